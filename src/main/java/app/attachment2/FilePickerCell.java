@@ -1,0 +1,41 @@
+package app.attachment2;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.sap.cloud.mobile.fiori.attachment.AttachmentFormCell;
+import com.sap.cloud.mobile.fiori.attachment.c_2;
+
+public final class FilePickerCell extends c_2 {
+
+    public FilePickerCell(String title, AttachmentFormCell cell) {
+        super(title, cell);
+    }
+
+    @Override
+    public final Drawable c() {
+        View view = this.a;
+        return view.getResources().getDrawable(2131231842, view.getContext().getTheme());
+    }
+
+    /**
+     * Opens the system document picker. CATEGORY_OPENABLE limits results to documents that can be
+     * opened as streams, and the type limits them to images.
+     */
+    @Override
+    public final Intent d() {
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        return intent;
+    }
+
+    /**
+     * The empty array means no runtime permission is asked before launching the picker.
+     */
+    @Override
+    public final String[] e() {
+        return new String[0];
+    }
+}

@@ -1,0 +1,106 @@
+package app.attachment3
+
+import E8.CartLoaded
+import J8.AttachmentStorage
+import R8.CartIdGenerator
+import com.sap.ariba.ibx.attachment.AttachmentDownloadState
+import com.sap.ariba.ibx.attachment.AttachmentUploadState
+import com.sap.ariba.ibx.cart.LocalCartManager
+import com.sap.ariba.ibx.data.dto.attachment.AttachmentItem
+import app.tasks.DownloadAttachmentAction
+import app.tasks.TaskScheduler
+import app.tasks.UploadAttachmentAction
+
+import java.util.LinkedList
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+class AttachmentUploadManager(private val json: Json,
+                              private val fileManager: AttachmentStorage,
+                              private val scheduledTask: TaskScheduler,
+                              private val localCartManager: LocalCartManager,
+                              private val attachmentIdGenerator: CartIdGenerator) {
+
+    // Uploads are processed one at a time, in queue order
+    private val uploadQueue = LinkedList<UploadAttachmentItem>()
+
+    private val _downloadState = MutableStateFlow<AttachmentDownloadState>(AttachmentDownloadState.WAITING_FOR_DOWNLOAD)
+    val downloadState: StateFlow<AttachmentDownloadState> = _downloadState
+
+    private val _uploadState = MutableStateFlow<AttachmentUploadState>(AttachmentUploadState.WAITING_FOR_UPLOAD)
+    val uploadState: StateFlow<AttachmentUploadState> = _uploadState
+
+    /**
+     * Send request to scheduled TaskRunner to do download task
+     */
+    fun queueAttachments(requisitionId: String, attachmentItems: List<AttachmentItem>) {
+        // An empty list still sets START_TO_DOWNLOAD and enqueues an action with no items.
+        _downloadState.value = AttachmentDownloadState.START_TO_DOWNLOAD
+        // The action carries each item as its own JSON string.
+        val attachmentItemJsonStrings = attachmentItems.map { json.encodeToString(it) }
+        val downloadAttachmentAction = DownloadAttachmentAction(requisitionId, attachmentItemJsonStrings)
+        scheduledTask.enqueueTask(downloadAttachmentAction)
+    }
+
+    fun isAttachmentDownloaded(requisitionId: String, attachmentItem: AttachmentItem): Boolean {
+        fileManager.getAttachmentFile(requisitionId, attachmentItem).apply {
+            // A file that exists but is empty counts as not downloaded.
+            if (exists() && length() > 0) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Send request to scheduled TaskRunner to do upload task
+     */
+    fun uploadFirstItem() {
+        // first() throws NoSuchElementException on an empty queue. The item stays queued until
+        // onUploadCompleted removes it.
+        uploadQueue.first().apply {
+            val uploadAttachmentAction = UploadAttachmentAction(
+                requisitionId = requisitionId,
+                attachmentId =  uploadId,
+                attachmentDataUri = attachment.b.toString(),
+                attachmentFileName = (attachment.e ?: "").toString(),
+                attachmentMimeType = attachment.d.orEmpty()
+            )
+            scheduledTask.enqueueTask(uploadAttachmentAction)
+        }
+    }
+
+    /**
+     * Remove item from upload queue
+     * Remove its attachment from the requisition of the loaded local cart
+     * Upload next item in queue
+     */
+    fun onUploadCompleted(uploadId: String) {
+        // Remove the completed upload item from queue
+        uploadQueue.find { it.uploadId == uploadId }?.apply { uploadQueue.remove(this) }
+
+        // Update the local requisition without the uploaded attachment
+        (localCartManager.stateFlow.value as? CartLoaded)?.apply {
+            // If the cart is not loaded or has no local requisition, no attachment is removed, but
+            // the queue still advances.
+            localRequisition?.apply {
+                val attachmentItemList = attachmentSet.toList().filterNot {
+                    it.attachmentId == uploadId
+                }
+                localCartManager.updateRequisition(this, attachmentItemList)
+            }
+        }
+
+        // Upload next item
+        if (uploadQueue.isNotEmpty()) {
+            // An unknown uploadId removes nothing, so the same first item is enqueued again.
+            uploadFirstItem()
+        } else {
+            // FINISHED_UPLOAD is set only once the queue is empty.
+            _uploadState.value = AttachmentUploadState.FINISHED_UPLOAD
+        }
+    }
+}

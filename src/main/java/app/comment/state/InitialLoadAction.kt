@@ -1,0 +1,6 @@
+package app.comment.state
+
+/**
+ * Carries only the requisition id, so equal ids give equal actions.
+ */
+data class InitialLoadAction(val requisitionId: String) : Rating2()

@@ -1,0 +1,6 @@
+package app.comment.state
+
+/**
+ * List<*> admits any element type, so readers must check each element.
+ */
+data class RequisitionDetailsFailed(val errors: List<*>) : Rating2()

@@ -1,0 +1,304 @@
+package app.http
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.D4_2
+import com.sap.cloud.mobile.kotlin.odata.core.ImmutableException
+import app.json.JsonObject3
+import odata.query.QueryParameters
+import odata.query.StringList
+import odata.query.StringMapEntry
+import odata.query.StringMapEntryList
+import odata.support.LockWrapper
+import odata.support.StringUtils
+import java.util.Locale
+
+/**
+ * Both maps are keyed by the lower-cased name: rawMap holds the name as last given and lookupMap
+ * holds its value. Every change touches both maps so their key sets stay equal, which the !!
+ * lookups rely on.
+ */
+class CaseInsensitiveHeaders {
+    var rawMap: QueryParameters = QueryParameters()
+    var lookupMap: QueryParameters = QueryParameters()
+    var lock: LockWrapper = LockWrapper()
+    var locking = true
+
+    fun canonicalString(): String {
+        if (locking) {
+            lock.lock()
+        }
+        try {
+            val result = JsonObject3()
+            val entries = rawMap.toList()
+
+            for (i in 0 until entries.size()) {
+                val entry = entries.getStringMapEntry(i)
+                val name = entry.key
+                val value = entry.value
+                val valueString = lookupMap.get(name)!!
+                // Keys use the lower-cased name, so equals and hashCode ignore name case but not
+                // value case.
+                result.put(value.lowercase(Locale.ROOT), D4_2.a(valueString))
+            }
+
+            return result.toString()
+        } finally {
+            if (locking) {
+                lock.unlock()
+            }
+        }
+    }
+
+    fun set(name: String, value: String) {
+        if (locking) {
+            lock.lock()
+        }
+        try {
+            // Setting "Accept" after "ACCEPT" replaces the single entry, and the last casing and
+            // value win.
+            val lower = name.lowercase(Locale.ROOT)
+
+            rawMap.put(lower, name)
+            lookupMap.put(lower, value)
+        } finally {
+            if (locking) {
+                lock.unlock()
+            }
+        }
+    }
+
+    fun setSynchronized(name: String, value: String) {
+        if (locking) {
+            lock.lock()
+        }
+        try {
+            set(name, value)
+        } finally {
+            if (locking) {
+                lock.unlock()
+            }
+        }
+    }
+
+    fun entries(): StringMapEntryList {
+        if (locking) {
+            lock.lock()
+        }
+        try {
+
+            val pairs: StringList = this@CaseInsensitiveHeaders.toPairs()
+            val result: StringMapEntryList = StringMapEntryList(pairs.size())
+
+            val res: StringMapEntryList = result
+
+            for (index in 0 until pairs.size()) {
+                val pair = pairs[index]
+                val key = pair
+                // The pair is the original-case name, and getOriginalName returns its value, so
+                // each entry maps original name to value.
+                val value: String = getOriginalName(key)!!
+
+                val entry: StringMapEntry = StringMapEntry()
+                entry.value = value
+                entry.key = key
+
+                res.items.add(entry)
+            }
+
+            return result
+
+        } finally {
+            if (locking) {
+                lock.unlock()
+            }
+        }
+    }
+
+    fun putAll(other: CaseInsensitiveHeaders) {
+        if (locking) {
+            lock.lock()
+        }
+        try {
+            val entries = other.entries()
+
+            // The other headers' entries carry original-case names, so that casing is kept here.
+            for (i in 0 until entries.size()) {
+                val entry = entries.getStringMapEntry(i)
+                set(entry.key, entry.value)
+            }
+        } finally {
+            if (locking) {
+                lock.unlock()
+            }
+        }
+    }
+
+    fun removeName(name: String) {
+        if (locking) {
+            lock.lock()
+        }
+        try {
+            // Removing from both maps keeps their keys equal.
+            val lowerName = name.lowercase(Locale.ROOT)
+            rawMap.map.remove(lowerName)
+            lookupMap.map.remove(lowerName)
+
+        } finally {
+            if (locking) {
+                lock.unlock()
+            }
+        }
+    }
+
+    fun toPairs(): StringList {
+        if (locking) {
+            lock.lock()
+        }
+        try {
+            val result: StringList = StringList(rawMap.size())
+            val values = result.items
+            // The values of rawMap are the names in their original case, not the lower-cased keys.
+            rawMap.map.addValuesTo(values)
+            return result
+
+        } finally {
+            if (locking) {
+                lock.unlock()
+            }
+        }
+    }
+
+    fun clear() {
+        if (locking) {
+            lock.lock()
+        }
+        try {
+            var items = rawMap.items
+            // Each map is checked just before it is cleared, so an immutable map raises
+            // ImmutableException without being cleared.
+            if (!items.mutable) {
+                throw ImmutableException()
+            }
+
+            items.map.clear()
+
+            items = lookupMap.items
+            if (!items.mutable) {
+                throw ImmutableException()
+            }
+
+            items.map.clear()
+        } finally {
+            if (locking) {
+                lock.unlock()
+            }
+        }
+    }
+
+    fun copy(): CaseInsensitiveHeaders {
+        if (locking) {
+            lock.lock()
+        }
+        try {
+            val copy = CaseInsensitiveHeaders()
+
+            val entries: StringMapEntryList = this@CaseInsensitiveHeaders.entries()
+
+            for (i in 0 until entries.size()) {
+                val entry = entries.getStringMapEntry(i)
+                // entries() yields original-case names, so the copy keeps the same casing.
+                copy.set(entry.key, entry.value)
+            }
+            return copy
+        } finally {
+            if (locking) {
+                lock.unlock()
+            }
+        }
+    }
+
+    fun containsName(name: String): Boolean {
+        if (locking) {
+            lock.lock()
+        }
+        try {
+            // Locale.ROOT keeps the match independent of the device locale, for example with the
+            // Turkish dotless i.
+            val lowerName = name.lowercase(Locale.ROOT)
+            return lookupMap.map.containsKey(lowerName)
+        } finally {
+            if (locking) {
+                lock.unlock()
+            }
+        }
+    }
+
+    fun getOriginalName(name: String): String? {
+        if (locking) {
+            lock.lock()
+        }
+        try {
+            val result = name.lowercase(Locale.ROOT)
+
+            return lookupMap.get(result)
+        } finally {
+            if (locking) {
+                lock.unlock()
+            }
+        }
+    }
+
+    override fun toString(): String {
+        if (locking) {
+            lock.lock()
+        }
+        try {
+            val result = JsonObject3()
+            val entries = rawMap.toList()
+
+            // Go through rawMap to put the keys in their original case
+            // and get the values from lookupMap
+            for (i in 0 until entries.size()) {
+                val entry = entries.getStringMapEntry(i)
+                val name = entry.key
+                val value = entry.value
+
+                val headerValue = lookupMap.get(name)!!
+                result.put(value, D4_2.a(headerValue))
+            }
+
+            return result.toString()
+        } finally {
+            if (locking) {
+                lock.unlock()
+            }
+        }
+    }
+
+    /**
+     * Equality and hashCode both derive from canonicalString, so equal objects always hash alike.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is CaseInsensitiveHeaders) {
+            canonicalString().compareTo(other.canonicalString()) == 0
+        } else{
+            false
+        }
+    }
+
+    override fun hashCode(): Int {
+        return StringUtils.hash(canonicalString())
+    }
+
+    companion object {
+        @JvmField
+        val EMPTY: CaseInsensitiveHeaders
+        /**
+         * EMPTY uses the shared QueryParameters.EMPTY for both maps rather than owning new ones.
+         */
+        init {
+            EMPTY = CaseInsensitiveHeaders()
+            EMPTY.rawMap = QueryParameters.EMPTY
+            EMPTY.lookupMap = QueryParameters.EMPTY
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.json
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import odata.support.ValueComparator
+
+/** Orders object entries by their keys. */
+internal class EntryKeyComparator : ValueComparator() {
+
+    override fun compare(v1: Any, v2: Any): Int {
+        // Any argument other than a JsonObject.Entry throws ClassCastException.
+        val e1 = v1 as JsonObject.Entry
+        val e2 = v2 as JsonObject.Entry
+        val leftValue = T3_2.a(e1.key)
+        val rightValue = T3_2.a(e2.key)
+        val left = T3_2.d(leftValue)
+        val right = T3_2.d(rightValue)
+        // The order follows compareTo on the values derived from each key.
+        return left.compareTo(right)
+    }
+}

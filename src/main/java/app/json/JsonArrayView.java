@@ -1,0 +1,27 @@
+package app.json;
+
+import odata.query.ValueCollection;
+import odata.support.WrappedList;
+
+import java.util.Iterator;
+
+import markers.IndexedIterable;
+
+public final class JsonArrayView extends ValueCollection implements Iterable, IndexedIterable {
+    static {
+        new JsonArrayView(Integer.MIN_VALUE);
+    }
+
+    @Override // java.lang.Iterable
+    public final Iterator iterator() {
+        return new WrappedList(this).iterator();
+    }
+
+    /**
+     * The capacity goes straight to ValueCollection. The static block builds one with
+     * Integer.MIN_VALUE, the same value JsonArray2 treats as "share the empty list".
+     */
+    public JsonArrayView(int i) {
+        super(i);
+    }
+}

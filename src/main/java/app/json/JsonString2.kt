@@ -1,0 +1,13 @@
+package app.json
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.D4_2
+
+class JsonString2(value: String) : JsonStringLiteral(value) {
+  /**
+   * Built once at construction, so c() returns the same element every time.
+   */
+  val element: JsonString = D4_2.a(value)
+  override fun c(): JsonElement {
+    return element
+  }
+}

@@ -1,0 +1,33 @@
+package app.mandatory;
+
+import java.util.ArrayList;
+
+public final class MandatoryItems implements MandatoryItem {
+    /**
+     * The list is kept by reference, so later changes to it alter equals and hashCode.
+     */
+    public final ArrayList mandatoryItems;
+
+    public MandatoryItems(ArrayList mandatoryItems) {
+        this.mandatoryItems = mandatoryItems;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof MandatoryItems) {
+                // Same items in the same order, as ArrayList.equals defines it.
+                return this.mandatoryItems.equals(((MandatoryItems) obj).mandatoryItems);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return this.mandatoryItems.hashCode();
+    }
+
+    public String toString() {
+        return "MandatoryItems(mandatoryItems=" + this.mandatoryItems + ")";
+    }
+}

@@ -1,0 +1,14 @@
+package app.model2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.Y_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.c0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.r0_2;
+
+public final class ModelBase extends Y_2 implements r0_2 {
+
+
+    public ModelBase(c0_2 defaultInstanceToClone) {
+        super(defaultInstanceToClone);
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.model2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.Y_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.c0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.r0_2;
+
+public final class ModelBuilder
+        extends Y_2
+        implements r0_2 {
+
+
+
+    public ModelBuilder(c0_2 defaultInstanceToClone) {
+        super(defaultInstanceToClone);
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.onboarding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binds no child views; getRoot returns the ConstraintLayout passed in.
+ */
+public final class PlainConstraintBindingFirst implements binding.LayoutBinding {
+  public final ConstraintLayout rootView;
+
+  public PlainConstraintBindingFirst(ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package app.requisition.ui
+
+import androidx.annotation.StringRes
+import app.validation.Validator
+import com.google.android.gms.internal.mlkit_vision_barcode.Q5_2
+
+/**
+ * errorResId and hintResId reach SizedResourceItem in a different order from this constructor's
+ * own parameters.
+ */
+open class DefaultResourceValidatedField(
+        @StringRes errorResId: Int,
+        value: Any?,
+        validator: Validator,
+        extra: Q5_2?,
+        @StringRes hintResId: Int,
+        titleResId: Int? = null,
+        // default description string resource
+        @StringRes descriptionResId: Int? = 2132018236
+) : SizedResourceItem(value, validator, extra, errorResId, hintResId, titleResId, descriptionResId)

@@ -1,0 +1,13 @@
+package app.requisition.ui;
+
+import app.validation.Validator;
+import com.google.android.gms.internal.mlkit_vision_barcode.Q5_2;
+
+public final class LabeledIntItem extends DefaultResourceValidatedField {
+    /**
+     * The description resource may be null here; viewId and defaultsMask pass through unchanged.
+     */
+    public LabeledIntItem(int viewId, Object value, Validator validator, Q5_2 inputType, int titleResId, Integer descriptionResId, int defaultsMask) {
+        super(viewId, value, validator, inputType, titleResId, descriptionResId, defaultsMask);
+    }
+}

@@ -1,0 +1,10 @@
+package app.screen
+
+data class LoadingContentState(
+    val type: LoadingType = AccountingSectionState
+) : UiState() {
+    /**
+     * Logs as Loading(type=...) instead of the generated data-class text.
+     */
+    override fun toString(): String = "Loading(type=$type)"
+}

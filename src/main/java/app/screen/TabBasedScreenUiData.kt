@@ -1,0 +1,13 @@
+package app.screen
+
+import com.sap.ariba.ibx.ui.requisitions.RequisitionTabs
+
+/**
+ * Holds the toolbar state, content state, tab list and selected tab for one tabbed screen.
+ */
+data class TabBasedScreenUiData(
+    val toolbarState: ToolbarUiState,
+    val contentState: UiState,
+    val tabs: MutableList<Any>,
+    val selectedTab: RequisitionTabs
+)

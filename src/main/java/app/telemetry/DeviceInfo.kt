@@ -1,0 +1,23 @@
+package app.telemetry
+
+import com.sap.cloud.mobile.foundation.common.k_2
+import kotlinx.serialization.Serializable
+
+/**
+ * When decoding, absent fields fall back to empty strings instead of raising a missing-field
+ * error.
+ */
+@Serializable
+data class DeviceInfo(
+    val platform: String = "",
+    val osVersion: String = "",
+    val deviceModel: String = "",
+    val manufacturer: String = ""
+) {
+    /**
+     * Returns the JSON string representation of this instance.
+     */
+    override fun toString(): String {
+        return k_2.a.encodeToString(serializer(), this)
+    }
+}

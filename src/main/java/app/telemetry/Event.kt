@@ -1,0 +1,21 @@
+package app.telemetry
+
+import com.sap.cloud.mobile.foundation.common.k_2
+import kotlinx.serialization.Serializable
+
+/**
+ * duration is kept as text, not a number; every field defaults empty.
+ */
+@Serializable
+data class Event(
+    val name: String = "",
+    val value: String = "",
+    val duration: String = ""
+) {
+    /**
+     * Returns the JSON string representation of this instance.
+     */
+    override fun toString(): String {
+        return k_2.a.encodeToString(serializer(), this)
+    }
+}

@@ -1,0 +1,19 @@
+package app.telemetry
+
+import com.sap.cloud.mobile.foundation.common.k_2
+import kotlinx.serialization.Serializable
+
+/**
+ * Holds only the session id, empty by default when absent.
+ */
+@Serializable
+data class SessionInfo(
+    val sessionId: String = ""
+) {
+    /**
+     * Returns the JSON string representation of this instance.
+     */
+    override fun toString(): String {
+        return k_2.a.encodeToString(serializer(), this)
+    }
+}

@@ -1,0 +1,59 @@
+package app.textfield
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.databinding.e_2
+
+data class FioriTextFieldContent(
+    var label: String = "",
+    val required: Boolean = false,
+    val placeholder: String? = null,
+    val helperText: String? = null,
+    val errorMessage: String? = null,
+    val prefixText: String? = null,
+    val suffixText: String? = null,
+    val contentDesc: String? = null,
+    val editTextContentDesc: String? = null,
+    val maxCharacterCounter: Int? = null,
+    val allowAlwaysTyping: Boolean = true,
+) : Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<FioriTextFieldContent> =
+            e_2(28)
+    }
+
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        // The write order is the parcel layout, and the reading side must read the fields in
+        // exactly this order.
+        out.writeString(label)
+        // Booleans are written as Int, 1 for true and 0 for false.
+        out.writeInt(if (this.required) 1 else 0)
+        out.writeString(this.placeholder)
+        out.writeString(this.helperText)
+        out.writeString(this.errorMessage)
+        out.writeString(this.prefixText)
+        out.writeString(this.suffixText)
+        out.writeString(this.contentDesc)
+        out.writeString(this.editTextContentDesc)
+
+        // A nullable Int is written as a presence flag and then the value only when present: null
+        // gives [0], and 40 gives [1, 40].
+        val maxCharacterCounter = this.maxCharacterCounter
+        if (maxCharacterCounter == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeInt(maxCharacterCounter)
+        }
+
+        out.writeInt(if (this.allowAlwaysTyping) 1 else 0)
+    }
+}

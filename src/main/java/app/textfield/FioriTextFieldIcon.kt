@@ -1,0 +1,35 @@
+package app.textfield
+
+import com.sap.cloud.mobile.fiori.compose.common.m_2
+
+import action.ActionCallback
+import action.ActionListener
+
+data class FioriTextFieldIcon(
+    val data: m_2,
+    val onClick: ActionCallback?,
+) {
+    /**
+     * These properties are declared in the body, so they are left out of equals, hashCode,
+     * toString and copy.
+     */
+    var dirty: Boolean = false
+    /**
+     * Stays null unless the three-argument constructor sets it.
+     */
+    var visible: Boolean? = null
+    var state: ActionListener? = null
+
+    constructor(data: m_2) : this(
+        data = data,
+        onClick = null
+    )
+
+    constructor(data: m_2, visible: Boolean, state: ActionListener?) : this(
+        data = data,
+        onClick = null
+    ) {
+        this.visible = visible
+        this.state = state
+    }
+}

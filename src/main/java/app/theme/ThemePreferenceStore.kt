@@ -1,0 +1,30 @@
+package app.theme
+
+import android.content.SharedPreferences
+import com.sap.ariba.ibx.global.presentation.theme.Theme
+import com.sap.ariba.ibx.global.settings.AppPreferences
+import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
+import nightmode.NightModeController
+
+internal class ThemePreferenceStore(val preferences: AppPreferences) : ThemeStore {
+
+    override var theme: Theme = Theme.SYSTEM_DEFAULT
+
+    override fun saveTheme(theme: Theme) {
+        // The cast means only an AppPreferencesImpl works here; any other type throws
+        // ClassCastException.
+        val editor: SharedPreferences.Editor = (preferences as AppPreferencesImpl).sharedPreferences.edit()
+        editor.putString("user_theme", theme.name)
+        // apply writes to disk asynchronously, and the in-memory theme is updated without waiting
+        // for it.
+        editor.apply()
+        this.theme = theme
+        // Maps by ordinal, so reordering Theme changes which mode is set. Other ordinals set no
+        // mode.
+        when (theme.ordinal) {
+            0 -> NightModeController.setMode(1)
+            1 -> NightModeController.setMode(2)
+            2 -> NightModeController.setMode(-1)
+        }
+    }
+}

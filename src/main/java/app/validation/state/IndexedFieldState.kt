@@ -1,0 +1,16 @@
+package app.validation.state
+
+import app.validation.DefaultError
+import app.validation.ErrorMessage
+
+class IndexedFieldState(
+        val value: Any?,
+        override val validationResult: ErrorMessage,
+        val index: Int
+) : FieldState {
+    /**
+     * Same rule as the other states: only DefaultError means invalid.
+     */
+    override val isInvalid
+            get() = validationResult is DefaultError
+}

@@ -1,0 +1,30 @@
+package app.version
+
+import com.sap.cloud.mobile.foundation.settings.policies.e_2
+import kotlinx.serialization.Serializable
+
+/**
+ * Equality and hash rest on minVersion alone, so two instances with the same version string
+ * compare equal.
+ */
+@Serializable
+class SupportedVersion (val minVersion: String): e_2() {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SupportedVersion) return false
+
+        if (minVersion != other.minVersion) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return minVersion.hashCode()
+    }
+
+    override fun toString(): String {
+        return "SupportedVersion(minVersion=$minVersion)"
+    }
+
+    companion object
+}

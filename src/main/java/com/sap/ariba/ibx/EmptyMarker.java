@@ -1,0 +1,7 @@
+package com.sap.ariba.ibx;
+
+/**
+ * Declares no members.
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,811 @@
+package com.sap.ariba.ibx
+
+import androidx.lifecycle.ViewModel
+import com.google.android.gms.internal.mlkit_vision_common.x4_2
+import com.sap.ariba.ibx.global.di.CoreProviders
+import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlag
+import com.sap.cloud.mobile.fiori.theme.CustomColorMapper
+import dagger.internal.Provider
+import app.requisition.RequisitionDetailsState
+import format.InputFormatter
+import generated.GeneratedComponent
+import app.home.HomeState
+import input.ValidatedInput
+import app.state3.LineItemDetailsState
+import lineitemstate.LineItemHeaderState
+import lineitemstate.LineItemListState
+import loadstate.Idle
+import loadstate.Loading
+import requests.MyRequestsState
+import profilestate.ProfileConfig
+import reducer.Reducer
+import app.requesteditems.MyRequestedItemsState
+import requisitionsstate.RequisitionsState
+import serialization.JsonParser
+import settingsstate.SettingsState
+import sharedstate.RequestedItemsState
+import validation.AddressValidators
+import validation.FieldValidator
+import validation.NonCatalogValidators
+import java.io.File
+
+/**
+ * Hands out the bindings of the generated components: kind 0 builds application-level
+ * objects, any other kind builds view models; [id] picks the binding.
+ */
+class SwitchingProvider(
+    val component: AppComponent,
+    val parent: GeneratedComponent,
+    val id: Int,
+    val kind: Int
+) : Provider<Any> {
+
+    private fun createInstance(): Any {
+        // Kind 0 providers must be created with an ApplicationComponent parent. Any other parent
+        // fails this cast with ClassCastException on the first get, before the id is looked at.
+        val applicationComponent = parent as ApplicationComponent
+        // Any id outside 0..3 throws AssertionError carrying the id. The error surfaces on get,
+        // not when the provider is created.
+        return when (id) {
+            0 -> com.sap.ariba.ibx.ui.widget.WidgetDataProvider(applicationComponent.dispatcher)
+            // The color mapper and theme file are taken through their providers each time a
+            // ThemeManager is built.
+            1 -> com.sap.ariba.ibx.utils.ThemeManager(applicationComponent.customColorMapper.get(), applicationComponent.themeFile.get(), component.logger.get(), component.networkDataHolder.get())
+            2 -> {
+                val context = component.appModule.context
+                // Every read of the app context in this file is followed by x4_2.a(context) before
+                // the context is used. Keep that pairing for any new consumer of the context.
+                x4_2.a(context)
+                CustomColorMapper(context)
+            }
+
+            3 -> {
+                val context = component.appModule.context
+                x4_2.a(context)
+                // This only builds a path inside filesDir. Creating a File object neither creates
+                // nor reads the file, so whether theme.json exists is left to the consumer.
+                File(context.filesDir, "theme.json")
+            }
+
+            else -> throw AssertionError(id)
+        }
+    }
+
+    /**
+     * Each call builds new objects; nothing is cached here. Any single-instance behaviour has to
+     * come from whatever wraps this provider.
+     */
+    override fun get(): Any {
+        // Ids are numbered separately for each kind. Id 0 means WidgetDataProvider under kind 0
+        // and ApproveViewModel under any other kind, so an id names a binding only together with
+        // its kind.
+        when (kind) {
+            0 -> return createInstance()
+            else -> {
+                // Idle and Loading are used as values, not constructed. Every store and initial
+                // state below shares these same two instances.
+                val idle = Idle
+                val loading = Loading
+                // This cast runs before the id is examined. A provider built with a parent that is
+                // not a ViewModelComponent therefore fails with ClassCastException for every id,
+                // even an id that would otherwise reach the AssertionError.
+                val viewModelComponent = parent as ViewModelComponent
+                // The result is typed as ViewModel, so every branch must build a ViewModel
+                // subclass. Ids run 0..45, and anything else throws AssertionError carrying the
+                // id.
+                val viewModel: ViewModel = when (id) {
+                    0 -> {
+                        val userManager = component.userManager.get()
+                        // The approve and deny use cases are created fresh for each view model,
+                        // through the ViewModelComponent factories.
+                        val approveUseCase = ViewModelComponent.createApproveRequisitionUseCase(viewModelComponent)
+                        val denyUseCase = ViewModelComponent.createDenyRequisitionUseCase(viewModelComponent)
+                        val logger = AppComponent.loggerProvider(component).get()
+                        com.sap.ariba.ibx.ui.approve.ApproveViewModel(userManager, approveUseCase, denyUseCase, viewModelComponent.savedStateHandle, logger)
+                    }
+
+                    1 -> com.sap.ariba.ibx.ui.ar.ArViewModel(
+                        component.localDataMarker.get(),
+                        component.localCartManager.get(),
+                        ViewModelComponent.createCatalogUseCase(viewModelComponent),
+                        ViewModelComponent.createCartUseCase(viewModelComponent),
+                        component.userManager.get(),
+                        AppComponent.loggerProvider(component).get()
+                    )
+
+                    2 -> com.sap.ariba.ibx.ui.onboarding.extrasteps.b360personafetch.B360PersonaFetchViewModel(component.sarmSession.get(), component.personaRepository.get(), component.b360PersonaFetchModule.get())
+                    3 -> {
+                        val appComponent = viewModelComponent.component
+                        // CartActionUseCase is built inline with 2, the same value the checkout
+                        // screen (id 22) uses. Other cart use cases come from the
+                        // ViewModelComponent factories.
+                        val cartActionUseCase = com.sap.ariba.ibx.domain.usecase.CartActionUseCase(appComponent.localCartManager.get(), CoreProviders.provideDispatcher(appComponent.coreModule), appComponent.errorHandler.get(), 2)
+                        val cartStateUseCase = com.sap.ariba.ibx.domain.usecase.cart.CartStateUseCase(appComponent.localCartManager.get(), appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule))
+                        com.sap.ariba.ibx.ui.cart.CartViewModel(
+                            cartActionUseCase,
+                            cartStateUseCase,
+                            ViewModelComponent.createCartOperationsUseCase(viewModelComponent),
+                            viewModelComponent.createCartItemsUseCase(),
+                            ViewModelComponent.createCartStateUseCase(viewModelComponent),
+                            ViewModelComponent.createObserveCartUseCase(viewModelComponent),
+                            component.taskScheduler.get(),
+                            AppComponent.loggerProvider(component).get()
+                        )
+                    }
+
+                    4 -> {
+                        val cartItemsUseCase = viewModelComponent.createCartItemsUseCase()
+                        val appComponent = viewModelComponent.component
+                        // The info delegate, the accounting delegate and the view model all
+                        // receive the same savedStateHandle, so they read and write one shared set
+                        // of saved values.
+                        val lineItemInfoDelegate = com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemInfoDelegate(
+                            cartItemsUseCase,
+                            appComponent.userManager.get(),
+                            appComponent.aribaRealmPreferences.get(),
+                            appComponent.localCartManager.get(),
+                            appComponent.logger.get(),
+                            viewModelComponent.savedStateHandle
+                        )
+                        val isRequired = appComponent.isRequired.get()
+                        // The flag check runs here, when the view model is built.
+                        val accountingEnabled = appComponent.featureFlagManager.get().isEnabled(FeatureFlag.CHECKOUT_ACCOUNTING_DETAILS)
+                        val requisitionFieldsMapper = viewModelComponent.createRequisitionFieldsMapper()
+                        val accountingUseCase = com.sap.ariba.ibx.domain.usecase.accounting.AccountingUseCase(appComponent.logger.get(), viewModelComponent.createCheckoutUseCase(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule))
+                        // This is the same class as the next line and differs only in its last
+                        // argument. The 0 and 1 are what separate the fields lookup from the
+                        // values lookup.
+                        val accountingFieldsUseCase = com.sap.ariba.ibx.domain.usecase.accounting.AccountingLookupUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 0)
+                        val accountingValuesUseCase = com.sap.ariba.ibx.domain.usecase.accounting.AccountingLookupUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 1)
+                        // The fields use case (selector 0) is passed before the values use case
+                        // (selector 1). They have the same type, so swapping the two arguments
+                        // would compile and quietly exchange fields and values.
+                        val accountingDelegate = com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.AccountingDelegate(
+                            isRequired,
+                            accountingEnabled,
+                            requisitionFieldsMapper,
+                            accountingUseCase,
+                            accountingFieldsUseCase,
+                            accountingValuesUseCase,
+                            com.sap.ariba.ibx.domain.mapper.DomainMapper(14),
+                            appComponent.logger.get(),
+                            appComponent.localCartManager.get(),
+                            viewModelComponent.savedStateHandle
+                        )
+                        val lineItemUpdateUseCase = com.sap.ariba.ibx.domain.usecase.checkout.LineItemUpdateUseCase(
+                            appComponent.requisitionDataSource.get(),
+                            appComponent.localCartManager.get(),
+                            appComponent.logger.get(),
+                            appComponent.errorHandler.get(),
+                            CoreProviders.provideDispatcher(appComponent.coreModule)
+                        )
+                        // These are separate provider calls, repeating lookups already made above.
+                        // Each .get() is a fresh request to its provider.
+                        val requisitionDataSource = appComponent.requisitionDataSource.get()
+                        val localCartManager = appComponent.localCartManager.get()
+                        val errorHandler = appComponent.errorHandler.get()
+                        val dispatcher = CoreProviders.provideDispatcher(appComponent.coreModule)
+                        // CheckoutUseCase takes 0 as its leading value here and 1 on the checkout
+                        // screen (id 22). The two instances are built separately and must keep
+                        // their own values.
+                        val checkoutUseCase = com.sap.ariba.ibx.domain.usecase.checkout.CheckoutUseCase(0, dispatcher, localCartManager, requisitionDataSource, errorHandler)
+                        val lineItemDetailsConfig = com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsConfig(appComponent.isRequired.get())
+                        com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsViewModel(
+                            lineItemInfoDelegate,
+                            accountingDelegate,
+                            lineItemUpdateUseCase,
+                            checkoutUseCase,
+                            lineItemDetailsConfig,
+                            component.userManager.get(),
+                            component.localCartManager.get(),
+                            AppComponent.loggerProvider(component).get(),
+                            viewModelComponent.savedStateHandle
+                        )
+                    }
+
+                    5 -> {
+                        val appComponent = viewModelComponent.component
+                        val requisitionDataSource = appComponent.requisitionDataSource.get()
+                        val localCartManager = appComponent.localCartManager.get()
+                        val errorHandler = appComponent.errorHandler.get()
+                        val pickerOptionsUseCase = com.sap.ariba.ibx.domain.usecase.PickerOptionsUseCase(localCartManager, requisitionDataSource, errorHandler, CoreProviders.provideDispatcher(appComponent.coreModule))
+                        com.sap.ariba.ibx.ui.checkout.picker.CheckoutPickerViewModel(pickerOptionsUseCase, viewModelComponent.createCheckoutUseCase(), component.localCartManager.get(), component.logger.get())
+                    }
+
+                    6 -> {
+                        val appComponent = viewModelComponent.component
+                        val catalogUseCase = com.sap.ariba.ibx.domain.usecase.CatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 3)
+                        val localDataMarker = component.localDataMarker.get()
+                        val localCartManager = component.localCartManager.get()
+                        val cartUseCase = ViewModelComponent.createCartUseCase(viewModelComponent)
+                        val errorHandler = appComponent.errorHandler.get()
+                        val dispatcher = CoreProviders.provideDispatcher(appComponent.coreModule)
+                        val remoteService = appComponent.remoteServiceImpl.get()
+                        val realmPreferences = appComponent.aribaRealmPreferences.get()
+                        val logger = appComponent.logger.get()
+                        val cartItemLoader = com.google.common.reflect.m_2(remoteService, realmPreferences, com.sap.ariba.ibx.domain.mapper.DomainMapper(15), logger)
+                        val remoteCartUseCase = com.sap.ariba.ibx.domain.usecase.cart.RemoteCartUseCase(errorHandler, dispatcher, cartItemLoader)
+                        // Like the other view models here, DetailsViewModel gets the PUNCH_OUT
+                        // flag as checked at this moment.
+                        com.sap.ariba.ibx.ui.details.DetailsViewModel(
+                            catalogUseCase,
+                            localDataMarker,
+                            localCartManager,
+                            cartUseCase,
+                            remoteCartUseCase,
+                            component.userManager.get(),
+                            component.logger.get(),
+                            component.isRequired.get(),
+                            component.featureFlagManager.get().isEnabled(FeatureFlag.PUNCH_OUT),
+                            viewModelComponent.savedStateHandle
+                        )
+                    }
+
+                    7 -> {
+                        val featureFlagManager = component.featureFlagManager.get()
+                        val localCartManager = component.localCartManager.get()
+                        val userManager = component.userManager.get()
+                        // JsonParser is built with selector 2 here. The version check uses 1 and
+                        // the passcode config uses 0, so the selector, not the Json source, tells
+                        // these parsers apart.
+                        val jsonParser = JsonParser(CoreProviders.provideJson(viewModelComponent.component.coreModule), 2)
+                        com.sap.ariba.ibx.ui.onboarding.extrasteps.dispatcher.DispatcherViewModel(
+                            featureFlagManager,
+                            localCartManager,
+                            userManager,
+                            jsonParser,
+                            component.localDataMarker.get(),
+                            component.appPreferences.get(),
+                            component.aribaRealmPreferences.get(),
+                            ViewModelComponent.createRealmUseCase(viewModelComponent),
+                            component.logger.get()
+                        )
+                    }
+
+                    8 -> com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileMenuViewModel(component.isRequired.get(), component.sarmSession.get())
+                    9 -> {
+                        val context = component.appModule.context
+                        x4_2.a(context)
+                        val appComponent = viewModelComponent.component
+                        val errorHandler = appComponent.errorHandler.get()
+                        val dispatcher = CoreProviders.provideDispatcher(appComponent.coreModule)
+                        val secureStoreUseCase = com.sap.ariba.ibx.domain.usecase.securestore.SecureStoreUseCase(appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), appComponent.secureStore.get(), appComponent.logger.get(), 1)
+                        // SchemaMapper wraps a second SchemaMapper around DomainMapper(10). Keep
+                        // the nesting as it is, since each layer receives the one inside it.
+                        val fetchSchemaUseCase = com.sap.ariba.ibx.domain.usecase.securestore.FetchSchemaUseCase(
+                            errorHandler,
+                            dispatcher,
+                            secureStoreUseCase,
+                            appComponent.remoteServiceImpl.get(),
+                            com.sap.ariba.ibx.domain.mapper.SchemaMapper(com.sap.ariba.ibx.domain.mapper.SchemaMapper(com.sap.ariba.ibx.domain.mapper.DomainMapper(10))),
+                            appComponent.logger.get()
+                        )
+                        // The context passed here is the app context read from appModule, the one
+                        // that just went through x4_2.a above.
+                        com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchschema.FetchSchemaViewModel(context, fetchSchemaUseCase)
+                    }
+
+                    10 -> com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchuser.FetchUserViewModel(
+                        ViewModelComponent.createUserStore(viewModelComponent),
+                        component.userManager.get(),
+                        ViewModelComponent.createUserUseCase(viewModelComponent),
+                        component.logger.get()
+                    )
+
+                    11 -> {
+                        val sarmLogger = component.sarmLogger.get()
+                        // This store has a single logging middleware and starts with HomeState in
+                        // loading.
+                        val store = com.sap.ariba.ibx.sarm.redux.Store(
+                            Reducer(4),
+                            listOf(com.sap.ariba.ibx.sarm.presentation.screen.home.middleware.LoggingMiddleware(sarmLogger)),
+                            HomeState(loading)
+                        )
+                        com.sap.ariba.ibx.sarm.presentation.screen.home.SarmHomeViewModel(store, component.sarmSession.get())
+                    }
+
+                    12 -> {
+                        val appComponent = viewModelComponent.component
+                        val catalogUseCase = com.sap.ariba.ibx.domain.usecase.CatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 4)
+                        val catalogItemsUseCase = com.sap.ariba.ibx.domain.usecase.ItemsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule))
+                        val requisitionDataSource = appComponent.requisitionDataSource.get()
+                        val errorHandler = appComponent.errorHandler.get()
+                        val requisitionItemsUseCase = com.sap.ariba.ibx.domain.usecase.ItemsUseCase(CoreProviders.provideDispatcher(appComponent.coreModule), requisitionDataSource, errorHandler)
+                        val appStateProvider = appComponent.appStateProvider.get()
+                        val requisitionQueryUseCase = com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 3)
+                        val homeModel = com.sap.ariba.ibx.ui.home.model.HomeModel(catalogUseCase, catalogItemsUseCase, requisitionItemsUseCase, appStateProvider, requisitionQueryUseCase)
+                        com.sap.ariba.ibx.ui.home.HomeViewModel(
+                            homeModel,
+                            component.logger.get(),
+                            component.userManager.get(),
+                            ViewModelComponent.createCartSummaryUseCase(viewModelComponent),
+                            ViewModelComponent.createCartUseCase(viewModelComponent)
+                        )
+                    }
+
+                    13 -> {
+                        val sarmLogger = component.sarmLogger.get()
+                        val repository = component.sarmRequisitionRepository()
+                        // The combined reducer takes three sub-reducers in this order. Changing
+                        // the order changes the argument each one is bound to.
+                        val reducer = Reducer(Reducer(8), Reducer(6), Reducer(5))
+                        // ActionMiddleware appears twice, each time with a different partner:
+                        // selector 1 goes with the logger and selector 0 with the repository. Keep
+                        // each selector with its partner and keep the list in this order, because
+                        // the Store receives the middlewares in exactly this sequence.
+                        val middlewares = listOf(
+                            com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware.ActionMiddleware(1, sarmLogger),
+                            com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware.EffectMiddleware(),
+                            com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware.DataMiddleware(repository),
+                            com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware.ActionMiddleware(0, repository)
+                        )
+                        // The initial state starts with the header idle and the list loading. The
+                        // list itself starts empty, with both counters at 0 and the flag false.
+                        val state = LineItemDetailsState(loading, LineItemHeaderState(idle, true, true), LineItemListState(loading, emptyList(), 0, 0, false))
+                        com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.SarmLineItemDetailsViewModel(com.sap.ariba.ibx.sarm.redux.Store(reducer, middlewares, state))
+                    }
+
+                    14 -> {
+                        // The app version is a fixed literal, and the same literal appears again
+                        // for the settings store. A version bump has to change both places or the
+                        // two screens will disagree.
+                        val appVersion = com.sap.ariba.ibx.global.mobileservice.version.AppVersion("1.12.4")
+                        val versionChecker = com.sap.ariba.ibx.global.mobileservice.version.VersionChecker(appVersion, JsonParser(CoreProviders.provideJson(component.coreModule), 1))
+                        com.sap.ariba.ibx.ui.MainViewModel(versionChecker, component.isRequired.get(), component.localCartManager.get(), component.taskScheduler.get())
+                    }
+
+                    15 -> {
+                        val appComponent = viewModelComponent.component
+                        val catalogUseCase = com.sap.ariba.ibx.domain.usecase.CatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 1)
+                        val localDataMarker = component.localDataMarker.get()
+                        val logger = component.logger.get()
+                        com.sap.ariba.ibx.ui.flow.list.FlowListViewModel(catalogUseCase, localDataMarker, viewModelComponent.savedStateHandle, logger)
+                    }
+
+                    16 -> {
+                        val repository = component.sarmRequisitionRepository()
+                        val sarmLogger = component.sarmLogger.get()
+                        // The initial state is an empty list, loading, counter 0 and flag false.
+                        // This is the same shape the requisitions store (id 31) starts from.
+                        val store = com.sap.ariba.ibx.sarm.redux.Store(
+                            Reducer(9),
+                            listOf(
+                                com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems.middleware.LoggingMiddleware(sarmLogger),
+                                com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems.middleware.DataMiddleware(repository)
+                            ),
+                            MyRequestedItemsState(emptyList(), loading, 0, false)
+                        )
+                        com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems.MyRequestedItemsViewModel(store)
+                    }
+
+                    17 -> {
+                        val sarmLogger = component.sarmLogger.get()
+                        val repository = component.sarmRequisitionRepository()
+                        // Both parts of MyRequestsState start loading; neither starts idle.
+                        val store = com.sap.ariba.ibx.sarm.redux.Store(
+                            Reducer(10),
+                            listOf(
+                                com.sap.ariba.ibx.sarm.presentation.screen.myrequests.middleware.LoggingMiddleware(sarmLogger),
+                                com.sap.ariba.ibx.sarm.presentation.screen.myrequests.middleware.EffectMiddleware(),
+                                com.sap.ariba.ibx.sarm.presentation.screen.myrequests.middleware.DataMiddleware(repository)
+                            ),
+                            MyRequestsState(loading, loading)
+                        )
+                        com.sap.ariba.ibx.sarm.presentation.screen.myrequests.MyRequestsViewModel(store)
+                    }
+
+                    18 -> {
+                        val appComponent = viewModelComponent.component
+                        val nonCatalogUseCase = com.sap.ariba.ibx.domain.usecase.noncatalog.NonCatalogUseCase(appComponent.nonCatalogDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule))
+                        com.sap.ariba.ibx.ui.noncatalog.picker.NonCatalogPickerViewModel(nonCatalogUseCase)
+                    }
+
+                    19 -> {
+                        val cartSummaryUseCase = ViewModelComponent.createCartSummaryUseCase(viewModelComponent)
+                        val appComponent = viewModelComponent.component
+                        // This is the four-argument CartOperationsUseCase. The checkout screen (id
+                        // 22) uses the five-argument form with a leading 1.
+                        val cartOperationsUseCase = com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase(appComponent.requisitionDataSource.get(), appComponent.logger.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule))
+                        val cartStateUseCase = ViewModelComponent.createCartStateUseCase(viewModelComponent)
+                        val descriptionValidator = FieldValidator(18)
+                        val quantityValidator = FieldValidator(17)
+                        val priceValidator = FieldValidator(16)
+                        val unitValidator = FieldValidator(20)
+                        val supplierValidator = FieldValidator(22)
+                        val commodityValidator = FieldValidator(19)
+                        val needByDateValidator = FieldValidator(21)
+                        // NonCatalogValidators is created empty and filled in through properties.
+                        // A validator property added later keeps whatever default the class gives
+                        // it unless it is also assigned here, before the object reaches the view
+                        // model.
+                        val validators = NonCatalogValidators()
+                        validators.descriptionValidator = descriptionValidator
+                        validators.quantityValidator = quantityValidator
+                        validators.priceValidator = priceValidator
+                        validators.unitValidator = unitValidator
+                        validators.supplierValidator = supplierValidator
+                        validators.commodityValidator = commodityValidator
+                        validators.needByDateValidator = needByDateValidator
+                        com.sap.ariba.ibx.ui.noncatalog.NonCatalogViewModel(
+                            cartSummaryUseCase,
+                            cartOperationsUseCase,
+                            cartStateUseCase,
+                            validators,
+                            component.logger.get(),
+                            InputFormatter(),
+                            component.isRequired.get()
+                        )
+                    }
+
+                    20 -> {
+                        val appComponent = viewModelComponent.component
+                        val addressUseCase = com.sap.ariba.ibx.domain.usecase.address.AddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 1)
+                        val shippingAddressUseCase = com.sap.ariba.ibx.domain.usecase.address.ShippingAddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule))
+                        com.sap.ariba.ibx.ui.checkout.addressselection.AddressSelectionViewModel(addressUseCase, shippingAddressUseCase, component.localCartManager.get(), component.logger.get())
+                    }
+
+                    21 -> {
+                        val appComponent = viewModelComponent.component
+                        val addressUseCase = com.sap.ariba.ibx.domain.usecase.address.AddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 0)
+                        val inputFormatter = InputFormatter()
+                        // These arguments are positional. FieldValidator(3) is deliberately last,
+                        // after 4 through 7, so sorting the list by number would hand validators
+                        // to the wrong parameters.
+                        val addressValidators = AddressValidators(
+                            FieldValidator(0),
+                            FieldValidator(1),
+                            FieldValidator(2),
+                            FieldValidator(4),
+                            FieldValidator(5),
+                            FieldValidator(6),
+                            FieldValidator(7),
+                            FieldValidator(3)
+                        )
+                        com.sap.ariba.ibx.ui.checkout.newaddress.NewAddressViewModel(addressUseCase, inputFormatter, addressValidators, component.isRequired.get())
+                    }
+
+                    22 -> {
+                        val userManager = component.userManager.get()
+                        val appComponent = viewModelComponent.component
+                        val cartActionUseCase = com.sap.ariba.ibx.domain.usecase.CartActionUseCase(appComponent.localCartManager.get(), CoreProviders.provideDispatcher(appComponent.coreModule), appComponent.errorHandler.get(), 2)
+                        val cartSummaryUseCase = ViewModelComponent.createCartSummaryUseCase(viewModelComponent)
+                        // The submit use case takes its dependencies from component. The other use
+                        // cases in this branch use viewModelComponent.component, so keep each
+                        // lookup on the graph it uses now.
+                        val submitDataSource = component.requisitionDataSource.get()
+                        val submitDispatcher = CoreProviders.provideDispatcher(component.coreModule)
+                        val submitErrorHandler = component.errorHandler.get()
+                        val submitRequisitionUseCase = com.sap.ariba.ibx.domain.usecase.SubmitRequisitionUseCase(submitDispatcher, submitDataSource, submitErrorHandler)
+                        val cartStateUseCase = ViewModelComponent.createCartStateUseCase(viewModelComponent)
+                        val usageTracker = component.usageTracker.get()
+                        val cartManager = appComponent.localCartManager.get()
+                        val cartDataSource = appComponent.requisitionDataSource.get()
+                        val cartErrorHandler = appComponent.errorHandler.get()
+                        val cartDispatcher = CoreProviders.provideDispatcher(appComponent.coreModule)
+                        // This is the five-argument CartOperationsUseCase with a leading 1. The
+                        // non-catalog screen (id 19) builds it through the four-argument form
+                        // instead.
+                        val cartOperationsUseCase = com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase(1, cartDispatcher, cartManager, cartDataSource, cartErrorHandler)
+                        val requisitionFieldsMapper = viewModelComponent.createRequisitionFieldsMapper()
+                        val attachmentUseCase = com.sap.ariba.ibx.domain.usecase.AttachmentUseCase(
+                            appComponent.attachmentDataSource.get(),
+                            appComponent.aribaRealmPreferences.get(),
+                            appComponent.logger.get(),
+                            appComponent.errorHandler.get(),
+                            CoreProviders.provideDispatcher(appComponent.coreModule)
+                        )
+                        val inputFormatter = InputFormatter()
+                        val validatedInput = ValidatedInput(FieldValidator(15))
+                        val checkoutDataSource = appComponent.requisitionDataSource.get()
+                        val checkoutCartManager = appComponent.localCartManager.get()
+                        val checkoutErrorHandler = appComponent.errorHandler.get()
+                        val checkoutDispatcher = CoreProviders.provideDispatcher(appComponent.coreModule)
+                        val checkoutUseCase = com.sap.ariba.ibx.domain.usecase.checkout.CheckoutUseCase(1, checkoutDispatcher, checkoutCartManager, checkoutDataSource, checkoutErrorHandler)
+                        com.sap.ariba.ibx.ui.checkout.CheckoutViewModel(
+                            userManager,
+                            cartActionUseCase,
+                            cartSummaryUseCase,
+                            submitRequisitionUseCase,
+                            cartStateUseCase,
+                            usageTracker,
+                            cartOperationsUseCase,
+                            requisitionFieldsMapper,
+                            attachmentUseCase,
+                            inputFormatter,
+                            validatedInput,
+                            checkoutUseCase,
+                            component.logger.get(),
+                            component.aribaRealmPreferences.get(),
+                            component.isSubmitting.get(),
+                            component.isSaving.get(),
+                            component.featureFlagManager.get().isEnabled(FeatureFlag.CHECKOUT_LINE_ITEM_EDIT),
+                            component.isRequired.get()
+                        )
+                    }
+
+                    23 -> {
+                        val appComponent = viewModelComponent.component
+                        val catalogUseCase = com.sap.ariba.ibx.domain.usecase.CatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 2)
+                        val localCartManager = component.localCartManager.get()
+                        val logger = component.logger.get()
+                        val cartUseCase = ViewModelComponent.createCartUseCase(viewModelComponent)
+                        val userManager = component.userManager.get()
+                        val isRequired = component.isRequired.get()
+                        com.sap.ariba.ibx.ui.packages.PackagesViewModel(catalogUseCase, localCartManager, logger, viewModelComponent.savedStateHandle, cartUseCase, userManager, isRequired)
+                    }
+
+                    24 -> {
+                        val sarmSession = component.sarmSession.get()
+                        val sarmLogger = component.sarmLogger.get()
+                        val appComponent = viewModelComponent.component
+                        // ProfileConfig reads isRequired and sarmLogger from
+                        // viewModelComponent.component. The view model gets its own copies from
+                        // component.
+                        val profileConfig = ProfileConfig(AppComponent.isSarmEnabled(appComponent), appComponent.isRequired.get(), appComponent.sarmLogger.get())
+                        com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileViewModel(sarmSession, sarmLogger, profileConfig, component.isRequired.get())
+                    }
+
+                    25 -> {
+                        val userManager = component.userManager.get()
+                        val realmPreferences = component.aribaRealmPreferences.get()
+                        val appComponent = viewModelComponent.component
+                        // RealmUseCase uses selector 0 on the profile screen. Settings (id 38) and
+                        // site selection (id 40) use 1.
+                        val realmUseCase = com.sap.ariba.ibx.domain.usecase.realm.RealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 0)
+                        com.sap.ariba.ibx.ui.profile.ProfileViewModel(
+                            userManager,
+                            realmPreferences,
+                            realmUseCase,
+                            component.usageTracker.get(),
+                            component.isRequired.get(),
+                            component.featureFlagManager.get().isEnabled(FeatureFlag.FEEDBACK)
+                        )
+                    }
+
+                    26 -> {
+                        val appComponent = viewModelComponent.component
+                        val changeRealmUseCase = com.sap.ariba.ibx.domain.usecase.realm.ChangeRealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule))
+                        com.sap.ariba.ibx.ui.profile.realmchange.RealmChangeViewModel(
+                            changeRealmUseCase,
+                            ViewModelComponent.createUserUseCase(viewModelComponent),
+                            component.localDataMarker.get(),
+                            component.aribaRealmPreferences.get(),
+                            ViewModelComponent.createUserStore(viewModelComponent),
+                            component.userManager.get(),
+                            component.logger.get()
+                        )
+                    }
+
+                    27 -> {
+                        val sarmLogger = component.sarmLogger.get()
+                        val repository = component.sarmRequisitionRepository()
+                        // Unlike the other stores, DataMiddleware comes before LoggingMiddleware
+                        // here. Keep this order if the list is edited.
+                        val store = com.sap.ariba.ibx.sarm.redux.Store(
+                            Reducer(3),
+                            listOf(
+                                com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.middleware.DataMiddleware(repository),
+                                com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.middleware.LoggingMiddleware(sarmLogger)
+                            ),
+                            RequestedItemsState(loading)
+                        )
+                        com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel(store)
+                    }
+
+                    28 -> {
+                        val repository = component.sarmRequisitionRepository()
+                        val sarmLogger = component.sarmLogger.get()
+                        // Here selector 0 goes with the logger and selector 1 with the repository.
+                        // That is the reverse of the line-item-details store, so these middleware
+                        // lists must not be copied from one screen to the other.
+                        val store = com.sap.ariba.ibx.sarm.redux.Store(
+                            Reducer(0),
+                            listOf(
+                                com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.middleware.ActionMiddleware(0, sarmLogger),
+                                com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.middleware.DataMiddleware(repository),
+                                com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.middleware.ActionMiddleware(1, repository)
+                            ),
+                            RequisitionDetailsState(idle, loading, loading)
+                        )
+                        com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.SarmRequisitionDetailsViewModel(store)
+                    }
+
+                    29 -> {
+                        val appComponent = viewModelComponent.component
+                        // The four RequisitionQueryUseCase arguments differ only in their last
+                        // value (2, 0, 4, 1) and are matched by position. Reordering them
+                        // compiles, but each parameter would then get a different query.
+                        com.sap.ariba.ibx.ui.requisitions.requisitiondetails.RequisitionDetailsViewModel(
+                            com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 2),
+                            viewModelComponent.createRequisitionFieldsMapper(),
+                            com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 0),
+                            com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 4),
+                            com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 1),
+                            component.logger.get(),
+                            component.usageTracker.get(),
+                            component.userManager.get(),
+                            viewModelComponent.savedStateHandle,
+                            component.isRequired.get(),
+                            component.featureFlagManager.get().isEnabled(FeatureFlag.REQUISITION_LINE_ITEM_VIEW),
+                            component.isSubmitting.get(),
+                            component.featureFlagManager.get().isEnabled(FeatureFlag.APPROVAL_FLOW),
+                            component.featureFlagManager.get().isEnabled(FeatureFlag.WITHDRAWAL),
+                            component.isSaving.get()
+                        )
+                    }
+
+                    30 -> com.sap.ariba.ibx.ui.requisitions.requisitionitemdetails.RequisitionItemDetailsViewModel(
+                        component.isRequired.get(),
+                        component.featureFlagManager.get().isEnabled(FeatureFlag.CHECKOUT_ACCOUNTING_DETAILS),
+                        component.userManager.get(),
+                        viewModelComponent.savedStateHandle
+                    )
+
+                    31 -> {
+                        val repository = component.sarmRequisitionRepository()
+                        val sarmLogger = component.sarmLogger.get()
+                        val store = com.sap.ariba.ibx.sarm.redux.Store(
+                            Reducer(1),
+                            listOf(
+                                com.sap.ariba.ibx.sarm.presentation.screen.requisitions.middleware.LoggingMiddleware(sarmLogger),
+                                com.sap.ariba.ibx.sarm.presentation.screen.requisitions.middleware.DataMiddleware(repository),
+                                com.sap.ariba.ibx.sarm.presentation.screen.requisitions.middleware.EffectMiddleware()
+                            ),
+                            RequisitionsState(emptyList(), loading, 0, false)
+                        )
+                        com.sap.ariba.ibx.sarm.presentation.screen.requisitions.SarmRequisitionsViewModel(store)
+                    }
+
+                    32 -> {
+                        val localCartManager = component.localCartManager.get()
+                        val appComponent = viewModelComponent.component
+                        val requisitionDataSource = appComponent.requisitionDataSource.get()
+                        val errorHandler = appComponent.errorHandler.get()
+                        val itemsUseCase = com.sap.ariba.ibx.domain.usecase.ItemsUseCase(CoreProviders.provideDispatcher(appComponent.coreModule), requisitionDataSource, errorHandler)
+                        val requisitionQueryUseCase = com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 3)
+                        com.sap.ariba.ibx.ui.requisitions.RequisitionsViewModel(
+                            localCartManager,
+                            itemsUseCase,
+                            requisitionQueryUseCase,
+                            component.logger.get(),
+                            ViewModelComponent.createCartUseCase(viewModelComponent),
+                            component.userManager.get()
+                        )
+                    }
+
+                    33 -> com.sap.ariba.ibx.ui.search.results.filter.FilterViewModel(ViewModelComponent.createSortManager(viewModelComponent), com.sap.ariba.ibx.ui.search.results.filter.FilterUiMapper())
+                    34 -> {
+                        val appComponent = viewModelComponent.component
+                        // The two CatalogItemsUseCase arguments share one type and differ only by
+                        // selector, 1 first and then 0. Swapping them compiles but swaps their
+                        // roles.
+                        com.sap.ariba.ibx.ui.search.results.SearchResultsViewModel(
+                            com.sap.ariba.ibx.domain.usecase.catalog.CatalogItemsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 1),
+                            com.sap.ariba.ibx.domain.usecase.catalog.CatalogItemsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 0),
+                            ViewModelComponent.createCartUseCase(viewModelComponent),
+                            component.userManager.get(),
+                            component.isRequired.get(),
+                            viewModelComponent.savedStateHandle
+                        )
+                    }
+
+                    35 -> {
+                        val appComponent = viewModelComponent.component
+                        // Both SearchCatalogUseCase arguments have the same type. They are told
+                        // apart only by their selectors, 3 and then 0, so their position in this
+                        // call decides which role each one fills.
+                        com.sap.ariba.ibx.ui.search.SearchViewModel(
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchSuggestionsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule)),
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.RecentSearchesUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule)),
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchCatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 3),
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchCatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 0),
+                            com.sap.ariba.ibx.domain.mapper.SearchMapper(),
+                            component.logger.get()
+                        )
+                    }
+
+                    36 -> com.sap.ariba.ibx.ui.search.results.filter.FilterOptionsViewModel(
+                        ViewModelComponent.createSortManager(viewModelComponent),
+                        com.sap.ariba.ibx.ui.search.results.filter.FilterUiMapper(),
+                        viewModelComponent.savedStateHandle
+                    )
+
+                    37 -> {
+                        val isRequired = component.isRequired.get()
+                        // This is the passcode provider for the SARM settings store. It uses
+                        // JsonParser selector 0, the same as PasscodeConfigRepository on the app
+                        // settings screen (id 38).
+                        val passcodeConfigProvider = com.sap.ariba.ibx.global.mobileservice.passcode.PasscodeConfigProvider(JsonParser(CoreProviders.provideJson(component.coreModule), 0))
+                        // This must match the AppVersion literal used for MainViewModel. Both
+                        // places are hard-coded.
+                        val appVersion = com.sap.ariba.ibx.global.mobileservice.version.AppVersion("1.12.4")
+                        val sarmLogger = component.sarmLogger.get()
+                        val reducer = Reducer(2)
+                        val middlewares = listOf(
+                            com.sap.ariba.ibx.sarm.presentation.screen.settings.middleware.LoggingMiddleware(sarmLogger),
+                            com.sap.ariba.ibx.sarm.presentation.screen.settings.middleware.PasscodeMiddleware(isRequired, passcodeConfigProvider),
+                            com.sap.ariba.ibx.sarm.presentation.screen.settings.middleware.EffectMiddleware()
+                        )
+                        // The version code is a fixed number turned into a string for
+                        // SettingsState. Nothing here reads it from the build, so it changes only
+                        // when this literal changes.
+                        val versionCode = 1013787.toString()
+                        // The three phase fields start idle, not loading, unlike most of the other
+                        // stores.
+                        val store = com.sap.ariba.ibx.sarm.redux.Store(reducer, middlewares, SettingsState(appVersion, versionCode, idle, idle, idle))
+                        com.sap.ariba.ibx.sarm.presentation.screen.settings.SarmSettingsViewModel(store, component.appPreferences.get(), component.sessionManager.get(), component.pendingTaskStore.get())
+                    }
+
+                    38 -> {
+                        val isRequired = component.isRequired.get()
+                        val sessionManager = component.sessionManager.get()
+                        val taskScheduler = component.taskScheduler.get()
+                        val appPreferences = component.appPreferences.get()
+                        // This uses the repository form, not the provider form used by the SARM
+                        // settings store, but with the same parser selector 0.
+                        val passcodeConfigRepository = com.sap.ariba.ibx.global.mobileservice.passcode.PasscodeConfigRepository(JsonParser(CoreProviders.provideJson(component.coreModule), 0))
+                        val realmPreferences = component.aribaRealmPreferences.get()
+                        val appComponent = viewModelComponent.component
+                        val realmUseCase = com.sap.ariba.ibx.domain.usecase.realm.RealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 1)
+                        com.sap.ariba.ibx.ui.profile.settings.SettingsViewModel(isRequired, sessionManager, taskScheduler, appPreferences, passcodeConfigRepository, realmPreferences, realmUseCase, component.logger.get())
+                    }
+
+                    39 -> {
+                        val appComponent = viewModelComponent.component
+                        com.sap.ariba.ibx.ui.shopping.ShoppingViewModel(
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchCatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 1),
+                            component.logger.get(),
+                            component.userManager.get(),
+                            ViewModelComponent.createCartUseCase(viewModelComponent),
+                            component.featureFlagManager.get().isEnabled(FeatureFlag.NON_CATALOG),
+                            component.featureFlagManager.get().isEnabled(FeatureFlag.CATEGORIES),
+                            component.isRequired.get()
+                        )
+                    }
+
+                    40 -> {
+                        val appComponent = viewModelComponent.component
+                        com.sap.ariba.ibx.ui.onboarding.extrasteps.siteselection.SiteSelectionViewModel(
+                            com.sap.ariba.ibx.domain.usecase.realm.RealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 1),
+                            com.sap.ariba.ibx.domain.usecase.realm.ChangeRealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule)),
+                            component.aribaRealmPreferences.get(),
+                            ViewModelComponent.createRealmUseCase(viewModelComponent),
+                            component.logger.get()
+                        )
+                    }
+
+                    41 -> com.sap.ariba.ibx.ui.search.results.filter.FilterSelectionViewModel(
+                        ViewModelComponent.createSortManager(viewModelComponent),
+                        com.sap.ariba.ibx.ui.search.results.filter.FilterUiMapper(),
+                        viewModelComponent.savedStateHandle
+                    )
+
+                    42 -> {
+                        val appComponent = viewModelComponent.component
+                        com.sap.ariba.ibx.ui.shopping.subcategory.SubcategoryViewModel(
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchCatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 2),
+                            com.sap.ariba.ibx.domain.usecase.catalog.CatalogItemsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 0),
+                            ViewModelComponent.createCartUseCase(viewModelComponent),
+                            component.userManager.get(),
+                            component.logger.get(),
+                            component.isRequired.get()
+                        )
+                    }
+
+                    43 -> {
+                        val appComponent = viewModelComponent.component
+                        val shippingAddressUseCase = com.sap.ariba.ibx.domain.usecase.address.ShippingAddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule))
+                        com.sap.ariba.ibx.ui.profile.shippingAddress.ShippingAddressViewModel(shippingAddressUseCase, component.logger.get())
+                    }
+
+                    44 -> com.sap.ariba.ibx.ui.userprofile.UserProfileViewModel(component.userManager.get())
+                    45 -> com.sap.ariba.ibx.ui.widget.webview.WebViewViewModel(component.sessionManager.get())
+                    else -> throw AssertionError(id)
+                }
+                // The value is returned as Any to satisfy Provider<Any>. Callers have to cast it
+                // back to the concrete view model type for this id.
+                return viewModel
+            }
+        }
+    }
+}

@@ -1,0 +1,265 @@
+package com.sap.ariba.ibx
+
+import androidx.lifecycle.U
+import com.sap.ariba.ibx.cart.LocalCartManager
+import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
+import com.sap.ariba.ibx.data.source.catalog.CatalogRepository
+import com.sap.ariba.ibx.data.source.realm.RealmRepository
+import com.sap.ariba.ibx.data.source.requisition.RequisitionDataSource
+import com.sap.ariba.ibx.data.source.user.UserSource
+import com.sap.ariba.ibx.domain.mapper.DtoMapper
+import com.sap.ariba.ibx.domain.mapper.GetRequisitionFieldsMetadataUseCase
+import com.sap.ariba.ibx.domain.mapper.MultiTypeMapper
+import com.sap.ariba.ibx.domain.usecase.CartItemActionUseCase
+import com.sap.ariba.ibx.domain.usecase.CatalogUseCase
+import com.sap.ariba.ibx.domain.usecase.FetchUserUseCase
+import com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase
+import com.sap.ariba.ibx.domain.usecase.cart.CartStateUseCase
+import com.sap.ariba.ibx.domain.usecase.cart.ObserveCartUseCase
+import com.sap.ariba.ibx.domain.usecase.checkout.CheckoutUseCases
+import com.sap.ariba.ibx.domain.usecase.realm.RestoreRealmUseCase
+import com.sap.ariba.ibx.domain.usecase.requisition.ApproveRejectRequisitionUseCase
+import com.sap.ariba.ibx.global.di.AppServicesModule
+import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlag
+import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlagManager
+import com.sap.ariba.ibx.ui.search.results.filter.SortManagerImpl
+import app.errors.ErrorInterceptor
+import injectioncomponent.InjectionComponent
+import app.action.Logger2
+import app.persona.PersonaResolver
+import viewmodelentry.ViewModelComponentEntry
+
+/**
+ * Child of AppComponent. Every factory below resolves shared dependencies through appComponent's
+ * providers, so those instances come from the app-level component rather than from this one. Every
+ * use case is built fresh on each call.
+ */
+class ViewModelComponent(
+    val appComponent: AppComponent,
+    module: ActivityRetainedComponent,
+    val viewModelStore: U
+) : ViewModelComponentEntry, InjectionComponent {
+
+    /**
+     * Unlike AppComponent, the indexes here run 0 to 45 in field order, and each provider gets
+     * both components plus the trailing 1.
+     */
+    val provider = SwitchingProvider(appComponent, this, 0, 1)
+    val provider2 = SwitchingProvider(appComponent, this, 1, 1)
+    val provider3 = SwitchingProvider(appComponent, this, 2, 1)
+    val provider4 = SwitchingProvider(appComponent, this, 3, 1)
+    val provider5 = SwitchingProvider(appComponent, this, 4, 1)
+    val provider6 = SwitchingProvider(appComponent, this, 5, 1)
+    val provider7 = SwitchingProvider(appComponent, this, 6, 1)
+    val provider8 = SwitchingProvider(appComponent, this, 7, 1)
+    val provider9 = SwitchingProvider(appComponent, this, 8, 1)
+    val provider10 = SwitchingProvider(appComponent, this, 9, 1)
+    val provider11 = SwitchingProvider(appComponent, this, 10, 1)
+    val provider12 = SwitchingProvider(appComponent, this, 11, 1)
+    val provider13 = SwitchingProvider(appComponent, this, 12, 1)
+    val provider14 = SwitchingProvider(appComponent, this, 13, 1)
+    val provider15 = SwitchingProvider(appComponent, this, 14, 1)
+    val provider16 = SwitchingProvider(appComponent, this, 15, 1)
+    val provider17 = SwitchingProvider(appComponent, this, 16, 1)
+    val provider18 = SwitchingProvider(appComponent, this, 17, 1)
+    val provider19 = SwitchingProvider(appComponent, this, 18, 1)
+    val provider20 = SwitchingProvider(appComponent, this, 19, 1)
+    val provider21 = SwitchingProvider(appComponent, this, 20, 1)
+    val provider22 = SwitchingProvider(appComponent, this, 21, 1)
+    val provider23 = SwitchingProvider(appComponent, this, 22, 1)
+    val provider24 = SwitchingProvider(appComponent, this, 23, 1)
+    val provider25 = SwitchingProvider(appComponent, this, 24, 1)
+    val provider26 = SwitchingProvider(appComponent, this, 25, 1)
+    val provider27 = SwitchingProvider(appComponent, this, 26, 1)
+    val provider28 = SwitchingProvider(appComponent, this, 27, 1)
+    val provider29 = SwitchingProvider(appComponent, this, 28, 1)
+    val provider30 = SwitchingProvider(appComponent, this, 29, 1)
+    val provider31 = SwitchingProvider(appComponent, this, 30, 1)
+    val provider32 = SwitchingProvider(appComponent, this, 31, 1)
+    val provider33 = SwitchingProvider(appComponent, this, 32, 1)
+    val provider34 = SwitchingProvider(appComponent, this, 33, 1)
+    val provider35 = SwitchingProvider(appComponent, this, 34, 1)
+    val provider36 = SwitchingProvider(appComponent, this, 35, 1)
+    val provider37 = SwitchingProvider(appComponent, this, 36, 1)
+    val provider38 = SwitchingProvider(appComponent, this, 37, 1)
+    val provider39 = SwitchingProvider(appComponent, this, 38, 1)
+    val provider40 = SwitchingProvider(appComponent, this, 39, 1)
+    val provider41 = SwitchingProvider(appComponent, this, 40, 1)
+    val provider42 = SwitchingProvider(appComponent, this, 41, 1)
+    val provider43 = SwitchingProvider(appComponent, this, 42, 1)
+    val provider44 = SwitchingProvider(appComponent, this, 43, 1)
+    val provider45 = SwitchingProvider(appComponent, this, 44, 1)
+    val provider46 = SwitchingProvider(appComponent, this, 45, 1)
+
+    companion object {
+        // This factory and createSavePreviewAlternateAction build the same use case from the same
+        // dependencies. They differ only in the last argument, 0 here and 1 there, so changes to
+        // one usually belong in both.
+        @JvmStatic
+        fun createRequisitionUseCase(moduleItem: ViewModelComponent): ApproveRejectRequisitionUseCase {
+            val b = moduleItem.appComponent
+            return ApproveRejectRequisitionUseCase(
+                b.provider20.get() as RequisitionDataSource,
+                b.provider14.get() as ErrorInterceptor,
+                AppServicesModule.provideCoroutineScope(b.configModule),
+                0
+            )
+        }
+
+        @JvmStatic
+        fun createCartOperationsUseCase(moduleItem: ViewModelComponent): CartOperationsUseCase {
+            val b = moduleItem.appComponent
+            val localCartManager = b.provider4.get() as LocalCartManager
+            val requisitionDataSource = b.provider20.get() as RequisitionDataSource
+            val errorInterceptor = b.provider14.get() as ErrorInterceptor
+            val scope = AppServicesModule.provideCoroutineScope(b.configModule)
+            return CartOperationsUseCase(0, scope, localCartManager, requisitionDataSource, errorInterceptor)
+        }
+
+        @JvmStatic
+        fun createUserUseCase(moduleItem: ViewModelComponent): FetchUserUseCase {
+            val b = moduleItem.appComponent
+            return FetchUserUseCase(
+                b.provider66.get() as UserSource,
+                b.provider17.get() as Logger2,
+                b.provider14.get() as ErrorInterceptor,
+                AppServicesModule.provideCoroutineScope(b.configModule)
+            )
+        }
+
+        @JvmStatic
+        fun createCatalogUseCase(moduleItem: ViewModelComponent): CatalogUseCase {
+            val b = moduleItem.appComponent
+            return CatalogUseCase(
+                b.provider61.get() as CatalogRepository,
+                b.provider14.get() as ErrorInterceptor,
+                AppServicesModule.provideCoroutineScope(b.configModule),
+                0
+            )
+        }
+
+        @JvmStatic
+        fun createCartItemUseCase(moduleItem: ViewModelComponent): CartStateUseCase {
+            val b = moduleItem.appComponent
+            return CartStateUseCase(
+                b.provider4.get() as LocalCartManager,
+                AppServicesModule.provideCoroutineScope(b.configModule),
+                b.provider14.get() as ErrorInterceptor
+            )
+        }
+
+        @JvmStatic
+        fun getPinnedItemInfo(moduleItem: ViewModelComponent): CartItemActionUseCase {
+            val b = moduleItem.appComponent
+            return CartItemActionUseCase(
+                b.provider4.get() as LocalCartManager,
+                AppServicesModule.provideCoroutineScope(b.configModule),
+                b.provider14.get() as ErrorInterceptor,
+                0
+            )
+        }
+
+        @JvmStatic
+        fun createSavePreviewAction(moduleItem: ViewModelComponent): CartItemActionUseCase {
+            val b = moduleItem.appComponent
+            return CartItemActionUseCase(
+                b.provider4.get() as LocalCartManager,
+                AppServicesModule.provideCoroutineScope(b.configModule),
+                b.provider14.get() as ErrorInterceptor,
+                1
+            )
+        }
+
+        @JvmStatic
+        fun createCartSelectListener(moduleItem: ViewModelComponent): ObserveCartUseCase {
+            val b = moduleItem.appComponent
+            return ObserveCartUseCase(
+                b.provider20.get() as RequisitionDataSource,
+                b.provider4.get() as LocalCartManager,
+                AppServicesModule.provideCoroutineScope(b.configModule),
+                b.provider14.get() as ErrorInterceptor
+            )
+        }
+
+        @JvmStatic
+        fun createSavePreviewAlternateAction(moduleItem: ViewModelComponent): ApproveRejectRequisitionUseCase {
+            val b = moduleItem.appComponent
+            return ApproveRejectRequisitionUseCase(
+                b.provider20.get() as RequisitionDataSource,
+                b.provider14.get() as ErrorInterceptor,
+                AppServicesModule.provideCoroutineScope(b.configModule),
+                1
+            )
+        }
+
+        @JvmStatic
+        fun createRealmUseCase(moduleItem: ViewModelComponent): RestoreRealmUseCase {
+            val b = moduleItem.appComponent
+            return RestoreRealmUseCase(
+                b.provider53.get() as RealmRepository,
+                b.provider13.get() as AribaRealmPreferences,
+                b.provider14.get() as ErrorInterceptor,
+                AppServicesModule.provideCoroutineScope(b.configModule)
+            )
+        }
+
+        @JvmStatic
+        fun createSearchFilterState(moduleItem: ViewModelComponent): SortManagerImpl {
+            return SortManagerImpl(
+                moduleItem.appComponent.provider12.get() as Boolean
+            )
+        }
+
+        @JvmStatic
+        fun createMultiplePersonaFlag(moduleItem: ViewModelComponent): PersonaResolver {
+            val b = moduleItem.appComponent
+            return PersonaResolver(
+                (b.provider46.get() as FeatureFlagManager)
+                    .isFeatureEnabled(FeatureFlag.MULTIPLE_PERSONA)
+            )
+        }
+    }
+
+    /**
+     * Checkout shares provider20's RequisitionDataSource with the cart and approval use cases
+     * above.
+     */
+    fun createCheckoutUseCase(): CheckoutUseCases {
+        val b = this.appComponent
+        return CheckoutUseCases(
+            b.provider20.get() as RequisitionDataSource,
+            b.provider17.get() as Logger2,
+            b.provider14.get() as ErrorInterceptor,
+            AppServicesModule.provideCoroutineScope(b.configModule)
+        )
+    }
+
+    /**
+     * Each call builds a fresh secure store use case through
+     * AppComponent.createSecureStoreUseCase. The four DtoMapper instances are passed positionally
+     * as 12, 13, 3, 2, and that order must be kept.
+     */
+    fun createMapper(): GetRequisitionFieldsMetadataUseCase {
+        val b = this.appComponent
+        return GetRequisitionFieldsMetadataUseCase(
+            AppComponent.createSecureStoreUseCase(b),
+            MultiTypeMapper(
+                DtoMapper(12),
+                DtoMapper(13),
+                DtoMapper(3),
+                DtoMapper(2)
+            ),
+            b.provider14.get() as ErrorInterceptor,
+            AppServicesModule.provideCoroutineScope(b.configModule)
+        )
+    }
+
+    fun createCartSummaryUseCase(): CartOperationsUseCase {
+        val b = this.appComponent
+        val localCartManager = b.provider4.get() as LocalCartManager
+        val requisitionDataSource = b.provider20.get() as RequisitionDataSource
+        val errorInterceptor = b.provider14.get() as ErrorInterceptor
+        val scope = AppServicesModule.provideCoroutineScope(b.configModule)
+        return CartOperationsUseCase(2, scope, localCartManager, requisitionDataSource, errorInterceptor)
+    }
+}

@@ -1,0 +1,67 @@
+package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Serializer
+import odata.query.EntityType
+import odata.GenericObject
+import odata.JsonWriter
+import odata.query.Property2
+import support.BaseEntity
+import support.toJsonString
+
+/**
+ * This class models the 'AccountingField' entity.
+ */
+public class AccountingField(
+    generated: Boolean,
+    entityType: EntityType,
+    baseEntity: BaseEntity?
+) : GenericObject(generated, entityType, baseEntity), Parcelable {
+    /**
+     * Returns 0 because no file descriptors are written to the parcel.
+     */
+    override fun describeContents(): Int = 0
+
+    /**
+     * The entity is stored as one JSON string. A null serializer result is written as the text
+     * "null", which the creator then decodes.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val jsonWriter = JsonWriter(JsonWriter.DEFAULT)
+        jsonWriter.documentSize = 400
+        jsonWriter.flags = 6184
+        val jsonValue = Serializer.toJson(this, jsonWriter)
+        out.writeString(if (jsonValue == null) "null" else toJsonString(jsonValue))
+    }
+
+    public companion object {
+        /**
+         * Android reads this static field by name to recreate the entity from a Parcel.
+         */
+        @JvmField
+        public val CREATOR: AccountingFieldCreator = AccountingFieldCreator()
+
+        /**
+         * Runs lookups at companion initialization whose results are not kept. Only valueField
+         * stays available.
+         */
+        init {
+            EntityTables.accountingCategory.getProperty("AccountingCategoryId")
+            EntityTables.accountingCategory.getProperty("BaseId")
+        }
+
+        /**
+         * Volatile, so a reassignment on one thread is visible to all readers.
+         */
+        @JvmField
+        @Volatile
+        public var valueField: Property2 = EntityTables.accountingCategory.getProperty("Value")
+
+        init {
+            EntityTables.accountingCategory.getProperty("IsEditable")
+            EntityTables.accountingCategory.getProperty("IsHidden")
+            EntityTables.accountingCategory.getProperty("AccountingSummaryFields")
+        }
+    }
+}

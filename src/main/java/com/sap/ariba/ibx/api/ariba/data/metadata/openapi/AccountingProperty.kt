@@ -1,0 +1,62 @@
+package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import odata.DefaultJsonWriter
+import odata.query.Entity
+import odata.query.EntityType
+import odata.JsonWriter
+import odata.query.Property2
+import odata.support.ExtendedIntArray
+import odata.support.StringUtils
+
+/**
+ * Typed entity whose type and declared-property list are supplied by the caller.
+ * AccountingPropertyCreator rebuilds it from a parcel.
+ */
+class AccountingProperty
+
+constructor(
+
+    isGenerated: Boolean, entityType: EntityType, declaredProperties: ExtendedIntArray?
+
+) : Entity(isGenerated, entityType, declaredProperties), Parcelable {
+
+    override fun isTypedEntity(): Boolean {
+        return true
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val writer: JsonWriter = DefaultJsonWriter(DefaultJsonWriter.defaultOptions)
+        writer.version = 400
+        writer.flags = 6184
+        val json = G4_2.k(this, writer)
+        out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField val CREATOR = AccountingPropertyCreator()
+
+        @Volatile
+        @JvmField
+        var accountingPropertyName: Property2
+
+        @Volatile
+        @JvmField
+        var accountingPropertyValue: Property2
+
+        /**
+         * Declares the four names on accountingProperty in this order. Only name and value are
+         * kept for access; the id and UserInfo are declared but get no field.
+         */
+        init {
+            entityTables.accountingProperty.declaredProperty("AccountingPropertyId")
+            accountingPropertyName = entityTables.accountingProperty.declaredProperty("AccountingPropertyName")
+            accountingPropertyValue = entityTables.accountingProperty.declaredProperty("AccountingPropertyValue")
+            entityTables.accountingProperty.declaredProperty("UserInfo")
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import app.json.EpochDefaults
+import app.json.JsonElement
+import odata.query.DataContext
+import odata.query.DateTimeValue
+import odata.query.Entity
+import odata.JsonWriter
+import odata.query.Property2
+import odata.StringValue
+import odata.support.StringUtils
+
+/**
+ * Entity always built on the standardField table. Its name is read through the companion's
+ * Property2 of the same name.
+ */
+public class FieldDefinition : Entity, Parcelable {
+    public val name: String
+        get() {
+            val defaults: StringValue = StringValue.defaults
+            // Qualified with Companion because a bare name here resolves to this getter itself,
+            // which would recurse without end.
+            return T3_2.c(this.getPropertyValue(Companion.name))
+        }
+
+    /**
+     * The table is fixed to standardField and no key is passed.
+     */
+    public constructor(ClassCreation: Boolean) : super(ClassCreation, EntityTables.standardField, null)
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    public final override fun isGenerated(): Boolean {
+        return true
+    }
+
+    /**
+     * Writes one string. The reading creator must consume exactly one string to stay in step.
+     */
+    public override fun writeToParcel(out: Parcel, flags: Int) {
+        val epoch: DateTimeValue = EpochDefaults.epochDateTime
+        val writer: DataContext = JsonWriter(JsonWriter.defaultOptions)
+        writer.documentSize = 400
+        writer.flags = 6184
+        // Serialized as a JSON string, or "null" when nothing is produced
+        val json: JsonElement? = G4_2.k(this, writer)
+        // The text "null" stands in for a missing element, so a null reference is never written.
+        out.writeString(if (json == null) "null" else StringUtils.toJson(json))
+    }
+
+    public companion object {
+        @JvmField
+        public val CREATOR: ProductCreator = ProductCreator()
+
+        @JvmField
+        @Volatile
+        public var name: Property2 = EntityTables.standardField.property("Name")
+
+        @JvmField
+        @Volatile
+        public var baseId: Property2 = EntityTables.standardField.property("BaseId")
+
+        @JvmField
+        @Volatile
+        public var `value`: Property2
+
+        @JvmField
+        @Volatile
+        public var jsonValue: Property2
+
+        @JvmField
+        @Volatile
+        public var isEditable: Property2
+
+        @JvmField
+        @Volatile
+        public var isHidden: Property2
+
+        /**
+         * value, jsonValue, isEditable and isHidden have no initializer, so each of them must be
+         * assigned here.
+         */
+        init {
+            EntityTables.standardField.property("ContentType")
+            `value` = EntityTables.standardField.property("Value")
+            jsonValue = EntityTables.standardField.property("JsonValue")
+            isEditable = EntityTables.standardField.property("IsEditable")
+            isHidden = EntityTables.standardField.property("IsHidden")
+            EntityTables.standardField.property("AccountingDetailFields")
+            EntityTables.standardField.property("AccountingSummaryFields")
+            EntityTables.standardField.property("HeaderFields")
+            EntityTables.standardField.property("LineItemFields")
+            EntityTables.standardField.property("ShippingFields")
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.json.EpochDefaults
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import odata.query.Entity
+import odata.query.EntityType
+import odata.query.JsonWriter
+import odata.support.ExtendedIntArray
+import odata.support.StringUtils
+
+/**
+ * Unlike the fixed-type entities, this one takes its EntityType and initial values from the
+ * caller, while FieldSetCreator2 always rebuilds it with the schema type.
+ */
+class FieldSet2(isNew: Boolean, t: EntityType, values: ExtendedIntArray?) : Entity(isNew, t, values), Parcelable {
+    override fun describeContents(): Int = 0
+    override fun isPersistable(): Boolean = true
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val defaults = EpochDefaults.instance
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        val value = G4_2.k(this, writer)
+        // Writes one string, with "null" text for a null value, and ignores flags.
+        out.writeString(if (value == null) "null" else StringUtils.toJsonString(value))
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = FieldSetCreator2()
+        /**
+         * Both lookups run once on first use of the class, in this order.
+         */
+        @JvmField @Volatile var fieldsNameField = EdmTypes.schema.getProperty("FieldsName")
+        @JvmField @Volatile var schemaFieldSetField = EdmTypes.schema.getProperty("SchemaFieldSet")
+    }
+}

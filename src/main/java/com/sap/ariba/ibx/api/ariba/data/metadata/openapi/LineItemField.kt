@@ -1,0 +1,73 @@
+package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.json.EpochDefaults
+import app.json.JsonElement
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import odata.query.DataContext
+import odata.query.DateTimeValue
+import odata.query.Entity
+import odata.query.EntityType
+import odata.query.JsonWriter
+import odata.support.ExtendedIntArray
+import odata.support.StringUtils
+
+/**
+ * Entity that travels through a Parcel as a single JSON string. LineItemFieldCreator reads that
+ * string back into a LineItemField.
+ */
+class LineItemField(valid: Boolean, entityType: EntityType, values: ExtendedIntArray) :
+   Entity(valid, entityType, values),
+   Parcelable {
+   /**
+    * Zero means the parcel holds no file descriptors.
+    */
+   public override fun describeContents(): Int {
+      return 0;
+   }
+
+   public override fun isGenerated(): Boolean {
+      return true;
+   }
+
+   /**
+    * Writes exactly one string, and the creator reads exactly one. Anything else written here
+    * would need a matching read there.
+    */
+   public override fun writeToParcel(out: Parcel, flags: Int) {
+      val epochDateTime: DateTimeValue = EpochDefaults.epochDateTime;
+      val context: DataContext = JsonWriter(JsonWriter.defaultSettings);
+      context.documentSize = 400;
+      context.flags = 6184;
+      val element: JsonElement? = G4_2.k(this, context);
+      val text: String;
+      // A null element is written as the text "null", so writeString is never given null.
+      if (element == null) {
+         text = "null";
+      } else {
+         text = StringUtils.toJsonString(element);
+      }
+
+      out.writeString(text);
+   }
+
+   companion object {
+      @JvmField
+      public final val CREATOR: LineItemFieldCreator
+
+      /**
+       * Runs once per class initialisation. It registers the properties on the shared
+       * rangeNumberInCollection type, the same type the creator reads with.
+       */
+      init {
+         CREATOR = LineItemFieldCreator();
+         EdmTypes.rangeNumberInCollection.addProperty("RangeNumberInCollectionId");
+         EdmTypes.rangeNumberInCollection.addProperty("BaseId");
+         EdmTypes.rangeNumberInCollection.addProperty("Value");
+         EdmTypes.rangeNumberInCollection.addProperty("IsEditable");
+         EdmTypes.rangeNumberInCollection.addProperty("IsHidden");
+         EdmTypes.rangeNumberInCollection.addProperty("LineItemFields");
+      }
+   }
+}

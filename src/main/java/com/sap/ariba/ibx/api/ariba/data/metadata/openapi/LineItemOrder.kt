@@ -1,0 +1,52 @@
+package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import app.json.EpochDefaults
+import odata.query.DataContext
+import odata.query.Entity
+import odata.query.EntityType
+import query.JsonWriter
+import odata.support.ExtendedIntArray
+import odata.support.StringUtils
+
+public class LineItemOrder(flag: Boolean, type: EntityType, values: ExtendedIntArray?) : Entity(flag, type, values), Parcelable 
+{
+	public companion object 
+	{
+		init 
+		{
+			EntityTables.lineItemOrder.getProperty("LineItemOrderId")
+			EntityTables.lineItemOrder.getProperty("BaseId")
+			EntityTables.lineItemOrder.getProperty("Value")
+			EntityTables.lineItemOrder.getProperty("IsEditable")
+			EntityTables.lineItemOrder.getProperty("IsHidden")
+			EntityTables.lineItemOrder.getProperty("AccountingDetailFields")
+		}
+
+		@JvmField
+		public val CREATOR: LineItemOrderCreator = LineItemOrderCreator()
+	}
+
+	override public fun describeContents(): Int 
+	{
+		return 0
+	}
+
+	override public fun isGeneratedType(): Boolean 
+	{
+		return true
+	}
+
+	override public fun writeToParcel(out: Parcel, flags: Int) 
+	{
+		val dateTime = EpochDefaults.epochDateTime
+		val context: DataContext = JsonWriter(JsonWriter.defaults)
+		context.documentSize = 400
+		context.flags = 6184
+		val element = G4_2.k(this, context)
+
+        if(element == null) out.writeString("null") else out.writeString(StringUtils.toJsonString(element))
+	}
+}

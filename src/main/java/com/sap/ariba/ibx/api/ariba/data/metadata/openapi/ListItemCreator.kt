@@ -1,0 +1,52 @@
+package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
+
+import android.os.Parcel
+import android.os.Parcelable
+import core.ObjectReader
+import odata.model.ServiceModel
+import odata.query.EntityCollection
+import odata.support.WrappedList
+
+public class ListItemCreator : Parcelable.Creator<Requisition> 
+{
+	override public fun createFromParcel(source: Parcel): Requisition 
+    {
+        val model: ServiceModel = ServiceMetadata.model
+        val builder = MetadataUtils.createConfig(model, "metadata")
+        builder.value = ServiceModel()
+        val dataProvider = MetadataUtils.setMetadata(builder, model)
+        dataProvider.provider = builder
+        val reader = ObjectReader(dataProvider)
+
+        val text = source.readString()!!
+        val request = MetadataUtils.createBuilder(text)
+        request.name = text
+        request.resolved = true
+        request.setEntitySet(EntitySets.requisitionSet)
+        request.entityType = EntityTables.requisition
+
+        return com.google.android.filament.utils.a_2.l(reader, request, null, null) as Requisition
+	}
+
+    override public fun newArray(size: Int): Array<Requisition?> 
+    {
+        return kotlin.arrayOfNulls(size)
+    }
+
+    public companion object
+	{
+		// Copies every element of the collection into a new list.
+		@JvmStatic
+		public fun toArrayList(collection: EntityCollection): ArrayList<Any?> 
+		{
+			val wrapped = WrappedList(collection)
+			val list = ArrayList<Any?>(wrapped.count())
+			val iterator = wrapped.iterator()
+			while (iterator.hasNext())
+			{
+				list.add(iterator.next())
+			}
+			return list
+		}
+	}
+}

@@ -1,0 +1,193 @@
+package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Serializer
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ValueFactory
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ValueLists
+import odata.GenericObject
+import odata.JsonWriter
+import odata.query.Property2
+import support.castException
+import support.toJsonString
+
+/**
+ * This class models the 'Requisition' entity.
+ */
+public class Requisition(generated: Boolean) : GenericObject(generated, EntityTables.requisition, null), Parcelable {
+    /**
+     * Returns null when HeaderFields holds no value. Any value of another type throws the cast
+     * exception instead of being returned.
+     */
+    public val headerFields: HeaderFields?
+        get() {
+            val value = getDataValue(headerFieldsField) ?: return null
+            if (value !is HeaderFields) {
+                throw castException(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.HeaderFields")
+            }
+            return value
+        }
+    /**
+     * Each read builds a new ArrayList from the stored entity list. Adding to or removing from the
+     * returned list leaves this object unchanged, so assign the property to store changes.
+     */
+    public var lineItemSet: ArrayList<Any?>
+        get() {
+            // Copy the line items into a new list
+            val entityCollection = lineItemSetField.getList(this)
+            val values = createList(entityCollection, entityCollection)
+            val list = ArrayList<Any?>(values.length())
+            val iterator = values.iterator()
+            while (iterator.hasNext()) {
+                list.add(iterator.next())
+            }
+            return list
+        }
+        set(value) {
+            // Replaces the whole stored list with the given values rather than merging them.
+            lineItemSetField.setList(this, ValueLists.fromList(value))
+        }
+
+    /**
+     * Stores the value as a string value under the UniqueName property.
+     */
+    public fun setUniqueName(value: String) {
+        setDataValue(uniqueNameField, ValueFactory.ofString(value))
+    }
+
+    /**
+     * Always true, whatever generated flag was passed to the constructor.
+     */
+    public final override val isGenerated: Boolean
+        get() = true
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * The entity goes into the parcel as one JSON string. A null serializer result is written as
+     * the text "null", not as a null string, and the matching creator then reads that text.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val jsonWriter = JsonWriter(JsonWriter.DEFAULT)
+        jsonWriter.documentSize = 400
+        jsonWriter.flags = 6184
+        val jsonValue = Serializer.toJson(this, jsonWriter)
+        out.writeString(if (jsonValue == null) "null" else toJsonString(jsonValue))
+    }
+
+    public companion object {
+        @JvmField
+        public val CREATOR: ListItemCreator = ListItemCreator()
+
+        /**
+         * Property handles are resolved once, when the companion is first initialized, with the
+         * init blocks and field initializers running in declaration order. Each handle is
+         * volatile, so a reassignment on one thread is seen by readers on other threads.
+         */
+        @JvmField
+        @Volatile
+        public var uniqueNameField: Property2 = EntityTables.requisition.getProperty("UniqueName")
+
+        @JvmField
+        @Volatile
+        public var versionField: Property2 = EntityTables.requisition.getProperty("Version")
+
+        /**
+         * The result of this lookup is not kept. Only the stored fields can be read back later.
+         */
+        init {
+            EntityTables.requisition.getProperty("Category")
+        }
+
+        @JvmField
+        @Volatile
+        public var attachmentsCountField: Property2 = EntityTables.requisition.getProperty("AttachmentsCount")
+
+        init {
+            EntityTables.requisition.getProperty("CommentsCount")
+        }
+
+        @JvmField
+        @Volatile
+        public var totalItemsCountField: Property2 = EntityTables.requisition.getProperty("TotalItemsCount")
+
+        @JvmField
+        @Volatile
+        public var createDateField: Property2 = EntityTables.requisition.getProperty("CreateDate")
+
+        init {
+            EntityTables.requisition.getProperty("LastModified")
+        }
+
+        @JvmField
+        @Volatile
+        public var timeUpdatedField: Property2 = EntityTables.requisition.getProperty("TimeUpdated")
+
+        init {
+            EntityTables.requisition.getProperty("IsPinned")
+            EntityTables.requisition.getProperty("PartitionNumber")
+        }
+
+        @JvmField
+        @Volatile
+        public var submitDateField: Property2 = EntityTables.requisition.getProperty("SubmitDate")
+
+        init {
+            EntityTables.requisition.getProperty("RequesterUniqueName")
+        }
+
+        @JvmField
+        @Volatile
+        public var requesterNameField: Property2 = EntityTables.requisition.getProperty("RequesterName")
+
+        init {
+            EntityTables.requisition.getProperty("RequesterPasswordAdapter")
+        }
+
+        @JvmField
+        @Volatile
+        public var totalCostCurrencyField: Property2 =
+            EntityTables.requisition.getProperty("TotalCostCurrencyUniqueName")
+
+        @JvmField
+        @Volatile
+        public var totalCostAmountField: Property2 = EntityTables.requisition.getProperty("TotalCostAmount")
+
+        @JvmField
+        @Volatile
+        public var nameField: Property2 = EntityTables.requisition.getProperty("Name")
+
+        @JvmField
+        @Volatile
+        public var statusStringField: Property2 = EntityTables.requisition.getProperty("StatusString")
+
+        init {
+            EntityTables.requisition.getProperty("BaseId")
+        }
+
+        @JvmField
+        @Volatile
+        public var imageUrlField: Property2 = EntityTables.requisition.getProperty("ImageUrl")
+
+        @JvmField
+        @Volatile
+        public var lineItemSetField: Property2 = EntityTables.requisition.getProperty("LineItemSet")
+
+        @JvmField
+        @Volatile
+        public var headerFieldsField: Property2 = EntityTables.requisition.getProperty("HeaderFields")
+
+        init {
+            EntityTables.requisition.getProperty("ChargeAmount")
+            EntityTables.requisition.getProperty("DiscountAmount")
+        }
+
+        @JvmField
+        @Volatile
+        public var taxAmountField: Property2 = EntityTables.requisition.getProperty("TaxAmount")
+
+        @JvmField
+        @Volatile
+        public var totalCostField: Property2 = EntityTables.requisition.getProperty("TotalCost")
+    }
+}

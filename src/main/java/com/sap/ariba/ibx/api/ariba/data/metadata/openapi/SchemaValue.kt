@@ -1,0 +1,65 @@
+package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import app.json.EpochDefaults
+import odata.query.Entity
+import odata.query.EntityType
+import query.JsonSerializer
+import query.JsonWriter
+import query.StringValue
+import odata.support.ExtendedIntArray
+import odata.support.StringUtils
+
+class SchemaValue(modified: Boolean, type: EntityType?, readOnly: ExtendedIntArray?) :
+  Entity(modified, type, readOnly), Parcelable {
+
+  /**
+   * Reads the Value property through valueKey; the lookup runs again on every access.
+   */
+  val schemaValue: String
+      get() {
+          val stringType = StringValue.instance
+          return T3_2.c(getPropertyValue(valueKey))
+      }
+
+  override fun isGenerated(): Boolean {
+      return true
+  }
+
+  /**
+   * Always writes one non-null string; a null tree is written as the text "null".
+   */
+  override fun writeToParcel(dest: Parcel, flags: Int) {
+      val epochDateTime = EpochDefaults.epochDateTime
+      val serializer: JsonWriter = JsonSerializer(JsonSerializer.DEFAULT_OPTIONS)
+      serializer.mode = 400
+      serializer.features = 6184
+
+      val tree = G4_2.k(this, serializer)
+      dest.writeString(if (tree == null) "null" else StringUtils.toJsonString(tree))
+  }
+
+  override fun describeContents(): Int {
+      return 0
+  }
+
+  companion object {
+      @JvmField
+      val CREATOR = SchemaValueCreator()
+
+      /**
+       * Companion initializers run in text order, so Value is registered before SchemaValues in
+       * the init block below.
+       */
+      @JvmField
+      @Volatile
+      var valueKey = EntityTables.schemaValue.createProperty("Value")
+
+      init {
+          EntityTables.schemaValue.createProperty("SchemaValues")
+      }
+  }
+}

@@ -1,0 +1,65 @@
+package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import odata.DefaultJsonWriter
+import odata.query.Entity
+import odata.query.EntityType
+import odata.JsonWriter
+import odata.query.Property2
+import odata.support.ExtendedIntArray
+import odata.support.StringUtils
+import odata.support.WrappedList
+
+class SchemaValues2
+
+constructor(
+
+    isGenerated: Boolean, entityType: EntityType, declaredProperties: ExtendedIntArray?
+
+) : Entity(isGenerated, entityType, declaredProperties), Parcelable {
+
+    // Declared as List but returns a new ArrayList copied from SchemaValuesSet, so edits to it
+    // never reach the entity's values. An empty set yields an empty list.
+    fun getSchemaValueList(): List<SchemaValue> {
+        val values = schemaValuesSet.getValueList(this)
+        val items: List<SchemaValue> = WrappedList(values)
+        val list = ArrayList<SchemaValue>(items.size)
+        for (item in items) {
+            list.add(item)
+        }
+        return list
+    }
+
+    override fun isTypedEntity(): Boolean {
+        return true
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val writer: JsonWriter = DefaultJsonWriter(DefaultJsonWriter.defaultOptions)
+        writer.version = 400
+        writer.flags = 6184
+        val json = G4_2.k(this, writer)
+        out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField val CREATOR = SchemaValuesCreator2()
+
+        @Volatile
+        @JvmField
+        var schemaValuesSet: Property2
+
+        /**
+         * Both names are declared on the requisitionValue table, the same table that
+         * SchemaValuesCreator2 reads against.
+         */
+        init {
+            entityTables.requisitionValue.declaredProperty("UniqueName")
+            schemaValuesSet = entityTables.requisitionValue.declaredProperty("SchemaValuesSet")
+        }
+    }
+}

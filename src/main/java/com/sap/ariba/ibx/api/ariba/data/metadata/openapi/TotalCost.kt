@@ -1,0 +1,76 @@
+package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import odata.query.Entity
+import odata.query.EntityType
+import entity.JsonWriter
+import entity.Property
+import app.json.EpochDefaults
+import odata.support.ExtendedIntArray
+import util.toJsonString
+
+/** TotalCost entity. */
+class TotalCost(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArray): Entity(isFromDelta, type,
+                                                                                         flags), Parcelable {
+
+    override fun isGenerated(): Boolean {
+        return true
+    }
+
+    /**
+     * 0 means no file descriptors are written.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /** Writes this entity to the parcel as a JSON string.*/
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val defaultDate = EpochDefaults.epochDateTime
+        val writer = JsonWriter(JsonWriter.defaultOptions)
+        writer.documentSize = 400
+        writer.flags = 6184
+        val jsonElement = G4_2.k(this, writer)
+        // A null result is written as the text "null", keeping one string per entity for
+        // TotalCostCreator to read.
+        val ret = if (jsonElement == null) "null" else jsonElement.toJsonString()
+        out.writeString(ret)
+
+    }
+
+    companion object {
+        /** Properties that are looked up without keeping a field.*/
+        init {
+            // Init blocks and fields run top to bottom. The lookups go TotalCostId, Amount,
+            // Currency, CurrencyScale, CurrencySymbol, IsEditable, IsHidden, then Requisition.
+            EntityTables.totalCost.getProperty("TotalCostId")
+        }
+
+        /**
+         * Volatile, so a reassigned Property is visible to all threads.
+         */
+        @JvmField
+        @Volatile
+        var amount: Property = EntityTables.totalCost.getProperty("Amount")
+
+        init {
+            EntityTables.totalCost.getProperty("Currency")
+            EntityTables.totalCost.getProperty("CurrencyScale")
+        }
+
+        @JvmField
+        @Volatile
+        var currencySymbol: Property = EntityTables.totalCost.getProperty("CurrencySymbol")
+
+        init {
+            EntityTables.totalCost.getProperty("IsEditable")
+            EntityTables.totalCost.getProperty("IsHidden")
+            EntityTables.totalCost.getProperty("Requisition")
+        }
+
+        @JvmField
+        val CREATOR: TotalCostCreator = TotalCostCreator()
+    }
+}

@@ -1,0 +1,74 @@
+package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import odata.query.Entity
+import entity.JsonWriter
+import entity.Property
+import app.json.EpochDefaults
+import util.toJsonString
+
+/** UnitOfMeasure entity. */
+class UnitOfMeasure(isFromDelta: Boolean): Entity(isFromDelta, EntityTables.unitOfMeasure, null), Parcelable {
+
+    override fun isGenerated(): Boolean {
+        return true
+    }
+
+    /**
+     * 0 means no file descriptors are written.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /** Writes this entity to the parcel as a JSON string.*/
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val defaultDate = EpochDefaults.epochDateTime
+        val writer = JsonWriter(JsonWriter.defaultOptions)
+        writer.documentSize = 400
+        writer.flags = 6184
+        val jsonElement = G4_2.k(this, writer)
+        // A null result is written as the text "null", so UnitOfMeasureCreator2 always reads
+        // exactly one string.
+        val ret = if (jsonElement == null) "null" else jsonElement.toJsonString()
+        out.writeString(ret)
+
+    }
+
+    companion object {
+        /** Properties that are looked up without keeping a field.*/
+        init {
+            // The result is discarded. The lookup runs first, before BaseId, Value, IsEditable and
+            // IsHidden are assigned; LineItemFields is looked up last.
+            EntityTables.unitOfMeasure.getProperty("UnitOfMeasureId")
+        }
+
+        /**
+         * Volatile, so a reassigned Property is visible to all threads.
+         */
+        @JvmField
+        @Volatile
+        var baseId: Property = EntityTables.unitOfMeasure.getProperty("BaseId")
+
+        @JvmField
+        @Volatile
+        var value: Property = EntityTables.unitOfMeasure.getProperty("Value")
+
+        @JvmField
+        @Volatile
+        var isEditable: Property = EntityTables.unitOfMeasure.getProperty("IsEditable")
+
+        @JvmField
+        @Volatile
+        var isHidden: Property = EntityTables.unitOfMeasure.getProperty("IsHidden")
+
+        init {
+            EntityTables.unitOfMeasure.getProperty("LineItemFields")
+        }
+
+        @JvmField
+        val CREATOR: UnitOfMeasureCreator2 = UnitOfMeasureCreator2()
+    }
+}

@@ -1,0 +1,90 @@
+package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import app.json.EpochDefaults
+import odata.query.DataContext
+import odata.query.Entity
+import odata.query.EntityType
+import query.JsonWriter
+import odata.query.Property2
+import odata.support.ExtendedIntArray
+import odata.support.StringUtils
+
+public class UserInfo(flag: Boolean, type: EntityType, values: ExtendedIntArray?) : Entity(flag, type, values), Parcelable 
+{
+	public companion object 
+	{
+		@JvmField
+		public val CREATOR: UserInfoCreator = UserInfoCreator()
+
+		@JvmField
+		@Volatile
+		public var userInfoIdProperty: Property2 = EntityTables.userInfo.getProperty("UserInfoId")
+
+		@JvmField
+		@Volatile
+		public var currencyProperty: Property2 = EntityTables.userInfo.getProperty("Currency")
+
+		@JvmField
+		@Volatile
+		public var emailAddressProperty: Property2 = EntityTables.userInfo.getProperty("EmailAddress")
+
+		@JvmField
+		@Volatile
+		public var localeIdProperty: Property2 = EntityTables.userInfo.getProperty("LocaleId")
+
+		@JvmField
+		@Volatile
+		public var nameProperty: Property2 = EntityTables.userInfo.getProperty("Name")
+
+		@JvmField
+		@Volatile
+		public var deliverToProperty: Property2 = EntityTables.userInfo.getProperty("DeliverTo")
+
+		@JvmField
+		@Volatile
+		public var accountingInfoSetProperty: Property2
+
+		@JvmField
+		@Volatile
+		public var addressProperty: Property2
+
+		@JvmField
+		@Volatile
+		public var groupSetProperty: Property2
+
+		init 
+		{
+			EntityTables.userInfo.getProperty("SupervisorName")
+			EntityTables.userInfo.getProperty("SupervisorUniqueName")
+			EntityTables.userInfo.getProperty("CompanyCode")
+			accountingInfoSetProperty = EntityTables.userInfo.getProperty("AccountingInfoSet")
+			addressProperty = EntityTables.userInfo.getProperty("Address")
+			groupSetProperty = EntityTables.userInfo.getProperty("GroupSet")
+			EntityTables.userInfo.getProperty("PermissionSet")
+		}
+	}
+
+	override public fun describeContents(): Int 
+	{
+		return 0
+	}
+
+	override public fun isGeneratedType(): Boolean 
+	{
+		return true
+	}
+
+	override public fun writeToParcel(out: Parcel, flags: Int) 
+	{
+		val dateTime = EpochDefaults.epochDateTime
+		val context: DataContext = JsonWriter(JsonWriter.defaults)
+		context.documentSize = 400
+		context.flags = 6184
+		val element = G4_2.k(this, context)
+
+        if(element == null) out.writeString("null") else out.writeString(StringUtils.toJsonString(element))
+	}
+}

@@ -1,0 +1,1113 @@
+package com.sap.ariba.ibx.api.ariba.data.service
+
+import android.accounts.NetworkErrorException
+import attachment.UploadResult
+import catalog.CatalogPage
+import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.V1_2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingDetailFields
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingField
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingSummaryFields
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ActionImports
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogFacet
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogSearchResult
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ChooserKey
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CustomField
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DeliverTo
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DeliveryAddress
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Description
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.EntitySets
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldName
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldNameSchema
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldNameSchemaResult
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.GuidedBuying
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.HeaderFields
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.HoldTillDate
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ImageItemSet
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.KitDetail
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.LineItem
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.LineItemFields
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ListItem
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.NeedBy
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.OpenApiRequisitionService
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Product
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Quantity
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RealmInfo2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionComment
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionFieldsUpdate
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionState
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionValue
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ServiceOperations
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ShipTo
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ShippingFields
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SupplierInfo
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SupplierPartNumber
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UnitOfMeasure
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UserInfo
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ValueList
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.AccountingFieldPayload
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.ChooserValuePair
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.CustomFieldPayload
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.DeliverToPayload
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.HeaderFieldsPayload
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.HoldTillDatePayload
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.LineItemFieldsForHeader
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.NeedByPayload
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionPayload
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.SupportedHeaderFields
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.SupportedLineItemFields
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.UpdateLineItemRequestToAriba
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.UpdateRequestToAriba
+import odata.query.I2_2
+import odata.query.N0
+import odata.query.O2_2
+import odata.query.i2_2
+import odata.query.m0_2
+import odata.query.o2_2
+import odata.support.n_2
+import app.http.c_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import network.NetworkDataHolder
+import odata.ODataManagerProvider
+import okhttp3.HttpUrl
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
+import okio.buffer
+import okio.sink
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.math.BigDecimal
+import java.net.URL
+
+/**
+ * Each method copies aribaODataManager into a local first, so a service swapped in by the
+ * collector during a call does not affect that call.
+ */
+class RemoteServiceImpl(
+    applicationScope: CoroutineScope,
+    aribaODataManagerProvider: ODataManagerProvider,
+    val networkDataHolder: NetworkDataHolder,
+    val json: Json
+) {
+    /**
+     * This starts from the provider's current value, and the init block replaces it on every later
+     * emission for as long as applicationScope is active.
+     */
+    var aribaODataManager: OpenApiRequisitionService = aribaODataManagerProvider.dataService.value
+
+    init {
+        applicationScope.launch {
+            aribaODataManagerProvider.dataService.collect {
+                aribaODataManager = it
+            }
+        }
+    }
+
+    fun getFirstChooserValue(): String? {
+        val service = aribaODataManager
+        val query = m0_2()
+        query.l(EntitySets.guidedBuying)
+        val values = service.k(query, null, null).f()
+        val guidedBuyingList = n_2(values)
+        val items = ArrayList<Any?>(guidedBuyingList.b())
+        for (item in guidedBuyingList) {
+            items.add(item)
+        }
+        // first() throws NoSuchElementException when the set is empty. A first element that is not
+        // GuidedBuying throws ClassCastException.
+        val first = items.first() as GuidedBuying
+        return T3_2.c(first.U(GuidedBuying.value))
+    }
+
+    fun getRequisitionsPage(skip: Int, top: Int): I2_2 {
+        val service = aribaODataManager
+        val query = m0_2()
+        query.t = skip
+        query.v = top
+        query.k(EntitySets.requisitions)
+        query.q(Requisition.createdDate)
+        query.s = true
+        return service.k(query, null, null)
+    }
+
+    fun getKits(): ArrayList<Any?> {
+        val service = aribaODataManager
+        val query = m0_2()
+        query.l(EntitySets.kitDetails)
+        val values = service.k(query, null, null).f()
+        val kitList = n_2(values)
+        val items = ArrayList<Any?>(kitList.b())
+        for (item in kitList) {
+            items.add(item)
+        }
+        return items
+    }
+
+    fun getKitDetail(kitId: String): KitDetail {
+        val service = aribaODataManager
+        val query = m0_2()
+        val key = N0()
+        key.b("KitName", T3_2.b(kitId))
+        query.r(key)
+        query.h("\$expand", "KitItemSet/UnitPrice")
+        query.l(EntitySets.kitDetails)
+        val value = service.k(query, null, null).h()
+        // Any result other than KitDetail is rejected by throwing.
+        if (value !is KitDetail) {
+            throw fb.b_2.f(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.KitDetail")
+        }
+        return value
+    }
+
+    fun getDeliveryAddress(): DeliveryAddress {
+        val service = aribaODataManager
+        val query = m0_2()
+        query.h("\$expand", "Address/LineSet")
+        val value = service.getUserInfo(query).U(UserInfo.deliveryAddress)
+        val address: DeliveryAddress? = if (value == null) {
+            null
+        } else {
+            if (value !is DeliveryAddress) {
+                throw fb.b_2.f(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DeliveryAddress")
+            }
+            value
+        }
+        // A user with no delivery address gets a new DeliveryAddress instead of null. A value of
+        // any other type still throws.
+        return address ?: DeliveryAddress(true)
+    }
+
+    fun getProduct(id: String): Product {
+        val service = aribaODataManager
+        val query = m0_2()
+        val key = N0()
+        key.b("Key", T3_2.b(id))
+        query.r(key)
+        query.i(Product.prices)
+        query.i(Product.productData)
+        query.i(Product.imageData)
+        query.i(Product.attributes)
+        query.i(Product.supplierInfo.e0(SupplierInfo.details))
+        query.i(Product.imageItemSet.e0(ImageItemSet.items))
+        query.l(EntitySets.products)
+        val value = service.k(query, null, null).h()
+        if (value !is Product) {
+            throw fb.b_2.f(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Product")
+        }
+        return value
+    }
+
+    fun rejectRequisition(uniqueName: String, comment: String) {
+        // The unique name is set before l1() and the action after it. Keep that order, as in
+        // approveRequisition.
+        val action = RequisitionState(true)
+        action.M0(RequisitionState.uniqueName, T3_2.b(uniqueName))
+        action.l1()
+        // "deny" is the only thing that differs from approveRequisition, apart from the comment
+        // being required here.
+        action.M0(RequisitionState.action, T3_2.b("deny"))
+        val cmnts = RequisitionComment(true)
+        cmnts.M0(RequisitionComment.text, T3_2.b(comment))
+        // The comment is always sent as visible.
+        cmnts.M0(RequisitionComment.visible, C4_2.b(true))
+        action.M0(RequisitionState.comments, cmnts)
+        val service = aribaODataManager
+        action.m1(RequisitionState.comments)
+        service.o().d(action, c_2.e, O2_2.q)
+        // finish a deferred update on the local entity
+        if (action.b1(67108864)) {
+            val properties = action.u.o
+            val count = properties.w()
+            for (index in 0 until count) {
+                val property = properties.W(index)
+                if (!property.n) {
+                    action.R0(property)
+                }
+            }
+            service.q(action)
+            action.L0(false)
+            action.k1(4, true)
+            action.k1(67108864, false)
+        }
+    }
+
+    fun approveRequisition(uniqueName: String, comment: String?) {
+        val action = RequisitionState(true)
+        action.M0(RequisitionState.uniqueName, T3_2.b(uniqueName))
+        action.l1()
+        action.M0(RequisitionState.action, T3_2.b("approve"))
+        val cmnts = RequisitionComment(true)
+        // A null comment is passed on as it is, unlike rejectRequisition, which requires one.
+        cmnts.M0(RequisitionComment.text, T3_2.b(comment))
+        cmnts.M0(RequisitionComment.visible, C4_2.b(true))
+        action.M0(RequisitionState.comments, cmnts)
+        val service = aribaODataManager
+        action.m1(RequisitionState.comments)
+        service.o().d(action, c_2.e, O2_2.q)
+        // finish a deferred update on the local entity
+        if (action.b1(67108864)) {
+            val properties = action.u.o
+            val count = properties.w()
+            for (index in 0 until count) {
+                val property = properties.W(index)
+                if (!property.n) {
+                    action.R0(property)
+                }
+            }
+            service.q(action)
+            action.L0(false)
+            action.k1(4, true)
+            action.k1(67108864, false)
+        }
+    }
+
+    fun getRequisitionState(uniqueName: String): RequisitionState {
+        val service = aribaODataManager
+        val query = m0_2()
+        val params = i2_2(1)
+        // Function parameters are spelled "uniqueName", while entity keys elsewhere use
+        // "UniqueName". Keep each spelling where it is.
+        params.b0("uniqueName", T3_2.b(uniqueName))
+        query.p(ActionImports.requisitionState, params)
+        val value = service.k(query, null, null).e()
+        if (value !is RequisitionState) {
+            throw fb.b_2.f(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionState")
+        }
+        return value
+    }
+
+    fun getCatalogItems(skip: Int, top: Int, categoryId: String): CatalogPage {
+        val service = aribaODataManager
+        val query = m0_2()
+        val key = N0()
+        // Catalog searches always use the fixed key "1".
+        key.b("CatalogItemId", T3_2.b("1"))
+        query.r(key)
+        val productPrices = CatalogSearchResult.products.e0(Product.prices)
+        query.i(CatalogSearchResult.products, productPrices)
+        // These option names have no "$" prefix, unlike "$expand".
+        query.h("top", top.toString())
+        query.h("skip", skip.toString())
+        query.h("filter", "NodeId eq $categoryId")
+        val results = service.getCatalogSearchResults(query)
+        val items = ArrayList<Any?>()
+        for (result in results) {
+            items.addAll(result.getProducts())
+        }
+        return CatalogPage(items)
+    }
+
+    fun createRequisition(requisitionLineItem: LineItem): String {
+        val requisition = Requisition(true)
+        // The comment and unique name start out empty. Only the single line item goes with the new
+        // requisition.
+        requisition.M0(Requisition.comment, T3_2.b(""))
+        requisition.setUniqueName("")
+        requisition.setLineItemSet(arrayListOf(requisitionLineItem))
+        val service = aribaODataManager
+        service.o().f(requisition, c_2.e, O2_2.q)
+        // finish a deferred create on the local entity
+        if (requisition.b1(67108864)) {
+            val properties = requisition.u.o
+            val count = properties.w()
+            for (index in 0 until count) {
+                val property = properties.W(index)
+                if (!property.n) {
+                    requisition.R0(property)
+                }
+            }
+            service.q(requisition)
+            requisition.L0(false)
+            requisition.k1(2, true)
+            requisition.k1(67108864, false)
+        }
+        // The unique name is read back from the entity after the call. When it is null, the result
+        // is "" rather than null.
+        return T3_2.c(requisition.U(Requisition.uniqueName)) ?: ""
+    }
+
+    fun getRequisitionWithDetails(requisitionId: String): Requisition {
+        val query = m0_2()
+        val key = N0()
+        key.b("UniqueName", T3_2.b(requisitionId))
+        query.r(key)
+        // Each nested property needs its full path, such as "LineItemSet/LineItemFields/Quantity".
+        // A parent listed alone does not bring its children.
+        query.h(
+            "\$expand",
+            "TaxAmount,TotalCost,LineItemSet,LineItemSet/LineItemFields,LineItemSet/LineItemFields/Amount,LineItemSet/LineItemFields/TaxAmount,LineItemSet/LineItemFields/Quantity,LineItemSet/LineItemFields/ShortName,LineItemSet/LineItemFields/MandatoryItemSet,LineItemSet/LineItemFields/DescriptionPrice,LineItemSet/LineItemFields/CustomFieldSet,LineItemSet/LineItemFields/Description,LineItemSet/LineItemFields/Supplier,LineItemSet/LineItemFields/SupplierPartNumber,LineItemSet/LineItemFields/CommonCommodityCode,LineItemSet/LineItemFields/UnitOfMeasure,LineItemSet/AccountingSummaryFields/StandardFieldSet,LineItemSet/AccountingDetailFieldsSet/StandardFieldSet,LineItemSet/ShippingFields/DeliverTo,LineItemSet/ShippingFields/ShipTo,LineItemSet/ShippingFields/NeedBy,HeaderFields/DeliverTo,HeaderFields/VersionNumber,HeaderFields/MobileShipTo,HeaderFields/NeedBy,HeaderFields/CustomFieldSet,HeaderFields/AttachmentSet,HeaderFields/Requester,HeaderFields/Preparer,HeaderFields/CompanyCode,HeaderFields/ProcurementUnit,HeaderFields/BusinessUnit,HeaderFields/HoldTillDate"
+        )
+        return aribaODataManager.getRequisition(query)
+    }
+
+    fun getTodoCategories(pagination: Pagination): ArrayList<Requisition> {
+        val service = aribaODataManager
+        val query = m0_2()
+        query.t = pagination.skip
+        query.v = pagination.top
+        query.k(EntitySets.requisitions)
+        query.q(Requisition.createdDate)
+        // The literal is quoted here, unlike the NodeId filter in getCatalogItems.
+        query.h("filter", "Category eq 'todos'")
+        query.s = true
+        val result = service.k(query, null, null)
+        return Requisition.CREATOR.fromList(result.f())
+    }
+
+    fun getRequisitionsLookup(requisitionId: String): ArrayList<Any?> {
+        val service = aribaODataManager
+        val query = m0_2()
+        val params = i2_2(1)
+        params.b0("uniqueName", T3_2.b(requisitionId))
+        query.p(ServiceOperations.requisitionLookup, params)
+        val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
+            service.k(query, null, null).e()
+        )
+        val lookupList = n_2(values)
+        val items = ArrayList<Any?>(lookupList.b())
+        for (item in lookupList) {
+            items.add(item)
+        }
+        return items
+    }
+
+    fun getRequisitionLineItems(skip: Int, top: Int, requisitionId: String): ArrayList<Any?> {
+        val service = aribaODataManager
+        val query = m0_2()
+        val params = i2_2(4)
+        params.b0("uniqueName", T3_2.b(requisitionId))
+        // rowNumber is always 1, and paging comes only from skip and top.
+        params.b0("rowNumber", E_2.b(1))
+        params.b0("skip", E_2.b(skip))
+        params.b0("top", E_2.b(top))
+        query.p(ServiceOperations.lineItems, params)
+        val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
+            service.k(query, null, null).e()
+        )
+        val lineItemList = n_2(values)
+        val items = ArrayList<Any?>(lineItemList.b())
+        for (item in lineItemList) {
+            items.add(item)
+        }
+        return items
+    }
+
+    fun getLineItem(rowNumber: Int, uniqueName: String): LineItem {
+        val service = aribaODataManager
+        val query = m0_2()
+        val params = i2_2(2)
+        params.b0("uniqueName", T3_2.b(uniqueName))
+        params.b0("rowNumber", E_2.b(rowNumber))
+        query.p(ActionImports.lineItem, params)
+        val value = service.k(query, null, null).e()
+        if (value !is LineItem) {
+            throw fb.b_2.f(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.LineItem")
+        }
+        return value
+    }
+
+    fun getCustomFields(): ArrayList<Any?> {
+        val service = aribaODataManager
+        val query = m0_2()
+        query.i(ListItem.isDeprecated)
+        // This reads the listItems entity set.
+        query.l(EntitySets.listItems)
+        val values = service.k(query, null, null).f()
+        val listItems = n_2(values)
+        val items = ArrayList<Any?>(listItems.b())
+        for (item in listItems) {
+            items.add(item)
+        }
+        return items
+    }
+
+    fun getChooserFields(): ArrayList<Any?> {
+        val service = aribaODataManager
+        val query = m0_2()
+        // This reads the products entity set.
+        query.l(EntitySets.products)
+        val values = service.k(query, null, null).f()
+        val productList = n_2(values)
+        val items = ArrayList<Any?>(productList.b())
+        for (item in productList) {
+            items.add(item)
+        }
+        return items
+    }
+
+    fun getChooserValues(
+        requisitionId: String,
+        chooserFieldName: String,
+        pagination: Pagination,
+        lineNumber: Int,
+        chooserTypeName: String
+    ): FieldNameSchemaResult {
+        val service = aribaODataManager
+        val query = m0_2()
+        query.i(RequisitionValue.valueList.e0(ValueList.values))
+        // The caller picks the option name: chooserTypeName names the option, and chooserFieldName
+        // is its value.
+        query.h(chooserTypeName, chooserFieldName)
+        query.h("top", pagination.top.toString())
+        query.h("skip", pagination.skip.toString())
+        return service.getChooserValueList(requisitionId, lineNumber, query)
+    }
+
+    fun getChooserValuePairs(chooserFieldName: String, chooserTypeName: String): ArrayList<ChooserValuePair> {
+        val service = aribaODataManager
+        val query = m0_2()
+        query.h(chooserTypeName, chooserFieldName)
+        query.h("\$expand", "FieldNameSet,KeySet")
+
+        val ready = service.getFieldNameSchemas(query)
+
+        val fieldNames = ArrayList<String?>()
+        for (fieldNameSchema in ready) {
+            fieldNames.addAll(fieldNameSchema.getFieldNameSet().map { fieldName ->
+                T3_2.c(fieldName.U(FieldName.name))
+            })
+        }
+
+        val keys = ArrayList<String?>()
+        for (fieldNameSchema in ready) {
+            val keyValues = FieldNameSchema.keySet.C(fieldNameSchema)
+            val keyList = MetadataUtils.toEntityList(keyValues, keyValues)
+            val keyItems = ArrayList<Any?>(keyList.b())
+            for (item in keyList) {
+                keyItems.add(item)
+            }
+            keys.addAll(keyItems.map { item ->
+                val key = item as ChooserKey
+                T3_2.c(key.U(ChooserKey.value))
+            })
+        }
+
+        // Names and keys are collected in separate passes over every schema and matched only by
+        // position. zip stops at the shorter list: names [A, null, C] with keys [1, 2, 3, 4] give
+        // (A, 1) and (C, 3), while 2 and 4 are dropped.
+        val pairs = fieldNames.zip(keys)
+
+        val newSettings = ArrayList<ChooserValuePair>()
+        for ((n, k) in pairs) {
+            // Null pairs are dropped after zipping rather than before, so a null name or key does
+            // not shift the positions of the entries after it.
+            val pair = if (n != null && k != null) {
+                ChooserValuePair(n, k)
+            } else {
+                null
+            }
+            if (pair != null) {
+                newSettings.add(pair)
+            }
+        }
+        return newSettings
+    }
+
+    fun searchChooserValues(
+        requisitionId: String,
+        chooserFieldName: String,
+        pagination: Pagination,
+        lineNumber: Int,
+        chooserTypeName: String,
+        category: String,
+        query: String
+    ): FieldNameSchemaResult {
+        val service = aribaODataManager
+        val dataQuery = m0_2()
+        dataQuery.i(RequisitionValue.valueList.e0(ValueList.values))
+        dataQuery.h(chooserTypeName, chooserFieldName)
+        // The free-text query is the attribute value, and category is the attribute name.
+        dataQuery.h("chooserFieldAttributeValue", query)
+        dataQuery.h("chooserFieldAttributeName", category)
+        dataQuery.h("top", pagination.top.toString())
+        dataQuery.h("skip", pagination.skip.toString())
+        return service.getChooserValueList(requisitionId, lineNumber, dataQuery)
+    }
+
+    fun searchCatalogItems(skip: Int, top: Int, query: String, sortOption: String, filter: String?): CatalogPage {
+        val service = aribaODataManager
+        val dataQuery = m0_2()
+        val key = N0()
+        key.b("CatalogItemId", T3_2.b("1"))
+        dataQuery.r(key)
+        val facetValues = CatalogSearchResult.facets.e0(CatalogFacet.values)
+        val productPrices = CatalogSearchResult.products.e0(Product.prices)
+        dataQuery.i(CatalogSearchResult.products, facetValues, productPrices)
+        dataQuery.h("search", query)
+        dataQuery.h("top", top.toString())
+        dataQuery.h("skip", skip.toString())
+        dataQuery.h("orderby", sortOption)
+        // A null filter is passed on as it is.
+        dataQuery.h("filter", filter)
+        val results = service.getCatalogSearchResults(dataQuery)
+        val items = ArrayList<Any?>()
+        for (result in results) {
+            items.addAll(result.getProducts())
+        }
+        val facets = ArrayList<Any?>()
+        // Facets from every result are concatenated in result order, after all products have been
+        // collected.
+        for (result in results) {
+            val resultFacets = CatalogSearchResult.facets.C(result)
+            val facetList = MetadataUtils.toEntityList(resultFacets, resultFacets)
+            val facetItems = ArrayList<Any?>(facetList.b())
+            for (item in facetList) {
+                facetItems.add(item)
+            }
+            facets.addAll(facetItems)
+        }
+        return CatalogPage(items, facets)
+    }
+
+    fun searchCatalog(skip: Int, top: Int, keyword: String): CatalogPage {
+        val service = aribaODataManager
+        val query = m0_2()
+        val params = i2_2(3)
+        params.b0("search", T3_2.b(keyword))
+        params.b0("skip", E_2.b(skip))
+        params.b0("top", E_2.b(top))
+        query.p(ServiceOperations.searchCatalog, params)
+        val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
+            service.k(query, null, null).e()
+        )
+        val catalogList = n_2(values)
+        val items = ArrayList<Any?>(catalogList.b())
+        for (item in catalogList) {
+            items.add(item)
+        }
+        return CatalogPage(items)
+    }
+
+    fun searchRequisitions(query: String): ArrayList<Any?> {
+        val service = aribaODataManager
+        val dataQuery = m0_2()
+        val params = i2_2(1)
+        params.b0("search", T3_2.b(query))
+        dataQuery.p(ServiceOperations.searchRequisitions, params)
+        val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
+            service.k(dataQuery, null, null).e()
+        )
+        val requisitionList = n_2(values)
+        val items = ArrayList<Any?>(requisitionList.b())
+        for (item in requisitionList) {
+            items.add(item)
+        }
+        return items
+    }
+
+    fun updateLineItemInRequisition(updateParams: UpdateLineItemRequestToAriba) {
+        val requisition = Requisition(true)
+        // The line-item update is addressed by tempId, not by a unique name.
+        requisition.setUniqueName(updateParams.tempId)
+        requisition.l1()
+        requisition.M0(Requisition.version, t_2.b(BigDecimal(updateParams.version)))
+        val updateableProperties = arrayListOf<o2_2>(
+            Requisition.lineItemSet,
+            LineItem.shippingFields,
+            LineItem.lineItemFields
+        )
+        val lineItem = LineItem(true)
+        lineItem.M0(LineItem.lineItemNumber, T3_2.b(updateParams.lineNumber))
+        val lineItemFields = LineItemFields(true)
+        val shippingFields = ShippingFields(true)
+        // DeliverTo is always added to the updateable list, whatever lineItemFieldSet holds.
+        updateableProperties.add(ShippingFields.deliverTo)
+        val deliverTo = DeliverTo(true)
+        deliverTo.M0(DeliverTo.key, T3_2.b(updateParams.faNumber))
+        shippingFields.M0(ShippingFields.deliverTo, deliverTo)
+        val shipTo = ShipTo(true)
+        shipTo.M0(ShipTo.key, T3_2.b(updateParams.locationId))
+        shippingFields.M0(ShippingFields.shipTo, shipTo)
+        val needBy = NeedBy(true)
+        needBy.M0(NeedBy.value, T3_2.b(updateParams.needByDate))
+        shippingFields.M0(ShippingFields.needBy, needBy)
+
+        // DeliverTo, ShipTo and NeedBy are left out here because the shipping fields above are
+        // always filled in, whatever lineItemFieldSet holds.
+        val checkedFields = SupportedLineItemFields.entries.filter { fields ->
+            fields.fieldName != "DeliverTo" &&
+                fields.fieldName != "ShipTo" &&
+                fields.fieldName != "NeedBy"
+        }.filter { field ->
+            updateParams.lineItemFieldSet.contains(field.fieldName)
+        }
+        for (supportedField in checkedFields) {
+            // branches follow the declaration order of SupportedLineItemFields
+            when (supportedField.ordinal) {
+                3 -> {
+                    updateableProperties.add(LineItemFields.supplierPartNumber)
+                    val supplierPartNumber = SupplierPartNumber(true)
+                    supplierPartNumber.M0(SupplierPartNumber.value, T3_2.b(updateParams.supplierPartId))
+                    lineItemFields.M0(LineItemFields.supplierPartNumber, supplierPartNumber)
+                }
+                4 -> {
+                    updateableProperties.add(LineItemFields.description)
+                    val description = Description(true)
+                    description.M0(Description.value, T3_2.b(updateParams.description))
+                    lineItemFields.M0(LineItemFields.description, description)
+                }
+                5 -> {
+                    updateableProperties.add(LineItemFields.commodityCode)
+                    lineItemFields.M0(LineItemFields.commodityCode, T3_2.b(updateParams.commodityCode))
+                }
+                6 -> {
+                    updateableProperties.add(LineItemFields.unitOfMeasure)
+                    val unitOfMeasure = UnitOfMeasure(true)
+                    unitOfMeasure.M0(UnitOfMeasure.value, T3_2.b(updateParams.uom))
+                    lineItemFields.M0(LineItemFields.unitOfMeasure, unitOfMeasure)
+                }
+                7 -> {
+                    updateableProperties.add(LineItemFields.quantity)
+                    val quantity = Quantity(true)
+                    quantity.M0(Quantity.value, T3_2.b(updateParams.quantity))
+                    lineItemFields.M0(LineItemFields.quantity, quantity)
+                }
+            }
+        }
+
+        // The match is case-insensitive, so "CUS_Color" also turns this on. Only custom fields
+        // whose name is also listed in lineItemFieldSet are sent.
+        if (updateParams.lineItemFieldSet.any { fieldName -> fieldName.startsWith("cus_", ignoreCase = true) }) {
+            updateableProperties.add(LineItemFields.customFieldSet)
+            val customFields = updateParams.lineItemCustomFieldSet.filter { customField ->
+                updateParams.lineItemFieldSet.contains(customField.fieldName)
+            }.map {
+                toCustomField(it)
+            }.toMutableList()
+            LineItemFields.customFieldSet.l0(
+                lineItemFields,
+                com.google.android.gms.internal.mlkit_vision_document_scanner.x.b(customFields)
+            )
+        }
+        lineItem.U0(shippingFields, LineItem.shippingFields)
+        lineItem.U0(lineItemFields, LineItem.lineItemFields)
+
+        val summaryFields = AccountingSummaryFields(true)
+        // Summary and detail values come from the same accountingFields list. A field named in
+        // both sets is sent in both places, and a set that matches nothing still sends an empty
+        // list.
+        val summaryValues = updateParams.accountingFields.filter {
+            updateParams.lineItemAccountingFieldSet.contains(it.fieldName)
+        }.map {
+            toAccountingField(it)
+        }.toMutableList()
+        AccountingSummaryFields.standardFieldSet.l0(
+            summaryFields,
+            com.google.android.gms.internal.mlkit_vision_document_scanner.x.b(summaryValues)
+        )
+        lineItem.M0(LineItem.accountingSummaryFields, summaryFields)
+
+        val detailFields = AccountingDetailFields(true)
+        val detailValues = updateParams.accountingFields.filter {
+            updateParams.accountingDetailFieldSet.contains(it.fieldName)
+        }.map {
+            toAccountingField(it)
+        }.toMutableList()
+        AccountingDetailFields.standardFieldSet.l0(
+            detailFields,
+            com.google.android.gms.internal.mlkit_vision_document_scanner.x.b(detailValues)
+        )
+        // The detail fields are sent as a set with exactly one element.
+        val detailFieldsSet = arrayListOf(detailFields)
+        LineItem.accountingDetailFieldsSet.l0(
+            lineItem,
+            com.google.android.gms.internal.mlkit_vision_document_scanner.x.b(detailFieldsSet)
+        )
+
+        requisition.setLineItemSet(arrayListOf(lineItem))
+        requisition.m1()
+        // Only properties in this list are assigned here. A value set on an entity but left out of
+        // the list goes in unlisted.
+        requisition.p = com.google.android.gms.internal.mlkit_vision_document_scanner.O_2.a(updateableProperties)
+        val service = aribaODataManager
+        service.o().d(requisition, c_2.e, O2_2.q)
+        // finish a deferred update on the local entity
+        if (requisition.b1(67108864)) {
+            val properties = requisition.u.o
+            val count = properties.w()
+            for (index in 0 until count) {
+                val property = properties.W(index)
+                if (!property.n) {
+                    requisition.R0(property)
+                }
+            }
+            service.q(requisition)
+            requisition.L0(false)
+            requisition.k1(4, true)
+            requisition.k1(67108864, false)
+        }
+    }
+
+    fun updateRequisition(updateParams: UpdateRequestToAriba) {
+        val requisition = Requisition(true)
+        requisition.setUniqueName(updateParams.uniqueName)
+        requisition.l1()
+        requisition.M0(Requisition.version, t_2.b(BigDecimal(updateParams.version)))
+        requisition.M0(Requisition.comment, T3_2.b(updateParams.comment))
+        val updateableProperties = arrayListOf<o2_2>(Requisition.headerFields)
+        val headerFields = HeaderFields(true)
+
+        val checkedHeaderFields = SupportedHeaderFields.entries.filter { updateParams.headerFields.contains(it.fieldName) }
+        for (headerField in checkedHeaderFields) {
+            // branches follow the declaration order of SupportedHeaderFields
+            when (headerField.ordinal) {
+                0 -> {
+                    updateableProperties.add(HeaderFields.holdTillDate)
+                    val holdTillDate = HoldTillDate(true)
+                    // A missing date becomes null through the safe call, not the string "null".
+                    holdTillDate.M0(HoldTillDate.value, T3_2.b(updateParams.holdTillDate?.toString()))
+                    headerFields.M0(HeaderFields.holdTillDate, holdTillDate)
+                }
+                1 -> {
+                    updateableProperties.add(HeaderFields.deliverTo)
+                    val deliverTo = DeliverTo(true)
+                    deliverTo.M0(DeliverTo.key, T3_2.b(updateParams.deliverTo))
+                    headerFields.M0(HeaderFields.deliverTo, deliverTo)
+                }
+                3 -> {
+                    updateableProperties.add(HeaderFields.needBy)
+                    val needBy = NeedBy(true)
+                    needBy.M0(NeedBy.value, T3_2.b(updateParams.needBy?.toString()))
+                    headerFields.M0(HeaderFields.needBy, needBy)
+                }
+                4 -> {
+                    updateableProperties.add(HeaderFields.mobileShipTo)
+                    val shipTo = ShipTo(true)
+                    // When shipTo is null, an empty ShipTo is still sent under mobileShipTo.
+                    val shipToValues = updateParams.shipTo
+                    if (shipToValues != null) {
+                        shipTo.M0(ShipTo.key, T3_2.b(shipToValues.key))
+                        shipTo.M0(ShipTo.value, T3_2.b(shipToValues.value))
+                    }
+                    headerFields.M0(HeaderFields.mobileShipTo, shipTo)
+                }
+            }
+        }
+
+        // Unlike the line-item path, every entry in customFieldSet is attached to the header
+        // below. The "cus_" check only decides whether customFieldSet goes into the updateable
+        // list.
+        if (updateParams.headerFields.any { fieldName -> fieldName.startsWith("cus_", ignoreCase = true) }) {
+            updateableProperties.add(HeaderFields.customFieldSet)
+        }
+        val customFields = updateParams.customFieldSet.map { toCustomField(it) }.toMutableList()
+        HeaderFields.customFieldSet.l0(
+            headerFields,
+            com.google.android.gms.internal.mlkit_vision_document_scanner.x.b(customFields)
+        )
+        requisition.M0(Requisition.headerFields, headerFields)
+        requisition.U0(headerFields, Requisition.headerFields)
+        requisition.m1()
+        requisition.p = com.google.android.gms.internal.mlkit_vision_document_scanner.O_2.a(updateableProperties)
+        val service = aribaODataManager
+        service.o().d(requisition, c_2.e, O2_2.q)
+        // finish a deferred update on the local entity
+        if (requisition.b1(67108864)) {
+            val properties = requisition.u.o
+            val count = properties.w()
+            for (index in 0 until count) {
+                val property = properties.W(index)
+                if (!property.n) {
+                    requisition.R0(property)
+                }
+            }
+            service.q(requisition)
+            requisition.L0(false)
+            requisition.k1(4, true)
+            requisition.k1(67108864, false)
+        }
+    }
+
+    fun saveRequisitionField(updateParams: LineItemFieldsForHeader): String {
+        val action = RequisitionFieldsUpdate(true)
+        action.M0(RequisitionFieldsUpdate.uniqueName, T3_2.b(updateParams.requisitionId))
+        val payload = RequisitionPayload(
+            updateParams.version.toString(),
+            updateParams.name,
+            HeaderFieldsPayload(
+                NeedByPayload(updateParams.needBy?.toString()),
+                HoldTillDatePayload(updateParams.holdTillDate?.toString()),
+                DeliverToPayload(updateParams.deliverTo),
+                updateParams.customFieldSet,
+                updateParams.shipTo
+            )
+        )
+        // The whole header update travels as one JSON string inside the payload property.
+        val payloadJson = json.encodeToString(payload)
+        action.M0(RequisitionFieldsUpdate.payload, T3_2.b(payloadJson))
+        val service = aribaODataManager
+        service.o().f(action, c_2.e, O2_2.q)
+        // finish a deferred create on the local entity
+        if (action.b1(67108864)) {
+            val properties = action.u.o
+            val count = properties.w()
+            for (index in 0 until count) {
+                val property = properties.W(index)
+                if (!property.n) {
+                    action.R0(property)
+                }
+            }
+            service.q(action)
+            action.L0(false)
+            action.k1(2, true)
+            action.k1(67108864, false)
+        }
+        // This returns the caller's id unchanged, not a value read back from the service.
+        return updateParams.requisitionId
+    }
+
+    @Throws(NetworkErrorException::class)
+    fun uploadAttachment(reqId: String, realmName: String, file: File, fileName: String, contentType: String): UploadResult {
+        val holder = networkDataHolder
+        // reqId is split on "/" by addPathSegments, so an id containing a slash adds path
+        // segments. "PR1" gives requisition_attachments/v1/requisitions/PR1/attachments.
+        val pathString = "requisition_attachments/v1/requisitions/$reqId/attachments"
+        // hostUrl must be a bare host name. HttpUrl.Builder.host throws IllegalArgumentException
+        // for a value that is not a valid host.
+        val url = HttpUrl.Builder()
+            .scheme("https")
+            .host(holder.hostUrl)
+            .addPathSegments(pathString)
+            .addQueryParameter("realm", realmName)
+            .build()
+            .toString()
+        val multipartBody = MultipartBody.Builder()
+            .setType(MultipartBody.MIXED)
+            .addFormDataPart("file", fileName, file.asRequestBody(contentType.toMediaTypeOrNull()))
+            .build()
+        val request = Request.Builder()
+            .url(url)
+            .post(multipartBody)
+            .build()
+        // execute() blocks until the response arrives, so this must run off the main thread. use
+        // closes the response on every path.
+        return V1_2.b(holder.okHttpClient, "").newCall(request).execute().use { response ->
+            if (!response.isSuccessful) {
+                throw NetworkErrorException("Upload failed!")
+            }
+            // An empty body becomes "", and decoding "" throws a serialization exception rather
+            // than returning a result.
+            val contentString = response.body?.string() ?: ""
+            json.decodeFromString<UploadResult>(contentString)
+        }
+    }
+
+    @Throws(NetworkErrorException::class)
+    fun deleteAttachment(reqId: String, attachmentId: String, realmName: String) {
+        val holder = networkDataHolder
+        val pathString = V1_2.a(holder.hostUrl, reqId, attachmentId, realmName)
+        val request = Request.Builder()
+            .url(pathString)
+            .delete()
+            .build()
+        V1_2.b(holder.okHttpClient, "").newCall(request).execute().use { response ->
+            if (!response.isSuccessful) {
+                throw NetworkErrorException("Delete failed!")
+            }
+        }
+    }
+
+    @Throws(NetworkErrorException::class, FileNotFoundException::class)
+    fun downloadAttachment(file: File, reqId: String, attachmentId: String, realmName: String) {
+        val holder = networkDataHolder
+        val pathString = V1_2.a(holder.hostUrl, reqId, attachmentId, realmName)
+        val request = Request.Builder()
+            .header("Accept", "application/json")
+            .url(pathString)
+            .get()
+            .build()
+        V1_2.b(holder.okHttpClient, "").newCall(request).execute().use { response ->
+            if (!response.isSuccessful) {
+                throw NetworkErrorException("Download failed!")
+            }
+            val body = response.body
+            if (body != null) {
+                // false truncates an existing file. A null body leaves the file as it was.
+                val sink = FileOutputStream(file, false).sink().buffer()
+                sink.writeAll(body.source())
+                sink.close()
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    fun downloadFile(file: File, url: String): String {
+        // This goes through URL.openStream, not the OkHttp client in networkDataHolder, so its
+        // settings do not apply here.
+        URL(url).openStream().use { input ->
+            BufferedInputStream(input).use { bis ->
+                FileOutputStream(file).use { output ->
+                    val dataBuffer = ByteArray(1024)
+                    var bytesRead: Int
+                    // read returns -1 only at end of stream. Only bytesRead bytes are written, so
+                    // a short final chunk is copied exactly.
+                    while (bis.read(dataBuffer, 0, 1024).also { bytesRead = it } != -1) {
+                        output.write(dataBuffer, 0, bytesRead)
+                    }
+                }
+            }
+        }
+        // FileOutputStream(file) truncates an existing file before the copy begins.
+        return file.absolutePath
+    }
+
+    fun getRealmConfig(realmName: String): RealmInfo2 {
+        val service = aribaODataManager
+        val query = m0_2()
+        val key = N0()
+        key.b("RealmName", T3_2.b(realmName))
+        query.r(key)
+        query.i(RealmInfo2.settings)
+        return service.getRealmInfo(query)
+    }
+
+    fun getRequisitionByVersion(uniqueName: String, version: Int, basedId: String, quantity: Int): Requisition {
+        val service = aribaODataManager
+        val query = m0_2()
+        val params = i2_2(5)
+        params.b0("uniqueName", T3_2.b(uniqueName))
+        params.b0("version", E_2.b(version))
+        // The argument basedId is sent under the name "baseId".
+        params.b0("baseId", T3_2.b(basedId))
+        params.b0("quantity", E_2.b(quantity))
+        // isKit is always sent as false.
+        params.b0("isKit", C4_2.b(false))
+        query.p(ActionImports.requisitionByVersion, params)
+        val value = service.k(query, null, null).e()
+        if (value !is Requisition) {
+            throw fb.b_2.f(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition")
+        }
+        return value
+    }
+
+    fun getRequisitionValue(uniqueName: String, chooserFieldName: String, pagination: Pagination): RequisitionValue {
+        val service = aribaODataManager
+        val query = m0_2()
+        query.i(RequisitionValue.valueList.e0(ValueList.values))
+        // The chooser field name travels as a query option, while the requisition is chosen by its
+        // key.
+        query.h("chooserFieldName", chooserFieldName)
+        query.h("top", pagination.top.toString())
+        query.h("skip", pagination.skip.toString())
+        val key = N0()
+        key.b("UniqueName", T3_2.b(uniqueName))
+        query.r(key)
+        query.l(EntitySets.requisitionValues)
+        val value = service.k(query, null, null).h()
+        if (value !is RequisitionValue) {
+            throw fb.b_2.f(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionValue")
+        }
+        return value
+    }
+
+    fun createDraftLineItem() {
+        // fieldName and requisitionId are never assigned, so these checks always throw
+        val fieldName: String? = null
+        val requisitionId: String? = null
+        fieldName!!
+        requisitionId!!
+        val requisition = Requisition(true)
+        requisition.setUniqueName(requisitionId)
+        requisition.l1()
+        requisition.M0(Requisition.version, t_2.b(BigDecimal(1)))
+        val customField = CustomField(true)
+        customField.M0(CustomField.value, T3_2.b(false.toString()))
+        customField.M0(CustomField.fieldName, T3_2.b(fieldName))
+        val headerFields = HeaderFields(true)
+        headerFields.U0(customField, HeaderFields.customFieldSet)
+        requisition.M0(Requisition.headerFields, headerFields)
+        requisition.U0(headerFields, Requisition.headerFields)
+        val service = aribaODataManager
+        requisition.m1()
+        service.o().d(requisition, c_2.e, O2_2.q)
+        // finish a deferred update on the local entity
+        if (requisition.b1(67108864)) {
+            val properties = requisition.u.o
+            val count = properties.w()
+            for (index in 0 until count) {
+                val property = properties.W(index)
+                if (!property.n) {
+                    requisition.R0(property)
+                }
+            }
+            service.q(requisition)
+            requisition.L0(false)
+            requisition.k1(4, true)
+            requisition.k1(67108864, false)
+        }
+    }
+
+    fun getRequisitionByUniqueName(uniqueName: String): Requisition {
+        val service = aribaODataManager
+        val query = m0_2()
+        val params = i2_2(1)
+        params.b0("uniqueName", T3_2.b(uniqueName))
+        // This looks the requisition up through the function import, while getRequisitionByName
+        // reads it by entity key.
+        query.p(ActionImports.requisition, params)
+        val value = service.k(query, null, null).e()
+        if (value !is Requisition) {
+            throw fb.b_2.f(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition")
+        }
+        return value
+    }
+
+    fun getRequisitionByName(requisitionId: String): Requisition {
+        val service = aribaODataManager
+        val query = m0_2()
+        val key = N0()
+        key.b("UniqueName", T3_2.b(requisitionId))
+        query.r(key)
+        return service.getRequisition(query)
+    }
+
+    companion object {
+        @JvmStatic
+        fun toAccountingField(payload: AccountingFieldPayload): AccountingField {
+            val field = AccountingField(true)
+            field.M0(AccountingField.value, T3_2.b(payload.value))
+            field.M0(AccountingField.fieldName, T3_2.b(payload.fieldName))
+            return field
+        }
+
+        @JvmStatic
+        fun toCustomField(payload: CustomFieldPayload): CustomField {
+            val field = CustomField(true)
+            val currency = payload.currency
+            // A currency takes precedence: amount, currency and name are sent, and payload.value
+            // is ignored, even for a "cus_FMD" name.
+            if (currency != null) {
+                // An amount that does not parse, such as "12,5", becomes null instead of throwing.
+                // "12.50" is kept as 12.50.
+                val amount = payload.amount?.toBigDecimalOrNull()
+                field.M0(CustomField.amount, t_2.b(amount))
+                field.M0(CustomField.currency, T3_2.b(currency))
+                field.M0(CustomField.fieldName, T3_2.b(payload.fieldName))
+                return field
+            }
+            // A "cus_FMD" prefix, in any case, stores the text in fmdValue instead of value.
+            if (payload.fieldName.startsWith("cus_FMD", ignoreCase = true)) {
+                field.M0(CustomField.fmdValue, T3_2.b(payload.value))
+                field.M0(CustomField.fieldName, T3_2.b(payload.fieldName))
+                return field
+            }
+            field.M0(CustomField.value, T3_2.b(payload.value))
+            field.M0(CustomField.fieldName, T3_2.b(payload.fieldName))
+            return field
+        }
+    }
+}

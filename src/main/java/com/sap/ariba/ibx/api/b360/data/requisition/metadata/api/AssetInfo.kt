@@ -1,0 +1,56 @@
+package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.json.EpochDefaults
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import odata.query.DataContext
+import odata.query.DateTimeValue
+import odata.query.Entity
+import odata.query.EntityType
+import odata.support.ExtendedIntArray
+import odata.support.StringUtils
+
+/**
+ * Entity from assetsValueList. It crosses a Parcel as one string, read back by AssetInfoCreator.
+ */
+class AssetInfo (generated: Boolean, entityType: EntityType, values: ExtendedIntArray) : Entity(generated, entityType, values), Parcelable {
+
+    override fun isGenerated(): Boolean {
+        return true
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * One string per object. A null result becomes the literal text "null", never a null string.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val defaults: DateTimeValue = EpochDefaults.DEFAULT
+        val context = DataContext(
+            DataContext.DEFAULT_OPTIONS)
+        context.documentSize = 400
+        context.flags = 6184
+        val value = G4_2.k(this, context)
+        out.writeString(if (value == null) "null" else StringUtils.toQuotedString(value))
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = AssetInfoCreator()
+
+        /**
+         * Looked up once, at companion initialisation, and discarded. The names must stay as
+         * assetsValueList spells them.
+         */
+        init {
+            RequisitionUIServiceEntitySets.assetsValueList.getProperty("CompanyCode")
+            RequisitionUIServiceEntitySets.assetsValueList.getProperty("Asset")
+            RequisitionUIServiceEntitySets.assetsValueList.getProperty("AssetSubNumber")
+            RequisitionUIServiceEntitySets.assetsValueList.getProperty("AssetClass")
+            RequisitionUIServiceEntitySets.assetsValueList.getProperty("AssetName")
+        }
+    }
+}

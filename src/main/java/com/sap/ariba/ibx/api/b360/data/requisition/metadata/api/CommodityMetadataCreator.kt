@@ -1,0 +1,52 @@
+package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.android.filament.utils.a_2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
+import app.core.DataHolder2
+import odata.model.ServiceModel
+
+/**
+ * Rebuilds a CommodityMetadata from a parcel that holds one string.
+ */
+class CommodityMetadataCreator : Parcelable.Creator<CommodityMetadata?>
+{
+    override fun createFromParcel(parcel: Parcel): CommodityMetadata?
+    {
+        val source = RequisitionMetadataRegistry.metadataSource
+        val config = MetadataUtils.createConfig(source, "metadata")
+        // A fresh ServiceModel is put on the config before setMetadata receives it. The config is
+        // then linked back as the provider.
+        config.value = ServiceModel()
+        val provider = MetadataUtils.setMetadata(config, source)
+        provider.provider = config
+        val holder = DataHolder2(provider)
+        // The single parcel string becomes both the builder key and its name. readString returns
+        // null if null was written.
+        val uniqueName = parcel.readString()
+        val builder = MetadataUtils.createBuilder(uniqueName)
+        builder.name = uniqueName
+        builder.required = true
+        // The entity set and type both point at defaultAcctAssignmentCategoryLookup, not a
+        // commodity set. Both must change together.
+        builder.setEntitySet(EntitySets.defaultAcctAssignmentCategoryLookup)
+        builder.type = RequisitionUIServiceEntitySets.defaultAcctAssignmentCategoryLookup
+        // Both trailing arguments are always null.
+        val createString = null as String?
+        return a_2.l(
+            holder,
+            builder,
+            createString,
+            createString
+        ) as CommodityMetadata?
+    }
+
+    /**
+     * Slots start as null, and the element type allows that.
+     */
+    override fun newArray(size: Int): Array<CommodityMetadata?>
+    {
+        return arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,56 @@
+package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.json.EpochDefaults
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import odata.query.DataContext
+import odata.query.DateTimeValue
+import odata.query.Entity
+import odata.query.EntityType
+import odata.support.ExtendedIntArray
+import odata.support.StringUtils
+
+/**
+ * Entity from pricingElementTypeTexts, parcelled as a single string.
+ */
+class LanguageInfo (generated: Boolean, entityType: EntityType, values: ExtendedIntArray) : Entity(generated, entityType, values), Parcelable {
+
+    override fun isGenerated(): Boolean {
+        return true
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * A fresh DataContext is built on each call, so these settings never carry over between
+     * writes. A null result is written as the text "null".
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val defaults: DateTimeValue = EpochDefaults.DEFAULT
+        val context = DataContext(
+                DataContext.DEFAULT_OPTIONS)
+        context.documentSize = 400
+        context.flags = 6184
+        val value = G4_2.k(this, context)
+        out.writeString(if (value == null) "null" else StringUtils.toQuotedString(value))
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = LanguageInfoCreator()
+
+        /**
+         * Runs once, when the companion is first used. Results are not kept, and the names must
+         * match pricingElementTypeTexts.
+         */
+        init {
+            RequisitionUIServiceEntitySets.pricingElementTypeTexts.getProperty("locale")
+            RequisitionUIServiceEntitySets.pricingElementTypeTexts.getProperty("name")
+            RequisitionUIServiceEntitySets.pricingElementTypeTexts.getProperty("descr")
+            RequisitionUIServiceEntitySets.pricingElementTypeTexts.getProperty("Code")
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+
+import app.json.EpochDefaults
+import odata.query.DataContext
+import odata.query.Entity
+import odata.query.EntityType
+import odata.query.JsonWriter
+import odata.support.ExtendedIntArray
+import odata.support.StringUtils
+
+/**
+ * Entity of the chargeTypesValueList set, parcelled as one JSON string. RequisitionChargeCreator
+ * decodes that string with the same set, so the two must stay in step.
+ */
+class RequisitionCharge constructor(
+    flagH: Boolean,
+    type: EntityType,
+    values: ExtendedIntArray
+) : Entity(flagH, type, values), Parcelable {
+
+    override val isGenerated get() = true
+
+    companion object {
+        @JvmField val CREATOR = RequisitionChargeCreator()
+        /**
+         * Runs once, on companion initialisation. Each lookup discards its result, so this class
+         * keeps no handles to these properties.
+         */
+        init {
+            RequisitionUIServiceEntitySets.chargeTypesValueList.getProperty("ChargeType")
+            RequisitionUIServiceEntitySets.chargeTypesValueList.getProperty("ChargeTypeOID")
+            RequisitionUIServiceEntitySets.chargeTypesValueList.getProperty("ChargeTypeName")
+            RequisitionUIServiceEntitySets.chargeTypesValueList.getProperty("Description")
+            RequisitionUIServiceEntitySets.chargeTypesValueList.getProperty("ANChargeName")
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    // The entity is parcelled as its JSON text
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        val epoch = EpochDefaults.epoch
+        val context: DataContext = JsonWriter(JsonWriter.defaults)
+        context.version = 400
+        context.options = 6184
+        val element = G4_2.k(this, context)
+        // Writes "null" as text when there is nothing to write, so the reader still reads one
+        // string.
+        dest.writeString(if (element == null) "null" else StringUtils.formatJson(element))
+    }
+}

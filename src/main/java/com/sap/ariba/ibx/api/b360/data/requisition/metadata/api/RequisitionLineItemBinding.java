@@ -1,0 +1,31 @@
+package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api;
+
+import odata.query.ComplexType;
+import odata.ComplexValue;
+import odata.support.ExtendedIntArray;
+
+/**
+ * Line item binding for the delete line item criteria type.
+ */
+public final class RequisitionLineItemBinding extends ComplexValue {
+    public static final int NONE                        = 0;
+
+    static {
+        // Reading deleteLineItemCriteria initializes RequisitionUIServiceTypes first. The two
+        // properties are added to that shared type once, on this class's load.
+        RequisitionUIServiceTypes.deleteLineItemCriteria.addProperty("SupplierId");
+        RequisitionUIServiceTypes.deleteLineItemCriteria.addProperty("LineItemArray");
+    }
+
+    public RequisitionLineItemBinding(boolean isRoot, ComplexType complexType, ExtendedIntArray extensionFields) {
+        super(isRoot, complexType, extensionFields);
+    }
+
+    /**
+     * Always true.
+     */
+    @Override
+    public final boolean isGenerated() {
+        return true;
+    }
+}

@@ -1,0 +1,75 @@
+package com.sap.ariba.ibx.data.dto.address
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress
+import java.util.Locale
+
+data class ShippingAddressItem(
+    override val id: String = "",
+    override val isAdHocAddress: Boolean = false,
+    override val isSelected: Boolean = false,
+    override val isDefault: Boolean = false,
+    val name: String = "",
+    val uniqueName: String = "",
+    val street: String = "",
+    val state: String = "",
+    val city: String = "",
+    val country: String = "",
+    val zipCode: String = "",
+    val fax: String = "",
+    val phone: String = ""
+) : AddressItem {
+
+    override fun toggleIsSelected(isAddressSelected: Boolean) =
+        copy(isSelected = isAddressSelected)
+
+    /**
+     * Uses the device's default locale for the country name.
+     */
+    private fun getCountryName(): String = Locale("", country).displayCountry
+
+    /**
+     * Empty parts are skipped, and an empty name leaves a leading ", ". Example: "Acme, Main St,
+     * Austin, TX 78701". With no state it gives "Acme, Main St, Austin, 78701".
+     */
+    override fun toAddressLine() = with(StringBuilder()) {
+        if (name.isNotEmpty()) append(name)
+
+        if (street.isNotEmpty()) append(", $street")
+
+        if (city.isNotEmpty()) append(", $city")
+
+        if (state.isNotEmpty()) append(", $state")
+
+        if (zipCode.isNotEmpty()) {
+            val delimiter = if (state.isEmpty()) ", " else " "
+            append(delimiter + zipCode)
+        }
+
+        if (country.isNotEmpty()) append(" " + getCountryName())
+
+        toString()
+    }
+
+    companion object {
+        const val DEMO_ADDRESS_ID = "ad-hoc-demo-address"
+    }
+}
+
+/**
+ * Only these fields are copied: uniqueName, isSelected and isDefault are dropped, and street goes
+ * to the lines field.
+ */
+fun ShippingAddressItem.convertToAdHocAddress() = with(AdHocAddress(true)) {
+    assignProperty(AdHocAddress.adHocAddressIdField, T3_2.b(id))
+    assignProperty(AdHocAddress.nameField, T3_2.b(name))
+    assignProperty(AdHocAddress.cityField, T3_2.b(city))
+    assignProperty(AdHocAddress.countryField, T3_2.b(country))
+    assignProperty(AdHocAddress.faxField, T3_2.b(fax))
+    assignProperty(AdHocAddress.linesField, T3_2.b(street))
+    assignProperty(AdHocAddress.stateField, T3_2.b(state))
+    assignProperty(AdHocAddress.postalCodeField, T3_2.b(zipCode))
+    assignProperty(AdHocAddress.phonesField, T3_2.b(phone))
+
+    this
+}

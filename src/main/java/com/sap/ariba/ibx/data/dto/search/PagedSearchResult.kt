@@ -1,0 +1,13 @@
+package com.sap.ariba.ibx.data.dto.search
+
+import paging.AddressListResult
+
+import com.sap.ariba.ibx.data.dto.filter.FacetType
+
+/**
+ * facets defaults to an empty list when a search returns none.
+ */
+data class PagedSearchResult(
+    val page: AddressListResult,
+    val facets: List<FacetType> = emptyList()
+)

@@ -1,0 +1,31 @@
+package com.sap.ariba.ibx.data.dto.user
+
+import com.sap.ariba.ibx.ui.profile.FallbackIcon
+import com.sap.ariba.ibx.ui.profile.InitialIcon
+import com.sap.ariba.ibx.ui.profile.ProfileIcon
+
+data class User(
+    val userInfoId: String,
+    val firstName: String,
+    val lastName: String,
+    val email: String,
+    val currency: String,
+    val localeId: String,
+    val userAccountingInfoList: List<UserAccountingInfo>,
+    val userGroups: List<UserGroup>
+) {
+
+    /**
+     * An empty firstName gets FallbackIcon, because firstName[0] would throw on an empty string.
+     */
+    fun getAvatar(): ProfileIcon {
+        return if (firstName.isEmpty()) FallbackIcon()
+        else InitialIcon(firstName[0])
+    }
+    /**
+     * If both names are empty, this returns a single space.
+     */
+    fun getFullName(): String {
+        return "$firstName $lastName"
+    }
+}

@@ -1,0 +1,35 @@
+package com.sap.ariba.ibx.data.local.realm
+
+import android.content.SharedPreferences
+import com.sap.ariba.ibx.SwitchingProvider
+import com.sap.ariba.ibx.global.preferences.ObservableSharedPreferences
+import com.sap.ariba.ibx.global.preferences.PreferenceValueFlow
+
+class AribaRealmPreferences(
+    sharedPrefs: SharedPreferences,
+    private val isDemoMode: SwitchingProvider<Boolean>
+) : ObservableSharedPreferences(sharedPrefs) {
+    private val preferences = sharedPrefs
+
+    // Realm name
+    fun getActualRealmName(): String =
+            if (isDemoMode.get())
+                /**
+                 * Both modes share one key. Only demo mode falls back to the demo realm when
+                 * nothing is stored; otherwise the fallback is an empty string.
+                 */
+                preferences.getString(ACTUAL_REALM_NAME_KEY, DEMO_REALM_NAME) ?: DEMO_REALM_NAME
+            else
+                preferences.getString(ACTUAL_REALM_NAME_KEY, "") ?: ""
+
+    // Observe Realm name
+    fun observeActualRealmName(): PreferenceValueFlow<String> =
+        observeValue(ACTUAL_REALM_NAME_KEY) { _, _ ->
+            getActualRealmName()
+        }
+
+    companion object {
+        private const val DEMO_REALM_NAME = "ExampleShoppingDemo-Site1"
+        private const val ACTUAL_REALM_NAME_KEY = "actual_realm_name"
+    }
+}

@@ -1,0 +1,74 @@
+package com.sap.ariba.ibx.data.source.address
+
+import com.sap.ariba.ibx.data.dto.address.ShippingAddressItem
+import paging.AddressListResult
+
+/**
+ * Fixed sample data: every call ignores its arguments and returns the same values.
+ */
+class LocalAddressDataSource : AddressDataSource {
+    override suspend fun getDefaultAddressFromUserInfo(): Result<ShippingAddressItem> = runCatching {
+        ShippingAddressItem(
+            id = "0",
+            isDefault = false,
+            isModified = false,
+            isSynchronized = true,
+            addressId = "AA1",
+            street = "Home 1",
+            streetSupplement = "Example Street 1",
+            stateCode = "NY",
+            city = "New York",
+            countryCode = "USA",
+            phone = "+49 111 234 50 50",
+            fax = "+49 111 234 50 50"
+        )
+    }
+
+    /**
+     * Returns a fixed item with empty fields, not the item passed in. Without runCatching, this
+     * call can never report a failure.
+     */
+    override suspend fun addShippingAddress(item: ShippingAddressItem): Result<ShippingAddressItem> = Result.success(
+        ShippingAddressItem(
+            id = "new-id",
+            isDefault = true,
+            isModified = false,
+            isSynchronized = false,
+            addressId = "",
+            street = "",
+            streetSupplement = "",
+            stateCode = "",
+            city = ""
+        )
+    )
+
+    override suspend fun getShippingAddresses(page: Int, pageSize: Int, query: String): Result<AddressListResult> =
+        runCatching {
+            val addresses = listOf(
+                ShippingAddressItem(
+                    id = "1",
+                    isDefault = false,
+                    isModified = false,
+                    isSynchronized = false,
+                    addressId = "AA2",
+                    street = "Home 2",
+                    streetSupplement = "Example Street 2",
+                    stateCode = "NY",
+                    city = "New York",
+                    countryCode = "USA",
+                    phone = "+49 111 234 50 50",
+                    fax = "+49 111 234 50 50"
+                )
+            )
+            // Always reports page 1 and hasReachedMax true, so paging stops after the first load
+            // whatever the page or query.
+            AddressListResult(
+                addresses = addresses,
+                currentPage = 1,
+                pageSize = addresses.size,
+                hasReachedMax = true
+            )
+        }
+
+    override suspend fun getDeliverTo(): Result<String> = Result.success("Me")
+}

@@ -1,0 +1,39 @@
+package com.sap.ariba.ibx.data.source.attachment
+
+import app.flow2.ConditionalInvoker
+import java.io.File
+
+// Each call is run against the local or the remote source, as the router decides.
+class AttachmentRepository(
+    private val local: LocalAttachmentDataSource,
+    private val remote: RemoteAttachmentDataSource,
+    private val router: ConditionalInvoker
+) : AttachmentDataSource {
+    /**
+     * The unqualified call inside the block has to resolve to the source that the router hands in.
+     * If it bound to this repository instead, it would call itself again without end.
+     */
+    override suspend fun uploadAttachment(
+        companyId: String,
+        invoiceId: String,
+        file: File,
+        fileName: String,
+        attachmentType: String
+    ) = router.routeToDemoMode(local, remote) {
+        uploadAttachment(
+            companyId = companyId,
+            invoiceId = invoiceId,
+            file = file,
+            fileName = fileName,
+            attachmentType = attachmentType
+        )
+    }
+
+    override suspend fun downloadAttachment(companyId: String, userId: String, attachmentGuid: String, file: File) =
+        router.routeToDemoMode(local, remote) {
+            downloadAttachment(companyId = companyId, userId = userId, attachmentGuid = attachmentGuid, file = file)
+        }
+
+    override suspend fun deleteAttachment(companyId: String, userId: String, attachmentGuid: String) =
+        router.routeToDemoMode(local, remote) { deleteAttachment(companyId, userId, attachmentGuid) }
+}

@@ -1,0 +1,1 @@
+package com.sap.ariba.ibx.data.source.catalog

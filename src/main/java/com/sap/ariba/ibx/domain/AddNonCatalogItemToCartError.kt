@@ -1,0 +1,8 @@
+package com.sap.ariba.ibx.domain
+
+/**
+ * A single shared instance, so its stack trace is recorded once, at first use.
+ */
+data object AddNonCatalogItemToCartError : Error(
+    stringResId = R.string.add_non_catalog_item_to_cart_error
+)

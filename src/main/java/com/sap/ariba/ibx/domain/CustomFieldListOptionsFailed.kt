@@ -1,0 +1,8 @@
+package com.sap.ariba.ibx.domain
+
+/**
+ * indicates that the list of options for a given custom field failed to load
+ */
+data object CustomFieldListOptionsFailed : Error(
+    stringResId = R.string.unable_to_load_custom_field_error
+)

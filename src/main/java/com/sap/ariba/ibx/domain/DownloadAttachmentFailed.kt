@@ -1,0 +1,8 @@
+package com.sap.ariba.ibx.domain
+
+/**
+ * Shared singleton; the stack trace reflects first access, not each later throw.
+ */
+data object DownloadAttachmentFailed : Error(
+    stringResId = R.string.view_attachment_error
+)

@@ -1,0 +1,8 @@
+package com.sap.ariba.ibx.domain
+
+/**
+ * Triggered when there is an exception with removing metadata from an image.
+ */
+data object ExifRemovalFailedError : Error(
+    stringResId = R.string.exif_deletion_failure_error
+)

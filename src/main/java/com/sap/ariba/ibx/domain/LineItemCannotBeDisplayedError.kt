@@ -1,0 +1,8 @@
+package com.sap.ariba.ibx.domain
+
+/**
+ * Trailing comma is allowed here; the shared instance has no cause attached.
+ */
+data object LineItemCannotBeDisplayedError : Error(
+    stringResId = R.string.line_item_cannot_be_displayed,
+)

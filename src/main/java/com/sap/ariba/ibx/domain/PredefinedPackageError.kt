@@ -1,0 +1,8 @@
+package com.sap.ariba.ibx.domain
+
+/**
+ * Singleton error; it carries only a message resource and never a cause.
+ */
+data object PredefinedPackageError : Error(
+    stringResId = R.string.predefined_package_error
+)

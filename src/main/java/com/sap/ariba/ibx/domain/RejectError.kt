@@ -1,0 +1,8 @@
+package com.sap.ariba.ibx.domain
+
+/**
+ * Singleton without a cause; tell it apart from other errors by type.
+ */
+data object RejectError : Error(
+    stringResId = R.string.submit_requisition_approve_error
+)

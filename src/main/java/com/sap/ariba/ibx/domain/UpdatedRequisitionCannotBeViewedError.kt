@@ -1,0 +1,8 @@
+package com.sap.ariba.ibx.domain
+
+/**
+ * Fixed message resource and no cause; a single instance serves every throw.
+ */
+data object UpdatedRequisitionCannotBeViewedError : Error(
+    stringResId = R.string.error_message_updated_requisition_cannot_be_viewed,
+)

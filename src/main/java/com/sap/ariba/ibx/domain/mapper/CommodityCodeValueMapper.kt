@@ -1,0 +1,23 @@
+package com.sap.ariba.ibx.domain.mapper
+
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SchemaValueSet
+import com.sap.ariba.ibx.data.dto.noncatalog.values.NonCatalogCommodityCodeValue
+import com.sap.ariba.ibx.data.dto.noncatalog.values.NonCatalogSchemaValueId
+
+class CommodityCodeValueMapper : Mapper {
+    override fun map(from: Any): NonCatalogCommodityCodeValue {
+        val source = from as SchemaValueSet
+        // Positions in schemaValues are fixed: 0 search term, 1 value, 2 option id, 3 description.
+        // Any index past the end gives an empty string.
+        val searchTerm = source.schemaValues.getOrNull(0)?.schemaValue ?: ""
+        val description = source.schemaValues.getOrNull(2)?.schemaValue ?: ""
+        return NonCatalogCommodityCodeValue(
+            id = NonCatalogSchemaValueId(
+                optionId = description,
+                searchTerm = searchTerm,
+            ),
+            value = source.schemaValues.getOrNull(1)?.schemaValue ?: "",
+            description = source.schemaValues.getOrNull(3)?.schemaValue ?: "",
+        )
+    }
+}

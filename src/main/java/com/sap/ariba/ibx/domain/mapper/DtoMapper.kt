@@ -1,0 +1,320 @@
+package com.sap.ariba.ibx.domain.mapper
+
+import com.google.android.gms.internal.mlkit_vision_common.B3_2
+import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_common.N3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ApprovalNode
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Attachment
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Autosuggestion
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CategorySubNode
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ChildRealm
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DeliveryAddress
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldDefinition2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldNameSchema
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldSet3
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RealmInfo2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SchemaValueList
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SchemaValueSet
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ShipToLine
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UserGroup2
+import com.sap.ariba.ibx.data.dto.address.LineItemLevelAddressItem
+import com.sap.ariba.ibx.data.dto.address.ShippingAddressItem
+import com.sap.ariba.ibx.data.dto.attachment.AttachmentItem
+import com.sap.ariba.ibx.data.dto.category.CategoriesItem
+import com.sap.ariba.ibx.data.dto.realm.RealmInfo
+import com.sap.ariba.ibx.data.dto.requisition.ApprovalFlow
+import com.sap.ariba.ibx.data.dto.requisition.ApprovalNodeDto
+import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
+import com.sap.ariba.ibx.data.dto.requisition.MetadataType
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldFmdValue
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
+import com.sap.ariba.ibx.data.dto.search.SearchSuggestionItem
+import com.sap.ariba.ibx.data.dto.user.UserGroup
+import com.sap.ariba.ibx.utils.FileType
+import form.FormFieldSpec
+
+/**
+ * Converts API metadata objects into app DTOs, with mapperCondition choosing the conversion. Every
+ * branch casts its input without checking, so input of the wrong type throws ClassCastException.
+ */
+class DtoMapper(val mapperCondition: Int) : Mapper {
+
+    override fun map(from: Any?): Any? {
+        return when (mapperCondition) {
+            0 -> {
+                val pickerFormValue = from as SchemaValueSet
+                val id = pickerFormValue.schemaValues.getOrNull(0)?.schemaValue ?: ""
+                // The first value is the id and the rest are joined with spaces. For example,
+                // ["7","Blue","Widget"] gives id "7" and value "Blue Widget". An empty list gives
+                // "" for both.
+                val value = pickerFormValue.schemaValues.drop(1).joinToString(" ") { it.schemaValue ?: "" }
+                CustomFieldPickerValue(id, value)
+            }
+            // Conditions 1, 2, 3, 12 and 13 hand off to mapList, which switches on the same
+            // mapperCondition.
+            1 -> {
+                mapList(from as List<*>)
+            }
+            2 -> {
+                mapList(from as List<*>)
+            }
+            3 -> {
+                mapList(from as List<*>)
+            }
+            4 -> {
+                (from as DeliveryAddress?).toShippingAddressItem()
+            }
+            5 -> {
+                (from as List<ApprovalNode>).toApprovalFlow()
+            }
+            6 -> {
+                val attachment = from as Attachment
+                val contentType = T3_2.c(attachment.getDataValue(Attachment.contentType)) ?: ""
+                AttachmentItem(
+                    T3_2.c(attachment.getDataValue(Attachment.attachmentsId)) ?: "",
+                    T3_2.c(attachment.getDataValue(Attachment.name)) ?: "",
+                    ((N3_2.a() as Iterable<FileType>).firstOrNull {
+                        it.contentType == contentType
+                    })?.typeName ?: ""
+                )
+            }
+            7 -> {
+                val category = from as CategorySubNode
+                CategoriesItem(
+                    T3_2.c(category.getDataValue(CategorySubNode.categorySubNodeId)) ?: "",
+                    T3_2.c(category.getDataValue(CategorySubNode.name)) ?: "",
+                    C4_2.c(category.getDataValue(CategorySubNode.hasSubNodes)) ?: false,
+                    C4_2.c(category.getDataValue(CategorySubNode.hasDirectItems)) ?: false
+                )
+            }
+            8 -> {
+                val fmdFormValue = from as SchemaValueSet
+                // Positions are fixed as 0 = id, 1 = value, 2 = custom field type. Any missing
+                // position becomes "".
+                val id = fmdFormValue.schemaValues.getOrNull(0)?.schemaValue ?: ""
+                val value = fmdFormValue.schemaValues.getOrNull(1)?.schemaValue ?: ""
+                val customfieldType = fmdFormValue.schemaValues.getOrNull(2)?.schemaValue ?: ""
+                CustomFieldFmdValue(id, value, customfieldType)
+            }
+            9 -> {
+                val fmdPickFormValue = from as SchemaValueSet
+                val id = fmdPickFormValue.schemaValues.getOrNull(0)?.schemaValue ?: ""
+                // Index 1 is skipped and the label is built from index 2 onward, with blank parts
+                // dropped. For example, ["7","x","A","","B"] gives id "7" and value "A, B".
+                val value = if (fmdPickFormValue.schemaValues.size > 2) {
+                    fmdPickFormValue.schemaValues.let { list ->
+                        list.subList(2, list.size)
+                            .map { element -> element.schemaValue.toString() }
+                            .filter { element -> element.isNotBlank() }
+                            .joinToString(", ")
+                    }
+                } else ""
+                CustomFieldPickerValue(id, value)
+            }
+            10 -> {
+                (from as FieldDefinition2).toCustomFieldType()
+            }
+            11 -> {
+                val userGroup = from as UserGroup2
+                UserGroup(
+                    groupName = T3_2.c(userGroup.getDataValue(UserGroup2.groupName)) ?: ""
+                )
+            }
+            12 -> {
+                mapList(from as List<*>)
+            }
+            13 -> {
+                mapList(from as List<*>)
+            }
+            14 -> {
+                // Reverses condition 0 by carrying the picker id and label into a FormFieldSpec.
+                val value = from as CustomFieldPickerValue
+                FormFieldSpec(value.id, value.value)
+            }
+            else -> {
+                (from as RealmInfo2).toRealmInfo()
+            }
+
+        }
+    }
+
+    fun mapList(from: List<*>): List<Any?> {
+        return when (mapperCondition) {
+            1 -> {
+                (from as List<Autosuggestion>).map {
+                    SearchSuggestionItem(
+                        suggestionValue = T3_2.c(it.getDataValue(Autosuggestion.suggestionValue)) ?: "",
+                        suggestionLabel = T3_2.c(it.getDataValue(Autosuggestion.suggestionLabel)) ?: ""
+                    )
+                }
+            }
+            2 -> {
+                // Each list branch reads its own named field group and tags every entry with the
+                // matching MetadataType.
+                B3_2.b("accountingDetailFields", from).map { B3_2.a(it, MetadataType.AccountingDetails) }
+            }
+            3 -> {
+                B3_2.b("accountingSummaryFields", from).map { B3_2.a(it, MetadataType.AccountingSummary) }
+            }
+            12 -> {
+                B3_2.b("headerFields", from).map { B3_2.a(it, MetadataType.Header) }
+            }
+            else -> {
+                (B3_2.b("lineItemFields", from) + B3_2.b("shippingFields", from))
+                    .map { B3_2.a(it, MetadataType.LineItem) }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Shared instance for condition 1, so its map expects a list of Autosuggestion.
+         */
+        val SEARCH_SUGGESTION_MAPPER = DtoMapper(1)
+
+        @JvmStatic
+        fun DeliveryAddress?.toShippingAddressItem(): ShippingAddressItem {
+            // A null address still yields an item, with every field set to "".
+            return ShippingAddressItem(
+                id = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.deliveryAddressId)) } ?: "",
+                uniqueName = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.deliveryAddressUniqueName)) } ?: "",
+                name = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.deliveryAddressName)) } ?: "",
+                addressLine = this?.lineSet?.takeIf { it.isNotEmpty() }
+                    ?.map { T3_2.c(it.getDataValue(ShipToLine.shipToLine)) }
+                    ?.joinToString(" ") ?: "",
+                state = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.state)) } ?: "",
+                city = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.city)) } ?: "",
+                country = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.country)) } ?: "",
+                zipCode = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.postalCode)) } ?: "",
+                fax = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.fax)) } ?: "",
+                tel = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.phone)) } ?: ""
+            )
+        }
+
+        @JvmStatic
+        fun RealmInfo2.toRealmInfo(): RealmInfo {
+            val childRealmValue = RealmInfo2.childRealmSet.getListValue(this)
+            val childRealmList = MetadataUtils.toDataList(childRealmValue, childRealmValue)
+            // The list is presized to the child realm count, then filled in order.
+            val childRealms = ArrayList<Any?>(childRealmList.length())
+            for (childRealm in childRealmList) {
+                childRealms.add(childRealm)
+            }
+            return RealmInfo(
+                T3_2.c(this.getDataValue(RealmInfo2.realmName)) ?: "",
+                T3_2.c(this.getDataValue(RealmInfo2.organization)) ?: "",
+                childRealms.map { T3_2.c((it as ChildRealm).getDataValue(ChildRealm.childRealmName)) ?: "" },
+                C4_2.c(this.getDataValue(RealmInfo2.isAdHocAddressAllowed)) ?: false,
+                C4_2.c(this.getDataValue(RealmInfo2.isGuidedBuyingEnabled)) ?: false,
+                T3_2.c(this.getDataValue(RealmInfo2.guidedBuyingUrl)) ?: "",
+                C4_2.c(this.getDataValue(RealmInfo2.isS4HanaIntegrationEnabled)) ?: false
+            )
+        }
+
+        @JvmStatic
+        fun List<ApprovalNode>.toApprovalFlow(): ApprovalFlow {
+            // a node with more than one approval target is reported without nodes
+            for (approvalNode in this) {
+                val approvalTargetValue = ApprovalNode.approvalTargetSet.getListValue(approvalNode)
+                val approvalTargetList = MetadataUtils.toDataList(approvalTargetValue, approvalTargetValue)
+                val approvalTargets = ArrayList<Any?>(approvalTargetList.length())
+                for (approvalTarget in approvalTargetList) {
+                    approvalTargets.add(approvalTarget)
+                }
+                // The first node with several targets ends the scan. No node is mapped in that
+                // case, and the flag is set to true.
+                if (approvalTargets.size > 1) {
+                    return ApprovalFlow(emptyList(), true)
+                }
+            }
+
+            return ApprovalFlow(
+                this.map {
+                    ApprovalNodeDto(
+                        approvalNodeId = T3_2.c(it.getDataValue(ApprovalNode.approvalNodeId)) ?: "",
+                        approvalNodeStatus = T3_2.c(it.getDataValue(ApprovalNode.approvalNodeStatus)) ?: "",
+                        approvedBy = T3_2.c(it.getDataValue(ApprovalNode.approvedBy)) ?: "",
+                        approverName = T3_2.c(it.getDataValue(ApprovalNode.approverName)) ?: "",
+                        approvalNodeName = T3_2.c(it.getDataValue(ApprovalNode.approvalNodeName)) ?: ""
+                    )
+                },
+                false
+            )
+        }
+
+        @JvmStatic
+        fun FieldDefinition2.toCustomFieldType(): CustomFieldType {
+            val fieldDefinition = this
+            val checkbox = C4_2.c(fieldDefinition.getDataValue(FieldDefinition2.isPickListField)) ?: false
+            val checkboxchooser = C4_2.c(fieldDefinition.getDataValue(FieldDefinition2.isChooserField)) ?: false
+            val fieldName = T3_2.c(fieldDefinition.getDataValue(FieldDefinition2.fieldName)) ?: ""
+            // Order matters. The cus_FMD name wins over both flags, and the chooser flag wins over
+            // the picklist flag.
+            val fieldType = if (fieldName.equals("cus_FMD", ignoreCase = true)) {
+                CustomFieldType.PickList
+            } else if (checkboxchooser) {
+                CustomFieldType.Chooser
+            } else if (checkbox) {
+                CustomFieldType.PickList
+            } else {
+                // The type is lowercased, so matching ignores case. A missing type falls through
+                // to Unknown.
+                val rawFieldType = T3_2.c(fieldDefinition.getDataValue(FieldDefinition2.type))?.lowercase()
+                when (rawFieldType) {
+                    "java.lang.string" -> CustomFieldType.FreeText
+                    "ariba.util.core.date" -> CustomFieldType.Date
+                    "java.lang.boolean" -> CustomFieldType.Boolean
+                    "ariba.common.core.address" -> CustomFieldType.PickList
+                    "ariba.basic.core.address" -> CustomFieldType.PickList
+                    "ariba.common.core.supplier" -> CustomFieldType.PickList
+                    "ariba.procure.core.lineitemproductdescription" -> CustomFieldType.FreeText
+                    "ariba.basic.core.commoditycode" -> CustomFieldType.PickList
+                    "ariba.basic.core.unitofmeasure" -> CustomFieldType.PickList
+                    "ariba.basic.core.money" -> CustomFieldType.Money
+                    "ariba.user.core.user" -> CustomFieldType.FreeText
+                    "ariba.basic.core.user" -> CustomFieldType.FreeText
+                    else -> CustomFieldType.Unknown
+                }
+            }
+            return fieldType
+        }
+
+        @JvmStatic
+        fun buildLineItemAddresses(l: ArrayList<FieldSet3>, v: ArrayList<SchemaValueList>): List<LineItemLevelAddressItem> {
+            // Needs a header row of field names and at least one value row. Otherwise no addresses
+            // are built.
+            if (l.isEmpty() || l.get(0).fieldNames.isEmpty() || v.isEmpty() || v.get(0).schemaValueList.isEmpty()) {
+                return emptyList()
+            }
+            //map for header field to find index
+            val fieldMap: Map<String?, Int> =
+                l.get(0).fieldNames.mapIndexed { index: Int, fieldSchema: FieldNameSchema ->
+                    Pair(
+                        T3_2.c(fieldSchema.getDataValue(FieldNameSchema.fieldNameKey)),
+                        index + 1
+                    )
+                }
+                    .toMap()
+            // rows of values from the first value list
+            val valuesList = v.get(0).schemaValueList.map { it.schemaValues }
+
+            val listType =
+                valuesList.map {
+                    try {
+                        val idx = fieldMap.get("UniqueName")
+                        LineItemLevelAddressItem(
+                            id = it.get(0).schemaValue ?: "",
+                            value = it.get(idx!!).schemaValue ?: "",
+                            name = it.get(fieldMap.get("Name")!!).schemaValue ?: ""
+                        )
+                    } catch (outOfRange: IndexOutOfBoundsException) {
+                        LineItemLevelAddressItem(id = "")
+                    }
+                }
+            return listType.filter { it.id.isNotBlank() }
+        }
+    }
+
+}

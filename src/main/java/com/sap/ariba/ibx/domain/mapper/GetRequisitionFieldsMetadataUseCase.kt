@@ -1,0 +1,33 @@
+package com.sap.ariba.ibx.domain.mapper
+
+import Yc.c_2
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionFieldsMetadata
+import com.sap.ariba.ibx.domain.usecase.MultiSourceUseCase
+import com.sap.ariba.ibx.domain.usecase.common.ResultUseCase
+import app.player.base.UseCaseDependencies
+import app.errors.ErrorInterceptor
+
+/**
+ * dependencies.io must be a c_2, or construction throws ClassCastException.
+ */
+class GetRequisitionFieldsMetadataUseCase(
+    val getFieldSetMetadataUseCase: MultiSourceUseCase,
+    val mapper: MultiTypeMapper,
+    errorInterceptor: ErrorInterceptor,
+    dependencies: UseCaseDependencies
+) : ResultUseCase<RequisitionFieldsMetadata>(
+    dispatcher = dependencies.io as c_2,
+    errorInterceptor = errorInterceptor
+) {
+
+    /**
+     * A failed fetch passes through unchanged; only a success is mapped. The mapper must wrap a
+     * LambdaMapper taking the list, or the casts fail.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun execute(): Result<RequisitionFieldsMetadata> =
+        getFieldSetMetadataUseCase(false).map { items ->
+            ((mapper.mapping as LambdaMapper).map as (List<*>) -> RequisitionFieldsMetadata)
+                .invoke(items)
+        }
+}

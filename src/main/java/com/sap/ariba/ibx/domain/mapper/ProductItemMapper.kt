@@ -1,0 +1,262 @@
+package com.sap.ariba.ibx.domain.mapper
+
+import com.google.android.gms.internal.mlkit_vision_common.C3_2
+import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CarbonFootPrintField
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogItem
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.EnergyConsumption
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ImageItem
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ImageItemSet
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Kit
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.KitItem
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Packaging
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UnitPrice
+import com.sap.ariba.ibx.data.dto.predefinedPackage.PredefinedPackage
+import com.sap.ariba.ibx.data.dto.products.ProductItem
+import com.sap.ariba.ibx.data.dto.products.PunchOutLevel
+import com.sap.ariba.ibx.data.dto.products.SustainabilityItem
+import com.sap.ariba.ibx.data.dto.products.SustainabilityItemType
+import com.sap.ariba.ibx.data.dto.products.toPunchOutLevel
+import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
+import network.NetworkDataHolder
+import java.math.BigDecimal
+
+class ProductItemMapper private constructor(
+    // 0 maps a Kit to a PredefinedPackage, 1 maps a CatalogItem to a ProductItem
+    private val mode: Int,
+    private val itemMapper: ProductMapper,
+    private val realmSharedPrefs: AribaRealmPreferences,
+    private val networkDataHolder: NetworkDataHolder,
+) : Mapper {
+    /**
+     * The Byte argument is ignored. It only gives this overload a distinct signature, and this
+     * overload selects mode 1.
+     */
+    constructor(
+        itemMapper: ProductMapper,
+        realmSharedPrefs: AribaRealmPreferences,
+        networkDataHolder: NetworkDataHolder,
+        dummy: Byte,
+    ) : this(1, itemMapper, realmSharedPrefs, networkDataHolder)
+
+    /**
+     * Selects mode 0, so map expects a Kit.
+     */
+    constructor(
+        itemMapper: ProductMapper,
+        realmSharedPrefs: AribaRealmPreferences,
+        networkDataHolder: NetworkDataHolder,
+    ) : this(0, itemMapper, realmSharedPrefs, networkDataHolder)
+
+    /**
+     * Every mode other than 0 treats the input as a CatalogItem. An input of the wrong type throws
+     * ClassCastException.
+     */
+    override fun map(from: Any): Any {
+        return when (mode) {
+            0 -> toPredefinedPackage(from as Kit)
+            else -> toProductItem(from as CatalogItem)
+        }
+    }
+
+    /**
+     * Collects the URLs of every image entry whose type equals imageType, in set order, and drops
+     * blank ones. Each URL is then combined with the base URL and the realm.
+     */
+    fun buildImageUrls(firstCatalog: CatalogItem, imageType: String, actualRealmId: String): List<String> {
+
+        val imageItemSets = CatalogItem.auxImageSet.getEntityList(firstCatalog)
+        val imageItemSetArray = MetadataUtils.createObjectIterable(imageItemSets, imageItemSets)
+        val imageItemSetList = mutableListOf<ImageItemSet>()
+        // Every element must be an ImageItemSet, or the cast throws.
+        imageItemSetArray.forEach { imageItemSetList.add(it as ImageItemSet) }
+        val imageUrls = mutableListOf<String>()
+
+        imageItemSetList.forEach { imageItemSet ->
+            val imageItemSetField = ImageItemSet.ImageItemSetField.getEntityList(imageItemSet)
+            val imageItemSetFieldArray = MetadataUtils.createObjectIterable(imageItemSetField, imageItemSetField)
+            val imageItemSetFieldList = mutableListOf<ImageItem>()
+            imageItemSetFieldArray.forEach { imageItemSetFieldList.add(it as ImageItem) }
+
+            val imageUrlsList = imageItemSetFieldList
+                .filter { T3_2.c(it.getPropertyValue(ImageItem.type)) == imageType }
+                .map { T3_2.c(it.getPropertyValue(ImageItem.imageUrl)) ?: "" }
+            imageUrls.addAll(imageUrlsList)
+        }
+        val urlList = imageUrls.filter { it.isNotBlank() }
+        val imageUrl = urlList.toList()
+
+        // Falls back to the catalog item's own URL when the image sets hold none of this type
+        val imageUrlArr = when (imageType) {
+            "largeImage" ->
+                listOf(T3_2.c(firstCatalog.getPropertyValue(CatalogItem.imageUrl)) ?: "").filter { it.isNotBlank() }
+            "thumbnail" ->
+                listOf(T3_2.c(firstCatalog.getPropertyValue(CatalogItem.thumbnailUrl)) ?: "").filter { it.isNotBlank() }
+            else -> emptyList()
+        }
+
+        // Image-set URLs win outright. The fallback, holding at most one URL, is used only when
+        // they yield none.
+        val urls = if (imageUrl.isNotEmpty()) imageUrl else imageUrlArr
+
+        return urls.map {
+            W1_2.a(networkDataHolder.baseUrl, it, actualRealmId)
+        }
+    }
+
+    fun toPredefinedPackage(kit: Kit): PredefinedPackage {
+
+        val actualRealmId = realmSharedPrefs.getActualRealmName()
+        val name = (T3_2.c(kit.getPropertyValue(Kit.kitName)) ?: "")
+        val image = T3_2.c(kit.getPropertyValue(Kit.image))
+            ?: T3_2.c(kit.getPropertyValue(Kit.kitThumbnailUrl)) ?: ""
+        val url = W1_2.a(networkDataHolder.baseUrl, image, actualRealmId)
+        // kits and items come from the same list in the same order, so index i of each refers to
+        // the same kit item.
+        val kits = kit.kitItemList.map { itemKey ->
+            (T3_2.c(itemKey.getPropertyValue(KitItem.itemKey)) ?: "")
+        }
+        val cartValue = (T3_2.c(kit.getPropertyValue(Kit.kitDescription)) ?: "")
+        val items = kit.kitItemList.map { kitItem ->
+            itemMapper.toProductItem(kitItem)
+        }
+
+        return PredefinedPackage(name = name, cartValue = cartValue, image = url, kits = kits, items = items)
+    }
+
+    fun toProductItem(catalogItem: CatalogItem): ProductItem {
+        // The realm is read once here and shared by both image lookups below.
+        val actualRealmId = realmSharedPrefs.getActualRealmName()
+        val imageUrl = buildImageUrls(catalogItem, "largeImage", actualRealmId)
+        val thumbnailUrl = buildImageUrls(catalogItem, "thumbnail", actualRealmId)
+        val id = T3_2.c(catalogItem.getPropertyValue(CatalogItem.key)) ?: ""
+        val leadTime = E_2.c(catalogItem.getPropertyValue(CatalogItem.leadTime)) ?: 0
+        val currency = catalogItem.unitPrice?.let { T3_2.c(it.getPropertyValue(UnitPrice.currency)) } ?: ""
+        val currencySymbol = catalogItem.unitPrice?.let { T3_2.c(it.getPropertyValue(UnitPrice.currencySymbol)) } ?: ""
+        val summary = T3_2.c(catalogItem.getPropertyValue(CatalogItem.description)) ?: ""
+        val summaryValue = (T3_2.c(catalogItem.getPropertyValue(CatalogItem.description)) ?: "")
+        // Flags descriptions that hold a closing tag such as </b>. Only lowercase tag names match,
+        // so </B> does not count.
+        val containsTag = summaryValue.contains(Regex("</[a-z]+>"))
+        val isGreenItem = C4_2.c(catalogItem.getPropertyValue(CatalogItem.green))
+
+        val sustainabilityItems: MutableList<SustainabilityItem> = mutableListOf()
+        // Each sustainability entry is added only when its numeric value is present, while its
+        // unit and description may still be null. The order is always carbon footprint, energy
+        // consumption, packaging.
+        if (catalogItem.carbonFootPrint?.let { t_2.c(it.getPropertyValue(CarbonFootPrintField.valueKey)) } != null) {
+            val sustainItemValue = catalogItem.carbonFootPrint?.let { t_2.c(it.getPropertyValue(CarbonFootPrintField.valueKey)) }
+            val sustainUom = catalogItem.carbonFootPrint?.let { T3_2.c(it.getPropertyValue(CarbonFootPrintField.unitOfMeasureKey)) }
+            val sustainDesc = catalogItem.carbonFootPrint?.let { T3_2.c(it.getPropertyValue(CarbonFootPrintField.descriptionKey)) }
+            sustainabilityItems.add(
+                SustainabilityItem(
+                    type = SustainabilityItemType.CarbonFootPrint,
+                    value = sustainItemValue,
+                    unitOfMeasure = sustainUom,
+                    description = sustainDesc,
+                ),
+            )
+        }
+        if (catalogItem.energyConsumption?.let { t_2.c(it.getPropertyValue(EnergyConsumption.valueProperty)) } != null) {
+            val energyItemValue = catalogItem.energyConsumption?.let { t_2.c(it.getPropertyValue(EnergyConsumption.valueProperty)) }
+            val energyUom = catalogItem.energyConsumption?.let { T3_2.c(it.getPropertyValue(EnergyConsumption.unitOfMeasureProperty)) }
+            val energyDesc = catalogItem.energyConsumption?.let { T3_2.c(it.getPropertyValue(EnergyConsumption.descriptionProperty)) }
+            sustainabilityItems.add(
+                SustainabilityItem(
+                    type = SustainabilityItemType.EnergyConsumption,
+                    value = energyItemValue,
+                    unitOfMeasure = energyUom,
+                    description = energyDesc,
+                ),
+            )
+        }
+        if (catalogItem.packaging?.let { t_2.c(it.getPropertyValue(Packaging.valueProperty)) } != null) {
+            val energyItemValue = catalogItem.packaging?.let { t_2.c(it.getPropertyValue(Packaging.valueProperty)) }
+            val energyUom = catalogItem.packaging?.let { T3_2.c(it.getPropertyValue(Packaging.unitOfMeasureProperty)) }
+            val energyDesc = catalogItem.packaging?.let { T3_2.c(it.getPropertyValue(Packaging.descriptionProperty)) }
+            sustainabilityItems.add(
+                SustainabilityItem(
+                    type = SustainabilityItemType.Packaging,
+                    value = energyItemValue,
+                    unitOfMeasure = energyUom,
+                    description = energyDesc,
+                ),
+            )
+        }
+
+        val name = T3_2.c(catalogItem.getPropertyValue(CatalogItem.shortName)) ?: ""
+        // A missing unit price or amount becomes BigDecimal.ZERO rather than null.
+        val basePrice = catalogItem.unitPrice?.let { t_2.c(it.getPropertyValue(UnitPrice.amount)) } ?: BigDecimal.ZERO
+        // discPrice is always ZERO from this mapper.
+        val costCenterPrice = BigDecimal.ZERO
+
+        val supplier = T3_2.c(catalogItem.getPropertyValue(CatalogItem.supplierName)) ?: ""
+        // AR is on only for a non-blank Android AR URL, so a whitespace-only URL counts as absent.
+        val isAR = T3_2.c(catalogItem.getPropertyValue(CatalogItem.augmentedRealityUrlAndroid)).isNullOrBlank().not()
+
+        val mandatoryItemSet = CatalogItem.mandatoryItemSet.getEntityList(catalogItem)
+        val mlistArray = MetadataUtils.createObjectIterable(mandatoryItemSet, mandatoryItemSet)
+        val mlistItems = mutableListOf<Any?>()
+        mlistArray.forEach { mlistItems.add(it) }
+        val mlist = C3_2.a(itemMapper, mlistItems)
+        val serviceEntryItems = mlist
+
+        val masterAgreementId = T3_2.c(catalogItem.getPropertyValue(CatalogItem.masterAgreementId)) ?: ""
+        val supplierPartId = T3_2.c(catalogItem.getPropertyValue(CatalogItem.supplierPartId)) ?: ""
+        // The first resolved thumbnail URL, or an empty string when none resolved.
+        val image = thumbnailUrl.getOrNull(0) ?: ""
+        val materialImageUrl = T3_2.c(catalogItem.getPropertyValue(CatalogItem.augmentedRealityUrlAndroid)) ?: ""
+
+        // Defaults to 1 when absent. A fractional value is truncated, so 2.7 becomes 2.
+        val minOrderQty: Int = catalogItem?.let { t_2.c(it.getPropertyValue(CatalogItem.minimumQuantity))?.toInt() ?: 1 } ?: 1
+        // maxOrderQuantity receives the same minimum-quantity value as minRequiredQuantity.
+        val quantity: Int = catalogItem?.let { t_2.c(it.getPropertyValue(CatalogItem.minimumQuantity))?.toInt() ?: 1 } ?: 1
+
+        // An absent punch-out flag counts as false.
+        val isPunchOutItem = C4_2.c(catalogItem.getPropertyValue(CatalogItem.punchOutItem)) ?: false
+        val punchoutLevel: PunchOutLevel = catalogItem?.let {
+            val levelStr = T3_2.c(catalogItem.getPropertyValue(CatalogItem.punchOutLevel))
+            // An absent level string yields NOT_PUNCHOUT.
+            levelStr?.toPunchOutLevel() ?: PunchOutLevel.NOT_PUNCHOUT
+        } ?: PunchOutLevel.NOT_PUNCHOUT
+        // Read from stored preferences on every call. It is false when the key was never written.
+        val isGuidedBuyingEnabled = realmSharedPrefs.preferences.getBoolean(
+            "isGuidedBuyingEnabled", false
+        )
+
+        // Several field names differ from their sources: imgRef takes the short name, title the
+        // supplier name, productVendor the supplier part id, instrPrint the currency symbol and
+        // arRef the Android AR URL.
+        return ProductItem(
+            lead = leadTime,
+            currency = currency,
+            instrPrint = currencySymbol,
+            summary = summary,
+            productCode = id,
+            sustainibility = sustainabilityItems,
+            imgRef = name,
+            list = basePrice,
+            discPrice = costCenterPrice,
+            title = supplier,
+            isAR = isAR,
+            minRequiredQuantity = minOrderQty,
+            isGreenItem = isGreenItem,
+            imgUrl = imageUrl,
+            items = serviceEntryItems,
+            thumbnail = image,
+            masterAgreementId = masterAgreementId,
+            productVendor = supplierPartId,
+            maxOrderQuantity = quantity,
+            containsTag = containsTag,
+            arRef = materialImageUrl,
+            isPunchOutItem = isPunchOutItem,
+            punchoutLevel = punchoutLevel,
+            isGuidedBuyingEnabled = isGuidedBuyingEnabled,
+        )
+    }
+}

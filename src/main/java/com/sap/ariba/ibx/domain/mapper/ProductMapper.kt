@@ -1,0 +1,84 @@
+package com.sap.ariba.ibx.domain.mapper
+
+import com.google.android.gms.internal.mlkit_vision_common.C3_2
+import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogItem2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.KitItem
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UnitPrice
+import com.sap.ariba.ibx.data.dto.mandatoryProduct.MandatoryProduct
+import com.sap.ariba.ibx.data.dto.products.ProductItem
+import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
+import network.NetworkDataHolder
+import java.math.BigDecimal
+
+/**
+ * kind selects the input type. 0 expects a KitItem and returns a ProductItem; any other value
+ * expects a CatalogItem2 and returns a MandatoryProduct. Passing the wrong input type throws
+ * ClassCastException.
+ */
+class ProductMapper(
+    val realmSharedPrefs: AribaRealmPreferences,
+    val networkDataHolder: NetworkDataHolder,
+    val kind: Int
+) : Mapper<Any, Any> {
+
+    override fun map(from: Any): Any =
+        when (kind) {
+            0 -> mapKitItem(from as KitItem)
+
+            else -> {
+                from as CatalogItem2
+                val realmName = realmSharedPrefs.actualRealmName
+                // A blank image URL yields an empty path list, so W1_2.a is called only for
+                // non-blank URLs.
+                val imageUrl = T3_2.c(from.U(CatalogItem2.imageUrl)).orEmpty()
+                // Without a unit price, price is zero and both currency strings are empty.
+                MandatoryProduct(
+                    id = T3_2.c(from.U(CatalogItem2.key)).orEmpty(),
+                    name = T3_2.c(from.U(CatalogItem2.shortName)).orEmpty(),
+                    path = if (imageUrl.isNotBlank()) {
+                        listOf(
+                            W1_2.a(
+                                networkDataHolder.isLive, imageUrl, realmName
+                            )
+                        )
+                    } else {
+                        listOf()
+                    },
+                    price = from.unitPrice?.let { t_2.c(it.U(UnitPrice.amount)) } ?: BigDecimal.ZERO,
+                    currency = from.unitPrice?.let { T3_2.c(it.U(UnitPrice.currency)) }.orEmpty(),
+                    currencySymbol = from.unitPrice?.let { T3_2.c(it.U(UnitPrice.currencySymbol)) }.orEmpty(),
+                    1
+                )
+            }
+        }
+
+    /**
+     * Unlike catalog items, the thumbnail goes to W1_2.a even when it is empty. A missing quantity
+     * becomes 0, and a missing required flag becomes false. earliestDeliverDate is always zero.
+     */
+    fun mapKitItem(from: KitItem): ProductItem {
+        val realmName = realmSharedPrefs.actualRealmName
+        val currency = from.unitPrice?.let { T3_2.c(it.U(UnitPrice.currency)) }.orEmpty()
+        val currencySymbol = from.unitPrice?.let { T3_2.c(it.U(UnitPrice.currencySymbol)) }.orEmpty()
+        return ProductItem(
+            productImages = W1_2.a(
+                networkDataHolder.isLive, T3_2.c(from.U(KitItem.thumbnailUrl)).orEmpty(), realmName
+            ),
+            price = from.unitPrice?.let { t_2.c(it.U(UnitPrice.amount)) } ?: BigDecimal.ZERO,
+            currency = currency,
+            currencySymbol = currencySymbol,
+            description = T3_2.c(from.U(KitItem.description)).orEmpty(),
+            id = T3_2.c(from.U(KitItem.itemKey)).orEmpty(),
+            quantity = E_2.c(from.U(KitItem.quantity)) ?: 0,
+            earliestDeliverDate = BigDecimal.ZERO,
+            isPunchoutItem = C4_2.c(from.U(KitItem.required)) ?: false
+        )
+    }
+
+    fun mapList(list: List<Any>) = C3_2.a(this, list)
+}

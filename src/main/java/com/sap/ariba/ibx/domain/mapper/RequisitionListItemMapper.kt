@@ -1,0 +1,65 @@
+package com.sap.ariba.ibx.domain.mapper
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionListItem
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
+import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
+import com.sap.cloud.mobile.foundation.common.c_2
+import network.NetworkDataHolder
+
+class RequisitionListItemMapper(
+    private val realmSharedPrefs: AribaRealmPreferences,
+    private val networkDataHolder: NetworkDataHolder
+) : Mapper {
+
+    override fun map(raw: Any): Any {
+        return mapListItem(raw as Requisition)
+    }
+
+    private fun mapListItem(rawData: Requisition) : RequisitionListItem {
+        val realmName = realmSharedPrefs.getActualRealmName()
+        val uniqueName = T3_2.c(rawData.U(Requisition.uniqueNameField)) ?: ""
+        val title = T3_2.c(rawData.U(Requisition.nameField)) ?: ""
+        // A missing timestamp yields "". A conversion failure is logged and also yields "", so a
+        // bad date never stops the item from being mapped.
+        val dateUpdated = c_2.k(rawData.U(Requisition.timeUpdatedField))
+            ?.let { date ->
+                try {
+                    c_2.q(date).toString()
+                } catch (e: Exception) {
+                    uf.c_2.a.d(e, "An error occurred while parsing the date")
+                    ""
+                }
+            }.orEmpty()
+        // A missing status string is passed to convert as "".
+        val requisitionStatus = RequisitionStatus.convert(T3_2.c(rawData.U(Requisition.statusStringField)) ?: "")
+        // Read from the same timeUpdatedField as dateUpdated, with the same fallback to "".
+        val timeUpdated = c_2.k(rawData.U(Requisition.timeUpdatedField))
+            ?.let { date ->
+                try {
+                    c_2.q(date).toString()
+                } catch (e: Exception) {
+                    uf.c_2.a.d(e, "An error occurred while parsing the date")
+                    ""
+                }
+            }.orEmpty()
+        // Joins the service root, the item's image path (or "" if absent) and the current realm
+        // name.
+        val imageUrl = W1_2.a(
+            networkDataHolder.serviceRoot,
+            T3_2.c(rawData.U(Requisition.imageUrlField)) ?: "",
+            realmName
+        )
+
+        return RequisitionListItem(
+            uniqueName,
+            title,
+            requisitionStatus,
+            dateUpdated,
+            timeUpdated,
+            imageUrl
+        )
+    }
+}

@@ -1,0 +1,66 @@
+package com.sap.ariba.ibx.domain.securestore
+
+import android.content.Context
+import com.sap.cloud.mobile.foundation.common.EncryptionError
+import com.sap.cloud.mobile.foundation.common.EncryptionUtil
+import com.sap.cloud.mobile.foundation.securestore.OpenFailureException
+import com.sap.cloud.mobile.foundation.securestore.TypeConversionException
+import com.sap.cloud.mobile.foundation.securestore.e_2
+
+class KeyValueSecureStore(
+    context: Context
+) : SecureStore() {
+
+    /**
+     * Turns the library's open, conversion and encryption errors into StoreException subclasses,
+     * so callers catch a single sealed type. Any other exception passes through unchanged.
+     */
+    fun runWithStoreErrors(fn: () -> Any?): Any? {
+        return try {
+            fn()
+        } catch (e: OpenFailureException) {
+            throw StoreOpenFailureException(e)
+        } catch (e: TypeConversionException) {
+            throw StoreValueCastException(e)
+        } catch (e: EncryptionError) {
+            throw StoreHandlingFailure(e)
+        }
+    }
+
+    private val secureStore = e_2(context,"defaultSecureStore")
+
+    override fun read(): Any? = runWithStoreErrors {
+        // The key is fetched and passed to the store before every access, not once at
+        // construction.
+        val encryptionKey = EncryptionUtil.getEncryptionKey("AliasForSecureStore")
+        secureStore.c(encryptionKey)
+        // read and write must use the same "LineItemSchema" key.
+        secureStore.a("LineItemSchema")
+    }
+
+    override fun write(data: ArrayList<*>) {
+        runWithStoreErrors {
+            val encryptionKey = EncryptionUtil.getEncryptionKey("AliasForSecureStore")
+            secureStore.c(encryptionKey)
+            secureStore.d(data, "LineItemSchema")
+        }
+    }
+
+    override fun clear() {
+        runWithStoreErrors {
+            val encryptionKey = EncryptionUtil.getEncryptionKey("AliasForSecureStore")
+            secureStore.c(encryptionKey)
+            // Removes every entry of the store
+            synchronized(secureStore) {
+                secureStore.a.k(secureStore.b.e as String)
+                e_2.c.j("Removed all store entries.")
+            }
+        }
+    }
+
+    /**
+     * There is nothing to release, so close does nothing.
+     */
+    override fun close() {
+    }
+}

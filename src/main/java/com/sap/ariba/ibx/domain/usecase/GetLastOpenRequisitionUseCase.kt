@@ -1,0 +1,23 @@
+package com.sap.ariba.ibx.domain.usecase
+
+import app.player.base.UseCaseDependencies
+import com.sap.ariba.ibx.data.source.requisition.RequisitionDataSource
+import com.sap.ariba.ibx.domain.usecase.common.ResultUseCase
+import app.errors.ErrorInterceptor
+
+/**
+ * Requests the last open requisition from the repository.
+ */
+class GetLastOpenRequisitionUseCase(
+    dependencies: UseCaseDependencies,
+    private val repository: RequisitionDataSource,
+    errorInterceptor: ErrorInterceptor,
+) : ResultUseCase<Unit>(dependencies.dispatcher, errorInterceptor) {
+
+    /**
+     * Takes no parameters; the result carries only success or failure, and any value is Unit.
+     */
+    override suspend fun execute(): Result<Unit> {
+        return repository.removeLineItem(20)
+    }
+}

@@ -1,0 +1,11 @@
+package com.sap.ariba.ibx.domain.usecase
+
+data class ProductsAmountParams(
+    val listOfProducts: List<Product>,
+    val amount: Int
+) {
+    /**
+     * The full product list goes into the text, so long lists make long log lines.
+     */
+    override fun toString(): String = "Params(listOfProducts=$listOfProducts, amount=$amount)"
+}

@@ -1,0 +1,16 @@
+package com.sap.ariba.ibx.domain.usecase.accounting
+
+/**
+ * Only the class matters here: it makes GetAccountingOptionsUseCase use
+ * "accountingSummaryFieldName".
+ */
+data class SummaryFieldParams(
+    val fieldName: String
+) : AccountingNameProvider {
+    override fun getName(): String {
+        return fieldName
+    }
+    override fun toString(): String {
+        return "SummaryParams(fieldName=$fieldName)"
+    }
+}

@@ -1,0 +1,23 @@
+package com.sap.ariba.ibx.domain.usecase.cart
+
+import app.player.base.UseCaseDependencies
+import com.sap.ariba.ibx.cart.LocalCartManager
+import com.sap.ariba.ibx.domain.usecase.common.ParamUseCase
+import app.errors.ErrorInterceptor
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Exposes the local cart manager's syncing flow.
+ */
+class ObserveCartUseCase(
+    private val localCartManager: LocalCartManager,
+    dependencies: UseCaseDependencies,
+    errorInterceptor: ErrorInterceptor
+) : ParamUseCase<Flow<Boolean>, Unit>(dependencies.dispatcher, errorInterceptor) {
+    /**
+     * Returns the manager's isSyncing flow itself. The Unit parameter is not read.
+     */
+    override fun flow(): Flow<Boolean> {
+        return localCartManager.isSyncing
+    }
+}

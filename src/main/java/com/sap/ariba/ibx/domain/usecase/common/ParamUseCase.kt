@@ -1,0 +1,35 @@
+package com.sap.ariba.ibx.domain.usecase.common
+
+import app.errors.ErrorInterceptor
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+
+abstract class ParamUseCase<P>(
+    val dispatcher: CoroutineDispatcher,
+    val errorInterceptor: ErrorInterceptor
+) {
+    abstract suspend fun doExecute(param: P): Result<Any?>
+
+    abstract fun flow(): Flow<Any?>
+
+    open suspend operator fun invoke(param: P, isObserve: Boolean = false): Result<Any?> {
+        return withContext(dispatcher) {
+            doExecute(param).onFailure {
+                // With isObserve set, a failure is returned to the caller without reaching the
+                // interceptor.
+                if (!isObserve) errorInterceptor.onError(it)
+            }
+        }
+    }
+
+    open fun observe(): Flow<Any?> = flow()
+        .flowOn(dispatcher)
+        .catch {
+            errorInterceptor.onError(it)
+            // Rethrown after reporting, so collectors still receive the error and the flow ends.
+            throw it
+        }
+}

@@ -1,0 +1,36 @@
+package com.sap.ariba.ibx.domain.usecase.realm
+
+import app.player.base.UseCaseDependencies
+import com.sap.ariba.ibx.data.source.realm.RealmRepository
+import com.sap.ariba.ibx.domain.usecase.common.ResultUseCase
+import app.errors.ErrorInterceptor
+
+/**
+ * The mode is fixed when the instance is built, so one instance only ever clears or only ever
+ * reads. Doing both needs two instances.
+ */
+class RealmOperationUseCase(
+    private val source: RealmRepository,
+    errorInterceptor: ErrorInterceptor,
+    dependencies: UseCaseDependencies,
+    private val mode: Int
+) : ResultUseCase<Any>(
+    coroutinesJobDispatcher = dependencies.dispatcher,
+    errorInterceptor = errorInterceptor
+) {
+
+    // Mode 0 clears the realm; any other mode reads the realm info.
+    override suspend fun execute(): Result<Any> {
+        return when (mode) {
+            0 -> {
+                source.clearRealm()
+            }
+            else -> {
+                source.getRealmInfo()
+            }
+        }
+
+
+    }
+
+}

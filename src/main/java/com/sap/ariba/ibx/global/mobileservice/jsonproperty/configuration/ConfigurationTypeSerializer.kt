@@ -1,0 +1,30 @@
+package com.sap.ariba.ibx.global.mobileservice.jsonproperty.configuration
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.c_2
+import kotlinx.serialization.descriptors.d_2
+
+/**
+ * This class manages the serialization and deserialization mapping object serial names to enumerated types,
+ * falling back to ARIBA for unknown names
+ */
+
+object ConfigurationTypeSerializer: KSerializer<ConfigurationType> {
+  override fun deserialize(decoder: cd.c_2): ConfigurationType {
+    val jsonString = decoder.decodeString()
+    // Names must match exactly, including case. Any unknown string decodes as ARIBA instead of
+    // failing.
+    return ConfigurationType.entries.firstOrNull { it.serialName == jsonString } ?: ConfigurationType.ARIBA
+  }
+
+  /**
+   * This is described as a plain string, to match encodeString and decodeString.
+   */
+  override val descriptor: c_2 =
+    d_2.a("ConfigurationType", PrimitiveKind.STRING)
+
+  override fun serialize(encoder: cd.d_2, value: ConfigurationType) {
+    encoder.encodeString(value.serialName)
+  }
+}

@@ -1,0 +1,12 @@
+package com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The fingerprint flag only counts when passwordPolicyEnabled is also true.
+ */
+@Serializable
+data class PasscodePolicyData(
+    val passwordPolicyEnabled: Boolean,
+    val passwordPolicyFingerprintEnabled: Boolean,
+)

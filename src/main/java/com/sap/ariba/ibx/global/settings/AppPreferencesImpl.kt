@@ -1,0 +1,44 @@
+package com.sap.ariba.ibx.global.settings
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import androidx.security.crypto.EncryptedSharedPreferences
+import com.sap.ariba.ibx.global.configuration.BackendType
+import com.sap.ariba.ibx.global.preferences.ObservableSharedPreferences
+import com.sap.ariba.ibx.global.presentation.theme.Theme
+import kotlinx.coroutines.flow.Flow
+import logging.AppLogger
+
+class AppPreferencesImpl(private val preferences: EncryptedSharedPreferences) :
+    ObservableSharedPreferences(preferences), AppPreferences {
+
+    override val theme: Theme
+        get() {
+            // A null value and a name no longer in Theme both fall back to SYSTEM_DEFAULT instead
+            // of throwing.
+            val themeString = preferences.getString("user_theme", Theme.SYSTEM_DEFAULT.name)
+                ?: Theme.SYSTEM_DEFAULT.name
+            return try {
+                Theme.valueOf(themeString)
+            } catch (e: IllegalArgumentException) {
+                AppLogger.d(e, "Enum value was not found use the default value! -> $themeString")
+                Theme.SYSTEM_DEFAULT
+            }
+        }
+
+    override fun setBackendType(backendType: BackendType) {
+        preferences.edit {
+            // Stored by enum name, so renaming a BackendType constant leaves old saved values
+            // unreadable.
+            this.putString("backendType", backendType.name)
+        }
+    }
+
+    /**
+     * A missing key reads as false, so screenshots stay blocked until the user enables them.
+     */
+    override val isScreenShotEnabled: Flow<Boolean>
+        get() = observeValue("screenshotEnabled") { _: SharedPreferences, _: String ->
+            preferences.getBoolean("screenshotEnabled", false)
+        }
+}

@@ -1,0 +1,9 @@
+package com.sap.ariba.ibx.global.settings;
+
+public final class AppSetting {
+    public boolean enabled;
+    /**
+     * Static, so this one value is shared across all instances, unlike enabled.
+     */
+    public static boolean defaultEnabled;
+}

@@ -1,0 +1,9 @@
+package com.sap.ariba.ibx.navigation
+
+import action.Logger
+import com.sap.ariba.ibx.domain.mapper.DomainMapper
+
+/**
+ * Holds the shared SafeNavigator; dialog navigation uses its permit too.
+ */
+class DialogSafeNavigator(val safeNavigator: SafeNavigator, mapper: DomainMapper, val logger: Logger)

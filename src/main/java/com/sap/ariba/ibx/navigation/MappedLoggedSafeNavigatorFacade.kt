@@ -1,0 +1,9 @@
+package com.sap.ariba.ibx.navigation
+
+import action.Logger
+import com.sap.ariba.ibx.domain.mapper.DomainMapper
+
+/**
+ * Holds the shared SafeNavigator, so its single lock applies here.
+ */
+class MappedLoggedSafeNavigatorFacade(val safeNavigator: SafeNavigator, mapper: DomainMapper, val logger: Logger)

@@ -1,0 +1,8 @@
+package com.sap.ariba.ibx.navigation
+
+import com.sap.ariba.ibx.domain.mapper.DomainMapper
+
+/**
+ * Holds the shared SafeNavigator; navigation shares its single permit.
+ */
+class MappedSafeNavigatorFacade(val safeNavigator: SafeNavigator, mapper: DomainMapper)

@@ -1,0 +1,16 @@
+package com.sap.ariba.ibx.navigation
+
+import app.action.DataPrivacyStatementTapped
+import action.Logger
+import androidx.annotation.StringRes
+import androidx.navigation.NavController
+import com.google.android.gms.internal.mlkit_vision_common.F3_2
+
+class ProfileSafeNavigator(val safeNavigator: SafeNavigator, val logger: Logger) {
+    fun navigateToProfile(@StringRes title: Int, disclaimerData: String) {
+        // Logged before the attempt, so the tap is recorded even when navigation is refused.
+        logger.log(DataPrivacyStatementTapped)
+        val directions = F3_2.a(title, 12, disclaimerData)
+        safeNavigator.tryNavigate { navController: NavController -> navController.navigate(directions) }
+    }
+}

@@ -1,0 +1,15 @@
+package com.sap.ariba.ibx.navigation
+
+import com.sap.ariba.ibx.ui.profile.settings.SettingsToRealmChangeArgs
+
+class RealmNavigator(private val safeNavigator: SafeNavigator) {
+
+    /**
+     * Both realm names go unchanged into the settings-to-realm-change navigation arguments.
+     */
+    fun changeRealm(actualRealm: String, selectedRealm: String) {
+        val navGraph = SettingsToRealmChangeArgs(actualRealm, selectedRealm)
+
+        safeNavigator.navigate(navGraph)
+    }
+}

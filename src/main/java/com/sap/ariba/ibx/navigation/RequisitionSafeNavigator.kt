@@ -1,0 +1,23 @@
+package com.sap.ariba.ibx.navigation
+
+import action.Logger
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import com.sap.ariba.ibx.domain.mapper.DomainMapper
+import com.sap.ariba.ibx.ui.requisitions.requisitiondetails.ActionToApproveFragment
+
+class RequisitionSafeNavigator(val safeNavigator: SafeNavigator, mapper: DomainMapper, val logger: Logger) {
+
+    /**
+     * The directions are built on every call, but they are navigated only if SafeNavigator allows
+     * it. Otherwise the call is logged and dropped.
+     */
+    fun navigateToRequisitionDetails(requisitionId: String, isReject: Boolean) {
+        val directions: NavDirections =
+            ActionToApproveFragment(isReject, requisitionId)
+        safeNavigator.tryNavigate { navController: NavController ->
+            navController.navigate(directions)
+        }
+    }
+
+}

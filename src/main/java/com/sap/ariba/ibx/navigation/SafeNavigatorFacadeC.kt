@@ -1,0 +1,6 @@
+package com.sap.ariba.ibx.navigation
+
+/**
+ * Holds the shared SafeNavigator, so all navigation shares its lock.
+ */
+class SafeNavigatorFacadeC(val safeNavigator: SafeNavigator)

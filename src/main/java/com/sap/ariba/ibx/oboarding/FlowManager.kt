@@ -1,0 +1,83 @@
+package com.sap.ariba.ibx.oboarding
+
+import android.app.Activity
+import app.config.load.PreferenceHolder
+import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.sap.ariba.ibx.onboarding.OnboardingActivity
+import com.sap.cloud.mobile.flowv2.core.n_2
+import com.sap.cloud.mobile.flowv2.core.s_2
+import com.sap.cloud.mobile.flowv2.core.t_2
+import com.sap.cloud.mobile.flowv2.ext.ActivationOption
+import com.sap.cloud.mobile.flowv2.ext.OnboardingOrientation
+import com.sap.cloud.mobile.flowv2.ext.e_2
+import com.sap.cloud.mobile.flowv2.model.FlowType
+import com.sap.cloud.mobile.foundation.configurationprovider.ConfigurationPersistenceException
+import com.sap.cloud.mobile.foundation.model.AppConfig
+import com.sap.cloud.mobile.foundation.model.c_2
+import org.json.JSONException
+import org.json.JSONObject
+import scan.callback.ScanStateListener
+
+class FlowManager(private val listener: OnboardingListener) {
+  /**
+   * Replaces every registered listener with this one task, then notifies it that scanning started.
+   */
+  fun setTask(task: ScanStateListener) {
+    val tasks = listener.tasks.apply { items.clear() }
+    tasks.items.add(task)
+    tasks.items.forEach { it.onScanStarted() }
+  }
+  fun processOnboarding(
+    activity: OnboardingActivity, screens: List<String>, mdm: Boolean, debug: Boolean, onResult: (Short, Int) -> Unit
+  ) {
+    // Fixed app id and host; in debug mode the whole app config is replaced below.
+    val appConfig = c_2().apply {
+      d = "aid"
+      a = "host"
+    }.b()
+    // Activation is either MDM-only or QR-only, never both; orientation is landscape only when
+    // v6_2.l returns true.
+    var config = s_2(
+      screens.toList(), CustomFlowConfig(), e_2(
+        activationOption = if (mdm) ActivationOption.MDM_ONLY else ActivationOption.QR_ONLY,
+        orientation = if (v6_2.l(activity.applicationContext))
+          OnboardingOrientation.LANDSCAPE else OnboardingOrientation.PORTRAIT
+      ), appConfig, listener
+    )
+    if (debug) {
+      // Replaces the app config with the one persisted by the SDK's configuration provider.
+      val preferences = activity.getSharedPreferences("com.sap.cloud.mobile.foundation", 0)
+      val log = PreferenceHolder.LOG
+      val key = "com.sap.configuration.provider.configurationstore"
+      val stored = preferences.getString(key, null)
+      // A missing entry yields an empty JSON object. Malformed JSON is logged and rethrown, so the
+      // flow never starts.
+      val json = if (stored == null) JSONObject() else try {
+        JSONObject(stored)
+      } catch (e: JSONException) {
+        log.error("Error deserializing the configuration data: {}", e)
+        throw ConfigurationPersistenceException("Error deserializing the configuration data.", e)
+      }
+      config = config.copy(appConfig = AppConfig.b(json.toString()))
+    }
+    // The intent argument is dropped; only action and error code reach onResult.
+    n_2.b(activity, config) { action, errorCode, _ -> onResult(action, errorCode) }
+  }
+  companion object {
+    /**
+     * Kind 1 adapter: a null callback is allowed and skipped.
+     */
+    fun startChangePasscode(activity: Activity, callback: (() -> Unit)?) {
+      n_2.b(activity, t_2.c.copy(
+        flowType = FlowType.CHANGEPASSCODE
+      ), FlowCallbackAdapter(1, callback))
+    }
+    /**
+     * Kind 0 adapter: the callback must be non-null. Reset also replaces the flow options with
+     * DefaultFlowOptions.
+     */
+    fun startReset(activity: Activity, callback: () -> Unit) = n_2.b(activity, t_2.c.copy(
+      flowType = FlowType.RESET, flowOptions = DefaultFlowOptions()
+    ), FlowCallbackAdapter(0, callback))
+  }
+}

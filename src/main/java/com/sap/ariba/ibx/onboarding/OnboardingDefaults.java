@@ -1,0 +1,7 @@
+package com.sap.ariba.ibx.onboarding;
+
+/**
+ * Declares no members and no constructors.
+ */
+public final class OnboardingDefaults {
+}

@@ -1,0 +1,156 @@
+package com.sap.ariba.ibx.sarm.presentation;
+
+import analytics.Logger2;
+
+import app.auth.UserProfile;
+
+import components.GeneratedComponent;
+
+import core.ViewModelFactoryProvider;
+
+import app.engagement.AlchemerEngager;
+
+import managers.ActivityComponentManager;
+import managers.SavedStateHandleHolder;
+
+import app.network.ConnectivityMonitor;
+
+import app.screenshot2.PendingTask;
+
+import app.theme.ThemePreferenceStore;
+
+import viewmodel.HiltViewModelFactory;
+import viewmodel.ViewModelEntryPoint;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.f0_2;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.E0_2;
+import com.sap.ariba.ibx.ActivityComponentImpl;
+import com.sap.ariba.ibx.SingletonComponentImpl;
+import com.sap.ariba.ibx.global.settings.AppSetting;
+import com.sap.ariba.ibx.oboarding.FlowManager;
+import com.sap.ariba.ibx.onboarding.HiltInjectionListener;
+
+import java.util.Objects;
+
+/**
+ * Creates its component manager lazily and injects the B360MenuActivity fields when a context
+ * becomes available.
+ */
+public abstract class Hilt_B360MenuActivity extends AppCompatActivity implements GeneratedComponent {
+    private final Object componentManagerLock = new Object();
+    private volatile ActivityComponentManager componentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    private boolean injected = false;
+
+    public Hilt_B360MenuActivity() {
+        _initHiltInternal();
+    }
+
+    public Hilt_B360MenuActivity(int contentLayoutId) {
+        super(contentLayoutId);
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Index 1 routes HiltInjectionListener to this class's inject method.
+        addOnContextAvailableListener(new HiltInjectionListener(this, 1));
+    }
+
+    private void initSavedStateHandleHolder() {
+        // Runs only when the application exposes a generated component. Otherwise
+        // savedStateHandleHolder stays null.
+        if (getApplication() instanceof GeneratedComponent) {
+            savedStateHandleHolder = componentManager().b();
+            // Creation extras are filled only when absent, so an existing value is kept.
+            if (savedStateHandleHolder.a == null) {
+                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking. The volatile field lets the unlocked read see a fully built
+        // manager, and the lock ensures only one manager is created.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Called at most once per instance, from componentManager. Subclasses may override it to
+     * supply another manager.
+     */
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override   // getDefaultViewModelProviderFactory()
+    public f0_2 getDefaultViewModelProviderFactory() {
+        f0_2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+        // Expects this activity's entry point to be an ActivityComponentImpl. Otherwise the cast
+        // fails.
+        ActivityComponentImpl vmEntryPoint = (ActivityComponentImpl) (ViewModelEntryPoint) E0_2.a(this, ViewModelEntryPoint.class);
+        ViewModelFactoryProvider viewModelComponentBuilder = new ViewModelFactoryProvider(18,
+                vmEntryPoint.singletonComponent, vmEntryPoint.activityRetainedComponent);
+        // Fails fast if the superclass returns no default factory.
+        Objects.requireNonNull(defaultViewModelProviderFactory);
+        return new HiltViewModelFactory(
+                vmEntryPoint.viewModelKeyMap(),
+                defaultViewModelProviderFactory,
+                viewModelComponentBuilder);
+    }
+
+    public void inject() {
+        // The guard keeps the fields assigned only once, even if inject runs again.
+        if (!injected) {
+            injected = true;
+            B360EntryPoint entryPoint = (B360EntryPoint) generatedComponent();
+            B360MenuActivity that = (B360MenuActivity) this;
+            SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
+            that.flowManager = (FlowManager) singletonComponent.flowManagerProvider.get();
+            that.logger = (Logger2) singletonComponent.defaultLoggerProvider.get();
+            that.b360UserSession = (UserProfile) singletonComponent.b360UserSessionProvider.get();
+            // A new AlchemerEngager is built for every activity instance.
+            that.alchemerManager = new AlchemerEngager(
+                    SingletonComponentImpl.alchemerSettings(singletonComponent),
+                    (Boolean) singletonComponent.toggleStateProvider.get(),
+                    (Logger2) singletonComponent.defaultLoggerProvider.get());
+            that.themeManager = (ThemePreferenceStore) singletonComponent.themeManagerProvider.get();
+            that.appSetting = (AppSetting) singletonComponent.provideAppSettingProvider.get();
+            that.pendingTask = (PendingTask) singletonComponent.pendingTaskProvider.get();
+            that.networkUtil = (ConnectivityMonitor) singletonComponent.connectivityMonitorProvider.get();
+        }
+    }
+
+    @Override   // onCreate(Bundle)
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    @Override   // onDestroy()
+    public void onDestroy() {
+        super.onDestroy();
+        // The null check covers applications without a generated component, where the holder was
+        // never set.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a = null;
+        }
+    }
+
+}

@@ -1,0 +1,872 @@
+package com.sap.ariba.ibx.sarm.presentation.common
+
+import android.content.Context
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.PullRefreshState
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Divider
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.navigation.NavHostController
+import avatar2.FioriAvatarConstruct
+import avatar2.FioriAvatarData
+import button.ButtonConfig
+import carousel.CarouselState
+import coil.compose.AsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import com.google.android.gms.internal.mlkit_vision_common.v_2
+import com.sap.ariba.ibx.sarm.R
+import com.sap.ariba.ibx.sarm.presentation.data.TagColor
+import com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel
+import com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction
+import com.sap.cloud.mobile.fiori.compose.appbar.model.TopAppBarAction
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffold
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriToolbarState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBar
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.LocalToolbarElevation
+import com.sap.cloud.mobile.fiori.compose.avatar.model.FioriAvatarShape
+import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatar
+import com.sap.cloud.mobile.fiori.compose.avatar.ui.defaultAvatarColors
+import com.sap.cloud.mobile.fiori.compose.banner.ui.FioriBanner
+import com.sap.cloud.mobile.fiori.compose.card.model.ExtendedHeaderItemType
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardDescription
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardExtendedHeaderData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardExtendedHeaderItem
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardExtendedHeaderRowData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardHeaderThumbnail
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardInteractionData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardMainHeaderData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardThumbnailSize
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardThumbnailType
+import com.sap.cloud.mobile.fiori.compose.card.ui.grid.MobileCardWidth
+import com.sap.cloud.mobile.fiori.compose.card.ui.grid.mobileCardCarouselGrid
+import com.sap.cloud.mobile.fiori.compose.common.FioriButtonColors
+import com.sap.cloud.mobile.fiori.compose.common.FioriHeader
+import com.sap.cloud.mobile.fiori.compose.common.FioriHeaderDefaults
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+import com.sap.cloud.mobile.fiori.compose.common.FioriImage
+import com.sap.cloud.mobile.fiori.compose.common.FioriImageThumbnail
+import com.sap.cloud.mobile.fiori.compose.common.ImageShape
+import com.sap.cloud.mobile.fiori.compose.common.ImageType
+import com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.IllustrationSize
+import com.sap.cloud.mobile.fiori.compose.illustratedmessage.ui.FioriTelmeNia
+import com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui.FioriKeyValueCell
+import com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui.FioriKeyValueCellDefaults
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.StatusInfoLabelData
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCell
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCellDefaults
+import com.sap.cloud.mobile.fiori.compose.objectheader.ui.FioriObjectHeader
+import com.sap.cloud.mobile.fiori.compose.objectheader.ui.FioriObjectHeaderDefaults
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+import app.telmenia.FioriTelmeNiaData
+import image.ImageBitmap
+import image.ImageResId
+import app.keyvalue.KeyValueCellContent
+import label.MobileCardLabel
+import label.MobileCardLabelGroup
+import app.ui.model.CardUiModel
+import model.CommentData
+import app.ui.model.DescriptionRow
+import app.ui.model.DescriptionRowWithParams
+import app.ui.model.LabelBase
+import app.ui.model.LabelItem
+import model.ListItemIdentifier
+import model.PluralParam
+import app.ui.model.StatusInfoLabels
+import model.StringParam
+import app.ui.model.TagRow
+import objectheader.LabelItemData
+import objectheader.ObjectHeaderPageData
+import objectheader.ObjectHeaderStatus
+import com.sap.ariba.ibx.sarm.presentation.common.TagData
+import app.state.ErrorState
+import app.state.IdleState
+import app.state.ItemsState
+import uistate.ListUiModel
+import app.state.LoadingState
+
+@Composable
+fun MainToolbar(title: String, configuration: FioriTopAppBarConfiguration, toolbarState: FioriToolbarState) {
+    // The globe icon is shown as the leading action, but tapping it does nothing.
+    val leadingAction = LeadingAction(
+        icon = androidx.compose.runtime.saveable.i(FioriImage(R.drawable.ic_fiori_globe)),
+        action = {},
+    )
+    Toolbar(title, leadingAction = leadingAction, configuration = configuration, toolbarState = toolbarState)
+}
+
+@Composable
+fun MainToolbar(
+    title: String,
+    configuration: FioriTopAppBarConfiguration,
+    toolbarState: FioriToolbarState,
+    initials: String,
+    avatarClick: () -> Unit
+) {
+    val leadingAction = LeadingAction(
+        icon = androidx.compose.runtime.saveable.i(FioriImage(R.drawable.ic_fiori_globe)),
+        action = {},
+    )
+    // The same globe leading action as the plain MainToolbar, plus the initials avatar on the
+    // action side.
+    ToolbarWithAvatar(
+        title,
+        configuration = configuration,
+        toolbarState = toolbarState,
+        leadingAction = leadingAction,
+        avatarText = initials,
+        avatarClicked = avatarClick
+    )
+}
+
+@Composable
+fun TopAppBar(
+    title: String,
+    subTitle: String? = null,
+    toolbarState: FioriToolbarState,
+    configuration: FioriTopAppBarConfiguration,
+    @DrawableRes navigationIcon: Int,
+    navigationClick: () -> Unit
+) {
+    // The back content description is always used, whatever drawable navigationIcon refers to.
+    val leadingAction: LeadingAction = LeadingAction(
+        icon = androidx.compose.runtime.saveable.i(FioriIcon(navigationIcon, tint = FioriTheme.colors.p)),
+        contentDescription = stringResource(R.string.back),
+        action = { navigationClick() }
+    )
+    Toolbar(title, subTitle = subTitle, toolbarState = toolbarState, leadingAction = leadingAction, configuration = configuration)
+}
+
+@Composable
+fun Toolbar(
+    title: String,
+    subTitle: String? = null,
+    leadingAction: LeadingAction,
+    configuration: FioriTopAppBarConfiguration,
+    toolbarState: FioriToolbarState,
+    topAppBar: @Composable (() -> Unit)? = null,
+) {
+    // Without custom content the app bar gets an empty action list
+    if (topAppBar == null) {
+        FioriTopAppBar(
+            colors = toolbarState,
+            configuration = configuration,
+            leadingAction = leadingAction,
+            title = FioriTopAppBarModel(title, subTitle),
+            actions = arrayOf<TopAppBarAction>()
+        )
+    } else {
+        FioriTopAppBar(
+            colors = toolbarState,
+            configuration = configuration,
+            leadingAction = leadingAction,
+            title = FioriTopAppBarModel(title, subTitle),
+            actions = topAppBar
+        )
+    }
+}
+
+@Composable
+fun ToolbarWithAvatar(
+    title: String,
+    configuration: FioriTopAppBarConfiguration,
+    toolbarState: FioriToolbarState,
+    leadingAction: LeadingAction,
+    avatarText: String,
+    avatarClicked: () -> Unit
+) {
+    // The avatar is passed as custom action content, so Toolbar takes its branch with actions
+    // instead of the empty action array.
+    Toolbar(
+        title,
+        leadingAction = leadingAction,
+        configuration = configuration,
+        toolbarState = toolbarState,
+        topAppBar = { AvatarActionIcon(avatarText, avatarClicked) }
+    )
+}
+
+@Composable
+fun Screen(
+    navHostController: NavHostController,
+    scaffoldState: FioriScaffoldState,
+    showNavigationIcon: Boolean = true,
+    topAppBar: @Composable () -> Unit,
+    content: @Composable () -> Unit
+) {
+    // The host state is remembered, so queued snackbars survive recomposition of Screen.
+    val snackbarHostState = remember { SnackbarHostState() }
+
+    // Every toolbar inside this scaffold reads zero elevation from the composition local, so no
+    // toolbar shadow is drawn.
+    CompositionLocalProvider(LocalToolbarElevation provides 0.dp) {
+        FioriScaffold(
+            navController = navHostController,
+            scaffoldState = scaffoldState,
+            showNavigationIcon = showNavigationIcon,
+            topBar = topAppBar,
+            snackbarHost = { SnackbarHost(snackbarHostState) },
+            content = content
+        )
+    }
+}
+
+@Composable
+fun createFioriAvatarData(image: v_2) =
+    FioriAvatarData(
+        imagePainter = FioriImage(
+            type = ImageType.PAINTER,
+            imagePainter = { rememberImagePainter(image) },
+            contentScale = androidx.compose.ui.layout.h_2.c
+        ),
+        shape = FioriAvatarShape.ROUNDEDCORNER,
+        size = dimensionResource(id = 2131166777),
+    )
+
+@Composable
+fun rememberImagePainter(image: v_2): AsyncImagePainter {
+    val context = LocalContext.current
+    // ImageResId is looked up by drawable name, so renaming the drawable breaks it without a
+    // compile error. An unknown name yields 0 and the request ends on the error drawable. Any
+    // other image type throws NoWhenBranchMatchedException.
+    val data: Any =
+        when (image) {
+            is ImageResId -> context.resources.getIdentifier(image.resName, "drawable", context.packageName)
+            is ImageBitmap -> image.value
+            else -> throw NoWhenBranchMatchedException()
+        }
+    // The placeholder and error images are the same drawable, so a slow load and a failed load
+    // look alike until loading completes.
+    return rememberAsyncImagePainter(
+        ImageRequest.Builder(context)
+            .data(data)
+            .error(2131231254)
+            .placeholder(2131231254)
+            .crossfade(true)
+            .build()
+    )
+}
+
+/**
+ * ComposedText resolves both of its parts recursively, so either part may itself be composed text.
+ * Adding a TextSource subtype requires a branch here, because the when is used as an expression.
+ */
+@Composable
+fun resolveText(text: TextSource): String =
+    when (text) {
+        is PlainTextResource -> text.text
+        is ResourceText -> stringResource(id = text.resId)
+        is TextWithOneParamResource -> stringResource(id = text.resId, text.param)
+        is TextWithTwoParamsResource -> stringResource(id = text.resId, text.param1, text.param2)
+        is ComposedText -> stringResource(id = R.string.composed_text_template, resolveText(text.first), resolveText(text.second))
+        is PluralWithOneParam -> {
+            // Here the count only selects the plural form, and param is the value formatted into
+            // the text.
+            pluralStringResource(id = text.resId, text.count, text.param)
+        }
+    }
+
+@Composable
+fun buildTag(text: String, tagColor: TagColor): TagData {
+    // Each tag color maps to a background and text color pair. The when has no else branch, so a
+    // new TagColor value will not compile until it gets a pair.
+    val (backgroundColor,textColor) = when(tagColor) {
+        TagColor.YELLOW -> FioriTheme.colors.o0 to FioriTheme.colors.x0
+        TagColor.GREEN -> FioriTheme.colors.r0 to FioriTheme.colors.A0
+        TagColor.EMERALD -> FioriTheme.colors.k0 to FioriTheme.colors.t0
+        TagColor.BLUE -> FioriTheme.colors.q0 to FioriTheme.colors.z0
+    }
+    return TagData((backgroundColor to textColor), text)
+}
+
+@Composable
+fun buildCardData(cardData: CardUiModel, onItemClicked: (ListItemIdentifier) -> Unit): MobileCardData {
+    // A null subtitle is replaced by a single space, so the card header always receives a non-null
+    // subtitle.
+    val headerData = MobileCardMainHeaderData(
+        headline = cardData.cardHeaderData.title,
+        subtitle = cardData.cardHeaderData.subtitle ?: " ",
+        headerThumbnail = MobileCardHeaderThumbnail(
+            thumbnailType = MobileCardThumbnailType.IMAGE,
+            thumbnailSize = MobileCardThumbnailSize.XXL,
+            fioriImageThumbnail = FioriImageThumbnail(
+                shape = ImageShape.ROUNDEDCORNER,
+                imagePainter = FioriImage(
+                    type = ImageType.PAINTER,
+                    contentDescription = stringResource(id = 2132017767),
+                    imagePainter = { rememberImagePainter(cardData.cardHeaderData.thumbnailImage) }
+                )
+            )
+        )
+    )
+
+    // Each extended header item becomes its own row holding exactly one entry, and the rows keep
+    // the order of extendedHeaderItems. For a PluralParam, the count is passed twice: once to
+    // choose the plural form and once as the format argument. A count of 3 picks the form for 3
+    // and prints 3. Any other param type throws NoWhenBranchMatchedException.
+    val extendedHeaderData =
+        MobileCardExtendedHeaderData(
+            cardData.extendedHeaderItems.map { cardItem ->
+                when (cardItem) {
+                    is StatusInfoLabels -> MobileCardExtendedHeaderRowData(
+                        listOf(
+                            MobileCardExtendedHeaderItem(
+                                ExtendedHeaderItemType.LABEL,
+                                labelGroup = MobileCardLabelGroup(
+                                    labelGroup = cardItem.statusInfoLabels.map {
+                                        // Only LabelItem entries get the fixed icon. LabelBase
+                                        // entries are text-only.
+                                        when (it) {
+                                            is LabelBase -> MobileCardLabel(it.text)
+                                            is LabelItem -> MobileCardLabel(
+                                                text = it.text,
+                                                icon = FioriIcon(2131231374)
+                                            )
+                                        }
+                                    },
+                                    true
+                                )
+                            )
+                        )
+                    )
+
+                    is DescriptionRow -> MobileCardExtendedHeaderRowData(
+                        listOf(
+                            MobileCardExtendedHeaderItem(
+                                ExtendedHeaderItemType.DESCRIPTION,
+                                description = MobileCardDescription(text = cardItem.text)
+                            )
+                        )
+                    )
+
+                    is DescriptionRowWithParams -> MobileCardExtendedHeaderRowData(
+                        listOf(
+                            MobileCardExtendedHeaderItem(
+                                ExtendedHeaderItemType.DESCRIPTION,
+                                description = MobileCardDescription(
+                                    text = when (val param = cardItem.param) {
+                                        is PluralParam -> pluralStringResource(id = 2131886090, param.count, param.count)
+                                        is StringParam -> stringResource(id = 2132017817, param.value)
+                                        else -> throw NoWhenBranchMatchedException()
+                                    }
+                                )
+                            )
+                        )
+                    )
+
+                    is TagRow -> MobileCardExtendedHeaderRowData(
+                        listOf(
+                            MobileCardExtendedHeaderItem(
+                                ExtendedHeaderItemType.TAG,
+                                tags = listOf(
+                                    buildTag(cardItem.text, cardItem.tagColor)
+                                )
+                            )
+                        )
+                    )
+                }
+            }
+        )
+
+    // The primary click always reports this card's own id, captured when the card data is built.
+    return MobileCardData(
+        mainHeader = headerData,
+        extendedHeader = extendedHeaderData,
+        interactions = MobileCardInteractionData(onPrimaryClick = { onItemClicked(cardData.id) })
+    )
+}
+
+@Composable
+fun CardCarousel(data: List<CardUiModel>, carouselState: CarouselState, onItemClick: (ListItemIdentifier) -> Unit) {
+    // buildCardData reads string resources, so this mapping runs during composition, once per
+    // card, on every recomposition of the carousel.
+    val cardData = data.map { card ->
+        buildCardData(
+            card, onItemClick
+        )
+    }
+    mobileCardCarouselGrid(
+            carouselState,
+            cardData,
+            Modifier,
+            MobileCardWidth.LARGE,
+            true
+        )
+}
+
+@Composable
+fun Carousel(
+    title: String,
+    state: ListUiModel,
+    onEmptyStateViewAll: () -> Unit,
+    carouselState: CarouselState,
+    errorData: ErrorStateData,
+    emptyData: EmptyCardData,
+    onItemClick: (ListItemIdentifier) -> Unit
+) {
+    Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+        // The count is 0 for every state except ItemsState. For example, 5 items give count 5 for
+        // the view-all text.
+        val count = (state as? ItemsState)?.items?.size ?: 0
+        // The header button shows only when there is at least one item. An empty ItemsState gets
+        // no button and falls through to EmptyCard below.
+        val buttonVisible = state is ItemsState && count > 0
+        SectionHeaderWithButton(
+            title,
+            buttonText = if (buttonVisible) stringResource(id = R.string.view_all, count) else "",
+            buttonVisible = buttonVisible,
+            onButtonClick = onEmptyStateViewAll,
+        )
+        // IdleState and LoadingState both show the same spinner. Any other state shows only the
+        // section header.
+        when (state) {
+            IdleState -> LoadingCard()
+            LoadingState -> LoadingCard()
+            is ErrorState -> ErrorCard(data = errorData)
+            is ItemsState -> {
+                if (state.items.isEmpty()) {
+                    EmptyCard(data = emptyData)
+                } else {
+                    CardCarousel(state.items, carouselState, onItemClick)
+                }
+            }
+            else -> {}
+        }
+    }
+}
+
+/**
+ * Passing any modifier replaces the whole default, including the fill and the bottom padding.
+ */
+@Composable
+fun FullScreenEmpty(
+    modifier: Modifier = Modifier
+        .fillMaxSize()
+        .padding(bottom = dimensionResource(id = 2131165459)),
+    headerText: String,
+    detailsText: String
+) {
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.Center
+    ) {
+        FioriTelmeNia(
+            data = FioriTelmeNiaData(
+                illustrationSize = IllustrationSize.L,
+                title = headerText,
+                imagePainter = FioriImage(R.drawable.illustration_message_empty_list),
+                description = detailsText
+            ),
+            modifier = Modifier.width(dimensionResource(id = 2131165840)),
+        )
+    }
+}
+
+@Composable
+fun EmptyCard(data: EmptyCardData) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(dimensionResource(id = 2131166949)),
+        contentAlignment = Alignment.Center
+    ) {
+        FioriTelmeNia(
+            data = FioriTelmeNiaData(
+                illustrationSize = IllustrationSize.M,
+                title = data.title,
+                imagePainter = FioriImage(R.drawable.illustration_message_card_empty_list),
+                description = data.description
+            ),
+            modifier = Modifier.width(dimensionResource(id = 2131165840))
+        )
+    }
+}
+
+/**
+ * A custom modifier replaces the default fill and bottom padding. With onButtonClick left null,
+ * the message is given no click handler for its button.
+ */
+@Composable
+fun FullScreenError(
+    modifier: Modifier = Modifier
+        .fillMaxSize()
+        .padding(bottom = dimensionResource(id = 2131165459)),
+    headerText: String,
+    detailsText: String,
+    @DrawableRes illustration: Int = 2131232980,
+    errorButtonData: ButtonConfig?,
+    onButtonClick: (() -> Unit)? = null
+) {
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.Center
+    ) {
+        FioriTelmeNia(
+            data = FioriTelmeNiaData(
+                illustrationSize = IllustrationSize.L,
+                title = headerText,
+                imagePainter = FioriImage(illustration),
+                description = detailsText,
+                errorButtonConfig = errorButtonData,
+                onButtonClick = onButtonClick
+            ),
+            modifier = Modifier.width(dimensionResource(id = 2131165840))
+        )
+    }
+}
+
+@Composable
+fun ErrorCard(data: ErrorStateData) {
+
+    // The box is fixed to the same width as the message inside it, so the error card never
+    // stretches to the full row.
+    Box(
+        modifier = Modifier
+            .width(dimensionResource(id = 2131165840))
+            .padding(vertical = dimensionResource(id = 2131166955)),
+        contentAlignment = Alignment.Center
+    ) {
+        // The button always exists here; its text, description and click all come from data.
+        FioriTelmeNia(
+            data = FioriTelmeNiaData(
+                illustrationSize = IllustrationSize.M,
+                title = data.errorTitle,
+                imagePainter = FioriImage(2131232981),
+                description = data.errorDescription,
+                errorButtonConfig = ButtonConfig(
+                    buttonText = data.errorButtonText,
+                    buttonContentDescription = data.errorButtonDescription
+                ),
+                onButtonClick = { data.onErrorButtonClick() }
+            ),
+            modifier = Modifier.width(dimensionResource(id = 2131165840))
+        )
+    }
+}
+
+@Composable
+fun FullScreenLoading(
+    modifier: Modifier = Modifier
+        .fillMaxSize()
+        .padding(bottom = dimensionResource(id = 2131165459))
+) {
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.Center
+    ) {
+        CircularProgressIndicator(
+            modifier = Modifier.size(dimensionResource(id = 2131165907)),
+            color = FioriTheme.colors.v,
+            strokeWidth = dimensionResource(id = 2131165908),
+        )
+    }
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun PullToRefreshLayout(pullRefreshState: PullRefreshState, enabled: Boolean, content: @Composable BoxScope.() -> Unit) {
+    // With enabled false, pull gestures are ignored and the content still renders.
+    Box(
+        Modifier
+            .fillMaxSize()
+            .pullRefresh(pullRefreshState, enabled = enabled)
+    ) {
+        // The indicator is drawn after the content, so it sits on top. Passing false for
+        // refreshing means it never stays up on its own; only pullRefreshState moves it.
+        content()
+        PullRefreshIndicator(
+            false,
+            pullRefreshState,
+            Modifier.align(Alignment.TopCenter),
+            scale = true
+        )
+    }
+}
+
+@Composable
+fun LoadingCard() {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(dimensionResource(id = 2131165824))
+            .padding(vertical = dimensionResource(id = 2131165825)),
+        contentAlignment = Alignment.Center
+    ) {
+        CircularProgressIndicator(
+            modifier = Modifier.size(dimensionResource(id = 2131165503)),
+            color = FioriTheme.colors.v
+        )
+    }
+}
+
+@Composable
+fun AvatarActionIcon(initials: String, onAvatarClicked: () -> Unit) {
+    // The whole avatar is the click target. Its background and text colors are the same pair
+    // buildTag uses for YELLOW.
+    FioriAvatar(
+        FioriAvatarConstruct(
+            avatars = listOf(FioriAvatarData(text = initials, shape = FioriAvatarShape.CIRCLE)),
+            shape = FioriAvatarShape.CIRCLE
+        ),
+        modifier = Modifier.clickable { onAvatarClicked() },
+        colors = defaultAvatarColors(
+            backgroundColor = FioriTheme.colors.o0,
+            textColor = FioriTheme.colors.x0,
+            borderColor = FioriTheme.colors.x0
+        )
+    )
+}
+
+@Composable
+fun CommentItem(comment: CommentData, onCommentClicked: () -> Unit) {
+    // The cell is marked actionable, and a tap anywhere calls onCommentClicked with no arguments.
+    FioriObjectCell(
+        data = FioriObjectCellData(
+            actionable = true,
+            detailImageIdentifier = FioriAvatarConstruct(
+                avatars = listOf(
+                    FioriAvatarData(
+                        text = comment.initials,
+                        backgroundColor = FioriTheme.colors.s,
+                        textColor = FioriTheme.colors.x0,
+                        shape = FioriAvatarShape.CIRCLE
+                    )
+                ),
+                borderColor = FioriTheme.colors.A0,
+                shape = FioriAvatarShape.CIRCLE
+            ),
+            headline = comment.createdBy,
+            statusInfoLabel = StatusInfoLabelData(listOf(MobileCardLabel(comment.statusLabel))),
+            tags = buildList {
+                // The supplier tag is added only for supplier-relevant comments. Otherwise the tag
+                // list is empty, not null.
+                if (comment.isSupplierRelevant)
+                    add(
+                        buildTag(
+                            stringResource(R.string.supplier_relevant_tag),
+                            TagColor.BLUE
+                        )
+                    )
+            },
+            description = comment.comment,
+            headlineTail = comment.createdAt
+        ),
+        cellDimensions = FioriObjectCellDefaults.cellDimensions(
+            hPadding = dimensionResource(id = 2131166949)
+        ),
+        onClick = { onCommentClicked() }
+    )
+}
+
+@Composable
+fun NoCommentItem() {
+    // This placeholder cell has no click handler and no tags, status or description, just the icon
+    // avatar and the no-comment headline.
+    FioriObjectCell(
+        data = FioriObjectCellData(
+            detailImageIdentifier = FioriAvatarConstruct(
+                avatars = listOf(
+                    FioriAvatarData(
+                        icon = FioriIcon(2131231445),
+                        size = dimensionResource(id = 2131166655)
+                    )
+                ),
+                size = dimensionResource(id = 2131166654),
+                borderColor = FioriTheme.colors.A0,
+                shape = FioriAvatarShape.CIRCLE
+            ),
+            headline = stringResource(id = R.string.no_comment)
+        ),
+        cellDimensions = FioriObjectCellDefaults.cellDimensions(
+            hPadding = dimensionResource(id = 2131166949)
+        )
+    )
+}
+
+@Composable
+fun ObjectHeader(data: ObjectHeaderData) {
+    // A null thumbnail, status or label list stays null rather than becoming a default. Tags are
+    // always mapped, and the description is always resolved.
+    FioriObjectHeader(
+        data = ObjectHeaderPageData(
+            headline = data.title,
+            imageIdentifier = data.thumbnailImage?.let { createFioriAvatarData(image = it) },
+            subheadline = data.subtitle,
+            tagData = data.tags.map { tag ->
+                buildTag(tag.tagText, tag.tagColor)
+            },
+            status = data.status?.let {
+                // The status text is resolved at composition time, so it follows the current
+                // locale.
+                ObjectHeaderStatus(
+                    text = resolveText(it)
+                )
+            },
+            labelsData = data.labels?.map { label -> LabelItemData(resolveText(label.text)) },
+            description = resolveText(data.description)
+        ),
+        styles = FioriObjectHeaderDefaults.styles(),
+    )
+}
+
+@Composable
+fun CommentLoadingProgress() {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(dimensionResource(id = 2131165521)),
+        contentAlignment = Alignment.Center
+    ) {
+        CircularProgressIndicator(
+            modifier = Modifier.size(dimensionResource(id = 2131165522)),
+            color = FioriTheme.colors.v,
+            strokeWidth = dimensionResource(id = 2131165908),
+        )
+    }
+}
+
+@Composable
+fun GreenFioriKeyValueCell(attributeName: ResourceText, attributeValue: PlainTextResource) {
+    // Only the value text gets the color override. The key keeps the default style.
+    FioriKeyValueCell(
+        content = KeyValueCellContent(
+            keyText = resolveText(attributeName),
+            valueText = resolveText(attributeValue),
+        ),
+        textStyles = FioriKeyValueCellDefaults.textStyles(
+            valueTextStyle = FioriTheme.colors.l1.copy(color = FioriTheme.colors.M)
+        ),
+    )
+}
+
+@Composable
+fun ErrorBanner(message: String, onDetailsClicked: () -> Unit, onCloseClicked: () -> Unit) {
+    // The ComposeView and its banner content, including both callbacks, are built only inside the
+    // factory. No update block is passed, so nothing here pushes new arguments into a view that
+    // already exists.
+    AndroidView(
+        // The view factory is only recreated when the message changes
+        factory = remember(message) {
+            { context: Context ->
+                ComposeView(context).apply {
+                    setContent {
+                        FioriBanner(
+                            Modifier.fillMaxWidth(),
+                            message = message,
+                            linkText = stringResource(id = R.string.details),
+                            onCloseButtonAction = onCloseClicked,
+                            onLinkAction = onDetailsClicked,
+                            containerColor = FioriTheme.colors.N,
+                            closeIconColor = FioriTheme.colors.e1,
+                            linkColor = FioriTheme.colors.l,
+                        )
+                    }
+                }
+            }
+        },
+        modifier = Modifier.fillMaxWidth()
+    )
+}
+
+/**
+ * The inner call takes a modifier and a color, so it resolves to the material3 Divider rather than
+ * back to this zero-argument function.
+ */
+@Composable
+fun Divider(){
+    Divider(
+        modifier = Modifier
+            .height(dimensionResource(id = 2131166779))
+            .padding(
+                top = dimensionResource(id = 2131166781),
+                bottom = dimensionResource(id = 2131166780)
+            ),
+        color = FioriTheme.colors.D
+    )
+}
+
+@Composable
+fun NetworkErrorScreen() {
+    // This modifier fills the screen but drops the default bottom padding. No onButtonClick is
+    // passed, so FullScreenError uses its null default.
+    FullScreenError(
+        modifier = Modifier.fillMaxSize(),
+        headerText = stringResource(R.string.network_failed_title),
+        detailsText = stringResource(R.string.network_failed_suggestion),
+        illustration = 2131232975,
+        errorButtonData = ButtonConfig(buttonText = stringResource(R.string.retry))
+    )
+}
+
+@Composable
+fun SectionHeaderWithButton(
+    sectionText: String,
+    buttonText: String,
+    buttonVisible: Boolean,
+    onButtonClick: () -> Unit,
+) {
+    // A hidden button gets empty text, and the click lambda below checks buttonVisible again.
+    // Tapping a hidden button's area therefore never calls onButtonClick.
+    val buttonData = ButtonConfig(buttonText = if (buttonVisible) buttonText else "")
+    val textStyles = FioriHeaderDefaults.textStyles(false)
+    // The default header button colors depend on the system dark theme, not on an app-level theme
+    // setting.
+    val defaultButtonColors = FioriHeaderDefaults.buttonColors(isSystemInDarkTheme())
+    // Default button colors with the first two colors taken from the theme
+    val buttonColors = FioriButtonColors(
+        FioriTheme.colors.c,
+        FioriTheme.colors.q,
+        defaultButtonColors.c,
+        defaultButtonColors.d,
+        defaultButtonColors.b().value
+    )
+    FioriHeader(
+        title = sectionText,
+        buttonData = buttonData,
+        buttonAction = { if (buttonVisible) onButtonClick() },
+        buttonColors = buttonColors,
+        textStyles = textStyles,
+    )
+}
+
+@Composable
+fun SimpleText(text: String, style: TextStyle, modifier: Modifier = Modifier) {
+    Text(
+        text = text,
+        modifier = modifier,
+        style = style
+    )
+}

@@ -1,0 +1,30 @@
+package com.sap.ariba.ibx.sarm.presentation.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.sap.cloud.mobile.fiori.banner.Banner;
+
+/**
+ * Both fields are public, so other code can replace componentManager or change injected directly.
+ */
+public final class GeneratedBanner extends Banner implements Pb.b_2 {
+  public Nb.g_2 componentManager;
+
+  public boolean injected;
+
+  public GeneratedBanner(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Component manager is created lazily on first access
+    if (componentManager == null) {
+      componentManager = new Nb.g_2(this);
+    }
+    // Later calls reuse the same manager, so every call delegates to one instance built from this
+    // view.
+    return componentManager.generatedComponent();
+  }
+}

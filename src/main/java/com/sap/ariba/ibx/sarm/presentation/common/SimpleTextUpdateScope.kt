@@ -1,0 +1,17 @@
+package com.sap.ariba.ibx.sarm.presentation.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.F_2
+
+internal class SimpleTextUpdateScope(
+    private val modifier: Modifier,
+    private val style: F_2,
+    private val text: String
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Passes modifier, style and text to SimpleText unchanged.
+        SimpleText(modifier, style, text)
+    }
+}

@@ -1,0 +1,34 @@
+package com.sap.ariba.ibx.sarm.presentation.common
+
+import androidx.compose.foundation.layout.q0_2
+import androidx.compose.runtime.Composable
+import com.sap.cloud.mobile.fiori.compose.appbar.model.b_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.h_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+
+/**
+ * Captures every Toolbar argument, including the scoped content block, so the toolbar can be
+ * emitted later from a parameterless slot.
+ */
+class ToolbarLambda1(
+    private val title: String,
+    private val subtitle: String,
+    private val model: b_2,
+    private val config: i,
+    private val colors: h_2,
+    private val content: @Composable q0_2.() -> Unit
+) {
+    @Composable
+    @JvmName(name = "invoke")
+    operator fun invoke() {
+        // Named arguments keep each value bound to the right parameter.
+        Toolbar(
+            title = title,
+            subtitle = subtitle,
+            model = model,
+            config = config,
+            colors = colors,
+            content = content
+        )
+    }
+}

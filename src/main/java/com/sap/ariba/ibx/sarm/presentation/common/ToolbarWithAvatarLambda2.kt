@@ -1,0 +1,25 @@
+package com.sap.ariba.ibx.sarm.presentation.common
+
+import androidx.compose.runtime.Composable
+import com.sap.cloud.mobile.fiori.compose.appbar.model.b_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.h_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+
+/**
+ * Defers a ToolbarWithAvatar call; the content callback is passed through, so the caller owns its
+ * behaviour.
+ */
+class ToolbarWithAvatarLambda2(
+    private val title: String,
+    private val config: i,
+    private val colors: h_2,
+    private val model: b_2,
+    private val subtitle: String,
+    private val content: () -> Unit
+) {
+    @Composable
+    @JvmName(name = "invoke")
+    operator fun invoke() {
+        ToolbarWithAvatar(title = title, config = config, colors = colors, model = model, subtitle = subtitle, content = content)
+    }
+}

@@ -1,0 +1,31 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.home
+
+import androidx.compose.runtime.saveable.i
+import androidx.navigation.I_2
+import androidx.navigation.u_2
+import com.sap.ariba.ibx.sarm.feedback.AlchemerEvent
+import app.engagement.AlchemerEngager
+import app.ui.model.RequestedItemCardId
+
+/** Reports the item click and opens the line item details. */
+internal class RequestedItemClickAction(
+    private val state: i,
+) : (RequestedItemCardId) -> Unit {
+    override fun invoke(card: RequestedItemCardId) {
+        with(state) {
+            (b as AlchemerEngager).engage(AlchemerEvent.REQUESTED_ITEM_DETAILS)
+            val lineItemNumber = card.lineItemNumber.toString()
+            // The route is the card fields joined by "/" as given. For example, requisitionId R1,
+            // lineItemId 7 and lineItemNumber 2 give lineItemDetails/R1/7/2.
+            u_2.q(
+                c as I_2,
+                "lineItemDetails" +
+                        "/" + card.requisitionId +
+                        "/" + card.lineItemId +
+                        "/" + lineItemNumber,
+                null,
+                6
+            )
+        }
+    }
+}

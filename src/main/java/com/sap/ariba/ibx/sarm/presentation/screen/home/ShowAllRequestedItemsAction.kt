@@ -1,0 +1,21 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.home
+
+import androidx.compose.runtime.saveable.i
+import androidx.navigation.I_2
+import com.sap.ariba.ibx.sarm.feedback.AlchemerEvent
+import com.sap.ariba.ibx.sarm.presentation.navigation.navigateToSubGraph
+import app.engagement.AlchemerEngager
+
+/** Reports the "show all" click and opens the requests graph. */
+internal class ShowAllRequestedItemsAction(
+    private val state: i,
+) : () -> Unit {
+    override fun invoke() {
+        // b must be an AlchemerEngager and c an I_2, or the casts throw. The event is sent before
+        // navigating.
+        with(state) {
+            (b as AlchemerEngager).engage(AlchemerEvent.SHOW_ALL_REQUESTED_ITEM_PRESSED)
+            navigateToSubGraph(c as I_2, "requestsSubGraph")
+        }
+    }
+}

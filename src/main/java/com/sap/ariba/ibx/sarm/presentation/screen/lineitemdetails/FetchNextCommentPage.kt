@@ -1,0 +1,18 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails
+
+import lineitemactions.FetchCommentPageAction
+import app.state3.LineItemDetailsState
+
+suspend fun LineItemDetailsViewModel.fetchNextCommentPage(lineItemId: String, pageToken: String) {
+    // This cast throws if the store holds any other state type.
+    val currentCommentState = (store.state.value as LineItemDetailsState).commentSection
+    // Asks for the page after the last one loaded, so an actualPageNumber of 2 requests page 3.
+    val pageNumber = currentCommentState.actualPageNumber + 1
+    store.dispatch(
+        FetchCommentPageAction(
+            lineItemId = lineItemId,
+            pageToken = pageToken,
+            pageNumber = pageNumber,
+        )
+    )
+}

@@ -1,0 +1,28 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * List body for the empty screen; it shares the caller's listState.
+ */
+internal class EmptyScreenPullRefreshContent(
+    private val listState: LazyListState
+) : (s_2) -> Unit {
+
+    @Composable
+    override fun invoke(pullRefreshLayoutScope: s_2) {
+        // The content is always the single empty card from EmptyScreenItemsBuilder.
+        LazyColumn(
+            modifier = Modifier.e(1f),
+            state = listState,
+            verticalArrangement = Arrangement.e,
+            content = EmptyScreenItemsBuilder()
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems
+
+import androidx.compose.material.pullrefresh.PullRefreshState
+import androidx.compose.runtime.Composable
+import app.state.NetworkOperation
+import banner.ErrorBannerData
+import app.ui.model.RequestedItemCardId
+
+/**
+ * Adapts MyRequestedItemsResult to a no-argument composable, capturing the network state, optional
+ * banner and all three callbacks at construction. Changed values need a new instance.
+ */
+internal class MyRequestedItemsResultRefreshContent(
+    private val pullRefreshState: PullRefreshState,
+    private val screenState: NetworkOperation,
+    private val banner: ErrorBannerData?,
+    private val onRefresh: () -> Unit,
+    private val onItemClick: (RequestedItemCardId) -> Unit,
+    private val onLoadNextPage: () -> Unit
+) : () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        MyRequestedItemsResult(
+            pullRefreshState = pullRefreshState,
+            screenState = screenState,
+            banner = banner,
+            onRefresh = onRefresh,
+            onItemClick = onItemClick,
+            onLoadNextPage = onLoadNextPage,
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+
+/**
+ * Adapts MyRequestedItemsScreen to a no-argument composable; showLoading is fixed at construction
+ * and passed through unchanged.
+ */
+internal class MyRequestedItemsScreenBodyContent(
+    private val navController: NavHostController,
+    private val actions: RequestedItemsViewModel,
+    private val viewModel: MyRequestedItemsViewModel,
+    private val showLoading: Boolean
+) : () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        MyRequestedItemsScreen(
+            navController = navController,
+            actions = actions,
+            viewModel = viewModel,
+            showLoading = showLoading
+        )
+    }
+}

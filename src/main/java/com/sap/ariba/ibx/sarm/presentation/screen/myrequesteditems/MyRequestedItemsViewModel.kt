@@ -1,0 +1,114 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.sap.ariba.ibx.sarm.presentation.data.RequestedItemStatus
+import com.sap.ariba.ibx.sarm.presentation.data.TagColor
+import com.sap.ariba.ibx.sarm.redux.ReduxStore
+import lineitem.LineItemSummary
+import app.state.ItemsState
+import app.state.NetworkOperation
+import app.ui.model.CardCell
+import app.ui.model.CardCellBase
+import app.ui.model.CardHeaderData
+import app.ui.model.CardItem
+import app.ui.model.CardUiModel
+import app.ui.model.LabelBase
+import app.ui.model.LabelItem
+import app.ui.model.RequestedItemCardId
+import card.RequisitionLabel
+import app.ui.model.StatusInfoLabels
+import app.ui.model.TagRow
+import card.LoadingMoreItem
+import action.SetExternalStateAction
+import action.LoadPageAction
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class MyRequestedItemsViewModel(
+    val store: ReduxStore,
+) : ViewModel() {
+    
+    /**
+     * Rebuilt on every store emission. Eagerly starts collecting when the view model is created,
+     * so the value stays current even with no collector; the default state is only seen before the
+     * first mapping.
+     */
+    val uiState: StateFlow<MyRequestedItemsUiState> =
+        store.stateFlow
+            .map { state ->
+                MyRequestedItemsUiState(
+                    contentState = ItemsState(toUiModels(state.requestedItems, state.endReached)),
+                )
+            }.stateIn(viewModelScope, SharingStarted.Eagerly, MyRequestedItemsUiState())
+
+    /**
+     * Each summary becomes one card, and LoadingMoreItem is appended while endReached is false.
+     * For example, 3 summaries with endReached false give 4 entries, the last being
+     * LoadingMoreItem. With no summaries the list is still not empty unless the end was reached.
+     */
+    fun toUiModels(requestedItems: List<LineItemSummary>, endReached: Boolean): List<CardItem> =
+        buildList<CardItem> {
+            addAll(
+                requestedItems.map {
+                    val statusLabelColorMap = RequestedItemStatus.createStatusColorMap()
+                    // Statuses missing from the color map fall back to grey rather than failing.
+                    val tagColor =  statusLabelColorMap[it.status.value()] ?: TagColor.GREY
+                    CardCell(
+                        card = CardUiModel(
+                            id = RequestedItemCardId(
+                                lineItemId = it.lineItemId, requisitionId = it.requisitionId,
+                                lineItemNumber = it.lineItemNumber
+                            ),
+                            header = CardHeaderData(
+                                title = it.title,
+                                subtitle = it.subtitle,
+                                thumbnail = it.thumbnailImage
+                            ),
+                            entries = listOf<CardCellBase>(
+                                StatusInfoLabels(
+                                    statusInfoData = listOf<LabelBase>(
+                                        RequisitionLabel(
+                                            requisitionNumber = it.requisitionNumber
+                                        ),
+                                        LabelItem(it.statusInfo.value())
+                                    )
+                                ),
+                                TagRow(
+                                    tag = it.tag,
+                                    tagColor = tagColor
+                                )
+                            )
+
+                        )
+                    )
+                },
+            )
+            // The screen reads this trailing item as the signal that another page can be
+            // requested.
+            if (!endReached) {
+                add(LoadingMoreItem)
+            }
+        }
+
+    fun setExternalState(newState: NetworkOperation) {
+        viewModelScope.launch {
+            //don't override state
+            if (store.stateFlow.value.networkOperation !is ItemsState || newState !is ItemsState) {
+                store.dispatch(SetExternalStateAction(newState))
+            }
+        }
+    }
+
+    fun loadNextPage() {
+        viewModelScope.launch {
+            // Reads the page number when the coroutine runs. If page 1 is current, page 2 is
+            // requested.
+            val nextPage = store.stateFlow.value.actualPageNumber + 1
+            store.dispatch(LoadPageAction(nextPage))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems
+
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+
+internal class ReloadMyRequestsAction(
+    private val actions: RequestedItemsViewModel
+) : () -> Unit {
+
+    /**
+     * Forwards to actions.reloadMyRequests; used as the result list's onRefresh callback.
+     */
+    override fun invoke() {
+        actions.reloadMyRequests()
+    }
+}

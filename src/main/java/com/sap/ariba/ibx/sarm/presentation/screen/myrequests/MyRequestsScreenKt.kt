@@ -1,0 +1,242 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.myrequests
+
+import app.engagement.AlchemerEngager
+import alchemer.RequestedItemsScreenTapped
+import alchemer.RequisitionsScreenTapped
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshState
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavHostController
+import buttons.ButtonData
+import com.sap.ariba.ibx.sarm.R
+import com.sap.ariba.ibx.sarm.presentation.common.ErrorBanner
+import com.sap.ariba.ibx.sarm.presentation.common.FullScreenLoading
+import com.sap.ariba.ibx.sarm.presentation.common.LinearIndeterminateProgressBar
+import com.sap.ariba.ibx.sarm.presentation.common.PullToRefreshLayout
+import com.sap.ariba.ibx.sarm.presentation.common.Screen
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBar
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffoldState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarState
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+import com.sap.cloud.mobile.fiori.compose.common.FioriSemanticColors
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.StatusInfoLabelData
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCell
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCellDefaults
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+import label.CardLabel
+import paging.RequestedItemsPagingState
+import app.state.ErrorState
+import app.state.IdleState
+import app.state.ItemsState
+import app.state.LoadingState
+
+//NOSONAR
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun MyRequestsScreen(
+    alchemerManager: AlchemerEngager,
+    navHostController: NavHostController,
+    viewModel: RequestedItemsViewModel,
+    uiState: MyRequestsViewModel,
+    forceReload: Boolean,
+) {
+    val myRequestsState by uiState.state.collectAsState()
+    val itemState by viewModel.items.collectAsState()
+    LaunchedEffect(key1 = Unit) {
+        // Keyed on Unit, so this runs once per entry into composition. It loads when the caller
+        // forces a reload or when nothing has been loaded yet, which is while uiModels is still
+        // LoadingState.
+        if (forceReload || myRequestsState.uiModels == LoadingState) uiState.load()
+    }
+    // Re-runs on every new itemState emission and forwards forceReload, so the counts follow
+    // changes in the requested items.
+    LaunchedEffect(key1 = itemState) {
+        uiState.onRequestedItemsChanged(viewModel, itemState, forceReload)
+    }
+    val topAppBarConfiguration = FioriTopAppBarConfiguration(TopAppBarType.LARGE, TitleAlignment.START_ALIGNED)
+    // Pinned keeps the large title bar from collapsing while the content scrolls.
+    val scaffoldStateHolder =
+        rememberFioriToolbarScaffoldState(
+            rememberFioriToolbarState(
+                topAppBarConfiguration,
+                FioriScrollStrategy.Pinned,
+            ).value,
+        )
+    // refreshing is always false, so the pull indicator never stays spinning. Progress shows
+    // through the linear bar driven by pagingState.isLoading.
+    val pullRefreshState = rememberPullRefreshState(refreshing = false, onRefresh = { uiState.refreshRequested(viewModel) })
+
+    // hideNoInternetBanner is false, so the offline banner stays visible on this screen.
+    Screen(
+        navHostController = navHostController,
+        scaffoldState = scaffoldStateHolder.value,
+        hideNoInternetBanner = false,
+        topBarContent = {
+            FioriTopAppBar(
+                title = stringResource(id = R.string.my_requests),
+                configuration = topAppBarConfiguration,
+                scaffoldState = scaffoldStateHolder.value,
+            )
+        },
+        content = {
+            MyRequestResult(
+                tabsUiStateModels = myRequestsState,
+                pullRefreshState = pullRefreshState,
+                currentItems = uiState.pagingState,
+                onRefresh = { uiState.retry() },
+                onRequestedItemsClick = {
+                    alchemerManager.sendEngagement(RequestedItemsScreenTapped)
+                    MyRequestsFragmentDirections.actionRequestedItems()
+                        .run(navHostController::navigate)
+                },
+                onRequisitionsClick = {
+                    alchemerManager.sendEngagement(RequisitionsScreenTapped)
+                    MyRequestsFragmentDirections.actionRequisitions()
+                        .run(navHostController::navigate)
+                },
+            )
+        },
+    )
+}
+
+/**
+ * Picks the view from uiModels. onRefresh is the retry path, separate from the pull handler that
+ * calls refreshRequested.
+ */
+@Composable
+@OptIn(ExperimentalMaterialApi::class)
+fun MyRequestResult(
+    tabsUiStateModels: MyRequestsContent,
+    pullRefreshState: PullRefreshState,
+    currentItems: RequestedItemsPagingState,
+    onRefresh: () -> Unit,
+    onRequestedItemsClick: () -> Unit,
+    onRequisitionsClick: () -> Unit,
+) {
+    when (val state = tabsUiStateModels.uiModels) {
+        is ErrorState -> ErrorBanner(
+            title = stringResource(id = 2132017605),
+            message = stringResource(id = 2132017604),
+            button = ButtonData(text = stringResource(id = R.string.app_general_retry)),
+            buttonAction = onRefresh,
+        )
+        is ItemsState -> {
+            val items = state.items
+            // Pull-to-refresh exists only once items are shown. The error state retries through
+            // its banner button instead.
+            PullToRefreshLayout(pullRefreshState, true) {
+                // The scroll modifier gives the pull gesture scroll events to react to, even when
+                // the column is shorter than the screen.
+                Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+                    if (currentItems.isLoading) {
+                        LinearIndeterminateProgressBar(modifier = Modifier.fillMaxWidth())
+                    }
+                    // One cell per item, in list order. An empty list leaves only the optional
+                    // progress bar.
+                    items.mapIndexed { _, item ->
+                        val title = requestTypeTitle(item = item)
+                        CounterCell(
+                            label = title,
+                            count = item.count,
+                            onClick = when (item) {
+                                RequestType.RequestedItems -> { -> onRequestedItemsClick() }
+                                RequestType.Requisitions -> { -> onRequisitionsClick() }
+                            },
+                        )
+                    }
+                }
+            }
+        }
+        // LoadingState draws nothing here. The first effect starts the load for this state.
+        LoadingState -> Unit
+        // IdleState is the branch that shows the full-screen loader.
+        IdleState -> FullScreenLoading()
+    }
+}
+
+@Composable
+@Suppress("MagicNumber")
+fun CounterCell(label: String, count: Int, onClick: () -> Unit) {
+    // The count is shown as one decimal label, for example 7 becomes "7".
+    FioriObjectCell(
+        objectCellData = FioriObjectCellData(
+            titleText = label,
+            navigation = true,
+            cellType = CellType.OBJECT,
+            statusInfoLabelData = StatusInfoLabelData(
+                labels = listOf(
+                    CardLabel(
+                        text = count.toString(),
+                    ),
+                ),
+            ),
+        ),
+        onCellClick = { onClick() },
+        textStyles = FioriObjectCellDefaults.textStyles(
+            titleTextStyle = FioriTheme.typography.J1,
+        ),
+        dimensions = FioriObjectCellDefaults.dimensions(
+            minHeight = dimensionResource(id = 2131166949),
+        ),
+    )
+}
+/**
+ * Same row as CounterCell but with a critical-coloured icon in place of the count. It keeps the
+ * same minimum height so the rows line up.
+ */
+@Composable
+fun CounterWithErrorCell(label: String, onClick: () -> Unit) {
+    FioriObjectCell(
+        objectCellData = FioriObjectCellData(
+            titleText = label,
+            navigation = true,
+            cellType = CellType.OBJECT,
+            statusInfoLabelData = StatusInfoLabelData(
+                labels =
+                listOf(
+                    CardLabel(
+                        icon = FioriIcon(
+                            resId = 2131231968,
+                            size = 14,
+                        ),
+                        semanticColor = FioriSemanticColors.CRITICAL,
+                    ),
+                ),
+            ),
+        ),
+        onCellClick = { onClick() },
+        textStyles = FioriObjectCellDefaults.textStyles(
+            titleTextStyle = FioriTheme.typography.J1,
+        ),
+        dimensions = FioriObjectCellDefaults.dimensions(
+            minHeight = dimensionResource(id = 2131166949),
+        ),
+    )
+}
+
+/**
+ * Must be composable because stringResource reads resources from the composition.
+ */
+@Composable
+fun requestTypeTitle(item: RequestType) = when (item) {
+    RequestType.RequestedItems -> stringResource(R.string.my_requests_request_list_title)
+    RequestType.Requisitions -> stringResource(R.string.my_requests_requisitions_list_title)
+}

@@ -1,0 +1,15 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.profile
+
+import analytics.SettingsButtonTappedEvent
+import androidx.navigation.NavController
+
+private class ProfileMenuItemSettingsOnClick(
+    private val screenState: ProfileViewModel,
+    private val navController: NavController
+) : () -> Unit {
+    override fun invoke() {
+        // The tap is logged before navigating to "settings", so it is recorded first.
+        screenState.logger.log(SettingsButtonTappedEvent)
+        navController.navigate("settings")
+    }
+}

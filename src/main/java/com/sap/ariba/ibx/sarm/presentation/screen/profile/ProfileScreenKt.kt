@@ -1,0 +1,284 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.profile
+
+import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import app.ui.model.DividerItem
+import app.ui.model.HeaderSpacerItem
+import app.ui.model.ProfileHeader
+import app.ui.model.ProfileMenuItem
+import app.ui.model.SectionFooterItem
+import app.ui.model.SectionSpacerItem
+import app.ui.model.SectionTitleItem
+import com.sap.ariba.ibx.sarm.R
+import com.sap.ariba.ibx.sarm.presentation.common.Screen
+import com.sap.ariba.ibx.sarm.presentation.common.ScreenTopBar
+import com.sap.ariba.ibx.sarm.presentation.screen.web.WebScreen
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
+import com.sap.cloud.mobile.fiori.compose.theme.j
+
+/**
+ * Picks a bundled privacy statement by the primary locale's language code. Only "vi" and "ms" have
+ * their own files; any other language, including an empty code, gets the general one.
+ */
+@Composable
+fun DataPrivacyStatementScreen(navHostController: NavHostController) {
+    val context = LocalConfiguration.current
+    val language = context.locales[0].language
+    val assetName = when (language) {
+        "vi" -> "SARM_DataPrivacyStatement_Vietnam.html"
+        "ms" -> "SARM_DataPrivacyStatement_Malaysia.html"
+        else -> "SARM_DataPrivacyStatement_General.html"
+    }
+    // Loads from the APK assets folder, so the file name must match an asset exactly.
+    val url = "file:///android_asset/$assetName"
+
+    WebScreen(
+        navHostController = navHostController,
+        title = R.string.label_profile_menu_item_data_privacy_statement,
+        url = url
+    )
+}
+
+@Composable
+fun EulaScreen(navHostController: NavHostController) {
+    val url = "file:///android_asset/SARM_EULA.html"
+    WebScreen(
+        navHostController = navHostController,
+        title = R.string.title_eula,
+        url = url
+    )
+}
+
+@Composable
+fun FeedbackScreen(navHostController: NavHostController) {
+    val viewModel = hiltViewModel<ProfileHeaderViewModel>()
+    val userKind = viewModel.userKind
+    // The format argument is userKind ("d", "1" or "0"), so the resulting string depends on demo
+    // mode and the email domain.
+    val url = stringResource(id = viewModel.titleResId, userKind)
+    WebScreen(
+        navHostController = navHostController,
+        title = R.string.title_feedback,
+        url = url,
+        addContentArgsToUrl = true,
+        supportZooming = true)
+}
+
+@Composable
+fun ProfileScreen(navHostController: NavHostController, onClick: () -> Unit) {
+    val screenState = hiltViewModel<ProfileViewModel>()
+    val topAppBarConfiguration = i(TopAppBarType.SMALL, TitleAlignment.START_ALIGNED)
+    val toolbarState = f_2.c(topAppBarConfiguration, FioriScrollStrategy.Pinned)
+    val uiState by screenState.uiState.collectAsState()
+    // Throws ClassCastException if the content is anything other than ProfileContent;
+    // ProfileViewModel always builds one.
+    val screenContent = uiState.contentState.content as ProfileContent
+    val toolbarScaffoldState = f_2.f(toolbarState.value)
+    Screen(
+        navHostController,
+        toolbarScaffoldState.value,
+        false,
+        topBar = {
+            ScreenTopBar(
+                navHostController = navHostController,
+                topAppBarConfiguration = topAppBarConfiguration,
+                scaffoldState = toolbarScaffoldState
+            )
+        },
+        content = { paddingValues ->
+            LazyColumn(modifier = Modifier.padding(paddingValues)) {
+                // Row order follows the list order in ProfileViewModel. Each model type only
+                // selects which row is drawn, so reordering or removing a type in that list moves
+                // or drops the matching row here.
+                items(screenContent.uiModels) { item ->
+                    when (item) {
+                        is ProfileHeader -> {
+                            Column {
+                                Text(text = item.userName)
+                                Text(text = item.userEmail)
+                            }
+                        }
+                        is HeaderSpacerItem -> {
+                            // HeaderSpacerItem draws the Settings row, not a spacer.
+                            ProfileMenuItemSettings(
+                                navController = navHostController,
+                                screenState = screenState
+                            )
+                        }
+                        is DividerItem -> {
+                            HorizontalDivider()
+                        }
+                        is SectionTitleItem -> {
+                            // SectionTitleItem draws the data privacy settings row.
+                            ProfileMenuItemDataPrivacySettings(
+                                navController = navHostController,
+                                screenState = screenState
+                            )
+                        }
+                        is SectionSpacerItem -> {
+                            // SectionSpacerItem draws the EULA row.
+                            ProfileMenuItemEula(
+                                navController = navHostController,
+                                screenState = screenState
+                            )
+                        }
+                        is SectionFooterItem -> {
+                            // SectionFooterItem draws the feedback row.
+                            ProfileMenuItemFeedback(
+                                navController = navHostController,
+                                screenState = screenState
+                            )
+                        }
+                        is ProfileMenuItem -> {
+                            // The label comes from the model, but the click always calls onClick,
+                            // whichever label was chosen.
+                            ProfileMenuItemSignOut(
+                                labelResId = item.resourceId,
+                                onClick = onClick
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    )
+}
+
+@Composable
+fun ProfileMenuItemDataPrivacySettings(
+    navController: NavHostController,
+    screenState: ProfileViewModel
+) {
+    // The long positional argument list must keep its exact order; only the first argument (the
+    // label) differs between the menu rows.
+    l_2.a(
+        mainContentData = e_2(
+            stringResource(R.string.label_profile_menu_item_data_privacy_settings),
+            null, null, null, null, null, null, null, null,
+            emptyList(), null, true, false,
+            null, null, null, null, null, null, null,
+            true, mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), "", mutableStateOf(false),
+            CellType.OBJECT,
+            null, null, null, null, null, null, null, null, null
+        ),
+        onClick = {
+            if (screenState.preferences.isEnabled) {
+                // When preferences is not enabled, the click does nothing.
+                screenState.preferences.editDataPrivacySettings(useContentLanguage = true)
+            }
+        }
+    )
+}
+
+@Composable
+fun ProfileMenuItemEula(
+    navController: NavHostController,
+    screenState: ProfileViewModel
+) {
+    l_2.a(
+        mainContentData = e_2(
+            stringResource(R.string.label_profile_menu_item_eula),
+            null, null, null, null, null, null, null, null,
+            emptyList(), null, true, false,
+            null, null, null, null, null, null, null,
+            true, mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), "", mutableStateOf(false),
+            CellType.OBJECT,
+            null, null, null, null, null, null, null, null, null
+        ),
+        onClick = {
+            navController.navigate(route = Screen.Eula.route)
+        }
+    )
+}
+
+@Composable
+fun ProfileMenuItemFeedback(
+    navController: NavHostController,
+    screenState: ProfileViewModel
+) {
+    l_2.a(
+        mainContentData = e_2(
+            stringResource(R.string.label_profile_menu_item_feedback),
+            null, null, null, null, null, null, null, null,
+            emptyList(), null, true, false,
+            null, null, null, null, null, null, null,
+            true, mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), "", mutableStateOf(false),
+            CellType.OBJECT,
+            null, null, null, null, null, null, null, null, null
+        ),
+        onClick = {
+            if (screenState.preferences.isEnabled) {
+                // When enabled, the feedback sequence owns navigation. Otherwise the app falls
+                // back to its own Feedback screen.
+                screenState.preferences.beginFeedbackGatheringSequence(navController = navController)
+            } else {
+                navController.navigate(route = Screen.Feedback.route)
+            }
+        }
+    )
+}
+
+@Composable
+fun ProfileMenuItemSettings(
+    navController: NavHostController,
+    screenState: ProfileViewModel
+) {
+    l_2.a(
+        mainContentData = e_2(
+            stringResource(R.string.label_profile_settings),
+            null, null, null, null, null, null, null, null,
+            emptyList(), null, true, false,
+            null, null, null, null, null, null, null,
+            true, mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), "", mutableStateOf(false),
+            CellType.OBJECT,
+            null, null, null, null, null, null, null, null, null
+        ),
+        onClick = {
+            navController.navigate(route = Screen.Settings.route)
+        }
+    )
+}
+
+@Composable
+fun ProfileMenuItemSignOut(
+    @StringRes labelResId: Int,
+    onClick: () -> Unit
+) {
+    // Same cell as the other rows, except that the headline colour is overridden.
+    l_2.a(
+        mainContentData = e_2(
+            stringResource(id = labelResId),
+            null, null, null, null, null, null, null, null,
+            emptyList(), null, true, false,
+            null, null, null, null, null, null, null,
+            true, mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), "", mutableStateOf(false),
+            CellType.OBJECT,
+            null, null, null, null, null, null, null, null, null
+        ),
+        onClick = onClick,
+        colors = l_2.c(
+            headlineColor = j.c().O,
+        )
+    )
+}

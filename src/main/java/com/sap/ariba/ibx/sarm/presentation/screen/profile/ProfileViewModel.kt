@@ -1,0 +1,81 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.profile
+
+import analytics.Logger
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.UserProfile
+import app.engagement.AlchemerEngager
+import app.state.ContentState
+import app.ui.model.DividerItem
+import app.ui.model.HeaderSpacerItem
+import app.ui.model.ProfileHeader
+import app.ui.model.ProfileMenuItem
+import app.ui.model.SectionFooterItem
+import app.ui.model.SectionSpacerItem
+import app.ui.model.SectionTitleItem
+import com.sap.ariba.ibx.sarm.R
+import kotlinx.coroutines.flow.G_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.stateIn
+
+class ProfileViewModel(
+    userSession: UserProfile,
+    val logger: Logger,
+    val preferences: AlchemerEngager,
+    isFullMenu: Boolean,
+
+) : ViewModel() {
+    val uiState: StateFlow<ProfileUiState>
+    init {
+        val name = userSession.name
+        // If either name part is empty, the result keeps a leading or trailing space.
+        val userName = name.givenName + " " + name.familyName
+        val profileViewItem: List<Any> = buildList {
+            add(
+                ProfileHeader(
+                    userName = userName,
+                    userEmail = userSession.email,
+                    userInitials = userSession.initials
+                )
+            )
+            // The order here is the on-screen order. Each marker object stands for a specific menu
+            // row in ProfileScreen, not for spacing.
+            add(HeaderSpacerItem)
+            add(DividerItem)
+            add(SectionTitleItem)
+            add(SectionSpacerItem)
+            add(SectionFooterItem)
+            // DividerItem appears twice: once after Settings and once before the last row.
+            add(DividerItem)
+            // The last row's label depends on isFullMenu, but it always triggers the sign-out
+            // click handler.
+            add(
+                ProfileMenuItem(
+                    resourceId = if (isFullMenu) R.string.label_profile_menu_item_settings
+                    else R.string.label_profile_sign_out
+                )
+            )
+        }
+        val content = ProfileContent(
+            uiModels = profileViewItem
+        )
+        val contentState = ContentState(
+            content = content
+        )
+        val initialUiState = ProfileUiState(
+            contentState = contentState
+        )
+        // flowOf emits a single value equal to the initial value, so uiState never changes after
+        // construction.
+        uiState = flowOf(initialUiState)
+            .stateIn(
+                viewModelScope,
+                G_2.a,
+                ProfileUiState(
+                    contentState = contentState
+                )
+            )
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.navigation.I_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
+import com.sap.ariba.ibx.sarm.R
+import com.sap.ariba.ibx.sarm.presentation.common.TopAppBar
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.g_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+
+internal class ToolbarContent(
+    val topBarConfig: i,
+    val uiState: MutableState<g_2>,
+    val navController: I_2
+) {
+    @Composable
+    operator fun invoke() {
+        val title = a7_2.c(R.string.requisition_details)
+        // Reading uiState.value subscribes this composable, so the toolbar recomposes when the
+        // state is replaced. The close icon's action calls r() on navController.
+        TopAppBar(
+            title,
+            toolbarState = uiState.value.a,
+            appBarConfig = topBarConfig,
+            navigationIcon = R.drawable.close,
+            onNavigationAction = {
+                navController.r()
+            }
+        )
+    }
+}

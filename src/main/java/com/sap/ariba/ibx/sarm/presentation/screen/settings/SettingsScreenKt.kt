@@ -1,0 +1,174 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.settings
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import app.listpicker.ListPickerData
+import app.state.NoChangeState
+import app.switches.SwitchData
+import app.switches.SwitchLabel
+import com.sap.ariba.ibx.global.presentation.theme.Theme
+import com.sap.ariba.ibx.oboarding.FlowManager
+import com.sap.ariba.ibx.sarm.presentation.common.Screen
+import com.sap.ariba.ibx.sarm.presentation.common.SimpleText
+import com.sap.ariba.ibx.sarm.presentation.common.TopBar
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
+import kotlin.random.Random
+
+/**
+ * Draws the settings list once the view model has produced SettingsContent. Theme, passcode and
+ * screenshot changes go straight to the injected services, not through the store.
+ */
+@Composable
+fun SettingsScreen(navHostController: NavHostController, flowManager: FlowManager) {
+    val settingsViewModel: SettingsViewModel = hiltViewModel()
+    val uiState = settingsViewModel.uiState.collectAsState()
+    // Keyed on Unit, so it runs once each time this screen enters composition. The store is
+    // refreshed only while uiState still holds its initial NoChangeState.
+    LaunchedEffect(Unit) {
+        if (uiState.value.contentState is NoChangeState) {
+            settingsViewModel.reduxStore.refresh()
+        }
+    }
+    val fioriTopAppBarConfiguration = com.sap.cloud.mobile.fiori.compose.appbar.ui.i(
+        TopAppBarType.SMALL,
+        TitleAlignment.START_ALIGNED
+    )
+    val toolbarState = com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2.f(
+        com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2.c(fioriTopAppBarConfiguration, FioriScrollStrategy.Pinned).value
+    )
+    Screen(
+        navHostController,
+        toolbarState.value,
+        false,
+        { TopBar(navHostController, fioriTopAppBarConfiguration, toolbarState.value) },
+        {
+            val contentState = uiState.value.contentState
+            // Any other content state leaves the content area empty.
+            if (contentState is SettingsContent) {
+                SettingsScreenResult(
+                    contentState,
+                    { index -> settingsViewModel.themeManager.setTheme(Theme.values()[index]) },
+                    { flowManager.changePasscode() },
+                    { enabled -> settingsViewModel.appPreferences.setScreenShotEnabled(enabled) },
+                )
+            }
+        },
+    )
+}
+
+@Composable
+fun SettingsScreenResult(
+    items: SettingsContent,
+    onSelect: (Int) -> Unit,
+    onClick: () -> Unit,
+    onChange: (Boolean) -> Unit,
+) {
+    val rememberLazyListState = rememberLazyListState()
+    LazyColumn(modifier = Modifier.fillMaxSize(), state = rememberLazyListState) {
+        item { ThemeListPicker(items.theme, onSelect) }
+        item { ChangePasscode(onClick) }
+        item { EnableScreenshots(items.isScreenshotEnabled, onChange) }
+        item { AppVersion(items.appVersion, items.buildNumber) }
+    }
+}
+
+@Composable
+fun ThemeListPicker(theme: Theme, onSelect: (Int) -> Unit) {
+    // These labels must follow the declaration order of Theme, because the shown value is looked
+    // up by ordinal and a pick is mapped back by index. An ordinal above 2 throws here.
+    val themes = listOf(
+        stringResource(2132018632),
+        stringResource(2132018633),
+        stringResource(2132018634),
+    )
+    // Saved without keys, so the preselection is fixed at first composition and kept across
+    // recreation; a theme passed in later does not change it. For example, ordinal 2 gives
+    // setOf(2).
+    val preSelectedValuesTheme = rememberSaveable { setOf(theme.ordinal) }
+    val colors = com.sap.cloud.mobile.fiori.compose.listpicker.ui.d_2.a(
+        0L,
+        com.sap.cloud.mobile.fiori.compose.theme.j.c().p
+    )
+    val title = stringResource(2132018635)
+    // Trailing spaces of random length make the shown value differ on every composition
+    val value = themes[theme.ordinal] + " ".repeat(Random.nextInt(100))
+    val description = stringResource(2132018635)
+    com.sap.cloud.mobile.fiori.compose.listpicker.ui.g_2.t(
+        themes,
+        ListPickerData(
+            false, title, value, null, description, true, true, preSelectedValuesTheme,
+            null, null, null, null, null, null, false
+        ),
+        onSelect,
+        colors,
+    )
+}
+
+@Composable
+fun AppVersion(version: String, buildNumber: String) {
+    Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.BottomCenter) {
+        SimpleText(
+            stringResource(2132018618, version, buildNumber),
+            Modifier.padding(top = dimensionResource(2131166886)),
+            com.sap.cloud.mobile.fiori.compose.theme.j.c().F1,
+        )
+    }
+}
+
+@Composable
+fun ChangePasscode(onClick: () -> Unit) {
+    val cellData = com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2(
+        headline = stringResource(2132018619)
+    )
+    com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2.a(null, cellData, { onClick() }, null, null, null)
+}
+
+@Composable
+fun EnableScreenshots(isEnabled: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        val switchData = SwitchData(SwitchLabel(stringResource(2132018622), stringResource(2132018621)))
+        // isEnabled comes from uiState and the callback only forwards the new value, so the stored
+        // preference decides what the next composition passes in.
+        com.sap.cloud.mobile.fiori.compose.switch_.ui.b_2.b(
+            null,
+            switchData,
+            null,
+            null,
+            isEnabled,
+            false,
+            { checked -> onCheckedChange(checked) },
+            false,
+        )
+        Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.BottomCenter) {
+            SimpleText(
+                stringResource(2132018620),
+                Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        start = dimensionResource(2131165587),
+                        top = dimensionResource(2131165588),
+                        end = dimensionResource(2131165586),
+                        bottom = dimensionResource(2131165585),
+                    ),
+                com.sap.cloud.mobile.fiori.compose.theme.j.c().F1,
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.settings
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.I_2
+import com.sap.ariba.ibx.oboarding.FlowManager
+
+/**
+ * Binds navController and the flow manager so SettingsScreen is invoked without arguments.
+ */
+internal class SettingsScreenRoute(
+    val navController: I_2,
+    val oboardingHelper: FlowManager,
+) {
+
+    @Composable
+    operator fun invoke() = SettingsScreen(navController = navController, oboardingHelper = oboardingHelper)
+}

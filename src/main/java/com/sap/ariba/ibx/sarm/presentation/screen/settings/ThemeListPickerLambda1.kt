@@ -1,0 +1,9 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.settings
+
+import androidx.compose.runtime.Composable
+import com.sap.ariba.ibx.global.presentation.theme.Theme
+
+// Runs ThemeListPicker again with the same arguments when it is recomposed.
+@Composable() internal fun recomposeThemeListPicker(theme: Theme, onSelected: (Theme) -> Unit) {
+    ThemeListPicker(theme, onSelected)
+}

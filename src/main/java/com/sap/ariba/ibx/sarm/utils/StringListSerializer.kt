@@ -1,0 +1,26 @@
+package com.sap.ariba.ibx.sarm.utils
+
+import com.google.android.gms.internal.mlkit_vision_common.w_2
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonTransformingSerializer
+
+/**
+ * Deserialization of list of Strings in the JSON response that may be sent as a single string. Transforms the
+ * single String entry into a list with a single entry.
+ */
+object StringListSerializer :
+    JsonTransformingSerializer<List<String>>(w_2.a(String.serializer())) {
+
+  /**
+   * A non-array element such as "x" becomes the one-item array ["x"]; arrays, including empty
+   * ones, pass through unchanged.
+   */
+  override fun transformDeserialize(element: JsonElement): JsonArray {
+    return when (element) {
+      is JsonArray -> element
+      else -> JsonArray(listOf(element))
+    }
+  }
+}

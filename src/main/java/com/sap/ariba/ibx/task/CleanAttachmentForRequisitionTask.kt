@@ -1,0 +1,31 @@
+package com.sap.ariba.ibx.task
+
+import android.content.Context
+
+import androidx.work.ListenableWorker
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.s_2
+
+import app.attachment.AttachmentStorage
+
+import logging.AppLog
+
+import java.io.File
+
+class CleanAttachmentForRequisitionTask(
+    context: Context,
+    params: WorkerParameters,
+    private val fileManager: AttachmentStorage
+) : Worker(context, params) {
+
+    override fun doWork(): ListenableWorker.Result {
+        val requisitionId = inputData.getString("requisitionId") ?: ""
+        val dirPath = "Cache dir: $requisitionId will be deleted!"
+        AppLog.logger.info(dirPath)
+        // Deletes the requisition's subdirectory and everything under it. A directory that does
+        // not exist does not cause an error.
+        File(fileManager.cacheDir, requisitionId).deleteRecursively()
+        return s_2.a()
+    }
+}

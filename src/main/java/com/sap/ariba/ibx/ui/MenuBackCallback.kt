@@ -1,0 +1,22 @@
+package com.sap.ariba.ibx.ui
+
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+
+/**
+ * Back handler that hides the error banner while it is visible.
+ */
+public class MenuBackCallback(
+    private val activity: MenuActivity
+) : OnBackPressedCallback(true) {
+
+    /**
+     * The callback is enabled from construction, so every back press lands here. When the banner
+     * is hidden, the press is consumed and nothing happens.
+     */
+    override fun handleOnBackPressed() {
+        if (activity.binding.errorBanner.visibility == View.VISIBLE) {
+            activity.hideErrorBanner()
+        }
+    }
+}

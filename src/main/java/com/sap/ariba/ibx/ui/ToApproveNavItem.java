@@ -1,0 +1,36 @@
+package com.sap.ariba.ibx.ui;
+
+import androidx.navigation.D_2;
+
+/**
+ * Equality is by type only: every ToApproveNavItem equals TO_APPROVE.
+ */
+public final class ToApproveNavItem extends NavItem {
+    public static final ToApproveNavItem TO_APPROVE = new ToApproveNavItem(2131231654,
+            2131231655, 2132018799, new androidx.navigation.a_2(2131361894), 2131363078);
+
+    public ToApproveNavItem(int resIcon, int resSelectedIcon, int titleRes, D_2 destination, Integer menuItemId) {
+        super(resIcon, resSelectedIcon, titleRes, destination, menuItemId);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o)
+            return true;
+        if (!(o instanceof ToApproveNavItem))
+            return false;
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Fixed value, so equal instances always share a hash.
+        return 1558704685;
+    }
+
+    @Override
+    public String toString() {
+        return "ToApprove";
+    }
+}

@@ -1,0 +1,95 @@
+package com.sap.ariba.ibx.ui.approve;
+
+import Nb.i;
+import Nb.k_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
+import com.sap.ariba.ibx.FragmentComponentImpl;
+import com.sap.ariba.ibx.navigation.SafeNavigatorHolder;
+import com.sap.ariba.ibx.ui.base.BaseAribaMainFragment;
+import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
+
+import fragment.FragmentDependencies;
+
+/**
+ * Hooks the fragment lifecycle so dependency injection runs once on first attach.
+ */
+public abstract class Hilt_ApproveFragment<VB extends H2.a_2> extends BaseAribaMainFragment<VB> {
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    /**
+     * Guards inject, which both onAttach overloads call.
+     */
+    private boolean injected = false;
+
+    public Hilt_ApproveFragment(FragmentDependencies fragmentDependencies) {
+        super(fragmentDependencies);
+    }
+
+    private void initializeComponentContext() {
+        // Built only on the first call and kept afterwards.
+        if (this.componentContext == null) {
+            this.componentContext = new k_2(super.getContext(), this);
+            this.disableGetContextFix = J0_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public Context getContext() {
+        // When the fragment is detached, this returns null unless disableGetContextFix is set.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // A repeated attach must come from the same activity. The message says retained fragments
+        // are not supported.
+        Y4_2.a(contextWrapper == null || i.b(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void inject() {
+        // The flag is set before the fields are filled, so a second attach does not inject again.
+        if (!this.injected) {
+            this.injected = true;
+            ApproveActions component = (ApproveActions) generatedComponent();
+            ApproveFragment approveFragment = (ApproveFragment) this;
+            // Fills the fragment's dependencies from the generated component.
+            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) component;
+            approveFragment.permissionManager =
+                    (PermissionManager) fragmentComponent.parentComponent.permissionManagerProvider.get();
+            approveFragment.navigator = (SafeNavigatorHolder) fragmentComponent.navigatorProvider.get();
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Clones the inflater with a context built from it and this fragment. Views inflated here
+        // then get that context, not the plain one.
+        return onGetLayoutInflater.cloneInContext(new k_2(onGetLayoutInflater, this));
+    }
+}

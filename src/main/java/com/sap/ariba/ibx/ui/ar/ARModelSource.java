@@ -1,0 +1,7 @@
+package com.sap.ariba.ibx.ui.ar;
+
+/**
+ * Marker interface. ARModelSourceBase implements it and adds getModel.
+ */
+public interface ARModelSource {
+}

@@ -1,0 +1,10 @@
+package com.sap.ariba.ibx.ui.ar;
+
+import com.sap.ariba.ibx.data.dto.products.ARModel;
+
+/**
+ * Subclasses supply the model through getModel.
+ */
+public abstract class ARModelSourceBase implements ARModelSource {
+  public abstract ARModel getModel();
+}

@@ -1,0 +1,50 @@
+package com.sap.ariba.ibx.ui.ar
+
+import androidx.lifecycle.viewModelScope
+import com.sap.ariba.ibx.cart.LocalCartManager
+import com.sap.ariba.ibx.data.dto.products.ProductItem
+import com.sap.ariba.ibx.data.local.LocalDataMarker
+import com.sap.ariba.ibx.domain.usecase.CatalogUseCase
+import com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase
+import com.sap.ariba.ibx.ui.base.LoadingErrorViewModel
+import com.sap.ariba.ibx.utils.sampleWith
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import logging.Logger
+import app.screen.IdleState
+import app.screen.PersonaBasedScreenUiData
+import app.screen.ToolbarUiState
+import app.persona.UserSessionState
+
+class ArViewModel(
+    val sharedPrefs: LocalDataMarker,
+    val localCartManager: LocalCartManager,
+    val cartUseCase: CatalogUseCase,
+    observeCart: ObserveCartUseCase,
+    val userSession: UserSessionState,
+    val logger: Logger
+): LoadingErrorViewModel() {
+
+    var job: Job? = null
+
+    var selectedProduct: ProductItem? = null
+
+    val favoriteState = MutableStateFlow(false)
+    /**
+     * AR state begins as Searching until a model source is reported.
+     */
+    val arStateFlow = MutableStateFlow<ARModelSource>(Searching)
+    val savedState = androidx.compose.runtime.saveable.i(26)
+    val savedStateFlow = savedState.d as MutableStateFlow<*>
+
+    /**
+     * The loading value is ignored, but including that flow makes loading changes emit a fresh
+     * state.
+     */
+    val uiState =
+        combine(arStateFlow, favoriteState, observeCart.observe(), loading) { arState, isFavorite, cartSize, _ ->
+            PersonaBasedScreenUiData(ToolbarUiState(), ArUiData(arState, isFavorite, cartSize), userSession.persona)
+        }
+        .sampleWith(viewModelScope, PersonaBasedScreenUiData(ToolbarUiState(), IdleState, userSession.persona))
+}

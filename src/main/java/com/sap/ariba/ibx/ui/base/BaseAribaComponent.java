@@ -1,0 +1,4 @@
+package com.sap.ariba.ibx.ui.base;
+
+public interface BaseAribaComponent {
+}

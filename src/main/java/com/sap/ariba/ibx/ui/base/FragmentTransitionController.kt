@@ -1,0 +1,38 @@
+package com.sap.ariba.ibx.ui.base
+
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import transition.FadeTransition
+
+class FragmentTransitionController(private val fragment: Fragment) {
+
+    fun applyExitAndReenterTransitions() {
+        if (!isAnimationEnabled()) {
+            // Animations are effectively off due to system settings (e.g., animator_duration_scale = 0).
+            return
+        }
+        fragment.exitTransition = FadeTransition(true)
+        fragment.reenterTransition = FadeTransition(false)
+    }
+
+    fun applyEnterAndReturnTransitions() {
+        if (!isAnimationEnabled()) {
+            return
+        }
+        fragment.enterTransition = FadeTransition(true)
+        fragment.returnTransition = FadeTransition(false)
+    }
+
+    fun isAnimationEnabled(): Boolean {
+        // Call only while the fragment is attached; requireActivity throws otherwise.
+        val context = fragment.requireActivity().contentResolver
+        // When the setting is absent the default 1.0 applies, so animations count as enabled.
+        val durationScale = Settings.Global.getFloat(
+            context,
+            Settings.Global.ANIMATOR_DURATION_SCALE,
+            1.0f
+        )
+        // A scale of exactly 0 turns animators off; any positive scale keeps the transitions.
+        return durationScale > 0f
+    }
+}

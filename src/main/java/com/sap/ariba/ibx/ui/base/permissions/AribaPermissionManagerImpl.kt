@@ -1,0 +1,20 @@
+package com.sap.ariba.ibx.ui.base.permissions
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+
+import com.sap.ariba.ibx.ui.base.BaseAribaFragment
+
+class AribaPermissionManagerImpl : PermissionManager {
+
+    /**
+     * Call this before the fragment starts, because AndroidX throws on later registration. Launch
+     * the returned launcher with the permission name.
+     */
+    override fun registerCameraPermission(
+        fragment: com.sap.ariba.ibx.ui.base.BaseAribaFragment,
+        callback: () -> Unit
+    ): ActivityResultLauncher<String> {
+        return fragment.registerForActivityResult(ActivityResultContracts.RequestPermission(), CameraPermissionCallback(callback, fragment, this))
+    }
+}

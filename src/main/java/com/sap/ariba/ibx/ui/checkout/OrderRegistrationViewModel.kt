@@ -1,0 +1,309 @@
+package com.sap.ariba.ibx.ui.checkout
+
+import app.action.DynatraceLogger
+import app.action.FetchSchemaSetFailed
+import app.action.Logger2
+import androidx.lifecycle.viewModelScope
+import app.attachment3.AttachmentUploadManager
+import cart.CartLoaded
+import cart.CartState
+import com.google.android.gms.internal.mlkit_vision_barcode.P5_2
+import com.sap.ariba.ibx.data.dto.requisition.CustomField
+import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionFieldsMetadata
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
+import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
+import com.sap.ariba.ibx.domain.mapper.GetRequisitionFieldsMetadataUseCase
+import com.sap.ariba.ibx.domain.usecase.DeleteAttachmentUseCase
+import com.sap.ariba.ibx.domain.usecase.GetLastOpenRequisitionUseCase
+import com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase
+import com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase
+import com.sap.ariba.ibx.domain.usecase.cart.CartStateUseCase
+import com.sap.ariba.ibx.domain.usecase.checkout.CheckoutUseCases
+import com.sap.ariba.ibx.ui.form.FormBaseViewModel
+import com.sap.ariba.ibx.ui.form.view.getInputValue
+import com.sap.ariba.ibx.utils.debounceWithTimeout
+import crash.ThrowableCrashReport
+import forminput.DefaultInputType
+import app.requisition.ui.DividerHeaderItem
+import app.requisition.ui.HeaderItem
+import app.requisition.ui.LabeledIntItem
+import app.requisition.ui.MetadataItem
+import app.requisition.ui.ValidatedField
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.requisition2.RequisitionDraftMapper
+import app.persona.UserSessionState
+import app.tagged.TypedHolder
+import app.validation.Validator
+
+/**
+ * Builds the order registration form from the loaded requisition. Valid edits are sent back as a
+ * requisition draft update.
+ */
+class OrderRegistrationViewModel(
+    userSession: UserSessionState,
+    private val requisitionUseCase: ObserveCartUseCase,
+    private val itemUseCase: ObserveCartUseCase,
+    private val checkoutUseCase: GetLastOpenRequisitionUseCase,
+    private val cartUseCase: CartStateUseCase,
+    private val attachmentManager: AttachmentUploadManager,
+    private val cartSummaryUseCase: CartOperationsUseCase,
+    private val mapper: GetRequisitionFieldsMetadataUseCase,
+    private val useCase: DeleteAttachmentUseCase,
+    private val draftMapper: RequisitionDraftMapper,
+    private val formMetadataSource: ThrowableCrashReport,
+    private val checkoutStatusUseCase: CheckoutUseCases,
+    private val logger: Logger2,
+    private val realmPreferencesSource: AribaRealmPreferences,
+    private val flagOne: Boolean,
+    private val flagTwo: Boolean,
+    private val flagThree: Boolean,
+    private val flagFour: Boolean
+) : FormBaseViewModel() {
+
+   private val stateSaver = androidx.compose.runtime.saveable.i(26)
+
+   private val savedState = stateSaver.d as MutableStateFlow<*>
+
+   private val currentRequisitionState = MutableStateFlow<CartState?>(null)
+   private val draftStateFlow = MutableStateFlow<CartState?>(null)
+   private val userSession = userSession
+   private val userState = MutableStateFlow(userSession.userWrapper.user)
+   private val hasDraft = draftStateFlow.map { it != null }
+   private val lineItemFieldsState = MutableStateFlow<List<FieldMetadata>>(emptyList())
+   private val errorEvents = MutableSharedFlow<Any?>()
+   val errorEventsView = errorEvents
+   private val eventFlow = MutableSharedFlow<Any?>()
+   val eventFlowView = eventFlow
+   private val isPending = MutableStateFlow(false)
+   private val isSaving = MutableStateFlow(false)
+   val isSavingView = isSaving
+   private val isLoading = MutableStateFlow(false)
+   private val isCreating = MutableStateFlow(false)
+   private val isUpdating = MutableStateFlow(false)
+   private val isFetchingAttachment = MutableStateFlow(false)
+
+   /**
+    * Starts as null until the first combined emission. attachmentUiState treats null as not
+    * loading.
+    */
+   val isAttachmentLoading = combine(isFetchingAttachment, attachmentManager.uploadState, attachmentManager.downloadState) { fetchAttachment, uploadState, downloadState ->
+      fetchAttachment || uploadState || downloadState
+   }.stateIn<Boolean?>(viewModelScope, SharingStarted.Eagerly, null)
+
+   /**
+    * Loading shows while any of form inputs, loading, pending, updating or creating is true.
+    */
+   private val loadingState = combine(loadingFlow(), isLoading, isPending, isUpdating, isCreating) { formLoading, loading, pending, updating, creating ->
+      formLoading || loading || pending || updating || creating
+   }
+
+   private val attachmentUiState = combine(draftStateFlow, isAttachmentLoading) { draft, attachmentLoading ->
+      AttachmentUiState(draft, attachmentLoading == true)
+   }.stateIn<AttachmentUiState?>(viewModelScope, SharingStarted.Eagerly, null)
+
+   val uiState = combine(loadingState, draftStateFlow, hasDraft, attachmentUiState, formInputs) { loading, draft, showDraft, attachmentState, inputs ->
+      OrderRegistrationUiState(loading, draft, showDraft, attachmentState, inputs)
+   }.debounceWithTimeout(viewModelScope)
+
+   /**
+    * Suspends until a requisition state is present. Input order is: name, divider, ship-to picker,
+    * remaining header fields, then a second divider with custom and punchout fields only when any
+    * exist.
+    */
+   override suspend fun createInputs(): List<ValidatedField<*>>? {
+      isLoadingInputs.value = true
+
+      // The requisition is awaited first because every input depends on it. Custom fields and
+      // metadata then load in parallel.
+      val requisition = awaitCurrentRequisition()
+      val customFieldsDeferred = viewModelScope.async { getCustomFieldsOfRequisition() }
+      val fieldsMetadataDeferred = viewModelScope.async { getFieldsMetadata() }
+
+      // A failed fetch has already been logged and reported through setError, so it falls back to
+      // no fields here.
+      val customFields = customFieldsDeferred.await() ?: emptyList()
+      val metadata = fieldsMetadataDeferred.await()
+      val headerFieldsMetadatas = metadata?.headerFieldsMetadata ?: emptyList()
+
+      val inputFields = requisition?.additionalHeaderFields ?: emptyList()
+
+      val inputs = mutableListOf<ValidatedField<*>>()
+      // A value already typed into the form wins over the requisition's name
+      val name = getInputValue("2131362897") as String?
+         ?: requisition?.name
+         ?: ""
+      inputs.add(
+         LabeledIntItem(
+            2131362897,
+            name,
+            formMetadataSource.value as Validator,
+            DefaultInputType,
+            2132018290
+         )
+      )
+      inputs.add(
+         HeaderItem(
+            2131362900,
+            DividerHeaderItem(),
+            2132018425
+         )
+      )
+
+      // Add ship to address picker
+      val shipToMetadata = headerFieldsMetadatas.find { it.fieldName == "MobileShipTo" }
+      val shipToField = requisition?.headerFields?.find { it.key == "MobileShipTo" }
+      // The picker needs the field to exist and be visible, with matching metadata. Ad-hoc
+      // addresses stay disallowed when the preference was never stored.
+      if (shipToField != null && !shipToField.isHidden && shipToMetadata != null) {
+         inputs.add(
+            P5_2.a(
+               shipToField,
+               shipToMetadata,
+               this::getFormInputValue,
+               realmPreferencesSource.preferences.getBoolean(
+                  "isAdHocAddressAllowed",
+                  false
+               )
+            )
+         )
+      }
+
+      // Add remaining header fields (excluding ship to address)
+      val filteredHeaderFields = requisition?.headerFields?.filter { it.key != "MobileShipTo" } ?: emptyList()
+      // MobileShipTo is left out of these fields so it is not shown a second time after the
+      // picker.
+      inputs.addAll(
+         createFieldInputs(
+            userSession.userWrapper.user.currency,
+            filteredHeaderFields,
+            headerFieldsMetadatas
+         )
+      )
+      // Filter out fields with empty values before adding to UI
+      val customPunchoutFields = inputFields.filter { customField -> customField.value.isNotBlank() }
+
+      // Custom fields come first, then punchout fields whose values are not blank.
+      val combinedFields = customFields + customPunchoutFields
+      // The divider is added only when it has fields under it.
+      if (combinedFields.isNotEmpty()) {
+         val combinedUIFields = createFieldInputs(
+            userState.value.currency,
+            combinedFields,
+            headerFieldsMetadatas
+         )
+         inputs.add(
+            HeaderItem(
+               2131362893,
+               DividerHeaderItem(),
+               2132018278
+            )
+         )
+         inputs.addAll(combinedUIFields)
+      }
+      isLoadingInputs.value = false
+      return inputs
+   }
+
+   override fun setInputValue(
+      value: Any?,
+      id: String
+   ) {
+      // An unknown id is ignored, and the form is left unchanged.
+      val oldField = findInput(id) ?: return
+      // The input is read before super.setInputValue, so the check sees it as it was before this
+      // change.
+      val oldInput = oldField.second
+      super.setInputValue(
+         value,
+         id
+      )
+      if (oldInput is MetadataItem<*>) {
+         // Changing a field whose metadata has isForceRefresh sends the draft at once, with no
+         // action.
+         if (oldInput.metadata.isForceRefresh) {
+            updateRequisition(null)
+         }
+      }
+   }
+
+   private suspend fun awaitCurrentRequisition(): RequisitionItem? {
+      // Suspends until a non-null state arrives. Any state other than CartLoaded gives null.
+      return (currentRequisitionState.value ?: currentRequisitionState.first { it != null })
+         .let { it as? CartLoaded }
+         ?.item
+   }
+
+   private suspend fun getCustomFieldsOfRequisition(): List<CustomField>? {
+      // On failure, the error is logged and reported, and the result becomes null.
+      return checkoutUseCase(false)
+         .onFailure {
+            logger.log(DynatraceLogger(it))
+            setError(it)
+         }.getOrNull()
+         ?.let { it as? CartLoaded }
+         ?.item
+         ?.customFields
+   }
+
+   private suspend fun getFieldsMetadata(): RequisitionFieldsMetadata? {
+      return mapper(false)
+         .onSuccess {
+            // Line-item metadata is stored here as a side effect of the header metadata fetch.
+            lineItemFieldsState.value = it.lineItemFieldsMetadata
+         }.onFailure {
+            setError(it)
+            logger.log(FetchSchemaSetFailed(it))
+         }.getOrNull()
+   }
+
+   private fun currentRequisition(): RequisitionItem? {
+      return (currentRequisitionState.value as? CartLoaded)?.item
+   }
+
+   private fun updateRequisition(action: String?) {
+      // Does nothing while no CartLoaded requisition is held.
+      val currentReq = currentRequisition() ?: return
+
+      // Validate form inputs before proceeding
+      val formSnapshot = getFormSnapshot()
+      val inputs = formSnapshot.values
+      // One invalid input stops the update and clears validation, so nothing is sent.
+      if (inputs.isNotEmpty()) {
+         for (element in inputs) {
+            if (!element.isValid()) {
+               clearValidation()
+               return
+            }
+         }
+      }
+
+      // Build the updated requisition draft
+      val formSnapshot2 = getFormSnapshot()
+      val currentUser = userState.value
+      // The draft carries the requisition's version and ID together with the user's currency.
+      val draft = draftMapper.buildRequisitionDraft(
+         formSnapshot2,
+         TypedHolder(
+            currentUser.currency,
+            currentReq.version,
+            currentReq.requisitionID
+         )
+      )
+
+      // Perform the update
+      isUpdating.value = true
+      // The result is not awaited or checked here.
+      viewModelScope.launch {
+         cartSummaryUseCase.updateRequisition(draft, action)
+      }
+   }
+}

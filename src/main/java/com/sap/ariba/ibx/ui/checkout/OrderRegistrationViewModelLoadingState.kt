@@ -1,0 +1,31 @@
+package com.sap.ariba.ibx.ui.checkout
+
+import app.screen.ErrorState
+import app.screen.LoadingContentState
+import com.sap.ariba.ibx.R
+
+fun loadingState(
+    isPending: Boolean,
+    isCreating: Boolean,
+    isError: Boolean,
+    isReEnable: Boolean,
+    isSaving: Boolean
+): LoadingContentState? {
+    // Order sets priority: an error wins over re-enable, then saving, then pending or creating;
+    // null means no overlay.
+    return when {
+        isError -> LoadingContentState(
+            content = ErrorState(title = R.string.error_fail_to_load_draft)
+        )
+        isReEnable -> LoadingContentState(
+            content = ErrorState(title = R.string.restarting_service)
+        )
+        isSaving -> LoadingContentState(
+            content = ErrorState(title = R.string.loading_attachment_wait)
+        )
+        isPending || isCreating -> LoadingContentState(
+            content = ErrorState(title = R.string.order_try_submit_cart)
+        )
+        else -> null
+    }
+}

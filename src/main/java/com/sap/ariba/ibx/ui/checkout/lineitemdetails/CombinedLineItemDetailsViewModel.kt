@@ -1,0 +1,139 @@
+package com.sap.ariba.ibx.ui.checkout.lineitemdetails
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.action.Logger
+import app.persona.UserSessionState
+import app.screen.LoadingContentState
+import app.screen.ResultContentState
+import com.sap.ariba.ibx.R
+import com.sap.ariba.ibx.cart.LocalCartManager
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
+import com.sap.ariba.ibx.domain.usecase.checkout.CheckoutSummaryUseCase
+import com.sap.ariba.ibx.domain.usecase.checkout.CheckoutUseCases
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.AccountingUiData
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.AccountingViewModel
+import com.sap.ariba.ibx.ui.form.CompositeFormViewModel
+import com.sap.ariba.ibx.ui.widget.EmptyStringArrayConfig
+import com.sap.ariba.ibx.utils.Empty
+import com.sap.ariba.ibx.utils.sampleWith
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class CombinedLineItemDetailsViewModel(
+    lineItemViewModel: LineItemDetailsViewModel,
+    accountingViewModel: AccountingViewModel,
+    private val checkoutUseCase: CheckoutUseCases,
+    private val checkoutSummaryUseCase: CheckoutSummaryUseCase,
+    private val stateStore: EditableState,
+    private val userSession: UserSessionState,
+    cartManager: LocalCartManager,
+    private val logger: Logger,
+    savedStateHandle: SavedStateHandle,
+) : CompositeFormViewModel(lineItemViewModel, accountingViewModel) {
+
+    /**
+     * The cast relies on baseForm being a LineItemDetailsViewModel; any other form makes it throw
+     * ClassCastException.
+     */
+    val lineItemDetailsViewModel: LineItemDetailsViewModel
+        get() = baseForm as LineItemDetailsViewModel
+
+    private val isLoading = MutableStateFlow(false)
+    /**
+     * Without a "data" entry in the saved state, default arguments are used, and save still sends
+     * them.
+     */
+    private val lineItemToEditArgument: LineItemDetailsArguments = savedStateHandle.get<LineItemDetailsArguments>("data")
+        ?: LineItemDetailsArguments()
+
+    private val currentCartItemState: StateFlow<RequisitionItem> = cartManager.state
+        .map { it.item }
+        .sampleWith(
+            trigger = viewModelScope,
+            RequisitionItem(),
+        )
+
+    private val shippingAddresses = mapOf(lineItemViewModel.shippingAddress)
+    private val formState = lineItemViewModel.formState
+    /**
+     * Loading shows while the local flag is set or either child lacks result data; CombinedUiData
+     * needs both. Starts eagerly and is null before the first combination.
+     */
+    private val combinedState = combine(
+        lineItemViewModel.uiState,
+        accountingViewModel.uiState,
+        isLoading,
+        { lineItemUiState, accountingUiState, loading ->
+            val lineItemData = (lineItemUiState as? ResultContentState)?.data as? LineItemDetailsUiData
+            val accountingData = (accountingUiState as? ResultContentState)?.data as? AccountingUiData
+            CombinedScreenData(
+                if (loading || lineItemData == null || accountingData == null) LoadingContentState()
+                else ResultContentState(CombinedUiData(lineItemData, accountingData))
+            )
+        },
+    ).stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = null)
+
+    private val messageQueue = androidx.compose.runtime.saveable.i(26)
+    /**
+     * A queued message takes priority over line item events, which take priority over accounting
+     * events.
+     */
+    private val eventQueue = combine(
+        messageQueue.d,
+        lineItemViewModel.events,
+        accountingViewModel.events,
+        { message, lineItem, accounting ->
+            message ?: lineItem ?: accounting
+        },
+    ).sampleWith(
+        trigger = viewModelScope,
+        Empty,
+    )
+
+    override fun getInputsById() = shippingAddresses
+    override fun stateFlow() = formState
+
+    fun refreshLineItem() {
+        viewModelScope.launch {
+            // first() on a StateFlow returns its current value without waiting for a new emission.
+            val cartItem = currentCartItemState.first()
+            lineItemDetailsViewModel.setQuantityInput(cartItem)
+        }
+    }
+
+    fun save(
+        onSuccess: () -> Unit,
+        onError: (Throwable) -> Unit
+    ) {
+        val snapshot = getFormSnapshot()
+        // An invalid form only reports its errors; neither callback runs and loading is not shown.
+        if (snapshot.isValid) {
+            showLoading()
+            viewModelScope.launch {
+                runCatching { checkoutUseCase(lineItemToEditArgument) }
+                    .onSuccess { onSuccess() }
+                    .onFailure { error ->
+                        queueErrorMessage()
+                        onError(error)
+                    }
+            }
+        } else {
+            notifyFormErrors()
+        }
+    }
+
+    private fun queueErrorMessage() {
+        val message = ShowSnackbarEvent(
+            message = EmptyStringArrayConfig(R.string.saving_item_details_error),
+        )
+        messageQueue.v(message)
+        initializeFormState()
+    }
+}

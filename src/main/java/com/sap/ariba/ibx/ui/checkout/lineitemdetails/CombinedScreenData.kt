@@ -1,0 +1,8 @@
+package com.sap.ariba.ibx.ui.checkout.lineitemdetails
+
+import app.screen.UiState
+
+/** Screen data holding the content state of the combined line item details screen. */
+data class CombinedScreenData(
+    val contentState: UiState,
+)

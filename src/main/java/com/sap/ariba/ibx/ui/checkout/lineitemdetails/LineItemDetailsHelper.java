@@ -1,0 +1,7 @@
+package com.sap.ariba.ibx.ui.checkout.lineitemdetails;
+
+/**
+ * Declares no members.
+ */
+public final class LineItemDetailsHelper {
+}

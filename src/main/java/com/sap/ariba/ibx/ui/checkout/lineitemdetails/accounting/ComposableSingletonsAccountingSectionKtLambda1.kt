@@ -1,0 +1,25 @@
+package com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.google.android.gms.internal.mlkit_vision_document_scanner.S6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
+import com.sap.ariba.ibx.ui.compose.SimpleText
+import com.sap.cloud.mobile.fiori.compose.theme.j
+
+/**
+ * The content takes no parameters, so a single shared instance is enough.
+ */
+internal object ComposableSingletonsAccountingSectionKtLambda1 {
+    @Composable
+    fun invoke() {
+        // Vertical and horizontal padding use different ids, so each can be set separately.
+        SimpleText(
+            Modifier.padding(vertical = S6_2.a(2131166761), horizontal = S6_2.a(2131166760)),
+            a7_2.c(2132017517),
+            j.c().o1,
+            j.c().r,
+        )
+    }
+}

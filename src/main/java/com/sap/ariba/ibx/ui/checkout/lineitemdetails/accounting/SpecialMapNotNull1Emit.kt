@@ -1,0 +1,1 @@
+package com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting

@@ -1,0 +1,100 @@
+package com.sap.ariba.ibx.ui.checkout.picker;
+
+import Nb.i;
+import Nb.k_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
+import com.sap.ariba.ibx.FragmentComponent;
+import com.sap.ariba.ibx.ui.base.FragmentTransitionController;
+import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
+import com.sap.ariba.ibx.ui.picker.PickerFragment;
+import com.sap.ariba.ibx.ui.picker.PickerOption;
+
+import paging.PagingParams;
+
+/**
+ * Base for CustomFieldPickerFragment. It injects the fields once on first attach and builds
+ * componentContext once from the host context and this fragment.
+ */
+public abstract class Hilt_CustomFieldPickerFragment<I extends PickerOption, P extends PagingParams> extends PickerFragment<I, P> {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  // Ensures initialization of componentContext and injector without gaps.
+  @CallSuper
+  @Override
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    // This holds only on the first attach, or when componentContext leads back to the same
+    // activity. A second attach to a different activity is the retained-fragment case the message
+    // names.
+    Y4_2.a(componentContext == null || i.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  private void initializeComponentContext() {
+    // This runs only once. Later attaches keep the first context and the flag read from it.
+    if (componentContext == null) {
+      componentContext = new k_2(super.getContext(), this);
+      disableGetContextFix =  J0_2.a(super.getContext());
+    }
+  }
+
+  @CallSuper
+  @Override
+  public Context getContext() {
+    // Before attach, super.getContext() is null, so this returns null unless the flag set at first
+    // init says otherwise. In that case the earlier componentContext is returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public void inject() {
+    // Both onAttach overloads call inject(), so this guard keeps the injection from running twice.
+    if (!injected) {
+      injected = true;
+      CustomFieldPickerComponent customFieldPickerComponent = (CustomFieldPickerComponent) generatedComponent();
+      // This cast means CustomFieldPickerFragment must be the concrete subclass. Any other
+      // subclass fails here with ClassCastException.
+      CustomFieldPickerFragment customFieldPickerFragment = ((CustomFieldPickerFragment) this);
+      FragmentComponent fragmentComponent =  (FragmentComponent) customFieldPickerComponent;
+      customFieldPickerFragment.permissionManager =  (PermissionManager) fragmentComponent.appSingletons.provider36.get();
+      customFieldPickerFragment.fragmentAnimator =  (FragmentTransitionController) fragmentComponent.provider10.get();
+    }
+  }
+
+  @CallSuper
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Each call clones the inflater with a fresh context bound to this fragment.
+    return inflater.cloneInContext(new k_2(inflater, this));
+  }
+
+}

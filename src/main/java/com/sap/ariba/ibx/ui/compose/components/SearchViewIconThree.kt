@@ -1,0 +1,19 @@
+package com.sap.ariba.ibx.ui.compose.components
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
+import com.sap.ariba.ibx.R
+import com.sap.cloud.mobile.fiori.compose.theme.j
+
+/**
+ * Stateless singleton that draws a fixed drawable with a string resource as its content
+ * description.
+ */
+internal object SearchViewIconThree : @Composable (() -> Unit) {
+    @Composable
+    override fun invoke() {
+        Icon(R6_2.a(R.drawable.grid_view), a7_2.c(R.string.grid), tint = j.c().p)
+    }
+}

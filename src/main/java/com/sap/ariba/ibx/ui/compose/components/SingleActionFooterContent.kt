@@ -1,0 +1,40 @@
+package com.sap.ariba.ibx.ui.compose.components
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.m_2
+import androidx.compose.ui.q_2
+import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
+
+/**
+ * Passes modifier, enabled and onClick straight through; the button settings are rebuilt from text
+ * on every run that is not skipped.
+ */
+class SingleActionFooterContent(
+    private val text: String,
+    private val modifier: q_2,
+    private val enabled: Boolean,
+    private val onClick: () -> Unit
+) : (Composer, Int) -> Unit {
+
+  override fun invoke(composer: Composer, changed: Int) {
+    // Skip when the inputs did not change and the composer allows skipping
+    if ((changed and 0xb) == 2 && (composer as m_2).B()) {
+      composer.P()
+    } else {
+      val buttonConfig = pa.b_2(62, null, text, null, false)
+      s_2.c(
+          modifier,
+          buttonConfig,
+          enabled,
+          null,
+          null,
+          null,
+          null,
+          null,
+          onClick,
+          composer,
+          0,
+          248)
+    }
+  }
+}

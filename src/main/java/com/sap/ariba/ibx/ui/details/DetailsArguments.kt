@@ -1,0 +1,47 @@
+package com.sap.ariba.ibx.ui.details
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.google.android.material.slider.c_2
+import java.math.BigDecimal
+
+/**
+ * Navigation Argument properties of product
+ * details fragment
+ *
+ */
+
+@Keep
+data class DetailsArguments(
+    val id: String,
+    val title: String,
+    val currencySymbol: String,
+    val price: BigDecimal, val hasMultipleImages: Boolean = false,
+    val navFromFavorites: Boolean = false,
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Write order must match the order CREATOR reads back; booleans go as 1 or 0.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        with(out) {
+            writeString(id)
+            writeString(title)
+            writeString(currencySymbol)
+            // Serializing BigDecimal keeps its scale, so 9.50 comes back as 9.50, not 9.5.
+            writeSerializable(price)
+            writeInt(if (hasMultipleImages) 1 else 0)
+            writeInt(if (navFromFavorites) 1 else 0)
+        }
+    }
+
+    companion object {
+        // Parcel creator shared with other types, selected by the index
+        @JvmField
+        val CREATOR : Creator<DetailsArguments> = c_2(4)
+    }
+}

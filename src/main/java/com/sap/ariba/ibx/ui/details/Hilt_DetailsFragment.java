@@ -1,0 +1,102 @@
+package com.sap.ariba.ibx.ui.details;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
+import com.sap.ariba.ibx.AppComponent;
+import com.sap.ariba.ibx.FragmentComponent;
+import com.sap.ariba.ibx.navigation.DialogSafeNavigator;
+import com.sap.ariba.ibx.ui.base.BaseAribaFragment;
+import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
+
+import di.FragmentDependencies;
+import app.action.Logger2;
+
+/**
+ * Base for DetailsFragment. The dependencies go to BaseAribaFragment, and the fields are injected
+ * once on first attach.
+ */
+public abstract class Hilt_DetailsFragment<VB extends H2.a_2> extends BaseAribaFragment<VB> {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  // Ensures initialization of componentContext and injector without gaps.
+  @CallSuper
+  @Override
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    // This holds only on the first attach, or when componentContext leads back to the same
+    // activity.
+    Y4_2.a(componentContext == null || Nb.i.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  public Hilt_DetailsFragment(FragmentDependencies dependencies) {
+    super(dependencies);
+  }
+
+  private void initializeComponentContext() {
+    // This runs once. Later attaches reuse the first context and the flag taken from it.
+    if (componentContext == null) {
+      componentContext = new Nb.k_2(super.getContext(), this);
+      disableGetContextFix =  J0_2.a(super.getContext());
+    }
+  }
+
+  @CallSuper
+  @Override
+  public Context getContext() {
+    // This returns null before attach unless the flag recorded at first init is set.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public void inject() {
+    // Both onAttach overloads reach here, so the flag keeps the injection to one run.
+    if (!injected) {
+      injected = true;
+      DetailsComponent detailsComponent = (DetailsComponent) generatedComponent();
+      // The cast requires DetailsFragment as the concrete subclass. Any other subclass throws
+      // ClassCastException.
+      DetailsFragment detailsFragment = ((DetailsFragment) this);
+      FragmentComponent fragmentComponent =  (FragmentComponent) detailsComponent;
+      AppComponent appComponent = fragmentComponent.appSingletons;
+      detailsFragment.permissionManager =  (PermissionManager) appComponent.provider36.get();
+      detailsFragment.logger =  (Logger2) appComponent.provider20.get();
+      detailsFragment.navigator =  (DialogSafeNavigator) fragmentComponent.provider12.get();
+      detailsFragment.alchemerManager = fragmentComponent.applicationComponent.alchemerManager();
+    }
+  }
+
+  @CallSuper
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Every inflation gets a new clone bound to this fragment.
+    return inflater.cloneInContext(new Nb.k_2(inflater, this));
+  }
+}

@@ -1,0 +1,74 @@
+package com.sap.ariba.ibx.ui.error.compose
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
+import com.sap.cloud.mobile.fiori.compose.appbar.model.b_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.k_2
+import com.sap.cloud.mobile.fiori.compose.common.m_2
+import com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui.a_2
+import app.keyvalue.KeyValueCellContent
+
+/**
+ * Shows one error detail as a single key/value cell.
+ */
+@Composable
+fun ErrorMenuItems(
+    key: String,
+    value: String
+) {
+    a_2.b(modifier = Modifier.padding(bottom = 0.dp),
+        content = KeyValueCellContent(
+            key = key,
+            value = value
+        )
+    )
+}
+
+@Composable
+fun ErrorMenuItemsList(
+    errorsList: List<Pair<String, String>>
+) {
+    LazyColumn(modifier = Modifier.padding(bottom = 0.dp)) {
+        // Each pair is destructured into key and value; an empty list renders an empty column.
+        items(errorsList) { (key, value) ->
+            ErrorMenuItems(key = key, value = value)
+        }
+    }
+}
+
+@Composable
+fun ErrorTopAppBar(
+    onBackClick: () -> Unit,
+) {
+    // The toolbar state is built for a small bar with the floating scroll strategy, and the
+    // scaffold state below is derived from it.
+    val toolbarState = f_2.c(
+        i(TopAppBarType.SMALL),
+        FioriScrollStrategy.Floating
+    ).value
+    val scaffoldState = f_2.f(toolbarState)
+    // The bar is small and start-aligned, with a single leading back action that calls
+    // onBackClick.
+    k_2.c(
+        scaffoldState = scaffoldState.value.a,
+        configuration = i(
+            TopAppBarType.SMALL,
+            TitleAlignment.START_ALIGNED,
+        ),
+        leadingAction = b_2(
+            androidx.compose.runtime.saveable.i(m_2(2131231106)),
+            a7_2.c(com.sap.ariba.ibx.R.string.back),
+            onBackClick,
+        )
+    )
+}

@@ -1,0 +1,98 @@
+package com.sap.ariba.ibx.ui.flow.list;
+
+import hilt.ActivityFinder;
+import hilt.FragmentContextWrapper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import binding.ScreenBinding;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
+import com.sap.ariba.ibx.FragmentComponentImpl;
+import com.sap.ariba.ibx.navigation.MappedSafeNavigatorFacade;
+import com.sap.ariba.ibx.ui.base.BaseAribaFragment;
+import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
+
+import callbacks.BindingInflater;
+
+/**
+ * Base for MultipleProductsFragment. inject() casts this to that subclass, so no other fragment
+ * may extend it.
+ */
+public abstract class Hilt_MultipleProductsFragment<VB extends ScreenBinding> extends BaseAribaFragment<VB> {
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    /**
+     * Both onAttach overloads call inject(), so this flag keeps the fields from being assigned
+     * twice.
+     */
+    private boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    private void initializeComponentContext() {
+        // Built once. Later attaches keep using the first wrapper and flag.
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = J0_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Gives null while the base context is null, unless the flag taken at first wrap is true.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Clones the inflater with a fragment wrapper, so views inflated here see that wrapper as
+        // their context.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // The condition holds only before the first wrap, or when the wrapper still resolves to
+        // this same activity.
+        Y4_2.a(contextWrapper == null || ActivityFinder.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    public Hilt_MultipleProductsFragment(BindingInflater bindingInflater) {
+        super(bindingInflater);
+    }
+
+    @Override
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            // Both casts assume generatedComponent() returns a FragmentComponentImpl. Any other
+            // type throws ClassCastException here.
+            ProductsFragmentComponent productsFragmentComponent = (ProductsFragmentComponent) generatedComponent();
+            MultipleProductsFragment multipleProductsFragment = (MultipleProductsFragment) this;
+            FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) productsFragmentComponent;
+            multipleProductsFragment.permissionManager = (PermissionManager) fragmentComponentImpl.appSingletons.permissionManagerProvider.get();
+            multipleProductsFragment.navigator = (MappedSafeNavigatorFacade) fragmentComponentImpl.mappedNavigatorProvider.get();
+            multipleProductsFragment.alchemerManager = fragmentComponentImpl.applicationComponent.alchemerManager();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.sap.ariba.ibx.ui.form
+
+import fieldstate.DateFieldState
+import app.validation.state.FieldState
+import app.validation.state.IndexedFieldState
+import app.validation.state.NamedFieldState
+
+data class FormSnapshot(val values: List<FieldState>) {
+
+    /**
+     * An empty snapshot is never allValid.
+     */
+    val allValid = values.isNotEmpty() && values.all { it.isValid }
+    private val stringValues = values.filterIsInstance<NamedFieldState>()
+    private val dateValues = values.filterIsInstance<DateFieldState>()
+    private val intValues = values.filterIsInstance<IndexedFieldState>()
+
+    /**
+     * Returns the first match, or null when the name is missing or its value is null.
+     */
+    fun getStringValue(name: String): Any? = stringValues.find { it.fieldName == name }?.value
+
+    fun getIntValue(index: Int) = intValues.find {it.index == index}?.value
+
+
+}

@@ -1,0 +1,84 @@
+package com.sap.ariba.ibx.ui.form.view
+
+import android.content.Context
+import app.player.base.BasePlayer
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.H_2
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.i
+import com.sap.ariba.ibx.R
+import app.requisition.ui.ValidatedField
+import picker.FormFieldSpec
+
+/**
+ * The launch handler is stored as a bare Function and is cast back to its two-argument form only
+ * when a date picker is shown.
+ */
+class DatePickerFormInputViewFactory : BasePlayer {
+    val confirmHandler: (Any?) -> Unit
+    val onCancelHandler: Function<*>
+    val launchHolder: Function<*>
+
+    constructor(
+        context: Context,
+        confirmHandler: (Any?) -> Unit,
+        onCancelHandler: (Any?) -> Unit,
+        launchHolder: (MaterialDatePicker<Long>, String?) -> Unit,
+    ) : super(context) {
+        this.confirmHandler = confirmHandler
+        this.onCancelHandler = onCancelHandler
+        this.launchHolder = launchHolder
+    }
+
+    // The resource id and flag are accepted but not stored
+    constructor(
+        context: Context,
+        resId: Int?,
+        enabled: Boolean,
+        onCancelHandler: () -> Unit,
+        launchHolder: () -> Unit,
+        confirmHandler: (Any?) -> Unit,
+    ) : super(context) {
+        this.onCancelHandler = onCancelHandler
+        this.launchHolder = launchHolder
+        this.confirmHandler = confirmHandler
+    }
+
+    /**
+     * Only a FormFieldSpec value is kept as the current selection; any other value leaves the list
+     * picker empty.
+     */
+    fun createListPicker(input: ValidatedField) = ListPickerFormInputView(wrapped).apply {
+        toDisplayValue = ListPickerDisplayValue
+        value = input.value as? FormFieldSpec
+        cellValueChangeListener = ListPickerValueListener(input, this, this@DatePickerFormInputViewFactory, 0)
+    }
+
+    companion object {
+        fun showDatePicker(input: ValidatedField, factory: DatePickerFormInputViewFactory) {
+            // A value that is not a Long leaves the picker with no preselected day.
+            val selection = input.value as? Long
+
+            val picker = MaterialDatePicker.Builder
+                .datePicker()
+                .setTheme(R.style.MetroThemeOverlay_DatePicker)
+                .setTitleText(null as CharSequence?)
+                .setSelection(selection)
+                .setCalendarConstraints(
+                    CalendarConstraints.Builder()
+                        .setValidator(i(H_2.f().timeInMillis))
+                        .build()
+                )
+                .build()
+            val onSelectionCallback = DatePickerHolderCallback(factory)
+            val adapter = DateSelectionAdapter(onSelectionCallback)
+            picker.addOnPositiveButtonClickListener(adapter)
+            // The picker's canonical class name is passed as the tag along with the picker to the
+            // launch handler.
+            val tag = MaterialDatePicker::class.java.canonicalName
+            // The handler must accept a picker and a tag, as the first constructor's does.
+            val launch = factory.launchHolder as (MaterialDatePicker<Long>, String?) -> Unit
+            launch(picker, tag)
+        }
+    }
+}

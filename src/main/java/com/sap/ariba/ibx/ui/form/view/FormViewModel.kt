@@ -1,0 +1,43 @@
+package com.sap.ariba.ibx.ui.form.view
+
+import com.sap.ariba.ibx.data.dto.requisition.CustomField
+import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
+import app.requisition.ui.MetadataItem
+import app.requisition.ui.ValidatedField
+import kotlinx.coroutines.flow.K_2
+
+/**
+ * Form state shared by the input factories: the current inputs and their values, and validation
+ * errors.
+ */
+interface FormViewModel {
+    val stateFlow: K_2
+    val inputsFlow: K_2
+    val errorsFlow: K_2
+
+    fun clearValidation()
+    fun clearInputs()
+
+    fun createDateInput(field: CustomField, metadata: FieldMetadata): MetadataItem
+    fun createMoneyInput(field: CustomField, metadata: FieldMetadata): MetadataItem?
+    fun populateEditable(field: CustomField, metadata: FieldMetadata, currencyCode: String): MetadataItem?
+
+    fun setInputValue(input: ValidatedField, value: Any?)
+
+    /**
+     * Suspends; reset loads through this before it clears anything.
+     */
+    suspend fun loadInputs(): List<ValidatedField>
+
+    fun addInput(input: ValidatedField)
+    fun clearErrors()
+    fun resetFormState()
+
+    /**
+     * Returns null when nothing is held for the name; callers cast the result to the type their
+     * field expects.
+     */
+    fun getFormInputValue(fieldName: String): Any?
+
+    fun findInput(name: String): Pair<String, ValidatedField>?
+}

@@ -1,0 +1,130 @@
+package com.sap.ariba.ibx.ui.form.view
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.isGone
+import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import com.sap.ariba.ibx.R
+import com.sap.ariba.ibx.StyleableIds
+import com.sap.cloud.mobile.fiori.formcell.GenericListPickerFormCell
+import databinding.ProgressScreenBinding
+import functions.ActionListener
+
+/**
+ * The View of a form component for entering a list value: a list picker cell
+ * with an optional action button.
+ */
+class ListPickerFormInputView public constructor(context: Context) : LinearLayout(context, null) {
+
+    private val binding: ProgressScreenBinding
+
+    var cellValueChangeListener: InputValueListener? = null
+
+    var value: Any? = null
+        set(value) {
+            // A null value clears the shown text and is not passed to the listener. The listener
+            // runs before the field is stored, so reading `value` inside it still gives the
+            // previous value.
+            val displayText: String? = value?.let { toDisplayValue(it) }
+            cellValueChangeListener?.run {
+                value?.let { onValue(it) }
+            }
+            binding.listPickerCell.setDisplayValue(displayText)
+            field = value
+        }
+
+    /**
+     * Converts a non-null value to the cell's display text. By default it uses toString(), so a
+     * value of 42 shows as "42".
+     */
+    var toDisplayValue: ActionListener = ActionListener { it.toString() }
+
+    /**
+     * The message is always set, but hasError decides whether it is shown. The accessibility
+     * description is set only on an error being shown, and only if the cell holds that error text
+     * view.
+     */
+    fun showError(errorMessage: String?, contentDescription: String?, hasError: Boolean) {
+        binding.listPickerCell.apply {
+            isErrorEnabled = hasError
+            error = errorMessage
+            if (hasError && contentDescription != null) {
+                findViewById<TextView>(R.id.textinput_error)?.let {
+                    it.contentDescription = contentDescription
+                }
+            }
+        }
+    }
+
+    var actionText: CharSequence = ""
+        set(value) {
+            binding.listPickerActionButton.apply {
+                text = value
+                // An empty text removes the button from the layout, so it takes no space.
+                isGone = value.isEmpty()
+            }
+            field = value
+        }
+
+    fun setActionOnClickListener(clickListener: OnClickListener) {
+        binding.listPickerActionButton.setOnClickListener(clickListener)
+    }
+
+    fun setIsEditable(value: Boolean) {
+        binding.listPickerCell.isEditable = value
+    }
+
+    /**
+     * Clicks go to the picker cell, not to this layout. The action button keeps its own listener.
+     */
+    override fun setOnClickListener(listener: OnClickListener?) {
+        binding.listPickerCell.setOnClickListener(listener)
+    }
+
+    fun setSelectIconDrawable(drawable: Drawable?) {
+        binding.listPickerCell.setSelectIconDrawable(drawable)
+    }
+
+    var key: CharSequence = ""
+        set(value) {
+            binding.listPickerCell.setKey(value)
+            field = value
+        }
+
+    var maxLines: Int = 1
+        set(count) {
+            // If the cell has no such text view, the count is only stored.
+            binding.listPickerCell.findViewById<TextView>(R.id.textinput_edit_text)?.let {
+                it.maxLines = count
+            }
+            field = count
+        }
+
+    companion object {
+        const val DEFAULT_ERROR_LEVEL = 0
+    }
+
+    init {
+        // Inflated without attaching, then added explicitly as the only child.
+        val view: View = LayoutInflater.from(context).inflate(R.layout.progress_screen, this, false)
+        addView(view)
+        // Every view of the layout is required; a missing one names its id in the exception.
+        val actionButton = q0_2.a(view, 2131362702) as Button?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131362702)))
+        val listPickerCell = q0_2.a(view, 2131362705) as GenericListPickerFormCell?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131362705)))
+        binding = ProgressScreenBinding(view as LinearLayout, actionButton, listPickerCell, 1)
+        // With no attribute set, only theme values are read. Missing entries become "". They are
+        // assigned through the setters so the cell and button update, and the array must be
+        // recycled.
+        val a = context.obtainStyledAttributes(null, StyleableIds.FormInputView)
+        key = a.getString(R.styleable.FormInputView_ibx_fii_key_text) ?: ""
+        actionText = a.getString(R.styleable.FormInputView_ibx_fii_action_text) ?: ""
+        a.recycle()
+    }
+}

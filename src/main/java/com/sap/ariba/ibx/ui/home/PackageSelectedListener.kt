@@ -1,0 +1,26 @@
+package com.sap.ariba.ibx.ui.home
+
+import app.action.DynatraceLogger
+import app.action.KitIsSelected
+import com.sap.ariba.ibx.PredefinedPackageNavigationAction
+import com.sap.ariba.ibx.data.dto.predefinedPackage.PredefinedPackage
+import com.sap.ariba.ibx.ui.packages.PredefinedPackageArguments
+
+/**
+ * Listener for when a package is selected, navigates to package details screen
+ */
+class PackageSelectedListener(private val fragment: HomeFragment) : (PredefinedPackage) -> Unit {
+    override fun invoke(pp: PredefinedPackage) {
+        val navigator = fragment.navigator
+        // The details screen gets the package's title, id and image url, not the full object.
+        val action = PredefinedPackageNavigationAction(
+            PredefinedPackageArguments(
+                pkgName = pp.title,
+                pkgID = pp.packageID,
+                imageUrl = pp.imageUrl
+            )
+        )
+        (navigator.actionLogger as DynatraceLogger).logAction(KitIsSelected)
+        navigator.safeNavigator.navigate(action)
+    }
+}

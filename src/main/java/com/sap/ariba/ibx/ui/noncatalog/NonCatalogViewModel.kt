@@ -1,0 +1,144 @@
+package com.sap.ariba.ibx.ui.noncatalog
+
+import androidx.compose.runtime.saveable.i
+import androidx.lifecycle.viewModelScope
+import com.sap.ariba.ibx.data.dto.noncatalog.values.NonCatalogSchemaValueId
+import com.sap.ariba.ibx.data.dto.user.UserFactory
+import com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase
+import com.sap.ariba.ibx.domain.usecase.cart.AddNonCatalogItemParams
+import com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase
+import com.sap.ariba.ibx.domain.usecase.cart.CartStateUseCase
+import com.sap.ariba.ibx.ui.form.FormBaseViewModel
+import com.sap.ariba.ibx.ui.widget.EmptyStringArrayConfig
+import com.sap.ariba.ibx.utils.ItemBase
+import com.sap.ariba.ibx.utils.toStateFlow
+import app.requisition.ui.CommodityCodeItem
+import forminput.FormInput
+import forminput.MoneyValidator
+import forminput.OptionalValidator
+import forminput.QuantityValidator
+import forminput.RequiredValidator
+import app.requisition.ui.SupplierItem
+import app.requisition.ui.UnitOfMeasureItem
+import app.requisition.ui.ValidatedField
+import inputspec.InputSpecs
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import logging.Logger
+import app.action.NonCatalogItemAddToCartFailed
+import app.action.NonCatalogItemAddToCartSuccess
+import app.requisition2.RequisitionDraftMapper
+import app.screen.ErrorContentState
+import app.screen.ErrorState
+import app.screen.LoadingContentState
+import app.screen.ResultContentState
+
+class NonCatalogViewModel(
+    observeCartUseCase: ObserveCartUseCase,
+    private val addToCartUseCase: CartOperationsUseCase,
+    private val cartUseCase: CartStateUseCase,
+    private val inputSpecs: InputSpecs,
+    private val logger: Logger,
+    private val mapper: RequisitionDraftMapper,
+    private val readOnly: Boolean
+) : FormBaseViewModel() {
+
+    // Holds the message shown by the fragment and exposes the event flow for it
+    val messages = i(26)
+    val events = messages.d as MutableStateFlow<ItemBase>
+    private val _isLoading = MutableStateFlow(false)
+    private val _currentUser = MutableStateFlow(UserFactory.createDefaultUser())
+    /**
+     * Starts as null and is shared eagerly, so the cart is observed from creation and null means
+     * no cart state has arrived yet.
+     */
+    private val _cartState = observeCartUseCase().stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        null,
+    )
+
+    /**
+     * Null means no loading overlay. A missing cart takes priority over an in-flight add, and the
+     * add only counts as loading when the screen is not read-only.
+     */
+    private val loadingState = combine(_cartState, _isLoading) { cartState, isLoading ->
+        if (cartState == null) {
+            ErrorState(2132017945)
+        } else if (isLoading && !readOnly) {
+            ErrorState(2132018231)
+        } else {
+            null
+        }
+    }
+
+    val itemAdded = MutableStateFlow(false)
+
+    val nclSchemaValueA = MutableStateFlow(NonCatalogSchemaValueId())
+    val nclSchemaValueB = MutableStateFlow(NonCatalogSchemaValueId())
+    val nclSchemaValueC = MutableStateFlow(NonCatalogSchemaValueId())
+
+    /**
+     * A loading state always wins over an error, so an error shows only once the cart is present
+     * and nothing is loading.
+     */
+    val uiState = combine(error, loadingState) { throwable, state ->
+        if (state != null) {
+            LoadingContentState(state)
+        } else if (throwable != null) {
+            ErrorContentState()
+        } else {
+            ResultContentState(NonCatalogUiData())
+        }
+    }.toStateFlow(viewModelScope)
+
+    override suspend fun createInputs(): List<FormInput> {
+        // Suspends until a non-null user is present. The flow starts with a default user, so this
+        // returns at once, and the price validator uses that user's currency.
+        val user = _currentUser.filterNotNull().first()
+        return listOf(
+            ValidatedField(2131362836, "", inputSpecs.requiredText, RequiredValidator, 2132018237),
+            ValidatedField(2131362835, "", inputSpecs.optionalText, OptionalValidator(null), 2132018235),
+            CommodityCodeItem(inputSpecs.commodityCode),
+            ValidatedField(2131362838, 1, inputSpecs.quantity, QuantityValidator(), 2132018238),
+            UnitOfMeasureItem(inputSpecs.unitOfMeasure),
+            ValidatedField(
+                2131362837,
+                "",
+                inputSpecs.price,
+                MoneyValidator(user.currency),
+                2132017771,
+                2132018134
+            ),
+            SupplierItem(inputSpecs.supplier),
+        )
+    }
+
+    private suspend fun refreshCartState() {
+        cartUseCase(false)
+    }
+
+    fun addToCart(params: AddNonCatalogItemParams) {
+        viewModelScope.launch {
+            addToCartUseCase(params, false).onSuccess {
+                // The cart is refreshed before the success message and the added flag are set, so
+                // observers see the updated cart first.
+                refreshCartState()
+                messages.v(EmptyStringArrayConfig(2132018230))
+                // Setting this to true is what leads the collector to navigate away.
+                itemAdded.value = true
+                logger.log(NonCatalogItemAddToCartSuccess)
+            }.onFailure {
+                logger.log(NonCatalogItemAddToCartFailed(it))
+            }
+            // Reset after both success and failure, so a failed add never leaves the loading state
+            // set.
+            _isLoading.value = false
+        }
+    }
+}

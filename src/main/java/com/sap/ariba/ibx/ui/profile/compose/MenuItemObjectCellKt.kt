@@ -1,0 +1,44 @@
+package com.sap.ariba.ibx.ui.profile.compose
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.sap.ariba.ibx.ui.compose.theme.Dimens
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.d_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
+import com.sap.cloud.mobile.fiori.compose.theme.j
+
+/**
+ * Titles may wrap onto several lines. The read-indicator state is remembered, so it starts false
+ * and keeps its value across recompositions. The caller's modifier gets the theme's no-spacing
+ * value as horizontal padding.
+ */
+@Composable
+fun MenuItemObjectCell(
+    title: String,
+    modifier: Modifier = Modifier,
+    cellConfig: d_2 = l_2.c(),
+    onClick: () -> Unit,
+) {
+    l_2.a(
+        data =
+            e_2(
+                title = title,
+                allowMultiLineTitle = true,
+                displayReadIndicator = remember { mutableStateOf(false) },
+            ),
+        modifier =
+            modifier.padding(
+                horizontal = Dimens.localDimens.current.spacingNone,
+            ),
+        cellColors = cellConfig,
+        cellTextStyles =
+            l_2.f(
+                title = j.c().j1,
+            ),
+        onClick = onClick,
+    )
+}

@@ -1,0 +1,28 @@
+package com.sap.ariba.ibx.ui.profile.settings
+
+import androidx.compose.runtime.MutableState
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.h_2
+import vc.ActionCallback
+
+/**
+ * Holds the values captured at creation and forwards them unchanged to handleListChange on each
+ * click.
+ */
+internal class FooterSelectionAction(
+    val fragment: SettingsFragment,
+    val config: h_2,
+    val selectedRealms: List<*>,
+    val selectedSites: String,
+    val siteIds: MutableState<*>,
+) : ActionCallback {
+    override fun invoke(): Any? {
+        fragment.handleListChange(
+            config,
+            selectedRealms,
+            selectedSites,
+            siteIds
+        )
+
+        return Unit
+    }
+}

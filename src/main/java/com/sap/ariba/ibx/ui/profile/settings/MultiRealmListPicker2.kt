@@ -1,0 +1,32 @@
+package com.sap.ariba.ibx.ui.profile.settings
+
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.g_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.h_2
+import logging.Logger
+
+/**
+ * Confirm action. It hides the picker, switches to the chosen realm if it is in realms, then
+ * reports the current selection.
+ */
+internal class MultiRealmListPicker2(
+    private val showPicker: MutableState<Boolean>,
+    private val realmNames: MutableState<List<String>>,
+    private val listPickerState: h_2,
+    private val realms: List<String>,
+    private val onSelectionUpdated: (Set<String>) -> Unit,
+    private val selection: Ref.ObjectRef<Set<String>>,
+    private val fragment: SettingsFragment,
+) : Function0<Unit> {
+    override fun invoke() {
+        showPicker.value = false
+        // Uses the first selected index; first() throws on an empty selection.
+        val s = realmNames.value[listPickerState.e().value.first()]
+        if (realms.firstOrNull { it == s } != null) {
+            fragment.navigator.switchRealm(fragment.viewModel.realmName, s)
+        } else Logger.log("Selected realm not found in the list")
+        g_2.G(listPickerState)
+        onSelectionUpdated(selection.element)
+    }
+}

@@ -1,0 +1,438 @@
+package com.sap.ariba.ibx.ui.profile.settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.Surface
+import androidx.compose.material3.x2_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.core.content.edit
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.sap.ariba.ibx.R
+import com.sap.ariba.ibx.global.mobileservice.version.VersionDigitName
+import com.sap.ariba.ibx.global.mobileservice.version.VersionNumber
+import com.sap.ariba.ibx.global.presentation.theme.Theme
+import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
+import com.sap.ariba.ibx.navigation.RealmNavigator
+import com.sap.ariba.ibx.oboarding.FlowManager
+import com.sap.ariba.ibx.ui.compose.theme.AppTheme
+import com.sap.ariba.ibx.ui.profile.settings.compose.ChangeSiteDialog
+import com.sap.ariba.ibx.ui.profile.settings.compose.InfoDialog
+import com.sap.ariba.ibx.ui.profile.settings.compose.ThemePicker
+import com.sap.cloud.mobile.fiori.compose.footer.ActionMode
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.d_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.g_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.h_2
+import com.sap.cloud.mobile.fiori.formcell.FormCell
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.SettingsBinding
+import java.util.LinkedHashSet
+import javax.inject.Inject
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.launch
+import logging.Logger
+import network.NetworkDataHolder
+import security.ScreenshotRestriction
+
+@AndroidEntryPoint
+class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::inflate) {
+
+    /**
+     * viewModels scopes the view model to this fragment, so it survives configuration changes but
+     * not removal of the fragment.
+     */
+    private val viewModel: SettingsViewModel by viewModels()
+
+
+    override val isBottomNavVisible: Boolean = false
+
+    @Inject
+    lateinit var networkDataHolder: NetworkDataHolder
+
+    @Inject
+    lateinit var navigator: RealmNavigator
+
+    @Inject
+    lateinit var flowManager: FlowManager
+
+    @Inject
+    lateinit var logger: Logger
+
+    @Inject
+    lateinit var appVersion: VersionNumber
+
+    internal fun getViewModel(): SettingsViewModel = viewModel
+
+    override fun applyInsets() {
+        super.applyInsets()
+        M3_2.b(binding.main)
+    }
+
+    private fun initViewModel() {
+        getViewModel().checkPasscodePolicy()
+        val uiState = getViewModel().uiState
+        val lifecycleOwner = viewLifecycleOwner
+        // Collection runs only while the view lifecycle is at least STARTED. It is cancelled when
+        // the view is destroyed, so no binding access outlives the view.
+        lifecycleOwner.lifecycleScope.launch(EmptyCoroutineContext) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                uiState.collect { displayScreen(it) }
+            }
+        }
+    }
+
+    private fun initView() {
+        binding.apply {
+            topAppBar.setNavigationOnClickListener { onBackPressed() }
+            settingsChangePasscode.setOnClickListener {
+                flowManager.startPasscodeChange(requireActivity(), null)
+            }
+            enableScreenshotsSwitch.setCellValueChangeListener(object : FormCell.CellValueChangeListener<Boolean>() {
+                override fun cellChangeHandler(value: Boolean) {
+                    val settingsViewModel = getViewModel()
+                    (settingsViewModel.preferences as AppPreferencesImpl).sharedPreferences.edit {
+                        putBoolean("screenshotEnabled", value)
+                    }
+                    // Screenshots allowed: lift the restriction, otherwise apply it
+                    if (value) settingsViewModel.screenSecurity.removeRestriction(ScreenshotRestriction)
+                    else settingsViewModel.screenSecurity.addRestriction(ScreenshotRestriction)
+                }
+            })
+            ViewCompat.setAccessibilityHeading(topAppBar, true)
+            Q3_2.a(topAppBar)
+        }
+        val uiState = getViewModel().uiState
+        val lifecycleOwner = viewLifecycleOwner
+        lifecycleOwner.lifecycleScope.launch(EmptyCoroutineContext) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Every emission calls setContent again, replacing the compose content.
+                uiState.collect { setupSettingsCompose(it) }
+            }
+        }
+
+    }
+
+    /**
+     * viewLifecycleOwner can only be read once the view exists, so both collectors are started
+     * here. checkPasscodePolicy runs before the first collection.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        addVersion()
+        initViewModel()
+        initView()
+    }
+
+    /**
+     * Example: a patch-level name of "2.5.1" is formatted as "2.5.1 (1013787)".
+     */
+    private fun addVersion() {
+        binding.version.text = getString(
+            R.string.version,
+            appVersion.getVersionDigitName(VersionDigitName.PATCH) + " (1013787)"
+        )
+    }
+
+    fun displayScreen(uiData: SettingsUiData) {
+        binding.apply {
+            enableScreenshotsSwitch.value = uiData.isScreenshotEnabled
+            // Visibility follows the flowType ordinal, so reordering that enum changes which flows
+            // show the passcode row. Ordinal 0 hides it, 1 to 3 show it, and any other ordinal
+            // leaves it as it was.
+            when (uiData.flowType.ordinal) {
+                0 -> settingsChangePasscode.isVisible = false
+                1, 2, 3 -> settingsChangePasscode.isVisible = true
+            }
+            // All three screenshot controls are hidden together when isZukunft is true.
+            settingsSecurityLabel.isVisible = !uiData.isZukunft
+            settingEnableScreenRecordingHelperText.isVisible = !uiData.isZukunft
+            enableScreenshotsSwitch.isVisible = !uiData.isZukunft
+        }
+    }
+
+    fun setupSettingsCompose(uiData: SettingsUiData) {
+        binding.settingsComposeView.setContent {
+            AppTheme(false) {
+                SingleRealmListPicker()
+            }
+        }
+    }
+
+    fun handleListChange(
+        listPickerState: h_2,
+        stringList: List<String>,
+        selectedValue: String,
+        openChangeSiteDialog: MutableState<Boolean>,
+    ) {
+        // Each entry in the selection is an index into stringList, so stringList must be in the
+        // same order as the picker items.
+        val selection: Set<Int> = listPickerState.e().value
+        // An empty selection gives "", which is blank, so it never opens the dialog.
+        val selectedItem = if (selection.isNotEmpty()) stringList[selection.first()] else ""
+        // A different, non-blank site needs confirmation before the picker closes
+        if (selectedItem != selectedValue && !selectedItem.isBlank()) {
+            openChangeSiteDialog.value = true
+            return
+        }
+        // Reached only when nothing is selected, the item is blank, or it equals the current site.
+        g_2.G(listPickerState)
+    }
+
+    @Composable
+    private fun defaultListPickerState(
+        title: CharSequence,
+        initialSelectedItems: Set<Int>,
+    ): h_2 {
+        val headerText = stringResource(2132018623)
+        val hintText = stringResource(2132018623)
+        val searchSettings = Ca.h_2(30)
+        val layoutSettings = Ca.g_2(2, true)
+        val buttonSettings = Ca.a_2(
+            true,
+            stringResource(2132017430),
+            stringResource(2132017429),
+            stringResource(2132017772),
+            stringResource(2132017758),
+        )
+        return g_2.R(
+            Ca.c_2(
+                false, headerText, title, null, hintText, true, true, initialSelectedItems,
+                searchSettings, buttonSettings, null, null, layoutSettings, null, false
+            )
+        )
+    }
+
+    @Composable
+    private fun footerYOffset(listPickerState: h_2, footerHeight: Dp): Int =
+        if (listPickerState.o() && listPickerState.d().d() == SheetValue.PartiallyExpanded) {
+            (footerHeight.value - listPickerState.d().c.f()).toInt()
+        } else {
+            0
+        }
+
+    @Composable
+    fun FilteredList(
+        listPickerState: h_2,
+        onSelectionUpdated: (Set<Int>) -> Unit,
+        data: List<String>,
+        selectedValue: String,
+        listData: MutableState<List<String>>,
+    ) {
+        val focusRequester = remember { FocusRequester() }
+        listPickerState.X = focusRequester
+        v6_2.k()
+        PaddingValues()
+        lateinit var searchActive: MutableState<Boolean>
+        if (searchActive.value) {
+            LaunchedEffect(Unit) { focusRequester.requestFocus() }
+        }
+    }
+
+    @Composable
+    fun ConstraintLayoutScope.Footer(
+        footerRef: ConstrainedLayoutReference,
+        listPickerState: h_2,
+        data: List<String>,
+        selectedValue: String,
+        openChangeSiteDialog: MutableState<Boolean>,
+    ) {
+        // The height starts at the minimum footer height. Once measured, it is replaced with the
+        // real height, which recomputes yOffset on the next composition.
+        var footerHeight by remember { mutableStateOf(d_2.g) }
+        val yOffset = footerYOffset(listPickerState, footerHeight)
+        val density = LocalDensity.current
+        val footerModifier = Modifier
+            .defaultMinSize(minHeight = d_2.g)
+            .constrainAs(footerRef) { bottom.linkTo(parent.bottom) }
+            .offset { IntOffset(0, yOffset) }
+            .onGloballyPositioned { coordinates ->
+                footerHeight = with(density) { coordinates.size.height.toDp() }
+            }
+            .navigationBarsPadding()
+        com.sap.cloud.mobile.fiori.compose.footer.d_2.c(
+            footerModifier,
+            {
+                val buttonText = stringResource(2132017755)
+                com.sap.cloud.mobile.fiori.compose.button.ui.s_2.c(
+                    null, pa.b_2(62, null, buttonText, null, false), false, null, null, null, null, null,
+                    { handleListChange(listPickerState, data, selectedValue, openChangeSiteDialog) }
+                )
+            },
+            ActionMode.OpposingActions, null, null, {}, 0, null, null
+        )
+    }
+
+    @Composable
+    private fun ListPickerLayout(
+        listPickerState: h_2,
+        listData: MutableState<List<String>>,
+        displayValue: String,
+        data: List<String>,
+        showInfoDialog: MutableState<Boolean>,
+        openChangeSiteDialog: MutableState<Boolean>,
+        onSelectionUpdated: (Set<Int>) -> Unit,
+        searchField: @Composable (Modifier) -> Unit,
+    ) {
+        val progressState = remember { com.sap.cloud.mobile.fiori.compose.progressindicator.g_2(0) }
+        val scrollBehavior = x2_2.c()
+        val topBarElevation = if (scrollBehavior.a.a() > 0f) d_2.k else d_2.l
+        Scaffold(
+            modifier = Modifier.nestedScroll(scrollBehavior.c),
+            topBar = {
+                Surface(shadowElevation = topBarElevation) {
+                    searchField(Modifier.fillMaxWidth())
+                }
+            },
+            content = { innerPadding ->
+                ConstraintLayout(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
+                    val footerRef = createRef()
+                    FilteredList(listPickerState, onSelectionUpdated, data, displayValue, listData)
+                    Footer(footerRef, listPickerState, data, displayValue, openChangeSiteDialog)
+                }
+            },
+        )
+    }
+
+    @Composable
+    fun MultiRealmListPicker(
+        data: List<String>,
+    ) {
+        val listData = remember { mutableStateOf<List<String>>(emptyList()) }
+        // rememberSaveable keeps the chosen site label across configuration changes. It starts
+        // from the view model's selected realm.
+        var displayValue by rememberSaveable { mutableStateOf(getViewModel().selectedRealm) }
+        var preSelectedValues: Set<Int> = LinkedHashSet()
+        // indexOf returns -1 when selectedRealm is not in listData, so the preselected set can
+        // hold -1.
+        if (listData.value.isNotEmpty()) {
+            preSelectedValues = mutableSetOf(listData.value.indexOf(getViewModel().selectedRealm))
+        }
+        val listState = defaultListPickerState(displayValue, preSelectedValues)
+        // Indices are resolved against data, not listData. An empty selection leaves the label
+        // unchanged.
+        val onSelectionUpdated: (Set<Int>) -> Unit = { selection ->
+            if (selection.isNotEmpty()) {
+                displayValue = data[selection.first()]
+            }
+        }
+        val showInfoDialog = remember {
+            mutableStateOf(false)
+        }
+        val openChangeSiteDialog = remember {
+            mutableStateOf(false)
+        }
+        if (showInfoDialog.value) {
+            InfoDialog { showInfoDialog.value = false }
+        }
+        // Open Change Site alert dialog on top of List Picker, if necessary
+        if (openChangeSiteDialog.value) {
+            ChangeSiteDialog(
+                {
+                    openChangeSiteDialog.value = false
+                    // Confirming takes the picker's current selection and pushes it through
+                    // onSelectionUpdated before calling g_2.G. Dismissing only clears the dialog
+                    // flag.
+                    preSelectedValues = listState.e().value
+                    onSelectionUpdated(preSelectedValues)
+                    g_2.G(listState)
+                },
+                { openChangeSiteDialog.value = false },
+            )
+        }
+        val colors = d_2.a(0L, com.sap.cloud.mobile.fiori.compose.theme.j.c().p)
+        g_2.u(
+            listData.value, listState, null, onSelectionUpdated, colors, null,
+            { searchField: @Composable (Modifier) -> Unit ->
+                ListPickerLayout(
+                    listState, listData, displayValue, data, showInfoDialog, openChangeSiteDialog,
+                    onSelectionUpdated, searchField
+                )
+            },
+            null,
+        )
+    }
+
+    @Composable
+    fun MultiRealmListPickerContent(
+        b: MultiRealmListPickerContentConfig
+    ) {
+        val state = b.listPickerState
+        // The nested picker is composed only while both state flags are true.
+        if (state.t.value && state.i().value) {
+            g_2.n(state, b.items, null, null, { MultiRealmListPicker(b.items) }, b.colors, null)
+        }
+        Surface(modifier = Modifier.fillMaxWidth(1f)) {
+            SingleRealmListPicker()
+        }
+    }
+
+    @Composable
+    fun ThemeListPicker(
+        data: Theme,
+    ) {
+        val dataItems = listOf(
+            stringResource(R.string.theme_dark),
+            stringResource(R.string.theme_light),
+            stringResource(R.string.theme_device),
+        )
+        // The Theme ordinal indexes dataItems, so Theme must list dark, light and device in that
+        // order. An ordinal of 3 or more throws IndexOutOfBoundsException.
+        val preSelectedValuesTheme = rememberSaveable { setOf(data.ordinal) }
+        var displayValuePreSelectedTheme by rememberSaveable {
+            mutableStateOf(dataItems[preSelectedValuesTheme.first()])
+        }
+
+        ThemePicker(
+            dataItems,
+            { selection: Set<Int> ->
+                if (selection.isNotEmpty()) displayValuePreSelectedTheme = dataItems[selection.first()]
+            },
+            displayValuePreSelectedTheme,
+            preSelectedValuesTheme,
+        )
+    }
+
+    @Composable
+    fun SingleRealmListPicker() {
+        g_2.j(
+            emptyList<String>(),
+            Ca.c_2(false, stringResource(2132018623), getViewModel().selectedRealm),
+        )
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.sap.ariba.ibx.ui.profile.settings
+
+import app.screen.ResultContentState
+import com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode.PasscodePolicy
+import com.sap.ariba.ibx.global.presentation.theme.Theme
+
+/**
+ * isDemoMode mirrors isReadOnly and isMultiRealm mirrors showRealmSwitch; the other fields come
+ * straight from the arguments.
+ */
+private fun SettingsViewModel.uiState(isScreenShotEnabled:Boolean, theme:Theme, passcodePolicy:PasscodePolicy, realmList:List<String>) =
+    ResultContentState(
+        data = SettingsUiData(
+            theme = theme,
+            isScreenShotEnabled = isScreenShotEnabled,
+            passcodePolicy = passcodePolicy,
+            isDemoMode = isReadOnly,
+            isMultiRealm = showRealmSwitch,
+            realmList = realmList
+        )
+    )

@@ -1,0 +1,65 @@
+package com.sap.ariba.ibx.ui.profile.settings.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.sap.ariba.ibx.R
+import com.sap.cloud.mobile.fiori.compose.dialog.b
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.d_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.t
+import com.sap.cloud.mobile.fiori.compose.theme.j
+import app.listpicker.ListPickerData
+
+@Composable
+internal fun SiteChangeDialog(
+    onConfirmRequest: () -> Unit,
+    onDismissRequest: () -> Unit,
+) {
+    // Cancel and outside dismissal share onDismissRequest, so only OK reaches onConfirmRequest.
+    b(
+        title = stringResource(id = R.string.profile_settings_site_selection_title),
+        body = stringResource(id = R.string.profile_settings_site_selection_body),
+        positiveTitle = stringResource(id = R.string.common_ok),
+        negativeTitle = stringResource(id = R.string.common_cancel),
+        onPositiveClicked = onConfirmRequest,
+        onNegativeClicked = onDismissRequest,
+        onDismissRequest = onDismissRequest
+    )
+}
+
+@Composable
+internal fun SiteInfoDialog(onDismissRequest: () -> Unit) {
+    // There is no negative button here. The single button and outside dismissal both call
+    // onDismissRequest.
+    b(
+        title = stringResource(id = R.string.sitesettings_disabled_title),
+        body = stringResource(id = R.string.sitesettings_disabled_body),
+        positiveTitle = stringResource(id = R.string.common_view_details),
+        onPositiveClicked = onDismissRequest,
+        onDismissRequest = onDismissRequest
+    )
+}
+
+@Composable
+internal fun ThemeListPicker(
+    data: List<String>,
+    onSelect: (String) -> Unit,
+    displayValue: String,
+    preSelectedValue: Set<String>
+) {
+    // The same theme string serves as label and picker title. Selection is single,
+    // preSelectedValue marks the current choice, and onSelect is passed through as onValueChange.
+    t(
+        items = data,
+        selectorData = ListPickerData(
+            enabled = false,
+            label = stringResource(id = R.string.profile_settings_theme),
+            displayValue = displayValue,
+            pickerTitle = stringResource(id = R.string.profile_settings_theme),
+            isSingleSelect = true,
+            showExpanded = true,
+            selectedItems = preSelectedValue
+        ),
+        onValueChange = onSelect,
+        listPickerColors = d_2.a(containerColor = j.c().p)
+    )
+}

@@ -1,0 +1,29 @@
+package com.sap.ariba.ibx.ui.profile.shippingAddress
+
+import app.action.Logger2
+import androidx.lifecycle.viewModelScope
+import com.sap.ariba.ibx.domain.usecase.address.GetDefaultAddressUseCase
+import com.sap.ariba.ibx.ui.base.BaseAribaViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+
+class ShippingAddressViewModel(
+    val addressUseCase: GetDefaultAddressUseCase,
+    val logger: Logger2,
+) : BaseAribaViewModel() {
+    private val selectedAddresses = MutableStateFlow(emptyList<Any>())
+
+    /**
+     * Emits null until the first combined value; SharingStarted.Eagerly starts collecting in
+     * viewModelScope at once rather than waiting for a subscriber.
+     */
+    val uiState = combine(
+        loading,
+        error,
+        selectedAddresses
+    ) { loading, error, selectedAddress ->
+
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+}

@@ -1,0 +1,112 @@
+package com.sap.ariba.ibx.ui.profile.shippingAddress
+
+import app.action.FetchUserInfoAddressFailed
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.X_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
+import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.sap.ariba.ibx.R
+import com.sap.ariba.ibx.databinding.FragmentShippingAddressBinding
+import com.sap.ariba.ibx.ui.base.BaseAribaFragment
+import com.sap.ariba.ibx.ui.widget.adapter.TextAddressAdapter
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.launch
+
+class UserAddressSelectionFragment :
+    BaseAribaFragment<FragmentShippingAddressBinding>(FragmentShippingAddressBinding::inflate) {
+
+    private val viewModel: UserAddressSelectionViewModel by viewModels()
+    override val isBottomNavVisible: Boolean
+        get() = false
+
+    lateinit var adapter: TextAddressAdapter
+
+    private fun onNavigationClick(view: View) {
+        @Suppress("DEPRECATION")
+        onBackPressed()
+    }
+
+    private fun initView() {
+        binding.apply {
+            initializeRecyclerView(this)
+            toolbar.setNavigationOnClickListener { onNavigationClick(it) }
+            e5_2.c(
+                emptyState,
+                getString(R.string.text_scan_barcode_address_empty_state),
+                R.drawable.ic_checklist_72dp,
+                ""
+            )
+            X_2.m(toolbar, true)
+            Q3_2.a(toolbar)
+        }
+    }
+
+    private fun initViewModel() {
+        // Runs in viewModelScope, so the fetch outlives this view, and it is started again on
+        // every onViewCreated.
+        viewModel.viewModelScope.launch {
+            viewModel.showLoading()
+            val result = viewModel.addressUseCase.fetchAddresses(false)
+            result
+                .onSuccess {
+                    // The fetched value replaces the selection as a one-element list.
+                    viewModel.selectedAddresses.value = listOf(it)
+                }
+
+            // On failure the error is logged before it reaches the UI state; loading is hidden
+            // after success and failure alike.
+            result.exceptionOrNull()?.let {
+                viewModel.logger.logError(FetchUserInfoAddressFailed(it))
+                viewModel.setError(it)
+            }
+
+            viewModel.hideLoading()
+        }
+
+        val uiState = viewModel.uiState
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch(EmptyCoroutineContext) {
+            // Collects only while the view is at least STARTED and ends with the view's lifecycle,
+            // because it touches binding and adapter.
+            owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                uiState.collect {
+                    it.handleContentState(binding.emptyState) { result ->
+                        adapter.submitList(result.shippingAddressList)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun initializeRecyclerView(binding: FragmentShippingAddressBinding) {
+        adapter = TextAddressAdapter(TextAddressAdapter.diffCallback)
+        binding.recyclerView.adapter = adapter
+    }
+
+    override fun applyInsets() {
+        super.applyInsets()
+        M3_2.b(binding.recyclerView)
+    }
+
+    override fun onDestroyView() {
+        // Detaches the adapter from the RecyclerView; a new one is built on the next view
+        // creation.
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // initView must run first: the state collector below calls adapter, which is lateinit and
+        // only assigned in initView.
+        initView()
+        initViewModel()
+    }
+}

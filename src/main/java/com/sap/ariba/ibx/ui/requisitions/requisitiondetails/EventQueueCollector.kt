@@ -1,0 +1,47 @@
+package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.SnackbarHostState
+import com.google.android.gms.internal.mlkit_vision_barcode.K7_2
+import com.sap.ariba.ibx.alchemer.AlchemerEvent
+import com.sap.ariba.ibx.utils.Empty
+import com.sap.ariba.ibx.utils.ItemBase
+import com.sap.ariba.ibx.utils.ItemId
+import kotlinx.coroutines.flow.FlowCollector
+
+class EventQueueCollector(private val fragment: RequisitionDetailsFragment, private val scrollState: LazyListState, private val snackbarHostState: SnackbarHostState) : FlowCollector<ItemBase> {
+
+    override suspend fun emit(value: ItemBase) {
+        when (value) {
+            is Empty -> {}
+            is ItemId<*> -> {
+                // Items only signal a pending event. The event is read from eventFlow's current
+                // value when collected, so the latest value wins.
+                when (val event = fragment.viewModel.eventFlow.value) {
+                    is ShowSnackbarEvent -> {
+                        // showSnackbar suspends until dismissal, so later items wait until then.
+                        fragment.getString(event.type.messageResId).let { snackbarMessage ->
+                            snackbarHostState.showSnackbar(message = snackbarMessage)
+                        }
+                    }
+                    RequisitionWithdrawnEvent -> {
+                        scrollState.j(0)
+                        fragment.alchemerManager.sendAlchemerEvent(AlchemerEvent.WITHDRAW_REQUISITION)
+                    }
+                    RequisitionDeletedEvent -> {
+                        // The parent receives this only if it listens under the same key.
+                        fragment.parentFragmentManager.setFragmentResult(
+                            "requisition_details_fragment_result",
+                            K7_2.a("requisition_details_fragment_is_delete_success" to true)
+                        )
+                        fragment.onBackPressed()
+                    }
+
+                    // Null means no pending event; nothing happens.
+                    null -> {
+                    }
+                }
+            }
+        }
+    }
+}

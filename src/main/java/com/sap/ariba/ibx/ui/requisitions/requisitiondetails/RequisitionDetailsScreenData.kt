@@ -1,0 +1,15 @@
+package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
+
+import androidx.compose.foundation.lazy.LazyListState
+import screen.UiState
+
+/**
+ * Data class equality also compares both callbacks, which lambdas usually do by identity.
+ */
+data class RequisitionDetailsScreenData(
+    val uiState: UiState,
+    val scrollState: LazyListState,
+    val isLineItemDetailsButtonVisible: Boolean,
+    val onDeleteRequisitionClicked: () -> Unit,
+    val onWithdrawRequisitionClicked: () -> Unit
+)

@@ -1,0 +1,22 @@
+package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
+
+import com.google.android.gms.internal.mlkit_vision_common.G3_2
+import com.sap.ariba.ibx.attachment.AttachmentUiState
+import com.sap.ariba.ibx.data.dto.requisition.ApprovalFlowPreview
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
+import app.screen.ResultData
+
+/**
+ * Data only relevant to what is going to be shown in the views, dialogs, etc.
+ */
+data class RequisitionDetailsUiData(
+    val requisition: RequisitionItem,
+    val lineItemCount: Int,
+    val isLineItemDetailsEnabled: Boolean,
+    val isApprovalFlowVisible: Boolean,
+    val approvalFlowPreview: ApprovalFlowPreview?,
+    val isAttachmentEnabled: Boolean,
+    val attachmentUiState: AttachmentUiState,
+    val actionMenuItem: G3_2,
+    val isLineItemDetailsButtonVisible: Boolean
+) : ResultData

@@ -1,0 +1,173 @@
+package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
+
+import app.action.ApprovalNodesFailed
+import app.action.FetchRequisitionWithKeyFailed
+import action.Logger
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.attachment3.AttachmentUploadManager
+import com.sap.ariba.ibx.R
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionType
+import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionFieldsMetadata
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
+import com.sap.ariba.ibx.domain.mapper.GetRequisitionFieldsMetadataUseCase
+import com.sap.ariba.ibx.domain.usecase.RequisitionIdParams
+import com.sap.ariba.ibx.domain.usecase.RequisitionIdTypeParams
+import com.sap.ariba.ibx.domain.usecase.RequisitionUseCase
+import com.sap.ariba.ibx.ui.form.FormBaseViewModel
+import com.sap.ariba.ibx.utils.debounceWithTimeout
+import app.requisition.ui.DividerHeaderItem
+import app.requisition.ui.HeaderItem
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import app.persona.UserSessionState
+
+class RequisitionDetailsViewModel(
+    private val requisitionUseCase: RequisitionUseCase,
+    private val fieldsMetadataUseCase: GetRequisitionFieldsMetadataUseCase,
+    private val deleteRequisitionUseCase: RequisitionUseCase,
+    private val withdrawRequisitionUseCase: RequisitionUseCase,
+    val approvalFlowUseCase: RequisitionUseCase,
+    private val logger: Logger,
+    private val attachmentManager: AttachmentUploadManager,
+    private val userSession: UserSessionState,
+    savedStateHandle: SavedStateHandle,
+    val isDraft: Boolean,
+    val isApprover: Boolean,
+    val canWithdraw: Boolean,
+    val canDelete: Boolean,
+    val canEdit: Boolean,
+    val canApprove: Boolean
+) : FormBaseViewModel() {
+    // get parsed requisition type from nav arguments
+    private val requisitionType = savedStateHandle.get<RequisitionDetailsArguments>("data")?.requisitionType
+
+    private val requisitionItemState = MutableStateFlow<RequisitionItem?>(null)
+    private val loadingState = MutableStateFlow(false)
+    private val loading = loadingState.asStateFlow()
+    private val hasErrorState = MutableStateFlow(false)
+    private val isEmptyState = MutableStateFlow(false)
+    private val fieldsMetadataState = MutableStateFlow(RequisitionFieldsMetadata())
+    private val fieldsMetadata = fieldsMetadataState.asStateFlow()
+    private val toastHolder = androidx.compose.runtime.saveable.i(26)
+    val toastState = toastHolder.d as MutableStateFlow<Boolean>
+    private val approvalPreviewState = MutableStateFlow<UIState.ApprovalPreviewUIState?>(null)
+
+    /**
+     * Nesting the first four flows into InputState keeps the outer combine at five flows, the most
+     * its typed overloads accept. toastState.value is read when another input emits, so a toast
+     * change alone does not produce a new UIState. The attachment flow is started eagerly, so it
+     * is collected as soon as the view model exists.
+     */
+    val uiState = combine(
+        combine(
+            inputsState,
+            loading,
+            hasErrorState,
+            isEmptyState
+        ) { inputsState, loading, error, isEmpty ->
+            InputState(inputsState, loading, error, isEmpty)
+        },
+        resetFlow,
+        requisitionItemState,
+        approvalPreviewState,
+        combine(
+            requisitionItemState,
+            attachmentManager.downloadState
+        ) { item, download ->
+            AttachmentUIState(
+                currentEdit = item,
+                downloadState = download
+            )
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    ) { inputState, reset, req, preview, attachments ->
+        UIState(
+            inputState,
+            reset,
+            req?.name,
+            req?.description,
+            preview,
+            isPartiallyApproved.value,
+            isApprover,
+            req?.canHaveLineItems,
+            requisitionType,
+            requisitionId!!,
+            isDraft,
+            attachments,
+            approvalStatus = req?.approvalStatus,
+            showToast = toastState.value
+        )
+    }.debounceWithTimeout(viewModelScope)
+
+    /**
+     * Returns null on failure, after logging the error and passing it to setError, so the caller
+     * must handle the null.
+     */
+    private suspend fun loadRequisition(
+        id: String,
+        type: RequisitionType?
+    ): RequisitionItem? =
+        requisitionUseCase(RequisitionIdTypeParams(id, type)).getOrElse {
+            logger.log(FetchRequisitionWithKeyFailed(it))
+            setError(it)
+            null
+        }
+
+    /**
+     * Follows the same failure rule as loadRequisition: it logs, calls setError and returns null.
+     */
+    private suspend fun loadApprovalFlow(id: String): ApprovalRequisitionModel? =
+        approvalFlowUseCase(RequisitionIdParams(id)).getOrElse {
+            logger.log(ApprovalNodesFailed(it))
+            setError(it)
+            null
+        }
+
+    override suspend fun createInputs(): List<FormItem<*>> {
+        // Both loads start before either is awaited, so the requisition and field-metadata
+        // requests run at the same time. A metadata failure becomes null, and
+        // headerMetadata.orEmpty() then builds the inputs with no metadata.
+        val itemDeferred = viewModelScope.async { loadRequisition(requisitionId!!, requisitionType)!! }
+        val metadataDeferred = viewModelScope.async { fieldsMetadataUseCase(requisitionType).getOrNull() }
+        val item = itemDeferred.await()
+        val metadata = metadataDeferred.await()
+        val headerMetadata = metadata?.headerFieldsMetadata
+
+        val inputs = mutableListOf<FormItem<*>>()
+
+        // Date fields are kept even when their value is blank, while blank fields of every other
+        // type are dropped.
+        val nonEmptyHeaderFields =
+            item.headerFields.filter { if (it.type == CustomFieldType.Date) true else it.value.isNotBlank() }
+        // The section header is added only when at least one field is left after filtering, so an
+        // empty section never shows a title.
+        if (nonEmptyHeaderFields.isNotEmpty()) {
+            inputs.add(HeaderItem(R.id.headerSubheadingView, DividerHeaderItem(), R.string.basic_information))
+            inputs += createInputs(
+                userSession.session.getUser().currency,
+                nonEmptyHeaderFields.map { it.copy(isEditable = false) },
+                headerMetadata.orEmpty()
+            )
+        }
+
+        // This filter has no Date exception, so a blank date in these lists is dropped.
+        val nonEmptyCustomFields =
+            (item.additionalHeaderFields + item.customFields.map { it.copy(isEditable = false) })
+                .filter { it.value.isNotBlank() }
+        if (nonEmptyCustomFields.isNotEmpty()) {
+            inputs.add(HeaderItem(R.id.invisibleHeaderView, DividerHeaderItem(), R.string.additional_fields))
+            inputs += createInputs(
+                userSession.session.getUser().currency,
+                nonEmptyCustomFields.map { it.copy(isEditable = false) },
+                headerMetadata.orEmpty()
+            )
+        }
+        // Returns a read-only copy, so later changes to the builder list do not reach callers.
+        return inputs.toList()
+    }
+}

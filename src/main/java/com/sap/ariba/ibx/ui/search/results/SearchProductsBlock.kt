@@ -1,0 +1,28 @@
+package com.sap.ariba.ibx.ui.search.results
+
+import com.google.android.gms.internal.mlkit_vision_common.H3_2
+import com.google.android.gms.internal.mlkit_vision_common.P3_2
+import kotlinx.coroutines.flow.update
+
+/**
+ * Runs one product search for a fixed request and writes the outcome into the view model's state
+ * flows.
+ */
+internal class SearchProductsBlock(private val searchResultsViewModel: SearchResultsViewModel, private val request: H3_2) {
+
+    suspend operator fun invoke() {
+        searchResultsViewModel.showLoading()
+        searchResultsViewModel.runRequest(request)
+            .onSuccess { result ->
+                searchResultsViewModel.products.submit(result.facets)
+                searchResultsViewModel.isLoading.value = result.page.isLastPage
+                // Merge the newly loaded page into the current list.
+                searchResultsViewModel.selectedFacets.update { P3_2.a(result.page, it) }
+            }
+            .onFailure {
+                searchResultsViewModel.setError(it)
+            }
+        // Reached after both the success and the failure branch, so loading is hidden either way.
+        searchResultsViewModel.hideLoading()
+    }
+}

@@ -1,0 +1,86 @@
+package com.sap.ariba.ibx.ui.search.results
+
+import android.text.SpannableStringBuilder
+import android.text.style.StyleSpan
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
+import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
+import databinding.SearchBarBinding
+import app.list.DiffCallback
+
+/**
+ * One layout serves three row kinds. Each bind sets both containers' visibility because recycled
+ * holders keep the previous row's state.
+ */
+class SearchResultsAdapter(val onItemClick: (ResultItem) -> Unit, val onRemoveClick: (ResultItem) -> Unit) : ListAdapter<ResultItem, SearchResultViewHolder>(diffCallback) {
+    override fun onBindViewHolder(holder: SearchResultViewHolder, position: Int) {
+        val item = getItem(position)
+        val adapter = holder.adapter
+        val binding: SearchBarBinding = holder.binding
+        if (item is HistoryItem) {
+            // 0 is View.VISIBLE and 8 is View.GONE: show the item row and hide the label.
+            binding.itemContainer.visibility = 0
+            binding.labelContainer.visibility = 8
+            (binding.itemRoot as FrameLayout).setOnClickListener(HistoryItemClickListener(adapter, item, 0))
+            val removeIcon = binding.removeIcon
+            removeIcon.setOnClickListener(HistoryItemClickListener(adapter, item, 1))
+            val itemText = binding.itemText as TextView
+            itemText.text = item.text
+            itemText.setCompoundDrawablesWithIntrinsicBounds(itemText.context.getDrawable(2131231635), null, null, null)
+            removeIcon.setImageResource(2131231104)
+            removeIcon.contentDescription = holder.itemView.context.getString(2132017761)
+            return
+        }
+        if (item is SuggestionItem) {
+            (binding.itemRoot as FrameLayout).setOnClickListener(SuggestionItemClickListener(adapter, item, 0))
+            val removeIcon = binding.removeIcon
+            removeIcon.setOnClickListener(SuggestionItemClickListener(adapter, item, 1))
+            binding.itemContainer.visibility = 0
+            binding.labelContainer.visibility = 8
+            val text = item.text
+            var query = item.query
+            // Drop trailing spaces of the typed query, then bold the matching prefix.
+            if (!query.isBlank() && query.last() == ' ') {
+                query = query.dropLastWhile { it == ' ' }
+            }
+            val label: CharSequence
+            // The match is case-sensitive. For example, query "lap " becomes "lap", and text
+            // "laptop" gets its first 3 characters bolded.
+            if (text.startsWith(query, false)) {
+                val builder = SpannableStringBuilder(text)
+                label = builder
+                // StyleSpan(1) is bold and 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The end index
+                // query.length is within text because text starts with query.
+                builder.setSpan(StyleSpan(1), 0, query.length, 33)
+            } else {
+                label = text
+            }
+
+            val itemText = binding.itemText as TextView
+            itemText.text = label
+            itemText.setCompoundDrawablesWithIntrinsicBounds(itemText.context.getDrawable(2131232135), null, null, null)
+            removeIcon.setImageResource(2131231080)
+            // The content description is formatted with the full suggestion text, not the typed
+            // query.
+            removeIcon.contentDescription = holder.itemView.context.getString(2132017205, text)
+            return
+        }
+        // Item types other than these three fall through, so the recycled view is left unchanged.
+        if (item is LabelItem) {
+            binding.itemContainer.visibility = 8
+            binding.labelContainer.visibility = 0
+            val labelText = holder.itemView.context.getString(2132018501)
+            (binding.labelText as TextView).text = labelText
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchResultViewHolder {
+        return SearchResultViewHolder(this, e5_2.a(parent, 2131558651))
+    }
+
+    companion object {
+        val diffCallback = DiffCallback(5)
+    }
+}

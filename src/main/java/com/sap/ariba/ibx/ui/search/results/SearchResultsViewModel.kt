@@ -1,0 +1,104 @@
+package com.sap.ariba.ibx.ui.search.results
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.google.android.gms.internal.mlkit_vision_common.H3_2
+import com.sap.ariba.ibx.data.dto.filter.SortOption
+import com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase
+import com.sap.ariba.ibx.domain.usecase.catalog.CatalogProductsUseCase
+import com.sap.ariba.ibx.domain.usecase.catalog.CategoryProductsParams
+import com.sap.ariba.ibx.domain.usecase.catalog.SearchProductsParams
+import com.sap.ariba.ibx.sarm.presentation.screen.home.SwitchingFlow
+import com.sap.ariba.ibx.ui.base.BaseAribaViewModel
+import com.sap.ariba.ibx.utils.stateInScope
+import com.sap.ariba.ibx.utils.stateInWithInitial
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import app.persona.UserSessionState
+import screen.UiState
+
+/**
+ * Both use cases share one type, and the request kind decides which one runs: categories go to
+ * one, queries to the other.
+ */
+class SearchResultsViewModel(
+    private val queryProductsUseCase: CatalogProductsUseCase,
+    private val categoryProductsUseCase: CatalogProductsUseCase,
+    observeCartUseCase: ObserveCartUseCase,
+    userSession: UserSessionState,
+    val isCartEnabled: Boolean,
+    savedStateHandle: SavedStateHandle,
+) : BaseAribaViewModel() {
+
+    /**
+     * Public and mutable, because the collector resets it to 1 when the screen goes idle.
+     */
+    var pageNumber = 1
+    private val isLoading = MutableStateFlow(false)
+    private val selectedFacets = MutableStateFlow<List<Facet>>(emptyList())
+    private val products = MutableStateFlow<List<ProductItem>>(emptyList())
+
+    /**
+     * A non-empty category id wins over the query. For example, id "" with query "pens" gives
+     * SearchTypeQuery("pens"), and both empty or null gives idle.
+     */
+    private val searchType: StateFlow<ResultsEntryPoint> = savedStateHandle.getStateFlow<String?>("parentCategoryId", null)
+        .combine(savedStateHandle.getStateFlow<String?>("searchQuery", null)) { categoryId, queryText ->
+            when {
+                !categoryId.isNullOrEmpty() -> SearchTypeCategory(categoryId)
+                !queryText.isNullOrEmpty() -> SearchTypeQuery(queryText)
+                else -> SearchTypeIdle
+            }
+        }
+        .stateInWithInitial(viewModelScope, SearchTypeIdle)
+
+    /**
+     * Precedence is loading, then error, then data, so an error shows only once loading is false.
+     */
+    val uiState: StateFlow<UiState> = combine(
+        loading, error, selectedFacets, products,
+        SwitchingFlow(observeCartUseCase(), this, userSession, 2)
+    ) { isLoading, error, selectedFacets, products, cartIconUiState ->
+        when {
+            isLoading -> LoadingState()
+            error != null -> UiData(error.customMessage())
+            else -> DataState(
+                SearchResultsUiData(
+                    foundProducts = products,
+                    availableFacets = selectedFacets,
+                    cartIconUiState = cartIconUiState
+                )
+            )
+        }
+    }
+        .stateInScope(viewModelScope)
+
+    fun searchProducts(sortOption: SortOption, selectedFacets: List<Facet>, page: Int) {
+        // Idle maps to null, so no request is launched.
+        val request: H3_2? = when (val currentSearchType = searchType.value) {
+            is SearchTypeCategory -> CategoryPageKey(currentSearchType.categoryId, page)
+            is SearchTypeQuery -> SearchQueryKey(page, sortOption, currentSearchType.query, selectedFacets)
+            SearchTypeIdle -> null
+        }
+        request?.let {
+            // Every call starts its own coroutine, and earlier requests are not cancelled.
+            viewModelScope.launch { runRequest(it) }
+        }
+    }
+
+    /**
+     * searchProducts only builds the two handled kinds, so the else branch is reached only by
+     * other callers.
+     */
+    private suspend fun runRequest(request: H3_2) = when (request) {
+        is CategoryPageKey -> categoryProductsUseCase(
+            CategoryProductsParams(request.categoryId, request.page), true
+        )
+        is SearchQueryKey -> queryProductsUseCase(
+            SearchProductsParams(request.page, request.sortOption, request.query, request.selectedFacets), true
+        )
+        else -> throw NoWhenBranchMatchedException()
+    }
+}

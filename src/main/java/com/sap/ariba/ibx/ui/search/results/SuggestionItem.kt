@@ -1,0 +1,8 @@
+package com.sap.ariba.ibx.ui.search.results
+
+/**
+ * query holds the typed text; the adapter bolds it where text starts with it.
+ */
+data class SuggestionItem(val query: String, override val text: String, override val itemId: String) : ResultItem(text, itemId) {
+    override fun toString(): String = "Suggestion(query=$query, text=$text, itemId=$itemId)"
+}

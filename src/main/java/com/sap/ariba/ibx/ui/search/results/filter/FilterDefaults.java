@@ -1,0 +1,4 @@
+package com.sap.ariba.ibx.ui.search.results.filter;
+
+public final class FilterDefaults {
+}

@@ -1,0 +1,36 @@
+package com.sap.ariba.ibx.ui.shopping;
+
+import databinding.DividerBinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.q0_2;
+import com.sap.cloud.mobile.fiori.object.ObjectCell;
+
+/**
+ * Holder for one category row. Construction fails unless the view contains the ObjectCell id.
+ */
+public final class ShoppingItemViewHolder extends RecyclerView.ViewHolder {
+    public final CategoriesAdapter adapter;
+    public final DividerBinding binding;
+
+    public ShoppingItemViewHolder(CategoriesAdapter categoriesAdapter, View v) {
+        super(v);
+        this.adapter = categoriesAdapter;
+
+        // A missing child throws NullPointerException naming the resource, so a layout mismatch
+        // surfaces when the holder is created.
+        ObjectCell objectCell = (ObjectCell) q0_2.a(v, 2131363335);
+        if (objectCell != null) {
+            DividerBinding dividerBinding = new DividerBinding((FrameLayout) v, objectCell, 2);
+            this.binding = dividerBinding;
+            return;
+        }
+
+        String str = v.getResources().getResourceName(2131363335);
+        throw new NullPointerException("Missing required view with ID: ".concat(str));
+    }
+}

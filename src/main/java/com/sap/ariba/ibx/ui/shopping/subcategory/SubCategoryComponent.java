@@ -1,0 +1,3 @@
+package com.sap.ariba.ibx.ui.shopping.subcategory;
+
+public interface SubCategoryComponent {}

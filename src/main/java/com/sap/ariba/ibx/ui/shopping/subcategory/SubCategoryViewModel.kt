@@ -1,0 +1,81 @@
+package com.sap.ariba.ibx.ui.shopping.subcategory
+
+import app.action.Logger2
+import app.persona.UserSessionState
+
+import androidx.lifecycle.viewModelScope
+
+import cart.CartIconUiState
+import com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase
+import com.sap.ariba.ibx.domain.usecase.catalog.CatalogProductsUseCase
+import com.sap.ariba.ibx.domain.usecase.catalog.search.CatalogSearchUseCase
+import com.sap.ariba.ibx.ui.base.BaseAribaViewModel
+import com.sap.ariba.ibx.utils.debounceWithTimeout
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+
+import app.screen.ErrorContentState
+import app.screen.LoadingContentState
+import app.screen.ResultContentState
+import screen.UiState
+
+class SubCategoryViewModel(
+	val searchUseCase: CatalogSearchUseCase,
+	val catalogUseCase: CatalogProductsUseCase,
+	cartUseCase: ObserveCartUseCase,
+	userSession: UserSessionState,
+	val logger: Logger2,
+	val hasDirectItems: Boolean
+) : BaseAribaViewModel() {
+
+	var isPaging: Boolean = false
+		private set
+
+	/**
+	 * Pages are counted from 1, and loadProducts treats any page above 1 as paging.
+	 */
+	var currentPage: Int = 1
+
+	var currentCategoryId = ""
+
+	val isLoading = MutableStateFlow(false)
+
+	val isLoadingProducts = MutableStateFlow(false)
+	val isPagingProducts = MutableStateFlow(false)
+
+	val subCategories = MutableStateFlow<List<CategorySearchResultItem>>(emptyList())
+	val products = MutableStateFlow<List<Product>>(emptyList())
+
+	/**
+	 * The six flows arrive as one untyped array in the order listed below, so indices 0 to 5 must
+	 * follow that order.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	val uiState = combine<Any?, UiState>(
+		combine(loading, isLoadingProducts, isPagingProducts) { one, two, three ->
+			one == true || (two && !three)
+		},
+		isPagingProducts,
+		cartUseCase.observe().switchToLoggedInOnly(userSession),
+		error,
+		subCategories,
+		products
+	) { values ->
+		val productList = values[5] as List<Product>
+		val subCategoryList = values[4] as List<CategorySearchResultItem>
+		val loadError = values[3] as Throwable?
+		val cartIconUi = values[2] as CartIconUiState
+		val pagingProducts = values[1] as Boolean
+		when {
+			// Loading wins over an error, so the error state appears only once loading ends.
+			values[0] as Boolean -> LoadingContentState()
+			loadError != null -> ErrorContentState()
+			else -> ResultContentState(
+				SubCategoryUiData(subCategoryList, productList,
+					isPaging, pagingProducts, cartIconUi)
+			)
+		}
+	}.debounceWithTimeout(viewModelScope)
+
+}

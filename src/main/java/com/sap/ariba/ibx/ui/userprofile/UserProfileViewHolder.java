@@ -1,0 +1,31 @@
+package com.sap.ariba.ibx.ui.userprofile;
+
+import databinding.DividerBinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.q0_2;
+import com.sap.cloud.mobile.fiori.misc.KeyValueCell;
+
+/**
+ * Holder for one profile row. The view must be a FrameLayout containing the KeyValueCell id, or
+ * construction throws.
+ */
+public final class UserProfileViewHolder extends RecyclerView.ViewHolder {
+    public final DividerBinding binding;
+    public UserProfileViewHolder(View v)  {
+        super(v);
+        KeyValueCell keyValueCell = (KeyValueCell) q0_2.a(v, 2131361869);
+        if (keyValueCell != null) {
+            DividerBinding dividerBinding = new DividerBinding((FrameLayout) v, keyValueCell, 0);
+            this.binding = dividerBinding;
+            return;
+        }
+        // The exception message carries the resource name.
+        String str = v.getResources().getResourceName(2131361869);
+        throw new NullPointerException("Missing required view with ID: ".concat(str));
+    }
+}

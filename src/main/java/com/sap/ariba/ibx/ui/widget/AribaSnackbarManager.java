@@ -1,0 +1,19 @@
+package com.sap.ariba.ibx.ui.widget;
+
+import android.view.ViewGroup;
+
+public final class AribaSnackbarManager extends E6.j {
+    /**
+     * Fixed at zero in the static initializer. It is not passed to the superclass.
+     */
+    public static final int DEFAULT_MODE;
+
+    static {
+        DEFAULT_MODE = 0;
+    }
+
+    public AribaSnackbarManager(ViewGroup container,
+        AribaSnackbarView customTextView, AribaSnackbarView customActionView) {
+        super(container, customTextView, customActionView);
+    }
+}

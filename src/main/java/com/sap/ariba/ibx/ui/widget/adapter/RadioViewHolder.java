@@ -1,0 +1,26 @@
+package com.sap.ariba.ibx.ui.widget.adapter;
+
+import binding.DividerBinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.q0_2;
+
+public final class RadioViewHolder extends RecyclerView.ViewHolder {
+    public final DividerBinding binding;
+
+    public RadioViewHolder(View view) {
+        super(view);
+        // Fails fast when the inflated view lacks the radio button, naming the missing resource in
+        // the message.
+        RadioButton button = (RadioButton) q0_2.a(view, 2131362633);
+        if (button == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362633)));
+        }
+        this.binding = new DividerBinding((FrameLayout) view, button, 4);
+    }
+}

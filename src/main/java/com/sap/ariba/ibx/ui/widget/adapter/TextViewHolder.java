@@ -1,0 +1,26 @@
+package com.sap.ariba.ibx.ui.widget.adapter;
+
+import binding.DividerBinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.mlkit_vision_barcode.q0_2;
+
+public final class TextViewHolder extends RecyclerView.ViewHolder {
+    public final DividerBinding binding;
+
+    public TextViewHolder(View view) {
+        super(view);
+        // Fails fast when the inflated view lacks the text view, naming the missing resource in
+        // the message.
+        TextView textView = (TextView) q0_2.a(view, 2131362632);
+        if (textView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362632)));
+        }
+        this.binding = new DividerBinding((FrameLayout) view, textView, 3);
+    }
+}

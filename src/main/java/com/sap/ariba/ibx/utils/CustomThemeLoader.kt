@@ -1,0 +1,64 @@
+package com.sap.ariba.ibx.utils
+
+import app.action.CustomThemeConfigurationNotFound
+import analytics.Logger
+import android.net.Uri
+import com.sap.cloud.mobile.fiori.theme.CustomColorMapper
+import com.sap.cloud.mobile.foundation.mobileservices.K_2
+import com.sap.cloud.mobile.foundation.mobileservices.L_2
+import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
+import com.sap.cloud.mobile.foundation.theme.a_2
+import logging.DebugLog
+import network.NetworkDataHolder
+import java.io.File
+import java.io.FileInputStream
+
+class CustomThemeLoader(
+    private val customColorMapper: CustomColorMapper,
+    private val themeFile: File,
+    private val logger: Logger,
+    private val networkDataHolder: NetworkDataHolder
+) {
+    /**
+     * Applies the downloaded theme.json first, then the local theme file if it exists, so both
+     * reach the mapper in that order.
+     */
+    suspend fun downloadCustomThemes() {
+        val url = networkDataHolder.url
+        val key = networkDataHolder.key
+        val uri: Uri = Uri.parse(url)
+        val host = uri.host
+        // Without a host neither the remote nor the local theme is applied
+        if (host == null) {
+            return
+        }
+        // If the service is not registered or returns no result, only the local file is applied.
+        SDKInitializer
+            .getService(a_2::class)?.let { downloadService ->
+                downloadService.i(url, key, false)?.let { result ->
+                    when (result) {
+                        is L_2 ->
+                            result.a?.firstOrNull { it.contains("theme.json") }?.let {
+                                // Takes the first returned path containing "theme.json"; any other
+                                // downloaded files are ignored.
+                                val themeFileInputStream = FileInputStream(File(it))
+                                customColorMapper.updateColors(themeFileInputStream)
+                            }
+                        is K_2 -> {
+                            // A failed download is logged, but the local theme file is still
+                            // applied below.
+                            DebugLog.log("Theme download failed: ${result.a} ${result.b}")
+                            logger.log(CustomThemeConfigurationNotFound)
+                        }
+                        else -> {}
+                    }
+                }
+            }
+        // This runs whatever the download outcome.
+        if (themeFile.isFile) {
+            val themeFileInputStream = FileInputStream(themeFile)
+            customColorMapper.updateColors(themeFileInputStream)
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.sap.ariba.ibx.utils
+
+import com.sap.cloud.mobile.fiori.formcell.SimplePropertyFormCell
+import com.sap.cloud.mobile.fiori.formcell.t_2
+
+class FormCellValueListener(
+    private val onValueChanged: (SimplePropertyFormCell, String) -> Unit,
+    private val formCell: SimplePropertyFormCell
+) : t_2() {
+    private var lastValue: String = ""
+    override fun a(newValue: Any?) {
+        val newValue2 = newValue.toString()
+        // Only changed values are forwarded, except empty values, which are forwarded every time.
+        // A null value becomes the string "null".
+        if (lastValue != newValue2 || newValue2.isEmpty()) {
+            lastValue = newValue2
+            onValueChanged.invoke(formCell, newValue2)
+        }
+    }
+}

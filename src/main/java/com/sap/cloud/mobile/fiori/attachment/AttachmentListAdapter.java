@@ -1,0 +1,397 @@
+package com.sap.cloud.mobile.fiori.attachment;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.sap.ariba.ibx.ui.details.DetailsClickListener;
+import com.sap.cloud.mobile.fiori.R;
+import com.sap.cloud.mobile.fiori.object.ObjectCell;
+import com.sap.cloud.mobile.fiori.object.ObjectHeader;
+
+import dialog.DialogClickListener;
+import app.objectheader.ShapeOutlineProvider;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Creates the view holders for the attachment items shown by the {@link AttachmentFormCell}.
+ */
+public final class AttachmentListAdapter extends RecyclerView.Adapter {
+
+	public static final qf.b_2 logger = qf.d_2.b(AttachmentListAdapter.class);
+	/** Holds the icon tint for the image view. */
+    public static ColorStateList iconTint = null;
+
+	public final Context context;
+
+	/** Holds the items which are currently contained in the attachment control. */
+	public final ArrayList items;
+
+	/** Specifies whether all {@link AttachmentItem2}s are shown in the
+	 * {@link AttachmentFormCell}, or just the first {@link AttachmentListAdapter#limit}*/
+	public boolean limited;
+
+	/** Holds the defined maximum of items which is displayed by the {@link AttachmentFormCell},
+	 * if {@link #limited}.*/
+	public int limit;
+
+	public int enabledTint;
+
+	public int disabledTint;
+
+	/** Attachment thumbnail outline provider. */
+	public static final ShapeOutlineProvider outlineProvider = new ShapeOutlineProvider(8);
+
+	/** Icon resource of the secondary action button. */
+	public int secondaryActionIcon = 2131231487;
+	/** Accessibility description of the secondary action button. */
+	public CharSequence secondaryActionDescription;
+	/** Whether the items show a secondary action button. */
+	public boolean hasSecondaryAction;
+
+	public int headlineTextAppearance = 2132083612;
+	public int textAppearance = 2132083571;
+
+	/** Layout type of attachment view. */
+	public AttachmentAdapter$LayoutType layoutType;
+
+	public AttachmentListAdapter(Context context, ArrayList items) {
+		this.items = items;
+		this.context = context;
+
+		enabledTint = U1_2.b(context, 2130970354, context.getResources().getColor(2131100989, null));
+		disabledTint = U1_2.b(context, 2130970274, context.getResources().getColor(2131100986, null));
+
+		secondaryActionDescription = context.getResources().getString(2132017317);
+		// limit starts at the initial item count and applies only while limited is true.
+		limit = items.size();
+	}
+
+	/** Attempts to open a given attachment.
+	 * Creates an intent for the attachment's mime type and internal uri and performs an implicit intent call.
+	 *
+	 * @param position The position of the attachment in the Array list
+	 */
+	public final void openAttachment(int position) {
+		Context context = this.context;
+		Intent intent = new Intent("android.intent.action.VIEW");
+		ArrayList items = this.items;
+		// Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read dataUri.
+		intent.addFlags(1);
+		// position must be a valid index into items, or get throws.
+		intent.setDataAndType(((AttachmentItem2) items.get(position)).dataUri, ((AttachmentItem2) items.get(position)).mimeType);
+		try {
+			Intent createChooser = Intent.createChooser(intent, context.getString(2132017312));
+			// When nothing resolves the chooser, the method returns silently; the dialog is shown
+			// only for ActivityNotFoundException.
+			if (createChooser.resolveActivity(context.getPackageManager()) != null) {
+				context.startActivity(createChooser);
+				return;
+			}
+		} catch (ActivityNotFoundException e1) {
+			logger.f("Activity not found", e1);
+			r6.b_2 builder = new r6.b_2(context, 0);
+			String string = context.getString(2132017310);
+			builder.a.f = string;
+
+			builder.h(context.getString(2132017309), new DialogClickListener(1));
+			builder.create().show();
+		}
+	}
+
+	@Override
+	public final int getItemCount() {
+		if (this.limited) {
+			int limit = this.limit;
+			ArrayList arrayList = this.items;
+			// For example, limit 3 with 5 items shows 3, and limit 3 with 2 items shows 2.
+			return Math.min(limit, arrayList.size());
+		}
+		return this.items.size();
+	}
+
+	@Override
+	public final int getItemViewType(int position) {
+		// Type 3 means an ObjectCell row, used for the list layout or whenever a secondary action
+		// is shown. Type 2 is a custom icon and 1 the default icon. These values must match
+		// onCreateViewHolder.
+		if (this.hasSecondaryAction || this.layoutType == AttachmentAdapter$LayoutType.List) {
+			return 3;
+		} else if (((AttachmentItem2) this.items.get(position)).hasCustomIcon) {
+			return 2;
+		} else {
+			return 1;
+		}
+	}
+
+	@Override
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		// Every holder created here extends AttachmentViewHolder, so this cast holds.
+		AttachmentViewHolder mdaViewHolder = (AttachmentViewHolder) holder;
+		AttachmentItem2 attachmentItem = (AttachmentItem2) this.items.get(position);
+
+		if (mdaViewHolder instanceof BasicAttachmentViewHolder) {
+			ObjectCell objectCell = (ObjectCell) mdaViewHolder.itemView;
+			CharSequence charSequence = attachmentItem.headline;
+			// A null or empty headline skips setHeadline, so the cell keeps whatever it already
+			// shows.
+			if (charSequence == null) {
+				charSequence = "";
+			}
+			if (charSequence.length() > 0) {
+				objectCell.setHeadline(charSequence);
+			}
+			CharSequence charSequence2 = attachmentItem.subheadline;
+			if (charSequence2 != null && charSequence2.length() > 0) {
+				objectCell.setSubheadline(charSequence2);
+			}
+			CharSequence charSequence3 = attachmentItem.status;
+			if (charSequence3 != null && charSequence3.length() > 0) {
+				ArrayList statusViewsList = objectCell.statusViews;
+				ArrayList arrayList = objectCell.removedStatusViews;
+				ArrayList arrayList2 = objectCell.statusLabelWidths;
+				qf.b_2 log = ObjectCell.log;
+				// The first statusLabelWidths entry, or 0 when empty, becomes the status text
+				// color below; 0 falls back to the default status color.
+				int intValue = arrayList2.size() > 0 ? ((Integer) arrayList2.get(0)).intValue() : 0;
+				TextView statusView = null;
+				// Slot 0 is reused if it already holds a TextView. Any other view is parked in
+				// removedStatusViews, except on ObjectHeader, and the slot is cleared.
+				if (statusViewsList.size() > 0) {
+					View view = (View) statusViewsList.get(0);
+					if (view instanceof TextView) {
+						statusView = (TextView) view;
+					} else {
+						if (!(objectCell instanceof ObjectHeader)) {
+							arrayList.add(view);
+						}
+						statusViewsList.set(0, null);
+					}
+				} else if (!TextUtils.isEmpty(charSequence3)) {
+					// Pads the empty list so that slot 0 exists before it is set.
+					int size = statusViewsList.size();
+					while (size <= 0) {
+						statusViewsList.add(null);
+						size++;
+					}
+				}
+				if (!TextUtils.isEmpty(charSequence3)) {
+					if (statusView == null && !(objectCell instanceof ObjectHeader)) {
+						// Reuses the first parked TextView before creating a new one.
+						Iterator it = arrayList.iterator();
+						while (true) {
+							if (it.hasNext()) {
+								View view2 = (View) it.next();
+								if (view2 instanceof TextView) {
+									statusView = (TextView) view2;
+									break;
+								}
+							} else {
+								break;
+							}
+						}
+					}
+					if (statusView == null) {
+						statusView = new AppCompatTextView(objectCell.getContext(), null);
+						statusView.setLines(1);
+						statusView.setEllipsize(TextUtils.TruncateAt.END);
+					}
+					statusViewsList.set(0, statusView);
+					// Guards against adding the same child twice on rebinds.
+					if (!objectCell.hasChildView(statusView)) {
+						objectCell.addChildView(statusView, 1);
+					}
+				} else if (statusView != null) {
+					objectCell.removeView(statusView);
+				}
+				if (statusView != null) {
+					if (intValue != 0) {
+						statusView.setTextColor(intValue);
+					} else {
+						statusView.setTextColor(objectCell.getDefaultStatusColor());
+					}
+					statusView.setText(charSequence3);
+				}
+				objectCell.setDynamicStatusWidth(true);
+				log = ObjectCell.log;
+				ArrayList statusViewsList2 = objectCell.statusViews;
+				if (statusViewsList2.size() > 0 && (statusViewsList2.get(0) instanceof TextView)) {
+					TextView textView = (TextView) statusViewsList2.get(0);
+					// The fixed appearance is applied after the text is set, to both the first
+					// status view and the first status label.
+					textView.setTextAppearance(2132083567);
+					textView.invalidate();
+				}
+				ArrayList arrayList3 = objectCell.statusLabelViews;
+				if (arrayList3.size() > 0 && (arrayList3.get(0) instanceof TextView)) {
+					TextView textView2 = (TextView) arrayList3.get(0);
+					textView2.setTextAppearance(2132083567);
+					textView2.invalidate();
+				}
+			}
+			View secondaryActionView = objectCell.getSecondaryActionView();
+			Drawable secondaryActionIcon = objectCell.getSecondaryActionIcon();
+			boolean loading = attachmentItem.loading;
+			if (secondaryActionView != null && secondaryActionIcon != null) {
+				// A disabled or loading item also loses its click listener, so taps do nothing.
+				if (!attachmentItem.secondaryActionEnabled || loading) {
+					secondaryActionView.setEnabled(false);
+					secondaryActionIcon.setTint(disabledTint);
+					objectCell.setSecondaryActionOnClickListener(null);
+				} else {
+					secondaryActionView.setEnabled(true);
+					secondaryActionIcon.setTint(enabledTint);
+					// The listener captures the position at bind time.
+					objectCell.setSecondaryActionOnClickListener(new DetailsClickListener(this, position, 1));
+				}
+			}
+			if (attachmentItem.thumbnailUri != null) {
+				RequestOptions requestOptions =
+						(RequestOptions) new RequestOptions().p();
+				RequestBuilder requestBuilder = Glide.with(context).load(attachmentItem.thumbnailUri).apply(requestOptions);
+				objectCell.ensureDetailImage();
+				// The image holder is inserted at index 0 only once.
+				if (!objectCell.hasChildView(objectCell.detailImageHolder)) {
+					objectCell.addChildView(objectCell.detailImageHolder, 0);
+				}
+				requestBuilder.into(objectCell.detailImageHolder.getContentView().getImageView());
+			} else {
+				objectCell.setDetailImage(attachmentItem.imageResId);
+				// iconTint is non-null here, because onCreateViewHolder sets it before any holder
+				// can be bound.
+				objectCell.getDetailImage().setTint(iconTint.getDefaultColor());
+				objectCell.setDetailImageColor(U1_2.b(objectCell.getContext(), 2130970268, objectCell.getContext().getResources().getColor(2131101030, null)));
+				objectCell.getDetailImageView().setScaleType(ImageView.ScaleType.CENTER);
+			}
+
+			if (loading) {
+				View view3 = objectCell.secondaryActionButton;
+				if (view3 != null) {
+					// INVISIBLE rather than GONE keeps the button's space while the progress bar
+					// shows.
+					view3.setVisibility(View.INVISIBLE);
+				}
+				objectCell.requestLayout();
+				objectCell.ensureProgressBar();
+				objectCell.progressBar.setVisibility(View.VISIBLE);
+				if (!objectCell.hasChildView(objectCell.progressBar)) {
+					objectCell.addChildView(objectCell.progressBar, 0);
+				}
+				objectCell.progressBar.setIndeterminate(true);
+			} else {
+				objectCell.ensureSecondaryActionButton();
+				objectCell.secondaryActionButton.setVisibility(View.VISIBLE);
+				objectCell.requestLayout();
+				View view4 = objectCell.progressBar;
+				if (view4 != null) {
+					view4.setVisibility(View.GONE);
+					// The progress bar is detached from the cell, not just hidden.
+					objectCell.removeView(objectCell.progressBar);
+					objectCell.requestLayout();
+				}
+			}
+		} else {
+			if (attachmentItem.hasCustomIcon) {
+				// Custom icons are never clipped. With a null provider outside the list layout
+				// there is no outline, so clipping has no effect.
+				mdaViewHolder.thumbnail.setClipToOutline(false);
+			} else {
+				mdaViewHolder.thumbnail.setClipToOutline(true);
+				mdaViewHolder.thumbnail.setOutlineProvider(layoutType == AttachmentAdapter$LayoutType.List ? outlineProvider : null);
+			}
+			if (attachmentItem.thumbnailUri != null) {
+				Glide.with(context).load(attachmentItem.thumbnailUri).into(mdaViewHolder.thumbnail);
+				// Loaded thumbnails drop the tint to keep their own colors; resource icons get the
+				// shared tint.
+				mdaViewHolder.thumbnail.setImageTintList(null);
+			} else {
+				mdaViewHolder.thumbnail.setImageResource(attachmentItem.imageResId);
+				mdaViewHolder.thumbnail.setImageTintList(iconTint);
+			}
+			CharSequence charSequence4 = attachmentItem.headline;
+			if (charSequence4 == null) {
+				charSequence4 = "";
+			}
+			if (charSequence4.length() > 0) {
+				mdaViewHolder.nameText.setText(charSequence4);
+			}
+			CharSequence charSequence5 = attachmentItem.subheadline;
+			// Missing or empty text hides the view, so a recycled holder does not show stale text.
+			if (mdaViewHolder.infoText == null || charSequence5 == null || charSequence5.length() <= 0) {
+				View view5 = mdaViewHolder.infoText;
+				if (view5 != null) {
+					view5.setVisibility(View.GONE);
+				}
+			} else {
+				mdaViewHolder.infoText.setText(charSequence5);
+				mdaViewHolder.infoText.setVisibility(View.VISIBLE);
+			}
+			CharSequence charSequence6 = attachmentItem.status;
+			if (mdaViewHolder.sizeText == null || charSequence6 == null || charSequence6.length() <= 0) {
+				View view6 = mdaViewHolder.sizeText;
+				if (view6 != null) {
+					view6.setVisibility(View.GONE);
+				}
+			} else {
+				mdaViewHolder.sizeText.setText(charSequence6);
+				mdaViewHolder.sizeText.setVisibility(View.VISIBLE);
+			}
+		}
+		// Replaced on every bind, so Enter or Space opens the position currently bound.
+		mdaViewHolder.itemView.setOnKeyListener(new EnterKeyListener(this, position));
+	}
+
+	@Override
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		// Resolved against the first parent's theme, then shared by all instances.
+		if (iconTint == null) {
+			iconTint = parent.getResources().getColorStateList(2131099709, parent.getContext().getTheme());
+		}
+		LayoutInflater from = LayoutInflater.from(this.context);
+
+		if (viewType != 1) {
+			if (viewType != 2) {
+				if (viewType != 3) {
+					throw new UnsupportedOperationException();
+				} else {
+					RecyclerView.ViewHolder holder = new BasicAttachmentViewHolder(from.inflate(2131558493, parent, false));
+					ObjectCell objectCell = (ObjectCell) holder.itemView;
+					// Secondary action settings are read when the holder is created, so later
+					// changes affect only new holders.
+					if (hasSecondaryAction) {
+						objectCell.setSecondaryActionIcon(secondaryActionIcon);
+						objectCell.setSecondaryActionIconDescription(secondaryActionDescription);
+						objectCell.getSecondaryActionView().setId(R.id.fiori_attachment_item_secondary_image);
+					}
+					objectCell.setHeadlineTextAppearance(headlineTextAppearance);
+					return holder;
+				}
+			} else {
+				AttachmentViewHolder bindableViewHolder = new DetailedAttachmentViewHolder(from.inflate(2131558494, parent, false));
+				bindableViewHolder.nameText.setTextAppearance(textAppearance);
+				return bindableViewHolder;
+			}
+		} else {
+			AttachmentViewHolder bindableViewHolder = new DetailedAttachmentViewHolder(from.inflate(2131558495, parent, false));
+			bindableViewHolder.nameText.setTextAppearance(textAppearance);
+			return bindableViewHolder;
+		}
+	}
+}

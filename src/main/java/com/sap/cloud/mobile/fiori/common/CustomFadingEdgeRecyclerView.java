@@ -1,0 +1,38 @@
+package com.sap.cloud.mobile.fiori.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Extending RecyclerView~s fading edge feature by allowing individual colors be rendered.
+ *
+ **/
+public class CustomFadingEdgeRecyclerView extends RecyclerView {
+
+    public int fadingEdgeColor;
+
+    public CustomFadingEdgeRecyclerView(Context context,
+                                        AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CustomFadingEdgeRecyclerView(Context context,
+                                        AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, 0);
+        fadingEdgeColor = getResources().getColor(2131100982, context.getTheme());
+    }
+
+    @Override
+    public int getSolidColor() {
+        return fadingEdgeColor;
+    }
+
+    /**
+     * Does not invalidate; the new color shows on the next draw.
+     */
+    public void setFadingEdgeColor(int fadingEdgeColor) {
+        this.fadingEdgeColor = fadingEdgeColor;
+    }
+}

@@ -1,0 +1,22 @@
+package com.sap.cloud.mobile.fiori.compose.appbar.ui
+
+import androidx.compose.runtime.U
+import androidx.compose.ui.layout.p_2
+
+internal class DensityMeasureLambda(
+    private val toolbarState: FioriToolbarState,
+    private val density: Float,
+    private val offsetState: U<d0.b_2>
+) : (p_2) -> Unit {
+    override fun invoke(coordinates: p_2) {
+        // Width is in the high 32 bits and height in the low 32; both are divided by density.
+        val width = (coordinates.m() shr 32).toInt().toFloat()
+        toolbarState.measuredWidth.setValue(v0.e_2(width / density))
+        val height = (coordinates.m() and 0xFFFFFFFFL).toInt() / density
+        toolbarState.measuredHeight.setValue(v0.e_2(height))
+        val position = coordinates.N(0L)
+        // The origin position is combined with the current offsetState value before it is stored.
+        val offset = d0.b_2.j(position, offsetState.getValue().a)
+        toolbarState.measuredOffset.setValue(d0.b_2(offset))
+    }
+}

@@ -1,0 +1,22 @@
+package com.sap.cloud.mobile.fiori.compose.appbar.ui
+
+import androidx.compose.foundation.layout.s_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.q_2
+
+private class FioriScaffoldLambda3(
+  private val modifier: q_2,
+  private val state: FioriScaffoldState,
+  private val topBar: @Composable () -> Unit,
+  private val fab: @Composable s_2.() -> Unit,
+  private val strategy: FioriScrollStrategy,
+  private val content: @Composable () -> Unit,
+) {
+  /**
+   * Like the variant without fab, but also keeps fab for calling FioriScaffold again.
+   */
+  @Composable
+  operator fun invoke() {
+    FioriScaffold(modifier, state, topBar, fab, strategy, content)
+  }
+}

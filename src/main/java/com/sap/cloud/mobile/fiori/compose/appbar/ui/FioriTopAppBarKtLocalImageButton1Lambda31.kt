@@ -1,0 +1,15 @@
+package com.sap.cloud.mobile.fiori.compose.appbar.ui
+
+import androidx.compose.ui.focus.FocusStateImpl
+
+/**
+ * Focus-state callback for the image button, branching on focus.
+ */
+internal class FioriTopAppBarKtLocalImageButton1Lambda31 protected constructor() : Function1<FocusStateImpl, Unit> {
+  public override fun invoke(focusState: FocusStateImpl) {
+    if (focusState.b()) {
+      throw NullPointerException()
+    }
+    throw NullPointerException()
+  }
+}

@@ -1,0 +1,9 @@
+package com.sap.cloud.mobile.fiori.compose.appbar.ui
+
+import androidx.compose.ui.focus.FocusProperties
+
+internal class FocusPropertiesNoop : (FocusProperties) -> Unit {
+    override fun invoke(properties: FocusProperties) {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,27 @@
+package com.sap.cloud.mobile.fiori.compose.appbar.ui
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.u_2
+import com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel
+
+internal class SemanticsSubtitleLambda(
+    private val toolbarState: FioriToolbarState,
+    private val configuration: FioriTopAppBarConfiguration,
+    private val model: FioriTopAppBarModel
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        // Same condition as the title: the subtitle is shown only at -1f progress or on SMALL
+        // bars. Otherwise it gets blank text and i().
+        if (toolbarState.collapseProgress() == -1f ||
+            configuration.type ==
+            TopAppBarType.SMALL
+        ) {
+            u_2.m(receiver, model.subtitle)
+            // 0.06f differs from the title's 0.05f.
+            u_2.y(receiver, 0.06f)
+        } else {
+            u_2.m(receiver, "")
+            u_2.i(receiver)
+        }
+    }
+}

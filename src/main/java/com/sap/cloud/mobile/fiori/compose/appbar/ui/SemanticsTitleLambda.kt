@@ -1,0 +1,28 @@
+package com.sap.cloud.mobile.fiori.compose.appbar.ui
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.s_2
+import androidx.compose.ui.semantics.u_2
+import com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel
+
+internal class SemanticsTitleLambda(
+    private val toolbarState: FioriToolbarState,
+    private val configuration: FioriTopAppBarConfiguration,
+    private val model: FioriTopAppBarModel
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        // The title is exposed only when collapseProgress() is -1f or the bar is SMALL. Otherwise
+        // the label is blanked and i() is applied.
+        if (toolbarState.collapseProgress() != -1f &&
+            configuration.type != TopAppBarType.SMALL
+        ) {
+            u_2.m(receiver, "")
+            u_2.i(receiver)
+            return
+        }
+        // This path also sets s_2.h, and passes 0.05f, which differs from the subtitle's 0.06f.
+        u_2.m(receiver, model.title)
+        receiver[s_2.h] = Unit
+        u_2.y(receiver, 0.05f)
+    }
+}

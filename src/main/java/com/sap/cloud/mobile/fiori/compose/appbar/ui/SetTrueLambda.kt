@@ -1,0 +1,12 @@
+package com.sap.cloud.mobile.fiori.compose.appbar.ui
+
+import androidx.compose.runtime.U
+
+/**
+ * Sets the shared flag to true; SetFalseLambda is the counterpart.
+ */
+internal class SetTrueLambda(private val state: U<Boolean>) : () -> Unit {
+    override fun invoke() {
+        state.setValue(true)
+    }
+}

@@ -1,0 +1,4 @@
+package com.sap.cloud.mobile.fiori.compose.attachment.model
+
+private suspend fun FioriAttachmentViewModelAddActions1() {
+}

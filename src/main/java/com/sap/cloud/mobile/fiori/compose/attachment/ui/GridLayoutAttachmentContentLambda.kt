@@ -1,0 +1,36 @@
+package com.sap.cloud.mobile.fiori.compose.attachment.ui
+
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.Composable
+import com.sap.cloud.mobile.fiori.compose.attachment.model.FioriAttachmentItem
+
+/**
+ * An attachment lambda to set up the grid layout
+ *
+ * @property attachments [List] - List of currently attached files
+ * @property state [AttachmentGridLayoutInfo] - layout info for grid layout
+ * @property onSelect [Function] - Lambda function for single selection control
+ * @property content [Composable] - Composable content to draw attachment items
+ */
+private class GridLayoutAttachmentContentLambda(
+    private val attachments: List<FioriAttachmentItem>,
+    private val state: AttachmentGridLayoutInfo,
+    private val onSelect: (Int) -> Unit,
+    private val content: @Composable (FioriAttachmentItem, Int) -> Unit
+) : (LazyGridScope) -> Unit {
+
+    override fun invoke(lazyVerticalGrid: LazyGridScope) {
+        with(receiver = lazyVerticalGrid) {
+            // Each cell is keyed by the attachment's name, so cells keep their state when the list
+            // changes. Two attachments with the same name give a duplicate key, which lazy layouts
+            // reject at runtime.
+            items(
+                count = attachments.size,
+                key = { index -> attachments[index].name },
+                itemContent = { index ->
+                    FioriAttachmentLayout.gridItem(index, attachments)
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.sap.cloud.mobile.fiori.compose.avatar.ui
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.o_2
+import androidx.constraintlayout.compose.q_2
+
+/**
+ * Same as ConstraintSetSemantics: passes the held set to q_2.a on each call.
+ */
+internal class ConstraintSetSemantics2(private val constraintSet: o_2) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        q_2.a(p1, constraintSet)
+    }
+}

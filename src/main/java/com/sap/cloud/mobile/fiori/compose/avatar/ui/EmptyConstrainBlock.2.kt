@@ -1,0 +1,10 @@
+package com.sap.cloud.mobile.fiori.compose.avatar.ui
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * Adds no constraints, for callers that need a constrain block.
+ */
+private object EmptyConstrainBlock : (ConstrainScope) -> Unit {
+    override fun invoke(refs: ConstrainScope) = Unit
+}

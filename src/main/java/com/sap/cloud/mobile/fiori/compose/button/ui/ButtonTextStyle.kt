@@ -1,0 +1,23 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * Holds a single TextStyle; the second constructor serves tags.
+ */
+public class ButtonTextStyle {
+    public val textStyle: TextStyle
+
+    public constructor(
+        labelTextStyle: TextStyle,
+        tooltipTextStyle: TextStyle
+    ) {
+        textStyle = tooltipTextStyle
+    }
+
+    public constructor(
+        tagTextStyle: TextStyle
+    ) {
+        textStyle = tagTextStyle
+    }
+}

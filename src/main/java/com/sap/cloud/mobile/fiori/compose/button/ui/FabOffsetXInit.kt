@@ -1,0 +1,18 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Initialization lambda for offset X state.
+ */
+internal class FabOffsetXInit : Lambda<Any?>(0), Function0<Any?> {
+    /**
+     * Each call returns a new holder starting at 0f, so the drag offset starts at zero.
+     */
+    override fun invoke(): Any? = androidx.compose.runtime.c_2.N(0.0f)
+
+    companion object {
+        @JvmField
+        val INSTANCE = FabOffsetXInit()
+    }
+}

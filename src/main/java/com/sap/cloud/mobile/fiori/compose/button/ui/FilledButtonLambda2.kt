@@ -1,0 +1,25 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.runtime.Composable
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+import model.ButtonConfig
+
+/**
+ * Passes both enabled = false and visible = false, with the fiori_more_menu leading icon.
+ */
+internal object FilledButtonLambda2 : @Composable() () -> kotlin.Unit {
+  @Composable
+  override fun invoke() {
+    filledButton(
+      config = ButtonConfig(
+        text = "button",
+        leadingIcon = FioriIcon(
+            resId = R.drawable.fiori_more_menu
+        ),
+        enabled = false
+      ),
+      visible = false,
+      onClick = FilledButtonLambda2Click
+    )
+  }
+}

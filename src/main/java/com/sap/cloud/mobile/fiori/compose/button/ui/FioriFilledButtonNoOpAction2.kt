@@ -1,0 +1,4 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+/** Click action that does nothing. */
+internal object FioriFilledButtonNoOpAction2 : () -> Unit { override fun invoke() { } }

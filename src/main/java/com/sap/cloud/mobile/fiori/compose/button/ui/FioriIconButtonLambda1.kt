@@ -1,0 +1,23 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+
+/**
+ * Icon content whose modifier and tint are both supplied by the caller, so sizing and colour are
+ * decided outside this object.
+ */
+internal object FioriIconButtonLambda1 {
+    @Composable
+    operator fun invoke(modifier: Modifier, it: Color) {
+        Icon(
+            painter = R6_2.a(2131231263),
+            contentDescription = "icon button",
+            modifier = modifier,
+            tint = it
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+
+/**
+ * Same icon content as FioriIconButtonLambda1, kept as a separate object, so editing one leaves
+ * the other unchanged.
+ */
+internal object FioriIconButtonLambda10 {
+    @Composable
+    operator fun invoke(modifier1: Modifier, it: Color) {
+        Icon(
+            painter = R6_2.a(2131231263),
+            contentDescription = "icon button",
+            modifier = modifier1,
+            tint = it
+        )
+    }
+}

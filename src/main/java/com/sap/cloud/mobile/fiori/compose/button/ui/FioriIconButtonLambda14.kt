@@ -1,0 +1,21 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+
+/**
+ * Identical to FioriIconButtonLambda13; keep the resource and description text matched if either
+ * changes.
+ */
+@Composable
+internal fun FioriIconButtonLambda14(modifier: Modifier, tint: Color) {
+    Icon(
+        painter = painterResource(id = 2131231263),
+        "icon button",
+        modifier = modifier,
+        tint = tint
+    )
+}

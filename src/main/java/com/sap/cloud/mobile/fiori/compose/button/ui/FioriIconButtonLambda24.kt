@@ -1,0 +1,14 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+
+/**
+ * The modifier is passed positionally as Icon's third parameter, and the tint is passed by name.
+ */
+internal val FioriIconButtonLambda24: @Composable (modifier: Modifier, iconTint: Color) -> Unit = { modifier, iconTint ->
+    Icon(painter = painterResource(id = 2131231263), contentDescription = "icon button", modifier, tint = iconTint)
+}

@@ -1,0 +1,15 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+
+/**
+ * It draws with whatever iconTint the caller passes. Nothing here chooses colours or reacts to
+ * state.
+ */
+internal val FioriIconButtonLambda25: @Composable (modifier: Modifier, iconTint: Color) -> Unit = { modifier, iconTint ->
+    Icon(painter = painterResource(id = 2131231263), contentDescription = "icon button", modifier, tint = iconTint)
+}

@@ -1,0 +1,21 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import com.sap.cloud.mobile.fiori.compose.R
+
+/**
+ * The caller supplies the modifier and tint; the drawable and content description never change.
+ */
+@Composable
+internal fun FioriTertiaryIconButtonSubsidiaryPreview(modifier: Modifier, color: Color) {
+    Icon(
+        painter = painterResource(R.drawable.bed),
+        contentDescription = "icon button",
+        modifier = modifier,
+        tint = color,
+    )
+}

@@ -1,0 +1,15 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.runtime.Composable
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+
+/**
+ * Preview entry point that renders IconLabelButtonsWithIconComposable inside FioriTheme so the
+ * theme applies.
+ */
+@Composable
+internal fun PreviewIconLabelButtonsWithIconComposable() {
+  FioriTheme {
+    IconLabelButtonsWithIconComposable()
+  }
+}

@@ -1,0 +1,14 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.runtime.Composable
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+
+/**
+ * Preview entry point that renders LongLabel inside FioriTheme so the theme applies.
+ */
+@Composable
+internal fun PreviewLongLabel() {
+  FioriTheme {
+    LongLabel()
+  }
+}

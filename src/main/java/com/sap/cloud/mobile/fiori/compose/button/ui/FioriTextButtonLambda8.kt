@@ -1,0 +1,24 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.runtime.Composable
+
+import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonSemanticType
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+
+import config.ButtonConfig
+
+@OptIn(ExperimentalFioriApi::class)
+
+@Composable
+internal fun FioriTextButtonLambda8() {
+    // Config and click handler match FioriTextButtonLambda9; only semanticType differs, here
+    // Negative, so the two can be compared.
+    FioriTextButton(
+        config = ButtonConfig(
+            icon = FioriIcon(R.drawable.fiori_accept),
+            text = "button"
+        ),
+        onClick = {},
+        semanticType = FioriButtonSemanticType.Negative
+    )
+}

@@ -1,0 +1,23 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import com.sap.cloud.mobile.fiori.compose.R
+
+/**
+ * Draws the drawable icon with the given modifier and tint.
+ */
+internal object FioriTonalIconButtonLambda5 : @Composable (Modifier, Color) -> Unit {
+    /**
+     * Size and color come from the caller's modifier and tint, so the hosting button decides how
+     * this icon looks.
+     */
+    @Composable
+    override operator fun invoke(modifier1: Modifier, tint: Color) {
+        val icon = R6_2.a(R.drawable.af_icon_favorite)
+        Icon(icon, "", modifier1, tint)
+    }
+}

@@ -1,0 +1,18 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+internal object IconButtonLambda26 {
+    /**
+     * Applies the caller's modifier and tint unchanged, so size and colour are never decided here.
+     */
+    val lambda26: @Composable (modifier: Modifier, tint: androidx.compose.ui.graphics.Color) -> Unit = { modifier, tint ->
+        androidx.compose.material3.Icon(
+            painter = androidx.compose.ui.res.painterResource(id = MobileR.drawable.icon_add),
+            contentDescription = "icon button",
+            modifier = modifier,
+            tint = tint
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+internal object IconButtonLambda28 {
+    /**
+     * Same add icon as the other slots; modifier and tint pass straight through from the caller.
+     */
+    val lambda28: @Composable (modifier: Modifier, tint: androidx.compose.ui.graphics.Color) -> Unit = { modifier, tint ->
+        androidx.compose.material3.Icon(
+            painter = androidx.compose.ui.res.painterResource(id = MobileR.drawable.icon_add),
+            contentDescription = "icon button",
+            modifier = modifier,
+            tint = tint
+        )
+    }
+}

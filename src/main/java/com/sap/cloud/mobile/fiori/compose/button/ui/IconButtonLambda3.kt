@@ -1,0 +1,18 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+internal object IconButtonLambda3 {
+    /**
+     * Add icon slot; sizing and tint come entirely from the modifier and colour passed in.
+     */
+    val lambda3: @Composable (modifier: Modifier, tint: androidx.compose.ui.graphics.Color) -> Unit = { modifier, tint ->
+        androidx.compose.material3.Icon(
+            painter = androidx.compose.ui.res.painterResource(id = MobileR.drawable.icon_add),
+            contentDescription = "icon button",
+            modifier = modifier,
+            tint = tint
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.sap.cloud.mobile.fiori.compose.calendar.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Empty composable, so invoking it emits no UI at all.
+ */
+internal val FioriCalendarLambda4: @Composable () -> Unit = {
+}

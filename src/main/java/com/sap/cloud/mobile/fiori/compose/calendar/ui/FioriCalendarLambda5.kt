@@ -1,0 +1,18 @@
+package com.sap.cloud.mobile.fiori.compose.calendar.ui
+
+import androidx.compose.runtime.Composable
+import app.calendar.data.FioriCalendarData
+import com.sap.cloud.mobile.fiori.compose.calendar.model.ViewType
+
+/**
+ * Shows FioriCalendar in WEEK view, leaving other FioriCalendarData fields at their defaults.
+ */
+internal val FioriCalendarLambda5: @Composable () -> Unit = {
+    FioriCalendar(
+        state = rememberFioriCalendarState(
+            FioriCalendarData(
+                viewType = ViewType.WEEK
+            )
+        ),
+    )
+}

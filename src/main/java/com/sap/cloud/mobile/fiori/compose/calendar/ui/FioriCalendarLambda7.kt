@@ -1,0 +1,19 @@
+package com.sap.cloud.mobile.fiori.compose.calendar.ui
+
+import androidx.compose.runtime.Composable
+import app.calendar.data.FioriCalendarData
+import com.sap.cloud.mobile.fiori.compose.calendar.model.ViewType
+
+/**
+ * Shows FioriCalendar in EXPANDABLE view, leaving other FioriCalendarData fields at their
+ * defaults.
+ */
+internal val FioriCalendarLambda7: @Composable () -> Unit = {
+    FioriCalendar(
+        state = rememberFioriCalendarState(
+            FioriCalendarData(
+                viewType = ViewType.EXPANDABLE
+            )
+        ),
+    )
+}

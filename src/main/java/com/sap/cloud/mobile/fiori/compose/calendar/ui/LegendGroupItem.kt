@@ -1,0 +1,57 @@
+package com.sap.cloud.mobile.fiori.compose.calendar.ui
+
+import androidx.compose.foundation.layout.v0_2
+import androidx.compose.material3.C0_2
+import androidx.compose.runtime.h_2
+import androidx.compose.runtime.i
+import androidx.compose.runtime.m_2
+import androidx.compose.ui.graphics.painter.c_2
+import androidx.compose.ui.n_2
+import androidx.compose.ui.platform.m0_2
+import androidx.compose.ui.q_2
+import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.o_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import kotlin.jvm.internal.Ref
+
+/**
+ * Draws one legend icon. The shared counter picks its painter, and the label is also its semantics
+ * text.
+ */
+internal class LegendGroupItem(
+    private val counter: Ref.IntRef,
+    private val statusText: String,
+    private val padding: Float,
+    private val color: Long
+) : (i, Int) -> Unit {
+    override fun invoke(composer: i, changed: Int) {
+        if ((changed and 0xb) == 2 && (composer as m_2).B()) {
+            (composer as m_2).P()
+        } else {
+            // counter is read when this runs, not when the item was built, so later changes to the
+            // shared ref take effect.
+            val painter: c_2 = R6_2.a(counter.element, composer, 0)
+            val sizeModifier: q_2 = v0_2.q(n_2.a, padding)
+            val composerImpl = composer as m_2
+            composerImpl.V(-777510070)
+            val label = statusText
+            val labelChanged = composerImpl.f(label)
+            var semantics: Any? = composerImpl.L()
+            // The semantics object is rebuilt only on first run or when the label text changes.
+            if (labelChanged || semantics === h_2.a) {
+                semantics = LegendGroupSemantics(label)
+                composerImpl.f0(semantics)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val semanticsBlock = semantics as (l_2) -> Unit
+            composerImpl.p(false)
+            // Every legend icon gets the same test tag, so a lookup by this tag matches all of
+            // them.
+            val taggedModifier: q_2 = m0_2.q(
+                o_2.c(sizeModifier, false, semanticsBlock),
+                "CALENDAR_STATUS_TEST_TAG"
+            )
+            C0_2.a(painter, statusText, taggedModifier, color, composerImpl, 8, 0)
+        }
+    }
+}

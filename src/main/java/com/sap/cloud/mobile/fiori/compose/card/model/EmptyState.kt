@@ -1,0 +1,15 @@
+package com.sap.cloud.mobile.fiori.compose.card.model
+
+import callback.ActionCallback
+
+/**
+ * title and isFullScreen have no defaults, so callers must always pass them.
+ */
+data class EmptyState(
+    val title: String,
+    val description: String? = null,
+    val image: CardImage? = null,
+    val buttonText: String? = null,
+    val buttonOnClick: ActionCallback? = null,
+    val isFullScreen: Boolean
+)

@@ -1,0 +1,15 @@
+package com.sap.cloud.mobile.fiori.compose.card.model
+
+/**
+ * List Cell Action Data
+ *
+ */
+data class ListCellAction constructor(
+        /**
+         * Cell Action Type
+         */
+        val actionType: ListCellActionType,
+        val textActionButton: ActionButton? = null,
+        val iconActionButtons: List<MobileCardFooterIconButton> = emptyList(),
+        val overflowMenuItems: List<MenuItem>? = emptyList(),
+)

@@ -1,0 +1,15 @@
+package com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.sap.cloud.mobile.fiori.compose.card.model.DataTableCardDataCustomStyleForCollection
+
+/**
+ * List overload; it copies the items into an ArrayList and passes an empty Modifier.
+ */
+@Composable
+internal fun DataTableCardGrid(
+    items: List<DataTableCardDataCustomStyleForCollection>,
+) {
+    DataTableCardGrid(items = ArrayList(items), modifier = Modifier)
+}

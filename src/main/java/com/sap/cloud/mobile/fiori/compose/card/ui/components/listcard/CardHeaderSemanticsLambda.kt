@@ -1,0 +1,26 @@
+package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
+
+import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.u_2
+import functions.ActionListener
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Sets the semantics of the card header.
+ * The description is the header text, or an empty string when there is none.
+ */
+internal class CardHeaderSemanticsLambda(
+    val cardModel: ListCardDataHolder
+) : Lambda<Any?>(1), ActionListener {
+
+    override fun invoke(receiver: Any?): Any? {
+        val semantics = receiver as l_2
+        u_2.n(semantics, true)
+        val headerText = cardModel.data.header
+        // A null header gives an empty description. A blank but non-null header is passed through
+        // unchanged.
+        headerText?.let { u_2.m(semantics, it) } ?: u_2.m(semantics, "")
+        return Unit
+    }
+
+}

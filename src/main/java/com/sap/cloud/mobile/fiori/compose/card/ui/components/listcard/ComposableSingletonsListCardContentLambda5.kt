@@ -1,0 +1,22 @@
+package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.l2_2
+import com.sap.cloud.mobile.fiori.compose.card.util.CardSampleData
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+
+/**
+ * Top-level internal object for ListCardContent.
+ */
+@Suppress("ktlint:standard:class-naming")
+internal object ComposableSingletonsListCardContentLambda5 {
+    /**
+     * The four theme attributes are positional: title, subtitle, headline, footnote. Swapping them
+     * moves each style to a different text slot.
+     */
+    val content: @Composable () -> Unit = {
+        val cardDataHolder = remember { ListCardDataHolder(CardSampleData.fullCardData) }
+        ListCardContent(enabled = false, listCardDataHolder = cardDataHolder, listItemAttributes = l2_2.a(FioriTheme.getHorizonAttributes().title_3_1Line, FioriTheme.getHorizonAttributes().subtitle_1, FioriTheme.getHorizonAttributes().headline_4, FioriTheme.getHorizonAttributes().footnote_3))
+    }
+}

@@ -1,0 +1,38 @@
+package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
+
+import androidx.compose.runtime.U
+import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.graphics.w_2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
+import functions.ActionListener
+import kotlin.jvm.internal.Lambda
+
+/***
+ * Handles focus state changes for the content of the card.
+ * It updates the focus color and border width based on whether the content is focused or not.
+ */
+internal class ContentFocusHandler(focusColor: Long, focusBorderWidth: Float, focusColorState: U<w_2>, focusBorderWidthState: U<v0.e_2>) : Lambda<Any?>(1), ActionListener {
+
+    val focusColor = focusColor
+    val focusBorderWidth = focusBorderWidth
+    val focusColorState = focusColorState
+    val focusBorderWidthState = focusBorderWidthState
+
+    /**
+     * Invoked when the focus state changes.
+     */
+    override fun invoke(state: Any?): Any? {
+        // Any argument that is not a FocusStateImpl throws ClassCastException here.
+        val focusState = state as FocusStateImpl
+        // When b() is true, focusColor and focusBorderWidth are stored. When it is false, the
+        // color resets to w_2.m and the width to 0.
+        if ( focusState.b() ) {
+            focusColorState.value = w_2(focusColor)
+            focusBorderWidthState.value = v0.e_2(focusBorderWidth)
+        } else {
+            MetadataUtils.setColorState(w_2.m, focusColorState)
+            MetadataUtils.setDpState(focusBorderWidthState, 0)
+        }
+        return Unit
+    }
+}

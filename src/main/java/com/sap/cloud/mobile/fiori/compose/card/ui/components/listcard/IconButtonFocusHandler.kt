@@ -1,0 +1,38 @@
+package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
+
+import androidx.compose.runtime.U
+import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.graphics.w_2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
+import functions.ActionListener
+import kotlin.jvm.internal.Lambda
+
+/***
+ * Handles focus state changes for the action icon button.
+ * It updates the focus color and border width based on whether the button is focused or not.
+ */
+
+internal class IconButtonFocusHandler( focusColor: Long, focusBorderWidth: Float, focusColorState: U<w_2>, focusBorderWidthState: U<v0.e_2> ) : Lambda<Any?>(1), ActionListener {
+
+    val focusColor = focusColor
+    val focusBorderWidth = focusBorderWidth
+    val focusColorState = focusColorState
+    val focusBorderWidthState = focusBorderWidthState
+
+    /**
+     * Expects a FocusStateImpl, and other arguments throw ClassCastException. If b() is true, both
+     * focus values are stored. Otherwise the color resets to w_2.m and the width to 0.
+     */
+    override fun invoke(state: Any?): Any? {
+        val focusState = state as FocusStateImpl
+        if ( focusState.b() ) {
+            focusColorState.value = w_2(focusColor)
+            focusBorderWidthState.value = v0.e_2(focusBorderWidth)
+        } else {
+            MetadataUtils.setColorState(w_2.m, focusColorState)
+            MetadataUtils.setDpState(focusBorderWidthState, 0)
+        }
+        return Unit
+    }
+
+}

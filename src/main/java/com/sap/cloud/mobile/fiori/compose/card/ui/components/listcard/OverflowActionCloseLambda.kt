@@ -1,0 +1,17 @@
+package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
+
+import androidx.compose.runtime.U
+import functions.ActionCallback
+import kotlin.jvm.internal.Lambda
+
+internal class OverflowActionCloseLambda(
+    val menuExpandedState: U<Boolean>
+) : Lambda<Any?>(0), ActionCallback {
+
+        override fun invoke(): Any? {
+            // Closes unconditionally, so calling it on a closed menu leaves it closed.
+            menuExpandedState.value = false
+            return Unit
+        }
+
+}

@@ -1,0 +1,21 @@
+package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
+
+import androidx.compose.runtime.U
+import com.sap.cloud.mobile.fiori.compose.card.model.MenuItem2
+import functions.ActionCallback
+import kotlin.jvm.internal.Lambda
+
+internal class OverflowItemClickLambda(
+    val action: MenuItem2,
+    val menuExpandedState: U<Boolean>
+) : Lambda<Any?>(0), ActionCallback {
+
+        override fun invoke(): Any? {
+            // Runs the item's action before closing the menu, so if the action throws, the menu
+            // stays open.
+            action.action.invoke()
+            menuExpandedState.value = false
+            return Unit
+        }
+
+}

@@ -1,0 +1,38 @@
+package com.sap.cloud.mobile.fiori.compose.card.ui.components.objectcard
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.n2_2
+import com.sap.cloud.mobile.fiori.compose.card.model.ObjectCardDataCustomStyleForCollection
+
+internal class ObjectCardGridContent : (LazyListScope) -> Unit {
+    override fun invoke(lazyListScope: LazyListScope) {
+        // This grid is given neither a card list nor a modifier; both are null here.
+        val items = null as List<ObjectCardDataCustomStyleForCollection>?
+        val modifier = null as Modifier?
+        val rows = items!!.chunked(0)
+        // Each lazy item is one chunk of cards rather than a single card, so a row can hold
+        // several cards.
+        lazyListScope.items(rows) { row ->
+            Column(verticalArrangement = Arrangement.spacedBy(ItemPadding), horizontalAlignment = Alignment.CenterHorizontally) {
+                // Cards within a chunk stack vertically, spaced by ItemPadding and centred
+                // horizontally.
+                for (cardData in row) {
+                    // Null colors or styles fall back to n2_2.a() and n2_2.b(), as in the column
+                    // and row content.
+                    ObjectCard(
+                        data = cardData.data,
+                        modifier = modifier!!.testTag("ObjectCard"),
+                        textColors = cardData.textColors ?: n2_2.a(),
+                        textStyles = cardData.textStyles ?: n2_2.b(),
+                    )
+                }
+            }
+        }
+    }
+}

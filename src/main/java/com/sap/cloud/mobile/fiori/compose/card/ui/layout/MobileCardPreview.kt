@@ -1,0 +1,56 @@
+package com.sap.cloud.mobile.fiori.compose.card.ui.layout
+
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.E2_2
+import com.sap.cloud.mobile.fiori.compose.card.ui.grid.MobileCardGrids
+import com.sap.cloud.mobile.fiori.compose.card.util.MobileCardDataGenerators
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+import com.sap.cloud.mobile.foundation.common.OptionalModuleUtils
+
+/**
+ * Preview of the sample card spanning two columns, drawn with a custom colour scheme.
+ */
+@Composable
+fun MobileCardPreview() {
+    val fioriMobileCardData = MobileCardDataGenerators.sampleCardData
+
+    // The size class is computed from the full screen, not the box, so grid gutters follow the
+    // device.
+    val screenWidthDp = LocalConfiguration.current.screenWidthDp
+    val screenHeightDp = LocalConfiguration.current.screenHeightDp
+    val screenSizeClass = OptionalModuleUtils.computeSizeClass(E2_2.b(screenWidthDp, screenHeightDp))
+    val gridDimensions = MobileCardGrids.createBasicGridDimensions(screenSizeClass)
+
+    FioriTheme.FioriHorizonTheme {
+        BoxWithConstraints(modifier = Modifier.fillMaxWidth(1.0f)) {
+            // Despite its name this holds item dimensions, computed from the box's incoming
+            // maximum width.
+            val maxWidth =
+                MobileCardGrids.calculateItemDimensions(this.maxWidth, gridDimensions)
+
+            // Two columns: two basic card widths plus the gutter between them
+            val resolvedWidth =
+                maxWidth.basicCardWidth * 2 + gridDimensions.gutter
+
+            // Example: a 160dp basic width and a 16dp gutter give a card 336dp wide.
+            val cardModifier =
+                Modifier
+                    .width(resolvedWidth)
+
+            // White is passed as color1 to override the theme's default card colours.
+            fioriMobileCard(
+                cardData = fioriMobileCardData,
+                modifier = cardModifier,
+                customColors = cardColorScheme(color1 = Color.White),
+                minHeight = maxWidth.minHeight,
+                maxHeight = maxWidth.maxHeight,
+                )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.sap.cloud.mobile.fiori.compose.card.util
+
+import android.content.Context
+
+/**
+ * An action handler function which can be invoked when the
+ * footer action button "Reserve Now" is clicked
+ */
+internal class HotelReserveNowAction(val context: Context) : () -> Unit {
+    /**
+     * Uses the Context given at construction, so each handler keeps that Context as long as it
+     * lives.
+     */
+    override fun invoke() {
+        showToast(context,"Reserve Now")
+    }
+}

@@ -1,0 +1,13 @@
+package com.sap.cloud.mobile.fiori.compose.card.util
+
+import android.content.Context
+
+/**
+ * An action handler function that shows a "Request Declined" toast through the Context it was
+ * built with.
+ */
+internal class LeaveRequestApprovalDeclinedAction(val context: Context) : () -> Unit {
+    override fun invoke() {
+        showToast(context, "Request Declined")
+    }
+}

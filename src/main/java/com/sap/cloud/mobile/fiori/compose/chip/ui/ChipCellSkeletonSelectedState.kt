@@ -1,0 +1,36 @@
+package com.sap.cloud.mobile.fiori.compose.chip.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Updates the border width and background color of the skeleton chip cell when its focus state changes.
+ *
+ * @param selectedBackgroundColor The background color used while focused
+ * @param borderWidthState The border width state of the skeleton chip cell
+ * @param backgroundColorState The background color state of the skeleton chip cell
+ *
+ */
+internal class ChipCellSkeletonSelectedState(
+    val selectedBackgroundColor: Color,
+    val borderWidthState: MutableState<v0.e_2>,
+    val backgroundColorState: MutableState<Color>
+) : (FocusStateImpl) -> Unit {
+    /**
+     * Focus on gives border width 2 and the selected background. Focus off gives width 0 and a
+     * transparent background.
+     */
+    override fun invoke(focusState: FocusStateImpl) {
+        val borderWidth = if (focusState.b()) 2f else 0f
+        // Both states are written on every focus change, so the border and the background always
+        // follow the same focus result.
+        borderWidthState.value = v0.e_2(borderWidth)
+        val background = if (focusState.b()) {
+            selectedBackgroundColor
+        } else {
+            Color.Transparent
+        }
+        backgroundColorState.value = background
+    }
+}

@@ -1,0 +1,9 @@
+package com.sap.cloud.mobile.fiori.compose.common
+
+import androidx.compose.ui.layout.Placeable
+import functions.ActionListener
+
+/**
+ * Placement block for an empty flow row: it places nothing.
+ */
+internal object FioriFlowRowEmptyLayoutLambda : ActionListener { override fun invoke(scope: Placeable.PlacementScope) { } }

@@ -1,0 +1,8 @@
+package com.sap.cloud.mobile.fiori.compose.common
+
+import functions.ActionCallback
+
+/**
+ * Click handler that does nothing, for a header with no action.
+ */
+internal object FioriHeaderEmptyCallback : ActionCallback { override fun invoke() { } }

@@ -1,0 +1,11 @@
+package com.sap.cloud.mobile.fiori.compose.common
+
+import androidx.compose.runtime.Composer
+
+internal class FlowColumnContent protected constructor() : Function2<Composer?, Int, Unit> {
+    /**
+     * Every call throws NullPointerException, whatever composer or flags are given.
+     */
+    override fun invoke(composer: Composer?, changed: Int): Unit =
+        throw NullPointerException()
+}

@@ -1,0 +1,97 @@
+package com.sap.cloud.mobile.fiori.compose.common
+
+import android.view.HapticFeedbackConstants
+import android.view.View
+import android.view.accessibility.AccessibilityManager
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.WindowHeightSizeClass
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+
+/**
+ * Defaults to HorizontalPaddings. Provide a different value to override the padding for a subtree.
+ */
+val LocalWindowWidthSizeHorizontalPaddings = staticCompositionLocalOf { HorizontalPaddings }
+
+/**
+ * Returns the horizontal padding that fits the current window width size class.
+ */
+@Composable
+fun getHorizontalPadding() = when (getWidthSizeClass()) {
+       // The else branch also covers null, when no size class could be computed.
+       WindowWidthSizeClass.Compact -> LocalWindowWidthSizeHorizontalPaddings.current.compact
+       WindowWidthSizeClass.Medium -> LocalWindowWidthSizeHorizontalPaddings.current.medium
+       WindowWidthSizeClass.Expanded -> LocalWindowWidthSizeHorizontalPaddings.current.expanded
+       else -> LocalWindowWidthSizeHorizontalPaddings.current.defaultPadding
+}
+
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+@Composable
+fun getWindowInfo(): WindowSizeClass? {
+    // When no window is found, this returns null, and both size-class getters return null too.
+    val window = v6_2.b(LocalContext.current)
+    val windowInfo = window?.let { calculateWindowSizeClass(window) }
+    return windowInfo
+}
+
+@Composable
+fun getWidthSizeClass(): WindowWidthSizeClass? {
+    val windowInfo = getWindowInfo()
+    val widthSizeClass = windowInfo?.widthSizeClass
+    return widthSizeClass
+}
+
+@Composable
+fun getHeightSizeClass(): WindowHeightSizeClass? {
+    val windowInfo = getWindowInfo()
+    val heightSizeClass = windowInfo?.heightSizeClass
+    return heightSizeClass
+}
+
+@Composable
+fun isTablet(): Boolean {
+    // smallestScreenWidthDp does not change with rotation, so the 600dp result is the same in both
+    // orientations.
+    val displayMetrics = LocalConfiguration.current
+
+    val smallestScreenWidthDp = displayMetrics.smallestScreenWidthDp
+
+    return smallestScreenWidthDp >= 600
+}
+
+@Composable
+fun isMediumOrExpanded(): Boolean {
+   val widthSizeClass = getWidthSizeClass()
+   val heightSizeClass = getHeightSizeClass()
+   // Both width and height must be Medium or Expanded. A null class on either axis gives false.
+   return (widthSizeClass == WindowWidthSizeClass.Medium || widthSizeClass == WindowWidthSizeClass.Expanded) && (heightSizeClass == WindowHeightSizeClass.Medium || heightSizeClass == WindowHeightSizeClass.Expanded)
+}
+
+@Composable
+fun isCompact(): Boolean {
+    val widthSizeClass = getWidthSizeClass()
+   // A null size class gives false.
+   return widthSizeClass == WindowWidthSizeClass.Compact
+}
+
+fun View.triggerHapticFeedback() {
+    // A missing accessibility service counts as touch exploration being off.
+    val accessibilityManager = context.getSystemService(android.content.Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
+    val touchExplorationEnabled = accessibilityManager?.isTouchExplorationEnabled ?: false
+
+    // Skip haptic feedback while touch exploration is enabled.
+    if (touchExplorationEnabled) {
+        return
+    }
+
+    // Together with FLAG_IGNORE_VIEW_SETTING, this plays the feedback even if the view had it
+    // disabled.
+    isHapticFeedbackEnabled = true
+    performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING)
+}

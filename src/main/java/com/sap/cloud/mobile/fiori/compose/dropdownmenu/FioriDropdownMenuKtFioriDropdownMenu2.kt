@@ -1,0 +1,44 @@
+package com.sap.cloud.mobile.fiori.compose.dropdownmenu
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.window.PopupProperties
+import app.core.DataHolder2
+import slider.RangeSliderInfo
+import theme.MenuItemTheme
+
+/**
+ * Recomposition lambda that redraws FioriDropdownMenu from the items, callbacks, color, scroll
+ * state and popup properties captured at construction.
+ */
+internal class FioriDropdownMenuKtFioriDropdownMenu2(
+    private val items: List<FioriMenuItem>,
+    private val expanded: Boolean,
+    private val onDismissRequest: () -> Unit,
+    private val onItemClick: (FioriMenuItem) -> Unit,
+    private val containerColor: Long,
+    private val scrollState: ScrollState,
+    private val properties: PopupProperties,
+    itemTheme: MenuItemTheme,
+    dividerModifier: RangeSliderInfo,
+    holder: DataHolder2,
+    content: ComposableLambda,
+    changed: Int,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke(
+    ) {
+        // expanded is a plain Boolean fixed at construction, so a new open or closed state needs a
+        // new instance.
+        FioriDropdownMenu(
+            items,
+            expanded,
+            onDismissRequest,
+            onItemClick,
+            containerColor,
+            scrollState,
+            properties
+        )
+    }
+}

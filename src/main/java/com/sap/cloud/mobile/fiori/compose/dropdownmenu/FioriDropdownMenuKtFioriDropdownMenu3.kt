@@ -1,0 +1,46 @@
+package com.sap.cloud.mobile.fiori.compose.dropdownmenu
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.window.PopupProperties
+import app.core.DataHolder2
+import slider.RangeSliderInfo
+import theme.MenuItemTheme
+
+/**
+ * Recomposition lambda, like the variant without a modifier, that redraws FioriDropdownMenu from
+ * captured values.
+ */
+internal class FioriDropdownMenuKtFioriDropdownMenu3(
+    private val items: List<FioriMenuItem>,
+    private val expanded: Boolean,
+    private val onDismissRequest: () -> Unit,
+    private val onItemClick: (FioriMenuItem) -> Unit,
+    modifier: Modifier,
+    private val containerColor: Long,
+    private val scrollState: ScrollState,
+    private val properties: PopupProperties,
+    itemTheme: MenuItemTheme,
+    dividerModifier: RangeSliderInfo,
+    holder: DataHolder2,
+    content: ComposableLambda,
+    changed: Int,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke(
+    ) {
+        // expanded is a plain Boolean fixed at construction, so this instance always draws the
+        // menu in that state.
+        FioriDropdownMenu(
+            items,
+            expanded,
+            onDismissRequest,
+            onItemClick,
+            containerColor,
+            scrollState,
+            properties
+        )
+    }
+}

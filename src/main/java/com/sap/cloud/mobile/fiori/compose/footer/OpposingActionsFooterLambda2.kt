@@ -1,0 +1,24 @@
+package com.sap.cloud.mobile.fiori.compose.footer
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.c_2
+import androidx.compose.runtime.internal.a_2
+import androidx.compose.ui.q_2
+import kotlin.jvm.internal.Lambda
+
+private class OpposingActionsFooterLambda2(
+    val modifier: q_2,
+    val topContent: a_2?,
+    val startAction: a_2?,
+    val endAction: a_2?,
+    val centerAction: a_2?,
+    val elevation: Float,
+    val footerContent: FooterColors,
+    val state: FooterDimensions,
+    val changedFlags: Int
+) : Lambda<Unit>(2), (Composer, Int) -> Unit { override fun invoke(composer: Composer, changed: Int) {
+    // Calls OpposingActionsFooter again with the captured arguments; changedFlags gets bit 0 set,
+    // so 0 becomes 1 before f0.
+    val updatedFlags = c_2.f0(changedFlags or 1)
+    OpposingActionsFooter(modifier, topContent, startAction, endAction, centerAction, elevation, footerContent, state, composer, updatedFlags)
+} }

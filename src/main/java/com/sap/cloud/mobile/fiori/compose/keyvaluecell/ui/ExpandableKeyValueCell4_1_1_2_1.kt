@@ -1,0 +1,21 @@
+package com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui
+
+import androidx.compose.ui.focus.o_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.u_2
+
+internal class ExpandableKeyValueCell4_1_1_2_1(
+  private val text: String?,
+  private val label: String?,
+  private val focus: o_2?,
+) : Function1<SemanticsPropertyReceiver, Unit> {
+  /**
+   * Applies three semantics entries in this order. The nested action reads focus only when it is
+   * invoked.
+   */
+  override fun invoke(it: SemanticsPropertyReceiver) {
+      u_2.m(it, text)
+      u_2.j(it, label, ExpandableKeyValueCell4_1_1_2_1_1(focus))
+      u_2.s(it, 0)
+  }
+}

@@ -1,0 +1,36 @@
+package com.sap.cloud.mobile.fiori.compose.labels.ui
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Display the items in a Label Group as a row.
+ */
+private class FioriStatusInfoLabelRowContent(
+  private val model: labelmodel.CardLabelGroup,
+  private val colors: LabelColors,
+  private val typography: LabelTextStyles,
+  private val style: LabelSpacing
+) : @Composable () -> Unit {
+  @Composable
+  override fun invoke() {
+    // An empty list draws nothing and never reaches last(). Items compare by equality, so one
+    // equal to the last item gets no trailing gap.
+    model.labels.forEach { item ->
+      // Draw a label
+      FioriStatusInfoLabelItem(item, colors, typography, style)
+      // Need a spacer or separator if not the last label
+      if (item != model.labels.last()) {
+        // Draw spacer or a separator, as appropriate
+        if (model.showSeparator) {
+          // Passes null text and 0f width; color and style come from the current state values.
+          FioriLabelSeparator(null, colors.separatorColor().value, typography.separatorTextStyle().value, 0f)
+        } else {
+          Spacer(Modifier.width(style.getLabelHorizontalSpacing()))
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.sap.cloud.mobile.fiori.compose.listpicker.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+
+/**
+ * Starts false; remember keeps the flag through recompositions until it is changed.
+ */
+@Composable
+private fun ListPickerInitializeState(): MutableState<Boolean> = remember { mutableStateOf(false) }

@@ -1,0 +1,14 @@
+package com.sap.cloud.mobile.fiori.compose.navigation.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+
+/**
+ * Previews the custom-colors bar content inside FioriTheme, first argument false.
+ */
+@Preview
+@Composable
+private fun CustomColorsNavBarPreview() {
+    FioriTheme(false, content = NavigationBarComposables.customColorsPreviewContent)
+}

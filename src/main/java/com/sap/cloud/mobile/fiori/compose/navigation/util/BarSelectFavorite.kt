@@ -1,0 +1,16 @@
+package com.sap.cloud.mobile.fiori.compose.navigation.util
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Same effect as RailSelectFavorite: only item4 of the five ends up selected.
+ */
+internal object BarSelectFavorite : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        FioriNavigationData.item1.selected = false
+        FioriNavigationData.item2.selected = false
+        FioriNavigationData.item3.selected = false
+        FioriNavigationData.item4.selected = true
+        FioriNavigationData.item5.selected = false
+    }
+}

@@ -1,0 +1,11 @@
+package com.sap.cloud.mobile.fiori.compose.navigation.util
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Click handler with no effect; invoking it changes no state.
+ */
+internal object NavigationItem11Action : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+    }
+}

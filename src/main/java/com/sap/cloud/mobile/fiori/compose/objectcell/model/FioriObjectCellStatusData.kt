@@ -1,0 +1,45 @@
+package com.sap.cloud.mobile.fiori.compose.objectcell.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+
+/**
+ * This data class defines status data which consists of status label
+ * data for the "Status Label" in FioriObjectCell.
+ *
+ * @param label The text for status.
+ * @param type  The type for status.
+ */
+public data class FioriObjectCellStatusData(
+  val label: String?,
+  val icon: FioriIcon? = null,
+  val type: FioriObjectCellStatusType = FioriObjectCellStatusType.Neutral,
+  val isIconAtStart: Boolean = true,
+) : Parcelable {
+
+  /**
+   * This also runs when unparceling, so a null or empty label with a null icon throws
+   * IllegalArgumentException there too.
+   */
+  init {
+    if (label.isNullOrEmpty() && icon == null) throw IllegalArgumentException("Both label and icon are null.")
+  }
+
+  public companion object {
+    @JvmField
+    public val CREATOR: Parcelable.Creator<FioriObjectCellStatusData> = ObjectCellParcelCreator(0)
+  }
+
+  override fun describeContents(): Int = 0
+
+  /**
+   * The field order must match case 0 of ObjectCellParcelCreator.
+   */
+  override fun writeToParcel(out: Parcel, i: Int) {
+    out.writeString(label)
+    out.writeParcelable(icon, i)
+    out.writeString(type.name)
+    out.writeInt(if (isIconAtStart) 1 else 0)
+  }
+}

@@ -1,0 +1,6 @@
+package com.sap.cloud.mobile.fiori.compose.objectcell.ui
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+// Empty semantics block, used to clear the headline's semantics.
+internal val FootNoteContinuousBaselinesClearSemantics: SemanticsPropertyReceiver.() -> Unit = {}

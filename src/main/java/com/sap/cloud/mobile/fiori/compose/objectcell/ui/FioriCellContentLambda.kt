@@ -1,0 +1,18 @@
+package com.sap.cloud.mobile.fiori.compose.objectcell.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+
+/**
+ * Icon for the cell's actions.
+ */
+val FioriCellContentLambda:  @Composable () -> Unit = {
+    Icon(
+        painter = FioriComposeCommon.iconPainter(FioriIcon(2131231764)),
+        contentDescription = "Actions",
+        tint = FioriTheme.horizonAttributes.actionIcon
+    )
+}

@@ -1,0 +1,21 @@
+package com.sap.cloud.mobile.fiori.compose.objectcell.ui
+
+import androidx.compose.foundation.layout.s_2
+import androidx.compose.runtime.Composer
+
+internal class FioriContactCellListItemSwipeContent : (s_2, Composer, Int) -> Unit {
+    override fun invoke(
+        swipeableActionsBoxScope: s_2,
+        composer: Composer,
+        changed: Int
+    ) {
+        // Nothing changed: skip the content if the composer allows it
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
+            return
+        }
+        // Any call that the composer does not skip ends in NullPointerException.
+        throw NullPointerException()
+    }
+
+}

@@ -1,0 +1,218 @@
+package com.sap.cloud.mobile.fiori.compose.pdfviewer.model.pdfbox
+
+import android.content.Context
+import android.graphics.RectF
+
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.cos.COSName
+import com.tom_roush.pdfbox.cos.COSString
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.common.COSArrayList
+import com.tom_roush.pdfbox.pdmodel.common.PDNameTreeNode
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionGoTo
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDDestination
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDNamedDestination
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination
+
+import java.io.Closeable
+import java.io.File
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.concurrent.Executors
+
+/**
+ * This class is a wrapper of PDFBox. It handles the instantiation of the document implementation of PDFBox as well as
+ * the parsing operations for both the links and destinations of the document.
+ *
+ * @param context               The context.
+ * @param file An instance of the object java File for the target file.
+ *
+ */
+internal class PBoxParser(private val context: Context, private val file: File) : Closeable {
+
+    /**
+     * A single thread runs loading and close in submission order. The link getters run on the
+     * caller's thread and need initAsync's callback to have fired.
+     */
+    private val executor = Executors.newSingleThreadExecutor()
+    /**
+     * These must be set by initAsync before getLinkDestinations is used; reading mNamesMap earlier
+     * throws UninitializedPropertyAccessException.
+     */
+    private lateinit var document: PDDocument
+    private lateinit var mNamesMap: HashMap<String, Int>
+    private lateinit var annotationsByPage: Array<List<PDAnnotationLink>>
+    private lateinit var destinationsByPage: Array<List<PDAnnotationLink>>
+
+    @Volatile
+    private var closed = false
+
+    /**
+     * This method is the entry point of PDFBox parser. It should be avoided executing operations handled by PDFBox in the
+     * UI Thread. It opens the document on a background thread and generates the list of named Destinations. The callback,
+     * passed as a parameter, is called when the library has been initialized.
+     *
+     * @param callback The callback object which is called when the parser has been initialized.
+     */
+    fun initAsync(callback: () -> Unit = {}) {
+        executor.submit {
+            // The resource loader is initialized once per process; later calls skip it.
+            if (!PDFBoxResourceLoader.isReady()) {
+                PDFBoxResourceLoader.init(context)
+            }
+            // If loading throws, the exception stays in the discarded Future and the callback is
+            // never called.
+            document = PDDocument.load(file)
+            // Each initAsync starts a fresh map.
+            mNamesMap = HashMap()
+            // Without this tree the map stays empty, so named links resolve to no PageLink.
+            val namedDestinationsTree = document.documentCatalog.names?.dests
+            if (namedDestinationsTree != null) {
+                collectNamedDestinations(namedDestinationsTree)
+            }
+            callback()
+        }
+    }
+
+    /**
+     * This in an inner method responsible for unraveling the tree structure in which the Named Destinations are encoded
+     * internally in the pdf file. This operation happens once per file open.
+     *
+     * @param destinationsTree Tree structure that encaptures the Named Destinations mapped to page numbers.
+     */
+    private fun collectNamedDestinations(destinationsTree: PDNameTreeNode<PDPageDestination>) {
+        if (destinationsTree.e() != null) {
+            for ((key, entryValue) in destinationsTree.e()) {
+                // Entries are put by key, so a repeated name keeps the last page index. A null key
+                // throws.
+                mNamesMap.put(key!!, entryValue.c())
+            }
+        }
+        if (destinationsTree.d() != null) {
+            // Recurses once per node, so the stack depth equals the tree depth.
+            val kidsArray = destinationsTree.d() as COSArrayList<PDNameTreeNode<PDPageDestination>>
+            val kidsIterator = kidsArray.b.iterator()
+            while (kidsIterator.hasNext()) {
+                collectNamedDestinations(kidsIterator.next()!!)
+            }
+        }
+    }
+
+
+    override fun close() {
+        // Queued on the same executor, so the flag is set only after any earlier initAsync task
+        // finishes.
+        executor.submit {
+            closed = true
+        }
+    }
+
+    /**
+     * This method retrieves the list of Links included in a page of the pdf file. Only those Links that are URI actions
+     * are extracted here. Rest of the Link types are handled by [getLinkDestinations] .
+     *
+     * @param pageAnnotations The page whose Links are extracted.
+     * @return A list containing the links in Instances of [UriLink].
+     */
+    internal fun getUriLinks(pageAnnotations: PDPage): ArrayList<UriLink> {
+        val links = ArrayList<UriLink>()
+        val annotations = pageAnnotations.c()
+        val widthBox = pageAnnotations.d()
+        val pageWidth = widthBox.d() - widthBox.a()
+        val heightBox = pageAnnotations.d()
+        val pageHeight = heightBox.e() - heightBox.c()
+        for (annotation in annotations.b) {
+            if (annotation is PDAnnotationLink) {
+                val type = annotation.d()
+                if (type is PDActionURI) {
+                    val uri = type.a.A(COSName.N2)
+                    var uriString: String? = null
+                    when (uri) {
+                        is COSString -> {
+                            val uriData = uri.a
+                            // a UTF-16 byte order mark (big or little endian) selects the dictionary's string decoding
+                            val containsUTF16BOM = uriData.size >= 2 && ((uriData[0].toInt() and 255) == 254 && (uriData[1]
+                                .toInt() and 255) == 255 || (uriData[0].toInt() and
+                                    255) == 255 && (uriData[1].toInt() and 255) == 254)
+                            uriString = if (containsUTF16BOM) {
+                                type.a.T(COSName.N2)
+                            } else {
+                                String(uriData, Hb.a_2.e)
+                            }
+                        }
+                    }
+                    val uriRectangle = annotation.c()
+                    // The y values are flipped because PDF space grows upward. For example, height
+                    // 800 and a value of 700 give top = 1 - 0.875 = 0.125.
+                    val relativeLeft = uriRectangle.a() / pageWidth
+                    val relativeTop = 1 - uriRectangle.e() / pageHeight
+                    val relativeRight = uriRectangle.d() / pageWidth
+                    val relativeBottom = 1 - uriRectangle.c() / pageHeight
+                    val relativeRect = RectF(relativeLeft, relativeTop, relativeRight, relativeBottom)
+                    // Every URI action here must hold a COSString. Otherwise uriString is null,
+                    // this throws NullPointerException, and the page returns no links.
+                    links.add(UriLink(relativeRect, uriString!!))
+                }
+            }
+        }
+        return links
+    }
+
+
+    /**
+     * This method extracts all those types of Link that are not encoded as Uri. Such types are those pointing to a page
+     * number of the same pdf document, either named or not.
+     *
+     * @param pageAnnotations The page whose Links are extracted.
+     * @return A list containing the links in Instances of [PageLink].
+     */
+    fun getLinkDestinations(pageAnnotations: PDPage): ArrayList<PageLink> {
+        val widthBox = pageAnnotations.d()
+        val pageWidth = widthBox.d() - widthBox.a()
+        val heightBox = pageAnnotations.d()
+        val pageHeight = heightBox.e() - heightBox.c()
+        val links = pageAnnotations.c()
+        val rectLinks = ArrayList<PageLink>()
+        for (annotation in links.b) {
+            if (annotation is PDAnnotationLink) {
+                val uriRect = annotation.c()
+                val relativeRectangle = RectF(
+                    (uriRect.a().toFloat() / pageWidth),
+                    1 - (uriRect.e().toFloat() / pageHeight),
+                    uriRect.d().toFloat() / pageWidth,
+                    1 - (uriRect.c().toFloat() / pageHeight),
+                )
+                // Both destination paths are checked, so one annotation can yield two PageLinks.
+                val annotationDestinationFromAction = PDDestination.a(annotation.a.A(COSName.Z))
+                if (annotationDestinationFromAction is PDPageDestination) {
+                    val pageIndex = annotationDestinationFromAction.c()
+                    rectLinks.add(PageLink(relativeRectangle, pageIndex))
+                }
+                val annotationDestinationFromDirect = annotation.d()
+                if (annotationDestinationFromDirect is PDActionGoTo) {
+                    val directDestination = PDDestination.a(annotationDestinationFromDirect.a.A(COSName.R))
+                    if (directDestination is PDPageDestination) {
+                        val pageIndex = directDestination.c()
+                        rectLinks.add(PageLink(relativeRectangle, pageIndex))
+                    } else if (directDestination is PDNamedDestination) {
+                        val linkNameString = when (val linkName = directDestination.b) {
+                            is COSString -> { linkName.o() }
+                            is COSName -> { linkName.a }
+                            else -> { null }
+                        }
+                        // Unknown or null names are skipped, because every map key was stored
+                        // non-null.
+                        if (mNamesMap.containsKey(linkNameString)) {
+                            val pageIndex = mNamesMap[linkNameString]
+                            rectLinks.add(PageLink(relativeRectangle, pageIndex!!))
+                        }
+                    }
+                }
+            }
+        }
+        return rectLinks
+    }
+}

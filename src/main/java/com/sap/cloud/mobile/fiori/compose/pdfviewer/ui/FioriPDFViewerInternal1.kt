@@ -1,0 +1,15 @@
+package com.sap.cloud.mobile.fiori.compose.pdfviewer.ui
+
+import android.os.ParcelFileDescriptor
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+// Composes the internal viewer again with the same arguments.
+@Composable
+internal fun FioriPDFViewerInternalEarlyRestart(
+    modifier: Modifier,
+    descriptor: ParcelFileDescriptor,
+) {
+    // This is the same plain forwarding as FioriPDFViewerInternalRestart.
+    FioriPDFViewerInternal(modifier, descriptor)
+}

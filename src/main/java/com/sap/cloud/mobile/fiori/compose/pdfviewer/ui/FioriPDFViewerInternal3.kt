@@ -1,0 +1,28 @@
+package com.sap.cloud.mobile.fiori.compose.pdfviewer.ui
+
+import android.graphics.pdf.PdfRenderer
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MutableState
+import com.google.mlkit.common.sdkinternal.b_2
+import java.util.concurrent.Executors
+
+@Composable
+internal fun BoxWithConstraintsScope.FioriPDFViewerInternalContent(
+    pageWidth: MutableState<Int>,
+    pageHeight: MutableState<Int>,
+    renderer: PdfRenderer,
+    executorHolder: b_2,
+) {
+    // Nothing is composed until layout has reported a non-zero width and a non-zero height.
+    if (pageWidth.value != 0 && pageHeight.value != 0) {
+        // Each time this block recomposes, it provides a newly created single-thread executor
+        // through LocalExecutor.
+        CompositionLocalProvider(
+            LocalExecutor provides Executors.newSingleThreadExecutor()
+        ) {
+            Composition1(pageWidth, pageHeight, renderer, executorHolder)
+        }
+    }
+}

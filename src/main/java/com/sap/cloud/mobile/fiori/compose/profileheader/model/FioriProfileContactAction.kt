@@ -1,0 +1,54 @@
+package com.sap.cloud.mobile.fiori.compose.profileheader.model
+
+import android.text.TextUtils
+import androidx.annotation.StringRes
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+
+class FioriProfileContactAction(avatarResId: Int, @StringRes private val textStringRes: Int?) {
+    /**
+     * The avatar to display for this contact action
+     */
+    val avatar = FioriIcon(avatarResId)
+
+    /**
+     * The text to display for this contact action
+     */
+    var text = ""
+        /**
+         * Resolves textStringRes on the first composed read while text is empty, then keeps that
+         * string. An explicitly set non-empty text wins.
+         */
+        @Composable
+        get() {
+            if (TextUtils.isEmpty(field)) {
+                // not specified, use default text res id
+                if (textStringRes != null) {
+                    field = stringResource(id = textStringRes)
+                }
+            }
+            return field
+    }
+    /**
+     * This action is executed when the user taps the contact action
+     */
+    var action: () -> Unit = {}
+    /**
+     * Indicates whether this control is available for interaction
+     */
+    val enabled: Boolean = true
+
+
+    /**
+     * Each preset is one shared instance, so assigning its text or action changes it for every
+     * user.
+     */
+    companion object {
+        val CALL: FioriProfileContactAction = FioriProfileContactAction(2131231228, 2132017391)
+        val MAIL: FioriProfileContactAction = FioriProfileContactAction(2131231169, 2132018117)
+        val CHAT: FioriProfileContactAction = FioriProfileContactAction(2131232158, 2132018825)
+        val GO_TO: FioriProfileContactAction = FioriProfileContactAction(2131231117, 2132017574)
+        val MESSAGES: FioriProfileContactAction = FioriProfileContactAction(2131231147, 2132017539)
+    }
+}

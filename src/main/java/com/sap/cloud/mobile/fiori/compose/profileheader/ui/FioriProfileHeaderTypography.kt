@@ -1,0 +1,27 @@
+package com.sap.cloud.mobile.fiori.compose.profileheader.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * Represents typography information for the FioriProfileHeader component.
+ *
+ * @property messageFont The text style for the message content.
+ * @property helperTextFont The text style for the helper text content.
+ * @property labelFont The text style for the label content.
+ */
+class FioriProfileHeaderTypography internal constructor(
+    private val messageFont: TextStyle,
+    private val helperTextFont: TextStyle,
+    private val labelFont: TextStyle
+) {
+    /**
+     * Converted [State] object for the FioriProfileHeaderTypography label font.
+     *
+     * @return The state of the FioriProfileHeaderTypography label font.
+     */
+    @Composable
+    internal fun labelFontState(): State<TextStyle> = rememberUpdatedState(labelFont)
+}

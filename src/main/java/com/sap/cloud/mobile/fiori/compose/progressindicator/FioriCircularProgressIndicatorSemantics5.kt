@@ -1,0 +1,16 @@
+package com.sap.cloud.mobile.fiori.compose.progressindicator
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.u_2
+
+// Circular Progress Indicator's semantic configuration.
+private class FioriCircularProgressIndicatorSemantics5(private val contentDescription: String) :
+    (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * The description is fixed when this is constructed, so showing a different description needs
+     * a new instance.
+     */
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        u_2.m(receiver, contentDescription)
+    }
+}

@@ -1,0 +1,51 @@
+package com.sap.cloud.mobile.fiori.compose.section
+
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.node.ComposeUiNode
+import com.sap.cloud.mobile.fiori.compose.theme.j
+import nodes.NodeUpdates
+
+internal val SectionHeaderFooterLambda13: (Composer, Int) -> Unit = { composer, changed ->
+  if((changed and 0xb) == 2 && composer.skipping) {
+    composer.skipToGroupEnd()
+  }
+  else {
+    val modifier = Modifier.background(j.c(composer).c, RectangleShape)
+    val measurePolicy = androidx.compose.foundation.layout.v_2.a(androidx.compose.foundation.layout.m_2.c,
+        androidx.compose.ui.c_2.m, composer, 0)
+    val compoundKeyHash = composer.compoundKeyHash
+    val localMap = composer.currentCompositionLocalMap
+    val materializedModifier = androidx.compose.ui.a_2.c(composer, modifier)
+    val factory = ComposeUiNode.Constructor
+    // Emit the layout node and update its properties
+    composer.startReusableNode()
+    // On first composition the node is built from the factory. Otherwise the existing node is
+    // reused.
+    if(composer.inserting) {
+      composer.createNode(factory)
+    }
+    else {
+      composer.useNode()
+    }
+    androidx.compose.runtime.c_2.Z(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+    androidx.compose.runtime.c_2.Z(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+    // The remembered hash avoids reapplying an identical key hash on recomposition.
+    if(composer.inserting || composer.rememberedValue() != compoundKeyHash) {
+      NodeUpdates.rememberAndApply(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash)
+    }
+    androidx.compose.runtime.c_2.Z(composer, materializedModifier, ComposeUiNode.SetModifier)
+    // The group key is the same as in the sibling headers. Keep the begin and end calls balanced.
+    composer.startReplaceGroup(-20969647)
+    val headerStyle = b_2.c(j.c(composer).A0, composer, 4094)
+    composer.endReplaceGroup()
+    b_2.a(null, "Header with Button at Start (No Text)", 0, null, null, false, false, headerStyle, composer,
+        48, 125)
+    b_2.a(null, null, 0, a_2.l, null, true, false, null, composer, 199680, 215)
+    // Must match startReusableNode, or the node tree stays open for later siblings.
+    composer.endNode()
+  }
+}

@@ -1,0 +1,16 @@
+package com.sap.cloud.mobile.fiori.compose.section
+
+import androidx.compose.runtime.Composer
+import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
+import config.ButtonConfig
+
+internal val SectionHeaderFooterLambda17: (Composer, Int) -> Unit = { composer, changed ->
+  if((changed and 0xb) == 2 && composer.skipping) {
+    composer.skipToGroupEnd()
+  }
+  else {
+    // ButtonConfig is recreated on each non-skipped pass. The action instance never changes.
+    s_2.k(null, ButtonConfig(60, null, "Button", "Button", false), false, null, null, null, null, null, null,
+        SectionHeaderFooterLambda17Action, composer, 805306416, 509)
+  }
+}

@@ -1,0 +1,8 @@
+package com.sap.cloud.mobile.fiori.compose.section
+
+/**
+ * An empty click handler; the sample button needs an action but pressing it changes nothing.
+ */
+internal object SectionHeaderFooterLambda19Action {
+  operator fun invoke() {}
+}

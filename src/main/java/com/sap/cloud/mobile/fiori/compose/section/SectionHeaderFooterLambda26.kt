@@ -1,0 +1,16 @@
+package com.sap.cloud.mobile.fiori.compose.section
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+
+internal object SectionHeaderFooterLambda26 {
+    @Composable
+    operator fun invoke(modifier: Modifier, tint: Color) {
+        // Draws the same drawable id used by lambda34 and lambda31's FioriIcon, tinted by the
+        // caller.
+        Icon(painterResource(2131231377), "icon button", modifier, tint)
+    }
+}

@@ -1,0 +1,15 @@
+package com.sap.cloud.mobile.fiori.compose.section
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+
+internal object SectionHeaderFooterLambda3 {
+  @Composable
+  operator fun invoke(modifier: Modifier, tint: Color) {
+    // Same drawable id as lambda28; modifier and tint are passed straight through.
+    Icon(painterResource(2131231263), "icon button", modifier, tint)
+  }
+}

@@ -1,0 +1,16 @@
+package com.sap.cloud.mobile.fiori.compose.section
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+
+internal object SectionHeaderFooterLambda34 {
+    @Composable
+    operator fun invoke(modifier: Modifier, tint: Color) {
+        // Identical to lambda26: same drawable id, description, and caller-supplied modifier and
+        // tint.
+        Icon(painterResource(2131231377), "icon button", modifier, tint)
+    }
+}

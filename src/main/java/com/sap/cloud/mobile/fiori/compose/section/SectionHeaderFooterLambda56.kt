@@ -1,0 +1,25 @@
+package com.sap.cloud.mobile.fiori.compose.section
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+
+/**
+ * Draws the alert_2013 icon. The caller supplies modifier and tint, so size and colour come from
+ * the button wrapper.
+ */
+object SectionHeaderFooterLambda56 {
+    @JvmStatic
+    @Composable
+    operator fun invoke(modifier:Modifier, tint:Color) {
+            Icon(
+                painter = painterResource(id = R.drawable.alert_2013),
+                contentDescription = "icon button",
+                modifier = modifier,
+                tint = tint,
+            )
+     }
+    
+}

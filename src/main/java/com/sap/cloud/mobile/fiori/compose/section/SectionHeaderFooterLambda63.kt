@@ -1,0 +1,14 @@
+package com.sap.cloud.mobile.fiori.compose.section
+
+import com.sap.cloud.mobile.fiori.compose.button.ui.textButton
+import buttons.ButtonConfig
+import androidx.compose.runtime.Composable
+
+internal object SectionHeaderFooterLambda63 {
+    /**
+     * Text button with an empty click handler, used by SectionHeaderFooterLambda64.
+     */
+    val instance: @Composable () -> Unit = {
+        textButton(ButtonConfig(60, null, "Button", "Button", false)) { }
+    }
+}

@@ -1,0 +1,14 @@
+package com.sap.cloud.mobile.fiori.compose.section
+
+import com.sap.cloud.mobile.fiori.compose.button.ui.textButton
+import buttons.ButtonConfig
+import androidx.compose.runtime.Composable
+
+internal object SectionHeaderFooterLambda65 {
+    /**
+     * First long-text button for SectionHeaderFooterLambda67; clicks do nothing.
+     */
+    val instance: @Composable () -> Unit = {
+        textButton(ButtonConfig(60, null, "Long Button Text", "A Long Button Text 1", false)) { }
+    }
+}

@@ -1,0 +1,10 @@
+package com.sap.cloud.mobile.fiori.compose.signaturecapture
+
+import androidx.compose.runtime.Composable
+
+internal class FioriSignatureCaptureTitleContent : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        throw NullPointerException()
+    }
+}

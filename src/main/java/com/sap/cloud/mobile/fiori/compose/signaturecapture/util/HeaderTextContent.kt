@@ -1,0 +1,29 @@
+package com.sap.cloud.mobile.fiori.compose.signaturecapture.util
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.q_2
+import androidx.compose.ui.text.F_2
+import com.sap.cloud.mobile.fiori.compose.signaturecapture.SignatureDialogStyle
+
+/**
+ * Stores the header's arguments, including the dialog style, and passes them all unchanged to
+ * HeaderText when invoked.
+ */
+internal class HeaderTextContent(
+    private val modifier: q_2,
+    private val text: String,
+    private val color: Long,
+    private val style: F_2,
+    private val dialogStyle: SignatureDialogStyle
+) {
+    @Composable
+    operator fun invoke() {
+        HeaderText(
+            modifier = modifier,
+            text = text,
+            color = color,
+            style = style,
+            dialogStyle = dialogStyle
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.sap.cloud.mobile.fiori.compose.skeleton
+
+import androidx.compose.runtime.Composable
+
+@SapComposeInternalApi
+@Composable
+public fun GenericPlaceHolder() {
+    // Emits nothing unless the skeleton feature is released.
+    if (SkeletonLoadingState.isFeatureReleased()) {
+        FioriSkeletonPlaceHolder {
+            GenericSkeletonSoft()
+        }
+    }
+}

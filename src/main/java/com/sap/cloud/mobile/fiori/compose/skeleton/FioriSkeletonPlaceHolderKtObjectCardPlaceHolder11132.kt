@@ -1,0 +1,6 @@
+package com.sap.cloud.mobile.fiori.compose.skeleton
+
+/**
+ * No-op callback.
+ */
+internal val requestAccessibilitySemantic: () -> Unit = {}

@@ -1,0 +1,25 @@
+package com.sap.cloud.mobile.fiori.compose.skeleton
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * OBJECT HEADER PLACE HOLDER COMPOSABLES
+ */
+@SapComposeInternalApi
+@Composable
+public fun ObjectHeaderPlaceHolder() {
+    if (SkeletonLoadingState.isFeatureReleased()) {
+        // Padding comes before fillMaxWidth, so the 90% is measured from the width remaining after
+        // the horizontal M padding.
+        FioriSkeletonPlaceHolder(
+            modifier = Modifier
+                .padding(horizontal = SapDimensions.M)
+                .fillMaxWidth(0.9f)
+        ) {
+            ObjectHeaderSkeletonSoft()
+        }
+    }
+}

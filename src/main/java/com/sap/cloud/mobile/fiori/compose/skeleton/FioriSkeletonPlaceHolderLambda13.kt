@@ -1,0 +1,11 @@
+package com.sap.cloud.mobile.fiori.compose.skeleton
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Held in an object so every caller shares one lambda instance instead of allocating one per call.
+ */
+internal object FioriSkeletonPlaceHolderLambda13 {
+  val instance: @Composable () -> Unit = { KpiProgressPlaceHolderSmall() 
+  }
+}

@@ -1,0 +1,15 @@
+package com.sap.cloud.mobile.fiori.compose.slider.ui
+
+import androidx.compose.runtime.Composable
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+
+/**
+ * IDE preview that renders FioriSliderLambdas.sliderLambda9 inside the Horizon theme.
+ */
+@androidx.compose.ui.tooling.preview.Preview
+@Composable
+         private    fun PreviewBitmapIconSlider()       {
+          FioriTheme.FioriHorizonTheme(
+            content = FioriSliderLambdas.sliderLambda9,
+          )
+        }

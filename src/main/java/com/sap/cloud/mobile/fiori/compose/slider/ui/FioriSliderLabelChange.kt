@@ -1,0 +1,21 @@
+package com.sap.cloud.mobile.fiori.compose.slider.ui
+
+import androidx.compose.runtime.U
+import androidx.compose.ui.text.C_2
+import kotlin.jvm.internal.Lambda
+import functions.ActionListener
+
+/**
+ * Stores the latest text layout of the label.
+ */
+internal class FioriSliderLabelChange(
+    private val layoutState: U<C_2?>
+) : Lambda<Unit>(1), ActionListener {
+
+    /**
+     * Null or any other type fails the cast, so this never stores null.
+     */
+    override fun invoke(textLayout: Any?) {
+        layoutState.value = textLayout as C_2
+    }
+}

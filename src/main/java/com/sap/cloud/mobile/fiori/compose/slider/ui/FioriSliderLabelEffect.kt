@@ -1,0 +1,18 @@
+package com.sap.cloud.mobile.fiori.compose.slider.ui
+
+import androidx.compose.runtime.U
+import androidx.compose.ui.text.C_2
+
+/**
+ * Flags the label as multi-line once its text layout has more than one line.
+ */
+internal fun FioriSliderLabelEffect(
+    textLayoutResult: C_2?,
+    hasMultiLine: U<Boolean>
+) {
+    // A null layout leaves the previous flag untouched rather than clearing it.
+    if (textLayoutResult != null) {
+        hasMultiLine.value =
+            textLayoutResult.b.f > 1
+    }
+}

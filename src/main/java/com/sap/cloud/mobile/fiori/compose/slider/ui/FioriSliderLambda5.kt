@@ -1,0 +1,11 @@
+package com.sap.cloud.mobile.fiori.compose.slider.ui
+
+import androidx.compose.runtime.Composable
+
+internal object FioriSliderLambda5 {
+    @Composable
+  operator fun invoke() {
+    // isError is set together with assistiveText, which carries the error message.
+    FioriSlider(value = FioriSliderValue(value = 0f), label = "Error", onValueChange = FioriSliderLambda5ValueChange, isError = true, assistiveText = "Invalid value")
+  }
+}

@@ -1,0 +1,21 @@
+package com.sap.cloud.mobile.fiori.compose.slider.ui
+
+import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.u_2
+import kotlin.jvm.internal.Lambda
+import functions.ActionListener
+
+internal class FioriSliderSkeletonLabel(
+    private val label: String?,
+    private val fallbackLabel: String
+) : Lambda<Unit>(1), ActionListener {
+    /**
+     * A null or empty label falls back to fallbackLabel for the semantics text.
+     */
+    override fun invoke(semantics: Any?) {
+        u_2.m(
+            semantics as l_2,
+            if (label.isNullOrEmpty()) fallbackLabel else label
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.sap.cloud.mobile.fiori.compose.slider.ui
+
+import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.u_2
+import kotlin.jvm.internal.Lambda
+import functions.ActionListener
+
+/**
+ * This is a single stateless instance, and every call applies the same fixed "Test_SliderRow"
+ * string.
+ */
+internal object FioriSliderSkeletonRowSemantics : Lambda<Unit>(1), ActionListener {
+    override fun invoke(semantics: Any?) {
+        u_2.v(semantics as l_2, "Test_SliderRow")
+    }
+}

@@ -1,0 +1,18 @@
+package com.sap.cloud.mobile.fiori.compose.slider.ui
+
+import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.u_2
+import kotlin.jvm.internal.Lambda
+import functions.ActionListener
+
+internal class FioriSliderSkeletonText(
+    private val text: String
+) : Lambda<Unit>(1), ActionListener {
+
+    /**
+     * The text is fixed at construction, and every call applies that same string.
+     */
+    override fun invoke(semantics: Any?) {
+        u_2.v(semantics as l_2, text)
+    }
+}

@@ -1,0 +1,20 @@
+package com.sap.cloud.mobile.fiori.compose.slider.ui
+
+import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.u_2
+import kotlin.jvm.internal.Lambda
+import functions.ActionListener
+
+internal class FioriSliderSkeletonValue(
+    private val sliderState: FioriSliderValue
+) : Lambda<Unit>(1), ActionListener {
+    /**
+     * getValueText() is read on each call, so it reflects the current value.
+     */
+    override fun invoke(semantics: Any?) {
+        u_2.v(
+            semantics as l_2,
+            sliderState.getValueText()
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.sap.cloud.mobile.fiori.compose.slider.ui
+
+import androidx.compose.runtime.Composable
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+
+/**
+ * IDE preview rendering FioriSliderLambdas.sliderLambda2 inside the Horizon theme.
+ */
+@androidx.compose.ui.tooling.preview.Preview
+@Composable
+         private    fun PreviewNormalSlider()       {
+          FioriTheme.FioriHorizonTheme(
+            content = FioriSliderLambdas.sliderLambda2,
+          )
+        }

@@ -1,0 +1,64 @@
+package com.sap.cloud.mobile.fiori.compose.slider.ui
+
+import androidx.compose.ui.text.TextStyle
+import com.sap.cloud.mobile.fiori.compose.text.ui.TextFieldTextStyles
+
+/**
+ * Text styles of a slider.
+ */
+public class SliderTextStyles(
+    val labelTextStyle: TextStyle,
+    val selectedValueTextStyle: TextStyle,
+    val startLabelTextStyle: TextStyle,
+    val endLabelTextStyle: TextStyle,
+    val helperTextTextStyle: TextStyle,
+    val errorMessageTextStyle: TextStyle,
+    val textFieldTextStyles: TextFieldTextStyles,
+) {
+    // helperTextTextStyle takes no part in equality or the hash code
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        // Requires an exact class match.
+        if (other == null || javaClass != other.javaClass) {
+            return false
+        }
+        other as SliderTextStyles
+        if (labelTextStyle != other.labelTextStyle) {
+            return false
+        }
+        if (selectedValueTextStyle != other.selectedValueTextStyle) {
+            return false
+        }
+        if (startLabelTextStyle != other.startLabelTextStyle) {
+            return false
+        }
+        if (endLabelTextStyle != other.endLabelTextStyle) {
+            return false
+        }
+        if (errorMessageTextStyle != other.errorMessageTextStyle) {
+            return false
+        }
+        if (textFieldTextStyles != other.textFieldTextStyles) {
+            return false
+        }
+        // Instances that differ only in helperTextTextStyle compare equal. Anything that skips
+        // work on equal values may therefore keep the earlier helper style.
+        return true
+    }
+
+    /**
+     * Uses exactly the six properties equals compares. Keep the two in step, or equal instances
+     * could hash differently.
+     */
+    override fun hashCode(): Int {
+        var result = labelTextStyle.hashCode()
+        result = 31 * result + selectedValueTextStyle.hashCode()
+        result = 31 * result + startLabelTextStyle.hashCode()
+        result = 31 * result + endLabelTextStyle.hashCode()
+        result = 31 * result + errorMessageTextStyle.hashCode()
+        result = 31 * result + textFieldTextStyles.hashCode()
+        return result
+    }
+}

@@ -1,0 +1,13 @@
+package com.sap.cloud.mobile.fiori.compose.sort.model
+
+import androidx.compose.runtime.c_2
+import filtering.ActionState
+import java.util.ArrayList
+import functions.ActionCallback
+
+internal class CriteriaListProvider(private val criteriaList: ArrayList<ActionState>) : ActionCallback {
+    /**
+     * Every call passes the same list instance given at construction.
+     */
+    override fun invoke(): Any = c_2.e0(criteriaList)
+}

@@ -1,0 +1,14 @@
+package com.sap.cloud.mobile.fiori.compose.sort.model
+
+import androidx.compose.runtime.c_2
+import filtering.ActionState
+import functions.ActionListener
+
+internal object DraftCriteriaListRestorer : ActionListener {
+    override fun invoke(p1: Any?): Any {
+        // Unchecked cast: element types are never verified, and a null or non-List argument
+        // throws.
+        val list = p1 as List<ActionState>
+        return c_2.e0(list)
+    }
+}

@@ -1,0 +1,12 @@
+package com.sap.cloud.mobile.fiori.compose.sort.model
+
+import androidx.compose.runtime.c_2
+import filtering.ActionState
+import functions.ActionCallback
+
+internal class EmptyCriteriaProvider(private val emptyCriteria: List<ActionState>) : ActionCallback {
+    /**
+     * Every call passes the same list instance given at construction.
+     */
+    override fun invoke(): Any = c_2.e0(emptyCriteria)
+}

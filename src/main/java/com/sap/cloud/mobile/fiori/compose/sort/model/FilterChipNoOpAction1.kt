@@ -1,0 +1,12 @@
+package com.sap.cloud.mobile.fiori.compose.sort.model
+
+/**
+ * No Operation action
+ */
+internal object FilterChipNoOpAction1 : () -> Unit {
+    /**
+     * Invoking this has no effect and returns Unit.
+     */
+    override fun invoke() {
+    }
+}

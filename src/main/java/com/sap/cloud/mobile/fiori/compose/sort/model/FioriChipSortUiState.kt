@@ -1,0 +1,49 @@
+package com.sap.cloud.mobile.fiori.compose.sort.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellParcelCreator
+import criteria.ActionState
+
+class FioriChipSortUiState (val sortCriteria: MutableList<ActionState>, val draftSortCriteria: MutableList<ActionState>, val sortIcon: SortOption, val defaultSortCriteria: List<ActionState>): BaseFilterUiState(sortCriteria, draftSortCriteria, defaultSortCriteria) {
+
+    /**
+     * Supplies a default SortOption as sortIcon, so callers need only the three lists.
+     */
+    constructor(sortCriteria: MutableList<ActionState>, draftSortCriteria: MutableList<ActionState>, defaultSortCriteria: List<ActionState>) : this(sortCriteria, draftSortCriteria, SortOption(true, false, null, FioriIcon(2131231791, 14, 0L, null, null)), defaultSortCriteria)
+
+    override val id: String
+        get() = "Sort"
+
+    /**
+     * Writes each list as a count followed by its items, in the order applied, draft, default. A
+     * reader must consume them in that order. sortIcon is not written.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.run {
+            writeInt(sortCriteria.size)
+            for (item in sortCriteria) {
+                item.writeToParcel(out, flags)
+            }
+            writeInt(draftSortCriteria.size)
+            for (item in draftSortCriteria) {
+                item.writeToParcel(out, flags)
+            }
+            writeInt(defaultSortCriteria.size)
+            for(item in defaultSortCriteria) {
+                item.writeToParcel(out, flags)
+            }
+        }
+    }
+
+    override fun describeContents(): Int { return 0 }
+
+    companion object {
+        // Parcels of this type are read back by the shared object cell creator.
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val CREATOR: Parcelable.Creator<FioriChipSortUiState> =
+            ObjectCellParcelCreator(7) as Parcelable.Creator<FioriChipSortUiState>
+    }
+}

@@ -1,0 +1,94 @@
+package com.sap.cloud.mobile.fiori.compose.sort.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellParcelCreator
+import util.ParcelListReader
+
+/**
+ * Class for User selected sort and filter state.
+ *
+ * @param sortCellUiState: State of SortCell
+ * @param sortIndex: Initial SortIndex
+ * @param sortOrder: Initial SortOrder
+ * @param filterCellUiStateList: State of filterCell
+ */
+class SortFilterState(
+  val sortCellUiState: SortUiState,
+  private val sortIndex: Int,
+  private val sortOrder: Int,
+  val filterCellUiStateList: List<SortFilterItem>,
+) : Parcelable {
+  internal var dirty: Boolean = false
+  private val sortIndexState: MutableIntState = mutableIntStateOf(sortIndex)
+  private var currentSortIndex = sortIndex
+
+  private val sortOrderState: MutableIntState = mutableIntStateOf(sortOrder)
+
+  internal val sortFlag = mutableStateOf(false)
+
+  fun revertChanges() {
+    sortCellUiState.resetFilter()
+
+    for (filterItem in filterCellUiStateList) {
+      filterItem.resetFilter()
+    }
+    // Restores the sort index last captured by applyChanges, or the constructor value if it was
+    // never applied.
+    setSortIndex(currentSortIndex)
+  }
+
+  fun applyChanges() {
+    sortCellUiState.refresh()
+    for (filterItem in filterCellUiStateList) {
+      filterItem.refresh()
+    }
+    // Captured after the cells commit, so a later revertChanges returns the index to this value.
+    currentSortIndex = sortIndexState.intValue
+  }
+
+  override fun describeContents() = 0
+
+  /** Build criteria out of created SortFilterState. Two possible criteria available. One for Filter/Sort exposed action and one for Detailed action. */
+  fun buildCriteria(isDetailed: Boolean): FioriSortFilterCriteria {
+    // Detailed reads the draft criteria, otherwise the committed ones; if several are selected the
+    // first wins, and if none is, sortBy is null.
+    val selectedSortAction =
+      (if (isDetailed) sortCellUiState.draftSortCriteria else sortCellUiState.sortCriteria).firstOrNull { it.isSelected }
+    val sortBy =
+      if (selectedSortAction == null) null
+      else FioriSortCondition(id = selectedSortAction.id, text = selectedSortAction.text)
+    val filters = arrayListOf<FilterCondition>()
+    // One condition per filter item, in list order, each taken from working or committed values
+    // according to isDetailed.
+    for (filterItem in filterCellUiStateList) {
+      filters.add(filterItem.copyWithSelected(isDetailed))
+    }
+
+    return FioriSortFilterCriteria(sortBy = sortBy, filters = filters)
+  }
+
+  fun setSortIndex(index: Int) {
+    sortIndexState.intValue = index
+  }
+
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
+    sortCellUiState.writeToParcel(parcel, flags)
+    // The constructor values are written, not the current sort index and order state.
+    parcel.writeInt(sortIndex)
+    parcel.writeInt(sortOrder)
+    val iterator = ParcelListReader.iterate(filterCellUiStateList, parcel)
+    while (iterator.hasNext()) {
+      // Each item must be Parcelable, or the cast throws ClassCastException.
+      parcel.writeParcelable(iterator.next() as Parcelable, flags)
+    }
+  }
+
+  companion object {
+    @JvmField
+    val CREATOR: Parcelable.Creator<SortFilterState> = ObjectCellParcelCreator(12)
+  }
+}

@@ -1,0 +1,13 @@
+package com.sap.cloud.mobile.fiori.compose.sort.ui
+
+import app.input.KeyEventHolder
+
+/**
+ * The argument must be a KeyEventHolder; its nativeKeyEvent is read first.
+ */
+internal class CoreMultiSortCriteriaKeyStub : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        (p1 as KeyEventHolder).nativeKeyEvent
+        throw NullPointerException()
+    }
+}

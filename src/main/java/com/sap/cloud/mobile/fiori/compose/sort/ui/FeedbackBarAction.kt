@@ -1,0 +1,11 @@
+package com.sap.cloud.mobile.fiori.compose.sort.ui
+
+/**
+ * Holds no state, so one shared instance serves as the no-op.
+ */
+internal object FeedbackBarAction : () -> Unit {
+
+    override fun invoke() {
+        /* Do nothing. */
+    }
+}

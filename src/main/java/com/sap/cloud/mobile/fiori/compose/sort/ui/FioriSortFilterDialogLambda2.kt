@@ -1,0 +1,13 @@
+package com.sap.cloud.mobile.fiori.compose.sort.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+internal object FioriSortFilterDialogLambda2 {
+  /**
+   * Literal label text, so it is not translated per locale.
+   */
+  val lambda2: @Composable () -> Unit = {
+    Text("Section 2")
+  }
+}

@@ -1,0 +1,8 @@
+package com.sap.cloud.mobile.fiori.compose.sort.ui
+
+internal class InitFioriMultiSortDataList1 protected constructor() : () -> Any {
+  // Always fails with a NullPointerException.
+  override fun invoke(): Any {
+            throw NullPointerException()
+        }
+}

@@ -1,0 +1,11 @@
+package com.sap.cloud.mobile.fiori.compose.tag.ui
+
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.runtime.Composable
+
+@Composable
+internal fun FioriTagsRowKtFioriTagsRow1(
+  scope: FlowRowScope
+) {
+  throw NullPointerException()
+}

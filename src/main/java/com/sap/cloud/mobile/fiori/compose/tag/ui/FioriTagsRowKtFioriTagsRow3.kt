@@ -1,0 +1,24 @@
+package com.sap.cloud.mobile.fiori.compose.tag.ui
+
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.W_2
+import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonStyle
+import density.converter.FloatUtils
+
+/**
+ * Flow-row content. The FlowRowScope is received but not passed on, so TagsItems gets only the
+ * remaining arguments.
+ */
+@Composable
+internal fun FioriTagsRowKtFioriTagsRow3(
+  scope: FlowRowScope,
+  tags: List<tags.CardTag>,
+  shape: W_2,
+  spacing: TagDimens,
+  style: ButtonStyle,
+  measuredWidth: MutableState<FloatUtils>
+) {
+  TagsItems(tags, shape, spacing, style, measuredWidth)
+}

@@ -1,0 +1,24 @@
+package com.sap.cloud.mobile.fiori.compose.tag.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.NonRestartableComposable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.W_2
+import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonStyle
+import density.converter.FloatUtils
+
+@NonRestartableComposable
+@Composable
+internal fun FioriTagsRowKtFioriTagsRow4(
+  modifier: Modifier,
+  tags: List<tags.CardTag>,
+  shape: W_2,
+  style: ButtonStyle,
+  spacing: TagDimens,
+  measuredWidth: MutableState<FloatUtils>
+) {
+  // FioriTagsRow takes style before spacing, as this signature does. TagsItems takes spacing
+  // before style, so keep each call's own order.
+  FioriTagsRow(modifier, tags, shape, style, spacing, measuredWidth)
+}

@@ -1,0 +1,25 @@
+package com.sap.cloud.mobile.fiori.compose.text.ui
+
+import action.ActionButton
+import androidx.camera.camera2.internal.Q_2
+import androidx.compose.foundation.interaction.m_2
+import androidx.compose.foundation.text.t_2
+import androidx.compose.foundation.text.u_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.c_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.TextFieldValue
+import com.sap.cloud.mobile.fiori.compose.vision.ui.ScannerOverlay
+import com.sap.cloud.mobile.foundation.authentication.TaggedHolder
+import app.textfield.FioriTextFieldContent
+
+// Restart lambda that re-invokes the TextFieldValue variant of FioriBarcodeScannerTextField
+internal class FioriBarcodeScannerTextFieldContent(val textFieldValue: TextFieldValue, val onValueChange: (TextFieldValue) -> Unit, val modifier: Modifier, val enabled: Boolean, val maxLines: Int, val readOnly: Boolean, val interactionState: FioriTextFieldInteractionState, val content: FioriTextFieldContent, val colors: FioriTextFieldColors, val textStyles: TextFieldTextStyles, val dimensions: TextFieldDimensions, val decorator: u_2, val selectionColors: t_2, val cameraConfig: Q_2, val interactionSource: m_2, val singleLine: Boolean, val authState: TaggedHolder, val scannerOverlay: ScannerOverlay, val iconResource: ActionButton, val changed: Int, val changed1: Int, val default: Int) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, ignoredFlags: Int) {
+        // Called when this scope is recomposed, using the composer passed here rather than the one
+        // from the earlier call. The incoming flags argument is ignored; the lowest bit of changed
+        // is forced on with or 1 before c_2.f0, while changed1 and default go through c_2.f0 as
+        // stored.
+        FioriBarcodeScannerTextField(textFieldValue, onValueChange, modifier, enabled, maxLines, readOnly, interactionState, content, colors, textStyles, dimensions, decorator, selectionColors, cameraConfig, interactionSource, singleLine, authState, scannerOverlay, iconResource, composer, c_2.f0(changed or 1), c_2.f0(changed1), c_2.f0(default))
+    }
+}

@@ -1,0 +1,14 @@
+package com.sap.cloud.mobile.fiori.compose.text.ui
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.u_2
+
+/**
+ * Sets the given text as a semantics property of the Fiori text field.
+ * @param text The text to be associated with the text field for accessibility purposes.
+ */
+internal fun FioriSimpleTextFieldSemanticsHandler(
+    text: String,
+) = { receiver: SemanticsPropertyReceiver ->
+    u_2.m(receiver, text)
+}

@@ -1,0 +1,236 @@
+package com.sap.cloud.mobile.fiori.compose.text.ui
+
+import android.content.res.Configuration
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.Dp
+
+/**
+ * The properties to define dimension of the text fields.
+ */
+@Stable
+internal class TextFieldDimensions(
+    val minHeight: Dp,
+    val cornerRadius: Dp,
+    val leadingIconSize: Dp,
+    val trailingIconSize: Dp,
+    val labelStartPadding: Dp,
+    val labelTopOffset: Dp,
+    val iconStartPadding: Dp,
+    val iconEndPadding: Dp,
+    val borderWidth: Dp,
+    val focusedBorderWidth: Dp,
+    val hasIndicator: Boolean,
+    val indicatorSpacing: Dp,
+    val contentPadding: PaddingValues,
+    val helperTextSpacing: Dp,
+    val labelPadding: PaddingValues,
+    val innerTextFieldPaddingValues: PaddingValues,
+    val outlineStartOffset: Dp,
+    val outlineEndOffset: Dp,
+    val maxLines: Int,
+    val prefixPadding: PaddingValues,
+    val characterCounterPaddingValues: PaddingValues,
+    val iconSpacing: Dp,
+    val iconWidth: Dp,
+    val suffixSpacing: Dp,
+    val prefixSpacing: Dp,
+    val placeholderSpacing: Dp,
+    val helperSpacing: Dp,
+    val counterSpacing: Dp,
+    val indicatorWidth: Dp,
+    val indicatorHeight: Dp,
+    val trailingSpacing: Dp,
+    val leadingSpacing: Dp,
+    val startSpacing: Dp,
+    val endSpacing: Dp
+) {
+    /**
+     * Disabled fields draw at half opacity (0.5) and enabled ones at full (1).
+     * rememberUpdatedState keeps one State object across recompositions and only updates its
+     * value.
+     */
+    @Composable
+    fun getAlpha(enabled: Boolean): State<Float> {
+        return rememberUpdatedState(if (!enabled) 0.5f else 1f)
+    }
+
+    /**
+     * Padding before the leading icon, depending on focus, label and enabled state.
+     */
+    @Composable
+    fun getLeadingIconPadding(isFocused: Boolean, hasLabel: Boolean, enabled: Boolean): State<Dp> {
+        // Branch order matters. Only an enabled, focused field without a label gets prefixSpacing.
+        // The same field when disabled falls to suffixSpacing. Any field that has a label or is
+        // unfocused gets placeholderSpacing.
+        return rememberUpdatedState(
+            if (enabled && hasLabel.not() && isFocused) {
+                prefixSpacing
+            } else if (hasLabel.not() && isFocused) {
+                suffixSpacing
+            } else {
+                placeholderSpacing
+            }
+        )
+    }
+
+    @Composable
+    fun getCharacterCounterPadding(): State<PaddingValues> {
+        return rememberUpdatedState(characterCounterPaddingValues)
+    }
+
+    @Composable
+    fun getInnerTextFieldPadding(): State<PaddingValues> {
+        return rememberUpdatedState(innerTextFieldPaddingValues)
+    }
+
+    /**
+     * Always 0, whatever the dimensions hold.
+     */
+    @Composable
+    fun getNoSpacing(): State<Float> {
+        return rememberUpdatedState(0f)
+    }
+
+    @Composable
+    fun getSuffixPadding(): State<PaddingValues> {
+        return rememberUpdatedState(contentPadding)
+    }
+
+    /**
+     * Start and end padding depend on the smallest screen width.
+     */
+    @Composable
+    fun getFieldPadding(): State<PaddingValues> {
+        // smallestScreenWidthDp is the shorter screen side, so rotating the device does not switch
+        // paddings. At 600 and above the icon paddings are used; narrower screens use the label
+        // values.
+        val startPadding = if (LocalConfiguration.current.smallestScreenWidthDp >= 600) iconStartPadding else labelStartPadding
+        val endPadding = if (LocalConfiguration.current.smallestScreenWidthDp >= 600) iconEndPadding else labelTopOffset
+
+        return rememberUpdatedState(
+            PaddingValues(
+                start = startPadding,
+                top = leadingIconSize,
+                end = endPadding,
+                bottom = trailingIconSize
+            )
+        )
+    }
+
+    @Composable
+    fun getPrefixPadding(): State<PaddingValues> {
+        return rememberUpdatedState(labelPadding)
+    }
+
+    @Composable
+    fun getIndicatorHeight(): State<Dp> {
+        return rememberUpdatedState(iconSpacing)
+    }
+
+    @Composable
+    fun getHasIndicator(): State<Boolean> {
+        return rememberUpdatedState(hasIndicator)
+    }
+
+    @Composable
+    fun getIconSpacing(): State<Dp> {
+        return rememberUpdatedState(iconWidth)
+    }
+
+    @Composable
+    fun getCounterSpacing(): State<Dp> {
+        return rememberUpdatedState(counterSpacing)
+    }
+
+    @Composable
+    fun getHelperSpacing(): State<Dp> {
+        return rememberUpdatedState(helperSpacing)
+    }
+
+    /**
+     * Compares the same 27 fields that hashCode reads, so equal instances always hash alike. A
+     * field added to one of the two must be added to the other.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || javaClass != other.javaClass) return false
+        other as TextFieldDimensions
+        return leadingIconSize == other.leadingIconSize &&
+                trailingIconSize == other.trailingIconSize &&
+                borderWidth == other.borderWidth &&
+                helperTextSpacing == other.helperTextSpacing &&
+                labelPadding == other.labelPadding &&
+                hasIndicator == other.hasIndicator &&
+                labelStartPadding == other.labelStartPadding &&
+                labelTopOffset == other.labelTopOffset &&
+                iconStartPadding == other.iconStartPadding &&
+                iconEndPadding == other.iconEndPadding &&
+                outlineStartOffset == other.outlineStartOffset &&
+                outlineEndOffset == other.outlineEndOffset &&
+                maxLines == other.maxLines &&
+                prefixPadding == other.prefixPadding &&
+                iconSpacing == other.iconSpacing &&
+                iconWidth == other.iconWidth &&
+                helperSpacing == other.helperSpacing &&
+                counterSpacing == other.counterSpacing &&
+                indicatorWidth == other.indicatorWidth &&
+                indicatorHeight == other.indicatorHeight &&
+                innerTextFieldPaddingValues == other.innerTextFieldPaddingValues &&
+                contentPadding == other.contentPadding &&
+                suffixSpacing == other.suffixSpacing &&
+                prefixSpacing == other.prefixSpacing &&
+                placeholderSpacing == other.placeholderSpacing &&
+                focusedBorderWidth == other.focusedBorderWidth &&
+                indicatorSpacing == other.indicatorSpacing
+    }
+
+    /**
+     * Folds each field into the result with multiplier 31, in a fixed order. Int overflow wraps
+     * silently, which is harmless for a hash.
+     */
+    override fun hashCode(): Int {
+        var result = leadingIconSize.hashCode()
+        result = 31 * result + trailingIconSize.hashCode()
+        result = 31 * result + labelPadding.hashCode()
+        result = 31 * result + borderWidth.hashCode()
+        result = 31 * result + helperTextSpacing.hashCode()
+        result = 31 * result + contentPadding.hashCode()
+        result = 31 * result + hasIndicator.hashCode()
+        result = 31 * result + labelStartPadding.hashCode()
+        result = 31 * result + labelTopOffset.hashCode()
+        result = 31 * result + iconStartPadding.hashCode()
+        result = 31 * result + iconEndPadding.hashCode()
+        result = 31 * result + outlineStartOffset.hashCode()
+        result = 31 * result + outlineEndOffset.hashCode()
+        result = 31 * result + maxLines
+        result = 31 * result + prefixPadding.hashCode()
+        // A constant entry. 0f.hashCode() is 0 (the float's bits), so this step only multiplies
+        // result by 31.
+        result = 31 * result + 0f.hashCode()
+        result = 31 * result + iconSpacing.hashCode()
+        result = 31 * result + iconWidth.hashCode()
+        result = 31 * result + innerTextFieldPaddingValues.hashCode()
+        result = 31 * result + suffixSpacing.hashCode()
+        result = 31 * result + prefixSpacing.hashCode()
+        result = 31 * result + placeholderSpacing.hashCode()
+        result = 31 * result + helperSpacing.hashCode()
+        result = 31 * result + counterSpacing.hashCode()
+        result = 31 * result + indicatorWidth.hashCode()
+        result = 31 * result + indicatorHeight.hashCode()
+        result = 31 * result + focusedBorderWidth.hashCode()
+        result = 31 * result + indicatorSpacing.hashCode()
+        // Fixed entries: three empty ones, false, one empty one and 2000.
+        result = 31 * 31 * 31 * result
+        // On the JVM false.hashCode() is 1237, so this step always adds 1237 after the multiply.
+        result = 31 * result + false.hashCode()
+        // The extra 31 accounts for one empty entry before the last one. Int.hashCode() is the
+        // value itself, so this adds 2000.
+        result = 31 * 31 * result + 2000.hashCode()
+        return result
+    }
+}

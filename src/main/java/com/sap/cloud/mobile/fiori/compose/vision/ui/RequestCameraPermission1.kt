@@ -1,0 +1,11 @@
+package com.sap.cloud.mobile.fiori.compose.vision.ui
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Empty zero-argument callback; invoking it has no effect.
+ */
+internal class RequestCameraPermission1() : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+    }
+}

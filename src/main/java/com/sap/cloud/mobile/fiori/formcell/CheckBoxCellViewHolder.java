@@ -1,0 +1,36 @@
+package com.sap.cloud.mobile.fiori.formcell;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import listeners.NavigationClickListener;
+
+public final class CheckBoxCellViewHolder extends SelectableCellViewHolder {
+    public final androidx.appcompat.widget.t_2 checkBox;
+
+    public final CheckedChangeListener checkedListener;
+
+    public final ListFormCellFilterAdapter selectionState;
+
+    public CheckBoxCellViewHolder(ListFormCellFilterAdapter selectionState, LinearLayout container, androidx.appcompat.widget.t_2 checkBox, View passedView) {
+        super(passedView, container);
+        this.selectionState = selectionState;
+        NavigationClickListener clickListener = new NavigationClickListener(5, this);
+        this.checkedListener = new CheckedChangeListener(1, this);
+        container.setOnClickListener(clickListener);
+        this.checkBox = checkBox;
+        checkBox.setBackgroundResource(2131101108);
+        checkBox.setOnCheckedChangeListener(this.checkedListener);
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        // The listener is removed while checking from code, so binding does not fire the user
+        // change callback; it is put back afterwards.
+        this.checkBox.setOnCheckedChangeListener(null);
+        this.checkBox.setChecked(checked);
+        this.checkBox.setOnCheckedChangeListener(this.checkedListener);
+        // The row's selected state mirrors the check box.
+        this.itemView.setSelected(checked);
+    }
+}

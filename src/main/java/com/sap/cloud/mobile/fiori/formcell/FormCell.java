@@ -1,0 +1,8 @@
+package com.sap.cloud.mobile.fiori.formcell;
+
+/**
+ * This minimal interface must be implemented by all FormCells.
+ */
+public interface FormCell {
+
+}

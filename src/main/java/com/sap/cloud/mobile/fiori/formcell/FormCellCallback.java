@@ -1,0 +1,6 @@
+package com.sap.cloud.mobile.fiori.formcell;
+
+/**
+ * Declares no methods.
+ */
+public interface FormCellCallback {}

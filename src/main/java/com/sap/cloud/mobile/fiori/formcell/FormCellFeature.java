@@ -1,0 +1,7 @@
+package com.sap.cloud.mobile.fiori.formcell;
+
+/**
+ * Interface for optional FormCell features. Currently it declares no methods.
+ */
+public interface FormCellFeature {
+}

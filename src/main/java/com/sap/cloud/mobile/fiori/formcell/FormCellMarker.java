@@ -1,0 +1,7 @@
+package com.sap.cloud.mobile.fiori.formcell;
+
+/**
+ * Marker interface for form cell classes.
+ */
+public interface FormCellMarker {
+}

@@ -1,0 +1,13 @@
+package com.sap.cloud.mobile.fiori.formcell;
+
+import android.view.View;
+
+public final class FormCellViewHolder extends androidx.recyclerview.widget.s0_2 {
+
+    /**
+     * Only passes the item view to the superclass and adds no state.
+     */
+    public FormCellViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,18 @@
+package com.sap.cloud.mobile.fiori.formcell;
+
+import android.view.View;
+
+public final class FragmentInsetsListener implements androidx.core.view.w_2, FormCellCallback {
+
+    public final GenericListPickerFormCellFragment fragment;
+
+    public FragmentInsetsListener(GenericListPickerFormCellFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public androidx.core.view.x0 D(View view, androidx.core.view.x0 insets) {
+        // Returns whatever insets the fragment's static handler produces for this view.
+        return GenericListPickerFormCellFragment.applyWindowInsets(fragment, view, insets);
+    }
+}

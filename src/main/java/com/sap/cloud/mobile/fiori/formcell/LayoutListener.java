@@ -1,0 +1,102 @@
+package com.sap.cloud.mobile.fiori.formcell;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+import com.sap.cloud.mobile.fiori.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Global layout listener shared by several views; {@code kind} selects how the target is handled.
+ */
+public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    /**
+     * 0: CheckableListCell, 1: SignatureCaptureFormCell, 2: ConsentScreenHolder, 3: m.d_2, other:
+     * m.A_2. A target of the wrong type throws ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public LayoutListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        switch (kind) {
+            case 0:
+                CheckableListCell cell = (CheckableListCell)target;
+                // Removed first, so the width is taken only once, after the first layout.
+                cell.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                cell.width = cell.dragLayout.getWidth();
+
+                for(int valueIndex = 0; valueIndex < cell.valueOptions.size(); ++valueIndex) {
+                    View childView = cell.dragLayout.getChildAt(valueIndex);
+                    // Only as many rows as there are options are visited; rows not yet added are
+                    // skipped.
+                    if (childView != null) {
+                        TextView subtitleView = childView.findViewById(R.id.fcCheckableListCellSubText);
+                        TextView titleView = childView.findViewById(R.id.fcCheckableListCellText);
+                        cell.adjustValueWidth(titleView, subtitleView);
+                    }
+                }
+                break;
+            case 1:
+                SignatureCaptureFormCell cell0 = (SignatureCaptureFormCell)target;
+                // The listener is removed and the state restored only while enabled is false;
+                // setting it to true makes later calls do nothing.
+                if (!cell0.enabled) {
+                    cell0.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    cell0.enabled = true;
+                    cell0.restoreSignatureState();
+                }
+                break;
+            case 2:
+                com.sap.cloud.mobile.onboarding.consent.ConsentScreenHolder ms = (com.sap.cloud.mobile.onboarding.consent.ConsentScreenHolder)target;
+                ms.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (com.sap.cloud.mobile.onboarding.consent.ConsentScreenHolder.hasUnseenContent(ms)) {
+                    ms.setLabelVisible(false);
+                }
+                break;
+            case 3:
+                m.d_2 menu1 = (m.d_2)target;
+                // Unlike kinds 0 to 2, this listener stays registered and runs on every layout. A
+                // null or hidden anchor dismisses the menu.
+                if (menu1.b()) {
+                    ArrayList<m.c_2> visibleItems1 = menu1.h;
+                    if (visibleItems1.size() > 0 && !((m.c_2)visibleItems1.get(0)).a.y) {
+                        View anchor1 = menu1.o;
+                        if (anchor1 != null && anchor1.isShown()) {
+                            Iterator i = visibleItems1.iterator();
+
+                            while(i.hasNext()) {
+                                m.c_2 mi = (m.c_2)i.next();
+                                mi.a.c();
+                            }
+                        } else {
+                            menu1.dismiss();
+                        }
+                    }
+                }
+                break;
+            default:
+                m.A_2 menu0 = (m.A_2)target;
+                if (menu0.b()) {
+                    androidx.appcompat.widget.H0_2 popup = menu0.h;
+                    if (!popup.y) {
+                        View anchor = menu0.m_3;
+                        if (anchor != null && anchor.isShown()) {
+                            popup.c();
+                        } else {
+                            menu0.dismiss();
+                        }
+                    }
+                }
+        }
+
+    }
+}

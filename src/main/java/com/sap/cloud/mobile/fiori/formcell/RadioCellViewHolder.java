@@ -1,0 +1,30 @@
+package com.sap.cloud.mobile.fiori.formcell;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import listeners.NavigationClickListener;
+
+public final class RadioCellViewHolder extends SelectableCellViewHolder {
+    public final androidx.appcompat.widget.D_2 radioButton;
+
+    public final ListFormCellFilterAdapter selectionState;
+
+    public RadioCellViewHolder(ListFormCellFilterAdapter selectionState, LinearLayout container, androidx.appcompat.widget.D_2 radioButton, View passedView) {
+        super(passedView, container);
+        this.selectionState = selectionState;
+        container.setOnClickListener(new NavigationClickListener(6, this));
+        this.radioButton = radioButton;
+        radioButton.setBackgroundResource(2131101108);
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        this.radioButton.setChecked(checked);
+        if (checked) {
+            this.selectionState.checkBox = this.radioButton;
+        } else if (this.selectionState.checkBox == this.radioButton) {
+            this.selectionState.checkBox = null;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.sap.cloud.mobile.fiori.formcell;
+
+import android.view.MenuItem;
+
+public final class SearchExpandListener implements MenuItem.OnActionExpandListener {
+    public final GenericListPickerFormCellFragment fragment;
+
+    public SearchExpandListener(GenericListPickerFormCellFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onMenuItemActionCollapse(MenuItem item) {
+        GenericListPickerFormCellFragment fragment = this.fragment;
+        fragment.mAdapter.searchCollapsed = true;
+        fragment.mAdapter.notifyDataSetChanged();
+        fragment.setFabVisibility();
+        return true;
+    }
+
+    @Override
+    public final boolean onMenuItemActionExpand(MenuItem item) {
+        GenericListPickerFormCellFragment fragment = this.fragment;
+        fragment.mAdapter.searchCollapsed = false;
+        fragment.mAdapter.notifyDataSetChanged();
+        // The FAB is touched only when it exists. Returning true lets the action view expand.
+        if (fragment.mFab != null) fragment.mFab.e(1);
+        return true;
+    }
+}

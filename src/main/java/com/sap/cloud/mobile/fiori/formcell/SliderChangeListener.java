@@ -1,0 +1,33 @@
+package com.sap.cloud.mobile.fiori.formcell;
+
+import com.google.android.material.slider.Slider;
+
+public final class SliderChangeListener implements com.google.android.material.slider.a_2 {
+    public final SliderFormCell owner;
+
+    public SliderChangeListener(SliderFormCell owner) { this.owner = owner; }
+
+    @Override
+    public final void a(com.google.android.material.slider.e_2 slider, float value, boolean b) {
+
+        // The value is read from the slider, not from the parameter. The value reported below is
+        // the one before clamping.
+        final float realValue = ((Slider) slider).getValue();
+        // Make sure value can`t be lower than minimum value.
+        if (realValue < this.owner.minimumValue) {
+            this.owner.seekbar.setValue(this.owner.minimumValue);
+        }
+        if (this.owner.cellValueChangeListener != null) {
+            this.owner.cellValueChangeListener.onValueChanged((int) realValue);
+            // The cast truncates, so 3.7 becomes index 3.
+            final int index = (int) realValue;
+            this.owner.setDisplayValue(this.owner.cellValueChangeListener.getDisplayText(index));
+            this.owner.updateValue(index);
+        } else {
+            // Without a listener, the display text is just the index, so 3.7 shows "3".
+            final int realIndex = (int) realValue;
+            this.owner.setDisplayValue(Integer.toString(realIndex));
+            this.owner.updateValue(realIndex);
+        }
+    }
+}

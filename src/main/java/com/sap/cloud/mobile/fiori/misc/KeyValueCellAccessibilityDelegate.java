@@ -1,0 +1,96 @@
+package com.sap.cloud.mobile.fiori.misc;
+
+import accessibility.NodeAction;
+import accessibility.NodeInfo;
+
+import androidx.core.view.b_2;
+
+import android.view.View;
+
+import org.apache.commons.lang3.e_2;
+
+/**
+ * Defines accessibility operations performed on the {@link KeyValueCell} view elements.
+ */
+public final class KeyValueCellAccessibilityDelegate extends b_2 {
+    /**
+     * Cell (view) instance this delegate was created for.
+     */
+    public final KeyValueCell cell;
+
+    /**
+     * Instantiates a new Accessibility delegate w/ the {@code cell} object.
+     *
+     * @param cell cell (view) object for which this accessibility delegate is created
+     */
+    public KeyValueCellAccessibilityDelegate(KeyValueCell cell) {
+        super();
+        this.cell = cell;
+    }
+
+    /**
+     * Initializes the node info with information about a particular {@code host} view, which is
+     * in our case a {@link KeyValueCell}.
+     * <p>
+     * We'll use this to present to TalkBack (or other screen readers) the appropriate state of the details, and what
+     * action a tap would perform.
+     *
+     * @param host The {@link View} hosting the delegate.
+     * @param info The node info to populate.
+     */
+    @Override
+    @SuppressWarnings("checkstyle:MagicNumber")
+    public final void d(View host, NodeInfo info) {
+        // Runs before the action, state description and hint are set below.
+        this.a.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
+
+        // Both stay null when the state is neither EXPANDED nor COLLAPSED, so the click action
+        // gets a null label and the hint is null.
+        String stateDescription = null;
+        String popupStateDescription = null;
+
+        if (cell.state == KeyValueCell.STATE.EXPANDED) {
+            // Already selected/expanded.
+            popupStateDescription = host.getContext().getResources().getString(2132017441);
+            stateDescription = host.getContext().getResources().getString(2132017482);
+        } else if (cell.state == KeyValueCell.STATE.COLLAPSED) {
+            // Not yet selected/collapsed.
+            popupStateDescription = host.getContext().getResources().getString(2132017678);
+            stateDescription = host.getContext().getResources().getString(2132017481);
+        }
+
+        // Bind tapping this view to the click action (action id 16).
+        info.addAction(new NodeAction(16, popupStateDescription));
+        info.setStateDescription(stateDescription);
+        // capitalize first letter for the label.
+        int ignored = e_2.a;
+        String label = popupStateDescription;
+        // A null or empty label skips capitalization and is passed on unchanged.
+        int length = label == null ? 0 : label.length();
+        if (length != 0) {
+            // Only the first code point is title-cased, for example "expand details" becomes
+            // "Expand details"; the rest is copied as is.
+            int firstCodePoint = label.codePointAt(0);
+            int titleCase = Character.toTitleCase(firstCodePoint);
+            // A label whose first code point is already title case is kept without rebuilding.
+            if (firstCodePoint != titleCase) {
+                // The char length is never smaller than the code point count, so the array cannot
+                // overflow; count trims the unused slots.
+                int[] codePoints = new int[length];
+                codePoints[0] = titleCase;
+                // A surrogate pair counts as one code point, so the index advances by one or two
+                // chars.
+                int index = Character.charCount(firstCodePoint);
+                int count = 1;
+                while (index < length) {
+                    int codePoint = label.codePointAt(index);
+                    codePoints[count] = codePoint;
+                    index += Character.charCount(codePoint);
+                    count++;
+                }
+                label = new String(codePoints, 0, count);
+            }
+        }
+        info.setHintText(label);
+    }
+}

@@ -1,0 +1,228 @@
+package com.sap.cloud.mobile.fiori.onboarding
+
+import app.parcel.AccountInfo
+import app.ui.listeners.SignInEditorActionListener
+import app.ui.listeners.TracedClickListener
+import app.ui.listeners.ValueConsumer
+import signinbinding.PasscodeFormBinding
+import callbacks.ActionCallback
+import callbacks.ActionListener
+import androidx.appcompat.widget.b1_2
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import com.sap.cloud.mobile.fiori.formcell.SimplePropertyFormCell
+import com.sap.cloud.mobile.fiori.search.FioriSearchView
+import android.content.Context
+import android.text.InputType
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import java.text.MessageFormat
+
+class SignInWithActionBarScreen(
+    context: Context, attributeSet: AttributeSet?
+) :
+    FrameLayout(context, attributeSet, 0, 0) {
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    private val binding: PasscodeFormBinding
+    var oriPasscodeLayout: ConstraintLayout.LayoutParams? = null
+    internal val screenSignIn: PasscodeFormBinding
+        get() = binding
+
+    var accountInfo: AccountInfo? = null
+    val forceUpdateBiometric: Boolean
+        get() {
+            return binding.forceUpdateCheckBox.isChecked
+        }
+    val passcode: String
+        get() {
+            return binding.passcodeCell.value.toString()
+        }
+    val userListView: RecyclerView
+
+    init {
+        // Inflating against this view without attaching lets the root's layout params come from
+        // this parent. The root is then added explicitly.
+        val root = LayoutInflater.from(context).inflate(2131558778, this, false)
+        addView(root)
+        // Every required child view has to be present, otherwise the missing id is reported
+        var missingId = 2131362144
+        var boundViews: PasscodeFormBinding? = null
+        // The card and the scroll view at the later check are only required to exist. Neither is
+        // passed into the binding.
+        if (q0_2.a(root, 2131362144) as CardView? != null) {
+            missingId = 2131362542
+            if (q0_2.a(root, 2131362542) as ImageView? != null) {
+                missingId = 2131362582
+                val initialsView = q0_2.a(root, 2131362582) as TextView?
+                if (initialsView != null) {
+                    missingId = 2131362717
+                    val userList = q0_2.a(root, 2131362717) as RecyclerView?
+                    if (userList != null) {
+                        missingId = 2131363178
+                        val passcodeCell = q0_2.a(root, 2131363178) as SimplePropertyFormCell?
+                        if (passcodeCell != null) {
+                            missingId = 2131363179
+                            val passcodeLayout = q0_2.a(root, 2131363179) as ConstraintLayout?
+                            if (passcodeLayout != null) {
+                                missingId = 2131363181
+                                val subtitleView = q0_2.a(root, 2131363181) as TextView?
+                                if (subtitleView != null) {
+                                    missingId = 2131363182
+                                    val forgetPasscodeButton = q0_2.a(root, 2131363182) as Button?
+                                    if (forgetPasscodeButton != null) {
+                                        missingId = 2131363183
+                                        val signInButton = q0_2.a(root, 2131363183) as Button?
+                                        if (signInButton != null) {
+                                            missingId = 2131363184
+                                            if (q0_2.a(root, 2131363184) as ScrollView? != null) {
+                                                missingId = 2131363185
+                                                val switchAccountButton = q0_2.a(root, 2131363185) as Button?
+                                                if (switchAccountButton != null) {
+                                                    missingId = 2131363186
+                                                    val infoView = q0_2.a(root, 2131363186) as TextView?
+                                                    if (infoView != null) {
+                                                        missingId = 2131363187
+                                                        val nameView = q0_2.a(root, 2131363187) as TextView?
+                                                        if (nameView != null) {
+                                                            missingId = 2131363188
+                                                            val forceUpdateCheckBox =
+                                                                q0_2.a(root, 2131363188) as CheckBox?
+                                                            if (forceUpdateCheckBox != null) {
+                                                                // The inflated root must itself be a
+                                                                // ConstraintLayout, or this cast throws.
+                                                                boundViews = PasscodeFormBinding(
+                                                                    root as ConstraintLayout,
+                                                                    initialsView, userList, passcodeCell,
+                                                                    passcodeLayout, subtitleView,
+                                                                    forgetPasscodeButton, signInButton,
+                                                                    switchAccountButton, infoView, nameView,
+                                                                    forceUpdateCheckBox
+                                                                )
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // boundViews is non-null only when every lookup above succeeded. Otherwise missingId still
+        // holds the first id that failed, so the message names that view.
+        binding = boundViews ?: throw NullPointerException(
+            "Missing required view with ID: " + root.resources.getResourceName(missingId)
+        )
+        userListView = binding.userList
+        // A RecyclerView shows no items until it has a layout manager.
+        userListView.let {
+            it.layoutManager = LinearLayoutManager(context)
+        }
+
+        binding.run {
+            passcodeCell.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            passcodeCell.setCellValueChangeListener(ValueConsumer(1, this@SignInWithActionBarScreen))
+            passcodeCell.valueView.setOnEditorActionListener(
+                SignInEditorActionListener(
+                    this@SignInWithActionBarScreen
+                )
+            )
+        }
+
+    }
+
+    fun setUserName(name: String) {
+        setUserDetails(name, null)
+    }
+
+    fun setUserDetails(name: String, subTitle: String?) {
+        // The cell's params are captured only on the first call. Later calls replace
+        // cell.layoutParams with a copy, so without this guard a second call would treat the
+        // modified params as the original, and the subtitle branch could no longer restore them.
+        if (oriPasscodeLayout == null) {
+            oriPasscodeLayout =
+                binding.passcodeCell.layoutParams as ConstraintLayout.LayoutParams
+        }
+        binding.nameView.text = name
+        // The first character becomes the initial, for example "alice" shows "A". An empty name
+        // throws here.
+        binding.initialsView.text = name.first().uppercaseChar().toString()
+
+        val cell = binding.passcodeCell
+        val subTitleView = binding.subtitleView
+        // A null or empty subtitle both count as "no subtitle".
+        if (!subTitle.isNullOrEmpty()) {
+            subTitleView.visibility = VISIBLE
+            subTitleView.text = subTitle
+            cell.layoutParams = oriPasscodeLayout
+        } else {
+            subTitleView.visibility = GONE
+            cell.layoutParams =
+                ConstraintLayout.LayoutParams(oriPasscodeLayout).apply {
+                    topMargin = 8
+                }
+        }
+    }
+
+    fun setForgetPasscodeClickListener(listener: ActionListener) {
+        binding.forgetPasscodeButton.setOnClickListener(TracedClickListener(0, listener))
+    }
+
+    fun setSignInClickListener(listener: ActionListener) {
+        binding.signInButton.setOnClickListener(TracedClickListener(2, listener))
+    }
+
+    fun setSwitchAccountClickListener(listener: ActionListener) {
+        binding.switchAccountButton.setOnClickListener(TracedClickListener(1, listener))
+    }
+
+    fun setPasscodeFieldEnabled(enabled: Boolean) {
+        binding.passcodeCell.isEnabled = enabled
+    }
+
+    fun setProgressVisible(visible: Boolean) {
+        // INVISIBLE keeps the bar's space, so the layout does not shift when it toggles.
+        findViewById<View>(R.id.progressBar)
+            .visibility = if (visible) VISIBLE else INVISIBLE
+    }
+
+    fun showPasscodeError(remainingAttempts: Int) {
+        // With exactly one attempt left, the last-try text is shown without a count. Any other
+        // value is put into {0} of the pattern, for example 3 gives "3 attempts left" for the
+        // pattern "{0} attempts left". In both cases accountInfo's text wins over the resource
+        // string.
+        val message = if (remainingAttempts == 1) accountInfo?.lastTryMessage
+            ?: resources.getString(R.string.fiori_passcode_validation_msg_last_try) else MessageFormat.format(
+            accountInfo?.validationMessage
+                ?: resources.getString(R.string.fiori_passcode_validation_msg),
+            remainingAttempts
+        )
+        binding.passcodeCell.isErrorEnabled = true
+        binding.passcodeCell.error = message
+        // Sign-in stays disabled after an error. Nothing in this class turns it back on.
+        binding.signInButton.isEnabled = false
+    }
+
+    //Search related code below
+    var querySearchTextListener: b1_2? = null
+    var searchView: FioriSearchView? = null
+    var createAccountOptionMenuHandler: ActionCallback? = null
+
+}

@@ -1,0 +1,11 @@
+package com.sap.cloud.mobile.fiori.qrcode;
+
+public abstract class QRCodeDefaults {
+
+  public static final int INITIAL_STATE = 0;
+
+  static {
+    // Created once when the class initializes; the instance is not kept.
+    new kotlinx.coroutines.sync.d_2();
+  }
+}

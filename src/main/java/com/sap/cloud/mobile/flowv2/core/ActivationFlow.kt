@@ -1,0 +1,74 @@
+package com.sap.cloud.mobile.flowv2.core
+
+import android.app.Application
+import android.content.Context
+import com.sap.cloud.mobile.flowv2.steps.ActivationFragment
+import com.sap.cloud.mobile.flowv2.steps.CameraPrivacyNoticeFragment
+import com.sap.cloud.mobile.flowv2.steps.DiscoveryFragment
+import com.sap.cloud.mobile.flowv2.steps.MdmActivationFragment
+import com.sap.cloud.mobile.flowv2.steps.QRConfirmFragment
+import com.sap.cloud.mobile.flowv2.steps.QRReaderFragment
+import com.sap.cloud.mobile.foundation.model.AppConfig
+
+class ActivationFlow(private val application: Application) : Flow(application) {
+
+  override suspend fun onStart(businessData: BusinessDataMap) {
+    // The step list is rebuilt on every start; without the clear, a second start would append the
+    // steps again.
+    steps.clear()
+    FlowSession.let {
+      when (it.flowContext.flowOptions.setupGroup) {
+        SetupGroup.DEFAULT -> {
+          addStep(2131363242, ActivationFragment::class)
+          addStep(2131363249, DiscoveryFragment::class)
+          addStep(2131363261, QRReaderFragment::class)
+          // The confirm step is added only when enabled, and always after the reader it follows.
+          if (it.flowContext.flowOptions.qrConfirmationEnabled) {
+            addStep(2131363260, QRConfirmFragment::class)
+          }
+        }
+        SetupGroup.QR -> {
+          val context: Context = application
+          val cameraGranted = H0.b_2.b(context.applicationContext, "android.permission.CAMERA") == 0
+          val cameraAsked = lb.a_2.b(context.applicationContext, "android.permission.CAMERA") > 0
+          // show the camera privacy notice first when the permission is neither granted nor asked for
+          if (!cameraGranted && !cameraAsked) {
+            addStep(2131363244, CameraPrivacyNoticeFragment::class)
+          }
+          addStep(2131363261, QRReaderFragment::class)
+          if (it.flowContext.flowOptions.qrConfirmationEnabled) {
+            addStep(2131363260, QRConfirmFragment::class)
+          }
+        }
+        SetupGroup.DS -> addStep(2131363249, DiscoveryFragment::class)
+        SetupGroup.MDM -> addStep(2131363253, MdmActivationFragment::class)
+      }
+    }
+  }
+
+  override suspend fun getNextStep(currentStepId: Int, businessData: BusinessDataMap): Any? {
+    // if already onboarded or activated, skip activation flow step
+    val appConfig = businessData.get("key.application.config") as AppConfig?
+    if (appConfig != null && appConfig.auths.isNotEmpty() && appConfig.host.isNotEmpty()
+      && (currentStepId == -100)
+    ) {
+      // The skip applies only at step -100; for any other step id a complete config does not end
+      // the flow here.
+      return null
+    }
+
+    val result: Any? = when (currentStepId) {
+      2131363242 -> {
+        // The cast throws if the method is missing or not a String; any value other than "DS"
+        // leads to the QR reader.
+        val activationMethod = businessData["key.activation.method"] as String
+        if (activationMethod == "DS") Pair(2131363249, DiscoveryFragment::class)
+        else Pair(2131363261, QRReaderFragment::class)
+      }
+      // After discovery the next step is -200 with no fragment class.
+      2131363249 -> Pair(-200, null)
+      else -> super.getNextStep(currentStepId, businessData)
+    }
+    return result
+  }
+}

@@ -1,0 +1,58 @@
+package com.sap.cloud.mobile.flowv2.core;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.webkit.HttpAuthHandler;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.sap.cloud.mobile.foundation.authentication.ChooseCertificateActivity$DialogHelper$InputPasscodeDialogFragment;
+
+public final class AuthDialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final View view;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The target is cast by kind: 0 and 1 expect the matching passcode fragment, and any other
+        // kind expects an HttpAuthHandler.
+        switch (this.kind) {
+            case 0:
+                DialogHelper$InputPasscodeDialogFragment.onPasscodeInput(
+                        (DialogHelper$InputPasscodeDialogFragment) this.target, this.view, dialogInterface, i);
+                return;
+            case 1:
+                ChooseCertificateActivity$DialogHelper$InputPasscodeDialogFragment.onPasscodeInput(
+                        (ChooseCertificateActivity$DialogHelper$InputPasscodeDialogFragment) this.target, this.view, dialogInterface, i);
+                return;
+            default:
+                // user name and password fields of the HTTP authentication dialog
+                String userName = ((EditText) this.view.findViewById(2131363385)).getText().toString().trim();
+                // Only the user name is trimmed, and the password is passed exactly as typed.
+                String password = ((EditText) this.view.findViewById(2131362920)).getText().toString();
+                ((HttpAuthHandler) this.target).proceed(userName, password);
+                return;
+        }
+    }
+
+    /**
+     * Use only kinds 0 and 1 here, because a DialogFragment under kind 2 would fail the
+     * HttpAuthHandler cast.
+     */
+    public AuthDialogClickListener(DialogFragment dialogFragment, View view, int i) {
+        this.kind = i;
+        this.target = dialogFragment;
+        this.view = view;
+    }
+
+    /**
+     * Always sets kind 2, which matches the HttpAuthHandler target.
+     */
+    public AuthDialogClickListener(View view, HttpAuthHandler httpAuthHandler) {
+        this.kind = 2;
+        this.view = view;
+        this.target = httpAuthHandler;
+    }
+}

@@ -1,0 +1,18 @@
+package com.sap.cloud.mobile.flowv2.core
+
+import android.app.Application
+import com.sap.cloud.mobile.flowv2.steps.DelRegistrationFragment
+
+/**
+ * A [Flow] class that handles device registration deletion.
+ */
+class DelRegistrationFlow(application: Application) : Flow(application) {
+
+
+    override suspend fun onStart(businessData: BusinessDataMap) {
+        // Clearing keeps a repeated onStart from adding the step twice.
+        steps.clear()
+        // the only step: the deletion screen
+        addStep(2131363248, DelRegistrationFragment::class)
+    }
+}

@@ -1,0 +1,128 @@
+package com.sap.cloud.mobile.flowv2.core
+
+import android.annotation.SuppressLint
+import android.content.Context
+import com.sap.cloud.mobile.fiori.theme.CustomColorMapper
+import com.sap.cloud.mobile.flowv2.model.FlowType
+import com.sap.cloud.mobile.flowv2.securestore.ApplicationStoreManager
+import com.sap.cloud.mobile.flowv2.securestore.StoreKeys
+import com.sap.cloud.mobile.foundation.ext.ServiceExtensions
+import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
+import com.sap.cloud.mobile.foundation.theme.ThemeDownloadService
+import com.sap.cloud.mobile.foundation.user.DeviceUserManager
+import com.sap.cloud.mobile.foundation.user.UserStoreManager
+import java.io.File
+import java.io.FileInputStream
+import kotlinx.coroutines.sync.Mutex
+import logging.LogFactory
+
+/**
+ * Holds the shared flow context and the managers used by the flows.
+ */
+@SuppressLint("StaticFieldLeak")
+object FlowContextRegistry {
+    /** Device user manager configured for application storage. */
+    lateinit var deviceUserManager: DeviceUserManager
+
+    /** Application store manager configured in flow. */
+    lateinit var appStoreManager: ApplicationStoreManager
+
+    /** User store manager configured for user onboarding. */
+    lateinit var userStoreManager: UserStoreManager
+
+    /** Holder for current flow state configuration. */
+    var config: FlowContext = FlowContext()
+
+    /** Shared store key holder. */
+    val storeKeys = StoreKeys()
+
+    /** Color mapper. */
+    lateinit var colorMapper: CustomColorMapper
+
+    /** Lock to prevent concurrent mutations to the flow config. */
+    val mutex = Mutex()
+
+    private val logger = LogFactory.getLogger(this::class.java)
+
+    private var initialized = false
+
+    /**
+     * Initialize the registry's managers.
+     *
+     * @param context [Context]
+     */
+    fun initialize(context: Context) {
+        // Only initialize once.
+        if (initialized) return
+
+        // Setup and configure flow session state objects
+        deviceUserManager = DeviceUserManager(context)
+        appStoreManager = ApplicationStoreManager(context)
+        userStoreManager = UserStoreManager(context)
+        colorMapper = CustomColorMapper(context)
+
+        // Set only after all four managers are assigned, so if any constructor throws, the flag
+        // stays false and the next call retries.
+        initialized = true
+    }
+
+    /** Kick off the onboarding flow using the onboarding flow config. */
+    fun startOnboarding() {
+        // Only the flow-specific fields are reset. appConfig, users, options and listeners carry
+        // over from the current config, and the whole update is dropped if the mutex is held.
+        updateConfig(
+            config.copy(
+                flowType = FlowType.ONBOARDING,
+                flow = null,
+                flowRequestCode = 2020,
+                forgotPasscodeUserId = null,
+                flowActivityResultContract = null
+            )
+        )
+
+        // A registered extension service does not have the type expected here.
+        if (SDKInitializer.getService(ServiceExtensions::class) != null) throw ClassCastException()
+    }
+
+    /**
+     * Update the flowConfig with new changes. Any of the flow config's properties could have been
+     * updated or none of them. The update is skipped while the lock is held.
+     *
+     * @param newConfig The new changes to be submitted to the flowConfig.
+     */
+    fun updateConfig(newConfig: FlowContext) {
+        // tryLock does not suspend. When the mutex is already held, the new config is discarded,
+        // not queued.
+        if (!mutex.tryLock()) {
+            return
+        }
+        config = newConfig
+        mutex.unlock()
+    }
+
+    /** Clears the color mappings and loads the theme file, if present. */
+    fun updateColors() {
+        // Mappings are cleared first, so with no theme service or no theme file the mapper is left
+        // without custom mappings.
+        colorMapper.clearMappings()
+        val themeService = SDKInitializer.getService(ThemeDownloadService::class)
+        themeService?.let {
+            val file = File(it.context.filesDir, "theme.json")
+            if (file.exists()) colorMapper.updateColors(FileInputStream(file))
+        }
+    }
+
+    /** Resets the initialized managers and allows [initialize] to run again. */
+    suspend fun reset() {
+        // The isInitialized checks avoid UninitializedPropertyAccessException when reset runs
+        // before initialize.
+        if (FlowContextRegistry::deviceUserManager.isInitialized)
+            deviceUserManager.reset()
+        if (FlowContextRegistry::appStoreManager.isInitialized)
+            appStoreManager.reset()
+        if (FlowContextRegistry::userStoreManager.isInitialized)
+            userStoreManager.resetStore()
+        // Cleared last so that the next initialize call builds fresh managers.
+        initialized = false
+    }
+}

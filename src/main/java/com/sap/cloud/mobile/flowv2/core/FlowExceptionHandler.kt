@@ -1,0 +1,47 @@
+package com.sap.cloud.mobile.flowv2.core
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * The CoroutineExceptionHandler that allows you to handle unhandled exceptions in a flow.
+ * Used with the GlobalScope.launch.
+ */
+class FlowExceptionHandler (
+        private val activity: Activity,
+        private val flow: FlowConfig,
+        private val callback: (Short, Int, Intent?) -> Unit
+) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+
+    /**
+     * Any exception not caught in the flow's coroutine ends the flow with result 0
+     * (RESULT_CANCELED) and no data.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // every exception is reported with the same error message
+        val message: String? = activity.getString(2132018250)
+        val requestCode = flow.requestCode
+
+        if (message != null) {
+            // A dialog fragment needs a FragmentActivity. Here the callback waits for the dialog
+            // button, and the return keeps it from firing twice.
+            if (activity is FragmentActivity) {
+                val dialog = DialogHelper.ErrorDialogFragment(message, 2132083271,
+                        null, null, null, { callback(flow.requestCode, 0, null) })
+                dialog.isCancelable = false
+                dialog.show(activity.supportFragmentManager, "ERROR")
+                return
+            }
+            // Other activities get a toast, and the callback fires at once.
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+            callback(requestCode, 0, null)
+            return
+        }
+        callback(requestCode, 0, null)
+    }
+}

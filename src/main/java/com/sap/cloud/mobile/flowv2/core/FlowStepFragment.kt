@@ -1,0 +1,184 @@
+package com.sap.cloud.mobile.flowv2.core
+
+import H2.a_2
+import Ra.p_2
+import android.content.pm.ApplicationInfo
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.sap.cloud.mobile.flowv2.R
+import com.sap.cloud.mobile.foundation.authentication.OAuth2WebOption
+import com.sap.cloud.mobile.foundation.ext.SDKCustomTabsLauncher
+import com.sap.cloud.mobile.foundation.model.AppConfig
+import com.sap.cloud.mobile.foundation.model.OAuth
+import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy2
+import l.d_2
+
+/**
+ * Only true enables the FLAG_SECURE handling; false and null behave alike.
+ */
+abstract class FlowStepFragment(private val secureStep: Boolean? = false) : Fragment() {
+
+    val flowViewModel: FlowViewModel by activityViewModels()
+
+    /**
+     * Debuggable builds never set FLAG_SECURE. Lazy, since requireContext() throws before
+     * attachment.
+     */
+    private val isDebugApp: Boolean by lazy {
+        requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+    }
+
+    open val stepName: String
+        get() = javaClass.simpleName
+
+    /**
+     * Null unless Custom Tabs are supported, the web option is not WEB_VIEW and auth is OAuth;
+     * computed once per instance.
+     */
+    internal val clientId: String? by lazy {
+        val context = requireContext()
+        if (SDKCustomTabsLauncher.isCustomTabsSupported(context) &&
+            FlowSession.flowContext.flowOptions.oAuth2WebOption != OAuth2WebOption.WEB_VIEW
+        ) {
+            val auth = FlowSession.flowContext.appConfig?.auth
+            if (auth is OAuth) {
+                return@lazy FlowSession.flowContext.userIdentityHelper.firstOAuthOption(auth.oAuthClients).oauth2WebClientId
+            }
+        }
+        null
+    }
+
+    /**
+     * First screen setting of type T or null; block runs only on a match.
+     */
+    inline fun <reified T : p_2> getCustomizedScreenSettings(block: (T) -> Unit = {}): T? =
+        ((FlowSession.flowContext.screenSettings as List<*>).firstOrNull { it is T } as T?)?.also(block)
+
+    fun stepDone(currentStepId: Int, popCurrent: Boolean = false, vararg args: Pair<String, String>) {
+        logger.t("Step done message received: $currentStepId")
+        val status = FlowDataStatus(currentStepId, popCurrent)
+        if (args.isNotEmpty()) {
+            status.steps = arrayListOf()
+            args.forEach {
+                status.steps!!.add(it)
+            }
+        }
+        //sign that current step is done
+        flowViewModel.stepEvents.k(status)
+        // Cleared regardless of isDebugApp; clearing an unset flag changes nothing.
+        if (secureStep == true) {
+            requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
+    }
+
+    fun stepDone(currentStepId: Int, vararg args: Pair<String, String>) {
+        stepDone(currentStepId, false, *args)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Paired with onPause, so the flag covers only the time this step is resumed.
+        if (secureStep == true && !isDebugApp) {
+            requireActivity().window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
+        }
+        tryApplyCustomLogo()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (secureStep == true && !isDebugApp) {
+            requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
+    }
+
+    /**
+     * when return true then subclass is responsible for handling back press event itself
+     */
+    open fun onBackPress(): Boolean {
+        return false;
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Empty the root and drop the binding so no view is held after the view is destroyed.
+        this._binding?.let { bind ->
+            bind.b()?.let { root ->
+                if (root is ViewGroup) {
+                    root.removeAllViewsInLayout()
+                }
+            }
+        }
+        this._binding = null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    val appConfig by lazy {
+        val store = flowViewModel.businessData
+        val config = store.get("key.application.config")
+        config?.let {
+            it as AppConfig
+        }
+    }
+
+    val runningFlowName: String?
+        get() {
+            val store = flowViewModel.businessData
+            return store.get("key.running.flow.name") as String?
+        }
+
+    val passcodePolicy: PasscodePolicy2?
+        @Suppress("UNCHECKED_CAST")
+        get() {
+            return flowViewModel.businessData.get("key.pass.code.policy")?.let {
+                it as PasscodePolicy2
+            }
+        }
+
+    fun updateAppConfigBeforeActivation(appConfig: AppConfig) {
+        flowViewModel.businessData.put(appConfig, "key.application.config", true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Every step hides the action bar; a step that needs it calls enableActionBar(true) after
+        // super.
+        enableActionBar(false)
+    }
+
+    fun enableActionBar(enable: Boolean) {
+        with(requireActivity().findViewById<View>(R.id.layout_flowv2_actionbar)) {
+            this?.visibility = if (enable) View.VISIBLE else View.GONE
+        }
+    }
+
+    private fun tryApplyCustomLogo() {
+        val isDark = (requireContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        val logoView = _binding?.b()?.findViewById<ImageView>(R.id.imageview_auto_activity_logo_image)
+        // First read decodes both logo files on the calling thread. The theme's own logo wins; if
+        // only the other theme has one, the default logo is shown; otherwise the view is
+        // untouched.
+        flowViewModel.logos.value?.let { logos ->
+            val (companyLogo, companyDarkLogo)  = logos
+            val logo = if (isDark) companyDarkLogo else companyLogo
+            if (logo != null) {
+                logoView?.setImageBitmap(logo)
+            } else if ((if (isDark) companyLogo else companyDarkLogo) != null) logoView?.setImageResource(R.mipmap.flowv2_default_logo)
+        }
+    }
+
+    companion object {
+        private val logger = qf.d_2.b(FlowStepFragment::class.java)
+    }
+
+    var _binding: a_2? = null
+
+    fun cloneLayoutInflater(layoutInflater: LayoutInflater): LayoutInflater =
+        layoutInflater.cloneInContext(d_2(requireContext(), FlowSession.flowContext.flowOptions.theme))
+}

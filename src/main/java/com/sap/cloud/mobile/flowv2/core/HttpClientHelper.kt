@@ -1,0 +1,261 @@
+package com.sap.cloud.mobile.flowv2.core
+
+import android.app.Application
+import android.net.Uri
+import android.webkit.CookieManager
+import androidx.lifecycle.i0_2
+import com.sap.cloud.mobile.flowv2.securestore.OAuthTokenStore
+import com.sap.cloud.mobile.foundation.authentication.BearerTokenInterceptor
+import com.sap.cloud.mobile.foundation.authentication.OAuth2WebAuthenticator
+import com.sap.cloud.mobile.foundation.authentication.OAuth2WebOption
+import com.sap.cloud.mobile.foundation.authentication.OAuth2WebViewAuthenticator
+import com.sap.cloud.mobile.foundation.authentication.OAuthEndpoints
+import com.sap.cloud.mobile.foundation.authentication.OtpChallengeInterceptor
+import com.sap.cloud.mobile.foundation.authentication.SamlAuthInterceptor
+import com.sap.cloud.mobile.foundation.authentication.SamlWebViewProcessor
+import com.sap.cloud.mobile.foundation.common.HttpClientProvider
+import com.sap.cloud.mobile.foundation.common.OkHttpClientUtils
+import com.sap.cloud.mobile.foundation.common.SettingsParameters
+import com.sap.cloud.mobile.foundation.common.SettingsProvider
+import com.sap.cloud.mobile.foundation.mobileservices.MobileServicesSettings
+import com.sap.cloud.mobile.foundation.model.AppConfig
+import com.sap.cloud.mobile.foundation.model.AuthMethod
+import com.sap.cloud.mobile.foundation.model.OAuth
+import com.sap.cloud.mobile.foundation.model.SamlAuth
+import com.sap.cloud.mobile.foundation.networking.ApiKeyInterceptor
+import com.sap.cloud.mobile.foundation.networking.AppHeadersInterceptor
+import com.sap.cloud.mobile.foundation.networking.CorrelationIdInterceptor
+import com.sap.cloud.mobile.foundation.networking.CsrfTokenInterceptor
+import com.sap.cloud.mobile.foundation.networking.MobileServicesInterceptor
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.x
+import okhttp3.OkHttpClient
+import saml.SamlConfigBuilder
+
+internal object HttpClientHelper {
+
+    /**
+     * Returns null unless both the user name and the password are stored.
+     */
+    fun getBasicCredentials(): Pair<String, String>? {
+        var pair: Pair<String, String>? = null
+        FlowSession.getUserStore().let { store ->
+            val user = store.getData("basic.user.name") as String?
+            val passwd = store.getData("basic.password") as String?
+
+            if (null != user && null != passwd) {
+                pair = Pair(user, passwd)
+            }
+        }
+        return pair
+    }
+
+    /**
+     * Prepare assembled OkHttpClient with specific configuration
+     */
+    fun prepareHttpClient(
+        application: Application,
+        appConfig: AppConfig,
+        onCertificateSslClientAuthPrepared: suspend (OkHttpClient) -> Unit
+    ) {
+        val flowActionHandler = FlowSession.flowContext.flowActionHandler
+
+        // This is checked before SettingsProvider is set, so an empty host leaves the previous
+        // settings in place.
+        if (appConfig.host.isEmpty())
+            throw IllegalStateException("Application host must be provided.")
+
+        // Initialize the settings provider
+        SettingsProvider.set(SettingsParameters(application, appConfig))
+        // Settings are set above before any branch runs, because the API key and backend URL below
+        // are read back from SettingsProvider.
+        val appAuth = appConfig.auth!!
+        val client = when (appAuth.authMethod) {
+            AuthMethod.BASIC -> {
+                val clientBuilder = buildOkHttpClient().run {
+                    authenticator(BasicAuthenticator())
+                    c(30, TimeUnit.SECONDS)
+                    this
+                }
+                clientBuilder
+            }
+            AuthMethod.OAUTH -> {
+                val oAuth = appAuth as OAuth
+                val authConfig = oAuth.config
+
+                val basicCredentialProvider = flowActionHandler.getBasicCredentialProvider(authConfig)
+                val clientBuilder = buildOkHttpClient().run {
+
+                    val wAuthenticator = FlowSession.flowContext.connectionSettings.let { connectionSettings ->
+                        val loginFlow = connectionSettings.loginFlowUsing
+                        // BROWSER and CCT use OAuth2WebAuthenticator with that option. Any other
+                        // option uses the WebView processor from the action handler. Scopes are
+                        // applied to either authenticator.
+                        if (listOf(OAuth2WebOption.BROWSER, OAuth2WebOption.CCT)
+                                .contains(loginFlow)) {
+                            OAuth2WebAuthenticator(
+                                authConfig, basicCredentialProvider, loginFlow)
+                        } else {
+                            OAuth2WebViewAuthenticator(
+                                authConfig, basicCredentialProvider,
+                                flowActionHandler.getWebViewProcessor())
+                        }
+                    }.apply {
+                        // apply optional configurations for OAuth
+                        scopes = FlowSession.flowContext.connectionSettings.authorizationScopes
+                    }
+
+                    val oAuth2Interceptor = BearerTokenInterceptor(wAuthenticator, OAuthTokenStore())
+                    addInterceptor(oAuth2Interceptor)
+                    c(30, TimeUnit.SECONDS)
+                    this
+                }
+                clientBuilder
+            }
+            AuthMethod.SAML -> {
+                // Precondition: authentications is non-empty and its first entry is a SamlAuth,
+                // otherwise the index or the cast throws.
+                val samlAuth = appConfig.authentications[0] as SamlAuth
+                val samlConfigBuilder = SamlConfigBuilder()
+                // This is plain concatenation, so serviceUrl must end in "/" to yield
+                // ".../SAMLAuthLauncher".
+                samlConfigBuilder.authUrl = appConfig.serviceUrl + "SAMLAuthLauncher"
+                samlAuth.config?.let { config ->
+                    val finishPath = config.finishEndpointPath
+                    val paramName = config.finishEndpointParameterName
+                    val paramValue = config.finishEndpointParameterValue
+                    // The finish URL is set only when all three values are present. For example,
+                    // path "finish", name "done" and value "true" give serviceUrl +
+                    // "finish?done=true".
+                    if (finishPath != null && paramName != null && paramValue != null) {
+                        samlConfigBuilder.finishUrl = Uri.parse(appConfig.serviceUrl).buildUpon()
+                            .appendPath(finishPath)
+                            .appendQueryParameter(paramName, paramValue)
+                            .build().toString()
+                    }
+                }
+                val clientBuilder = buildOkHttpClient().run {
+                    val webProcessor = SamlWebViewProcessor(
+                        samlConfigBuilder.build(), flowActionHandler.getWebViewProcessor())
+                    addInterceptor(SamlAuthInterceptor(webProcessor))
+                    c(30, TimeUnit.SECONDS)
+                    this
+                }
+                clientBuilder
+            }
+            AuthMethod.CERTS -> {
+                buildOkHttpClient()
+                throw IllegalStateException("`onCertificateSslClientAuthPrepared` method in FlowActionHandler must be implemented " +
+                    " when certificate authentication!")
+            }
+            AuthMethod.NONE -> buildOkHttpClient()
+
+            AuthMethod.CF_API_KEY_ONLY -> {
+                val clientBuilder = buildOkHttpClient().run {
+                    // This fails here instead of building a client that sends no key.
+                    val apiKey = SettingsProvider.get().apiKey
+                        ?: throw IllegalStateException("Please make sure API key provided in SDKInitializer!")
+                    addInterceptor(ApiKeyInterceptor(apiKey))
+                    this
+                }
+                clientBuilder
+            }
+        }
+
+        var authorizationEndpointUrl = ""
+        var finishEndpointUrl = ""
+        try {
+            // Example: backend URL ".../base" becomes ".../base/mobileservices/OTPForm", and the
+            // finish URL adds "?finished=true".
+            val backendUri = Uri.parse(SettingsProvider.get().backendUrl.toString())
+                .buildUpon()
+                .appendEncodedPath("mobileservices/OTPForm")
+            // Order matters: the builder is reused, so the authorization URL must be built before
+            // the query parameter is appended.
+            authorizationEndpointUrl = backendUri.build().toString()
+            finishEndpointUrl = backendUri.appendQueryParameter("finished", "true")
+                .build().toString()
+        } catch (ex: IllegalStateException) {
+            // If SettingsProvider is unset, both URLs stay empty and the checks below throw.
+            OAuthEndpoints.logger.r(ex, "For backward compatibility, SettingsProvider is not set for code before 2.2 release: ")
+        }
+
+        if (authorizationEndpointUrl.isEmpty())
+            throw IllegalStateException("Required parameter authorizationEndpointUrl not set before build() was invoked.")
+        if (finishEndpointUrl.isEmpty())
+            throw IllegalStateException("Required parameter finishEndpointUrl not set before build() was invoked.")
+        val endpoints = OAuthEndpoints(finishEndpointUrl, authorizationEndpointUrl)
+
+        // OkHttp runs application interceptors in the order they are added, so the method-specific
+        // interceptor above runs before these shared ones.
+        client.addInterceptor(AppHeadersInterceptor(SettingsProvider.get()))
+        client.addInterceptor(OtpChallengeInterceptor(endpoints))
+        // This follows the same concatenation rule as the SAML URL: serviceUrl needs a trailing
+        // "/", and appId is appended as given.
+        client.addInterceptor(CsrfTokenInterceptor(appConfig.serviceUrl + "odata/applications/v4/" + appConfig.appId))
+        client.addInterceptor(MobileServicesInterceptor())
+        client.addInterceptor(CorrelationIdInterceptor())
+
+        // Cookie jar backed by the WebView cookie manager
+        val cookieJar = i0_2(24)
+        cookieJar.b = CookieManager.getInstance()
+        client.cookieJar(cookieJar)
+
+        // The client is published globally before the callback runs. The callback is launched, and
+        // prepareHttpClient returns without waiting for it.
+        OkHttpClientUtils.configure(client.build()).also { httpClient ->
+            HttpClientProvider.set(httpClient)
+            x.c().launch(Dispatchers.b) {
+                onCertificateSslClientAuthPrepared(httpClient)
+            }
+        }
+    }
+
+    fun buildOkHttpClient(): OkHttpClient.Builder =
+        if (MobileServicesSettings.multipleUser) OkHttpClient.Builder().let { builder ->
+
+            HttpClientProvider.get().run {
+                // In multi-user mode, interceptors are copied from the current global client, so
+                // HttpClientProvider must already hold one. Only the first instance per class name
+                // is kept, and BearerTokenInterceptor is left out because the OAuth branch adds
+                // its own.
+                interceptors
+                    .distinctBy { it.javaClass.name }
+                    .filterNot(BearerTokenInterceptor::class::isInstance)
+                    .map(builder::addInterceptor)
+
+                networkInterceptors
+                    .distinctBy { it.javaClass.name }
+                    .filterNot(BearerTokenInterceptor::class::isInstance)
+                    .map(builder::addNetworkInterceptor)
+
+                OkHttpClientUtils.copyConfiguration(builder, this)
+            }
+            builder.build().newBuilder()
+        } else
+            OkHttpClient.Builder()
+
+    suspend fun saveBasicCredentials(userName: String, password: String) {
+        withContext(Dispatchers.b) {
+            FlowSession.getUserStore().apply {
+                val user = updateData(
+                    "basic.user.name",
+                    userName,
+                    false, false
+                )
+                val pwd = updateData(
+                    "basic.password",
+                    password,
+                    false, false
+                )
+                // Persists only when both updates report success. Otherwise persist is skipped.
+                if (user && pwd) {
+                    persist()
+                }
+            }
+        }
+    }
+}

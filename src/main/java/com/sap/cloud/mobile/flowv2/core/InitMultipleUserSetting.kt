@@ -1,0 +1,16 @@
+package com.sap.cloud.mobile.flowv2.core
+
+suspend fun initMultipleUserSetting() {
+    // Returns without reading anything until the registry is initialized.
+    if (!FlowContextRegistry.isInitialized) {
+        return
+    }
+    val needFlag = FlowContextRegistry.getSecureStore().getMultipleUserMode()
+    // Null means no mode has been stored yet, and the current flow config is left unchanged.
+    if (needFlag != null) {
+        FlowContextRegistry.updateFlowConfig(FlowContextRegistry.flowConfig.copy(multiUser = needFlag))
+        FlowContextRegistry.logger.debug("Multiple user mode from database: ${needFlag}")
+    } else {
+        FlowContextRegistry.logger.debug("Multiple user mode not provided yet.")
+    }
+}

@@ -1,0 +1,116 @@
+package com.sap.cloud.mobile.flowv2.core
+
+import android.app.Application
+import androidx.biometric.BiometricManager
+import androidx.fragment.app.Fragment
+import app.flow.InfoMessage
+import com.sap.cloud.mobile.flowv2.R
+import com.sap.cloud.mobile.flowv2.ext.AppConfigCompleted
+import com.sap.cloud.mobile.flowv2.ext.FlowStateListener
+import com.sap.cloud.mobile.flowv2.ext.notifyFlowStateChanged
+import com.sap.cloud.mobile.flowv2.steps.EnableBiometricFragment
+import com.sap.cloud.mobile.flowv2.steps.PostRestoreFragment
+import com.sap.cloud.mobile.flowv2.steps.SignInFragment
+import com.sap.cloud.mobile.flowv2.steps.UnlockWithBiometricFragment
+import com.sap.cloud.mobile.foundation.common.EncryptionState
+import com.sap.cloud.mobile.foundation.model.AppConfig
+import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy2
+import kotlin.reflect.KClass
+
+/**
+ * Flow for restoring session.
+ */
+class RestoreFlow(private val application: Application) : AfterOnboardingFlow(application) {
+    override suspend fun getNextStep(
+        thisStep: Int,
+        data: BusinessDataMap,
+    ): Pair<Int, KClass<out Fragment>>? {
+        // -100 is the start step
+        if (thisStep == -100) {
+            val config = data.get("key.application.config") as AppConfig
+            FlowStateListener.notifyFlowStateChanged(AppConfigCompleted(config))
+            onStart(data)
+        }
+        val passcodeExpired = data.get("key.pass.code.expired") as Boolean
+        val changePasscode = data.get("key.force.change.passcode.with.new.policy") as? Boolean ?: false
+
+        if (thisStep == 2131363266 && data.get("UNLOCK_WITH_FINGERPRINT") == true) {
+            return if (!passcodeExpired && !changePasscode) {
+                Pair(2131363258, PostRestoreFragment::class)
+            } else {
+                super.getNextStep(thisStep, data)
+            }
+        }
+        if (thisStep == 2131363265) {
+            return if (!passcodeExpired && !changePasscode) {
+                val updateBiometric = data.get("key.update.biometric.after.sign.in") as Boolean?
+                if (updateBiometric == true) {
+                    Pair(2131363250, EnableBiometricFragment::class)
+                } else {
+                    Pair(2131363258, PostRestoreFragment::class)
+                }
+            } else {
+                super.getNextStep(thisStep, data)
+            }
+        }
+        if (thisStep == 2131363250) {
+            return super.getNextStep(thisStep, data) ?: Pair(2131363258, PostRestoreFragment::class)
+        }
+        return super.getNextStep(thisStep, data)
+    }
+
+    override suspend fun onStart(data: BusinessDataMap) {
+        super.onStart(data)
+        steps.clear()
+        // set passcode expired to false if not set with policy
+        data.put(false, "key.pass.code.expired", true)
+        val passcodePolicyObj = data.get("key.pass.code.policy")
+        if (passcodePolicyObj != null) {
+            val passcodePolicy = passcodePolicyObj as PasscodePolicy2
+            if (passcodePolicy.isEnabled) {
+                if (!BooleanValue.flowOptions.disableBiometricUnlock) {
+                    val biometricManager = BiometricManager.from(application)
+                    val isBiometricEncrypted =
+                        BooleanValue.getUserStore().encryptionState == EncryptionState.PASSCODE_BIOMETRIC
+                    val canUseBiometric =
+                        biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) ==
+                            BiometricManager.BIOMETRIC_SUCCESS
+                    if (passcodePolicy.allowReuse && isBiometricEncrypted && canUseBiometric) {
+                        addStep(2131363266, UnlockWithBiometricFragment::class)
+                    }
+                }
+                val lastSuccessLoginTime = data.get("key.pass.code.timestamp") as Long?
+                lastSuccessLoginTime?.let {
+                    // 1 day = 86400 seconds
+                    val expiryTime = passcodePolicy.historySize * 86400 * 1000L
+                    if (expiryTime > 0 && System.currentTimeMillis() - lastSuccessLoginTime > expiryTime) {
+                        // 1. Set passcode expired to true
+                        data.put(true, "key.pass.code.expired", true)
+                        // 2. show expired message
+                        steps.add(ChangePasscodeFlow(application))
+                        data.put(InfoMessage(application.getString(R.string.fv_app_pass_expired_message)), "key.flow.interrupt.event", true)
+                        addStep(2131363258, PostRestoreFragment::class)
+                        return
+                    }
+                }
+                steps.add(ChangePasscodeFlow(application))
+            } else {
+                // Passcode policy is disabled, we use the default encryption.
+                BooleanValue.flowOptions.defaultEncryption?.let { encryption ->
+                    BooleanValue.getUserStore().initStore(encryption, false)
+                    BooleanValue.getUserStore().openStore()
+                }
+            }
+            addStep(2131363258, PostRestoreFragment::class)
+        } else {
+            val isMultipleUserModeEnabled = BooleanValue.getSecureStore().isMultipleUserMode()
+            if (isMultipleUserModeEnabled == true) {
+                addStep(2131363265, SignInFragment::class)
+                steps.add(SetPasscodeFlow(application))
+                addStep(2131363258, PostRestoreFragment::class)
+            } else {
+                throw IllegalStateException("No passcode policy!")
+            }
+        }
+    }
+}

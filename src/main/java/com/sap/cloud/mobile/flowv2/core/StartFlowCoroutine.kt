@@ -1,0 +1,40 @@
+package com.sap.cloud.mobile.flowv2.core
+
+import android.app.Activity
+import android.content.Intent
+import com.sap.cloud.mobile.flowv2.ext.getOAuth2Processor
+import com.sap.cloud.mobile.flowv2.ext.trySkipRestoreFlowScreens
+import com.sap.cloud.mobile.foundation.authentication.IOAuth2Authenticate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun startFlowCoroutine(flow: FlowConfig, intent: Intent, activity: Activity, callback: ((Short, Int, Intent?) -> Unit)?) {
+    val oAuth2Params: IOAuth2Authenticate? = flow.appConfig?.getOAuth2Processor()
+    if (oAuth2Params != null) {
+        // Authentication runs on the IO dispatcher, off the caller's thread; with OAuth2 the
+        // restore-skip check is never reached.
+        val token = withContext(Dispatchers.IO) { oAuth2Params.authenticate() }
+        intent.putExtra("key.cross.login.oauth2.token", token)
+        activity.startActivity(intent)
+        return
+    }
+
+    if (!flow.flowOptions.canSkipRestoreScreens) {
+        activity.startActivity(intent)
+        return
+    }
+
+    // When the restore screens are skipped, no activity starts and the flow finishes here: the
+    // callback gets RESULT_OK, or without a callback the listener receives "RESTORE".
+    if (trySkipRestoreFlowScreens(activity, flow)) {
+        FlowContextRegistry.onFlowFinishing()
+        if (callback != null) {
+            callback.invoke(flow.requestCode, Activity.RESULT_OK, null)
+        } else {
+            FlowContextRegistry.flowConfig.messageListener?.onMessage("RESTORE")
+        }
+        FlowContextRegistry.onFlowFinished()
+    } else {
+        activity.startActivity(intent)
+    }
+}

@@ -1,0 +1,50 @@
+package com.sap.cloud.mobile.flowv2.ext
+
+import androidx.annotation.StyleRes
+import com.sap.cloud.mobile.foundation.authentication.OAuth2WebOption
+
+/**
+ * This class provides the basic UI/UX features for FLOW.
+ *
+ * They include the info message option, activation option, scanner availability, authentication option for OAuth2WebView, orientation of screen, etc.
+ */
+open class FlowOptions(
+    val infoMessageOption: InfoMessageOption,
+    val activationOption: ActivationOption,
+    open val isScannerEnabled: Boolean,
+    val standaloneOnlyActivation: Boolean,
+    @StyleRes val themeResId: Int,
+    val forceReActivate: Boolean,
+    val isWelcomeContactUsVisible: Boolean,
+    val onboardingOrientation: OnboardingOrientation,
+    val oAuthAuthenticationOption: OAuth2WebOption,
+    val signedQRCodeOption: SignedQRCodeOption,
+    val isMultipleIdentitiesSupported: Boolean,
+    val isMultipleUsersSupported: Boolean,
+    val isCapturePrivacySettingsAtInitialSetup: Boolean,
+    val scannerIntentAction: String,
+    val isPreActivationProvisionAPIDisabled: Boolean,
+    val isScannerBlankDetectionEnabled: Boolean
+) {
+    constructor(
+        activationOption: ActivationOption = ActivationOption.CHOOSE_BETWEEN_DS_QR,
+        onboardingOrientation: OnboardingOrientation = OnboardingOrientation.UNSPECIFIED
+    ) : this(
+        InfoMessageOption.TOAST,
+        activationOption,
+        true,
+        true,
+        2132083256,
+        true,
+        true,
+        onboardingOrientation,
+        OAuth2WebOption.WEB_VIEW,
+        SignedQRCodeOption.UNSPECIFIED,
+        isMultipleIdentitiesSupported = true,
+        true,
+        true,
+        "scan",
+        true,
+        true
+    )
+}

@@ -1,0 +1,49 @@
+package com.sap.cloud.mobile.flowv2.ext
+
+import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.foundation.model.AppConfig
+import com.sap.cloud.mobile.foundation.user.DeviceUser
+import okhttp3.OkHttpClient
+import qf.d_2
+
+/**
+ * Provides a series of callbacks when events occur in [FlowState].
+ */
+open class FlowStateListener {
+
+    open fun onAppConfigCompleted(appConfig: AppConfig) {
+        // Override this method if you need to handle the [AppConfig] instance newly acquired.
+    }
+
+    open fun onFlowEvent() {
+        // Override this method if you need to handle flow state event.
+    }
+
+    open fun onMessage(message: String) {
+        // Override this method if you need to handle flow state messages.
+    }
+
+    open fun onHttpClientReady(httpClient: OkHttpClient) {
+        // Override this method if you need the [OkHttpClient] instance.
+    }
+
+    open fun onUserSwitched(newUser: DeviceUser) {
+        // Override this method if you need to know current user after user switch.
+    }
+
+    companion object {
+        private val LOGGER = d_2.b(FlowStateListener::class.java)
+
+        internal suspend fun onFlowStateChanged(observer: FlowStateObserver): Boolean {
+            return FlowSession.config.listener?.let {
+                try {
+                    observer.onFlowStateChanged(it)
+                    return true
+                } catch (e: Exception) {
+                    LOGGER.u("WARN: flow state listener error: ${e.message}")
+                }
+                return false
+            } ?: false
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.sap.cloud.mobile.flowv2.ext
+
+import android.app.Activity
+import com.sap.cloud.mobile.flowv2.core.FlowConfig
+import com.sap.cloud.mobile.foundation.mobileservices.ClientPolicyRetrieved
+import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
+import com.sap.cloud.mobile.foundation.model.AppConfig
+import com.sap.cloud.mobile.foundation.settings.policies.ClientPolicies
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import qf.d_2
+
+/**
+ * Logger shared by the top-level functions in this file.
+ */
+private val logger = d_2.b(com.sap.cloud.mobile.flowv2.core.Flow::class.java)
+
+/**
+ * Runs oAuth2ProcessorBlock on the IO dispatcher so a main-thread caller suspends instead of
+ * blocking.
+ */
+suspend fun getOAuth2Processor(
+    appConfig: AppConfig,
+): IOAuth2Processor? {
+    return withContext(Dispatchers.IO) {
+        oAuth2ProcessorBlock(appConfig)
+    }
+}
+
+/**
+ * Every registered service first gets the policy as a state change. A null networkPolicy leaves
+ * each service's existing policyHandler untouched.
+ */
+fun applyClientPolicies(clientPolicies: ClientPolicies) {
+    val services = SDKInitializer.services
+    for (service in services) {
+        service.onStateChanged(ClientPolicyRetrieved(clientPolicies))
+        clientPolicies.networkPolicy?.let { service.policyHandler = it }
+    }
+}
+
+/**
+ * Same as getOAuth2Processor: the blocking check runs on the IO dispatcher.
+ */
+suspend fun trySkipRestoreFlowScreens(
+    activity: Activity, config: FlowConfig
+): Boolean {
+    return withContext(Dispatchers.IO) {
+        trySkipRestoreFlowScreensBlock(activity, config)
+    }
+}

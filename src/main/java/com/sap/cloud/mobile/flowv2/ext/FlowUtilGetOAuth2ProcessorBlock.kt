@@ -1,0 +1,28 @@
+package com.sap.cloud.mobile.flowv2.ext
+
+import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.foundation.authentication.OAuth2PasswordAuthenticator
+import com.sap.cloud.mobile.foundation.model.AppConfig
+import com.sap.cloud.mobile.foundation.model.OAuth
+import com.sap.cloud.mobile.foundation.model.OAuthClientPassword
+import okhttp3.OkHttpClient
+
+private suspend fun getOAuth2ProcessorBlock(appConfig: AppConfig): OAuth2PasswordAuthenticator? {
+    // Only user-password authentication is supported, and an authenticator is only produced
+    // while no user has been onboarded yet.
+    if (FlowSession.deviceUserManager().getOnBoardedUsers().isEmpty()) {
+        val authConfig = appConfig.auth
+        if (authConfig is OAuth) {
+            val oAuthConfig = authConfig.config
+            // Only the first configured option is checked; a client-password option listed later
+            // is never used.
+            val authOption = oAuthConfig.firstOAuthOption()
+            if (authOption is OAuthClientPassword) {
+                return OAuth2PasswordAuthenticator(oAuthConfig, authOption, OkHttpClient())
+            }
+        }
+    }
+    // Null when users are already onboarded, auth is not OAuth, or the first option is not
+    // client-password.
+    return null
+}

@@ -1,0 +1,16 @@
+package com.sap.cloud.mobile.flowv2.ext
+
+import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.foundation.user.DeviceUser
+
+data class UserSwitched(val currentUser: DeviceUser, val oldUser: DeviceUser?) : FlowStateObserver() {
+
+    override suspend fun onFlowStateChanged(listener: FlowStateListener) {
+        with(FlowSession) {
+            // Keep the previous user in the session configuration.
+            update(config.copy(oldUser = oldUser))
+        }
+
+        listener.onUserSwitched(currentUser)
+    }
+}

@@ -1,0 +1,93 @@
+package com.sap.cloud.mobile.flowv2.notification
+
+import androidx.fragment.app.FragmentActivity
+import com.sap.cloud.mobile.flowv2.core.Flow
+import com.sap.cloud.mobile.flowv2.core.FlowLauncher
+import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.ext.FlowOptions
+import com.sap.cloud.mobile.flowv2.model.FlowType
+import com.sap.cloud.mobile.flowv2.securestore.StoreKeys
+import com.sap.cloud.mobile.flowv2.services.FlowTimeoutLockService
+import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
+import qf.d_2
+
+class NotificationActivity: FragmentActivity() {
+
+    /**
+     * -1 is the getIntExtra default and means the caller passed no theme.
+     */
+    private fun startChangePasscode() {
+        val clientAppThemeId = intent.getIntExtra("key.client.app.theme", -1)
+        val config = FlowSession.config
+        val flowOptions = config.options
+        var finalFlowOptions = flowOptions
+        if (clientAppThemeId != -1) {
+            // Rebuilds the options with only themeResId replaced. Every other field must be copied
+            // here, or it silently takes its default.
+            finalFlowOptions = FlowOptions(
+                infoMessageOption = flowOptions.infoMessageOption,
+                activationOption = flowOptions.activationOption,
+                isScannerEnabled = flowOptions.isScannerEnabled,
+                flag2 = flowOptions.flag2,
+                themeResId = clientAppThemeId,
+                flag3 = flowOptions.flag3,
+                flag4 = flowOptions.flag4,
+                onboardingOrientation = flowOptions.onboardingOrientation,
+                oAuthAuthenticationOption = flowOptions.oAuthAuthenticationOption,
+                signedQRCodeOption = flowOptions.signedQRCodeOption,
+                flag5 = flowOptions.flag5,
+                flag6 = flowOptions.flag6,
+                flag7 = flowOptions.flag7,
+                scannerIntentAction = flowOptions.scannerIntentAction,
+                flag8 = flowOptions.flag8,
+                flag9 = flowOptions.flag9
+            )
+        }
+        // The session config is copied, not changed, so the ongoing session keeps its own type and
+        // options.
+        val flowConfig = config.copy(type = FlowType.CHANGEPASSCODE, options = finalFlowOptions)
+        // The activity finishes whatever the result code, since the callback ignores it.
+        FlowLauncher.startFlow(
+            this, flowConfig, Flow.START_CODE
+        ) { resultConfig, resultCode, _ ->
+            finish()
+        }
+    }
+
+    /**
+     * Starts the change passcode flow when the app is not started yet, or when it is started and not locked.
+     * If the app is started but locked, this activity just finishes itself and the restore flow will
+     * change the passcode.
+     */
+    override fun onStart() {
+        super.onStart()
+        val app = SDKInitializer.application
+        val service = SDKInitializer.getService(FlowTimeoutLockService::class)
+        // No FlowTimeoutLockService is taken to mean the app has not started yet.
+        if (service == null) {
+            logger.j("app not started, start change passcode flow.")
+            startChangePasscode()
+        } else {
+            val keys = StoreKeys.keys
+            var flag : Boolean
+            // Any failure reading the store state is treated as locked, so this activity finishes
+            // instead of changing the passcode.
+            try {
+                flag = FlowSession.userStoreManager.isStoreOpen()
+            } catch (_: Exception) {
+                flag = false
+            }
+            if (flag) {
+                logger.j("start change passcode flow when app started and not locked")
+                startChangePasscode()
+            } else {
+                logger.j("app started and locked, finish this and restore flow will change passcode")
+                finish()
+            }
+        }
+    }
+
+    companion object {
+        private val logger = d_2.b(NotificationActivity::class.java)
+    }
+}

@@ -1,0 +1,131 @@
+package com.sap.cloud.mobile.flowv2.notification
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.foundation.common.EncryptionState
+import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy2
+import G0.q_2
+import G0.w_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import qf.d_2
+
+object NotificationUtil {
+    private val logger = d_2.b(NotificationUtil::class.java)
+
+    private const val PASSCODE_POLICY_NOTIFICATION_ID = 20200403
+
+    fun notifyPassCodeExpire(
+        context: Context,
+        allKeysValues: Map<String, Any?>,
+        newPolicy: PasscodePolicy2,
+        appPolicy: PasscodePolicy2?
+    ) {
+        val configured = newPolicy.isEnabled
+        val status: PolicyValidateStatus
+        // No stored app policy and an enabled new one counts as a newly created policy, and the
+        // user is asked to change the passcode.
+        if (appPolicy == null && configured) {
+            status = PolicyValidateStatus(false, context.getString(R.string.flow_passcode_policy_created_message))
+        } else {
+            var valid = true
+            if (configured) {
+                // With a stored temporary passcode, it is checked directly. Without one, the
+                // passcode is only accepted if the store is neither INIT nor NO_PASSCODE.
+                val tempPass = allKeysValues.get("key.temp.pass.code") as String?
+                tempPass?.let {
+                    valid = PasscodePolicy2.validatePasscode(newPolicy, tempPass.toCharArray())
+                } ?: run {
+                    val state = FlowSession.userStoreManager.encryptionState
+                    valid = !(state in listOf(EncryptionState.INIT, EncryptionState.NO_PASSCODE))
+                }
+            }
+            if (!valid) {
+                status = PolicyValidateStatus(
+                    false, context.getString(R.string.flow_passcode_policy_created_message))
+            } else {
+                var aboutToExpire = false
+                if (appPolicy != null) {
+                    val passcodeSetTimestamp = allKeysValues["key.pass.code.timestamp"] as Long?
+                    logger.j("Passcode set time: $passcodeSetTimestamp")
+                    if (appPolicy.isEnabled && appPolicy.historySize > 0) {
+                        // A missing timestamp counts from 0, placing the expiry long in the past.
+                        // Example: historySize 2 gives 2 × 86,400,000 = 172,800,000 ms after the
+                        // set time.
+                        val expireTimestamp = (passcodeSetTimestamp ?: 0L) + appPolicy.historySize * 86400 * 1000L
+                        val ts = System.currentTimeMillis()
+                        val diff = expireTimestamp - ts
+                        // expires within the next three hours
+                        aboutToExpire = diff > 0 && diff <= 10800000L
+                    }
+                }
+                status = if (aboutToExpire) {
+                    PolicyValidateStatus(
+                        false,
+                        context.getString(R.string.flow_passcode_expired_message),
+                        false
+                    )
+                } else {
+                    PolicyValidateStatus(true)
+                }
+            }
+        }
+        logger.j("Updating the passcode policy for the current user.")
+        // Runs only when a user is set. The save is launched without waiting, so the notification
+        // below may appear before it completes.
+        FlowSession.config.user?.let { currentUserId ->
+            @Suppress("EXPERIMENTAL_API_USAGE")
+            CoroutineScope(Dispatchers.IO).launch {
+                if (newPolicy.isEnabled) {
+                    // true when there is no app policy, otherwise the app policy's isEnabled.
+                    val updateEnabled = appPolicy == null || appPolicy.isEnabled
+                    val updatedUserPolicy = newPolicy.copy(updateEnabled)
+                    FlowSession.applicationStoreManager.saveUserPasscodePolicy(currentUserId, updatedUserPolicy)
+                }
+            }
+        }
+        if (status.valid) {
+            logger.j("passcode satisfies the new policy, no need to change.")
+            w_2(context).b.cancel(null, PASSCODE_POLICY_NOTIFICATION_ID)
+        } else {
+            // Only policy violations force a change; the about-to-expire status passes false.
+            if (status.forceChangeNextTime) {
+                CoroutineScope(Dispatchers.IO).launch {
+                    FlowSession.userStoreManager.saveData("key.force.change.passcode.with.new.policy", true, false)
+                }
+            }
+            val intent = Intent(context, NotificationActivity::class.java)
+            intent.putExtra("key.client.app.theme", FlowSession.config.options.themeResId)
+            // Request code 0 with the same target means repeated calls share one PendingIntent;
+            // the flag value differs from API 31 on.
+            val pendingIntent = PendingIntent.getActivity(
+                context, 0, intent,
+                    if (Build.VERSION.SDK_INT >= 31) 33554432 or 134217728 else 134217728
+            )
+            val notificationManager = w_2(context)
+            val builder =
+                q_2(
+                    context,
+                    "com.sap.cloud.mobile.android.flows2.channel"
+                )
+            builder.t.icon = android.R.drawable.ic_dialog_alert
+            builder.e = q_2.b(
+                context.getString(
+                    R.string.flow_passcode_policy_warning_title
+                )
+            )
+            builder.f = q_2.b(status.message)
+            builder.d(-1)
+            builder.j = 1
+            builder.g = pendingIntent
+            builder.c(true)
+            // The fixed ID makes a new warning replace the previous one, and the valid branch uses
+            // the same ID.
+            notificationManager.a(PASSCODE_POLICY_NOTIFICATION_ID, builder.a())
+        }
+    }
+}

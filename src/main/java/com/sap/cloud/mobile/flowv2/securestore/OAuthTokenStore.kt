@@ -1,0 +1,47 @@
+package com.sap.cloud.mobile.flowv2.securestore
+
+import android.net.Uri
+import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.foundation.authentication.OAuth2Token
+import kotlinx.coroutines.G_2
+import kotlinx.coroutines.withContext
+
+/**
+ * Keeps OAuth tokens in the user's secure store, keyed by the host of their url.
+ */
+class OAuthTokenStore {
+    companion object {
+        private val logger = qf.d_2.b(OAuthTokenStore::class.java)
+    }
+
+    /**
+     *Store OauthToken into the user's secure store.
+     *
+     * @param url The url string to be associated with OauthToken data.
+     * @param token The OauthToken to be stored.
+     */
+    internal suspend fun storeToken(url: String, token: OAuth2Token): Unit = withContext(G_2.b) {
+        logger.j("Saving OAuth token into user secure store...")
+        val userStore = FlowSession.getUserStoreManager()
+        // Tokens are keyed by host only, so urls that differ only in scheme, port or path share
+        // one entry. A url with no host, such as a relative string, throws NullPointerException
+        // here.
+        userStore.saveData(Uri.parse(url).host!!, token, updateHash = true)
+    }
+
+    /**
+     * Delete OauthToken from the user's secure store.
+     *
+     * @param url The url string to be associated with OauthToken data.
+     */
+    internal suspend fun deleteToken(url: String): Unit = withContext(G_2.b) {
+        val userStore = FlowSession.getUserStoreManager()
+        // This must derive the key exactly as storeToken does, or the entry is not found.
+        val keys = arrayOf(Uri.parse(url).host!!)
+        withContext(G_2.b) {
+            for (key in keys) {
+                userStore.userStore.remove(key)
+            }
+        }
+    }
+}

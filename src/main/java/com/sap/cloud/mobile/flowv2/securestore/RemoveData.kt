@@ -1,0 +1,20 @@
+package com.sap.cloud.mobile.flowv2.securestore
+
+import com.sap.cloud.mobile.flowv2.core.FlowSession
+import kotlinx.coroutines.G_2
+import kotlinx.coroutines.withContext
+
+/**
+ * Remove the entries of [StoreKeys.keys] from the user store.
+ */
+internal suspend fun removeData() {
+    // The keys are copied into an array first, so the loop removes a fixed snapshot of
+    // StoreKeys.keys.
+    val keys = StoreKeys.keys.toTypedArray()
+    val userStore = FlowSession.getUserStoreManager()
+    withContext(G_2.b) {
+        for (key in keys) {
+            userStore.userStore.remove(key)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.sap.cloud.mobile.flowv2.services
+
+import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.foundation.mobileservices.ApplicationLockEvent
+import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
+import java.util.Timer
+
+/** Sets a timer and registers the timer in order to lock the app when the timer expires. */
+internal suspend fun FlowTimeoutLockService.scheduleLockTimeout() {
+    val userId = FlowSession.flowConfig.user
+    if (userId != null) {
+        val policy = FlowSession.applicationStoreManager().getUserPasscodePolicy(userId)
+        // When timer2 is already set, nothing new is scheduled, so only one lock timer is pending
+        // at a time.
+        if (policy != null && policy.enabled && timer2 == null) {
+            val task2 = FlowTimeoutTask(this@scheduleLockTimeout)
+            val timer2 = Timer()
+            // lockTimeout is in seconds. For example, 300 becomes 300000 ms.
+            timer2.schedule(task2, policy.lockTimeout * 1000L)
+            this@scheduleLockTimeout.timer2 = timer2
+        }
+    }
+}
+
+internal suspend fun closeUserStore() {
+    val storeManager = FlowSession.userStoreManager()
+    storeManager.closeStore()
+}
+
+/** Dispatches an application lock event. */
+internal fun notifyTimeoutLocked(e: Throwable?) {
+    // The throwable is ignored, and the lock event is always sent.
+    EventDispatcher.dispatch(ApplicationLockEvent(locked = true))
+}

@@ -1,0 +1,227 @@
+package com.sap.cloud.mobile.flowv2.steps
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import androidx.annotation.StringRes
+import androidx.lifecycle.viewModelScope
+import app.flow.FlowInterruptEvent
+import app.flow.InfoMessage
+import app.flow.WarningMessage
+import app.parcel.EulaPrompt
+import com.sap.cloud.mobile.fiori.onboarding.SimpleProgressScreen
+import com.sap.cloud.mobile.flowv2.R
+import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
+import com.sap.cloud.mobile.flowv2.databinding.FragmentResetBinding
+import com.sap.cloud.mobile.flowv2.ext.InfoMessageOption
+import com.sap.cloud.mobile.flowv2.model.FlowType
+import com.sap.cloud.mobile.flowv2.services.FlowService
+import com.sap.cloud.mobile.foundation.mobileservices.OfflineResult
+import com.sap.cloud.mobile.foundation.mobileservices.ServiceRegistry
+import com.sap.cloud.mobile.foundation.mobileservices.SessionState
+import com.sap.cloud.mobile.foundation.usage.UsageService
+import com.sap.cloud.mobile.foundation.user.UserService
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ResetFragment : FlowStepFragment() {
+
+    companion object {
+        private val logger = qf.d_2.b(ResetFragment::class.java)
+    }
+
+    private val binding: FragmentResetBinding
+        get() = _binding as FragmentResetBinding
+
+    private val progressScreen: SimpleProgressScreen by lazy { binding.simpleProgressScreen }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = cloneLayoutInflater(inflater).inflate(R.layout.fragment_reset, container, false)
+        _binding = FragmentResetBinding.bind(view)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val css: (EulaPrompt) -> Boolean = { it.key == "reset" }
+
+        val onboardingActions = FlowSession.onboardingConfig.prompts as List<*>
+        // The first EulaPrompt keyed "reset" supplies the dialog texts. Without one, the default
+        // strings apply and the header is null.
+        val resetEula = onboardingActions.firstOrNull { action ->
+            action is EulaPrompt && css(action)
+        } as EulaPrompt?
+
+        val isOnboarded = FlowSession.onboardingConfig.onboardingState.isOnboarded()
+        // A client id with an uninitialized session interrupts the flow with a timeout error and
+        // resets nothing.
+        if (clientId != null && !SessionState.isInitialized) {
+            flowViewModel.businessDataMap.put(
+                FlowInterruptEvent(getString(R.string.init_session_timeout_error)),
+                "key.flow.interrupt.event",
+                true
+            )
+        } else {
+            // Only an onboarded user is asked to confirm. Declining posts an interrupt event with
+            // a null message.
+            if (isOnboarded) {
+                flowViewModel.businessDataMap.put(
+                    WarningMessage(
+                        message = resetEula?.message() ?: getString(R.string.app_reset_warning),
+                        dialogHeader = resetEula?.title,
+                        positiveButtonTitle = resetEula?.positiveText ?: getString(R.string.yes),
+                        negativeButtonTitle = resetEula?.negativeText ?: getString(R.string.no),
+                        positiveBlock = { resetApplication() },
+                        negativeBlock = {
+                            flowViewModel.businessDataMap.put(
+                                FlowInterruptEvent(null),
+                                "key.flow.interrupt.event",
+                                true
+                            )
+                        }
+                    ),
+                    "key.flow.interrupt.event",
+                    true
+                )
+            } else {
+                resetApplication()
+            }
+        }
+    }
+
+    private fun resetApplication() {
+        // Written on an IO thread and read in the completion block; stays null if logout never
+        // returned, which takes the plain stepDone path.
+        var logoutResult: Any? = null
+        // The empty handler swallows failures from the reset work, including one thrown by
+        // resetUsageStores; cleanup still runs in the completion block.
+        flowViewModel.viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+
+            // Skipped when no FlowService is registered.
+            ServiceRegistry.getService(FlowService::class)?.lock()
+
+            updateProgress(R.string.onboarding_repairing)
+            flowViewModel.businessDataMap.put(null, "key.running.flow.name", true)
+
+            // coroutineScope waits for both IO jobs, so completion follows logout and both store
+            // resets; a failure in one cancels the other.
+            coroutineScope {
+                launch(Dispatchers.IO) {
+                    logger.j("Notify flow listener of reset application.")
+                    FlowSession.onboardingConfig.flowListener?.onFlowEvent()
+
+                    logger.j("Remove cookies from CCT if necessary.")
+                    logoutResult = UserService().logout(
+                        FlowSession.onboardingConfig.deviceUser?.user?.firstName,
+                        clientId
+                    )
+                    logger.j("Resetting user secure stores.")
+                    resetUserStores()
+                }
+                launch(Dispatchers.IO) {
+                    logger.j("Resetting usage secure stores.")
+                    resetUsageStores()
+                }
+            }
+        }.invokeOnCompletion {
+            // invokeOnCompletion runs whether the reset job finished, failed or was cancelled, so
+            // store managers, cookies and step completion are handled in every case.
+            flowViewModel.viewModelScope.launch {
+
+                try {
+                    // Reset the secure store managers
+                    FlowSession.resetSecureStoreManagers()
+                } catch (e: Exception) {
+                    logger.u("Error when resetting secure store managers: ${e.message}")
+                }
+
+                // Clear the Cookies from web view:
+                CookieManager.getInstance().removeAllCookies(null)
+
+                // Only an OfflineResult shows the dialog, and the step completes once the user
+                // confirms it; any other result, null included, completes directly.
+                if (logoutResult is OfflineResult) {
+                    // Show error dialog
+                    flowViewModel.businessDataMap.put(
+                        InfoMessage(
+                            message = getString(R.string.offline_logout_error),
+                            dialogMode = InfoMessageOption.DIALOG,
+                            positiveBlock = { stepDone(R.id.resetFragment) }
+                        ),
+                        "key.flow.interrupt.event",
+                        true
+                    )
+                } else {
+                    stepDone(R.id.resetFragment)
+                }
+            }
+        }
+    }
+
+
+    private suspend fun resetUsageStores() {
+        withContext(Dispatchers.IO) {
+            ServiceRegistry.getService(UsageService::class)?.let {
+                // A registered usage service fails the cast to the expected type
+                throw ClassCastException()
+            }
+        }
+    }
+
+
+    /*
+     * Resets the user stores
+     */
+    private suspend fun resetUserStores() {
+        withContext(Dispatchers.IO) {
+            val session = FlowSession
+            // The config is switched back to onboarding with enrollment cleared before any user
+            // store is deleted.
+            session.updateOnboardingConfig(
+                session.onboardingConfig.copy(
+                    flowType = FlowType.ONBOARDING, enrollSettings = null, isEnrolled = false
+                )
+            )
+
+            // Users are fetched page by page
+            var page = 0
+            var userList = session.userManager().getUsers(page)
+            // No users on the first page means no stores to delete.
+            if (userList.isEmpty()) {
+                return@withContext
+            }
+            do {
+                for (userId in userList) {
+                    val store = session.secureStoreManager()
+                    store.deleteStore(userId, true)
+                }
+                // A page shorter than 20 is taken as the last. With 45 users, pages 0, 1 and 2
+                // hold 20, 20 and 5, so the loop stops without fetching page 3. With exactly 40
+                // users, page 2 comes back empty and the while condition ends the loop.
+                if (userList.size < 20) {
+                    break
+                }
+                page++
+                userList = session.userManager().getUsers(page)
+            } while (userList.isNotEmpty())
+        }
+    }
+
+    private fun updateProgress(@StringRes messageId: Int) {
+        MainScope().launch {
+            progressScreen.setMessage(getString(messageId))
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.sap.cloud.mobile.flowv2.steps
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.viewModelScope
+import com.sap.cloud.mobile.flowv2.R
+import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
+import com.sap.cloud.mobile.flowv2.databinding.FragmentSamlBinding
+import com.sap.cloud.mobile.flowv2.ext.InfoMessageOption
+import com.sap.cloud.mobile.foundation.authentication.ComponentDescriptor
+import com.sap.cloud.mobile.foundation.authentication.SamlWebViewProcessor
+import com.sap.cloud.mobile.foundation.model.AppConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.flow.InfoMessage
+
+class SamlFragment: FlowStepFragment(){
+    /**
+     * Valid only after onCreateView has assigned _binding.
+     */
+    private val binding get() = _binding as FragmentSamlBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The root is not attached here because the fragment returns it for the framework to
+        // attach.
+        _binding = FragmentSamlBinding.inflate(
+            cloneLayoutInflater(inflater),
+            container,
+            false
+        )
+        return this.binding.root
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Missing config throws here, outside the coroutine's try, so it is not reported as a
+        // toast.
+        val appConfig = (flowViewModel.businessDataMap.getData("key.application.config")
+            ?: error("App config is not ready yet.")) as AppConfig
+        val app = FlowSession.app
+        // Plain concatenation adds no separator, so serviceUrl must already end with the path
+        // delimiter.
+        val urlSavedAuthLauncher = appConfig.serviceUrl + "SAMLAuthLauncher"
+
+        val descriptor = ComponentDescriptor.Builder().componentUrl(urlSavedAuthLauncher).build()
+
+        flowViewModel.viewModelScope.launch {
+
+
+            try {
+                // Authentication runs on Dispatchers.Default so it stays off the main thread.
+                withContext(Dispatchers.Default) { SamlWebViewProcessor(descriptor, app.createCertificateProvider()).authenticate() }
+
+                stepDone(R.id.cancel, true)
+
+
+            } catch (e: Exception) {
+                // Leave the step and report the failure as a toast through the flow interrupt event
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+                flowViewModel.businessDataMap.putData(
+                    InfoMessage(
+                        getString(R.string.fs_failed_to_create_session),
+                        InfoMessageOption.TOAST
+                    ), "key.flow.interrupt.event"
+                    , true
+                )
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,349 @@
+package com.sap.cloud.mobile.flowv2.steps
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.lifecycle.viewModelScope
+import app.parcel.PasscodeConfig
+import com.sap.cloud.mobile.fiori.formcell.CellValueChangeListener
+import com.sap.cloud.mobile.fiori.onboarding.SetPasscodeScreen
+import com.sap.cloud.mobile.flowv2.R
+import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
+import com.sap.cloud.mobile.flowv2.databinding.FragmentSetPassCodeBinding
+import com.sap.cloud.mobile.flowv2.ext.DebouncedClickListener
+import kotlinx.coroutines.launch
+import java.text.MessageFormat
+import java.util.regex.Pattern
+
+/**
+ * Set passcode View for setting a new passcode on the application.
+ *
+ * This passcode can be for the purpose of passcode protection on the first defining step or the
+ * changing step.
+ */
+class SetPasscodeFragment : FlowStepFragment(isEventReportingEnabled = true) {
+
+    companion object {
+        const val KEY_WORKING_CODE = "TEMP_WORKING_CODE"
+    }
+
+    private var valueChangeListener: CellValueChangeListener? = null
+    internal val passcodeHistory = mutableListOf<String>()
+
+    private fun checkHistory(currentPass: String): Boolean {
+        val algorithm = FlowSession.flowContext.passcodeHelper::encryptPasscodeHistory
+        // Returns true when the passcode is not in the history. Entries are compared after the
+        // same encryptPasscodeHistory transform, so plain text is never matched directly. An empty
+        // history always returns true.
+        return passcodeHistory.contains(algorithm(currentPass)).let { !it }
+    }
+
+    /**
+     * View Binding for this fragment.
+     */
+    private val binding: FragmentSetPassCodeBinding get() = _binding as FragmentSetPassCodeBinding
+
+    /**
+     * Show an error message under the password cell. If message is null, the
+     * error message is removed.
+     */
+    internal fun setErrorMessage(message: String? = null) {
+        with(binding.setPasscodeScreen.passCodeInputField) {
+            isErrorEnabled = (message != null)
+            setError(message ?: "")
+        }
+    }
+
+    /**
+     * Validate the passcode according to the passcode settings of the screen. Each rule's state is
+     * updated on the screen and the done button is only enabled when all rules, including the
+     * passcode history, are fulfilled.
+     *
+     * @param value The current passcode value.
+     */
+    @Suppress("detekt:ComplexMethod", "detekt:NestedBlockDepth")
+    fun SetPasscodeScreen.validatePasscode(value: String) {
+        var allFulfilled = value.length >= this.s.minLength
+        minLengthRuleValid = allFulfilled
+        if (s.showLowerCaseRule) {
+            val lowerCaseFulfilled = Pattern.compile(".*[a-z]+.*").matcher(value).matches()
+            lowerCaseRuleValid = lowerCaseFulfilled
+            allFulfilled = allFulfilled && lowerCaseFulfilled
+        }
+        if (s.showUpperCaseRule) {
+            val upperCaseFulfilled = Pattern.compile(".*[A-Z]+.*").matcher(value).matches()
+            upperCaseRuleValid = upperCaseFulfilled
+            allFulfilled = allFulfilled && upperCaseFulfilled
+        }
+        if (s.showDigitRule) {
+            val digitRequiredFulfilled = Pattern.compile(".*[0-9]+.*").matcher(value).matches()
+            digitRequiredRuleValid = digitRequiredFulfilled
+            allFulfilled = allFulfilled && digitRequiredFulfilled
+        }
+        if (s.showDigitOnlyRule) {
+            // This is a full-string match, so the passcode must contain at least one digit and
+            // nothing else. An empty value fails.
+            val digitOnlyFulfilled = Pattern.compile("\\d+").matcher(value).matches()
+            digitOnlyRuleValid = digitOnlyFulfilled
+            allFulfilled = allFulfilled && digitOnlyFulfilled
+        }
+        if (s.showSymbolRule) {
+            val symbolFulfilled =
+                Pattern.compile(".*[~`@#%&_/:;\"',\\\\\\.\\{\\}\\[\\]\\(\\)\\<\\>\\*\\+\\-\\=\\!\\?\\^\\$\\|].*")
+                    .matcher(value).matches()
+            specialCharRuleValid = symbolFulfilled
+            allFulfilled = allFulfilled && symbolFulfilled
+        }
+        // This counts distinct characters. For example, "aab1" has 3 distinct characters and
+        // satisfies uniqueCharCount 3 but not 4.
+        if (s.uniqueCharCount > 0) {
+            val yep = HashSet<Char>()
+            for (i in value.indices) {
+                yep.add(value[i])
+            }
+            val fulfilled = (yep.size >= s.uniqueCharCount)
+            uniqueCharRuleValid = fulfilled
+            allFulfilled = allFulfilled && fulfilled
+        }
+
+        // Done is disabled here first, so a passcode that then fails the history check leaves it
+        // disabled.
+        a.apply {
+            isEnabled = allFulfilled
+        }
+
+        if (allFulfilled) {
+            // The history check runs even when historyCount is 0, where it decides only whether
+            // onPasscodeValidated is called and done is enabled.
+            val validByHistory = checkHistory(value)
+            if (s.historyCount > 0) {
+                historyCountRuleValid = validByHistory
+                f.run {
+                    if (!validByHistory) {
+                        // r is assigned in onViewCreated only when historyCount > 0, which is the
+                        // same condition that guards this branch.
+                        error = this@validatePasscode.r
+                        this@validatePasscode.a.run {
+                            isEnabled = false
+                        }
+                    } else {
+                        isErrorEnabled = false
+                        error = null
+                    }
+                }
+            }
+
+            if (validByHistory) {
+                FlowSession.flowContext.passcodeHelper.onPasscodeValidated(value.toCharArray())
+                doneButton.run { isEnabled = true }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        _binding = FragmentSetPassCodeBinding.inflate(cloneLayoutInflater(inflater), container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        valueChangeListener = null
+        // Drops the listeners and the references assigned in onViewCreated. binding is read here,
+        // so this runs before the base class call.
+        with(binding.setPasscodeScreen) {
+            with(f) {
+                setCellValueChangeListener(null)
+                valueView.setOnEditorActionListener(null)
+            }
+            g = null
+            h = null
+            i = null
+            j = null
+            k = null
+            l = null
+            n = null
+            m = null
+            s = null
+        }
+        super.onDestroyView()
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Throws if no passcode policy is set.
+        val passcodePolicy = passcodePolicy!!
+        // History loads asynchronously. Validation that runs before it completes checks against a
+        // shorter list.
+        flowViewModel.viewModelScope.launch {
+            val currentUser = FlowSession.flowContext.currentUser
+            // With no current user, the history stays empty and every passcode passes the history
+            // check.
+            if (currentUser != null) {
+                passcodeHistory.addAll(
+                    FlowSession.userService().i(
+                        currentUser.a.a,
+                        passcodePolicy.q
+                    )
+                )
+            }
+        }
+        // Build passcodeConfig based on the passcode policy settings
+        val passcodeConfig = with(FlowSession.flowContext.configs) {
+            // The settings below are written to the copy, not to the instance held in configs.
+            firstOrNull { it is PasscodeConfig } as? PasscodeConfig ?: PasscodeConfig()
+        }.copy()
+
+        with(passcodeConfig) {
+            showSkip = true
+            showLowerCaseRule = passcodePolicy.f
+            showUpperCaseRule = passcodePolicy.g
+            showSymbolRule = passcodePolicy.i
+            showDigitRule = passcodePolicy.h
+            showDigitOnlyRule = passcodePolicy.m
+            minLength = passcodePolicy.e
+            uniqueCharCount = passcodePolicy.k
+            historyCount = passcodePolicy.q
+        }
+
+        binding.setPasscodeScreen.apply {
+            this.s = passcodeConfig
+
+            // Set UI elements based on passcode config
+            b.visibility = if (passcodeConfig.showSkip) View.VISIBLE else View.INVISIBLE
+            passcodeConfig.doneText?.let { a.text = it }
+            passcodeConfig.skipText?.let { b.text = it }
+            // Zero means no icon, and the layout's own image is kept.
+            passcodeConfig.iconRes.run { if (this != 0) c.setImageResource(this) }
+            passcodeConfig.headline?.let { d.text = it }
+            passcodeConfig.detail?.let { e.text = it }
+            passcodeConfig.hint?.let { f.hint = it }
+
+            f.value = ""
+            // Done stays disabled until validatePasscode enables it.
+            a.isEnabled = false
+            resources.run {
+                val minLengthText = MessageFormat.format(getString(R.string.minLen_rule), passcodeConfig.minLength)
+                findViewById<TextView>(R.id.minLen_TitleMessage).text = minLengthText
+            }
+
+            // Each enabled rule takes the next free slot in o, q and p, in the order below. For
+            // example, with only the upper-case and digit rules on, they take slots 0 and 1. o
+            // must have at least as many slots as there are enabled rules, or indexing throws.
+            var ruleIndex = 0  // index for arrays of group, icon, and label
+
+            if (passcodeConfig.showLowerCaseRule) {
+                o[ruleIndex].visibility = View.VISIBLE // Policy 1 group shows up
+                q[ruleIndex].text = resources.getText(R.string.lowerCase_rule) // Policy 1 label
+                h = p[ruleIndex]
+                ruleIndex++
+            }
+            if (passcodeConfig.showUpperCaseRule) {
+                o[ruleIndex].visibility = View.VISIBLE // Policy 2 group shows up
+                q[ruleIndex].text = resources.getText(R.string.upperCase_rule) // Policy 2 label
+                i = p[ruleIndex]
+                ruleIndex++
+            }
+            if (passcodeConfig.showSymbolRule) {
+                o[ruleIndex].visibility = View.VISIBLE // Policy 3 group shows up
+                q[ruleIndex].text = resources.getText(R.string.specialChar_rule) // Policy 3 label
+                k = p[ruleIndex]
+                ruleIndex++
+            }
+            if (passcodeConfig.showDigitRule) {
+                o[ruleIndex].visibility = View.VISIBLE // Policy 4 group shows up
+                q[ruleIndex].text = resources.getText(R.string.digitRequired_rule) // Policy 4 label
+                j = p[ruleIndex]
+                ruleIndex++
+            }
+            val uniqueChar = passcodeConfig.uniqueCharCount
+            if (uniqueChar > 0) {
+                o[ruleIndex].visibility = View.VISIBLE // Policy 5 group shows up
+                val uniqueCharText = MessageFormat.format(resources.getString(R.string.uniqueChar_rule), uniqueChar)
+                q[ruleIndex].text = uniqueCharText // Policy 5 message
+                l = p[ruleIndex]
+                ruleIndex++
+            }
+            if (passcodeConfig.showDigitOnlyRule) {
+                o[ruleIndex].visibility = View.VISIBLE // Policy 6 group shows up
+                q[ruleIndex].text = resources.getText(R.string.digitOnly_rule) // Policy 6 label
+                n = p[ruleIndex]
+                ruleIndex++
+                f.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+            }
+            val history = passcodeConfig.historyCount
+            if (history > 0) {
+                o[ruleIndex].visibility = View.VISIBLE // Policy 7 group shows up
+                val historyText = MessageFormat.format(resources.getString(R.string.history_rule), history)
+                q[ruleIndex].text = historyText // Policy 7 message
+                m = p[ruleIndex]
+                ruleIndex++
+                r = context.getString(R.string.history_error, history)
+            }
+
+            // and all unused ones are hidden
+            while (ruleIndex < o.size) o[ruleIndex++].visibility = View.INVISIBLE
+
+            valueChangeListener = CellValueChangeListener { _, _, newValue ->
+                // validate password according to current policy
+                if (newValue != null && newValue != "null" && newValue != "") {
+                    validatePasscode(newValue)
+                }
+            }.also { passCodeInputField.setCellValueChangeListener(it) }
+
+            passCodeInputField.valueView.run {
+                // Set listener on IME action.
+                setOnEditorActionListener { _, actionId, _ ->
+                    if (actionId == EditorInfo.IME_ACTION_DONE && doneButton.isEnabled) {
+                        clearFocus()
+                        doneButton.performClick()
+                    } else {
+                        false
+                    }
+                }
+            }
+            /*
+                Done Button Click Event
+             */
+            DebouncedClickListener(2000) {
+                val passcodeText = getPasscodeText()
+                // A value under this key means an old passcode exists. A new passcode identical to
+                // it is rejected, and the field is cleared instead of completing the step.
+                val nullFiller = flowViewModel.stateHandle.get<String>("key.temp.pass.code")
+                val fxCell = f
+                if (null != nullFiller) {
+                    val oldPasscodeChars = nullFiller.toCharArray()
+                    // Throws if getPasscodeText returns null.
+                    val newPasscodeChars = passcodeText!!.toCharArray()
+                    if (oldPasscodeChars.contentEquals(newPasscodeChars)) {
+
+                        fxCell.value = ""
+
+                        this@SetPasscodeFragment.setErrorMessage(getString(R.string.change_passcode_same_as_old))
+                        return@DebouncedClickListener
+                    }
+                }
+                val data = listOf(KEY_WORKING_CODE to passcodeText)
+                // The field is cleared before the passcode is handed to the next step under
+                // KEY_WORKING_CODE.
+                fxCell.value = ""
+                stepDone(R.id.SetPasscodeStep, *data.toTypedArray())
+            }.also { dones ->
+                setDoneButtonClickListener(dones)
+            }
+
+            setSkipButtonClickListener {
+                // Skip behaves exactly like the back action.
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        }
+    }
+}

@@ -1,0 +1,707 @@
+package com.sap.cloud.mobile.flowv2.steps
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.widget.Button
+import androidx.biometric.BiometricManager
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.viewModelScope
+import androidx.paging.LoadState
+import com.sap.cloud.mobile.fiori.onboarding.SignInWithActionBarScreen
+import com.sap.cloud.mobile.fiori.search.FioriSearchView
+import com.sap.cloud.mobile.flowv2.R
+import com.sap.cloud.mobile.flowv2.core.DialogHelper
+import com.sap.cloud.mobile.flowv2.core.FlowActivity
+import com.sap.cloud.mobile.flowv2.core.FlowConfig
+import com.sap.cloud.mobile.flowv2.core.FlowLauncher
+import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
+import com.sap.cloud.mobile.flowv2.model.FlowType
+import com.sap.cloud.mobile.flowv2.steps.users.LocalUserListAdapter
+import com.sap.cloud.mobile.flowv2.steps.users.LocalUserViewModel
+import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
+import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
+import com.sap.cloud.mobile.foundation.user.DeviceUser
+import com.sap.cloud.mobile.foundation.user.UserModule
+import databinding.FragmentSignInBinding
+import kotlinx.coroutines.launch
+import logging.LoggerProvider
+import com.sap.cloud.mobile.foundation.settings.policies.SettingsEntity
+import app.core.TaggedHolder
+import app.flow.WarningMessage
+
+/**
+ * Hosts both the passcode view and the user list view, switching between them with
+ * switchToUserView instead of navigating to another step.
+ */
+class SignInFragment : FlowStepFragment(true) {
+
+    /**
+     * The three click timestamps come from SystemClock.elapsedRealtime() and drive the 2000 ms
+     * throttles. An elapsedRealtime click such as 1000 ms counts only if the stored value is 2000
+     * ms or more behind it.
+     */
+    private var createAccountLastClickTime: Long = 0
+
+    private var signInLastClick: Long = 0
+
+    var forgetPasscodeLastClick: Long = 0
+    /**
+     * User view model for switching user.
+     */
+    lateinit var userViewModel: LocalUserViewModel
+
+    private val binding: FragmentSignInBinding
+        get() = _binding as FragmentSignInBinding
+
+    val signInScreen: SignInWithActionBarScreen
+        get() = binding.signInScreen
+
+    /**
+     * Remember the last view state.
+     */
+    private var viewIndex = 0   // 0: passcode view. 1: user list view
+
+    /**
+     * Snapshot of the flow context taken just before a child flow is launched. onResume,
+     * onFlowActivityResult and childFlowFinished read it back because the child flow replaces the
+     * live context.
+     */
+    var flowContextBackup: FlowConfig? = null
+
+    var businessDataBackup: Map<String, Any?>? = null
+
+    /**
+     * Returning true consumes the back press. In the user list with no selected user, back does
+     * nothing, so the list stays visible until someone is picked.
+     */
+    override fun onBackPress(): Boolean {
+        // In the user list view, go back to the passcode view if a user is selected.
+        if (viewIndex != 0) {
+            if (FlowSession.flowContext.currentUser != null) {
+                switchToUserView(false)
+            }
+            return true
+        }
+        return false
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        val screen = signInScreen
+        inflater.inflate(2131689488, menu)
+        val actionView = menu.findItem(2131363189).actionView
+        screen.searchView = actionView as FioriSearchView
+        screen.searchView.setBackgroundResource(2131101108)
+        screen.settings?.searchQueryHint?.let {
+            screen.searchView.queryHint = it
+        }
+        screen.queryTextListener?.let {
+            screen.searchView.setOnQueryTextListener(it)
+        }
+        for (index in 0 until menu.size()) {
+            val item = menu.getItem(index) ?: throw IndexOutOfBoundsException()
+            // Menu items such as search and create account are shown only in the user list view.
+            // switchToUserView invalidates the menu so this visibility is recomputed.
+            item.isVisible = (viewIndex != 0)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                // Same rule as onBackPress, except that home is left unhandled when no user is
+                // selected.
+                if (viewIndex != 0 && FlowSession.flowContext.currentUser != null) {
+                    switchToUserView(false)
+                    return true
+                }
+                return false
+            }
+            else -> if (item.itemId == 2131363180) {
+                signInScreen.createAccountHandler?.invoke()
+                return true
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = cloneLayoutInflater(inflater).inflate(2131558608, container, false)
+        val screen = view.findViewById<SignInWithActionBarScreen>(2131363177)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131363177)
+            )
+        _binding = FragmentSignInBinding(view as ConstraintLayout, screen)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        val screenBinding = signInScreen.binding
+        // Listeners are detached before super so the passcode field cannot call back into this
+        // fragment after its binding is released.
+        screenBinding.passcodeField.setCellValueChangeListener(null)
+        screenBinding.passcodeField.valueView.setOnEditorActionListener(null)
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val runningFlow = runningFlowName
+        var innerUnlockMode = false
+        // Switch account is offered as follows: on timeout unlock only in multiple user mode,
+        // never for change or verify passcode, and for any other flow in multiple user mode or
+        // when switchAccountEnabled is set.
+        when (runningFlow) {
+            "TIMEOUT_UNLOCK" ->
+                if (FlowSession.flowContext.multipleUserMode) {
+                    innerUnlockMode = true
+                }
+            "CHANGEPASSCODE" ->
+                innerUnlockMode = false
+            "VERIFY_PASSCODE" ->
+                innerUnlockMode = false
+            else ->
+                if (FlowSession.flowContext.multipleUserMode || FlowSession.flowContext.flowOptions.switchAccountEnabled) {
+                    innerUnlockMode = true
+                }
+        }
+        setupViewCreated(runningFlow, innerUnlockMode)
+    }
+
+    private fun setupViewCreated(runningFlow: String?, innerUnlockMode: Boolean) {
+        // tailor current view based on setting entity, and caller's settings
+        val settingsEntity = (FlowSession.flowContext.screenSettings as List<*>)
+            .firstOrNull { it is SettingsEntity } as SettingsEntity?
+            ?: SettingsEntity()
+
+        if (!FlowSession.flowContext.multipleUserMode) {
+            settingsEntity.switchAccountText = settingsEntity.unlockSwitchAccountText ?: getString(R.string.flowv2_unlock_message)
+        }
+        // Make sure to set this always to the caller's setting value.
+        settingsEntity.showSwitchAccount = innerUnlockMode
+        // The biometric option is not offered in multiple user mode
+        if (FlowSession.flowContext.multipleUserMode) {
+            settingsEntity.showBiometricOption = false
+        } else {
+            // Force change passcode to use a new policy
+            if (getFlowViewModel().businessDataMap.get("key.force.change.passcode.with.new.policy") == true) {
+                settingsEntity.showBiometricOption = false
+            }
+            else {
+                // Offer biometric unlock if the device supports strong biometrics and the policy allows it
+                val policyValue = getFlowViewModel().businessDataMap.get("key.pass.code.policy")
+                if (policyValue != null) {
+                    val biometricManager = BiometricManager.from(requireContext())
+                    val passcodePolicy = policyValue as PasscodePolicy
+                    settingsEntity.showBiometricOption =
+                        biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS &&
+                            passcodePolicy.isBiometricAllowed
+                }
+            }
+            // The check box starts checked only when the stored flag is true. A missing flag
+            // counts as false.
+            val biometricStatus = getFlowViewModel().businessDataMap.get("key.biometric.unlock.error") as Boolean? ?: false
+            signInScreen.binding.biometricCheckBox.isChecked = biometricStatus
+        }
+
+        // Change and verify passcode flows hide the reset button and the biometric option.
+        val resetButtonVisible = settingsEntity.showResetButton
+        if ((runningFlow == "CHANGEPASSCODE") || (runningFlow == "VERIFY_PASSCODE")) {
+            settingsEntity.showResetButton = false
+            settingsEntity.showBiometricOption = false
+        }
+
+        val screen = signInScreen
+        screen.settings = settingsEntity
+        val screenBinding = screen.binding
+        screenBinding.switchAccountButton.visibility = if (settingsEntity.showSwitchAccount) View.VISIBLE else View.GONE
+        val resetButton = screenBinding.resetButton
+        resetButton.visibility = if (settingsEntity.showResetButton) View.VISIBLE else View.GONE
+        val biometricCheckBox = screenBinding.biometricCheckBox
+        biometricCheckBox.visibility = if (settingsEntity.showBiometricOption) View.VISIBLE else View.GONE
+        screenBinding.signInButton.text = settingsEntity.signInButtonText ?: screen.context.getString(2132018336)
+        screenBinding.titleView.text = settingsEntity.title ?: screen.context.getString(2132017352)
+        biometricCheckBox.text = settingsEntity.biometricOptionText ?: screen.context.getString(2132018646)
+        screenBinding.switchAccountButton.text = settingsEntity.switchAccountText ?: screen.context.getString(2132018645)
+        resetButton.text = settingsEntity.resetButtonText ?: screen.context.getString(2132018642)
+        screenBinding.passcodeField.setHint(settingsEntity.passcodeHint ?: screen.context.getString(2132018644))
+        // Only showResetButton is restored. The showBiometricOption override from the change and
+        // verify passcode flows stays in the entity.
+        settingsEntity.showResetButton = resetButtonVisible
+
+        // hook up events for current view
+        hookSignInEvent()
+        hookForgetPasscodeEvent()
+        if (settingsEntity.showSwitchAccount) {
+            hookSwitchAccount()
+            hookCreateAccountEvent()
+        }
+
+        // If a user is already selected, show its details; otherwise open the user list.
+        val currentUser = FlowSession.flowContext.currentUser
+        if (currentUser != null) {
+            showUserInfo(currentUser)
+            getFlowViewModel().viewModelScope.launch {
+                showErrorMessageIfNecessary(currentUser)
+            }
+            return
+        }
+        getFlowViewModel().viewModelScope.launch {
+            // If the current app's configuration is found in secure store, load appConfig.
+            FlowSession.secureStoreManager().getApplicationConfig()?.let {
+                getFlowViewModel().businessDataMap.put(it, "key.application.config", false)
+            }
+            // Opens the user list by clicking its button in code. If that button is not in the
+            // layout, nothing happens.
+            signInScreen.findViewById<Button>(R.id.signWithDifferentUserButton)?.callOnClick()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // clear the entered passcode
+        val screenBinding = signInScreen.binding
+        // A typed passcode never survives leaving the screen. The sign-in button stays disabled
+        // until a new value is entered.
+        screenBinding.passcodeField.setValue("")
+        screenBinding.signInButton.isEnabled = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // restore the flow type after coming back from a child flow.
+        if (flowContextBackup != null) {
+            // Only initialFlow and flowArguments are restored. Other fields, such as currentUser,
+            // keep whatever the child flow or a user switch left.
+            FlowSession.updateFlowContext(
+                FlowSession.flowContext.copy(
+                    initialFlow = flowContextBackup!!.initialFlow,
+                    flowArguments = flowContextBackup!!.flowArguments
+                )
+            )
+        }
+    }
+
+    /**
+     * Trigger/validate passcode operation.
+     */
+    private fun hookSignInEvent() {
+        signInScreen.setSignInClickListener {
+            // Throttle the rapid clicks for above 2 seconds
+            if (SystemClock.elapsedRealtime() - signInLastClick < 2000) {
+                return@setSignInClickListener
+            }
+            // The timestamp is taken before validation starts, so a second tap within 2000 ms is
+            // dropped even while the first check is still running.
+            signInLastClick = SystemClock.elapsedRealtime()
+            signInScreen.setProgressVisible(true)
+
+            signInScreen.getPasscode()?.let {
+                val passcodePolicy = getPasscodePolicy() ?: PasscodePolicy()
+
+                // Localized digits are mapped to Latin digits before validation. The raw string is
+                // passed as well, next to the converted chars.
+                val chars = if (passcodePolicy.isDigitsOnly && passcodePolicy.isLocalizedDigits) {
+                    PasscodePolicy.toLatinDigits(it.toCharArray())
+                }
+                else {
+                    it.toCharArray()
+                }
+
+                getFlowViewModel().viewModelScope.launch {
+                    validatePasscodeAndSignIn(
+                        chars,
+                        this@SignInFragment,
+                        it,
+                        passcodePolicy
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Forget passcode event handler. Shows a warning before the forgot passcode flow is started.
+     */
+    private fun hookForgetPasscodeEvent() {
+        signInScreen.setForgetPasscodeClickListener {
+            // Throttle the rapid clicks for above 2 seconds
+            if (SystemClock.elapsedRealtime() - forgetPasscodeLastClick > 2000) {
+                val settingsEntity =
+                    (FlowSession.flowContext.screenSettings as List<*>)
+                        .firstOrNull { entity -> entity is SettingsEntity } as SettingsEntity?
+                        ?: SettingsEntity()
+                val warningTitle = settingsEntity.forgotPasscodeWarningTitle ?: getString(R.string.forgot_passcode)
+                val warningDescription = settingsEntity.forgotPasscodeWarningDescription ?: getString(R.string.forgot_passcode_warning)
+                val warningProceedButtonText = settingsEntity.forgotPasscodeProceedText ?: getString(R.string.proceed)
+                val warningMessage = WarningMessage(
+                    warningTitle,
+                    settingsEntity.forgotPasscodeWarningMessage,
+                    warningDescription,
+                    warningProceedButtonText,
+                    {
+                        forgetPasscodeLastClick = SystemClock.elapsedRealtime()
+                        autoStartForgotPasscodeFlow()
+                    },
+                    { })
+                // The warning is not shown directly. It is posted into the business data under the
+                // interrupt event key.
+                getFlowViewModel().businessDataMap.put(warningMessage, "key.flow.interrupt.event", true)
+            }
+        }
+    }
+
+    private fun hookSwitchAccount() {
+        // The view model is created once per fragment instance and reused when the view is
+        // recreated.
+        if (!::userViewModel.isInitialized) {
+            userViewModel = LocalUserViewModel(
+                TaggedHolder(
+                    23,
+                    requireContext(),
+                    FlowSession.userManager()
+                )
+            )
+        }
+
+        signInScreen.setSwitchAccountClickListener {
+            val flowContext = FlowSession.flowContext
+            if (!flowContext.multipleUserMode) {
+                // Single user mode: switching the account resets the application.
+                flowContextBackup =
+                    flowContext.copy()
+                // Both the context and the business data are copied before the reset flow runs, so
+                // they can be restored if it does not complete.
+                businessDataBackup = getFlowViewModel().businessDataMap.data.toMap()
+                val resetContext = FlowSession.flowContext.copy(
+                    initialFlow = FlowType.RESET,
+                    flowArguments = null,
+                    requestCode = ON_BOARDING_RESET_REQUEST_CODE,
+                    currentUser = null
+                )
+                FlowLauncher.startFlow(
+                    requireActivity(),
+                    resetContext
+                ) { requestCode: Short, resultCode: Int, data: Intent? ->
+                    onResetFlowFinished(this@SignInFragment, requestCode, resultCode, data)
+                }
+            }
+            else {
+                // The list view is shown before the users are loaded. switchAccountUserView fills
+                // it afterwards.
+                switchToUserView(true)
+                getFlowViewModel().viewModelScope.launch {
+                    switchAccountUserView(this@SignInFragment)
+                }
+            }
+        }
+    }
+
+    private fun hookCreateAccountEvent() {
+        signInScreen.setCreateAccountOptionMenuHandler {
+            if (SystemClock.elapsedRealtime() - createAccountLastClickTime > 2000) {
+                createAccountLastClickTime = SystemClock.elapsedRealtime()
+
+                getFlowViewModel().viewModelScope.launch {
+                    switchToOnBoarding()
+                }
+            }
+        }
+    }
+
+    fun createUserListAdapter(): LocalUserListAdapter = LocalUserListAdapter { user ->
+        // "-1" is not a real user entry
+        if (user.account.id != "-1") {
+            val vm = userViewModel
+            vm.viewModelScope.launch {
+                handleUserSelected(this@SignInFragment, user)
+            }
+        }
+    }.apply {
+        addLoadStateListener { loadState ->
+            if (viewIndex != 0) {
+                val sourceStates = loadState.source
+                signInScreen.getUserListView().visibility =
+                    if (sourceStates.refresh is LoadState.Loading) View.GONE else View.VISIBLE
+                signInScreen.setProgressVisible(sourceStates.refresh is LoadState.Loading)
+            }
+        }
+    }
+
+    /**
+     * Hook up user view query (filter) event.
+     */
+    fun hookQuerySearchListener(userListAdapter: LocalUserListAdapter) =
+        signInScreen.setQuerySearchTextListener( SearchQueryListener(this, userListAdapter))
+
+    fun handlePassCodeMismatch() {
+        signInScreen.setProgressVisible(false)
+        // Requires the retry counter to be stored as an Int. For example, a stored 3 becomes 2 and
+        // 2 is shown; a stored 1 becomes 0, which starts the exhausted branch.
+        val retryLeft = (getFlowViewModel().businessDataMap.get("key.pass.code.retry.left") as Int) - 1
+        getFlowViewModel().businessDataMap.put(retryLeft, "key.pass.code.retry.left", true)
+        if (retryLeft <= 0) {
+            // No retries left: offer the forgot passcode flow if enabled, otherwise lock the passcode field.
+            signInScreen.setRetryLeft(0)
+            getFlowViewModel().viewModelScope.launch {
+                onPasscodeRetryExhausted()
+            }
+            // With forgot passcode enabled, the dialog's only way out starts the forgot passcode
+            // flow. Otherwise the dialog has no positive text, and its action disables the
+            // passcode field.
+            if (FlowSession.flowContext.flowOptions.forgotPasscodeEnabled) {
+                val fragmentManager = requireActivity().supportFragmentManager
+                val title = resources.getString(2132018112)
+                val message = resources.getString(2132018113)
+                val positiveText = resources.getString(2132018642)
+                val dialog: DialogFragment = DialogHelper.ErrorDialogFragment(
+                    title,
+                    2132083271,
+                    message,
+                    positiveText,
+                    positiveAction = { switchToOnBoarding(true) }
+                )
+                // Not cancelable, so the dialog can only be closed through its action.
+                dialog.isCancelable = false
+                dialog.show(fragmentManager, "ERROR")
+                return
+            }
+            val fragmentManager = requireActivity().supportFragmentManager
+            val title = resources.getString(2132018112)
+            val message = resources.getString(2132018113)
+            val dialog: DialogFragment = DialogHelper.ErrorDialogFragment(
+                title,
+                2132083271,
+                message,
+                null,
+                positiveAction = { signInScreen.setPasscodeFieldEnabled(false) }
+            )
+            dialog.isCancelable = false
+            dialog.show(fragmentManager, "ERROR")
+            return
+        }
+        signInScreen.setRetryLeft(retryLeft)
+    }
+
+    fun switchToUserView(forward: Boolean) {
+        signInScreen.userView.visibility = if (forward) View.VISIBLE else View.GONE
+        signInScreen.binding.passcodeView.visibility = if (!forward) View.VISIBLE else View.GONE
+        // forward = true shows the user list (index 1). forward = false returns to the passcode
+        // view (index 0). The action bar is enabled only for the list.
+        viewIndex = if (forward) 1 else 0
+        requireActivity().invalidateOptionsMenu()
+        signInScreen.setProgressVisible(false)
+        enableActionBar(forward)
+    }
+
+    private fun showUserInfo(user: DeviceUser) {
+        val userInfoProvider = FlowSession.flowContext.userInfoProvider
+        signInScreen.setUserDetails(
+            userInfoProvider.formatPrimary(user.primaryText()), userInfoProvider.formatSecondary(user.secondaryText())
+        )
+    }
+
+    private suspend fun showErrorMessageIfNecessary(currentUser: DeviceUser) {
+        val storedUser = FlowSession.userManager().findUser(currentUser.account.id)
+        // A user that is missing or inactive gets an error and a locked field. The early return
+        // skips the re-enable at the end.
+        if (storedUser == null || !storedUser.active) {
+            // The user is no longer usable on this device.
+            val message = getString(2132018817)
+            val screenBinding = signInScreen.binding
+            screenBinding.passcodeField.setErrorEnabled(true)
+            screenBinding.passcodeField.setError(message)
+            screenBinding.signInButton.isEnabled = false
+            signInScreen.setPasscodeFieldEnabled(false)
+            return
+        }
+        val passcodePolicy = FlowSession.secureStoreManager().getPasscodePolicy(currentUser)
+        val retryLeft = FlowSession.secureStoreManager().getRetryLeft(currentUser)
+        if (retryLeft != null) {
+            // Remaining tries are shown only once some have been used. For example, with
+            // retryLimit 5, a retryLeft of 3 shows 3, while 5 clears the field instead. A stored
+            // counter without a policy also clears it.
+            if (passcodePolicy != null && retryLeft < passcodePolicy.retryLimit) {
+                signInScreen.setRetryLeft(retryLeft)
+            } else {
+                val screenBinding = signInScreen.binding
+                screenBinding.passcodeField.setErrorEnabled(false)
+                screenBinding.passcodeField.setValue("")
+                screenBinding.signInButton.isEnabled = false
+            }
+        }
+        // Re-enables the field for a usable user, which undoes an earlier lock from exhausted
+        // retries.
+        signInScreen.setPasscodeFieldEnabled(true)
+    }
+
+    private fun childFlowFinished(requestCode: Short) {
+        if (!(activity as FlowActivity).tryInvokeFlowStartCallback(
+                Activity.RESULT_OK
+            )
+        ) {
+            // The listener is notified only when the activity's flow-start callback did not handle
+            // the result. In both cases the activity finishes with RESULT_OK.
+            val stepNameStarted = when (requestCode) {
+                ON_BOARDING_CA_REQUEST_CODE -> {
+                    "CREATE_ACCOUNT"
+                }
+                ON_BOARDING_FP_REQUEST_CODE -> {
+                    "FORGOT_PASSCODE"
+                }
+                else -> null
+            }
+
+            stepNameStarted?.let {
+                // The listener is read from the backup because the live context belongs to the
+                // finished child flow.
+                flowContextBackup?.flowStateListener?.onChildFlowFinished(it)
+            }
+        }
+        requireActivity().setResult(Activity.RESULT_OK)
+        requireActivity().finish()
+    }
+
+    fun onFlowActivityResult(requestCode: Short, resultCode: Int, data: Intent? = null) {
+        logger.info("Forgot passcode flow finished with request code: $requestCode")
+        // Only forgot passcode and create account results are handled here. The reset flow reports
+        // to its own callback.
+        if (listOf(ON_BOARDING_FP_REQUEST_CODE, ON_BOARDING_CA_REQUEST_CODE).contains(requestCode)) {
+            if (resultCode == Activity.RESULT_OK) {
+                childFlowFinished(requestCode)
+                return
+            }
+            // The child flow was not completed: restore the previous state.
+            val backup = flowContextBackup
+                ?: throw IllegalStateException("Failed to restore flow context when coming back from onBoarding.")
+            FlowSession.updateFlowContext(backup.copy())
+            businessDataBackup?.let { backupData ->
+                for (key in backupData.keys) {
+                    // Each backed-up entry is written back. Keys added by the child flow and
+                    // absent from the backup are left as they are.
+                    getFlowViewModel().businessDataMap.put(backupData[key], key, false)
+                }
+            }
+            getFlowViewModel().viewModelScope.launch {
+                restoreUserAfterOnBoarding(data, this@SignInFragment)
+            }
+        }
+    }
+
+    suspend fun switchAccountData(user: DeviceUser) {
+        // If it is a different user then clear passcode and errors.
+        if (FlowSession.flowContext.currentUser?.account?.id != user.account.id) {
+            val screenBinding = signInScreen.binding
+            screenBinding.passcodeField.setErrorEnabled(false)
+            screenBinding.passcodeField.setValue("")
+            screenBinding.signInButton.isEnabled = false
+            // Remove all the cookies upon user switch.
+            CookieManager.getInstance().removeAllCookies { }
+        }
+
+        // Update user context
+        FlowSession.updateFlowContext(FlowSession.flowContext.copy(currentUser = user))
+
+        // A registered user module service cannot be used by this step.
+        if (SDKInitializer.getService(UserModule::class) != null) {
+            throw ClassCastException()
+        }
+
+        showErrorMessageIfNecessary(user)
+
+        FlowSession.userSessionManager().switchUser(user, false)
+
+        showUserInfo(user)
+
+        // The selected user's policy, retry counter, timestamp and store name replace the previous
+        // user's values. handlePassCodeMismatch then counts down the right user's retries.
+        val appUser = FlowSession.secureStoreManager().getApplicationUser(user)
+        appUser?.let {
+            getFlowViewModel().businessDataMap.put(it.passcodePolicy, "key.pass.code.policy", false)
+            getFlowViewModel().businessDataMap.put(it.retryLeft, "key.pass.code.retry.left", false)
+            getFlowViewModel().businessDataMap.put(it.timestamp, "key.pass.code.timestamp", false)
+            getFlowViewModel().businessDataMap.put(it.usageStoreName, "key.usage.store.name", false)
+        }
+    }
+
+    companion object {
+        private val logger = LoggerProvider.create(SignInFragment::class.java)
+
+        /**
+         * These distinct values tell onFlowActivityResult and childFlowFinished which child flow
+         * returned.
+         */
+        private const val ON_BOARDING_FP_REQUEST_CODE: Short = 20212
+
+        private const val ON_BOARDING_CA_REQUEST_CODE: Short = 20215
+
+        private const val ON_BOARDING_RESET_REQUEST_CODE: Short = 20222
+
+    }
+
+    private fun switchToOnBoarding(forgot: Boolean = false) {
+        // Taken before the context is replaced, so a cancelled child flow can be rolled back in
+        // onFlowActivityResult.
+        flowContextBackup = FlowSession.flowContext.copy()
+        businessDataBackup = getFlowViewModel().businessDataMap.data.toMap()
+        val requestCode = if (forgot) {
+            ON_BOARDING_FP_REQUEST_CODE
+        } else {
+            ON_BOARDING_CA_REQUEST_CODE
+        }
+
+        // For forgot passcode flow, set initialBindingUser to the current user
+        val initialBindingUsername = if (forgot) {
+            // Only the forgot passcode flow gets the current user's id. create account starts with
+            // no bound user.
+            FlowSession.flowContext.currentUser?.account?.id
+        }
+        else {
+            null
+        }
+
+        val switchAccountContext = FlowSession.flowContext.copy(
+            initialFlow = if (forgot) FlowType.FORGOT_PASSCODE else FlowType.CREATE_ACCOUNT,
+            flowArguments = null,
+            requestCode = requestCode,
+            initialBindingUsername = initialBindingUsername,
+            currentUser = null,
+        )
+
+        FlowLauncher.startFlow(
+            requireActivity(),
+            switchAccountContext,
+            ::onFlowActivityResult
+        )
+    }
+
+    fun autoStartForgotPasscodeFlow() {
+        getFlowViewModel().viewModelScope.launch {
+            FlowSession.flowContext.currentUser?.let {
+                val userManager = FlowSession.userManager()
+                // Within the coroutine, the current user's data is cleared before the forgot
+                // passcode flow is started. With no current user, the flow starts directly.
+                userManager.clearUserData(it)
+            }
+
+            // Start the forgot passcode flow
+            switchToOnBoarding(true)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.sap.cloud.mobile.flowv2.steps
+
+import com.sap.cloud.mobile.flowv2.R
+import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.ext.UnlockWithPasscode
+import com.sap.cloud.mobile.flowv2.ext.notifyFlowStateChanged
+import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy2
+
+/**
+ * Verify and unlock the current user with the passcode in the UserStoreManager instance.
+ */
+internal suspend fun SignInFragment.verifyAndUnlockWithPasscode(
+    passcodeChars: CharArray, passcode: String, policy: PasscodePolicy2
+) {
+    // On a mismatch, the field is cleared and the function returns. No flow data is stored and the
+    // step is not completed.
+    if (!FlowSession.userStoreManager().verifyPasscode(passcodeChars)) {
+        // clear passcode and disable sign-in button
+        signInScreen.getPasswordForm().also {
+            it.passcodeField.value = ""
+            it.signInButton.isEnabled = false
+        }
+        handlePassCodeMismatch()
+        return
+    } else {
+        signInScreen.getPasswordForm().also {
+            // The error state is also reset on success, so a message from an earlier mismatch does
+            // not stay visible.
+            it.passcodeField.isErrorEnabled = false
+            it.passcodeField.value = ""
+            it.signInButton.isEnabled = false
+        }
+    }
+
+    // A missing flag in the user store is stored as false.
+    flowViewModel.appendFlowData(
+        FlowSession.userStoreManager().let { it.getData("key.force.change.passcode.with.new.policy") as Boolean? } ?: false,
+        "key.force.change.passcode.with.new.policy", true)
+    flowViewModel.appendFlowData(passcode, "key.temp.pass.code", true)
+    notifyFlowStateChanged(UnlockWithPasscode(passcode.toCharArray()))
+
+    // reset the retry left to max age when user type valid passcode
+    FlowSession.applicationStoreManager().saveRetryLeft(FlowSession.currentUser!!, policy.maxAgeDays)
+    flowViewModel.appendFlowData(
+        signInScreen.forceUpdateBiometric, "key.update.biometric.after.sign.in", true)
+
+    // upgrade secure store if necessary with the provided passcode
+    FlowSession.currentUser?.let {
+        val handled = FlowSession.userStoreManager().upgradeIfNecessary(it, passcode.toCharArray())
+        logger.j("Secure store manager ${if (!handled) "not" else ""} upgraded for ${it.displayName}")
+        // This flag is set to true whether or not the upgrade was done. Only the log line reflects
+        // the result.
+        flowViewModel.appendFlowData(true, "key.secure.store.name.upgrade", false)
+    }.also { stepDone(R.id.signIn, "VERIFIED_WORKING_CODE" to passcode) }
+}

@@ -1,0 +1,6 @@
+package com.sap.cloud.mobile.foundation.authentication;
+
+/**
+ * Marker interface.
+ */
+public interface AuthMarker { }

@@ -1,0 +1,23 @@
+package com.sap.cloud.mobile.foundation.clientresources
+
+import android.app.Application
+import com.sap.cloud.mobile.foundation.mobileservices.MobileService
+import com.sap.cloud.mobile.foundation.mobileservices.ServiceState
+import logsupport.LogFactory
+
+class ClientResourceModule : MobileService() {
+    override fun init(application: Application, serviceName: String) {
+        super.init(application, serviceName)
+        // Keeps the application passed to init after super.init has run with the same arguments.
+        this.application = application
+    }
+
+    override fun onStateChanged(state: ServiceState) {
+        MobileService.isReady()
+    }
+
+    companion object {
+        const val logLevel = 0
+        private val logger = LogFactory.getLogger(ClientResourceModule::class.java)
+    }
+}

@@ -1,0 +1,19 @@
+package com.sap.cloud.mobile.foundation.common;
+
+import logging.LogFactory;
+
+/**
+ * Constants used internally in Discovery module
+ */
+public abstract class DiscoveryHubConstants {
+
+	/**
+	 * Assigned once in the static block when the class first loads.
+	 */
+	public static final String discoveryHubUrl;
+
+	static {
+		LogFactory.getLogger(DiscoveryHubConstants.class);
+		discoveryHubUrl = "https://service-discovery.example";
+	}
+}

@@ -1,0 +1,104 @@
+package com.sap.cloud.mobile.foundation.common
+
+import android.content.Context
+import com.dynatrace.agent.storage.db.d_2
+import com.sap.cloud.mobile.foundation.mobileservices.Failure
+import com.sap.cloud.mobile.foundation.mobileservices.ServiceMarker
+import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
+import com.sap.cloud.mobile.foundation.model.AppConfig
+import com.sap.cloud.mobile.foundation.model.AppConfigException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.LogFactory
+import okhttp3.OkHttpClient
+
+/**
+ * Client that retrieves application configurations from the discovery service.
+ */
+class DiscoveryService(private val context: Context) {
+
+    private val log = LogFactory.getLogger(DiscoveryService::class.java)
+
+    /**
+     * Retrieves the application configuration for the given email address.
+     *
+     * @param emailAddress email address the configuration is requested for
+     * @param appConfigId  Id of app config to be returned
+     * @param versioned    whether ":1.0" is appended to the app config id
+     * @return (success or failure) result of this request
+     */
+    fun fetchAppConfig(emailAddress: String, appConfigId: String, versioned: Boolean): ServiceMarker {
+        // The hub URL is read while holding the lock on DiscoveryHubConstants' class.
+        val applicationConfig = synchronized(DiscoveryHubConstants::class.java) { DiscoveryHubConstants.discoveryHubUrl }
+
+        // Single quotes are doubled so the values stay inside the OData string literals
+        val escapedAppConfigId = appConfigId.replace("'", "''")
+        val escapedEmailAddress = emailAddress.replace("'", "''")
+        // The version goes inside the quoted id, e.g. id app gives AppConfigID='app:1.0'.
+        val url = if (versioned) {
+            applicationConfig + "/config-api.svc/ApplicationConfigurations/getApplicationConfiguration(AppConfigID='" +
+                    escapedAppConfigId + ":1.0',EmailAddress='" + escapedEmailAddress + "')"
+        } else {
+            applicationConfig + "/config-api.svc/ApplicationConfigurations/getApplicationConfiguration(AppConfigID='" +
+                    escapedAppConfigId + "',EmailAddress='" + escapedEmailAddress + "')"
+        }
+
+        val builder = d_2(23)
+        builder.u0(url)
+
+        val request = builder.x()
+
+        return try {
+            // A fresh OkHttpClient is used here, so HttpClientProvider's interceptors do not
+            // apply; use() closes the response.
+            com.dynatrace.android.callback.f_2.b(OkHttpClient().newCall(request)).use { response ->
+                if (!response.isSuccessful) {
+                    // A non-success status becomes "code: message", which the catch below turns
+                    // into a Failure.
+                    throw IllegalStateException("${response.code}: ${response.message}")
+                } else {
+                    response.body?.string()?.let {
+                        try {
+                            SuccessResult(AppConfig.parse(it, appConfigId))
+                        } catch (e: Exception) {
+                            val message = when (e) {
+                                is AppConfigException.FormatNotSupported -> context.getString(2132017243)
+                                is AppConfigException.PropertyMissing -> context.getString(2132017247, e.message)
+                                is AppConfigException.InvalidPropertyValue -> context.getString(2132017244, e.message)
+                                else -> e.message ?: ""
+                            }
+                            throw IllegalStateException(message)
+                        }
+                    } ?: throw IllegalStateException(context.getString(2132017602))
+                }
+            }
+        } catch (ex: Exception) {
+            // Every exception, parse errors included, is returned as a Failure and never thrown.
+            log.warn("discovery service failed to retrieve app config: ${ex.message}")
+            Failure(
+                    ex.message?.takeIf{ it.isNotBlank() }?.run{
+                        // A trailing colon is dropped, e.g. "404: " with an empty status message
+                        // becomes "404".
+                        trim().let{ if (it.endsWith(":")) it.substring(0, it.length - 1) else it }
+                    } ?: run{
+                        // A blank or missing message falls back to a generic string resource.
+                        context.getString(2132018593)
+                    }
+            )
+        }
+    }
+
+    /**
+     * Retrieves the application configuration asynchronously on the IO dispatcher.
+     *
+     * @param emailAddress email address the configuration is requested for
+     * @param appConfigId  Id of app config to be returned
+     * @return (success or failure) result of this request
+     */
+    suspend fun retrieveAppConfig(emailAddress: String, appConfigId: String): ServiceMarker = withContext(Dispatchers.IO) {
+        // Runs the blocking request off the caller's thread and always asks for the unversioned
+        // id.
+        fetchAppConfig(emailAddress, appConfigId, false)
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.sap.cloud.mobile.foundation.core
+
+import app.startup.Initializer
+
+import android.content.Context
+import android.webkit.CookieManager
+
+import app.logging.LogFactory
+
+/**
+ * Initializer run when the application starts.
+ * Try to clear session cookies when app launch.
+ *
+ */
+internal class SDKSessionInitializer: Initializer<Unit> {
+
+    private val logger = LogFactory.getLogger(SDKSessionInitializer::class.java)
+
+    /**
+     * Runs only after SDKProcessObserverInitializer has completed.
+     */
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return listOf(SDKProcessObserverInitializer::class.java)
+    }
+
+    override fun create(context: Context) {
+        logger.info("trying to clear the session cookies...")
+        try {
+            // A null callback means the removal is not awaited. Failures are only logged, so
+            // startup continues.
+            CookieManager.getInstance().removeSessionCookies(null)
+        } catch (e: Exception) {
+            logger.error(e.message, "Error to clear the session cookies: {}")
+        }
+    }
+}

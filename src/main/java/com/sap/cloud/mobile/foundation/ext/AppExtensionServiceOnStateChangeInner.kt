@@ -1,0 +1,9 @@
+package com.sap.cloud.mobile.foundation.ext
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Empty body, so invoking this block returns at once without suspending.
+ */
+internal val onStateChangeInnerBlock: suspend CoroutineScope.() -> Unit = {
+}

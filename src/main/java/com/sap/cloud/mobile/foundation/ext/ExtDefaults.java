@@ -1,0 +1,14 @@
+package com.sap.cloud.mobile.foundation.ext;
+
+import log.LogFactory;
+
+public abstract class ExtDefaults {
+  /**
+   * Compile-time constant zero; callers inline it, so changing it needs them recompiled.
+   */
+  public static final int DEFAULT_INT = 0;
+
+  static {
+    LogFactory.getLogger(ExtDefaults.class);
+  }
+}

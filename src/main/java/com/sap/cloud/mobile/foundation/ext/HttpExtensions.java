@@ -1,0 +1,13 @@
+package com.sap.cloud.mobile.foundation.ext;
+
+import okhttp3.k_2;
+import log.LogFactory;
+import log.Logger;
+
+public abstract class HttpExtensions implements k_2 {
+
+    /**
+     * Abstract, so any k_2 members left undefined here fall to subclasses.
+     */
+    public static final Logger logger = LogFactory.getLogger(HttpExtensions.class);
+}

@@ -1,0 +1,13 @@
+package com.sap.cloud.mobile.foundation.mobileservices
+
+data class Failure(val message: String, val code: ServiceErrorCode = ServiceErrorCode.UNKNOWN) : ServiceMarker() {
+    /**
+     * Declared in the body, so equals, copy and componentN ignore it; it is always -1.
+     */
+    val httpErrorCode = -1
+    /**
+     * Including the constant httpErrorCode keeps the hash consistent with equals.
+     */
+    override fun hashCode(): Int = (message.hashCode() * 31 + code.hashCode()) * 31 + httpErrorCode.hashCode()
+    override fun toString(): String = "FAILURE(message=$message, code=$code, httpErrorCode=$httpErrorCode)"
+}

@@ -1,0 +1,8 @@
+package com.sap.cloud.mobile.foundation.mobileservices
+
+import com.sap.cloud.mobile.foundation.authentication.OAuth2Token
+
+/**
+ * A ServiceState carrying the renewed token; equality compares that token.
+ */
+data class HostTokenRenewed(val token: OAuth2Token): ServiceState()

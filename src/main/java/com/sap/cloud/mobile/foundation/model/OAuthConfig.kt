@@ -1,0 +1,22 @@
+package com.sap.cloud.mobile.foundation.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The OAuth configuration containing URLs and client details
+ */
+@Serializable
+open class OAuthConfig(
+
+    val authorizationEndpoint: String,
+
+    val tokenEndpoint: String,
+
+    @SerialName("endUserUI")
+    val endUserUi: String? = null,
+
+    val oauthClients: List<OAuthClientPassword> = emptyList(),
+
+    val abstractOAuthClients: List<OAuthClientPassword> = emptyList()
+)

@@ -1,0 +1,4 @@
+package com.sap.cloud.mobile.foundation.networking;
+
+public abstract class NetworkComponent {
+}

@@ -1,0 +1,5 @@
+package com.sap.cloud.mobile.foundation.remotenotification
+
+internal suspend fun RemoteNotificationDelegate.registerTopicInThread() {
+    TODO()
+}

@@ -1,0 +1,36 @@
+package com.sap.cloud.mobile.foundation.remotenotification;
+
+import java.util.concurrent.CountDownLatch;
+
+// The listener to get the callback when the attempt to unregister the push token from the server is done.
+// The latch is always counted down, whether the attempt succeeded or not.
+public final class TokenUnregisterListener implements PushResultCallback, Z5.c_2 {
+    public final CountDownLatch latch;
+
+    /**
+     * The caller keeps and awaits this latch; each callback here counts it down once.
+     */
+    public TokenUnregisterListener(CountDownLatch latch) {
+        this.latch = latch;
+    }
+
+    @Override
+    public void onSuccess() {
+        BasePushService.LOG.j("Push token unregistered from the server");
+        latch.countDown();
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        BasePushService.LOG.d("Failed to unregister push token: " + exception.getMessage());
+        latch.countDown();
+    }
+
+    /**
+     * The task argument is never inspected, so this path also releases the waiter.
+     */
+    @Override
+    public void f(Z5.l_2 task) {
+        latch.countDown();
+    }
+}

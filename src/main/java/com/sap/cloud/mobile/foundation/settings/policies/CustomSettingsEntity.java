@@ -1,0 +1,16 @@
+package com.sap.cloud.mobile.foundation.settings.policies;
+
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+@kotlinx.serialization.Serializable
+public abstract class CustomSettingsEntity extends SettingsEntity {
+    /**
+     * Separate from the SettingsEntity companion; this class keeps its own lazily built serializer
+     * below.
+     */
+    public static final CustomSettingsEntity$Companion Companion = new CustomSettingsEntity$Companion();
+
+    // Serializer created on first use
+    public static final Object customSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, CustomSettingsEntity$Companion$1.INSTANCE);
+}

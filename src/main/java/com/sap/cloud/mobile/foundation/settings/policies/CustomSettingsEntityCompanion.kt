@@ -1,0 +1,14 @@
+package com.sap.cloud.mobile.foundation.settings.policies
+
+import kotlinx.serialization.KSerializer
+
+/**
+ * @suppress
+ */
+public class `CustomSettingsEntity$Companion` {
+	/**
+	 * Delegates to CustomSettingsEntity.customSerializer instead of building a serializer here.
+	 */
+	public fun serializer(): KSerializer<CustomSettingsEntity> =
+		CustomSettingsEntity.customSerializer.value
+}

@@ -1,0 +1,19 @@
+package com.sap.cloud.mobile.foundation.usage;
+
+import java.util.ArrayList;
+
+import logging.LogFactory;
+
+public abstract class UsageConfig {
+
+    /**
+     * Assigned in the static block, so callers do not inline it as a constant.
+     */
+    public static final int MAX_QUEUE;
+
+    static {
+        MAX_QUEUE = 0;
+        LogFactory.getLogger(UsageConfig.class);
+        new ArrayList<>();
+    }
+}

@@ -1,0 +1,7 @@
+package com.sap.cloud.mobile.foundation.user
+
+/**
+ * The data access operation: clearData.
+ */
+internal suspend fun clearDataAction() {
+}

@@ -1,0 +1,3 @@
+package com.sap.cloud.mobile.foundation.user
+
+internal class RetrieveUser1

@@ -1,0 +1,11 @@
+package com.sap.cloud.mobile.kotlin.odata
+
+/** OData Query Exception Base Class */
+open class DataQueryException : DataException() {
+    /**
+     * Compile-time constant 0; callers inline it, so changing it requires recompiling them.
+     */
+    companion object {
+        const val defaultCode = 0
+    }
+}

@@ -1,0 +1,4 @@
+package com.sap.cloud.mobile.kotlin.odata
+
+/** Data Storage Exception Base Class */
+abstract class DataStorageException : DataException()

@@ -1,0 +1,13 @@
+package com.sap.cloud.mobile.kotlin.odata
+
+/**
+ * An exception representing a known error while executing an online or offline query.
+ */
+open class QueryResultException : DataException() {
+    /**
+     * Shares the default code 0 with DataQueryException, though neither class extends the other.
+     */
+    companion object {
+        const val defaultCode = 0
+    }
+}

@@ -1,0 +1,10 @@
+package com.sap.cloud.mobile.kotlin.odata.core
+
+/**
+ * Neither a PanicException nor a DataException; defaultCode is the constant 0.
+ */
+open class UTF8Exception : ExceptionBase() {
+    companion object {
+        const val defaultCode = 0
+    }
+}

@@ -1,0 +1,4 @@
+package com.sap.cloud.mobile.kotlin.odata.core
+
+/** Exception for an unexpected/unusual return value. */
+open class UnexpectedException : PanicException()

@@ -1,0 +1,10 @@
+package com.sap.cloud.mobile.kotlin.odata.core
+
+/**
+ * A PanicException; its companion holds defaultCode, the compile-time constant 0.
+ */
+open class UsageException : PanicException() {
+    companion object {
+        const val defaultCode = 0
+    }
+}

@@ -1,0 +1,13 @@
+package com.sap.cloud.mobile.kotlin.odata.json
+
+import com.sap.cloud.mobile.kotlin.odata.DataFormatException
+
+/** Json Exception Base Class */
+open class JsonException : DataFormatException() {
+    /**
+     * Default code 0; JsonException is caught by DataFormatException handlers too.
+     */
+    companion object {
+        const val defaultCode = 0
+    }
+}

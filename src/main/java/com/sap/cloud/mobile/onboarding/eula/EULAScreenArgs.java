@@ -1,0 +1,23 @@
+package com.sap.cloud.mobile.onboarding.eula;
+
+import androidx.navigation.serialization.g_2;
+
+/**
+ * EULA Screen Arguments
+ *
+ */
+public final class EULAScreenArgs extends g_2 {
+
+    /** The title text */
+    public String title;
+
+    /** The confirm button text */
+    public String confirmButtonText;
+    
+    /** The reject button text */
+    public String rejectButtonText;
+
+    /** Local or remote URL */
+    public String url;
+
+}

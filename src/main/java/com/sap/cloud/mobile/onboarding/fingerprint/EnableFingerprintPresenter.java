@@ -1,0 +1,126 @@
+package com.sap.cloud.mobile.onboarding.fingerprint;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+/**
+ * Presenter for the enable-fingerprint screen. Labels left null keep the layout's own text.
+ */
+public final class EnableFingerprintPresenter extends FingerprintPresenter {
+
+    public EnableFingerprintLabels labels;
+    public EnableFingerprintHost enableHost;
+
+    @Override
+    public final void updateViews(boolean isRestored) {
+        // progressVisible records whether the screen was restored. In any state other than 0, the
+        // progress bar stays shown and the button stays disabled.
+        progressVisible = isRestored;
+        String buttonTitle = labels.enableButtonText;
+        if (buttonTitle != null) {
+            enableHost.activity2.enableButton.setText(buttonTitle);
+        }
+        String skipButtonTitle = labels.skipButtonText;
+        if (skipButtonTitle != null) {
+            enableHost.activity2.skipForNowButton.setText(skipButtonTitle);
+        }
+        String detailLabel = labels.detailText;
+        if (detailLabel != null) {
+            enableHost.activity2.detailLabel.setText(detailLabel);
+        }
+        String headline = labels.headlineText;
+        if (headline != null) {
+            enableHost.activity2.headlineLabel.setText(headline);
+        }
+
+        if (state == 0) {
+            showReady();
+        } else {
+            enableHost.setProgressVisible(false);
+            enableHost.activity2.enableButton.setEnabled(false);
+        }
+    }
+
+    @Override
+    public final void showReady() {
+        enableHost.setProgressVisible(true);
+        enableHost.activity2.enableButton.setEnabled(true);
+    }
+
+    @Override
+    public final androidx.navigation.serialization.g_2 getRoute() {
+        return labels;
+    }
+
+    public EnableFingerprintPresenter(FingerprintHost host) {
+        super(host);
+    }
+
+    @Override
+    public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        // Acts only on request 201 while in state 40. It resets to ready first, so the dialog path
+        // leaves the button usable.
+        if (state == 40 && requestCode == 201) {
+            state = 0;
+            showReady();
+            // An enrolled and secure device finishes with RESULT_OK. Otherwise a dialog is shown,
+            // and each text falls back to a localized default when its label is null.
+            if ((hasEnrolledFingerprint()  ) && isDeviceSecure()) {
+                state = 10;
+                enableHost.finishWithResult(false);
+            } else {
+                // device is not secured: offer to open the security settings
+                EnableFingerprintActivity mainActivity = enableHost.activity2;
+                String dialogTitle = labels.alertTitle;
+                if(dialogTitle==null) {
+                    dialogTitle=mainActivity.getLocalizedString(2132017586);
+                }
+                String dialogMessage = labels.alertMessage;
+                if(dialogMessage==null) {
+                    dialogMessage=mainActivity.getLocalizedString(2132017584);
+                }
+                String dialogTextNegative = labels.alertNegativeText;
+                if(dialogTextNegative==null) {
+                    dialogTextNegative=mainActivity.getLocalizedString(2132017583);
+                }
+
+                String dialogTextPostive =labels.alertPositiveText;
+                if(dialogTextPostive==null) {
+                    dialogTextPostive=mainActivity.getLocalizedString(2132017585);
+                }
+
+                mainActivity.dialog.setTitle(dialogTitle);
+                // The message is stored on the controller, and it is also set on the message view
+                // when that view already exists.
+                h.g_2 alertController = mainActivity.dialog.f;
+                alertController.e = dialogMessage;
+                TextView messageView = alertController.v;
+                if (messageView != null) {
+                    messageView.setText(dialogMessage);
+                }
+                // The activity handles clicks for both dialog buttons.
+                mainActivity.dialog.g(DialogInterface.BUTTON_NEGATIVE, dialogTextNegative, mainActivity);
+                mainActivity.dialog.g(DialogInterface.BUTTON_POSITIVE,dialogTextPostive,mainActivity);
+                mainActivity.dialog.show();
+            }
+        }
+    }
+
+    /**
+     * Ignored unless the state is 0. The state becomes 10 either way, and the result is cancelled
+     * unless the device is enrolled and secure.
+     */
+    @Override
+    public final void toggleAuthentication() {
+        if (state != 0) {
+            return;
+        } else if ((hasEnrolledFingerprint()) && isDeviceSecure()) {
+            state = 10;
+            enableHost.finishWithResult(false);
+        } else {
+            state = 10;
+            enableHost.finishWithResult(true);
+        }
+    }
+}

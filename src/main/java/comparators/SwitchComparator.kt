@@ -1,0 +1,229 @@
+package comparators
+
+import android.view.View
+
+import androidx.camera.camera2.internal.V_2
+import androidx.compose.animation.C_2
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.q_2
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.D6_2
+import com.sap.ariba.ibx.data.dto.filter.FacetRefinementItem
+import com.sap.ariba.ibx.data.dto.filter.FacetType
+import com.sap.ariba.ibx.data.dto.products.ProductItem
+import com.sap.ariba.ibx.data.dto.products.SustainabilityItem
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
+import com.sap.ariba.ibx.data.source.catalog.IndexedProduct
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.m_2
+
+import java.lang.reflect.Method
+
+import kotlin.reflect.p_2
+import kotlin.reflect.jvm.internal.D_2
+
+import okio.internal.f_2
+
+import range.RangeEntry
+
+import timeline.TimelineEntry
+
+/**
+ * kind picks one comparison; both arguments must be of the type that branch casts to, or
+ * ClassCastException is thrown.
+ */
+class SwitchComparator(val kind: Int) : Comparator<Any?> {
+
+    override fun compare(o1: Any?, o2: Any?): Int = when (kind) {
+        0 -> {
+            val a1 = o1 as View
+            val a2 = o2 as View
+            val z1 = ViewCompat.getZ(a1)
+            val z2 = ViewCompat.getZ(a2)
+            // Higher Z sorts first, so views drawn on top come before those beneath.
+            if (z1 > z2) -1 else if (z1 < z2) 1 else 0
+        }
+        1 -> {
+            val a1 = o1 as IntArray
+            val a2 = o2 as IntArray
+            // Ascending by first element; both arrays need at least one element.
+            a1[0] - a2[0]
+        }
+        2 -> {
+            val a1 = o1 as TimelineEntry
+            val a2 = o2 as TimelineEntry
+            var value = 1
+
+            // Compares the first five date parts in order and the first difference decides. When
+            // all five match, value stays 1.
+            for (i in 0..4) {
+                val p1 = a1.dateParts[i]
+                val p2 = a2.dateParts[i]
+
+                if (p1 < p2) {
+                    value = -1
+                    break
+                } else if (p1 > p2) {
+                    value = 1
+                    break
+                }
+            }
+
+            value
+        }
+        3 -> {
+            o1 as C_2
+            throw NullPointerException()
+        }
+        4 -> {
+            val a1 = o1 as q_2
+            val a2 = o2 as q_2
+            a1.a - a2.a
+        }
+        5 -> {
+            val a1 = o1 as B_2
+            val a2 = o2 as B_2
+            var v1 = a1.d
+            var v2 = a2.d
+            // An entry with non-null d sorts before one with null d.
+            if (v1 == null != (v2 == null)) {
+                if (v1 != null) -1 else 1
+            } else if (a1.a == a2.a) {
+                var result = a2.b - a1.b
+                if (result != 0) result else {
+                    result = a1.c - a2.c
+                    if (result != 0) result else 0
+                }
+            } else {
+                if (a1.a) -1 else 1
+            }
+        }
+        6 -> {
+            val v1 = o1 as View
+            val v2 = o2 as View
+
+           // Ascending by top edge.
+           v1.top - v2.top
+        }
+        7 -> {
+            (o1 as Comparable<Any>).compareTo(o2 as Comparable<Any>)
+        }
+        8 -> {
+            val a1 = o1 as ProductItem
+            val a2 = o2 as ProductItem
+            String.CASE_INSENSITIVE_ORDER.compare(a1.title, a2.title)
+        }
+        9 -> {
+            val a1 = o1 as ProductItem
+            val a2 = o2 as ProductItem
+            // Reverse of case 8: descending case-insensitive title.
+            String.CASE_INSENSITIVE_ORDER.compare(a2.title, a1.title)
+        }
+        10 -> {
+            val a1 = o1 as ProductItem
+            val a2 = o2 as ProductItem
+            D6_2.a(a1.price, a2.price)
+        }
+        11 -> {
+            val a1 = o1 as ProductItem
+            val a2 = o2 as ProductItem
+            // Arguments swapped relative to case 10.
+            D6_2.a(a2.price, a1.price)
+        }
+        12 -> {
+            val a1 = o1 as IndexedProduct
+            val a2 = o2 as IndexedProduct
+            D6_2.a(a1.index, a2.index)
+        }
+        13 -> {
+            val a1 = o1 as RequisitionItem
+            val a2 = o2 as RequisitionItem
+                D6_2.a(a2.timeUpdated, a1.timeUpdated)
+
+        }
+        14 -> {
+            val a1 = o1 as RequisitionItem
+            val a2 = o2 as RequisitionItem
+            D6_2.a(a2.timeUpdated, a1.timeUpdated)
+        }
+        15 -> {
+            val a1 = o1 as SustainabilityItem
+            val a2 = o2 as SustainabilityItem
+            D6_2.a(a1.type, a2.type)
+        }
+        16 -> {
+            val a1 = o1 as String
+            val a2 = o2 as String
+            D6_2.a(a1, a2)
+        }
+        17 -> {
+            val a1 = o1 as FacetRefinementItem
+            val a2 = o2 as FacetRefinementItem
+            // Arguments swapped, as in case 18.
+            D6_2.a(a2.isSelected, a1.isSelected)
+        }
+        18 -> {
+            val a1 = o1 as FacetType
+            val a2 = o2 as FacetType
+
+            // Only a facet whose name is exactly "Price" is flagged.
+            val a1Selected = a1.name == "Price"
+            val a2Selected = a2.name == "Price"
+
+            D6_2.a(a2Selected, a1Selected)
+        }
+        19 -> {
+            val a1 = o1 as m_2
+            val a2 = o2 as m_2
+            D6_2.a(a1.b, a2.b)
+        }
+        20 -> {
+            val a1 = o1 as Map.Entry<*, *>
+            val a2 = o2 as Map.Entry<*, *>
+            // Map values must be Int; anything else throws ClassCastException.
+            val v1 = a1.value as Int
+            val v2 = a2.value as Int
+
+            v1.compareTo(v2)
+        }
+        21 -> {
+            val a1 = o1 as Method
+            val a2 = o2 as Method
+            val s1 = a1.name
+            val s2 = a2.name
+            D6_2.a(s1, s2)
+        }
+        22 -> {
+            val a1 = o1 as p_2
+            val a2 = o2 as p_2
+            // Every p_2 here must also be a D_2 for its name to be read.
+            val s1 = (a1 as D_2).name
+            val s2 = (a2 as D_2).name
+            D6_2.a(s1, s2)
+        }
+        23 -> {
+            var s1 = o1 as String
+            var s2 = o2 as String
+
+            // start_time and duration sort as empty strings
+            s1 = if (s1 == "start_time" || s1 == "duration") "" else s1
+            s2 = if (s2 == "start_time" || s2 == "duration") "" else s2
+
+            D6_2.a(s1, s2)
+        }
+        24 -> {
+            throw V_2.i(o1)
+        }
+        25 -> {
+            val a1 = o1 as f_2
+            val a2 = o2 as f_2
+            D6_2.a(a1.a, a2.a)
+        }
+        else -> {
+            val i1 = o1 as RangeEntry<*>
+            val i2 = o2 as RangeEntry<*>
+            // Any kind above 25 or below 0 lands here, ordering by lower bound.
+            i1.lower - i2.lower
+        }
+    }
+}

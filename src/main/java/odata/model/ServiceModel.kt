@@ -1,0 +1,350 @@
+package odata.model
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.j
+import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
+import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
+import odata.query.AnnotationMap
+import odata.query.ComplexPropertyMap
+import odata.query.ComplexType
+import odata.query.DataMethod
+import odata.query.DataMethodMap
+import odata.query.DataSchema
+import odata.query.DataSchemaList
+import odata.query.DataSchemaMap
+import odata.query.DataTypeMap
+import odata.query.Entity
+import odata.query.EntityContainer
+import odata.query.EntitySet
+import odata.query.EntitySetMap
+import odata.query.EntityType
+import odata.query.EntityTypeMap
+import odata.query.EnumTypeMap
+import odata.query.QueryParameters
+import odata.query.ServiceInfo
+import odata.query.ServiceProvider
+import odata.query.SimpleTypeMap
+import odata.query.TermMap
+import odata.query.TypeRefMap
+import odata.support.StringUtils
+
+/**
+ * Holds the parsed service metadata. Name lookups check the primary map first, then the matching
+ * lookup map, and throw UndefinedException when both miss.
+ */
+class ServiceModel {
+  constructor() {}
+
+  @JvmField var root: EntitySetMap? = null
+  @JvmField var name: String? = null
+  @JvmField var flags: Int = 0
+  @JvmField var schema: DataSchema? = null
+  @JvmField var serviceInfo: ServiceInfo? = null
+  @JvmField var prefix = ""
+  @JvmField val referenceAliases = QueryParameters()
+  @JvmField val references = ReferenceList(4)
+  @JvmField val schemaList = DataSchemaList(4)
+  @JvmField val schemas = DataSchemaMap(16)
+  @JvmField val functionImports = DataMethodMap()
+  @JvmField val dataTypes = DataTypeMap()
+  @JvmField val simpleTypes = SimpleTypeMap()
+  @JvmField val enumTypes = EnumTypeMap()
+  @JvmField val complexTypes = ComplexPropertyMap()
+  @JvmField val entityTypes = EntityTypeMap()
+  @JvmField val entitySets = EntitySetMap()
+  @JvmField val singletons = EntitySetMap()
+  @JvmField val terms = TermMap()
+  @JvmField val typeRefs = TypeRefMap(16)
+  @JvmField val entityContainer = EntityContainer()
+  @JvmField val vocabularies = QueryParameters()
+  @JvmField val functions = DataMethodMap()
+  @JvmField val lookupSets = EntitySetMap()
+  @JvmField val lookupSingletons = EntitySetMap()
+  @JvmField val navigationProperties = NavigationPropertyMap(16)
+  @JvmField val boundOperations = BoundOperationMap(16)
+  @JvmField val csdlOwners = CsdlOwnerList(4)
+
+  fun registerCsdlOwner(provider: ServiceProvider?) {
+    // Locking on the model makes the scan and the add one step, so two concurrent calls cannot
+    // both add the same provider.
+    synchronized(this) {
+      val owners = this.csdlOwners
+      for (index in 0 until owners.size()) {
+        val item = owners.untypedList.get(index)
+        // Every entry must be a CsdlOwner; any other item throws a cast error instead of being
+        // skipped.
+        if (item !is CsdlOwner) {
+          throw StringUtils.castError(item, "com.sap.cloud.mobile.kotlin.odata.csdl.CsdlOwner")
+        }
+        val existing = item.a
+        // Providers are matched by identity, not equality. A null provider never matches, so each
+        // call with null adds another owner.
+        if (existing != null && existing === provider) {
+          return
+        }
+      }
+
+      val owner = CsdlOwner()
+      owner.a = provider
+      this.csdlOwners.untypedList.add(owner)
+    }
+  }
+
+  fun createEntity(entity: Entity) {
+    // Only entities without a parent are created here; any other entity is ignored without error.
+    if (entity.parent == null) {
+      val n = EntityCreateAction(this, entity)
+      val t = entity.lockWrapper
+      if (entity.locking) {
+        t.lock()
+      }
+
+      // The finally block releases the lock even when creation throws, for example on a duplicate
+      // or a circular chain.
+      try {
+        n.invoke()
+      } finally {
+        if (entity.locking) {
+          t.unlock()
+        }
+      }
+    }
+  }
+
+  /**
+   * This throws instead of returning null, so callers never need a null check.
+   */
+  fun getComplexType(name: String?): ComplexType {
+    val entry = this.complexTypes.getComplexType(name)
+    if (entry != null) {
+      return entry
+    }
+    val base: ExceptionBase = UndefinedException()
+    base.b = "Undefined complex type: " + name + "."
+    throw base
+  }
+
+  fun getDataMethod(name: String): DataMethod {
+    val method = this.functions.getDataMethod(name)
+    if (method != null) {
+      return method
+    }
+    val base: ExceptionBase = UndefinedException()
+    base.b = "Undefined data method: " + name + "."
+    throw base
+  }
+
+  fun getEntityContainer(): EntityContainer {
+    return this.entityContainer
+  }
+
+  /**
+   * When a name is in both maps, the entry in entitySets wins over the one in lookupSets.
+   */
+  fun getEntitySet(name: String): EntitySet {
+    var set: EntitySet? = this.entitySets.get(name)
+    if (set == null) {
+      set = this.lookupSets.get(name)
+    }
+
+    if (set != null) {
+      return set
+    }
+    val base: ExceptionBase = UndefinedException()
+    base.b = "Undefined entity set: " + name + "."
+    throw base
+  }
+
+  fun getEntityType(name: String?): EntityType {
+    val entry = this.entityTypes.getEntityType(name)
+    if (entry != null) {
+      return entry
+    }
+    val base: ExceptionBase = UndefinedException()
+    base.b = "Undefined entity type: " + name + "."
+    throw base
+  }
+
+  fun getFunctions(): DataMethodMap {
+    return this.functions
+  }
+
+  /**
+   * Uses the same fallback as getEntitySet, but for the singleton named "Cart".
+   */
+  fun getCartSingleton(): EntitySet {
+    var set: EntitySet? = this.singletons.get("Cart")
+    if (set == null) {
+      set = this.lookupSingletons.get("Cart")
+    }
+
+    if (set != null) {
+      return set
+    }
+    val base: ExceptionBase = UndefinedException()
+    base.b = "Undefined singleton: " + "Cart" + "."
+    throw base
+  }
+
+  /**
+   * Applies j.g to every map and j.f to every list, first on the model itself, then inside each
+   * schema, then on the annotations and members of function imports, complex, entity and enum
+   * types, entity sets and singletons.
+   */
+  fun validateFields() {
+    j.g(referenceAliases)
+    j.f(references)
+    j.f(schemaList)
+    j.g(schemas)
+    j.g(functionImports)
+    j.g(dataTypes)
+    j.g(simpleTypes)
+    j.g(enumTypes)
+    j.g(complexTypes)
+    j.g(entityTypes)
+    j.g(entitySets)
+    j.g(singletons)
+    j.g(terms)
+    j.g(typeRefs)
+    j.g(entityContainer)
+    j.g(vocabularies)
+    j.g(functions)
+    j.g(lookupSets)
+    j.g(lookupSingletons)
+
+    val schemaValues = schemas.valueList()
+    for (index in 0 until schemaValues.size()) {
+      val schema = schemaValues.getSchema(index)
+      j.g(schema.dataTypes)
+      j.g(schema.simpleTypes)
+      j.g(schema.enumTypes)
+      j.g(schema.complexTypes)
+      j.g(schema.entityTypes)
+      j.g(schema.dataMethods)
+      j.g(schema.terms)
+      j.g(schema.entityContainers)
+      j.g(schema.annotations)
+    }
+
+    val methods = functionImports.valueList()
+    for (index in 0 until methods.size()) {
+      val method = methods.getDataMethod(index)
+      visitAnnotations(method.annotations)
+      j.f(method.parameters)
+    }
+
+    val complexTypeValues = complexTypes.valueList()
+    for (index in 0 until complexTypeValues.size()) {
+      val type = complexTypeValues.getType(index)
+      visitAnnotations(type.annotations)
+      j.f(type.members)
+    }
+
+    val entityTypeValues = entityTypes.valueList()
+    for (index in 0 until entityTypeValues.size()) {
+      val type = entityTypeValues.getType(index)
+      visitAnnotations(type.annotations)
+      j.f(type.members)
+    }
+
+    val enumTypeValues = enumTypes.valueList()
+    for (index in 0 until enumTypeValues.size()) {
+      val type = enumTypeValues.getEnumType(index)
+      visitAnnotations(type.annotations)
+      j.f(type.members)
+      j.g(type.memberMap)
+    }
+
+    val entitySetValues = entitySets.valueList()
+    for (index in 0 until entitySetValues.size()) {
+      visitAnnotations(entitySetValues.getEntitySet(index).annotations)
+    }
+
+    val singletonValues = singletons.valueList()
+    for (index in 0 until singletonValues.size()) {
+      visitAnnotations(singletonValues.getEntitySet(index).annotations)
+    }
+  }
+
+  companion object {
+    @JvmField
+    val VOCABULARY_ALIASES: QueryParameters
+
+    init {
+      // The capacity of 33 equals the number of aliases added below.
+      val aliases = QueryParameters(33)
+      aliases.put("Org.OData.Aggregation.V1", "Aggregation")
+      aliases.put("Org.OData.Authorization.V1", "Authorization")
+      aliases.put("Org.OData.Capabilities.V1", "Capabilities")
+      aliases.put("Org.OData.Core.V1", "Core")
+      aliases.put("Org.OData.JSON.V1", "JSON")
+      aliases.put("Org.OData.Measures.V1", "Measures")
+      aliases.put("Org.OData.Repeatability.V1", "Repeatability")
+      aliases.put("Org.OData.Temporal.V1", "Temporal")
+      aliases.put("Org.OData.Validation.V1", "Validation")
+      aliases.put("com.sap.cloud.server.odata.abap.v1", "ABAP")
+      aliases.put("com.sap.cloud.server.odata.cache.v1", "Cache")
+      aliases.put("com.sap.cloud.server.odata.cds.v1", "CDS")
+      aliases.put("com.sap.cloud.server.odata.http.v1", "HTTP")
+      aliases.put("com.sap.cloud.server.odata.jco.v1", "JCO")
+      aliases.put("com.sap.cloud.server.odata.openapi.v1", "OpenAPI")
+      aliases.put("com.sap.cloud.server.odata.proxy.v1", "Proxy")
+      aliases.put("com.sap.cloud.server.odata.security.v1", "Security")
+      aliases.put("com.sap.cloud.server.odata.sql.v1", "SQL")
+      aliases.put("com.sap.vocabularies.Analytics.v1", "Analytics")
+      aliases.put("com.sap.vocabularies.CodeList.v1", "CodeList")
+      aliases.put("com.sap.vocabularies.Common.v1", "Common")
+      aliases.put("com.sap.vocabularies.Communication.v1", "Communication")
+      aliases.put("com.sap.vocabularies.DataIntegration.v1", "DataIntegration")
+      aliases.put("com.sap.vocabularies.DirectEdit.v1", "DirectEdit")
+      aliases.put("com.sap.vocabularies.Graph.v1", "Graph")
+      aliases.put("com.sap.vocabularies.HTML5.v1", "HTML5")
+      aliases.put("com.sap.vocabularies.Hierarchy.v1", "Hierarchy")
+      aliases.put("com.sap.vocabularies.ODM.v1", "ODM")
+      aliases.put("com.sap.vocabularies.Offline.v1", "Offline")
+      aliases.put("com.sap.vocabularies.PDF.v1", "PDF")
+      aliases.put("com.sap.vocabularies.PersonalData.v1", "PersonalData")
+      aliases.put("com.sap.vocabularies.Session.v1", "Session")
+      aliases.put("com.sap.vocabularies.UI.v1", "UI")
+      VOCABULARY_ALIASES = aliases
+    }
+
+    // Clears the "created in chain" flag (2097152) on the entity and on all navigation children reached through it.
+    @JvmStatic
+    fun resetEntityChain(entity: Entity) {
+      // The flag is cleared before descending. An entity reached again through a cycle then fails
+      // this check, so the recursion ends.
+      if (entity.hasStateFlag(2097152)) {
+        entity.setStateFlag(2097152, false)
+        val entitySet = entity.setKind
+        val properties = entity.entityType.propertyList
+        for (index in 0 until properties.size()) {
+          val property = properties.getProperty(index)
+          // Only set properties that have a navigation set are followed, the same rule
+          // EntityCreateAction uses to choose children.
+          if (entity.isPropertySet(property) && entitySet.navigationSets.get(property.name) != null) {
+            if (property.type.isCollection()) {
+              val children = property.resolveCollection(entity)
+              for (childIndex in 0 until children.size()) {
+                resetEntityChain(children.getEntity(childIndex))
+              }
+            } else if (entity.isPropertySet(property)) {
+              val child = property.resolveEntity(entity)
+              if (child != null) {
+                resetEntityChain(child)
+              }
+            }
+          }
+        }
+      }
+    }
+
+    @JvmStatic
+    fun visitAnnotations(annotations: AnnotationMap) {
+      j.g(annotations)
+      val values = annotations.valueList()
+      for (index in 0 until values.size()) {
+        val value = values.getAnnotation(index).value
+      }
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package odata.query;
+
+import java.util.Iterator;
+
+import markers.MappedMarker;
+import odata.support.WrappedList;
+
+/**
+ * Collection of ActionImport elements. It has no typed index getter and no comparator override.
+ */
+public final class ActionImportList extends ValueCollection
+    implements Iterable<ActionImport>, MappedMarker {
+
+    static {
+        new ActionImportList(Integer.MIN_VALUE);
+    }
+
+    public ActionImportList(final int capacity) {
+        super(capacity);
+    }
+
+    @Override
+    public final Iterator<ActionImport> iterator() {
+        return new WrappedList<>(this).iterator();
+    }
+}

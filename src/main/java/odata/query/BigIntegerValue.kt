@@ -1,0 +1,48 @@
+package odata.query
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.F_2
+import java.math.BigInteger
+import odata.support.StringUtils
+
+@Suppress("unused")
+class BigIntegerValue : EdmValue() {
+    /**
+     * Equal only to another BigIntegerValue holding an equal number. hashCode hashes the decimal
+     * text, so equal numbers hash alike.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is BigIntegerValue) {
+            return StringUtils.areEqual(F_2.b(other), internalValue)
+        }
+        return false
+    }
+
+    override fun hashCode(): Int {
+        return StringUtils.hash(internalValue.toString())
+    }
+
+    /**
+     * No copy is made: the result is this same instance.
+     */
+    override fun copy(): EdmValue {
+        return this
+    }
+
+    override fun getDataType(): EdmType {
+        return EdmTypes.BIG_INTEGER
+    }
+
+    override fun getTypeCode(): Int {
+        return 9
+    }
+
+    override fun toString(): String {
+        return internalValue.toString()
+    }
+
+    lateinit var internalValue: BigInteger
+
+    companion object {
+        val ZERO: BigIntegerValue = F_2.a(BigInteger.valueOf(0))
+    }
+}

@@ -1,0 +1,146 @@
+package odata.query
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.n_2
+import odata.support.ByteCharBuffer
+import odata.support.StringUtils
+
+abstract class ByteStream : SchemaElement() {
+
+    // wraps this byte stream as a character source
+    fun toCharSource(): CharSource {
+        // This checks identity, so only EMPTY_STREAM maps to CharSource.EMPTY. DEFAULT_STREAM is a
+        // separate instance and gets a normal source.
+        if (this === EMPTY_STREAM) {
+            return CharSource.EMPTY
+        }
+        val source = ByteCharSource()
+        source.encoding = TextEncoding.DEFAULT
+        source.defaultEncoding = TextEncoding.DEFAULT
+        source.input = DEFAULT_STREAM
+        source.byteBuffer = ByteCharBuffer(0, 0.toByte())
+        source.charBuffer = ByteCharBuffer(1, 0.toByte())
+        // This replaces the DEFAULT_STREAM placeholder set above, so the source reads from this
+        // stream.
+        source.input = this
+        source.mediaType = mediaType
+        return source
+    }
+
+    /**
+     * readAll lets readBinary reuse one buffer sized to the request. Reading continues in
+     * 20000-byte chunks until readBinary returns null, and prepare then releases that buffer.
+     */
+    open fun readAllBytes(): ByteArray {
+        val buffer = ByteCharBuffer(0, 0.toByte())
+        readAll = true
+        while (true) {
+            val bytes = readBinary(10000 * 2)
+            if (bytes == null) break
+            buffer.appendBytes(bytes)
+        }
+        prepare()
+        return buffer.toByteArray()
+    }
+
+    /**
+     * Returns up to length bytes, or null when no byte could be read. A non-positive length is
+     * rejected.
+     */
+    open fun readBinary(length: Int): ByteArray? {
+        if (!(length > 0)) StringUtils.argumentError(
+            "ByteStream.readBinary: length must be positive!"
+        )
+        var bufferNonNull = buffer
+        // When reading everything, the buffer is preallocated with capacity length, but only up to
+        // 100000 bytes. Otherwise an existing buffer is reused and emptied.
+        if (readAll && bufferNonNull == null && length <= 100000) {
+            bufferNonNull = ByteCharBuffer(length, 0)
+            buffer = bufferNonNull
+        }
+        if (bufferNonNull == null) {
+            bufferNonNull = ByteCharBuffer(0, 0.toByte())
+            buffer = bufferNonNull
+        } else {
+            bufferNonNull.size = 0
+        }
+        var doOnce = true
+        var i = 0
+        while (true) {
+            if (doOnce) {
+                doOnce = false
+            } else {
+                i++
+            }
+            if (i >= length) break
+            val b = readByte()
+            if (b == -1) break
+            bufferNonNull.appendByte(b.toByte())
+        }
+        val s = bufferNonNull.size
+        if (s == 0) return null
+        // An exactly full buffer hands back its own array rather than a copy.
+        if (readAll) {
+            val buffered = bufferNonNull.bytes
+            if (buffered.size == s) {
+                return buffered
+            }
+        }
+        return bufferNonNull.toByteArray()
+    }
+
+    open fun readByte(): Int {
+        // Subclasses that can read override this; the base stream is treated as write-only.
+        throw n_2.a("Stream is write-only.")
+    }
+
+    /**
+     * Writes each byte in order through writeByte; an empty array writes nothing.
+     */
+    open fun write(data: ByteArray) {
+        var doOnce = true
+        var index = 0
+        while (true) {
+            if (doOnce) {
+                doOnce = false
+            } else {
+                index++
+            }
+            if (index >= data.size) return
+            writeByte(data[index])
+        }
+    }
+
+    open fun writeByte(b: Byte) {
+        throw n_2.a("Stream is read-only.")
+    }
+
+    final override fun getDataType(): EdmTypeDescriptor {
+        return StreamTypes.BYTE_STREAM
+    }
+
+    final override fun getTypeCode(): Int {
+        return 52
+    }
+
+    /**
+     * Drops the reused read buffer so the next readBinary allocates afresh.
+     */
+    override fun prepare() {
+        buffer = null
+    }
+
+    final override fun toString(): String {
+        return "{\"@type\":\"ByteStream\"}"
+    }
+
+    companion object {
+        val DEFAULT_STREAM = EmptyByteSource()
+
+        val EMPTY_STREAM = EmptyByteSource()
+    }
+
+    var readAll = false
+        private set
+
+    private var buffer: ByteCharBuffer? = null
+}

@@ -1,0 +1,88 @@
+package odata.query
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+
+/**
+ * Describes a created, updated or deleted link between a source and a target entity.
+ */
+class ChangedLink {
+    /**
+     * Source entity of the link.
+     */
+    lateinit var source_: Entity
+    /**
+     * Navigation property of the link.
+     */
+    var property: NavigationProperty? = null
+    /**
+     * Target entity of the link.
+     */
+    lateinit var target_: Entity
+
+    /**
+     * Whether the link was created.
+     */
+    var created: Boolean = false
+
+    /**
+     * Whether the link was updated.
+     */
+    var updated: Boolean = false
+
+    /**
+     * Whether the link was deleted.
+     */
+    var deleted: Boolean = false
+
+    /**
+     * Returns a description of this link built with [JsonObjectBuilder].
+     */
+    override fun toString() : String {
+        // source_ and target_ must both be set, or the lateinit access throws.
+        val y = JsonObjectBuilder()
+        run {
+            val i = y.buffer
+            // put takes the value first and the key second.
+            i.put(T3_2.a("ChangedLink"), "@type")
+            if (created) {
+                // Flags are written only when true; false flags are omitted.
+                i.put(TRUE, "isCreated")
+            }
+            if (updated) {
+                i.put(TRUE, "isUpdated")
+            }
+            if (deleted) {
+                i.put(TRUE, "isDeleted")
+            }
+
+            run {
+                val j = source_
+                i.put(T3_2.a(j.entityType.name), "sourceType")
+                i.put(j.createKeyMap(), "sourceKey")
+
+                val k = j.setKind
+                // The set name is left out for entities in EntitySet.EMPTY.
+                if (k !== EntitySet.EMPTY) {
+                    i.put(T3_2.a(k.name), "sourceSet")
+                }
+            }
+
+            run {
+                val j = target_
+
+                val e1 = j.entityType
+                // Target details are written only when its entity type is defined.
+                if (e1 !== UNDEFINED_TYPE) {
+                    i.put(T3_2.a(e1.name), "targetType")
+                    i.put(j.createKeyMap(), "targetKey")
+
+                    val k = j.setKind
+                    if (k !== EntitySet.EMPTY) {
+                        i.put(T3_2.a(k.name), "targetSet")
+                    }
+                }
+            }
+        }
+        return y.toString()
+    }
+}

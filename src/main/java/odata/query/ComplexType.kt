@@ -1,0 +1,70 @@
+package odata.query
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+
+@Suppress("unused")
+class ComplexType : StructuredType() {
+    var properties: PropertyCollection? = null
+
+    override val code: Int get() { return 43 }
+
+    /**
+     * Null properties count as no properties.
+     */
+    override val hasProperties: Boolean get() {
+        val declaredProperties = this.properties ?: PropertyCollection.EMPTY
+        return declaredProperties.size() != 0
+    }
+
+    override val hasBaseType: Boolean
+        get() = baseType != null
+
+    override fun toString(): String {
+        // The builder map takes the value first and the key second. The name entry is filled from
+        // namespace.
+        val out = JsonObjectBuilder()
+        val map = out.map
+        map.put(T3_2.a("ComplexType"), "@type")
+        map.put(T3_2.a(namespace), "name")
+        return out.toString()
+    }
+
+    /**
+     * Walks up the base chain and returns true on an identity match. A type is not derived from
+     * itself. A null base or a base that is not a ComplexType ends the walk with false.
+     */
+    fun isDerivedFrom(other: ComplexType): Boolean {
+        val d = this.baseType as? ComplexType ?: return false
+        return if (d === other) true else d.isDerivedFrom(other)
+    }
+
+    companion object {
+        /**
+         * Placeholder type whose maps are all the shared empty ones.
+         */
+        internal val BASE = ComplexType().also {
+            val undefined = "undefined"
+            it.name = undefined
+            it.assignProperties(PropertyMap.EMPTY)
+            it.namespace = undefined
+            it.annotations = PropertyMap.EMPTY
+            it.keys = PropertyMap.EMPTY
+            it.facets = PropertyMap.EMPTY
+            it.navigationProperties = PropertyMap.EMPTY
+            it.staticValues = ValueMap.EMPTY
+        }
+        /**
+         * Here declaredProperties is assigned directly instead of through assignProperties.
+         */
+        val DERIVED = ComplexType().also {
+            it.name = "ComplexType"
+            it.declaredProperties = PropertyMap.EMPTY
+            it.namespace = "Edm.ComplexType"
+            it.annotations = PropertyMap.EMPTY
+            it.keys = PropertyMap.EMPTY
+            it.facets = PropertyMap.EMPTY
+            it.navigationProperties = PropertyMap.EMPTY
+            it.staticValues = ValueMap.EMPTY
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package odata.query;
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.h_2;
+import odata.support.BitArray;
+import odata.support.ExtendedIntArray;
+import odata.support.IntArray;
+
+public class ComplexValue2 extends StructuredValue2 {
+    public static final int ZERO = 0;
+
+    public ComplexType type = ComplexType.BASE;
+    public ComplexValue2 parent;
+
+    /**
+     * A null type keeps ComplexType.BASE and skips sparse setup and storage init. A non-null
+     * indexes switches to sparse storage.
+     */
+    public ComplexValue2(boolean flag, ComplexType type, ExtendedIntArray indexes) {
+        if (type != null) {
+            this.type = type;
+            if (indexes != null) {
+                this.sparse = true;
+                this.indexMap = indexes;
+            }
+            this.initStorage();
+        }
+        if (flag) {
+            this.updateNested(true);
+        }
+        // Locking is turned on last, after storage and nesting are set up.
+        this.locking = true;
+    }
+
+    @Override
+    public final StructuredType getStructureType() {
+        return this.type;
+    }
+
+    @Override
+    public final EdmType getDataType() {
+        return this.type;
+    }
+
+    @Override
+    public final DataValue copy() {
+        ComplexType structureType = this.type;
+        StructuredValue2 destination = h_2.b(structureType);
+        int count;
+        // Dense path: only slots listed in propertyIndexes and marked set are copied. Each value
+        // is deep-copied, and null stays null.
+        if (!this.sparse) {
+            BitArray sourceFlags = this.valueSet;
+            ExpressionArray sourceValues = this.values;
+            BitArray targetFlags = destination.valueSet;
+            ExpressionArray targetValues = destination.values;
+            IntArray properties = structureType.propertyIndexes;
+            count = properties.values.length;
+            int index = 0;
+            boolean first = true;
+            while (true) {
+                if (first) {
+                    first = false;
+                } else {
+                    ++index;
+                }
+                if (index >= count) {
+                    break;
+                }
+                int propertyIndex = properties.values[index];
+                if (sourceFlags.flags[propertyIndex]) {
+                    DataValue value = sourceValues.items[propertyIndex];
+                    targetValues.items[propertyIndex] = value == null ? null : value.copy();
+                    targetFlags.flags[propertyIndex] = true;
+                }
+            }
+        } else {
+            // Sparse path: values pass from getValue to setRawValue, and copy is not called on
+            // them here.
+            PropertyList properties = structureType.properties;
+            count = properties.size();
+            for (int index = 0; index < count; ++index) {
+                Property property = properties.get(index);
+                if (this.isPropertySet(property)) {
+                    destination.setRawValue(property, this.getValue(property));
+                }
+            }
+        }
+
+        // Annotations are copied after the values.
+        destination.copyAnnotations(this);
+        return destination;
+    }
+
+    @Override
+    public final String toString() {
+        FormatOptions options = new DebugFormat(DebugFormat.DEFAULT);
+        // Debug output is capped at 400 characters and 16 nesting levels.
+        options.maxLength = 400;
+        options.maxDepth = 16;
+        return String.valueOf(G4_2.h(this, options));
+    }
+
+    /**
+     * 43 matches the code of EdmTypes.COMPLEX_VALUE.
+     */
+    @Override
+    public final int getTypeCode() {
+        return 43;
+    }
+}

@@ -1,0 +1,39 @@
+package odata.query
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+
+class DataMethodCall : DataValue() {
+
+    /**
+     * Must be set before copy() or toString() is called; reading it unset throws.
+     */
+    lateinit var parameters: ParameterList2
+
+    lateinit var method: DataMethod
+
+    /**
+     * Returns a copy of this object.
+     */
+    override fun copy(): DataValue {
+        // The method reference is shared with the copy; only the parameter list is deep-copied.
+        val method = method
+        val parameters = parameters.copy() as ParameterList2
+        return DataMethodCall().also {
+            it.method = method
+            it.parameters= parameters
+        }
+    }
+
+    override val dataType: EdmTypeDescriptor
+        get() = QueryFunctionType.type
+
+    override fun toString() : String {
+        val builder = JsonObjectBuilder()
+        val map = builder.buffer
+        map.put(T3_2.a("DataMethodCall"), "@type")
+        map.put(method, "method")
+        map.put(parameters, "parameters")
+        return builder.toString()
+    }
+
+}

@@ -1,0 +1,24 @@
+package odata.query;
+
+import java.util.Iterator;
+
+import collections.IndexedIterable;
+import odata.support.WrappedList;
+
+/**
+ * Collection of values that is iterated through a WrappedList of itself.
+ */
+public final class DataValueList extends ValueCollection implements Iterable, IndexedIterable {
+    static {
+        new DataValueList(Integer.MIN_VALUE);
+    }
+
+    public DataValueList(int capacity) {
+        super(capacity);
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new WrappedList(this).iterator();
+    }
+}

@@ -1,0 +1,401 @@
+package odata.query
+
+import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.j
+import com.google.android.gms.internal.mlkit_vision_document_scanner.w_2
+import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
+import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
+import com.sap.cloud.mobile.kotlin.odata.core.UsageException
+import util.CoreUtils
+import odata.support.ExtendedIntArray
+
+/**
+ * An OData entity value.
+ */
+open class Entity(nested: Boolean, type: EntityType?, sparseProperties: ExtendedIntArray?) : StructuredValue2() {
+    @JvmField var eTag: String? = null
+    @JvmField var readLink: String? = null
+    @JvmField var editLink: String? = null
+    @JvmField var mediaLink: String? = null
+    @JvmField var serverId: String? = null
+
+    @JvmField var changeTracking = false
+    @JvmField var hasSnapshot = false
+    @JvmField var queryFlags = 0
+    @JvmField var modifiedFlags = 0
+    @JvmField var detached = false
+    @JvmField var stateFlags = 1
+
+    @JvmField var entityType: EntityType = EntityType.undefined
+    var setKind: EntitySet = EntitySet.EMPTY
+        set(v) {
+            field = v
+            if (!sparse) {
+                val type = entityType
+                if (type.isOpenType) {
+                    getEntityInfo().setKind = v
+                }
+                val facets = type.facets
+                val count = facets.size()
+                for (i in 0 until count) {
+                    getStreamLink(facets.getProperty(i)).setKind = v
+                }
+            }
+        }
+
+    @JvmField var expandOptions: PropertyPathCollection? = null
+    @JvmField var draftCopy: Entity? = null
+    @JvmField var entityInfo: StreamLink? = null
+
+    final override val structureType: StructuredType
+        get() = entityType
+
+    init {
+        if (type != null) {
+            entityType = type
+            if (sparseProperties != null) {
+                sparse = true
+                this.sparseProperties = sparseProperties
+            }
+            initStorage()
+        }
+        if (nested) {
+            updateNested(true)
+        }
+        locking = true
+    }
+
+    companion object {
+        @JvmField val NO_FLAGS = 0
+    }
+
+    final override fun getTypeCode() = 44
+
+    final override fun getDataType(): EdmType = entityType
+
+    /**
+     * Keeps a copy of the unmodified entity before the first change.
+     */
+    final override fun beforeChange() {
+        // Runs before each change, but only when change tracking is on. A sparse entity throws
+        // rather than accept a change. The snapshot is taken only on the first change, because
+        // hasSnapshot stays true afterwards.
+        if (changeTracking) {
+            if (sparse) {
+                val typeName = CoreUtils.nameOf(entityType)
+                val base: ExceptionBase = UsageException()
+                base.b = "Cannot modify entity of type $typeName because it originated from a sparse query. Sparse query results are read-only."
+                throw base
+            }
+            if (!hasSnapshot) {
+                linkDraft(copyEntity())
+                hasSnapshot = true
+            }
+        }
+    }
+
+    fun copyKeysFrom(x: Entity) {
+        val e = valueSet
+        val keys = entityType.keyProperties
+        val count = keys.size()
+        for (i in 0 until count) {
+            val property = keys.getProperty(i)
+            setPropertyValue(property, x.getValue(property))
+            // Marks the key as set, so that hasCompleteKey on this entity then sees it.
+            e.bits[property.propertyId_] = true
+        }
+    }
+
+    /**
+     * Indicate the provided entity is the draft for this entity.
+     *
+     * @param draft The draft entity.
+     */
+    fun linkDraft(draft: Entity?) {
+        if (draft != null) {
+            draft.setStateFlag(1, false)
+            setStateFlag(1, false)
+        }
+        draftCopy = draft
+    }
+
+    /**
+     * Returns the key values of this entity.
+     */
+    fun createKeyMap(): EntityKey {
+        val n = EntityKey()
+        val type = entityType
+        val keys = type.keyProperties
+        val count = keys.size()
+        for (i in 0 until count) {
+            val property = keys.getProperty(i)
+            val x = getPropertyValue(property)
+            // A missing key value throws unless state flag 16 is set; with it set, null is stored
+            // in the key map.
+            if (x == null && !hasStateFlag(16)) {
+                val base: ExceptionBase = UndefinedException()
+                base.b = "Undefined value for property '${property.propertyName}' in entity type '${type.name}' - cannot generate entity key!"
+                throw base
+            }
+            n.put(property.propertyName, x)
+        }
+        return n
+    }
+
+    fun setEphemeral(z: Boolean) {
+        setStateFlag(8, z)
+    }
+
+    fun setETag(tag: String?) {
+        j.a(tag)
+        eTag = tag
+    }
+
+    fun copyTo(x: Entity, to: NavigationProperty) {
+        var v2 = x
+        // An entity without state flag 1 is not linked directly. A fresh copy is linked instead,
+        // holding only the keys (if complete), the links and the server id, and flagged 4096 and
+        // copied.
+        if (!x.hasStateFlag(1)) {
+            val v1 = x.setKind
+            val type = x.entityType
+            val copy = w_2.b(type)
+            copy.setKind = v1
+            // The copy's own locking state is read here and written back once its fields are
+            // filled.
+            val b = copy.locking
+
+            if (x.hasCompleteKey()) {
+                copy.copyKeysFrom(x)
+            }
+
+            copy.readLink = x.readLink
+            copy.editLink = x.editLink
+            copy.mediaLink = x.mediaLink
+            copy.serverId = x.serverId
+
+            copy.setStateFlag(1, false)
+            copy.setStateFlag(4096, true)
+            copy.markCopied()
+            copy.locking = b
+            v2 = copy
+        }
+        // A structured navigation type takes the entity as a collection element; any other type
+        // links it as a single entry.
+        if (to.dataType.isStructured) {
+            to.getCollectionValue(this).add(v2)
+        } else {
+            linkEntry(to, v2)
+        }
+        // Flag 2048 is set on this entity after every link, whichever branch ran.
+        setStateFlag(2048, true)
+    }
+
+    /**
+     * Returns the stream link of this entity, creating it on first use.
+     */
+    fun getEntityInfo(): StreamLink {
+        val current = entityInfo
+        if (current == null) {
+            val type: EntityType? = entityType
+            if (type == null) {
+                throw CoreUtils.castError(type, "com.sap.cloud.mobile.kotlin.odata.EntityType")
+            }
+            val facet = type.getDefaultFacet()
+            val h = StreamLink()
+            h.streamProperty = facet
+            h.type = type
+            val v = setKind
+            // The stream link keeps its own default set while this entity's set is still EMPTY.
+            if (v !== EntitySet.EMPTY) {
+                h.setKind = v
+            }
+            entityInfo = h
+            return h
+        }
+        return current
+    }
+
+    fun hasQueryFlag(flag: Int): Boolean = (flag and queryFlags) != 0
+
+    fun hasModifiedFlag(flag: Int): Boolean = (flag and modifiedFlags) != 0
+
+    fun hasStateFlag(flag: Int): Boolean = (flag and stateFlags) != 0
+
+    fun hasCompleteKey(): Boolean {
+        val type = entityType
+        val keys = type.keyProperties
+        // An entity type with no key properties throws instead of counting as complete.
+        if (!keys.isEmpty()) {
+            val e = valueSet
+            val count = keys.size()
+            for (i in 0 until count) {
+                if (!e.bits[keys.getProperty(i).propertyId_]) {
+                    return false
+                }
+            }
+            return true
+        }
+        val base: ExceptionBase = UndefinedException()
+        base.b = "Entity type '${type.name}' has no key properties!"
+        throw base
+    }
+
+    /**
+     * Whether this entity is a draft, judged by its isDraft / IsDraft or IsActiveEntity property.
+     */
+    val isDraftEntity: Boolean
+        get() {
+            val properties = entityType.propertyMap
+            // isDraft is checked before IsDraft. The first one found with data type code 3 decides
+            // the result, and a null value counts as false.
+            for (i in 1..2) {
+                val property = properties.lookup(if (i == 1) "isDraft" else "IsDraft")
+                if (property != null && property.dataType.dataTypeCode == 3) {
+                    val flag = C4_2.c(getPropertyValue(property))
+                    return flag != null && flag
+                }
+            }
+            val active = properties.lookup("IsActiveEntity")
+            // When there is no draft property and no usable IsActiveEntity, modified flag 2
+            // decides.
+            if (active == null || active.dataType.dataTypeCode != 3) {
+                return hasModifiedFlag(2)
+            }
+            val flag = C4_2.c(getPropertyValue(active))
+            // An entity counts as a draft when IsActiveEntity is false; a null value counts as not
+            // a draft.
+            return flag != null && !flag
+        }
+
+    fun setQueryFlag(flag: Int, on: Boolean) {
+        // Sets or clears only the given bits; for example, flags 0b0101 with flag 4 turned off
+        // gives 0b0001.
+        queryFlags = if (on) flag or queryFlags else flag.inv() and queryFlags
+    }
+
+    fun setModifiedFlag(flag: Int, on: Boolean) {
+        modifiedFlags = if (on) flag or modifiedFlags else flag.inv() and modifiedFlags
+    }
+
+    fun setStateFlag(flag: Int, on: Boolean) {
+        stateFlags = if (on) flag or stateFlags else flag.inv() and stateFlags
+    }
+
+    fun markCopied() {
+        setStateFlag(32, true)
+    }
+
+    fun enableChangeTracking() {
+        changeTracking = true
+        // Any earlier snapshot is discarded. A new draft copy is taken immediately, so later
+        // changes do not replace it.
+        hasSnapshot = false
+        linkDraft(copyEntity())
+        hasSnapshot = true
+    }
+
+    fun setExpandOptions(vararg paths: PropertyPath) {
+        val collection = PropertyPathCollection(paths.size)
+        for (path in paths) {
+            collection.add(path)
+        }
+        // Query flags 8 and 32 are set even when no paths are given. An empty path list is stored
+        // as null.
+        setQueryFlag(8, true)
+        setQueryFlag(32, true)
+        expandOptions = if (collection.isEmpty()) null else collection
+    }
+
+    fun setKeyValues(key: EntityKey) {
+        // State flag 1 is cleared before any value is checked. If a later entry throws, the
+        // earlier keys stay set.
+        setStateFlag(1, false)
+        val entries = key.properties.entryList()
+        val count = entries.size()
+        for (i in 0 until count) {
+            val entry = entries.getEntry(i)
+            val name = entry.key
+            val value = entry.value
+            val type = entityType
+            // A name that is not a regular property is matched exactly against the key aliases.
+            var property = type.propertyMap.lookup(name)
+            if (property == null) {
+                val keys = type.keyProperties
+                val keyCount = keys.size()
+                for (k in 0 until keyCount) {
+                    val candidate = keys.getProperty(k)
+                    if (candidate.isKeyAlias) {
+                        val candidateName = candidate.propertyName
+                        if (candidateName.length == name.length && candidateName.compareTo(name) == 0) {
+                            property = candidate
+                            break
+                        }
+                    }
+                }
+            }
+            if (property == null) {
+                val base: ExceptionBase = UndefinedException()
+                base.b = "Key property '$name' was not found in entity type '${type.name}'."
+                throw base
+            }
+            if (!property.isKey) {
+                val base: ExceptionBase = UndefinedException()
+                base.b = "Property '$name' is not a key in entity type '${type.name}'."
+                throw base
+            }
+            setPropertyValue(property, value)
+        }
+    }
+
+    final override fun copy(): EdmValue = copyEntity()
+
+    fun copyEntity(): Entity {
+        val v1 = setKind
+        val type = entityType
+        val v2 = w_2.b(type)
+        v2.setKind = v1
+        val b = v2.locking
+        // Locking is off while values are copied in; b keeps the copy's original state, which is
+        // passed on at the end.
+        v2.locking = false
+        // Non-sparse entities copy each set slot by index, deep-copying the value; a null value
+        // stays null but is still marked set. Sparse entities go through setPropertyValue for each
+        // set property.
+        if (!sparse) {
+            val e2 = valueSet
+            val d2 = values
+            val e3 = v2.valueSet
+            val d3 = v2.values
+            for (index in type.propertyIndexes.items) {
+                if (e2.bits[index]) {
+                    val x1 = d2.items[index]
+                    d3.items[index] = x1?.copy()
+                    e3.bits[index] = true
+                }
+            }
+        } else {
+            val properties = type.propertyList
+            val count = properties.size()
+            for (i in 0 until count) {
+                val property = properties.getProperty(i)
+                if (isPropertySet(property)) {
+                    v2.setPropertyValue(property, getValue(property))
+                }
+            }
+        }
+        v2.pushEntry(this)
+        j.h(v2, b)
+        return v2
+    }
+
+    final override fun toString(): String {
+        val writer = JsonWriter(JsonWriter.defaultSettings)
+        // Output is capped at 400 characters and 16 nesting levels, so large entities print
+        // truncated.
+        writer.maxLength = 400
+        writer.maxLevel = 16
+        return G4_2.k(this, writer).toString()
+    }
+}

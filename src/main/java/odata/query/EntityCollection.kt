@@ -1,0 +1,88 @@
+package odata.query
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.o_2
+import util.CoreUtils
+import util.ValueIterable
+
+/**
+ * A list of entity values.
+ */
+class EntityCollection constructor (capacity: Int) : ValueCollection(capacity), Iterable<Entity> {
+
+    companion object {
+        @JvmField val EMPTY = EntityCollection(Int.MIN_VALUE)
+    }
+
+    @JvmField var serviceRoot: String? = null
+    @JvmField var title: String? = null
+    @JvmField var kind: String? = null
+    @JvmField var count: Long? = null
+
+    @JvmField var elementType: EdmType = AnyEntityType.instance
+
+    @JvmField var options: EntityTables = EntityTables.DEFAULT
+
+    /**
+     * Appends the given entity to this collection.
+     *
+     * @param item The entity to be added.
+     */
+    fun add(item: Entity) {
+        items.add(item)
+    }
+
+    fun getEntity(i: Int): Entity {
+        val o = items.get(i)
+        if (o !is Entity) {
+            throw CoreUtils.castError(o, "com.sap.cloud.mobile.kotlin.odata.EntityValue")
+        }
+        return o
+    }
+
+    fun getEntityOrNull(i: Int): Entity? {
+        // A null slot gives null, but a non-entity item still throws.
+        val o = items.get(i) ?: return null
+        if (o !is Entity) {
+            throw CoreUtils.castError(o, "com.sap.cloud.mobile.kotlin.odata.EntityValue")
+        }
+        return o
+    }
+
+    fun setCollectionType(type: EdmType)
+    {
+        // Stores whatever o_2.b derives from the type; setElementType stores the type unchanged.
+        elementType = o_2.b(type)
+    }
+
+    fun setElementType(type: EdmType)
+    {
+        elementType = type
+    }
+
+    override fun iterator(): Iterator<Entity> = ValueIterable<Entity>(this).iterator()
+
+    override fun copy(): EdmValue {
+        val y0 = EntityCollection(size())
+        y0.setElementType(elementType)
+        // Items are iterated from a snapshot. Null entries stay null and each entity is copied
+        // with copyEntity. Service root, title, kind, count and options are not carried over.
+        val snapshot: ValueCollection = ValueCollectionCopy(Int.MIN_VALUE)
+        snapshot.addAll(items)
+        val total = snapshot.size()
+        for (i in 0 until total) {
+            val o = snapshot.items.get(i)
+            val entity: Entity? = if (o == null) {
+                null
+            } else {
+                if (o !is Entity) {
+                    throw CoreUtils.castError(o, "com.sap.cloud.mobile.kotlin.odata.EntityValue")
+                }
+                o
+            }
+            y0.items.add(entity?.copyEntity())
+        }
+        return y0
+    }
+
+    override fun getDataType() = elementType
+}

@@ -1,0 +1,40 @@
+package odata.query;
+
+import com.sap.cloud.mobile.kotlin.odata.core.CastException;
+
+import java.util.Iterator;
+
+import collections.IndexedIterable;
+import odata.support.StringUtils;
+import support.ValueComparator;
+import odata.support.WrappedList;
+
+public final class EntityContainerList extends ValueCollection implements Iterable, IndexedIterable {
+    static {
+        new EntityContainerList(Integer.MIN_VALUE);
+    }
+
+    public EntityContainerList(int capacity) {
+        super(capacity);
+    }
+
+    public final EntityContainer getEntityContainer(int index) {
+        // A null element or one of another type throws a cast error instead of returning null.
+        Object value = this.untypedList.get(index);
+        if (!(value instanceof EntityContainer)) {
+            int castCode = CastException.c;
+            throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.EntityContainer");
+        }
+        return (EntityContainer) value;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new WrappedList(this).iterator();
+    }
+
+    @Override
+    public final ValueComparator defaultComparer() {
+        return ValueComparers.ENTITY_CONTAINER;
+    }
+}

@@ -1,0 +1,120 @@
+package odata.query
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.j
+import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
+import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
+import odata.support.StringUtils
+import odata.sync.StateHolder
+
+@Suppress("unused")
+class EntitySet {
+    /**
+     * Created on first call. The field is read and written under this object's lock, but in two
+     * separate locked steps.
+     */
+    fun getLazyMap(): AnnotationMap {
+        val current = synchronized(this) {
+            this.lazyMap
+        }
+        if (current == null) {
+            val newMap = AnnotationMap()
+            synchronized(this) {
+                this.lazyMap = newMap
+            }
+            return newMap
+        }
+        return current
+    }
+
+    /**
+     * Throws UndefinedException naming both the property and this set when no binding exists.
+     */
+    fun getNavigationProperty(name: String): EntitySet {
+        val result = navigationProperties.get(name)
+        if (result != null) {
+            return result
+        }
+        val message = "Navigation property '$name' is not bound in entity set '${this.name}'."
+        val error: ExceptionBase = UndefinedException()
+        error.b = message
+        throw error
+    }
+
+    /**
+     * Reflects searchable, which starts false.
+     */
+    val isEnabled: Boolean
+        get() = searchable
+
+
+    fun markResolved() {
+        resolved = true
+    }
+
+    fun markRegistered() {
+        registered = true
+    }
+
+    var name: String = ""
+
+    var alias: String = ""
+    var namespace: String = ""
+    var escapedValue: String = ""
+    var rawValue: String = ""
+    /**
+     * Reading entityType before it is assigned throws.
+     */
+    private lateinit var entityType_: EntityType
+    var entityType: EntityType
+        get() = entityType_
+        set(value) {
+            entityType_ = value
+        }
+	val selectItems = SelectItemCollection(4)
+	var qualifiedName: String = ""
+	var label = ""
+	var description = ""
+	val navigationProperties = EntitySetMap()
+	private var searchable: Boolean = false
+	internal var lazyMap: AnnotationMap? = null
+	val state = StateHolder(0)
+	var active = false
+    private var resolved = false
+    private var registered = false
+
+    init {
+        ObjectList(4)
+        ThreadLocal<Any>()
+    }
+
+    /**
+     * Keeps the raw text and its escaped form. Each call also overwrites alias with the escaped
+     * form.
+     */
+    fun setValue(value: String) {
+        rawValue = value
+        escapedValue = StringUtils.escapeName(value, false, false)
+        alias = escapedValue
+    }
+    override fun toString(): String {
+        val out = JsonObjectBuilder()
+        val map = out.map
+        // The builder map takes the value first and the key second.
+        map.put(T3_2.a("EntitySet"), "@type")
+        map.put(T3_2.a(name), "name")
+        return out.toString()
+    }
+    companion object {
+        /**
+         * Placeholder set. Its entity type is assigned here so reads of entityType do not throw.
+         */
+        val EMPTY: EntitySet = EntitySet().apply {
+            namespace = "UNKNOWN"
+            name = "UNKNOWN"
+            entityType = EntityType.Companion.UNDEFINED_TYPE
+            setValue("UNKNOWN")
+            j.c(this)
+        }
+    }
+}

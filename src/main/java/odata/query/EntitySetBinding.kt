@@ -1,0 +1,12 @@
+package odata.query
+
+internal class EntitySetBinding internal constructor(dataService: OnlineODataProvider) : DataContext(dataService.getState()) {
+
+    /**
+     * Runs after the superclass is built from the provider's state. The document size is taken
+     * from the same provider.
+     */
+    init {
+        documentSize = dataService.getDocumentSize()
+    }
+}

@@ -1,0 +1,40 @@
+package odata.query;
+
+import java.util.Iterator;
+import markers.IndexedIterable;
+import odata.support.StringUtils;
+import odata.support.ValueComparator;
+import odata.support.WrappedList;
+
+/**
+ * Typed list of entity types. EMPTY is one shared instance.
+ */
+public final class EntityTypeList extends ValueCollection implements Iterable, IndexedIterable {
+    public static final EntityTypeList EMPTY = new EntityTypeList(Integer.MIN_VALUE);
+
+    public EntityTypeList(int capacity) {
+        super(capacity);
+    }
+
+    /**
+     * A null element fails the instanceof test and throws instead of returning null.
+     */
+    public final EntityType getEntityType(int index) {
+        Object p = this.untypedList.get(index);
+        if (p instanceof EntityType) {
+            return (EntityType) p;
+        } else {
+            throw StringUtils.typeMismatch(p, "com.sap.cloud.mobile.kotlin.odata.EntityType");
+        }
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new WrappedList(this).iterator();
+    }
+
+    @Override
+    public final ValueComparator defaultComparer() {
+        return Comparers.ENTITY_TYPE;
+    }
+}

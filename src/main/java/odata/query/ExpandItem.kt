@@ -1,0 +1,27 @@
+package odata.query
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+
+class ExpandItem {
+
+    lateinit var path: DataPath
+
+    var query: QueryBuilder? = null
+
+
+    /**
+     * path must be set before this is called. The nested query is written as its string form and
+     * left out when null.
+     */
+    override fun toString(): String {
+        val builder = JsonObjectBuilder()
+        val map = builder.buffer
+        map.put(T3_2.a("ExpandItem"), "@type")
+        map.put(T3_2.a(path.toString()), "path")
+        var query: QueryBuilder? = query
+        if (query != null) {
+            map.put(T3_2.a(query.toString()), "query")
+        }
+        return builder.toString()
+    }
+}

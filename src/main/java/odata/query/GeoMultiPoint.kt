@@ -1,0 +1,36 @@
+package odata.query
+
+/**
+ * Spatial multi-point value with its coordinates.
+ */
+class GeoMultiPoint : DataNamed() {
+    lateinit var coordinates_: MultiPointCoordinates
+    /**
+     * EDM type accessor
+     */
+    override fun getDataType(): EdmTypeDescriptor {
+        return EdmKinds.GEOGRAPHY_MULTI_POINT
+    }
+    /**
+     * Returns the formatted text for the multi-point value.
+     * @param withSrid returns the EWKT format text with SRID=
+     */
+    override fun format(withSrid: Boolean) : String {
+        // With withSrid, the WKT gets the "SRID=<id>;" prefix. coordinates_ must be set first, or
+        // the lateinit access throws.
+        val s = if (withSrid) "SRID=${id};" else ""
+        val w = coordinates_.toWkt()
+        return "$s$w"
+    }
+    /**
+     * Creates a duplicate instance
+     */
+    override fun copy(): DataValue {
+        val c = GeoMultiPoint()
+        c.name = name
+        c.id = id
+        // The copy shares the same coordinates object as the original.
+        c.coordinates_ = coordinates_
+        return c
+    }
+}

@@ -1,0 +1,31 @@
+package odata.query
+
+import odata.support.Uuid
+import com.google.android.gms.internal.mlkit_vision_document_scanner.D_2
+
+@Suppress("unused")
+class GuidValue : EdmValue() {
+    /**
+     * No copy is made: the result is this same instance and shares value_ with it.
+     */
+    override fun copy(): EdmValue {
+        return this
+    }
+
+    override fun getDataType(): EdmType {
+        return EdmTypes.GUID
+    }
+
+    override fun toString(): String {
+        return value_.formatUuid()
+    }
+
+    /**
+     * Must be set before toString is called.
+     */
+    lateinit var value_: Uuid
+
+    companion object {
+        val NIL = D_2.b("00000000-0000-0000-0000-000000000000")!!
+    }
+}

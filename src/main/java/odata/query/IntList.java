@@ -1,0 +1,50 @@
+package odata.query;
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2;
+
+import java.util.Iterator;
+import markers.IndexedIterable;
+import odata.support.TypedElementList;
+import odata.support.UntypedList;
+import odata.support.ValueComparator;
+
+/**
+ * Holds 32-bit integers and compares them with the hash-code comparer.
+ */
+public final class IntList extends ValueCollection implements Iterable, IndexedIterable {
+    static {
+        new IntList(Integer.MIN_VALUE);
+    }
+
+    @Override
+    public final ValueComparator defaultComparer() {
+        return Comparers.HASH_CODE;
+    }
+
+    public IntList(int capacity) {
+        super(capacity);
+    }
+
+    public final int getInt32Value(int index) {
+        return E_2.d(this.untypedList.get(index));
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new TypedElementList(this, 1).iterator();
+    }
+
+    /**
+     * The new list is sized to exactly the span from startIndex(0) to endIndex(Integer.MAX_VALUE),
+     * then filled from that span.
+     */
+    @Override
+    public final DataValue copy() {
+        UntypedList source = this.untypedList;
+        int start = source.startIndex(0);
+        int end = source.endIndex(Integer.MAX_VALUE);
+        ValueCollection result = new IntList(end - start);
+        result.untypedList.addRange(source, start, end);
+        return result;
+    }
+}

@@ -1,0 +1,21 @@
+package odata.query;
+
+import java.util.Iterator;
+import markers.IndexedIterable;
+import odata.support.WrappedList;
+
+public final class ItemList extends ValueCollection implements Iterable, IndexedIterable {
+    /**
+     * Shared instance. Writing to it affects every holder of EMPTY.
+     */
+    public static final ItemList EMPTY = new ItemList(Integer.MIN_VALUE);
+
+    @Override
+    public final Iterator iterator() {
+        return new WrappedList(this).iterator();
+    }
+
+    public ItemList(int capacity) {
+        super(capacity);
+    }
+}

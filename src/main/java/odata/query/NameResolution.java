@@ -1,0 +1,19 @@
+package odata.query;
+
+import app.http.HttpBridge;
+
+public final class NameResolution {
+
+    public String name;
+
+    public StringList parts;
+
+    /**
+     * Volatile, so a write is seen by other threads; the other fields are not volatile.
+     */
+    public volatile boolean resolved;
+
+    public HttpBridge value;
+
+    public NameResolution() { }
+}

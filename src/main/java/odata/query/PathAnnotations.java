@@ -1,0 +1,29 @@
+package odata.query;
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2;
+
+public final class PathAnnotations {
+    public DataPath path;
+    public AnnotationMap annotations;
+
+    @Override
+    public final String toString() {
+        final JsonObjectBuilder json = new JsonObjectBuilder();
+        json.buffer.put(T3_2.a("PathAnnotations"), "@type");
+        json.buffer.put(T3_2.a(this.path.toString()), "path");
+        AnnotationMap annotations;
+        synchronized (this) {
+            annotations = this.annotations;
+        }
+        // A missing map is replaced by a new empty one and stored, so afterwards annotations is
+        // never null.
+        if (annotations == null) {
+            annotations = new AnnotationMap();
+            synchronized (this) {
+                this.annotations = annotations;
+            }
+        }
+        json.buffer.put(annotations, "annotations");
+        return json.toString();
+    }
+}

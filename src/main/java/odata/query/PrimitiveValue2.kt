@@ -1,0 +1,106 @@
+package odata.query
+
+import com.google.android.gms.internal.mlkit_vision_common.L4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.X_2
+import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
+import odata.support.StringUtils
+
+class PrimitiveValue2(
+    val numericValue: Long,
+    rawValue: String,
+    type: EnumType,
+    formattedValue: String?,
+) : DataValue() {
+
+    val type: EnumType
+    var rawValue = ""
+    var formattedValue = ""
+
+    private var cacheValue: AnnotationMap? = null
+
+    constructor(numericValue: Long, rawValue: String, type: EnumType) : this(numericValue, rawValue, type, null) {}
+
+    /**
+     * A null formattedValue falls back to rawValue, so formattedValue is never null.
+     */
+    init {
+        this.formattedValue = if (formattedValue != null) formattedValue else rawValue
+        this.type = type
+        this.rawValue = rawValue
+    }
+
+    /**
+     * Returns a copy of this object.
+     */
+    override fun copy(): DataValue {
+        // Returns this same instance instead of a new object, so the "copy" and the original are
+        // one value.
+        return this
+    }
+
+    override val dataType: EdmTypeDescriptor
+        get() = type
+
+    // The cache is read and, if missing, stored in two separate locked steps.
+    val cache: AnnotationMap
+        get() {
+            val current = synchronized(this) { cacheValue }
+            if (current == null) {
+                val created = AnnotationMap()
+                synchronized(this) { cacheValue = created }
+                return created
+            }
+            return current
+        }
+
+    /**
+     * Returns the string representation.
+     */
+    override fun toString(): String {
+        // Gives the raw text, not formattedValue.
+        return rawValue
+    }
+
+    /**
+     * Converts numericValue to the matching typed value; an unlisted base type code throws
+     * UndefinedException naming the type.
+     */
+    fun toValue(): DataValue {
+        when (type.baseType.code) {
+            1 -> return T3_2.a(rawValue)
+            // Narrows by truncation with no range check: numericValue 300 becomes byte 44 (300 -
+            // 256).
+            5 -> return L4_2.a(
+                numericValue.toInt()
+                    .toByte(),
+            )
+
+            // Truncates the same way: 70000 becomes short 4464 (70000 - 65536).
+            6 -> return X_2.a(
+                numericValue.toInt()
+                    .toShort(),
+            )
+
+            7 -> return E_2.a(numericValue.toInt())
+            8 -> return H_2.a(numericValue)
+            // Stored as an Int with no check that it fits the unsigned range.
+            13 -> {
+                val result = UnsignedByteValue()
+                result.value = numericValue.toInt()
+                return result
+            }
+
+            14 -> {
+                val result = UnsignedShortValue()
+                result.value = numericValue.toInt()
+                return result
+            }
+
+            else -> throw UndefinedException()
+                .also { it.message = "getValue: base type = " + StringUtils.typeName(type.baseType) }
+        }
+    }
+}

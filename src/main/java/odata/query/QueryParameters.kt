@@ -1,0 +1,69 @@
+package odata.query
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import odata.support.UntypedMap
+
+/**
+ * Maps parameter names to string values. Capacity Int.MIN_VALUE marks the shared EMPTY instance,
+ * which keeps UntypedMap.EMPTY instead of allocating.
+ */
+class QueryParameters : DataCollection {
+    var map: UntypedMap = UntypedMap.EMPTY
+
+    constructor(capacity: Int) {
+        if (capacity != Int.MIN_VALUE) map = UntypedMap(capacity)
+    }
+
+    constructor() : this(16)
+
+    companion object {
+        val EMPTY = QueryParameters(Int.MIN_VALUE)
+    }
+
+    fun get(key: String): String? {
+        val item = map.get(key)
+        return if (item != null) T3_2.d(item) else null
+    }
+
+    fun put(key: String, value: String) {
+        map.put(T3_2.a(value), key)
+    }
+
+    operator fun set(key: String, value: String) = put(key, value)
+
+    override fun copy(): DataValue = duplicate()
+
+    override fun getItems(): UntypedMap = map
+
+    /**
+     * The copy gets its own map; stored values are put across without conversion.
+     */
+    fun duplicate(): QueryParameters {
+        val item = QueryParameters(size)
+        val target = item.map
+        val iterator = map.entryIterator()
+        while (iterator.advance()) {
+            val key = iterator.key as String
+            target.put(iterator.value, key)
+        }
+        return item
+    }
+
+    /**
+     * Entries come out in the map's iteration order.
+     */
+    fun toList(): StringMapEntryList {
+        val source = map
+        val list = StringMapEntryList(source.content.size)
+        val iterator = source.entryIterator()
+        while (iterator.advance()) {
+            val key = iterator.key as String
+            val value = T3_2.d(iterator.value)
+            val entry = StringMapEntry()
+            entry.value = value
+            entry.key = key
+            list.untypedList.add(entry)
+        }
+        return list
+    }
+}

@@ -1,0 +1,29 @@
+package odata.query
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.sap.cloud.mobile.kotlin.odata.SortOrder
+
+class SortItem {
+
+    lateinit var value: DelegatingValue
+
+    /**
+     * Defaults to ascending when no order is set.
+     */
+    var order = SortOrder.ASCENDING
+
+    /**
+     * The order is written as the word "ascending" or "descending"; value must be set before this
+     * is called.
+     */
+    public override fun toString(): String {
+        val builder = JsonObjectBuilder()
+        val map = builder.buffer
+        val value = value
+        val order = order
+        map.put(T3_2.a("SortItem"), "@type")
+        map.put(T3_2.a(value.toString()), "value")
+        map.put(T3_2.a(if (order == SortOrder.ASCENDING) "ascending" else "descending"), "order")
+        return builder.toString()
+    }
+}

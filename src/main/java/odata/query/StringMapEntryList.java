@@ -1,0 +1,40 @@
+package odata.query;
+
+import java.util.Iterator;
+
+import markers.MappedMarker;
+import odata.support.StringUtils;
+import odata.support.WrappedList;
+
+/**
+ * Collection of StringMapEntry elements. It has no comparator override.
+ */
+public final class StringMapEntryList extends ValueCollection
+    implements Iterable<StringMapEntry>, MappedMarker {
+
+    static {
+        new StringMapEntryList(Integer.MIN_VALUE);
+    }
+
+    public StringMapEntryList(final int capacity) {
+        super(capacity);
+    }
+
+    @Override
+    public final Iterator<StringMapEntry> iterator() {
+        return new WrappedList<>(this).iterator();
+    }
+
+    /**
+     * Throws the cast error when the element at index is not a StringMapEntry, null included.
+     */
+    public final StringMapEntry getStringMapEntry(final int index) {
+        final Object object = this.untypedList.get(index);
+        if (object instanceof StringMapEntry) {
+            return (StringMapEntry) object;
+        }
+        else {
+            throw StringUtils.castError(object, "com.sap.cloud.mobile.kotlin.odata.StringMap.Entry");
+        }
+    }
+}

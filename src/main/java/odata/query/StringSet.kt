@@ -1,0 +1,39 @@
+package odata.query
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.sap.cloud.mobile.kotlin.odata.core.ImmutableException
+import odata.support.ObjectSet
+
+/**
+ * String set backed by ObjectSet; capacity Int.MIN_VALUE gives the shared EMPTY instance.
+ */
+class StringSet : DataValueBase2 {
+
+    constructor(capacity: Int) {
+        content_ = ObjectSet.EMPTY
+        if (capacity != Int.MIN_VALUE) {
+            content_ = ObjectSet(capacity)
+        }
+    }
+
+    constructor() : this(16)
+
+    companion object {
+        val EMPTY = StringSet(Int.MIN_VALUE)
+    }
+
+    fun contains(value: String): Boolean {
+        val item = T3_2.a(value)
+        return content_.content.containsKey(item)
+    }
+
+    fun add(value: String) {
+        val item = T3_2.a(value)
+        val set = content_
+        // Adding to a set that is not mutable throws ImmutableException.
+        if (!set.isMutable) {
+            throw ImmutableException()
+        }
+        set.content.put(item, true)
+    }
+}

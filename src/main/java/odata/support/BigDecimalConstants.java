@@ -1,0 +1,7 @@
+package odata.support;
+
+import java.math.BigDecimal;
+
+public abstract class BigDecimalConstants {
+    public static final BigDecimal ZERO = new BigDecimal("0");
+}

@@ -1,0 +1,7 @@
+package odata.support;
+
+import java.math.BigInteger;
+
+public abstract class BigIntegerConstants {
+    public static final BigInteger ZERO = new BigInteger("0");
+}

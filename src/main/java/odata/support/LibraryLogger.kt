@@ -1,0 +1,75 @@
+package odata.support
+
+import app.http.HttpRequest
+import odata.model.CsdlParser
+import odata.query.OnlineODataProvider
+import qf.LogFactory
+import qf.Logger2
+
+class LibraryLogger(libId: String) : StringUtils() {
+    companion object {
+        private const val LIB_ONLINE_ODATA = "OnlineOData"
+
+        private const val LIB_ODATA_HTTP = "OData.HTTP"
+
+        private const val LIB_ODATA_CSDL = "OData.CSDL"
+
+        /**
+         * Empties the stack trace of the passed exception in place when trace is false. The change
+         * persists after logging.
+         */
+        fun clearStackTrace(
+            throwable: Exception?,
+            trace: Boolean,
+        ) {
+            if (throwable != null && !trace) {
+                throwable.setStackTrace(arrayOf())
+            }
+        }
+    }
+
+    val logger: Logger2
+
+    /**
+     * Three known ids get loggers named after library classes. Any other id is used directly as
+     * the logger name.
+     */
+    init {
+        logger =
+            when (libId) {
+                LIB_ONLINE_ODATA -> LogFactory.getLogger(OnlineODataProvider::class.java)
+                LIB_ODATA_HTTP -> LogFactory.getLogger(HttpRequest::class.java)
+                LIB_ODATA_CSDL -> LogFactory.getLogger(CsdlParser::class.java)
+                else -> LogFactory.getLogger(libId)
+            }
+    }
+
+    /**
+     * No level check here. Filtering is left to the underlying logger.
+     */
+    override fun debug(message: String) {
+        logger.debug(message)
+    }
+
+    override fun info(message: String) {
+        logger.info(null, message)
+    }
+
+    override fun warning(
+        message: String,
+        throwable: Exception?,
+        trace: Boolean,
+    ) {
+        clearStackTrace(throwable, trace)
+        logger.warn(message, throwable)
+    }
+
+    override fun error(
+        message: String,
+        throwable: Exception?,
+        trace: Boolean,
+    ) {
+        clearStackTrace(throwable, trace)
+        logger.error(message, throwable)
+    }
+}

@@ -1,0 +1,69 @@
+package odata.support
+
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
+
+/**
+ * Wraps a LibraryLogger and prefixes every message with the bracketed instance name.
+ */
+open class PrefixedLogger(
+    instanceName: String,
+    logger: LibraryLogger,
+) : StringUtils() {
+    val instanceName: String
+
+    private val logger: LibraryLogger
+
+    init {
+        this.instanceName = instanceName
+        this.logger = logger
+    }
+
+    /**
+     * trace maps to debug and log maps to info, so there is no separate trace level.
+     */
+    final override fun trace(message: String) {
+        debug(message)
+    }
+
+    final override fun debug(message: String) {
+        // The level is checked first so a disabled level skips building the prefixed text.
+        if (getLogger().logger.isDebugEnabled())
+            getLogger().logger.debug(formatMessage(message))
+    }
+
+    fun formatMessage(message: String): String {
+        // The size passed is "[" plus name plus "] " plus message. For example, name "db" and
+        // message "ok" give 2 + 2 + 3 = 7.
+        return MetadataUtils.formatFour("[", message.length + instanceName.length + 3, instanceName, "] ", message)
+    }
+
+    final override fun log(message: String) {
+        info(message)
+    }
+
+    final override fun info(message: String) {
+        if (getLogger().logger.isInfoEnabled())
+            getLogger().logger.info(null, formatMessage(message))
+    }
+
+    final override fun warning(message: String, throwable: Exception?, trace: Boolean) {
+        if (getLogger().logger.isWarnEnabled()) {
+            val text = formatMessage(message)
+            // With trace false, the caller's exception loses its stack trace before it is logged.
+            LibraryLogger.clearStackTrace(throwable, trace)
+            getLogger().logger.warn(text, throwable)
+        }
+    }
+
+    final override fun error(message: String, throwable: Exception?, trace: Boolean) {
+        if (getLogger().logger.isErrorEnabled()) {
+            val text = formatMessage(message)
+            LibraryLogger.clearStackTrace(throwable, trace)
+            getLogger().logger.error(text, throwable)
+        }
+    }
+
+    fun getLogger(): LibraryLogger {
+        return logger
+    }
+}

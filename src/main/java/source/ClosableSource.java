@@ -1,0 +1,7 @@
+package source;
+
+/**
+ * Marker interface that adds no members to Source.
+ */
+public interface ClosableSource extends Source {
+}

@@ -1,0 +1,7 @@
+package source;
+
+/**
+ * Marker interface that adds no members to ClosableSource.
+ */
+public interface ManagedSource extends ClosableSource {
+}
