@@ -38,11 +38,12 @@ def rel(path):
     return os.path.relpath(path, java_src) if path.startswith(java_src) else os.path.relpath(path, root)
 
 
+env = dict(os.environ, MAVEN_OPTS=os.environ.get('MAVEN_OPTS', '') + ' -Xmx10g')
 exclude = os.path.join(out_dir, 'exclude.txt')
 open(exclude, 'w').close()
 for attempt in range(30):
     log = subprocess.run(['mvn', '-B', '-q', '-pl', 'build/app', 'compile', '-Dall.sources=--all',
-                          f'-Dbuild.dir={out_dir}'], cwd=root, capture_output=True, text=True).stdout
+                          f'-Dbuild.dir={out_dir}'], cwd=root, capture_output=True, text=True, env=env).stdout
     crash = re.search(r'FileAnalysisException: Somewhere in file (\S+): (.*)', log)
     if not crash:
         break
