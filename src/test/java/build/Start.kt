@@ -1,0 +1,151 @@
+package build
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start command (README): runs the app under Robolectric from the launcher that the manifest names, or from
+ * the activity class or deep link given as -Dstart=..., then applies the steps of -Dsteps=... separated by ';'
+ * (tap:TEXT, tapid:ID_NAME, type:ID_NAME=TEXT, back, wait), printing the texts on screen after each and writing
+ * target/start/screen-N.png. Excluded from the normal test run; the README command names it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+    private val out = File(System.getProperty("start.out") ?: "target/start").apply { mkdirs() }
+    private lateinit var current: Activity
+
+    @Test
+    fun start() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val target = System.getProperty("start").orEmpty()
+        val intent = when {
+            target.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(context.packageName)
+            target.isNotEmpty() -> Intent().setClassName(context, target)
+            else -> context.packageManager.getLaunchIntentForPackage(context.packageName)
+                ?: error("the manifest names no launcher activity")
+        }
+        open(intent)
+        show(0, "start")
+        System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
+            .forEachIndexed { i, step -> act(step); show(i + 1, step) }
+    }
+
+    private fun open(intent: Intent) {
+        val resolved = if (intent.component != null) intent else Intent(intent).setComponent(
+            current.packageManager.resolveActivity(intent, 0)?.activityInfo?.let {
+                android.content.ComponentName(it.packageName, it.name)
+            } ?: error("no activity handles $intent"))
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(resolved.component!!.className) as Class<Activity>
+        current = Robolectric.buildActivity(cls, resolved).setup().get()
+        settle()
+    }
+
+    private fun settle() {
+        repeat(5) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(current).nextStartedActivity ?: shadowOf(current.application).nextStartedActivity
+            if (next != null) open(next)
+        }
+    }
+
+    private fun act(step: String) {
+        val verb = step.substringBefore(':')
+        val arg = step.substringAfter(':', "")
+        when (verb) {
+            "tap" -> tapText(arg)
+            "tapid" -> root().findViewById<View>(id(arg))!!.performClick()
+            "type" -> typeInto(arg.substringBefore('='), arg.substringAfter('='))
+            "back" -> (current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
+            "wait" -> Thread.sleep(arg.toLongOrNull() ?: 500)
+            else -> error("unknown step $step")
+        }
+        settle()
+    }
+
+    private fun id(name: String) = current.resources.getIdentifier(name, "id", current.packageName)
+        .takeIf { it != 0 } ?: error("no id named $name")
+
+    private fun root(): View = current.window.decorView
+
+    private fun tapText(text: String) {
+        views(root()).firstOrNull { it is TextView && it.text?.toString() == text && it.isShown }?.let {
+            var v: View? = it
+            while (v != null && !v.isClickable) v = v.parent as? View
+            (v ?: it).performClick()
+            return
+        }
+        for (node in composeNodes(merged = true)) {
+            if (texts(node).any { it == text }) {
+                node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+                    ?: error("'$text' is not clickable")
+                return
+            }
+        }
+        error("nothing on screen reads '$text'")
+    }
+
+    private fun typeInto(name: String, text: String) {
+        val idValue = current.resources.getIdentifier(name, "id", current.packageName)
+        (if (idValue != 0) root().findViewById<View>(idValue) else null)?.let {
+            (it as EditText).setText(text)
+            return
+        }
+        val node = composeNodes(merged = false).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.TestTag) == name ||
+                texts(it).any { t -> t == name } && it.config.getOrNull(SemanticsActions.SetText) != null
+        } ?: error("no field $name")
+        node.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun composeNodes(merged: Boolean): List<SemanticsNode> {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        return views(root()).filterIsInstance<ViewRootForTest>().flatMap {
+            walk(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode)
+        }
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }) +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun show(index: Int, step: String) {
+        val lines = mutableListOf("== screen $index after '$step': ${current.javaClass.name}")
+        views(root()).filter { it is TextView && it.isShown && !it.text.isNullOrBlank() }
+            .forEach { lines += "  " + (it as TextView).text }
+        composeNodes(merged = false).flatMap { texts(it) }.filter { it.isNotBlank() }.forEach { lines += "  $it" }
+        println(lines.joinToString("\n"))
+        File(out, "screen-$index.txt").writeText(lines.joinToString("\n") + "\n")
+        val view = root()
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(out, "screen-$index.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
