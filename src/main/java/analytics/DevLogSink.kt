@@ -6,7 +6,7 @@ import logging.Logger3
 /**
  * Logs analytics events, reporting each one as a Dynatrace action.
  */
-class DevLogSink : Logger2<AnalyticsEvent> {
+class DevLogSink : Logger2 {
     override fun log(logEvent: AnalyticsEvent) {
         logEvent?.let {
             // Developer log events show their message; every other event shows only its name.

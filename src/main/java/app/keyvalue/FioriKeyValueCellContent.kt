@@ -2,7 +2,7 @@ package app.keyvalue
 
 import android.os.Parcelable
 
-import com.sap.cloud.mobile.fiori.compose.mdtext.b_2
+import com.sap.cloud.mobile.fiori.compose.mdtext.MarkdownData
 
 import kotlinx.parcelize.Parcelize
 
@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  * The content of a key-value cell.
  */
 @Parcelize
-data class FioriKeyValueCellContent(
+data class KeyValueCellContent(
     /**
      * The key of the cell.
      */
@@ -21,5 +21,5 @@ data class FioriKeyValueCellContent(
      */
     val value: String,
     /** The Markdown data of the value of the cell. */
-    val valueMarkdownData: b_2 = b_2(),
+    val valueMarkdownData: MarkdownData = MarkdownData(),
 ) : Parcelable

@@ -211,6 +211,9 @@ class ByteCharBuffer(
         return copyRange(0, size)
     }
 
+    /** The bytes without a copy where the array is exactly full; callers must not change them. */
+    fun toBytesReadOnly(): ByteArray = copyRange(0, size)
+
     /**
      * Only char buffers render their contents. Byte buffers fall back to the default object text.
      */

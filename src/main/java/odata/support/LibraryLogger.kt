@@ -3,8 +3,8 @@ package odata.support
 import app.http.HttpRequest
 import odata.model.CsdlParser
 import odata.query.OnlineODataProvider
-import qf.LogFactory
-import qf.Logger2
+import org.slf4j.Logger as Logger2
+import org.slf4j.LoggerFactory as LogFactory
 
 class LibraryLogger(libId: String) : StringUtils() {
     companion object {

@@ -91,7 +91,7 @@ public final class ConsentCardView extends FrameLayout {
         setHeadline(consentScreenModel.headline);
         // Pages are rebuilt from scratch on each bind, so binding again does not duplicate them.
         this.viewFlipper.removeAllViews();
-        ArrayList list = consentScreenModel.items;
+        ArrayList list = consentScreenModel.details;
         for (Object entry : Collections.unmodifiableList(list)) {
             ConsentDetail consentDetail = (ConsentDetail) entry;
             ConsentItemView consentItemView = new ConsentItemView(getContext(), null, 0, 0);

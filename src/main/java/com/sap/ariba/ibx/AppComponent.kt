@@ -1,12 +1,13 @@
 package com.sap.ariba.ibx
 
 import android.content.Context
-import appentry.ApplicationEntryPoint
+import core.CoreService
+import services.ApplicationService
+import store.ApplicationStore
 import appmodule.AppModule
 import bindingmodule.BindingModule
 import app.codec.TypedDelegate
 import com.google.android.gms.internal.mlkit_common.n_2
-import com.google.android.gms.internal.mlkit_vision_common.x4_2
 import com.sap.ariba.ibx.api.b360.data.requisition.service.RequisitionServiceImpl
 import com.sap.ariba.ibx.domain.securestore.SecureStore
 import com.sap.ariba.ibx.domain.usecase.MultiSourceUseCase
@@ -22,11 +23,17 @@ import common.AppDataSource
 import app.core.CodecHelper
 import common.JsonProcessor
 import componentmodule.ComponentModule
-import componentsupplier.ComponentSupplier
 import configmodule.ConfigModule
-import contextmodule.ContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import dagger.internal.SingleCheck
+import dagger.internal.Preconditions
 import app.errors.ErrorInterceptor
-import injectioncomponent.InjectionComponent
 import kotlinx.serialization.json.Json
 import app.action.Logger2
 import mappers.SessionBoundConverter
@@ -39,104 +46,210 @@ import networkdata.NetworkDataHolder
  * provider2 uses 3), so when renaming or reordering fields, keep each field's index unchanged.
  */
 class AppComponent(
-    val appModule: ContextModule,
-    val repositoryModule: AppModule,
-    val configModule: ConfigModule,
+    @JvmField val appModule: ApplicationContextModule,
+    @JvmField val repositoryModule: AppModule,
+    @JvmField val configModule: ConfigModule,
     componentModule: ComponentModule,
-    val serviceModule: AppModule,
+    @JvmField val serviceModule: AppModule,
     bindingModule: BindingModule
-) : AppInjector, ApplicationEntryPoint, ComponentSupplier, InjectionComponent {
-    val appComponent: AppComponent = this
+) : SAPAribaApplicationInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+    @JvmField val appComponent: AppComponent = this
     /**
      * Fields are initialised top to bottom while `this` is already handed to each provider. No
      * provider may call get() during construction, or the fields declared after it are still null.
      */
-    val provider = com.google.android.filament.utils.a_2.j(this, 4)
-    val provider2 = com.google.android.filament.utils.a_2.j(this, 3)
-    val provider3 = com.google.android.filament.utils.a_2.j(this, 5)
-    val provider4 = com.google.android.filament.utils.a_2.j(this, 2)
-    val provider5 = com.google.android.filament.utils.a_2.j(this, 7)
-    val provider6 = com.google.android.filament.utils.a_2.j(this, 10)
-    val provider7 = com.google.android.filament.utils.a_2.j(this, 11)
-    val provider8 = com.google.android.filament.utils.a_2.j(this, 12)
-    val provider9 = com.google.android.filament.utils.a_2.j(this, 9)
-    val provider10 = com.google.android.filament.utils.a_2.j(this, 14)
-    val provider11 = com.google.android.filament.utils.a_2.j(this, 16)
-    val provider12 = SwitchingProvider3(this, 15)
-    val provider13 = com.google.android.filament.utils.a_2.j(this, 13)
-    val provider14 = com.google.android.filament.utils.a_2.j(this, 17)
-    val provider15 = com.google.android.filament.utils.a_2.j(this, 19)
-    val provider16 = com.google.android.filament.utils.a_2.j(this, 18)
-    val provider17 = com.google.android.filament.utils.a_2.j(this, 20)
-    val provider18 = com.google.android.filament.utils.a_2.j(this, 8)
-    val provider19 = com.google.android.filament.utils.a_2.j(this, 21)
-    val provider20 = com.google.android.filament.utils.a_2.j(this, 6)
+    @JvmField val provider: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 4))
+    @JvmField val provider2: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 3))
+    @JvmField val provider3: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 5))
+    @JvmField val provider4: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 2))
+    @JvmField val provider5: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 7))
+    @JvmField val provider6: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 10))
+    @JvmField val provider7: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 11))
+    @JvmField val provider8: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 12))
+    @JvmField val provider9: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 9))
+    @JvmField val provider10: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 14))
+    @JvmField val provider11: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 16))
+    @JvmField val provider12: Provider<Any> = SwitchingProvider3(this, 15)
+    @JvmField val provider13: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 13))
+    @JvmField val provider14: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 17))
+    @JvmField val provider15: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 19))
+    @JvmField val provider16: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 18))
+    @JvmField val provider17: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 20))
+    @JvmField val provider18: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 8))
+    @JvmField val provider19: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 21))
+    @JvmField val provider20: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 6))
     /**
-     * Indexes 1, 22, 24, 25, 27, 33 and 34 are wrapped by d_2.a and the rest are not. Keep that
+     * Indexes 1, 22, 24, 25, 27, 33 and 34 are wrapped by SingleCheck and the rest are not. Keep that
      * wrapping with the index if a binding moves, since the two kinds are built differently.
      */
-    val provider21 = dagger.internal.d_2.a(SwitchingProvider3(this, 1))
-    val provider22 = com.google.android.filament.utils.a_2.j(this, 23)
-    val provider23 =
-        dagger.internal.d_2.a(SwitchingProvider3(this, 22))
-    val provider24 =
-        dagger.internal.d_2.a(SwitchingProvider3(this, 24))
-    val provider25 = com.google.android.filament.utils.a_2.j(this, 26)
-    val provider26 =
-        dagger.internal.d_2.a(SwitchingProvider3(this, 25))
-    val provider27 = com.google.android.filament.utils.a_2.j(this, 29)
-    val provider28 = com.google.android.filament.utils.a_2.j(this, 30)
-    val provider29 = com.google.android.filament.utils.a_2.j(this, 28)
-    val provider30 = com.google.android.filament.utils.a_2.j(this, 32)
-    val provider31 = com.google.android.filament.utils.a_2.j(this, 31)
-    val provider32 =
-        dagger.internal.d_2.a(SwitchingProvider3(this, 27))
-    val provider33 =
-        dagger.internal.d_2.a(SwitchingProvider3(this, 33))
-    val provider34 =
-        dagger.internal.d_2.a(SwitchingProvider3(this, 34))
+    @JvmField val provider21: Provider<Any> = SingleCheck.provider(SwitchingProvider3(this, 1))
+    @JvmField val provider22: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 23))
+    @JvmField val provider23: Provider<Any> =
+        SingleCheck.provider(SwitchingProvider3(this, 22))
+    @JvmField val provider24: Provider<Any> =
+        SingleCheck.provider(SwitchingProvider3(this, 24))
+    @JvmField val provider25: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 26))
+    @JvmField val provider26: Provider<Any> =
+        SingleCheck.provider(SwitchingProvider3(this, 25))
+    @JvmField val provider27: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 29))
+    @JvmField val provider28: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 30))
+    @JvmField val provider29: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 28))
+    @JvmField val provider30: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 32))
+    @JvmField val provider31: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 31))
+    @JvmField val provider32: Provider<Any> =
+        SingleCheck.provider(SwitchingProvider3(this, 27))
+    @JvmField val provider33: Provider<Any> =
+        SingleCheck.provider(SwitchingProvider3(this, 33))
+    @JvmField val provider34: Provider<Any> =
+        SingleCheck.provider(SwitchingProvider3(this, 34))
     /**
      * Index 0 is a bare SwitchingProvider3, like 15, 55 and 56, rather than coming from a_2.j.
      */
-    val provider35 = SwitchingProvider3(this, 0)
-    val provider36 = com.google.android.filament.utils.a_2.j(this, 35)
-    val provider37 = com.google.android.filament.utils.a_2.j(this, 36)
-    val provider38 = com.google.android.filament.utils.a_2.j(this, 37)
-    val provider39 = com.google.android.filament.utils.a_2.j(this, 38)
-    val provider40 = com.google.android.filament.utils.a_2.j(this, 40)
-    val provider41 = com.google.android.filament.utils.a_2.j(this, 39)
-    val provider42 = com.google.android.filament.utils.a_2.j(this, 42)
-    val provider43 = com.google.android.filament.utils.a_2.j(this, 41)
-    val provider44 = com.google.android.filament.utils.a_2.j(this, 43)
-    val provider45 = com.google.android.filament.utils.a_2.j(this, 45)
-    val provider46 = com.google.android.filament.utils.a_2.j(this, 44)
-    val provider47 = com.google.android.filament.utils.a_2.j(this, 46)
-    val provider48 = com.google.android.filament.utils.a_2.j(this, 48)
-    val provider49 = com.google.android.filament.utils.a_2.j(this, 47)
-    val provider50 = com.google.android.filament.utils.a_2.j(this, 49)
-    val provider51 = com.google.android.filament.utils.a_2.j(this, 51)
-    val provider52 = com.google.android.filament.utils.a_2.j(this, 52)
-    val provider53 = com.google.android.filament.utils.a_2.j(this, 50)
-    val provider54 = com.google.android.filament.utils.a_2.j(this, 54)
-    val provider55 = com.google.android.filament.utils.a_2.j(this, 53)
-    val provider56 = SwitchingProvider3(this, 55)
-    val provider57 = SwitchingProvider3(this, 56)
-    val provider58 = com.google.android.filament.utils.a_2.j(this, 57)
-    val provider59 = com.google.android.filament.utils.a_2.j(this, 59)
-    val provider60 = com.google.android.filament.utils.a_2.j(this, 60)
-    val provider61 = com.google.android.filament.utils.a_2.j(this, 58)
-    val provider62 = com.google.android.filament.utils.a_2.j(this, 61)
-    val provider63 = com.google.android.filament.utils.a_2.j(this, 62)
-    val provider64 = com.google.android.filament.utils.a_2.j(this, 64)
-    val provider65 = com.google.android.filament.utils.a_2.j(this, 65)
-    val provider66 = com.google.android.filament.utils.a_2.j(this, 63)
-    val provider67 = com.google.android.filament.utils.a_2.j(this, 66)
-    val provider68 = com.google.android.filament.utils.a_2.j(this, 68)
-    val provider69 = com.google.android.filament.utils.a_2.j(this, 69)
-    val provider70 = com.google.android.filament.utils.a_2.j(this, 67)
-    val provider71 = com.google.android.filament.utils.a_2.j(this, 71)
-    val provider72 = com.google.android.filament.utils.a_2.j(this, 72)
-    val provider73 = com.google.android.filament.utils.a_2.j(this, 70)
+    @JvmField val provider35: Provider<Any> = SwitchingProvider3(this, 0)
+    @JvmField val provider36: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 35))
+    @JvmField val provider37: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 36))
+    @JvmField val provider38: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 37))
+    @JvmField val provider39: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 38))
+    @JvmField val provider40: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 40))
+    @JvmField val provider41: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 39))
+    @JvmField val provider42: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 42))
+    @JvmField val provider43: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 41))
+    @JvmField val provider44: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 43))
+    @JvmField val provider45: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 45))
+    @JvmField val provider46: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 44))
+    @JvmField val provider47: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 46))
+    @JvmField val provider48: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 48))
+    @JvmField val provider49: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 47))
+    @JvmField val provider50: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 49))
+    @JvmField val provider51: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 51))
+    @JvmField val provider52: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 52))
+    @JvmField val provider53: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 50))
+    @JvmField val provider54: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 54))
+    @JvmField val provider55: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 53))
+    @JvmField val provider56: Provider<Any> = SwitchingProvider3(this, 55)
+    @JvmField val provider57: Provider<Any> = SwitchingProvider3(this, 56)
+    @JvmField val provider58: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 57))
+    @JvmField val provider59: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 59))
+    @JvmField val provider60: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 60))
+    @JvmField val provider61: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 58))
+    @JvmField val provider62: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 61))
+    @JvmField val provider63: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 62))
+    @JvmField val provider64: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 64))
+    @JvmField val provider65: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 65))
+    @JvmField val provider66: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 63))
+    @JvmField val provider67: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 66))
+    @JvmField val provider68: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 68))
+    @JvmField val provider69: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 69))
+    @JvmField val provider70: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 67))
+    @JvmField val provider71: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 71))
+    @JvmField val provider72: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 72))
+    @JvmField val provider73: Provider<Any> = DoubleCheck.provider(SwitchingProvider3(this, 70))
+
+    /*
+     * The same bindings under the names that the switching providers and the Hilt_* classes use.
+     */
+    @JvmField val workerFactoryProvider = provider35
+    @JvmField val addItemRemoteTaskProvider = provider21
+    @JvmField val cleanAttachmentForRequisitionTaskProvider = provider23
+    @JvmField val cleanCacheDirTaskProvider = provider24
+    @JvmField val disableScreenShotTaskProvider = provider26
+    @JvmField val downloadAttachmentTaskProvider = provider32
+    @JvmField val fetchLastOpenRequisitionTaskProvider = provider33
+    @JvmField val uploadAttachmentTaskProvider = provider34
+    @JvmField val localCartManagerProvider = provider4
+    @JvmField val taskSchedulerProvider = provider2
+    @JvmField val workManagerProvider = provider
+    @JvmField val cartIdGeneratorProvider = provider3
+    @JvmField val requisitionRepositoryProvider = provider20
+    @JvmField val requisitionLocalSourceProvider = provider5
+    @JvmField val requisitionRemoteSourceProvider = provider18
+    @JvmField val remoteServiceProvider = provider9
+    @JvmField val coroutineScopeProvider = provider6
+    @JvmField val odataManagerHolderProvider = provider7
+    @JvmField val oDataManagerProvider = provider7
+    @JvmField val networkDataHolderProvider = provider8
+    @JvmField val aribaRealmPreferencesProvider = provider13
+    @JvmField val realmPreferencesProvider = provider13
+    @JvmField val sharedPreferencesProvider = provider10
+    @JvmField val isDemoModeProvider = provider12
+    @JvmField val appSettingProvider = provider11
+    @JvmField val provideAppSettingProvider = provider11
+    @JvmField val errorInterceptorProvider = provider14
+    @JvmField val errorBroadcasterProvider = provider14
+    @JvmField val databaseManagerProvider = provider14
+    @JvmField val secureStoreProvider = provider16
+    @JvmField val demoStoreProvider = provider15
+    @JvmField val loggerProvider = provider17
+    @JvmField val defaultLoggerProvider = provider17
+    @JvmField val conditionalInvokerProvider = provider19
+    @JvmField val demoModeRepositoryProvider = provider19
+    @JvmField val attachmentStorageProvider = provider22
+    @JvmField val appPreferencesProvider = provider25
+    @JvmField val appSettingsProvider = provider25
+    @JvmField val attachmentRepositoryProvider = provider29
+    @JvmField val localAttachmentDataSourceProvider = provider27
+    @JvmField val remoteAttachmentDataSourceProvider = provider28
+    @JvmField val attachmentUploadManagerProvider = provider31
+    @JvmField val attachmentIdGeneratorProvider = provider30
+    @JvmField val themeManagerProvider = provider36
+    @JvmField val rootPermissionManagerProvider = provider37
+    @JvmField val permissionManagerProvider = provider37
+    @JvmField val userSessionProvider = provider38
+    @JvmField val b360UserSessionProvider = provider39
+    @JvmField val flowManagerProvider = provider41
+    @JvmField val onboardingListenerProvider = provider40
+    @JvmField val demoFlowFactoryProvider = provider43
+    @JvmField val aribaSharedPreferencesProvider = provider42
+    @JvmField val localDataMarkerProvider = provider42
+    @JvmField val sharedPrefsProvider = provider42
+    @JvmField val devLogSinkProvider = provider44
+    @JvmField val featureFlagManagerProvider = provider46
+    @JvmField val featureFlagStoreProvider = provider45
+    @JvmField val pendingTaskProvider = provider47
+    @JvmField val connectivityMonitorProvider = provider49
+    @JvmField val connectivityManagerProvider = provider48
+    @JvmField val realmObserverProvider = provider50
+    @JvmField val realmRepositoryProvider = provider53
+    @JvmField val demoRealmSourceProvider = provider51
+    @JvmField val remoteRealmSourceProvider = provider52
+    @JvmField val requisitionDataManagerProvider = provider55
+    @JvmField val requisitionDataManagerFactoryProvider = provider54
+    @JvmField val attachmentEnabledProvider = provider56
+    @JvmField val viewAttachmentEnabledProvider = provider57
+    @JvmField val requisitionTabsHolderProvider = provider58
+    @JvmField val catalogRepositoryProvider = provider61
+    @JvmField val catalogLocalSourceProvider = provider59
+    @JvmField val catalogRemoteSourceProvider = provider60
+    @JvmField val jsonDataParserProvider = provider62
+    @JvmField val b360PersonaFetchModuleProvider = provider63
+    @JvmField val userRepositoryProvider = provider66
+    @JvmField val localUserSourceProvider = provider64
+    @JvmField val remoteUserSourceProvider = provider65
+    @JvmField val requisitionServiceProvider = provider67
+    @JvmField val nonCatalogRepositoryProvider = provider70
+    @JvmField val staticNonCatalogSourceProvider = provider68
+    @JvmField val nonCatalogRemoteSourceProvider = provider69
+    @JvmField val addressRepositoryProvider = provider73
+    @JvmField val localAddressDataSourceProvider = provider71
+    @JvmField val remoteAddressDataSourceProvider = provider72
+
+    /* Bindings of the application's own fields; see GeneratedApplication. */
+    @JvmField val lazyDependencyProvider = provider35
+    @JvmField val coreServiceProvider: Provider<Any> = DoubleCheck.provider(Provider<Any> { CoreService() })
+    @JvmField val applicationServiceProvider: Provider<Any> = DoubleCheck.provider(Provider<Any> { ApplicationService() })
+    @JvmField val applicationStoreProvider: Provider<Any> = DoubleCheck.provider(Provider<Any> { ApplicationStore() })
+
+    /* Modules under the names the switching providers use. */
+    @JvmField val applicationContextModule: ApplicationContextModule = appModule
+    @JvmField val globalModule: ConfigModule = configModule
+    @JvmField val featureFlagModule: AppModule = repositoryModule
+
+    /** Builds the activity-retained component of each activity; see ActivityRetainedComponentManager. */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+        object : ActivityRetainedComponentBuilder {
+            override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
+            override fun build() = ScopedComponent(this@AppComponent)
+        }
 
     companion object {
         @JvmStatic
@@ -144,8 +257,7 @@ class AppComponent(
 
         @JvmStatic
         fun createAppDataSource(k: AppComponent): AppDataSource {
-            val context: Context = k.appModule.context
-            x4_2.a(context)
+            val context: Context = Preconditions.checkNotNullFromProvides(k.appModule.provideContext())
             val json: Json = AppServicesModule.provideSerializer(k.configModule)
             return AppDataSource(context, json)
         }

@@ -1,13 +1,14 @@
 package com.sap.ariba.ibx;
 
 import app.action.Logger2;
-import components.ActivityComponent;
-import components.ActivityMarker;
 import config.AppConfig;
-import generated.GeneratedComponent;
-import app.util.AppUtils;
-import viewmodel.ActivityCreatorEntryPoint;
-import viewmodel.ActivityEntryPoint;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
 import com.sap.ariba.ibx.onboarding.OnboardingComponent;
 import com.sap.ariba.ibx.sarm.presentation.B360EntryPoint;
 import com.sap.ariba.ibx.ui.MenuEventHandler;
@@ -15,36 +16,54 @@ import com.sap.ariba.ibx.ui.base.BaseActivityComponent;
 import com.sap.ariba.ibx.ui.onboarding.extrasteps.ExtraStepsComponent;
 
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.N0;
-import com.google.common.collect.l0;
 
-public final class ApplicationComponent implements OnboardingComponent, B360EntryPoint, MenuEventHandler, BaseActivityComponent, ExtraStepsComponent, ActivityEntryPoint, ActivityCreatorEntryPoint, ActivityComponent, ActivityMarker, GeneratedComponent {
-    public final androidx.activity.n_2 activity;
-    public final AppUtils preferences;
+import java.util.Map;
+
+public final class ApplicationComponent implements OnboardingComponent, B360EntryPoint, MenuEventHandler, BaseActivityComponent, ExtraStepsComponent, DefaultViewModelFactories.ActivityEntryPoint, ActivityComponent, GeneratedComponent {
+    public final androidx.activity.ComponentActivity activity;
+    /** The activity, as SnackBarHostImpl's back-press dispatcher. */
+    public final androidx.activity.ComponentActivity dispatcher;
+    public final Object preferences;
     public final ApplicationComponent self;
     public final ScopedComponent scopedComponent;
     public final AppComponent appSingletons;
-    public final dagger.internal.c_2 provider0;
-    public final dagger.internal.c_2 provider2;
-    public final dagger.internal.c_2 provider3;
-    public final dagger.internal.c_2 provider1;
+    /** The app singletons and the retained component under the names the Hilt_* classes use. */
+    public final AppComponent appComponent;
+    public final AppComponent singletonComponent;
+    public final ScopedComponent retainedComponent;
+    public final Provider<Object> provider0;
+    public final Provider<Object> provider2;
+    public final Provider<Object> provider3;
+    public final Provider<Object> provider1;
+    public final Provider<Object> snackBarHostProvider;
+    public final Provider<Object> customThemeLoaderProvider;
+    public final Provider<Object> customColorMapper;
+    public final Provider<Object> themeFile;
 
     /**
      * Every plain field is assigned before the providers are built, because each SwitchingProvider
      * is handed this component along with its index.
      */
-    public ApplicationComponent(AppComponent appComponent, ScopedComponent scopedComponent, AppUtils preferences, androidx.activity.n_2 activity) {
+    public ApplicationComponent(AppComponent appComponent, ScopedComponent scopedComponent, Object preferences, androidx.activity.ComponentActivity activity) {
         this.self = this;
         this.appSingletons = appComponent;
         this.scopedComponent = scopedComponent;
+        this.appComponent = appComponent;
+        this.singletonComponent = appComponent;
+        this.retainedComponent = scopedComponent;
         this.activity = activity;
+        this.dispatcher = activity;
         this.preferences = preferences;
         // Providers are built in the order 0, 2, 3, 1, and each is stored in the field whose
         // number matches the index it is given.
-        provider0 = dagger.internal.a_2.a(new SwitchingProvider(appComponent, this, 0, 0));
-        provider2 = dagger.internal.a_2.a(new SwitchingProvider(appComponent, this, 2, 0));
-        provider3 = dagger.internal.a_2.a(new SwitchingProvider(appComponent, this, 3, 0));
-        provider1 = dagger.internal.a_2.a(new SwitchingProvider(appComponent, this, 1, 0));
+        provider0 = DoubleCheck.provider(new SwitchingProvider(appComponent, this, 0, 0));
+        provider2 = DoubleCheck.provider(new SwitchingProvider(appComponent, this, 2, 0));
+        provider3 = DoubleCheck.provider(new SwitchingProvider(appComponent, this, 3, 0));
+        provider1 = DoubleCheck.provider(new SwitchingProvider(appComponent, this, 1, 0));
+        snackBarHostProvider = provider0;
+        customThemeLoaderProvider = provider1;
+        customColorMapper = provider2;
+        themeFile = provider3;
     }
 
     /**
@@ -56,61 +75,68 @@ public final class ApplicationComponent implements OnboardingComponent, B360Entr
     }
 
     /**
-     * Lists view model classes by fully qualified name, each mapped to TRUE, so renaming or moving
-     * one of those classes must be mirrored in its string here.
+     * Lists view model classes by fully qualified name, each mapped to TRUE, in the order of the
+     * view-model ids of SwitchingProvider; renaming or moving one of those classes must be mirrored
+     * in its string here.
      */
-    public final dagger.internal.b_2 viewModelKeyMap() {
+    public final Map<Class<?>, Boolean> viewModelKeyMap() {
         // 46 is the number of keys added below; change it when a key is added or removed.
-        N0.A(46, "expectedSize");
-        l0 builder = new l0(46);
-        builder.b("com.sap.ariba.ibx.ui.approve.f", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.ar.i", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.onboarding.extrasteps.b360personafetch.c", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.cart.f", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.checkout.lineitemdetails.a", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.checkout.picker.d", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.details.h", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.onboarding.extrasteps.dispatcher.e", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.sarm.presentation.screen.profile.b", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchschema.b", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchuser.b", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.sarm.presentation.screen.home.f", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.home.g", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.d", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.k", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.flow.list.g", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems.e", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.sarm.presentation.screen.myrequests.g", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.noncatalog.picker.d", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.noncatalog.e", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.checkout.addressselection.c", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.checkout.newaddress.f", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.checkout.n", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.packages.f", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.sarm.presentation.screen.profile.f", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.profile.e", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.profile.realmchange.e", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.a", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.d", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.requisitions.requisitiondetails.t", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.requisitions.requisitionitemdetails.d", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.sarm.presentation.screen.requisitions.e", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.requisitions.k", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.search.results.filter.c", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.search.results.r", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.search.g", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.search.results.filter.i", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.sarm.presentation.screen.settings.d", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.profile.settings.h", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.shopping.h", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.onboarding.extrasteps.siteselection.a", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.search.results.filter.q", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.shopping.subcategory.g", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.profile.shippingAddress.b", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.userprofile.c", Boolean.TRUE);
-        builder.b("com.sap.ariba.ibx.ui.widget.webview.g", Boolean.TRUE);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(46);
+        builder.put("com.sap.ariba.ibx.ui.approve.ApproveViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.ar.ArViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.onboarding.extrasteps.b360personafetch.B360PersonaFetchViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.cart.CartViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.checkout.picker.CheckoutPickerViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.details.DetailsViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.onboarding.extrasteps.dispatcher.DispatcherViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileMenuViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchschema.FetchSchemaViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchuser.FetchUserViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.home.SarmHomeViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.home.HomeViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.SarmLineItemDetailsViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.MenuViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.flow.list.FlowListViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems.MyRequestedItemsViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.myrequests.MyRequestsViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.noncatalog.picker.NonCatalogPickerViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.noncatalog.NonCatalogViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.checkout.addressselection.AddressSelectionViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.checkout.newaddress.NewAddressViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.checkout.CheckoutViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.packages.PackagesViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.profile.ProfileViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.profile.realmchange.RealmChangeViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.SarmRequisitionDetailsViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.requisitions.requisitiondetails.RequisitionDetailsViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.requisitions.requisitionitemdetails.RequisitionItemDetailsViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.requisitions.SarmRequisitionsViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.requisitions.RequisitionsViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.search.results.filter.FilterViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.search.results.SearchResultsViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.search.SearchViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.search.results.filter.FilterOptionsViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.settings.SarmSettingsViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.profile.settings.SettingsViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.shopping.ShoppingViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.onboarding.extrasteps.siteselection.SiteSelectionViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.search.results.filter.FilterSelectionViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.shopping.subcategory.SubcategoryViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.profile.shippingAddress.ShippingAddressViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.userprofile.UserProfileViewModel", Boolean.TRUE);
+        builder.put("com.sap.ariba.ibx.ui.widget.webview.WebViewViewModel", Boolean.TRUE);
         // The finished map is wrapped before it is returned.
-        ImmutableMap map = builder.a(true);
-        return new dagger.internal.b_2(map);
+        ImmutableMap<String, Boolean> map = builder.buildOrThrow();
+        return LazyClassKeyMap.of(map);
+    }
+
+    /** The view models of this activity are built by ViewModelComponent, keyed by viewModelKeyMap. */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeyMap(),
+                new ViewModelComponentBuilderImpl(appSingletons, scopedComponent));
     }
 }

@@ -1,14 +1,19 @@
 package com.sap.ariba.ibx
 
 import android.app.Application
-import androidx.core.view.f_2
-import androidx.lifecycle.i0_2
 import com.sap.ariba.ibx.global.mobileservice.version.VersionNumber
 import com.sap.ariba.ibx.global.security.DisableScreenShotCallback
 import com.sap.ariba.ibx.global.settings.AppPreferences
-import components.GeneratedComponent
+import appmodule.AppModule
+import bindingmodule.BindingModule
+import componentmodule.ComponentModule
+import configmodule.ConfigModule
 import core.CoreService
-import managers.ComponentManager
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.managers.ComponentSupplier
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import dagger.internal.DoubleCheck
 import orientation.OrientationHandler
 import services.ApplicationService
 import store.ApplicationStore
@@ -18,9 +23,14 @@ import java.util.Objects
  * Pulls the application's dependencies from the singleton component once, before the platform
  * onCreate runs.
  */
-abstract class GeneratedApplication : Application(), GeneratedComponent {
-    val componentManager = ComponentManager(f_2(21, this))
+abstract class GeneratedApplication : Application(), GeneratedComponentManagerHolder {
+    /** Builds the singleton component on first use, for this application's context. */
+    val componentManager = ApplicationComponentManager(ComponentSupplier {
+        AppComponent(ApplicationContextModule(this), AppModule(), ConfigModule(), ComponentModule(), AppModule(), BindingModule())
+    })
     var initialized = false
+
+    override fun componentManager(): ApplicationComponentManager = componentManager
 
     override fun generatedComponent(): Any {
         return componentManager.generatedComponent()
@@ -38,19 +48,19 @@ abstract class GeneratedApplication : Application(), GeneratedComponent {
             // Inject the application's dependencies from the singleton component
             val injector = componentManager.generatedComponent() as SAPAribaApplicationInjector
             // These casts assume this object is an SAPAribaApplication and the component is
-            // SingletonComponentImpl; anything else throws ClassCastException here.
+            // AppComponent; anything else throws ClassCastException here.
             val application = this as SAPAribaApplication
-            val component = injector as SingletonComponentImpl
+            val component = injector as AppComponent
             val provider = component.lazyDependencyProvider
             // Throws NullPointerException if the component has no lazy provider, so startup fails
             // early.
-            application.lazyDependency = dagger.internal.a_2(Objects.requireNonNull(provider))
+            application.lazyDependency = DoubleCheck.lazy(Objects.requireNonNull(provider))
             application.disableScreenShotCallback =
                 DisableScreenShotCallback(component.appPreferencesProvider.get() as AppPreferences)
             application.coreService = component.coreServiceProvider.get() as CoreService
             application.versionNumber = VersionNumber("1.12.4")
             val appPreferences = component.appPreferencesProvider.get() as AppPreferences
-            application.preferencesHandler = i0_2(16, appPreferences)
+            application.preferencesHandler = appPreferences
             application.applicationService = component.applicationServiceProvider.get() as ApplicationService
             application.orientationHandler = OrientationHandler()
             application.applicationStore = component.applicationStoreProvider.get() as ApplicationStore

@@ -1,13 +1,14 @@
 package com.sap.ariba.ibx;
 
-import viewmodel.RetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
 
 /**
- * Keeps no state; every get() returns a fresh RetainedLifecycle.
+ * Keeps no state; every get() returns a fresh RetainedLifecycleImpl.
  */
-public final class ModelProvider implements dagger.internal.c_2 {
+public final class ModelProvider implements Provider<Object> {
     @Override
     public final Object get() {
-        return new RetainedLifecycle();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -8,7 +8,7 @@ import com.sap.cloud.mobile.fiori.theme.CustomColorMapper
 import dagger.internal.Provider
 import app.requisition.RequisitionDetailsState
 import format.InputFormatter
-import generated.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponent
 import app.home.HomeState
 import input.ValidatedInput
 import app.state3.LineItemDetailsState
@@ -351,7 +351,7 @@ class SwitchingProvider(
                         // two screens will disagree.
                         val appVersion = com.sap.ariba.ibx.global.mobileservice.version.AppVersion("1.12.4")
                         val versionChecker = com.sap.ariba.ibx.global.mobileservice.version.VersionChecker(appVersion, JsonParser(CoreProviders.provideJson(component.coreModule), 1))
-                        com.sap.ariba.ibx.ui.MainViewModel(versionChecker, component.isRequired.get(), component.localCartManager.get(), component.taskScheduler.get())
+                        com.sap.ariba.ibx.ui.MenuViewModel(versionChecker, component.isRequired.get(), component.localCartManager.get(), component.taskScheduler.get())
                     }
 
                     15 -> {

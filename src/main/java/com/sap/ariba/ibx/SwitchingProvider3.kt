@@ -103,12 +103,12 @@ import work.TaskWorkerFactory
 class SwitchingProvider3(
     @JvmField val component: AppComponent,
     @JvmField val id: Int,
-) : Provider<Any?> {
+) : Provider<Any> {
     /**
      * Each call runs its branch again, so a constructing branch returns a new object per get. Any
      * id without a branch throws AssertionError carrying that id.
      */
-    override fun get(): Any? = when (id) {
+    override fun get(): Any = when (id) {
         0 -> {
             // Keys are the fully qualified names of the task classes. buildOrThrow throws
             // IllegalArgumentException on a duplicate key, so two entries with one name fail when

@@ -1,6 +1,11 @@
 package com.sap.ariba.ibx
 
-import androidx.lifecycle.U
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.google.common.collect.ImmutableMap
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.LazyClassKeyMap
 import com.sap.ariba.ibx.cart.LocalCartManager
 import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
 import com.sap.ariba.ibx.data.source.catalog.CatalogRepository
@@ -24,10 +29,8 @@ import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlag
 import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlagManager
 import com.sap.ariba.ibx.ui.search.results.filter.SortManagerImpl
 import app.errors.ErrorInterceptor
-import injectioncomponent.InjectionComponent
 import app.action.Logger2
 import app.persona.PersonaResolver
-import viewmodelentry.ViewModelComponentEntry
 
 /**
  * Child of AppComponent. Every factory below resolves shared dependencies through appComponent's
@@ -36,9 +39,12 @@ import viewmodelentry.ViewModelComponentEntry
  */
 class ViewModelComponent(
     val appComponent: AppComponent,
-    module: ActivityRetainedComponent,
-    val viewModelStore: U
-) : ViewModelComponentEntry, InjectionComponent {
+    module: ScopedComponent,
+    @JvmField val savedStateHandle: SavedStateHandle
+) : HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, GeneratedComponent {
+    /** The app singletons under the name SwitchingProvider uses. */
+    val component: AppComponent = appComponent
+
 
     /**
      * Unlike AppComponent, the indexes here run 0 to 45 in field order, and each provider gets
@@ -90,6 +96,65 @@ class ViewModelComponent(
     val provider44 = SwitchingProvider(appComponent, this, 43, 1)
     val provider45 = SwitchingProvider(appComponent, this, 44, 1)
     val provider46 = SwitchingProvider(appComponent, this, 45, 1)
+
+    /**
+     * The view models by class name, each built by its SwitchingProvider id; the names are those of
+     * ApplicationComponent.viewModelKeyMap.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> =
+        LazyClassKeyMap.of(
+            ImmutableMap.builderWithExpectedSize<String, Any>(46)
+            .put("com.sap.ariba.ibx.ui.approve.ApproveViewModel", provider)
+            .put("com.sap.ariba.ibx.ui.ar.ArViewModel", provider2)
+            .put("com.sap.ariba.ibx.ui.onboarding.extrasteps.b360personafetch.B360PersonaFetchViewModel", provider3)
+            .put("com.sap.ariba.ibx.ui.cart.CartViewModel", provider4)
+            .put("com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsViewModel", provider5)
+            .put("com.sap.ariba.ibx.ui.checkout.picker.CheckoutPickerViewModel", provider6)
+            .put("com.sap.ariba.ibx.ui.details.DetailsViewModel", provider7)
+            .put("com.sap.ariba.ibx.ui.onboarding.extrasteps.dispatcher.DispatcherViewModel", provider8)
+            .put("com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileMenuViewModel", provider9)
+            .put("com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchschema.FetchSchemaViewModel", provider10)
+            .put("com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchuser.FetchUserViewModel", provider11)
+            .put("com.sap.ariba.ibx.sarm.presentation.screen.home.SarmHomeViewModel", provider12)
+            .put("com.sap.ariba.ibx.ui.home.HomeViewModel", provider13)
+            .put("com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.SarmLineItemDetailsViewModel", provider14)
+            .put("com.sap.ariba.ibx.ui.MenuViewModel", provider15)
+            .put("com.sap.ariba.ibx.ui.flow.list.FlowListViewModel", provider16)
+            .put("com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems.MyRequestedItemsViewModel", provider17)
+            .put("com.sap.ariba.ibx.sarm.presentation.screen.myrequests.MyRequestsViewModel", provider18)
+            .put("com.sap.ariba.ibx.ui.noncatalog.picker.NonCatalogPickerViewModel", provider19)
+            .put("com.sap.ariba.ibx.ui.noncatalog.NonCatalogViewModel", provider20)
+            .put("com.sap.ariba.ibx.ui.checkout.addressselection.AddressSelectionViewModel", provider21)
+            .put("com.sap.ariba.ibx.ui.checkout.newaddress.NewAddressViewModel", provider22)
+            .put("com.sap.ariba.ibx.ui.checkout.CheckoutViewModel", provider23)
+            .put("com.sap.ariba.ibx.ui.packages.PackagesViewModel", provider24)
+            .put("com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileViewModel", provider25)
+            .put("com.sap.ariba.ibx.ui.profile.ProfileViewModel", provider26)
+            .put("com.sap.ariba.ibx.ui.profile.realmchange.RealmChangeViewModel", provider27)
+            .put("com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel", provider28)
+            .put("com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.SarmRequisitionDetailsViewModel", provider29)
+            .put("com.sap.ariba.ibx.ui.requisitions.requisitiondetails.RequisitionDetailsViewModel", provider30)
+            .put("com.sap.ariba.ibx.ui.requisitions.requisitionitemdetails.RequisitionItemDetailsViewModel", provider31)
+            .put("com.sap.ariba.ibx.sarm.presentation.screen.requisitions.SarmRequisitionsViewModel", provider32)
+            .put("com.sap.ariba.ibx.ui.requisitions.RequisitionsViewModel", provider33)
+            .put("com.sap.ariba.ibx.ui.search.results.filter.FilterViewModel", provider34)
+            .put("com.sap.ariba.ibx.ui.search.results.SearchResultsViewModel", provider35)
+            .put("com.sap.ariba.ibx.ui.search.SearchViewModel", provider36)
+            .put("com.sap.ariba.ibx.ui.search.results.filter.FilterOptionsViewModel", provider37)
+            .put("com.sap.ariba.ibx.sarm.presentation.screen.settings.SarmSettingsViewModel", provider38)
+            .put("com.sap.ariba.ibx.ui.profile.settings.SettingsViewModel", provider39)
+            .put("com.sap.ariba.ibx.ui.shopping.ShoppingViewModel", provider40)
+            .put("com.sap.ariba.ibx.ui.onboarding.extrasteps.siteselection.SiteSelectionViewModel", provider41)
+            .put("com.sap.ariba.ibx.ui.search.results.filter.FilterSelectionViewModel", provider42)
+            .put("com.sap.ariba.ibx.ui.shopping.subcategory.SubcategoryViewModel", provider43)
+            .put("com.sap.ariba.ibx.ui.profile.shippingAddress.ShippingAddressViewModel", provider44)
+            .put("com.sap.ariba.ibx.ui.userprofile.UserProfileViewModel", provider45)
+            .put("com.sap.ariba.ibx.ui.widget.webview.WebViewViewModel", provider46)
+            .buildOrThrow() as Map<String, javax.inject.Provider<ViewModel>>
+        )
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     companion object {
         // This factory and createSavePreviewAlternateAction build the same use case from the same

@@ -1,5 +1,7 @@
 package com.sap.ariba.ibx.domain
 
+import com.sap.ariba.ibx.R
+
 /**
  * A single shared instance, so its stack trace is recorded once, at first use.
  */

@@ -1,5 +1,7 @@
 package com.sap.ariba.ibx.domain
 
+import com.sap.ariba.ibx.R
+
 /**
  * Singleton with no cause; handlers can match it by identity or type.
  */

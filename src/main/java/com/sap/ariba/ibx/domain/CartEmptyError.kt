@@ -1,5 +1,7 @@
 package com.sap.ariba.ibx.domain
 
+import com.sap.ariba.ibx.R
+
 /**
  * Data object gives equality with itself only and a toString of its name.
  */

@@ -1,5 +1,7 @@
 package com.sap.ariba.ibx.domain
 
+import com.sap.ariba.ibx.R
+
 /**
  * One instance for every throw, so it never carries a per-call cause.
  */

@@ -1,5 +1,7 @@
 package com.sap.ariba.ibx.domain
 
+import com.sap.ariba.ibx.R
+
 /**
  * indicates that the list of options for a given custom field failed to load
  */

@@ -1,5 +1,7 @@
 package com.sap.ariba.ibx.domain
 
+import com.sap.ariba.ibx.R
+
 /**
  * Shared singleton; the stack trace reflects first access, not each later throw.
  */

@@ -1,5 +1,7 @@
 package com.sap.ariba.ibx.domain
 
+import com.sap.ariba.ibx.R
+
 /**
  * Trailing comma is allowed here; the shared instance has no cause attached.
  */

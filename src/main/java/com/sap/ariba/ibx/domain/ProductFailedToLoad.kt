@@ -5,6 +5,6 @@ package com.sap.ariba.ibx.domain
  * Throwable cause.
  */
 data class ProductFailedToLoad(
-    val productId: ProductId,
+    val productId: String,
     val exception: Throwable
 ) : Error(cause = exception)

@@ -1,5 +1,7 @@
 package com.sap.ariba.ibx.domain
 
+import com.sap.ariba.ibx.R
+
 /**
  * cause is overridden as non-null, so this error always has one; pageNumber joins equality.
  */

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.navigation
 
-import action.Logger
+import app.action.Logger
 import com.sap.ariba.ibx.domain.mapper.DomainMapper
 
 /**

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.navigation
 
-import action.Logger
+import app.action.Logger
 
 /**
  * Wraps the shared SafeNavigator, so navigation still passes its lock.

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.navigation
 
 import app.action.DataPrivacyStatementTapped
-import action.Logger
+import app.action.Logger
 import androidx.annotation.StringRes
 import androidx.navigation.NavController
 import com.google.android.gms.internal.mlkit_vision_common.F3_2

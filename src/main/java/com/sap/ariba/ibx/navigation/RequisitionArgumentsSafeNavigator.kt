@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.navigation
 
-import action.Logger
+import app.action.Logger
 import androidx.navigation.NavController
 import com.sap.ariba.ibx.RequisitionDetailNavigationAction
 import com.sap.ariba.ibx.ui.requisitions.requisitiondetails.RequisitionDetailsArguments

@@ -1,15 +1,13 @@
 package com.sap.ariba.ibx.navigation
 
 import app.action.DevLog
-import action.Logger
+import app.action.Logger
 import androidx.annotation.IdRes
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
-import androidx.navigation.a_2
-import com.google.android.gms.internal.mlkit_vision_common.O3_2
 import com.sap.ariba.ibx.RequisitionDetailNavigationAction
 import java.util.concurrent.Semaphore
 
@@ -57,14 +55,14 @@ class SafeNavigator constructor(
     }
 
     fun navigateToOtherTab(destination: NavDirections) {
-        tryNavigate { navController -> O3_2.a(navController, destination) }
+        tryNavigate { navController -> navController.navigate(destination) }
     }
 
-    fun navigateInsideOtherTab(navGraph: a_2, tabArguments: RequisitionDetailNavigationAction) {
+    fun navigateInsideOtherTab(navGraph: NavDirections, tabArguments: RequisitionDetailNavigationAction) {
         // Both calls run under one permit.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && navigationLock.tryAcquire()) {
-            O3_2.a(navController, navGraph)
-            O3_2.a(navController, tabArguments)
+            navController.navigate(navGraph)
+            navController.navigate(tabArguments)
         } else {
             logger.log(DevLog("Navigation is currently not allowed."))
         }

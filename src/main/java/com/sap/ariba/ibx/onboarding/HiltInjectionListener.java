@@ -1,16 +1,16 @@
 package com.sap.ariba.ibx.onboarding;
 
-import action.Logger2;
+import app.action.Logger2;
 
-import appcompat.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.auth.UserProfile;
 
 import b360.B360OnboardingTask;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import database.DatabaseManager;
+import app.errors.ErrorInterceptor;
 
 import networkdata.NetworkDataHolder;
 
@@ -26,12 +26,12 @@ import app.screenshot2.PendingTask;
 
 import android.content.Context;
 
-import androidx.activity.n_2;
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.mlkit_vision_common.x4_2;
-import com.sap.ariba.ibx.ActivityComponentImpl;
-import com.sap.ariba.ibx.SingletonComponentImpl;
+import dagger.internal.Preconditions;
+import com.sap.ariba.ibx.ApplicationComponent;
+import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.data.local.LocalDataMarker;
 import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences;
 import com.sap.ariba.ibx.data.source.realm.RealmRepository;
@@ -47,27 +47,27 @@ import com.sap.ariba.ibx.ui.onboarding.extrasteps.ExtraStepsComponent;
 import com.sap.ariba.ibx.ui.onboarding.extrasteps.OnboardingExtraActivity;
 import com.sap.ariba.ibx.utils.CustomThemeLoader;
 
-import kotlinx.coroutines.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One listener class serves several activities. The index chooses which activity's injection runs
  * when its context becomes available.
  */
-public final class HiltInjectionListener implements ContextAvailableListener {
+public final class HiltInjectionListener implements OnContextAvailableListener {
     public final int index;
-    public final n_2 activity;
+    public final ComponentActivity activity;
 
     /**
      * The index must match the activity's type: 0 onboarding, 1 B360 menu, 2 menu, 3 base, 4 extra
      * steps. Any other value runs AppCompat delegate setup.
      */
-    public HiltInjectionListener(n_2 activity, int index) {
+    public HiltInjectionListener(ComponentActivity activity, int index) {
         this.index = index;
         this.activity = activity;
     }
 
     @Override
-    public final void onContextAvailable(n_2 it) {
+    public final void onContextAvailable(Context it) {
         // Each case casts activity to a fixed type, so an index that does not match the activity
         // throws ClassCastException.
         switch (index) {
@@ -93,15 +93,14 @@ public final class HiltInjectionListener implements ContextAvailableListener {
                 // Setting the flag first keeps this block to a single run per activity.
                 if (!that.injected) {
                     that.injected = true;
-                    ActivityComponentImpl activityComponent = (ActivityComponentImpl) (ExtraStepsComponent) that.generatedComponent();
-                    SingletonComponentImpl singletonComponent = activityComponent.singletonComponent;
+                    ApplicationComponent activityComponent = (ApplicationComponent) (ExtraStepsComponent) that.generatedComponent();
+                    AppComponent singletonComponent = activityComponent.singletonComponent;
                     that.flowManager = (FlowManager) singletonComponent.flowManagerProvider.get();
                     that.localDataMarker = (LocalDataMarker) singletonComponent.localDataMarkerProvider.get();
                     that.userSession = (UserSessionState) singletonComponent.userSessionProvider.get();
                     UserProfile b360UserSession = (UserProfile) singletonComponent.b360UserSessionProvider.get();
                     that.themeLoader = (CustomThemeLoader) activityComponent.customThemeLoaderProvider.get();
-                    Context context = singletonComponent.applicationContextModule.applicationContext;
-                    x4_2.a(context);
+                    Context context = Preconditions.checkNotNullFromProvides(singletonComponent.applicationContextModule.provideContext());
                     // A new AribaOnboardingTask and a new RestoreRealmUseCase are built for each
                     // activity. Only the values taken from providers can be shared.
                     that.onboardingTask = new AribaOnboardingTask(
@@ -113,14 +112,13 @@ public final class HiltInjectionListener implements ContextAvailableListener {
                             (AppPreferences) singletonComponent.appPreferencesProvider.get(),
                             (PendingTask) singletonComponent.pendingTaskProvider.get(),
                             (TaskScheduler) singletonComponent.taskSchedulerProvider.get(),
-                            (w_2) singletonComponent.coroutineScopeProvider.get(),
+                            (CoroutineScope) singletonComponent.coroutineScopeProvider.get(),
                             new RestoreRealmUseCase(
                                     (RealmRepository) singletonComponent.realmRepositoryProvider.get(),
                                     (AribaRealmPreferences) singletonComponent.realmPreferencesProvider.get(),
-                                    (DatabaseManager) singletonComponent.databaseManagerProvider.get(),
+                                    (ErrorInterceptor) singletonComponent.databaseManagerProvider.get(),
                                     AppServicesModule.provideCoroutineScope(singletonComponent.globalModule)),
                             (SecureStore) singletonComponent.secureStoreProvider.get());
-                    x4_2.a(context);
                     that.b360OnboardingTask = new B360OnboardingTask(
                             context,
                             (B360Repository) singletonComponent.b360RepositoryProvider.get(),
@@ -136,9 +134,8 @@ public final class HiltInjectionListener implements ContextAvailableListener {
                 // Sets up the AppCompat delegate with the restored state
                 AppCompatActivity that2 = (AppCompatActivity) activity;
                 AppCompatDelegate delegateObj = that2.getDelegate();
-                delegateObj.a();
-                that2.getSavedStateRegistry().a("androidx:appcompat");
-                delegateObj.e();
+                delegateObj.installViewFactory();
+                delegateObj.onCreate(that2.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 break;
         }
     }

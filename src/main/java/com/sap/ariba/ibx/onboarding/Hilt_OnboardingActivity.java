@@ -1,21 +1,18 @@
 package com.sap.ariba.ibx.onboarding;
 
-import action.Logger2;
+import app.action.Logger2;
 
 import app.auth.UserProfile;
 
-import database.DatabaseManager;
-
 import demo.DemoFlowFactory;
 
-import demomode.DemoModeRepository;
-
+import app.errors.ErrorInterceptor;
+import app.flow2.ConditionalInvoker;
+import app.theme.ThemePreferenceStore;
 import app.persona.UserSessionState;
 
-import theme.ThemeManager;
-
-import com.sap.ariba.ibx.ActivityComponentImpl;
-import com.sap.ariba.ibx.SingletonComponentImpl;
+import com.sap.ariba.ibx.ApplicationComponent;
+import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.domain.usecase.SetDemoModeUseCase;
 import com.sap.ariba.ibx.global.di.AppServicesModule;
 import com.sap.ariba.ibx.global.mobileservice.version.VersionNumber;
@@ -49,19 +46,19 @@ public abstract class Hilt_OnboardingActivity extends BaseAribaActivity {
         if (!injected) {
             injected = true;
             // Both casts assume this object is an OnboardingActivity whose component is an
-            // ActivityComponentImpl. Otherwise a ClassCastException is thrown.
+            // ApplicationComponent. Otherwise a ClassCastException is thrown.
             OnboardingComponent component = (OnboardingComponent) generatedComponent();
             OnboardingActivity activity = (OnboardingActivity) this;
-            SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) component).singletonComponent;
+            AppComponent singletonComponent = ((ApplicationComponent) component).singletonComponent;
             activity.rootPermissionManager = (PermissionManager) singletonComponent.rootPermissionManagerProvider.get();
             // Built directly rather than taken from a provider, so each instance gets its own use
             // case.
             activity.enterDemoModeUseCase = new SetDemoModeUseCase(
-                    (DemoModeRepository) singletonComponent.demoModeRepositoryProvider.get(),
-                    (DatabaseManager) singletonComponent.databaseManagerProvider.get(),
+                    (ConditionalInvoker) singletonComponent.demoModeRepositoryProvider.get(),
+                    (ErrorInterceptor) singletonComponent.databaseManagerProvider.get(),
                     AppServicesModule.provideCoroutineScope(singletonComponent.globalModule));
             activity.appPreferences = (AppPreferences) singletonComponent.appPreferencesProvider.get();
-            activity.themeManager = (ThemeManager) singletonComponent.themeManagerProvider.get();
+            activity.themeManager = (ThemePreferenceStore) singletonComponent.themeManagerProvider.get();
             activity.userSession = (UserSessionState) singletonComponent.userSessionProvider.get();
             activity.b360UserSession = (UserProfile) singletonComponent.b360UserSessionProvider.get();
             activity.flowManager = (FlowManager) singletonComponent.flowManagerProvider.get();

@@ -51,7 +51,7 @@ import demo.DemoFlowFactory
 import host.OnboardingHost
 import javax.inject.Inject
 import kotlinx.serialization.decodeFromString
-import launchscreen.LaunchScreen
+import app.ui.listeners.ConsentCardView
 import onboardingflow.ActivationStep
 import onboardingflow.ConfigurationStep
 import app.parcel.ConsentDetail
@@ -64,8 +64,7 @@ import app.auth.Name
 import app.auth.UserProfile
 import app.persona.UserRights
 import app.persona.UserSessionState
-import theme.ThemeManager
-import theme.ThemeManagerImpl
+import app.theme.ThemePreferenceStore
 
 @AndroidEntryPoint
 class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
@@ -89,7 +88,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
     @Inject
     public lateinit var flowManager: FlowManager
     @Inject
-    public lateinit var themeManager: ThemeManager
+    internal lateinit var themeManager: ThemePreferenceStore
 
     /**
      * Becomes false once the onboarding flow reports an error,
@@ -123,11 +122,11 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
     override fun onStart() {
         super.onStart()
 
-        val manager = themeManager as ThemeManagerImpl
+        val manager = themeManager
         // The stored theme mode is reapplied only when it differs from the current one, so an
         // unchanged theme causes no extra work.
-        if (manager.currentTheme != (manager.preferences as AppPreferencesImpl).loadThemeMode()) {
-            manager.applyTheme((manager.preferences as AppPreferencesImpl).loadThemeMode())
+        if (manager.theme != (manager.preferences as AppPreferencesImpl).theme) {
+            manager.saveTheme((manager.preferences as AppPreferencesImpl).theme)
         }
     }
     // endregion
@@ -143,13 +142,13 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
     private fun showLaunchScreen(mdmConfigured: Boolean) {
         val primaryButtonStringId = generatePrimaryButtonText(mdmConfigured)
         val consentText = getString(R.string.consent_text)
-        val linkVW = LaunchScreen(this, null, 0, 0)
+        val linkVW = ConsentCardView(this, null, 0, 0)
         View.inflate(this, R.layout.layout_launch_screen, linkVW)
         linkVW.headlineView = linkVW.findViewById<TextView>(R.id.launchScreenTextView)
         linkVW.viewFlipper = linkVW.findViewById<ViewFlipper>(R.id.consentViewFlipper)
         val primaryButton = linkVW.findViewById<Button>(R.id.primaryButton)
-        linkVW.primaryActionButton = primaryButton
-        linkVW.demoActionButton = linkVW.findViewById<Button>(R.id.demoButton)
+        linkVW.primaryButton = primaryButton
+        linkVW.demoButton = linkVW.findViewById<Button>(R.id.demoButton)
         linkVW.agreeCheckBox = linkVW.findViewById<CheckBox>(R.id.consentCheckBox)
         linkVW.footnoteView = linkVW.findViewById<TextView>(R.id.footnoteView)
         linkVW.eulaText = linkVW.findViewById<TextView>(R.id.eulaText)
@@ -161,7 +160,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
         val buttonLabel = getString(primaryButtonStringId)
         consentDetails.add(
             ConsentDetail().apply {
-                iconResId = R.drawable.bullet_dot
+                imageResId = R.drawable.bullet_dot
                 title = null
                 description = consentText
             }
@@ -174,16 +173,16 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
                 details = ArrayList()
                 this.headline = headline
                 primaryButtonText = buttonLabel
-                secondaryButtonText = null
+                secondaryFooterUrl = null
                 demoButtonText = null
-                footnote = null
-                eulaText = null
-                checkBoxText = null
-                logoResId = -1
-                showDemoButton = true
-                showCheckBox = false
-                showFootnote = false
-                showProgress = false
+                footerUrl = null
+                eulaUrl = null
+                privacyPolicyUrl = null
+                flipInterval = -1
+                demoButtonVisible = true
+                agreeCheckboxVisible = false
+                footnoteVisible = false
+                agreeChecked = false
                 details.addAll(consentDetails)
             }
         )

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui
 import android.net.ConnectivityManager
 import android.view.LayoutInflater
 import binding.LayoutBinding
-import com.sap.ariba.ibx.ActivityComponentImpl
+import com.sap.ariba.ibx.ApplicationComponent
 import com.sap.ariba.ibx.data.local.LocalDataMarker
 import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlag
 import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlagManager
@@ -48,7 +48,7 @@ public abstract class Hilt_MenuActivity<VB : LayoutBinding>(
             val injector = generatedComponent() as MenuEventHandler
             // Only MenuActivity is supported; any other subclass throws ClassCastException here.
             val activity = this as MenuActivity
-            val activityComponent = injector as ActivityComponentImpl
+            val activityComponent = injector as ApplicationComponent
             val appComponent = activityComponent.appComponent
             activity.rootPermissionManager = appComponent.permissionManagerProvider.get() as PermissionManager
             activity.sharedPrefs = appComponent.sharedPrefsProvider.get() as LocalDataMarker

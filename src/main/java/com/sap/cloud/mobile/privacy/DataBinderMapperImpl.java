@@ -2,13 +2,13 @@ package com.sap.cloud.mobile.privacy;
 
 import android.util.SparseIntArray;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.Q7_2;
+import androidx.databinding.MergedDataBinderMapper;
 
 /**
  * The static block below creates an empty array and discards it, so this class adds nothing to
- * Q7_2.
+ * MergedDataBinderMapper.
  */
-public class DataBinderMapperImpl extends Q7_2 {
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
     static {
         new SparseIntArray(0);
     }

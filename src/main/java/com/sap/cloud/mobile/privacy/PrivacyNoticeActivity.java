@@ -10,24 +10,23 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.dynatrace.agent.storage.db.d_2;
 import com.dynatrace.android.callback.a_2;
-import com.sap.ariba.ibx.ui.form.view.MultiDispatchCallback;
-import com.sap.cloud.mobile.fiori.formcell.FormCellClickListener;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import actionbar.ActionBar;
 import permissionrequest.PermissionRequester;
 import privacynotice.PrivacyNoticePresenter;
 import privacynotice.PrivacyNoticeScreenSettings;
+import privacynotice.PrivacyNoticeView;
 
 /**
  * Provides an Activity class with an updateable image, text, and a confirm
@@ -87,7 +86,7 @@ public class PrivacyNoticeActivity extends AppCompatActivity {
 		PrivacyNoticePresenter presenter = this.mPresenter;
 		PrivacyNoticeSettings$Type type = presenter.type;
 		String[] permissions = null;
-		d_2 dao = presenter.view;
+		PrivacyNoticeView dao = presenter.view;
 		if (type == PrivacyNoticeSettings$Type.NOTIFICATIONS) {
 			// Notifications have no runtime permission, so open the app settings instead
 			Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -135,7 +134,7 @@ public class PrivacyNoticeActivity extends AppCompatActivity {
 		// Copied into a HashMap because putExtra needs a Serializable value and a plain Map may
 		// not be one.
 		HashMap results = new HashMap<>(resultsMap);
-		d_2 dao = presenter.view;
+		PrivacyNoticeView dao = presenter.view;
 		Intent intent = new Intent();
 		// Callers read the type back under PRIVACY_PERMISSION_TYPE and the map under
 		// PRIVACY_RESULTS_KEY.
@@ -150,7 +149,7 @@ public class PrivacyNoticeActivity extends AppCompatActivity {
 	public void onBackPressed() {
 		PrivacyNoticePresenter presenter = mPresenter;
 		PrivacyNoticeSettings$Type type = presenter.type;
-		d_2 dao = presenter.view;
+		PrivacyNoticeView dao = presenter.view;
 		Intent intent = new Intent();
 		intent.putExtra(PRIVACY_PERMISSION_TYPE, type);
 		Activity activity = (PrivacyNoticeActivity) dao.a;
@@ -163,7 +162,7 @@ public class PrivacyNoticeActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_privacy_notice);
-		d_2 dao = new d_2();
+		PrivacyNoticeView dao = new PrivacyNoticeView();
 		// dao.a holds this activity; the other methods cast it back to PrivacyNoticeActivity.
 		dao.a = this;
 		dao.b = (AppCompatImageView) this.findViewById(R.id.privacy_notice_icon);
@@ -179,7 +178,7 @@ public class PrivacyNoticeActivity extends AppCompatActivity {
 		}
 
 		// Set the button click listener that requests the permission
-		((AppCompatButton) this.findViewById(R.id.privacy_notice_accept_button)).setOnClickListener(new FormCellClickListener(7, this));
+		((AppCompatButton) this.findViewById(R.id.privacy_notice_accept_button)).setOnClickListener(view -> onButtonClick(this, view));
 
 		// Read the provided settings from the intent
 		Intent intent = getIntent();
@@ -198,8 +197,8 @@ public class PrivacyNoticeActivity extends AppCompatActivity {
 
 		// Registered in onCreate because a result launcher must be registered before the activity
 		// is started.
-		mRequestPermissionLauncher = registerForActivityResult(new androidx.activity.result.c_2(4),
-				new MultiDispatchCallback(21, this));
+		mRequestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
+				results -> finishWithResults(this, results));
 
 		// Set the screen orientation
 		if (this.getResources().getBoolean(R.bool.apply_orientation_settings)) {

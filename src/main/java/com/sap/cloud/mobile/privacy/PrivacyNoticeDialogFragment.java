@@ -9,13 +9,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.StyleRes;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
-
-import com.google.android.gms.internal.mlkit_vision_barcode.L7_2;
+import androidx.core.os.ConfigurationCompat;
 
 import java.util.Locale;
-
-import alertdialog.AlertDialogBuilder;
 
 import permissionrequest.PermissionRequester;
 
@@ -113,7 +111,7 @@ public class PrivacyNoticeDialogFragment extends AppCompatDialogFragment {
 	}
 
 	private String formatName(String string, boolean upperCase1st) {
-		Locale appLocale = L7_2.a(getResources().getConfiguration()).b(0);
+		Locale appLocale = ConfigurationCompat.getLocales(getResources().getConfiguration()).get(0);
 		String formattedString;
 
 		// Example: CAMERA gives "Camera" when upperCase1st is true and "camera" otherwise; case
@@ -198,9 +196,9 @@ public class PrivacyNoticeDialogFragment extends AppCompatDialogFragment {
 		positiveText = !TextUtils.isEmpty(positiveText)? positiveText : getContext().getResources().getString(R.string.default_positive_button_text);
 		negativeText = !TextUtils.isEmpty(negativeText)? negativeText : getContext().getResources().getString(R.string.default_negative_button_text);
 
-		AlertDialogBuilder builder = new AlertDialogBuilder(getContext(), theme)
+		AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), theme)
 				.setTitle(title);
-		builder.params.message = message;
+		builder.setMessage(message);
 		builder.setPositiveButton(positiveText, new PrivacyNoticeClickListener(this, 0));
 		builder.setNegativeButton(negativeText, new PrivacyNoticeClickListener(this, 1));
 

@@ -2,10 +2,10 @@ package com.sap.ariba.ibx.data.local
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import com.sap.ariba.ibx.SwitchingProvider
 import com.sap.ariba.ibx.data.dto.search.SearchSuggestionItem
 import com.sap.ariba.ibx.global.preferences.ObservableSharedPreferences
-import com.sap.ariba.ibx.global.preferences.PreferenceValueFlow
+import javax.inject.Provider
+import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 class AribaSharedPreferences(
     private val json: Json,
     sharedPreferences: SharedPreferences,
-    private val isDemoMode: SwitchingProvider<Boolean>
+    private val isDemoMode: Provider<*>
 ) : ObservableSharedPreferences(sharedPreferences), LocalDataMarker {
     private val preferences = sharedPreferences
 
@@ -36,12 +36,12 @@ class AribaSharedPreferences(
      * For example, "favourites_key" becomes "favourites_key:demoMode".
      */
     fun demoAwareKey(key: String): String =
-        if (isDemoMode.get()) "$key:demoMode" else key
+        if (isDemoMode.get() as Boolean) "$key:demoMode" else key
 
     fun getSearchHistory(): Result<List<SearchSuggestionItem>> = runCatching {
         // Seeding runs before the read so that a first demo read already returns the sample
         // history.
-        if (isDemoMode.get()) {
+        if (isDemoMode.get() as Boolean) {
             seedDemoSearchHistory()
         }
         json.decodeFromString<List<SearchSuggestionItem>>(
@@ -155,7 +155,7 @@ class AribaSharedPreferences(
             ?.split(";d#d#d;")
             ?: emptyList()
 
-    fun observeFavourites(): PreferenceValueFlow<List<String>> =
+    fun observeFavourites(): Flow<List<String>> =
         observeValue(demoAwareKey(FAVOURITES_KEY)) { sharedPrefs, _ ->
             sharedPrefs.getString(demoAwareKey(FAVOURITES_KEY), "")
                 ?.takeIf { it.isNotBlank() }
@@ -166,7 +166,7 @@ class AribaSharedPreferences(
     fun getRecentlyViewed(): List<String> {
         // Seeding happens at most once per instance. The flag is set even when data already
         // exists.
-        if (isDemoMode.get() && !recentlyViewedSeeded) {
+        if (isDemoMode.get() as Boolean && !recentlyViewedSeeded) {
             val recentlyViewedString = preferences.getString(demoAwareKey(RECENTLY_VIEWED_KEY), "[]") ?: "[]"
             // An absent key reads as "[]", so both a missing value and a stored empty list get
             // seeded.

@@ -14,7 +14,7 @@ class CatalogUseCase(
   errorInterceptor: ErrorInterceptor,
   dependencies: UseCaseDependencies,
   private val variant: Int
-) : ParamUseCase<Any?>(dependencies.dispatcher, errorInterceptor, 1) {
+) : ParamUseCase<Any?>(dependencies.dispatcher, errorInterceptor) {
   override suspend fun doExecute(params: Any?): kotlin.Result<Any?> {
     // 0 is AR model, 1 multiple products, 2 package content, 3 single product, and any other value
     // the recently viewed preview.
@@ -40,5 +40,5 @@ class CatalogUseCase(
   suspend fun getProduct(params: StringIdParams) = source.getProduct(params.id)
 
   suspend fun getRecentlyViewedPreview(params: ProductsAmountParams) =
-    source.getRecentProducts(params.products, params.amount)
+    source.getRecentProducts(params.listOfProducts, params.amount)
 }

@@ -1,7 +1,9 @@
 package com.sap.ariba.ibx.domain.usecase
 
+import com.sap.ariba.ibx.ui.flow.list.ProductListItem
+
 data class ProductsAmountParams(
-    val listOfProducts: List<Product>,
+    val listOfProducts: List<ProductListItem>,
     val amount: Int
 ) {
     /**

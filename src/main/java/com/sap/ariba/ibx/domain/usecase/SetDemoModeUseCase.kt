@@ -8,9 +8,9 @@ import app.errors.ErrorInterceptor
 class SetDemoModeUseCase(
     private val demoRepository: ConditionalInvoker, errorInterceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies
-): ParamUseCase<DemoParams, Unit>(dependencies.dispatcher, errorInterceptor) {
+): ParamUseCase<DemoParams>(dependencies.dispatcher, errorInterceptor) {
 
-    override suspend fun doExecute(params: DemoParams): Result<Unit> {
+    override suspend fun doExecute(params: DemoParams): Result<Any?> {
         // params.demo is written without any check, and the result is always success unless this
         // assignment throws.
         demoRepository.flagState.value = params.demo

@@ -26,11 +26,11 @@ abstract class ObservableSharedPreferences(
     // Emits the value once on collection and again whenever the key changes
     fun <T> observeValue(
         key: String,
-        get: suspend (ObservableSharedPreferences, String) -> T
+        get: suspend (SharedPreferences, String) -> T
     ): Flow<T> = PreferenceValueFlow(
         upstream = onSharedPreferenceChangeFlow.filter { it == key }.onStart { emit(key) },
         transform = get,
-        owner = this,
+        owner = sharedPreferences,
         key
     )
 

@@ -2,16 +2,15 @@ package com.sap.ariba.ibx.global.preferences;
 
 import android.content.SharedPreferences;
 
-import kotlinx.coroutines.channels.g_2;
-import kotlinx.coroutines.channels.p_2;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Forwards the key of each changed preference to a channel.
  */
 public final class PreferenceChangeForwarder implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final p_2 channel;
+    public final SendChannel<String> channel;
 
-    public PreferenceChangeForwarder(p_2 channel) {
+    public PreferenceChangeForwarder(SendChannel<String> channel) {
         this.channel = channel;
     }
 
@@ -21,6 +20,6 @@ public final class PreferenceChangeForwarder implements SharedPreferences.OnShar
      */
     @Override   // onSharedPreferenceChanged(SharedPreferences, String)
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        ((g_2) channel).p(key);
+        channel.offer(key);
     }
 }

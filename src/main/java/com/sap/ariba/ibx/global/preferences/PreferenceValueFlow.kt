@@ -1,12 +1,13 @@
 package com.sap.ariba.ibx.global.preferences
 
+import android.content.SharedPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PreferenceValueFlow<T>(
     private val upstream: Flow<String?>,
-    private val transform: suspend (ObservableSharedPreferences, String) -> T,
-    private val owner: ObservableSharedPreferences,
+    private val transform: suspend (SharedPreferences, String) -> T,
+    private val owner: SharedPreferences,
     private val key: String
 ) : Flow<T> {
     /**

@@ -23,7 +23,7 @@ class DisableScreenShotCallback(private val appPreferences: AppPreferences) :
         if (activity is AppCompatActivity) {
             // Collection lives in lifecycleScope, so it follows later preference changes and stops
             // when the activity is destroyed.
-            appPreferences.isScreenShotEnabled.onEach { screenshotEnabled ->
+            appPreferences.isScreenShotEnabled().onEach { screenshotEnabled ->
                 if(screenshotEnabled.not()){
                     // FLAG_SECURE blocks screenshots and screen recording of this window.
                     activity.window.setFlags(

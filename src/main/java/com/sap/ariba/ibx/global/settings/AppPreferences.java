@@ -1,7 +1,12 @@
 package com.sap.ariba.ibx.global.settings;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Declares no members. Instances come from appPreferencesProvider.
+ * The user's app settings. Instances come from appPreferencesProvider.
  */
 public interface AppPreferences {
+    Flow<Boolean> isScreenShotEnabled();
+
+    void setScreenShotEnabled(boolean enabled);
 }

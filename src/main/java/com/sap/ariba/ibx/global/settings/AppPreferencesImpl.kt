@@ -7,12 +7,12 @@ import com.sap.ariba.ibx.global.configuration.BackendType
 import com.sap.ariba.ibx.global.preferences.ObservableSharedPreferences
 import com.sap.ariba.ibx.global.presentation.theme.Theme
 import kotlinx.coroutines.flow.Flow
-import logging.AppLogger
+import logging.Logger3
 
-class AppPreferencesImpl(private val preferences: EncryptedSharedPreferences) :
+class AppPreferencesImpl(val preferences: EncryptedSharedPreferences) :
     ObservableSharedPreferences(preferences), AppPreferences {
 
-    override val theme: Theme
+    val theme: Theme
         get() {
             // A null value and a name no longer in Theme both fall back to SYSTEM_DEFAULT instead
             // of throwing.
@@ -21,12 +21,12 @@ class AppPreferencesImpl(private val preferences: EncryptedSharedPreferences) :
             return try {
                 Theme.valueOf(themeString)
             } catch (e: IllegalArgumentException) {
-                AppLogger.d(e, "Enum value was not found use the default value! -> $themeString")
+                Logger3.error(e, "Enum value was not found use the default value! -> $themeString")
                 Theme.SYSTEM_DEFAULT
             }
         }
 
-    override fun setBackendType(backendType: BackendType) {
+    fun setBackendType(backendType: BackendType) {
         preferences.edit {
             // Stored by enum name, so renaming a BackendType constant leaves old saved values
             // unreadable.
@@ -37,8 +37,12 @@ class AppPreferencesImpl(private val preferences: EncryptedSharedPreferences) :
     /**
      * A missing key reads as false, so screenshots stay blocked until the user enables them.
      */
-    override val isScreenShotEnabled: Flow<Boolean>
-        get() = observeValue("screenshotEnabled") { _: SharedPreferences, _: String ->
+    override fun isScreenShotEnabled(): Flow<Boolean> =
+        observeValue("screenshotEnabled") { _: SharedPreferences, _: String ->
             preferences.getBoolean("screenshotEnabled", false)
         }
+
+    override fun setScreenShotEnabled(enabled: Boolean) {
+        preferences.edit { putBoolean("screenshotEnabled", enabled) }
+    }
 }

@@ -28,8 +28,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.f0_2;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.E0_2;
-import com.sap.ariba.ibx.ActivityComponentImpl;
-import com.sap.ariba.ibx.SingletonComponentImpl;
+import com.sap.ariba.ibx.ApplicationComponent;
+import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.global.settings.AppSetting;
 import com.sap.ariba.ibx.oboarding.FlowManager;
 import com.sap.ariba.ibx.onboarding.HiltInjectionListener;
@@ -102,9 +102,9 @@ public abstract class Hilt_B360MenuActivity extends AppCompatActivity implements
     @Override   // getDefaultViewModelProviderFactory()
     public f0_2 getDefaultViewModelProviderFactory() {
         f0_2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        // Expects this activity's entry point to be an ActivityComponentImpl. Otherwise the cast
+        // Expects this activity's entry point to be an ApplicationComponent. Otherwise the cast
         // fails.
-        ActivityComponentImpl vmEntryPoint = (ActivityComponentImpl) (ViewModelEntryPoint) E0_2.a(this, ViewModelEntryPoint.class);
+        ApplicationComponent vmEntryPoint = (ApplicationComponent) (ViewModelEntryPoint) E0_2.a(this, ViewModelEntryPoint.class);
         ViewModelFactoryProvider viewModelComponentBuilder = new ViewModelFactoryProvider(18,
                 vmEntryPoint.singletonComponent, vmEntryPoint.activityRetainedComponent);
         // Fails fast if the superclass returns no default factory.
@@ -121,13 +121,13 @@ public abstract class Hilt_B360MenuActivity extends AppCompatActivity implements
             injected = true;
             B360EntryPoint entryPoint = (B360EntryPoint) generatedComponent();
             B360MenuActivity that = (B360MenuActivity) this;
-            SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
+            AppComponent singletonComponent = ((ApplicationComponent) entryPoint).singletonComponent;
             that.flowManager = (FlowManager) singletonComponent.flowManagerProvider.get();
             that.logger = (Logger2) singletonComponent.defaultLoggerProvider.get();
             that.b360UserSession = (UserProfile) singletonComponent.b360UserSessionProvider.get();
             // A new AlchemerEngager is built for every activity instance.
             that.alchemerManager = new AlchemerEngager(
-                    SingletonComponentImpl.alchemerSettings(singletonComponent),
+                    AppComponent.alchemerSettings(singletonComponent),
                     (Boolean) singletonComponent.toggleStateProvider.get(),
                     (Logger2) singletonComponent.defaultLoggerProvider.get());
             that.themeManager = (ThemePreferenceStore) singletonComponent.themeManagerProvider.get();

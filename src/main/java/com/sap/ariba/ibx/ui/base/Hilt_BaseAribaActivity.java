@@ -1,27 +1,25 @@
 package com.sap.ariba.ibx.ui.base;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
-import components.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.E0_2;
 import com.sap.ariba.ibx.ApplicationComponent;
-import com.sap.ariba.ibx.onboarding.ContextAvailableCallback;
+import com.sap.ariba.ibx.onboarding.HiltInjectionListener;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
-import providers.ViewModelDependencies;
-import viewmodels.HiltViewModelFactory;
-import viewmodels.ViewModelEntryPoint;
 
 /**
  * Creates its component manager lazily, injects at most once, and supplies a view model factory
  * built from the generated component.
  */
-public abstract class Hilt_BaseAribaActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class Hilt_BaseAribaActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -42,17 +40,17 @@ public abstract class Hilt_BaseAribaActivity extends AppCompatActivity implement
 
   private void _initHiltInternal() {
     // Registered from both constructors, so every instance has the listener before onCreate runs.
-    addOnContextAvailableListener(new ContextAvailableCallback(this, 3));
+    addOnContextAvailableListener(new HiltInjectionListener(this, 3));
   }
 
   private void initSavedStateHandleHolder() {
-    // Runs only when the application is a GeneratedComponent. Otherwise savedStateHandleHolder
-    // stays null, which onDestroy checks.
-    if (getApplication() instanceof GeneratedComponent) {
+    // Runs only when the application is a GeneratedComponentManager. Otherwise
+    // savedStateHandleHolder stays null, which onDestroy checks.
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       // Fills extras only when empty and keeps any set earlier.
-      if (savedStateHandleHolder.extras == null) {
-        savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -66,7 +64,8 @@ public abstract class Hilt_BaseAribaActivity extends AppCompatActivity implement
     return getComponentManager().generatedComponent();
   }
 
-  public GeneratedComponent componentManager() {
+  @Override
+  public ActivityComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -105,16 +104,14 @@ public abstract class Hilt_BaseAribaActivity extends AppCompatActivity implement
     // Drops the extras so the holder keeps no reference to them after this activity is destroyed.
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
-  public f0_2 getDefaultViewModelProviderFactory() {
-    f0_2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-    // Wraps the default factory so view models in the key map are built with the entry point's
-    // components.
-    ApplicationComponent entryPoint = (ApplicationComponent) E0_2.a(this, ViewModelEntryPoint.class);
-    return new HiltViewModelFactory(entryPoint.viewModelKeyMap(), defaultViewModelProviderFactory, new ViewModelDependencies(18, entryPoint.appComponent, entryPoint.retainedComponent));
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so view models in the key map are built with the activity
+    // component's view model component.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -58,7 +58,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             case 2:
                 com.sap.cloud.mobile.onboarding.consent.ConsentScreenHolder ms = (com.sap.cloud.mobile.onboarding.consent.ConsentScreenHolder)target;
                 ms.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                if (com.sap.cloud.mobile.onboarding.consent.ConsentScreenHolder.hasUnseenContent(ms)) {
+                if (com.sap.cloud.mobile.onboarding.consent.ConsentScreenHolder.hasUnreadContent(ms)) {
                     ms.setLabelVisible(false);
                 }
                 break;

@@ -5,6 +5,6 @@ package com.sap.cloud.mobile.foundation.authentication
  */
 internal abstract class AuthenticationLogs {
     companion object {
-        val logger: qf.b_2 = qf.d_2.b(AuthenticationLogs::class.java)
+        val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(AuthenticationLogs::class.java)
     }
 }

@@ -15,7 +15,7 @@ import com.sap.cloud.mobile.fiori.formcell.FormCellCancelListener;
 
 public class BasicAuthActivity extends Activity {
 
-    public static final qf.b_2 LOG = qf.d_2.b(BasicAuthActivity.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(BasicAuthActivity.class);
 
     /**
      * Passes the entered credentials back through the binder that the caller put in the extras,

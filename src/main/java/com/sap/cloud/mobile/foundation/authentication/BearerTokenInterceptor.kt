@@ -208,7 +208,7 @@ internal class BearerTokenInterceptor(
     }
 
     companion object {
-        private val logger: qf.b_2 = qf.d_2.b(BearerTokenInterceptor::class.java)
+        private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(BearerTokenInterceptor::class.java)
 
         /**
          * Returns whether the response is a Bearer token challenge.

@@ -23,7 +23,7 @@ import java.util.Locale
 class ChooseCertificateActivity : AppCompatActivity() {
 
     companion object {
-        private var logger: qf.b_2 = qf.d_2.b(ChooseCertificateActivity::class.java)
+        private var logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(ChooseCertificateActivity::class.java)
         private var mCallBack: AuthMarker? = null
 
         private const val AIDL_BUNDLE = "bundle"

@@ -6,14 +6,14 @@ import com.sap.cloud.mobile.foundation.mobileservices.AuthFailureEvent
 import com.sap.cloud.mobile.foundation.mobileservices.AuthSuccessEvent
 import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import java.io.IOException
-import qf.d_2
+import org.slf4j.LoggerFactory
 
 /**
  * Implements our OTP webview flow, for Android apps.
  */
 internal class OtpWebViewProcessor {
     companion object {
-        val logger = d_2.b(OtpWebViewProcessor::class.java)
+        val logger = LoggerFactory.getLogger(OtpWebViewProcessor::class.java)
         /**
          * This lock is shared by the wait in authenticate and the notifyAll in
          * OtpUrlHandler.onDismiss.

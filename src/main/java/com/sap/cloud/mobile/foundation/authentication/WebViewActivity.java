@@ -24,7 +24,7 @@ import java.util.Objects;
  * and notifies the caller through a binder when it is dismissed.
  */
 public class WebViewActivity extends ComponentActivity {
-    public static final qf.b_2 log = qf.d_2.b(WebViewActivity.class);
+    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(WebViewActivity.class);
 
     public WebView webView;
     public WebView spareWebView;

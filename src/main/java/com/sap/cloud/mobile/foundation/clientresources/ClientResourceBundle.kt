@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.foundation.clientresources
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
 /**
@@ -13,7 +14,7 @@ import kotlinx.serialization.json.JsonBuilder
  * @param enabled whether this resource is the default bundle. Defaults to true.
  */
 @Serializable
-class ClientResourceBundle(
+data class ClientResourceBundle(
     @SerialName("BundleName") val resourceName: String,
     @SerialName("BundleVersion") val resourceVersion: String,
     @SerialName("BundleExtension") val resourceUrl: String,
@@ -27,5 +28,13 @@ class ClientResourceBundle(
         private val createResourceBundlesFromJsonStringConfig: JsonBuilder.() -> Unit = {
             ignoreUnknownKeys = true
         }
+    }
+
+    /**
+     * The default Json instance leaves out encodeDefaults, so enabled is omitted from this text
+     * while it still holds its default true.
+     */
+    override fun toString(): String {
+        return Json.encodeToString(serializer(), this)
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.mlkit_vision_common.i4_2
 import com.sap.cloud.mobile.foundation.mobileservices.Failure
 import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
 import kotlinx.serialization.json.Json
-import qf.d_2
+import org.slf4j.LoggerFactory
 
 /**
  * ClientResourceDownloadWorker worker that perform the download async.
@@ -28,7 +28,7 @@ class ClientResourceDownloadWorker(appContext: Context, params: WorkerParameters
         const val FILENAME = "worker_input_data_file_name"
         const val DEFAULT_FILENAME = "sap_client_resource_temp.dat"
 
-        private val logger = d_2.b(ClientResourceDownloadWorker::class.java)
+        private val logger = LoggerFactory.getLogger(ClientResourceDownloadWorker::class.java)
     }
 
     override suspend fun doWork(): Result {

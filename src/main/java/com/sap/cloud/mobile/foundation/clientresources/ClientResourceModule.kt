@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.foundation.clientresources
 import android.app.Application
 import com.sap.cloud.mobile.foundation.mobileservices.MobileService
 import com.sap.cloud.mobile.foundation.mobileservices.ServiceState
-import logsupport.LogFactory
+import org.slf4j.LoggerFactory
 
 class ClientResourceModule : MobileService() {
     override fun init(application: Application, serviceName: String) {
@@ -18,6 +18,6 @@ class ClientResourceModule : MobileService() {
 
     companion object {
         const val logLevel = 0
-        private val logger = LogFactory.getLogger(ClientResourceModule::class.java)
+        private val logger = LoggerFactory.getLogger(ClientResourceModule::class.java)
     }
 }

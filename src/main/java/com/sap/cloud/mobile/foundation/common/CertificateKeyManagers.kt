@@ -6,11 +6,11 @@ import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.X509KeyManager
-import logging.LogFactory
+import org.slf4j.LoggerFactory
 
 abstract class CertificateKeyManagers {
     companion object {
-        val log = LogFactory.getLogger(CertificateKeyManagers::class.java)
+        val log = LoggerFactory.getLogger(CertificateKeyManagers::class.java)
 
         @JvmStatic
         @Throws(Exception::class)

@@ -4,7 +4,7 @@ import android.content.ComponentName
 import customtabs.TabsCallback
 import customtabs.TabsServiceConnection
 import logging.ClassLogger
-import logging.LogFactory
+import org.slf4j.LoggerFactory
 
 class CustomTabsConnection(
         @JvmField val coroutineContext: kotlin.coroutines.i?,

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.foundation.common;
 
-import logging.LogFactory;
+import org.slf4j.LoggerFactory;
 
 /**
  * Constants used internally in Discovery module
@@ -13,7 +13,7 @@ public abstract class DiscoveryHubConstants {
 	public static final String discoveryHubUrl;
 
 	static {
-		LogFactory.getLogger(DiscoveryHubConstants.class);
+		LoggerFactory.getLogger(DiscoveryHubConstants.class);
 		discoveryHubUrl = "https://service-discovery.example";
 	}
 }

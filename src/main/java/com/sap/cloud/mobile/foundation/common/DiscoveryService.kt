@@ -9,7 +9,7 @@ import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.model.AppConfigException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.LogFactory
+import org.slf4j.LoggerFactory
 import okhttp3.OkHttpClient
 
 /**
@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient
  */
 class DiscoveryService(private val context: Context) {
 
-    private val log = LogFactory.getLogger(DiscoveryService::class.java)
+    private val log = LoggerFactory.getLogger(DiscoveryService::class.java)
 
     /**
      * Retrieves the application configuration for the given email address.

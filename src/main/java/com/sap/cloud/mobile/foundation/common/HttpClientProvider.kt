@@ -5,7 +5,7 @@ import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.networking.MobileServicesInterceptor
 import com.sap.cloud.mobile.foundation.networking.NetworkCallback
-import logging.LogFactory
+import org.slf4j.LoggerFactory
 import okhttp3.OkHttpClient
 import app.telemetry.TelemetryService
 import app.telemetry.TelemetryUploadKeyInterceptor
@@ -13,7 +13,7 @@ import app.telemetry.TelemetryUploadKeyInterceptor
 object HttpClientProvider {
     private var client: OkHttpClient? = null
     private var cachedClient: OkHttpClient? = null
-    private val log = LogFactory.getLogger(HttpClientProvider::class.java)
+    private val log = LoggerFactory.getLogger(HttpClientProvider::class.java)
     private val cache: MutableMap<Any, Any> = HashMap()
 
     /**

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.grid.u_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.b4_2
 import com.sap.cloud.mobile.foundation.networking.PassportUtils
 import httpexchange.HttpExchange
-import logging.Logger
+import org.slf4j.Logger
 
 import java.io.IOException
 import java.net.ProtocolException

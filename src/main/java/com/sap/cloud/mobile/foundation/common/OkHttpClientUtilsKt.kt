@@ -1,3 +1,5 @@
+@file:JvmName("OkHttpClientUtilsKt")
+
 package com.sap.cloud.mobile.foundation.common
 
 import java.util.concurrent.TimeUnit
@@ -14,6 +16,9 @@ import okhttp3.internal.connection.RealCall
  */
 @JvmField
 val jsonConfig: Json = Json { ignoreUnknownKeys = true }
+
+/** The same Json as [jsonConfig], under the name the settings policies use. */
+val defaultJson: Json = jsonConfig
 
 // Rebuilds the client so that [interceptor] replaces any application interceptor of the same type.
 fun OkHttpClient.addUniqueInterceptor(interceptor: Interceptor): OkHttpClient {

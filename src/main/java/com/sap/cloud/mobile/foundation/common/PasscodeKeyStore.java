@@ -33,8 +33,8 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 
-import logging.LogFactory;
-import logging.Logger2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Internal class responsible for storing keys protected by a passcode or a biometric key.
@@ -49,7 +49,7 @@ public final class PasscodeKeyStore {
      *  - Biometric Private Key (BM_PK) : The key encrypted with the biometric cipher.
      */
 
-    static public final Logger2 log = LogFactory.getLogger(PasscodeKeyStore.class);
+    static public final Logger log = LoggerFactory.getLogger(PasscodeKeyStore.class);
 
     /**
      * Key length in bits. SALT_SIZE is 256 / 8 = 32 bytes.

@@ -9,7 +9,7 @@ import com.sap.cloud.mobile.foundation.model.AppConfig;
 
 import java.util.Objects;
 
-import logging.LogFactory;
+import org.slf4j.LoggerFactory;
 
 /**
  * The settings of the mobile application.
@@ -75,7 +75,7 @@ public final class SettingsParameters {
                 this.applicationVersion = appVersion;
             }
         } catch (Exception e) {
-            LogFactory.getLogger(SettingsParameters.class).warn(e.getMessage(),"failed to get mobile app version: {}");
+            LoggerFactory.getLogger(SettingsParameters.class).warn(e.getMessage(),"failed to get mobile app version: {}");
         }
     }
 

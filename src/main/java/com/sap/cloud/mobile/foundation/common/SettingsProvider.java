@@ -5,8 +5,8 @@ import com.sap.cloud.mobile.foundation.mobileservices.MobileServicesConfig;
 
 import java.util.Objects;
 
-import logging.LogFactory;
-import logging.Logger2;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 
 /**
  * A global provider for SettingsParameters. 
@@ -18,7 +18,7 @@ import logging.Logger2;
  */
 public abstract class SettingsProvider{
 
-    public static final Logger2 log = LogFactory.getLogger(SettingsProvider.class);
+    public static final Logger log = LoggerFactory.getLogger(SettingsProvider.class);
 
 	/**
 	 * Null until setSettings is called; getSettings throws IllegalStateException until then.

@@ -19,7 +19,7 @@ import com.google.common.reflect.m_2
 import com.sap.cloud.mobile.foundation.authentication.BrowserUtils
 import com.sap.cloud.mobile.foundation.common.EncryptionUtil
 
-import app.logging.LogFactory
+import org.slf4j.LoggerFactory
 
 /**
  * Initializer run when the application starts.
@@ -33,7 +33,7 @@ internal class SDKProcessObserverInitializer: Initializer<Unit> {
 
     companion object {
         @JvmStatic
-        private val logger = LogFactory.getLogger(SDKProcessObserverInitializer::class.java)
+        private val logger = LoggerFactory.getLogger(SDKProcessObserverInitializer::class.java)
     }
 
     /**

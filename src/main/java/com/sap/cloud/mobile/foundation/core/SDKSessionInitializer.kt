@@ -5,7 +5,7 @@ import app.startup.Initializer
 import android.content.Context
 import android.webkit.CookieManager
 
-import app.logging.LogFactory
+import org.slf4j.LoggerFactory
 
 /**
  * Initializer run when the application starts.
@@ -14,7 +14,7 @@ import app.logging.LogFactory
  */
 internal class SDKSessionInitializer: Initializer<Unit> {
 
-    private val logger = LogFactory.getLogger(SDKSessionInitializer::class.java)
+    private val logger = LoggerFactory.getLogger(SDKSessionInitializer::class.java)
 
     /**
      * Runs only after SDKProcessObserverInitializer has completed.

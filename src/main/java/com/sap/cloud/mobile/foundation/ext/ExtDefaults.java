@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.foundation.ext;
 
-import log.LogFactory;
+import org.slf4j.LoggerFactory;
 
 public abstract class ExtDefaults {
   /**
@@ -9,6 +9,6 @@ public abstract class ExtDefaults {
   public static final int DEFAULT_INT = 0;
 
   static {
-    LogFactory.getLogger(ExtDefaults.class);
+    LoggerFactory.getLogger(ExtDefaults.class);
   }
 }

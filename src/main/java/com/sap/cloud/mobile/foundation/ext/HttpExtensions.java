@@ -1,13 +1,13 @@
 package com.sap.cloud.mobile.foundation.ext;
 
 import okhttp3.k_2;
-import log.LogFactory;
-import log.Logger;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 
 public abstract class HttpExtensions implements k_2 {
 
     /**
      * Abstract, so any k_2 members left undefined here fall to subclasses.
      */
-    public static final Logger logger = LogFactory.getLogger(HttpExtensions.class);
+    public static final Logger logger = LoggerFactory.getLogger(HttpExtensions.class);
 }

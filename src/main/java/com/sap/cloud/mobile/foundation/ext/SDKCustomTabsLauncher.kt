@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import qf.LogFactory
+import org.slf4j.LoggerFactory
 
 /**
  * The Activity that launches the Custom Tabs and forwards all Custom Tabs related events.

@@ -13,7 +13,7 @@ import java.nio.charset.Charset
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import qf.d_2
+import org.slf4j.LoggerFactory
 
 internal class ExportLogCollector {
 

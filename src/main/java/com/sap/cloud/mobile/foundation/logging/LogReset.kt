@@ -4,7 +4,7 @@ import ch.qos.logback.classic.Logger
 import ch.qos.logback.core.rolling.FixedWindowRollingPolicy
 import ch.qos.logback.core.rolling.RollingFileAppender
 import java.io.File
-import qf.d_2
+import org.slf4j.LoggerFactory
 
 internal class LogReset {
 
@@ -13,7 +13,7 @@ internal class LogReset {
      * and the appender.
      */
     fun reset() {
-        val franken = (d_2.c("ROOT") as Logger).C()
+        val franken = (LoggerFactory.getLogger("ROOT") as Logger).C()
         // If no appender is found, nothing is stopped, deleted or restarted.
         val f = franken as RollingFileAppender<*>?
         f?.run {

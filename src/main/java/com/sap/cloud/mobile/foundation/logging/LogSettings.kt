@@ -12,6 +12,6 @@ internal abstract class LogSettings : MobileService() {
     var logToConsole: Boolean by Delegates.notNull()
 
     companion object {
-        private val logger = qf.d_2.b(LogSettings::class.java)
+        private val logger = org.slf4j.LoggerFactory.getLogger(LogSettings::class.java)
     }
 }

@@ -15,8 +15,8 @@ import java.io.File
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import qf.b_2
-import qf.d_2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * WorkManager helper class for uploading logs.
@@ -34,7 +34,7 @@ class LogUploadWorker(private val context: Context, workerParams: WorkerParamete
 
         const val OUTPUT_LOG_UPLOAD_ERROR_MESSAGE = "output.log.upload.error.message"
 
-        private val logger: b_2 = d_2.b(LogUploadWorker::class.java)
+        private val logger: Logger = LoggerFactory.getLogger(LogUploadWorker::class.java)
     }
 
     override suspend fun doWork(): Result {

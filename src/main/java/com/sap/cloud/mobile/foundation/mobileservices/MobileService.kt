@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.foundation.mobileservices
 import android.app.Application
 import com.sap.cloud.mobile.foundation.settings.policies.NetworkPolicy
 import kotlin.Throws
-import qf.LogFactory
+import org.slf4j.LoggerFactory
 
 /**
  * The very basic unit of integration to be plugged into mobile services lifecycle framework.
@@ -39,7 +39,7 @@ abstract class MobileService {
     }
   
   companion object {
-    private val log = LogFactory.getLogger(MobileService::class.java)
+    private val log = LoggerFactory.getLogger(MobileService::class.java)
     
     /**
      * Helper function to see if it is safe to access Network or Settings parameters.

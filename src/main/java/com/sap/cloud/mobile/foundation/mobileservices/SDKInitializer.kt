@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 
 class SDKInitializer {
     companion object {
-        private val logger = qf.d_2.b(SDKInitializer::class.java)
+        private val logger = org.slf4j.LoggerFactory.getLogger(SDKInitializer::class.java)
 
         private lateinit var application: Application
         private var logTag: String? = null

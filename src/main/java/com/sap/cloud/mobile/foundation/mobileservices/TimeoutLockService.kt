@@ -6,7 +6,7 @@ import kotlin.concurrent.schedule
 
 internal abstract class TimeoutLockService : MobileService() {
     companion object {
-        private val logger = qf.d_2.b(TimeoutLockService::class.java)
+        private val logger = org.slf4j.LoggerFactory.getLogger(TimeoutLockService::class.java)
 
         /**
          * Uses the first registered TimeoutLockService; false if none. Returns enabled as it was

@@ -1,14 +1,18 @@
 package com.sap.cloud.mobile.foundation.model
 
+import com.sap.cloud.mobile.foundation.common.jsonConfig
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
+ * Represents a fragment of App Configuration for SAML Authentication
+ * to parse input SAML config information from QR code.
+ *
  * Every key is optional, so a config missing any of these dotted JSON keys decodes with that
  * property null.
  */
 @Serializable
-internal open class SamlConfig(
+data class SamlConfig(
     @SerialName("saml2.web.post.authchallengeheader.name")
     val appId: String? = null,
 
@@ -23,4 +27,13 @@ internal open class SamlConfig(
 
     @SerialName("redirectparam.value")
     val relayState: String? = null
-)
+) {
+
+    /**
+     * Renders the value as JSON through the shared jsonConfig, instead of the data class's default
+     * text form.
+     */
+    override fun toString(): String {
+        return jsonConfig.encodeToString(SamlConfig.serializer(), this)
+    }
+}

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.foundation.networking
 
 import java.io.File
 import listener.ActionListener
-import logging.LogFactory
+import org.slf4j.LoggerFactory
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
@@ -51,6 +51,6 @@ internal class FileRequestBody(
     }
 
     companion object {
-        private val logger = LogFactory.getLogger(FileRequestBody::class.java)
+        private val logger = LoggerFactory.getLogger(FileRequestBody::class.java)
     }
 }

@@ -23,7 +23,7 @@ import com.sap.cloud.mobile.foundation.mobileservices.OnActivityResumed
 import com.sap.cloud.mobile.foundation.mobileservices.ServiceState
 import handlers.PushHandler
 import listeners.NotificationListener
-import logging.LogFactory
+import org.slf4j.LoggerFactory
 import notifications.LifecycleObserver
 import notifications.NotificationManagerHelper
 import java.util.concurrent.CopyOnWriteArrayList
@@ -59,7 +59,7 @@ abstract class BasePushService : MobileService() {
 
     companion object {
         @JvmField
-        val LOG = LogFactory.getLogger(BasePushService::class.java)
+        val LOG = LoggerFactory.getLogger(BasePushService::class.java)
         private val VIBRATION_PATTERN = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
         private const val PARAMETERS_KEY = "remoteClientParameters"
 

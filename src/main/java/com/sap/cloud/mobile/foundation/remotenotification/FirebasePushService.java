@@ -11,7 +11,7 @@ public final class FirebasePushService extends BasePushService {
     /**
      * Shared with PushStopTask and TokenRevokeFailureListener, which log through it.
      */
-    public static final qf.b_2 logger = qf.d_2.b(FirebasePushService.class);
+    public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(FirebasePushService.class);
 
     /**
      * Requests the push token from Firebase and registers it to the server.

@@ -3,11 +3,11 @@ package com.sap.cloud.mobile.foundation.remotenotification
 import android.content.Intent
 import com.sap.cloud.mobile.foundation.authentication.BrowserUtils
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
-import logging.LogFactory
+import org.slf4j.LoggerFactory
 
 abstract class NotificationTrampolineHelper {
     companion object {
-        private val logger = LogFactory.logger(NotificationTrampolineHelper::class.java)
+        private val logger = LoggerFactory.getLogger(NotificationTrampolineHelper::class.java)
         private lateinit var pushService:BasePushService
         fun getPushService(): BasePushService {
             return pushService;

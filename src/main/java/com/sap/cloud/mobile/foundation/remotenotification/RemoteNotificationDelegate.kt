@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.foundation.remotenotification
 import com.sap.cloud.mobile.foundation.authentication.TaggedHolder
 import com.sap.cloud.mobile.foundation.common.SettingsParameters
 import com.sap.cloud.mobile.foundation.networking.HttpException
-import logging.LogFactory
+import org.slf4j.LoggerFactory
 import java.net.URL
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -124,6 +124,6 @@ class RemoteNotificationDelegate(
     }
 
     companion object {
-        private val logger = LogFactory.logger(RemoteNotificationDelegate::class.java)
+        private val logger = LoggerFactory.getLogger(RemoteNotificationDelegate::class.java)
     }
 }

@@ -7,7 +7,7 @@ import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import dispatch.PushSender
 import handlers.PushHandler
-import logging.LogFactory
+import org.slf4j.LoggerFactory
 import java.util.Locale
 
 /**
@@ -16,7 +16,7 @@ import java.util.Locale
 class SAPFirebaseMessagingService : FirebaseMessagingService() {
 
     companion object {
-        val logger = LogFactory.getLogger(SAPFirebaseMessagingService::class.java)
+        val logger = LoggerFactory.getLogger(SAPFirebaseMessagingService::class.java)
     }
 
     /**

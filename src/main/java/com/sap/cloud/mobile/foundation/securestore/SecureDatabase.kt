@@ -7,7 +7,7 @@ import com.sap.cloud.mobile.foundation.authentication.TaggedHolder
 import com.sap.cloud.mobile.foundation.common.EncryptionError
 import com.sap.cloud.mobile.foundation.common.EncryptionState
 import com.sap.cloud.mobile.foundation.common.EncryptionUtil
-import logging.LogFactory
+import org.slf4j.LoggerFactory
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 import java.io.File
 import java.nio.ByteBuffer
@@ -314,6 +314,6 @@ internal constructor(
     }
 
     companion object {
-        private val logger = LogFactory.logger(SecureDatabase::class.java)
+        private val logger = LoggerFactory.getLogger(SecureDatabase::class.java)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import androidx.lifecycle.i0_2
 import com.dynatrace.agent.storage.db.d_2
-import logging.LogFactory
+import org.slf4j.LoggerFactory
 import java.io.Serializable
 
 /**
@@ -102,7 +102,7 @@ class SecureKeyValueStore(context: Context, name: String) : AutoCloseable {
         get() = database.isOpen
 
     companion object {
-        private val logger = LogFactory.logger(SecureKeyValueStore::class.java)
+        private val logger = LoggerFactory.getLogger(SecureKeyValueStore::class.java)
 
         // The key is logged only as its hash code, placed before the other parameters.
         private fun logDebug(key: String, format: String, vararg parameters: Any?) {

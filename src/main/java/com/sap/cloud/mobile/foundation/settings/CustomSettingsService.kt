@@ -11,7 +11,7 @@ import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
 import com.sap.cloud.mobile.foundation.settings.policies.SettingsTarget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.LogFactory
+import org.slf4j.LoggerFactory
 import okhttp3.Request
 
 /**
@@ -52,7 +52,7 @@ class CustomSettingsService : MobileService() {
 
     companion object {
 
-        private val LOG = LogFactory.getLogger(CustomSettingsService::class.java)
+        private val LOG = LoggerFactory.getLogger(CustomSettingsService::class.java)
 
         /**
          * Retrieve client policies from given URL

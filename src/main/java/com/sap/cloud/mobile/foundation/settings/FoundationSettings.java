@@ -1,8 +1,8 @@
 package com.sap.cloud.mobile.foundation.settings;
 
 import com.sap.cloud.mobile.foundation.mobileservices.MobileService;
-import logging.Logger2;
-import logging.LogFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Base for settings services; subclasses share the single static LOG declared here.
@@ -12,6 +12,6 @@ public abstract class FoundationSettings extends MobileService {
     /**
      * Settings class logger
      */
-    public final static Logger2 LOG = LogFactory.getLogger(FoundationSettings.class);
+    public final static Logger LOG = LoggerFactory.getLogger(FoundationSettings.class);
 
 }

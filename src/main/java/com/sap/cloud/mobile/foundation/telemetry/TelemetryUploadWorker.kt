@@ -14,7 +14,7 @@ import com.sap.cloud.mobile.foundation.common.createConnection
 import app.telemetry.SessionTelemetry
 import app.telemetry.TelemetryRecords
 import app.telemetry.TelemetryTag
-import logging.LogFactory
+import org.slf4j.LoggerFactory
 import okhttp3.B_2
 import okhttp3.k_2
 import okhttp3.m_2
@@ -93,7 +93,7 @@ class TelemetryUploadWorker(appContext: Context, params: WorkerParameters) :
 
     companion object {
         @JvmField
-        val logger = LogFactory.getLogger(TelemetryUploadWorker::class.java)
+        val logger = LoggerFactory.getLogger(TelemetryUploadWorker::class.java)
 
         // POSTs the JSON report to the client usage endpoint of the backend.
         @JvmStatic

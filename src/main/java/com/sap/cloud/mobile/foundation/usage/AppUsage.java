@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.foundation.usage;
 
-import logging.LogFactory;
+import org.slf4j.LoggerFactory;
 
 /**
  * The AppUsage is an object used to configure the usage service.
@@ -14,7 +14,7 @@ public abstract class AppUsage {
 
     static {
         DEFAULT_FLAG = 0;
-        LogFactory.getLogger(AppUsage.class);
+        LoggerFactory.getLogger(AppUsage.class);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.foundation.usage;
 
 import java.util.ArrayList;
 
-import logging.LogFactory;
+import org.slf4j.LoggerFactory;
 
 public abstract class UsageConfig {
 
@@ -13,7 +13,7 @@ public abstract class UsageConfig {
 
     static {
         MAX_QUEUE = 0;
-        LogFactory.getLogger(UsageConfig.class);
+        LoggerFactory.getLogger(UsageConfig.class);
         new ArrayList<>();
     }
 }

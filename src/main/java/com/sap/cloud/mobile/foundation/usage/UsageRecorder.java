@@ -2,11 +2,11 @@ package com.sap.cloud.mobile.foundation.usage;
 
 import java.io.Closeable;
 
-import logging.LogFactory;
+import org.slf4j.LoggerFactory;
 
 public final class UsageRecorder implements Closeable {
     static {
-        LogFactory.getLogger(UsageRecorder.class);
+        LoggerFactory.getLogger(UsageRecorder.class);
     }
 
     // Closing is not supported

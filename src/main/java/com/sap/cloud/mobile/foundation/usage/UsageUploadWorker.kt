@@ -13,13 +13,13 @@ import com.sap.cloud.mobile.foundation.common.SDKExceptions
 import com.sap.cloud.mobile.foundation.common.SettingsProvider
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import logging.LogFactory
+import org.slf4j.LoggerFactory
 
 internal class UsageUploadWorker(val context: Context, params: WorkerParameters) :
         CoroutineWorker(context, params) {
 
     companion object {
-        internal val LOG = LogFactory.getLogger(UsageUploadWorker::class.java)
+        internal val LOG = LoggerFactory.getLogger(UsageUploadWorker::class.java)
         fun prepareUpload() {
             val client = HttpClientProvider.getClient()
             val settings = SettingsProvider.getSettings()

@@ -224,7 +224,7 @@ internal class DeviceUserManager(private val context: Context) {
     }
 
     internal companion object {
-        private val LOG = qf.d_2.b(DeviceUserManager::class.java)
+        private val LOG = org.slf4j.LoggerFactory.getLogger(DeviceUserManager::class.java)
 
         /**
          * Used when user_detail is missing or cannot be parsed. A missing id or name throws, and a

@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.foundation.user
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -10,7 +11,7 @@ import kotlinx.serialization.json.Json
 @Serializable
 public class Email (
     /** The email address. */
-    public val address: String? = ""
+    @SerialName("value") public val address: String? = ""
 ) {
     /**
      * Equal when the addresses match, with two nulls counting as a match. hashCode keeps this by

@@ -26,11 +26,11 @@ data class User(
     /**
      * User first and last name
      */
-    @SerialName("name") val details: UserName? = null,
+    @SerialName("name") val details: com.sap.cloud.mobile.foundation.user.UserName? = null,
     /**
      * User emails
      */
-    val emails: List<Email> = emptyList(),
+    val emails: List<com.sap.cloud.mobile.foundation.user.Email> = emptyList(),
     @SerialName("detail")
     val extras: JsonElement? = null
 ) {

@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.foundation.user
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -10,9 +11,9 @@ import kotlinx.serialization.json.Json
 @Serializable
 public class UserName (
     /** The user's first name. */
-    public val firstName: String? = null,
+    @SerialName("givenName") public val firstName: String? = null,
     /** The user's last name. */
-    public val lastName: String? = null) {
+    @SerialName("familyName") public val lastName: String? = null) {
     /**
      * Equal when both names match, with nulls counting as a match. hashCode combines the names
      * with the 31 multiplier, so swapped first and last names usually hash differently.

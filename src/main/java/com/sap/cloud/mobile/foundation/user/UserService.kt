@@ -5,8 +5,8 @@ import com.sap.cloud.mobile.foundation.mobileservices.MobileService
 import com.sap.cloud.mobile.foundation.mobileservices.ServiceState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.LogFactory
-import logging.Logger2
+import org.slf4j.LoggerFactory
+import org.slf4j.Logger
 
 /**
  * This class provides access to the capabilities of the user service.
@@ -72,6 +72,6 @@ class UserService : MobileService() {
 
     companion object {
 
-        internal val logger: Logger2 = LogFactory.getLogger(UserService::class.java)
+        internal val logger: Logger = LoggerFactory.getLogger(UserService::class.java)
     }
 }

@@ -8,8 +8,8 @@ import java.security.InvalidKeyException
 import javax.crypto.Cipher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.LogFactory
-import logging.Logger2
+import org.slf4j.LoggerFactory
+import org.slf4j.Logger
 
 @Suppress("TooGenericExceptionCaught")
 internal class UserStoreManager(context: Context) {
@@ -169,6 +169,6 @@ internal class UserStoreManager(context: Context) {
 
     companion object {
 
-        private val logger: Logger2 = LogFactory.getLogger(UserStoreManager::class.java)
+        private val logger: Logger = LoggerFactory.getLogger(UserStoreManager::class.java)
     }
 }

@@ -162,25 +162,25 @@ public class ActivationActivity extends AppCompatActivity {
             // Ordinal 1 is an informational screen with no buttons and no email field; title and
             // instruction fall back to localized defaults.
             case 1:
-                if (params.title != null) {
-                    activity.title.setText(params.title);
+                if (params.activationTitle != null) {
+                    activity.title.setText(params.activationTitle);
                 } else {
                     activity.title.setText(activity.getLocalizedString(2132017233));
                 }
-                if (params.instruction != null) {
-                    activity.instruction.setText(params.instruction);
-                } else if (params.instructionArgument == null) {
+                if (params.activationInstruction != null) {
+                    activity.instruction.setText(params.activationInstruction);
+                } else if (params.email == null) {
                     activity.instruction.setText(activity.getLocalizedString(2132017228));
                 } else {
                     String format = activity.getLocalizedString(2132017229);
-                    activity.instruction.setText(String.format(format, params.instructionArgument));
+                    activity.instruction.setText(String.format(format, params.email));
                 }
-                screenView.setChooseDiscoveryButtonHidden(true);
-                screenView.setChooseQrcodeButtonHidden(true);
+                screenView.setChooseDiscoveryHidden(true);
+                screenView.setChooseQrcodeHidden(true);
                 screenView.setDiscoveryButtonHidden(true);
                 screenView.setQrcodeButtonHidden(true);
                 activity.emailAddress.setVisibility(View.GONE);
-                int imageResource = params.imageResource;
+                int imageResource = params.activationImage;
                 // -1 means no image was supplied, so a default image resource is shown instead.
                 if (imageResource != -1) {
                     activity.image.setImageResource(imageResource);
@@ -192,45 +192,45 @@ public class ActivationActivity extends AppCompatActivity {
             // Ordinal 2 offers the two choice buttons; without a title, the layout's own text
             // stays.
             case 2:
-                if (params.title != null) {
-                    activity.title.setText(params.title);
+                if (params.activationTitle != null) {
+                    activity.title.setText(params.activationTitle);
                 }
-                if (params.instruction != null) {
-                    activity.instruction.setText(params.instruction);
+                if (params.activationInstruction != null) {
+                    activity.instruction.setText(params.activationInstruction);
                 } else {
                     activity.instruction.setText(activity.getLocalizedString(2132017226));
                 }
-                screenView.setChooseDiscoveryButtonHidden(false);
-                screenView.setChooseQrcodeButtonHidden(false);
+                screenView.setChooseDiscoveryHidden(false);
+                screenView.setChooseQrcodeHidden(false);
                 screenView.setDiscoveryButtonHidden(true);
                 screenView.setQrcodeButtonHidden(true);
-                if (params.chooseDiscoveryButtonText != null) {
-                    activity.chooseDiscoveryButton.setText(params.chooseDiscoveryButtonText);
+                if (params.nextButtonTitle != null) {
+                    activity.chooseDiscoveryButton.setText(params.nextButtonTitle);
                 }
                 // scanButtonText labels the choose QR code button here and the centered QR code
                 // button for ordinal 4.
-                if (params.scanButtonText != null) {
-                    activity.chooseQrcodeButton.setText(params.scanButtonText);
+                if (params.scanButtonTitle != null) {
+                    activity.chooseQrcodeButton.setText(params.scanButtonTitle);
                 }
                 activity.emailAddress.setVisibility(View.GONE);
                 break;
             // Ordinal 3 is email discovery; the discovery title and instruction take precedence
             // over the general ones.
             case 3:
-                if (params.discoveryTitle != null) {
-                    activity.title.setText(params.discoveryTitle);
-                } else if (params.title != null) {
-                    activity.title.setText(params.title);
+                if (params.discoveryActivationTitle != null) {
+                    activity.title.setText(params.discoveryActivationTitle);
+                } else if (params.activationTitle != null) {
+                    activity.title.setText(params.activationTitle);
                 }
-                if (params.discoveryInstruction != null) {
-                    activity.instruction.setText(params.discoveryInstruction);
-                } else if (params.instruction != null) {
-                    activity.instruction.setText(params.instruction);
+                if (params.discoveryActivationInstruction != null) {
+                    activity.instruction.setText(params.discoveryActivationInstruction);
+                } else if (params.activationInstruction != null) {
+                    activity.instruction.setText(params.activationInstruction);
                 } else {
                     activity.instruction.setText(activity.getLocalizedString(2132017227));
                 }
-                if (params.discoveryButtonText != null) {
-                    activity.discoveryButton.setText(params.discoveryButtonText);
+                if (params.startButtonTitle != null) {
+                    activity.discoveryButton.setText(params.startButtonTitle);
                 } else {
                     activity.discoveryButton.setText(activity.getLocalizedString(2132017220));
                 }
@@ -242,8 +242,8 @@ public class ActivationActivity extends AppCompatActivity {
                 if (params.email != null) {
                     activity.emailAddress.setText(params.email);
                 }
-                screenView.setChooseDiscoveryButtonHidden(true);
-                screenView.setChooseQrcodeButtonHidden(true);
+                screenView.setChooseDiscoveryHidden(true);
+                screenView.setChooseQrcodeHidden(true);
                 screenView.setDiscoveryButtonHidden(false);
                 screenView.setQrcodeButtonHidden(true);
                 // Reattach a discovery that was running before the restart
@@ -263,19 +263,19 @@ public class ActivationActivity extends AppCompatActivity {
                 break;
             // Ordinal 4 offers only the QR code button; the email field is hidden.
             case 4:
-                if (params.title != null) {
-                    activity.title.setText(params.title);
+                if (params.activationTitle != null) {
+                    activity.title.setText(params.activationTitle);
                 }
-                if (params.instruction != null) {
-                    activity.instruction.setText(params.instruction);
+                if (params.activationInstruction != null) {
+                    activity.instruction.setText(params.activationInstruction);
                 } else {
                     activity.instruction.setText(activity.getLocalizedString(2132017225));
                 }
-                if (params.scanButtonText != null) {
-                    activity.qrcodeButton.setText(params.scanButtonText);
+                if (params.scanButtonTitle != null) {
+                    activity.qrcodeButton.setText(params.scanButtonTitle);
                 }
-                screenView.setChooseDiscoveryButtonHidden(true);
-                screenView.setChooseQrcodeButtonHidden(true);
+                screenView.setChooseDiscoveryHidden(true);
+                screenView.setChooseQrcodeHidden(true);
                 screenView.setDiscoveryButtonHidden(true);
                 screenView.setQrcodeButtonHidden(false);
                 activity.emailAddress.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class ActivationActivity extends AppCompatActivity {
         // Reads presenter.params, so it is valid only after onCreate has set them.
         @SuppressWarnings("ConstantConditions")
         ActionHandler handler = (ActionHandler) n4.b(ActivationActionHandler.class,
-                presenter.params.actionHandlerName, "");
+                presenter.params.a, "");
         return handler;
     }
 

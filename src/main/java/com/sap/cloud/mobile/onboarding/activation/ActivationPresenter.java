@@ -191,8 +191,8 @@ public final class ActivationPresenter {
                         ActionHandlerTaskFragment fragment = activity.actionHandlerTaskFragment.get();
                         AbstractActionHandlerTask task;
                         if (fragment != null) {
-                            task = new DiscoveryActionHandlerTask(fragment);
-                            task.actionHandler = activity.getActionHandler();
+                            task = new ActivationTaskHandler(fragment);
+                            task.handler = activity.getActionHandler();
                         } else {
                             task = null;
                         }

@@ -33,7 +33,7 @@ public final class ActivationTaskHandler extends AbstractActionHandlerTask {
     }
 
     @Override
-    public final void onTaskInterrupted() {
+    public final void cancel() {
         // An interruption during discovery returns the screen to ENABLED and re-enables its
         // controls; the other states are left as they are.
         ActivationActivity activity = (ActivationActivity) fragment.getActivity();

@@ -46,7 +46,7 @@ public final class ConsentAnimatorListener implements Animator.AnimatorListener 
           receiver.scrollView.fullScroll(View.FOCUS_UP);
           // If the new page has unseen content, the next label fades out. Its visible flag is left
           // unchanged.
-          if (ConsentScreenHolder.hasUnseenContent(receiver)) {
+          if (ConsentScreenHolder.hasUnreadContent(receiver)) {
             final ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(receiver.bottomLabel, "alpha", 1f, 0f);
             fadeAnimator.setDuration(100);
             fadeAnimator.start();
@@ -57,7 +57,7 @@ public final class ConsentAnimatorListener implements Animator.AnimatorListener 
         {
           receiver.scrollTarget = Integer.MAX_VALUE;
           receiver.scrollView.fullScroll(View.FOCUS_UP);
-          if (ConsentScreenHolder.hasUnseenContent(receiver)) {
+          if (ConsentScreenHolder.hasUnreadContent(receiver)) {
             final ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(receiver.bottomLabel, "alpha", 1f, 0f);
             fadeAnimator.setDuration(100);
             fadeAnimator.start();

@@ -27,7 +27,7 @@ public final class ConsentScrollListener implements View.OnScrollChangeListener 
       }
       // While unseen content remains, next fades out. Past the threshold, and before the last
       // page, it fades back in.
-      if (views.isLabelVisible() && ConsentScreenHolder.hasUnseenContent(views)) {
+      if (views.isLabelVisible() && ConsentScreenHolder.hasUnreadContent(views)) {
         final ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(views.bottomLabel, "alpha", 1f, 0f);
         fadeAnimator.setDuration(100);
         final AnimatorSet animatorSet = new AnimatorSet();

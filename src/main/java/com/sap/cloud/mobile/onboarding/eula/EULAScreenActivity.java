@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.L0_2;
+import androidx.webkit.WebViewFeature;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import com.sap.cloud.mobile.onboarding.R;
 
@@ -161,10 +161,10 @@ public class EULAScreenActivity extends AppCompatActivity {
         // The dark-mode settings apply only when v6_2.j(this) passes. Each one also needs the
         // L0_2.a check for its own feature name.
         if (v6_2.j(this)) {
-            if (L0_2.a("FORCE_DARK")) {
+            if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                 WebViewDarkMode.setForceDark(webView.getSettings(), 2);
             }
-            if(L0_2.a("FORCE_DARK_STRATEGY")) {
+            if(WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
                 WebViewDarkMode.setForceDarkStrategy(webView.getSettings());
             }
         }

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.biometric.s_2;
+import androidx.biometric.BiometricManager;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.mlkit_vision_common.n4;
@@ -37,7 +37,7 @@ abstract class AbstractFingerprintActivity extends AppCompatActivity {
     // fields
     protected KeyguardManager keyguardManager;
     protected FingerprintManager fingerprintManager;
-    protected s_2 biometricManager;
+    protected BiometricManager biometricManager;
 
     protected ProgressBar progressBar;
 
@@ -55,10 +55,10 @@ abstract class AbstractFingerprintActivity extends AppCompatActivity {
         Log.i(TAG, "get action handler FingerprintActionHandler");
         // A handler named on the route takes priority. Otherwise one is looked up under
         // "action_handler".
-        if (presenter.getRoute().actionHandler != null) {
+        if (presenter.getRoute().a != null) {
             return (ActionHandler) n4.b(
                   FingerprintListener.class,
-                  presenter.getRoute().actionHandler,
+                  presenter.getRoute().a,
                   "");
         }
         return (ActionHandler) n4.a(
@@ -84,7 +84,7 @@ abstract class AbstractFingerprintActivity extends AppCompatActivity {
         // initial setups
         keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
-        biometricManager = s_2.c(this);
+        biometricManager = BiometricManager.from(this);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
 
         if (savedInstanceState != null) {

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.google.android.gms.internal.mlkit_vision_common.o4;
 import com.sap.cloud.mobile.onboarding.R;
 
-import alerts.AppAlertDialog;
-import alerts.AppAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Enable Fingerprint Activity
@@ -37,7 +36,7 @@ public class EnableFingerprintActivity extends AbstractFingerprintActivity imple
     static final String ERROR_LABEL_STATE = "ErrorLabelState";
     static final String ERROR_LABEL_STRING = "ErrorLabelString";
 
-    AppAlertDialog dialog;
+    AlertDialog dialog;
     protected TextView headlineLabel;
     protected TextView detailLabel;
     protected Button enableButton;
@@ -55,7 +54,7 @@ public class EnableFingerprintActivity extends AbstractFingerprintActivity imple
         detailLabel = (TextView) findViewById(R.id.enable_detail_label);
 
         // onClick reacts only to this dialog instance.
-        dialog = new AppAlertDialogBuilder(EnableFingerprintActivity.this).create();
+        dialog = new AlertDialog.Builder(EnableFingerprintActivity.this).create();
         // 0: enable button, 1: skip for now button
         enableButton.setOnClickListener(new FingerprintClickListener(this, 0));
         skipForNowButton.setOnClickListener(new FingerprintClickListener(this, 1));
@@ -99,7 +98,7 @@ public class EnableFingerprintActivity extends AbstractFingerprintActivity imple
 
         newPresenter.labels = newLabels;
 
-        newPresenter.view = view;
+        newPresenter.enableHost = view;
         presenter = newPresenter;
 
         // initialize from intent
@@ -141,7 +140,7 @@ public class EnableFingerprintActivity extends AbstractFingerprintActivity imple
                         ((EnableFingerprintPresenter) presenter).state = 40;
                         // The settings screen is started from the presenter's activity, and its
                         // result arrives with request code SETTINGS.
-                        EnableFingerprintActivity result = ((EnableFingerprintPresenter) presenter).view.activity2;
+                        EnableFingerprintActivity result = ((EnableFingerprintPresenter) presenter).enableHost.activity2;
                         result.startActivityForResult(result.generateIntent(), SETTINGS);
                         return;
                     }
@@ -151,7 +150,7 @@ public class EnableFingerprintActivity extends AbstractFingerprintActivity imple
                 }
                 // Every button other than positive dismisses the dialog.
                 default: {
-                    ((EnableFingerprintPresenter) presenter).view.activity2.dialog.dismiss();
+                    ((EnableFingerprintPresenter) presenter).enableHost.activity2.dialog.dismiss();
                 }
             }
         }

@@ -17,25 +17,25 @@ public final class EnableFingerprintPresenter extends FingerprintPresenter {
         // progressVisible records whether the screen was restored. In any state other than 0, the
         // progress bar stays shown and the button stays disabled.
         progressVisible = isRestored;
-        String buttonTitle = labels.enableButtonText;
+        String buttonTitle = labels.enableButtonTitle;
         if (buttonTitle != null) {
             enableHost.activity2.enableButton.setText(buttonTitle);
         }
-        String skipButtonTitle = labels.skipButtonText;
+        String skipButtonTitle = labels.skipForNowButtonTitle;
         if (skipButtonTitle != null) {
             enableHost.activity2.skipForNowButton.setText(skipButtonTitle);
         }
-        String detailLabel = labels.detailText;
+        String detailLabel = labels.detailLabel;
         if (detailLabel != null) {
             enableHost.activity2.detailLabel.setText(detailLabel);
         }
-        String headline = labels.headlineText;
+        String headline = labels.headlineLabel;
         if (headline != null) {
             enableHost.activity2.headlineLabel.setText(headline);
         }
 
         if (state == 0) {
-            showReady();
+            showProgress();
         } else {
             enableHost.setProgressVisible(false);
             enableHost.activity2.enableButton.setEnabled(false);
@@ -43,7 +43,7 @@ public final class EnableFingerprintPresenter extends FingerprintPresenter {
     }
 
     @Override
-    public final void showReady() {
+    public final void showProgress() {
         enableHost.setProgressVisible(true);
         enableHost.activity2.enableButton.setEnabled(true);
     }
@@ -63,7 +63,7 @@ public final class EnableFingerprintPresenter extends FingerprintPresenter {
         // leaves the button usable.
         if (state == 40 && requestCode == 201) {
             state = 0;
-            showReady();
+            showProgress();
             // An enrolled and secure device finishes with RESULT_OK. Otherwise a dialog is shown,
             // and each text falls back to a localized default when its label is null.
             if ((hasEnrolledFingerprint()  ) && isDeviceSecure()) {
@@ -72,36 +72,29 @@ public final class EnableFingerprintPresenter extends FingerprintPresenter {
             } else {
                 // device is not secured: offer to open the security settings
                 EnableFingerprintActivity mainActivity = enableHost.activity2;
-                String dialogTitle = labels.alertTitle;
+                String dialogTitle = labels.enableAlertTitle;
                 if(dialogTitle==null) {
                     dialogTitle=mainActivity.getLocalizedString(2132017586);
                 }
-                String dialogMessage = labels.alertMessage;
+                String dialogMessage = labels.enableAlertMessage;
                 if(dialogMessage==null) {
                     dialogMessage=mainActivity.getLocalizedString(2132017584);
                 }
-                String dialogTextNegative = labels.alertNegativeText;
+                String dialogTextNegative = labels.enableAlertCancelButtonText;
                 if(dialogTextNegative==null) {
                     dialogTextNegative=mainActivity.getLocalizedString(2132017583);
                 }
 
-                String dialogTextPostive =labels.alertPositiveText;
+                String dialogTextPostive =labels.enableAlertSettingsButtonText;
                 if(dialogTextPostive==null) {
                     dialogTextPostive=mainActivity.getLocalizedString(2132017585);
                 }
 
                 mainActivity.dialog.setTitle(dialogTitle);
-                // The message is stored on the controller, and it is also set on the message view
-                // when that view already exists.
-                h.g_2 alertController = mainActivity.dialog.f;
-                alertController.e = dialogMessage;
-                TextView messageView = alertController.v;
-                if (messageView != null) {
-                    messageView.setText(dialogMessage);
-                }
+                mainActivity.dialog.setMessage(dialogMessage);
                 // The activity handles clicks for both dialog buttons.
-                mainActivity.dialog.g(DialogInterface.BUTTON_NEGATIVE, dialogTextNegative, mainActivity);
-                mainActivity.dialog.g(DialogInterface.BUTTON_POSITIVE,dialogTextPostive,mainActivity);
+                mainActivity.dialog.setButton(DialogInterface.BUTTON_NEGATIVE, dialogTextNegative, mainActivity);
+                mainActivity.dialog.setButton(DialogInterface.BUTTON_POSITIVE,dialogTextPostive,mainActivity);
                 mainActivity.dialog.show();
             }
         }

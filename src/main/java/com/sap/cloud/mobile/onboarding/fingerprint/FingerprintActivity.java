@@ -11,12 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.biometric.A_2;
-import androidx.biometric.BiometricFragment;
-import androidx.biometric.u_2;
-import androidx.biometric.v_2;
-import androidx.biometric.x;
-import androidx.fragment.app.FragmentManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.internal.mlkit_vision_common.o4;
 import com.sap.cloud.mobile.onboarding.utility.AbstractActionHandlerTask;
@@ -58,11 +54,11 @@ public class FingerprintActivity extends AbstractFingerprintActivity {
     CancellationSignal cancellationSignal;
     String biometricPromptSubtitle;
     String biometricPromptDescription;
-    v_2 promptInfo;
+    BiometricPrompt.PromptInfo promptInfo;
     FingerprintAuthCallback biometricHandler;
 
-    u_2 bpCryptoObject;
-    x biometricPrompt;
+    BiometricPrompt.CryptoObject bpCryptoObject;
+    BiometricPrompt biometricPrompt;
 
 
     Toast toast;
@@ -136,32 +132,15 @@ public class FingerprintActivity extends AbstractFingerprintActivity {
         if (savedInstanceState != null) {
             Log.i(TAG, "restore InstanceState");
             ((FingerprintPresenter2) presenter).authMode = savedInstanceState.getInt(ERROR_LABEL_STATE);
-            ((FingerprintPresenter2) presenter).errorLabelText = savedInstanceState.getString(ERROR_LABEL_STRING);
+            ((FingerprintPresenter2) presenter).errorMessage = savedInstanceState.getString(ERROR_LABEL_STRING);
         }
-        fallbackButton.setOnClickListener(new FingerprintButtonListener(this, 0));
+        fallbackButton.setOnClickListener(new FingerprintClickListener2(this, 0));
         o4.a(fallbackButton, getApplicationContext());
         presenter.updateViews(isNewFragment);
-        Executor executor = H0.b_2.e(this);
+        Executor executor = ContextCompat.getMainExecutor(this);
         biometricHandler = new FingerprintAuthCallback();
         biometricHandler.presenter = (FingerprintPresenter2) presenter;
-        x prompt = new x();
-
-        // The prompt object already exists at this point, but biometricPrompt is only assigned
-        // once this check passes.
-        if (executor == null) {
-            throw new IllegalArgumentException(
-                    "Executor must not be null.");
-        }
-        FragmentManager fm = getSupportFragmentManager();
-        A_2 promptConfig = x.c(this);
-        prompt.a = fm;
-        // When promptConfig is null, the executor and callback are not attached, yet
-        // biometricPrompt is still assigned.
-        if (promptConfig != null) {
-            promptConfig.a = executor;
-            promptConfig.b = biometricHandler;
-        }
-        biometricPrompt = prompt;
+        biometricPrompt = new BiometricPrompt(this, executor, biometricHandler);
     }
 
     @Override
@@ -179,7 +158,7 @@ public class FingerprintActivity extends AbstractFingerprintActivity {
      */
     @Override
     public void onPause() {
-        final FingerprintActivity activity = ((FingerprintView) ((FingerprintPresenter2) presenter).host).activity4;
+        final FingerprintActivity activity = ((FingerprintView) ((FingerprintPresenter2) presenter).host).activity;
         if (activity.cancellationSignal != null) {
             activity.cancellationSignal.cancel();
         }
@@ -216,7 +195,7 @@ public class FingerprintActivity extends AbstractFingerprintActivity {
                 break;
         }
         if ((presenter2.hasEnrolledFingerprint() || presenter2.canUseBiometric()) && presenter2.isDeviceSecure()) {
-            FingerprintActivity activity = ((FingerprintView) presenter2.host).activity4;
+            FingerprintActivity activity = ((FingerprintView) presenter2.host).activity;
             // A live, uncancelled signal means authentication is already running, so nothing is
             // restarted.
             if (activity.cancellationSignal == null || activity.cancellationSignal.isCanceled()) {
@@ -260,7 +239,7 @@ public class FingerprintActivity extends AbstractFingerprintActivity {
     }
 
     public int checkFingerprintPermission() {
-        return H0.b_2.b(getApplicationContext(), "android.permission.USE_FINGERPRINT");
+        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.USE_FINGERPRINT");
     }
 
     /**
@@ -271,7 +250,7 @@ public class FingerprintActivity extends AbstractFingerprintActivity {
         FingerprintFragment fragment = fingerprintFragmentWeakReference.get();
         if (fragment != null) {
             cryptoObject = new FingerprintManager.CryptoObject(fragment.getCipher());
-            bpCryptoObject = new u_2(fragment.getCipher());
+            bpCryptoObject = new BiometricPrompt.CryptoObject(fragment.getCipher());
         }
     }
 
@@ -301,13 +280,10 @@ public class FingerprintActivity extends AbstractFingerprintActivity {
     public void authenticate() {
         if (biometricPrompt != null) {
             promptInfo = buildPromptInfo(((FingerprintArgs) presenter.getRoute()).fallbackAllowed);
-            if (bpCryptoObject.b != null) {
-                biometricPrompt.a(promptInfo, bpCryptoObject);
+            if (bpCryptoObject.getCipher() != null) {
+                biometricPrompt.authenticate(promptInfo, bpCryptoObject);
             } else {
-                if (promptInfo == null) {
-                    throw new IllegalArgumentException("PromptInfo cannot be null.");
-                }
-                biometricPrompt.b(promptInfo, null);
+                biometricPrompt.authenticate(promptInfo);
             }
         }
     }
@@ -316,23 +292,23 @@ public class FingerprintActivity extends AbstractFingerprintActivity {
      * A null subtitle becomes an empty string, and a null description falls back to a string
      * resource. The negative button text depends on fallbackAllowed.
      */
-    private v_2 buildPromptInfo(boolean fallbackAllowed) {
-        V7.j builder = new V7.j();
+    private BiometricPrompt.PromptInfo buildPromptInfo(boolean fallbackAllowed) {
+        BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
 
-        builder.b = headlineLabel.getText();
+        builder.setTitle(headlineLabel.getText());
         String subtitlestring = biometricPromptSubtitle != null ? biometricPromptSubtitle : "";
-        builder.c = subtitlestring;
+        builder.setSubtitle(subtitlestring);
 
         String descriptionstring = biometricPromptDescription != null ? biometricPromptDescription : getString(2132017461);
-        builder.d = descriptionstring;
+        builder.setDescription(descriptionstring);
 
-        builder.a = isConfirmationRequired;
+        builder.setConfirmationRequired(isConfirmationRequired);
         if (fallbackAllowed) {
-            builder.e = getString(2132017467);
+            builder.setNegativeButtonText(getString(2132017467));
         } else {
-            builder.e = getString(2132018330);
+            builder.setNegativeButtonText(getString(2132018330));
         }
-        return builder.c();
+        return builder.build();
     }
 
     /**
@@ -343,19 +319,7 @@ public class FingerprintActivity extends AbstractFingerprintActivity {
         int state = presenter.state;
         boolean cancellable = state == 400 || state == 600;
         if ((cancellable && Build.VERSION.SDK_INT > 28) || cancellable) {
-            FragmentManager fm = biometricPrompt.a;
-            if (fm != null) {
-                BiometricFragment biometricFragment = (BiometricFragment) fm.findFragmentByTag("androidx.biometric.BiometricFragment");
-                if (biometricFragment == null) {
-                    Log.e("BiometricPromptCompat",
-                            "Unable to cancel authentication. BiometricFragment not found.");
-                } else {
-                    biometricFragment.cancelAuthentication(3);
-                }
-            } else {
-                Log.e("BiometricPromptCompat",
-                        "Unable to start authentication. Client fragment manager was null.");
-            }
+            biometricPrompt.cancelAuthentication();
         }
     }
 

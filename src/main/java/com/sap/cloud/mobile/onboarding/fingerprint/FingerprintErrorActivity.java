@@ -24,7 +24,7 @@ public class FingerprintErrorActivity extends AbstractFingerprintActivity {
     @Override
     public void setFingerprintPresenter() {
         FingerprintErrorView view = new FingerprintErrorView(this);
-        view.errorActivity = this;
+        view.activity = this;
         FingerprintErrorPresenter presenter = new FingerprintErrorPresenter(view);
         this.presenter = presenter;
         FingerprintErrorArgs args = new FingerprintErrorArgs(getIntent());
@@ -41,7 +41,7 @@ public class FingerprintErrorActivity extends AbstractFingerprintActivity {
         resetButton = findViewById(2131362482);
         headlineLabel = findViewById(2131362480);
         detailLabel = findViewById(2131362478);
-        resetButton.setOnClickListener(new FingerprintButtonListener(this, 1));
+        resetButton.setOnClickListener(new FingerprintClickListener2(this, 1));
 
         o4.a(resetButton, getApplicationContext());
         FingerprintErrorPresenter presenter = (FingerprintErrorPresenter) this.presenter;

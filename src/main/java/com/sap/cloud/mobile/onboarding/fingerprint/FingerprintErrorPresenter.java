@@ -47,7 +47,7 @@ public final class FingerprintErrorPresenter extends FingerprintPresenter {
     public final void handleActivityResult(int requestCode, int resultCode, Intent intent) {
         // Results are forwarded to the fragment running the task; they are dropped when that
         // fragment is gone.
-        FingerprintFragment fragment = host.hostActivity.fingerprintFragmentWeakReference.get();
+        FingerprintFragment fragment = host.activity.fingerprintFragmentWeakReference.get();
         if (fragment != null) {fragment.onActivityResult(requestCode, resultCode, intent);}
     }
 
@@ -71,7 +71,7 @@ public final class FingerprintErrorPresenter extends FingerprintPresenter {
     }
 
     @Override
-    public final g_2 getArgs() {
+    public final g_2 getRoute() {
         return args;
     }
 

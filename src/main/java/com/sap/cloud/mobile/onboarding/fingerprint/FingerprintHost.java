@@ -12,7 +12,7 @@ public abstract class FingerprintHost {
     }
 
     /**
-     * The flag is inverted: true hides the progress bar and false shows it. showReady passes true.
+     * The flag is inverted: true hides the progress bar and false shows it. showProgress passes true.
      */
     public void setProgressVisible(boolean visible) {
         activity.progressBar.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);

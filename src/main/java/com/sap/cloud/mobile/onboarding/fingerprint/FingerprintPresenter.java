@@ -4,7 +4,7 @@ import android.app.KeyguardManager;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 
-import androidx.biometric.s_2;
+import androidx.biometric.BiometricManager;
 
 public abstract class FingerprintPresenter {
 
@@ -12,7 +12,7 @@ public abstract class FingerprintPresenter {
 
     public abstract void updateViews(boolean isRestored);
 
-    public abstract void showReady();
+    public abstract void showProgress();
 
     public abstract androidx.navigation.serialization.g_2 getRoute();
 
@@ -20,8 +20,8 @@ public abstract class FingerprintPresenter {
      * True only when a biometric manager exists and its check with 255 returns 0.
      */
     public final boolean canUseBiometric() {
-        s_2 biometricManager = host.activity.biometricManager;
-        return biometricManager != null && (biometricManager.a(255) == 0);
+        BiometricManager biometricManager = host.activity.biometricManager;
+        return biometricManager != null && (biometricManager.canAuthenticate(255) == 0);
     }
 
     public final boolean hasEnrolledFingerprint() {
@@ -56,7 +56,7 @@ public abstract class FingerprintPresenter {
 
         if (state != 0) {
             state = 0;
-            showReady();
+            showProgress();
             FingerprintFragment fragment = host.activity.fingerprintFragmentWeakReference.get();
             if (fragment != null) {
                 fragment.interrupt();

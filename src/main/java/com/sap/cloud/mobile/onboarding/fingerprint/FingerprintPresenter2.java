@@ -177,7 +177,7 @@ public final class FingerprintPresenter2 extends FingerprintPresenter {
             case 400:
             case 600:
                 // A restart task is running, so its results go to the fragment.
-                FingerprintFragment fragment = host.hostActivity.fingerprintFragmentWeakReference.get();
+                FingerprintFragment fragment = host.activity.fingerprintFragmentWeakReference.get();
                 if (fragment != null) fragment.onActivityResult(requestCode, resultCode, intent);
                 break;
 
@@ -202,7 +202,7 @@ public final class FingerprintPresenter2 extends FingerprintPresenter {
                 break;
 
             default:
-                FingerprintFragment fragment = host.hostActivity.fingerprintFragmentWeakReference.get();
+                FingerprintFragment fragment = host.activity.fingerprintFragmentWeakReference.get();
                 if (fragment != null) fragment.interrupt();
         }
     }
@@ -255,7 +255,7 @@ public final class FingerprintPresenter2 extends FingerprintPresenter {
     }
 
     @Override
-    public final g_2 getArgs() {
+    public final g_2 getRoute() {
         return promptArgs;
     }
 
@@ -311,14 +311,14 @@ public final class FingerprintPresenter2 extends FingerprintPresenter {
                 state = 400;
                 disableButton();
                 FingerprintRestartTask task = ((FingerprintView) host).createRestartTask();
-                FingerprintFragment fragment = host.hostActivity.fingerprintFragmentWeakReference.get();
+                FingerprintFragment fragment = host.activity.fingerprintFragmentWeakReference.get();
                 if (fragment != null) fragment.start(task);
             }
             else if (state == 500) {
                 state = 600;
                 disableButton();
                 FingerprintRestartTask task = ((FingerprintView) host).createRestartTask();
-                FingerprintFragment fragment = host.hostActivity.fingerprintFragmentWeakReference.get();
+                FingerprintFragment fragment = host.activity.fingerprintFragmentWeakReference.get();
                 if (fragment != null) fragment.start(task);
             }
         }

@@ -249,7 +249,7 @@ public final class LaunchScreenPresenter {
                     ActivationScreenParams params = new ActivationScreenParams();
                     // The activation screen receives the class name of the same handler, so it
                     // creates the same type.
-                    params.actionHandlerClassName = activity.getActionHandler().getClass().getName();
+                    params.a = activity.getActionHandler().getClass().getName();
                     params.type = onboardingType;
                     params.writeToIntent(activationIntent);
                     // The result returns to onActivityResult under REQ_ACTIVATION_SCREEN.

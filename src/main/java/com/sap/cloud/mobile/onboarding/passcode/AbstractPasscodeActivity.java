@@ -77,7 +77,7 @@ abstract class AbstractPasscodeActivity extends AppCompatActivity {
 	public ActionHandler getActionHandler() {
 		Log.i(TAG, "get action handler PasscodeActionHandler");
 		ActionHandler handler;
-		String handlerProvider = presenter.arguments.actionHandlerName;
+		String handlerProvider = presenter.arguments.a;
 		if(handlerProvider!=null) {
 			handler = (ActionHandler) n4.b(ConfirmPasscodeContract.class, handlerProvider, "");
 		} else {

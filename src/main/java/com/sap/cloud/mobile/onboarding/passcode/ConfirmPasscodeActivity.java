@@ -35,7 +35,7 @@ public class ConfirmPasscodeActivity extends AbstractPasscodeActivity {
 	public void setPasscodePresenter() {
 		ConfirmPasscodeView confirmPasscodeView = new ConfirmPasscodeView(this);
 		// Back-reference so that presenter code can reach this activity through the view.
-		confirmPasscodeView.confirmPasscodeActivity = this;
+		confirmPasscodeView.confirmActivity = this;
 		presenter = new ConfirmPasscodePresenter(confirmPasscodeView);
 		// extract arguments
 		Intent intent = getIntent();

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.internal.mlkit_vision_common.o4;
 import com.sap.cloud.mobile.onboarding.R;
 
-import dialog.PasscodeDialog;
-import dialog.PasscodeDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Created when we need to unlock keychain, or change existing passcode
@@ -23,7 +22,7 @@ public class EnterPasscodeActivity extends AbstractPasscodeActivity implements D
 	LinearLayout changeFooter;
 	Button changeDoneButton;
 	Button cancelButton;
-	PasscodeDialog dialog;
+	AlertDialog dialog;
 	
 	/**
 	 * Request code for the change flow. SetPasscodeActivity uses 301 for its own.
@@ -47,7 +46,7 @@ public class EnterPasscodeActivity extends AbstractPasscodeActivity implements D
     		// The state is set before the dialog closes and before requestReset, so the presenter
     		// sees it during the reset.
     		passcodePresenter.state = 14;
-    		((EnterPasscodeView)passcodePresenter.view).enterPasscodeActivity.dialog.dismiss();
+    		((EnterPasscodeView)passcodePresenter.view).enterActivity.dialog.dismiss();
     		passcodePresenter.requestReset();
     	}
     }
@@ -74,7 +73,7 @@ public class EnterPasscodeActivity extends AbstractPasscodeActivity implements D
 		resetButton.setOnClickListener(new EnterPasscodeActivityClickListener(this, 0));
 		o4.a(resetButton, this.getApplicationContext());
 		// Built once per activity instance. onClick relies on this field holding that same object.
-		dialog = (new PasscodeDialogBuilder(this)).create();
+		dialog = (new AlertDialog.Builder(this)).create();
 		changeFooter = (LinearLayout) findViewById(R.id.change_list_footer);
 		changeDoneButton = (Button) findViewById(R.id.passcode_change_done);
 		// 1: change done
@@ -139,7 +138,7 @@ public class EnterPasscodeActivity extends AbstractPasscodeActivity implements D
 	@Override
 	public void setPasscodePresenter() {
 		EnterPasscodeView enterPasscodeView = new EnterPasscodeView(this);
-		enterPasscodeView.enterPasscodeActivity = this;
+		enterPasscodeView.enterActivity = this;
 		EnterPasscodePresenter enterPasscodePresenter = new EnterPasscodePresenter(enterPasscodeView);
 		// Placeholder value only. onCreate overwrites it from the saved state or from the
 		// arguments.

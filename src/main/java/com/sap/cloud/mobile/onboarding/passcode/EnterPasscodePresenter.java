@@ -43,7 +43,7 @@ public final class EnterPasscodePresenter extends BasePasscodePresenter {
      */
     @Override
     public final void initView() {
-        if (((EnterPasscodeArguments) this.arguments).resetAllowed) {
+        if (((EnterPasscodeArguments) this.arguments).finalDisabled) {
             this.resetEnabled = true;
             this.state = 14;
             this.showResetDialog();
@@ -208,7 +208,7 @@ public final class EnterPasscodePresenter extends BasePasscodePresenter {
         if (ex instanceof PasscodeValidationFailedToMatchException) {
             this.showResetDialog();
             this.resetEnabled = true;
-            final String failedAttemptText = ((EnterPasscodeArguments) this.arguments).failedAttemptText;
+            final String failedAttemptText = ((EnterPasscodeArguments) this.arguments).attemptsLeftMessage;
             if (failedAttemptText != null) {
                 try {
                     // failedAttemptText is a MessageFormat pattern given argument 0, so "Attempts:
@@ -297,7 +297,7 @@ public final class EnterPasscodePresenter extends BasePasscodePresenter {
             if (doneButtonText != null) {
                 ((EnterPasscodeView) view).enterActivity.changeDoneButton.setText((CharSequence)doneButtonText);
             }
-            final String changeCancelText = arguments.changeCancelText;
+            final String changeCancelText = arguments.skipButtonText;
             if (changeCancelText != null) {
                 ((EnterPasscodeView) view).enterActivity.cancelButton.setText((CharSequence)changeCancelText);
             }
@@ -327,27 +327,22 @@ public final class EnterPasscodePresenter extends BasePasscodePresenter {
     public final void showResetDialog() {
         final EnterPasscodeArguments enterPasscodeArguments = (EnterPasscodeArguments) this.arguments;
         final EnterPasscodeView view = (EnterPasscodeView) this.view;
-        String title = enterPasscodeArguments.resetDialogTitle;
+        String title = enterPasscodeArguments.maxAttemptsReachedMessage;
         final EnterPasscodeActivity activity = view.enterActivity;
         if (title == null) {
             title = activity.getLocalizedString(R.string.sap_mobile_sdk_onboarding_passcodes_enter_forgot_dialog_title);
         }
-        String message = enterPasscodeArguments.resetDialogMessage;
+        String message = enterPasscodeArguments.enterCredentialsMessage;
         if (message == null) {
             message = activity.getLocalizedString(R.string.sap_mobile_sdk_onboarding_passcodes_enter_forgot_dialog_desc);
         }
-        String buttonText = enterPasscodeArguments.resetDialogButtonText;
+        String buttonText = enterPasscodeArguments.okButtonText;
         if (buttonText == null) {
             buttonText = activity.getLocalizedString(R.string.sap_mobile_sdk_onboarding_passcodes_button_text_erase);
         }
         activity.dialog.setTitle((CharSequence)title);
-        final h.g_2 alert = activity.dialog.f;
-        alert.e = message;
-		final TextView messageView = alert.v;
-		if (messageView != null) {
-			messageView.setText(message);
-		}
-        activity.dialog.g(-2, (CharSequence)buttonText, activity);
+        activity.dialog.setMessage(message);
+        activity.dialog.setButton(-2, (CharSequence)buttonText, activity);
         activity.dialog.show();
     }
 

@@ -38,7 +38,7 @@ public final class PasscodeTextWatcher implements TextWatcher {
             BasePasscodePresenter v = activity.presenter;
             // Recomputed from the default locale on every change, so a locale switch is picked up
             // without recreating the view.
-            v.view.rightToLeft = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+            v.view.clearOnLeft = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
             v.view.setClearIconVisible(true);
             v.view.showError(null);
             v.errorMessage = null;

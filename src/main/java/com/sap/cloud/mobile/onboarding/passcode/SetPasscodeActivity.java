@@ -17,8 +17,7 @@ import com.sap.cloud.mobile.onboarding.utility.AbstractActionHandlerTask;
 import com.sap.cloud.mobile.onboarding.utility.ActionHandler;
 import com.sap.cloud.mobile.onboarding.utility.ActionHandlerTaskFragment;
 
-import dialog.PasscodeDialog;
-import dialog.PasscodeDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 @Deprecated
 public class SetPasscodeActivity extends AbstractPasscodeActivity implements DialogInterface.OnClickListener {
@@ -35,7 +34,7 @@ public class SetPasscodeActivity extends AbstractPasscodeActivity implements Dia
 	LinearLayout digitLayout;
 	LinearLayout symbolLayout;
 	LinearLayout mainLinearLayout;
-	PasscodeDialog dialog;
+	AlertDialog dialog;
 	Button skipButton;
 	
 	/**
@@ -55,7 +54,7 @@ public class SetPasscodeActivity extends AbstractPasscodeActivity implements Dia
 		return intent;
 	}
 
-	public PasscodeDialog getDialog() {
+	public AlertDialog getDialog() {
 		return this.dialog;
 	}
 
@@ -84,11 +83,11 @@ public class SetPasscodeActivity extends AbstractPasscodeActivity implements Dia
 			if(which==DialogInterface.BUTTON_POSITIVE){
 				SetPasscodePresenter p = (SetPasscodePresenter) presenter;
 				PasscodeView v = p.view;
-				((SetPasscodeView)v).setPasscodeActivity.dialog.dismiss();
+				((SetPasscodeView)v).activity.dialog.dismiss();
 				// Set to 26 before the task starts. onStart treats 26 as already started, so a
 				// restart does not launch a second task.
 				p.state = 26;
-				AbstractPasscodeActivity activity = ((SetPasscodeView) p.view).setPasscodeActivity;
+				AbstractPasscodeActivity activity = ((SetPasscodeView) p.view).activity;
 				ActionHandlerTaskFragment actionHandlerTaskFragment = activity.actionHandlerTaskFragment.get();
 				// The fragment is held weakly. If it is gone, no task is built and the null-policy
 				// dialog is shown instead.
@@ -107,7 +106,7 @@ public class SetPasscodeActivity extends AbstractPasscodeActivity implements Dia
 				}
 			}
 			else if(which==DialogInterface.BUTTON_NEGATIVE){
-				Activity activity = ((SetPasscodeView)((SetPasscodePresenter) presenter).view).setPasscodeActivity;
+				Activity activity = ((SetPasscodeView)((SetPasscodePresenter) presenter).view).activity;
 				// The data intent is null, so the caller gets only the result code.
 				activity.setResult(POLICY_CANCELLED, null);
 				activity.finish();
@@ -142,7 +141,7 @@ public class SetPasscodeActivity extends AbstractPasscodeActivity implements Dia
 		symbolImage = (ImageView) findViewById(R.id.symbol_image);
 		skipButton = (Button) findViewById(R.id.passcode_skip);
 		o4.a(skipButton, this.getApplicationContext());
-		dialog = (new PasscodeDialogBuilder(this)).create();
+		dialog = (new AlertDialog.Builder(this)).create();
 		mainLinearLayout = (LinearLayout) findViewById(R.id.linear_layout);
 		// 2: skip
 		skipButton.setOnClickListener(new PasscodeActivityClickListener(this, 2));
@@ -188,7 +187,7 @@ public class SetPasscodeActivity extends AbstractPasscodeActivity implements Dia
 		if(presenter.state == 28){
             // Moved to 26 before starting, so later onStart calls skip this branch.
             presenter.state = 26;
-            AbstractPasscodeActivity activity = ((SetPasscodeView)presenter.view).setPasscodeActivity;
+            AbstractPasscodeActivity activity = ((SetPasscodeView)presenter.view).activity;
             AbstractActionHandlerTask task2 = null;
             ActionHandlerTaskFragment actionHandlerTaskFragment2 = activity.actionHandlerTaskFragment.get();
             if(actionHandlerTaskFragment2!=null){
@@ -228,7 +227,7 @@ public class SetPasscodeActivity extends AbstractPasscodeActivity implements Dia
 	@Override
 	public void setPasscodePresenter() {
 		SetPasscodeView vw = new SetPasscodeView(this);
-		vw.setPasscodeActivity = this;
+		vw.activity = this;
 		SetPasscodePresenter setPasscodePresenter = new SetPasscodePresenter(vw);
 		setPasscodePresenter.skipAllowed = false;
 		// Initial state that makes onStart launch the reset task. onCreate overwrites it with the

@@ -144,7 +144,7 @@ public final class SetPasscodePresenter extends BasePasscodePresenter {
         // startActivityForResult.
         if (requestCode == 301) {
             if (resultCode != Activity.RESULT_CANCELED) {
-                Activity activity = this.view.passcodeActivity;
+                Activity activity = this.view.activity;
                 // Any result other than cancel is passed on to this screen's caller unchanged,
                 // data included.
                 activity.setResult(resultCode, data);
@@ -153,7 +153,7 @@ public final class SetPasscodePresenter extends BasePasscodePresenter {
                 // A cancelled confirmation resets the field only while state 27 marks the
                 // confirmation as pending.
                 if(state == 27) {
-                    this.view.passcodeActivity.passcodeField.getText().clear();
+                    this.view.activity.passcodeField.getText().clear();
                     this.view.setClearIconVisible(false);
                     state = 0;
                     unlockInput();
@@ -162,7 +162,7 @@ public final class SetPasscodePresenter extends BasePasscodePresenter {
         } else {
             // Every other request code goes to the task fragment. With no fragment, the result is
             // dropped.
-            ActionHandlerTaskFragment fragment = this.view.passcodeActivity.actionHandlerTaskFragment.get();
+            ActionHandlerTaskFragment fragment = this.view.activity.actionHandlerTaskFragment.get();
             if (fragment != null) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
@@ -254,7 +254,7 @@ public final class SetPasscodePresenter extends BasePasscodePresenter {
         PasscodeCreateParams arguments = (PasscodeCreateParams) this.arguments;
         String title = arguments.title;
         if(title != null) {
-            ((SetPasscodeView) this.view).passcodeActivity.title.setText(title);
+            this.view.activity.title.setText(title);
         }
     }
 
@@ -345,7 +345,7 @@ public final class SetPasscodePresenter extends BasePasscodePresenter {
                     // MessageFormat treats them as quoting.
                     try {
                         instructionText = MessageFormat.format(instructionText, 8);
-                        setView.passcodeActivity.instructionText.setText(instructionText);
+                        setView.activity.instructionText.setText(instructionText);
                     } catch (IllegalArgumentException arg) {
                         instructionText = setView.activity.getLocalizedString(R.string.default_text_create_passcode_instruction);
                         instructionText = MessageFormat.format(instructionText, 8);

@@ -1,7 +1,5 @@
 package com.sap.ariba.ibx.data.dto.address
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress
 import java.util.Locale
 
 data class ShippingAddressItem(
@@ -54,22 +52,4 @@ data class ShippingAddressItem(
     companion object {
         const val DEMO_ADDRESS_ID = "ad-hoc-demo-address"
     }
-}
-
-/**
- * Only these fields are copied: uniqueName, isSelected and isDefault are dropped, and street goes
- * to the lines field.
- */
-fun ShippingAddressItem.convertToAdHocAddress() = with(AdHocAddress(true)) {
-    assignProperty(AdHocAddress.adHocAddressIdField, T3_2.b(id))
-    assignProperty(AdHocAddress.nameField, T3_2.b(name))
-    assignProperty(AdHocAddress.cityField, T3_2.b(city))
-    assignProperty(AdHocAddress.countryField, T3_2.b(country))
-    assignProperty(AdHocAddress.faxField, T3_2.b(fax))
-    assignProperty(AdHocAddress.linesField, T3_2.b(street))
-    assignProperty(AdHocAddress.stateField, T3_2.b(state))
-    assignProperty(AdHocAddress.postalCodeField, T3_2.b(zipCode))
-    assignProperty(AdHocAddress.phonesField, T3_2.b(phone))
-
-    this
 }

@@ -1,19 +1,19 @@
 package com.sap.ariba.ibx.data.local.realm
 
 import android.content.SharedPreferences
-import com.sap.ariba.ibx.SwitchingProvider
 import com.sap.ariba.ibx.global.preferences.ObservableSharedPreferences
-import com.sap.ariba.ibx.global.preferences.PreferenceValueFlow
+import javax.inject.Provider
+import kotlinx.coroutines.flow.Flow
 
 class AribaRealmPreferences(
     sharedPrefs: SharedPreferences,
-    private val isDemoMode: SwitchingProvider<Boolean>
+    private val isDemoMode: Provider<*>
 ) : ObservableSharedPreferences(sharedPrefs) {
     private val preferences = sharedPrefs
 
     // Realm name
     fun getActualRealmName(): String =
-            if (isDemoMode.get())
+            if (isDemoMode.get() as Boolean)
                 /**
                  * Both modes share one key. Only demo mode falls back to the demo realm when
                  * nothing is stored; otherwise the fallback is an empty string.
@@ -23,7 +23,7 @@ class AribaRealmPreferences(
                 preferences.getString(ACTUAL_REALM_NAME_KEY, "") ?: ""
 
     // Observe Realm name
-    fun observeActualRealmName(): PreferenceValueFlow<String> =
+    fun observeActualRealmName(): Flow<String> =
         observeValue(ACTUAL_REALM_NAME_KEY) { _, _ ->
             getActualRealmName()
         }

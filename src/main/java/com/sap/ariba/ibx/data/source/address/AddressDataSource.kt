@@ -9,6 +9,6 @@ import paging.AddressListResult
 interface AddressDataSource {
     suspend fun getDefaultAddressFromUserInfo(): Result<ShippingAddressItem>
     suspend fun addShippingAddress(item: ShippingAddressItem): Result<ShippingAddressItem>
-    suspend fun getShippingAddresses(page: Int, pageSize: Int, query: String): Result<AddressListResult>
+    suspend fun getShippingAddresses(page: Int, pageSize: Int, query: String): Result<AddressListResult<ShippingAddressItem>>
     suspend fun getDeliverTo(): Result<String>
 }

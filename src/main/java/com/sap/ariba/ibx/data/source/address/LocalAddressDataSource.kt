@@ -11,14 +11,12 @@ class LocalAddressDataSource : AddressDataSource {
         ShippingAddressItem(
             id = "0",
             isDefault = false,
-            isModified = false,
-            isSynchronized = true,
-            addressId = "AA1",
-            street = "Home 1",
-            streetSupplement = "Example Street 1",
-            stateCode = "NY",
+            uniqueName = "AA1",
+            name = "Home 1",
+            street = "Example Street 1",
+            state = "NY",
             city = "New York",
-            countryCode = "USA",
+            country = "USA",
             phone = "+49 111 234 50 50",
             fax = "+49 111 234 50 50"
         )
@@ -32,30 +30,26 @@ class LocalAddressDataSource : AddressDataSource {
         ShippingAddressItem(
             id = "new-id",
             isDefault = true,
-            isModified = false,
-            isSynchronized = false,
-            addressId = "",
+            uniqueName = "",
+            name = "",
             street = "",
-            streetSupplement = "",
-            stateCode = "",
+            state = "",
             city = ""
         )
     )
 
-    override suspend fun getShippingAddresses(page: Int, pageSize: Int, query: String): Result<AddressListResult> =
+    override suspend fun getShippingAddresses(page: Int, pageSize: Int, query: String): Result<AddressListResult<ShippingAddressItem>> =
         runCatching {
             val addresses = listOf(
                 ShippingAddressItem(
                     id = "1",
                     isDefault = false,
-                    isModified = false,
-                    isSynchronized = false,
-                    addressId = "AA2",
-                    street = "Home 2",
-                    streetSupplement = "Example Street 2",
-                    stateCode = "NY",
+                    uniqueName = "AA2",
+                    name = "Home 2",
+                    street = "Example Street 2",
+                    state = "NY",
                     city = "New York",
-                    countryCode = "USA",
+                    country = "USA",
                     phone = "+49 111 234 50 50",
                     fax = "+49 111 234 50 50"
                 )
@@ -63,10 +57,10 @@ class LocalAddressDataSource : AddressDataSource {
             // Always reports page 1 and hasReachedMax true, so paging stops after the first load
             // whatever the page or query.
             AddressListResult(
-                addresses = addresses,
-                currentPage = 1,
-                pageSize = addresses.size,
-                hasReachedMax = true
+                items = addresses,
+                page = 1,
+                totalCount = addresses.size,
+                isLastPage = true
             )
         }
 

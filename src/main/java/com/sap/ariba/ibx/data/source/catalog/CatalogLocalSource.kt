@@ -1,6 +1,5 @@
 package com.sap.ariba.ibx.data.source.catalog
 
-import app.core.TaggedHolder
 import com.google.android.gms.internal.mlkit_vision_common.D3_2
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.category.CategoriesItem
@@ -20,9 +19,10 @@ import com.sap.ariba.ibx.ui.flow.list.ProductListItem
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.decodeFromString
-import paging.ListResult
+import common.AppDataSource
+import paging.AddressListResult
 
-class CatalogLocalSource(sharedPrefs: LocalDataMarker, assetJsonLoader: TaggedHolder) : CatalogRepository {
+class CatalogLocalSource(sharedPrefs: LocalDataMarker, assetJsonLoader: AppDataSource) : CatalogRepository {
 
     /**
      * Every history and recently-viewed call casts this to AribaSharedPreferences. Any other
@@ -60,11 +60,11 @@ class CatalogLocalSource(sharedPrefs: LocalDataMarker, assetJsonLoader: TaggedHo
             // Create PagedSearchResult
             Result.success(
                 PagedSearchResult(
-                    ListResult(
-                        entities = ProductListItems,
-                        currentPage = 1,
-                        pageSize = 20,
-                        hasMore = true
+                    AddressListResult(
+                        items = ProductListItems,
+                        page = 1,
+                        totalCount = 20,
+                        isLastPage = false
                     )
                 )
             )
@@ -154,13 +154,13 @@ class CatalogLocalSource(sharedPrefs: LocalDataMarker, assetJsonLoader: TaggedHo
             // pageSize 0.
             Result.success(
                 PagedSearchResult(
-                    ListResult(
-                       entities = a,
-                        currentPage = 1,
-                        pageSize = sortedProductItems.size,
-                        hasMore = true
+                    AddressListResult(
+                        items = a,
+                        page = 1,
+                        totalCount = sortedProductItems.size,
+                        isLastPage = false
                     ),
-                    facetGroups = facetGroups
+                    facets = facetGroups
                 )
             )
 
@@ -180,11 +180,11 @@ class CatalogLocalSource(sharedPrefs: LocalDataMarker, assetJsonLoader: TaggedHo
 
             Result.success(
                 PagedSearchResult(
-                    ListResult(
-                        entities = products,
-                        currentPage = 1,
-                        pageSize = products.size,
-                        hasMore = true
+                    AddressListResult(
+                        items = products,
+                        page = 1,
+                        totalCount = products.size,
+                        isLastPage = false
                     )
                 )
             )
@@ -216,7 +216,7 @@ class CatalogLocalSource(sharedPrefs: LocalDataMarker, assetJsonLoader: TaggedHo
             Result.success(
                 GetMultipleProductsResult(
                     products = recentProducts,
-                    recentlyViewed = emptyList()
+                    errors = emptyList()
                 )
             )
         } catch (ce: CancellationException) {
@@ -228,30 +228,30 @@ class CatalogLocalSource(sharedPrefs: LocalDataMarker, assetJsonLoader: TaggedHo
 
 
 
-    override suspend fun getSearchHistory(): List<SearchSuggestionItem> {
+    override suspend fun getSearchHistory(): Result<List<SearchSuggestionItem>> {
         return (dao as AribaSharedPreferences).getSearchHistory()
     }
 
-    override suspend fun postSearchHistoryItem(searchHistory: String) {
-        val searchSuggestionItem = SearchSuggestionItem(query = searchHistory)
+    override suspend fun postSearchHistoryItem(searchHistory: String) = runCatching {
+        val searchSuggestionItem = SearchSuggestionItem(text = searchHistory)
         (dao as AribaSharedPreferences).addSearchSuggestion(searchSuggestionItem)
     }
 
-    override suspend fun deleteSearchHistoryItem(searchHistoryItem: SearchSuggestionItem) {
+    override suspend fun deleteSearchHistoryItem(searchHistoryItem: SearchSuggestionItem) = runCatching {
         (dao as AribaSharedPreferences).removeSearchSuggestion(searchHistoryItem)
     }
 
-    override suspend fun getSearchSuggestions(query: String): List<SearchSuggestionItem> {
-        return emptyList()
+    override suspend fun getSearchSuggestions(query: String): Result<List<SearchSuggestionItem>> {
+        return Result.success(emptyList())
     }
 
-    override suspend fun getArModel(id: String, destinationDirectory: File): ARModel {
-        return ARModel("models/lenovo_no_glass.glb")
+    override suspend fun getArModel(id: String, destinationDirectory: File): Result<ARModel> {
+        return Result.success(ARModel("models/lenovo_no_glass.glb"))
     }
 
     override suspend fun getParentCategories(rootNodeId: Int): Result<List<CategoriesItem>> {
         return try {
-            val text = TaggedHolder.readAssetText(assetJsonLoader.context, "categories.json")
+            val text = AppDataSource.readAssetText(assetJsonLoader.context, "categories.json")
             val categories = assetJsonLoader.json.decodeFromString<List<CategoriesItem>>(text)
             Result.success(categories)
         } catch (e: Throwable) {
@@ -261,7 +261,7 @@ class CatalogLocalSource(sharedPrefs: LocalDataMarker, assetJsonLoader: TaggedHo
 
     override suspend fun getPredefinedPackages(): Result<List<PredefinedPackage>> {
         return try {
-            val text = TaggedHolder.readAssetText(assetJsonLoader.context, "packages.json")
+            val text = AppDataSource.readAssetText(assetJsonLoader.context, "packages.json")
             val packages = assetJsonLoader.json.decodeFromString<List<PredefinedPackage>>(text)
             Result.success(packages)
         } catch (e: Throwable) {
@@ -271,7 +271,7 @@ class CatalogLocalSource(sharedPrefs: LocalDataMarker, assetJsonLoader: TaggedHo
 
     override suspend fun getPredefinedPackageContent(packageId: String): Result<PredefinedPackage> {
         return try {
-            val text = TaggedHolder.readAssetText(assetJsonLoader.context, "packages.json")
+            val text = AppDataSource.readAssetText(assetJsonLoader.context, "packages.json")
             val packages = assetJsonLoader.json.decodeFromString<List<PredefinedPackage>>(text)
             // Products are filled in for every package before the lookup. A failed getProducts
             // leaves that package's products untouched.
@@ -305,7 +305,7 @@ class CatalogLocalSource(sharedPrefs: LocalDataMarker, assetJsonLoader: TaggedHo
         }
     }
 
-    override suspend fun getSubCategories(parentId: String): List<CategoriesItem> {
-        return emptyList()
+    override suspend fun getSubCategories(parentId: String): Result<List<CategoriesItem>> {
+        return Result.success(emptyList())
     }
 }

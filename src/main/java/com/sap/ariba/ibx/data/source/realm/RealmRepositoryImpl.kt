@@ -10,22 +10,22 @@ class RealmRepositoryImpl(
 
     /**
      * Every method hands local and remote to router.invokeSelected and forwards its arguments
-     * unchanged to whichever source the lambda receives. The second lambda argument is unused.
+     * unchanged to whichever source the lambda receives.
      */
     override suspend fun getRealmInfo() = router.invokeSelected (local,remote){
-        source,_ -> source.getRealmInfo()
+        source -> source.getRealmInfo()
     }
 
     override suspend fun switchRealmTo(realmName: String) = router.invokeSelected(local, remote){
-        source,_ ->source.switchRealmTo(realmName)
+        source ->source.switchRealmTo(realmName)
     }
 
     override suspend fun getChildRealm(prefixName:String) = router.invokeSelected(local, remote){
-        source,_->source.getChildRealm(prefixName)
+        source ->source.getChildRealm(prefixName)
     }
 
     override suspend fun clearRealm() = router.invokeSelected(local,remote){
-        source,_ -> source.clearRealm()
+        source -> source.clearRealm()
     }
 
 

@@ -12,8 +12,7 @@ class GetDefaultAddressUseCase(
 ) : ResultUseCase(dependencies.dispatcher, errorInterceptor) {
 
     /**
-     * Takes no parameters and returns the result of the source's getAddresses() unchanged. No
-     * default address is selected here.
+     * Takes no parameters and returns the source's default address from the user info unchanged.
      */
-    override suspend fun run() = source.getAddresses()
+    override suspend fun run(): Result<Any?> = source.getDefaultAddressFromUserInfo()
 }

@@ -13,7 +13,7 @@ class ShippingAddressUseCase(
     errorInterceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies,
     private val kind: Int
-) : ParamUseCase(dependencies.dispatcher, errorInterceptor, 1) {
+) : ParamUseCase<Any>(dependencies.dispatcher, errorInterceptor) {
 
     companion object {
         private const val ADD_SHIPPING_ADDRESS = 0
@@ -23,16 +23,16 @@ class ShippingAddressUseCase(
      * Only kind 0 adds an address; every other kind value lists addresses. params must be the type
      * that branch expects, or the cast throws ClassCastException.
      */
-    override suspend fun doExecute(params: Any) = when (kind) {
+    override suspend fun doExecute(params: Any): Result<Any?> = when (kind) {
         ADD_SHIPPING_ADDRESS ->
             addShippingAddress(params as AddShippingAddressParams)
         else -> getShippingAddresses(params as GetShippingAddressesParams)
     }
 
     suspend fun addShippingAddress(params: AddShippingAddressParams) =
-        source.addAddress(params.address)
+        source.addShippingAddress(params.address)
 
     // Page size is fixed at 20
     suspend fun getShippingAddresses(params: GetShippingAddressesParams) =
-        source.updateAddress(params.page, 20, params.requisitionId)
+        source.getShippingAddresses(params.page, 20, params.requisitionId)
 }

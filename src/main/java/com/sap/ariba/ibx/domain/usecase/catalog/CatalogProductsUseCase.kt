@@ -14,7 +14,7 @@ class CatalogProductsUseCase(
     dependencies: UseCaseDependencies,
     // 0 loads the products of a category, any other value runs a product search
     private val mode: Int
-) : ParamUseCase<Any, Result<SearchResultDto>>(
+) : ParamUseCase<Any>(
     dependencies.dispatcher,
     errorInterceptor
 ) {
@@ -22,14 +22,14 @@ class CatalogProductsUseCase(
      * params must match mode: CategoryProductsParams for 0, SearchProductsParams otherwise; a
      * mismatch throws ClassCastException.
      */
-    override suspend fun execute(params: Any): Result<SearchResultDto> {
+    override suspend fun doExecute(params: Any): Result<Any?> {
         return when (mode) {
             0 -> getCategoryProducts(params as CategoryProductsParams)
             else -> searchProducts(params as SearchProductsParams)
         }
     }
 
-    suspend fun getCategoryProducts(params: CategoryProductsParams): Result<SearchResultDto> {
+    suspend fun getCategoryProducts(params: CategoryProductsParams): Result<Any?> {
 
         // Both paths request fixed pages of 20 items; page alone selects the slice.
         return source.getSearchResultsByCategoryId(
@@ -39,7 +39,7 @@ class CatalogProductsUseCase(
         )
     }
 
-    suspend fun searchProducts(params: SearchProductsParams): Result<SearchResultDto> {
+    suspend fun searchProducts(params: SearchProductsParams): Result<Any?> {
         return source.getSearchResultsByQuery(
             keyword = params.query,
             page = params.page,

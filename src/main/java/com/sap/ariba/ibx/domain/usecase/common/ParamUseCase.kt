@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOn
 
 abstract class ParamUseCase<P>(
@@ -13,7 +14,8 @@ abstract class ParamUseCase<P>(
 ) {
     abstract suspend fun doExecute(param: P): Result<Any?>
 
-    abstract fun flow(): Flow<Any?>
+    // Only the use cases that are observed give a flow.
+    open fun flow(): Flow<Any?> = emptyFlow()
 
     open suspend operator fun invoke(param: P, isObserve: Boolean = false): Result<Any?> {
         return withContext(dispatcher) {

@@ -14,13 +14,10 @@ class RealmOperationUseCase(
     errorInterceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies,
     private val mode: Int
-) : ResultUseCase<Any>(
-    coroutinesJobDispatcher = dependencies.dispatcher,
-    errorInterceptor = errorInterceptor
-) {
+) : ResultUseCase(dependencies.dispatcher, errorInterceptor) {
 
     // Mode 0 clears the realm; any other mode reads the realm info.
-    override suspend fun execute(): Result<Any> {
+    override suspend fun run(): Result<Any?> {
         return when (mode) {
             0 -> {
                 source.clearRealm()

@@ -11,11 +11,8 @@ class RestoreRealmUseCase(
     private val realmSharedPrefs: AribaRealmPreferences,
     interceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies
-) : ResultUseCase<Any>(
-   coroutinesJobDispatcher =  dependencies.dispatcher,
-    errorInterceptor = interceptor
-) {
-    override suspend fun execute(): Result<Any> {
+) : ResultUseCase(dependencies.dispatcher, interceptor) {
+    override suspend fun run(): Result<Any?> {
         // Switches to the realm name kept in preferences and returns the switch result unchanged.
         // Unlike SwitchRealmUseCase, no child realm is loaded.
         return source.switchRealmTo(realmSharedPrefs.getActualRealmName())

@@ -9,12 +9,8 @@ class SwitchRealmUseCase(
     private val source: RealmRepository,
     interceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies
-) : ParamUseCase<SwitchRealmParams, Any>(
-    coroutinesJobDispatcher = dependencies.dispatcher,
-    errorInterceptor = interceptor,
-    paramsValidationFlags = 1
-) {
-    override suspend fun execute(params: SwitchRealmParams): Result<Any> {
+) : ParamUseCase<SwitchRealmParams>(dependencies.dispatcher, interceptor) {
+    override suspend fun doExecute(params: SwitchRealmParams): Result<Any?> {
         val switchResult = source.switchRealmTo(params.realmName)
         // A failed switch is returned as is, without loading the child realm.
         switchResult.exceptionOrNull()?.let { return Result.failure(it) }

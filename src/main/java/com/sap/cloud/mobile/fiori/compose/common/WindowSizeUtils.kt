@@ -1,3 +1,5 @@
+@file:JvmName("WindowSizeUtils")
+
 package com.sap.cloud.mobile.fiori.compose.common
 
 import android.view.HapticFeedbackConstants
@@ -18,6 +20,19 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
  * Defaults to HorizontalPaddings. Provide a different value to override the padding for a subtree.
  */
 val LocalWindowWidthSizeHorizontalPaddings = staticCompositionLocalOf { HorizontalPaddings }
+
+/**
+ * The horizontal paddings (in dp) of the window width size classes, and of an unknown class.
+ */
+data class WindowWidthSizeHorizontalPaddings(
+    val compact: Float,
+    val medium: Float,
+    val expanded: Float,
+    val defaultPadding: Float,
+)
+
+/** The Fiori paddings: 16dp on compact and unknown windows, 24dp on medium, 32dp on expanded ones. */
+val HorizontalPaddings = WindowWidthSizeHorizontalPaddings(compact = 16f, medium = 24f, expanded = 32f, defaultPadding = 16f)
 
 /**
  * Returns the horizontal padding that fits the current window width size class.

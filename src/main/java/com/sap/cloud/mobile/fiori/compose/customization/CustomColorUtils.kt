@@ -1,10 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.customization
 
 import android.content.Context
-import android.graphics.Color
 import android.util.Log
-import androidx.compose.ui.graphics.E_2
-import androidx.compose.ui.graphics.w_2
 import java.io.IOException
 import kotlinx.serialization.json.Json
 
@@ -29,19 +26,19 @@ fun expandShortHex(colorString: String): String {
 /**
  * Converts a CustomColor value to a Color by interpreting it as a hexadecimal color code.
  */
-fun CustomColor.toColor(): Long {
+fun CustomColor.toColor(): androidx.compose.ui.graphics.Color {
     val colorValue = this.value
 
     // Color.parseColor throws IllegalArgumentException for strings it cannot parse; that case logs
-    // and returns w_2.n.
+    // and returns Color.Unspecified, which leaves the token uncustomized.
     return try {
         // Parse the expanded hex color code
-        E_2.c(Color.parseColor(expandShortHex(colorValue)))
+        androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor(expandShortHex(colorValue)))
     } catch (e: IllegalArgumentException) {
         // Handle the case where the color string could not be parsed
         Log.e("CustomColors",
                 "Unknown Color ${this.color} with value $colorValue")
-        w_2.n
+        androidx.compose.ui.graphics.Color.Unspecified
     }
 }
 

@@ -8,6 +8,6 @@ class FioriCustomThemeDefault {
     @Composable
     operator fun invoke() {
         // Applies the theme with no content, following the system dark setting.
-        FioriHorizonTheme(isSystemInDarkTheme(), content = null)
+        FioriHorizonTheme(isSystemInDarkTheme(), content = {})
     }
 }

@@ -5,7 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 import com.sap.cloud.mobile.fiori.compose.theme.ColorAttributes
-import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+import com.sap.cloud.mobile.fiori.compose.theme.DarkHorizonColors
+import com.sap.cloud.mobile.fiori.compose.theme.LightHorizonColors
+import com.sap.cloud.mobile.fiori.compose.theme.LocalCustomizedFioriHorizonAttributes
 import com.sap.cloud.mobile.fiori.compose.theme.ThemeHolder
 
 /**
@@ -14,14 +16,14 @@ import com.sap.cloud.mobile.fiori.compose.theme.ThemeHolder
  * call, or the Horizon default if none was ever written.
  */
 private val lightAttributes: ColorAttributes =
-    ColorAttributes(FioriTheme.LightHorizonColors.colorPalette())
+    ColorAttributes(LightHorizonColors)
 /**
  * Dark counterpart of lightAttributes, with the same sharing rule. Keys ending in "_dark" write
  * here and all others write to lightAttributes, so both sets are updated whatever mode the system
  * is in. A later mode switch therefore already finds the other set customized.
  */
 private val darkAttributes: ColorAttributes =
-    ColorAttributes(FioriTheme.DarkHorizonColors.colorPalette())
+    ColorAttributes(DarkHorizonColors)
 
 /**
  * Composable function to customize the FioriTheme object.
@@ -576,7 +578,7 @@ fun FioriCustomTheme(customColors: CustomColors?, content: @Composable () -> Uni
     // call's colors. The holder wraps the shared instance itself, and a new ThemeHolder is built
     // each time this function composes.
     CompositionLocalProvider(
-        FioriTheme.LocalCustomizedFioriHorizonAttributes provides ThemeHolder(
+        LocalCustomizedFioriHorizonAttributes provides ThemeHolder(
             changedFioriTheme
         )
     ) {

@@ -1,16 +1,17 @@
 package com.sap.cloud.mobile.fiori.compose.theme;
 
-import androidx.compose.runtime.B0_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
  * Composition local for the logo, created once at class load with the default logo object.
  */
 public abstract class FioriLogoLocal {
     /** Fiori logo composition local */
-    public static final B0_2 LocalFioriLogo;
+    public static final ProvidableCompositionLocal<FioriLogo> LocalFioriLogo;
 
     static {
-        FioriAssetsKt$LocalFioriLogo$1 defaultLogo = FioriAssetsKt$LocalFioriLogo$1.a;
-        LocalFioriLogo = new B0_2(defaultLogo);
+        FioriAssetsLocalFioriLogo1 defaultLogo = FioriAssetsLocalFioriLogo1.INSTANCE;
+        LocalFioriLogo = CompositionLocalKt.staticCompositionLocalOf(defaultLogo);
     }
 }

@@ -230,13 +230,9 @@ val DarkHorizonColors: ColorPalette = ColorPalette().apply {
 }
 
 /**
- * There is no usable default. Reading this where no enclosing CompositionLocalProvider supplies a
- * value throws IllegalStateException through error(). This theme provides only LocalIsDarkTheme
- * and LocalSystemUiController.
+ * The attributes of the enclosing FioriHorizonTheme; outside it, the light Horizon attributes.
  */
-val LocalFioriHorizonAttributes = staticCompositionLocalOf<FioriHorizonAttributes> {
-    error("FioriHorizonAttributes not provided")
-}
+val LocalFioriHorizonAttributes = staticCompositionLocalOf<FioriHorizonAttributes>(HorizonAttributesDefault)
 /**
  * Outside FioriHorizonTheme this reads false, whatever the system setting is.
  */
@@ -245,7 +241,7 @@ val LocalIsDarkTheme = staticCompositionLocalOf { false }
  * The palette this holder carries is merged over the Horizon defaults when the theme builds its
  * color scheme.
  */
-val LocalCustomizedFioriHorizonAttributes = staticCompositionLocalOf { ThemeHolder() }
+val LocalCustomizedFioriHorizonAttributes = staticCompositionLocalOf(CustomizedHorizonAttributesDefault)
 
 /**
  * System UI controller used to change the status bar and navigation bar colors
@@ -258,7 +254,7 @@ private val LocalSystemUiController = staticCompositionLocalOf<SystemUiControlle
 /**
  * [Internal] Use flag to indicate if status bar color change will deploy
  */
-private val LocalStatusBarDeployment = staticCompositionLocalOf { true }
+private val LocalStatusBarDeployment = staticCompositionLocalOf(StatusBarDeploymentDefault)
 
 /**
  * The Fiori Horizon Theme is based on MaterialTheme with Horizon customized colorSchemes.
@@ -301,6 +297,7 @@ private fun FioriHorizonThemeInternal(
     // changes the Material color scheme but never the status and navigation bar color.
     var colors = if (darkTheme) DarkHorizonColors.copy() else LightHorizonColors.copy()
     var material3Colors: ColorScheme
+    val customizedColors: ColorPalette
     if (darkTheme) {
         // Customization is applied to the result of copy() rather than to DarkHorizonColors
         // itself. The top-level palette is shared by every composition, so it must stay untouched.
@@ -309,6 +306,7 @@ private fun FioriHorizonThemeInternal(
         if (LocalCustomizedFioriHorizonAttributes.current.palette != null) {
             darkCustomizedColors.applyCustomization(LocalCustomizedFioriHorizonAttributes.current.palette!!)
         }
+        customizedColors = darkCustomizedColors
         // Material has fewer roles than the palette, so several roles share one source. Tertiary
         // mirrors secondary, surface and surfaceVariant take primary, onBackground and onSurface
         // take onPrimary, onError takes onSecondary, and inverseSurface takes secondary.
@@ -354,6 +352,7 @@ private fun FioriHorizonThemeInternal(
         if (LocalCustomizedFioriHorizonAttributes.current.palette != null) {
             lightCustomizedColors.applyCustomization(LocalCustomizedFioriHorizonAttributes.current.palette!!)
         }
+        customizedColors = lightCustomizedColors
         // This mapping must stay in step with the dark branch. In the light palette primary and
         // background are both LightBackground, so surface and background come out identical.
         material3Colors = lightCustomizedColors.let {
@@ -393,10 +392,14 @@ private fun FioriHorizonThemeInternal(
         }
     }
 
+    // The components read the customized palette through LocalFioriHorizonAttributes.
+    val attributes = ColorAttributes(customizedColors, typography)
     if (typography != null && shapes != null) {
         CompositionLocalProvider(
             LocalIsDarkTheme provides darkTheme,
-            LocalSystemUiController provides systemUiController
+            LocalSystemUiController provides systemUiController,
+            LocalStatusBarDeployment provides statusBarDeployment,
+            LocalFioriHorizonAttributes provides attributes
         ) {
             if (statusBarDeployment) {
                 // SideEffect runs after every successful composition, so the bar color is set
@@ -432,3 +435,38 @@ fun getHorizonAttributes(): FioriHorizonAttributes {
  */
 @Composable
 fun isDarkTheme(): Boolean = LocalIsDarkTheme.current
+
+/**
+ * The theme as the components read it: each accessor gives the attributes of the enclosing
+ * FioriHorizonTheme (see [getHorizonAttributes]).
+ */
+object FioriTheme {
+    val attributes: FioriHorizonAttributes
+        @Composable get() = LocalFioriHorizonAttributes.current
+
+    val horizonAttributes: FioriHorizonAttributes
+        @JvmName("horizonAttributes") @Composable get() = LocalFioriHorizonAttributes.current
+
+    val colors: FioriHorizonAttributes
+        @Composable get() = LocalFioriHorizonAttributes.current
+
+    val typography: FioriHorizonAttributes
+        @Composable get() = LocalFioriHorizonAttributes.current
+
+    val current: FioriHorizonAttributes
+        @Composable get() = LocalFioriHorizonAttributes.current
+
+    @Composable
+    fun attributes(): FioriHorizonAttributes = LocalFioriHorizonAttributes.current
+
+    @JvmStatic
+    @Composable
+    fun getHorizonAttributes(): FioriHorizonAttributes = LocalFioriHorizonAttributes.current
+
+    @Composable
+    fun FioriHorizonTheme(
+        darkTheme: Boolean = isSystemInDarkTheme(),
+        statusBarDeployment: Boolean = true,
+        content: @Composable () -> Unit
+    ) = com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme(darkTheme, statusBarDeployment, content)
+}

@@ -69,18 +69,11 @@ public final class InvalidQrDialogTask extends AbstractActionHandlerTask {
 		activity.dialog.setTitle(title);
 
 		// update the message of the already created dialog
-		final h.g_2 alert = activity.dialog.f;
-		alert.e = message;
-
-		// The view is updated only when it exists; the stored message covers the other case.
-		final TextView messageView = alert.v;
-		if (messageView != null) {
-			messageView.setText(message);
-		}
+		activity.dialog.setMessage(message);
 
 		// The activity is the listener, so the button lands in QRCodeReaderActivity.onClick as
 		// BUTTON_NEUTRAL.
-		activity.dialog.g(
+		activity.dialog.setButton(
 			DialogInterface.BUTTON_NEUTRAL,
 				button,
 				activity

@@ -100,7 +100,7 @@ public class QRCodeReaderActivity extends AppCompatActivity implements DialogInt
 	Toast lowStorageMsg;
 	Toast barcodeDetectorIsNotOperationalMsg;
 	Toast scanningStartedMsg;
-	h.i dialog;
+	androidx.appcompat.app.AlertDialog dialog;
 
 	/*
 	 * Camera (barcode scanner) specific resources
@@ -308,7 +308,7 @@ public class QRCodeReaderActivity extends AppCompatActivity implements DialogInt
 		frameBuilder = new a6.i();
 
 		// default alert dialog used to acknowledge if the QR code is invalid
-		dialog = new h.h_2(this).create();
+		dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
 		// Outside taps do not dismiss the dialog. Any dismissal goes through
 		// QRCodeReaderDismissListener, which resets the presenter to CAMERA_STARTED.
 		dialog.setCanceledOnTouchOutside(false);

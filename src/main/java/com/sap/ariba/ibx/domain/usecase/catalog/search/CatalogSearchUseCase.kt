@@ -18,7 +18,7 @@ class CatalogSearchUseCase(
     errorInterceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies,
     val kind: Int
-) : ParamUseCase(dependencies.dispatcher, errorInterceptor, 1) {
+) : ParamUseCase<Any?>(dependencies.dispatcher, errorInterceptor) {
 
     // The kind chosen at construction decides which operation this instance runs
     override suspend fun doExecute(params: Any?): Result<Any?> = when (kind) {

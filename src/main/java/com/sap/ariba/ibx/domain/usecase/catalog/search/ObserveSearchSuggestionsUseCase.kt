@@ -4,6 +4,7 @@ import app.errors.ErrorInterceptor
 import app.player.base.UseCaseDependencies
 import com.sap.ariba.ibx.data.source.catalog.CatalogRepository
 import com.sap.ariba.ibx.domain.usecase.common.ParamUseCase
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -16,7 +17,7 @@ class ObserveSearchSuggestionsUseCase(
     val source: CatalogRepository,
     errorInterceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies
-) : ParamUseCase(dependencies.dispatcher, errorInterceptor, 0) {
+) : ParamUseCase<Any?>(dependencies.dispatcher, errorInterceptor) {
 
     /**
      * With no replay or buffer, emit waits for collectors, and a query sent before collection
@@ -34,7 +35,7 @@ class ObserveSearchSuggestionsUseCase(
                     // flatMapLatest cancels a lookup still running when a newer distinct query
                     // arrives. The filter below drops stale results, such as results for "pe"
                     // after "pen" was typed.
-                    emit(SearchResult(query, source.getSearchSuggestions(query), query))
+                    emit(SearchResult(query, source.getSearchSuggestions(query).getOrDefault(emptyList()), query))
                 }
             },
         searchQueryFlow
@@ -42,5 +43,8 @@ class ObserveSearchSuggestionsUseCase(
         .filter { it.query == it.typedText.trim() }
         .map { it.result }
 
-    override fun flow() = searchSuggestions
+    override fun flow(): Flow<Any?> = searchSuggestions
+
+    // Suggestions only come through the flow; a direct call returns no value.
+    override suspend fun doExecute(param: Any?): Result<Any?> = Result.success(null)
 }

@@ -58,7 +58,7 @@ import kpi.FioriNumericKpiTrend
 import button.ButtonConfig
 import label.CardLabel
 import label.CardLabelGroup
-import tag.CardTag
+import tags.CardTag
 
 /**
  * Each of these holds an R.drawable id and is passed wherever an Int resource id is expected

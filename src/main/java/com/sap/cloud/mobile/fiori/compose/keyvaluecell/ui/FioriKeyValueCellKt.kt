@@ -16,9 +16,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_common.V3_2
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.J2_2
-import com.sap.cloud.mobile.fiori.compose.common.WindowSizeUtils
+import androidx.compose.ui.unit.sp
+import com.sap.cloud.mobile.fiori.compose.common.getHorizontalPadding
 import com.sap.cloud.mobile.fiori.compose.mdtext.MarkdownText
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import app.keyvalue.KeyValueCellContent
@@ -28,7 +27,7 @@ import textstyle.TextStyleState
  * Line height shared by the action-styled value text in ActionableKeyValueCell, and set into its
  * copied action text style.
  */
-internal val KeyValueLineHeight = J2_2.d(22)
+internal val KeyValueLineHeight = 22.sp
 
 /**
  * Test tags for the plain cell. The actionable cell uses its own "act_" tags, so tests can tell
@@ -52,8 +51,8 @@ internal fun ActionableKeyValueCell(
     onActionPerformed: () -> Unit,
 ) {
     // Only the value style is overridden, with the theme's action style, colour and
-    // KeyValueLineHeight. The key keeps the default style from V3_2.a.
-    val textStyles: TextStyleState = V3_2.a(
+    // KeyValueLineHeight. The key keeps the default style of TextStyleState.textStyles.
+    val textStyles: TextStyleState = TextStyleState.textStyles(
         valueTextStyle = FioriTheme.current.actionTextStyle.copy(
             color = FioriTheme.current.actionTextColor,
             lineHeight = KeyValueLineHeight,
@@ -85,7 +84,7 @@ internal fun ActionableKeyValueCell(
                     .align(Alignment.CenterStart)
                     .testTag(ActionKeyTag),
                 textAlign = TextAlign.Start,
-                lineHeight = J2_2.d(24),
+                lineHeight = 24.sp,
                 overflow = TextOverflow.Clip,
                 maxLines = 1,
                 style = textStyles.keyTextStyle().value,
@@ -121,7 +120,7 @@ fun FioriKeyValueCell(
     modifier: Modifier = Modifier,
     content: KeyValueCellContent,
     hasIcon: Boolean = false,
-    textStyleState: TextStyleState = V3_2.a(),
+    textStyleState: TextStyleState = TextStyleState.textStyles(),
 ) {
     // padding(x.dp) pads all four sides, not just left and right. With hasIcon true the cell has
     // no padding at all.
@@ -130,7 +129,7 @@ fun FioriKeyValueCell(
             .fillMaxWidth(1f)
             .padding(
                 when (hasIcon) {
-                    false -> WindowSizeUtils.getHorizontalPadding()
+                    false -> getHorizontalPadding()
                     true -> 0f
                 }.dp,
             )
@@ -151,7 +150,7 @@ fun FioriKeyValueCell(
                     .testTag(KeyTag),
                 color = textStyleState.keyTextStyle().value.color,
                 textAlign = TextAlign.Start,
-                lineHeight = J2_2.d(24),
+                lineHeight = 24.sp,
                 overflow = TextOverflow.Clip,
                 maxLines = 1,
                 style = textStyleState.keyTextStyle().value,
@@ -170,7 +169,7 @@ fun FioriKeyValueCell(
                 color = textStyleState.valueTextStyle().value.color,
                 overflow = TextOverflow.Ellipsis,
                 style = textStyleState.valueTextStyle().value,
-                markdowntext = content.markdown,
+                markdownData = content.valueMarkdownData,
             )
         }
     }

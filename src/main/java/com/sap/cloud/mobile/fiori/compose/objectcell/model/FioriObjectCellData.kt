@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.AnnotatedString
 import avatar2.FioriAvatarConstruct
 import com.google.android.material.slider.c_2
-import tag.CardTag
+import tags.CardTag
 import kpi.FioriNumericKpiData
 import parcel.ParcelListReader
 import java.io.Serializable

@@ -13,7 +13,7 @@ import com.sap.cloud.mobile.fiori.compose.objectcell.model.IconStackType
 import com.sap.cloud.mobile.fiori.compose.tag.model.TagColor
 import avatar2.FioriAvatarConstruct
 import avatar2.FioriAvatarData
-import tag.CardTag
+import tags.CardTag
 
 object ObjectCellSampleData {
     /**
@@ -119,9 +119,9 @@ object ObjectCellSampleData {
      * Shared by both sample models below.
      */
     val listOfTags = listOf(
-        CardTag(title = "DarkGray", tagColor = TagColor.TEAL),
-        CardTag(title = "red", tagColor = TagColor.RED),
-        CardTag(title = "orange", tagColor = TagColor.RED),
+        CardTag(text = "DarkGray", tagColor = TagColor.TEAL),
+        CardTag(text = "red", tagColor = TagColor.RED),
+        CardTag(text = "orange", tagColor = TagColor.RED),
     )
 
     /**

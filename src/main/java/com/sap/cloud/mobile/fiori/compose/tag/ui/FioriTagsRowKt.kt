@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonTextStyle
 import com.sap.cloud.mobile.fiori.compose.skeleton.grayedTextAnimated
 import com.sap.cloud.mobile.fiori.compose.theme.fioriTypography
-import model.CardTag
+import tags.CardTag
 
 /**
  * Displays the tags in a single row that fills the available width.

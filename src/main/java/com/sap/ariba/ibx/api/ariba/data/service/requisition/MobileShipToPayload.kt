@@ -4,12 +4,12 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * BaseId must be present and non-null. Value must be present but may be null.
+ * BaseId must be non-null. Value may be omitted and becomes null.
  */
 @Serializable
 data class MobileShipToPayload(
     @SerialName("BaseId")
-    var baseId: String,
+    var baseId: String = "",
     @SerialName("Value")
-    var value: String?
+    var value: String? = null
 )

@@ -1,0 +1,4 @@
+package bindingmodule
+
+/** Module instance of the singleton component; it holds no state. */
+class BindingModule

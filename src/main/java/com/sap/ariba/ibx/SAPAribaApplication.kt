@@ -1,0 +1,42 @@
+package com.sap.ariba.ibx
+
+import androidx.work.Configuration
+import androidx.work.WorkerFactory
+import com.sap.ariba.ibx.global.mobileservice.version.VersionNumber
+import com.sap.ariba.ibx.global.security.DisableScreenShotCallback
+import com.sap.ariba.ibx.global.settings.AppPreferences
+import core.CoreService
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import orientation.OrientationHandler
+import services.ApplicationService
+import store.ApplicationStore
+
+/**
+ * The application. GeneratedApplication fills its fields from the singleton component before
+ * onCreate runs; WorkManager builds its workers through the injected worker factory.
+ */
+class SAPAribaApplication : GeneratedApplication(), Configuration.Provider {
+    /** Lives as long as the process; the singleton component hands it out as the app scope. */
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    lateinit var lazyDependency: Lazy<Any>
+    lateinit var disableScreenShotCallback: DisableScreenShotCallback
+    lateinit var coreService: CoreService
+    lateinit var versionNumber: VersionNumber
+    lateinit var preferencesHandler: AppPreferences
+    lateinit var applicationService: ApplicationService
+    lateinit var orientationHandler: OrientationHandler
+    lateinit var applicationStore: ApplicationStore
+
+    override fun onCreate() {
+        super.onCreate()
+        registerActivityLifecycleCallbacks(disableScreenShotCallback)
+    }
+
+    /** Read by WorkManager when it starts on demand; the factory is created on first use. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(lazyDependency.get() as WorkerFactory).build()
+}

@@ -1,0 +1,4 @@
+package componentmodule
+
+/** Module instance of the singleton component; it holds no state. */
+class ComponentModule

@@ -1,0 +1,248 @@
+package odata.support
+
+import com.sap.cloud.mobile.kotlin.odata.core.AssertException
+import com.sap.cloud.mobile.kotlin.odata.core.CastException
+import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
+import com.sap.cloud.mobile.kotlin.odata.core.FormatException
+import com.sap.cloud.mobile.kotlin.odata.core.UTF8Exception
+import com.sap.cloud.mobile.kotlin.odata.core.UsageException
+import java.math.BigDecimal
+import java.math.BigInteger
+import java.math.RoundingMode
+import java.net.URLDecoder
+import java.net.URLEncoder
+import java.security.SecureRandom
+import java.util.Locale
+import java.util.logging.Level
+import java.util.logging.Logger
+
+/**
+ * Base of the OData client's loggers, and (in its companion) the string, number and error helpers
+ * that the client shares. Ranges take (start, end, text); a negative bound counts from the end.
+ */
+abstract class StringUtils {
+    /** trace goes to debug. */
+    open fun trace(message: String) = debug(message)
+
+    abstract fun debug(message: String)
+
+    /** log goes to info. */
+    open fun log(message: String) = info(message)
+
+    abstract fun info(message: String)
+
+    abstract fun warning(message: String, throwable: Exception?, trace: Boolean)
+
+    abstract fun error(message: String, throwable: Exception?, trace: Boolean)
+
+    companion object {
+        @JvmField val EMPTY_BYTES = ByteArray(0)
+
+        private val logger: Logger = Logger.getLogger("odata")
+
+        private fun <T : ExceptionBase> T.withMessage(text: String?): T = apply { message = text }
+
+        // ---- errors ----
+
+        @JvmStatic fun exceptionToString(e: ExceptionBase): String {
+            val name = e.javaClass.name
+            val text = e.message
+            return if (text == null) name else "$name: $text"
+        }
+
+        @JvmStatic fun castError(value: Any?, typeName: String): CastException {
+            val from = if (value == null) "null" else value.javaClass.name
+            return CastException().withMessage("Cannot cast value of type '$from' to '$typeName'.")
+        }
+
+        @JvmStatic fun typeMismatch(value: Any?, typeName: String): CastException = castError(value, typeName)
+        @JvmStatic fun cannotCast(value: Any?, typeName: String): CastException = castError(value, typeName)
+        @JvmStatic fun castFailure(value: Any?, typeName: String): CastException = castError(value, typeName)
+        @JvmStatic fun castException(value: Any?, typeName: String): CastException = castError(value, typeName)
+        @JvmStatic fun describeCastFailure(value: Any?, typeName: String): CastException = castError(value, typeName)
+
+        @JvmStatic fun fail(message: String): Nothing = throw AssertException().withMessage(message)
+        @JvmStatic fun assertionFailed(location: String): Nothing = fail("Assertion failed at $location")
+        @JvmStatic fun failAssertion(location: String): Nothing = assertionFailed(location)
+        @JvmStatic fun crash(location: String): Nothing = assertionFailed(location)
+        @JvmStatic fun argumentError(message: String): Nothing = throw UsageException().withMessage(message)
+        @JvmStatic fun throwError(message: String): Nothing = throw UsageException().withMessage(message)
+        @JvmStatic fun malformedInput(): Nothing = throw UTF8Exception().withMessage("Malformed UTF-8 input.")
+        @JvmStatic fun encodingError(message: String): UTF8Exception = UTF8Exception().withMessage(message)
+
+        // ---- joining ----
+
+        @JvmStatic fun concat(vararg parts: Any?): String = parts.joinToString("") { it?.toString() ?: "null" }
+        @JvmStatic fun concat3(a: Any?, b: Any?, c: Any?): String = concat(a, b, c)
+        @JvmStatic fun concatAll(vararg parts: Any?): String = concat(*parts)
+        @JvmStatic fun concatLines(vararg parts: Any?): String = concat(*parts)
+        @JvmStatic fun concatenate(vararg parts: Any?): String = concat(*parts)
+        @JvmStatic fun concatPath(vararg parts: Any?): String = concat(*parts)
+        @JvmStatic fun concatTwo(first: String, last: String): String = first + last
+        @JvmStatic fun join(first: String, last: String): String = first + last
+        @JvmStatic fun joinWith(vararg parts: Any?): String = concat(*parts)
+        @JvmStatic fun buildMessage(vararg parts: Any?): String = concat(*parts)
+        @JvmStatic fun suffix(text: String, end: String): String = text + end
+        @JvmStatic fun appendSuffix(text: String, end: String): String = text + end
+
+        // ---- text of values ----
+
+        @JvmStatic fun valueToString(value: Any?): String = value?.toString() ?: "null"
+        @JvmStatic fun describe(value: Any?): String = valueToString(value)
+        @JvmStatic fun stringify(value: Any?): String = valueToString(value)
+        @JvmStatic fun toStringOrNull(value: Any?): String? = value?.toString()
+        @JvmStatic fun stringOrNull(value: Any?): String = valueToString(value)
+        @JvmStatic fun collectionToString(value: Any?): String = valueToString(value)
+        @JvmStatic fun describeList(value: Any?): String = valueToString(value)
+        @JvmStatic fun toStringRadix(value: Int, radix: Int): String = value.toString(radix)
+        @JvmStatic fun toRadixString(value: Int, radix: Int): String = value.toString(radix)
+        @JvmStatic fun formatInt(value: Int, radix: Int): String = value.toString(radix)
+        @JvmStatic fun floatToString(value: Float): String = value.toString()
+        @JvmStatic fun doubleToString(value: Double): String = value.toString()
+        @JvmStatic fun formatDouble(value: Double): String = value.toString()
+
+        /** Fixed-point text with the given number of fraction digits. */
+        @JvmStatic fun formatDecimal(digits: Int, value: Double): String =
+            BigDecimal.valueOf(value).setScale(digits, RoundingMode.HALF_UP).toPlainString()
+
+        @JvmStatic fun padLeft(width: Int, text: String): String = text.padStart(width, '0')
+
+        /** Hexadecimal text of the bytes, two lower-case digits a byte. */
+        @JvmStatic fun bytesToString(bytes: ByteArray?): String =
+            bytes?.joinToString("") { String.format("%02x", it.toInt() and 255) } ?: "null"
+
+        @JvmStatic fun toHex(bytes: ByteArray?): String = bytesToString(bytes)
+
+        // ---- ranges and search ----
+
+        private fun bound(index: Int, length: Int): Int {
+            val i = if (index < 0) length + index else index
+            return i.coerceIn(0, length)
+        }
+
+        @JvmStatic fun slice(start: Int, end: Int, text: String): String {
+            val from = bound(start, text.length)
+            val to = bound(end, text.length)
+            return if (to <= from) "" else text.substring(from, to)
+        }
+
+        @JvmStatic fun substring(start: Int, end: Int, text: String): String = slice(start, end, text)
+        @JvmStatic fun subRange(start: Int, end: Int, text: String): String = slice(start, end, text)
+        @JvmStatic fun substringRange(start: Int, end: Int, text: String): String = slice(start, end, text)
+        @JvmStatic fun sliceFrom(start: Int, text: String): String = slice(start, text.length, text)
+        @JvmStatic fun substringFrom(start: Int, text: String): String = sliceFrom(start, text)
+
+        @JvmStatic fun indexOf(text: String, find: String): Int = text.indexOf(find)
+        @JvmStatic fun indexOfFrom(start: Int, text: String, find: String): Int = text.indexOf(find, start)
+        @JvmStatic fun indexOfCharFrom(find: Char, start: Int, text: String): Int = text.indexOf(find, start)
+        @JvmStatic fun lastIndexOf(text: String, find: String): Int = text.lastIndexOf(find)
+        @JvmStatic fun startsWith(text: String, prefix: String): Boolean = text.startsWith(prefix)
+        @JvmStatic fun endsWith(text: String, end: String): Boolean = text.endsWith(end)
+        @JvmStatic fun contains(text: String, find: String): Boolean = text.contains(find)
+
+        /** Whether text holds prefix at the given index. */
+        @JvmStatic fun startsWithAt(index: Int, text: String, prefix: String): Boolean = text.startsWith(prefix, index)
+
+        /** Whether annotated is name followed by an annotation ("name@term"). */
+        @JvmStatic fun isAnnotatedVariantOf(annotated: String, name: String): Boolean =
+            annotated.length > name.length && annotated.startsWith(name) && annotated[name.length] == '@'
+
+        @JvmStatic fun removeSuffix(text: String, end: String): String = text.removeSuffix(end)
+        @JvmStatic fun stripSuffix(text: String, end: String): String = text.removeSuffix(end)
+        @JvmStatic fun substringBefore(text: String, delimiter: String): String = text.substringBefore(delimiter)
+        @JvmStatic fun substringAfter(text: String, delimiter: String): String = text.substringAfter(delimiter)
+        @JvmStatic fun substringAfterLast(text: String, delimiter: String): String = text.substringAfterLast(delimiter)
+        @JvmStatic fun replaceAll(text: String, find: String, replacement: String): String = text.replace(find, replacement)
+        @JvmStatic fun toLowerCase(text: String): String = text.lowercase(Locale.ROOT)
+        @JvmStatic fun trim(text: String): String = text.trim()
+        @JvmStatic fun trimSpace(text: String): String = text.trim(' ')
+        @JvmStatic fun trimWhitespace(text: String): String = text.trim()
+
+        /** Drops one pair of enclosing single or double quotes. */
+        @JvmStatic fun trimQuotes(text: String): String =
+            if (text.length >= 2 && (text[0] == '\'' || text[0] == '"') && text.last() == text[0]) text.substring(1, text.length - 1)
+            else text
+
+        @JvmStatic fun quoted(text: String?): String = "'" + text + "'"
+        @JvmStatic fun toQuotedString(value: Any?): String = quoted(valueToString(value))
+
+        // ---- comparing and hashing ----
+
+        @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
+        @JvmStatic fun equal(a: Any?, b: Any?): Boolean = a == b
+        @JvmStatic fun isSame(a: Any?, b: Any?): Boolean = a == b
+        @JvmStatic fun differs(a: Any?, b: Any?): Boolean = a != b
+        @JvmStatic fun hash(text: String): Int = text.hashCode()
+        @JvmStatic fun hashOf(text: String): Int = text.hashCode()
+        @JvmStatic fun hashString(text: String): Int = text.hashCode()
+        @JvmStatic fun stringHash(text: String): Int = text.hashCode()
+
+        // ---- numbers ----
+
+        @JvmStatic fun toIntOrNull(text: String): Int? = text.toIntOrNull()
+        @JvmStatic fun parseIntOrNull(text: String): Int? = text.toIntOrNull()
+        @JvmStatic fun toLongOrNull(text: String): Long? = text.toLongOrNull()
+        @JvmStatic fun parseNumber(text: String): Double? = text.toDoubleOrNull()
+        @JvmStatic fun toDecimal(text: String): BigDecimal = text.toBigDecimalOrNull() ?: throw FormatException().withMessage(text)
+
+        /** Whether text is an optionally signed run of digits. */
+        @JvmStatic fun isIntegerText(text: String, allowPlus: Boolean): Boolean {
+            var i = if (text.startsWith("-") || (allowPlus && text.startsWith("+"))) 1 else 0
+            if (i == text.length) return false
+            while (i < text.length) if (!text[i++].isDigit()) return false
+            return true
+        }
+
+        @JvmStatic fun isDecimal(text: String, allowExponent: Boolean): Boolean =
+            text.toBigDecimalOrNull() != null && (allowExponent || text.none { it == 'e' || it == 'E' })
+
+        @JvmStatic fun hexDigitValue(c: Char): Int = Character.digit(c, 16).also { if (it < 0) throw FormatException().withMessage("hex digit $c") }
+        @JvmStatic fun compareBig(a: BigInteger, b: BigInteger): Int = a.compareTo(b)
+        @JvmStatic fun compareBigIntegers(a: BigInteger, b: BigInteger): Int = a.compareTo(b)
+        @JvmStatic fun equalsBig(a: BigInteger, b: BigInteger): Boolean = a == b
+        @JvmStatic fun compareDecimal(a: BigDecimal, b: BigDecimal): Int = a.compareTo(b)
+        @JvmStatic fun compareBigDecimals(a: BigDecimal, b: BigDecimal): Int = a.compareTo(b)
+        @JvmStatic fun equalsDecimal(a: BigDecimal, b: BigDecimal): Boolean = a.compareTo(b) == 0
+        @JvmStatic fun normalizeDecimal(value: BigDecimal): BigDecimal = value.stripTrailingZeros()
+        @JvmStatic fun scaleTo(value: BigDecimal, scale: Int): BigDecimal = value.setScale(scale, RoundingMode.HALF_EVEN)
+        @JvmStatic fun floorDecimal(value: BigDecimal): BigDecimal = value.setScale(0, RoundingMode.FLOOR)
+
+        /** Quotient with enough digits for the larger scale of the two; throws on division by zero. */
+        @JvmStatic fun divide(a: BigDecimal, b: BigDecimal): BigDecimal =
+            a.divide(b, maxOf(a.scale(), b.scale(), 0) + 17, RoundingMode.HALF_EVEN).stripTrailingZeros()
+
+        // ---- URLs and escapes ----
+
+        @JvmStatic fun encodeUrl(text: String, keepSlash: Boolean, keepColon: Boolean): String {
+            var s = URLEncoder.encode(text, "UTF-8").replace("+", "%20")
+            if (keepSlash) s = s.replace("%2F", "/")
+            if (keepColon) s = s.replace("%3A", ":")
+            return s
+        }
+
+        @JvmStatic fun escapeName(text: String, keepSlash: Boolean, keepColon: Boolean): String = encodeUrl(text, keepSlash, keepColon)
+        @JvmStatic fun escape(text: String): String = encodeUrl(text, false, false)
+        @JvmStatic fun unescape(text: String): String = URLDecoder.decode(text.replace("+", "%2B"), "UTF-8")
+        @JvmStatic fun decodeSegment(text: String): String = unescape(text)
+        @JvmStatic fun decodeText(text: String): String = unescape(text)
+
+        // ---- environment, time, logging ----
+
+        @JvmStatic fun isEnvFlagSet(name: String): Boolean {
+            val v = System.getenv(name) ?: System.getProperty(name) ?: return false
+            return v == "1" || v.equals("true", true)
+        }
+
+        @JvmStatic fun currentTime(): Long = System.currentTimeMillis()
+        @JvmStatic fun now(): Long = System.currentTimeMillis()
+        @JvmStatic fun timeNow(): Long = System.nanoTime()
+        @JvmStatic fun newRandom(): SecureRandom = SecureRandom()
+
+        @JvmStatic fun log(level: String, message: String, error: Throwable?, stack: Boolean) {
+            val l = when (level) { "ERROR" -> Level.SEVERE; "WARN" -> Level.WARNING; "INFO" -> Level.INFO; else -> Level.FINE }
+            if (stack && error != null) logger.log(l, message, error) else logger.log(l, if (error == null) message else "$message: $error")
+        }
+
+        @JvmStatic fun logMessage(level: String, message: String, error: Throwable?, stack: Boolean) = log(level, message, error, stack)
+    }
+}

@@ -1,0 +1,6 @@
+package orientation
+
+/**
+ * One instance per process, created by the singleton component and kept by the application.
+ */
+class OrientationHandler

@@ -1,0 +1,6 @@
+package store
+
+/**
+ * One instance per process, created by the singleton component and kept by the application.
+ */
+class ApplicationStore

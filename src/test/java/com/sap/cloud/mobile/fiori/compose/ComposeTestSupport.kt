@@ -1,0 +1,50 @@
+package com.sap.cloud.mobile.fiori.compose
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Composes [content] in a ComponentActivity under Robolectric and returns the activity. */
+fun composeInActivity(content: @Composable () -> Unit): ComponentActivity {
+    val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    activity.setContent(content = content)
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity
+}
+
+/** Runs the main looper, so that state changes recompose. */
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** All semantics nodes (unmerged) of the activity's compose content. */
+fun ComponentActivity.semanticsNodes(): List<SemanticsNode> {
+    fun findRoot(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
+        else -> null
+    }
+    val root = findRoot(window.decorView) ?: return emptyList()
+    val out = mutableListOf<SemanticsNode>()
+    fun walk(node: SemanticsNode) {
+        out += node
+        node.children.forEach(::walk)
+    }
+    walk(root.semanticsOwner.unmergedRootSemanticsNode)
+    return out
+}
+
+fun ComponentActivity.nodeWithTag(tag: String): SemanticsNode =
+    semanticsNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+fun SemanticsNode.text(): String =
+    config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } ?: ""
+
+fun ComponentActivity.texts(): List<String> = semanticsNodes().map { it.text() }.filter { it.isNotEmpty() }
