@@ -98,28 +98,42 @@ def library_dirs():
 
 
 def merge_manifest(package):
-    tree = ET.parse(os.path.join(root, 'src', 'main', 'AndroidManifest.xml'))
-    manifest = tree.getroot()
+    """The app's manifest with the libraries' permissions and components; a component that the app declares too
+    takes the library's children but those the app marks tools:node="remove"."""
+    text = open(os.path.join(root, 'src', 'main', 'AndroidManifest.xml'), encoding='utf-8').read()
+    manifest = ET.fromstring(text.replace('${applicationId}', package))
     app = manifest.find('application')
-    key = '{%s}name' % ANDROID
-    seen = {(e.tag, e.get(key)) for e in list(manifest) + list(app)}
+    key, node = '{%s}name' % ANDROID, '{%s}node' % TOOLS
+    seen = {(e.tag, e.get(key)): e for e in list(manifest) + list(app)}
     for lib in library_dirs():
         path = os.path.join(lib, 'AndroidManifest.xml')
         if not os.path.exists(path):
             continue
-        text = open(path, encoding='utf-8').read().replace('${applicationId}', package)
-        lib_manifest = ET.fromstring(text)
+        lib_manifest = ET.fromstring(open(path, encoding='utf-8').read().replace('${applicationId}', package))
         for e in lib_manifest:
             if e.tag in ('uses-permission', 'permission') and (e.tag, e.get(key)) not in seen:
-                seen.add((e.tag, e.get(key)))
+                seen[(e.tag, e.get(key))] = e
                 manifest.insert(0, e)
         lib_app = lib_manifest.find('application')
         for e in (lib_app if lib_app is not None else []):
-            if e.tag in ('activity', 'service', 'receiver', 'provider', 'activity-alias') and (e.tag, e.get(key)) not in seen:
-                seen.add((e.tag, e.get(key)))
+            if e.tag not in ('activity', 'service', 'receiver', 'provider', 'activity-alias'):
+                continue
+            mine = seen.get((e.tag, e.get(key)))
+            if mine is None:
+                seen[(e.tag, e.get(key))] = e
                 app.append(e)
+                continue
+            names = {c.get(key) for c in mine}
+            for child in e:
+                if child.get(key) not in names:
+                    mine.append(child)
+    for parent in manifest.iter():
+        for e in list(parent):
+            if e.get(node) == 'remove':
+                parent.remove(e)
+            e.attrib.pop(node, None)
     out = os.path.join(target, 'AndroidManifest.xml')
-    tree.write(out, encoding='utf-8', xml_declaration=True)
+    ET.ElementTree(manifest).write(out, encoding='utf-8', xml_declaration=True)
     return out
 
 

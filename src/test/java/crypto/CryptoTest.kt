@@ -26,7 +26,7 @@ class CryptoTest {
         val ciphertext = cipher.process(nonce, plaintext)
 
         val subkey = hex("82413b4227b27bfed30e42508a877d73a0f9e4d58a74a853c12ec41326d3ecdc")
-        val jdk = Cipher.getInstance("ChaCha20")
+        val jdk = Cipher.getInstance("ChaCha20", "SunJCE")
         jdk.init(Cipher.ENCRYPT_MODE, SecretKeySpec(subkey, "ChaCha20"),
             ChaCha20ParameterSpec(ByteArray(4) + hex("0102030405060708"), 0))
         assertArrayEquals(jdk.doFinal(plaintext), ciphertext)

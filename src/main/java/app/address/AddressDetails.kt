@@ -4,6 +4,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * Property names become the serialized keys, so renaming one changes the stored format.
+ * All four lines are required, so decoding fails if any is missing.
  */
 @Serializable
 data class AddressDetails(

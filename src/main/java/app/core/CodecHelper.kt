@@ -266,7 +266,7 @@ class CodecHelper(@JvmField val kind: Int) : CodecList, ModuleVersionPolicy, Com
         }
 
         @JvmStatic
-        fun createDuration(sign: Int, year: Int, month: Int): YearMonthDuration {
+        fun createDuration(sign: Int, year: Int, month: Int): DurationValue {
             // The sign is checked before it is normalised, so an out-of-range sign fails even for
             // a zero duration.
             if (sign !in -1..1) {
@@ -285,7 +285,7 @@ class CodecHelper(@JvmField val kind: Int) : CodecList, ModuleVersionPolicy, Com
                 Failures.fail("/Users/home/builder/data/jenkins/prod-build7010/w/mobile-odata-core-framework/mobile-com.example.odata.core.framework-SP-REL-darwin_aarch64_indirectshipment-darwin_aarch64/src/main/xs/data/calendar/YearMonthDuration.xs:78:9")
                 throw NullPointerException()
             }
-            val yemo = YearMonthDuration().apply {
+            val yemo = DurationValue().apply {
                 this.months = month
                 this.years = year
                 this.sign = sign1.toByte()
@@ -294,7 +294,7 @@ class CodecHelper(@JvmField val kind: Int) : CodecList, ModuleVersionPolicy, Com
         }
 
         // Parses "[-]P<n>" or "[-]P<years>Y[<months>M]"; returns null when the text cannot be parsed.
-        @JvmStatic fun parseDuration(text: String): YearMonthDuration? {
+        @JvmStatic fun parseDuration(text: String): DurationValue? {
             // Any exception, including a rejected value from createDuration, makes this return
             // null.
             try {

@@ -533,7 +533,7 @@ open class DataHolder2 : Provider, com.bumptech.glide.load.resource.bitmap.m_2,
         timerLock.unlock()
     }
 
-    fun loadEntityInto(targetEntity: EntityValue) {
+    fun loadEntityInto(targetEntity: Entity) {
         val entityValue = targetEntity
         val headers = CaseInsensitiveHeaders.EMPTY
         val processingOptions = RequestOptions.DEFAULT
@@ -557,7 +557,7 @@ open class DataHolder2 : Provider, com.bumptech.glide.load.resource.bitmap.m_2,
                     query.setResourcePath(editUrl)
                 } else {
                     val base: ExceptionBase = UsageException()
-                    base.b = "The entity to be loaded must have a valid entityKey, readLink or editLink!"
+                    base.message = "The entity to be loaded must have a valid entityKey, readLink or editLink!"
                     throw base
                 }
             }

@@ -68,7 +68,7 @@ class AppFactory(val variant: Int) :
                 return operator
             }
             val exception: ExceptionBase = UndefinedException()
-            exception.b = "Unknown query operator code: $code"
+            exception.message = "Unknown query operator code: $code"
             throw exception
         }
 

@@ -139,7 +139,7 @@ class HttpRequest {
         // A null stream here means close() or open() has run since the response arrived.
         if (inputStream == null) {
             val e: ExceptionBase = HttpException()
-            e.b = "Cannot access response content because input stream is closed."
+            e.message = "Cannot access response content because input stream is closed."
             throw e
         }
 
@@ -152,7 +152,7 @@ class HttpRequest {
                 inputStream = GZIPInputStream(inputStream!!)
             } catch (e: IOException) {
                 val error: ExceptionBase = HttpException()
-                error.a = e
+                error.cause = e
                 throw error
             }
         }
@@ -224,7 +224,7 @@ class HttpRequest {
         }
         if (inputStream == null) {
             val e: ExceptionBase = HttpException()
-            e.b = "Cannot access response content because input stream is closed."
+            e.message = "Cannot access response content because input stream is closed."
             throw e
         }
         if (gzipResponse) {
@@ -233,7 +233,7 @@ class HttpRequest {
                 inputStream = GZIPInputStream(inputStream!!)
             } catch (e: IOException) {
                 val error: ExceptionBase = HttpException()
-                error.a = e
+                error.cause = e
                 throw error
             }
         }
@@ -398,7 +398,7 @@ class HttpRequest {
         // stays true until close() resets it.
         if (this.active) {
             val e: ExceptionBase = HttpException()
-            e.b = "Request is already active from a previous call to 'send' which was not closed."
+            e.message = "Request is already active from a previous call to 'send' which was not closed."
             throw e
         }
         this.active = true
@@ -616,8 +616,8 @@ class HttpRequest {
                 // and the original as the cause.
                 val message = k4.b(url, true).describe()
                 val error: ExceptionBase = HttpException()
-                error.a = e
-                error.b = message
+                error.cause = e
+                error.message = message
                 throw error
             }
         } else {
@@ -705,15 +705,15 @@ class HttpRequest {
                 val cause = RuntimeException(e)
                 val message = description.describe()
                 val error: ExceptionBase = HttpException()
-                error.a = cause
-                error.b = message
+                error.cause = cause
+                error.message = message
                 throw error
             } catch (e: Exception) {
                 val message = e.message ?: ""
                 val cause = RuntimeException(IOException(e))
                 val error: ExceptionBase = HttpException()
-                error.a = cause
-                error.b = message
+                error.cause = cause
+                error.message = message
                 throw error
             } finally {
                 calls.remove(this)

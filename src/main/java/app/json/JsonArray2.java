@@ -56,7 +56,7 @@ public final class JsonArray2 extends JsonElement {
             return (JsonElement) obj;
         }
         // Touches the class so that it is initialized.
-        int castInit = CastException.c;
+        int castInit = CastException.defaultCode;
         throw StringUtils.castError(obj, "com.sap.cloud.mobile.kotlin.odata.json.JsonElement");
     }
 
@@ -69,11 +69,11 @@ public final class JsonArray2 extends JsonElement {
         if (jsonElement instanceof JsonArray2) {
             return (JsonArray2) jsonElement;
         }
-        int jsonInit = JsonException.c;
-        int castInit = CastException.c;
+        int jsonInit = JsonException.defaultCode;
+        int castInit = CastException.defaultCode;
         CastException castError = StringUtils.castError(jsonElement, "com.sap.cloud.mobile.kotlin.odata.json.JsonArray");
         ExceptionBase jsonException = new JsonException();
-        jsonException.a = castError;
+        jsonException.setCause(castError);
         throw jsonException;
     }
 
@@ -92,7 +92,7 @@ public final class JsonArray2 extends JsonElement {
             return ((ByteCharBuffer) taggedHolder.b).toString();
         } catch (Exception e) {
             ExceptionBase unexpected = new UnexpectedException();
-            unexpected.a = e;
+            unexpected.setCause(e);
             throw unexpected;
         }
     }

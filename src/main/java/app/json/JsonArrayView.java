@@ -5,9 +5,9 @@ import odata.support.WrappedList;
 
 import java.util.Iterator;
 
-import markers.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class JsonArrayView extends ValueCollection implements Iterable, IndexedIterable {
+public final class JsonArrayView extends ValueCollection implements Iterable, KMappedMarker {
     static {
         new JsonArrayView(Integer.MIN_VALUE);
     }

@@ -8,9 +8,9 @@ import odata.support.WrappedList;
 
 import java.util.Iterator;
 
-import markers.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class JsonObject2 extends ValueCollection implements Iterable, IndexedIterable {
+public final class JsonObject2 extends ValueCollection implements Iterable, KMappedMarker {
     public static final JsonObject2 EMPTY_OBJECT;
 
     static {
@@ -27,7 +27,7 @@ public final class JsonObject2 extends ValueCollection implements Iterable, Inde
             return (JsonEntry) obj;
         }
         // Touches the class so that it is initialized.
-        int castInit = CastException.c;
+        int castInit = CastException.defaultCode;
         throw StringUtils.castError(obj, "com.sap.cloud.mobile.kotlin.odata.json.JsonObject.Entry");
     }
 

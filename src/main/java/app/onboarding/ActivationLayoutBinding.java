@@ -10,7 +10,7 @@ import com.sap.cloud.mobile.fiori.onboarding.ActivationScreen;
  * ConstraintLayout-rooted binding for the activation screen; ActivationScreenBinding holds it
  * under a FrameLayout instead.
  */
-public final class ActivationLayoutBinding implements binding.LayoutBinding {
+public final class ActivationLayoutBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ActivationScreen activationScreen;

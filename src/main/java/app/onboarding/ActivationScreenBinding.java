@@ -9,7 +9,7 @@ import com.sap.cloud.mobile.fiori.onboarding.ActivationScreen;
  * FrameLayout-rooted binding for the activation screen; ActivationLayoutBinding holds the same
  * screen under a ConstraintLayout.
  */
-public final class ActivationScreenBinding implements binding.LayoutBinding {
+public final class ActivationScreenBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout rootView;
 
   public final ActivationScreen activationScreen;

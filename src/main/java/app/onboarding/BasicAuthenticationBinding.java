@@ -9,7 +9,7 @@ import com.sap.cloud.mobile.fiori.onboarding.BasicAuthenticationScreen;
  * Holds the basic authentication screen inside a FrameLayout root; both references are final and
  * set only here.
  */
-public final class BasicAuthenticationBinding implements binding.LayoutBinding {
+public final class BasicAuthenticationBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout rootView;
 
   public final BasicAuthenticationScreen basicAuthenticationScreen;

@@ -10,7 +10,7 @@ import com.sap.cloud.mobile.fiori.onboarding.ConfirmPasscodeScreen;
  * Binding rooted in a CoordinatorLayout that holds only the confirm passcode screen; fields never
  * change after construction.
  */
-public final class ConfirmPasscodeBinding implements binding.LayoutBinding {
+public final class ConfirmPasscodeBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final ConfirmPasscodeScreen confirmPasscodeScreen;

@@ -11,7 +11,7 @@ import com.sap.cloud.mobile.fiori.onboarding.ConsentScreen;
  * Holds a consent screen together with a progress bar; all views are fixed at construction, and
  * getRoot returns the ConstraintLayout.
  */
-public final class ConsentProgressBinding implements binding.LayoutBinding {
+public final class ConsentProgressBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ProgressBar progressBar;

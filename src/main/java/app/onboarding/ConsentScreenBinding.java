@@ -10,7 +10,7 @@ import com.sap.cloud.mobile.fiori.onboarding.ConsentScreen;
  * CoordinatorLayout-rooted binding for the consent screen, without the progress bar
  * ConsentProgressBinding carries.
  */
-public final class ConsentScreenBinding implements binding.LayoutBinding {
+public final class ConsentScreenBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final ConsentScreen consentScreen;

@@ -10,7 +10,7 @@ import com.sap.cloud.mobile.fiori.onboarding.EnableBiometricScreen;
  * Holds the enable biometric screen under a CoordinatorLayout root; getRoot returns the root, not
  * the screen.
  */
-public final class EnableBiometricBinding implements binding.LayoutBinding {
+public final class EnableBiometricBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final EnableBiometricScreen enableBiometricScreen;

@@ -9,7 +9,7 @@ import com.sap.cloud.mobile.fiori.onboarding.EulaScreen;
 /**
  * Holds the EULA screen under a ConstraintLayout root; both fields are final and never reassigned.
  */
-public final class EulaBinding implements binding.LayoutBinding {
+public final class EulaBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final EulaScreen eulaScreen;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
  * Groups the toolbar and fragment container under one ConstraintLayout; getRoot returns that root,
  * not the container.
  */
-public final class FragmentHostBinding implements binding.LayoutBinding {
+public final class FragmentHostBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final FragmentContainerView fragmentContainer;
@@ -27,5 +27,12 @@ public final class FragmentHostBinding implements binding.LayoutBinding {
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Binds the views of a layout with the flow's fragment container and toolbar. */
+  public static FragmentHostBinding bind(View rootView) {
+    return new FragmentHostBinding((ConstraintLayout) rootView,
+        rootView.findViewById(com.sap.cloud.mobile.flowv2.R.id.fragment_container),
+        rootView.findViewById(com.sap.cloud.mobile.flowv2.R.id.toolbar));
   }
 }

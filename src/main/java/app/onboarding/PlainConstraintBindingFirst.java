@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binds no child views; getRoot returns the ConstraintLayout passed in.
  */
-public final class PlainConstraintBindingFirst implements binding.LayoutBinding {
+public final class PlainConstraintBindingFirst implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public PlainConstraintBindingFirst(ConstraintLayout rootView) {

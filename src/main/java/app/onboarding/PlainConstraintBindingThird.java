@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class PlainConstraintBindingThird implements binding.LayoutBinding {
+public final class PlainConstraintBindingThird implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   /**

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 /**
  * Binds no child views; getRoot returns the FrameLayout passed in.
  */
-public final class PlainFrameBinding implements binding.LayoutBinding {
+public final class PlainFrameBinding implements androidx.viewbinding.ViewBinding {
   public final FrameLayout rootView;
 
   public PlainFrameBinding(FrameLayout rootView) {

@@ -9,7 +9,7 @@ import com.sap.cloud.mobile.flowv2.model.PrivacyNoticeScreen;
 /**
  * Holds a privacy notice screen under a ConstraintLayout root; fields are fixed at construction.
  */
-public final class PrivacyNoticeBindingFirst implements binding.LayoutBinding {
+public final class PrivacyNoticeBindingFirst implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final PrivacyNoticeScreen privacyNoticeScreen;

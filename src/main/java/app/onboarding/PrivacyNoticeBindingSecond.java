@@ -9,7 +9,7 @@ import com.sap.cloud.mobile.flowv2.model.PrivacyNoticeScreen;
 /**
  * Same shape as PrivacyNoticeBindingFirst: a privacy notice screen under a ConstraintLayout root.
  */
-public final class PrivacyNoticeBindingSecond implements binding.LayoutBinding {
+public final class PrivacyNoticeBindingSecond implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final PrivacyNoticeScreen privacyNoticeScreen;

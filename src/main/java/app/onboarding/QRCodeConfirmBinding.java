@@ -10,7 +10,7 @@ import com.sap.cloud.mobile.fiori.onboarding.QRCodeConfirmScreen;
  * Holds the QR code confirm screen under a CoordinatorLayout root; both fields are final and set
  * here.
  */
-public final class QRCodeConfirmBinding implements binding.LayoutBinding {
+public final class QRCodeConfirmBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final QRCodeConfirmScreen qrCodeConfirmScreen;

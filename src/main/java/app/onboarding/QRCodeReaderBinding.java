@@ -11,7 +11,7 @@ import com.sap.cloud.mobile.fiori.qrcode.QRCodeReaderScreen;
  * Holds the QR code reader screen and a separate progress bar under one CoordinatorLayout; getRoot
  * returns the root.
  */
-public final class QRCodeReaderBinding implements binding.LayoutBinding {
+public final class QRCodeReaderBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final QRCodeReaderScreen qrCodeReaderScreen;

@@ -10,7 +10,7 @@ import com.sap.cloud.mobile.fiori.onboarding.SetPasscodeScreen;
  * Holds the set passcode screen under a ConstraintLayout root; both fields are final and assigned
  * only here.
  */
-public final class SetPasscodeBinding implements binding.LayoutBinding {
+public final class SetPasscodeBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final SetPasscodeScreen setPasscodeScreen;

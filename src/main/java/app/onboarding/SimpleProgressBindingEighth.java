@@ -9,7 +9,7 @@ import com.sap.cloud.mobile.fiori.onboarding.SimpleProgressScreen;
 /**
  * Progress screen binding rooted in a ConstraintLayout; getRoot returns the root, not the screen.
  */
-public final class SimpleProgressBindingEighth implements binding.LayoutBinding {
+public final class SimpleProgressBindingEighth implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final SimpleProgressScreen simpleProgressScreen;

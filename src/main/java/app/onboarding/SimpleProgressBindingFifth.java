@@ -9,7 +9,7 @@ import com.sap.cloud.mobile.fiori.onboarding.SimpleProgressScreen;
 /**
  * Holds one progress screen beneath a ConstraintLayout; fields are set once by the constructor.
  */
-public final class SimpleProgressBindingFifth implements binding.LayoutBinding {
+public final class SimpleProgressBindingFifth implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final SimpleProgressScreen simpleProgressScreen;

@@ -10,7 +10,7 @@ import com.sap.cloud.mobile.fiori.onboarding.SimpleProgressScreen;
  * Holds one progress screen under a ConstraintLayout root; the other SimpleProgressBinding classes
  * repeat this same shape.
  */
-public final class SimpleProgressBindingFirst implements binding.LayoutBinding {
+public final class SimpleProgressBindingFirst implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final SimpleProgressScreen simpleProgressScreen;

@@ -10,7 +10,7 @@ import com.sap.cloud.mobile.fiori.onboarding.SimpleProgressScreen;
  * Progress screen binding with a ConstraintLayout root; both references are final and assigned
  * only here.
  */
-public final class SimpleProgressBindingFourth implements binding.LayoutBinding {
+public final class SimpleProgressBindingFourth implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final SimpleProgressScreen simpleProgressScreen;

@@ -10,7 +10,7 @@ import com.sap.cloud.mobile.fiori.onboarding.SimpleProgressScreen;
  * Same shape as SimpleProgressBindingFirst: one progress screen under a ConstraintLayout, both
  * fixed at construction.
  */
-public final class SimpleProgressBindingSecond implements binding.LayoutBinding {
+public final class SimpleProgressBindingSecond implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final SimpleProgressScreen simpleProgressScreen;

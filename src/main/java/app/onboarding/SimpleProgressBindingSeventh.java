@@ -9,7 +9,7 @@ import com.sap.cloud.mobile.fiori.onboarding.SimpleProgressScreen;
 /**
  * Progress screen under a ConstraintLayout root; getRoot returns that root as a plain View.
  */
-public final class SimpleProgressBindingSeventh implements binding.LayoutBinding {
+public final class SimpleProgressBindingSeventh implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final SimpleProgressScreen simpleProgressScreen;

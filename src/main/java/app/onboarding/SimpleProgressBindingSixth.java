@@ -10,7 +10,7 @@ import com.sap.cloud.mobile.fiori.onboarding.SimpleProgressScreen;
  * One more progress screen binding rooted in a ConstraintLayout; nothing is reassigned after
  * construction.
  */
-public final class SimpleProgressBindingSixth implements binding.LayoutBinding {
+public final class SimpleProgressBindingSixth implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final SimpleProgressScreen simpleProgressScreen;

@@ -10,7 +10,7 @@ import com.sap.cloud.mobile.fiori.onboarding.SimpleProgressScreen;
  * One progress screen under a ConstraintLayout root; getRoot hands back the root, never the
  * screen.
  */
-public final class SimpleProgressBindingThird implements binding.LayoutBinding {
+public final class SimpleProgressBindingThird implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final SimpleProgressScreen simpleProgressScreen;

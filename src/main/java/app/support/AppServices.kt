@@ -183,7 +183,7 @@ class AppServices(@JvmField val variant: Int) : DiskCache, ComponentFactory<Any>
                             if (StringUtils.contains(path, "(lodata_sys_eid=")) {
                                 return null
                             }
-                            val code = DataQueryException.c
+                            val code = DataQueryException.defaultCode
                             // Each buffer is sized to exactly the message prefix length plus the
                             // path: 66 here, 59 and 32 below.
                             val buffer = ByteCharBuffer(66 + path.length, 1)
@@ -192,13 +192,13 @@ class AppServices(@JvmField val variant: Int) : DiskCache, ComponentFactory<Any>
                             throw com.google.android.gms.internal.mlkit_vision_document_scanner.l_2.c(buffer.toString())
                         }
                     }
-                    val code = DataQueryException.c
+                    val code = DataQueryException.defaultCode
                     val buffer = ByteCharBuffer(59 + path.length, 1)
                     buffer.append("Cannot find entity set or singleton name in resource path: ")
                     buffer.append(path)
                     throw com.google.android.gms.internal.mlkit_vision_document_scanner.l_2.c(buffer.toString())
                 }
-                val code = DataQueryException.c
+                val code = DataQueryException.defaultCode
                 val buffer = ByteCharBuffer(32 + path.length, 1)
                 buffer.append("Cannot convert to relative URL: ")
                 buffer.append(path)

@@ -2,7 +2,7 @@ package app.xml;
 
 import com.sap.cloud.mobile.kotlin.odata.core.CastException;
 
-import collections.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import odata.query.ValueCollection;
 
@@ -11,7 +11,7 @@ import odata.support.WrappedList;
 
 import java.util.Iterator;
 
-public final class XmlAttributeList extends ValueCollection implements Iterable<XmlAttribute>, IndexedIterable {
+public final class XmlAttributeList extends ValueCollection implements Iterable<XmlAttribute>, KMappedMarker {
     public XmlAttributeList(int capacity) {
         super(capacity);
     }
@@ -23,7 +23,7 @@ public final class XmlAttributeList extends ValueCollection implements Iterable<
     public final XmlAttribute getAttribute(int index) {
         Object value = this.untypedList.get(index);
         if (!(value instanceof XmlAttribute)) {
-            int ignored = CastException.c;
+            int ignored = CastException.defaultCode;
             throw StringUtils.castException(value, "com.sap.cloud.mobile.kotlin.odata.xml.XmlAttribute");
         }
         return (XmlAttribute) value;

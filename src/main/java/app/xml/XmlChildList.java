@@ -1,6 +1,6 @@
 package app.xml;
 
-import collections.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import odata.query.ValueCollection;
 
@@ -11,7 +11,7 @@ import java.util.Iterator;
 /**
  * A list of child XML nodes.
  */
-public final class XmlChildList extends ValueCollection implements Iterable<XmlNode>, IndexedIterable {
+public final class XmlChildList extends ValueCollection implements Iterable<XmlNode>, KMappedMarker {
     /**
      * One instance, created when the class loads and shared by every user, so callers must not add
      * to it.

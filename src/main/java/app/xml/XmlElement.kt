@@ -405,7 +405,7 @@ class XmlElement : XmlNode() {
             val error: ExceptionBase = XmlException()
             // The message starts with the location label, so the file and line are shown when
             // known.
-            error.b = StringUtils.buildMessage(locationLabel(), "Missing required attribute '",
+            error.message = StringUtils.buildMessage(locationLabel(), "Missing required attribute '",
                 name, "' in element '", this.qualifiedName, "'.")
             throw error
         }
@@ -422,7 +422,7 @@ class XmlElement : XmlNode() {
         var result = getChildElement(name)
         if (result == null) {
             val error: ExceptionBase = XmlException()
-            error.b = StringUtils.buildMessage(locationLabel(), "Missing required element '",
+            error.message = StringUtils.buildMessage(locationLabel(), "Missing required element '",
                 name, "' in element '", this.qualifiedName, "'.")
             throw error
         }
@@ -539,7 +539,7 @@ class XmlElement : XmlNode() {
                     // location.
                     if (uri == null) {
                         val error: ExceptionBase = XmlException()
-                        error.b = StringUtils.buildMessage(locationLabel(), "Qualified attribute '",
+                        error.message = StringUtils.buildMessage(locationLabel(), "Qualified attribute '",
                             attribute.getName(), "' is invalid because the namespace prefix '", prefixAnnotation, "' is not bound.")
                         throw error
                     }
@@ -556,7 +556,7 @@ class XmlElement : XmlNode() {
             val uri = namespaces.get(prefix)
             if (uri == null) {
                 val error: ExceptionBase = XmlException()
-                error.b = StringUtils.buildMessage(locationLabel(), "Qualified element '",
+                error.message = StringUtils.buildMessage(locationLabel(), "Qualified element '",
                     this.qualifiedName, "' is invalid because the namespace prefix '", prefix, "' is not bound.")
                 throw error
             }

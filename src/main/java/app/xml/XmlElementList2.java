@@ -1,6 +1,6 @@
 package app.xml;
 
-import collections.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import odata.query.ValueCollection;
 
@@ -11,7 +11,7 @@ import java.util.Iterator;
 /**
  * A list of XML elements.
  */
-public final class XmlElementList2 extends ValueCollection implements Iterable, IndexedIterable {
+public final class XmlElementList2 extends ValueCollection implements Iterable, KMappedMarker {
     /**
      * One instance, created when the class loads and shared by every user, so callers must not add
      * to it.

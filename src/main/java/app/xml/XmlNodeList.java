@@ -2,7 +2,7 @@ package app.xml;
 
 import com.sap.cloud.mobile.kotlin.odata.core.CastException;
 
-import collections.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import odata.query.ValueCollection;
 
@@ -14,7 +14,7 @@ import java.util.Iterator;
 /**
  * A list of XML nodes.
  */
-public final class XmlNodeList extends ValueCollection implements Iterable<XmlNode>, IndexedIterable {
+public final class XmlNodeList extends ValueCollection implements Iterable<XmlNode>, KMappedMarker {
     public XmlNodeList(int capacity) {
         super(capacity);
     }
@@ -26,7 +26,7 @@ public final class XmlNodeList extends ValueCollection implements Iterable<XmlNo
     public final XmlNode getNode(int index) {
         Object value = this.untypedList.get(index);
         if (!(value instanceof XmlNode)) {
-            int ignored = CastException.c;
+            int ignored = CastException.defaultCode;
             throw StringUtils.castException(value, "com.sap.cloud.mobile.kotlin.odata.xml.XmlNode");
         }
         return (XmlNode) value;

@@ -84,7 +84,7 @@ class XmlParser {
         val error = XmlException()
         // Message format is "source:line message", with "xml" when the source has no name, e.g.
         // "xml:3 Expected xml element.".
-        error.b = (doc.sourceName ?: "xml") + ":" + line + ' ' + message
+        error.message = (doc.sourceName ?: "xml") + ":" + line + ' ' + message
         return error
     }
     

@@ -119,7 +119,7 @@ class ServiceModel {
       return entry
     }
     val base: ExceptionBase = UndefinedException()
-    base.b = "Undefined complex type: " + name + "."
+    base.message = "Undefined complex type: " + name + "."
     throw base
   }
 
@@ -129,7 +129,7 @@ class ServiceModel {
       return method
     }
     val base: ExceptionBase = UndefinedException()
-    base.b = "Undefined data method: " + name + "."
+    base.message = "Undefined data method: " + name + "."
     throw base
   }
 
@@ -150,7 +150,7 @@ class ServiceModel {
       return set
     }
     val base: ExceptionBase = UndefinedException()
-    base.b = "Undefined entity set: " + name + "."
+    base.message = "Undefined entity set: " + name + "."
     throw base
   }
 
@@ -160,7 +160,7 @@ class ServiceModel {
       return entry
     }
     val base: ExceptionBase = UndefinedException()
-    base.b = "Undefined entity type: " + name + "."
+    base.message = "Undefined entity type: " + name + "."
     throw base
   }
 
@@ -181,7 +181,7 @@ class ServiceModel {
       return set
     }
     val base: ExceptionBase = UndefinedException()
-    base.b = "Undefined singleton: " + "Cart" + "."
+    base.message = "Undefined singleton: " + "Cart" + "."
     throw base
   }
 

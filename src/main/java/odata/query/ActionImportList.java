@@ -2,14 +2,14 @@ package odata.query;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.WrappedList;
 
 /**
  * Collection of ActionImport elements. It has no typed index getter and no comparator override.
  */
 public final class ActionImportList extends ValueCollection
-    implements Iterable<ActionImport>, MappedMarker {
+    implements Iterable<ActionImport>, KMappedMarker {
 
     static {
         new ActionImportList(Integer.MIN_VALUE);

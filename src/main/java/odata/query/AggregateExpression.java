@@ -6,7 +6,7 @@ import odata.support.StringUtils;
  * Aggregate node in a query expression. Its data type is always UNKNOWN, and toString gives only
  * the type tag, never the fields.
  */
-public final class AggregateExpression extends EdmValue {
+public final class AggregateExpression extends DataValue {
 
     public DataPath2 path;
 
@@ -16,7 +16,7 @@ public final class AggregateExpression extends EdmValue {
 
     public AggregationMethod method;
 
-    public EdmValue operand;
+    public DataValue operand;
 
     public AggregateFromList arguments = new AggregateFromList(4);
 
@@ -33,13 +33,13 @@ public final class AggregateExpression extends EdmValue {
     }
 
     @Override
-    public final EdmValue copy() {
+    public final DataValue copy() {
         final DataPath2 newPath;
         if (this.path == null) {
             newPath = null;
         }
         else {
-            final EdmValue value = this.path.copy();
+            final DataValue value = this.path.copy();
             // The path copy must still be a DataPath2, otherwise the cast error is thrown and no
             // expression is returned.
             if (value instanceof DataPath2) {
@@ -52,7 +52,7 @@ public final class AggregateExpression extends EdmValue {
         final boolean newDistinct = this.distinct;
         final String newAlias = this.alias;
         final AggregationMethod newMethod = this.method;
-        final EdmValue newOperand = this.operand == null ? null : this.operand.copy();
+        final DataValue newOperand = this.operand == null ? null : this.operand.copy();
         final AggregateFromList newArguments = (AggregateFromList) this.arguments.copy();
         final AggregateExpression expression = new AggregateExpression();
         expression.path = newPath;

@@ -2,7 +2,7 @@ package odata.query;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import odata.support.ValueComparator;
 import odata.support.WrappedList;
@@ -11,7 +11,7 @@ import odata.support.WrappedList;
  * Collection of Annotation2 elements, sorted by default with the ANNOTATION comparator.
  */
 public final class AnnotationCollection extends ValueCollection
-    implements Iterable<Annotation2>, MappedMarker {
+    implements Iterable<Annotation2>, KMappedMarker {
 
     static {
         new AnnotationCollection(Integer.MIN_VALUE);

@@ -5,7 +5,7 @@ import java.math.BigInteger
 import odata.support.StringUtils
 
 @Suppress("unused")
-class BigIntegerValue : EdmValue() {
+class BigIntegerValue : DataValue() {
     /**
      * Equal only to another BigIntegerValue holding an equal number. hashCode hashes the decimal
      * text, so equal numbers hash alike.
@@ -24,12 +24,12 @@ class BigIntegerValue : EdmValue() {
     /**
      * No copy is made: the result is this same instance.
      */
-    override fun copy(): EdmValue {
+    override fun copy(): DataValue {
         return this
     }
 
-    override fun getDataType(): EdmType {
-        return EdmTypes.BIG_INTEGER
+    override fun getDataType(): EdmTypeDescriptor {
+        return EdmKinds.INTEGER
     }
 
     override fun getTypeCode(): Int {

@@ -80,17 +80,17 @@ public final class ChangeRequestBatch {
                     return index;
                 } else {
                     ExceptionBase error = new UsageException();
-                    error.b = "Request at specified index does not match the specified query!";
+                    error.setMessage("Request at specified index does not match the specified query!");
                     throw error;
                 }
             } else {
                 ExceptionBase error = new UsageException();
-                error.b = "Request at specified index is not a query!";
+                error.setMessage("Request at specified index is not a query!");
                 throw error;
             }
         } else if (index != Integer.MIN_VALUE) {
             ExceptionBase error = new UsageException();
-            error.b = "Index not valid within the request batch!";
+            error.setMessage("Index not valid within the request batch!");
             throw error;
         } else {
             // The first pass skips the increment, so position 0 is tested first. An empty batch
@@ -105,7 +105,7 @@ public final class ChangeRequestBatch {
                 }
                 if (position >= requestCount) {
                     ExceptionBase error = new UsageException();
-                    error.b = "Query not found within the request batch!";
+                    error.setMessage("Query not found within the request batch!");
                     throw error;
                 }
             } while (!this.isQueryAt(position) || query != this.getQuery(position));

@@ -4,11 +4,11 @@ import com.sap.cloud.mobile.kotlin.odata.core.CastException;
 
 import java.util.Iterator;
 
-import collections.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import odata.support.WrappedList;
 
-public final class ChangedLinkList extends ValueCollection implements Iterable, IndexedIterable {
+public final class ChangedLinkList extends ValueCollection implements Iterable, KMappedMarker {
     /**
      * Shared empty instance built with Integer.MIN_VALUE as its capacity.
      */
@@ -22,7 +22,7 @@ public final class ChangedLinkList extends ValueCollection implements Iterable, 
         // A null element or one of another type throws a cast error instead of returning null.
         Object value = this.untypedList.get(index);
         if (!(value instanceof ChangedLink)) {
-            int castCode = CastException.c;
+            int castCode = CastException.defaultCode;
             throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.ChangedLink");
         }
         return (ChangedLink) value;

@@ -69,7 +69,7 @@ public abstract class CharSource extends SchemaElement {
 
     public void unread(char ch) {
         // Undo is unsupported by default; StringCharSource overrides this.
-        int streamCode = DataStreamException.c;
+        int streamCode = DataStreamException.defaultCode;
         throw n_2.a("Undo is not supported.");
     }
 

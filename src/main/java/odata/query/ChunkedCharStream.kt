@@ -25,7 +25,7 @@ class ChunkedCharStream : CharSource() {
             val s = try {
 String(bs, Charsets.UTF_8)
 } catch (e: Exception) {
-val c1 = UTF8Exception.c
+val c1 = UTF8Exception.defaultCode
 throw StringUtils.malformedInput()
 }
             prepare()
@@ -57,7 +57,7 @@ throw StringUtils.malformedInput()
                     if (o is ActionObject) {
                         throw NullPointerException()
                     }
-                    val c1 = CastException.c
+                    val c1 = CastException.defaultCode
                     throw StringUtils.castError(o, "com.sap.cloud.mobile.kotlin.odata.core.ActionObject")
                 }
                 // Reads at most 2000 bytes; null means the byte source is exhausted.
@@ -126,7 +126,7 @@ throw StringUtils.malformedInput()
                                 val s = try {
 String(bs, Charsets.UTF_8)
 } catch (e: Exception) {
-val c2 = UTF8Exception.c
+val c2 = UTF8Exception.defaultCode
 throw StringUtils.malformedInput()
 }
                                 k.appendString(s)
@@ -198,7 +198,7 @@ throw StringUtils.malformedInput()
                     val s = try {
 String(bs1, Charsets.UTF_8)
 } catch (e: Exception) {
-val c2 = UTF8Exception.c
+val c2 = UTF8Exception.defaultCode
 throw StringUtils.malformedInput()
 }
                     k.appendString(s)
@@ -213,7 +213,7 @@ throw StringUtils.malformedInput()
             } while (c < 4 && bs != null)
             // Reached with 4 or more bytes holding no complete character, or with a partial
             // character left at end of input.
-            val c1 = UTF8Exception.c
+            val c1 = UTF8Exception.defaultCode
             throw StringUtils.malformedInput()
         }
     }
@@ -265,7 +265,7 @@ throw StringUtils.malformedInput()
             if (o is ActionObject) {
                 throw NullPointerException()
             }
-            val c = CastException.c
+            val c = CastException.defaultCode
             throw StringUtils.castError(o, "com.sap.cloud.mobile.kotlin.odata.core.ActionObject")
         }
     }

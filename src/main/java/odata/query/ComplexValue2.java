@@ -38,7 +38,7 @@ public class ComplexValue2 extends StructuredValue2 {
     }
 
     @Override
-    public final EdmType getDataType() {
+    public final EdmTypeDescriptor getDataType() {
         return this.type;
     }
 

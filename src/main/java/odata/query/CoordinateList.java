@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.ByteCharBuffer;
 import odata.support.StringUtils;
 import odata.support.TypedElementList;
@@ -14,7 +14,7 @@ import odata.support.UntypedList;
  * Ordered list of double coordinates. They are written with u_2.a and read with u_2.b.
  */
 public final class CoordinateList extends ValueCollection
-    implements Iterable<Double>, MappedMarker {
+    implements Iterable<Double>, KMappedMarker {
 
     static {
         new CoordinateList(Integer.MIN_VALUE);
@@ -60,7 +60,7 @@ public final class CoordinateList extends ValueCollection
     }
 
     @Override
-    public final EdmValue copy() {
+    public final DataValue copy() {
         final UntypedList list = this.untypedList;
         final int start = list.startIndex(0);
         final int end = list.endIndex(Integer.MAX_VALUE);

@@ -18,7 +18,7 @@ public final class DataChar extends DataValue {
         if (other instanceof DataChar) {
             DataChar dataChar = (DataChar) other;
             if (dataChar == null) {
-                int castCode = CastException.c;
+                int castCode = CastException.defaultCode;
                 throw StringUtils.castError(dataChar, "char");
             }
             if (dataChar.value == this.value) {

@@ -253,11 +253,11 @@ class DataContext(csdl: ServiceModel) {
     stack.untypedList.add(l1)
   }
 
-  fun findType(fullName: String): EdmType? {
+  fun findType(fullName: String): EdmTypeDescriptor? {
     val m = csdlDocument
     // Lookup order is action imports, terms, associations, complex types, then entity types. A
     // name present in several maps resolves to the earliest.
-    var t: EdmType? = m.actionImports.get(fullName)
+    var t: EdmTypeDescriptor? = m.actionImports.get(fullName)
     if (t != null)
       return t
     t = m.terms.getSimpleType(fullName)

@@ -13,7 +13,7 @@ import odata.support.ValueMatcher
 @Suppress("RedundantSamConstructor")
 class DataEquality internal constructor(
         private val kind: Int
-): ValueMatcher<Any>
+): ValueMatcher()
 {
 
     /**
@@ -26,14 +26,14 @@ class DataEquality internal constructor(
         private const val IDENTITY: Int = 1;
 
         /**
-         * A deep or "logical" equality for EdmValue types.
+         * A deep or "logical" equality for DataValue types.
          */
         @JvmStatic
         val deep: DataEquality = DataEquality(DEEP);
 
         /**
          * Similar to the identity operator ("==", or "===" in Kotlin) for built-in values, but customized for
-         * EdmValue instances.
+         * DataValue instances.
          */
         @JvmStatic
         val identity: DataEquality = DataEquality(IDENTITY);
@@ -45,18 +45,16 @@ class DataEquality internal constructor(
      * UsageException when the two data types cannot be compared. It throws CastException when a
      * value's class does not fit the type code of its data type.
      */
-    override fun matches(left: EdmValue<Any>?, other: Any?): Boolean {
+    override fun matches(left: DataValue?, other: Any?): Boolean {
         return when (kind) {
             DEEP -> {
                 if ((left != null) && (other != null)) {
-                    // Here left is an EdmValue and other is not, so they are never the same object
+                    // Here left is an DataValue and other is not, so they are never the same object
                     // and this branch yields false.
-                    if (other !is EdmValue<*>) {
+                    if (other !is DataValue) {
                         (left === other)        // compare object identities
                     }
                     else {
-                        @Suppress("UNCHECKED_CAST")
-                        other as EdmValue<Any>
                         // Data type objects are compared by reference below, so two equal but
                         // distinct type objects take the slower path.
                         val leftType = left.dataType;
@@ -124,44 +122,44 @@ class DataEquality internal constructor(
                                     }
 
                                     5 -> { // byte
-                                        ByteValue.DEFAULT;
-                                        if (left !is ByteValue) {
+                                        DataByte.ZERO;
+                                        if (left !is DataByte) {
                                             throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.ByteValue");
                                         }
-                                        if (other !is ByteValue) {
+                                        if (other !is DataByte) {
                                             throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.ByteValue");
                                         }
                                         (left.value == other.value);
                                     }
 
                                     6 -> { // short
-                                        ShortValue.DEFAULT;
-                                        if (left !is ShortValue) {
+                                        Int16Value.DEFAULT;
+                                        if (left !is Int16Value) {
                                             throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.ShortValue");
                                         }
-                                        if (other !is ShortValue) {
+                                        if (other !is Int16Value) {
                                             throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.ShortValue");
                                         }
                                         (left.value == other.value);
                                     }
 
                                     7 -> { // int
-                                        IntValue.DEFAULT;
-                                        if (left !is IntValue) {
+                                        Int32Value.DEFAULT;
+                                        if (left !is Int32Value) {
                                             throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.IntValue");
                                         }
-                                        if (other !is IntValue) {
+                                        if (other !is Int32Value) {
                                             throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.IntValue");
                                         }
                                         (left.value == other.value);
                                     }
 
                                     8 -> { // long
-                                        LongValue.DEFAULT;
-                                        if (left !is LongValue) {
+                                        Int64Value.DEFAULT;
+                                        if (left !is Int64Value) {
                                             throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.LongValue");
                                         }
-                                        if (other !is LongValue) {
+                                        if (other !is Int64Value) {
                                             throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.LongValue");
                                         }
                                         (left.value == other.value);
@@ -172,7 +170,7 @@ class DataEquality internal constructor(
                                     // gives true, while NaN against 1.0 gives false. Non-NaN
                                     // values use ==.
                                     11 -> { // float
-                                        FloatValue.DEFAULT;
+                                        FloatValue.ZERO;
                                         if (left !is FloatValue) {
                                             throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.FloatValue");
                                         }
@@ -184,33 +182,33 @@ class DataEquality internal constructor(
 
                                     // Same NaN rule as the float branch.
                                     12 -> { // double
-                                        DoubleValue.DEFAULT;
-                                        if (left !is DoubleValue) {
+                                        DataDouble.ZERO;
+                                        if (left !is DataDouble) {
                                             throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.DoubleValue");
                                         }
-                                        if (other !is DoubleValue) {
+                                        if (other !is DataDouble) {
                                             throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.DoubleValue");
                                         }
                                         (left.value.let { if (!it.isNaN() && !other.value.isNaN()) it == other.value else ((it.isNaN() == other.value.isNaN())); });
                                     }
 
                                     10 -> { // decimal
-                                        DecimalValue.DEFAULT;
-                                        if (left !is DecimalValue) {
+                                        Decimal.ZERO;
+                                        if (left !is Decimal) {
                                             throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.DecimalValue");
                                         }
-                                        if (other !is DecimalValue) {
+                                        if (other !is Decimal) {
                                             throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.DecimalValue");
                                         }
                                         StringUtils.compareBigDecimals( left.value, other.value);
                                     }
 
                                     9 -> { // integer
-                                        IntegerValue.DEFAULT;
-                                        if (left !is IntegerValue) {
+                                        BigIntegerValue.ZERO;
+                                        if (left !is BigIntegerValue) {
                                             throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.IntegerValue");
                                         }
-                                        if (other !is IntegerValue) {
+                                        if (other !is BigIntegerValue) {
                                             throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.IntegerValue");
                                         }
                                         StringUtils.compareBigIntegers( left.value, other.value);
@@ -266,10 +264,10 @@ class DataEquality internal constructor(
                                     }
 
                                     4 -> { // char
-                                        if (left !is CharValue) {
+                                        if (left !is DataChar) {
                                             throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.CharValue");
                                         }
-                                        if (other !is CharValue) {
+                                        if (other !is DataChar) {
                                             throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.CharValue");
                                         }
                                         (left.value == other.value);
@@ -311,44 +309,44 @@ class DataEquality internal constructor(
                                     }
 
                                     20 -> { // local date-time
-                                        LocalDateTime.THREAD_CALENDAR;
-                                        if (left !is LocalDateTime) {
+                                        DateTimeValue.THREAD_CALENDAR;
+                                        if (left !is DateTimeValue) {
                                             throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.LocalDateTime");
                                         }
-                                        if (other !is LocalDateTime) {
+                                        if (other !is DateTimeValue) {
                                             throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.LocalDateTime");
                                         }
                                         (left.compareTimestamps( other) == 0);
                                     }
 
                                     21 -> { // global date-time
-                                        GlobalDateTime.formatCache;
-                                        if (left !is GlobalDateTime) {
+                                        DateTimeOffsetValue.formatCache;
+                                        if (left !is DateTimeOffsetValue) {
                                             throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.GlobalDateTime");
                                         }
-                                        if (other !is GlobalDateTime) {
+                                        if (other !is DateTimeOffsetValue) {
                                             throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.GlobalDateTime");
                                         }
                                         (left.compareTo( other) == 0);
                                     }
 
                                     22 -> { // day-time duration
-                                        DayTimeDuration.ZERO;
-                                        if (left !is DayTimeDuration) {
+                                        Duration2.ZERO;
+                                        if (left !is Duration2) {
                                             throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.DayTimeDuration");
                                         }
-                                        if (other !is DayTimeDuration) {
+                                        if (other !is Duration2) {
                                             throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.DayTimeDuration");
                                         }
                                         (left.compare( other)) == 0;
                                     }
 
                                     23 -> { // year-month duration
-                                        YearMonthDuration.ZERO;
-                                        if (left !is YearMonthDuration) {
+                                        DurationValue.ZERO;
+                                        if (left !is DurationValue) {
                                             throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.YearMonthDuration");
                                         }
-                                        if (other !is YearMonthDuration) {
+                                        if (other !is DurationValue) {
                                             throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.YearMonthDuration");
                                         }
                                         (left.compare( other)) == 0;
@@ -379,14 +377,14 @@ class DataEquality internal constructor(
 
                                     // Entities delegate to equalsEntity.
                                     44 -> { // entity
-                                        EntityValue.NONE;
+                                        Entity.NONE;
                                         when {
-                                            (left !is EntityValue) -> {
+                                            (left !is Entity) -> {
                                                 throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.EntityValue");
                                             }
                                             else -> {
                                                 when {
-                                                    (other !is EntityValue) -> {
+                                                    (other !is Entity) -> {
                                                         throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.EntityValue");
                                                     }
                                                     else -> {

@@ -2,10 +2,10 @@ package odata.query;
 
 import java.util.Iterator;
 
-import collections.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.WrappedList;
 
-public final class DataIndexList extends ValueCollection implements Iterable, IndexedIterable {
+public final class DataIndexList extends ValueCollection implements Iterable, KMappedMarker {
     /**
      * Always 0, set once in the static block.
      */

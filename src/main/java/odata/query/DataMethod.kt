@@ -30,7 +30,7 @@ class DataMethod{
     var index:Int = 0
 
     /** The return type of $self. */
-    lateinit var returnType_: EdmType
+    lateinit var returnType_: EdmTypeDescriptor
 
     /** The method parameters of $self as a list. */
     lateinit var parameters_: ParameterList2
@@ -98,7 +98,7 @@ class DataMethod{
     /**
      * Returns the return type of $self.
      */
-    fun getReturnType():EdmType {
+    fun getReturnType():EdmTypeDescriptor {
         // This throws UninitializedPropertyAccessException if returnType_ was never assigned.
         return returnType_
     }

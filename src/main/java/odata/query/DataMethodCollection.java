@@ -2,7 +2,7 @@ package odata.query;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import odata.support.ValueComparator;
 import odata.support.WrappedList;
@@ -11,7 +11,7 @@ import odata.support.WrappedList;
  * Collection of DataMethod elements, sorted by default with the DATA_METHOD comparator.
  */
 public final class DataMethodCollection extends ValueCollection
-    implements Iterable<DataMethod>, MappedMarker {
+    implements Iterable<DataMethod>, KMappedMarker {
 
     static {
         new DataMethodCollection(Integer.MIN_VALUE);

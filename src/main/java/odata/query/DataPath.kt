@@ -52,7 +52,7 @@ class DataPath : PropertyPath()
     /**
      * A further value that is copied along with this path.
      */
-    var nextPath: EdmValue? = null
+    var nextPath: DataValue? = null
 
     /**
      * Cached segments of this path.
@@ -97,7 +97,7 @@ class DataPath : PropertyPath()
      * Parent, key predicate and nextPath are copied. Segment, entity set, structured type and
      * cached segments are shared by reference.
      */
-    override fun copy(): EdmValue {
+    override fun copy(): DataValue {
         val keyCopy = keyPredicate?.copy()
         val parentCopy = parent?.copy()?.let {
             if (it !is DataPath) {

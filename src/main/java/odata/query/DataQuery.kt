@@ -395,7 +395,7 @@ open class DataQuery {
      * type is not structured.
      */
     fun resolvePath(type: StructuredType, path: DataPath2, co: Boolean) {
-        var nextType: EdmType? = type
+        var nextType: EdmTypeDescriptor? = type
         val dataPath = path.toDataPath()
         val segments = dataPath.segments
         var targetPath: DataPath? = null

@@ -2,7 +2,7 @@ package odata.query;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import odata.support.ValueComparator;
 import odata.support.WrappedList;
@@ -11,7 +11,7 @@ import odata.support.WrappedList;
  * Collection of DataSchema elements, sorted by default with the DATA_SCHEMA comparator.
  */
 public final class DataSchemaCollection extends ValueCollection
-    implements Iterable<DataSchema>, MappedMarker {
+    implements Iterable<DataSchema>, KMappedMarker {
 
     static {
         new DataSchemaCollection(Integer.MIN_VALUE);

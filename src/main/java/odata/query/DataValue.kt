@@ -49,7 +49,7 @@ abstract class DataValue {
      */
     open fun copy(): DataValue {
         val error: ExceptionBase = NotImplementedException()
-        error.b = "${this::class.simpleName ?: "UNKNOWN_CLASS"}.copyMutable"
+        error.message = "${this::class.simpleName ?: "UNKNOWN_CLASS"}.copyMutable"
         throw error
     }
 }

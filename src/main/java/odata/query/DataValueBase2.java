@@ -6,7 +6,7 @@ public abstract class DataValueBase2 extends DataValue {
     public ObjectSet content;
 
     @Override
-    public final EdmType getDataType() {
+    public final EdmTypeDescriptor getDataType() {
         return DataTypes.SET_TYPE;
     }
 

@@ -4,14 +4,14 @@ import com.sap.cloud.mobile.kotlin.odata.core.CastException;
 
 import java.util.Iterator;
 
-import collections.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import odata.support.WrappedList;
 
 /**
  * List whose elements are read back as MapEntry.
  */
-public final class DataValueMap extends ValueCollection implements Iterable, IndexedIterable {
+public final class DataValueMap extends ValueCollection implements Iterable, KMappedMarker {
     static {
         new DataValueMap(Integer.MIN_VALUE);
     }
@@ -25,7 +25,7 @@ public final class DataValueMap extends ValueCollection implements Iterable, Ind
         // type.
         Object value = this.untypedList.get(index);
         if (!(value instanceof MapEntry)) {
-            int castCode = CastException.c;
+            int castCode = CastException.defaultCode;
             throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.DataValueMap.Entry");
         }
         return (MapEntry) value;

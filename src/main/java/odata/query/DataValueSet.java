@@ -2,13 +2,13 @@ package odata.query;
 
 import java.util.Iterator;
 
-import collections.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.WrappedList;
 
 /**
  * Collection of values that is iterated through a WrappedList of itself.
  */
-public final class DataValueSet extends ValueCollection implements Iterable, IndexedIterable {
+public final class DataValueSet extends ValueCollection implements Iterable, KMappedMarker {
     static {
         new DataValueSet(Integer.MIN_VALUE);
     }

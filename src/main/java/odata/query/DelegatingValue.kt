@@ -1,11 +1,11 @@
 package odata.query
 
-open class DelegatingValue internal constructor() : EdmValue() {
+open class DelegatingValue internal constructor() : DataValue() {
     /**
      * The wrapped value is copied, but the result is always a plain DelegatingValue, even when
      * called on a subclass.
      */
-    override fun copy(): EdmValue {
+    override fun copy(): DataValue {
         val copiedValue = _value_.copy()
         val result = DelegatingValue()
         result._value_ = copiedValue
@@ -15,13 +15,13 @@ open class DelegatingValue internal constructor() : EdmValue() {
     /**
      * Type and text both come from the wrapped value.
      */
-    override fun getDataType(): EdmType {
+    override fun getDataType(): EdmTypeDescriptor {
         return _value_.getDataType()
     }
 
-    lateinit var _value_: EdmValue
+    lateinit var _value_: DataValue
 
-    open val value: EdmValue
+    open val value: DataValue
         get() = _value_
 
     override fun toString(): String {

@@ -1,8 +1,9 @@
 package odata.query;
 
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils;
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase;
 import com.sap.cloud.mobile.kotlin.odata.core.UsageException;
+
+import odata.support.StringUtils;
 
 /**
  * The code sets the kind. 1 to 39 are primitive: 5 to 16 numeric, 24 to 31 geography, 32 to 39
@@ -36,12 +37,9 @@ public class EdmTypeDescriptor {
         }
         else {
             final String typeName = this.getName();
-            // The first argument is the full message length: 34 fixed characters plus the name, or
-            // 4 (the length of "null") when the name is null. A 10-character name gives 44.
-            final String message = MetadataUtils.formatThree(34 + (typeName == null ? 4 : typeName.length()),
-                "Type '", typeName, "' does not have a base type.");
+            final String message = StringUtils.concat("Type '", typeName, "' does not have a base type.");
             final ExceptionBase error = new UsageException();
-            error.b = message;
+            error.setMessage(message);
             throw error;
         }
     }
@@ -52,12 +50,9 @@ public class EdmTypeDescriptor {
         }
         else {
             final String typeName = this.getName();
-            // The same rule as for the base type, with 35 fixed characters, because "an item" is
-            // one character longer than "a base".
-            final String message = MetadataUtils.formatThree(35 + (typeName == null ? 4 : typeName.length()),
-                "Type '", typeName, "' does not have an item type.");
+            final String message = StringUtils.concat("Type '", typeName, "' does not have an item type.");
             final ExceptionBase error = new UsageException();
-            error.b = message;
+            error.setMessage(message);
             throw error;
         }
     }

@@ -5,12 +5,12 @@ package odata.query;
  * fields are final, but each name and code stays writable.
  */
 public abstract class EdmTypes {
-    public static final EdmType PRIMITIVE_TYPE = new EdmType();
-    public static final EdmType UNTYPED = new EdmType();
-    public static final EdmType DATA_VALUE = new EdmType();
-    public static final EdmType COMPLEX_VALUE = new EdmType();
-    public static final EdmType ENTITY_VALUE = new EdmType();
-    public static final EdmType ENUM_VALUE = new EdmType();
+    public static final EdmTypeDescriptor PRIMITIVE_TYPE = new EdmTypeDescriptor();
+    public static final EdmTypeDescriptor UNTYPED = new EdmTypeDescriptor();
+    public static final EdmTypeDescriptor DATA_VALUE = new EdmTypeDescriptor();
+    public static final EdmTypeDescriptor COMPLEX_VALUE = new EdmTypeDescriptor();
+    public static final EdmTypeDescriptor ENTITY_VALUE = new EdmTypeDescriptor();
+    public static final EdmTypeDescriptor ENUM_VALUE = new EdmTypeDescriptor();
 
     static {
         PRIMITIVE_TYPE.name = "Edm.PrimitiveType";

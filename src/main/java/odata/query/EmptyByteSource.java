@@ -16,14 +16,14 @@ public final class EmptyByteSource extends ByteStream {
     public final void setName(String value) {
         // Both setters throw ImmutableException tagged "ByteStream.empty".
         ExceptionBase base = new ImmutableException();
-        base.b = "ByteStream.empty";
+        base.setMessage("ByteStream.empty");
         throw base;
     }
 
     @Override
     public final void setAlias(String value) {
         ExceptionBase base = new ImmutableException();
-        base.b = "ByteStream.empty";
+        base.setMessage("ByteStream.empty");
         throw base;
     }
 

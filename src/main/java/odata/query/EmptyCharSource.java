@@ -16,14 +16,14 @@ public final class EmptyCharSource extends CharSource {
     public final void setName(String value) {
         // Throws ImmutableException tagged "CharStream.empty", as setAlias does.
         ExceptionBase base = new ImmutableException();
-        base.b = "CharStream.empty";
+        base.setMessage("CharStream.empty");
         throw base;
     }
 
     @Override
     public final void setAlias(String value) {
         ExceptionBase base = new ImmutableException();
-        base.b = "CharStream.empty";
+        base.setMessage("CharStream.empty");
         throw base;
     }
 

@@ -72,7 +72,7 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
 
     final override fun getTypeCode() = 44
 
-    final override fun getDataType(): EdmType = entityType
+    final override fun getDataType(): EdmTypeDescriptor = entityType
 
     /**
      * Keeps a copy of the unmodified entity before the first change.
@@ -85,7 +85,7 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
             if (sparse) {
                 val typeName = CoreUtils.nameOf(entityType)
                 val base: ExceptionBase = UsageException()
-                base.b = "Cannot modify entity of type $typeName because it originated from a sparse query. Sparse query results are read-only."
+                base.message = "Cannot modify entity of type $typeName because it originated from a sparse query. Sparse query results are read-only."
                 throw base
             }
             if (!hasSnapshot) {
@@ -135,7 +135,7 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
             // in the key map.
             if (x == null && !hasStateFlag(16)) {
                 val base: ExceptionBase = UndefinedException()
-                base.b = "Undefined value for property '${property.propertyName}' in entity type '${type.name}' - cannot generate entity key!"
+                base.message = "Undefined value for property '${property.propertyName}' in entity type '${type.name}' - cannot generate entity key!"
                 throw base
             }
             n.put(property.propertyName, x)
@@ -238,7 +238,7 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
             return true
         }
         val base: ExceptionBase = UndefinedException()
-        base.b = "Entity type '${type.name}' has no key properties!"
+        base.message = "Entity type '${type.name}' has no key properties!"
         throw base
     }
 
@@ -337,19 +337,19 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
             }
             if (property == null) {
                 val base: ExceptionBase = UndefinedException()
-                base.b = "Key property '$name' was not found in entity type '${type.name}'."
+                base.message = "Key property '$name' was not found in entity type '${type.name}'."
                 throw base
             }
             if (!property.isKey) {
                 val base: ExceptionBase = UndefinedException()
-                base.b = "Property '$name' is not a key in entity type '${type.name}'."
+                base.message = "Property '$name' is not a key in entity type '${type.name}'."
                 throw base
             }
             setPropertyValue(property, value)
         }
     }
 
-    final override fun copy(): EdmValue = copyEntity()
+    final override fun copy(): DataValue = copyEntity()
 
     fun copyEntity(): Entity {
         val v1 = setKind

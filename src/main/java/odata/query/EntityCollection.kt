@@ -18,7 +18,7 @@ class EntityCollection constructor (capacity: Int) : ValueCollection(capacity), 
     @JvmField var kind: String? = null
     @JvmField var count: Long? = null
 
-    @JvmField var elementType: EdmType = AnyEntityType.instance
+    @JvmField var elementType: EdmTypeDescriptor = AnyEntityType.instance
 
     @JvmField var options: EntityTables = EntityTables.DEFAULT
 
@@ -48,20 +48,20 @@ class EntityCollection constructor (capacity: Int) : ValueCollection(capacity), 
         return o
     }
 
-    fun setCollectionType(type: EdmType)
+    fun setCollectionType(type: EdmTypeDescriptor)
     {
         // Stores whatever o_2.b derives from the type; setElementType stores the type unchanged.
         elementType = o_2.b(type)
     }
 
-    fun setElementType(type: EdmType)
+    fun setElementType(type: EdmTypeDescriptor)
     {
         elementType = type
     }
 
     override fun iterator(): Iterator<Entity> = ValueIterable<Entity>(this).iterator()
 
-    override fun copy(): EdmValue {
+    override fun copy(): DataValue {
         val y0 = EntityCollection(size())
         y0.setElementType(elementType)
         // Items are iterated from a snapshot. Null entries stay null and each entity is copied

@@ -38,7 +38,7 @@ public final class EntityContainerBag extends DataCollection {
         Object obj = this.items.get(name);
         if (obj != null) {
             if (!(obj instanceof EntityContainer)) {
-                int castCode = CastException.c;
+                int castCode = CastException.defaultCode;
                 throw StringUtils.castError(obj, "com.sap.cloud.mobile.kotlin.odata.EntityContainer");
             }
             return (EntityContainer) obj;

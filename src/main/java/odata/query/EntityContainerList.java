@@ -4,12 +4,12 @@ import com.sap.cloud.mobile.kotlin.odata.core.CastException;
 
 import java.util.Iterator;
 
-import collections.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import support.ValueComparator;
 import odata.support.WrappedList;
 
-public final class EntityContainerList extends ValueCollection implements Iterable, IndexedIterable {
+public final class EntityContainerList extends ValueCollection implements Iterable, KMappedMarker {
     static {
         new EntityContainerList(Integer.MIN_VALUE);
     }
@@ -22,7 +22,7 @@ public final class EntityContainerList extends ValueCollection implements Iterab
         // A null element or one of another type throws a cast error instead of returning null.
         Object value = this.untypedList.get(index);
         if (!(value instanceof EntityContainer)) {
-            int castCode = CastException.c;
+            int castCode = CastException.defaultCode;
             throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.EntityContainer");
         }
         return (EntityContainer) value;

@@ -20,7 +20,7 @@ internal class EntityKey {
         return result
     }
 
-    fun put(name: String, `val`: EdmValue?) {
+    fun put(name: String, `val`: DataValue?) {
         values.put(name, `val`)
     }
 
@@ -59,7 +59,7 @@ internal class EntityKey {
     private fun assign(values: ComplexValue) {
         if (!mutable) {
             val error: ExceptionBase = ImmutableException()
-            error.b = "EntityKey"
+            error.message = "EntityKey"
             throw error
         }
         this.values = values

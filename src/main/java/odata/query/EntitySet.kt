@@ -37,7 +37,7 @@ class EntitySet {
         }
         val message = "Navigation property '$name' is not bound in entity set '${this.name}'."
         val error: ExceptionBase = UndefinedException()
-        error.b = message
+        error.message = message
         throw error
     }
 

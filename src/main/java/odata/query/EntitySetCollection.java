@@ -1,7 +1,7 @@
 package odata.query;
 
 import java.util.Iterator;
-import markers.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import odata.support.ValueComparator;
 import odata.support.WrappedList;
@@ -9,7 +9,7 @@ import odata.support.WrappedList;
 /**
  * Typed list of entity sets, compared with the entity-set comparer.
  */
-public final class EntitySetCollection extends ValueCollection implements Iterable, IndexedIterable {
+public final class EntitySetCollection extends ValueCollection implements Iterable, KMappedMarker {
     static {
         new EntitySetCollection(Integer.MIN_VALUE);
     }

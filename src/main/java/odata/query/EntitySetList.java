@@ -2,14 +2,14 @@ package odata.query;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.WrappedList;
 
 /**
  * Collection of EntitySet2 elements. It has no typed getter and no comparator override.
  */
 public final class EntitySetList extends ValueCollection
-    implements Iterable<EntitySet2>, MappedMarker {
+    implements Iterable<EntitySet2>, KMappedMarker {
 
     static {
         new EntitySetList(Integer.MIN_VALUE);

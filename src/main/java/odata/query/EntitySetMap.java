@@ -1,14 +1,14 @@
 package odata.query;
 
 import java.util.Iterator;
-import markers.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import odata.support.WrappedList;
 
 /**
  * Holds name and entity set entries, iterated through a WrappedList over itself.
  */
-public final class EntitySetMap extends ValueCollection implements Iterable, IndexedIterable {
+public final class EntitySetMap extends ValueCollection implements Iterable, KMappedMarker {
     static {
         new EntitySetMap(Integer.MIN_VALUE);
     }

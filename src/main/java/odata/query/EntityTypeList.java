@@ -1,7 +1,7 @@
 package odata.query;
 
 import java.util.Iterator;
-import markers.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import odata.support.ValueComparator;
 import odata.support.WrappedList;
@@ -9,7 +9,7 @@ import odata.support.WrappedList;
 /**
  * Typed list of entity types. EMPTY is one shared instance.
  */
-public final class EntityTypeList extends ValueCollection implements Iterable, IndexedIterable {
+public final class EntityTypeList extends ValueCollection implements Iterable, KMappedMarker {
     public static final EntityTypeList EMPTY = new EntityTypeList(Integer.MIN_VALUE);
 
     public EntityTypeList(int capacity) {

@@ -1,11 +1,11 @@
 package odata.query;
 
 import java.util.Iterator;
-import markers.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import odata.support.WrappedList;
 
-public final class EntityValueList extends ValueCollection implements Iterable, IndexedIterable {
+public final class EntityValueList extends ValueCollection implements Iterable, KMappedMarker {
     static {
         new EntityValueList(Integer.MIN_VALUE);
     }

@@ -6,7 +6,7 @@ import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
 import odata.support.StringUtils
 
-class EnumType : EdmType(){
+class EnumType : EdmTypeDescriptor(){
 
   /** The collection of members defined for $self. */
   lateinit var memberList_:EnumValueCollection
@@ -219,7 +219,7 @@ class EnumType : EdmType(){
           "' was found in enum type '", this.name, "'.")
       // Closed enums throw UndefinedException with a message naming the value and the type.
       val base: ExceptionBase = UndefinedException()
-      base.b = u
+      base.message = u
       throw base
     }
 
@@ -266,7 +266,7 @@ class EnumType : EdmType(){
   companion object{
     /** The undefined enum type. */
     val UNDEFINED: EnumType = run hierarchyDecl@ {
-        val e = EdmType.UNKNOWN
+        val e = EdmTypeDescriptor.UNKNOWN
         val result = EnumType()
         result.defaultName = "undefined"
         result.memberMap_ = PrimitiveValueMap.EMPTY

@@ -2,7 +2,7 @@ package odata.query;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import odata.support.ValueComparator;
 import odata.support.WrappedList;
@@ -11,7 +11,7 @@ import odata.support.WrappedList;
  * Collection of EnumType elements, sorted by default with the ENUM_TYPE comparator.
  */
 public final class EnumTypeCollection extends ValueCollection
-    implements Iterable<EnumType>, MappedMarker {
+    implements Iterable<EnumType>, KMappedMarker {
 
     static {
         // The instance built here is not kept; only the class load runs.

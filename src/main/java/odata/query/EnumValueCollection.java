@@ -2,7 +2,7 @@ package odata.query;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import odata.support.UntypedList;
 import odata.support.ValueComparator;
@@ -12,7 +12,7 @@ import odata.support.WrappedList;
  * Collection of EnumValue elements, sorted by default with the ENUM_VALUE comparator.
  */
 public final class EnumValueCollection extends ValueCollection
-    implements Iterable<EnumValue>, MappedMarker {
+    implements Iterable<EnumValue>, KMappedMarker {
 
     /**
      * Shared instance built with the Integer.MIN_VALUE capacity.
@@ -34,7 +34,7 @@ public final class EnumValueCollection extends ValueCollection
     }
 
     @Override
-    public final EdmValue copy() {
+    public final DataValue copy() {
         final UntypedList list = this.untypedList;
         final int start = list.startIndex(0);
         final int end = list.endIndex(Integer.MAX_VALUE);

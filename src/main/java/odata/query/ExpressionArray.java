@@ -1,15 +1,15 @@
 package odata.query;
 
 /**
- * Fixed-length array of EdmValue slots, all null at first. EMPTY has length 0.
+ * Fixed-length array of DataValue slots, all null at first. EMPTY has length 0.
  */
 public final class ExpressionArray {
     public ExpressionArray(final int size) {
-        final EdmValue[] items = new EdmValue[size];
+        final DataValue[] items = new DataValue[size];
         this.items = items;
     }
 
-    public final EdmValue[] items;
+    public final DataValue[] items;
 
     public static final ExpressionArray EMPTY = new ExpressionArray(0);
 }

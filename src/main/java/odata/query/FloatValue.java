@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.z_2;
 
 import odata.support.StringUtils;
 
-public final class FloatValue extends EdmValue {
+public final class FloatValue extends DataValue {
 
     public float value;
 
@@ -21,7 +21,7 @@ public final class FloatValue extends EdmValue {
     }
 
     @Override
-    public final EdmValue copy() {
+    public final DataValue copy() {
         return this;
     }
 

@@ -18,7 +18,7 @@ val o = untypedList[i]
 if (o is GeometryValue) {
 return o
 } else {
-val c = CastException.c
+val c = CastException.defaultCode
 throw StringUtils.castError(o, "com.sap.cloud.mobile.kotlin.odata.GeometryValue")
 }
 }
@@ -36,7 +36,7 @@ val x1 = x.copy()
 if (x1 is GeometryValue) {
 u1.untypedList.add(x1)
 } else {
-val c = CastException.c
+val c = CastException.defaultCode
 throw StringUtils.castError(x1, "com.sap.cloud.mobile.kotlin.odata.GeometryValue")
 }
 }

@@ -8,7 +8,7 @@ internal class GroupByTransform : Transformation() {
      * The copy gets its own items and grouping paths. Absent items stay null in the copy.
      * groupingPaths_ must be set first or copying throws.
      */
-    override fun copy(): EdmValue {
+    override fun copy(): DataValue {
         val itemsLocal = items
         val c: TransformValueCollection?
         if (itemsLocal == null) {

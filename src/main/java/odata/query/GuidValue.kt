@@ -4,16 +4,16 @@ import odata.support.Uuid
 import com.google.android.gms.internal.mlkit_vision_document_scanner.D_2
 
 @Suppress("unused")
-class GuidValue : EdmValue() {
+class GuidValue : DataValue() {
     /**
      * No copy is made: the result is this same instance and shares value_ with it.
      */
-    override fun copy(): EdmValue {
+    override fun copy(): DataValue {
         return this
     }
 
-    override fun getDataType(): EdmType {
-        return EdmTypes.GUID
+    override fun getDataType(): EdmTypeDescriptor {
+        return EdmKinds.GUID
     }
 
     override fun toString(): String {

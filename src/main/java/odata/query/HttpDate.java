@@ -53,7 +53,7 @@ public final class HttpDate {
             // A negative year can make the remainder negative, which lands here.
             default: {
                 ExceptionBase error = new UndefinedException();
-                error.b = "No such day of week: " + switchResult + ".";
+                error.setMessage("No such day of week: " + switchResult + ".");
                 throw error;
             }
         }
@@ -100,7 +100,7 @@ public final class HttpDate {
                 break;
             default: {
                 ExceptionBase error = new UndefinedException();
-                error.b = "No such month of year: " + switchResult + ".";
+                error.setMessage("No such month of year: " + switchResult + ".");
                 throw error;
             }
         }

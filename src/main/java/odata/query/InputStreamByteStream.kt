@@ -26,7 +26,7 @@ class InputStreamByteStream(
             input.read()
         } catch (e: IOException) {
             val error: ExceptionBase = DataStreamException()
-            error.a = e
+            error.cause = e
             throw error
         }
     }
@@ -40,7 +40,7 @@ class InputStreamByteStream(
             closed = true
         } catch (e: IOException) {
             val error: ExceptionBase = DataStreamException()
-            error.a = e
+            error.cause = e
             throw error
         }
     }

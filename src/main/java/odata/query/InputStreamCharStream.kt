@@ -33,7 +33,7 @@ class InputStreamCharStream(val input: InputStream) : CharSource() {
         while (true) {
             if (j == k) {
                 if (closed) {
-                    val c = DataStreamException.c
+                    val c = DataStreamException.defaultCode
                     throw n_2.a("stream is closed")
                 }
 
@@ -51,7 +51,7 @@ class InputStreamCharStream(val input: InputStream) : CharSource() {
                     bufferLimit = k
                 } catch (e: IOException) {
     val base: ExceptionBase = DataStreamException()
-    base.a = e
+    base.cause = e
     throw base
 }
                 buf = buffer2
@@ -101,7 +101,7 @@ class InputStreamCharStream(val input: InputStream) : CharSource() {
 
     override fun unread(c: Char) {
     if (closed) {
-        val cc = DataStreamException.c
+        val cc = DataStreamException.defaultCode
         throw n_2.a("stream is closed")
     } else {
     val l1 = pendingLowSurrogate
@@ -131,7 +131,7 @@ class InputStreamCharStream(val input: InputStream) : CharSource() {
             bufferLimit = 0
         } catch (e: IOException) {
             val base: ExceptionBase = DataStreamException()
-    base.a = e
+    base.cause = e
     throw base
         }
     }

@@ -35,7 +35,7 @@ public final class Int16Value extends DataValue {
     }
 
     @Override
-    public final EdmType getDataType() {
+    public final EdmTypeDescriptor getDataType() {
         return EdmKinds.INT16;
     }
 

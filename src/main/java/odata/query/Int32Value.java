@@ -35,7 +35,7 @@ public final class Int32Value extends DataValue {
     }
 
     @Override
-    public final EdmType getDataType() {
+    public final EdmTypeDescriptor getDataType() {
         return EdmKinds.INT32;
     }
 

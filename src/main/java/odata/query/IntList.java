@@ -3,7 +3,7 @@ package odata.query;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2;
 
 import java.util.Iterator;
-import markers.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.TypedElementList;
 import odata.support.UntypedList;
 import odata.support.ValueComparator;
@@ -11,7 +11,7 @@ import odata.support.ValueComparator;
 /**
  * Holds 32-bit integers and compares them with the hash-code comparer.
  */
-public final class IntList extends ValueCollection implements Iterable, IndexedIterable {
+public final class IntList extends ValueCollection implements Iterable, KMappedMarker {
     static {
         new IntList(Integer.MIN_VALUE);
     }

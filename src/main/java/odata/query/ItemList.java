@@ -1,10 +1,10 @@
 package odata.query;
 
 import java.util.Iterator;
-import markers.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.WrappedList;
 
-public final class ItemList extends ValueCollection implements Iterable, IndexedIterable {
+public final class ItemList extends ValueCollection implements Iterable, KMappedMarker {
     /**
      * Shared instance. Writing to it affects every holder of EMPTY.
      */

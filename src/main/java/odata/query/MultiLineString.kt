@@ -42,7 +42,7 @@ class MultiLineString constructor (capacity: Int) : ValueCollection(capacity), I
      * Each line is copied separately, and any item that is not a LineStringCoordinates throws a
      * cast error.
      */
-    override fun copy(): EdmValue {
+    override fun copy(): DataValue {
         val copy: ValueCollection = MultiLineString(size())
         val w = size()
         for (i in 0 until w) {

@@ -2,7 +2,7 @@ package odata.query;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.WrappedList;
 
 /**
@@ -10,7 +10,7 @@ import odata.support.WrappedList;
  * override.
  */
 public final class ParameterList extends ValueCollection
-    implements Iterable<QueryParameter<?>>, MappedMarker {
+    implements Iterable<QueryParameter<?>>, KMappedMarker {
 
     static {
         new ParameterList(Integer.MIN_VALUE);

@@ -1,13 +1,13 @@
 package odata.query;
 
 import java.util.Iterator;
-import markers.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.WrappedList;
 
 /**
  * Value collection that iterates through a WrappedList over itself.
  */
-public final class Precision2 extends ValueCollection implements Iterable, IndexedIterable {
+public final class Precision2 extends ValueCollection implements Iterable, KMappedMarker {
     public static final int DEFAULT_PRECISION = 0;
 
     static {

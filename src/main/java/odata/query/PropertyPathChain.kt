@@ -22,7 +22,7 @@ class PropertyPathChain : Transformation() {
      * Deep copy: path, parent and predicate are each copied, so the result shares no chain nodes
      * with the receiver.
      */
-    override fun copy(): EdmValue {
+    override fun copy(): DataValue {
         val pathCopy = propertyPath_.copy()
         // Throws if the copied path is not a PropertyPath.
         if (pathCopy !is PropertyPath) {

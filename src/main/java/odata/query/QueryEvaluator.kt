@@ -1079,12 +1079,12 @@ class QueryEvaluator {
             }
 
             // entity state checks; false when the input is not an entity value
-            41 -> return if (input is EntityValue) C4_2.a(input.hasState(4)) else BooleanValue.FALSE
-            42 -> return if (input is EntityValue) C4_2.a(input.checkStatus()) else BooleanValue.FALSE
-            43 -> return if (input is EntityValue) C4_2.a(input.hasFlag(16)) else BooleanValue.FALSE
-            44 -> return if (input is EntityValue) C4_2.a(input.hasFlag(16)) else BooleanValue.FALSE
-            45 -> return if (input is EntityValue) C4_2.a(input.hasFlag(4)) else BooleanValue.FALSE
-            46 -> return if (input is EntityValue) C4_2.a(input.hasFlag(8)) else BooleanValue.FALSE
+            41 -> return if (input is Entity) C4_2.a(input.hasState(4)) else BooleanValue.FALSE
+            42 -> return if (input is Entity) C4_2.a(input.checkStatus()) else BooleanValue.FALSE
+            43 -> return if (input is Entity) C4_2.a(input.hasFlag(16)) else BooleanValue.FALSE
+            44 -> return if (input is Entity) C4_2.a(input.hasFlag(16)) else BooleanValue.FALSE
+            45 -> return if (input is Entity) C4_2.a(input.hasFlag(4)) else BooleanValue.FALSE
+            46 -> return if (input is Entity) C4_2.a(input.hasFlag(8)) else BooleanValue.FALSE
 
             else -> {
                 val fnName: String? = StringUtils.describe(fn)

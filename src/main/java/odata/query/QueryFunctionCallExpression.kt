@@ -39,7 +39,7 @@ public class QueryFunctionCallExpression(
                 .append(")")
 
             val base: ExceptionBase = UsageException()
-            base.b = sb.toString()
+            base.message = sb.toString()
             // Because the throw happens during construction, no instance can exist with an
             // argument count outside the function's range.
             throw base

@@ -12,9 +12,9 @@ class QueryOperatorCall(val queryOperator: OperatorTable, val callArguments: Dat
         // given three arguments fails here.
         if (w == c) {
         } else {
-            val c1 = UsageException.c
+            val c1 = UsageException.defaultCode
             val base: ExceptionBase = UsageException()
-            base.b = "Bad argument count ("+w.toString()+") for "+StringUtils.describe(queryOperator)+" (expected "+c.toString()+")"
+            base.message = "Bad argument count ("+w.toString()+") for "+StringUtils.describe(queryOperator)+" (expected "+c.toString()+")"
             throw base
         }
     }

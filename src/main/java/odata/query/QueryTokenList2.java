@@ -4,11 +4,11 @@ import com.sap.cloud.mobile.kotlin.odata.core.CastException;
 
 import java.util.Iterator;
 
-import collections.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import odata.support.WrappedList;
 
-public final class QueryTokenList2 extends ValueCollection implements Iterable, IndexedIterable {
+public final class QueryTokenList2 extends ValueCollection implements Iterable, KMappedMarker {
     /**
      * Shared empty instance built with Integer.MIN_VALUE as its capacity.
      */
@@ -29,7 +29,7 @@ public final class QueryTokenList2 extends ValueCollection implements Iterable, 
         // A null element or any other type throws a cast error.
         Object value = this.untypedList.get(index);
         if (!(value instanceof QueryTokenList)) {
-            int castCode = CastException.c;
+            int castCode = CastException.defaultCode;
             throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.QueryTokenList");
         }
         return (QueryTokenList) value;

@@ -2,14 +2,14 @@ package odata.query;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.WrappedList;
 
 /**
  * Collection of ReferentialConstraint elements. It has no typed getter and no comparator override.
  */
 public final class ReferentialConstraintList extends ValueCollection
-    implements Iterable<ReferentialConstraint>, MappedMarker {
+    implements Iterable<ReferentialConstraint>, KMappedMarker {
 
     static {
         new ReferentialConstraintList(Integer.MIN_VALUE);

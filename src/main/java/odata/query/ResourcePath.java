@@ -66,7 +66,7 @@ public final class ResourcePath extends DataValue {
     }
 
     @Override
-    public final EdmType getDataType() {
+    public final EdmTypeDescriptor getDataType() {
         return PathTypes.RESOURCE_PATH;
     }
 }

@@ -4,7 +4,7 @@ package odata.query;
  * Base for named schema elements. prepare and finish do nothing here, and subclasses may override
  * them.
  */
-public abstract class SchemaElement extends EdmValue {
+public abstract class SchemaElement extends DataValue {
 
     public String namespace;
 

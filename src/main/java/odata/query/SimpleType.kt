@@ -4,7 +4,7 @@ import app.validation.FacetSet
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.y_2
 
-class SimpleType : EdmType() {
+class SimpleType : EdmTypeDescriptor() {
 
   /** True if the type resolves to a defined enum type. */
   var customized:Boolean = false
@@ -98,7 +98,7 @@ class SimpleType : EdmType() {
       result.memberList_ = EnumValueCollection.EMPTY
       result.isOpen = false
       result.name = "undefined"
-      result.baseType = EdmType.UNKNOWN
+      result.baseType = EdmTypeDescriptor.UNKNOWN
     }
   }
 }

@@ -1,7 +1,7 @@
 package odata.query;
 
 import java.util.Iterator;
-import markers.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import odata.support.ValueComparator;
 import odata.support.WrappedList;
@@ -9,7 +9,7 @@ import odata.support.WrappedList;
 /**
  * Typed list of simple types, compared with the simple-type comparer.
  */
-public final class SimpleTypeList extends ValueCollection implements Iterable, IndexedIterable {
+public final class SimpleTypeList extends ValueCollection implements Iterable, KMappedMarker {
     static {
         new SimpleTypeList(Integer.MIN_VALUE);
     }

@@ -2,7 +2,7 @@ package odata.query;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import odata.support.WrappedList;
 
@@ -10,7 +10,7 @@ import odata.support.WrappedList;
  * Collection of StringMapEntry elements. It has no comparator override.
  */
 public final class StringMapEntryList extends ValueCollection
-    implements Iterable<StringMapEntry>, MappedMarker {
+    implements Iterable<StringMapEntry>, KMappedMarker {
 
     static {
         new StringMapEntryList(Integer.MIN_VALUE);

@@ -13,14 +13,14 @@ import odata.support.ExtendedIntArray
 import odata.support.LockWrapper
 import odata.support.StringUtils
 
-abstract class StructuredValue2:EdmValue() {
+abstract class StructuredValue2:DataValue() {
     companion object {
         @JvmField
         val nullProperty = Property2()
         @JvmField
         val emptyIndexMap = ExtendedIntArray(0)
 
-        fun isAssignable(property: Property2, value: EdmValue): Boolean {
+        fun isAssignable(property: Property2, value: DataValue): Boolean {
             val typeCode = property.typeCode
             // Matching type codes in 1..39 are accepted at once. Everything else is compared by
             // type descriptor.
@@ -81,15 +81,15 @@ abstract class StructuredValue2:EdmValue() {
             return true
         }
 
-        fun writeValue(value: EdmValue?, output: StringList, names: StringSet) {
+        fun writeValue(value: DataValue?, output: StringList, names: StringSet) {
             if (value == null) {
                 return
             }
             val type = value.getDataType()
             val code = type.getCode()
             if (code != 43 && code != 44) {
-                // Collections are flattened: every EdmValue item is written in order and
-                // non-EdmValue items are skipped.
+                // Collections are flattened: every DataValue item is written in order and
+                // non-DataValue items are skipped.
                 if (type.isCollection()) {
                     if (value !is ValueCollection) {
                         throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.ListBase")
@@ -98,7 +98,7 @@ abstract class StructuredValue2:EdmValue() {
                     val size = list.items.size
                     for (index in 0 until size) {
                         val item = list.get(index)
-                        if (item is EdmValue) {
+                        if (item is DataValue) {
                             writeValue(item, output, names)
                         }
                     }
@@ -132,7 +132,7 @@ abstract class StructuredValue2:EdmValue() {
             }
         }
 
-        fun createValueIfNull(value: EdmValue?, type: EdmTypeDescriptor): EdmValue? {
+        fun createValueIfNull(value: DataValue?, type: EdmTypeDescriptor): DataValue? {
             // A missing collection becomes an empty list of the matching kind, so callers can
             // iterate it without a null check. Null single values stay null.
             if (value == null && type.isCollection()) {
@@ -226,7 +226,7 @@ abstract class StructuredValue2:EdmValue() {
         }
         // Reached when a path has neither a property nor a name.
         val base: ExceptionBase = UndefinedException()
-        base.b = "pathStructureType (no defined or dynamic property): $path"
+        base.message = "pathStructureType (no defined or dynamic property): $path"
         throw base
     }
 
@@ -255,7 +255,7 @@ abstract class StructuredValue2:EdmValue() {
                             val listType = property.type
                             if (!listType.isComplexList() && !listType.isEntityList()) {
                                 val base: ExceptionBase = UsageException()
-                                base.b = "Type '$listType' for property '${property.structureName}.${property.name}' does not have an item structure type."
+                                base.message = "Type '$listType' for property '${property.structureName}.${property.name}' does not have an item structure type."
                                 throw base
                             }
                             val itemStructureType = listType.getItemType()
@@ -482,7 +482,7 @@ abstract class StructuredValue2:EdmValue() {
         }
     }
 
-    fun setPropertyValue(property: Property2, value: EdmValue?) {
+    fun setPropertyValue(property: Property2, value: DataValue?) {
         if (locking) {
             lock.lock()
         }
@@ -540,7 +540,7 @@ abstract class StructuredValue2:EdmValue() {
                     link.editLink = T3_2.c(value)
                 } else {
                     val base: ExceptionBase = UsageException()
-                    base.b = "Invalid pseudo-property (${index.toString(10)}): $property"
+                    base.message = "Invalid pseudo-property (${index.toString(10)}): $property"
                     throw base
                 }
                 return
@@ -567,7 +567,7 @@ abstract class StructuredValue2:EdmValue() {
                 val slot = indexMap.data[index]
                 if (slot == -1) {
                     val base: ExceptionBase = UndefinedException()
-                    base.b = "Cannot set value for ${property.getQualifiedName()} because the structure is using a sparse array and the property was not selected in the originating query."
+                    base.message = "Cannot set value for ${property.getQualifiedName()} because the structure is using a sparse array and the property was not selected in the originating query."
                     throw base
                 }
                 values.items[slot] = value
@@ -706,7 +706,7 @@ abstract class StructuredValue2:EdmValue() {
         }
     }
 
-    fun setOptionalValue(property: Property2, value: EdmValue?) {
+    fun setOptionalValue(property: Property2, value: DataValue?) {
         // Null on a non-nullable property clears it instead of throwing as setPropertyValue would.
         if (value == null && !property.isNullable) {
             unsetProperty(property)
@@ -728,7 +728,7 @@ abstract class StructuredValue2:EdmValue() {
         }
     }
 
-    fun writeNested(path: DataPath, value: EdmValue?) {
+    fun writeNested(path: DataPath, value: DataValue?) {
         val parent = path.parent
         if (parent == null) {
             val property = path.property
@@ -769,15 +769,15 @@ abstract class StructuredValue2:EdmValue() {
             }
         }
         val base: ExceptionBase = UndefinedException()
-        base.b = "setPathValue (no defined or dynamic property): $path"
+        base.message = "setPathValue (no defined or dynamic property): $path"
         throw base
     }
 
-    fun getValue(path: DataPath2): EdmValue? {
+    fun getValue(path: DataPath2): DataValue? {
         if (locking) {
             lock.lock()
         }
-        val value: EdmValue?
+        val value: DataValue?
         try {
             if (path is DataPath) {
                 return getPathValue(path)
@@ -816,7 +816,7 @@ abstract class StructuredValue2:EdmValue() {
                     return T3_2.b(link.editLink)
                 } else {
                     val base: ExceptionBase = UsageException()
-                    base.b = "Invalid pseudo-property (${property.index.toString(10)}): $property"
+                    base.message = "Invalid pseudo-property (${property.index.toString(10)}): $property"
                     throw base
                 }
             }
@@ -826,7 +826,7 @@ abstract class StructuredValue2:EdmValue() {
                 val slot = indexMap.data[index]
                 if (slot == -1) {
                     val base: ExceptionBase = UndefinedException()
-                    base.b = "Cannot get value for $path because the structure is using a sparse array and the property was not selected in the originating query."
+                    base.message = "Cannot get value for $path because the structure is using a sparse array and the property was not selected in the originating query."
                     throw base
                 }
                 value = values.items[slot]
@@ -842,7 +842,7 @@ abstract class StructuredValue2:EdmValue() {
         return value
     }
 
-    fun setRawValue(property: Property2, value: EdmValue?) {
+    fun setRawValue(property: Property2, value: DataValue?) {
         if (locking) {
             lock.lock()
         }
@@ -953,7 +953,7 @@ abstract class StructuredValue2:EdmValue() {
                 val slot = indexMap.data[index]
                 if (slot == -1) {
                     val base: ExceptionBase = UndefinedException()
-                    base.b = "Cannot unset value for ${property.getQualifiedName()} because the structure is using a sparse array and the property was not selected in the originating query."
+                    base.message = "Cannot unset value for ${property.getQualifiedName()} because the structure is using a sparse array and the property was not selected in the originating query."
                     throw base
                 }
                 values.items[slot] = null
@@ -1005,15 +1005,15 @@ abstract class StructuredValue2:EdmValue() {
             }
         }
         val base: ExceptionBase = UndefinedException()
-        base.b = "unsetPathValue (no defined or dynamic property): $path"
+        base.message = "unsetPathValue (no defined or dynamic property): $path"
         throw base
     }
 
-    fun getPropertyValue(path: DataPath2): EdmValue? {
+    fun getPropertyValue(path: DataPath2): DataValue? {
         if (locking) {
             lock.lock()
         }
-        var value: EdmValue?
+        var value: DataValue?
         try {
             if (path is DataPath) {
                 return getPathValue(path)
@@ -1054,7 +1054,7 @@ abstract class StructuredValue2:EdmValue() {
         return value
     }
 
-    fun getPathValue(path: DataPath): EdmValue? {
+    fun getPathValue(path: DataPath): DataValue? {
         val parent = path.parent
         if (parent == null) {
             val property = path.property
@@ -1089,11 +1089,11 @@ abstract class StructuredValue2:EdmValue() {
             }
         }
         val base: ExceptionBase = UndefinedException()
-        base.b = "getPathValue (no defined or dynamic property): $path"
+        base.message = "getPathValue (no defined or dynamic property): $path"
         throw base
     }
 
-    fun getRequiredValue(property: Property2): EdmValue {
+    fun getRequiredValue(property: Property2): DataValue {
         // getValue has already thrown for unset values, so this adds the null case for any
         // property.
         val value = getValue(property)
@@ -1106,7 +1106,7 @@ abstract class StructuredValue2:EdmValue() {
             val complexText = if (getDataType().isComplex()) " complex" else ""
             val entityText = if (getDataType().isEntity()) " entity" else ""
             val base: ExceptionBase = UndefinedException()
-            base.b = "Cannot get required value for property '${property.getDisplayName()}$typeText' in$complexText$entityText type '${getStructureType().qualifiedName}', because the value is null."
+            base.message = "Cannot get required value for property '${property.getDisplayName()}$typeText' in$complexText$entityText type '${getStructureType().qualifiedName}', because the value is null."
             throw base
         }
         return value
@@ -1126,11 +1126,11 @@ abstract class StructuredValue2:EdmValue() {
                 return value
             }
             val base: ExceptionBase = UndefinedException()
-            base.b = "Stream link not found for property ${property.name} in type ${getStructureType().qualifiedName}."
+            base.message = "Stream link not found for property ${property.name} in type ${getStructureType().qualifiedName}."
             throw base
         }
         val base: ExceptionBase = UsageException()
-        base.b = "The getStreamLink function can only be applied to a stream property, but property '${property.name}' has type '${property.type.getName()}'."
+        base.message = "The getStreamLink function can only be applied to a stream property, but property '${property.name}' has type '${property.type.getName()}'."
         throw base
     }
 
@@ -1300,7 +1300,7 @@ abstract class StructuredValue2:EdmValue() {
             }
         }
         val base: ExceptionBase = UndefinedException()
-        base.b = "hasPathValue (no defined or dynamic property): $path"
+        base.message = "hasPathValue (no defined or dynamic property): $path"
         throw base
     }
 
@@ -1332,11 +1332,11 @@ abstract class StructuredValue2:EdmValue() {
                     val right = getStructureType().qualifiedName
                     if (left.length == right.length && left.compareTo(right) == 0) {
                         val base: ExceptionBase = UsageException()
-                        base.b = "Invalid property reference: the application attempted to access property '${property.getQualifiedName()}' in a value of $kind type '${getStructureType().qualifiedName}', but the property reference and $kind type were obtained from different parsed metadata documents."
+                        base.message = "Invalid property reference: the application attempted to access property '${property.getQualifiedName()}' in a value of $kind type '${getStructureType().qualifiedName}', but the property reference and $kind type were obtained from different parsed metadata documents."
                         throw base
                     }
                     val base: ExceptionBase = UsageException()
-                    base.b = "Invalid property reference: the application attempted to access property '${property.getQualifiedName()}' in a value of $kind type '${getStructureType().qualifiedName}'."
+                    base.message = "Invalid property reference: the application attempted to access property '${property.getQualifiedName()}' in a value of $kind type '${getStructureType().qualifiedName}'."
                     throw base
                 }
                 // Reached when the property map is empty, so no index can be validated for this
@@ -1354,7 +1354,7 @@ abstract class StructuredValue2:EdmValue() {
         return this is AccountingField
     }
 
-    fun checkPropertyValue(property: Property2, value: EdmValue?) {
+    fun checkPropertyValue(property: Property2, value: DataValue?) {
         if (value == null) {
             val index = property.index
             var hintCount = 0
@@ -1401,7 +1401,7 @@ abstract class StructuredValue2:EdmValue() {
                         proxyHint + ");" + " (" + (hintCount + 3)
                 hintCount += 4
                 val base: ExceptionBase = UndefinedException()
-                base.b = prefix + complexText + entityText + " type '" + typeName + "', because the value is not set." + explanation +
+                base.message = prefix + complexText + entityText + " type '" + typeName + "', because the value is not set." + explanation +
                         ") Using the 'hasDataValue' function to check if properties are defined before trying to access them;" +
                         " (" + hintCount +
                         ") With the dynamic API, using the 'getOptionalValue' function instead of using the 'getDataValue' function."
@@ -1412,33 +1412,33 @@ abstract class StructuredValue2:EdmValue() {
                 val complexText = if (getDataType().isComplex()) " complex" else ""
                 val entityText = if (getDataType().isEntity()) " entity" else ""
                 val base: ExceptionBase = CastException()
-                base.b = "Cannot get non-nullable property '${property.name}' of type '${property.type.getName()}' in$complexText$entityText type '${getStructureType().qualifiedName}', because the value is unexpectedly null."
+                base.message = "Cannot get non-nullable property '${property.name}' of type '${property.type.getName()}' in$complexText$entityText type '${getStructureType().qualifiedName}', because the value is unexpectedly null."
                 throw base
             }
         } else if (!isAssignable(property, value)) {
             val complexText = if (getDataType().isComplex()) " complex" else ""
             val entityText = if (getDataType().isEntity()) " entity" else ""
             val base: ExceptionBase = CastException()
-            base.b = "Cannot get property '${property.name}' of type '${property.type.getName()}${if (property.isNullable) "?" else ""}' in$complexText$entityText type '${getStructureType().qualifiedName}' as value of type '${value.getDataType().getName()}'."
+            base.message = "Cannot get property '${property.name}' of type '${property.type.getName()}${if (property.isNullable) "?" else ""}' in$complexText$entityText type '${getStructureType().qualifiedName}' as value of type '${value.getDataType().getName()}'."
             throw base
         }
     }
 
-    fun checkSetValue(property: Property2, value: EdmValue?) {
+    fun checkSetValue(property: Property2, value: DataValue?) {
         // Null is accepted for nullable properties without a type check.
         if (value == null) {
             if (!property.isNullable) {
                 val complexText = if (getDataType().isComplex()) " complex" else ""
                 val entityText = if (getDataType().isEntity()) " entity" else ""
                 val base: ExceptionBase = CastException()
-                base.b = "Cannot set non-nullable property '${property.name}' of type '${property.type.getName()}' in$complexText$entityText type '${getStructureType().qualifiedName}', because the value is unexpectedly null."
+                base.message = "Cannot set non-nullable property '${property.name}' of type '${property.type.getName()}' in$complexText$entityText type '${getStructureType().qualifiedName}', because the value is unexpectedly null."
                 throw base
             }
         } else if (!isAssignable(property, value)) {
             val complexText = if (getDataType().isComplex()) " complex" else ""
             val entityText = if (getDataType().isEntity()) " entity" else ""
             val base: ExceptionBase = CastException()
-            base.b = "Cannot set property '${property.name}' of type '${property.type.getName()}${if (property.isNullable) "?" else ""}' in$complexText$entityText type '${getStructureType().qualifiedName}' to value of type '${value.getDataType().getName()}'."
+            base.message = "Cannot set property '${property.name}' of type '${property.type.getName()}${if (property.isNullable) "?" else ""}' in$complexText$entityText type '${getStructureType().qualifiedName}' to value of type '${value.getDataType().getName()}'."
             throw base
         }
     }

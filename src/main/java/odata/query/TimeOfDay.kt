@@ -8,7 +8,7 @@ import util.CoreUtils
 /**
  * Represents a time of day.
  */
-class TimeOfDay : EdmValue() {
+class TimeOfDay : DataValue() {
 
     companion object {
         @JvmField val MIDNIGHT: TimeOfDay = j.k(0, 0, 0, 0)
@@ -22,9 +22,9 @@ class TimeOfDay : EdmValue() {
     /**
      * Returns the same instance rather than a new one.
      */
-    override fun copy(): EdmValue = this
+    override fun copy(): DataValue = this
 
-    override fun getDataType(): EdmType = EdmTypes.timeOfDay
+    override fun getDataType(): EdmTypeDescriptor = EdmKinds.TIME_OF_DAY
 
     /**
      * Compares this time to another time.

@@ -2,14 +2,14 @@ package odata.query;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.WrappedList;
 
 /**
  * Collection of TypeDefinition elements. It has no typed getter and no comparator override.
  */
 public final class TypeDefinitionList extends ValueCollection
-    implements Iterable<TypeDefinition>, MappedMarker {
+    implements Iterable<TypeDefinition>, KMappedMarker {
 
     static {
         new TypeDefinitionList(Integer.MIN_VALUE);

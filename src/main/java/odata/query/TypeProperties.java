@@ -1,12 +1,12 @@
 package odata.query;
 
 import java.util.Iterator;
-import markers.IndexedIterable;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import odata.support.ValueComparator;
 import odata.support.WrappedList;
 
-public final class TypeProperties extends ValueCollection implements Iterable, IndexedIterable {
+public final class TypeProperties extends ValueCollection implements Iterable, KMappedMarker {
     /**
      * Shared instance. Writing to it affects every holder of EMPTY.
      */

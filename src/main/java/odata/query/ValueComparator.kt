@@ -96,7 +96,7 @@ class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
                             }
                             if (!compat) {
                                 val error: ExceptionBase = UsageException()
-                                error.b = "DataComparer: cannot apply to types '${t1.name}' and '${t2.name}'."
+                                error.message = "DataComparer: cannot apply to types '${t1.name}' and '${t2.name}'."
                                 throw error
                             }
                         }
@@ -119,25 +119,25 @@ class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
                                 i = sa.value.compareTo(sb.value)
                             }
                             5/* Byte */ -> {
-                                val ba = if (a is ByteValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.ByteValue")
-                                val bb = if (aa is ByteValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.ByteValue")
+                                val ba = if (a is DataByte) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.ByteValue")
+                                val bb = if (aa is DataByte) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.ByteValue")
                                 i = if (ba.value == bb.value) 0 else if (ba.value < bb.value) -1 else 1
                             }
                             4/* Char */ -> {
-                                val ba = if (a is CharValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.CharValue")
-                                val bb = if (aa is CharValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.CharValue")
+                                val ba = if (a is DataChar) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.CharValue")
+                                val bb = if (aa is DataChar) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.CharValue")
                                 i = if (ba.value == bb.value) 0 else if (ba.value < bb.value) -1 else 1
                             }
                             10/* Decimal */ -> {
-                                val ba = if (a is DecimalValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.DecimalValue")
-                                val bb = if (aa is DecimalValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.DecimalValue")
+                                val ba = if (a is Decimal) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.DecimalValue")
+                                val bb = if (aa is Decimal) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.DecimalValue")
                                 // The equality test is made before the ordering test, and the
                                 // outcome is always narrowed to -1, 0 or 1.
                                 i = if (bigDecimalEquals(ba.value, bb.value)) 0 else if (bigDecimalCompare(ba.value, bb.value) < 0) -1 else 1
                             }
                             12/* Double */ -> {
-                                val ba = if (a is DoubleValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.DoubleValue")
-                                val bb = if (aa is DoubleValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.DoubleValue")
+                                val ba = if (a is DataDouble) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.DoubleValue")
+                                val bb = if (aa is DataDouble) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.DoubleValue")
                                 // If either side is NaN, both tests fail and the result is 1. A
                                 // NaN therefore compares greater than any value, and NaN against
                                 // NaN gives 1 in both argument orders.
@@ -151,18 +151,18 @@ class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
                                 i = if (ba.value == bb.value) 0 else if (ba.value < bb.value) -1 else 1
                             }
                             7/* Int */ -> {
-                                val ba = if (a is IntValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.IntValue")
-                                val bb = if (aa is IntValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.IntValue")
+                                val ba = if (a is Int32Value) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.IntValue")
+                                val bb = if (aa is Int32Value) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.IntValue")
                                 i = if (ba.value == bb.value) 0 else if (ba.value < bb.value) -1 else 1
                             }
                             6/* Short */ -> {
-                                val ba = if (a is ShortValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.ShortValue")
-                                val bb = if (aa is ShortValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.ShortValue")
+                                val ba = if (a is Int16Value) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.ShortValue")
+                                val bb = if (aa is Int16Value) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.ShortValue")
                                 i = if (ba.value == bb.value) 0 else if (ba.value < bb.value) -1 else 1
                             }
                             8/* Long */ -> {
-                                val ba = if (a is LongValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.LongValue")
-                                val bb = if (aa is LongValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.LongValue")
+                                val ba = if (a is Int64Value) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.LongValue")
+                                val bb = if (aa is Int64Value) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.LongValue")
                                 i = if (ba.value == bb.value) 0 else if (ba.value < bb.value) -1 else 1
                             }
                             13/* UnsignedByte */ -> {
@@ -219,31 +219,31 @@ class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
                                 val bb = if (aa is LocalTime) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.LocalTime")
                                 i = ba.compareTimes(bb)
                             }
-                            20/* LocalDateTime */ -> {
-                                val ba = if (a is LocalDateTime) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.LocalDateTime")
-                                val bb = if (aa is LocalDateTime) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.LocalDateTime")
+                            20/* DateTimeValue */ -> {
+                                val ba = if (a is DateTimeValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.LocalDateTime")
+                                val bb = if (aa is DateTimeValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.LocalDateTime")
                                 i = ba.compareTimestamps(bb)
                             }
-                            21/* GlobalDateTime */ -> {
-                                val ba = if (a is GlobalDateTime) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.GlobalDateTime")
-                                val bb = if (aa is GlobalDateTime) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.GlobalDateTime")
+                            21/* DateTimeOffsetValue */ -> {
+                                val ba = if (a is DateTimeOffsetValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.GlobalDateTime")
+                                val bb = if (aa is DateTimeOffsetValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.GlobalDateTime")
                                 i = ba.compareTo(bb)
                             }
-                            22/* DayTimeDuration */ -> {
-                                val ba = if (a is DayTimeDuration) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.DayTimeDuration")
-                                val bb = if (aa is DayTimeDuration) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.DayTimeDuration")
+                            22/* Duration2 */ -> {
+                                val ba = if (a is Duration2) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.DayTimeDuration")
+                                val bb = if (aa is Duration2) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.DayTimeDuration")
                                 // Ordering is delegated to the duration's own comparison, and its
                                 // result is returned unchanged.
                                 i = ba.compare(bb)
                             }
-                            23/* YearMonthDuration */ -> {
-                                val ba = if (a is YearMonthDuration) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.YearMonthDuration")
-                                val bb = if (aa is YearMonthDuration) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.YearMonthDuration")
+                            23/* DurationValue */ -> {
+                                val ba = if (a is DurationValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.YearMonthDuration")
+                                val bb = if (aa is DurationValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.YearMonthDuration")
                                 i = ba.compare(bb)
                             }
                             9/* Integer */ -> {
-                                val ia = if (a is IntegerValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.IntegerValue")
-                                val ib = if (aa is IntegerValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.IntegerValue")
+                                val ia = if (a is BigIntegerValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.IntegerValue")
+                                val ib = if (aa is BigIntegerValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.IntegerValue")
                                 val v1 = ia.value
                                 val v2 = ib.value
                                 // The equality check is done first, and the result is narrowed to

@@ -50,10 +50,7 @@ abstract class StringUtils {
             return if (text == null) name else "$name: $text"
         }
 
-        @JvmStatic fun castError(value: Any?, typeName: String): CastException {
-            val from = if (value == null) "null" else value.javaClass.name
-            return CastException().withMessage("Cannot cast value of type '$from' to '$typeName'.")
-        }
+        @JvmStatic fun castError(value: Any?, typeName: String): CastException = CastException(value, typeName)
 
         @JvmStatic fun typeMismatch(value: Any?, typeName: String): CastException = castError(value, typeName)
         @JvmStatic fun cannotCast(value: Any?, typeName: String): CastException = castError(value, typeName)
@@ -65,10 +62,10 @@ abstract class StringUtils {
         @JvmStatic fun assertionFailed(location: String): Nothing = fail("Assertion failed at $location")
         @JvmStatic fun failAssertion(location: String): Nothing = assertionFailed(location)
         @JvmStatic fun crash(location: String): Nothing = assertionFailed(location)
-        @JvmStatic fun argumentError(message: String): Nothing = throw UsageException().withMessage(message)
-        @JvmStatic fun throwError(message: String): Nothing = throw UsageException().withMessage(message)
-        @JvmStatic fun malformedInput(): Nothing = throw UTF8Exception().withMessage("Malformed UTF-8 input.")
-        @JvmStatic fun encodingError(message: String): UTF8Exception = UTF8Exception().withMessage(message)
+        @JvmStatic fun argumentError(message: String): Nothing = throw UsageException(message)
+        @JvmStatic fun throwError(message: String): Nothing = throw UsageException(message)
+        @JvmStatic fun malformedInput(): Nothing = throw UTF8Exception("Malformed UTF-8 input.")
+        @JvmStatic fun encodingError(message: String): UTF8Exception = UTF8Exception(message)
 
         // ---- joining ----
 

@@ -5,7 +5,7 @@ import com.sap.cloud.mobile.kotlin.odata.core.EmptyListException
 import com.sap.cloud.mobile.kotlin.odata.core.ImmutableException
 import com.sap.cloud.mobile.kotlin.odata.core.ListIndexException
 import com.sap.cloud.mobile.kotlin.odata.core.NotUniqueException
-import odata.query.EdmValue
+import odata.query.DataValue
 import odata.query.QueryResult
 
 /**
@@ -115,7 +115,7 @@ class UntypedList(capacity: Int, count: Int) {
         return items[index]
     }
 
-    fun indexOf(item: EdmValue): Int {
+    fun indexOf(item: DataValue): Int {
         val length = count
 
         if (length > 0) {

@@ -3,4 +3,4 @@ package app.comment.state
 /**
  * Equality compares the Throwable by reference, since Throwable inherits identity equals.
  */
-data class CommentPageFetchedFailed(val error : Throwable) : Rating2()
+data class CommentPageFetchedFailed(val error : Throwable) : CommentAction()

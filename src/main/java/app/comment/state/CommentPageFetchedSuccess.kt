@@ -5,4 +5,4 @@ import app.comments.CommentResult
 /**
  * Equality and hashCode follow CommentResult's own equals and hashCode.
  */
-data class CommentPageFetchedSuccess(val result: CommentResult)   : Rating2()
+data class CommentPageFetchedSuccess(val result: CommentResult)   : CommentAction()

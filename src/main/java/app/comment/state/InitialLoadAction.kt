@@ -3,4 +3,4 @@ package app.comment.state
 /**
  * Carries only the requisition id, so equal ids give equal actions.
  */
-data class InitialLoadAction(val requisitionId: String) : Rating2()
+data class InitialLoadAction(val requisitionId: String) : CommentAction()

@@ -3,4 +3,4 @@ package app.comment.state
 /**
  * Distinct from InitialLoadAction and PullToRefreshAction despite the identical single field.
  */
-data class ReloadAction( val requisitionId: String) : Rating2()
+data class ReloadAction( val requisitionId: String) : CommentAction()

@@ -3,4 +3,4 @@ package app.comment.state
 /**
  * List<*> admits any element type, so readers must check each element.
  */
-data class RequisitionDetailsFailed(val errors: List<*>) : Rating2()
+data class RequisitionDetailsFailed(val errors: List<*>) : CommentAction()

@@ -5,4 +5,4 @@ import app.requisition.dto.RequisitionDetailsDto
 /**
  * Holds the DTO unchanged; equality relies on RequisitionDetailsDto's equals.
  */
-data class RequisitionDetailsSuccess(val data: RequisitionDetailsDto) : Rating2()
+data class RequisitionDetailsSuccess(val data: RequisitionDetailsDto) : CommentAction()

@@ -1,5 +1,7 @@
 package com.dynatrace.android.agent;
 
+import android.util.Log;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.sap.cloud.mobile.onboarding.utility.AbstractActionHandlerTask;
@@ -42,6 +44,9 @@ public final class h_2 extends Thread {
                 finished = true;
             } catch (InterruptedException e) {
                 // the task was interrupted: it is cancelled unfinished
+            } catch (RuntimeException e) {
+                // a failing task is cancelled unfinished, and the worker keeps serving the screen
+                Log.e("ActionHandlerTask", "task failed", e);
             }
             FragmentActivity activity;
             synchronized (sync) {

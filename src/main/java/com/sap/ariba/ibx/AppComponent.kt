@@ -32,7 +32,7 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
-import dagger.internal.Preconditions
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import app.errors.ErrorInterceptor
 import kotlinx.serialization.json.Json
 import app.action.Logger2
@@ -172,6 +172,7 @@ class AppComponent(
     @JvmField val realmPreferencesProvider = provider13
     @JvmField val sharedPreferencesProvider = provider10
     @JvmField val isDemoModeProvider = provider12
+    @JvmField val demoModeProvider = provider12
     @JvmField val appSettingProvider = provider11
     @JvmField val provideAppSettingProvider = provider11
     @JvmField val errorInterceptorProvider = provider14
@@ -233,6 +234,29 @@ class AppComponent(
     @JvmField val localAddressDataSourceProvider = provider71
     @JvmField val remoteAddressDataSourceProvider = provider72
 
+    /* The same bindings under the names SwitchingProvider reads (it still casts each get()). */
+    @JvmField val errorHandler = provider14
+    @JvmField val logger = provider17
+    @JvmField val localCartManager = provider4
+    @JvmField val requisitionDataSource = provider20
+    @JvmField val catalogRepository = provider61
+    @JvmField val featureFlagManager = provider46
+    @JvmField val aribaRealmPreferences = provider13
+    @JvmField val realmDataSource = provider53
+    @JvmField val localDataMarker = provider42
+    @JvmField val addressDataSource = provider73
+    @JvmField val taskScheduler = provider2
+    @JvmField val appPreferences = provider25
+    @JvmField val remoteServiceImpl = provider9
+    @JvmField val nonCatalogDataSource = provider70
+    @JvmField val networkDataHolder = provider8
+    @JvmField val attachmentDataSource = provider29
+    @JvmField val secureStore = provider16
+    @JvmField val sarmSession = provider39
+    /** The demo-mode flag: the menu skips its version check and the screens read demo data while it is set. */
+    @JvmField val isRequired = provider12
+    @JvmField val debugProvider = provider12
+
     /* Bindings of the application's own fields; see GeneratedApplication. */
     @JvmField val lazyDependencyProvider = provider35
     @JvmField val coreServiceProvider: Provider<Any> = DoubleCheck.provider(Provider<Any> { CoreService() })
@@ -243,6 +267,7 @@ class AppComponent(
     @JvmField val applicationContextModule: ApplicationContextModule = appModule
     @JvmField val globalModule: ConfigModule = configModule
     @JvmField val featureFlagModule: AppModule = repositoryModule
+    @JvmField val coreModule: ConfigModule = configModule
 
     /** Builds the activity-retained component of each activity; see ActivityRetainedComponentManager. */
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
@@ -257,7 +282,7 @@ class AppComponent(
 
         @JvmStatic
         fun createAppDataSource(k: AppComponent): AppDataSource {
-            val context: Context = Preconditions.checkNotNullFromProvides(k.appModule.provideContext())
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(k.appModule)
             val json: Json = AppServicesModule.provideSerializer(k.configModule)
             return AppDataSource(context, json)
         }

@@ -2,9 +2,11 @@ package com.sap.ariba.ibx;
 
 import androidx.fragment.app.Fragment;
 
-import generated.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import app.model.CompositeFactory;
-import viewmodel.FragmentEntryPoint;
 import com.sap.ariba.ibx.ui.approve.ApproveActions;
 import com.sap.ariba.ibx.ui.ar.ARFragmentComponent;
 import com.sap.ariba.ibx.ui.base.BaseFragmentComponent;
@@ -38,37 +40,37 @@ import com.sap.ariba.ibx.ui.widget.webview.WebViewListener;
  * One component serves every fragment screen whose interface it implements; it holds the fragment,
  * its saved-state owner, and 26 providers numbered 0 to 25.
  */
-public final class FragmentComponent implements ApproveActions, ARFragmentComponent, BaseFragmentComponent, CartFragmentComponent, OrderRegistrationComponent, RequisitionSubmittedComponent, LineItemDetailsState, com.sap.ariba.ibx.ui.checkout.newaddress.FragmentComponent, CustomFieldPickerComponent, DetailsComponent, ErrorDetailsComponent, ProductsFragmentComponent, HomeComponent, NonCatalogComponent, NonCatalogPickerComponent, PredefinedPackageComponent, ProfileActions, RealmChangeFragmentComponent, SettingsFragmentComponent, RequisitionsFragmentComponent, ComponentProvider, ItemDetailsComponent, SearchComponent, ResultsComponent, SelectFacetRefinementComponent, SortAndFilterComponent, ShoppingComponent, SubCategoryComponent, WebViewListener, FragmentEntryPoint, GeneratedComponent {
+public final class FragmentComponent implements ApproveActions, ARFragmentComponent, BaseFragmentComponent, CartFragmentComponent, OrderRegistrationComponent, RequisitionSubmittedComponent, LineItemDetailsState, com.sap.ariba.ibx.ui.checkout.newaddress.FragmentComponent, CustomFieldPickerComponent, DetailsComponent, ErrorDetailsComponent, ProductsFragmentComponent, HomeComponent, NonCatalogComponent, NonCatalogPickerComponent, PredefinedPackageComponent, ProfileActions, RealmChangeFragmentComponent, SettingsFragmentComponent, RequisitionsFragmentComponent, ComponentProvider, ItemDetailsComponent, SearchComponent, ResultsComponent, SelectFacetRefinementComponent, SortAndFilterComponent, ShoppingComponent, SubCategoryComponent, WebViewListener, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     public final CompositeFactory savedStateOwner;
     public final Fragment fragment;
     public final AppComponent appSingletons;
     public final ApplicationComponent applicationComponent;
-    public final dagger.internal.c_2 provider2;
-    public final dagger.internal.c_2 provider3;
-    public final dagger.internal.c_2 provider1;
-    public final dagger.internal.c_2 provider0;
-    public final dagger.internal.c_2 provider4;
-    public final dagger.internal.c_2 provider5;
-    public final dagger.internal.c_2 provider6;
-    public final dagger.internal.c_2 provider7;
-    public final dagger.internal.c_2 provider8;
-    public final dagger.internal.c_2 provider9;
-    public final dagger.internal.c_2 provider10;
-    public final dagger.internal.c_2 provider11;
-    public final dagger.internal.c_2 provider12;
-    public final dagger.internal.c_2 provider13;
-    public final dagger.internal.c_2 provider14;
-    public final dagger.internal.c_2 provider15;
-    public final dagger.internal.c_2 provider16;
-    public final dagger.internal.c_2 provider17;
-    public final dagger.internal.c_2 provider18;
-    public final dagger.internal.c_2 provider19;
-    public final dagger.internal.c_2 provider20;
-    public final dagger.internal.c_2 provider21;
-    public final dagger.internal.c_2 provider22;
-    public final dagger.internal.c_2 provider23;
-    public final dagger.internal.c_2 provider24;
-    public final dagger.internal.c_2 provider25;
+    public final Provider<Object> provider2;
+    public final Provider<Object> provider3;
+    public final Provider<Object> provider1;
+    public final Provider<Object> provider0;
+    public final Provider<Object> provider4;
+    public final Provider<Object> provider5;
+    public final Provider<Object> provider6;
+    public final Provider<Object> provider7;
+    public final Provider<Object> provider8;
+    public final Provider<Object> provider9;
+    public final Provider<Object> provider10;
+    public final Provider<Object> provider11;
+    public final Provider<Object> provider12;
+    public final Provider<Object> provider13;
+    public final Provider<Object> provider14;
+    public final Provider<Object> provider15;
+    public final Provider<Object> provider16;
+    public final Provider<Object> provider17;
+    public final Provider<Object> provider18;
+    public final Provider<Object> provider19;
+    public final Provider<Object> provider20;
+    public final Provider<Object> provider21;
+    public final Provider<Object> provider22;
+    public final Provider<Object> provider23;
+    public final Provider<Object> provider24;
+    public final Provider<Object> provider25;
 
     /**
      * Plain fields are assigned before any provider is built, because each provider is handed this
@@ -81,34 +83,40 @@ public final class FragmentComponent implements ApproveActions, ARFragmentCompon
         this.savedStateOwner = savedStateOwner;
         // Each field providerN is built with index N. Keep the number and the field in step when
         // adding or moving a provider.
-        provider2 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 2);
-        provider3 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 3);
-        provider1 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 1);
-        provider0 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 0);
-        provider4 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 4);
+        provider2 = new SwitchingProvider2(appComponent, applicationComponent, this, 2);
+        provider3 = new SwitchingProvider2(appComponent, applicationComponent, this, 3);
+        provider1 = new SwitchingProvider2(appComponent, applicationComponent, this, 1);
+        provider0 = new SwitchingProvider2(appComponent, applicationComponent, this, 0);
+        provider4 = new SwitchingProvider2(appComponent, applicationComponent, this, 4);
         // Indices 5 and 15 are the only ones built from a SwitchingProvider2 wrapped by
-        // dagger.internal.a_2.a. All the others go through
-        // com.google.android.filament.utils.a_2.k.
-        provider5 = dagger.internal.a_2.a(new SwitchingProvider2(appComponent, applicationComponent, this, 5));
-        provider6 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 6);
-        provider7 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 7);
-        provider8 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 8);
-        provider9 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 9);
-        provider10 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 10);
-        provider11 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 11);
-        provider12 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 12);
-        provider13 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 13);
-        provider14 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 14);
-        provider15 = dagger.internal.a_2.a(new SwitchingProvider2(appComponent, applicationComponent, this, 15));
-        provider16 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 16);
-        provider17 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 17);
-        provider18 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 18);
-        provider19 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 19);
-        provider20 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 20);
-        provider21 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 21);
-        provider22 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 22);
-        provider23 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 23);
-        provider24 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 24);
-        provider25 = com.google.android.filament.utils.a_2.k(appComponent, applicationComponent, this, 25);
+        // DoubleCheck. All the others are plain
+        // SwitchingProvider2 instances.
+        provider5 = DoubleCheck.provider(new SwitchingProvider2(appComponent, applicationComponent, this, 5));
+        provider6 = new SwitchingProvider2(appComponent, applicationComponent, this, 6);
+        provider7 = new SwitchingProvider2(appComponent, applicationComponent, this, 7);
+        provider8 = new SwitchingProvider2(appComponent, applicationComponent, this, 8);
+        provider9 = new SwitchingProvider2(appComponent, applicationComponent, this, 9);
+        provider10 = new SwitchingProvider2(appComponent, applicationComponent, this, 10);
+        provider11 = new SwitchingProvider2(appComponent, applicationComponent, this, 11);
+        provider12 = new SwitchingProvider2(appComponent, applicationComponent, this, 12);
+        provider13 = new SwitchingProvider2(appComponent, applicationComponent, this, 13);
+        provider14 = new SwitchingProvider2(appComponent, applicationComponent, this, 14);
+        provider15 = DoubleCheck.provider(new SwitchingProvider2(appComponent, applicationComponent, this, 15));
+        provider16 = new SwitchingProvider2(appComponent, applicationComponent, this, 16);
+        provider17 = new SwitchingProvider2(appComponent, applicationComponent, this, 17);
+        provider18 = new SwitchingProvider2(appComponent, applicationComponent, this, 18);
+        provider19 = new SwitchingProvider2(appComponent, applicationComponent, this, 19);
+        provider20 = new SwitchingProvider2(appComponent, applicationComponent, this, 20);
+        provider21 = new SwitchingProvider2(appComponent, applicationComponent, this, 21);
+        provider22 = new SwitchingProvider2(appComponent, applicationComponent, this, 22);
+        provider23 = new SwitchingProvider2(appComponent, applicationComponent, this, 23);
+        provider24 = new SwitchingProvider2(appComponent, applicationComponent, this, 24);
+        provider25 = new SwitchingProvider2(appComponent, applicationComponent, this, 25);
+    }
+
+    /** A fragment's view models come from its activity's view model component. */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return applicationComponent.getHiltInternalFactoryFactory();
     }
 }

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx
 
 import androidx.lifecycle.ViewModel
-import com.google.android.gms.internal.mlkit_vision_common.x4_2
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import com.sap.ariba.ibx.global.di.CoreProviders
 import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlag
 import com.sap.cloud.mobile.fiori.theme.CustomColorMapper
@@ -47,21 +47,17 @@ class SwitchingProvider(
         // Any id outside 0..3 throws AssertionError carrying the id. The error surfaces on get,
         // not when the provider is created.
         return when (id) {
-            0 -> com.sap.ariba.ibx.ui.widget.WidgetDataProvider(applicationComponent.dispatcher)
+            0 -> com.sap.ariba.ibx.ui.widget.SnackBarHostImpl(applicationComponent.dispatcher)
             // The color mapper and theme file are taken through their providers each time a
-            // ThemeManager is built.
-            1 -> com.sap.ariba.ibx.utils.ThemeManager(applicationComponent.customColorMapper.get(), applicationComponent.themeFile.get(), component.logger.get(), component.networkDataHolder.get())
+            // CustomThemeLoader is built.
+            1 -> com.sap.ariba.ibx.utils.CustomThemeLoader(applicationComponent.customColorMapper.get() as CustomColorMapper, applicationComponent.themeFile.get() as File, component.logger.get(), component.networkDataHolder.get())
             2 -> {
-                val context = component.appModule.context
-                // Every read of the app context in this file is followed by x4_2.a(context) before
-                // the context is used. Keep that pairing for any new consumer of the context.
-                x4_2.a(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                 CustomColorMapper(context)
             }
 
             3 -> {
-                val context = component.appModule.context
-                x4_2.a(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                 // This only builds a path inside filesDir. Creating a File object neither creates
                 // nor reads the file, so whether theme.json exists is left to the consumer.
                 File(context.filesDir, "theme.json")
@@ -264,8 +260,7 @@ class SwitchingProvider(
 
                     8 -> com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileMenuViewModel(component.isRequired.get(), component.sarmSession.get())
                     9 -> {
-                        val context = component.appModule.context
-                        x4_2.a(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                         val appComponent = viewModelComponent.component
                         val errorHandler = appComponent.errorHandler.get()
                         val dispatcher = CoreProviders.provideDispatcher(appComponent.coreModule)
@@ -281,7 +276,7 @@ class SwitchingProvider(
                             appComponent.logger.get()
                         )
                         // The context passed here is the app context read from appModule, the one
-                        // that just went through x4_2.a above.
+                        // that was null-checked above.
                         com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchschema.FetchSchemaViewModel(context, fetchSchemaUseCase)
                     }
 

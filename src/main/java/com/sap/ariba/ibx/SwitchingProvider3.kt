@@ -8,7 +8,8 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.auth.Name
 import app.auth.UserProfile
-import com.google.android.gms.internal.mlkit_vision_common.x4_2
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Preconditions
 import com.google.common.collect.ImmutableMap
 import com.sap.ariba.ibx.api.ariba.data.service.RemoteServiceImpl
 import com.sap.ariba.ibx.api.b360.data.requisition.service.RequisitionServiceImpl
@@ -137,8 +138,7 @@ class SwitchingProvider3(
         3 -> TaskScheduler(component.workManagerProvider.get() as WorkManager)
 
         4 -> {
-            val context = component.applicationContextModule.applicationContext
-            x4_2.a(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             WorkManagerImpl.getInstance(context)
         }
 
@@ -205,13 +205,12 @@ class SwitchingProvider3(
         )
 
         10 -> {
-            val context = component.applicationContextModule.applicationContext
-            x4_2.a(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             // The cast throws ClassCastException if the application context is not a
             // SAPAribaApplication. The scope returned is the one the application holds, not one
             // created here.
             val scope = (context as SAPAribaApplication).scope
-            x4_2.a(scope)
+            Preconditions.checkNotNullFromProvides(scope)
             scope
         }
 
@@ -241,8 +240,7 @@ class SwitchingProvider3(
         )
 
         14 -> {
-            val context = component.applicationContextModule.applicationContext
-            x4_2.a(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             // The file name and master key alias must stay the same as when the data was written.
             // Another name opens a different, empty file, and another key cannot decrypt the
             // existing entries. Keys use deterministic AES256_SIV so they can be looked up; values
@@ -261,8 +259,7 @@ class SwitchingProvider3(
         16 -> AppSetting()
         17 -> ErrorForwarder()
         18 -> {
-            val context = component.applicationContextModule.applicationContext
-            x4_2.a(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             // demoStoreProvider.get() runs in both modes, so any side effect of building the demo
             // store happens even when KeyValueSecureStore is returned.
             val isDemoModeEnabled = component.isDemoModeProvider.get() as Boolean
@@ -275,16 +272,14 @@ class SwitchingProvider3(
         21 -> ConditionalInvoker()
         22 -> IndexedProvider(this, 1)
         23 -> {
-            val context = component.applicationContextModule.applicationContext
-            x4_2.a(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             AttachmentStorage(context)
         }
 
         24 -> IndexedProvider(this, 2)
         25 -> IndexedProvider(this, 3)
         26 -> {
-            val context = component.applicationContextModule.applicationContext
-            x4_2.a(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             // This store uses configModule's master key. Ids 14 and 45 use the serviceModule and
             // featureFlagModule aliases, so each preferences file is bound to its own alias.
             AppPreferencesImpl(
@@ -361,8 +356,7 @@ class SwitchingProvider3(
         )
 
         45 -> {
-            val context = component.applicationContextModule.applicationContext
-            x4_2.a(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             val json = AppServicesModule.provideSerializer(component.configModule)
             // The feature flag file follows the same rule as id 14: keep the file name and alias
             // fixed, or previously stored flags become unreadable.
@@ -386,8 +380,7 @@ class SwitchingProvider3(
         )
 
         48 -> {
-            val context = component.applicationContextModule.applicationContext
-            x4_2.a(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             // getSystemService can return null. The non-null cast then throws instead of passing
             // null on to ConnectivityMonitor.
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

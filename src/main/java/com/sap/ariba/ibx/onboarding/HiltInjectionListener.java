@@ -29,7 +29,7 @@ import android.content.Context;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 
-import dagger.internal.Preconditions;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import com.sap.ariba.ibx.ApplicationComponent;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.data.local.LocalDataMarker;
@@ -100,7 +100,7 @@ public final class HiltInjectionListener implements OnContextAvailableListener {
                     that.userSession = (UserSessionState) singletonComponent.userSessionProvider.get();
                     UserProfile b360UserSession = (UserProfile) singletonComponent.b360UserSessionProvider.get();
                     that.themeLoader = (CustomThemeLoader) activityComponent.customThemeLoaderProvider.get();
-                    Context context = Preconditions.checkNotNullFromProvides(singletonComponent.applicationContextModule.provideContext());
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
                     // A new AribaOnboardingTask and a new RestoreRealmUseCase are built for each
                     // activity. Only the values taken from providers can be shared.
                     that.onboardingTask = new AribaOnboardingTask(

@@ -212,8 +212,8 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
         // The use case runs in a coroutine, so the static and instance demo flags are also set
         // here to be in place before onboarding starts.
         launchWhenCreated { enterDemoModeUseCase.execute(DemoParams(false), false) }
-        AppSetting.isDemoModeActive = false
-        appSetting.isDemoMode = false
+        AppSetting.defaultEnabled = false
+        appSetting.enabled = false
         // The primary path never loads the configuration from a file.
         startOnboarding(mdmConfigured && mdmHasNoError, false)
     }
@@ -223,8 +223,8 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
         // The use case runs in a coroutine, so the demo flags are also set synchronously before
         // the demo data is loaded and the menu opens.
         launchWhenCreated { enterDemoModeUseCase.execute(DemoParams(true), false) }
-        AppSetting.isDemoModeActive = true
-        appSetting.isDemoMode = true
+        AppSetting.defaultEnabled = true
+        appSetting.enabled = true
 
         val onDemoReady = {
             userSession.updateUser(

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.ui
 
 import android.net.ConnectivityManager
 import android.view.LayoutInflater
-import binding.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import com.sap.ariba.ibx.ApplicationComponent
 import com.sap.ariba.ibx.data.local.LocalDataMarker
 import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlag
@@ -22,7 +22,7 @@ import app.persona.UserSessionState
  * Base for MenuActivity that fills its dependencies once, when the context first becomes
  * available.
  */
-public abstract class Hilt_MenuActivity<VB : LayoutBinding>(
+public abstract class Hilt_MenuActivity<VB : ViewBinding>(
     activeActionListener: (LayoutInflater) -> VB
 ): BaseAribaBindingActivity<VB>(activeActionListener) {
 

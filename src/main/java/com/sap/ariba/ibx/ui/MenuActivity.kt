@@ -3,6 +3,7 @@ package com.sap.ariba.ibx.ui
 import alchemer.AlchemerManager
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -66,7 +67,7 @@ import app.persona.UserSessionState
 import tasks.CartSummaryTask
 
 @AndroidEntryPoint
-class MenuActivity : BaseActivity<ActivityMenuBinding>(ActivityMenuBinding::inflate), AlertDialogHost, SnackBarHostProvider, ApptentiveActivityInfo {
+class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding::inflate), AlertDialogHost, SnackBarHostProvider, ApptentiveActivityInfo {
 
     private lateinit var navController: NavController
 
@@ -91,6 +92,18 @@ class MenuActivity : BaseActivity<ActivityMenuBinding>(ActivityMenuBinding::infl
 
     companion object {
         const val FROM_AR_TO_CART_ACTION = "FROM_AR_TO_CART_ACTION"
+
+        /**
+         * Opens the menu for the launching [source] intent: its action is kept and its data (a deep
+         * link) is handed on as the "deepLinkUri" extra that handleDeepLinks reads. The demo flag is
+         * already in AppSetting when the launcher calls this.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun newIntent(context: Context, source: Intent?, isDemo: Boolean, action: String?): Intent =
+            Intent(context, MenuActivity::class.java).apply {
+                this.action = action
+                source?.data?.let { putExtra("deepLinkUri", it) }
+            }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

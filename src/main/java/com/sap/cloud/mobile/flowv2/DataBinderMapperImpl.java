@@ -2,12 +2,12 @@ package com.sap.cloud.mobile.flowv2;
 
 import android.util.SparseIntArray;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.Q7_2;
+import androidx.databinding.MergedDataBinderMapper;
 
 /**
  * Declares no members, so all behavior is inherited.
  */
-public class DataBinderMapperImpl extends Q7_2 {
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
     static {
         new SparseIntArray(0);
     }

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.lang.reflect.Modifier;
+
 /**
  * Creates the action handler of an onboarding screen from a class name: the one that the screen's
  * settings give ({@link #b}) or the one of the activity's manifest meta data ({@link #a}).
@@ -16,8 +18,9 @@ public final class n4 {
     private n4() {}
 
     /**
-     * The handler named by the activity's meta data {@code key}, or null when none is named or it
-     * cannot be created as an {@code type}.
+     * The handler named by the activity's meta data {@code key}. When none is named, a new
+     * {@code type} if that is a concrete class, else null; null too when the named class cannot be
+     * created as an {@code type}.
      */
     public static Object a(Activity activity, String key, Class<?> type) {
         try {
@@ -25,6 +28,9 @@ public final class n4 {
                     .getActivityInfo(activity.getComponentName(), PackageManager.GET_META_DATA);
             Bundle metaData = info.metaData;
             String name = metaData == null ? null : metaData.getString(key);
+            if (name == null && !type.isInterface() && !Modifier.isAbstract(type.getModifiers())) {
+                return b(type, type.getName(), "");
+            }
             return b(type, name, "");
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, "activity not found", e);

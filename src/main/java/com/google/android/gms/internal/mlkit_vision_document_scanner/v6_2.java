@@ -27,4 +27,58 @@ public final class v6_2 {
         }
         return null;
     }
+
+    /** True on a compact (phone-sized) screen: the smallest width is under 600dp. */
+    public static boolean n(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp < 600;
+    }
+
+    /** Converts dp to whole pixels with the system display density. */
+    public static int a(int dp) {
+        return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** The theme colour of the attribute, or the colour resource when the theme lacks it. */
+    public static int c(Context context, int attr, int fallbackColorRes) {
+        return com.google.android.material.color.MaterialColors.getColor(context, attr, context.getColor(fallbackColorRes));
+    }
+
+    /** The screen's side margin in pixels: 16dp on a compact width, 24dp on a medium one, 32dp above. */
+    public static int d(Context context) {
+        int widthDp = context.getResources().getConfiguration().screenWidthDp;
+        int dp = widthDp < 600 ? 16 : widthDp < 840 ? 24 : 32;
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The line-spacing extra that makes the paint's lines the given height (in pixels). */
+    public static float f(android.graphics.Paint paint, float lineHeight) {
+        return lineHeight - paint.getFontSpacing();
+    }
+
+    /** The theme's surface colour with the elevation overlay for the given elevation applied. */
+    public static int g(Context context, float elevation) {
+        return new com.google.android.material.elevation.ElevationOverlayProvider(context)
+                .compositeOverlayWithThemeSurfaceColorIfNeeded(elevation);
+    }
+
+    /** True when the screen is in portrait orientation. */
+    public static boolean i(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    /** True when the default locale is written right to left. */
+    public static boolean k() {
+        return android.text.TextUtils.getLayoutDirectionFromLocale(java.util.Locale.getDefault())
+                == android.view.View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /** True on a tablet: the smallest width is at least 600dp. */
+    public static boolean l(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** True when the window height is compact: under 480dp. */
+    public static boolean m(Context context) {
+        return context.getResources().getConfiguration().screenHeightDp < 480;
+    }
 }

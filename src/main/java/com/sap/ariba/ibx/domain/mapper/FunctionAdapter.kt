@@ -5,7 +5,7 @@ package com.sap.ariba.ibx.domain.mapper
  * share a hash code.
  */
 class FunctionAdapter(private val lambda: Function1<Any, Any>) :
-    Mapper, kotlin.jvm.internal.FunctionAdapter {
+    Mapper<Any, Any>, kotlin.jvm.internal.FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = lambda
 
     override fun map(from: Any): Any {
@@ -13,7 +13,7 @@ class FunctionAdapter(private val lambda: Function1<Any, Any>) :
     }
 
     override fun equals(other: Any?): Boolean {
-        return if (other is Mapper && other is kotlin.jvm.internal.FunctionAdapter) {
+        return if (other is Mapper<*, *> && other is kotlin.jvm.internal.FunctionAdapter) {
             lambda == (other as kotlin.jvm.internal.FunctionAdapter).getFunctionDelegate()
         } else {
             false

@@ -4,16 +4,13 @@ import app.player.base.UseCaseDependencies;
 
 import configmodule.ConfigModule;
 
-import dagger.internal.Provider;
-
 import java.util.Objects;
 
-import kotlinx.coroutines.G_2;
-import kotlinx.coroutines.internal.m_2;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.serialization.json.Json;
-import kotlinx.serialization.json.f_2;
+import kotlinx.serialization.json.JsonKt;
 
-public abstract class AppServicesModule implements Provider<Object> {
+public abstract class AppServicesModule {
 
     /**
      * The module argument is only null-checked. Each call returns a new UseCaseDependencies built
@@ -21,13 +18,13 @@ public abstract class AppServicesModule implements Provider<Object> {
      */
     public static UseCaseDependencies provideCoroutineScope(ConfigModule module) {
         Objects.requireNonNull(module);
-        return new UseCaseDependencies(G_2.b, m_2.a);
+        return new UseCaseDependencies(Dispatchers.getDefault(), Dispatchers.getIO());
     }
 
     public static Json provideSerializer(ConfigModule module) {
         // A null module throws NullPointerException before the serializer is built.
         Objects.requireNonNull(module);
-        return f_2.a(GlobalModule$provideSerializer$1.INSTANCE);
+        return JsonKt.Json(Json.Default, GlobalModuleProvideSerializer1.INSTANCE);
     }
 
 }

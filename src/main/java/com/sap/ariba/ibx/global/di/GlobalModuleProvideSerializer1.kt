@@ -1,14 +1,14 @@
 package com.sap.ariba.ibx.global.di
 
-import kotlinx.serialization.json.a_2
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Sets three options on the builder to true and changes nothing else.
  */
-internal object GlobalModuleProvideSerializer1 : (a_2) -> Unit {
-    override fun invoke(builder: a_2) {
-        builder.c = true
-        builder.d = true
-        builder.f = true
+internal object GlobalModuleProvideSerializer1 : (JsonBuilder) -> Unit {
+    override fun invoke(builder: JsonBuilder) {
+        builder.ignoreUnknownKeys = true
+        builder.isLenient = true
+        builder.prettyPrint = true
     }
 }

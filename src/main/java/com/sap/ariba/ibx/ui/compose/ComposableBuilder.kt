@@ -26,9 +26,9 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme
 import com.sap.ariba.ibx.ui.NavigationItem
-import com.sap.cloud.mobile.fiori.compose.card.model.ImageShape
+import com.sap.cloud.mobile.fiori.compose.common.ImageShape
 import com.sap.cloud.mobile.fiori.compose.card.model.ImageThumbnail
-import com.sap.cloud.mobile.fiori.compose.card.model.ImageType
+import com.sap.cloud.mobile.fiori.compose.common.ImageType
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.FioriImage
 import com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.IllustrationSize

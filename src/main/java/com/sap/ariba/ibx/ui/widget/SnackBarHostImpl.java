@@ -4,9 +4,9 @@ package com.sap.ariba.ibx.ui.widget;
  * Holds only the dispatcher it is given and adds no behavior.
  */
 public final class SnackBarHostImpl extends SnackBarHost {
-    public final androidx.activity.n_2 dispatcher;
+    public final androidx.activity.ComponentActivity dispatcher;
 
-    public SnackBarHostImpl(androidx.activity.n_2 dispatcher) {
+    public SnackBarHostImpl(androidx.activity.ComponentActivity dispatcher) {
         this.dispatcher = dispatcher;
     }
 }

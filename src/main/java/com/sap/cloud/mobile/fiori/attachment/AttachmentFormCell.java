@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.attachment2.GenericCell;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 import com.sap.ariba.ibx.ui.form.view.MultiDispatchCallback;
 import com.sap.cloud.mobile.fiori.common.AutoSpanGridLayoutManager;
 import com.sap.cloud.mobile.fiori.formcell.CellValueChangeListener;
@@ -256,8 +256,8 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         adapter.headlineTextAppearance = a.getResourceId(3, 2132083612);
         adapter.textAppearance = a.getResourceId(2, 2132083571);
         adapter.secondaryActionIcon = a.getResourceId(23, 2131231487);
-        adapter.enabledTint = a.getResourceId(26, U1_2.b(context, 2130970354, context.getResources().getColor(2131100989, null)));
-        adapter.disabledTint = a.getResourceId(25, U1_2.b(context, 2130970274, context.getResources().getColor(2131100986, null)));
+        adapter.enabledTint = a.getResourceId(26, MaterialColors.getColor(context, 2130970354, context.getResources().getColor(2131100989, null)));
+        adapter.disabledTint = a.getResourceId(25, MaterialColors.getColor(context, 2130970274, context.getResources().getColor(2131100986, null)));
         String description = a.getString(24);
         adapter.secondaryActionDescription = (description == null) ? getContext().getResources().getString(2132017317) : description;
 
@@ -274,7 +274,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
 
         setPlaceholderText(a.hasValue(16) ? a.getString(16) : getContext().getResources().getString(2132017316));
         setPlaceholderTextAppearance(a.getResourceId(17, 2132083571));
-        setPlaceholderTextColor(a.getResourceId(18, U1_2.b(getContext(), 2130970353, getContext().getResources().getColor(2131101025, getContext().getTheme()))));
+        setPlaceholderTextColor(a.getResourceId(18, MaterialColors.getColor(getContext(), 2130970353, getContext().getResources().getColor(2131101025, getContext().getTheme()))));
 
         TypedValue value = new TypedValue();
         // fontFamilyAttr must be set before updatePlaceholderTypeface below, which reads it. 0
@@ -426,7 +426,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         if (errorEnabled) {
             errorView.setVisibility(View.VISIBLE);
             errorView.setText(errorText);
-            int errorTextColor = U1_2.b(getContext(), 2130970331, getContext().getResources().getColor(2131101037, getContext().getTheme()));
+            int errorTextColor = MaterialColors.getColor(getContext(), 2130970331, getContext().getResources().getColor(2131101037, getContext().getTheme()));
             keyView.setTextColor(errorTextColor);
             errorView.setTextAppearance(errorTextAppearance);
             // A required cell's indicator takes the error color. The helper branch restores the
@@ -439,7 +439,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
             // compound drawables again.
             if (!TextUtils.isEmpty(errorText)) {
                 Drawable errorDrawable = getContext().getResources().getDrawable(errorIcon, getContext().getTheme());
-                int errorDrawableTint = U1_2.b(getContext(), errorIconTint, getContext().getResources().getColor(2131101037, getContext().getTheme()));
+                int errorDrawableTint = MaterialColors.getColor(getContext(), errorIconTint, getContext().getResources().getColor(2131101037, getContext().getTheme()));
                 int errorIconSize = getContext().getResources().getDimensionPixelSize(2131165772);
                 errorDrawable.setBounds(0, 0, errorIconSize, errorIconSize);
                 errorView.setCompoundDrawables(errorDrawable, null, null, null);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 import com.sap.ariba.ibx.ui.details.DetailsClickListener;
 import com.sap.cloud.mobile.fiori.R;
 import com.sap.cloud.mobile.fiori.object.ObjectCell;
@@ -76,8 +76,8 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 		this.items = items;
 		this.context = context;
 
-		enabledTint = U1_2.b(context, 2130970354, context.getResources().getColor(2131100989, null));
-		disabledTint = U1_2.b(context, 2130970274, context.getResources().getColor(2131100986, null));
+		enabledTint = MaterialColors.getColor(context, 2130970354, context.getResources().getColor(2131100989, null));
+		disabledTint = MaterialColors.getColor(context, 2130970274, context.getResources().getColor(2131100986, null));
 
 		secondaryActionDescription = context.getResources().getString(2132017317);
 		// limit starts at the initial item count and applies only while limited is true.
@@ -277,7 +277,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 				// iconTint is non-null here, because onCreateViewHolder sets it before any holder
 				// can be bound.
 				objectCell.getDetailImage().setTint(iconTint.getDefaultColor());
-				objectCell.setDetailImageColor(U1_2.b(objectCell.getContext(), 2130970268, objectCell.getContext().getResources().getColor(2131101030, null)));
+				objectCell.setDetailImageColor(MaterialColors.getColor(objectCell.getContext(), 2130970268, objectCell.getContext().getResources().getColor(2131101030, null)));
 				objectCell.getDetailImageView().setScaleType(ImageView.ScaleType.CENTER);
 			}
 

@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.attachment;
 
+import com.sap.cloud.mobile.fiori.R;
+
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.attachment;
 
+import com.sap.cloud.mobile.fiori.R;
+
 import android.graphics.Rect;
 import android.view.GestureDetector;
 import android.view.MotionEvent;

@@ -1,18 +1,20 @@
 package com.sap.cloud.mobile.fiori.attachment;
 
+import com.sap.cloud.mobile.fiori.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.X_2;
-import androidx.recyclerview.widget.s0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import compat.ViewDelegate;
 
 /**
  * View holder for the Attachment UI component
  */
-public abstract class AttachmentViewHolder extends s0_2 {
+public abstract class AttachmentViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Thumbnail image view.

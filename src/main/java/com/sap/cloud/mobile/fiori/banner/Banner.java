@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Button;
 
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.button.MaterialButton;
 import com.sap.ariba.ibx.ui.widget.ErrorBanner;
 import com.sap.cloud.mobile.fiori.object.ObjectCell2;
@@ -101,7 +101,7 @@ public class Banner extends ObjectCell2 {
             headlineLines2 = styledAttributes.getInt(5, 4);
         }
         separatorEnabled = styledAttributes.getBoolean(7, true);
-        separatorColor = styledAttributes.getColor(6, U1_2.b(getContext(), 2130970322, getResources().getColor(2131101033, getContext().getTheme())));
+        separatorColor = styledAttributes.getColor(6, MaterialColors.getColor(getContext(), 2130970322, getResources().getColor(2131101033, getContext().getTheme())));
 
         // All attributes are read before recycling. The TypedArray must not be used after this
         // call.
@@ -891,10 +891,10 @@ public class Banner extends ObjectCell2 {
               }
               int defaultErrorColor = getResources().getColor(2131101038, null);
 
-              setHeadlineColor(U1_2.b(getContext(), 2130970331, defaultErrorColor));
+              setHeadlineColor(MaterialColors.getColor(getContext(), 2130970331, defaultErrorColor));
               setDetailImage(getResources().getDrawable(2131231190, null));
               setImageSize((int) getResources().getDimension(2131165427));
-              getDetailImage().setTint(U1_2.b(getContext(), 2130970331, defaultErrorColor));
+              getDetailImage().setTint(MaterialColors.getColor(getContext(), 2130970331, defaultErrorColor));
             }
             else {
                 setHeadlineColor(savedHeadlineColor);

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -115,7 +115,7 @@ public class SpannableDateFormatter extends SimpleDateFormat implements Parcelab
     public final void loadIcons(Context context) {
         dateIcon = context.getResources().getDrawable(dateIconResId, context.getTheme());
         int uiColor = context.getResources().getColor(2131101026, context.getTheme());
-        int nonCurrentColor = U1_2.b(context, 2130970354, uiColor);
+        int nonCurrentColor = MaterialColors.getColor(context, 2130970354, uiColor);
 
         // SRC_ATOP tints only the icon's painted pixels and keeps its transparent areas.
         dateIcon.setColorFilter(nonCurrentColor, PorterDuff.Mode.SRC_ATOP);

@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.formcell;
 
+import com.sap.cloud.mobile.fiori.R;
+
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import app.styles.StyleableIds;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.sap.cloud.mobile.fiori.common.SpannableDateFormatter;
@@ -117,7 +117,7 @@ implements FormCell {
         LinearLayout.LayoutParams dividerParams = new A0_2(dividerWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         dividerParams.gravity = Gravity.CENTER_VERTICAL;
         
-        int dividerColor= U1_2.b(context, 2130970322,context.getResources().getColor(2131101033,null));
+        int dividerColor= MaterialColors.getColor(context, 2130970322,context.getResources().getColor(2131101033,null));
         dividerView.setBackgroundColor(dividerColor); 
 
         dividerView.setForegroundGravity(Gravity.CENTER_VERTICAL);
@@ -155,7 +155,7 @@ implements FormCell {
 
         int textColor = getResources().getColor(2131101026, context.getTheme());
         
-        setValueTextColor(attributes.getColor(1, U1_2.b(getContext(), 2130970349,textColor)));
+        setValueTextColor(attributes.getColor(1, MaterialColors.getColor(getContext(), 2130970349,textColor)));
 
         setMaxLines(attributes.getInt(2, 1));
 

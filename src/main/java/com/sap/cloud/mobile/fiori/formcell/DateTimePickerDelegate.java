@@ -17,7 +17,7 @@ import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.timepicker.MaterialTimePicker;
 
@@ -87,9 +87,9 @@ public final class DateTimePickerDelegate implements TimePickerDialog.OnTimeSetL
             TypedArray a = context.obtainStyledAttributes(new TypedValue().data, new int[]{
                     2130969177,
                     2130970764});
-            int bgColor = a.getColor(0, U1_2.b(context, 2130970313, context.getColor(2131099783)));
+            int bgColor = a.getColor(0, MaterialColors.getColor(context, 2130970313, context.getColor(2131099783)));
             titleView.setBackgroundColor(bgColor);
-            int textColor = a.getColor(1, U1_2.b(context, 2130970277, context.getColor(2131101113)));
+            int textColor = a.getColor(1, MaterialColors.getColor(context, 2130970277, context.getColor(2131101113)));
             titleView.setTextColor(textColor);
             a.recycle();
             int h = (int) context.getResources().getDimension(2131165580);

@@ -31,7 +31,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 
 import app.styles.StyleableIds;
 
@@ -137,7 +137,7 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
         final Resources resources = context.getResources();
         int textColor = resources.getColor(2131101026, context.getTheme());
         // SRC_ATOP keeps the icon's alpha shape and replaces its colours with the filter colour.
-        icon.setColorFilter(U1_2.b(context, 2130970354, textColor), PorterDuff.Mode.SRC_ATOP);
+        icon.setColorFilter(MaterialColors.getColor(context, 2130970354, textColor), PorterDuff.Mode.SRC_ATOP);
 
         LayoutParams lParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lParams.topMargin = (int) getResources().getDimension(2131166764);
@@ -184,7 +184,7 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
             setValueTextAppearance(tta.getResourceId(19, 2132083556));
 
             int defaultDurationTextColor= resources.getColor(2131101026, context.getTheme());
-            setValueTextColor(tta.getColor(1 , U1_2.b(getContext(), 2130970349, defaultDurationTextColor)));
+            setValueTextColor(tta.getColor(1 , MaterialColors.getColor(getContext(), 2130970349, defaultDurationTextColor)));
             // Written directly, not through setValue, so no change event fires while constructing.
             this.duration.hours = tta.getInteger(7, 0);
             this.duration.minutes = tta.getInteger(15, 0);

@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.formcell;
 
+import com.sap.cloud.mobile.fiori.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Parcelable;

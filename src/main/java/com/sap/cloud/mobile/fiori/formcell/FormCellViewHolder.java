@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.formcell;
 
 import android.view.View;
 
-public final class FormCellViewHolder extends androidx.recyclerview.widget.s0_2 {
+public final class FormCellViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     /**
      * Only passes the item view to the superclass and adds no state.

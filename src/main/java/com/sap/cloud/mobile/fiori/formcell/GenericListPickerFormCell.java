@@ -30,7 +30,7 @@ import logging.LogFactory;
 import logging.Logger2;
 import app.broadcast.MultiReceiver;
 
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 import com.sap.cloud.mobile.fiori.R;
 
 import java.io.Serializable;
@@ -411,7 +411,7 @@ public class GenericListPickerFormCell<V extends View, T extends Serializable> e
             iconDrawable = context.getResources().getDrawable(R.drawable.mcsfiori_status_error, context.getTheme());
         }
         int errorIconColor = R.color.mcsfiori_status_error;
-        errorIconColor = U1_2.b(context, R.attr.mcsStatusIconColorError,
+        errorIconColor = MaterialColors.getColor(context, R.attr.mcsStatusIconColorError,
             context.getResources().getColor(errorIconColor, context.getTheme()));
 
         if (helperView != null) {

@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -845,7 +845,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
         toolbar?.apply {
             this.title = this@GenericListPickerFormCellFragment.title
             navigationIcon = context.resources.getDrawable(R.drawable.ic_close, context.theme)
-            setNavigationIconTint(U1_2.b(context, R.attr.fsl_typography_fiori_color_title, context.resources.getColor(R.color.sap_fiori_formcell_list_picker_bottom_sheet_title_text_color, context.theme)))
+            setNavigationIconTint(MaterialColors.getColor(context, R.attr.fsl_typography_fiori_color_title, context.resources.getColor(R.color.sap_fiori_formcell_list_picker_bottom_sheet_title_text_color, context.theme)))
             navigationContentDescription = context.resources.getString(R.string.fsl_closebtn_content_desc)
             setNavigationOnClickListener {
                 // Close means discard: saveSelection is cleared first, so exit() either asks
@@ -1006,7 +1006,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
             isIconifiedByDefault = true
             findViewById<ImageView?>(R.id.search_button)?.let {imgIcon ->
                 imgIcon.apply {
-                    setColorFilter(U1_2.b(context, R.attr.sapButton_Lite_TextColor, this@GenericListPickerFormCellFragment.resources.getColor(R.color.sap_fiori_formcell_search_button_text_color, null)))
+                    setColorFilter(MaterialColors.getColor(context, R.attr.sapButton_Lite_TextColor, this@GenericListPickerFormCellFragment.resources.getColor(R.color.sap_fiori_formcell_search_button_text_color, null)))
                     background = context.resources.getDrawable(R.drawable.fsl_toolbar_button_background, context.theme)
                 }
             }

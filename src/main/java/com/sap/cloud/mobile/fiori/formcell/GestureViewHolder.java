@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import touch.TouchListener;
 
-public abstract class GestureViewHolder extends androidx.recyclerview.widget.s0_2 {
+public abstract class GestureViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final View view;
     public final GestureDetector gestureDetector;
 

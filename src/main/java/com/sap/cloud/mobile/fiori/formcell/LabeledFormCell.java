@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 
 /**
  *  base class for completed form cell which has label
@@ -41,7 +41,7 @@ public abstract class LabeledFormCell extends LinearLayout {
 
     public final void initDefaults() {
         requiredIndicator = '*';
-        requiredIndicatorColor = U1_2.b(getContext(), 2130970352, getContext().getResources().getColor(2131101025, getContext().getTheme()));
+        requiredIndicatorColor = MaterialColors.getColor(getContext(), 2130970352, getContext().getResources().getColor(2131101025, getContext().getTheme()));
     }
 
     /**

@@ -1,10 +1,12 @@
 package com.sap.cloud.mobile.fiori.formcell;
 
+import com.sap.cloud.mobile.fiori.R;
+
 import android.view.GestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class SelectableCellViewHolder extends androidx.recyclerview.widget.s0_2 {
+public abstract class SelectableCellViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final View view;
 
     public final GestureDetector gestureDetector;

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.window.layout.WindowMetricsCalculator
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2
+import com.google.android.material.color.MaterialColors
 import com.sap.cloud.mobile.fiori.R
 import com.sap.cloud.mobile.fiori.footer.PersistentFooter
 import com.sap.cloud.mobile.fiori.formcell.SignatureCaptureFormCell.BitmapMode
@@ -189,7 +189,7 @@ open class SignatureCaptureDialogFragment : AppCompatDialogFragment(), Toolbar.O
         aToolbar.setTitle(R.string.signature_title)
         val navigationIcon = resources.getDrawable(R.drawable.fiori_ic_close_large, requireContext().theme)
         navigationIcon.setTint(
-            U1_2.b(context!!,
+            MaterialColors.getColor(context!!,
                 R.attr.colorOnPrimary,
                 context!!.resources.getColor(R.color.preference_primary_default, context!!.theme)
             )

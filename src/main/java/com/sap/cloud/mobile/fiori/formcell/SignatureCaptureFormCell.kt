@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2
+import com.google.android.material.color.MaterialColors
 import com.sap.cloud.mobile.fiori.R
 import com.sap.cloud.mobile.fiori.footer.PersistentFooter
 import app.objectheader.OrientationChangeListener
@@ -1058,7 +1058,7 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
         setUnderlineColor(
             attributes.getColor(
                 27,
-                U1_2.b(
+                MaterialColors.getColor(
                     context, R.attr.colorPrimary, resources.getColor(
                         R.color.sapSignature, null
                     )

@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.formcell
 
+import com.sap.cloud.mobile.fiori.R
+
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -22,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import colors.ColorBlender
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2
+import com.google.android.material.color.MaterialColors
 import com.sap.cloud.mobile.fiori.footer.PersistentFooter
 
 /**
@@ -656,7 +658,7 @@ class SignatureCaptureReenterCell(context: Context) :
         // constraints set in updateLayoutConstraints.
         val layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
         scrimView.layoutParams = layoutParams
-        val scrimColor: Int = U1_2.b(
+        val scrimColor: Int = MaterialColors.getColor(
             context,
             R.attr.ffSignatureScrimBg, resources.getColor(R.color.fiori_tertiary_background, null)
         )
@@ -693,7 +695,7 @@ class SignatureCaptureReenterCell(context: Context) :
 
         // STYLING
         requiredIndicator = '*'
-        requiredIndicatorColor = U1_2.b(
+        requiredIndicatorColor = MaterialColors.getColor(
             context,
             R.attr.ffRequiredFieldIndicatorCellTextColor, context.resources.getColor(
                 R.color.fiori_alert, context.theme

@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.formcell
 
+import com.sap.cloud.mobile.fiori.R
+
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Typeface
@@ -13,7 +15,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2
+import com.google.android.material.color.MaterialColors
 import com.sap.cloud.mobile.fiori.formcell.SignatureCaptureFormCell.BitmapMode
 import fonts.FontResources
 import app.styles.StyleableIds
@@ -304,7 +306,7 @@ class SignatureFormCell @JvmOverloads constructor(
         // When no icon is given, the default error drawable is used, tinted with the theme colour
         // or the fallback colour.
         val icon = errorIcon?: appContext.resources.getDrawable(R.drawable.fiori_error_2, appContext.theme)
-        applyErrorIcon(icon, U1_2.b(appContext, R.attr.formCellDefaultErrorIconColor, appContext.resources.getColor(R.color.preference_item_variant_1, appContext.theme)))
+        applyErrorIcon(icon, MaterialColors.getColor(appContext, R.attr.formCellDefaultErrorIconColor, appContext.resources.getColor(R.color.preference_item_variant_1, appContext.theme)))
     }
     override fun setErrorTextAppearance(resId: Int) {
         setOverrideStatusStyle(true)

@@ -42,7 +42,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -308,19 +308,19 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
         Resources resources = getContext().getResources();
         final int defaultKeyTextColor = resources.getColor(R.color.sap_text_field_key_text_color, getContext()
                 .getTheme());
-        keyTextColorFocused = ColorStateList.valueOf(U1_2.b(getContext(), R.attr.colorPrimary,
+        keyTextColorFocused = ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.colorPrimary,
                 defaultKeyTextColor));
 
         // Set the default keyTextColor(UnFocused) to the color of a secondary text color attribute.
         final int defaultAndroidColorTextSecondary = resources.getColor(R.color.sap_text_field_androidTextSecondary,
                 getContext().getTheme());
-        keyTextColorUnFocused = ColorStateList.valueOf(U1_2.b(getContext(), R.attr.sap_text_color_secondary,
+        keyTextColorUnFocused = ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.sap_text_color_secondary,
                 defaultAndroidColorTextSecondary));
 
         // Set the default keyTextColorError to the color of a "colorError" color attribute.
         final int defaultKeyTextColorError = resources.getColor(R.color.sap_text_field_key_text_color_error,
                 getContext().getTheme());
-        keyTextColorError = ColorStateList.valueOf(U1_2.b(getContext(), R.attr.colorError,
+        keyTextColorError = ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.colorError,
                 defaultKeyTextColorError));
 
         setErrorTextAppearance(ta.getResourceId(R.styleable.SimplePropertyFormCell_errorTextAppearance, R.style
@@ -336,9 +336,9 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
         setHelperTextAppearance(ta.getResourceId(R.styleable.SimplePropertyFormCell_helperTextAppearance, R.style
                 .sap_text_field_helper_text_appearance));
 
-        int hintTextColorDefValue = U1_2.b(context, R.attr.colorAccent,
+        int hintTextColorDefValue = MaterialColors.getColor(context, R.attr.colorAccent,
                 context.getResources().getColor(R.color.sap_text_field_accent_text_color, null));
-        int hintTextColor = U1_2.b(context, R.styleable.SimplePropertyFormCell_android_textColorHint,
+        int hintTextColor = MaterialColors.getColor(context, R.styleable.SimplePropertyFormCell_android_textColorHint,
                 hintTextColorDefValue);
         setHintTextColor(hintTextColor);
 
@@ -420,11 +420,11 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
 
         setPrefixText(ta.getText(R.styleable.SimplePropertyFormCell_prefixText));
         setSuffixText(ta.getText(R.styleable.SimplePropertyFormCell_suffixText));
-        setPrefixTextColor(ColorStateList.valueOf(U1_2.b(context, R.styleable.SimplePropertyFormCell_prefixTextColor,
-                U1_2.b(context, R.attr.colorAccent,
+        setPrefixTextColor(ColorStateList.valueOf(MaterialColors.getColor(context, R.styleable.SimplePropertyFormCell_prefixTextColor,
+                MaterialColors.getColor(context, R.attr.colorAccent,
                         context.getResources().getColor(R.color.sap_text_field_accent_text_color, null)))));
-        setSuffixTextColor(ColorStateList.valueOf(U1_2.b(context, R.styleable.SimplePropertyFormCell_suffixTextColor,
-                U1_2.b(context, R.attr.sap_text_color_secondary,
+        setSuffixTextColor(ColorStateList.valueOf(MaterialColors.getColor(context, R.styleable.SimplePropertyFormCell_suffixTextColor,
+                MaterialColors.getColor(context, R.attr.sap_text_color_secondary,
                         context.getResources().getColor(R.color.sap_text_field_secondary_text_color, null)))));
 
         // Only applied when present. It overrides both the focused and unfocused appearances set
@@ -454,17 +454,17 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
         setDisableInputOnCharacterCounterOverflow(
                 ta.getBoolean(R.styleable.SimplePropertyFormCell_sapFormDisableInputOnCharacterCounterOverflow, false));
 
-        setCharacterCounterTextColor(ColorStateList.valueOf(U1_2.b(context, R.styleable
+        setCharacterCounterTextColor(ColorStateList.valueOf(MaterialColors.getColor(context, R.styleable
                         .SimplePropertyFormCell_sapFormCharacterCounterTextColor,
-                ColorStateList.valueOf(U1_2.b(getContext(), R.attr.sap_text_color_secondary, getContext().getResources()
+                ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.sap_text_color_secondary, getContext().getResources()
                         .getColor(R.color.sap_text_field_secondary_text_color, getContext().getTheme())))
                         .getDefaultColor())));
         setCharacterCounterTextAppearance(ta.getResourceId(
                 R.styleable.SimplePropertyFormCell_sapFormCharacterCounterTextAppearance, R.style
                         .sap_text_field_helper_text_appearance));
-        setCharacterCounterOverflowTextColor(ColorStateList.valueOf(U1_2.b(context, R.styleable
+        setCharacterCounterOverflowTextColor(ColorStateList.valueOf(MaterialColors.getColor(context, R.styleable
                         .SimplePropertyFormCell_sapFormCharacterCounterTextColor,
-                ColorStateList.valueOf(U1_2.b(getContext(), R.attr.colorError, getContext().getResources()
+                ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.colorError, getContext().getResources()
                         .getColor(R.color.sap_text_field_key_text_color_error, getContext().getTheme())))
                         .getDefaultColor())));
         setCharacterCounterOverflowTextAppearance(ta.getResourceId(
@@ -973,7 +973,7 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
             setSecondaryActionIconContentDescription(getContext().getResources().getString(R.string
                     .sap_mdc_form_cell_clear_button));
 
-            setSecondaryActionIconTintList(ColorStateList.valueOf(U1_2.b(getContext(), R.attr.colorAccent,
+            setSecondaryActionIconTintList(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.colorAccent,
                     getContext().getResources().getColor(R.color.sap_text_field_accent_text_color,
                             getContext().getTheme()))));
 
@@ -1254,7 +1254,7 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
             valueView.setKeyListener(null);
 
             // For readable field, we pretend like there is no border...
-            int colorResId = U1_2.b(getContext(), R.attr.colorBackground,
+            int colorResId = MaterialColors.getColor(getContext(), R.attr.colorBackground,
                     getContext().getResources().getColor(R.color.sap_text_field_accent_text_color, null));
             ColorStateList noBorderBackground = ColorStateList.valueOf(colorResId);
             til.setBoxBackgroundColorStateList(noBorderBackground);
@@ -1309,7 +1309,7 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
         layout.setEnabled(enabled);
         if (!enabled)
         {
-            final int disabledColor = U1_2.b(getContext(), R.attr.colorAccent,
+            final int disabledColor = MaterialColors.getColor(getContext(), R.attr.colorAccent,
                     getContext().getResources().getColor(R.color.sap_text_field_accent_text_color, null));
 
             keyView.setTextColor(disabledColor);
@@ -1318,7 +1318,7 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
             layout.setHelperTextColor(helperTextColors);
 
             // For disabled field, we pretend like there is no border...
-            int colorResId = U1_2.b(getContext(), R.attr.colorBackground,
+            int colorResId = MaterialColors.getColor(getContext(), R.attr.colorBackground,
                     getContext().getResources().getColor(R.color.sap_text_field_accent_text_color, null));
             ColorStateList noBorderBackground = ColorStateList.valueOf(colorResId);
             layout.setBoxBackgroundColorStateList(noBorderBackground);
@@ -1585,7 +1585,7 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
 
             Resources resources = getContext().getResources();
             final int color = resources.getColor(R.color.sap_text_field_accent_text_color, getContext().getTheme());
-            setSecondaryActionIconTintList(ColorStateList.valueOf(U1_2.b(getContext(), R.attr.colorAccent,
+            setSecondaryActionIconTintList(ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.colorAccent,
                     color)));
 
             ClearClickListener clearClickListener = new ClearClickListener(this, 1);
@@ -1613,7 +1613,7 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
             layout.setEndIconDrawable(getContext().getResources().getDrawable(drawableRes, getContext().getTheme()));
 
             // Default tintColor of drawable (on focus)
-            int dynamicIconTintDefaultColor = U1_2.b(getContext(), R.attr.colorAccent,
+            int dynamicIconTintDefaultColor = MaterialColors.getColor(getContext(), R.attr.colorAccent,
                     getContext().getResources().getColor(R.color.sap_text_field_accent_text_color, getContext().getTheme
                             ()));
             layout.setEndIconTintList(ColorStateList.valueOf(dynamicIconTintDefaultColor));

@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.formcell;
 
+import com.sap.cloud.mobile.fiori.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -27,7 +29,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import app.styles.StyleableIds;
 import registry.ClassRegistry;
 
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.slider.LabelFormatter;
 import com.google.android.material.slider.Slider;
 import com.sap.cloud.mobile.fiori.common.CustomLinearLayout;
@@ -147,12 +149,12 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
             setThumbTintList(typedArray.getColorStateList(3));
         } else {
             if (seekbar.isEnabled()) {
-                int thumbEnabledColor = U1_2.b(context, 2130970354,
+                int thumbEnabledColor = MaterialColors.getColor(context, 2130970354,
                         context.getResources().getColor(2131101050, context.getTheme()));
                 ColorStateList thumbEnabledColorList =  ColorStateList.valueOf(thumbEnabledColor);
                 setThumbTintList(thumbEnabledColorList);
             } else {
-                int thumbDisableColor = U1_2.b(getContext(), 2130970272,
+                int thumbDisableColor = MaterialColors.getColor(getContext(), 2130970272,
                         getContext().getResources().getColor(2131101019, context.getTheme()));
                 setThumbTintList(ColorStateList.valueOf(thumbDisableColor));
                 if (endLabelEditable)
@@ -162,14 +164,14 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
                 endLabelLayout.refreshDrawableState();
                 if (!endLabelEditable)
                     endLabelLayout.setPadding(0, 0, 0, 0);
-                int disableContentColor = U1_2.b(context, 2130970349,
+                int disableContentColor = MaterialColors.getColor(context, 2130970349,
                         context.getResources().getColor(2131100874, context.getTheme()));
                 endLabel.setTextColor(disableContentColor);
             }
         }
 
 
-        ColorStateList backgroundThumbColor = ColorStateList.valueOf(U1_2.b(context, 2130970308,
+        ColorStateList backgroundThumbColor = ColorStateList.valueOf(MaterialColors.getColor(context, 2130970308,
                 context.getResources().getColor(2131101050, context.getTheme())));
         // The cast requires the slider background to be a RippleDrawable; any other background
         // type throws ClassCastException here.
@@ -183,16 +185,16 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
             setProgressTintList(typedArray.getColorStateList(1));
         } else {
             if (this.isEnabled()) {
-                int progressEnabledColor = U1_2.b(context, 2130970354,
+                int progressEnabledColor = MaterialColors.getColor(context, 2130970354,
                         context.getResources().getColor(2131101050, context.getTheme()));
                 progressColor = ColorStateList.valueOf(progressEnabledColor);
                 setProgressTintList(progressColor);
             } else {
-                int progressDisableColor = U1_2.b(getContext(), 2130970272,
+                int progressDisableColor = MaterialColors.getColor(getContext(), 2130970272,
                         getContext().getResources().getColor(2131101019, context.getTheme()));
                 progressColor = ColorStateList.valueOf(progressDisableColor);
                 setProgressTintList(progressColor);
-                int disableContentColor = U1_2.b(context, 2130970349,
+                int disableContentColor = MaterialColors.getColor(context, 2130970349,
                         context.getResources().getColor(2131100874, context.getTheme()));
                 endLabel.setTextColor(disableContentColor);
             }
@@ -203,7 +205,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
         } else if (this.isEnabled()) {
             applyTrackInactiveTint(progressColor, true);
         } else {
-            int sliderInactiveColor = U1_2.b(getContext(), 2130970322,
+            int sliderInactiveColor = MaterialColors.getColor(getContext(), 2130970322,
                     getResources().getColor(2131099852, context.getTheme()));
             ColorStateList contentActionColorLayer = ColorStateList.valueOf(sliderInactiveColor);
             // Passing false keeps the disabled inactive colour fully opaque instead of lowering
@@ -216,7 +218,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
             endLabelLayout.refreshDrawableState();
             if (!endLabelEditable)
                 endLabelLayout.setPadding(0, 0, 0, 0);
-            int disableContentColor = U1_2.b(context, 2130970349,
+            int disableContentColor = MaterialColors.getColor(context, 2130970349,
                     context.getResources().getColor(2131100874, context.getTheme()));
             endLabel.setTextColor(disableContentColor);
         }
@@ -267,7 +269,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
         seekbar.addOnSliderTouchListener(new SliderClickListener(this));
 
         //Set Error Text color
-        int helperTextColor = U1_2.b(getContext(), 2130970331, getResources().getColor(2131101038, null));
+        int helperTextColor = MaterialColors.getColor(getContext(), 2130970331, getResources().getColor(2131101038, null));
         this.setLabelTextColorError(ColorStateList.valueOf(helperTextColor));
 
         this.setContentDescription(getDescriptionValue());
@@ -347,11 +349,11 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
         if (endLabelBottomView != null && endLabelBottomView.isFocusable()) {
             // the resolved colors are not applied to the view
             if (errorVisible && errorText != null) {
-                U1_2.b(getContext(), 2130970331, getResources().getColor(2131101038, null));
+                MaterialColors.getColor(getContext(), 2130970331, getResources().getColor(2131101038, null));
             } else if (endLabelBottomView.hasFocus()) {
-                U1_2.b(getContext(), 2130970357, getResources().getColor(2131101017, null));
+                MaterialColors.getColor(getContext(), 2130970357, getResources().getColor(2131101017, null));
             } else{
-                U1_2.b(getContext(), 2130970322, getResources().getColor(2131101019, null));
+                MaterialColors.getColor(getContext(), 2130970322, getResources().getColor(2131101019, null));
             }
         }
         super.drawableStateChanged();
@@ -784,7 +786,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 paramsDisplayView.setMargins(0, 0, 0, 0);
                 displayValueView.setMinHeight((int) this.getResources().getDimension(2131166958));
-                int secondaryTextColor =  U1_2.b(getContext(), 2130970349, getResources().getColor(2131100984, null));
+                int secondaryTextColor =  MaterialColors.getColor(getContext(), 2130970349, getResources().getColor(2131100984, null));
                 displayValueView.setTextColor(secondaryTextColor);
                 displayValueView.setTextAppearance(displayValueAppearance);
                 displayValueView.setLayoutParams(paramsDisplayView);
@@ -929,7 +931,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
         endLabeltemLayout.setBackground(null);
 
         if (drawables[2] != null) {
-            int colorLayerDefault =  U1_2.b(getContext(), 2130970352, getResources().getColor(2131101013, null));
+            int colorLayerDefault =  MaterialColors.getColor(getContext(), 2130970352, getResources().getColor(2131101013, null));
             drawables[2].setColorFilter(new PorterDuffColorFilter(colorLayerDefault, PorterDuff.Mode.SRC_IN));
         }
     }
@@ -1129,7 +1131,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
             startLabelTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconResID, 0);
             final Drawable[] drawables = startLabelTextView.getCompoundDrawables();
             if (drawables[0] != null) {
-                int colorLayerDefault = U1_2.b(getContext(), 2130970352, getResources().getColor(2131101013, null));
+                int colorLayerDefault = MaterialColors.getColor(getContext(), 2130970352, getResources().getColor(2131101013, null));
                 drawables[0].setColorFilter(new PorterDuffColorFilter(colorLayerDefault, PorterDuff.Mode.SRC_IN));
             }
         }

@@ -16,7 +16,7 @@ import androidx.core.view.f_2
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.i0_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.sap.ariba.ibx.ui.search.results.filter.SortAndFilterFragment
 import com.sap.cloud.mobile.fiori.R
@@ -176,7 +176,7 @@ abstract class SortAndFilterDialogFragment : AppCompatDialogFragment(), Toolbar.
         // listeners are still set.
         if (context != null) {
             val navigationIcon = resources.getDrawable(R.drawable.fui_ic_toolbar_close, requireContext().theme)
-            navigationIcon.setTint(U1_2.b(requireContext(), R.attr.fiori_tintColorTonal, requireContext().resources.getColor(R.color.fiori_primary, requireContext().theme)))
+            navigationIcon.setTint(MaterialColors.getColor(requireContext(), R.attr.fiori_tintColorTonal, requireContext().resources.getColor(R.color.fiori_primary, requireContext().theme)))
             toolbar.navigationIcon = navigationIcon
             toolbar.setBackgroundColor(
                 v6_2.g(

@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.maps;
 
+import com.sap.cloud.mobile.fiori.R;
+
 import transition.Slide;
 import transition.TransitionManager;
 import transition.TransitionSet;

@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.maps;
 
+import com.sap.cloud.mobile.fiori.R;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
@@ -22,7 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import listeners.NavigationClickListener;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Settings dialog that keeps the activity orientation fixed while it is shown, and hosts a
@@ -84,7 +86,7 @@ public class SettingsDialogFragment extends DialogFragment {
             view = inflater.inflate(R.layout.map_settings_dialog_fragment, container, false);
         }
         Toolbar bar = view.findViewById(R.id.map_dialog_toolbar);
-        bar.getNavigationIcon().setTint(U1_2.b(this.getContext(), R.attr.fioriIconColor, R.color.uxap_primary_color));
+        bar.getNavigationIcon().setTint(MaterialColors.getColor(this.getContext(), R.attr.fioriIconColor, R.color.uxap_primary_color));
         bar.setNavigationOnClickListener(new NavigationClickListener(8, this));
 
         mSettingsContainer = view.findViewById(R.id.settings_container);

@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.maps;
 
+import com.sap.cloud.mobile.fiori.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;

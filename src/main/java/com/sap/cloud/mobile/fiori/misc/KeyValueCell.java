@@ -32,7 +32,7 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.k5;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.ArrayList;
 
@@ -130,8 +130,8 @@ public class KeyValueCell extends ViewGroup {
         this.toggleIconInset = (int) getResources().getDimension(2131166689);
         this.toggleSize = (int) getResources().getDimension(2131166442);
         getResources().getDimension(2131165851);
-        this.clickableValueColor = U1_2.b(getContext(), 2130970354, getResources().getColor(2131101026, getContext().getTheme()));
-        this.valueColor = U1_2.b(getContext(), 2130970349, getResources().getColor(2131100984, getContext().getTheme()));
+        this.clickableValueColor = MaterialColors.getColor(getContext(), 2130970354, getResources().getColor(2131101026, getContext().getTheme()));
+        this.valueColor = MaterialColors.getColor(getContext(), 2130970349, getResources().getColor(2131100984, getContext().getTheme()));
 
         this.keyViewId = a.getInt(4, -1);
         this.valueViewId = a.getInt(9, -1);

@@ -32,7 +32,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.p4_2;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -174,10 +174,10 @@ public class ObjectCell extends ObjectCell2 {
         this.accessoryHeight = (int) this.getResources().getDimension(2131166745);
         this.accessoryTextSize = this.getResources().getDimension(2131166744);
         final int color = this.getResources().getColor(2131101082, this.getContext().getTheme());
-        U1_2.b(this.getContext(), 2130970352, color);
-        this.defaultIconLabelColor = U1_2.b(this.getContext(), 2130970352, this.getResources().getColor(2131101012, null));
-        this.defaultIconColor = U1_2.b(this.getContext(), 2130970352, this.getResources().getColor(2131101013, null));
-        this.defaultStatusColor = U1_2.b(this.getContext(), 2130970352, this.getResources().getColor(2131101040, null));
+        MaterialColors.getColor(this.getContext(), 2130970352, color);
+        this.defaultIconLabelColor = MaterialColors.getColor(this.getContext(), 2130970352, this.getResources().getColor(2131101012, null));
+        this.defaultIconColor = MaterialColors.getColor(this.getContext(), 2130970352, this.getResources().getColor(2131101013, null));
+        this.defaultStatusColor = MaterialColors.getColor(this.getContext(), 2130970352, this.getResources().getColor(2131101040, null));
         this.preserveIconStackSpacing = this.defaultPreserveIconStackSpacing;
         this.preserveIconImageContainer = this.defaultPreserveIconImageContainer;
         this.dynamicStatusWidth = this.defaultDynamicStatusWidth;

@@ -29,7 +29,7 @@ import androidx.appcompat.widget.A0_2;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.p4_2;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 import com.sap.cloud.mobile.fiori.indicator.FioriProgressBar;
 
 import app.objectheader.CellLayoutParams;
@@ -1732,8 +1732,8 @@ public abstract class ObjectCell2 extends ViewGroup {
    */
   public void setBackgroundSelected(Drawable background) {
     if (background == null) {
-      Drawable fallback = new ColorDrawable(U1_2
-        .b(getContext(), 2130970317,
+      Drawable fallback = new ColorDrawable(MaterialColors
+        .getColor(getContext(), 2130970317,
           getResources().getColor(2131101060, null)));
       // A null argument selects the style override when one is set, otherwise a color drawable.
       selectedBackground = selectedBackgroundOverride != null ? selectedBackgroundOverride : fallback;

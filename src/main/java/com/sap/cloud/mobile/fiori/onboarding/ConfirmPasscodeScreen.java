@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.onboarding;
 
+import com.sap.cloud.mobile.fiori.R;
+
 import android.content.Context;
 import android.text.InputType;
 import android.util.AttributeSet;

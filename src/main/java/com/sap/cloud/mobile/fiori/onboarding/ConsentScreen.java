@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.onboarding;
 
+import com.sap.cloud.mobile.fiori.R;
+
 import comparators.PreDrawListener;
 
 import click.SimpleClickListener;

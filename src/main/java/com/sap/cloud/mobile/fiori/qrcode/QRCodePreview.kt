@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.qrcode
 
+import com.sap.cloud.mobile.fiori.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap

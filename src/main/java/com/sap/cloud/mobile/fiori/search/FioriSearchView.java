@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 import com.sap.cloud.mobile.fiori.R;
 import com.sap.cloud.mobile.fiori.qrcode.QRCodeConfig;
 import com.sap.cloud.mobile.fiori.qrcode.QRCodeReaderDialogFragment;
@@ -141,7 +141,7 @@ public class FioriSearchView extends SearchView {
     // if a style is not specified, apply our own default style to the scan button
     Drawable defaultIcon = getResources().getDrawable(2131231919, null);
     defaultIcon.setTint(
-        U1_2.b(context, 2130970349, getResources().getColor(2131101052, null)));
+        MaterialColors.getColor(context, 2130970349, getResources().getColor(2131101052, null)));
 
     // An icon from attributes wins over the tinted default.
     mScanButton.setImageDrawable((fsvScanIcon != null) ? fsvScanIcon : defaultIcon);
@@ -507,7 +507,7 @@ public class FioriSearchView extends SearchView {
     // Theme color with a fixed fallback; the scan button gets no filter here because its default
     // icon is tinted in the constructor.
     image.setColorFilter(
-        U1_2.b(
+        MaterialColors.getColor(
             this.getContext(), 2130970349, this.getResources().getColor(2131101052, null)));
 
     // Barcode Button
@@ -524,7 +524,7 @@ public class FioriSearchView extends SearchView {
     barcodeImage.setBackground(
         getResources().getDrawable(a.resourceId, this.getContext().getTheme()));
     barcodeImage.setColorFilter(
-        U1_2.b(
+        MaterialColors.getColor(
             this.getContext(), 2130970349, this.getResources().getColor(2131101052, null)));
 
     // Collapse button
@@ -541,7 +541,7 @@ public class FioriSearchView extends SearchView {
     collapseButtonImage.setBackground(
         getResources().getDrawable(a.resourceId, this.getContext().getTheme()));
     collapseButtonImage.setColorFilter(
-        U1_2.b(
+        MaterialColors.getColor(
             this.getContext(), 2130970349, this.getResources().getColor(2131101052, null)));
     // Made clickable so setOnCollapseBtnClickListener receives clicks.
     collapseButtonImage.setClickable(true);
@@ -562,7 +562,7 @@ public class FioriSearchView extends SearchView {
     closeButtonImage.setBackground(
         getResources().getDrawable(a.resourceId, this.getContext().getTheme()));
     closeButtonImage.setColorFilter(
-        U1_2.b(
+        MaterialColors.getColor(
             this.getContext(), 2130970349, this.getResources().getColor(2131101052, null)));
 
     // Scan button

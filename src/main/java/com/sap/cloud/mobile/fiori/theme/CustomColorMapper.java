@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.theme;
 
+import com.sap.cloud.mobile.fiori.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.loader.ResourcesLoader;

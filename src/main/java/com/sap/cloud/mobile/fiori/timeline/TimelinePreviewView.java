@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.button.MaterialButton;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils;
 import com.sap.cloud.mobile.fiori.indicator.FioriProgressBar;
@@ -121,7 +121,7 @@ public class TimelinePreviewView extends ViewGroup {
         this.backgroundView.setBackgroundResource(buttonBackgroundId);
 
         int res = getResources().getColor(2131099786, null);
-        this.setBackgroundColor(U1_2.b(this.getContext(), 2130970312, res));
+        this.setBackgroundColor(MaterialColors.getColor(this.getContext(), 2130970312, res));
     }
 
     /**
@@ -380,8 +380,8 @@ public class TimelinePreviewView extends ViewGroup {
             cellView.topPadding = cellTypedValuesK.getInt(1, 1);
             cellView.maxWidth = cellTypedValuesK.getResourceId(15, 0);
             cellView.minHeight = cellTypedValuesK.getResourceId(10, 0);
-            cellView.maxHeight = cellTypedValuesK.getInt(16, U1_2.b(cellView.getContext(), 2130970354, cellView.getContext().getColor(2131101100)));
-            cellView.extraFlags = cellTypedValuesK.getInt(17, U1_2.b(cellView.getContext(), 2130970354, cellView.getContext().getColor(2131101100)));
+            cellView.maxHeight = cellTypedValuesK.getInt(16, MaterialColors.getColor(cellView.getContext(), 2130970354, cellView.getContext().getColor(2131101100)));
+            cellView.extraFlags = cellTypedValuesK.getInt(17, MaterialColors.getColor(cellView.getContext(), 2130970354, cellView.getContext().getColor(2131101100)));
             cellView.labelText = cellTypedValuesK.getString(5);
             cellView.labelText = cellView.labelText == null ? "d" : cellView.labelText;
             cellView.secondaryLabel = cellTypedValuesK.getString(14);
@@ -448,7 +448,7 @@ public class TimelinePreviewView extends ViewGroup {
             cellView.getResources().getDimension(2131167021);
             cellView.nodeHeight = cellView.getResources().getDimension(2131167055);
             cellView.getResources().getDimension(2131167009);
-            cellView.leftPadding = U1_2.b(cellView.getContext(), 2130970352, cellView.getResources().getColor(2131101040, cellView.getContext().getTheme()));
+            cellView.leftPadding = MaterialColors.getColor(cellView.getContext(), 2130970352, cellView.getResources().getColor(2131101040, cellView.getContext().getTheme()));
             cellView.getResources().getDimension(2131167048);
             cellView.getResources().getDimension(2131167047);
             cellView.getResources().getDimension(2131167050);
@@ -465,11 +465,11 @@ public class TimelinePreviewView extends ViewGroup {
             cellView.setImportantForAccessibility(1);
             cellView.setFocusable(true);
             int res = cellView.getResources().getColor(2131099786, cellView.getContext().getTheme());
-            cellView.setBackgroundColor(U1_2.b(cellView.getContext(), 2130970312, res));
+            cellView.setBackgroundColor(MaterialColors.getColor(cellView.getContext(), 2130970312, res));
 
             View tempView = new View(context);
             cellView.contentView = tempView;
-            ColorStateList stateList = new ColorStateList(new int[][]{new int[0]}, new int[]{U1_2.b(context, 2130970308, cellView.getResources().getColor(2131101021, cellView.getContext().getTheme()))});
+            ColorStateList stateList = new ColorStateList(new int[][]{new int[0]}, new int[]{MaterialColors.getColor(context, 2130970308, cellView.getResources().getColor(2131101021, cellView.getContext().getTheme()))});
             RippleDrawable rippleDrawable = new RippleDrawable(stateList, null, null);
             cellView.setForeground(rippleDrawable);
 
@@ -477,7 +477,7 @@ public class TimelinePreviewView extends ViewGroup {
 
             tempView = new View(context);
             cellView.decorationView = tempView;
-            tempView.setBackgroundColor(U1_2.b(context, 2130970322, cellView.getResources().getColor(2131101033, cellView.getContext().getTheme())));
+            tempView.setBackgroundColor(MaterialColors.getColor(context, 2130970322, cellView.getResources().getColor(2131101033, cellView.getContext().getTheme())));
 
             cellView.addChildView(tempView);
 
@@ -489,7 +489,7 @@ public class TimelinePreviewView extends ViewGroup {
 
             TypedArray timelineNodeTypedValuesK = nodeView.getContext().obtainStyledAttributes(null, StyleableIds.TIMELINE_NODE_VIEW, 2130970725, 2132083970);
             int defaultColor = nodeView.getContext().getColor(2131100989);
-            int nodeColorValue = U1_2.b(nodeView.getContext(), 2130970314, defaultColor);
+            int nodeColorValue = MaterialColors.getColor(nodeView.getContext(), 2130970314, defaultColor);
 
             nodeView.nodeColor = timelineNodeTypedValuesK.getColor(6, nodeColorValue);
             nodeView.lineColor = timelineNodeTypedValuesK.getColor(0, nodeColorValue);

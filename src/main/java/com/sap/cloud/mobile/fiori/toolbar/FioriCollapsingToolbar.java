@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.appbar.AppBarLayout;
 
 import collapsing.AccountingSectionState;
@@ -62,7 +62,7 @@ public class FioriCollapsingToolbar extends AccountingSectionState {
         setExpandedTitleMarginStart(expandedMarginStart);
         setExpandedTitleMarginBottom(expandedMarginBottom);
 
-        setBackgroundColor(U1_2.b(getContext(), 2130970313,
+        setBackgroundColor(MaterialColors.getColor(getContext(), 2130970313,
                 getResources().getColor(2131101030, null)));
         // A transparent scrim draws nothing when collapsed, so the background color set just above
         // stays visible.

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.p4_2;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -117,7 +117,7 @@ public class FioriToolbar extends MaterialToolbar {
         getResources().getDimension(2131167076);
         int color = getResources().getColor(2131101020,
                 getContext().getTheme());
-        this.subtitleColor = U1_2.b(getContext(), 2130970349, color);
+        this.subtitleColor = MaterialColors.getColor(getContext(), 2130970349, color);
 
         this.l = 2132083655;
 
@@ -133,7 +133,7 @@ public class FioriToolbar extends MaterialToolbar {
         // shown.
         setContentInsetStartWithNavigation(0);
         int color2 = getResources().getColor(2131101030, context.getTheme());
-        setBackgroundColor(U1_2.b(getContext(), 2130970313, color2));
+        setBackgroundColor(MaterialColors.getColor(getContext(), 2130970313, color2));
         // Matches the exact height forced in onMeasure.
         setMinimumHeight(minimumHeight);
     }

@@ -36,9 +36,9 @@ class ClientResourceService {
             // The application id appears twice. For id "app" the path is
             // /mobileservices/application/app/bundles/v1/runtime/bundle/application/app.
             val path = StringBuilder("/mobileservices/application/")
-            path.append(settings.applicationId)
+            path.append(settings.backendId)
             path.append("/bundles/v1/runtime/bundle/application/")
-            path.append(settings.applicationId)
+            path.append(settings.backendId)
             // With no bundle, the path stops at the application. The bundle name and version are
             // appended unescaped.
             if (resourceBundle != null) {

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.foundation.common;
 
 import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher;
-import com.sap.cloud.mobile.foundation.mobileservices.MobileServicesConfig;
+import com.sap.cloud.mobile.foundation.mobileservices.SettingsParameterReadyEvent;
 
 import java.util.Objects;
 
@@ -33,6 +33,16 @@ public abstract class SettingsProvider{
 		return settings;
 	}
 
+	/** The same as {@link #getSettings()}. */
+	static public SettingsParameters get() {
+		return getSettings();
+	}
+
+	/** The same as {@link #setSettings(SettingsParameters)}. */
+	static public void set(SettingsParameters newSettings) {
+		setSettings(newSettings);
+	}
+
 	/**
 	 * Sets the SettingsParameters. Dispatches an event when the settings have changed. 
 	 * @param newSettings parameters
@@ -45,7 +55,7 @@ public abstract class SettingsProvider{
 		settings = newSettings;
 		if (!unchanged) {
 		    // Dispatched while holding the class lock.
-		    EventDispatcher.dispatch(MobileServicesConfig.settingsParameterReady);
+		    EventDispatcher.dispatch(SettingsParameterReadyEvent.INSTANCE);
 		}
 	}
 

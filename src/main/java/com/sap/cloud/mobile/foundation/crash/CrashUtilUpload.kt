@@ -44,7 +44,7 @@ internal fun uploadCrashes(appContext: Context, isOnline:Boolean): ServiceMarker
     try{
         // A random UUID is used when applicationId is unset or settings throw
         // IllegalStateException.
-        applicationId = SettingsProvider.get().applicationId ?: UUID.randomUUID().toString()
+        applicationId = SettingsProvider.get().backendId ?: UUID.randomUUID().toString()
     } catch (e:IllegalStateException) {
         applicationId = UUID.randomUUID().toString()
     }

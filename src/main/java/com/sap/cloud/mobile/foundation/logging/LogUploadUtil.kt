@@ -47,9 +47,9 @@ object LogUploadUtil {
             addPathSegments("mobileservices/application")
             // addPathSegment encodes the id as a single segment, so a slash in it adds no path
             // level.
-            addPathSegment(logSettings.applicationId)
+            addPathSegment(logSettings.backendId)
             addPathSegments("clientlogs/v1/runtime/log/application")
-            addPathSegment(logSettings.applicationId)
+            addPathSegment(logSettings.backendId)
             build()
         }
         val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {

@@ -1,8 +1,10 @@
 package com.sap.cloud.mobile.foundation.mobileservices;
 
-import callbacks.ActionListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -23,8 +25,8 @@ public abstract class EventDispatcher {
      * iteration then throws ConcurrentModificationException; stateListeners iterates a
      * copy-on-write snapshot.
      */
-    public final static ArrayList<ActionListener> eventListeners = new ArrayList<>();
-    public final static CopyOnWriteArrayList<ActionListener> stateListeners = new CopyOnWriteArrayList<>();
+    public final static ArrayList<Function1<Object, Unit>> eventListeners = new ArrayList<>();
+    public final static CopyOnWriteArrayList<Function1<Object, Unit>> stateListeners = new CopyOnWriteArrayList<>();
 
     /**
      * Maps the event to the resulting state; when there is one, the event listeners get the event and the state
@@ -34,13 +36,13 @@ public abstract class EventDispatcher {
         ServiceState state;
         // Branch order matters: singleton events are matched by equals before the instanceof
         // checks, and the failure group is tested before success handling.
-        if (event.equals(MobileServicesConfig.INSTANCE)) {
+        if (event.equals(SettingsParameterReadyEvent.INSTANCE)) {
             settingsParameterReady = true;
             state = (ServiceState)(new SettingsParameterReadyState());
-        } else if (event.equals(BooleanValue.INSTANCE)) {
+        } else if (event.equals(HttpClientReadyEvent.INSTANCE)) {
             httpClientReady = true;
             state = (ServiceState)(new HttpClientReadyState());
-        } else if (!kotlin.collections.s_2.n(new ServiceEvent[]{(ServiceEvent)AuthFailureEvent.INSTANCE, (ServiceEvent)CharStream.INSTANCE}).contains(event)) {
+        } else if (!Arrays.asList(new ServiceEvent[]{(ServiceEvent)AuthFailureEvent.INSTANCE, (ServiceEvent)TimerEvent.INSTANCE}).contains(event)) {
             if (event.equals(AuthSuccessEvent.INSTANCE)) {
                 // A repeated success while already authenticated gives no state, so no listener is
                 // called.
@@ -53,14 +55,14 @@ public abstract class EventDispatcher {
             } else if (event.equals(AppForegroundEvent.INSTANCE)) {
                 onFront = true;
                 state = (ServiceState)(new OnFrontChangeState(true));
-            } else if (event.equals(EntityTables.INSTANCE)) {
+            } else if (event.equals(AppBackgroundEvent.INSTANCE)) {
                 onFront = false;
                 state = (ServiceState)(new OnFrontChangeState(false));
             } else if (event instanceof OnActivityResumedNotice) {
-                state = (ServiceState)(new OnActivityResumed(((OnActivityResumedNotice)event).activity));
+                state = (ServiceState)(new OnActivityResumed(((OnActivityResumedNotice)event).getCurrentActivity()));
             } else if (event instanceof OnUserSwitch) {
                 OnUserSwitch el = (OnUserSwitch)event;
-                state = (ServiceState)(new OnUserSwitch2(el.newUser, el.oldUser));
+                state = (ServiceState)(new OnUserSwitch2(el.getNewUser(), el.getOldUser()));
             } else if (event instanceof NetworkStateEvent) {
                 networkAvailable = ((NetworkStateEvent)event).available;
                 state = (ServiceState)(new NetworkAvailableState(networkAvailable));
@@ -68,21 +70,21 @@ public abstract class EventDispatcher {
                 ApplicationLockEvent el = (ApplicationLockEvent)event;
                 state = (ServiceState)(new ApplicationLockState(el.locked));
             } else if (event instanceof AppVersionInfo) {
-                state = (ServiceState)(new ActionButton(((AppVersionInfo)event).version));
+                state = (ServiceState)(new AppVersionState(((AppVersionInfo)event).getVersion()));
             } else if (event instanceof AuthResetEvent) {
                 // This clears the flag without emitting AuthenticationChangeState; listeners get
-                // CategoryOptions instead.
+                // AuthResetState instead.
                 authenticated = false;
-                state = (ServiceState)(new CategoryOptions(((AuthResetEvent)event).reason));
+                state = (ServiceState)(new AuthResetState(((AuthResetEvent)event).getReason()));
             } else if (!(event instanceof IgnoredEvent)) {
                 if (event instanceof CustomTabsVisibleEvent) {
                     CustomTabsVisibleEvent el = (CustomTabsVisibleEvent)event;
                     customTabsVisible = el.visible;
                     state = (ServiceState)(new CustomTabsVisibilityState(el.visible));
                 } else if (event instanceof HostTokenRenewedNotice) {
-                    state = (ServiceState)(new HostTokenRenewed(((HostTokenRenewedNotice)event).token));
+                    state = (ServiceState)(new HostTokenRenewed(((HostTokenRenewedNotice)event).getToken()));
                 } else if (event instanceof ReadonlyTokenGot) {
-                    state = (ServiceState)(new ReadonlyTokenGot2(((ReadonlyTokenGot)event).readonlyToken));
+                    state = (ServiceState)(new ReadonlyTokenGot2(((ReadonlyTokenGot)event).getReadonlyToken()));
                 } else {
                     state = null;
                 }
@@ -102,14 +104,14 @@ public abstract class EventDispatcher {
             Iterator iterator = eventListeners.iterator();
 
             while(iterator.hasNext()) {
-                ActionListener listener = (ActionListener)iterator.next();
+                Function1<Object, Unit> listener = (Function1<Object, Unit>)iterator.next();
                 listener.invoke(event);
             }
 
             iterator = stateListeners.iterator();
 
             while(iterator.hasNext()) {
-                ActionListener listener = (ActionListener)iterator.next();
+                Function1<Object, Unit> listener = (Function1<Object, Unit>)iterator.next();
                 listener.invoke(state);
             }
         }

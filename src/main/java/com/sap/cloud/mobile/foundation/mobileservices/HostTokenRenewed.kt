@@ -5,4 +5,4 @@ import com.sap.cloud.mobile.foundation.authentication.OAuth2Token
 /**
  * A ServiceState carrying the renewed token; equality compares that token.
  */
-data class HostTokenRenewed(val token: OAuth2Token): ServiceState()
+internal data class HostTokenRenewed(val token: OAuth2Token): ServiceState()

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.foundation.mobileservices
 
 import com.sap.cloud.mobile.foundation.authentication.OAuth2Token
 
-data class ReadonlyTokenGot2(val readonlyToken: OAuth2Token): ServiceState() {
+internal data class ReadonlyTokenGot2(val readonlyToken: OAuth2Token): ServiceState() {
   /**
    * Prints as ReadonlyTokenGot, dropping the 2 suffix from the class name.
    */

@@ -30,9 +30,9 @@ import okhttp3.x
  * - x-device-info: Information about the device that is calling the HTTP service.
  */
 internal class AppHeadersInterceptor(settings: SettingsParameters) : okhttp3.r_2 {
-    internal val appId = settings.applicationId
+    internal val appId = settings.backendId
     private val deviceId = settings.deviceId
-    internal val appVersion = settings.appVersion
+    internal val appVersion = settings.applicationVersion
     internal val sdkVersion: String? = "SAPCPSDKFORAND-24.12.4"
     private val clientAppId = settings.packageName
 

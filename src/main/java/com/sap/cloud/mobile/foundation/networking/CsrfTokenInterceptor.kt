@@ -1,12 +1,10 @@
 package com.sap.cloud.mobile.foundation.networking
 
-import androidx.compose.foundation.lazy.grid.u_2
-import cache.FormCell
-import com.dynatrace.agent.storage.db.d_2
-import com.sap.cloud.mobile.foundation.authentication.TaggedHolder
 import com.sap.cloud.mobile.foundation.common.CsrfFetchTag
 import com.sap.cloud.mobile.foundation.common.SettingsProvider
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -23,21 +21,21 @@ import okhttp3.Response
 class CsrfTokenInterceptor(credential: String) : Interceptor {
 
     /**
-     * Holds the app URL whose host and port are matched against request URLs.
+     * The app URL whose host and port are matched against request URLs.
      */
-    private val credentialStore = TaggedHolder(credential)
+    private val credentialUrl: HttpUrl = credential.toHttpUrl()
 
     /**
      * In-memory token cache: robotURL -> CSRF token value.
      */
-    private val tokenCache = FormCell(3)
+    private val tokenCache = HashMap<String, String>()
 
     /**
      * Only requests whose host matches the configured gateway and whose first path segment is
      * "mobileservices" get CSRF handling. All other requests go through one unchanged call.
      */
-    override fun intercept(chain: u_2): Response {
-        var request = chain.i as Request
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
 
         // Requests that are not mobile services requests to the configured host pass through unchanged;
         // if this check fails, the request is handled
@@ -45,7 +43,7 @@ class CsrfTokenInterceptor(credential: String) : Interceptor {
             val config = SettingsProvider.getSettings()
             var backendUrl: HttpUrl? = null
             try {
-                backendUrl = HttpUrl.Builder().parse(null, config.gateway).build()
+                backendUrl = config.backendUrl.toHttpUrl()
             } catch (e: IllegalArgumentException) {
                 // Not a valid URL
             }
@@ -60,7 +58,7 @@ class CsrfTokenInterceptor(credential: String) : Interceptor {
             false
         }
         if (passThrough) {
-            return chain.f(request)
+            return chain.proceed(request)
         }
 
         // The stored credential URL string is the single cache key for every request on the same
@@ -73,12 +71,12 @@ class CsrfTokenInterceptor(credential: String) : Interceptor {
             if (!sentToken.isNullOrEmpty()) {
                 val method = request.method
                 if (!method.equals("get", ignoreCase = true) && !method.equals("head", ignoreCase = true)) {
-                    request = request.newBuilder().apply { Y("X-CSRF-Token", sentToken) }.x()
+                    request = request.newBuilder().header("X-CSRF-Token", sentToken).build()
                 }
             }
         }
 
-        val actualResponse = chain.f(request)
+        val actualResponse = chain.proceed(request)
 
         // If response is 403 with required header, refresh and retry once
         val receivedToken = actualResponse.header("X-CSRF-Token")
@@ -94,22 +92,22 @@ class CsrfTokenInterceptor(credential: String) : Interceptor {
                         actualResponse.close()
                     }
                     // Invalidate cached token
-                    synchronized(tokenCache) { tokenCache.map.remove(tokenCache.hashKey(robotUrl)) }
+                    synchronized(tokenCache) { tokenCache.remove(robotUrl) }
 
-                    val fetchTokenRequest = d_2(23).apply {
-                        N()
-                        u0(robotUrl)
-                        Y("X-CSRF-Token", "Fetch")
+                    val fetchTokenRequest = Request.Builder().apply {
+                        get()
+                        url(robotUrl)
+                        header("X-CSRF-Token", "Fetch")
 
                         // Tag this request as a token fetch request
-                        q0(CsrfFetchTag(), CsrfFetchTag::class.java)
-                    }.x()
+                        tag(CsrfFetchTag::class.java, CsrfFetchTag())
+                    }.build()
                     // The fetch goes through the same chain. Its response is only read for the
                     // header and then closed.
-                    val newTokenResponse = chain.f(fetchTokenRequest)
+                    val newTokenResponse = chain.proceed(fetchTokenRequest)
                     val newToken = newTokenResponse.header("X-CSRF-Token")
                     if (newToken != null) {
-                        synchronized(tokenCache) { tokenCache.map.put(tokenCache.hashKey(robotUrl), newToken) }
+                        synchronized(tokenCache) { tokenCache[robotUrl] = newToken }
                     }
                     if (newTokenResponse.body != null) {
                         newTokenResponse.close()
@@ -117,19 +115,19 @@ class CsrfTokenInterceptor(credential: String) : Interceptor {
 
                     if (newToken != null) {
                         val retryRequest =
-                            request.newBuilder().apply { Y("X-CSRF-Token", newToken) }.x()
+                            request.newBuilder().header("X-CSRF-Token", newToken).build()
                         // The retry response is returned without inspection, so there is at most
                         // one retry per call.
-                        return chain.f(retryRequest)
+                        return chain.proceed(retryRequest)
                     }
                     // With no new token, the original request is sent once more without a fresh
                     // token, and its response is returned as is.
-                    return chain.f(request)
+                    return chain.proceed(request)
                 }
             } else {
                 // Otherwise cache the received token
                 if (robotUrl != null) {
-                    synchronized(tokenCache) { tokenCache.map.put(tokenCache.hashKey(robotUrl), receivedToken) }
+                    synchronized(tokenCache) { tokenCache[robotUrl] = receivedToken }
                 }
             }
         }
@@ -142,14 +140,9 @@ class CsrfTokenInterceptor(credential: String) : Interceptor {
      * returns the stored app robot URL.
      */
     private fun matchRobotUrl(requestUrlStr: String): String? {
-        var url: HttpUrl? = null
-        try {
-            url = HttpUrl.Builder().parse(null, requestUrlStr).build()
-        } catch (e: IllegalArgumentException) {
-            // Not a valid URL
-        }
+        val url: HttpUrl? = requestUrlStr.toHttpUrlOrNull()
         if (url != null) {
-            val credUrl = credentialStore.value as HttpUrl
+            val credUrl = credentialUrl
             if (credUrl.host.equals(url.host, ignoreCase = true)
                 && credUrl.port == url.port
             ) {
@@ -161,6 +154,6 @@ class CsrfTokenInterceptor(credential: String) : Interceptor {
 
     private fun getToken(cacheKey: String): String? {
         // Reads take the same lock as the removals and puts in intercept.
-        synchronized(tokenCache) { return tokenCache.map.get(tokenCache.hashKey(cacheKey)) as String? }
+        synchronized(tokenCache) { return tokenCache[cacheKey] }
     }
 }

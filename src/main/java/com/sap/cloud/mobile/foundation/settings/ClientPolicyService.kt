@@ -45,9 +45,9 @@ class ClientPolicyService : MobileService() {
             userUrl.append(`fun`)
             userUrl.append("/mobileservices/application/")
             // The application id appears twice in the path.
-            userUrl.append(settings.applicationId)
+            userUrl.append(settings.backendId)
             userUrl.append("/Storage/v1/runtime/application/")
-            userUrl.append(settings.applicationId)
+            userUrl.append(settings.backendId)
             when (target) {
                 SettingsTarget.APPLICATION -> userUrl.append("/global")
                 SettingsTarget.CURRENT_USER -> userUrl.append("/currentuser")

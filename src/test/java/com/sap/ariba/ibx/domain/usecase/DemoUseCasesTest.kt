@@ -1,6 +1,7 @@
 package com.sap.ariba.ibx.domain.usecase
 
 import app.errors.ErrorInterceptor
+import app.flow2.ConditionalInvoker
 import app.player.base.UseCaseDependencies
 import com.sap.ariba.ibx.data.dto.address.ShippingAddressItem
 import com.sap.ariba.ibx.data.source.address.LocalAddressDataSource
@@ -40,6 +41,16 @@ class DemoUseCasesTest {
         val default = GetDefaultAddressUseCase(source, interceptor, dependencies)().getOrThrow() as ShippingAddressItem
         assertEquals("AA1", default.uniqueName)
         assertTrue(reported.isEmpty())
+    }
+
+    @Test
+    fun demoModeRoutesEveryCallToTheLocalSource() = runBlocking {
+        val router = ConditionalInvoker()
+        val setDemoMode = SetDemoModeUseCase(router, interceptor, dependencies)
+        setDemoMode(DemoParams(true))
+        assertEquals("local", router.invokeSelected("local", "remote") { it })
+        setDemoMode(DemoParams(false))
+        assertEquals("remote", router.invokeSelected("local", "remote") { it })
     }
 
     @Test

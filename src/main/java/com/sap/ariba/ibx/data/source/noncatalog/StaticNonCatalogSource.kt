@@ -15,13 +15,13 @@ class StaticNonCatalogSource : NonCatalogSource {
      */
     override suspend fun getCommodityCodeValues(pagination: Pagination, searchQuery: String): Result<AddressListResult<NonCatalogCommodityCodeValue>> {
         val items = listOf(
-            NonCatalogCommodityCodeValue(id = NonCatalogSchemaValueId(code = "43211503", domain = ""), value = "Notebooks", description = "Notebook computers"),
-            NonCatalogCommodityCodeValue(id = NonCatalogSchemaValueId(code = "43191501", domain = ""), value = "Mobile phones", description = "Mobile phones"),
-            NonCatalogCommodityCodeValue(id = NonCatalogSchemaValueId(code = "432116", domain = ""), value = "IT Accessories", description = "Computer accessories"),
+            NonCatalogCommodityCodeValue(identifier = NonCatalogSchemaValueId(id = "43211503"), category = "Notebook computers", name = "Notebooks"),
+            NonCatalogCommodityCodeValue(identifier = NonCatalogSchemaValueId(id = "43191501"), category = "Mobile phones", name = "Mobile phones"),
+            NonCatalogCommodityCodeValue(identifier = NonCatalogSchemaValueId(id = "432116"), category = "Computer accessories", name = "IT Accessories"),
         )
-        // Reported as page 1 with reachedEnd = true so a pager stops after the first load;
-        // recordsFetched is items.size, here 3.
-        return Result.success(AddressListResult(items = items, page = 1, recordsFetched = items.size, reachedEnd = true))
+        // Reported as page 1 with isLastPage = true so a pager stops after the first load;
+        // totalCount is items.size, here 3.
+        return Result.success(AddressListResult(items = items, page = 1, totalCount = items.size, isLastPage = true))
     }
 
     /**
@@ -31,19 +31,19 @@ class StaticNonCatalogSource : NonCatalogSource {
     override suspend fun getSupplierValues(pagination: Pagination, searchQuery: String): Result<AddressListResult<NonCatalogSupplierValue>> {
         val items = listOf(
             NonCatalogSupplierValue(
-                id = NonCatalogSchemaValueId(code = "0000005000", domain = ""), value = "1-800-flowers.com (Manual - Catalog FT)",
-                description = "", country = "United States", countryCode = "NY", region = "New York", address = "123 Fleet Street",
+                identifier = NonCatalogSchemaValueId(id = "0000005000"), name = "1-800-flowers.com (Manual - Catalog FT)", locationId = "",
+                country = "United States", state = "NY", city = "New York", street = "123 Fleet Street",
             ),
             NonCatalogSupplierValue(
-                id = NonCatalogSchemaValueId(code = "0000056780", domain = ""), value = "OfficeEquipment.com",
-                description = "", country = "United States", countryCode = "NY", region = "New York", address = "456 Main Street",
+                identifier = NonCatalogSchemaValueId(id = "0000056780"), name = "OfficeEquipment.com", locationId = "",
+                country = "United States", state = "NY", city = "New York", street = "456 Main Street",
             ),
             NonCatalogSupplierValue(
-                id = NonCatalogSchemaValueId(code = "0001234000", domain = ""), value = "AllChemicals.com",
-                description = "", country = "United States", countryCode = "NY", region = "New York", address = "987 Side Street",
+                identifier = NonCatalogSchemaValueId(id = "0001234000"), name = "AllChemicals.com", locationId = "",
+                country = "United States", state = "NY", city = "New York", street = "987 Side Street",
             ),
         )
-        return Result.success(AddressListResult(items = items, page = 1, recordsFetched = items.size, reachedEnd = true))
+        return Result.success(AddressListResult(items = items, page = 1, totalCount = items.size, isLastPage = true))
     }
 
     /**
@@ -51,10 +51,10 @@ class StaticNonCatalogSource : NonCatalogSource {
      */
     override suspend fun getUnitOfMeasureValues(pagination: Pagination, searchQuery: String): Result<AddressListResult<NonCatalogUnitOfMeasureValue>> {
         val items = listOf(
-            NonCatalogUnitOfMeasureValue(id = NonCatalogSchemaValueId(code = "ANN", domain = ""), value = "year"),
-            NonCatalogUnitOfMeasureValue(id = NonCatalogSchemaValueId(code = "E51", domain = ""), value = "work unit"),
-            NonCatalogUnitOfMeasureValue(id = NonCatalogSchemaValueId(code = "EA", domain = ""), value = "each"),
+            NonCatalogUnitOfMeasureValue(identifier = NonCatalogSchemaValueId(id = "ANN"), name = "year"),
+            NonCatalogUnitOfMeasureValue(identifier = NonCatalogSchemaValueId(id = "E51"), name = "work unit"),
+            NonCatalogUnitOfMeasureValue(identifier = NonCatalogSchemaValueId(id = "EA"), name = "each"),
         )
-        return Result.success(AddressListResult(items = items, page = 1, recordsFetched = items.size, reachedEnd = true))
+        return Result.success(AddressListResult(items = items, page = 1, totalCount = items.size, isLastPage = true))
     }
 }

@@ -11,8 +11,12 @@ data class SummarySearchParams(
     val searchPhrase: String,
     val category: String,
     private val page: Int,
-    override val pageSize: Int = 20
+    private val pageSize: Int = 20
 ) : AccountingQuery {
+    override fun getPageSize(): Int {
+        return pageSize
+    }
+
     override fun getSearchTerm(): String {
         return fieldName
     }

@@ -12,12 +12,8 @@ class GetNonCatalogSchemaValuesUseCase(
     errorInterceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies,
 
-) : ParamUseCase<SchemaValuesParams, Any>(
-    coroutinesJobDispatcher = dependencies.dispatcher,
-    errorInterceptor = errorInterceptor,
-    paramsValidationFlags = 1
-) {
-    override suspend fun execute(params: SchemaValuesParams): Result<Any> {
+) : ParamUseCase<SchemaValuesParams>(dependencies.dispatcher, errorInterceptor) {
+    override suspend fun doExecute(params: SchemaValuesParams): Result<Any?> {
         val pagination = Pagination(params.page, 20)
         // Field names must match exactly. Any other name, including an empty one, goes to the else
         // branch.

@@ -3,7 +3,6 @@ package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.android.material.slider.c_2
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionType
 
 @Keep
@@ -21,9 +20,17 @@ data class RequisitionDetailsArguments(val requisitionId: String, val requisitio
         /**
          * Android finds the creator through the static field named CREATOR.
          */
-        @Suppress("UNCHECKED_CAST")
         @JvmField
         val CREATOR: Parcelable.Creator<RequisitionDetailsArguments> =
-            c_2(7) as Parcelable.Creator<RequisitionDetailsArguments>
+            object : Parcelable.Creator<RequisitionDetailsArguments> {
+                // Reads back what writeToParcel wrote: the id, then the type by its name.
+                override fun createFromParcel(parcel: Parcel): RequisitionDetailsArguments {
+                    val requisitionId = parcel.readString()
+                    val requisitionType = parcel.readString()
+                    return RequisitionDetailsArguments(requisitionId!!, RequisitionType.valueOf(requisitionType!!))
+                }
+
+                override fun newArray(size: Int): Array<RequisitionDetailsArguments?> = arrayOfNulls(size)
+            }
     }
 }

@@ -1,38 +1,24 @@
 package com.sap.cloud.mobile.fiori.compose.footer;
 
-import androidx.compose.runtime.U;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.ui.graphics.w_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.graphics.Color;
 
-import hashing.HashCodes;
+import java.util.Objects;
 
+/**
+ * The footer's colours. Each sits in a state, so a footer that reads it recomposes when a new colour
+ * is set; nothing is checked or normalised here.
+ */
 public final class FooterColors {
-    public final long primaryColor;
-    public final long secondaryColor;
-    public final long tertiaryColor;
+    public final MutableState<Color> primaryColor;
+    public final MutableState<Color> secondaryColor;
+    public final MutableState<Color> tertiaryColor;
 
-    /**
-     * All three values are kept as given; nothing is checked or normalised here.
-     */
-    public FooterColors(long primaryColor, long secondaryColor, long tertiaryColor) {
-        this.primaryColor = primaryColor;
-        this.secondaryColor = secondaryColor;
-        this.tertiaryColor = tertiaryColor;
-    }
-
-    /**
-     * The cast below throws ClassCastException if the Composer is any other implementation. The
-     * state holds the colour as it was at call time.
-     */
-    public final U rememberPrimaryColor(Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        // Keep this call and p(false) paired around the state creation, in this order. Each
-        // remember method passes its own constant.
-        composerImpl.V(-912592122);
-        final U primaryState = androidx.compose.runtime.c_2.V(new w_2(primaryColor), composerImpl);
-        composerImpl.p(false);
-        return primaryState;
+    public FooterColors(Color primaryColor, Color secondaryColor, Color tertiaryColor) {
+        this.primaryColor = SnapshotStateKt.mutableStateOf(primaryColor, SnapshotStateKt.structuralEqualityPolicy());
+        this.secondaryColor = SnapshotStateKt.mutableStateOf(secondaryColor, SnapshotStateKt.structuralEqualityPolicy());
+        this.tertiaryColor = SnapshotStateKt.mutableStateOf(tertiaryColor, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override
@@ -41,18 +27,14 @@ public final class FooterColors {
         if (other == null || getClass() != other.getClass()) return false;
         FooterColors o = (FooterColors) other;
         // Compare every colour field. If a field is added, add it here and in hashCode.
-        if (!w_2.d(primaryColor, o.primaryColor)) return false;
-        if (!w_2.d(secondaryColor, o.secondaryColor)) return false;
-        if (!w_2.d(tertiaryColor,  o.tertiaryColor)) return false;
-        return true;
+        return primaryColor.getValue().equals(o.primaryColor.getValue())
+                && secondaryColor.getValue().equals(o.secondaryColor.getValue())
+                && tertiaryColor.getValue().equals(o.tertiaryColor.getValue());
     }
 
     @Override
     public final int hashCode() {
-        // static read kept for its class-initialization side effect
-        int classInit = w_2.o;
         // Covers the same three fields as equals, so equal instances hash alike.
-        int result = HashCodes.mixLong(Long.hashCode(primaryColor) * 31, 31, secondaryColor);
-        return Long.hashCode(tertiaryColor) + result;
+        return Objects.hash(primaryColor.getValue(), secondaryColor.getValue(), tertiaryColor.getValue());
     }
 }

@@ -19,9 +19,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.common.LocalWindowWidthSizeHorizontalPaddings
-import com.sap.cloud.mobile.fiori.compose.common.WindowSizeUtils
+import com.sap.cloud.mobile.fiori.compose.common.getHorizontalPadding
 import com.sap.cloud.mobile.fiori.compose.common.WindowWidthSizeHorizontalPaddings
-import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.findActivity
+import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 
 @Composable
@@ -203,29 +203,31 @@ internal fun Modifier.footerPadding(
     // both take the expanded padding.
     CompositionLocalProvider(
         LocalWindowWidthSizeHorizontalPaddings provides WindowWidthSizeHorizontalPaddings(
-            state.startPaddingCompact,
-            state.startPaddingExpanded,
-            state.startPaddingExpanded
+            state.startPaddingCompact.value,
+            state.startPaddingExpanded.value,
+            state.startPaddingExpanded.value,
+            state.startPaddingCompact.value
         )
     ) {
-        start = WindowSizeUtils.horizontalPadding()
+        start = getHorizontalPadding().dp
     }
     var end = 0.dp
     // Same approach as for start, applied to the end paddings.
     CompositionLocalProvider(
         LocalWindowWidthSizeHorizontalPaddings provides WindowWidthSizeHorizontalPaddings(
-            state.endPaddingCompact,
-            state.endPaddingExpanded,
-            state.endPaddingExpanded
+            state.endPaddingCompact.value,
+            state.endPaddingExpanded.value,
+            state.endPaddingExpanded.value,
+            state.endPaddingCompact.value
         )
     ) {
-        end = WindowSizeUtils.horizontalPadding()
+        end = getHorizontalPadding().dp
     }
     // Compact vertical paddings are the default and are replaced below only for wider windows.
     var top = state.topPaddingCompact
     var bottom = state.bottomPaddingCompact
     // Throws if the context does not lead to an activity, because the window size class needs one.
-    val activity = findActivity(LocalContext.current)!!
+    val activity = v6_2.b(LocalContext.current)!!
     val widthSizeClass = calculateWindowSizeClass(activity).widthSizeClass
     // Medium and expanded widths use the larger vertical paddings
     if (widthSizeClass == WindowWidthSizeClass.Medium || widthSizeClass == WindowWidthSizeClass.Expanded) {

@@ -83,11 +83,11 @@ public fun SectionHeaderFooter(
   isEndButtonEnabled: Boolean = false,
   style: SectionStyle = rememberSectionHeaderFooterStyle(),
 ) {
-  // The result only chooses the padding pair: when true, the regular horizontal and vertical
-  // padding is used; otherwise the large pair is used.
+  // The result only chooses the padding pair: on a compact (phone) screen the regular
+  // horizontal and vertical padding is used; otherwise the large pair is used.
   val isRtl = v6_2.n(LocalContext.current)
-  val horizontalPadding = if (isRtl) style.horizontalPadding else style.largeHorizontalPadding
-  val verticalPadding = if (isRtl) style.verticalPadding else style.largeVerticalPadding
+  val horizontalPadding = if (isRtl) style.horizontalPadding.value else style.largeHorizontalPadding.value
+  val verticalPadding = if (isRtl) style.verticalPadding.value else style.largeVerticalPadding.value
   // Widths are 0 until the first measure, so the first composition always lays the buttons out
   // beside the header. They are saved across recreation, so a move below can hold after a
   // configuration change.
@@ -132,9 +132,9 @@ public fun SectionHeaderFooter(
   Column(
     modifier =
       modifier
-        .background(style.containerColor)
+        .background(style.containerColor.value)
         .fillMaxWidth()
-        .defaultMinSize(minHeight = style.minHeight)
+        .defaultMinSize(minHeight = style.minHeight.value)
         .padding(horizontal = horizontalPadding, vertical = verticalPadding)
         .onSizeChanged { size -> containerWidth.floatValue = size.width.toFloat() },
     verticalArrangement = Arrangement.Center,
@@ -199,7 +199,7 @@ public fun SectionHeaderFooter(
       // groups before the header align it to the start.
       if (bothButtonsPresent && !singleButton) {
         titleArrangement = Arrangement.End
-        titlePadding = Modifier.padding(start = style.spacing)
+        titlePadding = Modifier.padding(start = style.spacing.value)
         titleAlign = TextAlign.End
       } else if (bothButtonsPresent) {
         titleArrangement = Arrangement.Center
@@ -207,9 +207,9 @@ public fun SectionHeaderFooter(
         titlePadding = Modifier
       } else {
         if (singleButton) {
-          titlePadding = Modifier.padding(end = style.spacing)
+          titlePadding = Modifier.padding(end = style.spacing.value)
         } else {
-          titlePadding = Modifier.padding(end = style.spacing)
+          titlePadding = Modifier.padding(end = style.spacing.value)
         }
         titleArrangement = Arrangement.Start
         titleAlign = TextAlign.Start
@@ -248,12 +248,12 @@ public fun SectionHeaderFooter(
           Text(
             text = header,
             modifier = titleModifier.focusable(readBoolean(touchExplorationEnabled)),
-            color = style.textColor,
-            fontSize = style.textSize,
+            color = style.textColor.value,
+            fontSize = style.textSize.value,
             textAlign = textAlign,
             overflow = TextOverflow.Ellipsis,
             maxLines = maxLines,
-            style = style.textStyle,
+            style = style.textStyle.value,
           )
         }
       }

@@ -12,16 +12,16 @@ import androidx.compose.ui.unit.TextUnit
 class SectionStyle(
     containerColor: Color,
     textStyle: TextStyle,
-    dividerColor: Color,
-    headerColor: TextUnit,
-    paddingStart: Float,
-    paddingEnd: Float,
-    paddingTop: Float,
-    paddingBottom: Float,
-    spacing: Float,
-    cornerRadius: Float,
-    borderWidth: Float,
-    strokeWidth: Float
+    textColor: Color,
+    textSize: TextUnit,
+    minHeight: Dp,
+    horizontalPadding: Dp,
+    verticalPadding: Dp,
+    largeHorizontalPadding: Dp,
+    largeVerticalPadding: Dp,
+    spacing: Dp,
+    borderWidth: Dp,
+    strokeWidth: Dp
 ) {
     /**
      * Each value sits in a MutableState, so a composable that reads it recomposes when a new value
@@ -29,19 +29,17 @@ class SectionStyle(
      */
     val containerColor = mutableStateOf(containerColor)
     val textStyle = mutableStateOf(textStyle)
-    val dividerColor = mutableStateOf(dividerColor)
-    val headerColor = mutableStateOf(headerColor)
-    /**
-     * The Float arguments are taken as dp values, so 16f becomes 16.dp.
-     */
-    val paddingStart = mutableStateOf(Dp(paddingStart))
-    val paddingEnd = mutableStateOf(Dp(paddingEnd))
-    val paddingTop = mutableStateOf(Dp(paddingTop))
-    val paddingBottom = mutableStateOf(Dp(paddingBottom))
-    val spacing = mutableStateOf(Dp(spacing))
-    val cornerRadius = mutableStateOf(Dp(cornerRadius))
-    val borderWidth = mutableStateOf(Dp(borderWidth))
-    val strokeWidth = mutableStateOf(Dp(strokeWidth))
+    val textColor = mutableStateOf(textColor)
+    val textSize = mutableStateOf(textSize)
+    val minHeight = mutableStateOf(minHeight)
+    /** The paddings of compact windows; the large pair is used on wider ones. */
+    val horizontalPadding = mutableStateOf(horizontalPadding)
+    val verticalPadding = mutableStateOf(verticalPadding)
+    val largeHorizontalPadding = mutableStateOf(largeHorizontalPadding)
+    val largeVerticalPadding = mutableStateOf(largeVerticalPadding)
+    val spacing = mutableStateOf(spacing)
+    val borderWidth = mutableStateOf(borderWidth)
+    val strokeWidth = mutableStateOf(strokeWidth)
 
     /**
      * Compares all twelve state holders. Equal objects must hash alike, so equals and hashCode
@@ -55,14 +53,14 @@ class SectionStyle(
 
         if (containerColor != other.containerColor) return false
         if (textStyle != other.textStyle) return false
-        if (dividerColor != other.dividerColor) return false
-        if (headerColor != other.headerColor) return false
-        if (paddingStart != other.paddingStart) return false
-        if (paddingEnd != other.paddingEnd) return false
-        if (paddingTop != other.paddingTop) return false
-        if (paddingBottom != other.paddingBottom) return false
+        if (textColor != other.textColor) return false
+        if (textSize != other.textSize) return false
+        if (minHeight != other.minHeight) return false
+        if (horizontalPadding != other.horizontalPadding) return false
+        if (verticalPadding != other.verticalPadding) return false
+        if (largeHorizontalPadding != other.largeHorizontalPadding) return false
         if (spacing != other.spacing) return false
-        if (cornerRadius != other.cornerRadius) return false
+        if (largeVerticalPadding != other.largeVerticalPadding) return false
         if (borderWidth != other.borderWidth) return false
         if (strokeWidth != other.strokeWidth) return false
         return true
@@ -76,14 +74,14 @@ class SectionStyle(
     override fun hashCode(): Int {
         var result = containerColor.hashCode()
         result = 31 * result + textStyle.hashCode()
-        result = 31 * result + dividerColor.hashCode()
-        result = 31 * result + headerColor.hashCode()
-        result = 31 * result + paddingStart.hashCode()
-        result = 31 * result + paddingEnd.hashCode()
-        result = 31 * result + paddingTop.hashCode()
-        result = 31 * result + paddingBottom.hashCode()
+        result = 31 * result + textColor.hashCode()
+        result = 31 * result + textSize.hashCode()
+        result = 31 * result + minHeight.hashCode()
+        result = 31 * result + horizontalPadding.hashCode()
+        result = 31 * result + verticalPadding.hashCode()
+        result = 31 * result + largeHorizontalPadding.hashCode()
         result = 31 * result + spacing.hashCode()
-        result = 31 * result + cornerRadius.hashCode()
+        result = 31 * result + largeVerticalPadding.hashCode()
         result = 31 * result + borderWidth.hashCode()
         result = 31 * result + strokeWidth.hashCode()
         return result

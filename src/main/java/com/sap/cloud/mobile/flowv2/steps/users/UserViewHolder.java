@@ -2,11 +2,11 @@ package com.sap.cloud.mobile.flowv2.steps.users;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sap.cloud.mobile.foundation.user.DeviceUser;
 
-public final class UserViewHolder extends s0_2 {
+public final class UserViewHolder extends RecyclerView.ViewHolder {
     /**
      * Not set by the constructor; stays null until assigned.
      */

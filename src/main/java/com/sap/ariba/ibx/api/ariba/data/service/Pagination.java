@@ -1,7 +1,5 @@
 package com.sap.ariba.ibx.api.ariba.data.service;
 
-import base.AccountingSectionKt;
-
 /**
  * The pagination details.
  */
@@ -47,6 +45,6 @@ public final class Pagination {
 
     @Override
     public final String toString() {
-        return AccountingSectionKt.appendAndBuild(new StringBuilder("Pagination(page=").append(page).append(", pageSize="), pageSize, ")");
+        return "Pagination(page=" + page + ", pageSize=" + pageSize + ")";
     }
 }

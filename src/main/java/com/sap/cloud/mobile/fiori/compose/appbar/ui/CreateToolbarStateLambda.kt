@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.mutableStateOf
 
 internal class CreateToolbarStateLambda: () -> Any {
@@ -9,7 +10,7 @@ internal class CreateToolbarStateLambda: () -> Any {
             FioriToolbarState(
                 Int.MAX_VALUE,
                 AnimationType.FADING
-            ), androidx.compose.runtime.O_2.f
+            ), androidx.compose.runtime.structuralEqualityPolicy()
         )
     }
 }

@@ -1,12 +1,12 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
-import androidx.compose.runtime.U
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.p_2
 
 internal class DensityMeasureLambda(
     private val toolbarState: FioriToolbarState,
     private val density: Float,
-    private val offsetState: U<d0.b_2>
+    private val offsetState: MutableState<d0.b_2>
 ) : (p_2) -> Unit {
     override fun invoke(coordinates: p_2) {
         // Width is in the high 32 bits and height in the low 32; both are divided by density.

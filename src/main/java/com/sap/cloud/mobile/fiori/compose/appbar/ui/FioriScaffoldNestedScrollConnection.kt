@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
-import androidx.compose.runtime.U
+import androidx.compose.runtime.MutableState
 
 /**
  * Callback of the NestedScrollConnection that updates the expanded state.
@@ -9,7 +9,7 @@ import androidx.compose.runtime.U
  */
 private class FioriScaffoldNestedScrollConnection(
   private val state: FioriScaffoldState,
-  private val expanded: U<Boolean>,
+  private val expanded: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
   /**
    * Sets both values so the local flag and the toolbar state agree once this returns.

@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
+import androidx.compose.ui.semantics.traversalIndex
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.u_2
 import com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel
@@ -16,11 +18,11 @@ internal class SemanticsSubtitleLambda(
             configuration.type ==
             TopAppBarType.SMALL
         ) {
-            u_2.m(receiver, model.subtitle)
+            receiver.contentDescription = model.subtitle
             // 0.06f differs from the title's 0.05f.
-            u_2.y(receiver, 0.06f)
+            receiver.traversalIndex = 0.06f
         } else {
-            u_2.m(receiver, "")
+            receiver.contentDescription = ""
             u_2.i(receiver)
         }
     }

@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
+import androidx.compose.ui.semantics.traversalIndex
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.s_2
 import androidx.compose.ui.semantics.u_2
@@ -16,13 +18,13 @@ internal class SemanticsTitleLambda(
         if (toolbarState.collapseProgress() != -1f &&
             configuration.type != TopAppBarType.SMALL
         ) {
-            u_2.m(receiver, "")
+            receiver.contentDescription = ""
             u_2.i(receiver)
             return
         }
         // This path also sets s_2.h, and passes 0.05f, which differs from the subtitle's 0.06f.
-        u_2.m(receiver, model.title)
+        receiver.contentDescription = model.title
         receiver[s_2.h] = Unit
-        u_2.y(receiver, 0.05f)
+        receiver.traversalIndex = 0.05f
     }
 }

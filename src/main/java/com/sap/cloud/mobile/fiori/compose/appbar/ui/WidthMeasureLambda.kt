@@ -1,12 +1,12 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
-import androidx.compose.runtime.U
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.p_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.StateUtils
 import kotlin.jvm.internal.Ref
 
 internal class WidthMeasureLambda(
-    private val widthState: Ref.ObjectRef<U<*>>,
+    private val widthState: Ref.ObjectRef<MutableState<*>>,
     private val density: Float
 ) : (p_2) -> Unit {
     override fun invoke(coordinates: p_2) {

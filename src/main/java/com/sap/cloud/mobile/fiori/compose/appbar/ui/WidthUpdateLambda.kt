@@ -1,9 +1,9 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
-import androidx.compose.runtime.U
+import androidx.compose.runtime.MutableState
 
 internal class WidthUpdateLambda(
-    private val state: U<v0.e_2>,
+    private val state: MutableState<v0.e_2>,
     private val density: Float
 ) : (v0.j) -> Unit {
     override fun invoke(size: v0.j) {

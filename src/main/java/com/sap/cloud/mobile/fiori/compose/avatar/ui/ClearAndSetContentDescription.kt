@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.avatar.ui
 
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
 
 /**
  * Clear and set block that applies [contentDescription] to the receiver.
@@ -9,9 +9,9 @@ import androidx.compose.ui.semantics.u_2
 internal class ClearAndSetContentDescription(private val contentDescription: String) :
     (SemanticsPropertyReceiver) -> Unit {
     /**
-     * Passes the receiver and the description fixed at construction to u_2.m on every call.
+     * Passes the receiver and the description fixed at construction to the content description on every call.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        u_2.m(receiver, contentDescription)
+        receiver.contentDescription = contentDescription
     }
 }

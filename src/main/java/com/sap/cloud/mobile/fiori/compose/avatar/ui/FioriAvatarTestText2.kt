@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.avatar.ui
 
-import androidx.compose.runtime.O_2
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.U
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.i
@@ -52,7 +52,7 @@ internal class FioriAvatarTestText2(
       var stateSlot = composer.L()
       if (stateSlot === empty) {
         // The shared state starts as false.
-        stateSlot = androidx.compose.runtime.c_2.P(false, O_2.f)
+        stateSlot = androidx.compose.runtime.c_2.P(false, structuralEqualityPolicy())
         composer.f0(stateSlot)
       }
       composer.p(false)

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.button.ui
 
 import androidx.compose.animation.core.Y_2
-import androidx.compose.runtime.U
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.T
 import androidx.compose.ui.graphics.c0_2
 
@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.c0_2
  * copies.
  */
 internal class DropdownMenuContentGraphicsLambda(
-    private val colorState: U<c0_2>,
+    private val colorState: MutableState<c0_2>,
     private val scaleAnim: Y_2<Float>,
     private val alphaAnim: Y_2<Float>,
 ) : (T) -> Unit {

@@ -7,7 +7,7 @@ import androidx.compose.material3.w0_2
 import androidx.compose.material3.y0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.O_2
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.w_2
@@ -54,7 +54,7 @@ internal class FioriFabContent(
             // as `empty`. Otherwise the stored instances are reused, so the callback keeps writing
             // into the same size state.
             if (rememberedSize === empty) {
-                rememberedSize = androidx.compose.runtime.c_2.P(d0.e_2(0L), O_2.f)
+                rememberedSize = androidx.compose.runtime.c_2.P(d0.e_2(0L), structuralEqualityPolicy())
                 impl.f0(rememberedSize)
             }
             val buttonSize = rememberedSize as MutableState<*>

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.button.ui
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.U
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import com.sap.cloud.mobile.fiori.compose.common.iconPainter
 import model.FabItem
@@ -13,7 +13,7 @@ import model.FabItem
  */
 private class FioriSmallFabLambda4(
     private val dimensions: ButtonDimensions?,
-    private val state: U<Any?>,
+    private val state: MutableState<Any?>,
     private val item: FabItem,
     private val edmTypes: EdmTypes,
 ) {

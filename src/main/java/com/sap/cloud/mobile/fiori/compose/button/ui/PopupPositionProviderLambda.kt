@@ -1,12 +1,12 @@
 package com.sap.cloud.mobile.fiori.compose.button.ui
 
-import androidx.compose.runtime.U
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.c0_2
 import kotlin.math.max
 import kotlin.math.min
 
 internal class PopupPositionProviderLambda(
-    private val transformOriginState: U<c0_2>,
+    private val transformOriginState: MutableState<c0_2>,
 ) : (v0.i, v0.i) -> Unit {
     override fun invoke(parentBounds: v0.i, menuBounds: v0.i) {
         // Horizontal origin: 0 when the menu opens to the right, 1 when it opens to the left.

@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.card.model
 
+import com.sap.cloud.mobile.fiori.compose.common.IconType
 import androidx.annotation.DrawableRes
 import androidx.compose.ui.graphics.Color
 

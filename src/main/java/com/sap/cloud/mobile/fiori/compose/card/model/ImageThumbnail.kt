@@ -1,5 +1,8 @@
 package com.sap.cloud.mobile.fiori.compose.card.model
 
+import com.sap.cloud.mobile.fiori.compose.common.ImageShape
+import com.sap.cloud.mobile.fiori.compose.common.ImageType
+
 /**
  * Only imageType must be given. imageShape defaults to ROUNDEDCORNER and every image source
  * defaults to null.

@@ -8,8 +8,8 @@ import com.sap.cloud.mobile.fiori.compose.card.model.CardIcon
 import com.sap.cloud.mobile.fiori.compose.card.model.CardImage
 import com.sap.cloud.mobile.fiori.compose.card.model.DataTableCardData
 import com.sap.cloud.mobile.fiori.compose.card.model.EmptyState
-import com.sap.cloud.mobile.fiori.compose.card.model.IconType
-import com.sap.cloud.mobile.fiori.compose.card.model.ImageType
+import com.sap.cloud.mobile.fiori.compose.common.IconType
+import com.sap.cloud.mobile.fiori.compose.common.ImageType
 import com.sap.cloud.mobile.fiori.compose.card.model.SemanticColorCode
 import com.sap.cloud.mobile.fiori.compose.card.model.TableColumn
 import com.sap.cloud.mobile.fiori.compose.card.model.TableRow

@@ -6,8 +6,8 @@ import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.avatar.model.FioriAvatarShape
 import com.sap.cloud.mobile.fiori.compose.card.model.ExtendedHeaderItemType
 import com.sap.cloud.mobile.fiori.compose.card.model.HeaderActionType
-import com.sap.cloud.mobile.fiori.compose.card.model.IconType
-import com.sap.cloud.mobile.fiori.compose.card.model.ImageType
+import com.sap.cloud.mobile.fiori.compose.common.IconType
+import com.sap.cloud.mobile.fiori.compose.common.ImageType
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardBodyElementType
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardFooterButtonStyle
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardFooterButtonType

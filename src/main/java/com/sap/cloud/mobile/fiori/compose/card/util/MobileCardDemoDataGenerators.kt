@@ -26,9 +26,9 @@ import com.sap.cloud.mobile.fiori.compose.card.model.ExtendedHeaderItem
 import com.sap.cloud.mobile.fiori.compose.card.model.ExtendedHeaderItemType
 import com.sap.cloud.mobile.fiori.compose.card.model.ExtendedHeaderRating
 import com.sap.cloud.mobile.fiori.compose.card.model.HeaderActionType
-import com.sap.cloud.mobile.fiori.compose.card.model.ImageShape
+import com.sap.cloud.mobile.fiori.compose.common.ImageShape
 import com.sap.cloud.mobile.fiori.compose.card.model.ImageThumbnail
-import com.sap.cloud.mobile.fiori.compose.card.model.ImageType
+import com.sap.cloud.mobile.fiori.compose.common.ImageType
 import com.sap.cloud.mobile.fiori.compose.card.model.MenuItem2
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardBodyData
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardBodyElementType

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.labels.ui
 
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
 
 /**
  * Sets the textual description of the separator.
@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.u_2
  */
 private class FioriLabelSeparatorSemantics(private val contentDescription: String) : (SemanticsPropertyReceiver) -> Unit {
   override fun invoke(semantics: SemanticsPropertyReceiver) {
-    // The description is fixed when this object is built and is passed straight to u_2.m.
-    u_2.m(semantics, contentDescription)
+    // The description is fixed when this object is built and is passed straight to the content description.
+    semantics.contentDescription = contentDescription
   }
 }

@@ -1,13 +1,13 @@
 package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.runtime.U
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.p_2
 
 @OptIn(ExperimentalMaterial3Api::class)
 private class ListPickerDragHandleFocusAction(
     private val state: ListPickerState,
-    private val handled: U<Boolean>
+    private val handled: MutableState<Boolean>
 ) : (p_2) -> Unit {
 
     /**

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.InteractionSource
-import androidx.compose.runtime.O_2
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
     private val interactionSource: InteractionSource
 ) : Modifier.Node(), DrawModifierNode {
 
-    private val isFocused = mutableStateOf(false, O_2.f)
+    private val isFocused = mutableStateOf(false, structuralEqualityPolicy())
     override fun onAttach() {
         // The node's coroutine scope is cancelled on detach, so collection ends with the node.
         // Interactions other than Focus and Unfocus leave the flag unchanged.

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
 import androidx.compose.material3.J1_2
 import androidx.compose.runtime.A0_2
-import androidx.compose.runtime.O_2
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.U
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusRequester
@@ -14,22 +14,22 @@ import app.listpicker.ListPickerData
   * update these values.
   */
  class ListPickerState(var data: ListPickerData) {
-    val isPickerEnabled = mutableStateOf(value = data.enabled, policy = O_2.f)
-    val multiSelect = mutableStateOf(value = data.isSingleSelect, policy = O_2.f)
-    val showSearch = mutableStateOf(value = data.showExpanded, policy = O_2.f)
-    val showHeader = mutableStateOf(value = data.showSelectorOnStart, policy = O_2.f)
-    val showFooter = mutableStateOf(value = data.autoSaveSelection, policy = O_2.f)
-    val showTitle = mutableStateOf(value = data.label, policy = O_2.f)
-    val showPrompt = mutableStateOf(value = data.displayValue, policy = O_2.f)
-    val showClearButton = mutableStateOf(value = data.hint, policy = O_2.f)
-    val showSelectAll = mutableStateOf(value = data.exitDialogData.enabled, policy = O_2.f)
+    val isPickerEnabled = mutableStateOf(value = data.enabled, policy = structuralEqualityPolicy())
+    val multiSelect = mutableStateOf(value = data.isSingleSelect, policy = structuralEqualityPolicy())
+    val showSearch = mutableStateOf(value = data.showExpanded, policy = structuralEqualityPolicy())
+    val showHeader = mutableStateOf(value = data.showSelectorOnStart, policy = structuralEqualityPolicy())
+    val showFooter = mutableStateOf(value = data.autoSaveSelection, policy = structuralEqualityPolicy())
+    val showTitle = mutableStateOf(value = data.label, policy = structuralEqualityPolicy())
+    val showPrompt = mutableStateOf(value = data.displayValue, policy = structuralEqualityPolicy())
+    val showClearButton = mutableStateOf(value = data.hint, policy = structuralEqualityPolicy())
+    val showSelectAll = mutableStateOf(value = data.exitDialogData.enabled, policy = structuralEqualityPolicy())
 
     //Validation data
-    val hasItems = mutableStateOf(value = data.validationData.hasItems, policy = O_2.f)
-    val hasSections = mutableStateOf(value = data.validationData.hasSections, policy = O_2.f)
-    val hasSelection = mutableStateOf(value = data.validationData.hasSelection, policy = O_2.f)
-    private val isSelectAllEnabled = mutableStateOf(value = data.validationData.isSelectAllEnabled, policy = O_2.f)
-    private val isClearAllEnabled = mutableStateOf(value = data.validationData.isClearAllEnabled, policy = O_2.f)
+    val hasItems = mutableStateOf(value = data.validationData.hasItems, policy = structuralEqualityPolicy())
+    val hasSections = mutableStateOf(value = data.validationData.hasSections, policy = structuralEqualityPolicy())
+    val hasSelection = mutableStateOf(value = data.validationData.hasSelection, policy = structuralEqualityPolicy())
+    private val isSelectAllEnabled = mutableStateOf(value = data.validationData.isSelectAllEnabled, policy = structuralEqualityPolicy())
+    private val isClearAllEnabled = mutableStateOf(value = data.validationData.isClearAllEnabled, policy = structuralEqualityPolicy())
 
     /**
      * The lateinit fields must be assigned before they are read, or an
@@ -53,33 +53,33 @@ import app.listpicker.ListPickerData
      * This initializer reads isMultiSelect, so multiSelect must stay declared above this line.
      * Otherwise it would be read before it is set.
      */
-    val isSearchEnabled = mutableStateOf(value = (!isMultiSelect && data.selectedSectionData.enabled), policy = O_2.f)
+    val isSearchEnabled = mutableStateOf(value = (!isMultiSelect && data.selectedSectionData.enabled), policy = structuralEqualityPolicy())
     /**
      * Depends on hasItems and isSelectAllEnabled, so those must be declared above. A false or
      * missing value for either hides the button.
      */
     val showSelectAllButton = mutableStateOf(
         value = (hasItems.value == true && isSelectAllEnabled.value == true),
-        policy = O_2.f)
+        policy = structuralEqualityPolicy())
     val showClearAllButton = mutableStateOf(
         value = (hasItems.value == true && isClearAllEnabled.value == true),
-        policy = O_2.f)
-    val isReadOnly = mutableStateOf(value = data.showProgressIndicator, policy = O_2.f)
+        policy = structuralEqualityPolicy())
+    val isReadOnly = mutableStateOf(value = data.showProgressIndicator, policy = structuralEqualityPolicy())
     /**
      * Reads showFooter, which must stay declared above.
      */
     val showNoResults = mutableStateOf(
         value = (data.footerData.enabled != true && showFooter.value == true),
-        policy = O_2.f)
+        policy = structuralEqualityPolicy())
     /**
      * False when promptText is null or empty, even if showPrompt is set.
      */
     val hasSearchText = mutableStateOf(
         value = (data.footerData.showPrompt && data.footerData.promptText?.isNotEmpty() == true),
-        policy = O_2.f)
-    val showDivider = mutableStateOf(value = data.searchData.enabled, policy = O_2.f)
-    val showLoading = mutableStateOf(value = data.resetSelectionsData.enabled, policy = O_2.f)
-    val showError = mutableStateOf(value = data.isRequired, policy = O_2.f)
+        policy = structuralEqualityPolicy())
+    val showDivider = mutableStateOf(value = data.searchData.enabled, policy = structuralEqualityPolicy())
+    val showLoading = mutableStateOf(value = data.resetSelectionsData.enabled, policy = structuralEqualityPolicy())
+    val showError = mutableStateOf(value = data.isRequired, policy = structuralEqualityPolicy())
 
     lateinit var allItems: U
     lateinit var preSelectedItems: U

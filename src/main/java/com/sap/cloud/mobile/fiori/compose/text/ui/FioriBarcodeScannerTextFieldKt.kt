@@ -9,8 +9,8 @@ import androidx.camera.camera2.internal.V_2
 import androidx.compose.foundation.interaction.m_2
 import androidx.compose.foundation.text.t_2
 import androidx.compose.foundation.text.u_2
-import androidx.compose.runtime.O_2
-import androidx.compose.runtime.U
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.v_2
 import androidx.compose.ui.n_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -150,24 +150,24 @@ fun FioriBarcodeScannerTextField(
     composerImpl.V(922095146)
     var runSlot = composerImpl.L()
     val empty = androidx.compose.runtime.h_2.a
-    val policy = O_2.f
+    val policy = structuralEqualityPolicy()
     if (runSlot === empty) {
         runSlot = androidx.compose.runtime.c_2.P(false, policy)
         composerImpl.f0(runSlot)
     }
-    val runBarcodeScanning = runSlot as U<Boolean>
+    val runBarcodeScanning = runSlot as MutableState<Boolean>
     var settingsSlot = ComposerSupport.nextGroupSlot(922095585, composerImpl, false)
     if (settingsSlot === empty) {
         settingsSlot = androidx.compose.runtime.c_2.P(false, policy)
         composerImpl.f0(settingsSlot)
     }
-    val allowSettings = settingsSlot as U<Boolean>
+    val allowSettings = settingsSlot as MutableState<Boolean>
     var showSlot = ComposerSupport.nextGroupSlot(922095644, composerImpl, false)
     if (showSlot === empty) {
         showSlot = androidx.compose.runtime.c_2.P(false, policy)
         composerImpl.f0(showSlot)
     }
-    val showScanner = showSlot as U<Boolean>
+    val showScanner = showSlot as MutableState<Boolean>
     composerImpl.p(false)
 
     // The scanner id is drawn only while the slot is empty, so the effect below gets the same id
@@ -442,10 +442,10 @@ fun FioriBarcodeScannerTextField(
     if (valueSlot === empty) {
         // The text state starts with an empty string and is created only once, so typed text
         // survives later passes.
-        valueSlot = androidx.compose.runtime.c_2.P(A_2(0L, "", 6), O_2.f)
+        valueSlot = androidx.compose.runtime.c_2.P(A_2(0L, "", 6), structuralEqualityPolicy())
         composerImpl.f0(valueSlot)
     }
-    val textFieldValueState = valueSlot as U<A_2>
+    val textFieldValueState = valueSlot as MutableState<A_2>
     composerImpl.p(false)
     val value = A_2.b(textFieldValueState.value, "", 0L, 6)
 

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.text.ui
 import android.view.View
 import androidx.compose.foundation.text.t_2
 import androidx.compose.foundation.text.u_2
-import androidx.compose.runtime.U
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.platform.T0_2
 import androidx.compose.ui.platform.h0_2
@@ -39,7 +39,7 @@ internal class FioriSimpleTextFieldKt7Lambda(
     private val keyboardOptions: u_2,
     private val keyboardActions: t_2,
     private val interactionSource: androidx.compose.foundation.interaction.m_2,
-    private val inputState: U<Boolean>,
+    private val inputState: MutableState<Boolean>,
     private val onValueChange: (A_2) -> Unit
 ) : (androidx.compose.runtime.i, Int) -> Unit {
     override fun invoke(

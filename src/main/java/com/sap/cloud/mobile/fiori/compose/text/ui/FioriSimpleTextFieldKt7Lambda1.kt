@@ -7,8 +7,8 @@ import androidx.compose.material3.g2_2
 import androidx.compose.material3.i2_2
 import androidx.compose.material3.j2_2
 import androidx.compose.runtime.A0_2
-import androidx.compose.runtime.O_2
-import androidx.compose.runtime.U
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.w_2
 import androidx.compose.ui.platform.h0_2
 import androidx.compose.ui.platform.m0_2
@@ -51,7 +51,7 @@ internal class FioriSimpleTextFieldKt7Lambda1(
     private val keyboardOptions: u_2,
     private val keyboardActions: t_2,
     private val interactionSource: androidx.compose.foundation.interaction.m_2,
-    private val inputState: U<Boolean>,
+    private val inputState: MutableState<Boolean>,
     private val onValueChange: (A_2) -> Unit
 ) : (androidx.compose.runtime.i, Int) -> Unit {
     override fun invoke(
@@ -71,12 +71,12 @@ internal class FioriSimpleTextFieldKt7Lambda1(
             // recomposition. The key handler and focus handler share it through focusFlag.
             var rememberedFocusFlag: Any? = composerImpl.L()
             val empty = androidx.compose.runtime.h_2.a
-            val policy = O_2.f
+            val policy = structuralEqualityPolicy()
             if (rememberedFocusFlag === empty) {
                 rememberedFocusFlag = androidx.compose.runtime.c_2.P(false, policy)
                 composerImpl.f0(rememberedFocusFlag)
             }
-            val focusFlagState = rememberedFocusFlag as U<Boolean>
+            val focusFlagState = rememberedFocusFlag as MutableState<Boolean>
             composerImpl.p(false)
             val focusFlag = FocusFlagState(focusFlagState)
             composerImpl.V(-628076918)
@@ -87,7 +87,7 @@ internal class FioriSimpleTextFieldKt7Lambda1(
                 rememberedOverlay = androidx.compose.runtime.c_2.P(false, policy)
                 composerImpl.f0(rememberedOverlay)
             }
-            val overlayVisibleState = rememberedOverlay as U<Boolean>
+            val overlayVisibleState = rememberedOverlay as MutableState<Boolean>
             composerImpl.p(false)
             composerImpl.V(-628076871)
             val value = textFieldValue

@@ -1,19 +1,19 @@
 package com.sap.cloud.mobile.fiori.compose.text.ui
 
-import androidx.compose.runtime.U
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.w_2
 
 /**
  * Recomputes the dialog and landscape flags from orientation and field state.
  */
 internal class FioriSimpleTextFieldKtLandscapeInputDialog1Lambda1(
-    private val showDialogState: U<Boolean>,
+    private val showDialogState: MutableState<Boolean>,
     private val orientation: Int,
     private val enabled: Boolean,
     private val readOnly: Boolean,
     private val focused: Boolean,
-    private val landscapeState: U<Boolean>,
-    private val dialogActiveState: U<Boolean>
+    private val landscapeState: MutableState<Boolean>,
+    private val dialogActiveState: MutableState<Boolean>
 ) : suspend (w_2) -> Unit {
     override suspend fun invoke(scope: w_2) {
         val currentOrientation = orientation

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.text.ui
 
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
 
 /**
  * Sets the given text as a semantics property of the Fiori text field.
@@ -10,5 +10,5 @@ import androidx.compose.ui.semantics.u_2
 internal fun FioriSimpleTextFieldSemanticsHandler(
     text: String,
 ) = { receiver: SemanticsPropertyReceiver ->
-    u_2.m(receiver, text)
+    receiver.contentDescription = text
 }

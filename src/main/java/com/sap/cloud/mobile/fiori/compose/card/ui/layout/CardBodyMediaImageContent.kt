@@ -11,7 +11,7 @@ import coil.request.ImageRequest
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
 import com.sap.cloud.mobile.fiori.compose.card.model.CardImage
-import com.sap.cloud.mobile.fiori.compose.card.model.ImageType
+import com.sap.cloud.mobile.fiori.compose.common.ImageType
 
 /**
  * Body content for an image media

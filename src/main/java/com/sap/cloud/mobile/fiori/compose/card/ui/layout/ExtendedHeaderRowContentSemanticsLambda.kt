@@ -1,8 +1,8 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
 
 /** Semantics block of the extended header row content. */
 internal val ExtendedHeaderRowContentSemanticsLambda: (SemanticsPropertyReceiver) -> Unit =
-  { u_2.n(it, true) }
+  { it.isTraversalGroup = true }

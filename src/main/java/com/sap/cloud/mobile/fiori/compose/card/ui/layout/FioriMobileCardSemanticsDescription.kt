@@ -1,5 +1,8 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.traversalIndex
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.u_2
 
@@ -11,9 +14,9 @@ internal class FioriMobileCardSemanticsDescription(
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         u_2.x(semantics)
-        u_2.y(semantics, -1f)
-        u_2.n(semantics, true)
-        u_2.m(semantics, contentDescription)
+        semantics.traversalIndex = -1f
+        semantics.isTraversalGroup = true
+        semantics.contentDescription = contentDescription
         return
     }
 }

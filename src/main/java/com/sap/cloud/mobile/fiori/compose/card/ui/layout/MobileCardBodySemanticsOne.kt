@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
 
 /**
  * Semantics block used in the card body
@@ -12,6 +12,6 @@ internal object MobileCardBodySemanticsOne : SemanticsPropertyReceiver.() -> Uni
      * there.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        u_2.n(receiver, true)
+        receiver.isTraversalGroup = true
     }
 }

@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -62,8 +64,8 @@ internal class MobileCardContent(
             Box(
                 modifier = modifierRef.element.semantics(mergeDescendants = false) {
                     u_2.x(this)
-                    u_2.y(this, -1f)
-                    u_2.n(this, true)
+                    this.traversalIndex = -1f
+                    this.isTraversalGroup = true
                 },
                 contentAlignment = c_2.a,
                 propagateMinConstraints = false,

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.card.model.CardIcon
 import com.sap.cloud.mobile.fiori.compose.card.model.CardMenu
-import com.sap.cloud.mobile.fiori.compose.card.model.IconType
+import com.sap.cloud.mobile.fiori.compose.common.IconType
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 
 /**

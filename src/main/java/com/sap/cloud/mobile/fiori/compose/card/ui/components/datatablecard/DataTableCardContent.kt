@@ -68,7 +68,7 @@ import coil.transform.CircleCropTransformation
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButton
 import com.sap.cloud.mobile.fiori.compose.card.R
-import com.sap.cloud.mobile.fiori.compose.card.model.ImageType
+import com.sap.cloud.mobile.fiori.compose.common.ImageType
 import com.sap.cloud.mobile.fiori.compose.card.model.SemanticColorCode
 import com.sap.cloud.mobile.fiori.compose.card.model.TableRow
 import com.sap.cloud.mobile.fiori.compose.card.model.EmptyState as EmptyStateModel

@@ -6,7 +6,7 @@ import com.sap.cloud.mobile.fiori.compose.card.R
 import com.sap.cloud.mobile.fiori.compose.card.model.CardImage
 import com.sap.cloud.mobile.fiori.compose.card.model.DataTableCardData
 import com.sap.cloud.mobile.fiori.compose.card.model.EmptyState
-import com.sap.cloud.mobile.fiori.compose.card.model.ImageType
+import com.sap.cloud.mobile.fiori.compose.common.ImageType
 
 internal object DataTableCardContentLambda13 {
   val `lambda-13`: @Composable() () -> Unit = @Composable {

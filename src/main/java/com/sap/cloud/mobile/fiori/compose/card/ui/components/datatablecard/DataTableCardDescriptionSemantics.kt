@@ -1,15 +1,16 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard
 
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.l_2
-import androidx.compose.ui.semantics.u_2
 
 /**
- * The order is fixed: u_2.n with true first, then u_2.m with the captured description.
+ * The order is fixed: the traversal group flag with true first, then the content description with the captured description.
  */
 internal class DataTableCardDescriptionSemantics(private val description: String):
         (l_2) -> Unit {
     override fun invoke(receiver: l_2) {
-        u_2.n(receiver, true)
-        u_2.m(receiver, description)
+        receiver.isTraversalGroup = true
+        receiver.contentDescription = description
     }
 }

@@ -1,13 +1,13 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard
 
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.l_2
-import androidx.compose.ui.semantics.u_2
 
 /**
  * A stateless object with the same body as EmptyStateSemantics1, kept as a separate instance.
  */
 internal object EmptyStateSemantics3 : (l_2) -> Unit {
     override fun invoke(receiver: l_2) {
-        u_2.n(receiver, true)
+        receiver.isTraversalGroup = true
     }
 }

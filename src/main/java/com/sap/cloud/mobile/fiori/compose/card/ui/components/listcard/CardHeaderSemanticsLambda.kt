@@ -1,7 +1,8 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.l_2
-import androidx.compose.ui.semantics.u_2
 import functions.ActionListener
 import kotlin.jvm.internal.Lambda
 
@@ -15,11 +16,11 @@ internal class CardHeaderSemanticsLambda(
 
     override fun invoke(receiver: Any?): Any? {
         val semantics = receiver as l_2
-        u_2.n(semantics, true)
+        semantics.isTraversalGroup = true
         val headerText = cardModel.data.header
         // A null header gives an empty description. A blank but non-null header is passed through
         // unchanged.
-        headerText?.let { u_2.m(semantics, it) } ?: u_2.m(semantics, "")
+        headerText?.let { semantics.contentDescription = it } ?: semantics.contentDescription = ""
         return Unit
     }
 

@@ -1,7 +1,8 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.l_2
-import androidx.compose.ui.semantics.u_2
 import com.sap.cloud.mobile.fiori.compose.card.model.ListCell
 import functions.ActionListener
 import kotlin.jvm.internal.Lambda
@@ -11,10 +12,10 @@ internal class CardListCellSemanticsLambda(
 ) : Lambda<Any?>(1), ActionListener {
     override fun invoke(receiver: Any?): Any? {
         val semantics = receiver as l_2
-        u_2.n(semantics, true)
+        semantics.isTraversalGroup = true
         // The cell title becomes the description with no null or blank fallback, unlike the card
         // header.
-        u_2.m(semantics, cellModel.title)
+        semantics.contentDescription = cellModel.title
         return Unit
     }
 }

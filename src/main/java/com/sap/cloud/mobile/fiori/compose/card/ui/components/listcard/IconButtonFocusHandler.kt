@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
-import androidx.compose.runtime.U
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusStateImpl
 import androidx.compose.ui.graphics.w_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * It updates the focus color and border width based on whether the button is focused or not.
  */
 
-internal class IconButtonFocusHandler( focusColor: Long, focusBorderWidth: Float, focusColorState: U<w_2>, focusBorderWidthState: U<v0.e_2> ) : Lambda<Any?>(1), ActionListener {
+internal class IconButtonFocusHandler( focusColor: Long, focusBorderWidth: Float, focusColorState: MutableState<w_2>, focusBorderWidthState: MutableState<v0.e_2> ) : Lambda<Any?>(1), ActionListener {
 
     val focusColor = focusColor
     val focusBorderWidth = focusBorderWidth

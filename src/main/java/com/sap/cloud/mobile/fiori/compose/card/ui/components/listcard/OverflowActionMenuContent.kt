@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
 import androidx.compose.foundation.layout.j0_2
 import androidx.compose.foundation.layout.x
-import androidx.compose.runtime.U
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import com.sap.cloud.mobile.fiori.compose.card.model.MenuItem2
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class OverflowActionMenuContent(
     val actions: List<MenuItem2>,
-    val menuExpandedState: U<Boolean>
+    val menuExpandedState: MutableState<Boolean>
 ) : Lambda<Any?>(3), FragmentDependencies {
 
     override fun g(columnArg: Any?, composerArg: Any?, changedArg: Any?): Any? {

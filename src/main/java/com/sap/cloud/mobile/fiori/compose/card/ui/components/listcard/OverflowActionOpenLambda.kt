@@ -1,11 +1,11 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
-import androidx.compose.runtime.U
+import androidx.compose.runtime.MutableState
 import functions.ActionCallback
 import kotlin.jvm.internal.Lambda
 
 internal class OverflowActionOpenLambda(
-    val menuExpandedState: U<Boolean>
+    val menuExpandedState: MutableState<Boolean>
 ) : Lambda<Any?>(0), ActionCallback {
 
         override fun invoke(): Any? {

@@ -1,13 +1,13 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
-import androidx.compose.runtime.U
+import androidx.compose.runtime.MutableState
 import com.sap.cloud.mobile.fiori.compose.card.model.MenuItem2
 import functions.ActionCallback
 import kotlin.jvm.internal.Lambda
 
 internal class OverflowItemClickLambda(
     val action: MenuItem2,
-    val menuExpandedState: U<Boolean>
+    val menuExpandedState: MutableState<Boolean>
 ) : Lambda<Any?>(0), ActionCallback {
 
         override fun invoke(): Any? {

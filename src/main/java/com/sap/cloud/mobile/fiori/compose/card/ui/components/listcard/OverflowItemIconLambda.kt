@@ -6,7 +6,7 @@ import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.n_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
-import com.sap.cloud.mobile.fiori.compose.card.model.IconType
+import com.sap.cloud.mobile.fiori.compose.common.IconType
 import com.sap.cloud.mobile.fiori.compose.card.model.MenuItem2
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import functions.SuspendHandler

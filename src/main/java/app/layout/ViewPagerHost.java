@@ -1,0 +1,7 @@
+package app.layout;
+
+/**
+ * Something that holds a view pager.
+ */
+public interface ViewPagerHost {
+}

@@ -1,0 +1,7 @@
+package app.mandatory;
+
+/**
+ * An entry of the mandatory-items sections on the home and product screens.
+ */
+public interface MandatoryItem {
+}

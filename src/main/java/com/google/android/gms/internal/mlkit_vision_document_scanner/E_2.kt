@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.mlkit_vision_document_scanner
+
+import odata.query.Int32Value
+import odata.support.StringUtils
+
+/** The OData client's Int32Value helpers (not an ML Kit class): wrap a Int and read it back. */
+object E_2 {
+    @JvmStatic fun a(value: Int): Int32Value = Int32Value().also { it.value = value }
+
+    @JvmStatic fun d(value: Any?): Int = (value as? Int32Value ?: throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.IntValue")).value
+}

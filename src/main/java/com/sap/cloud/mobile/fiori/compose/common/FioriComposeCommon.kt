@@ -1,0 +1,32 @@
+package com.sap.cloud.mobile.fiori.compose.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.res.painterResource
+
+/**
+ * A graphic of the component library (an icon or an image) that can be drawn through its [painter].
+ */
+abstract class FioriComposeCommon {
+    @Composable
+    abstract fun painter(): Painter
+
+    companion object {
+        /** The painter of an icon, from the source its [IconType] names. */
+        @Composable
+        fun iconPainter(iconObject: FioriIcon): Painter = when (iconObject.iconType) {
+            IconType.RESOURCE -> painterResource(iconObject.resId!!)
+            IconType.BITMAP -> {
+                val bitmap = iconObject.bitmap!!
+                remember(bitmap) { BitmapPainter(bitmap.asImageBitmap()) }
+            }
+            IconType.IMAGEVECTOR, IconType.VECTOR -> rememberVectorPainter(iconObject.imageVector!!)
+            IconType.COMPOSE -> iconObject.painterBuilder?.invoke() ?: remember { ColorPainter(iconObject.backgroundColor) }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.sap.cloud.mobile.fiori.compose.common
+
+/** The source of an image: a drawable resource, a painter, a drawable, or a URL loaded with Coil. */
+enum class ImageType {
+    RESOURCE,
+    PAINTER,
+    DRAWABLE,
+    URL,
+}
