@@ -1,5 +1,10 @@
 package unnamed
 
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+
 import okio.ByteString
 
 /**
@@ -7,30 +12,30 @@ import okio.ByteString
  */
 class CrashDetailAdapter(
     fieldEncoding: com.squareup.wire.FieldEncoding,
-    type: kotlin.reflect.d_2<*>?,
+    type: kotlin.reflect.KClass<*>?,
     syntax: com.squareup.wire.Syntax,
     identity: Any?,
-) : pb.i<CrashDetail>(fieldEncoding, type, syntax, identity) {
+) : ProtoAdapter<CrashDetail>(fieldEncoding, type, null, syntax, identity as CrashDetail?) {
     /**
      * Reads until tag -1. A repeated tag 1 or 2 overwrites the earlier value, so the last one
-     * wins. A field that never appears keeps ByteString.d.
+     * wins. A field that never appears keeps ByteString.EMPTY.
      */
-    override fun b(reader: pb.j): unnamed.CrashDetail {
-        var breadcrumbs: ByteString = ByteString.d
-        var logs: ByteString = ByteString.d
-        val token = reader.d()
+    override fun decode(reader: ProtoReader): unnamed.CrashDetail {
+        var breadcrumbs: ByteString = ByteString.EMPTY
+        var logs: ByteString = ByteString.EMPTY
+        val token = reader.beginMessage()
         while (true) {
-            val tag = reader.g()
+            val tag = reader.nextTag()
             when (tag) {
                 -1 -> break
-                1 -> breadcrumbs = pb.i.n.b(reader)!!
-                2 -> logs = pb.i.n.b(reader)!!
-                else -> reader.j(tag)
+                1 -> breadcrumbs = ProtoAdapter.BYTES.decode(reader)!!
+                2 -> logs = ProtoAdapter.BYTES.decode(reader)!!
+                else -> reader.readUnknownField(tag)
             }
         }
         // The token taken before the loop and this call bracket the loop, so unknownFields covers
         // the tags handed to reader.j.
-        val unknownFields = reader.e(token)
+        val unknownFields = reader.endMessageAndGetUnknownFields(token)
         return CrashDetail(
             breadcrumbs = breadcrumbs,
             logs = logs,
@@ -38,42 +43,44 @@ class CrashDetailAdapter(
         )
     }
 
-    override fun c(writer: ed.d_2, value: unnamed.CrashDetail) {
-        // A field equal to ByteString.d is not written, so when read back it matches a message
+    override fun encode(writer: ProtoWriter, value: unnamed.CrashDetail) {
+        // A field equal to ByteString.EMPTY is not written, so when read back it matches a message
         // where the field was absent.
-        if (value.breadcrumbs != ByteString.d) pb.i.n.e(
+        if (value.breadcrumbs != ByteString.EMPTY) ProtoAdapter.BYTES.encodeWithTag(
             writer, 1,
             value.breadcrumbs
         )
-        if (value.logs != ByteString.d) pb.i.n.e(
+        if (value.logs != ByteString.EMPTY) ProtoAdapter.BYTES.encodeWithTag(
             writer, 2,
             value.logs
         )
-        writer.K(value.a())
+        writer.writeBytes(value.unknownFields())
     }
 
-    override fun d(writer: pb.l_2, value: unnamed.CrashDetail) {
+    override fun encode(writer: ReverseProtoWriter, value: unnamed.CrashDetail) {
         // Runs c in reverse order: unknown fields first, then tag 2, then tag 1.
-        writer.d(value.a())
-        if (value.logs != ByteString.d) pb.i.n.f(
+        writer.writeBytes(value.unknownFields())
+        if (value.logs != ByteString.EMPTY) ProtoAdapter.BYTES.encodeWithTag(
             writer, 2,
             value.logs
         )
-        if (value.breadcrumbs != ByteString.d) pb.i.n.f(
+        if (value.breadcrumbs != ByteString.EMPTY) ProtoAdapter.BYTES.encodeWithTag(
             writer, 1,
             value.breadcrumbs
         )
     }
 
-    override fun g(value: unnamed.CrashDetail): Int {
+    override fun encodedSize(value: unnamed.CrashDetail): Int {
         // Uses the same default checks as c and d, so the size matches the bytes written.
-        var size = value.a().e()
-        if (value.breadcrumbs != ByteString.d) size += pb.i.n.h(
+        var size = value.unknownFields().size
+        if (value.breadcrumbs != ByteString.EMPTY) size += ProtoAdapter.BYTES.encodedSizeWithTag(
             1, value.breadcrumbs
         )
-        if (value.logs != ByteString.d) size += pb.i.n.h(
+        if (value.logs != ByteString.EMPTY) size += ProtoAdapter.BYTES.encodedSizeWithTag(
             2, value.logs
         )
         return size
     }
+
+  override fun redact(value: CrashDetail): CrashDetail = value.copy(unknownFields = okio.ByteString.EMPTY)
 }

@@ -1,36 +1,41 @@
 package unnamed
 
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+
 /**
  * Proto adapter for [FD] messages.
  */
 class FdAdapter(
     fieldEncoding: com.squareup.wire.FieldEncoding,
-    type: kotlin.reflect.d_2<*>?,
+    type: kotlin.reflect.KClass<*>?,
     syntax: com.squareup.wire.Syntax,
     identity: Any?,
-) : pb.i<FD>(fieldEncoding, type, syntax, identity) {
+) : ProtoAdapter<FD>(fieldEncoding, type, null, syntax, identity as FD?) {
     /**
      * Missing fields stay 0, "" or 0L. A repeated tag overwrites the earlier value, so the last
      * one wins.
      */
-    override fun b(reader: pb.j): unnamed.FD {
+    override fun decode(reader: ProtoReader): unnamed.FD {
         var fd: Int = 0
         var path: String = ""
         var link: String = ""
         var inode: Long = 0L
-        val token = reader.d()
+        val token = reader.beginMessage()
         while (true) {
-            val tag = reader.g()
+            val tag = reader.nextTag()
             when (tag) {
                 -1 -> break
-                1 -> fd = pb.i.g.b(reader)!!
-                2 -> path = pb.i.o.b(reader)!!
-                3 -> link = pb.i.o.b(reader)!!
-                4 -> inode = pb.i.k.b(reader)!!
-                else -> reader.j(tag)
+                1 -> fd = ProtoAdapter.INT32.decode(reader)!!
+                2 -> path = ProtoAdapter.STRING.decode(reader)!!
+                3 -> link = ProtoAdapter.STRING.decode(reader)!!
+                4 -> inode = ProtoAdapter.UINT64.decode(reader)!!
+                else -> reader.readUnknownField(tag)
             }
         }
-        val unknownFields = reader.e(token)
+        val unknownFields = reader.endMessageAndGetUnknownFields(token)
         return FD(
             fd = fd,
             path = path,
@@ -44,44 +49,44 @@ class FdAdapter(
      * Values of 0, "" and 0L are skipped. A decoded FD with fd 0 therefore looks the same as one
      * where tag 1 never appeared.
      */
-    override fun c(writer: ed.d_2, value: unnamed.FD) {
-        if (value.fd != 0) pb.i.g.e(
+    override fun encode(writer: ProtoWriter, value: unnamed.FD) {
+        if (value.fd != 0) ProtoAdapter.INT32.encodeWithTag(
             writer, 1,
             value.fd
         )
-        if (value.path != "") pb.i.o.e(
+        if (value.path != "") ProtoAdapter.STRING.encodeWithTag(
             writer, 2,
             value.path
         )
-        if (value.link != "") pb.i.o.e(
+        if (value.link != "") ProtoAdapter.STRING.encodeWithTag(
             writer, 3,
             value.link
         )
-        if (value.inode != 0L) pb.i.k.e(
+        if (value.inode != 0L) ProtoAdapter.UINT64.encodeWithTag(
             writer, 4,
             value.inode
         )
-        writer.K(value.a())
+        writer.writeBytes(value.unknownFields())
     }
 
     /**
      * Exact reverse of c: unknown fields first, then tags 4 down to 1.
      */
-    override fun d(writer: pb.l_2, value: unnamed.FD) {
-        writer.d(value.a())
-        if (value.inode != 0L) pb.i.k.f(
+    override fun encode(writer: ReverseProtoWriter, value: unnamed.FD) {
+        writer.writeBytes(value.unknownFields())
+        if (value.inode != 0L) ProtoAdapter.UINT64.encodeWithTag(
             writer, 4,
             value.inode
         )
-        if (value.link != "") pb.i.o.f(
+        if (value.link != "") ProtoAdapter.STRING.encodeWithTag(
             writer, 3,
             value.link
         )
-        if (value.path != "") pb.i.o.f(
+        if (value.path != "") ProtoAdapter.STRING.encodeWithTag(
             writer, 2,
             value.path
         )
-        if (value.fd != 0) pb.i.g.f(
+        if (value.fd != 0) ProtoAdapter.INT32.encodeWithTag(
             writer, 1,
             value.fd
         )
@@ -91,20 +96,22 @@ class FdAdapter(
      * Each condition must match the one guarding the same field in c and d, or the size will
      * differ from the bytes written.
      */
-    override fun g(value: unnamed.FD): Int {
-        var size = value.a().e()
-        if (value.fd != 0) size += pb.i.g.h(
+    override fun encodedSize(value: unnamed.FD): Int {
+        var size = value.unknownFields().size
+        if (value.fd != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(
             1, value.fd
         )
-        if (value.path != "") size += pb.i.o.h(
+        if (value.path != "") size += ProtoAdapter.STRING.encodedSizeWithTag(
             2, value.path
         )
-        if (value.link != "") size += pb.i.o.h(
+        if (value.link != "") size += ProtoAdapter.STRING.encodedSizeWithTag(
             3, value.link
         )
-        if (value.inode != 0L) size += pb.i.k.h(
+        if (value.inode != 0L) size += ProtoAdapter.UINT64.encodedSizeWithTag(
             4, value.inode
         )
         return size
     }
+
+  override fun redact(value: FD): FD = value.copy(unknownFields = okio.ByteString.EMPTY)
 }

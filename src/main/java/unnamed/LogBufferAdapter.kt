@@ -1,32 +1,37 @@
 package unnamed
 
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+
 /**
  * Proto adapter for [LogBuffer] messages.
  */
 class LogBufferAdapter(
     fieldEncoding: com.squareup.wire.FieldEncoding,
-    type: kotlin.reflect.d_2<*>?,
+    type: kotlin.reflect.KClass<*>?,
     syntax: com.squareup.wire.Syntax,
     identity: Any?,
-) : pb.i<LogBuffer>(fieldEncoding, type, syntax, identity) {
+) : ProtoAdapter<LogBuffer>(fieldEncoding, type, null, syntax, identity as LogBuffer?) {
     /**
      * A repeated tag 1 overwrites buffer_id. Each tag 2 appends one LogMessage, keeping read
      * order.
      */
-    override fun b(reader: pb.j): unnamed.LogBuffer {
+    override fun decode(reader: ProtoReader): unnamed.LogBuffer {
         var buffer_id: String = ""
         val entries: MutableList<LogMessage> = mutableListOf()
-        val token = reader.d()
+        val token = reader.beginMessage()
         while (true) {
-            val tag = reader.g()
+            val tag = reader.nextTag()
             when (tag) {
                 -1 -> break
-                1 -> buffer_id = pb.i.o.b(reader)!!
-                2 -> entries.add(LogMessage.ADAPTER.b(reader)!!)
-                else -> reader.j(tag)
+                1 -> buffer_id = ProtoAdapter.STRING.decode(reader)!!
+                2 -> entries.add(LogMessage.ADAPTER.decode(reader)!!)
+                else -> reader.readUnknownField(tag)
             }
         }
-        val unknownFields = reader.e(token)
+        val unknownFields = reader.endMessageAndGetUnknownFields(token)
         return LogBuffer(
             buffer_id = buffer_id,
             entries = entries,
@@ -38,40 +43,42 @@ class LogBufferAdapter(
      * An empty buffer_id is not written. entries is passed to the list adapter without a default
      * check.
      */
-    override fun c(writer: ed.d_2, value: unnamed.LogBuffer) {
-        if (value.buffer_id != "") pb.i.o.e(
+    override fun encode(writer: ProtoWriter, value: unnamed.LogBuffer) {
+        if (value.buffer_id != "") ProtoAdapter.STRING.encodeWithTag(
             writer, 1,
             value.buffer_id
         )
-        LogMessage.ADAPTER.a().e(
+        LogMessage.ADAPTER.asRepeated().encodeWithTag(
             writer, 2,
             value.entries
         )
-        writer.K(value.a())
+        writer.writeBytes(value.unknownFields())
     }
 
     /**
      * Reverse of c: unknown fields first, then entries, then buffer_id.
      */
-    override fun d(writer: pb.l_2, value: unnamed.LogBuffer) {
-        writer.d(value.a())
-        LogMessage.ADAPTER.a().f(
+    override fun encode(writer: ReverseProtoWriter, value: unnamed.LogBuffer) {
+        writer.writeBytes(value.unknownFields())
+        LogMessage.ADAPTER.asRepeated().encodeWithTag(
             writer, 2,
             value.entries
         )
-        if (value.buffer_id != "") pb.i.o.f(
+        if (value.buffer_id != "") ProtoAdapter.STRING.encodeWithTag(
             writer, 1,
             value.buffer_id
         )
     }
 
-    override fun g(value: unnamed.LogBuffer): Int {
+    override fun encodedSize(value: unnamed.LogBuffer): Int {
         // Uses the same "" check as c and d, so the size equals the bytes written.
-        var size = value.a().e()
-        if (value.buffer_id != "") size += pb.i.o.h(
+        var size = value.unknownFields().size
+        if (value.buffer_id != "") size += ProtoAdapter.STRING.encodedSizeWithTag(
             1, value.buffer_id
         )
-        return size + LogMessage.ADAPTER.a().h(
+        return size + LogMessage.ADAPTER.asRepeated().encodedSizeWithTag(
             2, value.entries)
     }
+
+  override fun redact(value: LogBuffer): LogBuffer = value.copy(unknownFields = okio.ByteString.EMPTY)
 }

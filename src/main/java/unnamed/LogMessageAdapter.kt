@@ -3,17 +3,17 @@ package unnamed
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Syntax
 import okio.ByteString
-import pb.ProtoAdapter
-import pb.ProtoReader
-import pb.ReverseProtoWriter
-import proto.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.ProtoWriter
 import kotlin.reflect.KClass
 
 /**
  * Reads and writes LogMessage as fields 1 to 6; a field equal to its default, "" or 0, is never
  * written.
  */
-class LogMessageAdapter(encoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: Any?) : ProtoAdapter<Any>(encoding, type, syntax, identity) {
+class LogMessageAdapter(encoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: Any?) : ProtoAdapter<Any>(encoding, type, null, syntax, identity) {
   override fun decode(reader: ProtoReader): Any {
     val unknownFields: ByteString
     var tag: Any? = ""
@@ -30,9 +30,9 @@ class LogMessageAdapter(encoding: FieldEncoding, type: KClass<*>, syntax: Syntax
         -1 -> break
         1 -> tag = ProtoAdapter.STRING.decode(reader)
         // Narrowed through Number so the later cast to Int holds.
-        2 -> pid = (ProtoAdapter.h.decode(reader) as Number).toInt()
-        3 -> tid = (ProtoAdapter.h.decode(reader) as Number).toInt()
-        4 -> priority = (ProtoAdapter.h.decode(reader) as Number).toInt()
+        2 -> pid = (ProtoAdapter.UINT32.decode(reader) as Number).toInt()
+        3 -> tid = (ProtoAdapter.UINT32.decode(reader) as Number).toInt()
+        4 -> priority = (ProtoAdapter.UINT32.decode(reader) as Number).toInt()
         5 -> message = ProtoAdapter.STRING.decode(reader)
         6 -> source = ProtoAdapter.STRING.decode(reader)
         else -> reader.readUnknownField(nextTag)
@@ -54,9 +54,9 @@ class LogMessageAdapter(encoding: FieldEncoding, type: KClass<*>, syntax: Syntax
   override fun encode(writer: ProtoWriter, value: Any) {
     val message = value as LogMessage
     if (message.tag != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, message.tag)
-    if (message.pid != 0) ProtoAdapter.h.encodeWithTag(writer, 2, message.pid)
-    if (message.tid != 0) ProtoAdapter.h.encodeWithTag(writer, 3, message.tid)
-    if (message.priority != 0) ProtoAdapter.h.encodeWithTag(writer, 4, message.priority)
+    if (message.pid != 0) ProtoAdapter.UINT32.encodeWithTag(writer, 2, message.pid)
+    if (message.tid != 0) ProtoAdapter.UINT32.encodeWithTag(writer, 3, message.tid)
+    if (message.priority != 0) ProtoAdapter.UINT32.encodeWithTag(writer, 4, message.priority)
     if (message.message != "") ProtoAdapter.STRING.encodeWithTag(writer, 5, message.message)
     if (message.source != "") ProtoAdapter.STRING.encodeWithTag(writer, 6, message.source)
     writer.writeBytes(message.unknownFields())
@@ -68,9 +68,9 @@ class LogMessageAdapter(encoding: FieldEncoding, type: KClass<*>, syntax: Syntax
     writer.writeBytes(message.unknownFields())
     if (message.source != "") ProtoAdapter.STRING.encodeWithTag(writer, 6, message.source)
     if (message.message != "") ProtoAdapter.STRING.encodeWithTag(writer, 5, message.message)
-    if (message.priority != 0) ProtoAdapter.h.encodeWithTag(writer, 4, message.priority)
-    if (message.tid != 0) ProtoAdapter.h.encodeWithTag(writer, 3, message.tid)
-    if (message.pid != 0) ProtoAdapter.h.encodeWithTag(writer, 2, message.pid)
+    if (message.priority != 0) ProtoAdapter.UINT32.encodeWithTag(writer, 4, message.priority)
+    if (message.tid != 0) ProtoAdapter.UINT32.encodeWithTag(writer, 3, message.tid)
+    if (message.pid != 0) ProtoAdapter.UINT32.encodeWithTag(writer, 2, message.pid)
     if (message.tag != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, message.tag)
   }
 
@@ -82,11 +82,13 @@ class LogMessageAdapter(encoding: FieldEncoding, type: KClass<*>, syntax: Syntax
     val message = value as LogMessage
     var size = message.unknownFields().size
     if (message.tag != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, message.tag)
-    if (message.pid != 0) size += ProtoAdapter.h.encodedSizeWithTag(2, message.pid)
-    if (message.tid != 0) size += ProtoAdapter.h.encodedSizeWithTag(3, message.tid)
-    if (message.priority != 0) size += ProtoAdapter.h.encodedSizeWithTag(4, message.priority)
+    if (message.pid != 0) size += ProtoAdapter.UINT32.encodedSizeWithTag(2, message.pid)
+    if (message.tid != 0) size += ProtoAdapter.UINT32.encodedSizeWithTag(3, message.tid)
+    if (message.priority != 0) size += ProtoAdapter.UINT32.encodedSizeWithTag(4, message.priority)
     if (message.message != "") size += ProtoAdapter.STRING.encodedSizeWithTag(5, message.message)
     if (message.source != "") size += ProtoAdapter.STRING.encodedSizeWithTag(6, message.source)
     return size
   }
+
+  override fun redact(value: Any): Any = (value as LogMessage).copy(unknownFields = okio.ByteString.EMPTY)
 }

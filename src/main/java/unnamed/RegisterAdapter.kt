@@ -3,17 +3,17 @@ package unnamed
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Syntax
 import okio.ByteString
-import pb.ProtoAdapter
-import pb.ProtoReader
-import pb.ReverseProtoWriter
-import proto.ProtoWriter
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.ProtoWriter
 import kotlin.reflect.KClass
 
 /**
  * Reads and writes Register; with empty name, zero value and no unknown fields it encodes to zero
  * bytes.
  */
-class RegisterAdapter(encoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: Any?) : ProtoAdapter<Any>(encoding, type, syntax, identity) {
+class RegisterAdapter(encoding: FieldEncoding, type: KClass<*>, syntax: Syntax, identity: Any?) : ProtoAdapter<Any>(encoding, type, null, syntax, identity) {
   override fun decode(reader: ProtoReader): Any {
     val unknownFields: ByteString
     var name: Any? = ""
@@ -24,7 +24,7 @@ class RegisterAdapter(encoding: FieldEncoding, type: KClass<*>, syntax: Syntax, 
         -1 -> break
         1 -> name = ProtoAdapter.STRING.decode(reader)
         // Narrowed through Number so the later cast to Long holds.
-        2 -> value = (ProtoAdapter.k.decode(reader) as Number).toLong()
+        2 -> value = (ProtoAdapter.UINT64.decode(reader) as Number).toLong()
         else -> reader.readUnknownField(nextTag)
       }
     }
@@ -39,7 +39,7 @@ class RegisterAdapter(encoding: FieldEncoding, type: KClass<*>, syntax: Syntax, 
   override fun encode(writer: ProtoWriter, value: Any) {
     val message = value as Register
     if (message.name != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, message.name)
-    if (message.value != 0L) ProtoAdapter.k.encodeWithTag(writer, 2, message.value)
+    if (message.value != 0L) ProtoAdapter.UINT64.encodeWithTag(writer, 2, message.value)
     writer.writeBytes(message.unknownFields())
   }
 
@@ -47,7 +47,7 @@ class RegisterAdapter(encoding: FieldEncoding, type: KClass<*>, syntax: Syntax, 
     val message = value as Register
     // The reverse writer takes fields from last to first.
     writer.writeBytes(message.unknownFields())
-    if (message.value != 0L) ProtoAdapter.k.encodeWithTag(writer, 2, message.value)
+    if (message.value != 0L) ProtoAdapter.UINT64.encodeWithTag(writer, 2, message.value)
     if (message.name != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, message.name)
   }
 
@@ -59,7 +59,9 @@ class RegisterAdapter(encoding: FieldEncoding, type: KClass<*>, syntax: Syntax, 
     val message = value as Register
     var size = message.unknownFields().size
     if (message.name != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, message.name)
-    if (message.value != 0L) size += ProtoAdapter.k.encodedSizeWithTag(2, message.value)
+    if (message.value != 0L) size += ProtoAdapter.UINT64.encodedSizeWithTag(2, message.value)
     return size
   }
+
+  override fun redact(value: Any): Any = (value as Register).copy(unknownFields = okio.ByteString.EMPTY)
 }

@@ -12,10 +12,7 @@ import coil.util.e_2
 import java.io.File
 import java.nio.ByteBuffer
 
-import kotlin.collections.x
-import kotlin.text.u_2
-
-import okhttp3.q_2
+import okhttp3.HttpUrl
 
 class ModelMapper(
     val kind: Int,
@@ -28,7 +25,7 @@ class ModelMapper(
         return when (kind) {
             1 -> {
                 data as Uri
-                if (!e_2.c(data) && (data.scheme == null || data.scheme == ContentResolver.SCHEME_FILE ) && u_2.U(data.path ?: "", '/') && x.N(data.pathSegments) != null) {
+                if (!e_2.c(data) && (data.scheme == null || data.scheme == ContentResolver.SCHEME_FILE ) && (data.path ?: "").startsWith('/') && data.pathSegments.firstOrNull() != null) {
                     // A uri with no scheme uses its whole string as the file path, while a file
                     // uri uses only its path.
                     if (data.scheme != ContentResolver.SCHEME_FILE) {
@@ -40,7 +37,7 @@ class ModelMapper(
                     null
                 }
             }
-            2 -> (data as q_2).i
+            2 -> (data as HttpUrl).toString()
             3 -> {
                 data as Int
                 val context = options.context
@@ -64,7 +61,7 @@ class ModelMapper(
                 // Only android.resource uris of the form authority/type/name are converted.
                 // Anything else maps to null.
                 if (data.scheme != ContentResolver.SCHEME_ANDROID_RESOURCE ||
-                    data.authority.let { it == null || u_2.G(it) } || data.pathSegments.size != 2) {
+                    data.authority.let { it == null || it.isBlank() } || data.pathSegments.size != 2) {
                     return null
                 }
 

@@ -33,7 +33,8 @@ class UserSessionState {
     private val _archiveSync = MutableStateFlow(RequisitionListSyncState.EMPTY)
     val archiveSyncFlow: StateFlow<RequisitionListSyncState> = _archiveSync
 
-    private var persona : Persona = Persona.NONE
+    var persona : Persona = Persona.NONE
+        private set
 
     fun setPendingSync(state: RequisitionListSyncState) {
         _pendingSync.value = state

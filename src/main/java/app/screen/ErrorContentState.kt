@@ -3,7 +3,7 @@ package app.screen
 import com.google.android.gms.internal.mlkit_vision_common.z_2
 
 data class ErrorContentState(
-    val type: z_2 = ButtonStyle
+    val type: z_2 = GenericError
 ) : UiState() {
     /**
      * Logs as Error(type=...) instead of the generated data-class text.

@@ -1,7 +1,7 @@
 package app.screen
 
 data class LoadingContentState(
-    val type: LoadingType = AccountingSectionState
+    val type: LoadingType = LoadingTypeDefault
 ) : UiState() {
     /**
      * Logs as Loading(type=...) instead of the generated data-class text.

@@ -5,7 +5,7 @@ import com.sap.cloud.mobile.kotlin.odata.core.CastException
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
 import com.sap.cloud.mobile.kotlin.odata.core.UsageException
 import app.http.CaseInsensitiveHeaders
-import util.castError
+import odata.support.StringUtils.Companion.castError
 
 /**
  * Collects pending changes (queries, entities and links) together with

@@ -1,7 +1,7 @@
 package odata.query
 
 import odata.support.UntypedMap
-import util.castError
+import odata.support.StringUtils.Companion.castError
 
 /**
  * Complex value holding named members.

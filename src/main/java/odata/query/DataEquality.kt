@@ -57,8 +57,8 @@ class DataEquality internal constructor(
                     else {
                         // Data type objects are compared by reference below, so two equal but
                         // distinct type objects take the slower path.
-                        val leftType = left.dataType;
-                        val rightType = other.dataType;
+                        val leftType = left.getDataType();
+                        val rightType = other.getDataType();
                         // The same type object on both sides always counts as comparable.
                         val sameType = when (leftType !== rightType) {
                             false -> {
@@ -211,7 +211,7 @@ class DataEquality internal constructor(
                                         if (other !is BigIntegerValue) {
                                             throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.IntegerValue");
                                         }
-                                        StringUtils.compareBigIntegers( left.value, other.value);
+                                        StringUtils.compareBigIntegers( left.internalValue, other.internalValue);
                                     }
 
                                     2 -> { // binary
@@ -235,7 +235,7 @@ class DataEquality internal constructor(
                                                 // Any pair of differing bytes sets mismatch. The
                                                 // scan runs over the whole zipped list rather than
                                                 // stopping at the first difference.
-                                                val mismatch = (binValue1.asIterable().zip( binValue2 ).findLast { (x0, x1) -> if (x0 != x1) { true } else false }) != null;
+                                                val mismatch = (binValue1.asIterable().zip( binValue2.asIterable() ).findLast { (x0, x1) -> if (x0 != x1) { true } else false }) != null;
                                                 (!mismatch);
                                             }
                                         }
@@ -283,7 +283,7 @@ class DataEquality internal constructor(
                                         }
                                         // GUIDs match by the content of their inner value, not by
                                         // reference.
-                                        left.value.value.contentEquals( other.value.value);
+                                        left.value_.bytes.contentEquals( other.value_.bytes);
                                     }
 
                                     18 -> { // local date

@@ -24,8 +24,7 @@ class DataMethodCall : DataValue() {
         }
     }
 
-    override val dataType: EdmTypeDescriptor
-        get() = QueryFunctionType.type
+    override fun getDataType(): EdmTypeDescriptor = QueryFunctionType.type
 
     override fun toString() : String {
         val builder = JsonObjectBuilder()

@@ -43,7 +43,7 @@ internal class DateTimeValue : DataValue() {
     @JvmField
     internal var nanos: Int = 0
 
-    override val dataType: EdmTypeDescriptor get() = EdmKinds.LOCAL_DATE_TIME
+    override fun getDataType(): EdmTypeDescriptor = EdmKinds.LOCAL_DATE_TIME
 
     /**
      * Returns the same instance, so changing a field of the result changes this value too.

@@ -2,8 +2,8 @@ package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
 import java.math.BigDecimal
-import util.decimalEquals
-import util.hashString
+import odata.support.StringUtils.Companion.equalsDecimal as decimalEquals
+import odata.support.StringUtils.Companion.hashString
 
 /**
  * Accessors for the OData EDM value Decimal, decimal type.

@@ -3,7 +3,7 @@ package odata.query
 import com.google.android.gms.internal.mlkit_common.n_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.s_2
 import odata.support.ByteCharBuffer
-import util.hashString
+import odata.support.StringUtils.Companion.hashString
 
 /**
  * Duration value made of a sign, days, hours, minutes, seconds and nanoseconds.

@@ -17,8 +17,7 @@ class GeographyPointValue : GeometryValue() {
       return f1
     }
 
-  override val dataType: EdmTypeDescriptor
-      get() = EdmKinds.GEOGRAPHY_POINT
+  override fun getDataType(): EdmTypeDescriptor = EdmKinds.GEOGRAPHY_POINT
 
   override fun format(useSrid: Boolean): String {
 val id = this.id

@@ -30,8 +30,7 @@ public class GeometryCollectionExpression : DataNamed() {
      *
      * @return the data type.
      */
-    override val dataType: EdmTypeDescriptor
-        get() = EdmKinds.GEOMETRY_COLLECTION
+    override fun getDataType(): EdmTypeDescriptor = EdmKinds.GEOMETRY_COLLECTION
 
     /**
      * Return a String representation for the full Geometry_Collection.

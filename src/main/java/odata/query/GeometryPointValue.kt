@@ -21,8 +21,7 @@ class GeometryPointValue : GeometryValue() {
       return e1
     }
 
-  override val dataType: EdmTypeDescriptor
-      get() = EdmKinds.GEOMETRY_POINT
+  override fun getDataType(): EdmTypeDescriptor = EdmKinds.GEOMETRY_POINT
 
   override fun format(useSrid: Boolean): String {
 val id = this.id

@@ -23,7 +23,7 @@ internal class LocalDate internal constructor() : DataValue() {
     @JvmField
     internal var day: Byte = 0
 
-    override val dataType: EdmTypeDescriptor get() = EdmKinds.LOCAL_DATE
+    override fun getDataType(): EdmTypeDescriptor = EdmKinds.LOCAL_DATE
 
     /**
      * Returns the same instance, not a new one, so changing a field of the result changes this

@@ -80,7 +80,7 @@ import app.xml.XmlElement
 import app.xml.XmlOptions
 import app.xml.XmlParser
 import odata.concurrent.SharedRef
-import odata.errors.ErrorDetails
+import errors.ErrorDetails
 import odata.load.EntityLoader
 
 /**
@@ -2097,7 +2097,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
             // failed queries carry no value.
             batchRequests.setResult(query, QueryResponse(query, if (streamResult) streamValue else null, error), index)
             manualInput.countDown()
-            this.logTrace(response, errorString, traceID)
+            this.trace(response, errorString, traceID)
             return
         }
 
@@ -2163,7 +2163,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 
         val request = QueryResponse(query, entityValueHolder, null)
         batchRequests.setResult(query, request, index)
-        this.logTrace(response, errorString, traceID)
+        this.trace(response, errorString, traceID)
     }
 
     @Suppress("DEPRECATION")
@@ -2181,7 +2181,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         options0.isBatchPart = true
         options0.batchResponse = responseRequest
         options0.responseAvailable = true
-        this.logTrace(response, errorString, manualInput)
+        this.trace(response, errorString, manualInput)
 
         // States are checked in the order 2, 4, 8, so an entity with more than one of them goes to
         // the first matching operation.
@@ -4642,7 +4642,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                 }
             }
         } catch (e: Exception) {
-            (logger() as LibraryLogger).logError(
+            (logger() as LibraryLogger).error(
                 "Error closing HTTP request",
                 e,
                 false
@@ -4872,9 +4872,9 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                 synchronized(this@OnlineODataProvider) {
                 }
                 exception.message = castedErrorNode.toString()
-                exception.d = errorDetails
+                exception.errorDetails = errorDetails
             } catch (e2: Exception) {
-                logger().logWarning(
+                logger().warning(
                     "Cannot parse JSON error response",
                     e2,
                     true
@@ -4950,10 +4950,10 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                     synchronized(this@OnlineODataProvider) {
                     }
                     exception.message = xmlErrorResponse.toString()
-                    exception.d = details
+                    exception.errorDetails = details
                 }
             } catch (e2: Exception) {
-                logger().logWarning(
+                logger().warning(
                     "Cannot parse XML error response",
                     e2,
                     true
@@ -4963,15 +4963,15 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 
         // Log the error.
         var msg: String = "Error $code ($codeText); ${e.method} ${e.url}"
-        val responseText: String? = exception.b
+        val responseText: String? = exception.message
         if ((responseText ?: "").length != 0) {
-            msg = "$msg\n${exception.b}"
+            msg = "$msg\n${exception.message}"
         }
 
         (logger() as LibraryLogger)
-            .logError(msg, null, false)
-        val status: Int = exception.c
-        val errorDetails: ErrorDetails? = exception.d
+            .error(msg, null, false)
+        val status: Int = exception.statusCode
+        val errorDetails: ErrorDetails? = exception.errorDetails
         // The returned exception carries the logged message, together with the status and details
         // taken from the parsed exception.
         val result: DataServiceException =
@@ -4979,7 +4979,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                 status,
                 msg
             )
-        result.d = errorDetails
+        result.errorDetails = errorDetails
         return result
     }
     /**
@@ -4989,7 +4989,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
      */
     fun errorWithMessage(text: String): DataServiceException {
         (logger() as LibraryLogger)
-            .logError(text, null, false)
+            .error(text, null, false)
 
         // The exception is returned, not thrown, so the caller decides where to throw it.
         return ErrorFactory.withMessage(text)
@@ -5006,11 +5006,11 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
             val log: StringUtils = logger()
             val prefix = "Error $statusCode (${HttpStatusText.reason(statusCode)})"
             (log as LibraryLogger)
-                .logError(prefix, null, false)
+                .error(prefix, null, false)
         } else {
             val log: StringUtils = logger()
             val prefix = "Error $statusCode (${HttpStatusText.reason(statusCode)})"
-            (log as LibraryLogger).logError(
+            (log as LibraryLogger).error(
                 "$prefix\n$name",
                 null, false
             )

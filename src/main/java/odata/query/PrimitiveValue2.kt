@@ -41,8 +41,7 @@ class PrimitiveValue2(
         return this
     }
 
-    override val dataType: EdmTypeDescriptor
-        get() = type
+    override fun getDataType(): EdmTypeDescriptor = type
 
     // The cache is read and, if missing, stored in two separate locked steps.
     val cache: AnnotationMap

@@ -63,8 +63,7 @@ public class QueryFunctionCallExpression(
      *
      * @return the data type.
      */
-    public override val dataType: EdmTypeDescriptor
-        get() = QueryFunctionType.QUERY_FUNCTION
+    public override fun getDataType(): EdmTypeDescriptor = QueryFunctionType.QUERY_FUNCTION
 
 
     /**

@@ -24,8 +24,7 @@ class QueryOperatorCall(val queryOperator: OperatorTable, val callArguments: Dat
       return QueryOperatorCall(queryOperator, callArguments.copy() as DataValueCollection)
     }
 
-    override val dataType: EdmTypeDescriptor
-        get() = QueryFunctionType.OPERATOR_CALL
+    override fun getDataType(): EdmTypeDescriptor = QueryFunctionType.OPERATOR_CALL
 
   override fun toString(): String {
 // Output looks like

@@ -821,15 +821,6 @@ class QueryOptionsParser(val context: DataContext) {
     var countRequested: Boolean = false
 
     /**
-     * Reading this before context_ has been assigned throws UninitializedPropertyAccessException,
-     * because context_ is lateinit.
-     */
-    val context: QueryContext
-        get() = context_
-
-    private lateinit var context_: QueryContext
-
-    /**
      * Extract a parameter from a QueryTokenList based on its name.
      *
      * @param name Name of the parameter. E.g., `$filter`.

@@ -34,11 +34,7 @@ class StreamLink : DataValue() {
     /**
      * Fixed code for every StreamLink instance.
      */
-    override val typeCode: Int
-        /**
-         * Returns the type code.
-         */
-        get() = 55
+    override fun getTypeCode(): Int = 55
 
     /**
      * Shallow copy: content, owningType, entitySet and streamProperty are shared with the
@@ -58,8 +54,7 @@ class StreamLink : DataValue() {
         }
     }
 
-    override val dataType: EdmTypeDescriptor
-        get() = StreamTypes.STREAM_LINK
+    override fun getDataType(): EdmTypeDescriptor = StreamTypes.STREAM_LINK
 
     /**
      * Null links, tags and media type are left out, and isOffline appears only when true; content

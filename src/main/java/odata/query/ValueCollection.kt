@@ -13,7 +13,7 @@ internal abstract class ValueCollection internal constructor(
     sizeHint: Int
 ) : DataValue() {
 
-    public override val dataType: EdmTypeDescriptor get() = DataTypes.LIST_TYPE
+    public override fun getDataType(): EdmTypeDescriptor = DataTypes.LIST_TYPE
 
     @JvmField
     internal var untypedList: UntypedList = UntypedList.EMPTY

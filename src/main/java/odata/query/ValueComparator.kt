@@ -4,13 +4,13 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import com.sap.cloud.mobile.kotlin.odata.core.UsageException
-import util.bigDecimalCompare
-import util.bigDecimalEquals
-import util.bigIntegerCompare
-import util.bigIntegerEquals
-import util.classCastException
-import util.toDisplayString
-import util.ValueComparator as BaseValueComparator
+import odata.support.StringUtils.Companion.compareDecimal as bigDecimalCompare
+import odata.support.StringUtils.Companion.equalsDecimal as bigDecimalEquals
+import odata.support.StringUtils.Companion.compareBig as bigIntegerCompare
+import odata.support.StringUtils.Companion.equalsBig as bigIntegerEquals
+import odata.support.StringUtils.Companion.castError as classCastException
+import odata.support.StringUtils.Companion.valueToString as toDisplayString
+import odata.support.ValueComparator as BaseValueComparator
 
 /**
  * Value comparator whose ordering is selected by its kind.
@@ -166,13 +166,13 @@ class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
                                 i = if (ba.value == bb.value) 0 else if (ba.value < bb.value) -1 else 1
                             }
                             13/* UnsignedByte */ -> {
-                                val ba = if (a is UnsignedByte) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.UnsignedByte")
-                                val bb = if (aa is UnsignedByte) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.UnsignedByte")
+                                val ba = if (a is UnsignedByteValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.UnsignedByte")
+                                val bb = if (aa is UnsignedByteValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.UnsignedByte")
                                 i = if (ba.value == bb.value) 0 else if (ba.value < bb.value) -1 else 1
                             }
                             14/* UnsignedShort */ -> {
-                                val ba = if (a is UnsignedShort) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.UnsignedShort")
-                                val bb = if (aa is UnsignedShort) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.UnsignedShort")
+                                val ba = if (a is UnsignedShortValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.UnsignedShort")
+                                val bb = if (aa is UnsignedShortValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.UnsignedShort")
                                 i = if (ba.value == bb.value) 0 else if (ba.value < bb.value) -1 else 1
                             }
                             17/* Guid */ -> {

@@ -28,6 +28,9 @@ class ByteCharBuffer(
      */
     var capacity: Int
 
+    /** An empty char buffer. */
+    constructor() : this(16, 1)
+
     // The byte parameter only tells this overload apart from the primary constructor.
     constructor(type: Int, marker: Byte) : this(16, if (type == 1) 1 else 0)
 

@@ -195,10 +195,12 @@ abstract class StringUtils {
 
         @JvmStatic fun hexDigitValue(c: Char): Int = Character.digit(c, 16).also { if (it < 0) throw FormatException().withMessage("hex digit $c") }
         @JvmStatic fun compareBig(a: BigInteger, b: BigInteger): Int = a.compareTo(b)
-        @JvmStatic fun compareBigIntegers(a: BigInteger, b: BigInteger): Int = a.compareTo(b)
+        /** Whether the two numbers are equal. */
+        @JvmStatic fun compareBigIntegers(a: BigInteger, b: BigInteger): Boolean = a.compareTo(b) == 0
         @JvmStatic fun equalsBig(a: BigInteger, b: BigInteger): Boolean = a == b
         @JvmStatic fun compareDecimal(a: BigDecimal, b: BigDecimal): Int = a.compareTo(b)
-        @JvmStatic fun compareBigDecimals(a: BigDecimal, b: BigDecimal): Int = a.compareTo(b)
+        /** Whether the two numbers are equal in value, whatever their scale. */
+        @JvmStatic fun compareBigDecimals(a: BigDecimal, b: BigDecimal): Boolean = a.compareTo(b) == 0
         @JvmStatic fun equalsDecimal(a: BigDecimal, b: BigDecimal): Boolean = a.compareTo(b) == 0
         @JvmStatic fun normalizeDecimal(value: BigDecimal): BigDecimal = value.stripTrailingZeros()
         @JvmStatic fun scaleTo(value: BigDecimal, scale: Int): BigDecimal = value.setScale(scale, RoundingMode.HALF_EVEN)

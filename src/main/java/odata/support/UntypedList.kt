@@ -34,7 +34,7 @@ class UntypedList(capacity: Int, count: Int) {
                 this.add(null)
             }
         } else {
-            fail("new UntypedList: negative repeat count (" + count.toString() + ")!")
+            StringUtils.fail("new UntypedList: negative repeat count (" + count.toString() + ")!")
         }
     }
 

@@ -1,25 +1,25 @@
 package app.crypto.asn;
 
-import nd.Y_2;
-import nd.f_2;
-import nd.g_2;
-import nd.m_2;
-import nd.p_2;
-import nd.s_2;
-import nd.v_2;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
 
-public final class SequencePair extends m_2
+public final class SequencePair extends ASN1Object
 {
-    public p_2 algorithm;
-    public f_2 parameters;
+    public ASN1ObjectIdentifier algorithm;
+    public ASN1Encodable parameters;
 
     public SequencePair() {}
 
     /**
      * Returns the same object when it is already a SequencePair and throws on null; otherwise
-     * element 0 must be a p_2 or the cast fails.
+     * element 0 must be a ASN1ObjectIdentifier or the cast fails.
      */
-    public static SequencePair fromObject(f_2 obj)
+    public static SequencePair fromObject(ASN1Encodable obj)
     {
         if (obj instanceof SequencePair)
         {
@@ -31,28 +31,27 @@ public final class SequencePair extends m_2
             throw new IllegalArgumentException("null value in getInstance()");
         }
 
-        v_2 sequence = v_2.H(obj);
+        ASN1Sequence sequence = ASN1Sequence.getInstance(obj);
         SequencePair result = new SequencePair();
 
-        result.algorithm = (p_2) sequence.L(0);
-        result.parameters = sequence.L(1);
+        result.algorithm = (ASN1ObjectIdentifier) sequence.getObjectAt(0);
+        result.parameters = sequence.getObjectAt(1);
 
         return result;
     }
 
 
     @Override
-    public s_2 k()
+    public ASN1Primitive toASN1Primitive()
     {
         // Elements are added in the order fromObject reads them: algorithm, then parameters.
-        g_2 vector = new g_2(2);
+        ASN1EncodableVector vector = new ASN1EncodableVector(2);
 
-        vector.a(algorithm);
-        vector.a(parameters);
+        vector.add(algorithm);
+        vector.add(parameters);
 
-        Y_2 seq = new Y_2(vector);
+        DERSequence seq = new DERSequence(vector);
 
-        seq.c = -1;
         return seq;
     }
 }

@@ -1,23 +1,23 @@
 package app.crypto.asn;
 
-import nd.f_2;
-import nd.m_2;
-import nd.s_2;
-import nd.w_2;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Set;
 
-public final class SequenceWrapper extends m_2
+public final class SequenceWrapper extends ASN1Object
 {
-    public w_2 sequence;
+    public ASN1Set sequence;
 
     @Override
-    public s_2 k()
+    public ASN1Primitive toASN1Primitive()
     {
         return sequence;
     }
 
     public SequencePair getFirst()
     {
-        f_2[] elements = sequence.a;
+        ASN1Encodable[] elements = sequence.toArray();
         // An empty set yields null rather than an exception.
         if (elements.length == 0)
         {
@@ -30,14 +30,14 @@ public final class SequenceWrapper extends m_2
 
     public SequencePair[] getAll()
     {
-        w_2 set = sequence;
-        SequencePair[] samps = new SequencePair[set.a.length];
+        ASN1Set set = sequence;
+        SequencePair[] samps = new SequencePair[set.size()];
 
         // Each element goes through SequencePair.fromObject, so one element that cannot be
         // converted makes the whole call throw.
         for (int i = 0; i != samps.length; i++)
         {
-            samps[i] = SequencePair.fromObject(set.a[i]);
+            samps[i] = SequencePair.fromObject(set.getObjectAt(i));
         }
 
         return samps;

@@ -10,8 +10,8 @@ import com.sap.cloud.mobile.onboarding.utility.ActionHandlerTaskFragment;
 
 /**
  * Worker thread of an {@link ActionHandlerTaskFragment}: waits until a task is set and the fragment is
- * attached and not pending, runs the task's execute(), then hands its cancel() to the UI thread with
- * finished telling whether execute() ran to its end.
+ * attached and not pending, runs the task's execute(), then hands its cancel() to the UI thread, with
+ * finished set when execute() did not run to its end (interrupted or failed).
  */
 public final class h_2 extends Thread {
     private final ActionHandlerTaskFragment fragment;
@@ -38,14 +38,14 @@ public final class h_2 extends Thread {
                 if (fragment.quiting) return;
                 task = fragment.task;
             }
-            boolean finished = false;
+            boolean finished = true;
             try {
                 task.execute();
-                finished = true;
+                finished = false;
             } catch (InterruptedException e) {
-                // the task was interrupted: it is cancelled unfinished
+                // the task was interrupted
             } catch (RuntimeException e) {
-                // a failing task is cancelled unfinished, and the worker keeps serving the screen
+                // a failing task counts as interrupted, and the worker keeps serving the screen
                 Log.e("ActionHandlerTask", "task failed", e);
             }
             FragmentActivity activity;

@@ -3,6 +3,10 @@ package com.sap.ariba.ibx;
 import app.action.Logger2;
 import config.AppConfig;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.internal.GeneratedComponent;
@@ -19,7 +23,7 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
-public final class ApplicationComponent implements OnboardingComponent, B360EntryPoint, MenuEventHandler, BaseActivityComponent, ExtraStepsComponent, DefaultViewModelFactories.ActivityEntryPoint, ActivityComponent, GeneratedComponent {
+public final class ApplicationComponent implements OnboardingComponent, B360EntryPoint, MenuEventHandler, BaseActivityComponent, ExtraStepsComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
     public final androidx.activity.ComponentActivity activity;
     /** The activity, as SnackBarHostImpl's back-press dispatcher. */
     public final androidx.activity.ComponentActivity dispatcher;
@@ -138,5 +142,40 @@ public final class ApplicationComponent implements OnboardingComponent, B360Entr
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeyMap(),
                 new ViewModelComponentBuilderImpl(appSingletons, scopedComponent));
+    }
+
+    /** Each fragment of this activity gets its own FragmentComponent. */
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            private androidx.fragment.app.Fragment fragment;
+
+            @Override
+            public FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+                this.fragment = fragment;
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.FragmentComponent build() {
+                return new FragmentComponent(appSingletons, scopedComponent, self, new Object(), fragment);
+            }
+        };
+    }
+
+    /** Views of this activity (the error banner) are injected from the app singletons alone. */
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+        return new ViewComponentBuilder() {
+            @Override
+            public ViewComponentBuilder view(android.view.View view) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ViewComponent build() {
+                return new AppComponentBinder(appSingletons);
+            }
+        };
     }
 }

@@ -6,7 +6,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import app.model.CompositeFactory;
 import com.sap.ariba.ibx.ui.approve.ApproveActions;
 import com.sap.ariba.ibx.ui.ar.ARFragmentComponent;
 import com.sap.ariba.ibx.ui.base.BaseFragmentComponent;
@@ -40,8 +39,8 @@ import com.sap.ariba.ibx.ui.widget.webview.WebViewListener;
  * One component serves every fragment screen whose interface it implements; it holds the fragment,
  * its saved-state owner, and 26 providers numbered 0 to 25.
  */
-public final class FragmentComponent implements ApproveActions, ARFragmentComponent, BaseFragmentComponent, CartFragmentComponent, OrderRegistrationComponent, RequisitionSubmittedComponent, LineItemDetailsState, com.sap.ariba.ibx.ui.checkout.newaddress.FragmentComponent, CustomFieldPickerComponent, DetailsComponent, ErrorDetailsComponent, ProductsFragmentComponent, HomeComponent, NonCatalogComponent, NonCatalogPickerComponent, PredefinedPackageComponent, ProfileActions, RealmChangeFragmentComponent, SettingsFragmentComponent, RequisitionsFragmentComponent, ComponentProvider, ItemDetailsComponent, SearchComponent, ResultsComponent, SelectFacetRefinementComponent, SortAndFilterComponent, ShoppingComponent, SubCategoryComponent, WebViewListener, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
-    public final CompositeFactory savedStateOwner;
+public final class FragmentComponent implements ApproveActions, ARFragmentComponent, BaseFragmentComponent, CartFragmentComponent, OrderRegistrationComponent, RequisitionSubmittedComponent, LineItemDetailsState, com.sap.ariba.ibx.ui.checkout.newaddress.FragmentComponent, CustomFieldPickerComponent, DetailsComponent, ErrorDetailsComponent, ProductsFragmentComponent, HomeComponent, NonCatalogComponent, NonCatalogPickerComponent, PredefinedPackageComponent, ProfileActions, RealmChangeFragmentComponent, SettingsFragmentComponent, RequisitionsFragmentComponent, ComponentProvider, ItemDetailsComponent, SearchComponent, ResultsComponent, SelectFacetRefinementComponent, SortAndFilterComponent, ShoppingComponent, SubCategoryComponent, WebViewListener, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.components.FragmentComponent, GeneratedComponent {
+    public final Object savedStateOwner;
     public final Fragment fragment;
     public final AppComponent appSingletons;
     public final ApplicationComponent applicationComponent;
@@ -76,7 +75,7 @@ public final class FragmentComponent implements ApproveActions, ARFragmentCompon
      * Plain fields are assigned before any provider is built, because each provider is handed this
      * component.
      */
-    public FragmentComponent(AppComponent appComponent, ScopedComponent scopedComponent, ApplicationComponent applicationComponent, CompositeFactory savedStateOwner, Fragment fragment) {
+    public FragmentComponent(AppComponent appComponent, ScopedComponent scopedComponent, ApplicationComponent applicationComponent, Object savedStateOwner, Fragment fragment) {
         this.appSingletons = appComponent;
         this.applicationComponent = applicationComponent;
         this.fragment = fragment;

@@ -204,9 +204,9 @@ class ViewModelComponent(
         }
 
         @JvmStatic
-        fun createCartItemUseCase(moduleItem: ViewModelComponent): CartStateUseCase {
+        fun createCartItemUseCase(moduleItem: ViewModelComponent): ObserveCartUseCase {
             val b = moduleItem.appComponent
-            return CartStateUseCase(
+            return ObserveCartUseCase(
                 b.provider4.get() as LocalCartManager,
                 AppServicesModule.provideCoroutineScope(b.configModule),
                 b.provider14.get() as ErrorInterceptor
@@ -236,9 +236,9 @@ class ViewModelComponent(
         }
 
         @JvmStatic
-        fun createCartSelectListener(moduleItem: ViewModelComponent): ObserveCartUseCase {
+        fun createCartSelectListener(moduleItem: ViewModelComponent): CartStateUseCase {
             val b = moduleItem.appComponent
-            return ObserveCartUseCase(
+            return CartStateUseCase(
                 b.provider20.get() as RequisitionDataSource,
                 b.provider4.get() as LocalCartManager,
                 AppServicesModule.provideCoroutineScope(b.configModule),
@@ -289,7 +289,7 @@ class ViewModelComponent(
      * Checkout shares provider20's RequisitionDataSource with the cart and approval use cases
      * above.
      */
-    fun createCheckoutUseCase(): CheckoutUseCases {
+    internal fun createCheckoutUseCase(): CheckoutUseCases {
         val b = this.appComponent
         return CheckoutUseCases(
             b.provider20.get() as RequisitionDataSource,

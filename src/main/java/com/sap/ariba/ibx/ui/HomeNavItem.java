@@ -1,15 +1,16 @@
 package com.sap.ariba.ibx.ui;
 
-import androidx.navigation.D_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * All HomeNavItem instances are equal whatever their constructor arguments.
  */
 public final class HomeNavItem extends NavItem {
     public static final HomeNavItem HOME = new HomeNavItem(2131231637, 2131231638, 2132018791,
-            new androidx.navigation.a_2(2131361889), 2131362817);
+            new ActionOnlyNavDirections(2131361889), 2131362817);
 
-    public HomeNavItem(int resIcon, int resSelectedIcon, int titleRes, D_2 destination, Integer menuItemId) {
+    public HomeNavItem(int resIcon, int resSelectedIcon, int titleRes, NavDirections destination, Integer menuItemId) {
         super(resIcon, resSelectedIcon, titleRes, destination, menuItemId);
     }
 

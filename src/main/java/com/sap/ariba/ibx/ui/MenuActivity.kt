@@ -15,6 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import apptentive.com.android.feedback.Apptentive
 import apptentive.com.android.feedback.ApptentiveActivityInfo
 import cartstate.DemoCartState
@@ -245,31 +246,31 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
     }
 
     private fun setupNavigationWidget() {
-        navController = androidx.navigation.b_2.c(this)
+        navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
 
         val navItems = when (userSession.persona) {
             Persona.END_USER,
             Persona.ADMIN_END_USER -> listOf(
-                HomeNavItem,
-                ShoppingNavItem,
-                RequisitionsNavItem
+                HomeNavItem.HOME,
+                ShoppingNavItem.SHOPPING,
+                RequisitionsNavItem.REQUISITIONS
             )
             Persona.APPROVER -> listOf(
-                HomeNavItem,
-                ToApproveNavItem
+                HomeNavItem.HOME,
+                ToApproveNavItem.TO_APPROVE
             )
             Persona.ADMIN -> listOf(
-                HomeNavItem,
-                ShoppingNavItem,
-                RequisitionsNavItem
+                HomeNavItem.HOME,
+                ShoppingNavItem.SHOPPING,
+                RequisitionsNavItem.REQUISITIONS
             )
         }
 
         // Large displays use a navigation rail, others a bottom navigation bar
         val (navType, widgetContainer) = if (v6_2.l(this)) {
-            NavigationWidgetType.NAVIGATION_RAIL to binding.navigationRail
+            NavigationWidgetType.RAIL to binding.navigationRail
         } else {
-            NavigationWidgetType.NAVIGATION_BAR to binding.navigationBar
+            NavigationWidgetType.BAR to binding.navigationBar
         }
 
         widgetContainer.setContent {

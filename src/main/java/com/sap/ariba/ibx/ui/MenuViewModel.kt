@@ -13,9 +13,9 @@ import app.tasks.TaskScheduler
  */
 public class MenuViewModel(
     internal val versionManager: SupportedVersionChecker,
-    private val isRequired: Boolean,
-    private val localCartManager: LocalCartManager,
-    private val scheduledTask: TaskScheduler
+    internal val isRequired: Boolean,
+    internal val localCartManager: LocalCartManager,
+    internal val scheduledTask: TaskScheduler
 ) : ViewModel() {
 
     /**

@@ -1,6 +1,7 @@
 package com.sap.ariba.ibx.ui;
 
-import androidx.navigation.D_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * All RequisitionsNavItem instances are equal, even if they were built with different icons or
@@ -8,9 +9,9 @@ import androidx.navigation.D_2;
  */
 public final class RequisitionsNavItem extends NavItem {
     public static final RequisitionsNavItem REQUISITIONS = new RequisitionsNavItem(2131231654,
-            2131231655, 2132018795, new androidx.navigation.a_2(2131361894), 2131363078);
+            2131231655, 2132018795, new ActionOnlyNavDirections(2131361894), 2131363078);
 
-    public RequisitionsNavItem(int resIcon, int resSelectedIcon, int titleRes, D_2 destination, Integer menuItemId) {
+    public RequisitionsNavItem(int resIcon, int resSelectedIcon, int titleRes, NavDirections destination, Integer menuItemId) {
         super(resIcon, resSelectedIcon, titleRes, destination, menuItemId);
     }
 

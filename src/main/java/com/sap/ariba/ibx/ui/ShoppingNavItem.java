@@ -1,6 +1,7 @@
 package com.sap.ariba.ibx.ui;
 
-import androidx.navigation.D_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 import com.sap.ariba.ibx.GlobalCatalogGraphAction;
 
@@ -11,7 +12,7 @@ public final class ShoppingNavItem extends NavItem {
     public static final ShoppingNavItem SHOPPING = new ShoppingNavItem(2131231337, 2131231338,
             2132018798, new GlobalCatalogGraphAction(), 2131363170);
 
-    public ShoppingNavItem(int resIcon, int resSelectedIcon, int titleRes, D_2 destination, Integer menuItemId) {
+    public ShoppingNavItem(int resIcon, int resSelectedIcon, int titleRes, NavDirections destination, Integer menuItemId) {
         super(resIcon, resSelectedIcon, titleRes, destination, menuItemId);
     }
 

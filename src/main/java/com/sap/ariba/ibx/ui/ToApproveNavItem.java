@@ -1,15 +1,16 @@
 package com.sap.ariba.ibx.ui;
 
-import androidx.navigation.D_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Equality is by type only: every ToApproveNavItem equals TO_APPROVE.
  */
 public final class ToApproveNavItem extends NavItem {
     public static final ToApproveNavItem TO_APPROVE = new ToApproveNavItem(2131231654,
-            2131231655, 2132018799, new androidx.navigation.a_2(2131361894), 2131363078);
+            2131231655, 2132018799, new ActionOnlyNavDirections(2131361894), 2131363078);
 
-    public ToApproveNavItem(int resIcon, int resSelectedIcon, int titleRes, D_2 destination, Integer menuItemId) {
+    public ToApproveNavItem(int resIcon, int resSelectedIcon, int titleRes, NavDirections destination, Integer menuItemId) {
         super(resIcon, resSelectedIcon, titleRes, destination, menuItemId);
     }
 

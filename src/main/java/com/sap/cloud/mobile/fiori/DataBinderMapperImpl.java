@@ -2,12 +2,12 @@ package com.sap.cloud.mobile.fiori;
 
 import android.util.SparseIntArray;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.Q7_2;
+import androidx.databinding.MergedDataBinderMapper;
 
 /**
  * Adds nothing to its superclass beyond a static block.
  */
-public class DataBinderMapperImpl extends Q7_2 {
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
     static {
         new SparseIntArray(0);
     }

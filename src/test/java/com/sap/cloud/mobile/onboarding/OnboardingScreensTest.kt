@@ -29,6 +29,16 @@ import android.widget.ViewFlipper
 class OnboardingScreensTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
 
+    /** Action tasks run on the task fragment's worker thread and are handed back to the UI thread. */
+    private fun awaitUi(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        assertTrue(done())
+    }
+
     private inline fun <reified A : Activity> intent(block: Intent.() -> Unit = {}) =
         Intent(context, A::class.java).apply(block)
 
@@ -96,13 +106,17 @@ class OnboardingScreensTest {
     }
 
     @Test
-    fun qrConfirmShowsTheGivenTexts() {
+    fun qrConfirmShowsTheGivenTextsAndContinueCompletes() {
         val activity = Robolectric.buildActivity(QRCodeConfirmActivity::class.java, intent<QRCodeConfirmActivity> {
             putExtra("QRCodeConfirmScreenHeadline", "Sign in to Acme")
             putExtra("QRCodeConfirmScreenContinueButtonTitle", "Go")
         }).setup().get()
         assertEquals("Sign in to Acme", activity.findViewById<TextView>(R.id.qr_code_confirm_headline)!!.text.toString())
         assertEquals("Go", activity.findViewById<Button>(R.id.qr_code_confirm_button)!!.text.toString())
+
+        activity.findViewById<Button>(R.id.qr_code_confirm_button)!!.performClick()
+        awaitUi { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     @Test
@@ -140,13 +154,7 @@ class OnboardingScreensTest {
         val primary = activity.findViewById<Button>(R.id.primary_button)!!
         primary.performClick()
         assertFalse(primary.isEnabled)
-        // the task runs on the fragment's worker thread and is handed back to the UI thread
-        val deadline = System.currentTimeMillis() + 5000
-        while (!primary.isEnabled && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-        }
-        assertTrue(primary.isEnabled)
+        awaitUi { primary.isEnabled }
         assertFalse(activity.isFinishing)
     }
 }

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.domain.usecase
 
 import app.action.FetchUserInfoSetFailed
-import action.Logger
+import app.action.Logger
 import app.player.base.UseCaseDependencies
 import com.sap.ariba.ibx.data.source.user.UserSource
 import com.sap.ariba.ibx.domain.usecase.common.ResultUseCase

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
-import com.sap.ariba.ibx.FragmentComponentImpl;
+import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.navigation.SafeNavigatorHolder;
 import com.sap.ariba.ibx.ui.base.BaseAribaMainFragment;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
@@ -78,7 +78,7 @@ public abstract class Hilt_ApproveFragment<VB extends H2.a_2> extends BaseAribaM
             ApproveActions component = (ApproveActions) generatedComponent();
             ApproveFragment approveFragment = (ApproveFragment) this;
             // Fills the fragment's dependencies from the generated component.
-            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) component;
+            FragmentComponent fragmentComponent = (FragmentComponent) component;
             approveFragment.permissionManager =
                     (PermissionManager) fragmentComponent.parentComponent.permissionManagerProvider.get();
             approveFragment.navigator = (SafeNavigatorHolder) fragmentComponent.navigatorProvider.get();

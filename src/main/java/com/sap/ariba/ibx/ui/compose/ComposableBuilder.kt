@@ -25,7 +25,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme
-import com.sap.ariba.ibx.ui.NavigationItem
+import com.sap.ariba.ibx.ui.NavItem as NavigationItem
 import com.sap.cloud.mobile.fiori.compose.common.ImageShape
 import com.sap.cloud.mobile.fiori.compose.card.model.ImageThumbnail
 import com.sap.cloud.mobile.fiori.compose.common.ImageType

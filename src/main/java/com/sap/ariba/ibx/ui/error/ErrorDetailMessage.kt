@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The defaults let decoding succeed when code, message or target is absent.
  */
 @Serializable
-class ErrorDetailMessage(
+data class ErrorDetailMessage(
     val code: String = "",
     val message: String = "",
     val target: String = ""

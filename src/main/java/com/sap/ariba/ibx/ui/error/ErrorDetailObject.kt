@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * error has no default, so input without it fails to decode.
  */
 @Serializable
-class ErrorDetailObject(
+data class ErrorDetailObject(
     val error: ErrorDetailMessage
 )

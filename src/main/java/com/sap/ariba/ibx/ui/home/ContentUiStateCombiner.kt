@@ -11,7 +11,7 @@ import section.RequisitionItems
 import app.screen.IdleState
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
-import screen.UiState
+import app.screen.UiState
 
 /**
  * Merges the four home lists with the outstanding loading events into one UiState. A null list
@@ -56,11 +56,11 @@ class ContentUiStateCombiner constructor(private val viewModel: HomeViewModel) :
             // The when is used as an expression with no else, so every Persona value needs a
             // branch here.
             val uiItems = when (viewModel.userSession.persona) {
-                Persona.GUEST -> {
-                    // Guests get a result state with no sections.
+                Persona.NONE -> {
+                    // Users with no persona get a result state with no sections.
                     emptyList()
                 }
-                Persona.REQUESTER -> {
+                Persona.BUYER -> {
                     listOf(
                         requisitionUiModel,
                         KitItems(predefinedKits),
@@ -73,7 +73,7 @@ class ContentUiStateCombiner constructor(private val viewModel: HomeViewModel) :
                         PackageItems(approvalPackages)
                     )
                 }
-                Persona.REQUESTER_WITH_APPROVER -> {
+                Persona.BUYER_AND_APPROVER -> {
                     listOf(
                         requisitionUiModel,
                         PackageItems(approvalPackages),

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.ui.home;
 
-import com.sap.ariba.ibx.ApplicationComponentImpl;
-import com.sap.ariba.ibx.FragmentComponentImpl;
+import com.sap.ariba.ibx.AppComponent;
+import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.domain.mapper.RequisitionUiItemMapper;
 
 import hilt.ActivityFinder;
@@ -90,12 +90,12 @@ public abstract class Hilt_HomeFragment<VB extends ScreenBinding> extends BaseAr
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            // Assumes generatedComponent() is a FragmentComponentImpl. Otherwise the casts throw
+            // Assumes generatedComponent() is a FragmentComponent. Otherwise the casts throw
             // ClassCastException.
             HomeComponent homeComponent = (HomeComponent) generatedComponent();
             HomeFragment homeFragment = (HomeFragment) this;
-            FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) homeComponent;
-            ApplicationComponentImpl applicationComponentImpl = fragmentComponentImpl.appSingletons;
+            FragmentComponent fragmentComponentImpl = (FragmentComponent) homeComponent;
+            AppComponent applicationComponentImpl = fragmentComponentImpl.appSingletons;
             homeFragment.permissionManager = (PermissionManager) applicationComponentImpl.permissionManagerProvider.get();
             homeFragment.isDemoMode = (Boolean) applicationComponentImpl.demoModeProvider.get();
             homeFragment.navigator = (TabSafeNavigator) fragmentComponentImpl.tabNavigatorProvider.get();

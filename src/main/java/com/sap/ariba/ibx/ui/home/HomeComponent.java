@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.ui.home;
 
 /**
- * Declares nothing. inject() casts it to FragmentComponentImpl to reach providers.
+ * Declares nothing. inject() casts it to FragmentComponent to reach providers.
  */
 public interface HomeComponent {
 }

@@ -26,7 +26,7 @@ class HomeEventCollector(
                     if (viewModel.contentUiState.stateFlow.value != IdleState) {
                         when (viewModel.userSession.persona) {
                             // Only requester personas refetch their requisitions.
-                            Persona.REQUESTER, Persona.REQUESTER_WITH_APPROVER -> {
+                            Persona.BUYER, Persona.BUYER_AND_APPROVER -> {
                                 viewModel.fetchRequisitions()
                             }
                             else -> {}
@@ -41,7 +41,7 @@ class HomeEventCollector(
                     if (viewModel.contentUiState.stateFlow.value != IdleState) {
                         when (viewModel.userSession.persona) {
                             // Only approver personas refetch the to-approve list.
-                            Persona.APPROVER, Persona.REQUESTER_WITH_APPROVER -> {
+                            Persona.APPROVER, Persona.BUYER_AND_APPROVER -> {
                                 viewModel.fetchToApproveRequisitions()
                             }
                             else -> {}

@@ -4,7 +4,7 @@ import app.screen.AvatarContentState
 import app.screen.PersonaBasedScreenUiData
 import screen.SelectedCountIcon
 import app.screen.ToolbarUiState
-import screen.UiState
+import app.screen.UiState
 
 class UiStateCombiner(private val viewModel: HomeViewModel) :
     Function2<Int, UiState, PersonaBasedScreenUiData> {
@@ -19,7 +19,7 @@ class UiStateCombiner(private val viewModel: HomeViewModel) :
         val actionIcons = buildList {
             // The count icon appears only for personas allowing ad hoc items. The avatar is always
             // added, and it comes last.
-            if (userSession.persona.isAdHocAllowed()) add(
+            if (userSession.adHocAllowed) add(
                 SelectedCountIcon(selectedItemCount)
             )
             add(AvatarContentState(userSession.userWrapper.user.avatar))

@@ -47,7 +47,7 @@ import com.sap.ariba.ibx.ui.compose.components.RequisitionItem
 import com.sap.ariba.ibx.ui.compose.components.RequisitionsTopNavigationBar
 import com.sap.ariba.ibx.ui.compose.components.SectionHeader
 import com.sap.ariba.ibx.ui.compose.components.ToApproveItem
-import com.sap.ariba.ibx.ui.compose.theme.FioriAppTheme
+import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme
 import com.sap.ariba.ibx.ui.requisitions.requisitiondetails.RequisitionDetailsArguments
 import com.sap.ariba.ibx.ui.widget.EmptyStringArrayConfig
 import com.sap.ariba.ibx.utils.launchInViewLifecycle
@@ -258,7 +258,7 @@ class RequisitionsFragment : Hilt_RequisitionsFragment<FragmentRequisitionsBindi
     private fun initView() {
         val view = binding.composeView
         view.setContent {
-            FioriAppTheme {
+            fioriAppTheme {
                 val uiState by viewModel.uiState.collectAsStateWithLifecycle()
                 when (uiState.contentState) {
                     is ErrorContentState, is LoadingContentState -> {}

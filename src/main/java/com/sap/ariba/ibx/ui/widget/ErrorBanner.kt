@@ -6,16 +6,16 @@ import com.sap.ariba.ibx.AppComponentBinder
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.global.settings.AppSetting
 import com.sap.cloud.mobile.fiori.banner.Banner
-import generated.GeneratedComponent
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import network.NetworkDataHolder
-import viewcomponent.ComponentManager
 
 /**
  * Banner for network errors; takes its NetworkDataHolder from the app component during
  * construction.
  */
-class ErrorBanner(context: Context, attrs: AttributeSet?) : Banner(context, attrs), GeneratedComponent {
-    private var componentManager: ComponentManager? = null
+class ErrorBanner(context: Context, attrs: AttributeSet?) : Banner(context, attrs), GeneratedComponentManager<Any> {
+    private var componentManager: ViewComponentManager? = null
     private var injected = false
 
     lateinit var networkDataHolder: NetworkDataHolder
@@ -25,8 +25,8 @@ class ErrorBanner(context: Context, attrs: AttributeSet?) : Banner(context, attr
         // throws.
         if (!injected) {
             injected = true
-            ((generatedComponent() as ErrorBannerInjector) as AppComponentBinder).appSingletons.networkDataHolderProvider.get().let {
-                networkDataHolder = it
+            ((generatedComponent() as WidgetMarker) as AppComponentBinder).appSingletons.networkDataHolderProvider.get().let {
+                networkDataHolder = it as NetworkDataHolder
             }
         }
 
@@ -55,7 +55,7 @@ class ErrorBanner(context: Context, attrs: AttributeSet?) : Banner(context, attr
     override fun generatedComponent(): Any {
         // Created on first request and reused by every later call.
         if (componentManager == null) {
-            componentManager = ComponentManager(this)
+            componentManager = ViewComponentManager(this, false)
         }
         return componentManager!!.generatedComponent()
     }

@@ -3,14 +3,15 @@ package com.sap.ariba.ibx.ui.widget
 import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBindings
 import callback.ActionCallback
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
 import com.google.android.material.button.MaterialButton
 import com.sap.ariba.ibx.R
 import databinding.MessageDialogBinding
@@ -43,12 +44,12 @@ class MessageDialog(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val body = q0_2.a(view, R.id.body) as TextView? ?: missingView(R.id.body)
-        val positiveButton = q0_2.a(view, R.id.positive_button) as MaterialButton? ?: missingView(R.id.positive_button)
-        val negativeButton = q0_2.a(view, R.id.negative_button) as MaterialButton? ?: missingView(R.id.negative_button)
-        val titleView = q0_2.a(view, R.id.title) as TextView? ?: missingView(R.id.title)
+        val body = ViewBindings.findChildViewById<View>(view, R.id.body) as TextView? ?: missingView(R.id.body)
+        val positiveButton = ViewBindings.findChildViewById<View>(view, R.id.positive_button) as MaterialButton? ?: missingView(R.id.positive_button)
+        val negativeButton = ViewBindings.findChildViewById<View>(view, R.id.negative_button) as MaterialButton? ?: missingView(R.id.negative_button)
+        val titleView = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView? ?: missingView(R.id.title)
         val root = view as LinearLayout
-        binding = MessageDialogBinding(root, body, positiveButton, negativeButton, titleView, 0)
+        binding = MessageDialogBinding(root, body, positiveButton, negativeButton, titleView)
 
         setContentView(root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         // 0 and 1 select the positive and negative branch in DialogButtonClickListener.

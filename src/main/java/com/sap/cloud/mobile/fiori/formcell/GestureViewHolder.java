@@ -10,7 +10,7 @@ public abstract class GestureViewHolder extends androidx.recyclerview.widget.Rec
     public final View view;
     public final GestureDetector gestureDetector;
 
-    public abstract void setActive(boolean active);
+    public abstract void setItemSelected(boolean isSelected);
 
     /**
      * The tap detector is always created; the background and touch listener are set only when a

@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import app.styles.StyleableIds;
 
 /**
  * A progress bar indicates either a deterministic or indeterminate progress of an operation. When progress can be measured, ProgressBar displays how much is done and
@@ -72,7 +71,7 @@ public class FioriProgressBar extends ProgressBar {
     public FioriProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, 2132083199, 0);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.FioriProgressBar,
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FioriProgressBar,
                 2132083199, 0);
         // index 4 holds the bar type, framework provided by default
         int progressBarBarType = a.getInteger(4, 3);

@@ -1,7 +1,5 @@
 package com.sap.cloud.mobile.fiori.onboarding;
 
-import webview.ActionButton;
-
 import app.parcel.ConfigEntry;
 
 import android.content.Context;
@@ -14,7 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.L0_2;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
+
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import com.sap.cloud.mobile.fiori.R;
 
@@ -58,11 +58,11 @@ public class EulaScreen extends FrameLayout {
         if (v6_2.j(this.getContext())) {
             // The split depends on the app's target SDK, not on the device's OS version.
             if (context.getApplicationContext().getApplicationInfo().targetSdkVersion >= 33) {
-                if (L0_2.a("ALGORITHMIC_DARKENING")) {
-                    ActionButton.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
+                if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
+                    WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
                 }
-            } else if (L0_2.a("FORCE_DARK")) {
-                ActionButton.setForceDark(webView.getSettings(), 2);
+            } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+                WebSettingsCompat.setForceDark(webView.getSettings(), 2);
             }
         }
     }

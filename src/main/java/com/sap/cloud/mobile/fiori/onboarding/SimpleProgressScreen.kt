@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 
 class SimpleProgressScreen(
     context: Context, attributeSet: AttributeSet?
@@ -23,12 +23,12 @@ class SimpleProgressScreen(
         var missingId = 2131362542
         var boundViews: ProgressScreenBinding? = null
         // The image view is only required to exist and is not kept in the binding.
-        if (q0_2.a(root, 2131362542) as ImageView? != null) {
+        if (ViewBindings.findChildViewById<android.view.View>(root, 2131362542) as ImageView? != null) {
             missingId = 2131363008
-            val messageView = q0_2.a(root, 2131363008) as TextView?
+            val messageView = ViewBindings.findChildViewById<android.view.View>(root, 2131363008) as TextView?
             if (messageView != null) {
                 missingId = 2131363194
-                val progressBar = q0_2.a(root, 2131363194) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<android.view.View>(root, 2131363194) as ProgressBar?
                 if (progressBar != null) {
                     boundViews = ProgressScreenBinding(root as ConstraintLayout, messageView, progressBar)
                 }

@@ -6,6 +6,6 @@ public abstract class QRCodeDefaults {
 
   static {
     // Created once when the class initializes; the instance is not kept.
-    new kotlinx.coroutines.sync.d_2();
+    kotlinx.coroutines.sync.MutexKt.Mutex(false);
   }
 }

@@ -23,7 +23,7 @@ class QRErrorDialogFragment : AppCompatDialogFragment() {
         builder.setMessage(requireContext().resources.getString(R.string.fiori_dictionary_message))
         builder.setPositiveButton(
             requireContext().resources.getString(R.string.fiori_dictionary_try_again),
-            DialogInterface.OnClickListener { _, _ -> dismiss() }
+            QRErrorDialogClickListener(this, 0)
         )
         builder.setNeutralButton(
             requireContext().resources.getString(R.string.fiori_dictionary_settings),
@@ -59,6 +59,18 @@ class QRErrorDialogFragment : AppCompatDialogFragment() {
 
     companion object {
         val TAG: String = QRErrorDialogFragment::class.java.canonicalName!!
+
+        /** The try-again button: closes the dialog. */
+        @JvmStatic
+        fun onPositiveButtonClick(fragment: QRErrorDialogFragment, dialog: DialogInterface, which: Int) {
+            fragment.dismiss()
+        }
+
+        /** The gallery button: hands the click to the gallery listener, if one is set. */
+        @JvmStatic
+        fun onNegativeButtonClick(fragment: QRErrorDialogFragment, dialog: DialogInterface, which: Int) {
+            fragment.listener?.onClick(dialog, which)
+        }
     }
 
 }

@@ -1,13 +1,44 @@
 package com.sap.cloud.mobile.flowv2.core
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.sap.cloud.mobile.flowv2.R
 
-object DialogHelper {
+/**
+ * DialogHelper is a wrapper for static dialogs.
+ */
+class DialogHelper(private val context: Context? = null) {
+
+    /**
+     * This function presents a non-cancelable error dialog with strings.
+     * usage: DialogHelper().showErrorDialog(...)
+     *
+     * @param manager The fragment manager that shows the dialog.
+     * @param message The error information to be displayed, MUST NOT be null.
+     * @param positive The localized positive button text, may be null.
+     * @param negative The localized negative button text, may be null.
+     * @param callback The action handed to the dialog, may be null.
+     */
+    fun showErrorDialog(manager: FragmentManager,
+                        message: String,
+                        positive: String?,
+                        negative: String?,
+                        callback: (() -> Unit)?): ErrorDialogFragment {
+        // Neither ErrorDialogFragment argument between the negative text and the callback is set
+        // here.
+        val dialog = ErrorDialogFragment(message, 2132083271, positive, negative,
+            null, callback)
+        // Back and outside taps cannot dismiss the dialog, so the user has to press a button.
+        dialog.isCancelable = false
+        // The dialog is shown under the tag "ERROR". It is returned so the caller can dismiss it.
+        dialog.show(manager,"ERROR")
+        return dialog
+    }
 
     /**
      * Create error dialog fragment.
@@ -120,7 +151,7 @@ object DialogHelper {
 
             // Setup positive button
             builder.setPositiveButton(positiveCaption) { dialog, _ ->
-                positiveAction?.invoke(inputDialogView.findViewById<EditText>(R.id.passcode).text.toString())
+                positiveAction?.invoke(inputDialogView.findViewById<EditText>(R.id.passcode)!!.text.toString())
                 // The passcode text is read at the moment the button is pressed, so empty input
                 // reaches the action as an empty string.
                 dialog.dismiss()

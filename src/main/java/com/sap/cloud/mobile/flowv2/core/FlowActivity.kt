@@ -85,7 +85,7 @@ class FlowActivity : AppCompatActivity() {
      * @return An observer function that handles navigation events and triggers the next step in the flow.
      */
     private fun createObserver(flow: Flow) = Observer<FlowDataStatus> { status: FlowDataStatus ->
-        flowViewModel.viewModelScope.launch(FlowActivityExceptionHandler(this, 0)) {
+        flowViewModel.viewModelScope.launch(FlowExceptionHandler2(this, 0)) {
             // Trigger the step execution based on the current observed stepId.
             val nextStep = flow.runStep(status.currentStep, flowViewModel.store)
             // A null next step means the flow gives no next step, so nothing is navigated.
@@ -552,7 +552,7 @@ class FlowActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         // The up arrow is routed through onOptionsItemSelected to the back dispatcher.
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        flowViewModel.viewModelScope.launch(FlowActivityExceptionHandler(this, 1)) {
+        flowViewModel.viewModelScope.launch(FlowExceptionHandler2(this, 1)) {
             // Drop the flow status observers left by a previous launch of this activity.
             flowViewModel.flowStatus.removeObservers(this@FlowActivity)
             val startWithWidgetConfig = intent.getBooleanExtra("key.flow.start.with.widget.config", false)

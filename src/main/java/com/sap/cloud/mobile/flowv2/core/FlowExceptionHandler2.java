@@ -1,15 +1,15 @@
 package com.sap.cloud.mobile.flowv2.core;
 
-import kotlin.coroutines.a_2;
-import kotlinx.coroutines.t_2;
-import kotlinx.coroutines.u_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class FlowExceptionHandler2 extends a_2 implements u_2 {
+public final class FlowExceptionHandler2 extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int kind;
     public final FlowActivity activity;
 
     @Override
-    public final void s(Throwable exception) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         // Both kinds log the message and terminate with true, and a null message is logged as the
         // text "null".
         switch (this.kind) {
@@ -25,7 +25,7 @@ public final class FlowExceptionHandler2 extends a_2 implements u_2 {
     }
 
     public FlowExceptionHandler2(FlowActivity activity, int i) {
-        super(t_2.a);
+        super(CoroutineExceptionHandler.Key);
         this.kind = i;
         this.activity = activity;
     }

@@ -1,8 +1,10 @@
 package com.sap.cloud.mobile.flowv2.ext
 
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.user.DeviceUser
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import qf.d_2
 
@@ -35,7 +37,7 @@ open class FlowStateListener {
         private val LOGGER = d_2.b(FlowStateListener::class.java)
 
         internal suspend fun onFlowStateChanged(observer: FlowStateObserver): Boolean {
-            return FlowSession.config.listener?.let {
+            return FlowContextRegistry.config.flowStateListener?.let {
                 try {
                     observer.onFlowStateChanged(it)
                     return true
@@ -46,4 +48,12 @@ open class FlowStateListener {
             } ?: false
         }
     }
+}
+
+/**
+ * Hands [observer] the flow's state listener, off the caller's thread; false when there is no listener
+ * or it failed.
+ */
+suspend fun notifyFlowStateChanged(observer: FlowStateObserver): Boolean = withContext(Dispatchers.IO) {
+    FlowStateListener.onFlowStateChanged(observer)
 }

@@ -1,10 +1,11 @@
 package com.sap.cloud.mobile.flowv2.ext;
 
-import kotlin.coroutines.b_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public abstract class FlowStateObserver {
     /**
      * Called with the listener and the caller's continuation on each state change.
      */
-    public abstract void onFlowStateChanged(FlowStateListener flowStateListener, b_2 continuation);
+    public abstract Object onFlowStateChanged(FlowStateListener flowStateListener, Continuation<? super Unit> continuation);
 }

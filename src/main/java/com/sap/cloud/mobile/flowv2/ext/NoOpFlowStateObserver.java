@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.flowv2.ext;
 
-import kotlin.coroutines.b_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * A shared instance that ignores every state change and leaves the continuation untouched.
@@ -9,7 +10,8 @@ public final class NoOpFlowStateObserver extends FlowStateObserver {
     public static final NoOpFlowStateObserver INSTANCE = new NoOpFlowStateObserver();
 
     @Override
-    public final void onFlowStateChanged(FlowStateListener listener, b_2 continuation) {
+    public final Object onFlowStateChanged(FlowStateListener listener, Continuation<? super Unit> continuation) {
         // nothing to do
+        return Unit.INSTANCE;
     }
 }

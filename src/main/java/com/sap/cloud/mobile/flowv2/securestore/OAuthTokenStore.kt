@@ -3,7 +3,10 @@ package com.sap.cloud.mobile.flowv2.securestore
 import android.net.Uri
 import com.sap.cloud.mobile.flowv2.core.FlowSession
 import com.sap.cloud.mobile.foundation.authentication.OAuth2Token
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.G_2
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,6 +15,26 @@ import kotlinx.coroutines.withContext
 class OAuthTokenStore {
     companion object {
         private val logger = qf.d_2.b(OAuthTokenStore::class.java)
+    }
+
+    fun storeToken(oAuth2Token: OAuth2Token, url: String) {
+        // The caller gets control back before the write finishes, and failures are only logged, so
+        // an immediate loadToken may not see this token.
+        MainScope().launch(CoroutineExceptionHandler { _, throwable -> logger.f(throwable.message, throwable) }) {
+            // Keyed by host only, so URLs that differ only in scheme, port or path share one
+            // token. A URL without a host throws.
+            FlowSession.userStoreManager().setData(Uri.parse(url).host!!, oAuth2Token)
+        }
+    }
+
+    fun loadToken(url: String): OAuth2Token? {
+        return FlowSession.userStoreManager().getData(Uri.parse(url).host!!) as OAuth2Token?
+    }
+
+    fun deleteToken(hostUrl: String) {
+        MainScope().launch(CoroutineExceptionHandler { _, throwable -> logger.f(throwable.message, throwable) }) {
+            deleteStoredToken(hostUrl)
+        }
     }
 
     /**
@@ -34,7 +57,7 @@ class OAuthTokenStore {
      *
      * @param url The url string to be associated with OauthToken data.
      */
-    internal suspend fun deleteToken(url: String): Unit = withContext(G_2.b) {
+    private suspend fun deleteStoredToken(url: String): Unit = withContext(G_2.b) {
         val userStore = FlowSession.getUserStoreManager()
         // This must derive the key exactly as storeToken does, or the entry is not found.
         val keys = arrayOf(Uri.parse(url).host!!)

@@ -22,7 +22,7 @@ internal class HostTokenRenewService : MobileService() {
             MainScope().launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
                 logger.error(throwable.message, throwable)
             }) {
-                notifyFlowStateChanged(NoOpFlowStateObserver)
+                notifyFlowStateChanged(NoOpFlowStateObserver.INSTANCE)
             }
         }
     }

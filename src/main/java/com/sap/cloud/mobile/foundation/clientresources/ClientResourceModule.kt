@@ -6,7 +6,7 @@ import com.sap.cloud.mobile.foundation.mobileservices.ServiceState
 import org.slf4j.LoggerFactory
 
 class ClientResourceModule : MobileService() {
-    override fun init(application: Application, serviceName: String) {
+    override fun init(application: Application, serviceName: String?) {
         super.init(application, serviceName)
         // Keeps the application passed to init after super.init has run with the same arguments.
         this.application = application

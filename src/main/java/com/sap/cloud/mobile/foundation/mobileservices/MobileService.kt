@@ -23,9 +23,9 @@ abstract class MobileService {
    */
   protected lateinit var application: Application
     /**
-     * Set only by init; reading it earlier throws UninitializedPropertyAccessException.
+     * Set by init; reading it earlier throws UninitializedPropertyAccessException.
      */
-    private set
+    protected set
   
   /**
    * Network policy handler object; may be null.
@@ -48,7 +48,7 @@ abstract class MobileService {
      */
     fun isReady(): Boolean {
       // Both the HTTP client and the settings parameters must be ready; otherwise false.
-      return EventDispatcher.isHttpClientReady() && EventDispatcher.isSettingsParameterReady()
+      return EventDispatcher.httpClientReady && EventDispatcher.settingsParameterReady
     }
   }
   

@@ -1,13 +1,12 @@
 package com.sap.cloud.mobile.foundation.networking
 
 import java.io.File
-import listener.ActionListener
 import org.slf4j.LoggerFactory
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
 import okio.source
-import threading.SocketUtils
+import okhttp3.internal.closeQuietly
 
 /**
  * [RequestBody] implementation specifically for upload file with progress.
@@ -21,7 +20,7 @@ internal class FileRequestBody(
     /** Content type of the file.  */
     val contentType: MediaType?,
     /** The progress listener for getting progress updates during this file upload.  */
-    val progressListener: ActionListener?
+    val progressListener: ((Int) -> Unit)?
 ) : RequestBody() {
 
     override fun contentLength(): Long {
@@ -46,11 +45,12 @@ internal class FileRequestBody(
             }
         } finally {
             // The file source is closed even if reading or flushing throws.
-            SocketUtils.closeQuietly(source)
+            source.closeQuietly()
         }
     }
 
     companion object {
-        private val logger = LoggerFactory.getLogger(FileRequestBody::class.java)
+        @JvmField
+        internal val logger = LoggerFactory.getLogger(FileRequestBody::class.java)
     }
 }

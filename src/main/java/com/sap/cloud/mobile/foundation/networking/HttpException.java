@@ -1,16 +1,16 @@
 package com.sap.cloud.mobile.foundation.networking;
 
-import okhttp3.B_2;
+import okhttp3.Response;
 
 /**
  * Unchecked, so callers need not declare it; the response stays reachable.
  */
 public class HttpException extends RuntimeException {
 
-    public final B_2 response;
+    public final Response response;
 
-    public HttpException(B_2 response) {
-        super("HTTP " + response.d + " " + response.c);
+    public HttpException(Response response) {
+        super("HTTP " + response.code() + " " + response.message());
         this.response = response;
     }
 }

@@ -1,13 +1,18 @@
 package com.sap.cloud.mobile.foundation.networking;
 
-import okio.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import vc.l_2;
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 /**
  * Counts bytes as they pass and reports upload percentages.
  */
-public final class UploadProgressSource extends o_2 {
+public final class UploadProgressSource extends ForwardingSource {
 
     public final long totalBytes;
 
@@ -17,7 +22,7 @@ public final class UploadProgressSource extends o_2 {
 
     public int lastPercent;
 
-    public UploadProgressSource(okio.d_2 source, long totalBytes, FileRequestBody fileRequestBody) {
+    public UploadProgressSource(Source source, long totalBytes, FileRequestBody fileRequestBody) {
         super(source);
         this.totalBytes = totalBytes;
         this.task = fileRequestBody;
@@ -27,8 +32,8 @@ public final class UploadProgressSource extends o_2 {
 
     // Reports progress only when the whole percentage increases.
     @Override
-    public final long y0(okio.i sink, long byteCount) {
-        long read = super.y0(sink, byteCount);
+    public final long read(Buffer sink, long byteCount) throws IOException {
+        long read = super.read(sink, byteCount);
         // A negative result at end of stream adds nothing to the count.
         long total = Math.max(read, 0L) + this.bytesRead;
         this.bytesRead = total;
@@ -38,8 +43,8 @@ public final class UploadProgressSource extends o_2 {
         // several.
         if (percent > this.lastPercent) {
             FileRequestBody fileRequestBody = this.task;
-            FileRequestBody.logger.j("File upload percentage: " + percent);
-            ((l_2) fileRequestBody.progressListener).invoke(percent);
+            FileRequestBody.logger.debug("File upload percentage: " + percent);
+            ((Function1<Integer, Unit>) fileRequestBody.getProgressListener()).invoke(percent);
             this.lastPercent = percent;
         }
         return read;

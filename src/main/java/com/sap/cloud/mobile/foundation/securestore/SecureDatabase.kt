@@ -3,12 +3,13 @@ package com.sap.cloud.mobile.foundation.securestore
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteException
-import com.sap.cloud.mobile.foundation.authentication.TaggedHolder
 import com.sap.cloud.mobile.foundation.common.EncryptionError
 import com.sap.cloud.mobile.foundation.common.EncryptionState
 import com.sap.cloud.mobile.foundation.common.EncryptionUtil
 import org.slf4j.LoggerFactory
+import net.zetetic.database.sqlcipher.SQLiteConnection
 import net.zetetic.database.sqlcipher.SQLiteDatabase
+import net.zetetic.database.sqlcipher.SQLiteDatabaseHook
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.CharBuffer
@@ -33,10 +34,10 @@ internal constructor(
     private val context: Context,
     val name: String,
     private val version: Int,
-    private val keyProvider: SchemaCallback
+    @JvmField internal val keyProvider: SchemaCallback
 ) {
     private var helper: SecureStoreOpenHelper? = null
-    private var database: SQLiteDatabase? = null
+    @JvmField internal var database: SQLiteDatabase? = null
 
     private val migrationEnabled: Boolean = true
 
@@ -142,7 +143,22 @@ internal constructor(
             passwordBytes,
             null,
             null,
-            TaggedHolder(3, passwd)
+            object : SQLiteDatabaseHook {
+                override fun preKey(db: SQLiteConnection) {
+                    // Nothing to do before the key is applied
+                }
+
+                override fun postKey(db: SQLiteConnection) {
+                    try {
+                        // SQLCipher needs the key applied before cipher_migrate can upgrade a file
+                        // in an older format. A failure here is not rethrown.
+                        db.executeRaw("PRAGMA cipher_migrate", arrayOf<Any>(), null)
+                    } catch (e: Exception) {
+                        // Migration failed: clear the flag
+                        passwd.element = false
+                    }
+                }
+            }
         )
         r.close()
         return passwd.element
@@ -279,7 +295,7 @@ internal constructor(
             try {
                 // An empty key falls back to the key stored under encryptionKeyAlias. Both failure
                 // kinds surface as EncryptionError.
-                passwordArg = EncryptionUtil.getEncryptionKey(this.encryptionKeyAlias)
+                passwordArg = EncryptionUtil.getAutoKey(this.encryptionKeyAlias)
                 logger.info("Generated encryption key")
             } catch (e: EncryptionError) {
                 throw EncryptionError("Failed to generate auto-encryption key", e)

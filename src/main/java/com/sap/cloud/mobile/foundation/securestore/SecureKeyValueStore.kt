@@ -3,8 +3,6 @@ package com.sap.cloud.mobile.foundation.securestore
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
-import androidx.lifecycle.i0_2
-import com.dynatrace.agent.storage.db.d_2
 import org.slf4j.LoggerFactory
 import java.io.Serializable
 
@@ -13,22 +11,26 @@ import java.io.Serializable
  */
 class SecureKeyValueStore(context: Context, name: String) : AutoCloseable {
     private val database: SecureDatabase
-    private val queries: d_2 = d_2()
+    private val table = "kv_table"
+    // key is the primary key, so with the replace-on-conflict insert, a put overwrites any
+    // earlier value.
+    private val createTable = "CREATE TABLE IF NOT EXISTS kv_table (key TEXT PRIMARY KEY, value BLOB, valueType INTEGER)"
+    private val selectValue = "SELECT value,valueType FROM kv_table WHERE key = ?"
+    private val deleteValue = "DELETE FROM kv_table WHERE key = ?"
+    private val deleteAll = "DELETE FROM kv_table"
 
     init {
-        queries.a = "kv_table"
-        // key is the primary key, so with the replace-on-conflict insert, a put overwrites any
-        // earlier value.
-        queries.b = "CREATE TABLE IF NOT EXISTS kv_table (key TEXT PRIMARY KEY, value BLOB, valueType INTEGER)"
-        queries.c = "SELECT value,valueType FROM kv_table WHERE key = ?"
-        queries.d = "DELETE FROM kv_table WHERE key = ?"
-        queries.e = "DELETE FROM kv_table"
-        this.database = SecureDatabase(context, name, 1, i0_2(25, this))
+        // The table is created with the database; version 1 has nothing to upgrade.
+        this.database = SecureDatabase(context, name, 1, object : SchemaCallback {
+            override fun onCreate(database: SecureDatabase) = database.execSql(createTable)
+
+            override fun onUpgrade(database: SecureDatabase, oldVersion: Int) {}
+        })
     }
 
     @Synchronized
     fun getValue(key: String): Any? {
-        val query = queries.c as String
+        val query = selectValue
         database.queryWithArgs(query, key).use { rs ->
             if (rs.f()) {
                 val indexValue = rs.b("value")
@@ -40,7 +42,7 @@ class SecureKeyValueStore(context: Context, name: String) : AutoCloseable {
                         // The stored type code picks the converter that rebuilds the value.
                         val type: SupportedType = SupportedType.typesByCode.get(valueTypeIndex.toInt())
                         logDebug(key, "Getting value with key[{}], type {}", type)
-                        return type.converter.fromCursor(rs)
+                        return type.converter.readValue(rs)
                     }
                 }
             } else {
@@ -75,8 +77,8 @@ class SecureKeyValueStore(context: Context, name: String) : AutoCloseable {
             // anything else throws without writing a row.
             if (type == null && Serializable::class.java.isAssignableFrom(clazz)) type = SupportedType.SERIALIZABLE
             if (type != null) {
-                type.converter.toContentValues(init, value)
-                database.insertRow(queries.a as String, init)
+                type.converter.writeValue(init, value)
+                database.insertRow(table, init)
                 logDebug(key, "Added entry: key[{}], supported type = {}.", type)
             } else {
                 throw TypeConversionException("Unsupported column value type.")
@@ -84,14 +86,14 @@ class SecureKeyValueStore(context: Context, name: String) : AutoCloseable {
         } else {
             // A row with only the key stores NULL value and type, replacing any earlier value.
             init.put("key", key)
-            database.insertRow(queries.a as String, init)
+            database.insertRow(table, init)
             logDebug(key, "Added null entry: key[{}].")
         }
     }
 
     @Synchronized
     fun removeValue(key: String) {
-        val query = queries.d as String
+        val query = deleteValue
         // Removing a missing key is not an error.
         database.execSqlWithArgs(query, key)
         logDebug(key, "Removed existing entry: key[{}]")
@@ -100,6 +102,29 @@ class SecureKeyValueStore(context: Context, name: String) : AutoCloseable {
     @get:Synchronized
     val isOpen: Boolean
         get() = database.isOpen
+
+    /** The value types the store keeps, each with its type code in the valueType column. */
+    enum class SupportedType(@JvmField val code: Int, val valueClass: Class<*>?) {
+        SERIALIZABLE(0, null),
+        BOOLEAN(1, java.lang.Boolean::class.java),
+        BYTE(2, java.lang.Byte::class.java),
+        DOUBLE(3, java.lang.Double::class.java),
+        FLOAT(4, java.lang.Float::class.java),
+        INTEGER(5, java.lang.Integer::class.java),
+        LONG(6, java.lang.Long::class.java),
+        SHORT(7, java.lang.Short::class.java),
+        STRING(8, String::class.java),
+        BYTE_ARRAY(9, ByteArray::class.java);
+
+        val converter = SecureValueConverter(code)
+
+        companion object {
+            /** Indexed by type code. */
+            val typesByCode: Array<SupportedType> = values()
+            val typesByClass: Map<Class<*>, SupportedType> =
+                values().filter { it.valueClass != null }.associateBy { it.valueClass!! }
+        }
+    }
 
     companion object {
         private val logger = LoggerFactory.getLogger(SecureKeyValueStore::class.java)
@@ -112,7 +137,7 @@ class SecureKeyValueStore(context: Context, name: String) : AutoCloseable {
                 val buffer = arrayOfNulls<Any>(parameters.size + 1)
                 System.arraycopy(parameters, 0, buffer, 1, parameters.size)
                 buffer[0] = key.hashCode()
-                logger.debugFormat(format, *buffer)
+                logger.debug(format, *buffer)
             }
         }
     }

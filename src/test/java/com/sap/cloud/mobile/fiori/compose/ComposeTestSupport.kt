@@ -24,8 +24,8 @@ fun composeInActivity(content: @Composable () -> Unit): ComponentActivity {
 /** Runs the main looper, so that state changes recompose. */
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-/** All semantics nodes (unmerged) of the activity's compose content. */
-fun ComponentActivity.semanticsNodes(): List<SemanticsNode> {
+/** All semantics nodes of the activity's compose content: unmerged, or as accessibility sees them. */
+fun ComponentActivity.semanticsNodes(merged: Boolean = false): List<SemanticsNode> {
     fun findRoot(view: View): RootForTest? = when (view) {
         is RootForTest -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
@@ -37,7 +37,7 @@ fun ComponentActivity.semanticsNodes(): List<SemanticsNode> {
         out += node
         node.children.forEach(::walk)
     }
-    walk(root.semanticsOwner.unmergedRootSemanticsNode)
+    walk(if (merged) root.semanticsOwner.rootSemanticsNode else root.semanticsOwner.unmergedRootSemanticsNode)
     return out
 }
 
@@ -47,4 +47,4 @@ fun ComponentActivity.nodeWithTag(tag: String): SemanticsNode =
 fun SemanticsNode.text(): String =
     config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } ?: ""
 
-fun ComponentActivity.texts(): List<String> = semanticsNodes().map { it.text() }.filter { it.isNotEmpty() }
+fun ComponentActivity.texts(merged: Boolean = false): List<String> = semanticsNodes(merged).map { it.text() }.filter { it.isNotEmpty() }

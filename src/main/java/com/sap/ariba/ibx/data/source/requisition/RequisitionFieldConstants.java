@@ -4,10 +4,11 @@ import com.sap.ariba.ibx.api.ariba.data.service.requisition.SearchScope;
 import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue;
 
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.C_2;
-import kotlin.collections.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public abstract class RequisitionFieldConstants {
 
@@ -20,26 +21,25 @@ public abstract class RequisitionFieldConstants {
 
 
     /**
-     * Keys are custom field names and values are their fixed picker choices. The field is declared
-     * as Object, so callers must cast it before any lookup.
+     * Keys are custom field names and values are their fixed picker choices.
      */
-    public static final Object pickerMap = C_2.m(new Pair[]{
+    public static final Map<String, List<CustomFieldPickerValue>> pickerMap = MapsKt.mapOf(new Pair[]{
             new Pair<>("AccountAssignment",
-                    s_2.n(new CustomFieldPickerValue[]{
+                    CollectionsKt.listOf(new CustomFieldPickerValue[]{
                             new CustomFieldPickerValue("ABC", "ABC (Cost Center)"),
                             new CustomFieldPickerValue("DEF", "DEF (Internal Order)"),
                             new CustomFieldPickerValue("GIH", "GIH (Project)")
                     })
             ),
             new Pair<>("BillTo",
-                    s_2.n(new CustomFieldPickerValue[]{
+                    CollectionsKt.listOf(new CustomFieldPickerValue[]{
                             new CustomFieldPickerValue("001", "001 (ABC Ltd.)"),
                             new CustomFieldPickerValue("002", "002 (DEF Ltd.)"),
                             new CustomFieldPickerValue("003", "003 (GHI Ltd.)")
                     })
             ),
             new Pair<>("AccountType",
-                    s_2.n(new CustomFieldPickerValue[]{
+                    CollectionsKt.listOf(new CustomFieldPickerValue[]{
                             new CustomFieldPickerValue("Expense", "Expense"),
                             new CustomFieldPickerValue("Reimbursable", "Reimbursable")
                     })
@@ -50,7 +50,7 @@ public abstract class RequisitionFieldConstants {
      * Each entry pairs an address id with the text shown for it. The ids differ only in the last
      * character, so keep them distinct when adding entries.
      */
-    public static final List<CustomFieldPickerValue> addressValues = s_2.n(new CustomFieldPickerValue[]{
+    public static final List<CustomFieldPickerValue> addressValues = CollectionsKt.listOf(new CustomFieldPickerValue[]{
             new CustomFieldPickerValue("AADcAnxVli5Lz", "New York, 1000 Long Street"),
             new CustomFieldPickerValue("AADcAnxVli5Lt", "Chicago, George Stephen Street"),
             new CustomFieldPickerValue("AADcAnxVli5Lw", "SFO, Lincoln Street")

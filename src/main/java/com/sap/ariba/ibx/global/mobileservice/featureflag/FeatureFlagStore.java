@@ -1,5 +1,7 @@
 package com.sap.ariba.ibx.global.mobileservice.featureflag;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+
 import kotlinx.serialization.json.Json;
 
 /**
@@ -8,9 +10,9 @@ import kotlinx.serialization.json.Json;
 public final class FeatureFlagStore {
 
     public final Json json;
-    public final androidx.security.crypto.b_2 encryptedPrefs;
+    public final EncryptedSharedPreferences encryptedPrefs;
 
-    public FeatureFlagStore(Json json, androidx.security.crypto.b_2 encryptedPrefs) {
+    public FeatureFlagStore(Json json, EncryptedSharedPreferences encryptedPrefs) {
         this.json = json;
         this.encryptedPrefs = encryptedPrefs;
     }

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.cart.adapter
 import androidx.compose.runtime.Composable
 import app.checkout.state.CartListItem
 import com.sap.ariba.ibx.ui.cart.adapter.CartProductAdapter.CartProductViewHolder
-import com.sap.ariba.ibx.ui.compose.theme.FioriAppTheme
+import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme
 
 @Composable
 internal fun CartProductQuantityEditorTheme(
@@ -11,5 +11,5 @@ internal fun CartProductQuantityEditorTheme(
     viewHolder: CartProductViewHolder,
     adapter: CartProductAdapter
 ) {
-    FioriAppTheme(false) { CartProductQuantityEditorContent(`$item`, viewHolder, adapter) }
+    fioriAppTheme(false) { CartProductQuantityEditorContent(`$item`, viewHolder, adapter) }
 }

@@ -1,12 +1,14 @@
 package com.sap.ariba.ibx.ui.compose.theme;
 
-import androidx.compose.runtime.B0_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
  * Contains spacing and dimension based variables used by other design related parts of the app.
  */
 public abstract class Dimens {
-  public static final B0_2 localDimens = new B0_2(DimensKt$LocalDimens$1.INSTANCE);
+  public static final ProvidableCompositionLocal<Dimen> localDimens =
+      CompositionLocalKt.staticCompositionLocalOf(DimensKtLocalDimens1.INSTANCE);
   public static final Dimen noSpacing;
   public static final Dimen spacing8;
   public static final float spacing8Value;

@@ -13,7 +13,7 @@ import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
  * chosen by the display size of the current context.
  */
 @Composable
-fun FioriAppTheme(
+fun fioriAppTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable() () -> Unit,
 ) {

@@ -13,7 +13,7 @@ import binding.ScreenBinding;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
-import com.sap.ariba.ibx.FragmentComponentImpl;
+import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.navigation.MappedSafeNavigatorFacade;
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
@@ -85,11 +85,11 @@ public abstract class Hilt_MultipleProductsFragment<VB extends ScreenBinding> ex
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            // Both casts assume generatedComponent() returns a FragmentComponentImpl. Any other
+            // Both casts assume generatedComponent() returns a FragmentComponent. Any other
             // type throws ClassCastException here.
             ProductsFragmentComponent productsFragmentComponent = (ProductsFragmentComponent) generatedComponent();
             MultipleProductsFragment multipleProductsFragment = (MultipleProductsFragment) this;
-            FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) productsFragmentComponent;
+            FragmentComponent fragmentComponentImpl = (FragmentComponent) productsFragmentComponent;
             multipleProductsFragment.permissionManager = (PermissionManager) fragmentComponentImpl.appSingletons.permissionManagerProvider.get();
             multipleProductsFragment.navigator = (MappedSafeNavigatorFacade) fragmentComponentImpl.mappedNavigatorProvider.get();
             multipleProductsFragment.alchemerManager = fragmentComponentImpl.applicationComponent.alchemerManager();

@@ -8,13 +8,14 @@ import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.painterResource
+import coil.compose.rememberAsyncImagePainter
 
 /**
  * A graphic of the component library (an icon or an image) that can be drawn through its [painter].
  */
 abstract class FioriComposeCommon {
     @Composable
-    abstract fun painter(): Painter
+    abstract fun painter(): Painter?
 
     companion object {
         /** The painter of an icon, from the source its [IconType] names. */
@@ -27,6 +28,19 @@ abstract class FioriComposeCommon {
             }
             IconType.IMAGEVECTOR, IconType.VECTOR -> rememberVectorPainter(iconObject.imageVector!!)
             IconType.COMPOSE -> iconObject.painterBuilder?.invoke() ?: remember { ColorPainter(iconObject.backgroundColor) }
+        }
+    
+        /**
+         * The painter of an image, from the source its [ImageType] names; a URL is loaded with Coil.
+         * An image without a source paints its background colour.
+         */
+        @Composable
+        fun imagePainter(image: FioriImage): Painter = when {
+            image.imageType == ImageType.RESOURCE && image.resId != null -> painterResource(image.resId)
+            image.imageType == ImageType.PAINTER && image.painterBuilder != null -> image.painterBuilder.invoke()
+            image.imageType == ImageType.URL && image.url != null -> rememberAsyncImagePainter(image.url)
+            image.bitmap != null -> remember(image.bitmap) { BitmapPainter(image.bitmap.asImageBitmap()) }
+            else -> remember(image.backgroundColor) { ColorPainter(image.backgroundColor) }
         }
     }
 }

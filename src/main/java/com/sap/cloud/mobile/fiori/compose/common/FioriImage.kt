@@ -6,15 +6,14 @@ import android.os.ParcelFormatException
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.E_2
-import androidx.compose.ui.graphics.painter.c_2
-import androidx.compose.ui.graphics.w_2
-import androidx.compose.ui.layout.h_2
-import androidx.compose.ui.layout.i
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * [FioriComposeCommon] that represents an image in one of four ways:
- * 1) a [painterBuilder] that emits a [c_2] object.
+ * 1) a [painterBuilder] that emits a [Painter] object.
  * 2) a drawable resource ID
  * 3) a [Bitmap]
  * 4) a URL
@@ -24,7 +23,7 @@ import androidx.compose.ui.layout.i
  * @param bitmap The bitmap to be populated.
  * @param url The image URL.
  * @param contentDescription The content description associated with the image.
- * @param painterBuilder A composable function that emits a [c_2].
+ * @param painterBuilder A composable function that emits a [Painter].
  * @param contentScale How the image is scaled within its bounds.
  * @param color The color of the image, or null.
  * @param backgroundColor The background color.
@@ -35,14 +34,14 @@ class FioriImage (
     val bitmap: Bitmap? = null,
     val url: String? = null,
     val contentDescription: String? = "",
-    val painterBuilder: @Composable (() -> c_2)? = null,
-    val contentScale: i = h_2.b,
-    val color: w_2? = null,
-    val backgroundColor: w_2 = w_2.m,
+    val painterBuilder: @Composable (() -> Painter)? = null,
+    val contentScale: ContentScale = ContentScale.Fit,
+    val color: Color? = null,
+    val backgroundColor: Color = Color.Transparent,
 ): FioriComposeCommon(), Parcelable {
 
     @Composable
-    override fun painter(): c_2? {
+    override fun painter(): Painter? {
         return FioriComposeCommon.imagePainter(this)
     }
 
@@ -52,9 +51,9 @@ class FioriImage (
     constructor(
         @DrawableRes resId: Int,
         contentDescription: String = "",
-        color: w_2? = null,
-        contentScale: i = h_2.b,
-        backgroundColor: w_2 = w_2.m
+        color: Color? = null,
+        contentScale: ContentScale = ContentScale.Fit,
+        backgroundColor: Color = Color.Transparent
     ):  this (
         imageType = ImageType.RESOURCE,
         resId = resId,
@@ -67,7 +66,7 @@ class FioriImage (
     /**
      * Builds a URL image with an empty content description and default colors.
      */
-    constructor(url: String, contentScale: i = h_2.b): this (
+    constructor(url: String, contentScale: ContentScale = ContentScale.Fit): this (
         imageType = ImageType.URL,
         url = url,
         contentDescription = "",
@@ -95,7 +94,7 @@ class FioriImage (
                 painterBuilder == other.painterBuilder &&
                 contentScale == other.contentScale &&
                 color == other.color &&
-                w_2.d(backgroundColor, other.backgroundColor)
+                backgroundColor == other.backgroundColor
             )
         ) {
             return true
@@ -159,22 +158,22 @@ class FioriImage (
         parcel.writeValue(painterBuilder)
 
         // A nullable value plus a name string, so the reader can tell "no color" from a set color.
-        parcel.writeValue(color?.let { E_2.B(it.value) } )
+        parcel.writeValue(color?.let { it.toArgb() } )
         if(color == null) {
             parcel.writeString(null)
         } else {
             // The reader only checks this text against "None".
-            var colorText = w_2.g(color.value)?.a
+            var colorText = color.colorSpace.name
             parcel.writeString(colorText)
         }
 
-        // Stored as text; ImageCreator maps known strings back and uses h_2.b for any other.
+        // Stored as text; ImageCreator maps known strings back and uses ContentScale.Fit for any other.
         parcel.writeString( contentScale.toString() )
 
         // backgroundColor is non-null, so a value is always written here and the reader casts
         // without a null check.
-        parcel.writeValue(E_2.B(backgroundColor.value))
-        var bgColorText = w_2.g(backgroundColor.value).a
+        parcel.writeValue(backgroundColor.toArgb())
+        var bgColorText = backgroundColor.colorSpace.name
         parcel.writeString(bgColorText)
     }
 

@@ -5,11 +5,10 @@ import android.os.Parcel
 import android.os.ParcelFormatException
 import android.os.Parcelable
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.E_2
-import androidx.compose.ui.graphics.painter.c_2
-import androidx.compose.ui.graphics.w_2
-import androidx.compose.ui.layout.h_2
-import androidx.compose.ui.layout.i
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Reads fields in exactly the order FioriImage.writeToParcel writes them, so any change to one
@@ -42,42 +41,42 @@ class ImageCreator: Parcelable.Creator<FioriImage?> {
         val url = parcel.readString()
         val contentDescription = parcel.readString()
 
-        val painterBuilder = parcel.readValue(null) as (@Composable () -> c_2)?
+        val painterBuilder = parcel.readValue(null) as (@Composable () -> Painter)?
         val colorValue: Int? = parcel.readValue(null) as Int?  // Null when no color was set
         val colorName = parcel.readString()
-        // A null value means no color was set. The paired name decides between w_2.n and a value
+        // A null value means no color was set. The paired name decides between Color.Unspecified and a value
         // built from the stored int.
-        val color: w_2? = when (colorValue) {
+        val color: Color? = when (colorValue) {
             null -> null
             else -> {
                 when (colorName) {
-                    "None" -> w_2.n
-                    else -> E_2.c(colorValue)
+                    "None" -> Color.Unspecified
+                    else -> Color(colorValue)
                 }
             }
         }
 
         // Matches the exact toString text the writer stored. Any unlisted text falls back to
-        // h_2.b.
-        val contentScale: i = when (val contentScaleString = parcel.readString()) {
-            h_2.a.toString() -> h_2.a
-            h_2.g.toString() -> h_2.g
-            h_2.c.toString() -> h_2.c
-            h_2.d.toString() -> h_2.d
-            h_2.b.toString() -> h_2.b
-            h_2.e.toString() -> h_2.e
-            "FixedScale(value=1.0)" -> h_2.f
+        // ContentScale.Fit.
+        val contentScale: ContentScale = when (val contentScaleString = parcel.readString()) {
+            ContentScale.Crop.toString() -> ContentScale.Crop
+            ContentScale.FillBounds.toString() -> ContentScale.FillBounds
+            ContentScale.FillHeight.toString() -> ContentScale.FillHeight
+            ContentScale.FillWidth.toString() -> ContentScale.FillWidth
+            ContentScale.Fit.toString() -> ContentScale.Fit
+            ContentScale.Inside.toString() -> ContentScale.Inside
+            "FixedScale(value=1.0)" -> ContentScale.None
             else -> {
-                h_2.b   // Default
+                ContentScale.Fit   // Default
             }
         }
 
         // This is the background color, which the writer always stores, so the cast to a non-null
         // Int holds.
         val argbForeground: Int = parcel.readValue(null) as Int   // Can't store a null value
-        // "None" maps back to w_2.n
+        // "None" maps back to Color.Unspecified
         val colorIsNull: Boolean = parcel.readString() == "None"
-        val argbBackground = if (colorIsNull)  { w_2.n } else { E_2.c(argbForeground) }
+        val argbBackground = if (colorIsNull)  { Color.Unspecified } else { Color(argbForeground) }
 
         return FioriImage(imageType, resId, bitmap, url, contentDescription, painterBuilder, contentScale, color, argbBackground)
     }

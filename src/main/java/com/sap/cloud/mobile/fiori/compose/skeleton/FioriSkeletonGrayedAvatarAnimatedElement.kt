@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.skeleton
 
-import androidx.compose.animation.core.C_2
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.VectorPainter
 import androidx.compose.ui.node.ModifierNodeElement
@@ -14,8 +15,8 @@ internal class FioriSkeletonGrayedAvatarAnimatedElement(
     val bandColor: Color,
     val iconColor: Color,
     val vectorPainter: VectorPainter,
-    private val maxIconSize: Long,
-    private val translateAnimation: C_2
+    private val maxIconSize: Size,
+    private val translateAnimation: State<Float>
 ) : ModifierNodeElement<SkeletonPlaceholderNodeSoft>() {
 
     /**
@@ -65,9 +66,9 @@ internal class FioriSkeletonGrayedAvatarAnimatedElement(
         }
 
         return color == other.color && bandColor == other.bandColor && iconColor == other.iconColor && vectorPainter == other.vectorPainter &&
-            d0.e_2.a(maxIconSize, other.maxIconSize) && translateAnimation == other.translateAnimation
+            maxIconSize == other.maxIconSize && translateAnimation == other.translateAnimation
     }
 
     override fun toString(): String =
-        "FioriSkeletonGrayedAvatarAnimatedElement(color=$color, bandColor=$bandColor, iconColor=$iconColor, enabled=true, vectorPainter=$vectorPainter, maxIconSize=${d0.e_2.f(maxIconSize)}, translateAnimation=$translateAnimation)"
+        "FioriSkeletonGrayedAvatarAnimatedElement(color=$color, bandColor=$bandColor, iconColor=$iconColor, enabled=true, vectorPainter=$vectorPainter, maxIconSize=$maxIconSize, translateAnimation=$translateAnimation)"
 }

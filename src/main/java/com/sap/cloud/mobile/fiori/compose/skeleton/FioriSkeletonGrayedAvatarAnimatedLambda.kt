@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.Dp
@@ -23,9 +24,9 @@ internal class FioriSkeletonGrayedAvatarAnimatedLambda(private val resId: Int) {
     if (LocalSkeletonLoading.current.isLoading) {
       // Each skeletonColors() result supplies one color. Primary feeds the first gradient,
       // secondary the second, and tertiary the shape.
-      val gradient1Colors = SkeletonAnimationUtils.skeletonColors()
-      val gradient2Colors = SkeletonAnimationUtils.skeletonColors()
-      val shapeColors = SkeletonAnimationUtils.skeletonColors()
+      val gradient1Colors = skeletonColors()
+      val gradient2Colors = skeletonColors()
+      val shapeColors = skeletonColors()
       // Progress runs linearly from 0f to 1f over 1800 ms and then restarts, so it reads 0.5f at
       // 900 ms.
       then(
@@ -33,7 +34,7 @@ internal class FioriSkeletonGrayedAvatarAnimatedLambda(private val resId: Int) {
           gradient1Colors.primaryColor,
           gradient2Colors.secondaryColor,
           shapeColors.tertiaryColor,
-          iconImageVector,
+          rememberVectorPainter(iconImageVector),
           with(LocalDensity.current) {
             val iconSize = Dp.Unspecified
             // An unspecified icon size maps to the largest possible pixel size

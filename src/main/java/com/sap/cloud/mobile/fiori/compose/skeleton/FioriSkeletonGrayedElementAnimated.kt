@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.skeleton
 
-import androidx.compose.animation.core.C_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.ModifierNodeElement
 
@@ -11,7 +11,7 @@ import androidx.compose.ui.node.ModifierNodeElement
 internal class FioriSkeletonGrayedElementAnimated(
     val color: Color,
     val bandColor: Color,
-    private val translateAnimation: C_2
+    private val translateAnimation: State<Float>
 ) : ModifierNodeElement<SkeletonRectNode>() {
 
     /**

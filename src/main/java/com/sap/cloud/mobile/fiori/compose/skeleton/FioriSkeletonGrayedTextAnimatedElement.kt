@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.skeleton
 
-import androidx.compose.animation.core.C_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.ModifierNodeElement
 
@@ -12,7 +12,7 @@ internal class FioriSkeletonGrayedTextAnimatedElement(
     val color: Color,
     val bandColor: Color,
     val lineCount: Int,
-    private val translateAnimation: C_2
+    private val translateAnimation: State<Float>
 ) : ModifierNodeElement<SkeletonLinesNode>() {
 
     override fun create(): SkeletonLinesNode = SkeletonLinesNode().apply {

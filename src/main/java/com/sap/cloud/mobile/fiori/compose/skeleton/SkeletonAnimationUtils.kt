@@ -45,8 +45,8 @@ fun Modifier.fioriSkeletonGrayedTextAnimated(textHeight: Int): Modifier {
             this.then(
                 FioriSkeletonGrayedTextAnimatedElement(
                     color = skeletonColorsSet.primaryColor,
-                    secondaryColor = highlightColorsSet.secondaryColor,
-                    textHeight = textHeight,
+                    bandColor = highlightColorsSet.secondaryColor,
+                    lineCount = textHeight,
                     translateAnimation = rememberInfiniteTransition().animateFloat(
                         initialValue = FLOAT_ANIMATION_DELAY_START,
                         targetValue = FLOAT_ANIMATION_DELAY_END,
@@ -75,7 +75,7 @@ fun Modifier.fioriSkeletonGrayedSquareAnimated(): Modifier {
             this.then(
                 FioriSkeletonGrayedElementAnimated(
                     color = skeletonColorsSet.primaryColor,
-                    secondaryColor = highlightColorsSet.secondaryColor,
+                    bandColor = highlightColorsSet.secondaryColor,
                     translateAnimation = rememberInfiniteTransition().animateFloat(
                         initialValue = FLOAT_ANIMATION_DELAY_START,
                         targetValue = FLOAT_ANIMATION_DELAY_END,
@@ -97,7 +97,7 @@ fun Modifier.fioriSkeletonGrayedSquareAnimated(): Modifier {
 fun Modifier.fioriSkeletonGrayedAvatarAnimated(avatarSizeConstraint: Int): Modifier {
     return composed(
         inspectorInfo = NoInspectorInfo,
-        factory = FioriSkeletonAvatarAnimated(avatarSizeConstraint)
+        factory = FioriSkeletonGrayedAvatarAnimatedLambda(avatarSizeConstraint).factory
     )
 }
 

@@ -1,15 +1,16 @@
 package com.sap.cloud.mobile.fiori.compose.skeleton;
 
-import androidx.compose.runtime.O_2;
-import androidx.compose.runtime.b0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public class SkeletonLoadingState {
     /**
-     * Starts as not loading. Nothing in this class changes it.
+     * Starts as not loading. Nothing in this class changes it; a screen that loads sets it.
      */
-    public final b0_2 loadingState = androidx.compose.runtime.c_2.P(false, O_2.f);
+    public final MutableState<Boolean> loadingState =
+            SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 
     public final boolean isLoading() {
-        return ((Boolean) this.loadingState.getValue()).booleanValue();
+        return loadingState.getValue();
     }
 }

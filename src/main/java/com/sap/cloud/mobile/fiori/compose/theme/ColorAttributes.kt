@@ -157,6 +157,9 @@ class ColorAttributes(palette: ColorPalette, typography: Typography = Typography
     var thirdSemanticColor: Color = p.error
     var fourthSemanticColor: Color = p.informationText
     var statusBarColor: Color = p.header
+    var skeletonBaseColor: Color = p.neutralBackground
+    var skeletonHighlightColor: Color = p.surfaceContainerHighest
+    var skeletonTertiaryColor: Color = p.neutralHighlight
 
     var displayLarge: TextStyle = ty.displayLarge
     var displayMedium: TextStyle = ty.displayMedium

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.theme;
 
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.J2_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * This contains the common sizes to help with keeping sizes compatible across different screen
@@ -10,7 +10,7 @@ public abstract class FioriSizes {
     /**
      * size96 is set in its declaration, so it is ready before the static block below runs.
      */
-    public static final long size96 = J2_2.d(96);
+    public static final long size96 = TextUnitKt.getSp(96);
     public static final long size60;
     public static final long size48;
     public static final long size52;
@@ -50,43 +50,43 @@ public abstract class FioriSizes {
     static {
         // Fields are assigned here in textual order. Names that end in Wide, Medium, Round and so
         // on still pass the same number as the plain name; size24 through size24Max all pass 24.
-        J2_2.d(100);
-        size60 = J2_2.d(60);
-        J2_2.d(68);
-        size48 = J2_2.d(48);
-        size52 = J2_2.d(52);
-        size34 = J2_2.d(34);
-        J2_2.d(40);
-        size28 = J2_2.d(28);
-        size40 = J2_2.d(40);
-        size24 = J2_2.d(24);
-        size28Compact = J2_2.d(28);
-        size20 = J2_2.d(20);
-        size24Wide = J2_2.d(24);
-        size18 = J2_2.d(18);
-        size16 = J2_2.d(16);
-        size24Medium = J2_2.d(24);
-        size24Large = J2_2.d(24);
-        size16Wide = J2_2.d(16);
-        size24Thick = J2_2.d(24);
-        size16Thin = J2_2.d(16);
-        size24Small = J2_2.d(24);
-        size14 = J2_2.d(14);
-        size20Wide = J2_2.d(20);
-        size16Tall = J2_2.d(16);
-        size24Max = J2_2.d(24);
-        size14Narrow = J2_2.d(14);
-        size20Tall = J2_2.d(20);
-        size16Round = J2_2.d(16);
-        size18Tall = J2_2.d(18);
-        size12 = J2_2.d(12);
-        size16Tight = J2_2.d(16);
-        size12Round = J2_2.d(12);
-        J2_2.d(16);
-        J2_2.d(12);
-        J2_2.d(16);
-        J2_2.d(14);
-        // The two spacing values are plain floats, 8 and 16, and do not go through J2_2.d.
+        TextUnitKt.getSp(100);
+        size60 = TextUnitKt.getSp(60);
+        TextUnitKt.getSp(68);
+        size48 = TextUnitKt.getSp(48);
+        size52 = TextUnitKt.getSp(52);
+        size34 = TextUnitKt.getSp(34);
+        TextUnitKt.getSp(40);
+        size28 = TextUnitKt.getSp(28);
+        size40 = TextUnitKt.getSp(40);
+        size24 = TextUnitKt.getSp(24);
+        size28Compact = TextUnitKt.getSp(28);
+        size20 = TextUnitKt.getSp(20);
+        size24Wide = TextUnitKt.getSp(24);
+        size18 = TextUnitKt.getSp(18);
+        size16 = TextUnitKt.getSp(16);
+        size24Medium = TextUnitKt.getSp(24);
+        size24Large = TextUnitKt.getSp(24);
+        size16Wide = TextUnitKt.getSp(16);
+        size24Thick = TextUnitKt.getSp(24);
+        size16Thin = TextUnitKt.getSp(16);
+        size24Small = TextUnitKt.getSp(24);
+        size14 = TextUnitKt.getSp(14);
+        size20Wide = TextUnitKt.getSp(20);
+        size16Tall = TextUnitKt.getSp(16);
+        size24Max = TextUnitKt.getSp(24);
+        size14Narrow = TextUnitKt.getSp(14);
+        size20Tall = TextUnitKt.getSp(20);
+        size16Round = TextUnitKt.getSp(16);
+        size18Tall = TextUnitKt.getSp(18);
+        size12 = TextUnitKt.getSp(12);
+        size16Tight = TextUnitKt.getSp(16);
+        size12Round = TextUnitKt.getSp(12);
+        TextUnitKt.getSp(16);
+        TextUnitKt.getSp(12);
+        TextUnitKt.getSp(16);
+        TextUnitKt.getSp(14);
+        // The two spacing values are plain floats, 8 and 16, and are not sp values.
         spacingSmall = 8;
         spacingLarge = 16;
     }

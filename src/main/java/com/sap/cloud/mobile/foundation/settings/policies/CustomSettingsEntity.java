@@ -12,5 +12,5 @@ public abstract class CustomSettingsEntity extends SettingsEntity {
     public static final CustomSettingsEntity$Companion Companion = new CustomSettingsEntity$Companion();
 
     // Serializer created on first use
-    public static final Object customSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, CustomSettingsEntity$Companion$1.INSTANCE);
+    public static final Object customSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CustomSettingsEntityCompanion1());
 }

@@ -9,6 +9,7 @@ public class `CustomSettingsEntity$Companion` {
 	/**
 	 * Delegates to CustomSettingsEntity.customSerializer instead of building a serializer here.
 	 */
+	@Suppress("UNCHECKED_CAST")
 	public fun serializer(): KSerializer<CustomSettingsEntity> =
-		CustomSettingsEntity.customSerializer.value
+		(CustomSettingsEntity.customSerializer as Lazy<KSerializer<CustomSettingsEntity>>).value
 }

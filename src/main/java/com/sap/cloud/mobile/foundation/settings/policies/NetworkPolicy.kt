@@ -1,7 +1,10 @@
+@file:UseSerializers(NetworkPolicyItemSerializer::class)
+
 package com.sap.cloud.mobile.foundation.settings.policies
 
 import com.sap.cloud.mobile.foundation.common.defaultJson
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 /**
  * Network policy.

@@ -2,8 +2,6 @@ package com.sap.cloud.mobile.foundation.settings.policies;
 
 import com.sap.cloud.mobile.foundation.common.OkHttpClientUtilsKt;
 
-import hashing.HashCodes;
-
 /**
  * Network policy item.
  *
@@ -13,7 +11,7 @@ import hashing.HashCodes;
  */
 @kotlinx.serialization.Serializable
 public final class NetworkPolicyItem {
-    public static final NetworkPolicyItem$Companion Companion = new NetworkPolicyItem$Companion();
+    public static final NetworkPolicyItemCompanion Companion = new NetworkPolicyItemCompanion();
     public final boolean allowWifi;
     public final boolean allowCellular;
     public final boolean allowRoaming;
@@ -70,7 +68,7 @@ public final class NetworkPolicyItem {
     @Override
     public final int hashCode() {
         // Built from the same three flags that equals compares, so equal items hash alike.
-        int combined = HashCodes.mixBoolean(Boolean.hashCode(allowWifi) * 31, 31, allowCellular);
+        int combined = (Boolean.hashCode(allowWifi) * 31 + Boolean.hashCode(allowCellular)) * 31;
         return Boolean.hashCode(allowRoaming) + combined;
     }
 

@@ -1,23 +1,22 @@
 package com.sap.cloud.mobile.foundation.settings.policies
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.BooleanSerializer
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Serializer for NetworkPolicyItem, with three optional Boolean elements at indices 0 to 2.
  */
-object NetworkPolicyItemSerializer : GeneratedSerializer<NetworkPolicyItem> {
+object NetworkPolicyItemSerializer : KSerializer<NetworkPolicyItem> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.sap.cloud.mobile.foundation.settings.policies.NetworkPolicyItem", this, 3).apply {
-            addElement("wifi", true)
-            addElement("roaming", true)
-            addElement("mobileNetwork", true)
+        buildClassSerialDescriptor("com.sap.cloud.mobile.foundation.settings.policies.NetworkPolicyItem") {
+            element<Boolean>("wifi", isOptional = true)
+            element<Boolean>("roaming", isOptional = true)
+            element<Boolean>("mobileNetwork", isOptional = true)
         }
 
     override fun deserialize(decoder: Decoder): NetworkPolicyItem {
@@ -43,45 +42,35 @@ object NetworkPolicyItemSerializer : GeneratedSerializer<NetworkPolicyItem> {
                     }
                     1 -> {
                         roaming = input.decodeBooleanElement(descriptor, 1)
-                        seen = seen or 2
+                        seen = seen or 4
                     }
                     2 -> {
                         mobileNetwork = input.decodeBooleanElement(descriptor, 2)
-                        seen = seen or 4
+                        seen = seen or 2
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("Unknown element index $index")
                 }
             }
         }
         input.endStructure(descriptor)
-        // For example, if only roaming is read, seen = 2 and wifi and mobileNetwork stay false.
-        return NetworkPolicyItem(seen, wifi, roaming, mobileNetwork)
+        // The item's bits are 1 Wi-Fi, 2 cellular (mobileNetwork) and 4 roaming. For example, if
+        // only roaming is read, seen = 4 and wifi and mobileNetwork stay false.
+        return NetworkPolicyItem(seen, wifi, mobileNetwork, roaming)
     }
 
     override fun serialize(encoder: Encoder, value: NetworkPolicyItem) {
         val output = encoder.beginStructure(descriptor)
         // Only true values are written unless defaults are requested, so an all-false item encodes
         // as an empty structure.
-        if (output.shouldEncodeElementDefault(this.descriptor, 0) || value.wifi) {
-            output.encodeBooleanElement(descriptor, 0, value.wifi)
+        if (output.shouldEncodeElementDefault(this.descriptor, 0) || value.allowWifi) {
+            output.encodeBooleanElement(descriptor, 0, value.allowWifi)
         }
-        if (output.shouldEncodeElementDefault(this.descriptor, 1) || value.roaming) {
-            output.encodeBooleanElement(descriptor, 1, value.roaming)
+        if (output.shouldEncodeElementDefault(this.descriptor, 1) || value.allowRoaming) {
+            output.encodeBooleanElement(descriptor, 1, value.allowRoaming)
         }
-        if (output.shouldEncodeElementDefault(this.descriptor, 2) || value.mobileNetwork) {
-            output.encodeBooleanElement(descriptor, 2, value.mobileNetwork)
+        if (output.shouldEncodeElementDefault(this.descriptor, 2) || value.allowCellular) {
+            output.encodeBooleanElement(descriptor, 2, value.allowCellular)
         }
         output.endStructure(descriptor)
-    }
-
-    /**
-     * Order must match the element indices wifi, roaming, mobileNetwork.
-     */
-    override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(
-            BooleanSerializer,
-            BooleanSerializer,
-            BooleanSerializer,
-        )
     }
 }

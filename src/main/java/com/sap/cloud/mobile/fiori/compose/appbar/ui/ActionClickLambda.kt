@@ -10,6 +10,6 @@ internal class ActionClickLambda(
     override fun invoke() {
         // The action runs before the flag is cleared; if action() throws, the flag stays set.
         action.action()
-        state.setValue(false)
+        state.value = false
     }
 }

@@ -16,7 +16,7 @@ internal class DensityMeasureLambda(
         toolbarState.measuredHeight.setValue(v0.e_2(height))
         val position = coordinates.N(0L)
         // The origin position is combined with the current offsetState value before it is stored.
-        val offset = d0.b_2.j(position, offsetState.getValue().a)
+        val offset = d0.b_2.j(position, offsetState.value.a)
         toolbarState.measuredOffset.setValue(d0.b_2(offset))
     }
 }

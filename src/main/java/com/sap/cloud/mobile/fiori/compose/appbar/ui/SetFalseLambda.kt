@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 internal class SetFalseLambda(private val state: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        state.setValue(false)
+        state.value = false
     }
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 internal class SetTrueLambda(private val state: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        state.setValue(true)
+        state.value = true
     }
 }

@@ -33,10 +33,10 @@ import avatarmodel.AvatarGroupData
 import colors.AvatarColors
 import com.sap.cloud.mobile.fiori.compose.avatar.model.FioriAvatarLabelLayoutType
 import com.sap.cloud.mobile.fiori.compose.avatar.model.FioriAvatarShape
-import com.sap.cloud.mobile.fiori.compose.common.iconPainter
-import com.sap.cloud.mobile.fiori.compose.common.imagePainter
-import com.sap.cloud.mobile.fiori.compose.skeleton.LocalSkeletonLoadingState
-import com.sap.cloud.mobile.fiori.compose.skeleton.skeletonPlaceholder
+import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon.Companion.iconPainter
+import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon.Companion.imagePainter
+import com.sap.cloud.mobile.fiori.compose.skeleton.LocalSkeletonLoading
+import com.sap.cloud.mobile.fiori.compose.skeleton.fioriSkeletonGrayedAvatarAnimated
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 
 @Composable
@@ -114,7 +114,7 @@ fun AvatarTypeGroup(
             }
             var overflowModifier: Modifier = Modifier
             // The border is left off while a skeleton is loading, matching the avatars themselves.
-            if (content.showBorder && !LocalSkeletonLoadingState.current.isLoading) {
+            if (content.showBorder && !LocalSkeletonLoading.current.isLoading) {
                 overflowModifier = Modifier.border(styles.borderWidth(), colors.borderColor(), overflowShape)
             }
             ConstraintLayout {
@@ -143,7 +143,7 @@ fun FioriAvatar(
     style: AvatarGroupStyle = defaultAvatarStyles(),
 ) {
     var borderedModifier = modifier
-    if (enabled && !LocalSkeletonLoadingState.current.isLoading) {
+    if (enabled && !LocalSkeletonLoading.current.isLoading) {
         val borderWidth = style.borderWidth()
         val borderColor = colors.borderColor()
         val mAvatarShape = when (avatarData.shape) {
@@ -185,8 +185,7 @@ fun FioriAvatar(
             val sizedModifier = Modifier
                 .clip(mAvatarShape)
                 .size(avatarData.size ?: size ?: style.avatarSize())
-            style.loadingPlaceholder()
-            val placeholderModifier = sizedModifier.skeletonPlaceholder(2131231836)
+            val placeholderModifier = sizedModifier.fioriSkeletonGrayedAvatarAnimated(style.loadingPlaceholder())
             val imageModifier = if (!style.semanticsEnabled()) {
                 placeholderModifier.clearAndSetSemantics {}
             } else {
@@ -197,7 +196,7 @@ fun FioriAvatar(
                 contentDescription = image.contentDescription,
                 modifier = imageModifier.then(borderedModifier),
                 contentScale = image.contentScale,
-                colorFilter = (image.tint ?: tint)?.let { ColorFilter.tint(it) },
+                colorFilter = (image.color ?: tint)?.let { ColorFilter.tint(it) },
             )
         } else {
             // With no text and no image the avatar must carry an icon; a null icon throws here.

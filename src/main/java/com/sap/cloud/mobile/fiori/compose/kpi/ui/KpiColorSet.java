@@ -1,14 +1,16 @@
 package com.sap.cloud.mobile.fiori.compose.kpi.ui;
 
+import androidx.compose.ui.graphics.Color;
+
 /**
  * Defines no equals or hashCode, so instances compare by identity.
  */
 public final class KpiColorSet {
-    public final long primaryColor;
-    public final long secondaryColor;
-    public final long tertiaryColor;
+    public final Color primaryColor;
+    public final Color secondaryColor;
+    public final Color tertiaryColor;
 
-    public KpiColorSet(long primaryColor, long secondaryColor, long tertiaryColor) {
+    public KpiColorSet(Color primaryColor, Color secondaryColor, Color tertiaryColor) {
         this.primaryColor = primaryColor;
         this.secondaryColor = secondaryColor;
         this.tertiaryColor = tertiaryColor;

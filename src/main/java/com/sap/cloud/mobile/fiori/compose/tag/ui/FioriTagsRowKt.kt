@@ -30,8 +30,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonTextStyle
-import com.sap.cloud.mobile.fiori.compose.skeleton.grayedTextAnimated
-import com.sap.cloud.mobile.fiori.compose.theme.fioriTypography
+import com.sap.cloud.mobile.fiori.compose.skeleton.fioriSkeletonGrayedTextAnimated
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import tags.CardTag
 
 /**
@@ -48,7 +48,7 @@ fun FioriTagsRow(
     modifier: Modifier,
     tags: List<CardTag>,
     shape: Shape = RoundedCornerShape(TagCornerRadius),
-    textStyle: ButtonTextStyle = ButtonTextStyle(fioriTypography().m1),
+    textStyle: ButtonTextStyle = ButtonTextStyle(FioriTheme.typography.labelSmall),
     styles: TagDimens
 ) {
     val maxTagHeight = mutableStateOf(0.dp)
@@ -56,7 +56,7 @@ fun FioriTagsRow(
     // that.
     Row(
         modifier = Modifier.fillMaxWidth().then(modifier),
-        horizontalArrangement = Arrangement.spacedBy(styles.horizontalSpacing().value),
+        horizontalArrangement = Arrangement.spacedBy(styles.horizontalSpacing),
         verticalAlignment = Alignment.Top
     ) {
         TagsItems(tags, shape, styles, textStyle, maxTagHeight)
@@ -79,7 +79,7 @@ fun FioriTagsRow(
     modifier: Modifier = Modifier,
     tags: List<CardTag>,
     shape: Shape = RoundedCornerShape(TagCornerRadius),
-    textStyle: ButtonTextStyle = ButtonTextStyle(fioriTypography().m1),
+    textStyle: ButtonTextStyle = ButtonTextStyle(FioriTheme.typography.labelSmall),
     styles: TagDimens,
     maxTagHeight: MutableState<Dp> = mutableStateOf(0.dp)
 ) {
@@ -87,8 +87,8 @@ fun FioriTagsRow(
     // can read the tallest label height after layout.
     FlowRow(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(styles.horizontalSpacing().value),
-        verticalArrangement = Arrangement.spacedBy(styles.verticalSpacing().value, Alignment.Top)
+        horizontalArrangement = Arrangement.spacedBy(styles.horizontalSpacing),
+        verticalArrangement = Arrangement.spacedBy(styles.verticalSpacing, Alignment.Top)
     ) {
         TagsItems(tags, shape, styles, textStyle, maxTagHeight)
     }
@@ -113,13 +113,13 @@ fun TagsItems(
         } else {
             Pair(tag.tagColor.palette.contentColor(), tag.tagColor.palette.backgroundColor())
         }
-        // Clipping comes before grayedTextAnimated, so whatever that modifier draws stays inside
+        // Clipping comes before the skeleton modifier, so whatever that modifier draws stays inside
         // the tag shape.
         Row(
             modifier = Modifier
                 .wrapContentWidth()
                 .clip(shape)
-                .grayedTextAnimated(1)
+                .fioriSkeletonGrayedTextAnimated(1)
         ) {
             // Only tags with a transparent or unspecified background get a visible border
             val borderWidth = if (buttonColors.second == Color.Transparent ||

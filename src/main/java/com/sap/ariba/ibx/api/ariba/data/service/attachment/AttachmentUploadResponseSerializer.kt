@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.api.ariba.data.service.attachment
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -60,7 +60,7 @@ object AttachmentUploadResponseSerializer : GeneratedSerializer<AttachmentUpload
             } else {
                 while (true) {
                     // Fields may arrive in any order, and a repeated field keeps its last value.
-                    // Any index outside 0 to 4 throws UnknownFieldException.
+                    // Any index outside 0 to 4 throws SerializationException.
                     when (val index = decodeElementIndex(descriptor)) {
                         CompositeDecoder.DECODE_DONE -> break
                         0 -> isExternal = decodeBooleanElement(descriptor, 0)
@@ -68,7 +68,7 @@ object AttachmentUploadResponseSerializer : GeneratedSerializer<AttachmentUpload
                         2 -> timeCreated = decodeStringElement(descriptor, 2)
                         3 -> baseId = decodeStringElement(descriptor, 3)
                         4 -> user = decodeSerializableElement(descriptor, 4, UploadingUserSerializer, user)
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }

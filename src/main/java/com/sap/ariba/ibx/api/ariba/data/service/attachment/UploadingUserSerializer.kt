@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.api.ariba.data.service.attachment
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -48,12 +48,12 @@ object UploadingUserSerializer : GeneratedSerializer<UploadingUser> {
             } else {
                 while (true) {
                     // Fields may arrive in any order, and a repeat keeps its last value. Any other
-                    // index throws UnknownFieldException.
+                    // index throws SerializationException.
                     when (val index = decodeElementIndex(descriptor)) {
                         CompositeDecoder.DECODE_DONE -> break
                         0 -> baseId = decodeStringElement(descriptor, 0)
                         1 -> value = decodeStringElement(descriptor, 1)
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }

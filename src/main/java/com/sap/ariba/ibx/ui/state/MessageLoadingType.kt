@@ -1,0 +1,7 @@
+package com.sap.ariba.ibx.ui.state
+
+import androidx.annotation.StringRes
+import app.screen.LoadingType
+
+/** Loading that shows the string [messageResId] under the indicator. */
+data class MessageLoadingType(@StringRes val messageResId: Int) : LoadingType()

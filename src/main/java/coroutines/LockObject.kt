@@ -1,0 +1,6 @@
+package coroutines
+
+/**
+ * A plain object that callers synchronize on.
+ */
+class LockObject
