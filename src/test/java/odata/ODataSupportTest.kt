@@ -3,6 +3,10 @@ package odata
 import com.sap.cloud.mobile.kotlin.odata.core.AssertException
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
 import com.sap.cloud.mobile.kotlin.odata.core.UsageException
+import app.json.JsonBoolean2
+import app.json.JsonDelimiter
+import app.json.JsonString2
+import app.json.NumericToken
 import odata.query.EdmTypeDescriptor
 import odata.query.HttpDate
 import odata.support.ByteCharBuffer
@@ -40,5 +44,14 @@ class ODataSupportTest {
         val type = EdmTypeDescriptor().apply { name = "Edm.String"; code = 1 }
         val e = runCatching { type.getItemType() }.exceptionOrNull()
         assertTrue(e is UsageException && e.message == "Type 'Edm.String' does not have an item type.")
+    }
+
+    @Test
+    fun jsonTokensWriteJsonText() {
+        assertEquals("\"say \\\"hi\\\"\\n\\\\\"", JsonString2("say \"hi\"\n\\").toString())
+        assertEquals("7", NumericToken.DIGIT_7.toString())
+        assertEquals("true", JsonBoolean2.TRUE.c().toString())
+        val e = runCatching { JsonDelimiter.END_OBJECT.c() }.exceptionOrNull()
+        assertTrue(e is UsageException)
     }
 }

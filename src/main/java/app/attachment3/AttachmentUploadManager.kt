@@ -2,7 +2,7 @@ package app.attachment3
 
 import E8.CartLoaded
 import J8.AttachmentStorage
-import R8.CartIdGenerator
+import idgen.CartIdGenerator
 import com.sap.ariba.ibx.attachment.AttachmentDownloadState
 import com.sap.ariba.ibx.attachment.AttachmentUploadState
 import com.sap.ariba.ibx.cart.LocalCartManager

@@ -16,6 +16,10 @@ public class NumericToken extends E4_2 {
     public static final JsonNumber2 DIGIT_9;
     public String text;
 
+    public NumericToken(String text) {
+        this.text = text;
+    }
+
     @Override // com.google.android.gms.internal.mlkit_vision_document_scanner.E4_2
     public final int a() {
         return 2;

@@ -161,6 +161,30 @@ abstract class StringUtils {
             else text
 
         @JvmStatic fun quoted(text: String?): String = "'" + text + "'"
+        /** JSON string text: double quotes, with quote, backslash and control characters escaped. */
+        @JvmStatic fun quote(text: String?): String {
+            if (text == null) return "null"
+            val b = StringBuilder(text.length + 2).append('"')
+            for (c in text) {
+                when (c) {
+                    '"' -> b.append("\\\"")
+                    '\\' -> b.append("\\\\")
+                    '\n' -> b.append("\\n")
+                    '\r' -> b.append("\\r")
+                    '\t' -> b.append("\\t")
+                    '\b' -> b.append("\\b")
+                    '\u000C' -> b.append("\\f")
+                    else -> if (c < ' ') b.append(String.format("\\u%04x", c.code)) else b.append(c)
+                }
+            }
+            return b.append('"').toString()
+        }
+
+        /** XML text: &, <, >, " and ' written as entities; null as "null". */
+        @JvmStatic fun formatText(text: String?): String =
+            text?.replace("&", "&amp;")?.replace("<", "&lt;")?.replace(">", "&gt;")
+                ?.replace("\"", "&quot;")?.replace("'", "&apos;") ?: "null"
+
         @JvmStatic fun toQuotedString(value: Any?): String = quoted(valueToString(value))
 
         // ---- comparing and hashing ----

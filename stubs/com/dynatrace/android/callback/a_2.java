@@ -15,4 +15,10 @@ public final class a_2 {
 
     /** Marks the start of the application's onCreate. */
     public static void m(android.app.Application application) {}
+
+    /** Marks the start of an options-menu selection. */
+    public static void t(android.view.MenuItem item) {}
+
+    /** Marks the end of the selection started by t. */
+    public static void u() {}
 }

@@ -38,7 +38,7 @@ import kotlinx.serialization.json.Json
 import app.action.Logger2
 import mappers.SessionBoundConverter
 import mappers.SessionBoundMapper
-import networkdata.NetworkDataHolder
+import network.NetworkDataHolder
 
 /**
  * Application-level component. Each provider field pairs this component with an index, and the
@@ -235,26 +235,27 @@ class AppComponent(
     @JvmField val remoteAddressDataSourceProvider = provider72
 
     /* The same bindings under the names SwitchingProvider reads (it still casts each get()). */
-    @JvmField val errorHandler = provider14
-    @JvmField val logger = provider17
-    @JvmField val localCartManager = provider4
-    @JvmField val requisitionDataSource = provider20
-    @JvmField val catalogRepository = provider61
-    @JvmField val featureFlagManager = provider46
-    @JvmField val aribaRealmPreferences = provider13
+    @JvmField val errorHandler: Provider<app.errors.ErrorInterceptor> = typed(provider14)
+    @JvmField val logger: Provider<app.action.Logger2> = typed(provider17)
+    @JvmField val localCartManager: Provider<com.sap.ariba.ibx.cart.LocalCartManager> = typed(provider4)
+    @JvmField val requisitionDataSource: Provider<com.sap.ariba.ibx.data.source.requisition.RequisitionDataSource> = typed(provider20)
+    @JvmField val catalogRepository: Provider<com.sap.ariba.ibx.data.source.catalog.CatalogRepository> = typed(provider61)
+    @JvmField val featureFlagManager: Provider<com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlagManager> = typed(provider46)
+    @JvmField val aribaRealmPreferences: Provider<com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences> = typed(provider13)
     @JvmField val realmDataSource = provider53
-    @JvmField val localDataMarker = provider42
-    @JvmField val addressDataSource = provider73
-    @JvmField val taskScheduler = provider2
-    @JvmField val appPreferences = provider25
+    @JvmField val localDataMarker: Provider<com.sap.ariba.ibx.data.local.LocalDataMarker> = typed(provider42)
+    @JvmField val addressDataSource: Provider<com.sap.ariba.ibx.data.source.address.AddressDataSource> = typed(provider73)
+    @JvmField val taskScheduler: Provider<app.tasks.TaskScheduler> = typed(provider2)
+    @JvmField val appPreferences: Provider<com.sap.ariba.ibx.global.settings.AppPreferences> = typed(provider25)
     @JvmField val remoteServiceImpl = provider9
     @JvmField val nonCatalogDataSource = provider70
-    @JvmField val networkDataHolder = provider8
+    @JvmField val networkDataHolder: Provider<NetworkDataHolder> = typed(provider8)
     @JvmField val attachmentDataSource = provider29
     @JvmField val secureStore = provider16
     @JvmField val sarmSession = provider39
+    @JvmField val userManager: Provider<app.persona.UserSessionState> = typed(provider38)
     /** The demo-mode flag: the menu skips its version check and the screens read demo data while it is set. */
-    @JvmField val isRequired = provider12
+    @JvmField val isRequired: Provider<Boolean> = typed(provider12)
     @JvmField val debugProvider = provider12
 
     /* Bindings of the application's own fields; see GeneratedApplication. */
@@ -277,8 +278,12 @@ class AppComponent(
         }
 
     companion object {
+        /** A binding under its own type; the switching providers build each binding's class. */
+        @Suppress("UNCHECKED_CAST")
+        private fun <T> typed(provider: Provider<Any>): Provider<T> = provider as Provider<T>
+
         @JvmStatic
-        fun getLoggerProvider(k: AppComponent) = k.provider17
+        fun loggerProvider(k: AppComponent) = k.logger
 
         @JvmStatic
         fun createAppDataSource(k: AppComponent): AppDataSource {

@@ -1,7 +1,6 @@
 package com.sap.ariba.ibx;
 
-import app.action.Logger2;
-import config.AppConfig;
+import app.engagement.AlchemerEngager;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -71,70 +70,11 @@ public final class ApplicationComponent implements OnboardingComponent, B360Entr
     }
 
     /**
-     * A new AppConfig is built on every call, reading the debug flag and logger from the app
-     * singletons each time.
+     * A new AlchemerEngager is built on every call, reading the opt-out flag, the demo flag and the
+     * developer log sink from the app singletons each time.
      */
-    public final AppConfig buildConfig() {
-        return new AppConfig(AppComponent.isAlchemerOptOut(this.appSingletons), (Boolean) this.appSingletons.debugProvider.get(), (Logger2) this.appSingletons.loggerProvider.get());
-    }
-
-    /**
-     * Lists view model classes by fully qualified name, each mapped to TRUE, in the order of the
-     * view-model ids of SwitchingProvider; renaming or moving one of those classes must be mirrored
-     * in its string here.
-     */
-    public final Map<Class<?>, Boolean> viewModelKeyMap() {
-        // 46 is the number of keys added below; change it when a key is added or removed.
-        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(46);
-        builder.put("com.sap.ariba.ibx.ui.approve.ApproveViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.ar.ArViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.onboarding.extrasteps.b360personafetch.B360PersonaFetchViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.cart.CartViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.checkout.picker.CheckoutPickerViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.details.DetailsViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.onboarding.extrasteps.dispatcher.DispatcherViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileMenuViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchschema.FetchSchemaViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchuser.FetchUserViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.home.SarmHomeViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.home.HomeViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.SarmLineItemDetailsViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.MenuViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.flow.list.FlowListViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems.MyRequestedItemsViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.myrequests.MyRequestsViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.noncatalog.picker.NonCatalogPickerViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.noncatalog.NonCatalogViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.checkout.addressselection.AddressSelectionViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.checkout.newaddress.NewAddressViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.checkout.CheckoutViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.packages.PackagesViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.profile.ProfileViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.profile.realmchange.RealmChangeViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.SarmRequisitionDetailsViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.requisitions.requisitiondetails.RequisitionDetailsViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.requisitions.requisitionitemdetails.RequisitionItemDetailsViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.requisitions.SarmRequisitionsViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.requisitions.RequisitionsViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.search.results.filter.FilterViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.search.results.SearchResultsViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.search.SearchViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.search.results.filter.FilterOptionsViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.sarm.presentation.screen.settings.SarmSettingsViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.profile.settings.SettingsViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.shopping.ShoppingViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.onboarding.extrasteps.siteselection.SiteSelectionViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.search.results.filter.FilterSelectionViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.shopping.subcategory.SubcategoryViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.profile.shippingAddress.ShippingAddressViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.userprofile.UserProfileViewModel", Boolean.TRUE);
-        builder.put("com.sap.ariba.ibx.ui.widget.webview.WebViewViewModel", Boolean.TRUE);
-        // The finished map is wrapped before it is returned.
-        ImmutableMap<String, Boolean> map = builder.buildOrThrow();
-        return LazyClassKeyMap.of(map);
+    public final AlchemerEngager alchemerManager() {
+        return new AlchemerEngager(AppComponent.isAlchemerOptOut(this.appSingletons), (Boolean) this.appSingletons.debugProvider.get(), (analytics.Logger2) this.appSingletons.devLogSinkProvider.get());
     }
 
     /** The view models of this activity are built by ViewModelComponent, keyed by viewModelKeyMap. */

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import action.Logger2;
+import app.action.Logger2;
 import analytics.EventLogger;
 import app.attachment.AttachmentStorage;
 import app.attachment3.AttachmentUploadManager;

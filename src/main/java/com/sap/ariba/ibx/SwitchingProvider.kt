@@ -2,8 +2,9 @@ package com.sap.ariba.ibx
 
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import com.sap.ariba.ibx.global.di.CoreProviders
+import com.sap.ariba.ibx.global.di.AppServicesModule
 import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlag
+import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlagManager
 import com.sap.cloud.mobile.fiori.theme.CustomColorMapper
 import dagger.internal.Provider
 import app.requisition.RequisitionDetailsState
@@ -115,8 +116,8 @@ class SwitchingProvider(
                         // CartActionUseCase is built inline with 2, the same value the checkout
                         // screen (id 22) uses. Other cart use cases come from the
                         // ViewModelComponent factories.
-                        val cartActionUseCase = com.sap.ariba.ibx.domain.usecase.CartActionUseCase(appComponent.localCartManager.get(), CoreProviders.provideDispatcher(appComponent.coreModule), appComponent.errorHandler.get(), 2)
-                        val cartStateUseCase = com.sap.ariba.ibx.domain.usecase.cart.CartStateUseCase(appComponent.localCartManager.get(), appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule))
+                        val cartActionUseCase = com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase(appComponent.localCartManager.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), appComponent.errorHandler.get(), 2)
+                        val cartStateUseCase = com.sap.ariba.ibx.domain.usecase.cart.CartStateUseCase(appComponent.localCartManager.get(), appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
                         com.sap.ariba.ibx.ui.cart.CartViewModel(
                             cartActionUseCase,
                             cartStateUseCase,
@@ -145,14 +146,14 @@ class SwitchingProvider(
                         )
                         val isRequired = appComponent.isRequired.get()
                         // The flag check runs here, when the view model is built.
-                        val accountingEnabled = appComponent.featureFlagManager.get().isEnabled(FeatureFlag.CHECKOUT_ACCOUNTING_DETAILS)
+                        val accountingEnabled = (appComponent.featureFlagManager.get() as FeatureFlagManager).isFeatureEnabled(FeatureFlag.CHECKOUT_ACCOUNTING_DETAILS)
                         val requisitionFieldsMapper = viewModelComponent.createRequisitionFieldsMapper()
-                        val accountingUseCase = com.sap.ariba.ibx.domain.usecase.accounting.AccountingUseCase(appComponent.logger.get(), viewModelComponent.createCheckoutUseCase(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule))
+                        val accountingUseCase = com.sap.ariba.ibx.domain.usecase.accounting.AccountingUseCase(appComponent.logger.get(), viewModelComponent.createCheckoutUseCase(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
                         // This is the same class as the next line and differs only in its last
                         // argument. The 0 and 1 are what separate the fields lookup from the
                         // values lookup.
-                        val accountingFieldsUseCase = com.sap.ariba.ibx.domain.usecase.accounting.AccountingLookupUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 0)
-                        val accountingValuesUseCase = com.sap.ariba.ibx.domain.usecase.accounting.AccountingLookupUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 1)
+                        val accountingFieldsUseCase = com.sap.ariba.ibx.domain.usecase.accounting.AccountingLookupUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0)
+                        val accountingValuesUseCase = com.sap.ariba.ibx.domain.usecase.accounting.AccountingLookupUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1)
                         // The fields use case (selector 0) is passed before the values use case
                         // (selector 1). They have the same type, so swapping the two arguments
                         // would compile and quietly exchange fields and values.
@@ -173,14 +174,14 @@ class SwitchingProvider(
                             appComponent.localCartManager.get(),
                             appComponent.logger.get(),
                             appComponent.errorHandler.get(),
-                            CoreProviders.provideDispatcher(appComponent.coreModule)
+                            AppServicesModule.provideCoroutineScope(appComponent.coreModule)
                         )
                         // These are separate provider calls, repeating lookups already made above.
                         // Each .get() is a fresh request to its provider.
                         val requisitionDataSource = appComponent.requisitionDataSource.get()
                         val localCartManager = appComponent.localCartManager.get()
                         val errorHandler = appComponent.errorHandler.get()
-                        val dispatcher = CoreProviders.provideDispatcher(appComponent.coreModule)
+                        val dispatcher = AppServicesModule.provideCoroutineScope(appComponent.coreModule)
                         // CheckoutUseCase takes 0 as its leading value here and 1 on the checkout
                         // screen (id 22). The two instances are built separately and must keep
                         // their own values.
@@ -204,18 +205,18 @@ class SwitchingProvider(
                         val requisitionDataSource = appComponent.requisitionDataSource.get()
                         val localCartManager = appComponent.localCartManager.get()
                         val errorHandler = appComponent.errorHandler.get()
-                        val pickerOptionsUseCase = com.sap.ariba.ibx.domain.usecase.PickerOptionsUseCase(localCartManager, requisitionDataSource, errorHandler, CoreProviders.provideDispatcher(appComponent.coreModule))
+                        val pickerOptionsUseCase = com.sap.ariba.ibx.domain.usecase.PickerOptionsUseCase(localCartManager, requisitionDataSource, errorHandler, AppServicesModule.provideCoroutineScope(appComponent.coreModule))
                         com.sap.ariba.ibx.ui.checkout.picker.CheckoutPickerViewModel(pickerOptionsUseCase, viewModelComponent.createCheckoutUseCase(), component.localCartManager.get(), component.logger.get())
                     }
 
                     6 -> {
                         val appComponent = viewModelComponent.component
-                        val catalogUseCase = com.sap.ariba.ibx.domain.usecase.CatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 3)
+                        val catalogUseCase = com.sap.ariba.ibx.domain.usecase.CatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 3)
                         val localDataMarker = component.localDataMarker.get()
                         val localCartManager = component.localCartManager.get()
                         val cartUseCase = ViewModelComponent.createCartUseCase(viewModelComponent)
                         val errorHandler = appComponent.errorHandler.get()
-                        val dispatcher = CoreProviders.provideDispatcher(appComponent.coreModule)
+                        val dispatcher = AppServicesModule.provideCoroutineScope(appComponent.coreModule)
                         val remoteService = appComponent.remoteServiceImpl.get()
                         val realmPreferences = appComponent.aribaRealmPreferences.get()
                         val logger = appComponent.logger.get()
@@ -232,7 +233,7 @@ class SwitchingProvider(
                             component.userManager.get(),
                             component.logger.get(),
                             component.isRequired.get(),
-                            component.featureFlagManager.get().isEnabled(FeatureFlag.PUNCH_OUT),
+                            (component.featureFlagManager.get() as FeatureFlagManager).isFeatureEnabled(FeatureFlag.PUNCH_OUT),
                             viewModelComponent.savedStateHandle
                         )
                     }
@@ -244,7 +245,7 @@ class SwitchingProvider(
                         // JsonParser is built with selector 2 here. The version check uses 1 and
                         // the passcode config uses 0, so the selector, not the Json source, tells
                         // these parsers apart.
-                        val jsonParser = JsonParser(CoreProviders.provideJson(viewModelComponent.component.coreModule), 2)
+                        val jsonParser = JsonParser(AppServicesModule.provideSerializer(viewModelComponent.component.coreModule), 2)
                         com.sap.ariba.ibx.ui.onboarding.extrasteps.dispatcher.DispatcherViewModel(
                             featureFlagManager,
                             localCartManager,
@@ -263,8 +264,8 @@ class SwitchingProvider(
                         val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                         val appComponent = viewModelComponent.component
                         val errorHandler = appComponent.errorHandler.get()
-                        val dispatcher = CoreProviders.provideDispatcher(appComponent.coreModule)
-                        val secureStoreUseCase = com.sap.ariba.ibx.domain.usecase.securestore.SecureStoreUseCase(appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), appComponent.secureStore.get(), appComponent.logger.get(), 1)
+                        val dispatcher = AppServicesModule.provideCoroutineScope(appComponent.coreModule)
+                        val secureStoreUseCase = com.sap.ariba.ibx.domain.usecase.securestore.SecureStoreUseCase(appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), appComponent.secureStore.get(), appComponent.logger.get(), 1)
                         // SchemaMapper wraps a second SchemaMapper around DomainMapper(10). Keep
                         // the nesting as it is, since each layer receives the one inside it.
                         val fetchSchemaUseCase = com.sap.ariba.ibx.domain.usecase.securestore.FetchSchemaUseCase(
@@ -301,13 +302,13 @@ class SwitchingProvider(
 
                     12 -> {
                         val appComponent = viewModelComponent.component
-                        val catalogUseCase = com.sap.ariba.ibx.domain.usecase.CatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 4)
-                        val catalogItemsUseCase = com.sap.ariba.ibx.domain.usecase.ItemsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule))
+                        val catalogUseCase = com.sap.ariba.ibx.domain.usecase.CatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 4)
+                        val catalogItemsUseCase = com.sap.ariba.ibx.domain.usecase.ItemsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
                         val requisitionDataSource = appComponent.requisitionDataSource.get()
                         val errorHandler = appComponent.errorHandler.get()
-                        val requisitionItemsUseCase = com.sap.ariba.ibx.domain.usecase.ItemsUseCase(CoreProviders.provideDispatcher(appComponent.coreModule), requisitionDataSource, errorHandler)
+                        val requisitionItemsUseCase = com.sap.ariba.ibx.domain.usecase.ItemsUseCase(AppServicesModule.provideCoroutineScope(appComponent.coreModule), requisitionDataSource, errorHandler)
                         val appStateProvider = appComponent.appStateProvider.get()
-                        val requisitionQueryUseCase = com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 3)
+                        val requisitionQueryUseCase = com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 3)
                         val homeModel = com.sap.ariba.ibx.ui.home.model.HomeModel(catalogUseCase, catalogItemsUseCase, requisitionItemsUseCase, appStateProvider, requisitionQueryUseCase)
                         com.sap.ariba.ibx.ui.home.HomeViewModel(
                             homeModel,
@@ -345,13 +346,13 @@ class SwitchingProvider(
                         // for the settings store. A version bump has to change both places or the
                         // two screens will disagree.
                         val appVersion = com.sap.ariba.ibx.global.mobileservice.version.AppVersion("1.12.4")
-                        val versionChecker = com.sap.ariba.ibx.global.mobileservice.version.VersionChecker(appVersion, JsonParser(CoreProviders.provideJson(component.coreModule), 1))
+                        val versionChecker = com.sap.ariba.ibx.global.mobileservice.version.VersionChecker(appVersion, JsonParser(AppServicesModule.provideSerializer(component.coreModule), 1))
                         com.sap.ariba.ibx.ui.MenuViewModel(versionChecker, component.isRequired.get(), component.localCartManager.get(), component.taskScheduler.get())
                     }
 
                     15 -> {
                         val appComponent = viewModelComponent.component
-                        val catalogUseCase = com.sap.ariba.ibx.domain.usecase.CatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 1)
+                        val catalogUseCase = com.sap.ariba.ibx.domain.usecase.CatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1)
                         val localDataMarker = component.localDataMarker.get()
                         val logger = component.logger.get()
                         com.sap.ariba.ibx.ui.flow.list.FlowListViewModel(catalogUseCase, localDataMarker, viewModelComponent.savedStateHandle, logger)
@@ -391,7 +392,7 @@ class SwitchingProvider(
 
                     18 -> {
                         val appComponent = viewModelComponent.component
-                        val nonCatalogUseCase = com.sap.ariba.ibx.domain.usecase.noncatalog.NonCatalogUseCase(appComponent.nonCatalogDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule))
+                        val nonCatalogUseCase = com.sap.ariba.ibx.domain.usecase.noncatalog.NonCatalogUseCase(appComponent.nonCatalogDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
                         com.sap.ariba.ibx.ui.noncatalog.picker.NonCatalogPickerViewModel(nonCatalogUseCase)
                     }
 
@@ -400,7 +401,7 @@ class SwitchingProvider(
                         val appComponent = viewModelComponent.component
                         // This is the four-argument CartOperationsUseCase. The checkout screen (id
                         // 22) uses the five-argument form with a leading 1.
-                        val cartOperationsUseCase = com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase(appComponent.requisitionDataSource.get(), appComponent.logger.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule))
+                        val cartOperationsUseCase = com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase(appComponent.requisitionDataSource.get(), appComponent.logger.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
                         val cartStateUseCase = ViewModelComponent.createCartStateUseCase(viewModelComponent)
                         val descriptionValidator = FieldValidator(18)
                         val quantityValidator = FieldValidator(17)
@@ -434,14 +435,14 @@ class SwitchingProvider(
 
                     20 -> {
                         val appComponent = viewModelComponent.component
-                        val addressUseCase = com.sap.ariba.ibx.domain.usecase.address.AddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 1)
-                        val shippingAddressUseCase = com.sap.ariba.ibx.domain.usecase.address.ShippingAddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule))
+                        val addressUseCase = com.sap.ariba.ibx.domain.usecase.address.AddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1)
+                        val shippingAddressUseCase = com.sap.ariba.ibx.domain.usecase.address.ShippingAddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
                         com.sap.ariba.ibx.ui.checkout.addressselection.AddressSelectionViewModel(addressUseCase, shippingAddressUseCase, component.localCartManager.get(), component.logger.get())
                     }
 
                     21 -> {
                         val appComponent = viewModelComponent.component
-                        val addressUseCase = com.sap.ariba.ibx.domain.usecase.address.AddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 0)
+                        val addressUseCase = com.sap.ariba.ibx.domain.usecase.address.AddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0)
                         val inputFormatter = InputFormatter()
                         // These arguments are positional. FieldValidator(3) is deliberately last,
                         // after 4 through 7, so sorting the list by number would hand validators
@@ -462,13 +463,13 @@ class SwitchingProvider(
                     22 -> {
                         val userManager = component.userManager.get()
                         val appComponent = viewModelComponent.component
-                        val cartActionUseCase = com.sap.ariba.ibx.domain.usecase.CartActionUseCase(appComponent.localCartManager.get(), CoreProviders.provideDispatcher(appComponent.coreModule), appComponent.errorHandler.get(), 2)
+                        val cartActionUseCase = com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase(appComponent.localCartManager.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), appComponent.errorHandler.get(), 2)
                         val cartSummaryUseCase = ViewModelComponent.createCartSummaryUseCase(viewModelComponent)
                         // The submit use case takes its dependencies from component. The other use
                         // cases in this branch use viewModelComponent.component, so keep each
                         // lookup on the graph it uses now.
                         val submitDataSource = component.requisitionDataSource.get()
-                        val submitDispatcher = CoreProviders.provideDispatcher(component.coreModule)
+                        val submitDispatcher = AppServicesModule.provideCoroutineScope(component.coreModule)
                         val submitErrorHandler = component.errorHandler.get()
                         val submitRequisitionUseCase = com.sap.ariba.ibx.domain.usecase.SubmitRequisitionUseCase(submitDispatcher, submitDataSource, submitErrorHandler)
                         val cartStateUseCase = ViewModelComponent.createCartStateUseCase(viewModelComponent)
@@ -476,7 +477,7 @@ class SwitchingProvider(
                         val cartManager = appComponent.localCartManager.get()
                         val cartDataSource = appComponent.requisitionDataSource.get()
                         val cartErrorHandler = appComponent.errorHandler.get()
-                        val cartDispatcher = CoreProviders.provideDispatcher(appComponent.coreModule)
+                        val cartDispatcher = AppServicesModule.provideCoroutineScope(appComponent.coreModule)
                         // This is the five-argument CartOperationsUseCase with a leading 1. The
                         // non-catalog screen (id 19) builds it through the four-argument form
                         // instead.
@@ -487,14 +488,14 @@ class SwitchingProvider(
                             appComponent.aribaRealmPreferences.get(),
                             appComponent.logger.get(),
                             appComponent.errorHandler.get(),
-                            CoreProviders.provideDispatcher(appComponent.coreModule)
+                            AppServicesModule.provideCoroutineScope(appComponent.coreModule)
                         )
                         val inputFormatter = InputFormatter()
                         val validatedInput = ValidatedInput(FieldValidator(15))
                         val checkoutDataSource = appComponent.requisitionDataSource.get()
                         val checkoutCartManager = appComponent.localCartManager.get()
                         val checkoutErrorHandler = appComponent.errorHandler.get()
-                        val checkoutDispatcher = CoreProviders.provideDispatcher(appComponent.coreModule)
+                        val checkoutDispatcher = AppServicesModule.provideCoroutineScope(appComponent.coreModule)
                         val checkoutUseCase = com.sap.ariba.ibx.domain.usecase.checkout.CheckoutUseCase(1, checkoutDispatcher, checkoutCartManager, checkoutDataSource, checkoutErrorHandler)
                         com.sap.ariba.ibx.ui.checkout.CheckoutViewModel(
                             userManager,
@@ -513,14 +514,14 @@ class SwitchingProvider(
                             component.aribaRealmPreferences.get(),
                             component.isSubmitting.get(),
                             component.isSaving.get(),
-                            component.featureFlagManager.get().isEnabled(FeatureFlag.CHECKOUT_LINE_ITEM_EDIT),
+                            (component.featureFlagManager.get() as FeatureFlagManager).isFeatureEnabled(FeatureFlag.CHECKOUT_LINE_ITEM_EDIT),
                             component.isRequired.get()
                         )
                     }
 
                     23 -> {
                         val appComponent = viewModelComponent.component
-                        val catalogUseCase = com.sap.ariba.ibx.domain.usecase.CatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 2)
+                        val catalogUseCase = com.sap.ariba.ibx.domain.usecase.CatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 2)
                         val localCartManager = component.localCartManager.get()
                         val logger = component.logger.get()
                         val cartUseCase = ViewModelComponent.createCartUseCase(viewModelComponent)
@@ -546,20 +547,20 @@ class SwitchingProvider(
                         val appComponent = viewModelComponent.component
                         // RealmUseCase uses selector 0 on the profile screen. Settings (id 38) and
                         // site selection (id 40) use 1.
-                        val realmUseCase = com.sap.ariba.ibx.domain.usecase.realm.RealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 0)
+                        val realmUseCase = com.sap.ariba.ibx.domain.usecase.realm.RealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0)
                         com.sap.ariba.ibx.ui.profile.ProfileViewModel(
                             userManager,
                             realmPreferences,
                             realmUseCase,
                             component.usageTracker.get(),
                             component.isRequired.get(),
-                            component.featureFlagManager.get().isEnabled(FeatureFlag.FEEDBACK)
+                            (component.featureFlagManager.get() as FeatureFlagManager).isFeatureEnabled(FeatureFlag.FEEDBACK)
                         )
                     }
 
                     26 -> {
                         val appComponent = viewModelComponent.component
-                        val changeRealmUseCase = com.sap.ariba.ibx.domain.usecase.realm.ChangeRealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule))
+                        val changeRealmUseCase = com.sap.ariba.ibx.domain.usecase.realm.ChangeRealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
                         com.sap.ariba.ibx.ui.profile.realmchange.RealmChangeViewModel(
                             changeRealmUseCase,
                             ViewModelComponent.createUserUseCase(viewModelComponent),
@@ -611,27 +612,27 @@ class SwitchingProvider(
                         // value (2, 0, 4, 1) and are matched by position. Reordering them
                         // compiles, but each parameter would then get a different query.
                         com.sap.ariba.ibx.ui.requisitions.requisitiondetails.RequisitionDetailsViewModel(
-                            com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 2),
+                            com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 2),
                             viewModelComponent.createRequisitionFieldsMapper(),
-                            com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 0),
-                            com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 4),
-                            com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 1),
+                            com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0),
+                            com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 4),
+                            com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1),
                             component.logger.get(),
                             component.usageTracker.get(),
                             component.userManager.get(),
                             viewModelComponent.savedStateHandle,
                             component.isRequired.get(),
-                            component.featureFlagManager.get().isEnabled(FeatureFlag.REQUISITION_LINE_ITEM_VIEW),
+                            (component.featureFlagManager.get() as FeatureFlagManager).isFeatureEnabled(FeatureFlag.REQUISITION_LINE_ITEM_VIEW),
                             component.isSubmitting.get(),
-                            component.featureFlagManager.get().isEnabled(FeatureFlag.APPROVAL_FLOW),
-                            component.featureFlagManager.get().isEnabled(FeatureFlag.WITHDRAWAL),
+                            (component.featureFlagManager.get() as FeatureFlagManager).isFeatureEnabled(FeatureFlag.APPROVAL_FLOW),
+                            (component.featureFlagManager.get() as FeatureFlagManager).isFeatureEnabled(FeatureFlag.WITHDRAWAL),
                             component.isSaving.get()
                         )
                     }
 
                     30 -> com.sap.ariba.ibx.ui.requisitions.requisitionitemdetails.RequisitionItemDetailsViewModel(
                         component.isRequired.get(),
-                        component.featureFlagManager.get().isEnabled(FeatureFlag.CHECKOUT_ACCOUNTING_DETAILS),
+                        (component.featureFlagManager.get() as FeatureFlagManager).isFeatureEnabled(FeatureFlag.CHECKOUT_ACCOUNTING_DETAILS),
                         component.userManager.get(),
                         viewModelComponent.savedStateHandle
                     )
@@ -656,8 +657,8 @@ class SwitchingProvider(
                         val appComponent = viewModelComponent.component
                         val requisitionDataSource = appComponent.requisitionDataSource.get()
                         val errorHandler = appComponent.errorHandler.get()
-                        val itemsUseCase = com.sap.ariba.ibx.domain.usecase.ItemsUseCase(CoreProviders.provideDispatcher(appComponent.coreModule), requisitionDataSource, errorHandler)
-                        val requisitionQueryUseCase = com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 3)
+                        val itemsUseCase = com.sap.ariba.ibx.domain.usecase.ItemsUseCase(AppServicesModule.provideCoroutineScope(appComponent.coreModule), requisitionDataSource, errorHandler)
+                        val requisitionQueryUseCase = com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 3)
                         com.sap.ariba.ibx.ui.requisitions.RequisitionsViewModel(
                             localCartManager,
                             itemsUseCase,
@@ -675,8 +676,8 @@ class SwitchingProvider(
                         // selector, 1 first and then 0. Swapping them compiles but swaps their
                         // roles.
                         com.sap.ariba.ibx.ui.search.results.SearchResultsViewModel(
-                            com.sap.ariba.ibx.domain.usecase.catalog.CatalogItemsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 1),
-                            com.sap.ariba.ibx.domain.usecase.catalog.CatalogItemsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 0),
+                            com.sap.ariba.ibx.domain.usecase.catalog.CatalogItemsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1),
+                            com.sap.ariba.ibx.domain.usecase.catalog.CatalogItemsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0),
                             ViewModelComponent.createCartUseCase(viewModelComponent),
                             component.userManager.get(),
                             component.isRequired.get(),
@@ -690,10 +691,10 @@ class SwitchingProvider(
                         // apart only by their selectors, 3 and then 0, so their position in this
                         // call decides which role each one fills.
                         com.sap.ariba.ibx.ui.search.SearchViewModel(
-                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchSuggestionsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule)),
-                            com.sap.ariba.ibx.domain.usecase.catalog.search.RecentSearchesUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule)),
-                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchCatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 3),
-                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchCatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 0),
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchSuggestionsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule)),
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.RecentSearchesUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule)),
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchCatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 3),
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchCatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0),
                             com.sap.ariba.ibx.domain.mapper.SearchMapper(),
                             component.logger.get()
                         )
@@ -710,7 +711,7 @@ class SwitchingProvider(
                         // This is the passcode provider for the SARM settings store. It uses
                         // JsonParser selector 0, the same as PasscodeConfigRepository on the app
                         // settings screen (id 38).
-                        val passcodeConfigProvider = com.sap.ariba.ibx.global.mobileservice.passcode.PasscodeConfigProvider(JsonParser(CoreProviders.provideJson(component.coreModule), 0))
+                        val passcodeConfigProvider = com.sap.ariba.ibx.global.mobileservice.passcode.PasscodeConfigProvider(JsonParser(AppServicesModule.provideSerializer(component.coreModule), 0))
                         // This must match the AppVersion literal used for MainViewModel. Both
                         // places are hard-coded.
                         val appVersion = com.sap.ariba.ibx.global.mobileservice.version.AppVersion("1.12.4")
@@ -738,22 +739,22 @@ class SwitchingProvider(
                         val appPreferences = component.appPreferences.get()
                         // This uses the repository form, not the provider form used by the SARM
                         // settings store, but with the same parser selector 0.
-                        val passcodeConfigRepository = com.sap.ariba.ibx.global.mobileservice.passcode.PasscodeConfigRepository(JsonParser(CoreProviders.provideJson(component.coreModule), 0))
+                        val passcodeConfigRepository = com.sap.ariba.ibx.global.mobileservice.passcode.PasscodeConfigRepository(JsonParser(AppServicesModule.provideSerializer(component.coreModule), 0))
                         val realmPreferences = component.aribaRealmPreferences.get()
                         val appComponent = viewModelComponent.component
-                        val realmUseCase = com.sap.ariba.ibx.domain.usecase.realm.RealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 1)
+                        val realmUseCase = com.sap.ariba.ibx.domain.usecase.realm.RealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1)
                         com.sap.ariba.ibx.ui.profile.settings.SettingsViewModel(isRequired, sessionManager, taskScheduler, appPreferences, passcodeConfigRepository, realmPreferences, realmUseCase, component.logger.get())
                     }
 
                     39 -> {
                         val appComponent = viewModelComponent.component
                         com.sap.ariba.ibx.ui.shopping.ShoppingViewModel(
-                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchCatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 1),
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchCatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1),
                             component.logger.get(),
                             component.userManager.get(),
                             ViewModelComponent.createCartUseCase(viewModelComponent),
-                            component.featureFlagManager.get().isEnabled(FeatureFlag.NON_CATALOG),
-                            component.featureFlagManager.get().isEnabled(FeatureFlag.CATEGORIES),
+                            (component.featureFlagManager.get() as FeatureFlagManager).isFeatureEnabled(FeatureFlag.NON_CATALOG),
+                            (component.featureFlagManager.get() as FeatureFlagManager).isFeatureEnabled(FeatureFlag.CATEGORIES),
                             component.isRequired.get()
                         )
                     }
@@ -761,8 +762,8 @@ class SwitchingProvider(
                     40 -> {
                         val appComponent = viewModelComponent.component
                         com.sap.ariba.ibx.ui.onboarding.extrasteps.siteselection.SiteSelectionViewModel(
-                            com.sap.ariba.ibx.domain.usecase.realm.RealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 1),
-                            com.sap.ariba.ibx.domain.usecase.realm.ChangeRealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule)),
+                            com.sap.ariba.ibx.domain.usecase.realm.RealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1),
+                            com.sap.ariba.ibx.domain.usecase.realm.ChangeRealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule)),
                             component.aribaRealmPreferences.get(),
                             ViewModelComponent.createRealmUseCase(viewModelComponent),
                             component.logger.get()
@@ -778,8 +779,8 @@ class SwitchingProvider(
                     42 -> {
                         val appComponent = viewModelComponent.component
                         com.sap.ariba.ibx.ui.shopping.subcategory.SubcategoryViewModel(
-                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchCatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 2),
-                            com.sap.ariba.ibx.domain.usecase.catalog.CatalogItemsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule), 0),
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchCatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 2),
+                            com.sap.ariba.ibx.domain.usecase.catalog.CatalogItemsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0),
                             ViewModelComponent.createCartUseCase(viewModelComponent),
                             component.userManager.get(),
                             component.logger.get(),
@@ -789,7 +790,7 @@ class SwitchingProvider(
 
                     43 -> {
                         val appComponent = viewModelComponent.component
-                        val shippingAddressUseCase = com.sap.ariba.ibx.domain.usecase.address.ShippingAddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), CoreProviders.provideDispatcher(appComponent.coreModule))
+                        val shippingAddressUseCase = com.sap.ariba.ibx.domain.usecase.address.ShippingAddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
                         com.sap.ariba.ibx.ui.profile.shippingAddress.ShippingAddressViewModel(shippingAddressUseCase, component.logger.get())
                     }
 

@@ -83,7 +83,7 @@ import analytics.DevLogSink
 import logging.Logger
 import app.action.DynatraceLogger
 import app.network.ConnectivityMonitor
-import networkdata.NetworkDataHolder
+import network.NetworkDataHolder
 import odata.ODataManagerHolder
 import okhttp3.OkHttpClient
 import parsing.JsonDataParser

@@ -15,7 +15,7 @@ import com.sap.ariba.ibx.data.source.user.UserSource
 import com.sap.ariba.ibx.domain.mapper.DtoMapper
 import com.sap.ariba.ibx.domain.mapper.GetRequisitionFieldsMetadataUseCase
 import com.sap.ariba.ibx.domain.mapper.MultiTypeMapper
-import com.sap.ariba.ibx.domain.usecase.CartItemActionUseCase
+import com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase as CartItemActionUseCase
 import com.sap.ariba.ibx.domain.usecase.CatalogUseCase
 import com.sap.ariba.ibx.domain.usecase.FetchUserUseCase
 import com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.cart
 
-import cartid.CartIdGenerator
+import idgen.CartIdGenerator
 import cartstate.CartLoaded
 import cartstate.CartState
 import cartstate.DemoCartState

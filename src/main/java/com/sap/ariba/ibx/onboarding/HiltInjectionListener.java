@@ -12,7 +12,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.errors.ErrorInterceptor;
 
-import networkdata.NetworkDataHolder;
+import network.NetworkDataHolder;
 
 import odata.ODataManagerProvider;
 

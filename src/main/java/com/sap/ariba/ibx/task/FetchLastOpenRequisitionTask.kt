@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.action.FetchActiveRequisitionFailed
 import app.action.FetchActiveRequisitionSuccess
-import action.Logger2
+import app.action.Logger2
 import com.sap.ariba.ibx.cart.LocalCartManager
 import com.sap.ariba.ibx.domain.usecase.GetLastOpenRequisitionUseCase
 import cartstate.DemoCartState

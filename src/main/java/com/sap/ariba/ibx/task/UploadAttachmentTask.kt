@@ -7,7 +7,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.action.AddAttachmentFailed
 import action.ComplexValueList
-import action.Logger2
+import app.action.Logger2
 import app.attachment.AttachmentStorage
 import app.attachment3.AttachmentUploadManager
 import app.errors.ErrorInterceptor

@@ -1,8 +1,7 @@
 package com.sap.ariba.ibx.utils
 
-import androidx.lifecycle.k_2
-import androidx.lifecycle.x
-import coroutines.CloseableCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineScope
@@ -13,9 +12,10 @@ import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.screen.IdleState
+import app.screen.UiState
 
 fun <T> Flow<T>.sampleWith(
-    scope: CloseableCoroutineScope,
+    scope: CoroutineScope,
     initialValue: T
 ): StateFlow<T> {
     // Eagerly collects upstream at once and keeps it running until the scope closes. Readers see
@@ -26,22 +26,22 @@ fun <T> Flow<T>.sampleWith(
 /**
  * How long upstream stays active after the last subscriber leaves.
  */
-private val DEFAULT_TIMEOUT = 5.toDuration(DurationUnit.SECONDS)
+val DEFAULT_TIMEOUT = 5.toDuration(DurationUnit.SECONDS)
 
 /**
- * Starts as IdleState.ALL. Upstream is collected only while there are subscribers and stops five
+ * Starts as IdleState. Upstream is collected only while there are subscribers and stops five
  * seconds after the last one leaves.
  */
-fun Flow<IdleState>.debounceWithTimeout(
-    scope: CloseableCoroutineScope,
-): StateFlow<IdleState> =
+fun Flow<UiState>.debounceWithTimeout(
+    scope: CoroutineScope,
+): StateFlow<UiState> =
     stateIn(
         scope, SharingStarted.WhileSubscribed(DEFAULT_TIMEOUT),
-        IdleState.ALL
+        IdleState
     )
 
-fun x.launchWhenCreated(handler: suspend CoroutineScope.() -> Unit) {
-    k_2.j(this).launch {
+fun LifecycleOwner.launchWhenCreated(handler: suspend CoroutineScope.() -> Unit) {
+    lifecycleScope.launch {
         handler()
     }
 }

@@ -12,12 +12,12 @@ class GetLastOpenRequisitionUseCase(
     dependencies: UseCaseDependencies,
     private val repository: RequisitionDataSource,
     errorInterceptor: ErrorInterceptor,
-) : ResultUseCase<Unit>(dependencies.dispatcher, errorInterceptor) {
+) : ResultUseCase(dependencies.dispatcher, errorInterceptor) {
 
     /**
-     * Takes no parameters; the result carries only success or failure, and any value is Unit.
+     * Takes no parameters; the result carries the cart: the open draft or an empty cart.
      */
-    override suspend fun execute(): Result<Unit> {
+    override suspend fun run(): Result<Any?> {
         return repository.removeLineItem(20)
     }
 }

@@ -12,21 +12,20 @@ import logging.Logger3
 class AppPreferencesImpl(val preferences: EncryptedSharedPreferences) :
     ObservableSharedPreferences(preferences), AppPreferences {
 
-    val theme: Theme
-        get() {
-            // A null value and a name no longer in Theme both fall back to SYSTEM_DEFAULT instead
-            // of throwing.
-            val themeString = preferences.getString("user_theme", Theme.SYSTEM_DEFAULT.name)
-                ?: Theme.SYSTEM_DEFAULT.name
-            return try {
-                Theme.valueOf(themeString)
-            } catch (e: IllegalArgumentException) {
-                Logger3.error(e, "Enum value was not found use the default value! -> $themeString")
-                Theme.SYSTEM_DEFAULT
-            }
+    override fun getTheme(): Theme {
+        // A null value and a name no longer in Theme both fall back to SYSTEM_DEFAULT instead
+        // of throwing.
+        val themeString = preferences.getString("user_theme", Theme.SYSTEM_DEFAULT.name)
+            ?: Theme.SYSTEM_DEFAULT.name
+        return try {
+            Theme.valueOf(themeString)
+        } catch (e: IllegalArgumentException) {
+            Logger3.error(e, "Enum value was not found use the default value! -> $themeString")
+            Theme.SYSTEM_DEFAULT
         }
+    }
 
-    fun setBackendType(backendType: BackendType) {
+    override fun setBackendType(backendType: BackendType) {
         preferences.edit {
             // Stored by enum name, so renaming a BackendType constant leaves old saved values
             // unreadable.

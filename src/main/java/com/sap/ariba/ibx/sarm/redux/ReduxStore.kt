@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import uf.c_2
+import timber.log.Timber
 
 /**
  * A redux-inspired store for Android.
@@ -32,7 +32,7 @@ class ReduxStore(
 
   init {
     // The last "next" is the end of the chain
-    middlewareChain.add { action -> c_2.a.e("Dispatch finished -> Action was: $action") }
+    middlewareChain.add { action -> Timber.d("Dispatch finished -> Action was: $action") }
 
     // Each middleware wraps the current head and becomes the new head, so for [a, b] the call
     // order is b, then a, then the end of the chain.
@@ -48,7 +48,7 @@ class ReduxStore(
    * @param[action] Action to be dispatched, potentially modifying the state.
    */
   suspend fun dispatch(action: Any) {
-    c_2.a.e("Store invoke: $action")
+    Timber.d("Store invoke: $action")
 
     coroutineScope {
       // coroutineScope waits for this job, so dispatch returns only after the reducer and the

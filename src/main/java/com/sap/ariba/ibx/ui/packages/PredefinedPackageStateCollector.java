@@ -4,7 +4,7 @@ import app.screen.ErrorContentState;
 import app.screen.IdleState;
 import app.screen.LoadingContentState;
 import app.screen.ResultContentState;
-import screen.UiState;
+import app.screen.UiState;
 
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2;
 import com.sap.cloud.mobile.fiori.toolbar.FioriToolbar;

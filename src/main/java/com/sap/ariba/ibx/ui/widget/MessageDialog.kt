@@ -68,7 +68,9 @@ class MessageDialog(
     }
 
     override fun setTitle(title: Int) {
-        binding.title.setText(title)
+        if (title != 0) {
+            binding.title.setText(title)
+        }
         // Resource id 0 hides the title.
         binding.title.isGone = title == 0
     }

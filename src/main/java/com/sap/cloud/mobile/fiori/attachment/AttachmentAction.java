@@ -67,12 +67,12 @@ public abstract class AttachmentAction {
                     // Any earlier receiver is passed to d before the field is overwritten, so the
                     // previous instance is not simply dropped.
                     if (permissionReceiver != null) {
-                        l1.b_2.a(cell.getContext()).d(permissionReceiver);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(cell.getContext()).unregisterReceiver(permissionReceiver);
                     }
                     permissionReceiver = new PermissionResultReceiver(this);
                     // The filter uses the same string that the receiver later reads as the extra
                     // key for the requested permissions.
-                    l1.b_2.a(cell.getContext()).b(permissionReceiver, new IntentFilter("ATTACH_ACTION_PERMISSIONS_REQ"));
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(cell.getContext()).registerReceiver(permissionReceiver, new IntentFilter("ATTACH_ACTION_PERMISSIONS_REQ"));
                     G0.c_2.f(activity, strArr, requestCode);
                     return;
                 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public abstract class AttachmentReceiver extends BroadcastReceiver {
 
@@ -23,7 +23,7 @@ public abstract class AttachmentReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         handleIntent(intent);
-        BroadcastManager.getInstance(context).unregisterReceiver(AttachmentReceiver.this);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(AttachmentReceiver.this);
     }
 
 }

@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * When attachments are selected, the configured {@link AttachmentAction} will communicate with
@@ -18,9 +18,9 @@ import broadcast.BroadcastManager;
 public final class ItemsSelectedReceiver extends AttachmentReceiver {
 
     public final AttachmentFormCell cell;
-    public final BroadcastManager broadcastManager;
+    public final LocalBroadcastManager broadcastManager;
 
-    public ItemsSelectedReceiver(AttachmentFormCell cell, AttachmentAction action, BroadcastManager broadcastManager) {
+    public ItemsSelectedReceiver(AttachmentFormCell cell, AttachmentAction action, LocalBroadcastManager broadcastManager) {
         super(action);
         this.cell = cell;
         this.broadcastManager = broadcastManager;

@@ -154,7 +154,7 @@ public abstract class GenericListPickerFormCellActivity<V extends View, T extend
     // travel in the intent.
     intent.putExtra(IDS_FOR_SELECTED_ITEM, (ArrayList<? extends Serializable>) getSelections());
     intent.putExtra("SAVE_SELECTION", saveSelection);
-    l1.b_2.a(this).c(intent);
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     // The result intent is handed off before the activity finishes.
     super.finish();
     // Must follow super.finish() to replace the exit animation.

@@ -209,10 +209,10 @@ public abstract class ListFormCellFilterActivity<V extends View, T> extends AppC
      */
     public void setTitle(String title)
     {
-        final h.a_2 actionBar = getSupportActionBar();
+        final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.r(title);
+            actionBar.setTitle(title);
         }
     }
 
@@ -238,7 +238,7 @@ public abstract class ListFormCellFilterActivity<V extends View, T> extends AppC
                     Intent intent = new Intent(ACTION_ITEMS_SELECTED);
                     intent.putIntegerArrayListExtra("IDS_FOR_SELECTED_ITEM",
                             (ArrayList<Integer>)getSelections());
-                    l1.b_2.a(ListFormCellFilterActivity.this).c(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ListFormCellFilterActivity.this).sendBroadcast(intent);
                     finish();
                     return true;
             }

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.foundation.mobileservices
 
-data class Failure(val message: String, val code: ServiceErrorCode = ServiceErrorCode.UNKNOWN) : ServiceMarker() {
+data class Failure(val message: String, val code: ServiceErrorCode = ServiceErrorCode.UNKNOWN) : ServiceResult<Nothing>() {
     /**
      * Declared in the body, so equals, copy and componentN ignore it; it is always -1.
      */

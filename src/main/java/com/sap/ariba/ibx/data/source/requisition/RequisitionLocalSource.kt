@@ -1,12 +1,9 @@
 package com.sap.ariba.ibx.data.source.requisition
 
-import android.content.Context
-import app.core.TaggedHolder
-import cart.CartEmpty
-import cart.CartLoaded
-import comparators.SwitchComparator
-import com.google.android.gms.internal.mlkit_vision_barcode.d5
-import com.google.android.gms.internal.mlkit_vision_common.I3_2
+import cartstate.CartEmpty
+import cartstate.CartLoaded
+import cartstate.CartState
+import common.AppDataSource
 import com.sap.ariba.ibx.api.ariba.data.service.Pagination
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionType
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.SearchScope
@@ -26,9 +23,11 @@ import com.sap.ariba.ibx.data.dto.requisition.RequisitionListItem
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
 import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import com.sap.ariba.ibx.data.dto.user.User
+import com.sap.ariba.ibx.data.dto.user.UserFactory
 import paging.AddressListResult
 
 import java.math.BigDecimal
+import java.util.Currency
 
 import kotlin.math.roundToInt
 import kotlinx.datetime.Clock
@@ -36,75 +35,70 @@ import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.minus
 import kotlinx.datetime.plus
-import kotlinx.serialization.json.Json
 
 /**
  * Local in-memory implementation of [RequisitionDataSource] backed by demo product data.
  *
- * Composing requisitions live in [requisitions], processed ones in [processedRequisitions].
+ * Composing requisitions live in [requisitions], processed ones in [toApproveRequisitions].
  */
 class RequisitionLocalSource(
-    private val dependencies: TaggedHolder,
+    val assetLoader: AppDataSource,
 ) : RequisitionDataSource {
 
     /**
      * Created once, on first use.
      */
-    private val demoUser: Lazy<User> = lazy { createDemoUser() }
+    private val demoUser: Lazy<User> = lazy { UserFactory.createDemoUser() }
 
     /**
      * Order in these lists matters. removeLineItem returns the first COMPOSING entry, and most
      * mutating methods remove a requisition and add it back, which moves the last-modified one to
-     * the end.
+     * the end. The demo start fills both from the bundled assets.
      */
-    private val requisitions          = ArrayList<RequisitionItem>()
-    private val processedRequisitions = ArrayList<RequisitionItem>()
+    val requisitions          = ArrayList<RequisitionItem>()
+    val toApproveRequisitions = ArrayList<RequisitionItem>()
 
+    companion object {
     /**
      * Returns the default accounting fields applied to every line item.
      */
-    private fun defaultAccountingFields(): List<CustomField> = listOf(
+    fun demoAccountingFields(): List<CustomField> = listOf(
         CustomField(
             key      = "AccountAssignment",
             value    = "ABC (ABC=Cost Center)",
             type     = CustomFieldType.Chooser,
-            label    = "Account Assignment",
-            required = true
+            label    = "Account Assignment"
         ),
         CustomField(
             key      = "AccountType",
             value    = "Expense",
             type     = CustomFieldType.PickList,
-            label    = "Account Type",
-            required = true
+            label    = "Account Type"
         ),
         CustomField(
             key      = "BillTo",
             value    = "001 (ABC Ltd.)",
             type     = CustomFieldType.Chooser,
-            label    = "Bill To",
-            required = true
+            label    = "Bill To"
         ),
         CustomField(
             key      = "GLAccount",
             value    = "0000491702 (Office Equipment IT-Materials)",
             type     = CustomFieldType.Chooser,
-            label    = "GL Account",
-            required = false
+            label    = "GL Account"
         ),
         CustomField(
             key      = "CostCenter",
             value    = "0808601002 (Procure P2O ABC IN)",
             type     = CustomFieldType.PickList,
-            label    = "Cost Center",
-            required = false
+            label    = "Cost Center"
         )
     )
 
     // ── Helpers ────────────────────────────────────────────────────────────────
 
     /** Epoch milliseconds of the moment [daysAgo] days before now, as text. */
-    private fun formatDateOffset(daysAgo: Long): String {
+    fun dateDaysAgo(daysAgo: Long): String {
         // The days are subtracted in the system time zone, so a daylight-saving day still counts
         // as one day.
         return Clock.System.now()
@@ -113,22 +107,22 @@ class RequisitionLocalSource(
             .toString()
     }
 
-    private fun sevenDaysFromNow(): Long {
+    fun needByTimestamp(): Long {
         // Adding days in the system time zone keeps the local time of day across a daylight-saving
         // change.
         return Clock.System.now().plus(7L, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
             .toEpochMilliseconds()
     }
+    }
 
     private fun nonCatalogToProduct(item: NonCatalogItem): ProductItem =
         ProductItem(
             currency        = item.currencyCode,
-            currencySymbol  = d5.b(item.currencyCode),
+            currencySymbol  = Currency.getInstance(item.currencyCode).symbol,
             title           = item.description,
-            shortName       = item.shortName,
             productID       = item.supplierId.id,
             quantity        = item.quantity,
-            price           = item.price,
+            subtotal        = item.price,
             isNonCatalog    = true
         )
 
@@ -146,24 +140,16 @@ class RequisitionLocalSource(
         return RequisitionItem(
             requisitionID    = "PR" + (Math.random() * 123450).roundToInt(),
             name             = name,
-            rowNumber        = 1,
             version          = 1,
             status           = RequisitionStatus.COMPOSING,
             createDate       = now,
             timeUpdated      = now,
-            timeCompleted    = now,
+            submitDate       = now,
             pricing          = Pricing(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, "$", true),
-            submittedBy      = "Alex Sample",
-            productSet       = emptyList(),
-            additionalFields = emptyList(),
-            accountingCombinationCorporate = user.userAccountingInfoList[4].value,
-            accountingCombinationAttribute = user.userAccountingInfoList[1].value,
-            accountingCombinationSecrecy   = user.userAccountingInfoList[2].value,
-            accountingCombinationLegal     = user.userAccountingInfoList[0].value,
-            accountingCombinationVat       = user.userAccountingInfoList[3].value,
-            notes            = emptyList()
+            requester        = "Alex Sample",
+            productSet       = emptyList()
         ).also { req ->
-            applyHeaderFields(req, sevenDaysFromNow(), null)
+            applyHeaderFields(req, needByTimestamp(), null)
         }
     }
 
@@ -172,17 +158,17 @@ class RequisitionLocalSource(
      */
     private fun applyHeaderFields(item: RequisitionItem, needByDate: Long?, deliverToName: String?) {
         // A null date gives an empty NeedBy value.
-        val needBy    = needByDate?.let { I3_2.a(it) }.orEmpty()
+        val needBy    = needByDate?.let { it.toString() }.orEmpty()
         val deliverTo = deliverToName ?: "Jordan Example (Office Manager)"
         // Both header lists are replaced whole, so earlier header values are not kept.
         item.headerFields = listOf(
-            CustomField("Requester",     "Alex Sample",                         CustomFieldType.FreeText, required = false),
-            CustomField("MobileShipTo",  "Example Street 1, NY, New York, USA", CustomFieldType.PickList, valueId = "1", required = true),
-            CustomField("DeliverTo",     deliverTo,                             CustomFieldType.FreeText, required = true),
-            CustomField("NeedBy",        needBy,                                CustomFieldType.Date,     required = true)
+            CustomField("Requester",     "Alex Sample",                         CustomFieldType.FreeText),
+            CustomField("MobileShipTo",  "Example Street 1, NY, New York, USA", CustomFieldType.PickList, baseId = "1"),
+            CustomField("DeliverTo",     deliverTo,                             CustomFieldType.FreeText),
+            CustomField("NeedBy",        needBy,                                CustomFieldType.Date)
         )
         item.additionalHeaderFields = listOf(
-            CustomField("ProcurementUnit", "0001 (ABC United Ltd.)", CustomFieldType.FreeText, required = false)
+            CustomField("ProcurementUnit", "0001 (ABC United Ltd.)", CustomFieldType.FreeText)
         )
     }
 
@@ -192,24 +178,28 @@ class RequisitionLocalSource(
     private fun ProductLineItem.withLineFields(needByDate: Long? = null): ProductLineItem {
         // With the default null argument, NeedBy is an empty string. accountingFields are always
         // reset to the defaults.
-        val needBy = needByDate?.let { I3_2.a(it) }.orEmpty()
+        val needBy = needByDate?.let { it.toString() }.orEmpty()
         return this.copy(
             lineItemFields = listOf(
-                CustomField("DeliverTo",                     "Jordan Example (Office Manager)",    CustomFieldType.FreeText,  required = true),
-                CustomField("ShipTo",                        "Example Street 1, NY, New York, USA",CustomFieldType.PickList,  valueId = "1", required = true),
-                CustomField("NeedBy",                        needBy,                               CustomFieldType.Date,      required = true),
-                CustomField("Description.SupplierPartNumber",    "ABC_12345678",                       CustomFieldType.FreeText,  required = true),
-                CustomField("Description.SupplierPartAuxiliaryID", "XYZ_8765432",                     CustomFieldType.FreeText,  required = true),
-                CustomField("Description.CommonCommodityCode", "Cement - 12345678",                  CustomFieldType.FreeText,  required = true),
-                CustomField("Description.UnitOfMeasure",     "Kilogram",                           CustomFieldType.PickList,  required = true),
-                CustomField("Supplier",                      "Construction ABCXYZ Ltd.",           CustomFieldType.PickList,  required = true),
-                CustomField("Description",                   this.description,                     CustomFieldType.FreeText,  required = true),
-                CustomField("Description.Price",             this.price.toString(),                CustomFieldType.Money,     currencyCode = this.currencySymbol, required = true),
-                CustomField("Quantity",                      this.quantity.toString(),             CustomFieldType.FreeText,  required = true)
+                CustomField("DeliverTo",                     "Jordan Example (Office Manager)",    CustomFieldType.FreeText),
+                CustomField("ShipTo",                        "Example Street 1, NY, New York, USA",CustomFieldType.PickList,  baseId = "1"),
+                CustomField("NeedBy",                        needBy,                               CustomFieldType.Date),
+                CustomField("Description.SupplierPartNumber",    "ABC_12345678",                       CustomFieldType.FreeText),
+                CustomField("Description.SupplierPartAuxiliaryID", "XYZ_8765432",                     CustomFieldType.FreeText),
+                CustomField("Description.CommonCommodityCode", "Cement - 12345678",                  CustomFieldType.FreeText),
+                CustomField("Description.UnitOfMeasure",     "Kilogram",                           CustomFieldType.PickList),
+                CustomField("Supplier",                      "Construction ABCXYZ Ltd.",           CustomFieldType.PickList),
+                CustomField("Description",                   this.description,                     CustomFieldType.FreeText),
+                CustomField("Description.Price",             this.price.toString(),                CustomFieldType.Money,     currencySymbol = this.currencySymbol),
+                CustomField("Quantity",                      this.quantity.toString(),             CustomFieldType.FreeText)
             ),
-            accountingFields = defaultAccountingFields()
+            accountingFields = demoAccountingFields()
         )
     }
+
+    /** The demo start renews the dates of the bundled line items with this. */
+    fun updateProductDates(product: ProductLineItem, needByDate: Long): ProductLineItem =
+        product.withLineFields(needByDate)
 
     /**
      * Recalculates [RequisitionItem.pricing] by summing all line items.
@@ -231,8 +221,8 @@ class RequisitionLocalSource(
 
     // ── Requisition creation ──────────────────────────────────────────────────
 
-    override suspend fun loadLineItems(productId: String, quantity: Int): String {
-        val products = dependencies.loadProducts()
+    override suspend fun loadLineItems(productId: String, quantity: Int): Result<String> = runCatching {
+        val products = assetLoader.loadProducts()
         val source   = products.firstOrNull { it.productID == productId }
         val req      = createDraftRequisition(
             name = source?.title.orEmpty(),
@@ -269,33 +259,33 @@ class RequisitionLocalSource(
         // This runs only after every line has been built, so any throw above leaves requisitions
         // unchanged.
         requisitions.add(req)
-        return req.requisitionID
+        req.requisitionID
     }
 
     // ── Approvals ────────────────────────────────────────────────────────────
 
     /**
-     * Looks up a processed requisition from [processedRequisitions].
+     * Looks up a processed requisition from [toApproveRequisitions].
      *
      * Throws [IllegalArgumentException] if not found.
      */
     private fun findProcessedRequisition(id: String): RequisitionItem =
-        processedRequisitions.firstOrNull { it.requisitionID == id }
+        toApproveRequisitions.firstOrNull { it.requisitionID == id }
             ?: throw IllegalArgumentException("Requisition not found")
 
     /** Marks the processed requisition as DENIED. */
-    override suspend fun loadApprovals(requisitionId: String, comment: String) {
+    override suspend fun loadApprovals(requisitionId: String, comment: String): Result<Unit> = runCatching {
         findProcessedRequisition(requisitionId).let { denied ->
-            processedRequisitions.remove(denied)
-            processedRequisitions.add(denied.copy(status = RequisitionStatus.DENIED))
+            toApproveRequisitions.remove(denied)
+            toApproveRequisitions.add(denied.copy(status = RequisitionStatus.DENIED))
         }
     }
 
     /** Marks the processed requisition as APPROVED. */
-    override suspend fun updateLineItem(requisitionId: String, comment: String) {
+    override suspend fun updateLineItem(requisitionId: String, comment: String?): Result<Unit> = runCatching {
         findProcessedRequisition(requisitionId).let { approved ->
-            processedRequisitions.remove(approved)
-            processedRequisitions.add(approved.copy(status = RequisitionStatus.APPROVED))
+            toApproveRequisitions.remove(approved)
+            toApproveRequisitions.add(approved.copy(status = RequisitionStatus.APPROVED))
         }
     }
 
@@ -304,17 +294,17 @@ class RequisitionLocalSource(
     /**
      * Returns the first composing requisition as [CartLoaded], or [CartEmpty] if there is none.
      */
-    override suspend fun removeLineItem(lineItemId: Int): Any {
+    override suspend fun removeLineItem(version: Int): Result<CartState> {
         val item = requisitions
             .firstOrNull { it.status == RequisitionStatus.COMPOSING }
-            ?: return CartEmpty
-        return CartLoaded(item)
+            ?: return Result.success(CartEmpty)
+        return Result.success(CartLoaded(item))
     }
 
     /**
      * Returns one page of composing requisitions as list items.
      */
-    override suspend fun loadPage(pageNumber: Int, totalCount: Int): Result<AddressListResult> =
+    override suspend fun loadPage(pageNumber: Int, totalCount: Int): Result<AddressListResult<RequisitionListItem>> =
         runCatching {
             val offset = (pageNumber - 1) * totalCount
             val start = minOf(offset, totalCount)
@@ -324,7 +314,7 @@ class RequisitionLocalSource(
             // failure.
             val end   = minOf(maxOf(offset, totalCount) + start, requisitions.size)
             // sortedWith sorts a new list, so requisitions keeps its own order.
-            val slice = requisitions.sortedWith(SwitchComparator(14)).subList(start, end)
+            val slice = requisitions.sortedByDescending { it.timeUpdated }.subList(start, end)
             val listItems = slice.map {
                 RequisitionListItem(it.requisitionID, it.name, it.status, it.createDate, it.timeUpdated, it.imageUrl)
             }
@@ -342,7 +332,7 @@ class RequisitionLocalSource(
             val newLi = nonCatalogToProduct(item).toProductLineItem()
             // The row number is size + 1 taken before the add. getLineItem does not renumber rows,
             // so after a removal this can repeat an existing row number.
-            updateProducts.add(newLi.copy(rowNumber = updateProducts.size + 1, baseId = randomId(), attachments = emptyList()))
+            updateProducts.add(newLi.copy(rowNumber = updateProducts.size + 1, baseId = randomId()))
             // withLineFields is applied to every line, not just the new one. Values set earlier
             // through addLineItem, including accounting fields, go back to the defaults.
             target.productSet = updateProducts.map { it.withLineFields() }
@@ -354,7 +344,7 @@ class RequisitionLocalSource(
     /**
      * The draft is new and has no lines, so row 1 is always free.
      */
-    override suspend fun addNonCatalogItem(item: NonCatalogItem): String {
+    override suspend fun addNonCatalogItem(item: NonCatalogItem): Result<String> = runCatching {
         val target = createDraftRequisition(
             name = item.shortName,
             user = demoUser.value
@@ -368,14 +358,14 @@ class RequisitionLocalSource(
         recalculatePricing(target)
         target.pricing = target.pricing
         this.requisitions.add(target)
-        return target.requisitionID
+        target.requisitionID
     }
 
     /**
      * Looks up the composing requisition with a null ID.
      */
-    override suspend fun loadCurrencies(): RequisitionItem =
-        findComposingRequisition(requisitionId = null)
+    override suspend fun loadCurrencies(): Result<RequisitionItem> =
+        runCatching { findComposingRequisition(requisitionId = null) }
 
     /**
      * Looks up a composing requisition by [requisitionId].
@@ -392,10 +382,10 @@ class RequisitionLocalSource(
         requisitionId: String,
         rowNumber: Int,
         liFields: ProductLineItemDraft,
-        headerFields: Set<CustomField>,
-        qty: Set<CustomField>,
-        selectedFields: Set<CustomField>
-    ) {
+        headerFields: Set<String>,
+        qty: Set<String>,
+        selectedFields: Set<String>
+    ): Result<Unit> = runCatching {
         // A missing id throws before the removal, so the list is left unchanged.
         val target = findComposingRequisition(requisitionId)
         // Remove the requisition from the list; re-add after mutation
@@ -419,8 +409,8 @@ class RequisitionLocalSource(
             // Pair each accounting field with the selected picker id, if any
             val fieldsWithSelection = li.accountingFields.map { f ->
                 val pairValue = liFields.accountingFieldPairs
-                    .firstOrNull { it.fieldKey == f.key }
-                    ?.valueId
+                    .firstOrNull { it.name == f.key }
+                    ?.value
                     ?.takeIf { it.isNotBlank() }
                 // A blank valueId counts as no selection.
                 f to pairValue
@@ -443,37 +433,37 @@ class RequisitionLocalSource(
 
     // ── Mock stubs ────────────────────────────────────────────────────────────
 
-    override suspend fun saveDraft(draft: RequisitionDraft, successMessage: Set<RequisitionListItem>) = Unit
+    override suspend fun saveDraft(draft: RequisitionDraft, fields: Set<String>): Result<Unit> = Result.success(Unit)
 
-    override suspend fun loadRequisitions(): AddressListResult =
-        AddressListResult(emptyList(), 0, 0, false)
+    override suspend fun loadRequisitions(): Result<AddressListResult<CustomFieldPickerValue>> =
+        Result.success(AddressListResult(emptyList(), 0, 0, false))
 
     /**
      * Clears all line items and pricing of the composing requisition and returns a copy of it.
      */
-    override suspend fun deleteDraft(requisitionId: String): RequisitionItem {
+    override suspend fun deleteDraft(requisitionId: String): Result<RequisitionItem> = runCatching {
         // The stored requisition stays in place in the list with no lines and zero pricing. Only
         // the returned value is a copy.
         val target = findComposingRequisition(requisitionId)
         target.productSet = emptyList()
         target.pricing = Pricing(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, "$", true)
-        return target.copy()
+        target.copy()
     }
 
-    override suspend fun loadDrafts(): AddressListResult =
-        AddressListResult(emptyList(), 0, 0, false)
+    override suspend fun loadDrafts(): Result<AddressListResult<CustomFieldPickerValue>> =
+        Result.success(AddressListResult(emptyList(), 0, 0, false))
 
-    override suspend fun refreshRequisitions() = Unit
+    override suspend fun refreshRequisitions(): Result<Unit> = Result.success(Unit)
 
-    override suspend fun loadCategories(): AddressListResult =
-        AddressListResult(emptyList(), 0, 0, false)
+    override suspend fun loadCategories(): Result<AddressListResult<CustomFieldPickerValue>> =
+        Result.success(AddressListResult(emptyList(), 0, 0, false))
 
     /**
      * Removes the first line item with the given row number from [requisitionId].
      *
      * Throws [IllegalArgumentException] if the requisition is not found.
      */
-    override suspend fun getLineItem(requisitionId: String, lineItemId: Int) {
+    override suspend fun getLineItem(requisitionId: String, lineItemId: Int): Result<Unit> = runCatching {
         val target = findComposingRequisition(requisitionId)
         requisitions.remove(target)
         // When no row matches, nothing is removed, but pricing is still recalculated and the
@@ -487,7 +477,7 @@ class RequisitionLocalSource(
         requisitions.add(target)
     }
 
-    override suspend fun deleteRequisition(requisitionId: String) {
+    override suspend fun deleteRequisition(requisitionId: String): Result<Unit> = runCatching {
         val target = findComposingRequisition(requisitionId)
         requisitions.remove(target)
     }
@@ -496,12 +486,12 @@ class RequisitionLocalSource(
         copyFromId: String,
         fieldName: String,
         pagination: Pagination
-    ): AddressListResult {
+    ): Result<AddressListResult<CustomFieldPickerValue>> = runCatching {
         // Only MobileShipTo returns addresses; every other field gets an empty list.
         val items = if (fieldName == "MobileShipTo") {
             RequisitionFieldConstants.addressValues
         } else emptyList()
-        return AddressListResult(
+        AddressListResult(
             items,
             pagination.page,
             items.size,
@@ -509,7 +499,7 @@ class RequisitionLocalSource(
         )
     }
 
-    override suspend fun withdrawRequisition(requisitionId: String): Result<Unit> {
+    override suspend fun withdrawRequisition(requisitionId: String): Result<Unit> = runCatching {
         // Re-adds the requisition with COMPOSING status.
         val req         = findComposingRequisition(requisitionId = requisitionId)
         // findComposingRequisition matches by id only, so this also reverts a SUBMITTED
@@ -517,22 +507,20 @@ class RequisitionLocalSource(
         val withdrawn   = req.copy(status = RequisitionStatus.COMPOSING)
         requisitions.remove(req)
         requisitions.add(withdrawn)
-        return Result.success(Unit)
     }
 
-    override suspend fun loadAllRequisitions(pagination: Pagination): AddressListResult {
+    override suspend fun loadAllRequisitions(pagination: Pagination): Result<AddressListResult<RequisitionItem>> = runCatching {
         // submitRequisition changes the status in place inside requisitions, so only entries
-        // already held in processedRequisitions can be listed here. Pagination is not read.
-        val submitted = processedRequisitions.filter { it.status == RequisitionStatus.SUBMITTED }
-        return AddressListResult(submitted, 0, submitted.size, true)
+        // already held in toApproveRequisitions can be listed here. Pagination is not read.
+        val submitted = toApproveRequisitions.filter { it.status == RequisitionStatus.SUBMITTED }
+        AddressListResult(submitted, 0, submitted.size, true)
     }
 
-    override suspend fun loadDefaults(): RequisitionFieldsMetadata {
+    override suspend fun loadDefaults(): Result<RequisitionFieldsMetadata> = runCatching {
         // Both casts throw ClassCastException when the holder holds other types, and any decoding
         // error reaches the caller.
-        val jsonString = TaggedHolder.readAssetText(dependencies.context as Context, "field_metadata.json")
-        val json = dependencies.json as Json
-        return json.decodeFromString(RequisitionFieldsMetadata.serializer(), jsonString)
+        val jsonString = AppDataSource.readAssetText(assetLoader.context, "field_metadata.json")
+        assetLoader.json.decodeFromString(RequisitionFieldsMetadata.serializer(), jsonString)
     }
 
     override suspend fun editRequisition(
@@ -541,7 +529,7 @@ class RequisitionLocalSource(
         pagination: Pagination,
         lineItemId: Int,
         lineItemType: String
-    ): AddressListResult {
+    ): Result<AddressListResult<CustomFieldPickerValue>> = runCatching {
         // The fixed cases are checked before pickerMap, so they win even if pickerMap has the same
         // key. Worked example: "Supplier" gives ids 1 to 3 with values like "01 Supplier".
         val items = when {
@@ -558,7 +546,7 @@ class RequisitionLocalSource(
                 }
             else -> emptyList()
         }
-        return AddressListResult(
+        AddressListResult(
             items,
             pagination.page,
             items.size,
@@ -574,34 +562,34 @@ class RequisitionLocalSource(
         lineItemId: Int,
         valueField: String,
         keyField: String
-    ): AddressListResult {
+    ): Result<AddressListResult<CustomFieldPickerValue>> = runCatching {
         var items = RequisitionFieldConstants.pickerMap[fieldName] ?: emptyList()
         // Filters apply in turn. An id match compares the id, while a description match (only for
         // AccountAssignment) or a name match (for every other field) compares the value, all
         // ignoring case.
-        if (keyField == RequisitionFieldConstants.idField.key)
+        if (keyField == RequisitionFieldConstants.idField.id)
             items = items.filter { it.id.equals(valueField, true) }
-        if (fieldName == "AccountAssignment" && keyField == RequisitionFieldConstants.descriptionField.key)
+        if (fieldName == "AccountAssignment" && keyField == RequisitionFieldConstants.descriptionField.id)
             items = items.filter { it.value.equals(valueField, true) }
-        if (fieldName != "AccountAssignment" && keyField == RequisitionFieldConstants.nameField.key)
+        if (fieldName != "AccountAssignment" && keyField == RequisitionFieldConstants.nameField.id)
             items = items.filter { it.value.equals(valueField, true) }
         val pickerItems = items.map { CustomFieldPickerValue(id = it.id, value = it.value) }
         // The page is always 1 and the result is always marked as last.
-        return AddressListResult(pickerItems, 1, pickerItems.size, true)
+        AddressListResult(pickerItems, 1, pickerItems.size, true)
     }
 
     override suspend fun setRequisitionType(
         requisitionId: String,
-        type: RequisitionType
-    ): Result<RequisitionItem> = when (type) {
+        requisitionType: RequisitionType
+    ): Result<RequisitionItem> = when (requisitionType) {
         // An unknown id still succeeds, with a default RequisitionItem. For PROCESSED that default
         // has status APPROVED.
-        RequisitionType.COMPOSING -> runCatching {
+        RequisitionType.BUYER -> runCatching {
             (requisitions.firstOrNull { it.requisitionID == requisitionId }
                 ?: RequisitionItem()).copy()
         }
-        RequisitionType.PROCESSED -> runCatching {
-            (processedRequisitions.firstOrNull { it.requisitionID == requisitionId }
+        RequisitionType.APPROVER -> runCatching {
+            (toApproveRequisitions.firstOrNull { it.requisitionID == requisitionId }
                 ?: RequisitionItem(status = RequisitionStatus.APPROVED)).copy()
         }
     }
@@ -610,8 +598,8 @@ class RequisitionLocalSource(
         quantity: Int,
         itemId: String,
         requisitionId: String
-    ) {
-        val products = dependencies.loadProducts()
+    ): Result<Unit> = runCatching {
+        val products = assetLoader.loadProducts()
         val overviewItem = products.firstOrNull { it.productID == itemId }
         // When itemId matches no product, no requisition is looked up or changed.
         if (overviewItem != null) {
@@ -620,7 +608,7 @@ class RequisitionLocalSource(
             val productSet = target.productSet.toMutableList()
             val newLi = overviewItem.toProductLineItem()
             productSet.add(
-                newLi.copy(quantity = quantity, rowNumber = productSet.size + 1, baseId = randomId(), attachments = emptyList())
+                newLi.copy(quantity = quantity, rowNumber = productSet.size + 1, baseId = randomId())
             )
             // Auto-append mandatory product dependencies
             if (overviewItem.mandatoryProducts.isNotEmpty()) {
@@ -638,11 +626,11 @@ class RequisitionLocalSource(
             target.pricing = target.pricing
             requisitions.add(target)
         } else {
-            Result.failure<Unit>(IllegalArgumentException("Product not found"))
+            throw IllegalArgumentException("Product not found")
         }
     }
 
-    override suspend fun submitRequisition(fields: RequisitionDraft): String {
+    override suspend fun submitRequisition(fields: RequisitionDraft): Result<String> = runCatching {
         val target = findComposingRequisition(fields.uniqueName)
         // The new version is the draft's version plus one. uniqueName must equal a requisitionID
         // in requisitions, or this throws IllegalArgumentException.
@@ -652,12 +640,12 @@ class RequisitionLocalSource(
         // The header lists are rebuilt. A null needByDate gives an empty NeedBy, and a null
         // deliverTo gives the default name.
         applyHeaderFields(target, fields.needByDate, fields.deliverTo)
-        return target.requisitionID
+        target.requisitionID
     }
 
     /**
      * Builds the approval flow for a requisition found in [requisitions], or else in
-     * [processedRequisitions]. Returns a failure if it is in neither.
+     * [toApproveRequisitions]. Returns a failure if it is in neither.
      */
     override suspend fun getRequisition(
         requisitionId: String
@@ -675,22 +663,22 @@ class RequisitionLocalSource(
             }
         }
 
-        val resolvedBy = if (isProcessed) demoUser.value.fullName else "Sam Reviewer"
+        val resolvedBy = if (isProcessed) demoUser.value.let { "${it.firstName} ${it.lastName}" } else "Sam Reviewer"
         // COMPOSING and any status not listed below produce an empty flow. Once the requisition is
         // found, the result is always a success.
         val nodes = when (status) {
             RequisitionStatus.SUBMITTED -> listOf(
                 ApprovalNodeDto("Request", "Complete"),
                 ApprovalNodeDto("demo_node", "In Progress", resolvedBy, resolvedBy),
-                ApprovalNodeDto("Approved", "Pending", reason = "Approved")
+                ApprovalNodeDto("Approved", "Pending", approvalNodeName = "Approved")
             )
             RequisitionStatus.APPROVED, RequisitionStatus.ORDERED -> listOf(
-                ApprovalNodeDto(status = "Complete", resolvedBy = "Sam Reviewer"),
+                ApprovalNodeDto(nodeStatus = "Complete", approvedBy = "Sam Reviewer"),
                 ApprovalNodeDto("Ordering", "Complete")
             )
             RequisitionStatus.DENIED -> listOf(
-                ApprovalNodeDto(status = "Denied"),
-                ApprovalNodeDto(status = "Complete")
+                ApprovalNodeDto(nodeStatus = "Denied"),
+                ApprovalNodeDto(nodeStatus = "Complete")
             )
             else -> emptyList()
         }
@@ -701,13 +689,13 @@ class RequisitionLocalSource(
     override suspend fun getApprovalHistory(
         lineItemId: String,
         requisitionId: String
-    ): List<SearchScope> {
+    ): Result<List<SearchScope>> = runCatching {
         val first  = RequisitionFieldConstants.idField
         // AccountAssignment pairs with the description field and every other field with the name
         // field, matching the filters in createRequisition.
         val second = if (lineItemId == "AccountAssignment") RequisitionFieldConstants.descriptionField
                      else RequisitionFieldConstants.nameField
-        return listOf(first, second)
+        listOf(first, second)
     }
 
     /**
@@ -718,7 +706,7 @@ class RequisitionLocalSource(
         version: Int,
         baseId: String,
         quantity: Int
-    ): RequisitionItem {
+    ): Result<RequisitionItem> = runCatching {
         val target = findComposingRequisition(requisitionId)
         // The version is set to the given value, not incremented. Worked example: quantity 4 at
         // price 11 adds 44 to the gross amount.
@@ -741,6 +729,6 @@ class RequisitionLocalSource(
         }
         recalculatePricing(target)
         target.pricing = target.pricing
-        return target
+        target
     }
 }

@@ -9,22 +9,22 @@ import com.sap.ariba.ibx.domain.usecase.common.ParamUseCase
 
 class ApproveRejectRequisitionUseCase(private val repository: RequisitionDataSource, errorInterceptor: ErrorInterceptor,
                                       dependencies: UseCaseDependencies, private val kind: Int) :
-    ParamUseCase(dependencies.dispatcher, errorInterceptor) {
+    ParamUseCase<Any>(dependencies.dispatcher, errorInterceptor) {
 
-    override suspend fun doExecute(params: Any?): Any? {
+    override suspend fun doExecute(param: Any): Result<Any?> {
 
         // Kind 0 approves and every other value rejects. A params object of the other type fails
         // the cast with ClassCastException.
         return when (kind) {
-            0 -> { approve(params as ApproveParams) }
+            0 -> { approve(param as ApproveParams) }
 
             else -> {
-                reject(params as RejectParams) } }
+                reject(param as RejectParams) } }
 
     }
 
     /**
-     * Any repository failure is replaced by the shared ApproveError.instance, so the original
+     * Any repository failure is replaced by the shared ApproveError, so the original
      * cause is not passed on.
      */
     suspend fun approve(params: ApproveParams): Result<Unit> {
@@ -33,13 +33,13 @@ class ApproveRejectRequisitionUseCase(private val repository: RequisitionDataSou
                 Result.success(Unit)
             },
             onFailure = {
-                Result.failure(ApproveError.instance)
+                Result.failure(ApproveError)
             }
         )
     }
 
     /**
-     * Any repository failure becomes RejectError.instance and the original cause is dropped.
+     * Any repository failure becomes RejectError and the original cause is dropped.
      */
     suspend fun reject(params: RejectParams): Result<Unit> {
         return repository.loadApprovals(params.uniqueName, params.comment).fold(
@@ -47,7 +47,7 @@ class ApproveRejectRequisitionUseCase(private val repository: RequisitionDataSou
                 Result.success(Unit)
             },
             onFailure = {
-                Result.failure(RejectError.instance)
+                Result.failure(RejectError)
             }
         )
     }

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.ui.checkout.lineitemdetails;
 
-import action.Logger2;
+import app.action.Logger2;
 
 import android.app.Activity;
 import android.content.Context;

@@ -4,7 +4,7 @@ import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchschema.FetchSchemaUiData
 import com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchschema.FetchSchemaViewModel
 import app.screen.ResultContentState
-import screen.UiState
+import app.screen.UiState
 
 class FetchSchemaNavigate(
     private val stateHolder: UiState,

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.profile.realmchange
 import app.screen.ErrorContentState
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
-import screen.UiState
+import app.screen.UiState
 
 internal fun uiStateFor(
     isReady: Boolean?,

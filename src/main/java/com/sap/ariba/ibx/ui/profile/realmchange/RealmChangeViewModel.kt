@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import app.persona.PersonaResolver
 import app.persona.UserSessionState
-import screen.UiState
+import app.screen.UiState
 
 class RealmChangeViewModel(
     val realmUseCase: SwitchRealmUseCase,

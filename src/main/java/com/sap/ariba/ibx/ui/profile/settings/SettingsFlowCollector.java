@@ -4,7 +4,7 @@ import app.screen.ErrorContentState;
 import app.screen.IdleState;
 import app.screen.LoadingContentState;
 import app.screen.ResultContentState;
-import screen.UiState;
+import app.screen.UiState;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

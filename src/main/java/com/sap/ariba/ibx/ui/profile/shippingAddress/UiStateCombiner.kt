@@ -4,7 +4,7 @@ import com.sap.ariba.ibx.data.dto.address.AddressItem
 import app.screen.ErrorContentState
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
-import screen.UiState
+import app.screen.UiState
 
 internal fun combineUiState(
     isLoading: Boolean?,

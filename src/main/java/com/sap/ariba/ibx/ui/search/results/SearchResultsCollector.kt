@@ -7,7 +7,7 @@ import app.screen.ErrorContentState
 import app.screen.IdleState
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
-import screen.UiState
+import app.screen.UiState
 
 /**
  * State type 0 collects refresh requests, any other state type collects the screen's UI states.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.persona.UserSessionState
-import screen.UiState
+import app.screen.UiState
 
 /**
  * Both use cases share one type, and the request kind decides which one runs: categories go to

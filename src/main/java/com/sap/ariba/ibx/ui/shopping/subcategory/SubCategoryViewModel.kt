@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.combine
 import app.screen.ErrorContentState
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
-import screen.UiState
+import app.screen.UiState
 
 class SubCategoryViewModel(
 	val searchUseCase: CatalogSearchUseCase,

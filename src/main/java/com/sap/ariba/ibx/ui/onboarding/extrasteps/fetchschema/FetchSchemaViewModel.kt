@@ -7,7 +7,7 @@ import app.screen.IdleState
 import app.screen.LoadingContentState
 import app.screen.NoToolbarScreenUiData
 import app.screen.ResultContentState
-import screen.UiState
+import app.screen.UiState
 import com.sap.ariba.ibx.domain.usecase.securestore.InitializeMetadataUseCase
 import com.sap.ariba.ibx.ui.base.LoadingErrorViewModel
 import com.sap.cloud.mobile.foundation.common.h_2

@@ -9,7 +9,7 @@ import app.persona.UserSessionState
 import app.screen.ErrorContentState
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
-import screen.UiState
+import app.screen.UiState
 import com.sap.ariba.ibx.data.dto.user.User
 import com.sap.ariba.ibx.domain.usecase.FetchUserUseCase
 import com.sap.ariba.ibx.ui.base.BaseAribaViewModel

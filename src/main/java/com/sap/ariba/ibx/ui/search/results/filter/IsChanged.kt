@@ -1,6 +1,8 @@
 package com.sap.ariba.ibx.ui.search.results.filter
 
 import com.sap.ariba.ibx.data.dto.filter.SortOption
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 
 /**
  * Compares by reference, so an equal but distinct option counts as changed.
@@ -8,3 +10,7 @@ import com.sap.ariba.ibx.data.dto.filter.SortOption
 fun SortOption.isChanged(initialSelectedSortOption : SortOption) : Boolean {
     return this !== initialSelectedSortOption
 }
+
+/** Emits whether the applied sort [current] differs from [selected] (SortManagerImpl.isChangedFlow). */
+fun sortChangedFlow(current: Flow<SortOption>, selected: Flow<SortOption>): Flow<Boolean> =
+    current.combine(selected) { currentSort, selectedSort -> currentSort.isChanged(selectedSort) }

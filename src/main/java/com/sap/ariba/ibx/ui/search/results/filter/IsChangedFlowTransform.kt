@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 // Emits true while the two selections differ.
-internal suspend fun Flow<Set<SelectedRefinement>>.isChangedFlowTransform(
+internal fun Flow<Set<SelectedRefinement>>.isChangedFlowTransform(
     rollbackFlow: Flow<Set<SelectedRefinement>>
 ): Flow<Boolean> {
     // Emits nothing until both flows have emitted, then recomputes on each emission. Set equality

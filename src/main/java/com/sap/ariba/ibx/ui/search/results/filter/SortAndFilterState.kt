@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.search.results.filter
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.android.material.slider.c_2
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class SortAndFilterState (val sortManagerState: SortManagerState, val facetManagerState: FacetManagerState,
@@ -24,8 +24,16 @@ data class SortAndFilterState (val sortManagerState: SortManagerState, val facet
     }
 
     companion object {
-        // Shared creator; the index picks the type it builds
+        // Reads the two manager states and the refresh flag in the order writeToParcel wrote them.
         @JvmField
-        val CREATOR : Parcelable.Creator<SortAndFilterState> = c_2(11)
+        val CREATOR : Parcelable.Creator<SortAndFilterState> = object : Parcelable.Creator<SortAndFilterState> {
+            override fun createFromParcel(parcel: Parcel) = SortAndFilterState(
+                SortManagerState.CREATOR.createFromParcel(parcel),
+                parcelableCreator<FacetManagerState>().createFromParcel(parcel),
+                parcel.readInt() != 0,
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<SortAndFilterState?>(size)
+        }
     }
 }

@@ -4,16 +4,18 @@ import com.sap.ariba.ibx.data.dto.filter.SortOption;
 
 import kotlin.collections.EmptyList;
 
-import kotlinx.coroutines.flow.L_2;
-import kotlinx.coroutines.flow.g_2;
-import kotlinx.coroutines.flow.w_2;
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class SortManagerImpl implements SortManager {
-    public final L_2 currentSort;
-    public final w_2 isChangedFlow;
-    public final L_2 pendingSort;
-    public final L_2 selectedSort;
-    public final L_2 sortOptions;
+    public final MutableStateFlow<SortOption> currentSort;
+    public final Flow<Boolean> isChangedFlow;
+    public final MutableStateFlow<SortOption> pendingSort;
+    public final MutableStateFlow<SortOption> selectedSort;
+    public final MutableStateFlow<List<SortOption>> sortOptions;
 
     /**
      * selectedSort, pendingSort and currentSort all start at SortOption.DEFAULT. sortOptions is
@@ -21,16 +23,16 @@ public final class SortManagerImpl implements SortManager {
      */
     public SortManagerImpl(boolean optionsFlag) {
         SortOption defaultSort = SortOption.DEFAULT;
-        L_2 SelectedSort = g_2.c(defaultSort);
+        MutableStateFlow<SortOption> SelectedSort = StateFlowKt.MutableStateFlow(defaultSort);
         this.selectedSort = SelectedSort;
-        L_2 PendingSort = g_2.c(defaultSort);
+        MutableStateFlow<SortOption> PendingSort = StateFlowKt.MutableStateFlow(defaultSort);
         this.pendingSort = PendingSort;
-        L_2 SortOptions = g_2.c(EmptyList.INSTANCE);
+        MutableStateFlow<List<SortOption>> SortOptions = StateFlowKt.MutableStateFlow((List<SortOption>) (List<?>) EmptyList.INSTANCE);
         this.sortOptions = SortOptions;
-        L_2 CurrentSort = g_2.c(defaultSort);
+        MutableStateFlow<SortOption> CurrentSort = StateFlowKt.MutableStateFlow(defaultSort);
         this.currentSort = CurrentSort;
         // isChangedFlow is built from currentSort and selectedSort. pendingSort does not feed it.
-        this.isChangedFlow = new w_2(CurrentSort, SelectedSort, new SortManagerImpl$isChangedFlow$1(3, null));
-        SortOptions.p(SortOption.SortOptions.getSortOptions(optionsFlag));
+        this.isChangedFlow = IsChangedKt.sortChangedFlow(CurrentSort, SelectedSort);
+        SortOptions.setValue(SortOption.SortOptions.getSortOptions(optionsFlag));
     }
 }

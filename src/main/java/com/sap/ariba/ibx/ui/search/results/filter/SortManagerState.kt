@@ -3,7 +3,6 @@ package com.sap.ariba.ibx.ui.search.results.filter
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.android.material.slider.c_2
 import com.sap.ariba.ibx.data.dto.filter.SortOption
 import parcel.ParcelListReader
 
@@ -39,9 +38,23 @@ data class SortManagerState(
     }
 
     companion object {
-        // Shared creator; the index picks the type it builds
+        // Reads what writeToParcel wrote: the option list (size first), then the three single
+        // options, which are therefore never null.
         @JvmField
-        val CREATOR : Parcelable.Creator<SortManagerState> = c_2(12)
+        val CREATOR : Parcelable.Creator<SortManagerState> = object : Parcelable.Creator<SortManagerState> {
+            override fun createFromParcel(parcel: Parcel): SortManagerState {
+                val sortOptions = List(parcel.readInt()) { SortOption.CREATOR.createFromParcel(parcel) }
+                val creator = SortOption.CREATOR
+                return SortManagerState(
+                    sortOptions,
+                    creator.createFromParcel(parcel),
+                    creator.createFromParcel(parcel),
+                    creator.createFromParcel(parcel),
+                )
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<SortManagerState?>(size)
+        }
     }
 
 

@@ -10,7 +10,6 @@ import app.state4.ResetAction
 import app.state4.ResumeAction
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRepository
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
-import kotlinx.coroutines.x
 
 /**
  * Middleware that starts the requisition count query. Only FetchRequisitionsCountAction triggers
@@ -31,11 +30,19 @@ class FetchRequisitionsCountMiddleware(private val requisitionRepository: Requis
             action == FetchRequisitionsCountAction -> {
                 // Report the loaded count on success and the error on failure
                 requisitionRepository.countRequisitions().onSuccess { count ->
-                    x.j { fetchCountSucceeded(state, count) }
+                    fetchCountSucceeded(state, count as Int)
                 }.exceptionOrNull()?.let { error ->
-                    x.j { fetchCountFailed(state, error) }
+                    fetchCountFailed(state, error)
                 }
             }
         }
     }
+}
+
+private suspend fun fetchCountSucceeded(store: ReduxStore, count: Int) {
+    store.dispatch(RefreshAction(count))
+}
+
+private suspend fun fetchCountFailed(store: ReduxStore, error: Throwable) {
+    store.dispatch(RequisitionsCountFailed(error))
 }

@@ -9,7 +9,6 @@ import app.state4.RequisitionsCountFailed
 import app.state4.ResetAction
 import app.state4.ResumeAction
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
-import kotlinx.coroutines.x
 
 /**
  * Starts the requisition count initialisation. Every action is forwarded first, whether or not it
@@ -26,8 +25,12 @@ class InitMiddleware : suspend (ReduxStore, ReduxAction, suspend (ReduxAction) -
             }
             // Reset and resume reinitialise the count too, not only the first InitAction.
             action == InitAction || action == ResetAction || action == ResumeAction -> {
-                x.j { initRequisitionsCount(state) }
+                initRequisitionsCount(state)
             }
         }
     }
+}
+
+private suspend fun initRequisitionsCount(store: ReduxStore) {
+    store.dispatch(FetchRequisitionsCountAction)
 }

@@ -1,0 +1,6 @@
+package app.action
+
+/** The action logger as the use cases and view models take it; tracked actions are logged. */
+interface Logger2 : Logger {
+    fun track(action: NamedAction) = log(action)
+}

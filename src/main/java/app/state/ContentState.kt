@@ -1,0 +1,8 @@
+package app.state
+
+import com.google.android.gms.internal.mlkit_vision_barcode.R4_2
+
+/**
+ * The screen's content once the store has emitted; data is the screen's own content class.
+ */
+data class ContentState(val data: Any) : R4_2

@@ -1,0 +1,5 @@
+package app.state
+
+object IdleState : NetworkOperation() {
+    override fun toString(): String = "IdleState"
+}

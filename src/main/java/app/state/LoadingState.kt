@@ -1,0 +1,5 @@
+package app.state
+
+object LoadingState : NetworkOperation() {
+    override fun toString(): String = "LoadingState"
+}

@@ -1,0 +1,7 @@
+package crop;
+
+/**
+ * Creates the crop rectangle that a camera frame view shows.
+ */
+public interface ActionButton {
+}

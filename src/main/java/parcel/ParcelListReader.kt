@@ -1,0 +1,13 @@
+package parcel
+
+import android.os.Parcel
+
+/** Helpers for writing a list into a parcel element by element. */
+object ParcelListReader {
+    /** Writes the size of [list] and returns an iterator over it, for the caller to write each element. */
+    @JvmStatic
+    fun writeSizeAndIterate(list: List<*>, parcel: Parcel): Iterator<*> {
+        parcel.writeInt(list.size)
+        return list.iterator()
+    }
+}
