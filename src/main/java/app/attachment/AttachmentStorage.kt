@@ -5,16 +5,16 @@ import android.content.Context
 import androidx.core.content.FileProvider
 
 import com.sap.ariba.ibx.data.dto.attachment.AttachmentItem
-import com.sap.cloud.mobile.fiori.attachment.a_2
+import com.sap.cloud.mobile.fiori.attachment.AttachmentItem2
 
 import java.io.File
 
-import logging.Logger
+import logging.Logger3
 
 /**
  * This class is a helper class for managing attachment files
  */
-class AttachmentStorage(private val context: Context) {
+class AttachmentStorage(val context: Context) {
     companion object {
         @JvmStatic
         fun deleteAttachmentFile(attachmentFile: File) {
@@ -22,11 +22,11 @@ class AttachmentStorage(private val context: Context) {
             // delete is only logged.
             val result = attachmentFile.delete()
             if (!result) {
-                Logger.d("Error deleting attachment file ${attachmentFile.absolutePath} after unsuccessful upload")
+                Logger3.d("Error deleting attachment file ${attachmentFile.absolutePath} after unsuccessful upload")
             }
         }
     }
-    private val cacheDir = context.cacheDir
+    val cacheDir: File = context.cacheDir
     // return requisitionId sub-directory, creating it if it does not exist
     fun getOrCreateDir(requisitionId: String): File {
         val dir = File(cacheDir, requisitionId)
@@ -38,21 +38,21 @@ class AttachmentStorage(private val context: Context) {
         return dir
     }
 
-    fun toFioriAttachment(requisitionId: String, item: AttachmentItem): a_2 {
+    fun toFioriAttachment(requisitionId: String, item: AttachmentItem): AttachmentItem2 {
         val attachmentFile = getAttachmentFile(requisitionId, item)
         val contentUri =
-            FileProvider.d(
+            FileProvider.getUriForFile(
                 context,
-                attachmentFile,
-                "com.sap.ariba.ibx.attachment.provider"
+                "com.sap.ariba.ibx.attachment.provider",
+                attachmentFile
             )
         val mimeType = item.mimeType
-        val fioriAttachment = a_2()
-        fioriAttachment.c = -1
-        fioriAttachment.j = true
-        fioriAttachment.b = contentUri
-        fioriAttachment.d = mimeType
-        fioriAttachment.e = item.fileName
+        val fioriAttachment = AttachmentItem2()
+        fioriAttachment.imageResId = -1
+        fioriAttachment.secondaryActionEnabled = true
+        fioriAttachment.dataUri = contentUri
+        fioriAttachment.mimeType = mimeType
+        fioriAttachment.headline = item.fileName
 
         return fioriAttachment
     }

@@ -1,37 +1,38 @@
 package app.attachment3
 
-import E8.CartLoaded
-import J8.AttachmentStorage
+import app.attachment.AttachmentStorage
+import cartstate.CartLoaded
 import idgen.CartIdGenerator
 import com.sap.ariba.ibx.attachment.AttachmentDownloadState
 import com.sap.ariba.ibx.attachment.AttachmentUploadState
 import com.sap.ariba.ibx.cart.LocalCartManager
 import com.sap.ariba.ibx.data.dto.attachment.AttachmentItem
-import app.tasks.DownloadAttachmentAction
+import app.tasks.DownloadAttachment
 import app.tasks.TaskScheduler
-import app.tasks.UploadAttachmentAction
+import app.tasks.UploadAttachment
 
 import java.util.LinkedList
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class AttachmentUploadManager(private val json: Json,
                               private val fileManager: AttachmentStorage,
                               private val scheduledTask: TaskScheduler,
-                              private val localCartManager: LocalCartManager,
+                              val localCartManager: LocalCartManager,
                               private val attachmentIdGenerator: CartIdGenerator) {
 
     // Uploads are processed one at a time, in queue order
-    private val uploadQueue = LinkedList<UploadAttachmentItem>()
+    val uploadQueue = LinkedList<UploadAttachmentItem>()
 
     private val _downloadState = MutableStateFlow<AttachmentDownloadState>(AttachmentDownloadState.WAITING_FOR_DOWNLOAD)
-    val downloadState: StateFlow<AttachmentDownloadState> = _downloadState
+    // DownloadAttachmentTask marks the end of a download here.
+    val downloadState: MutableStateFlow<AttachmentDownloadState> = _downloadState
 
     private val _uploadState = MutableStateFlow<AttachmentUploadState>(AttachmentUploadState.WAITING_FOR_UPLOAD)
-    val uploadState: StateFlow<AttachmentUploadState> = _uploadState
+    // UploadAttachmentTask marks the end of the uploads here.
+    val uploadState: MutableStateFlow<AttachmentUploadState> = _uploadState
 
     /**
      * Send request to scheduled TaskRunner to do download task
@@ -41,7 +42,7 @@ class AttachmentUploadManager(private val json: Json,
         _downloadState.value = AttachmentDownloadState.START_TO_DOWNLOAD
         // The action carries each item as its own JSON string.
         val attachmentItemJsonStrings = attachmentItems.map { json.encodeToString(it) }
-        val downloadAttachmentAction = DownloadAttachmentAction(requisitionId, attachmentItemJsonStrings)
+        val downloadAttachmentAction = DownloadAttachment(requisitionId, ArrayList(attachmentItemJsonStrings))
         scheduledTask.enqueueTask(downloadAttachmentAction)
     }
 
@@ -62,12 +63,12 @@ class AttachmentUploadManager(private val json: Json,
         // first() throws NoSuchElementException on an empty queue. The item stays queued until
         // onUploadCompleted removes it.
         uploadQueue.first().apply {
-            val uploadAttachmentAction = UploadAttachmentAction(
+            val uploadAttachmentAction = UploadAttachment(
                 requisitionId = requisitionId,
-                attachmentId =  uploadId,
-                attachmentDataUri = attachment.b.toString(),
-                attachmentFileName = (attachment.e ?: "").toString(),
-                attachmentMimeType = attachment.d.orEmpty()
+                uploadId = uploadId,
+                uriString = attachment.dataUri.toString(),
+                fileName = (attachment.headline ?: "").toString(),
+                mimeType = attachment.mimeType.orEmpty()
             )
             scheduledTask.enqueueTask(uploadAttachmentAction)
         }
@@ -83,14 +84,13 @@ class AttachmentUploadManager(private val json: Json,
         uploadQueue.find { it.uploadId == uploadId }?.apply { uploadQueue.remove(this) }
 
         // Update the local requisition without the uploaded attachment
-        (localCartManager.stateFlow.value as? CartLoaded)?.apply {
-            // If the cart is not loaded or has no local requisition, no attachment is removed, but
-            // the queue still advances.
-            localRequisition?.apply {
+        (localCartManager.state.value as? CartLoaded)?.apply {
+            // If the cart is not loaded, no attachment is removed, but the queue still advances.
+            requisitionItem.apply {
                 val attachmentItemList = attachmentSet.toList().filterNot {
                     it.attachmentId == uploadId
                 }
-                localCartManager.updateRequisition(this, attachmentItemList)
+                localCartManager.updateRequisition(this, ArrayList(attachmentItemList))
             }
         }
 

@@ -1,8 +1,8 @@
 package app.items
 
-import model.RequestedItemsData
+import app.requesteditems.dto.RequestedItemsPage
 
 /**
- * Action carrying the RequestedItemsData from a successful request.
+ * Action carrying the RequestedItemsPage from a successful request.
  */
-data class RequestedItemsSuccess(val data: RequestedItemsData) : Action()
+data class RequestedItemsSuccess(val data: RequestedItemsPage) : Action()

@@ -38,6 +38,7 @@ import app.requesteditems.SetExternalStateAction
 import app.requesteditems.SetNetworkOperationAction
 import app.requesteditems.dto.RequestedItemsPage
 import app.requesteditems.MyRequestedItemsState
+import app.requesteditems.copyWithNetworkOperation
 import app.screenshot.ScreenShotDisabledAction
 import app.screenshot.ScreenShotEnabled
 import app.screenshot.SettingsInitAction
@@ -83,7 +84,7 @@ class RequisitionDetailsReducer : (RequisitionDetailsState, CommentAction) -> Re
         when (action) {
             is CommentInitialLoadAction, is CommentReloadAction, is CommentPullToRefreshAction ->
                 state.copy(networkOperation = IdleState, commentPaging = LoadingState)
-            is RequisitionDetailsFailed -> state.copy(networkOperation = ErrorState(action.exception))
+            is RequisitionDetailsFailed -> state.copy(networkOperation = ErrorState(action.errors.filterIsInstance<Throwable>()))
             is RequisitionDetailsSuccess -> state.copy(
                 requisitionDetails = LineItemData(action.data),
                 networkOperation = ItemsState(Unit)
@@ -91,27 +92,27 @@ class RequisitionDetailsReducer : (RequisitionDetailsState, CommentAction) -> Re
             is LogEventAction -> state
             is FetchCommentPage -> state.copy(commentPaging = IdleState)
             is CommentPageFetchedFailed -> state.copy(
-                networkOperation = ErrorState(action.exception),
+                networkOperation = ErrorState(action.error),
                 commentPaging = ItemsState(Unit)
             )
             is CommentPageFetchedSuccess -> {
                 // The new page is appended only when the details are already loaded
                 val details = (state.requisitionDetails as? LineItemData<*>)?.data as RequisitionDetailsDto?
                 if (details != null) {
-                    val page = action.page
+                    val page = action.result
                     // The page is appended after the comments already held. Nothing removes
                     // duplicates, so fetching the same page twice repeats its comments.
-                    val comments = details.comments + page.comments
+                    val comments = details.comments + page.list
                     // A page with fewer than 5 comments marks the end. A page of 3 sets it to
                     // true, while a full page of 5 leaves more to fetch, even if the next page
                     // turns out empty.
-                    val isCommentEndReached = page.comments.size < 5
+                    val isCommentEndReached = page.list.size < 5
                     state.copy(
                         requisitionDetails = LineItemData(
                             details.copy(
                                 comments = comments,
                                 commentCount = page.count,
-                                isCommentEndReached = isCommentEndReached
+                                isCommentEndedReached = isCommentEndReached
                             )
                         ),
                         commentPaging = ItemsState(Unit)
@@ -122,6 +123,8 @@ class RequisitionDetailsReducer : (RequisitionDetailsState, CommentAction) -> Re
                     state.copy(commentPaging = ItemsState(Unit))
                 }
             }
+            // Comment actions of other screens leave this state as it is.
+            else -> state
         }
 }
 
@@ -164,10 +167,10 @@ class Reducers {
         is CommentPageFetchFailedAction -> state.copy(commentPaging = ItemsState(Unit))
         is CommentPageFetchSuccessAction -> CommentScreenState(
             commentPaging = ItemsState(Unit),
-            comments = state.comments + action.page.comments,
+            comments = state.comments + action.page.list,
             commentCount = action.page.count,
             actualPageNumber = action.page.pageNumber,
-            isCommentEndedReached = action.page.comments.size < 5
+            isCommentEndedReached = action.page.list.size < 5
         )
     }
 
@@ -205,7 +208,7 @@ class MyRequestedItemsReducer : (MyRequestedItemsState, MyRequestedItemsAction) 
             is PageLoadedAction -> {
                 // Loaded items are appended to the current list. The list is only replaced when a
                 // SetExternalStateAction arrives.
-                val newData = state.requestedItems + action.page.items
+                val newData = state.myRequestedItems + action.page.items
                 // Pages hold up to 20 items, so 19 items mark the last page and 20 leave another
                 // to load.
                 val isLastPage = action.page.items.size < 20
@@ -218,7 +221,7 @@ class MyRequestedItemsReducer : (MyRequestedItemsState, MyRequestedItemsAction) 
                     // External data in ItemsState must be a RequestedItemsPage, or this cast
                     // throws. Loading and idle external states both reset to an empty list at page
                     // 0.
-                    val page = externalState.data as RequestedItemsPage
+                    val page = externalState.items as RequestedItemsPage
                     val isLastPage = page.items.size < 20
                     MyRequestedItemsState.of(page.items, ItemsState(Unit), page.pageNumber, isLastPage)
                 }
@@ -238,6 +241,8 @@ class SettingsReducer : (SettingsState, ScreenShotAction) -> SettingsState {
             // load again.
             SettingsInitAction -> state.copy(passcodePolicy = EmptyState, settings = EmptyState, screenShot = EmptyState)
             is PasscodePolicyAction -> state.copy(passcodePolicy = LineItemData(action.data))
+            // Actions of the settings middlewares alone leave the state as it is.
+            else -> state
         }
 }
 
@@ -248,11 +253,11 @@ class MyRequestedItemsStateReducer : (RequestedItemsFirstPageState, RequestedIte
     ): RequestedItemsFirstPageState = when (action) {
         // Every branch builds a fresh state from the action alone, so earlier data is never
         // carried over.
-        FetchMyRequestedItemsAction -> RequestedItemsFirstPageState(loadingState = IdleState)
-        is RequestedItemsFailed -> RequestedItemsFirstPageState(loadingState = ErrorState(action.exception))
-        is RequestedItemsSuccess -> RequestedItemsFirstPageState(loadingState = ItemsState(action.data))
-        RequestedItemsPullToRefreshAction -> RequestedItemsFirstPageState(loadingState = IdleState)
-        ReloadMyRequestedItemsAction -> RequestedItemsFirstPageState(loadingState = IdleState)
+        FetchMyRequestedItemsAction -> RequestedItemsFirstPageState(requestedItems = IdleState)
+        is RequestedItemsFailed -> RequestedItemsFirstPageState(requestedItems = ErrorState(action.exception))
+        is RequestedItemsSuccess -> RequestedItemsFirstPageState(requestedItems = ItemsState(action.data))
+        RequestedItemsPullToRefreshAction -> RequestedItemsFirstPageState(requestedItems = IdleState)
+        ReloadMyRequestedItemsAction -> RequestedItemsFirstPageState(requestedItems = IdleState)
     }
 }
 
@@ -303,7 +308,7 @@ class MyRequestsReducer : (MyRequestsState, ReduxAction) -> MyRequestsState {
                     IdleState -> IdleState
                     LoadingState -> LoadingState
                     is ErrorState -> ErrorState(action.state.errors)
-                    is ItemsState<*> -> ItemsState((action.state.data as RequestedItemsPage).count)
+                    is ItemsState<*> -> ItemsState((action.state.items as RequestedItemsPage).count)
                 }
                 // Only the requested-items count changes; a loaded page must carry a
                 // RequestedItemsPage, or the cast above throws.

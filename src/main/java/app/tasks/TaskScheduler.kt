@@ -1,15 +1,10 @@
 package app.tasks
 
-import androidx.work.C_2
 import androidx.work.ExistingWorkPolicy
-import androidx.work.g_2
-import androidx.work.impl.q_2
-import androidx.work.impl.utils.d_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 
-import app.broadcast.OneTimeWorkRequestBuilder
-import app.core.WorkSpec
-
-import com.google.android.gms.internal.mlkit_vision_common.j
 import com.sap.ariba.ibx.global.pendingtask.task.DisableScreenShotTask
 import com.sap.ariba.ibx.task.AddItemRemoteTask
 import com.sap.ariba.ibx.task.CleanAttachmentForRequisitionTask
@@ -25,7 +20,7 @@ import java.util.concurrent.TimeUnit
  * attachment cleanup use unique names, and only those can be cancelled.
  */
 class TaskScheduler(
-    val workManager: C_2
+    val workManager: WorkManager
 ) {
 
     fun enqueueTask(action: TaskAction) {
@@ -33,37 +28,32 @@ class TaskScheduler(
             DisableScreenShotAction -> {
                 // KEEP leaves a pending request untouched, so repeated calls never push the
                 // one-hour delay back.
-                workManager.b(
+                workManager.enqueueUniqueWork(
                     "disable-screenshots",
                     ExistingWorkPolicy.KEEP,
-                    OneTimeWorkRequestBuilder(DisableScreenShotTask::class.java).apply {
+                    OneTimeWorkRequest.Builder(DisableScreenShotTask::class.java).apply {
                         setInitialDelay(1, TimeUnit.HOURS)
                     }.build()
                 )
             }
 
             is AddItemToCart -> {
-                val inputData = g_2(
-                    linkedMapOf<String, Any?>(
+                val inputData = workDataOf(
                         "requisitionId" to action.requisitionId,
                         "productId" to action.productId,
                         "quantity" to action.quantity,
                         "transactionId" to action.transactionId
-                    )
                 )
-                j.b(inputData)
                 // No unique name is given, so every call enqueues another request and duplicates
                 // are not merged.
-                workManager.a(OneTimeWorkRequestBuilder(AddItemRemoteTask::class.java).apply {
-                    (workSpec as WorkSpec).input = inputData
-                }.build())
+                workManager.enqueue(OneTimeWorkRequest.Builder(AddItemRemoteTask::class.java).setInputData(inputData).build())
             }
 
             ScheduledTaskKey -> {
                 val workRequest =
-                    OneTimeWorkRequestBuilder(FetchLastOpenRequisitionTask::class.java).build()
+                    OneTimeWorkRequest.Builder(FetchLastOpenRequisitionTask::class.java).build()
                 // REPLACE drops any pending fetch, so only the latest request stays queued.
-                workManager.b(
+                workManager.enqueueUniqueWork(
                     "fetchLastOpenRequisition",
                     ExistingWorkPolicy.REPLACE,
                     workRequest
@@ -71,56 +61,47 @@ class TaskScheduler(
             }
 
             is UploadAttachment -> {
-                val inputData = g_2(
-                    linkedMapOf<String, Any?>(
+                val inputData = workDataOf(
                         "requisitionId" to action.requisitionId,
                         "uploadId" to action.uploadId,
                         "fileUriString" to action.uriString,
                         "fileName" to action.fileName,
                         "mimeType" to action.mimeType
-                    )
                 )
-                j.b(inputData)
 
-                workManager.a(
-                    OneTimeWorkRequestBuilder(UploadAttachmentTask::class.java).apply {
-                        (workSpec as WorkSpec).input = inputData
+                workManager.enqueue(
+                    OneTimeWorkRequest.Builder(UploadAttachmentTask::class.java).apply {
+                        setInputData(inputData)
                     }.build()
                 )
             }
 
             is DownloadAttachment -> {
-                val inputData = g_2(
-                    linkedMapOf<String, Any?>(
+                val inputData = workDataOf(
                         "requisitionId" to action.requisitionId,
                         "attachmentItems" to action.attachmentsJson.toTypedArray()
-                    )
                 )
-                j.b(inputData)
-                workManager.a(
-                    OneTimeWorkRequestBuilder(DownloadAttachmentTask::class.java).apply {
-                        (workSpec as WorkSpec).input = inputData
+                workManager.enqueue(
+                    OneTimeWorkRequest.Builder(DownloadAttachmentTask::class.java).apply {
+                        setInputData(inputData)
                     }.build()
                 )
             }
 
             is CleanRequisitionAttachment -> {
-                val inputData = g_2(
-                    linkedMapOf<String, Any?>(
+                val inputData = workDataOf(
                         "requisitionId" to action.requisitionId
-                    )
                 )
-                j.b(inputData)
 
                 val workRequest =
-                    OneTimeWorkRequestBuilder(CleanAttachmentForRequisitionTask::class.java).apply {
+                    OneTimeWorkRequest.Builder(CleanAttachmentForRequisitionTask::class.java).apply {
                         // Each call restarts the ten-minute wait. The name is shared by all
                         // requisitions, so scheduling one replaces the pending cleanup of another.
                         setInitialDelay(10, TimeUnit.MINUTES)
-                        (workSpec as WorkSpec).input = inputData
+                        setInputData(inputData)
                     }.build()
 
-                workManager.b(
+                workManager.enqueueUniqueWork(
                     "cleanAttachmentForRequisition",
                     ExistingWorkPolicy.REPLACE,
                     workRequest
@@ -128,8 +109,8 @@ class TaskScheduler(
             }
 
             is CleanCacheDirAction -> {
-                workManager.a(
-                    OneTimeWorkRequestBuilder(CleanCacheDirTask::class.java).apply {}.build()
+                workManager.enqueue(
+                    OneTimeWorkRequest.Builder(CleanCacheDirTask::class.java).apply {}.build()
                 )
             }
         }
@@ -138,17 +119,17 @@ class TaskScheduler(
     fun cancelTask(action: TaskAction) {
         when (action) {
             DisableScreenShotAction -> {
-                d_2.f(workManager as q_2, "disable-screenshots")
+                workManager.cancelUniqueWork("disable-screenshots")
                 // After the delayed request is cancelled, DisableScreenShotTask is enqueued again
                 // at once, with no name or delay.
-                workManager.a(OneTimeWorkRequestBuilder(DisableScreenShotTask::class.java).build())
+                workManager.enqueue(OneTimeWorkRequest.Builder(DisableScreenShotTask::class.java).build())
             }
 
             is AddItemToCart -> {
                 //Not cancelable
             }
 
-            is ScheduledTaskKey -> d_2.f(workManager as q_2, "fetchLastOpenRequisition")
+            is ScheduledTaskKey -> workManager.cancelUniqueWork("fetchLastOpenRequisition")
 
             is UploadAttachment -> {
                 //Not cancelable
@@ -159,7 +140,7 @@ class TaskScheduler(
             }
 
             is CleanRequisitionAttachment -> {
-                d_2.f(workManager as q_2, "cleanAttachmentForRequisition")
+                workManager.cancelUniqueWork("cleanAttachmentForRequisition")
             }
             is CleanCacheDirAction -> {
                 //Nothing to do

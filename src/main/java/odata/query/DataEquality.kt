@@ -298,7 +298,7 @@ class DataEquality internal constructor(
                                     }
 
                                     19 -> { // local time
-                                        TimeOfDay.ZERO;
+                                        TimeOfDay.MIDNIGHT;
                                         if (left !is TimeOfDay) {
                                             throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.LocalTime");
                                         }
@@ -320,7 +320,7 @@ class DataEquality internal constructor(
                                     }
 
                                     21 -> { // global date-time
-                                        DateTimeOffsetValue.formatCache;
+                                        DateTimeOffsetValue.EPOCH;
                                         if (left !is DateTimeOffsetValue) {
                                             throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.GlobalDateTime");
                                         }

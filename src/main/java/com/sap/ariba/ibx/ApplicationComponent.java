@@ -1,6 +1,7 @@
 package com.sap.ariba.ibx;
 
-import app.engagement.AlchemerEngager;
+import alchemer.AlchemerManager;
+import app.action.Logger2;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -70,11 +71,11 @@ public final class ApplicationComponent implements OnboardingComponent, B360Entr
     }
 
     /**
-     * A new AlchemerEngager is built on every call, reading the opt-out flag, the demo flag and the
-     * developer log sink from the app singletons each time.
+     * A new AlchemerManager is built on every call, reading the opt-out flag, the demo flag and the
+     * logger from the app singletons each time.
      */
-    public final AlchemerEngager alchemerManager() {
-        return new AlchemerEngager(AppComponent.isAlchemerOptOut(this.appSingletons), (Boolean) this.appSingletons.debugProvider.get(), (analytics.Logger2) this.appSingletons.devLogSinkProvider.get());
+    public final AlchemerManager alchemerManager() {
+        return new AlchemerManager(AppComponent.isAlchemerOptOut(this.appSingletons), (Boolean) this.appSingletons.debugProvider.get(), (Logger2) this.appSingletons.loggerProvider.get());
     }
 
     /** The view models of this activity are built by ViewModelComponent, keyed by viewModelKeyMap. */

@@ -80,7 +80,6 @@ import app.flow2.ConditionalInvoker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import analytics.DevLogSink
-import logging.Logger
 import app.action.DynatraceLogger
 import app.network.ConnectivityMonitor
 import network.NetworkDataHolder
@@ -376,7 +375,7 @@ class SwitchingProvider3(
 
         47 -> ConnectivityMonitor(
             component.connectivityManagerProvider.get() as ConnectivityManager,
-            component.loggerProvider.get() as Logger,
+            component.devLogSinkProvider.get() as analytics.Logger2,
         )
 
         48 -> {

@@ -11,7 +11,7 @@ import com.sap.ariba.ibx.data.dto.products.SyncState
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import tasks.AddItemTask
+import app.tasks.AddItemToCart
 import app.tasks.TaskScheduler
 
 class LocalCartManager(
@@ -46,7 +46,7 @@ class LocalCartManager(
             val firstPending = pendingRequests.toList().first()
             val (id, action) = firstPending
             val lastCartState = stateFlow.value as? CartLoaded
-            val addItemTask = AddItemTask(
+            val addItemTask = AddItemToCart(
                 requisitionId = lastCartState?.requisitionItem?.requisitionID ?: "",
                 productId = action.productItem.productID,
                 quantity = action.productItem.minimumQuantity,
@@ -93,7 +93,7 @@ class LocalCartManager(
                         // With no loaded cart, a new requisition is created and titled after the
                         // added product.
                         val requisitionItem = RequisitionItem(
-                            title = productItem.title,
+                            name = productItem.title,
                             productSet = combinedItems,
                         )
                         stateFlow.value = CartLoaded(requisitionItem)
@@ -160,7 +160,7 @@ class LocalCartManager(
         }
     }
 
-    private fun updateRequisition(
+    fun updateRequisition(
         requisitionItem: RequisitionItem,
         updatedAttachmentSet: ArrayList<AttachmentItem>
     ) {

@@ -106,7 +106,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
         val mdmConfigExist = isMDMConfigurationAvailable()
         (logger as AnalyticsLogger).log(if (mdmConfigExist) MdmConfigurationIsUsed else NoMdmConfigurationIsUsed)
 
-        val currentUser = (appPreferences as AppPreferencesImpl).sharedPreferences.getString("userInfoKey", "")
+        val currentUser = (appPreferences as AppPreferencesImpl).preferences.getString("userInfoKey", "")
         // A stored user means onboarding was reached before, so it resumes there instead of
         // showing the launch screen.
         if ((currentUser ?: "").length > 0) {

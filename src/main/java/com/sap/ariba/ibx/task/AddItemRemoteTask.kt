@@ -5,25 +5,25 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.s_2
 
 import app.action.AddLineItemFailed
-import analytics.EventLogger
+import app.action.Logger2
 
-import com.sap.ariba.ibx.cart.ErrorFromRemoteAction
+import com.sap.ariba.ibx.cart.ErrorFromRemote
 import com.sap.ariba.ibx.cart.LocalCartManager
-import com.sap.ariba.ibx.cart.MergeFromRemoteAction
+import com.sap.ariba.ibx.cart.MergeFromRemote
 import com.sap.ariba.ibx.domain.usecase.cart.AddItemToCartUseCase
 import com.sap.ariba.ibx.domain.usecase.cart.LineItemQuantityParams
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 
-import logging.AppLog
+import logging.Logger3
 
 class AddItemRemoteTask(
     context: Context,
     params: WorkerParameters,
     private val localCartManager: LocalCartManager,
     private val addItemToCartUseCase: AddItemToCartUseCase,
-    val logger: EventLogger
+    val logger: Logger2
 ) : CoroutineWorker(context, params) {
     /**
      * doWork returns the same value whether the add succeeds or fails. The outcome reaches the
@@ -39,13 +39,13 @@ class AddItemRemoteTask(
         val addLineItemParams = LineItemQuantityParams(requisitionId, productUnid, quantity)
         val result = addItemToCartUseCase(addLineItemParams, false)
         result.onSuccess {
-            localCartManager.dispatch(MergeFromRemoteAction(transactionId, it))
+            localCartManager.dispatch(MergeFromRemote(transactionId, it as RequisitionItem))
         }
         result.onFailure {
-            AppLog.logger.error(it, "Error during adding item:")
+            Logger3.logger.error(it, "Error during adding item:")
             logger.log(AddLineItemFailed(it))
-            localCartManager.dispatch(ErrorFromRemoteAction(transactionId))
+            localCartManager.dispatch(ErrorFromRemote(transactionId))
         }
-        return s_2.a()
+        return ListenableWorker.Result.success()
     }
 }

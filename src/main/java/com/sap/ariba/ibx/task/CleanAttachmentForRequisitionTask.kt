@@ -5,11 +5,10 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.s_2
 
 import app.attachment.AttachmentStorage
 
-import logging.AppLog
+import logging.Logger3
 
 import java.io.File
 
@@ -22,10 +21,10 @@ class CleanAttachmentForRequisitionTask(
     override fun doWork(): ListenableWorker.Result {
         val requisitionId = inputData.getString("requisitionId") ?: ""
         val dirPath = "Cache dir: $requisitionId will be deleted!"
-        AppLog.logger.info(dirPath)
+        Logger3.logger.info(dirPath)
         // Deletes the requisition's subdirectory and everything under it. A directory that does
         // not exist does not cause an error.
         File(fileManager.cacheDir, requisitionId).deleteRecursively()
-        return s_2.a()
+        return ListenableWorker.Result.success()
     }
 }

@@ -5,11 +5,10 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.s_2
 
 import app.attachment.AttachmentStorage
 
-import logging.AppLog
+import logging.Logger3
 
 class CleanCacheDirTask(
     context: Context,
@@ -18,12 +17,12 @@ class CleanCacheDirTask(
 ) : Worker(context, params) {
 
     override fun doWork(): ListenableWorker.Result {
-        AppLog.logger.info("Clean cache dir started")
+        Logger3.logger.info("Clean cache dir started")
         val cacheDir = fileManager.cacheDir
         // Deletes cacheDir itself, not just its contents. The Boolean result is ignored, so a
         // partial delete ends the same way as a full one.
         cacheDir.deleteRecursively()
-        AppLog.logger.info("Clean cache dir finished")
-        return s_2.a()
+        Logger3.logger.info("Clean cache dir finished")
+        return ListenableWorker.Result.success()
     }
 }

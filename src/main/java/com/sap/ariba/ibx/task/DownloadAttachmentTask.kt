@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.s_2
 
 import app.attachment.AttachmentStorage
 import app.attachment3.AttachmentUploadManager
@@ -25,7 +24,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-import logging.AppLog
+import logging.Logger3
 
 class DownloadAttachmentTask(
     context: Context,
@@ -52,7 +51,7 @@ class DownloadAttachmentTask(
             // fileName comes from input, so ".." or separators in it could resolve outside
             // fileDir. Such items are skipped.
             if (!isInsideDir(fileDir, file)) {
-                AppLog.logger.info("Attachment download skipped: file name outside of attachment dir")
+                Logger3.logger.info("Attachment download skipped: file name outside of attachment dir")
                 return@flatMapMerge emptyFlow<Unit>()
             }
             if (!file.exists()) {
@@ -68,15 +67,15 @@ class DownloadAttachmentTask(
                     false
                 )
                 result.onSuccess {
-                    AppLog.logger.info("Attachment download success!")
+                    Logger3.logger.info("Attachment download success!")
                 }
                 result.onFailure {
-                    AppLog.logger.error(it, "Attachment download failed!")
+                    Logger3.logger.error(it, "Attachment download failed!")
                 }
             }
         }.toList()
         attachmentManager.downloadState.value = AttachmentDownloadState.FINISHED_DOWNLOAD
-        return s_2.a()
+        return ListenableWorker.Result.success()
     }
 
     private fun isInsideDir(dir: File, file: File): Boolean {

@@ -8,6 +8,7 @@ import app.action.FetchActiveRequisitionSuccess
 import app.action.Logger2
 import com.sap.ariba.ibx.cart.LocalCartManager
 import com.sap.ariba.ibx.domain.usecase.GetLastOpenRequisitionUseCase
+import cartstate.CartState
 import cartstate.DemoCartState
 
 class FetchLastOpenRequisitionTask(
@@ -23,9 +24,9 @@ class FetchLastOpenRequisitionTask(
      * DemoCartState rather than keeping whatever cart was there, and the worker reports failure
      * without asking to retry.
      */
-    override suspend fun doWork(): Result = getLastOpenRequisitionUseCase.invoke2(false).fold(
+    override suspend fun doWork(): Result = getLastOpenRequisitionUseCase.invoke(false).fold(
         onSuccess = { reqCartState ->
-            localCartManager.setState(reqCartState)
+            localCartManager.setState(reqCartState as CartState)
 
             logger.log(FetchActiveRequisitionSuccess)
             Result.success()

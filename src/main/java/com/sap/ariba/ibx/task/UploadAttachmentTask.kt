@@ -6,7 +6,7 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.action.AddAttachmentFailed
-import action.ComplexValueList
+import app.action.AddAttachmentSuccess
 import app.action.Logger2
 import app.attachment.AttachmentStorage
 import app.attachment3.AttachmentUploadManager
@@ -19,6 +19,7 @@ import com.sap.ariba.ibx.domain.usecase.UploadAttachmentUseCase
 import com.sap.ariba.ibx.utils.FileType
 import exif.ExifHandler
 import logging.Logger3
+import model.Attachment
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -115,9 +116,9 @@ class UploadAttachmentTask(
             } catch (e: IOException) {
                 Logger3.error(e, "Exif removal was failed!")
                 logger.log(AddAttachmentFailed(ExifRemovalFailedError))
-                fileManager.deleteAttachmentFile(attachmentFile)
+                AttachmentStorage.deleteAttachmentFile(attachmentFile)
                 attachmentManager.onUploadCompleted(uploadId)
-                errorInterceptor.intercept(ExifRemovalFailedError)
+                errorInterceptor.onError(ExifRemovalFailedError)
                 return Result.failure()
             }
         }
@@ -125,20 +126,20 @@ class UploadAttachmentTask(
         // Upload actual file
         val uploadedAttachment = uploadAttachmentUseCase(
             UploadAttachmentParams(
-                attachmentFile,
                 requisitionId,
+                attachmentFile,
                 attachmentName,
                 mimeType
             ),
             false
         ).getOrElse { e ->
             logger.log(AddAttachmentFailed(e))
-            fileManager.deleteAttachmentFile(attachmentFile)
+            AttachmentStorage.deleteAttachmentFile(attachmentFile)
             attachmentManager.onUploadCompleted(uploadId)
             return Result.success()
-        }
+        } as Attachment
 
-        logger.log(ComplexValueList)
+        logger.log(AddAttachmentSuccess)
 
 
         val newFile = File(fileManager.getOrCreateDir(requisitionId), "${uploadedAttachment.attachmentId}_${attachmentName}")
@@ -153,9 +154,9 @@ class UploadAttachmentTask(
         // does nothing and the cart is not touched.
         attachmentManager.uploadQueue.remove(pendingItem)
         if (pendingItem != null) {
-            attachmentManager.localCartManager.replaceUploadedAttachment(
-                id = uploadId,
-                actualAttachmentItem = AttachmentItem(
+            attachmentManager.localCartManager.replaceSuccessUploadedAttachment(
+                attachmentId = uploadId,
+                uploadedAttachment = AttachmentItem(
                     uploadedAttachment.attachmentId,
                     pendingItem.attachment.headline?.toString().orEmpty(),
                     pendingItem.attachment.mimeType.orEmpty()

@@ -53,7 +53,6 @@ import com.sap.cloud.mobile.fiori.attachment.AttachmentFormCell
 import com.sap.cloud.mobile.kotlin.odata.DataServiceException
 import com.sap.cloud.mobile.kotlin.odata.http.HttpException
 import dagger.hilt.android.AndroidEntryPoint
-import errordetail.ErrorDetail
 import app.errors.ErrorBroadcaster
 import javax.inject.Inject
 import kotlin.coroutines.EmptyCoroutineContext
@@ -63,9 +62,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger3
 import app.persona.UserSessionState
-import tasks.CartSummaryTask
+import app.tasks.ScheduledTaskKey
 
 @AndroidEntryPoint
 class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding::inflate), AlertDialogHost, SnackBarHostProvider, ApptentiveActivityInfo {
@@ -133,7 +132,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 versionFlow.collect { versionUpgrade ->
                     when (versionUpgrade) {
-                        VersionUpgrade.FORCE_UPGRADE -> showForceUpgradeDialog()
+                        VersionUpgrade.DEPRECATED_VERSION -> showForceUpgradeDialog()
                         else -> {
                         }
                     }
@@ -173,7 +172,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
 
     override fun onStart() {
         super.onStart()
-        if (viewModel.localCartManager.state.value == DemoCartState) viewModel.scheduledTask.start(CartSummaryTask)
+        if (viewModel.localCartManager.state.value == DemoCartState) viewModel.scheduledTask.enqueueTask(ScheduledTaskKey)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -292,18 +291,18 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
             return
         }
         val banner = binding.banner
-        val onDetailsClick: (List<ErrorDetail>) -> Unit = { details -> showErrorDetailDialog(details) }
+        val onDetailsClick: (List<String>) -> Unit = { details -> showErrorDetailDialog(details) }
         var title = banner.context.getString(2132017785)
         var message = banner.context.getString(2132017600)
         var confirmText = banner.context.getString(2132017759)
         var dismissText: String? = null
-        var details: List<ErrorDetail> = emptyList()
+        var details: List<String> = emptyList()
         // A throwable that is not Error keeps the generic title, message and confirm text, with no
         // details.
         if (error is Error) {
             val cause = error.cause
             if (cause is DataServiceException) {
-                error.messageRes?.let { banner.context.getString(it) } ?: cause.d
+                error.stringResId?.let { banner.context.getString(it) } ?: cause.message
                 details = e0_2.a(error)
                 // The details button is offered only when there are details; otherwise dismissText
                 // stays null.
@@ -312,13 +311,13 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
                 }
                 // Only 500, 502 and 503 get their own wording. Any other status code falls back to
                 // the same generic title and message as the defaults.
-                title = when (cause.c) {
+                title = when (cause.statusCode) {
                     500 -> banner.context.getString(2132017616)
                     502 -> banner.context.getString(2132017615)
                     503 -> banner.context.getString(2132017617)
                     else -> banner.context.getString(2132017785)
                 }
-                message = when (cause.c) {
+                message = when (cause.statusCode) {
                     500 -> banner.context.getString(2132017597)
                     502 -> banner.context.getString(2132017596)
                     503 -> banner.context.getString(2132017598)
@@ -334,7 +333,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
                     message = localizedMessage
                 }
             } else {
-                error.messageRes?.let { message = banner.context.getString(it) }
+                error.stringResId?.let { message = banner.context.getString(it) }
             }
         }
         val bannerState = ErrorBannerState(title, message, details, confirmText, dismissText)
@@ -369,7 +368,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
         viewModel.localCartManager.setState(demoCartState)
         // Mirrors the onStart check: the cart summary task is started only while the local cart is
         // in DemoCartState.
-        if (viewModel.localCartManager.state.value == demoCartState) viewModel.scheduledTask.start(CartSummaryTask)
+        if (viewModel.localCartManager.state.value == demoCartState) viewModel.scheduledTask.enqueueTask(ScheduledTaskKey)
         goToBottomNavDestination(R.id.app_graph)
         userSession.pendingSync.value = RequisitionListSyncState.EMPTY
         userSession.approvalSync.value = RequisitionListSyncState.EMPTY
@@ -403,8 +402,8 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
         val forceUpgradeDialog = MessageDialog(this).apply {
             setTitle(R.string.title_upgrade_app_required)
             setBody(context.getString(R.string.message_upgrade_app_required))
-            setNegativeButton(btnText = R.string.action_go_to_play_store, clickListener = {
-                Logger.e("Go to the Play Store")
+            setNegativeButton(textRes = R.string.action_go_to_play_store, callback = {
+                Logger3.e("Go to the Play Store")
                 try {
                     startActivity(
                         Intent(Intent.ACTION_VIEW).apply {
@@ -416,7 +415,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
                         }
                     )
                 } catch (exception: ActivityNotFoundException) {
-                    Logger.w("Play Store is not available for the user")
+                    Logger3.warn("Play Store is not available for the user")
                 }
                 dismiss()
             })
@@ -427,7 +426,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
     }
 
     internal fun dropSessionConfig() {
-        Logger.d("dropping session config...")
+        Logger3.d("dropping session config...")
         launchWhenCreated {
             // The cast throws ClassCastException if the injected LocalDataMarker is not
             // AribaSharedPreferences. clear() with apply() removes every key in that file and
@@ -450,7 +449,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
         // logout is in progress, userInfoKey is non-empty, and the auth state is authenticated.
         // Any failed check leaves the cart closed.
         if (deepLinkHandler.isInitialized && !deepLinkHandler.isLoggingOut) {
-            val userInfo = (deepLinkHandler.appPreferences as AppPreferencesImpl).sharedPreferences
+            val userInfo = (deepLinkHandler.appPreferences as AppPreferencesImpl).preferences
                 .getString("userInfoKey", "")
             if ((userInfo ?: "").isNotEmpty() && deepLinkHandler.userManager.authState.isAuthenticated()) {
                 isUserLoggedIn = true
@@ -468,11 +467,11 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
         }
     }
 
-    fun showErrorDetailDialog(errorResponse: List<ErrorDetail>) {
+    fun showErrorDetailDialog(errorResponse: List<String>) {
         val errorDetailDialogFragment = ErrorDetailsDialogFragment()
         val bundle = Bundle()
         // The details are passed as the list's toString() text, so the dialog receives a string,
-        // not the ErrorDetail objects.
+        // not the detail lines one by one.
         bundle.putString("ExceptionDetails", errorResponse.toString())
         errorDetailDialogFragment.arguments = bundle
         errorDetailDialogFragment.show(

@@ -15,7 +15,7 @@ class AribaSharedPreferences(
     sharedPreferences: SharedPreferences,
     private val isDemoMode: Provider<*>
 ) : ObservableSharedPreferences(sharedPreferences), LocalDataMarker {
-    private val preferences = sharedPreferences
+    val preferences = sharedPreferences
 
     // Flag to ensure demo data is seeded only once
     private var historySeeded = false

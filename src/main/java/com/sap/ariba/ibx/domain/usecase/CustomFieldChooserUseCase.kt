@@ -7,8 +7,8 @@ import com.sap.ariba.ibx.data.source.requisition.RequisitionDataSource
 import com.sap.ariba.ibx.domain.CustomFieldListOptionsFailed
 import com.sap.ariba.ibx.domain.usecase.common.ParamUseCase
 import app.errors.ErrorInterceptor
-import logging.AppLog
-import state.CartLoaded
+import cartstate.CartLoaded
+import logging.Logger3
 
 class CustomFieldChooserUseCase(
   private val localCartManager: LocalCartManager,
@@ -16,23 +16,24 @@ class CustomFieldChooserUseCase(
   errorInterceptor: ErrorInterceptor,
   dependencies: UseCaseDependencies
 ) : ParamUseCase<FieldPageParams>(
-  dependencies.dispatcher, errorInterceptor, 1
+  dependencies.dispatcher, errorInterceptor
 ) {
-  override suspend fun doExecute(params: FieldPageParams): kotlin.Result<Any?> {
+  override suspend fun doExecute(param: FieldPageParams): kotlin.Result<Any?> {
+    val params = param
     // Only a CartLoaded state can supply a requisition ID. Any other state, or a missing item or
     // ID, fails before the repository is called.
     val requisitionId = (localCartManager.state.value as? CartLoaded)?.requisitionItem?.requisitionID
     if (requisitionId == null) {
-      AppLog.instance.log("Requisition ID is null")
-      return kotlin.Result.failure(CustomFieldListOptionsFailed.instance)
+      Logger3.instance.log("Requisition ID is null")
+      return kotlin.Result.failure(CustomFieldListOptionsFailed)
     }
     // The page comes from the params. The size is always 20.
-    val pagination = Pagination(page = params.page, size = params.pageSize)
+    val pagination = Pagination(params.page, params.pageSize)
     val result = repository.copyRequisition(requisitionId, params.fieldName, pagination)
     // A success is returned as is. A failure is logged with its cause, then replaced by the same
     // error as the missing-ID case, so callers cannot tell the two apart.
     val error = result.exceptionOrNull() ?: return result
-    AppLog.instance.logError(error, "Failed to get custom field chooser values")
-    return kotlin.Result.failure(CustomFieldListOptionsFailed.instance)
+    Logger3.instance.error(error, "Failed to get custom field chooser values")
+    return kotlin.Result.failure(CustomFieldListOptionsFailed)
   }
 }

@@ -6,15 +6,15 @@ import com.sap.ariba.ibx.data.source.attachment.AttachmentDataSource
 import com.sap.ariba.ibx.domain.DownloadAttachmentFailed
 import com.sap.ariba.ibx.domain.usecase.common.ParamUseCase
 import app.errors.ErrorInterceptor
-import logging.Logger
+import logging.Logger3
 
 class DownloadAttachmentUseCase(
     private val attachmentSource: AttachmentDataSource, private val realmPreferences: AribaRealmPreferences,
     errorInterceptor: ErrorInterceptor, dependencies: UseCaseDependencies
-): ParamUseCase<DownloadAttachmentParams, Unit>(dependencies.dispatcher, errorInterceptor) {
+): ParamUseCase<DownloadAttachmentParams>(dependencies.dispatcher, errorInterceptor) {
 
-    override suspend fun doExecute(params: DownloadAttachmentParams): Result<Unit> {
-        return downloadAttachment(params)
+    override suspend fun doExecute(param: DownloadAttachmentParams): Result<Unit> {
+        return downloadAttachment(param)
     }
 
     suspend fun downloadAttachment(params: DownloadAttachmentParams): Result<Unit> {
@@ -22,10 +22,10 @@ class DownloadAttachmentUseCase(
         // never receive the original error. On success, whatever the source returned is dropped
         // and only Unit comes back.
         return attachmentSource.downloadAttachment(params.reqId, params.attachmentId,
-            realmPreferences.actualRealmName, params.file).fold(
+            realmPreferences.getActualRealmName(), params.file).fold(
             onSuccess = { Result.success(Unit) },
             onFailure = {
-                Logger.error(it, "Download attachment failed!")
+                Logger3.error(it, "Download attachment failed!")
                 Result.failure(DownloadAttachmentFailed)
             }
         )

@@ -17,18 +17,19 @@ class UploadAttachmentUseCase(
     private val realmSharedPref: AribaRealmPreferences,
     interceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies
-) : ParamUseCase<UploadAttachmentParams, Result<Attachment>>(dependencies.dispatcher, interceptor, 1) {
+) : ParamUseCase<UploadAttachmentParams>(dependencies.dispatcher, interceptor) {
 
-    override suspend fun execute(params: UploadAttachmentParams): Result<Attachment> {
+    override suspend fun doExecute(param: UploadAttachmentParams): Result<Attachment> {
+        val params = param
         // The realm name is read again on every upload, not cached.
         val realmId = realmSharedPref.getActualRealmName()
 
         val response = source.uploadAttachment(
-            realmId = realmId,
-            uuid = params.reqId,
+            companyId = realmId,
+            invoiceId = params.reqId,
             file = params.file,
             fileName = params.fileName,
-            contentType = params.contentType
+            attachmentType = params.contentType
         )
         // A success is returned as is.
         val exception = response.exceptionOrNull() ?: return response

@@ -1,35 +1,37 @@
 package com.sap.ariba.ibx.ui.base;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModel;
 
-import kotlinx.coroutines.flow.A_2;
-import kotlinx.coroutines.flow.L_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds loading and error state for screens. Both start as null until a setter runs.
  */
-public abstract class BaseAribaViewModel extends c0_2 {
-  public final L_2 loadingState = kotlinx.coroutines.flow.g_2.c(null);
-  public final L_2 errorState = kotlinx.coroutines.flow.g_2.c(null);
+public abstract class BaseAribaViewModel extends ViewModel {
+  public final MutableStateFlow<Boolean> loadingState = StateFlowKt.MutableStateFlow(null);
+  public final MutableStateFlow<Throwable> errorState = StateFlowKt.MutableStateFlow(null);
   /**
    * Exposed views over the state fields, so writes go through this class's methods.
    */
-  public final A_2 loading = new A_2(loadingState);
-  public final A_2 error = new A_2(errorState);
+  public final StateFlow<Boolean> loading = FlowKt.asStateFlow(loadingState);
+  public final StateFlow<Throwable> error = FlowKt.asStateFlow(errorState);
 
   public final void clearError(){
-    errorState.p(null);
+    errorState.setValue(null);
   }
 
   public final void setError(Throwable e){
-    errorState.q(null, e);
+    errorState.setValue(e);
   }
 
   public final void hideLoading(){
-    loadingState.q(null, Boolean.FALSE);
+    loadingState.setValue(Boolean.FALSE);
   }
 
   public final void showLoading(){
-    loadingState.q(null, Boolean.TRUE);
+    loadingState.setValue(Boolean.TRUE);
   }
 }

@@ -368,7 +368,7 @@ class OrderRegistrationFragment :
         // in place when the first state is rendered.
         initView()
         initViewModel()
-        alchemerManager.log(AlchemerEvent.CHECK_OUT_SCREEN_DISPLAYED)
+        alchemerManager.engage(AlchemerEvent.CHECK_OUT_SCREEN_DISPLAYED)
     }
 
     private fun handleCustomFieldPickerFragmentResult(bundle: Bundle) {

@@ -90,7 +90,7 @@ class RequisitionSubmittedFragment : Hilt_RequisitionSubmittedFragment<FragmentR
             CatalogItemsType.NON_CATALOG -> AlchemerEvent.SUBMIT_SUCCESS_NON_CATALOG_ITEM
             CatalogItemsType.HYBRID -> AlchemerEvent.SUBMIT_SUCCESS_HYBRID_ITEMS
         }
-        alchemerManager.trackEvent(event)
+        alchemerManager.engage(event)
         logger.log(SubmitRequisitionSuccessViewShown)
     }
 

@@ -102,71 +102,6 @@ fun LinearProgressIndicator(state: FioriProgressIndicatorState) {
 }
 
 @Composable
-fun NavigationWidget(
-    navController: NavController,
-    navigationWidgetType: NavigationWidgetType,
-    menuItems: List<NavigationItem>,
-    alchemerManager: AlchemerManager
-) {
-    // Delegated state makes this composable recompose on each back stack change, so the selection
-    // follows navigation.
-    val navBackStackEntry by navController.currentBackStackEntryAsState()
-    val currentDestination = navBackStackEntry?.destination
-    // The selected item is the one whose destination starts the current top-level graph
-    val selectedIndex: Int? = run {
-        if (currentDestination != null) {
-            menuItems.forEachIndexed { index, navigationItem ->
-                var topLevelDestination: NavDestination = currentDestination
-                while (true) {
-                    val parent = topLevelDestination.parent
-                    // Stops when the parent is the root graph, or when the current node is itself
-                    // the root (no parent).
-                    if (parent?.parent == null) break
-                    topLevelDestination = parent
-                }
-                // Only a nested NavGraph can match, by its start destination. A plain destination
-                // attached directly to the root casts to null and selects nothing.
-                if ((topLevelDestination as? NavGraph)?.startDestinationId == navigationItem.destinationId) {
-                    return@run index
-                }
-            }
-        }
-        // No match leaves every item unselected rather than defaulting to the first.
-        null
-    }
-    val items = menuItems.mapIndexed { index, navigationItem ->
-        FioriNavigationItemData(
-            selectedIcon = FioriIcon(navigationItem.selectedIconResId),
-            unselectedIcon = FioriIcon(navigationItem.unselectedIconResId),
-            label = stringResource(navigationItem.labelResId),
-            onClick = {
-                navController.navigate(navigationItem.destinationId)
-            },
-            selected = (selectedIndex == index)
-        )
-    }
-    fioriAppTheme(false) {
-        // Any type other than BAR falls back to the rail, which hides labels, while the bar shows
-        // them.
-        when (navigationWidgetType) {
-            NavigationWidgetType.BAR -> {
-                FioriNavigationBar(FioriNavigationBarData(
-                    mainItems = items,
-                    mainLabelVisibility = LabelVisibility.LABELED)
-                )
-            }
-            else -> {
-                FioriNavigationRail(FioriNavigationRailData(
-                    mainItems = items,
-                    mainItemsStyle = null,
-                    mainLabelVisibility = LabelVisibility.UNLABELED)
-                )
-            }
-        }
-    }
-}
-
-@Composable
 fun RadioButtonFormCell(selected: Boolean, text: String, onClick: () -> Unit) {
     // The whole row is clickable, so tapping the label also triggers the callback. The radio
     // button calls the same callback, so either tap has the same effect.
@@ -242,8 +177,8 @@ fun SimpleText(
 @Composable
 fun NavigationBar(list: ArrayList<FioriNavigationItemData>) {
     val data = FioriNavigationBarData(
-        mainItems = list,
-        mainLabelVisibility = LabelVisibility.LABELED)
+        navigationItems = list,
+        labelVisibility = LabelVisibility.LABELED)
     FioriNavigationBar(
         data = data
     )
@@ -252,9 +187,8 @@ fun NavigationBar(list: ArrayList<FioriNavigationItemData>) {
 @Composable
 fun NavigationRail(list: ArrayList<FioriNavigationItemData>) {
     val data = FioriNavigationRailData(
-        mainItems = list,
-        mainItemsStyle = null,
-        mainLabelVisibility = LabelVisibility.UNLABELED)
+        navigationItems = list,
+        labelVisibility = LabelVisibility.UNLABELED)
     FioriNavigationRail(
         data = data
     )

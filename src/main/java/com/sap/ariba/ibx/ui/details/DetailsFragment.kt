@@ -185,7 +185,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>(FragmentDet
                                     // but both events are still logged.
                                     viewModel.addToCart(it)
                                 }
-                                alchemerManager.logEvent(AlchemerEvent.ADD_TO_CART_CLICKED)
+                                alchemerManager.engage(AlchemerEvent.ADD_TO_CART_CLICKED)
                             }
                         )
                     }
@@ -231,7 +231,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>(FragmentDet
                             iconLabel = stringResource(R.string.punch_out),
                             onItemClick = {
                                 logger.logEvent(PunchoutButtonTapped)
-                                alchemerManager.logEvent(AlchemerEvent.PUNCH_OUT_LAUNCHED)
+                                alchemerManager.engage(AlchemerEvent.PUNCH_OUT_LAUNCHED)
                                 viewModel.product.value?.let {
                                     // A blocked punch-out is reported through the event flow
                                     // instead of starting. tryEmit is used because this click

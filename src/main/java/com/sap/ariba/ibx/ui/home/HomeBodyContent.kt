@@ -41,15 +41,15 @@ class HomeBodyContent(
         // Requests camera permission only. The permission launcher's result decides what happens
         // next.
         val onCameraSearchClicked: () -> Unit = {
-            fragment.alchemerManager.trackEvent(AlchemerEvent.SHOW_SEARCH_FROM_HOME)
+            fragment.alchemerManager.engage(AlchemerEvent.SHOW_SEARCH_FROM_HOME)
             fragment.cameraPermissionResult.launch(Manifest.permission.CAMERA)
         }
         val onMicSearchClicked: () -> Unit = {
-            fragment.alchemerManager.trackEvent(AlchemerEvent.SHOW_SEARCH_FROM_HOME)
+            fragment.alchemerManager.engage(AlchemerEvent.SHOW_SEARCH_FROM_HOME)
             fragment.startVoiceSearch()
         }
         val onSearchComponentClicked: () -> Unit = {
-            fragment.alchemerManager.trackEvent(AlchemerEvent.SHOW_SEARCH_FROM_HOME)
+            fragment.alchemerManager.engage(AlchemerEvent.SHOW_SEARCH_FROM_HOME)
             fragment.navigator.navController.navigate(ActionHomeToSearchFragment())
         }
 

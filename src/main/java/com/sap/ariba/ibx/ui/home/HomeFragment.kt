@@ -187,7 +187,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
         super.onViewCreated(view, savedInstanceState)
         initViews()
         initViewModel()
-        alchemerManager.logAlchemer(AlchemerEvent.HOME_SCREEN_DISPLAYED)
+        alchemerManager.engage(AlchemerEvent.HOME_SCREEN_DISPLAYED)
     }
 
     @Composable

@@ -104,7 +104,7 @@ class HomeScreenLazyColumnContent(
                             requisitionListItems = item.requisitions,
                             requisitionStatusToCardLabelMapper = homeFragment.requisitionStatusToCardLabelMapper,
                             showAllClickHandler = {
-                                homeFragment.alchemerManager.log(AlchemerEvent.SHOW_ALL_REQUISITION_ON_HOME_SCREEN)
+                                homeFragment.alchemerManager.engage(AlchemerEvent.SHOW_ALL_REQUISITION_ON_HOME_SCREEN)
                                 with(homeFragment.navigator) {
                                     // As with the to-approve row, the tab is set before the
                                     // navigate call.

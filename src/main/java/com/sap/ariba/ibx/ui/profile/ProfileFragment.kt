@@ -26,7 +26,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.p4_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.S2_2
 import com.sap.ariba.ibx.ShowFavouriteProductsAction
 import com.sap.ariba.ibx.alchemer.AlchemerEvent
-import com.sap.ariba.ibx.alchemer.AlchemerManager
+import alchemer.AlchemerManager
 import com.sap.ariba.ibx.databinding.FragmentProfileBinding
 import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlag
 import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlagManager
@@ -70,7 +70,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
         initView()
         initViewModel()
         // Dispatched on every onViewCreated, so it fires again each time the view is recreated.
-        alchemerManager.dispatch(AlchemerEvent.PROFILE_SCREEN_DISPLAYED)
+        alchemerManager.engage(AlchemerEvent.PROFILE_SCREEN_DISPLAYED)
     }
 
     private fun initView() {

@@ -33,7 +33,7 @@ class ProfileViewModel(
      */
     val uiState = combine(
         realmHeader,
-        MutableStateFlow(userSession.userWrapper.getUser()).asStateFlow()
+        MutableStateFlow(userSession.userWrapper.user).asStateFlow()
     ) { realmName, user ->
         val name = realmName.ifBlank { " " }
         // The feedback button is shown when a parent or a child realm exists.

@@ -10,7 +10,28 @@ import android.text.TextUtils;
  *
  */
 public final class AttachmentItem2 implements Parcelable {
-    public static final Parcelable.Creator<AttachmentItem2> CREATOR = new com.google.android.material.slider.c_2(14);
+    /** Reads the fields in the order writeToParcel writes them. */
+    public static final Parcelable.Creator<AttachmentItem2> CREATOR = new Parcelable.Creator<AttachmentItem2>() {
+        @Override
+        public AttachmentItem2 createFromParcel(Parcel parcel) {
+            AttachmentItem2 item = new AttachmentItem2();
+            item.thumbnailUri = parcel.readParcelable(Uri.class.getClassLoader());
+            item.dataUri = parcel.readParcelable(Uri.class.getClassLoader());
+            item.imageResId = parcel.readInt();
+            item.mimeType = parcel.readString();
+            item.headline = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
+            item.subheadline = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
+            item.status = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
+            item.loading = parcel.readBoolean();
+            item.secondaryActionEnabled = parcel.readBoolean();
+            return item;
+        }
+
+        @Override
+        public AttachmentItem2[] newArray(int size) {
+            return new AttachmentItem2[size];
+        }
+    };
 
 	/** Holds the file Uri. */
     public Uri dataUri;

@@ -24,7 +24,11 @@ public final class NotificationConfig {
     @Override
     public int hashCode() {
         // Combines smallIcon with the hashes of the fixed default fields.
-        int result = A.f_2.a(1, A.f_2.f(A.f_2.c(A.f_2.a(0, Integer.hashCode(smallIcon) * 31, 31), 31, 0L), 31, true), 31);
+        int result = Integer.hashCode(smallIcon) * 31;
+        result = (result + Integer.hashCode(0)) * 31;
+        result = (result + Long.hashCode(0L)) * 31;
+        result = (result + Boolean.hashCode(true)) * 31;
+        result = (result + Integer.hashCode(1)) * 31;
         // The remaining terms are constants, so the hash varies only with smallIcon, in step with
         // equals.
         return (Integer.hashCode(0) + result) * 31 + 2011110042;
@@ -32,7 +36,7 @@ public final class NotificationConfig {
 
     @Override
     public String toString() {
-        return A.f_2.r(new StringBuilder("NotificationConfig(smallIcon="), smallIcon,
-                ", largeIcon=0, notificationTime=0, isAutoCancel=true, badgeIconType=1, cancelButtonIcon=0, cancelButtonDescription=Cancel)");
+        return new StringBuilder("NotificationConfig(smallIcon=").append(smallIcon).append(
+                ", largeIcon=0, notificationTime=0, isAutoCancel=true, badgeIconType=1, cancelButtonIcon=0, cancelButtonDescription=Cancel)").toString();
     }
 }

@@ -5,8 +5,8 @@ import java.io.File
 
 // Each call is run against the local or the remote source, as the router decides.
 class AttachmentRepository(
-    private val local: LocalAttachmentDataSource,
-    private val remote: RemoteAttachmentDataSource,
+    private val local: AttachmentDataSource,
+    private val remote: AttachmentDataSource,
     private val router: ConditionalInvoker
 ) : AttachmentDataSource {
     /**
@@ -19,8 +19,8 @@ class AttachmentRepository(
         file: File,
         fileName: String,
         attachmentType: String
-    ) = router.routeToDemoMode(local, remote) {
-        uploadAttachment(
+    ) = router.invokeSelected(local, remote) {
+        it.uploadAttachment(
             companyId = companyId,
             invoiceId = invoiceId,
             file = file,
@@ -30,10 +30,10 @@ class AttachmentRepository(
     }
 
     override suspend fun downloadAttachment(companyId: String, userId: String, attachmentGuid: String, file: File) =
-        router.routeToDemoMode(local, remote) {
-            downloadAttachment(companyId = companyId, userId = userId, attachmentGuid = attachmentGuid, file = file)
+        router.invokeSelected(local, remote) {
+            it.downloadAttachment(companyId = companyId, userId = userId, attachmentGuid = attachmentGuid, file = file)
         }
 
     override suspend fun deleteAttachment(companyId: String, userId: String, attachmentGuid: String) =
-        router.routeToDemoMode(local, remote) { deleteAttachment(companyId, userId, attachmentGuid) }
+        router.invokeSelected(local, remote) { it.deleteAttachment(companyId, userId, attachmentGuid) }
 }

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.data.source.requisition
 
 /**
- * Forwards requisitionId to getApprovalHistory and returns its result or exception unchanged.
+ * Forwards requisitionId to deleteRequisition and returns its result or exception unchanged.
  */
 suspend fun RequisitionDataSource.deleteRequisitionBlock(requisitionId: String) =
-    getApprovalHistory(requisitionId)
+    deleteRequisition(requisitionId)

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.data.source.requisition
 
 /**
- * Calls dataSource.attachFile, where requisitionId and attachmentId must not be swapped.
+ * Calls dataSource.getApprovalHistory, where requisitionId and attachmentId must not be swapped.
  */
 suspend fun RequisitionRepository.getLineItemSearchScopes(requisitionId: String, attachmentId: String) =
-    dataSource.attachFile(requisitionId, attachmentId)
+    dataSource.getApprovalHistory(requisitionId, attachmentId)

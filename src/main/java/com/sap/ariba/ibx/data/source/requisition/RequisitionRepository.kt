@@ -7,37 +7,38 @@ import com.sap.ariba.ibx.data.dto.noncatalog.NonCatalogItem
  * Result unchanged. Nothing is cached, retried or caught here, so an exception thrown by the data
  * source reaches the caller.
  */
-class RequisitionRepository(private val requisitionDataSource: RequisitionDataSource) {
+class RequisitionRepository(val dataSource: RequisitionDataSource) {
 
-    // Runs a single data-source call and hands back its result.
-    private suspend fun <T> withDataSource(block: suspend (RequisitionDataSource) -> Result<T>): Result<T> =
-        block(requisitionDataSource)
+    // Runs a single data-source call, with the data source as the block's receiver, and hands back
+    // its result.
+    internal suspend fun <T> withDataSource(block: suspend RequisitionDataSource.() -> Result<T>): Result<T> =
+        dataSource.block()
 
     suspend fun deleteRequisition(requisitionId: String) =
-        withDataSource { it.deleteRequisitionAction(requisitionId) }
+        withDataSource { deleteRequisition(requisitionId) }
 
     suspend fun createRequisitionWithCatalogItem(requisitionId: String, quantity: Int) =
-        withDataSource { it.createRequisitionWithCatalogItemAction(requisitionId, quantity) }
+        withDataSource { loadLineItems(requisitionId, quantity) }
 
     suspend fun addNonCatalogItemToRequisition(requisitionId: String, nonCatalogItem: NonCatalogItem) =
-        withDataSource { it.addNonCatalogItemToRequisitionAction(requisitionId, nonCatalogItem) }
+        withDataSource { updateNonCatalogItem(requisitionId, nonCatalogItem) }
 
     /**
-     * Quantity comes first here, unlike createRequisitionWithCatalogItem, and the arguments pass
-     * through in that same order.
+     * Quantity comes first here, unlike createRequisitionWithCatalogItem; the data source takes the
+     * item before the requisition.
      */
     suspend fun addItemToRequisition(quantity: Int, requisitionId: String, itemId: String) =
-        withDataSource { it.addItemToRequisitionAction(quantity, requisitionId, itemId) }
+        withDataSource { searchItems(quantity, itemId, requisitionId) }
 
     suspend fun deleteLineItem(requisitionId: String, lineItemIndex: Int) =
-        withDataSource { it.deleteLineItemAction(requisitionId, lineItemIndex) }
+        withDataSource { getLineItem(requisitionId, lineItemIndex) }
 
     suspend fun clearCart(requisitionId: String) =
-        withDataSource { it.clearCartAction(requisitionId) }
+        withDataSource { deleteDraft(requisitionId) }
 
     suspend fun createRequisitionWithNonCatalogItem(nonCatalogItem: NonCatalogItem) =
-        withDataSource { it.createRequisitionWithNonCatalogItemAction(nonCatalogItem) }
+        withDataSource { addNonCatalogItem(nonCatalogItem) }
 
     suspend fun approveRequisition(requisitionId: String, approverId: String) =
-        withDataSource { it.approveRequisitionAction(requisitionId, approverId) }
+        withDataSource { updateLineItem(requisitionId, approverId) }
 }

@@ -1,10 +1,9 @@
 package com.sap.ariba.ibx.data.source.requisition
 
 /**
- * Takes no arguments; the inner call must also resolve inside withDataSource's scope, not to
- * itself.
+ * Takes no arguments and forwards to the data source's refreshRequisitions.
  */
 internal suspend fun RequisitionRepository.updateBooleanCustomField() =
     withDataSource {
-        updateBooleanCustomField()
+        refreshRequisitions()
     }

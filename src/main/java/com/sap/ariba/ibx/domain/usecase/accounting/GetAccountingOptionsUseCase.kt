@@ -2,22 +2,25 @@ package com.sap.ariba.ibx.domain.usecase.accounting
 
 import app.player.base.UseCaseDependencies
 import com.sap.ariba.ibx.api.ariba.data.service.Pagination
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.SearchScope
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import com.sap.ariba.ibx.data.source.requisition.RequisitionDataSource
 import com.sap.ariba.ibx.domain.CustomFieldListOptionsFailed
 import com.sap.ariba.ibx.domain.usecase.common.ParamUseCase
 import app.errors.ErrorInterceptor
+import paging.AddressListResult
 
 class GetAccountingOptionsUseCase(
     private val repository: RequisitionDataSource,
     errorInterceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies,
     private val variant: Int
-) : ParamUseCase(
+) : ParamUseCase<Any>(
     dependencies.dispatcher,
     errorInterceptor
 ) {
     // Variant 0 loads chooser values, any other variant loads search scopes
-    override suspend fun doExecute(input: Any?): Any {
+    override suspend fun doExecute(input: Any): Result<Any?> {
         // An input of the wrong type for the variant fails the cast with ClassCastException rather
         // than returning a failed Result.
         return when (variant) {
@@ -26,10 +29,10 @@ class GetAccountingOptionsUseCase(
         }
     }
 
-    private suspend fun getChooserValues(input: AccountingQuery): Result<UIListContent> {
+    private suspend fun getChooserValues(input: AccountingQuery): Result<AddressListResult<CustomFieldPickerValue>> {
         // An empty requisitionId, read through getSortField(), fails at once without calling the
         // repository.
-        if(input.getSortField().isEmpty()) return Result.failure(CustomFieldListOptionsFailed.instance)
+        if(input.getSortField().isEmpty()) return Result.failure(CustomFieldListOptionsFailed)
 
         val requisitionId = input.getSortField()
         val localCustomFieldName = input.getSearchTerm()
@@ -70,20 +73,20 @@ class GetAccountingOptionsUseCase(
         if (response.isSuccess) {
             return response
         }
-        return Result.failure(CustomFieldListOptionsFailed.instance)
+        return Result.failure(CustomFieldListOptionsFailed)
     }
 
-    private suspend fun getSearchScopes(input: AccountingNameProvider): Result<UIListContent> {
+    private suspend fun getSearchScopes(input: AccountingNameProvider): Result<List<SearchScope>> {
         val localCustomFieldName = input.getName()
         val response = when(input) {
             is SummaryFieldParams -> {
-                repository.attachFile(
+                repository.getApprovalHistory(
                     localCustomFieldName,
                     "accountingSummaryFieldName"
                 )
             }
             is DetailsFieldParams -> {
-                repository.attachFile(
+                repository.getApprovalHistory(
                     localCustomFieldName,
                     "accountingDetailFieldName"
                 )
@@ -95,6 +98,6 @@ class GetAccountingOptionsUseCase(
         if(response.isSuccess) {
             return response
         }
-        return Result.failure(CustomFieldListOptionsFailed.instance)
+        return Result.failure(CustomFieldListOptionsFailed)
     }
 }

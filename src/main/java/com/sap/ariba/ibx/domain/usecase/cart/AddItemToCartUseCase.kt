@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.domain.usecase.cart
 
 import app.action.CreateRequisitionFailed
 import app.action.CreateRequisitionSuccess
-import analytics.EventLogger
+import app.action.Logger2
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionType
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import com.sap.ariba.ibx.data.source.requisition.RequisitionDataSource
@@ -12,16 +12,15 @@ import app.errors.ErrorInterceptor
 
 class AddItemToCartUseCase(
     val repository: RequisitionDataSource,
-    val logger: EventLogger,
+    val logger: Logger2,
     errorInterceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies
-) : ParamUseCase<LineItemQuantityParams, RequisitionItem>(
-    ioDispatcher = dependencies.dispatcher,
-    errorInterceptor = errorInterceptor,
-    1
+) : ParamUseCase<LineItemQuantityParams>(
+    dispatcher = dependencies.dispatcher,
+    errorInterceptor = errorInterceptor
 ) {
-    override suspend fun doExecute(params: LineItemQuantityParams): Result<RequisitionItem> =
-        execute(params)
+    override suspend fun doExecute(param: LineItemQuantityParams): Result<Any?> =
+        execute(param)
 
     /**
      * Details are loaded only after searchItems succeeds; its success value is ignored and its
@@ -56,7 +55,7 @@ class AddItemToCartUseCase(
             },
             onFailure = {
                 logger.log(
-                    event = CreateRequisitionFailed(
+                    action = CreateRequisitionFailed(
                         throwable = it
                     )
                 )

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.domain.usecase.cart
 import app.action.CreateRequisitionFailed
 import app.action.CreateRequisitionSuccess
 import app.action.DynatraceLogger
-import action.EventLogger
+import app.action.Logger2
 import app.player.base.UseCaseDependencies
 import cartstate.CartEmpty
 import cartstate.CartLoaded
@@ -17,13 +17,13 @@ import com.sap.ariba.ibx.domain.CartUpdateError
 import com.sap.ariba.ibx.domain.SubmitRequisitionError
 import com.sap.ariba.ibx.domain.usecase.common.ParamUseCase
 import app.errors.ErrorInterceptor
-import logging.AppLog
+import logging.Logger3
 
 /**
  * Cart operation selected by [kind]: 0 deletes a line item, 1 submits the cart,
  * 2 updates a line item quantity, any other value adds a non-catalog item.
  */
-class CartOperationsUseCase : ParamUseCase<Result<Any>, Any> {
+class CartOperationsUseCase : ParamUseCase<Any> {
     /**
      * Fixed at construction, so one instance only ever performs one kind of operation.
      */
@@ -39,7 +39,7 @@ class CartOperationsUseCase : ParamUseCase<Result<Any>, Any> {
      */
     constructor(
         repository: RequisitionDataSource,
-        logger: EventLogger,
+        logger: Logger2,
         errorInterceptor: ErrorInterceptor,
         dependencies: UseCaseDependencies
     ) : super(dependencies.dispatcher, errorInterceptor) {
@@ -67,12 +67,12 @@ class CartOperationsUseCase : ParamUseCase<Result<Any>, Any> {
      * params must match the type for kind, or the cast throws ClassCastException before any
      * repository call.
      */
-    override suspend fun doExecute(params: Any): Result<Any> {
+    override suspend fun doExecute(param: Any): Result<Any?> {
         return when (kind) {
-            0 -> deleteLineItem(params as DeleteLineItemParams)
-            1 -> submitCart(params as SubmitCartParams)
-            2 -> updateLineItemQuantity(params as UpdateQuantityParams)
-            else -> addNonCatalogItem(params as AddNonCatalogItemParams)
+            0 -> deleteLineItem(param as ProductLineItemParams)
+            1 -> submitCart(param as SubmitCartParams)
+            2 -> updateLineItemQuantity(param as UpdateQuantityParams)
+            else -> addNonCatalogItem(param as AddNonCatalogItemParams)
         }
     }
 
@@ -119,7 +119,7 @@ class CartOperationsUseCase : ParamUseCase<Result<Any>, Any> {
         return result.onSuccess {
             (collaborator as LocalCartManager).setState(CartEmpty)
         }.onFailure {
-            AppLog.logError(it, "Error during submit requisition!")
+            Logger3.error(it, "Error during submit requisition!")
         }.recoverCatching { throw SubmitRequisitionError(it) }
     }
 
@@ -131,10 +131,10 @@ class CartOperationsUseCase : ParamUseCase<Result<Any>, Any> {
             return Result.failure(IllegalArgumentException("CartState does not have requisition"))
         }
 
-        val requisition = currentCart.item
-        val requisitionID = requisition.getRequisitionID()
+        val requisition = currentCart.requisitionItem
+        val requisitionID = requisition.requisitionID
         // The next version is sent, e.g. version 4 gives 5.
-        val requisitionVersion = requisition.getVersion().toInt() + 1
+        val requisitionVersion = requisition.version + 1
         val uniqueName = params.item.baseId
         val updatedQuantity = params.newQuantity
 
@@ -143,7 +143,7 @@ class CartOperationsUseCase : ParamUseCase<Result<Any>, Any> {
 
         // Returns before the refresh, so the local cart state is left as it was.
         if (dataSourceResult.isFailure) {
-            AppLog.log("Update product quantity is failed!")
+            Logger3.log("Update product quantity is failed!")
             return Result.failure(CartUpdateError)
         }
 
@@ -152,7 +152,7 @@ class CartOperationsUseCase : ParamUseCase<Result<Any>, Any> {
         val result = repository.setRequisitionType(requisitionID, RequisitionType.BUYER)
         return result.fold(
             onSuccess = { requisitionData ->
-                requisitionData.setTemp(1)
+                requisitionData.temp = 1
                 cartManager.setState(CartLoaded(requisitionData))
                 Result.success(Unit)
             },
@@ -162,7 +162,7 @@ class CartOperationsUseCase : ParamUseCase<Result<Any>, Any> {
             })
     }
 
-    private suspend fun deleteLineItem(params: DeleteLineItemParams): Result<Unit> {
+    private suspend fun deleteLineItem(params: ProductLineItemParams): Result<Unit> {
         val cartManager = collaborator as LocalCartManager
         val currentCart = cartManager.state.value
         // A cart that is not loaded yields CartEmptyError, with no remote call.
@@ -170,7 +170,7 @@ class CartOperationsUseCase : ParamUseCase<Result<Any>, Any> {
             return Result.failure(CartEmptyError)
         }
 
-        val requisitionID = currentCart.item.requisitionID
+        val requisitionID = currentCart.requisitionItem.requisitionID
         val rowNumber = params.item.rowNumber
 
         val dataSourceResult = repository.getLineItem(requisitionID, rowNumber)
@@ -179,19 +179,19 @@ class CartOperationsUseCase : ParamUseCase<Result<Any>, Any> {
 
         // A failure returns before the refresh, leaving the local cart unchanged.
         if (deleteError != null) {
-            AppLog.logError(deleteError, "Delete line item is failed!!!")
+            Logger3.error(deleteError, "Delete line item is failed!!!")
             return Result.failure(CartUpdateError)
         }
         // Same refresh as the quantity update. A failure here empties the local cart.
         val result = repository.setRequisitionType(requisitionID, RequisitionType.BUYER)
         return result.fold(
             onSuccess = { requisitionData ->
-                requisitionData.setTemp(11)
+                requisitionData.temp = 11
                 cartManager.setState(CartLoaded(requisitionData))
                 Result.success(Unit)
             },
             onFailure = { error ->
-                AppLog.logError(error, "Get Requisition Details is failed!!!")
+                Logger3.error(error, "Get Requisition Details is failed!!!")
                 cartManager.setState(CartEmpty)
                 Result.failure(CartUpdateError)
             }

@@ -11,7 +11,7 @@ import com.sap.ariba.ibx.domain.CartUpdateError
 import com.sap.ariba.ibx.domain.usecase.common.ResultUseCase
 import app.player.base.UseCaseDependencies
 import app.errors.ErrorInterceptor
-import logging.Logger
+import logging.Logger3
 
 /**
  * Which public constructor is called fixes mode: mode 0 clears the cart, and any other value
@@ -23,9 +23,9 @@ class CartStateUseCase private constructor(
     val localCartManager: LocalCartManager,
     errorInterceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies
-) : ResultUseCase<Any>(
+) : ResultUseCase(
     errorInterceptor = errorInterceptor,
-    ioDispatcher = dependencies.dispatcher
+    dispatcher = dependencies.dispatcher
 ) {
 
     constructor(
@@ -58,7 +58,7 @@ class CartStateUseCase private constructor(
         dependencies = dependencies
     )
 
-    override suspend fun run(): Result<Any> {
+    override suspend fun run(): Result<Any?> {
         return when (this.mode) {
             0 -> clearCart()
             else -> refreshCartState()
@@ -72,13 +72,13 @@ class CartStateUseCase private constructor(
         if (currentState !is CartLoaded) {
             return Result.failure(CartEmptyError)
         }
-        val requisitionId = currentState.requisition.requisitionID
+        val requisitionId = currentState.requisitionItem.requisitionID
         val nonCancellationResult = repository.deleteDraft(requisitionId)
 
         return if (nonCancellationResult.isSuccess) {
             @Suppress("UNCHECKED_CAST")
             val loadedCartState = nonCancellationResult.getOrThrow() as RequisitionItem
-            loadedCartState.setTemp(10)
+            loadedCartState.temp = 10
             localCartManager.setState(CartLoaded(loadedCartState))
             nonCancellationResult
         } else {
@@ -86,7 +86,7 @@ class CartStateUseCase private constructor(
             // underlying error is only logged.
             val error = nonCancellationResult.exceptionOrNull()!!
             this.localCartManager.setState(CartEmpty)
-            Logger.error(error, "Error in clear cart!")
+            Logger3.error(error, "Error in clear cart!")
             Result.failure(CartUpdateError)
         }
     }

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.domain.usecase.checkout
 import app.action.FetchLineItemValuesForFMDChooserCustomField
 import app.action.Logger2
 import app.player.base.UseCaseDependencies
-import cart.CartLoaded
+import cartstate.CartLoaded
 import com.sap.ariba.ibx.api.ariba.data.service.Pagination
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionType
 import com.sap.ariba.ibx.cart.LocalCartManager
@@ -14,13 +14,14 @@ import com.sap.ariba.ibx.domain.UpdatedRequisitionCannotBeViewedError
 import com.sap.ariba.ibx.domain.usecase.common.ParamUseCase
 import app.errors.ErrorInterceptor
 import logging.Logger3
-import response.CustomFieldListOptionsResponse
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
+import paging.AddressListResult
 
 /**
  * One class serves three use cases, picked by kind; collaborator must be the type that kind casts
  * it to.
  */
-internal class CheckoutUseCases : ParamUseCase {
+internal class CheckoutUseCases : ParamUseCase<Any> {
     private val kind: Int
     private val repository: RequisitionDataSource
 
@@ -38,7 +39,7 @@ internal class CheckoutUseCases : ParamUseCase {
         repository: RequisitionDataSource,
         errorInterceptor: ErrorInterceptor,
     ) : super(
-        usecaseDispatcher = dependencies.dispatcher,
+        dispatcher = dependencies.dispatcher,
         errorInterceptor = errorInterceptor
     ) {
         this.kind = kind
@@ -52,7 +53,7 @@ internal class CheckoutUseCases : ParamUseCase {
         errorInterceptor: ErrorInterceptor,
         dependencies: UseCaseDependencies,
     ) : super(
-        usecaseDispatcher = dependencies.dispatcher,
+        dispatcher = dependencies.dispatcher,
         errorInterceptor = errorInterceptor
     ) {
         this.kind = KIND_LIST_PICKER_VALUES
@@ -61,7 +62,7 @@ internal class CheckoutUseCases : ParamUseCase {
     }
 
     // The kind chosen at construction decides which use case this instance runs.
-    override suspend fun doExecute(param: Any?): Result<Any> {
+    override suspend fun doExecute(param: Any): Result<Any?> {
         // Any kind other than 0 or 1 falls to the list picker; param must be that kind's type or
         // the cast throws.
         return when (kind) {
@@ -71,18 +72,18 @@ internal class CheckoutUseCases : ParamUseCase {
         }
     }
 
-    suspend fun fetchLineItemPickerValues(params: LineItemListPickerParams): Result<CustomFieldListOptionsResponse> {
+    suspend fun fetchLineItemPickerValues(params: LineItemListPickerParams): Result<AddressListResult<CustomFieldPickerValue>> {
         // An empty requisition id fails at once, without calling the repository.
         if (params.requisitionId.isEmpty()) {
             return Result.failure(CustomFieldListOptionsFailed)
         }
 
         return repository.editRequisition(
-            requisitionUniqueName = params.requisitionId,
-            customFieldName = params.fieldName,
-            pagination = Pagination(offset = params.page, limit = params.pageSize),
-            lineItemIndex = params.lineItemRowNumber,
-            listName = params.chooserTypeName
+            requisitionId = params.requisitionId,
+            fieldName = params.fieldName,
+            pagination = Pagination(params.page, params.pageSize),
+            lineItemId = params.lineItemRowNumber,
+            lineItemType = params.chooserTypeName
         ).onSuccess {
             // Only on success, and only for field names starting with cus_FMD in any letter case.
             if (params.fieldName.startsWith("cus_FMD", ignoreCase = true)) {
@@ -98,7 +99,7 @@ internal class CheckoutUseCases : ParamUseCase {
     suspend fun refreshLineItem(params: RefreshLineItemParams): Result<Unit> {
         // Reloads the requisition as buyer type and hands it to the cart as loaded.
         return repository.setRequisitionType(
-            uniqueName = params.requisitionId,
+            requisitionId = params.requisitionId,
             requisitionType = RequisitionType.BUYER
         ).map {
             (collaborator as LocalCartManager).setState(CartLoaded(it))
@@ -111,9 +112,10 @@ internal class CheckoutUseCases : ParamUseCase {
 
     suspend fun updateRequisition(params: DraftUpdateParams): Result<Unit> {
         // The save result only matters on failure; on success the requisition is reloaded.
+        @Suppress("UNCHECKED_CAST")
         repository.saveDraft(
             draft = params.draft,
-            changedFields = params.changedHeaderFields,
+            fields = params.changedHeaderFields as Set<String>,
         ).onFailure {
             Logger3.error(it, "Update requisition is failed!")
             // Line item updates report LineItemCannotBeDisplayedError; other updates return the
@@ -124,7 +126,7 @@ internal class CheckoutUseCases : ParamUseCase {
         }
         // The reload uses the draft's unique name, not a separate id.
         return repository.setRequisitionType(
-            uniqueName = params.draft.uniqueName,
+            requisitionId = params.draft.uniqueName,
             requisitionType = RequisitionType.BUYER
         ).map {
             (collaborator as LocalCartManager).setState(CartLoaded(it))

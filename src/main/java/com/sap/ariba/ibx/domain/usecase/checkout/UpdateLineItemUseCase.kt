@@ -7,7 +7,7 @@ import app.action.UpdateLineItemDetailsFailed
 import app.action.UpdateLineItemDetailsSuccess
 import app.action.UpdateLineItemDetailsTriggered
 import app.player.base.UseCaseDependencies
-import cart.CartLoaded
+import cartstate.CartLoaded
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionType
 import com.sap.ariba.ibx.cart.LocalCartManager
 import com.sap.ariba.ibx.data.source.requisition.RequisitionDataSource
@@ -27,11 +27,11 @@ internal class UpdateLineItemUseCase constructor(
     private val logger: Logger2,
     errorInterceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies,
-) : ParamUseCase(
-    usecaseDispatcher = dependencies.dispatcher,
+) : ParamUseCase<Any>(
+    dispatcher = dependencies.dispatcher,
     errorInterceptor = errorInterceptor
 ) {
-    override suspend fun doExecute(param: Any?): Result<Any> {
+    override suspend fun doExecute(param: Any): Result<Any?> {
         return updateLineItem(param as UpdateLineItemParams)
     }
 
@@ -42,10 +42,10 @@ internal class UpdateLineItemUseCase constructor(
         repository.addLineItem(
             requisitionId = params.requisitionId,
             version = params.version,
-            payload = params.draft,
-            changedLineItemFields = params.changedLineItemFields,
-            changedAccountingSummaryFields = params.changedAccountingSummaryFields,
-            changedAccountingDetailFields = params.changedAccountingDetailFields,
+            lineItem = params.draft,
+            mobileShipToFields = params.changedLineItemFields,
+            accountingFields = params.changedAccountingSummaryFields,
+            customFields = params.changedAccountingDetailFields,
         ).onFailure {
             logger.log(UpdateLineItemDetailsFailed(it))
             Logger3.error(it, "Update requisition is failed!")
@@ -57,7 +57,7 @@ internal class UpdateLineItemUseCase constructor(
         // By this point the update has been saved; a reload failure still returns
         // UpdatedRequisitionCannotBeViewedError.
         return repository.setRequisitionType(
-            uniqueName = params.requisitionId,
+            requisitionId = params.requisitionId,
             requisitionType = RequisitionType.BUYER
         ).map {
             // The success event is logged before the cart state is set.

@@ -93,7 +93,7 @@ Hilt_LineItemDetailsFragment<FragmentLineItemDetailsBinding, ResultData, Combine
                 K3_2.b(this, event.type)
             }
             LineItemDetailsEvent.SaveSuccess -> {
-                alchemerManager.log(AlchemerEvent.LINE_ITEM_SAVED_SUCCESS)
+                alchemerManager.engage(AlchemerEvent.LINE_ITEM_SAVED_SUCCESS)
             }
             LineItemDetailsEvent.Finish -> {
                 val result = bundleOf(IS_SAVE_SUCCESS to true)

@@ -1,18 +1,38 @@
 package com.sap.ariba.ibx.ui.compose.components
 
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.ShoppingCart
+import androidx.compose.material3.Badge
+import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import com.sap.ariba.ibx.ui.profile.InitialIcon
+import com.sap.ariba.ibx.ui.profile.ProfileIcon
 import androidx.compose.ui.unit.dp
 
 /**
@@ -37,4 +57,76 @@ fun FullScreenLoadingIndicator(@StringRes loadingText: Int? = null) {
 @Composable
 fun DefaultSnackbar(snackbarData: SnackbarData) {
     Snackbar(snackbarData)
+}
+
+/**
+ * Fills the screen with the picture [image], the title [titleRes] and, when given, the text
+ * [descriptionRes] under it: what a list shows when it has nothing to show.
+ */
+@Composable
+fun FullScreenEmpty(
+    @DrawableRes image: Int,
+    @StringRes titleRes: Int,
+    modifier: Modifier = Modifier,
+    @StringRes descriptionRes: Int? = null,
+) {
+    Column(
+        modifier = modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Image(painterResource(image), contentDescription = null)
+        Text(
+            stringResource(titleRes),
+            style = MaterialTheme.typography.titleMedium,
+            textAlign = TextAlign.Center,
+            modifier = Modifier.padding(top = 16.dp)
+        )
+        if (descriptionRes != null) {
+            Text(stringResource(descriptionRes), textAlign = TextAlign.Center, modifier = Modifier.padding(top = 8.dp))
+        }
+    }
+}
+
+/** The text a carousel shows in place of its items when it has none. */
+@Composable
+fun CarouselEmptyText(text: String, modifier: Modifier = Modifier) {
+    Text(text, modifier = modifier.padding(16.dp), style = MaterialTheme.typography.bodyMedium)
+}
+
+/** The user's avatar in a toolbar: their initial in a circle, or a person icon when there is none. */
+@Composable
+fun Avatar(profile: ProfileIcon, onClick: () -> Unit) {
+    if (profile is InitialIcon) {
+        AvatarIcon(profile.initial.toString(), onClick)
+    } else {
+        IconButton(onClick = onClick) {
+            Icon(Icons.Filled.Person, contentDescription = null)
+        }
+    }
+}
+
+/** A round avatar showing [initials]; tapping it runs [onClick]. */
+@Composable
+fun AvatarIcon(initials: String, onClick: () -> Unit) {
+    Box(
+        modifier = Modifier
+            .size(32.dp)
+            .clip(CircleShape)
+            .background(MaterialTheme.colorScheme.primary)
+            .clickable(onClick = onClick),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(initials, color = MaterialTheme.colorScheme.onPrimary)
+    }
+}
+
+/** The cart button of a toolbar, with a badge holding [count] when the cart is not empty. */
+@Composable
+fun CartActionIcon(count: Int, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    IconButton(onClick = onClick, modifier = modifier) {
+        BadgedBox(badge = { if (count > 0) Badge { Text(count.toString()) } }) {
+            Icon(Icons.Filled.ShoppingCart, contentDescription = null)
+        }
+    }
 }

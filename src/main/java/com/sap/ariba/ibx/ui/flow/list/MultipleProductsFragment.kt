@@ -80,7 +80,7 @@ class MultipleProductsFragment : Hilt_MultipleProductsFragment<FragmentMultipleP
         initViewModel()
 
         if (args.isRecentlyViewed) {
-            alchemerManager.logEvent(AlchemerEvent.RECENTLY_VIEWED_SCREEN_DISPLAYED)
+            alchemerManager.engage(AlchemerEvent.RECENTLY_VIEWED_SCREEN_DISPLAYED)
         }
     }
 

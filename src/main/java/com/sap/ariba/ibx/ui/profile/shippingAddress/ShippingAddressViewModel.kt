@@ -2,6 +2,7 @@ package com.sap.ariba.ibx.ui.profile.shippingAddress
 
 import app.action.Logger2
 import androidx.lifecycle.viewModelScope
+import com.sap.ariba.ibx.data.dto.address.AddressItem
 import com.sap.ariba.ibx.domain.usecase.address.GetDefaultAddressUseCase
 import com.sap.ariba.ibx.ui.base.BaseAribaViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +14,7 @@ class ShippingAddressViewModel(
     val addressUseCase: GetDefaultAddressUseCase,
     val logger: Logger2,
 ) : BaseAribaViewModel() {
-    private val selectedAddresses = MutableStateFlow(emptyList<Any>())
+    val selectedAddresses = MutableStateFlow(emptyList<AddressItem>())
 
     /**
      * Emits null until the first combined value; SharingStarted.Eagerly starts collecting in
@@ -24,6 +25,6 @@ class ShippingAddressViewModel(
         error,
         selectedAddresses
     ) { loading, error, selectedAddress ->
-
+        combineUiState(loading, error, selectedAddress)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 }

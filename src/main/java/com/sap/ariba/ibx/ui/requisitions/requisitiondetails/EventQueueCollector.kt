@@ -26,7 +26,7 @@ class EventQueueCollector(private val fragment: RequisitionDetailsFragment, priv
                     }
                     RequisitionWithdrawnEvent -> {
                         scrollState.j(0)
-                        fragment.alchemerManager.sendAlchemerEvent(AlchemerEvent.WITHDRAW_REQUISITION)
+                        fragment.alchemerManager.engage(AlchemerEvent.WITHDRAW_REQUISITION)
                     }
                     RequisitionDeletedEvent -> {
                         // The parent receives this only if it listens under the same key.

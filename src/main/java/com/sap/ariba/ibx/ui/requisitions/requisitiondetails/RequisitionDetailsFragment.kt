@@ -196,7 +196,7 @@ class RequisitionDetailsFragment :
 
         // Logged each time a view is created, including when the fragment comes back from the back
         // stack.
-        alchemerManager.log(AlchemerEvent.REQUISITION_DETAILS_SCREEN_DISPLAYED)
+        alchemerManager.engage(AlchemerEvent.REQUISITION_DETAILS_SCREEN_DISPLAYED)
     }
 
     private fun initView() {

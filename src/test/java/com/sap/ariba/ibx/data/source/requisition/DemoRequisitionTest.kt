@@ -3,15 +3,21 @@ package com.sap.ariba.ibx.data.source.requisition
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.errors.ErrorInterceptor
+import app.action.DynatraceLogger
 import app.flow2.ConditionalInvoker
+import app.tasks.TaskScheduler
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.player.base.UseCaseDependencies
 import cartstate.CartEmpty
 import cartstate.CartLoaded
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionType
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.SearchScope
 import com.sap.ariba.ibx.data.dto.requisition.ApprovalFlow
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionDraft
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import com.sap.ariba.ibx.domain.RejectError
 import com.sap.ariba.ibx.domain.WithdrawRequisitionError
 import com.sap.ariba.ibx.domain.usecase.DeleteRequisitionParams
@@ -20,6 +26,17 @@ import com.sap.ariba.ibx.domain.usecase.PageParams
 import com.sap.ariba.ibx.domain.usecase.RequisitionIdParams
 import com.sap.ariba.ibx.domain.usecase.RequisitionParams
 import com.sap.ariba.ibx.domain.usecase.RequisitionUseCase
+import com.sap.ariba.ibx.domain.usecase.accounting.DetailsSearchParams
+import com.sap.ariba.ibx.cart.LocalCartManager
+import com.sap.ariba.ibx.domain.usecase.cart.AddItemToCartUseCase
+import com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase
+import com.sap.ariba.ibx.domain.usecase.cart.CartStateUseCase
+import com.sap.ariba.ibx.domain.usecase.cart.ProductLineItemParams
+import com.sap.ariba.ibx.domain.usecase.cart.SubmitCartParams
+import idgen.CartIdGenerator
+import com.sap.ariba.ibx.domain.usecase.cart.LineItemQuantityParams
+import com.sap.ariba.ibx.domain.usecase.accounting.GetAccountingOptionsUseCase
+import com.sap.ariba.ibx.domain.usecase.accounting.SummaryFieldParams
 import com.sap.ariba.ibx.domain.usecase.requisition.ApproveParams
 import com.sap.ariba.ibx.domain.usecase.requisition.ApproveRejectRequisitionUseCase
 import com.sap.ariba.ibx.domain.usecase.requisition.RejectParams
@@ -48,6 +65,15 @@ class DemoRequisitionTest {
         override fun onError(error: Throwable) { reported += error }
     }
     private val dependencies = UseCaseDependencies(Dispatchers.Unconfined, Dispatchers.Unconfined)
+    private val cartManager = LocalCartManager(
+        TaskScheduler(workManager()),
+        object : CartIdGenerator { override fun nextId() = "t1" }
+    )
+    // The app starts WorkManager at launch; here the first test starts it.
+    private fun workManager(): WorkManager = runCatching { WorkManager.getInstance(context) }.getOrElse {
+        WorkManager.initialize(context, Configuration.Builder().build())
+        WorkManager.getInstance(context)
+    }
     private fun requisitionUseCase(kind: Int) = RequisitionUseCase(repository, interceptor, dependencies, kind)
 
     private fun details(id: String) = runBlocking {
@@ -59,9 +85,10 @@ class DemoRequisitionTest {
         val lastOpen = GetLastOpenRequisitionUseCase(dependencies, repository, interceptor)
         assertEquals(CartEmpty, lastOpen().getOrThrow())
 
-        // The cart: a draft with the product, then a second product on it.
-        val id = repository.loadLineItems("product002", 2).getOrThrow()
-        repository.searchItems(1, "product003", id).getOrThrow()
+        // The cart: the first product creates the draft, the second goes onto it.
+        val addToCart = AddItemToCartUseCase(repository, DynatraceLogger(), interceptor, dependencies)
+        val id = (addToCart(LineItemQuantityParams("", "product002", 2)).getOrThrow() as RequisitionItem).requisitionID
+        addToCart(LineItemQuantityParams(id, "product003", 1)).getOrThrow()
         val cart = (lastOpen().getOrThrow() as CartLoaded).requisitionItem
         assertEquals(id, cart.requisitionID)
         assertEquals(listOf("product002" to 2, "product003" to 1), cart.productSet.map { it.productID to it.quantity })
@@ -70,8 +97,17 @@ class DemoRequisitionTest {
         }
         assertEquals(0, expectedTotal.compareTo(cart.pricing.total))
 
-        // Checkout: the draft goes for approval and its flow shows a pending approver.
-        repository.submitRequisition(RequisitionDraft(id, 1, null, null, "Dock 4", "Laptops", "1", emptyList())).getOrThrow()
+        // The cart screen's state: loading it, then removing the second line.
+        CartStateUseCase(repository, cartManager, dependencies, interceptor)().getOrThrow()
+        val loaded = (cartManager.state.value as CartLoaded).requisitionItem
+        CartOperationsUseCase(0, dependencies, cartManager, repository, interceptor)(ProductLineItemParams(loaded.productSet[1])).getOrThrow()
+        assertEquals(listOf("product002"), (cartManager.state.value as CartLoaded).requisitionItem.productSet.map { it.productID })
+
+        // Checkout: the draft goes for approval, the cart empties and the flow shows a pending approver.
+        CartOperationsUseCase(1, dependencies, cartManager, repository, interceptor)(
+            SubmitCartParams(RequisitionDraft(id, 1, null, null, "Dock 4", "Laptops", "1", emptyList()))
+        ).getOrThrow()
+        assertEquals(CartEmpty, cartManager.state.value)
         assertEquals(RequisitionStatus.SUBMITTED, details(id).status)
         assertEquals("Laptops", details(id).name)
         val flow = requisitionUseCase(1)(RequisitionIdParams(id)).getOrThrow() as ApprovalFlow
@@ -109,5 +145,17 @@ class DemoRequisitionTest {
         // An unknown requisition cannot be rejected.
         val failure = ApproveRejectRequisitionUseCase(repository, interceptor, dependencies, 1)(RejectParams("PR-none", "")).exceptionOrNull()
         assertEquals(RejectError, failure)
+    }
+
+    @Test
+    fun accountingChooserFiltersByTheSearchScope() = runBlocking {
+        val scopes = GetAccountingOptionsUseCase(repository, interceptor, dependencies, 1)(SummaryFieldParams("AccountAssignment"))
+            .getOrThrow() as List<*>
+        assertEquals(listOf("ID", "DESC"), scopes.map { (it as SearchScope).id })
+
+        val byId = GetAccountingOptionsUseCase(repository, interceptor, dependencies, 0)(
+            DetailsSearchParams("PR1", "BillTo", 1, "002", "ID", 1)
+        ).getOrThrow() as AddressListResult<*>
+        assertEquals(listOf("002 (DEF Ltd.)"), byId.items.map { (it as CustomFieldPickerValue).value })
     }
 }

@@ -8,6 +8,7 @@ import com.sap.ariba.ibx.sarm.data.dto.requesteditem.AccountAssignmentCategory
 import com.sap.ariba.ibx.sarm.data.dto.requesteditem.ItemType
 import com.sap.ariba.ibx.sarm.data.dto.requisition.RequisitionStatus
 import app.comments.CommentDto
+import app.comments.CommentResult
 import costcenter.CostCenter
 import app.player.base.UseCaseDependencies
 import java.math.BigDecimal
@@ -21,6 +22,9 @@ import lineitem.PriceBreakdown
 import lineitem.ProductDetails
 import lineitem.RequesterContact
 import money.Money
+import app.requesteditems.dto.RequestedItemsPage
+import app.requisition.dto.CardStyles
+import app.requisition.dto.RequisitionDto
 import app.requisition.dto.RequisitionHeaderDto
 import app.requisition.dto.RequisitionItemDto
 
@@ -42,11 +46,11 @@ class RequisitionDemoRepository(
         listener.invoke(result)
     }
 
-    override suspend fun getMyRequestedItems(size: Int): Result<List<LineItem>> =
+    override suspend fun getMyRequestedItems(size: Int): Result<RequestedItemsPage> =
         withContext(database.dispatcher) {
             // Success always holds the whole lineItemDetails list, all four entries across both
-            // requisitions, whatever size is passed.
-            demoRun(size) { lineItemDetails }
+            // requisitions, whatever page is asked for; the page number is passed through.
+            demoRun(size) { RequestedItemsPage(lineItemDetails, lineItemDetails.size, it) }
         }
 
     override suspend fun countRequisitions(): Result<Int> =
@@ -74,11 +78,11 @@ class RequisitionDemoRepository(
         start: Int,
         lineItemGuid: String,
         requisitionGuid: String
-    ): Result<List<CommentDto>> =
+    ): Result<CommentResult> =
         withContext(database.dispatcher) {
             // The same two comments come back for every requisition and line item, in declaration
-            // order.
-            demoRun(start) { comments }
+            // order; the total is the list's size.
+            demoRun(start) { CommentResult(ArrayList(comments), comments.size, it) }
         }
 
     override suspend fun getLineItemsForRequisition(requisitionGuid: String): Result<List<RequisitionItemDto>> =
@@ -91,16 +95,37 @@ class RequisitionDemoRepository(
     override suspend fun getRequisitionHeaderComments(
         requisitionGuid: String,
         index: Int,
-    ): Result<List<CommentDto>> =
+    ): Result<CommentResult> =
         withContext(database.dispatcher) {
             // This returns the same shared comments list as getLineItemComments.
-            demoRun(index) { comments }
+            demoRun(index) { CommentResult(ArrayList(comments), comments.size, it) }
         }
 
-    override suspend fun getRequisitionList(take: Int): Result<List<RequisitionHeaderDto>> =
+    override suspend fun getRequisitionList(take: Int): Result<CardStyles> =
         withContext(database.dispatcher) {
-            // Success holds both headers in declaration order.
-            demoRun(requisitions) { it }
+            // The page number is not used: every requisition is returned, in declaration order,
+            // and the page is always 1.
+            demoRun(requisitions) { headers ->
+                CardStyles(
+                    headers.map {
+                        RequisitionDto(
+                            requisitionGuid = it.requisitionGuid,
+                            purchaseRequisitionId = it.purchaseRequisitionId,
+                            title = it.title,
+                            createDate = it.createDate,
+                            modifiedDate = it.modifiedDate,
+                            submittedDate = it.submittedDate,
+                            numberOfItems = it.numberOfItems,
+                            totalAmount = it.totalAmount,
+                            status = it.status,
+                            statusText = it.statusText,
+                            thumbnailImage = it.thumbnailImage
+                        )
+                    },
+                    recordCount = headers.size,
+                    pageNumber = 1
+                )
+            }
         }
 
     override suspend fun getBillingDetails(

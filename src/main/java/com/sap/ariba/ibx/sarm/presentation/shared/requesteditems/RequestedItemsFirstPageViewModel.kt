@@ -14,6 +14,11 @@ import kotlinx.coroutines.launch
  */
 class RequestedItemsFirstPageViewModel(val store: ReduxStore) : ViewModel() {
 
+        /**
+         * The same flow object as the store's state, not a derived one.
+         */
+        val items = store.state
+
 
         fun initialLoad() {
             viewModelScope.launch {

@@ -24,7 +24,6 @@ import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTextSizes
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import fonts.ButtonFont
-import unnamed.nullToEmpty
 
 @Composable
 public fun SelfAdaptedFioriButton(
@@ -59,7 +58,7 @@ public fun LabelOnlyButton(
     // While loading, the progress description replaces supportingText as the container's
     // description.
     val containerContentDescription =
-        if (!isLoading) supportingText else progressContentDescription.nullToEmpty()
+        if (!isLoading) supportingText else progressContentDescription
     // The computed tooltip is passed into BaseFioriButton's supportingText parameter.
     BaseFioriButton(
         onClick, styles.labelOnlyPaddingStart, styles.labelOnlyPaddingEnd, styles.paddingVertical().value,
@@ -86,7 +85,7 @@ public fun SymbolLabelButton(
     // Same tooltip precedence as LabelOnlyButton.
     val tooltip = if (!tooltipText.isNullOrEmpty()) tooltipText else if (withSupportingText) label else null
     val containerContentDescription =
-        if (!isLoading) supportingText else progressContentDescription.nullToEmpty()
+        if (!isLoading) supportingText else progressContentDescription
     BaseFioriButton(
         onClick, styles.symbolLabelPaddingStart, styles.symbolLabelPaddingEnd, styles.paddingVertical().value,
         modifier, enabled, interactionSource, shape, style,
@@ -112,7 +111,7 @@ public fun LabelSymbolButton(
     // Same tooltip precedence as LabelOnlyButton.
     val tooltip = if (!tooltipText.isNullOrEmpty()) tooltipText else if (withSupportingText) label else null
     val containerContentDescription =
-        if (!isLoading) supportingText else progressContentDescription.nullToEmpty()
+        if (!isLoading) supportingText else progressContentDescription
     BaseFioriButton(
         onClick, styles.labelSymbolPaddingStart, styles.labelSymbolPaddingEnd, styles.paddingVertical().value,
         modifier, enabled, interactionSource, shape, style,

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.navigation.model
 
-import androidx.compose.foundation.layout.x
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 /** Data class representing FioriNavigationRail header */
@@ -9,5 +9,5 @@ data class FioriNavigationRailHeader(
     val profileAlignment: HeaderProfileAlignment = HeaderProfileAlignment.TOP,
     val profileInitial: String? = null,
     val profileAvatar: Any? = null,
-    val floatingActionButton: @Composable x.() -> Unit = {},
+    val floatingActionButton: @Composable ColumnScope.() -> Unit = {},
 )

@@ -15,9 +15,9 @@ class RequisitionDemoRepositoryTest {
 
     @Test
     fun listsRequisitionsAndTheirItems() = runBlocking {
-        val ids = (repository.getRequisitionList(1).getOrThrow() as List<*>)
-            .map { (it as app.requisition.dto.RequisitionHeaderDto).purchaseRequisitionId }
-        assertEquals(listOf("PR4540327", "PR12893524"), ids)
+        val page = repository.getRequisitionList(1).getOrThrow() as app.requisition.dto.CardStyles
+        assertEquals(listOf("PR4540327", "PR12893524"), page.requisitions.map { it.purchaseRequisitionId })
+        assertEquals(2, page.recordCount)
 
         val header = repository.getRequisitionHeader("requisition02").getOrThrow()
             as app.requisition.dto.RequisitionHeaderDto

@@ -1,9 +1,10 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems.middleware
 
-import actions.Action
-import actions.FetchFailureAction
-import actions.FetchSuccessAction
-import actions.LoadPageAction
+import app.requesteditems.LoadPageAction
+import app.requesteditems.MyRequestedItemsAction as Action
+import app.requesteditems.PageLoadedAction
+import app.requesteditems.SetNetworkOperationAction
+import app.requesteditems.dto.RequestedItemsPage
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRepository
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
 
@@ -21,11 +22,11 @@ class FetchMyRequestedItemsMiddleware(private val requisitionRepository: Requisi
         // per load.
         if (result.isSuccess) {
           val data = result.getOrThrow()
-          store.dispatch(FetchSuccessAction(data))
+          store.dispatch(PageLoadedAction(data as RequestedItemsPage))
         }
 
         result.exceptionOrNull()?.let {
-          store.dispatch(FetchFailureAction(it))
+          store.dispatch(SetNetworkOperationAction(listOf(it)))
         }
       }
 

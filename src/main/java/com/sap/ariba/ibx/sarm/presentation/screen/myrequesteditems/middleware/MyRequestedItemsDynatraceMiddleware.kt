@@ -1,10 +1,10 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems.middleware
 
-import actions.Action
-import actions.FetchFailureAction
-import actions.FetchSuccessAction
-import actions.LoadPageAction
-import actions.SetExternalStateAction
+import app.requesteditems.LoadPageAction
+import app.requesteditems.MyRequestedItemsAction as Action
+import app.requesteditems.PageLoadedAction
+import app.requesteditems.SetExternalStateAction
+import app.requesteditems.SetNetworkOperationAction
 import analytics.DevLogEvent
 import analytics.FetchRequestedItemsFailEvent
 import analytics.FetchRequestedItemsSuccessEvent
@@ -29,12 +29,12 @@ class MyRequestedItemsDynatraceMiddleware(private val logger: Logger2) :
         logger.log(DevLogEvent("FetchMyRequestedItems ${action.page}"))
       }
 
-      is FetchSuccessAction -> {
-        logger.log(FetchRequestedItemsSuccessEvent)
+      is PageLoadedAction -> {
+        logger.log(FetchRequestedItemsSuccessEvent.INSTANCE)
       }
 
-      is FetchFailureAction -> {
-        logger.log(FetchRequestedItemsFailEvent)
+      is SetNetworkOperationAction -> {
+        logger.log(FetchRequestedItemsFailEvent.INSTANCE)
       }
 
       is SetExternalStateAction -> {

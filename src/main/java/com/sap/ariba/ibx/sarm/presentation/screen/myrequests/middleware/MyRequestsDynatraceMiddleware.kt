@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.sarm.presentation.screen.myrequests.middleware
 import analytics.DevLogEvent
 import analytics.FetchPurchaseRequestsSuccessEvent
 import analytics.Logger2
-import analytics.Rating2
+import analytics.FetchRequisitionsFailedEvent
 import app.state4.CopyExternalState
 import app.state4.FetchRequisitionsCountAction
 import app.state4.InitAction
@@ -30,8 +30,8 @@ class MyRequestsDynatraceMiddleware constructor(private val tracker: Logger2) :
             FetchRequisitionsCountAction -> tracker.log(DevLogEvent("FetchRequisitionsCount"))
             InitAction -> tracker.log(DevLogEvent("InitialLoadAction"))
             ResumeAction -> tracker.log(DevLogEvent("PullToRefreshAction"))
-            is RequisitionsCountFailed -> tracker.log(Rating2)
-            is RefreshAction -> tracker.log(FetchPurchaseRequestsSuccessEvent)
+            is RequisitionsCountFailed -> tracker.log(FetchRequisitionsFailedEvent)
+            is RefreshAction -> tracker.log(FetchPurchaseRequestsSuccessEvent.INSTANCE)
             ResetAction -> tracker.log(DevLogEvent("ReloadAction"))
             is CopyExternalState -> tracker.log(DevLogEvent("CopyExternalState"))
         }

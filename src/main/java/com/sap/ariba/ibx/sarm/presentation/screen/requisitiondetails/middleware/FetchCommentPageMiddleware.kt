@@ -10,6 +10,7 @@ import app.comment.state.PullToRefreshAction
 import app.comment.state.ReloadAction
 import app.comment.state.RequisitionDetailsFailed
 import app.comment.state.RequisitionDetailsSuccess
+import app.comments.CommentResult
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRepository
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
 import redux.Middleware
@@ -53,7 +54,7 @@ class FetchCommentPageMiddleware(
                 repository
                     .getRequisitionHeaderComments(action.requisitionId, pageNumber)
                     .onSuccess { response ->
-                        store.dispatch(CommentPageFetchedSuccess(response))
+                        store.dispatch(CommentPageFetchedSuccess(response as CommentResult))
                     }
                     .onFailure { throwable ->
                         store.dispatch(CommentPageFetchedFailed(throwable))

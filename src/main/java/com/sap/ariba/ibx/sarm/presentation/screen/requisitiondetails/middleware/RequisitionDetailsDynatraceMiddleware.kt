@@ -10,18 +10,18 @@ import app.comment.state.PullToRefreshAction
 import app.comment.state.ReloadAction
 import app.comment.state.RequisitionDetailsFailed
 import app.comment.state.RequisitionDetailsSuccess
-import analytics.AnalyticsLogger
+import analytics.Logger2
 import analytics.DevLogEvent
 import analytics.ShowMorePrCommentsTappedEvent
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
-import logging.AppLogger
+import logging.Logger3
 import redux.Middleware
 import redux.SuspendHandler
 
 /**
  * Reports each comment action to the analytics logger after the action has passed down the chain.
  */
-class RequisitionDetailsDynatraceMiddleware(private val logger: AnalyticsLogger) : Middleware {
+class RequisitionDetailsDynatraceMiddleware(private val logger: Logger2) : Middleware {
 
     override suspend fun invoke(store: ReduxStore, action: CommentAction, next: SuspendHandler) {
         // Call the next handler first.
@@ -29,7 +29,7 @@ class RequisitionDetailsDynatraceMiddleware(private val logger: AnalyticsLogger)
 
         // Every action is written to the app log at error level, whatever its type, before the
         // analytics mapping below.
-        AppLogger.e("Action: $action")
+        Logger3.e("Action: $action")
 
         // --------------------------------------------------------------------
         // AnalyticsEvents
@@ -45,7 +45,7 @@ class RequisitionDetailsDynatraceMiddleware(private val logger: AnalyticsLogger)
             is CommentPageFetchedSuccess -> logger.log(DevLogEvent("CommentPageFetchedSuccess"))
             is CommentPageFetchedFailed -> logger.log(DevLogEvent("CommentPageFetchedFailed"))
             is LogEventAction -> logger.log(action.logEvent)
-            is FetchCommentPage -> logger.log(ShowMorePrCommentsTappedEvent)
+            is FetchCommentPage -> logger.log(ShowMorePrCommentsTappedEvent.INSTANCE)
         }
     }
 }

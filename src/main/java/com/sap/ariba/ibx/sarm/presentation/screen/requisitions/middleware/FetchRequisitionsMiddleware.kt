@@ -1,5 +1,6 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.requisitions.middleware
 
+import app.requisition.dto.CardStyles
 import app.requisition.state.Action
 import app.requisition.state.Failed
 import app.requisition.state.FetchRequisitionsAction
@@ -30,7 +31,7 @@ class FetchRequisitionsMiddleware(private val repository: RequisitionRepository)
             // through this middleware again and stop at the early return above.
             repository.getRequisitionList(action.offset).fold(
                 onSuccess = {
-                    store.dispatch(Success(it))
+                    store.dispatch(Success(it as CardStyles))
                 },
                 onFailure = {
                     store.dispatch(Failed(it))

@@ -7,20 +7,20 @@ import app.requisition.state.InitialLoadAction
 import app.requisition.state.PullToRefreshAction
 import app.requisition.state.ReloadRequisitionsAction
 import app.requisition.state.Success
-import analytics.AnalyticsTracker
+import analytics.Logger2
 import analytics.DevLogEvent
 import analytics.FetchPurchaseRequestsSuccessEvent
 import analytics.FetchRequisitionsFailedEvent
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
-import logging.AppLogger
+import logging.Logger3
 
-class RequisitionsDynatraceMiddleware(private val telemetry: AnalyticsTracker) :
+class RequisitionsDynatraceMiddleware(private val telemetry: Logger2) :
     suspend (ReduxStore, Action, suspend (Action) -> Unit) -> Unit {
     override suspend fun invoke(store: ReduxStore, action: Action, next: suspend (Action) -> Unit) {
         // Telemetry is recorded only after downstream handling of the action returns.
         next(action)
         // Runs for every action, including the ones that send no telemetry event.
-        AppLogger.e("Action: $action")
+        Logger3.e("Action: $action")
         when (action) {
             is FetchRequisitionsAction -> {
                 // The offset is part of the message so different page requests can be told apart.
@@ -46,7 +46,7 @@ class RequisitionsDynatraceMiddleware(private val telemetry: AnalyticsTracker) :
             }
 
             is Success -> {
-                telemetry.log(FetchPurchaseRequestsSuccessEvent)
+                telemetry.log(FetchPurchaseRequestsSuccessEvent.INSTANCE)
             }
 
             else -> {}

@@ -6,6 +6,7 @@ import app.items.PullToRefreshAction
 import app.items.ReloadMyRequestedItemsAction
 import app.items.RequestedItemsFailed
 import app.items.RequestedItemsSuccess
+import app.requesteditems.dto.RequestedItemsPage
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRepository
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
 
@@ -30,11 +31,13 @@ class FetchRequestedItemsFirstPageMiddleware(private val repository: Requisition
                 // A fetch dispatches either RequestedItemsSuccess or RequestedItemsFailed, never
                 // both.
                 if (results.isSuccess){
-                    store.dispatch(RequestedItemsSuccess(results.getOrThrow()))
+                    store.dispatch(RequestedItemsSuccess(results.getOrThrow() as RequestedItemsPage))
                 }
                 val exception = results.exceptionOrNull()
                 exception?.let { store.dispatch(RequestedItemsFailed(exception)) }
             }
+            // The result actions returned above.
+            else -> Unit
         }
     }
 }

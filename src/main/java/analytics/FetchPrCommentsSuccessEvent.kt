@@ -1,0 +1,4 @@
+package analytics
+
+/** The comments of a purchase requisition were fetched. */
+object FetchPrCommentsSuccessEvent : AnalyticsEvent("fetchPrCommentsSuccess")

@@ -1,0 +1,4 @@
+package analytics
+
+/** Loading the requisitions (or their count) failed. */
+object FetchRequisitionsFailedEvent : AnalyticsEvent("fetchRequisitionsFailed")

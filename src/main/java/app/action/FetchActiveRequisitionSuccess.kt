@@ -1,0 +1,4 @@
+package app.action
+
+/** The user's open requisition (the cart) was fetched. */
+object FetchActiveRequisitionSuccess : NamedAction("fetchActiveRequisitionSuccess")

@@ -1,0 +1,4 @@
+package app.items
+
+/** Load the first page of the user's requested items. */
+object FetchMyRequestedItemsAction : Action()

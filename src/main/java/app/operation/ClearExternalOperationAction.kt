@@ -1,0 +1,4 @@
+package app.operation
+
+/** Forget the shared network state. */
+object ClearExternalOperationAction : ExternalOperationAction()

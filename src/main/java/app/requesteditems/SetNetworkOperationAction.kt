@@ -1,0 +1,4 @@
+package app.requesteditems
+
+/** Loading a page failed. */
+data class SetNetworkOperationAction(val errors: List<Throwable>) : MyRequestedItemsAction()

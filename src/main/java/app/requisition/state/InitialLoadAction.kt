@@ -1,0 +1,4 @@
+package app.requisition.state
+
+/** The list opened. */
+object InitialLoadAction : Action()

@@ -1,0 +1,4 @@
+package app.requisition.state
+
+/** Reload the list from the first page. */
+object ReloadRequisitionsAction : Action()

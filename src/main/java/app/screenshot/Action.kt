@@ -1,0 +1,4 @@
+package app.screenshot
+
+/** The actions of the settings store. */
+abstract class Action

@@ -1,0 +1,4 @@
+package app.screenshot
+
+/** The passcode policy was resolved. */
+data class PasscodePolicyAction(val data: Any) : Action()

@@ -1,0 +1,4 @@
+package app.screenshot
+
+/** Screenshots were turned off. */
+object ScreenShotDisabledAction : Action()

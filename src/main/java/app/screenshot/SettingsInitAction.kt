@@ -1,0 +1,4 @@
+package app.screenshot
+
+/** The settings screen starts over: every value loads again. */
+object SettingsInitAction : Action()

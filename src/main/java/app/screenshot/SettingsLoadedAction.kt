@@ -1,0 +1,4 @@
+package app.screenshot
+
+/** The stored settings (app version and build) were read. */
+data class SettingsLoadedAction(val data: Any) : Action()

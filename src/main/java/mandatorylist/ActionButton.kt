@@ -1,0 +1,11 @@
+package mandatorylist
+
+import com.sap.ariba.ibx.data.dto.cartProduct.Price
+
+/** One entry of a product's mandatory items list: the product, its first image (if any) and its price. */
+data class ActionButton(
+    val id: String,
+    val title: String,
+    val imageUrl: String?,
+    val price: Price
+)
