@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.attachment
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.sap.ariba.ibx.data.dto.attachment.AttachmentItem
-import com.sap.cloud.mobile.fiori.attachment.a_2
+import com.sap.cloud.mobile.fiori.attachment.AttachmentItem2
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @Keep
 data class AttachmentUiState(
-    val attachments: List<a_2>,
+    val attachments: List<AttachmentItem2>,
     val notDownloadedAttachments: List<AttachmentItem>,
     val isViewAttachmentEnabled: Boolean,
     val isLoadingAttachment: Boolean,

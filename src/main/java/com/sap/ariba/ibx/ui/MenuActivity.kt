@@ -39,6 +39,7 @@ import com.sap.ariba.ibx.ui.widget.AribaAlertDialogType
 import com.sap.ariba.ibx.ui.widget.ErrorBannerClickListener
 import com.sap.ariba.ibx.ui.widget.ErrorBannerState
 import com.sap.ariba.ibx.ui.widget.MessageDialog
+import com.sap.ariba.ibx.ui.widget.SnackBarHost
 import com.sap.ariba.ibx.ui.widget.SnackBarHostImpl
 import com.sap.ariba.ibx.ui.widget.SnackBarHostProvider
 import com.sap.ariba.ibx.user.Persona
@@ -71,7 +72,10 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
 
     private lateinit var navController: NavController
 
-    override lateinit var snackBarHost: SnackBarHostImpl
+    @get:JvmName("snackBarHostImpl")
+    lateinit var snackBarHost: SnackBarHostImpl
+
+    override fun getSnackBarHost(): SnackBarHost = snackBarHost
 
     private val viewModel: MenuViewModel by viewModels()
 
@@ -248,8 +252,8 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
         navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
 
         val navItems = when (userSession.persona) {
-            Persona.END_USER,
-            Persona.ADMIN_END_USER -> listOf(
+            Persona.BUYER,
+            Persona.BUYER_AND_APPROVER -> listOf(
                 HomeNavItem.HOME,
                 ShoppingNavItem.SHOPPING,
                 RequisitionsNavItem.REQUISITIONS
@@ -258,7 +262,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
                 HomeNavItem.HOME,
                 ToApproveNavItem.TO_APPROVE
             )
-            Persona.ADMIN -> listOf(
+            Persona.NONE -> listOf(
                 HomeNavItem.HOME,
                 ShoppingNavItem.SHOPPING,
                 RequisitionsNavItem.REQUISITIONS
@@ -339,7 +343,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
         val bannerState = ErrorBannerState(title, message, details, confirmText, dismissText)
         // While a banner is already showing, later errors are dropped and the first one stays on
         // screen.
-        if (!banner.isShown) {
+        if (!banner.isShown()) {
             banner.setMessage("$title: $message")
             banner.setConfirmButtonText(confirmText)
             banner.setImageSize(
@@ -349,7 +353,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
             banner.setDismissButtonText(dismissText)
             // The dismiss button opens the detail dialog for this error's details.
             banner.setDismissClickListener(DispatchingClickListener(2, onDetailsClick, bannerState))
-            banner.showError()
+            banner.show()
         }
     }
 
@@ -370,10 +374,10 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
         // in DemoCartState.
         if (viewModel.localCartManager.state.value == demoCartState) viewModel.scheduledTask.enqueueTask(ScheduledTaskKey)
         goToBottomNavDestination(R.id.app_graph)
-        userSession.pendingSync.value = RequisitionListSyncState.EMPTY
-        userSession.approvalSync.value = RequisitionListSyncState.EMPTY
-        userSession.draftSync.value = RequisitionListSyncState.EMPTY
-        userSession.archiveSync.value = RequisitionListSyncState.EMPTY
+        userSession.setPendingSync(RequisitionListSyncState.EMPTY)
+        userSession.setApprovalSync(RequisitionListSyncState.EMPTY)
+        userSession.setDraftSync(RequisitionListSyncState.EMPTY)
+        userSession.setArchiveSync(RequisitionListSyncState.EMPTY)
 
         val controller = navController
         // Main.immediate starts the coroutine without a dispatch when already on the main thread.

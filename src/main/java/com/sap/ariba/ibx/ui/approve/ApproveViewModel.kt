@@ -2,10 +2,9 @@ package com.sap.ariba.ibx.ui.approve
 
 import app.action.ApproveRequisitionFailed
 import app.action.ApproveRequisitionSuccess
-import action.Logger
+import app.action.Logger
 import app.action.RejectRequisitionFailed
 import app.action.RejectRequisitionSuccess
-import androidx.compose.runtime.saveable.i
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.sap.ariba.ibx.R
@@ -14,8 +13,9 @@ import com.sap.ariba.ibx.domain.usecase.requisition.ApproveRejectRequisitionUseC
 import com.sap.ariba.ibx.domain.usecase.requisition.RejectParams
 import com.sap.ariba.ibx.ui.base.BaseAribaViewModel
 import com.sap.ariba.ibx.user.RequisitionListSyncState
-import com.sap.ariba.ibx.utils.stateInScope
-import kotlinx.coroutines.flow.L_2
+import com.sap.ariba.ibx.utils.debounceWithTimeout
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.persona.UserSessionState
@@ -31,8 +31,8 @@ public class ApproveViewModel(
     private val logger: Logger,
 ) : BaseAribaViewModel() {
 
-    internal val saveableStateRegistry = i(26)
-    internal val registryFlow = saveableStateRegistry.d as L_2<*>
+    internal val saveableStateRegistry = MutableSharedFlow<Any>()
+    internal val registryFlow = saveableStateRegistry.asSharedFlow()
 
     /**
      * An empty comment is sent as null. reject() passes its comment unchanged.
@@ -42,7 +42,7 @@ public class ApproveViewModel(
             approveUseCase(ApproveParams(requisitionId, comment.ifEmpty { null }), false).let {
                 if (it.isSuccess) {
                     logger.log(ApproveRequisitionSuccess)
-                    saveableStateRegistry.v(ApproveFinishedSuccess(requisitionId))
+                    saveableStateRegistry.emit(ApproveFinishedSuccess(requisitionId))
                     // After a successful approval, draft and archive lists are marked NOT_SYNCED
                     // so they are treated as stale.
                     userSession.setDraftSync(RequisitionListSyncState.NOT_SYNCED)
@@ -52,7 +52,7 @@ public class ApproveViewModel(
                 it.exceptionOrNull()?.let { error -> logger.log(ApproveRequisitionFailed(error)) }
             }
             // Runs after both success and failure, so loading always ends.
-            finishLoading()
+            hideLoading()
         }
     }
 
@@ -64,13 +64,13 @@ public class ApproveViewModel(
             rejectUseCase(RejectParams(reqId, comment), true).let {
                 if (it.isSuccess) {
                     logger.log(RejectRequisitionSuccess)
-                    saveableStateRegistry.v(RejectFinishedSuccess(requisitionId))
+                    saveableStateRegistry.emit(RejectFinishedSuccess(requisitionId))
                     userSession.setDraftSync(RequisitionListSyncState.NOT_SYNCED)
                     userSession.setArchiveSync(RequisitionListSyncState.NOT_SYNCED)
                 }
                 it.exceptionOrNull()?.let { error -> logger.log(RejectRequisitionFailed(error)) }
             }
-            finishLoading()
+            hideLoading()
         }
     }
 
@@ -98,5 +98,5 @@ public class ApproveViewModel(
                 }
 
             }
-        }.stateInScope(viewModelScope)
+        }.debounceWithTimeout(viewModelScope)
 }

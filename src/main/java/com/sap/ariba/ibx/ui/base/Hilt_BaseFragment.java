@@ -1,8 +1,10 @@
 package com.sap.ariba.ibx.ui.base;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-import components.GeneratedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,11 +13,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.S4_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
@@ -23,7 +22,7 @@ import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
  * Attaches a fragment-bound context, owns a lazily created component manager and injects once. The
  * cast in inject means only BaseFragment may extend it.
  */
-public abstract class Hilt_BaseFragment extends Fragment implements GeneratedComponent {
+public abstract class Hilt_BaseFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -49,7 +48,7 @@ public abstract class Hilt_BaseFragment extends Fragment implements GeneratedCom
     super.onAttach(activity);
     // Fails if the fragment is attached again to another activity, since componentContext is kept
     // from the first attach.
-    Y4_2.a(componentContext == null || FragmentComponentManager.getActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -63,8 +62,8 @@ public abstract class Hilt_BaseFragment extends Fragment implements GeneratedCom
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = J0_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +76,8 @@ public abstract class Hilt_BaseFragment extends Fragment implements GeneratedCom
     return getComponentManager().generatedComponent();
   }
 
-  public GeneratedComponent componentManager() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_BaseFragment extends Fragment implements GeneratedCom
     if (!injected) {
       injected = true;
       BaseFragmentComponent injector = (BaseFragmentComponent) generatedComponent();
-      ((BaseFragment) this).permissionManager = (PermissionManager) ((FragmentComponent) injector).appComponent.permissionManagerProvider.get();
+      ((BaseFragment) this).permissionManager = (PermissionManager) ((FragmentComponent) injector).appSingletons.permissionManagerProvider.get();
     }
   }
 
@@ -118,12 +118,12 @@ public abstract class Hilt_BaseFragment extends Fragment implements GeneratedCom
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see the fragment-bound wrapper context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public f0_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is passed along to be wrapped.
-    return S4_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -24,7 +24,7 @@ suspend fun OrderRegistrationViewModel.placeOrderSubmit(
         // Marked submitted before the success event is emitted.
         isRequisitionSubmitted.value = true
         submitResultEvents.emit(
-            RequisitionSentSuccess(requisitionID = id, cartItemsType = type)
+            RequisitionSentSuccess(requisitionId = id, cartItemsType = type)
         )
     }.onFailure { exception ->
         setError(exception)

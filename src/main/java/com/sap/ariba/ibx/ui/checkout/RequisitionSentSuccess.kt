@@ -5,5 +5,5 @@ package com.sap.ariba.ibx.ui.checkout
  */
 data class RequisitionSentSuccess(
    val requisitionId: String,
-   val cardItemsType: CartItemsType
+   val cartItemsType: CartItemsType
 )

@@ -83,12 +83,12 @@ class RequisitionSubmittedFragment : Hilt_RequisitionSubmittedFragment<FragmentR
             logger.log(SubmitRequisitionCloseTapped)
             onBackPressed()
         }
-        // This `when` is an exhaustive expression, so a new CatalogItemsType value will not
+        // This `when` is an exhaustive expression, so a new CartItemsType value will not
         // compile until it is mapped here.
         val event = when(requisitionArgs.cartItemsType){
-            CatalogItemsType.CATALOG -> AlchemerEvent.SUBMIT_SUCCESS_CATALOG_ITEM
-            CatalogItemsType.NON_CATALOG -> AlchemerEvent.SUBMIT_SUCCESS_NON_CATALOG_ITEM
-            CatalogItemsType.HYBRID -> AlchemerEvent.SUBMIT_SUCCESS_HYBRID_ITEMS
+            CartItemsType.CATALOG_ITEMS -> AlchemerEvent.SUBMIT_SUCCESS_CATALOG_ITEM
+            CartItemsType.NON_CATALOG_ITEMS -> AlchemerEvent.SUBMIT_SUCCESS_NON_CATALOG_ITEM
+            CartItemsType.HYBRID_ITEMS -> AlchemerEvent.SUBMIT_SUCCESS_HYBRID_ITEMS
         }
         alchemerManager.engage(event)
         logger.log(SubmitRequisitionSuccessViewShown)

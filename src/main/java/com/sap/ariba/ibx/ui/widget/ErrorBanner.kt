@@ -42,13 +42,13 @@ class ErrorBanner(context: Context, attrs: AttributeSet?) : Banner(context, attr
     fun showOfflineMessage() {
         // Acts only when the banner is not already shown and AppSetting.defaultEnabled is false;
         // otherwise the call does nothing.
-        if (!isShown && !AppSetting.defaultEnabled) {
+        if (!isShown() && !AppSetting.defaultEnabled) {
             setMessage(R.string.banner_network_error_action)
             // The offline message offers close only, without a retry button.
             confirmButtonText = null
             dismissButtonText = context.getString(R.string.close)
-            dismissClickListener = ErrorBannerClickListener(this, 1)
-            G()
+            setDismissClickListener(ErrorBannerClickListener(this, 1))
+            show()
         }
     }
 

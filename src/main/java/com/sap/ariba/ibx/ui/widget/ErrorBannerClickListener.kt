@@ -10,8 +10,8 @@ class ErrorBannerClickListener(
     override fun onClick(p0: View?) {
         when (action) {
             // Every action value, 0 or not, makes the same banner call.
-            0 -> banner.F()
-            else -> banner.F()
+            0 -> banner.hide()
+            else -> banner.hide()
         }
     }
 }

@@ -13,7 +13,10 @@ class ObserveCartUseCase(
     private val localCartManager: LocalCartManager,
     dependencies: UseCaseDependencies,
     errorInterceptor: ErrorInterceptor
-) : ParamUseCase<Flow<Boolean>, Unit>(dependencies.dispatcher, errorInterceptor) {
+) : ParamUseCase<Unit>(dependencies.dispatcher, errorInterceptor) {
+    // Observing is this use case's only job; running it once does nothing.
+    override suspend fun doExecute(param: Unit): Result<Any?> = Result.success(Unit)
+
     /**
      * Returns the manager's isSyncing flow itself. The Unit parameter is not read.
      */

@@ -12,7 +12,7 @@ internal class UiStateLambda {
         selectedAddress: AddressItem?,
     ) = ResultContentState(
         OrderAddressSelectionUiData(
-            addressList = addressList,
+            addresses = addressList,
             selectedAddress = selectedAddress,
         ),
     )

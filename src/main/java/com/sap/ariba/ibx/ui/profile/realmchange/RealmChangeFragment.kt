@@ -29,7 +29,10 @@ import com.sap.ariba.ibx.databinding.FragmentRealmChangeBinding
 import com.sap.ariba.ibx.ui.compose.CenteredText
 import com.sap.ariba.ibx.ui.compose.RetryAlertDialog
 import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme
-import com.sap.ariba.ibx.ui.state.UiState
+import app.screen.ErrorContentState
+import app.screen.IdleState
+import app.screen.LoadingContentState
+import app.screen.ResultContentState
 import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
 import com.sap.cloud.mobile.fiori.compose.theme.j
 import dagger.hilt.android.AndroidEntryPoint
@@ -90,9 +93,9 @@ class RealmChangeFragment : Hilt_RealmChangeFragment<FragmentRealmChangeBinding>
             // The realm change starts from composition whenever the state is idle, and it always
             // targets the selected realm from the navigation arguments.
             when (val state = uiState) {
-                is UiState.IdleState -> viewModel.viewModelScope.launch { changeRealm(viewModel, args.selectedRealm) }
-                is UiState.LoadingContentState -> FullScreenLoading()
-                is UiState.ErrorContentState -> {
+                is IdleState -> viewModel.viewModelScope.launch { changeRealm(viewModel, args.selectedRealm) }
+                is LoadingContentState -> FullScreenLoading()
+                is ErrorContentState -> {
                     // Give up and leave the screen after five retries
                     if (viewModel.pendingCount >= 5)
                         // The error dialog is shown only while pendingCount is below five. Since
@@ -103,9 +106,9 @@ class RealmChangeFragment : Hilt_RealmChangeFragment<FragmentRealmChangeBinding>
                         ErrorScreen()
                 }
 
-                is UiState.Result<*> -> {
+                is ResultContentState -> {
                     // This cast throws if the result carries any other data type.
-                    val realmData = state.data as RealmChangeUiData
+                    val realmData = state.data as RealmChangeState
                     // An enabled result keeps the loading screen up, because this screen draws no
                     // content for a successful change.
                     if (realmData.enabled)

@@ -9,7 +9,7 @@ internal fun uiStateFor(
     isReady: Boolean?,
     error: Throwable?,
     isChanging: Boolean?,
-): UiState<RealmChangeState> =
+): UiState =
     when {
         // An error takes priority over everything. Loading is shown during a change or before any
         // result, so isReady is non-null in the else branch.
@@ -21,7 +21,7 @@ internal fun uiStateFor(
         }
         else -> {
             ResultContentState(
-                data = RealmChangeState(isReady = isReady),
+                data = RealmChangeState(isReady),
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.ui.profile.realmchange
 
-import action.EventLogger
+import app.action.Logger2
 import androidx.lifecycle.viewModelScope
 import com.sap.ariba.ibx.data.local.LocalDataMarker
 import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
@@ -22,7 +22,7 @@ class RealmChangeViewModel(
     val realmSharedPrefs: AribaRealmPreferences,
     val personaResolver: PersonaResolver,
     val userSession: UserSessionState,
-    val logger: EventLogger,
+    val logger: Logger2,
 ) : BaseAribaViewModel() {
     /**
      * Stays null until changeRealm fetches a user, then holds whether a persona was found. It is
@@ -34,7 +34,7 @@ class RealmChangeViewModel(
      * The combine order maps onto uiStateFor's parameters: resultFlow feeds isReady, error feeds
      * error, and loading feeds isChanging.
      */
-    val uiState: StateFlow<UiState<RealmChangeState>> =
+    val uiState: StateFlow<UiState> =
         combine(
             resultFlow,
             error,

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 
 import androidx.compose.foundation.lazy.LazyListState
-import screen.UiState
+import app.screen.UiState
 
 /**
  * Data class equality also compares both callbacks, which lambdas usually do by identity.

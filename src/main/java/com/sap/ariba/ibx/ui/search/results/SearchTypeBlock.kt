@@ -7,6 +7,6 @@ internal class SearchTypeBlock {
      * SearchTypeEmpty.
      */
     suspend operator fun invoke(categoryId: String, query: String): Any {
-        return if (categoryId.isNotEmpty()) SearchTypeCategory(categoryId) else if (query.isNotEmpty()) SearchTypeQuery(query) else SearchTypeEmpty
+        return if (categoryId.isNotEmpty()) SearchTypeCategory(categoryId) else if (query.isNotEmpty()) SearchTypeQuery(query) else SearchTypeIdle
     }
 }

@@ -7,12 +7,13 @@ import androidx.compose.ui.layout.ContentScale
 class FioriPrivacyNoticeSettingsCreator :
     Parcelable.Creator<FioriPrivacyNoticeSettings> {
     /**
-     * Reads fields in a fixed sequence: type, logo id, logo description, scale, title,
+     * Reads fields in a fixed sequence: type, permission, logo id, logo description, scale, title,
      * description, image id, image description, button text.
      */
     override fun createFromParcel(parcel: Parcel): FioriPrivacyNoticeSettings {
         // Throws if the type string is null or names no enum constant.
         val type = FioriPrivacyNoticeType.valueOf(parcel.readString()!!)
+        val permission = parcel.readString() ?: ""
         val logoImgId: Int? = parcel.readValue(null) as Int?
         val logoImgDesc = parcel.readString()
         val scaleValue: String? = parcel.readString()
@@ -24,10 +25,9 @@ class FioriPrivacyNoticeSettingsCreator :
         val imgId: Int? = parcel.readValue(null) as Int?
         val imgDesc = parcel.readString()
         val buttonText = parcel.readString()
-        // permission is not read but derived from type, and is empty when the type has none.
         return FioriPrivacyNoticeSettings(
             type = type,
-            permission = type.permission ?: "",
+            permission = permission,
             logoImgId = logoImgId,
             logoImgDesc = logoImgDesc,
             logoImgContentScale = scale,

@@ -27,7 +27,12 @@ import com.sap.ariba.ibx.domain.usecase.RequisitionIdParams
 import com.sap.ariba.ibx.domain.usecase.RequisitionParams
 import com.sap.ariba.ibx.domain.usecase.RequisitionUseCase
 import com.sap.ariba.ibx.domain.usecase.accounting.DetailsSearchParams
+import com.sap.ariba.ibx.cart.AddItem
+import com.sap.ariba.ibx.cart.ErrorFromRemote
 import com.sap.ariba.ibx.cart.LocalCartManager
+import com.sap.ariba.ibx.cart.MergeFromRemote
+import com.sap.ariba.ibx.data.dto.products.SyncState
+import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
 import com.sap.ariba.ibx.domain.usecase.cart.AddItemToCartUseCase
 import com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase
 import com.sap.ariba.ibx.domain.usecase.cart.CartStateUseCase
@@ -71,7 +76,8 @@ class DemoRequisitionTest {
     )
     // The app starts WorkManager at launch; here the first test starts it.
     private fun workManager(): WorkManager = runCatching { WorkManager.getInstance(context) }.getOrElse {
-        WorkManager.initialize(context, Configuration.Builder().build())
+        // Queued work never runs here: the tests look at the cart, not at the workers.
+        WorkManager.initialize(context, Configuration.Builder().setExecutor { }.setTaskExecutor { }.build())
         WorkManager.getInstance(context)
     }
     private fun requisitionUseCase(kind: Int) = RequisitionUseCase(repository, interceptor, dependencies, kind)
@@ -157,5 +163,24 @@ class DemoRequisitionTest {
             DetailsSearchParams("PR1", "BillTo", 1, "002", "ID", 1)
         ).getOrThrow() as AddressListResult<*>
         assertEquals(listOf("002 (DEF Ltd.)"), byId.items.map { (it as CustomFieldPickerValue).value })
+    }
+
+    @Test
+    fun cartShowsAddedItemsAtOnceAndTakesTheBackEndsReply() {
+        val product = AppDataSource(context, json).loadProducts().first { it.productID == "product002" }
+        cartManager.dispatch(AddItem(product))
+        val pending = (cartManager.state.value as CartLoaded).requisitionItem.productSet.single()
+        assertEquals(SyncState.SYNCING to "t1", pending.syncState to pending.transactionId)
+        assertTrue(cartManager.isSyncing.value)
+
+        val reply = RequisitionItem(requisitionID = "PR9", productSet = listOf(ProductLineItem(productID = "product002")))
+        cartManager.dispatch(MergeFromRemote("t1", reply))
+        assertEquals(reply, (cartManager.state.value as CartLoaded).requisitionItem)
+        assertEquals(false, cartManager.isSyncing.value)
+
+        // A failed add takes the optimistic line out again.
+        cartManager.dispatch(AddItem(product))
+        cartManager.dispatch(ErrorFromRemote("t1"))
+        assertEquals(reply.productSet, (cartManager.state.value as CartLoaded).requisitionItem.productSet)
     }
 }

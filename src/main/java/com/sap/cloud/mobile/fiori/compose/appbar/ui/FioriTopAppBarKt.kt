@@ -80,7 +80,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttoncontent.FioriButtonContent
+import button.FioriButtonContent
 import buttonstyles.FioriButtonTextStyles
 import com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel
 import com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction
@@ -631,9 +631,7 @@ internal fun FioriTopAppBarInternal(
                                                             previous = previousFocusRequester
                                                             nextFocusRequester?.let { next = it }
                                                         },
-                                                    buttonContent = FioriButtonContent(
-                                                        60, null, buttonAction.label, buttonAction.icon, false
-                                                    ),
+                                                    buttonContent = FioriButtonContent(label = buttonAction.label, icon = buttonAction.icon),
                                                     enabled = buttonAction.enabled,
                                                     colors = textButtonColors(colors.actionColor().value),
                                                     textStyles = FioriButtonTextStyles(

@@ -893,7 +893,7 @@ fun ListPickerFooter(
         footerModifier,
         {
             FioriTextButton(
-                content = FioriButtonContent(label = buttonText),
+                buttonContent = FioriButtonContent(label = buttonText),
                 onClick = onClick,
             )
         },
@@ -1410,7 +1410,7 @@ fun ListPickerSectionHeader(
             val buttonStyle = ListPickerDefaults.sectionHeaderButtonStyle()
             FioriTextButton(
                 modifier = buttonModifier.padding(end = buttonStyle.endPadding),
-                content = FioriButtonContent(label = actionLabel),
+                buttonContent = FioriButtonContent(label = actionLabel),
                 onClick = onActionClick,
             )
         }
@@ -1571,7 +1571,7 @@ fun ListPickerTopAppBarResetAction(
         val hasChanges = state.preSelectedItems.value != state.selectedItems.value
         FioriTextButton(
             modifier = resetButtonModifier,
-            content = FioriButtonContent(label = label),
+            buttonContent = FioriButtonContent(label = label),
             enabled = hasChanges,
             colors = textButtonColors(contentColor = colors.resetButtonColor),
             onClick = { UpdateSelectionCount(state) },

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 public final class LinkInfo {
     public String content;
     public Integer index;
-    public Link$Type type;
+    public Link.Type type;
     public final RectF bounds;
 
     public LinkInfo(RectF bounds) {

@@ -12,6 +12,6 @@ data class UpdateRequestToAriba(
     val deliverTo: String,
     val name: String,
     val mobileShipToPayload: MobileShipToPayload?,
-    val customFieldPayloads: List<UpdateCustomFieldPayloadToAriba?>,
+    val customFieldPayloads: List<CustomFieldPayload?>,
     val changedHeaderFields: Set<String?>
 )

@@ -1,9 +1,10 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware
 
-import actions.CommentPageFetchFailedAction
-import actions.CommentPageFetchSuccessAction
-import actions.FetchCommentPageAction
-import actions.LineItemDetailsAction
+import app.comments.CommentResult
+import app.player.base.CommentPageFetchFailedAction
+import app.player.base.CommentPageFetchSuccessAction
+import app.player.base.FetchCommentPageAction
+import app.player.base.LineItemDetailsAction
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRepository
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
 
@@ -29,14 +30,14 @@ class FetchLineItemCommentPageMiddleware(
         // Page 1 and below get a failure action and no repository call, so 2 is the lowest page
         // fetched.
         if (pageNumber <= 1) {
-            store.dispatch(CommentPageFetchFailedAction(IllegalArgumentException("Page number must be greater then 1")))
+            store.dispatch(CommentPageFetchFailedAction(listOf(IllegalArgumentException("Page number must be greater then 1"))))
             return
         }
         repository.getLineItemComments(pageNumber, action.requisitionId, action.lineItemId)
             .onSuccess { result ->
-                store.dispatch(CommentPageFetchSuccessAction(result))
+                store.dispatch(CommentPageFetchSuccessAction(result as CommentResult))
             }.onFailure { exception ->
-                store.dispatch(CommentPageFetchFailedAction(exception))
+                store.dispatch(CommentPageFetchFailedAction(listOf(exception)))
             }
     }
 }

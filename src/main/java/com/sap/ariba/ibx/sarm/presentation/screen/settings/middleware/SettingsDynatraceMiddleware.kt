@@ -43,10 +43,10 @@ class SettingsDynatraceMiddleware(
                 analyticsTracker.log(DevLogEvent("PasscodePolicyValue"))
             }
             is ScreenShotEnabled -> {
-                if (action.enabled) {
-                    analyticsTracker.log(ScreenshotsEnabledEvent)
+                if (action.isEnabled) {
+                    analyticsTracker.log(ScreenshotsEnabledEvent.INSTANCE)
                 } else {
-                    analyticsTracker.log(ScreenshotsDisabledEvent)
+                    analyticsTracker.log(ScreenshotsDisabledEvent.INSTANCE)
                 }
             }
         }

@@ -13,7 +13,7 @@ private suspend fun ReduxStore.dispatchSettingsInit() {
 /**
  * Returns the Job so a caller can join it before reading state that depends on this action.
  */
-private fun CoroutineScope.launchSettingsInit(store: ReduxStore): Job =
+internal fun CoroutineScope.launchSettingsInit(store: ReduxStore): Job =
     launch {
         store.dispatchSettingsInit()
     }

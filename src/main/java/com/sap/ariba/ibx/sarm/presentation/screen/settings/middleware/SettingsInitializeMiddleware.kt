@@ -7,7 +7,7 @@ import app.screenshot.ScreenShotEnabled
 import app.screenshot.SettingsInitAction
 import app.screenshot.ThemeValueAction
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
-import kotlinx.coroutines.j
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Loads stored settings once InitialLoadAction arrives; all other actions only pass through.
@@ -22,8 +22,8 @@ class SettingsInitializeMiddleware : suspend (ReduxStore, Action, suspend (Actio
             SettingsInitAction -> {}
             is PasscodePolicyAction -> {}
             InitialLoadAction -> {
-                j {
-                    loadSettings(store)
+                coroutineScope {
+                    launchSettingsInit(store)
                 }
             }
             else -> {}

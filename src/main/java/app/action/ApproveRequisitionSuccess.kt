@@ -1,0 +1,4 @@
+package app.action
+
+/** The requisition was approved. */
+object ApproveRequisitionSuccess : NamedAction("approveRequisitionSuccess")

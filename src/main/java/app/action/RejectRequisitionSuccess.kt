@@ -1,0 +1,4 @@
+package app.action
+
+/** The requisition was rejectd. */
+object RejectRequisitionSuccess : NamedAction("rejectRequisitionSuccess")

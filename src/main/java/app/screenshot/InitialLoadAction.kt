@@ -1,0 +1,4 @@
+package app.screenshot
+
+/** The settings screen opened. */
+object InitialLoadAction : Action()

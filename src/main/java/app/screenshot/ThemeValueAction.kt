@@ -1,0 +1,4 @@
+package app.screenshot
+
+/** The user's theme was read or chosen. */
+data class ThemeValueAction(val value: Any) : Action()

@@ -1,0 +1,52 @@
+package com.sap.cloud.mobile.fiori.compose.button
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import button.FioriButtonContent
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButton
+import com.sap.cloud.mobile.fiori.compose.composeInActivity
+import com.sap.cloud.mobile.fiori.compose.semanticsNodes
+import com.sap.cloud.mobile.fiori.compose.text
+import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FioriTextButtonTest {
+    private var clicks = 0
+
+    private fun button(enabled: Boolean = true, isLoading: Boolean = false): SemanticsNode = composeInActivity {
+        FioriHorizonTheme(darkTheme = false) {
+            FioriTextButton(
+                onClick = { clicks++ },
+                buttonContent = FioriButtonContent(label = "Save"),
+                enabled = enabled,
+                isLoading = isLoading,
+                progressContentDescription = "Saving",
+            )
+        }
+    }.semanticsNodes(merged = true).first { SemanticsActions.OnClick in it.config }
+
+    @Test
+    fun buttonShowsItsLabelAndCallsOnClick() {
+        val node = button()
+        assertEquals("Save", node.text())
+        assertFalse(SemanticsProperties.Disabled in node.config)
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(1, clicks)
+    }
+
+    @Test
+    fun disabledAndLoadingStates() {
+        assertTrue(SemanticsProperties.Disabled in button(enabled = false).config)
+        val loading = button(isLoading = true)
+        assertEquals("", loading.text())
+        assertEquals(listOf("Saving"), loading.config.getOrNull(SemanticsProperties.ContentDescription))
+    }
+}
