@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 /**
  * Step progress node canvas block
  */
-internal class StepProgressNodeCanvasBlock : DrawScope.() -> Unit {
+internal class StepProgressNodeCanvasBlock : (DrawScope) -> Unit {
     override fun invoke(p1: DrawScope) { // NOSONAR p1: not used
         throw NullPointerException()
     }

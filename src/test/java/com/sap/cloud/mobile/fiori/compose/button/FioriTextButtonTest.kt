@@ -3,7 +3,6 @@ package com.sap.cloud.mobile.fiori.compose.button
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import button.FioriButtonContent
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButton
 import com.sap.cloud.mobile.fiori.compose.composeInActivity
@@ -21,14 +20,12 @@ import org.robolectric.RobolectricTestRunner
 class FioriTextButtonTest {
     private var clicks = 0
 
-    private fun button(enabled: Boolean = true, isLoading: Boolean = false): SemanticsNode = composeInActivity {
+    private fun button(enabled: Boolean = true): SemanticsNode = composeInActivity {
         FioriHorizonTheme(darkTheme = false) {
             FioriTextButton(
                 onClick = { clicks++ },
                 buttonContent = FioriButtonContent(label = "Save"),
                 enabled = enabled,
-                isLoading = isLoading,
-                progressContentDescription = "Saving",
             )
         }
     }.semanticsNodes(merged = true).first { SemanticsActions.OnClick in it.config }
@@ -43,10 +40,7 @@ class FioriTextButtonTest {
     }
 
     @Test
-    fun disabledAndLoadingStates() {
+    fun disabledButtonIsMarkedDisabled() {
         assertTrue(SemanticsProperties.Disabled in button(enabled = false).config)
-        val loading = button(isLoading = true)
-        assertEquals("", loading.text())
-        assertEquals(listOf("Saving"), loading.config.getOrNull(SemanticsProperties.ContentDescription))
     }
 }

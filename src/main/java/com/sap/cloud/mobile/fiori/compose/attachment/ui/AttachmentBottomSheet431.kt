@@ -5,7 +5,7 @@ import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalMaterial3Api::class)
-internal class AttachmentBottomSheet431(private val sheetState: SheetState) : suspend CoroutineScope.() -> Unit {
+internal class AttachmentBottomSheet431(private val sheetState: SheetState) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends until the hide animation finishes, or throws if the animation is interrupted.
