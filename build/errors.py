@@ -18,15 +18,20 @@ lock = open(os.path.join(out_dir, 'lock'), 'w')
 fcntl.flock(lock, fcntl.LOCK_EX)
 stamp = os.path.join(out_dir, 'started')
 report_file = os.path.join(out_dir, 'errors.txt')
-if os.path.exists(stamp) and float(open(stamp).read() or 0) >= asked and os.path.exists(report_file):
-    prefixes = sys.argv[1:]
-    text = open(report_file).read()
-    body, _, summary = text.partition('\n\nErrors per top folder:\n')
-    for block in body.split('\n== ')[0:]:
+
+
+def show(text, prefixes):
+    """Prints the files of the report under the given prefixes (all without any), then the counts per folder."""
+    body, _, summary = text.partition('\n\nErrors per top folder')
+    for block in body.split('\n== '):
         block = block[3:] if block.startswith('== ') else block
         if block and (not prefixes or any(block.startswith(p) for p in prefixes)):
             print('== ' + block)
-    print('\nErrors per top folder:\n' + summary)
+    print('\nErrors per top folder' + summary, end='')
+
+
+if os.path.exists(stamp) and float(open(stamp).read() or 0) >= asked and os.path.exists(report_file):
+    show(open(report_file).read(), sys.argv[1:])
     sys.exit(0)
 open(stamp, 'w').write(str(time.time()))
 if not os.path.exists(os.path.expanduser('~/.m2/repository/local/app/libs/1.0/libs-1.0.jar')):
@@ -69,7 +74,6 @@ jlog = subprocess.run(['javac', '-proc:none', '-nowarn', '-Xmaxerrs', '1000000',
                       capture_output=True, text=True).stderr
 for m in re.finditer(r'^(/\S+\.java):(\d+): error: (.*)$', jlog, re.M):
     errors[rel(m.group(1))].append(f'{m.group(2)} {m.group(3)}')
-prefixes = sys.argv[1:]
 per_top = collections.Counter()
 lines = []
 for path in sorted(errors):
@@ -80,10 +84,6 @@ for path in sorted(errors):
     lines += ['  ' + e for e in errors[path]]
 report = '\n'.join(lines)
 summary = '\n'.join(f'{n:7d}  {top}' for top, n in per_top.most_common())
-open(os.path.join(out_dir, 'errors.txt'), 'w').write(report + '\n\nErrors per top folder:\n' + summary + '\n')
-for path in sorted(errors):
-    if not prefixes or any(path.startswith(p) for p in prefixes):
-        print(f'== {path} ({len(errors[path])})')
-        for e in errors[path]:
-            print('  ' + e)
-print(f'\nErrors per top folder ({sum(per_top.values())} in {len(errors)} files):\n' + summary)
+report += f'\n\nErrors per top folder ({sum(per_top.values())} in {len(errors)} files):\n{summary}\n'
+open(report_file, 'w').write(report)
+show(report, sys.argv[1:])
