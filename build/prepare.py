@@ -24,7 +24,7 @@ ET.register_namespace('tools', TOOLS)
 def link_sources():
     out = os.path.join(target, 'build-src')
     shutil.rmtree(out, ignore_errors=True)
-    lists = [os.path.join(root, 'build', 'sources.txt')] + [a[len('--extra='):] for a in sys.argv if a.startswith('--extra=')]
+    lists = [os.environ.get('BUILD_SOURCES') or os.path.join(root, 'build', 'sources.txt')] + [a[len('--extra='):] for a in sys.argv if a.startswith('--extra=')]
     entries = ['.'] if whole else [l.split('#')[0].strip() for path in lists for l in open(path)]
     count = 0
     skip = set()

@@ -9,7 +9,8 @@ import com.sap.cloud.mobile.fiori.compose.common.FioriImage
 
 /**
  * One avatar: its [text] (initials), else its [image], else its [icon] is shown, in that order.
- * A null [size] takes the size the avatar is drawn with.
+ * A null [size] takes the size the avatar is drawn with; [contentDescription] names the avatar where
+ * it stands for something, as in a label.
  */
 data class AvatarData(
     val text: String? = null,
@@ -18,6 +19,7 @@ data class AvatarData(
     val shape: FioriAvatarShape = FioriAvatarShape.CIRCLE,
     val size: Dp? = null,
     val tint: Color? = null,
+    val contentDescription: String? = null,
 )
 
 /**

@@ -1,13 +1,4 @@
 package button
 
-import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-
-/**
- * What a Fiori button shows: a label, a symbol, or both (the symbol before the label unless
- * [iconAfterLabel] is set).
- */
-class FioriButtonContent(
-    val label: String? = null,
-    val icon: FioriIcon? = null,
-    val iconAfterLabel: Boolean = false,
-)
+/** The top app bar and signature capture name a button's content so. */
+typealias FioriButtonContent = ButtonConfig

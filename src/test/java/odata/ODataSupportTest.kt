@@ -1,6 +1,8 @@
 package odata
 
+import com.sap.cloud.mobile.kotlin.odata.DataException
 import com.sap.cloud.mobile.kotlin.odata.core.AssertException
+import com.sap.cloud.mobile.kotlin.odata.http.HttpException
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
 import com.sap.cloud.mobile.kotlin.odata.core.UsageException
 import app.json.JsonBoolean2
@@ -10,6 +12,7 @@ import app.json.NumericToken
 import odata.query.EdmTypeDescriptor
 import odata.query.HttpDate
 import odata.support.ByteCharBuffer
+import odata.support.StringUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,5 +56,14 @@ class ODataSupportTest {
         assertEquals("true", JsonBoolean2.TRUE.c().toString())
         val e = runCatching { JsonDelimiter.END_OBJECT.c() }.exceptionOrNull()
         assertTrue(e is UsageException)
+    }
+
+    @Test
+    fun failedCastAndHttpErrorsAreDataErrors() {
+        val cast = StringUtils.castError(7, "com.sap.cloud.mobile.kotlin.odata.StringValue")
+        assertEquals("com.sap.cloud.mobile.kotlin.odata.core.CastException: Cannot cast value of type 'java.lang.Integer' " +
+            "to 'com.sap.cloud.mobile.kotlin.odata.StringValue'.", cast.toString())
+        val http: Exception = HttpException("Service Unavailable")
+        assertTrue(http is DataException && http.message == "Service Unavailable")
     }
 }

@@ -1,5 +1,6 @@
 package app.auth
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class JwtToken(
     val groups: List<String>,
-    val givenName: String,
-    val familyName: String,
+    @SerialName("given_name") val givenName: String,
+    @SerialName("family_name") val familyName: String,
     val email: String,
 )

@@ -1,5 +1,6 @@
 package app.auth
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class JwtTokenIas(
-    val xsSystemAttributes: XsSystemAttributes
+    @SerialName("xs.system.attributes") val xsSystemAttributes: XsSystemAttributes
 )

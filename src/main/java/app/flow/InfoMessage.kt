@@ -1,7 +1,7 @@
 package app.flow
 
 import com.sap.cloud.mobile.flowv2.ext.InfoMessageOption
-import action.ActionCallback
+import callback.ActionCallback
 
 class InfoMessage(
     val message: String,

@@ -71,7 +71,7 @@ public final class OrientationChangeListener extends OrientationEventListener {
                 break;
             case 2:
                 LabeledFormCellBase owner2 = (LabeledFormCellBase) target;
-                owner2.requiredIndicatorColor3 = v6_2.d(owner2.getContext());
+                owner2.horizontalMargin = v6_2.d(owner2.getContext());
                 owner2.updateFormCellLayout();
                 break;
             case 4:

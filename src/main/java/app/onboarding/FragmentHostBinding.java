@@ -33,6 +33,6 @@ public final class FragmentHostBinding implements androidx.viewbinding.ViewBindi
   public static FragmentHostBinding bind(View rootView) {
     return new FragmentHostBinding((ConstraintLayout) rootView,
         rootView.findViewById(com.sap.cloud.mobile.flowv2.R.id.fragment_container),
-        rootView.findViewById(com.sap.cloud.mobile.flowv2.R.id.toolbar));
+        rootView.findViewById(com.sap.cloud.mobile.flowv2.R.id.layout_flowv2_actionbar));
   }
 }

@@ -1,6 +1,6 @@
 package app.telemetry
 
-import com.sap.cloud.mobile.foundation.common.k_2
+import com.sap.cloud.mobile.foundation.common.jsonConfig
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,6 +16,6 @@ data class Event(
      * Returns the JSON string representation of this instance.
      */
     override fun toString(): String {
-        return k_2.a.encodeToString(serializer(), this)
+        return jsonConfig.encodeToString(serializer(), this)
     }
 }

@@ -1,8 +1,8 @@
 package app.telemetry
 
 import android.content.ContentValues
-import com.sap.cloud.mobile.foundation.mobileservices.J_2
-import com.sap.cloud.mobile.foundation.securestore.c_2
+import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
+import com.sap.cloud.mobile.foundation.securestore.SecureDatabase
 import org.json.JSONObject
 import logging.LogFactory
 import java.text.SimpleDateFormat
@@ -11,15 +11,17 @@ import java.util.Locale
 
 abstract class SessionTelemetry {
     companion object {
-        private val logger = LogFactory.getLogger(SessionTelemetry::class.java)
-        private val lock = Any()
-        var secureStore: c_2? = null
+        @JvmField
+        val logger = LogFactory.getLogger(SessionTelemetry::class.java)
+        val lock = Any()
+        var secureStore: SecureDatabase? = null
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.ENGLISH)
 
         private fun getTelemetryService(): TelemetryService? {
-            return J_2.a(TelemetryService::class) as TelemetryService?
+            return SDKInitializer.getService(TelemetryService::class) as TelemetryService?
         }
 
+        @JvmStatic
         fun recordSession(property: Pair<String, String>?, key: String) {
             // Without a store set, the event is not recorded and no error is raised.
             val store = secureStore ?: return
@@ -36,7 +38,7 @@ abstract class SessionTelemetry {
             values?.put("event_date", date)
             values?.put("event_data", JSONObject(data as Map<*, *>).toString())
             try {
-                store.h("mobile_foundation_telemetry", values)
+                store.insertRow("mobile_foundation_telemetry", values!!)
                 logger.info("Record event: SESSION")
             } catch (e: Exception) {
                 logger.info("Failed to record event: ${e.message}")
@@ -46,6 +48,7 @@ abstract class SessionTelemetry {
         /**
          * Asks the telemetry service to upload the recorded data, if a store is set.
          */
+        @JvmStatic
         fun flushSessions() {
             // With no store set, no upload is scheduled.
             synchronized(lock) {

@@ -2,27 +2,27 @@ package app.telemetry
 
 import android.content.Context
 import android.os.Build
-import com.sap.cloud.mobile.foundation.common.m_2
-import com.sap.cloud.mobile.foundation.securestore.c_2
+import com.sap.cloud.mobile.foundation.common.SettingsProvider
+import com.sap.cloud.mobile.foundation.securestore.SecureDatabase
 import logging.LogFactory
 import java.util.Locale
 import java.util.UUID
 import org.json.JSONObject
 
 class TelemetryRecords(
-    private val db: c_2,
+    private val db: SecureDatabase,
     private val cutoffDate: String,
     private val context: Context,
 ) {
     fun buildReport(): String {
-        val settings = m_2.get()
+        val settings = SettingsProvider.get()
         val events = mutableListOf<Event>()
         val sessions = mutableListOf<Session>()
 
         var sessionStart: Long? = null
         // Rows must be read in ascending date order, because starts and ends are paired by
         // position in the sequence.
-        var cursor = db.j("SELECT * FROM mobile_foundation_telemetry WHERE event_date <= ? ORDER BY event_date ASC", cutoffDate)
+        var cursor = db.queryWithArgs("SELECT * FROM mobile_foundation_telemetry WHERE event_date <= ? ORDER BY event_date ASC", cutoffDate)
         while (cursor.f()) {
             // A missing payload parses as an empty object, so key and time read as empty strings.
             val eventData = cursor.e("event_data") ?: "{}"
@@ -57,7 +57,7 @@ class TelemetryRecords(
 
         val report = TelemetryReport(
             UUID.randomUUID().toString().uppercase(Locale.getDefault()),
-            AppInfo(settings.applicationId, settings.d ?: "", context.packageName ?: ""),
+            AppInfo(settings.backendId, settings.applicationVersion ?: "", context.packageName ?: ""),
             DeviceInfo("Android", Build.VERSION.RELEASE, "${Build.VERSION.RELEASE}${Build.MANUFACTURER} ${Build.MODEL}", "null"),
             sessions
         )
@@ -67,7 +67,7 @@ class TelemetryRecords(
 
     fun deleteOldRecords() {
         // Uses the same inclusive cutoff as buildReport, so every row it read is removed.
-        db.l("DELETE FROM mobile_foundation_telemetry WHERE event_date <= ?", cutoffDate)
+        db.execSqlWithArgs("DELETE FROM mobile_foundation_telemetry WHERE event_date <= ?", cutoffDate)
         logger.info("Remove records in table mobile_foundation_telemetry before date $cutoffDate.")
     }
 

@@ -1,12 +1,15 @@
 package app.telemetry
 
-import kotlinx.serialization.Contextual
+import com.sap.cloud.mobile.foundation.common.jsonConfig
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
+/**
+ * Telemetry report format for serialization.
+ */
 @Serializable
 @SerialName("com.sap.cloud.mobile.foundation.telemetry.TelemetryReport")
-class TelemetryReport(
+data class TelemetryReport(
     @SerialName("report")
     val name: String = "",
 
@@ -17,5 +20,13 @@ class TelemetryReport(
     val options: DeviceInfo = DeviceInfo(),
 
     @SerialName("sessions")
-    val sessions: List<@Contextual Any> = listOf()
-)
+    val sessions: List<Session> = emptyList()
+) {
+
+    /**
+     * Returns the Json string representing this telemetry report object
+     *
+     * @return the Json string representing this report object
+     */
+    override fun toString(): String = jsonConfig.encodeToString(serializer(), this)
+}

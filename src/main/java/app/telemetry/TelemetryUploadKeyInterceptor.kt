@@ -1,64 +1,58 @@
 package app.telemetry
 
-import androidx.compose.foundation.lazy.grid.u_2
-import com.dynatrace.android.callback.f_2
-import com.sap.cloud.mobile.foundation.common.b_2
-import com.sap.cloud.mobile.foundation.common.k_2
-import com.sap.cloud.mobile.foundation.common.m_2
-import okhttp3.B_2
-import okhttp3.o_2
-import okhttp3.p_2
-import okhttp3.r_2
-import okhttp3.x
+import com.sap.cloud.mobile.foundation.common.HttpClientProvider
+import com.sap.cloud.mobile.foundation.common.SettingsProvider
+import com.sap.cloud.mobile.foundation.common.createConnection
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 import logging.LogFactory
 import logging.Logger2
 
-class TelemetryUploadKeyInterceptor(val config: TelemetryService): r_2 {
+class TelemetryUploadKeyInterceptor(val config: TelemetryService): Interceptor {
     companion object {
         val logger: Logger2 = LogFactory.getLogger(TelemetryUploadKeyInterceptor::class.java)
     }
 
-    override fun a(chain: u_2): B_2 {
-        val originalRequest = chain.i as x
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
         // interceptor just for telemetry, use a tag to check and ignore other calls
-        val tag = AppHelpers::class.java.cast(originalRequest.e[AppHelpers::class.java])
+        val tag = originalRequest.tag(TelemetryTag::class.java)
         // Untagged requests skip the key header and go through unchanged at the end.
         if (tag != null) {
             // Without a stored key an empty header is sent, and the 401 path fetches one.
             val key = config.sessionId ?: ""
-            val request = originalRequest.b().apply {
-                Y("X-API-KEY", key)
-            }.x()
-            val response = chain.f(request)
+            val request = originalRequest.newBuilder().apply {
+                header("X-API-KEY", key)
+            }.build()
+            val response = chain.proceed(request)
             // A 401 triggers one key refresh; the retried response is returned as is, even if it
             // is another 401.
-            if (response.d == 401 ) {
+            if (response.code == 401 ) {
                 logger.info("Try to refresh telemetry upload key then resend.")
-                val backendUrl: String = m_2.a().a
-                val urlBuilder = p_2()
-                urlBuilder.f(null, backendUrl)
-                val url = urlBuilder.c().f()
-                url.a("mobileservices/telemetry/v1/runtime/uploadkey")
+                val backendUrl: String = SettingsProvider.get().backendUrl
+                val url = backendUrl.toHttpUrl().newBuilder()
+                    .addPathSegments("mobileservices/telemetry/v1/runtime/uploadkey")
 
-                val keyProviderRequest = x(url.c(), "GET", o_2(arrayOf<String>()), null, mapOf())
+                val keyProviderRequest = Request.Builder().url(url.build()).get().build()
 
-                // Use Dynatrace OkHttp wrapper to make connection
-                val connection = f_2.b(k_2.e(b_2.a(), keyProviderRequest))
+                val connection = HttpClientProvider.get().createConnection(keyProviderRequest).execute()
                 return connection.use {
-                    val body = it.g
+                    val body = it.body
                     // On failure or an empty body the original rejected response is returned.
-                    if (it.b() && body != null) {
-                        val key = body.e()
+                    if (it.isSuccessful && body != null) {
+                        val key = body.string()
                         logger.info("Save telemetry upload key then resend.")
                         // sessionId doubles as the stored upload key for later requests.
                         config.sessionId = key
-                        val newRequest = originalRequest.b().apply {
-                            Y("X-API-KEY", key)
-                        }.x()
+                        val newRequest = originalRequest.newBuilder().apply {
+                            header("X-API-KEY", key)
+                        }.build()
                         // Close the rejected response before resending so its resources are
                         // released.
                         response.close()
-                        chain.f(newRequest)
+                        chain.proceed(newRequest)
                     } else {
                         response
                     }
@@ -66,6 +60,6 @@ class TelemetryUploadKeyInterceptor(val config: TelemetryService): r_2 {
             }
             return response
         }
-        return chain.f(originalRequest)
+        return chain.proceed(originalRequest)
     }
 }

@@ -4,16 +4,17 @@ import android.content.SharedPreferences
 import com.sap.ariba.ibx.global.presentation.theme.Theme
 import com.sap.ariba.ibx.global.settings.AppPreferences
 import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
-import nightmode.NightModeController
+import androidx.appcompat.app.AppCompatDelegate
+import theme.ThemeManager
 
-internal class ThemePreferenceStore(val preferences: AppPreferences) : ThemeStore {
+internal class ThemePreferenceStore(val preferences: AppPreferences) : ThemeManager {
 
     override var theme: Theme = Theme.SYSTEM_DEFAULT
 
     override fun saveTheme(theme: Theme) {
         // The cast means only an AppPreferencesImpl works here; any other type throws
         // ClassCastException.
-        val editor: SharedPreferences.Editor = (preferences as AppPreferencesImpl).sharedPreferences.edit()
+        val editor: SharedPreferences.Editor = (preferences as AppPreferencesImpl).preferences.edit()
         editor.putString("user_theme", theme.name)
         // apply writes to disk asynchronously, and the in-memory theme is updated without waiting
         // for it.
@@ -22,9 +23,9 @@ internal class ThemePreferenceStore(val preferences: AppPreferences) : ThemeStor
         // Maps by ordinal, so reordering Theme changes which mode is set. Other ordinals set no
         // mode.
         when (theme.ordinal) {
-            0 -> NightModeController.setMode(1)
-            1 -> NightModeController.setMode(2)
-            2 -> NightModeController.setMode(-1)
+            0 -> AppCompatDelegate.setDefaultNightMode(1)
+            1 -> AppCompatDelegate.setDefaultNightMode(2)
+            2 -> AppCompatDelegate.setDefaultNightMode(-1)
         }
     }
 }

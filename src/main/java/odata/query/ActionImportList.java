@@ -21,6 +21,6 @@ public final class ActionImportList extends ValueCollection
 
     @Override
     public final Iterator<ActionImport> iterator() {
-        return new WrappedList<>(this).iterator();
+        return new WrappedList<ActionImport>(this).iterator();
     }
 }

@@ -4,7 +4,6 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
-import odata.support.ValueComparator;
 import odata.support.WrappedList;
 
 /**
@@ -23,12 +22,12 @@ public final class AnnotationCollection extends ValueCollection
 
     @Override
     public final Iterator<Annotation2> iterator() {
-        return new WrappedList<>(this).iterator();
+        return new WrappedList<Annotation2>(this).iterator();
     }
 
     @Override
     public final ValueComparator defaultComparer() {
-        return ValueComparators.ANNOTATION;
+        return ValueComparator.ANNOTATION;
     }
 
     /**

@@ -67,7 +67,7 @@ class AnnotationMap : DataCollection {
     }
 
     fun copyAnnotations(): AnnotationCollection {
-        val collection = AnnotationCollection(size)
+        val collection = AnnotationCollection(size())
         val list = collection.untypedList
         map.addValuesTo(list)
         return collection

@@ -10,16 +10,13 @@ class ComplexPropertyMap internal constructor(capacity: Int) : DataCollection() 
     /**
      * Only the values are copied, into a list sized to the entry count; keys are dropped.
      */
-    fun copy(): PropertyCollection {
+    override fun copy(): PropertyCollection {
         val result = PropertyCollection(size())
         map.addValuesTo(result.untypedList)
         return result
     }
 
-    override val items: UntypedMap
-        get() {
-            return map
-        }
+    override fun getItems(): UntypedMap = map
 
 
     /**

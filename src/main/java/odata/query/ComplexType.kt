@@ -6,7 +6,21 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 class ComplexType : StructuredType() {
     var properties: PropertyCollection? = null
 
-    override val code: Int get() { return 43 }
+    @JvmField var declaredProperties: PropertyList = PropertyList.EMPTY
+
+    @JvmField var annotations: PropertyList = PropertyList.EMPTY
+
+    @JvmField var facets: PropertyList = PropertyList.EMPTY
+
+    @JvmField var staticValues: ComplexValue = ComplexValue.EMPTY
+
+    /** The declared properties, which are also this type's property list. */
+    fun assignProperties(properties: PropertyList) {
+        declaredProperties = properties
+        propertyList = properties
+    }
+
+    override val baseTypeCode: Int get() { return 43 }
 
     /**
      * Null properties count as no properties.
@@ -16,16 +30,15 @@ class ComplexType : StructuredType() {
         return declaredProperties.size() != 0
     }
 
-    override val hasBaseType: Boolean
-        get() = baseType != null
+    override fun hasBaseType(): Boolean = baseType != null
 
     override fun toString(): String {
         // The builder map takes the value first and the key second. The name entry is filled from
         // namespace.
         val out = JsonObjectBuilder()
-        val map = out.map
+        val map = out.buffer
         map.put(T3_2.a("ComplexType"), "@type")
-        map.put(T3_2.a(namespace), "name")
+        map.put(T3_2.b(namespace), "name")
         return out.toString()
     }
 
@@ -51,7 +64,7 @@ class ComplexType : StructuredType() {
             it.keys = PropertyMap.EMPTY
             it.facets = PropertyMap.EMPTY
             it.navigationProperties = PropertyMap.EMPTY
-            it.staticValues = ValueMap.EMPTY
+            it.staticValues = ComplexValue.EMPTY
         }
         /**
          * Here declaredProperties is assigned directly instead of through assignProperties.
@@ -64,7 +77,7 @@ class ComplexType : StructuredType() {
             it.keys = PropertyMap.EMPTY
             it.facets = PropertyMap.EMPTY
             it.navigationProperties = PropertyMap.EMPTY
-            it.staticValues = ValueMap.EMPTY
+            it.staticValues = ComplexValue.EMPTY
         }
     }
 }

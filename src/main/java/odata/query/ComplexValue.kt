@@ -40,7 +40,7 @@ class ComplexValue(size : Int = 16) : DataCollection() {
     fun iterator(): StringList {
         // Capacity is the member count, so the names fit without growing.
         val set = StringList(size())
-        val keys = set.items
+        val keys = set.untypedList
         this.map.addKeysTo(keys)
         return set
     }
@@ -100,7 +100,7 @@ class ComplexValue(size : Int = 16) : DataCollection() {
             a0.key = ""
             a0.value = d
             a0.key = key
-            b0.entries.add(a0)
+            b0.untypedList.add(a0)
         }
         return b0
     }

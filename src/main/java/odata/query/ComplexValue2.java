@@ -2,6 +2,7 @@ package odata.query;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.h_2;
+import odata.JsonWriter;
 import odata.support.BitArray;
 import odata.support.ExtendedIntArray;
 import odata.support.IntArray;
@@ -11,6 +12,9 @@ public class ComplexValue2 extends StructuredValue2 {
 
     public ComplexType type = ComplexType.BASE;
     public ComplexValue2 parent;
+
+    /** The copy of this value from before its first change, when one was kept. */
+    public ComplexValue2 originalValue;
 
     /**
      * A null type keeps ComplexType.BASE and skips sparse setup and storage init. A non-null
@@ -54,7 +58,7 @@ public class ComplexValue2 extends StructuredValue2 {
             ExpressionArray sourceValues = this.values;
             BitArray targetFlags = destination.valueSet;
             ExpressionArray targetValues = destination.values;
-            IntArray properties = structureType.propertyIndexes;
+            IntArray properties = structureType.getPropertyIndexes();
             count = properties.values.length;
             int index = 0;
             boolean first = true;
@@ -68,19 +72,19 @@ public class ComplexValue2 extends StructuredValue2 {
                     break;
                 }
                 int propertyIndex = properties.values[index];
-                if (sourceFlags.flags[propertyIndex]) {
+                if (sourceFlags.values[propertyIndex]) {
                     DataValue value = sourceValues.items[propertyIndex];
                     targetValues.items[propertyIndex] = value == null ? null : value.copy();
-                    targetFlags.flags[propertyIndex] = true;
+                    targetFlags.values[propertyIndex] = true;
                 }
             }
         } else {
             // Sparse path: values pass from getValue to setRawValue, and copy is not called on
             // them here.
-            PropertyList properties = structureType.properties;
+            PropertyList properties = structureType.propertyList;
             count = properties.size();
             for (int index = 0; index < count; ++index) {
-                Property property = properties.get(index);
+                Property2 property = properties.get(index);
                 if (this.isPropertySet(property)) {
                     destination.setRawValue(property, this.getValue(property));
                 }
@@ -94,11 +98,11 @@ public class ComplexValue2 extends StructuredValue2 {
 
     @Override
     public final String toString() {
-        FormatOptions options = new DebugFormat(DebugFormat.DEFAULT);
+        JsonWriter options = new JsonWriter(JsonWriter.DEFAULT);
         // Debug output is capped at 400 characters and 16 nesting levels.
         options.maxLength = 400;
-        options.maxDepth = 16;
-        return String.valueOf(G4_2.h(this, options));
+        options.maxLevel = 16;
+        return String.valueOf(G4_2.k(this, options));
     }
 
     /**

@@ -6,9 +6,7 @@ import odata.support.StringUtils;
 import odata.support.WrappedList;
 
 public final class ComplexValueList extends ValueCollection implements Iterable, KMappedMarker {
-    static {
-        new ComplexValueList(Integer.MIN_VALUE);
-    }
+    public static final ComplexValueList EMPTY = new ComplexValueList(Integer.MIN_VALUE);
 
     public ComplexValueList(int capacity) {
         super(capacity);

@@ -355,14 +355,14 @@ class DataEquality internal constructor(
                                     // Complex values delegate to equalsComplex, which decides how
                                     // deep the comparison goes.
                                     43 -> { // complex
-                                        val complexFlags = ComplexValue.defaultFlags;
+                                        val complexFlags = ComplexValue2.ZERO;
                                         when {
-                                            (left !is ComplexValue) -> {
+                                            (left !is ComplexValue2) -> {
                                                 throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.ComplexValue");
                                             }
                                             else -> {
                                                 when {
-                                                    (other !is ComplexValue) -> {
+                                                    (other !is ComplexValue2) -> {
                                                         throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.ComplexValue");
                                                     }
                                                     else -> {
@@ -377,7 +377,7 @@ class DataEquality internal constructor(
 
                                     // Entities delegate to equalsEntity.
                                     44 -> { // entity
-                                        Entity.NONE;
+                                        Entity.NO_FLAGS;
                                         when {
                                             (left !is Entity) -> {
                                                 throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.EntityValue");
@@ -425,11 +425,11 @@ class DataEquality internal constructor(
                                     // throw UsageException. Lists of different sizes never match,
                                     // and two empty lists match.
                                     49 -> { // data value list
-                                        CallArguments.defaultValue;
-                                        if (left !is CallArguments) {
+                                        DataValueCollection.EMPTY;
+                                        if (left !is DataValueCollection) {
                                             throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.DataValueList");
                                         }
-                                        if (other !is CallArguments) {
+                                        if (other !is DataValueCollection) {
                                             throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.DataValueList");
                                         }
                                         when {
@@ -440,7 +440,7 @@ class DataEquality internal constructor(
                                                 var mismatch = false;
                                                 // The loop stops at the first unequal pair.
                                                 for (k in 0 until left.size) {
-                                                    if (!deep.matches(left[k], other[k])) {
+                                                    if (!deep.matches(left.getOrNull(k), other.getOrNull(k))) {
                                                         mismatch = true;
                                                         break;
                                                     }
@@ -556,8 +556,8 @@ class DataEquality internal constructor(
                                                                         // sz1 equals sz2 at this point, so other[k] stays in
                                                                         // range.
                                                                         if (k < sz1) {
-                                                                            val v1 = left[k];
-                                                                            val v2 = other[k];
+                                                                            val v1 = left.getComplexValue(k);
+                                                                            val v2 = other.getComplexValue(k);
                                                                             when {
                                                                                 (v1 == null || v2 == null) -> {
                                                                                     if ((v1 == null) != (v2 == null)) {
@@ -598,14 +598,14 @@ class DataEquality internal constructor(
                                     // complex lists. Elements are read with getEntityOrNull and
                                     // compared with equalsEntity.
                                     51 -> { // entity value list
-                                        EntityValueList.EMPTY;
+                                        EntityCollection.EMPTY;
                                         when {
-                                            (left !is EntityValueList) -> {
+                                            (left !is EntityCollection) -> {
                                                 throw CastException(left, "com.sap.cloud.mobile.kotlin.odata.EntityValueList");
                                             }
                                             else -> {
                                                 when {
-                                                    (other !is EntityValueList) -> {
+                                                    (other !is EntityCollection) -> {
                                                         throw CastException(other, "com.sap.cloud.mobile.kotlin.odata.EntityValueList");
                                                     }
                                                     else -> {
@@ -703,4 +703,31 @@ class DataEquality internal constructor(
             }
         }
     }
+
+    /**
+     * Two structures match when they are of the same structured type and every property is set on
+     * both or on neither, with matching values (deep).
+     */
+    private infix fun StructuredValue2.equalsStructure(other: StructuredValue2): Boolean {
+        val type = getStructureType()
+        if (type !== other.getStructureType()) {
+            return false
+        }
+        val properties = type.propertyList
+        for (index in 0 until properties.size()) {
+            val property = properties.get(index)
+            val set = isPropertySet(property)
+            if (set != other.isPropertySet(property)) {
+                return false
+            }
+            if (set && !deep.matches(getValue(property), other.getValue(property))) {
+                return false
+            }
+        }
+        return true
+    }
+
+    private infix fun ComplexValue2.equalsComplex(other: ComplexValue2): Boolean = this equalsStructure other
+
+    private infix fun Entity.equalsEntity(other: Entity): Boolean = this equalsStructure other
 }

@@ -116,7 +116,7 @@ class DataMethod{
         // leading or trailing comma. No parameters gives "()".
         var s = ""
         for (i in 0..w - 1) {
-            var h = i2.get(i)
+            var h = i2.getParameter(i)
             t.appendString(s)
             t.appendString(h.name)
             t.appendString(":")
@@ -160,7 +160,7 @@ class DataMethod{
     /** Returns a JSON representation of $self. */
     override public fun toString():String
     {
-        val q = JsonObject()
+        val q = JsonObjectBuilder()
         val a = q.buffer
         a.put(T3_2.a("DataMethod"), "@type")
         a.put(T3_2.a(this.name), "name")

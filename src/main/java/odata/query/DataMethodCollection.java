@@ -4,7 +4,6 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
-import odata.support.ValueComparator;
 import odata.support.WrappedList;
 
 /**
@@ -23,12 +22,12 @@ public final class DataMethodCollection extends ValueCollection
 
     @Override
     public final Iterator<DataMethod> iterator() {
-        return new WrappedList<>(this).iterator();
+        return new WrappedList<DataMethod>(this).iterator();
     }
 
     @Override
     public final ValueComparator defaultComparer() {
-        return ValueComparators.DATA_METHOD;
+        return ValueComparator.DATA_METHOD;
     }
 
     /**

@@ -27,15 +27,14 @@ class DataMethodMap : DataCollection {
      * kept.
      */
     fun copyMap(): DataMethodCollection {
-        val c = DataMethodCollection(size)
+        val c = DataMethodCollection(size())
         val map = c.untypedList
         this.map.addValuesTo(map)
         return c
     }
 
 
-    override val items: UntypedMap
-        get() = map
+    override fun getItems(): UntypedMap = map
 
     fun getDataMethod(key: String): DataMethod? {
 

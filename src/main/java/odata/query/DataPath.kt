@@ -1,7 +1,6 @@
 package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S3
-import com.google.android.gms.internal.mlkit_vision_document_scanner.o_2
 import odata.support.StringUtils
 
 /**
@@ -87,6 +86,14 @@ class DataPath : PropertyPath()
      */
     fun depth(): Int = if (parent != null) parent!!.depth() + 1 else 1
 
+    /** The declared property of the last segment, if any. */
+    val property: Property2? get() = segment
+
+    /** The name of the last segment: its property's name or the dynamic name. */
+    val propertyName: String? get() = segment?.name ?: identifier ?: name
+
+    fun extend(child: Property2): DataPath = appendSegment(child)
+
     fun appendSegment(child: Property2): DataPath =
         DataPath().also {
             it.parent = this
@@ -136,7 +143,7 @@ class DataPath : PropertyPath()
             // Codes 57 to 62 map to their own type descriptors.
             return when (kind) {
                 // Any code outside 57 to 62 falls back to PathTypes.DATA_PATH.
-                57, 58, 59, 60, 61, 62 -> o_2.a(kind)
+                57, 58, 59, 60, 61, 62 -> pathTypes.first { it.code == kind }
                 else -> PathTypes.DATA_PATH
             }
         }
@@ -174,7 +181,7 @@ class DataPath : PropertyPath()
             // Built once from toString and cached. Later changes to this path do not refresh it.
             if (segments == null) {
                 val list = S3.b(toString(), "/")
-                list.unlock()
+                list.lock()
                 segments = list
             }
             return segments!!
@@ -186,14 +193,14 @@ class DataPath : PropertyPath()
         // A key predicate wins over an index. Its text is appended as is, while an index gets
         // parentheses.
         val suffix = when {
-            keyPredicate != null -> keyPredicate.value.toString()
+            keyPredicate != null -> keyPredicate.toString()
             index != null -> "($index)"
             else -> ""
         }
         val entitySet = entitySet
         // An entity set replaces the whole path, and parent, name and segment are ignored.
         if (entitySet != null) {
-            return "${entitySet.path}$suffix"
+            return "${entitySet.name}$suffix"
         }
         val segments = segments
         if (segments != null) {
@@ -215,5 +222,11 @@ class DataPath : PropertyPath()
             return "$prefix$identifier$suffix"
         }
         return "INVALID_DATA_PATH"
+    }
+
+    private companion object {
+        /** The path descriptors, found by their codes. */
+        val pathTypes = listOf(PathTypes.PATH_EXPRESSION, PathTypes.ANNOTATION_PATH, PathTypes.STRUCTURAL_PATH,
+            PathTypes.NAVIGATION_PATH, PathTypes.PROPERTY_PATH, PathTypes.DYNAMIC_PATH)
     }
 }

@@ -41,7 +41,7 @@ open class DataQuery {
     var depth: Int = 0
     var maxAge: Long? = null
 
-    fun addSelect(vararg selectPaths: DataPath2) {
+    fun addSelect(vararg selectPaths: PropertyPath) {
         val paths = PropertyPathCollection(selectPaths.size)
         for (path in selectPaths)
             paths.add(path)
@@ -110,7 +110,7 @@ open class DataQuery {
                     collectPaths(type, collection.get(index))
                 }
             }
-            is DataPath2 -> {
+            is PropertyPath -> {
                 resolvePath(type, value, true)
             }
         }
@@ -394,7 +394,7 @@ open class DataQuery {
      * the nested query of the previous item. Throws when a segment is reached while the current
      * type is not structured.
      */
-    fun resolvePath(type: StructuredType, path: DataPath2, co: Boolean) {
+    fun resolvePath(type: StructuredType, path: PropertyPath, co: Boolean) {
         var nextType: EdmTypeDescriptor? = type
         val dataPath = path.toDataPath()
         val segments = dataPath.segments

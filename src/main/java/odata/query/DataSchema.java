@@ -6,8 +6,10 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2;
  * Represents an OData Schema element.
  */
 public final class DataSchema {
+    public String name = "";
 
-    public final Annotations2 entityTypes = new Annotations2();
+
+    public final StructuredValue entityTypes = new StructuredValue();
 
     public final DataMethodMap complexTypes = new DataMethodMap();
 

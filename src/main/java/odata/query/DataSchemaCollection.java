@@ -23,7 +23,7 @@ public final class DataSchemaCollection extends ValueCollection
 
     @Override
     public final Iterator<DataSchema> iterator() {
-        return new WrappedList<>(this).iterator();
+        return new WrappedList<DataSchema>(this).iterator();
     }
 
     @Override

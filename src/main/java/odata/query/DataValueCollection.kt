@@ -10,7 +10,7 @@ class DataValueCollection(
     constructor() : this(4)
 
     override fun iterator(): Iterator<DataValue?> {
-        return WrappedList(this).iterator()
+        return WrappedList<DataValue?>(this).iterator()
     }
 
     /**
@@ -50,12 +50,9 @@ class DataValueCollection(
         val result = DataValueCollection(size())
         result.setType(type)
 
-        // Int.MIN_VALUE is passed since the buffer only wraps the existing list.
-        val buffer = DataValueBuffer(Int.MIN_VALUE)
-        buffer.wrap(untypedList)
-        val count = buffer.size()
+        val count = size()
         for (i in 0 until count) {
-            result.add(buffer.get(i)?.copy())
+            result.add((untypedList[i] as DataValue?)?.copy())
         }
         return result
     }

@@ -10,30 +10,30 @@ import odata.support.StringUtils
  * A moment in time, stored in a year, month, day and time format, using nanoseconds for
  * higher precision of sub-second time values.
  */
-internal class DateTimeValue : DataValue() {
+class DateTimeValue : DataValue() {
 
     @JvmField
-    internal var year: Int = 0
+    var year: Int = 0
 
     /** 1 = January, 2 = February, ..., 12 = December. */
     @JvmField
-    internal var month: Byte = 0
+    var month: Byte = 0
 
     /** 1 to 31. */
     @JvmField
-    internal var day: Byte = 0
+    var day: Byte = 0
 
     /** 0 to 23 */
     @JvmField
-    internal var hours: Byte = 0
+    var hours: Byte = 0
 
     /** 0 to 59. */
     @JvmField
-    internal var minutes: Byte = 0
+    var minutes: Byte = 0
 
     /** 0 to 59. */
     @JvmField
-    internal var seconds: Byte = 0
+    var seconds: Byte = 0
 
     /**
      *
@@ -41,7 +41,7 @@ internal class DateTimeValue : DataValue() {
      * time value is in seconds).  Valid values are from 0 to 999999999.
      */
     @JvmField
-    internal var nanos: Int = 0
+    var nanos: Int = 0
 
     override fun getDataType(): EdmTypeDescriptor = EdmKinds.LOCAL_DATE_TIME
 

@@ -1,6 +1,5 @@
 package odata.query
 
-import app.core.CodecHelper
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils
 
@@ -22,8 +21,8 @@ class DurationValue : DataValue() {
         val delta = sign - value.sign
         if (delta != 0) return delta
         // normalize surplus months into years before comparing
-        val left = CodecHelper.createDuration(sign.toInt(), months / 12 + years, months % 12)
-        val right = CodecHelper.createDuration(value.sign.toInt(), value.months / 12 + value.years, value.months % 12)
+        val left = createDuration(sign.toInt(), months / 12 + years, months % 12)
+        val right = createDuration(value.sign.toInt(), value.months / 12 + value.years, value.months % 12)
         val yearDelta = left.years - right.years
         if (yearDelta != 0) return yearDelta
         return left.months - right.months
@@ -68,6 +67,13 @@ class DurationValue : DataValue() {
     }
 
     companion object {
-        val ZERO = CodecHelper.createDuration(0, 0, 0)
+        val ZERO = createDuration(0, 0, 0)
+
+        /** A duration of sign, years and months. */
+        private fun createDuration(sign: Int, years: Int, months: Int): DurationValue = DurationValue().also {
+            it.sign = sign.toByte()
+            it.years = years
+            it.months = months
+        }
     }
 }

@@ -7,7 +7,8 @@ import odata.support.StringUtils;
 
 /**
  * The code sets the kind. 1 to 39 are primitive: 5 to 16 numeric, 24 to 31 geography, 32 to 39
- * geometry. 43 is enum, 44 type definition, 45 entity, 46 to 51 collection, 52 and 53 stream.
+ * geometry. 43 is complex, 44 entity, 45 enum (as in EdmTypes), 46 to 51 collection, 52 and 53
+ * stream.
  */
 public class EdmTypeDescriptor {
 
@@ -73,12 +74,32 @@ public class EdmTypeDescriptor {
 
     public final boolean isEntityType() {
         final int code0 = this.getCode();
-        return code0 == 45;
+        return code0 == 44;
     }
 
     public final boolean isEnumType() {
         final int code0 = this.getCode();
-        return code0 == 43;
+        return code0 == 45;
+    }
+
+    public final boolean isComplex() {
+        return this.getCode() == 43;
+    }
+
+    public final boolean isEntity() {
+        return this.isEntityType();
+    }
+
+    public final boolean isEnum() {
+        return this.isEnumType();
+    }
+
+    public final boolean isComplexList() {
+        return this.isCollection() && this.getItemType().isComplex();
+    }
+
+    public final boolean isEntityList() {
+        return this.isCollection() && this.getItemType().isEntity();
     }
 
     public int getCode() {
@@ -98,9 +119,11 @@ public class EdmTypeDescriptor {
         return this.isCollection() && this.getItemType().isEnumType();
     }
 
-    public final boolean isTypeDefinition() {
-        final int code0 = this.getCode();
-        return code0 == 44;
+    /**
+     * A type definition reports the code of its base type, so only SimpleType says true here.
+     */
+    public boolean isTypeDefinition() {
+        return false;
     }
 
     public final boolean isTypeDefinitionCollection() {

@@ -7,7 +7,8 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.w_2
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
 import com.sap.cloud.mobile.kotlin.odata.core.UsageException
-import util.CoreUtils
+import odata.JsonWriter
+import odata.support.StringUtils
 import odata.support.ExtendedIntArray
 
 /**
@@ -27,36 +28,38 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
     @JvmField var detached = false
     @JvmField var stateFlags = 1
 
-    @JvmField var entityType: EntityType = EntityType.undefined
+    @JvmField var entityType: EntityType = EntityType.UNDEFINED_TYPE
     var setKind: EntitySet = EntitySet.EMPTY
         set(v) {
             field = v
             if (!sparse) {
                 val type = entityType
                 if (type.isOpenType) {
-                    getEntityInfo().setKind = v
+                    getEntityInfo().entitySet = v
                 }
-                val facets = type.facets
+                val facets = type.streamProperties
                 val count = facets.size()
                 for (i in 0 until count) {
-                    getStreamLink(facets.getProperty(i)).setKind = v
+                    getStreamLink(facets.getProperty(i)).entitySet = v
                 }
             }
         }
+
+    /** The entity set this entity belongs to (setKind). */
+    val entitySet: EntitySet get() = setKind
 
     @JvmField var expandOptions: PropertyPathCollection? = null
     @JvmField var draftCopy: Entity? = null
     @JvmField var entityInfo: StreamLink? = null
 
-    final override val structureType: StructuredType
-        get() = entityType
+    final override fun getStructureType(): StructuredType = entityType
 
     init {
         if (type != null) {
             entityType = type
             if (sparseProperties != null) {
                 sparse = true
-                this.sparseProperties = sparseProperties
+                this.indexMap = sparseProperties
             }
             initStorage()
         }
@@ -83,7 +86,7 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
         // hasSnapshot stays true afterwards.
         if (changeTracking) {
             if (sparse) {
-                val typeName = CoreUtils.nameOf(entityType)
+                val typeName = entityType.getName()
                 val base: ExceptionBase = UsageException()
                 base.message = "Cannot modify entity of type $typeName because it originated from a sparse query. Sparse query results are read-only."
                 throw base
@@ -97,13 +100,13 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
 
     fun copyKeysFrom(x: Entity) {
         val e = valueSet
-        val keys = entityType.keyProperties
+        val keys = entityType.keys
         val count = keys.size()
         for (i in 0 until count) {
             val property = keys.getProperty(i)
             setPropertyValue(property, x.getValue(property))
             // Marks the key as set, so that hasCompleteKey on this entity then sees it.
-            e.bits[property.propertyId_] = true
+            e.values[property.index] = true
         }
     }
 
@@ -126,7 +129,7 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
     fun createKeyMap(): EntityKey {
         val n = EntityKey()
         val type = entityType
-        val keys = type.keyProperties
+        val keys = type.keys
         val count = keys.size()
         for (i in 0 until count) {
             val property = keys.getProperty(i)
@@ -152,7 +155,7 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
         eTag = tag
     }
 
-    fun copyTo(x: Entity, to: NavigationProperty) {
+    fun copyTo(x: Entity, to: Property2) {
         var v2 = x
         // An entity without state flag 1 is not linked directly. A fresh copy is linked instead,
         // holding only the keys (if complete), the links and the server id, and flagged 4096 and
@@ -183,10 +186,10 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
         }
         // A structured navigation type takes the entity as a collection element; any other type
         // links it as a single entry.
-        if (to.dataType.isStructured) {
+        if (to.type.isCollection()) {
             to.getCollectionValue(this).add(v2)
         } else {
-            linkEntry(to, v2)
+            setPropertyValue(to, v2)
         }
         // Flag 2048 is set on this entity after every link, whichever branch ran.
         setStateFlag(2048, true)
@@ -200,16 +203,16 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
         if (current == null) {
             val type: EntityType? = entityType
             if (type == null) {
-                throw CoreUtils.castError(type, "com.sap.cloud.mobile.kotlin.odata.EntityType")
+                throw StringUtils.castError(type, "com.sap.cloud.mobile.kotlin.odata.EntityType")
             }
             val facet = type.getDefaultFacet()
             val h = StreamLink()
             h.streamProperty = facet
-            h.type = type
+            h.owningType = type
             val v = setKind
             // The stream link keeps its own default set while this entity's set is still EMPTY.
             if (v !== EntitySet.EMPTY) {
-                h.setKind = v
+                h.entitySet = v
             }
             entityInfo = h
             return h
@@ -225,13 +228,13 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
 
     fun hasCompleteKey(): Boolean {
         val type = entityType
-        val keys = type.keyProperties
+        val keys = type.keys
         // An entity type with no key properties throws instead of counting as complete.
-        if (!keys.isEmpty()) {
+        if (!keys.isEmpty) {
             val e = valueSet
             val count = keys.size()
             for (i in 0 until count) {
-                if (!e.bits[keys.getProperty(i).propertyId_]) {
+                if (!e.values[keys.getProperty(i).index]) {
                     return false
                 }
             }
@@ -252,7 +255,7 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
             // the result, and a null value counts as false.
             for (i in 1..2) {
                 val property = properties.lookup(if (i == 1) "isDraft" else "IsDraft")
-                if (property != null && property.dataType.dataTypeCode == 3) {
+                if (property != null && property.typeCode == 3) {
                     val flag = C4_2.c(getPropertyValue(property))
                     return flag != null && flag
                 }
@@ -260,7 +263,7 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
             val active = properties.lookup("IsActiveEntity")
             // When there is no draft property and no usable IsActiveEntity, modified flag 2
             // decides.
-            if (active == null || active.dataType.dataTypeCode != 3) {
+            if (active == null || active.typeCode != 3) {
                 return hasModifiedFlag(2)
             }
             val flag = C4_2.c(getPropertyValue(active))
@@ -281,6 +284,15 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
 
     fun setStateFlag(flag: Int, on: Boolean) {
         stateFlags = if (on) flag or stateFlags else flag.inv() and stateFlags
+    }
+
+    /** Takes over the identity of source: its entity tag, links and server id. */
+    fun pushEntry(source: Entity) {
+        eTag = source.eTag
+        readLink = source.readLink
+        editLink = source.editLink
+        mediaLink = source.mediaLink
+        serverId = source.serverId
     }
 
     fun markCopied() {
@@ -305,14 +317,14 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
         // as null.
         setQueryFlag(8, true)
         setQueryFlag(32, true)
-        expandOptions = if (collection.isEmpty()) null else collection
+        expandOptions = if (collection.isEmpty) null else collection
     }
 
     fun setKeyValues(key: EntityKey) {
         // State flag 1 is cleared before any value is checked. If a later entry throws, the
         // earlier keys stay set.
         setStateFlag(1, false)
-        val entries = key.properties.entryList()
+        val entries = key.values.toEntryList()
         val count = entries.size()
         for (i in 0 until count) {
             val entry = entries.getEntry(i)
@@ -322,7 +334,7 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
             // A name that is not a regular property is matched exactly against the key aliases.
             var property = type.propertyMap.lookup(name)
             if (property == null) {
-                val keys = type.keyProperties
+                val keys = type.keys
                 val keyCount = keys.size()
                 for (k in 0 until keyCount) {
                     val candidate = keys.getProperty(k)
@@ -368,11 +380,11 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
             val d2 = values
             val e3 = v2.valueSet
             val d3 = v2.values
-            for (index in type.propertyIndexes.items) {
-                if (e2.bits[index]) {
+            for (index in type.propertyIndexes.values) {
+                if (e2.values[index]) {
                     val x1 = d2.items[index]
                     d3.items[index] = x1?.copy()
-                    e3.bits[index] = true
+                    e3.values[index] = true
                 }
             }
         } else {

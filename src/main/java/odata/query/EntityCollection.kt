@@ -1,8 +1,8 @@
 package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.o_2
-import util.CoreUtils
-import util.ValueIterable
+import odata.support.StringUtils
+import odata.support.WrappedList
 
 /**
  * A list of entity values.
@@ -18,7 +18,7 @@ class EntityCollection constructor (capacity: Int) : ValueCollection(capacity), 
     @JvmField var kind: String? = null
     @JvmField var count: Long? = null
 
-    @JvmField var elementType: EdmTypeDescriptor = AnyEntityType.instance
+    @JvmField var elementType: EdmTypeDescriptor = DataTypes.SET_KIND
 
     @JvmField var options: EntityTables = EntityTables.DEFAULT
 
@@ -28,22 +28,22 @@ class EntityCollection constructor (capacity: Int) : ValueCollection(capacity), 
      * @param item The entity to be added.
      */
     fun add(item: Entity) {
-        items.add(item)
+        untypedList.add(item)
     }
 
     fun getEntity(i: Int): Entity {
-        val o = items.get(i)
+        val o = untypedList.get(i)
         if (o !is Entity) {
-            throw CoreUtils.castError(o, "com.sap.cloud.mobile.kotlin.odata.EntityValue")
+            throw StringUtils.castError(o, "com.sap.cloud.mobile.kotlin.odata.EntityValue")
         }
         return o
     }
 
     fun getEntityOrNull(i: Int): Entity? {
         // A null slot gives null, but a non-entity item still throws.
-        val o = items.get(i) ?: return null
+        val o = untypedList.get(i) ?: return null
         if (o !is Entity) {
-            throw CoreUtils.castError(o, "com.sap.cloud.mobile.kotlin.odata.EntityValue")
+            throw StringUtils.castError(o, "com.sap.cloud.mobile.kotlin.odata.EntityValue")
         }
         return o
     }
@@ -59,27 +59,27 @@ class EntityCollection constructor (capacity: Int) : ValueCollection(capacity), 
         elementType = type
     }
 
-    override fun iterator(): Iterator<Entity> = ValueIterable<Entity>(this).iterator()
+    override fun iterator(): Iterator<Entity> = WrappedList<Entity>(this).iterator()
 
     override fun copy(): DataValue {
         val y0 = EntityCollection(size())
         y0.setElementType(elementType)
         // Items are iterated from a snapshot. Null entries stay null and each entity is copied
         // with copyEntity. Service root, title, kind, count and options are not carried over.
-        val snapshot: ValueCollection = ValueCollectionCopy(Int.MIN_VALUE)
-        snapshot.addAll(items)
+        val snapshot: ValueCollection = ValueList(size())
+        snapshot.untypedList.addAll(untypedList)
         val total = snapshot.size()
         for (i in 0 until total) {
-            val o = snapshot.items.get(i)
+            val o = snapshot.untypedList.get(i)
             val entity: Entity? = if (o == null) {
                 null
             } else {
                 if (o !is Entity) {
-                    throw CoreUtils.castError(o, "com.sap.cloud.mobile.kotlin.odata.EntityValue")
+                    throw StringUtils.castError(o, "com.sap.cloud.mobile.kotlin.odata.EntityValue")
                 }
                 o
             }
-            y0.items.add(entity?.copyEntity())
+            y0.untypedList.add(entity?.copyEntity())
         }
         return y0
     }

@@ -6,7 +6,6 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
-import support.ValueComparator;
 import odata.support.WrappedList;
 
 public final class EntityContainerList extends ValueCollection implements Iterable, KMappedMarker {
@@ -35,6 +34,6 @@ public final class EntityContainerList extends ValueCollection implements Iterab
 
     @Override
     public final ValueComparator defaultComparer() {
-        return ValueComparers.ENTITY_CONTAINER;
+        return ValueComparator.ENTITY_CONTAINER;
     }
 }

@@ -5,7 +5,7 @@ import com.sap.cloud.mobile.kotlin.odata.core.ImmutableException
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils
 
-internal class EntityKey {
+class EntityKey {
     /**
      * A frozen key such as EMPTY is returned as is. A mutable key gets its own copy of values, so
      * later puts do not reach the source.

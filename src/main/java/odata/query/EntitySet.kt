@@ -5,7 +5,6 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.j
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
 import odata.support.StringUtils
-import odata.sync.StateHolder
 
 @Suppress("unused")
 class EntitySet {
@@ -78,13 +77,13 @@ class EntitySet {
 	val navigationProperties = EntitySetMap()
 	private var searchable: Boolean = false
 	internal var lazyMap: AnnotationMap? = null
-	val state = StateHolder(0)
+	val state = java.util.concurrent.atomic.AtomicInteger(0)
 	var active = false
     private var resolved = false
     private var registered = false
 
     init {
-        ObjectList(4)
+        ValueList(4)
         ThreadLocal<Any>()
     }
 
@@ -99,7 +98,7 @@ class EntitySet {
     }
     override fun toString(): String {
         val out = JsonObjectBuilder()
-        val map = out.map
+        val map = out.buffer
         // The builder map takes the value first and the key second.
         map.put(T3_2.a("EntitySet"), "@type")
         map.put(T3_2.a(name), "name")

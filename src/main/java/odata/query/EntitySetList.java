@@ -6,10 +6,10 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.WrappedList;
 
 /**
- * Collection of EntitySet2 elements. It has no typed getter and no comparator override.
+ * Collection of EntitySet elements. It has no typed getter and no comparator override.
  */
 public final class EntitySetList extends ValueCollection
-    implements Iterable<EntitySet2>, KMappedMarker {
+    implements Iterable<EntitySet>, KMappedMarker {
 
     static {
         new EntitySetList(Integer.MIN_VALUE);
@@ -20,8 +20,8 @@ public final class EntitySetList extends ValueCollection
     }
 
     @Override
-    public final Iterator<EntitySet2> iterator() {
-        return new WrappedList<>(this).iterator();
+    public final Iterator<EntitySet> iterator() {
+        return new WrappedList<EntitySet>(this).iterator();
     }
 
     public static final int NONE = 0;

@@ -20,6 +20,21 @@ public final class EntitySetMap extends ValueCollection implements Iterable, KMa
     /**
      * A null element fails the instanceof test and throws instead of returning null.
      */
+    public EntitySetMap() {
+        this(16);
+    }
+
+    /** The entity set stored under name, or null. */
+    public final EntitySet get(String name) {
+        for (int index = 0; index < this.untypedList.getCount(); index++) {
+            final EntitySetMapEntry entry = getEntry(index);
+            if (entry.name.equals(name)) {
+                return entry.entitySet;
+            }
+        }
+        return null;
+    }
+
     public final EntitySetMapEntry getEntry(int index) {
         Object p = this.untypedList.get(index);
         if (p instanceof EntitySetMapEntry) {

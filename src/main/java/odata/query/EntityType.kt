@@ -20,6 +20,21 @@ public class EntityType : StructuredType() {
     @JvmField
     public var nullValue: PropertyList = PropertyList.EMPTY
 
+    @JvmField
+    public var properties: PropertyList = PropertyList.EMPTY
+
+    @JvmField
+    public var attributes: PropertyList = PropertyList.EMPTY
+
+    @JvmField
+    public var navigations: PropertyList = PropertyList.EMPTY
+
+    @JvmField
+    public var parameters: PropertyList = PropertyList.EMPTY
+
+    @JvmField
+    public var children: PropertyList = PropertyList.EMPTY
+
     /**
      * Reading mediaProperty before this is assigned throws UninitializedPropertyAccessException.
      */
@@ -27,6 +42,9 @@ public class EntityType : StructuredType() {
 
     public val mediaProperty: BinaryOperation
         get() = mediaProperty_
+
+    /** The media stream property; a fresh one for a type without media. */
+    public fun getDefaultFacet(): BinaryOperation = if (::mediaProperty_.isInitialized) mediaProperty_ else BinaryOperation()
 
     @JvmField
     public var facets: Annotations? = null
@@ -44,7 +62,7 @@ public class EntityType : StructuredType() {
      */
     override val hasItems: Boolean get() = (items ?: ValueList.EMPTY).size != 0
 
-    override val hasBaseType: Boolean get() = this.baseType != null
+    override fun hasBaseType(): Boolean = this.baseType != null
 
     public fun setPrecision(value:Int): Unit {
         this.precision = value
@@ -70,8 +88,8 @@ public class EntityType : StructuredType() {
      */
     override fun toString(): String {
         val q: JsonObjectBuilder = JsonObjectBuilder()
-        q.map.put(T3_2.a("EntityType"), "@type")
-        q.map.put(T3_2.a(name), "name")
+        q.buffer.put(T3_2.a("EntityType"), "@type")
+        q.buffer.put(T3_2.a(name), "name")
         return q.toString()
     }
 

@@ -24,7 +24,7 @@ class EnumType : EdmTypeDescriptor(){
   var maxValue:Int = 0
 
   /** The members indexed by their value minus [minValue]. */
-  var values:CallArguments = CallArguments.EMPTY
+  var values:DataValueCollection = DataValueCollection.EMPTY
 
   var defaultName: String = ""
 
@@ -39,6 +39,10 @@ class EnumType : EdmTypeDescriptor(){
 
   /**  Indicates if the enum type is open or closed. */
   var isOpen:Boolean = false;
+
+  init {
+    code = 45
+  }
 
   override fun getCode(): Int {
     return 45
@@ -60,7 +64,7 @@ class EnumType : EdmTypeDescriptor(){
 
     // Lookup order is name map, then member-list scan, then comma-separated names (open types
     // only), then numeric text.
-    val t = getMemberMap().map.get(name)
+    val t = getMemberMap().getItems().get(name)
     if (t != null)
     {
       if (t !is EnumValue)
@@ -102,7 +106,7 @@ class EnumType : EdmTypeDescriptor(){
           var i_1=0
           while(i_1<s)
           {
-            val n = l.getString(i_1);
+            val n = l.get(i_1);
             var ml = findMember(n)
             if (ml == null)
               return null
@@ -256,7 +260,7 @@ class EnumType : EdmTypeDescriptor(){
   /** Returns a JSON representation of $self. */
   override fun toString(): String
   {
-    val q = JsonObject()
+    val q = JsonObjectBuilder()
     val a = q.buffer
     a.put(T3_2.a("EnumType"), "@type")
     a.put(T3_2.a(name), "name")

@@ -4,7 +4,6 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
-import odata.support.ValueComparator;
 import odata.support.WrappedList;
 
 /**
@@ -24,12 +23,12 @@ public final class EnumTypeCollection extends ValueCollection
 
     @Override
     public final Iterator<EnumType> iterator() {
-        return new WrappedList<>(this).iterator();
+        return new WrappedList<EnumType>(this).iterator();
     }
 
     @Override
     public final ValueComparator defaultComparer() {
-        return ValueComparators.ENUM_TYPE;
+        return ValueComparator.ENUM_TYPE;
     }
 
     /**

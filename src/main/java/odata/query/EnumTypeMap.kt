@@ -25,14 +25,13 @@ class EnumTypeMap : DataCollection {
      * Copies only the values into a collection sized to this map; the keys are dropped.
      */
     fun copyMap(): EnumTypeCollection {
-        val c = EnumTypeCollection(size)
+        val c = EnumTypeCollection(size())
         val map = c.untypedList
         this.map.addValuesTo(map)
         return c
     }
 
-    override val items: UntypedMap
-        get() = map
+    override fun getItems(): UntypedMap = map
 
     fun getEnumType(key: String): EnumType? {
 

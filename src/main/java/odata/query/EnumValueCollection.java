@@ -5,7 +5,6 @@ import java.util.Iterator;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
 import odata.support.UntypedList;
-import odata.support.ValueComparator;
 import odata.support.WrappedList;
 
 /**
@@ -25,19 +24,19 @@ public final class EnumValueCollection extends ValueCollection
 
     @Override
     public final Iterator<EnumValue> iterator() {
-        return new WrappedList<>(this).iterator();
+        return new WrappedList<EnumValue>(this).iterator();
     }
 
     @Override
     public final ValueComparator defaultComparer() {
-        return ValueComparators.ENUM_VALUE;
+        return ValueComparator.ENUM_VALUE;
     }
 
     @Override
     public final DataValue copy() {
         final UntypedList list = this.untypedList;
-        final int start = list.startIndex(0);
-        final int end = list.endIndex(Integer.MAX_VALUE);
+        final int start = list.clampStart(0);
+        final int end = list.clampEnd(Integer.MAX_VALUE);
         final ValueCollection collection = new EnumValueCollection(end - start);
         collection.untypedList.addRange(list, start, end);
         return collection;

@@ -6,7 +6,7 @@ class ExpandItem {
 
     lateinit var path: DataPath
 
-    var query: QueryBuilder? = null
+    var query: DataQuery? = null
 
 
     /**
@@ -18,7 +18,7 @@ class ExpandItem {
         val map = builder.buffer
         map.put(T3_2.a("ExpandItem"), "@type")
         map.put(T3_2.a(path.toString()), "path")
-        var query: QueryBuilder? = query
+        var query: DataQuery? = query
         if (query != null) {
             map.put(T3_2.a(query.toString()), "query")
         }

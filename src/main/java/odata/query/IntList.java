@@ -6,7 +6,6 @@ import java.util.Iterator;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.TypedElementList;
 import odata.support.UntypedList;
-import odata.support.ValueComparator;
 
 /**
  * Holds 32-bit integers and compares them with the hash-code comparer.
@@ -18,7 +17,7 @@ public final class IntList extends ValueCollection implements Iterable, KMappedM
 
     @Override
     public final ValueComparator defaultComparer() {
-        return Comparers.HASH_CODE;
+        return ValueComparator.INT;
     }
 
     public IntList(int capacity) {

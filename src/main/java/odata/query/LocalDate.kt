@@ -10,18 +10,18 @@ import odata.support.StringUtils
  * A calendar date, stored in a day-based format (year, month, day of month),
  * containing only the year, month and day of month to identify a specific day.
  */
-internal class LocalDate internal constructor() : DataValue() {
+class LocalDate : DataValue() {
 
     @JvmField
-    internal var year: Int = 0
+    var year: Int = 0
 
     /** 1 = January, 2 = February, ..., 12 = December. */
     @JvmField
-    internal var month: Byte = 0
+    var month: Byte = 0
 
     /** 1 to 31. */
     @JvmField
-    internal var day: Byte = 0
+    var day: Byte = 0
 
     override fun getDataType(): EdmTypeDescriptor = EdmKinds.LOCAL_DATE
 

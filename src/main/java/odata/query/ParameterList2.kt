@@ -13,7 +13,7 @@ class ParameterList2 internal constructor(capacity: Int) : ValueCollection(capac
      * Requires at least one entry, and throws if the first entry is not a Parameter.
      */
     fun getFirstParameter(): Parameter {
-        val item = untypedList.first()
+        val item = untypedList.first
         return item as? Parameter ?:
                 throw StringUtils.castException(item,
                     "com.sap.cloud.mobile.kotlin.odata.Parameter")

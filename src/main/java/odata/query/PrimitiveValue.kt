@@ -4,12 +4,12 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.S
 import java.util.Locale
 
 /** The Primitive value class holds a value kind and its text. */
-private class PrimitiveValue {
+class PrimitiveValue {
 	/** The kind of the value stored in [value]. */
-	private var kind = 0
+	@JvmField var kind = 0
 
 	/** The text of this value. */
-	private lateinit var value: String
+	@JvmField var value: String = ""
 
 	/** Returns the text of this value. */
 	fun getValue(): String? = value

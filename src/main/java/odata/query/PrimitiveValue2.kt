@@ -99,7 +99,7 @@ class PrimitiveValue2(
             }
 
             else -> throw UndefinedException()
-                .also { it.message = "getValue: base type = " + StringUtils.typeName(type.baseType) }
+                .also { it.message = "getValue: base type = " + StringUtils.valueToString(type.baseType) }
         }
     }
 }

@@ -17,8 +17,7 @@ class PrimitiveValueMap : DataCollection {
     constructor() : this(16) {
     }
 
-    public override val items: UntypedMap
-        get() = map
+    override fun getItems(): UntypedMap = map
 
     fun putValue(key: String, value: PrimitiveValue2?) {
         // Arguments go to UntypedMap.put in value, key order; a null value is accepted.

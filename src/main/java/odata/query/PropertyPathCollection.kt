@@ -5,29 +5,29 @@ import odata.support.WrappedList
 
 class PropertyPathCollection(
     initialSize: Int
-) : ValueCollection(initialSize), Iterable<DataPath2> {
+) : ValueCollection(initialSize), Iterable<PropertyPath> {
 
-    override fun iterator(): Iterator<DataPath2> {
-        return WrappedList(this).iterator()
+    override fun iterator(): Iterator<PropertyPath> {
+        return WrappedList<PropertyPath>(this).iterator()
     }
 
     /**
-     * Throws a cast error when the stored element is not a DataPath2, including when it is null.
+     * Throws a cast error when the stored element is not a PropertyPath, including when it is null.
      */
-    fun get(i: Int): DataPath2 {
+    fun get(i: Int): PropertyPath {
         val o = untypedList.get(i)
-        if (o !is DataPath2) {
+        if (o !is PropertyPath) {
             throw StringUtils.castError(o, "com.sap.cloud.mobile.kotlin.odata.PropertyPath")
         }
         return o
     }
 
-    fun add(item: DataPath2) {
+    fun add(item: PropertyPath) {
         untypedList.add(item)
     }
 
     /**
-     * Deep copy: every element is copied, and each copy must again be a DataPath2 or a cast error
+     * Deep copy: every element is copied, and each copy must again be a PropertyPath or a cast error
      * is thrown.
      */
     override fun copy(): DataValue {
@@ -36,7 +36,7 @@ class PropertyPathCollection(
         for (i in 0 until count) {
             val item = get(i)
             val copied = item.copy()
-            if (copied !is DataPath2) {
+            if (copied !is PropertyPath) {
                 throw StringUtils.castError(copied, "com.sap.cloud.mobile.kotlin.odata.PropertyPath")
             }
             result.add(copied)

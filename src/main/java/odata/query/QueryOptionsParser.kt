@@ -3306,7 +3306,7 @@ class QueryOptionsParser(val context: DataContext) {
                                     val tempList = QueryTokenList(4)
                                     tempList.add(properties.get(k))
                                     val transParsed = parseExpression(tempList)
-                                    if (transParsed is DataPath2) {
+                                    if (transParsed is PropertyPath) {
                                         fromProperties.add(transParsed)
                                     } else {
                                         val text = properties.join(" ")
@@ -3358,14 +3358,14 @@ class QueryOptionsParser(val context: DataContext) {
                         for (n in 0 until groupPropertyPath.size()) {
                             val each = groupPropertyPath.get(n)
                             // Tokens that are not identifiers, or that do not parse to a
-                            // DataPath2, are silently dropped. Only an empty result is an error.
+                            // PropertyPath, are silently dropped. Only an empty result is an error.
                             if (each.kind == 1 || each.kind == 3) {
                                 val tempList = QueryTokenList(4)
                                 tempList.add(each)
                                 val transParsed: DataValue? = parseExpression(tempList)
-                                if (transParsed is DataPath2) {
+                                if (transParsed is PropertyPath) {
                                     if (groupBy == null) {
-                                        val pathVarargs = arrayOf<DataPath2>(transParsed)
+                                        val pathVarargs = arrayOf<PropertyPath>(transParsed)
                                         val initialPaths = PropertyPathCollection(1)
                                         initialPaths.add(pathVarargs[0])
                                         groupBy = GroupByTransform()
@@ -3467,12 +3467,12 @@ class QueryOptionsParser(val context: DataContext) {
                 val queryExpression = extractParenthesized(tokens.subList(i, Int.MAX_VALUE))
                 if (queryExpression != null) {
                     val fragments = V_2.a(queryExpression, ",")
-                    // The first argument must parse to a DataPath2 naming a resolved navigation
+                    // The first argument must parse to a PropertyPath naming a resolved navigation
                     // property. The optional second argument is a nested transform.
                     if (fragments.size() == 1 || fragments.size() == 2) {
                         val np = parseExpression(fragments.getQueryToken(0))
                         if (np != null) {
-                            if (np is DataPath2) {
+                            if (np is PropertyPath) {
                                 val entitySet = currentContext().peekEntry().entitySet()
                                 val navigationProperty = entitySet.entityType().navigationProperty(np.path().toString())
                                 if (navigationProperty.isResolved() && navigationProperty.type.isTypeDefinitionCollection()) {

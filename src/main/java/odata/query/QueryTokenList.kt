@@ -5,7 +5,7 @@ import odata.support.ByteCharBuffer
 import odata.support.StringUtils
 import odata.support.WrappedList
 
-internal class QueryTokenList(capacity: Int) : ValueCollection(capacity), Iterable<PrimitiveValue> {
+class QueryTokenList(capacity: Int) : ValueCollection(capacity), Iterable<PrimitiveValue> {
     fun add(item: PrimitiveValue) {
         untypedList.add(item)
     }
@@ -14,7 +14,7 @@ internal class QueryTokenList(capacity: Int) : ValueCollection(capacity), Iterab
      * Throws a cast error if the stored element is not a PrimitiveValue; get does the same.
      */
     fun getLast(): PrimitiveValue {
-        val last = untypedList.getLast()
+        val last = untypedList.last
         if (last !is PrimitiveValue) {
             throw StringUtils.castError(last, "com.sap.cloud.mobile.kotlin.odata.QueryToken")
         }
@@ -36,7 +36,7 @@ internal class QueryTokenList(capacity: Int) : ValueCollection(capacity), Iterab
             val item = get(i)
             // GUID tokens are left out entirely and the delimiter goes only between emitted
             // tokens: tokens a, guid, b joined with "," give "a,b".
-            if (item.isGuid) {
+            if (item.isGuid()) {
                 continue
             }
             if (first) {
@@ -89,7 +89,7 @@ internal class QueryTokenList(capacity: Int) : ValueCollection(capacity), Iterab
     }
 
     override fun iterator(): Iterator<PrimitiveValue> {
-        return WrappedList(this).iterator()
+        return WrappedList<PrimitiveValue>(this).iterator()
     }
 
     companion object {

@@ -21,6 +21,6 @@ public final class ReferentialConstraintList extends ValueCollection
 
     @Override
     public final Iterator<ReferentialConstraint> iterator() {
-        return new WrappedList<>(this).iterator();
+        return new WrappedList<ReferentialConstraint>(this).iterator();
     }
 }

@@ -14,8 +14,8 @@ public class SelectItem {
      */
     override fun toString(): String {
         val q: JsonObjectBuilder = JsonObjectBuilder()
-        q.map.put(T3_2.a("SelectItem"), "@type")
-        q.map.put(T3_2.a(path.toString()), "path")
+        q.buffer.put(T3_2.a("SelectItem"), "@type")
+        q.buffer.put(T3_2.a(path.toString()), "path")
         return q.toString()
     }
 }

@@ -6,7 +6,7 @@ import odata.support.WrappedList
 /**
  * A list of [SelectItem] values.
  */
-internal class SelectItemCollection internal constructor(sizeHint: Int) : ValueCollection(sizeHint), Iterable<SelectItem> {
+class SelectItemCollection internal constructor(sizeHint: Int) : ValueCollection(sizeHint), Iterable<SelectItem> {
 
     internal fun addItem(item: SelectItem) {
         untypedList.add(item)
@@ -15,7 +15,7 @@ internal class SelectItemCollection internal constructor(sizeHint: Int) : ValueC
      * Throws when the slot holds anything other than a SelectItem.
      */
     internal fun getItem(slotIndex: Int): SelectItem {
-        val entity: Any = untypedList.get(slotIndex)
+        val entity: Any? = untypedList.get(slotIndex)
         if (entity !is SelectItem) {
             throw StringUtils.cannotCast(entity, "com.sap.cloud.mobile.kotlin.odata.SelectItem")
         }

@@ -41,6 +41,8 @@ class SimpleType : EdmTypeDescriptor() {
     return true
   }
 
+  override fun isTypeDefinition(): Boolean = true
+
   override fun isStructured():Boolean
   {
     // This is structured only after checkCustomized has found a defined enum.
@@ -83,10 +85,10 @@ class SimpleType : EdmTypeDescriptor() {
   /** Returns a JSON representation of $self. */
   override fun toString(): String
   {
-    val q = JsonObject()
+    val q = JsonObjectBuilder()
     val a = q.buffer
     a.put(T3_2.a("SimpleType"), "@type")
-    a.put(T3_2.a(typeName), "name")
+    a.put(T3_2.b(typeName), "name")
     return q.toString()
   }
 

@@ -46,7 +46,7 @@ class SimpleTypeMap : DataCollection {
         // A new list, sized from size(), is created on each call and filled from the current
         // values in types.
         val s = SimpleTypeList(size());
-        val y = s.items
+        val y = s.untypedList
         types.addValuesTo(y);
         return s;
     }

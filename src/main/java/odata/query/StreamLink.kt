@@ -119,7 +119,7 @@ class StreamLink : DataValue() {
                 bytes = str.toByteArray(Charsets.UTF_8)
             } catch (exception: Exception) {
                 // Any encoding failure is rethrown as the library's own exception.
-                throw StringUtils.createException(
+                throw StringUtils.encodingError(
                     "Cannot encode string to UTF-8 binary format. "
                         + "Some content must be invalid for UTF-8.",
                 )

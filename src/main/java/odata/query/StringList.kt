@@ -4,7 +4,6 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils
 import odata.support.TypedElementList
-import odata.support.ValueComparator
 
 /**
  * A list of string values
@@ -93,7 +92,7 @@ class StringList internal constructor(capacity: Int) : ValueCollection(capacity)
      *
      * @return comparer for string values
      */
-    override fun defaultComparer(): ValueComparator = Comparers.STRING
+    override fun defaultComparer(): ValueComparator = ValueComparator.STRING
 
     /**
      * Returns the string representation of the list joining separated by a
@@ -154,7 +153,7 @@ class StringList internal constructor(capacity: Int) : ValueCollection(capacity)
      *
      * @return first value in this list
      */
-    fun toText(): String = T3_2.d(untypedList.first())
+    fun toText(): String = T3_2.d(untypedList.first)
 
     companion object {
         val EMPTY = StringList(Int.MIN_VALUE)

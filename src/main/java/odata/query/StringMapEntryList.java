@@ -22,7 +22,7 @@ public final class StringMapEntryList extends ValueCollection
 
     @Override
     public final Iterator<StringMapEntry> iterator() {
-        return new WrappedList<>(this).iterator();
+        return new WrappedList<StringMapEntry>(this).iterator();
     }
 
     /**

@@ -10,9 +10,9 @@ import odata.support.ObjectSet
 class StringSet : DataValueBase2 {
 
     constructor(capacity: Int) {
-        content_ = ObjectSet.EMPTY
+        content = ObjectSet.EMPTY
         if (capacity != Int.MIN_VALUE) {
-            content_ = ObjectSet(capacity)
+            content = ObjectSet(capacity)
         }
     }
 
@@ -24,16 +24,16 @@ class StringSet : DataValueBase2 {
 
     fun contains(value: String): Boolean {
         val item = T3_2.a(value)
-        return content_.content.containsKey(item)
+        return content.map.containsKey(item)
     }
 
     fun add(value: String) {
         val item = T3_2.a(value)
-        val set = content_
+        val set = content
         // Adding to a set that is not mutable throws ImmutableException.
-        if (!set.isMutable) {
+        if (!set.`collectionWasCopied$odata_runtime`) {
             throw ImmutableException()
         }
-        set.content.put(item, true)
+        set.map.put(item, true)
     }
 }

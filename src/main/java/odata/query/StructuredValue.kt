@@ -3,9 +3,9 @@ package odata.query
 import odata.support.StringUtils
 import odata.support.UntypedMap
 
-internal class StructuredValue internal constructor(sizeHint: Int = 16) : DataCollection() {
+class StructuredValue @JvmOverloads constructor(sizeHint: Int = 16) : DataCollection() {
 
-    internal var entries: UntypedMap = UntypedMap.EMPTY
+    @JvmField var entries: UntypedMap = UntypedMap.EMPTY
 
     /**
      * Int.MIN_VALUE keeps the shared UntypedMap.EMPTY, which the EMPTY instance relies on.
@@ -16,8 +16,7 @@ internal class StructuredValue internal constructor(sizeHint: Int = 16) : DataCo
         }
     }
 
-    override val items: UntypedMap
-        get() = entries
+    override fun getItems(): UntypedMap = entries
 
     internal fun putEntityType(entityType: EntityType?, key: String): Unit {
         // The map's put takes the value first and the key second.
@@ -36,13 +35,13 @@ internal class StructuredValue internal constructor(sizeHint: Int = 16) : DataCo
 
     public inline fun toValueList(): ValueList {
         // The values are added to a new list, so later changes to the map do not reach it.
-        val result: ValueList = ValueList(size)
+        val result: ValueList = ValueList(size())
         entries.addValuesTo(result.untypedList)
         return result
     }
 
     internal fun containsKey(key: String): Boolean {
-        return entries.containsKey(key)
+        return entries.contains(key)
     }
 
     companion object {

@@ -3,7 +3,6 @@ package odata.query
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.W_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.j
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingField
 import com.sap.cloud.mobile.kotlin.odata.core.CastException
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
@@ -109,7 +108,7 @@ abstract class StructuredValue2:DataValue() {
                     if (type.getCode() == 1) {
                         text = W_2.c(T3_2.d(value))
                     }
-                    if (!text.isEmpty()) {
+                    if (!text.isEmpty) {
                         output.untypedList.addAll(text.untypedList)
                         output.add("\t")
                         return
@@ -125,7 +124,7 @@ abstract class StructuredValue2:DataValue() {
                     val property = properties.get(index)
                     // An empty name set writes every set property; otherwise only properties whose
                     // qualified names are listed are written.
-                    if ((names.map.items.size == 0 || names.contains(property.getQualifiedName())) && value.isPropertySet(property)) {
+                    if ((names.content.map.size == 0 || names.contains(property.getQualifiedName())) && value.isPropertySet(property)) {
                         writeValue(value.getValue(property), output, names)
                     }
                 }
@@ -144,7 +143,7 @@ abstract class StructuredValue2:DataValue() {
                 }
                 if (valueList) {
                     val list = DataValueCollection(0)
-                    list.typeDescriptor = type
+                    list.setType(type)
                     return list
                 }
                 if (type.isComplexList()) {
@@ -158,7 +157,7 @@ abstract class StructuredValue2:DataValue() {
                     throw UndefinedException()
                 }
                 val list = EntityCollection(0)
-                list.typeDescriptor = type
+                list.setElementType(type)
                 return list
             }
             return value
@@ -180,7 +179,7 @@ abstract class StructuredValue2:DataValue() {
     @JvmField
     var valueSet = BitArray.EMPTY
     @JvmField
-    var annotations: ValueMap? = null
+    var annotations: ComplexValue? = null
     @JvmField
     var sparse: Boolean = false
     @JvmField
@@ -294,7 +293,7 @@ abstract class StructuredValue2:DataValue() {
                                             // navigation target entity set of this entity's set,
                                             // if there is one. The key is then taken from the item
                                             // itself.
-                                            val target = this.entitySet.navigationTargets.getTarget(property.name)
+                                            val target = this.entitySet.navigationProperties.get(property.name)
                                             if (target != null) {
                                                 val targetPath = DataPath()
                                                 targetPath.entitySet = target
@@ -318,7 +317,7 @@ abstract class StructuredValue2:DataValue() {
                                                 EntityKey.EMPTY
                                             }
                                             val itemPath = path.extend(property)
-                                            itemPath.entityKey = key
+                                            itemPath.keyPredicate = key
                                             structure.setPath(itemPath)
                                         } else {
                                             val itemPath = path.extend(property)
@@ -347,7 +346,7 @@ abstract class StructuredValue2:DataValue() {
                                     value.setStateFlag(1024, true)
                                     value.setPath(path.extend(property))
                                 } else if (this is Entity) {
-                                    val target = this.entitySet.navigationTargets.getTarget(property.name)
+                                    val target = this.entitySet.navigationProperties.get(property.name)
                                     if (target != null) {
                                         val targetPath = DataPath()
                                         targetPath.entitySet = target
@@ -379,11 +378,11 @@ abstract class StructuredValue2:DataValue() {
                 // Each annotation value is copied on its own, so later edits to one map don't show
                 // in the other. Null values stay null, and a null source clears this value's
                 // annotations.
-                val copy = ValueMap(source.size())
-                val entries = source.entries()
+                val copy = ComplexValue(source.size())
+                val entries = source.toEntryList()
                 val count = entries.size()
                 for (index in 0 until count) {
-                    val entry = entries.get(index)
+                    val entry = entries.getEntry(index)
                     val key = entry.key
                     val value = entry.value
                     copy.put(key, if (value == null) null else value.copy())
@@ -418,7 +417,7 @@ abstract class StructuredValue2:DataValue() {
             // EntityKey.EMPTY rather than a partial key.
             if (currentPath != null && entitySet !== EntitySet.EMPTY && !hasStateFlag(1024)) {
                 val key = if (hasCompleteKey()) createKeyMap() else EntityKey.EMPTY
-                currentPath.entityKey = key
+                currentPath.keyPredicate = key
             }
         }
     }
@@ -449,10 +448,10 @@ abstract class StructuredValue2:DataValue() {
             // Each stream slot starts filled and flagged as set, so getStreamLink finds a link
             // before any value has been assigned.
             val link = StreamLink()
-            link.property = property
-            link.structureType = type
+            link.streamProperty = property
+            link.owningType = type
             newValues.items[slot] = link
-            newValueSet.flags[slot] = true
+            newValueSet.values[slot] = true
         }
     }
 
@@ -560,21 +559,22 @@ abstract class StructuredValue2:DataValue() {
             // Validation runs before any slot is written, so a rejected value leaves the stored
             // state unchanged.
             checkSetValue(property, value)
+            beforeChange()
             if (sparse) {
                 // In sparse mode indexMap turns a property index into a slot in the shorter values
                 // array; -1 means the property was not selected. For example, with 10 properties
                 // and 3 selected, values has 3 slots and 7 entries of indexMap are -1.
-                val slot = indexMap.data[index]
+                val slot = indexMap.values[index]
                 if (slot == -1) {
                     val base: ExceptionBase = UndefinedException()
                     base.message = "Cannot set value for ${property.getQualifiedName()} because the structure is using a sparse array and the property was not selected in the originating query."
                     throw base
                 }
                 values.items[slot] = value
-                valueSet.flags[slot] = true
+                valueSet.values[slot] = true
             } else {
                 values.items[index] = value
-                valueSet.flags[index] = true
+                valueSet.values[index] = true
             }
         } finally {
             if (locking) {
@@ -632,7 +632,7 @@ abstract class StructuredValue2:DataValue() {
                     if (value == null) {
                         complex = null
                     } else {
-                        if (value !is ComplexValue) {
+                        if (value !is ComplexValue2) {
                             throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.ComplexValue")
                         }
                         complex = value
@@ -656,11 +656,11 @@ abstract class StructuredValue2:DataValue() {
                     // updates it.
                     if (!property.type.isCollection()) {
                         val value = getValue(property)
-                        val complex: ComplexValue?
+                        val complex: ComplexValue2?
                         if (value == null) {
                             complex = null
                         } else {
-                            if (value !is ComplexValue) {
+                            if (value !is ComplexValue2) {
                                 throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.ComplexValue")
                             }
                             complex = value
@@ -685,7 +685,7 @@ abstract class StructuredValue2:DataValue() {
                     }
                     val size = list.size()
                     for (itemIndex in 0 until size) {
-                        val item = list.get(itemIndex)
+                        val item = list.getComplexValue(itemIndex)
                         if (item != null) {
                             item.updateNested(includeNavigation)
                         }
@@ -696,7 +696,7 @@ abstract class StructuredValue2:DataValue() {
                     val entities = property.getEntityValueList(this)
                     val size = entities.size()
                     for (itemIndex in 0 until size) {
-                        val entity = entities.get(itemIndex)
+                        val entity = entities.getEntity(itemIndex)
                         if (entity != null && !entity.hasStateFlag(4096)) {
                             entity.updateNested(includeNavigation)
                         }
@@ -773,7 +773,7 @@ abstract class StructuredValue2:DataValue() {
         throw base
     }
 
-    fun getValue(path: DataPath2): DataValue? {
+    fun getValue(path: PropertyPath): DataValue? {
         if (locking) {
             lock.lock()
         }
@@ -823,7 +823,7 @@ abstract class StructuredValue2:DataValue() {
             // Unlike getPropertyValue, reading an unselected sparse property throws here;
             // checkPropertyValue also throws for unset or mistyped values.
             if (sparse) {
-                val slot = indexMap.data[index]
+                val slot = indexMap.values[index]
                 if (slot == -1) {
                     val base: ExceptionBase = UndefinedException()
                     base.message = "Cannot get value for $path because the structure is using a sparse array and the property was not selected in the originating query."
@@ -858,17 +858,17 @@ abstract class StructuredValue2:DataValue() {
             // slot, which makes it throw there.
             if (index >= 0 && property.type.getCode() != 52) {
                 if (sparse) {
-                    val slot = indexMap.data[index]
+                    val slot = indexMap.values[index]
                     if (slot == -1) {
                         setPropertyValue(property, value)
                         return
                     }
                     values.items[slot] = value
-                    valueSet.flags[slot] = true
+                    valueSet.values[slot] = true
                     return
                 }
                 values.items[index] = value
-                valueSet.flags[index] = true
+                valueSet.values[index] = true
                 return
             }
             setPropertyValue(property, value)
@@ -896,7 +896,7 @@ abstract class StructuredValue2:DataValue() {
      * Creates the annotation map on first use. hasAnnotations reports presence without creating
      * one.
      */
-    fun getAnnotations(): ValueMap {
+    fun getAnnotations(): ComplexValue {
         if (locking) {
             lock.lock()
         }
@@ -906,7 +906,7 @@ abstract class StructuredValue2:DataValue() {
             if (current != null) {
                 return current
             }
-            val created = ValueMap()
+            val created = ComplexValue()
             annotations = created
             return created
         } finally {
@@ -914,6 +914,10 @@ abstract class StructuredValue2:DataValue() {
                 lock.unlock()
             }
         }
+    }
+
+    /** Runs before a property value is written; an entity keeps its unchanged copy here. */
+    open fun beforeChange() {
     }
 
     open fun ensureInitialized() {
@@ -950,17 +954,17 @@ abstract class StructuredValue2:DataValue() {
                 return
             }
             if (sparse) {
-                val slot = indexMap.data[index]
+                val slot = indexMap.values[index]
                 if (slot == -1) {
                     val base: ExceptionBase = UndefinedException()
                     base.message = "Cannot unset value for ${property.getQualifiedName()} because the structure is using a sparse array and the property was not selected in the originating query."
                     throw base
                 }
                 values.items[slot] = null
-                valueSet.flags[slot] = false
+                valueSet.values[slot] = false
             } else {
                 values.items[index] = null
-                valueSet.flags[index] = false
+                valueSet.values[index] = false
             }
         } finally {
             if (locking) {
@@ -1009,7 +1013,7 @@ abstract class StructuredValue2:DataValue() {
         throw base
     }
 
-    fun getPropertyValue(path: DataPath2): DataValue? {
+    fun getPropertyValue(path: PropertyPath): DataValue? {
         if (locking) {
             lock.lock()
         }
@@ -1033,7 +1037,7 @@ abstract class StructuredValue2:DataValue() {
             // Lenient read: an unselected sparse property gives null. A null slot is not checked
             // and may come back as an empty collection.
             if (sparse) {
-                val slot = indexMap.data[index]
+                val slot = indexMap.values[index]
                 if (slot == -1) {
                     return null
                 }
@@ -1158,12 +1162,12 @@ abstract class StructuredValue2:DataValue() {
             var original: StructuredValue2? = null
             if (entityType.isEntity()) {
                 entity.ensureInitialized()
-                val stored = entity.originalEntity
+                val stored = entity.draftCopy
                 if (stored != null) {
                     original = stored
                 }
             } else {
-                val complex = this as? ComplexValue
+                val complex = this as? ComplexValue2
                     ?: throw StringUtils.castError(this, "com.sap.cloud.mobile.kotlin.odata.ComplexValue")
                 val stored = complex.originalValue
                 if (stored != null) {
@@ -1172,13 +1176,13 @@ abstract class StructuredValue2:DataValue() {
             }
             // With no original copy stored, the value counts as unchanged.
             if (original != null) {
-                val tracked = entityType.trackedProperties
+                val tracked = entityType.propertyList
                 val count = tracked.size()
-                val comparer = ValueComparer.INSTANCE
+                val comparer = DataEquality.deep
                 for (index in 0 until count) {
                     val property = tracked.get(index)
                     // Only tracked properties are compared, through ValueComparer.
-                    if (!comparer.areEqual(original.getPropertyValue(property), getPropertyValue(property))) {
+                    if (!comparer.matches(original.getPropertyValue(property), getPropertyValue(property))) {
                         return true
                     }
                 }
@@ -1187,8 +1191,8 @@ abstract class StructuredValue2:DataValue() {
                 if (entityType.isOpenType) {
                     // getAnnotations creates an empty map when none exists, so both sides always
                     // have one to compare.
-                    val originalKeys = original.getAnnotations().keys()
-                    val currentKeys: ValueCollection = getAnnotations().keys()
+                    val originalKeys = original.getAnnotations().iterator()
+                    val currentKeys: ValueCollection = getAnnotations().iterator()
                     if (originalKeys.size() != currentKeys.size()) {
                         return true
                     }
@@ -1199,8 +1203,8 @@ abstract class StructuredValue2:DataValue() {
                     }
                     val keyCount = originalKeys.size()
                     for (index in 0 until keyCount) {
-                        val key = originalKeys.getString(index)
-                        if (!comparer.areEqual(original.getAnnotations().get(key), getAnnotations().get(key))) {
+                        val key = originalKeys.get(index)
+                        if (!comparer.matches(original.getAnnotations().find(key), getAnnotations().find(key))) {
                             return true
                         }
                     }
@@ -1255,14 +1259,14 @@ abstract class StructuredValue2:DataValue() {
             }
             val index = getPropertyIndex(property)
             if (sparse) {
-                val slot = indexMap.data[index]
+                val slot = indexMap.values[index]
                 // An unselected sparse property counts as not set instead of throwing.
                 if (slot == -1) {
                     return false
                 }
-                return valueSet.flags[slot]
+                return valueSet.values[slot]
             }
-            return valueSet.flags[index]
+            return valueSet.values[index]
         } finally {
             if (locking) {
                 lock.unlock()
@@ -1349,9 +1353,10 @@ abstract class StructuredValue2:DataValue() {
 
     /**
      * Decides whether unset-property errors also mention the 'withDefaults' constructor option.
+     * The generated entity classes override this with true.
      */
     open fun isGenerated(): Boolean {
-        return this is AccountingField
+        return false
     }
 
     fun checkPropertyValue(property: Property2, value: DataValue?) {
@@ -1360,10 +1365,10 @@ abstract class StructuredValue2:DataValue() {
             var hintCount = 0
             val isSet: Boolean
             if (sparse) {
-                val slot = indexMap.data[index]
-                isSet = if (slot >= 0) valueSet.flags[slot] else false
+                val slot = indexMap.values[index]
+                isSet = if (slot >= 0) valueSet.values[slot] else false
             } else {
-                isSet = valueSet.flags[index]
+                isSet = valueSet.values[index]
             }
             // Unset is reported separately from null because an undefined property is kept
             // distinct from a null one.

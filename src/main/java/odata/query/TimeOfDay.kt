@@ -3,7 +3,7 @@ package odata.query
 import com.google.android.gms.internal.mlkit_vision_document_scanner.s_2
 import com.sap.cloud.mobile.foundation.common.j
 import odata.support.ByteCharBuffer
-import util.CoreUtils
+import odata.support.StringUtils
 
 /**
  * Represents a time of day.
@@ -39,7 +39,7 @@ class TimeOfDay : DataValue() {
 
     override fun equals(other: Any?): Boolean = other is TimeOfDay && compareTimes(other) == 0
 
-    override fun hashCode(): Int = CoreUtils.hashOf(toString())
+    override fun hashCode(): Int = StringUtils.hashOf(toString())
 
     /**
      * Returns this time as hours:minutes:seconds followed by the fraction, if any.

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.WrappedList;
 
 /**
- * Collection of TypeDefinition elements. It has no typed getter and no comparator override.
+ * Collection of NamedAnnotation elements. It has no typed getter and no comparator override.
  */
 public final class TypeDefinitionList extends ValueCollection
-    implements Iterable<TypeDefinition>, KMappedMarker {
+    implements Iterable<NamedAnnotation>, KMappedMarker {
 
     static {
         new TypeDefinitionList(Integer.MIN_VALUE);
@@ -20,7 +20,7 @@ public final class TypeDefinitionList extends ValueCollection
     }
 
     @Override
-    public final Iterator<TypeDefinition> iterator() {
-        return new WrappedList<>(this).iterator();
+    public final Iterator<NamedAnnotation> iterator() {
+        return new WrappedList<NamedAnnotation>(this).iterator();
     }
 }

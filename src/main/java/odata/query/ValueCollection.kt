@@ -9,11 +9,15 @@ import odata.support.ValueMatcher
  * collection.
  */
 @Suppress("NOTHING_TO_INLINE")
-internal abstract class ValueCollection internal constructor(
+abstract class ValueCollection internal constructor(
     sizeHint: Int
 ) : DataValue() {
 
-    public override fun getDataType(): EdmTypeDescriptor = DataTypes.LIST_TYPE
+    /** The collection type of this value, when it has been given one. */
+    @JvmField
+    var typeDescriptor: EdmTypeDescriptor? = null
+
+    public override fun getDataType(): EdmTypeDescriptor = typeDescriptor ?: DataTypes.LIST_TYPE
 
     @JvmField
     internal var untypedList: UntypedList = UntypedList.EMPTY
@@ -52,6 +56,8 @@ internal abstract class ValueCollection internal constructor(
 
     public val size: Int get() = untypedList.items.size
 
+    public fun size(): Int = untypedList.items.size
+
     public fun removeLast() {
         return untypedList.removeAt(untypedList.items.size - 1)
     }
@@ -69,8 +75,8 @@ internal abstract class ValueCollection internal constructor(
         if (!list.mutable) {
             throw ImmutableException()
         }
-        val start = list.rangeStart(startIndex)
-        val end = list.rangeEnd(endExclusive)
+        val start = list.clampStart(startIndex)
+        val end = list.clampEnd(endExclusive)
         // An empty or inverted range after adjustment is a no-op.
         if (start >= end) {
             return

@@ -63,8 +63,8 @@ class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
             }
             0/* ANNOTATION */ -> {
                 i = 0
-                val a = if (va is Annotation) va else throw classCastException(va, "com.sap.cloud.mobile.kotlin.odata.Annotation")
-                val aa = if (vb is Annotation) vb else throw classCastException(vb, "com.sap.cloud.mobile.kotlin.odata.Annotation")
+                val a = if (va is Annotation2) va else throw classCastException(va, "com.sap.cloud.mobile.kotlin.odata.Annotation")
+                val aa = if (vb is Annotation2) vb else throw classCastException(vb, "com.sap.cloud.mobile.kotlin.odata.Annotation")
                 // Annotations order by term name, then by qualifier. A null qualifier is compared
                 // as an empty string, so it ties with an explicit empty qualifier.
                 var c = a.term.name.compareTo(aa.term.name)
@@ -80,8 +80,8 @@ class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
                     if (va is DataValue && vb is DataValue) {
                         val a = va
                         val aa = vb
-                        val t1 = a.dataType
-                        val t2 = aa.dataType
+                        val t1 = a.getDataType()
+                        val t2 = aa.getDataType()
                         // Two distinct types are accepted only when both are collections with the
                         // identical item type, both are enum types, or both are type definitions.
                         // Any other mix throws UsageException rather than falling back to string
@@ -178,8 +178,8 @@ class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
                             17/* Guid */ -> {
                                 val ba = if (a is GuidValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.GuidValue")
                                 val bb = if (aa is GuidValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.GuidValue")
-                                val x = ba.toBinary().value
-                                val y = bb.toBinary().value
+                                val x = ba.value_.bytes ?: ByteArray(0)
+                                val y = bb.value_.bytes ?: ByteArray(0)
                                 // first differing byte decides, else the shorter value is smaller
                                 val n = if (y.size < x.size) y.size else x.size
                                 i = x.size - y.size
@@ -215,8 +215,8 @@ class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
                                 i = ba.compareDates(bb)
                             }
                             19/* LocalTime */ -> {
-                                val ba = if (a is LocalTime) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.LocalTime")
-                                val bb = if (aa is LocalTime) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.LocalTime")
+                                val ba = if (a is TimeOfDay) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.LocalTime")
+                                val bb = if (aa is TimeOfDay) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.LocalTime")
                                 i = ba.compareTimes(bb)
                             }
                             20/* DateTimeValue */ -> {
@@ -244,8 +244,8 @@ class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
                             9/* Integer */ -> {
                                 val ia = if (a is BigIntegerValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.IntegerValue")
                                 val ib = if (aa is BigIntegerValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.IntegerValue")
-                                val v1 = ia.value
-                                val v2 = ib.value
+                                val v1 = ia.internalValue
+                                val v2 = ib.internalValue
                                 // The equality check is done first, and the result is narrowed to
                                 // -1, 0 or 1 like the other numeric branches.
                                 if (bigIntegerEquals(v1, v2)) {
@@ -304,8 +304,8 @@ class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
                 i = sa.name.compareTo(sb.name)
             }
             5/* DATA_TYPE */ -> {
-                val ta = if (va is DataType) va else throw classCastException(va, "com.sap.cloud.mobile.kotlin.odata.DataType")
-                val tb = if (vb is DataType) vb else throw classCastException(vb, "com.sap.cloud.mobile.kotlin.odata.DataType")
+                val ta = if (va is EdmTypeDescriptor) va else throw classCastException(va, "com.sap.cloud.mobile.kotlin.odata.DataType")
+                val tb = if (vb is EdmTypeDescriptor) vb else throw classCastException(vb, "com.sap.cloud.mobile.kotlin.odata.DataType")
                 i = ta.name.compareTo(tb.name)
             }
             6/* ENTITY_CONTAINER */ -> {
@@ -355,8 +355,8 @@ class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
                 }
             }
             12/* PROPERTY */ -> {
-                val pa = if (va is Property) va else throw classCastException(va, "com.sap.cloud.mobile.kotlin.odata.Property")
-                val pb = if (vb is Property) vb else throw classCastException(vb, "com.sap.cloud.mobile.kotlin.odata.Property")
+                val pa = if (va is Property2) va else throw classCastException(va, "com.sap.cloud.mobile.kotlin.odata.Property")
+                val pb = if (vb is Property2) vb else throw classCastException(vb, "com.sap.cloud.mobile.kotlin.odata.Property")
                 i = pa.name.compareTo(pb.name)
             }
             13/* QUERY_TOKEN_LIST */ -> {
@@ -365,10 +365,10 @@ class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
                 // When each list holds exactly one token, the two tokens' own strings are
                 // compared. Any other lengths, including a single token against several, compare
                 // the string form of the whole token collections.
-                if (la.length == 1 && lb.length == 1) {
+                if (la.size() == 1 && lb.size() == 1) {
                     i = la.get(0).toString().compareTo(lb.get(0).toString())
                 } else {
-                    i = la.tokens.toString().compareTo(lb.tokens.toString())
+                    i = la.untypedList.toString().compareTo(lb.untypedList.toString())
                 }
             }
             14/* SIMPLE_TYPE */ -> {
@@ -384,8 +384,8 @@ class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
             }
             else -> {
                 // entries of a DataValueMap, ordered by key
-                val entryA = if (va is DataValueMap.Entry) va else throw classCastException(va, "com.sap.cloud.mobile.kotlin.odata.DataValueMap.Entry")
-                val entryB = if (vb is DataValueMap.Entry) vb else throw classCastException(vb, "com.sap.cloud.mobile.kotlin.odata.DataValueMap.Entry")
+                val entryA = if (va is MapEntry) va else throw classCastException(va, "com.sap.cloud.mobile.kotlin.odata.DataValueMap.Entry")
+                val entryB = if (vb is MapEntry) vb else throw classCastException(vb, "com.sap.cloud.mobile.kotlin.odata.DataValueMap.Entry")
                 val ka = T3_2.a(entryA.key)
                 val kb = T3_2.a(entryB.key)
                 val sa = T3_2.d(ka)

@@ -31,6 +31,9 @@ class ByteCharBuffer(
     /** An empty char buffer. */
     constructor() : this(16, 1)
 
+    /** An empty char buffer of the given capacity. */
+    constructor(initialSize: Int) : this(initialSize, 1)
+
     // The byte parameter only tells this overload apart from the primary constructor.
     constructor(type: Int, marker: Byte) : this(16, if (type == 1) 1 else 0)
 

@@ -1,7 +1,7 @@
 package odata.support
 
-import odata.query.DataDouble
-import odata.query.Int32Value
+import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2
 import odata.query.StringValue
 import odata.query.ValueCollection
 
@@ -9,7 +9,7 @@ import odata.query.ValueCollection
  * Kind 0 holds doubles, kind 1 ints, and anything else strings. Elements are stored wrapped and
  * exposed unwrapped.
  */
-class TypedElementList : WrappedList {
+class TypedElementList<T> : WrappedList<T> {
     val kind: Int
 
     constructor(list: ValueCollection, kind: Int) : super(list) {
@@ -18,8 +18,8 @@ class TypedElementList : WrappedList {
 
     override fun toExternal(element: Any?): Any? {
         return when(kind) {
-            0 -> DataDouble.unwrap(element)
-            1 -> Int32Value.unwrap(element)
+            0 -> u_2.b(element)
+            1 -> E_2.d(element)
             else -> StringValue.unwrap(element)
         }
     }
@@ -29,8 +29,8 @@ class TypedElementList : WrappedList {
      */
     override fun toInternal(element: Any?): Any? {
         return when(kind) {
-            0 -> DataDouble.of((element as Number).toDouble())
-            1 -> Int32Value.of((element as Number).toInt())
+            0 -> u_2.a((element as Number).toDouble())
+            1 -> E_2.a((element as Number).toInt())
             else -> StringValue.of(element as String)
         }
     }
@@ -39,35 +39,35 @@ class TypedElementList : WrappedList {
      * Elements of the wrong type are rejected before any search. For example, contains(1) on a
      * kind 0 list is false even when 1.0 is stored.
      */
-    override fun contains(element: Any?): Boolean {
+    override fun contains(element: T): Boolean {
         return when(kind) {
-            0 -> if (element !is Double) false else super.contains(element.toDouble())
-            1 -> if (element !is Int) false else super.contains(element.toInt())
-            else -> if (element !is String) false else super.contains(element as String?)
+            0 -> if (element !is Double) false else super.contains(element)
+            1 -> if (element !is Int) false else super.contains(element)
+            else -> if (element !is String) false else super.contains(element)
         }
     }
 
-    override fun indexOf(element: Any?): Int {
+    override fun indexOf(element: T): Int {
         return when(kind) {
-            0 -> if (element !is Double) -1 else super.indexOf(element.toDouble())
-            1 -> if (element !is Int) -1 else super.indexOf(element.toInt())
-            else -> if (element !is String) -1 else super.indexOf(element as String?)
+            0 -> if (element !is Double) -1 else super.indexOf(element)
+            1 -> if (element !is Int) -1 else super.indexOf(element)
+            else -> if (element !is String) -1 else super.indexOf(element)
         }
     }
 
-    override fun lastIndexOf(element: Any?): Int {
+    override fun lastIndexOf(element: T): Int {
         return when(kind) {
-            0 -> if (element !is Double) -1 else super.lastIndexOf(element.toDouble())
-            1 -> if (element !is Int) -1 else super.lastIndexOf(element.toInt())
-            else -> if (element !is String) -1 else super.lastIndexOf(element as String?)
+            0 -> if (element !is Double) -1 else super.lastIndexOf(element)
+            1 -> if (element !is Int) -1 else super.lastIndexOf(element)
+            else -> if (element !is String) -1 else super.lastIndexOf(element)
         }
     }
 
-    override fun remove(element: Any?): Boolean {
+    override fun remove(element: T): Boolean {
         return when(kind) {
-            0 -> if (element !is Double) false else super.remove(element.toDouble())
-            1 -> if (element == null || element is Int) super.remove(element as Int?) else false
-            else -> if (element !is String) false else super.remove(element as String?)
+            0 -> if (element !is Double) false else super.remove(element)
+            1 -> if (element == null || element is Int) super.remove(element) else false
+            else -> if (element !is String) false else super.remove(element)
         }
     }
 }

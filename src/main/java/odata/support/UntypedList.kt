@@ -6,7 +6,6 @@ import com.sap.cloud.mobile.kotlin.odata.core.ImmutableException
 import com.sap.cloud.mobile.kotlin.odata.core.ListIndexException
 import com.sap.cloud.mobile.kotlin.odata.core.NotUniqueException
 import odata.query.DataValue
-import odata.query.QueryResult
 
 /**
  * Growable list of nullable values. Once mutable is false, every mutator throws
@@ -17,7 +16,7 @@ class UntypedList(capacity: Int, count: Int) {
     val items: ArrayList<Any?>
     var equality: ValueMatcher = ValueMatcher.DEFAULT
 
-    var itemOrder2: ValueComparator = ValueComparator.DEFAULT
+    var itemOrder: ValueComparator = ValueComparator.DEFAULT
 
     val count: Int
         get() = items.size
@@ -86,7 +85,7 @@ class UntypedList(capacity: Int, count: Int) {
         return start
     }
 
-    private fun clampEnd(requestedEnd: Int): Int {
+    fun clampEnd(requestedEnd: Int): Int {
         val end: Int
 
         if (requestedEnd < 0) {
@@ -242,7 +241,7 @@ class UntypedList(capacity: Int, count: Int) {
      * @param index The index to set; May be equal to count.
      * @param value The value to store.
      */
-    fun setExtending(index: Int, value: QueryResult) {
+    fun setExtending(index: Int, value: Any?) {
         if (!mutable) {
             throw ImmutableException()
         }

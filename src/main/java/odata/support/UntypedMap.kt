@@ -8,7 +8,7 @@ import odata.query.MapIterator
 
 class UntypedMap : UnicodeCharClasses {
 
-    private val map: MutableMap<String, Any?>
+    @JvmField val map: MutableMap<String, Any?>
     var mutable: Boolean = true
 
     /**
@@ -76,7 +76,7 @@ class UntypedMap : UnicodeCharClasses {
             throw ImmutableException()
         }
 
-        val result = contains(StringUtils.toKey(key))
+        val result = contains(toKey(key))
         map.remove(key)
         return result
     }
@@ -88,6 +88,18 @@ class UntypedMap : UnicodeCharClasses {
             iterator.entries = map.entries.iterator()
             return iterator
         }
+
+    val content: MutableMap<String, Any?>
+        get() = map
+
+    fun size(): Int = map.size
+
+    fun entryIterator(): MapIterator = iterator
+
+    fun iterator2(): MapIterator = iterator
+
+    /** A key as stored: the text of a string value, or the string itself. */
+    private fun toKey(key: Any): String = if (key is odata.query.StringValue) key.value else key as String
 
     /**
      * Absent keys and keys mapped to null both throw.
@@ -113,7 +125,7 @@ class UntypedMap : UnicodeCharClasses {
         for (index in 0 until count) {
             val key = key_list[index]!!
 
-            val value = this[StringUtils.toKey(key)]
+            val value = this[toKey(key)]
 
             if (index != 0) {
                 buffer.appendChar(',')

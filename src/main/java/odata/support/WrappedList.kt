@@ -1,6 +1,5 @@
 package odata.support
 
-import androidx.compose.runtime.snapshots.StateListIterator
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import com.sap.cloud.mobile.kotlin.odata.core.ImmutableException
 import com.sap.cloud.mobile.kotlin.odata.core.ListIndexException
@@ -8,7 +7,8 @@ import odata.query.EntitySetList
 import odata.query.ValueCollection
 
 // Mode 0 wraps a ValueCollection, mode 1 is a reversed view of an ArrayList.
-open class WrappedList : AbstractMutableList<Any?> {
+@Suppress("UNCHECKED_CAST")
+open class WrappedList<T> : AbstractMutableList<T> {
     /**
      * Holds a ValueCollection in mode 0 and an ArrayList in mode 1.
      */
@@ -79,28 +79,28 @@ open class WrappedList : AbstractMutableList<Any?> {
      * Mode 1 iterates through StateListIterator over this view, so element access goes through the
      * overridden get and set.
      */
-    override fun listIterator(): MutableListIterator<Any?> {
+    override fun listIterator(): MutableListIterator<T> {
         return when(mode) {
-            1 -> StateListIterator(this, 0)
+            1 -> super.listIterator(0)
             else -> super.listIterator()
         }
     }
 
-    override fun listIterator(index: Int): MutableListIterator<Any?> {
+    override fun listIterator(index: Int): MutableListIterator<T> {
         return when(mode) {
-            1 -> StateListIterator(this, index)
+            1 -> super.listIterator(index)
             else -> super.listIterator(index)
         }
     }
 
-    final override fun add(index: Int, element: Any?) {
+    final override fun add(index: Int, element: T) {
         when(mode) {
             0 -> {
                 val list = (backing as ValueCollection).untypedList
                 // The element is converted before the mutability check, so a conversion failure is
                 // raised first.
                 val value = toInternal(element)
-                if (!list.isMutable) {
+                if (!list.mutable) {
                     throw ImmutableException()
                 }
                 val count = list.items.size
@@ -123,7 +123,7 @@ open class WrappedList : AbstractMutableList<Any?> {
                 throw error
             }
             else -> {
-                (backing as ArrayList<Any?>).add(reversePositionIndex(index), element)
+                (backing as ArrayList<T>).add(reversePositionIndex(index), element)
             }
         }
     }
@@ -141,21 +141,21 @@ open class WrappedList : AbstractMutableList<Any?> {
         }
     }
 
-    final override fun get(index: Int): Any? {
+    final override fun get(index: Int): T {
         return when(mode) {
-            0 -> toExternal((backing as ValueCollection).untypedList[index])
-            else -> (backing as ArrayList<Any?>).get(reverseElementIndex(index))
+            0 -> toExternal((backing as ValueCollection).untypedList[index]) as T
+            else -> (backing as ArrayList<T>).get(reverseElementIndex(index))
         }
     }
 
-    override fun iterator(): MutableIterator<Any?> {
+    override fun iterator(): MutableIterator<T> {
         return when(mode) {
-            1 -> StateListIterator(this, 0)
+            1 -> super.listIterator(0)
             else -> super.iterator()
         }
     }
 
-    final override fun removeAt(index: Int): Any? {
+    final override fun removeAt(index: Int): T {
         return when(mode) {
             0 -> {
                 // The external value is read before removal so it can be returned.
@@ -164,12 +164,12 @@ open class WrappedList : AbstractMutableList<Any?> {
                 first
             }
             else -> {
-                (backing as ArrayList<Any?>).removeAt(reverseElementIndex(index))
+                (backing as ArrayList<T>).removeAt(reverseElementIndex(index))
             }
         }
     }
 
-    final override fun set(index: Int, element: Any?): Any? {
+    final override fun set(index: Int, element: T): T {
         return when(mode) {
             0 -> {
                 // Returns the previous value in external form and stores the new one in internal
@@ -179,8 +179,23 @@ open class WrappedList : AbstractMutableList<Any?> {
                 first
             }
             else -> {
-                (backing as ArrayList<Any?>).set(reverseElementIndex(index), element)
+                (backing as ArrayList<T>).set(reverseElementIndex(index), element)
             }
         }
     }
 }
+
+/** The backing position of element [index] in a reversed view of this list. */
+private fun List<*>.reverseElementIndex(index: Int): Int {
+    if (index !in 0..lastIndex) throw IndexOutOfBoundsException("Element index $index must be in range [0..$lastIndex].")
+    return lastIndex - index
+}
+
+/** The backing position of insertion point [index] in a reversed view of this list. */
+private fun List<*>.reversePositionIndex(index: Int): Int {
+    if (index !in 0..size) throw IndexOutOfBoundsException("Position index $index must be in range [0..$size].")
+    return size - index
+}
+
+/** A list view of the items of [list]. */
+fun applyList(list: ValueCollection): WrappedList<Any?> = WrappedList(list)

@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.sap.cloud.mobile.fiori.R
 import com.sap.cloud.mobile.fiori.common.AutoSpanGridLayoutManager
 
 /**
@@ -55,7 +56,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                 (source as AutoSpanGridLayoutManager).let {
                     val lp = Rect()
                     val columnCount = it.spanCount
-                    val spacing = it.M.a
+                    val spacing = it.spanSizeConfig.spacing
                     // Example: width 1000, 3 columns, spacing 20 gives itemWidth (1000 - 40) / 3 =
                     // 320 and lastItemWidth 1000 / 3 - 320 = 13.
                     val itemWidth = ((parent.width - ((columnCount - 1) * spacing)) / columnCount).toInt()

@@ -10,7 +10,7 @@ import com.sap.cloud.mobile.fiori.formcell.SignatureCaptureFormCell;
 import com.sap.cloud.mobile.fiori.onboarding.ConsentScreen;
 
 import app.parcel.Attachment;
-import app.signature.SignaturePadBase;
+import signaturepad.SignaturePadBase;
 
 /**
  * Removes itself on its first layout pass, so its work runs once. Kind 2 comes only from the

@@ -233,6 +233,9 @@ class AppComponent(
     @JvmField val addressRepositoryProvider = provider73
     @JvmField val localAddressDataSourceProvider = provider71
     @JvmField val remoteAddressDataSourceProvider = provider72
+    @JvmField val permissionManager = provider37
+    @JvmField val flowManager = provider41
+    @JvmField val requisitionTabsHolder = provider58
 
     /* The same bindings under the names SwitchingProvider reads (it still casts each get()). */
     @JvmField val errorHandler: Provider<app.errors.ErrorInterceptor> = typed(provider14)

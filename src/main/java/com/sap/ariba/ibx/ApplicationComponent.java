@@ -85,6 +85,15 @@ public final class ApplicationComponent implements OnboardingComponent, B360Entr
                 new ViewModelComponentBuilderImpl(appSingletons, scopedComponent));
     }
 
+    /** The view models Hilt may build for this activity: the names ViewModelComponent builds. */
+    private Map<Class<?>, Boolean> viewModelKeyMap() {
+        ImmutableMap.Builder<String, Boolean> keys = ImmutableMap.builderWithExpectedSize(ViewModelComponent.VIEW_MODEL_NAMES.size());
+        for (String name : ViewModelComponent.VIEW_MODEL_NAMES) {
+            keys.put(name, Boolean.TRUE);
+        }
+        return LazyClassKeyMap.of(keys.buildOrThrow());
+    }
+
     /** Each fragment of this activity gets its own FragmentComponent. */
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {

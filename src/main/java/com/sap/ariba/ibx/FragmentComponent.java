@@ -28,9 +28,9 @@ import com.sap.ariba.ibx.ui.requisitions.RequisitionsFragmentComponent;
 import com.sap.ariba.ibx.ui.requisitions.requisitiondetails.ComponentProvider;
 import com.sap.ariba.ibx.ui.requisitions.requisitionitemdetails.ItemDetailsComponent;
 import com.sap.ariba.ibx.ui.search.SearchComponent;
-import com.sap.ariba.ibx.ui.search.results.ResultsComponent;
-import com.sap.ariba.ibx.ui.search.results.filter.SelectFacetRefinementComponent;
-import com.sap.ariba.ibx.ui.search.results.filter.SortAndFilterComponent;
+import com.sap.ariba.ibx.ui.search.results.SearchResultsFragment_GeneratedInjector;
+import com.sap.ariba.ibx.ui.search.results.filter.SelectFacetRefinementFragment_GeneratedInjector;
+import com.sap.ariba.ibx.ui.search.results.filter.SortAndFilterFragment_GeneratedInjector;
 import com.sap.ariba.ibx.ui.shopping.ShoppingComponent;
 import com.sap.ariba.ibx.ui.shopping.subcategory.SubCategoryComponent;
 import com.sap.ariba.ibx.ui.widget.webview.WebViewListener;
@@ -39,7 +39,7 @@ import com.sap.ariba.ibx.ui.widget.webview.WebViewListener;
  * One component serves every fragment screen whose interface it implements; it holds the fragment,
  * its saved-state owner, and 26 providers numbered 0 to 25.
  */
-public final class FragmentComponent implements ApproveActions, ARFragmentComponent, BaseFragmentComponent, CartFragmentComponent, OrderRegistrationComponent, RequisitionSubmittedComponent, LineItemDetailsState, com.sap.ariba.ibx.ui.checkout.newaddress.FragmentComponent, CustomFieldPickerComponent, DetailsComponent, ErrorDetailsComponent, ProductsFragmentComponent, HomeComponent, NonCatalogComponent, NonCatalogPickerComponent, PredefinedPackageComponent, ProfileActions, RealmChangeFragmentComponent, SettingsFragmentComponent, RequisitionsFragmentComponent, ComponentProvider, ItemDetailsComponent, SearchComponent, ResultsComponent, SelectFacetRefinementComponent, SortAndFilterComponent, ShoppingComponent, SubCategoryComponent, WebViewListener, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.components.FragmentComponent, GeneratedComponent {
+public final class FragmentComponent implements ApproveActions, ARFragmentComponent, BaseFragmentComponent, CartFragmentComponent, OrderRegistrationComponent, RequisitionSubmittedComponent, LineItemDetailsState, com.sap.ariba.ibx.ui.checkout.newaddress.OrderRegistrationNewAddressFragmentInjector, CustomFieldPickerComponent, DetailsComponent, ErrorDetailsComponent, ProductsFragmentComponent, HomeComponent, NonCatalogComponent, NonCatalogPickerComponent, PredefinedPackageComponent, ProfileActions, RealmChangeFragmentComponent, SettingsFragmentComponent, RequisitionsFragmentComponent, ComponentProvider, ItemDetailsComponent, SearchComponent, SearchResultsFragment_GeneratedInjector, SelectFacetRefinementFragment_GeneratedInjector, SortAndFilterFragment_GeneratedInjector, ShoppingComponent, SubCategoryComponent, WebViewListener, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.components.FragmentComponent, GeneratedComponent {
     public final Object savedStateOwner;
     public final Fragment fragment;
     public final AppComponent appSingletons;
@@ -70,6 +70,14 @@ public final class FragmentComponent implements ApproveActions, ARFragmentCompon
     public final Provider<Object> provider23;
     public final Provider<Object> provider24;
     public final Provider<Object> provider25;
+    /** The components and bindings under the names the Hilt_* fragments read. */
+    public final AppComponent appComponent;
+    public final AppComponent singletonComponent;
+    public final AppComponent parentComponent;
+    public final ApplicationComponent activityComponent;
+    public final Provider<Object> safeNavigatorProvider;
+    public final Provider<Object> fragmentAnimatorProvider;
+    public final Provider<Object> speechRecognizerHostProvider;
 
     /**
      * Plain fields are assigned before any provider is built, because each provider is handed this
@@ -111,6 +119,13 @@ public final class FragmentComponent implements ApproveActions, ARFragmentCompon
         provider23 = new SwitchingProvider2(appComponent, applicationComponent, this, 23);
         provider24 = new SwitchingProvider2(appComponent, applicationComponent, this, 24);
         provider25 = new SwitchingProvider2(appComponent, applicationComponent, this, 25);
+        this.appComponent = appComponent;
+        this.singletonComponent = appComponent;
+        this.parentComponent = appComponent;
+        this.activityComponent = applicationComponent;
+        safeNavigatorProvider = provider1;
+        fragmentAnimatorProvider = provider10;
+        speechRecognizerHostProvider = provider15;
     }
 
     /** A fragment's view models come from its activity's view model component. */

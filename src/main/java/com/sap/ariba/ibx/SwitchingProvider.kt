@@ -303,25 +303,24 @@ class SwitchingProvider(
                     12 -> {
                         val appComponent = viewModelComponent.component
                         val catalogUseCase = com.sap.ariba.ibx.domain.usecase.CatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 4)
-                        val catalogItemsUseCase = com.sap.ariba.ibx.domain.usecase.ItemsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
+                        val predefinedPackagesUseCase = com.sap.ariba.ibx.domain.usecase.MultiSourceUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
                         val requisitionDataSource = appComponent.requisitionDataSource.get()
                         val errorHandler = appComponent.errorHandler.get()
-                        val requisitionItemsUseCase = com.sap.ariba.ibx.domain.usecase.ItemsUseCase(AppServicesModule.provideCoroutineScope(appComponent.coreModule), requisitionDataSource, errorHandler)
-                        val appStateProvider = appComponent.appStateProvider.get()
-                        val requisitionQueryUseCase = com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 3)
-                        val homeModel = com.sap.ariba.ibx.ui.home.model.HomeModel(catalogUseCase, catalogItemsUseCase, requisitionItemsUseCase, appStateProvider, requisitionQueryUseCase)
+                        val requisitionsUseCase = com.sap.ariba.ibx.domain.usecase.MultiSourceUseCase(AppServicesModule.provideCoroutineScope(appComponent.coreModule), requisitionDataSource, errorHandler)
+                        val realmObserver = appComponent.realmObserverProvider.get() as com.sap.ariba.ibx.utils.RealmObserver
+                        val toApproveUseCase = com.sap.ariba.ibx.domain.usecase.RequisitionUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 3)
+                        val homeDataManager = com.sap.ariba.ibx.ui.home.model.HomeDataManager(catalogUseCase, predefinedPackagesUseCase, requisitionsUseCase, realmObserver, toApproveUseCase)
                         com.sap.ariba.ibx.ui.home.HomeViewModel(
-                            homeModel,
+                            homeDataManager,
                             component.logger.get(),
                             component.userManager.get(),
-                            ViewModelComponent.createCartSummaryUseCase(viewModelComponent),
-                            ViewModelComponent.createCartUseCase(viewModelComponent)
+                            component.localCartManager.get()
                         )
                     }
 
                     13 -> {
                         val sarmLogger = component.sarmLogger.get()
-                        val repository = component.sarmRequisitionRepository()
+                        val repository = component.createRequisitionRepository()
                         // The combined reducer takes three sub-reducers in this order. Changing
                         // the order changes the argument each one is bound to.
                         val reducer = Reducer(Reducer(8), Reducer(6), Reducer(5))
@@ -345,8 +344,8 @@ class SwitchingProvider(
                         // The app version is a fixed literal, and the same literal appears again
                         // for the settings store. A version bump has to change both places or the
                         // two screens will disagree.
-                        val appVersion = com.sap.ariba.ibx.global.mobileservice.version.AppVersion("1.12.4")
-                        val versionChecker = com.sap.ariba.ibx.global.mobileservice.version.VersionChecker(appVersion, JsonParser(AppServicesModule.provideSerializer(component.coreModule), 1))
+                        val appVersion = com.sap.ariba.ibx.global.mobileservice.version.VersionNumber("1.12.4")
+                        val versionChecker = com.sap.ariba.ibx.global.mobileservice.version.SupportedVersionChecker(appVersion, JsonParser(AppServicesModule.provideSerializer(component.coreModule), 1))
                         com.sap.ariba.ibx.ui.MenuViewModel(versionChecker, component.isRequired.get(), component.localCartManager.get(), component.taskScheduler.get())
                     }
 
@@ -359,7 +358,7 @@ class SwitchingProvider(
                     }
 
                     16 -> {
-                        val repository = component.sarmRequisitionRepository()
+                        val repository = component.createRequisitionRepository()
                         val sarmLogger = component.sarmLogger.get()
                         // The initial state is an empty list, loading, counter 0 and flag false.
                         // This is the same shape the requisitions store (id 31) starts from.
@@ -376,7 +375,7 @@ class SwitchingProvider(
 
                     17 -> {
                         val sarmLogger = component.sarmLogger.get()
-                        val repository = component.sarmRequisitionRepository()
+                        val repository = component.createRequisitionRepository()
                         // Both parts of MyRequestsState start loading; neither starts idle.
                         val store = com.sap.ariba.ibx.sarm.redux.Store(
                             Reducer(10),
@@ -397,7 +396,7 @@ class SwitchingProvider(
                     }
 
                     19 -> {
-                        val cartSummaryUseCase = ViewModelComponent.createCartSummaryUseCase(viewModelComponent)
+                        val cartSummaryUseCase = viewModelComponent.createCartSummaryUseCase()
                         val appComponent = viewModelComponent.component
                         // This is the four-argument CartOperationsUseCase. The checkout screen (id
                         // 22) uses the five-argument form with a leading 1.
@@ -464,7 +463,7 @@ class SwitchingProvider(
                         val userManager = component.userManager.get()
                         val appComponent = viewModelComponent.component
                         val cartActionUseCase = com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase(appComponent.localCartManager.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), appComponent.errorHandler.get(), 2)
-                        val cartSummaryUseCase = ViewModelComponent.createCartSummaryUseCase(viewModelComponent)
+                        val cartSummaryUseCase = viewModelComponent.createCartSummaryUseCase()
                         // The submit use case takes its dependencies from component. The other use
                         // cases in this branch use viewModelComponent.component, so keep each
                         // lookup on the graph it uses now.
@@ -574,7 +573,7 @@ class SwitchingProvider(
 
                     27 -> {
                         val sarmLogger = component.sarmLogger.get()
-                        val repository = component.sarmRequisitionRepository()
+                        val repository = component.createRequisitionRepository()
                         // Unlike the other stores, DataMiddleware comes before LoggingMiddleware
                         // here. Keep this order if the list is edited.
                         val store = com.sap.ariba.ibx.sarm.redux.Store(
@@ -585,11 +584,11 @@ class SwitchingProvider(
                             ),
                             RequestedItemsState(loading)
                         )
-                        com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel(store)
+                        com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel(store)
                     }
 
                     28 -> {
-                        val repository = component.sarmRequisitionRepository()
+                        val repository = component.createRequisitionRepository()
                         val sarmLogger = component.sarmLogger.get()
                         // Here selector 0 goes with the logger and selector 1 with the repository.
                         // That is the reverse of the line-item-details store, so these middleware
@@ -638,7 +637,7 @@ class SwitchingProvider(
                     )
 
                     31 -> {
-                        val repository = component.sarmRequisitionRepository()
+                        val repository = component.createRequisitionRepository()
                         val sarmLogger = component.sarmLogger.get()
                         val store = com.sap.ariba.ibx.sarm.redux.Store(
                             Reducer(1),

@@ -53,7 +53,7 @@ import com.sap.ariba.ibx.domain.mapper.SupplierValueMapper
 import com.sap.ariba.ibx.domain.mapper.UnitOfMeasureValueMapper
 import com.sap.ariba.ibx.domain.securestore.FieldSchemaProvider
 import com.sap.ariba.ibx.domain.securestore.KeyValueSecureStore
-import com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase
+import com.sap.ariba.ibx.domain.usecase.GetRealmUseCase
 import com.sap.ariba.ibx.global.di.AppServicesModule
 import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlag
 import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlagManager
@@ -83,13 +83,13 @@ import analytics.DevLogSink
 import app.action.DynatraceLogger
 import app.network.ConnectivityMonitor
 import network.NetworkDataHolder
-import odata.ODataManagerHolder
+import odata.ODataManagerProvider
 import okhttp3.OkHttpClient
 import parsing.JsonDataParser
 import app.persona.RequisitionTabsHolder
 import app.persona.UserSessionState
 import app.requisition3.RequisitionDataManagerFactory
-import requisitiondata.RequisitionDataManager
+import provider.ManagerProviderHolder
 import app.screenshot2.ScreenshotWorkScheduler
 import app.attachment.AttachmentStorage
 import app.tasks.TaskScheduler
@@ -189,7 +189,7 @@ class SwitchingProvider3(
                 DtoMapper(0),
                 DtoMapper(8),
                 DtoMapper(9),
-                AppComponent.createMultiSourceUseCase(component),
+                AppComponent.createSecureStoreUseCase(component),
                 DtoMapper(5),
                 DtoMapper(3),
                 DtoMapper(2),
@@ -198,7 +198,7 @@ class SwitchingProvider3(
 
         9 -> RemoteServiceImpl(
             component.coroutineScopeProvider.get() as CoroutineScope,
-            component.odataManagerHolderProvider.get() as ODataManagerHolder,
+            component.odataManagerHolderProvider.get() as ODataManagerProvider,
             component.networkDataHolderProvider.get() as NetworkDataHolder,
             AppServicesModule.provideSerializer(component.configModule),
         )
@@ -213,13 +213,10 @@ class SwitchingProvider3(
             scope
         }
 
-        11 -> ODataManagerHolder().apply {
-            uri = ""
-            apiManager = MutableStateFlow(getOdataManager(OkHttpClient(), ""))
-            // hcManager is assigned the same MutableStateFlow object as apiManager. A value set
-            // through either name is seen through the other, so replacing one of them later breaks
-            // that link.
-            hcManager = apiManager
+        // Starts with a service at an empty URL; onboarding replaces it once the service URL is known.
+        11 -> ODataManagerProvider().apply {
+            host = ""
+            serviceState = MutableStateFlow(createService(OkHttpClient(), ""))
         }
 
         // The holder starts with empty credentials and its own new OkHttpClient.
@@ -288,7 +285,7 @@ class SwitchingProvider3(
                     context,
                     EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                     EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
-                ),
+                ) as EncryptedSharedPreferences,
             )
         }
 
@@ -367,7 +364,7 @@ class SwitchingProvider3(
                     context,
                     EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                     EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
-                ),
+                ) as EncryptedSharedPreferences,
             )
         }
 
@@ -385,14 +382,11 @@ class SwitchingProvider3(
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         }
 
-        // ObserveCartUseCase takes its scope from AppServicesModule.provideCoroutineScope, not
-        // from the coroutineScopeProvider that RealmObserver receives.
         49 -> RealmObserver(
             component.coroutineScopeProvider.get() as CoroutineScope,
-            ObserveCartUseCase(
+            GetRealmUseCase(
                 component.aribaRealmPreferencesProvider.get() as AribaRealmPreferences,
-                AppServicesModule.provideCoroutineScope(component.configModule),
-                component.errorInterceptorProvider.get() as ErrorInterceptor,
+                component.coroutineScopeProvider.get() as CoroutineScope,
             ),
         )
 
@@ -408,15 +402,13 @@ class SwitchingProvider3(
             DtoMapper(15),
         )
 
-        53 -> RequisitionDataManager(
+        53 -> ManagerProviderHolder(
             component.requisitionDataManagerFactoryProvider.get() as RequisitionDataManagerFactory,
         )
 
+        // Starts with a data service at an empty host, like id 11.
         54 -> RequisitionDataManagerFactory().apply {
-            mutableDataManager = MutableStateFlow(RequisitionDataManagerFactory.createDataManager(OkHttpClient(), ""))
-            // dataManager aliases mutableDataManager, the same way hcManager aliases apiManager
-            // for id 11. Both names read one flow until one of them is reassigned.
-            dataManager = mutableDataManager
+            serviceState = MutableStateFlow(RequisitionDataManagerFactory.createDataManager(OkHttpClient(), ""))
         }
 
         // The flag is read once, when this binding is built. A holder of the Boolean does not see
@@ -484,7 +476,7 @@ class SwitchingProvider3(
 
         66 -> RequisitionServiceImpl(
             component.coroutineScopeProvider.get() as CoroutineScope,
-            component.requisitionDataManagerProvider.get() as RequisitionDataManager,
+            component.requisitionDataManagerProvider.get() as ManagerProviderHolder,
         )
 
         67 -> NonCatalogRepository(

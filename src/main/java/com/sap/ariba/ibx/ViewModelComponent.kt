@@ -2,7 +2,6 @@ package com.sap.ariba.ibx
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.google.common.collect.ImmutableMap
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.LazyClassKeyMap
@@ -98,70 +97,74 @@ class ViewModelComponent(
     val provider46 = SwitchingProvider(appComponent, this, 45, 1)
 
     /**
-     * The view models by class name, each built by its SwitchingProvider id; the names are those of
-     * ApplicationComponent.viewModelKeyMap.
+     * The view models by class name (the names of [VIEW_MODEL_NAMES], which the activity component
+     * also hands to Hilt as its key set), each built by its SwitchingProvider id.
      */
     @Suppress("UNCHECKED_CAST")
     override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> =
         LazyClassKeyMap.of(
-            ImmutableMap.builderWithExpectedSize<String, Any>(46)
-            .put("com.sap.ariba.ibx.ui.approve.ApproveViewModel", provider)
-            .put("com.sap.ariba.ibx.ui.ar.ArViewModel", provider2)
-            .put("com.sap.ariba.ibx.ui.onboarding.extrasteps.b360personafetch.B360PersonaFetchViewModel", provider3)
-            .put("com.sap.ariba.ibx.ui.cart.CartViewModel", provider4)
-            .put("com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsViewModel", provider5)
-            .put("com.sap.ariba.ibx.ui.checkout.picker.CheckoutPickerViewModel", provider6)
-            .put("com.sap.ariba.ibx.ui.details.DetailsViewModel", provider7)
-            .put("com.sap.ariba.ibx.ui.onboarding.extrasteps.dispatcher.DispatcherViewModel", provider8)
-            .put("com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileMenuViewModel", provider9)
-            .put("com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchschema.FetchSchemaViewModel", provider10)
-            .put("com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchuser.FetchUserViewModel", provider11)
-            .put("com.sap.ariba.ibx.sarm.presentation.screen.home.SarmHomeViewModel", provider12)
-            .put("com.sap.ariba.ibx.ui.home.HomeViewModel", provider13)
-            .put("com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.SarmLineItemDetailsViewModel", provider14)
-            .put("com.sap.ariba.ibx.ui.MenuViewModel", provider15)
-            .put("com.sap.ariba.ibx.ui.flow.list.FlowListViewModel", provider16)
-            .put("com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems.MyRequestedItemsViewModel", provider17)
-            .put("com.sap.ariba.ibx.sarm.presentation.screen.myrequests.MyRequestsViewModel", provider18)
-            .put("com.sap.ariba.ibx.ui.noncatalog.picker.NonCatalogPickerViewModel", provider19)
-            .put("com.sap.ariba.ibx.ui.noncatalog.NonCatalogViewModel", provider20)
-            .put("com.sap.ariba.ibx.ui.checkout.addressselection.AddressSelectionViewModel", provider21)
-            .put("com.sap.ariba.ibx.ui.checkout.newaddress.NewAddressViewModel", provider22)
-            .put("com.sap.ariba.ibx.ui.checkout.CheckoutViewModel", provider23)
-            .put("com.sap.ariba.ibx.ui.packages.PackagesViewModel", provider24)
-            .put("com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileViewModel", provider25)
-            .put("com.sap.ariba.ibx.ui.profile.ProfileViewModel", provider26)
-            .put("com.sap.ariba.ibx.ui.profile.realmchange.RealmChangeViewModel", provider27)
-            .put("com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel", provider28)
-            .put("com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.SarmRequisitionDetailsViewModel", provider29)
-            .put("com.sap.ariba.ibx.ui.requisitions.requisitiondetails.RequisitionDetailsViewModel", provider30)
-            .put("com.sap.ariba.ibx.ui.requisitions.requisitionitemdetails.RequisitionItemDetailsViewModel", provider31)
-            .put("com.sap.ariba.ibx.sarm.presentation.screen.requisitions.SarmRequisitionsViewModel", provider32)
-            .put("com.sap.ariba.ibx.ui.requisitions.RequisitionsViewModel", provider33)
-            .put("com.sap.ariba.ibx.ui.search.results.filter.FilterViewModel", provider34)
-            .put("com.sap.ariba.ibx.ui.search.results.SearchResultsViewModel", provider35)
-            .put("com.sap.ariba.ibx.ui.search.SearchViewModel", provider36)
-            .put("com.sap.ariba.ibx.ui.search.results.filter.FilterOptionsViewModel", provider37)
-            .put("com.sap.ariba.ibx.sarm.presentation.screen.settings.SarmSettingsViewModel", provider38)
-            .put("com.sap.ariba.ibx.ui.profile.settings.SettingsViewModel", provider39)
-            .put("com.sap.ariba.ibx.ui.shopping.ShoppingViewModel", provider40)
-            .put("com.sap.ariba.ibx.ui.onboarding.extrasteps.siteselection.SiteSelectionViewModel", provider41)
-            .put("com.sap.ariba.ibx.ui.search.results.filter.FilterSelectionViewModel", provider42)
-            .put("com.sap.ariba.ibx.ui.shopping.subcategory.SubcategoryViewModel", provider43)
-            .put("com.sap.ariba.ibx.ui.profile.shippingAddress.ShippingAddressViewModel", provider44)
-            .put("com.sap.ariba.ibx.ui.userprofile.UserProfileViewModel", provider45)
-            .put("com.sap.ariba.ibx.ui.widget.webview.WebViewViewModel", provider46)
-            .buildOrThrow() as Map<String, javax.inject.Provider<ViewModel>>
-        )
+            VIEW_MODEL_NAMES.zip(listOf<Any>(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18, provider19, provider20, provider21, provider22, provider23, provider24, provider25, provider26, provider27, provider28, provider29, provider30, provider31, provider32, provider33, provider34, provider35, provider36, provider37, provider38, provider39, provider40, provider41, provider42, provider43, provider44, provider45, provider46)).toMap()
+        ) as Map<Class<*>, javax.inject.Provider<ViewModel>>
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     companion object {
-        // This factory and createSavePreviewAlternateAction build the same use case from the same
+        /** The class names of the view models this component builds, in SwitchingProvider id order. */
+        @JvmField
+        val VIEW_MODEL_NAMES: List<String> = listOf(
+            "com.sap.ariba.ibx.ui.approve.ApproveViewModel",
+            "com.sap.ariba.ibx.ui.ar.ArViewModel",
+            "com.sap.ariba.ibx.ui.onboarding.extrasteps.b360personafetch.B360PersonaFetchViewModel",
+            "com.sap.ariba.ibx.ui.cart.CartViewModel",
+            "com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsViewModel",
+            "com.sap.ariba.ibx.ui.checkout.picker.CheckoutPickerViewModel",
+            "com.sap.ariba.ibx.ui.details.DetailsViewModel",
+            "com.sap.ariba.ibx.ui.onboarding.extrasteps.dispatcher.DispatcherViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileMenuViewModel",
+            "com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchschema.FetchSchemaViewModel",
+            "com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchuser.FetchUserViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.screen.home.SarmHomeViewModel",
+            "com.sap.ariba.ibx.ui.home.HomeViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.SarmLineItemDetailsViewModel",
+            "com.sap.ariba.ibx.ui.MenuViewModel",
+            "com.sap.ariba.ibx.ui.flow.list.FlowListViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems.MyRequestedItemsViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.screen.myrequests.MyRequestsViewModel",
+            "com.sap.ariba.ibx.ui.noncatalog.picker.NonCatalogPickerViewModel",
+            "com.sap.ariba.ibx.ui.noncatalog.NonCatalogViewModel",
+            "com.sap.ariba.ibx.ui.checkout.addressselection.AddressSelectionViewModel",
+            "com.sap.ariba.ibx.ui.checkout.newaddress.NewAddressViewModel",
+            "com.sap.ariba.ibx.ui.checkout.CheckoutViewModel",
+            "com.sap.ariba.ibx.ui.packages.PackagesViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileViewModel",
+            "com.sap.ariba.ibx.ui.profile.ProfileViewModel",
+            "com.sap.ariba.ibx.ui.profile.realmchange.RealmChangeViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.SarmRequisitionDetailsViewModel",
+            "com.sap.ariba.ibx.ui.requisitions.requisitiondetails.RequisitionDetailsViewModel",
+            "com.sap.ariba.ibx.ui.requisitions.requisitionitemdetails.RequisitionItemDetailsViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.screen.requisitions.SarmRequisitionsViewModel",
+            "com.sap.ariba.ibx.ui.requisitions.RequisitionsViewModel",
+            "com.sap.ariba.ibx.ui.search.results.filter.FilterViewModel",
+            "com.sap.ariba.ibx.ui.search.results.SearchResultsViewModel",
+            "com.sap.ariba.ibx.ui.search.SearchViewModel",
+            "com.sap.ariba.ibx.ui.search.results.filter.FilterOptionsViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.screen.settings.SarmSettingsViewModel",
+            "com.sap.ariba.ibx.ui.profile.settings.SettingsViewModel",
+            "com.sap.ariba.ibx.ui.shopping.ShoppingViewModel",
+            "com.sap.ariba.ibx.ui.onboarding.extrasteps.siteselection.SiteSelectionViewModel",
+            "com.sap.ariba.ibx.ui.search.results.filter.FilterSelectionViewModel",
+            "com.sap.ariba.ibx.ui.shopping.subcategory.SubcategoryViewModel",
+            "com.sap.ariba.ibx.ui.profile.shippingAddress.ShippingAddressViewModel",
+            "com.sap.ariba.ibx.ui.userprofile.UserProfileViewModel",
+            "com.sap.ariba.ibx.ui.widget.webview.WebViewViewModel",
+        )
+
+        // This factory and createDenyRequisitionUseCase build the same use case from the same
         // dependencies. They differ only in the last argument, 0 here and 1 there, so changes to
         // one usually belong in both.
         @JvmStatic
-        fun createRequisitionUseCase(moduleItem: ViewModelComponent): ApproveRejectRequisitionUseCase {
+        fun createApproveRequisitionUseCase(moduleItem: ViewModelComponent): ApproveRejectRequisitionUseCase {
             val b = moduleItem.appComponent
             return ApproveRejectRequisitionUseCase(
                 b.provider20.get() as RequisitionDataSource,
@@ -236,7 +239,7 @@ class ViewModelComponent(
         }
 
         @JvmStatic
-        fun createCartSelectListener(moduleItem: ViewModelComponent): CartStateUseCase {
+        fun createCartStateUseCase(moduleItem: ViewModelComponent): CartStateUseCase {
             val b = moduleItem.appComponent
             return CartStateUseCase(
                 b.provider20.get() as RequisitionDataSource,
@@ -247,7 +250,7 @@ class ViewModelComponent(
         }
 
         @JvmStatic
-        fun createSavePreviewAlternateAction(moduleItem: ViewModelComponent): ApproveRejectRequisitionUseCase {
+        fun createDenyRequisitionUseCase(moduleItem: ViewModelComponent): ApproveRejectRequisitionUseCase {
             val b = moduleItem.appComponent
             return ApproveRejectRequisitionUseCase(
                 b.provider20.get() as RequisitionDataSource,
@@ -269,14 +272,14 @@ class ViewModelComponent(
         }
 
         @JvmStatic
-        fun createSearchFilterState(moduleItem: ViewModelComponent): SortManagerImpl {
+        fun createSortManager(moduleItem: ViewModelComponent): SortManagerImpl {
             return SortManagerImpl(
                 moduleItem.appComponent.provider12.get() as Boolean
             )
         }
 
         @JvmStatic
-        fun createMultiplePersonaFlag(moduleItem: ViewModelComponent): PersonaResolver {
+        fun createUserStore(moduleItem: ViewModelComponent): PersonaResolver {
             val b = moduleItem.appComponent
             return PersonaResolver(
                 (b.provider46.get() as FeatureFlagManager)

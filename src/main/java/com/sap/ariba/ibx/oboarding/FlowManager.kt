@@ -4,16 +4,16 @@ import android.app.Activity
 import app.config.load.PreferenceHolder
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
 import com.sap.ariba.ibx.onboarding.OnboardingActivity
-import com.sap.cloud.mobile.flowv2.core.n_2
-import com.sap.cloud.mobile.flowv2.core.s_2
-import com.sap.cloud.mobile.flowv2.core.t_2
+import com.sap.cloud.mobile.flowv2.core.FlowContext
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
+import com.sap.cloud.mobile.flowv2.core.FlowLauncher
 import com.sap.cloud.mobile.flowv2.ext.ActivationOption
 import com.sap.cloud.mobile.flowv2.ext.OnboardingOrientation
-import com.sap.cloud.mobile.flowv2.ext.e_2
+import com.sap.cloud.mobile.flowv2.ext.FlowOptions
 import com.sap.cloud.mobile.flowv2.model.FlowType
 import com.sap.cloud.mobile.foundation.configurationprovider.ConfigurationPersistenceException
 import com.sap.cloud.mobile.foundation.model.AppConfig
-import com.sap.cloud.mobile.foundation.model.c_2
+import com.sap.cloud.mobile.foundation.model.AppConfigBuilder
 import org.json.JSONException
 import org.json.JSONObject
 import scan.callback.ScanStateListener
@@ -28,21 +28,21 @@ class FlowManager(private val listener: OnboardingListener) {
     tasks.items.forEach { it.onScanStarted() }
   }
   fun processOnboarding(
-    activity: OnboardingActivity, screens: List<String>, mdm: Boolean, debug: Boolean, onResult: (Short, Int) -> Unit
+    activity: OnboardingActivity, screens: List<Any>, mdm: Boolean, debug: Boolean, onResult: (Short, Int) -> Unit
   ) {
     // Fixed app id and host; in debug mode the whole app config is replaced below.
-    val appConfig = c_2().apply {
-      d = "aid"
-      a = "host"
-    }.b()
+    val appConfig = AppConfigBuilder().apply {
+      appId = "aid"
+      host = "host"
+    }.build()
     // Activation is either MDM-only or QR-only, never both; orientation is landscape only when
     // v6_2.l returns true.
-    var config = s_2(
-      screens.toList(), CustomFlowConfig(), e_2(
+    var config = FlowContext(
+      screenSettings = screens.toList(), flowActionHandler = CustomFlowConfig(), flowOptions = FlowOptions(
         activationOption = if (mdm) ActivationOption.MDM_ONLY else ActivationOption.QR_ONLY,
-        orientation = if (v6_2.l(activity.applicationContext))
+        onboardingOrientation = if (v6_2.l(activity.applicationContext))
           OnboardingOrientation.LANDSCAPE else OnboardingOrientation.PORTRAIT
-      ), appConfig, listener
+      ), appConfig = appConfig, flowStateListener = listener
     )
     if (debug) {
       // Replaces the app config with the one persisted by the SDK's configuration provider.
@@ -55,29 +55,29 @@ class FlowManager(private val listener: OnboardingListener) {
       val json = if (stored == null) JSONObject() else try {
         JSONObject(stored)
       } catch (e: JSONException) {
-        log.error("Error deserializing the configuration data: {}", e)
+        log.f("Error deserializing the configuration data.", e)
         throw ConfigurationPersistenceException("Error deserializing the configuration data.", e)
       }
-      config = config.copy(appConfig = AppConfig.b(json.toString()))
+      config = config.copy(appConfig = AppConfig.createAppConfigFromJsonString(json.toString()))
     }
     // The intent argument is dropped; only action and error code reach onResult.
-    n_2.b(activity, config) { action, errorCode, _ -> onResult(action, errorCode) }
+    FlowLauncher.start(activity, config) { action, errorCode, _ -> onResult(action, errorCode) }
   }
   companion object {
     /**
      * Kind 1 adapter: a null callback is allowed and skipped.
      */
     fun startChangePasscode(activity: Activity, callback: (() -> Unit)?) {
-      n_2.b(activity, t_2.c.copy(
+      FlowLauncher.start(activity, FlowContextRegistry.config.copy(
         flowType = FlowType.CHANGEPASSCODE
       ), FlowCallbackAdapter(1, callback))
     }
     /**
      * Kind 0 adapter: the callback must be non-null. Reset also replaces the flow options with
-     * DefaultFlowOptions.
+     * the default ones, without the scanner.
      */
-    fun startReset(activity: Activity, callback: () -> Unit) = n_2.b(activity, t_2.c.copy(
-      flowType = FlowType.RESET, flowOptions = DefaultFlowOptions()
+    fun startReset(activity: Activity, callback: () -> Unit) = FlowLauncher.start(activity, FlowContextRegistry.config.copy(
+      flowType = FlowType.RESET, flowOptions = OnboardingFlowItem(ActivationOption.CHOOSE_BETWEEN_DS_QR, OnboardingOrientation.UNSPECIFIED)
     ), FlowCallbackAdapter(0, callback))
   }
 }

@@ -2,20 +2,20 @@ package com.sap.ariba.ibx.oboarding;
 
 import com.sap.cloud.mobile.flowv2.ext.ActivationOption;
 import com.sap.cloud.mobile.flowv2.ext.OnboardingOrientation;
-import com.sap.cloud.mobile.flowv2.ext.e_2;
+import com.sap.cloud.mobile.flowv2.ext.FlowOptions;
 
-public final class OnboardingFlowItem extends e_2 {
+public final class OnboardingFlowItem extends FlowOptions {
 
-    public OnboardingFlowItem(ActivationOption activationOption, OnboardingOrientation orientation, int flags) {
-        super(activationOption, orientation, flags);
+    public OnboardingFlowItem(ActivationOption activationOption, OnboardingOrientation orientation) {
+        super(activationOption, orientation);
     }
 
     /**
-     * Always returns false for this item. The constructor passes its arguments to the parent
-     * unchanged.
+     * The scanner is always off for these options. The constructor passes its arguments to the
+     * parent unchanged.
      */
     @Override
-    public final boolean a() {
+    public final boolean isScannerEnabled() {
         return false;
     }
 }

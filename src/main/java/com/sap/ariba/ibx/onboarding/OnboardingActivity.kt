@@ -1,6 +1,5 @@
 package com.sap.ariba.ibx.onboarding
 
-import analytics.AnalyticsLogger
 import app.action.DemoButtonTapped
 import app.action.Logger2
 import app.action.MdmConfigurationIsUsed
@@ -42,9 +41,8 @@ import com.sap.ariba.ibx.ui.onboarding.extrasteps.OnboardingExtraActivity
 import com.sap.ariba.ibx.ui.widget.MessageDialog
 import com.sap.ariba.ibx.user.Persona
 import com.sap.ariba.ibx.utils.launchWhenCreated
-import app.config.load.ConfigCallbackHandler
 import app.config.load.ConfigLoaderThread
-import configloader.ConfigurationProvider
+import app.config.load.ConfigProvider
 import app.config.load.ResourceProvider
 import dagger.hilt.android.AndroidEntryPoint
 import demo.DemoFlowFactory
@@ -104,7 +102,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
         super.onCreate(savedInstanceState)
 
         val mdmConfigExist = isMDMConfigurationAvailable()
-        (logger as AnalyticsLogger).log(if (mdmConfigExist) MdmConfigurationIsUsed else NoMdmConfigurationIsUsed)
+        logger.log(if (mdmConfigExist) MdmConfigurationIsUsed else NoMdmConfigurationIsUsed)
 
         val currentUser = (appPreferences as AppPreferencesImpl).preferences.getString("userInfoKey", "")
         // A stored user means onboarding was reached before, so it resumes there instead of
@@ -114,7 +112,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
             startOnboarding(mdmConfigExist && mdmHasNoError)
         } else {
             // Without a stored user no backend is chosen yet, so any earlier choice is cleared.
-            appPreferences.backendType = BackendType.UNDEFINED
+            appPreferences.setBackendType(BackendType.UNDEFINED)
             showLaunchScreen(mdmConfigExist)
         }
     }
@@ -208,10 +206,10 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
     }
 
     private fun onPrimaryClicked(mdmConfigured: Boolean, view: View) {
-        (logger as AnalyticsLogger).log(OnBoardingFlow)
+        logger.log(OnBoardingFlow)
         // The use case runs in a coroutine, so the static and instance demo flags are also set
         // here to be in place before onboarding starts.
-        launchWhenCreated { enterDemoModeUseCase.execute(DemoParams(false), false) }
+        launchWhenCreated { enterDemoModeUseCase(DemoParams(false), false) }
         AppSetting.defaultEnabled = false
         appSetting.enabled = false
         // The primary path never loads the configuration from a file.
@@ -219,10 +217,10 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
     }
 
     private fun onDemoClicked(view: View) {
-        (logger as AnalyticsLogger).log(DemoButtonTapped)
+        logger.log(DemoButtonTapped)
         // The use case runs in a coroutine, so the demo flags are also set synchronously before
         // the demo data is loaded and the menu opens.
-        launchWhenCreated { enterDemoModeUseCase.execute(DemoParams(true), false) }
+        launchWhenCreated { enterDemoModeUseCase(DemoParams(true), false) }
         AppSetting.defaultEnabled = true
         appSetting.enabled = true
 
@@ -234,7 +232,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
                     true
                 )
             )
-            b360UserSession.persona = SarmPersona.BUYER_PLUS_APPROVER
+            b360UserSession.persona = SarmPersona.Admin
             b360UserSession.email = "sample.user@example.com"
             b360UserSession.name = Name.SAMPLE
             launchDemoMode()
@@ -323,19 +321,19 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
         val configData = ResourceProvider()
         // Only the last assignments count: the config is read as "android_debug_config" from this
         // app's package resources.
-        configData.identifier = "configurationprovider"
+        configData.resourceName = "configurationprovider"
         configData.packageName = ""
         configData.resources = resources
         configData.packageName = packageName
-        configData.identifier = "android_debug_config"
-        val providers = arrayOf<ConfigurationProvider>(configData)
-        val handler = ConfigCallbackHandler(this)
+        configData.resourceName = "android_debug_config"
+        val providers = arrayOf<ConfigProvider>(configData)
+        val handler = OnboardingActivityHolder(this)
         // The loader thread is created and started from the UI thread.
         runOnUiThread {
             val thread: Thread = ConfigLoaderThread(this, handler, providers)
             // A newly constructed thread is never alive, so start() always runs here.
             if (!thread.isAlive) {
-                ConfigLoaderThread.LOGGER.debug("Starting LoadConfiguration thread.")
+                ConfigLoaderThread.LOG.d("Starting LoadConfiguration thread.")
                 thread.start()
             }
         }
@@ -346,7 +344,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
         failAlertBuilder.setTitle(R.string.sign_in_unavailable_long)
         failAlertBuilder.setBodyRes(R.string.file_config_fail_error)
         failAlertBuilder.resetPositiveButton()
-        failAlertBuilder.setNegativeButton(R.string.continue_button, null)
+        failAlertBuilder.setNegativeButton(R.string.continue_button) {}
         failAlertBuilder.show()
     }
 
@@ -421,7 +419,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
         }
 
         // Steps run in this list order: EULA, activation, passcode, welcome, configuration.
-        flowManager.startFlow(
+        flowManager.processOnboarding(
             this,
             listOf<OnboardingStep>(eulaStep, activationStep, passcodeStep, welcomeStep, configurationStep),
             mdmConfiguredProperly,

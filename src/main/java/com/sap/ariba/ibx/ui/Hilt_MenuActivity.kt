@@ -60,14 +60,14 @@ public abstract class Hilt_MenuActivity<VB : ViewBinding>(
             activity.userSession = appComponent.userSessionProvider.get() as UserSessionState
             // The deep-link handler's inputs are read once here. A feature-flag change after
             // injection is not seen until the activity is injected again.
-            val deepLinkFlag = appComponent.deepLinkFlagProvider.get() as Boolean
+            val isDemoMode = appComponent.isDemoModeProvider.get() as Boolean
             val appSettings = appComponent.appSettingsProvider.get() as AppPreferences
             // Fetched again from the same provider instead of reusing the value assigned to
             // userSession above.
             val session = appComponent.userSessionProvider.get() as UserSessionState
             val featureFlagManager = appComponent.featureFlagManagerProvider.get() as FeatureFlagManager
             val punchOutEnabled = featureFlagManager.isFeatureEnabled(FeatureFlag.PUNCH_OUT)
-            activity.deepLinkHandler = AppSessionState(deepLinkFlag, appSettings, session, punchOutEnabled)
+            activity.deepLinkHandler = AppSessionState(isDemoMode, appSettings, session, punchOutEnabled)
             activity.alchemerManager = activityComponent.alchemerManager()
         }
     }

@@ -27,8 +27,8 @@ import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.databinding.ActivityMenuBinding
 import com.sap.ariba.ibx.data.local.AribaSharedPreferences
 import com.sap.ariba.ibx.data.local.LocalDataMarker
+import com.sap.ariba.ibx.data.dto.user.UserWrapper
 import com.sap.ariba.ibx.domain.Error
-import com.sap.ariba.ibx.global.mobileservice.version.VersionUpgrade
 import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
 import com.sap.ariba.ibx.ui.compose.NavigationWidget
 import com.sap.ariba.ibx.ui.compose.NavigationWidgetType
@@ -134,20 +134,14 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
         // force-upgrade dialog is never shown while the activity is stopped.
         lifecycleScope.launch(EmptyCoroutineContext) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                versionFlow.collect { versionUpgrade ->
-                    when (versionUpgrade) {
-                        VersionUpgrade.DEPRECATED_VERSION -> showForceUpgradeDialog()
-                        else -> {
-                        }
-                    }
-                }
+                versionFlow.collect(MenuActivityCollector(this@MenuActivity, 0))
             }
         }
 
         val realmChangeEvents = realmObserver.realmChangeEvents
         lifecycleScope.launch(EmptyCoroutineContext) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                realmChangeEvents.collect { onRealmChanged() }
+                realmChangeEvents.collect(MenuActivityCollector(this@MenuActivity, 1))
             }
         }
 
@@ -187,7 +181,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        AttachmentFormCell.j(requestCode, resultCode, data, this)
+        AttachmentFormCell.sendResult(requestCode, resultCode, data, this)
     }
 
     /**
@@ -367,7 +361,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
         navController.navigate(R.id.cartFragment, null, null)
     }
 
-    private fun onRealmChanged() {
+    fun onRealmChanged() {
         val demoCartState = DemoCartState
         viewModel.localCartManager.setState(demoCartState)
         // Mirrors the onStart check: the cart summary task is started only while the local cart is
@@ -400,7 +394,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
         controller.clearBackStack(R.id.qrCodeFragment)
     }
 
-    private fun showForceUpgradeDialog() {
+    fun showForceUpgradeDialog() {
         // The dialog cannot be cancelled, so back press and outside taps do not close it. The Play
         // Store button dismisses it after the launch attempt, whether or not the store opened.
         val forceUpgradeDialog = MessageDialog(this).apply {
@@ -449,13 +443,13 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
             deepLinkUri.scheme == "saparibashopping" &&
             deepLinkUri.host == "punchout"
         var isUserLoggedIn = false
-        // The user counts as logged in only if all of these hold: the handler is initialised, no
-        // logout is in progress, userInfoKey is non-empty, and the auth state is authenticated.
+        // The user counts as logged in only if all of these hold: punch-out is enabled, the app is
+        // not in demo mode, userInfoKey is non-empty, and the session holds a signed-in user.
         // Any failed check leaves the cart closed.
-        if (deepLinkHandler.isInitialized && !deepLinkHandler.isLoggingOut) {
+        if (deepLinkHandler.punchOutEnabled && !deepLinkHandler.isDemoMode) {
             val userInfo = (deepLinkHandler.appPreferences as AppPreferencesImpl).preferences
                 .getString("userInfoKey", "")
-            if ((userInfo ?: "").isNotEmpty() && deepLinkHandler.userManager.authState.isAuthenticated()) {
+            if ((userInfo ?: "").isNotEmpty() && deepLinkHandler.userSession.userWrapper is UserWrapper.ActualUser) {
                 isUserLoggedIn = true
             }
         }

@@ -4,9 +4,11 @@ import com.sap.ariba.ibx.global.mobileservice.version.VersionUpgrade;
 import com.sap.ariba.ibx.utils.ItemListener;
 import com.sap.ariba.ibx.utils.RealmChanged;
 
-import kotlin.s_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class MenuActivityCollector implements kotlinx.coroutines.flow.f_2 {
+public final class MenuActivityCollector implements FlowCollector<Object> {
     public final int collectorType;
     public final MenuActivity activity;
 
@@ -16,7 +18,7 @@ public final class MenuActivityCollector implements kotlinx.coroutines.flow.f_2 
     }
 
     @Override
-    public final Object h(Object value, kotlin.coroutines.b_2 continuation) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         // Type 0 collects version upgrades, any other type collects item events.
         switch (collectorType) {
             case 0:
@@ -25,13 +27,13 @@ public final class MenuActivityCollector implements kotlinx.coroutines.flow.f_2 
                 if (value != null && ((VersionUpgrade) value).ordinal() == 1) {
                     activity.showForceUpgradeDialog();
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 // Non-null values must be ItemListener; any other type fails the cast.
                 if (value != null && (ItemListener) value instanceof RealmChanged) {
                     activity.onRealmChanged();
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

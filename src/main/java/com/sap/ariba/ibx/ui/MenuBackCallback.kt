@@ -15,7 +15,7 @@ public class MenuBackCallback(
      * is hidden, the press is consumed and nothing happens.
      */
     override fun handleOnBackPressed() {
-        if (activity.binding.errorBanner.visibility == View.VISIBLE) {
+        if (activity.binding.banner.visibility == View.VISIBLE) {
             activity.hideErrorBanner()
         }
     }

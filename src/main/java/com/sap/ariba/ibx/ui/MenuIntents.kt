@@ -16,7 +16,7 @@ internal fun buildIntent(
     // The demo-mode flag is written after the copied extras, so it overrides any value of that key
     // coming from them.
     return Intent(context, MenuActivity::class.java).apply {
-        putExtras(extras)
+        extras?.let { putExtras(it) }
         putExtra("application_demo_mode", demoMode)
         // In demo mode the action stays unset, whatever the caller passes.
         if (!demoMode) this.action = action

@@ -12,4 +12,7 @@ enum class Persona {
 
     /** True for the personas that may shop and create requisitions. */
     fun isBuyer(): Boolean = this == BUYER || this == BUYER_AND_APPROVER
+
+    /** True for the personas that may search the catalog: the buyers. */
+    fun isSearchEnabled(): Boolean = isBuyer()
 }

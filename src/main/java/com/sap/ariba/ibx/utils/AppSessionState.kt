@@ -4,11 +4,12 @@ import com.sap.ariba.ibx.global.settings.AppPreferences
 import app.persona.UserSessionState
 
 /**
- * Holds the session flags and preferences together for passing as one value.
+ * What the menu's deep-link handling reads, held together as one value: the demo flag, the
+ * preferences, the user session and whether punch-out links are enabled.
  */
 class AppSessionState(
-    val offlineEnabled: Boolean,
+    val isDemoMode: Boolean,
     val appPreferences: AppPreferences,
     val userSession: UserSessionState,
-    val autoSyncEnabled: Boolean
+    val punchOutEnabled: Boolean
 )

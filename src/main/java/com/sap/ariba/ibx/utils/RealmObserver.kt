@@ -8,13 +8,15 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.z_2
 import kotlinx.coroutines.launch
 
 /**
@@ -30,7 +32,13 @@ class RealmObserver(
      * trySend does not wait: when the buffer is full, the value is dropped.
      */
     private val realmChannel = Channel<String>(Channel.BUFFERED)
-    var realmState: z_2? = null
+    var realmState: Flow<String?>? = null
+
+    private val _realmChangeEvents = MutableSharedFlow<ItemListener>(extraBufferCapacity = 1)
+
+    /** A [RealmChanged] each time the tracked realm changes from one realm to another. */
+    val realmChangeEvents: SharedFlow<ItemListener> = _realmChangeEvents
+    private var currentRealm: String? = null
 
 
     /**
@@ -56,6 +64,10 @@ class RealmObserver(
         // flatMapLatest cancels the old realm's flow, whose awaitClose then unregisters its
         // listener.
         realmChannel.consumeAsFlow().map { it.trim() }.distinctUntilChanged()
+            .onEach { realm ->
+                currentRealm?.let { _realmChangeEvents.tryEmit(RealmChanged(it, realm)) }
+                currentRealm = realm
+            }
             .flatMapLatest { realm ->
                 withItemChangedFlow(realm)
             }.buffer(2, BufferOverflow.DROP_OLDEST).collect {

@@ -1,7 +1,6 @@
 package com.sap.ariba.ibx.domain.securestore
 
-import android.content.Context
-import app.core.TaggedHolder
+import common.AppDataSource
 import com.sap.ariba.ibx.data.dto.requisition.MetadataType
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionFieldsMetadata
 import com.sap.ariba.ibx.schema.FieldSchema
@@ -13,92 +12,90 @@ import kotlinx.serialization.json.Json
  * so write, clear and close have nothing to do.
  */
 class FieldSchemaProvider(
-    private val fieldMetadataStore: TaggedHolder
+    private val fieldMetadataStore: AppDataSource
 ) : SecureStore() {
 
     override fun read(): Any {
-        // The holder's primary must be a Context and its secondary a Json instance, or these casts
-        // throw ClassCastException.
-        val jsonString = TaggedHolder.readAssetText(fieldMetadataStore.primary as Context, "field_metadata.json")
+        val jsonString = AppDataSource.readAssetText(fieldMetadataStore.context, "field_metadata.json")
 
-        val json = fieldMetadataStore.secondary as Json
+        val json = fieldMetadataStore.json
 
         // Malformed JSON, or JSON that does not match RequisitionFieldsMetadata, makes decoding
         // throw, and no sets are returned.
         val data = json.decodeFromString<RequisitionFieldsMetadata>(jsonString)
 
         val headerFields = FieldSetSchema(
-            name = "headerFields",
-            schemas = data.headerFieldsMetadata.map {
+            fieldName = "headerFields",
+            fieldSet = data.headerFieldsMetadata.map {
                     field ->
                 FieldSchema(
-                    fieldName = field.fieldName,
+                    name = field.fieldName,
                     label = field.label,
-                    isRequired = field.isRequired,
-                    isForceRefresh = field.isForceRefresh,
-                    isReadOnly = field.isReadOnly,
+                    required = field.isRequired,
+                    forceRefresh = field.isForceRefresh,
+                    readOnly = field.isReadOnly,
                     type = field.type
                 )
             }
         )
 
         val lineItemFields = FieldSetSchema(
-            name = "lineItemFields",
-            schemas = data.lineItemFieldsMetadata
+            fieldName = "lineItemFields",
+            fieldSet = data.lineItemFieldsMetadata
                 .filter { it.metadataType == MetadataType.LineItem && it.fieldName != "ShipTo"}
                 .map { field ->
                     FieldSchema(
-                        fieldName = field.fieldName,
+                        name = field.fieldName,
                         label = field.label,
-                        isRequired = field.isRequired,
-                        isForceRefresh = field.isForceRefresh,
-                        isReadOnly = field.isReadOnly,
+                        required = field.isRequired,
+                        forceRefresh = field.isForceRefresh,
+                        readOnly = field.isReadOnly,
                         type = field.type
                     )
                 }
         )
 
         val shippingFields = FieldSetSchema(
-            name = "shippingFields",
-            schemas = data.lineItemFieldsMetadata
+            fieldName = "shippingFields",
+            fieldSet = data.lineItemFieldsMetadata
                 .filter { it.fieldName == "ShipTo" }
                 .map { field ->
                     FieldSchema(
-                        fieldName = field.fieldName,
+                        name = field.fieldName,
                         label = field.label,
-                        isRequired = field.isRequired,
-                        isForceRefresh = field.isForceRefresh,
-                        isReadOnly = field.isReadOnly,
+                        required = field.isRequired,
+                        forceRefresh = field.isForceRefresh,
+                        readOnly = field.isReadOnly,
                         type = field.type
                     )
                 }
         )
 
         val accountingSummaryFields = FieldSetSchema(
-            name = "accountingSummaryFields",
-            schemas = data.accountingSummaryFieldsMetadata.map {
+            fieldName = "accountingSummaryFields",
+            fieldSet = data.accountingSummaryFieldsMetadata.map {
                     field ->
                 FieldSchema(
-                    fieldName = field.fieldName,
+                    name = field.fieldName,
                     label = field.label,
-                    isRequired = field.isRequired,
-                    isForceRefresh = field.isForceRefresh,
-                    isReadOnly = field.isReadOnly,
+                    required = field.isRequired,
+                    forceRefresh = field.isForceRefresh,
+                    readOnly = field.isReadOnly,
                     type = field.type
                 )
             }
         )
 
         val accountingDetailFields = FieldSetSchema(
-            name = "accountingDetailFields",
-            schemas = data.accountingDetailFieldsMetadata.map {
+            fieldName = "accountingDetailFields",
+            fieldSet = data.accountingDetailFieldsMetadata.map {
                     field ->
                 FieldSchema(
-                    fieldName = field.fieldName,
+                    name = field.fieldName,
                     label = field.label,
-                    isRequired = field.isRequired,
-                    isForceRefresh = field.isForceRefresh,
-                    isReadOnly = field.isReadOnly,
+                    required = field.isRequired,
+                    forceRefresh = field.isForceRefresh,
+                    readOnly = field.isReadOnly,
                     type = field.type
                 )
             }

@@ -5,7 +5,7 @@ import com.sap.cloud.mobile.foundation.common.EncryptionError
 import com.sap.cloud.mobile.foundation.common.EncryptionUtil
 import com.sap.cloud.mobile.foundation.securestore.OpenFailureException
 import com.sap.cloud.mobile.foundation.securestore.TypeConversionException
-import com.sap.cloud.mobile.foundation.securestore.e_2
+import com.sap.cloud.mobile.foundation.securestore.SecureKeyValueStore
 
 class KeyValueSecureStore(
     context: Context
@@ -27,34 +27,31 @@ class KeyValueSecureStore(
         }
     }
 
-    private val secureStore = e_2(context,"defaultSecureStore")
+    private val secureStore = SecureKeyValueStore(context, "defaultSecureStore")
 
     override fun read(): Any? = runWithStoreErrors {
         // The key is fetched and passed to the store before every access, not once at
         // construction.
-        val encryptionKey = EncryptionUtil.getEncryptionKey("AliasForSecureStore")
-        secureStore.c(encryptionKey)
+        val encryptionKey = EncryptionUtil.getAutoKey("AliasForSecureStore")
+        secureStore.open(encryptionKey)
         // read and write must use the same "LineItemSchema" key.
-        secureStore.a("LineItemSchema")
+        secureStore.getValue("LineItemSchema")
     }
 
     override fun write(data: ArrayList<*>) {
         runWithStoreErrors {
-            val encryptionKey = EncryptionUtil.getEncryptionKey("AliasForSecureStore")
-            secureStore.c(encryptionKey)
-            secureStore.d(data, "LineItemSchema")
+            val encryptionKey = EncryptionUtil.getAutoKey("AliasForSecureStore")
+            secureStore.open(encryptionKey)
+            secureStore.putValue(data, "LineItemSchema")
         }
     }
 
     override fun clear() {
         runWithStoreErrors {
-            val encryptionKey = EncryptionUtil.getEncryptionKey("AliasForSecureStore")
-            secureStore.c(encryptionKey)
+            val encryptionKey = EncryptionUtil.getAutoKey("AliasForSecureStore")
+            secureStore.open(encryptionKey)
             // Removes every entry of the store
-            synchronized(secureStore) {
-                secureStore.a.k(secureStore.b.e as String)
-                e_2.c.j("Removed all store entries.")
-            }
+            secureStore.removeAll()
         }
     }
 

@@ -41,7 +41,7 @@ class MultiSourceUseCase : ResultUseCase {
         // RequisitionCannotBeViewedError, which keeps the original error as its cause.
         val result = (dependency as RequisitionDataSource).loadPage(1, 20)
         val error = result.exceptionOrNull()
-        if (error == null) result else kotlin.Result.failure(RequisitionCannotBeViewedError(error, 2132018510, 1))
+        if (error == null) result else kotlin.Result.failure(RequisitionCannotBeViewedError(error, 2132018510))
       }
       1    -> {
         val result = (dependency as SecureStoreAccessUseCase).invoke(SchemaKeyParams(), false)
@@ -63,7 +63,7 @@ class MultiSourceUseCase : ResultUseCase {
         // Variant 2 lands here. The failure's own detail is dropped in favour of the shared
         // PredefinedPackageError instance.
         val result = (dependency as CatalogRepository).getPredefinedPackages()
-        if (result.exceptionOrNull() == null) result else kotlin.Result.failure(PredefinedPackageError.instance)
+        if (result.exceptionOrNull() == null) result else kotlin.Result.failure(PredefinedPackageError)
       }
     }
   }

@@ -5,9 +5,13 @@ import com.sap.ariba.ibx.cart.LocalCartManager
 import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
 import com.sap.ariba.ibx.domain.usecase.common.ParamUseCase
 import app.errors.ErrorInterceptor
+import cartstate.CartEmpty
+import cartstate.CartLoaded
+import cartstate.CartState
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 
 /**
@@ -18,10 +22,13 @@ class ObserveCartUseCase private constructor(
     private val source: Any,
     dependencies: UseCaseDependencies,
     interceptor: ErrorInterceptor
-) : ParamUseCase<Unit, Any?>(dependencies.dispatcher, interceptor, 0) {
+) : ParamUseCase<Unit>(dependencies.dispatcher, interceptor) {
+    // Observing is this use case's only job; running it once does nothing.
+    override suspend fun doExecute(param: Unit): Result<Any?> = Result.success(Unit)
+
 
     /**
-     * The variant picks which cart flow execute returns: 0, 1 or 2. Any other value falls into the
+     * The variant picks which cart flow flow() returns: 0, 1 or 2. Any other value falls into the
      * realm branch, whose cast needs AribaRealmPreferences.
      */
     constructor(
@@ -32,7 +39,7 @@ class ObserveCartUseCase private constructor(
     ) : this(variant, localCartManager, dependencies, interceptor)
 
     /**
-     * Always uses variant 3, so execute takes the realm branch.
+     * Always uses variant 3, so flow() takes the realm branch.
      */
     constructor(
         realmSharedPrefs: AribaRealmPreferences,
@@ -41,14 +48,14 @@ class ObserveCartUseCase private constructor(
     ) : this(3, realmSharedPrefs, dependencies, interceptor)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun execute(): Flow<Any?> {
+    override fun flow(): Flow<Any?> {
         return when (variant) {
             // Variant 0 passes the cart state through removeIfContainsNoProducts.
-            0 -> (source as LocalCartManager).observableCartState.removeIfContainsNoProducts()
+            0 -> (source as LocalCartManager).state.removeIfContainsNoProducts()
             1 ->
-            with(source as LocalCartManager) { observableCartState }
+            with(source as LocalCartManager) { state }
             // Variant 2 drops null states, so collectors only ever see a cart.
-            2 -> (source as LocalCartManager).observableCartState.filterNotNull()
+            2 -> (source as LocalCartManager).state.filterNotNull()
             else -> {
                 val realmPrefSource = source as AribaRealmPreferences
                 val realmIdFlow = realmPrefSource.observeActualRealmName()
@@ -57,3 +64,7 @@ class ObserveCartUseCase private constructor(
         }
     }
 }
+
+/** A loaded cart without products counts as an empty cart. */
+private fun Flow<CartState>.removeIfContainsNoProducts(): Flow<CartState> =
+    map { if (it is CartLoaded && it.requisitionItem.productSet.isEmpty()) CartEmpty else it }

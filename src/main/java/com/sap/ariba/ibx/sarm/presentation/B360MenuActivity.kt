@@ -22,6 +22,8 @@ import com.google.android.gms.internal.mlkit_vision_barcode.S5_2
 import com.sap.ariba.ibx.global.presentation.theme.Theme
 import com.sap.ariba.ibx.global.settings.AppSetting
 import com.sap.ariba.ibx.oboarding.FlowManager
+import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRepository
+import com.sap.ariba.ibx.sarm.di.startSarmKoin
 import com.sap.ariba.ibx.sarm.domain.data.Persona
 import connectivity.NetworkStateCallback
 import dagger.hilt.android.AndroidEntryPoint
@@ -48,6 +50,7 @@ class B360MenuActivity : Hilt_B360MenuActivity(), ApptentiveActivityInfo {
     @Inject lateinit var alchemerManager: AlchemerEngager
     @Inject lateinit var pendingTask: PendingTask
     @Inject lateinit var themeManager: ThemePreferenceStore
+    @Inject lateinit var requisitionRepository: RequisitionRepository
 
     @SuppressLint("MissingInflatedId")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,6 +58,8 @@ class B360MenuActivity : Hilt_B360MenuActivity(), ApptentiveActivityInfo {
         // first frame.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
+        // The navigation graph's view models come from Koin, built from this activity's graph.
+        startSarmKoin(b360UserSession, logger, requisitionRepository)
 
         val request = NetworkRequest.Builder().apply {
             addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

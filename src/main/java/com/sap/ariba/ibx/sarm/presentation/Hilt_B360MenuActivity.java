@@ -127,13 +127,15 @@ public abstract class Hilt_B360MenuActivity extends AppCompatActivity implements
             that.b360UserSession = (UserProfile) singletonComponent.b360UserSessionProvider.get();
             // A new AlchemerEngager is built for every activity instance.
             that.alchemerManager = new AlchemerEngager(
-                    AppComponent.alchemerSettings(singletonComponent),
-                    (Boolean) singletonComponent.toggleStateProvider.get(),
+                    AppComponent.isAlchemerOptOut(singletonComponent),
+                    (Boolean) singletonComponent.isDemoModeProvider.get(),
                     (Logger2) singletonComponent.defaultLoggerProvider.get());
             that.themeManager = (ThemePreferenceStore) singletonComponent.themeManagerProvider.get();
             that.appSetting = (AppSetting) singletonComponent.provideAppSettingProvider.get();
             that.pendingTask = (PendingTask) singletonComponent.pendingTaskProvider.get();
             that.networkUtil = (ConnectivityMonitor) singletonComponent.connectivityMonitorProvider.get();
+            // Demo or remote, as the demo flag stands when the activity is created.
+            that.requisitionRepository = singletonComponent.createRequisitionRepository();
         }
     }
 

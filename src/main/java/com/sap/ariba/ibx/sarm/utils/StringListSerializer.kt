@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.sarm.utils
 
-import com.google.android.gms.internal.mlkit_vision_common.w_2
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonTransformingSerializer
  * single String entry into a list with a single entry.
  */
 object StringListSerializer :
-    JsonTransformingSerializer<List<String>>(w_2.a(String.serializer())) {
+    JsonTransformingSerializer<List<String>>(ListSerializer(String.serializer())) {
 
   /**
    * A non-array element such as "x" becomes the one-item array ["x"]; arrays, including empty

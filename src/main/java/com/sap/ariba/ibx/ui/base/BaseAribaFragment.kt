@@ -10,8 +10,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import com.google.android.gms.internal.mlkit_vision_common.InsetsListeners
-import com.google.android.gms.internal.mlkit_vision_document_scanner.DeviceChecks
+import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
 import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.widget.AlertDialogHost
 
@@ -74,7 +74,7 @@ abstract class BaseAribaFragment<VB : ViewBinding> constructor(private val infla
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applyInsets()
-        if(DeviceChecks.isTablet(requireContext())) {
+        if(v6_2.l(requireContext())) {
             applyTabletInsets()
         }
         // Registered after the view exists because the callback is bound to viewLifecycleOwner.
@@ -98,7 +98,7 @@ abstract class BaseAribaFragment<VB : ViewBinding> constructor(private val infla
             val view = binding.root
             // Hides the bottom navigation while the keyboard is shown; only fragments that show
             // the bar register this listener.
-            InsetsListeners.setApplyListener(view) { isImeVisible ->
+            M3_2.a(view) { isImeVisible ->
                 (requireActivity() as? MenuActivity)?.setNavigationWidgetVisibility(!isImeVisible)
             }
         }

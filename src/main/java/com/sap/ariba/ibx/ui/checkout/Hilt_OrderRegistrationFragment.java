@@ -81,8 +81,8 @@ public abstract class Hilt_OrderRegistrationFragment<VB extends LayoutBinding, C
             orderRegistrationFragment.isDemoMode = (Boolean) appComponent.demoModeProvider.get();
             // Both attachment flags are copied from plain fields, so later changes on the app
             // component are not seen.
-            orderRegistrationFragment.isAttachmentEnabled = appComponent.attachmentsEnabled;
-            orderRegistrationFragment.isViewAttachmentEnabled = appComponent.viewAttachmentEnabled;
+            orderRegistrationFragment.isAttachmentEnabled = (Boolean) appComponent.attachmentEnabledProvider.get();
+            orderRegistrationFragment.isViewAttachmentEnabled = (Boolean) appComponent.viewAttachmentEnabledProvider.get();
             orderRegistrationFragment.logger = (Logger2) appComponent.loggerProvider.get();
             orderRegistrationFragment.navigator = (MappedLoggedSafeNavigator) fragmentComponent.orderRegistrationNavigatorProvider.get();
             orderRegistrationFragment.alchemerManager = fragmentComponent.applicationComponent.alchemerManager();

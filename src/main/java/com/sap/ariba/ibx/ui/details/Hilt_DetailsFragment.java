@@ -85,8 +85,8 @@ public abstract class Hilt_DetailsFragment<VB extends H2.a_2> extends BaseAribaF
       DetailsFragment detailsFragment = ((DetailsFragment) this);
       FragmentComponent fragmentComponent =  (FragmentComponent) detailsComponent;
       AppComponent appComponent = fragmentComponent.appSingletons;
-      detailsFragment.permissionManager =  (PermissionManager) appComponent.provider36.get();
-      detailsFragment.logger =  (Logger2) appComponent.provider20.get();
+      detailsFragment.permissionManager =  (PermissionManager) appComponent.permissionManagerProvider.get();
+      detailsFragment.logger =  (Logger2) appComponent.loggerProvider.get();
       detailsFragment.navigator =  (DialogSafeNavigator) fragmentComponent.provider12.get();
       detailsFragment.alchemerManager = fragmentComponent.applicationComponent.alchemerManager();
     }

@@ -1,7 +1,11 @@
 package com.sap.ariba.ibx.ui.error;
 
-import Nb.i;
-import Nb.k_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,9 +18,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.S4_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.global.di.AppServicesModule;
@@ -25,8 +26,8 @@ import com.sap.ariba.ibx.global.di.AppServicesModule;
  * Base for ErrorDetailsDialogFragment. It owns its own component manager, unlike the other
  * fragments here.
  */
-public abstract class Hilt_ErrorDetailsDialogFragment extends DialogFragment implements Pb.b_2 {
-  private volatile i componentManager;
+public abstract class Hilt_ErrorDetailsDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -59,7 +60,7 @@ public abstract class Hilt_ErrorDetailsDialogFragment extends DialogFragment imp
     super.onAttach(activity);
     // This holds only on the first attach, or when componentContext leads back to the same
     // activity.
-    Y4_2.a(componentContext == null || i.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -67,8 +68,8 @@ public abstract class Hilt_ErrorDetailsDialogFragment extends DialogFragment imp
   private void initializeComponentContext() {
     // Built once. Repeated attaches keep the first context and flag.
     if (componentContext == null) {
-      componentContext = new k_2(super.getContext(), this);
-      disableGetContextFix =  J0_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,8 +77,8 @@ public abstract class Hilt_ErrorDetailsDialogFragment extends DialogFragment imp
    * This is called at most once, from fragmentComponentManager. An override decides the manager
    * used by every later generatedComponent() call.
    */
-  public i createComponentManager() {
-    return new i(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -85,7 +86,8 @@ public abstract class Hilt_ErrorDetailsDialogFragment extends DialogFragment imp
     return fragmentComponentManager().generatedComponent();
   }
 
-  public Pb.b_2 componentManager() {
+  @Override
+  public GeneratedComponentManager<?> componentManager() {
     return fragmentComponentManager();
   }
 
@@ -93,7 +95,7 @@ public abstract class Hilt_ErrorDetailsDialogFragment extends DialogFragment imp
    * Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
    * and the lock keeps creation to a single call.
    */
-  public final i fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -118,7 +120,7 @@ public abstract class Hilt_ErrorDetailsDialogFragment extends DialogFragment imp
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return S4_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -138,6 +140,6 @@ public abstract class Hilt_ErrorDetailsDialogFragment extends DialogFragment imp
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new k_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,6 +1,9 @@
 package com.sap.ariba.ibx.ui.home
 
+import com.sap.ariba.ibx.data.dto.predefinedPackage.PredefinedPackage
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionListItem
+import com.sap.ariba.ibx.ui.flow.list.ProductListItem
 import com.sap.ariba.ibx.event.HomeLoadingEvent
 import com.sap.ariba.ibx.user.Persona
 import section.EmptyRequisitions
@@ -20,18 +23,18 @@ import app.screen.UiState
 class ContentUiStateCombiner constructor(private val viewModel: HomeViewModel) :
     Function5<
             List<RequisitionListItem>?,
-            List<Product>?,
-            List<Product>?,
-            List<Package>?,
+            List<ProductListItem>?,
+            List<PredefinedPackage>?,
+            List<RequisitionItem>?,
             Set<HomeLoadingEvent>,
             UiState
             > {
 
     override fun invoke(
         requisitions: List<RequisitionListItem>?,
-        recentlyViewedProducts: List<Product>?,
-        predefinedKits: List<Product>?,
-        approvalPackages: List<Package>?,
+        recentlyViewedProducts: List<ProductListItem>?,
+        predefinedKits: List<PredefinedPackage>?,
+        approvalPackages: List<RequisitionItem>?,
         loadingEvent: Set<HomeLoadingEvent>
     ): UiState =
         if (requisitions == null && recentlyViewedProducts == null && predefinedKits == null && approvalPackages == null) {

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.ui.home
 
-import cart.CartLoaded
-import cart.CartState
+import cartstate.CartLoaded
+import cartstate.CartState
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionListItem
 
 class FilteredRequisitionsCombiner :
@@ -10,5 +10,5 @@ class FilteredRequisitionsCombiner :
         requisitions: List<RequisitionListItem>?,
         filter: CartState
     ): List<RequisitionListItem>? =
-        requisitions?.filter { item -> item.requisitionID != (filter as? CartLoaded)?.requisition?.requisitionID }
+        requisitions?.filter { item -> item.requisitionID != (filter as? CartLoaded)?.requisitionItem?.requisitionID }
 }

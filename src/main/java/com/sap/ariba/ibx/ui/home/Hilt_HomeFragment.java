@@ -4,19 +4,19 @@ import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.domain.mapper.RequisitionUiItemMapper;
 
-import hilt.ActivityFinder;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import binding.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.navigation.TabSafeNavigator;
 import com.sap.ariba.ibx.ui.base.BaseAribaComponent;
 import com.sap.ariba.ibx.ui.base.BaseAribaMainFragment;
@@ -24,12 +24,12 @@ import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
 import demo.DemoFlowFactory;
 
-import callbacks.BindingInflater;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base for HomeFragment. inject() casts this to that subclass, so no other fragment may extend it.
  */
-public abstract class Hilt_HomeFragment<VB extends ScreenBinding> extends BaseAribaMainFragment<VB> {
+public abstract class Hilt_HomeFragment<VB extends ViewBinding> extends BaseAribaMainFragment<VB> {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     /**
@@ -48,8 +48,8 @@ public abstract class Hilt_HomeFragment<VB extends ScreenBinding> extends BaseAr
     private void initializeComponentContext() {
         // Only the first call builds the wrapper and reads the flag. Later attaches reuse both.
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = J0_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_HomeFragment<VB extends ScreenBinding> extends BaseAr
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps this fragment, not the bare inflater context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -77,12 +77,12 @@ public abstract class Hilt_HomeFragment<VB extends ScreenBinding> extends BaseAr
         ContextWrapper contextWrapper = this.componentContext;
         // Passes true only when no wrapper exists yet, or when the existing one resolves to this
         // activity.
-        Y4_2.a(contextWrapper == null || ActivityFinder.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
-    public Hilt_HomeFragment(BindingInflater bindingInflater) {
+    public Hilt_HomeFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 

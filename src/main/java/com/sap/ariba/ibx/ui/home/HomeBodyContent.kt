@@ -50,7 +50,7 @@ class HomeBodyContent(
         }
         val onSearchComponentClicked: () -> Unit = {
             fragment.alchemerManager.engage(AlchemerEvent.SHOW_SEARCH_FROM_HOME)
-            fragment.navigator.navController.navigate(ActionHomeToSearchFragment())
+            fragment.navigator.safeNavigator.navigate(ActionHomeToSearchFragment())
         }
 
         Box(modifier = Modifier.padding(paddingValues).pullRefresh(pullRefreshState)) {
@@ -72,11 +72,10 @@ class HomeBodyContent(
                     is ErrorContentState -> {
                     }
 
-                    is ResultContentState<*> -> {
-                        // The cast is unchecked because the type argument is erased. A result
-                        // holding anything but HomeUiData fails only when data is used.
+                    is ResultContentState -> {
+                        // A result holding anything but HomeUiData fails the cast.
                         fragment.HomeScreenContent(
-                            (uiState.value.contentState as ResultContentState<HomeUiData>).data,
+                            (uiState.value.contentState as ResultContentState).data as HomeUiData,
                             uiState.value.persona
                         )
                     }

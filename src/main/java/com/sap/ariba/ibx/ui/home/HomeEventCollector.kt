@@ -23,7 +23,7 @@ class HomeEventCollector(
                 if (value == RequisitionListSyncState.NOT_SYNCED) {
                     val viewModel = fragment.viewModel
                     // Only refetch once the home content has left the idle state.
-                    if (viewModel.contentUiState.stateFlow.value != IdleState) {
+                    if (viewModel.contentUiState.value != IdleState) {
                         when (viewModel.userSession.persona) {
                             // Only requester personas refetch their requisitions.
                             Persona.BUYER, Persona.BUYER_AND_APPROVER -> {
@@ -38,7 +38,7 @@ class HomeEventCollector(
                 if (value == RequisitionListSyncState.NOT_SYNCED) {
                     val viewModel = fragment.viewModel
                     // Only refetch once the home content has left the idle state.
-                    if (viewModel.contentUiState.stateFlow.value != IdleState) {
+                    if (viewModel.contentUiState.value != IdleState) {
                         when (viewModel.userSession.persona) {
                             // Only approver personas refetch the to-approve list.
                             Persona.APPROVER, Persona.BUYER_AND_APPROVER -> {

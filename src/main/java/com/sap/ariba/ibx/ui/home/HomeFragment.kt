@@ -10,14 +10,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import cartstate.DemoCartState
-import com.google.android.gms.internal.mlkit_vision_barcode.S5_2
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
 import com.google.android.gms.internal.mlkit_vision_common.K3_2
-import com.google.android.gms.internal.mlkit_vision_common.L3_2
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SearchResultsNavigationAction
@@ -38,11 +37,17 @@ import demo.DemoFlowFactory
 import javax.inject.Inject
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.launch
+import logging.Logger3
+import com.sap.ariba.ibx.ui.MenuActivity
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.label.ImageLabeling
+import com.google.mlkit.vision.label.defaults.ImageLabelerOptions
 import app.screen.ResultContentState
 
 class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate) {
-    private lateinit var cameraPermissionResult: ActivityResultLauncher<String>
-    private val viewModel: HomeViewModel by viewModels()
+    lateinit var cameraPermissionResult: ActivityResultLauncher<String>
+    val viewModel: HomeViewModel by viewModels()
     var isDemoMode = false
 
     @Inject
@@ -70,7 +75,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
         if (isImageSaved) {
             recogniseImage()
         } else {
-            uf.c_2.a.e("Create image failed!")
+            Logger3.e("Create image failed!")
         }
     }
 
@@ -78,31 +83,18 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
      * Observes the view model's flows within the view lifecycle
      */
     private fun initViewModel() {
-        val userState = viewModel.userState
-        val userStateOwner = viewLifecycleOwner
+        val owner = viewLifecycleOwner
         // Each flow gets its own coroutine because collect suspends until its flow ends. Scoping
         // to the view lifecycle cancels collection when the view is destroyed, so observers never
         // touch a stale binding.
-        userStateOwner.lifecycleScope.launch(EmptyCoroutineContext) {
-            userState.collect { state ->
-                observeUserState(userStateOwner, state, this@HomeFragment)
-            }
+        owner.lifecycleScope.launch(EmptyCoroutineContext) {
+            InitViewModelObserveStarted(owner, viewModel.userState, this@HomeFragment)()
         }
-
-        val sessionFlow = viewModel.sessionFlow
-        val sessionOwner = viewLifecycleOwner
-        sessionOwner.lifecycleScope.launch(EmptyCoroutineContext) {
-            sessionFlow.collect { session ->
-                observeSessionFlow(sessionOwner, session, this@HomeFragment)
-            }
+        owner.lifecycleScope.launch(EmptyCoroutineContext) {
+            InitViewModelObserveSecond(viewModel.sessionFlow, this@HomeFragment)()
         }
-
-        val realmChangeFlow = viewModel.realmChangeFlow
-        val realmChangeOwner = viewLifecycleOwner
-        realmChangeOwner.lifecycleScope.launch(EmptyCoroutineContext) {
-            realmChangeFlow.collect { userEventFlow ->
-                observeRealmChangeFlow(realmChangeOwner, userEventFlow, this@HomeFragment)
-            }
+        owner.lifecycleScope.launch(EmptyCoroutineContext) {
+            InitViewModelObserver3(owner, viewModel.realmChangeFlow, this@HomeFragment).run()
         }
     }
 
@@ -134,9 +126,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
         // demo mode, so the next demo session starts empty.
         if (isDemoMode) {
             showSignOutDialog(true, requireContext()) {
-                demoFlowFactory.cartManager.state = DemoCartState
+                demoFlowFactory.cartManager.setState(DemoCartState)
                 demoFlowFactory.requisitionSource.requisitions.clear()
-                demoFlowFactory.requisitionSource.processedRequisitions.clear()
+                demoFlowFactory.requisitionSource.toApproveRequisitions.clear()
                 exitDemoMode()
             }
         } else {
@@ -171,7 +163,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
         super.onResume()
         // The preview is fetched only when content is already in the result state, so a loading or
         // error screen triggers no request.
-        if (viewModel.contentUiState.stateFlow.value is ResultContentState) {
+        if (viewModel.contentUiState.value is ResultContentState) {
             // Only the personas with ordinals 1 and 3 get the preview
             val ordinal = viewModel.userSession.persona.ordinal
             if (ordinal == 1 || ordinal == 3) {
@@ -190,11 +182,12 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
         alchemerManager.engage(AlchemerEvent.HOME_SCREEN_DISPLAYED)
     }
 
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     @Composable
     fun HomeScreenContent(uiData: HomeUiData, persona: Persona) {
         // Remembered so the scroll position survives recomposition.
         val listState = rememberLazyListState()
-        val windowSizeClass = S5_2.a(requireActivity(), currentComposer)
+        val windowSizeClass = calculateWindowSizeClass(requireActivity())
         LazyColumn(state = listState) {
             homeScreenItems(
                 homeScreenUiItems = uiData.uiModels,
@@ -212,17 +205,17 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
     private fun recogniseImage() {
         // With no stored uri, nothing is recognised and no dialog appears.
         latestTmpUri?.let { uri ->
-            val image = W7.a_2.b(requireContext(), uri)
-            val task = L3_2.a().c(image)
-            task.e(Z5.h_2.a) { labels ->
+            val image = InputImage.fromFilePath(requireContext(), uri)
+            val task = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS).process(image)
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { labels ->
                 // Picks the label with the highest confidence
-                labels.maxByOrNull { it.b }?.let { label ->
-                    navigator.safeNavigator.navigate(SearchResultsNavigationAction(label.a))
+                labels.maxByOrNull { it.confidence }?.let { label ->
+                    navigator.safeNavigator.navigate(SearchResultsNavigationAction(label.text))
                 } ?: showNothingFoundDialog()
             }
             // A labeling failure is logged and handled like an empty result.
-            task.c { error ->
-                uf.c_2.a.b("Error during image labeling: $error")
+            task.addOnFailureListener { error ->
+                Logger3.e("Error during image labeling: $error")
                 showNothingFoundDialog()
             }
         }
@@ -232,11 +225,15 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
     private fun showNothingFoundDialog() {
         // Dismissing this dialog reopens the camera, so the user keeps retaking pictures until a
         // label is found or the camera is cancelled.
-        requireContext().showNothingRecognizedDialog(
-            onDismiss = {
-                startImageSearch()
-            }
-        )
+        showNothingRecognizedDialog(requireContext()) {
+            startImageSearch()
+        }
+    }
+
+    /** Leaves demo mode: the demo session's settings are dropped and the menu closes. */
+    private fun exitDemoMode() {
+        (requireActivity() as MenuActivity).dropSessionConfig()
+        requireActivity().finish()
     }
 
     private fun startImageSearch() {
@@ -251,20 +248,20 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
         val activator: () -> Unit = { K3_2.b(this, EmptyStringArrayConfig(R.string.promptspeakapprovalvoucher)) }
         (aribaSpeechRecognizerHost as SpeechRecognizerLauncher).startListening(
             activator,
-            doOnSuccess = {
-                navigator.safeNavigator.navigateTo(SearchResultsNavigationAction(it))
+            callback = {
+                navigator.safeNavigator.navigate(SearchResultsNavigationAction(it))
             }
         )
     }
 
-    private fun startVoiceSearch() {
+    fun startVoiceSearch() {
         if (isDemoMode) {
             // In demo mode the notice is only informational: dismissing it still starts the
             // recognizer.
             MessageDialog(requireContext()).apply {
                 setTitle(R.string.demo_mode)
                 setBodyRes(R.string.speech_not_available_demo_mode)
-                setPositiveButton(R.string.ok_button, null)
+                setPositiveButton(R.string.dialog_button_ok, null)
                 resetNegativeButton()
                 dismissCallback = {
                     startSpeechRecognizer()

@@ -22,61 +22,69 @@ import com.sap.ariba.ibx.ui.requisitions.RequisitionTabs
 import com.sap.ariba.ibx.ui.requisitions.requisitiondetails.RequisitionDetailsArguments
 import com.sap.ariba.ibx.user.Persona
 import com.sap.cloud.mobile.fiori.compose.common.FioriImage
-import mandatory.HeroItem
-import app.mandatory.MandatoryItem
-import mandatory.MyRequisitionsItem
-import mandatory.RecentlyViewedItem
-import mandatory.ToApproveItem
-import mandatory.WelcomeItem
-import state.StateHolder
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import com.sap.ariba.ibx.ui.flow.list.ProductListItem
+import section.EmptyRequisitions
+import section.HomeSection
+import section.KitItems
+import section.PackageItems
+import section.ProductItems
+import section.RequisitionItems
+
+/** Adds the home screen's sections, one lazy row each, for the user's persona. */
+fun LazyListScope.homeScreenItems(
+    homeScreenUiItems: List<HomeSection>,
+    persona: Persona,
+    windowSizeClass: WindowSizeClass,
+    fragment: HomeFragment,
+) = HomeScreenLazyColumnContent(homeScreenUiItems, persona, windowSizeClass, fragment)(this)
 
 /**
  * The suppression covers the image size literals passed to FioriImage below.
  */
 @Suppress("MagicNumber")
 class HomeScreenLazyColumnContent(
-    private val items: List<MandatoryItem>,
+    private val items: List<HomeSection>,
     private val persona: Persona,
-    private val stateHolder: StateHolder,
+    private val windowSize: WindowSizeClass,
     private val homeFragment: HomeFragment,
 ) : (LazyListScope) -> Unit {
 
     /**
-     * Adds one lazy row per entry of items, in list order. Entries of any other MandatoryItem type
-     * render nothing.
+     * Adds one lazy row per entry of items, in list order.
      */
     override fun invoke(lazyListScope: LazyListScope): Unit =
         with(lazyListScope) {
             items(items.size) { index ->
                 when (val item = items[index]) {
-                    is HeroItem -> {
+                    is KitItems -> {
                         // pageCount is a lambda, so the pager reads the current kit count rather
                         // than a copy taken at creation. An empty kit list gives zero pages.
-                        val pagerState = rememberPagerState(pageCount = { item.items.size })
+                        val pagerState = rememberPagerState(pageCount = { item.kits.size })
                         KitsCarousel(
-                            kits = item.items,
+                            kits = item.kits,
                             pagerState = pagerState,
-                            onClick = kitClickHandler(homeFragment),
+                            onKitClick = PackageSelectedListener(homeFragment),
                         )
                     }
 
-                    is WelcomeItem ->
+                    EmptyRequisitions ->
                         HeroBox(
                             onClick = {
                                 homeFragment.navigator.safeNavigator.navigate(GlobalCatalogGraphAction())
                             },
-                            isApprover = persona == Persona.APPROVER,
+                            hideButton = persona == Persona.APPROVER,
                         )
 
-                    is ToApproveItem -> {
+                    is PackageItems -> {
                         // Card clicks open the requisitions list first and then the detail as
                         // APPROVER.
                         ToApproveCarousel(
                             title = stringResource(R.string.home_requisitions_to_approve_title),
-                            errorText = stringResource(R.string.home_requisitions_to_approve_error),
-                            stateHolder = stateHolder,
-                            requisitionListItems = item.requisitions,
-                            showAllClickHandler = {
+                            emptyStateText = stringResource(R.string.home_requisitions_to_approve_error),
+                            windowSize = windowSize,
+                            toApproveList = item.requisitions,
+                            onViewAll = {
                                 with(homeFragment.navigator) {
                                     // The tab is set before navigating, so the choice is already
                                     // in place when the requisitions screen opens.
@@ -85,25 +93,27 @@ class HomeScreenLazyColumnContent(
                                     safeNavigator.navigate(ActionOnlyNavDirections(R.id.action_global_to_requisitionsFragment))
                                 }
                             },
-                            onCardClick = { requisitionId ->
-                                homeFragment.navigator.safeNavigator.navigateSequence(
-                                    ActionOnlyNavDirections(R.id.action_global_to_requisitionsFragment),
-                                    RequisitionDetailNavigationAction(RequisitionDetailsArguments(requisitionId, RequisitionType.APPROVER)),
-                                )
+                            onItemClick = { requisition ->
+                                // Both steps go through one accepted navigation, so the list stays
+                                // under the detail.
+                                homeFragment.navigator.safeNavigator.tryNavigate { navController ->
+                                    navController.navigate(ActionOnlyNavDirections(R.id.action_global_to_requisitionsFragment))
+                                    navController.navigate(RequisitionDetailNavigationAction(RequisitionDetailsArguments(requisition.requisitionID, RequisitionType.APPROVER)))
+                                }
                             },
                         )
                     }
 
-                    is MyRequisitionsItem -> {
+                    is RequisitionItems -> {
                         // This mirrors the to-approve carousel, but it logs an Alchemer event
                         // instead of the logger and opens details as BUYER.
                         RequisitionCarousel(
                             title = stringResource(R.string.home_my_requisitions_title),
-                            errorText = stringResource(R.string.home_my_requisitions_error),
-                            stateHolder = stateHolder,
-                            requisitionListItems = item.requisitions,
-                            requisitionStatusToCardLabelMapper = homeFragment.requisitionStatusToCardLabelMapper,
-                            showAllClickHandler = {
+                            emptyStateText = stringResource(R.string.home_my_requisitions_error),
+                            windowSize = windowSize,
+                            listOfRequisition = item.requisitions,
+                            statusMapper = homeFragment.requisitionStatusToCardLabelMapper,
+                            onViewAll = {
                                 homeFragment.alchemerManager.engage(AlchemerEvent.SHOW_ALL_REQUISITION_ON_HOME_SCREEN)
                                 with(homeFragment.navigator) {
                                     // As with the to-approve row, the tab is set before the
@@ -112,22 +122,22 @@ class HomeScreenLazyColumnContent(
                                     safeNavigator.navigate(ActionOnlyNavDirections(R.id.action_global_to_requisitionsFragment))
                                 }
                             },
-                            onCardClick = { requisitionId ->
-                                homeFragment.navigator.safeNavigator.navigateSequence(
-                                    ActionOnlyNavDirections(R.id.action_global_to_requisitionsFragment),
-                                    RequisitionDetailNavigationAction(RequisitionDetailsArguments(requisitionId, RequisitionType.BUYER)),
-                                )
+                            onItemClick = { requisition ->
+                                homeFragment.navigator.safeNavigator.tryNavigate { navController ->
+                                    navController.navigate(ActionOnlyNavDirections(R.id.action_global_to_requisitionsFragment))
+                                    navController.navigate(RequisitionDetailNavigationAction(RequisitionDetailsArguments(requisition.requisitionID, RequisitionType.BUYER)))
+                                }
                             },
                         )
                     }
 
-                    is RecentlyViewedItem -> {
+                    is ProductItems -> {
                         RecentlyViewedCarousel(
-                            products = item.products,
-                            imageLoader = { thumbnailUrl ->
+                            recentlyViewedItems = item.products,
+                            imageProvider = { thumbnailUrl: String? ->
                                 val ctx = homeFragment.requireContext()
                                 val isDemo = homeFragment.isDemoMode
-                                if (thumbnailUrl.isNotBlank()) {
+                                if (!thumbnailUrl.isNullOrBlank()) {
                                     // A blank or whitespace-only thumbnail skips both branches and
                                     // shows the placeholder.
                                     if (isDemo) {
@@ -139,27 +149,25 @@ class HomeScreenLazyColumnContent(
                                         )
                                         // getIdentifier returns 0 when no drawable has that name,
                                         // and that 0 is passed on unchanged.
-                                        FioriImage(resId, 22, 0L, null, null)
+                                        FioriImage(resId)
                                     } else {
                                         // Outside demo mode, the thumbnail string goes to
                                         // FioriImage as a URL.
-                                        FioriImage(thumbnailUrl, 22)
+                                        FioriImage(thumbnailUrl)
                                     }
                                 } else {
-                                    FioriImage(R.drawable.ic_no_image_found, 30, 0L, null, null)
+                                    FioriImage(R.drawable.ic_no_image_found)
                                 }
                             },
-                            onClickListener = {
-                                val parameters = fromListItem(it)
-                                homeFragment.navigator.safeNavigator.navigateTo(ItemDetailsNavigationAction2(parameters))
+                            onItemClick = { product: ProductListItem ->
+                                val parameters = fromListItem(product)
+                                homeFragment.navigator.safeNavigator.navigate(ItemDetailsNavigationAction2(parameters))
                             },
-                            showAllClickHandler = {
-                                homeFragment.navigator.safeNavigator.navigateTo(ShowAllProductsAction(emptyArray()))
+                            onHeaderClick = {
+                                homeFragment.navigator.safeNavigator.navigate(ShowAllProductsAction(emptyArray()))
                             },
                         )
                     }
-
-                    else -> {}
                 }
             }
         }

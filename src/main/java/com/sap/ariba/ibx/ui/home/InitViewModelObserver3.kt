@@ -3,11 +3,11 @@ package com.sap.ariba.ibx.ui.home
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.K_2
+import kotlinx.coroutines.flow.Flow
 
 class InitViewModelObserver3(
     private val owner: LifecycleOwner,
-    private val flow: K_2,
+    private val flow: Flow<Any?>,
     private val fragment: HomeFragment
 ) {
     suspend fun run() {

@@ -1,6 +1,5 @@
 package com.sap.ariba.ibx.ui.home
 
-import app.action.DynatraceLogger
 import app.action.KitIsSelected
 import com.sap.ariba.ibx.PredefinedPackageNavigationAction
 import com.sap.ariba.ibx.data.dto.predefinedPackage.PredefinedPackage
@@ -15,12 +14,12 @@ class PackageSelectedListener(private val fragment: HomeFragment) : (PredefinedP
         // The details screen gets the package's title, id and image url, not the full object.
         val action = PredefinedPackageNavigationAction(
             PredefinedPackageArguments(
-                pkgName = pp.title,
-                pkgID = pp.packageID,
+                title = pp.title,
+                packageId = pp.packageID,
                 imageUrl = pp.imageUrl
             )
         )
-        (navigator.actionLogger as DynatraceLogger).logAction(KitIsSelected)
+        navigator.logger.log(KitIsSelected)
         navigator.safeNavigator.navigate(action)
     }
 }

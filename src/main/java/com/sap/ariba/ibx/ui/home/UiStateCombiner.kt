@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.ui.home
 
 import app.screen.AvatarContentState
 import app.screen.PersonaBasedScreenUiData
-import screen.SelectedCountIcon
+import toolbar.CartContent
 import app.screen.ToolbarUiState
 import app.screen.UiState
 
@@ -20,7 +20,7 @@ class UiStateCombiner(private val viewModel: HomeViewModel) :
             // The count icon appears only for personas allowing ad hoc items. The avatar is always
             // added, and it comes last.
             if (userSession.adHocAllowed) add(
-                SelectedCountIcon(selectedItemCount)
+                CartContent(selectedItemCount)
             )
             add(AvatarContentState(userSession.userWrapper.user.avatar))
         }

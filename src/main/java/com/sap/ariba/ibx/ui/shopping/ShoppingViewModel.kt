@@ -14,7 +14,7 @@ import app.screen.GenericScreenUiData
 import app.screen.IdleState
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
-import app.screen.ToolbarCartCount
+import toolbar.CartContent
 import app.screen.ToolbarUiState
 import com.google.android.gms.internal.mlkit_vision_barcode.e0_2
 import com.sap.ariba.ibx.data.dto.category.CategoriesItem
@@ -61,7 +61,7 @@ class ShoppingViewModel(
                 GenericScreenUiData(
                     toolbarUiState = ToolbarUiState(
                         actionIcons = listOf(
-                            ToolbarCartCount(cartItemCount = c),
+                            CartContent(count = c),
                             AvatarContentState(avatarUri = userSession.userWrapper.user.avatar)
                         ),
                         overflowMenuItems = emptyList()

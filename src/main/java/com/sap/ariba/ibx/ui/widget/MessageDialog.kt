@@ -96,7 +96,7 @@ class MessageDialog(
     /**
      * textRes 0 keeps the current text, which is null after a reset, yet still shows the button.
      */
-    fun setPositiveButton(@StringRes textRes: Int, callback: ActionCallback) {
+    fun setPositiveButton(@StringRes textRes: Int, callback: ActionCallback?) {
         if (textRes != 0) {
             binding.positiveButton.setText(textRes)
         }
@@ -110,7 +110,7 @@ class MessageDialog(
         this.positiveCallback = null
     }
 
-    fun setNegativeButton(@StringRes textRes: Int, callback: ActionCallback) {
+    fun setNegativeButton(@StringRes textRes: Int, callback: ActionCallback?) {
         if (textRes != 0) {
             binding.negativeButton.setText(textRes)
         }

@@ -45,13 +45,13 @@ import com.sap.cloud.mobile.fiori.formcell.CellValueChangeListener;
 import com.sap.cloud.mobile.fiori.formcell.FormCell;
 import com.sap.cloud.mobile.fiori.formcell.LabeledFormCell;
 import dialogs.FioriFabDimens;
-import dimens.ContextSupplier;
+import sizing.ResponsiveDimension;
 import app.gesture.TapGestureListener;
 import listeners.SimpleClickListener;
 import logging.Logger;
 import logging.LoggerFactory;
 import observers.AttachmentDataObserver;
-import spacing.SpanWidthConfig;
+import avatar.SpanSizeConfig;
 import spansize.AutoSpanSizeLookup;
 import app.styles.StyleableIds;
 
@@ -60,9 +60,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public class AttachmentFormCell extends LabeledFormCell implements FormCell<List<AttachmentItem>> {
+public class AttachmentFormCell extends LabeledFormCell implements FormCell<List<AttachmentItem2>> {
 
-    public List<AttachmentItem> getValue() {
+    public List<AttachmentItem2> getValue() {
         // A read-only view of the adapter's list. It reflects later changes, and any write through
         // it throws.
         return Collections.unmodifiableList(adapter.items);
@@ -76,7 +76,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         addButton.setText(resourceId);
     }
 
-    public void setValue(List<AttachmentItem> item) {
+    public void setValue(List<AttachmentItem2> item) {
         // Clearing first makes setValue replace the items, not append to them. A null list throws
         // a NullPointerException in assignIcons.
         clearAttachments();
@@ -228,12 +228,12 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         int minSpanWidth = (int) getResources().getDimension(2131165418);
         float spacing = getResources().getDimension(2131165417);
         AutoSpanGridLayoutManager manager = new AutoSpanGridLayoutManager(spaceContext, null, 0, 0);
-        manager.spanSizeLookup = new AutoSpanSizeLookup(manager);
-        SpanWidthConfig spanWidthConfig = new SpanWidthConfig();
-        manager.spanWidthConfig = spanWidthConfig;
-        spanWidthConfig.layoutManager = manager;
-        spanWidthConfig.spacing = spacing;
-        spanWidthConfig.minSpanWidth = minSpanWidth;
+        manager.setSpanSizeLookup(new AutoSpanSizeLookup(manager));
+        SpanSizeConfig spanSizeConfig = new SpanSizeConfig();
+        manager.spanSizeConfig = spanSizeConfig;
+        spanSizeConfig.layoutManager = manager;
+        spanSizeConfig.spacing = spacing;
+        spanSizeConfig.minSpanWidth = minSpanWidth;
         gridLayoutManager = manager;
 
         listLayoutManager = new LinearLayoutManager(getContext());
@@ -316,11 +316,11 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         int buttonLeftMargin = (int) layoutContext.getResources().getDimension(2131165396);
         int buttonTopMargin = (int) layoutContext.getResources().getDimension(2131165398);
         int buttonRightMargin = (int) layoutContext.getResources().getDimension(2131165397);
-        ContextSupplier buttonMargins = new ContextSupplier(layoutContext);
-        buttonMargins.leftMargin = buttonLeftMargin;
-        buttonMargins.topMargin = buttonTopMargin;
-        buttonMargins.rightMargin = buttonRightMargin;
-        int buttonMargin = v6_2.e(layoutContext, buttonMargins);
+        ResponsiveDimension buttonMargins = new ResponsiveDimension(layoutContext);
+        buttonMargins.small = buttonLeftMargin;
+        buttonMargins.medium = buttonTopMargin;
+        buttonMargins.large = buttonRightMargin;
+        int buttonMargin = buttonMargins.forWidth(layoutContext);
         ConstraintLayout topContainer = findViewById(2131362117);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(topContainer);
@@ -779,7 +779,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
      * mimeType and icon they carry. The caller must rebind the list, as onRestoreInstanceState
      * does through setEditable.
      */
-    private void setValueSilently(List<AttachmentItem> attachments) {
+    private void setValueSilently(List<AttachmentItem2> attachments) {
         clearAttachments();
         adapter.items.addAll(attachments);
         if (cellValueChangeListener == null)
@@ -816,11 +816,11 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
      * reached, and a presentationml type gets the slide icon even though it also contains
      * "document".
      */
-    public final void assignIcons(final List<AttachmentItem> attachments) {
+    public final void assignIcons(final List<AttachmentItem2> attachments) {
         final ContentResolver resolver = activity.getContentResolver();
         //loop on all attachments elements,
         for (int assignDefault = 0; assignDefault < attachments.size(); assignDefault++) {
-            final AttachmentItem item = attachments.get(assignDefault);
+            final AttachmentItem2 item = attachments.get(assignDefault);
             String mime = item.mimeType;
             final Uri dataUri = item.dataUri;
             // fall back to the content resolver for the mime type

@@ -8,11 +8,11 @@ import android.view.View;
 public interface AttachmentItemListener {
     void onItemClick(View itemView, int position);
     void onItemLongClick(View itemView, int position);
-    void onItemRemoved(AttachmentItem item);
+    void onItemRemoved(AttachmentItem2 item);
     /**
      * Returns false unless overridden, so by default no item is removed.
      */
-    default boolean shouldRemove(AttachmentItem item) {
+    default boolean shouldRemove(AttachmentItem2 item) {
         return false;
     }
 }

@@ -51,12 +51,12 @@ public final class AttachmentTouchListener implements f0_2 {
             if (gestureDetector.onTouchEvent(e)) {
                 int position = RecyclerView.M(childView);
                 if (isRemoveBtnClicked(e, (ViewGroup) childView)) {
-                    AttachmentItem clickedItem = (AttachmentItem) adapter.items.get(position);
+                    AttachmentItem2 clickedItem = (AttachmentItem2) adapter.items.get(position);
                     // Removal needs the secondary action enabled and no loading in progress.
                     // Otherwise a tap on the remove icon does nothing and is not reported as a
                     // click.
                     if (clickedItem.secondaryActionEnabled && !clickedItem.loading) {
-                        AttachmentItem item = (AttachmentItem) adapter.items.remove(position);
+                        AttachmentItem2 item = (AttachmentItem2) adapter.items.remove(position);
                         // The item is removed from the list before the dispatcher hears of it.
                         adapter.notifyDataSetChanged();
                         eventDispatcher.onItemRemoved(item);

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.view.X_2;
-import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ViewDelegate;
+import delegate.ViewDelegate;
 
 /**
  * View holder for the Attachment UI component
@@ -44,7 +44,7 @@ public abstract class AttachmentViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         final View attachmentRemove = itemView.findViewById(R.id.attachment_remove);
-        X_2.l(attachmentRemove, new ViewDelegate(4));
+        ViewCompat.setAccessibilityDelegate(attachmentRemove, new ViewDelegate(4));
     }
 
 }

@@ -18,10 +18,10 @@ public final class DetailedAttachmentViewHolder extends AttachmentViewHolder {
         super(itemView);
         // The base constructor has already run. Each view is looked up by id, and any id missing
         // from the item layout leaves that field null.
-        thumbnail = (ImageView) itemView.findViewById(com.sap.cloud.mobile.fiori.attachment.R.id.attachment_thumbnail);
-        nameText = (TextView) itemView.findViewById(com.sap.cloud.mobile.fiori.attachment.R.id.attachment_name);
-        infoText = (TextView) itemView.findViewById(com.sap.cloud.mobile.fiori.attachment.R.id.attachment_info);
-        sizeText = (TextView) itemView.findViewById(com.sap.cloud.mobile.fiori.attachment.R.id.attachment_size);
+        thumbnail = (ImageView) itemView.findViewById(com.sap.cloud.mobile.fiori.R.id.attachment_thumbnail);
+        nameText = (TextView) itemView.findViewById(com.sap.cloud.mobile.fiori.R.id.attachment_name);
+        infoText = (TextView) itemView.findViewById(com.sap.cloud.mobile.fiori.R.id.attachment_info);
+        sizeText = (TextView) itemView.findViewById(com.sap.cloud.mobile.fiori.R.id.attachment_size);
     }
 
 }

@@ -75,9 +75,9 @@ public final class ItemsSelectedReceiver extends AttachmentReceiver {
 
             // look up the display name of every selected document
             ContentResolver contentResolver = cell.hostContext.getContentResolver();
-            ArrayList<AttachmentItem> items = new ArrayList<>();
+            ArrayList<AttachmentItem2> items = new ArrayList<>();
             for (Uri uri : uris) {
-                AttachmentItem item = new AttachmentItem(uri);
+                AttachmentItem2 item = new AttachmentItem2(uri);
                 // A URI whose query returns no row still becomes an item, with an empty name.
                 Cursor cursor = contentResolver.query(uri, new String[]{"_display_name", "_size"}, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {

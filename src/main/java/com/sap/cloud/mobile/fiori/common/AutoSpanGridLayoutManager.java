@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j0_2;
-import androidx.recyclerview.widget.o0_2;
 
 import java.lang.ref.WeakReference;
 
@@ -27,46 +25,46 @@ public class AutoSpanGridLayoutManager extends GridLayoutManager {
     public ItemSpacingDecoration scrollListener;
 
     /**
-     * Must be set before k0, m0 and s1 run; each dereferences it without a check.
+     * Must be set before onLayoutChildren, onMeasure and getSpanCount run; each dereferences it without a check.
      */
     public SpanSizeConfig spanSizeConfig;
 
 
     @Override
-    public final void X(RecyclerView recyclerView) {
+    public final void onAttachedToWindow(RecyclerView recyclerView) {
         recyclerViewRef = new WeakReference(recyclerView);
-        recyclerView.i(scrollListener);
+        recyclerView.addItemDecoration(scrollListener);
     }
 
     /**
-     * Reverses X: passes the same scrollListener to f0 and drops the stored reference.
+     * Reverses onAttachedToWindow: removes the same decoration and drops the stored reference.
      */
     @Override
-    public final void Y(
-            RecyclerView recyclerView) {
-        recyclerView.f0(scrollListener);
+    public final void onDetachedFromWindow(
+            RecyclerView recyclerView, RecyclerView.Recycler recycler) {
+        recyclerView.removeItemDecoration(scrollListener);
         if (recyclerViewRef != null) {
             recyclerViewRef.clear();
         }
     }
 
     @Override
-    public final void k0(j0_2 recycler, o0_2 state) {
-        // Child widths are forced to itemWidth before super.k0 so its pass sees equal widths; the
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // Child widths are forced to itemWidth before super.onLayoutChildren so its pass sees equal widths; the
         // cast truncates, e.g. 120.9 becomes 120.
-        for (int i = 0; i < x(); i++) {
-            View view = w(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            View view = getChildAt(i);
             if (view != null) {
                 view.getLayoutParams().width = (int)spanSizeConfig.itemWidth;
             }
         }
-        super.k0(recycler, state);
+        super.onLayoutChildren(recycler, state);
     }
 
     @Override
-    public final void m0(j0_2 recycler, o0_2 state, int widthSpec,
+    public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec,
                           int heightSpec) {
-        super.m0(recycler, state, widthSpec, heightSpec);
+        super.onMeasure(recycler, state, widthSpec, heightSpec);
 
         // prefer the measured width of the attached RecyclerView over the measure spec
         int outerMostWidth = 0;
@@ -76,15 +74,15 @@ public class AutoSpanGridLayoutManager extends GridLayoutManager {
             outerMostWidth = View.MeasureSpec.getSize(widthSpec);
         }
 
-        x1(spanSizeConfig.computeSpanCount(outerMostWidth));
+        setSpanCount(spanSizeConfig.computeSpanCount(outerMostWidth));
     }
 
     /**
      * Returns the number of spans.
      */
     @Override
-    public final int s1() {
-        // Uses measureState.width, not the width m0 last used, so the two results match only when
+    public final int getSpanCount() {
+        // Uses measureState.width, not the width onMeasure last used, so the two results match only when
         // those widths agree.
         return spanSizeConfig.computeSpanCount(spanSizeConfig.measureState.width);
     }
@@ -93,5 +91,6 @@ public class AutoSpanGridLayoutManager extends GridLayoutManager {
     public AutoSpanGridLayoutManager(Context context, AttributeSet attrs, int defStyle,
                                      int defResStyle) {
         super(context, attrs, defStyle, defResStyle);
+        scrollListener = new ItemSpacingDecoration(this);
     }
 }

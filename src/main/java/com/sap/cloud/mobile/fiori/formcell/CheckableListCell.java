@@ -67,12 +67,12 @@ public final class CheckableListCell extends LabeledFormCellBase implements Form
         startMarginSize.small = (int) getResources().getDimension(2131166642);
         startMarginSize.medium = (int) getResources().getDimension(2131166643);
         startMarginSize.large = (int) getResources().getDimension(2131166643);
-        startMargin = v6_2.e(context, startMarginSize);
+        startMargin = startMarginSize.forWidth(context);
         ResponsiveDimension endMarginSize = new ResponsiveDimension(getContext());
         endMarginSize.small = (int) getResources().getDimension(2131166645);
         endMarginSize.medium = (int) getResources().getDimension(2131166646);
         endMarginSize.large = (int) getResources().getDimension(2131166646);
-        endMargin = v6_2.e(context, endMarginSize);
+        endMargin = endMarginSize.forWidth(context);
         TypedArray array = context.obtainStyledAttributes(null, StyleableIds.CHECKABLE_LIST_CELL, 0, 0);
         try {
             setKeyEnabled(array.getBoolean(10, true));

@@ -17,7 +17,7 @@ import com.google.android.material.chip.ChipGroup;
 /**
  * Single-choice chip cell; value is a chip index, and a negative value means no chip is selected.
  */
-public final class ChipCell extends BaseFormCell implements FormCell<Integer> {
+public final class ChipCell extends LabeledFormCellBase implements FormCell<Integer> {
     public Integer value;
 
     public boolean allowDeselect;
@@ -329,7 +329,7 @@ public final class ChipCell extends BaseFormCell implements FormCell<Integer> {
         if (isViewVisible(this.labelView2)) {
             int bottomMargin = (int)getResources().getDimension(R.dimen.fiori_form_cell_spacing_between_label_and_primary_content);
             LinearLayout.LayoutParams labelLayoutParams = new LinearLayout.LayoutParams(this.labelView2.getLayoutParams());
-            int horizontalMargin = this.requiredIndicatorColor3;
+            int horizontalMargin = this.horizontalMargin;
             labelLayoutParams.leftMargin = horizontalMargin;
             labelLayoutParams.rightMargin = horizontalMargin;
             labelLayoutParams.setMargins(horizontalMargin, topMargin, horizontalMargin, bottomMargin);
@@ -343,8 +343,8 @@ public final class ChipCell extends BaseFormCell implements FormCell<Integer> {
             if (isViewVisible(view)) {
                 LinearLayout.LayoutParams primaryContentLayoutParams = new LinearLayout.LayoutParams(view.getLayoutParams());
                 primaryContentLayoutParams.topMargin = topMargin;
-                primaryContentLayoutParams.leftMargin = this.requiredIndicatorColor3;
-                primaryContentLayoutParams.rightMargin = this.requiredIndicatorColor3;
+                primaryContentLayoutParams.leftMargin = this.horizontalMargin;
+                primaryContentLayoutParams.rightMargin = this.horizontalMargin;
                 // A visible helper supplies the bottom spacing, so the content's bottom margin is
                 // zero.
                 if (isViewVisible(this.helperView)) {
@@ -358,8 +358,8 @@ public final class ChipCell extends BaseFormCell implements FormCell<Integer> {
         } else if (isViewVisible(this.chipGroup)) {
           LinearLayout.LayoutParams primaryContentLayoutParams = new LinearLayout.LayoutParams(this.chipGroup.getLayoutParams());
           primaryContentLayoutParams.topMargin = topMargin;
-          primaryContentLayoutParams.leftMargin = this.requiredIndicatorColor3;
-          primaryContentLayoutParams.rightMargin = this.requiredIndicatorColor3;
+          primaryContentLayoutParams.leftMargin = this.horizontalMargin;
+          primaryContentLayoutParams.rightMargin = this.horizontalMargin;
           if (isViewVisible(this.helperView)) {
             primaryContentLayoutParams.bottomMargin = 0;
           } else {
@@ -370,8 +370,8 @@ public final class ChipCell extends BaseFormCell implements FormCell<Integer> {
             LinearLayout.LayoutParams helperLayoutParams = new LinearLayout.LayoutParams(this.helperView.getLayoutParams());
             helperLayoutParams.topMargin = (int)getResources().getDimension(R.dimen.fiori_form_cell_top_padding_when_no_label_and_primary_content);
             helperLayoutParams.bottomMargin = (int)getResources().getDimension(R.dimen.fiori_form_cell_bottom_padding_when_no_label_and_primary_content);
-            helperLayoutParams.leftMargin = this.requiredIndicatorColor3;
-            helperLayoutParams.rightMargin = this.requiredIndicatorColor3;
+            helperLayoutParams.leftMargin = this.horizontalMargin;
+            helperLayoutParams.rightMargin = this.horizontalMargin;
             this.helperView.setLayoutParams(helperLayoutParams);
         }
     }

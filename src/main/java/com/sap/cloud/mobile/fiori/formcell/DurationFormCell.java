@@ -326,8 +326,8 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
             // Copies the current params so width and height are kept and only the margins change.
             final LayoutParams lp = new LayoutParams(labelView2.getLayoutParams());
             lp.topMargin = topMargin;
-            lp.leftMargin = requiredIndicatorColor3;
-            lp.rightMargin = requiredIndicatorColor3;
+            lp.leftMargin = horizontalMargin;
+            lp.rightMargin = horizontalMargin;
             labelView2.setLayoutParams(lp);
             topMargin = margin;
         }
@@ -336,8 +336,8 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
         if (isViewVisible(rowLayout)) {
             final LayoutParams lp = new LayoutParams(rowLayout.getLayoutParams());
             lp.topMargin = topMargin;
-            lp.leftMargin = requiredIndicatorColor3;
-            lp.rightMargin = requiredIndicatorColor3;
+            lp.leftMargin = horizontalMargin;
+            lp.rightMargin = horizontalMargin;
             if(helperViewVisible) {
                 //If the helper view is visible, the default bottom margin
                 int margin = (int) getResources().getDimension(2131166764);
@@ -354,8 +354,8 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
             final int bottomMargin = (int) getResources().getDimension(2131166763);
             final LayoutParams lp = new LayoutParams(helperView.getLayoutParams());
             lp.bottomMargin = bottomMargin;
-            lp.leftMargin = requiredIndicatorColor3;
-            lp.rightMargin = requiredIndicatorColor3;
+            lp.leftMargin = horizontalMargin;
+            lp.rightMargin = horizontalMargin;
             helperView.setLayoutParams(lp);
         }
     }

@@ -17,6 +17,7 @@ import com.google.android.material.chip.ChipGroup
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashSet
+import sizing.ResponsiveDimension
 
 /**
  * Shows one chip per value option. The selection is kept as child positions in the active chip
@@ -53,7 +54,7 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
         View.inflate(context, 2131558550, this)
         setKey(key)
         isFocusable = false
-        requiredIndicatorColor = v6_2.e(context, J1.c_2(context))
+        horizontalMargin = ResponsiveDimension(context).forWidth(context)
         isClickable = false
         val att = context.obtainStyledAttributes(null, R.styleable.fiori_form_FilterChipFormCell, 0, 0)
         hasChipIcon = att.getBoolean(3, false)

@@ -191,7 +191,7 @@ public class FilterFormCell extends LabeledFormCellBase implements ValueFormCell
     public final void updateFormCellLayout() {
         LOG.t("Change in view configuration detected: adjusting margins again");
 
-        int x_margin = requiredIndicatorColor3;
+        int x_margin = horizontalMargin;
 
         if (useChip) {
             // If useChip is true, chip_group or scrollview_chip_group should be visible

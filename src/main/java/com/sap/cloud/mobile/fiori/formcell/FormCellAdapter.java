@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import accessibility.LabelAccessibilityDelegate;
 import listeners.ViewClickListener;
 import app.styles.StyleableIds;
-import util.ContextSupplier;
+import sizing.ResponsiveDimension;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import com.sap.cloud.mobile.fiori.attachment.AttachmentFormCell;
@@ -218,7 +218,7 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
                 params.topMargin = (int) newView.getResources().getDimension(2131166883);
                 params.bottomMargin = (int) newView.getResources().getDimension(2131166883);
                 params.leftMargin = v6_2.d(context);
-                params.rightMargin = v6_2.e(context, new ContextSupplier(context));
+                params.rightMargin = new ResponsiveDimension(context).forWidth(context);
                 textView.setLayoutParams(params);
                 textView.setMinimumHeight((int) newView.getResources().getDimension(2131166882));
                 textView.setTextAppearance(2132083569);

@@ -11,9 +11,9 @@ import android.text.TextWatcher;
 public final class FormCellTextWatcher implements TextWatcher {
 
     public final int mode;
-    public final BaseFormCell cell;
+    public final LabeledFormCell cell;
 
-    public FormCellTextWatcher(final BaseFormCell cell, final int mode) {
+    public FormCellTextWatcher(final LabeledFormCell cell, final int mode) {
         this.mode = mode;
         this.cell = cell;
     }
@@ -36,7 +36,7 @@ public final class FormCellTextWatcher implements TextWatcher {
             }
             default: {
                 final SimplePropertyFormCell cell = (SimplePropertyFormCell) this.cell;
-                cell.updateValueState();
+                cell.updateTypeface();
                 // With an end icon mode set, clearing the text brings the original end icon back.
                 if (cell.endIconMode != 0) {
                     if (TextUtils.isEmpty(cell.getValue())) {
@@ -96,7 +96,7 @@ public final class FormCellTextWatcher implements TextWatcher {
                     listener.onValueChanged(cell.valueView.getText());
                 }
 
-                if (cell.inputLayout.counterEnabled) {
+                if (cell.inputLayout.isCounterEnabled()) {
                     cell.drawableStateChanged();
                     cell.isCharacterCounterOverflowed();
                     cell.getOnCharacterCounterOverflowListener();

@@ -138,7 +138,7 @@ public abstract class LabeledFormCell extends LinearLayout {
             String labelStr = label.toString();
             //append required mark
             if (required && !labelStr.isEmpty() && labelStr.charAt(label.length() - 1) != getRequiredIndicator()) {
-                labelStr = androidx.compose.material.k0_2.s(labelStr).append(getRequiredIndicator()).toString();
+                labelStr = new StringBuilder(labelStr).append(getRequiredIndicator()).toString();
                 setLabelContentDescription(getContext().getResources().getString(2132018671) + labelStr);
             }
 

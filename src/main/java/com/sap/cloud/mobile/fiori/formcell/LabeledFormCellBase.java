@@ -19,8 +19,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
 import app.objectheader.OrientationChangeListener;
-import app.styles.StyleableIds;
-import supplier.ContextSupplier;
+import sizing.ResponsiveDimension;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import com.sap.cloud.mobile.fiori.R;
@@ -40,7 +39,7 @@ public abstract class LabeledFormCellBase extends LabeledFormCell {
 
 
     public TextView helperView;
-    public int requiredIndicatorColor2;
+    public int horizontalMargin;
     public OrientationChangeListener orientationListener;
 
     public boolean overrideKeyStyle = false;
@@ -71,13 +70,13 @@ public abstract class LabeledFormCellBase extends LabeledFormCell {
         setWillNotDraw(false);
         setAddStatesFromChildren(true);
 
-        // Each index refers to an entry of StyleableIds.labeledFormCell. The second argument of
+        // Each index refers to an entry of R.styleable.LabeledFormCell. The second argument of
         // getResourceId is the style used when the attribute is absent.
-        final TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.labeledFormCell, 0, 0);
-        errorTextAppearance = ta.getResourceId(5, 2132083568);
-        labelTextAppearanceFocused = ta.getResourceId(14, 2132083569);
-        labelTextAppearanceUnFocused = ta.getResourceId(16, 2132083570);
-        helperTextAppearance = ta.getResourceId(9, 2132083572);
+        final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LabeledFormCell, 0, 0);
+        errorTextAppearance = ta.getResourceId(R.styleable.LabeledFormCell_errorTextAppearance, 2132083568);
+        labelTextAppearanceFocused = ta.getResourceId(R.styleable.LabeledFormCell_labelTextAppearanceFocused, 2132083569);
+        labelTextAppearanceUnFocused = ta.getResourceId(R.styleable.LabeledFormCell_labelTextAppearanceUnFocused, 2132083570);
+        helperTextAppearance = ta.getResourceId(R.styleable.LabeledFormCell_helperTextAppearance, 2132083572);
 
         // Appearances are stored while every enable flag is still false, so none of these setters
         // touches helperView or labelView2 before they exist.
@@ -87,32 +86,32 @@ public abstract class LabeledFormCellBase extends LabeledFormCell {
         setHelperTextAppearance(helperTextAppearance);
         // Enabling error or helper creates the shared bottom view. Enabling the label creates the
         // label view at index 0.
-        setErrorEnabled(ta.getBoolean(4, false));
-        setHelperEnabled(ta.getBoolean(7, false));
-        setLabelEnabled(ta.getBoolean(13, false));
-        setClickable(ta.getBoolean(2, true));//true is default for clickable
-        setFocusable(ta.getBoolean(1, true));
-        setEnabled(ta.getBoolean(0, true));
+        setErrorEnabled(ta.getBoolean(R.styleable.LabeledFormCell_sapFormIsErrorEnabled, false));
+        setHelperEnabled(ta.getBoolean(R.styleable.LabeledFormCell_sapFormIsHelperEnabled, false));
+        setLabelEnabled(ta.getBoolean(R.styleable.LabeledFormCell_labelEnabled, false));
+        setClickable(ta.getBoolean(R.styleable.LabeledFormCell_android_clickable, true));//true is default for clickable
+        setFocusable(ta.getBoolean(R.styleable.LabeledFormCell_android_focusable, true));
+        setEnabled(ta.getBoolean(R.styleable.LabeledFormCell_android_enabled, true));
         
         // Helper text from attributes is applied before error text. If both are given and errors
         // are enabled, the error is what ends up in the shared view.
-        String helperText = ta.getString(8);
+        String helperText = ta.getString(R.styleable.LabeledFormCell_sapFormHelperText);
         if (helperText != null) {
             setHelperText(helperText);
         }
 
-        String error = ta.getString(3);
+        String error = ta.getString(R.styleable.LabeledFormCell_sapFormError);
         if(error != null) {
             setError(error);
         }
 
 
-        requiredIndicatorColor2 = v6_2.e(context, new ContextSupplier(context));
+        horizontalMargin = new ResponsiveDimension(context).forWidth(context);
         // isRtl is fixed at construction, and the orientation listener is only ever attached when
         // it is false.
         isRtl = v6_2.l(getContext());
         // force enable/disabled of the orientationListener
-        setShouldAttachOrientationListener(ta.getBoolean(6, false));
+        setShouldAttachOrientationListener(ta.getBoolean(R.styleable.LabeledFormCell_attachOrientationListener, false));
 
         // Recycled only after the last attribute read just above.
         ta.recycle();

@@ -167,8 +167,8 @@ class SignatureFormCell @JvmOverloads constructor(
             // are replaced.
             val params = LinearLayout.LayoutParams(labelView2!!.layoutParams)
             params.topMargin = labelTopMargin
-            params.leftMargin = requiredIndicatorColor3
-            params.rightMargin = requiredIndicatorColor3
+            params.leftMargin = horizontalMargin
+            params.rightMargin = horizontalMargin
             params.bottomMargin = helperBottomMargin
             labelView2!!.layoutParams = params
         }
@@ -176,8 +176,8 @@ class SignatureFormCell @JvmOverloads constructor(
         val helperViewVisible = isViewVisible(helperView)
         if (isViewVisible(container)) {
             val params = LinearLayout.LayoutParams(container.layoutParams)
-            params.leftMargin = requiredIndicatorColor3
-            params.rightMargin = requiredIndicatorColor3
+            params.leftMargin = horizontalMargin
+            params.rightMargin = horizontalMargin
             params.topMargin = 0
             // The bottom form-cell margin is applied once, by whichever of the container or the
             // helper is the last visible view.
@@ -193,8 +193,8 @@ class SignatureFormCell @JvmOverloads constructor(
             val params = LinearLayout.LayoutParams(helperView!!.layoutParams)
             params.topMargin = helperBottomMargin
             params.bottomMargin = resources.getDimension(R.dimen.fiori_formcell_bottom_margin).toInt()
-            params.leftMargin = requiredIndicatorColor3
-            params.rightMargin = requiredIndicatorColor3
+            params.leftMargin = horizontalMargin
+            params.rightMargin = horizontalMargin
             helperView!!.layoutParams = params
         }
     }

@@ -51,11 +51,11 @@ import com.sap.cloud.mobile.fiori.R;
 import com.sap.cloud.mobile.fiori.qrcode.QRCodeConfig;
 import com.sap.cloud.mobile.fiori.qrcode.QRCodeReaderDialogFragment;
 
-import counter.LengthCounter;
+import com.google.android.material.textfield.TextInputLayout.LengthCounter;
 import delegate.ViewDelegate;
-import font.TypefaceLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.objectheader.OrientationChangeListener;
-import supplier.ContextSupplier;
+import sizing.ResponsiveDimension;
 
 /**
  <p>This is an implementation of <code>FormCell</code> that can be used to display a labeled, simple, text-based form entry as an input field.</p>
@@ -153,7 +153,7 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
      */
     public boolean attachingOrientationListener;
 
-    public Object getValue()
+    public CharSequence getValue()
     {
         return getValueText();
     }
@@ -476,7 +476,7 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
 
         // Computed before updateLayoutMargins, which uses it as the left and right margin of both
         // key and input.
-        sideMargin = v6_2.e(context, new ContextSupplier(context));
+        sideMargin = new ResponsiveDimension(context).forWidth(context);
         updateLayoutMargins();
 
         valueTypefaceStyle = DEFAULT_VALUE;
@@ -657,8 +657,8 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
         // Set key font style and color according to current state(focused, unfocused, disabled...etc)
         ColorStateList textColor;
         int keyTextApperance;
-        if (editable && DrawableStates.contains(getDrawableState(), android.R.attr.state_focused) &&
-                DrawableStates.contains(getDrawableState(), android.R.attr.state_enabled))
+        if (editable && kotlin.collections.ArraysKt.contains(getDrawableState(), android.R.attr.state_focused) &&
+                kotlin.collections.ArraysKt.contains(getDrawableState(), android.R.attr.state_enabled))
         {
             keyTextApperance = keyTextAppearanceFocused;
             textColor = keyTextColorFocused;
@@ -751,7 +751,7 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
         // When both conditions hold, a LengthFilter caps the text at the max length: with max 100,
         // a 101st character is rejected whether typed or pasted. Otherwise the filters are
         // replaced by an empty array, which also drops any other filter set on the value view.
-        if (inputLayout.k && disableInputOnCharacterCounterOverflow)
+        if (inputLayout.isCounterEnabled() && disableInputOnCharacterCounterOverflow)
         {
             valueView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(getCharacterCounterMaxLength()) });
         }
@@ -765,7 +765,7 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
     {
         // Overflow means strictly longer than the max: with max 100, 100 characters is not
         // overflow and 101 is. A null value never overflows.
-        return inputLayout.k && getValueText() != null && getValueText().length() > getCharacterCounterMaxLength();
+        return inputLayout.isCounterEnabled() && getValueText() != null && getValueText().length() > getCharacterCounterMaxLength();
     }
 
     public int getCellType()
@@ -996,11 +996,11 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
         Typeface tf;
         if (getContext().getTheme().resolveAttribute(android.R.attr.fontFamily, outValue, true))
         {
-            tf = TypefaceLoader.load(getContext(), outValue.resourceId);
+            tf = ResourcesCompat.getFont(getContext(), outValue.resourceId);
         }
         else
         {
-            tf = TypefaceLoader.load(getContext(), R.font.sap_font_regular);
+            tf = ResourcesCompat.getFont(getContext(), R.font.sap_font_regular);
         }
 
         // Italic only when the theme defines fioriContentFont and the value is empty. An empty

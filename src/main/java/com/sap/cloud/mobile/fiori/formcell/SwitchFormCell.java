@@ -105,7 +105,7 @@ public class SwitchFormCell extends LabeledFormCellBase implements FormCell {
         // listener.
         switchView.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (cellValueChangeListener != null) {
-                cellValueChangeListener.onValueChanged();
+                cellValueChangeListener.onValueChanged(isChecked);
             }
         });
 

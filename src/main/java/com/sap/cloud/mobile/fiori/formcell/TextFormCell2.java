@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.styles.StyleableIds;
-import util.ContextSupplier;
+import sizing.ResponsiveDimension;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 
@@ -34,7 +34,7 @@ public final class TextFormCell2 extends LinearLayout implements FormCell {
         captionLayoutParams.topMargin = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics()));
         captionLayoutParams.bottomMargin = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()));
         captionLayoutParams.setMarginStart(v6_2.d(context));
-        captionLayoutParams.setMarginEnd(v6_2.e(context, new ContextSupplier(context)));
+        captionLayoutParams.setMarginEnd(new ResponsiveDimension(context).forWidth(context));
         // Set caption properties
         captionLayoutParams.gravity = Gravity.CENTER_VERTICAL;
         captionView.setLayoutParams(captionLayoutParams);

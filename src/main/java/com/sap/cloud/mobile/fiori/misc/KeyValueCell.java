@@ -1,7 +1,6 @@
 package com.sap.cloud.mobile.fiori.misc;
 
 import app.objectheader.OrientationChangeListener;
-import app.player.base.StringFormatter;
 import app.styles.StyleableIds;
 
 import android.content.Context;
@@ -30,7 +29,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.view.ViewCompat;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.k5;
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.core.widget.TextViewCompat;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import com.google.android.material.color.MaterialColors;
 
@@ -266,55 +266,11 @@ public class KeyValueCell extends ViewGroup {
             textLayout = null;
         } else {
             if (this.value != null) {
-                P0.c_2 params = k5.a(valueView);
-                CharSequence text = value;
-                P0.d_2 precomputedText;
-                try {
-                    // The section is closed in finally, so it stays balanced even if
-                    // precomputation throws.
-                    Trace.beginSection("PrecomputedText");
-                    // PrecomputedText exists only from API 29 and needs the platform parameters;
-                    // otherwise the text is passed on without platform precomputation.
-                    if (Build.VERSION.SDK_INT >= 29 && params.e != null) {
-                        android.text.PrecomputedText.Params p = params.e;
-                        precomputedText = new P0.d_2(PrecomputedText.create(text, p), params);
-                    } else {
-                        ArrayList<Integer> breakPoints = new ArrayList<>();
-                        int len = text.length();
-
-                        // Collects the offset just past each newline, plus the text end. For
-                        // "ab\ncd" (length 5), the newline at 2 yields 3, the last search finds
-                        // none and yields 5, giving [3, 5]. Empty text yields no entries.
-                        for (int index = 0; index < len; ) {
-                            index = TextUtils.indexOf(text, '\n', index, len);
-                            if (index < 0) {
-                                index = len;
-                            } else {
-                                ++index;
-                            }
-
-                            breakPoints.add(index);
-                        }
-
-                        // Pack ArrayList<Integer> to a int array.
-                        int[] breakPointArray = new int[breakPoints.size()];
-
-                        for (int i = 0; i < breakPoints.size(); i++) {
-                            breakPointArray[i] = breakPoints.get(i);
-                        }
-
-                        // Laid out at Integer.MAX_VALUE width, so lines break only at newlines.
-                        StaticLayout.Builder builder = StaticLayout.Builder.obtain(text, 0, text.length(), params.a, Integer.MAX_VALUE)
-                                .setBreakStrategy(params.c)
-                                .setHyphenationFrequency(params.d)
-                                .setTextDirection(params.b);
-                        StaticLayout layout = builder.build();
-                        precomputedText = new P0.d_2(text, params);
-                    }
-                } finally {
-                    Trace.endSection();
-                }
-                k5.e(this.valueView, precomputedText);
+                PrecomputedTextCompat.Params params = TextViewCompat.getTextMetricsParams(valueView);
+                // Lines break only at newlines; the library precomputes with the view's own text
+                // parameters.
+                PrecomputedTextCompat precomputedText = PrecomputedTextCompat.create(value, params);
+                TextViewCompat.setPrecomputedText(this.valueView, precomputedText);
             }
 
             // Built after the text is set so that it reflects the new value; it stays null until
@@ -579,7 +535,7 @@ public class KeyValueCell extends ViewGroup {
             // If the line height exceeds the measured key height, the top comes from centerOffset
             // and the bottom moves by the same amount, so the key keeps its measured height.
             if (h > heightForText) {
-                int childTop = StringFormatter.centerOffset(h, heightForText, 2, top);
+                int childTop = top + (h - heightForText) / 2;
                 bottom += (childTop - top);
                 top = childTop;
             }
@@ -792,7 +748,7 @@ public class KeyValueCell extends ViewGroup {
     public void setKeyLines(int lines) {
         // Negative counts are logged and treated as 0, meaning unlimited lines with at least one.
         if (lines < 0) {
-            LOG.h(lines, "lines: {} is invalid. It must be 0 or greater.");
+            LOG.u("lines: " + lines + " is invalid. It must be 0 or greater.");
             this.keyLines = 0;
         } else {
             this.keyLines = lines;
@@ -846,7 +802,7 @@ public class KeyValueCell extends ViewGroup {
         // The accepted range is 0 to 6. Anything else is logged and becomes 0, which still
         // collapses to 6 lines.
         if (lines < 0 || lines > 6) {
-            LOG.w("lines: {} is invalid. It must be from 0 to {}.", lines, 6);
+            LOG.u("lines: " + lines + " is invalid. It must be from 0 to 6.");
             this.lines = 0;
         } else {
             this.lines = lines;

@@ -1,18 +1,15 @@
 package com.sap.cloud.mobile.fiori.misc;
 
-import accessibility.NodeAction;
-import accessibility.NodeInfo;
-
-import androidx.core.view.b_2;
+import androidx.annotation.NonNull;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import android.view.View;
-
-import org.apache.commons.lang3.e_2;
 
 /**
  * Defines accessibility operations performed on the {@link KeyValueCell} view elements.
  */
-public final class KeyValueCellAccessibilityDelegate extends b_2 {
+public final class KeyValueCellAccessibilityDelegate extends AccessibilityDelegateCompat {
     /**
      * Cell (view) instance this delegate was created for.
      */
@@ -40,9 +37,9 @@ public final class KeyValueCellAccessibilityDelegate extends b_2 {
      */
     @Override
     @SuppressWarnings("checkstyle:MagicNumber")
-    public final void d(View host, NodeInfo info) {
+    public final void onInitializeAccessibilityNodeInfo(View host, @NonNull AccessibilityNodeInfoCompat info) {
         // Runs before the action, state description and hint are set below.
-        this.a.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
+        super.onInitializeAccessibilityNodeInfo(host, info);
 
         // Both stay null when the state is neither EXPANDED nor COLLAPSED, so the click action
         // gets a null label and the hint is null.
@@ -60,10 +57,9 @@ public final class KeyValueCellAccessibilityDelegate extends b_2 {
         }
 
         // Bind tapping this view to the click action (action id 16).
-        info.addAction(new NodeAction(16, popupStateDescription));
+        info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, popupStateDescription));
         info.setStateDescription(stateDescription);
         // capitalize first letter for the label.
-        int ignored = e_2.a;
         String label = popupStateDescription;
         // A null or empty label skips capitalization and is passed on unchanged.
         int length = label == null ? 0 : label.length();

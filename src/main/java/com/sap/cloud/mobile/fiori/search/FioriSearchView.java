@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.search;
 
-import layout.ContextSupplier;
+import sizing.ResponsiveDimension;
 
 import listeners.FullScreenLayoutListener;
 import listeners.SearchTextWatcher;
@@ -225,11 +225,11 @@ public class FioriSearchView extends SearchView {
     int innerMargin = (int) this.getContext().getResources().getDimension(2131166864);
 
     // get custom margin
-    ContextSupplier contextSupplier = new ContextSupplier(getContext());
-    contextSupplier.startMargin = startMargin;
-    contextSupplier.endMargin = endMargin;
-    contextSupplier.innerMargin = innerMargin;
-    int customMargin = v6_2.e(getContext(), contextSupplier);
+    ResponsiveDimension contextSupplier = new ResponsiveDimension(getContext());
+    contextSupplier.small = startMargin;
+    contextSupplier.medium = endMargin;
+    contextSupplier.large = innerMargin;
+    int customMargin = contextSupplier.forWidth(getContext());
 
     // get top and bottom margins
     int topMargin = (int) this.getContext().getResources().getDimension(2131166869);

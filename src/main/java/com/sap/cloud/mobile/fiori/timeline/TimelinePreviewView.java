@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.timeline;
 
 import comparators.SwitchComparator;
 
-import support.ContextSupplier;
+import sizing.ResponsiveDimension;
 
 import app.timeline.cell.TimelineNodeView;
 
@@ -75,7 +75,7 @@ public class TimelinePreviewView extends ViewGroup {
 
         this.isTablet = v6_2.l(context);
 
-        int horizontalMargin = v6_2.e(context, new ContextSupplier(context));
+        int horizontalMargin = new ResponsiveDimension(context).forWidth(context);
         this.sidePadding = horizontalMargin;
 
         this.titleTopMargin = (int) getResources().getDimension(2131167037);

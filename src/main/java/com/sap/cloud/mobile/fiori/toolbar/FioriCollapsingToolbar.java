@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.toolbar;
 
 import fonts.OAuthFragmentCompanion;
 
-import spacing.ContextSupplier;
+import sizing.ResponsiveDimension;
 
 import expanded.ActionButton;
 
@@ -46,10 +46,10 @@ public class FioriCollapsingToolbar extends AccountingSectionState {
         super(context, attrs);
         getResources().getDimension(2131167063);
 
-        ContextSupplier marginSupplier = new ContextSupplier(getContext());
-        marginSupplier.marginStart = (int) getResources().getDimension(2131167073);
-        marginSupplier.marginEnd = (int) getResources().getDimension(2131167073);
-        expandedMarginStart = v6_2.e(getContext(), marginSupplier);
+        ResponsiveDimension marginSupplier = new ResponsiveDimension(getContext());
+        marginSupplier.medium = (int) getResources().getDimension(2131167073);
+        marginSupplier.large = (int) getResources().getDimension(2131167073);
+        expandedMarginStart = marginSupplier.forWidth(getContext());
 
         expandedMarginBottom = (int)getResources().getDimension(2131167060);
         // scroll flags used while pinned

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.toolbar;
 
-import sizing.ContextSupplier;
+import sizing.ResponsiveDimension;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -90,15 +90,15 @@ public class FioriToolbar extends MaterialToolbar {
         accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         minimumHeight = (int) getResources().getDimension(2131167063);
 
-        ContextSupplier logoInsetSizes = new ContextSupplier(getContext());
+        ResponsiveDimension logoInsetSizes = new ResponsiveDimension(getContext());
         logoInsetSizes.medium = (int) getResources().getDimension(2131167073);
         logoInsetSizes.large = (int) getResources().getDimension(2131167073);
-        logoInset = v6_2.e(getContext(), logoInsetSizes);
-        ContextSupplier textOffsetSizes = new ContextSupplier(getContext());
+        logoInset = logoInsetSizes.forWidth(getContext());
+        ResponsiveDimension textOffsetSizes = new ResponsiveDimension(getContext());
         textOffsetSizes.small = 0;
         textOffsetSizes.medium = 0;
         textOffsetSizes.large = (int) getResources().getDimension(2131167074);
-        textOffset = v6_2.e(getContext(), textOffsetSizes);
+        textOffset = textOffsetSizes.forWidth(getContext());
         menuPadding = (int) getResources().getDimension(2131167075);
         getResources().getDimension(2131167081);
         menuSpacing = v6_2.d(getContext());
@@ -106,11 +106,11 @@ public class FioriToolbar extends MaterialToolbar {
         minItemWidth = (int) getResources().getDimension(2131167070);
         this.avatarSize = (int) getResources().getDimension(2131167068);
         this.itemPadding = getResources().getDimension(2131167067);
-        ContextSupplier itemSpacingSizes = new ContextSupplier(getContext());
+        ResponsiveDimension itemSpacingSizes = new ResponsiveDimension(getContext());
         itemSpacingSizes.small = (int) getResources().getDimension(2131167065);
         itemSpacingSizes.medium = (int) getResources().getDimension(2131167066);
         itemSpacingSizes.large = (int) getResources().getDimension(2131167066);
-        itemSpacing = v6_2.e(getContext(), itemSpacingSizes);
+        itemSpacing = itemSpacingSizes.forWidth(getContext());
 
         getResources().getDimension(2131167069);
         subtitleTopOffset = (int) getResources().getDimension(2131167080);

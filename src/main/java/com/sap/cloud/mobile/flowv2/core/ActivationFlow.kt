@@ -16,7 +16,7 @@ class ActivationFlow(private val application: Application) : Flow(application) {
     // The step list is rebuilt on every start; without the clear, a second start would append the
     // steps again.
     steps.clear()
-    FlowSession.let {
+    FlowContextRegistry.let {
       when (it.flowContext.flowOptions.setupGroup) {
         SetupGroup.DEFAULT -> {
           addStep(2131363242, ActivationFragment::class)
@@ -46,7 +46,7 @@ class ActivationFlow(private val application: Application) : Flow(application) {
     }
   }
 
-  override suspend fun getNextStep(currentStepId: Int, businessData: BusinessDataMap): Any? {
+  override suspend fun runStep(currentStepId: Int, businessData: BusinessDataMap): Pair<Int, Any?>? {
     // if already onboarded or activated, skip activation flow step
     val appConfig = businessData.get("key.application.config") as AppConfig?
     if (appConfig != null && appConfig.auths.isNotEmpty() && appConfig.host.isNotEmpty()
@@ -57,7 +57,7 @@ class ActivationFlow(private val application: Application) : Flow(application) {
       return null
     }
 
-    val result: Any? = when (currentStepId) {
+    val result: Pair<Int, Any?>? = when (currentStepId) {
       2131363242 -> {
         // The cast throws if the method is missing or not a String; any value other than "DS"
         // leads to the QR reader.
@@ -67,7 +67,7 @@ class ActivationFlow(private val application: Application) : Flow(application) {
       }
       // After discovery the next step is -200 with no fragment class.
       2131363249 -> Pair(-200, null)
-      else -> super.getNextStep(currentStepId, businessData)
+      else -> super.runStep(currentStepId, businessData)
     }
     return result
   }

@@ -20,10 +20,10 @@ abstract class AfterOnboardingFlow(private val application: Application) : Flow(
 
   override suspend fun onStart(businessData: BusinessDataMap) {
     // back up the current user store manager and use a new one while the flow runs
-    if (userStore == null && FlowSession.isUserStoreBackupEnabled) {
+    if (userStore == null && FlowContextRegistry.isUserStoreBackupEnabled) {
       log.j("backup user store manager.")
-      userStore = FlowSession.userStoreManager()
-      FlowSession.currentUserStoreManager = UserStoreManager(application)
+      userStore = FlowContextRegistry.userStoreManager
+      FlowContextRegistry.userStoreManager = UserStoreManager(application)
     }
 
     val lockService = SDKInitializer.getService(FlowTimeoutLockService::class)
@@ -32,19 +32,19 @@ abstract class AfterOnboardingFlow(private val application: Application) : Flow(
 
     SDKInitializer.getService(ServiceExtensions::class)
 
-    val applicationStore = FlowSession.applicationStoreManager()
+    val applicationStore = FlowContextRegistry.appStoreManager
     applicationStore.getAppConfig()?.let { businessData.put(it, "key.application.config", false) }
     // Without a current user, the store switch and passcode data are skipped.
-    val user = FlowSession.flowContext.currentUser ?: return
+    val user = FlowContextRegistry.config.currentUser ?: return
 
     // switch user manager
-    FlowSession.userStoreManager().switchUser(user, persist = false)
+    FlowContextRegistry.userStoreManager.switchUser(user, persist = false)
     // The store is initialized only in the INIT or NO_PASSCODE states.
-    if (listOf(EncryptionState.INIT, EncryptionState.NO_PASSCODE).contains(FlowSession.userStoreManager().getEncryptionState())) {
-      FlowSession.userStoreManager().initializeStore()
+    if (listOf(EncryptionState.INIT, EncryptionState.NO_PASSCODE).contains(FlowContextRegistry.userStoreManager.getEncryptionState())) {
+      FlowContextRegistry.userStoreManager.initializeStore()
     }
 
-    val appUser = FlowSession.applicationStoreManager().findUser(user) ?: return
+    val appUser = FlowContextRegistry.appStoreManager.findUser(user) ?: return
     businessData.put(appUser.policy, "key.pass.code.policy", false)
     businessData.put(appUser.passCodeRetryLeft, "key.pass.code.retry.left", false)
     // A set time of -1 is not stored, so the timestamp key stays absent.
@@ -81,7 +81,7 @@ abstract class AfterOnboardingFlow(private val application: Application) : Flow(
     // restore the user store manager backed up in onStart
     if (userStore != null) {
       log.j("restore user store manager.")
-      FlowSession.currentUserStoreManager = userStore!!
+      FlowContextRegistry.userStoreManager = userStore!!
     }
     val srv = SDKInitializer.getService(FlowTimeoutLockService::class)
     srv?.enabled = true

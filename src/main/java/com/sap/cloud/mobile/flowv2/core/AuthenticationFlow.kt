@@ -29,12 +29,12 @@ internal class AuthenticationFlow(private val application: Application) : Flow(a
      * @param stepId
      * @param data: the aggregation of business data
      */
-    override suspend fun getNextStep(stepId: Int, data: BusinessDataMap): Pair<Int, KClass<out Fragment>>? {
+    override suspend fun runStep(stepId: Int, data: BusinessDataMap): Pair<Int, Any?>? {
         // -100 is the initial step id
         if (stepId != -100) {
             // Only the initial id -100 is resolved here. Every later step id goes to the base
             // class.
-            return super.getNextStep(stepId, data)
+            return super.runStep(stepId, data)
         }
         // The step list is rebuilt first, so the step returned below is also registered in steps.
         onStart(data)
@@ -88,7 +88,7 @@ internal class AuthenticationFlow(private val application: Application) : Flow(a
         if (data["key.running.flow.name"] as String? == "ONBOARDING") {
             appConfig.multiUser?.let { multiUser ->
                 LOG.j("overwrite multiple user flag in the flow context with the one in the app config.")
-                FlowSession.updateFlowContext(FlowSession.flowContext.copy(multipleUser = multiUser))
+                FlowContextRegistry.updateConfig(FlowContextRegistry.config.copy(multipleUserMode = multiUser))
             }
         }
 
@@ -117,12 +117,12 @@ internal class AuthenticationFlow(private val application: Application) : Flow(a
                 addStep(CERTIFICATE_AUTHENTICATION_FRAGMENT, CertsAuthFragment::class)
             }
             AuthMethod.CF_API_KEY_ONLY, AuthMethod.NONE -> {
-                if (FlowSession.flowContext.multipleUser) {
+                if (FlowContextRegistry.config.multipleUserMode) {
                     // Interrupt the flow and switch off the multiple user mode
                     val alertMessage = application.getString(2132018202)
                     // Notify is true so view model holders receive the interrupt event.
                     data.put(InfoMessage(message = alertMessage), "key.flow.interrupt.event", true)
-                    FlowSession.updateFlowContext(FlowSession.flowContext.copy(multipleUser = false))
+                    FlowContextRegistry.updateConfig(FlowContextRegistry.config.copy(multipleUserMode = false))
                 }
             }
         }
@@ -132,9 +132,9 @@ internal class AuthenticationFlow(private val application: Application) : Flow(a
 
     private suspend fun createTempLocalUser() {
         val userStore = DeviceUser(UserIdentity("sap_flow_temp", "sap_flow_temp"))
-        FlowSession.updateFlowContext(FlowSession.flowContext.copy(user = userStore))
-        FlowSession.getUserStore().setCurrentUser(userStore, true)
-        FlowSession.getUserStore().persist()
+        FlowContextRegistry.updateConfig(FlowContextRegistry.config.copy(currentUser = userStore))
+        FlowContextRegistry.userStoreManager.setCurrentUser(userStore, true)
+        FlowContextRegistry.userStoreManager.persist()
     }
 
     companion object {

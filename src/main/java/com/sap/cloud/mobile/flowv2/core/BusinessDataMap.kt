@@ -1,13 +1,18 @@
 package com.sap.cloud.mobile.flowv2.core
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.x
 
-internal class BusinessDataMap {
+class BusinessDataMap {
     val data = mutableMapOf<String, Any>()
     val listeners = mutableSetOf<FlowViewModelHolder>()
 
-    operator fun get(key: String): Any? = data[key]
+    @Suppress("UNCHECKED_CAST")
+    operator fun <T> get(key: String): T? = data[key] as T?
+
+    /** The indexed form of [put]: `map[value, key] = notify`. */
+    operator fun set(newValue: Any?, key: String, notify: Boolean) = put(newValue, key, notify)
 
     /**
      * A null value removes the key and never notifies listeners.
@@ -23,7 +28,7 @@ internal class BusinessDataMap {
             listeners.forEach {
                 // One coroutine is launched per listener. Each reads the map when it runs, so it
                 // may see a newer value than this put stored.
-                x.c().launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     notifyChange(it, key)
                 }
             }
@@ -33,10 +38,8 @@ internal class BusinessDataMap {
     private suspend fun notifyChange(listener: FlowViewModelHolder, value: String) {
         // A KotlinNullPointerException for one listener is ignored and does not stop the others.
         try {
-            with(listener.bundle) {
-                // Update listener's internal business data map
-                this.put(value, this@BusinessDataMap[value])
-            }
+            // Update listener's internal business data map
+            onBusinessDataChanged(this, value, listener.viewModel)
         } catch (npe: KotlinNullPointerException) { /* no op */ }
     }
 }

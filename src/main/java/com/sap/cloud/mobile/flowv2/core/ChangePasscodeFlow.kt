@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.flowv2.core
 import android.app.Application
 import com.sap.cloud.mobile.flowv2.steps.SignInFragment
 import com.sap.cloud.mobile.foundation.common.EncryptionState
-import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy2
+import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 
 class ChangePasscodeFlow(application: Application) : AfterOnboardingFlow(application) {
 
@@ -14,8 +14,8 @@ class ChangePasscodeFlow(application: Application) : AfterOnboardingFlow(applica
 
         // The policy is read before the steps are chosen, because its absence changes which branch
         // runs.
-        val policy = businessData.get("key.pass.code.policy") as? PasscodePolicy2
-        val encryptionState = FlowSession.getStoreManager().getEncryptionState()
+        val policy = businessData.get("key.pass.code.policy") as? PasscodePolicy
+        val encryptionState = FlowContextRegistry.appStoreManager.getEncryptionState()
         // Both passcode-protected states require sign-in first.
         if (encryptionState == EncryptionState.PASSCODE_ONLY || encryptionState == EncryptionState.PASSCODE_BIOMETRIC) {
             // the data is protected by a passcode, so the sign-in step comes first.
@@ -25,13 +25,13 @@ class ChangePasscodeFlow(application: Application) : AfterOnboardingFlow(applica
                 // The stored policy is replaced by an enabled copy, so setting a passcode is
                 // required.
                 businessData.put(it.copy(enabled = true), "key.pass.code.policy", false)
-                if (FlowSession.flowState.currentUser?.onBoarded == false) {
+                if (FlowContextRegistry.config.currentUser?.onBoarded == false) {
                     // the user is not onboarded yet: sign in before setting the passcode.
                     addStep(2131363265, SignInFragment::class)
                 }
             } ?: run {
                 // no policy yet: store a default one.
-                businessData.put(PasscodePolicy2(), "key.pass.code.policy", false)
+                businessData.put(PasscodePolicy(), "key.pass.code.policy", false)
             }
         }
         // Setting the passcode is always the last step, after any sign-in added above.

@@ -56,8 +56,11 @@ abstract class Flow (val application: Application) {
      * to each [Flow] object. It can also do extra required setup before any steps is executed.*/
     protected open suspend fun onStart(businessData: BusinessDataMap) {}
 
-    /** The onEnd() hook function; does nothing by default.*/
-    protected open suspend fun onEnd(businessData: BusinessDataMap) {}
+    /** The onTerminate() hook function, run when the flow is cancelled; does nothing by default.*/
+    open suspend fun onTerminate(businessData: BusinessDataMap) {}
+
+    /** The onFinish() hook function, run when the flow's last step is done; does nothing by default.*/
+    open suspend fun onFinish() {}
 
     /**
      * By default a flow used as a step resolves its own nested steps.

@@ -16,10 +16,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.A0_2
-import androidx.core.view.f_2
-import androidx.core.view.y0_2
-import androidx.core.view.z0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -33,6 +31,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.ext.ActivityResultRegistrar
 import com.sap.cloud.mobile.flowv2.ext.InfoMessageOption
+import com.sap.cloud.mobile.flowv2.ext.OnboardingOrientation
 import com.sap.cloud.mobile.flowv2.model.FlowType
 import com.sap.cloud.mobile.flowv2.services.FlowTimeoutLockService
 import com.sap.cloud.mobile.foundation.authentication.OAuth2Token
@@ -53,7 +52,8 @@ import kotlinx.coroutines.launch
  */
 class FlowActivity : AppCompatActivity() {
     companion object {
-        private val logger = qf.d_2.b(FlowActivity::class.java)
+        @JvmField
+        val logger = qf.d_2.b(FlowActivity::class.java)
     }
 
     private lateinit var binding: FragmentHostBinding
@@ -87,19 +87,19 @@ class FlowActivity : AppCompatActivity() {
     private fun createObserver(flow: Flow) = Observer<FlowDataStatus> { status: FlowDataStatus ->
         flowViewModel.viewModelScope.launch(FlowExceptionHandler2(this, 0)) {
             // Trigger the step execution based on the current observed stepId.
-            val nextStep = flow.runStep(status.currentStep, flowViewModel.store)
+            val nextStep = flow.runStep(status.currentStep, flowViewModel.businessDataMap)
             // A null next step means the flow gives no next step, so nothing is navigated.
             nextStep?.let { (stepId, _) ->
                 // -200 marks the end of the flow.
                 if (stepId == -200) {
                     // If flow end, invoke flow callback and finish the activity.
-                    flowViewModel.viewModelScope.launch { flow.stepEvents() }.invokeOnCompletion {
+                    flowViewModel.viewModelScope.launch { flow.onFinish() }.invokeOnCompletion {
                         FlowContextRegistry.reset()
                         // When a result contract is registered, its callback is used and
                         // flowStateListener is not told the flow finished.
                         if (!tryInvokeFlowStartCallback(Activity.RESULT_OK)) {
                             val runningFlowName =
-                                flowViewModel.store.get<String>("key.running.flow.name")
+                                flowViewModel.businessDataMap.get<String>("key.running.flow.name")
                             FlowContextRegistry.config.flowStateListener?.onFlowFinished(runningFlowName)
                         }
                         setResult(Activity.RESULT_OK)
@@ -120,7 +120,7 @@ class FlowActivity : AppCompatActivity() {
     fun doTerminate(hasException: Boolean = false) {
         flowViewModel.viewModelScope.launch {
             val intent =
-                flowViewModel.store.get<Any>("key.recognized.user.to.sign.in")?.let {
+                flowViewModel.businessDataMap.get<Any>("key.recognized.user.to.sign.in")?.let {
                     val resultIntent = Intent()
                     resultIntent.putExtra("key.recognized.user.to.sign.in", it.toString())
                     resultIntent
@@ -134,7 +134,7 @@ class FlowActivity : AppCompatActivity() {
             intent?.putExtra("key.flow.terminated.with.crash", hasException)
 
             // Trigger the flow's onEnd callback.
-            FlowContextRegistry.config.flow?.onEnd(flowViewModel.store)
+            FlowContextRegistry.config.flow?.onTerminate(flowViewModel.businessDataMap)
             FlowContextRegistry.reset()
             tryInvokeFlowStartCallback(Activity.RESULT_CANCELED, intent)
             setResult(Activity.RESULT_CANCELED, intent)
@@ -149,7 +149,7 @@ class FlowActivity : AppCompatActivity() {
     private fun exitApp() {
         // Locks before closing when the timeout lock service is present, and skips locking when it
         // is absent.
-        SDKInitializer.getService(FlowTimeoutLockService::class)?.lock()
+        (SDKInitializer.getService(FlowTimeoutLockService::class) as FlowTimeoutLockService?)?.lock()
         finishAffinity()
         try {
             moveTaskToBack(true)
@@ -182,29 +182,17 @@ class FlowActivity : AppCompatActivity() {
     private fun getThemeWrapper(): ContextThemeWrapper {
         // The host layout is inflated with the theme from the flow options, not the activity
         // theme.
-        return ContextThemeWrapper(applicationContext, FlowContextRegistry.config.flowOptions.theme)
+        return ContextThemeWrapper(applicationContext, FlowContextRegistry.config.flowOptions.themeResId)
     }
 
     /**
      * Enable full screen mode for FlowActivity
      */
     private fun applyFullScreenMode() {
-        val keyboardController = f_2(window.decorView)
-        val controller = when {
-            Build.VERSION.SDK_INT >= 35 -> A0_2(
-                window,
-                keyboardController
-            )
-
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> z0_2(
-                window,
-                keyboardController
-            )
-
-            else -> y0_2(window, keyboardController)
-        }
-        controller.n()
-        controller.h(1)
+        // The controller picks the implementation for the device's API level.
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
+        controller.hide(WindowInsetsCompat.Type.systemBars())
+        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
     }
 
     private fun handleBackPress() {
@@ -304,7 +292,7 @@ class FlowActivity : AppCompatActivity() {
         if (getNavController().currentDestination == null) return
         val currentStepId = getNavController().currentDestination!!.id
         val runningFlowName =
-            flowViewModel.store.get<String>("key.running.flow.name")
+            flowViewModel.businessDataMap.get<String>("key.running.flow.name")
         // The running flow name is the one stored when the flow instance was prepared.
         when (runningFlowName) {
             "CHANGEPASSCODE" -> {
@@ -312,7 +300,7 @@ class FlowActivity : AppCompatActivity() {
                     // The user lookup suspends, so it runs in a coroutine. The exit happens only
                     // at the success step when no onboarded user remains.
                     MainScope().launch {
-                        val currentUser = FlowContextRegistry.userManager.getCurrentUser()
+                        val currentUser = FlowContextRegistry.deviceUserManager.getCurrentUser()
                         // Exit when there is no current user or the user is not onboarded.
                         if (currentUser == null || !currentUser.onBoarded) {
                             exitApp()
@@ -350,7 +338,7 @@ class FlowActivity : AppCompatActivity() {
             token?.let {
                 // The extra must be an OAuth2Token. Any other serializable value throws
                 // ClassCastException here.
-                flowViewModel.store.put(it as OAuth2Token, "key.cross.login.oauth2.token", false)
+                flowViewModel.businessDataMap.put(it as OAuth2Token, "key.cross.login.oauth2.token", false)
             }
 
             // A flow supplied in the config is kept, and only its user data is loaded. Without
@@ -386,10 +374,11 @@ class FlowActivity : AppCompatActivity() {
      */
     fun navigateNext(
         flowStatus: FlowDataStatus,
-        nextStep: Pair<Int, KClass<out FlowStepFragment>?>
+        nextStep: Pair<Int, Any?>
     ) {
         val stepId = nextStep.first
-        val fragmentClazz = nextStep.second
+        @Suppress("UNCHECKED_CAST")
+        val fragmentClazz = nextStep.second as KClass<out FlowStepFragment>?
         val bundle = Bundle()
         // Each step pair becomes a string argument. If two pairs share a key, the later one wins.
         flowStatus.steps?.forEach { bundle.putString(it.first, it.second) }
@@ -399,9 +388,9 @@ class FlowActivity : AppCompatActivity() {
             // throws here.
             addDestinations(stepId, fragmentClazz!!)
         }
-        // When popUpToCurrent is set, the current step is popped inclusively, so back never
+        // When popCurrent is set, the current step is popped inclusively, so back never
         // returns to it. Otherwise -1 leaves the back stack as it is.
-        val popUpToId = if (flowStatus.popUpToCurrent) flowStatus.currentStep else -1
+        val popUpToId = if (flowStatus.popCurrent) flowStatus.currentStep else -1
         var navOptions: NavOptions
         // animation config
         if (isAnimationEnabled()) {
@@ -424,14 +413,14 @@ class FlowActivity : AppCompatActivity() {
                 popExitAnim = R.anim.nav_default_pop_exit_anim
             }
             navOptions =
-                NavOptions.Builder().setPopUpTo(popUpToId, flowStatus.popUpToCurrent)
+                NavOptions.Builder().setPopUpTo(popUpToId, flowStatus.popCurrent)
                     .setEnterAnim(enterAnim)
                     .setExitAnim(exitAnim).setPopEnterAnim(popEnterAnim)
                     .setPopExitAnim(popExitAnim)
                     .build()
         } else {
             // Disable animations when system animation scale is set to 0
-            navOptions = NavOptions.Builder().setPopUpTo(popUpToId, flowStatus.popUpToCurrent).build()
+            navOptions = NavOptions.Builder().setPopUpTo(popUpToId, flowStatus.popCurrent).build()
         }
         getNavController().navigate(stepId, bundle, navOptions)
     }
@@ -441,11 +430,11 @@ class FlowActivity : AppCompatActivity() {
      */
     private suspend fun prepareBusinessDataFromAppStore(isOnboarded: Boolean = true) {
         if (isOnboarded) {
-            val user = FlowContextRegistry.config.user!!
+            val user = FlowContextRegistry.config.currentUser!!
             run {
                 // If no app-store user can be created, nothing is put into the store.
                 val appStoreUser = FlowContextRegistry.appStoreManager.createUser(user) ?: return@run
-                with(flowViewModel.store) {
+                with(flowViewModel.businessDataMap) {
                     put(appStoreUser.policy, "key.pass.code.policy", false)
                     put(appStoreUser.passCodeRetryLeft, "key.pass.code.retry.left", false)
                     val timestamp = appStoreUser.passCodeSetTime
@@ -468,7 +457,7 @@ class FlowActivity : AppCompatActivity() {
     private suspend fun prepareFlowInstance(isOnboarded: Boolean) {
         if (isOnboarded) {
             FlowContextRegistry.appStoreManager.getAppConfig()?.let {
-                flowViewModel.store.put(it, "key.application.config", false)
+                flowViewModel.businessDataMap.put(it, "key.application.config", false)
             }
             // An onboarded user is never sent through onboarding again. ONBOARDING is replaced by
             // RESTORE, and other types are kept.
@@ -478,7 +467,7 @@ class FlowActivity : AppCompatActivity() {
                 flowType = type,
                 flow = FlowLauncher.createFlow(type, this@FlowActivity.application)
             )
-            flowViewModel.store.put(type.name, "key.running.flow.name", true)
+            flowViewModel.businessDataMap.put(type.name, "key.running.flow.name", true)
             prepareBusinessDataFromAppStore()
             return
         }
@@ -488,7 +477,7 @@ class FlowActivity : AppCompatActivity() {
                 .contains(FlowContextRegistry.config.flowType)
         ) {
             FlowContextRegistry.config.flowType
-        } else if (FlowContextRegistry.userManager.getAllUsers().isEmpty()) {
+        } else if (FlowContextRegistry.deviceUserManager.getAllUsers(1).isEmpty()) {
             FlowType.ONBOARDING
         } else {
             logger.j("Current user is not set, but there are onboarded users.")
@@ -503,9 +492,9 @@ class FlowActivity : AppCompatActivity() {
             flowType = flow,
             flow = FlowLauncher.createFlow(flow, this@FlowActivity.application)
         )
-        flowViewModel.store.put(flow.name, "key.running.flow.name", true)
+        flowViewModel.businessDataMap.put(flow.name, "key.running.flow.name", true)
 
-        flowViewModel.store.put(FlowContextRegistry.config.appConfig, "key.application.config", flow != FlowType.RESTORE)
+        flowViewModel.businessDataMap.put(FlowContextRegistry.config.appConfig, "key.application.config", flow != FlowType.RESTORE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -519,14 +508,14 @@ class FlowActivity : AppCompatActivity() {
         binding = FragmentHostBinding.bind(view)
         setContentView(view)
         // Any orientation other than portrait or landscape leaves the orientation unspecified.
-        requestedOrientation = when (FlowContextRegistry.config.flowOptions.orientation) {
-            Orientation.PORTRAIT -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            Orientation.LANDSCAPE -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        requestedOrientation = when (FlowContextRegistry.config.flowOptions.onboardingOrientation) {
+            OnboardingOrientation.PORTRAIT -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            OnboardingOrientation.LANDSCAPE -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             else -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         }
 
         // Register flow activity result contract
-        FlowContextRegistry.config.activityContract?.let {
+        FlowContextRegistry.config.flowActivityResultContract?.let {
             // Registered on the lifecycle and removed again in onDestroy. Its presence decides
             // whether tryInvokeFlowStartCallback reports a callback.
             activityResultObserver = ActivityResultRegistrar(activityResultRegistry, it)
@@ -554,27 +543,27 @@ class FlowActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         flowViewModel.viewModelScope.launch(FlowExceptionHandler2(this, 1)) {
             // Drop the flow status observers left by a previous launch of this activity.
-            flowViewModel.flowStatus.removeObservers(this@FlowActivity)
+            flowViewModel.stepEvents.removeObservers(this@FlowActivity)
             val startWithWidgetConfig = intent.getBooleanExtra("key.flow.start.with.widget.config", false)
-            flowViewModel.store.put(startWithWidgetConfig, "key.flow.start.with.widget.config", true)
+            flowViewModel.businessDataMap.put(startWithWidgetConfig, "key.flow.start.with.widget.config", true)
             FlowContextRegistry.apply {
                 initialize(applicationContext)
                 initMultipleUserSetting()
-                val result = userManager.getCurrentUser()
-                config = config.copy(user = result)
+                val result = deviceUserManager.getCurrentUser()
+                config = config.copy(currentUser = result)
                 if (SDKInitializer.getService(UserModule::class) != null) {
                     throw ClassCastException()
                 }
                 // A missing current user counts as not onboarded.
-                val isOnBoarded = config.user?.onBoarded == true
+                val isOnBoarded = config.currentUser?.onBoarded == true
                 this@FlowActivity.initializeFlow(isOnboarded = isOnBoarded)
             }
             FlowContextRegistry.config.flow?.let {
-                flowViewModel.flowStatus.observe(this@FlowActivity, createObserver(it))
+                flowViewModel.stepEvents.observe(this@FlowActivity, createObserver(it))
             }
             // Setting the status fires the observer registered above, which asks the flow to run
             // from step -100.
-            flowViewModel.flowStatus.value = FlowDataStatus(-100, false)
+            flowViewModel.stepEvents.value = FlowDataStatus(-100, false)
         }.invokeOnCompletion {
             // The back callback is registered only once startup finishes, whether it succeeded or
             // failed. Until then the default back handling applies.
@@ -658,7 +647,7 @@ class FlowActivity : AppCompatActivity() {
         }
         // Returns true whenever a contract is registered, whatever the result code.
         activityResultObserver?.let {
-            it.contract.resultCallback.onResult(it.contract.requestCode, resultCode, extra)
+            it.contract.resultCallback(it.contract.requestCode, resultCode, extra)
             return true
         }
         return false

@@ -22,13 +22,13 @@ import logging.LogFactory
 @SuppressLint("StaticFieldLeak")
 object FlowContextRegistry {
     /** Device user manager configured for application storage. */
-    lateinit var deviceUserManager: DeviceUserManager
+    internal lateinit var deviceUserManager: DeviceUserManager
 
     /** Application store manager configured in flow. */
     lateinit var appStoreManager: ApplicationStoreManager
 
     /** User store manager configured for user onboarding. */
-    lateinit var userStoreManager: UserStoreManager
+    internal lateinit var userStoreManager: UserStoreManager
 
     /** Holder for current flow state configuration. */
     var config: FlowContext = FlowContext()
@@ -42,9 +42,11 @@ object FlowContextRegistry {
     /** Lock to prevent concurrent mutations to the flow config. */
     val mutex = Mutex()
 
-    private val logger = LogFactory.getLogger(this::class.java)
+    internal val logger = LogFactory.getLogger(this::class.java)
 
-    private var initialized = false
+    /** Whether [initialize] has built the managers. */
+    var isInitialized = false
+        private set
 
     /**
      * Initialize the registry's managers.
@@ -53,7 +55,7 @@ object FlowContextRegistry {
      */
     fun initialize(context: Context) {
         // Only initialize once.
-        if (initialized) return
+        if (isInitialized) return
 
         // Setup and configure flow session state objects
         deviceUserManager = DeviceUserManager(context)
@@ -63,7 +65,7 @@ object FlowContextRegistry {
 
         // Set only after all four managers are assigned, so if any constructor throws, the flag
         // stays false and the next call retries.
-        initialized = true
+        isInitialized = true
     }
 
     /** Kick off the onboarding flow using the onboarding flow config. */
@@ -105,15 +107,39 @@ object FlowContextRegistry {
         // Mappings are cleared first, so with no theme service or no theme file the mapper is left
         // without custom mappings.
         colorMapper.clearMappings()
-        val themeService = SDKInitializer.getService(ThemeDownloadService::class)
+        val themeService = SDKInitializer.getService<ThemeDownloadService>()
         themeService?.let {
             val file = File(it.context.filesDir, "theme.json")
             if (file.exists()) colorMapper.updateColors(FileInputStream(file))
         }
     }
 
+    /**
+     * The flow has ended: its flow instance is dropped, so the next flow activity creates a new one
+     * from the flow type.
+     */
+    fun reset() {
+        updateConfig(config.copy(flow = null))
+    }
+
+    /**
+     * A successful onboarding or restore is complete: the flow-specific fields go back to their
+     * defaults, as for a new onboarding.
+     */
+    fun clear() {
+        updateConfig(
+            config.copy(
+                flowType = FlowType.ONBOARDING,
+                flow = null,
+                flowRequestCode = 2020,
+                forgotPasscodeUserId = null,
+                flowActivityResultContract = null
+            )
+        )
+    }
+
     /** Resets the initialized managers and allows [initialize] to run again. */
-    suspend fun reset() {
+    suspend fun resetSecureStoreManagers() {
         // The isInitialized checks avoid UninitializedPropertyAccessException when reset runs
         // before initialize.
         if (FlowContextRegistry::deviceUserManager.isInitialized)
@@ -123,6 +149,6 @@ object FlowContextRegistry {
         if (FlowContextRegistry::userStoreManager.isInitialized)
             userStoreManager.resetStore()
         // Cleared last so that the next initialize call builds fresh managers.
-        initialized = false
+        isInitialized = false
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public final class FlowDataStatus {
     public final int currentStep;
     public final boolean popCurrent;
-    public ArrayList steps;
+    public ArrayList<kotlin.Pair<String, String>> steps;
 
     public FlowDataStatus(int currentStep, boolean popCurrent) {
         this.currentStep = currentStep;

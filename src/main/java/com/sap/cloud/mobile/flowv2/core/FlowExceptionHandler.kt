@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 class FlowExceptionHandler (
         private val activity: Activity,
-        private val flow: FlowConfig,
+        private val flow: FlowContext,
         private val callback: (Short, Int, Intent?) -> Unit
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
@@ -25,14 +25,14 @@ class FlowExceptionHandler (
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // every exception is reported with the same error message
         val message: String? = activity.getString(2132018250)
-        val requestCode = flow.requestCode
+        val requestCode = flow.flowRequestCode
 
         if (message != null) {
             // A dialog fragment needs a FragmentActivity. Here the callback waits for the dialog
             // button, and the return keeps it from firing twice.
             if (activity is FragmentActivity) {
                 val dialog = DialogHelper.ErrorDialogFragment(message, 2132083271,
-                        null, null, null, { callback(flow.requestCode, 0, null) })
+                        null, null, null, { callback(flow.flowRequestCode, 0, null) })
                 dialog.isCancelable = false
                 dialog.show(activity.supportFragmentManager, "ERROR")
                 return

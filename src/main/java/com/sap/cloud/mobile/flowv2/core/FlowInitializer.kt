@@ -22,7 +22,7 @@ class FlowInitializer : Initializer<Unit> {
         // from it.
         FlowContextRegistry.initialize(context)
         FlowContextRegistry.getStorage().initialize()
-        FlowContextRegistry.getSecureStore().initialize()
+        FlowContextRegistry.appStoreManager.initialize()
         // The cast requires the context passed by App Startup to be the Application.
         SDKInitializer.initialize(context as Application, arrayOf<MobileService>(HostTokenRenewService()))
     }

@@ -42,17 +42,16 @@ object FlowLauncher {
      */
     fun start(
         activity: Activity,
-        config: FlowConfig,
+        config: FlowContext,
         callback: (Short, Int, Intent?) -> Unit) {
-        FlowSession.prepare()
         val flowCallback = FlowActivityContract(activity, callback)
-        val stateListener = config.stateListener ?: FlowStateListener()
-        val options = config.options
+        val stateListener = config.flowStateListener ?: FlowStateListener()
+        val options = config.flowOptions
         // Custom Tabs were requested but the device cannot show them, so the web view is used
         // instead.
-        val downgradeWebView = (options.getOAuth2AuthenticationOption() === OAuth2WebOption.CCT) && (!CustomTabsHelper.isCustomTabsSupported(activity))
+        val downgradeWebView = (options.oAuthAuthenticationOption === OAuth2WebOption.CCT) && (!CustomTabsHelper.isCustomTabsSupported(activity))
         // With no app definition given, one is built from a fixed app id and host.
-        val appConfig = config.appDefn ?: AppConfigBuilder()
+        val appConfig = config.appConfig ?: AppConfigBuilder()
             .setAppId("app_id")
             .setHost("host")
             .build()
@@ -62,8 +61,8 @@ object FlowLauncher {
             options
         }
         // Later steps read this stored copy. The caller's config is left unchanged.
-        FlowSession.updateConfig(config.copy(options = flowOptions, appDefn = appConfig, stateListener = stateListener, onboardingCallback = flowCallback))
-        flowCallback.requestCode = config.requestCode
+        FlowContextRegistry.updateConfig(config.copy(flowOptions = flowOptions, appConfig = appConfig, flowStateListener = stateListener, flowActivityResultContract = flowCallback))
+        flowCallback.requestCode = config.flowRequestCode
 
         //Check if flow is being called from widget
         val activityIntent = Intent(activity, FlowActivity::class.java).apply {
@@ -75,7 +74,7 @@ object FlowLauncher {
         GlobalScope.launch(FlowExceptionHandler(activity, config, callback)) {
             // Runs in GlobalScope, so it is not tied to the activity's lifecycle. Failures are
             // reported through FlowExceptionHandler.
-            FlowStart(config, activityIntent, activity, callback)
+            startFlowCoroutine(config, activityIntent, activity, callback)
         }
     }
 }

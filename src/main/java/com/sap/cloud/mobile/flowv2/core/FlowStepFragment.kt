@@ -1,10 +1,9 @@
 package com.sap.cloud.mobile.flowv2.core
 
-import H2.a_2
-import Ra.p_2
 import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,13 +11,13 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBinding
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.foundation.authentication.OAuth2WebOption
-import com.sap.cloud.mobile.foundation.ext.SDKCustomTabsLauncher
+import com.sap.cloud.mobile.foundation.ext.CustomTabsHelper
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.model.OAuth
-import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy2
-import l.d_2
+import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 
 /**
  * Only true enables the FLAG_SECURE handling; false and null behave alike.
@@ -44,12 +43,12 @@ abstract class FlowStepFragment(private val secureStep: Boolean? = false) : Frag
      */
     internal val clientId: String? by lazy {
         val context = requireContext()
-        if (SDKCustomTabsLauncher.isCustomTabsSupported(context) &&
-            FlowSession.flowContext.flowOptions.oAuth2WebOption != OAuth2WebOption.WEB_VIEW
+        if (CustomTabsHelper.isCustomTabsSupported(context) &&
+            FlowContextRegistry.config.flowOptions.oAuthAuthenticationOption != OAuth2WebOption.WEB_VIEW
         ) {
-            val auth = FlowSession.flowContext.appConfig?.auth
+            val auth = FlowContextRegistry.config.appConfig?.auth
             if (auth is OAuth) {
-                return@lazy FlowSession.flowContext.userIdentityHelper.firstOAuthOption(auth.oAuthClients).oauth2WebClientId
+                return@lazy FlowContextRegistry.config.flowActionHandler.firstOAuthOption(auth.oAuthClients).oauth2WebClientId
             }
         }
         null
@@ -58,8 +57,8 @@ abstract class FlowStepFragment(private val secureStep: Boolean? = false) : Frag
     /**
      * First screen setting of type T or null; block runs only on a match.
      */
-    inline fun <reified T : p_2> getCustomizedScreenSettings(block: (T) -> Unit = {}): T? =
-        ((FlowSession.flowContext.screenSettings as List<*>).firstOrNull { it is T } as T?)?.also(block)
+    inline fun <reified T> getCustomizedScreenSettings(block: (T) -> Unit = {}): T? =
+        ((FlowContextRegistry.config.screenSettings as List<*>).firstOrNull { it is T } as T?)?.also(block)
 
     fun stepDone(currentStepId: Int, popCurrent: Boolean = false, vararg args: Pair<String, String>) {
         logger.t("Step done message received: $currentStepId")
@@ -71,7 +70,7 @@ abstract class FlowStepFragment(private val secureStep: Boolean? = false) : Frag
             }
         }
         //sign that current step is done
-        flowViewModel.stepEvents.k(status)
+        flowViewModel.stepEvents.value = status
         // Cleared regardless of isDebugApp; clearing an unset flag changes nothing.
         if (secureStep == true) {
             requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -109,7 +108,7 @@ abstract class FlowStepFragment(private val secureStep: Boolean? = false) : Frag
         super.onDestroyView()
         // Empty the root and drop the binding so no view is held after the view is destroyed.
         this._binding?.let { bind ->
-            bind.b()?.let { root ->
+            bind.root.let { root ->
                 if (root is ViewGroup) {
                     root.removeAllViewsInLayout()
                 }
@@ -120,8 +119,8 @@ abstract class FlowStepFragment(private val secureStep: Boolean? = false) : Frag
 
     @Suppress("UNCHECKED_CAST")
     val appConfig by lazy {
-        val store = flowViewModel.businessData
-        val config = store.get("key.application.config")
+        val store = flowViewModel.businessDataMap
+        val config = store.get<Any>("key.application.config")
         config?.let {
             it as AppConfig
         }
@@ -129,20 +128,20 @@ abstract class FlowStepFragment(private val secureStep: Boolean? = false) : Frag
 
     val runningFlowName: String?
         get() {
-            val store = flowViewModel.businessData
-            return store.get("key.running.flow.name") as String?
+            val store = flowViewModel.businessDataMap
+            return store.get<String>("key.running.flow.name")
         }
 
-    val passcodePolicy: PasscodePolicy2?
+    val passcodePolicy: PasscodePolicy?
         @Suppress("UNCHECKED_CAST")
         get() {
-            return flowViewModel.businessData.get("key.pass.code.policy")?.let {
-                it as PasscodePolicy2
+            return flowViewModel.businessDataMap.get<Any>("key.pass.code.policy")?.let {
+                it as PasscodePolicy
             }
         }
 
     fun updateAppConfigBeforeActivation(appConfig: AppConfig) {
-        flowViewModel.businessData.put(appConfig, "key.application.config", true)
+        flowViewModel.businessDataMap.put(appConfig, "key.application.config", true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -160,7 +159,7 @@ abstract class FlowStepFragment(private val secureStep: Boolean? = false) : Frag
 
     private fun tryApplyCustomLogo() {
         val isDark = (requireContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-        val logoView = _binding?.b()?.findViewById<ImageView>(R.id.imageview_auto_activity_logo_image)
+        val logoView = _binding?.root?.findViewById<ImageView>(R.id.imageview_auto_activity_logo_image)
         // First read decodes both logo files on the calling thread. The theme's own logo wins; if
         // only the other theme has one, the default logo is shown; otherwise the view is
         // untouched.
@@ -177,8 +176,8 @@ abstract class FlowStepFragment(private val secureStep: Boolean? = false) : Frag
         private val logger = qf.d_2.b(FlowStepFragment::class.java)
     }
 
-    var _binding: a_2? = null
+    var _binding: ViewBinding? = null
 
     fun cloneLayoutInflater(layoutInflater: LayoutInflater): LayoutInflater =
-        layoutInflater.cloneInContext(d_2(requireContext(), FlowSession.flowContext.flowOptions.theme))
+        layoutInflater.cloneInContext(ContextThemeWrapper(requireContext(), FlowContextRegistry.config.flowOptions.themeResId))
 }

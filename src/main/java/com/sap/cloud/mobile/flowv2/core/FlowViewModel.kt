@@ -1,19 +1,20 @@
 package com.sap.cloud.mobile.flowv2.core
 
-import Ya.d_2
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.flow.FlowMessage
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import androidx.lifecycle.I_2
 import com.sap.cloud.mobile.foundation.theme.ThemeDownloadService
 import java.io.File
 
-class FlowViewModel(application: Application) : androidx.lifecycle.a_2() {
-    val stepEvents = I_2<FlowDataStatus>()
+class FlowViewModel(application: Application) : AndroidViewModel(application) {
+    val stepEvents = MutableLiveData<FlowDataStatus>()
 
-    internal val interruptEvents = I_2<d_2>()
+    internal val interruptEvents = MutableLiveData<FlowMessage>()
 
-    internal val businessData = BusinessDataMap().apply {
+    val businessDataMap = BusinessDataMap().apply {
         // Registered before any value is stored, so no change is missed.
         listeners.add(FlowViewModelHolder(this@FlowViewModel))
     }
@@ -41,7 +42,7 @@ class FlowViewModel(application: Application) : androidx.lifecycle.a_2() {
         super.onCleared()
         logger.j("flow view model onClear.")
         // Drops all business data when the view model is cleared.
-        businessData.data.clear()
+        businessDataMap.data.clear()
     }
 
     companion object {

@@ -42,7 +42,7 @@ internal object HttpClientHelper {
      */
     fun getBasicCredentials(): Pair<String, String>? {
         var pair: Pair<String, String>? = null
-        FlowSession.getUserStore().let { store ->
+        FlowContextRegistry.userStoreManager.let { store ->
             val user = store.getData("basic.user.name") as String?
             val passwd = store.getData("basic.password") as String?
 
@@ -61,7 +61,7 @@ internal object HttpClientHelper {
         appConfig: AppConfig,
         onCertificateSslClientAuthPrepared: suspend (OkHttpClient) -> Unit
     ) {
-        val flowActionHandler = FlowSession.flowContext.flowActionHandler
+        val flowActionHandler = FlowContextRegistry.config.flowActionHandler
 
         // This is checked before SettingsProvider is set, so an empty host leaves the previous
         // settings in place.
@@ -89,7 +89,7 @@ internal object HttpClientHelper {
                 val basicCredentialProvider = flowActionHandler.getBasicCredentialProvider(authConfig)
                 val clientBuilder = buildOkHttpClient().run {
 
-                    val wAuthenticator = FlowSession.flowContext.connectionSettings.let { connectionSettings ->
+                    val wAuthenticator = FlowContextRegistry.config.connectionSettings.let { connectionSettings ->
                         val loginFlow = connectionSettings.loginFlowUsing
                         // BROWSER and CCT use OAuth2WebAuthenticator with that option. Any other
                         // option uses the WebView processor from the action handler. Scopes are
@@ -105,7 +105,7 @@ internal object HttpClientHelper {
                         }
                     }.apply {
                         // apply optional configurations for OAuth
-                        scopes = FlowSession.flowContext.connectionSettings.authorizationScopes
+                        scopes = FlowContextRegistry.config.connectionSettings.authorizationScopes
                     }
 
                     val oAuth2Interceptor = BearerTokenInterceptor(wAuthenticator, OAuthTokenStore())
@@ -240,7 +240,7 @@ internal object HttpClientHelper {
 
     suspend fun saveBasicCredentials(userName: String, password: String) {
         withContext(Dispatchers.b) {
-            FlowSession.getUserStore().apply {
+            FlowContextRegistry.userStoreManager.apply {
                 val user = updateData(
                     "basic.user.name",
                     userName,

@@ -5,10 +5,10 @@ suspend fun initMultipleUserSetting() {
     if (!FlowContextRegistry.isInitialized) {
         return
     }
-    val needFlag = FlowContextRegistry.getSecureStore().getMultipleUserMode()
+    val needFlag = FlowContextRegistry.appStoreManager.getMultipleUserMode()
     // Null means no mode has been stored yet, and the current flow config is left unchanged.
     if (needFlag != null) {
-        FlowContextRegistry.updateFlowConfig(FlowContextRegistry.flowConfig.copy(multiUser = needFlag))
+        FlowContextRegistry.updateConfig(FlowContextRegistry.config.copy(multipleUserMode = needFlag))
         FlowContextRegistry.logger.debug("Multiple user mode from database: ${needFlag}")
     } else {
         FlowContextRegistry.logger.debug("Multiple user mode not provided yet.")

@@ -15,10 +15,12 @@ import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.usage.UsageService
-import kotlinx.coroutines.G_2
+import androidx.core.content.ContextCompat
+import app.flow.FlowInterruptEvent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class OnboardingFlow(private val application: Application) : Flow(application) {
+internal class OnboardingFlow(application: Application) : Flow(application) {
     override suspend fun onStart(businessData: BusinessDataMap) {
         beforeStart()
         // Timeout locking is held off for the whole flow; onTerminate and onFinish set the
@@ -28,7 +30,7 @@ internal class OnboardingFlow(private val application: Application) : Flow(appli
         when (flow) {
             "CREATE_ACCOUNT", "ONBOARDING" -> addStep(2131363251, EulaFragment::class)
             "FORGOT_PASSCODE" -> {
-                val userId = FlowSession.flowContext.userId
+                val userId = FlowContextRegistry.config.forgotPasscodeUserId
                 // A forgot-passcode flow cannot run without a user id, so it fails before any step
                 // is added.
                 if (userId == null) {
@@ -46,7 +48,7 @@ internal class OnboardingFlow(private val application: Application) : Flow(appli
         } else {
             val msg = application.getString(2132017214)
             businessData.put(
-                Ya.a_2(msg),
+                FlowInterruptEvent(msg),
                 "key.flow.interrupt.event",
                 true
             )
@@ -59,11 +61,11 @@ internal class OnboardingFlow(private val application: Application) : Flow(appli
         if (SDKInitializer.getService<CrashReporter>() != null) {
             addStep(2131363247, CrashReportConsentFragment::class)
         }
-        if (FlowSession.flowContext.flowOptions.multiUser) {
+        if (FlowContextRegistry.config.flowOptions.isMultipleUsersSupported) {
             // Show the notification privacy notice on Android 13+ when notifications are not permitted
             val appCtx = application.applicationContext
             val notifiPermitted =
-                H0.b_2.b(appCtx, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(appCtx, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
             val shouldAsk = lb.a_2.b(appCtx, Manifest.permission.POST_NOTIFICATIONS) > 0
             val atLeastT = appCtx.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU
             val androidT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
@@ -78,7 +80,7 @@ internal class OnboardingFlow(private val application: Application) : Flow(appli
     private suspend fun beforeStart() {
         // Clearing first keeps a restarted flow from duplicating the previous run's steps.
         steps.clear()
-        withContext(G_2.b) {
+        withContext(Dispatchers.IO) {
         }
     }
 
@@ -110,16 +112,16 @@ internal class OnboardingFlow(private val application: Application) : Flow(appli
             "ONBOARDING" -> {
                 logger.j("Onboarding terminated, clearing user data...")
                 // With no user in the context, nothing is deleted.
-                val user = FlowSession.flowContext.user ?: return
-                FlowSession.getUserService().deleteUserById(user.info.id)
-                FlowSession.getSecureStore().deleteUser(user)
-                FlowSession.getUserStore().resetStore()
+                val user = FlowContextRegistry.config.currentUser ?: return
+                FlowContextRegistry.deviceUserManager.deleteUserById(user.user.userId)
+                FlowContextRegistry.appStoreManager.deleteUser(user)
+                FlowContextRegistry.userStoreManager.resetStore()
             }
             "FORGOT_PASSCODE" -> {
                 // On a forgot-passcode termination the user is kept and marked onboarded rather
                 // than deleted.
-                FlowSession.flowContext.user?.let {
-                    FlowSession.getUserService().setOnBoarded(it)
+                FlowContextRegistry.config.currentUser?.let {
+                    FlowContextRegistry.deviceUserManager.setOnBoarded(it)
                 }
             }
         }

@@ -11,8 +11,8 @@ internal class ResetFlow(private val application: Application) : ApplicationFlow
         // A value that is not an AppConfig is treated as absent.
         val appConfig = businessData.get<Any>("key.application.config") as? AppConfig
         if (appConfig != null) {
-            val context = FlowSession.flowContext.copy(appConfig = appConfig)
-            FlowSession.flowContext = context
+            val context = FlowContextRegistry.config.copy(appConfig = appConfig)
+            FlowContextRegistry.config = context
 
             // The HTTP client is only prepared when it is not already ready.
             if (!EventDispatcher.isHttpClientReady) {

@@ -14,17 +14,17 @@ import com.sap.cloud.mobile.flowv2.steps.SignInFragment
 import com.sap.cloud.mobile.flowv2.steps.UnlockWithBiometricFragment
 import com.sap.cloud.mobile.foundation.common.EncryptionState
 import com.sap.cloud.mobile.foundation.model.AppConfig
-import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy2
+import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 import kotlin.reflect.KClass
 
 /**
  * Flow for restoring session.
  */
 class RestoreFlow(private val application: Application) : AfterOnboardingFlow(application) {
-    override suspend fun getNextStep(
+    override suspend fun runStep(
         thisStep: Int,
         data: BusinessDataMap,
-    ): Pair<Int, KClass<out Fragment>>? {
+    ): Pair<Int, Any?>? {
         // -100 is the start step
         if (thisStep == -100) {
             val config = data.get("key.application.config") as AppConfig
@@ -38,7 +38,7 @@ class RestoreFlow(private val application: Application) : AfterOnboardingFlow(ap
             return if (!passcodeExpired && !changePasscode) {
                 Pair(2131363258, PostRestoreFragment::class)
             } else {
-                super.getNextStep(thisStep, data)
+                super.runStep(thisStep, data)
             }
         }
         if (thisStep == 2131363265) {
@@ -50,13 +50,13 @@ class RestoreFlow(private val application: Application) : AfterOnboardingFlow(ap
                     Pair(2131363258, PostRestoreFragment::class)
                 }
             } else {
-                super.getNextStep(thisStep, data)
+                super.runStep(thisStep, data)
             }
         }
         if (thisStep == 2131363250) {
-            return super.getNextStep(thisStep, data) ?: Pair(2131363258, PostRestoreFragment::class)
+            return super.runStep(thisStep, data) ?: Pair(2131363258, PostRestoreFragment::class)
         }
-        return super.getNextStep(thisStep, data)
+        return super.runStep(thisStep, data)
     }
 
     override suspend fun onStart(data: BusinessDataMap) {
@@ -66,7 +66,7 @@ class RestoreFlow(private val application: Application) : AfterOnboardingFlow(ap
         data.put(false, "key.pass.code.expired", true)
         val passcodePolicyObj = data.get("key.pass.code.policy")
         if (passcodePolicyObj != null) {
-            val passcodePolicy = passcodePolicyObj as PasscodePolicy2
+            val passcodePolicy = passcodePolicyObj as PasscodePolicy
             if (passcodePolicy.isEnabled) {
                 if (!BooleanValue.flowOptions.disableBiometricUnlock) {
                     val biometricManager = BiometricManager.from(application)

@@ -11,7 +11,7 @@ import com.sap.cloud.mobile.flowv2.steps.EnableBiometricFragment
 import com.sap.cloud.mobile.flowv2.steps.PostSetPasscodeStep
 import com.sap.cloud.mobile.flowv2.steps.SetPasscodeFragment
 import com.sap.cloud.mobile.flowv2.steps.VerifyPasscodeFragment
-import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy2
+import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 
 class SetPasscodeFlow(private val application: Application) : Flow(application) {
 
@@ -22,7 +22,7 @@ class SetPasscodeFlow(private val application: Application) : Flow(application) 
 
         // A missing or disabled policy skips straight to the post step, which is always added
         // last.
-        val policy: PasscodePolicy2? = data.get(PASSCODE_POLICY) as PasscodePolicy2?
+        val policy: PasscodePolicy? = data.get(PASSCODE_POLICY) as PasscodePolicy?
         policy?.let {
             if (it.enabled) {
                 addStep(R.id.setPasscodeFragment, SetPasscodeFragment::class)

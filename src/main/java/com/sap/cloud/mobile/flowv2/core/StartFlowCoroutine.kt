@@ -8,7 +8,7 @@ import com.sap.cloud.mobile.foundation.authentication.IOAuth2Authenticate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun startFlowCoroutine(flow: FlowConfig, intent: Intent, activity: Activity, callback: ((Short, Int, Intent?) -> Unit)?) {
+suspend fun startFlowCoroutine(flow: FlowContext, intent: Intent, activity: Activity, callback: ((Short, Int, Intent?) -> Unit)?) {
     val oAuth2Params: IOAuth2Authenticate? = flow.appConfig?.getOAuth2Processor()
     if (oAuth2Params != null) {
         // Authentication runs on the IO dispatcher, off the caller's thread; with OAuth2 the
@@ -27,13 +27,13 @@ suspend fun startFlowCoroutine(flow: FlowConfig, intent: Intent, activity: Activ
     // When the restore screens are skipped, no activity starts and the flow finishes here: the
     // callback gets RESULT_OK, or without a callback the listener receives "RESTORE".
     if (trySkipRestoreFlowScreens(activity, flow)) {
-        FlowContextRegistry.onFlowFinishing()
+        FlowContextRegistry.reset()
         if (callback != null) {
-            callback.invoke(flow.requestCode, Activity.RESULT_OK, null)
+            callback.invoke(flow.flowRequestCode, Activity.RESULT_OK, null)
         } else {
-            FlowContextRegistry.flowConfig.messageListener?.onMessage("RESTORE")
+            FlowContextRegistry.config.flowStateListener?.onMessage("RESTORE")
         }
-        FlowContextRegistry.onFlowFinished()
+        FlowContextRegistry.clear()
     } else {
         activity.startActivity(intent)
     }

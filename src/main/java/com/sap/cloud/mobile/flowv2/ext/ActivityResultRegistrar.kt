@@ -8,7 +8,7 @@ import qf.d_2
 /**
  * Registers the [FlowActivityContract] with the registry when the lifecycle owner is created.
  */
-class ActivityResultRegistrar(private val registry: ActivityResultRegistry, private val contract: FlowActivityContract) :
+class ActivityResultRegistrar(private val registry: ActivityResultRegistry, val contract: FlowActivityContract) :
     DefaultLifecycleObserver {
 
     /**

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.flowv2.ext
 
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.foundation.ext.ServiceExtensions
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.model.AppConfig
@@ -8,7 +8,7 @@ import com.sap.cloud.mobile.foundation.model.AppConfig
 data class AppConfigCompleted(val appConfig: AppConfig) : FlowStateObserver() {
 
     override suspend fun onFlowStateChanged(listener: FlowStateListener) {
-        with(FlowSession) {
+        with(FlowContextRegistry) {
             update(config.copy(appConfig = appConfig))
             // Fails if the extension is registered.
             if (SDKInitializer.extension<ServiceExtensions>() != null) throw ClassCastException()

@@ -11,10 +11,10 @@ import com.sap.cloud.mobile.flowv2.core.FlowActivity
  * Contract class to invoke and receive return value from [FlowActivity].
  *
  */
-class FlowActivityContract(private val owner: Activity, private val resultCallback: Function3<*, *, *, *>) :
+class FlowActivityContract(private val owner: Activity, val resultCallback: (Short, Int, Intent?) -> Unit) :
     ActivityResultContract<Any, Any>() {
 
-    private var requestCode: Short = 2020
+    var requestCode: Short = 2020
 
     /**
      * {@inheritDoc}

@@ -47,4 +47,22 @@ open class FlowOptions(
         true,
         true
     )
+
+    /** A builder that starts from these options. */
+    fun with() = Builder(this)
+
+    /** Changes options of [from]; [build] gives the new options. */
+    class Builder(private val from: FlowOptions) {
+        private var oAuth2WebOption = from.oAuthAuthenticationOption
+
+        fun oAuth2WebOption(option: OAuth2WebOption) = apply { oAuth2WebOption = option }
+
+        fun build() = FlowOptions(
+            from.infoMessageOption, from.activationOption, from.isScannerEnabled, from.standaloneOnlyActivation,
+            from.themeResId, from.forceReActivate, from.isWelcomeContactUsVisible, from.onboardingOrientation,
+            oAuth2WebOption, from.signedQRCodeOption, from.isMultipleIdentitiesSupported,
+            from.isMultipleUsersSupported, from.isCapturePrivacySettingsAtInitialSetup, from.scannerIntentAction,
+            from.isPreActivationProvisionAPIDisabled, from.isScannerBlankDetectionEnabled
+        )
+    }
 }

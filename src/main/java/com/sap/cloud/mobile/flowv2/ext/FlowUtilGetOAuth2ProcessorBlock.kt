@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.flowv2.ext
 
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.foundation.authentication.OAuth2PasswordAuthenticator
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.model.OAuth
@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
 private suspend fun getOAuth2ProcessorBlock(appConfig: AppConfig): OAuth2PasswordAuthenticator? {
     // Only user-password authentication is supported, and an authenticator is only produced
     // while no user has been onboarded yet.
-    if (FlowSession.deviceUserManager().getOnBoardedUsers().isEmpty()) {
+    if (FlowContextRegistry.deviceUserManager.getOnBoardedUsers().isEmpty()) {
         val authConfig = appConfig.auth
         if (authConfig is OAuth) {
             val oAuthConfig = authConfig.config

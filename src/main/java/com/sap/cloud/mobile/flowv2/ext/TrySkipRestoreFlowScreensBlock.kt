@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.flowv2.ext
 
 import android.app.Activity
 import com.sap.cloud.mobile.flowv2.core.FlowConfig
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.HttpClientHelper
 import com.sap.cloud.mobile.flowv2.model.FlowType
 import com.sap.cloud.mobile.flowv2.notification.NotificationUtil
@@ -29,24 +29,24 @@ private suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activi
     // show their screens.
     if (flowConfig.flowOptions != null || flowConfig.flowType !in listOf(FlowType.ONBOARDING, FlowType.RESTORE)) return false
 
-    val multipleUserMode = FlowSession.appStoreManager().getMultipleUserMode()
+    val multipleUserMode = FlowContextRegistry.appStoreManager.getMultipleUserMode()
     // `!= false` also rejects null, so only an explicit single-user mode can skip screens.
     if (multipleUserMode != false) return false
-    val user = FlowSession.deviceUserManager().getCurrentUser() ?: return false
+    val user = FlowContextRegistry.deviceUserManager.getCurrentUser() ?: return false
 
     if (!user.isActive) return false
 
-    FlowSession.userStoreManager().initStore(user, false)
+    FlowContextRegistry.userStoreManager.initStore(user, false)
 
     try {
-        FlowSession.userStoreManager().openStore()
+        FlowContextRegistry.userStoreManager.openStore()
     } catch (e: Exception) {
         // If the user store cannot be opened, the screens run instead.
         return false
     }
 
     val forcePolicy: Boolean = try {
-        (FlowSession.userStoreManager().getData<Boolean>("key.force.change.passcode.with.new.policy") == true)
+        (FlowContextRegistry.userStoreManager.getData<Boolean>("key.force.change.passcode.with.new.policy") == true)
     } catch (e: Exception) {
         // A failed read counts as a forced passcode change, so the screens run rather than skip
         // it.
@@ -55,11 +55,11 @@ private suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activi
 
     if (forcePolicy) return false
 
-    val appConfig = FlowSession.appStoreManager().getAppConfig() ?: return false
+    val appConfig = FlowContextRegistry.appStoreManager.getAppConfig() ?: return false
     // The session's flow config carries the restored app config and user before any listener or
     // service below runs.
     val updatedFlowConfig = flowConfig.copy(appConfig = appConfig, multiUser = multipleUserMode, user = user)
-    FlowSession.setFlowConfig(updatedFlowConfig)
+    FlowContextRegistry.updateConfig(updatedFlowConfig)
 
     val listener = flowConfig.flowStateListener
     SDKInitializer.getService(UserModule::class)
@@ -78,7 +78,7 @@ private suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activi
 
             // Parallel workflow 1: make the restored user the current one
             val lastUserWorkflow = launch {
-                FlowSession.deviceUserManager().makeCurrent(user) { switchedUser, _ ->
+                FlowContextRegistry.deviceUserManager.makeCurrent(user) { switchedUser, _ ->
                     listener?.onUserSwitched(switchedUser)
                 }
             }
@@ -99,15 +99,15 @@ private suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activi
                 val usageTypes = mutableListOf<Pair<ConsentType, Boolean>>()
 
                 // Get usage value from stored consent
-                val usageValue = FlowSession.userStoreManager().getData<Boolean>("key.consent.usage") ?: false
+                val usageValue = FlowContextRegistry.userStoreManager.getData<Boolean>("key.consent.usage") ?: false
                 usageTypes.add(Pair(ConsentType.USAGE, usageValue))
 
-                FlowSession.appStoreManager().findUser(user)
+                FlowContextRegistry.appStoreManager.findUser(user)
 
                 SDKInitializer.getService(UsageService::class)
 
                 // Get crash report value from stored consent
-                val crashValue = FlowSession.userStoreManager().getData<Boolean>("key.consent.crash") ?: false
+                val crashValue = FlowContextRegistry.userStoreManager.getData<Boolean>("key.consent.crash") ?: false
                 usageTypes.add(Pair(ConsentType.CRASH_REPORT, crashValue))
 
                 SDKInitializer.getService(CrashReporter::class)
@@ -132,7 +132,7 @@ private suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activi
                                     // Only the stored copy has enabled set to false; the policy
                                     // applied and used for notifications below is the unmodified
                                     // one.
-                                    FlowSession.appStoreManager().savePasscodePolicy(user, updatedPasscodePolicy)
+                                    FlowContextRegistry.appStoreManager.savePasscodePolicy(user, updatedPasscodePolicy)
                                 }
 
                                 // Apply the client policies

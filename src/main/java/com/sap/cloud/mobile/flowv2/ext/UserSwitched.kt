@@ -1,12 +1,12 @@
 package com.sap.cloud.mobile.flowv2.ext
 
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.foundation.user.DeviceUser
 
 data class UserSwitched(val currentUser: DeviceUser, val oldUser: DeviceUser?) : FlowStateObserver() {
 
     override suspend fun onFlowStateChanged(listener: FlowStateListener) {
-        with(FlowSession) {
+        with(FlowContextRegistry) {
             // Keep the previous user in the session configuration.
             update(config.copy(oldUser = oldUser))
         }

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.flowv2.notification
 import androidx.fragment.app.FragmentActivity
 import com.sap.cloud.mobile.flowv2.core.Flow
 import com.sap.cloud.mobile.flowv2.core.FlowLauncher
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.ext.FlowOptions
 import com.sap.cloud.mobile.flowv2.model.FlowType
 import com.sap.cloud.mobile.flowv2.securestore.StoreKeys
@@ -18,7 +18,7 @@ class NotificationActivity: FragmentActivity() {
      */
     private fun startChangePasscode() {
         val clientAppThemeId = intent.getIntExtra("key.client.app.theme", -1)
-        val config = FlowSession.config
+        val config = FlowContextRegistry.config
         val flowOptions = config.options
         var finalFlowOptions = flowOptions
         if (clientAppThemeId != -1) {
@@ -73,7 +73,7 @@ class NotificationActivity: FragmentActivity() {
             // Any failure reading the store state is treated as locked, so this activity finishes
             // instead of changing the passcode.
             try {
-                flag = FlowSession.userStoreManager.isStoreOpen()
+                flag = FlowContextRegistry.userStoreManager.isStoreOpen()
             } catch (_: Exception) {
                 flag = false
             }

@@ -4,9 +4,9 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.foundation.common.EncryptionState
-import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy2
+import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 import G0.q_2
 import G0.w_2
 import kotlinx.coroutines.CoroutineScope
@@ -22,8 +22,8 @@ object NotificationUtil {
     fun notifyPassCodeExpire(
         context: Context,
         allKeysValues: Map<String, Any?>,
-        newPolicy: PasscodePolicy2,
-        appPolicy: PasscodePolicy2?
+        newPolicy: PasscodePolicy,
+        appPolicy: PasscodePolicy?
     ) {
         val configured = newPolicy.isEnabled
         val status: PolicyValidateStatus
@@ -38,9 +38,9 @@ object NotificationUtil {
                 // passcode is only accepted if the store is neither INIT nor NO_PASSCODE.
                 val tempPass = allKeysValues.get("key.temp.pass.code") as String?
                 tempPass?.let {
-                    valid = PasscodePolicy2.validatePasscode(newPolicy, tempPass.toCharArray())
+                    valid = PasscodePolicy.validatePasscode(newPolicy, tempPass.toCharArray())
                 } ?: run {
-                    val state = FlowSession.userStoreManager.encryptionState
+                    val state = FlowContextRegistry.userStoreManager.encryptionState
                     valid = !(state in listOf(EncryptionState.INIT, EncryptionState.NO_PASSCODE))
                 }
             }
@@ -77,14 +77,14 @@ object NotificationUtil {
         logger.j("Updating the passcode policy for the current user.")
         // Runs only when a user is set. The save is launched without waiting, so the notification
         // below may appear before it completes.
-        FlowSession.config.user?.let { currentUserId ->
+        FlowContextRegistry.config.currentUser?.let { currentUserId ->
             @Suppress("EXPERIMENTAL_API_USAGE")
             CoroutineScope(Dispatchers.IO).launch {
                 if (newPolicy.isEnabled) {
                     // true when there is no app policy, otherwise the app policy's isEnabled.
                     val updateEnabled = appPolicy == null || appPolicy.isEnabled
                     val updatedUserPolicy = newPolicy.copy(updateEnabled)
-                    FlowSession.applicationStoreManager.saveUserPasscodePolicy(currentUserId, updatedUserPolicy)
+                    FlowContextRegistry.appStoreManager.saveUserPasscodePolicy(currentUserId, updatedUserPolicy)
                 }
             }
         }
@@ -95,11 +95,11 @@ object NotificationUtil {
             // Only policy violations force a change; the about-to-expire status passes false.
             if (status.forceChangeNextTime) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    FlowSession.userStoreManager.saveData("key.force.change.passcode.with.new.policy", true, false)
+                    FlowContextRegistry.userStoreManager.saveData("key.force.change.passcode.with.new.policy", true, false)
                 }
             }
             val intent = Intent(context, NotificationActivity::class.java)
-            intent.putExtra("key.client.app.theme", FlowSession.config.options.themeResId)
+            intent.putExtra("key.client.app.theme", FlowContextRegistry.config.flowOptions.themeResId)
             // Request code 0 with the same target means repeated calls share one PendingIntent;
             // the flag value differs from API 31 on.
             val pendingIntent = PendingIntent.getActivity(

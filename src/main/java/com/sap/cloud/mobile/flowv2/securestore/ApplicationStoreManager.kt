@@ -6,10 +6,11 @@ import com.sap.cloud.mobile.foundation.common.EncryptionError
 import com.sap.cloud.mobile.foundation.common.EncryptionUtil
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.securestore.SecureDatabase
-import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy2
+import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 import com.sap.cloud.mobile.foundation.user.DeviceUser
 import java.util.Arrays
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 /**
@@ -23,8 +24,8 @@ class ApplicationStoreManager(private val context: Context) {
      * Fixed store name and version; a different name opens a different store. The argument to
      * AppStore is passed as is.
      */
-    private val mutex = kotlinx.coroutines.sync.d_2()
-    private val secureStore: SecureDatabase = SecureDatabase(context, "sap_android_sdk_app_store", 1, AppStore(17))
+    internal val mutex = Mutex()
+    internal val secureStore: SecureDatabase = SecureDatabase(context, "sap_android_sdk_app_store", 1, AppStore(17))
 
     companion object {
         private val logger = qf.d_2.b(ApplicationStoreManager::class.java)
@@ -53,11 +54,8 @@ class ApplicationStoreManager(private val context: Context) {
      *
      *  @param user the [DeviceUser] to create
      */
-    suspend fun createUser(user: DeviceUser) = withContext(G_2.b) {
-        // Each operation builds one message bound to this manager and returns whatever
-        // sendForReply returns.
-        val message = CreateUser(user, this@ApplicationStoreManager)
-        return@withContext message.sendForReply()
+    suspend fun createUser(user: DeviceUser) = withContext(Dispatchers.IO) {
+        return@withContext createUserLocked(user)
     }
 
     /**
@@ -65,10 +63,9 @@ class ApplicationStoreManager(private val context: Context) {
      *
      *  @param user the [DeviceUser] to delete
      */
-    suspend fun deleteUser(user: DeviceUser): Unit = withContext(G_2.b) {
+    suspend fun deleteUser(user: DeviceUser): Unit = withContext(Dispatchers.IO) {
         // The reply is discarded, so this returns Unit.
-        val message = DeleteUser(user, this@ApplicationStoreManager)
-        message.sendForReply()
+        deleteUserLocked(user)
     }
 
     /**
@@ -76,17 +73,15 @@ class ApplicationStoreManager(private val context: Context) {
      *
      * @param user the [DeviceUser] to look up
      */
-    suspend fun findUser(user: DeviceUser) = withContext(G_2.b) {
-        val message = FindUser(user, this@ApplicationStoreManager)
-        return@withContext message.sendForReply()
+    suspend fun findUser(user: DeviceUser) = withContext(Dispatchers.IO) {
+        return@withContext findUserIn(user)
     }
 
     /**
      * Get the [AppConfig] stored in the application store.
      */
-    suspend fun getAppConfig() = withContext(G_2.b) {
-        val message = GetAppConfig(this@ApplicationStoreManager)
-        return@withContext message.sendForReply()
+    suspend fun getAppConfig() = withContext(Dispatchers.IO) {
+        return@withContext readAppConfig()
     }
 
     /**
@@ -94,7 +89,7 @@ class ApplicationStoreManager(private val context: Context) {
      *
      * @param user the [DeviceUser] to look up
      */
-    suspend fun getUserPasscodePolicy(user: DeviceUser): PasscodePolicy2? {
+    suspend fun getUserPasscodePolicy(user: DeviceUser): PasscodePolicy? {
         // No context switch is needed here because findUser switches context itself. A missing
         // user gives null rather than an error.
         val applicationUser = findUser(user)
@@ -104,9 +99,8 @@ class ApplicationStoreManager(private val context: Context) {
     /**
      * Get whether multiple user mode is enabled or not.
      */
-    suspend fun getMultipleUserMode() = withContext(G_2.b) {
-        val message = GetMultipleUserMode(this@ApplicationStoreManager)
-        return@withContext message.sendForReply()
+    suspend fun getMultipleUserMode() = withContext(Dispatchers.IO) {
+        return@withContext readMultipleUserMode()
     }
 
     /**
@@ -114,25 +108,22 @@ class ApplicationStoreManager(private val context: Context) {
      *
      * @param user the [DeviceUser] to look up
      */
-    suspend fun getRetryLeft(user: DeviceUser) = withContext(G_2.b) {
-        val message = GetRetryLeft(user, this@ApplicationStoreManager)
-        return@withContext message.sendForReply()
+    suspend fun getRetryLeft(user: DeviceUser) = withContext(Dispatchers.IO) {
+        return@withContext retryLeftOf(user)
     }
 
     /**
      * Reset the store state
      */
-    suspend fun reset(): Unit = withContext(G_2.b) {
-        val message = Reset(this@ApplicationStoreManager)
-        message.sendForReply()
+    suspend fun reset(): Unit = withContext(Dispatchers.IO) {
+        resetStore()
     }
 
     /**
      * Save a [AppConfig] into the store.
      */
-    suspend fun saveAppConfig(appConfig: AppConfig): Unit = withContext(G_2.b) {
-        val message = SaveAppConfig(appConfig, this@ApplicationStoreManager)
-        message.sendForReply()
+    suspend fun saveAppConfig(appConfig: AppConfig): Unit = withContext(Dispatchers.IO) {
+        saveAppConfigLocked(appConfig)
     }
 
     /**
@@ -140,9 +131,8 @@ class ApplicationStoreManager(private val context: Context) {
      *
      * @param enabled set the multiple user mode value to be saved
      */
-    suspend fun saveMultipleUserMode(enabled: Boolean): Unit = withContext(G_2.b) {
-        val message = SaveMultipleUserMode(enabled, this@ApplicationStoreManager)
-        message.sendForReply()
+    suspend fun saveMultipleUserMode(enabled: Boolean): Unit = withContext(Dispatchers.IO) {
+        saveMultipleUserModeLocked(enabled)
     }
 
     /**
@@ -150,11 +140,8 @@ class ApplicationStoreManager(private val context: Context) {
      *
      * @param user the [DeviceUser] the time belongs to
      */
-    suspend fun savePasscodeSetTime(user: DeviceUser, passcodeSetTime: Long): Unit = withContext(G_2.b) {
-        // The message takes the value first and the user second, the reverse of this method's
-        // parameters.
-        val message = SavePasscodeSetTime(passcodeSetTime, user, this@ApplicationStoreManager)
-        message.sendForReply()
+    suspend fun savePasscodeSetTime(user: DeviceUser, passcodeSetTime: Long): Unit = withContext(Dispatchers.IO) {
+        savePasscodeSetTimeLocked(user, passcodeSetTime)
     }
 
     /**
@@ -163,23 +150,20 @@ class ApplicationStoreManager(private val context: Context) {
      * @param user the [DeviceUser] the retries belong to
      * @param retryLeft set the retry left to be saved
      */
-    suspend fun saveRetryLeft(user: DeviceUser, retryLeft: Int): Unit = withContext(G_2.b) {
-        // As with passcode set time, retryLeft comes before user in the message.
-        val message = SaveRetryLeft(retryLeft, user, this@ApplicationStoreManager)
-        message.sendForReply()
+    suspend fun saveRetryLeft(user: DeviceUser, retryLeft: Int): Unit = withContext(Dispatchers.IO) {
+        saveRetryLeftLocked(user, retryLeft)
     }
 
     /**
-     * Save a user's [PasscodePolicy2] into store.
+     * Save a user's [PasscodePolicy] into store.
      *
      * @param user the [DeviceUser] the policy belongs to
      * @param passcodePolicy set the passcode policy of a user
      */
     suspend fun saveUserPasscodePolicy(
         user: DeviceUser,
-        passcodePolicy: PasscodePolicy2,
-    ): Unit = withContext(G_2.b) {
-        val message = SaveUserPasscodePolicy(passcodePolicy, user, this@ApplicationStoreManager)
-        message.sendForReply()
+        passcodePolicy: PasscodePolicy,
+    ): Unit = withContext(Dispatchers.IO) {
+        saveUserPasscodePolicyLocked(user, passcodePolicy)
     }
 }

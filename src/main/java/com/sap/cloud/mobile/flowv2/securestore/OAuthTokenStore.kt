@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.flowv2.securestore
 
 import android.net.Uri
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.foundation.authentication.OAuth2Token
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.G_2
@@ -23,12 +23,12 @@ class OAuthTokenStore {
         MainScope().launch(CoroutineExceptionHandler { _, throwable -> logger.f(throwable.message, throwable) }) {
             // Keyed by host only, so URLs that differ only in scheme, port or path share one
             // token. A URL without a host throws.
-            FlowSession.userStoreManager().setData(Uri.parse(url).host!!, oAuth2Token)
+            FlowContextRegistry.userStoreManager.setData(Uri.parse(url).host!!, oAuth2Token)
         }
     }
 
     fun loadToken(url: String): OAuth2Token? {
-        return FlowSession.userStoreManager().getData(Uri.parse(url).host!!) as OAuth2Token?
+        return FlowContextRegistry.userStoreManager.getData(Uri.parse(url).host!!) as OAuth2Token?
     }
 
     fun deleteToken(hostUrl: String) {
@@ -45,7 +45,7 @@ class OAuthTokenStore {
      */
     internal suspend fun storeToken(url: String, token: OAuth2Token): Unit = withContext(G_2.b) {
         logger.j("Saving OAuth token into user secure store...")
-        val userStore = FlowSession.getUserStoreManager()
+        val userStore = FlowContextRegistry.userStoreManager
         // Tokens are keyed by host only, so urls that differ only in scheme, port or path share
         // one entry. A url with no host, such as a relative string, throws NullPointerException
         // here.
@@ -58,7 +58,7 @@ class OAuthTokenStore {
      * @param url The url string to be associated with OauthToken data.
      */
     private suspend fun deleteStoredToken(url: String): Unit = withContext(G_2.b) {
-        val userStore = FlowSession.getUserStoreManager()
+        val userStore = FlowContextRegistry.userStoreManager
         // This must derive the key exactly as storeToken does, or the entry is not found.
         val keys = arrayOf(Uri.parse(url).host!!)
         withContext(G_2.b) {

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.flowv2.securestore
 
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import kotlinx.coroutines.G_2
 import kotlinx.coroutines.withContext
 
@@ -11,7 +11,7 @@ internal suspend fun removeData() {
     // The keys are copied into an array first, so the loop removes a fixed snapshot of
     // StoreKeys.keys.
     val keys = StoreKeys.keys.toTypedArray()
-    val userStore = FlowSession.getUserStoreManager()
+    val userStore = FlowContextRegistry.userStoreManager
     withContext(G_2.b) {
         for (key in keys) {
             userStore.userStore.remove(key)

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.sap.cloud.mobile.flowv2.core.FlowLauncher
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.model.FlowType
 import kotlinx.coroutines.launch
 
@@ -18,9 +18,9 @@ class FlowTimeoutLauncherActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
 
-        // A copy, so the shared FlowSession.flowConfig keeps its own flow type. Only this launch
+        // A copy, so the shared FlowContextRegistry.config keeps its own flow type. Only this launch
         // runs as TIMEOUT_UNLOCK.
-        val flowState = FlowSession.flowConfig.copy(flowType = FlowType.TIMEOUT_UNLOCK)
+        val flowState = FlowContextRegistry.config.copy(flowType = FlowType.TIMEOUT_UNLOCK)
         // The activity finishes once the listener call ends, whether or not a message was sent.
         FlowLauncher.startFlow(this, flowState) { _, resultCode, intent ->
             lifecycleScope.launch {

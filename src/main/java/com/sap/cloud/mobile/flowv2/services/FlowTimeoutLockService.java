@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.sap.cloud.mobile.flowv2.core.FlowActivity;
 import com.sap.cloud.mobile.flowv2.core.Flow;
-import com.sap.cloud.mobile.flowv2.core.FlowSession;
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry;
 import com.sap.cloud.mobile.foundation.authentication.BrowserUtils;
 import com.sap.cloud.mobile.foundation.mobileservices.TimeoutLockService;
 
@@ -49,19 +49,19 @@ public final class FlowTimeoutLockService extends TimeoutLockService {
                 showLock = false;
             } else {
                 if (activity instanceof FlowActivity) {
-                    Flow flow = FlowSession.state.currentFlow;
+                    Flow flow = FlowContextRegistry.config.currentFlow;
                     // Inside a flow, lock only when there is no current flow or it has not started
                     // yet.
                     boolean notStarted = flow != null ? !flow.started : true;
                     showLock = notStarted;
                 } else {
                     // Any other activity is left to the lock policy.
-                    showLock = FlowSession.state.lockPolicy.shouldLock(activity);
+                    showLock = FlowContextRegistry.config.lockPolicy.shouldLock(activity);
                 }
             }
             if (showLock) {
                 // The session is told about the timeout before the lock screen starts.
-                FlowSession.onTimeout();
+                FlowContextRegistry.onTimeout();
                 Context context = getContext();
                 Intent intent = new Intent(context, FlowTimeoutLauncherActivity.class);
                 Activity current = BrowserUtils.getActivityTracker().getCurrentActivity();

@@ -1,15 +1,15 @@
 package com.sap.cloud.mobile.flowv2.services
 
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.foundation.mobileservices.ApplicationLockEvent
 import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import java.util.Timer
 
 /** Sets a timer and registers the timer in order to lock the app when the timer expires. */
 internal suspend fun FlowTimeoutLockService.scheduleLockTimeout() {
-    val userId = FlowSession.flowConfig.user
+    val userId = FlowContextRegistry.config.currentUser
     if (userId != null) {
-        val policy = FlowSession.applicationStoreManager().getUserPasscodePolicy(userId)
+        val policy = FlowContextRegistry.appStoreManager.getUserPasscodePolicy(userId)
         // When timer2 is already set, nothing new is scheduled, so only one lock timer is pending
         // at a time.
         if (policy != null && policy.enabled && timer2 == null) {
@@ -23,7 +23,7 @@ internal suspend fun FlowTimeoutLockService.scheduleLockTimeout() {
 }
 
 internal suspend fun closeUserStore() {
-    val storeManager = FlowSession.userStoreManager()
+    val storeManager = FlowContextRegistry.userStoreManager
     storeManager.closeStore()
 }
 

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.flowv2.steps
 
 import android.content.Intent
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.foundation.common.jsonConfig
 import com.sap.cloud.mobile.foundation.user.DeviceUser
 
@@ -11,11 +11,11 @@ class AccountSwitchFromIntent(private val intent: Intent?, private val fragment:
         if (json != null) {
             // Malformed JSON makes decodeFromString throw, and run() stops before the view switch.
             fragment.switchAccountData(jsonConfig.decodeFromString(DeviceUser.serializer(), json))
-            fragment.switchToUserView(FlowSession.sessionState.user == null)
+            fragment.switchToUserView(FlowContextRegistry.config.currentUser == null)
         } else {
             //switch to the current signed in user
-            FlowSession.sessionState.user?.apply { fragment.switchAccountData(this) }
-            fragment.switchToUserView(FlowSession.sessionState.user == null)
+            FlowContextRegistry.config.currentUser?.apply { fragment.switchAccountData(this) }
+            fragment.switchToUserView(FlowContextRegistry.config.currentUser == null)
         }
     }
 }

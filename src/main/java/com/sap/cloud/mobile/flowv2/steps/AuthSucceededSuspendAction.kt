@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.flowv2.steps
 
 import androidx.biometric.BiometricPrompt
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.foundation.common.EncryptionState
 
 /**
@@ -14,15 +14,15 @@ internal suspend fun authSucceeded(fragment: UnlockWithBiometricFragment, result
     val cipher = result.cryptoObject?.cipher ?: return
 
     // Only passcode-plus-biometric stores are opened here; otherwise returns silently.
-    if (FlowSession.session.encryptionState != EncryptionState.PASSCODE_BIOMETRIC) {
+    if (FlowContextRegistry.userStoreManager.encryptionState != EncryptionState.PASSCODE_BIOMETRIC) {
         return
     }
 
     try {
-        FlowSession.session.openStoreWithBiometric(cipher)
+        FlowContextRegistry.userStoreManager.openStoreWithBiometric(cipher)
         fragment.flowViewModel.businessDataMap.put(true, "UNLOCK_WITH_FINGERPRINT", true)
         // A missing flag counts as false.
-        val recreate = FlowSession.session.getData("key.force.change.passcode.with.new.policy") as Boolean? ?: false
+        val recreate = FlowContextRegistry.userStoreManager.getData("key.force.change.passcode.with.new.policy") as Boolean? ?: false
         fragment.flowViewModel.businessDataMap.put(
             recreate,
             "key.force.change.passcode.with.new.policy",

@@ -13,7 +13,7 @@ import app.parcel.AuthenticationScreenConfig
 import app.ui.listeners.ValueConsumer
 import com.sap.cloud.mobile.fiori.onboarding.BasicAuthenticationScreen
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.core.saveBasicCredentials
 import com.sap.cloud.mobile.flowv2.databinding.FragmentBasicAuthenticationBinding
@@ -75,7 +75,7 @@ class BasicAuthenticationFragment : FlowStepFragment(shouldHandleBack = true) {
             // password are not kept for later use.
             if (!resultPair.first) {
                 // If there is an error, clear basic credentials
-                val userStoreManager = FlowSession.userStoreManager
+                val userStoreManager = FlowContextRegistry.userStoreManager
                 withContext(Dispatchers.IO) {
                     for (key in arrayOf("basic.user.name", "basic.password")) {
                         userStoreManager.userStore.removeData(key)
@@ -107,7 +107,7 @@ class BasicAuthenticationFragment : FlowStepFragment(shouldHandleBack = true) {
         super.onViewCreated(view, savedInstanceState)
         // Uses the first AuthenticationScreenConfig in the screen settings, or a default instance
         // if there is none.
-        val config = (FlowSession.flowConfig.screenSettings as List<*>)
+        val config = (FlowContextRegistry.config.screenSettings as List<*>)
             .firstOrNull { it is AuthenticationScreenConfig } as AuthenticationScreenConfig?
             ?: AuthenticationScreenConfig(com.google.common.reflect.m_2(14, false))
         basicAuthenticationScreen.run {

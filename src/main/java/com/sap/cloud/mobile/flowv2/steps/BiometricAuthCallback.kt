@@ -28,7 +28,7 @@ class BiometricAuthCallback(private val fragment: EnableBiometricFragment) : H6_
                 }
                 val infoEvent =  InfoMessage(reasonMsg)
                 // Stored as an interrupt event before the step is finished.
-                fragment.flowViewModel.businessData.put(infoEvent, "key.flow.interrupt.event", true)
+                fragment.flowViewModel.businessDataMap.put(infoEvent, "key.flow.interrupt.event", true)
                 fragment.notifyStepDone()
             } else {
                 fragment.biometricEnableFailure()

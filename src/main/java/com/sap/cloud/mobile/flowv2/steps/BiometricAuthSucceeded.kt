@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.flowv2.steps
 
 import androidx.biometric.BiometricPrompt
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.foundation.common.EncryptionState
 
 suspend fun biometricAuthSucceeded(
@@ -10,14 +10,14 @@ suspend fun biometricAuthSucceeded(
 ) {
     // If the result has no cipher, nothing happens and the step is not marked done.
     authResult.cryptoObject?.cipher?.let {
-        if (FlowSession.userStoreManager().encryptionState == EncryptionState.PASSCODE_BIOMETRIC) {
-            FlowSession.userStoreManager().openStoreWithBiometric(it)
+        if (FlowContextRegistry.userStoreManager.encryptionState == EncryptionState.PASSCODE_BIOMETRIC) {
+            FlowContextRegistry.userStoreManager.openStoreWithBiometric(it)
         } else {
             // If VERIFIED_WORKING_CODE is missing, enabling is skipped but the step still
             // completes.
             fragment.arguments?.getString("VERIFIED_WORKING_CODE")?.toCharArray()
                 ?.let { code ->
-                    FlowSession.userStoreManager().enableBiometric(code, it)
+                    FlowContextRegistry.userStoreManager.enableBiometric(code, it)
                 }
         }
         fragment.notifyStepDone()

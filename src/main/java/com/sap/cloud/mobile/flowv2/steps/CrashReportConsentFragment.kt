@@ -13,7 +13,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
 import com.sap.cloud.mobile.fiori.onboarding.ConsentScreen
 import com.sap.cloud.mobile.fiori.onboarding.ext.ConsentScreenSettings.ScreenType
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.databinding.FragmentCrashReportConsentBinding
 import com.sap.cloud.mobile.flowv2.ext.ConsentStatus
@@ -51,7 +51,7 @@ internal class CrashReportConsentFragment : FlowStepFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // get existing settings from session storage, if not exist, build a new one
-        val consentSettings = FlowSession.options.items.firstOrNull {
+        val consentSettings = FlowContextRegistry.options.items.firstOrNull {
             // Only the first attachment of this kind is used, and later duplicates are ignored.
             // The fallback below is built only when none exists and has a single page.
             it is Attachment && it.kind == "CRASH_REPORT_UPLOAD"
@@ -75,7 +75,7 @@ internal class CrashReportConsentFragment : FlowStepFragment() {
                 // The choice is stored under "key.consent.crash" before listeners are notified and
                 // the step finishes, so it is saved before the flow moves on. The deny handler
                 // does the same with false.
-                FlowSession.userStoreManager().saveData("key.consent.crash", true, false)
+                FlowContextRegistry.userStoreManager.saveData("key.consent.crash", true, false)
                 notifyFlowStateChanged(ConsentStatus(listOf(ConsentType.CRASH_REPORT to true)))
                 this@CrashReportConsentFragment.stepDone(R.id.step_crash_report_upload)
             }
@@ -85,7 +85,7 @@ internal class CrashReportConsentFragment : FlowStepFragment() {
                 val app = SDKInitializer.application
                 // a crash service found here cannot be used as CrashReporter
                 if (SDKInitializer.getService(CrashReporter::class) != null) throw ClassCastException()
-                FlowSession.userStoreManager().saveData("key.consent.crash", false, false)
+                FlowContextRegistry.userStoreManager.saveData("key.consent.crash", false, false)
                 notifyFlowStateChanged(ConsentStatus(listOf(ConsentType.CRASH_REPORT to false)))
                 this@CrashReportConsentFragment.stepDone(R.id.step_crash_report_upload)
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import androidx.lifecycle.viewModelScope
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.databinding.FragmentDelRegistrationBinding
 import com.sap.cloud.mobile.flowv2.ext.InfoMessageOption
@@ -48,7 +48,7 @@ class DelRegistrationFragment : FlowStepFragment() {
         updateProgress(R.string.eula_alt_deleting_registration)
         // Without a current user or user id nothing is launched, so the step is not completed here
         // and the progress message stays.
-        FlowSession.state.user?.let { user ->
+        FlowContextRegistry.config.currentUser?.let { user ->
             user.info.id?.let { userId ->
                 getFlowViewModel().run {
                     // Runs on the view model's scope so it outlives this fragment's view. The
@@ -67,7 +67,7 @@ class DelRegistrationFragment : FlowStepFragment() {
                             Failure(e.message ?: "")
                         }
                         // Remove the locally stored data of the user
-                        FlowSession.let { appSession ->
+                        FlowContextRegistry.let { appSession ->
                             ServiceLocator.getService(UsageService::class)?.logCustomEvent("read", "ClearAccount", null)
                             // Local records are removed even when the server deletion failed. If
                             // the store has no entry for this id, only the current user is
@@ -82,7 +82,7 @@ class DelRegistrationFragment : FlowStepFragment() {
                             // must run on the Main thread because it touches the UI
                             CookieManager.getInstance().removeAllCookies(null)
                             // the current user is no longer valid, so it is cleared from the flow state
-                            FlowSession.updateState(FlowSession.state.copy(user = null))
+                            FlowContextRegistry.updateConfig(FlowContextRegistry.config.copy(currentUser = null))
                             // On failure the step completes only once the user closes the dialog.
                             // On success it completes at once.
                             if (result is Failure) {
@@ -129,12 +129,12 @@ class DelRegistrationFragment : FlowStepFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Filter out the EulaPrompt for obtaining end user consent on user registration deletion.
-        val eulaPrompt = FlowSession.state.eulas.find {
+        val eulaPrompt = (FlowContextRegistry.config.screenSettings as List<*>).find {
             // Only a prompt keyed "registration_deletion" is used. Without one, default strings
             // and no title are shown.
             it is EulaPrompt && it.key == "registration_deletion"
         } as EulaPrompt?
-        val eulaShown = FlowSession.state.options.eulaShown
+        val eulaShown = FlowContextRegistry.config.flowOptions.eulaShown
         // With a client id the device must be online. With no client id the deletion goes ahead
         // even when offline.
         if (getClientId() == null || ConnectivityStatus.isConnected) {

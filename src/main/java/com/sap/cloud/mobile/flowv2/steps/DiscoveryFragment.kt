@@ -13,7 +13,7 @@ import com.sap.cloud.mobile.fiori.onboarding.ActivationScreen
 import com.sap.cloud.mobile.fiori.onboarding.ext.ActivationScreenSettings.ActivationScreenType
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.DialogHelper
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.databinding.FragmentDiscoveryServiceBinding
 import com.sap.cloud.mobile.flowv2.ext.DebouncedClickListener
@@ -56,7 +56,7 @@ class DiscoveryFragment : FlowStepFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // get existing settings from session storage, if not exist, build a new one
-        val activationSettings = FlowSession.options.items.firstOrNull {
+        val activationSettings = FlowContextRegistry.options.items.firstOrNull {
             // Only settings of the discovery type qualify, and the first match wins. When none
             // match, appConfig must be non-null or the fallback throws.
             it is ActivationSettings && it.type == ActivationScreenType.ACTIVATION_METHOD_DISCOVERY

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
 import com.sap.cloud.mobile.fiori.onboarding.EnableBiometricScreen
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.services.FlowTimeoutLockService
 import com.sap.cloud.mobile.foundation.common.EncryptionError
@@ -50,14 +50,14 @@ class EnableBiometricFragment : FlowStepFragment() {
             // With no value under this key, the disable step is skipped entirely.
             flowViewModel.businessDataMap.getData("key.update.biometric.after.sign.in")?.let { updateAfterSignIn ->
                 val isPasscodeBiometric =
-                    FlowSession.userStoreManager().encryptionState == EncryptionState.PASSCODE_BIOMETRIC
+                    FlowContextRegistry.userStoreManager.encryptionState == EncryptionState.PASSCODE_BIOMETRIC
                 // biometric is turned off again with the verified code before it gets re-enabled below
                 if (updateAfterSignIn as Boolean && isPasscodeBiometric) {
                     // Without arguments or a VERIFIED_WORKING_CODE string, biometric stays as it
                     // is.
                     arguments?.let { args ->
                         args.getString("VERIFIED_WORKING_CODE")?.let { code ->
-                            FlowSession.userStoreManager().disableBiometric(code.toCharArray())
+                            FlowContextRegistry.userStoreManager.disableBiometric(code.toCharArray())
                         }
                     }
                 }
@@ -65,7 +65,7 @@ class EnableBiometricFragment : FlowStepFragment() {
         }.invokeOnCompletion {
             var cipher: Cipher?
             try {
-                val storeAlias = FlowSession.userStoreManager().storeAlias
+                val storeAlias = FlowContextRegistry.userStoreManager.storeAlias
                 // Store lookup or creation is serialised on the EncryptionUtil class lock, so
                 // callers using that lock never run it at the same time.
                 cipher = synchronized(EncryptionUtil::class.java) {
@@ -92,7 +92,7 @@ class EnableBiometricFragment : FlowStepFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The first ServiceSettings in screenSettings wins. If there is none, the defaults below
         // are used. Null text fields keep the layout's own text.
-        val serviceSettings = (FlowSession.flowOptions.screenSettings as List<*>)
+        val serviceSettings = (FlowContextRegistry.flowOptions.screenSettings as List<*>)
             .filterIsInstance<ServiceSettings>().firstOrNull()
             ?: ServiceSettings(
                 title = null,

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebViewClient
-import app.flow.FlowWarningMessage
+import app.flow.WarningMessage
 import app.parcel.ConfigEntry
 import app.parcel.EulaPrompt
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.databinding.FragmentEulaBinding
 
@@ -22,7 +22,7 @@ class EulaFragment : FlowStepFragment() {
 
     internal val eulaScreen get() = binding.eulaScreen
 
-    private val webViewClient: WebViewClient = StepWebViewClient(0, this)
+    private val webViewClient: WebViewClient = WebViewCallbacks(0, this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return FragmentEulaBinding.inflate(cloneLayoutInflater(inflater), container, false).also {
@@ -34,7 +34,7 @@ class EulaFragment : FlowStepFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Get the EULA screen configuration, or a default one.
-        val config = (FlowSession.current.screenSettings as List<*>).filterIsInstance<ConfigEntry>().firstOrNull()
+        val config = (FlowContextRegistry.config.screenSettings as List<*>).filterIsInstance<ConfigEntry>().firstOrNull()
             ?: ConfigEntry().apply { url = "file:///android_res/raw/eula.html"}
 
         eulaScreen.apply {
@@ -54,35 +54,35 @@ class EulaFragment : FlowStepFragment() {
                 eulaScreen.apply {
                     // Both buttons are disabled before stepDone so a second tap cannot finish the
                     // step twice or open a rejection dialog on top of it.
-                    findViewById<View>(R.id.agree_button).isEnabled = false
-                    findViewById<View>(R.id.reject_button).isEnabled = false
+                    findViewById<View>(R.id.eulaAcceptButton).isEnabled = false
+                    findViewById<View>(R.id.eulaRejectButton).isEnabled = false
                 }
                 stepDone(R.id.fragment_eula_container,true)
             }
 
-            // Looked up once when the view is created, not on each tap. If no prompt has action
+            // Looked up once when the view is created, not on each tap. If no prompt has key
             // "eula_disagree", every dialog text falls back to string resources and the title is
             // null.
             val disagreeReaction =
-                (FlowSession.current.screenSettings as List<*>).filterIsInstance<EulaPrompt>()
-                    .firstOrNull { it.action == "eula_disagree" }
+                (FlowContextRegistry.config.screenSettings as List<*>).filterIsInstance<EulaPrompt>()
+                    .firstOrNull { it.key == "eula_disagree" }
             setRejectClickListener {
                 eulaScreen.apply {
-                    findViewById<View>(R.id.agree_button).isEnabled = false
-                    findViewById<View>(R.id.reject_button).isEnabled = false
+                    findViewById<View>(R.id.eulaAcceptButton).isEnabled = false
+                    findViewById<View>(R.id.eulaRejectButton).isEnabled = false
                 }
 
                 // get messages from EulaPrompt, or default
                 val title = disagreeReaction?.title
-                val message = disagreeReaction?.message() ?: getString(R.string.eula_rejected)
-                val okButtonLabel = disagreeReaction?.positiveText ?: getString(R.string.gen_ok)
-                val disagreeButtonLabel = disagreeReaction?.negativeText ?: getString(R.string.disagree)
+                val message = disagreeReaction?.body ?: getString(R.string.eula_rejected)
+                val okButtonLabel = disagreeReaction?.acceptLabel ?: getString(R.string.gen_ok)
+                val disagreeButtonLabel = disagreeReaction?.declineLabel ?: getString(R.string.disagree)
 
                 /*
                 Request a flow interruption:
                 inject business data "key.flow.interrupt.event" with the message.
                  */
-                FlowWarningMessage(
+                WarningMessage(
                     message,
                     title,
                     okButtonLabel,
@@ -92,13 +92,13 @@ class EulaFragment : FlowStepFragment() {
                         // This callback turns both buttons back on so the user can answer again;
                         // without it both stay disabled after the dialog closes.
                         eulaScreen.apply {
-                            findViewById<View>(R.id.agree_button).isEnabled = true
-                            findViewById<View>(R.id.reject_button).isEnabled = true
+                            findViewById<View>(R.id.eulaAcceptButton).isEnabled = true
+                            findViewById<View>(R.id.eulaRejectButton).isEnabled = true
                         }
                     }
                 ).apply {
                     // Inject business data property "key.flow.interrupt.event"
-                    // with this FlowWarningMessage value
+                    // with this WarningMessage value
                     flowViewModel.businessDataMap[this, "key.flow.interrupt.event"] = true
                 }
             }

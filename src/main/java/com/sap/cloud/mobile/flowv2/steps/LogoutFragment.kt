@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.viewModelScope
 import com.sap.cloud.mobile.fiori.onboarding.SimpleProgressScreen
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.databinding.FragmentLogoutBinding
 import com.sap.cloud.mobile.flowv2.services.FlowTimeoutLockService
@@ -37,7 +37,7 @@ class LogoutFragment: FlowStepFragment() {
             logger.info("calling logout api...")
 
             val result = UserService().logoutUser(
-                    FlowSession.flowContext.currentUser?.account?.id,
+                    FlowContextRegistry.config.currentUser?.account?.id,
                     clientId)
             // A failed logout leaves local data in place, turns the timeout lock service back on
             // and interrupts the flow with an error message; stepDone is not reached.
@@ -51,9 +51,9 @@ class LogoutFragment: FlowStepFragment() {
             } else {
                 try {
                     logger.info("delete oauth toke if needed...")
-                    FlowSession.flowContext.appConfig?.let { oauthConfig ->
+                    FlowContextRegistry.config.appConfig?.let { oauthConfig ->
                         Uri.parse(oauthConfig.serviceUrl).host?.let { host ->
-                            val userStoreManager = FlowSession.getUserStoreManager()
+                            val userStoreManager = FlowContextRegistry.userStoreManager
                             // Remove the stored data for the service host on the IO dispatcher
                             withContext(Dispatchers.IO) {
                                 for (key in arrayOf(host)) {
@@ -95,9 +95,9 @@ class LogoutFragment: FlowStepFragment() {
             // A EulaPrompt with id "logout" in the screen settings overrides the dialog title,
             // message and button texts; without one, string resources are used and the message is
             // null.
-            val disclaimerRequest = (FlowSession.flowContext.screenSettings as List<*>)
-                .firstOrNull { it is EulaPrompt && it.id == "logout" } as EulaPrompt?
-            val activateRequire2FA = FlowSession.flowContext.flowOptions.confirmLogout
+            val disclaimerRequest = (FlowContextRegistry.config.screenSettings as List<*>)
+                .firstOrNull { it is EulaPrompt && it.key == "logout" } as EulaPrompt?
+            val activateRequire2FA = FlowContextRegistry.config.flowOptions.confirmLogout
             // Logout runs only when clientId is null or the network is up; otherwise the flow is
             // interrupted with the offline message and nothing is deleted.
             if (clientId == null || EventDispatcher.networkAvailable) {
@@ -108,9 +108,9 @@ class LogoutFragment: FlowStepFragment() {
                     flowViewModel.businessDataMap.put(
                         WarningMessage(
                             if (disclaimerRequest != null) disclaimerRequest.title else getString(R.string.data_delete),
-                            disclaimerRequest?.message,
-                            disclaimerRequest?.cancelText ?: getString(R.string.cancel),
-                            disclaimerRequest?.okText ?: getString(R.string.ok),
+                            disclaimerRequest?.body,
+                            disclaimerRequest?.declineLabel ?: getString(R.string.cancel),
+                            disclaimerRequest?.acceptLabel ?: getString(R.string.ok),
                             suspend { doLogout() },
                             suspend {
                              flowViewModel.businessDataMap.put(

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.flow.FlowInterruptEvent
 import com.sap.cloud.mobile.fiori.onboarding.SimpleProgressScreen
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.databinding.FragmentMdmActivationBinding
 import com.sap.cloud.mobile.foundation.common.SettingsParameters
@@ -48,7 +48,7 @@ class MdmActivationFragment : FlowStepFragment() {
                 if (property.key == KEY_CERT_PROVIDER) {
                     val certProvider = property.content
                     logger.j("Certificate class name: $certProvider")
-                    FlowSession.holder.state.certificateClassName = certProvider
+                    FlowContextRegistry.holder.state.certificateClassName = certProvider
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.flow.PrivacyNoticeScreenSettings
 import app.permission.PermissionRequester
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.databinding.FragmentRequestNotificationBinding
 import com.sap.cloud.mobile.flowv2.model.PrivacyNoticeScreen
@@ -54,7 +54,7 @@ class NotificationPrivacyNoticeFragment : FlowStepFragment() {
 
         // This uses the first notification-notice settings registered in the session, or default
         // settings of that type if none exist.
-        val screenSettings = FlowSession.holder.privacyNoticeSettings.firstOrNull { settings ->
+        val screenSettings = FlowContextRegistry.holder.privacyNoticeSettings.firstOrNull { settings ->
             settings is PrivacyNoticeScreenSettings && settings.screenType == PrivacyNoticeScreenType.NOTIFICATION_NOTICE } as PrivacyNoticeScreenSettings?
             ?: PrivacyNoticeScreenSettings(PrivacyNoticeScreenType.NOTIFICATION_NOTICE)
         notificationPrivacyScreen.bindSettings(screenSettings)

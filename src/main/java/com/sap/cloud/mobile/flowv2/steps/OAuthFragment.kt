@@ -13,7 +13,7 @@ import app.flow.InfoMessage
 import app.onboarding.PlainConstraintBindingSecond
 import com.google.android.gms.internal.mlkit_vision_barcode.ViewFinder
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.ext.InfoMessageOption
 import com.sap.cloud.mobile.flowv2.securestore.OAuthTokenStore
@@ -141,7 +141,7 @@ class OAuthFragment : FlowStepFragment() {
             /* Create a OAuthStore. */
             oauthStore = OAuthTokenStore()
             /* Get the secure store from Flow session.  */
-            val secureStore = FlowSession.session.secureStore
+            val secureStore = FlowContextRegistry.userStoreManager.secureStore
             /* Get an OAuthClient instance from the app config. */
             val oauth = appConfig.auth as OAuth
             val oauth2 = oauth.config
@@ -168,7 +168,7 @@ class OAuthFragment : FlowStepFragment() {
             } else {
                 // BROWSER and CCT use the web authenticator; any other setting falls back to the
                 // WebView one, which needs the certificate provider.
-                when (val webOption = FlowSession.session.settings.webOptions) {
+                when (val webOption = FlowContextRegistry.userStoreManager.settings.webOptions) {
                     in listOf(OAuth2WebOption.BROWSER, OAuth2WebOption.CCT) -> OAuth2WebAuthenticator(
                             oauth2,
                             oauthOption,
@@ -181,7 +181,7 @@ class OAuthFragment : FlowStepFragment() {
                 }
             }
             // Must be set before authenticate() runs.
-            oAuth2Processor.usePkce = FlowSession.session.settings.usePKCE
+            oAuth2Processor.usePkce = FlowContextRegistry.userStoreManager.settings.usePKCE
             // Taken here, while the fragment is still attached, so the failure path can go back
             // even after the fragment is gone.
             val activity = requireActivity()

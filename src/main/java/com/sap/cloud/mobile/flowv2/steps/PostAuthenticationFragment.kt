@@ -13,7 +13,7 @@ import app.flow.WarningMessage
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.BasicAuthenticator
 import com.sap.cloud.mobile.flowv2.core.BusinessDataMap
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.databinding.FragmentPostAuthenticationBinding
 import com.sap.cloud.mobile.flowv2.ext.ClientPolicyRetrieved
@@ -48,11 +48,11 @@ class PostAuthenticationFragment : FlowStepFragment() {
                 is SuccessResult -> {
                     // A successful result is assumed to always carry a user.
                     val user = result.data!!
-                    val existingUser = FlowSession.getDeviceUserManager().findUserById(user.userId)
+                    val existingUser = FlowContextRegistry.deviceUserManager.findUserById(user.userId)
 
                     if (existingUser != null) {
                         val runningFlowName = runningFlowName
-                        val configUserId = FlowSession.getConfig().userId
+                        val configUserId = FlowContextRegistry.config.forgotPasscodeUserId
                         // In the forgot-passcode flow, signing in as someone other than the
                         // configured user is refused. Cookies are cleared so the next attempt does
                         // not reuse the same web session.
@@ -106,8 +106,8 @@ class PostAuthenticationFragment : FlowStepFragment() {
         if (runningFlowName == "FORGOT_PASSCODE") {
             // Falls back to the configured user id when the device user manager has no current
             // user.
-            val currentUserId = FlowSession.getDeviceUserManager().getCurrentUser()?.user?.userId
-                ?: FlowSession.getConfig().userId
+            val currentUserId = FlowContextRegistry.deviceUserManager.getCurrentUser()?.user?.userId
+                ?: FlowContextRegistry.config.forgotPasscodeUserId
             if (currentUserId == user.userId) {
                 createLocalUser(user, businessData).also {
                     continueWithUser(it, businessData)
@@ -143,14 +143,14 @@ class PostAuthenticationFragment : FlowStepFragment() {
         val credentials = BasicAuthenticator.getBasicCredentials()
         // The service URL must contain a host, because it keys the stored OAuth token.
         val hostname = Uri.parse(appConfig.serviceUrl).host!!
-        val oauthCredential = FlowSession.getUserStoreManager().getData(hostname) as OAuth2Token?
-        FlowSession.getUserStoreManager().resetStore()
+        val oauthCredential = FlowContextRegistry.userStoreManager.getData(hostname) as OAuth2Token?
+        FlowContextRegistry.userStoreManager.resetStore()
 
         // The session config must name the user before initStore(), so the store is set up for
         // this user and not the temporary one.
-        FlowSession.setConfig(FlowSession.getConfig().copy(currentUser = user))
-        FlowSession.getUserStoreManager().initStore(user, true)
-        FlowSession.getUserStoreManager().openStore()
+        FlowContextRegistry.updateConfig(FlowContextRegistry.config.copy(currentUser = user))
+        FlowContextRegistry.userStoreManager.initStore(user, true)
+        FlowContextRegistry.userStoreManager.openStore()
 
         // restore credentials to secure store after store is initialized
         if (credentials != null) {
@@ -160,7 +160,7 @@ class PostAuthenticationFragment : FlowStepFragment() {
         if (oauthCredential != null) {
             // A missing token or credential is simply not restored; this step never fails for lack
             // of either.
-            FlowSession.getUserStoreManager().saveData(hostname, oauthCredential, false)
+            FlowContextRegistry.userStoreManager.saveData(hostname, oauthCredential, false)
         }
     }
 
@@ -170,7 +170,7 @@ class PostAuthenticationFragment : FlowStepFragment() {
         businessData.put(user, "key.user.to.save", true)
 
         // Create or find user in the application store
-        val applicationStoreManager = FlowSession.getApplicationStoreManager()
+        val applicationStoreManager = FlowContextRegistry.appStoreManager
         // Reuses an existing application-store entry for the user, so running this again does not
         // create a duplicate.
         val usageStoreName = (applicationStoreManager.findUser(deviceUser)
@@ -204,7 +204,7 @@ class PostAuthenticationFragment : FlowStepFragment() {
             val canForgotPasscode = when {
                 // Single-user apps keep the server policy as is and only show an info message when
                 // the passcode is disabled. Multi-user apps always allow forgot-passcode.
-                !FlowSession.getConfig().multiUser -> {
+                !FlowContextRegistry.config.multipleUserMode -> {
                     // Check if passcode is enabled
                     if (!passcodePolicy.enabled) businessData.put(
                         InfoMessage(message = getString(R.string.OB_lost_passcode_info)),
@@ -245,7 +245,7 @@ class PostAuthenticationFragment : FlowStepFragment() {
                     "key.recognized.user.to.sign.in",
                     true
                 )
-                FlowSession.getDeviceUserManager().setOnBoarded(existingUser)
+                FlowContextRegistry.deviceUserManager.setOnBoarded(existingUser)
                 copyCredentialsFromTempUser(existingUser, businessData)
                 retrieveClientPolicies(businessData)
             }
@@ -262,8 +262,8 @@ class PostAuthenticationFragment : FlowStepFragment() {
                                 "key.recognized.user.to.sign.in",
                                 true
                             )
-                            FlowSession.setConfig(
-                                FlowSession.getConfig().copy(currentUser = existingUser)
+                            FlowContextRegistry.updateConfig(
+                                FlowContextRegistry.config.copy(currentUser = existingUser)
                             )
                             businessData.put(FlowInterruptEvent(null), "key.flow.interrupt.event", true)
                         }
@@ -288,7 +288,7 @@ class PostAuthenticationFragment : FlowStepFragment() {
 
     suspend fun retrieveClientPolicies(businessData: BusinessDataMap) {
         // Multi-user apps fetch per-user policies; single-user apps fetch device policies.
-        val target = if (FlowSession.getConfig().multiUser) SettingsTarget.USER else SettingsTarget.DEVICE
+        val target = if (FlowContextRegistry.config.multipleUserMode) SettingsTarget.USER else SettingsTarget.DEVICE
         try {
             updateProgress(getString(R.string.OB_client_policy_retrieving_msg))
             val result = ClientPolicyService().retrieveClientPolicies(target)
@@ -320,7 +320,7 @@ class PostAuthenticationFragment : FlowStepFragment() {
                             // Choosing "continue" applies a default policy in which
                             // forgot-passcode is allowed only for multi-user apps.
                             businessData.put(
-                                PasscodePolicy(forgotPasscode = FlowSession.getConfig().multiUser),
+                                PasscodePolicy(forgotPasscode = FlowContextRegistry.config.multipleUserMode),
                                 "key.pass.code.policy", true
                             )
                             stepDone(R.id.stepAuthentication, true)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.core.HttpClientHelper
 import com.sap.cloud.mobile.flowv2.databinding.FragmentPostRestoreBinding
@@ -30,7 +30,7 @@ import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.model.OAuth
 import com.sap.cloud.mobile.foundation.settings.ClientPolicyService
 import com.sap.cloud.mobile.foundation.settings.FoundationSettings
-import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy2
+import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 import com.sap.cloud.mobile.foundation.settings.policies.SettingsTarget
 import com.sap.cloud.mobile.foundation.theme.ThemeDownloadService
 import com.sap.cloud.mobile.foundation.user.UserService
@@ -64,8 +64,8 @@ class PostRestoreFragment : FlowStepFragment() {
       return@withContext
     }
     // Nothing is upgraded when there is no current user.
-    FlowSession.state.currentUser?.run {
-      val upgraded = FlowSession.userStoreManager().upgradeIfNecessary(this, null)
+    FlowContextRegistry.config.currentUser?.run {
+      val upgraded = FlowContextRegistry.userStoreManager.upgradeIfNecessary(this, null)
       logger.j("Secure store manager ${if (!upgraded) "not" else ""} upgraded.")
     }
   }
@@ -144,7 +144,7 @@ class PostRestoreFragment : FlowStepFragment() {
   }
 
   private suspend fun logoutUserIfNecessary(): Unit = withContext(Dispatchers.Default) {
-    if (!FlowSession.state.multiUser) {
+    if (!FlowContextRegistry.config.multipleUserMode) {
       return@withContext
     }
     // With a client ID, logout happens only in RESTORE or TIMEOUT_UNLOCK with network available. A
@@ -181,8 +181,8 @@ class PostRestoreFragment : FlowStepFragment() {
     }
     // Read from the snapshot so the passcode policy held before this restore is used, not one
     // written later.
-    val passCodePolicyExpireTime = dataBackup["key.pass.code.policy"] as PasscodePolicy2?
-    val settingsTarget = if (FlowSession.state.multiUser) {
+    val passCodePolicyExpireTime = dataBackup["key.pass.code.policy"] as PasscodePolicy?
+    val settingsTarget = if (FlowContextRegistry.config.multipleUserMode) {
       SettingsTarget.USER
     } else {
       SettingsTarget.DEVICE
@@ -208,7 +208,7 @@ class PostRestoreFragment : FlowStepFragment() {
     logger.j("retrieving user consent form db...")
     val consents = mutableListOf<Pair<ConsentType, Boolean>>()
 
-    val userDataStore = FlowSession.userStoreManager()
+    val userDataStore = FlowContextRegistry.userStoreManager
     // A consent that was never stored counts as not given.
     val usageConsent = userDataStore.getData("key.consent.usage") as Boolean? ?: false
     consents.add(Pair(ConsentType.USAGE, usageConsent))
@@ -228,7 +228,7 @@ class PostRestoreFragment : FlowStepFragment() {
   private suspend fun retrievesOfflineKey() = withContext(Dispatchers.Default) {
     logger.j("retrieving offline key from db...")
     // A single-user session asks the listener for the offline key, a multi-user session locks it.
-    if (!FlowSession.state.multiUser) {
+    if (!FlowContextRegistry.config.multipleUserMode) {
       // need to trigger offline key
       notifyFlowStateChanged(OfflineKeyRequested(null))
     } else {
@@ -248,8 +248,8 @@ class PostRestoreFragment : FlowStepFragment() {
    * Attempts to switch to the current user.
    */
   private suspend fun userSwitch() {
-    FlowSession.state.currentUser?.let {
-      FlowSession.userSwitchHandler().switchUser(it) { user, previousUser ->
+    FlowContextRegistry.config.currentUser?.let {
+      FlowContextRegistry.userSwitchHandler().switchUser(it) { user, previousUser ->
         notifyFlowStateChanged(UserSwitched(user, previousUser))
       }
     }

@@ -14,7 +14,7 @@ import app.onboarding.SimpleProgressBindingSeventh
 import com.sap.cloud.mobile.fiori.onboarding.SimpleProgressScreen
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.BusinessDataMap
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.ext.OfflineKeyReady
 import com.sap.cloud.mobile.flowv2.ext.UserSwitched
@@ -25,7 +25,7 @@ import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.model.OAuth
 import com.sap.cloud.mobile.foundation.settings.FoundationSettings
-import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy2
+import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 import com.sap.cloud.mobile.foundation.theme.ThemeDownloadService
 import com.sap.cloud.mobile.foundation.user.DeviceUser
 import com.sap.cloud.mobile.foundation.user.User2
@@ -61,7 +61,7 @@ class PostSetPasscodeStep : FlowStepFragment() {
 
         val userToSave = dt.get("key.user.to.save") as User2? ?: return null // null means do not save user
 
-        val du = FlowSession.deviceUserManager()
+        val du = FlowContextRegistry.deviceUserManager
         // An existing user with the same id is reused; a new one is created only when none is
         // found.
         user = du.findUserById(userToSave.userId)
@@ -70,26 +70,26 @@ class PostSetPasscodeStep : FlowStepFragment() {
             user = du.createUser(userToSave)
         }
 
-        FlowSession.updateConfig(FlowSession.config.copy(currentUser = user))
+        FlowContextRegistry.updateConfig(FlowContextRegistry.config.copy(currentUser = user))
 
         val policy = dt.get("key.pass.code.policy")
 
         if (policy != null) {
             // A non-null policy of another type throws ClassCastException here.
-            FlowSession.appStore().saveRetryLeft(user, (policy as PasscodePolicy2).maxAgeDays)
+            FlowContextRegistry.appStoreManager.saveRetryLeft(user, (policy as PasscodePolicy).maxAgeDays)
         }
 
         var userPair: Pair<DeviceUser?, DeviceUser?> = Pair(user, null)
 
         // The config must be updated first, because makeCurrent reads the current user back from
         // it; if the callback never assigns userPair, the result stays (user, null).
-        FlowSession.deviceUserManager().makeCurrent(FlowSession.config.currentUser!!) { current: DeviceUser?, previous: DeviceUser? -> userPair = Pair( current, previous) }
+        FlowContextRegistry.deviceUserManager.makeCurrent(FlowContextRegistry.config.currentUser!!) { current: DeviceUser?, previous: DeviceUser? -> userPair = Pair( current, previous) }
 
         return userPair
     }
 
     private suspend fun prepareFlow(): Flow<Any?> {
-        val bd = flowViewModel.businessData
+        val bd = flowViewModel.businessDataMap
         val config = bd.get("key.application.config") as AppConfig
         // Stages run strictly in order: user mode, theme, user switch, offline key; each null
         // emission marks a finished stage for the collector.
@@ -120,7 +120,7 @@ class PostSetPasscodeStep : FlowStepFragment() {
             } else {
                 // With no user to save, the config must already hold a current user, otherwise
                 // this throws and the flow is interrupted.
-                UserSwitched(FlowSession.config.currentUser!!, null)
+                UserSwitched(FlowContextRegistry.config.currentUser!!, null)
             }
 
             emit(userSwitched)
@@ -133,7 +133,7 @@ class PostSetPasscodeStep : FlowStepFragment() {
     private suspend fun saveMultipleUserMode() {
         // Only onboarding saves the multi-user mode; other flows keep the stored value.
         if (runningFlowName == "ONBOARDING") {
-            FlowSession.appStore().saveMultipleUserMode(FlowSession.config.multiUserMode)
+            FlowContextRegistry.appStoreManager.saveMultipleUserMode(FlowContextRegistry.config.multipleUserMode)
         }
     }
 
@@ -168,7 +168,7 @@ class PostSetPasscodeStep : FlowStepFragment() {
             }
             updateScreenDescription(getString(com.sap.cloud.mobile.fiori.base.R.string.sap_mobile_services_onboarding_postsetpasscode_description))
 
-            FlowSession.userStore().saveData("key.force.change.passcode.with.new.policy", null, false)
+            FlowContextRegistry.userStoreManager.saveData("key.force.change.passcode.with.new.policy", null, false)
             val nm = requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             nm.cancel(null, 20200403)
             val startFlowName = runningFlowName
@@ -194,8 +194,8 @@ class PostSetPasscodeStep : FlowStepFragment() {
                 stepDone(R.id.action_nav_postSetPasscodeStep_to_dataSyncStep, true)
 
             } catch (e: Exception) {
-                FlowSession.config.currentUser?.let { FlowSession.deviceUserManager().setOnBoarded(it) }
-                val currentFlowData = flowViewModel.businessData
+                FlowContextRegistry.config.currentUser?.let { FlowContextRegistry.deviceUserManager.setOnBoarded(it) }
+                val currentFlowData = flowViewModel.businessDataMap
                 currentFlowData.put(FlowInterruptEvent(e.message), "key.flow.interrupt.event", true)
             }
         }

@@ -10,7 +10,7 @@ import app.parcel.MessageInfo
 import com.google.android.gms.internal.mlkit_vision_barcode.ViewFinder
 import com.sap.cloud.mobile.fiori.onboarding.QRCodeConfirmScreen
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.ext.DebouncedClickListener
 import com.sap.cloud.mobile.foundation.model.AppConfig
@@ -43,7 +43,7 @@ class QRConfirmFragment : FlowStepFragment() {
 
         // Use the first MessageInfo among the session arguments, or an empty one
         val messageInfo =
-            (FlowSession.session.arguments as List<*>).firstOrNull { it is MessageInfo } as MessageInfo?
+            (FlowContextRegistry.userStoreManager.arguments as List<*>).firstOrNull { it is MessageInfo } as MessageInfo?
                 ?: MessageInfo()
         qrCodeConfirmScreen.bind(messageInfo)
 

@@ -13,7 +13,7 @@ import app.flow.WarningMessage
 import app.parcel.EulaPrompt
 import com.sap.cloud.mobile.fiori.onboarding.SimpleProgressScreen
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.databinding.FragmentResetBinding
 import com.sap.cloud.mobile.flowv2.ext.InfoMessageOption
@@ -57,14 +57,14 @@ class ResetFragment : FlowStepFragment() {
 
         val css: (EulaPrompt) -> Boolean = { it.key == "reset" }
 
-        val onboardingActions = FlowSession.onboardingConfig.prompts as List<*>
+        val onboardingActions = FlowContextRegistry.config.screenSettings as List<*>
         // The first EulaPrompt keyed "reset" supplies the dialog texts. Without one, the default
         // strings apply and the header is null.
         val resetEula = onboardingActions.firstOrNull { action ->
             action is EulaPrompt && css(action)
         } as EulaPrompt?
 
-        val isOnboarded = FlowSession.onboardingConfig.onboardingState.isOnboarded()
+        val isOnboarded = FlowContextRegistry.onboardingConfig.onboardingState.isOnboarded()
         // A client id with an uninitialized session interrupts the flow with a timeout error and
         // resets nothing.
         if (clientId != null && !SessionState.isInitialized) {
@@ -79,10 +79,10 @@ class ResetFragment : FlowStepFragment() {
             if (isOnboarded) {
                 flowViewModel.businessDataMap.put(
                     WarningMessage(
-                        message = resetEula?.message() ?: getString(R.string.app_reset_warning),
+                        message = resetEula?.body ?: getString(R.string.app_reset_warning),
                         dialogHeader = resetEula?.title,
-                        positiveButtonTitle = resetEula?.positiveText ?: getString(R.string.yes),
-                        negativeButtonTitle = resetEula?.negativeText ?: getString(R.string.no),
+                        positiveButtonTitle = resetEula?.acceptLabel ?: getString(R.string.yes),
+                        negativeButtonTitle = resetEula?.declineLabel ?: getString(R.string.no),
                         positiveBlock = { resetApplication() },
                         negativeBlock = {
                             flowViewModel.businessDataMap.put(
@@ -120,11 +120,11 @@ class ResetFragment : FlowStepFragment() {
             coroutineScope {
                 launch(Dispatchers.IO) {
                     logger.j("Notify flow listener of reset application.")
-                    FlowSession.onboardingConfig.flowListener?.onFlowEvent()
+                    FlowContextRegistry.config.flowStateListener?.onFlowEvent()
 
                     logger.j("Remove cookies from CCT if necessary.")
                     logoutResult = UserService().logout(
-                        FlowSession.onboardingConfig.deviceUser?.user?.firstName,
+                        FlowContextRegistry.onboardingConfig.deviceUser?.user?.firstName,
                         clientId
                     )
                     logger.j("Resetting user secure stores.")
@@ -142,7 +142,7 @@ class ResetFragment : FlowStepFragment() {
 
                 try {
                     // Reset the secure store managers
-                    FlowSession.resetSecureStoreManagers()
+                    FlowContextRegistry.resetSecureStoreManagers()
                 } catch (e: Exception) {
                     logger.u("Error when resetting secure store managers: ${e.message}")
                 }
@@ -186,7 +186,7 @@ class ResetFragment : FlowStepFragment() {
      */
     private suspend fun resetUserStores() {
         withContext(Dispatchers.IO) {
-            val session = FlowSession
+            val session = FlowContextRegistry
             // The config is switched back to onboarding with enrollment cleared before any user
             // store is deleted.
             session.updateOnboardingConfig(

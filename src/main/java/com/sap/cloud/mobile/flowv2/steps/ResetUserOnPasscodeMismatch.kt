@@ -1,11 +1,11 @@
 package com.sap.cloud.mobile.flowv2.steps
 
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 
 /**
  * Mark the current user, if any, as on-boarded again after a passcode mismatch.
  */
 internal suspend fun resetUserOnPasscodeMismatch() {
     // Does nothing when no user is current.
-    FlowSession.currentUser?.let { FlowSession.deviceUserManager().setOnBoarded(it) }
+    FlowContextRegistry.config.currentUser?.let { FlowContextRegistry.deviceUserManager.setOnBoarded(it) }
 }

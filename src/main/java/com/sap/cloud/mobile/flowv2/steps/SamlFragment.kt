@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.databinding.FragmentSamlBinding
 import com.sap.cloud.mobile.flowv2.ext.InfoMessageOption
@@ -46,7 +46,7 @@ class SamlFragment: FlowStepFragment(){
         // toast.
         val appConfig = (flowViewModel.businessDataMap.getData("key.application.config")
             ?: error("App config is not ready yet.")) as AppConfig
-        val app = FlowSession.app
+        val app = FlowContextRegistry.app
         // Plain concatenation adds no separator, so serviceUrl must already end with the path
         // delimiter.
         val urlSavedAuthLauncher = appConfig.serviceUrl + "SAMLAuthLauncher"

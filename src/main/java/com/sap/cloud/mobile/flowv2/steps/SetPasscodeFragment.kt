@@ -12,7 +12,7 @@ import app.parcel.PasscodeConfig
 import com.sap.cloud.mobile.fiori.formcell.CellValueChangeListener
 import com.sap.cloud.mobile.fiori.onboarding.SetPasscodeScreen
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.databinding.FragmentSetPassCodeBinding
 import com.sap.cloud.mobile.flowv2.ext.DebouncedClickListener
@@ -36,7 +36,7 @@ class SetPasscodeFragment : FlowStepFragment(isEventReportingEnabled = true) {
     internal val passcodeHistory = mutableListOf<String>()
 
     private fun checkHistory(currentPass: String): Boolean {
-        val algorithm = FlowSession.flowContext.passcodeHelper::encryptPasscodeHistory
+        val algorithm = FlowContextRegistry.config.passcodeHelper::encryptPasscodeHistory
         // Returns true when the passcode is not in the history. Entries are compared after the
         // same encryptPasscodeHistory transform, so plain text is never matched directly. An empty
         // history always returns true.
@@ -139,7 +139,7 @@ class SetPasscodeFragment : FlowStepFragment(isEventReportingEnabled = true) {
             }
 
             if (validByHistory) {
-                FlowSession.flowContext.passcodeHelper.onPasscodeValidated(value.toCharArray())
+                FlowContextRegistry.config.passcodeHelper.onPasscodeValidated(value.toCharArray())
                 doneButton.run { isEnabled = true }
             }
         }
@@ -184,12 +184,12 @@ class SetPasscodeFragment : FlowStepFragment(isEventReportingEnabled = true) {
         // History loads asynchronously. Validation that runs before it completes checks against a
         // shorter list.
         flowViewModel.viewModelScope.launch {
-            val currentUser = FlowSession.flowContext.currentUser
+            val currentUser = FlowContextRegistry.config.currentUser
             // With no current user, the history stays empty and every passcode passes the history
             // check.
             if (currentUser != null) {
                 passcodeHistory.addAll(
-                    FlowSession.userService().i(
+                    FlowContextRegistry.deviceUserManager.i(
                         currentUser.a.a,
                         passcodePolicy.q
                     )
@@ -197,7 +197,7 @@ class SetPasscodeFragment : FlowStepFragment(isEventReportingEnabled = true) {
             }
         }
         // Build passcodeConfig based on the passcode policy settings
-        val passcodeConfig = with(FlowSession.flowContext.configs) {
+        val passcodeConfig = with(FlowContextRegistry.config.configs) {
             // The settings below are written to the copy, not to the instance held in configs.
             firstOrNull { it is PasscodeConfig } as? PasscodeConfig ?: PasscodeConfig()
         }.copy()

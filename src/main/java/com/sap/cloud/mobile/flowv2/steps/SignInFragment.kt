@@ -24,7 +24,7 @@ import com.sap.cloud.mobile.flowv2.core.DialogHelper
 import com.sap.cloud.mobile.flowv2.core.FlowActivity
 import com.sap.cloud.mobile.flowv2.core.FlowConfig
 import com.sap.cloud.mobile.flowv2.core.FlowLauncher
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.model.FlowType
 import com.sap.cloud.mobile.flowv2.steps.users.LocalUserListAdapter
@@ -88,7 +88,7 @@ class SignInFragment : FlowStepFragment(true) {
     override fun onBackPress(): Boolean {
         // In the user list view, go back to the passcode view if a user is selected.
         if (viewIndex != 0) {
-            if (FlowSession.flowContext.currentUser != null) {
+            if (FlowContextRegistry.config.currentUser != null) {
                 switchToUserView(false)
             }
             return true
@@ -121,7 +121,7 @@ class SignInFragment : FlowStepFragment(true) {
             android.R.id.home -> {
                 // Same rule as onBackPress, except that home is left unhandled when no user is
                 // selected.
-                if (viewIndex != 0 && FlowSession.flowContext.currentUser != null) {
+                if (viewIndex != 0 && FlowContextRegistry.config.currentUser != null) {
                     switchToUserView(false)
                     return true
                 }
@@ -168,7 +168,7 @@ class SignInFragment : FlowStepFragment(true) {
         // when switchAccountEnabled is set.
         when (runningFlow) {
             "TIMEOUT_UNLOCK" ->
-                if (FlowSession.flowContext.multipleUserMode) {
+                if (FlowContextRegistry.config.multipleUserMode) {
                     innerUnlockMode = true
                 }
             "CHANGEPASSCODE" ->
@@ -176,7 +176,7 @@ class SignInFragment : FlowStepFragment(true) {
             "VERIFY_PASSCODE" ->
                 innerUnlockMode = false
             else ->
-                if (FlowSession.flowContext.multipleUserMode || FlowSession.flowContext.flowOptions.switchAccountEnabled) {
+                if (FlowContextRegistry.config.multipleUserMode || FlowContextRegistry.config.flowOptions.switchAccountEnabled) {
                     innerUnlockMode = true
                 }
         }
@@ -185,17 +185,17 @@ class SignInFragment : FlowStepFragment(true) {
 
     private fun setupViewCreated(runningFlow: String?, innerUnlockMode: Boolean) {
         // tailor current view based on setting entity, and caller's settings
-        val settingsEntity = (FlowSession.flowContext.screenSettings as List<*>)
+        val settingsEntity = (FlowContextRegistry.config.screenSettings as List<*>)
             .firstOrNull { it is SettingsEntity } as SettingsEntity?
             ?: SettingsEntity()
 
-        if (!FlowSession.flowContext.multipleUserMode) {
+        if (!FlowContextRegistry.config.multipleUserMode) {
             settingsEntity.switchAccountText = settingsEntity.unlockSwitchAccountText ?: getString(R.string.flowv2_unlock_message)
         }
         // Make sure to set this always to the caller's setting value.
         settingsEntity.showSwitchAccount = innerUnlockMode
         // The biometric option is not offered in multiple user mode
-        if (FlowSession.flowContext.multipleUserMode) {
+        if (FlowContextRegistry.config.multipleUserMode) {
             settingsEntity.showBiometricOption = false
         } else {
             // Force change passcode to use a new policy
@@ -253,7 +253,7 @@ class SignInFragment : FlowStepFragment(true) {
         }
 
         // If a user is already selected, show its details; otherwise open the user list.
-        val currentUser = FlowSession.flowContext.currentUser
+        val currentUser = FlowContextRegistry.config.currentUser
         if (currentUser != null) {
             showUserInfo(currentUser)
             getFlowViewModel().viewModelScope.launch {
@@ -263,7 +263,7 @@ class SignInFragment : FlowStepFragment(true) {
         }
         getFlowViewModel().viewModelScope.launch {
             // If the current app's configuration is found in secure store, load appConfig.
-            FlowSession.secureStoreManager().getApplicationConfig()?.let {
+            FlowContextRegistry.appStoreManager.getApplicationConfig()?.let {
                 getFlowViewModel().businessDataMap.put(it, "key.application.config", false)
             }
             // Opens the user list by clicking its button in code. If that button is not in the
@@ -289,9 +289,9 @@ class SignInFragment : FlowStepFragment(true) {
         if (flowContextBackup != null) {
             // Only initialFlow and flowArguments are restored. Other fields, such as currentUser,
             // keep whatever the child flow or a user switch left.
-            FlowSession.updateFlowContext(
-                FlowSession.flowContext.copy(
-                    initialFlow = flowContextBackup!!.initialFlow,
+            FlowContextRegistry.updateConfig(
+                FlowContextRegistry.config.copy(
+                    flowType = flowContextBackup!!.initialFlow,
                     flowArguments = flowContextBackup!!.flowArguments
                 )
             )
@@ -344,7 +344,7 @@ class SignInFragment : FlowStepFragment(true) {
             // Throttle the rapid clicks for above 2 seconds
             if (SystemClock.elapsedRealtime() - forgetPasscodeLastClick > 2000) {
                 val settingsEntity =
-                    (FlowSession.flowContext.screenSettings as List<*>)
+                    (FlowContextRegistry.config.screenSettings as List<*>)
                         .firstOrNull { entity -> entity is SettingsEntity } as SettingsEntity?
                         ?: SettingsEntity()
                 val warningTitle = settingsEntity.forgotPasscodeWarningTitle ?: getString(R.string.forgot_passcode)
@@ -375,13 +375,13 @@ class SignInFragment : FlowStepFragment(true) {
                 TaggedHolder(
                     23,
                     requireContext(),
-                    FlowSession.userManager()
+                    FlowContextRegistry.deviceUserManager
                 )
             )
         }
 
         signInScreen.setSwitchAccountClickListener {
-            val flowContext = FlowSession.flowContext
+            val flowContext = FlowContextRegistry.config
             if (!flowContext.multipleUserMode) {
                 // Single user mode: switching the account resets the application.
                 flowContextBackup =
@@ -389,10 +389,10 @@ class SignInFragment : FlowStepFragment(true) {
                 // Both the context and the business data are copied before the reset flow runs, so
                 // they can be restored if it does not complete.
                 businessDataBackup = getFlowViewModel().businessDataMap.data.toMap()
-                val resetContext = FlowSession.flowContext.copy(
-                    initialFlow = FlowType.RESET,
+                val resetContext = FlowContextRegistry.config.copy(
+                    flowType = FlowType.RESET,
                     flowArguments = null,
-                    requestCode = ON_BOARDING_RESET_REQUEST_CODE,
+                    flowRequestCode = ON_BOARDING_RESET_REQUEST_CODE,
                     currentUser = null
                 )
                 FlowLauncher.startFlow(
@@ -465,7 +465,7 @@ class SignInFragment : FlowStepFragment(true) {
             // With forgot passcode enabled, the dialog's only way out starts the forgot passcode
             // flow. Otherwise the dialog has no positive text, and its action disables the
             // passcode field.
-            if (FlowSession.flowContext.flowOptions.forgotPasscodeEnabled) {
+            if (FlowContextRegistry.config.flowOptions.forgotPasscodeEnabled) {
                 val fragmentManager = requireActivity().supportFragmentManager
                 val title = resources.getString(2132018112)
                 val message = resources.getString(2132018113)
@@ -511,14 +511,14 @@ class SignInFragment : FlowStepFragment(true) {
     }
 
     private fun showUserInfo(user: DeviceUser) {
-        val userInfoProvider = FlowSession.flowContext.userInfoProvider
+        val userInfoProvider = FlowContextRegistry.config.userInfoProvider
         signInScreen.setUserDetails(
             userInfoProvider.formatPrimary(user.primaryText()), userInfoProvider.formatSecondary(user.secondaryText())
         )
     }
 
     private suspend fun showErrorMessageIfNecessary(currentUser: DeviceUser) {
-        val storedUser = FlowSession.userManager().findUser(currentUser.account.id)
+        val storedUser = FlowContextRegistry.deviceUserManager.findUser(currentUser.account.id)
         // A user that is missing or inactive gets an error and a locked field. The early return
         // skips the re-enable at the end.
         if (storedUser == null || !storedUser.active) {
@@ -531,8 +531,8 @@ class SignInFragment : FlowStepFragment(true) {
             signInScreen.setPasscodeFieldEnabled(false)
             return
         }
-        val passcodePolicy = FlowSession.secureStoreManager().getPasscodePolicy(currentUser)
-        val retryLeft = FlowSession.secureStoreManager().getRetryLeft(currentUser)
+        val passcodePolicy = FlowContextRegistry.appStoreManager.getPasscodePolicy(currentUser)
+        val retryLeft = FlowContextRegistry.appStoreManager.getRetryLeft(currentUser)
         if (retryLeft != null) {
             // Remaining tries are shown only once some have been used. For example, with
             // retryLimit 5, a retryLeft of 3 shows 3, while 5 clears the field instead. A stored
@@ -590,7 +590,7 @@ class SignInFragment : FlowStepFragment(true) {
             // The child flow was not completed: restore the previous state.
             val backup = flowContextBackup
                 ?: throw IllegalStateException("Failed to restore flow context when coming back from onBoarding.")
-            FlowSession.updateFlowContext(backup.copy())
+            FlowContextRegistry.updateConfig(backup.copy())
             businessDataBackup?.let { backupData ->
                 for (key in backupData.keys) {
                     // Each backed-up entry is written back. Keys added by the child flow and
@@ -606,7 +606,7 @@ class SignInFragment : FlowStepFragment(true) {
 
     suspend fun switchAccountData(user: DeviceUser) {
         // If it is a different user then clear passcode and errors.
-        if (FlowSession.flowContext.currentUser?.account?.id != user.account.id) {
+        if (FlowContextRegistry.config.currentUser?.account?.id != user.account.id) {
             val screenBinding = signInScreen.binding
             screenBinding.passcodeField.setErrorEnabled(false)
             screenBinding.passcodeField.setValue("")
@@ -616,7 +616,7 @@ class SignInFragment : FlowStepFragment(true) {
         }
 
         // Update user context
-        FlowSession.updateFlowContext(FlowSession.flowContext.copy(currentUser = user))
+        FlowContextRegistry.updateConfig(FlowContextRegistry.config.copy(currentUser = user))
 
         // A registered user module service cannot be used by this step.
         if (SDKInitializer.getService(UserModule::class) != null) {
@@ -625,13 +625,13 @@ class SignInFragment : FlowStepFragment(true) {
 
         showErrorMessageIfNecessary(user)
 
-        FlowSession.userSessionManager().switchUser(user, false)
+        FlowContextRegistry.deviceUserManager.switchUser(user, false)
 
         showUserInfo(user)
 
         // The selected user's policy, retry counter, timestamp and store name replace the previous
         // user's values. handlePassCodeMismatch then counts down the right user's retries.
-        val appUser = FlowSession.secureStoreManager().getApplicationUser(user)
+        val appUser = FlowContextRegistry.appStoreManager.getApplicationUser(user)
         appUser?.let {
             getFlowViewModel().businessDataMap.put(it.passcodePolicy, "key.pass.code.policy", false)
             getFlowViewModel().businessDataMap.put(it.retryLeft, "key.pass.code.retry.left", false)
@@ -658,7 +658,7 @@ class SignInFragment : FlowStepFragment(true) {
     private fun switchToOnBoarding(forgot: Boolean = false) {
         // Taken before the context is replaced, so a cancelled child flow can be rolled back in
         // onFlowActivityResult.
-        flowContextBackup = FlowSession.flowContext.copy()
+        flowContextBackup = FlowContextRegistry.config.copy()
         businessDataBackup = getFlowViewModel().businessDataMap.data.toMap()
         val requestCode = if (forgot) {
             ON_BOARDING_FP_REQUEST_CODE
@@ -670,16 +670,16 @@ class SignInFragment : FlowStepFragment(true) {
         val initialBindingUsername = if (forgot) {
             // Only the forgot passcode flow gets the current user's id. create account starts with
             // no bound user.
-            FlowSession.flowContext.currentUser?.account?.id
+            FlowContextRegistry.config.currentUser?.account?.id
         }
         else {
             null
         }
 
-        val switchAccountContext = FlowSession.flowContext.copy(
-            initialFlow = if (forgot) FlowType.FORGOT_PASSCODE else FlowType.CREATE_ACCOUNT,
+        val switchAccountContext = FlowContextRegistry.config.copy(
+            flowType = if (forgot) FlowType.FORGOT_PASSCODE else FlowType.CREATE_ACCOUNT,
             flowArguments = null,
-            requestCode = requestCode,
+            flowRequestCode = requestCode,
             initialBindingUsername = initialBindingUsername,
             currentUser = null,
         )
@@ -693,8 +693,8 @@ class SignInFragment : FlowStepFragment(true) {
 
     fun autoStartForgotPasscodeFlow() {
         getFlowViewModel().viewModelScope.launch {
-            FlowSession.flowContext.currentUser?.let {
-                val userManager = FlowSession.userManager()
+            FlowContextRegistry.config.currentUser?.let {
+                val userManager = FlowContextRegistry.deviceUserManager
                 // Within the coroutine, the current user's data is cleared before the forgot
                 // passcode flow is started. With no current user, the flow starts directly.
                 userManager.clearUserData(it)

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.flowv2.steps
 import android.app.Activity
 import android.content.Intent
 import com.sap.cloud.mobile.flowv2.core.FlowActivity
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.services.FlowTimeoutLockService
 import com.sap.cloud.mobile.foundation.mobileservices.ApplicationLockEvent
 import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
@@ -41,10 +41,10 @@ class SwitchAccountResultHandler(private val fragment: SignInFragment) :
             val backup =
                 fragment.flowContextBackup
                     ?: throw IllegalStateException("Failed to restore flow context when coming back from onBoarding.")
-            FlowSession.start(backup.copy())
+            FlowContextRegistry.start(backup.copy())
             fragment.businessDataBackup?.let {
                 it.keys.forEach { key ->
-                    fragment.flowViewModel.businessData.put(it[key], key, false)
+                    fragment.flowViewModel.businessDataMap.put(it[key], key, false)
                 }
             }
         }

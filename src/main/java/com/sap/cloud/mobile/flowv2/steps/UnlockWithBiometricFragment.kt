@@ -8,7 +8,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import com.sap.cloud.mobile.fiori.onboarding.ConfirmBiometricScreen
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.databinding.FragmentUnlockWithBiometricBinding
 import com.sap.cloud.mobile.flowv2.ext.InfoMessageOption
@@ -66,7 +66,7 @@ class UnlockWithBiometricFragment : FlowStepFragment() {
         // Uses the first ConnectionSettings among the listeners; if there is none, defaults keep
         // the layout's texts and show every element.
         val connectionSettings =
-            (FlowSession.flowContext.listeners as List<*>).firstOrNull { it is ConnectionSettings } as? ConnectionSettings
+            (FlowContextRegistry.config.flowStateListener as List<*>).firstOrNull { it is ConnectionSettings } as? ConnectionSettings
                 ?: ConnectionSettings().apply {
                     title = null
                     message = null
@@ -101,7 +101,7 @@ class UnlockWithBiometricFragment : FlowStepFragment() {
         }
 
         val encryptStateCipher: Cipher? = try {
-            val storeAlias = FlowSession.session.storeAlias
+            val storeAlias = FlowContextRegistry.userStoreManager.storeAlias
             // Locks on the EncryptionUtil class, so this store lookup never overlaps other blocks
             // holding the same lock.
             synchronized(EncryptionUtil::class.java) {

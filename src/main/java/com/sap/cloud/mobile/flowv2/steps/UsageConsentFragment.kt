@@ -11,7 +11,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
 import com.sap.cloud.mobile.fiori.onboarding.ConsentScreen
 import com.sap.cloud.mobile.fiori.onboarding.ext.ConsentScreenSettings
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.ext.ConsentStatus
 import com.sap.cloud.mobile.flowv2.ext.ConsentType
@@ -85,7 +85,7 @@ class UsageConsentFragment : FlowStepFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // use the usage consent settings given to the flow, or the default ones
-        val settings = (FlowSession.logoffParcel.attachments as List<*>)
+        val settings = (FlowContextRegistry.logoffParcel.attachments as List<*>)
             .firstOrNull { it is Attachment && it.type == "USAGE_DATA_COLLECTION" } as Attachment?
             ?: Attachment(TaggedHolder(8).apply {
                 // Default when the flow gives no USAGE_DATA_COLLECTION attachment: one welcome
@@ -120,7 +120,7 @@ class UsageConsentFragment : FlowStepFragment() {
         flowViewModel.viewModelScope.launch {
             SDKInitializer.getService(UsageService::class)
             // save the usage consent result.
-            FlowSession.getUserStore().saveData("key.consent.usage", false, false)
+            FlowContextRegistry.userStoreManager.saveData("key.consent.usage", false, false)
             // pass the new consent value on to the flow.
             notifyFlowStateChanged(ConsentStatus(listOf(ConsentType.USAGE to false)))
             // The result is stored and announced before the step is finished.
@@ -136,7 +136,7 @@ class UsageConsentFragment : FlowStepFragment() {
         flowViewModel.viewModelScope.launch {
             SDKInitializer.getService(UsageService::class)
             // save the usage consent result.
-            FlowSession.getUserStore().saveData("key.consent.usage", true, false)
+            FlowContextRegistry.userStoreManager.saveData("key.consent.usage", true, false)
             // pass the new consent value on to the flow.
             notifyFlowStateChanged(ConsentStatus(listOf(ConsentType.USAGE to true)))
                 binding.progressBar.visibility = View.INVISIBLE

@@ -1,20 +1,20 @@
 package com.sap.cloud.mobile.flowv2.steps
 
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.ext.UnlockWithPasscode
 import com.sap.cloud.mobile.flowv2.ext.notifyFlowStateChanged
-import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy2
+import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 
 /**
  * Verify and unlock the current user with the passcode in the UserStoreManager instance.
  */
 internal suspend fun SignInFragment.verifyAndUnlockWithPasscode(
-    passcodeChars: CharArray, passcode: String, policy: PasscodePolicy2
+    passcodeChars: CharArray, passcode: String, policy: PasscodePolicy
 ) {
     // On a mismatch, the field is cleared and the function returns. No flow data is stored and the
     // step is not completed.
-    if (!FlowSession.userStoreManager().verifyPasscode(passcodeChars)) {
+    if (!FlowContextRegistry.userStoreManager.verifyPasscode(passcodeChars)) {
         // clear passcode and disable sign-in button
         signInScreen.getPasswordForm().also {
             it.passcodeField.value = ""
@@ -34,19 +34,19 @@ internal suspend fun SignInFragment.verifyAndUnlockWithPasscode(
 
     // A missing flag in the user store is stored as false.
     flowViewModel.appendFlowData(
-        FlowSession.userStoreManager().let { it.getData("key.force.change.passcode.with.new.policy") as Boolean? } ?: false,
+        FlowContextRegistry.userStoreManager.let { it.getData("key.force.change.passcode.with.new.policy") as Boolean? } ?: false,
         "key.force.change.passcode.with.new.policy", true)
     flowViewModel.appendFlowData(passcode, "key.temp.pass.code", true)
     notifyFlowStateChanged(UnlockWithPasscode(passcode.toCharArray()))
 
     // reset the retry left to max age when user type valid passcode
-    FlowSession.applicationStoreManager().saveRetryLeft(FlowSession.currentUser!!, policy.maxAgeDays)
+    FlowContextRegistry.appStoreManager.saveRetryLeft(FlowContextRegistry.config.currentUser!!, policy.maxAgeDays)
     flowViewModel.appendFlowData(
         signInScreen.forceUpdateBiometric, "key.update.biometric.after.sign.in", true)
 
     // upgrade secure store if necessary with the provided passcode
-    FlowSession.currentUser?.let {
-        val handled = FlowSession.userStoreManager().upgradeIfNecessary(it, passcode.toCharArray())
+    FlowContextRegistry.config.currentUser?.let {
+        val handled = FlowContextRegistry.userStoreManager.upgradeIfNecessary(it, passcode.toCharArray())
         logger.j("Secure store manager ${if (!handled) "not" else ""} upgraded for ${it.displayName}")
         // This flag is set to true whether or not the upgrade was done. Only the log line reflects
         // the result.

@@ -14,7 +14,7 @@ import com.sap.ariba.ibx.ui.search.results.filter.UiCallback
 import com.sap.cloud.mobile.fiori.formcell.CellValueChangeListener
 import com.sap.cloud.mobile.fiori.onboarding.ConfirmPasscodeScreen
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.databinding.FragmentVerifyPasscodeBinding
 import com.sap.cloud.mobile.flowv2.ext.DebouncedClickListener
@@ -59,12 +59,12 @@ class VerifyPasscodeFragment : FlowStepFragment(true) {
      * The previously stored passcode, or null when none has been stored in this flow.
      */
     internal val oldPasscode: String?
-        get() = flowViewModel.businessData["key.temp.pass.code"] as String?
+        get() = flowViewModel.businessDataMap["key.temp.pass.code"] as String?
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Uses the first ClientConfig page, or a default instance when the flow has none.
-        val config = FlowSession.config.pages.filterIsInstance<ClientConfig>().firstOrNull() ?: ClientConfig()
+        val config = FlowContextRegistry.config.screenSettings.filterIsInstance<ClientConfig>().firstOrNull() ?: ClientConfig()
         val screen = binding.confirmPasscodeScreen
         // Zero is not a valid resource ID, so the layout's own logo is kept.
         if (config.imageResId != 0) {
@@ -122,21 +122,21 @@ class VerifyPasscodeFragment : FlowStepFragment(true) {
                 // With no earlier passcode, the new one is passed as both the new and the old
                 // value.
                 if (oldPasscode != null) {
-                    FlowSession.userStoreManager().enablePasscode(normalizedPasscode, oldPasscode!!.toCharArray())
+                    FlowContextRegistry.userStoreManager.enablePasscode(normalizedPasscode, oldPasscode!!.toCharArray())
                 } else {
-                    FlowSession.userStoreManager().enablePasscode(normalizedPasscode, normalizedPasscode)
+                    FlowContextRegistry.userStoreManager.enablePasscode(normalizedPasscode, normalizedPasscode)
                 }
                 // The store is opened with the same normalized characters it was just enabled
                 // with.
-                FlowSession.userStoreManager().openStoreWithPasscode(normalizedPasscode)
-                flowViewModel.businessData.put(System.currentTimeMillis(), "key.pass.code.timestamp", true)
+                FlowContextRegistry.userStoreManager.openStoreWithPasscode(normalizedPasscode)
+                flowViewModel.businessDataMap.put(System.currentTimeMillis(), "key.pass.code.timestamp", true)
 
-                val user = FlowSession.config.currentUser
+                val user = FlowContextRegistry.config.currentUser
                 if (user != null) {
                     // History keeps a SHA-256 Base64 of the raw entry, not the normalized one, and
                     // only when a current user exists.
-                    val codeSha = FlowSession.config.options.sha256Base64(passcode1)
-                    FlowSession.deviceUserManager().saveUserPasscodeHistory(user.user.id, codeSha)
+                    val codeSha = FlowContextRegistry.config.flowOptions.sha256Base64(passcode1)
+                    FlowContextRegistry.deviceUserManager.saveUserPasscodeHistory(user.user.id, codeSha)
                 }
 
                 val doneParams = mutableListOf<Pair<String?, String?>>()
@@ -150,7 +150,7 @@ class VerifyPasscodeFragment : FlowStepFragment(true) {
                 // here, and afterwards it would equal the new one.
                 notifyFlowStateChanged(PasscodeUpdated(Pair(normalizedPasscode, oldPasscode?.toCharArray())))
                 // Stored raw, and read back as oldPasscode on the next change.
-                flowViewModel.businessData.put(passcode1, "key.temp.pass.code", true)
+                flowViewModel.businessDataMap.put(passcode1, "key.temp.pass.code", true)
                 stepDone(R.id.updatePasswordFragment, *doneParams.toTypedArray())
             }
         }
@@ -173,8 +173,8 @@ class VerifyPasscodeFragment : FlowStepFragment(true) {
      * throws a NullPointerException.
      */
     internal suspend fun updatePassCodePolicy(policy: PasscodePolicy) {
-        val user = FlowSession.config.currentUser!!
-        FlowSession.applicationStoreManager().saveUserPasscodePolicy(user, policy.copy(enabled = true))
+        val user = FlowContextRegistry.config.currentUser!!
+        FlowContextRegistry.appStoreManager.saveUserPasscodePolicy(user, policy.copy(enabled = true))
     }
 
     companion object {

@@ -7,7 +7,7 @@ import com.sap.cloud.mobile.foundation.mobileservices.Failure
 import com.sap.cloud.mobile.foundation.mobileservices.ServiceMarker
 import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
 import com.sap.cloud.mobile.foundation.settings.policies.ClientPolicies
-import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy2
+import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 import com.sap.cloud.mobile.foundation.user.DeviceUser
 import com.sap.cloud.mobile.foundation.user.DeviceUserManager
 import com.sap.cloud.mobile.foundation.user.User
@@ -44,11 +44,11 @@ abstract class MigrationUtil {
             is SuccessResult -> {
                 val clientPolicies = initialAppConfigResult.data as ClientPolicies
                 // A config without a passcode policy falls back to the default policy.
-                clientPolicies.passcodePolicy ?: PasscodePolicy2()
+                clientPolicies.passcodePolicy ?: PasscodePolicy()
             }
             is Failure -> {
                 // using default values in case of any exceptions when fetching the app config
-                PasscodePolicy2()
+                PasscodePolicy()
             }
         }
         // The saved policy is always enabled, even when the fetched policy or the default on

@@ -2,13 +2,12 @@ package com.sap.cloud.mobile.foundation.authentication
 
 import android.net.Uri
 import android.util.Base64
-import androidx.recyclerview.widget.i
 import com.sap.cloud.mobile.foundation.common.HttpClientProvider
 import com.sap.cloud.mobile.foundation.common.jsonConfig
 import com.sap.cloud.mobile.foundation.model.AuthCredentials
 import com.sap.cloud.mobile.foundation.model.OAuthConfig
 import com.sap.cloud.mobile.foundation.networking.HttpException
-import logging.AppLoggerFactory
+import logging.LogFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -28,7 +27,7 @@ internal abstract class AbstractOAuth2Client(
     clientConfig: AuthCredentials?,
     private val httpClient: OkHttpClient?
 ) {
-    private var responseType: String = ""
+    internal var responseType: String = ""
     private var pkce = true
     private var codeVerifier = ""
     private var codeChallenge = ""
@@ -117,7 +116,7 @@ internal abstract class AbstractOAuth2Client(
         // the body only for the log.
         val response = (httpClient ?: HttpClientProvider.get()).newCall(request).execute().use {
             if (!it.isSuccessful) {
-                LOG.errorFormatted("Token request failed with HTTP code {} and body: {}", it.code, it.body?.string())
+                LOG.error("Token request failed with HTTP code {} and body: {}", it.code, it.body?.string())
                 throw IOException(HttpException(it))
             }
             // A missing body throws IllegalArgumentException, not IOException.
@@ -153,13 +152,13 @@ internal abstract class AbstractOAuth2Client(
         val response = (httpClient ?: HttpClientProvider.get()).newCall(request).execute().use {
             // Only 200 is accepted here, while requestToken accepts any 2xx code.
             if (it.code != 200) {
-                LOG.warnWithCode(it.code, "Unexpected code on token refresh request: {}. Throwing HttpException.")
+                LOG.warn("Unexpected code on token refresh request: {}. Throwing HttpException.", it.code)
                 throw IOException(HttpException(it))
             }
             responseBody = requireNotNull(it.body)
             LOG.info("OAuth token refreshed successfully.")
             with(responseBody) {
-                i(source().readUtf8()).f()
+                jsonConfig.decodeFromString(OAuth2Token.serializer(), source().readUtf8())
             }
         }
         response.createdTime = System.currentTimeMillis() // Set creation-time to current time in millis.
@@ -167,6 +166,6 @@ internal abstract class AbstractOAuth2Client(
     }
 
     companion object {
-        val LOG = AppLoggerFactory.getLogger(AbstractOAuth2Client::class.java)
+        val LOG = LogFactory.getLogger(AbstractOAuth2Client::class.java)
     }
 }

@@ -1,8 +1,7 @@
 package com.sap.cloud.mobile.foundation.authentication
 
 import com.sap.cloud.mobile.flowv2.securestore.OAuthTokenStore
-import com.sap.cloud.mobile.foundation.common.OptionalModuleUtils
-import com.sap.cloud.mobile.foundation.common.SilentRequestMarker
+import com.sap.cloud.mobile.foundation.common.RequestTag
 import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.networking.HttpException
@@ -11,10 +10,14 @@ import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.locks.ReentrantLock
+import okhttp3.Call
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 import okhttp3.internal.http2.StreamResetException
 
 /**
- * An [okhttp3.r_2] for OAuth2 bearer token processing of requests and responses.
+ * An [Interceptor] for OAuth2 bearer token processing of requests and responses.
  *
  * @param authenticator the [AbstractOAuth2Client] which will be used to authenticate whenever needed.
  * @param secureStore the [OAuthTokenStore] holding the tokens per URL.
@@ -23,26 +26,26 @@ import okhttp3.internal.http2.StreamResetException
 internal class BearerTokenInterceptor(
     private val authenticator: AbstractOAuth2Client,
     private val secureStore: OAuthTokenStore,
-) : okhttp3.r_2 {
+) : Interceptor {
 
     // Protect against multiple concurrent authentication over saved token.
     private val lock = ReentrantLock()
 
     // Calls waiting for the lock in performFlow.
-    val pendingCalls = ConcurrentLinkedQueue<okhttp3.internal.connection.i>()
+    val pendingCalls = ConcurrentLinkedQueue<Call>()
 
     /**
      * Attaches the stored token, sends the request, and on a bearer challenge or a 400 with
      * authentication status "1000" either replays with the current token or obtains one through
      * performFlow and sends again.
      */
-    override fun a(chain: androidx.compose.foundation.lazy.grid.u_2): okhttp3.B_2 {
-        var request = chain.i as okhttp3.x
-        val auth = BrowserUtils::class.java.cast(request.e[BrowserUtils::class.java])
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
+        val auth = request.tag(TokenRequestTag::class.java)
         val currentToken: OAuth2Token?
-        val path = request.a.i
+        val path = request.url.toString()
 
-        // A request tagged with BrowserUtils skips token handling entirely, and its challenges are
+        // A token request (tagged with TokenRequestTag) skips token handling entirely, and its challenges are
         // returned to the caller unchanged.
         if (auth == null) {
             currentToken = try {
@@ -50,73 +53,70 @@ internal class BearerTokenInterceptor(
             } catch (e: Exception) {
                 // An unreadable stored token is deleted so later calls do not hit the same
                 // failure. This request continues without a token.
-                logger.u("Failed to retrieve token from db: ${e.message}")
+                logger.warn("Failed to retrieve token from db: ${e.message}")
                 secureStore.deleteToken(path)
                 null
             }
-            val noTokenCheck = OptionalModuleUtils::class.java.cast(request.e[OptionalModuleUtils::class.java])
-            // When EventDispatcher.authenticated is set, or the request carries an
-            // OptionalModuleUtils tag, any Authorization header is removed instead of added.
-            if (!EventDispatcher.authenticated && noTokenCheck == null) {
+            // When EventDispatcher.authenticated is set, any Authorization header is removed instead
+            // of added.
+            if (!EventDispatcher.authenticated) {
                 if (currentToken != null && currentToken.accessToken.isNotEmpty()) {
                     // An Authorization header already on the request takes precedence over the
                     // stored token.
-                    if (request.c.b("Authorization") != null) {
-                        logger.j("Authorization header already present")
+                    if (request.header("Authorization") != null) {
+                        logger.info("Authorization header already present")
                     } else {
                         request = addBearerToken(request, currentToken)
                     }
                 }
             } else {
                 // Send the request without an Authorization header
-                val b = request.b()
-                (b.c as A.Z_2).v("Authorization")
-                request = b.x()
+                request = request.newBuilder().removeHeader("Authorization").build()
             }
         } else {
             currentToken = null
         }
 
-        var response: okhttp3.B_2? = null
+        var response: Response? = null
         try {
-            response = chain.f(request)
+            response = chain.proceed(request)
         } catch (e: StreamResetException) {
-            logger.r(e, "okhttp runs into unexpected stream reset exception: ")
+            logger.error("okhttp runs into unexpected stream reset exception: ", e)
             // Tagged requests rethrow a stream reset. Others continue with a null response and go
             // straight to performFlow.
-            if (BrowserUtils::class.java.cast(request.e[BrowserUtils::class.java]) != null) throw e
+            if (request.tag(TokenRequestTag::class.java) != null) throw e
         }
-        val call = chain.g as okhttp3.internal.connection.i
+        val call = chain.call()
 
         if (response == null) {
-            return chain.f(addBearerToken(request, performFlow(currentToken, path, call)))
+            return chain.proceed(addBearerToken(request, performFlow(currentToken, path, call)))
         }
         // Server responds with 401 when it needs a token, or with 400 and a specific authentication status
         if (isBearerChallenge(response) || (
-                response.d == 400 &&
-                        okhttp3.B_2.a("x-smp-authentication-status", response) == "1000")) {
+                response.code == 400 &&
+                        response.header("x-smp-authentication-status") == "1000")) {
 
-            if (BrowserUtils::class.java.cast(response.a.e[BrowserUtils::class.java]) != null) {
+            if (response.request.tag(TokenRequestTag::class.java) != null) {
                 return response
             }
             // Close first result:
-            response.g?.close()
+            response.body?.close()
 
             var doReplay = false
             // With status "1000" and a non-empty current token, the request is first replayed once
             // with that token. Only a further bearer challenge leads to performFlow.
-            val status = if (response.d == 400) okhttp3.B_2.a("x-smp-authentication-status", response) else null
+            val status = if (response.code == 400) response.header("x-smp-authentication-status") else null
             if (status != null && status == "1000" && currentToken != null && currentToken.accessToken.isNotEmpty()) {
                 // Replay request with the current token
                 request = addBearerToken(request, currentToken)
-                response = chain.f(request)
+                response = chain.proceed(request)
                 doReplay = true
             }
 
             // Get a new token if the server still challenges or there is no usable token
             if (isBearerChallenge(response) || currentToken == null || currentToken.accessToken.isEmpty()) {
-                if (doReplay) response.g?.close()
-                return chain.f(addBearerToken(request, performFlow(currentToken, path, call)))
+                if (doReplay) response.body?.close()
+                return chain.proceed(addBearerToken(request, performFlow(currentToken, path, call)))
             }
         }
         return response
@@ -125,7 +125,7 @@ internal class BearerTokenInterceptor(
     /**
      * Get or renew the OAuth2 token for the context, either via a network refresh or UI authenticate.
      */
-    private fun performFlow(token: OAuth2Token?, path: String, call: okhttp3.internal.connection.i): OAuth2Token {
+    private fun performFlow(token: OAuth2Token?, path: String, call: Call): OAuth2Token {
         // Track the call while it waits for the lock.
         pendingCalls.add(call)
         // The call is listed in pendingCalls only while it waits for the lock.
@@ -137,7 +137,7 @@ internal class BearerTokenInterceptor(
             val savedToken = try {
                 secureStore.loadToken(path)
             } catch (e: Exception) {
-                logger.u("Failed to retrieve token from db in performFlow: ${e.message}")
+                logger.warn("Failed to retrieve token from db in performFlow: ${e.message}")
                 secureStore.deleteToken(path)
                 null
             }
@@ -156,7 +156,7 @@ internal class BearerTokenInterceptor(
                         ignoreCase = true
                     )
                 ) {
-                    logger.j("Refreshing the access token")
+                    logger.info("Refreshing the access token")
                     try {
                         val refreshedToken = authenticator.refreshToken(savedToken)
                         secureStore.storeToken(refreshedToken, path)
@@ -166,7 +166,7 @@ internal class BearerTokenInterceptor(
                             throw e
                         }
                         refreshCause = e.cause as HttpException
-                        val code = (e.cause as HttpException).response.d
+                        val code = (e.cause as HttpException).response.code
                         // Only 400 or 401 from a refresh counts as a rejected refresh token. Other
                         // HTTP errors and non-HTTP I/O errors propagate and leave the stored token
                         // in place.
@@ -174,11 +174,11 @@ internal class BearerTokenInterceptor(
                             throw e
                         }
                         // A rejected refresh token can't be recovered, so authenticate again.
-                        logger.r(e, "Refreshing OAuth2 token failed trying to authenticate again.")
+                        logger.error("Refreshing OAuth2 token failed trying to authenticate again.", e)
                         secureStore.deleteToken(path)
                     }
                 } else {
-                    logger.j("Refresh for token not supported. Removing token.")
+                    logger.info("Refresh for token not supported. Removing token.")
                     secureStore.deleteToken(path)
                     refreshCause = null
                 }
@@ -186,20 +186,20 @@ internal class BearerTokenInterceptor(
             var authToken: OAuth2Token? = null
             // Silent requests never start interactive authentication. They fail with an
             // IOException whose cause is the refresh failure, if there was one.
-            if (SilentRequestMarker::class.java.cast(call.b.e[SilentRequestMarker::class.java]) == null) {
+            if (call.request().tag(RequestTag::class.java) == null) {
                 authToken = authenticator.authenticate()
             } else {
-                logger.j("Request was marked as silent, don't retrieve new token automatically.")
+                logger.info("Request was marked as silent, don't retrieve new token automatically.")
             }
             if (authToken == null) {
-                logger.j("Failed to get OAuth2 token.")
+                logger.info("Failed to get OAuth2 token.")
                 throw IOException("Failed to get OAuth2 token.", refreshCause)
             }
-            logger.j("Check user session before saving OAuth2 token.")
+            logger.info("Check user session before saving OAuth2 token.")
             if (SDKInitializer.getService(UserModule::class) != null) {
                 throw ClassCastException()
             }
-            logger.j("OAuth2 authentication finished.  Replaying request.")
+            logger.info("OAuth2 authentication finished.  Replaying request.")
             secureStore.storeToken(authToken, path)
             return authToken
         } finally {
@@ -213,9 +213,9 @@ internal class BearerTokenInterceptor(
         /**
          * Returns whether the response is a Bearer token challenge.
          */
-        private fun isBearerChallenge(response: okhttp3.B_2): Boolean {
-            if (response.d == 401) {
-                val header = okhttp3.B_2.a("www-authenticate", response)
+        private fun isBearerChallenge(response: Response): Boolean {
+            if (response.code == 401) {
+                val header = response.header("www-authenticate")
 
                 // The authorization challenge is case-insensitive
                 if (header != null && header.lowercase(Locale.getDefault()).contains("bearer")) {
@@ -228,11 +228,11 @@ internal class BearerTokenInterceptor(
         /**
          * Return a request with the [token] as the Authorization bearer token.
          */
-        private fun addBearerToken(x1: okhttp3.x, token: OAuth2Token): okhttp3.x {
-            logger.j("Returning request with bearer token")
-            val builder = x1.b()
-            builder.Y("Authorization", "Bearer ${token.accessToken}")
-            return builder.x()
+        private fun addBearerToken(x1: Request, token: OAuth2Token): Request {
+            logger.info("Returning request with bearer token")
+            val builder = x1.newBuilder()
+            builder.header("Authorization", "Bearer ${token.accessToken}")
+            return builder.build()
         }
     }
 }

@@ -27,7 +27,7 @@ public final class SessionTimerTask extends TimerTask
         EventDispatcher.dispatch(TimerEvent.INSTANCE);
         return;
       default:
-        org.slf4j.Logger logger = SessionTelemetry.logger;
+        logging.Logger2 logger = SessionTelemetry.logger;
         SessionTelemetry.recordSession(null, "SessionEnd");
         SessionTelemetry.flushSessions();
     }

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.foundation.common
 
-import com.sap.cloud.mobile.foundation.mobileservices.BooleanValue
 import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
+import com.sap.cloud.mobile.foundation.mobileservices.HttpClientReadyEvent
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.networking.MobileServicesInterceptor
 import com.sap.cloud.mobile.foundation.networking.NetworkCallback
@@ -15,6 +15,17 @@ object HttpClientProvider {
     private var cachedClient: OkHttpClient? = null
     private val log = LoggerFactory.getLogger(HttpClientProvider::class.java)
     private val cache: MutableMap<Any, Any> = HashMap()
+
+    /** The headers of the requests sent through the client, by name, as NetworkInterceptor(1) saw them last. */
+    val requestHeaders: MutableMap<String, String> = HashMap()
+
+    /** The same as [getClient]. */
+    @JvmStatic
+    fun get(): OkHttpClient = getClient()
+
+    /** The same as [setClient]. */
+    @JvmStatic
+    fun set(newClient: OkHttpClient) = setClient(newClient)
 
     /**
      * Returns the OkHttpClient set through [setClient].
@@ -65,7 +76,7 @@ object HttpClientProvider {
 
         // Notify listeners the first time a client is set
         if (isNewClientSetupRequired) {
-            EventDispatcher.dispatch(BooleanValue.instance)
+            EventDispatcher.dispatch(HttpClientReadyEvent)
         }
     }
 

@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.serialization.json.Json
 
+import okhttp3.Call
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -110,3 +111,14 @@ fun OkHttpClient.newRealCall(request: Request): RealCall {
         .build()
     return newCall(taggedRequest) as RealCall
 }
+
+/** A call of [newRealCall]'s kind: the request goes out tagged as one the SDK sends itself. */
+fun OkHttpClient.createConnection(request: Request): Call = newRealCall(request)
+
+/** Returns a client that also runs the given network interceptors, after its own. */
+fun OkHttpClient.withNetworkInterceptors(vararg interceptors: Interceptor): OkHttpClient =
+    newBuilder().apply { interceptors.forEach { addNetworkInterceptor(it) } }.build()
+
+/** Returns a client that also runs the given application interceptors, after its own. */
+fun OkHttpClient.withApplicationInterceptors(vararg interceptors: Interceptor): OkHttpClient =
+    newBuilder().apply { interceptors.forEach { addInterceptor(it) } }.build()

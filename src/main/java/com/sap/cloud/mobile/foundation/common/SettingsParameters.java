@@ -44,6 +44,9 @@ public final class SettingsParameters {
     /** Device identifier */
     public final String deviceId;
 
+    /** The API key sent as X-API-KEY on mobile services calls; null when the app has none. */
+    public String apiKey;
+
     /**
      * Creates the settings from the application configuration.
      */

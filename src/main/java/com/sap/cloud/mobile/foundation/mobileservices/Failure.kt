@@ -11,3 +11,7 @@ data class Failure(val message: String, val code: ServiceErrorCode = ServiceErro
     override fun hashCode(): Int = (message.hashCode() * 31 + code.hashCode()) * 31 + httpErrorCode.hashCode()
     override fun toString(): String = "FAILURE(message=$message, code=$code, httpErrorCode=$httpErrorCode)"
 }
+
+/** The failure that an exception stands for: its message, and its error code when it is one of the SDK's. */
+fun Throwable.toFailure(): Failure =
+    Failure(message ?: toString(), (this as? com.sap.cloud.mobile.foundation.common.SDKExceptions)?.errorCode ?: ServiceErrorCode.UNKNOWN)

@@ -29,6 +29,9 @@ class SDKInitializer {
             return services.find { clazz.java.isInstance(it) }
         }
 
+        /** The first registered service of type T, or null. */
+        inline fun <reified T> getService(): T? = getService(T::class) as T?
+
         /**
          * Does nothing before initialize. Blocks until every shutdown finishes and scheduled work
          * is cancelled; call it off the main thread, because the coroutine is dispatched to Main
@@ -46,18 +49,18 @@ class SDKInitializer {
                     for (service in services) {
                         // reset services in parallel
                         launch(Dispatchers.IO) {
-                            logger.j("Resetting service: ${service.javaClass.name}")
+                            logger.info("Resetting service: ${service.javaClass.name}")
                             try {
                                 // One failing shutdown is logged and the other services continue.
                                 service.shutdown()
                             } catch (e: Exception) {
-                                logger.u("failed to reset service ${service::class.simpleName}: ${e.message}")
+                                logger.warn("failed to reset service ${service::class.simpleName}: ${e.message}")
                             }
                         }
                     }
                 }
             }.invokeOnCompletion {
-                logger.j("Services reset done.")
+                logger.info("Services reset done.")
 
                 // clear all scheduled work
                 WorkManager.getInstance(application).cancelAllWork()
@@ -93,15 +96,15 @@ class SDKInitializer {
          * Main in registration order, after the listener returns.
          */
         private fun initEventDispatcher() {
-            EventDispatcher.listeners.add { state ->
-                if (state is OnDistributeAllowlistParameterReady) {
+            EventDispatcher.stateListeners.add { state ->
+                if (state is SettingsParameterReadyState) {
                     // Sets ownerName before the services see this event.
                     SettingsProvider.get().ownerName = logTag
                 }
 
                 MainScope().launch {
                     for (service in services) {
-                        service.onEvent(state)
+                        service.onStateChanged(state as ServiceState)
                     }
                 }
             }

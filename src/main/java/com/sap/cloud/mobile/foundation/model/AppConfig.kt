@@ -1,5 +1,8 @@
 package com.sap.cloud.mobile.foundation.model
 
+import java.net.URI
+import org.json.JSONObject
+
 /**
  * The application configuration the mobile services work from: the application id on the mobile
  * services, the base URL of the service, and the version of the application.
@@ -8,4 +11,22 @@ class AppConfig(
     @JvmField val appId: String,
     val serviceUrl: String,
     @JvmField val applicationVersion: String? = null,
-)
+) {
+    /** The host name of [serviceUrl]. */
+    val host: String
+        get() = URI(serviceUrl).host ?: ""
+
+    companion object {
+        /**
+         * Reads a configuration stored as JSON: "appID" and "host" (required), "protocol" (https if
+         * absent) and "port" (the protocol's default if absent).
+         */
+        fun createAppConfigFromJsonString(json: String): AppConfig {
+            val config = JSONObject(json)
+            fun required(name: String) = config.optString(name).ifEmpty { throw AppConfigException.PropertyMissing(name) }
+            val port = config.optInt("port", -1)
+            val serviceUrl = config.optString("protocol", "https") + "://" + required("host") + if (port > 0) ":$port" else ""
+            return AppConfig(required("appID"), serviceUrl)
+        }
+    }
+}

@@ -29,4 +29,10 @@ open class OAuthClientPassword(
 
     @SerialName("readonlypasscode")
     val password: String? = null
-)
+) : AuthCredentials {
+    override fun getToken(): String = clientId
+
+    override fun getSecret(): String? = password
+
+    override fun getUser(): String = username
+}

@@ -2,8 +2,6 @@ package com.sap.cloud.mobile.foundation.networking
 
 import android.os.Build
 
-import androidx.compose.foundation.lazy.grid.u_2
-
 import com.sap.cloud.mobile.foundation.authentication.BrowserUtils
 import com.sap.cloud.mobile.foundation.common.BlockedByAdminException
 import com.sap.cloud.mobile.foundation.common.BlockedByNetworkPolicy
@@ -15,8 +13,9 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.Locale
 
-import okhttp3.B_2
-import okhttp3.x
+import okhttp3.Headers
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Interceptor that injects application specific HTTP headers into HTTP requests going
@@ -29,7 +28,7 @@ import okhttp3.x
  * - X-SMP-DEVICEID: Identifier defining which device is sending the request.
  * - x-device-info: Information about the device that is calling the HTTP service.
  */
-internal class AppHeadersInterceptor(settings: SettingsParameters) : okhttp3.r_2 {
+internal class AppHeadersInterceptor(settings: SettingsParameters) : Interceptor {
     internal val appId = settings.backendId
     private val deviceId = settings.deviceId
     internal val appVersion = settings.applicationVersion
@@ -39,59 +38,59 @@ internal class AppHeadersInterceptor(settings: SettingsParameters) : okhttp3.r_2
     private val handlers = ArrayList<ServerBlockResponseHandler>()
 
     @Throws
-    override fun a(chain: u_2): B_2 {
-        val original = chain.i as x
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
 
         // The builder starts from the caller's headers, and each step below adds a header only if
         // the caller has not set it, so caller values always take precedence.
-        val headersBuilder = original.c.l()
-        val originalHeaders = original.c
+        val headersBuilder = original.headers.newBuilder()
+        val originalHeaders = original.headers
 
         // Add App Id
-        if (originalHeaders.b("X-SMP-APPID") == null) {
-            headersBuilder.g("X-SMP-APPID", appId)
+        if (originalHeaders.get("X-SMP-APPID") == null) {
+            headersBuilder.add("X-SMP-APPID", appId)
         }
 
         // Add Device Id
         deviceId?.run {
-            if (originalHeaders.b("X-SMP-DEVICEID") == null) {
-                headersBuilder.g("X-SMP-DEVICEID", this)
+            if (originalHeaders.get("X-SMP-DEVICEID") == null) {
+                headersBuilder.add("X-SMP-DEVICEID", this)
             }
         }
 
         // Add App Version
         appVersion?.run {
-            if (originalHeaders.b("X-APP-VERSION") == null) {
-                headersBuilder.g("X-APP-VERSION", this)
+            if (originalHeaders.get("X-APP-VERSION") == null) {
+                headersBuilder.add("X-APP-VERSION", this)
             }
         }
 
         // Add SDK Version
         sdkVersion?.run {
-            if (originalHeaders.b("X-SMP-SDK-VERSION") == null) {
-                headersBuilder.g("X-SMP-SDK-VERSION", this)
+            if (originalHeaders.get("X-SMP-SDK-VERSION") == null) {
+                headersBuilder.add("X-SMP-SDK-VERSION", this)
             }
         }
 
         // Add Device Info
-        if (originalHeaders.b("x-device-info") == null) {
+        if (originalHeaders.get("x-device-info") == null) {
             val manufacturer = "Brand=${Build.BRAND}"
             val model = "Model=${Build.MODEL}"
             val platformVersion = "PlatformVersion=${Build.VERSION.RELEASE}"
             // ModelVersion is always the literal text null, and ClientAppID falls back to
             // "unknown" when no package name is set.
-            headersBuilder.g(
+            headersBuilder.add(
                 "x-device-info",
                 "$manufacturer;$model;ModelVersion=null;Platform=Android;$platformVersion;ClientAppID=${clientAppId ?: "unknown"}"
             )
         }
 
         // Set locale
-        if (originalHeaders.b("Accept-Language") == null && BrowserUtils.getActivityTracker().getContext() != null) {
-            val locale = BrowserUtils.getActivityTracker().getContext()!!.resources.configuration.locales.get(0)
+        if (originalHeaders.get("Accept-Language") == null && BrowserUtils.getActivityTracker().getCurrentActivity() != null) {
+            val locale = BrowserUtils.getActivityTracker().getCurrentActivity()!!.resources.configuration.locales.get(0)
             val lang = locale.language
             // For example, a primary locale of en_US gives "en-US, en;q=0.9".
-            headersBuilder.g("Accept-Language", lang + "-" + locale.country + ", " + lang + ";q=0.9");
+            headersBuilder.add("Accept-Language", lang + "-" + locale.country + ", " + lang + ";q=0.9");
         }
 
         // run additional server block response handlers
@@ -101,26 +100,26 @@ internal class AppHeadersInterceptor(settings: SettingsParameters) : okhttp3.r_2
         }
 
         // Sort out whether or not we need and have updated headers for the request.
-        val headers = headersBuilder.k();
+        val headers = headersBuilder.build();
         // Headers are only ever added, so a larger count means something was added. Otherwise the
         // original request is sent unchanged.
-        val response = if (headers.size() > originalHeaders.size()) {
-            val requestBuilder = original.b()
-            requestBuilder.Z(headers)
-            val request = requestBuilder.x()
-            chain.f(request)
+        val response = if (headers.size > originalHeaders.size) {
+            val requestBuilder = original.newBuilder()
+            requestBuilder.headers(headers)
+            val request = requestBuilder.build()
+            chain.proceed(request)
         } else {
-            chain.f(original)
+            chain.proceed(original)
         }
 
-        with(B_2.a("X-MESSAGE-CODE", response)) {
+        with(response.header("X-MESSAGE-CODE")) {
             var type: ServerBlockType? = null
             this?.run {
                 type = try {
                     // Locale.ROOT keeps the upper-casing independent of the device locale. A code
                     // that names no ServerBlockType becomes null, so the response is returned as
                     // usual.
-                    ServerBlockType.valueOf(this.toUpperCase(Locale.ROOT))
+                    ServerBlockType.valueOf(this.uppercase(Locale.ROOT))
                 } catch (e: Exception) {
                     null
                 }
@@ -156,4 +155,21 @@ internal class AppHeadersInterceptor(settings: SettingsParameters) : okhttp3.r_2
         }
         return response
     }
+}
+
+/**
+ * The blocks that the server reports in the X-MESSAGE-CODE header, in the order whose ordinals
+ * [AppHeadersInterceptor] maps to its exceptions (3 wiped, 4 locked).
+ */
+internal enum class ServerBlockType {
+    REGISTRATION_BLOCKED,
+    TRAFFIC_BLOCKED,
+    TRAFFIC_AND_REGISTRATION_BLOCKED,
+    REGISTRATION_WIPED,
+    REGISTRATION_LOCKED
+}
+
+/** A further check of the caller's request headers for a server block. */
+internal fun interface ServerBlockResponseHandler {
+    fun blockHeader(headers: Headers)
 }

@@ -1,9 +1,5 @@
 package com.sap.cloud.mobile.foundation.networking;
 
-import A.Z_2;
-
-import androidx.compose.foundation.lazy.grid.u_2;
-
 import com.sap.cloud.mobile.foundation.mobileservices.AppVersionInfo;
 import com.sap.cloud.mobile.foundation.mobileservices.AuthFailureEvent;
 import com.sap.cloud.mobile.foundation.mobileservices.AuthSuccessEvent;
@@ -13,16 +9,18 @@ import java.io.EOFException;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import okhttp3.A_2;
-import okhttp3.B_2;
-import okhttp3.o_2;
-import okhttp3.r_2;
-import okhttp3.x;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import okio.q_2;
-import okio.z_2;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.GzipSource;
+import okio.Okio;
 
-public final class MobileServicesInterceptor implements r_2 {
+public final class MobileServicesInterceptor implements Interceptor {
 
     /**
      * Shared by every instance, so auth-event handling is serialized across all interceptors.
@@ -40,17 +38,17 @@ public final class MobileServicesInterceptor implements r_2 {
     }
 
     @Override
-    public final B_2 a(u_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
             switch (this.mode) {
                 case 0: {
-                    B_2 response;
+                    Response response;
                     try {
                         // Never taken; lets the checked handshake exception be caught below.
                         if (false) {
                             throw (SSLHandshakeException) null;
                         }
-                        response = chain.f((x) chain.i);
+                        response = chain.proceed(chain.request());
                     } catch (SSLHandshakeException e) {
                         EventDispatcher.dispatch(AuthFailureEvent.INSTANCE);
                         throw e;
@@ -58,17 +56,17 @@ public final class MobileServicesInterceptor implements r_2 {
                     synchronized (LOCK) {
                         // A login-request or otp-challenge marker always dispatches a failure,
                         // whatever the status.
-                        String login = B_2.a("com.sap.cloud.security.login", response);
+                        String login = response.header("com.sap.cloud.security.login");
                         if (login == null || !login.equals("login-request")) {
-                            String authentication = B_2.a("x-smp-authentication", response);
+                            String authentication = response.header("x-smp-authentication");
                             if (authentication == null || !authentication.equals("otp-challenge")) {
                                 // Success dispatches AuthSuccessEvent; among other outcomes only
                                 // 401 and 403 dispatch a failure.
-                                if (response.b()) {
+                                if (response.isSuccessful()) {
                                     EventDispatcher.dispatch(AuthSuccessEvent.INSTANCE);
                                     return response;
                                 }
-                                int code = response.d;
+                                int code = response.code();
                                 // Other non-success codes pass through with no event.
                                 if (code != 401 && code != 403) {
                                     return response;
@@ -82,29 +80,29 @@ public final class MobileServicesInterceptor implements r_2 {
                     }
                 }
                 case 1: {
-                    B_2 response = chain.f((x) chain.i);
+                    Response response = chain.proceed(chain.request());
                     // Only non-success responses are inspected; success passes through untouched.
-                    if (!response.b()) {
-                        String inactive = B_2.a("X-APP-VERSION-INACTIVE", response);
+                    if (!response.isSuccessful()) {
+                        String inactive = response.header("X-APP-VERSION-INACTIVE");
                         // parseBoolean accepts "true" in any case, and a missing header means
                         // active.
                         boolean isInactive = inactive != null && Boolean.parseBoolean(inactive);
                         if (isInactive) {
-                            String activeVersions = B_2.a("X-APP-VERSIONS-ACTIVE", response);
+                            String activeVersions = response.header("X-APP-VERSIONS-ACTIVE");
                             // activeVersions may be null when that header is absent.
                             EventDispatcher.dispatch(new AppVersionInfo(activeVersions));
                         }
-                        fd.d_2 body = response.g;
+                        ResponseBody body = response.body();
                         if (body != null) {
                             // Copy at most 1 MiB of the body without consuming it.
-                            z_2 peekSource = body.d().peek();
-                            okio.i buffer = new okio.i();
-                            peekSource.h0(1048576L);
+                            BufferedSource peekSource = body.source().peek();
+                            Buffer buffer = new Buffer();
+                            peekSource.request(1048576L);
                             // At most 1048576 bytes (1 MiB) are taken, fewer if fewer are
                             // buffered.
-                            long remaining = Math.min(1048576L, peekSource.b.b);
+                            long remaining = Math.min(1048576L, peekSource.getBuffer().size());
                             while (remaining > 0) {
-                                long read = peekSource.y0(buffer, remaining);
+                                long read = peekSource.read(buffer, remaining);
                                 // An early end of stream throws EOFException rather than looping
                                 // forever.
                                 if (read == -1) {
@@ -112,8 +110,8 @@ public final class MobileServicesInterceptor implements r_2 {
                                 }
                                 remaining -= read;
                             }
-                            body.c();
-                            String contentEncoding = B_2.a("Content-Encoding", response);
+                            body.contentType();
+                            String contentEncoding = response.header("Content-Encoding");
                             // A missing Content-Encoding counts as empty, so no decompression.
                             if (contentEncoding == null) {
                                 contentEncoding = "";
@@ -121,35 +119,33 @@ public final class MobileServicesInterceptor implements r_2 {
                             // Only gzip bodies are unzipped and rebuilt into the returned
                             // response.
                             if (contentEncoding.equalsIgnoreCase("gzip")) {
-                                z_2 gzipSource = okio.b_2.c(new q_2(buffer));
-                                okio.i unzipped = gzipSource.b;
-                                unzipped.b0(gzipSource.a);
-                                String text = unzipped.s();
-                                A_2 responseBuilder = response.c();
-                                responseBuilder.d = text;
-                                response = responseBuilder.a();
+                                BufferedSource gzipSource = Okio.buffer(new GzipSource(buffer));
+                                String text = gzipSource.readUtf8();
+                                Response.Builder responseBuilder = response.newBuilder();
+                                responseBuilder.message(text);
+                                response = responseBuilder.build();
                             }
                         }
                     }
                     return response;
                 }
                 default: {
-                    x request = (x) chain.i;
-                    Z_2 headersBuilder = request.c.l();
-                    o_2 headers = request.c;
+                    Request request = chain.request();
+                    Headers.Builder headersBuilder = request.headers().newBuilder();
+                    Headers headers = request.headers();
                     // An existing SAP-PASSPORT is never overwritten.
-                    if (headers.b("SAP-PASSPORT") == null) {
-                        headersBuilder.g("SAP-PASSPORT", PassportUtils.buildPassportHeader());
+                    if (headers.get("SAP-PASSPORT") == null) {
+                        headersBuilder.add("SAP-PASSPORT", PassportUtils.buildPassportHeader());
                     }
-                    o_2 newHeaders = headersBuilder.k();
+                    Headers newHeaders = headersBuilder.build();
                     // The request is rebuilt only when a header was added; otherwise the original
                     // goes on.
                     if (newHeaders.size() > headers.size()) {
-                        com.dynatrace.agent.storage.db.d_2 requestBuilder = request.b();
-                        requestBuilder.Z(newHeaders);
-                        return chain.f(requestBuilder.x());
+                        Request.Builder requestBuilder = request.newBuilder();
+                        requestBuilder.headers(newHeaders);
+                        return chain.proceed(requestBuilder.build());
                     }
-                    B_2 response = chain.f(request);
+                    Response response = chain.proceed(request);
                     return response;
                 }
             }

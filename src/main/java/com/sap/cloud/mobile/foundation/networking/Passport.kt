@@ -1,13 +1,14 @@
 package com.sap.cloud.mobile.foundation.networking
 
-import com.google.android.gms.internal.mlkit_vision_common.l4_2
+import java.nio.ByteBuffer
 import java.util.UUID
 
 /**
  * Data structure for an SAP Passport
  */
 internal data class Passport(val traceFlag: TraceFlag, val componentName: String, val userID: String,
-			val action: String, val prevComponentName: String, val componentType: ComponentType) {
+			val action: String, val prevComponentName: String, val componentType: ComponentType,
+			val bcApp: String? = null) {
 
 	/**
 	 * These limits count characters. PassportUtils cuts the encoded bytes to the same numbers, so
@@ -26,6 +27,10 @@ internal data class Passport(val traceFlag: TraceFlag, val componentName: String
 		 * This is evaluated once, so every header built in the process carries the same root
 		 * context id.
 		 */
-		val uuidBytes = l4_2.a(UUID.randomUUID())
+		val uuidBytes = toBytes(UUID.randomUUID())
+
+		/** The 16 bytes of [uuid], most significant first. */
+		fun toBytes(uuid: UUID): ByteArray =
+			ByteBuffer.allocate(16).putLong(uuid.mostSignificantBits).putLong(uuid.leastSignificantBits).array()
 	}
 }

@@ -1,6 +1,5 @@
 package com.sap.cloud.mobile.foundation.networking
 
-import com.google.android.gms.internal.mlkit_vision_common.l4_2
 import encoding.ByteEncoding
 import layout.PassportLayout
 import java.nio.charset.Charset
@@ -39,15 +38,16 @@ internal object PassportUtils {
 		return defaultPassport
 	}
 
-	internal fun buildPassportHeader(): String {
+	@JvmStatic
+	fun buildPassportHeader(): String {
 		// Unlike the root context id, this id is new for every header.
-		val orgMessageId = l4_2.a(UUID.randomUUID())
+		val orgMessageId = Passport.toBytes(UUID.randomUUID())
 		return build(defaultPassport, orgMessageId)
 	}
 
 	fun build(passport: Passport, orgMessageId: ByteArray): String {
 		val traceFlag = passport.traceFlag.value
-		val componentType = passport.componentType.code
+		val componentType = passport.componentType.value
 		// The byte encoding depends on the platform default charset. Each field is cut to its
 		// width, and shorter values leave the rest of the field zero.
 		val componentName = truncate(passport.componentName.toByteArray(Charset.defaultCharset()), 32)

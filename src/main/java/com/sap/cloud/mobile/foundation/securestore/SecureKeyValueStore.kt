@@ -99,6 +99,12 @@ class SecureKeyValueStore(context: Context, name: String) : AutoCloseable {
         logDebug(key, "Removed existing entry: key[{}]")
     }
 
+    @Synchronized
+    fun removeAll() {
+        database.execSql(deleteAll)
+        logger.info("Removed all store entries.")
+    }
+
     @get:Synchronized
     val isOpen: Boolean
         get() = database.isOpen

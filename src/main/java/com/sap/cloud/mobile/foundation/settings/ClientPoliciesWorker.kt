@@ -24,14 +24,14 @@ internal class ClientPoliciesWorker(appContext: Context, params: WorkerParameter
 
         return when (val result = ClientPolicyService().retrieveClientPolicies(target)) {
             is SuccessResult -> {
-                // Data may be null, in which case the output key holds a null string.
-                val dataString = result.data?.toString()
+                                val dataString = result.value.toString()
                 Result.success(workDataOf("worker.client.policy.data" to dataString))
             }
             is Failure -> {
                 // AutoRetrievePoliciesHandler reads this error key back when the work fails.
                 Result.failure(workDataOf("worker.client.policy.error" to result.message))
             }
+            else -> Result.failure()
         }
     }
 }

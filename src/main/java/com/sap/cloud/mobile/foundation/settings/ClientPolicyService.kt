@@ -2,8 +2,9 @@ package com.sap.cloud.mobile.foundation.settings
 
 import com.sap.cloud.mobile.foundation.common.SettingsProvider
 import com.sap.cloud.mobile.foundation.mobileservices.MobileService
-import com.sap.cloud.mobile.foundation.mobileservices.ServiceMarker
+import com.sap.cloud.mobile.foundation.mobileservices.ServiceResult
 import com.sap.cloud.mobile.foundation.mobileservices.ServiceState
+import com.sap.cloud.mobile.foundation.settings.policies.ClientPolicies
 import com.sap.cloud.mobile.foundation.settings.policies.SettingsTarget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,10 +17,10 @@ class ClientPolicyService : MobileService() {
     @Suppress("unused")
     suspend fun retrieveClientPolicies(
         target: SettingsTarget
-    ): ServiceMarker<String> {
-        // sendRequest blocks on the network, so the call is moved to the IO dispatcher.
+    ): ServiceResult<ClientPolicies> {
+        // The request blocks on the network, so the call is moved to the IO dispatcher.
         return withContext(Dispatchers.IO) {
-            CustomSettingsService.sendRequest(getSettingsUrl(target), true)
+            retrieveClientPoliciesRequest<ClientPolicies>(target)
         }
     }
 
@@ -50,8 +51,8 @@ class ClientPolicyService : MobileService() {
             userUrl.append(settings.backendId)
             when (target) {
                 SettingsTarget.APPLICATION -> userUrl.append("/global")
-                SettingsTarget.CURRENT_USER -> userUrl.append("/currentuser")
-                SettingsTarget.CURRENT_DEVICE -> {
+                SettingsTarget.USER -> userUrl.append("/currentuser")
+                SettingsTarget.DEVICE -> {
                     userUrl.append("/device/" + settings.deviceId)
                 }
             }

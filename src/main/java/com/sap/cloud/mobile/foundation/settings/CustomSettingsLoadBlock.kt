@@ -1,10 +1,10 @@
 package com.sap.cloud.mobile.foundation.settings
 
-import com.google.android.gms.internal.mlkit_vision_common.k4
 import com.sap.cloud.mobile.foundation.mobileservices.Failure
 import com.sap.cloud.mobile.foundation.mobileservices.MobileService
-import com.sap.cloud.mobile.foundation.mobileservices.ServiceMarker
+import com.sap.cloud.mobile.foundation.mobileservices.ServiceResult
 import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
+import com.sap.cloud.mobile.foundation.mobileservices.toFailure
 import com.sap.cloud.mobile.foundation.settings.policies.CustomSettingsEntity
 import com.sap.cloud.mobile.foundation.settings.policies.SettingsTarget
 
@@ -18,7 +18,7 @@ private class CustomSettingsLoadBlock(
      * @return `SuccessResult<CustomSettingsEntity>` This will contain the policy info on success. It holds null when the response has no value or the parser returned null.
      * @return `Failure` when the service is not ready, the request fails or parsing throws.
      */
-    fun load(): ServiceMarker {
+    fun load(): ServiceResult<CustomSettingsEntity?> {
         // Checked before building the URL, so no request is sent until the service is ready.
         if (!MobileService.isReady()) {
             return Failure("Settings parameter, or http client not ready, or authenticated yet.")
@@ -26,8 +26,8 @@ private class CustomSettingsLoadBlock(
         // The URL is the target's settings URL plus "/keyPath"; for example, key path "theme"
         // appends "/theme".
         return when (val response =
-            loader.sendRequest(
-                loader.clientPolicyService.getSettingsUrl(target).plus("/$keyPath"),
+            CustomSettingsService.sendRequest(
+                ClientPolicyService.getSettingsUrl(target).plus("/$keyPath"),
                 false
             )) {
             is SuccessResult<*> -> {
@@ -40,10 +40,11 @@ private class CustomSettingsLoadBlock(
                             }
                     )
                 } catch (e: Exception) {
-                    k4.a(e)
+                    e.toFailure()
                 }
             }
-            is Failure -> Failure(response.message, response.exception)
+            is Failure -> response
+            else -> Failure(response.toString())
         }
     }
 }

@@ -5,9 +5,10 @@ import com.sap.cloud.mobile.foundation.common.HttpClientProvider
 import com.sap.cloud.mobile.foundation.common.createConnection
 import com.sap.cloud.mobile.foundation.mobileservices.Failure
 import com.sap.cloud.mobile.foundation.mobileservices.MobileService
-import com.sap.cloud.mobile.foundation.mobileservices.ServiceMarker
+import com.sap.cloud.mobile.foundation.mobileservices.ServiceResult
 import com.sap.cloud.mobile.foundation.mobileservices.ServiceState
 import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
+import com.sap.cloud.mobile.foundation.mobileservices.toFailure
 import com.sap.cloud.mobile.foundation.settings.policies.SettingsTarget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -63,7 +64,7 @@ class CustomSettingsService : MobileService() {
         fun sendRequest(
             url: String,
             useFnHttpClient: Boolean
-        ): ServiceMarker<String> {
+        ): ServiceResult<String> {
 
             val headers = mapOf(
                 "Accept" to "application/json",
@@ -81,13 +82,13 @@ class CustomSettingsService : MobileService() {
                 // When useFnHttpClient is true the request goes through createConnection on the
                 // shared client. Otherwise it is a plain OkHttp call on the same client.
                 if (useFnHttpClient)
-                    HttpClientProvider.client.createConnection(request).execute()
+                    HttpClientProvider.get().createConnection(request).execute()
                 else
-                    HttpClientProvider.client.newCall(request).execute()
+                    HttpClientProvider.get().newCall(request).execute()
             } catch (ex: Exception) {
                 // Connection errors return here before any response exists, so there is nothing to
                 // close.
-                return Failure(ex)
+                return ex.toFailure()
             }
 
             return try {
@@ -105,7 +106,7 @@ class CustomSettingsService : MobileService() {
             } catch (ex: Exception) {
                 // check and checkNotNull throw IllegalStateException, which is returned here as a
                 // Failure carrying that message.
-                Failure(ex)
+                ex.toFailure()
             }
         }
     }

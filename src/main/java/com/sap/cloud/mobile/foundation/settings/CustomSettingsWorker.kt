@@ -37,8 +37,8 @@ class CustomSettingsWorker<R: CustomSettingsEntity>(
                 if (!MobileService.isReady()) {
                     return@withContext Failure("Settings parameter, or http client not ready, or authenticated yet.")
                 }
-                return@withContext customSettingsService.sendRequest(
-                    customSettingsService.clientPolicyService.getSettingsUrl(target).plus("/$keyPath"),
+                return@withContext CustomSettingsService.sendRequest(
+                    ClientPolicyService.getSettingsUrl(target).plus("/$keyPath"),
                     true
                 )
             }) {
@@ -51,6 +51,7 @@ class CustomSettingsWorker<R: CustomSettingsEntity>(
                     // Only the message reaches the output data; the exception is dropped.
                     Result.failure(workDataOf("worker.client.policy.error" to response.message))
                 }
+                else -> Result.failure()
             }
         }
     }

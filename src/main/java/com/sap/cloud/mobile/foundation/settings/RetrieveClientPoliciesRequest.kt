@@ -1,20 +1,20 @@
 package com.sap.cloud.mobile.foundation.settings
 
 import android.os.Build
-import com.google.android.gms.internal.mlkit_vision_common.k4
 import com.sap.cloud.mobile.foundation.common.HttpClientProvider
 import com.sap.cloud.mobile.foundation.common.jsonConfig
 import com.sap.cloud.mobile.foundation.mobileservices.Failure
 import com.sap.cloud.mobile.foundation.mobileservices.MobileService
-import com.sap.cloud.mobile.foundation.mobileservices.ServiceMarker
+import com.sap.cloud.mobile.foundation.mobileservices.ServiceResult
 import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
+import com.sap.cloud.mobile.foundation.mobileservices.toFailure
 import com.sap.cloud.mobile.foundation.settings.policies.AttestationPolicy
 import com.sap.cloud.mobile.foundation.settings.policies.BlockWipingPolicy
 import com.sap.cloud.mobile.foundation.settings.policies.ClientPolicies
 import com.sap.cloud.mobile.foundation.settings.policies.FeatureRestrictionPolicy
 import com.sap.cloud.mobile.foundation.settings.policies.LogPolicy
 import com.sap.cloud.mobile.foundation.settings.policies.NetworkPolicy
-import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy2
+import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 import com.sap.cloud.mobile.foundation.settings.policies.SecurityPolicy
 import com.sap.cloud.mobile.foundation.settings.policies.SettingsTarget
 import com.sap.cloud.mobile.foundation.settings.policies.UsagePolicy
@@ -26,7 +26,7 @@ import okhttp3.ResponseBody
 /**
  * The request for retrieving client policies.
  */
-private inline fun <reified T : ClientPolicies> retrieveClientPoliciesRequest(target: SettingsTarget = SettingsTarget.DEVICE): ServiceMarker {
+internal inline fun <reified T : Any> retrieveClientPoliciesRequest(target: SettingsTarget = SettingsTarget.DEVICE): ServiceResult<T> {
     // Nothing is sent until MobileService is ready; the caller gets a Failure instead.
     if (!MobileService.isReady()) {
         return Failure("Settings parameter, or http client not ready, or authenticated yet.")
@@ -37,7 +37,7 @@ private inline fun <reified T : ClientPolicies> retrieveClientPoliciesRequest(ta
     // other type throws here, before the try blocks, so the exception reaches the caller.
     val endPath = when (T::class) {
         UsagePolicy::class -> "mobileservices/settingsExchange/usagePolicy"
-        PasscodePolicy2::class -> "mobileservices/settingsExchange/passwordPolicy"
+        PasscodePolicy::class -> "mobileservices/settingsExchange/passwordPolicy"
         SecurityPolicy::class -> "mobileservices/settingsExchange/securityPolicy"
         AttestationPolicy::class -> "mobileservices/settingsExchange/attestationSettings"
         BlockWipingPolicy::class -> "mobileservices/settingsExchange/blockWipingPolicy"
@@ -59,9 +59,9 @@ private inline fun <reified T : ClientPolicies> retrieveClientPoliciesRequest(ta
 
     val clientResponse: Response
     try {
-        clientResponse = HttpClientProvider.getHttpClient().newCall(clientRequest).execute()
+        clientResponse = HttpClientProvider.get().newCall(clientRequest).execute()
     } catch (error: Exception) {
-        return k4.a(error)
+        return error.toFailure()
     }
 
     val requestResult = try {
@@ -88,7 +88,7 @@ private inline fun <reified T : ClientPolicies> retrieveClientPoliciesRequest(ta
             }
         }
     } catch (error: Exception) {
-        k4.a(error)
+        error.toFailure()
     }
 
     return requestResult
@@ -97,7 +97,8 @@ private inline fun <reified T : ClientPolicies> retrieveClientPoliciesRequest(ta
 /**
  * The OS name and version sent to the server, reporting HarmonyOS when the device runs it.
  */
-private fun getDeviceOSVersion(): String {
+@PublishedApi
+internal fun getDeviceOSVersion(): String {
     // Any Throwable, such as the class being absent on other devices, means the device is not
     // HarmonyOS.
     val isHarmony = try {

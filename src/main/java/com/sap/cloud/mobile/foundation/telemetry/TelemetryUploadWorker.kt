@@ -3,10 +3,7 @@ package com.sap.cloud.mobile.foundation.telemetry
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.r_2
-import androidx.work.s_2
-import com.dynatrace.agent.storage.db.d_2
-import com.dynatrace.android.callback.f_2
+import androidx.work.ListenableWorker.Result
 import com.sap.cloud.mobile.foundation.common.HttpClientProvider
 import com.sap.cloud.mobile.foundation.common.RequestTag
 import com.sap.cloud.mobile.foundation.common.SettingsProvider
@@ -15,12 +12,12 @@ import app.telemetry.SessionTelemetry
 import app.telemetry.TelemetryRecords
 import app.telemetry.TelemetryTag
 import org.slf4j.LoggerFactory
-import okhttp3.B_2
-import okhttp3.k_2
-import okhttp3.m_2
-import okhttp3.p_2
-import okhttp3.w_2
-import okhttp3.x
+import okhttp3.CookieJar
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import java.util.Date
 
 /**
@@ -31,16 +28,16 @@ class TelemetryUploadWorker(appContext: Context, params: WorkerParameters) :
     CoroutineWorker(appContext, params) {
     @JvmField
     val client = run {
-        val builder = HttpClientProvider.getClient().a()
-        builder.j = k_2.d1
-        w_2(builder)
+        val builder = HttpClientProvider.getClient().newBuilder()
+        builder.cookieJar(CookieJar.NO_COOKIES)
+        builder.build()
     }
 
-    override suspend fun doWork(): r_2 {
+    override suspend fun doWork(): Result {
         // runAttemptCount starts at 0, so the fourth run stops here without trying to upload.
         if (runAttemptCount > 2) {
             logger.info("Telemetry upload retried too many times.")
-            return androidx.work.p_2()
+            return Result.failure()
         }
 
         // With no date in the input data, today's date in SessionTelemetry.dateFormat is used.
@@ -64,21 +61,21 @@ class TelemetryUploadWorker(appContext: Context, params: WorkerParameters) :
             // An empty report means nothing to send, yet old records are still deleted.
             if (jsonPayload.isEmpty()) {
                 telemetryRecords.deleteOldRecords()
-                s_2.a()
+                Result.success()
             } else {
                 val request = buildRequest(jsonPayload)
-                f_2.b(createConnection(client, request)).use { response: B_2 ->
-                    if (response.b()) {
+                client.createConnection(request).execute().use { response: Response ->
+                    if (response.isSuccessful) {
                         logger.info("Successfully upload telemetry data and remove records.")
                         // Records are deleted only after a successful response, so a failed upload
                         // keeps them for a later run.
                         telemetryRecords.deleteOldRecords()
-                        s_2.a()
+                        Result.success()
                     } else {
-                        // The message is the response body text, or response.c when there is no
+                        // The message is the response body text, or response.message when there is no
                         // body.
                         throw IllegalStateException(
-                            response.g?.e() ?: response.c
+                            response.body?.string() ?: response.message
                         )
                     }
                 }
@@ -87,7 +84,7 @@ class TelemetryUploadWorker(appContext: Context, params: WorkerParameters) :
             // Every exception, including a missing store or an HTTP failure, is logged and yields
             // the same result.
             logger.error("Failed to upload telemetry: ${e.message}")
-            androidx.work.q_2()
+            Result.retry()
         }
     }
 
@@ -97,19 +94,19 @@ class TelemetryUploadWorker(appContext: Context, params: WorkerParameters) :
 
         // POSTs the JSON report to the client usage endpoint of the backend.
         @JvmStatic
-        fun buildRequest(json: String): x {
+        fun buildRequest(json: String): Request {
             val settings = SettingsProvider.get()
-            val url = p_2().apply { f(null, settings.backendUrl) }.c().f().apply {
-                a("mobileservices/service-key/telemetry/v1/runtime/clientusage")
-            }.c()
-            val body = m_2.f(json, m_2.o("application/json"))
+            val url = settings.backendUrl.toHttpUrl().newBuilder()
+                .addPathSegments("mobileservices/service-key/telemetry/v1/runtime/clientusage")
+                .build()
+            val body = json.toRequestBody("application/json".toMediaType())
             // The request carries a TelemetryTag and a RequestTag, each keyed by its class.
-            val builder = d_2(23)
-            builder.q0(TelemetryTag(0), TelemetryTag::class.java)
-            builder.q0(RequestTag(0, 0.toByte()), RequestTag::class.java)
-            builder.a = url
-            builder.d0("POST", body)
-            return builder.x()
+            return Request.Builder()
+                .tag(TelemetryTag::class.java, TelemetryTag(0))
+                .tag(RequestTag::class.java, RequestTag(0, 0.toByte()))
+                .url(url)
+                .post(body)
+                .build()
         }
     }
 }

@@ -4,10 +4,10 @@ import kotlinx.coroutines.sync.withLock
 
 /**
  * Creates a [DeviceUser] object and adds it to [DeviceUserManager]
- * @param detail The [User2] object containing details about user
+ * @param detail The [User] object containing details about user
  * @return The created [DeviceUser]
  */
-internal suspend fun DeviceUserManager.createUser(detail: User2): DeviceUser? {
+internal suspend fun DeviceUserManager.createUser(detail: User): DeviceUser? {
     // Holds the mutex so this insert never interleaves with other writes to the store.
     return mutex.withLock {
         val user = DeviceUser(detail)

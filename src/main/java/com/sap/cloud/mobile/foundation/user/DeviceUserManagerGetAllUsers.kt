@@ -7,7 +7,7 @@ package com.sap.cloud.mobile.foundation.user
  * @param page zero-based page number requested; 20 users per page.
  * @return List of 20 or fewer [DeviceUser] objects from the store.
  */
-internal suspend fun DeviceUserManager.getAllUsers(page: Int): List<DeviceUser> {
+internal suspend fun DeviceUserManager.getAllUsers(page: Int = 0): List<DeviceUser> {
     val userList = ArrayList<DeviceUser>()
     unlockStore()
     // 20 users per page, so page 2 gives offset 40, i.e. rows 41 to 60.

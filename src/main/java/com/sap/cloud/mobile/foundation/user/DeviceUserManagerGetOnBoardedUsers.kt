@@ -11,7 +11,7 @@ package com.sap.cloud.mobile.foundation.user
  * @param [nameFilter]: optional text the user names must contain.
  * @return [List] of [limit] or fewer [DeviceUser] objects from the store that are on-boarded users.
  */
-internal suspend fun DeviceUserManager.getOnBoardedUsers(limit: Int, pageSize: Int, nameFilter: String?): List<DeviceUser> {
+internal suspend fun DeviceUserManager.getOnBoardedUsers(limit: Int = 20, pageSize: Int = 0, nameFilter: String? = null): List<DeviceUser> {
     val userList = ArrayList<DeviceUser>()
     // The name filter is passed as a bound argument
     val baseQuery = when {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.withLock
  * @param [callback] - optional callback invoked with the new and the previous current user.
  */
 internal suspend fun DeviceUserManager.makeCurrent(
-    userArg: DeviceUser, callback: (suspend (DeviceUser, DeviceUser?) -> Unit)?
+    userArg: DeviceUser, callback: (suspend (DeviceUser, DeviceUser?) -> Unit)? = null
 ) {
     // Read before the flags change, so the callback and event get the previous current user, or
     // null if there was none.

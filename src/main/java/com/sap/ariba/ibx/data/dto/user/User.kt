@@ -18,14 +18,12 @@ data class User(
     /**
      * An empty firstName gets FallbackIcon, because firstName[0] would throw on an empty string.
      */
-    fun getAvatar(): ProfileIcon {
-        return if (firstName.isEmpty()) FallbackIcon()
+    val avatar: ProfileIcon
+        get() = if (firstName.isEmpty()) FallbackIcon()
         else InitialIcon(firstName[0])
-    }
     /**
      * If both names are empty, this returns a single space.
      */
-    fun getFullName(): String {
-        return "$firstName $lastName"
-    }
+    val fullName: String
+        get() = "$firstName $lastName"
 }

@@ -10,25 +10,25 @@ import com.sap.ariba.ibx.domain.usecase.common.ParamUseCase
 class SecureStoreAccessUseCase(errorInterceptor: ErrorInterceptor, dependencies: UseCaseDependencies,
                                private val secureKeyValueStore: SecureStore,
                                private val logger: Logger2, private val kind: Int) :
-    ParamUseCase(dependencies.dispatcher, errorInterceptor) {
+    ParamUseCase<Any?>(dependencies.dispatcher, errorInterceptor) {
 
-    override suspend fun doExecute(params: Any?): Any? {
+    override suspend fun doExecute(param: Any?): Result<Any?> {
 
         // Kind 0 reads and every other value writes. The params object must match the kind or the
         // cast throws.
         return when (kind) {
             0 -> {
-                read(params as SchemaKeyParams) }
+                read(param as SchemaKeyParams) }
 
             else -> {
-                write(params as SchemaValueParams) } }
+                write(param as SchemaValueParams) } }
 
     }
 
     /**
      * The key params are never used, because the store has one value read without a key.
      */
-    private fun read(params: SchemaKeyParams):Any? {
+    private fun read(params: SchemaKeyParams): Result<Any?> {
         return runCatching {
             secureKeyValueStore.read()
         }.onFailure {
@@ -36,7 +36,7 @@ class SecureStoreAccessUseCase(errorInterceptor: ErrorInterceptor, dependencies:
         }
     }
 
-    private fun write(params: SchemaValueParams):Any? {
+    private fun write(params: SchemaValueParams): Result<Any?> {
 
         // A store failure is logged and comes back as a failed Result instead of being thrown. The
         // log line includes the full value.

@@ -4,7 +4,7 @@ package com.sap.ariba.ibx.sarm.presentation.common
  * Represents a plain text resource.
  * @param text The plain text string.
  */
-data class PlainTextResource(val text: String) : CommonComponentsKt() {
+data class PlainTextResource(val text: String) : TextResource() {
     /**
      * Replaces only the generated toString; equality still compares text.
      */

@@ -5,7 +5,7 @@ package com.sap.ariba.ibx.sarm.presentation.common
  * @param resId Resource ID.
  * @param param The text value for the parameter.
  */
-public data class TextWithOneParamResource(val resId: Int, val param: String) : CommonComponentsKt() {
+public data class TextWithOneParamResource(val resId: Int, val param: String) : TextResource() {
     /**
      * Replaces only the generated toString; equals and hashCode still cover resId and param.
      */

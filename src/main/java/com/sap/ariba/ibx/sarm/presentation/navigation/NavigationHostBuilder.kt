@@ -26,7 +26,7 @@ import com.sap.ariba.ibx.sarm.presentation.screen.profile.ProfileScreen
 import com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.RequisitionDetailsScreen
 import com.sap.ariba.ibx.sarm.presentation.screen.requisitions.RequisitionsScreen
 import com.sap.ariba.ibx.sarm.presentation.screen.settings.SettingsScreen
-import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 import app.engagement.AlchemerEngager
 import org.koin.androidx.compose.koinViewModel
 
@@ -41,7 +41,7 @@ internal class NavigationHostBuilder(
     private val appSettings: AppSetting,
     private val actionHandler: ActionHandler,
     private val profileActions: () -> Unit,
-    private val requestedItemsFilter: RequestedItemsViewModel,
+    private val requestedItemsFilter: RequestedItemsFirstPageViewModel,
     private val isCompact: Boolean,
     private val onboardingState: FlowManager
 ) : (NavGraphBuilder) -> Unit {

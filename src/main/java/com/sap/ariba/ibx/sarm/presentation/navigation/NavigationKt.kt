@@ -20,7 +20,7 @@ import com.sap.ariba.ibx.global.settings.AppSetting
 import com.sap.ariba.ibx.oboarding.FlowManager
 import com.sap.ariba.ibx.sarm.domain.data.Persona
 import com.sap.ariba.ibx.sarm.presentation.common.NetworkErrorScreen
-import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 import com.sap.cloud.mobile.fiori.compose.common.m_2
 import com.sap.cloud.mobile.fiori.compose.navigation.model.LabelVisibility
 import com.sap.cloud.mobile.fiori.compose.navigation.model.c_2
@@ -46,7 +46,7 @@ fun navigationHost(
 ) {
     val navHostController = rememberNavController()
 
-    val viewModel: RequestedItemsViewModel = hiltViewModel()
+    val viewModel: RequestedItemsFirstPageViewModel = hiltViewModel()
 
     val isConnected by networkUtil.connectedState.collectAsState()
     // Seeded with the current value so the first composition never counts as a reconnection.
@@ -124,7 +124,7 @@ fun getItemsForPersona(persona: Persona): List<NavigationItemData> {
         Persona.Approver -> listOf(HomeTab, MyRequestsTab)
         Persona.Admin -> listOf(HomeTab, ToDosTab, MyRequestsTab)
         // No tabs for a persona without a role.
-        Persona.None -> emptyList()
+        Persona.UNSUPPORTED -> emptyList()
     }
 }
 

@@ -11,8 +11,8 @@ class AribaPermissionManagerImpl : PermissionManager {
      * Call this before the fragment starts, because AndroidX throws on later registration. Launch
      * the returned launcher with the permission name.
      */
-    override fun registerCameraPermission(
-        fragment: com.sap.ariba.ibx.ui.base.BaseAribaFragment,
+    fun registerCameraPermission(
+        fragment: BaseAribaFragment<*>,
         callback: () -> Unit
     ): ActivityResultLauncher<String> {
         return fragment.registerForActivityResult(ActivityResultContracts.RequestPermission(), CameraPermissionCallback(callback, fragment, this))

@@ -5,14 +5,13 @@ import android.net.Uri
 
 import androidx.activity.result.ActivityResultCallback
 
-import com.google.android.gms.internal.mlkit_vision_common.K3_2
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment
 import com.sap.ariba.ibx.ui.base.dialog.createCameraPermissionDialog
 import com.sap.ariba.ibx.ui.widget.AribaAlertDialogType
 
 class CameraPermissionCallback(
     private val callback: () -> Unit,
-    private val fragment: BaseAribaFragment,
+    private val fragment: BaseAribaFragment<*>,
     private val manager: AribaPermissionManagerImpl
 ) : ActivityResultCallback<Boolean> {
     /**
@@ -25,8 +24,8 @@ class CameraPermissionCallback(
         } else {
             // requireContext throws if the fragment is no longer attached.
             val context = fragment.requireContext()
-            K3_2.a(
-                fragment,
+            fragment.getDialogHost()?.showDialog(
+                AribaAlertDialogType.DEFAULT,
                 createCameraPermissionDialog(context) {
                     // Open this app's system settings page so the user can grant the permission
                     with(fragment.requireContext()) {
@@ -36,7 +35,6 @@ class CameraPermissionCallback(
                         startActivity(intent, null)
                     }
                 },
-                AribaAlertDialogType.DEFAULT
             )
         }
     }

@@ -91,11 +91,11 @@ public abstract class Hilt_LineItemDetailsFragment<VB extends LayoutBinding, T e
             LineItemDetailsFragment fragment = (LineItemDetailsFragment) this;
             FragmentComponent fragmentComponent = (FragmentComponent) injector;
             AppComponent appComponent = fragmentComponent.appSingletons;
-            fragment.permissionManager = (PermissionManager) appComponent.provider36.get();
+            fragment.permissionManager = (PermissionManager) appComponent.permissionManagerProvider.get();
             fragment.navigator = (LineItemDetailsDependencies) fragmentComponent.provider9.get();
             fragment.fragmentAnimator = (FragmentAnimator) fragmentComponent.provider10.get();
             fragment.alchemerManager = fragmentComponent.applicationComponent.alchemerManager();
-            fragment.logger = (Logger2) appComponent.provider20.get();
+            fragment.logger = (Logger2) appComponent.loggerProvider.get();
         }
     }
 

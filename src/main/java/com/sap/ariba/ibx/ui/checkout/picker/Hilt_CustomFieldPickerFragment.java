@@ -84,7 +84,7 @@ public abstract class Hilt_CustomFieldPickerFragment<I extends PickerOption, P e
       // subclass fails here with ClassCastException.
       CustomFieldPickerFragment customFieldPickerFragment = ((CustomFieldPickerFragment) this);
       FragmentComponent fragmentComponent =  (FragmentComponent) customFieldPickerComponent;
-      customFieldPickerFragment.permissionManager =  (PermissionManager) fragmentComponent.appSingletons.provider36.get();
+      customFieldPickerFragment.permissionManager =  (PermissionManager) fragmentComponent.appSingletons.permissionManagerProvider.get();
       customFieldPickerFragment.fragmentAnimator =  (FragmentTransitionController) fragmentComponent.provider10.get();
     }
   }

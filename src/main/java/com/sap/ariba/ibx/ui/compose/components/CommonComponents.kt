@@ -8,6 +8,20 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.filled.CameraAlt
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBar
+import app.screen.AvatarContentState
+import app.screen.ToolbarUiState
+import com.sap.ariba.ibx.R
+import toolbar.CartContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -127,6 +141,60 @@ fun CartActionIcon(count: Int, modifier: Modifier = Modifier, onClick: () -> Uni
     IconButton(onClick = onClick, modifier = modifier) {
         BadgedBox(badge = { if (count > 0) Badge { Text(count.toString()) } }) {
             Icon(Icons.Filled.ShoppingCart, contentDescription = null)
+        }
+    }
+}
+
+/**
+ * The toolbar of the main screens: the [title], then the toolbar's action icons in their order
+ * (the cart with its count, the user's avatar).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MainToolbar(title: String, toolbarState: ToolbarUiState, onAvatarClick: () -> Unit, onCartClick: () -> Unit) {
+    TopAppBar(
+        title = { Text(title) },
+        actions = {
+            toolbarState.actionIcons.forEach { icon ->
+                when (icon) {
+                    is CartContent -> CartActionIcon(icon.count, onClick = onCartClick)
+                    is AvatarContentState -> Avatar(icon.avatar, onAvatarClick)
+                }
+            }
+        }
+    )
+}
+
+/**
+ * The search bar of the home screen: tapping the field opens the search screen, the camera and
+ * microphone buttons search by photo and by voice.
+ */
+@Composable
+fun SearchComponent(onSearchClick: () -> Unit, onCameraClick: () -> Unit, onMicClick: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 8.dp)
+            .clip(RoundedCornerShape(24.dp))
+            .background(MaterialTheme.colorScheme.surfaceVariant),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Row(
+            modifier = Modifier
+                .weight(1f)
+                .clickable(onClick = onSearchClick)
+                .padding(12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Icon(Icons.Filled.Search, contentDescription = null)
+            Spacer(Modifier.width(8.dp))
+            Text(stringResource(R.string.search_products_hint), color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+        IconButton(onClick = onCameraClick) {
+            Icon(Icons.Filled.CameraAlt, contentDescription = stringResource(R.string.search_by_photo))
+        }
+        IconButton(onClick = onMicClick) {
+            Icon(Icons.Filled.Mic, contentDescription = stringResource(R.string.search_by_voice))
         }
     }
 }

@@ -62,7 +62,7 @@ import com.sap.cloud.mobile.fiori.compose.objectcell.model.d_2
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.k_2
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
 import com.sap.cloud.mobile.fiori.compose.theme.j
-import windowsize.WindowSizeInfo
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
 
 @Composable
 fun HeroBox(onClick: () -> Unit, hideButton: Boolean) {
@@ -276,7 +276,7 @@ fun RecentlyViewedCarousel(
 fun RequisitionCarousel(
     title: String,
     emptyStateText: String,
-    windowSize: WindowSizeInfo,
+    windowSize: WindowSizeClass,
     listOfRequisition: List<RequisitionListItem>,
     statusMapper: RequisitionUiItemMapper,
     onViewAll: () -> Unit,
@@ -343,7 +343,7 @@ fun RequisitionCarousel(
 fun ToApproveCarousel(
     title: String,
     emptyStateText: String,
-    windowSize: WindowSizeInfo,
+    windowSize: WindowSizeClass,
     toApproveList: List<RequisitionItem>,
     onViewAll: () -> Unit,
     onItemClick: (RequisitionItem) -> Unit

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
-import com.sap.ariba.ibx.AppSingletons;
+import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.global.mobileservice.version.VersionNumber;
 import com.sap.ariba.ibx.navigation.RealmNavigator;
@@ -94,7 +94,7 @@ public abstract class Hilt_SettingsFragment<VB extends ViewBinding> extends Base
             SettingsFragmentComponent settingsFragmentComponent = (SettingsFragmentComponent) generatedComponent();
             SettingsFragment fragment = (SettingsFragment) this;
             FragmentComponent fragmentComponent = (FragmentComponent) settingsFragmentComponent;
-            AppSingletons appSingletons = fragmentComponent.appSingletons;
+            AppComponent appSingletons = fragmentComponent.appSingletons;
             fragment.permissionManager = (PermissionManager) appSingletons.permissionManager.get();
             // A fixed value, not taken from the component, so every instance gets the same version
             // number.

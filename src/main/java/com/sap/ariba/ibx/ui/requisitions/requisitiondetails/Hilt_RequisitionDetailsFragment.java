@@ -109,7 +109,7 @@ public abstract class Hilt_RequisitionDetailsFragment<VB extends ViewBinding, S 
             fragment.navigator = (RequisitionSafeNavigator) fragmentComponent.requisitionDetailsNavigatorProvider.get();
             // A new mapper is built for each fragment rather than taken from a provider.
             fragment.statusTypeMapper = new RequisitionStatusMapper();
-            fragment.alchemerManager = fragmentComponent.alchemerManagerFactory.create();
+            fragment.alchemerManager = fragmentComponent.applicationComponent.alchemerManager();
         }
 
     }

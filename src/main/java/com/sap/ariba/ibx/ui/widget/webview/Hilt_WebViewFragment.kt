@@ -14,7 +14,9 @@ import androidx.viewbinding.ViewBinding
 
 import com.google.android.gms.internal.mlkit_vision_barcode.J0_2
 import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2
+import app.action.Logger2
 import com.sap.ariba.ibx.FragmentComponent
+import com.sap.ariba.ibx.ui.base.permissions.PermissionManager
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment
 
 /**
@@ -88,31 +90,30 @@ abstract class Hilt_WebViewFragment<VB : ViewBinding>(
             (generatedComponent() as WebViewListener).apply {
                 val fragmentComponent = this as FragmentComponent
                 (this@Hilt_WebViewFragment as WebViewFragment).apply {
-                    fragmentComponent.appSingletons.apply {
-                        permissionManager = permissionManagerProvider.get()
+                    val appSingletons = fragmentComponent.appSingletons
+                    permissionManager = appSingletons.permissionManagerProvider.get() as PermissionManager
 
-                        // Each WebViewLock() here is a new instance, so this field and the lock
-                        // inside webViewClient are separate objects.
-                        certificateProvider = WebViewLock()
+                    // Each WebViewLock() here is a new instance, so this field and the lock
+                    // inside webViewClient are separate objects.
+                    certificateProvider = WebViewLock()
 
-                        assetLoader = fragmentComponent.assetLoaderProvider.get()
+                    assetLoader = fragmentComponent.assetLoaderProvider.get()
 
-                        // assetLoaderProvider.get() is called twice; whether both calls return the
-                        // same loader depends on the provider's scope.
-                        localWebViewClient =
-                            ResourceInterceptingWebViewClient(
-                                fragmentComponent.assetLoaderProvider.get(),
-                            )
+                    // assetLoaderProvider.get() is called twice; whether both calls return the
+                    // same loader depends on the provider's scope.
+                    localWebViewClient =
+                        ResourceInterceptingWebViewClient(
+                            fragmentComponent.assetLoaderProvider.get(),
+                        )
 
-                        webViewClient =
-                            ClientCertWebViewClient(
-                                WebViewLock(),
-                                fragmentComponent.applicationComponent.appModule,
-                                loggerProvider.get(),
-                            )
+                    webViewClient =
+                        ClientCertWebViewClient(
+                            WebViewLock(),
+                            fragmentComponent.applicationComponent.activity,
+                            appSingletons.loggerProvider.get(),
+                        )
 
-                        logger = loggerProvider.get()
-                    }
+                    logger = appSingletons.loggerProvider.get() as Logger2
                 }
             }
         }

@@ -1,13 +1,18 @@
 package com.sap.cloud.mobile.fiori.compose.common
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 
 /**
@@ -41,6 +46,31 @@ abstract class FioriComposeCommon {
             image.imageType == ImageType.URL && image.url != null -> rememberAsyncImagePainter(image.url)
             image.bitmap != null -> remember(image.bitmap) { BitmapPainter(image.bitmap.asImageBitmap()) }
             else -> remember(image.backgroundColor) { ColorPainter(image.backgroundColor) }
+        }
+
+        /**
+         * Lays [content] out in rows, wrapping to a new row when one is full, on at most [maxLines]
+         * rows, [crossAxisSpacing] dp apart and placed as [crossAxisAlignment] says.
+         */
+        @OptIn(ExperimentalLayoutApi::class)
+        @Composable
+        fun FlowRow(
+            modifier: Modifier = Modifier,
+            crossAxisAlignment: FlowCrossAxisAlignment = FlowCrossAxisAlignment.Start,
+            crossAxisSpacing: Int = 0,
+            maxLines: Int = Int.MAX_VALUE,
+            content: @Composable () -> Unit,
+        ) {
+            val alignment = when (crossAxisAlignment) {
+                FlowCrossAxisAlignment.Start -> Alignment.Top
+                FlowCrossAxisAlignment.Center -> Alignment.CenterVertically
+                FlowCrossAxisAlignment.End -> Alignment.Bottom
+            }
+            androidx.compose.foundation.layout.FlowRow(
+                modifier,
+                verticalArrangement = Arrangement.spacedBy(crossAxisSpacing.dp, alignment),
+                maxLines = maxLines,
+            ) { content() }
         }
     }
 }

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.common
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.c_2
 import androidx.compose.ui.n_2
-import config.ButtonConfig
+import button.ButtonConfig
 import functions.ActionCallback
 import functions.SuspendHandler
 

@@ -35,13 +35,13 @@ class FioriIcon internal constructor(
 
     // Create icon with a resource Int, eg R.drawable.icon1
     constructor(
-        @DrawableRes id: Int,
+        @DrawableRes resId: Int,
         tint: Color? = null,
         contentDescription: String = "",
         backgroundColor: Color = Color.Transparent
     ) : this(
         IconType.RESOURCE,
-        id,
+        resId,
         tint = tint,
         contentDescription = contentDescription,
         backgroundColor = backgroundColor

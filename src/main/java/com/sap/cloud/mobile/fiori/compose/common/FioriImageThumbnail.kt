@@ -2,7 +2,6 @@ package com.sap.cloud.mobile.fiori.compose.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.material.slider.c_2
 
 /**
  * Pairs an [ImageShape] with a [FioriImage].
@@ -49,6 +48,13 @@ class FioriImageThumbnail(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FioriImageThumbnail> = c_2(26)
+        val CREATOR: Parcelable.Creator<FioriImageThumbnail> = object : Parcelable.Creator<FioriImageThumbnail> {
+            override fun createFromParcel(parcel: Parcel): FioriImageThumbnail = FioriImageThumbnail(
+                ImageShape.valueOf(parcel.readString()!!),
+                parcel.readParcelable(FioriImage::class.java.classLoader)!!,
+            )
+
+            override fun newArray(size: Int): Array<FioriImageThumbnail?> = arrayOfNulls(size)
+        }
     }
 }

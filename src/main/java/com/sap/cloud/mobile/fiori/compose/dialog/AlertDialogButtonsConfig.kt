@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.dialog
 
 import androidx.compose.ui.unit.Dp
-import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonPadding2
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButtonStyles
 
 /**
  * Config to define the visual properties for both `confirm` and `cancel` buttons,
@@ -15,8 +15,8 @@ import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonPadding2
  */
 data class AlertDialogButtonsConfig(
     val buttonSpacing: Dp,
-    val confirmButtonStyles: ButtonPadding2,
-    val dismissButtonStyles: ButtonPadding2,
+    val confirmButtonStyles: FioriButtonStyles,
+    val dismissButtonStyles: FioriButtonStyles,
 ) {
     /**
      * Configs with equal spacing but different button styles compare equal, so a change to styles

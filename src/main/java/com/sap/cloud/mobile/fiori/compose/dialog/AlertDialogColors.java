@@ -1,10 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.dialog;
 
-import A.f_2;
-
-import androidx.compose.ui.graphics.w_2;
-
-import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonColors;
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButtonColors;
 
 /**
  * Colors to be used in the [FioriAlertDialog].
@@ -17,8 +13,8 @@ import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonColors;
 public final class AlertDialogColors {
     public final long titleColor;
     public final long textColor;
-    public final ButtonColors confirmButtonColors;
-    public final ButtonColors dismissButtonColors;
+    public final FioriButtonColors confirmButtonColors;
+    public final FioriButtonColors dismissButtonColors;
 
     /**
      * Requires exactly this class, so equality never crosses types. The button colors are
@@ -31,7 +27,7 @@ public final class AlertDialogColors {
             return true;
         } else if (other != null && AlertDialogColors.class == other.getClass()) {
             AlertDialogColors that = (AlertDialogColors) other;
-            return w_2.d(titleColor, that.titleColor) && w_2.d(textColor, that.textColor)
+            return titleColor == that.titleColor && textColor == that.textColor
                     && confirmButtonColors.equals(that.confirmButtonColors)
                     && dismissButtonColors.equals(that.dismissButtonColors);
         } else {
@@ -47,7 +43,7 @@ public final class AlertDialogColors {
     @Override
     public final int hashCode() {
         int result = Long.hashCode(titleColor) * 31;
-        result = f_2.c(result, 31, textColor);
+        result = (result + Long.hashCode(textColor)) * 31;
         result = (dismissButtonColors.hashCode() + result) * 31;
         return confirmButtonColors.hashCode() + result;
     }
@@ -55,7 +51,7 @@ public final class AlertDialogColors {
     /**
      * Nothing is checked or copied; the ButtonColors references are stored as given.
      */
-    public AlertDialogColors(long titleColor, long textColor, ButtonColors confirmButtonColors, ButtonColors dismissButtonColors) {
+    public AlertDialogColors(long titleColor, long textColor, FioriButtonColors confirmButtonColors, FioriButtonColors dismissButtonColors) {
         this.titleColor = titleColor;
         this.textColor = textColor;
         this.confirmButtonColors = confirmButtonColors;

@@ -1,19 +1,21 @@
 package com.sap.cloud.mobile.fiori.compose.dialog
 
 import androidx.compose.ui.text.TextStyle
-import app.core.TaggedHolder
+import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonFontStyle
 
 /**
  * Config to define the text styles for AlertDialog Title and Message text
  *
  * @param titleTextStyle to configure the [FioriAlertDialog] title text style
  * @param messageTextStyle to configure the [FioriAlertDialog] message text style
+ * @param positiveButtonTextStyle label and tooltip styles of the confirm button
+ * @param negativeButtonTextStyle label and tooltip styles of the dismiss button
  */
 data class AlertDialogTextStyles(
     val titleTextStyle: TextStyle,
     val messageTextStyle: TextStyle,
-    val containerColors: TaggedHolder,
-    val contentColors: TaggedHolder,
+    val positiveButtonTextStyle: ButtonFontStyle,
+    val negativeButtonTextStyle: ButtonFontStyle,
 ) {
     /**
      * All four properties take part in equality, unlike AlertDialogButtonsConfig, which compares
@@ -26,8 +28,8 @@ data class AlertDialogTextStyles(
         other as AlertDialogTextStyles
         if (titleTextStyle != other.titleTextStyle) return false
         if (messageTextStyle != other.messageTextStyle) return false
-        if (containerColors != other.containerColors) return false
-        if (contentColors != other.contentColors) return false
+        if (positiveButtonTextStyle != other.positiveButtonTextStyle) return false
+        if (negativeButtonTextStyle != other.negativeButtonTextStyle) return false
 
         return true
     }
@@ -39,8 +41,8 @@ data class AlertDialogTextStyles(
     override fun hashCode(): Int {
         var result = titleTextStyle.hashCode()
         result = 31 * result + messageTextStyle.hashCode()
-        result = 31 * result + contentColors.hashCode()
-        result = 31 * result + containerColors.hashCode()
+        result = 31 * result + negativeButtonTextStyle.hashCode()
+        result = 31 * result + positiveButtonTextStyle.hashCode()
         return result
     }
 }

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.dialog
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import com.sap.cloud.mobile.fiori.compose.button.ui.textButton
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButton
 import button.ButtonConfig
 
 /**
@@ -22,12 +22,13 @@ internal class FioriAlertDialogKtFioriAlertDialog11(
         // A null or empty label renders nothing, so no blank button is shown.
         if (text?.isNotEmpty() == true) {
             // Found by UI tests through the positive-button test tag.
-            textButton(
+            FioriTextButton(
+                onClick = { onClick() },
                 modifier = Modifier.testTag("Test_Alert_Dialog_Positive_Button"),
-                buttonConfig = ButtonConfig(
-                    text = text,
-                ),
-                buttonColors = buttonStyle.dismissButtonColors, textColor = typography.positiveButtonTextStyle, buttonStyle = colors.confirmButtonStyles, onClick = { onClick() }
+                buttonContent = ButtonConfig(label = text),
+                colors = buttonStyle.confirmButtonColors,
+                styles = colors.confirmButtonStyles,
+                fontStyle = typography.positiveButtonTextStyle,
             )
         }
     }

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.dialog
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import com.sap.cloud.mobile.fiori.compose.button.ui.textButton
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButton
 import button.ButtonConfig
 
 /**
@@ -22,12 +22,13 @@ internal class FioriAlertDialogKtFioriAlertDialog12(
         // A null or empty label skips the button, leaving no blank entry.
         if (text?.isNotEmpty() == true) {
             // UI tests locate it by the negative-button test tag.
-            textButton(
+            FioriTextButton(
+                onClick = { onClick() },
                 modifier = Modifier.testTag("Test_Alert_Dialog_Negative_Button"),
-                buttonConfig = ButtonConfig(
-                    text = text,
-                ),
-                buttonColors = buttonStyle.confirmButtonColors, textColor = typography.negativeButtonTextStyle, buttonStyle = colors.dismissButtonStyles, onClick = { onClick() }
+                buttonContent = ButtonConfig(label = text),
+                colors = buttonStyle.dismissButtonColors,
+                styles = colors.dismissButtonStyles,
+                fontStyle = typography.negativeButtonTextStyle,
             )
         }
     }

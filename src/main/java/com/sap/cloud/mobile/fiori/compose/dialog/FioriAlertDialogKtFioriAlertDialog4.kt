@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.dialog
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import com.sap.cloud.mobile.fiori.compose.button.ui.textButton
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButton
 import button.ButtonConfig
 
 /**
@@ -15,12 +15,12 @@ internal class FioriAlertDialogKtFioriAlertDialog4(private val text: String?, pr
         // A null or empty label renders nothing, so no blank button appears.
         if (text?.isNotEmpty() == true) {
             // UI tests locate this button by the positive-button test tag.
-            textButton(
+            FioriTextButton(
+                onClick = { onClick() },
                 modifier = Modifier.testTag("Test_Alert_Dialog_Positive_Button"),
-                buttonConfig = ButtonConfig(
-                    text = text,
-                ),
-                buttonColors = buttonStyle.dismissButtonColors, textColor = typography.positiveButtonTextStyle, onClick = { onClick() }
+                buttonContent = ButtonConfig(label = text),
+                colors = buttonStyle.confirmButtonColors,
+                fontStyle = typography.positiveButtonTextStyle,
             )
         }
     }

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.dialog
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import com.sap.cloud.mobile.fiori.compose.button.ui.textButton
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButton
 import button.ButtonConfig
 
 /**
@@ -15,14 +15,12 @@ internal class FioriAlertDialogKtFioriAlertDialog5(private val text: String?, pr
         // A null or empty label skips the button entirely rather than rendering it blank.
         if (text?.isNotEmpty() == true) {
             // UI tests find this button through the negative-button test tag.
-            textButton(
+            FioriTextButton(
+                onClick = { onClick() },
                 modifier = Modifier.testTag("Test_Alert_Dialog_Negative_Button"),
-                buttonConfig = ButtonConfig(
-                    text = text,
-                ),
-                buttonColors = buttonStyle.confirmButtonColors,
-                textColor = typography.negativeButtonTextStyle,
-                onClick = { onClick() }
+                buttonContent = ButtonConfig(label = text),
+                colors = buttonStyle.dismissButtonColors,
+                fontStyle = typography.negativeButtonTextStyle,
             )
         }
     }

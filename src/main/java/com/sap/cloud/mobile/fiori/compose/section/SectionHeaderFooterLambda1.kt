@@ -2,14 +2,14 @@ package com.sap.cloud.mobile.fiori.compose.section
 
 import androidx.compose.runtime.Composer
 import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
-import config.ButtonConfig
+import button.ButtonConfig
 
 internal val SectionHeaderFooterLambda1: (Composer, Int) -> Unit = { composer, changed ->
   if((changed and 0xb) == 2 && composer.skipping) {
     composer.skipToGroupEnd()
   }
   else {
-    s_2.k(null, ButtonConfig(60, null, "Button", "Button", false), false, null, null, null, null, null, null,
+    s_2.k(null, ButtonConfig(label = "Button", contentDescription = "Button"), false, null, null, null, null, null, null,
         SectionHeaderFooterLambda1Action, composer, 805306416, 509)
   }
 }

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.section
 
 import androidx.compose.runtime.Composer
 import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
-import config.ButtonConfig
+import button.ButtonConfig
 
 internal val SectionHeaderFooterLambda17: (Composer, Int) -> Unit = { composer, changed ->
   if((changed and 0xb) == 2 && composer.skipping) {
@@ -10,7 +10,7 @@ internal val SectionHeaderFooterLambda17: (Composer, Int) -> Unit = { composer, 
   }
   else {
     // ButtonConfig is recreated on each non-skipped pass. The action instance never changes.
-    s_2.k(null, ButtonConfig(60, null, "Button", "Button", false), false, null, null, null, null, null, null,
+    s_2.k(null, ButtonConfig(label = "Button", contentDescription = "Button"), false, null, null, null, null, null, null,
         SectionHeaderFooterLambda17Action, composer, 805306416, 509)
   }
 }

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.section
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.sap.cloud.mobile.fiori.compose.button.ui.textButton
-import model.ButtonConfig
+import button.ButtonConfig
 
 /**
  * A fixed text button whose click goes to the empty SectionHeaderFooterLambda24Action.
@@ -12,7 +12,7 @@ internal object SectionHeaderFooterLambda24 {
   @Composable
   operator fun invoke(it: Composer, changed: Int) {
     textButton(
-        model = ButtonConfig(60, null, "Button", "Button", false),
+        model = ButtonConfig(label = "Button", contentDescription = "Button"),
         action = SectionHeaderFooterLambda24Action::invoke,
     )
   }

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.section
 
 import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.button.ui.textButton
-import buttonconfig.ButtonConfig
+import button.ButtonConfig
 
 /**
  * Text button with a very long label, shown as a header action.

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.section
 
 import com.sap.cloud.mobile.fiori.compose.button.ui.textButton
-import buttons.ButtonConfig
+import button.ButtonConfig
 import androidx.compose.runtime.Composable
 
 internal object SectionHeaderFooterLambda63 {
@@ -9,6 +9,6 @@ internal object SectionHeaderFooterLambda63 {
      * Text button with an empty click handler, used by SectionHeaderFooterLambda64.
      */
     val instance: @Composable () -> Unit = {
-        textButton(ButtonConfig(60, null, "Button", "Button", false)) { }
+        textButton(ButtonConfig(label = "Button", contentDescription = "Button")) { }
     }
 }

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.section
 
 import com.sap.cloud.mobile.fiori.compose.button.ui.textButton
-import buttons.ButtonConfig
+import button.ButtonConfig
 import androidx.compose.runtime.Composable
 
 internal object SectionHeaderFooterLambda66 {
@@ -9,6 +9,6 @@ internal object SectionHeaderFooterLambda66 {
      * Second long-text button for SectionHeaderFooterLambda67; clicks do nothing.
      */
     val instance: @Composable () -> Unit = {
-        textButton(ButtonConfig(60, null, "Long Button Text", "A Long Button Text 2", false)) { }
+        textButton(ButtonConfig(label = "Long Button Text", contentDescription = "A Long Button Text 2")) { }
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2
 import com.sap.ariba.ibx.ui.form.view.DispatchingClickListener
 import com.sap.cloud.mobile.fiori.formcell.ConsumingTapListener
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.FlowSession
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.foundation.user.DeviceUser
 import app.contact.ContactHeaderLayout
 import app.list.DiffCallback
@@ -37,7 +37,7 @@ internal class LocalUserListAdapter(private val onItemClick: (DeviceUser) -> Uni
         // before.
         getItem(position)?.let { item ->
             holder.user = item
-            val identityMasker = FlowSession.userIdentityHelper
+            val identityMasker = FlowContextRegistry.config.flowActionHandler
             val nameString = identityMasker.identity(item.displayName)
             val subtitle = identityMasker.maskEmail(item.primaryEmail)
             holder.view.let {

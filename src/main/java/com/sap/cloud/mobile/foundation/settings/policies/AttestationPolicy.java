@@ -10,7 +10,7 @@ import com.sap.cloud.mobile.foundation.common.OkHttpClientUtilsKt;
  */
 @kotlinx.serialization.Serializable
 public final class AttestationPolicy extends PolicyBase {
-    public static final AttestationPolicy$Companion Companion = new AttestationPolicy$Companion();
+    public static final AttestationPolicyCompanion Companion = new AttestationPolicyCompanion();
     public final PlayIntegrityPolicy passcodePolicy;
     public final PlayIntegrityPolicy rootPolicy;
 

@@ -6,7 +6,7 @@ import hashing.HashCodes;
 
 @kotlinx.serialization.Serializable
 public final class BlockWipingPolicy extends PolicyBase {
-    public static final BlockWipingPolicy$Companion Companion = new BlockWipingPolicy$Companion();
+    public static final BlockWipingPolicyCompanion Companion = new BlockWipingPolicyCompanion();
     public final boolean wipeEnabled;
     public final int attempts;
     public final int delay;

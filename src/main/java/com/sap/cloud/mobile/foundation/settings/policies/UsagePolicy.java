@@ -6,7 +6,7 @@ import hashing.HashCodes;
 
 @kotlinx.serialization.Serializable
 public final class UsagePolicy extends PolicyBase {
-    public static final UsagePolicy$Companion Companion = new UsagePolicy$Companion();
+    public static final UsagePolicyCompanion Companion = new UsagePolicyCompanion();
     public final boolean enabled;
     public final int maxCount;
     public final boolean logged;

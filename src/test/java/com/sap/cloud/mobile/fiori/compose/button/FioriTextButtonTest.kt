@@ -3,7 +3,9 @@ package com.sap.cloud.mobile.fiori.compose.button
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import button.FioriButtonContent
+import androidx.compose.ui.semantics.getOrNull
+import button.ButtonConfig
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButton
 import com.sap.cloud.mobile.fiori.compose.composeInActivity
 import com.sap.cloud.mobile.fiori.compose.semanticsNodes
@@ -24,7 +26,7 @@ class FioriTextButtonTest {
         FioriHorizonTheme(darkTheme = false) {
             FioriTextButton(
                 onClick = { clicks++ },
-                buttonContent = FioriButtonContent(label = "Save"),
+                buttonContent = ButtonConfig(label = "Save"),
                 enabled = enabled,
             )
         }
@@ -42,5 +44,18 @@ class FioriTextButtonTest {
     @Test
     fun disabledButtonIsMarkedDisabled() {
         assertTrue(SemanticsProperties.Disabled in button(enabled = false).config)
+    }
+
+    @Test
+    fun filledButtonShowsItsConfigAndReadsItsDescription() {
+        val node = composeInActivity {
+            FioriHorizonTheme(darkTheme = false) {
+                FioriFilledButton(buttonConfig = ButtonConfig(label = "Order", contentDescription = "Place the order")) { clicks++ }
+            }
+        }.semanticsNodes(merged = true).first { SemanticsActions.OnClick in it.config }
+        assertEquals("Order", node.text())
+        assertEquals(listOf("Place the order"), node.config.getOrNull(SemanticsProperties.ContentDescription))
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(1, clicks)
     }
 }

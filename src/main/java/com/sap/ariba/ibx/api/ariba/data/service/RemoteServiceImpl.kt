@@ -107,11 +107,11 @@ class RemoteServiceImpl(
      * This starts from the provider's current value, and the init block replaces it on every later
      * emission for as long as applicationScope is active.
      */
-    var aribaODataManager: OpenApiRequisitionService = aribaODataManagerProvider.dataService.value
+    var aribaODataManager: OpenApiRequisitionService = aribaODataManagerProvider.serviceState.value
 
     init {
         applicationScope.launch {
-            aribaODataManagerProvider.dataService.collect {
+            aribaODataManagerProvider.serviceState.collect {
                 aribaODataManager = it
             }
         }

@@ -48,9 +48,9 @@ class RequisitionDemoRepository(
 
     override suspend fun getMyRequestedItems(size: Int): Result<RequestedItemsPage> =
         withContext(database.dispatcher) {
-            // Success always holds the whole lineItemDetails list, all four entries across both
+            // Success always holds the whole lineItems list, the four summaries across both
             // requisitions, whatever page is asked for; the page number is passed through.
-            demoRun(size) { RequestedItemsPage(lineItemDetails, lineItemDetails.size, it) }
+            demoRun(size) { RequestedItemsPage(lineItems, lineItems.size, it) }
         }
 
     override suspend fun countRequisitions(): Result<Int> =

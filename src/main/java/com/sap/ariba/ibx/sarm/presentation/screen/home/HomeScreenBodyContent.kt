@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.saveable.i
 import androidx.navigation.I_2
 import com.sap.ariba.ibx.sarm.presentation.common.FullScreenLoading
-import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 import app.engagement.AlchemerEngager
 import app.state.ContentState
 import app.state.NoChangeState
@@ -19,7 +19,7 @@ internal class HomeScreenBodyContent(
     private val listState: W.b_2,
     private val analytics: AlchemerEngager,
     private val navController: I_2,
-    private val requestedItems: RequestedItemsViewModel,
+    private val requestedItems: RequestedItemsFirstPageViewModel,
     private val uiState: MutableState<HomeUiState>,
 ) : (T1_2, Composer, Int) -> Unit {
     override fun invoke(padding: T1_2, composer: Composer, flags: Int) {
@@ -31,7 +31,7 @@ internal class HomeScreenBodyContent(
         } else {
             // Built on every pass that draws, before the state check, even while the loader shows.
             // The actions below cast its b, c and d to AlchemerEngager, I_2 and
-            // RequestedItemsViewModel.
+            // RequestedItemsFirstPageViewModel.
             val htmlActions = i(analytics, navController, requestedItems, 24)
             val currentState = uiState.value.contentState
             // Same state that makes HomeScreenInitialLoad start a load.

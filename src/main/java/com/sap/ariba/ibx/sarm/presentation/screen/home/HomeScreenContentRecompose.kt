@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.sarm.presentation.screen.home
 import androidx.compose.runtime.Composer
 import androidx.navigation.I_2
 import com.sap.ariba.ibx.global.settings.AppSetting
-import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 import app.engagement.AlchemerEngager
 
 /** Restarts the home screen with fixed change flags. */
@@ -13,7 +13,7 @@ internal class HomeScreenContentRecompose(
     private val settings: AppSetting,
     private val listState: W.b_2,
     private val onRefresh: () -> Unit,
-    private val requestedItems: RequestedItemsViewModel,
+    private val requestedItems: RequestedItemsFirstPageViewModel,
     private val viewModel: HomeViewModel,
     private val hasExternalState: Boolean,
     changed: Int,

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.home
 
 import androidx.compose.runtime.MutableState
-import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 import kotlinx.coroutines.CoroutineScope
 import paging.RequestedItemsFirstPageState
 import app.state.LoadingState
@@ -10,7 +10,7 @@ import app.state.LoadingState
 internal class HomeScreenExternalState(
     private val viewModel: HomeViewModel,
     private val hasExternalState: Boolean,
-    private val requestedItems: RequestedItemsViewModel,
+    private val requestedItems: RequestedItemsFirstPageViewModel,
     private val uiState: MutableState<RequestedItemsFirstPageState>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

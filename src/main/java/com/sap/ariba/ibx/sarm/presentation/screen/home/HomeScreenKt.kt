@@ -31,7 +31,7 @@ import com.sap.ariba.ibx.sarm.presentation.common.ErrorStateData
 import com.sap.ariba.ibx.sarm.presentation.common.PullRefreshContent
 import com.sap.ariba.ibx.sarm.presentation.common.ScreenScaffold
 import com.sap.ariba.ibx.sarm.presentation.common.StyledText
-import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
@@ -64,7 +64,7 @@ fun HomeScreen(
     appSetting: AppSetting,
     listState: W.b_2,
     onExit: () -> Unit,
-    requestedItemsViewModel: RequestedItemsViewModel,
+    requestedItemsViewModel: RequestedItemsFirstPageViewModel,
     viewModel: HomeViewModel,
     hasExternalState: Boolean,
 ) {

@@ -1,16 +1,16 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.home
 
 import androidx.compose.runtime.saveable.i
-import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 
 /** Reloads the requested items after an error. */
 internal class RequestedItemsRetryAction(
     private val holder: i,
 ) : () -> Unit {
     /**
-     * holder.d must be a RequestedItemsViewModel, or this throws ClassCastException.
+     * holder.d must be a RequestedItemsFirstPageViewModel, or this throws ClassCastException.
      */
     override fun invoke() {
-        (holder.d as RequestedItemsViewModel).reloadMyRequests()
+        (holder.d as RequestedItemsFirstPageViewModel).reloadMyRequests()
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import banner.ErrorBannerData
+import errors.ErrorMessage
 import app.ui.model.CardCellBase
 import app.ui.model.RequestedItemCardId
 import androidx.compose.foundation.layout.s_2
@@ -22,7 +22,7 @@ import com.sap.ariba.ibx.sarm.presentation.common.ErrorBanner
  */
 internal class MyRequestedItemsResultPullRefreshContent(
     private val listState: LazyListState,
-    private val banner: ErrorBannerData?,
+    private val banner: ErrorMessage?,
     private val items: List<CardCellBase>,
     private val onItemClick: (RequestedItemCardId) -> Unit
 ) : (s_2) -> Unit {

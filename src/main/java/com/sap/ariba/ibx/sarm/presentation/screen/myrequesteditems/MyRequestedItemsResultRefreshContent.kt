@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.runtime.Composable
 import app.state.NetworkOperation
-import banner.ErrorBannerData
+import errors.ErrorMessage
 import app.ui.model.RequestedItemCardId
 
 /**
@@ -13,7 +13,7 @@ import app.ui.model.RequestedItemCardId
 internal class MyRequestedItemsResultRefreshContent(
     private val pullRefreshState: PullRefreshState,
     private val screenState: NetworkOperation,
-    private val banner: ErrorBannerData?,
+    private val banner: ErrorMessage?,
     private val onRefresh: () -> Unit,
     private val onItemClick: (RequestedItemCardId) -> Unit,
     private val onLoadNextPage: () -> Unit

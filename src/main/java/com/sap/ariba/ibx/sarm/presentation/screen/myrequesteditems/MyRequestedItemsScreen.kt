@@ -28,7 +28,7 @@ import com.sap.ariba.ibx.sarm.presentation.common.FullScreenError
 import com.sap.ariba.ibx.sarm.presentation.common.PullToRefreshLayout
 import com.sap.ariba.ibx.sarm.presentation.common.LoadingCard
 import com.sap.ariba.ibx.sarm.presentation.common.TopBar
-import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
@@ -40,7 +40,7 @@ import app.state.ItemsState
 import app.state.LoadingState
 import app.state.ErrorState
 import app.state.IdleState
-import banner.BannerData
+import errors.ErrorMessage
 import button.ButtonConfig
 import app.ui.model.CardItem
 import card.LoadingMoreItem
@@ -53,7 +53,7 @@ import app.ui.model.RequestedItemCardId
 @Composable
 fun MyRequestedItemsScreen(
     navHostController: NavHostController,
-    viewModel: RequestedItemsViewModel,
+    viewModel: RequestedItemsFirstPageViewModel,
     actions: MyRequestedItemsViewModel,
     showLoading: Boolean,
 ) {
@@ -113,7 +113,7 @@ fun MyRequestedItemsScreen(
 fun MyRequestedItemsResult(
     pullRefreshState: PullRefreshState,
     content: NetworkOperation,
-    banner: BannerData?,
+    banner: ErrorMessage?,
     onRefresh: () -> Unit,
     onItemClick: (Any?) -> Unit,
     onReachedBottom: () -> Unit,

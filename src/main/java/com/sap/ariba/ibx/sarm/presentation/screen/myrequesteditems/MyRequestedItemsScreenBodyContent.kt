@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 
 /**
  * Adapts MyRequestedItemsScreen to a no-argument composable; showLoading is fixed at construction
@@ -10,7 +10,7 @@ import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsV
  */
 internal class MyRequestedItemsScreenBodyContent(
     private val navController: NavHostController,
-    private val actions: RequestedItemsViewModel,
+    private val actions: RequestedItemsFirstPageViewModel,
     private val viewModel: MyRequestedItemsViewModel,
     private val showLoading: Boolean
 ) : () -> Unit {

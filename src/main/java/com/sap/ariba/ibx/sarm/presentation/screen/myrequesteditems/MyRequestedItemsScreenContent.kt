@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import com.sap.ariba.ibx.sarm.presentation.common.FullScreenLoading
-import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 import app.state.ContentState
 import app.state.NoChangeState
 
@@ -17,7 +17,7 @@ import app.state.NoChangeState
 internal class MyRequestedItemsScreenContent(
     private val pullRefreshState: PullRefreshState,
     private val uiState: State<MyRequestedItemsUiState>,
-    private val actions: RequestedItemsViewModel,
+    private val actions: RequestedItemsFirstPageViewModel,
     private val navController: NavHostController,
     private val viewModel: MyRequestedItemsViewModel
 ) : (T1_2) -> Unit {

@@ -4,14 +4,14 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.state.LoadingState
 import paging.RequestedItemsFirstPageState
-import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class MyRequestedItemsScreenEffect(
     private val viewModel: MyRequestedItemsViewModel,
     private val forceRefresh: Boolean,
-    private val actions: RequestedItemsViewModel,
+    private val actions: RequestedItemsFirstPageViewModel,
     private val stateHolder: State<RequestedItemsFirstPageState>
 ) : suspend (CoroutineScope) -> Unit {
 

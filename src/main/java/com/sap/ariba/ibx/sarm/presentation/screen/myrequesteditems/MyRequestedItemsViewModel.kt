@@ -2,10 +2,14 @@ package com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.data.RequestedItemStatus
 import com.sap.ariba.ibx.sarm.presentation.data.TagColor
+import com.sap.ariba.ibx.sarm.presentation.data.toRequestedItemStatus
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
 import lineitem.LineItemSummary
+import app.requesteditems.MyRequestedItemsState
+import app.state.ContentState
 import app.state.ItemsState
 import app.state.NetworkOperation
 import app.ui.model.CardCell
@@ -20,8 +24,9 @@ import card.RequisitionLabel
 import app.ui.model.StatusInfoLabels
 import app.ui.model.TagRow
 import card.LoadingMoreItem
-import action.SetExternalStateAction
-import action.LoadPageAction
+import app.requesteditems.SetExternalStateAction
+import app.requesteditems.LoadPageAction
+import errors.ErrorMessage
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -31,17 +36,27 @@ import kotlinx.coroutines.launch
 class MyRequestedItemsViewModel(
     val store: ReduxStore,
 ) : ViewModel() {
-    
+
+    private val storeState: MyRequestedItemsState
+        get() = store.state.value as MyRequestedItemsState
+
     /**
      * Rebuilt on every store emission. Eagerly starts collecting when the view model is created,
      * so the value stays current even with no collector; the default state is only seen before the
-     * first mapping.
+     * first mapping. A failed load keeps the cards and adds the error banner.
      */
+    @Suppress("UNCHECKED_CAST")
     val uiState: StateFlow<MyRequestedItemsUiState> =
-        store.stateFlow
+        store.state
+            .map { it as MyRequestedItemsState }
             .map { state ->
                 MyRequestedItemsUiState(
-                    contentState = ItemsState(toUiModels(state.requestedItems, state.endReached)),
+                    contentState = ContentState(
+                        MyRequestedItemsContent(
+                            ItemsState(toUiModels(state.myRequestedItems as List<LineItemSummary>, state.isEndReached)),
+                            if (state.networkOperation is app.state.ErrorState) ErrorMessage(R.string.error_loading) else null,
+                        )
+                    ),
                 )
             }.stateIn(viewModelScope, SharingStarted.Eagerly, MyRequestedItemsUiState())
 
@@ -50,35 +65,35 @@ class MyRequestedItemsViewModel(
      * For example, 3 summaries with endReached false give 4 entries, the last being
      * LoadingMoreItem. With no summaries the list is still not empty unless the end was reached.
      */
-    fun toUiModels(requestedItems: List<LineItemSummary>, endReached: Boolean): List<CardItem> =
-        buildList<CardItem> {
+    fun toUiModels(requestedItems: List<LineItemSummary>, endReached: Boolean): List<CardCellBase> =
+        buildList<CardCellBase> {
             addAll(
                 requestedItems.map {
                     val statusLabelColorMap = RequestedItemStatus.createStatusColorMap()
                     // Statuses missing from the color map fall back to grey rather than failing.
-                    val tagColor =  statusLabelColorMap[it.status.value()] ?: TagColor.GREY
+                    val tagColor =  statusLabelColorMap[it.statusIcon.toRequestedItemStatus()] ?: TagColor.GREY
                     CardCell(
-                        card = CardUiModel(
-                            id = RequestedItemCardId(
-                                lineItemId = it.lineItemId, requisitionId = it.requisitionId,
-                                lineItemNumber = it.lineItemNumber
+                        cardData = CardUiModel(
+                            selectedItemData = RequestedItemCardId(
+                                lineItemId = it.lineItemGuid, requisitionId = it.requisitionGuid,
+                                lineItemNumber = it.itemNumber
                             ),
-                            header = CardHeaderData(
-                                title = it.title,
-                                subtitle = it.subtitle,
-                                thumbnail = it.thumbnailImage
+                            cardHeaderData = CardHeaderData(
+                                title = it.shortText,
+                                subtitle = null,
+                                thumbnailImage = it.thumbnailImage
                             ),
-                            entries = listOf<CardCellBase>(
+                            extendedHeaderItems = listOf<CardItem>(
                                 StatusInfoLabels(
-                                    statusInfoData = listOf<LabelBase>(
+                                    statusInfoLabels = listOf<LabelBase>(
                                         RequisitionLabel(
-                                            requisitionNumber = it.requisitionNumber
+                                            requisitionNumber = it.purchaseRequisition
                                         ),
-                                        LabelItem(it.statusInfo.value())
+                                        LabelItem(it.totalAmount)
                                     )
                                 ),
                                 TagRow(
-                                    tag = it.tag,
+                                    text = it.statusText,
                                     tagColor = tagColor
                                 )
                             )
@@ -97,7 +112,7 @@ class MyRequestedItemsViewModel(
     fun setExternalState(newState: NetworkOperation) {
         viewModelScope.launch {
             //don't override state
-            if (store.stateFlow.value.networkOperation !is ItemsState || newState !is ItemsState) {
+            if (storeState.networkOperation !is ItemsState<*> || newState !is ItemsState<*>) {
                 store.dispatch(SetExternalStateAction(newState))
             }
         }
@@ -107,7 +122,7 @@ class MyRequestedItemsViewModel(
         viewModelScope.launch {
             // Reads the page number when the coroutine runs. If page 1 is current, page 2 is
             // requested.
-            val nextPage = store.stateFlow.value.actualPageNumber + 1
+            val nextPage = storeState.actualPageNumber + 1
             store.dispatch(LoadPageAction(nextPage))
         }
     }

@@ -1,9 +1,9 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems
 
-import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 
 internal class ReloadMyRequestsAction(
-    private val actions: RequestedItemsViewModel
+    private val actions: RequestedItemsFirstPageViewModel
 ) : () -> Unit {
 
     /**

@@ -6,11 +6,11 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import errors.ErrorState
+import errors.ErrorMessage
 import com.sap.ariba.ibx.sarm.presentation.common.ErrorBanner
 
 internal class MyRequestResultContent(
-    val error: ErrorState?,
+    val error: ErrorMessage?,
     val items: List<MyRequestsUiModel>,
     val onRequestedItemsClick: () -> Unit,
     val onRequisitionsClick: () -> Unit

@@ -1,12 +1,12 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.myrequests
 
 import app.state.NetworkOperation
-import errors.ErrorInfo
+import errors.ErrorMessage
 
 /**
- * error is nullable, so content can be built without any ErrorInfo.
+ * error is nullable, so content can be built without any ErrorMessage.
  */
 data class MyRequestsContent(
   val uiModels: NetworkOperation,
-  val error: ErrorInfo?
+  val error: ErrorMessage?
 )

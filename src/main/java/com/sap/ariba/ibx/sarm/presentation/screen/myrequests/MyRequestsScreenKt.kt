@@ -25,7 +25,7 @@ import com.sap.ariba.ibx.sarm.presentation.common.FullScreenLoading
 import com.sap.ariba.ibx.sarm.presentation.common.LinearIndeterminateProgressBar
 import com.sap.ariba.ibx.sarm.presentation.common.PullToRefreshLayout
 import com.sap.ariba.ibx.sarm.presentation.common.Screen
-import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBar
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
@@ -54,7 +54,7 @@ import app.state.LoadingState
 fun MyRequestsScreen(
     alchemerManager: AlchemerEngager,
     navHostController: NavHostController,
-    viewModel: RequestedItemsViewModel,
+    viewModel: RequestedItemsFirstPageViewModel,
     uiState: MyRequestsViewModel,
     forceReload: Boolean,
 ) {

@@ -2,13 +2,13 @@ package com.sap.ariba.ibx.sarm.presentation.screen.myrequests
 
 import androidx.compose.runtime.State
 import app.state.LoadingState
-import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsViewModel
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 import paging.RequestedItemsFirstPageState
 
 internal class MyRequestsScreenSetExternalStateEffect(
     val viewModel: MyRequestsViewModel,
     val refreshRequested: Boolean,
-    val itemsController: RequestedItemsViewModel,
+    val itemsController: RequestedItemsFirstPageViewModel,
     val requestedItemsState: State<RequestedItemsFirstPageState>
 ) : () -> Unit {
     override fun invoke() {

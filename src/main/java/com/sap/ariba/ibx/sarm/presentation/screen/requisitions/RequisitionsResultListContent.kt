@@ -57,5 +57,5 @@ internal fun RequisitionsResultListContent(
 
         // Shown only while error is non-null. Both callbacks do nothing, so the banner goes away
         // only when error becomes null.
-        error?.let { ErrorBanner(a7_2.c(it.messageRes), {}, {}) }
+        error?.let { ErrorBanner(a7_2.c(it.messageId), {}, {}) }
 }

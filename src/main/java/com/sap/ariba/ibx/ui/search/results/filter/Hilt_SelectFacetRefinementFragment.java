@@ -12,7 +12,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
-import com.sap.ariba.ibx.data.local.LocalDataStoreApi;
+import com.sap.ariba.ibx.data.local.LocalDataMarker;
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment;
 import com.sap.ariba.ibx.ui.base.FragmentTransitionController;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
@@ -81,7 +81,7 @@ public abstract class Hilt_SelectFacetRefinementFragment<VB extends H2.a_2> exte
             FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent;
             AppComponent appComponent = fragmentComponent.appSingletons;
             fragment.permissionManager = (PermissionManager) appComponent.permissionManagerProvider.get();
-            fragment.sharedPrefs = (LocalDataStoreApi) appComponent.localDataStoreProvider.get();
+            fragment.sharedPrefs = (LocalDataMarker) appComponent.localDataMarkerProvider.get();
             fragment.fragmentAnimator = (FragmentTransitionController) fragmentComponent.fragmentAnimatorProvider.get();
             fragment.isDemo = (Boolean) appComponent.isDemoModeProvider.get();
         }

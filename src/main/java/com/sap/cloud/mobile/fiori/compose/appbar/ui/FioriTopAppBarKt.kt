@@ -81,14 +81,14 @@ import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import button.FioriButtonContent
-import buttonstyles.FioriButtonTextStyles
 import com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel
 import com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction
 import com.sap.cloud.mobile.fiori.compose.appbar.model.SymbolShape
 import com.sap.cloud.mobile.fiori.compose.appbar.model.TopAppBarAction
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButton
-import com.sap.cloud.mobile.fiori.compose.button.ui.buttonSecondaryTextStyle
-import com.sap.cloud.mobile.fiori.compose.button.ui.buttonTextStyle
+import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonFontStyle
+import com.sap.cloud.mobile.fiori.compose.button.ui.buttonLabelTextStyle
+import com.sap.cloud.mobile.fiori.compose.button.ui.buttonTooltipTextStyle
 import com.sap.cloud.mobile.fiori.compose.button.ui.textButtonColors
 import com.sap.cloud.mobile.fiori.compose.button.ui.textButtonStyles
 import com.sap.cloud.mobile.fiori.compose.common.buttonGap
@@ -631,15 +631,15 @@ internal fun FioriTopAppBarInternal(
                                                             previous = previousFocusRequester
                                                             nextFocusRequester?.let { next = it }
                                                         },
-                                                    buttonContent = FioriButtonContent(label = buttonAction.label, icon = buttonAction.icon),
+                                                    buttonContent = FioriButtonContent(label = buttonAction.title, contentDescription = buttonAction.contentDescription),
                                                     enabled = buttonAction.enabled,
                                                     colors = textButtonColors(colors.actionColor().value),
-                                                    textStyles = FioriButtonTextStyles(
-                                                        buttonTextStyle().copy(fontSize = 14.sp),
-                                                        buttonSecondaryTextStyle(),
+                                                    fontStyle = ButtonFontStyle(
+                                                        buttonLabelTextStyle().copy(fontSize = 14.sp),
+                                                        buttonTooltipTextStyle(),
                                                     ),
                                                     styles = textButtonStyles(),
-                                                    onClick = { buttonAction.onClick() },
+                                                    onClick = { buttonAction.action() },
                                                 )
                                                 action = if (nextIndex <= actions.size - 1) actions[nextIndex] else null
                                             } else {

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import model.ButtonConfig
+import button.ButtonConfig
 
 /**
  * The Box caps the area at 300 by 250 dp. The 8 dp padding leaves 284 by 234 dp for the long
@@ -19,7 +19,7 @@ internal object FilledButtonLambda1 : @Composable() () -> kotlin.Unit {
     Box(Modifier.width(300.dp).height(250.dp).padding(8.dp)){
       filledButton(
       config = ButtonConfig(
-        text = "button super super super long title",
+        label = "button super super super long title",
         enabled = true
       ),
       onClick = FilledButtonLambda1Click

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.button.ui
 
 import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import model.ButtonConfig
+import button.ButtonConfig
 
 /**
  * Passes both enabled = false and visible = false, with the fiori_more_menu leading icon.
@@ -12,8 +12,8 @@ internal object FilledButtonLambda2 : @Composable() () -> kotlin.Unit {
   override fun invoke() {
     filledButton(
       config = ButtonConfig(
-        text = "button",
-        leadingIcon = FioriIcon(
+        label = "button",
+        icon = FioriIcon(
             resId = R.drawable.fiori_more_menu
         ),
         enabled = false

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import model.ButtonConfig
+import button.ButtonConfig
 
 /**
  * Two buttons are stacked in a column with the same text and icon. They differ only in visible =
@@ -33,8 +33,8 @@ internal object FilledButtonLambda3 : @Composable() () -> kotlin.Unit {
             content = {
               filledButton(
               config = ButtonConfig(
-                text = "button",
-                leadingIcon = FioriIcon(
+                label = "button",
+                icon = FioriIcon(
                     resId = R.drawable.fiori_more_menu
                 )
               ),
@@ -50,8 +50,8 @@ internal object FilledButtonLambda3 : @Composable() () -> kotlin.Unit {
             content = {
               filledButton(
               config = ButtonConfig(
-                text = "button",
-                leadingIcon = FioriIcon(
+                label = "button",
+                icon = FioriIcon(
                     resId = R.drawable.fiori_more_menu
                 )
               ),

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import config.ButtonConfig
+import button.ButtonConfig
 
 internal object FioriFilledButtonLambda4_1 : @Composable () -> Unit {
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import config.ButtonConfig
+import button.ButtonConfig
 
 /**
  * Every onClick is a separate no-op object, so tapping these samples does nothing.

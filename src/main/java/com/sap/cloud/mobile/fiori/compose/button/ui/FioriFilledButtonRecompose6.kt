@@ -8,7 +8,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.core.view.f_2
 import app.core.TaggedHolder
-import model.ButtonConfig
+import button.ButtonConfig
 
 /** Restarts [FioriFilledButtonContent] with the captured arguments when its scope recomposes. */
 internal class FioriFilledButtonRecompose6(

@@ -3,12 +3,16 @@ package com.sap.cloud.mobile.fiori.compose.button.ui
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.shape.GenericShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.RippleConfiguration
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -16,8 +20,13 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.window.PopupPositionProvider
+import androidx.compose.ui.unit.dp
+import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import textstyle.TextStyleState
+import typography.FioriTextStyle
 
 // Define the custom shape
 val innerCircleShape = GenericShape { size, _ ->
@@ -33,9 +42,9 @@ fun FioriIconButtonWithFioriIcon(
     onClick: () -> Unit,
     enabled: Boolean,
     shape: Shape,
-    colors: ButtonColors,
-    styles: ButtonPadding3,
-    textStyleState: TextStyleState?,
+    colors: FioriIconButtonColors,
+    styles: Dimens,
+    textStyleState: FioriTextStyle?,
     contentDescription: String?,
     selected: Boolean = false,
     iconSize: Float? = null,
@@ -52,10 +61,9 @@ fun FioriIconButtonWithFioriIcon(
         styles = styles,
         textStyleState = textStyleState,
         interactionSource = interactionSource
-    ) {
-        // The Color passed to this lambda is unused. FioriIconContent gets its own state from
-        // enabled and selected.
-        FioriIconContent(icon, enabled, textStyleState, contentDescription, selected, iconSize)
+    ) { iconModifier, tint ->
+        // The icon takes the tint that the button picks for its enabled state, unless it has its own.
+        FioriIconContent(icon, iconModifier, tint, contentDescription, iconSize)
     }
 }
 
@@ -68,16 +76,16 @@ fun FioriIconButtonWithIconContent(
     onClick: () -> Unit,
     enabled: Boolean,
     shape: Shape,
-    colors: ButtonColors,
-    styles: ButtonPadding3,
-    textStyleState: TextStyleState?,
+    colors: FioriIconButtonColors,
+    styles: Dimens,
+    textStyleState: FioriTextStyle?,
     interactionSource: MutableInteractionSource,
-    iconContent: @Composable (Color) -> Unit
+    iconContent: @Composable (Modifier, Color) -> Unit
 ) {
-    val containerColor = colors.containerColor.value
-    val contentColor = colors.contentColor.value
+    val containerColor = colors.containerColor
+    val contentColor = colors.contentColor
     // Unspecified disabled colors fall back to half-transparent enabled colors
-    val disabledContainerColor = colors.disabledContainerColor.value.let {
+    val disabledContainerColor = colors.disabledContainerColor.let {
         // Halves the existing alpha rather than setting it, so an enabled alpha of 0.8 becomes 0.4
         // when disabled.
         if (it == Color.Unspecified) containerColor.copy(alpha = containerColor.alpha * 0.5f) else it
@@ -85,8 +93,8 @@ fun FioriIconButtonWithIconContent(
     // Unlike the container, content gets a fixed alpha of 0.5 whatever its own alpha is. If
     // contentColor is also Unspecified, the disabled color stays Unspecified.
     val disabledContentColor =
-        colors.disabledContentColor.value.let { if (it == Color.Unspecified && contentColor != Color.Unspecified) contentColor.copy(alpha = 0.5f) else it }
-    val focusedContainerColor = colors.focusedContainerColor.value
+        colors.disabledContentColor.let { if (it == Color.Unspecified && contentColor != Color.Unspecified) contentColor.copy(alpha = 0.5f) else it }
+    val focusedContainerColor = colors.focusedContainerColor
 
     // Remembered for the life of this composition and handed down as shared mutable state rather
     // than a plain Boolean.
@@ -118,17 +126,62 @@ fun FioriIconButtonWithIconContent(
                 interactionSource = interactionSource,
                 modifier = modifier,
                 contentDescription = label,
-                isPressed = isPressed,
-                textStyle = textStyleState,
-                styles = styles,
+                hasTextOverflow = isPressed,
+                textStyle = textStyleState ?: FioriTextStyle(FioriTheme.typography.labelText),
+                dimens = styles,
                 enabled = enabled,
                 containerColor = containerColor,
                 disabledContainerColor = disabledContainerColor,
                 onClick = onClick,
                 content = iconContent,
-                contentColor = contentColor,
-                disabledContentColor = disabledContentColor
+                iconEnabledColor = contentColor,
+                iconDisabledColor = disabledContentColor
             )
         }
     }
 }
+
+/** The area that a labelled icon button highlights on focus and hover, and that its ripple fills. */
+internal val FioriIconButtonTextShape = RoundedCornerShape(8.dp)
+
+/**
+ * Places a tooltip centered above its anchor, 8 dp away, moved by the given offsets; below the
+ * anchor where there is no room above.
+ */
+@Composable
+internal fun rememberFioriTooltipPositionProvider(xOffset: State<Float>, yOffset: State<Float>): PopupPositionProvider {
+    val gapPx = with(LocalDensity.current) { 8.dp.roundToPx() }
+    return remember(xOffset, yOffset, gapPx) { AnchoredPopupPositionProvider(xOffset, yOffset, gapPx) }
+}
+
+/** Draws [icon] in [modifier]'s area, in its own tint or else [tint], [iconSize] dp large when given. */
+@Composable
+internal fun FioriIconContent(icon: FioriIcon, modifier: Modifier, tint: Color, contentDescription: String?, iconSize: Float?) {
+    Icon(
+        FioriComposeCommon.iconPainter(icon),
+        contentDescription ?: icon.contentDescription,
+        if (iconSize != null) modifier.size(iconSize.dp) else modifier,
+        icon.tint ?: tint,
+    )
+}
+
+/**
+ * A round button showing [icon]; with a [label] the label stands beside the icon and the whole
+ * row is the button. [contentDescription] is read out and shown as tooltip.
+ */
+@Composable
+fun FioriIconButton(
+    icon: FioriIcon,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    enabled: Boolean = true,
+    label: String? = null,
+    contentDescription: String? = icon.contentDescription,
+    colors: FioriIconButtonColors = FioriButtonDefaults.iconButtonColors(),
+    styles: Dimens = FioriButtonDefaults.iconButtonStyles(),
+    shape: Shape = innerCircleShape,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+) = FioriIconButtonWithFioriIcon(
+    icon, modifier, label, contentDescription, onClick, enabled, shape, colors, styles, null, contentDescription,
+    interactionSource = interactionSource,
+)

@@ -130,7 +130,7 @@ internal fun FioriIconButtonLambda12() {
         // The 60.dp width limits the button, so "Long item 1" must fit within that width below the
         // icon. Unlike the buttons before it, this one builds its FioriIcon inline.
         fioriIconButtonWithFioriIcon(
-            icon = FioriIcon(id = 2131231263),
+            icon = FioriIcon(resId = 2131231263),
             modifier = Modifier.width(width = 60.dp),
             contentDescription = "Long item 1",
             onClick = {},

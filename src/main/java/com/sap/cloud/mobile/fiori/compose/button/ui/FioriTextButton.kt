@@ -38,7 +38,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import button.FioriButtonContent
+import button.ButtonConfig
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 
@@ -67,7 +67,7 @@ class FioriButtonColors(
 )
 
 /** Label and tooltip styles that a self-adapted button provides to its descendants. */
-class ButtonFontStyle(val labelTextStyle: TextStyle, val tooltipTextStyle: TextStyle)
+data class ButtonFontStyle(val labelTextStyle: TextStyle, val tooltipTextStyle: TextStyle)
 
 /** Transparent container, theme tint as label color. */
 @Composable
@@ -90,7 +90,7 @@ fun textButtonStyles(): FioriButtonStyles = FioriButtonStyles()
 fun FioriTextButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    buttonContent: FioriButtonContent = FioriButtonContent(),
+    buttonContent: ButtonConfig = ButtonConfig(),
     enabled: Boolean = true,
     colors: FioriButtonColors = textButtonColors(),
     styles: FioriButtonStyles = textButtonStyles(),
@@ -102,9 +102,20 @@ fun FioriTextButton(
     tooltipText: String? = null,
     supportingText: String? = null,
     description: String? = null,
+    fontStyle: ButtonFontStyle? = null,
 ) {
+    if (fontStyle != null) {
+        CompositionLocalProvider(LocalFontFamilyProvider provides fontStyle) {
+            FioriTextButton(
+                onClick, modifier, buttonContent, enabled, colors, styles, interactionSource, shape, singleLine,
+                isLoading, progressContentDescription, tooltipText, supportingText, description,
+            )
+        }
+        return
+    }
     val label = buttonContent.label
     val icon = buttonContent.icon
+    val supportingText = supportingText ?: buttonContent.contentDescription
     when {
         icon == null -> LabelOnlyButton(
             onClick, styles, modifier, label.orEmpty(), supportingText, description, enabled,
@@ -114,7 +125,7 @@ fun FioriTextButton(
             { ButtonSymbol(colors, styles, icon) }, onClick, styles, modifier, enabled,
             interactionSource, shape, isLoading, progressContentDescription, colors
         )
-        buttonContent.iconAfterLabel -> LabelSymbolButton(
+        !buttonContent.iconLeading -> LabelSymbolButton(
             shape, interactionSource, modifier, colors, styles, icon, label, supportingText, description,
             tooltipText, progressContentDescription, onClick, enabled, singleLine, isLoading
         )

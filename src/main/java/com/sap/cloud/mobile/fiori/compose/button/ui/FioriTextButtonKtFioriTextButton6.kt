@@ -6,7 +6,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.core.view.f_2
 import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonSemanticType
-import content.ButtonConfig
+import button.ButtonConfig
 import app.core.TaggedHolder
 
 // Restarts the second text button variant with the captured arguments when its scope is recomposed.

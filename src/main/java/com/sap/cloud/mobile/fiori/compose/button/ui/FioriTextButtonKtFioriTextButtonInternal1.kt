@@ -4,7 +4,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.core.view.f_2
-import content.ButtonConfig
+import button.ButtonConfig
 import app.core.TaggedHolder
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.core.view.f_2
-import content.ButtonConfig
+import button.ButtonConfig
 import app.core.TaggedHolder
 
 // Restarts FioriTextButton_internal with the captured arguments when its scope is recomposed.

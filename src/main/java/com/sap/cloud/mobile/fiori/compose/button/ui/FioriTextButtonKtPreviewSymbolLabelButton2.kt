@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.button.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import content.ButtonConfig
+import button.ButtonConfig
 
 /**
  * Restart body that composes FioriTextButton directly instead of going through FioriHorizonTheme.
@@ -19,7 +19,7 @@ internal class FioriTextButtonKtPreviewSymbolLabelButton2(private val changed: I
             // ButtonConfig is built on every run of this branch.
             com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButton(
                 null,
-                ButtonConfig(50, FioriIcon(2131231263, 14, 0L, null, null), "button", null, false), false, null,
+                ButtonConfig(label = "button", icon = FioriIcon(2131231263, 14, 0L, null, null)), false, null,
                 null,
                 null,
                 null,

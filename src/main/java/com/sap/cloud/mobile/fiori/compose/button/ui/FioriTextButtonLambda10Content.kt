@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.button.ui
 import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonSemanticType
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import config.ButtonConfig
+import button.ButtonConfig
 
 /**
  * Shows one enabled Tint-semantic button with the icon and the text "button", using default
@@ -12,6 +12,6 @@ import config.ButtonConfig
 private object FioriTextButtonLambda10Content {
     @Composable
     operator fun invoke(): Unit {
-        FioriLabelTextButton(content = ButtonConfig(icon = FioriIcon(resource = 2131231263), text = "button"), semantic = FioriButtonSemanticType.Tint, onClick = FioriTextButtonLambda10Action)
+        FioriLabelTextButton(content = ButtonConfig(icon = FioriIcon(resource = 2131231263), label = "button"), semantic = FioriButtonSemanticType.Tint, onClick = FioriTextButtonLambda10Action)
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import config.ButtonConfig
+import button.ButtonConfig
 
 private object FioriTextButtonLambda3Content {
     @Composable
@@ -18,7 +18,7 @@ private object FioriTextButtonLambda3Content {
         // whatever width is available. The button is therefore at most 400 dp wide and narrower
         // when less space exists.
         Row(modifier = Modifier.widthIn(max = 400.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-            FioriLabelTextButton(modifier = Modifier.fillMaxWidth(fraction = 1.0f), content = ButtonConfig(icon = FioriIcon(resource = 2131231263), text = "button"), onClick = FioriTextButtonLambda3Action)
+            FioriLabelTextButton(modifier = Modifier.fillMaxWidth(fraction = 1.0f), content = ButtonConfig(icon = FioriIcon(resource = 2131231263), label = "button"), onClick = FioriTextButtonLambda3Action)
         }
     }
 }

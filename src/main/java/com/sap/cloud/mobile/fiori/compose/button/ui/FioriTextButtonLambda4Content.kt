@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.button.ui
 import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonSemanticType
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import config.ButtonConfig
+import button.ButtonConfig
 
 /**
  * Enabled button with the Negative semantic, the icon and the text "button", using default colors.
@@ -11,6 +11,6 @@ import config.ButtonConfig
 private object FioriTextButtonLambda4Content {
     @Composable
     operator fun invoke(): Unit {
-        FioriLabelTextButton(content = ButtonConfig(icon = FioriIcon(resource = 2131231263), text = "button"), semantic = FioriButtonSemanticType.Negative, onClick = FioriTextButtonLambda4Action)
+        FioriLabelTextButton(content = ButtonConfig(icon = FioriIcon(resource = 2131231263), label = "button"), semantic = FioriButtonSemanticType.Negative, onClick = FioriTextButtonLambda4Action)
     }
 }

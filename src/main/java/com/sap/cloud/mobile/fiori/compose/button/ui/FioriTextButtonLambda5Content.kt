@@ -3,13 +3,13 @@ package com.sap.cloud.mobile.fiori.compose.button.ui
 import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonSemanticType
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import config.ButtonConfig
+import button.ButtonConfig
 
 private object FioriTextButtonLambda5Content {
     @Composable
     operator fun invoke(): Unit {
         // Same as the Lambda4 button, but disabled. Here enabled = false is set on the button only
         // and not in ButtonConfig.
-        FioriLabelTextButton(content = ButtonConfig(icon = FioriIcon(resource = 2131231263), text = "button"), enabled = false, semantic = FioriButtonSemanticType.Negative, onClick = FioriTextButtonLambda5Action)
+        FioriLabelTextButton(content = ButtonConfig(icon = FioriIcon(resource = 2131231263), label = "button"), enabled = false, semantic = FioriButtonSemanticType.Negative, onClick = FioriTextButtonLambda5Action)
     }
 }

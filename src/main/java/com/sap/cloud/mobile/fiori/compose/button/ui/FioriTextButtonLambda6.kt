@@ -8,7 +8,7 @@ import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.J2_2
 
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 
-import config.ButtonConfig
+import button.ButtonConfig
 
 @OptIn(ExperimentalFioriApi::class)
 @Composable
@@ -19,22 +19,22 @@ internal fun FioriTextButtonLambda6() {
         // The first three buttons differ only in the value passed to J2_2.d for the label font
         // size (32, 28, 24); only this one has no icon.
         FioriTextButton(
-            config = ButtonConfig(text = "Button"),
+            config = ButtonConfig(label = "Button"),
             onClick = { },
             textStyles = rememberTextStyles(labelTextStyle().copy(fontSize = J2_2.d(32))))
         FioriTextButton(
-            config = ButtonConfig(text = "Button", icon = FioriIcon(R.drawable.fiori_accept)),
+            config = ButtonConfig(label = "Button", icon = FioriIcon(R.drawable.fiori_accept)),
             onClick = { },
             textStyles = rememberTextStyles(labelTextStyle().copy(fontSize = J2_2.d(28))))
         FioriTextButton(
-            config = ButtonConfig(text = "Button", icon = FioriIcon(R.drawable.fiori_accept)),
+            config = ButtonConfig(label = "Button", icon = FioriIcon(R.drawable.fiori_accept)),
             onClick = { },
             textStyles = rememberTextStyles(labelTextStyle().copy(fontSize = J2_2.d(24))))
         // This button and the next are identical except for iconWithAnimation, so the pair
         // isolates that flag.
         FioriTextButton(
             config = ButtonConfig(
-                text = "Button",
+                label = "Button",
                 icon = FioriIcon(R.drawable.fiori_accept, tint = Color.g, contentDescription = "accept")
             ),
             onClick = { },
@@ -43,7 +43,7 @@ internal fun FioriTextButtonLambda6() {
         )
         FioriTextButton(
             config = ButtonConfig(
-                text = "Button",
+                label = "Button",
                 icon = FioriIcon(R.drawable.fiori_accept, tint = Color.g, contentDescription = "accept")
             ),
             onClick = { },
@@ -54,7 +54,7 @@ internal fun FioriTextButtonLambda6() {
         // while the next sets it to false.
         FioriTextButton(
             config = ButtonConfig(
-                text = "Button",
+                label = "Button",
                 icon = FioriIcon(R.drawable.fiori_accept, contentDescription = "accept")
             ),
             onClick = { },
@@ -66,7 +66,7 @@ internal fun FioriTextButtonLambda6() {
         )
         FioriTextButton(
             config = ButtonConfig(
-                text = "Button",
+                label = "Button",
                 icon = FioriIcon(R.drawable.fiori_accept, contentDescription = "accept")
             ),
             onClick = { },

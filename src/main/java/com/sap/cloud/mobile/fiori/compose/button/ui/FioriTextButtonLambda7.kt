@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 
-import config.ButtonConfig
+import button.ButtonConfig
 
 @OptIn(ExperimentalFioriApi::class)
 @Composable
@@ -17,7 +17,7 @@ internal fun FioriTextButtonLambda7() {
         FioriTextButton(
             config = ButtonConfig(
                 icon = FioriIcon(R.drawable.fiori_accept),
-                text = "button",
+                label = "button",
             ),
             onClick = { },
             paddings = textPadding(topStart = 0.dp, bottomStart = 0.dp, start = 10.dp, end = 10.dp)
@@ -25,14 +25,14 @@ internal fun FioriTextButtonLambda7() {
         FioriTextButton(
             config = ButtonConfig(
                 icon = FioriIcon(R.drawable.fiori_accept),
-                text = "button",
+                label = "button",
             ),
             onClick = { },
             paddings = textPadding(topEnd = 0.dp, bottomEnd = 0.dp, start = 10.dp, end = 10.dp)
         )
         // Zeroes bottomStart and bottomEnd, and is the only button without an icon.
         FioriTextButton(
-            config = ButtonConfig(text = "button"),
+            config = ButtonConfig(label = "button"),
             onClick = { },
             paddings = textPadding(bottomEnd = 0.dp, bottomStart = 0.dp, start = 10.dp, end = 10.dp),
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonSemanticType
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 
-import config.ButtonConfig
+import button.ButtonConfig
 
 @OptIn(ExperimentalFioriApi::class)
 
@@ -16,7 +16,7 @@ internal fun FioriTextButtonLambda8() {
     FioriTextButton(
         config = ButtonConfig(
             icon = FioriIcon(R.drawable.fiori_accept),
-            text = "button"
+            label = "button"
         ),
         onClick = {},
         semanticType = FioriButtonSemanticType.Negative

@@ -5,7 +5,7 @@ package com.sap.cloud.mobile.fiori.compose.button.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import model.ButtonConfig
+import button.ButtonConfig
 
 /** Restartable body of the symbol and label button preview. */
 internal class PreviewSymbolLabelButtonContent(private val changed: Int) : (Composer, Int) -> Unit {
@@ -20,7 +20,7 @@ internal class PreviewSymbolLabelButtonContent(private val changed: Int) : (Comp
             // static.
             FioriFilledButton(
                 null,
-                ButtonConfig(50, FioriIcon(2131231263, 14, 0L, null, null), "button", null, false),
+                ButtonConfig(label = "button", icon = FioriIcon(2131231263, 14, 0L, null, null)),
                 false, null, null, null, null, null,
                 PreviewSymbolLabelButtonAction, composer, 100663296, 253
             )

@@ -734,7 +734,7 @@ private val MC_FOOTER: MobileCardFooterData = MobileCardFooterData(
         style = MobileCardFooterButtonStyle.CONTAINED,
         button = MobileCardFooterTextButton(
             buttonConfig = ButtonConfig(
-                text = "Approve"
+                label = "Approve"
             )
         ),
         onFooterButtonClick = {}
@@ -748,7 +748,7 @@ private val MC_FOOTER: MobileCardFooterData = MobileCardFooterData(
                     tint = Color.g,
                     background = Color.j_2,
                 ),
-                text = "Decline"
+                label = "Decline"
             )
         ),
         onFooterButtonClick = {}

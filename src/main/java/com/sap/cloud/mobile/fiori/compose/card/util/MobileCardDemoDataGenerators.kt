@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import avatar2.FioriAvatarConstruct
 import avatar2.FioriAvatarData
-import buttons.ButtonConfig
+import button.ButtonConfig
 import app.objectcell.FioriCardCellData
 import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.avatar.model.FioriAvatarShape

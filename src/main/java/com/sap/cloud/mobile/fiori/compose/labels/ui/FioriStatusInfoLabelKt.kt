@@ -35,11 +35,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
-import avatar2.FioriAvatarData
+import avatarmodel.AvatarData
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
-import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatar
 import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
@@ -51,8 +50,9 @@ import com.sap.cloud.mobile.fiori.compose.common.FlowCrossAxisAlignment
 import com.sap.cloud.mobile.fiori.compose.common.ImageShape
 import com.sap.cloud.mobile.fiori.compose.labels.model.FioriLabelIconType
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
-import labelmodel.CardLabel
-import labelmodel.CardLabelGroup
+import com.sap.ariba.ibx.R
+import label.CardLabel
+import label.CardLabelGroup
 import transform.ImageTransformation
 
 /**
@@ -70,7 +70,7 @@ private val sampleLabels = listOf(
     CardLabel(
         text = "Complete",
         icon = FioriIcon(
-            resId = com.sap.cloud.mobile.fiori.compose.common.R.drawable.fd_status_completed,
+            resId = R.drawable.fd_status_completed,
             contentDescription = "Checkmark Icon"
         ),
         color = FioriSemanticColors.CRITICAL,
@@ -79,8 +79,8 @@ private val sampleLabels = listOf(
     CardLabel(
         text = "Complete2",
         icon = FioriIcon(
-            resId = com.sap.cloud.mobile.fiori.compose.common.R.drawable.fd_status_completed,
-            tint = Color.h,
+            resId = R.drawable.fd_status_completed,
+            tint = Color.Blue,
             contentDescription = "Checkmark Icon"
         ),
         color = FioriSemanticColors.CRITICAL,
@@ -89,8 +89,8 @@ private val sampleLabels = listOf(
     CardLabel(
         text = "Complete3",
         icon = FioriIcon(
-            resId = com.sap.cloud.mobile.fiori.compose.common.R.drawable.fd_status_completed,
-            tint = Color.n,
+            resId = R.drawable.fd_status_completed,
+            tint = Color.Green,
             contentDescription = "Checkmark Icon"
         ),
         color = FioriSemanticColors.CRITICAL,
@@ -111,7 +111,7 @@ private val sampleLabels = listOf(
     CardLabel(
         text = "Label 4",
         type = FioriLabelIconType.AVATAR,
-        avatar = FioriAvatarData("T", color = Color.l),
+        avatar = AvatarData("T", tint = Color.Magenta),
         showSeparator = false
     ),
     CardLabel(
@@ -166,7 +166,7 @@ fun FioriLabelIcon(data: CardLabel, iconColor: Color, spacing: LabelSpacing) {
                         painter = FioriComposeCommon.iconPainter(icon),
                         contentDescription = "",
                         modifier = Modifier
-                            .size(spacing.iconSize().value)
+                            .size(spacing.rememberLabelSpacing().value)
                             .clearAndSetSemantics {},
                         tint = icon.tint ?: iconColor
                     )
@@ -176,18 +176,18 @@ fun FioriLabelIcon(data: CardLabel, iconColor: Color, spacing: LabelSpacing) {
         FioriLabelIconType.IMAGE -> {
             val thumbnail = data.image
             if (thumbnail != null) {
-                val imageModifier = when (thumbnail.shape) {
+                val imageModifier = when (thumbnail.imageShape) {
                     // RoundedCornerShape(4) rounds the corners by 4 percent of the image size.
                     // NOCLIPPING keeps only the height fixed, so the width follows the painter's
                     // own size. Every other shape is cut to a circle.
                     ImageShape.ROUNDEDCORNER -> Modifier
-                        .size(spacing.iconSize().value)
+                        .size(spacing.rememberLabelSpacing().value)
                         .clip(RoundedCornerShape(4))
                     ImageShape.NOCLIPPING -> Modifier
-                        .height(spacing.iconSize().value)
+                        .height(spacing.rememberLabelSpacing().value)
                         .wrapContentWidth()
                     else -> Modifier
-                        .size(spacing.iconSize().value)
+                        .size(spacing.rememberLabelSpacing().value)
                         .clip(CircleShape)
                 }
                 Box(
@@ -224,7 +224,7 @@ fun FioriLabelIcon(data: CardLabel, iconColor: Color, spacing: LabelSpacing) {
                         .wrapContentSize(Alignment.Center)
                         .clearAndSetSemantics {}
                 ) {
-                    FioriAvatar(avatar, Modifier, spacing.iconSize().value, false)
+                    FioriAvatar(avatar, Modifier, spacing.rememberLabelSpacing().value, false)
                 }
             }
         }
@@ -244,7 +244,7 @@ fun FioriLabelSeparator(
     separator: String = stringResource(R.string.fiori_separator_text),
     color: Color,
     textStyle: TextStyle,
-    spacing: Dp = rememberUpdatedState(W3.b().separatorSpacing).value
+    spacing: Dp = rememberUpdatedState(FioriLabelDefaults.spacing().itemSpacing).value
 ) {
     // The separator is announced with this localized description instead of its literal character.
     val separatorDescription = stringResource(R.string.fiori_separator_description)
@@ -280,9 +280,9 @@ fun FioriLabelSeparator(
 @Composable
 fun FioriStatusInfoLabel(
     data: CardLabelGroup,
-    colors: LabelColors = W3.a(),
+    colors: LabelColors = FioriLabelDefaults.colors(),
     typography: LabelTextStyles = LabelTextStyles(FioriTheme.typography.labelText, FioriTheme.typography.labelText),
-    spacing: LabelSpacing = W3.b(),
+    spacing: LabelSpacing = FioriLabelDefaults.spacing(),
     singleLine: Boolean = true,
     maxLines: Int = 2,
     modifier: Modifier = Modifier
@@ -331,7 +331,7 @@ fun FioriStatusInfoLabelColumn(
             // equal to the last one, at least the same instance repeated earlier, also gets no
             // spacer after it.
             if (label != data.labels.last()) {
-                Spacer(modifier = Modifier.height(rememberUpdatedState(spacing.columnSpacing).value))
+                Spacer(modifier = Modifier.height(rememberUpdatedState(spacing.bottomSpacing).value))
             }
         }
     }
@@ -402,14 +402,14 @@ fun FioriStatusInfoLabelItem(data: CardLabel, colors: LabelColors, typography: L
     // own color in colors.
     val labelIconColor: Color = if (semanticColor != null) {
         when (semanticColor) {
-            FioriSemanticColors.NEGATIVE -> rememberUpdatedState(colors.negativeColor).value
-            FioriSemanticColors.CRITICAL -> rememberUpdatedState(colors.criticalColor).value
-            FioriSemanticColors.POSITIVE -> rememberUpdatedState(colors.positiveColor).value
-            FioriSemanticColors.INFORMATIVE -> rememberUpdatedState(colors.informativeColor).value
-            FioriSemanticColors.NEUTRAL -> rememberUpdatedState(colors.neutralColor).value
+            FioriSemanticColors.NEGATIVE -> rememberUpdatedState(colors.negativeColor.color()).value
+            FioriSemanticColors.CRITICAL -> rememberUpdatedState(colors.criticalColor.color()).value
+            FioriSemanticColors.POSITIVE -> rememberUpdatedState(colors.positiveColor.color()).value
+            FioriSemanticColors.INFORMATIVE -> rememberUpdatedState(colors.informativeColor.color()).value
+            FioriSemanticColors.NEUTRAL -> rememberUpdatedState(colors.neutralColor.color()).value
         }
     } else {
-        rememberUpdatedState(colors.labelColor).value
+        rememberUpdatedState(colors.labelColor.color()).value
     }
 
     Row(
@@ -497,7 +497,7 @@ fun FioriStatusInfoLabelRow(
     if (singleLine) {
         Row(
             modifier = modifier,
-            horizontalArrangement = rememberUpdatedState(spacing.rowArrangement).value,
+            horizontalArrangement = rememberUpdatedState(spacing.horizontalArrangement).value,
             verticalAlignment = rememberUpdatedState(Alignment.CenterVertically).value
         ) {
             data.labels.forEach { label ->
@@ -509,8 +509,8 @@ fun FioriStatusInfoLabelRow(
                 if (label != data.labels.last()) {
                     if (data.showSeparator) {
                         FioriLabelSeparator(
-                            color = colors.separatorColor().value,
-                            textStyle = typography.separatorStyle().value
+                            color = colors.separatorColor.color(),
+                            textStyle = typography.rememberTextStyles().value
                         )
                     } else {
                         Spacer(modifier = Modifier.width(rememberUpdatedState(spacing.itemSpacing).value))
@@ -535,8 +535,8 @@ fun FioriStatusInfoLabelRow(
                 if (index != data.labels.lastIndex) {
                     if (data.showSeparator) {
                         FioriLabelSeparator(
-                            color = colors.separatorColor().value,
-                            textStyle = typography.separatorStyle().value
+                            color = colors.separatorColor.color(),
+                            textStyle = typography.rememberTextStyles().value
                         )
                     } else {
                         Spacer(modifier = Modifier.width(spacing.itemSpacing))
@@ -546,3 +546,6 @@ fun FioriStatusInfoLabelRow(
         }
     }
 }
+
+/** The Color whose bits a LabelColors field holds. */
+private fun Long.color(): Color = Color(toULong())

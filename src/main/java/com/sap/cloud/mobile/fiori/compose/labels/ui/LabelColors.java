@@ -1,45 +1,38 @@
 package com.sap.cloud.mobile.fiori.compose.labels.ui;
 
-import androidx.compose.runtime.U;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.ui.graphics.w_2;
-
-import hashing.HashCodes;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 public final class LabelColors {
-    public final long color1;
-    public final long color2;
-    public final long color3;
-    public final long color4;
-    public final long color5;
-    public final long color6;
-    public final long color7;
+    public final long labelColor;
+    public final long negativeColor;
+    public final long criticalColor;
+    public final long positiveColor;
+    public final long informativeColor;
+    public final long neutralColor;
+    public final long separatorColor;
 
     /**
-     * Seven colour values, stored as given.
+     * Seven colour values (Color bits), stored as given: the label text and icon color, the five
+     * semantic colors, and the separator color.
      */
-    public LabelColors(long color1, long color2, long color3, long color4, long color5, long color6, long color7) {
-        this.color1 = color1;
-        this.color2 = color2;
-        this.color3 = color3;
-        this.color4 = color4;
-        this.color5 = color5;
-        this.color6 = color6;
-        this.color7 = color7;
+    public LabelColors(long labelColor, long negativeColor, long criticalColor, long positiveColor, long informativeColor, long neutralColor, long separatorColor) {
+        this.labelColor = labelColor;
+        this.negativeColor = negativeColor;
+        this.criticalColor = criticalColor;
+        this.positiveColor = positiveColor;
+        this.informativeColor = informativeColor;
+        this.neutralColor = neutralColor;
+        this.separatorColor = separatorColor;
     }
 
     /**
-     * The cast throws ClassCastException for any other Composer. The state holds color7 as it is
-     * when this runs; later calls to this method create the state again from the field.
+     * The separator color as state; it holds separatorColor as it is when this runs, and is
+     * updated from the field on each later call.
      */
-    public final U rememberColor7(Composer composer) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.V(-1217816798);
-        final U colorState =
-                androidx.compose.runtime.c_2.V(new w_2(color7), composerImpl);
-        composerImpl.p(false);
-        return colorState;
+    public final State<Long> rememberColor7(Composer composer) {
+        return SnapshotStateKt.rememberUpdatedState(separatorColor, composer, 0);
     }
 
     @Override
@@ -52,28 +45,26 @@ public final class LabelColors {
         }
         LabelColors o = (LabelColors) other;
         // All seven colours must match; a new field needs a check here and a step in hashCode.
-        if (!w_2.d(color1, o.color1)) return false;
-        if (!w_2.d(color2, o.color2)) return false;
-        if (!w_2.d(color3, o.color3)) return false;
-        if (!w_2.d(color4, o.color4)) return false;
-        if (!w_2.d(color5, o.color5)) return false;
-        if (!w_2.d(color6, o.color6)) return false;
-        if (!w_2.d(color7, o.color7)) return false;
+        if (labelColor != o.labelColor) return false;
+        if (negativeColor != o.negativeColor) return false;
+        if (criticalColor != o.criticalColor) return false;
+        if (positiveColor != o.positiveColor) return false;
+        if (informativeColor != o.informativeColor) return false;
+        if (neutralColor != o.neutralColor) return false;
+        if (separatorColor != o.separatorColor) return false;
         return true;
     }
 
     @Override
     public final int hashCode() {
-        // static read kept for its class-initialization side effect
-        int classInit = w_2.o;
-        // Seeds with color1 times 31, folds in colors 2 to 6 with multiplier 31, and adds color7
+        // Seeds with labelColor times 31, folds in colors 2 to 6 with multiplier 31, and adds separatorColor
         // last. Overflow wraps. This covers exactly the fields that equals compares.
-        int result = Long.hashCode(color1) * 31;
-        result = HashCodes.mixLong(result, 31, color2);
-        result = HashCodes.mixLong(result, 31, color3);
-        result = HashCodes.mixLong(result, 31, color4);
-        result = HashCodes.mixLong(result, 31, color5);
-        result = HashCodes.mixLong(result, 31, color6);
-        return Long.hashCode(color7) + result;
+        int result = Long.hashCode(labelColor) * 31;
+        result = (result + Long.hashCode(negativeColor)) * 31;
+        result = (result + Long.hashCode(criticalColor)) * 31;
+        result = (result + Long.hashCode(positiveColor)) * 31;
+        result = (result + Long.hashCode(informativeColor)) * 31;
+        result = (result + Long.hashCode(neutralColor)) * 31;
+        return Long.hashCode(separatorColor) + result;
     }
 }

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
 import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.button.ui.textButton
-import pa.ButtonConfig
+import button.ButtonConfig
 import vc.ActionCallback
 
 /**
@@ -15,6 +15,6 @@ private inline fun ListPickerExitDialogCancelButton(
 ) = textButton(
         onClick = callback,
         config = ButtonConfig(
-            title = text,
+            label = text,
         ),
     )

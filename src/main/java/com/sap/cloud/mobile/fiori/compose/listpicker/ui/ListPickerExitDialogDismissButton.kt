@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
 import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.button.ui.textButton
-import pa.ButtonConfig
+import button.ButtonConfig
 
 /**
  * A tap clears dialogTitle and then commits the selection.
@@ -15,6 +15,6 @@ private inline fun ListPickerExitDialogDismissButton(
 ) = textButton(
         onClick = ListPickerExitDialogDismiss(state, callback),
         config = ButtonConfig(
-            title = text,
+            label = text,
         ),
     )

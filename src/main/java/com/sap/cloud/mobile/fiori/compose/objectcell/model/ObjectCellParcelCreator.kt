@@ -9,7 +9,7 @@ import android.os.Parcelable
 import androidx.appcompat.widget.m1_2
 import androidx.core.view.f_2
 import badge.BadgeConfig
-import buttonconfig.ButtonConfig
+import button.ButtonConfig
 import calendarstate.BodyData
 import app.listpicker.ExitDialogData
 import app.listpicker.FooterData

@@ -49,7 +49,7 @@ import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellHeader
 import avatar2.FioriAvatarConstruct
 import avatar2.FioriAvatarData
-import button2.ButtonConfig
+import button.ButtonConfig
 import textstyles.ObjectCellTextStyles
 
 val placeholderAvatar1 = FioriImage("https://robohash.org/2.png?set=set2")

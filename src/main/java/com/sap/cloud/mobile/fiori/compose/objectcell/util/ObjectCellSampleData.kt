@@ -26,7 +26,7 @@ object ObjectCellSampleData {
     )
 
     // Shared by both single-avatar constructs below.
-    private val avatarBadge = FioriIcon(id = 2131230876, width = 14, title = null)
+    private val avatarBadge = FioriIcon(resId = 2131230876, width = 14, title = null)
 
     /**
      * Wraps roundedAvatar as a single 40 dp avatar with the shared badge shown; the construct's

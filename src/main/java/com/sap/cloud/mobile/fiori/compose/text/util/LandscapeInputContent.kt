@@ -128,7 +128,7 @@ internal fun LandscapeInputContent(
             // action, so both routes deliver the same value.
             FioriButton(
                 config = ButtonConfig(
-                    text = stringResource(2132018733)
+                    label = stringResource(2132018733)
                 ),
                 onClick = CurrentValueOnClick(
                     valueState = valueState,

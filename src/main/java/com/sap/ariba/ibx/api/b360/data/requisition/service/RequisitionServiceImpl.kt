@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.b360.data.requisition.service
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.CostCenter
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.DeliveryAddress
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.EntitySets
-import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.OdataManager2
+import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionMetadataProvider
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionEntity
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionItemMetadata2
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +26,7 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
      * The current value is read eagerly so queries work before the collector below receives its
      * first emission.
      */
-    private var odataManager: OdataManager2 = b360ODataManagerProvider.manager.serviceState.value
+    private var odataManager: RequisitionMetadataProvider = b360ODataManagerProvider.manager.serviceState.value
     init {
         // Keeps the service in sync with the provider's current instance.
         applicationScope.launch {

@@ -1,10 +1,10 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware
 
-import actions.Action
-import actions.DispatchAction
-import actions.FetchFailureAction
-import actions.FetchLineItemAction
-import actions.FetchSuccessAction
+import app.player.base.LineItemDetailsAction as Action
+import app.player.base.DispatchAction
+import app.player.base.FetchFailureAction
+import app.player.base.FetchLineItemAction
+import app.player.base.FetchSuccessAction
 import analytics.DevLogEvent
 import analytics.FetchLineItemDetailsFailEvent
 import analytics.FetchLineItemDetailsSuccessEvent
@@ -14,13 +14,14 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import model.LineItemDetails
+import app.comments.CommentResult
 import app.validation.errors.SuccessResult
 import app.validation.errors.ValidationFailed
 
 class FetchLineItemDetailsMiddleware(
     private val repository: RequisitionRepository,
-) {
-    suspend operator fun invoke(store: ReduxStore, next: suspend (Action) -> Unit, action: Action) {
+) : suspend (ReduxStore, Action, suspend (Action) -> Unit) -> Unit {
+    override suspend operator fun invoke(store: ReduxStore, action: Action, next: suspend (Action) -> Unit) {
         // Every action is passed down the chain before this check, so the FetchLineItemAction is
         // handled downstream before any result action is dispatched.
         next(action)
@@ -36,13 +37,13 @@ class FetchLineItemDetailsMiddleware(
                 // whatever the other's outcome.
                 val deferredLineItem = async {
                     val result = repository.getLineItemDetails(requisitionId, lineItemId)
-                    if (result.isSuccess) store.dispatch(DispatchAction(FetchLineItemDetailsSuccessEvent))
-                    if (result.isFailure) store.dispatch(DispatchAction(FetchLineItemDetailsFailEvent))
+                    if (result.isSuccess) store.dispatch(DispatchAction(FetchLineItemDetailsSuccessEvent.INSTANCE))
+                    if (result.isFailure) store.dispatch(DispatchAction(FetchLineItemDetailsFailEvent.INSTANCE))
                     result
                 }
 
                 val deferredComments = async {
-                    val result = repository.getLineItemComments(maxSize = 1, requisitionId, lineItemId)
+                    val result = repository.getLineItemComments(1, requisitionId, lineItemId)
                     if (result.isSuccess) store.dispatch(DispatchAction(DevLogEvent("fetchLineItemCommentsSuccess")))
                     if (result.isFailure) store.dispatch(DispatchAction(DevLogEvent("fetchLineItemCommentsFailed")))
                     result
@@ -56,7 +57,7 @@ class FetchLineItemDetailsMiddleware(
                     lineItemResult.isSuccess && commentsResult.isSuccess -> {
                         SuccessResult(LineItemDetails(
                             lineItem = lineItemResult.getOrThrow(),
-                            comments = commentsResult.getOrThrow()
+                            comments = commentsResult.getOrThrow() as CommentResult
                         ))
                     }
                     else -> {

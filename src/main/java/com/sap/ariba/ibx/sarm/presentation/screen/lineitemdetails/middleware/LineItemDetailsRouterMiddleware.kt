@@ -1,24 +1,25 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware
 
-import actions.CommentPageFetchFailedAction
-import actions.CommentPageFetchSuccessAction
-import actions.DispatchAction
-import actions.FetchCommentPageAction
-import actions.FetchFailureAction
-import actions.FetchLineItemAction
-import actions.FetchSuccessAction
-import actions.InitialLoadAction
-import actions.LineItemDetailsAction
-import actions.PullToRefreshAction
-import actions.ReloadAction
-import actions.ShowMoreButtonClickedAction
-import analytics.AnalyticsTracker
+import app.player.base.CommentPageFetchFailedAction
+import app.player.base.CommentPageFetchSuccessAction
+import app.player.base.DispatchAction
+import app.player.base.FetchCommentPageAction
+import app.player.base.FetchFailureAction
+import app.player.base.FetchLineItemAction
+import app.player.base.FetchSuccessAction
+import app.player.base.InitialLoadAction
+import app.player.base.LineItemDetailsAction
+import app.player.base.PullToRefreshAction
+import app.player.base.ReloadAction
+import app.player.base.ShowMoreButtonClickedAction
+import analytics.Logger2
 import analytics.DevLogEvent
 import analytics.PullToRefreshStartedEvent
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRepository
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
 import kotlinx.coroutines.coroutineScope
 import logging.Logger3
+import model.LineItemDetails
 
 /**
  * Kind 0 fetches the line item details, any other kind reports every action to the analytics tracker.
@@ -32,7 +33,7 @@ class LineItemDetailsRouterMiddleware(private val kind: Int, private val depende
         next: suspend (LineItemDetailsAction) -> Unit
     ) {
         // The kind decides the role and how dependency is cast. Kind 0 needs a
-        // RequisitionRepository and any other kind needs an AnalyticsTracker. A mismatch throws
+        // RequisitionRepository and any other kind needs an Logger2. A mismatch throws
         // ClassCastException at the first cast reached.
         when (kind) {
             0 -> {
@@ -45,8 +46,8 @@ class LineItemDetailsRouterMiddleware(private val kind: Int, private val depende
                     is FetchLineItemAction -> coroutineScope {
                         (dependency as RequisitionRepository)
                             .getLineItemDetails(action.requisitionId, action.lineItemId)
-                            .onSuccess { details -> store.dispatch(FetchSuccessAction(details)) }
-                            .onFailure { exception -> store.dispatch(FetchFailureAction(exception)) }
+                            .onSuccess { details -> store.dispatch(FetchSuccessAction(details as LineItemDetails)) }
+                            .onFailure { exception -> store.dispatch(FetchFailureAction(listOf(exception))) }
                     }
                     else -> {
                         // No further processing here
@@ -61,19 +62,19 @@ class LineItemDetailsRouterMiddleware(private val kind: Int, private val depende
                 // An action with no branch here is still logged by Logger3 but sends nothing to
                 // the tracker.
                 when (action) {
-                    is InitialLoadAction -> (dependency as AnalyticsTracker).log(DevLogEvent("InitialLoadAction"))
-                    is FetchFailureAction -> (dependency as AnalyticsTracker).log(DevLogEvent("LineItemFetchFailed"))
-                    is FetchSuccessAction -> (dependency as AnalyticsTracker).log(DevLogEvent("LineItemFetchSuccess"))
-                    is FetchLineItemAction -> (dependency as AnalyticsTracker).log(DevLogEvent("FetchLineItemDetails"))
+                    is InitialLoadAction -> (dependency as Logger2).log(DevLogEvent("InitialLoadAction"))
+                    is FetchFailureAction -> (dependency as Logger2).log(DevLogEvent("LineItemFetchFailed"))
+                    is FetchSuccessAction -> (dependency as Logger2).log(DevLogEvent("LineItemFetchSuccess"))
+                    is FetchLineItemAction -> (dependency as Logger2).log(DevLogEvent("FetchLineItemDetails"))
                     is PullToRefreshAction ->
-                        (dependency as AnalyticsTracker).log(PullToRefreshStartedEvent)
+                        (dependency as Logger2).log(PullToRefreshStartedEvent.INSTANCE)
                     is ShowMoreButtonClickedAction ->
-                        (dependency as AnalyticsTracker).log(DevLogEvent("ShowMoreButtonClicked ${action.pageNumber}"))
-                    is ReloadAction -> (dependency as AnalyticsTracker).log(DevLogEvent("ReloadAction"))
-                    is DispatchAction -> (dependency as AnalyticsTracker).log(action.event)
-                    is FetchCommentPageAction -> (dependency as AnalyticsTracker).log(DevLogEvent("FetchCommentPage"))
-                    is CommentPageFetchFailedAction -> (dependency as AnalyticsTracker).log(DevLogEvent("CommentPageFetchedFailed"))
-                    is CommentPageFetchSuccessAction -> (dependency as AnalyticsTracker).log(DevLogEvent("CommentPageFetchedSuccess"))
+                        (dependency as Logger2).log(DevLogEvent("ShowMoreButtonClicked ${action.type}"))
+                    is ReloadAction -> (dependency as Logger2).log(DevLogEvent("ReloadAction"))
+                    is DispatchAction -> (dependency as Logger2).log(action.event)
+                    is FetchCommentPageAction -> (dependency as Logger2).log(DevLogEvent("FetchCommentPage"))
+                    is CommentPageFetchFailedAction -> (dependency as Logger2).log(DevLogEvent("CommentPageFetchedFailed"))
+                    is CommentPageFetchSuccessAction -> (dependency as Logger2).log(DevLogEvent("CommentPageFetchedSuccess"))
                     else -> Unit
                 }
             }

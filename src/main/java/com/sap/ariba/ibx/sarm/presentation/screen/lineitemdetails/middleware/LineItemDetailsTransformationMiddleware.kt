@@ -1,10 +1,10 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware
 
-import actions.FetchLineItemAction
-import actions.InitialLoadAction
-import actions.LineItemDetailsAction
-import actions.PullToRefreshAction
-import actions.ReloadAction
+import app.player.base.FetchLineItemAction
+import app.player.base.InitialLoadAction
+import app.player.base.LineItemDetailsAction
+import app.player.base.PullToRefreshAction
+import app.player.base.ReloadAction
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch

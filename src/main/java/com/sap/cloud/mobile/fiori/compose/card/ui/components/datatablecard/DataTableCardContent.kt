@@ -58,7 +58,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttoncontent.ButtonConfig
+import button.ButtonConfig
 import cardtext.CardContentDefaults
 import ui.style.CardContentModel
 import ui.style.ItemTextStyles

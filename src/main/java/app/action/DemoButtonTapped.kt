@@ -1,0 +1,4 @@
+package app.action
+
+/** The user chose the demo from the launch screen. */
+object DemoButtonTapped : NamedAction("demoButtonTapped")

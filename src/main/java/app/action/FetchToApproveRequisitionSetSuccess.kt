@@ -1,0 +1,4 @@
+package app.action
+
+/** Logged when the home screen has loaded its list. */
+object FetchToApproveRequisitionSetSuccess : NamedAction("fetchToApproveRequisitionSetSuccess")

@@ -1,0 +1,4 @@
+package app.action
+
+/** Logged when the user opens a predefined package (kit) from the home screen. */
+object KitIsSelected : NamedAction("kitIsSelected")

@@ -1,0 +1,4 @@
+package app.action
+
+/** The launcher found a device management (MDM) app configuration. */
+object MdmConfigurationIsUsed : NamedAction("mdmConfigurationIsUsed")

@@ -1,0 +1,4 @@
+package app.action
+
+/** The app is reset: the session is cleared for a new onboarding. */
+object ResettingFlow : NamedAction("resettingFlow")

@@ -1,0 +1,7 @@
+package app.validation.errors
+
+import com.google.android.gms.internal.mlkit_vision_barcode.O5_2
+import model.LineItemDetails
+
+/** Both the line item and its first comments arrived. */
+data class SuccessResult(val data: LineItemDetails) : O5_2()

@@ -1,0 +1,4 @@
+package base
+
+/** Marks an activity on which the flows' user identity features are not offered. */
+interface ExcludedActivity

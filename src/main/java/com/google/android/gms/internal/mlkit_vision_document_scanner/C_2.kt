@@ -1,0 +1,23 @@
+package com.google.android.gms.internal.mlkit_vision_document_scanner
+
+import odata.query.DateTimeOffsetValue
+
+/** The OData client's date-time-with-offset factory (not an ML Kit class). */
+object C_2 {
+    /** The date and time at offset 0 (UTC). */
+    @JvmStatic fun d(year: Int, month: Number, day: Number, hour: Number, minute: Number, second: Number, nanos: Int): DateTimeOffsetValue =
+        a(month.toByte(), day.toByte(), 0, hour.toByte(), minute.toByte(), second.toByte(), nanos, year)
+
+    /** The date and time at the given offset in minutes. */
+    @JvmStatic fun a(month: Byte, day: Byte, offsetMinutes: Short, hour: Byte, minute: Byte, second: Byte, nanos: Int, year: Int): DateTimeOffsetValue =
+        DateTimeOffsetValue().also {
+            it.year = year
+            it.month = month
+            it.day = day
+            it.hour = hour
+            it.minute = minute
+            it.second = second
+            it.nanos = nanos
+            it.offsetMinutes = offsetMinutes
+        }
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.mlkit_vision_document_scanner
+
+import odata.query.ComplexType
+import odata.query.ComplexValue2
+
+/** The OData client's complex value factory (not an ML Kit class). */
+object h_2 {
+    /** A new, non-nested complex value of the type. */
+    @JvmStatic fun b(type: ComplexType): ComplexValue2 = ComplexValue2(false, type, null)
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.mlkit_vision_document_scanner
+
+import odata.query.Entity
+import odata.query.EntityType
+
+/** The OData client's entity factory (not an ML Kit class). */
+object w_2 {
+    /** A new, non-nested entity of the type with every property slot allocated. */
+    @JvmStatic fun b(type: EntityType): Entity = Entity(false, type, null)
+}

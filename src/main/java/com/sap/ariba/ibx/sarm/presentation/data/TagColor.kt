@@ -1,0 +1,11 @@
+package com.sap.ariba.ibx.sarm.presentation.data
+
+/** The colour of a status tag on a card. */
+enum class TagColor {
+    GREY,
+    BLUE,
+    GREEN,
+    RED,
+    YELLOW,
+    EMERALD,
+}

@@ -1,0 +1,4 @@
+package homeactions
+
+/** The home screen opened. */
+object InitialLoadActionType : Action()

@@ -1,0 +1,18 @@
+package odata.query
+
+/**
+ * A path to a value inside a structure: either a declared property (Property2) or a path of
+ * segments (DataPath).
+ */
+abstract class PropertyPath : DataValue() {
+    /** The type descriptor of this path kind. */
+    abstract val kind: EdmTypeDescriptor
+
+    /** This path as a DataPath. */
+    abstract fun self(): DataPath
+
+    open val asDataPath: DataPath?
+        get() = null
+
+    override fun getDataType(): EdmTypeDescriptor = kind
+}

@@ -1,0 +1,68 @@
+package com.sap.cloud.mobile.fiori.compose.dialog
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.sap.cloud.mobile.fiori.compose.composeInActivity
+import com.sap.cloud.mobile.fiori.compose.text
+import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class FioriAlertDialogTest {
+    private val calls = mutableListOf<String>()
+
+    /** The dialog's semantics nodes by test tag (the dialog draws in a window of its own). */
+    private fun showDialog(dismissLabel: String?): Map<String, SemanticsNode> {
+        composeInActivity {
+            FioriHorizonTheme(darkTheme = false) {
+                FioriAlertDialogWithSlots(
+                    title = "Withdraw",
+                    message = "Withdraw this requisition?",
+                    confirmButtonLabel = "Withdraw",
+                    dismissButtonLabel = dismissLabel,
+                    onConfirm = { calls += "confirm" },
+                    onDismiss = { calls += "dismiss" },
+                )
+            }
+        }
+        fun root(view: View): RootForTest? = when (view) {
+            is RootForTest -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+            else -> null
+        }
+        val owner = root(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner
+        val nodes = mutableMapOf<String, SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.TestTag)?.let { nodes[it] = node }
+            node.children.forEach(::walk)
+        }
+        walk(owner.rootSemanticsNode)
+        return nodes
+    }
+
+    @Test
+    fun dialogShowsItsTextsAndButtonsCallTheirActions() {
+        val nodes = showDialog(dismissLabel = "Cancel")
+        assertEquals("Withdraw", nodes.getValue("Test_Alert_Dialog_TITLE").text())
+        assertEquals("Withdraw this requisition?", nodes.getValue("Test_Alert_Dialog_DESC").text())
+        assertEquals("Withdraw", nodes.getValue("Test_Alert_Dialog_Positive_Button").text())
+        nodes.getValue("Test_Alert_Dialog_Positive_Button").config[SemanticsActions.OnClick].action!!.invoke()
+        nodes.getValue("Test_Alert_Dialog_Negative_Button").config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("confirm", "dismiss"), calls)
+    }
+
+    @Test
+    fun buttonWithoutLabelIsNotShown() {
+        assertNull(showDialog(dismissLabel = null)["Test_Alert_Dialog_Negative_Button"])
+    }
+}
