@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -552,7 +552,7 @@ public final class AvatarStack extends ViewGroup {
                     if (this.extraAvatar == null) {
                         this.extraAvatar = new AvatarView(this.getContext());
                         int color = this.getResources().getColor(2131101040, null);
-                        this.extraAvatar.setShapeColor(U1_2.b(this.getContext(), 2130970353, color));
+                        this.extraAvatar.setShapeColor(MaterialColors.getColor(this.getContext(), 2130970353, color));
                     }
 
                     if (this.extraAvatar == null || this.extraAvatar.getParent() != this) {

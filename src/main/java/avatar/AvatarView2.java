@@ -20,9 +20,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.objectheader.ShapeOutlineProvider;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.p4_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 
 public final class AvatarView2 extends ViewGroup {
     public static final ShapeOutlineProvider ovalProvider;
@@ -295,7 +295,7 @@ public final class AvatarView2 extends ViewGroup {
     }
 
     public void setImage(int res) {
-        setImage(p4_2.a(this.getContext(), res));
+        setImage(AppCompatResources.getDrawable(this.getContext(), res));
     }
 
     public void setImage(Drawable drawable) {
@@ -335,7 +335,7 @@ public final class AvatarView2 extends ViewGroup {
         if (getBackground() instanceof ColorDrawable) {
 
             int defaultColor = getResources().getColor(2131099783, null);
-            int stateLayerColor = U1_2.b(getContext(), 2130970313, defaultColor);
+            int stateLayerColor = MaterialColors.getColor(getContext(), 2130970313, defaultColor);
 
             int currentViewBackgroundColor = ((ColorDrawable) getBackground()).getColor();
             int currentViewBackgroundComparableColor =
@@ -345,7 +345,7 @@ public final class AvatarView2 extends ViewGroup {
 
             if (currentViewBackgroundComparableColor == stateLayerColor) {
                 int backupTextColor = getResources().getColor(2131099779, null);
-                int contrastColor = U1_2.b(getContext(), 2130970314, backupTextColor);
+                int contrastColor = MaterialColors.getColor(getContext(), 2130970314, backupTextColor);
 
                 imageBackgroundDrawable.setColorFilter(contrastColor, PorterDuff.Mode.SRC_ATOP);
             }
@@ -441,6 +441,14 @@ public final class AvatarView2 extends ViewGroup {
         if (imageView != null) {
             imageView.setBackgroundColor(shapeColor);
         }
+    }
+
+    /**
+     * Restores the drawing order of the children (while shouldRefresh is set) and redraws.
+     */
+    public void refresh() {
+        bringViewsToFront();
+        invalidate();
     }
 
     public void setShouldRefresh(boolean shouldRefresh) {

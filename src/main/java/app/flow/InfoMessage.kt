@@ -7,7 +7,7 @@ class InfoMessage(
     val message: String,
     val infoMessageOption: InfoMessageOption? = null,
     val title: String? = null,
-    val positiveButtonText: String?,
+    val positiveButtonText: String? = null,
     val action: ActionCallback? = null
 ) : FlowMessage() {
     /**

@@ -3,11 +3,12 @@ package app.objectheader
 import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
-import androidx.compose.ui.platform.ViewLayer
+import com.sap.cloud.mobile.fiori.R
 
 /**
  * Picks the outline shape from kind. Any kind outside 0 to 9 falls back to the small rounded
- * rectangle, the same as kind 1.
+ * rectangle, the same as kind 1. Kinds 4 and 5 are Compose's own layer outlines, which the Compose
+ * runtime provides itself.
  */
 internal class ShapeOutlineProvider(val kind: Int) : ViewOutlineProvider() {
 
@@ -55,22 +56,6 @@ internal class ShapeOutlineProvider(val kind: Int) : ViewOutlineProvider() {
                     view.height
                 )
                 outline.alpha = 0.0f
-            }
-
-            // Views of another type, or a null layer outline, leave the outline unchanged.
-            4 -> {
-                (view as? androidx.compose.ui.graphics.layer.n_2)?.e?.let {
-                        outline2 ->
-                    outline.set(outline2)
-                }
-            }
-
-            // Throws if the view is not a ViewLayer or the layer outline is null.
-            5 -> {
-                val layerOutline =
-                    (view as ViewLayer).e
-                        .b()!!
-                outline.set(layerOutline)
             }
 
             6 -> {

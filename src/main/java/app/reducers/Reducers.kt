@@ -112,6 +112,7 @@ class RequisitionDetailsReducer : (RequisitionDetailsState, CommentAction) -> Re
                             details.copy(
                                 comments = comments,
                                 commentCount = page.count,
+                                actualPageNumber = page.pageNumber,
                                 isCommentEndedReached = isCommentEndReached
                             )
                         ),

@@ -13,7 +13,7 @@ class ChangedLink {
     /**
      * Navigation property of the link.
      */
-    var property: NavigationProperty? = null
+    var property: Property2? = null
     /**
      * Target entity of the link.
      */
@@ -46,13 +46,13 @@ class ChangedLink {
             i.put(T3_2.a("ChangedLink"), "@type")
             if (created) {
                 // Flags are written only when true; false flags are omitted.
-                i.put(TRUE, "isCreated")
+                i.put(BooleanValue.TRUE, "isCreated")
             }
             if (updated) {
-                i.put(TRUE, "isUpdated")
+                i.put(BooleanValue.TRUE, "isUpdated")
             }
             if (deleted) {
-                i.put(TRUE, "isDeleted")
+                i.put(BooleanValue.TRUE, "isDeleted")
             }
 
             run {
@@ -72,7 +72,7 @@ class ChangedLink {
 
                 val e1 = j.entityType
                 // Target details are written only when its entity type is defined.
-                if (e1 !== UNDEFINED_TYPE) {
+                if (e1 !== EntityType.UNDEFINED_TYPE) {
                     i.put(T3_2.a(e1.name), "targetType")
                     i.put(j.createKeyMap(), "targetKey")
 

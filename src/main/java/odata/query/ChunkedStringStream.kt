@@ -79,7 +79,7 @@ class ChunkedStringStream : ByteStream() {
                 text.toByteArray(Charsets.UTF_8)
             } catch (e: Exception) {
                 // Encoding failure surfaces as a UTF-8 error instead of the raw exception.
-                throw StringUtils.utf8Error(
+                throw StringUtils.encodingError(
                     "Cannot encode string to UTF-8 binary format. Some content must be invalid for UTF-8."
                 )
             }

@@ -55,7 +55,8 @@ class ComplexType : StructuredType() {
         /**
          * Placeholder type whose maps are all the shared empty ones.
          */
-        internal val BASE = ComplexType().also {
+        @JvmField
+        val BASE = ComplexType().also {
             val undefined = "undefined"
             it.name = undefined
             it.assignProperties(PropertyMap.EMPTY)

@@ -2,7 +2,7 @@ package odata.query;
 
 import com.google.android.gms.internal.mlkit_vision_common.L4_2;
 
-import support.HashSupport;
+import odata.support.IntArray;
 import odata.support.PearsonHashTable;
 import odata.support.StringUtils;
 
@@ -36,7 +36,7 @@ public final class DataByte extends DataValue {
 
     @Override
     public final int hashCode() {
-        PearsonHashTable table = HashSupport.TABLE;
+        IntArray table = PearsonHashTable.TABLE;
         // Hashes the decimal text, so equal values hash alike; -5 hashes "-5".
         return StringUtils.hash(String.valueOf(this.value));
     }

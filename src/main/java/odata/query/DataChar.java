@@ -2,7 +2,7 @@ package odata.query;
 
 import com.sap.cloud.mobile.kotlin.odata.core.CastException;
 
-import support.HashSupport;
+import odata.support.IntArray;
 import odata.support.PearsonHashTable;
 import odata.support.StringUtils;
 
@@ -45,7 +45,7 @@ public final class DataChar extends DataValue {
 
     @Override
     public final int hashCode() {
-        PearsonHashTable table = HashSupport.TABLE;
+        IntArray table = PearsonHashTable.TABLE;
         // Hashes the one-char text, so equal chars hash alike.
         return StringUtils.hash(String.valueOf(this.value));
     }

@@ -2,7 +2,7 @@ package odata.query;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2;
 
-import support.HashSupport;
+import odata.support.IntArray;
 import odata.support.PearsonHashTable;
 import odata.support.StringUtils;
 
@@ -36,7 +36,7 @@ public final class DataDouble extends DataValue {
 
     @Override
     public final int hashCode() {
-        PearsonHashTable table = HashSupport.TABLE;
+        IntArray table = PearsonHashTable.TABLE;
         // Hashes the same formatted text that toString prints.
         return StringUtils.hash(StringUtils.formatDouble(this.value));
     }

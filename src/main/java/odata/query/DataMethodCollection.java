@@ -47,7 +47,7 @@ public final class DataMethodCollection extends ValueCollection
      * Reads only the first element and applies the same DataMethod check as the indexed getter.
      */
     public final DataMethod getFirst() {
-        final Object object = this.untypedList.first();
+        final Object object = this.untypedList.getFirst();
         if (object instanceof DataMethod) {
             return (DataMethod) object;
         }

@@ -4,7 +4,6 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
-import odata.support.ValueComparator;
 import odata.support.WrappedList;
 
 /**
@@ -28,7 +27,7 @@ public final class DataSchemaCollection extends ValueCollection
 
     @Override
     public final ValueComparator defaultComparer() {
-        return ValueComparators.DATA_SCHEMA;
+        return ValueComparator.DATA_SCHEMA;
     }
 
     /**

@@ -3,7 +3,6 @@ package odata.query;
 import java.util.Iterator;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
-import odata.support.ValueComparator;
 import odata.support.WrappedList;
 
 /**
@@ -20,7 +19,7 @@ public final class EntitySetCollection extends ValueCollection implements Iterab
 
     @Override
     public final ValueComparator defaultComparer() {
-        return Comparers.ENTITY_SET;
+        return ValueComparator.ENTITY_SET;
     }
 
     /**

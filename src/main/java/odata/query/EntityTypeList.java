@@ -3,7 +3,6 @@ package odata.query;
 import java.util.Iterator;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
-import odata.support.ValueComparator;
 import odata.support.WrappedList;
 
 /**
@@ -35,6 +34,6 @@ public final class EntityTypeList extends ValueCollection implements Iterable, K
 
     @Override
     public final ValueComparator defaultComparer() {
-        return Comparers.ENTITY_TYPE;
+        return ValueComparator.ENTITY_TYPE;
     }
 }

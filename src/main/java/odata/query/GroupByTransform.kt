@@ -22,7 +22,7 @@ internal class GroupByTransform : Transformation() {
             }
             c = copied
         }
-        val hc = groupingPaths_.copy() as PropertyPathSet
+        val hc = groupingPaths_.copy() as PropertyPathCollection
         val result = GroupByTransform()
         result.items = c
         result.groupingPaths_ = hc
@@ -53,7 +53,7 @@ internal class GroupByTransform : Transformation() {
         }
     }
 
-    lateinit var groupingPaths_: PropertyPathSet
+    lateinit var groupingPaths_: PropertyPathCollection
 
     private var items: TransformValueCollection? = null
 }

@@ -40,8 +40,8 @@ public final class IntList extends ValueCollection implements Iterable, KMappedM
     @Override
     public final DataValue copy() {
         UntypedList source = this.untypedList;
-        int start = source.startIndex(0);
-        int end = source.endIndex(Integer.MAX_VALUE);
+        int start = source.clampStart(0);
+        int end = source.clampEnd(Integer.MAX_VALUE);
         ValueCollection result = new IntList(end - start);
         result.untypedList.addRange(source, start, end);
         return result;

@@ -7,21 +7,23 @@ package odata.query
 class LogicalExpression internal constructor(private var operator: Int) : FilterExpression() {
     internal constructor() : this(0)
     /**
-     * The single-operand form uses operator 1 and unlocks the list only after the operand is
-     * added.
+     * The single-operand form uses operator 1 and locks the list once the operand is added.
      */
     internal constructor(operand: FilterExpression) : this(1) {
         val result = SearchExpressionList(4)
         result.add(operand)
-        result.unlock()
+        result.lock()
         value = result
     }
 
     private var value: SearchExpressionList = SearchExpressionList.EMPTY
 
-    override val operands: SearchExpressionList
+    override var operands: SearchExpressionList
         get() {
             return value
+        }
+        set(list) {
+            value = list
         }
 
     /**

@@ -1,7 +1,7 @@
 package odata.query
 
 import com.sap.cloud.mobile.kotlin.odata.core.CastException
-import odata.support.applyList
+import odata.support.WrappedList
 
 /**
  * List whose typed reads reject null entries; EMPTY uses Int.MIN_VALUE as its capacity.
@@ -20,7 +20,7 @@ class NonNullObjectList internal constructor(capacity: Int) : ValueCollection(ca
     }
 
     override fun iterator(): Iterator<Any> {
-        return applyList(this).iterator()
+        return WrappedList<Any>(this).iterator()
     }
 
     companion object {

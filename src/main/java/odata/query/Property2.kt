@@ -21,6 +21,10 @@ open class Property2 : PropertyPath() {
 
     open var maxLength: Int = 0
 
+    /** The parameters of the primitive type, such as its facets; empty when it has none. */
+    open val primitiveType: QueryParameters
+        get() = QueryParameters.EMPTY
+
     @JvmField var isKey: Boolean = false
 
     @JvmField var isKeyAlias: Boolean = false
@@ -35,6 +39,7 @@ open class Property2 : PropertyPath() {
 
     @JvmField var path: DataPath? = null
 
+    @get:JvmName("getPropertyTypeCode")
     val typeCode: Int get() = type.getCode()
 
     /** The name this property is known by in its structure. */
@@ -45,8 +50,6 @@ open class Property2 : PropertyPath() {
     override val kind: EdmTypeDescriptor get() = type
 
     override fun self(): DataPath = path ?: DataPath().also { it.segment = this }
-
-    fun toDataPath(): DataPath = self()
 
     fun getQualifiedName(): String = "$structureName/$name"
 

@@ -11,6 +11,9 @@ abstract class PropertyPath : DataValue() {
     /** This path as a DataPath. */
     abstract fun self(): DataPath
 
+    /** This path as a DataPath of segments. */
+    fun toDataPath(): DataPath = self()
+
     open val asDataPath: DataPath?
         get() = null
 

@@ -17,6 +17,7 @@ class QueryParameters : DataCollection {
     constructor() : this(16)
 
     companion object {
+        @JvmField
         val EMPTY = QueryParameters(Int.MIN_VALUE)
     }
 
@@ -39,7 +40,7 @@ class QueryParameters : DataCollection {
      * The copy gets its own map; stored values are put across without conversion.
      */
     fun duplicate(): QueryParameters {
-        val item = QueryParameters(size)
+        val item = QueryParameters(size())
         val target = item.map
         val iterator = map.entryIterator()
         while (iterator.advance()) {

@@ -17,7 +17,7 @@ public final class ResourcePath extends DataValue {
     public final DataValue copy() {
         EntityKey key = this.entityKey;
         DataPath pathCopy = null;
-        EntityKey keyCopy = key == null ? null : key.copyKey();
+        EntityKey keyCopy = key == null ? null : key.copy();
         DataPath path = this.dataPath;
         DataValue copied;
         if (path == null) {
@@ -45,7 +45,7 @@ public final class ResourcePath extends DataValue {
         // The type tag goes in first. Each member is added only when non-null, so absent members
         // are left out rather than written as null.
         JsonObjectBuilder json = new JsonObjectBuilder();
-        UntypedMap map = json.map;
+        UntypedMap map = json.buffer;
         map.put(T3_2.a("ResourcePath"), "@type");
         DataPath path = this.dataPath;
         EntitySet set = this.entitySet;

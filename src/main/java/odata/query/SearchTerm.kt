@@ -17,7 +17,7 @@ internal class SearchTerm : FilterExpression() {
     @JvmField
     internal var isPhrase: Boolean = false
 
-    public override val operator: Int get() = 0
+    public override val type: Int get() = 0
 
     public override val operands: SearchExpressionList get() = SearchExpressionList.EMPTY
 
@@ -66,7 +66,7 @@ internal class SearchTerm : FilterExpression() {
             } else {
                 // Without a fallback, a non-phrase term is matched as the one word returned by
                 // single().
-                val text = T3_2.d(patterns.untypedList.single())
+                val text = T3_2.d(patterns.untypedList.single)
                 val partCount = parts.size
                 for (i in 0 until partCount) {
                     val part = parts.get(i)

@@ -33,7 +33,7 @@ class StructuredValue @JvmOverloads constructor(sizeHint: Int = 16) : DataCollec
         return entity
     }
 
-    public inline fun toValueList(): ValueList {
+    public fun toValueList(): ValueList {
         // The values are added to a new list, so later changes to the map do not reach it.
         val result: ValueList = ValueList(size())
         entries.addValuesTo(result.untypedList)

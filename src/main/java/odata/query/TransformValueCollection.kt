@@ -8,7 +8,7 @@ class TransformValueCollection(
 ) : ValueCollection(initialSize), Iterable<Transformation> {
 
     override fun iterator(): Iterator<Transformation> {
-        return WrappedList(this).iterator()
+        return WrappedList<Transformation>(this).iterator()
     }
 
     /**

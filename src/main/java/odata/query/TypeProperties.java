@@ -3,7 +3,6 @@ package odata.query;
 import java.util.Iterator;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
-import odata.support.ValueComparator;
 import odata.support.WrappedList;
 
 public final class TypeProperties extends ValueCollection implements Iterable, KMappedMarker {
@@ -14,7 +13,7 @@ public final class TypeProperties extends ValueCollection implements Iterable, K
 
     @Override
     public final ValueComparator defaultComparer() {
-        return Comparers.COMPLEX_TYPE;
+        return ValueComparator.COMPLEX_TYPE;
     }
 
     public TypeProperties(int capacity) {

@@ -145,6 +145,7 @@ class UntypedMap : UnicodeCharClasses {
         /**
          * A shared instance. put and remove on it throw ImmutableException.
          */
+        @JvmField
         val EMPTY: UntypedMap = UntypedMap(0).apply { mutable = false }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.model
 
-import app.money.Money
+import money.Money
 
 /**
  * Discount, charges and taxes may be null; subtotal and total never are.

@@ -1,9 +1,9 @@
 package app.ui.model
 
-import com.sap.ariba.ibx.sarm.presentation.common.CommonComponentsKt
+import com.sap.ariba.ibx.sarm.presentation.common.TextResource
 
 data class SectionHeaderListItem(
-    val textResource: CommonComponentsKt
+    val textResource: TextResource
 ) : ListItem() {
     /**
      * Prints as SectionHeader(...), the same prefix SectionHeaderCell uses in its toString.

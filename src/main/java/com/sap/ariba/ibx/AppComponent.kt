@@ -237,6 +237,15 @@ class AppComponent(
     @JvmField val flowManager = provider41
     @JvmField val requisitionTabsHolder = provider58
 
+    /* The same bindings under the names the view-model switch (SwitchingProvider) reads. */
+    @JvmField val sarmLogger: Provider<analytics.Logger2> = typed(provider44)
+    @JvmField val usageTracker: Provider<app.attachment3.AttachmentUploadManager> = typed(provider31)
+    @JvmField internal val sessionManager: Provider<app.theme.ThemePreferenceStore> = typed(provider36)
+    @JvmField val pendingTaskStore: Provider<app.screenshot2.PendingTask> = typed(provider47)
+    /** The ATTACHMENT and VIEW_ATTACHMENT feature flags (ids 55, 56), in that order. */
+    @JvmField val isSubmitting: Provider<Boolean> = typed(provider56)
+    @JvmField val isSaving: Provider<Boolean> = typed(provider57)
+
     /* The same bindings under the names SwitchingProvider reads (it still casts each get()). */
     @JvmField val errorHandler: Provider<app.errors.ErrorInterceptor> = typed(provider14)
     @JvmField val logger: Provider<app.action.Logger2> = typed(provider17)
@@ -245,17 +254,17 @@ class AppComponent(
     @JvmField val catalogRepository: Provider<com.sap.ariba.ibx.data.source.catalog.CatalogRepository> = typed(provider61)
     @JvmField val featureFlagManager: Provider<com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlagManager> = typed(provider46)
     @JvmField val aribaRealmPreferences: Provider<com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences> = typed(provider13)
-    @JvmField val realmDataSource = provider53
+    @JvmField val realmDataSource: Provider<com.sap.ariba.ibx.data.source.realm.RealmRepository> = typed(provider53)
     @JvmField val localDataMarker: Provider<com.sap.ariba.ibx.data.local.LocalDataMarker> = typed(provider42)
     @JvmField val addressDataSource: Provider<com.sap.ariba.ibx.data.source.address.AddressDataSource> = typed(provider73)
     @JvmField val taskScheduler: Provider<app.tasks.TaskScheduler> = typed(provider2)
     @JvmField val appPreferences: Provider<com.sap.ariba.ibx.global.settings.AppPreferences> = typed(provider25)
-    @JvmField val remoteServiceImpl = provider9
-    @JvmField val nonCatalogDataSource = provider70
+    @JvmField val remoteServiceImpl: Provider<com.sap.ariba.ibx.api.ariba.data.service.RemoteServiceImpl> = typed(provider9)
+    @JvmField val nonCatalogDataSource: Provider<com.sap.ariba.ibx.data.source.noncatalog.NonCatalogSource> = typed(provider70)
     @JvmField val networkDataHolder: Provider<NetworkDataHolder> = typed(provider8)
-    @JvmField val attachmentDataSource = provider29
-    @JvmField val secureStore = provider16
-    @JvmField val sarmSession = provider39
+    @JvmField val attachmentDataSource: Provider<com.sap.ariba.ibx.data.source.attachment.AttachmentDataSource> = typed(provider29)
+    @JvmField val secureStore: Provider<com.sap.ariba.ibx.domain.securestore.SecureStore> = typed(provider16)
+    @JvmField val sarmSession: Provider<app.auth.UserProfile> = typed(provider39)
     @JvmField val userManager: Provider<app.persona.UserSessionState> = typed(provider38)
     /** The demo-mode flag: the menu skips its version check and the screens read demo data while it is set. */
     @JvmField val isRequired: Provider<Boolean> = typed(provider12)

@@ -136,7 +136,7 @@ class SwitchingProvider(
                         // The info delegate, the accounting delegate and the view model all
                         // receive the same savedStateHandle, so they read and write one shared set
                         // of saved values.
-                        val lineItemInfoDelegate = com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemInfoDelegate(
+                        val lineItemInfoDelegate = com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsViewModel(
                             cartItemsUseCase,
                             appComponent.userManager.get(),
                             appComponent.aribaRealmPreferences.get(),
@@ -148,28 +148,28 @@ class SwitchingProvider(
                         // The flag check runs here, when the view model is built.
                         val accountingEnabled = (appComponent.featureFlagManager.get() as FeatureFlagManager).isFeatureEnabled(FeatureFlag.CHECKOUT_ACCOUNTING_DETAILS)
                         val requisitionFieldsMapper = viewModelComponent.createRequisitionFieldsMapper()
-                        val accountingUseCase = com.sap.ariba.ibx.domain.usecase.accounting.AccountingUseCase(appComponent.logger.get(), viewModelComponent.createCheckoutUseCase(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
+                        val accountingUseCase = com.sap.ariba.ibx.domain.usecase.accounting.GetAccountingListPickerValuesUseCase(appComponent.logger.get(), viewModelComponent.createCheckoutUseCase(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
                         // This is the same class as the next line and differs only in its last
                         // argument. The 0 and 1 are what separate the fields lookup from the
                         // values lookup.
-                        val accountingFieldsUseCase = com.sap.ariba.ibx.domain.usecase.accounting.AccountingLookupUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0)
-                        val accountingValuesUseCase = com.sap.ariba.ibx.domain.usecase.accounting.AccountingLookupUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1)
+                        val accountingFieldsUseCase = com.sap.ariba.ibx.domain.usecase.accounting.GetAccountingOptionsUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0)
+                        val accountingValuesUseCase = com.sap.ariba.ibx.domain.usecase.accounting.GetAccountingOptionsUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1)
                         // The fields use case (selector 0) is passed before the values use case
                         // (selector 1). They have the same type, so swapping the two arguments
                         // would compile and quietly exchange fields and values.
-                        val accountingDelegate = com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.AccountingDelegate(
+                        val accountingDelegate = com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.AccountingViewModel(
                             isRequired,
                             accountingEnabled,
                             requisitionFieldsMapper,
                             accountingUseCase,
                             accountingFieldsUseCase,
                             accountingValuesUseCase,
-                            com.sap.ariba.ibx.domain.mapper.DomainMapper(14),
+                            com.sap.ariba.ibx.domain.mapper.DtoMapper(14),
                             appComponent.logger.get(),
                             appComponent.localCartManager.get(),
                             viewModelComponent.savedStateHandle
                         )
-                        val lineItemUpdateUseCase = com.sap.ariba.ibx.domain.usecase.checkout.LineItemUpdateUseCase(
+                        val lineItemUpdateUseCase = com.sap.ariba.ibx.domain.usecase.checkout.UpdateLineItemUseCase(
                             appComponent.requisitionDataSource.get(),
                             appComponent.localCartManager.get(),
                             appComponent.logger.get(),
@@ -185,9 +185,9 @@ class SwitchingProvider(
                         // CheckoutUseCase takes 0 as its leading value here and 1 on the checkout
                         // screen (id 22). The two instances are built separately and must keep
                         // their own values.
-                        val checkoutUseCase = com.sap.ariba.ibx.domain.usecase.checkout.CheckoutUseCase(0, dispatcher, localCartManager, requisitionDataSource, errorHandler)
+                        val checkoutUseCase = com.sap.ariba.ibx.domain.usecase.checkout.CheckoutUseCases(0, dispatcher, localCartManager, requisitionDataSource, errorHandler)
                         val lineItemDetailsConfig = com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsConfig(appComponent.isRequired.get())
-                        com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsViewModel(
+                        com.sap.ariba.ibx.ui.checkout.lineitemdetails.CombinedLineItemDetailsViewModel(
                             lineItemInfoDelegate,
                             accountingDelegate,
                             lineItemUpdateUseCase,
@@ -205,8 +205,8 @@ class SwitchingProvider(
                         val requisitionDataSource = appComponent.requisitionDataSource.get()
                         val localCartManager = appComponent.localCartManager.get()
                         val errorHandler = appComponent.errorHandler.get()
-                        val pickerOptionsUseCase = com.sap.ariba.ibx.domain.usecase.PickerOptionsUseCase(localCartManager, requisitionDataSource, errorHandler, AppServicesModule.provideCoroutineScope(appComponent.coreModule))
-                        com.sap.ariba.ibx.ui.checkout.picker.CheckoutPickerViewModel(pickerOptionsUseCase, viewModelComponent.createCheckoutUseCase(), component.localCartManager.get(), component.logger.get())
+                        val pickerOptionsUseCase = com.sap.ariba.ibx.domain.usecase.CustomFieldChooserUseCase(localCartManager, requisitionDataSource, errorHandler, AppServicesModule.provideCoroutineScope(appComponent.coreModule))
+                        com.sap.ariba.ibx.ui.checkout.picker.CustomFieldPickerViewModel(pickerOptionsUseCase, viewModelComponent.createCheckoutUseCase(), component.localCartManager.get(), component.logger.get())
                     }
 
                     6 -> {
@@ -220,8 +220,8 @@ class SwitchingProvider(
                         val remoteService = appComponent.remoteServiceImpl.get()
                         val realmPreferences = appComponent.aribaRealmPreferences.get()
                         val logger = appComponent.logger.get()
-                        val cartItemLoader = com.google.common.reflect.m_2(remoteService, realmPreferences, com.sap.ariba.ibx.domain.mapper.DomainMapper(15), logger)
-                        val remoteCartUseCase = com.sap.ariba.ibx.domain.usecase.cart.RemoteCartUseCase(errorHandler, dispatcher, cartItemLoader)
+                        val cartItemLoader = com.google.common.reflect.m_2(remoteService, realmPreferences, com.sap.ariba.ibx.domain.mapper.DtoMapper(15), logger)
+                        val remoteCartUseCase = com.sap.ariba.ibx.domain.usecase.cart.PunchoutUrlUseCase(errorHandler, dispatcher, cartItemLoader)
                         // Like the other view models here, DetailsViewModel gets the PUNCH_OUT
                         // flag as checked at this moment.
                         com.sap.ariba.ibx.ui.details.DetailsViewModel(
@@ -259,21 +259,21 @@ class SwitchingProvider(
                         )
                     }
 
-                    8 -> com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileMenuViewModel(component.isRequired.get(), component.sarmSession.get())
+                    8 -> com.sap.ariba.ibx.sarm.presentation.screen.profile.ProfileHeaderViewModel(component.isRequired.get(), component.sarmSession.get())
                     9 -> {
                         val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                         val appComponent = viewModelComponent.component
                         val errorHandler = appComponent.errorHandler.get()
                         val dispatcher = AppServicesModule.provideCoroutineScope(appComponent.coreModule)
-                        val secureStoreUseCase = com.sap.ariba.ibx.domain.usecase.securestore.SecureStoreUseCase(appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), appComponent.secureStore.get(), appComponent.logger.get(), 1)
-                        // SchemaMapper wraps a second SchemaMapper around DomainMapper(10). Keep
+                        val secureStoreUseCase = com.sap.ariba.ibx.domain.usecase.securestore.SecureStoreAccessUseCase(appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), appComponent.secureStore.get(), appComponent.logger.get(), 1)
+                        // A MultiTypeMapper wraps a second MultiTypeMapper around DtoMapper(10). Keep
                         // the nesting as it is, since each layer receives the one inside it.
-                        val fetchSchemaUseCase = com.sap.ariba.ibx.domain.usecase.securestore.FetchSchemaUseCase(
+                        val fetchSchemaUseCase = com.sap.ariba.ibx.domain.usecase.securestore.InitializeMetadataUseCase(
                             errorHandler,
                             dispatcher,
                             secureStoreUseCase,
                             appComponent.remoteServiceImpl.get(),
-                            com.sap.ariba.ibx.domain.mapper.SchemaMapper(com.sap.ariba.ibx.domain.mapper.SchemaMapper(com.sap.ariba.ibx.domain.mapper.DomainMapper(10))),
+                            com.sap.ariba.ibx.domain.mapper.MultiTypeMapper(com.sap.ariba.ibx.domain.mapper.MultiTypeMapper(com.sap.ariba.ibx.domain.mapper.DtoMapper(10))),
                             appComponent.logger.get()
                         )
                         // The context passed here is the app context read from appModule, the one
@@ -297,7 +297,7 @@ class SwitchingProvider(
                             listOf(com.sap.ariba.ibx.sarm.presentation.screen.home.middleware.LoggingMiddleware(sarmLogger)),
                             HomeState(loading)
                         )
-                        com.sap.ariba.ibx.sarm.presentation.screen.home.SarmHomeViewModel(store, component.sarmSession.get())
+                        com.sap.ariba.ibx.sarm.presentation.screen.home.HomeViewModel(store, component.sarmSession.get())
                     }
 
                     12 -> {
@@ -337,7 +337,7 @@ class SwitchingProvider(
                         // The initial state starts with the header idle and the list loading. The
                         // list itself starts empty, with both counters at 0 and the flag false.
                         val state = LineItemDetailsState(loading, LineItemHeaderState(idle, true, true), LineItemListState(loading, emptyList(), 0, 0, false))
-                        com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.SarmLineItemDetailsViewModel(com.sap.ariba.ibx.sarm.redux.Store(reducer, middlewares, state))
+                        com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.LineItemDetailsViewModel(com.sap.ariba.ibx.sarm.redux.Store(reducer, middlewares, state))
                     }
 
                     14 -> {
@@ -354,7 +354,7 @@ class SwitchingProvider(
                         val catalogUseCase = com.sap.ariba.ibx.domain.usecase.CatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1)
                         val localDataMarker = component.localDataMarker.get()
                         val logger = component.logger.get()
-                        com.sap.ariba.ibx.ui.flow.list.FlowListViewModel(catalogUseCase, localDataMarker, viewModelComponent.savedStateHandle, logger)
+                        com.sap.ariba.ibx.ui.flow.list.MultipleProductsViewModel(catalogUseCase, localDataMarker, viewModelComponent.savedStateHandle, logger)
                     }
 
                     16 -> {
@@ -391,12 +391,12 @@ class SwitchingProvider(
 
                     18 -> {
                         val appComponent = viewModelComponent.component
-                        val nonCatalogUseCase = com.sap.ariba.ibx.domain.usecase.noncatalog.NonCatalogUseCase(appComponent.nonCatalogDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
+                        val nonCatalogUseCase = com.sap.ariba.ibx.domain.usecase.noncatalog.GetNonCatalogSchemaValuesUseCase(appComponent.nonCatalogDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
                         com.sap.ariba.ibx.ui.noncatalog.picker.NonCatalogPickerViewModel(nonCatalogUseCase)
                     }
 
                     19 -> {
-                        val cartSummaryUseCase = viewModelComponent.createCartSummaryUseCase()
+                        val cartSummaryUseCase = ViewModelComponent.createCartSummaryUseCase(viewModelComponent)
                         val appComponent = viewModelComponent.component
                         // This is the four-argument CartOperationsUseCase. The checkout screen (id
                         // 22) uses the five-argument form with a leading 1.
@@ -434,14 +434,14 @@ class SwitchingProvider(
 
                     20 -> {
                         val appComponent = viewModelComponent.component
-                        val addressUseCase = com.sap.ariba.ibx.domain.usecase.address.AddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1)
-                        val shippingAddressUseCase = com.sap.ariba.ibx.domain.usecase.address.ShippingAddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
-                        com.sap.ariba.ibx.ui.checkout.addressselection.AddressSelectionViewModel(addressUseCase, shippingAddressUseCase, component.localCartManager.get(), component.logger.get())
+                        val addressUseCase = com.sap.ariba.ibx.domain.usecase.address.ShippingAddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1)
+                        val shippingAddressUseCase = com.sap.ariba.ibx.domain.usecase.address.GetDefaultAddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
+                        com.sap.ariba.ibx.ui.checkout.addressselection.OrderAddressSelectionSharedViewModel(addressUseCase, shippingAddressUseCase, component.localCartManager.get(), component.logger.get())
                     }
 
                     21 -> {
                         val appComponent = viewModelComponent.component
-                        val addressUseCase = com.sap.ariba.ibx.domain.usecase.address.AddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0)
+                        val addressUseCase = com.sap.ariba.ibx.domain.usecase.address.ShippingAddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0)
                         val inputFormatter = InputFormatter()
                         // These arguments are positional. FieldValidator(3) is deliberately last,
                         // after 4 through 7, so sorting the list by number would hand validators
@@ -456,21 +456,21 @@ class SwitchingProvider(
                             FieldValidator(7),
                             FieldValidator(3)
                         )
-                        com.sap.ariba.ibx.ui.checkout.newaddress.NewAddressViewModel(addressUseCase, inputFormatter, addressValidators, component.isRequired.get())
+                        com.sap.ariba.ibx.ui.checkout.newaddress.OrderRegistrationNewAddressViewModel(addressUseCase, inputFormatter, addressValidators, component.isRequired.get())
                     }
 
                     22 -> {
                         val userManager = component.userManager.get()
                         val appComponent = viewModelComponent.component
                         val cartActionUseCase = com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase(appComponent.localCartManager.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), appComponent.errorHandler.get(), 2)
-                        val cartSummaryUseCase = viewModelComponent.createCartSummaryUseCase()
+                        val cartSummaryUseCase = ViewModelComponent.createCartSummaryUseCase(viewModelComponent)
                         // The submit use case takes its dependencies from component. The other use
                         // cases in this branch use viewModelComponent.component, so keep each
                         // lookup on the graph it uses now.
                         val submitDataSource = component.requisitionDataSource.get()
                         val submitDispatcher = AppServicesModule.provideCoroutineScope(component.coreModule)
                         val submitErrorHandler = component.errorHandler.get()
-                        val submitRequisitionUseCase = com.sap.ariba.ibx.domain.usecase.SubmitRequisitionUseCase(submitDispatcher, submitDataSource, submitErrorHandler)
+                        val submitRequisitionUseCase = com.sap.ariba.ibx.domain.usecase.GetLastOpenRequisitionUseCase(submitDispatcher, submitDataSource, submitErrorHandler)
                         val cartStateUseCase = ViewModelComponent.createCartStateUseCase(viewModelComponent)
                         val usageTracker = component.usageTracker.get()
                         val cartManager = appComponent.localCartManager.get()
@@ -482,7 +482,7 @@ class SwitchingProvider(
                         // instead.
                         val cartOperationsUseCase = com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase(1, cartDispatcher, cartManager, cartDataSource, cartErrorHandler)
                         val requisitionFieldsMapper = viewModelComponent.createRequisitionFieldsMapper()
-                        val attachmentUseCase = com.sap.ariba.ibx.domain.usecase.AttachmentUseCase(
+                        val attachmentUseCase = com.sap.ariba.ibx.domain.usecase.DeleteAttachmentUseCase(
                             appComponent.attachmentDataSource.get(),
                             appComponent.aribaRealmPreferences.get(),
                             appComponent.logger.get(),
@@ -495,8 +495,8 @@ class SwitchingProvider(
                         val checkoutCartManager = appComponent.localCartManager.get()
                         val checkoutErrorHandler = appComponent.errorHandler.get()
                         val checkoutDispatcher = AppServicesModule.provideCoroutineScope(appComponent.coreModule)
-                        val checkoutUseCase = com.sap.ariba.ibx.domain.usecase.checkout.CheckoutUseCase(1, checkoutDispatcher, checkoutCartManager, checkoutDataSource, checkoutErrorHandler)
-                        com.sap.ariba.ibx.ui.checkout.CheckoutViewModel(
+                        val checkoutUseCase = com.sap.ariba.ibx.domain.usecase.checkout.CheckoutUseCases(1, checkoutDispatcher, checkoutCartManager, checkoutDataSource, checkoutErrorHandler)
+                        com.sap.ariba.ibx.ui.checkout.OrderRegistrationViewModel(
                             userManager,
                             cartActionUseCase,
                             cartSummaryUseCase,
@@ -526,7 +526,7 @@ class SwitchingProvider(
                         val cartUseCase = ViewModelComponent.createCartUseCase(viewModelComponent)
                         val userManager = component.userManager.get()
                         val isRequired = component.isRequired.get()
-                        com.sap.ariba.ibx.ui.packages.PackagesViewModel(catalogUseCase, localCartManager, logger, viewModelComponent.savedStateHandle, cartUseCase, userManager, isRequired)
+                        com.sap.ariba.ibx.ui.packages.PredefinedPackageViewModel(catalogUseCase, localCartManager, logger, viewModelComponent.savedStateHandle, cartUseCase, userManager, isRequired)
                     }
 
                     24 -> {
@@ -537,7 +537,7 @@ class SwitchingProvider(
                         // viewModelComponent.component. The view model gets its own copies from
                         // component.
                         val profileConfig = ProfileConfig(AppComponent.isSarmEnabled(appComponent), appComponent.isRequired.get(), appComponent.sarmLogger.get())
-                        com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileViewModel(sarmSession, sarmLogger, profileConfig, component.isRequired.get())
+                        com.sap.ariba.ibx.sarm.presentation.screen.profile.ProfileViewModel(sarmSession, sarmLogger, profileConfig, component.isRequired.get())
                     }
 
                     25 -> {
@@ -546,7 +546,7 @@ class SwitchingProvider(
                         val appComponent = viewModelComponent.component
                         // RealmUseCase uses selector 0 on the profile screen. Settings (id 38) and
                         // site selection (id 40) use 1.
-                        val realmUseCase = com.sap.ariba.ibx.domain.usecase.realm.RealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0)
+                        val realmUseCase = com.sap.ariba.ibx.domain.usecase.realm.RealmOperationUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0)
                         com.sap.ariba.ibx.ui.profile.ProfileViewModel(
                             userManager,
                             realmPreferences,
@@ -559,7 +559,7 @@ class SwitchingProvider(
 
                     26 -> {
                         val appComponent = viewModelComponent.component
-                        val changeRealmUseCase = com.sap.ariba.ibx.domain.usecase.realm.ChangeRealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
+                        val changeRealmUseCase = com.sap.ariba.ibx.domain.usecase.realm.SwitchRealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
                         com.sap.ariba.ibx.ui.profile.realmchange.RealmChangeViewModel(
                             changeRealmUseCase,
                             ViewModelComponent.createUserUseCase(viewModelComponent),
@@ -602,7 +602,7 @@ class SwitchingProvider(
                             ),
                             RequisitionDetailsState(idle, loading, loading)
                         )
-                        com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.SarmRequisitionDetailsViewModel(store)
+                        com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.RequisitionDetailsViewModel(store)
                     }
 
                     29 -> {
@@ -611,11 +611,11 @@ class SwitchingProvider(
                         // value (2, 0, 4, 1) and are matched by position. Reordering them
                         // compiles, but each parameter would then get a different query.
                         com.sap.ariba.ibx.ui.requisitions.requisitiondetails.RequisitionDetailsViewModel(
-                            com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 2),
+                            com.sap.ariba.ibx.domain.usecase.RequisitionUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 2),
                             viewModelComponent.createRequisitionFieldsMapper(),
-                            com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0),
-                            com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 4),
-                            com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1),
+                            com.sap.ariba.ibx.domain.usecase.RequisitionUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0),
+                            com.sap.ariba.ibx.domain.usecase.RequisitionUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 4),
+                            com.sap.ariba.ibx.domain.usecase.RequisitionUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1),
                             component.logger.get(),
                             component.usageTracker.get(),
                             component.userManager.get(),
@@ -648,7 +648,7 @@ class SwitchingProvider(
                             ),
                             RequisitionsState(emptyList(), loading, 0, false)
                         )
-                        com.sap.ariba.ibx.sarm.presentation.screen.requisitions.SarmRequisitionsViewModel(store)
+                        com.sap.ariba.ibx.sarm.presentation.screen.requisitions.RequisitionsViewModel(store)
                     }
 
                     32 -> {
@@ -656,8 +656,8 @@ class SwitchingProvider(
                         val appComponent = viewModelComponent.component
                         val requisitionDataSource = appComponent.requisitionDataSource.get()
                         val errorHandler = appComponent.errorHandler.get()
-                        val itemsUseCase = com.sap.ariba.ibx.domain.usecase.ItemsUseCase(AppServicesModule.provideCoroutineScope(appComponent.coreModule), requisitionDataSource, errorHandler)
-                        val requisitionQueryUseCase = com.sap.ariba.ibx.domain.usecase.RequisitionQueryUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 3)
+                        val itemsUseCase = com.sap.ariba.ibx.domain.usecase.MultiSourceUseCase(AppServicesModule.provideCoroutineScope(appComponent.coreModule), requisitionDataSource, errorHandler)
+                        val requisitionQueryUseCase = com.sap.ariba.ibx.domain.usecase.RequisitionUseCase(appComponent.requisitionDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 3)
                         com.sap.ariba.ibx.ui.requisitions.RequisitionsViewModel(
                             localCartManager,
                             itemsUseCase,
@@ -675,8 +675,8 @@ class SwitchingProvider(
                         // selector, 1 first and then 0. Swapping them compiles but swaps their
                         // roles.
                         com.sap.ariba.ibx.ui.search.results.SearchResultsViewModel(
-                            com.sap.ariba.ibx.domain.usecase.catalog.CatalogItemsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1),
-                            com.sap.ariba.ibx.domain.usecase.catalog.CatalogItemsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0),
+                            com.sap.ariba.ibx.domain.usecase.catalog.CatalogProductsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1),
+                            com.sap.ariba.ibx.domain.usecase.catalog.CatalogProductsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0),
                             ViewModelComponent.createCartUseCase(viewModelComponent),
                             component.userManager.get(),
                             component.isRequired.get(),
@@ -690,10 +690,10 @@ class SwitchingProvider(
                         // apart only by their selectors, 3 and then 0, so their position in this
                         // call decides which role each one fills.
                         com.sap.ariba.ibx.ui.search.SearchViewModel(
-                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchSuggestionsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule)),
-                            com.sap.ariba.ibx.domain.usecase.catalog.search.RecentSearchesUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule)),
-                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchCatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 3),
-                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchCatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0),
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.ObserveSearchSuggestionsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule)),
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.GetSearchHistoryUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule)),
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.CatalogSearchUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 3),
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.CatalogSearchUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0),
                             com.sap.ariba.ibx.domain.mapper.SearchMapper(),
                             component.logger.get()
                         )
@@ -713,7 +713,7 @@ class SwitchingProvider(
                         val passcodeConfigProvider = com.sap.ariba.ibx.global.mobileservice.passcode.PasscodeConfigProvider(JsonParser(AppServicesModule.provideSerializer(component.coreModule), 0))
                         // This must match the AppVersion literal used for MainViewModel. Both
                         // places are hard-coded.
-                        val appVersion = com.sap.ariba.ibx.global.mobileservice.version.AppVersion("1.12.4")
+                        val appVersion = com.sap.ariba.ibx.global.mobileservice.version.VersionNumber("1.12.4")
                         val sarmLogger = component.sarmLogger.get()
                         val reducer = Reducer(2)
                         val middlewares = listOf(
@@ -728,7 +728,7 @@ class SwitchingProvider(
                         // The three phase fields start idle, not loading, unlike most of the other
                         // stores.
                         val store = com.sap.ariba.ibx.sarm.redux.Store(reducer, middlewares, SettingsState(appVersion, versionCode, idle, idle, idle))
-                        com.sap.ariba.ibx.sarm.presentation.screen.settings.SarmSettingsViewModel(store, component.appPreferences.get(), component.sessionManager.get(), component.pendingTaskStore.get())
+                        com.sap.ariba.ibx.sarm.presentation.screen.settings.SettingsViewModel(store, component.appPreferences.get(), component.sessionManager.get(), component.pendingTaskStore.get())
                     }
 
                     38 -> {
@@ -741,14 +741,14 @@ class SwitchingProvider(
                         val passcodeConfigRepository = com.sap.ariba.ibx.global.mobileservice.passcode.PasscodeConfigRepository(JsonParser(AppServicesModule.provideSerializer(component.coreModule), 0))
                         val realmPreferences = component.aribaRealmPreferences.get()
                         val appComponent = viewModelComponent.component
-                        val realmUseCase = com.sap.ariba.ibx.domain.usecase.realm.RealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1)
+                        val realmUseCase = com.sap.ariba.ibx.domain.usecase.realm.RealmOperationUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1)
                         com.sap.ariba.ibx.ui.profile.settings.SettingsViewModel(isRequired, sessionManager, taskScheduler, appPreferences, passcodeConfigRepository, realmPreferences, realmUseCase, component.logger.get())
                     }
 
                     39 -> {
                         val appComponent = viewModelComponent.component
                         com.sap.ariba.ibx.ui.shopping.ShoppingViewModel(
-                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchCatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1),
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.CatalogSearchUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1),
                             component.logger.get(),
                             component.userManager.get(),
                             ViewModelComponent.createCartUseCase(viewModelComponent),
@@ -761,8 +761,8 @@ class SwitchingProvider(
                     40 -> {
                         val appComponent = viewModelComponent.component
                         com.sap.ariba.ibx.ui.onboarding.extrasteps.siteselection.SiteSelectionViewModel(
-                            com.sap.ariba.ibx.domain.usecase.realm.RealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1),
-                            com.sap.ariba.ibx.domain.usecase.realm.ChangeRealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule)),
+                            com.sap.ariba.ibx.domain.usecase.realm.RealmOperationUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 1),
+                            com.sap.ariba.ibx.domain.usecase.realm.SwitchRealmUseCase(appComponent.realmDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule)),
                             component.aribaRealmPreferences.get(),
                             ViewModelComponent.createRealmUseCase(viewModelComponent),
                             component.logger.get()
@@ -777,9 +777,9 @@ class SwitchingProvider(
 
                     42 -> {
                         val appComponent = viewModelComponent.component
-                        com.sap.ariba.ibx.ui.shopping.subcategory.SubcategoryViewModel(
-                            com.sap.ariba.ibx.domain.usecase.catalog.search.SearchCatalogUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 2),
-                            com.sap.ariba.ibx.domain.usecase.catalog.CatalogItemsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0),
+                        com.sap.ariba.ibx.ui.shopping.subcategory.SubCategoryViewModel(
+                            com.sap.ariba.ibx.domain.usecase.catalog.search.CatalogSearchUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 2),
+                            com.sap.ariba.ibx.domain.usecase.catalog.CatalogProductsUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0),
                             ViewModelComponent.createCartUseCase(viewModelComponent),
                             component.userManager.get(),
                             component.logger.get(),
@@ -789,12 +789,12 @@ class SwitchingProvider(
 
                     43 -> {
                         val appComponent = viewModelComponent.component
-                        val shippingAddressUseCase = com.sap.ariba.ibx.domain.usecase.address.ShippingAddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
+                        val shippingAddressUseCase = com.sap.ariba.ibx.domain.usecase.address.GetDefaultAddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
                         com.sap.ariba.ibx.ui.profile.shippingAddress.ShippingAddressViewModel(shippingAddressUseCase, component.logger.get())
                     }
 
                     44 -> com.sap.ariba.ibx.ui.userprofile.UserProfileViewModel(component.userManager.get())
-                    45 -> com.sap.ariba.ibx.ui.widget.webview.WebViewViewModel(component.sessionManager.get())
+                    45 -> com.sap.ariba.ibx.ui.widget.webview.ThemedWebViewHolder(component.sessionManager.get())
                     else -> throw AssertionError(id)
                 }
                 // The value is returned as Any to satisfy Provider<Any>. Callers have to cast it

@@ -346,7 +346,7 @@ class SwitchingProvider3(
         // FeatureFlagManager gets the demo-mode flag as a plain Boolean read here, unlike the
         // Provider passed at ids 13 and 42.
         44 -> FeatureFlagManager(
-            com.sap.cloud.mobile.foundation.settings.a_2(),
+            com.sap.cloud.mobile.foundation.settings.ClientPolicyService(),
             component.featureFlagStoreProvider.get() as FeatureFlagStore,
             component.isDemoModeProvider.get() as Boolean,
         )

@@ -116,48 +116,48 @@ class ViewModelComponent(
             "com.sap.ariba.ibx.ui.ar.ArViewModel",
             "com.sap.ariba.ibx.ui.onboarding.extrasteps.b360personafetch.B360PersonaFetchViewModel",
             "com.sap.ariba.ibx.ui.cart.CartViewModel",
-            "com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsViewModel",
-            "com.sap.ariba.ibx.ui.checkout.picker.CheckoutPickerViewModel",
+            "com.sap.ariba.ibx.ui.checkout.lineitemdetails.CombinedLineItemDetailsViewModel",
+            "com.sap.ariba.ibx.ui.checkout.picker.CustomFieldPickerViewModel",
             "com.sap.ariba.ibx.ui.details.DetailsViewModel",
             "com.sap.ariba.ibx.ui.onboarding.extrasteps.dispatcher.DispatcherViewModel",
-            "com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileMenuViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.screen.profile.ProfileHeaderViewModel",
             "com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchschema.FetchSchemaViewModel",
             "com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchuser.FetchUserViewModel",
-            "com.sap.ariba.ibx.sarm.presentation.screen.home.SarmHomeViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.screen.home.HomeViewModel",
             "com.sap.ariba.ibx.ui.home.HomeViewModel",
-            "com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.SarmLineItemDetailsViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.LineItemDetailsViewModel",
             "com.sap.ariba.ibx.ui.MenuViewModel",
-            "com.sap.ariba.ibx.ui.flow.list.FlowListViewModel",
+            "com.sap.ariba.ibx.ui.flow.list.MultipleProductsViewModel",
             "com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems.MyRequestedItemsViewModel",
             "com.sap.ariba.ibx.sarm.presentation.screen.myrequests.MyRequestsViewModel",
             "com.sap.ariba.ibx.ui.noncatalog.picker.NonCatalogPickerViewModel",
             "com.sap.ariba.ibx.ui.noncatalog.NonCatalogViewModel",
-            "com.sap.ariba.ibx.ui.checkout.addressselection.AddressSelectionViewModel",
-            "com.sap.ariba.ibx.ui.checkout.newaddress.NewAddressViewModel",
-            "com.sap.ariba.ibx.ui.checkout.CheckoutViewModel",
-            "com.sap.ariba.ibx.ui.packages.PackagesViewModel",
-            "com.sap.ariba.ibx.sarm.presentation.screen.profile.SarmProfileViewModel",
+            "com.sap.ariba.ibx.ui.checkout.addressselection.OrderAddressSelectionSharedViewModel",
+            "com.sap.ariba.ibx.ui.checkout.newaddress.OrderRegistrationNewAddressViewModel",
+            "com.sap.ariba.ibx.ui.checkout.OrderRegistrationViewModel",
+            "com.sap.ariba.ibx.ui.packages.PredefinedPackageViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.screen.profile.ProfileViewModel",
             "com.sap.ariba.ibx.ui.profile.ProfileViewModel",
             "com.sap.ariba.ibx.ui.profile.realmchange.RealmChangeViewModel",
             "com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel",
-            "com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.SarmRequisitionDetailsViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.RequisitionDetailsViewModel",
             "com.sap.ariba.ibx.ui.requisitions.requisitiondetails.RequisitionDetailsViewModel",
             "com.sap.ariba.ibx.ui.requisitions.requisitionitemdetails.RequisitionItemDetailsViewModel",
-            "com.sap.ariba.ibx.sarm.presentation.screen.requisitions.SarmRequisitionsViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.screen.requisitions.RequisitionsViewModel",
             "com.sap.ariba.ibx.ui.requisitions.RequisitionsViewModel",
             "com.sap.ariba.ibx.ui.search.results.filter.FilterViewModel",
             "com.sap.ariba.ibx.ui.search.results.SearchResultsViewModel",
             "com.sap.ariba.ibx.ui.search.SearchViewModel",
             "com.sap.ariba.ibx.ui.search.results.filter.FilterOptionsViewModel",
-            "com.sap.ariba.ibx.sarm.presentation.screen.settings.SarmSettingsViewModel",
+            "com.sap.ariba.ibx.sarm.presentation.screen.settings.SettingsViewModel",
             "com.sap.ariba.ibx.ui.profile.settings.SettingsViewModel",
             "com.sap.ariba.ibx.ui.shopping.ShoppingViewModel",
             "com.sap.ariba.ibx.ui.onboarding.extrasteps.siteselection.SiteSelectionViewModel",
             "com.sap.ariba.ibx.ui.search.results.filter.FilterSelectionViewModel",
-            "com.sap.ariba.ibx.ui.shopping.subcategory.SubcategoryViewModel",
+            "com.sap.ariba.ibx.ui.shopping.subcategory.SubCategoryViewModel",
             "com.sap.ariba.ibx.ui.profile.shippingAddress.ShippingAddressViewModel",
             "com.sap.ariba.ibx.ui.userprofile.UserProfileViewModel",
-            "com.sap.ariba.ibx.ui.widget.webview.WebViewViewModel",
+            "com.sap.ariba.ibx.ui.widget.webview.ThemedWebViewHolder",
         )
 
         // This factory and createDenyRequisitionUseCase build the same use case from the same
@@ -217,7 +217,7 @@ class ViewModelComponent(
         }
 
         @JvmStatic
-        fun getPinnedItemInfo(moduleItem: ViewModelComponent): CartItemActionUseCase {
+        fun createCartUseCase(moduleItem: ViewModelComponent): CartItemActionUseCase {
             val b = moduleItem.appComponent
             return CartItemActionUseCase(
                 b.provider4.get() as LocalCartManager,
@@ -228,7 +228,7 @@ class ViewModelComponent(
         }
 
         @JvmStatic
-        fun createSavePreviewAction(moduleItem: ViewModelComponent): CartItemActionUseCase {
+        fun createCartSummaryUseCase(moduleItem: ViewModelComponent): CartItemActionUseCase {
             val b = moduleItem.appComponent
             return CartItemActionUseCase(
                 b.provider4.get() as LocalCartManager,
@@ -307,7 +307,7 @@ class ViewModelComponent(
      * AppComponent.createSecureStoreUseCase. The four DtoMapper instances are passed positionally
      * as 12, 13, 3, 2, and that order must be kept.
      */
-    fun createMapper(): GetRequisitionFieldsMetadataUseCase {
+    fun createRequisitionFieldsMapper(): GetRequisitionFieldsMetadataUseCase {
         val b = this.appComponent
         return GetRequisitionFieldsMetadataUseCase(
             AppComponent.createSecureStoreUseCase(b),
@@ -322,7 +322,7 @@ class ViewModelComponent(
         )
     }
 
-    fun createCartSummaryUseCase(): CartOperationsUseCase {
+    fun createCartItemsUseCase(): CartOperationsUseCase {
         val b = this.appComponent
         val localCartManager = b.provider4.get() as LocalCartManager
         val requisitionDataSource = b.provider20.get() as RequisitionDataSource

@@ -1,9 +1,9 @@
 package com.sap.ariba.ibx.navigation
 
 import app.action.Logger
-import com.sap.ariba.ibx.domain.mapper.DomainMapper
+import com.sap.ariba.ibx.domain.mapper.DtoMapper
 
 /**
  * Wraps the shared SafeNavigator; its RESUMED and permit checks apply.
  */
-class MappedLoggedSafeNavigator(val safeNavigator: SafeNavigator, mapper: DomainMapper, val logger: Logger)
+class MappedLoggedSafeNavigator(val safeNavigator: SafeNavigator, mapper: DtoMapper, val logger: Logger)

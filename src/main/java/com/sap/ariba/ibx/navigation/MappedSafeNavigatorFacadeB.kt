@@ -1,8 +1,8 @@
 package com.sap.ariba.ibx.navigation
 
-import com.sap.ariba.ibx.domain.mapper.DomainMapper
+import com.sap.ariba.ibx.domain.mapper.DtoMapper
 
 /**
  * Holds the shared SafeNavigator, so navigation shares its one permit.
  */
-class MappedSafeNavigatorFacadeB(val safeNavigator: SafeNavigator, mapper: DomainMapper)
+class MappedSafeNavigatorFacadeB(val safeNavigator: SafeNavigator, mapper: DtoMapper)

@@ -3,10 +3,10 @@ package com.sap.ariba.ibx.navigation
 import app.action.Logger
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
-import com.sap.ariba.ibx.domain.mapper.DomainMapper
+import com.sap.ariba.ibx.domain.mapper.DtoMapper
 import com.sap.ariba.ibx.ui.requisitions.requisitiondetails.ActionToApproveFragment
 
-class RequisitionSafeNavigator(val safeNavigator: SafeNavigator, mapper: DomainMapper, val logger: Logger) {
+class RequisitionSafeNavigator(val safeNavigator: SafeNavigator, mapper: DtoMapper, val logger: Logger) {
 
     /**
      * The directions are built on every call, but they are navigated only if SafeNavigator allows

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.navigation
 
 import app.action.Logger
-import com.sap.ariba.ibx.domain.mapper.DomainMapper
+import com.sap.ariba.ibx.domain.mapper.DtoMapper
 import app.persona.RequisitionTabsHolder
 
 /**
@@ -9,7 +9,7 @@ import app.persona.RequisitionTabsHolder
  */
 class TabSafeNavigator(
     val safeNavigator: SafeNavigator,
-    mapper: DomainMapper,
+    mapper: DtoMapper,
     val userSelectedReqTab: RequisitionTabsHolder,
     val logger: Logger
 )

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.ui.base
 
 import android.provider.Settings
 import androidx.fragment.app.Fragment
-import transition.FadeTransition
+import com.google.android.material.transition.MaterialSharedAxis
 
 class FragmentTransitionController(private val fragment: Fragment) {
 
@@ -11,16 +11,16 @@ class FragmentTransitionController(private val fragment: Fragment) {
             // Animations are effectively off due to system settings (e.g., animator_duration_scale = 0).
             return
         }
-        fragment.exitTransition = FadeTransition(true)
-        fragment.reenterTransition = FadeTransition(false)
+        fragment.exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
+        fragment.reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
     }
 
     fun applyEnterAndReturnTransitions() {
         if (!isAnimationEnabled()) {
             return
         }
-        fragment.enterTransition = FadeTransition(true)
-        fragment.returnTransition = FadeTransition(false)
+        fragment.enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
+        fragment.returnTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
     }
 
     fun isAnimationEnabled(): Boolean {

@@ -1,5 +1,6 @@
 package com.sap.ariba.ibx.ui.search
 
+import logging.Logger3
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
 import com.google.android.gms.internal.mlkit_vision_common.K3_2
-import com.google.android.gms.internal.mlkit_vision_common.L3_2
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.label.ImageLabeling
+import com.google.mlkit.vision.label.defaults.ImageLabelerOptions
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.sap.ariba.ibx.SearchResultsNavigationAction
 import com.sap.ariba.ibx.navigation.Navigator
@@ -69,7 +73,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(SearchFragment
       if (isCreated) {
         recogniseImage()
       } else {
-        uf.c_2.a.e("Create image failed!")
+        Logger3.e("Create image failed!")
       }
     }
 
@@ -130,19 +134,19 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(SearchFragment
   private fun recogniseImage() {
     // Without a Uri stored by startImageSearch, nothing is labeled and no dialog appears.
     latestTmpUri?.let { uri ->
-      val image = W7.a_2.b(requireContext(), uri)
-      val task = L3_2.a().c(image)
+      val image = InputImage.fromFilePath(requireContext(), uri)
+      val task = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS).process(image)
       // An empty label list makes maxByOrNull return null and falls through to the dialog.
-      task.e(Z5.h_2.a) { labels ->
+      task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { labels ->
         // Use the label with the highest confidence as the query
-        labels.maxByOrNull { it.b }
+        labels.maxByOrNull { it.confidence }
           ?.let { label ->
-            searchViewModel.updateQuery(label.a)
+            searchViewModel.updateQuery(label.text)
           } ?: showNothingFoundDialog()
       }
       // A labeling failure is logged and handled like an empty result.
-      task.c { error ->
-        uf.c_2.a.b("Error during image labeling: $error")
+      task.addOnFailureListener { error ->
+        Logger3.e("Error during image labeling: $error")
         showNothingFoundDialog()
       }
     }

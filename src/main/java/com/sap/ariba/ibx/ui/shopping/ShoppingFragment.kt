@@ -42,7 +42,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import buttons.ButtonConfig
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
 import com.google.android.gms.internal.mlkit_vision_common.K3_2
-import com.google.android.gms.internal.mlkit_vision_common.L3_2
+import com.google.mlkit.vision.label.ImageLabeling
+import com.google.mlkit.vision.label.defaults.ImageLabelerOptions
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.sap.ariba.ibx.ActionGlobalNavigationSearchResults
 import com.sap.ariba.ibx.R
@@ -258,7 +259,7 @@ class ShoppingFragment : Hilt_ShoppingFragment<FragmentShoppingBinding>(Fragment
         // With no captured uri nothing happens, and no dialog is shown.
         latestTmpUri?.let { uri ->
             val image = InputImage.fromFilePath(requireContext(), uri)
-            val task = L3_2.a().process(image)
+            val task = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS).process(image)
             // Results are handled on the main thread because the handler navigates or shows a
             // dialog. The label with the highest confidence becomes the search query; an empty
             // label list gives null from maxByOrNull and shows the dialog instead.

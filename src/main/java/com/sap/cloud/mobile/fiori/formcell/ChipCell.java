@@ -71,16 +71,11 @@ public final class ChipCell extends LabeledFormCellBase implements FormCell<Inte
             this.value = Integer.valueOf(i);
             if (i < 0) {
                 this.selectionCleared = true;
-                this.chipGroup.h.b();
+                this.chipGroup.clearCheck();
             } else if (this.valueOptions != null && this.chipGroup.getChildCount() > this.value.intValue()) {
                 ChipGroup chipGroup = this.chipGroup;
                 int id = chipGroup.getChildAt(this.value.intValue()).getId();
-                // check the chip through the group's checkable state
-                com.google.android.material.internal.a_2 checkableGroup = chipGroup.h;
-                com.google.android.material.internal.h_2 checkable = (com.google.android.material.internal.h_2) checkableGroup.a.get(id);
-                if (checkable != null && checkableGroup.a(checkable)) {
-                    checkableGroup.e();
-                }
+                chipGroup.check(id);
             }
         }
     }
@@ -267,11 +262,7 @@ public final class ChipCell extends LabeledFormCellBase implements FormCell<Inte
             if (j == this.value.intValue()) {
                 ChipGroup chipGroup = this.chipGroup;
                 int id = chip.getId();
-                com.google.android.material.internal.a_2 checkableGroup = chipGroup.h;
-                com.google.android.material.internal.h_2 checkable = (com.google.android.material.internal.h_2) checkableGroup.a.get(id);
-                if (checkable != null && checkableGroup.a(checkable)) {
-                    checkableGroup.e();
-                }
+                chipGroup.check(id);
             }
             chip.setCheckable(this.editable);
         }

@@ -13,7 +13,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipDrawable
 import com.google.android.material.chip.ChipGroup
+import androidx.core.content.ContextCompat
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashSet
@@ -25,14 +27,14 @@ import sizing.ResponsiveDimension
  * time.
  */
 class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
-    FormCell,
+    FormCell<List<Int>>,
     CompoundButton.OnCheckedChangeListener,
-    p6.h_2 {
+    ChipGroup.OnCheckedStateChangeListener {
 
     private var values: Array<String>? = null
     private var key: CharSequence? = null
-    private var valueChangeListener: CellValueChangeListener? = null
-    private var checkedStateListener: CellValueChangeListener? = null
+    private var valueChangeListener: FormCell.CellValueChangeListener<List<Int>>? = null
+    private var checkedStateListener: FormCell.CellValueChangeListener<List<Int>>? = null
     private var editable = true
     private var singleLine = true
     private val hasChipIcon: Boolean
@@ -57,11 +59,11 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
         horizontalMargin = ResponsiveDimension(context).forWidth(context)
         isClickable = false
         val att = context.obtainStyledAttributes(null, R.styleable.fiori_form_FilterChipFormCell, 0, 0)
-        hasChipIcon = att.getBoolean(3, false)
+        hasChipIcon = att.getBoolean(R.styleable.fiori_form_FilterChipFormCell_filterChipIconEnabled, false)
         // An icon style needs a real drawable resource. Without one the constructor throws rather
         // than building chips with no icon.
         if (hasChipIcon) {
-            chipIcon = att.getResourceId(2, 0)
+            chipIcon = att.getResourceId(R.styleable.fiori_form_FilterChipFormCell_filterChipIcon, 0)
             if (chipIcon == 0) {
                 throw IllegalArgumentException("FilterChipFormCell: error - chip icon is not specified")
             }
@@ -120,7 +122,7 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
     /**
      * Replaces the whole selection. Null clears it.
      */
-    fun setValue(choiceIndices: List<Int>?) {
+    override fun setValue(choiceIndices: List<Int>?) {
         selectedIndices.clear()
         if (choiceIndices != null) {
             for (index in choiceIndices) {
@@ -143,18 +145,18 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
         if (isViewVisible(labelView)) {
             val bottomMargin = resources.getDimension(2131165717).toInt()
             val layoutParams = LinearLayout.LayoutParams(labelView!!.layoutParams)
-            layoutParams.setMargins(requiredIndicatorColor, topMargin, requiredIndicatorColor, bottomMargin)
+            layoutParams.setMargins(horizontalMargin, topMargin, horizontalMargin, bottomMargin)
             labelView!!.layoutParams = layoutParams
 
             // the label already provides the top spacing
             topMargin = 0
         }
         if (singleLine) {
-            val sv = findViewById<HorizontalScrollView>(R.id.filter_chip_scrollview)
+            val sv = findViewById<HorizontalScrollView>(R.id.filter_chip_scrollview)!!
             val sp = sv.layoutParams
             val hp = LinearLayout.LayoutParams(sp)
-            hp.rightMargin = requiredIndicatorColor
-            hp.leftMargin = requiredIndicatorColor
+            hp.rightMargin = horizontalMargin
+            hp.leftMargin = horizontalMargin
             // The bottom spacing depends on whether the helper/error line follows the chips.
             if (isViewVisible(helperView)) {
                 hp.topMargin = topMargin
@@ -167,11 +169,11 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
 
         } else {
             // Same margins as the single-line branch, applied to the multi-line group.
-            val cg = findViewById<View>(R.id.filter_chip_group_multiline)
+            val cg = findViewById<View>(R.id.filter_chip_group_multiline)!!
             val cp = cg.layoutParams
             val hp = LinearLayout.LayoutParams(cp)
-            hp.rightMargin = requiredIndicatorColor
-            hp.leftMargin = requiredIndicatorColor
+            hp.rightMargin = horizontalMargin
+            hp.leftMargin = horizontalMargin
             if (isViewVisible(helperView)) {
                 hp.topMargin = topMargin
                 hp.bottomMargin = resources.getDimension(2131165713).toInt()
@@ -187,8 +189,8 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
             val helperBottomMargin = resources.getDimension(2131165715).toInt()
             val helperParams = helperView!!.layoutParams
             val hp = LinearLayout.LayoutParams(helperParams)
-            hp.rightMargin = requiredIndicatorColor
-            hp.leftMargin = requiredIndicatorColor
+            hp.rightMargin = horizontalMargin
+            hp.leftMargin = horizontalMargin
             hp.topMargin = 0
             hp.bottomMargin = helperBottomMargin
             helperView!!.layoutParams = hp
@@ -199,7 +201,7 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
      * Maps checked view ids back to child positions, so the listener gets indices in ascending
      * order, the same form as getValue.
      */
-    override fun e(group: ChipGroup, checkedIdList: ArrayList<Int>) {
+    override fun onCheckedChanged(group: ChipGroup, checkedIdList: List<Int>) {
         val checkedIndices = ArrayList<Int>()
         for (cb in 0 until chipGroup!!.childCount) {
             if (checkedIdList.contains(chipGroup!!.getChildAt(cb).id)) {
@@ -212,11 +214,11 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
 
     override fun getCellType(): Int = 1
 
-    override fun getCellValueChangeListener(): CellValueChangeListener? {
+    override fun getCellValueChangeListener(): FormCell.CellValueChangeListener<List<Int>>? {
         return valueChangeListener
     }
 
-    fun getCheckedStateChangedListener(): CellValueChangeListener? {
+    fun getCheckedStateChangedListener(): FormCell.CellValueChangeListener<List<Int>>? {
         return checkedStateListener
     }
 
@@ -246,7 +248,7 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
         return labelView
     }
 
-    override fun getValue(): Any? {
+    override fun getValue(): List<Int>? {
         return this.getSelectedIndices()
     }
 
@@ -272,7 +274,7 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
      * existing chip.
      */
     private fun selectChips(indices: ArrayList<Int>?) {
-        chipGroup!!.h.b()
+        chipGroup!!.clearCheck()
         indices?.forEach {
             (chipGroup!!.getChildAt(it) as Chip).isChecked = true
         }
@@ -283,11 +285,11 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
      * valueChangeListener for every toggle, including those caused by setValue.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        val chipDrawableChecked = if (hasChipIcon) p6.e_2.y(context, null, 0, 2132083250)
-            else p6.e_2.y(context, null, 0, 2132083249)
+        val chipDrawableChecked = if (hasChipIcon) ChipDrawable.createFromAttributes(context, null, 0, 2132083250)
+            else ChipDrawable.createFromAttributes(context, null, 0, 2132083249)
 
-        val chipDrawableUnchecked = if (hasChipIcon) p6.e_2.y(context, null, 0, 2132083252)
-        else p6.e_2.y(context, null, 0, 2132083251)
+        val chipDrawableUnchecked = if (hasChipIcon) ChipDrawable.createFromAttributes(context, null, 0, 2132083252)
+        else ChipDrawable.createFromAttributes(context, null, 0, 2132083251)
 
         for (i in 0 until chipGroup!!.childCount) {
             val chip = chipGroup!!.getChildAt(i) as Chip
@@ -296,7 +298,7 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
                 if (isChecked) {
                     chip.isChecked = true
                     if (hasChipIcon) {
-                        chip.chipDrawable = chipDrawableChecked
+                        chip.setChipDrawable(chipDrawableChecked)
                         // newDrawable gives each chip its own icon instance instead of one shared
                         // drawable.
                         chip.chipIcon = resources.getDrawable(chipIconId, null)?.constantState!!.newDrawable()
@@ -304,8 +306,8 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
                         chip.setText(chip.text)
                     }
                     else {
-                        chipDrawableChecked.H(true)
-                        chip.chipDrawable = chipDrawableChecked
+                        chipDrawableChecked.setCheckedIconVisible(true)
+                        chip.setChipDrawable(chipDrawableChecked)
                         chip.setText(chip.text)
                     }
 
@@ -317,7 +319,7 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
                     if (isRequired && singleSelection && lastCheckedIndex != null && lastCheckedIndex != i) {
                         val lastChip = chipGroup!!.getChildAt(lastCheckedIndex!!) as Chip
                         lastChip.isChecked = false
-                        lastChip.chipDrawable = chipDrawableUnchecked
+                        lastChip.setChipDrawable(chipDrawableUnchecked)
                         if (hasChipIcon) {
                             lastChip.chipIcon = resources.getDrawable(chipIconId, null)?.constantState!!.newDrawable()
                         }
@@ -333,7 +335,7 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
                         break
                     }
                     chip.isChecked = false
-                    chip.chipDrawable = chipDrawableUnchecked
+                    chip.setChipDrawable(chipDrawableUnchecked)
                     if (hasChipIcon) {
                         chip.chipIcon = resources.getDrawable(chipIconId, null)?.constantState!!.newDrawable()
                     }
@@ -352,7 +354,8 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
         super.onRestoreInstanceState(ss.superState)
         // Needs the chips to exist already, with at least as many options as the largest saved
         // index.
-        setValue(ss.items)
+        @Suppress("UNCHECKED_CAST")
+        setValue(ss.items as List<Int>?)
     }
 
     override fun onSaveInstanceState(): Parcelable? {
@@ -362,11 +365,11 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
         }
     }
 
-    override fun setCellValueChangeListener(listener: CellValueChangeListener?) {
+    override fun setCellValueChangeListener(listener: FormCell.CellValueChangeListener<List<Int>>?) {
         this.valueChangeListener = listener
     }
 
-    override fun setCheckedStateChangedListener(listener: CellValueChangeListener?) {
+    override fun setCheckedStateChangedListener(listener: FormCell.CellValueChangeListener<List<Int>>?) {
         this.checkedStateListener = listener
     }
 
@@ -453,9 +456,9 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
      */
     fun setSingleLine(isSingleLine: Boolean) {
         singleLine = isSingleLine
-        val scrollView = findViewById<HorizontalScrollView>(R.id.filter_chip_scrollview)
-        val singleLineChipGroup = findViewById<ChipGroup>(R.id.filter_chip_group)
-        val multiLineChipGroup = findViewById<ChipGroup>(R.id.filter_chip_group_multiline)
+        val scrollView = findViewById<HorizontalScrollView>(R.id.filter_chip_scrollview)!!
+        val singleLineChipGroup = findViewById<ChipGroup>(R.id.filter_chip_group)!!
+        val multiLineChipGroup = findViewById<ChipGroup>(R.id.filter_chip_group_multiline)!!
         chipGroup?.setOnCheckedStateChangeListener(null)
         if (singleLine) {
             scrollView.visibility = View.VISIBLE
@@ -505,7 +508,7 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
             }
             chip.text = vals[i]
 
-            chip.setTextColor(H0.b_2.d(context, 2131099772))
+            chip.setTextColor(ContextCompat.getColorStateList(context, 2131099772))
             chip.ellipsize = TextUtils.TruncateAt.END
             // Unique ids let the checked-state callback map checked ids back to positions.
             chip.id = View.generateViewId()
@@ -522,13 +525,6 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
         this.checkedStateListener = checkedListener
     }
 
-    /**
-     * A non-list argument throws ClassCastException. Elements are not checked as Int until they
-     * are used.
-     */
-    override fun setValue(v: Any?) {
-        this.setValue(v as List<Int>?)
-    }
 
     companion object {
         private val logger = qf.d_2.b(FilterChipFormCell::class.java)

@@ -57,8 +57,7 @@ public abstract class FilterDialogFragment extends SortAndFilterDialogFragment {
 
     RecyclerView rv = (RecyclerView) rootView.findViewById(R.id.fd_filter_dialog_recycler_view);
     rv.setHasFixedSize(true);
-    getContext();
-    mLayoutManager = new LinearLayoutManager(1);
+    mLayoutManager = new LinearLayoutManager(getContext());
     rv.setLayoutManager(mLayoutManager);
     mSectionedAdapter = new FilterDialogCallback(this);
     rv.setAdapter(mSectionedAdapter);
@@ -113,7 +112,7 @@ public abstract class FilterDialogFragment extends SortAndFilterDialogFragment {
    * @param cell Cell that already has a type (matches what is returned from {@link
    *     #getCellTypeInSectionAtRow(int, int)}).
    */
-  public abstract void fillCellAtPosition(int section, int row, FillableCell cell);
+  public abstract void fillCellAtPosition(int section, int row, FormCell<?> cell);
 
   /** Get the number of sections. */
   public abstract int getNumberOfSections();

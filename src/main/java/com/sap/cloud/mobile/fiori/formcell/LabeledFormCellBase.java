@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.objectheader.OrientationChangeListener;
 import sizing.ResponsiveDimension;
@@ -63,7 +64,7 @@ public abstract class LabeledFormCellBase extends LabeledFormCell {
      */
     public boolean errorShown;
 
-    public LabeledFormCellBase(@NonNull Context context, @NonNull AttributeSet attrs) {
+    public LabeledFormCellBase(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         //override default behavior
         setOrientation(LinearLayout.VERTICAL);

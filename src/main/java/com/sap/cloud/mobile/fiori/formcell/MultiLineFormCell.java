@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.internal.CheckableImageButton;
 
-import app.styles.StyleableIds;
+import com.sap.cloud.mobile.fiori.R;
 
 /**
  * MultiLineFormCell is a component to show multiple lines property value.
@@ -28,19 +28,19 @@ public final class MultiLineFormCell extends SimplePropertyFormCell {
         super.setSingleLine(false);
 
         //Default values could be changed with the values defined in the XML attributes.
-        TypedArray tta = context.obtainStyledAttributes(null,StyleableIds.multiLineFormCellAttrs,0,0);
+        TypedArray tta = context.obtainStyledAttributes(null,R.styleable.MultiLineFormCell,0,0);
         // Max lines (default 6) applies only if the cell is editable at construction. Min lines
         // (default 3) always applies.
         if (editable) {
-            setMaxLines(tta.getInt(1, 6));
+            setMaxLines(tta.getInt(R.styleable.MultiLineFormCell_android_maxLines, 6));
         }
-        setMinLines(tta.getInt(2,3));
+        setMinLines(tta.getInt(R.styleable.MultiLineFormCell_android_minLines, 3));
         // Set only when the attribute is present, so the platform default stays otherwise.
-        if (tta.hasValue(5)) {
-            setValueOverScrollMode(tta.getInteger(5, View.OVER_SCROLL_ALWAYS));
+        if (tta.hasValue(R.styleable.MultiLineFormCell_android_overScrollMode)) {
+            setValueOverScrollMode(tta.getInteger(R.styleable.MultiLineFormCell_android_overScrollMode, View.OVER_SCROLL_ALWAYS));
         }
-        if (tta.hasValue(0)) {
-            setValueScrollbarStyle(tta.getInteger(0, View.SCROLLBARS_INSIDE_INSET));
+        if (tta.hasValue(R.styleable.MultiLineFormCell_android_scrollbarStyle)) {
+            setValueScrollbarStyle(tta.getInteger(R.styleable.MultiLineFormCell_android_scrollbarStyle, View.SCROLLBARS_INSIDE_INSET));
         }
         tta.recycle();
         valueView.setGravity(Gravity.TOP);

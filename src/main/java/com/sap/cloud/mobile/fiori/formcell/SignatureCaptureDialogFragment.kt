@@ -21,7 +21,7 @@ import com.sap.cloud.mobile.fiori.R
 import com.sap.cloud.mobile.fiori.footer.PersistentFooter
 import com.sap.cloud.mobile.fiori.formcell.SignatureCaptureFormCell.BitmapMode
 import com.sap.cloud.mobile.fiori.toolbar.FioriToolbar
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -114,12 +114,12 @@ open class SignatureCaptureDialogFragment : AppCompatDialogFragment(), Toolbar.O
         }
 
         // Find SignatureCaptureFormCell, and configure watermark and date time formatter
-        signatureCapture = view.findViewById(R.id.signature_capture)
+        signatureCapture = view.findViewById<SignatureCaptureFormCell>(R.id.signature_capture)!!
         setUpSignatureCapture()
 
         // Initialize the Fiori toolbar
         val aToolbar = view.findViewById<Toolbar>(R.id.fiori_toolbar)
-        setUpToolbar(aToolbar)
+        setUpToolbar(aToolbar!!)
 
         return view
     }
@@ -174,7 +174,7 @@ open class SignatureCaptureDialogFragment : AppCompatDialogFragment(), Toolbar.O
         signatureCapture.id = viewModel.selectedPosition
         // The id must be assigned first so the restored state is matched to it.
         signatureCapture.restoreSignatureState()
-        signatureCapture.isFooterEnabled = true
+        signatureCapture.setFooterEnabled(true)
         signatureCapture.footer.setSecondaryActionVisible(false)
         signatureCapture.footer.isPrimaryActionEmphasized = false
         signatureCapture.setOnClearListener { signatureCapture.resetSignatureState() }
@@ -257,10 +257,10 @@ open class SignatureCaptureDialogFragment : AppCompatDialogFragment(), Toolbar.O
                 (submitListener as SignatureFormCell).let {
                     it.value = result
                     val newDescription = result?.title
-                    it.descriptionTextView.text = newDescription
+                    it.valueTextView.text = newDescription
                     // clear invalid border and error message
                     if (result?.selected == true) {
-                        it.descriptionTextView.text = resources.getString(R.string.signature_added_description_text)
+                        it.valueTextView.text = resources.getString(R.string.signature_added_description_text)
                         it.submitButton.isEnabled = false
                         it.setErrorEnabled(false)
                         it.applyErrorIcon(null, 0)
@@ -269,22 +269,22 @@ open class SignatureCaptureDialogFragment : AppCompatDialogFragment(), Toolbar.O
                         // The theme's font family is used when it resolves, otherwise the bundled
                         // font.
                         val typeface = if (theme.resolveAttribute(android.R.attr.fontFamily, typedValue, true)) {
-                            FontLoader.load(it.context, typedValue.resourceId)
+                            ResourcesCompat.getFont(it.context, typedValue.resourceId)
                         } else {
-                            FontLoader.load(it.context, R.font.apache_20)
+                            ResourcesCompat.getFont(it.context, R.font.apache_20)
                         }
-                        it.descriptionTextView.setTypeface(typeface, Typeface.NORMAL)
-                        it.descriptionTextView.setTextAppearance(R.style.Theme_FioriTheme_SmallFont)
+                        it.valueTextView.setTypeface(typeface, Typeface.NORMAL)
+                        it.valueTextView.setTextAppearance(R.style.Theme_FioriTheme_SmallFont)
                         // The return value is ignored, so typedValue.data is whatever this lookup
                         // left in it.
                         theme.resolveAttribute(R.attr.colorOnSurfaceMediumLight, typedValue, true)
-                        it.descriptionTextView.setTextColor(typedValue.data)
+                        it.valueTextView.setTextColor(typedValue.data)
                     }
                     // A required cell without a selected result overrides the text set above with
                     // the watermark title and shows the error.
                     if (it.isRequired && (result == null || !result.selected)) {
                         // set the invalid border and error message
-                        it.descriptionTextView.text = it.watermarkTitle
+                        it.valueTextView.text = it.watermarkTitle
                         it.setErrorEnabled(true)
                         it.setError(it.error)
                         it.setErrorIcon(null)

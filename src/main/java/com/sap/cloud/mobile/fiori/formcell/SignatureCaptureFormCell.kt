@@ -29,7 +29,6 @@ import com.sap.cloud.mobile.fiori.footer.PersistentFooter
 import app.objectheader.OrientationChangeListener
 import points.SignaturePoint
 import com.sap.cloud.mobile.fiori.formcell.SignatureSaveListener
-import app.styles.StyleableIds
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -58,12 +57,13 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
      * @see [setDateTimeFormatter]
      * @see [setWatermarkTitle]
      */
-    private var cellValueChangeListener: CellValueChangeListener<PickerItem>? = null
+    private var cellValueChangeListener: FormCell.CellValueChangeListener<PickerItem>? = null
     /**
      * Holds the last value sent to the listener. setSignatureInfo compares against it to suppress
      * duplicate notifications.
      */
-    private var signatureInfo: PickerItem
+    @JvmField
+    internal var signatureInfo: PickerItem
 
     private var enabled = false
     private val signaturePad: SignatureOverlayView
@@ -156,11 +156,11 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
         return 16
     }
 
-    override fun getCellValueChangeListener(): CellValueChangeListener<PickerItem>? {
+    override fun getCellValueChangeListener(): FormCell.CellValueChangeListener<PickerItem>? {
         return cellValueChangeListener
     }
 
-    override fun setCellValueChangeListener(cellValueChangeListener: CellValueChangeListener<PickerItem>?) {
+    override fun setCellValueChangeListener(cellValueChangeListener: FormCell.CellValueChangeListener<PickerItem>?) {
         this.cellValueChangeListener = cellValueChangeListener
     }
 
@@ -307,7 +307,7 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
             cancelButton.visibility == View.VISIBLE, null, null, false,
             v6_2.i(context)
         )
-        signatureFormCellViewModel.signatureStates.put(id, signatureState)
+        signatureFormCellViewModel.entries.put(id, signatureState)
     }
 
     /**
@@ -387,7 +387,7 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
         val workBitmap = signaturePad.getSignatureBitmapWithPen(trimBitmap) ?: return null
 
         // Make an editable bitmap
-        val regularPaintBitmap = workBitmap.copy(workBitmap.config, workBitmap.isMutable)
+        val regularPaintBitmap = workBitmap.copy(workBitmap.config ?: Bitmap.Config.ARGB_8888, workBitmap.isMutable)
         val canvas = Canvas(regularPaintBitmap)
         val paint = Paint()
 
@@ -473,7 +473,7 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
         )
         // The store is keyed by view id, so cells sharing an id overwrite each other's cached
         // signature.
-        cellViewModel.signatureStates.put(id, signatureState)
+        cellViewModel.entries.put(id, signatureState)
     }
 
     private fun obtainViewModel(): FormCellViewModel {
@@ -486,7 +486,7 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
      */
     fun restoreSignatureState() {
         val viewModel = obtainViewModel()
-        val signatureState = viewModel.signatureStates.get(id) as SignatureState?
+        val signatureState = viewModel.entries.get(id) as SignatureState?
 
         if (signatureState != null && signatureState.transparentBitmap != null && signatureState.regularBitmap != null && !signatureState.discarded && width > 0 && height > 0) {
             val activeMode = v6_2.k()
@@ -596,7 +596,7 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
      * @param isEditable
      * boolean value to define editable. If false, the signature will not be editable.
      */
-    fun setEditable(isEditable: Boolean) {
+    override fun setEditable(isEditable: Boolean) {
         isEnabled = isEditable
         signaturePad.isEnabled = isEditable
     }
@@ -606,7 +606,7 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
      * @param key
      * text
      */
-    fun setKey(key: CharSequence?) {
+    override fun setKey(key: CharSequence?) {
         keyView.text = key
     }
 
@@ -614,14 +614,13 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
      * @return key text if defined
      * @see .setKey
      */
-    val key: CharSequence
-        get() = keyView.text
+    override fun getKey(): CharSequence = keyView.text
 
     /**
      * Hide or show key text view.
      * @param enabled
      */
-    fun setKeyEnabled(enabled: Boolean) {
+    override fun setKeyEnabled(enabled: Boolean) {
         keyView.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
         updateLayoutConstraints()
     }
@@ -631,7 +630,7 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
      *
      * @param resourceId
      */
-    fun setKeyTextAppearance(resourceId: Int) {
+    override fun setKeyTextAppearance(resourceId: Int) {
         keyView.setTextAppearance(resourceId)
     }
 
@@ -963,16 +962,16 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
         addView(signaturePad, 0)
 
         // Obtain custom widgets
-        watermarkView = findViewById(R.id.watermark)
-        dateView = findViewById(R.id.date)
-        xmarkView = findViewById(R.id.xmark)
+        watermarkView = findViewById<TextView>(R.id.watermark)!!
+        dateView = findViewById<TextView>(R.id.date)!!
+        xmarkView = findViewById<TextView>(R.id.xmark)!!
         xmarkView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
-        underlineView = findViewById(R.id.underline)
-        keyView = findViewById(R.id.key)
-        footer = findViewById(R.id.signature_capture_footer)
+        underlineView = findViewById<View>(R.id.underline)!!
+        keyView = findViewById<TextView>(R.id.key)!!
+        footer = findViewById<PersistentFooter>(R.id.signature_capture_footer)!!
         footer.setElevation(resources.getDimension(R.dimen.sap_fiori_signature_footer_elevation))
-        cancelButton = findViewById(R.id.signature_capture_cancel_button)
-        signaturePad.setOnSignedListener(CellSignedListener(this))
+        cancelButton = findViewById<AppCompatButton>(R.id.signature_capture_cancel_button)!!
+        signaturePad.setOnSignedListener(SignatureSaveListener(this))
         signaturePad.isFocusable = true
         signaturePad.contentDescription = context.resources.getString(R.string.sap_fiori_signature_capture_label)
         // This must be assigned before setWatermarkTitle and setDateTimeFormatter run below,
@@ -981,27 +980,27 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
 
         // Load default attributes
         val attributes = context.obtainStyledAttributes(
-            attrs, StyleableIds.signatureCaptureFormCell, 0, 0
+            attrs, R.styleable.SignatureCaptureFormCell, 0, 0
         )
 
         // Load bitmap type
-        val mode = attributes.getInt(2, 3)
+        val mode = attributes.getInt(R.styleable.SignatureCaptureFormCell_fiori_bitmapMode, 3)
         // The attribute is an ordinal into BitmapMode, so reordering the enum changes what
         // existing XML selects. The default 3 is REGULAR_WITH_WATERMARK, and a value outside 0..4
         // throws ArrayIndexOutOfBoundsException.
         bitmapMode = BitmapMode.values()[mode]
 
         // Load editable property
-        setEditable(attributes.getBoolean(12, true))
+        setEditable(attributes.getBoolean(R.styleable.SignatureCaptureFormCell_fiori_editable, true))
 
         // Load watermark title
-        if (attributes.hasValue(31)) {
-            setWatermarkTitle(attributes.getString(31))
+        if (attributes.hasValue(R.styleable.SignatureCaptureFormCell_fiori_watermarkTitle)) {
+            setWatermarkTitle(attributes.getString(R.styleable.SignatureCaptureFormCell_fiori_watermarkTitle))
         }
 
         // Load date format
-        if (attributes.hasValue(7)) {
-            val pattern = attributes.getString(7)
+        if (attributes.hasValue(R.styleable.SignatureCaptureFormCell_fiori_dateTimeFormat)) {
+            val pattern = attributes.getString(R.styleable.SignatureCaptureFormCell_fiori_dateTimeFormat)
             // Uses the default locale. An invalid pattern throws IllegalArgumentException.
             setDateTimeFormatter(SimpleDateFormat(pattern))
         } else {
@@ -1010,22 +1009,19 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
 
         // Load watermark text appearance
         setWatermarkTextAppearance(
-            attributes.getResourceId(
-                30,
+            attributes.getResourceId(R.styleable.SignatureCaptureFormCell_fiori_watermarkTextAppearance,
                 R.style.Sap_Fiori_Signature_Capture_Watermark_TextAppearance
             )
         )
 
         // Load watermark max lines
-        setMaxLines(attributes.getResourceId(1, 5))
+        setMaxLines(attributes.getResourceId(R.styleable.SignatureCaptureFormCell_fiori_maxLines, 5))
 
         // Load the pen colors for day and night mode
-        penColorRes = attributes.getResourceId(
-            17,
+        penColorRes = attributes.getResourceId(R.styleable.SignatureCaptureFormCell_fiori_penColor,
             R.color.sapUiChart9
         )
-        penColorNightRes = attributes.getResourceId(
-            18,
+        penColorNightRes = attributes.getResourceId(R.styleable.SignatureCaptureFormCell_fiori_penColorNight,
             R.color.sapUiChart9inv
         )
 
@@ -1037,8 +1033,7 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
         // converts dp back to pixels. Example: 44 px at density 2.75 is 16 dp.
         setHorizontalMargin(
             Math.round(
-                attributes.getDimension(
-                    25,
+                attributes.getDimension(R.styleable.SignatureCaptureFormCell_fiori_horizontalMargin,
                     v6_2.d(context).toFloat()
                 ).toInt() / Resources.getSystem().displayMetrics.density
             )
@@ -1046,8 +1041,7 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
 
         // Load the underline height and color attribute
         setUnderlineHeight(
-            attributes.getResourceId(
-                29,
+            attributes.getResourceId(R.styleable.SignatureCaptureFormCell_fiori_underlineHeight,
                 Math.round(
                     resources
                         .getDimension(R.dimen.sap_fiori_signature_underline_height).toInt()
@@ -1056,8 +1050,7 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
             )
         )
         setUnderlineColor(
-            attributes.getColor(
-                27,
+            attributes.getColor(R.styleable.SignatureCaptureFormCell_fiori_underlineColor,
                 MaterialColors.getColor(
                     context, R.attr.colorPrimary, resources.getColor(
                         R.color.sapSignature, null
@@ -1065,67 +1058,64 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
                 )
             )
         )
-        setUnderlineEnabled(attributes.getBoolean(28, true))
+        setUnderlineEnabled(attributes.getBoolean(R.styleable.SignatureCaptureFormCell_fiori_underlineEnabled, true))
 
         // Load the xmark textappearance and xmark visibility
         setXmarkTextAppearance(
-            attributes.getResourceId(
-                33,
+            attributes.getResourceId(R.styleable.SignatureCaptureFormCell_fiori_xmarkTextAppearance,
                 R.style.Sap_Fiori_Signature_Capture_Xmark_TextAppearance
             )
         )
         // This runs after setHorizontalMargin, so it shifts the margins that call just set.
-        setXmarkEnabled(attributes.getBoolean(32, true))
+        setXmarkEnabled(attributes.getBoolean(R.styleable.SignatureCaptureFormCell_fiori_xmarkEnabled, true))
 
         // Load a boolean for enabling of an orientation listener
-        setShouldAttachOrientationListener(attributes.getBoolean(26, false))
+        setShouldAttachOrientationListener(attributes.getBoolean(R.styleable.SignatureCaptureFormCell_attachOrientationListener, false))
         // setFooterEnabled, setKeyEnabled and setCancelButtonEnabled each rebuild the constraints.
         // The last call leaves them matching all three settings.
-        setFooterEnabled(attributes.getBoolean(8, false))
+        setFooterEnabled(attributes.getBoolean(R.styleable.SignatureCaptureFormCell_fiori_footerEnabled, false))
 
         // Load the save button text attribute
-        if (attributes.hasValue(24)) {
-            setSaveButtonText(attributes.getString(24))
+        if (attributes.hasValue(R.styleable.SignatureCaptureFormCell_fiori_saveButtonText)) {
+            setSaveButtonText(attributes.getString(R.styleable.SignatureCaptureFormCell_fiori_saveButtonText))
         } else {
             setSaveButtonText(resources.getString(R.string.sap_fiori_signature_save_button))
         }
 
         // Load the clear button text attribute
-        if (attributes.hasValue(5)) {
-            setClearButtonText(attributes.getString(5))
+        if (attributes.hasValue(R.styleable.SignatureCaptureFormCell_fiori_clearButtonText)) {
+            setClearButtonText(attributes.getString(R.styleable.SignatureCaptureFormCell_fiori_clearButtonText))
         } else {
             setClearButtonText(resources.getString(R.string.sap_fiori_signature_clear_button))
         }
 
         // Load the key attributes
-        setKeyEnabled(attributes.getBoolean(15, false))
+        setKeyEnabled(attributes.getBoolean(R.styleable.SignatureCaptureFormCell_fiori_labelDisplayed, false))
         setKeyTextAppearance(
-            attributes.getResourceId(
-                16,
+            attributes.getResourceId(R.styleable.SignatureCaptureFormCell_fiori_labelTextAppearance,
                 R.style.Sap_Fiori_Signature_Capture_TextAppearance
             )
         )
 
         // Load the key
-        if (attributes.hasValue(14)) {
-            setKey(attributes.getString(14))
+        if (attributes.hasValue(R.styleable.SignatureCaptureFormCell_fiori_label)) {
+            setKey(attributes.getString(R.styleable.SignatureCaptureFormCell_fiori_label))
         } else {
             setKey(resources.getString(R.string.sap_fiori_signature_key_text))
         }
 
         // Load the cancel button text
-        if (attributes.hasValue(4)) {
-            setCancelButtonText(attributes.getString(4))
+        if (attributes.hasValue(R.styleable.SignatureCaptureFormCell_fiori_cancelButtonText)) {
+            setCancelButtonText(attributes.getString(R.styleable.SignatureCaptureFormCell_fiori_cancelButtonText))
         } else {
             setCancelButtonText(resources.getString(R.string.sap_fiori_signature_cancel_button))
         }
 
         // Load the cancel button enabled property
-        setCancelButtonEnabled(attributes.getBoolean(3, false))
-        setRestorationOffsetX(attributes.getFloat(22, 0f))
+        setCancelButtonEnabled(attributes.getBoolean(R.styleable.SignatureCaptureFormCell_fiori_cancelButtonEnabled, false))
+        setRestorationOffsetX(attributes.getFloat(R.styleable.SignatureCaptureFormCell_fiori_restorationOffsetX, 0f))
         setRestorationOffsetY(
-            attributes.getFloat(
-                23, resources.getDimension(
+            attributes.getFloat(R.styleable.SignatureCaptureFormCell_fiori_restorationOffsetY, resources.getDimension(
                     R.dimen.sap_fiori_signature_padding_botoom_restored_signature
                 )
             )

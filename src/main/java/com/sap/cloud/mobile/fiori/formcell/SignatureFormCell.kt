@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.color.MaterialColors
 import com.sap.cloud.mobile.fiori.formcell.SignatureCaptureFormCell.BitmapMode
-import fonts.FontResources
+import androidx.core.content.res.ResourcesCompat
 import app.styles.StyleableIds
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -29,33 +29,39 @@ class SignatureFormCell @JvmOverloads constructor(
     defStyle: Int = 0
 ) :
     LabeledFormCellBase(context, attrs),
-    FormCell<SignatureValue>, Selectable, FormCellCallback {
+    FormCell<PickerItem>, Selectable, FormCellCallback {
 
     @JvmField
-    var value: SignatureValue? = null
+    var value: PickerItem? = null
 
-    var cellValueChangeListener: CellValueChangeListener? = null
+    private var cellValueChangeListener: FormCell.CellValueChangeListener<PickerItem>? = null
 
-    private var watermarkTitle: String = ""
+    override fun getCellValueChangeListener(): FormCell.CellValueChangeListener<PickerItem>? = cellValueChangeListener
+
+    override fun setCellValueChangeListener(listener: FormCell.CellValueChangeListener<PickerItem>?) {
+        cellValueChangeListener = listener
+    }
+
+    internal var watermarkTitle: String = ""
 
     private var dateTimeFormat: DateFormat = DateFormat.getDateInstance(
         DateFormat.MEDIUM,
         Locale.getDefault()
     )
 
-    private var signatureDialog: SignatureCaptureDialogFragment? = null
+    internal var signatureDialog: SignatureCaptureDialogFragment? = null
 
-    private val valueTextView: TextView
-    private val submitButton: Button
+    internal val valueTextView: TextView
+    internal val submitButton: Button
 
     init {
         // This default is overridden by the labelDisplayed attribute below, which also defaults to
         // true.
         setLabelEnabled(true)
         View.inflate(getContext(), R.layout.fiori_signature_capture_form_cell, this)
-        valueTextView = findViewById(R.id.signature_captured_date)
-        val container1: LinearLayout = findViewById(R.id.text_and_button_container)
-        submitButton = findViewById(R.id.kvfl_signature_button)
+        valueTextView = findViewById<TextView>(R.id.signature_captured_date)!!
+        val container1: LinearLayout = findViewById<LinearLayout>(R.id.text_and_button_container)!!
+        submitButton = findViewById<Button>(R.id.kvfl_signature_button)!!
 
         val styledAttrs = context.obtainStyledAttributes(
             attrs,
@@ -101,7 +107,7 @@ class SignatureFormCell @JvmOverloads constructor(
         setIsRequired(styledAttrs.getBoolean(R.styleable.SignatureCaptureFormCell_fiori_required, false))
         setErrorEnabled(styledAttrs.getBoolean(R.styleable.SignatureCaptureFormCell_fiori_errorEnabled, false))
         if (styledAttrs.hasValue(R.styleable.SignatureCaptureFormCell_fiori_errorText)) {
-            errorText = styledAttrs.getString(R.styleable.SignatureCaptureFormCell_fiori_errorText)
+            setError(styledAttrs.getString(R.styleable.SignatureCaptureFormCell_fiori_errorText))
         }
         setErrorTextAppearance(styledAttrs.getResourceId(R.styleable.SignatureCaptureFormCell_fiori_errorMessageTextAppearance,
             R.style.Fiori_TextAppearance_Body_Negative))
@@ -125,13 +131,13 @@ class SignatureFormCell @JvmOverloads constructor(
                 typedValue.data
             else DEFAULT_FLAGS
         val typed1 = TypedValue()
-        val family: Typeface
+        val family: Typeface?
         // The theme's fontFamily wins when present. Otherwise the body font family is used, and
         // the family only matters when italic is applied.
         family =  if (getContext().theme.resolveAttribute(android.R.attr.fontFamily, typed1, true)) {
-            FontResources.getFont(getContext(), typed1.resourceId)
+            ResourcesCompat.getFont(getContext(), typed1.resourceId)
         } else {
-            FontResources.getFont(getContext(), R.font.body_font_family)
+            ResourcesCompat.getFont(getContext(), R.font.body_font_family)
         }
         if (isItalic != DEFAULT_FLAGS) {
             valueTextView.setTypeface(family, Typeface.ITALIC)
@@ -147,15 +153,15 @@ class SignatureFormCell @JvmOverloads constructor(
         valueTextView.isFocusable = true
 
     }
-    override fun getValue(): SignatureValue? {
+    override fun getValue(): PickerItem? {
         return this.value
     }
     /**
      * The listener fires on every call, including null and unchanged values.
      */
-    override fun setValue(value: SignatureValue?) {
+    override fun setValue(value: PickerItem?) {
         this.value = value
-        if (cellValueChangeListener != null) cellValueChangeListener!!.onValueChanged(this.value)
+        cellValueChangeListener?.onValueChanged(this.value)
     }
     override fun updateFormCellLayout() {
         val labelTopMargin = resources.getDimension(R.dimen.fiori_formcell_label_top_margin).toInt()
@@ -172,7 +178,7 @@ class SignatureFormCell @JvmOverloads constructor(
             params.bottomMargin = helperBottomMargin
             labelView2!!.layoutParams = params
         }
-        val container = findViewById<View>(R.id.text_and_button_container)
+        val container = findViewById<View>(R.id.text_and_button_container)!!
         val helperViewVisible = isViewVisible(helperView)
         if (isViewVisible(container)) {
             val params = LinearLayout.LayoutParams(container.layoutParams)
@@ -233,7 +239,7 @@ class SignatureFormCell @JvmOverloads constructor(
         label = keyName
     }
 
-    fun getKeyLabel(): TextView? {
+    override fun getKeyLabel(): TextView? {
         return labelView2
     }
 

@@ -72,7 +72,7 @@ internal class SignatureOverlayView(context: Context, attrs: AttributeSet) : Sig
     /**
      * The listener is also kept here so setIsEmpty can call it.
      */
-    override fun setOnSignedListener(listener: SignaturePadListener) {
+    override fun setOnSignedListener(listener: SignaturePadListener?) {
         super.setOnSignedListener(listener)
         signedListener = listener
     }

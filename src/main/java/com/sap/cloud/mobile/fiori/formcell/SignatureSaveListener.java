@@ -28,8 +28,8 @@ public class SignatureSaveListener implements DrawingListener {
         // The flag is cleared before the info is rebuilt, so it is false once a stroke ends.
         saving = false;
         PickerItem info = this.formCell.signatureInfo;
-        String infoTitle = info.itemName;
-        String infoSubtitle = info.location;
+        String infoTitle = info.title;
+        String infoSubtitle = info.subtitle;
         String infoSVG = formCell.getSignatureAsSvg();
         // A new PickerItem replaces the old one. The name and location carry over, and the SVG is
         // regenerated from the current drawing.

@@ -1,6 +1,10 @@
 package com.sap.cloud.mobile.fiori.formcell;
 
-public final class SliderClickListener {
+import androidx.annotation.NonNull;
+
+import com.google.android.material.slider.Slider;
+
+public final class SliderClickListener implements Slider.OnSliderTouchListener {
 
     /**
      * Keeps a reference to the cell this listener was created for.
@@ -14,5 +18,13 @@ public final class SliderClickListener {
      */
     public SliderClickListener(SliderFormCell cell) {
         this.cell = cell;
+    }
+
+    @Override
+    public void onStartTrackingTouch(@NonNull Slider slider) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(@NonNull Slider slider) {
     }
 }

@@ -27,7 +27,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.styles.StyleableIds;
-import registry.ClassRegistry;
 
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.slider.LabelFormatter;
@@ -69,7 +68,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
     public CellValueChangeListener cellValueChangeListener;
 
     static {
-        ClassRegistry.register(SliderFormCell.class);
+        qf.d_2.b(SliderFormCell.class);
     }
 
     /**
@@ -348,7 +347,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
         final TextView endLabelBottomView = endLabel;
         if (endLabelBottomView != null && endLabelBottomView.isFocusable()) {
             // the resolved colors are not applied to the view
-            if (errorVisible && errorText != null) {
+            if (errorShown && error != null) {
                 MaterialColors.getColor(getContext(), 2130970331, getResources().getColor(2131101038, null));
             } else if (endLabelBottomView.hasFocus()) {
                 MaterialColors.getColor(getContext(), 2130970357, getResources().getColor(2131101017, null));
@@ -565,10 +564,10 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
                 container.addView(labelView2, 0);
             if (labelView2 != null) {
                 ConstraintSet set = new ConstraintSet();
-                set.d(container);
-                set.e(labelView2.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-                set.e(labelView2.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                set.a(container);
+                set.clone(container);
+                set.connect(labelView2.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+                set.connect(labelView2.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                set.applyTo(container);
             }
             result = true;
         }
@@ -801,10 +800,10 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
                 container.addView(displayValueView);
                 if (displayValueView != null) {
                     ConstraintSet set = new ConstraintSet();
-                    set.d(container);
-                    set.f(displayValueView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
-                    set.e(displayValueView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-                    set.a(container);
+                    set.clone(container);
+                    set.connect(displayValueView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+                    set.connect(displayValueView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+                    set.applyTo(container);
                     container.forceLayout();
                 }
                 displayValueView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);

@@ -12,13 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.f_2
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.i0_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.sap.ariba.ibx.ui.search.results.filter.SortAndFilterFragment
 import com.sap.cloud.mobile.fiori.R
 import com.sap.cloud.mobile.fiori.footer.PersistentFooter
 import com.sap.cloud.mobile.fiori.toolbar.FioriToolbar
@@ -37,8 +34,10 @@ abstract class SortAndFilterDialogFragment : AppCompatDialogFragment(), Toolbar.
     lateinit var footer: PersistentFooter
 
     var confirmAlertDialog: Dialog? = null
-    var mApplyListener: CellStateListener? = null
-    var mDismissListener: CellValueListener? = null
+    /** Called with the fragment's view when the changes are applied. */
+    var applyListener: ((View) -> Unit)? = null
+    /** Called with the fragment's view when the fragment is closed without applying. */
+    var dismissListener: ((View) -> Unit)? = null
 
     open val toolbarWidget: Toolbar
         get() = toolbar
@@ -79,12 +78,8 @@ abstract class SortAndFilterDialogFragment : AppCompatDialogFragment(), Toolbar.
         confirmAlertDialog = null
         if (dialog != null) {
             super.dismiss()
-        } else if (mDismissListener != null) {
-            // The dismiss listener must be an f_2 whose b is a SortAndFilterFragment, or this cast
-            // throws ClassCastException.
-            val sortAndFilterFragment =
-                (mDismissListener as f_2).b as SortAndFilterFragment
-            sortAndFilterFragment.dismissAndBack()
+        } else if (dismissListener != null) {
+            view?.let { dismissListener?.invoke(it) }
         }
     }
 
@@ -106,30 +101,17 @@ abstract class SortAndFilterDialogFragment : AppCompatDialogFragment(), Toolbar.
     private fun applyConfirmation(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         super.dismiss()
-        if (mApplyListener != null) {
-            // The apply listener must be an i0_2 whose b is a SortAndFilterFragment, or this cast
-            // throws.
-            val sortAndFilterFragment = (mApplyListener as i0_2).b as SortAndFilterFragment
-            sortAndFilterFragment.applyAndBack()
+        if (applyListener != null) {
+            view?.let { applyListener?.invoke(it) }
         }
     }
 
     private fun cancelConfirmation(dialog: DialogInterface, which: Int) {
-        if (mDismissListener != null) {
-            val sortAndFilterFragment =
-                (mDismissListener as f_2).b as SortAndFilterFragment
-            sortAndFilterFragment.dismissAndBack()
+        if (dismissListener != null) {
+            view?.let { dismissListener?.invoke(it) }
         }
         dialog.cancel()
         super.dismiss()
-    }
-
-    open fun setApplyListener(listener: CellStateListener?) {
-        mApplyListener = listener
-    }
-
-    open fun setDismissListener(listener: CellValueListener) {
-        mDismissListener = listener
     }
 
     abstract fun filterHasChanged(): Boolean
@@ -144,10 +126,7 @@ abstract class SortAndFilterDialogFragment : AppCompatDialogFragment(), Toolbar.
         return false
     }
     private fun applyAndDismiss(view: View) {
-        if (mApplyListener != null) {
-            val sortAndFilterFragment = (mApplyListener as i0_2).b as SortAndFilterFragment
-            sortAndFilterFragment.applyAndBack()
-        }
+        applyListener?.invoke(view)
         // Calls super.dismiss so the overridden dismiss skips its change check and does not prompt
         // after applying.
         super.dismiss()
@@ -159,7 +138,7 @@ abstract class SortAndFilterDialogFragment : AppCompatDialogFragment(), Toolbar.
 
     open fun setUpPersistentFooter(footer: PersistentFooter) {
         footer.setPrimaryActionEmphasized(true)
-        footer.u(false)
+        footer.setSecondaryActionVisible(false)
         // Starts with no count. setFooterButtonText(Int) later inserts the count between the two
         // strings.
         footer.setPrimaryText(resources.getString(R.string.show_search_result) + " " + resources.getString(R.string.Items))
@@ -237,9 +216,9 @@ abstract class SortAndFilterDialogFragment : AppCompatDialogFragment(), Toolbar.
             view = inflater.inflate(R.layout.fui_sort_filter_dialog, container, false)
         }
 
-        setUpToolbar(view.findViewById(R.id.fiori_dialog_toolbar))
-        clientViewGroup = view.findViewById(R.id.fiori_sort_filter_client_view_group)
-        setUpPersistentFooter(view.findViewById(R.id.fiori_sort_filter_persistent_footer))
+        setUpToolbar(view.findViewById<Toolbar>(R.id.fiori_dialog_toolbar)!!)
+        clientViewGroup = view.findViewById<NestedScrollView>(R.id.fiori_sort_filter_client_view_group)!!
+        setUpPersistentFooter(view.findViewById<PersistentFooter>(R.id.fiori_sort_filter_persistent_footer)!!)
 
         return view
     }

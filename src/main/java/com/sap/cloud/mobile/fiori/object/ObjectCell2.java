@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.object;
 
-import fonts.OAuthFragmentCompanion;
+import androidx.core.content.res.ResourcesCompat;
 
 import threads.PriorityThreadFactory;
 
@@ -25,9 +25,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.A0_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.p4_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.sap.cloud.mobile.fiori.R;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import com.google.android.material.color.MaterialColors;
 import com.sap.cloud.mobile.fiori.indicator.FioriProgressBar;
@@ -387,38 +388,38 @@ public abstract class ObjectCell2 extends ViewGroup {
     super(context, attrs, defStyleAttr, defStyleRes);
 
     TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs,
-      StyleableIds.ObjectCell2, defStyleAttr, defStyleRes);
-    // These indexes are positions in StyleableIds.ObjectCell2 and must follow that array's order.
-    defaultBackgroundOverride = styledAttributes.getDrawable(0);
-    selectedBackgroundOverride = styledAttributes.getDrawable(2);
-    checkIconFallback = styledAttributes.getDrawable(3);
+      R.styleable.ObjectCell2, defStyleAttr, defStyleRes);
+    // The attributes of R.styleable.ObjectCell2.
+    defaultBackgroundOverride = styledAttributes.getDrawable(R.styleable.ObjectCell2_objectCellBackground);
+    selectedBackgroundOverride = styledAttributes.getDrawable(R.styleable.ObjectCell2_objectCellSelectedBackground);
+    checkIconFallback = styledAttributes.getDrawable(R.styleable.ObjectCell2_objectCellCheckIcon);
     // The start padding is captured once here. Later padding changes do not move the keyline or
     // the available width.
     paddingStartValue = getPaddingStart();
-    headlineLinesAttr = styledAttributes.getInt(15, 1);
-    subheadlineLinesAttr = styledAttributes.getInt(23, 1);
-    descriptionLinesAttr = styledAttributes.getInt(4, 3);
-    linesAttr = styledAttributes.getInt(18, getDefaultLines());
-    headlineTextAppearanceId = styledAttributes.getResourceId(16, 0);
-    subheadlineTextAppearanceId = styledAttributes.getResourceId(24, 0);
-    descriptionTextAppearanceId = styledAttributes.getResourceId(7, 0);
+    headlineLinesAttr = styledAttributes.getInt(R.styleable.ObjectCell2_objectCellHeadlineLines, 1);
+    subheadlineLinesAttr = styledAttributes.getInt(R.styleable.ObjectCell2_objectCellSubheadlineLines, 1);
+    descriptionLinesAttr = styledAttributes.getInt(R.styleable.ObjectCell2_objectCellDescriptionLines, 3);
+    linesAttr = styledAttributes.getInt(R.styleable.ObjectCell2_objectCellLines, getDefaultLines());
+    headlineTextAppearanceId = styledAttributes.getResourceId(R.styleable.ObjectCell2_objectCellHeadlineTextAppearance, 0);
+    subheadlineTextAppearanceId = styledAttributes.getResourceId(R.styleable.ObjectCell2_objectCellSubheadlineTextAppearance, 0);
+    descriptionTextAppearanceId = styledAttributes.getResourceId(R.styleable.ObjectCell2_objectCellDescriptionTextAppearance, 0);
     // When the attribute is absent, the description takes half the width and the detail image
     // spacing is preserved.
-    descriptionWidthPercentAttr = styledAttributes.getFloat(8, 0.5f);
-    preserveDescriptionSpacingAttr = styledAttributes.getBoolean(19, false);
-    asyncRenderingAttr = styledAttributes.getBoolean(1, false);
-    headlineAttr = styledAttributes.getString(13);
-    subheadlineAttr = styledAttributes.getString(21);
-    descriptionAttr = styledAttributes.getString(5);
-    detailImageAttr = styledAttributes.getDrawable(9);
-    preserveDetailImageSpacingAttr = styledAttributes.getBoolean(20, true);
-    detailImageDescriptionAttr = styledAttributes.getString(11);
-    detailImageCharacterAttr = styledAttributes.getString(10);
-    imageOutlineShapeAttr = styledAttributes.getInt(12, 0);
-    readStateEnabledAttr = styledAttributes.getBoolean(17, false);
-    headlineIdAttr = styledAttributes.getInt(14, -1);
-    subheadlineIdAttr = styledAttributes.getInt(22, -1);
-    descriptionIdAttr = styledAttributes.getInt(6, -1);
+    descriptionWidthPercentAttr = styledAttributes.getFloat(R.styleable.ObjectCell2_objectCellDescriptionWidthPercent, 0.5f);
+    preserveDescriptionSpacingAttr = styledAttributes.getBoolean(R.styleable.ObjectCell2_objectCellPreserveDescriptionSpacing, false);
+    asyncRenderingAttr = styledAttributes.getBoolean(R.styleable.ObjectCell2_objectCellAsyncRendering, false);
+    headlineAttr = styledAttributes.getString(R.styleable.ObjectCell2_objectCellHeadline);
+    subheadlineAttr = styledAttributes.getString(R.styleable.ObjectCell2_objectCellSubheadline);
+    descriptionAttr = styledAttributes.getString(R.styleable.ObjectCell2_objectCellDescription);
+    detailImageAttr = styledAttributes.getDrawable(R.styleable.ObjectCell2_objectCellDetailImage);
+    preserveDetailImageSpacingAttr = styledAttributes.getBoolean(R.styleable.ObjectCell2_objectCellPreserveDetailImageSpacing, true);
+    detailImageDescriptionAttr = styledAttributes.getString(R.styleable.ObjectCell2_objectCellDetailImageDescription);
+    detailImageCharacterAttr = styledAttributes.getString(R.styleable.ObjectCell2_objectCellDetailImageCharacter);
+    imageOutlineShapeAttr = styledAttributes.getInt(R.styleable.ObjectCell2_objectCellImageOutlineShape, 0);
+    readStateEnabledAttr = styledAttributes.getBoolean(R.styleable.ObjectCell2_objectCellReadStateEnabled, false);
+    headlineIdAttr = styledAttributes.getInt(R.styleable.ObjectCell2_objectCellHeadlineId, -1);
+    subheadlineIdAttr = styledAttributes.getInt(R.styleable.ObjectCell2_objectCellSubheadlineId, -1);
+    descriptionIdAttr = styledAttributes.getInt(R.styleable.ObjectCell2_objectCellDescriptionId, -1);
     // The typed array is recycled only after every attribute has been read. No reads may follow.
     styledAttributes.recycle();
 
@@ -647,7 +648,7 @@ public abstract class ObjectCell2 extends ViewGroup {
   }
 
   public void setCheckIcon(final int val) {
-    setCheckIcon(p4_2.a(getContext(), val));
+    setCheckIcon(AppCompatResources.getDrawable(getContext(), val));
   }
 
   public void setDescription(final int val) {
@@ -655,15 +656,15 @@ public abstract class ObjectCell2 extends ViewGroup {
   }
 
   public void setDescriptionFont(final int val) {
-    setDescriptionFont(OAuthFragmentCompanion.getFont(getContext(), val));
+    setDescriptionFont(ResourcesCompat.getFont(getContext(), val));
   }
 
   public void setDetailImage(final int val) {
-    setDetailImage(p4_2.a(getContext(), val));
+    setDetailImage(AppCompatResources.getDrawable(getContext(), val));
   }
 
   public void setDetailImageBadge(final int val) {
-    setDetailImageBadge(p4_2.a(getContext(), val));
+    setDetailImageBadge(AppCompatResources.getDrawable(getContext(), val));
   }
 
   public void setDetailImageDescription(final int val) {
@@ -675,7 +676,7 @@ public abstract class ObjectCell2 extends ViewGroup {
   }
 
   public void setHeadlineFont(final int val) {
-    setHeadlineFont(OAuthFragmentCompanion.getFont(getContext(), val));
+    setHeadlineFont(ResourcesCompat.getFont(getContext(), val));
   }
 
   public void setHeadlinePlaceholder(final int val) {
@@ -687,7 +688,7 @@ public abstract class ObjectCell2 extends ViewGroup {
   }
 
   public void setSubheadlineFont(final int val) {
-    setSubheadlineFont(OAuthFragmentCompanion.getFont(getContext(), val));
+    setSubheadlineFont(ResourcesCompat.getFont(getContext(), val));
   }
 
   @Override
@@ -1425,7 +1426,7 @@ public abstract class ObjectCell2 extends ViewGroup {
     ViewGroup.LayoutParams layoutParams = getLayoutParams();
     // Gravity comes from this cell's own layout params, or from default params before it is
     // attached.
-    int gravity = new A0_2(layoutParams == null ? createDefaultLayoutParams() : layoutParams).gravity;
+    int gravity = new LinearLayoutCompat.LayoutParams(layoutParams == null ? createDefaultLayoutParams() : layoutParams).gravity;
 
     switch (getTextAlignment()) {
       case View.TEXT_ALIGNMENT_GRAVITY:
@@ -1521,34 +1522,34 @@ public abstract class ObjectCell2 extends ViewGroup {
     TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
 
     TypedArray styledAttributes = getContext().obtainStyledAttributes(textAppearanceId,
-      StyleableIds.TextAppearance);
+      R.styleable.FioriTextAppearance);
     // A color of 0 is treated as "not set", so a fully transparent black in the appearance keeps
     // the paint's default color.
-    int textColor = styledAttributes.getColor(3, 0);
+    int textColor = styledAttributes.getColor(R.styleable.FioriTextAppearance_android_textColor, 0);
     if (textColor != 0) {
       paint.setColor(textColor);
     }
     // Size 0 means the appearance defines none, and the paint keeps its default text size.
-    textSize = styledAttributes.getDimensionPixelSize(0, 0);
+    textSize = styledAttributes.getDimensionPixelSize(R.styleable.FioriTextAppearance_android_textSize, 0);
     if (textSize != 0) {
       paint.setTextSize(textSize);
     }
-    letterSpacing = styledAttributes.getFloat(13, 0);
+    letterSpacing = styledAttributes.getFloat(R.styleable.FioriTextAppearance_android_letterSpacing, 0);
     if (letterSpacing != 0) {
       paint.setLetterSpacing(letterSpacing);
     }
 
-    int typefaceId = styledAttributes.getResourceId(11, 0);
+    int typefaceId = styledAttributes.getResourceId(R.styleable.FioriTextAppearance_fontFamily, 0);
 
     // Both style lookups default to -1, so an absent attribute never matches a case below or
     // passes the style > 0 test.
-    int androidTypeface = styledAttributes.getInt(1, -1);
+    int androidTypeface = styledAttributes.getInt(R.styleable.FioriTextAppearance_android_typeface, -1);
 
-    int typefaceStyle = styledAttributes.getInt(2, -1);
+    int typefaceStyle = styledAttributes.getInt(R.styleable.FioriTextAppearance_android_textStyle, -1);
 
     if (typefaceId != 0) {
       try {
-        typeface = OAuthFragmentCompanion.getFont(getContext(), typefaceId);
+        typeface = ResourcesCompat.getFont(getContext(), typefaceId);
       } catch (Resources.NotFoundException e) {
         logger.debug(e.getMessage());
         typeface = null;
@@ -1777,7 +1778,7 @@ public abstract class ObjectCell2 extends ViewGroup {
     // A negative count becomes 1, not 0. A count above a positive lines value is capped to lines,
     // and otherwise to getMaxLines(). 0 is accepted and means "use the maximum".
     if (lines < 0) {
-      logger.warnValue(lines, "descriptionLines: {} cannot be less than 0.");
+      logger.warn("descriptionLines: {} cannot be less than 0.", lines);
       descriptionLines = 1;
     } else if (lines > this.lines && this.lines > 0) {
       logger.warn("descriptionLines: {} cannot be greater than {}.", lines, this.lines);
@@ -1919,7 +1920,7 @@ public abstract class ObjectCell2 extends ViewGroup {
     int previousValue = this.headlineLines;
     // The same rules as the description apply, except that the cap is getHeadlineMaxLines().
     if (headlineLines < 0) {
-      logger.warnValue(headlineLines, "headlineLines: {} cannot be less than 0.");
+      logger.warn("headlineLines: {} cannot be less than 0.", headlineLines);
       this.headlineLines = 1;
     } else if (headlineLines > this.lines && this.lines > 0) {
       logger.warn("headlineLines: {} cannot be greater than {}.", headlineLines, this.lines);
@@ -2146,7 +2147,7 @@ public abstract class ObjectCell2 extends ViewGroup {
     // The same rules as the description apply: negative becomes 1, and the cap is lines, then
     // getMaxLines().
     if (subheadlineLines < 0) {
-      logger.warnValue(subheadlineLines, "subheadlineLines: {} cannot be less than 0.");
+      logger.warn("subheadlineLines: {} cannot be less than 0.", subheadlineLines);
       this.subheadlineLines = 1;
     } else if (subheadlineLines > this.lines && this.lines > 0) {
       logger.warn("subheadlineLines: {} cannot be greater than {}.", subheadlineLines, this.lines);

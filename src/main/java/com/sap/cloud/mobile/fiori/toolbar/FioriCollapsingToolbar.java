@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.toolbar;
 
-import fonts.OAuthFragmentCompanion;
+import androidx.core.content.res.ResourcesCompat;
 
 import sizing.ResponsiveDimension;
 
@@ -21,14 +21,13 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.appbar.AppBarLayout;
 
-import collapsing.AccountingSectionState;
-import collapsing.Icon;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /**
  * Fiori-styled collapsing toolbar.
  * If an expanded view is set, it replaces the expanded title.
  */
-public class FioriCollapsingToolbar extends AccountingSectionState {
+public class FioriCollapsingToolbar extends CollapsingToolbarLayout {
 
     /**
      * Default expanded view. It is final, so a view passed to setExpandedView is added as a child
@@ -58,7 +57,7 @@ public class FioriCollapsingToolbar extends AccountingSectionState {
         setMaxLines(2);
         setCollapsedTitleTextAppearance(2132083655);
         setExpandedTitleTextAppearance(2132083656);
-        setExpandedTitleTypeface(Typeface.create(OAuthFragmentCompanion.loadFont(getContext(), 2131296266), Typeface.BOLD));
+        setExpandedTitleTypeface(Typeface.create(ResourcesCompat.getFont(getContext(), 2131296266), Typeface.BOLD));
         setExpandedTitleMarginStart(expandedMarginStart);
         setExpandedTitleMarginBottom(expandedMarginBottom);
 
@@ -102,7 +101,7 @@ public class FioriCollapsingToolbar extends AccountingSectionState {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // This runs on every measure because setIsPinned writes flags only once the layout params
-        // are an Icon, which may happen after setIsPinned was first called.
+        // are AppBarLayout params, which may happen after setIsPinned was first called.
         setIsPinned(isPinned);
         ViewParent parent = getParent();
         if(parent instanceof AppBarLayout) {
@@ -149,10 +148,10 @@ public class FioriCollapsingToolbar extends AccountingSectionState {
         // of true.
         scrollFlags = isPinned ? 23
                 : 21;
-        if (getLayoutParams() instanceof Icon) {
-            Icon appBarLayoutParams = (Icon) this.getLayoutParams();
+        if (getLayoutParams() instanceof AppBarLayout.LayoutParams) {
+            AppBarLayout.LayoutParams appBarLayoutParams = (AppBarLayout.LayoutParams) this.getLayoutParams();
             if (appBarLayoutParams != null) {
-                appBarLayoutParams.scrollFlags = scrollFlags;
+                appBarLayoutParams.setScrollFlags(scrollFlags);
                 // Setting the params back makes the parent pick up the changed flags.
                 this.setLayoutParams(appBarLayoutParams);
             }

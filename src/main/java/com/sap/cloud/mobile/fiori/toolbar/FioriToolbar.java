@@ -21,19 +21,16 @@ import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.p4_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.menu.MenuBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import appbar.AccountingSectionState;
-import appbar.ButtonStyle;
-import appbar.Icon;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.util.ArrayList;
-
-import menus.Rating2;
 
 import avatar.AvatarView;
 
@@ -119,15 +116,8 @@ public class FioriToolbar extends MaterialToolbar {
                 getContext().getTheme());
         this.subtitleColor = MaterialColors.getColor(getContext(), 2130970349, color);
 
-        this.l = 2132083655;
-
-        if (this.b != null) {
-            this.b.setTextAppearance(context, this.l);
-        }
-        this.m = 2132083646;
-        if (this.c != null) {
-            this.c.setTextAppearance(context, this.m);
-        }
+        setTitleTextAppearance(context, 2132083655);
+        setSubtitleTextAppearance(context, 2132083646);
         setSubtitleTextColor(subtitleColor);
         // Keeps the title from being pushed in by the default inset when a navigation icon is
         // shown.
@@ -200,10 +190,10 @@ public class FioriToolbar extends MaterialToolbar {
         ActionMenuView actionMenuView = getActionMenuView();
         if (actionMenuView != null) {
             Menu menu = actionMenuView.getMenu();
-            ((Rating2) menu).updateActionItems();
-            // updateActionItems runs first so nonActionItems is current. With no non-action items
+            ((MenuBuilder) menu).flagActionItems();
+            // flagActionItems runs first so the non-action items are current. With no non-action items
             // there is no overflow button and null is returned.
-            if (!((Rating2) menu).nonActionItems.isEmpty() && actionMenuView.getChildCount() > 0) {
+            if (!((MenuBuilder) menu).getNonActionItems().isEmpty() && actionMenuView.getChildCount() > 0) {
                 // Scans from the end. The first child that is neither an item view nor an avatar
                 // is taken as the overflow button.
                 for (int i = actionMenuView.getChildCount() - 1; i >= 0; i--) {
@@ -242,10 +232,10 @@ public class FioriToolbar extends MaterialToolbar {
         }
         // The new scroll mode is written into the layout params, and the params are set again so
         // the parent picks up the change. onMeasure calls this on every pass.
-        if (getLayoutParams() instanceof Icon) {
-            Icon appBarLayoutParams = (Icon) getLayoutParams();
+        if (getLayoutParams() instanceof AppBarLayout.LayoutParams) {
+            AppBarLayout.LayoutParams appBarLayoutParams = (AppBarLayout.LayoutParams) getLayoutParams();
             if (appBarLayoutParams != null) {
-                appBarLayoutParams.scrollFlags = scrollMode;
+                appBarLayoutParams.setScrollFlags(scrollMode);
                 setLayoutParams(appBarLayoutParams);
             }
         }
@@ -293,7 +283,7 @@ public class FioriToolbar extends MaterialToolbar {
     public void setLogo(int logoRes) {
         // The resource is routed through setLogo(Drawable) so the logo bookkeeping also happens
         // here.
-        setLogo(p4_2.a(getContext(), logoRes));
+        setLogo(AppCompatResources.getDrawable(getContext(), logoRes));
     }
 
     @Override
@@ -305,12 +295,12 @@ public class FioriToolbar extends MaterialToolbar {
                 setElevation(elevation);
                 setBackgroundColor(v6_2.g(getContext(), elevation));
                 // Returning here skips the offset listener, which is only registered when the
-                // parent is an AccountingSectionState inside an AppBarLayout.
+                // parent is a CollapsingToolbarLayout inside an AppBarLayout.
                 return;
             }
-            if (getParent() != null && getParent() instanceof AccountingSectionState && getParent().getParent() != null
+            if (getParent() != null && getParent() instanceof CollapsingToolbarLayout && getParent().getParent() != null
                     && getParent().getParent() instanceof AppBarLayout) {
-                ((AppBarLayout) ((AccountingSectionState) getParent()).getParent()).a(new AppBarOffsetListener(this));
+                ((AppBarLayout) ((CollapsingToolbarLayout) getParent()).getParent()).addOnOffsetChangedListener(new AppBarOffsetListener(this));
             }
         }
     }
@@ -416,10 +406,10 @@ public class FioriToolbar extends MaterialToolbar {
                 }
             }
         }
-        if (getLayoutParams() instanceof ButtonStyle) {
-            ButtonStyle lp = (ButtonStyle) getLayoutParams();
+        if (getLayoutParams() instanceof CollapsingToolbarLayout.LayoutParams) {
+            CollapsingToolbarLayout.LayoutParams lp = (CollapsingToolbarLayout.LayoutParams) getLayoutParams();
             if (lp != null) {
-                lp.mode = 1;
+                lp.setCollapseMode(CollapsingToolbarLayout.LayoutParams.COLLAPSE_MODE_PIN);
             }
         }
 
@@ -731,7 +721,7 @@ public class FioriToolbar extends MaterialToolbar {
                             if (avatarView.getAvatarImage() != null)
                                 avatarView.getAvatarImage().refresh();
                         } else if (avatarView.getImage() == null && avatarView.getImageTextView() == null && actionMenuItem.getText() == null) {
-                            actionMenuItem.setText(actionMenuItem.getItemData().e);
+                            actionMenuItem.setText(actionMenuItem.getItemData().getTitle());
                         }
                         if (!isRTL) {   // LTR reset, for the case last item is with icon
                             actionMenuV2RightBound = actionMenuV2LeftBound;
@@ -741,7 +731,7 @@ public class FioriToolbar extends MaterialToolbar {
                     }
 
                 } else if (icon == null) {
-                    String summary = actionMenuItem.getItemData().e.toString();
+                    String summary = actionMenuItem.getItemData().getTitle().toString();
                     // Text items are never narrower than minItemWidth. For example, with text 40,
                     // minItemWidth 48 and itemPadding 12, the item is 48 + 2 * 12 = 72, before any
                     // itemSpacing.

@@ -1,6 +1,9 @@
 package com.sap.cloud.mobile.flowv2.core
 
+import permissionrequest.PermissionRequester
+import androidx.core.content.ContextCompat
 import android.app.Application
+import com.sap.cloud.mobile.flowv2.ext.ActivationOption
 import android.content.Context
 import com.sap.cloud.mobile.flowv2.steps.ActivationFragment
 import com.sap.cloud.mobile.flowv2.steps.CameraPrivacyNoticeFragment
@@ -10,38 +13,38 @@ import com.sap.cloud.mobile.flowv2.steps.QRConfirmFragment
 import com.sap.cloud.mobile.flowv2.steps.QRReaderFragment
 import com.sap.cloud.mobile.foundation.model.AppConfig
 
-class ActivationFlow(private val application: Application) : Flow(application) {
+class ActivationFlow(application: Application) : Flow(application) {
 
   override suspend fun onStart(businessData: BusinessDataMap) {
     // The step list is rebuilt on every start; without the clear, a second start would append the
     // steps again.
     steps.clear()
     FlowContextRegistry.let {
-      when (it.flowContext.flowOptions.setupGroup) {
-        SetupGroup.DEFAULT -> {
+      when (it.config.flowOptions.activationOption) {
+        ActivationOption.CHOOSE_BETWEEN_DS_QR -> {
           addStep(2131363242, ActivationFragment::class)
           addStep(2131363249, DiscoveryFragment::class)
           addStep(2131363261, QRReaderFragment::class)
           // The confirm step is added only when enabled, and always after the reader it follows.
-          if (it.flowContext.flowOptions.qrConfirmationEnabled) {
+          if (it.config.flowOptions.qrConfirmationEnabled) {
             addStep(2131363260, QRConfirmFragment::class)
           }
         }
-        SetupGroup.QR -> {
+        ActivationOption.QR_ONLY -> {
           val context: Context = application
-          val cameraGranted = H0.b_2.b(context.applicationContext, "android.permission.CAMERA") == 0
-          val cameraAsked = lb.a_2.b(context.applicationContext, "android.permission.CAMERA") > 0
+          val cameraGranted = ContextCompat.checkSelfPermission(context.applicationContext, "android.permission.CAMERA") == 0
+          val cameraAsked = PermissionRequester.getRequestCount(context.applicationContext, "android.permission.CAMERA") > 0
           // show the camera privacy notice first when the permission is neither granted nor asked for
           if (!cameraGranted && !cameraAsked) {
             addStep(2131363244, CameraPrivacyNoticeFragment::class)
           }
           addStep(2131363261, QRReaderFragment::class)
-          if (it.flowContext.flowOptions.qrConfirmationEnabled) {
+          if (it.config.flowOptions.qrConfirmationEnabled) {
             addStep(2131363260, QRConfirmFragment::class)
           }
         }
-        SetupGroup.DS -> addStep(2131363249, DiscoveryFragment::class)
-        SetupGroup.MDM -> addStep(2131363253, MdmActivationFragment::class)
+        ActivationOption.DS_ONLY -> addStep(2131363249, DiscoveryFragment::class)
+        ActivationOption.MDM_ONLY -> addStep(2131363253, MdmActivationFragment::class)
       }
     }
   }

@@ -10,7 +10,7 @@ import com.sap.cloud.mobile.foundation.usage.UsageService
 import com.sap.cloud.mobile.foundation.ext.ServiceExtensions
 import com.sap.cloud.mobile.flowv2.services.FlowTimeoutLockService
 
-abstract class AfterOnboardingFlow(private val application: Application) : Flow(application) {
+open class AfterOnboardingFlow(application: Application) : Flow(application) {
 
   private var userStore: UserStoreManager? = null
 
@@ -26,11 +26,11 @@ abstract class AfterOnboardingFlow(private val application: Application) : Flow(
       FlowContextRegistry.userStoreManager = UserStoreManager(application)
     }
 
-    val lockService = SDKInitializer.getService(FlowTimeoutLockService::class)
+    val lockService = SDKInitializer.getService<FlowTimeoutLockService>()
     // The lock service is re-enabled in onFinish and onTerminate.
     lockService?.lock()
 
-    SDKInitializer.getService(ServiceExtensions::class)
+    SDKInitializer.getService<ServiceExtensions>()
 
     val applicationStore = FlowContextRegistry.appStoreManager
     applicationStore.getAppConfig()?.let { businessData.put(it, "key.application.config", false) }
@@ -54,7 +54,7 @@ abstract class AfterOnboardingFlow(private val application: Application) : Flow(
   }
 
   final override suspend fun onFinish() {
-    val flowTimeoutService = SDKInitializer.getService(FlowTimeoutLockService::class)
+    val flowTimeoutService = SDKInitializer.getService<FlowTimeoutLockService>()
     if (flowTimeoutService != null) {
       flowTimeoutService.enabled = true
     } else {
@@ -67,11 +67,11 @@ abstract class AfterOnboardingFlow(private val application: Application) : Flow(
         )
       )
     }
-    if (SDKInitializer.getService(FlowTimeoutLockService::class) != null) {
+    if (SDKInitializer.getService<FlowTimeoutLockService>() != null) {
       // The unlock event is sent only when the lock service is registered.
       EventDispatcher.dispatch(ApplicationLockEvent(isLocked = false))
     }
-    SDKInitializer.getService(UsageService::class)
+    SDKInitializer.getService<UsageService>()
   }
 
   final override suspend fun onTerminate(businessData: BusinessDataMap) {
@@ -83,7 +83,7 @@ abstract class AfterOnboardingFlow(private val application: Application) : Flow(
       log.j("restore user store manager.")
       FlowContextRegistry.userStoreManager = userStore!!
     }
-    val srv = SDKInitializer.getService(FlowTimeoutLockService::class)
+    val srv = SDKInitializer.getService<FlowTimeoutLockService>()
     srv?.enabled = true
   }
 }

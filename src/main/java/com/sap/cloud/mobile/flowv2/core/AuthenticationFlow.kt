@@ -22,7 +22,7 @@ import kotlin.reflect.KClass
 /**
  * The class provides the authentication steps of the on-boarding flow.
  */
-internal class AuthenticationFlow(private val application: Application) : Flow(application) {
+internal class AuthenticationFlow(application: Application) : Flow(application) {
     /**
      * Resolves the authentication step for the initial step id, other steps are resolved by [Flow].
      *
@@ -93,7 +93,7 @@ internal class AuthenticationFlow(private val application: Application) : Flow(a
         }
 
         // A registered service never has the type expected here.
-        if (SDKInitializer.getService(ServiceExtensions::class) != null) {
+        if (SDKInitializer.getService<ServiceExtensions>() != null) {
             throw ClassCastException()
         }
         // Credentials saved during the steps below go into this user store under the temporary

@@ -10,30 +10,30 @@ internal suspend fun onBusinessDataChanged(fvm: BusinessDataMap, key: String, fl
     var newPolicy: PasscodePolicy
     when (key) {
         "key.application.config" -> {
-            FlowContextRegistry.appStoreManager.updateApplicationConfig(newValue as AppConfig)
+            FlowContextRegistry.appStoreManager.saveAppConfig(newValue as AppConfig)
         }
         "key.pass.code.policy" -> {
             newPolicy = newValue as PasscodePolicy
             if (FlowContextRegistry.config.overridePasscodePolicy) {
                 newPolicy = newPolicy.copy(true)
             }
-            // Without a user name, no per-user value is stored; the same holds for the retry and
+            // Without a current user, no per-user value is stored; the same holds for the retry and
             // timestamp keys.
-            FlowContextRegistry.config.userName?.let {
-                FlowContextRegistry.appStoreManager.updatePasscodePolicy(it, newPolicy)
+            FlowContextRegistry.config.currentUser?.let {
+                FlowContextRegistry.appStoreManager.saveUserPasscodePolicy(it, newPolicy)
                 // the retry counter starts again from the policy's limit
-                FlowContextRegistry.appStoreManager.updateUserRetryLeft(it, newPolicy.retryLimit)
+                FlowContextRegistry.appStoreManager.saveRetryLeft(it, newPolicy.retryLimit)
             }
         }
         "key.pass.code.retry.left" -> {
-            FlowContextRegistry.config.userName?.let {
+            FlowContextRegistry.config.currentUser?.let {
                 // Value must be an Int, and under the timestamp key a Long, or the cast throws.
-                FlowContextRegistry.appStoreManager.updateUserRetryLeft(it, newValue as Int)
+                FlowContextRegistry.appStoreManager.saveRetryLeft(it, newValue as Int)
             }
         }
         "key.pass.code.timestamp" -> {
-            FlowContextRegistry.config.userName?.let {
-                FlowContextRegistry.appStoreManager.updatePasscodeSetTime(it, newValue as Long)
+            FlowContextRegistry.config.currentUser?.let {
+                FlowContextRegistry.appStoreManager.savePasscodeSetTime(it, newValue as Long)
             }
         }
         "key.flow.interrupt.event" -> {

@@ -8,8 +8,7 @@ class BusinessDataMap {
     val data = mutableMapOf<String, Any>()
     val listeners = mutableSetOf<FlowViewModelHolder>()
 
-    @Suppress("UNCHECKED_CAST")
-    operator fun <T> get(key: String): T? = data[key] as T?
+    operator fun get(key: String): Any? = data[key]
 
     /** The indexed form of [put]: `map[value, key] = notify`. */
     operator fun set(newValue: Any?, key: String, notify: Boolean) = put(newValue, key, notify)
@@ -43,3 +42,7 @@ class BusinessDataMap {
         } catch (npe: KotlinNullPointerException) { /* no op */ }
     }
 }
+
+/** The value under [key] as a T (`map.get<String>(key)`); null when absent. */
+@Suppress("UNCHECKED_CAST")
+fun <T> BusinessDataMap.get(key: String): T? = data[key] as T?

@@ -12,14 +12,14 @@ import android.content.Intent
  * @property flow The flow to be called back
  * @constructor Cancel flow with message callback.
  */
-class CancelFlowWithMessageCallback(private val callback: ((Short, Int, Intent?) -> Unit)?, private val flow: FlowConfig) : () -> Unit {
+class CancelFlowWithMessageCallback(private val callback: ((Short, Int, Intent?) -> Unit)?, private val flow: FlowContext) : () -> Unit {
 
     /**
      * Reports a cancel result with the flow's request code and no data; does nothing when no
      * callback was given.
      */
     override fun invoke() {
-        callback?.invoke(flow.requestCode, Activity.RESULT_CANCELED, null)
+        callback?.invoke(flow.flowRequestCode, Activity.RESULT_CANCELED, null)
     }
 
 }

@@ -149,7 +149,7 @@ class FlowActivity : AppCompatActivity() {
     private fun exitApp() {
         // Locks before closing when the timeout lock service is present, and skips locking when it
         // is absent.
-        (SDKInitializer.getService(FlowTimeoutLockService::class) as FlowTimeoutLockService?)?.lock()
+        SDKInitializer.getService<FlowTimeoutLockService>()?.lock()
         finishAffinity()
         try {
             moveTaskToBack(true)
@@ -551,7 +551,7 @@ class FlowActivity : AppCompatActivity() {
                 initMultipleUserSetting()
                 val result = deviceUserManager.getCurrentUser()
                 config = config.copy(currentUser = result)
-                if (SDKInitializer.getService(UserModule::class) != null) {
+                if (SDKInitializer.getService<UserModule>() != null) {
                     throw ClassCastException()
                 }
                 // A missing current user counts as not onboarded.

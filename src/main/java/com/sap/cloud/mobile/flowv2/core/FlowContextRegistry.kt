@@ -11,6 +11,7 @@ import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.theme.ThemeDownloadService
 import com.sap.cloud.mobile.foundation.user.DeviceUserManager
 import com.sap.cloud.mobile.foundation.user.UserStoreManager
+import com.sap.cloud.mobile.foundation.user.reset
 import java.io.File
 import java.io.FileInputStream
 import kotlinx.coroutines.sync.Mutex
@@ -83,7 +84,7 @@ object FlowContextRegistry {
         )
 
         // A registered extension service does not have the type expected here.
-        if (SDKInitializer.getService(ServiceExtensions::class) != null) throw ClassCastException()
+        if (SDKInitializer.getService<ServiceExtensions>() != null) throw ClassCastException()
     }
 
     /**

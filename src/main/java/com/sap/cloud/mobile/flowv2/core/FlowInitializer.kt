@@ -14,7 +14,7 @@ class FlowInitializer : Initializer<Unit> {
      */
     override fun dependencies(): MutableList<Class<out Initializer<*>>> {
         // App Startup runs SDKProcessObserverInitializer before create() is called.
-        return mutableListOf(SDKProcessObserverInitializer::class.java)
+        return mutableListOf<Class<out Initializer<*>>>(SDKProcessObserverInitializer::class.java)
     }
 
     override fun create(context: Context) {

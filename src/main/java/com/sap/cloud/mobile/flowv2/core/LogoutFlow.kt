@@ -10,7 +10,7 @@ class LogoutFlow(application: Application) : Flow(application) {
         with(steps) {
             // Clearing first makes the logout fragment the only step in this flow.
             clear()
-            addStep(R.id.fragmentLogout, LogoutFragment::class)
+            addStep(R.id.logoutStep, LogoutFragment::class)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.flowv2.core
 
+import permissionrequest.PermissionRequester
 import android.Manifest
 import android.app.Application
 import android.content.pm.PackageManager
@@ -66,7 +67,7 @@ internal class OnboardingFlow(application: Application) : Flow(application) {
             val appCtx = application.applicationContext
             val notifiPermitted =
                 ContextCompat.checkSelfPermission(appCtx, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-            val shouldAsk = lb.a_2.b(appCtx, Manifest.permission.POST_NOTIFICATIONS) > 0
+            val shouldAsk = PermissionRequester.getRequestCount(appCtx, Manifest.permission.POST_NOTIFICATIONS) > 0
             val atLeastT = appCtx.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.TIRAMISU
             val androidT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             // The notice is added only when permission is not granted, the second check is not

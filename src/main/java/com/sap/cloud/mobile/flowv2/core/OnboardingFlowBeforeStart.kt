@@ -9,5 +9,5 @@ internal suspend fun OnboardingFlow.beforeStartCheck() {
   if (user != null && !user.anonymous) {
     FlowContextRegistry.config.flowStateListener?.onUserAvailable(user.info.userId)
   }
-  SDKInitializer.getService(UserModule::class)
+  SDKInitializer.getService<UserModule>()
 }

@@ -5,7 +5,7 @@ import com.sap.cloud.mobile.flowv2.steps.ResetFragment
 import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import com.sap.cloud.mobile.foundation.model.AppConfig
 
-internal class ResetFlow(private val application: Application) : ApplicationFlow(application) {
+internal class ResetFlow(application: Application) : Flow(application) {
     override suspend fun onStart(businessData: BusinessDataMap) {
         super.onStart(businessData)
         // A value that is not an AppConfig is treated as absent.

@@ -20,7 +20,7 @@ import kotlin.reflect.KClass
 /**
  * Flow for restoring session.
  */
-class RestoreFlow(private val application: Application) : AfterOnboardingFlow(application) {
+class RestoreFlow(application: Application) : AfterOnboardingFlow(application) {
     override suspend fun runStep(
         thisStep: Int,
         data: BusinessDataMap,
@@ -28,7 +28,7 @@ class RestoreFlow(private val application: Application) : AfterOnboardingFlow(ap
         // -100 is the start step
         if (thisStep == -100) {
             val config = data.get("key.application.config") as AppConfig
-            FlowStateListener.notifyFlowStateChanged(AppConfigCompleted(config))
+            notifyFlowStateChanged(AppConfigCompleted(config))
             onStart(data)
         }
         val passcodeExpired = data.get("key.pass.code.expired") as Boolean
@@ -67,11 +67,11 @@ class RestoreFlow(private val application: Application) : AfterOnboardingFlow(ap
         val passcodePolicyObj = data.get("key.pass.code.policy")
         if (passcodePolicyObj != null) {
             val passcodePolicy = passcodePolicyObj as PasscodePolicy
-            if (passcodePolicy.isEnabled) {
-                if (!BooleanValue.flowOptions.disableBiometricUnlock) {
+            if (passcodePolicy.enabled) {
+                if (!FlowContextRegistry.config.flowOptions.disableBiometricUnlock) {
                     val biometricManager = BiometricManager.from(application)
                     val isBiometricEncrypted =
-                        BooleanValue.getUserStore().encryptionState == EncryptionState.PASSCODE_BIOMETRIC
+                        FlowContextRegistry.userStoreManager.encryptionState == EncryptionState.PASSCODE_BIOMETRIC
                     val canUseBiometric =
                         biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) ==
                             BiometricManager.BIOMETRIC_SUCCESS
@@ -96,14 +96,14 @@ class RestoreFlow(private val application: Application) : AfterOnboardingFlow(ap
                 steps.add(ChangePasscodeFlow(application))
             } else {
                 // Passcode policy is disabled, we use the default encryption.
-                BooleanValue.flowOptions.defaultEncryption?.let { encryption ->
-                    BooleanValue.getUserStore().initStore(encryption, false)
-                    BooleanValue.getUserStore().openStore()
+                FlowContextRegistry.config.flowOptions.defaultEncryption?.let { encryption ->
+                    FlowContextRegistry.userStoreManager.initStore(encryption, false)
+                    FlowContextRegistry.userStoreManager.openStore()
                 }
             }
             addStep(2131363258, PostRestoreFragment::class)
         } else {
-            val isMultipleUserModeEnabled = BooleanValue.getSecureStore().isMultipleUserMode()
+            val isMultipleUserModeEnabled = FlowContextRegistry.appStoreManager.isMultipleUserMode()
             if (isMultipleUserModeEnabled == true) {
                 addStep(2131363265, SignInFragment::class)
                 steps.add(SetPasscodeFlow(application))

@@ -13,7 +13,7 @@ import com.sap.cloud.mobile.flowv2.steps.SetPasscodeFragment
 import com.sap.cloud.mobile.flowv2.steps.VerifyPasscodeFragment
 import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 
-class SetPasscodeFlow(private val application: Application) : Flow(application) {
+class SetPasscodeFlow(application: Application) : Flow(application) {
 
     override suspend fun onStart(data: BusinessDataMap) {
         // Cleared first so a repeated start rebuilds the list instead of appending duplicate
@@ -25,8 +25,8 @@ class SetPasscodeFlow(private val application: Application) : Flow(application) 
         val policy: PasscodePolicy? = data.get(PASSCODE_POLICY) as PasscodePolicy?
         policy?.let {
             if (it.enabled) {
-                addStep(R.id.setPasscodeFragment, SetPasscodeFragment::class)
-                addStep(R.id.verifyPasscodeFragment, VerifyPasscodeFragment::class)
+                addStep(R.id.SetPasscodeStep, SetPasscodeFragment::class)
+                addStep(R.id.updatePasswordFragment, VerifyPasscodeFragment::class)
 
                 if (it.allowReuse) {
                     if (!Passcode.Config.bypassEnableBiometricSettings) {
@@ -45,7 +45,7 @@ class SetPasscodeFlow(private val application: Application) : Flow(application) 
                             if (canAuthStrong) {
                                 // Offered only for strong biometrics, and only when the policy
                                 // allows reuse and the bypass flag is off.
-                                addStep(R.id.enableBiometricFragment, EnableBiometricFragment::class)
+                                addStep(R.id.EnableBiometricFragmentId, EnableBiometricFragment::class)
                             }
                         }
                     }
@@ -53,7 +53,7 @@ class SetPasscodeFlow(private val application: Application) : Flow(application) 
             }
         }
 
-        addStep(R.id.postSetPasscodeStep, PostSetPasscodeStep::class)
+        addStep(R.id.action_nav_postSetPasscodeStep_to_dataSyncStep, PostSetPasscodeStep::class)
     }
 
     companion object {

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import com.sap.cloud.mobile.flowv2.ext.getOAuth2Processor
 import com.sap.cloud.mobile.flowv2.ext.trySkipRestoreFlowScreens
-import com.sap.cloud.mobile.foundation.authentication.IOAuth2Authenticate
+import com.sap.cloud.mobile.foundation.authentication.AbstractOAuth2Client
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun startFlowCoroutine(flow: FlowContext, intent: Intent, activity: Activity, callback: ((Short, Int, Intent?) -> Unit)?) {
-    val oAuth2Params: IOAuth2Authenticate? = flow.appConfig?.getOAuth2Processor()
+    val oAuth2Params: AbstractOAuth2Client? = flow.appConfig?.let { getOAuth2Processor(it) }
     if (oAuth2Params != null) {
         // Authentication runs on the IO dispatcher, off the caller's thread; with OAuth2 the
         // restore-skip check is never reached.

@@ -9,9 +9,9 @@ data class AppConfigCompleted(val appConfig: AppConfig) : FlowStateObserver() {
 
     override suspend fun onFlowStateChanged(listener: FlowStateListener) {
         with(FlowContextRegistry) {
-            update(config.copy(appConfig = appConfig))
+            updateConfig(config.copy(appConfig = appConfig))
             // Fails if the extension is registered.
-            if (SDKInitializer.extension<ServiceExtensions>() != null) throw ClassCastException()
+            if (SDKInitializer.getService<ServiceExtensions>() != null) throw ClassCastException()
         }
         listener.onAppConfigCompleted(appConfig)
     }

@@ -1,7 +1,8 @@
 package com.sap.cloud.mobile.flowv2.ext
 
 import android.app.Activity
-import com.sap.cloud.mobile.flowv2.core.FlowConfig
+import com.sap.cloud.mobile.flowv2.core.FlowContext
+import com.sap.cloud.mobile.foundation.authentication.AbstractOAuth2Client
 import com.sap.cloud.mobile.foundation.mobileservices.ClientPolicyRetrieved
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.model.AppConfig
@@ -21,9 +22,9 @@ private val logger = d_2.b(com.sap.cloud.mobile.flowv2.core.Flow::class.java)
  */
 suspend fun getOAuth2Processor(
     appConfig: AppConfig,
-): IOAuth2Processor? {
+): AbstractOAuth2Client? {
     return withContext(Dispatchers.IO) {
-        oAuth2ProcessorBlock(appConfig)
+        getOAuth2ProcessorBlock(appConfig)
     }
 }
 
@@ -43,9 +44,9 @@ fun applyClientPolicies(clientPolicies: ClientPolicies) {
  * Same as getOAuth2Processor: the blocking check runs on the IO dispatcher.
  */
 suspend fun trySkipRestoreFlowScreens(
-    activity: Activity, config: FlowConfig
+    activity: Activity, config: FlowContext
 ): Boolean {
     return withContext(Dispatchers.IO) {
-        trySkipRestoreFlowScreensBlock(activity, config)
+        trySkipRestoreFlowScreensBlock(this, activity, config)
     }
 }

@@ -1,13 +1,13 @@
 package com.sap.cloud.mobile.flowv2.ext
 
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
-import com.sap.cloud.mobile.foundation.authentication.OAuth2PasswordAuthenticator
+import com.sap.cloud.mobile.foundation.authentication.OAuth2PasswordProcessor
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.model.OAuth
 import com.sap.cloud.mobile.foundation.model.OAuthClientPassword
 import okhttp3.OkHttpClient
 
-private suspend fun getOAuth2ProcessorBlock(appConfig: AppConfig): OAuth2PasswordAuthenticator? {
+internal suspend fun getOAuth2ProcessorBlock(appConfig: AppConfig): OAuth2PasswordProcessor? {
     // Only user-password authentication is supported, and an authenticator is only produced
     // while no user has been onboarded yet.
     if (FlowContextRegistry.deviceUserManager.getOnBoardedUsers().isEmpty()) {
@@ -18,7 +18,7 @@ private suspend fun getOAuth2ProcessorBlock(appConfig: AppConfig): OAuth2Passwor
             // is never used.
             val authOption = oAuthConfig.firstOAuthOption()
             if (authOption is OAuthClientPassword) {
-                return OAuth2PasswordAuthenticator(oAuthConfig, authOption, OkHttpClient())
+                return OAuth2PasswordProcessor(oAuthConfig, authOption, OkHttpClient())
             }
         }
     }

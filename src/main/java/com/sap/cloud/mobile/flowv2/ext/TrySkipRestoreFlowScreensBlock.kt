@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.flowv2.ext
 
 import android.app.Activity
-import com.sap.cloud.mobile.flowv2.core.FlowConfig
+import com.sap.cloud.mobile.flowv2.core.FlowContext
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.HttpClientHelper
 import com.sap.cloud.mobile.flowv2.model.FlowType
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // trySkipRestoreFlowScreens returns true if all screens of this flow are skipped.
-private suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activity: Activity, flowConfig: FlowConfig): Boolean {
+internal suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activity: Activity, flowConfig: FlowContext): Boolean {
     // Flows with caller-supplied options, or of any type other than onboarding or restore, always
     // show their screens.
     if (flowConfig.flowOptions != null || flowConfig.flowType !in listOf(FlowType.ONBOARDING, FlowType.RESTORE)) return false
@@ -58,11 +58,11 @@ private suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activi
     val appConfig = FlowContextRegistry.appStoreManager.getAppConfig() ?: return false
     // The session's flow config carries the restored app config and user before any listener or
     // service below runs.
-    val updatedFlowConfig = flowConfig.copy(appConfig = appConfig, multiUser = multipleUserMode, user = user)
+    val updatedFlowConfig = flowConfig.copy(appConfig = appConfig, multipleUserMode = multipleUserMode, currentUser = user)
     FlowContextRegistry.updateConfig(updatedFlowConfig)
 
     val listener = flowConfig.flowStateListener
-    SDKInitializer.getService(UserModule::class)
+    SDKInitializer.getService<UserModule>()
     listener?.onAppConfigCompleted(appConfig)
 
     HttpClientHelper.prepareHttpClient(activity.application, appConfig) {
@@ -74,7 +74,7 @@ private suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activi
     val restoreWorkflowGroup = scope.launch(CoroutineExceptionHandler { _, _ -> }) {
         // coroutineScope completes only after all four child workflows have finished.
         coroutineScope {
-            SDKInitializer.getService(ServiceExtensions::class)
+            SDKInitializer.getService<ServiceExtensions>()
 
             // Parallel workflow 1: make the restored user the current one
             val lastUserWorkflow = launch {
@@ -84,7 +84,7 @@ private suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activi
             }
 
             // Parallel workflow 2: theme download
-            SDKInitializer.getService(ThemeDownloadService::class)?.let { themeService ->
+            SDKInitializer.getService<ThemeDownloadService>()?.let { themeService ->
                 val themeWorkflow = launch {
                     val result = themeService.downloadTheme(appConfig.getServiceUrl(), appConfig.applicationId, true)
                     when (result) {
@@ -104,13 +104,13 @@ private suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activi
 
                 FlowContextRegistry.appStoreManager.findUser(user)
 
-                SDKInitializer.getService(UsageService::class)
+                SDKInitializer.getService<UsageService>()
 
                 // Get crash report value from stored consent
                 val crashValue = FlowContextRegistry.userStoreManager.getData<Boolean>("key.consent.crash") ?: false
                 usageTypes.add(Pair(ConsentType.CRASH_REPORT, crashValue))
 
-                SDKInitializer.getService(CrashReporter::class)
+                SDKInitializer.getService<CrashReporter>()
             }
 
             // Parallel workflow 4: Client Policy processing

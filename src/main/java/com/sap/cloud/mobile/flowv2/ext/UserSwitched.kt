@@ -8,7 +8,7 @@ data class UserSwitched(val currentUser: DeviceUser, val oldUser: DeviceUser?) :
     override suspend fun onFlowStateChanged(listener: FlowStateListener) {
         with(FlowContextRegistry) {
             // Keep the previous user in the session configuration.
-            update(config.copy(oldUser = oldUser))
+            updateConfig(config.copy(previousUser = oldUser))
         }
 
         listener.onUserSwitched(currentUser)

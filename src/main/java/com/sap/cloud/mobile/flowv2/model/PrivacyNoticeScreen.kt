@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.flow.PrivacyNoticeScreenSettings
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import databinding.PricingSectionBinding
 
 /**
@@ -30,28 +30,28 @@ class PrivacyNoticeScreen @JvmOverloads constructor(
         // FrameLayout, which the ConstraintLayout cast below relies on.
         val view = LayoutInflater.from(context).inflate(2131558447, this, false)
         addView(view)
-        q0_2.a<ConstraintLayout>(view, 2131362653)
-        q0_2.a<ScrollView>(view, 2131362661)
-        q0_2.a<ConstraintLayout>(view, 2131362982)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362653)
+        ViewBindings.findChildViewById<ScrollView>(view, 2131362661)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362982)
         // the id of the first missing required view is reported
         var missingId = 2131362983
         var found: PricingSectionBinding? = null
-        val description = q0_2.a<AppCompatTextView>(view, 2131362983)
+        val description = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362983)
         if (description != null) {
             missingId = 2131362984
-            val icon = q0_2.a<AppCompatImageView>(view, 2131362984)
+            val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362984)
             if (icon != null) {
                 missingId = 2131362987
-                val actionButton = q0_2.a<Button>(view, 2131362987)
+                val actionButton = ViewBindings.findChildViewById<Button>(view, 2131362987)
                 if (actionButton != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.
                     val root = view as ConstraintLayout
                     missingId = 2131362989
-                    if (q0_2.a<AppCompatImageView>(view, 2131362989) != null) {
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362989) != null) {
                         missingId = 2131362990
-                        val title = q0_2.a<AppCompatTextView>(view, 2131362990)
+                        val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362990)
                         if (title != null) {
-                            q0_2.a<ScrollView>(view, 2131362991)
+                            ViewBindings.findChildViewById<ScrollView>(view, 2131362991)
                             found = PricingSectionBinding(root, description, icon, actionButton, title)
                         }
                     }

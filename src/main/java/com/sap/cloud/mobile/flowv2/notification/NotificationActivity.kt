@@ -19,7 +19,7 @@ class NotificationActivity: FragmentActivity() {
     private fun startChangePasscode() {
         val clientAppThemeId = intent.getIntExtra("key.client.app.theme", -1)
         val config = FlowContextRegistry.config
-        val flowOptions = config.options
+        val flowOptions = config.flowOptions
         var finalFlowOptions = flowOptions
         if (clientAppThemeId != -1) {
             // Rebuilds the options with only themeResId replaced. Every other field must be copied
@@ -28,28 +28,28 @@ class NotificationActivity: FragmentActivity() {
                 infoMessageOption = flowOptions.infoMessageOption,
                 activationOption = flowOptions.activationOption,
                 isScannerEnabled = flowOptions.isScannerEnabled,
-                flag2 = flowOptions.flag2,
+                standaloneOnlyActivation = flowOptions.standaloneOnlyActivation,
                 themeResId = clientAppThemeId,
-                flag3 = flowOptions.flag3,
-                flag4 = flowOptions.flag4,
+                forceReActivate = flowOptions.forceReActivate,
+                isWelcomeContactUsVisible = flowOptions.isWelcomeContactUsVisible,
                 onboardingOrientation = flowOptions.onboardingOrientation,
                 oAuthAuthenticationOption = flowOptions.oAuthAuthenticationOption,
                 signedQRCodeOption = flowOptions.signedQRCodeOption,
-                flag5 = flowOptions.flag5,
-                flag6 = flowOptions.flag6,
-                flag7 = flowOptions.flag7,
+                isMultipleIdentitiesSupported = flowOptions.isMultipleIdentitiesSupported,
+                isMultipleUsersSupported = flowOptions.isMultipleUsersSupported,
+                isCapturePrivacySettingsAtInitialSetup = flowOptions.isCapturePrivacySettingsAtInitialSetup,
                 scannerIntentAction = flowOptions.scannerIntentAction,
-                flag8 = flowOptions.flag8,
-                flag9 = flowOptions.flag9
+                isPreActivationProvisionAPIDisabled = flowOptions.isPreActivationProvisionAPIDisabled,
+                isScannerBlankDetectionEnabled = flowOptions.isScannerBlankDetectionEnabled
             )
         }
         // The session config is copied, not changed, so the ongoing session keeps its own type and
         // options.
-        val flowConfig = config.copy(type = FlowType.CHANGEPASSCODE, options = finalFlowOptions)
+        val flowConfig = config.copy(
+            flowType = FlowType.CHANGEPASSCODE, flowOptions = finalFlowOptions, flowRequestCode = Flow.START_CODE.toShort()
+        )
         // The activity finishes whatever the result code, since the callback ignores it.
-        FlowLauncher.startFlow(
-            this, flowConfig, Flow.START_CODE
-        ) { resultConfig, resultCode, _ ->
+        FlowLauncher.start(this, flowConfig) { _, _, _ ->
             finish()
         }
     }
@@ -61,8 +61,7 @@ class NotificationActivity: FragmentActivity() {
      */
     override fun onStart() {
         super.onStart()
-        val app = SDKInitializer.application
-        val service = SDKInitializer.getService(FlowTimeoutLockService::class)
+        val service = SDKInitializer.getService<FlowTimeoutLockService>()
         // No FlowTimeoutLockService is taken to mean the app has not started yet.
         if (service == null) {
             logger.j("app not started, start change passcode flow.")
@@ -73,7 +72,7 @@ class NotificationActivity: FragmentActivity() {
             // Any failure reading the store state is treated as locked, so this activity finishes
             // instead of changing the passcode.
             try {
-                flag = FlowContextRegistry.userStoreManager.isStoreOpen()
+                flag = FlowContextRegistry.userStoreManager.isStoreOpen
             } catch (_: Exception) {
                 flag = false
             }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  *
  * @property context the application context
  */
-class ApplicationStoreManager(private val context: Context) {
+class ApplicationStoreManager(internal val context: Context) {
     /**
      * Fixed store name and version; a different name opens a different store. The argument to
      * AppStore is passed as is.
@@ -28,7 +28,7 @@ class ApplicationStoreManager(private val context: Context) {
     internal val secureStore: SecureDatabase = SecureDatabase(context, "sap_android_sdk_app_store", 1, AppStore(17))
 
     companion object {
-        private val logger = qf.d_2.b(ApplicationStoreManager::class.java)
+        internal val logger = qf.d_2.b(ApplicationStoreManager::class.java)
     }
 
     /**
@@ -40,7 +40,7 @@ class ApplicationStoreManager(private val context: Context) {
         try {
             // The alias must stay the same for the life of the store, or data already written
             // cannot be read back.
-            val rk = EncryptionUtil.getEncryptionKey("sap_android_sdk_app_store_alias")
+            val rk = EncryptionUtil.getAutoKey("sap_android_sdk_app_store_alias")
             secureStore.open(rk)
             // wipe the key once the store is open
             Arrays.fill(rk, 0.toByte())

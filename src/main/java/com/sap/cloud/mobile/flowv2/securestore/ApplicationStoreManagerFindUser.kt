@@ -19,20 +19,20 @@ internal suspend fun ApplicationStoreManager.findUserIn(user: DeviceUser): Appli
     var result: ApplicationUser? = null
     // If several rows share the id, the last one read wins; with no row the result stays null.
     secureStore.queryWithArgs(sql, params).use { cursor ->
-        while (cursor.moveToNext()) {
+        while (cursor.f()) {
             val id = user.user.userId
             // An empty or NULL config means no passcode policy and becomes null instead of being
             // decoded.
             val config =
-                cursor.getString("config").takeIf { !it.isNullOrEmpty() }
+                cursor.e("config").takeIf { !it.isNullOrEmpty() }
                     ?.let { jsonConfig.decodeFromString<PasscodePolicy>(it) }
-            val retryColumn = cursor.getColumnIndex("retry_left")
+            val retryColumn = cursor.b("retry_left")
             // A NULL retry count is read from the underlying cursor and falls back to -1
-            cursor.ensureOpen()
-            val retryLeft = if (cursor.cursor.isNull(retryColumn)) -1 else cursor.cursor.getInt(retryColumn)
-            val passcodeSetTime = cursor.getLong("pass_code_set_time") ?: -1L
+            cursor.a()
+            val retryLeft = if ((cursor.b as android.database.Cursor).isNull(retryColumn)) -1 else (cursor.b as android.database.Cursor).getInt(retryColumn)
+            val passcodeSetTime = cursor.d("pass_code_set_time") ?: -1L
             // usage_db_name is required here; a NULL value throws.
-            val uuid = cursor.getString("usage_db_name")!!
+            val uuid = cursor.e("usage_db_name")!!
             result = ApplicationUser(
                 id,
                 config,

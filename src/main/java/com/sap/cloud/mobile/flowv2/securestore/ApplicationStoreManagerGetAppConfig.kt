@@ -15,9 +15,9 @@ internal suspend fun ApplicationStoreManager.readAppConfig(): AppConfig? {
         """
     var config: String? = null
     secureStore.query(sql).use { cursor ->
-        while (cursor.moveToNext()) {
-            config = cursor.getString("config")
+        while (cursor.f()) {
+            config = cursor.e("config")
         }
     }
-    return config?.let { AppConfig.parseJsonConfig(it) }
+    return config?.let { AppConfig.createAppConfigFromJsonString(it) }
 }

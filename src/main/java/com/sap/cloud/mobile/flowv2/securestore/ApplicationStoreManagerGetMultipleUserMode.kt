@@ -14,8 +14,8 @@ internal suspend fun ApplicationStoreManager.readMultipleUserMode(): Boolean? {
             SELECT config FROM app_users WHERE user_type = 2
         """
     secureStore.query(sql).use { cursor ->
-        while (cursor.moveToNext()) {
-            mode = cursor.getString("config") == "true"
+        while (cursor.f()) {
+            mode = cursor.e("config") == "true"
         }
     }
     return mode

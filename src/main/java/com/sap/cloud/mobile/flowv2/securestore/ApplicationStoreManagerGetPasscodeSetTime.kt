@@ -10,5 +10,5 @@ import com.sap.cloud.mobile.foundation.user.DeviceUser
  */
 internal suspend fun ApplicationStoreManager.readPasscodeSetTime(user: DeviceUser): Long? {
     // -1 is the unset marker written at user creation, so it becomes null.
-    return findUser(user)?.passcodeSetTime?.takeIf { it != -1L }
+    return findUser(user)?.passCodeSetTime?.takeIf { it != -1L }
 }

@@ -11,5 +11,5 @@ import com.sap.cloud.mobile.foundation.user.DeviceUser
  */
 internal suspend fun ApplicationStoreManager.readUserPasscodePolicy(user: DeviceUser): PasscodePolicy? {
     // Null when no user is found or the user carries no passcode policy.
-    return findUser(user)?.passCodePolicy
+    return findUser(user)?.policy
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.foundation.authentication.OAuth2Token
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class OAuthTokenStore {
         MainScope().launch(CoroutineExceptionHandler { _, throwable -> logger.f(throwable.message, throwable) }) {
             // Keyed by host only, so URLs that differ only in scheme, port or path share one
             // token. A URL without a host throws.
-            FlowContextRegistry.userStoreManager.setData(Uri.parse(url).host!!, oAuth2Token)
+            FlowContextRegistry.userStoreManager.saveData(Uri.parse(url).host!!, oAuth2Token)
         }
     }
 
@@ -43,7 +43,7 @@ class OAuthTokenStore {
      * @param url The url string to be associated with OauthToken data.
      * @param token The OauthToken to be stored.
      */
-    internal suspend fun storeToken(url: String, token: OAuth2Token): Unit = withContext(G_2.b) {
+    internal suspend fun storeToken(url: String, token: OAuth2Token): Unit = withContext(Dispatchers.IO) {
         logger.j("Saving OAuth token into user secure store...")
         val userStore = FlowContextRegistry.userStoreManager
         // Tokens are keyed by host only, so urls that differ only in scheme, port or path share
@@ -57,13 +57,13 @@ class OAuthTokenStore {
      *
      * @param url The url string to be associated with OauthToken data.
      */
-    private suspend fun deleteStoredToken(url: String): Unit = withContext(G_2.b) {
+    private suspend fun deleteStoredToken(url: String): Unit = withContext(Dispatchers.IO) {
         val userStore = FlowContextRegistry.userStoreManager
         // This must derive the key exactly as storeToken does, or the entry is not found.
         val keys = arrayOf(Uri.parse(url).host!!)
-        withContext(G_2.b) {
+        withContext(Dispatchers.IO) {
             for (key in keys) {
-                userStore.userStore.remove(key)
+                userStore.userStore.removeValue(key)
             }
         }
     }

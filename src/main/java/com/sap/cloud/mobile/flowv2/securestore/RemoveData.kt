@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.flowv2.securestore
 
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,9 +12,9 @@ internal suspend fun removeData() {
     // StoreKeys.keys.
     val keys = StoreKeys.keys.toTypedArray()
     val userStore = FlowContextRegistry.userStoreManager
-    withContext(G_2.b) {
+    withContext(Dispatchers.IO) {
         for (key in keys) {
-            userStore.userStore.remove(key)
+            userStore.userStore.removeValue(key)
         }
     }
 }

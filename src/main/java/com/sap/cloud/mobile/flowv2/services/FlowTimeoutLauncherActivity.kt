@@ -22,7 +22,7 @@ class FlowTimeoutLauncherActivity : AppCompatActivity() {
         // runs as TIMEOUT_UNLOCK.
         val flowState = FlowContextRegistry.config.copy(flowType = FlowType.TIMEOUT_UNLOCK)
         // The activity finishes once the listener call ends, whether or not a message was sent.
-        FlowLauncher.startFlow(this, flowState) { _, resultCode, intent ->
+        FlowLauncher.start(this, flowState) { _, resultCode, intent ->
             lifecycleScope.launch {
                 when (resultCode) {
                     Activity.RESULT_OK -> {

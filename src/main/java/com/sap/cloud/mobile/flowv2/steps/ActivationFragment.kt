@@ -8,7 +8,7 @@ import com.sap.cloud.mobile.fiori.formcell.SimplePropertyFormCell
 import com.sap.cloud.mobile.fiori.onboarding.ext.ActivationScreenSettings.ActivationScreenType
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
-import com.sap.cloud.mobile.flowv2.core.t_2
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.databinding.FragmentActivationBinding
 import Ra.b_2
 
@@ -46,7 +46,7 @@ class ActivationFragment : FlowStepFragment() {
         val activationScreenType = ActivationScreenType.CHOOSE_ACTIVATION_METHOD
 
         // Get settings from model if available, or default settings.
-        val activationScreenSettings = (t_2.c.b as List<*>)
+        val activationScreenSettings = (FlowContextRegistry.config.screenSettings as List<*>)
             .firstOrNull { it is b_2 && it.a == activationScreenType } as b_2?
             ?: run {
                 // The fallback is built only when the list has no entry for this screen type. It
@@ -71,12 +71,12 @@ class ActivationFragment : FlowStepFragment() {
             // Both buttons store the chosen method under the same key, "DS" here and "QR" below,
             // and both go to the same next step. Later steps can tell the two paths apart only by
             // this stored value.
-            flowViewModel.c.b("DS", "key.activation.method", true)
+            flowViewModel.businessDataMap.put("DS", "key.activation.method", true)
             stepDone(R.id.ActivationDSFragment)
         }
         // Listen to the QR code button.
         activationScreen.setChooseQRCodeButtonOnClickListener {
-            flowViewModel.c.b("QR", "key.activation.method", true)
+            flowViewModel.businessDataMap.put("QR", "key.activation.method", true)
             stepDone(R.id.ActivationDSFragment)
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
-import com.sap.cloud.mobile.flowv2.core.t_2
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.databinding.FragmentRequestCameraBinding
 import com.sap.cloud.mobile.flowv2.model.PrivacyNoticeScreenSettings.PrivacyNoticeScreenType
 import Ya.f_2
@@ -41,7 +41,7 @@ class CameraPrivacyNoticeFragment : FlowStepFragment() {
         val cameraPrivacyNoticeTitle = PrivacyNoticeScreenType.CAMERA_NOTICE
 
         // Get the screen settings stored in the model, or default settings
-        val cameraNoticeScreenSettings = (t_2.c.b as List<*>)
+        val cameraNoticeScreenSettings = (FlowContextRegistry.config.screenSettings as List<*>)
             .firstOrNull { it is f_2 && it.a == cameraPrivacyNoticeTitle } as f_2?
             ?: f_2().apply {
                 // The default sets only the notice type, so every other setting stays 0 or null.

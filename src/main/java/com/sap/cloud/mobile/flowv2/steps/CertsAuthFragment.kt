@@ -69,7 +69,7 @@ class CertsAuthFragment : FlowStepFragment() {
     private suspend fun doTerminate(messageRes: Int) {
         withContext(Dispatchers.Main) {
             val error = FlowInterruptEvent(getString(messageRes))
-            flowViewModel.businessDataMap.setData(error, "key.flow.interrupt.event", true)
+            flowViewModel.businessDataMap.put(error, "key.flow.interrupt.event", true)
         }
     }
 

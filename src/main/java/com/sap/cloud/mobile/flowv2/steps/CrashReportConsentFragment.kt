@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.builder.AttachmentBuilder
 import app.parcel.Attachment
 import app.parcel.ConsentPageItem
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.sap.cloud.mobile.fiori.onboarding.ConsentScreen
 import com.sap.cloud.mobile.fiori.onboarding.ext.ConsentScreenSettings.ScreenType
 import com.sap.cloud.mobile.flowv2.R
@@ -41,7 +41,7 @@ internal class CrashReportConsentFragment : FlowStepFragment() {
         // A missing consent_screen view fails right away with a NullPointerException that names
         // the resource, instead of leaving a null binding for later.
         val consentScreen =
-            q0_2.a(rootView, i) as ConsentScreen? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(i)))
+            ViewBindings.findChildViewById(rootView, i) as ConsentScreen? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(i)))
         // The layout root must be a CoordinatorLayout, or this cast throws ClassCastException.
         val layout = rootView as CoordinatorLayout
         this._binding = FragmentCrashReportConsentBinding(layout, consentScreen)
@@ -51,7 +51,7 @@ internal class CrashReportConsentFragment : FlowStepFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // get existing settings from session storage, if not exist, build a new one
-        val consentSettings = FlowContextRegistry.options.items.firstOrNull {
+        val consentSettings = (FlowContextRegistry.config.screenSettings as List<*>).firstOrNull {
             // Only the first attachment of this kind is used, and later duplicates are ignored.
             // The fallback below is built only when none exists and has a single page.
             it is Attachment && it.kind == "CRASH_REPORT_UPLOAD"
@@ -71,7 +71,7 @@ internal class CrashReportConsentFragment : FlowStepFragment() {
             this@CrashReportConsentFragment.flowViewModel.viewModelScope.launch {
                 val app = SDKInitializer.application
                 // a crash service found here cannot be used as CrashReporter
-                if (SDKInitializer.getService(CrashReporter::class) != null) throw ClassCastException()
+                if (SDKInitializer.getService<CrashReporter>() != null) throw ClassCastException()
                 // The choice is stored under "key.consent.crash" before listeners are notified and
                 // the step finishes, so it is saved before the flow moves on. The deny handler
                 // does the same with false.
@@ -84,7 +84,7 @@ internal class CrashReportConsentFragment : FlowStepFragment() {
             this@CrashReportConsentFragment.flowViewModel.viewModelScope.launch {
                 val app = SDKInitializer.application
                 // a crash service found here cannot be used as CrashReporter
-                if (SDKInitializer.getService(CrashReporter::class) != null) throw ClassCastException()
+                if (SDKInitializer.getService<CrashReporter>() != null) throw ClassCastException()
                 FlowContextRegistry.userStoreManager.saveData("key.consent.crash", false, false)
                 notifyFlowStateChanged(ConsentStatus(listOf(ConsentType.CRASH_REPORT to false)))
                 this@CrashReportConsentFragment.stepDone(R.id.step_crash_report_upload)

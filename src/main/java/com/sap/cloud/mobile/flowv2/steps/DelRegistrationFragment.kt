@@ -50,7 +50,7 @@ class DelRegistrationFragment : FlowStepFragment() {
         // and the progress message stays.
         FlowContextRegistry.config.currentUser?.let { user ->
             user.info.id?.let { userId ->
-                getFlowViewModel().run {
+                flowViewModel.run {
                     // Runs on the view model's scope so it outlives this fragment's view. The
                     // empty handler drops uncaught exceptions instead of letting them crash the
                     // app.
@@ -91,7 +91,7 @@ class DelRegistrationFragment : FlowStepFragment() {
                                     InfoMessageOption.DIALOG) {
                                     stepDone(R.id.flow_step_del_registration)
                                 }
-                                getFlowViewModel().run {
+                                flowViewModel.run {
                                     businessDataMap.put(msg, "key.flow.interrupt.event", true)
                                 }
                             } else {
@@ -148,21 +148,21 @@ class DelRegistrationFragment : FlowStepFragment() {
                     eulaPrompt?.declineLabel ?: getString(R.string.cancel_button_title_not_to_proceed), {
                         this.deleteRegistration()
                     }, {
-                        this.getFlowViewModel().run {
+                        this.flowViewModel.run {
                             businessDataMap.put(FlowInterruptEvent(null), "key.flow.interrupt.event", true)
                         }
                     })
-                getFlowViewModel().run {
+                flowViewModel.run {
                     businessDataMap.put(warningMsg, "key.flow.interrupt.event", true)
                 }
             } else {
-                getFlowViewModel().viewModelScope.launch {
+                flowViewModel.viewModelScope.launch {
                     deleteRegistration()
                 }
             }
         } else {
             val msg = FlowInterruptEvent(getString(R.string.network_offline_error_message))
-            getFlowViewModel().run {
+            flowViewModel.run {
                 businessDataMap.put(msg, "key.flow.interrupt.event", true)
             }
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import app.parcel.ActivationSettings
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.sap.cloud.mobile.fiori.onboarding.ActivationScreen
 import com.sap.cloud.mobile.fiori.onboarding.ext.ActivationScreenSettings.ActivationScreenType
 import com.sap.cloud.mobile.flowv2.R
@@ -47,7 +47,7 @@ class DiscoveryFragment : FlowStepFragment() {
         val rootView = this.cloneLayoutInflater(inflater).inflate(R.layout.fragment_discovery_service, container, false)
         val i = R.id.discovery_screen;
         val discoveryScreen =
-            q0_2.a(rootView, i) as ActivationScreen? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(i)))
+            ViewBindings.findChildViewById(rootView, i) as ActivationScreen? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(i)))
         val layout = rootView as ConstraintLayout
         this._binding = FragmentDiscoveryServiceBinding(layout, discoveryScreen)
         return this.binding.root
@@ -56,7 +56,7 @@ class DiscoveryFragment : FlowStepFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // get existing settings from session storage, if not exist, build a new one
-        val activationSettings = FlowContextRegistry.options.items.firstOrNull {
+        val activationSettings = (FlowContextRegistry.config.screenSettings as List<*>).firstOrNull {
             // Only settings of the discovery type qualify, and the first match wins. When none
             // match, appConfig must be non-null or the fallback throws.
             it is ActivationSettings && it.type == ActivationScreenType.ACTIVATION_METHOD_DISCOVERY
@@ -75,7 +75,7 @@ class DiscoveryFragment : FlowStepFragment() {
         // give behavior to discovery button
         discoveryScreen.setDiscoveryButtonOnClickListener(DebouncedClickListener(2000L) {
             // record the activation method
-            this.flowViewModel.storage.put(null, "key.activation.method", true)
+            this.flowViewModel.businessDataMap.put(null, "key.activation.method", true)
             // show the progress view and disable the button
             this.discoveryScreen.progressBar.visibility = View.VISIBLE
             // Disabling the button, together with the debounce, keeps a second discovery request
@@ -97,7 +97,7 @@ class DiscoveryFragment : FlowStepFragment() {
                             // The config goes to SettingsProvider first, then to flow storage
                             // under "key.application.config", and only then is the step finished,
                             // so both hold it before the flow advances.
-                            this@DiscoveryFragment.flowViewModel.storage.put(config, "key.application.config", true)
+                            this@DiscoveryFragment.flowViewModel.businessDataMap.put(config, "key.application.config", true)
 
                             // move to next step once the discovery api call has succeeded
                             this@DiscoveryFragment.stepDone(R.id.step_discovery)

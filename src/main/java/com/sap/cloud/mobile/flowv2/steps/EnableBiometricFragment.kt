@@ -10,7 +10,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.sap.cloud.mobile.fiori.onboarding.EnableBiometricScreen
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
@@ -42,13 +42,13 @@ class EnableBiometricFragment : FlowStepFragment() {
     override fun onResume() {
         super.onResume()
         // The timeout lock service is locked on every resume, before the prompt setup below runs.
-        SDKInitializer.getService(FlowTimeoutLockService::class)?.lock()
+        SDKInitializer.getService<FlowTimeoutLockService>()?.lock()
         // The cipher is fetched only in invokeOnCompletion, after this coroutine ends, so any
         // disableBiometric call happens before a new cipher is requested. The handler also runs if
         // the coroutine fails or is cancelled.
         flowViewModel.viewModelScope.launch {
             // With no value under this key, the disable step is skipped entirely.
-            flowViewModel.businessDataMap.getData("key.update.biometric.after.sign.in")?.let { updateAfterSignIn ->
+            flowViewModel.businessDataMap.get("key.update.biometric.after.sign.in")?.let { updateAfterSignIn ->
                 val isPasscodeBiometric =
                     FlowContextRegistry.userStoreManager.encryptionState == EncryptionState.PASSCODE_BIOMETRIC
                 // biometric is turned off again with the verified code before it gets re-enabled below
@@ -92,7 +92,7 @@ class EnableBiometricFragment : FlowStepFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The first ServiceSettings in screenSettings wins. If there is none, the defaults below
         // are used. Null text fields keep the layout's own text.
-        val serviceSettings = (FlowContextRegistry.flowOptions.screenSettings as List<*>)
+        val serviceSettings = (FlowContextRegistry.config.screenSettings as List<*>)
             .filterIsInstance<ServiceSettings>().firstOrNull()
             ?: ServiceSettings(
                 title = null,
@@ -147,7 +147,7 @@ class EnableBiometricFragment : FlowStepFragment() {
             { startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS)) },
             { notifyStepDone() })
         // Settings opens the system security settings. Skip finishes this step.
-        flowViewModel.businessDataMap.putData(warning, "key.flow.interrupt.event", true)
+        flowViewModel.businessDataMap.put(warning, "key.flow.interrupt.event", true)
     }
 
     override fun onCreateView(
@@ -163,7 +163,7 @@ class EnableBiometricFragment : FlowStepFragment() {
         )
         // Fails fast with the resource name if the layout lacks the screen view.
         val enableBiometricScreen =
-            q0_2.a(root, R.id.enable_biometric_screen) as EnableBiometricScreen?
+            ViewBindings.findChildViewById(root, R.id.enable_biometric_screen) as EnableBiometricScreen?
         if (enableBiometricScreen == null) {
             val missingId = root.resources.getResourceName(R.id.enable_biometric_screen)
             throw NullPointerException("Missing required view with ID: $missingId")

@@ -54,8 +54,8 @@ class EulaFragment : FlowStepFragment() {
                 eulaScreen.apply {
                     // Both buttons are disabled before stepDone so a second tap cannot finish the
                     // step twice or open a rejection dialog on top of it.
-                    findViewById<View>(R.id.eulaAcceptButton).isEnabled = false
-                    findViewById<View>(R.id.eulaRejectButton).isEnabled = false
+                    agreeButton.isEnabled = false
+                    rejectButton.isEnabled = false
                 }
                 stepDone(R.id.fragment_eula_container,true)
             }
@@ -68,8 +68,8 @@ class EulaFragment : FlowStepFragment() {
                     .firstOrNull { it.key == "eula_disagree" }
             setRejectClickListener {
                 eulaScreen.apply {
-                    findViewById<View>(R.id.eulaAcceptButton).isEnabled = false
-                    findViewById<View>(R.id.eulaRejectButton).isEnabled = false
+                    agreeButton.isEnabled = false
+                    rejectButton.isEnabled = false
                 }
 
                 // get messages from EulaPrompt, or default
@@ -92,8 +92,8 @@ class EulaFragment : FlowStepFragment() {
                         // This callback turns both buttons back on so the user can answer again;
                         // without it both stay disabled after the dialog closes.
                         eulaScreen.apply {
-                            findViewById<View>(R.id.eulaAcceptButton).isEnabled = true
-                            findViewById<View>(R.id.eulaRejectButton).isEnabled = true
+                            agreeButton.isEnabled = true
+                            rejectButton.isEnabled = true
                         }
                     }
                 ).apply {

@@ -30,7 +30,7 @@ class LogoutFragment: FlowStepFragment() {
         private suspend fun doLogout() {
             // getService returns null when the service is not registered, so locking is then
             // skipped.
-            val timeoutLock = SDKInitializer.getService(FlowTimeoutLockService::class)
+            val timeoutLock = SDKInitializer.getService<FlowTimeoutLockService>()
             timeoutLock?.lock()
 
             updateProgress(R.string.delete_data)
@@ -42,7 +42,7 @@ class LogoutFragment: FlowStepFragment() {
             // A failed logout leaves local data in place, turns the timeout lock service back on
             // and interrupts the flow with an error message; stepDone is not reached.
             if (result is Failure) {
-                SDKInitializer.getService(FlowTimeoutLockService::class)?.enabled = true
+                SDKInitializer.getService<FlowTimeoutLockService>()?.enabled = true
                 flowViewModel.businessDataMap.put(
                     FlowInterruptEvent(getString(R.string.cannot_erase_data)
                     ), "key.flow.interrupt.event", true)

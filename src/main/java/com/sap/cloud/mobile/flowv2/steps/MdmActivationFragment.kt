@@ -48,7 +48,7 @@ class MdmActivationFragment : FlowStepFragment() {
                 if (property.key == KEY_CERT_PROVIDER) {
                     val certProvider = property.content
                     logger.j("Certificate class name: $certProvider")
-                    FlowContextRegistry.holder.state.certificateClassName = certProvider
+                    FlowContextRegistry.config.flowActionHandler.certificateProviderClassName = certProvider
                 }
             }
         }
@@ -74,7 +74,7 @@ class MdmActivationFragment : FlowStepFragment() {
 
             val event = FlowInterruptEvent(getString(R.string.step_mdm_activation_no_service_configuration_msg))
 
-            getFlowViewModel().businessDataMap[event, "key.flow.interrupt.event"] = true
+            flowViewModel.businessDataMap[event, "key.flow.interrupt.event"] = true
             return
         }
         try {
@@ -89,7 +89,7 @@ class MdmActivationFragment : FlowStepFragment() {
             SettingsProvider.setSettings(SettingsParameters(requireActivity(), appConfig))
 
             // Store the MDM application configuration in the business data map
-            getFlowViewModel().businessDataMap[appConfig, "key.application.config"] = true
+            flowViewModel.businessDataMap[appConfig, "key.application.config"] = true
 
             // Indicate step done.
             stepDone(R.id.navigation_mdmactivationfragment, userDismissable = true)
@@ -107,7 +107,7 @@ class MdmActivationFragment : FlowStepFragment() {
             }
             val event = FlowInterruptEvent(message)
 
-            getFlowViewModel().businessDataMap[event, "key.flow.interrupt.event"] = true
+            flowViewModel.businessDataMap[event, "key.flow.interrupt.event"] = true
         }
     }
 }

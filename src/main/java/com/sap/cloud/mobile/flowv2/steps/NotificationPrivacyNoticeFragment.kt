@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.flow.PrivacyNoticeScreenSettings
-import app.permission.PermissionRequester
+import permissionrequest.PermissionRequester
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
@@ -54,7 +54,7 @@ class NotificationPrivacyNoticeFragment : FlowStepFragment() {
 
         // This uses the first notification-notice settings registered in the session, or default
         // settings of that type if none exist.
-        val screenSettings = FlowContextRegistry.holder.privacyNoticeSettings.firstOrNull { settings ->
+        val screenSettings = (FlowContextRegistry.config.screenSettings as List<*>).firstOrNull { settings ->
             settings is PrivacyNoticeScreenSettings && settings.screenType == PrivacyNoticeScreenType.NOTIFICATION_NOTICE } as PrivacyNoticeScreenSettings?
             ?: PrivacyNoticeScreenSettings(PrivacyNoticeScreenType.NOTIFICATION_NOTICE)
         notificationPrivacyScreen.bindSettings(screenSettings)
@@ -63,7 +63,7 @@ class NotificationPrivacyNoticeFragment : FlowStepFragment() {
         notificationPrivacyScreen.setButtonClickListener {
             // Requests the notification permission from the OS.
             requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), REQ_POST_NOTIFICATION)
-            PermissionRequester.request(context!!, "android.permission.POST_NOTIFICATIONS")
+            PermissionRequester.track(context!!, "android.permission.POST_NOTIFICATIONS")
         }
     }
 }

@@ -128,7 +128,7 @@ class PostRestoreFragment : FlowStepFragment() {
       val isDownload = getRunningFlowName() == "RESTORE"
 
       if (appConfig != null && isDownload) {
-        SDKInitializer.getService(ThemeDownloadService::class)?.run {
+        SDKInitializer.getService<ThemeDownloadService>()?.run {
           when (val downloadThemeResult = downloadTheme(appConfig.serviceUrl, appConfig.appId, appConfig.auth is OAuth)) {
             is Failure -> logger.u("Theme download error: ${downloadThemeResult.message}")
             is SuccessResult -> logger.j("Theme download succeed.")
@@ -212,13 +212,13 @@ class PostRestoreFragment : FlowStepFragment() {
     // A consent that was never stored counts as not given.
     val usageConsent = userDataStore.getData("key.consent.usage") as Boolean? ?: false
     consents.add(Pair(ConsentType.USAGE, usageConsent))
-    val usageService = SDKInitializer.getService(UsageService::class)
+    val usageService = SDKInitializer.getService<UsageService>()
     val usage = usageService
     if (usage != null) {
     }
     val crashReportConsent = userDataStore.getData("key.consent.crash") as Boolean? ?: false
     consents.add(Pair(ConsentType.CRASH_REPORT, crashReportConsent))
-    val crashReportService = SDKInitializer.getService(CrashReporter::class)
+    val crashReportService = SDKInitializer.getService<CrashReporter>()
     val reporter = crashReportService
     if (reporter != null) {
     }
@@ -232,7 +232,7 @@ class PostRestoreFragment : FlowStepFragment() {
       // need to trigger offline key
       notifyFlowStateChanged(OfflineKeyRequested(null))
     } else {
-      SDKInitializer.getService(FoundationSettings::class)?.lockOfflineKey()
+      SDKInitializer.getService<FoundationSettings>()?.lockOfflineKey()
       null
     }
   }

@@ -50,7 +50,7 @@ class PostSetPasscodeStep : FlowStepFragment() {
 
     private suspend fun getOfflineKey(): String? {
         // A registered settings service never has the expected type, so the cast fails
-        if (SDKInitializer.getService(FoundationSettings::class) != null) {
+        if (SDKInitializer.getService<FoundationSettings>() != null) {
             throw java.lang.ClassCastException()
         }
         return null
@@ -98,7 +98,7 @@ class PostSetPasscodeStep : FlowStepFragment() {
             saveMultipleUserMode()
             emit(null)
 
-            val themeService = SDKInitializer.getService(ThemeDownloadService::class)
+            val themeService = SDKInitializer.getService<ThemeDownloadService>()
             if (themeService != null) {
                 val isOAuth = config.auth is OAuth
                 // A theme download failure is only logged and does not stop the remaining stages.
@@ -163,7 +163,7 @@ class PostSetPasscodeStep : FlowStepFragment() {
 
         flowViewModel.viewModelScope.launch {
             // A registered extensions service never has the expected type, so the cast fails
-            if (SDKInitializer.getService(ServiceExtensions::class) != null) {
+            if (SDKInitializer.getService<ServiceExtensions>() != null) {
                 throw java.lang.ClassCastException()
             }
             updateScreenDescription(getString(com.sap.cloud.mobile.fiori.base.R.string.sap_mobile_services_onboarding_postsetpasscode_description))

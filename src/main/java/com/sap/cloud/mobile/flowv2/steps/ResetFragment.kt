@@ -64,7 +64,7 @@ class ResetFragment : FlowStepFragment() {
             action is EulaPrompt && css(action)
         } as EulaPrompt?
 
-        val isOnboarded = FlowContextRegistry.onboardingConfig.onboardingState.isOnboarded()
+        val isOnboarded = FlowContextRegistry.config.currentUser?.onBoarded == true
         // A client id with an uninitialized session interrupts the flow with a timeout error and
         // resets nothing.
         if (clientId != null && !SessionState.isInitialized) {
@@ -124,7 +124,7 @@ class ResetFragment : FlowStepFragment() {
 
                     logger.j("Remove cookies from CCT if necessary.")
                     logoutResult = UserService().logout(
-                        FlowContextRegistry.onboardingConfig.deviceUser?.user?.firstName,
+                        FlowContextRegistry.config.currentUser?.firstName,
                         clientId
                     )
                     logger.j("Resetting user secure stores.")
@@ -187,24 +187,24 @@ class ResetFragment : FlowStepFragment() {
     private suspend fun resetUserStores() {
         withContext(Dispatchers.IO) {
             val session = FlowContextRegistry
-            // The config is switched back to onboarding with enrollment cleared before any user
+            // The config is switched back to onboarding, with no current user, before any user
             // store is deleted.
-            session.updateOnboardingConfig(
-                session.onboardingConfig.copy(
-                    flowType = FlowType.ONBOARDING, enrollSettings = null, isEnrolled = false
+            session.updateConfig(
+                session.config.copy(
+                    flowType = FlowType.ONBOARDING, currentUser = null
                 )
             )
 
             // Users are fetched page by page
             var page = 0
-            var userList = session.userManager().getUsers(page)
+            var userList = session.deviceUserManager.getUsers(page)
             // No users on the first page means no stores to delete.
             if (userList.isEmpty()) {
                 return@withContext
             }
             do {
                 for (userId in userList) {
-                    val store = session.secureStoreManager()
+                    val store = session.userStoreManager
                     store.deleteStore(userId, true)
                 }
                 // A page shorter than 20 is taken as the last. With 45 users, pages 0, 1 and 2
@@ -214,7 +214,7 @@ class ResetFragment : FlowStepFragment() {
                     break
                 }
                 page++
-                userList = session.userManager().getUsers(page)
+                userList = session.deviceUserManager.getUsers(page)
             } while (userList.isNotEmpty())
         }
     }

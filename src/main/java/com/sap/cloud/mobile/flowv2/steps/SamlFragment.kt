@@ -44,9 +44,9 @@ class SamlFragment: FlowStepFragment(){
         super.onViewCreated(view, savedInstanceState)
         // Missing config throws here, outside the coroutine's try, so it is not reported as a
         // toast.
-        val appConfig = (flowViewModel.businessDataMap.getData("key.application.config")
+        val appConfig = (flowViewModel.businessDataMap.get("key.application.config")
             ?: error("App config is not ready yet.")) as AppConfig
-        val app = FlowContextRegistry.app
+        val app = FlowContextRegistry.config.flowActionHandler
         // Plain concatenation adds no separator, so serviceUrl must already end with the path
         // delimiter.
         val urlSavedAuthLauncher = appConfig.serviceUrl + "SAMLAuthLauncher"
@@ -66,7 +66,7 @@ class SamlFragment: FlowStepFragment(){
             } catch (e: Exception) {
                 // Leave the step and report the failure as a toast through the flow interrupt event
                 requireActivity().onBackPressedDispatcher.onBackPressed()
-                flowViewModel.businessDataMap.putData(
+                flowViewModel.businessDataMap.put(
                     InfoMessage(
                         getString(R.string.fs_failed_to_create_session),
                         InfoMessageOption.TOAST

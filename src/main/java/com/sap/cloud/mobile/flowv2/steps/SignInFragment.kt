@@ -22,7 +22,7 @@ import com.sap.cloud.mobile.fiori.search.FioriSearchView
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.DialogHelper
 import com.sap.cloud.mobile.flowv2.core.FlowActivity
-import com.sap.cloud.mobile.flowv2.core.FlowConfig
+import com.sap.cloud.mobile.flowv2.core.FlowContext
 import com.sap.cloud.mobile.flowv2.core.FlowLauncher
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
@@ -77,7 +77,7 @@ class SignInFragment : FlowStepFragment(true) {
      * onFlowActivityResult and childFlowFinished read it back because the child flow replaces the
      * live context.
      */
-    var flowContextBackup: FlowConfig? = null
+    var flowContextBackup: FlowContext? = null
 
     var businessDataBackup: Map<String, Any?>? = null
 
@@ -199,12 +199,12 @@ class SignInFragment : FlowStepFragment(true) {
             settingsEntity.showBiometricOption = false
         } else {
             // Force change passcode to use a new policy
-            if (getFlowViewModel().businessDataMap.get("key.force.change.passcode.with.new.policy") == true) {
+            if (flowViewModel.businessDataMap.get("key.force.change.passcode.with.new.policy") == true) {
                 settingsEntity.showBiometricOption = false
             }
             else {
                 // Offer biometric unlock if the device supports strong biometrics and the policy allows it
-                val policyValue = getFlowViewModel().businessDataMap.get("key.pass.code.policy")
+                val policyValue = flowViewModel.businessDataMap.get("key.pass.code.policy")
                 if (policyValue != null) {
                     val biometricManager = BiometricManager.from(requireContext())
                     val passcodePolicy = policyValue as PasscodePolicy
@@ -215,7 +215,7 @@ class SignInFragment : FlowStepFragment(true) {
             }
             // The check box starts checked only when the stored flag is true. A missing flag
             // counts as false.
-            val biometricStatus = getFlowViewModel().businessDataMap.get("key.biometric.unlock.error") as Boolean? ?: false
+            val biometricStatus = flowViewModel.businessDataMap.get("key.biometric.unlock.error") as Boolean? ?: false
             signInScreen.binding.biometricCheckBox.isChecked = biometricStatus
         }
 
@@ -256,15 +256,15 @@ class SignInFragment : FlowStepFragment(true) {
         val currentUser = FlowContextRegistry.config.currentUser
         if (currentUser != null) {
             showUserInfo(currentUser)
-            getFlowViewModel().viewModelScope.launch {
+            flowViewModel.viewModelScope.launch {
                 showErrorMessageIfNecessary(currentUser)
             }
             return
         }
-        getFlowViewModel().viewModelScope.launch {
+        flowViewModel.viewModelScope.launch {
             // If the current app's configuration is found in secure store, load appConfig.
             FlowContextRegistry.appStoreManager.getApplicationConfig()?.let {
-                getFlowViewModel().businessDataMap.put(it, "key.application.config", false)
+                flowViewModel.businessDataMap.put(it, "key.application.config", false)
             }
             // Opens the user list by clicking its button in code. If that button is not in the
             // layout, nothing happens.
@@ -324,7 +324,7 @@ class SignInFragment : FlowStepFragment(true) {
                     it.toCharArray()
                 }
 
-                getFlowViewModel().viewModelScope.launch {
+                flowViewModel.viewModelScope.launch {
                     validatePasscodeAndSignIn(
                         chars,
                         this@SignInFragment,
@@ -362,7 +362,7 @@ class SignInFragment : FlowStepFragment(true) {
                     { })
                 // The warning is not shown directly. It is posted into the business data under the
                 // interrupt event key.
-                getFlowViewModel().businessDataMap.put(warningMessage, "key.flow.interrupt.event", true)
+                flowViewModel.businessDataMap.put(warningMessage, "key.flow.interrupt.event", true)
             }
         }
     }
@@ -388,7 +388,7 @@ class SignInFragment : FlowStepFragment(true) {
                     flowContext.copy()
                 // Both the context and the business data are copied before the reset flow runs, so
                 // they can be restored if it does not complete.
-                businessDataBackup = getFlowViewModel().businessDataMap.data.toMap()
+                businessDataBackup = flowViewModel.businessDataMap.data.toMap()
                 val resetContext = FlowContextRegistry.config.copy(
                     flowType = FlowType.RESET,
                     flowArguments = null,
@@ -406,7 +406,7 @@ class SignInFragment : FlowStepFragment(true) {
                 // The list view is shown before the users are loaded. switchAccountUserView fills
                 // it afterwards.
                 switchToUserView(true)
-                getFlowViewModel().viewModelScope.launch {
+                flowViewModel.viewModelScope.launch {
                     switchAccountUserView(this@SignInFragment)
                 }
             }
@@ -418,7 +418,7 @@ class SignInFragment : FlowStepFragment(true) {
             if (SystemClock.elapsedRealtime() - createAccountLastClickTime > 2000) {
                 createAccountLastClickTime = SystemClock.elapsedRealtime()
 
-                getFlowViewModel().viewModelScope.launch {
+                flowViewModel.viewModelScope.launch {
                     switchToOnBoarding()
                 }
             }
@@ -454,12 +454,12 @@ class SignInFragment : FlowStepFragment(true) {
         signInScreen.setProgressVisible(false)
         // Requires the retry counter to be stored as an Int. For example, a stored 3 becomes 2 and
         // 2 is shown; a stored 1 becomes 0, which starts the exhausted branch.
-        val retryLeft = (getFlowViewModel().businessDataMap.get("key.pass.code.retry.left") as Int) - 1
-        getFlowViewModel().businessDataMap.put(retryLeft, "key.pass.code.retry.left", true)
+        val retryLeft = (flowViewModel.businessDataMap.get("key.pass.code.retry.left") as Int) - 1
+        flowViewModel.businessDataMap.put(retryLeft, "key.pass.code.retry.left", true)
         if (retryLeft <= 0) {
             // No retries left: offer the forgot passcode flow if enabled, otherwise lock the passcode field.
             signInScreen.setRetryLeft(0)
-            getFlowViewModel().viewModelScope.launch {
+            flowViewModel.viewModelScope.launch {
                 onPasscodeRetryExhausted()
             }
             // With forgot passcode enabled, the dialog's only way out starts the forgot passcode
@@ -595,10 +595,10 @@ class SignInFragment : FlowStepFragment(true) {
                 for (key in backupData.keys) {
                     // Each backed-up entry is written back. Keys added by the child flow and
                     // absent from the backup are left as they are.
-                    getFlowViewModel().businessDataMap.put(backupData[key], key, false)
+                    flowViewModel.businessDataMap.put(backupData[key], key, false)
                 }
             }
-            getFlowViewModel().viewModelScope.launch {
+            flowViewModel.viewModelScope.launch {
                 restoreUserAfterOnBoarding(data, this@SignInFragment)
             }
         }
@@ -619,7 +619,7 @@ class SignInFragment : FlowStepFragment(true) {
         FlowContextRegistry.updateConfig(FlowContextRegistry.config.copy(currentUser = user))
 
         // A registered user module service cannot be used by this step.
-        if (SDKInitializer.getService(UserModule::class) != null) {
+        if (SDKInitializer.getService<UserModule>() != null) {
             throw ClassCastException()
         }
 
@@ -633,10 +633,10 @@ class SignInFragment : FlowStepFragment(true) {
         // user's values. handlePassCodeMismatch then counts down the right user's retries.
         val appUser = FlowContextRegistry.appStoreManager.getApplicationUser(user)
         appUser?.let {
-            getFlowViewModel().businessDataMap.put(it.passcodePolicy, "key.pass.code.policy", false)
-            getFlowViewModel().businessDataMap.put(it.retryLeft, "key.pass.code.retry.left", false)
-            getFlowViewModel().businessDataMap.put(it.timestamp, "key.pass.code.timestamp", false)
-            getFlowViewModel().businessDataMap.put(it.usageStoreName, "key.usage.store.name", false)
+            flowViewModel.businessDataMap.put(it.passcodePolicy, "key.pass.code.policy", false)
+            flowViewModel.businessDataMap.put(it.retryLeft, "key.pass.code.retry.left", false)
+            flowViewModel.businessDataMap.put(it.timestamp, "key.pass.code.timestamp", false)
+            flowViewModel.businessDataMap.put(it.usageStoreName, "key.usage.store.name", false)
         }
     }
 
@@ -659,7 +659,7 @@ class SignInFragment : FlowStepFragment(true) {
         // Taken before the context is replaced, so a cancelled child flow can be rolled back in
         // onFlowActivityResult.
         flowContextBackup = FlowContextRegistry.config.copy()
-        businessDataBackup = getFlowViewModel().businessDataMap.data.toMap()
+        businessDataBackup = flowViewModel.businessDataMap.data.toMap()
         val requestCode = if (forgot) {
             ON_BOARDING_FP_REQUEST_CODE
         } else {
@@ -692,7 +692,7 @@ class SignInFragment : FlowStepFragment(true) {
     }
 
     fun autoStartForgotPasscodeFlow() {
-        getFlowViewModel().viewModelScope.launch {
+        flowViewModel.viewModelScope.launch {
             FlowContextRegistry.config.currentUser?.let {
                 val userManager = FlowContextRegistry.deviceUserManager
                 // Within the coroutine, the current user's data is cleared before the forgot

@@ -41,7 +41,7 @@ class SwitchAccountResultHandler(private val fragment: SignInFragment) :
             val backup =
                 fragment.flowContextBackup
                     ?: throw IllegalStateException("Failed to restore flow context when coming back from onBoarding.")
-            FlowContextRegistry.start(backup.copy())
+            FlowContextRegistry.updateConfig(backup.copy())
             fragment.businessDataBackup?.let {
                 it.keys.forEach { key ->
                     fragment.flowViewModel.businessDataMap.put(it[key], key, false)

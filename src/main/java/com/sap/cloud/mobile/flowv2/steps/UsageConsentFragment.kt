@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.sap.cloud.mobile.fiori.onboarding.ConsentScreen
 import com.sap.cloud.mobile.fiori.onboarding.ext.ConsentScreenSettings
 import com.sap.cloud.mobile.flowv2.R
@@ -58,12 +58,12 @@ class UsageConsentFragment : FlowStepFragment() {
         val layout = view as ConstraintLayout
         // the id of the view being looked up, reported if it is missing
         var missingId = R.id.progress_bar
-        val progressBar = q0_2.a(view, missingId) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById(view, missingId) as ProgressBar?
         if (progressBar != null) {
             // Switch the reported ID before the second lookup, so a missing consent screen is not
             // reported as the progress bar.
             missingId = R.id.usage_consent_screen
-            val consentScreen = q0_2.a(view, missingId) as ConsentScreen?
+            val consentScreen = ViewBindings.findChildViewById(view, missingId) as ConsentScreen?
             if (consentScreen != null) {
                 _binding = FragmentUsageConsentBinding(layout, progressBar, consentScreen)
                 return binding.root
@@ -85,7 +85,7 @@ class UsageConsentFragment : FlowStepFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // use the usage consent settings given to the flow, or the default ones
-        val settings = (FlowContextRegistry.logoffParcel.attachments as List<*>)
+        val settings = (FlowContextRegistry.config.screenSettings as List<*>)
             .firstOrNull { it is Attachment && it.type == "USAGE_DATA_COLLECTION" } as Attachment?
             ?: Attachment(TaggedHolder(8).apply {
                 // Default when the flow gives no USAGE_DATA_COLLECTION attachment: one welcome
@@ -118,7 +118,7 @@ class UsageConsentFragment : FlowStepFragment() {
         // Runs in the flow view model's scope rather than the fragment's, so saving and notifying
         // are not tied to this view.
         flowViewModel.viewModelScope.launch {
-            SDKInitializer.getService(UsageService::class)
+            SDKInitializer.getService<UsageService>()
             // save the usage consent result.
             FlowContextRegistry.userStoreManager.saveData("key.consent.usage", false, false)
             // pass the new consent value on to the flow.
@@ -134,7 +134,7 @@ class UsageConsentFragment : FlowStepFragment() {
      */
     private fun startUsageService() {
         flowViewModel.viewModelScope.launch {
-            SDKInitializer.getService(UsageService::class)
+            SDKInitializer.getService<UsageService>()
             // save the usage consent result.
             FlowContextRegistry.userStoreManager.saveData("key.consent.usage", true, false)
             // pass the new consent value on to the flow.

@@ -33,15 +33,15 @@ internal suspend fun SignInFragment.verifyAndUnlockWithPasscode(
     }
 
     // A missing flag in the user store is stored as false.
-    flowViewModel.appendFlowData(
+    flowViewModel.businessDataMap.put(
         FlowContextRegistry.userStoreManager.let { it.getData("key.force.change.passcode.with.new.policy") as Boolean? } ?: false,
         "key.force.change.passcode.with.new.policy", true)
-    flowViewModel.appendFlowData(passcode, "key.temp.pass.code", true)
+    flowViewModel.businessDataMap.put(passcode, "key.temp.pass.code", true)
     notifyFlowStateChanged(UnlockWithPasscode(passcode.toCharArray()))
 
     // reset the retry left to max age when user type valid passcode
     FlowContextRegistry.appStoreManager.saveRetryLeft(FlowContextRegistry.config.currentUser!!, policy.maxAgeDays)
-    flowViewModel.appendFlowData(
+    flowViewModel.businessDataMap.put(
         signInScreen.forceUpdateBiometric, "key.update.biometric.after.sign.in", true)
 
     // upgrade secure store if necessary with the provided passcode
@@ -50,6 +50,6 @@ internal suspend fun SignInFragment.verifyAndUnlockWithPasscode(
         logger.j("Secure store manager ${if (!handled) "not" else ""} upgraded for ${it.displayName}")
         // This flag is set to true whether or not the upgrade was done. Only the log line reflects
         // the result.
-        flowViewModel.appendFlowData(true, "key.secure.store.name.upgrade", false)
+        flowViewModel.businessDataMap.put(true, "key.secure.store.name.upgrade", false)
     }.also { stepDone(R.id.signIn, "VERIFIED_WORKING_CODE" to passcode) }
 }

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.viewModelScope
 import app.parcel.ClientConfig
 import com.google.android.gms.internal.mlkit_vision_barcode.S7_2
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.sap.ariba.ibx.ui.search.results.filter.UiCallback
 import com.sap.cloud.mobile.fiori.formcell.CellValueChangeListener
 import com.sap.cloud.mobile.fiori.onboarding.ConfirmPasscodeScreen
@@ -39,7 +39,7 @@ class VerifyPasscodeFragment : FlowStepFragment(true) {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = cloneLayoutInflater(inflater).inflate(R.layout.fragment_verify_passcode, container, false)
-        val screen = q0_2.a(view, R.id.confirmPasscodeScreen) as ConfirmPasscodeScreen?
+        val screen = ViewBindings.findChildViewById(view, R.id.confirmPasscodeScreen) as ConfirmPasscodeScreen?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.confirmPasscodeScreen))
         set_binding(FragmentVerifyPasscodeBinding(view as CoordinatorLayout, screen))
         return binding.root

@@ -8,7 +8,7 @@ import app.flow.FlowInterruptEvent
 internal class InterruptEventAction internal constructor(private val fragment: MigrationFragment) : () -> Unit {
     override fun invoke() {
         fragment.run {
-            flowViewModel.businessDataMap.putData(FlowInterruptEvent(null), "key.flow.interrupt.event", true)
+            flowViewModel.businessDataMap.put(FlowInterruptEvent(null), "key.flow.interrupt.event", true)
         }
     }
 }

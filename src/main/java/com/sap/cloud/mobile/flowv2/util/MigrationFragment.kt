@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import app.onboarding.SimpleProgressBindingFourth
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.sap.cloud.mobile.fiori.onboarding.SimpleProgressScreen
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
@@ -31,7 +31,7 @@ class MigrationFragment : FlowStepFragment() {
         flowViewModel.viewModelScope.launch {
             // A missing model throws inside the coroutine; nothing in this method catches it.
             val migrationModel =
-                flowViewModel.businessDataMap.getData("key.migration.flow.model") as IMigrationFlowModel?
+                flowViewModel.businessDataMap.get("key.migration.flow.model") as IMigrationFlowModel?
                     ?: throw IllegalStateException("No migration model provided.")
             executeMigrationAsync(requireActivity().application, migrationModel)
         }
@@ -52,7 +52,7 @@ class MigrationFragment : FlowStepFragment() {
     ): View {
         val view = cloneLayoutInflater(inflater).inflate(2131558576, container, false)
         // The layout must contain this screen; otherwise this throws, naming the missing resource.
-        val screen = q0_2.a<SimpleProgressScreen>(view, 2131363011)
+        val screen = ViewBindings.findChildViewById<SimpleProgressScreen>(view, 2131363011)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363011)
             )
@@ -67,7 +67,7 @@ class MigrationFragment : FlowStepFragment() {
         updateProgress(R.string.backend_switch_data_migration_title)
         // The warning goes under the interrupt-event key. One callback reruns doMigration; the
         // other overwrites the same key with an empty FlowInterruptEvent.
-        flowViewModel.businessDataMap.putData(
+        flowViewModel.businessDataMap.put(
             WarningMessage(
                 getString(R.string.backend_switch_data_migration_error),
                 null,
@@ -75,7 +75,7 @@ class MigrationFragment : FlowStepFragment() {
                 getString(R.string.retry),
                 { doMigration() },
                 {
-                    flowViewModel.businessDataMap.putData(
+                    flowViewModel.businessDataMap.put(
                         FlowInterruptEvent(null),
                         "key.flow.interrupt.event",
                         true

@@ -23,9 +23,9 @@ import java.security.SecureRandom
 * to get a token.
 * */
 internal abstract class AbstractOAuth2Client(
-    private val oAuthConfig: OAuthConfig,
+    internal val oAuthConfig: OAuthConfig,
     clientConfig: AuthCredentials?,
-    private val httpClient: OkHttpClient?
+    internal val httpClient: OkHttpClient?
 ) {
     internal var responseType: String = ""
     private var pkce = true

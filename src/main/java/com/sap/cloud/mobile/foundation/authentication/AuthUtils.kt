@@ -11,7 +11,7 @@ object AuthUtils {
      */
     fun assertWorkerThread() {
         if (Looper.getMainLooper().isCurrentThread) {
-            throw ThreadSafety.CalledFromWrongThreadException("Method must be called on a worker thread.")
+            throw `ThreadSafety$CalledFromWrongThreadException`("Method must be called on a worker thread.")
         }
     }
 

@@ -1,7 +1,6 @@
 package com.sap.cloud.mobile.foundation.authentication
 
 import android.webkit.ClientCertRequest
-import androidx.recyclerview.widget.i
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.security.PrivateKey
@@ -9,26 +8,26 @@ import java.security.cert.X509Certificate
 import java.util.concurrent.Semaphore
 
 internal class ClientCertRequestHandler: CertificateRequestHandler {
-    private val requestLock = Semaphore(1)
+    internal val semaphore = Semaphore(1)
 
     /**
-     * Both answers reply to the ClientCertRequest held in the Tag value, then release requestLock.
+     * Both answers reply to the web view's ClientCertRequest, then release the semaphore.
      */
-    override fun ignoreCertificateRequest(request: i) {
+    override fun ignoreCertificateRequest(request: CertificateRequest) {
         log.info("Ignoring certificate request")
-        (request.c as Tag).also {
+        request.also {
             WebViewActivity.log.info("Certificate request ignored.")
-            (it.value as ClientCertRequest).ignore()
-            requestLock.release()
+            it.request.ignore()
+            semaphore.release()
         }
     }
 
-    override fun proceedWithCertificate(request: i, key: PrivateKey?, certificates: Array<X509Certificate>) {
+    override fun proceedWithCertificate(request: CertificateRequest, key: PrivateKey?, certificates: Array<X509Certificate>) {
         log.info("Proceeding with certificate")
-        (request.c as Tag).also {
+        request.also {
             WebViewActivity.log.info("Proceeding with certificate.")
-            (it.value as ClientCertRequest).proceed(key, certificates)
-            requestLock.release()
+            it.request.proceed(key, certificates)
+            semaphore.release()
         }
     }
     companion object {

@@ -11,16 +11,16 @@ import android.os.Message
 import android.os.Messenger
 import android.os.RemoteException
 import android.text.TextUtils
-import androidx.camera.core.Z_2
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsSession
 import com.sap.cloud.mobile.foundation.common.CustomTabsConnection
-import com.sap.cloud.mobile.foundation.ext.SDKCustomTabsLauncher
+import com.sap.cloud.mobile.foundation.ext.CustomTabsHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import tabs.TabsSession
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -73,7 +73,7 @@ public class OAuth2AuthorizationActivity: Activity() {
      * This resumes with the session from the connection, or with null when no activity reference
      * is available to bind from.
      */
-    private suspend fun connectToCCTService(browserPackage: String): TabsSession? {
+    private suspend fun connectToCCTService(browserPackage: String): CustomTabsSession? {
         // bind to the Custom Tabs service of the browser and wait until the connection resumes with a session
         return suspendCoroutine { cont ->
             val connection = CustomTabsConnection(cont, authUrl, null)
@@ -164,7 +164,7 @@ public class OAuth2AuthorizationActivity: Activity() {
         super.onResume()
         if (!customTabsLaunched) {
             if (webOption == OAuth2WebOption.CCT) {
-                val details = SDKCustomTabsLauncher.resolveBrowser(this, browserWhitelist
+                val details = CustomTabsHelper.selectBrowser(this, browserWhitelist
                     ?: BrowserWhitelist.createDefault(), browserDetails)
                 val cctBrowserPackage = findCustomTabsBrowserPackage(applicationContext, authUrl, browserWhitelist, details)//finds the available CCT browser
                 if (cctBrowserPackage != null) {
@@ -175,19 +175,17 @@ public class OAuth2AuthorizationActivity: Activity() {
                             connectToCCTService(cctBrowserPackage)
                         }
                         if (session != null) {
-                            val customTabsIntentBuilder = Z_2().apply {
-                                (c as Intent).putExtra("android.support.customtabs.extra.SEND_TO_EXTERNAL_HANDLER", true)
-                            }
-                            val customTabsIntent = customTabsIntentBuilder.b()
+                            val customTabsIntent = CustomTabsIntent.Builder().build()
+                            customTabsIntent.intent.putExtra("android.support.customtabs.extra.SEND_TO_EXTERNAL_HANDLER", true)
                             val referrer = Uri.parse("android-app://${packageName}")
-                            (customTabsIntent.intent as Intent).apply {
+                            customTabsIntent.intent.apply {
                                 putExtra(Intent.EXTRA_REFERRER, referrer)
                                 putExtra("allow_open_url", true)
                                 // The tab is pinned to the browser whose service was bound.
                                 `package` = cctBrowserPackage
                                 WeakReference(this@OAuth2AuthorizationActivity).get()?.also {
                                     data = Uri.parse(authUrl)
-                                    it.startActivity(this, customTabsIntent.options as Bundle?)
+                                    it.startActivity(this, customTabsIntent.startAnimationBundle)
                                 }
                             }
                         } else {
@@ -251,5 +249,14 @@ public class OAuth2AuthorizationActivity: Activity() {
 
     public companion object {
         private val log: Logger = LoggerFactory.getLogger(OAuth2AuthorizationActivity::class.java)
+
+        /** The package of the browser to open [authUrl] with; see [BrowserUtils.resolveBrowserPackage]. */
+        @JvmStatic
+        fun resolveBrowserPackage(context: Context, authUrl: String, whitelist: BrowserWhitelist?, details: BrowserDetails?): String? =
+            BrowserUtils.resolveBrowserPackage(context, authUrl, whitelist, details)
+
+        /** The allowed browser with Custom Tabs support (or else any allowed one) that opens [authUrl]. */
+        private fun findCustomTabsBrowserPackage(context: Context, authUrl: String, whitelist: BrowserWhitelist?, details: BrowserDetails?): String? =
+            BrowserUtils.findWhitelistedBrowser(context, authUrl, whitelist ?: BrowserWhitelist.createDefault(), details)
     }
 }

@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.foundation.authentication
 
 import com.sap.cloud.mobile.foundation.common.HttpClientProvider
+import com.sap.cloud.mobile.foundation.common.jsonConfig
 import com.sap.cloud.mobile.foundation.model.OAuthClientPassword
 import com.sap.cloud.mobile.foundation.model.OAuthConfig
 import com.sap.cloud.mobile.foundation.networking.HttpException
@@ -10,7 +11,11 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import okio.ByteString
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okio.ByteString.Companion.toByteString
 
 /**
  * An [AbstractOAuth2Client] for OAuth2 Resource Owner Credentials Grant (ROCG) client.
@@ -20,7 +25,7 @@ import okio.ByteString
 internal class OAuth2PasswordProcessor(
     oAuthConfig: OAuthConfig,
     clientConfig: OAuthClientPassword,
-    httpClient: okhttp3.w_2?
+    httpClient: OkHttpClient?
 ) : AbstractOAuth2Client(oAuthConfig, clientConfig, httpClient) {
     /**
      * Filled in order: grant type first, then passcode.
@@ -53,44 +58,42 @@ internal class OAuth2PasswordProcessor(
         val body = java.lang.String.format(
             bodyTemplate, clientMethods.grantType, passcode
         )
-        val requestBody = okhttp3.m_2.f(
-            body, okhttp3.m_2.o("application/x-www-form-urlencoded")
-        )
+        val requestBody = body.toRequestBody("application/x-www-form-urlencoded".toMediaType())
 
-        val builder = com.dynatrace.agent.storage.db.d_2(23)
-        builder.u0(oAuthConfig.tokenEndpoint)
-        builder.d0("POST", requestBody)
+        val builder = Request.Builder()
+        builder.url(oAuthConfig.tokenEndpoint)
+        builder.post(requestBody)
         // Basic credentials are the client id followed by a colon with an empty secret, taken as
         // ISO-8859-1 bytes. For example, client id "app" gives "app:".
         val credentials = "${clientMethods.clientId}:".toByteArray(StandardCharsets.ISO_8859_1)
-        builder.Y("Authorization", "Basic " + ByteString(credentials).a())
-        builder.p("Accept", "application/json")
-        // The BrowserUtils tag makes BearerTokenInterceptor send this request without a token and
+        builder.header("Authorization", "Basic " + credentials.toByteString().base64())
+        builder.addHeader("Accept", "application/json")
+        // The TokenRequestTag makes BearerTokenInterceptor send this request without a token and
         // hand back any challenge unchanged.
-        builder.q0(BrowserUtils(), BrowserUtils::class.java)
-        val request = builder.x()
+        builder.tag(TokenRequestTag::class.java, TokenRequestTag())
+        val request = builder.build()
 
         // Use the configured HTTP client or the shared default one
-        val client = httpClient ?: HttpClientProvider.currentValue
-        val response = com.dynatrace.android.callback.f_2.b(client.b(request))
+        val client = httpClient ?: HttpClientProvider.get()
+        val response = client.newCall(request).execute()
 
         // use closes the response on every path, including the thrown failure.
         return response.use {
-            val success = it.b()
-            val g = it.g
+            val success = it.isSuccessful
+            val g = it.body
 
             // Failure cases and incorrect responses taken care here
             if (!success) {
                 // The status and body are logged before the response is closed. The thrown
                 // IOException wraps an HttpException built from this response.
-                LOG.l("Token request failed with HTTP code {} and body: {}", it.d, g?.e())
+                LOG.error("Token request failed with HTTP code {} and body: {}", it.code, g?.string())
                 throw IOException(HttpException(it))
             }
 
             // Success case returns a token
             val successBody = g!!
-            LOG.j("OAuth token returned successfully.")
-            androidx.recyclerview.widget.i(successBody.d().I0()).f()
+            LOG.info("OAuth token returned successfully.")
+            jsonConfig.decodeFromString(OAuth2Token.serializer(), successBody.source().readUtf8())
         }
     }
 

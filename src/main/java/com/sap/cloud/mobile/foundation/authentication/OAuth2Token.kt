@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import java.io.Serializable
 
 @kotlinx.serialization.Serializable
-internal class OAuth2Token(
+class OAuth2Token(
     @SerialName("access_token") val accessToken: String,
     @SerialName("refresh_token") val refreshToken: String?,
     @SerialName("expires_in") val expiresIn: Int,

@@ -26,7 +26,7 @@ import java.util.concurrent.locks.ReentrantLock
 internal class OAuth2WebAuthenticator(oAuthConfig: OAuthConfig, clientConfig: AuthCredentials, webOption: OAuth2WebOption): AbstractOAuth2Client(oAuthConfig, clientConfig, null) {
 
     // Browsers which may be used to authenticate
-    private var whitelist: BrowserWhitelist = BrowserWhitelist.createDefault()
+    internal var whitelist: BrowserWhitelist = BrowserWhitelist.createDefault()
 
     // Protect against multiple concurrent authentication over saved token.
     private val lock = ReentrantLock()
@@ -56,7 +56,7 @@ internal class OAuth2WebAuthenticator(oAuthConfig: OAuthConfig, clientConfig: Au
             // Grab activity context (to launch UI)
             val activity = tracker.getCurrentActivity()
             if (activity == null) {
-                LOG.u("Foreground activity is unavailable; Cannot show UI to authenticate.")
+                LOG.warn("Foreground activity is unavailable; Cannot show UI to authenticate.")
                 // With no foreground activity there is nothing to launch the UI from, so this
                 // fails at once instead of waiting forever on the latch.
                 throw IOException("No foreground activity to show UI")
@@ -92,7 +92,7 @@ internal class OAuth2WebAuthenticator(oAuthConfig: OAuthConfig, clientConfig: Au
                 // thread is interrupted.
                 latch.await()
             } catch (e: InterruptedException) {
-                LOG.f("Interrupted while waiting for authentication", e)
+                LOG.error("Interrupted while waiting for authentication", e)
                 // Restores the interrupt flag so callers still see it. No result will be read, so
                 // the handler thread is quit here.
                 Thread.currentThread().interrupt()
@@ -107,7 +107,7 @@ internal class OAuth2WebAuthenticator(oAuthConfig: OAuthConfig, clientConfig: Au
             // The user either canceled the authentication or something went wrong
             if (urls[0] == null) {
                 // A null slot means no redirect URI came back.
-                LOG.d("Authorization flow canceled by user")
+                LOG.debug("Authorization flow canceled by user")
                 throw IOException("Authorization flow canceled by user")
             }
 
@@ -122,7 +122,7 @@ internal class OAuth2WebAuthenticator(oAuthConfig: OAuthConfig, clientConfig: Au
             // in the OAuth2 spec (Authorization Endpoint Error Response)
             val error = urls[0]!!.getQueryParameter("error")
             if (error == null) {
-                LOG.d("Could not find code or error query parameter")
+                LOG.debug("Could not find code or error query parameter")
                 throw IOException("Could not find code or error query parameter")
             }
 
@@ -130,7 +130,7 @@ internal class OAuth2WebAuthenticator(oAuthConfig: OAuthConfig, clientConfig: Au
             val errorUri = urls[0]!!.getQueryParameter("error_uri")
             val state = urls[0]!!.getQueryParameter("state")
             // Only the error code is carried by the thrown exception.
-            LOG.s(error, "Authorization failed with error {}")
+            LOG.error("Authorization failed with error {}", error)
             throw OAuth2Exception(error)
         } finally {
             lock.unlock()

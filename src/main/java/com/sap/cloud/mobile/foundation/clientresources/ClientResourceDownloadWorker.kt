@@ -49,12 +49,12 @@ class ClientResourceDownloadWorker(appContext: Context, params: WorkerParameters
 
         // Download errors arrive as a Failure, and its message is copied into the error output.
         return when (val response = ClientResourceService().downloadClientResource(resourceBundleInstance)) {
-            is SuccessResult -> {
+            is SuccessResult<ByteArray> -> {
                 // Save the file...
                 try {
                     i4_2.a(
                         applicationContext,
-                        response.bytes!!,
+                        response.value,
                         fileName,
                         overwrite
                     )
@@ -64,7 +64,7 @@ class ClientResourceDownloadWorker(appContext: Context, params: WorkerParameters
                 } catch (ex: Exception) {
                     // Any save exception is reported with one fixed message. The exception's own
                     // text goes only to the log.
-                    logger.d("Saving file error: ${ex.message}")
+                    logger.debug("Saving file error: ${ex.message}")
 
                     return Result.failure(
                         workDataOf(
@@ -77,6 +77,7 @@ class ClientResourceDownloadWorker(appContext: Context, params: WorkerParameters
             is Failure -> return Result.failure(
                 workDataOf(RESOURCE_DOWNLOAD_ERROR to response.message)
             )
+            else -> return Result.failure()
         }
     }
 }

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.foundation.clientresources
 import com.sap.cloud.mobile.foundation.common.HttpClientProvider
 import com.sap.cloud.mobile.foundation.common.SettingsProvider
 import com.sap.cloud.mobile.foundation.mobileservices.Failure
-import com.sap.cloud.mobile.foundation.mobileservices.ServiceReadiness
+import com.sap.cloud.mobile.foundation.mobileservices.MobileService
 import com.sap.cloud.mobile.foundation.mobileservices.ServiceResult
 import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ class ClientResourceService {
         withContext(Dispatchers.IO) {
             // This check runs before the settings and client providers are read, so a service that
             // is not ready returns a Failure instead of failing on those lookups.
-            if (!ServiceReadiness.isReady()) {
+            if (!MobileService.isReady()) {
                 return@withContext Failure("Settings parameter, or http client not ready, or authenticated yet.")
             }
             val client = HttpClientProvider.get()

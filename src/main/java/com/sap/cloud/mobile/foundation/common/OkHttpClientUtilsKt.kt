@@ -122,3 +122,6 @@ fun OkHttpClient.withNetworkInterceptors(vararg interceptors: Interceptor): OkHt
 /** Returns a client that also runs the given application interceptors, after its own. */
 fun OkHttpClient.withApplicationInterceptors(vararg interceptors: Interceptor): OkHttpClient =
     newBuilder().apply { interceptors.forEach { addInterceptor(it) } }.build()
+
+/** A call of [newRealCall]'s kind on [client]: the request is sent without starting a sign-in. */
+fun newSilentCall(client: OkHttpClient, request: Request): Call = client.newRealCall(request)

@@ -1,10 +1,6 @@
 package com.sap.cloud.mobile.foundation.core
 
-import app.startup.Initializer
-
-import app.util.AppUtils
-
-import app.loader.LibraryLoaderTask
+import androidx.startup.Initializer
 
 import app.observer.ConnectivityCallback
 import app.observer.ProcessObserver
@@ -15,7 +11,6 @@ import android.net.ConnectivityManager
 
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import com.google.common.reflect.m_2
 import com.sap.cloud.mobile.foundation.authentication.BrowserUtils
 import com.sap.cloud.mobile.foundation.common.EncryptionUtil
 
@@ -51,10 +46,14 @@ internal class SDKProcessObserverInitializer: Initializer<Unit> {
             System.loadLibrary("sqlcipher")
         } catch (e: UnsatisfiedLinkError) {
             //fall back to loading the library on a background thread
-            val appUtils = AppUtils(9)
-            val libraryLoader = m_2(21)
-            m_2.x("Beginning load of %s...", "sqlcipher")
-            Thread(LibraryLoaderTask(libraryLoader, context, appUtils, 2, false)).start()
+            logger.info("Beginning load of {}...", "sqlcipher")
+            Thread {
+                try {
+                    System.loadLibrary("sqlcipher")
+                } catch (error: UnsatisfiedLinkError) {
+                    logger.error("Failed to load sqlcipher", error)
+                }
+            }.start()
         }
         //hand the application context to EncryptionUtil
         synchronized(EncryptionUtil::class.java) {
@@ -67,7 +66,7 @@ internal class SDKProcessObserverInitializer: Initializer<Unit> {
         }
         // registerDefaultNetworkCallback needs the ACCESS_NETWORK_STATE permission.
         context.applicationContext.getSystemService(ConnectivityManager::class.java)
-            .registerDefaultNetworkCallback(networkCallback)
+            ?.registerDefaultNetworkCallback(networkCallback)
         //register activity life cycle callback
         (context.applicationContext as Application).registerActivityLifecycleCallbacks(BrowserUtils.getActivityTracker())
         //Add process life cycle observer.

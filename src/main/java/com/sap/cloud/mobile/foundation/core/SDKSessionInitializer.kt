@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.foundation.core
 
-import app.startup.Initializer
+import androidx.startup.Initializer
 
 import android.content.Context
 import android.webkit.CookieManager
@@ -30,7 +30,7 @@ internal class SDKSessionInitializer: Initializer<Unit> {
             // startup continues.
             CookieManager.getInstance().removeSessionCookies(null)
         } catch (e: Exception) {
-            logger.error(e.message, "Error to clear the session cookies: {}")
+            logger.error("Error to clear the session cookies: {}", e.message)
         }
     }
 }

@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import logging.LogFactory
 import org.slf4j.LoggerFactory
 
 /**
@@ -222,7 +223,7 @@ internal class SDKCustomTabsLauncher : AppCompatActivity() {
                 try {
                     customTabsCloseListener?.let { it() }
                 } catch (e: Exception) {
-                    logger.u("CustomTabsCloseListener error: ${e.message}")
+                    logger.warn("CustomTabsCloseListener error: ${e.message}")
                 }
             }.invokeOnCompletion {
                 // invokeOnCompletion fires on normal completion, failure or cancellation alike.

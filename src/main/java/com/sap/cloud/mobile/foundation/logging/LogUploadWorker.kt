@@ -45,7 +45,7 @@ class LogUploadWorker(private val context: Context, workerParams: WorkerParamete
         val silent = inputData.getBoolean(INPUT_LOG_UPLOAD_SILENT, false)
         // Give up after too many attempts and keep the file marked as failed.
         if (runAttemptCount > 2) {
-            logger.j("Log upload retried too many times.")
+            logger.info("Log upload retried too many times.")
             file.renameTo(File(file.absolutePath + ".failed"))
             reportProgress(100)
             return Result.failure(
@@ -66,10 +66,10 @@ class LogUploadWorker(private val context: Context, workerParams: WorkerParamete
                     // text is preferred over the status message.
                     throw IllegalStateException((response.body?.string() ?: response.message).toString())
                 }
-                logger.j("Log is successfully uploaded.")
+                logger.info("Log is successfully uploaded.")
                 // A delete failure is only logged and the run still succeeds.
                 if (!file.delete()) {
-                    logger.j("Failed to delete log file after upload.")
+                    logger.info("Failed to delete log file after upload.")
                 }
                 reportProgress(100)
                 Result.success()
@@ -77,7 +77,7 @@ class LogUploadWorker(private val context: Context, workerParams: WorkerParamete
         } catch (e: Exception) {
             // Every failure, including a rejected response, becomes a retry until the attempt
             // limit above.
-            logger.d("Failed to upload log: " + e.message)
+            logger.debug("Failed to upload log: " + e.message)
             Result.retry()
         }
     }

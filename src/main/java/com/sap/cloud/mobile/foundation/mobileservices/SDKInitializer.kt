@@ -30,7 +30,7 @@ class SDKInitializer {
         }
 
         /** The first registered service of type T, or null. */
-        inline fun <reified T> getService(): T? = getService(T::class) as T?
+        inline fun <reified T : Any> getService(): T? = getService(T::class) as T?
 
         /**
          * Does nothing before initialize. Blocks until every shutdown finishes and scheduled work

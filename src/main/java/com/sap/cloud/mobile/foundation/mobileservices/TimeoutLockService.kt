@@ -40,16 +40,16 @@ internal abstract class TimeoutLockService : MobileService() {
     /**
      * final, so every subclass keeps the status tracking and timer handling.
      */
-    final override fun onEvent(state: AppState) {
+    final override fun onStateChanged(state: ServiceState) {
         when (state) {
-            is OnFrontChangeEvent -> {
-                logger.n("visible event: {}", if (state.onFront) "onFront" else "onBackground")
+            is OnFrontChangeState -> {
+                logger.debug("visible event: {}", if (state.onFront) "onFront" else "onBackground")
                 pushStatus(if (state.onFront) Status.HOST_FRONT else Status.HOST_BACK)
                 scheduleTimeout(state.onFront)
             }
 
-            is CustomTabsVisibilityEvent -> {
-                logger.n("CCT visible event: {}", if (state.visible) "show" else "hide")
+            is CustomTabsVisibilityState -> {
+                logger.debug("CCT visible event: {}", if (state.visible) "show" else "hide")
                 pushStatus(if (state.visible) Status.CCT_FRONT else Status.CCT_BACK)
                 scheduleTimeout(state.visible)
             }
@@ -90,7 +90,7 @@ internal abstract class TimeoutLockService : MobileService() {
     private fun scheduleTimeout(enable: Boolean) {
         // For example "[0: HOST_FRONT, 1: HOST_BACK, ]".
         val stack = statusStack.foldIndexed("[") { i, acc, currentStatus -> "$acc$i: $currentStatus, " } + "]"
-        logger.n("current stack: {}", stack)
+        logger.debug("current stack: {}", stack)
 
         // Each event restarts the countdown, so only the latest event reaches onResume, which runs
         // on the Timer thread.

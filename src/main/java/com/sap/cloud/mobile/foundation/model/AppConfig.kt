@@ -16,6 +16,14 @@ class AppConfig(
     val host: String
         get() = URI(serviceUrl).host ?: ""
 
+    /** The configuration as JSON, in the form [createAppConfigFromJsonString] reads. */
+    override fun toString(): String {
+        val uri = URI(serviceUrl)
+        val json = JSONObject().put("appID", appId).put("host", uri.host ?: "").put("protocol", uri.scheme ?: "https")
+        if (uri.port > 0) json.put("port", uri.port)
+        return json.toString()
+    }
+
     companion object {
         /**
          * Reads a configuration stored as JSON: "appID" and "host" (required), "protocol" (https if

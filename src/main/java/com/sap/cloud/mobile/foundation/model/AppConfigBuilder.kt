@@ -1,16 +1,18 @@
 package com.sap.cloud.mobile.foundation.model
 
 /**
- * Builds an [AppConfig] from its parts: the application id and the server's host (reached over
- * HTTPS).
+ * Builds an [AppConfig] from its parts: the application id and the server's host, reached over
+ * [protocol] (HTTPS unless set) and [port] (the protocol's default unless set).
  */
 class AppConfigBuilder {
     var appId: String = ""
     var host: String = ""
+    var protocol: String = "https"
+    var port: Int = -1
 
     fun setAppId(appId: String) = apply { this.appId = appId }
 
     fun setHost(host: String) = apply { this.host = host }
 
-    fun build() = AppConfig(appId, "https://$host")
+    fun build() = AppConfig(appId, "$protocol://$host" + if (port > 0) ":$port" else "")
 }

@@ -34,5 +34,6 @@ open class OAuthClientPassword(
 
     override fun getSecret(): String? = password
 
-    override fun getUser(): String = username
+    /** The redirect URL, which the web authenticators match the authorization response against. */
+    override fun getUser(): String = redirectUrl
 }

@@ -41,7 +41,7 @@ internal constructor(
 
     private val migrationEnabled: Boolean = true
 
-    private val databaseFile: File
+    internal val databaseFile: File
 
     init {
         // The pattern has no path separator, so the file always lands in the app's database

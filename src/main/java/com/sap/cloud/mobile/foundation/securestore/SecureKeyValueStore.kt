@@ -10,7 +10,7 @@ import java.io.Serializable
  * Key-value store on one table of a SecureDatabase. Every method is synchronized on the store.
  */
 class SecureKeyValueStore(context: Context, name: String) : AutoCloseable {
-    private val database: SecureDatabase
+    internal val database: SecureDatabase
     private val table = "kv_table"
     // key is the primary key, so with the replace-on-conflict insert, a put overwrites any
     // earlier value.

@@ -1,9 +1,6 @@
 package com.sap.cloud.mobile.foundation.theme
 
-import com.dynatrace.agent.storage.db.d_2
-import com.dynatrace.android.callback.f_2
 import com.google.android.gms.internal.mlkit_vision_common.i4_2
-import com.google.android.gms.internal.mlkit_vision_common.k4
 import com.sap.cloud.mobile.foundation.R
 import com.sap.cloud.mobile.foundation.common.HttpClientProvider
 import com.sap.cloud.mobile.foundation.common.SettingsParameters
@@ -15,11 +12,13 @@ import com.sap.cloud.mobile.foundation.common.createConnection
 import com.sap.cloud.mobile.foundation.mobileservices.MobileService
 import com.sap.cloud.mobile.foundation.mobileservices.ServiceErrorCode
 import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
+import com.sap.cloud.mobile.foundation.mobileservices.toFailure
 import com.sap.cloud.mobile.foundation.model.AppConfigBuilder
-import okhttp3.B_2
+import okhttp3.Request
+import okhttp3.Response
 
 /**
- * Exceptions are not thrown to the caller; each one is passed to k4.a and that value is returned.
+ * Exceptions are not thrown to the caller; each one is returned as its Failure.
  */
 internal suspend fun downloadThemeBody(
     service: ThemeDownloadService,
@@ -44,33 +43,33 @@ internal suspend fun downloadThemeBody(
                     port = version
                 }.build())
         }
-        val response: B_2
+        val response: Response
         try {
             val client = if (MobileService.isReady()) {
                 HttpClientProvider.getClient()
             } else {
-                service.buildAuthClient(settings)
+                service.buildAuthClient(service, settings)
             }
-            val request = d_2(23).apply {
-                u0(service.buildThemeUrl(settings))
-                N()
+            val request = Request.Builder().apply {
+                url(service.buildThemeUrl(service, settings))
+                get()
             }
-                .x()
-            response = f_2.b(
+                .build()
+            response = (
                 if (useAuthentication) {
-                    createConnection(client, request)
+                    client.createConnection(request)
                 } else {
-                    client.b(request)
+                    client.newCall(request)
                 }
-            )
+            ).execute()
         } catch (e: Exception) {
-            return k4.a(e)
+            return e.toFailure()
         }
         return try {
             // use closes the response on every branch, including the ones that throw.
             response.use { given ->
-                val body = given.g
-                if (given.b()) {
+                val body = given.body
+                if (given.isSuccessful) {
                     // The service is shut down before the body is checked, so an empty body still
                     // leaves it shut down.
                     service.shutdown()
@@ -80,19 +79,19 @@ internal suspend fun downloadThemeBody(
                             ServiceErrorCode.THEME_DOWNLOAD_SERVICE_EMPTY_RESPONSE_BODY
                         )
                     }
-                    i4_2.a(context, body.a(), "theme.zip", true)
-                    val pom = service.unzipTheme()
+                    i4_2.a(context, body.bytes(), "theme.zip", true)
+                    val pom = service.unzipTheme(service)
                     // The delta token is stored only after the zip has been written and unzipped.
                     service.sharedPreferences.value.edit()
-                        .putString("delta-token", B_2.a("\$deltatoken", given))
+                        .putString("delta-token", given.header("\$deltatoken"))
                         .apply()
                     SuccessResult(pom)
-                } else if (given.d == 304) {
+                } else if (given.code == 304) {
                     throw ThemeNotModifiedException(
                         context.getString(R.string.theme_download_service_theme_not_modified_exception_message),
                         ServiceErrorCode.THEME_DOWNLOAD_SERVICE_THEME_NOT_MODIFIED
                     )
-                } else if (given.d == 404) {
+                } else if (given.code == 404) {
                     service.shutdown()
                     throw ThemeIsNotAvailableException(
                         context.getString(R.string.theme_download_service_theme_is_not_available_exception_message),
@@ -100,18 +99,18 @@ internal suspend fun downloadThemeBody(
                     )
                 } else {
                     // For any other status, the message holds the status code plus the body text,
-                    // or given.c when there is no body.
+                    // or the status message when there is no body.
                     throw IllegalStateException(
                         StringBuilder(
-                            "Failed to retrieve theme file: ${given.d}: "
+                            "Failed to retrieve theme file: ${given.code}: "
                         ).apply {
-                            append(body?.e() ?: given.c)
+                            append(body?.string() ?: given.message)
                         }
                             .toString().toString()
                     )
                 }
             }
         } catch (e: Exception) {
-            k4.a(e)
+            e.toFailure()
         }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 /**
  * Opens the file named packageName plus "_preferences" in private mode on each call.
  */
-class SharedPreferencesProvider(private val service: ThemeDownloadService) :
+internal class SharedPreferencesProvider(private val service: ThemeDownloadService) :
     () -> SharedPreferences {
     override fun invoke(): SharedPreferences {
         val _context = service.context

@@ -24,11 +24,11 @@ import java.util.zip.ZipInputStream
 /**
  *  * Theme service to download and store and retrieve the theme for the app.
  */
-internal class ThemeDownloadService(private val context: Context) : MobileService() {
+internal class ThemeDownloadService(internal val context: Context) : MobileService() {
     companion object {
         const val ZERO = 0;
     }
-    private val sharedPreferences: Lazy<SharedPreferences> = lazy { openSharedPreferences(this) }
+    internal val sharedPreferences: Lazy<SharedPreferences> = lazy { SharedPreferencesProvider(this)() }
     /**
      * Download the theme from the server on the IO dispatcher.
      */
@@ -48,7 +48,7 @@ internal class ThemeDownloadService(private val context: Context) : MobileServic
         // The network request and file writes in fetchTheme run on the IO dispatcher instead of
         // the caller's thread.
         return withContext(Dispatchers.IO) {
-            fetchTheme(hostname, appName, scheme, returnPort, useAuthentication)
+            downloadThemeBody(this@ThemeDownloadService, hostname, appName, scheme, returnPort, useAuthentication)
         }
     }
 
@@ -57,7 +57,7 @@ internal class ThemeDownloadService(private val context: Context) : MobileServic
      * becomes /data/x and is rejected with ZipException.
      */
     @Throws(IOException::class)
-    private fun checkEntryInside(parentDir: File, entryFile: File) {
+    internal fun checkEntryInside(parentDir: File, entryFile: File) {
         val childCanonicalPath = entryFile.canonicalPath
         val parentDirPath = parentDir.canonicalPath
         // The trailing separator keeps a sibling directory such as /data/files2 from passing the
@@ -71,7 +71,7 @@ internal class ThemeDownloadService(private val context: Context) : MobileServic
     /**
      * Builds the HTTP client that adds the app headers and the API key to each request.
      */
-    private fun buildAuthClient(service: ThemeDownloadService, parameters: SettingsParameters): OkHttpClient {
+    internal fun buildAuthClient(service: ThemeDownloadService, parameters: SettingsParameters): OkHttpClient {
         // The service name is sent as the API key; if it is null, no client is built.
         val apiKey: String = service.serviceName
                 ?: throw IllegalStateException("API key is not provided")
@@ -87,7 +87,7 @@ internal class ThemeDownloadService(private val context: Context) : MobileServic
      * @returns list of files unzipped.
      */
     @Throws(ThemeDownloadUnzipFailedException::class)
-    private fun unzipTheme(service: ThemeDownloadService): ArrayList<String> {
+    internal fun unzipTheme(service: ThemeDownloadService): ArrayList<String> {
         val unZipFiles = arrayListOf<String>()
         val themefile = File(service.context.filesDir, "theme.zip")
         // When there is no theme.zip, nothing is extracted and an empty list is returned.
@@ -140,7 +140,7 @@ internal class ThemeDownloadService(private val context: Context) : MobileServic
     /**
      * builds the url for the network api call
      */
-    private fun buildThemeUrl(service: ThemeDownloadService, parameters: SettingsParameters): String {
+    internal fun buildThemeUrl(service: ThemeDownloadService, parameters: SettingsParameters): String {
         val themeUri = StringBuilder("/mobileservices/theming/v1/runtime/themes/current")
         val uri = URI.create(parameters.backendUrl)
         val deltaToken = service.sharedPreferences.value.getString("delta-token", "")

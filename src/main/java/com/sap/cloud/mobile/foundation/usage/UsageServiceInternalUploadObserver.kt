@@ -8,10 +8,10 @@ internal class UsageServiceInternalUploadObserver : (WorkInfo) -> Unit {
         // other states carry upload progress.
         if (info.state != WorkInfo.State.SUCCEEDED) {
             if (info.state == WorkInfo.State.CANCELLED || info.state == WorkInfo.State.FAILED) {
-                info.getOutputData().getString("usage.upload.worker.error");
-                info.getOutputData().getInt("usage.upload.worker.error.code", -1);
+                info.outputData.getString("usage.upload.worker.error");
+                info.outputData.getInt("usage.upload.worker.error.code", -1);
             } else {
-                info.getProgress().getInt("progress.usage.upload", 0);
+                info.progress.getInt("progress.usage.upload", 0);
             }
         }
     }

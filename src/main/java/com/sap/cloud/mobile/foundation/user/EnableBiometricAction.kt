@@ -11,6 +11,6 @@ internal suspend fun enableBiometricAction(manager: UserStoreManager, passcode: 
     // Key-manager calls in these actions all lock the EncryptionUtil class, so they never
     // interleave with each other.
     synchronized(EncryptionUtil::class.java) {
-        EncryptionUtil.getKeyManager(alias).storeWithCipher(passcode, cipher)
+        EncryptionUtil.getOrCreateStore(alias).enableBiometric(passcode, cipher)
     }
 }

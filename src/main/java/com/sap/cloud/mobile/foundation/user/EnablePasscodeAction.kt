@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.foundation.user
 
-import com.sap.cloud.mobile.foundation.common.CryptoUtil
+import com.sap.cloud.mobile.foundation.common.KeyEntry
 import com.sap.cloud.mobile.foundation.common.EncryptionState
 import com.sap.cloud.mobile.foundation.common.EncryptionUtil
 import javax.crypto.SecretKey
@@ -14,7 +14,7 @@ internal suspend fun enablePasscodeAction(manager: UserStoreManager, newPasscode
         EncryptionState.NO_PASSCODE, EncryptionState.INIT -> {
             val alias = manager.storeAlias
             synchronized(EncryptionUtil::class.java) {
-                EncryptionUtil.getKeyManager(alias).createPasscodeKey(newPasscode)
+                EncryptionUtil.getOrCreateStore(alias).createPasscodeKey(newPasscode)
             }
         }
         // In case to change passcode, validate and re-wrap the store key with the new passcode
@@ -29,12 +29,12 @@ internal suspend fun enablePasscodeAction(manager: UserStoreManager, newPasscode
                     EncryptionUtil.setPasscode(manager.storeAlias, oldPasscode)
                 val alias = manager.storeAlias
                 synchronized(EncryptionUtil::class.java) {
-                    val keyManager = EncryptionUtil.getKeyManager(alias)
-                    keyManager.verifyState(EncryptionState.INIT, EncryptionState.NO_PASSCODE)
-                    val passcodeKey: SecretKey = keyManager.getPasscodeKey(oldPasscode)
+                    val keyManager = EncryptionUtil.getOrCreateStore(alias)
+                    keyManager.assertStateNot(EncryptionState.INIT, EncryptionState.NO_PASSCODE)
+                    val passcodeKey: SecretKey = keyManager.verifyPasscode(oldPasscode)
                     // The store key is unwrapped with the old passcode key and stored again under
                     // the new passcode.
-                    keyManager.storeWithPasscode(newPasscode, CryptoUtil.decrypt(keyManager.encryptedKey, passcodeKey))
+                    keyManager.wrapKeyWithPasscode(newPasscode, KeyEntry.decryptWith(keyManager.passcodeKeyEntry, passcodeKey))
                 }
             }
         }

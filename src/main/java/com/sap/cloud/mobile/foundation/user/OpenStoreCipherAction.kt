@@ -11,7 +11,7 @@ internal suspend fun openStoreCipherAction(manager: UserStoreManager, cipher: Ci
         val alias = manager.storeAlias
         // Taken under the EncryptionUtil class lock used by the other key-manager calls.
         val key = synchronized(EncryptionUtil::class.java) {
-            EncryptionUtil.getKeyManager(alias).getEncryptionKey(cipher)
+            EncryptionUtil.getOrCreateStore(alias).decryptWithCipher(cipher)
         }
         manager.openStoreWithKey(key)
     }

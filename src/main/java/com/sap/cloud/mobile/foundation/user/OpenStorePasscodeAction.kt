@@ -10,7 +10,7 @@ internal suspend fun openStorePasscodeAction(manager: UserStoreManager, passcode
         // The finally wipes the caller's array even when key lookup or opening fails, so the array
         // cannot be reused. An already open store leaves it untouched.
         try {
-            val key = EncryptionUtil.getEncryptionKey(manager.storeAlias, passcode)
+            val key = EncryptionUtil.getKey(manager.storeAlias, passcode)
             manager.openStoreWithKey(key)
         } finally {
             passcode.fill(' ') // Try to erase the passcode as soon as possible.

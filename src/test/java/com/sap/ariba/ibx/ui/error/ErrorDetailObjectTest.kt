@@ -1,5 +1,9 @@
 package com.sap.ariba.ibx.ui.error
 
+import com.google.android.gms.internal.mlkit_vision_barcode.e0_2
+import com.sap.ariba.ibx.domain.RequisitionCannotBeViewedError
+import com.sap.cloud.mobile.kotlin.odata.DataServiceException
+import errors.ErrorDetails
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
@@ -21,5 +25,15 @@ class ErrorDetailObjectTest {
     @Test(expected = SerializationException::class)
     fun entryWithoutErrorIsRejected() {
         json.decodeFromString<ArrayList<ErrorDetailObject>>("""[{"code":"E1"}]""")
+    }
+
+    /** The menu's error banner hands the details of a service error to this screen as the list's text. */
+    @Test
+    fun theBannerDetailsOfAServiceErrorDecodeHere() {
+        val detail = ErrorDetails().apply { code = "E42"; message = "Budget exceeded"; target = "line 1" }
+        val cause = DataServiceException().apply { errorDetails = ErrorDetails().apply { details.items += detail } }
+        val lines = e0_2.a(RequisitionCannotBeViewedError(cause))
+        val decoded = json.decodeFromString<ArrayList<ErrorDetailObject>>(lines.toString())
+        assertEquals(listOf(ErrorDetailMessage("E42", "Budget exceeded", "line 1")), decoded.map { it.error })
     }
 }

@@ -25,6 +25,8 @@ class OAuth2ClientTest {
     private lateinit var server: HttpServer
     private lateinit var client: AbstractOAuth2Client
     private val forms = mutableListOf<Map<String, String>>()
+    private val authorizations = mutableListOf<String?>()
+    private lateinit var config: OAuthConfig
 
     @Before
     fun start() {
@@ -33,9 +35,11 @@ class OAuth2ClientTest {
             val form = exchange.requestBody.readBytes().decodeToString().split('&')
                 .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
             forms += form
+            authorizations += exchange.requestHeaders.getFirst("Authorization")
             val token = when {
                 form["grant_type"] == "authorization_code" && form["code"] == "code-1" -> "access-1"
                 form["grant_type"] == "refresh_token" && form["refresh_token"] == "refresh-1" -> "access-2"
+                form["grant_type"] == "password" && form["passcode"] == "user-code" -> "access-3"
                 else -> null
             }
             val body = (if (token == null) """{"error":"invalid_grant"}"""
@@ -45,7 +49,7 @@ class OAuth2ClientTest {
         }
         server.start()
         val base = "http://127.0.0.1:${server.address.port}/oauth2/api/v1"
-        val config = OAuthConfig("$base/authorize", "$base/token",
+        config = OAuthConfig("$base/authorize", "$base/token",
             oauthClients = listOf(OAuthClientPassword("client-1", "app://done", "authorization_code", "user")))
         client = object : AbstractOAuth2Client(config, null, OkHttpClient()) {
             override fun authenticate(): OAuth2Token = throw IOException("no sign-in screen in this test")
@@ -88,5 +92,16 @@ class OAuth2ClientTest {
             assertEquals("Refresh token is not valid.", e.message)
         }
         assertEquals(1, forms.size)
+    }
+
+    @Test
+    fun thePasswordGrantSendsTheClientAsBasicCredentialsAndTheCodeAsPasscode() {
+        val processor = OAuth2PasswordProcessor(config,
+            OAuthClientPassword("client-1", "app://done", "password", "user-code"), OkHttpClient())
+        var token: OAuth2Token? = null
+        // authenticate() refuses the main thread, so it runs on a worker as in the app.
+        Thread { token = processor.authenticate() }.apply { start(); join() }
+        assertEquals("access-3", token!!.accessToken)
+        assertEquals("Basic " + Base64.encodeToString("client-1:".toByteArray(), Base64.NO_WRAP), authorizations.single())
     }
 }

@@ -1,16 +1,16 @@
 package com.sap.ariba.ibx.global.mobileservice.featureflag
 
-import androidx.security.crypto.a_2
-import com.sap.cloud.mobile.foundation.mobileservices.K_2
-import com.sap.cloud.mobile.foundation.mobileservices.L_2
+import com.sap.cloud.mobile.foundation.mobileservices.Failure
+import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
+import com.sap.cloud.mobile.foundation.settings.ClientPolicyService
+import com.sap.cloud.mobile.foundation.settings.policies.RestrictedFeature
 import com.sap.cloud.mobile.foundation.settings.policies.SettingsTarget
-import com.sap.cloud.mobile.foundation.settings.policies.m_2
 import kotlinx.serialization.encodeToString
-import uf.c_2
+import logging.Logger3
 import java.util.EnumMap
 
 class FeatureFlagManager(
-  private val settings: com.sap.cloud.mobile.foundation.settings.a_2,
+  private val settings: ClientPolicyService,
   private val featurePreferences: FeatureFlagStore,
   private val flagsDisabled: Boolean
 ) {
@@ -24,25 +24,25 @@ class FeatureFlagManager(
    * Fetches feature flags from remote and stores them in the feature preferences.
    */
   suspend fun fetchFeatureFlagsFromRemote() {
-    val policyResult = settings.g(SettingsTarget.DEVICE)
-    if (policyResult is L_2) {
-      val policies = policyResult.a
+    val policyResult = settings.retrieveClientPolicies(SettingsTarget.DEVICE)
+    if (policyResult is SuccessResult) {
+      val policies = policyResult.value
       if (policies != null) {
-        val policyData = policies.f
+        val policyData = policies.featureVectorPolicies
         if (policyData != null) {
           // Reset every flag first so a flag dropped from the remote policy does not keep its
           // earlier value.
           FeatureFlag.entries.forEach { flagValues[it] = false }
           // The second list is applied last, so a feature named in both lists ends up disabled.
-          applyRemoteFlags(policyData.e, true)
-          applyRemoteFlags(policyData.d, false)
+          applyRemoteFlags(policyData.exceptions, true)
+          applyRemoteFlags(policyData.features, false)
         }
         // This also runs when the policy has no data, so the current values are saved unchanged.
-        c_2.a.e("Feature flags: $flagValues")
+        Logger3.info("Feature flags: $flagValues")
         saveFeatureFlags()
       }
-    } else if (policyResult is K_2){
-      c_2.a.b("Feature flag init failed: ${policyResult.b.name}, ${policyResult.a}")
+    } else if (policyResult is Failure){
+      Logger3.warn("Feature flag init failed: ${policyResult.code.name}, ${policyResult.message}")
     }
   }
 
@@ -60,9 +60,9 @@ class FeatureFlagManager(
   /**
    * Apply list of remotely sourced features with the given flag value
    */
-  private fun applyRemoteFlags(restrictedFeatures: List<m_2>, enabled: Boolean) {
+  private fun applyRemoteFlags(restrictedFeatures: List<RestrictedFeature>, enabled: Boolean) {
     restrictedFeatures.forEach { remoteFeature ->
-      val feature = FeatureFlag.entries.firstOrNull { it.key == remoteFeature.d }
+      val feature = FeatureFlag.entries.firstOrNull { it.key == remoteFeature.feature }
       feature?.let { flagValues[it] = enabled }
     }
   }
@@ -75,7 +75,7 @@ class FeatureFlagManager(
       // Keys are saved by enum name, not by the remote key.
       encodeToString(flagValues.mapKeys { it.key.name })
     }
-    val sharedPreferenceEditor = featurePreferences.encryptedPrefs.edit() as a_2
+    val sharedPreferenceEditor = featurePreferences.encryptedPrefs.edit()
     sharedPreferenceEditor.putString("featureFlags", json)
     sharedPreferenceEditor.apply()
   }

@@ -13,5 +13,5 @@ data class ObjectHeaderData(
     val tags: List<TagData>,
     val labels: List<String>? = null,
     val description: TextWithOneParamResource,
-    val status: CommonComponentsKt? = null
+    val status: TextResource? = null
 )

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.ui.checkout.lineitemdetails
 
-import com.sap.ariba.ibx.domain.mapper.DomainMapper
+import com.sap.ariba.ibx.domain.mapper.DtoMapper
 import com.sap.ariba.ibx.navigation.SafeNavigator
 import logging.Logger
 
@@ -9,6 +9,6 @@ import logging.Logger
  */
 class LineItemDetailsDependencies(
     val safeNavigator: SafeNavigator,
-    mapper: DomainMapper?,
+    mapper: DtoMapper?,
     val logger: Logger
 )

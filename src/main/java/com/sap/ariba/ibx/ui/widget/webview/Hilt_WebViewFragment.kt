@@ -1,7 +1,8 @@
 package com.sap.ariba.ibx.ui.widget.webview
 
-import managers.FragmentComponentManager
-import managers.FragmentContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.Preconditions
 
 import android.app.Activity
 import android.content.Context
@@ -12,8 +13,6 @@ import android.view.ViewGroup
 
 import androidx.viewbinding.ViewBinding
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2
 import app.action.Logger2
 import com.sap.ariba.ibx.FragmentComponent
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager
@@ -46,7 +45,7 @@ abstract class Hilt_WebViewFragment<VB : ViewBinding>(
         val componentContext = componentContext
         // The message requires any existing wrapper to belong to the same activity; a retained
         // fragment attached to a new activity fails here.
-        Y4_2.a(
+        Preconditions.checkState(
             componentContext == null ||
                 FragmentComponentManager.findActivity(componentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments" +
@@ -59,8 +58,8 @@ abstract class Hilt_WebViewFragment<VB : ViewBinding>(
     private fun initializeComponentContext() {
         // The wrapper and the flag are created once per instance, and later attaches reuse them.
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
-            disableGetContextFix = J0_2.a(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -80,7 +79,7 @@ abstract class Hilt_WebViewFragment<VB : ViewBinding>(
         val inflater = super.onGetLayoutInflater(savedInstanceState)
 
         // Inflated views get a context that wraps this fragment, not the bare inflater context.
-        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun inject() {

@@ -1,10 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.common
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
@@ -12,6 +9,8 @@ import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 
@@ -49,28 +48,29 @@ abstract class FioriComposeCommon {
         }
 
         /**
-         * Lays [content] out in rows, wrapping to a new row when one is full, on at most [maxLines]
-         * rows, [crossAxisSpacing] dp apart and placed as [crossAxisAlignment] says.
+         * Lays [content] out in rows, [mainAxisSpacing] apart within a row, wrapping to a new row
+         * when the next child does not fit, on at most [maxLines] rows [crossAxisSpacing] apart.
          */
-        @OptIn(ExperimentalLayoutApi::class)
         @Composable
         fun FlowRow(
             modifier: Modifier = Modifier,
+            mainAxisSize: SizeMode = SizeMode.Wrap,
+            mainAxisAlignment: MainAxisAlignment = MainAxisAlignment.Start,
+            mainAxisSpacing: Dp = 0.dp,
             crossAxisAlignment: FlowCrossAxisAlignment = FlowCrossAxisAlignment.Start,
-            crossAxisSpacing: Int = 0,
-            maxLines: Int = Int.MAX_VALUE,
+            crossAxisSpacing: Dp = 0.dp,
+            lastLineMainAxisAlignment: MainAxisAlignment = mainAxisAlignment,
+            maxLines: Int? = null,
             content: @Composable () -> Unit,
         ) {
-            val alignment = when (crossAxisAlignment) {
-                FlowCrossAxisAlignment.Start -> Alignment.Top
-                FlowCrossAxisAlignment.Center -> Alignment.CenterVertically
-                FlowCrossAxisAlignment.End -> Alignment.Bottom
-            }
-            androidx.compose.foundation.layout.FlowRow(
+            Layout(
+                content,
                 modifier,
-                verticalArrangement = Arrangement.spacedBy(crossAxisSpacing.dp, alignment),
-                maxLines = maxLines,
-            ) { content() }
+                FlowRowMeasurePolicy(
+                    LayoutOrientation.Horizontal, maxLines, mainAxisSpacing, mainAxisSize, crossAxisSpacing,
+                    mainAxisAlignment, lastLineMainAxisAlignment, crossAxisAlignment,
+                ),
+            )
         }
     }
 }

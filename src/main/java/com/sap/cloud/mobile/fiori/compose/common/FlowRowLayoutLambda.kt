@@ -40,12 +40,9 @@ internal class FlowRowLayoutLambda(
                     lastMainAxisAlignment.arrangement
                 }
                 val mainAxisPositions = IntArray(placeables.size)
-                arrangement.arrange(
-                    density,
-                    mainAxisLayoutSize,
-                    childMainAxisSizes,
-                    mainAxisPositions
-                )
+                with(arrangement) {
+                    density.arrange(mainAxisLayoutSize, childMainAxisSizes, mainAxisPositions)
+                }
                 // crossAxisSpaces and crossAxisPositions must hold one entry per placed row,
                 // indexed by rowIndex.
                 placeables.forEachIndexed { index: Int, it: Placeable ->

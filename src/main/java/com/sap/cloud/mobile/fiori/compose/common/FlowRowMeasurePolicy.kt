@@ -33,9 +33,9 @@ class FlowRowMeasurePolicy(
         measurables: List<Measurable>,
         constraints: Constraints,
     ): MeasureResult {
-        val lines = mutableListOf<List<Placeable>>()
-        val crossAxisSizes = mutableListOf<Int>()
-        val crossAxisPositions = mutableListOf<Int>()
+        val lines = ArrayList<List<Placeable>>()
+        val crossAxisSizes = ArrayList<Int>()
+        val crossAxisPositions = ArrayList<Int>()
 
         val linePlaceables = mutableListOf<Placeable>()
 
@@ -141,7 +141,7 @@ class FlowRowMeasurePolicy(
         return layout(
             layoutWidth,
             layoutHeight,
-            placementBlock = FlowRowPlacement(
+            placementBlock = FlowRowLayoutLambda(
                 lines,
                 maxLines,
                 this,

@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
 /**
  * maxWidth is a fraction of the incoming max width, not a size in pixels.
  */
-class MaxWidthModifier(private val maxWidth: Float) : LayoutModifier {
+class MaxWidthLayoutModifier(private val maxWidth: Float) : LayoutModifier {
 
     override fun MeasureScope.measure(
         measurable: Measurable,
@@ -38,6 +38,6 @@ class MaxWidthModifier(private val maxWidth: Float) : LayoutModifier {
                 maxHeight
             )
         )
-        return layout(placeable.width, placeable.height, placementBlock = MaxWidthModifierMeasure(placeable))
+        return layout(placeable.width, placeable.height, placementBlock = MaxWidthModifierLayoutLambda(placeable))
     }
 }

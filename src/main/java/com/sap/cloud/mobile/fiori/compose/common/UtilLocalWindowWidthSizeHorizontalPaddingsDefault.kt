@@ -2,9 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.common
 
 internal object UtilLocalWindowWidthSizeHorizontalPaddingsDefault : () -> WindowWidthSizeHorizontalPaddings {
     /**
-     * Default value with the first field set to 15 and the other three to 0f. Each call creates a
-     * new instance.
+     * The Fiori paddings with every value at its default. Each call creates a new instance.
      */
-    override fun invoke(): WindowWidthSizeHorizontalPaddings =
-        WindowWidthSizeHorizontalPaddings(15, 0f, 0f, 0f)
+    override fun invoke(): WindowWidthSizeHorizontalPaddings = HorizontalPaddings.copy()
 }

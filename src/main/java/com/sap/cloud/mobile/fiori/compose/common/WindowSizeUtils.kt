@@ -19,7 +19,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
 /**
  * Defaults to HorizontalPaddings. Provide a different value to override the padding for a subtree.
  */
-val LocalWindowWidthSizeHorizontalPaddings = staticCompositionLocalOf { HorizontalPaddings }
+val LocalWindowWidthSizeHorizontalPaddings = staticCompositionLocalOf(UtilLocalWindowWidthSizeHorizontalPaddingsDefault)
 
 /**
  * The horizontal paddings (in dp) of the window width size classes, and of an unknown class.

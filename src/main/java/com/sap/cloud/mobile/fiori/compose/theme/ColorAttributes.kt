@@ -141,6 +141,7 @@ class ColorAttributes(palette: ColorPalette, typography: Typography = Typography
     var selectedContainerColor: Color = p.buttonActiveBackground
     var selectedContentColor: Color = p.accent
     var buttonBackgroundColor: Color = p.buttonBackground
+    var iconButtonBackground: Color = Color.Transparent
     var onSurfaceColor: Color = p.onPrimary
     var onSurfaceVariantColor: Color = p.textSecondary
     var scrimColor: Color = Color.Black.copy(alpha = 0.32f)

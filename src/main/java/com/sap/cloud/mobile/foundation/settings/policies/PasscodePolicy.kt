@@ -83,7 +83,12 @@ data class PasscodePolicy(
     /**
      * Number of previous passcodes a new passcode is checked against; zero disables the check.
      */
-    val historyCount: Int = 0
+    val historyCount: Int = 0,
+
+    /**
+     * How many wrong passcodes may be entered before the user's data is reset.
+     */
+    val retryLimit: Int = 10
 
 ) : PolicyBase() {
 

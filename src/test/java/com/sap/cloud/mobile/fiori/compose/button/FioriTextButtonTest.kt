@@ -50,7 +50,7 @@ class FioriTextButtonTest {
     fun filledButtonShowsItsConfigAndReadsItsDescription() {
         val node = composeInActivity {
             FioriHorizonTheme(darkTheme = false) {
-                FioriFilledButton(buttonConfig = ButtonConfig(label = "Order", contentDescription = "Place the order")) { clicks++ }
+                FioriFilledButton(config = ButtonConfig(label = "Order", contentDescription = "Place the order")) { clicks++ }
             }
         }.semanticsNodes(merged = true).first { SemanticsActions.OnClick in it.config }
         assertEquals("Order", node.text())

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class FioriStatusInfoLabelTest {
-    private fun descriptions(group: CardLabelGroup): List<String> = composeInActivity {
-        FioriHorizonTheme(darkTheme = false) { FioriStatusInfoLabel(data = group) }
+    private fun descriptions(group: CardLabelGroup, singleLine: Boolean = true): List<String> = composeInActivity {
+        FioriHorizonTheme(darkTheme = false) { FioriStatusInfoLabel(data = group, singleLine = singleLine) }
     }.semanticsNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() }
 
     private val cart = FioriIcon(resId = R.drawable.fd_cart, contentDescription = "Cart")
@@ -31,6 +31,7 @@ class FioriStatusInfoLabelTest {
             showSeparator = true,
         )
         assertEquals(listOf("Cart, In cart", "separator", "Due"), descriptions(group))
+        assertEquals(listOf("Cart, In cart", "separator", "Due"), descriptions(group, singleLine = false))
     }
 
     @Test

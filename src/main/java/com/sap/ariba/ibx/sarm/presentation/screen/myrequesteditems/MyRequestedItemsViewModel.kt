@@ -10,6 +10,10 @@ import com.sap.ariba.ibx.sarm.redux.ReduxStore
 import lineitem.LineItemSummary
 import app.requesteditems.MyRequestedItemsState
 import app.state.ContentState
+import app.state.IdleState
+import app.state.LoadingState
+import app.state.NoChangeState
+import com.google.android.gms.internal.mlkit_vision_barcode.R4_2
 import app.state.ItemsState
 import app.state.NetworkOperation
 import app.ui.model.CardCell
@@ -43,22 +47,31 @@ class MyRequestedItemsViewModel(
     /**
      * Rebuilt on every store emission. Eagerly starts collecting when the view model is created,
      * so the value stays current even with no collector; the default state is only seen before the
-     * first mapping. A failed load keeps the cards and adds the error banner.
+     * first mapping. Loading replaces the screen with its spinner; after an error the loaded items
+     * stay with the banner, and an empty list shows the error; while idle an empty list stays idle.
      */
-    @Suppress("UNCHECKED_CAST")
     val uiState: StateFlow<MyRequestedItemsUiState> =
         store.state
-            .map { it as MyRequestedItemsState }
-            .map { state ->
-                MyRequestedItemsUiState(
-                    contentState = ContentState(
-                        MyRequestedItemsContent(
-                            ItemsState(toUiModels(state.myRequestedItems as List<LineItemSummary>, state.isEndReached)),
-                            if (state.networkOperation is app.state.ErrorState) ErrorMessage(R.string.error_loading) else null,
-                        )
-                    ),
+            .map { MyRequestedItemsUiState(toContentState(it as MyRequestedItemsState)) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, MyRequestedItemsUiState())
+
+    @Suppress("UNCHECKED_CAST")
+    private fun toContentState(state: MyRequestedItemsState): R4_2 {
+        val items = state.myRequestedItems as List<LineItemSummary>
+        return when (val operation = state.networkOperation) {
+            LoadingState -> NoChangeState
+            is app.state.ErrorState -> ContentState(
+                MyRequestedItemsContent(
+                    if (items.isEmpty()) app.state.ErrorState(operation.errors) else ItemsState(toUiModels(items, state.isEndReached)),
+                    ErrorMessage(R.string.error_loading_requested_items),
                 )
-            }.stateIn(viewModelScope, SharingStarted.Eagerly, MyRequestedItemsUiState())
+            )
+            IdleState -> ContentState(
+                MyRequestedItemsContent(if (items.isNotEmpty()) ItemsState(toUiModels(items, state.isEndReached)) else IdleState)
+            )
+            is ItemsState<*> -> ContentState(MyRequestedItemsContent(ItemsState(toUiModels(items, state.isEndReached))))
+        }
+    }
 
     /**
      * Each summary becomes one card, and LoadingMoreItem is appended while endReached is false.

@@ -1,10 +1,12 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.myrequests
 
+import androidx.lifecycle.viewModelScope
 import app.state4.InitAction
+import kotlinx.coroutines.launch
 
 /**
- * Suspends until the store finishes dispatching InitAction for the first load.
+ * Dispatches InitAction for the first load; it runs in viewModelScope, so it is cancelled with it.
  */
-internal suspend fun runInitialLoad(
-  viewModel: MyRequestsViewModel
-) = viewModel.store.dispatch(InitAction)
+internal fun MyRequestsViewModel.initialLoad() {
+  viewModelScope.launch { store.dispatch(InitAction) }
+}

@@ -1,12 +1,13 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.myrequests
 
+import androidx.lifecycle.viewModelScope
 import app.state.NetworkOperation
 import app.state4.CopyExternalState
+import kotlinx.coroutines.launch
 
 /**
  * The caller's NetworkOperation reaches the store only inside a CopyExternalState action.
  */
-internal suspend fun runSetExternalState(
-  viewModel: MyRequestsViewModel,
-  networkOperation: NetworkOperation
-) = viewModel.store.dispatch(CopyExternalState(networkOperation))
+internal fun MyRequestsViewModel.setExternalState(networkOperation: NetworkOperation) {
+  viewModelScope.launch { store.dispatch(CopyExternalState(networkOperation)) }
+}

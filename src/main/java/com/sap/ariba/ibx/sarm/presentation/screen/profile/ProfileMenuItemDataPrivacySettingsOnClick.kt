@@ -11,7 +11,7 @@ private class ProfileMenuItemDataPrivacySettingsOnClick(
     private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {
-        screenState.logger.log(DataPrivacyStatementTappedEvent)
+        screenState.logger.log(DataPrivacyStatementTappedEvent.INSTANCE)
         navController.navigate("dataPrivacyStatement")
     }
 }

@@ -9,7 +9,7 @@ private class ProfileMenuItemEulaOnClick(
 ) : () -> Unit {
     override fun invoke() {
         // The tap is logged before navigating to "eula", so it is always recorded first.
-        screenState.logger.log(EulaTappedEvent)
+        screenState.logger.log(EulaTappedEvent.INSTANCE)
         navController.navigate("eula")
     }
 }

@@ -11,8 +11,8 @@ private class ProfileMenuItemFeedbackOnClick(
     override fun invoke() {
         // Two separate trackers: the Alchemer event goes through preferences and the tap event
         // through the logger, both before navigating.
-        screenState.preferences.track(AlchemerEvent.GIVE_FEEDBACK_BUTTON_CLICKED)
-        screenState.logger.log(FeedbackTappedEvent)
+        screenState.preferences.engage(AlchemerEvent.GIVE_FEEDBACK_BUTTON_CLICKED)
+        screenState.logger.log(FeedbackTappedEvent.INSTANCE)
         navController.navigate("feedback")
     }
 }

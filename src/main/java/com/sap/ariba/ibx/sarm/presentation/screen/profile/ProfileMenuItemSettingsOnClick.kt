@@ -9,7 +9,7 @@ private class ProfileMenuItemSettingsOnClick(
 ) : () -> Unit {
     override fun invoke() {
         // The tap is logged before navigating to "settings", so it is recorded first.
-        screenState.logger.log(SettingsButtonTappedEvent)
+        screenState.logger.log(SettingsButtonTappedEvent.INSTANCE)
         navController.navigate("settings")
     }
 }

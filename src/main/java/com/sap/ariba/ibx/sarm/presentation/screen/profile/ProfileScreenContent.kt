@@ -23,7 +23,7 @@ import model.EulaItem
 import model.FeedbackItem
 import model.DataPrivacyItem
 import app.ui.model.HeaderBase
-import app.ui.model.ProfileHeader2
+import app.ui.model.ProfileHeader
 import model.SettingsItem
 import model.SignOutItem
 import com.sap.ariba.ibx.sarm.R
@@ -49,7 +49,7 @@ private class ProfileScreenContent(
             // branch and render nothing.
             items(items.size) { index ->
                 when (val item = items[index]) {
-                    is ProfileHeader2 -> {
+                    is ProfileHeader -> {
                         // Zero shadow elevation applies only to the header inside this provider.
                         CompositionLocalProvider(FioriProfileHeaderDefaults.LocalShadowElevation provides (0.dp)) {
                             // Avatar bitmap: the initials centered on a filled circle
@@ -69,7 +69,7 @@ private class ProfileScreenContent(
                             textPaint.color = textColor.toArgb()
                             textPaint.textSize = textSizePx
                             val bounds = Rect()
-                            val initials = item.initials
+                            val initials = item.userInitials
                             // These are the ink bounds of the initials, not the font line height.
                             // Empty initials give zero-size bounds.
                             textPaint.getTextBounds(initials, 0, initials.length, bounds)
@@ -96,8 +96,8 @@ private class ProfileScreenContent(
                                 modifier = Modifier.padding(bottom = dimensionResource(R.dimen.fiori_device_free_spacing_medium)),
                                 profileImage = ProfileAvatarPainter(bitmap),
                                 profileContent = FioriProfileContent(
-                                    name = item.fullName,
-                                    secondaryText = item.email
+                                    name = item.userFullName,
+                                    secondaryText = item.userEmail
                                 )
                             )
                         }

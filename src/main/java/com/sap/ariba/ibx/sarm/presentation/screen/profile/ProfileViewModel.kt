@@ -1,27 +1,27 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.profile
 
-import analytics.Logger
+import analytics.Logger2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.UserProfile
 import app.engagement.AlchemerEngager
 import app.state.ContentState
-import app.ui.model.DividerItem
-import app.ui.model.HeaderSpacerItem
 import app.ui.model.ProfileHeader
-import app.ui.model.ProfileMenuItem
-import app.ui.model.SectionFooterItem
-import app.ui.model.SectionSpacerItem
-import app.ui.model.SectionTitleItem
+import model.DataPrivacyItem
+import model.DividerItem
+import model.EulaItem
+import model.FeedbackItem
+import model.SettingsItem
+import model.SignOutItem
 import com.sap.ariba.ibx.sarm.R
-import kotlinx.coroutines.flow.G_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 
 class ProfileViewModel(
     userSession: UserProfile,
-    val logger: Logger,
+    val logger: Logger2,
     val preferences: AlchemerEngager,
     isFullMenu: Boolean,
 
@@ -34,25 +34,25 @@ class ProfileViewModel(
         val profileViewItem: List<Any> = buildList {
             add(
                 ProfileHeader(
-                    userName = userName,
+                    userFullName = userName,
                     userEmail = userSession.email,
-                    userInitials = userSession.initials
+                    userInitials = userSession.initials()
                 )
             )
             // The order here is the on-screen order. Each marker object stands for a specific menu
-            // row in ProfileScreen, not for spacing.
-            add(HeaderSpacerItem)
+            // row in ProfileScreen.
+            add(SettingsItem)
             add(DividerItem)
-            add(SectionTitleItem)
-            add(SectionSpacerItem)
-            add(SectionFooterItem)
+            add(DataPrivacyItem)
+            add(EulaItem)
+            add(FeedbackItem)
             // DividerItem appears twice: once after Settings and once before the last row.
             add(DividerItem)
             // The last row's label depends on isFullMenu, but it always triggers the sign-out
             // click handler.
             add(
-                ProfileMenuItem(
-                    resourceId = if (isFullMenu) R.string.label_profile_menu_item_settings
+                SignOutItem(
+                    labelResId = if (isFullMenu) R.string.label_profile_menu_item_settings
                     else R.string.label_profile_sign_out
                 )
             )
@@ -60,21 +60,15 @@ class ProfileViewModel(
         val content = ProfileContent(
             uiModels = profileViewItem
         )
-        val contentState = ContentState(
-            content = content
-        )
-        val initialUiState = ProfileUiState(
-            contentState = contentState
-        )
+        val contentState = ContentState(content)
+        val initialUiState = ProfileUiState(contentState)
         // flowOf emits a single value equal to the initial value, so uiState never changes after
         // construction.
         uiState = flowOf(initialUiState)
             .stateIn(
                 viewModelScope,
-                G_2.a,
-                ProfileUiState(
-                    contentState = contentState
-                )
+                SharingStarted.Eagerly,
+                ProfileUiState(contentState)
             )
     }
 

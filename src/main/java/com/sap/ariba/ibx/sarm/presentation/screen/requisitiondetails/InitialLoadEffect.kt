@@ -22,7 +22,7 @@ internal fun initialLoadEffect(
             // Launched in the view model's scope, so the load keeps running if this composable
             // leaves composition. The effect restarts only when forceReload changes.
             viewModel.viewModelScope.launch {
-                initialLoad(viewModel, requisitionId)
+                viewModel.initialLoad(requisitionId)
             }
         }
     }

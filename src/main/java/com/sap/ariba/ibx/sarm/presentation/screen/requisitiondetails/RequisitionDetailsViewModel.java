@@ -2,26 +2,27 @@ package com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails;
 
 import app.state.NoChangeState;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.sap.ariba.ibx.sarm.redux.ReduxStore;
 
-import kotlinx.coroutines.flow.A_2;
 import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.G_2;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * View model for the requisition detail screen.
  */
-public final class RequisitionDetailsViewModel extends c0_2 {
+public final class RequisitionDetailsViewModel extends ViewModel {
 
   public final ReduxStore store;
-  public final A_2 state;
+  public final StateFlow<RequisitionDetailsUiState> state;
 
   /**
    * @param store The SARM store.
    */
+  @SuppressWarnings("unchecked")
   public RequisitionDetailsViewModel(final ReduxStore store) {
     this.store = store;
 
@@ -31,17 +32,17 @@ public final class RequisitionDetailsViewModel extends c0_2 {
 
     // The result is derived from store.state, so this view model only reads the store and keeps no
     // state of its own.
-    this.state = FlowKt.E(
+    this.state = (StateFlow<RequisitionDetailsUiState>) (StateFlow<?>) FlowKt.stateIn(
         // Map.
         new androidx.slidingpanelayout.widget.a_2(
             6,
-            store.state,
+            store.getState(),
             this
         ),
         // Scope.
-        k_2.l(this),
+        ViewModelKt.getViewModelScope(this),
         // Start.
-        G_2.a,
+        SharingStarted.Companion.getEagerly(),
         // Initial value.
         initialState
     );

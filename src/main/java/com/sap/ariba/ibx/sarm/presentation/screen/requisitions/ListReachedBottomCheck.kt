@@ -10,6 +10,6 @@ internal fun ListReachedBottomCheck(
     // With nothing visible this is null, which never equals the last index, so an empty layout
     // gives false.
     val lastVisibleItem = listState.layoutInfo.visibleItemsInfo.lastOrNull()
-    lastVisibleItem?.a != 0 &&
-            lastVisibleItem?.a == (listState.layoutInfo.m - 1)
+    lastVisibleItem?.index != 0 &&
+            lastVisibleItem?.index == (listState.layoutInfo.totalItemsCount - 1)
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.state.ContentState
 import app.state.ErrorState
+import app.state.IdleState
 import app.state.ItemsState
 import app.state.LoadingState
 import app.state.NoChangeState
@@ -53,18 +54,22 @@ class RequisitionsViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, RequisitionsUiState(NoChangeState))
 
     /**
-     * Loaded requisitions stay on screen while the next page loads or fails; a failure then adds
-     * the banner. Without any requisitions the list's own operation is shown.
+     * Requisitions follow the requested items' rules: loading shows the spinner; after an error
+     * the loaded requisitions stay with the banner, and an empty list shows the error; while idle
+     * an empty list stays idle.
      */
-    private fun toContentState(state: RequisitionsState): R4_2 = when {
-        state.networkOperation == LoadingState -> NoChangeState
-        state.requisitions.isNotEmpty() || state.networkOperation is ItemsState<*> -> ContentState(
+    private fun toContentState(state: RequisitionsState): R4_2 = when (val operation = state.networkOperation) {
+        LoadingState -> NoChangeState
+        is ErrorState -> ContentState(
             RequisitionsContent(
-                ItemsState(buildItems(state.requisitions, state.isEndReached)),
-                if (state.networkOperation is ErrorState) ErrorMessage(R.string.error_loading) else null,
+                if (state.requisitions.isEmpty()) ErrorState(operation.errors) else ItemsState(buildItems(state.requisitions, state.isEndReached)),
+                ErrorMessage(R.string.error_loading_requisitions),
             )
         )
-        else -> ContentState(RequisitionsContent(state.networkOperation))
+        IdleState -> ContentState(
+            RequisitionsContent(if (state.requisitions.isNotEmpty()) ItemsState(buildItems(state.requisitions, state.isEndReached)) else IdleState)
+        )
+        is ItemsState<*> -> ContentState(RequisitionsContent(ItemsState(buildItems(state.requisitions, state.isEndReached))))
     }
 
     private fun buildItems(items: List<RequisitionDto>, hasReachedEnd: Boolean): List<CardBase> = buildList {

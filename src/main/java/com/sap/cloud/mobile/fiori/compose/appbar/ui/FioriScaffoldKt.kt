@@ -23,27 +23,27 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 /** Create a FioriScaffold
  *
  * @param modifier (optional) Modifier of FioriScaffold
- * @param state State of FioriScaffold
+ * @param scaffoldState State of FioriScaffold
  * @param topBar Composable of Top App Bar
  * @param scrollStrategy Scroll Strategy
- * @param body Composable of the content
+ * @param content Composable of the content
  */
 @Composable
 fun FioriScaffold(
     modifier: Modifier = Modifier.fillMaxSize(),
-    state: FioriScaffoldState,
+    scaffoldState: FioriScaffoldState,
     topBar: @Composable () -> Unit,
     scrollStrategy: FioriScrollStrategy,
-    body: @Composable () -> Unit)
+    content: @Composable () -> Unit)
 {
     // An empty toolbarLayout leaves the bottom-anchored box with no content.
     FioriScaffoldLayout(
         modifier,
-        state,
+        scaffoldState,
         topBar,
         { },
         scrollStrategy,
-        body,
+        content,
     )
 }
 
@@ -66,7 +66,12 @@ fun FioriScaffoldLayout(
     val nestedScrollConnection = remember(scrollStrategy, state) {
         scrollStrategy.connection(state.offset, state.toolbarState, flingBehavior) { force ->
             offsetState.value = force
+            state.toolbarState.expanded.value = force
         }
+    }
+    // Hands the toolbar state to the scroll strategy once the scaffold is composed.
+    LaunchedEffect(scrollStrategy, state) {
+        scrollStrategy.attachToolbarState(state.toolbarState)
     }
 
     Box(modifier = modifier) {
@@ -115,10 +120,10 @@ fun FioriScaffoldLayout(
 
 
 @Composable
-fun createToolbarState(os: Array<Any?>): MutableState<FioriToolbarState> {
+fun createToolbarState(inputs: Array<out Any?>): MutableState<FioriToolbarState> {
     val type = AnimationType.FADING
-    // A change in any of os throws away the saved toolbar state and creates a fresh one.
-    return rememberSaveable(*os, stateSaver = Saver<FioriToolbarState, Bundle>(
+    // A change in any of inputs throws away the saved toolbar state and creates a fresh one.
+    return rememberSaveable(*inputs, stateSaver = Saver<FioriToolbarState, Bundle>(
         save = {
             saveToolbarState(it)
         },
@@ -138,14 +143,14 @@ fun saveToolbarState(toolbarState: FioriToolbarState) : Bundle {
     val bundle = Bundle()
 
     bundle.putInt("minHeight", toolbarState.minHeight.value)
-    bundle.putInt("maxHeight", toolbarState.maxHeight)
-    bundle.putFloat("maxPrimaryHeight", toolbarState.maxPrimaryHeight)
-    bundle.putFloat("maxExtendedHeight", toolbarState.maxExtendedHeight)
-    bundle.putFloat("primaryOffsetY", toolbarState.primaryOffsetY)
-    bundle.putFloat("extendedOffsetY", toolbarState.extendedOffsetY)
+    bundle.putInt("maxHeight", toolbarState.getMaxHeight())
+    bundle.putFloat("maxPrimaryHeight", toolbarState.getMaxPrimaryHeight())
+    bundle.putFloat("maxExtendedHeight", toolbarState.getMaxExtendedHeight())
+    bundle.putFloat("primaryOffsetY", toolbarState.getPrimaryOffsetY())
+    bundle.putFloat("extendedOffsetY", toolbarState.getExtendedOffsetY())
     bundle.putInt("actionSource", toolbarState.actionSource.value)
-    bundle.putInt("animationType", toolbarState.animationType.value)
-    bundle.putFloat("fadingProgress", toolbarState.fadingProgress)
+    bundle.putInt("animationType", toolbarState.getAnimationType().value)
+    bundle.putFloat("fadingProgress", toolbarState.getFadingProgress())
 
     // Stored under "maxPrimaryHeightInitial"; restoreToolbarState reads it back under that same
     // key.
@@ -166,7 +171,7 @@ fun restoreToolbarState(bundle: Bundle) : FioriToolbarState {
     val toolbarState = FioriToolbarState(Int.MAX_VALUE, at)
     val minHeight = bundle.getInt("minHeight")
     toolbarState.minHeight.value = minHeight
-    if (toolbarState.height < minHeight) {
+    if (toolbarState.getHeight() < minHeight) {
         // TODO: checking if this is needed
         toolbarState.setHeight(minHeight)
     }
@@ -179,11 +184,11 @@ fun restoreToolbarState(bundle: Bundle) : FioriToolbarState {
 
 
     toolbarState.fadingOffset.value = 0f
-    toolbarState.maxHeight = Int.MAX_VALUE
+    toolbarState.maxHeight.value = Int.MAX_VALUE
     toolbarState.minHeight.value = 0
 
     toolbarState.applyExtendedScroll(0.0f)
-    toolbarState.maxPrimaryHeight = toolbarState.lastDragValue
+    toolbarState.maxPrimaryHeight.value = toolbarState.lastDragValue
 
     toolbarState.updatePrimaryOffset(0.0f)
     toolbarState.updateExtendedOffset(0.0f)
@@ -201,7 +206,7 @@ fun restoreToolbarState(bundle: Bundle) : FioriToolbarState {
     toolbarState.accumulatedScroll.value = Offset(0.0f, 0.0f)
 
     // Set last, after the offset updates above.
-    toolbarState.fadingProgress = bundle.getFloat("fadingProgress")
+    toolbarState.fadingProgress.value = bundle.getFloat("fadingProgress")
 
     return toolbarState
 
@@ -223,3 +228,24 @@ fun rememberFioriToolbarScaffoldState(toolbarState: FioriToolbarState): MutableS
         mutableStateOf(FioriScaffoldState(toolbarState = toolbarState))
     }
 }
+
+/**
+ * Remembers the toolbar state of a top app bar with [configuration] whose toolbar follows
+ * [scrollStrategy]; a change of either creates a fresh state.
+ */
+@Composable
+fun rememberFioriToolbarState(
+    configuration: FioriTopAppBarConfiguration,
+    scrollStrategy: FioriScrollStrategy,
+): MutableState<FioriToolbarState> = createToolbarState(arrayOf(configuration, scrollStrategy))
+
+/**
+ * Remembers the scaffold state, with its toolbar state, of a top app bar with [configuration] whose
+ * toolbar follows [scrollStrategy].
+ */
+@Composable
+fun rememberFioriToolbarScaffoldState(
+    configuration: FioriTopAppBarConfiguration,
+    scrollStrategy: FioriScrollStrategy,
+): MutableState<FioriScaffoldState> =
+    rememberFioriToolbarScaffoldState(rememberFioriToolbarState(configuration, scrollStrategy).value)

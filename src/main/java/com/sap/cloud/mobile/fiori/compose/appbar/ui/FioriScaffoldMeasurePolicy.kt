@@ -1,11 +1,11 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
 import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.LayoutDirection
-import kotlin.jvm.internal.Ref.IntRef
 
 /**
  * Custom measure policy for measuring and positioning Fiori Scaffold's layout components:
@@ -20,10 +20,9 @@ class FioriScaffoldMeasurePolicy(
     val toolbarScrollBehavior: FioriScrollStrategy,
     val navigationIconLayoutDirection: LayoutDirection,
 ) : MeasurePolicy {
-    override fun b(
-        `$this$Layout`: MeasureScope,
+    override fun MeasureScope.measure(
         measurables: List<Measurable>,
-        constraints: Long,
+        constraints: Constraints,
     ): MeasureResult {
         // measurables[0] is the toolbar; every later child is a body.
         if (measurables.size < 2) {
@@ -32,76 +31,52 @@ class FioriScaffoldMeasurePolicy(
             )
         }
 
-        val toolbarHeight = toolbuttons.toolbarState.height
-
+        val toolbarState = toolbuttons.toolbarState
+        val toolbarMaxHeight = toolbarState.getHeight().coerceAtMost(constraints.maxHeight)
         val toolbarContentConstraints =
-            v0.a_2.b(
-                constraints,
-                0,
-                0,
-                toolbuttons.toolbarState.actualHeightPx.value.toInt(),
-                toolbarHeight,
-                2,
+            constraints.copy(
+                minWidth = 0,
+                minHeight = toolbarState.minHeight.value.coerceAtMost(toolbarMaxHeight),
+                maxHeight = toolbarMaxHeight,
             )
-        val toolbarPlaceable = measurables[0].u(toolbarContentConstraints)
+        val toolbarPlaceable = measurables[0].measure(toolbarContentConstraints)
+        val toolbarHeight = toolbarPlaceable.height
 
+        // A pinned or fixed toolbar keeps its room, so the bodies get the height below it.
         val bodyMax =
             if (toolbarScrollBehavior == FioriScrollStrategy.Pinned ||
                 toolbarScrollBehavior == FioriScrollStrategy.Fix
             ) {
-                (v0.a_2.h(constraints) - toolbuttons.toolbarState.offsetLimit.toInt())
+                (constraints.maxHeight - toolbarHeight)
             } else {
-                v0.a_2.h(constraints)
+                constraints.maxHeight
             }
 
         // A limit larger than the available height would go negative; zero is the floor.
         val intOffset: Int = if (bodyMax < 0) 0 else bodyMax
 
-        val elementconstraints =
-            v0.a_2.b(
-                constraints,
-                0,
-                0,
-                0,
-                intOffset,
-                2,
-            )
+        val elementconstraints = constraints.copy(minWidth = 0, minHeight = 0, maxHeight = intOffset)
 
         val bodyMeasurables = measurables.subList(1, measurables.size)
-        val placeables = bodyMeasurables.map { it.A() }
-        val buttons = bodyMeasurables.map { it.u(elementconstraints) }
+        val buttons = bodyMeasurables.map { it.measure(elementconstraints) }
 
         // second measure pass
         val toolbarWidth = toolbarPlaceable.width.coerceAtLeast(buttons.maxOfOrNull { it.width } ?: 0)
 
-        val scaffoldWidth = toolbarWidth.coerceIn(v0.a_2.k(constraints), v0.a_2.i(constraints))
-        // Wrapped in IntRef so FioriScaffold2Layout shares the cell rather than a copy of the
-        // value.
-        val scaffoldHeight = IntRef()
+        val scaffoldWidth = toolbarWidth.coerceIn(constraints.minWidth, constraints.maxWidth)
         // Toolbar 56 with bodies of 400 and 600 gives 656, then clamped to the incoming min and
         // max height.
-        scaffoldHeight.element =
-            (
-                toolbarHeight +
-                    (
-                        buttons
-                            .maxOfOrNull { it.height } ?: 0
-                    )
-            ).coerceAtLeast(toolbarHeight)
-                .coerceIn(v0.a_2.j(constraints), v0.a_2.h(constraints))
+        val scaffoldHeight =
+            (toolbarHeight + (buttons.maxOfOrNull { it.height } ?: 0))
+                .coerceAtLeast(toolbarHeight)
+                .coerceIn(constraints.minHeight, constraints.maxHeight)
 
-        return `$this$Layout`.H(
-            scaffoldWidth,
-            scaffoldHeight.element,
-            FioriScaffold2Layout(
-                toolbuttons,
-                scaffoldHeight,
-                toolbarPlaceable,
-                buttons,
-                placeables,
-                scaffoldWidth,
-                navigationIconLayoutDirection,
-            ),
-        )
+        return layout(scaffoldWidth, scaffoldHeight) {
+            toolbarState.visibleHeight.value = scaffoldHeight
+            // The bodies go below the toolbar, moved by the scaffold's offset; the toolbar is
+            // placed last so it draws over a body scrolling under it.
+            buttons.forEach { it.placeRelative(0, toolbarHeight + toolbuttons.offset.value) }
+            toolbarPlaceable.placeRelative(0, 0)
+        }
     }
 }

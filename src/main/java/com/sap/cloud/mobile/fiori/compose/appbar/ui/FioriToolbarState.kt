@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
 import android.annotation.SuppressLint
+import androidx.compose.animation.core.FloatDecayAnimationSpec
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.ScrollScope
@@ -9,6 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
@@ -56,7 +58,7 @@ class FioriToolbarState(
      * Offset for the primary component of the Toolbar.
      * Negative for hiding, 0 for fully visible.
      */
-    private val primaryOffsetY = mutableStateOf(0f)
+    internal val primaryOffsetY = mutableStateOf(0f)
 
     /**
      * Offset for the extended component of the Toolbar.
@@ -67,17 +69,17 @@ class FioriToolbarState(
     /**
      * Offset used during fading animations.
      */
-    private val fadingOffset = mutableStateOf(0f)
+    internal val fadingOffset = mutableStateOf(0f)
 
     /**
      * State of accumulated scroll offset for the Toolbar.
      */
-    private val scrollOffset = mutableStateOf(Offset.Zero)
+    internal val scrollOffset = mutableStateOf(Offset.Zero)
 
     /**
      * State of accumulated scroll offset during scrolling.
      */
-    private val accumulatedScroll = mutableStateOf(Offset.Zero)
+    internal val accumulatedScroll = mutableStateOf(Offset.Zero)
 
     /**
      * Maximum height of the primary part for fixed small Toolbar or large Toolbar.
@@ -109,42 +111,42 @@ class FioriToolbarState(
     /**
      * The title displayed in the Toolbar.
      */
-    private val title = mutableStateOf("")
+    internal val title = mutableStateOf("")
 
     /**
      * Tint color of the title in the Toolbar.
      */
-    private val tint = mutableStateOf(Color.Black)
+    internal val tint = mutableStateOf(Color.Black)
 
     /**
      * Font style of the title in the Toolbar.
      */
-    private val titleStyle = mutableStateOf(TextStyle.Default)
+    internal val titleStyle = mutableStateOf(TextStyle.Default)
 
     /**
      * Background container color of the Toolbar.
      */
-    private val containerColor = mutableStateOf(Color.White)
+    internal val containerColor = mutableStateOf(Color.White)
 
     /**
      * Indicates whether the Toolbar is currently expanded.
      * True for expanded state, false by default.
      */
-    private val expanded = mutableStateOf(false)
+    internal val expanded = mutableStateOf(false)
 
 
-    private val visibleHeight = mutableStateOf(0)
+    internal val visibleHeight = mutableStateOf(0)
 
     /**
      * Fading animation progress for the Toolbar.
      * Updated from the extended offset.
      */
-    private val fadingProgress = mutableStateOf(1f)
+    internal val fadingProgress = mutableStateOf(1f)
 
     /**
      * Maximum height of the entire Toolbar, including primary, extended, and other components.
      */
-    private val maxHeight = mutableStateOf(Int.MAX_VALUE)
+    internal val maxHeight = mutableStateOf(Int.MAX_VALUE)
 
     /**
      * Minimum height of the entire Toolbar, taken from the smallest measured child.
@@ -154,24 +156,63 @@ class FioriToolbarState(
     /**
      * Maximum height of the primary part of the Toolbar.
      */
-    private val maxPrimaryHeight = mutableStateOf(0f)
+    internal val maxPrimaryHeight = mutableStateOf(0f)
 
     /**
      * Maximum height of the extended part of the Toolbar.
      */
     private val maxExtendedHeight = mutableStateOf(0f)
 
+
+    /**
+     * The type the top app bar was configured with, written by the bar on each composition.
+     */
+    var configuredType = TopAppBarType.SMALL
+
+    /** The type the toolbar behaves as: the configured one, or LARGE once a pinned or collapsing source promoted it. */
+    val type: TopAppBarType
+        get() = toolbarType
+
+    /**
+     * How far the large title has collapsed: 1 when the extended part is fully shown, -1 when it is
+     * fully collapsed (see [updateExtendedOffset]).
+     */
+    val collapsedFraction: Float
+        get() = fadingProgress.value
+
+    /** The toolbar casts its shadow while the content is being scrolled under it. */
+    val shadowVisible: Boolean
+        get() = expanded.value
+
+    /** The bar's collapsing height as negative pixels; 0 until the bar has measured its title row. */
+    var heightOffsetLimit = 0f
+
+    /** [heightOffsetLimit] as the bar first set it. */
+    var initialHeightOffsetLimit = 0f
+
+    /** Decay used to settle a fling, rebuilt by the bar from the current density. */
+    var decayAnimationSpec: FloatDecayAnimationSpec? = null
+
+    /** Font size of the small title currently drawn. */
+    var titleFontSize: TextUnit = TextUnit.Unspecified
+
+    /** Font size of the large title currently drawn. */
+    var largeTitleFontSize: TextUnit = TextUnit.Unspecified
+
+    /** Position of the title in the root, or unspecified for a centered title. */
+    var titlePosition: Offset = Offset.Unspecified
+
     /**
      * Scroll handling used when the actions are floating.
      */
     @SuppressLint("UnrememberedMutableState")
-    internal val floatScrollableState = ScrollableState { floatConsumeScrollDelta(it) }
+    internal val floatScrollableState = ScrollableState(FloatScrollableStateLambda(this))
 
     @SuppressLint("UnrememberedMutableState")
-    internal val pinnedScrollableState = ScrollableState { pinnedConsumeScrollDelta(it) }
+    internal val pinnedScrollableState = ScrollableState(PinnedScrollableStateLambda(this))
 
     @SuppressLint("UnrememberedMutableState")
-    internal val casacadingScrollableState = ScrollableState { cascadingConsumeScrollDelta(it) }
+    internal val casacadingScrollableState = ScrollableState(CasacadingScrollableStateLambda(this))
 
     /**
      * Every ScrollableState member below delegates to this field. It starts as

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.appbar.ui
 /**
  * Defaults describe a small toolbar with a start-aligned title.
  */
-internal data class FioriTopAppBarConfiguration(
+data class FioriTopAppBarConfiguration(
     val type: TopAppBarType = TopAppBarType.SMALL,
-    val alignment: TitleAlignment = TitleAlignment.START_ALIGNED
+    val titleAlignment: TitleAlignment = TitleAlignment.START_ALIGNED
 )

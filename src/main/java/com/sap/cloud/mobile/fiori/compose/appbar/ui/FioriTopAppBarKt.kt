@@ -48,6 +48,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
@@ -62,6 +63,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.takeOrElse
+import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.onSizeChanged
@@ -80,6 +82,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import button.FioriButtonContent
 import com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel
 import com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction
@@ -92,7 +95,7 @@ import com.sap.cloud.mobile.fiori.compose.button.ui.buttonTooltipTextStyle
 import com.sap.cloud.mobile.fiori.compose.button.ui.textButtonColors
 import com.sap.cloud.mobile.fiori.compose.button.ui.textButtonStyles
 import com.sap.cloud.mobile.fiori.compose.common.buttonGap
-import com.sap.cloud.mobile.fiori.compose.common.isCompactScreen
+import com.sap.cloud.mobile.fiori.compose.common.isCompact
 import com.sap.cloud.mobile.fiori.compose.theme.fioriColorScheme
 import com.sap.cloud.mobile.fiori.compose.theme.isHighContrastTheme
 
@@ -116,7 +119,7 @@ fun getActionSlotCount(actions: Array<out TopAppBarAction>): Int {
     // With no actions no trailing width is reserved.
     if (actions.isEmpty()) return 0
     // Compact screens always get 3 slots when there is at least one action, whatever the count.
-    if (isCompactScreen()) return 3
+    if (isCompact()) return 3
     // Wide screens get 4 slots for 1 or 2 actions and 5 slots for 3. For four or more actions the
     // first two elements always exist, so the result is 5.
     return when (actions.size) {
@@ -147,12 +150,14 @@ fun FioriToolbar(
     }
 
     Surface(
-        modifier = Modifier.background(toolbarState.containerColor, RectangleShape)
+        modifier = Modifier.background(toolbarState.containerColor.value, RectangleShape)
             .padding(bottom = bottomPadding)
             .wrapContentSize(),
         shadowElevation = if (toolbarState.shadowVisible) bottomPadding else 0.dp,
     ) {
-        content()
+        // The bar's rows are the toolbar's primary and extended parts, which the state measures
+        // and moves while the content scrolls.
+        Layout(content = content, measurePolicy = remember(toolbarState) { ToolbarMeasurePolicy(toolbarState) })
     }
 }
 
@@ -166,8 +171,8 @@ fun FioriToolbar(
  *
  * @param modifier - [modifier] to provide modification to the [FioriTopAppBar] component
  * @param toolbarState - [FioriToolbarState]  which defines and updates different [FioriToolbarState] instances.
- * @param scrollBehavior - [FioriTopAppBarConfiguration] to be applied to the toolbar.
- * @param leading - [LeadingAction] that is placed before the title
+ * @param configuration - [FioriTopAppBarConfiguration] to be applied to the toolbar.
+ * @param leadingAction - [LeadingAction] that is placed before the title
  * @param title - [FioriTopAppBarModel] a representation of the title. It is an Optional parameter.
  * @param colors - [FioriTopAppBarColors] defines the colors that can be customized for the  app bar.
  * @param typography - [ToolbarTextStyles] defines the text styles of the title texts.
@@ -179,8 +184,8 @@ fun FioriToolbar(
 fun FioriTopAppBar(
     modifier: Modifier = Modifier,
     toolbarState: FioriToolbarState,
-    scrollBehavior: FioriTopAppBarConfiguration = FioriTopAppBarConfiguration(),
-    leading: LeadingAction,
+    configuration: FioriTopAppBarConfiguration = FioriTopAppBarConfiguration(),
+    leadingAction: LeadingAction,
     title: FioriTopAppBarModel = FioriTopAppBarModel(),
     colors: FioriTopAppBarColors = FioriTopAppBarDefaults.colors(),
     typography: ToolbarTextStyles = FioriTopAppBarDefaults.titleTextStyle(),
@@ -190,7 +195,7 @@ fun FioriTopAppBar(
     // The spread copies the vararg array, of type Array<out>, into the Array<TopAppBarAction> the
     // internal call requires.
     FioriTopAppBarInternal(
-        modifier, toolbarState, scrollBehavior, leading, title, colors, typography,
+        modifier, toolbarState, configuration, leadingAction, title, colors, typography,
         actions = arrayOf(*actions),
         content = content
     )
@@ -207,8 +212,8 @@ fun FioriTopAppBar(
  *
  * @param modifier - [modifier] to provide modification to the [FioriTopAppBar] component
  * @param toolbarState - [FioriToolbarState]  which defines and updates different [FioriToolbarState] instances.
- * @param scrollBehavior - [FioriTopAppBarConfiguration] to be applied to the toolbar.
- * @param leading - [LeadingAction] that is placed before the title
+ * @param configuration - [FioriTopAppBarConfiguration] to be applied to the toolbar.
+ * @param leadingAction - [LeadingAction] that is placed before the title
  * @param title - [FioriTopAppBarModel] a representation of the title.
  * @param content - [content] displayed in place of the trailing actions.
  */
@@ -217,13 +222,13 @@ fun FioriTopAppBar(
 fun FioriTopAppBar(
     modifier: Modifier = Modifier,
     toolbarState: FioriToolbarState,
-    scrollBehavior: FioriTopAppBarConfiguration = FioriTopAppBarConfiguration(),
-    leading: LeadingAction, title: FioriTopAppBarModel, content: @Composable RowScope.() -> Unit,
+    configuration: FioriTopAppBarConfiguration = FioriTopAppBarConfiguration(),
+    leadingAction: LeadingAction, title: FioriTopAppBarModel, content: @Composable RowScope.() -> Unit,
 ) {
     // This overload passes trailing content and an empty action array. The slot count is 0, so the
     // minimum trailing width works out to minus one gap and the measured widths decide the row.
     FioriTopAppBarInternal(
-        modifier, toolbarState, scrollBehavior, leading, title, FioriTopAppBarDefaults.colors(),
+        modifier, toolbarState, configuration, leadingAction, title, FioriTopAppBarDefaults.colors(),
         FioriTopAppBarDefaults.titleTextStyle(), content, arrayOf(), null
     )
 }
@@ -232,7 +237,7 @@ fun FioriTopAppBar(
  * Composable function which displays a [FioriTopAppBar] given a list of [TopAppBarAction]s
  *
  * @param toolbarState - [FioriToolbarState]  which defines and updates different [FioriToolbarState] instances.
- * @param leading - [LeadingAction] that is placed before the title
+ * @param leadingAction - [LeadingAction] that is placed before the title
  * @param title - [FioriTopAppBarModel] a representation of the title.
  * @param actionList - List of [TopAppBarAction].
  */
@@ -240,7 +245,7 @@ fun FioriTopAppBar(
 @Composable
 fun FioriTopAppBar(
     toolbarState: FioriToolbarState,
-    leading: LeadingAction,
+    leadingAction: LeadingAction,
     title: FioriTopAppBarModel, actionList: List<TopAppBarAction>,
 ) {
     val defaultColors = FioriTopAppBarDefaults.colors()
@@ -248,7 +253,7 @@ fun FioriTopAppBar(
     // The list is copied to an array so it can be spread into the vararg overload.
     val array = actionList.toTypedArray<TopAppBarAction>()
     FioriTopAppBar(
-        Modifier, toolbarState, FioriTopAppBarConfiguration(), leading, title, defaultColors, typography, *array
+        Modifier, toolbarState, FioriTopAppBarConfiguration(), leadingAction, title, defaultColors, typography, *array
     )
 }
 
@@ -274,11 +279,11 @@ internal fun FioriTopAppBarInternal(
     // Supplying content forces fading, so the linear-moving rule that zeroes the title alphas does
     // not apply.
     if (content != null) {
-        toolbarState.animationType = AnimationType.FADING
+        toolbarState.setFadingAnimation()
     }
     // These values are written during composition, so they follow the latest colors and
     // configuration on each recomposition.
-    toolbarState.backgroundColor = colors.containerColor().value
+    toolbarState.setContainerColor(colors.containerColor().value)
     toolbarState.configuredType = scrollBehavior.type
 
     val localDensity = LocalDensity.current
@@ -367,7 +372,7 @@ internal fun FioriTopAppBarInternal(
     Log.d("TopBar", "centeredTitleWidth is ${centeredTitleWidth.value}")
     Log.d("TopBar", "trailingRowWidth is $trailingRowWidth")
 
-    val isCompact = isCompactScreen()
+    val isCompact = isCompact()
     // Large bars always use the start layout, even when centering is configured.
     val (titleMaxWidth, textButtonWidth) =
         if (scrollBehavior.titleAlignment == TitleAlignment.CENTERED && toolbarState.type != TopAppBarType.LARGE) {
@@ -480,7 +485,7 @@ internal fun FioriTopAppBarInternal(
                                     }
                                     // With linear moving, both titles are drawn fully transparent,
                                     // unless the bar is small.
-                                    if (toolbarState.animationType == AnimationType.LINEAR_MOVING &&
+                                    if (toolbarState.getAnimationType() == AnimationType.LINEAR_MOVING &&
                                         toolbarState.type != TopAppBarType.SMALL
                                     ) {
                                         titleAlpha = 0f
@@ -509,10 +514,10 @@ internal fun FioriTopAppBarInternal(
                                     )
                                     // The state is updated on every composition so it holds the
                                     // title text, color and style currently drawn.
-                                    toolbarState.titleText = title.title
-                                    toolbarState.titleColor = colors.titleColor().value
+                                    toolbarState.title.value = title.title
+                                    toolbarState.tint.value = colors.titleColor().value
                                     toolbarState.titleFontSize = typography.titleTextStyle().value.fontSize
-                                    toolbarState.titleStyle = typography.titleTextStyle().value
+                                    toolbarState.titleStyle.value = typography.titleTextStyle().value
                                     if (subtitle != null) {
                                         Text(
                                             text = subtitle,
@@ -551,7 +556,7 @@ internal fun FioriTopAppBarInternal(
                         }
                         // Compact screens draw at most one button, so they need only the leading
                         // requester plus three.
-                        val focusRequesters = if (isCompactScreen()) {
+                        val focusRequesters = if (isCompact()) {
                             arrayOf(
                                 leadingFocusRequester, firstActionFocusRequester, secondActionFocusRequester,
                                 thirdActionFocusRequester
@@ -579,7 +584,7 @@ internal fun FioriTopAppBarInternal(
                                 var action: TopAppBarAction? = if (actions.isNotEmpty()) actions[0] else null
                                 // For a non-empty list this matches the compact result of
                                 // getActionSlotCount.
-                                var remainingSlots = if (isCompactScreen()) 3 else getActionSlotCount(actions)
+                                var remainingSlots = if (isCompact()) 3 else getActionSlotCount(actions)
                                 var index = 0
                                 var nextFocusRequester: FocusRequester? = focusRequesters[1]
                                 while (action != null) {
@@ -610,7 +615,7 @@ internal fun FioriTopAppBarInternal(
                                                 } else {
                                                     remainingSlots -= 2
                                                 }
-                                            } else if (isCompactScreen() && nextIndex < actions.size) {
+                                            } else if (isCompact() && nextIndex < actions.size) {
                                                 buttonWidth = 0.dp
                                             } else {
                                                 remainingSlots -= 2
@@ -633,7 +638,7 @@ internal fun FioriTopAppBarInternal(
                                                         },
                                                     buttonContent = FioriButtonContent(label = buttonAction.title, contentDescription = buttonAction.contentDescription),
                                                     enabled = buttonAction.enabled,
-                                                    colors = textButtonColors(colors.actionColor().value),
+                                                    colors = textButtonColors(colors.actionIconColor().value),
                                                     fontStyle = ButtonFontStyle(
                                                         buttonLabelTextStyle().copy(fontSize = 14.sp),
                                                         buttonTooltipTextStyle(),
@@ -689,7 +694,7 @@ internal fun FioriTopAppBarInternal(
                                         Icon(
                                             imageVector = Icons.Default.MoreVert,
                                             contentDescription = null,
-                                            tint = colors.actionColor().value,
+                                            tint = colors.actionIconColor().value,
                                         )
                                     }
                                     var menuModifier: Modifier =
@@ -717,13 +722,13 @@ internal fun FioriTopAppBarInternal(
                                             DropdownMenuItem(
                                                 text = {
                                                     Text(
-                                                        text = overflowAction.label.orEmpty(),
+                                                        text = overflowAction.title,
                                                         color = colors.titleColor().value,
                                                     )
                                                 },
                                                 onClick = {
                                                     menuExpanded = false
-                                                    overflowAction.onClick()
+                                                    overflowAction.action()
                                                 },
                                             )
                                         }
@@ -756,7 +761,7 @@ internal fun FioriTopAppBarInternal(
                     } else {
                         (-toolbarState.collapsedFraction).coerceAtLeast(0f)
                     }
-                    if (toolbarState.animationType == AnimationType.LINEAR_MOVING &&
+                    if (toolbarState.getAnimationType() == AnimationType.LINEAR_MOVING &&
                         toolbarState.type != TopAppBarType.SMALL
                     ) {
                         titleAlpha = 0f
@@ -779,10 +784,10 @@ internal fun FioriTopAppBarInternal(
                         maxLines = 1,
                         style = typography.titleTextStyle().value,
                     )
-                    toolbarState.titleText = title.title
-                    toolbarState.titleColor = colors.titleColor().value
+                    toolbarState.title.value = title.title
+                    toolbarState.tint.value = colors.titleColor().value
                     toolbarState.titleFontSize = typography.titleTextStyle().value.fontSize
-                    toolbarState.titleStyle = typography.titleTextStyle().value
+                    toolbarState.titleStyle.value = typography.titleTextStyle().value
                     if (subtitle != null) {
                         Text(
                             text = subtitle,
@@ -814,7 +819,7 @@ internal fun FioriTopAppBarInternal(
                     // invisible until the fraction turns positive.
                     val visibleFraction = if (collapsedFraction < 0f) 0f else collapsedFraction
                     val largeTitleAlpha =
-                        if (toolbarState.animationType == AnimationType.LINEAR_MOVING) 0f else visibleFraction
+                        if (toolbarState.getAnimationType() == AnimationType.LINEAR_MOVING) 0f else visibleFraction
                     Text(
                         text = title.title,
                         modifier = Modifier.align(Alignment.Bottom)

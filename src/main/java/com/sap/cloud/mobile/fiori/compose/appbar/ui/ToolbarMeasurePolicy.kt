@@ -4,6 +4,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 
 class ToolbarMeasurePolicy(private val toolbarState: FioriToolbarState) : MeasurePolicy {
@@ -16,8 +17,12 @@ class ToolbarMeasurePolicy(private val toolbarState: FioriToolbarState) : Measur
             measurable.measure(constraints.copy(minWidth = 0, minHeight = 0, maxHeight = Constraints.Infinity))
         }
 
-        // With more than two children, child 0 is the primary part and child 1 the extended part.
-        if (placeable.size > 2) {
+        // With two children, child 0 is the primary part and child 1 the extended part; a lone
+        // child is the primary part of a small toolbar, which has no extended part.
+        if (placeable.size == 1) {
+            toolbarState.applyPrimaryScroll(placeable[0].height.toFloat())
+            toolbarState.applyExtendedScroll(0f)
+        } else if (placeable.size >= 2) {
             if (toolbarState.toolbarType != TopAppBarType.LARGE || toolbarState.actionSource != ActionSource.FLOATING) {
                 toolbarState.apply {
                     applyPrimaryScroll(placeable[0].height.toFloat())
@@ -67,5 +72,19 @@ class ToolbarMeasurePolicy(private val toolbarState: FioriToolbarState) : Measur
         return layout(width, height) {
             placeToolbarContents(placeable)
         }
+    }
+
+    /**
+     * Places the extended part below the primary part, moved by the extended offset, and the
+     * primary part on top of it, moved by the primary offset, so a collapsing extended part slides
+     * under the primary one.
+     */
+    private fun Placeable.PlacementScope.placeToolbarContents(placeables: List<Placeable>) {
+        val primaryOffset = toolbarState.getPrimaryOffsetY().toInt()
+        if (placeables.size >= 2) {
+            val extendedY = placeables[0].height + toolbarState.getExtendedOffsetY().toInt()
+            placeables.drop(1).forEach { it.placeRelative(0, extendedY + primaryOffset) }
+        }
+        placeables.firstOrNull()?.placeRelative(0, primaryOffset)
     }
 }

@@ -12,15 +12,15 @@ enum class TitleAlignment {
     CENTERED,
 }
 
-/** How the title moves while a large top app bar collapses: it fades, or it moves linearly. */
-enum class AnimationType {
-    FADING,
-    LINEAR_MOVING,
+/** How the title moves while a large top app bar collapses: it fades, or it moves linearly. [value] is its saved code. */
+enum class AnimationType(val value: Int) {
+    FADING(0),
+    LINEAR_MOVING(1),
 }
 
-/** Which scroll behaviour is moving the toolbar. */
-enum class ActionSource {
-    PINNED,
-    FLOATING,
-    COLLAPSING,
+/** Which scroll behaviour is moving the toolbar. [value] is its saved code. */
+enum class ActionSource(val value: Int) {
+    PINNED(2),
+    FLOATING(0),
+    COLLAPSING(1),
 }

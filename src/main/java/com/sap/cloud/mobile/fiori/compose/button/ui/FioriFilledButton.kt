@@ -39,11 +39,11 @@ fun tonalButtonColors(
     rippleColor = contentColor,
 )
 
-/** The emphasized button of a screen: what [buttonConfig] holds on a container in the theme tint. */
+/** The emphasized button of a screen: what [config] holds on a container in the theme tint. */
 @Composable
 fun FioriFilledButton(
     modifier: Modifier = Modifier,
-    buttonConfig: ButtonConfig = ButtonConfig(),
+    config: ButtonConfig = ButtonConfig(),
     enabled: Boolean = true,
     colors: FioriButtonColors = filledButtonColors(),
     styles: FioriButtonStyles = textButtonStyles(),
@@ -51,19 +51,19 @@ fun FioriFilledButton(
     isLoading: Boolean = false,
     onClick: () -> Unit,
 ) = FioriTextButton(
-    onClick, modifier, buttonConfig, enabled, colors, styles, interactionSource, RoundedCornerShape(8.dp),
+    onClick, modifier, config, enabled, colors, styles, interactionSource, RoundedCornerShape(8.dp),
     isLoading = isLoading,
 )
 
-/** A button of middle emphasis: what [buttonConfig] holds on a light tint of the theme color. */
+/** A button of middle emphasis: what [config] holds on a light tint of the theme color. */
 @Composable
 fun FioriTonalButton(
     modifier: Modifier = Modifier,
-    buttonConfig: ButtonConfig = ButtonConfig(),
+    config: ButtonConfig = ButtonConfig(),
     enabled: Boolean = true,
     colors: FioriButtonColors = tonalButtonColors(),
     styles: FioriButtonStyles = textButtonStyles(),
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     isLoading: Boolean = false,
     onClick: () -> Unit,
-) = FioriFilledButton(modifier, buttonConfig, enabled, colors, styles, interactionSource, isLoading, onClick)
+) = FioriFilledButton(modifier, config, enabled, colors, styles, interactionSource, isLoading, onClick)

@@ -35,6 +35,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import avatarmodel.AvatarData
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
@@ -523,7 +524,7 @@ fun FioriStatusInfoLabelRow(
         FioriComposeCommon.FlowRow(
             modifier = Modifier.wrapContentHeight(),
             crossAxisAlignment = FlowCrossAxisAlignment.Center,
-            crossAxisSpacing = 4,
+            crossAxisSpacing = 4.dp,
             maxLines = maxLines
         ) {
             data.labels.forEachIndexed { index, label ->

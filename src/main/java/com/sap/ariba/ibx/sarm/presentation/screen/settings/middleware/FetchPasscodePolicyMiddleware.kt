@@ -8,7 +8,7 @@ import app.screenshot.SettingsInitAction
 import app.screenshot.ThemeValueAction
 import com.sap.ariba.ibx.global.mobileservice.passcode.PasscodePolicyDataSource
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
-import kotlinx.coroutines.j
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Middleware that resolves the passcode policy when settings initialize; every other action only
@@ -29,8 +29,8 @@ class FetchPasscodePolicyMiddleware(
             is PasscodePolicyAction -> {}
             SettingsInitAction -> {
                 if (passcodeEnabled) {
-                    j {
-                        enablePasscodeFlow(store)
+                    coroutineScope {
+                        launchPasscodePolicyDisabled(store)
                     }
                 }
 
@@ -39,14 +39,14 @@ class FetchPasscodePolicyMiddleware(
                     // one of the two Result callbacks below then runs.
                     val result = passcodeService.checkPasscodePolicy()
                     result.onSuccess { policy ->
-                        j {
-                            applyPasscodePolicy(store, policy)
+                        coroutineScope {
+                            launchPasscodePolicy(store, policy)
                         }
                     }
 
                     result.onFailure {
-                        j {
-                            reportPasscodeFailure(store)
+                        coroutineScope {
+                            launchPasscodePolicyDisabled(store)
                         }
                     }
                 }

@@ -15,7 +15,7 @@ private suspend fun ReduxStore.dispatchPasscodePolicyDisabled() {
  * Returns the launched Job so a caller can join or cancel it; the action is dispatched later, not
  * before this returns.
  */
-private fun CoroutineScope.launchPasscodePolicyDisabled(store: ReduxStore): Job =
+internal fun CoroutineScope.launchPasscodePolicyDisabled(store: ReduxStore): Job =
     launch {
         store.dispatchPasscodePolicyDisabled()
     }

@@ -14,7 +14,7 @@ private suspend fun ReduxStore.dispatchPasscodePolicy(policy: PasscodePolicy) {
  * Discards the Job, so only cancelling the scope stops this dispatch, and callers cannot wait for
  * the action to be sent.
  */
-private fun CoroutineScope.launchPasscodePolicy(
+internal fun CoroutineScope.launchPasscodePolicy(
     store: ReduxStore,
     policy: PasscodePolicy,
 ) {
