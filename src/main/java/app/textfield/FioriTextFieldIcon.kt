@@ -2,7 +2,7 @@ package app.textfield
 
 import com.sap.cloud.mobile.fiori.compose.common.m_2
 
-import action.ActionCallback
+import callback.ActionCallback
 import action.ActionListener
 
 data class FioriTextFieldIcon(

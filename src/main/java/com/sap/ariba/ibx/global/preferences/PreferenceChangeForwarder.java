@@ -20,6 +20,11 @@ public final class PreferenceChangeForwarder implements SharedPreferences.OnShar
      */
     @Override   // onSharedPreferenceChanged(SharedPreferences, String)
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        channel.offer(key);
+        try {
+            channel.offer(key);
+        } catch (java.util.concurrent.CancellationException | kotlinx.coroutines.channels.ClosedSendChannelException closed) {
+            // offer throws once the collection has ended and closed the channel (the listener is
+            // unregistered just after); the change has no collector left to reach.
+        }
     }
 }

@@ -75,4 +75,59 @@ public interface FormCell<T> {
 
     default void setCheckedStateChangedListener(CellValueChangeListener<T> listener) {
     }
+
+    /**
+     * Types of widget form cells.
+     */
+    public enum WidgetType {
+    	/**
+    	 * New types go at the end to keep existing ordinals.
+    	 */
+    	SWITCH,
+    	FILTERCHIP,
+    	FILTER,
+    	SLIDER,
+    	/**
+    	 * name() and valueOf are case-sensitive, so this constant is Separator.
+    	 */
+    	Separator,
+    	LISTPICKER,
+    	ATTACHMENT,
+    	DATE_TIME_PICKER,
+    	NOTE,
+    	DURATION_PICKER,
+        BUTTON,
+        SIMPLE_CELL,
+        CHOICE_CONTROL,
+        EXTENSION_CELL,
+        SECTION_HEADER_FOOTER,
+        GENERIC_LISTPICKER,
+        SIGNATURE_CAPTURE_CELL,
+        SIGNATURE_CAPTURE_INLINE,
+    	MULTI_SORT,
+    	SIGNATURE_FORM_CELL,
+    }
+
+    /**
+     * Mode of change for the cell.
+     *
+     */
+    public enum CellChangeListenerMode {
+    	/**
+    	 * Declaration order fixes ordinal(); inserting a constant shifts those after it.
+    	 */
+    	BEFORE_CELL_CHANGE,  
+    	/**
+    	 *  a value has been set for the cell
+    	 */
+    	ON_CELL_CHANGE,
+    	/**
+    	 * the focus on the cell changes
+    	 */
+    	ON_FOCUS_CHANGE;
+
+    	CellChangeListenerMode(){			
+    	}
+
+    }
 }

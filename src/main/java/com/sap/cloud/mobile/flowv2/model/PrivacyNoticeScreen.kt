@@ -10,8 +10,9 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.flow.PrivacyNoticeScreenSettings
+import Ya.f_2
 import androidx.viewbinding.ViewBindings
+import com.sap.cloud.mobile.flowv2.R
 import databinding.PricingSectionBinding
 
 /**
@@ -65,10 +66,10 @@ class PrivacyNoticeScreen @JvmOverloads constructor(
         )
     }
 
-    fun bindSettings(settings: PrivacyNoticeScreenSettings) {
+    fun bindSettings(settings: f_2) {
         // Any screenType other than CAMERA_NOTICE is shown as a disclaimer.
         val isCameraNotice =
-            (settings.screenType == app.flow.PrivacyNoticeScreenSettings.PrivacyNoticeScreenType.CAMERA_NOTICE)
+            (settings.screenType == PrivacyNoticeScreenSettings.PrivacyNoticeScreenType.CAMERA_NOTICE)
         // A null title or description falls back to the string resource for the screen type.
         val description: String? = settings.description
         val title: String? = settings.title

@@ -42,16 +42,16 @@ class CameraPrivacyNoticeFragment : FlowStepFragment() {
 
         // Get the screen settings stored in the model, or default settings
         val cameraNoticeScreenSettings = (FlowContextRegistry.config.screenSettings as List<*>)
-            .firstOrNull { it is f_2 && it.a == cameraPrivacyNoticeTitle } as f_2?
+            .firstOrNull { it is f_2 && it.screenType == cameraPrivacyNoticeTitle } as f_2?
             ?: f_2().apply {
                 // The default sets only the notice type, so every other setting stays 0 or null.
-                a = cameraPrivacyNoticeTitle
-                b = 0
-                c = null
-                d = null
-                e = null
+                screenType = cameraPrivacyNoticeTitle
+                priority = 0
+                title = null
+                description = null
+                link = null
             }
-        cameraPrivacyScreen.a(cameraNoticeScreenSettings)
+        cameraPrivacyScreen.bindSettings(cameraNoticeScreenSettings)
 
         // The button always leads to the QR code step.
         cameraPrivacyScreen.setButtonClickListener {

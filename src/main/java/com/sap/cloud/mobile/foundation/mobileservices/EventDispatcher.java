@@ -116,4 +116,9 @@ public abstract class EventDispatcher {
             }
         }
     }
+
+    /** Dispatches the event at once, on the calling thread; the same as {@link #dispatch(ServiceEvent)}. */
+    public static final void postInstantEvent(ServiceEvent event) {
+        dispatch(event);
+    }
 }

@@ -7,7 +7,7 @@ import com.sap.cloud.mobile.foundation.common.OkHttpClientUtilsKt;
  */
 @kotlinx.serialization.Serializable
 public final class APIKeyOnlyAuth extends AuthConfig {
-    public static final APIKeyOnlyAuth$Companion Companion = new APIKeyOnlyAuth$Companion();
+    public static final APIKeyOnlyAuthCompanion Companion = new APIKeyOnlyAuthCompanion();
 
     public final String type;
 
@@ -26,8 +26,7 @@ public final class APIKeyOnlyAuth extends AuthConfig {
         // Bit 0 is type, bit 1 is requireOtp; without bit 0 construction always ends in an
         // exception.
         if (1 != (seen & 1)) {
-            kotlinx.serialization.internal.l_2.j(APIKeyOnlyAuth$$serializer.INSTANCE.getDescriptor(), seen, 1);
-            throw null;
+            throw AuthConfigSerializersKt.missingFields(APIKeyOnlyAuthSerializer.INSTANCE.getDescriptor(), seen, 1);
         }
         this.type = str;
         // An absent requireOtp reads as false, so input with seen = 1 gives false.

@@ -9,10 +9,13 @@ class AppConfigBuilder {
     var host: String = ""
     var protocol: String = "https"
     var port: Int = -1
+    val auths: MutableList<AuthConfig> = mutableListOf()
 
     fun setAppId(appId: String) = apply { this.appId = appId }
 
     fun setHost(host: String) = apply { this.host = host }
 
-    fun build() = AppConfig(appId, "$protocol://$host" + if (port > 0) ":$port" else "")
+    fun addAuth(auth: AuthConfig) = apply { auths += auth }
+
+    fun build() = AppConfig(appId, "$protocol://$host" + if (port > 0) ":$port" else "", auths = auths.toList())
 }

@@ -4,7 +4,7 @@ import com.sap.cloud.mobile.foundation.common.OkHttpClientUtilsKt;
 
 @kotlinx.serialization.Serializable
 public final class BasicAuth extends AuthConfig {
-    public static final BasicAuth$Companion Companion = new BasicAuth$Companion();
+    public static final BasicAuthCompanion Companion = new BasicAuthCompanion();
 
     public final String username;
 
@@ -15,8 +15,7 @@ public final class BasicAuth extends AuthConfig {
         // Bit 0 is username, bit 1 is requireOtp; without bit 0 construction always ends in an
         // exception.
         if (1 != (seen & 1)) {
-            kotlinx.serialization.internal.l_2.j(BasicAuth$$serializer.INSTANCE.getDescriptor(), seen, 1);
-            throw null;
+            throw AuthConfigSerializersKt.missingFields(BasicAuthSerializer.INSTANCE.getDescriptor(), seen, 1);
         }
         this.username = str;
         // An absent requireOtp reads as false.

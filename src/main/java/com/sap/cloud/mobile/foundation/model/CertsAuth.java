@@ -4,7 +4,7 @@ import com.sap.cloud.mobile.foundation.common.OkHttpClientUtilsKt;
 
 @kotlinx.serialization.Serializable
 public final class CertsAuth extends AuthConfig {
-    public static final CertsAuth$Companion Companion = new CertsAuth$Companion();
+    public static final CertsAuthCompanion Companion = new CertsAuthCompanion();
 
     public final String certificate;
 
@@ -15,8 +15,7 @@ public final class CertsAuth extends AuthConfig {
         // Mask 3 needs bit 0 (certificate) and bit 1 (requireOtp); either missing always ends in
         // an exception.
         if (3 != (seen & 3)) {
-            kotlinx.serialization.internal.l_2.j(CertsAuth$$serializer.INSTANCE.getDescriptor(), seen, 3);
-            throw null;
+            throw AuthConfigSerializersKt.missingFields(CertsAuthSerializer.INSTANCE.getDescriptor(), seen, 3);
         }
         this.certificate = str;
         // requireOtp has no default here and is final.

@@ -4,7 +4,7 @@ import com.sap.cloud.mobile.foundation.common.OkHttpClientUtilsKt;
 
 @kotlinx.serialization.Serializable
 public final class NoneAuth extends AuthConfig {
-    public static final NoneAuth$Companion Companion = new NoneAuth$Companion();
+    public static final NoneAuthCompanion Companion = new NoneAuthCompanion();
 
     public final String type;
 
@@ -22,8 +22,7 @@ public final class NoneAuth extends AuthConfig {
         // Bit 0 is type, bit 1 is requireOtp; without bit 0 construction always ends in an
         // exception.
         if (1 != (seen & 1)) {
-            kotlinx.serialization.internal.l_2.j(NoneAuth$$serializer.INSTANCE.getDescriptor(), seen, 1);
-            throw null;
+            throw AuthConfigSerializersKt.missingFields(NoneAuthSerializer.INSTANCE.getDescriptor(), seen, 1);
         }
         this.type = str;
         // An absent requireOtp reads as false.

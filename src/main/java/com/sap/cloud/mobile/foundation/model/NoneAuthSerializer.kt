@@ -1,11 +1,13 @@
 package com.sap.cloud.mobile.foundation.model
 
-object NoneAuthSerializer : kotlinx.serialization.internal.GeneratedSerializer<com.sap.cloud.mobile.foundation.model.NoneAuth> {
-    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.sap.cloud.mobile.foundation.model.NoneAuth", this, 2).apply { 
-            addElement("type", false)
-            // The true flag marks requireOtp as optional. Input may omit it, leaving bit 2 unset
-            // and local1 false.
-            addElement("requireOtp", true)
+import kotlinx.serialization.descriptors.element
+
+object NoneAuthSerializer : kotlinx.serialization.KSerializer<com.sap.cloud.mobile.foundation.model.NoneAuth> {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
+        kotlinx.serialization.descriptors.buildClassSerialDescriptor("com.sap.cloud.mobile.foundation.model.NoneAuth") {
+            element<String>("type")
+            // requireOtp is optional: input may omit it, leaving bit 2 unset and local1 false.
+            element<Boolean>("requireOtp", isOptional = true)
         }
 
     override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): com.sap.cloud.mobile.foundation.model.NoneAuth {
@@ -33,7 +35,7 @@ object NoneAuthSerializer : kotlinx.serialization.internal.GeneratedSerializer<c
                     count = count or 2
                 }
 
-                else -> throw kotlinx.serialization.UnknownFieldException(index)
+                else -> throw kotlinx.serialization.SerializationException("Unknown element index $index")
             }
         }
 
@@ -54,7 +56,5 @@ object NoneAuthSerializer : kotlinx.serialization.internal.GeneratedSerializer<c
         output.endStructure(descriptor)
     }
 
-    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(kotlinx.serialization.internal.StringSerializer, kotlinx.serialization.internal.BooleanSerializer)
 
-    override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> = emptyArray()
 }

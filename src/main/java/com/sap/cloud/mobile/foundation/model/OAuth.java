@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.foundation.model;
 
 @kotlinx.serialization.Serializable
 public final class OAuth extends AuthConfig {
-    public static final OAuth$Companion Companion = new OAuth$Companion();
+    public static final OAuthCompanion Companion = new OAuthCompanion();
 
     public final OAuthConfig config;
 
@@ -14,8 +14,7 @@ public final class OAuth extends AuthConfig {
     public OAuth(int seen, OAuthConfig oAuthConfig, boolean requireOtp, String str) {
         // Mask 7 requires config, requireOtp and type; any missing always ends in an exception.
         if (7 != (seen & 7)) {
-            kotlinx.serialization.internal.l_2.j(OAuth$$serializer.INSTANCE.getDescriptor(), seen, 7);
-            throw null;
+            throw AuthConfigSerializersKt.missingFields(OAuthSerializer.INSTANCE.getDescriptor(), seen, 7);
         }
         this.config = oAuthConfig;
         this.requireOtp = requireOtp;

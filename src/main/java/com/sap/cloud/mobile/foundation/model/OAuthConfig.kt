@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.foundation.model
 
+import com.sap.cloud.mobile.foundation.common.jsonConfig
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -19,4 +20,7 @@ open class OAuthConfig(
     val oauthClients: List<OAuthClientPassword> = emptyList(),
 
     val abstractOAuthClients: List<OAuthClientPassword> = emptyList()
-)
+) {
+    /** The JSON form, which OAuth's JSON embeds as its "config". */
+    override fun toString(): String = jsonConfig.encodeToString(serializer(), this)
+}

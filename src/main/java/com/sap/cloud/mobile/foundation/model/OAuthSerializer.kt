@@ -1,12 +1,15 @@
 package com.sap.cloud.mobile.foundation.model
 
-object OAuthSerializer : kotlinx.serialization.internal.GeneratedSerializer<com.sap.cloud.mobile.foundation.model.OAuth> {
-    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.sap.cloud.mobile.foundation.model.OAuth", this, 3).apply { 
+import kotlinx.serialization.descriptors.element
+
+object OAuthSerializer : kotlinx.serialization.KSerializer<com.sap.cloud.mobile.foundation.model.OAuth> {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
+        kotlinx.serialization.descriptors.buildClassSerialDescriptor("com.sap.cloud.mobile.foundation.model.OAuth") {
             // All three elements are required here. In NoneAuth, by contrast, requireOtp is
             // optional.
-            addElement("config", false)
-            addElement("requireOtp", false)
-            addElement("type", false)
+            element("config", OAuthConfig.serializer().descriptor)
+            element<Boolean>("requireOtp")
+            element<String>("type")
         }
 
     override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): com.sap.cloud.mobile.foundation.model.OAuth {
@@ -43,7 +46,7 @@ object OAuthSerializer : kotlinx.serialization.internal.GeneratedSerializer<com.
                     count = count or 4
                 }
 
-                else -> throw kotlinx.serialization.UnknownFieldException(index)
+                else -> throw kotlinx.serialization.SerializationException("Unknown element index $index")
             }
         }
 
@@ -61,7 +64,5 @@ object OAuthSerializer : kotlinx.serialization.internal.GeneratedSerializer<com.
         output.endStructure(descriptor)
     }
 
-    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(OAuthConfig.serializer(), kotlinx.serialization.internal.BooleanSerializer, kotlinx.serialization.internal.StringSerializer)
 
-    override fun typeParametersSerializers(): Array<kotlinx.serialization.KSerializer<*>> = emptyArray()
 }

@@ -4,7 +4,7 @@ import com.sap.cloud.mobile.foundation.common.OkHttpClientUtilsKt;
 
 @kotlinx.serialization.Serializable
 public final class SamlAuth extends AuthConfig {
-    public static final SamlAuth$Companion Companion = new SamlAuth$Companion();
+    public static final SamlAuthCompanion Companion = new SamlAuthCompanion();
 
     public final String binding;
 
@@ -16,8 +16,7 @@ public final class SamlAuth extends AuthConfig {
     public SamlAuth(int seen, SamlConfig samlConfig, String str, boolean requireOtp) {
         // Only binding is required; provider becomes null and requireOtp false when absent.
         if (2 != (seen & 2)) {
-            kotlinx.serialization.internal.l_2.j(SamlAuth$$serializer.INSTANCE.getDescriptor(), seen, 2);
-            throw null;
+            throw AuthConfigSerializersKt.missingFields(SamlAuthSerializer.INSTANCE.getDescriptor(), seen, 2);
         }
         if ((seen & 1) == 0) {
             this.provider = null;

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.card.model
 
-import action.ActionCallback
+import callback.ActionCallback
 import androidx.compose.ui.graphics.Color
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
  * Display the icon for the label
  */
 private class FioriLabelIconContent(
-  private val icon: labelmodel.CardLabel,
+  private val icon: label.CardLabel,
   private val color: Color,
   private val style: LabelSpacing
 ) : @Composable () -> Unit {

@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.labels.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.TextStyle
 
 /**
@@ -14,8 +15,8 @@ private class FioriLabelSeparatorContent(
   private val width: Float
 ) : @Composable () -> Unit {
   /**
-   * Forwards all stored arguments unchanged; width is passed through as given, with no checks.
+   * Forwards all stored arguments unchanged; width is taken as dp.
    */
   @Composable
-  override fun invoke() = FioriLabelSeparator(text, color, textStyle, width)
+  override fun invoke() = FioriLabelSeparator(text, color, textStyle, width.dp)
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
  * @param   modifier The [Modifier] to be applied to the Label Group.
  */
 private class FioriStatusInfoLabelContent(
-  private val model: labelmodel.CardLabelGroup,
+  private val model: label.CardLabelGroup,
   private val colors: LabelColors,
   private val typography: LabelTextStyles,
   private val style: LabelSpacing,

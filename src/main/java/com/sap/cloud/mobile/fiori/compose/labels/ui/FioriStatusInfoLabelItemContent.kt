@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Display a single label item
  */
 private class FioriStatusInfoLabelItemContent(
-  private val item: labelmodel.CardLabel,
+  private val item: label.CardLabel,
   private val colors: LabelColors,
   private val typography: LabelTextStyles,
   private val style: LabelSpacing

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
  * @param   modifier The [Modifier] to be applied to the Label Group.
  */
 private class FioriStatusInfoLabelRowWithSeparatorContent(
-  private val model: labelmodel.CardLabelGroup,
+  private val model: label.CardLabelGroup,
   private val showSeparator: Boolean,
   private val count: Int,
   private val colors: LabelColors,

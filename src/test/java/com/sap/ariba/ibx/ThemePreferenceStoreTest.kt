@@ -1,8 +1,9 @@
-package app.theme
+package com.sap.ariba.ibx
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.test.core.app.ApplicationProvider
+import app.theme.ThemePreferenceStore
 import appmodule.AppModule
 import com.sap.ariba.ibx.global.presentation.theme.Theme
 import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 class ThemePreferenceStoreTest {
     @Test
     fun savedThemeIsStoredAndApplied() {
+        FakeAndroidKeyStore.install()
         val preferences = AppPreferencesImpl(
             EncryptedSharedPreferences.create(
                 "app_preference",
