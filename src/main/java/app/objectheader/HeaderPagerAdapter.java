@@ -5,10 +5,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sap.cloud.mobile.fiori.R;
 import com.sap.cloud.mobile.fiori.object.ObjectHeader;
 
 /**
- * The pages are the header's own C3, D3 and E3 views, one per position.
+ * The pages are the header's own headerPage1, headerPage2 and headerPage3 views, one per position.
  */
 public final class HeaderPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ObjectHeader header;
@@ -23,34 +24,34 @@ public final class HeaderPagerAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void refreshPageIndicators() {
 
-        int currentPageCount = header.F3.getCurrentItem();
+        int currentPageCount = header.viewPager.getCurrentItem();
         int noOfPages = getItemCount();
 
         // After pages shrink, an index equal to the count moves back to the last page, and any
         // larger index resets to the first. Example: item 2 with two pages becomes 1.
         if (currentPageCount == noOfPages) {
-            header.F3.setCurrentItem(currentPageCount - 1, true);
+            header.viewPager.setCurrentItem(currentPageCount - 1, true);
         } else if (currentPageCount > noOfPages) {
-            header.F3.setCurrentItem(0, true);
+            header.viewPager.setCurrentItem(0, true);
         }
 
         if (noOfPages > 1) {
             // We have multiple pages so we show the tab dots
-            header.H3.setVisibility(View.VISIBLE);
+            header.tabLayout.setVisibility(View.VISIBLE);
             // Each dot is labelled only when its tab exists.
-            if (header.H3.e(0) != null) {
-                header.H3.e(0).a(R.string.tab_dot_desc);
+            if (header.tabLayout.getTabAt(0) != null) {
+                header.tabLayout.getTabAt(0).setContentDescription(R.string.tab_dot_desc);
             }
-            if (header.H3.e(1) != null) {
-                header.H3.e(1).a(R.string.tab_dot_desc_1);
+            if (header.tabLayout.getTabAt(1) != null) {
+                header.tabLayout.getTabAt(1).setContentDescription(R.string.tab_dot_desc_1);
             }
-            if (header.H3.e(2) != null) {
-                header.H3.e(2).a(R.string.tab_dot_desc_2);
+            if (header.tabLayout.getTabAt(2) != null) {
+                header.tabLayout.getTabAt(2).setContentDescription(R.string.tab_dot_desc_2);
             }
 
         } else {
             // We only have one page so we hide the tab dots
-            header.H3.setVisibility(View.GONE);
+            header.tabLayout.setVisibility(View.GONE);
         }
 
         notifyDataSetChanged();
@@ -60,10 +61,10 @@ public final class HeaderPagerAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemCount() {
 
-        // A non-empty E3 gives three pages even when D3 is empty.
-        if (header.E3.getChildCount() > 0) {
+        // A non-empty headerPage3 gives three pages even when headerPage2 is empty.
+        if (header.headerPage3.getChildCount() > 0) {
             return 3;
-        } else if (header.D3.getChildCount() > 0) {
+        } else if (header.headerPage2.getChildCount() > 0) {
             return 2;
         } else {
             return 1;
@@ -76,20 +77,20 @@ public final class HeaderPagerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         switch (viewType) {
             case 0:
-                pageView = header.C3;
+                pageView = header.headerPage1;
                 break;
 
             case 1:
-                pageView = header.D3;
+                pageView = header.headerPage2;
                 break;
 
             case 2:
-                pageView = header.E3;
+                pageView = header.headerPage3;
                 break;
 
             // An unknown type falls back to the first page.
             default:
-                pageView = header.C3;
+                pageView = header.headerPage1;
                 break;
         }
 

@@ -69,7 +69,7 @@ public class ObjectCellMeasurer {
 
                     focusedView.getMeasuredHeight();
                 } else {
-                    ObjectCell.measureIconChild(labelSpace,
+                    ObjectCell.measureAtMost(labelSpace,
                             topOffset, verticalGap, focusedView);
                     contentHeight += ((TextView) focusedView).getLineHeight();
 

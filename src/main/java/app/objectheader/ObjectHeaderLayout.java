@@ -4,9 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sap.cloud.mobile.fiori.R;
 import com.sap.cloud.mobile.fiori.object.ObjectCell;
 import com.sap.cloud.mobile.fiori.object.ObjectHeader;
-import com.sap.cloud.mobile.fiori.object.a_2;
+import com.sap.cloud.mobile.fiori.object.ObjectCell2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,17 +33,17 @@ public final class ObjectHeaderLayout extends ViewGroup {
 
     /**
      * Returns the spacing above the rows below the title area.
-     * {@code header.R3} is returned when {@code header.p} is set, the subheadline is hidden
-     * and a second status view is shown; otherwise {@code header.Q3} is returned.
+     * {@code header.paddingBottomStacked} is returned when {@code header.asyncRenderingSupported} is set, the subheadline is hidden
+     * and a second status view is shown; otherwise {@code header.paddingTopStacked} is returned.
      */
     public final int getTopSpacing() {
-        // r2 must hold at least two entries before get(1) is read, so with zero or one status view
-        // the result is always Q3.
-        boolean isCompact = header.p
-                && !isChildVisible(header.f)
-                && header.r2.size() > 1
-                && isChildVisible((View) header.r2.get(1));
-        return isCompact ? header.R3 : header.Q3;
+        // statusViews must hold at least two entries before get(1) is read, so with zero or one status view
+        // the result is always paddingTopStacked.
+        boolean isCompact = header.asyncRenderingSupported
+                && !isChildVisible(header.subheadlineView)
+                && header.statusViews.size() > 1
+                && isChildVisible((View) header.statusViews.get(1));
+        return isCompact ? header.paddingBottomStacked : header.paddingTopStacked;
     }
 
     /**
@@ -50,69 +51,69 @@ public final class ObjectHeaderLayout extends ViewGroup {
      * so that an additional padding is needed below the title area.
      */
     public final boolean hasAnyContent() {
-        return isChildVisible(header.e) &&
-                (isChildVisible(header.f)
-                        || isChildVisible(header.i2)
-                        || isChildVisible(header.t3)
-                        || anyChildVisible(header.y2)
-                        || isChildVisible(header.g)
-                        || anyChildVisible(header.w3)
-                        || (header.Z3 && anyChildVisible(header.r2)));
+        return isChildVisible(header.headlineView) &&
+                (isChildVisible(header.subheadlineView)
+                        || isChildVisible(header.footnoteView)
+                        || isChildVisible(header.bodyView)
+                        || anyChildVisible(header.accessoryViews)
+                        || isChildVisible(header.descriptionView)
+                        || anyChildVisible(header.labelViews)
+                        || (header.statusInlineLayout && anyChildVisible(header.statusViews)));
     }
 
     /**
      * Returns whether inline status rows are shown and followed by further content.
      */
     public final boolean hasSecondaryRows() {
-        return header.Z3
-                && anyChildVisible(header.r2)
-                && (isChildVisible(header.g)
-                || isChildVisible(header.t3)
-                || isChildVisible(header.i2)
-                || anyChildVisible(header.w3));
+        return header.statusInlineLayout
+                && anyChildVisible(header.statusViews)
+                && (isChildVisible(header.descriptionView)
+                || isChildVisible(header.bodyView)
+                || isChildVisible(header.footnoteView)
+                || anyChildVisible(header.labelViews));
     }
 
     /**
      * Returns whether labels are shown and followed by further content.
      */
     public final boolean hasTrailingRows() {
-        return anyChildVisible(header.w3) && (isChildVisible(header.g)
-                || isChildVisible(header.t3)
-                || isChildVisible(header.i2));
+        return anyChildVisible(header.labelViews) && (isChildVisible(header.descriptionView)
+                || isChildVisible(header.bodyView)
+                || isChildVisible(header.footnoteView));
     }
 
     /**
      * Returns whether the footnote or body row is followed by the description.
      */
     public final boolean hasFootnoteRow() {
-        return (isChildVisible(header.t3) || isChildVisible(header.i2))
-                && isChildVisible(header.g);
+        return (isChildVisible(header.bodyView) || isChildVisible(header.footnoteView))
+                && isChildVisible(header.descriptionView);
     }
 
     /**
      * Returns whether the subheadline is shown and followed by further content.
      */
     public final boolean hasFooterRow() {
-        return isChildVisible(header.f)
-                && (anyChildVisible(header.y2)
-                || anyChildVisible(header.w3)
-                || (header.Z3
-                && anyChildVisible(header.r2))
-                || isChildVisible(header.i2)
-                || isChildVisible(header.t3)
-                || isChildVisible(header.g));
+        return isChildVisible(header.subheadlineView)
+                && (anyChildVisible(header.accessoryViews)
+                || anyChildVisible(header.labelViews)
+                || (header.statusInlineLayout
+                && anyChildVisible(header.statusViews))
+                || isChildVisible(header.footnoteView)
+                || isChildVisible(header.bodyView)
+                || isChildVisible(header.descriptionView));
     }
 
     /**
      * Returns whether the tag row is shown and followed by further content.
      */
     public final boolean hasTagRow() {
-        return anyChildVisible(header.y2) &&
-                (isChildVisible(header.g)
-                        || isChildVisible(header.t3)
-                        || isChildVisible(header.i2)
-                        || anyChildVisible(header.w3)
-                        || (header.Z3 && anyChildVisible(header.r2)));
+        return anyChildVisible(header.accessoryViews) &&
+                (isChildVisible(header.descriptionView)
+                        || isChildVisible(header.bodyView)
+                        || isChildVisible(header.footnoteView)
+                        || anyChildVisible(header.labelViews)
+                        || (header.statusInlineLayout && anyChildVisible(header.statusViews)));
     }
 
     /**
@@ -154,8 +155,8 @@ public final class ObjectHeaderLayout extends ViewGroup {
         int viewPaddingBottom = getPaddingBottom();
         int viewRight = viewWidth - viewPaddingRight;
 
-        // Only the C3 page lays out the full header. Any other page positions v3 alone.
-        if (this == header.C3) {
+        // Only the headerPage1 page lays out the full header. Any other page positions detailView alone.
+        if (this == header.headerPage1) {
 
             ObjectCellLayout objectCellLayout = new ObjectCellLayout(header, isRTL, viewPaddingTop, viewPaddingLeft, viewRight);
             objectCellLayout.layout();
@@ -175,9 +176,9 @@ public final class ObjectHeaderLayout extends ViewGroup {
 
             int textLeft;
             int textRight = viewWidth;
-            // The text column follows the image spacing only while X3 is set and the image c is
+            // The text column follows the image spacing only while additionalContentAlwaysAligned is set and the avatar stack is
             // present. Otherwise it runs from the left padding to the footnote width.
-            if (header.X3 && isChildVisible(header.c)) {
+            if (header.additionalContentAlwaysAligned && isChildVisible(header.avatarStack)) {
                 textLeft = spacingImageTextBelow;
             } else {
                 textRight = footnoteRight;
@@ -191,7 +192,7 @@ public final class ObjectHeaderLayout extends ViewGroup {
                 spacingImageTextBelow = spacingImageTextRight - header.getTitleWidth();
                 textLeft = textRight - header.getFootnoteWidth();
 
-                if (header.X3 && isChildVisible(header.c)) {
+                if (header.additionalContentAlwaysAligned && isChildVisible(header.avatarStack)) {
                     textLeft = spacingImageTextRight - header.getFootnoteWidth();
                     textRight = spacingImageTextRight;
                 }
@@ -202,11 +203,11 @@ public final class ObjectHeaderLayout extends ViewGroup {
             }
 
             int defaultY;
-            // c4 is set by onMeasure when the headline is centred on the image of height z.
-            // Example: z 80, headline 24, top padding 8 gives 40 - 12 + 8 = 36.
-            if (header.c4) {
+            // pendingLayout is set by onMeasure when the headline is centred on the image of height imageSize.
+            // Example: imageSize 80, headline 24, top padding 8 gives 40 - 12 + 8 = 36.
+            if (header.pendingLayout) {
 
-                defaultY = (header.z / 2) - (header.e.getMeasuredHeight() / 2) + viewPaddingTop;
+                defaultY = (header.imageSize / 2) - (header.headlineView.getMeasuredHeight() / 2) + viewPaddingTop;
 
             } else {
 
@@ -215,13 +216,13 @@ public final class ObjectHeaderLayout extends ViewGroup {
 
             int headlineLayoutHeight = defaultY;
 
-            if (header.B(header.e)) {
-                HeaderLayoutParams layoutParams = (HeaderLayoutParams) header.e.getLayoutParams();
-                int headlineBottom = defaultY + header.e.getMeasuredHeight();
+            if (header.isViewShown(header.headlineView)) {
+                HeaderLayoutParams layoutParams = (HeaderLayoutParams) header.headlineView.getLayoutParams();
+                int headlineBottom = defaultY + header.headlineView.getMeasuredHeight();
                 if (isRTL) {
-                    header.e.layout(spacingImageTextRight - header.e.getMeasuredWidth(), defaultY, spacingImageTextRight, headlineBottom);
+                    header.headlineView.layout(spacingImageTextRight - header.headlineView.getMeasuredWidth(), defaultY, spacingImageTextRight, headlineBottom);
                 } else {
-                    header.e.layout(spacingImageTextBelow, defaultY, spacingImageTextBelow + header.e.getMeasuredWidth(), headlineBottom);
+                    header.headlineView.layout(spacingImageTextBelow, defaultY, spacingImageTextBelow + header.headlineView.getMeasuredWidth(), headlineBottom);
                 }
                 // From here headlineLayoutHeight is the y just below the headline, including its
                 // bottom margin.
@@ -229,17 +230,17 @@ public final class ObjectHeaderLayout extends ViewGroup {
                 header.getHeadlineLayoutLines();
             }
 
-            if (header.B3.size() > 0) {
-                isChildVisible((View) header.B3.get(0));
+            if (header.kpiStatusViews.size() > 0) {
+                isChildVisible((View) header.kpiStatusViews.get(0));
             }
 
             int statusHeight = 0;
-            // With Z3 the status block is pulled up by the baseline dimension and uses alignment
+            // With statusInlineLayout the status block is pulled up by the baseline dimension and uses alignment
             // 1. Otherwise it is pushed down and uses alignment 2.
-            if (header.Y3) {
+            if (header.statusStackedLayout) {
                 int statusY = (int) getResources().getDimension(R.dimen.status_space_transform);
                 int statusAlignment;
-                if (header.Z3) {
+                if (header.statusInlineLayout) {
                     statusY = -(int) getResources().getDimension(R.dimen.status_space_transform_baseline);
                     statusAlignment = 1;
                 } else {
@@ -247,16 +248,16 @@ public final class ObjectHeaderLayout extends ViewGroup {
                 }
                 // Baseline alignment applies only with a visible headline and exactly one status
                 // view. In every other case it is 0.
-                int titleBaseLine = isChildVisible(header.e) && header.r2.size() == 1 ? header.e.getBaseline() - (int) getResources().getDimension(R.dimen.status_size_transform_baseline) : 0;
+                int titleBaseLine = isChildVisible(header.headlineView) && header.statusViews.size() == 1 ? header.headlineView.getBaseline() - (int) getResources().getDimension(R.dimen.status_size_transform_baseline) : 0;
                 int statusTop = (int) getResources().getDimension(R.dimen.status_space_transform_compensate) + viewPaddingTop;
-                statusHeight = header.O(isRTL, viewPaddingLeft, viewRight, statusTop, statusAlignment, titleBaseLine) + statusY;
+                statusHeight = header.layoutStatusRow(isRTL, viewPaddingLeft, viewRight, statusTop, statusAlignment, titleBaseLine) + statusY;
             }
 
             int detailImageHeight = 0;
             // isChildVisible accepts INVISIBLE views, so INVISIBLE is excluded here to keep a
             // hidden image from reserving height.
-            if (isChildVisible(header.c) && header.c.getVisibility() != View.INVISIBLE) {
-                detailImageHeight = header.z;
+            if (isChildVisible(header.avatarStack) && header.avatarStack.getVisibility() != View.INVISIBLE) {
+                detailImageHeight = header.imageSize;
             }
 
             // This is the same rule as lowerThanPhotoWidth in onMeasure and must stay in step with
@@ -267,32 +268,32 @@ public final class ObjectHeaderLayout extends ViewGroup {
             // The bottom of the tallest of headline, image and status.
             int headToFootHeight = Math.max(Math.max(headlineLayoutHeight, detailImageHeight), statusHeight);
             if (hasAnyContent()) {
-                headToFootHeight += header.P3;
-                headlineLayoutHeight += header.P3;
+                headToFootHeight += header.paddingTopDefault;
+                headlineLayoutHeight += header.paddingTopDefault;
             }
             int multiLineTop = getTopSpacing();
 
             // subheadline
-            if (header.b4 && isChildVisible(header.f)) {
+            if (header.useFullWidth && isChildVisible(header.subheadlineView)) {
 
-                int[] headlineSizes = isRTL ? ObjectHeader.S(header, (spacingImageTextRight - header.f.getMeasuredWidth()), headlineLayoutHeight, spacingImageTextRight)
-                        : ObjectHeader.S(header, spacingImageTextBelow, headlineLayoutHeight, spacingImageTextBelow + header.f.getMeasuredWidth());
+                int[] headlineSizes = isRTL ? ObjectHeader.layoutSubheadline(header, (spacingImageTextRight - header.subheadlineView.getMeasuredWidth()), headlineLayoutHeight, spacingImageTextRight)
+                        : ObjectHeader.layoutSubheadline(header, spacingImageTextBelow, headlineLayoutHeight, spacingImageTextBelow + header.subheadlineView.getMeasuredWidth());
 
                 headlineLayoutHeight = headlineSizes[0];
-            } else if (isChildVisible(header.f)) {
+            } else if (isChildVisible(header.subheadlineView)) {
 
-                int[] headlineSizes = isRTL ? ObjectHeader.S(header, (textRight - header.f.getMeasuredWidth()), headToFootHeight, textRight)
-                        : ObjectHeader.S(header, textLeft, headToFootHeight, textLeft + header.f.getMeasuredWidth());
+                int[] headlineSizes = isRTL ? ObjectHeader.layoutSubheadline(header, (textRight - header.subheadlineView.getMeasuredWidth()), headToFootHeight, textRight)
+                        : ObjectHeader.layoutSubheadline(header, textLeft, headToFootHeight, textLeft + header.subheadlineView.getMeasuredWidth());
 
                 headToFootHeight = headlineSizes[0];
             }
 
             headToFootHeight = Math.max(headToFootHeight, headlineLayoutHeight);
 
-            // Without an image or subheadline, d4 marks a status block lower than the headline. In
+            // Without an image or subheadline, spacingAdjusted marks a status block lower than the headline. In
             // every other case the headline column continues from the tallest block.
-            if (detailImageHeight == 0 && !isChildVisible(header.f) && !textLowerThanImg) {
-                header.d4 = true;
+            if (detailImageHeight == 0 && !isChildVisible(header.subheadlineView) && !textLowerThanImg) {
+                header.spacingAdjusted = true;
             } else {
                 headlineLayoutHeight = headToFootHeight;
             }
@@ -300,65 +301,65 @@ public final class ObjectHeaderLayout extends ViewGroup {
             if (hasFooterRow()) {
                 headlineLayoutHeight += multiLineTop;
             } else {
-                if (isChildVisible(header.f)) {
-                    headlineLayoutHeight += header.B;
+                if (isChildVisible(header.subheadlineView)) {
+                    headlineLayoutHeight += header.rowSpacing;
                 }
             }
 
-            headToFootHeight = ObjectHeader.T(textLeft, headlineLayoutHeight, textRight, header, isRTL);
+            headToFootHeight = ObjectHeader.layoutTags(textLeft, headlineLayoutHeight, textRight, header, isRTL);
 
             // The tag row gap is added only when tags are followed by more content.
             int headlineLayout = !hasTagRow() ? headToFootHeight : headToFootHeight + multiLineTop;
 
             int labelsTop = headlineLayout;
-            // The status rows use the same two cases as onMeasure. Without Y3 every status view
-            // goes into the rows. With Y3 and exactly two, the first was already placed beside the
+            // The status rows use the same two cases as onMeasure. Without statusStackedLayout every status view
+            // goes into the rows. With statusStackedLayout and exactly two, the first was already placed beside the
             // headline, so only the second is laid out here.
-            if (!header.Y3 && header.Z3) {
-                labelsTop = header.e0(isRTL, textLeft, textRight, headlineLayout, 2, header.r2, header.t2);
-            } else if (header.Y3
-                    && header.Z3
-                    && header.r2.size() == 2) {
-                // The copies leave header.r2 and header.t2 unchanged.
-                ArrayList statusValueViews = new ArrayList<>(header.r2);
+            if (!header.statusStackedLayout && header.statusInlineLayout) {
+                labelsTop = header.layoutPairedViews(isRTL, textLeft, textRight, headlineLayout, 2, header.statusViews, header.statusLabelViews);
+            } else if (header.statusStackedLayout
+                    && header.statusInlineLayout
+                    && header.statusViews.size() == 2) {
+                // The copies leave header.statusViews and header.statusLabelViews unchanged.
+                ArrayList statusValueViews = new ArrayList<>(header.statusViews);
                 if (statusValueViews.size() > 0) {
                     statusValueViews.remove(0);
                 }
-                ArrayList statusLabelViews = new ArrayList<>(header.t2);
+                ArrayList statusLabelViews = new ArrayList<>(header.statusLabelViews);
                 if (statusLabelViews.size() > 0) {
                     statusLabelViews.remove(0);
                 }
-                labelsTop = header.e0(isRTL, textLeft, textRight, headlineLayout, 1, statusValueViews, statusLabelViews);
+                labelsTop = header.layoutPairedViews(isRTL, textLeft, textRight, headlineLayout, 1, statusValueViews, statusLabelViews);
             }
             int headlineFootOrigin = !hasSecondaryRows() ? labelsTop : labelsTop + getTopSpacing();
-            labelsTop = ObjectHeader.U(textLeft, headlineFootOrigin, textRight, header, isRTL);
+            labelsTop = ObjectHeader.layoutLabels(textLeft, headlineFootOrigin, textRight, header, isRTL);
 
-            labelsTop = !hasTrailingRows() ? labelsTop : labelsTop + (multiLineTop + header.B);
-            labelsTop = ObjectHeader.V(textLeft, labelsTop, textRight, header, isRTL);
-            labelsTop = hasFootnoteRow() ? labelsTop + multiLineTop : labelsTop + header.B;
+            labelsTop = !hasTrailingRows() ? labelsTop : labelsTop + (multiLineTop + header.rowSpacing);
+            labelsTop = ObjectHeader.layoutBodyAndFootnote(textLeft, labelsTop, textRight, header, isRTL);
+            labelsTop = hasFootnoteRow() ? labelsTop + multiLineTop : labelsTop + header.rowSpacing;
             // The description keeps its measured width from the start edge, and its bottom
             // stretches to the bottom padding.
-            if (isChildVisible(header.g) && header.g.getVisibility() != View.INVISIBLE) {
+            if (isChildVisible(header.descriptionView) && header.descriptionView.getVisibility() != View.INVISIBLE) {
                 if (isRTL) {
-                    textLeft = textRight - header.g.getMeasuredWidth();
+                    textLeft = textRight - header.descriptionView.getMeasuredWidth();
                 } else {
-                    textRight = textLeft + header.g.getMeasuredWidth();
+                    textRight = textLeft + header.descriptionView.getMeasuredWidth();
                 }
                 int viewBottom = viewHeight - viewPaddingBottom;
-                header.g.layout(textLeft, labelsTop, textRight, viewBottom);
+                header.descriptionView.layout(textLeft, labelsTop, textRight, viewBottom);
             }
         } else {
             int spaceImageContent = header.getPaddingStart();
             // the detail view starts after the detail image spacing (LTR) or ends before it (RTL)
-            int childLeft = header.K3 - spaceImageContent - getPaddingStart();
+            int childLeft = header.detailImageSpacing2 - spaceImageContent - getPaddingStart();
             int childRight = viewRight;
             if (isRTL) {
                 childRight = viewWidth - childLeft;
                 childLeft = viewPaddingLeft;
             }
-            if (isChildVisible(header.v3)) {
-                int childBottom = viewPaddingTop + header.v3.getMeasuredHeight();
-                header.v3.layout(childLeft, viewPaddingTop, childRight, childBottom);
+            if (isChildVisible(header.detailView)) {
+                int childBottom = viewPaddingTop + header.detailView.getMeasuredHeight();
+                header.detailView.layout(childLeft, viewPaddingTop, childRight, childBottom);
             }
         }
     }
@@ -382,11 +383,11 @@ public final class ObjectHeaderLayout extends ViewGroup {
 
         int marginStart = header.getPaddingStart();
         // width available to the detail view next to the detail image spacing
-        int confirmWidth = header.K3 - marginStart;
+        int confirmWidth = header.detailImageSpacing2 - marginStart;
         confirmWidth -= getPaddingStart();
 
-        // Pages other than D3 and E3 measure the full header. D3 and E3 measure only v3.
-        if (this != header.D3 && this != header.E3) {
+        // Pages other than headerPage2 and headerPage3 measure the full header. headerPage2 and headerPage3 measure only detailView.
+        if (this != header.headerPage2 && this != header.headerPage3) {
             ObjectLayoutState templateItemHandheld = new ObjectLayoutState(header, 0);
             templateItemHandheld.measure();
             int confirmX = templateItemHandheld.width;
@@ -395,11 +396,11 @@ public final class ObjectHeaderLayout extends ViewGroup {
             header.getResources().getDimension(R.dimen.status_width_max);
             int labelWidth = 0;
 
-            if (header.B3.size() >= 1) {
-                if (header.F2 > 0) {
-                    labelWidth = Math.min(header.F2, header.E2);
+            if (header.kpiStatusViews.size() >= 1) {
+                if (header.statusWidth > 0) {
+                    labelWidth = Math.min(header.statusWidth, header.spacingSmall);
                 }
-                if (header.B3.get(0) != null) {
+                if (header.kpiStatusViews.get(0) != null) {
                     throw new ClassCastException();
                 }
             }
@@ -407,45 +408,45 @@ public final class ObjectHeaderLayout extends ViewGroup {
             int statusWidth = 0;
             int packLayoutA = confirmX;
 
-            if (header.Y3) {
-                int align = header.Z3 ? 1 : 2;
+            if (header.statusStackedLayout) {
+                int align = header.statusInlineLayout ? 1 : 2;
                 helper = new ObjectCellMeasurer(header, widthMeasureSpec, heightMeasureSpec, confirmX, measuredState,
-                        align, paddingHExtra, paddingVExtra, header.S3);
+                        align, paddingHExtra, paddingVExtra, header.detailImageSpacing);
                 helper.measure();
                 statusWidth = helper.contentWidth;
                 packLayoutA = helper.totalWidth;
                 measuredState = helper.measuredState;
             }
 
-            boolean statusNeedsLayout = header.Y3 && anyChildVisible(header.r2);
+            boolean statusNeedsLayout = header.statusStackedLayout && anyChildVisible(header.statusViews);
             // And subtract the space taken by the status column
             int widthAvailable = minWidthSharedPrefs;
-            // The width taken from the text depends on o and on a visible status. With o, the
-            // packed width is subtracted. Without o, the status width plus the gap C is
-            // subtracted. Only when neither o nor a status applies does the text keep the full
+            // The width taken from the text depends on preserveDetailImageSpacing and on a visible status. With it, the
+            // packed width is subtracted. Without it, the status width plus the gap itemSpacing is
+            // subtracted. Only when neither it nor a status applies does the text keep the full
             // width.
-            if (header.o && statusNeedsLayout) {
+            if (header.preserveDetailImageSpacing && statusNeedsLayout) {
                 widthAvailable -= packLayoutA;
-            } else if (!header.o && statusNeedsLayout) {
-                widthAvailable -= Math.max(statusWidth, 0) + header.C;
-            } else if (header.o && !statusNeedsLayout) {
+            } else if (!header.preserveDetailImageSpacing && statusNeedsLayout) {
+                widthAvailable -= Math.max(statusWidth, 0) + header.itemSpacing;
+            } else if (header.preserveDetailImageSpacing && !statusNeedsLayout) {
                 widthAvailable -= confirmX;
             }
-            header.Z(widthAvailable, View.MeasureSpec.getSize(widthMeasureSpec), isChildVisible(header.g));
+            header.updateWidth(widthAvailable, View.MeasureSpec.getSize(widthMeasureSpec), isChildVisible(header.descriptionView));
             header.setStatusWidth(Math.max(statusWidth, 0));
 
             int headlineLayout = 0;
-            if (isChildVisible(header.e)) {
-                a_2.x(header.e, header.getTitleWidth());
-                headlineLayout = header.e.getMeasuredHeight() + a_2.s(header.e);
-                measuredState = View.combineMeasuredStates(measuredState, header.e.getMeasuredState());
+            if (isChildVisible(header.headlineView)) {
+                ObjectCell2.measureExactWidth(header.headlineView, header.getTitleWidth());
+                headlineLayout = header.headlineView.getMeasuredHeight() + ObjectCell2.getVerticalMargins(header.headlineView);
+                measuredState = View.combineMeasuredStates(measuredState, header.headlineView.getMeasuredState());
                 header.getHeadlineLayoutLines();
             }
 
             int imageHeight = 0;
-            if (isChildVisible(header.c)) {
+            if (isChildVisible(header.avatarStack)) {
 
-                imageHeight = header.z;
+                imageHeight = header.imageSize;
             }
 
             int packA;
@@ -456,15 +457,15 @@ public final class ObjectHeaderLayout extends ViewGroup {
             }
 
             // a single status view is offset against the headline baseline
-            if (statusNeedsLayout && packA > 0 && header.r2.size() == 1) {
-                int headlineBaseline = isChildVisible(header.e) ? header.e.getBaseline() : 0;
-                int packLayoutD = getPaddingTop() + header.B;
-                packA += header.G((View) header.r2.get(0), packLayoutD, headlineBaseline);
+            if (statusNeedsLayout && packA > 0 && header.statusViews.size() == 1) {
+                int headlineBaseline = isChildVisible(header.headlineView) ? header.headlineView.getBaseline() : 0;
+                int packLayoutD = getPaddingTop() + header.rowSpacing;
+                packA += header.getVerticalOffset((View) header.statusViews.get(0), packLayoutD, headlineBaseline);
             }
             // Clamped so a negative baseline shift never reduces the height. The result is stored
-            // in a4 on the header.
+            // in minHeight on the header.
             packA = Math.max(packA, 0);
-            header.a4 = packA;
+            header.minHeight = packA;
 
             // This must match textLowerThanImg in onLayout, or measured and laid-out heights
             // diverge.
@@ -472,47 +473,47 @@ public final class ObjectHeaderLayout extends ViewGroup {
             int tiledTagHeight = Math.max(Math.max(headlineLayout, imageHeight), packA);
             boolean hasContentSpacing = false;
             if (hasAnyContent()) {
-                tiledTagHeight += header.P3;
-                headlineLayout += header.P3;
+                tiledTagHeight += header.paddingTopDefault;
+                headlineLayout += header.paddingTopDefault;
                 hasContentSpacing = true;
             }
 
-            // c4 and d4 are reset on every pass, so onLayout only sees values from the latest
+            // pendingLayout and spacingAdjusted are reset on every pass, so onLayout only sees values from the latest
             // measure.
-            header.c4 = false;
+            header.pendingLayout = false;
 
             // measure subheadline
-            if (isChildVisible(header.f)) {
-                header.i();
-                header.f.invalidate();
-                header.f.requestLayout();
+            if (isChildVisible(header.subheadlineView)) {
+                header.updateSubheadline();
+                header.subheadlineView.invalidate();
+                header.subheadlineView.requestLayout();
 
-                a_2.x(header.f, header.getFootnoteWidth());
+                ObjectCell2.measureExactWidth(header.subheadlineView, header.getFootnoteWidth());
                 // The subheadline height goes to the same running height that onLayout places it
-                // against: the headline column with b4, the tallest block without.
-                if (header.b4) {
-                    headlineLayout += header.f.getMeasuredHeight() + a_2.s(header.f);
+                // against: the headline column with useFullWidth, the tallest block without.
+                if (header.useFullWidth) {
+                    headlineLayout += header.subheadlineView.getMeasuredHeight() + ObjectCell2.getVerticalMargins(header.subheadlineView);
                 } else {
-                    tiledTagHeight += header.f.getMeasuredHeight() + a_2.s(header.f);
+                    tiledTagHeight += header.subheadlineView.getMeasuredHeight() + ObjectCell2.getVerticalMargins(header.subheadlineView);
                 }
-                measuredState = View.combineMeasuredStates(measuredState, header.f.getMeasuredState());
+                measuredState = View.combineMeasuredStates(measuredState, header.subheadlineView.getMeasuredState());
             } else {
-                // Clearing b4 keeps onLayout off the b4 branch for a hidden subheadline.
-                header.b4 = false;
+                // Clearing useFullWidth keeps onLayout off the useFullWidth branch for a hidden subheadline.
+                header.useFullWidth = false;
             }
-            // The headline is centred on the image. Example: z 80, headline 24 gives 40 - 12 + 24
+            // The headline is centred on the image. Example: imageSize 80, headline 24 gives 40 - 12 + 24
             // = 52.
-            if (!lowerThanPhotoWidth && imageHeight > 0 && !header.b4) {
+            if (!lowerThanPhotoWidth && imageHeight > 0 && !header.useFullWidth) {
 
-                header.c4 = true;
-                headlineLayout = header.z / 2 - header.e.getMeasuredHeight() / 2;
-                headlineLayout += header.e.getMeasuredHeight();
+                header.pendingLayout = true;
+                headlineLayout = header.imageSize / 2 - header.headlineView.getMeasuredHeight() / 2;
+                headlineLayout += header.headlineView.getMeasuredHeight();
             }
             tiledTagHeight = Math.max(tiledTagHeight, headlineLayout);
-            header.d4 = false;
+            header.spacingAdjusted = false;
 
-            if (imageHeight == 0 && !isChildVisible(header.f) && !lowerThanPhotoWidth) {
-                header.d4 = true;
+            if (imageHeight == 0 && !isChildVisible(header.subheadlineView) && !lowerThanPhotoWidth) {
+                header.spacingAdjusted = true;
             } else {
                 headlineLayout = tiledTagHeight;
             }
@@ -521,33 +522,33 @@ public final class ObjectHeaderLayout extends ViewGroup {
             if (hasFooterRow()) {
                 headlineLayout += tiledTagPadding;
             } else {
-                if (isChildVisible(header.f)) {
-                    headlineLayout += header.B;
+                if (isChildVisible(header.subheadlineView)) {
+                    headlineLayout += header.rowSpacing;
                 }
             }
 
             // Measured tags
-            if (anyChildVisible(header.y2)) {
+            if (anyChildVisible(header.accessoryViews)) {
                 int totalH = 0;
                 int rowH = 0;
-                int workingWidth = ObjectHeader.W(header);
+                int workingWidth = ObjectHeader.fullTextWidthBelowTitleArea(header);
                 int remainingWidth = workingWidth;
-                for (int i = 0; i < header.y2.size(); i++) {
-                    View accessory = (View) header.y2.get(i);
-                    if (!header.B(accessory)) {
+                for (int i = 0; i < header.accessoryViews.size(); i++) {
+                    View accessory = (View) header.accessoryViews.get(i);
+                    if (!header.isViewShown(accessory)) {
                         continue;
                     }
-                    ObjectCell.Q(accessory, remainingWidth, header.S2);
-                    remainingWidth -= accessory.getMeasuredWidth() + a_2.q(accessory) + header.C;
+                    ObjectCell.measureWithExactHeight(accessory, remainingWidth, header.accessoryHeight);
+                    remainingWidth -= accessory.getMeasuredWidth() + ObjectCell2.getHorizontalMargins(accessory) + header.itemSpacing;
                     if (remainingWidth <= 0 && i != 0) {
 
-                        totalH += rowH + header.B;
+                        totalH += rowH + header.rowSpacing;
                         remainingWidth = workingWidth;
-                        ObjectCell.Q(accessory, remainingWidth, header.S2);
-                        remainingWidth -= accessory.getMeasuredWidth() + a_2.q(accessory) + header.C;
-                        rowH = Math.max(accessory.getMeasuredHeight() + a_2.s(accessory), header.S2);
+                        ObjectCell.measureWithExactHeight(accessory, remainingWidth, header.accessoryHeight);
+                        remainingWidth -= accessory.getMeasuredWidth() + ObjectCell2.getHorizontalMargins(accessory) + header.itemSpacing;
+                        rowH = Math.max(accessory.getMeasuredHeight() + ObjectCell2.getVerticalMargins(accessory), header.accessoryHeight);
                     } else {
-                        rowH = Math.max(accessory.getMeasuredHeight() + a_2.s(accessory), rowH);
+                        rowH = Math.max(accessory.getMeasuredHeight() + ObjectCell2.getVerticalMargins(accessory), rowH);
                     }
                     measuredState = View.combineMeasuredStates(measuredState, accessory.getMeasuredState());
                 }
@@ -559,28 +560,28 @@ public final class ObjectHeaderLayout extends ViewGroup {
             int headlineLayoutBelow = !hasTagRow() ? headlineLayout : headlineLayout + tiledTagPadding;
 
             // These are the same two status cases as onLayout.
-            if (!header.Y3 && header.Z3) {
+            if (!header.statusStackedLayout && header.statusInlineLayout) {
                 ColumnMeasurer stackTexts = new ColumnMeasurer(header, headlineLayoutBelow, widthMeasureSpec, heightMeasureSpec, packLayoutA, measuredState,
                         2,
-                        paddingHExtra, paddingVExtra, header.S3,
-                        header.r2, header.t2);
+                        paddingHExtra, paddingVExtra, header.detailImageSpacing,
+                        header.statusViews, header.statusLabelViews);
                 stackTexts.measure();
                 headlineLayoutBelow = stackTexts.totalHeight;
                 measuredState = stackTexts.measuredState;
 
-            } else if (header.Y3
-                    && header.Z3
-                    && header.r2.size() == 2) {
-                ArrayList statusValueViews = new ArrayList<>(header.r2);
+            } else if (header.statusStackedLayout
+                    && header.statusInlineLayout
+                    && header.statusViews.size() == 2) {
+                ArrayList statusValueViews = new ArrayList<>(header.statusViews);
                 // The condition guarantees two entries, so remove(0) always has an element.
                 statusValueViews.remove(0); // remove the first status value
-                ArrayList statusLabelViews = new ArrayList<>(header.t2);
+                ArrayList statusLabelViews = new ArrayList<>(header.statusLabelViews);
                 if (statusLabelViews.size() > 0) {
                     statusLabelViews.remove(0);
                 }
                 ColumnMeasurer stackTexts = new ColumnMeasurer(header, headlineLayoutBelow, widthMeasureSpec, heightMeasureSpec, packLayoutA, measuredState,
                         1,
-                        paddingHExtra, paddingVExtra, header.S3,
+                        paddingHExtra, paddingVExtra, header.detailImageSpacing,
                         statusValueViews, statusLabelViews);
                 stackTexts.measure();
                 headlineLayoutBelow = stackTexts.totalHeight;
@@ -595,50 +596,50 @@ public final class ObjectHeaderLayout extends ViewGroup {
 
             // Measure labels, record their rows and columns in an occupancy matrix
             int labelOccupancyInsetTopValue = 0;
-            int headlineInlineLimit = ObjectHeader.W(header);
+            int headlineInlineLimit = ObjectHeader.fullTextWidthBelowTitleArea(header);
             int descriptionRightLimit = headlineInlineLimit;
             int headlineInlineLimit1 = headlineInlineLimit;
             int headlineViewHeights = 0;
             int headlineInlineLimit6 = 0;
             int headlineInlineXCount = 0;
-            int headlineInlineLimit2 = header.M3;
-            final ArrayList<?> labels = header.w3;
-            // The labels fill at most M3 rows. occ2D records which row and column each shown label
+            int headlineInlineLimit2 = header.labelMaxLines;
+            final ArrayList<?> labels = header.labelViews;
+            // The labels fill at most labelMaxLines rows. occ2D records which row and column each shown label
             // takes and is stored on the header for layout.
             boolean[][] occ2D = new boolean[headlineInlineLimit2][labels.size()];
             for (int index = 0; index < labels.size(); index++) {
                 final View labelView = (View) labels.get(index);
-                if (!header.B(labelView)) {
+                if (!header.isViewShown(labelView)) {
                     continue;
                 }
                 // On the last allowed row no further wrapping happens. The label is measured
                 // against the width that remains instead of the full width.
                 if (labelOccupancyInsetTopValue == (headlineInlineLimit2 - 1)) {
-                    ObjectCell.Q(labelView, descriptionRightLimit - a_2.q(labelView) - header.C, header.S2);
+                    ObjectCell.measureWithExactHeight(labelView, descriptionRightLimit - ObjectCell2.getHorizontalMargins(labelView) - header.itemSpacing, header.accessoryHeight);
                 } else {
-                    ObjectCell.Q(labelView, headlineInlineLimit1, header.S2);
+                    ObjectCell.measureWithExactHeight(labelView, headlineInlineLimit1, header.accessoryHeight);
                 }
 
                 // Continue at next line if not enough space and continue at left at next line. Only wrap lines in case there's at least one position occupied in the left part of the row.
-                if (labelOccupancyInsetTopValue != (headlineInlineLimit2 - 1) && ((descriptionRightLimit - labelView.getMeasuredWidth() - a_2.q(labelView) - header.C < 0) && headlineInlineXCount > 0 || labelOccupancyInsetTopValue == 0 && index == 2 && labels.size() == 4)) {
+                if (labelOccupancyInsetTopValue != (headlineInlineLimit2 - 1) && ((descriptionRightLimit - labelView.getMeasuredWidth() - ObjectCell2.getHorizontalMargins(labelView) - header.itemSpacing < 0) && headlineInlineXCount > 0 || labelOccupancyInsetTopValue == 0 && index == 2 && labels.size() == 4)) {
                     labelOccupancyInsetTopValue++;
-                    descriptionRightLimit = headlineInlineLimit1 - labelView.getMeasuredWidth() - a_2.q(labelView) - header.C;
+                    descriptionRightLimit = headlineInlineLimit1 - labelView.getMeasuredWidth() - ObjectCell2.getHorizontalMargins(labelView) - header.itemSpacing;
                     headlineViewHeights += headlineInlineLimit6;
-                    headlineInlineLimit6 = Math.max(labelView.getMeasuredHeight() + a_2.s(labelView), 0);
+                    headlineInlineLimit6 = Math.max(labelView.getMeasuredHeight() + ObjectCell2.getVerticalMargins(labelView), 0);
                     headlineInlineXCount = 0;
                 } else {
-                    descriptionRightLimit = descriptionRightLimit - labelView.getMeasuredWidth() - a_2.q(labelView) - header.C;
-                    if (header.A3.size() > 0) {
-                        // A3 is indexed by label index, so when it is not empty it needs an entry
+                    descriptionRightLimit = descriptionRightLimit - labelView.getMeasuredWidth() - ObjectCell2.getHorizontalMargins(labelView) - header.itemSpacing;
+                    if (header.labelSeparators.size() > 0) {
+                        // labelSeparators is indexed by label index, so when it is not empty it needs an entry
                         // for every label.
-                        final View labelSep = (View) header.A3.get(index);
-                        ObjectCell.Q(labelSep, descriptionRightLimit - a_2.q(labelView) - header.C, header.S2);
-                        descriptionRightLimit = descriptionRightLimit - labelSep.getMeasuredWidth() - a_2.q(labelSep) - header.C;
+                        final View labelSep = (View) header.labelSeparators.get(index);
+                        ObjectCell.measureWithExactHeight(labelSep, descriptionRightLimit - ObjectCell2.getHorizontalMargins(labelView) - header.itemSpacing, header.accessoryHeight);
+                        descriptionRightLimit = descriptionRightLimit - labelSep.getMeasuredWidth() - ObjectCell2.getHorizontalMargins(labelSep) - header.itemSpacing;
                     }
-                    headlineInlineLimit6 = Math.max(labelView.getMeasuredHeight() + a_2.s(labelView), headlineInlineLimit6);
+                    headlineInlineLimit6 = Math.max(labelView.getMeasuredHeight() + ObjectCell2.getVerticalMargins(labelView), headlineInlineLimit6);
                 }
 
-                // Keeps the row index within occ2D even when M3 is 0.
+                // Keeps the row index within occ2D even when labelMaxLines is 0.
                 if (labelOccupancyInsetTopValue < headlineInlineLimit2) {
                     occ2D[labelOccupancyInsetTopValue] /* row */[headlineInlineXCount] /* column */ = true;
                 }
@@ -647,58 +648,58 @@ public final class ObjectHeaderLayout extends ViewGroup {
                 measuredState = View.combineMeasuredStates(measuredState, labelView.getMeasuredState());
             }
 
-            header.z3 = occ2D;
+            header.labelOccupancy = occ2D;
 
             // Measured labels
             headlineLayout = headlineViewHeights + headlineInlineLimit6 + headlineLayoutRightMultiLine;
 
             int footnoteTop;
 
-            headlineLayout = !hasTrailingRows() ? headlineLayout : headlineLayout + tiledTagPadding + header.B;
+            headlineLayout = !hasTrailingRows() ? headlineLayout : headlineLayout + tiledTagPadding + header.rowSpacing;
 
-            if (isChildVisible(header.i2)) {
-                a_2.x(header.i2, header.getFootnoteWidth());
-                footnoteTop = header.i2.getMeasuredHeight() + a_2.s(header.i2);
+            if (isChildVisible(header.footnoteView)) {
+                ObjectCell2.measureExactWidth(header.footnoteView, header.getFootnoteWidth());
+                footnoteTop = header.footnoteView.getMeasuredHeight() + ObjectCell2.getVerticalMargins(header.footnoteView);
                 headlineLayout += footnoteTop;
-                measuredState = View.combineMeasuredStates(measuredState, header.i2.getMeasuredState());
+                measuredState = View.combineMeasuredStates(measuredState, header.footnoteView.getMeasuredState());
             }
 
-            if (isChildVisible(header.t3)) {
-                a_2.x(header.t3, header.getFootnoteWidth());
-                footnoteTop = header.t3.getMeasuredHeight() + a_2.s(header.t3);
+            if (isChildVisible(header.bodyView)) {
+                ObjectCell2.measureExactWidth(header.bodyView, header.getFootnoteWidth());
+                footnoteTop = header.bodyView.getMeasuredHeight() + ObjectCell2.getVerticalMargins(header.bodyView);
                 headlineLayout += footnoteTop;
-                measuredState = View.combineMeasuredStates(measuredState, header.t3.getMeasuredState());
+                measuredState = View.combineMeasuredStates(measuredState, header.bodyView.getMeasuredState());
             }
 
-            headlineLayout = hasFootnoteRow() ? headlineLayout + tiledTagPadding : headlineLayout + header.B;
+            headlineLayout = hasFootnoteRow() ? headlineLayout + tiledTagPadding : headlineLayout + header.rowSpacing;
 
-            if (isChildVisible(header.g)) {
-                a_2.x(header.g, header.getDescriptionWidth());
-                footnoteTop = header.g.getMeasuredHeight() + a_2.s(header.g);
-                headlineLayout += footnoteTop + header.B;
-                measuredState = View.combineMeasuredStates(measuredState, header.g.getMeasuredState());
+            if (isChildVisible(header.descriptionView)) {
+                ObjectCell2.measureExactWidth(header.descriptionView, header.getDescriptionWidth());
+                footnoteTop = header.descriptionView.getMeasuredHeight() + ObjectCell2.getVerticalMargins(header.descriptionView);
+                headlineLayout += footnoteTop + header.rowSpacing;
+                measuredState = View.combineMeasuredStates(measuredState, header.descriptionView.getMeasuredState());
             }
 
-            // The extra gap F applies only without content spacing, with more than one status
+            // The extra gap verticalSpacing applies only without content spacing, with more than one status
             // view, and with text that is not lowest.
-            if (!hasContentSpacing && header.Y3 && header.r2.size() > 1 && !lowerThanPhotoWidth) {
-                headlineLayout += header.F;
+            if (!hasContentSpacing && header.statusStackedLayout && header.statusViews.size() > 1 && !lowerThanPhotoWidth) {
+                headlineLayout += header.verticalSpacing;
             }
-            // Each section above ends with a trailing gap B. The last one is removed.
-            headlineLayout -= header.B;
+            // Each section above ends with a trailing gap rowSpacing. The last one is removed.
+            headlineLayout -= header.rowSpacing;
 
             contentHeight = headlineLayout;
-        } else if (isChildVisible(header.v3)) {
-            a_2.u(header.v3, widthMeasureSpec, confirmWidth, -1,
+        } else if (isChildVisible(header.detailView)) {
+            ObjectCell2.measureChildWithMargins2(header.detailView, widthMeasureSpec, confirmWidth, -1,
                     heightMeasureSpec, -2, paddingHExtra, paddingVExtra);
-            minWidthSharedPrefs = header.v3.getMeasuredWidth() + a_2.q(header.v3);
-            contentHeight = header.v3.getMeasuredHeight();
-            contentHeight += a_2.s(header.v3);
+            minWidthSharedPrefs = header.detailView.getMeasuredWidth() + ObjectCell2.getHorizontalMargins(header.detailView);
+            contentHeight = header.detailView.getMeasuredHeight();
+            contentHeight += ObjectCell2.getVerticalMargins(header.detailView);
 
             measuredState = View.combineMeasuredStates(0,
-                    header.v3.getMeasuredState());
+                    header.detailView.getMeasuredState());
         } else {
-            // A page without a visible v3 measures to padding only.
+            // A page without a visible detailView measures to padding only.
             minWidthSharedPrefs = 0;
             measuredState = 0;
             contentHeight = 0;

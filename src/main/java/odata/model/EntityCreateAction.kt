@@ -5,13 +5,12 @@ import odata.query.Entity
 import odata.query.EntitySet
 import odata.query.StringList
 import odata.support.StringUtils
-import vc.ActionCallback
 
 /**
  * Creates an entity and, through the model, every navigation child. The in-progress flag catches
  * cycles and the created flag catches an entity listed twice in one chain.
  */
-class EntityCreateAction(val context: ServiceModel, val entity: Entity) : ActionCallback {
+class EntityCreateAction(val context: ServiceModel, val entity: Entity) : () -> Unit {
   override operator fun invoke() {
     // 2097152: entity already created within the current chain
     if (entity.hasStateFlag(2097152)) {
@@ -49,7 +48,7 @@ class EntityCreateAction(val context: ServiceModel, val entity: Entity) : Action
       val lookupSets = context.lookupSets
 
       var resolvedSet: EntitySet? = null
-      if (entity.isDraftEntity()) {
+      if (entity.isDraftEntity) {
         resolvedSet = lookupSets.get("draft:" + entityType.name)
       }
 
@@ -61,9 +60,8 @@ class EntityCreateAction(val context: ServiceModel, val entity: Entity) : Action
         val sets = context.entitySets
 
         var validSetCount = 0
-        val setList = sets.valueList()
-        for (index in 0 until setList.size()) {
-          if (setList.getEntitySet(index).entityType === entityType) {
+        for (set in sets.valueList()) {
+          if (set.entityType === entityType) {
             ++validSetCount
           }
         }
@@ -91,14 +89,14 @@ class EntityCreateAction(val context: ServiceModel, val entity: Entity) : Action
 
       entitySet = resolvedSet
       // Storing the resolved set means the navigation lookup and resetEntityChain use it.
-      entity.applySetKind(resolvedSet)
+      entity.setKind = resolvedSet
     }
 
     val properties = entityType.propertyList
     for (p_i in 0 until properties.size()) {
       val property = properties.getProperty(p_i)
       if (entity.isPropertySet(property)) {
-        val eset = entitySet.navigationSets.get(property.name)
+        val eset = entitySet.navigationProperties.get(property.name)
         if (eset != null) {
           if (property.type.isCollection()) {
             val childEntities = property.resolveCollection(entity)
@@ -107,17 +105,16 @@ class EntityCreateAction(val context: ServiceModel, val entity: Entity) : Action
               // A child keeps a set already given to it; only an unassigned child takes the
               // navigation target set.
               if (childEntity.setKind === EntitySet.EMPTY) {
-                childEntity.applySetKind(eset)
+                childEntity.setKind = eset
               }
 
-              // createEntity does nothing for a child whose parent is set.
               context.createEntity(childEntity)
             }
           } else if (entity.isPropertySet(property)) {
             val childEntity = property.resolveEntity(entity)
             if (childEntity != null) {
               if (childEntity.setKind === EntitySet.EMPTY) {
-                childEntity.applySetKind(eset)
+                childEntity.setKind = eset
               }
 
               context.createEntity(childEntity)

@@ -9,7 +9,7 @@ import odata.query.ComplexType
 import odata.query.DataMethod
 import odata.query.DataMethodMap
 import odata.query.DataSchema
-import odata.query.DataSchemaList
+import odata.query.DataSchemaCollection
 import odata.query.DataSchemaMap
 import odata.query.DataTypeMap
 import odata.query.Entity
@@ -17,14 +17,15 @@ import odata.query.EntityContainer
 import odata.query.EntitySet
 import odata.query.EntitySetMap
 import odata.query.EntityType
+import odata.query.EnumType
+import odata.query.StructuredType
 import odata.query.EntityTypeMap
 import odata.query.EnumTypeMap
 import odata.query.QueryParameters
-import odata.query.ServiceInfo
-import odata.query.ServiceProvider
+import odata.query.NonNullObjectList
+import odata.query.PropertyMap
 import odata.query.SimpleTypeMap
-import odata.query.TermMap
-import odata.query.TypeRefMap
+import odata.query.StringList
 import odata.support.StringUtils
 
 /**
@@ -38,11 +39,12 @@ class ServiceModel {
   @JvmField var name: String? = null
   @JvmField var flags: Int = 0
   @JvmField var schema: DataSchema? = null
-  @JvmField var serviceInfo: ServiceInfo? = null
+  @JvmField var serviceInfo: Any? = null
+  @JvmField var version: Int = 400
   @JvmField var prefix = ""
   @JvmField val referenceAliases = QueryParameters()
-  @JvmField val references = ReferenceList(4)
-  @JvmField val schemaList = DataSchemaList(4)
+  @JvmField val references = StringList(4)
+  @JvmField val schemaList = DataSchemaCollection(4)
   @JvmField val schemas = DataSchemaMap(16)
   @JvmField val functionImports = DataMethodMap()
   @JvmField val dataTypes = DataTypeMap()
@@ -52,18 +54,18 @@ class ServiceModel {
   @JvmField val entityTypes = EntityTypeMap()
   @JvmField val entitySets = EntitySetMap()
   @JvmField val singletons = EntitySetMap()
-  @JvmField val terms = TermMap()
-  @JvmField val typeRefs = TypeRefMap(16)
+  @JvmField val terms = SimpleTypeMap()
+  @JvmField val typeRefs = DataTypeMap(16)
   @JvmField val entityContainer = EntityContainer()
   @JvmField val vocabularies = QueryParameters()
   @JvmField val functions = DataMethodMap()
   @JvmField val lookupSets = EntitySetMap()
   @JvmField val lookupSingletons = EntitySetMap()
-  @JvmField val navigationProperties = NavigationPropertyMap(16)
-  @JvmField val boundOperations = BoundOperationMap(16)
-  @JvmField val csdlOwners = CsdlOwnerList(4)
+  @JvmField val navigationProperties = PropertyMap(16)
+  @JvmField val boundOperations = DataMethodMap(16)
+  @JvmField val csdlOwners = NonNullObjectList(4)
 
-  fun registerCsdlOwner(provider: ServiceProvider?) {
+  fun registerCsdlOwner(provider: Any?) {
     // Locking on the model makes the scan and the add one step, so two concurrent calls cannot
     // both add the same provider.
     synchronized(this) {
@@ -90,22 +92,19 @@ class ServiceModel {
   }
 
   fun createEntity(entity: Entity) {
-    // Only entities without a parent are created here; any other entity is ignored without error.
-    if (entity.parent == null) {
-      val n = EntityCreateAction(this, entity)
-      val t = entity.lockWrapper
-      if (entity.locking) {
-        t.lock()
-      }
+    val n = EntityCreateAction(this, entity)
+    val t = entity.lock
+    if (entity.locking) {
+      t.lock()
+    }
 
-      // The finally block releases the lock even when creation throws, for example on a duplicate
-      // or a circular chain.
-      try {
-        n.invoke()
-      } finally {
-        if (entity.locking) {
-          t.unlock()
-        }
+    // The finally block releases the lock even when creation throws, for example on a duplicate
+    // or a circular chain.
+    try {
+      n.invoke()
+    } finally {
+      if (entity.locking) {
+        t.unlock()
       }
     }
   }
@@ -114,7 +113,7 @@ class ServiceModel {
    * This throws instead of returning null, so callers never need a null check.
    */
   fun getComplexType(name: String?): ComplexType {
-    val entry = this.complexTypes.getComplexType(name)
+    val entry = this.complexTypes.getComplex(name ?: "")
     if (entry != null) {
       return entry
     }
@@ -205,15 +204,14 @@ class ServiceModel {
     j.g(singletons)
     j.g(terms)
     j.g(typeRefs)
-    j.g(entityContainer)
+    entityContainer.entitySets?.let { j.g(it) }
     j.g(vocabularies)
     j.g(functions)
     j.g(lookupSets)
     j.g(lookupSingletons)
 
-    val schemaValues = schemas.valueList()
-    for (index in 0 until schemaValues.size()) {
-      val schema = schemaValues.getSchema(index)
+    for (schema in schemas.items.map.values) {
+      schema as DataSchema
       j.g(schema.dataTypes)
       j.g(schema.simpleTypes)
       j.g(schema.enumTypes)
@@ -222,46 +220,30 @@ class ServiceModel {
       j.g(schema.dataMethods)
       j.g(schema.terms)
       j.g(schema.entityContainers)
-      j.g(schema.annotations)
+      j.g(schema.getAnnotations())
     }
 
-    val methods = functionImports.valueList()
-    for (index in 0 until methods.size()) {
-      val method = methods.getDataMethod(index)
-      visitAnnotations(method.annotations)
-      j.f(method.parameters)
+    for (method in functionImports.items.map.values) {
+      method as DataMethod
+      visitAnnotations(method.getAnnotations())
+      j.f(method.getParameters())
     }
 
-    val complexTypeValues = complexTypes.valueList()
-    for (index in 0 until complexTypeValues.size()) {
-      val type = complexTypeValues.getType(index)
+    for (type in complexTypes.items.map.values + entityTypes.items.map.values) {
+      type as StructuredType
       visitAnnotations(type.annotations)
-      j.f(type.members)
+      j.f(type.propertyList)
     }
 
-    val entityTypeValues = entityTypes.valueList()
-    for (index in 0 until entityTypeValues.size()) {
-      val type = entityTypeValues.getType(index)
-      visitAnnotations(type.annotations)
-      j.f(type.members)
+    for (type in enumTypes.items.map.values) {
+      type as EnumType
+      visitAnnotations(type.getAnnotations())
+      j.f(type.memberList_)
+      j.g(type.memberMap_)
     }
 
-    val enumTypeValues = enumTypes.valueList()
-    for (index in 0 until enumTypeValues.size()) {
-      val type = enumTypeValues.getEnumType(index)
-      visitAnnotations(type.annotations)
-      j.f(type.members)
-      j.g(type.memberMap)
-    }
-
-    val entitySetValues = entitySets.valueList()
-    for (index in 0 until entitySetValues.size()) {
-      visitAnnotations(entitySetValues.getEntitySet(index).annotations)
-    }
-
-    val singletonValues = singletons.valueList()
-    for (index in 0 until singletonValues.size()) {
-      visitAnnotations(singletonValues.getEntitySet(index).annotations)
+    for (set in entitySets.valueList() + singletons.valueList()) {
+      visitAnnotations(set.getLazyMap())
     }
   }
 
@@ -321,7 +303,7 @@ class ServiceModel {
           val property = properties.getProperty(index)
           // Only set properties that have a navigation set are followed, the same rule
           // EntityCreateAction uses to choose children.
-          if (entity.isPropertySet(property) && entitySet.navigationSets.get(property.name) != null) {
+          if (entity.isPropertySet(property) && entitySet.navigationProperties.get(property.name) != null) {
             if (property.type.isCollection()) {
               val children = property.resolveCollection(entity)
               for (childIndex in 0 until children.size()) {
@@ -341,10 +323,6 @@ class ServiceModel {
     @JvmStatic
     fun visitAnnotations(annotations: AnnotationMap) {
       j.g(annotations)
-      val values = annotations.valueList()
-      for (index in 0 until values.size()) {
-        val value = values.getAnnotation(index).value
-      }
     }
   }
 }

@@ -8,8 +8,6 @@ class ComplexType : StructuredType() {
 
     @JvmField var declaredProperties: PropertyList = PropertyList.EMPTY
 
-    @JvmField var annotations: PropertyList = PropertyList.EMPTY
-
     @JvmField var facets: PropertyList = PropertyList.EMPTY
 
     @JvmField var staticValues: ComplexValue = ComplexValue.EMPTY
@@ -61,7 +59,7 @@ class ComplexType : StructuredType() {
             it.name = undefined
             it.assignProperties(PropertyMap.EMPTY)
             it.namespace = undefined
-            it.annotations = PropertyMap.EMPTY
+            it.annotations = AnnotationMap.EMPTY
             it.keys = PropertyMap.EMPTY
             it.facets = PropertyMap.EMPTY
             it.navigationProperties = PropertyMap.EMPTY
@@ -74,7 +72,7 @@ class ComplexType : StructuredType() {
             it.name = "ComplexType"
             it.declaredProperties = PropertyMap.EMPTY
             it.namespace = "Edm.ComplexType"
-            it.annotations = PropertyMap.EMPTY
+            it.annotations = AnnotationMap.EMPTY
             it.keys = PropertyMap.EMPTY
             it.facets = PropertyMap.EMPTY
             it.navigationProperties = PropertyMap.EMPTY

@@ -9,29 +9,21 @@ public final class DataSchema {
     public String name = "";
 
 
-    public final StructuredValue entityTypes = new StructuredValue();
+    public final EntityTypeMap entityTypes = new EntityTypeMap();
 
-    public final DataMethodMap complexTypes = new DataMethodMap();
+    public final ComplexPropertyMap complexTypes = new ComplexPropertyMap();
 
-    public final SimpleTypeMap entityContainers = new SimpleTypeMap();
+    public final EntityContainerBag entityContainers = new EntityContainerBag();
 
-    public final EnumTypeMap associations = new EnumTypeMap();
+    public final DataTypeMap dataTypes = new DataTypeMap(16);
 
-    public final ComplexPropertyMap actionImports = new ComplexPropertyMap();
+    public final SimpleTypeMap simpleTypes = new SimpleTypeMap();
 
-    public final StructuredValue functionImports = new StructuredValue();
+    public final EnumTypeMap enumTypes = new EnumTypeMap();
 
-    public final EntitySetMap entitySets = new EntitySetMap();
+    public final DataMethodMap dataMethods = new DataMethodMap();
 
-    public final EntitySetMap singletons = new EntitySetMap();
-
-    public final EntityContainerBag typeDefinitions = new EntityContainerBag();
-
-    public final DataMethodMap terms = new DataMethodMap();
-
-    public final EntitySetMap actions = new EntitySetMap();
-
-    public final EntitySetMap functions = new EntitySetMap();
+    public final SimpleTypeMap terms = new SimpleTypeMap();
 
     public AnnotationMap annotations;
 
@@ -42,7 +34,7 @@ public final class DataSchema {
     /*
      * Type bin: Getters and setters
      */
-    public final SimpleTypeMap getEntityContainers() {
+    public final EntityContainerBag getEntityContainers() {
         return this.entityContainers;
     }
 

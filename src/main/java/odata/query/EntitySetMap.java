@@ -1,51 +1,44 @@
 package odata.query;
 
-import java.util.Iterator;
-import kotlin.jvm.internal.markers.KMappedMarker;
 import odata.support.StringUtils;
-import odata.support.WrappedList;
+import odata.support.UntypedMap;
 
 /**
- * Holds name and entity set entries, iterated through a WrappedList over itself.
+ * Entity sets keyed by name.
  */
-public final class EntitySetMap extends ValueCollection implements Iterable, KMappedMarker {
-    static {
-        new EntitySetMap(Integer.MIN_VALUE);
-    }
+public final class EntitySetMap extends DataCollection {
+    public final UntypedMap entries;
 
     public EntitySetMap(int capacity) {
-        super(capacity);
+        this.entries = capacity == Integer.MIN_VALUE ? UntypedMap.EMPTY : new UntypedMap(capacity);
     }
 
-    /**
-     * A null element fails the instanceof test and throws instead of returning null.
-     */
     public EntitySetMap() {
         this(16);
     }
 
-    /** The entity set stored under name, or null. */
-    public final EntitySet get(String name) {
-        for (int index = 0; index < this.untypedList.getCount(); index++) {
-            final EntitySetMapEntry entry = getEntry(index);
-            if (entry.name.equals(name)) {
-                return entry.entitySet;
-            }
-        }
-        return null;
-    }
-
-    public final EntitySetMapEntry getEntry(int index) {
-        Object p = this.untypedList.get(index);
-        if (p instanceof EntitySetMapEntry) {
-            return (EntitySetMapEntry) p;
-        } else {
-            throw StringUtils.typeMismatch(p, "com.sap.cloud.mobile.kotlin.odata.EntitySetMap.Entry");
-        }
-    }
-
     @Override
-    public final Iterator iterator() {
-        return new WrappedList(this).iterator();
+    public final UntypedMap getItems() {
+        return this.entries;
+    }
+
+    /** The entity set stored under name, or null; a cast error when the entry is not an EntitySet. */
+    public final EntitySet get(String name) {
+        Object p = this.entries.get(name);
+        if (p == null || p instanceof EntitySet) {
+            return (EntitySet) p;
+        }
+        throw StringUtils.typeMismatch(p, "com.sap.cloud.mobile.kotlin.odata.EntitySet");
+    }
+
+    public final void put(String name, EntitySet entitySet) {
+        this.entries.put(entitySet, name);
+    }
+
+    /** The entity sets, in the map's order. */
+    public final EntitySetList valueList() {
+        EntitySetList list = new EntitySetList(size());
+        this.entries.addValuesTo(list.untypedList);
+        return list;
     }
 }

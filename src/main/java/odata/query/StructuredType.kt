@@ -27,6 +27,8 @@ abstract class StructuredType : EdmTypeDescriptor() {
 
     @JvmField var keys: PropertyList = PropertyList.EMPTY
 
+    @JvmField var annotations: AnnotationMap = AnnotationMap.EMPTY
+
     @JvmField var complexProperties: PropertyList = PropertyList.EMPTY
 
     @JvmField var collectionProperties: PropertyList = PropertyList.EMPTY

@@ -54,7 +54,7 @@ public final class OpenApiTypeFactoryA extends StringUtils {
             case 0:
                 // Types backed by a table get their EntityTables entry plus null. The others take
                 // only the false flag.
-                return new AccountingField(false, EntityTables.accountingField, null);
+                return new AccountingField(false, EntityTables.accountingCategory, null);
             case 1:
                 return new AccountingDetailFields(false);
             case 2:
@@ -66,7 +66,7 @@ public final class OpenApiTypeFactoryA extends StringUtils {
             case 5:
                 // AdHocAddress2 is a separate type from AdHocAddress at index 4, and only this one
                 // takes a table entry.
-                return new AdHocAddress2(false, EntityTables.adHocAddress2, null);
+                return new AdHocAddress2(false, EntityTables.adHocAddressValue, null);
             case 6:
                 return new Amount(false, EntityTables.amount, null);
             case 7:
@@ -76,19 +76,19 @@ public final class OpenApiTypeFactoryA extends StringUtils {
             case 9:
                 return new ApprovalTarget(false, EntityTables.approvalTarget, null);
             case 10:
-                return new Attachment(false, EntityTables.attachment, null);
+                return new Attachment(false, EntityTables.attachments, null);
             case 11:
                 return new Autosuggestion(false, EntityTables.autosuggestion, null);
             case 12:
                 return new BillingAddress(false, EntityTables.billingAddress, null);
             case 13:
-                return new BusinessUnitField(false, EntityTables.businessUnitField, null);
+                return new BusinessUnitField(false, EntityTables.businessUnit, null);
             case 14:
-                return new CarbonFootPrintField(false, EntityTables.carbonFootPrintField, null);
+                return new CarbonFootPrintField(false, EntityTables.carbonFootPrint, null);
             case 15:
                 return new CatalogFacet(false, EntityTables.catalogFacet, null);
             case 16:
-                return new ProductSearch(false, EntityTables.productSearch, null);
+                return new ProductSearch(false, EntityTables.catalogItem, null);
             case 17:
                 return new CategoryNode(false, EntityTables.categoryNode, null);
             case 18:
@@ -114,7 +114,7 @@ public final class OpenApiTypeFactoryA extends StringUtils {
                 // names differ only by the trailing s.
                 return new AccountingDetailField(false);
             case 27:
-                return new FavoriteFolder2(false, EntityTables.favoriteFolder2, null);
+                return new FavoriteFolder2(false, EntityTables.deleteFavoriteItems, null);
             case 28:
                 return new DeleteLineItem(false, EntityTables.deleteLineItem, null);
             // Any index outside 0 to 28, negatives included, lands here. An out-of-range index

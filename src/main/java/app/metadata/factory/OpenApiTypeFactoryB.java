@@ -28,7 +28,7 @@ import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.NameField;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DescriptionField;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.HeaderFieldSet;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DescriptionPriceField;
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RealmInfo2;
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CustomFieldDefinition;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.EntityTables;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DiscountAmountField;
 
@@ -62,7 +62,7 @@ public final class OpenApiTypeFactoryB extends StringUtils {
             case 3:
                 return new DescriptionPriceField(false);
             case 4:
-                return new DiscountAmountField(false, EntityTables.discountAmountField, null);
+                return new DiscountAmountField(false, EntityTables.discountAmount, null);
             case 5:
                 return new EnergyConsumption(false, EntityTables.energyConsumption, null);
             case 6:
@@ -72,13 +72,13 @@ public final class OpenApiTypeFactoryB extends StringUtils {
                 // creates at index 27.
                 return new FavoriteFolder(false, EntityTables.favoriteFolder, null);
             case 8:
-                return new FavoriteFolderSummary(false, EntityTables.favoriteFolderSummary, null);
+                return new FavoriteFolderSummary(false, EntityTables.favoriteItem, null);
             case 9:
-                return new FieldNameSchema(false, EntityTables.fieldNameSchema, null);
+                return new FieldNameSchema(false, EntityTables.fieldName, null);
             case 10:
-                return new GeneralLedgerField(false, EntityTables.generalLedgerField, null);
+                return new GeneralLedgerField(false, EntityTables.generalLedger, null);
             case 11:
-                return new UserGroup2(false, EntityTables.userGroup2, null);
+                return new UserGroup2(false, EntityTables.group, null);
             case 12:
                 return new GuidedBuying(false, EntityTables.guidedBuying, null);
             case 13:
@@ -86,17 +86,17 @@ public final class OpenApiTypeFactoryB extends StringUtils {
             case 14:
                 return new HoldTillDate(false);
             case 15:
-                return new ImageItemSet(false, EntityTables.imageItemSet, null);
+                return new ImageItemSet(false, EntityTables.image, null);
             case 16:
                 return new ImageItem(false, EntityTables.imageItem, null);
             case 17:
-                return new LineItemOrder(false, EntityTables.lineItemOrder, null);
+                return new LineItemOrder(false, EntityTables.internalOrder, null);
             case 18:
                 return new ItemCategory(false, EntityTables.itemCategory, null);
             case 19:
-                return new SchemaKey(false, EntityTables.schemaKey, null);
+                return new SchemaKey(false, EntityTables.key, null);
             case 20:
-                return new Kit(false, EntityTables.kit, null);
+                return new Kit(false, EntityTables.kitDetail, null);
             case 21:
                 return new KitItem(false, EntityTables.kitItem, null);
             case 22:
@@ -106,20 +106,19 @@ public final class OpenApiTypeFactoryB extends StringUtils {
             case 24:
                 // FieldSet3 is distinct from FieldSet and FieldSet2, which OpenApiTypeFactoryC
                 // creates at indexes 15 and 18.
-                return new FieldSet3(false, EntityTables.fieldSet3, null);
+                return new FieldSet3(false, EntityTables.lineItemSchema, null);
             case 25:
-                return new SchemaValueList(false, EntityTables.schemaValueList, null);
+                return new SchemaValueList(false, EntityTables.lineItemValue, null);
             case 26:
                 // CatalogItem2 is distinct from CatalogItem at OpenApiTypeFactoryC index 7.
-                return new CatalogItem2(false, EntityTables.catalogItem2, null);
+                return new CatalogItem2(false, EntityTables.mandatoryItem, null);
             case 27:
-                return new NameField(false, EntityTables.nameField, null);
+                return new NameField(false, EntityTables.name, null);
             case 28:
                 return new HeaderFieldSet(false);
-            // Any index outside 0 to 28, negatives included, yields RealmInfo2. This is not
-            // RealmInfo3, which OpenApiTypeFactoryC creates at index 12.
+            // Any index outside 0 to 28, negatives included, yields CustomFieldDefinition (index 29).
             default:
-                return new RealmInfo2(false, EntityTables.realmInfo2, null);
+                return new CustomFieldDefinition(false, EntityTables.nonCatalogField, null);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.PurchaseGroup;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.PurchaseOrgField2;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Quantity;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.LineItemField;
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RealmInfo3;
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RealmInfo2;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requester;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldSet;
@@ -52,7 +52,7 @@ public final class OpenApiTypeFactoryC extends StringUtils {
         // inserting a case changes what an existing index produces.
         switch (this.index) {
             case 0:
-                return new ClassNameField(false, EntityTables.classNameField, null);
+                return new ClassNameField(false, EntityTables.nonCatalogRequisitionValue, null);
             case 1:
                 return new Packaging(false, EntityTables.packaging, null);
             case 2:
@@ -60,47 +60,47 @@ public final class OpenApiTypeFactoryC extends StringUtils {
             case 3:
                 return new Percentage(false, EntityTables.percentage, null);
             case 4:
-                return new PermissionNameRecord(false, EntityTables.permissionNameRecord, null);
+                return new PermissionNameRecord(false, EntityTables.permission, null);
             case 5:
-                return new PreparerField(false, EntityTables.preparerField, null);
+                return new PreparerField(false, EntityTables.preparer, null);
             case 6:
-                return new ProcurementUnitField(false, EntityTables.procurementUnitField, null);
+                return new ProcurementUnitField(false, EntityTables.procurementUnit, null);
             case 7:
-                return new CatalogItem(false, EntityTables.catalogItem, null);
+                return new CatalogItem(false, EntityTables.product, null);
             case 8:
                 return new PurchaseGroup(false, EntityTables.purchaseGroup, null);
             case 9:
                 // PurchaseOrgField2 takes a table entry. The related PurchaseOrgField, at
                 // OpenApiTypeFactoryD index 1, takes only the flag.
-                return new PurchaseOrgField2(false, EntityTables.purchaseOrgField2, null);
+                return new PurchaseOrgField2(false, EntityTables.purchaseOrg, null);
             case 10:
                 // Quantity, Requisition, Operation, ShipTo, ShippingFieldSet, ShortNameField,
                 // FieldDefinition and SubmitRequisition take only the false flag.
                 return new Quantity(false);
             case 11:
-                return new LineItemField(false, EntityTables.lineItemField, null);
+                return new LineItemField(false, EntityTables.rangeNumberInCollection, null);
             case 12:
-                return new RealmInfo3(false, EntityTables.realmInfo3, null);
+                return new RealmInfo2(false, EntityTables.realm, null);
             case 13:
                 return new Requester(false, EntityTables.requester, null);
             case 14:
                 return new Requisition(false);
             case 15:
-                return new FieldSet(false, EntityTables.fieldSet, null);
+                return new FieldSet(false, EntityTables.requisitionSchema, null);
             case 16:
                 return new Operation(false);
             case 17:
                 // SchemaValues2 is distinct from SchemaValues, which OpenApiTypeFactoryD creates
                 // at index 11.
-                return new SchemaValues2(false, EntityTables.schemaValues2, null);
+                return new SchemaValues2(false, EntityTables.requisitionValue, null);
             case 18:
-                return new FieldSet2(false, EntityTables.fieldSet2, null);
+                return new FieldSet2(false, EntityTables.schema, null);
             case 19:
-                return new FieldDefinition2(false, EntityTables.fieldDefinition2, null);
+                return new FieldDefinition2(false, EntityTables.schemaField, null);
             case 20:
                 return new SchemaValue(false, EntityTables.schemaValue, null);
             case 21:
-                return new SchemaValueSet(false, EntityTables.schemaValueSet, null);
+                return new SchemaValueSet(false, EntityTables.schemaValues, null);
             case 22:
                 return new ShipTo(false);
             case 23:
@@ -110,7 +110,7 @@ public final class OpenApiTypeFactoryC extends StringUtils {
             case 25:
                 return new ShortNameField(false);
             case 26:
-                return new SplitAccountingValueField(false, EntityTables.splitAccountingValueField, null);
+                return new SplitAccountingValueField(false, EntityTables.splitAccountingValue, null);
             case 27:
                 return new SplitAmount(false, EntityTables.splitAmount, null);
             case 28:

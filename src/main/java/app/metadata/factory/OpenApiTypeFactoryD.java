@@ -57,11 +57,11 @@ public final class OpenApiTypeFactoryD extends StringUtils {
                 // Indexes 0 to 12 use openapi types. Those backed by a table get their
                 // EntityTables entry; PurchaseOrgField, SupplierPartNumber and UnitOfMeasure take
                 // only the flag.
-                return new SubmittedByField(false, EntityTables.submittedByField, null);
+                return new SubmittedByField(false, EntityTables.submittedBy, null);
             case 1:
                 return new PurchaseOrgField(false);
             case 2:
-                return new SupplierLocationField(false, EntityTables.supplierLocationField, null);
+                return new SupplierLocationField(false, EntityTables.supplierLocation, null);
             case 3:
                 return new SupplierPartNumber(false);
             case 4:
@@ -77,9 +77,9 @@ public final class OpenApiTypeFactoryD extends StringUtils {
             case 9:
                 return new UserInfo(false, EntityTables.userInfo, null);
             case 10:
-                return new FieldSetInfo(false, EntityTables.fieldSetInfo, null);
+                return new FieldSetInfo(false, EntityTables.userInfoSchema, null);
             case 11:
-                return new SchemaValues(false, EntityTables.schemaValues, null);
+                return new SchemaValues(false, EntityTables.userInfoValue, null);
             case 12:
                 return new VersionNumber(false, EntityTables.versionNumber, null);
             case 13:

@@ -78,6 +78,19 @@ public final class FragmentComponent implements ApproveActions, ARFragmentCompon
     public final Provider<Object> safeNavigatorProvider;
     public final Provider<Object> fragmentAnimatorProvider;
     public final Provider<Object> speechRecognizerHostProvider;
+    public final Provider<Object> navigatorProvider;
+    public final Provider<Object> quantityChangeDialogHostProvider;
+    public final Provider<Object> cartNavigatorProvider;
+    public final Provider<Object> orderRegistrationNavigatorProvider;
+    public final Provider<Object> requisitionSubmittedNavigatorProvider;
+    public final Provider<Object> mappedNavigatorProvider;
+    public final Provider<Object> tabNavigatorProvider;
+    public final Provider<Object> realmNavigator;
+    public final Provider<Object> requisitionNavigator;
+    public final Provider<Object> requisitionDetailsNavigatorProvider;
+    public final Provider<Object> requisitionItemDetailsNavigatorProvider;
+    public final Provider<Object> searchNavigatorProvider;
+    public final Provider<Object> assetLoaderProvider;
 
     /**
      * Plain fields are assigned before any provider is built, because each provider is handed this
@@ -126,6 +139,19 @@ public final class FragmentComponent implements ApproveActions, ARFragmentCompon
         safeNavigatorProvider = provider1;
         fragmentAnimatorProvider = provider10;
         speechRecognizerHostProvider = provider15;
+        navigatorProvider = provider0;
+        quantityChangeDialogHostProvider = provider3;
+        cartNavigatorProvider = provider4;
+        orderRegistrationNavigatorProvider = provider5;
+        requisitionSubmittedNavigatorProvider = provider6;
+        mappedNavigatorProvider = provider13;
+        tabNavigatorProvider = provider14;
+        realmNavigator = provider19;
+        requisitionNavigator = provider20;
+        requisitionDetailsNavigatorProvider = provider21;
+        requisitionItemDetailsNavigatorProvider = provider22;
+        searchNavigatorProvider = provider23;
+        assetLoaderProvider = provider25;
     }
 
     /** A fragment's view models come from its activity's view model component. */

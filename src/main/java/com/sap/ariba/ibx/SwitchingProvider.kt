@@ -13,20 +13,28 @@ import dagger.hilt.internal.GeneratedComponent
 import app.home.HomeState
 import input.ValidatedInput
 import app.state3.LineItemDetailsState
-import lineitemstate.LineItemHeaderState
-import lineitemstate.LineItemListState
-import loadstate.Idle
-import loadstate.Loading
+import app.state3.LineItemScreenState
+import app.state3.CommentScreenState
+import app.state.EmptyState
+import app.state.LoadingState
 import requests.MyRequestsState
-import profilestate.ProfileConfig
-import reducer.Reducer
+import app.engagement.AlchemerEngager
+import app.reducers.HomeReducer
+import app.reducers.MyRequestedItemsReducer
+import app.reducers.MyRequestedItemsStateReducer
+import app.reducers.MyRequestsReducer
+import app.reducers.Reducers
+import app.reducers.RequisitionDetailsReducer
+import app.reducers.RequisitionsReducer
+import app.reducers.SettingsReducer
+import com.sap.ariba.ibx.sarm.di.store
 import app.requesteditems.MyRequestedItemsState
-import requisitionsstate.RequisitionsState
+import app.requisition.list.RequisitionsState
 import serialization.JsonParser
-import settingsstate.SettingsState
-import sharedstate.RequestedItemsState
+import app.settings.SettingsState
+import paging.RequestedItemsFirstPageState
 import validation.AddressValidators
-import validation.FieldValidator
+import app.validation.Validator
 import validation.NonCatalogValidators
 import java.io.File
 
@@ -79,10 +87,10 @@ class SwitchingProvider(
         when (kind) {
             0 -> return createInstance()
             else -> {
-                // Idle and Loading are used as values, not constructed. Every store and initial
-                // state below shares these same two instances.
-                val idle = Idle
-                val loading = Loading
+                // EmptyState and LoadingState are used as values, not constructed. Every store and
+                // initial state below shares these same two instances.
+                val idle = EmptyState
+                val loading = LoadingState
                 // This cast runs before the id is examined. A provider built with a parent that is
                 // not a ViewModelComponent therefore fails with ClassCastException for every id,
                 // even an id that would otherwise reach the AssertionError.
@@ -186,7 +194,7 @@ class SwitchingProvider(
                         // screen (id 22). The two instances are built separately and must keep
                         // their own values.
                         val checkoutUseCase = com.sap.ariba.ibx.domain.usecase.checkout.CheckoutUseCases(0, dispatcher, localCartManager, requisitionDataSource, errorHandler)
-                        val lineItemDetailsConfig = com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsConfig(appComponent.isRequired.get())
+                        val lineItemDetailsConfig = com.sap.ariba.ibx.ui.checkout.lineitemdetails.EditableState(appComponent.isRequired.get())
                         com.sap.ariba.ibx.ui.checkout.lineitemdetails.CombinedLineItemDetailsViewModel(
                             lineItemInfoDelegate,
                             accountingDelegate,
@@ -292,9 +300,9 @@ class SwitchingProvider(
                         val sarmLogger = component.sarmLogger.get()
                         // This store has a single logging middleware and starts with HomeState in
                         // loading.
-                        val store = com.sap.ariba.ibx.sarm.redux.Store(
-                            Reducer(4),
-                            listOf(com.sap.ariba.ibx.sarm.presentation.screen.home.middleware.LoggingMiddleware(sarmLogger)),
+                        val store = store(
+                            reducerOf(HomeReducer()),
+                            listOf(com.sap.ariba.ibx.sarm.presentation.screen.home.middleware.HomeDynatraceMiddleware(sarmLogger)),
                             HomeState(loading)
                         )
                         com.sap.ariba.ibx.sarm.presentation.screen.home.HomeViewModel(store, component.sarmSession.get())
@@ -321,29 +329,26 @@ class SwitchingProvider(
                     13 -> {
                         val sarmLogger = component.sarmLogger.get()
                         val repository = component.createRequisitionRepository()
-                        // The combined reducer takes three sub-reducers in this order. Changing
-                        // the order changes the argument each one is bound to.
-                        val reducer = Reducer(Reducer(8), Reducer(6), Reducer(5))
-                        // ActionMiddleware appears twice, each time with a different partner:
-                        // selector 1 goes with the logger and selector 0 with the repository. Keep
-                        // each selector with its partner and keep the list in this order, because
-                        // the Store receives the middlewares in exactly this sequence.
+                        // The line-item reducer reduces the operation, the item and the comments
+                        // each from its own part of the state.
+                        val reducer = reducerOf(Reducers()::reduceLineItem)
+                        // The router's selector 1 goes with the logger. Keep the list in this
+                        // order, because the store receives the middlewares in exactly this
+                        // sequence.
                         val middlewares = listOf(
-                            com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware.ActionMiddleware(1, sarmLogger),
-                            com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware.EffectMiddleware(),
-                            com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware.DataMiddleware(repository),
-                            com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware.ActionMiddleware(0, repository)
+                            com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware.LineItemDetailsRouterMiddleware(1, sarmLogger),
+                            com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware.LineItemDetailsTransformationMiddleware(),
+                            com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware.FetchLineItemDetailsMiddleware(repository),
+                            com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware.FetchLineItemCommentPageMiddleware(repository)
                         )
                         // The initial state starts with the header idle and the list loading. The
                         // list itself starts empty, with both counters at 0 and the flag false.
-                        val state = LineItemDetailsState(loading, LineItemHeaderState(idle, true, true), LineItemListState(loading, emptyList(), 0, 0, false))
-                        com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.LineItemDetailsViewModel(com.sap.ariba.ibx.sarm.redux.Store(reducer, middlewares, state))
+                        val state = LineItemDetailsState(loading, LineItemScreenState(idle, true, true), CommentScreenState(loading, emptyList(), 0, 0, false))
+                        com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.LineItemDetailsViewModel(store(reducer, middlewares, state))
                     }
 
                     14 -> {
-                        // The app version is a fixed literal, and the same literal appears again
-                        // for the settings store. A version bump has to change both places or the
-                        // two screens will disagree.
+                        // The app version is a fixed literal: a version bump has to change it here.
                         val appVersion = com.sap.ariba.ibx.global.mobileservice.version.VersionNumber("1.12.4")
                         val versionChecker = com.sap.ariba.ibx.global.mobileservice.version.SupportedVersionChecker(appVersion, JsonParser(AppServicesModule.provideSerializer(component.coreModule), 1))
                         com.sap.ariba.ibx.ui.MenuViewModel(versionChecker, component.isRequired.get(), component.localCartManager.get(), component.taskScheduler.get())
@@ -362,11 +367,11 @@ class SwitchingProvider(
                         val sarmLogger = component.sarmLogger.get()
                         // The initial state is an empty list, loading, counter 0 and flag false.
                         // This is the same shape the requisitions store (id 31) starts from.
-                        val store = com.sap.ariba.ibx.sarm.redux.Store(
-                            Reducer(9),
+                        val store = store(
+                            reducerOf(MyRequestedItemsReducer()),
                             listOf(
-                                com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems.middleware.LoggingMiddleware(sarmLogger),
-                                com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems.middleware.DataMiddleware(repository)
+                                com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems.middleware.MyRequestedItemsDynatraceMiddleware(sarmLogger),
+                                com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems.middleware.FetchMyRequestedItemsMiddleware(repository)
                             ),
                             MyRequestedItemsState(emptyList(), loading, 0, false)
                         )
@@ -377,12 +382,12 @@ class SwitchingProvider(
                         val sarmLogger = component.sarmLogger.get()
                         val repository = component.createRequisitionRepository()
                         // Both parts of MyRequestsState start loading; neither starts idle.
-                        val store = com.sap.ariba.ibx.sarm.redux.Store(
-                            Reducer(10),
+                        val store = store(
+                            reducerOf(MyRequestsReducer()),
                             listOf(
-                                com.sap.ariba.ibx.sarm.presentation.screen.myrequests.middleware.LoggingMiddleware(sarmLogger),
-                                com.sap.ariba.ibx.sarm.presentation.screen.myrequests.middleware.EffectMiddleware(),
-                                com.sap.ariba.ibx.sarm.presentation.screen.myrequests.middleware.DataMiddleware(repository)
+                                com.sap.ariba.ibx.sarm.presentation.screen.myrequests.middleware.MyRequestsDynatraceMiddleware(sarmLogger),
+                                com.sap.ariba.ibx.sarm.presentation.screen.myrequests.middleware.InitMiddleware(),
+                                com.sap.ariba.ibx.sarm.presentation.screen.myrequests.middleware.FetchRequisitionsCountMiddleware(repository)
                             ),
                             MyRequestsState(loading, loading)
                         )
@@ -402,13 +407,13 @@ class SwitchingProvider(
                         // 22) uses the five-argument form with a leading 1.
                         val cartOperationsUseCase = com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase(appComponent.requisitionDataSource.get(), appComponent.logger.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
                         val cartStateUseCase = ViewModelComponent.createCartStateUseCase(viewModelComponent)
-                        val descriptionValidator = FieldValidator(18)
-                        val quantityValidator = FieldValidator(17)
-                        val priceValidator = FieldValidator(16)
-                        val unitValidator = FieldValidator(20)
-                        val supplierValidator = FieldValidator(22)
-                        val commodityValidator = FieldValidator(19)
-                        val needByDateValidator = FieldValidator(21)
+                        val descriptionValidator = Validator(18)
+                        val quantityValidator = Validator(17)
+                        val priceValidator = Validator(16)
+                        val unitValidator = Validator(20)
+                        val supplierValidator = Validator(22)
+                        val commodityValidator = Validator(19)
+                        val needByDateValidator = Validator(21)
                         // NonCatalogValidators is created empty and filled in through properties.
                         // A validator property added later keeps whatever default the class gives
                         // it unless it is also assigned here, before the object reaches the view
@@ -443,18 +448,18 @@ class SwitchingProvider(
                         val appComponent = viewModelComponent.component
                         val addressUseCase = com.sap.ariba.ibx.domain.usecase.address.ShippingAddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0)
                         val inputFormatter = InputFormatter()
-                        // These arguments are positional. FieldValidator(3) is deliberately last,
+                        // These arguments are positional. Validator(3) is deliberately last,
                         // after 4 through 7, so sorting the list by number would hand validators
                         // to the wrong parameters.
                         val addressValidators = AddressValidators(
-                            FieldValidator(0),
-                            FieldValidator(1),
-                            FieldValidator(2),
-                            FieldValidator(4),
-                            FieldValidator(5),
-                            FieldValidator(6),
-                            FieldValidator(7),
-                            FieldValidator(3)
+                            Validator(0),
+                            Validator(1),
+                            Validator(2),
+                            Validator(4),
+                            Validator(5),
+                            Validator(6),
+                            Validator(7),
+                            Validator(3)
                         )
                         com.sap.ariba.ibx.ui.checkout.newaddress.OrderRegistrationNewAddressViewModel(addressUseCase, inputFormatter, addressValidators, component.isRequired.get())
                     }
@@ -490,7 +495,7 @@ class SwitchingProvider(
                             AppServicesModule.provideCoroutineScope(appComponent.coreModule)
                         )
                         val inputFormatter = InputFormatter()
-                        val validatedInput = ValidatedInput(FieldValidator(15))
+                        val validatedInput = ValidatedInput(Validator(15))
                         val checkoutDataSource = appComponent.requisitionDataSource.get()
                         val checkoutCartManager = appComponent.localCartManager.get()
                         val checkoutErrorHandler = appComponent.errorHandler.get()
@@ -533,10 +538,10 @@ class SwitchingProvider(
                         val sarmSession = component.sarmSession.get()
                         val sarmLogger = component.sarmLogger.get()
                         val appComponent = viewModelComponent.component
-                        // ProfileConfig reads isRequired and sarmLogger from
+                        // The survey engager reads isRequired and sarmLogger from
                         // viewModelComponent.component. The view model gets its own copies from
                         // component.
-                        val profileConfig = ProfileConfig(AppComponent.isSarmEnabled(appComponent), appComponent.isRequired.get(), appComponent.sarmLogger.get())
+                        val profileConfig = AlchemerEngager(AppComponent.isAlchemerOptOut(appComponent), appComponent.isRequired.get(), appComponent.sarmLogger.get())
                         com.sap.ariba.ibx.sarm.presentation.screen.profile.ProfileViewModel(sarmSession, sarmLogger, profileConfig, component.isRequired.get())
                     }
 
@@ -574,15 +579,15 @@ class SwitchingProvider(
                     27 -> {
                         val sarmLogger = component.sarmLogger.get()
                         val repository = component.createRequisitionRepository()
-                        // Unlike the other stores, DataMiddleware comes before LoggingMiddleware
+                        // Unlike the other stores, the fetch comes before the logging middleware
                         // here. Keep this order if the list is edited.
-                        val store = com.sap.ariba.ibx.sarm.redux.Store(
-                            Reducer(3),
+                        val store = store(
+                            reducerOf(MyRequestedItemsStateReducer()),
                             listOf(
-                                com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.middleware.DataMiddleware(repository),
-                                com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.middleware.LoggingMiddleware(sarmLogger)
+                                com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.middleware.FetchRequestedItemsFirstPageMiddleware(repository),
+                                com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.middleware.RequestedItemsDynatraceMiddleware(sarmLogger)
                             ),
-                            RequestedItemsState(loading)
+                            RequestedItemsFirstPageState(loading)
                         )
                         com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel(store)
                     }
@@ -590,15 +595,12 @@ class SwitchingProvider(
                     28 -> {
                         val repository = component.createRequisitionRepository()
                         val sarmLogger = component.sarmLogger.get()
-                        // Here selector 0 goes with the logger and selector 1 with the repository.
-                        // That is the reverse of the line-item-details store, so these middleware
-                        // lists must not be copied from one screen to the other.
-                        val store = com.sap.ariba.ibx.sarm.redux.Store(
-                            Reducer(0),
+                        val store = store(
+                            reducerOf(RequisitionDetailsReducer()),
                             listOf(
-                                com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.middleware.ActionMiddleware(0, sarmLogger),
-                                com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.middleware.DataMiddleware(repository),
-                                com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.middleware.ActionMiddleware(1, repository)
+                                com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.middleware.RequisitionDetailsDynatraceMiddleware(sarmLogger),
+                                com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.middleware.RequisitionDetailsMiddleware(repository),
+                                com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails.middleware.FetchCommentPageMiddleware(repository)
                             ),
                             RequisitionDetailsState(idle, loading, loading)
                         )
@@ -639,12 +641,12 @@ class SwitchingProvider(
                     31 -> {
                         val repository = component.createRequisitionRepository()
                         val sarmLogger = component.sarmLogger.get()
-                        val store = com.sap.ariba.ibx.sarm.redux.Store(
-                            Reducer(1),
+                        val store = store(
+                            reducerOf(RequisitionsReducer()),
                             listOf(
-                                com.sap.ariba.ibx.sarm.presentation.screen.requisitions.middleware.LoggingMiddleware(sarmLogger),
-                                com.sap.ariba.ibx.sarm.presentation.screen.requisitions.middleware.DataMiddleware(repository),
-                                com.sap.ariba.ibx.sarm.presentation.screen.requisitions.middleware.EffectMiddleware()
+                                com.sap.ariba.ibx.sarm.presentation.screen.requisitions.middleware.RequisitionsDynatraceMiddleware(sarmLogger),
+                                com.sap.ariba.ibx.sarm.presentation.screen.requisitions.middleware.FetchRequisitionsMiddleware(repository),
+                                com.sap.ariba.ibx.sarm.presentation.screen.requisitions.middleware.RequisitionsMiddleware()
                             ),
                             RequisitionsState(emptyList(), loading, 0, false)
                         )
@@ -668,7 +670,7 @@ class SwitchingProvider(
                         )
                     }
 
-                    33 -> com.sap.ariba.ibx.ui.search.results.filter.FilterViewModel(ViewModelComponent.createSortManager(viewModelComponent), com.sap.ariba.ibx.ui.search.results.filter.FilterUiMapper())
+                    33 -> com.sap.ariba.ibx.ui.search.results.filter.SortAndFilterViewModel(ViewModelComponent.createSortManager(viewModelComponent), com.sap.ariba.ibx.ui.search.results.filter.FacetManagerImpl(), viewModelComponent.savedStateHandle)
                     34 -> {
                         val appComponent = viewModelComponent.component
                         // The two CatalogItemsUseCase arguments share one type and differ only by
@@ -699,35 +701,28 @@ class SwitchingProvider(
                         )
                     }
 
-                    36 -> com.sap.ariba.ibx.ui.search.results.filter.FilterOptionsViewModel(
+                    36 -> com.sap.ariba.ibx.ui.search.results.filter.SortAndFilterViewModel2(
                         ViewModelComponent.createSortManager(viewModelComponent),
-                        com.sap.ariba.ibx.ui.search.results.filter.FilterUiMapper(),
+                        com.sap.ariba.ibx.ui.search.results.filter.FacetManagerImpl(),
                         viewModelComponent.savedStateHandle
                     )
 
                     37 -> {
                         val isRequired = component.isRequired.get()
-                        // This is the passcode provider for the SARM settings store. It uses
+                        // This is the passcode policy source for the SARM settings store. It uses
                         // JsonParser selector 0, the same as PasscodeConfigRepository on the app
                         // settings screen (id 38).
-                        val passcodeConfigProvider = com.sap.ariba.ibx.global.mobileservice.passcode.PasscodeConfigProvider(JsonParser(AppServicesModule.provideSerializer(component.coreModule), 0))
-                        // This must match the AppVersion literal used for MainViewModel. Both
-                        // places are hard-coded.
-                        val appVersion = com.sap.ariba.ibx.global.mobileservice.version.VersionNumber("1.12.4")
+                        val passcodePolicyDataSource = com.sap.ariba.ibx.global.mobileservice.passcode.PasscodePolicyDataSource(JsonParser(AppServicesModule.provideSerializer(component.coreModule), 0))
                         val sarmLogger = component.sarmLogger.get()
-                        val reducer = Reducer(2)
+                        val reducer = reducerOf(SettingsReducer())
                         val middlewares = listOf(
-                            com.sap.ariba.ibx.sarm.presentation.screen.settings.middleware.LoggingMiddleware(sarmLogger),
-                            com.sap.ariba.ibx.sarm.presentation.screen.settings.middleware.PasscodeMiddleware(isRequired, passcodeConfigProvider),
-                            com.sap.ariba.ibx.sarm.presentation.screen.settings.middleware.EffectMiddleware()
+                            com.sap.ariba.ibx.sarm.presentation.screen.settings.middleware.SettingsDynatraceMiddleware(sarmLogger),
+                            com.sap.ariba.ibx.sarm.presentation.screen.settings.middleware.FetchPasscodePolicyMiddleware(isRequired, passcodePolicyDataSource),
+                            com.sap.ariba.ibx.sarm.presentation.screen.settings.middleware.SettingsInitializeMiddleware()
                         )
-                        // The version code is a fixed number turned into a string for
-                        // SettingsState. Nothing here reads it from the build, so it changes only
-                        // when this literal changes.
-                        val versionCode = 1013787.toString()
                         // The three phase fields start idle, not loading, unlike most of the other
                         // stores.
-                        val store = com.sap.ariba.ibx.sarm.redux.Store(reducer, middlewares, SettingsState(appVersion, versionCode, idle, idle, idle))
+                        val store = store(reducer, middlewares, SettingsState(idle, idle, idle))
                         com.sap.ariba.ibx.sarm.presentation.screen.settings.SettingsViewModel(store, component.appPreferences.get(), component.sessionManager.get(), component.pendingTaskStore.get())
                     }
 
@@ -769,9 +764,9 @@ class SwitchingProvider(
                         )
                     }
 
-                    41 -> com.sap.ariba.ibx.ui.search.results.filter.FilterSelectionViewModel(
+                    41 -> com.sap.ariba.ibx.ui.search.results.filter.SortAndFilterViewModel(
                         ViewModelComponent.createSortManager(viewModelComponent),
-                        com.sap.ariba.ibx.ui.search.results.filter.FilterUiMapper(),
+                        com.sap.ariba.ibx.ui.search.results.filter.FacetManagerImpl(),
                         viewModelComponent.savedStateHandle
                     )
 
@@ -804,3 +799,7 @@ class SwitchingProvider(
         }
     }
 }
+
+/** A screen's reducer as the store calls it: the store holds that screen's state and hands it every action. */
+@Suppress("UNCHECKED_CAST")
+private fun <S, A> reducerOf(reduce: (S, A) -> S): (Any, Any) -> Any = { state, action -> reduce(state as S, action as A) as Any }

@@ -1,12 +1,14 @@
 package com.google.android.gms.internal.mlkit_vision_document_scanner
 
 import odata.query.ComplexType
+import odata.query.DataCollection
 import odata.query.DataValue
 import odata.query.EdmTypeDescriptor
 import odata.query.Entity
 import odata.query.EntitySet
 import odata.query.EntityType
 import odata.query.StructuredValue2
+import odata.query.ValueCollection
 
 /** The OData client's value helpers (not an ML Kit class). */
 object j {
@@ -28,6 +30,16 @@ object j {
         type is EntityType -> w_2.b(type)
         type.isCollection() -> StructuredValue2.createValueIfNull(null, type)
         else -> null
+    }
+
+    /** Makes a list of the model read-only. */
+    @JvmStatic fun f(list: ValueCollection) {
+        list.lock()
+    }
+
+    /** Makes a map of the model read-only. */
+    @JvmStatic fun g(map: DataCollection) {
+        map.items.mutable = false
     }
 
     /** Restores the locking state of a copied entity. */

@@ -81,5 +81,5 @@ fun startSarmKoin(userSession: UserProfile, logger: Logger2, repository: Requisi
 
 /** Each middleware handles its own store's action type; the store hands it every action. */
 @Suppress("UNCHECKED_CAST")
-private fun store(reducer: (Any, Any) -> Any, middlewares: List<Any>, initialState: Any) =
+internal fun store(reducer: (Any, Any) -> Any, middlewares: List<Any>, initialState: Any) =
     ReduxStore(reducer, middlewares as List<suspend (ReduxStore, Any, suspend (Any) -> Unit) -> Unit>, initialState)

@@ -82,7 +82,7 @@ public abstract class Hilt_ARFragment<VB extends ActionButton> extends BaseAriba
       AppComponent appComponent = fragmentComponent.appComponent;
       fragment.permissionManager = (PermissionManager) appComponent.permissionManagerProvider.get();
       fragment.isDemoMode = (Boolean) appComponent.demoModeProvider.get();
-      fragment.navigator = (Navigator) fragmentComponent.navigatorProvider.get();
+      fragment.navigator = (Navigator) fragmentComponent.provider2.get();
     }
   }
 

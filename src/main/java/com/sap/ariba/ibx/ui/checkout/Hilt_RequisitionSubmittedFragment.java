@@ -18,7 +18,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
-import com.sap.ariba.ibx.navigation.RequisitionSubmittedNavigator;
+import com.sap.ariba.ibx.navigation.SafeNavigatorFacadeB;
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
@@ -71,7 +71,7 @@ public abstract class Hilt_RequisitionSubmittedFragment<VB extends LayoutBinding
             requisitionSubmittedFragment.logger = (Logger2) appComponent.loggerProvider.get();
             // The user session is fetched once at injection, not on each use.
             requisitionSubmittedFragment.userSession = (UserSessionState) appComponent.userSessionProvider.get();
-            requisitionSubmittedFragment.navigator = (RequisitionSubmittedNavigator) fragmentComponent.requisitionSubmittedNavigatorProvider.get();
+            requisitionSubmittedFragment.navigator = (SafeNavigatorFacadeB) fragmentComponent.requisitionSubmittedNavigatorProvider.get();
             requisitionSubmittedFragment.alchemerManager = fragmentComponent.applicationComponent.alchemerManager();
         }
     }

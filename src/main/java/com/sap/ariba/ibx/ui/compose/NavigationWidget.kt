@@ -8,6 +8,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.compose.currentBackStackEntryAsState
+import com.sap.ariba.ibx.alchemer.AlchemerEvent
+import com.sap.ariba.ibx.ui.RequisitionsNavItem
+import com.sap.ariba.ibx.ui.ShoppingNavItem
 import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme
 import com.sap.ariba.ibx.ui.NavItem as NavigationItem
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
@@ -57,7 +60,17 @@ fun NavigationWidget(
             unselectedIcon = FioriIcon(navigationItem.unselectedIconResId),
             label = stringResource(navigationItem.labelResId),
             onClick = {
-                navController.navigate(navigationItem.destinationId)
+                if (selectedIndex != index) {
+                    // Only the shopping and requisitions items are tracked, before navigating.
+                    when (navigationItem) {
+                        ShoppingNavItem.SHOPPING -> alchemerManager.engage(AlchemerEvent.SHOPPING_MENU_CLICKED)
+                        RequisitionsNavItem.REQUISITIONS -> alchemerManager.engage(AlchemerEvent.REQUISITIONS_MENU_CLICKED)
+                    }
+                    navController.navigate(navigationItem.destination)
+                } else {
+                    // Re-selecting the current item goes back to the first screen of its section.
+                    navController.popBackStack(navigationItem.destinationId, false)
+                }
             },
             selected = (selectedIndex == index)
         )

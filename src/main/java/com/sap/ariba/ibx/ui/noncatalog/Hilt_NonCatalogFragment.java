@@ -106,7 +106,7 @@ public abstract class Hilt_NonCatalogFragment<VB extends ViewBinding, S extends 
             nonCatalogFragment.permissionManager = (PermissionManager) fragmentComponent.appSingletons.permissionManagerProvider.get();
             nonCatalogFragment.fragmentAnimator = (FragmentTransitionController) fragmentComponent.fragmentAnimatorProvider.get();
             nonCatalogFragment.logger = (Logger) fragmentComponent.appSingletons.loggerProvider.get();
-            nonCatalogFragment.navigator = (SafeNavigatorFacade) fragmentComponent.safeNavigatorProvider.get();
+            nonCatalogFragment.navigator = (SafeNavigatorFacade) fragmentComponent.provider16.get();
         }
     }
 

@@ -91,7 +91,7 @@ public abstract class Hilt_PredefinedPackageFragment<VB extends ViewBinding> ext
             predefinedPackageFragment.permissionManager = (PermissionManager) fragmentComponent.appSingletons.permissionManagerProvider.get();
             predefinedPackageFragment.logger = (Logger) fragmentComponent.appSingletons.loggerProvider.get();
             // This screen takes the mapped navigator, not the plain one.
-            predefinedPackageFragment.navigator = (MappedLoggedSafeNavigatorFacade) fragmentComponent.mappedNavigatorProvider.get();
+            predefinedPackageFragment.navigator = (MappedLoggedSafeNavigatorFacade) fragmentComponent.provider17.get();
         }
     }
 

@@ -91,7 +91,7 @@ public abstract class Hilt_ProfileFragment<VB extends H2.a_2> extends BaseAribaM
             Action.demoFlowFactory = (DemoFlowFactory) appComponent.demoFlowFactoryProvider.get();
             Action.featureFlagManager = (FeatureFlagManager) appComponent.featureFlagManagerProvider.get();
             Action.logger = (Logger2) appComponent.loggerProvider.get();
-            Action.navigator = (ProfileSafeNavigator) ((FragmentComponent)object).navigatorProvider.get();
+            Action.navigator = (ProfileSafeNavigator) ((FragmentComponent)object).provider18.get();
             Action.alchemerManager = ((FragmentComponent)object).applicationComponent.alchemerManager();
             Action.isDemoMode = (Boolean) appComponent.isDemoModeProvider.get();
         }

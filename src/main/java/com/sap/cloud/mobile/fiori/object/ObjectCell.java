@@ -5,10 +5,9 @@ import app.objectheader.CellLayoutParams;
 import app.objectheader.ObjectCellLayout;
 import app.objectheader.ObjectCellMeasurer;
 import app.objectheader.ObjectLayoutState;
-import app.styles.StyleableIds;
 import app.ui.motion.MotionListener;
 
-import ui.OAuthFragmentCompanion;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -30,7 +29,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.p4_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import com.google.android.material.color.MaterialColors;
 
@@ -107,6 +106,10 @@ public class ObjectCell extends ObjectCell2 {
     public boolean dynamicStatusWidth;
     public boolean actionTopAlign;
     public final ImageView unreadIcon;
+    // The detail image kept while the check icon shows a selection.
+    public Drawable savedDetailImage;
+    // The gap below the progress bar at the bottom of the cell.
+    public final int bottomSpacing;
     public int baseOffset;
     public int extendedOffset;
     public final AppCompatCheckBox checkBox;
@@ -145,7 +148,7 @@ public class ObjectCell extends ObjectCell2 {
         this.accessoryMargins = new ArrayList();
         this.accessoryOffsets = new ArrayList();
         new MotionListener(6, this);
-        final TypedArray array = this.getContext().obtainStyledAttributes(attrs, StyleableIds.OBJECT_CELL, defStyle, defStyleRes);
+        final TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.ObjectCell, defStyle, defStyleRes);
         this.defaultFootnoteLines = array.getInt(3, 1);
         this.footnoteTextAppearance = array.getResourceId(4, 0);
         this.defaultStatusWidth = array.getDimensionPixelSize(9, (int) this.getResources().getDimension(2131166718));
@@ -172,6 +175,7 @@ public class ObjectCell extends ObjectCell2 {
         this.iconRowSpacing = (int) this.getResources().getDimension(2131166717);
         this.rowSpacing = (int) this.getResources().getDimension(2131166693);
         this.accessoryHeight = (int) this.getResources().getDimension(2131166745);
+        this.bottomSpacing = (int) this.getResources().getDimension(R.dimen.object_cell_bottom_spacing);
         this.accessoryTextSize = this.getResources().getDimension(2131166744);
         final int color = this.getResources().getColor(2131101082, this.getContext().getTheme());
         MaterialColors.getColor(this.getContext(), 2130970352, color);
@@ -203,7 +207,7 @@ public class ObjectCell extends ObjectCell2 {
             this.setUnreadIcon(defaultUnreadIcon);
         }
         this.updateHeadlineTextAppearance();
-        this.baseOffset = this.imageContainerWidth;
+        this.baseOffset = this.imageTotalSize;
         this.extendedOffset = this.baseOffset + this.iconColumnWidth;
         // The checkbox never takes focus and is added as a child at index 0.
         this.checkBox = new AppCompatCheckBox(this.getContext(), null);
@@ -218,11 +222,11 @@ public class ObjectCell extends ObjectCell2 {
     }
 
     public void setFootnoteFont(final int resId) {
-        this.setFootnoteFont(OAuthFragmentCompanion.getFont(this.getContext(), resId));
+        this.setFootnoteFont(ResourcesCompat.getFont(this.getContext(), resId));
     }
 
     public void setSecondaryActionIcon(final int resId) {
-        this.setSecondaryActionIcon(p4_2.a(this.getContext(), resId));
+        this.setSecondaryActionIcon(AppCompatResources.getDrawable(this.getContext(), resId));
     }
 
     public void setSecondaryActionIconDescription(final int resId) {
@@ -506,7 +510,7 @@ public class ObjectCell extends ObjectCell2 {
     public static void measureAtMost(final int maxWidth, final int parentHeightSpec, final int usedHeight, final View view) {
         final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         view.measure(View.MeasureSpec.makeMeasureSpec(maxWidth, Integer.MIN_VALUE),
-                ObjectCell2.adjustChildSpec(ViewGroup.getChildMeasureSpec(parentHeightSpec,
+                ObjectCell2.clampMeasureSpec(ViewGroup.getChildMeasureSpec(parentHeightSpec,
                         usedHeight + layoutParams.topMargin + layoutParams.bottomMargin, layoutParams.height), -2));
     }
 
@@ -521,7 +525,7 @@ public class ObjectCell extends ObjectCell2 {
     private int getIconLimit() {
         // A single icon is shown only in a one-line layout with no avatar stack or reserved detail
         // image; otherwise two are shown.
-        if (this.getLayoutLines() == 1 && !this.isViewShown(this.avatarStack) && !this.detailImageReserved) {
+        if (this.getLayoutLines() == 1 && !this.isViewShown(this.avatarStack) && !this.preserveDetailImageSpacing) {
             return 1;
         }
         this.getLayoutLines();
@@ -584,17 +588,17 @@ public class ObjectCell extends ObjectCell2 {
     }
 
     /**
-     * A footnoteLines of 0 or less uses getMaxLines(). The footnote width follows mainTextWidth.
+     * A footnoteLines of 0 or less uses getMaxLines(). The footnote width follows titleWidth.
      */
     public void updateFootnoteLayout() {
-        this.prepareText(this.footnote);
+        this.applyTextDirection(this.footnote);
         final CharSequence footnote = this.footnote;
         final TextPaint footnotePaint = this.footnotePaint;
         final int footnoteWidth = this.getFootnoteWidth();
         final int footnoteLines = this.footnoteLines;
         final StaticLayout layout = this.createStaticLayout(footnote, footnotePaint, footnoteWidth,
-                footnoteLines <= 0 ? this.getMaxLines() : footnoteLines, this.footnoteSpacing);
-        (this.footnoteView = this.applyLayout(this.footnoteView, layout)).setGravity(16);
+                footnoteLines <= 0 ? this.getMaxLines() : footnoteLines, this.footnoteLineSpacing);
+        (this.footnoteView = this.obtainTextView(this.footnoteView, layout)).setGravity(16);
         this.footnoteView.setContentDescription(this.footnote);
     }
 
@@ -702,12 +706,12 @@ public class ObjectCell extends ObjectCell2 {
 
     /** Returns the horizontal space reserved for the detail image and icon stack columns. */
     public final int getStatusOffset() {
-        // Also refreshes baseOffset and extendedOffset from the current imageContainerWidth, so
+        // Also refreshes baseOffset and extendedOffset from the current imageTotalSize, so
         // onLayout must call this after any change to the image container. One column, whether the
         // icon stack or the detail image, returns baseOffset; both columns return extendedOffset
         // (base plus one icon column); no column returns 0. preserveIconImageContainer always
         // reserves both.
-        final int offset = this.extendedOffset = (this.baseOffset = this.imageContainerWidth) + this.iconColumnWidth;
+        final int offset = this.extendedOffset = (this.baseOffset = this.imageTotalSize) + this.iconColumnWidth;
         if (this.preserveIconImageContainer) {
             return offset;
         }
@@ -718,7 +722,7 @@ public class ObjectCell extends ObjectCell2 {
         else {
             columns = 1;
         }
-        if (this.isViewShown(this.avatarStack) || this.detailImageReserved) {
+        if (this.isViewShown(this.avatarStack) || this.preserveDetailImageSpacing) {
             columns++;
         }
         if (columns == 1) {
@@ -731,12 +735,12 @@ public class ObjectCell extends ObjectCell2 {
     }
 
     @Override
-    public void updateTextWidths(final int titleWidth, final int descriptionWidth) {
-        final int previousWidth = this.mainTextWidth;
-        super.updateTextWidths(titleWidth, descriptionWidth);
-        // The footnote layout depends on mainTextWidth, so it is rebuilt only when that width
+    public void setTextWidths(final int titleWidth, final int descriptionWidth) {
+        final int previousWidth = this.titleWidth;
+        super.setTextWidths(titleWidth, descriptionWidth);
+        // The footnote layout depends on titleWidth, so it is rebuilt only when that width
         // actually changed.
-        if (this.mainTextWidth != previousWidth) {
+        if (this.titleWidth != previousWidth) {
             this.updateFootnoteLayout();
         }
     }
@@ -754,7 +758,7 @@ public class ObjectCell extends ObjectCell2 {
         }
         final int width = right - left;
         final int height = this.getHeight();
-        final int startPadding = this.startPadding;
+        final int startPadding = this.paddingStartValue;
         final int endPadding = v6_2.d(this.getContext());
         final int paddingTop = this.getPaddingTop();
         final int paddingBottom = this.getPaddingBottom();
@@ -806,7 +810,7 @@ public class ObjectCell extends ObjectCell2 {
             start = unreadIconStart + (this.headlineStartMargin + (this.preserveDetailImageSpacing ? this.headlineStartMargin : this.detailImageMargin));
         }
         if (this.preserveIconImageContainer && !this.isViewShown(this.avatarStack)) {
-            final int offset = this.detailImageSize + this.headlineStartMargin;
+            final int offset = this.imageSize + this.headlineStartMargin;
             if (isRtl) {
                 end -= offset;
             }
@@ -934,7 +938,7 @@ public class ObjectCell extends ObjectCell2 {
         }
         // Side-description mode places the description beside the title column, top-aligned with
         // the headline baseline and running to the bottom padding.
-        if (this.preserveDetailImageSpacing && this.descriptionWidthRatio > 0.0F && this.isViewShown(this.descriptionView)
+        if (this.preserveDetailImageSpacing && this.descriptionWidthPercent > 0.0F && this.isViewShown(this.descriptionView)
                 && !TextUtils.isEmpty(this.getDescription())) {
             final ViewGroup.MarginLayoutParams layoutParams = (CellLayoutParams) this.descriptionView.getLayoutParams();
             int descriptionRight;
@@ -970,7 +974,7 @@ public class ObjectCell extends ObjectCell2 {
                     textLines += getIconCountForSize(this.subheadlineView.getMeasuredHeight(), this.subheadlineLineSpacing);
                 }
                 if (this.isViewShown(this.footnoteView)) {
-                    textLines += getIconCountForSize(this.footnoteView.getMeasuredHeight(), this.footnoteSpacing);
+                    textLines += getIconCountForSize(this.footnoteView.getMeasuredHeight(), this.footnoteLineSpacing);
                 }
                 // Counts text lines in the text column, plus one for the accessory row. If that
                 // many lines fit in the height of the status column (status rows plus an attribute
@@ -985,11 +989,11 @@ public class ObjectCell extends ObjectCell2 {
             else {
                 availableWidth -= this.statusSpacing;
             }
-            if (this.preserveDetailImageSpacing && this.descriptionWidthRatio > 0.0F && this.isViewShown(this.descriptionView)
+            if (this.preserveDetailImageSpacing && this.descriptionWidthPercent > 0.0F && this.isViewShown(this.descriptionView)
                     && !TextUtils.isEmpty(this.getDescription())) {
                 availableWidth -= this.descriptionView.getMeasuredWidth() + this.detailImageSpacing;
             }
-            else if (this.preserveDetailImageSpacing && this.descriptionWidthRatio > 0.0F && this.getPreserveDescriptionSpacing()) {
+            else if (this.preserveDetailImageSpacing && this.descriptionWidthPercent > 0.0F && this.getPreserveDescriptionSpacing()) {
                 availableWidth = textEnd - textStart;
             }
             final int accessoryTop = this.detailImageMargin + textBottom;
@@ -1027,11 +1031,11 @@ public class ObjectCell extends ObjectCell2 {
         int statusEnd = width - endPadding;
         if (this.isViewShown(this.secondaryActionButton)) {
             final int buttonBottom = this.secondaryActionButton.getMeasuredHeight() + paddingTop;
-            // Grows the tappable area to at least touchTargetSize around the button. Example: a 24
+            // Grows the tappable area to at least iconButtonMaxSize around the button. Example: a 24
             // px button with a 48 px target gives a 12 px inset on each side. The max(0, ...)
             // leaves larger buttons unchanged.
-            final int horizontalInset = Math.max(0, (this.touchTargetSize - this.secondaryActionButton.getMeasuredWidth()) / 2);
-            final int verticalInset = Math.max(0, (this.touchTargetSize - this.secondaryActionButton.getMeasuredHeight()) / 2);
+            final int horizontalInset = Math.max(0, (this.iconButtonMaxSize - this.secondaryActionButton.getMeasuredWidth()) / 2);
+            final int verticalInset = Math.max(0, (this.iconButtonMaxSize - this.secondaryActionButton.getMeasuredHeight()) / 2);
             if (isRtl) {
                 contentEnd = this.secondaryActionButton.getMeasuredWidth() + contentStart;
                 this.secondaryActionButton.layout(contentStart, paddingTop, contentEnd, buttonBottom);
@@ -1088,13 +1092,13 @@ public class ObjectCell extends ObjectCell2 {
                 final View view = (View) attributeIconViews.get(index);
                 if (view != null && view.getVisibility() != 8) {
                     if (isRtl) {
-                        final int size = this.smallIconSize;
+                        final int size = this.iconSize;
                         statusEnd = statusStart + size;
                         view.layout(statusStart, statusBottom, statusEnd, size + statusBottom);
                         statusStart = this.headlineStartMargin + statusEnd;
                     }
                     else {
-                        final int size = this.smallIconSize;
+                        final int size = this.iconSize;
                         statusStart = statusEnd - size;
                         view.layout(statusStart, statusBottom, statusEnd, size + statusBottom);
                         statusEnd = statusStart - this.headlineStartMargin;
@@ -1105,12 +1109,12 @@ public class ObjectCell extends ObjectCell2 {
         int footerTop;
         // The footer area starts below whichever column is lower: the text column, or the status
         // column plus the attribute icon row when that row exists.
-        if (textBottom >= (this.getLayoutLines() - Math.min(statusLimit, statusViews.size()) > 0 ? this.smallIconSize : 0) + statusBottom) {
+        if (textBottom >= (this.getLayoutLines() - Math.min(statusLimit, statusViews.size()) > 0 ? this.iconSize : 0) + statusBottom) {
             footerTop = textBottom + this.headlineStartMargin;
         }
         else {
             footerTop = statusBottom + (this.getNonNullAttributeIconCount() > 0 && this.getLayoutLines() - Math.min(statusLimit, statusViews.size()) > 0
-                    ? this.smallIconSize : attributeIconsHeight) + this.headlineStartMargin;
+                    ? this.iconSize : attributeIconsHeight) + this.headlineStartMargin;
         }
         // Otherwise the description goes below both columns and pushes the footer down.
         if (!this.preserveDetailImageSpacing && this.isViewShown(this.descriptionView) && !TextUtils.isEmpty(this.getDescription())) {
@@ -1123,7 +1127,7 @@ public class ObjectCell extends ObjectCell2 {
             }
             footerTop = descriptionBottom + this.detailImageMargin;
         }
-        if (this.isViewShown(this.footerView)) {
+        if (this.isViewShown(this.detailProgressBar)) {
             if (!this.preserveDetailImageSpacing && (!this.isViewShown(this.descriptionView) || TextUtils.isEmpty(this.description))) {
                 // With no description, the headlineStartMargin added to footerTop is swapped for
                 // bottomSpacing when accessories are shown, and for detailImageMargin otherwise.
@@ -1132,12 +1136,12 @@ public class ObjectCell extends ObjectCell2 {
             if (this.preserveDetailImageSpacing) {
                 footerTop -= this.rowSpacing;
             }
-            final int footerBottom = this.footerView.getMeasuredHeight() + footerTop;
+            final int footerBottom = this.detailProgressBar.getMeasuredHeight() + footerTop;
             if (isRtl) {
-                this.footerView.layout(textEnd - this.footerView.getMeasuredWidth(), footerTop, textEnd, footerBottom);
+                this.detailProgressBar.layout(textEnd - this.detailProgressBar.getMeasuredWidth(), footerTop, textEnd, footerBottom);
                 return;
             }
-            this.footerView.layout(textStart, footerTop, this.footerView.getMeasuredWidth() + textStart, footerBottom);
+            this.detailProgressBar.layout(textStart, footerTop, this.detailProgressBar.getMeasuredWidth() + textStart, footerBottom);
         }
     }
 
@@ -1145,7 +1149,7 @@ public class ObjectCell extends ObjectCell2 {
     public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         final int paddingTop = this.getPaddingTop();
         final int verticalPadding = this.getPaddingBottom() + paddingTop;
-        final int startPadding = this.startPadding;
+        final int startPadding = this.paddingStartValue;
         final int horizontalPadding = v6_2.d(this.getContext()) + startPadding;
         final int iconLimit = this.getIconLimit();
         final int iconWidth = this.iconSize;
@@ -1153,7 +1157,7 @@ public class ObjectCell extends ObjectCell2 {
         int iconStackHeight = 0;
         int iconState = 0;
         ArrayList iconViews;
-        // Measures at most iconLimit icon views. Image icons are smallIconSize square; text icons
+        // Measures at most iconLimit icon views. Image icons are iconSize square; text icons
         // are one statusLineSpacing high, and the first one gets extra top room.
         while (true) {
             iconViews = this.iconViews;
@@ -1163,12 +1167,12 @@ public class ObjectCell extends ObjectCell2 {
             final View view = (View) iconViews.get(index);
             if (this.isViewShown(view)) {
                 if (view instanceof ImageView) {
-                    final int size = this.smallIconSize;
-                    this.measureView(view, size, size);
-                    iconStackHeight += this.smallIconSize;
+                    final int size = this.iconSize;
+                    this.measureExactly(view, size, size);
+                    iconStackHeight += this.iconSize;
                 }
                 else {
-                    this.measureView(view, iconWidth, this.statusLineSpacing);
+                    this.measureExactly(view, iconWidth, this.statusLineSpacing);
                     iconStackHeight += this.statusLineSpacing;
                     if (index == 0) {
                         iconStackHeight += (int) this.getResources().getDimension(2131166716);
@@ -1195,7 +1199,7 @@ public class ObjectCell extends ObjectCell2 {
         if (this.isViewShown(this.secondaryActionButton)) {
             final AppCompatImageButton button = this.secondaryActionButton;
             final int size = this.iconButtonMaxSize;
-            this.measureView(button, size, size);
+            this.measureIconButton(button, size, size);
             final int measuredWidth = this.secondaryActionButton.getMeasuredWidth();
             actionWidth = ObjectCell2.getHorizontalMargins(this.secondaryActionButton) + measuredWidth;
             final int measuredHeight = this.secondaryActionButton.getMeasuredHeight();
@@ -1227,14 +1231,14 @@ public class ObjectCell extends ObjectCell2 {
             }
             if (attributeIconViews.get(attributeIndex) != null) {
                 final View view = (View) attributeIconViews.get(attributeIndex);
-                final int size = this.smallIconSize;
-                this.measureView(view, size, size);
+                final int size = this.iconSize;
+                this.measureExactly(view, size, size);
             }
             attributeIndex++;
         }
         final int nonNullAttributeIconCount = this.getNonNullAttributeIconCount();
-        final int iconsWidth = this.smallIconSize * nonNullAttributeIconCount;
-        // n icons of smallIconSize, with n-1 gaps between them and one detailImageSpacing before
+        final int iconsWidth = this.iconSize * nonNullAttributeIconCount;
+        // n icons of iconSize, with n-1 gaps between them and one detailImageSpacing before
         // the row. Example: 3 icons of 16, gaps of 4 and spacing 8 give 48 + 8 + 8 = 64. Zero
         // icons are forced to 0, because the formula would otherwise go negative by one gap.
         int attributeIconsWidth = (nonNullAttributeIconCount - 1) * this.headlineStartMargin + iconsWidth + this.detailImageSpacing;
@@ -1276,20 +1280,20 @@ public class ObjectCell extends ObjectCell2 {
                 - reservedActionWidth - actionSpacing;
         // In side-description mode, the description width is that fraction of the full width minus
         // end padding and the status area, floored at 0. Example: 1000 × 0.3 - 16 - 100 = 184.
-        this.updateTextWidths(availableWidth, this.preserveDetailImageSpacing
-                ? Math.max(0, (int) (View.MeasureSpec.getSize(widthMeasureSpec) * this.descriptionWidthRatio) - v6_2.d(this.getContext()) - statusAreaWidth)
+        this.setTextWidths(availableWidth, this.preserveDetailImageSpacing
+                ? Math.max(0, (int) (View.MeasureSpec.getSize(widthMeasureSpec) * this.descriptionWidthPercent) - v6_2.d(this.getContext()) - statusAreaWidth)
                 : this.getAvailableWidth(widthMeasureSpec, descriptionAvailableWidth));
         final int layoutLines = this.getLayoutLines();
         if (this.getLines() == 0) {
-            final int computedLines = this.computeLines(layoutLines);
-            if (this.calculatedLines != computedLines) {
-                this.calculatedLines = computedLines;
+            final int computedLines = this.getDescriptionPadding(layoutLines);
+            if (this.linespadding != computedLines) {
+                this.linespadding = computedLines;
             }
         }
         int textHeight;
         int lineCount;
         if (this.isViewShown(this.headlineView)) {
-            ObjectCell2.measureTextView(this.headlineView, this.getTitleWidth());
+            ObjectCell2.measureExactWidth(this.headlineView, this.getTitleWidth());
             textState = View.combineMeasuredStates(textState, this.headlineView.getMeasuredState());
             textHeight = this.headlineView.getMeasuredHeight();
             lineCount = 1;
@@ -1299,14 +1303,14 @@ public class ObjectCell extends ObjectCell2 {
             lineCount = 0;
         }
         if (this.isViewShown(this.subheadlineView) && this.hasRoomForLine(lineCount)) {
-            ObjectCell2.measureTextView(this.subheadlineView, this.getTitleWidth());
+            ObjectCell2.measureExactWidth(this.subheadlineView, this.getTitleWidth());
             textState = View.combineMeasuredStates(textState, this.subheadlineView.getMeasuredState());
             textHeight += this.subheadlineView.getMeasuredHeight() + this.rowSpacing;
             lineCount++;
         }
         if (this.isViewShown(this.footnoteView) && this.hasRoomForLine(lineCount)) {
             this.footnoteTextWidth = (int) this.footnotePaint.measureText(this.footnote.toString());
-            ObjectCell2.measureTextView(this.footnoteView, this.getTitleWidth());
+            ObjectCell2.measureExactWidth(this.footnoteView, this.getTitleWidth());
             textState = View.combineMeasuredStates(textState, this.footnoteView.getMeasuredState());
             textHeight += this.footnoteView.getMeasuredHeight() + this.rowSpacing;
             lineCount++;
@@ -1331,7 +1335,7 @@ public class ObjectCell extends ObjectCell2 {
             textHeight += this.detailImageMargin + maxAccessoryHeight;
         }
         int descriptionHeight;
-        if (this.preserveDetailImageSpacing && this.descriptionWidthRatio > 0.0F && this.isViewShown(this.descriptionView)
+        if (this.preserveDetailImageSpacing && this.descriptionWidthPercent > 0.0F && this.isViewShown(this.descriptionView)
                 && !TextUtils.isEmpty(this.getDescription())) {
             final int descriptionPadding = (int) this.getResources().getDimension(2131166716);
             final int currentLineCount = this.descriptionView.getLineCount();
@@ -1355,7 +1359,7 @@ public class ObjectCell extends ObjectCell2 {
                     this.updateDescription();
                 }
             }
-            ObjectCell2.measureTextView(this.descriptionView, this.getDescriptionWidth());
+            ObjectCell2.measureExactWidth(this.descriptionView, this.getDescriptionWidth());
             final int measuredWidth = this.descriptionView.getMeasuredWidth();
             usedWidth = ObjectCell2.getHorizontalMargins(this.descriptionView) + measuredWidth + this.detailImageSpacing + usedWidth;
             // Under asyncRendering, the height comes from the line count recorded by
@@ -1383,7 +1387,7 @@ public class ObjectCell extends ObjectCell2 {
                         this.updateDescription();
                     }
                 }
-                ObjectCell2.measureTextView(this.descriptionView, this.getDescriptionWidth());
+                ObjectCell2.measureExactWidth(this.descriptionView, this.getDescriptionWidth());
                 final int contentHeight = objectCellMeasurer.contentHeight;
                 // Mirrors onLayout. The description goes below the text column when that column is
                 // at least as tall as the status content, with a gap only if some text line
@@ -1406,8 +1410,8 @@ public class ObjectCell extends ObjectCell2 {
         // Footer height rules mirror onLayout's footer placement: with no description, the text
         // height is raised to the status content height; with a description, one rowSpacing is
         // removed.
-        if (this.isViewShown(this.footerView)) {
-            measureWithExactHeight(this.footerView, -1, (int) this.getResources().getDimension(2131166681));
+        if (this.isViewShown(this.detailProgressBar)) {
+            measureWithExactHeight(this.detailProgressBar, -1, (int) this.getResources().getDimension(2131166681));
             int contentHeight;
             if (!this.preserveDetailImageSpacing && (!this.isViewShown(this.descriptionView) || TextUtils.isEmpty(this.description))) {
                 contentHeight = objectCellMeasurer.contentHeight;
@@ -1424,7 +1428,7 @@ public class ObjectCell extends ObjectCell2 {
                     textHeight = contentHeight;
                 }
             }
-            textHeight += this.footerView.getMeasuredHeight() + this.bottomSpacing;
+            textHeight += this.detailProgressBar.getMeasuredHeight() + this.bottomSpacing;
         }
         // Height is the tallest of the text, description, action, icon stack, header state and
         // status content, plus vertical padding. It is always set as an exact spec, so the
@@ -1568,8 +1572,8 @@ public class ObjectCell extends ObjectCell2 {
         // Selectable cells never swap the detail image. Otherwise selection saves the current
         // image once and shows the check icon; deselection restores the saved image, or falls back
         // to the detail character.
-        final boolean showsDetailImage = !this.isSelectable && (this.isViewShown(this.avatarStack) || this.detailImageReserved);
-        if (this.selected) {
+        final boolean showsDetailImage = !this.isSelectable && (this.isViewShown(this.avatarStack) || this.preserveDetailImageSpacing);
+        if (this.isSelected) {
             if (showsDetailImage) {
                 final Drawable savedDetailImage = this.savedDetailImage;
                 this.savedDetailImage = savedDetailImage == null ? this.getDetailImage() : savedDetailImage;
@@ -1615,7 +1619,7 @@ public class ObjectCell extends ObjectCell2 {
     }
 
     public int getFootnoteWidth() {
-        return this.mainTextWidth;
+        return this.titleWidth;
     }
 
     /**
@@ -1696,7 +1700,7 @@ public class ObjectCell extends ObjectCell2 {
         final int previousLines = this.footnoteLines;
         final Logger2 log = ObjectCell.log;
         if (footnoteLines < 0) {
-            log.warnWithValue(footnoteLines, "footnoteLines: {} cannot be less than 0.");
+            log.warn("footnoteLines: {} cannot be less than 0.", footnoteLines);
             this.footnoteLines = 1;
         }
         else {
@@ -1731,7 +1735,7 @@ public class ObjectCell extends ObjectCell2 {
     }
 
     public void setFootnoteTextAppearance(final int resId) {
-        this.footnotePaint = this.createTextPaint(resId);
+        this.footnotePaint = this.getTextPaint(resId);
         if (this.footnote != null) {
             this.updateFootnoteLayout();
             this.footnoteView.invalidate();

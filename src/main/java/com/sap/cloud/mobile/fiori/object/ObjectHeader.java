@@ -1,10 +1,5 @@
 package com.sap.cloud.mobile.fiori.object;
 
-import app.broadcast.TabLayoutMediator;
-import app.font.FontLoader;
-import app.layout.MediatorDataObserver;
-import app.layout.PagerTabSelectedListener;
-import app.layout.TabLayoutPageListener;
 import app.objectheader.AttributedCellLayoutParams;
 import app.objectheader.CellLayoutParams;
 import app.objectheader.HeaderLayoutParams;
@@ -13,6 +8,7 @@ import app.objectheader.KpiStatusView;
 import app.objectheader.ObjectHeaderLayout;
 import app.objectheader.OrientationChangeListener;
 import app.styles.StyleableIds;
+import com.sap.cloud.mobile.fiori.R;
 import avatar.TextLayoutView;
 
 import android.content.Context;
@@ -36,14 +32,14 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.ThemeUtils;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ThemeResourcesUtils;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.material.elevation.ElevationOverlayProvider;
 import com.google.android.material.tabs.TabLayout;
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils;
-import com.sap.cloud.mobile.foundation.common.OptionalModuleUtils;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -124,12 +120,24 @@ public class ObjectHeader extends ObjectCell {
 
     public final String separatorText = "\u2022"; // Separator text between label views
 
+    // Gaps between tags and labels, between inline status columns, between a status label and the
+    // next pair (and above the tab dots), and above stacked content.
+    public final int itemSpacing;
+    public final int columnSpacing;
+    public final int detailSpacing;
+    public final int contentSpacing;
+    public int themeTextColor;
+
     public ObjectHeader(Context context, AttributeSet attrs) {
         super(context, attrs, 2130970041, 2132083319);
-        if (ThemeUtils.isElevationOverlayEnabled(context)) {
-            setBackgroundColor(ThemeUtils.getElevatedSurfaceColor(context, getElevation()));
+        itemSpacing = (int) getResources().getDimension(R.dimen.object_header_item_spacing);
+        columnSpacing = (int) getResources().getDimension(R.dimen.object_header_column_spacing);
+        detailSpacing = (int) getResources().getDimension(R.dimen.object_header_detail_spacing);
+        contentSpacing = (int) getResources().getDimension(R.dimen.object_header_content_spacing);
+        if (new ElevationOverlayProvider(context).isThemeElevationOverlayEnabled()) {
+            setBackgroundColor(v6_2.g(context, getElevation()));
         }
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.ObjectHeader, 2130970041, 2132083319);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ObjectHeader, 2130970041, 2132083319);
         boolean asyncRenderingDisabled = a.getBoolean(2, false);
         shouldAttachOrientationListener = a.getBoolean(6, false);
         Configuration configuration = getResources().getConfiguration();
@@ -165,7 +173,7 @@ public class ObjectHeader extends ObjectCell {
         detailImageSpacing2 = (int) getResources().getDimension(2131166723);
         tabLayoutHeight = (int) getResources().getDimension(2131166738);
         int color = getResources().getColor(2131100883, getContext().getTheme());
-        themeTextColor = ThemeResourcesUtils.resolveColor(getContext(), 2130970335, color);
+        themeTextColor = v6_2.c(getContext(), 2130970335, color);
         // This may call setupPager before the end of the constructor. setupPager returns early
         // once viewPager exists, so the final call is then a no-op.
         setShouldAttachOrientationListener(shouldAttachOrientationListener);
@@ -280,14 +288,14 @@ public class ObjectHeader extends ObjectCell {
                     textView.setText(separatorText);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     textView.setGravity(Gravity.CENTER_VERTICAL);
-                    textView.setTextColor(ThemeResourcesUtils.resolveColor(getContext(), 2130970352, 2131101040));
+                    textView.setTextColor(v6_2.c(getContext(), 2130970352, 2131101040));
                     if (!labelSeparators.contains(textView)) {
                         labelSeparators.add(textView);
                     }
                 } else {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
                     textView.setGravity(Gravity.CENTER_VERTICAL);
-                    textView.setTextColor(ThemeResourcesUtils.resolveColor(getContext(), 2130970352, 2131101040));
+                    textView.setTextColor(v6_2.c(getContext(), 2130970352, 2131101040));
                     if (!labelViews.contains(child)) {
                         // Duplicates are skipped; a new label also appends priority 0 and order 0
                         // to the parallel lists.
@@ -302,7 +310,7 @@ public class ObjectHeader extends ObjectCell {
                 if (child instanceof TextView) {
                     TextView textView = (TextView)child;
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, footnoteTextSize);
-                    textView.setLineSpacing(ThemeUtils.computeLineSpacing(textView.getPaint(), footnoteLineSpacing), 1.0f);
+                    textView.setLineSpacing(v6_2.f(textView.getPaint(), footnoteLineSpacing), 1.0f);
                     textView.setLetterSpacing(Float.parseFloat(getResources().getString(2132017367)));
                     if (!statusLabelViews.contains(child)) {
                         statusLabelViews.add(child);
@@ -387,7 +395,7 @@ public class ObjectHeader extends ObjectCell {
     public final HeaderLayoutParams generateLayoutParams(AttributeSet attrs) {
         Context context = getContext();
         HeaderLayoutParams layoutParams = new HeaderLayoutParams(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.ObjectHeader_Layout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ObjectHeader_Layout);
         // Mode defaults to 1 when the attribute is absent.
         layoutParams.mode = a.getInt(0, 1);
         a.recycle();
@@ -535,7 +543,7 @@ public class ObjectHeader extends ObjectCell {
      * @param resourceId The ResourceID to be set
      */
     public void setBodyFont(int resourceId) {
-        setBodyFont(FontLoader.loadFont(getContext(), resourceId));
+        setBodyFont(ResourcesCompat.getFont(getContext(), resourceId));
     }
 
     // Body methods end
@@ -614,7 +622,7 @@ public class ObjectHeader extends ObjectCell {
 
         StaticLayout layout = createStaticLayout(body, bodyPaint, getBodyWidthAdjusted(),
                 1, // Body is fixed to 1 and can not be set
-                footnoteLineMultiplier);
+                footnoteLineSpacing);
 
         bodyView = obtainTextView(bodyView, layout);
 
@@ -642,10 +650,10 @@ public class ObjectHeader extends ObjectCell {
         // width, which accounts for other shown content.
         if (descriptionView == null) {
             descriptionLayout = createStaticLayout(description, descriptionPaint, getDescriptionWidth(),
-                    getMaxLines(), descriptionLineMultiplier);
+                    getMaxLines(), descriptionLineSpacing);
         } else {
             descriptionLayout = createStaticLayout(description, descriptionPaint, getDescriptionWidthAdjusted(),
-                    getMaxLines(), descriptionLineMultiplier);
+                    getMaxLines(), descriptionLineSpacing);
         }
 
         descriptionView = obtainTextView(this.descriptionView, descriptionLayout);
@@ -671,7 +679,7 @@ public class ObjectHeader extends ObjectCell {
         applyTextDirection(getFootnote());
 
         StaticLayout layout = createStaticLayout(getFootnote(), getFootnotePaint(),
-                getFootnoteWidthAdjusted(), getMaxLines(), footnoteLineMultiplier);
+                getFootnoteWidthAdjusted(), getMaxLines(), footnoteLineSpacing);
         footnoteView = obtainTextView(footnoteView, layout);
         footnoteView.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -700,7 +708,7 @@ public class ObjectHeader extends ObjectCell {
 
         final int headlineMaxLines = headlineLines > 0 ? headlineLines : getHeadlineMaxLines();
         headlineLayout = createStaticLayout(headlineSpan, headlinePaint, adjustedWidth,
-                headlineMaxLines, headlineLineMultiplier);
+                headlineMaxLines, headlineLineSpacing);
 
         headlineView = obtainTextView(headlineView, headlineLayout);
 
@@ -776,7 +784,7 @@ public class ObjectHeader extends ObjectCell {
 
         final int subheadlineMaxLines = subheadlineLines > 0 ? subheadlineLines : getMaxLines();
         StaticLayout layout = createStaticLayout(subheadline, subheadlinePaint, subWidth,
-                subheadlineMaxLines, subheadlineLineMultiplier);
+                subheadlineMaxLines, subheadlineLineSpacing);
 
         subheadlineView = obtainTextView(subheadlineView, layout);
 
@@ -962,15 +970,15 @@ public class ObjectHeader extends ObjectCell {
             paddingTopDefault = itemSpacing + rowSpacing;
             paddingTopStacked = contentSpacing;
             paddingBottomStacked = detailSpacing;
-            setPaddingRelative(ThemeUtils.getHorizontalPadding(getContext()), (int) getResources().getDimension(2131166736),
-                    ThemeUtils.getHorizontalPadding(getContext()), (int) getResources().getDimension(2131166735));
+            setPaddingRelative(v6_2.d(getContext()), (int) getResources().getDimension(2131166736),
+                    v6_2.d(getContext()), (int) getResources().getDimension(2131166735));
             return;
         }
         // Synchronous mode uses itemSpacing for both default top and stacked bottom padding and
         // leaves paddingTopStacked unchanged.
         paddingBottomStacked = paddingTopDefault = itemSpacing;
-        setPaddingRelative(ThemeUtils.getHorizontalPadding(getContext()), (int) getResources().getDimension(2131166736),
-                ThemeUtils.getHorizontalPadding(getContext()), (int) getResources().getDimension(2131166733));
+        setPaddingRelative(v6_2.d(getContext()), (int) getResources().getDimension(2131166736),
+                v6_2.d(getContext()), (int) getResources().getDimension(2131166733));
     }
 
     public final void relocateAllViews() {
@@ -1029,7 +1037,7 @@ public class ObjectHeader extends ObjectCell {
         }
 
         if (kpiStatusViews.size() > 0 && isViewShown(kpiStatusViews.get(0))) {
-            throw MetadataUtils.elementCastException(kpiStatusViews, 0);
+            throw new ClassCastException();
         }
 
         if (isViewShown(detailView) && detailView.getParent() == this) {
@@ -1190,7 +1198,7 @@ public class ObjectHeader extends ObjectCell {
         for (int i = 0; i < layout.accessoryViews.size(); i++) {
             View tag = (View) layout.accessoryViews.get(i);
             HeaderLayoutParams lp = (HeaderLayoutParams) tag.getLayoutParams();
-            int tagWidth = tag.getMeasuredWidth() + CellLayoutUtils.getHorizontalMargins(tag);
+            int tagWidth = tag.getMeasuredWidth() + ObjectCell2.getHorizontalMargins(tag);
             final int tagBottom;
 
             // The fit test counts half of itemSpacing, but the remaining width is reduced by a
@@ -1297,18 +1305,18 @@ public class ObjectHeader extends ObjectCell {
                         // The separator box includes its horizontal margins twice, once on each
                         // side, while the cursor then moves past a single margin plus itemSpacing.
                         currentSeparator.layout(
-                                rightX - currentSeparator.getMeasuredWidth() - CellLayoutUtils.getHorizontalMargins(currentSeparator) * 2,
+                                rightX - currentSeparator.getMeasuredWidth() - ObjectCell2.getHorizontalMargins(currentSeparator) * 2,
                                 top + rowOffset,
                                 rightX,
                                 labelBottom + rowOffset);
-                        rightX = rightX - currentSeparator.getMeasuredWidth() - CellLayoutUtils.getHorizontalMargins(currentSeparator) - layout.itemSpacing;
+                        rightX = rightX - currentSeparator.getMeasuredWidth() - ObjectCell2.getHorizontalMargins(currentSeparator) - layout.itemSpacing;
                     }
 
                     int labelLeft = rightX - label.getMeasuredWidth();
                     int rowBottom = labelBottom + rowOffset;
                     label.layout(labelLeft, top + rowOffset, rightX, rowBottom);
 
-                    rightX -= CellLayoutUtils.getHorizontalMargins(label) + label.getMeasuredWidth() + layout.itemSpacing;
+                    rightX -= ObjectCell2.getHorizontalMargins(label) + label.getMeasuredWidth() + layout.itemSpacing;
                     bottom = rowBottom + lp.bottomMargin;
                 }
             } else if (isColumnReset) {
@@ -1329,17 +1337,17 @@ public class ObjectHeader extends ObjectCell {
                     currentSeparator.layout(
                             leftX,
                             top + rowOffset,
-                            CellLayoutUtils.getHorizontalMargins(currentSeparator) * 2 + separatorRight,
+                            ObjectCell2.getHorizontalMargins(currentSeparator) * 2 + separatorRight,
                             labelBottom + rowOffset);
 
-                    leftX += CellLayoutUtils.getHorizontalMargins(currentSeparator) + currentSeparator.getMeasuredWidth() + layout.itemSpacing;
+                    leftX += ObjectCell2.getHorizontalMargins(currentSeparator) + currentSeparator.getMeasuredWidth() + layout.itemSpacing;
                 }
 
                 int labelRight = label.getMeasuredWidth() + leftX;
                 int rowBottom = labelBottom + rowOffset;
                 label.layout(leftX, top + rowOffset, labelRight, rowBottom);
 
-                leftX = CellLayoutUtils.getHorizontalMargins(label) + label.getMeasuredWidth() + layout.itemSpacing + leftX;
+                leftX = ObjectCell2.getHorizontalMargins(label) + label.getMeasuredWidth() + layout.itemSpacing + leftX;
                 bottom = rowBottom + lp.bottomMargin;
             }
 
@@ -1849,28 +1857,8 @@ public class ObjectHeader extends ObjectCell {
 
             tabLayout = (TabLayout) viewPagerContainer.findViewById(2131362543);
             ViewPager2 pager = viewPager;
-            TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, pager, new OptionalModuleUtils(5, (byte) 0));
-
-            // Attach the mediator
-            if (tabLayoutMediator.attached) {
-                throw new IllegalStateException("TabLayoutMediator is already attached");
-            }
-            tabLayoutMediator.adapter = pager.getAdapter();
-            if (tabLayoutMediator.adapter == null) {
-                throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-            }
-            tabLayoutMediator.attached = true;
-            TabLayoutPageListener pageListener = new TabLayoutPageListener(tabLayout);
-            ((ArrayList) pager.mExternalPageChangeCallbacks.mCallbacks).add(pageListener);
-            PagerTabSelectedListener tabSelectedListener = new PagerTabSelectedListener(pager);
-            ArrayList selectedListeners = tabLayout.selectedListeners;
-            if (!selectedListeners.contains(tabSelectedListener)) {
-                selectedListeners.add(tabSelectedListener);
-            }
-            MediatorDataObserver dataObserver = new MediatorDataObserver(0, tabLayoutMediator);
-            ((RecyclerView.Adapter) tabLayoutMediator.adapter).registerAdapterDataObserver(dataObserver);
-            tabLayoutMediator.populateTabsFromPagerAdapter();
-            tabLayout.setScrollPosition(pager.getCurrentItem(), 0f, true, true, true);
+            // The tabs only show the page dots; their descriptions are set by the adapter.
+            new TabLayoutMediator(tabLayout, pager, (tab, position) -> { }).attach();
 
             // A limit of 2 keeps all three pages attached, so any page can be measured and swiped
             // to without rebinding.
@@ -1900,9 +1888,9 @@ public class ObjectHeader extends ObjectCell {
 
         if (!kpiStatusViews.isEmpty() && isViewShown(kpiStatusViews.get(0))) {
             if (!isRtl) {
-                throw MetadataUtils.elementCastException(kpiStatusViews, 0);
+                throw new ClassCastException();
             }
-            throw MetadataUtils.elementCastException(kpiStatusViews, 0);
+            throw new ClassCastException();
         }
 
         boolean statusShown = anyViewShown(statusViews);
@@ -2074,10 +2062,10 @@ public class ObjectHeader extends ObjectCell {
             // correct when changing pagers
             viewPager.getChildAt(0).setMinimumHeight(pagerHeight);
 
-            CellLayoutUtils.measureChildWithMargins(viewPager, widthMeasureSpec, 0, -1, heightMeasureSpec, -2, widthPadding, heightPadding);
+            ObjectCell2.measureChildWithMargins2(viewPager, widthMeasureSpec, 0, -1, heightMeasureSpec, -2, widthPadding, heightPadding);
 
-            childWidth += viewPager.getMeasuredWidth() + CellLayoutUtils.getHorizontalMargins(viewPager);
-            childHeight += viewPager.getMeasuredHeight() + CellLayoutUtils.getVerticalMargins(viewPager);
+            childWidth += viewPager.getMeasuredWidth() + ObjectCell2.getHorizontalMargins(viewPager);
+            childHeight += viewPager.getMeasuredHeight() + ObjectCell2.getVerticalMargins(viewPager);
             childState = View.combineMeasuredStates(childState, viewPager.getMeasuredState());
 
             // The tab height only counts if headerPage2 has content

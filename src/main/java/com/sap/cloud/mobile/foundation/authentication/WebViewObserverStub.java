@@ -22,7 +22,7 @@ public final class WebViewObserverStub extends Binder implements WebViewObserver
 
   /**
    * A null binder yields null, and a same-process binder is returned as is. Anything else is
-   * wrapped in a RemoteWebViewObserver.
+   * wrapped in a WebViewObserverProxy.
    */
   public static WebViewObserver asInterface(IBinder obj) {
     if (obj == null) {
@@ -32,8 +32,8 @@ public final class WebViewObserverStub extends Binder implements WebViewObserver
       if (iin != null && iin instanceof WebViewObserver) {
         return (WebViewObserver) iin;
       }
-      RemoteWebViewObserver proxy = new RemoteWebViewObserver();
-      proxy.remote = obj;
+      WebViewObserverProxy proxy = new WebViewObserverProxy();
+      proxy.binder = obj;
       return proxy;
     }
   }

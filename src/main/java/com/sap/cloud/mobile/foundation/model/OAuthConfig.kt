@@ -22,5 +22,5 @@ open class OAuthConfig(
     val abstractOAuthClients: List<OAuthClientPassword> = emptyList()
 ) {
     /** The JSON form, which OAuth's JSON embeds as its "config". */
-    override fun toString(): String = jsonConfig.encodeToString(serializer(), this)
+    override fun toString(): String = jsonConfig.encodeToString(OAuthConfig.serializer(), this)
 }

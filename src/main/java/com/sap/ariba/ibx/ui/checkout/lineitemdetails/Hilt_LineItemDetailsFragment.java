@@ -21,7 +21,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
-import com.sap.ariba.ibx.ui.base.FragmentAnimator;
+import com.sap.ariba.ibx.ui.base.FragmentTransitionController;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 import com.sap.ariba.ibx.ui.form.FormScreenFragment;
 import com.sap.ariba.ibx.ui.form.view.FormViewModel;
@@ -93,7 +93,7 @@ public abstract class Hilt_LineItemDetailsFragment<VB extends LayoutBinding, T e
             AppComponent appComponent = fragmentComponent.appSingletons;
             fragment.permissionManager = (PermissionManager) appComponent.permissionManagerProvider.get();
             fragment.navigator = (LineItemDetailsDependencies) fragmentComponent.provider9.get();
-            fragment.fragmentAnimator = (FragmentAnimator) fragmentComponent.provider10.get();
+            fragment.fragmentAnimator = (FragmentTransitionController) fragmentComponent.provider10.get();
             fragment.alchemerManager = fragmentComponent.applicationComponent.alchemerManager();
             fragment.logger = (Logger2) appComponent.loggerProvider.get();
         }

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.ui.checkout.lineitemdetails
 
 import com.sap.ariba.ibx.domain.mapper.DtoMapper
 import com.sap.ariba.ibx.navigation.SafeNavigator
-import logging.Logger
+import app.action.Logger
 
 /**
  * mapper is only a constructor parameter; it is neither stored nor exposed.

@@ -97,7 +97,7 @@ private ContextWrapper componentContext;
             OrderRegistrationNewAddressFragment fragment = (OrderRegistrationNewAddressFragment) this;
             FragmentComponent component = (FragmentComponent) injector;
             fragment.permissionManager = (PermissionManager) component.parentComponent.permissionManagerProvider.get();
-            fragment.navigator = (PlainSafeNavigatorFacade) component.navigatorProvider.get();
+            fragment.navigator = (PlainSafeNavigatorFacade) component.provider11.get();
         }
     }
     

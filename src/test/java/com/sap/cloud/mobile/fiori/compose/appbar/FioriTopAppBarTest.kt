@@ -50,7 +50,9 @@ class FioriTopAppBarTest {
     private lateinit var state: FioriScaffoldState
     private val body = NestedScrollDispatcher()
 
-    private fun showScreen() = composeInActivity {
+    private val edit = TopAppBarAction("Edit", action = { calls += "edit" })
+
+    private fun showScreen(actions: Array<TopAppBarAction> = arrayOf(edit)) = composeInActivity {
         FioriHorizonTheme(darkTheme = false) {
             val configuration = FioriTopAppBarConfiguration(TopAppBarType.LARGE, TitleAlignment.START_ALIGNED)
             state = rememberFioriToolbarScaffoldState(configuration, FioriScrollStrategy.Pinned).value
@@ -63,7 +65,7 @@ class FioriTopAppBarTest {
                         configuration = configuration,
                         leadingAction = LeadingAction(Symbol(FioriIcon(R.drawable.fd_cart)), "Back", onClick = { calls += "back" }),
                         title = FioriTopAppBarModel("Requisitions", "Drafts"),
-                        actions = arrayOf(TopAppBarAction("Edit", action = { calls += "edit" })),
+                        actions = *actions,
                     )
                 },
             ) {
@@ -85,6 +87,13 @@ class FioriTopAppBarTest {
         nodes.first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Back") }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("edit", "back"), calls)
+    }
+
+    @Test
+    fun compactBarShowsOneActionAndMovesTheOthersToItsMenu() {
+        val texts = showScreen(arrayOf(edit, TopAppBarAction("Copy"), TopAppBarAction("Delete"))).semanticsNodes(merged = true).map { it.text() }
+        assertTrue("Edit" in texts)
+        assertTrue("Copy" !in texts && "Delete" !in texts)
     }
 
     @Test

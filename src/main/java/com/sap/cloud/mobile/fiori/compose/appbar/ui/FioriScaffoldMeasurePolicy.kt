@@ -73,10 +73,10 @@ class FioriScaffoldMeasurePolicy(
 
         return layout(scaffoldWidth, scaffoldHeight) {
             toolbarState.visibleHeight.value = scaffoldHeight
-            // The bodies go below the toolbar, moved by the scaffold's offset; the toolbar is
-            // placed last so it draws over a body scrolling under it.
+            // The toolbar moves by its primary offset and the bodies below it by the scaffold's
+            // offset; the toolbar is placed last so it draws over a body scrolling under it.
             buttons.forEach { it.placeRelative(0, toolbarHeight + toolbuttons.offset.value) }
-            toolbarPlaceable.placeRelative(0, 0)
+            toolbarPlaceable.placeRelative(0, toolbarState.getPrimaryOffsetY().toInt())
         }
     }
 }

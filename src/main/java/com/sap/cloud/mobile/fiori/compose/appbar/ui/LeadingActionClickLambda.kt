@@ -9,6 +9,6 @@ internal class LeadingActionClickLambda(
     private val leadingAction: LeadingAction
 ) : () -> Unit {
     override fun invoke() {
-        leadingAction.action()
+        leadingAction.onClick()
     }
 }

@@ -76,15 +76,14 @@ class ToolbarMeasurePolicy(private val toolbarState: FioriToolbarState) : Measur
 
     /**
      * Places the extended part below the primary part, moved by the extended offset, and the
-     * primary part on top of it, moved by the primary offset, so a collapsing extended part slides
-     * under the primary one.
+     * primary part on top of it, so a collapsing extended part slides under the primary one. The
+     * primary offset moves the whole toolbar, which the scaffold places.
      */
     private fun Placeable.PlacementScope.placeToolbarContents(placeables: List<Placeable>) {
-        val primaryOffset = toolbarState.getPrimaryOffsetY().toInt()
         if (placeables.size >= 2) {
             val extendedY = placeables[0].height + toolbarState.getExtendedOffsetY().toInt()
-            placeables.drop(1).forEach { it.placeRelative(0, extendedY + primaryOffset) }
+            placeables.drop(1).forEach { it.placeRelative(0, extendedY) }
         }
-        placeables.firstOrNull()?.placeRelative(0, primaryOffset)
+        placeables.firstOrNull()?.placeRelative(0, 0)
     }
 }

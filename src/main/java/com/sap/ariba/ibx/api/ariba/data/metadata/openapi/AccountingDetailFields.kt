@@ -1,13 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.support.WrappedList
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.DefaultJsonWriter
 import odata.query.Entity
 import odata.JsonWriter
 import odata.query.Property2
-import odata.support.StringUtils
 
 /**
  * Typed entity bound to the accountingDetailFields table. The type is fixed and no
@@ -19,13 +18,13 @@ constructor(
 
     isGenerated: Boolean
 
-) : Entity(isGenerated, entityTables.accountingDetailFields, null), Parcelable {
+) : Entity(isGenerated, EntityTables.accountingDetailFields, null), Parcelable {
 
     // Copies the StandardFieldSet values into a new ArrayList, so changes to the result do not
     // touch the entity's list. An empty set yields an empty list.
     fun getStandardFieldSetItems(): ArrayList<StandardField> {
-        val values = standardFieldSet.getValueList(this)
-        val items = toWrappedList(values, values)
+        val values = standardFieldSet.getEntityValueList(this)
+        val items = WrappedList<StandardField>(values)
         val list = ArrayList<StandardField>(items.size)
         val iterator = items.iterator()
         while (iterator.hasNext()) {
@@ -34,24 +33,21 @@ constructor(
         return list
     }
 
-    override fun isTypedEntity(): Boolean {
+    override fun isGenerated(): Boolean {
         return true
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val writer: JsonWriter = DefaultJsonWriter(DefaultJsonWriter.defaultOptions)
-        writer.version = 400
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
         writer.flags = 6184
-        val json = G4_2.k(this, writer)
-        // A null result is written as the text "null", so the parcel never carries a null string
-        // here.
-        out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+        out.writeString(G4_2.k(this, writer))
     }
 
     override fun describeContents() = 0
 
     companion object {
-        @JvmField val CREATOR = AccountingDetailFieldsCreator()
+        @JvmField val CREATOR = FieldCreator()
 
         @Volatile
         @JvmField
@@ -66,17 +62,17 @@ constructor(
         var standardFieldSet: Property2
 
         init {
-            entityTables.accountingDetailFields.declaredProperty("AccountingDetailFieldsId")
-            entityTables.accountingDetailFields.declaredProperty("BaseId")
-            entityTables.accountingDetailFields.declaredProperty("LineItemNumberInCollection")
-            entityTables.accountingDetailFields.declaredProperty("NumberInCollection")
-            costCenter = entityTables.accountingDetailFields.declaredProperty("CostCenter")
-            entityTables.accountingDetailFields.declaredProperty("InternalOrder")
-            generalLedger = entityTables.accountingDetailFields.declaredProperty("GeneralLedger")
-            entityTables.accountingDetailFields.declaredProperty("SplitAccountingValue")
-            entityTables.accountingDetailFields.declaredProperty("CustomFieldSet")
-            standardFieldSet = entityTables.accountingDetailFields.declaredProperty("StandardFieldSet")
-            entityTables.accountingDetailFields.declaredProperty("LineItem")
+            EntityTables.accountingDetailFields.getProperty("AccountingDetailFieldsId")
+            EntityTables.accountingDetailFields.getProperty("BaseId")
+            EntityTables.accountingDetailFields.getProperty("LineItemNumberInCollection")
+            EntityTables.accountingDetailFields.getProperty("NumberInCollection")
+            costCenter = EntityTables.accountingDetailFields.getProperty("CostCenter")
+            EntityTables.accountingDetailFields.getProperty("InternalOrder")
+            generalLedger = EntityTables.accountingDetailFields.getProperty("GeneralLedger")
+            EntityTables.accountingDetailFields.getProperty("SplitAccountingValue")
+            EntityTables.accountingDetailFields.getProperty("CustomFieldSet")
+            standardFieldSet = EntityTables.accountingDetailFields.getProperty("StandardFieldSet")
+            EntityTables.accountingDetailFields.getProperty("LineItem")
         }
     }
 }

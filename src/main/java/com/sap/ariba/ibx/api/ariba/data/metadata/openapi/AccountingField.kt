@@ -1,14 +1,13 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import odata.query.Entity
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_document_scanner.Serializer
 import odata.query.EntityType
-import odata.GenericObject
 import odata.JsonWriter
 import odata.query.Property2
-import support.BaseEntity
-import support.toJsonString
+import odata.support.ExtendedIntArray
 
 /**
  * This class models the 'AccountingField' entity.
@@ -16,8 +15,8 @@ import support.toJsonString
 public class AccountingField(
     generated: Boolean,
     entityType: EntityType,
-    baseEntity: BaseEntity?
-) : GenericObject(generated, entityType, baseEntity), Parcelable {
+    baseEntity: ExtendedIntArray?
+) : Entity(generated, entityType, baseEntity), Parcelable {
     /**
      * Returns 0 because no file descriptors are written to the parcel.
      */
@@ -28,11 +27,10 @@ public class AccountingField(
      * "null", which the creator then decodes.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val jsonWriter = JsonWriter(JsonWriter.DEFAULT)
-        jsonWriter.documentSize = 400
-        jsonWriter.flags = 6184
-        val jsonValue = Serializer.toJson(this, jsonWriter)
-        out.writeString(if (jsonValue == null) "null" else toJsonString(jsonValue))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     public companion object {

@@ -3,13 +3,11 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.DefaultJsonWriter
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.query.Property2
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Typed entity whose type and declared-property list are supplied by the caller.
@@ -23,16 +21,15 @@ constructor(
 
 ) : Entity(isGenerated, entityType, declaredProperties), Parcelable {
 
-    override fun isTypedEntity(): Boolean {
+    override fun isGenerated(): Boolean {
         return true
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val writer: JsonWriter = DefaultJsonWriter(DefaultJsonWriter.defaultOptions)
-        writer.version = 400
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
         writer.flags = 6184
-        val json = G4_2.k(this, writer)
-        out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+        out.writeString(G4_2.k(this, writer))
     }
 
     override fun describeContents() = 0
@@ -53,10 +50,10 @@ constructor(
          * kept for access; the id and UserInfo are declared but get no field.
          */
         init {
-            entityTables.accountingProperty.declaredProperty("AccountingPropertyId")
-            accountingPropertyName = entityTables.accountingProperty.declaredProperty("AccountingPropertyName")
-            accountingPropertyValue = entityTables.accountingProperty.declaredProperty("AccountingPropertyValue")
-            entityTables.accountingProperty.declaredProperty("UserInfo")
+            EntityTables.accountingProperty.getProperty("AccountingPropertyId")
+            accountingPropertyName = EntityTables.accountingProperty.getProperty("AccountingPropertyName")
+            accountingPropertyValue = EntityTables.accountingProperty.getProperty("AccountingPropertyValue")
+            EntityTables.accountingProperty.getProperty("UserInfo")
         }
     }
 }

@@ -23,7 +23,7 @@ class AccountingPropertyCreator: Parcelable.Creator<AccountingProperty> {
         builder.name = input
         builder.hasStream = true
         builder.setEntitySet(entitySets.accountingPropertySet)
-        builder.entityType = entityTables.accountingProperty
+        builder.entityType = EntityTables.accountingProperty
         val adapter = com.google.android.filament.utils.a_2.l(objectReader, builder, null, null)
         return adapter as AccountingProperty
     }

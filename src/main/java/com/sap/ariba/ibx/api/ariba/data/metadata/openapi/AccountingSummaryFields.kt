@@ -1,13 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.support.WrappedList
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.DefaultJsonWriter
 import odata.query.Entity
 import odata.JsonWriter
 import odata.query.Property2
-import odata.support.StringUtils
 
 /**
  * Typed entity fixed to the accountingSummaryFields table with no declared-property list. Only
@@ -19,13 +18,13 @@ constructor(
 
     isGenerated: Boolean
 
-) : Entity(isGenerated, entityTables.accountingSummaryFields, null), Parcelable {
+) : Entity(isGenerated, EntityTables.accountingSummaryFields, null), Parcelable {
 
     // Returns a copy of the StandardFieldSet values in a new ArrayList. An empty set gives an
     // empty list, and changes to the copy stay local.
     fun getStandardFieldSetItems(): ArrayList<StandardField> {
-        val values = standardFieldSet.getValueList(this)
-        val items = toWrappedList(values, values)
+        val values = standardFieldSet.getEntityValueList(this)
+        val items = WrappedList<StandardField>(values)
         val list = ArrayList<StandardField>(items.size)
         val iterator = items.iterator()
         while (iterator.hasNext()) {
@@ -34,16 +33,15 @@ constructor(
         return list
     }
 
-    override fun isTypedEntity(): Boolean {
+    override fun isGenerated(): Boolean {
         return true
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val writer: JsonWriter = DefaultJsonWriter(DefaultJsonWriter.defaultOptions)
-        writer.version = 400
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
         writer.flags = 6184
-        val json = G4_2.k(this, writer)
-        out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+        out.writeString(G4_2.k(this, writer))
     }
 
     override fun describeContents() = 0
@@ -72,14 +70,14 @@ constructor(
          * CustomFieldSet and LineItem are declared but kept in no field.
          */
         init {
-            entityTables.accountingSummaryFields.declaredProperty("AccountingSummaryFieldsId")
-            accountingCategory = entityTables.accountingSummaryFields.declaredProperty("AccountingCategory")
-            billingAddress = entityTables.accountingSummaryFields.declaredProperty("BillingAddress")
-            commodityExportMapEntry = entityTables.accountingSummaryFields.declaredProperty("CommodityExportMapEntry")
-            entityTables.accountingSummaryFields.declaredProperty("ItemCategory")
-            entityTables.accountingSummaryFields.declaredProperty("CustomFieldSet")
-            standardFieldSet = entityTables.accountingSummaryFields.declaredProperty("StandardFieldSet")
-            entityTables.accountingSummaryFields.declaredProperty("LineItem")
+            EntityTables.accountingSummaryFields.getProperty("AccountingSummaryFieldsId")
+            accountingCategory = EntityTables.accountingSummaryFields.getProperty("AccountingCategory")
+            billingAddress = EntityTables.accountingSummaryFields.getProperty("BillingAddress")
+            commodityExportMapEntry = EntityTables.accountingSummaryFields.getProperty("CommodityExportMapEntry")
+            EntityTables.accountingSummaryFields.getProperty("ItemCategory")
+            EntityTables.accountingSummaryFields.getProperty("CustomFieldSet")
+            standardFieldSet = EntityTables.accountingSummaryFields.getProperty("StandardFieldSet")
+            EntityTables.accountingSummaryFields.getProperty("LineItem")
         }
     }
 }

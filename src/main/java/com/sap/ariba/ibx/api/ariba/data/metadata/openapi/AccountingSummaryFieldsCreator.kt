@@ -22,7 +22,7 @@ class AccountingSummaryFieldsCreator: Parcelable.Creator<AccountingSummaryFields
         builder.name = input
         builder.hasStream = true
         builder.setEntitySet(entitySets.accountingSummaryFieldsSet)
-        builder.entityType = entityTables.accountingSummaryFields
+        builder.entityType = EntityTables.accountingSummaryFields
         val adapter = com.google.android.filament.utils.a_2.l(objectReader, builder, null, null)
         return adapter as AccountingSummaryFields
     }

@@ -1,16 +1,13 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.query.Property2
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
 import odata.query.Entity
 import odata.query.EntityType
-import query.JsonSerializer
-import query.JsonWriter
-import query.NavigationProperty
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 class AdHocAddress2(
     modified: Boolean,
@@ -25,12 +22,10 @@ class AdHocAddress2(
      * reading side can always call readString once.
      */
     override fun writeToParcel(target: Parcel, flags: Int) {
-        val epochDateTime = EpochDefaults.epochDateTime
-        val serializer: JsonWriter = JsonSerializer(JsonSerializer.DEFAULT_OPTIONS)
-        serializer.mode = 400
-        serializer.features = 6184
-        val element = G4_2.k(this, serializer)
-        target.writeString(if (element == null) "null" else StringUtils.toJsonString(element))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        target.writeString(G4_2.k(this, writer))
     }
 
     override fun describeContents(): Int = 0
@@ -41,16 +36,16 @@ class AdHocAddress2(
 
         @JvmField
         @Volatile
-        var valueKey: NavigationProperty
+        var valueKey: Property2
 
         /**
          * Registers three properties on adHocAddressValue; only the Value key is kept for later
          * lookups.
          */
         init {
-            EntityTables.adHocAddressValue.createProperty("AdHocAddressDataId")
-            valueKey = EntityTables.adHocAddressValue.createProperty("Value")
-            EntityTables.adHocAddressValue.createProperty("AdHocAddress")
+            EntityTables.adHocAddressValue.getProperty("AdHocAddressDataId")
+            valueKey = EntityTables.adHocAddressValue.getProperty("Value")
+            EntityTables.adHocAddressValue.getProperty("AdHocAddress")
         }
     }
 }

@@ -25,7 +25,7 @@ class AdHocAddressCreator : Parcelable.Creator<AdHocAddress> {
         namedEntityBuilder.name = key
         namedEntityBuilder.isNew = true
         namedEntityBuilder.setEntitySet(EntitySets.adHocAddressSet)
-        namedEntityBuilder.entityType = EdmTypes.adHocAddress
+        namedEntityBuilder.entityType = EntityTables.adHocAddress
         // Null passes through, and a result of another type throws ClassCastException.
         return a_2.l(reader, namedEntityBuilder, null, null) as AdHocAddress?
     }

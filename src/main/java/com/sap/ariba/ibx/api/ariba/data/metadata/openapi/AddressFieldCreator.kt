@@ -22,7 +22,7 @@ public class AddressFieldCreator : Parcelable.Creator<DescriptionField> {
         state.name = text
         state.enabled = true
         state.assignEntitySet(EntitySets.descriptionSet)
-        state.type = EdmTypes.description
+        state.type = EntityTables.description
         // A null result throws NullPointerException at this cast; a different class throws
         // ClassCastException.
         return com.google.android.filament.utils.a_2.l(cache, state, null, null) as DescriptionField

@@ -1,15 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
 import odata.query.Entity
 import odata.query.EntityType
-import query.JsonSerializer
-import query.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 class Amount(modified: Boolean, type: EntityType?, readOnly: ExtendedIntArray?) :
   Entity(modified, type, readOnly), Parcelable {
@@ -23,13 +20,10 @@ class Amount(modified: Boolean, type: EntityType?, readOnly: ExtendedIntArray?) 
    * readString matches it.
    */
   override fun writeToParcel(dest: Parcel, flags: Int) {
-    val epochDateTime = EpochDefaults.epochDateTime
-    val serializer: JsonWriter = JsonSerializer(JsonSerializer.DEFAULT_OPTIONS)
-    serializer.mode = 400
-    serializer.features = 6184
-
-    val tree = G4_2.k(this, serializer)
-    dest.writeString(if (tree == null) "null" else StringUtils.toJsonString(tree))
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      dest.writeString(G4_2.k(this, writer))
   }
 
   /**
@@ -49,21 +43,21 @@ class Amount(modified: Boolean, type: EntityType?, readOnly: ExtendedIntArray?) 
      * are kept, so none of these properties can be read through a key from this class.
      */
     init {
-      EntityTables.amount.createProperty("AmountId")
+      EntityTables.amount.getProperty("AmountId")
 
-      EntityTables.amount.createProperty("Amount")
+      EntityTables.amount.getProperty("Amount")
 
-      EntityTables.amount.createProperty("CurrencyScale")
+      EntityTables.amount.getProperty("CurrencyScale")
 
-      EntityTables.amount.createProperty("CurrencySymbol")
+      EntityTables.amount.getProperty("CurrencySymbol")
 
-      EntityTables.amount.createProperty("Currency")
+      EntityTables.amount.getProperty("Currency")
 
-      EntityTables.amount.createProperty("IsEditable")
+      EntityTables.amount.getProperty("IsEditable")
 
-      EntityTables.amount.createProperty("IsHidden")
+      EntityTables.amount.getProperty("IsHidden")
 
-      EntityTables.amount.createProperty("LineItemFields")
+      EntityTables.amount.getProperty("LineItemFields")
     }
   }
 }

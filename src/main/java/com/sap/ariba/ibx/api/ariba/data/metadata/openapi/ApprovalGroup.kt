@@ -1,14 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
 import odata.query.EntityType
-import query.JsonWriter
 import odata.support.ExtendedIntArray
-import app.json.EpochDefaults
-import odata.support.StringUtils
 
 @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate", "unused")
 public class ApprovalGroup internal constructor(generated: kotlin.Boolean, type: EntityType, indices: ExtendedIntArray?) : Entity(generated, type, indices), Parcelable {
@@ -17,8 +15,8 @@ public class ApprovalGroup internal constructor(generated: kotlin.Boolean, type:
         public val CREATOR: MetadataItemCreator = MetadataItemCreator()
 
         init {
-            EdmTypes.approvalGroup.defineProperty("GroupName")
-            EdmTypes.approvalGroup.defineProperty("ApprovalNode")
+            EntityTables.approvalGroup.getProperty("GroupName")
+            EntityTables.approvalGroup.getProperty("ApprovalNode")
         }
     }
 
@@ -34,16 +32,9 @@ public class ApprovalGroup internal constructor(generated: kotlin.Boolean, type:
      * is written instead of a null reference.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        // the entity is written as a JSON string ("null" when nothing was serialized)
-        val defaults = EpochDefaults.DEFAULT
-        val mode = JsonWriter.DEFAULT_MODE
-        // A new writer is built on every call, so parcelling from several threads shares no writer
-        // state.
-        val writer = JsonWriter(mode).also {
-            it.documentSize = 400
-            it.flags = 6184
-        }
-        val element = G4_2.k(this, writer)
-        out.writeString(if (element == null) "null" else StringUtils.toJsonString(element))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 }

@@ -1,15 +1,13 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
+import odata.query.Property2
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
 import odata.query.EntityType
-import query.JsonWriter
-import query.Property
 import odata.support.ExtendedIntArray
-import app.json.EpochDefaults
-import odata.support.StringUtils
 
 @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate", "unused")
 public class ApprovalNode internal constructor(generated: kotlin.Boolean, type: EntityType, indices: ExtendedIntArray?) : Entity(generated, type, indices), Parcelable {
@@ -18,41 +16,41 @@ public class ApprovalNode internal constructor(generated: kotlin.Boolean, type: 
         public val CREATOR: ApprovalNodeCreator = ApprovalNodeCreator()
         @JvmField
         @Volatile
-        public var approvalNodeId: Property? = null
+        public var approvalNodeId: Property2? = null
         @JvmField
         @Volatile
-        public var approvalNodeName: Property? = null
+        public var approvalNodeName: Property2? = null
         @JvmField
         @Volatile
-        public var approverName: Property? = null
+        public var approverName: Property2? = null
         @JvmField
         @Volatile
-        public var approvedBy: Property? = null
+        public var approvedBy: Property2? = null
         @JvmField
         @Volatile
-        public var approvalNodeStatus: Property? = null
+        public var approvalNodeStatus: Property2? = null
         @JvmField
         @Volatile
-        public var approvalTargetSet: Property? = null
+        public var approvalTargetSet: Property2? = null
 
         /**
          * Runs once, at class initialization. ApprovalNodeType, RuleName, IsDelete, IsWatcher,
          * ManuallyAdded, CanDelete and ApprovalGroupSet are defined but keep no handle.
          */
         init {
-            approvalNodeId = EdmTypes.approvalNode.defineProperty("ApprovalNodeId")
-            approvalNodeName = EdmTypes.approvalNode.defineProperty("ApprovalNodeName")
-            EdmTypes.approvalNode.defineProperty("ApprovalNodeType")
-            EdmTypes.approvalNode.defineProperty("RuleName")
-            approverName = EdmTypes.approvalNode.defineProperty("ApproverName")
-            approvedBy = EdmTypes.approvalNode.defineProperty("ApprovedBy")
-            approvalNodeStatus = EdmTypes.approvalNode.defineProperty("ApprovalNodeStatus")
-            EdmTypes.approvalNode.defineProperty("IsDelete")
-            EdmTypes.approvalNode.defineProperty("IsWatcher")
-            EdmTypes.approvalNode.defineProperty("ManuallyAdded")
-            EdmTypes.approvalNode.defineProperty("CanDelete")
-            EdmTypes.approvalNode.defineProperty("ApprovalGroupSet")
-            approvalTargetSet = EdmTypes.approvalNode.defineProperty("ApprovalTargetSet")
+            approvalNodeId = EntityTables.approvalNode.getProperty("ApprovalNodeId")
+            approvalNodeName = EntityTables.approvalNode.getProperty("ApprovalNodeName")
+            EntityTables.approvalNode.getProperty("ApprovalNodeType")
+            EntityTables.approvalNode.getProperty("RuleName")
+            approverName = EntityTables.approvalNode.getProperty("ApproverName")
+            approvedBy = EntityTables.approvalNode.getProperty("ApprovedBy")
+            approvalNodeStatus = EntityTables.approvalNode.getProperty("ApprovalNodeStatus")
+            EntityTables.approvalNode.getProperty("IsDelete")
+            EntityTables.approvalNode.getProperty("IsWatcher")
+            EntityTables.approvalNode.getProperty("ManuallyAdded")
+            EntityTables.approvalNode.getProperty("CanDelete")
+            EntityTables.approvalNode.getProperty("ApprovalGroupSet")
+            approvalTargetSet = EntityTables.approvalNode.getProperty("ApprovalTargetSet")
         }
     }
 
@@ -69,14 +67,9 @@ public class ApprovalNode internal constructor(generated: kotlin.Boolean, type: 
      * reference.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        // the entity is written as a JSON string ("null" when nothing was serialized)
-        val defaults = EpochDefaults.DEFAULT
-        val mode = JsonWriter.DEFAULT_MODE
-        val writer = JsonWriter(mode).also {
-            it.documentSize = 400
-            it.flags = 6184
-        }
-        val element = G4_2.k(this, writer)
-        out.writeString(if (element == null) "null" else StringUtils.toJsonString(element))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 }

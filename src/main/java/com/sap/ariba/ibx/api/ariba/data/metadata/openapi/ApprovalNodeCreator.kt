@@ -26,7 +26,7 @@ public class ApprovalNodeCreator : Parcelable.Creator<ApprovalNode> {
         state.name = text
         state.enabled = true
         state.assignEntitySet(EntitySets.approvalNodeSet)
-        state.type = EdmTypes.approvalNode
+        state.type = EntityTables.approvalNode
         // A null result fails this non-null cast with NullPointerException; a result of any other
         // type fails with ClassCastException.
         return com.google.android.filament.utils.a_2.l(cache, state, null, null) as ApprovalNode

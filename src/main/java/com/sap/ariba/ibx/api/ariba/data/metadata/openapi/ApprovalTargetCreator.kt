@@ -26,7 +26,7 @@ public class ApprovalTargetCreator : Parcelable.Creator<ApprovalTarget> {
         state.name = text
         state.enabled = true
         state.assignEntitySet(EntitySets.approvalTargetSet)
-        state.type = EdmTypes.approvalTarget
+        state.type = EntityTables.approvalTarget
         // The non-null cast throws NullPointerException on a null result and ClassCastException on
         // any other type.
         return com.google.android.filament.utils.a_2.l(cache, state, null, null) as ApprovalTarget

@@ -3,16 +3,11 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.query.Property2
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity whose companion looks up properties on the autosuggestion table. The caller supplies the
@@ -32,15 +27,11 @@ public class Autosuggestion : Entity, Parcelable {
     /**
      * Writes exactly one string. The creator's single readString must match it.
      */
-    public override fun writeToParcel(out: Parcel, flags: Int) {
-        val epoch: DateTimeValue = EpochDefaults.epochDateTime
-        val writer: DataContext = JsonWriter(JsonWriter.defaultOptions)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        // Serialized as a JSON string, or "null" when nothing is produced
-        val json: JsonElement? = G4_2.k(this, writer)
-        // The text "null" is written when no element is produced, never a null reference.
-        out.writeString(if (json == null) "null" else StringUtils.toJson(json))
+        out.writeString(G4_2.k(this, writer))
     }
 
     public companion object {
@@ -52,10 +43,10 @@ public class Autosuggestion : Entity, Parcelable {
          */
         @JvmField
         @Volatile
-        public var autosuggestionId: Property2 = EntityTables.autosuggestion.property("AutosuggestionId")
+        public var autosuggestionId: Property2 = EntityTables.autosuggestion.getProperty("AutosuggestionId")
 
         @JvmField
         @Volatile
-        public var autosuggestionText: Property2 = EntityTables.autosuggestion.property("AutosuggestionText")
+        public var autosuggestionText: Property2 = EntityTables.autosuggestion.getProperty("AutosuggestionText")
     }
 }

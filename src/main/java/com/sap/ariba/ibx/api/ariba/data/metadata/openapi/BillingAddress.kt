@@ -3,16 +3,11 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.query.Property2
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity whose companion looks up properties on the billingAddress table. The caller supplies the
@@ -32,15 +27,11 @@ public class BillingAddress : Entity, Parcelable {
     /**
      * Writes exactly one string. The creator must read exactly one string back.
      */
-    public override fun writeToParcel(out: Parcel, flags: Int) {
-        val epoch: DateTimeValue = EpochDefaults.epochDateTime
-        val writer: DataContext = JsonWriter(JsonWriter.defaultOptions)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        // Serialized as a JSON string, or "null" when nothing is produced
-        val json: JsonElement? = G4_2.k(this, writer)
-        // The text "null" is written when no element is produced, never a null reference.
-        out.writeString(if (json == null) "null" else StringUtils.toJson(json))
+        out.writeString(G4_2.k(this, writer))
     }
 
     public companion object {
@@ -56,12 +47,12 @@ public class BillingAddress : Entity, Parcelable {
          * once, in order, and their results are not stored.
          */
         init {
-            EntityTables.billingAddress.property("BillingAddressId")
-            EntityTables.billingAddress.property("BaseId")
-            `value` = EntityTables.billingAddress.property("Value")
-            EntityTables.billingAddress.property("IsEditable")
-            EntityTables.billingAddress.property("IsHidden")
-            EntityTables.billingAddress.property("AccountingSummaryFields")
+            EntityTables.billingAddress.getProperty("BillingAddressId")
+            EntityTables.billingAddress.getProperty("BaseId")
+            `value` = EntityTables.billingAddress.getProperty("Value")
+            EntityTables.billingAddress.getProperty("IsEditable")
+            EntityTables.billingAddress.getProperty("IsHidden")
+            EntityTables.billingAddress.getProperty("AccountingSummaryFields")
         }
     }
 }

@@ -22,7 +22,7 @@ class BillingAddressCreator2: Parcelable.Creator<AccountingDetailField> {
         builder.name = input
         builder.hasStream = true
         builder.setEntitySet(entitySets.customFieldSet)
-        builder.entityType = entityTables.customField
+        builder.entityType = EntityTables.customField
         val adapter = com.google.android.filament.utils.a_2.l(objectReader, builder, null, null)
         return adapter as AccountingDetailField
     }

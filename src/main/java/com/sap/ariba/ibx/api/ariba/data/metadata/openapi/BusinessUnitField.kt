@@ -3,16 +3,11 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.Constants
-import odata.DataWriter
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.query.Property2
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Parcelable entity for EntityTables.businessUnit; sent as one JSON string and rebuilt by
@@ -29,14 +24,10 @@ class BusinessUnitField : Entity, Parcelable {
   }
 
   override fun writeToParcel(out: Parcel, flags: Int) {
-    val epochDateTime: Constants = EpochDefaults.epochDateTime
-    val context: DataWriter = JsonWriter(JsonWriter.DEFAULT_OPTIONS)
-    context.documentSize = 400
-    context.flags = 6184
-    val json: JsonElement? = G4_2.k(this, context)
-    // A null JSON result becomes the text "null", never a null string, so the creator always reads
-    // text.
-    out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      out.writeString(G4_2.k(this, writer))
   }
 
   companion object {
@@ -60,12 +51,12 @@ class BusinessUnitField : Entity, Parcelable {
      * their handles.
      */
     init {
-      EntityTables.businessUnit.defineProperty("BusinessUnitId")
-      EntityTables.businessUnit.defineProperty("BaseId")
-      valueKey = EntityTables.businessUnit.defineProperty("Value")
-      isEditableKey = EntityTables.businessUnit.defineProperty("IsEditable")
-      isHiddenKey = EntityTables.businessUnit.defineProperty("IsHidden")
-      EntityTables.businessUnit.defineProperty("HeaderFields")
+      EntityTables.businessUnit.getProperty("BusinessUnitId")
+      EntityTables.businessUnit.getProperty("BaseId")
+      valueKey = EntityTables.businessUnit.getProperty("Value")
+      isEditableKey = EntityTables.businessUnit.getProperty("IsEditable")
+      isHiddenKey = EntityTables.businessUnit.getProperty("IsHidden")
+      EntityTables.businessUnit.getProperty("HeaderFields")
     }
   }
 }

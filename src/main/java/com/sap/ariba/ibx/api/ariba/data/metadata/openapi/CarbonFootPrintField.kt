@@ -3,16 +3,11 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.Constants
-import odata.DataWriter
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.query.Property2
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Parcelable entity for EntityTables.carbonFootPrint, sent as one JSON string and rebuilt by
@@ -29,14 +24,10 @@ class CarbonFootPrintField : Entity, Parcelable {
   }
 
   override fun writeToParcel(out: Parcel, flags: Int) {
-    val epochDateTime: Constants = EpochDefaults.epochDateTime
-    val context: DataWriter = JsonWriter(JsonWriter.DEFAULT_OPTIONS)
-    context.documentSize = 400
-    context.flags = 6184
-    val json: JsonElement? = G4_2.k(this, context)
-    // A missing JSON result is written as the text "null", so the creator always reads a non-null
-    // string from here.
-    out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      out.writeString(G4_2.k(this, writer))
   }
 
   companion object {
@@ -60,11 +51,11 @@ class CarbonFootPrintField : Entity, Parcelable {
      * are not kept.
      */
     init {
-      EntityTables.carbonFootPrint.defineProperty("CarbonFootPrintId")
-      valueKey = EntityTables.carbonFootPrint.defineProperty("Value")
-      unitOfMeasureKey = EntityTables.carbonFootPrint.defineProperty("UnitOfMeasure")
-      descriptionKey = EntityTables.carbonFootPrint.defineProperty("Description")
-      EntityTables.carbonFootPrint.defineProperty("Product")
+      EntityTables.carbonFootPrint.getProperty("CarbonFootPrintId")
+      valueKey = EntityTables.carbonFootPrint.getProperty("Value")
+      unitOfMeasureKey = EntityTables.carbonFootPrint.getProperty("UnitOfMeasure")
+      descriptionKey = EntityTables.carbonFootPrint.getProperty("Description")
+      EntityTables.carbonFootPrint.getProperty("Product")
     }
   }
 }

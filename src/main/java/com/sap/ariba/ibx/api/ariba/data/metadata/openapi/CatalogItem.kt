@@ -1,13 +1,11 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import odata.query.DataContext
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonWriter
 import odata.support.ExtendedIntArray
 import odata.support.StringUtils
 
@@ -71,68 +69,60 @@ class CatalogItem(
     }
 
   // Always true, regardless of the constructor's generated argument.
-  override val isGenerated:Boolean
-    get() = true
+  override fun isGenerated(): Boolean = true
 
   // Writes the entity to the parcel as a JSON string.
-  override fun writeToParcel(out:Parcel, flags:Int)
-  {
-    val _dtf = EpochDefaults.epochDateTime
-    val _options = JsonWriter.defaultOptions
-    val _output:DataContext = JsonWriter(_options).apply {
-      documentSize = 400
-      // this is needed here; a bare flags would refer to the method's val parameter.
-      this.flags = 6184
-    }
-    val _data = G4_2.k(this,_output)
-    // Null data becomes the text "null", never a null string.
-    out.writeString(if (_data == null) "null" else StringUtils.toJsonString(_data))
+  override fun writeToParcel(out: Parcel, flags: Int) {
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      out.writeString(G4_2.k(this, writer))
   }
 
   companion object {
     /*************************************************************************************************
      * Properties
      ************************************************************************************************/
-    @Volatile var Key = EntityTables.product.property("Key")
-    @Volatile var AugmentedRealityUrl = EntityTables.product.property("AugmentedRealityUrl")
-    @Volatile var AugmentedRealityUrlAndroid = EntityTables.product.property("AugmentedRealityUrlAndroid")
-    @Volatile var AugmentedRealityUrlIOS = EntityTables.product.property("AugmentedRealityUrlIOS")
-    @Volatile var CatalogName = EntityTables.product.property("CatalogName")
-    @Volatile var CommodityCode = EntityTables.product.property("CommodityCode")
-    @Volatile var CommodityDomain = EntityTables.product.property("CommodityDomain")
-    @Volatile var Description = EntityTables.product.property("Description")
-    @Volatile var Green = EntityTables.product.property("Green")
-    @Volatile var ImageUrl = EntityTables.product.property("ImageUrl")
-    @Volatile var LeadTime = EntityTables.product.property("LeadTime")
-    @Volatile var ManufacturerName = EntityTables.product.property("ManufacturerName")
-    @Volatile var ManufacturerPartId = EntityTables.product.property("ManufacturerPartId")
-    @Volatile var ManufacturerUrl = EntityTables.product.property("ManufacturerUrl")
-    @Volatile var Partial = EntityTables.product.property("Partial")
-    @Volatile var ProductCode = EntityTables.product.property("ProductCode")
-    @Volatile var PromotionRank = EntityTables.product.property("PromotionRank")
-    @Volatile var PunchOutItem = EntityTables.product.property("PunchOutItem")
-    @Volatile var PunchOutLevel = EntityTables.product.property("PunchOutLevel")
-    @Volatile var ShortName = EntityTables.product.property("ShortName")
-    @Volatile var SupplierId = EntityTables.product.property("SupplierId")
-    @Volatile var SupplierName = EntityTables.product.property("SupplierName")
-    @Volatile var SupplierPartId = EntityTables.product.property("SupplierPartId")
-    @Volatile var ThumbnailUrl = EntityTables.product.property("ThumbnailUrl")
-    @Volatile var Uom = EntityTables.product.property("Uom")
-    @Volatile var MinimumQuantity = EntityTables.product.property("MinimumQuantity")
+    @Volatile var Key = EntityTables.product.getProperty("Key")
+    @Volatile var AugmentedRealityUrl = EntityTables.product.getProperty("AugmentedRealityUrl")
+    @Volatile var AugmentedRealityUrlAndroid = EntityTables.product.getProperty("AugmentedRealityUrlAndroid")
+    @Volatile var AugmentedRealityUrlIOS = EntityTables.product.getProperty("AugmentedRealityUrlIOS")
+    @Volatile var CatalogName = EntityTables.product.getProperty("CatalogName")
+    @Volatile var CommodityCode = EntityTables.product.getProperty("CommodityCode")
+    @Volatile var CommodityDomain = EntityTables.product.getProperty("CommodityDomain")
+    @Volatile var Description = EntityTables.product.getProperty("Description")
+    @Volatile var Green = EntityTables.product.getProperty("Green")
+    @Volatile var ImageUrl = EntityTables.product.getProperty("ImageUrl")
+    @Volatile var LeadTime = EntityTables.product.getProperty("LeadTime")
+    @Volatile var ManufacturerName = EntityTables.product.getProperty("ManufacturerName")
+    @Volatile var ManufacturerPartId = EntityTables.product.getProperty("ManufacturerPartId")
+    @Volatile var ManufacturerUrl = EntityTables.product.getProperty("ManufacturerUrl")
+    @Volatile var Partial = EntityTables.product.getProperty("Partial")
+    @Volatile var ProductCode = EntityTables.product.getProperty("ProductCode")
+    @Volatile var PromotionRank = EntityTables.product.getProperty("PromotionRank")
+    @Volatile var PunchOutItem = EntityTables.product.getProperty("PunchOutItem")
+    @Volatile var PunchOutLevel = EntityTables.product.getProperty("PunchOutLevel")
+    @Volatile var ShortName = EntityTables.product.getProperty("ShortName")
+    @Volatile var SupplierId = EntityTables.product.getProperty("SupplierId")
+    @Volatile var SupplierName = EntityTables.product.getProperty("SupplierName")
+    @Volatile var SupplierPartId = EntityTables.product.getProperty("SupplierPartId")
+    @Volatile var ThumbnailUrl = EntityTables.product.getProperty("ThumbnailUrl")
+    @Volatile var Uom = EntityTables.product.getProperty("Uom")
+    @Volatile var MinimumQuantity = EntityTables.product.getProperty("MinimumQuantity")
     /**
      * These four properties are read by the typed getters above, so renaming one also means
      * changing its getter.
      */
-    @Volatile var CarbonFootPrint = EntityTables.product.property("CarbonFootPrint")
-    @Volatile var EnergyConsumption = EntityTables.product.property("EnergyConsumption")
-    @Volatile var Packaging = EntityTables.product.property("Packaging")
-    @Volatile var UnitPrice = EntityTables.product.property("UnitPrice")
-    @Volatile var AuxImageSet = EntityTables.product.property("AuxImageSet")
-    @Volatile var CatalogItemSet = EntityTables.product.property("CatalogItemSet")
-    @Volatile var DeleteFavoriteItemSet = EntityTables.product.property("DeleteFavoriteItemSet")
-    @Volatile var FavoriteItemSet = EntityTables.product.property("FavoriteItemSet")
-    @Volatile var FavoriteFolderSet = EntityTables.product.property("FavoriteFolderSet")
-    @Volatile var MandatoryItemSet = EntityTables.product.property("MandatoryItemSet")
+    @Volatile var CarbonFootPrint = EntityTables.product.getProperty("CarbonFootPrint")
+    @Volatile var EnergyConsumption = EntityTables.product.getProperty("EnergyConsumption")
+    @Volatile var Packaging = EntityTables.product.getProperty("Packaging")
+    @Volatile var UnitPrice = EntityTables.product.getProperty("UnitPrice")
+    @Volatile var AuxImageSet = EntityTables.product.getProperty("AuxImageSet")
+    @Volatile var CatalogItemSet = EntityTables.product.getProperty("CatalogItemSet")
+    @Volatile var DeleteFavoriteItemSet = EntityTables.product.getProperty("DeleteFavoriteItemSet")
+    @Volatile var FavoriteItemSet = EntityTables.product.getProperty("FavoriteItemSet")
+    @Volatile var FavoriteFolderSet = EntityTables.product.getProperty("FavoriteFolderSet")
+    @Volatile var MandatoryItemSet = EntityTables.product.getProperty("MandatoryItemSet")
 
     @JvmField val CREATOR:Parcelable.Creator<CatalogItem> = CatalogItemCreator()
 

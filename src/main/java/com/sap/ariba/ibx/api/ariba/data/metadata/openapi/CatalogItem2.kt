@@ -1,14 +1,13 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
+import odata.query.Property2
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
 import odata.query.EntityType
-import query.JsonWriter
-import query.Property
 import odata.support.ExtendedIntArray
-import app.json.EpochDefaults
 import odata.support.StringUtils
 
 @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate", "unused")
@@ -18,37 +17,37 @@ public class CatalogItem2 internal constructor(generated: kotlin.Boolean, type: 
         public val CREATOR: MetadataValueCreator = MetadataValueCreator()
         @JvmField
         @Volatile
-        public var key: Property? = null
+        public var key: Property2? = null
         @JvmField
         @Volatile
-        public var imageUrl: Property? = null
+        public var imageUrl: Property2? = null
         @JvmField
         @Volatile
-        public var shortName: Property? = null
+        public var shortName: Property2? = null
         @JvmField
         @Volatile
-        public var unitPrice: Property? = null
+        public var unitPrice: Property2? = null
 
         /**
-         * Every property here is defined on EdmTypes.mandatoryItem, and the stored handles come
+         * Every property here is defined on EntityTables.mandatoryItem, and the stored handles come
          * from that type.
          */
         init {
-            key = EdmTypes.mandatoryItem.defineProperty("Key")
-            EdmTypes.mandatoryItem.defineProperty("CatalogName")
-            EdmTypes.mandatoryItem.defineProperty("Description")
-            imageUrl = EdmTypes.mandatoryItem.defineProperty("ImageUrl")
-            EdmTypes.mandatoryItem.defineProperty("LeadTime")
-            EdmTypes.mandatoryItem.defineProperty("ManufacturerUrl")
-            shortName = EdmTypes.mandatoryItem.defineProperty("ShortName")
-            EdmTypes.mandatoryItem.defineProperty("SupplierId")
-            EdmTypes.mandatoryItem.defineProperty("SupplierName")
-            EdmTypes.mandatoryItem.defineProperty("SupplierPartId")
-            EdmTypes.mandatoryItem.defineProperty("ThumbnailUrl")
-            EdmTypes.mandatoryItem.defineProperty("Uom")
-            unitPrice = EdmTypes.mandatoryItem.defineProperty("UnitPrice")
-            EdmTypes.mandatoryItem.defineProperty("Product")
-            EdmTypes.mandatoryItem.defineProperty("LineItemFields")
+            key = EntityTables.mandatoryItem.getProperty("Key")
+            EntityTables.mandatoryItem.getProperty("CatalogName")
+            EntityTables.mandatoryItem.getProperty("Description")
+            imageUrl = EntityTables.mandatoryItem.getProperty("ImageUrl")
+            EntityTables.mandatoryItem.getProperty("LeadTime")
+            EntityTables.mandatoryItem.getProperty("ManufacturerUrl")
+            shortName = EntityTables.mandatoryItem.getProperty("ShortName")
+            EntityTables.mandatoryItem.getProperty("SupplierId")
+            EntityTables.mandatoryItem.getProperty("SupplierName")
+            EntityTables.mandatoryItem.getProperty("SupplierPartId")
+            EntityTables.mandatoryItem.getProperty("ThumbnailUrl")
+            EntityTables.mandatoryItem.getProperty("Uom")
+            unitPrice = EntityTables.mandatoryItem.getProperty("UnitPrice")
+            EntityTables.mandatoryItem.getProperty("Product")
+            EntityTables.mandatoryItem.getProperty("LineItemFields")
         }
     }
 
@@ -72,14 +71,9 @@ public class CatalogItem2 internal constructor(generated: kotlin.Boolean, type: 
      * is local to the call.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        // the entity is written as a JSON string ("null" when nothing was serialized)
-        val defaults = EpochDefaults.DEFAULT
-        val mode = JsonWriter.DEFAULT_MODE
-        val writer = JsonWriter(mode).also {
-            it.documentSize = 400
-            it.flags = 6184
-        }
-        val element = G4_2.k(this, writer)
-        out.writeString(if (element == null) "null" else StringUtils.toJsonString(element))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 }

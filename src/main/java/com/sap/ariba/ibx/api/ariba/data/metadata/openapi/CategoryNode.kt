@@ -1,15 +1,14 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.support.WrappedList
+import odata.JsonWriter
+import odata.query.Property2
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
 import odata.query.EntityType
-import entity.JsonWriter
-import entity.Property
-import app.json.EpochDefaults
 import odata.support.ExtendedIntArray
-import util.toJsonString
 
 /** CategoryNode entity. */
 class CategoryNode(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArray): Entity(isFromDelta, type, flags), Parcelable {
@@ -18,9 +17,9 @@ class CategoryNode(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArr
     fun getCategorySubNodes(): ArrayList<Any?> {
         // Copies the entries into a new list sized to the collection. Adding to or removing from
         // the returned list leaves the entity's own collection unchanged.
-        val collection = categorySubNodeSet.get(this)
-        val nodes = MetadataUtils.createIterable(collection, collection)
-        val list = ArrayList<Any?>(nodes.size())
+        val collection = categorySubNodeSet.getEntityValueList(this)
+        val nodes = WrappedList<Any?>(collection)
+        val list = ArrayList<Any?>(nodes.size)
         val iterator = nodes.iterator()
         while (iterator.hasNext()) {
             list.add(iterator.next())
@@ -41,16 +40,10 @@ class CategoryNode(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArr
 
     /** Writes this entity to the parcel as a JSON string.*/
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaultDate = EpochDefaults.epochDateTime
-        val writer = JsonWriter(JsonWriter.defaultOptions)
+        val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        val jsonElement = G4_2.k(this, writer)
-        // A null result is written as the text "null", so the parcel always holds exactly one
-        // string for the creator's single readString.
-        val ret = if (jsonElement == null) "null" else jsonElement.toJsonString()
-        out.writeString(ret)
-
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object {
@@ -70,9 +63,9 @@ class CategoryNode(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArr
          */
         @JvmField
         @Volatile
-        var categorySubNodeSet: Property = EntityTables.categoryNode.getProperty("CategorySubNodeSet")
+        var categorySubNodeSet: Property2 = EntityTables.categoryNode.getProperty("CategorySubNodeSet")
 
         @JvmField
-        val CREATOR: CategoryNodeCreator = CategoryNodeCreator()
+        val CREATOR: RequisitionCreator = RequisitionCreator()
     }
 }

@@ -1,15 +1,13 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
+import odata.query.Property2
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
 import odata.query.EntityType
-import entity.JsonWriter
-import entity.Property
-import app.json.EpochDefaults
 import odata.support.ExtendedIntArray
-import util.toJsonString
 
 /** CategorySubNode entity. */
 class CategorySubNode(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArray): Entity(isFromDelta, type,
@@ -28,16 +26,10 @@ class CategorySubNode(isFromDelta: Boolean, type: EntityType, flags: ExtendedInt
 
     /** Writes this entity to the parcel as a JSON string.*/
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaultDate = EpochDefaults.epochDateTime
-        val writer = JsonWriter(JsonWriter.defaultOptions)
+        val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        val jsonElement = G4_2.k(this, writer)
-        // A null result is written as "null", so CategorySubNodeCreator always has exactly one
-        // string to read.
-        val ret = if (jsonElement == null) "null" else jsonElement.toJsonString()
-        out.writeString(ret)
-
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object {
@@ -47,19 +39,19 @@ class CategorySubNode(isFromDelta: Boolean, type: EntityType, flags: ExtendedInt
          */
         @JvmField
         @Volatile
-        var categorySubNodeId: Property = EntityTables.categorySubNode.getProperty("CategorySubNodeId")
+        var categorySubNodeId: Property2 = EntityTables.categorySubNode.getProperty("CategorySubNodeId")
 
         @JvmField
         @Volatile
-        var name: Property = EntityTables.categorySubNode.getProperty("Name")
+        var name: Property2 = EntityTables.categorySubNode.getProperty("Name")
 
         @JvmField
         @Volatile
-        var hasDirectItems: Property = EntityTables.categorySubNode.getProperty("HasDirectItems")
+        var hasDirectItems: Property2 = EntityTables.categorySubNode.getProperty("HasDirectItems")
 
         @JvmField
         @Volatile
-        var hasSubNodes: Property = EntityTables.categorySubNode.getProperty("HasSubNodes")
+        var hasSubNodes: Property2 = EntityTables.categorySubNode.getProperty("HasSubNodes")
 
         /** Property that is looked up without keeping a field.*/
         init {

@@ -1,17 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
-import app.json.JsonElement
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity that travels through a Parcel as a single JSON string. ChargeAmountCreator reads that
@@ -35,21 +30,11 @@ class ChargeAmount(valid: Boolean, entityType: EntityType, values: ExtendedIntAr
     * Writes exactly one string, and the creator reads exactly one. Anything else written here
     * would need a matching read there.
     */
-   public override fun writeToParcel(out: Parcel, flags: Int) {
-      val epochDateTime: DateTimeValue = EpochDefaults.epochDateTime;
-      val context: DataContext = JsonWriter(JsonWriter.defaultSettings);
-      context.documentSize = 400;
-      context.flags = 6184;
-      val element: JsonElement? = G4_2.k(this, context);
-      val text: String;
-      // A null element is written as the text "null", so writeString is never given null.
-      if (element == null) {
-         text = "null";
-      } else {
-         text = StringUtils.toJsonString(element);
-      }
-
-      out.writeString(text);
+   override fun writeToParcel(out: Parcel, flags: Int) {
+       val writer = JsonWriter(JsonWriter.DEFAULT)
+       writer.documentSize = 400
+       writer.flags = 6184
+       out.writeString(G4_2.k(this, writer))
    }
 
    companion object {
@@ -62,14 +47,14 @@ class ChargeAmount(valid: Boolean, entityType: EntityType, values: ExtendedIntAr
        */
       init {
          CREATOR = ChargeAmountCreator();
-         EdmTypes.chargeAmount.addProperty("ChargeAmountId");
-         EdmTypes.chargeAmount.addProperty("Amount");
-         EdmTypes.chargeAmount.addProperty("Currency");
-         EdmTypes.chargeAmount.addProperty("CurrencyScale");
-         EdmTypes.chargeAmount.addProperty("CurrencySymbol");
-         EdmTypes.chargeAmount.addProperty("IsEditable");
-         EdmTypes.chargeAmount.addProperty("IsHidden");
-         EdmTypes.chargeAmount.addProperty("Requisition");
+         EntityTables.chargeAmount.getProperty("ChargeAmountId");
+         EntityTables.chargeAmount.getProperty("Amount");
+         EntityTables.chargeAmount.getProperty("Currency");
+         EntityTables.chargeAmount.getProperty("CurrencyScale");
+         EntityTables.chargeAmount.getProperty("CurrencySymbol");
+         EntityTables.chargeAmount.getProperty("IsEditable");
+         EntityTables.chargeAmount.getProperty("IsHidden");
+         EntityTables.chargeAmount.getProperty("Requisition");
       }
    }
 }

@@ -27,7 +27,7 @@ class ChargeAmountCreator : Parcelable.Creator<ChargeAmount> {
       builder.name = json;
       builder.enabled = true;
       builder.setEntitySet(EntitySets.chargeAmountSet);
-      builder.table = EdmTypes.chargeAmount;
+      builder.table = EntityTables.chargeAmount;
       // The cast throws if the result is not a ChargeAmount, so the entity set and type above must
       // match this class.
       return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as ChargeAmount;

@@ -26,7 +26,7 @@ class ChildRealmCreator : Parcelable.Creator<ChildRealm> {
       builder.name = json;
       builder.enabled = true;
       builder.setEntitySet(EntitySets.childRealmSet);
-      builder.table = EdmTypes.childRealm;
+      builder.table = EntityTables.childRealm;
       // The cast throws if the result is not a ChildRealm, so the entity set and type above must
       // match this class.
       return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as ChildRealm;

@@ -1,15 +1,13 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonWriter
 import odata.query.Property2
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity whose type and extra values come from the caller. Its properties are registered on
@@ -27,25 +25,22 @@ class ClassNameField (generated: Boolean, entityType : EntityType?, extraValues:
          * SchemaValuesSet keeps one.
          */
         init {
-            EntityTables.nonCatalogRequisitionValue.createProperty("ClassName")
-            schemaValuesSetField = EntityTables.nonCatalogRequisitionValue.createProperty("SchemaValuesSet")
+            EntityTables.nonCatalogRequisitionValue.getProperty("ClassName")
+            schemaValuesSetField = EntityTables.nonCatalogRequisitionValue.getProperty("SchemaValuesSet")
         }
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaults = EpochDefaults.defaults
-        val context = JsonWriter(JsonWriter.DEFAULT_STATE)
-        context.documentSize = 400
-        context.flags = 6184
-        val json = G4_2.k(this, context)
-        // A null result is written as the text "null", never as a null string.
-        out.writeString(if (json == null) "null" else StringUtils.toJson(json))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
     override fun describeContents(): Int {
         return 0
     }
 
-    override fun isParcelable(): Boolean {
+    override fun isGenerated(): Boolean {
         return true
     }
 }

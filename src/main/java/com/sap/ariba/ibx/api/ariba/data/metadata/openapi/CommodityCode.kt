@@ -1,22 +1,20 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import odata.query.Entity
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_document_scanner.Serializer
-import odata.GenericObject
 import odata.JsonWriter
 import odata.query.Property2
-import support.toJsonString
 
 /**
  * This class models the 'CommodityCode' entity.
  */
-public class CommodityCode(generated: Boolean) : GenericObject(generated, EntityTables.commonCommodityCode, null), Parcelable {
+public class CommodityCode(generated: Boolean) : Entity(generated, EntityTables.commonCommodityCode, null), Parcelable {
     /**
      * Always true, regardless of the generated argument given to the constructor.
      */
-    public final override val isGenerated: Boolean
-        get() = true
+    override fun isGenerated(): Boolean = true
 
     override fun describeContents(): Int = 0
 
@@ -25,11 +23,10 @@ public class CommodityCode(generated: Boolean) : GenericObject(generated, Entity
      * than a null string.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val jsonWriter = JsonWriter(JsonWriter.DEFAULT)
-        jsonWriter.documentSize = 400
-        jsonWriter.flags = 6184
-        val jsonValue = Serializer.toJson(this, jsonWriter)
-        out.writeString(if (jsonValue == null) "null" else toJsonString(jsonValue))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     public companion object {

@@ -27,7 +27,7 @@ public class ContactCreator : Parcelable.Creator<Kit> {
         // Both types are set before decoding. A result that is null or not a Kit makes the cast
         // throw.
         request.setDataType(EntityKeys.kit)
-        request.entityType = EntityTables.kit
+        request.entityType = EntityTables.kitDetail
         return decodeEntity(model, request, null, null) as Kit
     }
 

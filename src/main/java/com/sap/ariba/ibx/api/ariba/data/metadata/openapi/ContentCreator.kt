@@ -23,7 +23,7 @@ class ContentCreator : Parcelable.Creator<AdHocAddress2> {
         namedEntityBuilder.name = key
         namedEntityBuilder.isNew = true
         namedEntityBuilder.setEntitySet(EntitySets.adHocAddress2Set)
-        namedEntityBuilder.entityType = EdmTypes.adHocAddress2
+        namedEntityBuilder.entityType = EntityTables.adHocAddressValue
         // A null result passes through, and any other type throws ClassCastException.
         return a_2.l(reader, namedEntityBuilder, null, null) as AdHocAddress2?
     }

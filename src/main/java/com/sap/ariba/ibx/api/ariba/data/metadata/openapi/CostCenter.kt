@@ -3,13 +3,11 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.DefaultJsonWriter
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.query.Property2
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Typed entity whose type and declared-property list come from the caller.
@@ -22,17 +20,16 @@ constructor(
 
 ) : Entity(isGenerated, entityType, declaredProperties), Parcelable {
 
-    override fun isTypedEntity(): Boolean {
+    override fun isGenerated(): Boolean {
         return true
     }
 
     // A null result is stored as the text "null" rather than a null string.
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val writer: JsonWriter = DefaultJsonWriter(DefaultJsonWriter.defaultOptions)
-        writer.version = 400
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
         writer.flags = 6184
-        val json = G4_2.k(this, writer)
-        out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+        out.writeString(G4_2.k(this, writer))
     }
 
     override fun describeContents() = 0
@@ -49,12 +46,12 @@ constructor(
          * declared on costCenter but have no accessor here.
          */
         init {
-            entityTables.costCenter.declaredProperty("CostCenterId")
-            entityTables.costCenter.declaredProperty("BaseId")
-            value = entityTables.costCenter.declaredProperty("Value")
-            entityTables.costCenter.declaredProperty("IsEditable")
-            entityTables.costCenter.declaredProperty("IsHidden")
-            entityTables.costCenter.declaredProperty("AccountingDetailFields")
+            EntityTables.costCenter.getProperty("CostCenterId")
+            EntityTables.costCenter.getProperty("BaseId")
+            value = EntityTables.costCenter.getProperty("Value")
+            EntityTables.costCenter.getProperty("IsEditable")
+            EntityTables.costCenter.getProperty("IsHidden")
+            EntityTables.costCenter.getProperty("AccountingDetailFields")
         }
     }
 }

@@ -22,7 +22,7 @@ class CostCenterCreator: Parcelable.Creator<CostCenter> {
         builder.name = input
         builder.hasStream = true
         builder.setEntitySet(entitySets.costCenterSet)
-        builder.entityType = entityTables.costCenter
+        builder.entityType = EntityTables.costCenter
         val adapter = com.google.android.filament.utils.a_2.l(objectReader, builder, null, null)
         return adapter as CostCenter
     }

@@ -1,14 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * The type and extra values come from the caller and go straight to Entity. The creator pairs this
@@ -24,25 +22,22 @@ class CustomFieldDefinition (generated: Boolean, entityType : EntityType?, extra
          * handles are kept here.
          */
         init {
-            EntityTables.nonCatalogField.createProperty("FieldName")
-            EntityTables.nonCatalogField.createProperty("IsRequired")
-            EntityTables.nonCatalogField.createProperty("IsChooser")
-            EntityTables.nonCatalogField.createProperty("IsEditable")
-            EntityTables.nonCatalogField.createProperty("IsPickList")
-            EntityTables.nonCatalogField.createProperty("Label")
-            EntityTables.nonCatalogField.createProperty("Type")
-            EntityTables.nonCatalogField.createProperty("ForceRefresh")
+            EntityTables.nonCatalogField.getProperty("FieldName")
+            EntityTables.nonCatalogField.getProperty("IsRequired")
+            EntityTables.nonCatalogField.getProperty("IsChooser")
+            EntityTables.nonCatalogField.getProperty("IsEditable")
+            EntityTables.nonCatalogField.getProperty("IsPickList")
+            EntityTables.nonCatalogField.getProperty("Label")
+            EntityTables.nonCatalogField.getProperty("Type")
+            EntityTables.nonCatalogField.getProperty("ForceRefresh")
         }
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaults = EpochDefaults.defaults
-        val context = JsonWriter(JsonWriter.DEFAULT_STATE)
-        context.documentSize = 400
-        context.flags = 6184
-        val json = G4_2.k(this, context)
-        // A null result is written as the text "null".
-        out.writeString(if (json == null) "null" else StringUtils.toJson(json))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
     /**
      * 0 means the parcel holds no file descriptors.
@@ -51,7 +46,7 @@ class CustomFieldDefinition (generated: Boolean, entityType : EntityType?, extra
         return 0
     }
 
-    override fun isParcelable(): Boolean {
+    override fun isGenerated(): Boolean {
         return true
     }
 }

@@ -1,15 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
 import odata.query.Entity
 import odata.query.EntityType
-import query.JsonSerializer
-import query.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Parcels as a single JSON string, which DeleteLineItemCreator reads back against the
@@ -26,13 +23,10 @@ class DeleteLineItem(modified: Boolean, type: EntityType?, readOnly: ExtendedInt
   }
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
-    val epochDateTime = EpochDefaults.epochDateTime
-    val serializer: JsonWriter = JsonSerializer(JsonSerializer.DEFAULT_OPTIONS)
-    serializer.mode = 400
-    serializer.features = 6184
-
-    val tree = G4_2.k(this, serializer)
-    dest.writeString(if (tree == null) "null" else StringUtils.toJsonString(tree))
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      dest.writeString(G4_2.k(this, writer))
   }
 
   override fun describeContents(): Int {
@@ -47,9 +41,9 @@ class DeleteLineItem(modified: Boolean, type: EntityType?, readOnly: ExtendedInt
      * Runs once, on first use of the companion; the property handles are registered but not kept.
      */
     init {
-      EntityTables.deleteLineItem.createProperty("DeleteLineItemId")
-      EntityTables.deleteLineItem.createProperty("UniqueName")
-      EntityTables.deleteLineItem.createProperty("RowNumber")
+      EntityTables.deleteLineItem.getProperty("DeleteLineItemId")
+      EntityTables.deleteLineItem.getProperty("UniqueName")
+      EntityTables.deleteLineItem.getProperty("RowNumber")
     }
   }
 

@@ -1,15 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
 import odata.query.Entity
 import odata.query.EntityType
-import query.JsonSerializer
-import query.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Parcels as one JSON string, which DeleteRequisitionCreator reads back.
@@ -22,14 +19,10 @@ class DeleteRequisition(modified: Boolean, type: EntityType?, readOnly: Extended
   }
 
   override fun writeToParcel(dest: Parcel, flags: Int) {
-    val epochDateTime = EpochDefaults.epochDateTime
-    val serializer: JsonWriter = JsonSerializer(JsonSerializer.DEFAULT_OPTIONS)
-    serializer.mode = 400
-    serializer.features = 6184
-
-    val tree = G4_2.k(this, serializer)
-    dest.writeString(if (tree == null) "null" else StringUtils.toJsonString(tree))
-
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      dest.writeString(G4_2.k(this, writer))
   }
 
   /**
@@ -48,8 +41,8 @@ class DeleteRequisition(modified: Boolean, type: EntityType?, readOnly: Extended
      * relies on the same table.
      */
     init {
-      EntityTables.deleteRequisition.createProperty("DeleteRequisitionId")
-      EntityTables.deleteRequisition.createProperty("UniqueName")
+      EntityTables.deleteRequisition.getProperty("DeleteRequisitionId")
+      EntityTables.deleteRequisition.getProperty("UniqueName")
     }
   }
 

@@ -1,67 +1,66 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.support.WrappedList
+import odata.JsonWriter
+import odata.query.Property2
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
-import query.JsonWriter
-import query.Property
-import app.json.EpochDefaults
-import odata.support.StringUtils
 
 @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate", "unused")
-public class DeliveryAddress internal constructor(generated: kotlin.Boolean) : Entity(generated, EdmTypes.deliveryAddress, null), Parcelable {
+public class DeliveryAddress internal constructor(generated: kotlin.Boolean) : Entity(generated, EntityTables.deliveryAddress, null), Parcelable {
     public companion object {
         @JvmField
         public val CREATOR: DeliveryAddressCreator = DeliveryAddressCreator()
         @JvmField
         @Volatile
-        public var deliveryAddressId: Property? = null
+        public var deliveryAddressId: Property2? = null
         @JvmField
         @Volatile
-        public var name: Property? = null
+        public var name: Property2? = null
         @JvmField
         @Volatile
-        public var city: Property? = null
+        public var city: Property2? = null
         @JvmField
         @Volatile
-        public var country: Property? = null
+        public var country: Property2? = null
         @JvmField
         @Volatile
-        public var fax: Property? = null
+        public var fax: Property2? = null
         @JvmField
         @Volatile
-        public var phone: Property? = null
+        public var phone: Property2? = null
         @JvmField
         @Volatile
-        public var postalCode: Property? = null
+        public var postalCode: Property2? = null
         @JvmField
         @Volatile
-        public var state: Property? = null
+        public var state: Property2? = null
         @JvmField
         @Volatile
-        public var uniqueName: Property? = null
+        public var uniqueName: Property2? = null
         @JvmField
         @Volatile
-        public var lineSet: Property? = null
+        public var lineSet: Property2? = null
 
         /**
          * CountryName and UserInfo are defined but keep no handle; every other property here is
          * stored in a field.
          */
         init {
-            deliveryAddressId = EdmTypes.deliveryAddress.defineProperty("DeliveryAddressId")
-            name = EdmTypes.deliveryAddress.defineProperty("Name")
-            city = EdmTypes.deliveryAddress.defineProperty("City")
-            country = EdmTypes.deliveryAddress.defineProperty("Country")
-            EdmTypes.deliveryAddress.defineProperty("CountryName")
-            fax = EdmTypes.deliveryAddress.defineProperty("Fax")
-            phone = EdmTypes.deliveryAddress.defineProperty("Phone")
-            postalCode = EdmTypes.deliveryAddress.defineProperty("PostalCode")
-            state = EdmTypes.deliveryAddress.defineProperty("State")
-            uniqueName = EdmTypes.deliveryAddress.defineProperty("UniqueName")
-            EdmTypes.deliveryAddress.defineProperty("UserInfo")
-            lineSet = EdmTypes.deliveryAddress.defineProperty("LineSet")
+            deliveryAddressId = EntityTables.deliveryAddress.getProperty("DeliveryAddressId")
+            name = EntityTables.deliveryAddress.getProperty("Name")
+            city = EntityTables.deliveryAddress.getProperty("City")
+            country = EntityTables.deliveryAddress.getProperty("Country")
+            EntityTables.deliveryAddress.getProperty("CountryName")
+            fax = EntityTables.deliveryAddress.getProperty("Fax")
+            phone = EntityTables.deliveryAddress.getProperty("Phone")
+            postalCode = EntityTables.deliveryAddress.getProperty("PostalCode")
+            state = EntityTables.deliveryAddress.getProperty("State")
+            uniqueName = EntityTables.deliveryAddress.getProperty("UniqueName")
+            EntityTables.deliveryAddress.getProperty("UserInfo")
+            lineSet = EntityTables.deliveryAddress.getProperty("LineSet")
         }
     }
 
@@ -70,15 +69,15 @@ public class DeliveryAddress internal constructor(generated: kotlin.Boolean) : E
     override fun describeContents(): Int = 0  // indicates the special kinds of object included in the Parcelable-instance's marshaled representation
 
     /**
-     * Copies the collection into a new list sized by lines.count(), which may walk the items once
+     * Copies the collection into a new list sized by lines.size, which may walk the items once
      * before the loop walks them again. Throws NullPointerException if lineSet was never assigned,
      * and an empty collection gives an empty list. Adding to or removing from the returned list
      * leaves the entity's collection unchanged.
      */
     public fun getLineSet(): ArrayList<ShipToLine> {
-        val entities = lineSet!!.getCollection(this)
-        val lines = MetadataUtils.toIterable(entities, entities)
-        val list = ArrayList<ShipToLine>(lines.count())
+        val entities = lineSet!!.getEntityValueList(this)
+        val lines = WrappedList<ShipToLine>(entities)
+        val list = ArrayList<ShipToLine>(lines.size)
         val iterator = lines.iterator()
         while (iterator.hasNext()) {
             list.add(iterator.next())
@@ -91,14 +90,9 @@ public class DeliveryAddress internal constructor(generated: kotlin.Boolean) : E
      * literal "null" is written instead of a null reference.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        // the entity is written as a JSON string ("null" when nothing was serialized)
-        val defaults = EpochDefaults.DEFAULT
-        val mode = JsonWriter.DEFAULT_MODE
-        val writer = JsonWriter(mode).also {
-            it.documentSize = 400
-            it.flags = 6184
-        }
-        val element = G4_2.k(this, writer)
-        out.writeString(if (element == null) "null" else StringUtils.toJsonString(element))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 }

@@ -26,7 +26,7 @@ public class DeliveryAddressCreator : Parcelable.Creator<DeliveryAddress> {
         state.name = text
         state.enabled = true
         state.assignEntitySet(EntitySets.deliveryAddressSet)
-        state.type = EdmTypes.deliveryAddress
+        state.type = EntityTables.deliveryAddress
         // A null result throws NullPointerException at this cast; a different entity class throws
         // ClassCastException.
         return com.google.android.filament.utils.a_2.l(cache, state, null, null) as DeliveryAddress

@@ -1,13 +1,11 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
-import odata.query.JsonWriter
 import odata.query.Property2
-import odata.support.StringUtils
 
 /**
  * Entity on the description table, passed through a Parcel as a single JSON string.
@@ -30,26 +28,22 @@ class DescriptionField(generated: Boolean) : Entity(generated, EntityTables.desc
          * handle.
          */
         init {
-            EntityTables.description.createProperty("DescriptionId")
-            valueField = EntityTables.description.createProperty("Value")
-            editableField = EntityTables.description.createProperty("IsEditable")
-            hiddenField = EntityTables.description.createProperty("IsHidden")
-            EntityTables.description.createProperty("LineItemFields")
+            EntityTables.description.getProperty("DescriptionId")
+            valueField = EntityTables.description.getProperty("Value")
+            editableField = EntityTables.description.getProperty("IsEditable")
+            hiddenField = EntityTables.description.getProperty("IsHidden")
+            EntityTables.description.getProperty("LineItemFields")
         }
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaults = EpochDefaults.defaults
-        val context = JsonWriter(JsonWriter.DEFAULT_STATE)
-        context.documentSize = 400
-        context.flags = 6184
-        val json = G4_2.k(this, context)
-        // A null conversion result is written as the text "null", so the parcel never carries a
-        // null string.
-        out.writeString(if (json == null) "null" else StringUtils.toJson(json))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     override fun describeContents() = 0
 
-    override fun isParcelable() = true
+    override fun isGenerated() = true
 }

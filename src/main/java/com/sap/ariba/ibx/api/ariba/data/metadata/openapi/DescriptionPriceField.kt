@@ -1,13 +1,11 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
-import odata.query.JsonWriter
 import odata.query.Property2
-import odata.support.StringUtils
 
 /**
  * Entity on the descriptionPrice table, parcelled as one JSON string.
@@ -32,29 +30,25 @@ class DescriptionPriceField(generated: Boolean) : Entity(generated, EntityTables
          * handle, so only the five lateinit fields can be read directly.
          */
         init {
-            EntityTables.descriptionPrice.createProperty("DescriptionPriceId")
-            amountField = EntityTables.descriptionPrice.createProperty("Amount")
-            currencyField = EntityTables.descriptionPrice.createProperty("Currency")
-            EntityTables.descriptionPrice.createProperty("CurrencyScale")
-            currencySymbolField = EntityTables.descriptionPrice.createProperty("CurrencySymbol")
-            editableField = EntityTables.descriptionPrice.createProperty("IsEditable")
-            hiddenField = EntityTables.descriptionPrice.createProperty("IsHidden")
-            EntityTables.descriptionPrice.createProperty("LineItemFields")
+            EntityTables.descriptionPrice.getProperty("DescriptionPriceId")
+            amountField = EntityTables.descriptionPrice.getProperty("Amount")
+            currencyField = EntityTables.descriptionPrice.getProperty("Currency")
+            EntityTables.descriptionPrice.getProperty("CurrencyScale")
+            currencySymbolField = EntityTables.descriptionPrice.getProperty("CurrencySymbol")
+            editableField = EntityTables.descriptionPrice.getProperty("IsEditable")
+            hiddenField = EntityTables.descriptionPrice.getProperty("IsHidden")
+            EntityTables.descriptionPrice.getProperty("LineItemFields")
         }
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaults = EpochDefaults.defaults
-        val context = JsonWriter(JsonWriter.DEFAULT_STATE)
-        context.documentSize = 400
-        context.flags = 6184
-        val json = G4_2.k(this, context)
-        // One string per entity, matching the single readString in DescriptionPriceFieldCreator. A
-        // null result becomes the text "null".
-        out.writeString(if (json == null) "null" else StringUtils.toJson(json))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     override fun describeContents() = 0
 
-    override fun isParcelable() = true
+    override fun isGenerated() = true
 }

@@ -27,7 +27,7 @@ public class DetailCreator : Parcelable.Creator<Operation> {
         // The request is typed before decodeEntity runs. A null or non-Operation result throws at
         // the cast.
         request.setDataType(EntityKeys.operation)
-        request.entityType = EntityTables.operation
+        request.entityType = EntityTables.requisitionState
         return decodeEntity(model, request, null, null) as Operation
     }
 

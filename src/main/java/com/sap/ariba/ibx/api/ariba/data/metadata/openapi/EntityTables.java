@@ -8,7 +8,7 @@ import odata.query.EntityType;
  * Holds one entity type per field, looked up once from the service model when the class is first
  * initialized. The class is abstract and has no instance members, so it is used only through its
  * static fields. Initialization runs on the first read or write of any of these fields, so
- * EdmSchemaHolder.serviceModel must already be assigned by then. If it is still null, the first
+ * EdmSchemaHolder.schema must already be assigned by then. If it is still null, the first
  * getEntityType call throws and the JVM wraps that in ExceptionInInitializerError. Every later use
  * of this class then fails with NoClassDefFoundError instead of retrying.
  */
@@ -134,9 +134,9 @@ public abstract class EntityTables {
 
 	static {
 			// The model is read once into a local, so every lookup below uses the same model even
-			// if EdmSchemaHolder.serviceModel is replaced while this block runs. Replacing it
+			// if EdmSchemaHolder.schema is replaced while this block runs. Replacing it
 			// later does not refresh any of these fields.
-			ServiceModel serviceModel = EdmSchemaHolder.serviceModel;
+			ServiceModel serviceModel = EdmSchemaHolder.schema;
 				// Each lookup uses the namespace com.sap.ibx.odata.edm plus the simple type name.
 				// The field name is that simple name with a lower-case first letter, so keep both
 				// in step when adding a type. The lookups do not depend on each other, so their

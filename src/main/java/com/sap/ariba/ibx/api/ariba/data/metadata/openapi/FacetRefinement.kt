@@ -3,16 +3,11 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.query.Property2
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity whose companion looks up properties on the facetRefinement table. The caller supplies the
@@ -33,16 +28,11 @@ public class FacetRefinement : Entity, Parcelable {
      * Writes one string. The reading side consumes it with a single readString, so both sides must
      * stay in step.
      */
-    public override fun writeToParcel(out: Parcel, flags: Int) {
-        val epoch: DateTimeValue = EpochDefaults.epochDateTime
-        val writer: DataContext = JsonWriter(JsonWriter.defaultOptions)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        // Serialized as a JSON string, or "null" when nothing is produced
-        val json: JsonElement? = G4_2.k(this, writer)
-        // A missing element is written as the text "null", so this path never writes a null
-        // reference.
-        out.writeString(if (json == null) "null" else StringUtils.toJson(json))
+        out.writeString(G4_2.k(this, writer))
     }
 
     public companion object {
@@ -62,11 +52,11 @@ public class FacetRefinement : Entity, Parcelable {
          * other lookups keep no result.
          */
         init {
-            EntityTables.facetRefinement.property("FacetRefinementId")
-            EntityTables.facetRefinement.property("Count")
-            displayName = EntityTables.facetRefinement.property("DisplayName")
-            name = EntityTables.facetRefinement.property("Name")
-            EntityTables.facetRefinement.property("CatalogFacet")
+            EntityTables.facetRefinement.getProperty("FacetRefinementId")
+            EntityTables.facetRefinement.getProperty("Count")
+            displayName = EntityTables.facetRefinement.getProperty("DisplayName")
+            name = EntityTables.facetRefinement.getProperty("Name")
+            EntityTables.facetRefinement.getProperty("CatalogFacet")
         }
     }
 }

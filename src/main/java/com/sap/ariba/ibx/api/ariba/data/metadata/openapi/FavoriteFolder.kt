@@ -3,15 +3,10 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity whose companion looks up properties on the favoriteFolder table. The caller supplies the
@@ -31,15 +26,11 @@ public class FavoriteFolder : Entity, Parcelable {
     /**
      * Writes one string. The creator reads back exactly one string.
      */
-    public override fun writeToParcel(out: Parcel, flags: Int) {
-        val epoch: DateTimeValue = EpochDefaults.epochDateTime
-        val writer: DataContext = JsonWriter(JsonWriter.defaultOptions)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        // Serialized as a JSON string, or "null" when nothing is produced
-        val json: JsonElement? = G4_2.k(this, writer)
-        // Writes the text "null", not a null reference, when no element is produced.
-        out.writeString(if (json == null) "null" else StringUtils.toJson(json))
+        out.writeString(G4_2.k(this, writer))
     }
 
     public companion object {
@@ -50,8 +41,8 @@ public class FavoriteFolder : Entity, Parcelable {
          * Runs once at companion initialization. The lookup results are not stored in fields.
          */
         init {
-            EntityTables.favoriteFolder.property("FavoriteFolderName")
-            EntityTables.favoriteFolder.property("ProductSet")
+            EntityTables.favoriteFolder.getProperty("FavoriteFolderName")
+            EntityTables.favoriteFolder.getProperty("ProductSet")
         }
     }
 }

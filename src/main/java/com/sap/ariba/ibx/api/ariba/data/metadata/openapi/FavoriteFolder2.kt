@@ -1,14 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Its type and initial values come from the caller, while FavoriteFolderCreator2 always rebuilds
@@ -16,15 +14,12 @@ import odata.support.StringUtils
  */
 class FavoriteFolder2(isNew: Boolean, t: EntityType, values: ExtendedIntArray?) : Entity(isNew, t, values), Parcelable {
     override fun describeContents(): Int = 0
-    override fun isPersistable(): Boolean = true
+    override fun isGenerated(): Boolean = true
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaults = EpochDefaults.instance
         val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        val value = G4_2.k(this, writer)
-        // Always writes exactly one string, "null" for a null value, and ignores flags.
-        out.writeString(if (value == null) "null" else StringUtils.toJsonString(value))
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object {
@@ -32,8 +27,8 @@ class FavoriteFolder2(isNew: Boolean, t: EntityType, values: ExtendedIntArray?) 
         val CREATOR = FavoriteFolderCreator2()
 
         init {
-            EdmTypes.deleteFavoriteItems.getProperty("FavoriteFolderName")
-            EdmTypes.deleteFavoriteItems.getProperty("ProductSet")
+            EntityTables.deleteFavoriteItems.getProperty("FavoriteFolderName")
+            EntityTables.deleteFavoriteItems.getProperty("ProductSet")
         }
     }
 }

@@ -24,7 +24,7 @@ class FavoriteFolderCreator2 : Parcelable.Creator<FavoriteFolder2> {
         namedEntityBuilder.name = key
         namedEntityBuilder.isNew = true
         namedEntityBuilder.setEntitySet(EntitySets.deleteFavoriteItemsSet)
-        namedEntityBuilder.entityType = EdmTypes.deleteFavoriteItems
+        namedEntityBuilder.entityType = EntityTables.deleteFavoriteItems
         // Null is returned as is, and a mismatched type throws ClassCastException.
         return a_2.l(reader, namedEntityBuilder, null, null) as FavoriteFolder2?
     }

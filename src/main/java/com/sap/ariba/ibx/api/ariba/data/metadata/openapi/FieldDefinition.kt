@@ -4,15 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.JsonWriter
 import odata.query.Property2
 import odata.StringValue
-import odata.support.StringUtils
 
 /**
  * Entity always built on the standardField table. Its name is read through the companion's
@@ -43,15 +38,11 @@ public class FieldDefinition : Entity, Parcelable {
     /**
      * Writes one string. The reading creator must consume exactly one string to stay in step.
      */
-    public override fun writeToParcel(out: Parcel, flags: Int) {
-        val epoch: DateTimeValue = EpochDefaults.epochDateTime
-        val writer: DataContext = JsonWriter(JsonWriter.defaultOptions)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        // Serialized as a JSON string, or "null" when nothing is produced
-        val json: JsonElement? = G4_2.k(this, writer)
-        // The text "null" stands in for a missing element, so a null reference is never written.
-        out.writeString(if (json == null) "null" else StringUtils.toJson(json))
+        out.writeString(G4_2.k(this, writer))
     }
 
     public companion object {
@@ -60,11 +51,11 @@ public class FieldDefinition : Entity, Parcelable {
 
         @JvmField
         @Volatile
-        public var name: Property2 = EntityTables.standardField.property("Name")
+        public var name: Property2 = EntityTables.standardField.getProperty("Name")
 
         @JvmField
         @Volatile
-        public var baseId: Property2 = EntityTables.standardField.property("BaseId")
+        public var baseId: Property2 = EntityTables.standardField.getProperty("BaseId")
 
         @JvmField
         @Volatile
@@ -87,16 +78,16 @@ public class FieldDefinition : Entity, Parcelable {
          * assigned here.
          */
         init {
-            EntityTables.standardField.property("ContentType")
-            `value` = EntityTables.standardField.property("Value")
-            jsonValue = EntityTables.standardField.property("JsonValue")
-            isEditable = EntityTables.standardField.property("IsEditable")
-            isHidden = EntityTables.standardField.property("IsHidden")
-            EntityTables.standardField.property("AccountingDetailFields")
-            EntityTables.standardField.property("AccountingSummaryFields")
-            EntityTables.standardField.property("HeaderFields")
-            EntityTables.standardField.property("LineItemFields")
-            EntityTables.standardField.property("ShippingFields")
+            EntityTables.standardField.getProperty("ContentType")
+            `value` = EntityTables.standardField.getProperty("Value")
+            jsonValue = EntityTables.standardField.getProperty("JsonValue")
+            isEditable = EntityTables.standardField.getProperty("IsEditable")
+            isHidden = EntityTables.standardField.getProperty("IsHidden")
+            EntityTables.standardField.getProperty("AccountingDetailFields")
+            EntityTables.standardField.getProperty("AccountingSummaryFields")
+            EntityTables.standardField.getProperty("HeaderFields")
+            EntityTables.standardField.getProperty("LineItemFields")
+            EntityTables.standardField.getProperty("ShippingFields")
         }
     }
 }

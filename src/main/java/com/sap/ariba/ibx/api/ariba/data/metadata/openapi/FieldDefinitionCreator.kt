@@ -24,7 +24,7 @@ class FieldDefinitionCreator : Parcelable.Creator<FieldDefinition2> {
         namedEntityBuilder.name = key
         namedEntityBuilder.isNew = true
         namedEntityBuilder.setEntitySet(EntitySets.schemaFieldSetField)
-        namedEntityBuilder.entityType = EdmTypes.schemaField
+        namedEntityBuilder.entityType = EntityTables.schemaField
         // Null passes through, and a wrong type throws ClassCastException.
         return a_2.l(reader, namedEntityBuilder, null, null) as FieldDefinition2?
     }

@@ -1,14 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Unlike the fixed-type entities, this one takes its EntityType and initial values from the
@@ -16,15 +14,12 @@ import odata.support.StringUtils
  */
 class FieldSet2(isNew: Boolean, t: EntityType, values: ExtendedIntArray?) : Entity(isNew, t, values), Parcelable {
     override fun describeContents(): Int = 0
-    override fun isPersistable(): Boolean = true
+    override fun isGenerated(): Boolean = true
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaults = EpochDefaults.instance
         val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        val value = G4_2.k(this, writer)
-        // Writes one string, with "null" text for a null value, and ignores flags.
-        out.writeString(if (value == null) "null" else StringUtils.toJsonString(value))
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object {
@@ -33,7 +28,7 @@ class FieldSet2(isNew: Boolean, t: EntityType, values: ExtendedIntArray?) : Enti
         /**
          * Both lookups run once on first use of the class, in this order.
          */
-        @JvmField @Volatile var fieldsNameField = EdmTypes.schema.getProperty("FieldsName")
-        @JvmField @Volatile var schemaFieldSetField = EdmTypes.schema.getProperty("SchemaFieldSet")
+        @JvmField @Volatile var fieldsNameField = EntityTables.schema.getProperty("FieldsName")
+        @JvmField @Volatile var schemaFieldSetField = EntityTables.schema.getProperty("SchemaFieldSet")
     }
 }

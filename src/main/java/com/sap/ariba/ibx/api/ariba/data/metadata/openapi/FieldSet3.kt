@@ -1,24 +1,22 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.support.WrappedList
+import odata.query.Property2
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
 import odata.query.Entity
 import odata.query.EntityType
-import query.JsonSerializer
-import query.JsonWriter
-import query.NavigationProperty
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 class FieldSet3(modified: Boolean, type: EntityType?, readOnly: ExtendedIntArray?) :
   Entity(modified, type, readOnly), Parcelable {
 
   @Suppress("unused")
   fun getFieldNames(): ArrayList<Any?> {
-    val set = fieldNameSetKey.resolve(this)
-    val names = MetadataUtils.wrapList(set, set)
+    val set = fieldNameSetKey.getEntityValueList(this)
+    val names = WrappedList<Any?>(set)
     return names.toCollection(ArrayList(names.size))
   }
 
@@ -31,13 +29,10 @@ class FieldSet3(modified: Boolean, type: EntityType?, readOnly: ExtendedIntArray
    * single readString always finds a value.
    */
   override fun writeToParcel(dest: Parcel, flags: Int) {
-    val epochDateTime = EpochDefaults.epochDateTime
-    val serializer: JsonWriter = JsonSerializer(JsonSerializer.DEFAULT_OPTIONS)
-    serializer.mode = 400
-    serializer.features = 6184
-
-    val tree = G4_2.k(this, serializer)
-    dest.writeString(if (tree == null) "null" else StringUtils.toJsonString(tree))
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      dest.writeString(G4_2.k(this, writer))
   }
 
   override fun describeContents(): Int {
@@ -51,22 +46,22 @@ class FieldSet3(modified: Boolean, type: EntityType?, readOnly: ExtendedIntArray
 
     @JvmField
     @Volatile
-    var fieldNameSetKey: NavigationProperty
+    var fieldNameSetKey: Property2
 
     @JvmField
     @Volatile
-    var keySetKey: NavigationProperty
+    var keySetKey: Property2
 
     /**
      * The companion initializes with the outer class, so both keys are assigned before any
      * instance can call getFieldNames.
      */
     init {
-      EntityTables.lineItemSchema.createProperty("TitleField")
+      EntityTables.lineItemSchema.getProperty("TitleField")
 
-      fieldNameSetKey = EntityTables.lineItemSchema.createProperty("FieldNameSet")
+      fieldNameSetKey = EntityTables.lineItemSchema.getProperty("FieldNameSet")
 
-      keySetKey = EntityTables.lineItemSchema.createProperty("KeySet")
+      keySetKey = EntityTables.lineItemSchema.getProperty("KeySet")
     }
   }
 

@@ -26,7 +26,7 @@ public class FieldSetCreator : Parcelable.Creator<FieldSet> {
         request.expand = true
         // The request is typed before decoding. A null or non-FieldSet result throws at the cast.
         request.setDataType(EntityKeys.fieldSet)
-        request.entityType = EntityTables.fieldSet
+        request.entityType = EntityTables.requisitionSchema
         return decodeEntity(model, request, null, null) as FieldSet
     }
 

@@ -24,7 +24,7 @@ class FieldSetCreator2 : Parcelable.Creator<FieldSet2> {
         namedEntityBuilder.name = key
         namedEntityBuilder.isNew = true
         namedEntityBuilder.setEntitySet(EntitySets.schemaSet)
-        namedEntityBuilder.entityType = EdmTypes.schema
+        namedEntityBuilder.entityType = EntityTables.schema
         return a_2.l(reader, namedEntityBuilder, null, null) as FieldSet2?
     }
 

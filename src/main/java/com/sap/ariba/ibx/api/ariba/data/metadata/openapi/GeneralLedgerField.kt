@@ -3,16 +3,11 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.Constants
-import odata.DataWriter
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.query.Property2
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Parcelable entity for EntityTables.generalLedger; one JSON string is written and
@@ -29,13 +24,10 @@ class GeneralLedgerField : Entity, Parcelable {
   }
 
   override fun writeToParcel(out: Parcel, flags: Int) {
-    val epochDateTime: Constants = EpochDefaults.epochDateTime
-    val context: DataWriter = JsonWriter(JsonWriter.DEFAULT_OPTIONS)
-    context.documentSize = 400
-    context.flags = 6184
-    val json: JsonElement? = G4_2.k(this, context)
-    // With no JSON result, the literal text "null" is written instead of a null string.
-    out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      out.writeString(G4_2.k(this, writer))
   }
 
   companion object {
@@ -50,12 +42,12 @@ class GeneralLedgerField : Entity, Parcelable {
      * Runs once per class initialization; only Value of the six properties keeps a handle.
      */
     init {
-      EntityTables.generalLedger.defineProperty("GeneralLedgerId")
-      EntityTables.generalLedger.defineProperty("BaseId")
-      valueKey = EntityTables.generalLedger.defineProperty("Value")
-      EntityTables.generalLedger.defineProperty("IsEditable")
-      EntityTables.generalLedger.defineProperty("IsHidden")
-      EntityTables.generalLedger.defineProperty("AccountingDetailFields")
+      EntityTables.generalLedger.getProperty("GeneralLedgerId")
+      EntityTables.generalLedger.getProperty("BaseId")
+      valueKey = EntityTables.generalLedger.getProperty("Value")
+      EntityTables.generalLedger.getProperty("IsEditable")
+      EntityTables.generalLedger.getProperty("IsHidden")
+      EntityTables.generalLedger.getProperty("AccountingDetailFields")
     }
   }
 }

@@ -1,13 +1,11 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
+import odata.query.Property2
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
-import entity.JsonWriter
-import entity.Property
-import app.json.EpochDefaults
-import util.toJsonString
 
 /** HoldTillDate entity. */
 class HoldTillDate(isFromDelta: Boolean): Entity(isFromDelta, EntityTables.holdTillDate, null), Parcelable {
@@ -25,16 +23,10 @@ class HoldTillDate(isFromDelta: Boolean): Entity(isFromDelta, EntityTables.holdT
 
     /** Writes this entity to the parcel as a JSON string.*/
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaultDate = EpochDefaults.epochDateTime
-        val writer = JsonWriter(JsonWriter.defaultOptions)
+        val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        val jsonElement = G4_2.k(this, writer)
-        // A null result becomes the text "null", so HoldTillDateCreator always reads exactly one
-        // string.
-        val ret = if (jsonElement == null) "null" else jsonElement.toJsonString()
-        out.writeString(ret)
-
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object {
@@ -51,15 +43,15 @@ class HoldTillDate(isFromDelta: Boolean): Entity(isFromDelta, EntityTables.holdT
          */
         @JvmField
         @Volatile
-        var value: Property = EntityTables.holdTillDate.getProperty("Value")
+        var value: Property2 = EntityTables.holdTillDate.getProperty("Value")
 
         @JvmField
         @Volatile
-        var isEditable: Property = EntityTables.holdTillDate.getProperty("IsEditable")
+        var isEditable: Property2 = EntityTables.holdTillDate.getProperty("IsEditable")
 
         @JvmField
         @Volatile
-        var isHidden: Property = EntityTables.holdTillDate.getProperty("IsHidden")
+        var isHidden: Property2 = EntityTables.holdTillDate.getProperty("IsHidden")
 
         init {
             EntityTables.holdTillDate.getProperty("HeaderFields")

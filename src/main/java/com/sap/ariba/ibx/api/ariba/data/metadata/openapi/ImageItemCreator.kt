@@ -26,7 +26,7 @@ class ImageItemCreator : Parcelable.Creator<ImageItem> {
       builder.name = json;
       builder.enabled = true;
       builder.setEntitySet(EntitySets.imageItemSet);
-      builder.table = EdmTypes.imageItem;
+      builder.table = EntityTables.imageItem;
       // The cast throws if the result is not an ImageItem, so the entity set and type above must
       // match this class.
       return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as ImageItem;

@@ -27,7 +27,7 @@ class ImageItemCreatorSecond : Parcelable.Creator<LineItemOrder> {
       builder.name = json;
       builder.enabled = true;
       builder.setEntitySet(EntitySets.internalOrderSet);
-      builder.table = EdmTypes.internalOrder;
+      builder.table = EntityTables.internalOrder;
       // The cast throws if the result is not a LineItemOrder, so the set and type must match it.
       return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as LineItemOrder;
    }

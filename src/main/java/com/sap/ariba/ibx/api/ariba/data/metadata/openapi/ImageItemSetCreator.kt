@@ -27,7 +27,7 @@ class ImageItemSetCreator : Parcelable.Creator<ImageItemSet> {
       builder.name = json;
       builder.enabled = true;
       builder.setEntitySet(EntitySets.imageSet);
-      builder.table = EdmTypes.image;
+      builder.table = EntityTables.image;
       // The cast throws if the result is not an ImageItemSet, so the entity set and type above
       // must match this class.
       return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as ImageItemSet;

@@ -22,7 +22,7 @@ public class ItemCreator : Parcelable.Creator<HeaderFieldSet> {
         state.name = text
         state.enabled = true
         state.assignEntitySet(EntitySets.needBySet)
-        state.type = EdmTypes.needBy
+        state.type = EntityTables.needBy
         // The non-null cast throws NullPointerException on null and ClassCastException on any
         // other type.
         return com.google.android.filament.utils.a_2.l(cache, state, null, null) as HeaderFieldSet

@@ -1,15 +1,14 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.support.WrappedList
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.DefaultJsonWriter
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.query.Property2
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 class Kit
 
@@ -22,8 +21,8 @@ constructor(
     // Returns a fresh copy of the KitItemSet values, so the entity's list is not changed through
     // it. An empty set gives an empty list.
     fun getKitItemList(): ArrayList<KitItem> {
-        val values = kitItemSet.getValueList(this)
-        val items = toWrappedList(values, values)
+        val values = kitItemSet.getEntityValueList(this)
+        val items = WrappedList<KitItem>(values)
         val list = ArrayList<KitItem>(items.size)
         val iterator = items.iterator()
         while (iterator.hasNext()) {
@@ -32,22 +31,21 @@ constructor(
         return list
     }
 
-    override fun isTypedEntity(): Boolean {
+    override fun isGenerated(): Boolean {
         return true
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val writer: JsonWriter = DefaultJsonWriter(DefaultJsonWriter.defaultOptions)
-        writer.version = 400
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
         writer.flags = 6184
-        val json = G4_2.k(this, writer)
-        out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+        out.writeString(G4_2.k(this, writer))
     }
 
     override fun describeContents() = 0
 
     companion object {
-        @JvmField val CREATOR = KitCreator()
+        @JvmField val CREATOR = ContactCreator()
 
         /**
          * Kotlin runs initializers and the init block in source order, so KitName, Image and
@@ -56,15 +54,15 @@ constructor(
          */
         @Volatile
         @JvmField
-        var kitName: Property2 = entityTables.kitDetail.declaredProperty("KitName")
+        var kitName: Property2 = EntityTables.kitDetail.getProperty("KitName")
 
         @Volatile
         @JvmField
-        var image: Property2 = entityTables.kitDetail.declaredProperty("Image")
+        var image: Property2 = EntityTables.kitDetail.getProperty("Image")
 
         @Volatile
         @JvmField
-        var kitDescription: Property2 = entityTables.kitDetail.declaredProperty("KitDescription")
+        var kitDescription: Property2 = EntityTables.kitDetail.getProperty("KitDescription")
 
         @Volatile
         @JvmField
@@ -79,12 +77,12 @@ constructor(
          * reads kitItemSet.
          */
         init {
-            entityTables.kitDetail.declaredProperty("AvailableForPurchase")
-            entityTables.kitDetail.declaredProperty("KitPartId")
-            kitThumbnailUrl = entityTables.kitDetail.declaredProperty("KitThumbnailURL")
-            entityTables.kitDetail.declaredProperty("Uom")
-            kitItemSet = entityTables.kitDetail.declaredProperty("KitItemSet")
-            entityTables.kitDetail.declaredProperty("UnitPrice")
+            EntityTables.kitDetail.getProperty("AvailableForPurchase")
+            EntityTables.kitDetail.getProperty("KitPartId")
+            kitThumbnailUrl = EntityTables.kitDetail.getProperty("KitThumbnailURL")
+            EntityTables.kitDetail.getProperty("Uom")
+            kitItemSet = EntityTables.kitDetail.getProperty("KitItemSet")
+            EntityTables.kitDetail.getProperty("UnitPrice")
         }
     }
 }

@@ -3,7 +3,6 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.DefaultJsonWriter
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
@@ -29,16 +28,15 @@ constructor(
         return value
     }
 
-    override fun isTypedEntity(): Boolean {
+    override fun isGenerated(): Boolean {
         return true
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val writer: JsonWriter = DefaultJsonWriter(DefaultJsonWriter.defaultOptions)
-        writer.version = 400
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
         writer.flags = 6184
-        val json = G4_2.k(this, writer)
-        out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+        out.writeString(G4_2.k(this, writer))
     }
 
     override fun describeContents() = 0
@@ -79,17 +77,17 @@ constructor(
          * only in this block.
          */
         init {
-            entityTables.kitItem.declaredProperty("KitItemId")
-            entityTables.kitItem.declaredProperty("SupplierPartId")
-            description = entityTables.kitItem.declaredProperty("Description")
-            entityTables.kitItem.declaredProperty("KitSupplier")
-            quantity = entityTables.kitItem.declaredProperty("Quantity")
-            entityTables.kitItem.declaredProperty("KitPartId")
-            required = entityTables.kitItem.declaredProperty("Required")
-            thumbnailUrl = entityTables.kitItem.declaredProperty("ThumbnailURL")
-            itemKey = entityTables.kitItem.declaredProperty("ItemKey")
-            unitPrice = entityTables.kitItem.declaredProperty("UnitPrice")
-            entityTables.kitItem.declaredProperty("KitDetail")
+            EntityTables.kitItem.getProperty("KitItemId")
+            EntityTables.kitItem.getProperty("SupplierPartId")
+            description = EntityTables.kitItem.getProperty("Description")
+            EntityTables.kitItem.getProperty("KitSupplier")
+            quantity = EntityTables.kitItem.getProperty("Quantity")
+            EntityTables.kitItem.getProperty("KitPartId")
+            required = EntityTables.kitItem.getProperty("Required")
+            thumbnailUrl = EntityTables.kitItem.getProperty("ThumbnailURL")
+            itemKey = EntityTables.kitItem.getProperty("ItemKey")
+            unitPrice = EntityTables.kitItem.getProperty("UnitPrice")
+            EntityTables.kitItem.getProperty("KitDetail")
         }
     }
 }

@@ -22,7 +22,7 @@ class KitItemCreator: Parcelable.Creator<KitItem> {
         builder.name = input
         builder.hasStream = true
         builder.setEntitySet(entitySets.kitItemSet)
-        builder.entityType = entityTables.kitItem
+        builder.entityType = EntityTables.kitItem
         val adapter = com.google.android.filament.utils.a_2.l(objectReader, builder, null, null)
         return adapter as KitItem
     }

@@ -27,7 +27,7 @@ class LineItemCreatorSecond : Parcelable.Creator<Requester> {
       builder.name = json;
       builder.enabled = true;
       builder.setEntitySet(EntitySets.requesterSet);
-      builder.table = EdmTypes.requester;
+      builder.table = EntityTables.requester;
       // The cast throws if the result is not a Requester, so the entity set and type above must
       // match it.
       return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as Requester;

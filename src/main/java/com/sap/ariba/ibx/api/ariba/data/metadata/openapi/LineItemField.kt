@@ -1,17 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
-import app.json.JsonElement
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity that travels through a Parcel as a single JSON string. LineItemFieldCreator reads that
@@ -35,21 +30,11 @@ class LineItemField(valid: Boolean, entityType: EntityType, values: ExtendedIntA
     * Writes exactly one string, and the creator reads exactly one. Anything else written here
     * would need a matching read there.
     */
-   public override fun writeToParcel(out: Parcel, flags: Int) {
-      val epochDateTime: DateTimeValue = EpochDefaults.epochDateTime;
-      val context: DataContext = JsonWriter(JsonWriter.defaultSettings);
-      context.documentSize = 400;
-      context.flags = 6184;
-      val element: JsonElement? = G4_2.k(this, context);
-      val text: String;
-      // A null element is written as the text "null", so writeString is never given null.
-      if (element == null) {
-         text = "null";
-      } else {
-         text = StringUtils.toJsonString(element);
-      }
-
-      out.writeString(text);
+   override fun writeToParcel(out: Parcel, flags: Int) {
+       val writer = JsonWriter(JsonWriter.DEFAULT)
+       writer.documentSize = 400
+       writer.flags = 6184
+       out.writeString(G4_2.k(this, writer))
    }
 
    companion object {
@@ -62,12 +47,12 @@ class LineItemField(valid: Boolean, entityType: EntityType, values: ExtendedIntA
        */
       init {
          CREATOR = LineItemFieldCreator();
-         EdmTypes.rangeNumberInCollection.addProperty("RangeNumberInCollectionId");
-         EdmTypes.rangeNumberInCollection.addProperty("BaseId");
-         EdmTypes.rangeNumberInCollection.addProperty("Value");
-         EdmTypes.rangeNumberInCollection.addProperty("IsEditable");
-         EdmTypes.rangeNumberInCollection.addProperty("IsHidden");
-         EdmTypes.rangeNumberInCollection.addProperty("LineItemFields");
+         EntityTables.rangeNumberInCollection.getProperty("RangeNumberInCollectionId");
+         EntityTables.rangeNumberInCollection.getProperty("BaseId");
+         EntityTables.rangeNumberInCollection.getProperty("Value");
+         EntityTables.rangeNumberInCollection.getProperty("IsEditable");
+         EntityTables.rangeNumberInCollection.getProperty("IsHidden");
+         EntityTables.rangeNumberInCollection.getProperty("LineItemFields");
       }
    }
 }

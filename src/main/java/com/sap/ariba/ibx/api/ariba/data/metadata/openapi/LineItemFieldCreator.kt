@@ -27,7 +27,7 @@ class LineItemFieldCreator : Parcelable.Creator<LineItemField> {
       builder.name = json;
       builder.enabled = true;
       builder.setEntitySet(EntitySets.rangeNumberInCollectionSet);
-      builder.table = EdmTypes.rangeNumberInCollection;
+      builder.table = EntityTables.rangeNumberInCollection;
       // The cast throws unless the result is a LineItemField, so the rangeNumberInCollection set
       // and type must stay paired with this class.
       return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as LineItemField;

@@ -1,33 +1,28 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import com.sap.cloud.mobile.kotlin.odata.core.CastException
 import odata.query.Entity
-import odata.query.JsonWriter
 import odata.support.StringUtils
 
 /**
  * A lineItemFields entity that is parcelled as one JSON string and restored by
  * LineItemFieldsCreator.
  */
-class LineItemFields(isNew: Boolean) : Entity(isNew, EdmTypes.lineItemFields, null), Parcelable {
+class LineItemFields(isNew: Boolean) : Entity(isNew, EntityTables.lineItemFields, null), Parcelable {
     override fun describeContents(): Int = 0
-    override fun isPersistable(): Boolean = true
+    override fun isGenerated(): Boolean = true
     /**
      * flags is ignored, and the same values always yield the same single string.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaults = EpochDefaults.instance
         val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        val value = G4_2.k(this, writer)
-        // A null value is written as the text "null", so the reader never receives a missing
-        // string from this method.
-        out.writeString(if (value == null) "null" else StringUtils.toJsonString(value))
+        out.writeString(G4_2.k(this, writer))
     }
 
     /**
@@ -35,9 +30,8 @@ class LineItemFields(isNew: Boolean) : Entity(isNew, EdmTypes.lineItemFields, nu
      * DescriptionPriceField throws instead of being returned.
      */
     fun getDescriptionPrice(): DescriptionPriceField? {
-        val value = getOptionalValue(descriptionPriceField) ?: return null
+        val value = getValue(descriptionPriceField) ?: return null
         if (value !is DescriptionPriceField) {
-            CastException.c
             throw StringUtils.castException(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DescriptionPrice")
         }
         return value
@@ -52,73 +46,73 @@ class LineItemFields(isNew: Boolean) : Entity(isNew, EdmTypes.lineItemFields, nu
         val CREATOR = LineItemFieldsCreator()
 
         init {
-            EdmTypes.lineItemFields.getProperty("LineItemFieldsId")
-            EdmTypes.lineItemFields.getProperty("AttachmentsCount")
-            EdmTypes.lineItemFields.getProperty("CommentsCount")
+            EntityTables.lineItemFields.getProperty("LineItemFieldsId")
+            EntityTables.lineItemFields.getProperty("AttachmentsCount")
+            EntityTables.lineItemFields.getProperty("CommentsCount")
         }
 
-        @JvmField @Volatile var supplierPartAuxiliaryIdField = EdmTypes.lineItemFields.getProperty("SupplierPartAuxiliaryID")
+        @JvmField @Volatile var supplierPartAuxiliaryIdField = EntityTables.lineItemFields.getProperty("SupplierPartAuxiliaryID")
 
         init {
-            EdmTypes.lineItemFields.getProperty("SupplierId")
+            EntityTables.lineItemFields.getProperty("SupplierId")
         }
 
-        @JvmField @Volatile var keyField = EdmTypes.lineItemFields.getProperty("Key")
-        @JvmField @Volatile var baseIdField = EdmTypes.lineItemFields.getProperty("BaseId")
+        @JvmField @Volatile var keyField = EntityTables.lineItemFields.getProperty("Key")
+        @JvmField @Volatile var baseIdField = EntityTables.lineItemFields.getProperty("BaseId")
 
         init {
-            EdmTypes.lineItemFields.getProperty("IsKit")
-            EdmTypes.lineItemFields.getProperty("IsKitItem")
-            EdmTypes.lineItemFields.getProperty("IsKitHeader")
-            EdmTypes.lineItemFields.getProperty("IsMandatoryKitItem")
-            EdmTypes.lineItemFields.getProperty("KitId")
+            EntityTables.lineItemFields.getProperty("IsKit")
+            EntityTables.lineItemFields.getProperty("IsKitItem")
+            EntityTables.lineItemFields.getProperty("IsKitHeader")
+            EntityTables.lineItemFields.getProperty("IsMandatoryKitItem")
+            EntityTables.lineItemFields.getProperty("KitId")
         }
 
-        @JvmField @Volatile var nonCatalogField = EdmTypes.lineItemFields.getProperty("IsNonCatalog")
-        @JvmField @Volatile var imageUrlField = EdmTypes.lineItemFields.getProperty("ImageUrl")
-        @JvmField @Volatile var minimumOrderQuantityField = EdmTypes.lineItemFields.getProperty("MinimumOrderQuantity")
-        @JvmField @Volatile var rowNumberField = EdmTypes.lineItemFields.getProperty("RowNumber")
+        @JvmField @Volatile var nonCatalogField = EntityTables.lineItemFields.getProperty("IsNonCatalog")
+        @JvmField @Volatile var imageUrlField = EntityTables.lineItemFields.getProperty("ImageUrl")
+        @JvmField @Volatile var minimumOrderQuantityField = EntityTables.lineItemFields.getProperty("MinimumOrderQuantity")
+        @JvmField @Volatile var rowNumberField = EntityTables.lineItemFields.getProperty("RowNumber")
 
         init {
-            EdmTypes.lineItemFields.getProperty("Amount")
-            EdmTypes.lineItemFields.getProperty("AttachmentSet")
-            EdmTypes.lineItemFields.getProperty("DiscountAmount")
+            EntityTables.lineItemFields.getProperty("Amount")
+            EntityTables.lineItemFields.getProperty("AttachmentSet")
+            EntityTables.lineItemFields.getProperty("DiscountAmount")
         }
 
-        @JvmField @Volatile var taxAmountField = EdmTypes.lineItemFields.getProperty("TaxAmount")
-        @JvmField @Volatile var descriptionField = EdmTypes.lineItemFields.getProperty("Description")
-        @JvmField @Volatile var commonCommodityCodeField = EdmTypes.lineItemFields.getProperty("CommonCommodityCode")
+        @JvmField @Volatile var taxAmountField = EntityTables.lineItemFields.getProperty("TaxAmount")
+        @JvmField @Volatile var descriptionField = EntityTables.lineItemFields.getProperty("Description")
+        @JvmField @Volatile var commonCommodityCodeField = EntityTables.lineItemFields.getProperty("CommonCommodityCode")
         /**
          * Backs getDescriptionPrice, so changing it changes what that getter reads.
          */
-        @JvmField @Volatile var descriptionPriceField = EdmTypes.lineItemFields.getProperty("DescriptionPrice")
-        @JvmField @Volatile var mandatoryItemSetField = EdmTypes.lineItemFields.getProperty("MandatoryItemSet")
+        @JvmField @Volatile var descriptionPriceField = EntityTables.lineItemFields.getProperty("DescriptionPrice")
+        @JvmField @Volatile var mandatoryItemSetField = EntityTables.lineItemFields.getProperty("MandatoryItemSet")
 
         init {
-            EdmTypes.lineItemFields.getProperty("PaymentTerms")
-            EdmTypes.lineItemFields.getProperty("PurchaseOrg")
+            EntityTables.lineItemFields.getProperty("PaymentTerms")
+            EntityTables.lineItemFields.getProperty("PurchaseOrg")
         }
 
-        @JvmField @Volatile var quantityField = EdmTypes.lineItemFields.getProperty("Quantity")
+        @JvmField @Volatile var quantityField = EntityTables.lineItemFields.getProperty("Quantity")
 
         init {
-            EdmTypes.lineItemFields.getProperty("RangeNumberInCollection")
+            EntityTables.lineItemFields.getProperty("RangeNumberInCollection")
         }
 
-        @JvmField @Volatile var shortNameField = EdmTypes.lineItemFields.getProperty("ShortName")
+        @JvmField @Volatile var shortNameField = EntityTables.lineItemFields.getProperty("ShortName")
 
         init {
-            EdmTypes.lineItemFields.getProperty("SupplierLocation")
+            EntityTables.lineItemFields.getProperty("SupplierLocation")
         }
 
-        @JvmField @Volatile var supplierField = EdmTypes.lineItemFields.getProperty("Supplier")
-        @JvmField @Volatile var supplierPartNumberField = EdmTypes.lineItemFields.getProperty("SupplierPartNumber")
-        @JvmField @Volatile var unitOfMeasureField = EdmTypes.lineItemFields.getProperty("UnitOfMeasure")
-        @JvmField @Volatile var customFieldSetField = EdmTypes.lineItemFields.getProperty("CustomFieldSet")
+        @JvmField @Volatile var supplierField = EntityTables.lineItemFields.getProperty("Supplier")
+        @JvmField @Volatile var supplierPartNumberField = EntityTables.lineItemFields.getProperty("SupplierPartNumber")
+        @JvmField @Volatile var unitOfMeasureField = EntityTables.lineItemFields.getProperty("UnitOfMeasure")
+        @JvmField @Volatile var customFieldSetField = EntityTables.lineItemFields.getProperty("CustomFieldSet")
 
         init {
-            EdmTypes.lineItemFields.getProperty("StandardFieldSet")
-            EdmTypes.lineItemFields.getProperty("LineItem")
+            EntityTables.lineItemFields.getProperty("StandardFieldSet")
+            EntityTables.lineItemFields.getProperty("LineItem")
         }
     }
 }

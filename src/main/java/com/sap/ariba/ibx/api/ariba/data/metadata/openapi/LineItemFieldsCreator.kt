@@ -24,7 +24,7 @@ class LineItemFieldsCreator : Parcelable.Creator<LineItemFields> {
         namedEntityBuilder.name = key
         namedEntityBuilder.isNew = true
         namedEntityBuilder.setEntitySet(EntitySets.lineItemFieldsSet)
-        namedEntityBuilder.entityType = EdmTypes.lineItemFields
+        namedEntityBuilder.entityType = EntityTables.lineItemFields
         // A null result passes the nullable cast, and any other type throws ClassCastException.
         return a_2.l(reader, namedEntityBuilder, null, null) as LineItemFields?
     }

@@ -1,15 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import odata.query.DataContext
 import odata.query.Entity
 import odata.query.EntityType
-import query.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 public class LineItemOrder(flag: Boolean, type: EntityType, values: ExtendedIntArray?) : Entity(flag, type, values), Parcelable 
 {
@@ -17,16 +14,16 @@ public class LineItemOrder(flag: Boolean, type: EntityType, values: ExtendedIntA
 	{
 		init 
 		{
-			EntityTables.lineItemOrder.getProperty("LineItemOrderId")
-			EntityTables.lineItemOrder.getProperty("BaseId")
-			EntityTables.lineItemOrder.getProperty("Value")
-			EntityTables.lineItemOrder.getProperty("IsEditable")
-			EntityTables.lineItemOrder.getProperty("IsHidden")
-			EntityTables.lineItemOrder.getProperty("AccountingDetailFields")
+			EntityTables.internalOrder.getProperty("LineItemOrderId")
+			EntityTables.internalOrder.getProperty("BaseId")
+			EntityTables.internalOrder.getProperty("Value")
+			EntityTables.internalOrder.getProperty("IsEditable")
+			EntityTables.internalOrder.getProperty("IsHidden")
+			EntityTables.internalOrder.getProperty("AccountingDetailFields")
 		}
 
 		@JvmField
-		public val CREATOR: LineItemOrderCreator = LineItemOrderCreator()
+		public val CREATOR: ImageItemCreatorSecond = ImageItemCreatorSecond()
 	}
 
 	override public fun describeContents(): Int 
@@ -34,19 +31,15 @@ public class LineItemOrder(flag: Boolean, type: EntityType, values: ExtendedIntA
 		return 0
 	}
 
-	override public fun isGeneratedType(): Boolean 
+	override fun isGenerated(): Boolean 
 	{
 		return true
 	}
 
-	override public fun writeToParcel(out: Parcel, flags: Int) 
-	{
-		val dateTime = EpochDefaults.epochDateTime
-		val context: DataContext = JsonWriter(JsonWriter.defaults)
-		context.documentSize = 400
-		context.flags = 6184
-		val element = G4_2.k(this, context)
-
-        if(element == null) out.writeString("null") else out.writeString(StringUtils.toJsonString(element))
+	override fun writeToParcel(out: Parcel, flags: Int) {
+		val writer = JsonWriter(JsonWriter.DEFAULT)
+		writer.documentSize = 400
+		writer.flags = 6184
+		out.writeString(G4_2.k(this, writer))
 	}
 }

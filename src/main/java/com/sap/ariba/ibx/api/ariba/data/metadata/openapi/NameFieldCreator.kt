@@ -25,7 +25,7 @@ public class NameFieldCreator : Parcelable.Creator<NameField> {
         state.name = text
         state.enabled = true
         state.assignEntitySet(EntitySets.nameSet)
-        state.type = EdmTypes.name
+        state.type = EntityTables.name
         // The non-null cast throws NullPointerException on a null result and ClassCastException on
         // any other type.
         return com.google.android.filament.utils.a_2.l(cache, state, null, null) as NameField

@@ -1,15 +1,13 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.query.Property2
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import json.JsonDefaults
 import odata.query.Entity
 import odata.query.EntityType
-import query.JsonWriter
-import query.StringProperty
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 class Packaging(flag: Boolean, entityType: EntityType, values: ExtendedIntArray) :
     Entity(flag, entityType, values), Parcelable {
@@ -28,13 +26,10 @@ class Packaging(flag: Boolean, entityType: EntityType, values: ExtendedIntArray)
      * The entity crosses the parcel as one JSON string, which PackagingCreator reads back.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        val defaults = JsonDefaults.instance
-        val writer = JsonWriter(JsonWriter.DEFAULT_OPTIONS)
-        writer.limit = 400
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
         writer.flags = 6184
-        val element = G4_2.k(this, writer)
-        // A null element is written as the text "null", not as a null string.
-        dest.writeString(if (element == null) "null" else StringUtils.toJsonString(element))
+        dest.writeString(G4_2.k(this, writer))
     }
 
     companion object {
@@ -43,22 +38,22 @@ class Packaging(flag: Boolean, entityType: EntityType, values: ExtendedIntArray)
 
         @JvmField
         @Volatile
-        var Value: StringProperty? = null
+        var Value: Property2? = null
 
         @JvmField
         @Volatile
-        var UnitOfMeasure: StringProperty? = null
+        var UnitOfMeasure: Property2? = null
 
         @JvmField
         @Volatile
-        var Description: StringProperty? = null
+        var Description: Property2? = null
 
         init {
-            EntityTables.packaging.property("PackagingId")
-            Value = EntityTables.packaging.property("Value")
-            UnitOfMeasure = EntityTables.packaging.property("UnitOfMeasure")
-            Description = EntityTables.packaging.property("Description")
-            EntityTables.packaging.property("Product")
+            EntityTables.packaging.getProperty("PackagingId")
+            Value = EntityTables.packaging.getProperty("Value")
+            UnitOfMeasure = EntityTables.packaging.getProperty("UnitOfMeasure")
+            Description = EntityTables.packaging.getProperty("Description")
+            EntityTables.packaging.getProperty("Product")
         }
     }
 }

@@ -3,15 +3,10 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity whose companion looks up properties on the percentage table. The caller supplies the
@@ -31,15 +26,11 @@ public class Percentage : Entity, Parcelable {
     /**
      * Writes a single string. The creator must read exactly one string back.
      */
-    public override fun writeToParcel(out: Parcel, flags: Int) {
-        val epoch: DateTimeValue = EpochDefaults.epochDateTime
-        val writer: DataContext = JsonWriter(JsonWriter.defaultOptions)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        // Serialized as a JSON string, or "null" when nothing is produced
-        val json: JsonElement? = G4_2.k(this, writer)
-        // A missing element becomes the text "null", so a null reference is never written.
-        out.writeString(if (json == null) "null" else StringUtils.toJson(json))
+        out.writeString(G4_2.k(this, writer))
     }
 
     public companion object {
@@ -51,12 +42,12 @@ public class Percentage : Entity, Parcelable {
          * order. No result is stored.
          */
         init {
-            EntityTables.percentage.property("PercentageId")
-            EntityTables.percentage.property("BaseId")
-            EntityTables.percentage.property("Value")
-            EntityTables.percentage.property("IsEditable")
-            EntityTables.percentage.property("IsHidden")
-            EntityTables.percentage.property("SplitAccountingValue")
+            EntityTables.percentage.getProperty("PercentageId")
+            EntityTables.percentage.getProperty("BaseId")
+            EntityTables.percentage.getProperty("Value")
+            EntityTables.percentage.getProperty("IsEditable")
+            EntityTables.percentage.getProperty("IsHidden")
+            EntityTables.percentage.getProperty("SplitAccountingValue")
         }
     }
 }

@@ -3,15 +3,10 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.Constants
-import odata.DataWriter
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity sent across a Parcel as one JSON string; CREATOR rebuilds it.
@@ -27,27 +22,23 @@ class PermissionNameRecord : Entity, Parcelable {
   }
 
   override fun writeToParcel(out: Parcel, flags: Int) {
-    val epochDateTime: Constants = EpochDefaults.epochDateTime
-    val context: DataWriter = JsonWriter(JsonWriter.DEFAULT_OPTIONS)
-    context.documentSize = 400
-    context.flags = 6184
-    val json: JsonElement? = G4_2.k(this, context)
-    // A null JSON result is written as the literal text "null", so this method never writes a null
-    // string.
-    out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      out.writeString(G4_2.k(this, writer))
   }
 
   companion object {
     @JvmField
-    val CREATOR: PermissionNameRecordCreator = PermissionNameRecordCreator()
+    val CREATOR: AccountingCreator = AccountingCreator()
 
     /**
      * Runs once, when the class is first initialized; both properties go onto
      * EntityTables.permission and their handles are dropped.
      */
     init {
-      EntityTables.permission.defineProperty("PermissionName")
-      EntityTables.permission.defineProperty("UserInfo")
+      EntityTables.permission.getProperty("PermissionName")
+      EntityTables.permission.getProperty("UserInfo")
     }
   }
 }

@@ -3,16 +3,11 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.Constants
-import odata.DataWriter
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.query.Property2
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Parcelable entity for EntityTables.procurementUnit, carried across a Parcel as a single JSON
@@ -29,13 +24,10 @@ class ProcurementUnitField : Entity, Parcelable {
   }
 
   override fun writeToParcel(out: Parcel, flags: Int) {
-    val epochDateTime: Constants = EpochDefaults.epochDateTime
-    val context: DataWriter = JsonWriter(JsonWriter.DEFAULT_OPTIONS)
-    context.documentSize = 400
-    context.flags = 6184
-    val json: JsonElement? = G4_2.k(this, context)
-    // A null JSON result is sent as the text "null", never as a null string.
-    out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      out.writeString(G4_2.k(this, writer))
   }
 
   companion object {
@@ -59,12 +51,12 @@ class ProcurementUnitField : Entity, Parcelable {
      * HeaderFields keep no handle.
      */
     init {
-      EntityTables.procurementUnit.defineProperty("ProcurementUnitId")
-      EntityTables.procurementUnit.defineProperty("BaseId")
-      valueKey = EntityTables.procurementUnit.defineProperty("Value")
-      isEditableKey = EntityTables.procurementUnit.defineProperty("IsEditable")
-      isHiddenKey = EntityTables.procurementUnit.defineProperty("IsHidden")
-      EntityTables.procurementUnit.defineProperty("HeaderFields")
+      EntityTables.procurementUnit.getProperty("ProcurementUnitId")
+      EntityTables.procurementUnit.getProperty("BaseId")
+      valueKey = EntityTables.procurementUnit.getProperty("Value")
+      isEditableKey = EntityTables.procurementUnit.getProperty("IsEditable")
+      isHiddenKey = EntityTables.procurementUnit.getProperty("IsHidden")
+      EntityTables.procurementUnit.getProperty("HeaderFields")
     }
   }
 }

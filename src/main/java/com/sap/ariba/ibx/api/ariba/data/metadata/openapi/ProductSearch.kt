@@ -1,15 +1,13 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.support.WrappedList
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import odata.query.DataContext
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 class ProductSearch(
   generated: Boolean,
@@ -27,38 +25,30 @@ class ProductSearch(
   val productSet:ArrayList<CatalogItem>
     get() {
         // Qualified so it names the companion property ProductSet.
-        val e1 = ProductSearch.ProductSet.resolve(this)
-        val coll = MetadataUtils.createIterable(e1, e1)
+        val e1 = ProductSearch.ProductSet.getEntityValueList(this)
+        val coll = WrappedList<CatalogItem>(e1)
         return ArrayList<CatalogItem>(coll.size).apply { for (e2 in coll) add(e2 as CatalogItem)}
     }
 
   // Always true, regardless of the constructor argument.
-  override val isGenerated:Boolean
-    get() = true
+  override fun isGenerated(): Boolean = true
 
   // Writes the entity to the parcel as a JSON string.
-  override fun writeToParcel(out:Parcel, flags:Int)
-  {
-    val _dtf = EpochDefaults.epochDateTime
-    val _options = JsonWriter.defaultOptions
-    val _output:DataContext = JsonWriter(_options).apply {
-      documentSize = 400
-      // this is required; a bare flags would name the method's val parameter.
-      this.flags = 6184
-    }
-    val _data = G4_2.k(this,_output)
-    // Null data becomes the text "null", so the reader never sees a null string.
-    out.writeString(if (_data == null) "null" else StringUtils.toJsonString(_data))
+  override fun writeToParcel(out: Parcel, flags: Int) {
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      out.writeString(G4_2.k(this, writer))
   }
 
   companion object {
     /*************************************************************************************************
      * Properties
      ************************************************************************************************/
-    @Volatile var CatalogItemId = EntityTables.catalogItem.property("CatalogItemId")
-    @Volatile var Count = EntityTables.catalogItem.property("Count")
-    @Volatile var CatalogFacetSet = EntityTables.catalogItem.property("CatalogFacetSet")
-    @Volatile var ProductSet = EntityTables.catalogItem.property("ProductSet")
+    @Volatile var CatalogItemId = EntityTables.catalogItem.getProperty("CatalogItemId")
+    @Volatile var Count = EntityTables.catalogItem.getProperty("Count")
+    @Volatile var CatalogFacetSet = EntityTables.catalogItem.getProperty("CatalogFacetSet")
+    @Volatile var ProductSet = EntityTables.catalogItem.getProperty("ProductSet")
 
     @JvmField val CREATOR:Parcelable.Creator<ProductSearch> = ProductSearchCreator()
 

@@ -3,14 +3,9 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.Constants
-import odata.DataWriter
 import odata.query.Entity
 import odata.JsonWriter
 import odata.query.Property2
-import odata.support.StringUtils
 
 /**
  * Parcelable entity for EntityTables.purchaseOrg, carried as one JSON string.
@@ -30,13 +25,10 @@ class PurchaseOrgField : Entity, Parcelable {
   }
 
   override fun writeToParcel(out: Parcel, flags: Int) {
-    val epochDateTime: Constants = EpochDefaults.epochDateTime
-    val context: DataWriter = JsonWriter(JsonWriter.DEFAULT_OPTIONS)
-    context.documentSize = 400
-    context.flags = 6184
-    val json: JsonElement? = G4_2.k(this, context)
-    // If no JSON is produced, the text "null" is written, so the reader never gets a null string.
-    out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      out.writeString(G4_2.k(this, writer))
   }
 
   companion object {
@@ -63,12 +55,12 @@ class PurchaseOrgField : Entity, Parcelable {
      * PurchaseOrgId and LineItemFields are defined but their handles are dropped.
      */
     init {
-      EntityTables.purchaseOrg.defineProperty("PurchaseOrgId")
-      baseIdKey = EntityTables.purchaseOrg.defineProperty("BaseId")
-      valueKey = EntityTables.purchaseOrg.defineProperty("Value")
-      isEditableKey = EntityTables.purchaseOrg.defineProperty("IsEditable")
-      isHiddenKey = EntityTables.purchaseOrg.defineProperty("IsHidden")
-      EntityTables.purchaseOrg.defineProperty("LineItemFields")
+      EntityTables.purchaseOrg.getProperty("PurchaseOrgId")
+      baseIdKey = EntityTables.purchaseOrg.getProperty("BaseId")
+      valueKey = EntityTables.purchaseOrg.getProperty("Value")
+      isEditableKey = EntityTables.purchaseOrg.getProperty("IsEditable")
+      isHiddenKey = EntityTables.purchaseOrg.getProperty("IsHidden")
+      EntityTables.purchaseOrg.getProperty("LineItemFields")
     }
   }
 }

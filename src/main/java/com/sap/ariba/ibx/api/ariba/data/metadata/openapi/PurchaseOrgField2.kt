@@ -1,14 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
 import odata.query.EntityType
-import entity.JsonWriter
-import app.json.EpochDefaults
 import odata.support.ExtendedIntArray
-import util.toJsonString
 
 /** PurchaseOrgField entity. */
 class PurchaseOrgField2(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArray): Entity(isFromDelta, type,
@@ -27,16 +25,10 @@ class PurchaseOrgField2(isFromDelta: Boolean, type: EntityType, flags: ExtendedI
 
     /** Writes this entity to the parcel as a JSON string.*/
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaultDate = EpochDefaults.epochDateTime
-        val writer = JsonWriter(JsonWriter.defaultOptions)
+        val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        val jsonElement = G4_2.k(this, writer)
-        // A null result is written as "null", so PurchaseOrgFieldCreator2 always finds exactly one
-        // string to read.
-        val ret = if (jsonElement == null) "null" else jsonElement.toJsonString()
-        out.writeString(ret)
-
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object {

@@ -1,13 +1,11 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
+import odata.query.Property2
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
-import entity.JsonWriter
-import entity.Property
-import app.json.EpochDefaults
-import util.toJsonString
 
 /** Quantity entity. */
 class Quantity(isFromDelta: Boolean): Entity(isFromDelta, EntityTables.quantity, null), Parcelable {
@@ -25,15 +23,10 @@ class Quantity(isFromDelta: Boolean): Entity(isFromDelta, EntityTables.quantity,
 
     /** Writes this entity to the parcel as a JSON string.*/
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaultDate = EpochDefaults.epochDateTime
-        val writer = JsonWriter(JsonWriter.defaultOptions)
+        val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        val jsonElement = G4_2.k(this, writer)
-        // A null result is written as "null", keeping one string per entity for QuantityCreator.
-        val ret = if (jsonElement == null) "null" else jsonElement.toJsonString()
-        out.writeString(ret)
-
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object {
@@ -49,15 +42,15 @@ class Quantity(isFromDelta: Boolean): Entity(isFromDelta, EntityTables.quantity,
          */
         @JvmField
         @Volatile
-        var value: Property = EntityTables.quantity.getProperty("Value")
+        var value: Property2 = EntityTables.quantity.getProperty("Value")
 
         @JvmField
         @Volatile
-        var isEditable: Property = EntityTables.quantity.getProperty("IsEditable")
+        var isEditable: Property2 = EntityTables.quantity.getProperty("IsEditable")
 
         @JvmField
         @Volatile
-        var isHidden: Property = EntityTables.quantity.getProperty("IsHidden")
+        var isHidden: Property2 = EntityTables.quantity.getProperty("IsHidden")
 
         init {
             EntityTables.quantity.getProperty("LineItemFields")

@@ -1,18 +1,13 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
-import app.json.JsonElement
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonWriter
 import odata.query.Property2
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity that travels through a Parcel as a single JSON string. RealmInfoCreator reads that string
@@ -36,21 +31,11 @@ class RealmInfo(valid: Boolean, entityType: EntityType, values: ExtendedIntArray
     * Writes exactly one string, and the creator reads exactly one. Anything else written here
     * would need a matching read there.
     */
-   public override fun writeToParcel(out: Parcel, flags: Int) {
-      val epochDateTime: DateTimeValue = EpochDefaults.epochDateTime;
-      val context: DataContext = JsonWriter(JsonWriter.defaultSettings);
-      context.documentSize = 400;
-      context.flags = 6184;
-      val element: JsonElement? = G4_2.k(this, context);
-      val text: String;
-      // A null element is written as the text "null", so writeString is never given null.
-      if (element == null) {
-         text = "null";
-      } else {
-         text = StringUtils.toJsonString(element);
-      }
-
-      out.writeString(text);
+   override fun writeToParcel(out: Parcel, flags: Int) {
+       val writer = JsonWriter(JsonWriter.DEFAULT)
+       writer.documentSize = 400
+       writer.flags = 6184
+       out.writeString(G4_2.k(this, writer))
    }
 
    companion object {
@@ -96,14 +81,14 @@ class RealmInfo(valid: Boolean, entityType: EntityType, values: ExtendedIntArray
        */
       init {
          CREATOR = RealmInfoCreator();
-         realmNameProp = EdmTypes.realm.addProperty("RealmName");
-         organizationProp = EdmTypes.realm.addProperty("Organization");
-         guidedBuyingUrlProp = EdmTypes.realm.addProperty("GuidedBuyingURL");
-         EdmTypes.realm.addProperty("IsFPC");
-         isAdHocAddressAllowedProp = EdmTypes.realm.addProperty("IsAdHocAddressAllowed");
-         isGuidedBuyingEnabledProp = EdmTypes.realm.addProperty("IsGuidedBuyingEnabled");
-         isS4HanaIntegrationEnabledProp = EdmTypes.realm.addProperty("IsS4HanaIntegrationEnabled");
-         childRealmSetProp = EdmTypes.realm.addProperty("ChildRealmSet");
+         realmNameProp = EntityTables.realm.getProperty("RealmName");
+         organizationProp = EntityTables.realm.getProperty("Organization");
+         guidedBuyingUrlProp = EntityTables.realm.getProperty("GuidedBuyingURL");
+         EntityTables.realm.getProperty("IsFPC");
+         isAdHocAddressAllowedProp = EntityTables.realm.getProperty("IsAdHocAddressAllowed");
+         isGuidedBuyingEnabledProp = EntityTables.realm.getProperty("IsGuidedBuyingEnabled");
+         isS4HanaIntegrationEnabledProp = EntityTables.realm.getProperty("IsS4HanaIntegrationEnabled");
+         childRealmSetProp = EntityTables.realm.getProperty("ChildRealmSet");
       }
    }
 }

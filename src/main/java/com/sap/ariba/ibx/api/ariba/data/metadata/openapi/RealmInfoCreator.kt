@@ -25,7 +25,7 @@ class RealmInfoCreator : Parcelable.Creator<RealmInfo> {
       builder.name = json;
       builder.enabled = true;
       builder.setEntitySet(EntitySets.realmSet);
-      builder.table = EdmTypes.realm;
+      builder.table = EntityTables.realm;
       // The cast throws if the result is not a RealmInfo, so realmSet and the realm type must stay
       // paired with this class.
       return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as RealmInfo;

@@ -1,29 +1,29 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.support.WrappedList
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import odata.query.Entity
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_document_scanner.Serializer
-import com.google.android.gms.internal.mlkit_vision_document_scanner.ValueFactory
-import com.google.android.gms.internal.mlkit_vision_document_scanner.ValueLists
-import odata.GenericObject
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import odata.query.EntityCollection
 import odata.JsonWriter
 import odata.query.Property2
-import support.castException
-import support.toJsonString
+import odata.support.StringUtils
 
 /**
  * This class models the 'Requisition' entity.
  */
-public class Requisition(generated: Boolean) : GenericObject(generated, EntityTables.requisition, null), Parcelable {
+public class Requisition(generated: Boolean) : Entity(generated, EntityTables.requisition, null), Parcelable {
     /**
      * Returns null when HeaderFields holds no value. Any value of another type throws the cast
      * exception instead of being returned.
      */
-    public val headerFields: HeaderFields?
+    public val headerFields: RequisitionHeaderFields?
         get() {
-            val value = getDataValue(headerFieldsField) ?: return null
-            if (value !is HeaderFields) {
-                throw castException(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.HeaderFields")
+            val value = getValue(headerFieldsField) ?: return null
+            if (value !is RequisitionHeaderFields) {
+                throw StringUtils.castError(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.HeaderFields")
             }
             return value
         }
@@ -34,9 +34,9 @@ public class Requisition(generated: Boolean) : GenericObject(generated, EntityTa
     public var lineItemSet: ArrayList<Any?>
         get() {
             // Copy the line items into a new list
-            val entityCollection = lineItemSetField.getList(this)
-            val values = createList(entityCollection, entityCollection)
-            val list = ArrayList<Any?>(values.length())
+            val entityCollection = lineItemSetField.getEntityValueList(this)
+            val values = WrappedList<Any?>(entityCollection)
+            val list = ArrayList<Any?>(values.size)
             val iterator = values.iterator()
             while (iterator.hasNext()) {
                 list.add(iterator.next())
@@ -45,21 +45,22 @@ public class Requisition(generated: Boolean) : GenericObject(generated, EntityTa
         }
         set(value) {
             // Replaces the whole stored list with the given values rather than merging them.
-            lineItemSetField.setList(this, ValueLists.fromList(value))
+            val items = EntityCollection(value.size)
+            for (item in value) items.add(item as Entity)
+            setPropertyValue(lineItemSetField, items)
         }
 
     /**
      * Stores the value as a string value under the UniqueName property.
      */
     public fun setUniqueName(value: String) {
-        setDataValue(uniqueNameField, ValueFactory.ofString(value))
+        setPropertyValue(uniqueNameField, T3_2.a(value))
     }
 
     /**
      * Always true, whatever generated flag was passed to the constructor.
      */
-    public final override val isGenerated: Boolean
-        get() = true
+    override fun isGenerated(): Boolean = true
 
     override fun describeContents(): Int = 0
 
@@ -68,11 +69,10 @@ public class Requisition(generated: Boolean) : GenericObject(generated, EntityTa
      * the text "null", not as a null string, and the matching creator then reads that text.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val jsonWriter = JsonWriter(JsonWriter.DEFAULT)
-        jsonWriter.documentSize = 400
-        jsonWriter.flags = 6184
-        val jsonValue = Serializer.toJson(this, jsonWriter)
-        out.writeString(if (jsonValue == null) "null" else toJsonString(jsonValue))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     public companion object {

@@ -1,33 +1,32 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.support.WrappedList
+import odata.JsonWriter
+import odata.query.Property2
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
-import entity.JsonWriter
-import entity.Property
-import app.json.EpochDefaults
-import util.castError
-import util.toJsonString
+import odata.support.StringUtils
 
 /** HeaderFields entity of a requisition. */
-class RequisitionHeaderFields(isFromDelta: Boolean): Entity(isFromDelta, EntityTables.requisitionHeaderFields, null), Parcelable {
+class RequisitionHeaderFields(isFromDelta: Boolean): Entity(isFromDelta, EntityTables.headerFields, null), Parcelable {
 
     /** Returns the DeliverTo navigation property.*/
     fun getDeliverTo(): DeliverTo? {
         // A missing value gives null. A value of any other type is never returned: the error built
         // by castError is thrown instead.
         val value = this.getPropertyValue(deliverTo) ?: return null
-        if (value is DeliverTo) return value else throw value.castError("com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DeliverTo")
+        if (value is DeliverTo) return value else throw StringUtils.castError(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DeliverTo")
     }
 
     /** Returns the entities of the AttachmentSet navigation property as a list.*/
     fun getAttachmentSet(): ArrayList<Any?> {
         // Copies into a new list presized to the collection. Changes to the returned list leave
         // the entity's AttachmentSet unchanged; the elements themselves are the same objects.
-        val collection = attachmentSet.get(this)
-        val attachments = MetadataUtils.createIterable(collection, collection)
-        val list = ArrayList<Any?>(attachments.size())
+        val collection = attachmentSet.getEntityValueList(this)
+        val attachments = WrappedList<Any?>(collection)
+        val list = ArrayList<Any?>(attachments.size)
         val iterator = attachments.iterator()
         while (iterator.hasNext()) {
             list.add(iterator.next())
@@ -40,42 +39,42 @@ class RequisitionHeaderFields(isFromDelta: Boolean): Entity(isFromDelta, EntityT
         // Same rule as getDeliverTo: null passes through, and any value that is not a
         // BusinessUnitField throws.
         val value = this.getPropertyValue(businessUnit) ?: return null
-        if (value is BusinessUnitField) return value else throw value.castError("com.sap.ariba.ibx.api.ariba.data.metadata.openapi.BusinessUnit")
+        if (value is BusinessUnitField) return value else throw StringUtils.castError(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.BusinessUnit")
     }
 
     /** Returns the CompanyCode navigation property.*/
     fun getCompanyCode(): CompanyCode? {
         // Null passes through; a value that is not a CompanyCode throws.
         val value = this.getPropertyValue(companyCode) ?: return null
-        if (value is CompanyCode) return value else throw value.castError("com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CompanyCode")
+        if (value is CompanyCode) return value else throw StringUtils.castError(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CompanyCode")
     }
 
     /** Returns the HoldTillDate navigation property.*/
     fun getHoldTillDate(): HoldTillDate? {
         // Null passes through; a value that is not a HoldTillDate throws.
         val value = this.getPropertyValue(holdTillDate) ?: return null
-        if (value is HoldTillDate) return value else throw value.castError("com.sap.ariba.ibx.api.ariba.data.metadata.openapi.HoldTillDate")
+        if (value is HoldTillDate) return value else throw StringUtils.castError(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.HoldTillDate")
     }
 
     /** Returns the MobileShipTo navigation property.*/
     fun getMobileShipTo(): ShipTo? {
         // Null passes through; a value that is not a ShipTo throws.
         val value = this.getPropertyValue(mobileShipTo) ?: return null
-        if (value is ShipTo) return value else throw value.castError("com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ShipTo")
+        if (value is ShipTo) return value else throw StringUtils.castError(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ShipTo")
     }
 
     /** Returns the NeedBy navigation property.*/
     fun getNeedBy(): HeaderFieldSet? {
         // Null passes through; a value that is not a HeaderFieldSet throws.
         val value = this.getPropertyValue(needBy) ?: return null
-        if (value is HeaderFieldSet) return value else throw value.castError("com.sap.ariba.ibx.api.ariba.data.metadata.openapi.NeedBy")
+        if (value is HeaderFieldSet) return value else throw StringUtils.castError(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.NeedBy")
     }
 
     /** Returns the ProcurementUnit navigation property.*/
     fun getProcurementUnit(): ProcurementUnitField? {
         // Null passes through; a value that is not a ProcurementUnitField throws.
         val value = this.getPropertyValue(procurementUnit) ?: return null
-        if (value is ProcurementUnitField) return value else throw value.castError("com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ProcurementUnit")
+        if (value is ProcurementUnitField) return value else throw StringUtils.castError(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ProcurementUnit")
     }
 
     override fun isGenerated(): Boolean {
@@ -91,16 +90,10 @@ class RequisitionHeaderFields(isFromDelta: Boolean): Entity(isFromDelta, EntityT
 
     /** Writes this entity to the parcel as a JSON string.*/
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaultDate = EpochDefaults.epochDateTime
-        val writer = JsonWriter(JsonWriter.defaultOptions)
+        val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        val jsonElement = G4_2.k(this, writer)
-        // A null result is written as "null", so one string is always written. This keeps
-        // RequisitionHeaderFieldsCreator's single readString in step.
-        val ret = if (jsonElement == null) "null" else jsonElement.toJsonString()
-        out.writeString(ret)
-
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object {
@@ -110,7 +103,7 @@ class RequisitionHeaderFields(isFromDelta: Boolean): Entity(isFromDelta, EntityT
             // lookups therefore go HeaderFieldsId, AttachmentSet, BusinessUnit, Comments, and so
             // on down to Requisition. Moving a block changes where its lookup falls in that
             // sequence.
-            EntityTables.requisitionHeaderFields.getProperty("HeaderFieldsId")
+            EntityTables.headerFields.getProperty("HeaderFieldsId")
         }
 
         /**
@@ -119,67 +112,67 @@ class RequisitionHeaderFields(isFromDelta: Boolean): Entity(isFromDelta, EntityT
          */
         @JvmField
         @Volatile
-        var attachmentSet: Property = EntityTables.requisitionHeaderFields.getProperty("AttachmentSet")
+        var attachmentSet: Property2 = EntityTables.headerFields.getProperty("AttachmentSet")
 
         @JvmField
         @Volatile
-        var businessUnit: Property = EntityTables.requisitionHeaderFields.getProperty("BusinessUnit")
+        var businessUnit: Property2 = EntityTables.headerFields.getProperty("BusinessUnit")
 
         init {
-            EntityTables.requisitionHeaderFields.getProperty("Comments")
+            EntityTables.headerFields.getProperty("Comments")
         }
 
         @JvmField
         @Volatile
-        var companyCode: Property = EntityTables.requisitionHeaderFields.getProperty("CompanyCode")
+        var companyCode: Property2 = EntityTables.headerFields.getProperty("CompanyCode")
 
         @JvmField
         @Volatile
-        var deliverTo: Property = EntityTables.requisitionHeaderFields.getProperty("DeliverTo")
+        var deliverTo: Property2 = EntityTables.headerFields.getProperty("DeliverTo")
 
         @JvmField
         @Volatile
-        var holdTillDate: Property = EntityTables.requisitionHeaderFields.getProperty("HoldTillDate")
+        var holdTillDate: Property2 = EntityTables.headerFields.getProperty("HoldTillDate")
 
         init {
-            EntityTables.requisitionHeaderFields.getProperty("Name")
+            EntityTables.headerFields.getProperty("Name")
         }
 
         @JvmField
         @Volatile
-        var needBy: Property = EntityTables.requisitionHeaderFields.getProperty("NeedBy")
+        var needBy: Property2 = EntityTables.headerFields.getProperty("NeedBy")
 
         @JvmField
         @Volatile
-        var preparer: Property = EntityTables.requisitionHeaderFields.getProperty("Preparer")
+        var preparer: Property2 = EntityTables.headerFields.getProperty("Preparer")
 
         @JvmField
         @Volatile
-        var procurementUnit: Property = EntityTables.requisitionHeaderFields.getProperty("ProcurementUnit")
+        var procurementUnit: Property2 = EntityTables.headerFields.getProperty("ProcurementUnit")
 
         @JvmField
         @Volatile
-        var requester: Property = EntityTables.requisitionHeaderFields.getProperty("Requester")
+        var requester: Property2 = EntityTables.headerFields.getProperty("Requester")
 
         init {
-            EntityTables.requisitionHeaderFields.getProperty("SubmittedBy")
+            EntityTables.headerFields.getProperty("SubmittedBy")
         }
 
         @JvmField
         @Volatile
-        var mobileShipTo: Property = EntityTables.requisitionHeaderFields.getProperty("MobileShipTo")
+        var mobileShipTo: Property2 = EntityTables.headerFields.getProperty("MobileShipTo")
 
         init {
-            EntityTables.requisitionHeaderFields.getProperty("VersionNumber")
+            EntityTables.headerFields.getProperty("VersionNumber")
         }
 
         @JvmField
         @Volatile
-        var customFieldSet: Property = EntityTables.requisitionHeaderFields.getProperty("CustomFieldSet")
+        var customFieldSet: Property2 = EntityTables.headerFields.getProperty("CustomFieldSet")
 
         init {
-            EntityTables.requisitionHeaderFields.getProperty("StandardFieldSet")
-            EntityTables.requisitionHeaderFields.getProperty("Requisition")
+            EntityTables.headerFields.getProperty("StandardFieldSet")
+            EntityTables.headerFields.getProperty("Requisition")
         }
 
         @JvmField

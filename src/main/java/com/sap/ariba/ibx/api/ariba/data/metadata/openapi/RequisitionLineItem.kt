@@ -1,12 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.support.WrappedList
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import com.sap.cloud.mobile.kotlin.odata.core.CastException
 import odata.query.Entity
-import odata.query.JsonWriter
 import odata.support.StringUtils
 import java.util.ArrayList
 
@@ -14,21 +14,18 @@ import java.util.ArrayList
  * A lineItem entity that is parcelled as a single JSON string and restored by
  * RequisitionLineItemCreator.
  */
-class RequisitionLineItem(isNew: Boolean) : Entity(isNew, EdmTypes.lineItem, null), Parcelable {
+class RequisitionLineItem(isNew: Boolean) : Entity(isNew, EntityTables.lineItem, null), Parcelable {
     override fun describeContents(): Int = 0
-    override fun isPersistable(): Boolean = true
+    override fun isGenerated(): Boolean = true
     /**
      * flags is ignored. Only one string goes into the parcel, which the creator reads back with
      * one readString.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaults = EpochDefaults.instance
         val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        val value = G4_2.k(this, writer)
-        // A null value is written as the text "null" rather than a null string.
-        out.writeString(if (value == null) "null" else StringUtils.toJsonString(value))
+        out.writeString(G4_2.k(this, writer))
     }
 
     /**
@@ -36,9 +33,9 @@ class RequisitionLineItem(isNew: Boolean) : Entity(isNew, EdmTypes.lineItem, nul
      * returned list, not the entity's own collection.
      */
     fun getAccountingDetailFields(): ArrayList<AccountingDetailField> {
-        val source = accountingDetailFieldsSetField.getEntityList(this)
-        val items = MetadataUtils.createIterable(source, source)
-        val list = ArrayList<AccountingDetailField>(items.length())
+        val source = accountingDetailFieldsSetField.getEntityValueList(this)
+        val items = WrappedList<AccountingDetailField>(source)
+        val list = ArrayList<AccountingDetailField>(items.size)
         val iterator = items.iterator()
         while (iterator.hasNext()) {
             list.add(iterator.next())
@@ -51,9 +48,8 @@ class RequisitionLineItem(isNew: Boolean) : Entity(isNew, EdmTypes.lineItem, nul
      * from castException instead of returning.
      */
     fun getAccountingSummaryFields(): AccountingSummaryFields? {
-        val value = getOptionalValue(accountingSummaryFieldsField) ?: return null
+        val value = getValue(accountingSummaryFieldsField) ?: return null
         if (value !is AccountingSummaryFields) {
-            CastException.c
             throw StringUtils.castException(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingSummaryFields")
         }
         return value
@@ -64,9 +60,8 @@ class RequisitionLineItem(isNew: Boolean) : Entity(isNew, EdmTypes.lineItem, nul
      * LineItemFields.
      */
     fun getLineItemFields(): LineItemFields? {
-        val value = getOptionalValue(lineItemFieldsField) ?: return null
+        val value = getValue(lineItemFieldsField) ?: return null
         if (value !is LineItemFields) {
-            CastException.c
             throw StringUtils.castException(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.LineItemFields")
         }
         return value
@@ -77,9 +72,8 @@ class RequisitionLineItem(isNew: Boolean) : Entity(isNew, EdmTypes.lineItem, nul
      * returned.
      */
     fun getShippingFields(): ShippingFieldSet? {
-        val value = getOptionalValue(shippingFieldsField) ?: return null
+        val value = getValue(shippingFieldsField) ?: return null
         if (value !is ShippingFieldSet) {
-            CastException.c
             throw StringUtils.castException(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ShippingFields")
         }
         return value
@@ -94,52 +88,52 @@ class RequisitionLineItem(isNew: Boolean) : Entity(isNew, EdmTypes.lineItem, nul
         val CREATOR = RequisitionLineItemCreator()
 
         init {
-            EdmTypes.lineItem.getProperty("LineItemId")
+            EntityTables.lineItem.getProperty("LineItemId")
         }
 
-        @JvmField @Volatile var baseIdField = EdmTypes.lineItem.getProperty("BaseId")
+        @JvmField @Volatile var baseIdField = EntityTables.lineItem.getProperty("BaseId")
 
         init {
-            EdmTypes.lineItem.getProperty("RowNumber")
-            EdmTypes.lineItem.getProperty("AttachmentsCount")
-            EdmTypes.lineItem.getProperty("CommentsCount")
-            EdmTypes.lineItem.getProperty("ImageUrl")
+            EntityTables.lineItem.getProperty("RowNumber")
+            EntityTables.lineItem.getProperty("AttachmentsCount")
+            EntityTables.lineItem.getProperty("CommentsCount")
+            EntityTables.lineItem.getProperty("ImageUrl")
         }
 
-        @JvmField @Volatile var keyField = EdmTypes.lineItem.getProperty("Key")
-        @JvmField @Volatile var kitField = EdmTypes.lineItem.getProperty("IsKit")
+        @JvmField @Volatile var keyField = EntityTables.lineItem.getProperty("Key")
+        @JvmField @Volatile var kitField = EntityTables.lineItem.getProperty("IsKit")
 
         init {
-            EdmTypes.lineItem.getProperty("IsKitHeader")
-            EdmTypes.lineItem.getProperty("IsKitItem")
+            EntityTables.lineItem.getProperty("IsKitHeader")
+            EntityTables.lineItem.getProperty("IsKitItem")
         }
 
-        @JvmField @Volatile var mandatoryKitItemField = EdmTypes.lineItem.getProperty("IsMandatoryKitItem")
-        @JvmField @Volatile var punchOutItemField = EdmTypes.lineItem.getProperty("PunchOutItem")
+        @JvmField @Volatile var mandatoryKitItemField = EntityTables.lineItem.getProperty("IsMandatoryKitItem")
+        @JvmField @Volatile var punchOutItemField = EntityTables.lineItem.getProperty("PunchOutItem")
 
         init {
-            EdmTypes.lineItem.getProperty("ParentKit")
+            EntityTables.lineItem.getProperty("ParentKit")
         }
 
-        @JvmField @Volatile var nonCatalogField = EdmTypes.lineItem.getProperty("IsNonCatalog")
+        @JvmField @Volatile var nonCatalogField = EntityTables.lineItem.getProperty("IsNonCatalog")
 
         init {
-            EdmTypes.lineItem.getProperty("SupplierId")
-            EdmTypes.lineItem.getProperty("SupplierPartAuxiliaryID")
+            EntityTables.lineItem.getProperty("SupplierId")
+            EntityTables.lineItem.getProperty("SupplierPartAuxiliaryID")
         }
 
-        @JvmField @Volatile var originatingSystemField = EdmTypes.lineItem.getProperty("OriginatingSystem")
+        @JvmField @Volatile var originatingSystemField = EntityTables.lineItem.getProperty("OriginatingSystem")
         /**
          * Read by getAccountingDetailFields through getEntityList.
          */
-        @JvmField @Volatile var accountingDetailFieldsSetField = EdmTypes.lineItem.getProperty("AccountingDetailFieldsSet")
+        @JvmField @Volatile var accountingDetailFieldsSetField = EntityTables.lineItem.getProperty("AccountingDetailFieldsSet")
         /**
          * This field and the next two back the typed getters above. Changing them changes what
          * those getters return.
          */
-        @JvmField @Volatile var accountingSummaryFieldsField = EdmTypes.lineItem.getProperty("AccountingSummaryFields")
-        @JvmField @Volatile var lineItemFieldsField = EdmTypes.lineItem.getProperty("LineItemFields")
-        @JvmField @Volatile var shippingFieldsField = EdmTypes.lineItem.getProperty("ShippingFields")
-        @JvmField @Volatile var requisitionField = EdmTypes.lineItem.getProperty("Requisition")
+        @JvmField @Volatile var accountingSummaryFieldsField = EntityTables.lineItem.getProperty("AccountingSummaryFields")
+        @JvmField @Volatile var lineItemFieldsField = EntityTables.lineItem.getProperty("LineItemFields")
+        @JvmField @Volatile var shippingFieldsField = EntityTables.lineItem.getProperty("ShippingFields")
+        @JvmField @Volatile var requisitionField = EntityTables.lineItem.getProperty("Requisition")
     }
 }

@@ -25,7 +25,7 @@ class RequisitionLineItemCreator : Parcelable.Creator<RequisitionLineItem> {
         namedEntityBuilder.name = key
         namedEntityBuilder.isNew = true
         namedEntityBuilder.setEntitySet(EntitySets.lineItemSet)
-        namedEntityBuilder.entityType = EdmTypes.lineItem
+        namedEntityBuilder.entityType = EntityTables.lineItem
         // A null result passes the nullable cast, and any other type throws ClassCastException.
         return a_2.l(reader, namedEntityBuilder, null, null) as RequisitionLineItem?
     }

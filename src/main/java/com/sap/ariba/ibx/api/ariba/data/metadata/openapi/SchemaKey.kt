@@ -1,14 +1,13 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import odata.query.Entity
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_document_scanner.Serializer
 import odata.query.EntityType
-import odata.GenericObject
 import odata.JsonWriter
 import odata.query.Property2
-import support.BaseEntity
-import support.toJsonString
+import odata.support.ExtendedIntArray
 
 /**
  * This class models the 'SchemaKey' entity.
@@ -16,13 +15,12 @@ import support.toJsonString
 public class SchemaKey(
     generated: Boolean,
     entityType: EntityType,
-    baseEntity: BaseEntity?
-) : GenericObject(generated, entityType, baseEntity), Parcelable {
+    baseEntity: ExtendedIntArray?
+) : Entity(generated, entityType, baseEntity), Parcelable {
     /**
      * Always true, regardless of the generated argument.
      */
-    public final override val isGenerated: Boolean
-        get() = true
+    override fun isGenerated(): Boolean = true
 
     override fun describeContents(): Int = 0
 
@@ -30,11 +28,10 @@ public class SchemaKey(
      * Stored as one JSON string. A null serializer result is written as the text "null".
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val jsonWriter = JsonWriter(JsonWriter.DEFAULT)
-        jsonWriter.documentSize = 400
-        jsonWriter.flags = 6184
-        val jsonValue = Serializer.toJson(this, jsonWriter)
-        out.writeString(if (jsonValue == null) "null" else toJsonString(jsonValue))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     public companion object {
@@ -50,15 +47,15 @@ public class SchemaKey(
          */
         @JvmField
         @Volatile
-        public var keyField: Property2 = EntityTables.schemaKey.getProperty("Key")
+        public var keyField: Property2 = EntityTables.key.getProperty("Key")
 
         /**
          * Runs three lookups and keeps none of the results.
          */
         init {
-            EntityTables.schemaKey.getProperty("RequisitionSchema")
-            EntityTables.schemaKey.getProperty("LineItemSchema")
-            EntityTables.schemaKey.getProperty("UserInfoSchema")
+            EntityTables.key.getProperty("RequisitionSchema")
+            EntityTables.key.getProperty("LineItemSchema")
+            EntityTables.key.getProperty("UserInfoSchema")
         }
     }
 }

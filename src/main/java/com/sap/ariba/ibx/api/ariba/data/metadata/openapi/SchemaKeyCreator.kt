@@ -27,7 +27,7 @@ public class SchemaKeyCreator : Parcelable.Creator<SchemaKey> {
         // The type must be set before decodeEntity runs. A result that is null or not a SchemaKey
         // makes the cast throw.
         request.setDataType(EntityKeys.schemaKey)
-        request.entityType = EntityTables.schemaKey
+        request.entityType = EntityTables.key
         return decodeEntity(model, request, null, null) as SchemaKey
     }
 

@@ -1,17 +1,14 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import app.json.EpochDefaults
 import odata.query.Entity
 import odata.query.EntityType
-import query.JsonSerializer
-import query.JsonWriter
 import query.StringValue
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 class SchemaValue(modified: Boolean, type: EntityType?, readOnly: ExtendedIntArray?) :
   Entity(modified, type, readOnly), Parcelable {
@@ -33,13 +30,10 @@ class SchemaValue(modified: Boolean, type: EntityType?, readOnly: ExtendedIntArr
    * Always writes one non-null string; a null tree is written as the text "null".
    */
   override fun writeToParcel(dest: Parcel, flags: Int) {
-      val epochDateTime = EpochDefaults.epochDateTime
-      val serializer: JsonWriter = JsonSerializer(JsonSerializer.DEFAULT_OPTIONS)
-      serializer.mode = 400
-      serializer.features = 6184
-
-      val tree = G4_2.k(this, serializer)
-      dest.writeString(if (tree == null) "null" else StringUtils.toJsonString(tree))
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      dest.writeString(G4_2.k(this, writer))
   }
 
   override fun describeContents(): Int {
@@ -56,10 +50,10 @@ class SchemaValue(modified: Boolean, type: EntityType?, readOnly: ExtendedIntArr
        */
       @JvmField
       @Volatile
-      var valueKey = EntityTables.schemaValue.createProperty("Value")
+      var valueKey = EntityTables.schemaValue.getProperty("Value")
 
       init {
-          EntityTables.schemaValue.createProperty("SchemaValues")
+          EntityTables.schemaValue.getProperty("SchemaValues")
       }
   }
 }

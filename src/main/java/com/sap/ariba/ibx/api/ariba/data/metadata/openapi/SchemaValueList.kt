@@ -1,16 +1,13 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.query.Property2
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
 import odata.query.Entity
 import odata.query.EntityType
-import query.JsonSerializer
-import query.JsonWriter
-import query.NavigationProperty
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 import odata.support.WrappedList
 
 class SchemaValueList(modified: Boolean, type: EntityType?, readOnly: ExtendedIntArray?) :
@@ -18,7 +15,7 @@ class SchemaValueList(modified: Boolean, type: EntityType?, readOnly: ExtendedIn
 
   @Suppress("unused")
   fun getSchemaValueList(): List<Any?> {
-      val set = schemaValuesSetKey.resolve(this)
+      val set = schemaValuesSetKey.getEntityValueList(this)
       val values: List<Any?> = WrappedList(set)
       return values.toCollection(ArrayList(values.size))
   }
@@ -31,14 +28,10 @@ class SchemaValueList(modified: Boolean, type: EntityType?, readOnly: ExtendedIn
    * Writes one non-null string per entity; a null tree is written as the text "null".
    */
   override fun writeToParcel(dest: Parcel, flags: Int) {
-      val epochDateTime = EpochDefaults.epochDateTime
-      val serializer: JsonWriter = JsonSerializer(JsonSerializer.DEFAULT_OPTIONS)
-      serializer.mode = 400
-      serializer.features = 6184
-
-      val tree = G4_2.k(this, serializer)
-      dest.writeString(if (tree == null) "null" else StringUtils.toJsonString(tree))
-
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      dest.writeString(G4_2.k(this, writer))
   }
 
   override fun describeContents(): Int {
@@ -51,18 +44,18 @@ class SchemaValueList(modified: Boolean, type: EntityType?, readOnly: ExtendedIn
 
       @JvmField
       @Volatile
-      var schemaValuesSetKey: NavigationProperty
+      var schemaValuesSetKey: Property2
 
       /**
        * Runs in the outer class's static init, so schemaValuesSetKey is assigned before any
        * instance can call getSchemaValueList.
        */
       init {
-          EntityTables.lineItemValue.createProperty("UniqueName")
+          EntityTables.lineItemValue.getProperty("UniqueName")
 
-          EntityTables.lineItemValue.createProperty("RowNumber")
+          EntityTables.lineItemValue.getProperty("RowNumber")
 
-          schemaValuesSetKey = EntityTables.lineItemValue.createProperty("SchemaValuesSet")
+          schemaValuesSetKey = EntityTables.lineItemValue.getProperty("SchemaValuesSet")
       }
   }
 

@@ -1,16 +1,14 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.support.WrappedList
+import odata.query.Property2
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
 import odata.query.Entity
 import odata.query.EntityType
-import query.JsonSerializer
-import query.JsonWriter
-import query.NavigationProperty
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 class SchemaValueSet(modified: Boolean, type: EntityType?, readOnly: ExtendedIntArray?) :
   Entity(modified, type, readOnly), Parcelable {
@@ -21,8 +19,8 @@ class SchemaValueSet(modified: Boolean, type: EntityType?, readOnly: ExtendedInt
    */
   val schemaValues: ArrayList<Any?>
     get() {
-        val odataEntitySet = schemaValueSetKey.resolve(this)
-        val values = MetadataUtils.wrapList(odataEntitySet, odataEntitySet)
+        val odataEntitySet = schemaValueSetKey.getEntityValueList(this)
+        val values = WrappedList<Any?>(odataEntitySet)
         return values.toCollection(ArrayList(values.size))
     }
 
@@ -35,13 +33,10 @@ class SchemaValueSet(modified: Boolean, type: EntityType?, readOnly: ExtendedInt
    * null tree becomes the text "null".
    */
   override fun writeToParcel(dest: Parcel, flags: Int) {
-      val epochDateTime = EpochDefaults.epochDateTime
-      val serializer: JsonWriter = JsonSerializer(JsonSerializer.DEFAULT_OPTIONS)
-      serializer.mode = 400
-      serializer.features = 6184
-
-      val tree = G4_2.k(this, serializer)
-      dest.writeString(if (tree == null) "null" else StringUtils.toJsonString(tree))
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      dest.writeString(G4_2.k(this, writer))
   }
 
   override fun describeContents(): Int {
@@ -54,24 +49,24 @@ class SchemaValueSet(modified: Boolean, type: EntityType?, readOnly: ExtendedInt
 
       @JvmField
       @Volatile
-      var schemaValueSetKey: NavigationProperty
+      var schemaValueSetKey: Property2
 
       /**
        * Registers six properties on schemaValues; only the SchemaValueSet key is kept, for the
        * schemaValues getter above.
        */
       init {
-          EntityTables.schemaValues.createProperty("SchemaValuesId")
+          EntityTables.schemaValues.getProperty("SchemaValuesId")
 
-          schemaValueSetKey = EntityTables.schemaValues.createProperty("SchemaValueSet")
+          schemaValueSetKey = EntityTables.schemaValues.getProperty("SchemaValueSet")
 
-          EntityTables.schemaValues.createProperty("LineItemValue")
+          EntityTables.schemaValues.getProperty("LineItemValue")
 
-          EntityTables.schemaValues.createProperty("NonCatalogRequisitionValue")
+          EntityTables.schemaValues.getProperty("NonCatalogRequisitionValue")
 
-          EntityTables.schemaValues.createProperty("RequisitionValue")
+          EntityTables.schemaValues.getProperty("RequisitionValue")
 
-          EntityTables.schemaValues.createProperty("UserInfoValue")
+          EntityTables.schemaValues.getProperty("UserInfoValue")
       }
   }
 }

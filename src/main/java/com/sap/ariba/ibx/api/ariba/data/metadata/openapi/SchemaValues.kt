@@ -1,13 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import odata.query.Entity
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_document_scanner.Serializer
 import odata.query.EntityType
-import odata.GenericObject
 import odata.JsonWriter
-import support.BaseEntity
-import support.toJsonString
+import odata.support.ExtendedIntArray
 
 /**
  * This class models the 'SchemaValues' entity.
@@ -15,13 +14,12 @@ import support.toJsonString
 public class SchemaValues(
     generated: Boolean,
     entityType: EntityType,
-    baseEntity: BaseEntity?
-) : GenericObject(generated, entityType, baseEntity), Parcelable {
+    baseEntity: ExtendedIntArray?
+) : Entity(generated, entityType, baseEntity), Parcelable {
     /**
      * Always true, regardless of the generated constructor argument.
      */
-    public final override val isGenerated: Boolean
-        get() = true
+    override fun isGenerated(): Boolean = true
 
     override fun describeContents(): Int = 0
 
@@ -29,11 +27,10 @@ public class SchemaValues(
      * Written as one JSON string. A null serializer result becomes the text "null".
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val jsonWriter = JsonWriter(JsonWriter.DEFAULT)
-        jsonWriter.documentSize = 400
-        jsonWriter.flags = 6184
-        val jsonValue = Serializer.toJson(this, jsonWriter)
-        out.writeString(if (jsonValue == null) "null" else toJsonString(jsonValue))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     public companion object {

@@ -3,13 +3,11 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.DefaultJsonWriter
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.query.Property2
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 import odata.support.WrappedList
 
 class SchemaValues2
@@ -23,7 +21,7 @@ constructor(
     // Declared as List but returns a new ArrayList copied from SchemaValuesSet, so edits to it
     // never reach the entity's values. An empty set yields an empty list.
     fun getSchemaValueList(): List<SchemaValue> {
-        val values = schemaValuesSet.getValueList(this)
+        val values = schemaValuesSet.getEntityValueList(this)
         val items: List<SchemaValue> = WrappedList(values)
         val list = ArrayList<SchemaValue>(items.size)
         for (item in items) {
@@ -32,16 +30,15 @@ constructor(
         return list
     }
 
-    override fun isTypedEntity(): Boolean {
+    override fun isGenerated(): Boolean {
         return true
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val writer: JsonWriter = DefaultJsonWriter(DefaultJsonWriter.defaultOptions)
-        writer.version = 400
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
         writer.flags = 6184
-        val json = G4_2.k(this, writer)
-        out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+        out.writeString(G4_2.k(this, writer))
     }
 
     override fun describeContents() = 0
@@ -58,8 +55,8 @@ constructor(
          * SchemaValuesCreator2 reads against.
          */
         init {
-            entityTables.requisitionValue.declaredProperty("UniqueName")
-            schemaValuesSet = entityTables.requisitionValue.declaredProperty("SchemaValuesSet")
+            EntityTables.requisitionValue.getProperty("UniqueName")
+            schemaValuesSet = EntityTables.requisitionValue.getProperty("SchemaValuesSet")
         }
     }
 }

@@ -23,7 +23,7 @@ class SchemaValuesCreator2: Parcelable.Creator<SchemaValues2> {
         builder.name = input
         builder.hasStream = true
         builder.setEntitySet(entitySets.requisitionValueSet)
-        builder.entityType = entityTables.requisitionValue
+        builder.entityType = EntityTables.requisitionValue
         val adapter = com.google.android.filament.utils.a_2.l(objectReader, builder, null, null)
         return adapter as SchemaValues2
     }

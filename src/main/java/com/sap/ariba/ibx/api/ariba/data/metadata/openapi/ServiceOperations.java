@@ -6,7 +6,7 @@ import odata.query.DataMethod;
 
 /**
  * Operation lookups use bare names, without the com.sap.ibx.odata.edm namespace that entity type
- * lookups take. As with EntityTables, EdmSchemaHolder.serviceModel must be set before this class
+ * lookups take. As with EntityTables, EdmSchemaHolder.schema must be set before this class
  * is first used.
  */
 public abstract class ServiceOperations {
@@ -17,7 +17,7 @@ public abstract class ServiceOperations {
 	public static volatile DataMethod searchByKeyWord;
 
 	static {
-			ServiceModel serviceModel = EdmSchemaHolder.serviceModel;
+			ServiceModel serviceModel = EdmSchemaHolder.schema;
 				addressesForLineItem = serviceModel.getDataMethod("AddressesForLineItem");
 				// some operations are resolved without keeping the result
 				serviceModel.getDataMethod("AddressesForRequisition");

@@ -125,7 +125,7 @@ public abstract class ServiceRegistry {
         groupTitle.factory = new OpenApiTypeFactoryB(11);
         ListenerHolder guidedBuyingTitle = EntityTables.guidedBuying;
         guidedBuyingTitle.factory = new OpenApiTypeFactoryB(12);
-        ListenerHolder headerTitle = EntityTables.header;
+        ListenerHolder headerTitle = EntityTables.headerFields;
         headerTitle.factory = new OpenApiTypeFactoryB(13);
         ListenerHolder holdTillDateTitle = EntityTables.holdTillDate;
         holdTillDateTitle.factory = new OpenApiTypeFactoryB(14);
@@ -337,7 +337,7 @@ public abstract class ServiceRegistry {
         LineItemCreatorSecond appDidDeath = Requester.CREATOR;
         ListItemCreator getChangedAccountingValues = Requisition.CREATOR;
         FieldSetCreator fetchUserFieldName = FieldSet.CREATOR;
-        OperationCreator fetchFavoriteFolderName = Operation.CREATOR;
+        DetailCreator fetchFavoriteFolderName = Operation.CREATOR;
         SchemaValuesCreator2 fetchFavoriteSuperFolders = SchemaValues2.CREATOR;
         FieldSetCreator2 fetchFavoriteFolderFullSubFolders = FieldSet2.CREATOR;
         FieldDefinitionCreator fetchFavoritItemHeader = FieldDefinition2.CREATOR;

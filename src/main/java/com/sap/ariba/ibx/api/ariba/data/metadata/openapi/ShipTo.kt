@@ -1,44 +1,42 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
+import odata.query.Property2
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
-import query.JsonWriter
-import query.Property
-import app.json.EpochDefaults
-import odata.support.StringUtils
 
 @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate", "unused")
-public class ShipTo internal constructor(generated: kotlin.Boolean) : Entity(generated, EdmTypes.shipTo, null), Parcelable {
+public class ShipTo internal constructor(generated: kotlin.Boolean) : Entity(generated, EntityTables.shipTo, null), Parcelable {
     public companion object {
         @JvmField
         public val CREATOR: MetadataSetCreator = MetadataSetCreator()
         @JvmField
         @Volatile
-        public var baseId: Property? = null
+        public var baseId: Property2? = null
         @JvmField
         @Volatile
-        public var value: Property? = null
+        public var value: Property2? = null
         @JvmField
         @Volatile
-        public var editable: Property? = null
+        public var editable: Property2? = null
         @JvmField
         @Volatile
-        public var hidden: Property? = null
+        public var hidden: Property2? = null
 
         /**
          * Runs once, at class initialization. BaseId, Value, IsEditable and IsHidden keep handles;
          * ShipToId, ShippingFields and HeaderFields are defined only.
          */
         init {
-            EdmTypes.shipTo.defineProperty("ShipToId")
-            baseId = EdmTypes.shipTo.defineProperty("BaseId")
-            value = EdmTypes.shipTo.defineProperty("Value")
-            editable = EdmTypes.shipTo.defineProperty("IsEditable")
-            hidden = EdmTypes.shipTo.defineProperty("IsHidden")
-            EdmTypes.shipTo.defineProperty("ShippingFields")
-            EdmTypes.shipTo.defineProperty("HeaderFields")
+            EntityTables.shipTo.getProperty("ShipToId")
+            baseId = EntityTables.shipTo.getProperty("BaseId")
+            value = EntityTables.shipTo.getProperty("Value")
+            editable = EntityTables.shipTo.getProperty("IsEditable")
+            hidden = EntityTables.shipTo.getProperty("IsHidden")
+            EntityTables.shipTo.getProperty("ShippingFields")
+            EntityTables.shipTo.getProperty("HeaderFields")
         }
     }
 
@@ -50,14 +48,9 @@ public class ShipTo internal constructor(generated: kotlin.Boolean) : Entity(gen
      * Writes one string. A literal "null" replaces an empty result rather than a null reference.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        // the entity is written as a JSON string ("null" when nothing was serialized)
-        val defaults = EpochDefaults.DEFAULT
-        val mode = JsonWriter.DEFAULT_MODE
-        val writer = JsonWriter(mode).also {
-            it.documentSize = 400
-            it.flags = 6184
-        }
-        val element = G4_2.k(this, writer)
-        out.writeString(if (element == null) "null" else StringUtils.toJsonString(element))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 }

@@ -1,15 +1,13 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
+import odata.query.Property2
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
 import odata.query.EntityType
-import query.JsonWriter
-import query.Property
 import odata.support.ExtendedIntArray
-import app.json.EpochDefaults
-import odata.support.StringUtils
 
 @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate", "unused")
 public class ShipToLine internal constructor(generated: kotlin.Boolean, type: EntityType, indices: ExtendedIntArray?) : Entity(generated, type, indices), Parcelable {
@@ -18,16 +16,16 @@ public class ShipToLine internal constructor(generated: kotlin.Boolean, type: En
         public val CREATOR: ShipToLineCreator = ShipToLineCreator()
         @JvmField
         @Volatile
-        public var shipToLine: Property? = null
+        public var shipToLine: Property2? = null
 
         /**
          * Runs once, at class initialization. Only ShipToLine keeps a handle; ShipToLineId and
          * ShipTo are defined only.
          */
         init {
-            EdmTypes.shipToLine.defineProperty("ShipToLineId")
-            shipToLine = EdmTypes.shipToLine.defineProperty("ShipToLine")
-            EdmTypes.shipToLine.defineProperty("ShipTo")
+            EntityTables.shipToLine.getProperty("ShipToLineId")
+            shipToLine = EntityTables.shipToLine.getProperty("ShipToLine")
+            EntityTables.shipToLine.getProperty("ShipTo")
         }
     }
 
@@ -40,15 +38,9 @@ public class ShipToLine internal constructor(generated: kotlin.Boolean, type: En
      * step. A literal "null" replaces a null result.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        // the entity is written as a JSON string ("null" when nothing was serialized)
-        val defaults = EpochDefaults.DEFAULT
-        val mode = JsonWriter.DEFAULT_MODE
-        // A new writer per call keeps parcelling free of shared writer state.
-        val writer = JsonWriter(mode).also {
-            it.documentSize = 400
-            it.flags = 6184
-        }
-        val element = G4_2.k(this, writer)
-        out.writeString(if (element == null) "null" else StringUtils.toJsonString(element))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 }

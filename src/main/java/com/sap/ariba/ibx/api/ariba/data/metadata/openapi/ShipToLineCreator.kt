@@ -26,7 +26,7 @@ public class ShipToLineCreator : Parcelable.Creator<ShipToLine> {
         state.name = text
         state.enabled = true
         state.assignEntitySet(EntitySets.shipToLineSet)
-        state.type = EdmTypes.shipToLine
+        state.type = EntityTables.shipToLine
         return com.google.android.filament.utils.a_2.l(cache, state, null, null) as ShipToLine
     }
 

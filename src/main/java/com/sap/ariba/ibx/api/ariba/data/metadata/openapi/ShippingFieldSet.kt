@@ -1,13 +1,11 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
-import odata.query.JsonWriter
 import odata.query.Property2
-import odata.support.StringUtils
 
 /**
  * Entity on the shippingFields table, parcelled as a single JSON string.
@@ -28,29 +26,25 @@ class ShippingFieldSet(generated: Boolean) : Entity(generated, EntityTables.ship
          * NeedBy and ShipTo keep handles here.
          */
         init {
-            EntityTables.shippingFields.createProperty("ShippingFieldsId")
-            deliverToField = EntityTables.shippingFields.createProperty("DeliverTo")
-            needByField = EntityTables.shippingFields.createProperty("NeedBy")
-            EntityTables.shippingFields.createProperty("PurchaseGroup")
-            shipToField = EntityTables.shippingFields.createProperty("ShipTo")
-            EntityTables.shippingFields.createProperty("CustomFieldSet")
-            EntityTables.shippingFields.createProperty("StandardFieldSet")
-            EntityTables.shippingFields.createProperty("LineItem")
+            EntityTables.shippingFields.getProperty("ShippingFieldsId")
+            deliverToField = EntityTables.shippingFields.getProperty("DeliverTo")
+            needByField = EntityTables.shippingFields.getProperty("NeedBy")
+            EntityTables.shippingFields.getProperty("PurchaseGroup")
+            shipToField = EntityTables.shippingFields.getProperty("ShipTo")
+            EntityTables.shippingFields.getProperty("CustomFieldSet")
+            EntityTables.shippingFields.getProperty("StandardFieldSet")
+            EntityTables.shippingFields.getProperty("LineItem")
         }
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaults = EpochDefaults.defaults
-        val context = JsonWriter(JsonWriter.DEFAULT_STATE)
-        context.documentSize = 400
-        context.flags = 6184
-        val json = G4_2.k(this, context)
-        // A null conversion result is written as the text "null", so the reading side gets a
-        // non-null string.
-        out.writeString(if (json == null) "null" else StringUtils.toJson(json))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     override fun describeContents() = 0
 
-    override fun isParcelable() = true
+    override fun isGenerated() = true
 }

@@ -1,14 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Caller-supplied type and extra values. Its properties are registered on the splitAccountingValue
@@ -24,28 +22,25 @@ class SplitAccountingValueField (generated: Boolean, entityType : EntityType?, e
          * or the other properties.
          */
         init {
-            EntityTables.splitAccountingValue.createProperty("SplitAccountingValueId")
-            EntityTables.splitAccountingValue.createProperty("IsEditable")
-            EntityTables.splitAccountingValue.createProperty("Percentage")
-            EntityTables.splitAccountingValue.createProperty("SplitAmount")
-            EntityTables.splitAccountingValue.createProperty("AccountingDetailFields")
+            EntityTables.splitAccountingValue.getProperty("SplitAccountingValueId")
+            EntityTables.splitAccountingValue.getProperty("IsEditable")
+            EntityTables.splitAccountingValue.getProperty("Percentage")
+            EntityTables.splitAccountingValue.getProperty("SplitAmount")
+            EntityTables.splitAccountingValue.getProperty("AccountingDetailFields")
         }
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaults = EpochDefaults.defaults
-        val context = JsonWriter(JsonWriter.DEFAULT_STATE)
-        context.documentSize = 400
-        context.flags = 6184
-        val json = G4_2.k(this, context)
-        // One string per entity. A null result becomes the text "null".
-        out.writeString(if (json == null) "null" else StringUtils.toJson(json))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
     override fun describeContents(): Int {
         return 0
     }
 
-    override fun isParcelable(): Boolean {
+    override fun isGenerated(): Boolean {
         return true
     }
 }

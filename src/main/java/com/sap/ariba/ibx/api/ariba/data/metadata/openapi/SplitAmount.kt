@@ -1,14 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import json.JsonDefaults
 import odata.query.Entity
 import odata.query.EntityType
-import query.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 class SplitAmount(flag: Boolean, entityType: EntityType, values: ExtendedIntArray) :
     Entity(flag, entityType, values), Parcelable {
@@ -27,13 +25,10 @@ class SplitAmount(flag: Boolean, entityType: EntityType, values: ExtendedIntArra
      * The entity crosses the parcel as one JSON string, which SplitAmountCreator reads back.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        val defaults = JsonDefaults.instance
-        val writer = JsonWriter(JsonWriter.DEFAULT_OPTIONS)
-        writer.limit = 400
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
         writer.flags = 6184
-        val element = G4_2.k(this, writer)
-        // A null element is written as the text "null", not as a null string.
-        dest.writeString(if (element == null) "null" else StringUtils.toJsonString(element))
+        dest.writeString(G4_2.k(this, writer))
     }
 
     companion object {
@@ -44,14 +39,14 @@ class SplitAmount(flag: Boolean, entityType: EntityType, values: ExtendedIntArra
          * Properties are looked up in order, and none of the results is stored in a field.
          */
         init {
-            EntityTables.splitAmount.property("SplitAmountId")
-            EntityTables.splitAmount.property("Amount")
-            EntityTables.splitAmount.property("Currency")
-            EntityTables.splitAmount.property("CurrencyScale")
-            EntityTables.splitAmount.property("CurrencySymbol")
-            EntityTables.splitAmount.property("IsEditable")
-            EntityTables.splitAmount.property("IsHidden")
-            EntityTables.splitAmount.property("SplitAccountingValue")
+            EntityTables.splitAmount.getProperty("SplitAmountId")
+            EntityTables.splitAmount.getProperty("Amount")
+            EntityTables.splitAmount.getProperty("Currency")
+            EntityTables.splitAmount.getProperty("CurrencyScale")
+            EntityTables.splitAmount.getProperty("CurrencySymbol")
+            EntityTables.splitAmount.getProperty("IsEditable")
+            EntityTables.splitAmount.getProperty("IsHidden")
+            EntityTables.splitAmount.getProperty("SplitAccountingValue")
         }
     }
 }

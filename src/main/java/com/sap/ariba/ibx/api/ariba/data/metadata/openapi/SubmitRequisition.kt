@@ -3,14 +3,9 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.JsonWriter
 import odata.query.Property2
-import odata.support.StringUtils
 
 /**
  * Entity always built on the submitRequisition table, with no key passed.
@@ -29,15 +24,11 @@ public class SubmitRequisition : Entity, Parcelable {
     /**
      * Writes exactly one string. The creator consumes it with a single readString.
      */
-    public override fun writeToParcel(out: Parcel, flags: Int) {
-        val epoch: DateTimeValue = EpochDefaults.epochDateTime
-        val writer: DataContext = JsonWriter(JsonWriter.defaultOptions)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        // Serialized as a JSON string, or "null" when nothing is produced
-        val json: JsonElement? = G4_2.k(this, writer)
-        // Writes the text "null" instead of a null reference when no element is produced.
-        out.writeString(if (json == null) "null" else StringUtils.toJson(json))
+        out.writeString(G4_2.k(this, writer))
     }
 
     public companion object {
@@ -57,9 +48,9 @@ public class SubmitRequisition : Entity, Parcelable {
          * id lookup keeps no result.
          */
         init {
-            EntityTables.submitRequisition.property("SubmitRequisitionId")
-            uniqueName = EntityTables.submitRequisition.property("UniqueName")
-            payload = EntityTables.submitRequisition.property("Payload")
+            EntityTables.submitRequisition.getProperty("SubmitRequisitionId")
+            uniqueName = EntityTables.submitRequisition.getProperty("UniqueName")
+            payload = EntityTables.submitRequisition.getProperty("Payload")
         }
     }
 }

@@ -3,15 +3,10 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.Constants
-import odata.DataWriter
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Parcelable entity for EntityTables.submittedBy, carried across a Parcel as a single JSON string.
@@ -30,30 +25,27 @@ class SubmittedByField : Entity, Parcelable {
    * Exactly one writeString here, so the matching creator must make exactly one readString.
    */
   override fun writeToParcel(out: Parcel, flags: Int) {
-    val epochDateTime: Constants = EpochDefaults.epochDateTime
-    val context: DataWriter = JsonWriter(JsonWriter.DEFAULT_OPTIONS)
-    context.documentSize = 400
-    context.flags = 6184
-    val json: JsonElement? = G4_2.k(this, context)
-    // When no JSON is produced, the text "null" is written instead of a null string.
-    out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      out.writeString(G4_2.k(this, writer))
   }
 
   companion object {
     @JvmField
-    val CREATOR: SubmittedByFieldCreator = SubmittedByFieldCreator()
+    val CREATOR: ShippingCreator = ShippingCreator()
 
     /**
      * Six properties are defined once per class initialization, in this order; no handle is kept
      * for any of them.
      */
     init {
-      EntityTables.submittedBy.defineProperty("SubmittedById")
-      EntityTables.submittedBy.defineProperty("BaseId")
-      EntityTables.submittedBy.defineProperty("Value")
-      EntityTables.submittedBy.defineProperty("IsEditable")
-      EntityTables.submittedBy.defineProperty("IsHidden")
-      EntityTables.submittedBy.defineProperty("HeaderFields")
+      EntityTables.submittedBy.getProperty("SubmittedById")
+      EntityTables.submittedBy.getProperty("BaseId")
+      EntityTables.submittedBy.getProperty("Value")
+      EntityTables.submittedBy.getProperty("IsEditable")
+      EntityTables.submittedBy.getProperty("IsHidden")
+      EntityTables.submittedBy.getProperty("HeaderFields")
     }
   }
 }

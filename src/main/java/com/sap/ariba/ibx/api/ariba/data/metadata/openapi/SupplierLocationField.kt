@@ -3,15 +3,10 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.Constants
-import odata.DataWriter
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Parcelable entity for EntityTables.supplierLocation; SupplierLocationFieldCreator rebuilds it
@@ -28,13 +23,10 @@ class SupplierLocationField : Entity, Parcelable {
   }
 
   override fun writeToParcel(out: Parcel, flags: Int) {
-    val epochDateTime: Constants = EpochDefaults.epochDateTime
-    val context: DataWriter = JsonWriter(JsonWriter.DEFAULT_OPTIONS)
-    context.documentSize = 400
-    context.flags = 6184
-    val json: JsonElement? = G4_2.k(this, context)
-    // When no JSON is produced, the literal text "null" is written, not a null string.
-    out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      out.writeString(G4_2.k(this, writer))
   }
 
   companion object {
@@ -45,12 +37,12 @@ class SupplierLocationField : Entity, Parcelable {
      * Six properties are defined once per class initialization; none of their handles is stored.
      */
     init {
-      EntityTables.supplierLocation.defineProperty("SupplierLocationId")
-      EntityTables.supplierLocation.defineProperty("BaseId")
-      EntityTables.supplierLocation.defineProperty("Value")
-      EntityTables.supplierLocation.defineProperty("IsEditable")
-      EntityTables.supplierLocation.defineProperty("IsHidden")
-      EntityTables.supplierLocation.defineProperty("LineItemFields")
+      EntityTables.supplierLocation.getProperty("SupplierLocationId")
+      EntityTables.supplierLocation.getProperty("BaseId")
+      EntityTables.supplierLocation.getProperty("Value")
+      EntityTables.supplierLocation.getProperty("IsEditable")
+      EntityTables.supplierLocation.getProperty("IsHidden")
+      EntityTables.supplierLocation.getProperty("LineItemFields")
     }
   }
 }

@@ -1,15 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import odata.query.DataContext
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity over EntityTables.taxAmount that writes itself to a parcel as one JSON string.
@@ -27,37 +24,29 @@ class TaxAmount(
   override fun describeContents(): Int = 0
 
   // Always true, whatever generated was passed to the constructor.
-  override val isGenerated:Boolean
-    get() = true
+  override fun isGenerated(): Boolean = true
 
   // Writes the entity to the parcel as a JSON string.
-  override fun writeToParcel(out:Parcel, flags:Int)
-  {
-    val _dtf = EpochDefaults.epochDateTime
-    val _options = JsonWriter.defaultOptions
-    val _output:DataContext = JsonWriter(_options).apply {
-      documentSize = 400
-      // this selects the writer's flags; a bare flags would be the method's val parameter.
-      this.flags = 6184
-    }
-    val _data = G4_2.k(this,_output)
-    // Null data becomes the text "null", so createFromParcel always reads a non-null string.
-    out.writeString(if (_data == null) "null" else StringUtils.toJsonString(_data))
+  override fun writeToParcel(out: Parcel, flags: Int) {
+      val writer = JsonWriter(JsonWriter.DEFAULT)
+      writer.documentSize = 400
+      writer.flags = 6184
+      out.writeString(G4_2.k(this, writer))
   }
 
   companion object {
     /*************************************************************************************************
      * Properties
      ************************************************************************************************/
-    @Volatile var TaxAmountId = EntityTables.taxAmount.property("TaxAmountId")
-    @Volatile var Amount = EntityTables.taxAmount.property("Amount")
-    @Volatile var Currency = EntityTables.taxAmount.property("Currency")
-    @Volatile var CurrencyScale = EntityTables.taxAmount.property("CurrencyScale")
-    @Volatile var CurrencySymbol = EntityTables.taxAmount.property("CurrencySymbol")
-    @Volatile var IsEditable = EntityTables.taxAmount.property("IsEditable")
-    @Volatile var IsHidden = EntityTables.taxAmount.property("IsHidden")
-    @Volatile var LineItemFields = EntityTables.taxAmount.property("LineItemFields")
-    @Volatile var Requisition = EntityTables.taxAmount.property("Requisition")
+    @Volatile var TaxAmountId = EntityTables.taxAmount.getProperty("TaxAmountId")
+    @Volatile var Amount = EntityTables.taxAmount.getProperty("Amount")
+    @Volatile var Currency = EntityTables.taxAmount.getProperty("Currency")
+    @Volatile var CurrencyScale = EntityTables.taxAmount.getProperty("CurrencyScale")
+    @Volatile var CurrencySymbol = EntityTables.taxAmount.getProperty("CurrencySymbol")
+    @Volatile var IsEditable = EntityTables.taxAmount.getProperty("IsEditable")
+    @Volatile var IsHidden = EntityTables.taxAmount.getProperty("IsHidden")
+    @Volatile var LineItemFields = EntityTables.taxAmount.getProperty("LineItemFields")
+    @Volatile var Requisition = EntityTables.taxAmount.getProperty("Requisition")
 
     @JvmField val CREATOR:Parcelable.Creator<TaxAmount> = TaxAmountCreator()
 

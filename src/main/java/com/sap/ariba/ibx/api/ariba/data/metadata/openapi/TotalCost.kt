@@ -1,15 +1,13 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
+import odata.query.Property2
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
 import odata.query.EntityType
-import entity.JsonWriter
-import entity.Property
-import app.json.EpochDefaults
 import odata.support.ExtendedIntArray
-import util.toJsonString
 
 /** TotalCost entity. */
 class TotalCost(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArray): Entity(isFromDelta, type,
@@ -28,16 +26,10 @@ class TotalCost(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArray)
 
     /** Writes this entity to the parcel as a JSON string.*/
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaultDate = EpochDefaults.epochDateTime
-        val writer = JsonWriter(JsonWriter.defaultOptions)
+        val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        val jsonElement = G4_2.k(this, writer)
-        // A null result is written as the text "null", keeping one string per entity for
-        // TotalCostCreator to read.
-        val ret = if (jsonElement == null) "null" else jsonElement.toJsonString()
-        out.writeString(ret)
-
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object {
@@ -53,7 +45,7 @@ class TotalCost(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArray)
          */
         @JvmField
         @Volatile
-        var amount: Property = EntityTables.totalCost.getProperty("Amount")
+        var amount: Property2 = EntityTables.totalCost.getProperty("Amount")
 
         init {
             EntityTables.totalCost.getProperty("Currency")
@@ -62,7 +54,7 @@ class TotalCost(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArray)
 
         @JvmField
         @Volatile
-        var currencySymbol: Property = EntityTables.totalCost.getProperty("CurrencySymbol")
+        var currencySymbol: Property2 = EntityTables.totalCost.getProperty("CurrencySymbol")
 
         init {
             EntityTables.totalCost.getProperty("IsEditable")

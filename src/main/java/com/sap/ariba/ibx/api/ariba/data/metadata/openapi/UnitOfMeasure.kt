@@ -1,13 +1,11 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
+import odata.query.Property2
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
-import entity.JsonWriter
-import entity.Property
-import app.json.EpochDefaults
-import util.toJsonString
 
 /** UnitOfMeasure entity. */
 class UnitOfMeasure(isFromDelta: Boolean): Entity(isFromDelta, EntityTables.unitOfMeasure, null), Parcelable {
@@ -25,16 +23,10 @@ class UnitOfMeasure(isFromDelta: Boolean): Entity(isFromDelta, EntityTables.unit
 
     /** Writes this entity to the parcel as a JSON string.*/
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaultDate = EpochDefaults.epochDateTime
-        val writer = JsonWriter(JsonWriter.defaultOptions)
+        val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        val jsonElement = G4_2.k(this, writer)
-        // A null result is written as the text "null", so UnitOfMeasureCreator2 always reads
-        // exactly one string.
-        val ret = if (jsonElement == null) "null" else jsonElement.toJsonString()
-        out.writeString(ret)
-
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object {
@@ -50,19 +42,19 @@ class UnitOfMeasure(isFromDelta: Boolean): Entity(isFromDelta, EntityTables.unit
          */
         @JvmField
         @Volatile
-        var baseId: Property = EntityTables.unitOfMeasure.getProperty("BaseId")
+        var baseId: Property2 = EntityTables.unitOfMeasure.getProperty("BaseId")
 
         @JvmField
         @Volatile
-        var value: Property = EntityTables.unitOfMeasure.getProperty("Value")
+        var value: Property2 = EntityTables.unitOfMeasure.getProperty("Value")
 
         @JvmField
         @Volatile
-        var isEditable: Property = EntityTables.unitOfMeasure.getProperty("IsEditable")
+        var isEditable: Property2 = EntityTables.unitOfMeasure.getProperty("IsEditable")
 
         @JvmField
         @Volatile
-        var isHidden: Property = EntityTables.unitOfMeasure.getProperty("IsHidden")
+        var isHidden: Property2 = EntityTables.unitOfMeasure.getProperty("IsHidden")
 
         init {
             EntityTables.unitOfMeasure.getProperty("LineItemFields")

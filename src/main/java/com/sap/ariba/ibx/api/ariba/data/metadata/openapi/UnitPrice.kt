@@ -1,18 +1,13 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
-import app.json.JsonElement
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonWriter
 import odata.query.Property2
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity that travels through a Parcel as a single JSON string. UnitPriceCreator reads that string
@@ -36,21 +31,11 @@ class UnitPrice(valid: Boolean, entityType: EntityType, values: ExtendedIntArray
     * Writes exactly one string, and the creator reads exactly one. Anything else written here
     * would need a matching read there.
     */
-   public override fun writeToParcel(out: Parcel, flags: Int) {
-      val epochDateTime: DateTimeValue = EpochDefaults.epochDateTime;
-      val context: DataContext = JsonWriter(JsonWriter.defaultSettings);
-      context.documentSize = 400;
-      context.flags = 6184;
-      val element: JsonElement? = G4_2.k(this, context);
-      val text: String;
-      // A null element is written as the text "null", so writeString is never given null.
-      if (element == null) {
-         text = "null";
-      } else {
-         text = StringUtils.toJsonString(element);
-      }
-
-      out.writeString(text);
+   override fun writeToParcel(out: Parcel, flags: Int) {
+       val writer = JsonWriter(JsonWriter.DEFAULT)
+       writer.documentSize = 400
+       writer.flags = 6184
+       out.writeString(G4_2.k(this, writer))
    }
 
    companion object {
@@ -73,20 +58,20 @@ class UnitPrice(valid: Boolean, entityType: EntityType, values: ExtendedIntArray
       public var currencySymbolProp: Property2
 
       /**
-       * Registers all nine UnitPrice properties on the shared EdmTypes.unitPrice type. Only
+       * Registers all nine UnitPrice properties on the shared EntityTables.unitPrice type. Only
        * Amount, Currency and CurrencySymbol keep handles; the rest are registered without one.
        */
       init {
          CREATOR = UnitPriceCreator();
-         EdmTypes.unitPrice.addProperty("UnitPriceId");
-         amountProp = EdmTypes.unitPrice.addProperty("Amount");
-         currencyProp = EdmTypes.unitPrice.addProperty("Currency");
-         EdmTypes.unitPrice.addProperty("CurrencyScale");
-         currencySymbolProp = EdmTypes.unitPrice.addProperty("CurrencySymbol");
-         EdmTypes.unitPrice.addProperty("Product");
-         EdmTypes.unitPrice.addProperty("KitItem");
-         EdmTypes.unitPrice.addProperty("KitDetail");
-         EdmTypes.unitPrice.addProperty("MandatoryItem");
+         EntityTables.unitPrice.getProperty("UnitPriceId");
+         amountProp = EntityTables.unitPrice.getProperty("Amount");
+         currencyProp = EntityTables.unitPrice.getProperty("Currency");
+         EntityTables.unitPrice.getProperty("CurrencyScale");
+         currencySymbolProp = EntityTables.unitPrice.getProperty("CurrencySymbol");
+         EntityTables.unitPrice.getProperty("Product");
+         EntityTables.unitPrice.getProperty("KitItem");
+         EntityTables.unitPrice.getProperty("KitDetail");
+         EntityTables.unitPrice.getProperty("MandatoryItem");
       }
    }
 }

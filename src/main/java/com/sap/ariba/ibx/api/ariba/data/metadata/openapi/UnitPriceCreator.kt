@@ -26,7 +26,7 @@ class UnitPriceCreator : Parcelable.Creator<UnitPrice> {
       builder.name = json;
       builder.enabled = true;
       builder.setEntitySet(EntitySets.unitPriceSet);
-      builder.table = EdmTypes.unitPrice;
+      builder.table = EntityTables.unitPrice;
       // The cast throws if the result is not a UnitPrice, so the entity set and type above must
       // match this class.
       return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as UnitPrice;

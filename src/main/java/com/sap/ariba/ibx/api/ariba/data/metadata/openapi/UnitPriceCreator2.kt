@@ -22,7 +22,7 @@ public class UnitPriceCreator2 : Parcelable.Creator<ShippingFieldSet> {
         state.name = text
         state.enabled = true
         state.assignEntitySet(EntitySets.shippingFieldsSet)
-        state.type = EdmTypes.shippingFields
+        state.type = EntityTables.shippingFields
         // A null result throws NullPointerException at this cast; a different class throws
         // ClassCastException.
         return com.google.android.filament.utils.a_2.l(cache, state, null, null) as ShippingFieldSet

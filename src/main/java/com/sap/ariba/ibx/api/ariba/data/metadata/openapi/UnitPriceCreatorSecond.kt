@@ -26,7 +26,7 @@ class UnitPriceCreatorSecond : Parcelable.Creator<UserInfo> {
       builder.name = json;
       builder.enabled = true;
       builder.setEntitySet(EntitySets.userInfoSet);
-      builder.table = EdmTypes.userInfo;
+      builder.table = EntityTables.userInfo;
       // The cast throws if the result is not a UserInfo, so the entity set and type above must
       // match it.
       return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as UserInfo;

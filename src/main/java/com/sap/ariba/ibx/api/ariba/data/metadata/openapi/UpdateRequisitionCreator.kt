@@ -26,7 +26,7 @@ class UpdateRequisitionCreator : Parcelable.Creator<UpdateRequisition> {
       builder.name = json;
       builder.enabled = true;
       builder.setEntitySet(EntitySets.updateRequisitionSet);
-      builder.table = EdmTypes.updateRequisition;
+      builder.table = EntityTables.updateRequisition;
       // The cast throws if the result is not an UpdateRequisition, so the entity set and type
       // above must match this class.
       return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as UpdateRequisition;

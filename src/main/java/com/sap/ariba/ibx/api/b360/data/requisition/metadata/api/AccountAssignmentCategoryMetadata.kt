@@ -3,15 +3,10 @@ package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * An entity for account assignment categories. Its two property names are registered on the shared
@@ -31,15 +26,10 @@ constructor(declaredProperties: Boolean, type: EntityType?, bits: ExtendedIntArr
 
     // Writes exactly one string. The reading side must consume exactly one string in return.
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Read only for its side effect of loading the defaults.
-        val defaults: DateTimeValue = EpochDefaults.instance
-        // A new writer is built per call, so the settings below never leak between parcels.
-        val context: DataContext = JsonWriter(JsonWriter.DEFAULT_OPTIONS)
-        context.documentSize = 400
-        context.flags = 6184
-        val json: JsonElement? = G4_2.k(this, context)
-        // A null result becomes the text "null" rather than a null string.
-        dest.writeString(if (json == null) "null" else StringUtils.toJson(json))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        dest.writeString(G4_2.k(this, writer))
     }
 
     companion object {
@@ -50,10 +40,10 @@ constructor(declaredProperties: Boolean, type: EntityType?, bits: ExtendedIntArr
          * Runs once at class initialization. Before that, the set holds neither name.
          */
         init {
-            RequisitionUIServiceEntitySets.accAssignmentCategoriesValueList.addProperty(
+            RequisitionUIServiceEntitySets.accAssignmentCategoriesValueList.getProperty(
                     "AccountAssignmentCategory"
             )
-            RequisitionUIServiceEntitySets.accAssignmentCategoriesValueList.addProperty(
+            RequisitionUIServiceEntitySets.accAssignmentCategoriesValueList.getProperty(
                     "AccountAssignmentCategoryText"
             )
         }

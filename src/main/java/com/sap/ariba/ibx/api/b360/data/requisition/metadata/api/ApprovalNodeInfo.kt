@@ -1,15 +1,12 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity from approvalNodes. Its state crosses a Parcel as one string, which
@@ -30,13 +27,10 @@ class ApprovalNodeInfo (generated: Boolean, entityType: EntityType, values: Exte
      * never reads a null string from this method.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaults: DateTimeValue = EpochDefaults.DEFAULT
-        val context = DataContext(
-                DataContext.DEFAULT_OPTIONS)
-        context.documentSize = 400
-        context.flags = 6184
-        val value = G4_2.k(this, context)
-        out.writeString(if (value == null) "null" else StringUtils.toQuotedString(value))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object {

@@ -14,10 +14,10 @@ public final class ApprovalRecordSchema extends ComplexValue2 {
 
     static {
         INIT_TOKEN = 0;
-        RequisitionUIServiceTypes.approvalInfo.property("requisitionId");
-        RequisitionUIServiceTypes.approvalInfo.property("lineItemId");
-        RequisitionUIServiceTypes.approvalInfo.property("approvalTime");
-        RequisitionUIServiceTypes.approvalInfo.property("status");
+        RequisitionUIServiceTypes.approvalInfo.getProperty("requisitionId");
+        RequisitionUIServiceTypes.approvalInfo.getProperty("lineItemId");
+        RequisitionUIServiceTypes.approvalInfo.getProperty("approvalTime");
+        RequisitionUIServiceTypes.approvalInfo.getProperty("status");
     }
 
     @Override

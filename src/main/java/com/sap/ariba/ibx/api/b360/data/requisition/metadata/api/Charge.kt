@@ -1,17 +1,12 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonDataContext
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
-import app.json.EpochDefaults
-import app.json.JsonElement
 
 /**
  * Charge entity that is parcelled as one JSON text string, read back by ChargeCreator.
@@ -22,13 +17,10 @@ class Charge internal constructor(generated: Boolean, entityType: EntityType, in
      * in the same number and order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val epoch: DateTimeValue = EpochDefaults.epoch
-        val context: DataContext = JsonDataContext(JsonDataContext.DEFAULT)
-        context.version = 400
-        context.flags = 6184
-        val json: JsonElement? = G4_2.k(this, context)
-        // A missing JSON value is written as the text null, not as a null string.
-        out.writeString(if (json == null) "null" else StringUtils.toText(json))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     override fun describeContents(): Int {
@@ -46,14 +38,14 @@ class Charge internal constructor(generated: Boolean, entityType: EntityType, in
         init {
             // Eight lookups by exact string, so case matters. chargeCurrency_code and
             // isTaxApplicable start lower case, while ChargeType and Description start upper case.
-            RequisitionUIServiceEntitySets.chargeDetail.property("ID")
-            RequisitionUIServiceEntitySets.chargeDetail.property("chargeCurrency_code")
-            RequisitionUIServiceEntitySets.chargeDetail.property("userCurrency_code")
-            RequisitionUIServiceEntitySets.chargeDetail.property("ChargeType")
-            RequisitionUIServiceEntitySets.chargeDetail.property("Description")
-            RequisitionUIServiceEntitySets.chargeDetail.property("isTaxApplicable")
-            RequisitionUIServiceEntitySets.chargeDetail.property("TotalChargeAmount")
-            RequisitionUIServiceEntitySets.chargeDetail.property("TotalChargeAmountInUserCurrency")
+            RequisitionUIServiceEntitySets.chargeDetail.getProperty("ID")
+            RequisitionUIServiceEntitySets.chargeDetail.getProperty("chargeCurrency_code")
+            RequisitionUIServiceEntitySets.chargeDetail.getProperty("userCurrency_code")
+            RequisitionUIServiceEntitySets.chargeDetail.getProperty("ChargeType")
+            RequisitionUIServiceEntitySets.chargeDetail.getProperty("Description")
+            RequisitionUIServiceEntitySets.chargeDetail.getProperty("isTaxApplicable")
+            RequisitionUIServiceEntitySets.chargeDetail.getProperty("TotalChargeAmount")
+            RequisitionUIServiceEntitySets.chargeDetail.getProperty("TotalChargeAmountInUserCurrency")
         }
     }
 }

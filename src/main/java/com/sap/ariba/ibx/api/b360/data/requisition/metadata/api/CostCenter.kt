@@ -1,18 +1,13 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
-import app.json.JsonElement
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonDataContext
 import odata.query.Property2
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 class CostCenter internal constructor(
     generated: Boolean,
@@ -24,14 +19,10 @@ class CostCenter internal constructor(
      * string back. Any extra write here needs a matching read, in the same order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val epoch: DateTimeValue = EpochDefaults.epoch
-        val context: DataContext = JsonDataContext(JsonDataContext.DEFAULT)
-        context.version = 400
-        context.flags = 6184
-        val json: JsonElement? = G4_2.k(this, context)
-        // A null JSON result is written as the text null, never as a null string, so the reading
-        // side always gets a non-null value.
-        out.writeString(if (json == null) "null" else StringUtils.toText(json))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     override fun describeContents(): Int {
@@ -44,12 +35,12 @@ class CostCenter internal constructor(
 
     companion object {
         @JvmField val CREATOR = ObjectInfoCreator()
-        @JvmField @Volatile var costCenterKey: Property2 = RequisitionUIServiceEntitySets.billingDetails.property("CostCenter")
-        @JvmField @Volatile var costCenterNameKey: Property2 = RequisitionUIServiceEntitySets.billingDetails.property("CostCenterName")
+        @JvmField @Volatile var costCenterKey: Property2 = RequisitionUIServiceEntitySets.billingDetails.getProperty("CostCenter")
+        @JvmField @Volatile var costCenterNameKey: Property2 = RequisitionUIServiceEntitySets.billingDetails.getProperty("CostCenterName")
 
         // Looks up the entity set's remaining properties once when the class loads.
         init {
-            RequisitionUIServiceEntitySets.billingDetails.property("MatchedLineItemCount")
+            RequisitionUIServiceEntitySets.billingDetails.getProperty("MatchedLineItemCount")
         }
     }
 }

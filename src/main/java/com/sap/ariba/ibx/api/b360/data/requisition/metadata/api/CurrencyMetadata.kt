@@ -3,17 +3,15 @@ package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
-import support.FormCell
-import odata.support.StringUtils
+import odata.support.ExtendedIntArray
 
 /**
  * A currencies entity that is written to a parcel as one JSON string.
  */
-class CurrencyMetadata(generated: Boolean, entityType: EntityType?, array: FormCell?) :
+class CurrencyMetadata(generated: Boolean, entityType: EntityType?, array: ExtendedIntArray?) :
     Entity(
         generated,
         entityType,
@@ -31,15 +29,11 @@ class CurrencyMetadata(generated: Boolean, entityType: EntityType?, array: FormC
         return true
     }
 
-    override fun writeToParcel(out: Parcel, flags: Int)
-    {
-        val defaults = EpochDefaults.instance
-        val writer = JsonWriter(JsonWriter.DEFAULT_OPTIONS)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        val element = G4_2.k(this, writer)
-        // A null element is written as the four-letter text "null", not as a null string.
-        out.writeString(if (element == null) "null" else StringUtils.toJsonString(element))
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object

@@ -1,18 +1,13 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import odata.query.Property2
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
-import odata.NavigationProperty
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 public class DeliveryAddress public constructor(withDefaults: Boolean, entityType: EntityType?, data: ExtendedIntArray?) :
 	Entity(withDefaults, entityType, data), Parcelable {
@@ -24,13 +19,11 @@ public class DeliveryAddress public constructor(withDefaults: Boolean, entityTyp
 		return true
 	}
 
-	public override fun writeToParcel(`out`: Parcel, flags: Int) {
-		val epochDateTime: DateTimeValue? = EpochDefaults.epochDateTime
-		val wb: DataContext = JsonWriter(JsonWriter.SYSTEM)
-		wb.defaultDocumentSize = 400
-		wb.flags = 6184
-		val json: JsonElement? = G4_2.k(this, wb)
-		`out`.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+	override fun writeToParcel(out: Parcel, flags: Int) {
+		val writer = JsonWriter(JsonWriter.DEFAULT)
+		writer.documentSize = 400
+		writer.flags = 6184
+		out.writeString(G4_2.k(this, writer))
 	}
 
 	public companion object {
@@ -39,11 +32,11 @@ public class DeliveryAddress public constructor(withDefaults: Boolean, entityTyp
 
 		@JvmField
 		@Volatile
-		public var deliveryAddressDetails: NavigationProperty? = null
+		public var deliveryAddressDetails: Property2? = null
 
 		@JvmField
 		@Volatile
-		public var deliverToFullName: NavigationProperty? = null
+		public var deliverToFullName: Property2? = null
 
 		init {
 			RequisitionUIServiceEntitySets.shipToDetails.getProperty("DeliveryAddress")

@@ -3,15 +3,10 @@ package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * An entity for delivery details. Its five property names are registered on the shared
@@ -32,15 +27,10 @@ constructor(declaredProperties: Boolean, type: EntityType?, bits: ExtendedIntArr
     // Writes exactly one string, which DeliveryDetailsMetadataCreator reads back as the element
     // name.
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Read only for its side effect of loading the defaults.
-        val defaults: DateTimeValue = EpochDefaults.instance
-        // A new writer is built per call, so the settings below never carry over.
-        val context: DataContext = JsonWriter(JsonWriter.DEFAULT_OPTIONS)
-        context.documentSize = 400
-        context.flags = 6184
-        val json: JsonElement? = G4_2.k(this, context)
-        // A null result becomes the text "null" rather than a null string.
-        dest.writeString(if (json == null) "null" else StringUtils.toJson(json))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        dest.writeString(G4_2.k(this, writer))
     }
 
     companion object {
@@ -51,11 +41,11 @@ constructor(declaredProperties: Boolean, type: EntityType?, bits: ExtendedIntArr
          * none of these names.
          */
         init {
-            RequisitionUIServiceEntitySets.orderSummary.addProperty("DeliverToFullName")
-            RequisitionUIServiceEntitySets.orderSummary.addProperty("DeliveryAddressDetails")
-            RequisitionUIServiceEntitySets.orderSummary.addProperty("CostCenterName")
-            RequisitionUIServiceEntitySets.orderSummary.addProperty("BillingCostDetails")
-            RequisitionUIServiceEntitySets.orderSummary.addProperty("DeliveryDate")
+            RequisitionUIServiceEntitySets.orderSummary.getProperty("DeliverToFullName")
+            RequisitionUIServiceEntitySets.orderSummary.getProperty("DeliveryAddressDetails")
+            RequisitionUIServiceEntitySets.orderSummary.getProperty("CostCenterName")
+            RequisitionUIServiceEntitySets.orderSummary.getProperty("BillingCostDetails")
+            RequisitionUIServiceEntitySets.orderSummary.getProperty("DeliveryDate")
         }
     }
 }

@@ -15,12 +15,12 @@ public final class ExperienceFlagSchema extends ComplexValue2 {
 
     static {
         INIT_TOKEN = 0;
-        RequisitionUIServiceTypes.productEditionInfo.property("IsBuyingExperienceEnabled");
-        RequisitionUIServiceTypes.productEditionInfo.property("IsPurchasingExperienceEnabled");
-        RequisitionUIServiceTypes.productEditionInfo.property("IsReceivingExperienceEnabled");
-        RequisitionUIServiceTypes.productEditionInfo.property("IsCatalogContentHubEnabled");
-        RequisitionUIServiceTypes.productEditionInfo.property("IsExpansionPackageEnabled");
-        RequisitionUIServiceTypes.productEditionInfo.property("IsIntegratedWithAribaP2P");
+        RequisitionUIServiceTypes.productEditionInfo.getProperty("IsBuyingExperienceEnabled");
+        RequisitionUIServiceTypes.productEditionInfo.getProperty("IsPurchasingExperienceEnabled");
+        RequisitionUIServiceTypes.productEditionInfo.getProperty("IsReceivingExperienceEnabled");
+        RequisitionUIServiceTypes.productEditionInfo.getProperty("IsCatalogContentHubEnabled");
+        RequisitionUIServiceTypes.productEditionInfo.getProperty("IsExpansionPackageEnabled");
+        RequisitionUIServiceTypes.productEditionInfo.getProperty("IsIntegratedWithAribaP2P");
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class KeyValueSchema extends ComplexValue2 {
 
     static {
         INIT_TOKEN = 0;
-        RequisitionUIServiceTypes.guidelineListOfMapEntry.property("keyName");
-        RequisitionUIServiceTypes.guidelineListOfMapEntry.property("value");
+        RequisitionUIServiceTypes.guidelineListOfMapEntry.getProperty("keyName");
+        RequisitionUIServiceTypes.guidelineListOfMapEntry.getProperty("value");
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class LineLabelSchema extends ComplexValue2 {
 
     static {
         INIT_TOKEN = 0;
-        RequisitionUIServiceTypes.deliveryAddress.property("line0");
-        RequisitionUIServiceTypes.deliveryAddress.property("line1");
-        RequisitionUIServiceTypes.deliveryAddress.property("line2");
-        RequisitionUIServiceTypes.deliveryAddress.property("line3");
+        RequisitionUIServiceTypes.deliveryAddress.getProperty("line0");
+        RequisitionUIServiceTypes.deliveryAddress.getProperty("line1");
+        RequisitionUIServiceTypes.deliveryAddress.getProperty("line2");
+        RequisitionUIServiceTypes.deliveryAddress.getProperty("line3");
     }
 
     @Override

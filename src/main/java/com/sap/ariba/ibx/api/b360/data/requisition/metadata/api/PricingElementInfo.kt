@@ -1,15 +1,12 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.EpochDefaults
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity from pricingElements whose CREATOR is PricingElementCreator. All of its state crosses a
@@ -37,13 +34,10 @@ class PricingElementInfo(generated: Boolean, entityType: EntityType, values: Ext
      * written as the text "null".
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaults: DateTimeValue = EpochDefaults.DEFAULT
-        val context = DataContext(
-                DataContext.DEFAULT_OPTIONS)
-        context.documentSize = 400
-        context.flags = 6184
-        val value = G4_2.k(this, context)
-        out.writeString(if (value == null) "null" else StringUtils.toQuotedString(value))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object {

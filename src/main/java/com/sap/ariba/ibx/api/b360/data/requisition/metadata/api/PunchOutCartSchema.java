@@ -14,7 +14,7 @@ public final class PunchOutCartSchema extends ComplexValue2 {
 
     static {
         INIT_TOKEN = 0;
-        RequisitionUIServiceTypes.punchOutCart.property("PunchOutCartItems");
+        RequisitionUIServiceTypes.punchOutCart.getProperty("PunchOutCartItems");
     }
 
     @Override

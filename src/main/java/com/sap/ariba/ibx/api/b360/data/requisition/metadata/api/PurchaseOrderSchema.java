@@ -14,8 +14,8 @@ public final class PurchaseOrderSchema extends ComplexValue2 {
 
     static {
         INIT_TOKEN = 0;
-        RequisitionUIServiceTypes.receiptReadyPurchaseOrder.property("PurchaseOrderID");
-        RequisitionUIServiceTypes.receiptReadyPurchaseOrder.property("PurchaseOrder");
+        RequisitionUIServiceTypes.receiptReadyPurchaseOrder.getProperty("PurchaseOrderID");
+        RequisitionUIServiceTypes.receiptReadyPurchaseOrder.getProperty("PurchaseOrder");
     }
 
     @Override

@@ -1,17 +1,12 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonDataContext
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
-import app.json.EpochDefaults
-import app.json.JsonElement
 
 /**
  * Requisition entity that is parcelled as one JSON text string. Its companion looks up 45 cart
@@ -27,13 +22,10 @@ class PurchaseRequisition internal constructor(
      * needs a matching read there, in the same order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val epoch: DateTimeValue = EpochDefaults.epoch
-        val context: DataContext = JsonDataContext(JsonDataContext.DEFAULT)
-        context.version = 400
-        context.flags = 6184
-        val json: JsonElement? = G4_2.k(this, context)
-        // A missing JSON value is written as the text null, not as a null string.
-        out.writeString(if (json == null) "null" else StringUtils.toText(json))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     override fun describeContents(): Int {
@@ -54,56 +46,56 @@ class PurchaseRequisition internal constructor(
         init {
             // Results are discarded, so these lines matter only for the lookup itself. Unlike
             // boughtTogetherItems, no name in cart has an _fc partner.
-            RequisitionUIServiceEntitySets.cart.property("createdAt")
-            RequisitionUIServiceEntitySets.cart.property("createdBy")
-            RequisitionUIServiceEntitySets.cart.property("modifiedAt")
-            RequisitionUIServiceEntitySets.cart.property("modifiedBy")
-            RequisitionUIServiceEntitySets.cart.property("PurchaseRequisition")
-            RequisitionUIServiceEntitySets.cart.property("PurchaseRequisitionStatus")
-            RequisitionUIServiceEntitySets.cart.property("Title")
-            RequisitionUIServiceEntitySets.cart.property("IsTitleModifiedByUser")
-            RequisitionUIServiceEntitySets.cart.property("Requester")
-            RequisitionUIServiceEntitySets.cart.property("Author")
-            RequisitionUIServiceEntitySets.cart.property("TotalNetAmount")
-            RequisitionUIServiceEntitySets.cart.property("Currency")
-            RequisitionUIServiceEntitySets.cart.property("ExternalDocumentID")
-            RequisitionUIServiceEntitySets.cart.property("ConnectedSystemId")
-            RequisitionUIServiceEntitySets.cart.property("ConnectedSystemPRID")
-            RequisitionUIServiceEntitySets.cart.property("NumberOfItems")
-            RequisitionUIServiceEntitySets.cart.property("SubmittedAt")
-            RequisitionUIServiceEntitySets.cart.property("IsCreatedByPunchIn")
+            RequisitionUIServiceEntitySets.cart.getProperty("createdAt")
+            RequisitionUIServiceEntitySets.cart.getProperty("createdBy")
+            RequisitionUIServiceEntitySets.cart.getProperty("modifiedAt")
+            RequisitionUIServiceEntitySets.cart.getProperty("modifiedBy")
+            RequisitionUIServiceEntitySets.cart.getProperty("PurchaseRequisition")
+            RequisitionUIServiceEntitySets.cart.getProperty("PurchaseRequisitionStatus")
+            RequisitionUIServiceEntitySets.cart.getProperty("Title")
+            RequisitionUIServiceEntitySets.cart.getProperty("IsTitleModifiedByUser")
+            RequisitionUIServiceEntitySets.cart.getProperty("Requester")
+            RequisitionUIServiceEntitySets.cart.getProperty("Author")
+            RequisitionUIServiceEntitySets.cart.getProperty("TotalNetAmount")
+            RequisitionUIServiceEntitySets.cart.getProperty("Currency")
+            RequisitionUIServiceEntitySets.cart.getProperty("ExternalDocumentID")
+            RequisitionUIServiceEntitySets.cart.getProperty("ConnectedSystemId")
+            RequisitionUIServiceEntitySets.cart.getProperty("ConnectedSystemPRID")
+            RequisitionUIServiceEntitySets.cart.getProperty("NumberOfItems")
+            RequisitionUIServiceEntitySets.cart.getProperty("SubmittedAt")
+            RequisitionUIServiceEntitySets.cart.getProperty("IsCreatedByPunchIn")
             // The applicable actions are four separate properties sharing the ApplicableActions_
             // prefix, not one combined property.
-            RequisitionUIServiceEntitySets.cart.property("ApplicableActions_IsEditable")
-            RequisitionUIServiceEntitySets.cart.property("ApplicableActions_IsWithdrawable")
-            RequisitionUIServiceEntitySets.cart.property("ApplicableActions_IsDeletable")
-            RequisitionUIServiceEntitySets.cart.property("ApplicableActions_IsChangeable")
+            RequisitionUIServiceEntitySets.cart.getProperty("ApplicableActions_IsEditable")
+            RequisitionUIServiceEntitySets.cart.getProperty("ApplicableActions_IsWithdrawable")
+            RequisitionUIServiceEntitySets.cart.getProperty("ApplicableActions_IsDeletable")
+            RequisitionUIServiceEntitySets.cart.getProperty("ApplicableActions_IsChangeable")
             // Each user-currency total is split into _amount and _currencyCode, e.g.
             // TotalGrossAmountInUserCurrency_amount with
             // TotalGrossAmountInUserCurrency_currencyCode.
-            RequisitionUIServiceEntitySets.cart.property("TotalGrossAmountInUserCurrency_amount")
-            RequisitionUIServiceEntitySets.cart.property("TotalGrossAmountInUserCurrency_currencyCode")
-            RequisitionUIServiceEntitySets.cart.property("TotalDiscountAmountInUserCurrency_amount")
-            RequisitionUIServiceEntitySets.cart.property("TotalDiscountAmountInUserCurrency_currencyCode")
-            RequisitionUIServiceEntitySets.cart.property("TotalTaxAmountInUserCurrency_amount")
-            RequisitionUIServiceEntitySets.cart.property("TotalTaxAmountInUserCurrency_currencyCode")
-            RequisitionUIServiceEntitySets.cart.property("TotalAmountInUserCurrency_amount")
-            RequisitionUIServiceEntitySets.cart.property("TotalAmountInUserCurrency_currencyCode")
-            RequisitionUIServiceEntitySets.cart.property("Source")
-            RequisitionUIServiceEntitySets.cart.property("Draft")
-            RequisitionUIServiceEntitySets.cart.property("State")
-            RequisitionUIServiceEntitySets.cart.property("VersionNumber")
-            RequisitionUIServiceEntitySets.cart.property("NextVersion")
-            RequisitionUIServiceEntitySets.cart.property("PreviousVersion")
-            RequisitionUIServiceEntitySets.cart.property("IsDeleted")
-            RequisitionUIServiceEntitySets.cart.property("LineItems")
-            RequisitionUIServiceEntitySets.cart.property("Comments")
-            RequisitionUIServiceEntitySets.cart.property("CommentsCount")
-            RequisitionUIServiceEntitySets.cart.property("TotalChargeAmountInUserCurrency")
-            RequisitionUIServiceEntitySets.cart.property("ReqId")
-            RequisitionUIServiceEntitySets.cart.property("IsCommentsEditDeleteDisabled")
-            RequisitionUIServiceEntitySets.cart.property("ShippingAddresses")
-            RequisitionUIServiceEntitySets.cart.property("CostCenters")
+            RequisitionUIServiceEntitySets.cart.getProperty("TotalGrossAmountInUserCurrency_amount")
+            RequisitionUIServiceEntitySets.cart.getProperty("TotalGrossAmountInUserCurrency_currencyCode")
+            RequisitionUIServiceEntitySets.cart.getProperty("TotalDiscountAmountInUserCurrency_amount")
+            RequisitionUIServiceEntitySets.cart.getProperty("TotalDiscountAmountInUserCurrency_currencyCode")
+            RequisitionUIServiceEntitySets.cart.getProperty("TotalTaxAmountInUserCurrency_amount")
+            RequisitionUIServiceEntitySets.cart.getProperty("TotalTaxAmountInUserCurrency_currencyCode")
+            RequisitionUIServiceEntitySets.cart.getProperty("TotalAmountInUserCurrency_amount")
+            RequisitionUIServiceEntitySets.cart.getProperty("TotalAmountInUserCurrency_currencyCode")
+            RequisitionUIServiceEntitySets.cart.getProperty("Source")
+            RequisitionUIServiceEntitySets.cart.getProperty("Draft")
+            RequisitionUIServiceEntitySets.cart.getProperty("State")
+            RequisitionUIServiceEntitySets.cart.getProperty("VersionNumber")
+            RequisitionUIServiceEntitySets.cart.getProperty("NextVersion")
+            RequisitionUIServiceEntitySets.cart.getProperty("PreviousVersion")
+            RequisitionUIServiceEntitySets.cart.getProperty("IsDeleted")
+            RequisitionUIServiceEntitySets.cart.getProperty("LineItems")
+            RequisitionUIServiceEntitySets.cart.getProperty("Comments")
+            RequisitionUIServiceEntitySets.cart.getProperty("CommentsCount")
+            RequisitionUIServiceEntitySets.cart.getProperty("TotalChargeAmountInUserCurrency")
+            RequisitionUIServiceEntitySets.cart.getProperty("ReqId")
+            RequisitionUIServiceEntitySets.cart.getProperty("IsCommentsEditDeleteDisabled")
+            RequisitionUIServiceEntitySets.cart.getProperty("ShippingAddresses")
+            RequisitionUIServiceEntitySets.cart.getProperty("CostCenters")
         }
     }
 }

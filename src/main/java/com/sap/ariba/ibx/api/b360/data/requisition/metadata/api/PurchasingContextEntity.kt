@@ -1,14 +1,12 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.JsonConfig
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.SerializationOptions
-import odata.support.KeyValues
-import odata.support.StringUtils
+import odata.support.ExtendedIntArray
 
 /**
  * Parcelable entity for filteredPurchasingOrganizations, written to a parcel as one string.
@@ -16,7 +14,7 @@ import odata.support.StringUtils
 class PurchasingContextEntity(
     isDraft: Boolean,
     entityType: EntityType?,
-    key: KeyValues?
+    key: ExtendedIntArray?
 ) : Entity(isDraft, entityType, key), Parcelable {
 
     override fun isGenerated(): Boolean {
@@ -29,18 +27,10 @@ class PurchasingContextEntity(
 
     // Writes the entity as JSON text, or the literal "null" when it cannot be serialized
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaultConfig = JsonConfig.DEFAULT
-        val json = G4_2.k(
-            this, SerializationOptions(SerializationOptions.DEFAULT).apply {
-                epochDefaults = 400
-                // this. is required: inside apply, a bare flags means the parcel flags parameter,
-                // not the options' field.
-                this.flags = 6184
-            }
-        )
-        // Writes "null" as text for a null result, so readString on the other side never returns
-        // null here.
-        out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object {

@@ -1,17 +1,12 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonDataContext
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
-import app.json.EpochDefaults
-import app.json.JsonElement
 
 class PurchasingOrganization internal constructor(
     generated: Boolean,
@@ -23,13 +18,10 @@ class PurchasingOrganization internal constructor(
      * as the entity name. Writes and reads must stay in matching number and order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val epoch: DateTimeValue = EpochDefaults.epoch
-        val context: DataContext = JsonDataContext(JsonDataContext.DEFAULT)
-        context.version = 400
-        context.flags = 6184
-        val json: JsonElement? = G4_2.k(this, context)
-        // A missing JSON value is written as the text null, not as a null string.
-        out.writeString(if (json == null) "null" else StringUtils.toText(json))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     override fun describeContents(): Int {
@@ -47,9 +39,9 @@ class PurchasingOrganization internal constructor(
         init {
             // Three lookups by exact string. PurchasingOrganization here is a property name of
             // purchasingOrganizationsCollection, even though it matches the class name.
-            RequisitionUIServiceEntitySets.purchasingOrganizationsCollection.property("PurchasingOrganization")
-            RequisitionUIServiceEntitySets.purchasingOrganizationsCollection.property("PurchasingOrganizationName")
-            RequisitionUIServiceEntitySets.purchasingOrganizationsCollection.property("CompanyCode")
+            RequisitionUIServiceEntitySets.purchasingOrganizationsCollection.getProperty("PurchasingOrganization")
+            RequisitionUIServiceEntitySets.purchasingOrganizationsCollection.getProperty("PurchasingOrganizationName")
+            RequisitionUIServiceEntitySets.purchasingOrganizationsCollection.getProperty("CompanyCode")
         }
     }
 }

@@ -14,7 +14,7 @@ public final class ReceiptReadySchema extends ComplexValue2 {
 
     static {
         INIT_TOKEN = 0;
-        RequisitionUIServiceTypes.receiptReadyStatus.property("ReceiptReadyPurchaseOrders");
+        RequisitionUIServiceTypes.receiptReadyStatus.getProperty("ReceiptReadyPurchaseOrders");
     }
 
     @Override

@@ -1,17 +1,13 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 
-import app.json.EpochDefaults
-import odata.query.DataContext
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity of the chargeTypesValueList set, parcelled as one JSON string. RequisitionChargeCreator
@@ -23,7 +19,7 @@ class RequisitionCharge constructor(
     values: ExtendedIntArray
 ) : Entity(flagH, type, values), Parcelable {
 
-    override val isGenerated get() = true
+    override fun isGenerated(): Boolean = true
 
     companion object {
         @JvmField val CREATOR = RequisitionChargeCreator()
@@ -46,13 +42,9 @@ class RequisitionCharge constructor(
 
     // The entity is parcelled as its JSON text
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        val epoch = EpochDefaults.epoch
-        val context: DataContext = JsonWriter(JsonWriter.defaults)
-        context.version = 400
-        context.options = 6184
-        val element = G4_2.k(this, context)
-        // Writes "null" as text when there is nothing to write, so the reader still reads one
-        // string.
-        dest.writeString(if (element == null) "null" else StringUtils.formatJson(element))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        dest.writeString(G4_2.k(this, writer))
     }
 }

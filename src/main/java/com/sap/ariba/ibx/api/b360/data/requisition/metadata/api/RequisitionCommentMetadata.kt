@@ -1,20 +1,14 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 
 import odata.query.U0_2
-import odata.query.W1_2
 import odata.query.X0
-import odata.query.Z_2
 import odata.query.o2_2
-import odata.query.x3_2
-import odata.support.b_2
 import odata.support.u_2
-import app.json.f_2
-import app.json.v_2
 
 /**
  * Requisition comment entity, parcelled as a JSON string.
@@ -32,13 +26,10 @@ class RequisitionCommentMetadata(generated: Boolean, type: U0_2?, extendedProper
 
     /** Writes this entity as a JSON string, or "null" when it can't be converted. */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val epochDateTime: W1_2 = v_2.a
-        val context: Z_2 = x3_2(x3_2.i)
-        context.b = 400
-        context.d = 6184
-        val serialized: f_2? = G4_2.k(this, context)
-        val json = if (serialized == null) "null" else b_2.H0(serialized)
-        out.writeString(json)
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object {

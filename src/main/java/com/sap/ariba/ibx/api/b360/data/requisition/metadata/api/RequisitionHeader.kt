@@ -1,17 +1,13 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 
-import app.json.EpochDefaults
-import odata.query.DataContext
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity of the recentRequisition set that can be passed in a Parcel. Its parcel form is exactly
@@ -26,13 +22,13 @@ class RequisitionHeader constructor(
     /**
      * Always true for this class; the getter has no other branch and there is no setter.
      */
-    override val isGenerated get() = true
+    override fun isGenerated(): Boolean = true
 
     companion object {
         /**
          * What this creator reads must match the single string that writeToParcel below writes.
          */
-        @JvmField val CREATOR = RecentRequisitionCreator()
+        @JvmField val CREATOR = MetadataRecordCreator()
         /**
          * Runs once, when the companion is first initialised, for example on first use of CREATOR.
          * Every lookup here drops its result, so none of these properties is kept for later use.
@@ -117,17 +113,9 @@ class RequisitionHeader constructor(
 
     // The entity is parcelled as its JSON text
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        val epoch = EpochDefaults.epoch
-        // A new writer context is built on every call, so settings made here never carry over
-        // between parcels.
-        val context: DataContext = JsonWriter(JsonWriter.defaults)
-        // These two values shape the JSON text. The creator decodes that text, so change them only
-        // together with the reading side.
-        context.version = 400
-        context.options = 6184
-        val element = G4_2.k(this, context)
-        // A null result is written as the four-letter text "null", not as a null string. The
-        // reader therefore always gets a non-null string, and the decoder must handle that text.
-        dest.writeString(if (element == null) "null" else StringUtils.formatJson(element))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        dest.writeString(G4_2.k(this, writer))
     }
 }

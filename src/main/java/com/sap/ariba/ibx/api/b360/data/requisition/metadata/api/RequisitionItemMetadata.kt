@@ -3,15 +3,10 @@ package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import app.json.EpochDefaults
-import app.json.JsonElement
-import odata.query.DataContext
-import odata.query.DateTimeValue
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * A requisition item entity that crosses process boundaries as one JSON string. Its property names
@@ -35,20 +30,10 @@ constructor(declaredProperties: Boolean, type: EntityType?, bits: ExtendedIntArr
     // Writes exactly one string and nothing else, so the reading side must read exactly one string
     // as well. The flags argument is not consulted.
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Read only for its side effect of loading the defaults.
-        val defaults: DateTimeValue = EpochDefaults.instance
-        // A new writer is built on every call, so the settings below never carry over from one
-        // parcel to the next.
-        val context: DataContext = JsonWriter(JsonWriter.DEFAULT_OPTIONS)
-        // Both settings apply only to this call's writer instance.
-        context.documentSize = 400
-        context.flags = 6184
-        // The conversion can yield null. That case is handled on the next line instead of being
-        // passed to the string conversion.
-        val json: JsonElement? = G4_2.k(this, context)
-        // A null result is written as the four-letter text "null", not as a null string, so the
-        // reader gets text rather than a null marker for that case.
-        dest.writeString(if (json == null) "null" else StringUtils.toJson(json))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        dest.writeString(G4_2.k(this, writer))
     }
 
     companion object {
@@ -61,183 +46,183 @@ constructor(declaredProperties: Boolean, type: EntityType?, bits: ExtendedIntArr
          */
         init {
             // The four audit fields come first and have no _fc partner.
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("createdAt")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("createdBy")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("modifiedAt")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("modifiedBy")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("createdAt")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("createdBy")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("modifiedAt")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("modifiedBy")
             // From here most names are paired with a matching _fc entry, but not all.
             // PurchaseRequisitionID, ConnectedSystemItemID, CatalogId, CatalogItemId, IsBlocked,
             // ProductId, StoreType and StoreId stand alone, so don't add partners by pattern.
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ItemNumber")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ItemNumber_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("PurchaseRequisition")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("PurchaseRequisition_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("LeadTime")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("LeadTime_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("PurchaseRequisitionID")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Quantity")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Quantity_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ConnectedSystemItemID")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Price")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Price_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("PriceInUserCurrency")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("PriceInUserCurrency_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("UnitOfMeasure")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("UnitOfMeasure_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("TotalNetAmount")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("TotalNetAmount_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ItemNumber")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ItemNumber_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("PurchaseRequisition")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("PurchaseRequisition_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("LeadTime")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("LeadTime_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("PurchaseRequisitionID")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Quantity")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Quantity_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ConnectedSystemItemID")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Price")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Price_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("PriceInUserCurrency")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("PriceInUserCurrency_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("UnitOfMeasure")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("UnitOfMeasure_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("TotalNetAmount")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("TotalNetAmount_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "TotalNetAmountInUserCurrency"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "TotalNetAmountInUserCurrency_fc"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Currency")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Currency_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("UserCurrency")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("UserCurrency_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ItemType")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ItemType_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ItemCategory")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ItemCategory_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("AccountAssignmentCategory")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Currency")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Currency_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("UserCurrency")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("UserCurrency_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ItemType")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ItemType_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ItemCategory")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ItemCategory_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("AccountAssignmentCategory")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "AccountAssignmentCategory_fc"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "AccountAssignmentDistributionType"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "AccountAssignmentDistributionType_fc"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Supplier")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Supplier_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("VendorId")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("VendorId_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("CompanyCode")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("CompanyCode_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("PurchasingOrganization")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Supplier")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Supplier_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("VendorId")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("VendorId_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("CompanyCode")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("CompanyCode_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("PurchasingOrganization")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "PurchasingOrganization_fc"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("PurchasingGroup")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("PurchasingGroup_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("MaterialGroup")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("MaterialGroup_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ExtCategoryId")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ExtCategoryId_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ItemShortText")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ItemShortText_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Plant")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Plant_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("CatalogId")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("CatalogItemId")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("SupplierMaterialNumber")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("PurchasingGroup")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("PurchasingGroup_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("MaterialGroup")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("MaterialGroup_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ExtCategoryId")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ExtCategoryId_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ItemShortText")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ItemShortText_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Plant")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Plant_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("CatalogId")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("CatalogItemId")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("SupplierMaterialNumber")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "SupplierMaterialNumber_fc"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Status")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Status_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("DeliveryAddress")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("DeliveryAddress_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("DeliverTo")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("DeliverTo_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("IsBlocked")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Description")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Description_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Url")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Url_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("PunchoutLevelIndicator")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Status")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Status_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("DeliveryAddress")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("DeliveryAddress_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("DeliverTo")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("DeliverTo_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("IsBlocked")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Description")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Description_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Url")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Url_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("PunchoutLevelIndicator")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "PunchoutLevelIndicator_fc"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("DeliveryDate")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("DeliveryDate_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ShippingAddress")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ShippingAddress_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ProductId")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("StartDate")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("StartDate_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("EndDate")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("EndDate_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ManName")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ManName_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ManPartNumber")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ManPartNumber_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("SupplierPartAuxId")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("SupplierPartAuxId_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("DeliveryDate")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("DeliveryDate_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ShippingAddress")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ShippingAddress_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ProductId")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("StartDate")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("StartDate_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("EndDate")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("EndDate_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ManName")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ManName_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ManPartNumber")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ManPartNumber_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("SupplierPartAuxId")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("SupplierPartAuxId_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "ClassificationCodeSystemDomain"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "ClassificationCodeSystemDomain_fc"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("PriceUnit")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("PriceUnit_fc")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("StoreType")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("StoreId")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ShopType")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ShopType_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("PriceUnit")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("PriceUnit_fc")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("StoreType")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("StoreId")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ShopType")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ShopType_fc")
             // From here, monetary totals are split into an _amount and a _currencyCode entry each,
             // with no _fc partner. Keep both halves of a pair together when adding or removing
             // one.
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("TotalGrossAmount_amount")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("TotalGrossAmount_amount")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "TotalGrossAmount_currencyCode"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("TotalDiscountAmount_amount")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("TotalDiscountAmount_amount")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "TotalDiscountAmount_currencyCode"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "TotalGrossAmountInUserCurrency_amount"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "TotalGrossAmountInUserCurrency_currencyCode"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "TotalDiscountAmountInUserCurrency_amount"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "TotalDiscountAmountInUserCurrency_currencyCode"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "TotalTaxAmountInUserCurrency_amount"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "TotalTaxAmountInUserCurrency_currencyCode"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("TotalTaxAmount_amount")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("TotalTaxAmount_amount")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "TotalTaxAmount_currencyCode"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "TotalAmountInUserCurrency_amount"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "TotalAmountInUserCurrency_currencyCode"
             )
             // None of the remaining names has an _fc partner.
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ExchangeRate")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("ExchangeRateReferenceDate")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Source")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("Draft")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("State")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("VersionNumber")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("NextVersion")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("PreviousVersion")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("TotalNumberAccepted")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("IsDeleted")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("TaxCode_Code")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("TaxCode_Country")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("TotalChargeAmount")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty(
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ExchangeRate")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("ExchangeRateReferenceDate")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Source")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("Draft")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("State")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("VersionNumber")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("NextVersion")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("PreviousVersion")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("TotalNumberAccepted")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("IsDeleted")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("TaxCode_Code")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("TaxCode_Country")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("TotalChargeAmount")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty(
                     "TotalChargeAmountInUserCurrency"
             )
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("IsCreatedByPunchIn")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("LineItemId")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("MaterialGroupName")
-            RequisitionUIServiceEntitySets.nonCatalogItems.addProperty("UOMDisplayText")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("IsCreatedByPunchIn")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("LineItemId")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("MaterialGroupName")
+            RequisitionUIServiceEntitySets.nonCatalogItems.getProperty("UOMDisplayText")
         }
     }
 }

@@ -1,20 +1,14 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 
 import odata.query.U0_2
-import odata.query.W1_2
 import odata.query.X0
-import odata.query.Z_2
 import odata.query.o2_2
-import odata.query.x3_2
-import odata.support.b_2
 import odata.support.u_2
-import app.json.f_2
-import app.json.v_2
 
 /**
  * Requisition item entity, parcelled as a JSON string.
@@ -36,21 +30,10 @@ class RequisitionItemMetadata2(generated: Boolean, type: U0_2?, extendedProperty
 
     /** Writes this entity as a JSON string, or "null" when it can't be converted. */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val epochDateTime: W1_2 = v_2.a
-        // A new context is built on every call, so the settings below never carry over between
-        // writes or between threads.
-        val context: Z_2 = x3_2(x3_2.i)
-        // Both settings must be applied before the conversion call reads the context; set after
-        // it, they would have no effect on the written string.
-        context.b = 400
-        context.d = 6184
-        // Conversion may return null; that case is turned into text on the next line rather than
-        // passed on.
-        val serialized: f_2? = G4_2.k(this, context)
-        // When conversion fails, the text "null" is written instead of a null string, so the entry
-        // is still present and can only be told apart by that text when read back.
-        val json = if (serialized == null) "null" else b_2.H0(serialized)
-        out.writeString(json)
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object {

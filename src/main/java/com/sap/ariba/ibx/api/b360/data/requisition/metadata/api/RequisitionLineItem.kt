@@ -1,18 +1,14 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import odata.JsonWriter
+import odata.query.Property2
 import android.os.Parcel
 import android.os.Parcelable
-
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 
-import app.json.EpochDefaults
-import odata.query.DataContext
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.JsonWriter
-import odata.query.Property
 import odata.support.ExtendedIntArray
-import odata.support.StringUtils
 
 /**
  * Entity of the requestedItems set, parcelled as one JSON string. RequisitionLineItemCreator
@@ -27,7 +23,7 @@ class RequisitionLineItem constructor(
     /**
      * Constant true; it does not depend on the entity's values.
      */
-    override val isGenerated get() = true
+    override fun isGenerated(): Boolean = true
 
     companion object {
         @JvmField val CREATOR = RequisitionLineItemCreator()
@@ -35,24 +31,24 @@ class RequisitionLineItem constructor(
          * The only handle filled where it is declared. Companion initialisers and init blocks run
          * in the order written, so this one is set before the init block below starts.
          */
-        @JvmField @Volatile var createdAt: Property? = RequisitionUIServiceEntitySets.requestedItems.getProperty("createdAt")
+        @JvmField @Volatile var createdAt: Property2? = RequisitionUIServiceEntitySets.requestedItems.getProperty("createdAt")
         /**
          * This handle and the ones after it start as null. They get a value only inside the init
          * block below, so a read made earlier during companion initialisation sees null. The
          * declared type allows null, so readers must handle it.
          */
-        @JvmField @Volatile var itemNumber: Property? = null
-        @JvmField @Volatile var purchaseRequisition: Property? = null
-        @JvmField @Volatile var purchaseRequisitionID: Property? = null
-        @JvmField @Volatile var quantity: Property? = null
-        @JvmField @Volatile var itemShortText: Property? = null
-        @JvmField @Volatile var status: Property? = null
-        @JvmField @Volatile var totalAmountInUserCurrencyAmount: Property? = null
-        @JvmField @Volatile var totalAmountInUserCurrencyCurrencyCode: Property? = null
-        @JvmField @Volatile var lineItemId: Property? = null
-        @JvmField @Volatile var catalogItemImageUrl: Property? = null
-        @JvmField @Volatile var uiStatus: Property? = null
-        @JvmField @Volatile var uomDisplayText: Property? = null
+        @JvmField @Volatile var itemNumber: Property2? = null
+        @JvmField @Volatile var purchaseRequisition: Property2? = null
+        @JvmField @Volatile var purchaseRequisitionID: Property2? = null
+        @JvmField @Volatile var quantity: Property2? = null
+        @JvmField @Volatile var itemShortText: Property2? = null
+        @JvmField @Volatile var status: Property2? = null
+        @JvmField @Volatile var totalAmountInUserCurrencyAmount: Property2? = null
+        @JvmField @Volatile var totalAmountInUserCurrencyCurrencyCode: Property2? = null
+        @JvmField @Volatile var lineItemId: Property2? = null
+        @JvmField @Volatile var catalogItemImageUrl: Property2? = null
+        @JvmField @Volatile var uiStatus: Property2? = null
+        @JvmField @Volatile var uomDisplayText: Property2? = null
         /**
          * Runs once, after every handle declaration above. Twelve of these lookups store their
          * result into a handle. All others drop their result, so nothing else from this set is
@@ -244,14 +240,9 @@ class RequisitionLineItem constructor(
 
     // The entity is parcelled as its JSON text
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        val epoch = EpochDefaults.epoch
-        val context: DataContext = JsonWriter(JsonWriter.defaults)
-        // The reading side decodes text shaped by these values, so change them only together with
-        // it.
-        context.version = 400
-        context.options = 6184
-        val element = G4_2.k(this, context)
-        // A null result becomes the text "null", so exactly one non-null string is always written.
-        dest.writeString(if (element == null) "null" else StringUtils.formatJson(element))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        dest.writeString(G4_2.k(this, writer))
     }
 }

@@ -13,8 +13,8 @@ public final class RequisitionLineItemBinding extends ComplexValue {
     static {
         // Reading deleteLineItemCriteria initializes RequisitionUIServiceTypes first. The two
         // properties are added to that shared type once, on this class's load.
-        RequisitionUIServiceTypes.deleteLineItemCriteria.addProperty("SupplierId");
-        RequisitionUIServiceTypes.deleteLineItemCriteria.addProperty("LineItemArray");
+        RequisitionUIServiceTypes.deleteLineItemCriteria.getProperty("SupplierId");
+        RequisitionUIServiceTypes.deleteLineItemCriteria.getProperty("LineItemArray");
     }
 
     public RequisitionLineItemBinding(boolean isRoot, ComplexType complexType, ExtendedIntArray extensionFields) {

@@ -1,14 +1,12 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.JsonConfig
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
 import odata.query.EntityType
-import odata.query.SerializationOptions
-import odata.support.KeyValues
-import odata.support.StringUtils
+import odata.support.ExtendedIntArray
 
 /**
  * Parcelable entity for the requisitionStatus entity set; across a parcel it travels as a single
@@ -17,7 +15,7 @@ import odata.support.StringUtils
 class RequisitionStatusEntity(
     isDraft: Boolean,
     entityType: EntityType?,
-    key: KeyValues?
+    key: ExtendedIntArray?
 ) : Entity(isDraft, entityType, key), Parcelable {
 
     override fun isGenerated(): Boolean {
@@ -30,23 +28,15 @@ class RequisitionStatusEntity(
 
     // Writes the entity as JSON text, or the literal "null" when it cannot be serialized
     override fun writeToParcel(out: Parcel, flags: Int) {
-        val defaultConfig = JsonConfig.DEFAULT
-        val json = G4_2.k(
-            this, SerializationOptions(SerializationOptions.DEFAULT).apply {
-                epochDefaults = 400
-                // this.flags names the options' field; a bare flags would resolve to the
-                // writeToParcel parameter, which cannot be reassigned.
-                this.flags = 6184
-            }
-        )
-        // A null result is written as the four-character text "null", so the reader always gets a
-        // non-null string.
-        out.writeString(if (json == null) "null" else StringUtils.toJsonString(json))
+        val writer = JsonWriter(JsonWriter.DEFAULT)
+        writer.documentSize = 400
+        writer.flags = 6184
+        out.writeString(G4_2.k(this, writer))
     }
 
     companion object {
         @JvmField
-        val CREATOR: RequisitionStatusParcelCreator = RequisitionStatusParcelCreator()
+        val CREATOR: GenericMetadataCreator = GenericMetadataCreator()
 
         init {
             val entitySet = RequisitionUIServiceEntitySets.requisitionStatus

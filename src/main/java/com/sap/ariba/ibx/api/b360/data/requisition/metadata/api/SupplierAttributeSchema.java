@@ -15,11 +15,11 @@ public final class SupplierAttributeSchema extends ComplexValue2 {
 
     static {
         INIT_TOKEN = 0;
-        RequisitionUIServiceTypes.guidelineSupplierSelectionConfig.property("supplierAttributeNames");
-        RequisitionUIServiceTypes.guidelineSupplierSelectionConfig.property("operators");
-        RequisitionUIServiceTypes.guidelineSupplierSelectionConfig.property("supplierAttributeValuesList");
-        RequisitionUIServiceTypes.guidelineSupplierSelectionConfig.property("keyword");
-        RequisitionUIServiceTypes.guidelineSupplierSelectionConfig.property("supplierChooserTemplateListMap");
+        RequisitionUIServiceTypes.guidelineSupplierSelectionConfig.getProperty("supplierAttributeNames");
+        RequisitionUIServiceTypes.guidelineSupplierSelectionConfig.getProperty("operators");
+        RequisitionUIServiceTypes.guidelineSupplierSelectionConfig.getProperty("supplierAttributeValuesList");
+        RequisitionUIServiceTypes.guidelineSupplierSelectionConfig.getProperty("keyword");
+        RequisitionUIServiceTypes.guidelineSupplierSelectionConfig.getProperty("supplierChooserTemplateListMap");
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class TemplateSchema extends ComplexValue2 {
 
     static {
         INIT_TOKEN = 0;
-        RequisitionUIServiceTypes.guidelineSourcingConfig.property("templateName");
-        RequisitionUIServiceTypes.guidelineSourcingConfig.property("sourcingRequest");
-        RequisitionUIServiceTypes.guidelineSourcingConfig.property("awardFromGB");
-        RequisitionUIServiceTypes.guidelineSourcingConfig.property("autoPublishRequest");
+        RequisitionUIServiceTypes.guidelineSourcingConfig.getProperty("templateName");
+        RequisitionUIServiceTypes.guidelineSourcingConfig.getProperty("sourcingRequest");
+        RequisitionUIServiceTypes.guidelineSourcingConfig.getProperty("awardFromGB");
+        RequisitionUIServiceTypes.guidelineSourcingConfig.getProperty("autoPublishRequest");
     }
 
     @Override

@@ -16,15 +16,15 @@ public final class ValidationMessageSchema extends ComplexValue2 {
 
     static {
         INIT_TOKEN = 0;
-        RequisitionUIServiceTypes.guidelinePolicyOutput.property("severity");
-        RequisitionUIServiceTypes.guidelinePolicyOutput.property("message");
-        RequisitionUIServiceTypes.guidelinePolicyOutput.property("name");
-        RequisitionUIServiceTypes.guidelinePolicyOutput.property("elementIds");
-        RequisitionUIServiceTypes.guidelinePolicyOutput.property("justificationReasons");
-        RequisitionUIServiceTypes.guidelinePolicyOutput.property("tierName");
-        RequisitionUIServiceTypes.guidelinePolicyOutput.property("sourcingConfig");
-        RequisitionUIServiceTypes.guidelinePolicyOutput.property("supplierSelectionConfig");
-        RequisitionUIServiceTypes.guidelinePolicyOutput.property("fields");
+        RequisitionUIServiceTypes.guidelinePolicyOutput.getProperty("severity");
+        RequisitionUIServiceTypes.guidelinePolicyOutput.getProperty("message");
+        RequisitionUIServiceTypes.guidelinePolicyOutput.getProperty("name");
+        RequisitionUIServiceTypes.guidelinePolicyOutput.getProperty("elementIds");
+        RequisitionUIServiceTypes.guidelinePolicyOutput.getProperty("justificationReasons");
+        RequisitionUIServiceTypes.guidelinePolicyOutput.getProperty("tierName");
+        RequisitionUIServiceTypes.guidelinePolicyOutput.getProperty("sourcingConfig");
+        RequisitionUIServiceTypes.guidelinePolicyOutput.getProperty("supplierSelectionConfig");
+        RequisitionUIServiceTypes.guidelinePolicyOutput.getProperty("fields");
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class ValuesListSchema extends ComplexValue2 {
 
     static {
         INIT_TOKEN = 0;
-        RequisitionUIServiceTypes.guidelineAttributeValuesList.property("valuesList");
+        RequisitionUIServiceTypes.guidelineAttributeValuesList.getProperty("valuesList");
     }
 
     @Override

@@ -1,0 +1,6 @@
+package odata.model
+
+/** One provider that has taken a service model as its metadata (see ServiceModel.registerCsdlOwner). */
+class CsdlOwner {
+    @JvmField var a: Any? = null
+}

@@ -1,0 +1,40 @@
+package com.sap.cloud.mobile.flowv2.model
+
+import Ya.f_2
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.sap.cloud.mobile.flowv2.R
+import com.sap.cloud.mobile.flowv2.model.PrivacyNoticeScreenSettings.PrivacyNoticeScreenType
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The privacy notice that the flow shows before it asks for the camera or for notifications. */
+@RunWith(RobolectricTestRunner::class)
+class PrivacyNoticeScreenTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    private fun shown(settings: f_2): Pair<String, String> {
+        val screen = PrivacyNoticeScreen(activity, null)
+        screen.bindSettings(settings)
+        val title = screen.findViewById<TextView>(R.id.privacy_notice_title)!!.text.toString()
+        val description = screen.findViewById<TextView>(R.id.privacy_notice_description)!!.text.toString()
+        return title to description
+    }
+
+    @Test
+    fun cameraNoticeShowsItsOwnTextsAndGivenTextsWinOverTheDefaults() {
+        val camera = shown(f_2().apply { screenType = PrivacyNoticeScreenType.CAMERA_NOTICE })
+        assertEquals(activity.getString(R.string.flow_camera_permission_title), camera.first)
+        assertEquals(activity.getString(R.string.flow_camera_permission_description), camera.second)
+
+        val notification = shown(f_2().apply {
+            screenType = PrivacyNoticeScreenType.NOTIFICATION_NOTICE
+            title = "Stay informed"
+        })
+        assertEquals("Stay informed", notification.first)
+        assertEquals(activity.getString(R.string.flow_disclaimer_description), notification.second)
+    }
+}
