@@ -8,7 +8,7 @@ import odata.support.StringUtils;
  */
 public final class AggregateExpression extends DataValue {
 
-    public DataPath2 path;
+    public PropertyPath path;
 
     public boolean distinct;
 
@@ -34,16 +34,16 @@ public final class AggregateExpression extends DataValue {
 
     @Override
     public final DataValue copy() {
-        final DataPath2 newPath;
+        final PropertyPath newPath;
         if (this.path == null) {
             newPath = null;
         }
         else {
             final DataValue value = this.path.copy();
-            // The path copy must still be a DataPath2, otherwise the cast error is thrown and no
+            // The path copy must still be a PropertyPath, otherwise the cast error is thrown and no
             // expression is returned.
-            if (value instanceof DataPath2) {
-                newPath = (DataPath2) value;
+            if (value instanceof PropertyPath) {
+                newPath = (PropertyPath) value;
             }
             else {
                 throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.PropertyPath");

@@ -90,7 +90,7 @@ internal class ChangeSet {
     /**
      * Adds a deleted link to the change set.
      */
-    fun addLink(a: Entity, b: NavigationProperty, to: Entity,
+    fun addLink(a: Entity, b: Property2, to: Entity,
                 c_: CaseInsensitiveHeaders?, o2_ : RequestOptions?) {
         val c1 = c_ ?: CaseInsensitiveHeaders.EMPTY
         val o1 = o2_ ?: RequestOptions.DEFAULT
@@ -209,7 +209,7 @@ internal class ChangeSet {
      * Adds an updated link to the change set.
      * @throws UsageException if the navigation property is a collection.
      */
-    fun updateLink(a: Entity, b: NavigationProperty, to: Entity,
+    fun updateLink(a: Entity, b: Property2, to: Entity,
                    c_: CaseInsensitiveHeaders?, o2_ : RequestOptions?) {
         val c1 = c_ ?: CaseInsensitiveHeaders.EMPTY
         val o1 = o2_ ?: RequestOptions.DEFAULT

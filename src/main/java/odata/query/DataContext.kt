@@ -17,7 +17,7 @@ class DataContext(csdl: ServiceModel) {
   var baseLength: Int = 0
 
   /** Returns the internal stack of entity set entries. */
-  val stack: EntitySetPathList = EntitySetPathList(4)
+  val stack: NonNullObjectList = NonNullObjectList(4)
 
   // Set or get the state of the current parser.
   var state: ParseState = ParseState.EMPTY
@@ -79,7 +79,7 @@ class DataContext(csdl: ServiceModel) {
         val s = c.untypedList.get(0)
         if (s !is EntitySetPath)
           throw StringUtils.castError(s, "com.sap.cloud.mobile.kotlin.odata.ExpectedItem")
-        if (s.entitySet !== EntitySet.EMPTY) return false
+        if (s.entitySet_ !== EntitySet.EMPTY) return false
       }
       var found: EntitySet?
       try {
@@ -102,7 +102,7 @@ class DataContext(csdl: ServiceModel) {
           val first = tokens.get(0)
           if (first.isName()) {
             // The first name is looked up among singletons only.
-            found = csdlDocument.singletons.find(first.text)
+            found = csdlDocument.singletons.get(first.value)
             if (found != null && count != 1) {
               // With more than one token, the match is kept only for Name(...) where the last
               // token is ')', the set is not a singleton, and no ')' appears in between. Any other
@@ -196,11 +196,11 @@ class DataContext(csdl: ServiceModel) {
           if ((ch == '/') || (ch == '?') || (ch == '(') || (ch == ':')) {
             val e3 = StringUtils.decodeSegment(StringUtils.slice(s, i, uri))
             // test if the segment is a singleton or a function import
-            if (csdlDocument.singletons.find(e3) != null) {
+            if (csdlDocument.singletons.get(e3) != null) {
               result = StringUtils.substringFrom(s, uri)
               break
             }
-            if (csdlDocument.functionImports.get(e3) != null) {
+            if (csdlDocument.functionImports.getDataMethod(e3) != null) {
               result = StringUtils.substringFrom(s, uri)
               break
             }
@@ -249,7 +249,7 @@ class DataContext(csdl: ServiceModel) {
   fun pushEntry(entitySet: EntitySet, type: EntityType?) {
     val l1 = EntitySetPath()
     l1.entityType = type
-    l1.entitySet = entitySet
+    l1.entitySet_ = entitySet
     stack.untypedList.add(l1)
   }
 
@@ -266,10 +266,10 @@ class DataContext(csdl: ServiceModel) {
     t = m.associations.get(fullName)
     if (t != null)
       return t
-    t = m.complexTypes.get(fullName)
+    t = m.complexTypes.getComplex(fullName)
     if (t != null)
       return t
-    t = m.entityTypes.get(fullName)
+    t = m.entityTypes.getEntityType(fullName)
     if (t != null)
       return t
     return null
@@ -294,7 +294,7 @@ class DataContext(csdl: ServiceModel) {
       val set = EntitySet.EMPTY
       val l1 = EntitySetPath()
       l1.entityType = null
-      l1.entitySet = set
+      l1.entitySet_ = set
       return l1
     }
     val p = s.untypedList.last()

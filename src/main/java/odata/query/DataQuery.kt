@@ -3,6 +3,7 @@ package odata.query
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S
 import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
 import com.sap.cloud.mobile.kotlin.odata.SortOrder
+import odata.JsonWriter
 import odata.support.StringUtils
 
 /**
@@ -70,7 +71,7 @@ open class DataQuery {
         val expand = expandItems
         if (expand != null) {
             for (index in 0 until expand.size) {
-                val candidate = expand.get(index)
+                val candidate = expand.getExpandItem(index)
                 if (candidate.path.toString() == path.toString()) {
                     found = true
                     item = candidate
@@ -94,7 +95,7 @@ open class DataQuery {
         if (expand == null) {
             expand = ExpandItemList(4).also { expandItems = it }
         }
-        expand.add(item)
+        expand.addExpandItem(item)
     }
 
     /**
@@ -125,7 +126,7 @@ open class DataQuery {
             var type: StructuredType = set.entityType
             when (t) {
                 is GroupByTransform -> {
-                    val groupingPaths = t.groupingPaths
+                    val groupingPaths = t.groupingPaths_
                     for (i in 0 until groupingPaths.size) {
                         val path = groupingPaths.get(i)
                         resolvePath(type, path, true)
@@ -133,30 +134,30 @@ open class DataQuery {
                     visitAll(t.items)
                 }
                 is AggregateTransformation -> {
-                    val expressions = t.aggregateExpressionList_
+                    val expressions = t.aggregateExpressionList
                     for (index in 0 until expressions.size) {
-                        val expression = expressions.get(index)
-                        val path = expression.operand
+                        val expression = expressions.getAggregateExpression(index)
+                        val path = expression.path
                         if (path != null) {
                             resolvePath(type, path, false)
                             val propertyType = type.getProperty(path.toDataPath().toString()).type
                             // A collection operand narrows to its item type; a non-structured
                             // result leaves type unchanged.
-                            val pathType = if (propertyType.isCollection()) propertyType.itemType() else propertyType
+                            val pathType = if (propertyType.isCollection()) propertyType.getItemType() else propertyType
                             if (pathType is StructuredType)
                                 type = pathType
                         }
-                        collectPaths(type, expression.arguments)
-                        val items = expression.items
+                        collectPaths(type, expression.operand)
+                        val items = expression.arguments
                         for (i in 0 until items.size) {
-                            val paths = items.get(i).path
+                            val paths = items.getAggregateFrom(i).property
                             for (j in 0 until paths.size) {
                                 resolvePath(type, paths.get(j), true)
                             }
                         }
                     }
                 }
-                is CompareValueTransform -> collectPaths(type, t._compareValue_)
+                is ComparisonExpression -> collectPaths(type, t.compareValue)
                 is FilterExpression2 -> collectPaths(type, t.queryFilter_)
                 is PropertyPathChain -> {
                     // Starts with this link's path and appends each parent's path, separated by
@@ -172,10 +173,9 @@ open class DataQuery {
                     val dataPath = DataPath()
                     dataPath.identifier = memberName
                     resolvePath(type, dataPath, false)
-                    memberPath.predicate?.let { collectTypePaths(it) }
+                    collectPaths(type, memberPath.predicate)
                 }
             }
-            visitAll(t.subTransformations)
         }
     }
 
@@ -200,12 +200,12 @@ open class DataQuery {
                     if (methodCall == null) {
                         val expand = expandItems ?: ExpandItemList.EMPTY
                         for (index in 0 until expand.size) {
-                            val item = expand.get(index)
+                            val item = expand.getExpandItem(index)
                             // Nested queries are created on demand and share this query's
                             // settings.
                             val query = item.query ?: DataQuery().also { item.query = it }
                             query.settings = settings
-                            val found = baseEntitySet.navigationBindings.get(item.path.toString())
+                            val found = baseEntitySet.navigationProperties.get(item.path.toString())
                             if (found != null) {
                                 // An entity set already assigned to the nested query is kept;
                                 // otherwise the navigation binding matching the expand path
@@ -222,7 +222,7 @@ open class DataQuery {
                         val entityType = baseEntitySet.entityType
                         val expand = expandItems ?: ExpandItemList.EMPTY
                         val selection: SelectItemCollection = selectItems ?: SelectItemCollection.EMPTY
-                        val select = selection.isEmpty()
+                        val select = selection.isEmpty
                         var hasExpand = expand.size != 0
                         // isStream records whether expands existed at the start; both flags are
                         // cleared when every property is listed.
@@ -234,13 +234,13 @@ open class DataQuery {
                         if (selectAll || select) {
                             // The entity set's default selection is used only when select-all was
                             // not requested explicitly.
-                            if (!selectAll && !baseEntitySet.defaultSelection.isEmpty()) {
-                                val filter = baseEntitySet.defaultSelection
+                            if (!selectAll && !baseEntitySet.selectItems.isEmpty) {
+                                val filter = baseEntitySet.selectItems
                                 for (index in 0 until filter.size) {
-                                    val item = filter.get(index)
+                                    val item = filter.getItem(index)
                                     val pathName = item.path.toString()
                                     if (!addedNames.contains(pathName)) {
-                                        items.add(item)
+                                        items.addItem(item)
                                         addedNames.add(pathName)
                                     }
                                 }
@@ -252,8 +252,8 @@ open class DataQuery {
                                     if (!addedNames.contains(fieldName)) {
                                         val path = field.toDataPath()
                                         val item = SelectItem()
-                                        item.path = path
-                                        items.add(item)
+                                        item.path_ = path
+                                        items.addItem(item)
                                         addedNames.add(fieldName)
                                     }
                                 }
@@ -266,8 +266,8 @@ open class DataQuery {
                                         if (!addedNames.contains(fieldName)) {
                                             val path = field.toDataPath()
                                             val item = SelectItem()
-                                            item.path = path
-                                            items.add(item)
+                                            item.path_ = path
+                                            items.addItem(item)
                                             addedNames.add(fieldName)
                                         }
                                     }
@@ -279,10 +279,10 @@ open class DataQuery {
                         // Explicit select items come after the defaults, skipping names already
                         // listed.
                         for (index in 0 until selection.size) {
-                            val item = selection.get(index)
+                            val item = selection.getItem(index)
                             val pathName = item.path.toString()
                             if (!addedNames.contains(pathName)) {
-                                items.add(item)
+                                items.addItem(item)
                                 addedNames.add(pathName)
                             }
                         }
@@ -292,9 +292,9 @@ open class DataQuery {
                         if (!hasExpand) {
                             var found = false
                             for (index in 0 until items.size) {
-                                val property = items.get(index).path.lastProperty()
+                                val property = items.getItem(index).path.property
                                 if (property != null) {
-                                    val code = property.type.typeCode()
+                                    val code = property.type.getCode()
                                     if (code != 44 && code != 51) {
                                         found = true
                                         break
@@ -311,8 +311,8 @@ open class DataQuery {
                                 if (!addedNames.contains(fieldName)) {
                                     val path = field.toDataPath()
                                     val item = SelectItem()
-                                    item.path = path
-                                    items.add(item)
+                                    item.path_ = path
+                                    items.addItem(item)
                                     addedNames.add(fieldName)
                                 }
                             }
@@ -328,8 +328,8 @@ open class DataQuery {
                                     if (!addedNames.contains(fieldName)) {
                                         val path = sp.toDataPath()
                                         val item = SelectItem()
-                                        item.path = path
-                                        items.add(item)
+                                        item.path_ = path
+                                        items.addItem(item)
                                         addedNames.add(fieldName)
                                     }
                                 }
@@ -348,7 +348,7 @@ open class DataQuery {
     /**
      * Appends a descending sort item; the list is created with capacity four on the first call.
      */
-    fun orderByDescending(value: NavigationProperty) {
+    fun orderByDescending(value: Property2) {
         val order = SortOrder.DESCENDING
         val item = SortItem()
         item.value = value
@@ -360,7 +360,7 @@ open class DataQuery {
                     val property = path.structuredType
                 }
             }
-            is NavigationProperty -> Unit
+            is Property2 -> Unit
         }
         val list = orderByList
         if (list == null) {
@@ -383,7 +383,7 @@ open class DataQuery {
         }
         val call = methodCall
         if (call != null) {
-            call.parameterList()
+            call.parameters
         }
         if (resourceLocation == null && call == null && resourcePath == null) throw l_2.c("The query specifies none of: resourcePath, requestPath, methodCall. One of them must be non-null.")
     }
@@ -397,16 +397,16 @@ open class DataQuery {
     fun resolvePath(type: StructuredType, path: PropertyPath, co: Boolean) {
         var nextType: EdmTypeDescriptor? = type
         val dataPath = path.toDataPath()
-        val segments = dataPath.segments
+        val segments = dataPath.pathSegments
         var targetPath: DataPath? = null
         var targetItem: ExpandItem? = null
         for (i in 0 until segments.size) {
-            val name = segments.getStringAt(i)
+            val name = segments[i]
             if (nextType!! !is StructuredType) throw l_2.c("The path could not be resolved " + StringUtils.stringOrNull(dataPath) + ".")
             val property = (nextType as StructuredType).getProperty(name)
             if (targetPath != null) targetPath = targetPath!!.appendSegment(property)
-            else targetPath = DataPath().apply { structuredType = property }
-            nextType = if (property.type.isCollection()) property.type.itemType() else property.type
+            else targetPath = DataPath().apply { segment = property }
+            nextType = if (property.type.isCollection()) property.type.getItemType() else property.type
             when {
                 property.isNavigation() -> {
                     if (targetItem != null) {
@@ -441,7 +441,7 @@ open class DataQuery {
     }
 
     fun setMethod(method: DataMethod, parameters: ParameterList2?) {
-        methodCall = DataMethodCall().also { it.method = method; it.parameters = parameters }
+        methodCall = DataMethodCall().also { it.method = method; it.parameters = parameters ?: ParameterList2.EMPTY }
         // The method's entity set is used only when none was set before.
         if (this.entitySet == null) assignEntitySet(method.entitySet)
     }
@@ -485,7 +485,7 @@ open class DataQuery {
 
     override fun toString(): String {
         val string = S.a(this, JsonWriter(JsonWriter.DEFAULT).apply {
-            version = 400
+            documentSize = 400
             flags = 16
         })
         return string

@@ -46,7 +46,7 @@ private class EntityComparer : ValueComparator() {
             // Convert navigation properties to corresponding path items.
             val path: DataPath? = when (value) {
                 is DataPath -> value
-                is NavigationProperty -> DataPath().also { it.segment = value }
+                is Property2 -> DataPath().also { it.segment = value }
                 else -> null
             }
 

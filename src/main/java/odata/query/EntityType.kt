@@ -32,6 +32,14 @@ public class EntityType : StructuredType() {
     @JvmField
     public var parameters: PropertyList = PropertyList.EMPTY
 
+    /** Properties that a select-all lists only for services before OData 4.0. */
+    @JvmField
+    public var extraProperties: PropertyList = PropertyList.EMPTY
+
+    /** Properties that a select of navigation properties alone must still list. */
+    @JvmField
+    public var requiredProperties: PropertyList = PropertyList.EMPTY
+
     @JvmField
     public var children: PropertyList = PropertyList.EMPTY
 

@@ -3,7 +3,7 @@ package odata.query
 import odata.support.StringUtils
 
 @Suppress("unused")
-internal class GroupByTransform : Transformation() {
+class GroupByTransform : Transformation() {
     /**
      * The copy gets its own items and grouping paths. Absent items stay null in the copy.
      * groupingPaths_ must be set first or copying throws.
@@ -55,5 +55,5 @@ internal class GroupByTransform : Transformation() {
 
     lateinit var groupingPaths_: PropertyPathCollection
 
-    private var items: TransformValueCollection? = null
+    var items: TransformValueCollection? = null
 }

@@ -3439,7 +3439,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 
 	@Throws(DataServiceException::class)
 	override fun updateLinksForAssociation(entity: Entity,
-										   navigationProperty: NavigationProperty,
+										   navigationProperty: Property2,
 										   targetEntity: Entity,
 										   headers: CaseInsensitiveHeaders,
 										   options: RequestOptions) {

@@ -269,7 +269,7 @@ internal class QueryResult(
 			entity: Entity
 		) {
 			fun checkPropertyPresent(
-				property: NavigationProperty,
+				property: Property2,
 				entity: Entity,
 				isSelectAll: Boolean
 			) {
@@ -486,7 +486,7 @@ internal class QueryResult(
 
 		private fun loadIfNeeded(
 			parent: Entity,
-			property: NavigationProperty
+			property: Property2
 		) : Boolean {
 			// The loader runs only for a property not yet loaded. The method always returns false.
 			if (!property.isLoaded) {

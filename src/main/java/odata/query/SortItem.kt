@@ -5,7 +5,7 @@ import com.sap.cloud.mobile.kotlin.odata.SortOrder
 
 class SortItem {
 
-    lateinit var value: DelegatingValue
+    lateinit var value: DataValue
 
     /**
      * Defaults to ascending when no order is set.

@@ -27,7 +27,7 @@ class SortItemList internal constructor(capacity: Int) : ValueCollection(capacit
             val original = getSortItem(i)
             val cloneItem = SortItem()
             // The value's copy() must return a DelegatingValue, or this cast throws.
-            cloneItem.value = original.value.copy() as DelegatingValue
+            cloneItem.value = original.value.copy()
             cloneItem.order = original.order
             nList.untypedList.add(cloneItem)
         }

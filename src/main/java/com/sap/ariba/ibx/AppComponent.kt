@@ -221,7 +221,7 @@ class AppComponent(
     @JvmField val catalogRepositoryProvider = provider61
     @JvmField val catalogLocalSourceProvider = provider59
     @JvmField val catalogRemoteSourceProvider = provider60
-    @JvmField val jsonDataParserProvider = provider62
+    @JvmField val personaManagerProvider = provider62
     @JvmField val b360PersonaFetchModuleProvider = provider63
     @JvmField val userRepositoryProvider = provider66
     @JvmField val localUserSourceProvider = provider64

@@ -118,7 +118,7 @@ class SwitchingProvider(
                         AppComponent.loggerProvider(component).get()
                     )
 
-                    2 -> com.sap.ariba.ibx.ui.onboarding.extrasteps.b360personafetch.B360PersonaFetchViewModel(component.sarmSession.get(), component.personaRepository.get(), component.b360PersonaFetchModule.get())
+                    2 -> com.sap.ariba.ibx.ui.onboarding.extrasteps.b360personafetch.B360PersonaFetchViewModel(component.sarmSession.get(), component.personaManagerProvider.get() as persona.PersonaManager, component.b360PersonaFetchModuleProvider.get() as com.sap.ariba.ibx.ui.onboarding.extrasteps.b360personafetch.B360PersonaFetchModule)
                     3 -> {
                         val appComponent = viewModelComponent.component
                         // CartActionUseCase is built inline with 2, the same value the checkout

@@ -85,7 +85,7 @@ import app.network.ConnectivityMonitor
 import network.NetworkDataHolder
 import odata.ODataManagerProvider
 import okhttp3.OkHttpClient
-import parsing.JsonDataParser
+import persona.PersonaManager
 import app.persona.RequisitionTabsHolder
 import app.persona.UserSessionState
 import app.requisition3.RequisitionDataManagerFactory
@@ -460,7 +460,7 @@ class SwitchingProvider3(
             FilterQueryBuilder(),
         )
 
-        61 -> JsonDataParser(AppServicesModule.provideSerializer(component.configModule))
+        61 -> PersonaManager(AppServicesModule.provideSerializer(component.configModule))
         62 -> B360PersonaFetchModule()
         63 -> UserRepository(
             component.localUserSourceProvider.get() as LocalUserSource,

@@ -7,18 +7,40 @@ import net.zetetic.database.sqlcipher.SQLiteCustomFunction;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.nativeruntime.DefaultNativeRuntimeLoader;
-import org.robolectric.nativeruntime.SQLiteConnectionNatives;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
 /**
  * Stand-in for SQLCipher's native library (built for Android, it cannot load on the JVM): a Robolectric
  * shadow of net.zetetic.database.sqlcipher.SQLiteConnection whose natives run on the plain SQLite that
- * Robolectric ships for android.database.sqlite. THERE IS NO CIPHER: the key (nativeKey, nativeReKey) is
- * accepted and ignored, so the database files are stored unencrypted. Registered for every Robolectric
+ * Robolectric ships for android.database.sqlite (its SQLiteConnection natives, reached by reflection).
+ * THERE IS NO CIPHER: the key (nativeKey, nativeReKey) is accepted and ignored, so the database files are
+ * stored unencrypted. Registered for every Robolectric
  * test and the start command in src/test/resources/robolectric.properties.
  */
 @Implements(className = "net.zetetic.database.sqlcipher.SQLiteConnection", isInAndroidSdk = false)
 public class FakeSqlCipher {
+
+    /** Calls the native of android.database.sqlite.SQLiteConnection of that name (one each on SDK 35). */
+    private static Object call(String name, Object... args) {
+        for (Method method : ReflectionHelpers.loadClass(FakeSqlCipher.class.getClassLoader(),
+                "android.database.sqlite.SQLiteConnection").getDeclaredMethods()) {
+            if (method.getName().equals(name)) {
+                method.setAccessible(true);
+                try {
+                    return method.invoke(null, args);
+                } catch (InvocationTargetException e) {
+                    if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+                    throw new IllegalStateException(e.getCause());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new UnsupportedOperationException(name);
+    }
 
     @Implementation
     protected static boolean nativeHasCodec() {
@@ -29,7 +51,7 @@ public class FakeSqlCipher {
     protected static long nativeOpen(String path, int openFlags, String label, boolean enableTrace,
             boolean enableProfile) {
         DefaultNativeRuntimeLoader.injectAndLoad();
-        return SQLiteConnectionNatives.nativeOpen(path, openFlags, label, enableTrace, enableProfile, -1, -1);
+        return (Long) call("nativeOpen", path, openFlags, label, enableTrace, enableProfile, -1, -1);
     }
 
     @Implementation
@@ -44,7 +66,7 @@ public class FakeSqlCipher {
 
     @Implementation
     protected static void nativeClose(long connectionPtr) {
-        SQLiteConnectionNatives.nativeClose(connectionPtr);
+        call("nativeClose", connectionPtr);
     }
 
     @Implementation
@@ -54,103 +76,103 @@ public class FakeSqlCipher {
 
     @Implementation
     protected static void nativeRegisterLocalizedCollators(long connectionPtr, String locale) {
-        SQLiteConnectionNatives.nativeRegisterLocalizedCollators(connectionPtr, locale);
+        call("nativeRegisterLocalizedCollators", connectionPtr, locale);
     }
 
     @Implementation
     protected static long nativePrepareStatement(long connectionPtr, String sql) {
-        return SQLiteConnectionNatives.nativePrepareStatement(connectionPtr, sql);
+        return (Long) call("nativePrepareStatement", connectionPtr, sql);
     }
 
     @Implementation
     protected static void nativeFinalizeStatement(long connectionPtr, long statementPtr) {
-        SQLiteConnectionNatives.nativeFinalizeStatement(connectionPtr, statementPtr);
+        call("nativeFinalizeStatement", connectionPtr, statementPtr);
     }
 
     @Implementation
     protected static int nativeGetParameterCount(long connectionPtr, long statementPtr) {
-        return SQLiteConnectionNatives.nativeGetParameterCount(connectionPtr, statementPtr);
+        return (Integer) call("nativeGetParameterCount", connectionPtr, statementPtr);
     }
 
     @Implementation
     protected static boolean nativeIsReadOnly(long connectionPtr, long statementPtr) {
-        return SQLiteConnectionNatives.nativeIsReadOnly(connectionPtr, statementPtr);
+        return (Boolean) call("nativeIsReadOnly", connectionPtr, statementPtr);
     }
 
     @Implementation
     protected static int nativeGetColumnCount(long connectionPtr, long statementPtr) {
-        return SQLiteConnectionNatives.nativeGetColumnCount(connectionPtr, statementPtr);
+        return (Integer) call("nativeGetColumnCount", connectionPtr, statementPtr);
     }
 
     @Implementation
     protected static String nativeGetColumnName(long connectionPtr, long statementPtr, int index) {
-        return SQLiteConnectionNatives.nativeGetColumnName(connectionPtr, statementPtr, index);
+        return (String) call("nativeGetColumnName", connectionPtr, statementPtr, index);
     }
 
     @Implementation
     protected static void nativeBindNull(long connectionPtr, long statementPtr, int index) {
-        SQLiteConnectionNatives.nativeBindNull(connectionPtr, statementPtr, index);
+        call("nativeBindNull", connectionPtr, statementPtr, index);
     }
 
     @Implementation
     protected static void nativeBindLong(long connectionPtr, long statementPtr, int index, long value) {
-        SQLiteConnectionNatives.nativeBindLong(connectionPtr, statementPtr, index, value);
+        call("nativeBindLong", connectionPtr, statementPtr, index, value);
     }
 
     @Implementation
     protected static void nativeBindDouble(long connectionPtr, long statementPtr, int index, double value) {
-        SQLiteConnectionNatives.nativeBindDouble(connectionPtr, statementPtr, index, value);
+        call("nativeBindDouble", connectionPtr, statementPtr, index, value);
     }
 
     @Implementation
     protected static void nativeBindString(long connectionPtr, long statementPtr, int index, String value) {
-        SQLiteConnectionNatives.nativeBindString(connectionPtr, statementPtr, index, value);
+        call("nativeBindString", connectionPtr, statementPtr, index, value);
     }
 
     @Implementation
     protected static void nativeBindBlob(long connectionPtr, long statementPtr, int index, byte[] value) {
-        SQLiteConnectionNatives.nativeBindBlob(connectionPtr, statementPtr, index, value);
+        call("nativeBindBlob", connectionPtr, statementPtr, index, value);
     }
 
     @Implementation
     protected static void nativeResetStatementAndClearBindings(long connectionPtr, long statementPtr) {
-        SQLiteConnectionNatives.nativeResetStatementAndClearBindings(connectionPtr, statementPtr);
+        call("nativeResetStatementAndClearBindings", connectionPtr, statementPtr);
     }
 
     @Implementation
     protected static void nativeExecute(long connectionPtr, long statementPtr) {
-        SQLiteConnectionNatives.nativeExecute(connectionPtr, statementPtr, false);
+        call("nativeExecute", connectionPtr, statementPtr, false);
     }
 
     /** Steps over any rows, as PRAGMA statements give them. */
     @Implementation
     protected static void nativeExecuteRaw(long connectionPtr, long statementPtr) {
-        SQLiteConnectionNatives.nativeExecute(connectionPtr, statementPtr, true);
+        call("nativeExecute", connectionPtr, statementPtr, true);
     }
 
     @Implementation
     protected static long nativeExecuteForLong(long connectionPtr, long statementPtr) {
-        return SQLiteConnectionNatives.nativeExecuteForLong(connectionPtr, statementPtr);
+        return (Long) call("nativeExecuteForLong", connectionPtr, statementPtr);
     }
 
     @Implementation
     protected static String nativeExecuteForString(long connectionPtr, long statementPtr) {
-        return SQLiteConnectionNatives.nativeExecuteForString(connectionPtr, statementPtr);
+        return (String) call("nativeExecuteForString", connectionPtr, statementPtr);
     }
 
     @Implementation
     protected static int nativeExecuteForBlobFileDescriptor(long connectionPtr, long statementPtr) {
-        return SQLiteConnectionNatives.nativeExecuteForBlobFileDescriptor(connectionPtr, statementPtr);
+        return (Integer) call("nativeExecuteForBlobFileDescriptor", connectionPtr, statementPtr);
     }
 
     @Implementation
     protected static int nativeExecuteForChangedRowCount(long connectionPtr, long statementPtr) {
-        return SQLiteConnectionNatives.nativeExecuteForChangedRowCount(connectionPtr, statementPtr);
+        return (Integer) call("nativeExecuteForChangedRowCount", connectionPtr, statementPtr);
     }
 
     @Implementation
     protected static long nativeExecuteForLastInsertedRowId(long connectionPtr, long statementPtr) {
-        return SQLiteConnectionNatives.nativeExecuteForLastInsertedRowId(connectionPtr, statementPtr);
+        return (Long) call("nativeExecuteForLastInsertedRowId", connectionPtr, statementPtr);
     }
 
     /** Fills the window through its native pointer, which Robolectric's CursorWindow holds. */
@@ -158,22 +180,22 @@ public class FakeSqlCipher {
     protected static long nativeExecuteForCursorWindow(long connectionPtr, long statementPtr, CursorWindow window,
             int startPos, int requiredPos, boolean countAllRows) {
         long windowPtr = ReflectionHelpers.getField(window, "mWindowPtr");
-        return SQLiteConnectionNatives.nativeExecuteForCursorWindow(
+        return (Long) call("nativeExecuteForCursorWindow",
                 connectionPtr, statementPtr, windowPtr, startPos, requiredPos, countAllRows);
     }
 
     @Implementation
     protected static int nativeGetDbLookaside(long connectionPtr) {
-        return SQLiteConnectionNatives.nativeGetDbLookaside(connectionPtr);
+        return (Integer) call("nativeGetDbLookaside", connectionPtr);
     }
 
     @Implementation
     protected static void nativeCancel(long connectionPtr) {
-        SQLiteConnectionNatives.nativeCancel(connectionPtr);
+        call("nativeCancel", connectionPtr);
     }
 
     @Implementation
     protected static void nativeResetCancel(long connectionPtr, boolean cancelable) {
-        SQLiteConnectionNatives.nativeResetCancel(connectionPtr, cancelable);
+        call("nativeResetCancel", connectionPtr, cancelable);
     }
 }

@@ -308,7 +308,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
 
     fun launchDemoMode() {
         startActivity(
-            MenuActivity.newIntent(
+            MenuActivity.buildIntent(
                 this,
                 intent,
                 true,

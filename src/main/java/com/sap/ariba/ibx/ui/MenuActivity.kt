@@ -98,16 +98,11 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
         const val FROM_AR_TO_CART_ACTION = "FROM_AR_TO_CART_ACTION"
 
         /**
-         * Opens the menu for the launching [source] intent: its action is kept and its data (a deep
-         * link) is handed on as the "deepLinkUri" extra that handleDeepLinks reads. The demo flag is
-         * already in AppSetting when the launcher calls this.
+         * The menu's intent, carrying the launching intent's extras (a deep link among them) and
+         * the demo flag; see MenuIntents.kt.
          */
-        @Suppress("UNUSED_PARAMETER")
-        fun newIntent(context: Context, source: Intent?, isDemo: Boolean, action: String?): Intent =
-            Intent(context, MenuActivity::class.java).apply {
-                this.action = action
-                source?.data?.let { putExtra("deepLinkUri", it) }
-            }
+        fun buildIntent(context: Context, extras: Intent?, demoMode: Boolean, action: String?): Intent =
+            com.sap.ariba.ibx.ui.buildIntent(context, extras, demoMode, action)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -19,9 +19,8 @@ import android.widget.Button;
 
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.button.MaterialButton;
-import com.sap.ariba.ibx.ui.widget.ErrorBanner;
 import com.sap.cloud.mobile.fiori.object.ObjectCell2;
-import app.styles.StyleableIds;
+import com.sap.cloud.mobile.fiori.R;
 
 /**
  * <p>
@@ -83,7 +82,7 @@ public class Banner extends ObjectCell2 {
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs, 2130968971, 2132082823);
 
-        TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, StyleableIds.BANNER, 2130968971, 2132082823);
+        TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.Banner, 2130968971, 2132082823);
         initialDetailImage = styledAttributes.getDrawable(2);
         detailImageSize = (int) styledAttributes.getDimension(4, imageSize);
         detailImageDescription = styledAttributes.getString(3);
@@ -225,7 +224,7 @@ public class Banner extends ObjectCell2 {
         lp.bottomMargin = start;
         ValueAnimator animator = ValueAnimator.ofInt(start, 0);
         ObjectAnimator oa = ObjectAnimator.ofFloat(this, View.TRANSLATION_Y, start, 0);
-        animator.addUpdateListener(new ValueAnimatorListener((ErrorBanner) this, lp, animator, 1));
+        animator.addUpdateListener(new ValueAnimatorListener(this, lp, animator, 1));
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(oa, animator);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -6,16 +6,15 @@ import android.widget.TextView;
 
 import com.sap.cloud.mobile.fiori.R;
 
-import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Global layout listener shared by several views; {@code kind} selects how the target is handled.
  */
 public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     /**
-     * 0: CheckableListCell, 1: SignatureCaptureFormCell, 2: ConsentScreenHolder, 3: m.d_2, other:
-     * m.A_2. A target of the wrong type throws ClassCastException.
+     * 0: CheckableListCell, 1: SignatureCaptureFormCell, 2: ConsentScreenHolder. A target of the
+     * wrong type throws ClassCastException. (The merged listener's other kinds were AppCompat's
+     * menu popups keeping their anchor, which AppCompat brings itself.)
      */
     public final int kind;
     public final Object target;
@@ -62,40 +61,6 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                     ms.setLabelVisible(false);
                 }
                 break;
-            case 3:
-                m.d_2 menu1 = (m.d_2)target;
-                // Unlike kinds 0 to 2, this listener stays registered and runs on every layout. A
-                // null or hidden anchor dismisses the menu.
-                if (menu1.b()) {
-                    ArrayList<m.c_2> visibleItems1 = menu1.h;
-                    if (visibleItems1.size() > 0 && !((m.c_2)visibleItems1.get(0)).a.y) {
-                        View anchor1 = menu1.o;
-                        if (anchor1 != null && anchor1.isShown()) {
-                            Iterator i = visibleItems1.iterator();
-
-                            while(i.hasNext()) {
-                                m.c_2 mi = (m.c_2)i.next();
-                                mi.a.c();
-                            }
-                        } else {
-                            menu1.dismiss();
-                        }
-                    }
-                }
-                break;
-            default:
-                m.A_2 menu0 = (m.A_2)target;
-                if (menu0.b()) {
-                    androidx.appcompat.widget.H0_2 popup = menu0.h;
-                    if (!popup.y) {
-                        View anchor = menu0.m_3;
-                        if (anchor != null && anchor.isShown()) {
-                            popup.c();
-                        } else {
-                            menu0.dismiss();
-                        }
-                    }
-                }
         }
 
     }

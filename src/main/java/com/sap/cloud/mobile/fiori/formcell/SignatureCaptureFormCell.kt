@@ -65,7 +65,8 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
     @JvmField
     internal var signatureInfo: PickerItem
 
-    private var enabled = false
+    @JvmField
+    var enabled = false
     private val signaturePad: SignatureOverlayView
     private val underlineView: View
     private val watermarkView: TextView

@@ -46,7 +46,6 @@ import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.sap.ariba.ibx.ui.form.view.MultiDispatchCallback;
 import com.sap.cloud.mobile.fiori.R;
 import com.sap.cloud.mobile.fiori.qrcode.QRCodeConfig;
 import com.sap.cloud.mobile.fiori.qrcode.QRCodeReaderDialogFragment;
@@ -928,7 +927,9 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
             // registration for the same key replaces the previous one, so only the cell that
             // opened the reader last receives the result.
             fragmentManager.setFragmentResultListener(QRCodeReaderDialogFragment.BARCODE_REQUEST_KEY,
-                    (LifecycleOwner) activityOfContext, new MultiDispatchCallback(6, this));
+                    (LifecycleOwner) activityOfContext, (requestKey, result) ->
+                            // A result without the barcode key sets null text.
+                            valueView.setText(result.getString(QRCodeReaderDialogFragment.BARCODE_RESULT_KEY)));
             qrCodeReaderDialogFragment.show(fragmentManager, QRCodeReaderDialogFragment.TAG);
         }
     }

@@ -6,6 +6,7 @@ import app.objectheader.ObjectCellLayout;
 import app.objectheader.ObjectCellMeasurer;
 import app.objectheader.ObjectLayoutState;
 import app.ui.motion.MotionListener;
+import com.sap.cloud.mobile.fiori.R;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -1485,7 +1486,6 @@ public class ObjectCell extends ObjectCell2 {
         return new AttributedCellLayoutParams(layoutParams);
     }
 
-    @Override
     public CellLayoutParams toCellLayoutParams(final ViewGroup.LayoutParams layoutParams) {
         return this.copyLayoutParams(layoutParams);
     }

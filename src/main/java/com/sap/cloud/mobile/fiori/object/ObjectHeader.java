@@ -229,12 +229,12 @@ public class ObjectHeader extends ObjectCell {
     }
 
     @Override
-    public final CellLayoutParams createDefaultCellLayoutParams() {
+    public final CellLayoutParams createDefaultLayoutParams() {
         return new HeaderLayoutParams(super.createDefaultLayoutParams2());
     }
 
     @Override
-    public final CellLayoutParams wrapCellLayoutParams(ViewGroup.LayoutParams params) {
+    public final AttributedCellLayoutParams copyLayoutParams(ViewGroup.LayoutParams params) {
         return wrapLayoutParams(params);
     }
 
@@ -572,7 +572,7 @@ public class ObjectHeader extends ObjectCell {
     }
 
     @Override
-    public final void updateWidths(int newWidth, int oldWidth) {
+    public final void setTextWidths(int newWidth, int oldWidth) {
 
     }
 
@@ -598,7 +598,7 @@ public class ObjectHeader extends ObjectCell {
 
         if (isViewShown(footnoteView)) {
             footnoteTextWidth = newWidth;
-            updateFootnote();
+            updateFootnoteLayout();
             footnoteView.invalidate();
             footnoteView.requestLayout();
         }
@@ -670,7 +670,7 @@ public class ObjectHeader extends ObjectCell {
     }
 
     @Override
-    public final void updateFootnote() {
+    public final void updateFootnoteLayout() {
         if (getFootnoteWidth() == 0) {
             footnoteTextWidth = getFullTextWidth();
         }

@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.section
 
+import com.sap.cloud.mobile.fiori.compose.R
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

@@ -20,7 +20,7 @@ import app.screen.ResultContentState
 class B360PersonaFetchViewModel(
     private val b360UserSession: UserProfile,
     private val personaManager: PersonaManager,
-    private val accessTokenProvider: AccessTokenProvider,
+    private val accessTokenProvider: B360PersonaFetchModule,
 ) : LoadingErrorViewModel() {
 
     /**

@@ -22,10 +22,10 @@ constructor(
 
     // Copies the StandardFieldSet values into a new ArrayList, so changes to the result do not
     // touch the entity's list. An empty set yields an empty list.
-    fun getStandardFieldSetItems(): ArrayList<StandardField> {
+    fun getStandardFieldSetItems(): ArrayList<FieldDefinition> {
         val values = standardFieldSet.getEntityValueList(this)
-        val items = WrappedList<StandardField>(values)
-        val list = ArrayList<StandardField>(items.size)
+        val items = WrappedList<FieldDefinition>(values)
+        val list = ArrayList<FieldDefinition>(items.size)
         val iterator = items.iterator()
         while (iterator.hasNext()) {
             list.add(iterator.next())

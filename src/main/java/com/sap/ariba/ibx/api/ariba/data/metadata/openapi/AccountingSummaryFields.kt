@@ -22,10 +22,10 @@ constructor(
 
     // Returns a copy of the StandardFieldSet values in a new ArrayList. An empty set gives an
     // empty list, and changes to the copy stay local.
-    fun getStandardFieldSetItems(): ArrayList<StandardField> {
+    fun getStandardFieldSetItems(): ArrayList<FieldDefinition> {
         val values = standardFieldSet.getEntityValueList(this)
-        val items = WrappedList<StandardField>(values)
-        val list = ArrayList<StandardField>(items.size)
+        val items = WrappedList<FieldDefinition>(values)
+        val list = ArrayList<FieldDefinition>(items.size)
         val iterator = items.iterator()
         while (iterator.hasNext()) {
             list.add(iterator.next())

@@ -32,7 +32,7 @@ class AdHocAddress2(
 
     companion object {
         @JvmField
-        val CREATOR = AccountingViewModel()
+        val CREATOR = ContentCreator()
 
         @JvmField
         @Volatile

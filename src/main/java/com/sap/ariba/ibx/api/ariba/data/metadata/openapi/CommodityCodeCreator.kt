@@ -1,10 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.filament.utils.decodeEntity
 import odata.model.ServiceModel
-import app.core.DataHolder2
 
 // Parcelable Creator
 public class CommodityCodeCreator : Parcelable.Creator<CommodityCode> {
@@ -13,22 +12,19 @@ public class CommodityCodeCreator : Parcelable.Creator<CommodityCode> {
      * decodes the parcelled JSON string with expand on.
      */
     override fun createFromParcel(parcel: Parcel): CommodityCode {
-        val serviceSchema = ServiceRegistry.engine
-        // The configuration gets a new, empty service model
-        val providerConfig =
-            createConfig(serviceSchema, "metadata").also { it.metadata = ServiceModel() }
-        val provider = setMetadata(providerConfig, serviceSchema)
-        provider.config = providerConfig
-        val model = DataHolder2(provider)
-        val json = parcel.readString()
-        val request = createBuilder(json)
-        request.source = json
-        request.expand = true
-        // Both the data type and the entity type are set before decoding. A null or
-        // non-CommodityCode result makes the cast throw.
-        request.setDataType(EntityKeys.commonCommodityCode)
-        request.entityType = EntityTables.commonCommodityCode
-        return decodeEntity(model, request, null, null) as CommodityCode
+        val model = ServiceRegistry.engine
+        val config = MetadataUtils.createConfig(model, "metadata")
+        config.value = ServiceModel()
+        val provider = MetadataUtils.setMetadata(config, model)
+        provider.provider = config
+        val reader = ObjectReader(provider)
+        val text = parcel.readString()
+        val element = MetadataUtils.createBuilder(text)
+        element.name = text
+        element.required = true
+        element.setEntitySet(EntitySets.commonCommodityCodeSet)
+        element.table = EntityTables.commonCommodityCode
+        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as CommodityCode
     }
 
     override fun newArray(size: Int): Array<CommodityCode?> = arrayOfNulls(size)

@@ -1,10 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.filament.utils.decodeEntity
 import odata.model.ServiceModel
-import app.core.DataHolder2
 
 // Parcelable Creator
 public class ContactCreator : Parcelable.Creator<Kit> {
@@ -13,22 +12,19 @@ public class ContactCreator : Parcelable.Creator<Kit> {
      * string is decoded with expand enabled.
      */
     override fun createFromParcel(parcel: Parcel): Kit {
-        val serviceSchema = ServiceRegistry.engine
-        // The configuration gets a new, empty service model
-        val providerConfig =
-            createConfig(serviceSchema, "metadata").also { it.metadata = ServiceModel() }
-        val provider = setMetadata(providerConfig, serviceSchema)
-        provider.config = providerConfig
-        val model = DataHolder2(provider)
-        val json = parcel.readString()
-        val request = createBuilder(json)
-        request.source = json
-        request.expand = true
-        // Both types are set before decoding. A result that is null or not a Kit makes the cast
-        // throw.
-        request.setDataType(EntityKeys.kit)
-        request.entityType = EntityTables.kitDetail
-        return decodeEntity(model, request, null, null) as Kit
+        val model = ServiceRegistry.engine
+        val config = MetadataUtils.createConfig(model, "metadata")
+        config.value = ServiceModel()
+        val provider = MetadataUtils.setMetadata(config, model)
+        provider.provider = config
+        val reader = ObjectReader(provider)
+        val text = parcel.readString()
+        val element = MetadataUtils.createBuilder(text)
+        element.name = text
+        element.required = true
+        element.setEntitySet(EntitySets.kitDetailSet)
+        element.table = EntityTables.kitDetail
+        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as Kit
     }
 
     override fun newArray(size: Int): Array<Kit?> = arrayOfNulls(size)

@@ -1,5 +1,6 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
 import cache.KnownEntityCache
@@ -12,24 +13,19 @@ public class DeliveryAddressCreator : Parcelable.Creator<DeliveryAddress> {
      * before setMetadata receives the configuration.
      */
     override fun createFromParcel(parcel: Parcel): DeliveryAddress {
-        val context = ServiceRegistry.engine
-        val configuration = MetadataUtils.createConfig(context, "metadata")
-
-        configuration.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(configuration, context)
-        provider.provider = configuration
-        val cache = KnownEntityCache(provider)
-
-        // create DeliveryAddress instance from parcel (string: JSON document)
+        val model = ServiceRegistry.engine
+        val config = MetadataUtils.createConfig(model, "metadata")
+        config.value = ServiceModel()
+        val provider = MetadataUtils.setMetadata(config, model)
+        provider.provider = config
+        val reader = ObjectReader(provider)
         val text = parcel.readString()
-        val state = MetadataUtils.createBuilder(text)
-        state.name = text
-        state.enabled = true
-        state.assignEntitySet(EntitySets.deliveryAddressSet)
-        state.type = EntityTables.deliveryAddress
-        // A null result throws NullPointerException at this cast; a different entity class throws
-        // ClassCastException.
-        return com.google.android.filament.utils.a_2.l(cache, state, null, null) as DeliveryAddress
+        val element = MetadataUtils.createBuilder(text)
+        element.name = text
+        element.required = true
+        element.setEntitySet(EntitySets.deliveryAddressSet)
+        element.table = EntityTables.deliveryAddress
+        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as DeliveryAddress
     }
 
     override fun newArray(size: Int): Array<DeliveryAddress?> {

@@ -7,7 +7,6 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import odata.query.Entity
 import odata.JsonWriter
 import odata.query.Property2
-import odata.StringValue
 
 /**
  * Entity always built on the standardField table. Its name is read through the companion's
@@ -16,10 +15,9 @@ import odata.StringValue
 public class FieldDefinition : Entity, Parcelable {
     public val name: String
         get() {
-            val defaults: StringValue = StringValue.defaults
             // Qualified with Companion because a bare name here resolves to this getter itself,
             // which would recurse without end.
-            return T3_2.c(this.getPropertyValue(Companion.name))
+            return T3_2.d(this.getPropertyValue(Companion.name))
         }
 
     /**

@@ -111,7 +111,7 @@ object MetadataUtils
         return value == w_2(w_2.n)
     }
 
-    public fun createBuilder(text: String): NamedElement 
+    public fun createBuilder(text: String?): NamedElement 
     {
         return NamedElement()
     }

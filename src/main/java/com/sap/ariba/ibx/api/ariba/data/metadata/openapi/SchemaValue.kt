@@ -7,7 +7,6 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import odata.query.Entity
 import odata.query.EntityType
-import query.StringValue
 import odata.support.ExtendedIntArray
 
 class SchemaValue(modified: Boolean, type: EntityType?, readOnly: ExtendedIntArray?) :
@@ -18,8 +17,7 @@ class SchemaValue(modified: Boolean, type: EntityType?, readOnly: ExtendedIntArr
    */
   val schemaValue: String
       get() {
-          val stringType = StringValue.instance
-          return T3_2.c(getPropertyValue(valueKey))
+          return T3_2.d(getPropertyValue(valueKey))
       }
 
   override fun isGenerated(): Boolean {

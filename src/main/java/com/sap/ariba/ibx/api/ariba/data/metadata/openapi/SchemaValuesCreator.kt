@@ -1,10 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
+import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.filament.utils.decodeEntity
 import odata.model.ServiceModel
-import app.core.DataHolder2
 
 // Parcelable Creator
 public class SchemaValuesCreator : Parcelable.Creator<SchemaValues> {
@@ -13,22 +12,19 @@ public class SchemaValuesCreator : Parcelable.Creator<SchemaValues> {
      * parcel is then decoded with expand enabled.
      */
     override fun createFromParcel(parcel: Parcel): SchemaValues {
-        val serviceSchema = ServiceRegistry.engine
-        // The configuration gets a new, empty service model
-        val providerConfig =
-            createConfig(serviceSchema, "metadata").also { it.metadata = ServiceModel() }
-        val provider = setMetadata(providerConfig, serviceSchema)
-        provider.config = providerConfig
-        val model = DataHolder2(provider)
-        val json = parcel.readString()
-        val request = createBuilder(json)
-        request.source = json
-        request.expand = true
-        // Data type and entity type are both set before decoding. If the result is null or not a
-        // SchemaValues, the cast throws.
-        request.setDataType(EntityKeys.userInfoValue)
-        request.entityType = EntityTables.userInfoValue
-        return decodeEntity(model, request, null, null) as SchemaValues
+        val model = ServiceRegistry.engine
+        val config = MetadataUtils.createConfig(model, "metadata")
+        config.value = ServiceModel()
+        val provider = MetadataUtils.setMetadata(config, model)
+        provider.provider = config
+        val reader = ObjectReader(provider)
+        val text = parcel.readString()
+        val element = MetadataUtils.createBuilder(text)
+        element.name = text
+        element.required = true
+        element.setEntitySet(EntitySets.userInfoValueSet)
+        element.table = EntityTables.userInfoValue
+        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as SchemaValues
     }
 
     override fun newArray(size: Int): Array<SchemaValues?> = arrayOfNulls(size)

@@ -7,6 +7,9 @@ object a_2 {
     @JvmStatic fun p(capacity: Int, first: String, second: String?): String =
         StringBuilder(capacity).append(first).append(second).toString()
 
+    @JvmStatic fun q(capacity: Int, first: String, second: String?, third: String?): String =
+        StringBuilder(capacity).append(first).append(second).append(third).toString()
+
     @JvmStatic fun e(capacity: Int, first: String, second: String?): DataQueryException =
         DataQueryException(p(capacity, first, second))
 

@@ -1,31 +1,27 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.filament.utils.a_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
-import config.DataContextConfig
-import app.core.DataHolder2
 import odata.model.ServiceModel
-import odata.DataContextBuilder
 import odata.DataTypes
-import odata.RecordBuilder
 
 public class DeliveryAddressCreator : Parcelable.Creator<DeliveryAddress> {
-	public override fun createFromParcel(`in`: Parcel): DeliveryAddress {
-		val metadataSource: ServiceModel = RequisitionUIServiceMetadata.metadataSource
-		val dataContextConfig: DataContextConfig = MetadataUtils.createConfig(metadataSource, "metadata")
-		dataContextConfig.value = ServiceModel()
-		val builder: DataContextBuilder = MetadataUtils.newContextBuilder(dataContextConfig, metadataSource)
-		builder.provider = dataContextConfig
-		val dataContext: DataHolder2 = DataHolder2(builder)
-		val tag: String? = `in`.readString()
-		val recordBuilder: RecordBuilder = MetadataUtils.createBuilder(tag)
-		recordBuilder.name = tag
-		recordBuilder.enabled = true
-		recordBuilder.expectType(DataTypes.shipToDetails)
-		recordBuilder.entityType = RequisitionUIServiceEntitySets.shipToDetails
-		return a_2.l(dataContext, recordBuilder, null, null) as DeliveryAddress
+	override fun createFromParcel(`in`: Parcel): DeliveryAddress {
+		val model = RequisitionMetadataRegistry.metadata
+		val config = MetadataUtils.createConfig(model, "metadata")
+		config.value = ServiceModel()
+		val provider = MetadataUtils.setMetadata(config, model)
+		provider.provider = config
+		val reader = ObjectReader(provider)
+		val text = `in`.readString()
+		val element = MetadataUtils.createBuilder(text)
+		element.name = text
+		element.required = true
+		element.setEntitySet(DataTypes.shipToDetails)
+		element.table = RequisitionUIServiceEntitySets.shipToDetails
+		return com.google.android.filament.utils.a_2.l(reader, element, null, null) as DeliveryAddress
 	}
 
 	public override fun newArray(size: Int): Array<DeliveryAddress?> {

@@ -24,7 +24,7 @@ public final class ExperienceFlagSchema extends ComplexValue2 {
     }
 
     @Override
-    public final boolean isComplex() {
+    public final boolean isGenerated() {
         return true;
     }
 

@@ -1,12 +1,11 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.DataHolder2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
-import holder.TypedHolder
 import odata.model.ServiceModel
-import odata.query.ProxyDataProvider
 
 class LineItemCreator : Parcelable.Creator<LineItem> {
     /**
@@ -14,32 +13,19 @@ class LineItemCreator : Parcelable.Creator<LineItem> {
      * config, provider and DataHolder2, so nothing is shared between calls.
      */
     override fun createFromParcel(parcel: Parcel): LineItem {
-        val metadataSource = RequisitionMetadataRegistry.metadataSource
-
-        val config: TypedHolder = MetadataUtils.createConfig(metadataSource, "metadata")
-        // The config gets a fresh ServiceModel before it is handed to setMetadata.
+        val model = RequisitionMetadataRegistry.metadata
+        val config = MetadataUtils.createConfig(model, "metadata")
         config.value = ServiceModel()
-
-        val provider: ProxyDataProvider = MetadataUtils.setMetadata(config, metadataSource)
-        provider.config = config
-        val metadata2: DataHolder2 = DataHolder2(provider)
-
-        val entityName = parcel.readString()
-        val entityBuilder = MetadataUtils.createBuilder(entityName)
-
-        entityBuilder.name = entityName
-        entityBuilder.active = true
-
-        entityBuilder.attachSet(EntitySets.boughtTogetherItems)
-        entityBuilder.entitySet = RequisitionUIServiceEntitySets.boughtTogetherItems
-
-        // A null or non-LineItem result throws here instead of being returned.
-        return com.google.android.filament.utils.a_2.l(
-            metadata2,
-            entityBuilder,
-            null,
-            null
-        ) as LineItem
+        val provider = MetadataUtils.setMetadata(config, model)
+        provider.provider = config
+        val reader = ObjectReader(provider)
+        val text = parcel.readString()
+        val element = MetadataUtils.createBuilder(text)
+        element.name = text
+        element.required = true
+        element.setEntitySet(EntitySets.boughtTogetherItems)
+        element.table = RequisitionUIServiceEntitySets.boughtTogetherItems
+        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as LineItem
     }
 
     override fun newArray(size: Int): Array<LineItem?> {

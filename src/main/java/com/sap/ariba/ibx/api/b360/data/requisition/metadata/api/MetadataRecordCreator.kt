@@ -1,12 +1,11 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.DataHolder2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
-import holder.TypedHolder
 import odata.model.ServiceModel
-import odata.query.ProxyDataProvider
 
 class MetadataRecordCreator : Parcelable.Creator<RequisitionHeader> {
     /**
@@ -14,32 +13,19 @@ class MetadataRecordCreator : Parcelable.Creator<RequisitionHeader> {
      * config, provider and DataHolder2.
      */
     override fun createFromParcel(parcel: Parcel): RequisitionHeader {
-        val metadataSource = RequisitionMetadataRegistry.metadataSource
-
-        val config: TypedHolder = MetadataUtils.createConfig(metadataSource, "metadata")
+        val model = RequisitionMetadataRegistry.metadata
+        val config = MetadataUtils.createConfig(model, "metadata")
         config.value = ServiceModel()
-
-        val provider: ProxyDataProvider = MetadataUtils.setMetadata(config, metadataSource)
-        provider.config = config
-        val metadata2: DataHolder2 = DataHolder2(provider)
-
-        val entityName = parcel.readString()
-        val entityBuilder = MetadataUtils.createBuilder(entityName)
-
-        entityBuilder.name = entityName
-        entityBuilder.active = true
-
-        // Both the attached set and the assigned entity set are recentRequisition.
-        entityBuilder.attachSet(EntitySets.recentRequisition)
-        entityBuilder.entitySet = RequisitionUIServiceEntitySets.recentRequisition
-
-        // A null or non-RequisitionHeader result throws here instead of being returned.
-        return com.google.android.filament.utils.a_2.l(
-            metadata2,
-            entityBuilder,
-            null,
-            null
-        ) as RequisitionHeader
+        val provider = MetadataUtils.setMetadata(config, model)
+        provider.provider = config
+        val reader = ObjectReader(provider)
+        val text = parcel.readString()
+        val element = MetadataUtils.createBuilder(text)
+        element.name = text
+        element.required = true
+        element.setEntitySet(EntitySets.recentRequisition)
+        element.table = RequisitionUIServiceEntitySets.recentRequisition
+        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as RequisitionHeader
     }
 
     override fun newArray(size: Int): Array<RequisitionHeader?> {

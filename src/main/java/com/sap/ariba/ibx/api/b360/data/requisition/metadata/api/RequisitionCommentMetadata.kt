@@ -5,22 +5,22 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 
-import odata.query.U0_2
-import odata.query.X0
-import odata.query.o2_2
-import odata.support.u_2
+import odata.query.EntityType
+import odata.query.Entity
+import odata.query.Property2
+import odata.support.ExtendedIntArray
 
 /**
  * Requisition comment entity, parcelled as a JSON string.
  */
-class RequisitionCommentMetadata(generated: Boolean, type: U0_2?, extendedPropertySlotOffsets: u_2?) :
-    X0(generated, type, extendedPropertySlotOffsets), Parcelable {
+class RequisitionCommentMetadata(generated: Boolean, type: EntityType?, extendedPropertySlotOffsets: ExtendedIntArray?) :
+    Entity(generated, type, extendedPropertySlotOffsets), Parcelable {
 
     override fun describeContents(): Int {
         return 0
     }
 
-    override fun v0(): Boolean {
+    override fun isGenerated(): Boolean {
         return true
     }
 
@@ -35,42 +35,42 @@ class RequisitionCommentMetadata(generated: Boolean, type: U0_2?, extendedProper
     companion object {
 
         @JvmField
-        val CREATOR: RequisitionCommentMetadataCreator = RequisitionCommentMetadataCreator()
+        val CREATOR: RequisitionListCreator = RequisitionListCreator()
 
         /** createdAt */
         @JvmField
         @Volatile
-        var createdAt: o2_2? = RequisitionUIServiceEntitySets.comments.u("createdAt")
+        var createdAt: Property2? = RequisitionUIServiceEntitySets.comments.getProperty("createdAt")
 
         /** CommentString */
         @JvmField
         @Volatile
-        var commentString: o2_2? = null
+        var commentString: Property2? = null
 
         /** UserName */
         @JvmField
         @Volatile
-        var userName: o2_2? = null
+        var userName: Property2? = null
 
         /** SupplierRelevant */
         @JvmField
         @Volatile
-        var supplierRelevant: o2_2? = null
+        var supplierRelevant: Property2? = null
 
         /** UserPersona */
         @JvmField
         @Volatile
-        var userPersona: o2_2? = null
+        var userPersona: Property2? = null
 
         /** PurchaseRequisitionID */
         @JvmField
         @Volatile
-        var purchaseRequisitionId: o2_2? = null
+        var purchaseRequisitionId: Property2? = null
 
         /** CommentId */
         @JvmField
         @Volatile
-        var commentId: o2_2? = null
+        var commentId: Property2? = null
 
         /**
          * createdAt is set by its own initializer above, which runs before this block; the other
@@ -79,24 +79,24 @@ class RequisitionCommentMetadata(generated: Boolean, type: U0_2?, extendedProper
          */
         init {
             // Every property of the type is looked up; only some are kept in fields.
-            RequisitionUIServiceEntitySets.comments.u("createdBy")
-            RequisitionUIServiceEntitySets.comments.u("modifiedAt")
-            RequisitionUIServiceEntitySets.comments.u("modifiedBy")
-            commentString = RequisitionUIServiceEntitySets.comments.u("CommentString")
-            RequisitionUIServiceEntitySets.comments.u("ParentId")
-            RequisitionUIServiceEntitySets.comments.u("IsBlocked")
-            RequisitionUIServiceEntitySets.comments.u("ParentType")
-            RequisitionUIServiceEntitySets.comments.u("IsReply")
-            userName = RequisitionUIServiceEntitySets.comments.u("UserName")
-            supplierRelevant = RequisitionUIServiceEntitySets.comments.u("SupplierRelevant")
-            userPersona = RequisitionUIServiceEntitySets.comments.u("UserPersona")
-            purchaseRequisitionId = RequisitionUIServiceEntitySets.comments.u("PurchaseRequisitionID")
-            RequisitionUIServiceEntitySets.comments.u("Source")
-            RequisitionUIServiceEntitySets.comments.u("Draft")
-            RequisitionUIServiceEntitySets.comments.u("State")
-            commentId = RequisitionUIServiceEntitySets.comments.u("CommentId")
+            RequisitionUIServiceEntitySets.comments.getProperty("createdBy")
+            RequisitionUIServiceEntitySets.comments.getProperty("modifiedAt")
+            RequisitionUIServiceEntitySets.comments.getProperty("modifiedBy")
+            commentString = RequisitionUIServiceEntitySets.comments.getProperty("CommentString")
+            RequisitionUIServiceEntitySets.comments.getProperty("ParentId")
+            RequisitionUIServiceEntitySets.comments.getProperty("IsBlocked")
+            RequisitionUIServiceEntitySets.comments.getProperty("ParentType")
+            RequisitionUIServiceEntitySets.comments.getProperty("IsReply")
+            userName = RequisitionUIServiceEntitySets.comments.getProperty("UserName")
+            supplierRelevant = RequisitionUIServiceEntitySets.comments.getProperty("SupplierRelevant")
+            userPersona = RequisitionUIServiceEntitySets.comments.getProperty("UserPersona")
+            purchaseRequisitionId = RequisitionUIServiceEntitySets.comments.getProperty("PurchaseRequisitionID")
+            RequisitionUIServiceEntitySets.comments.getProperty("Source")
+            RequisitionUIServiceEntitySets.comments.getProperty("Draft")
+            RequisitionUIServiceEntitySets.comments.getProperty("State")
+            commentId = RequisitionUIServiceEntitySets.comments.getProperty("CommentId")
             // Passed exactly as written, including its lowercase first letter.
-            RequisitionUIServiceEntitySets.comments.u("isEditDeleteDisabled")
+            RequisitionUIServiceEntitySets.comments.getProperty("isEditDeleteDisabled")
         }
     }
 }

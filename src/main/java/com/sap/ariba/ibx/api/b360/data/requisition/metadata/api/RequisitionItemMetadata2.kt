@@ -5,16 +5,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 
-import odata.query.U0_2
-import odata.query.X0
-import odata.query.o2_2
-import odata.support.u_2
+import odata.query.EntityType
+import odata.query.Entity
+import odata.query.Property2
+import odata.support.ExtendedIntArray
 
 /**
  * Requisition item entity, parcelled as a JSON string.
  */
-class RequisitionItemMetadata2(generated: Boolean, type: U0_2?, extendedPropertySlotOffsets: u_2?) :
-    X0(generated, type, extendedPropertySlotOffsets), Parcelable {
+class RequisitionItemMetadata2(generated: Boolean, type: EntityType?, extendedPropertySlotOffsets: ExtendedIntArray?) :
+    Entity(generated, type, extendedPropertySlotOffsets), Parcelable {
 
     /**
      * Returns 0 because the parcel holds only a string and no file descriptors, the one kind of
@@ -24,7 +24,7 @@ class RequisitionItemMetadata2(generated: Boolean, type: U0_2?, extendedProperty
         return 0
     }
 
-    override fun v0(): Boolean {
+    override fun isGenerated(): Boolean {
         return true
     }
 
@@ -39,242 +39,242 @@ class RequisitionItemMetadata2(generated: Boolean, type: U0_2?, extendedProperty
     companion object {
 
         @JvmField
-        val CREATOR: RequisitionItemMetadata2Creator = RequisitionItemMetadata2Creator()
+        val CREATOR: RequisitionHeaderCreator = RequisitionHeaderCreator()
 
         /** ItemNumber */
         @JvmField
         @Volatile
-        var itemNumber: o2_2? = null
+        var itemNumber: Property2? = null
 
         /** PurchaseRequisition */
         @JvmField
         @Volatile
-        var purchaseRequisition: o2_2? = null
+        var purchaseRequisition: Property2? = null
 
         /** PurchaseRequisitionID */
         @JvmField
         @Volatile
-        var purchaseRequisitionId: o2_2? = null
+        var purchaseRequisitionId: Property2? = null
 
         /** Quantity */
         @JvmField
         @Volatile
-        var quantity: o2_2? = null
+        var quantity: Property2? = null
 
         /** Price */
         @JvmField
         @Volatile
-        var price: o2_2? = null
+        var price: Property2? = null
 
         /** TotalNetAmount */
         @JvmField
         @Volatile
-        var totalNetAmount: o2_2? = null
+        var totalNetAmount: Property2? = null
 
         /** Currency */
         @JvmField
         @Volatile
-        var currency: o2_2? = null
+        var currency: Property2? = null
 
         /** ItemType */
         @JvmField
         @Volatile
-        var itemType: o2_2? = null
+        var itemType: Property2? = null
 
         /** AccountAssignmentCategory */
         @JvmField
         @Volatile
-        var accountAssignmentCategory: o2_2? = null
+        var accountAssignmentCategory: Property2? = null
 
         /** Supplier */
         @JvmField
         @Volatile
-        var supplier: o2_2? = null
+        var supplier: Property2? = null
 
         /** CompanyCode */
         @JvmField
         @Volatile
-        var companyCode: o2_2? = null
+        var companyCode: Property2? = null
 
         /** PurchasingOrganization */
         @JvmField
         @Volatile
-        var purchasingOrganization: o2_2? = null
+        var purchasingOrganization: Property2? = null
 
         /** PurchasingGroup */
         @JvmField
         @Volatile
-        var purchasingGroup: o2_2? = null
+        var purchasingGroup: Property2? = null
 
         /** MaterialGroup */
         @JvmField
         @Volatile
-        var materialGroup: o2_2? = null
+        var materialGroup: Property2? = null
 
         /** ItemShortText */
         @JvmField
         @Volatile
-        var itemShortText: o2_2? = null
+        var itemShortText: Property2? = null
 
         /** Plant */
         @JvmField
         @Volatile
-        var plant: o2_2? = null
+        var plant: Property2? = null
 
         /** SupplierMaterialNumber */
         @JvmField
         @Volatile
-        var supplierMaterialNumber: o2_2? = null
+        var supplierMaterialNumber: Property2? = null
 
         /** Status */
         @JvmField
         @Volatile
-        var status: o2_2? = null
+        var status: Property2? = null
 
         /** Description */
         @JvmField
         @Volatile
-        var description: o2_2? = null
+        var description: Property2? = null
 
         /** DeliveryDate */
         @JvmField
         @Volatile
-        var deliveryDate: o2_2? = null
+        var deliveryDate: Property2? = null
 
         /** StartDate */
         @JvmField
         @Volatile
-        var startDate: o2_2? = null
+        var startDate: Property2? = null
 
         /** EndDate */
         @JvmField
         @Volatile
-        var endDate: o2_2? = null
+        var endDate: Property2? = null
 
         /** SupplierPartAuxId */
         @JvmField
         @Volatile
-        var supplierPartAuxId: o2_2? = null
+        var supplierPartAuxId: Property2? = null
 
         /** TotalGrossAmount_amount */
         @JvmField
         @Volatile
-        var totalGrossAmount: o2_2? = null
+        var totalGrossAmount: Property2? = null
 
         /** TotalGrossAmount_currencyCode */
         @JvmField
         @Volatile
-        var totalGrossAmountCurrencyCode: o2_2? = null
+        var totalGrossAmountCurrencyCode: Property2? = null
 
         /** TotalDiscountAmount_amount */
         @JvmField
         @Volatile
-        var totalDiscountAmount: o2_2? = null
+        var totalDiscountAmount: Property2? = null
 
         /** TotalDiscountAmount_currencyCode */
         @JvmField
         @Volatile
-        var totalDiscountAmountCurrencyCode: o2_2? = null
+        var totalDiscountAmountCurrencyCode: Property2? = null
 
         /** TotalTaxAmount_amount */
         @JvmField
         @Volatile
-        var totalTaxAmount: o2_2? = null
+        var totalTaxAmount: Property2? = null
 
         /** TotalTaxAmount_currencyCode */
         @JvmField
         @Volatile
-        var totalTaxAmountCurrencyCode: o2_2? = null
+        var totalTaxAmountCurrencyCode: Property2? = null
 
         /** TotalAmountInUserCurrency_amount */
         @JvmField
         @Volatile
-        var totalAmountInUserCurrency: o2_2? = null
+        var totalAmountInUserCurrency: Property2? = null
 
         /** TotalAmountInUserCurrency_currencyCode */
         @JvmField
         @Volatile
-        var totalAmountInUserCurrencyCurrencyCode: o2_2? = null
+        var totalAmountInUserCurrencyCurrencyCode: Property2? = null
 
         /** AccountAssignments */
         @JvmField
         @Volatile
-        var accountAssignments: o2_2? = null
+        var accountAssignments: Property2? = null
 
         /** Comments */
         @JvmField
         @Volatile
-        var comments: o2_2? = null
+        var comments: Property2? = null
 
         /** LineItemId */
         @JvmField
         @Volatile
-        var lineItemId: o2_2? = null
+        var lineItemId: Property2? = null
 
         /** CatalogItemImageUrl */
         @JvmField
         @Volatile
-        var catalogItemImageUrl: o2_2? = null
+        var catalogItemImageUrl: Property2? = null
 
         /** SupplierName */
         @JvmField
         @Volatile
-        var supplierName: o2_2? = null
+        var supplierName: Property2? = null
 
         /** PlantName */
         @JvmField
         @Volatile
-        var plantName: o2_2? = null
+        var plantName: Property2? = null
 
         /** UIStatus */
         @JvmField
         @Volatile
-        var uiStatus: o2_2? = null
+        var uiStatus: Property2? = null
 
         /** CompanyName */
         @JvmField
         @Volatile
-        var companyName: o2_2? = null
+        var companyName: Property2? = null
 
         /** PurchasingGroupName */
         @JvmField
         @Volatile
-        var purchasingGroupName: o2_2? = null
+        var purchasingGroupName: Property2? = null
 
         /** MaterialGroupName */
         @JvmField
         @Volatile
-        var materialGroupName: o2_2? = null
+        var materialGroupName: Property2? = null
 
         /** PurchasingOrganizationName */
         @JvmField
         @Volatile
-        var purchasingOrganizationName: o2_2? = null
+        var purchasingOrganizationName: Property2? = null
 
         /** DeliverToFullName */
         @JvmField
         @Volatile
-        var deliverToFullName: o2_2? = null
+        var deliverToFullName: Property2? = null
 
         /** DeliveryAddressDetails */
         @JvmField
         @Volatile
-        var deliveryAddressDetails: o2_2? = null
+        var deliveryAddressDetails: Property2? = null
 
         /** UOMDisplayText */
         @JvmField
         @Volatile
-        var uomDisplayText: o2_2? = null
+        var uomDisplayText: Property2? = null
 
         /** AccountAssignmentCategoryText */
         @JvmField
         @Volatile
-        var accountAssignmentCategoryText: o2_2? = null
+        var accountAssignmentCategoryText: Property2? = null
 
         /** CommodityCodeName */
         @JvmField
         @Volatile
-        var commodityCodeName: o2_2? = null
+        var commodityCodeName: Property2? = null
 
         /**
          * Property initializers and init blocks run top to bottom, so this block must stay below
@@ -284,173 +284,173 @@ class RequisitionItemMetadata2(generated: Boolean, type: U0_2?, extendedProperty
          */
         init {
             // Every property of the type is looked up; only some are kept in fields.
-            RequisitionUIServiceEntitySets.requisitionItems.u("createdAt")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("createdAt")
             // Names are passed exactly as written, lowercase ones such as these included; a change
             // of case is a different name.
-            RequisitionUIServiceEntitySets.requisitionItems.u("createdBy")
-            RequisitionUIServiceEntitySets.requisitionItems.u("modifiedAt")
-            RequisitionUIServiceEntitySets.requisitionItems.u("modifiedBy")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("createdBy")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("modifiedAt")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("modifiedBy")
             // Each kept field holds the lookup result for the same name: itemNumber holds
             // u("ItemNumber"), while the ItemNumber_fc result on the next line is dropped.
-            itemNumber = RequisitionUIServiceEntitySets.requisitionItems.u("ItemNumber")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ItemNumber_fc")
-            purchaseRequisition = RequisitionUIServiceEntitySets.requisitionItems.u("PurchaseRequisition")
-            RequisitionUIServiceEntitySets.requisitionItems.u("PurchaseRequisition_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("LeadTime")
-            RequisitionUIServiceEntitySets.requisitionItems.u("LeadTime_fc")
-            purchaseRequisitionId = RequisitionUIServiceEntitySets.requisitionItems.u("PurchaseRequisitionID")
-            quantity = RequisitionUIServiceEntitySets.requisitionItems.u("Quantity")
-            RequisitionUIServiceEntitySets.requisitionItems.u("Quantity_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ConnectedSystemItemID")
-            price = RequisitionUIServiceEntitySets.requisitionItems.u("Price")
-            RequisitionUIServiceEntitySets.requisitionItems.u("Price_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("PriceInUserCurrency")
-            RequisitionUIServiceEntitySets.requisitionItems.u("PriceInUserCurrency_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("UnitOfMeasure")
-            RequisitionUIServiceEntitySets.requisitionItems.u("UnitOfMeasure_fc")
-            totalNetAmount = RequisitionUIServiceEntitySets.requisitionItems.u("TotalNetAmount")
-            RequisitionUIServiceEntitySets.requisitionItems.u("TotalNetAmount_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("TotalNetAmountInUserCurrency")
-            RequisitionUIServiceEntitySets.requisitionItems.u("TotalNetAmountInUserCurrency_fc")
-            currency = RequisitionUIServiceEntitySets.requisitionItems.u("Currency")
-            RequisitionUIServiceEntitySets.requisitionItems.u("Currency_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("UserCurrency")
-            RequisitionUIServiceEntitySets.requisitionItems.u("UserCurrency_fc")
-            itemType = RequisitionUIServiceEntitySets.requisitionItems.u("ItemType")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ItemType_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ItemCategory")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ItemCategory_fc")
-            accountAssignmentCategory = RequisitionUIServiceEntitySets.requisitionItems.u("AccountAssignmentCategory")
-            RequisitionUIServiceEntitySets.requisitionItems.u("AccountAssignmentCategory_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("AccountAssignmentDistributionType")
-            RequisitionUIServiceEntitySets.requisitionItems.u("AccountAssignmentDistributionType_fc")
-            supplier = RequisitionUIServiceEntitySets.requisitionItems.u("Supplier")
-            RequisitionUIServiceEntitySets.requisitionItems.u("Supplier_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("VendorId")
-            RequisitionUIServiceEntitySets.requisitionItems.u("VendorId_fc")
-            companyCode = RequisitionUIServiceEntitySets.requisitionItems.u("CompanyCode")
-            RequisitionUIServiceEntitySets.requisitionItems.u("CompanyCode_fc")
-            purchasingOrganization = RequisitionUIServiceEntitySets.requisitionItems.u("PurchasingOrganization")
-            RequisitionUIServiceEntitySets.requisitionItems.u("PurchasingOrganization_fc")
-            purchasingGroup = RequisitionUIServiceEntitySets.requisitionItems.u("PurchasingGroup")
-            RequisitionUIServiceEntitySets.requisitionItems.u("PurchasingGroup_fc")
-            materialGroup = RequisitionUIServiceEntitySets.requisitionItems.u("MaterialGroup")
-            RequisitionUIServiceEntitySets.requisitionItems.u("MaterialGroup_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ExtCategoryId")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ExtCategoryId_fc")
-            itemShortText = RequisitionUIServiceEntitySets.requisitionItems.u("ItemShortText")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ItemShortText_fc")
-            plant = RequisitionUIServiceEntitySets.requisitionItems.u("Plant")
-            RequisitionUIServiceEntitySets.requisitionItems.u("Plant_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("CatalogId")
-            RequisitionUIServiceEntitySets.requisitionItems.u("CatalogItemId")
-            supplierMaterialNumber = RequisitionUIServiceEntitySets.requisitionItems.u("SupplierMaterialNumber")
-            RequisitionUIServiceEntitySets.requisitionItems.u("SupplierMaterialNumber_fc")
-            status = RequisitionUIServiceEntitySets.requisitionItems.u("Status")
-            RequisitionUIServiceEntitySets.requisitionItems.u("Status_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("DeliveryAddress")
-            RequisitionUIServiceEntitySets.requisitionItems.u("DeliveryAddress_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("DeliverTo")
-            RequisitionUIServiceEntitySets.requisitionItems.u("DeliverTo_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("IsBlocked")
-            description = RequisitionUIServiceEntitySets.requisitionItems.u("Description")
-            RequisitionUIServiceEntitySets.requisitionItems.u("Description_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("Url")
-            RequisitionUIServiceEntitySets.requisitionItems.u("Url_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("PunchoutLevelIndicator")
-            RequisitionUIServiceEntitySets.requisitionItems.u("PunchoutLevelIndicator_fc")
-            deliveryDate = RequisitionUIServiceEntitySets.requisitionItems.u("DeliveryDate")
-            RequisitionUIServiceEntitySets.requisitionItems.u("DeliveryDate_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ShippingAddress")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ShippingAddress_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ProductId")
-            startDate = RequisitionUIServiceEntitySets.requisitionItems.u("StartDate")
-            RequisitionUIServiceEntitySets.requisitionItems.u("StartDate_fc")
-            endDate = RequisitionUIServiceEntitySets.requisitionItems.u("EndDate")
-            RequisitionUIServiceEntitySets.requisitionItems.u("EndDate_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ManName")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ManName_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ManPartNumber")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ManPartNumber_fc")
-            supplierPartAuxId = RequisitionUIServiceEntitySets.requisitionItems.u("SupplierPartAuxId")
-            RequisitionUIServiceEntitySets.requisitionItems.u("SupplierPartAuxId_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ClassificationCodeSystemDomain")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ClassificationCodeSystemDomain_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("PriceUnit")
-            RequisitionUIServiceEntitySets.requisitionItems.u("PriceUnit_fc")
-            RequisitionUIServiceEntitySets.requisitionItems.u("StoreType")
-            RequisitionUIServiceEntitySets.requisitionItems.u("StoreId")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ShopType")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ShopType_fc")
+            itemNumber = RequisitionUIServiceEntitySets.requisitionItems.getProperty("ItemNumber")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ItemNumber_fc")
+            purchaseRequisition = RequisitionUIServiceEntitySets.requisitionItems.getProperty("PurchaseRequisition")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("PurchaseRequisition_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("LeadTime")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("LeadTime_fc")
+            purchaseRequisitionId = RequisitionUIServiceEntitySets.requisitionItems.getProperty("PurchaseRequisitionID")
+            quantity = RequisitionUIServiceEntitySets.requisitionItems.getProperty("Quantity")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("Quantity_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ConnectedSystemItemID")
+            price = RequisitionUIServiceEntitySets.requisitionItems.getProperty("Price")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("Price_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("PriceInUserCurrency")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("PriceInUserCurrency_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("UnitOfMeasure")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("UnitOfMeasure_fc")
+            totalNetAmount = RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalNetAmount")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalNetAmount_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalNetAmountInUserCurrency")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalNetAmountInUserCurrency_fc")
+            currency = RequisitionUIServiceEntitySets.requisitionItems.getProperty("Currency")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("Currency_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("UserCurrency")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("UserCurrency_fc")
+            itemType = RequisitionUIServiceEntitySets.requisitionItems.getProperty("ItemType")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ItemType_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ItemCategory")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ItemCategory_fc")
+            accountAssignmentCategory = RequisitionUIServiceEntitySets.requisitionItems.getProperty("AccountAssignmentCategory")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("AccountAssignmentCategory_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("AccountAssignmentDistributionType")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("AccountAssignmentDistributionType_fc")
+            supplier = RequisitionUIServiceEntitySets.requisitionItems.getProperty("Supplier")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("Supplier_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("VendorId")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("VendorId_fc")
+            companyCode = RequisitionUIServiceEntitySets.requisitionItems.getProperty("CompanyCode")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("CompanyCode_fc")
+            purchasingOrganization = RequisitionUIServiceEntitySets.requisitionItems.getProperty("PurchasingOrganization")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("PurchasingOrganization_fc")
+            purchasingGroup = RequisitionUIServiceEntitySets.requisitionItems.getProperty("PurchasingGroup")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("PurchasingGroup_fc")
+            materialGroup = RequisitionUIServiceEntitySets.requisitionItems.getProperty("MaterialGroup")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("MaterialGroup_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ExtCategoryId")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ExtCategoryId_fc")
+            itemShortText = RequisitionUIServiceEntitySets.requisitionItems.getProperty("ItemShortText")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ItemShortText_fc")
+            plant = RequisitionUIServiceEntitySets.requisitionItems.getProperty("Plant")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("Plant_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("CatalogId")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("CatalogItemId")
+            supplierMaterialNumber = RequisitionUIServiceEntitySets.requisitionItems.getProperty("SupplierMaterialNumber")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("SupplierMaterialNumber_fc")
+            status = RequisitionUIServiceEntitySets.requisitionItems.getProperty("Status")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("Status_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("DeliveryAddress")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("DeliveryAddress_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("DeliverTo")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("DeliverTo_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("IsBlocked")
+            description = RequisitionUIServiceEntitySets.requisitionItems.getProperty("Description")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("Description_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("Url")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("Url_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("PunchoutLevelIndicator")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("PunchoutLevelIndicator_fc")
+            deliveryDate = RequisitionUIServiceEntitySets.requisitionItems.getProperty("DeliveryDate")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("DeliveryDate_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ShippingAddress")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ShippingAddress_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ProductId")
+            startDate = RequisitionUIServiceEntitySets.requisitionItems.getProperty("StartDate")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("StartDate_fc")
+            endDate = RequisitionUIServiceEntitySets.requisitionItems.getProperty("EndDate")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("EndDate_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ManName")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ManName_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ManPartNumber")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ManPartNumber_fc")
+            supplierPartAuxId = RequisitionUIServiceEntitySets.requisitionItems.getProperty("SupplierPartAuxId")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("SupplierPartAuxId_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ClassificationCodeSystemDomain")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ClassificationCodeSystemDomain_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("PriceUnit")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("PriceUnit_fc")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("StoreType")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("StoreId")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ShopType")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ShopType_fc")
             // Field names drop the "_amount" suffix: totalGrossAmount holds
             // "TotalGrossAmount_amount", and its currency is kept separately in
             // totalGrossAmountCurrencyCode from the "_currencyCode" name.
-            totalGrossAmount = RequisitionUIServiceEntitySets.requisitionItems.u("TotalGrossAmount_amount")
-            totalGrossAmountCurrencyCode = RequisitionUIServiceEntitySets.requisitionItems.u("TotalGrossAmount_currencyCode")
-            totalDiscountAmount = RequisitionUIServiceEntitySets.requisitionItems.u("TotalDiscountAmount_amount")
-            totalDiscountAmountCurrencyCode = RequisitionUIServiceEntitySets.requisitionItems.u("TotalDiscountAmount_currencyCode")
+            totalGrossAmount = RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalGrossAmount_amount")
+            totalGrossAmountCurrencyCode = RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalGrossAmount_currencyCode")
+            totalDiscountAmount = RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalDiscountAmount_amount")
+            totalDiscountAmountCurrencyCode = RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalDiscountAmount_currencyCode")
             // The InUserCurrency amount and currency-code pairs are looked up but not stored; of
             // that group only TotalAmountInUserCurrency keeps its pair in fields.
-            RequisitionUIServiceEntitySets.requisitionItems.u("TotalGrossAmountInUserCurrency_amount")
-            RequisitionUIServiceEntitySets.requisitionItems.u("TotalGrossAmountInUserCurrency_currencyCode")
-            RequisitionUIServiceEntitySets.requisitionItems.u("TotalDiscountAmountInUserCurrency_amount")
-            RequisitionUIServiceEntitySets.requisitionItems.u("TotalDiscountAmountInUserCurrency_currencyCode")
-            RequisitionUIServiceEntitySets.requisitionItems.u("TotalTaxAmountInUserCurrency_amount")
-            RequisitionUIServiceEntitySets.requisitionItems.u("TotalTaxAmountInUserCurrency_currencyCode")
-            totalTaxAmount = RequisitionUIServiceEntitySets.requisitionItems.u("TotalTaxAmount_amount")
-            totalTaxAmountCurrencyCode = RequisitionUIServiceEntitySets.requisitionItems.u("TotalTaxAmount_currencyCode")
-            totalAmountInUserCurrency = RequisitionUIServiceEntitySets.requisitionItems.u("TotalAmountInUserCurrency_amount")
-            totalAmountInUserCurrencyCurrencyCode = RequisitionUIServiceEntitySets.requisitionItems.u("TotalAmountInUserCurrency_currencyCode")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ExchangeRate")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ExchangeRateReferenceDate")
-            RequisitionUIServiceEntitySets.requisitionItems.u("Source")
-            RequisitionUIServiceEntitySets.requisitionItems.u("Draft")
-            RequisitionUIServiceEntitySets.requisitionItems.u("State")
-            RequisitionUIServiceEntitySets.requisitionItems.u("VersionNumber")
-            RequisitionUIServiceEntitySets.requisitionItems.u("NextVersion")
-            RequisitionUIServiceEntitySets.requisitionItems.u("PreviousVersion")
-            RequisitionUIServiceEntitySets.requisitionItems.u("TotalNumberAccepted")
-            RequisitionUIServiceEntitySets.requisitionItems.u("IsDeleted")
-            RequisitionUIServiceEntitySets.requisitionItems.u("TaxCode_Code")
-            RequisitionUIServiceEntitySets.requisitionItems.u("TaxCode_Country")
-            RequisitionUIServiceEntitySets.requisitionItems.u("TotalChargeAmount")
-            RequisitionUIServiceEntitySets.requisitionItems.u("TotalChargeAmountInUserCurrency")
-            accountAssignments = RequisitionUIServiceEntitySets.requisitionItems.u("AccountAssignments")
-            comments = RequisitionUIServiceEntitySets.requisitionItems.u("Comments")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ApprovalNodes")
-            RequisitionUIServiceEntitySets.requisitionItems.u("PurchaseOrder")
-            RequisitionUIServiceEntitySets.requisitionItems.u("PricingElements")
-            RequisitionUIServiceEntitySets.requisitionItems.u("PurchaseOrderID")
-            RequisitionUIServiceEntitySets.requisitionItems.u("Service_ExpectedAmount_amount")
-            RequisitionUIServiceEntitySets.requisitionItems.u("Service_ExpectedAmount_currencyCode")
-            RequisitionUIServiceEntitySets.requisitionItems.u("Service_MaximumAmount_amount")
-            RequisitionUIServiceEntitySets.requisitionItems.u("Service_MaximumAmount_currencyCode")
-            RequisitionUIServiceEntitySets.requisitionItems.u("ItemRequestType")
-            RequisitionUIServiceEntitySets.requisitionItems.u("CommentsCount")
-            lineItemId = RequisitionUIServiceEntitySets.requisitionItems.u("LineItemId")
-            catalogItemImageUrl = RequisitionUIServiceEntitySets.requisitionItems.u("CatalogItemImageUrl")
-            RequisitionUIServiceEntitySets.requisitionItems.u("CatalogItemMinQuantity")
-            supplierName = RequisitionUIServiceEntitySets.requisitionItems.u("SupplierName")
-            RequisitionUIServiceEntitySets.requisitionItems.u("LineItemNumberName")
-            plantName = RequisitionUIServiceEntitySets.requisitionItems.u("PlantName")
-            uiStatus = RequisitionUIServiceEntitySets.requisitionItems.u("UIStatus")
-            RequisitionUIServiceEntitySets.requisitionItems.u("SeverityStatus")
-            companyName = RequisitionUIServiceEntitySets.requisitionItems.u("CompanyName")
-            purchasingGroupName = RequisitionUIServiceEntitySets.requisitionItems.u("PurchasingGroupName")
-            materialGroupName = RequisitionUIServiceEntitySets.requisitionItems.u("MaterialGroupName")
-            purchasingOrganizationName = RequisitionUIServiceEntitySets.requisitionItems.u("PurchasingOrganizationName")
-            deliverToFullName = RequisitionUIServiceEntitySets.requisitionItems.u("DeliverToFullName")
-            deliveryAddressDetails = RequisitionUIServiceEntitySets.requisitionItems.u("DeliveryAddressDetails")
-            RequisitionUIServiceEntitySets.requisitionItems.u("DefaultDeliveryAddressDetails")
-            uomDisplayText = RequisitionUIServiceEntitySets.requisitionItems.u("UOMDisplayText")
-            RequisitionUIServiceEntitySets.requisitionItems.u("NoOfDaysAgo")
-            accountAssignmentCategoryText = RequisitionUIServiceEntitySets.requisitionItems.u("AccountAssignmentCategoryText")
-            commodityCodeName = RequisitionUIServiceEntitySets.requisitionItems.u("CommodityCodeName")
-            RequisitionUIServiceEntitySets.requisitionItems.u("GuidelineEvaluateResponse_policyOutputs")
-            RequisitionUIServiceEntitySets.requisitionItems.u("IsItemUnavailable")
-            RequisitionUIServiceEntitySets.requisitionItems.u("IsEditable")
-            RequisitionUIServiceEntitySets.requisitionItems.u("IsCommentsEditDeleteDisabled")
-            RequisitionUIServiceEntitySets.requisitionItems.u("AccountingInfo")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalGrossAmountInUserCurrency_amount")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalGrossAmountInUserCurrency_currencyCode")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalDiscountAmountInUserCurrency_amount")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalDiscountAmountInUserCurrency_currencyCode")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalTaxAmountInUserCurrency_amount")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalTaxAmountInUserCurrency_currencyCode")
+            totalTaxAmount = RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalTaxAmount_amount")
+            totalTaxAmountCurrencyCode = RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalTaxAmount_currencyCode")
+            totalAmountInUserCurrency = RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalAmountInUserCurrency_amount")
+            totalAmountInUserCurrencyCurrencyCode = RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalAmountInUserCurrency_currencyCode")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ExchangeRate")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ExchangeRateReferenceDate")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("Source")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("Draft")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("State")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("VersionNumber")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("NextVersion")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("PreviousVersion")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalNumberAccepted")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("IsDeleted")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("TaxCode_Code")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("TaxCode_Country")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalChargeAmount")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("TotalChargeAmountInUserCurrency")
+            accountAssignments = RequisitionUIServiceEntitySets.requisitionItems.getProperty("AccountAssignments")
+            comments = RequisitionUIServiceEntitySets.requisitionItems.getProperty("Comments")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ApprovalNodes")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("PurchaseOrder")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("PricingElements")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("PurchaseOrderID")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("Service_ExpectedAmount_amount")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("Service_ExpectedAmount_currencyCode")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("Service_MaximumAmount_amount")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("Service_MaximumAmount_currencyCode")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("ItemRequestType")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("CommentsCount")
+            lineItemId = RequisitionUIServiceEntitySets.requisitionItems.getProperty("LineItemId")
+            catalogItemImageUrl = RequisitionUIServiceEntitySets.requisitionItems.getProperty("CatalogItemImageUrl")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("CatalogItemMinQuantity")
+            supplierName = RequisitionUIServiceEntitySets.requisitionItems.getProperty("SupplierName")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("LineItemNumberName")
+            plantName = RequisitionUIServiceEntitySets.requisitionItems.getProperty("PlantName")
+            uiStatus = RequisitionUIServiceEntitySets.requisitionItems.getProperty("UIStatus")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("SeverityStatus")
+            companyName = RequisitionUIServiceEntitySets.requisitionItems.getProperty("CompanyName")
+            purchasingGroupName = RequisitionUIServiceEntitySets.requisitionItems.getProperty("PurchasingGroupName")
+            materialGroupName = RequisitionUIServiceEntitySets.requisitionItems.getProperty("MaterialGroupName")
+            purchasingOrganizationName = RequisitionUIServiceEntitySets.requisitionItems.getProperty("PurchasingOrganizationName")
+            deliverToFullName = RequisitionUIServiceEntitySets.requisitionItems.getProperty("DeliverToFullName")
+            deliveryAddressDetails = RequisitionUIServiceEntitySets.requisitionItems.getProperty("DeliveryAddressDetails")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("DefaultDeliveryAddressDetails")
+            uomDisplayText = RequisitionUIServiceEntitySets.requisitionItems.getProperty("UOMDisplayText")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("NoOfDaysAgo")
+            accountAssignmentCategoryText = RequisitionUIServiceEntitySets.requisitionItems.getProperty("AccountAssignmentCategoryText")
+            commodityCodeName = RequisitionUIServiceEntitySets.requisitionItems.getProperty("CommodityCodeName")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("GuidelineEvaluateResponse_policyOutputs")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("IsItemUnavailable")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("IsEditable")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("IsCommentsEditDeleteDisabled")
+            RequisitionUIServiceEntitySets.requisitionItems.getProperty("AccountingInfo")
         }
     }
 }

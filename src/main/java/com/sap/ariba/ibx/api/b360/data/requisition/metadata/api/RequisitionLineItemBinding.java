@@ -1,13 +1,13 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api;
 
 import odata.query.ComplexType;
-import odata.ComplexValue;
+import odata.query.ComplexValue2;
 import odata.support.ExtendedIntArray;
 
 /**
  * Line item binding for the delete line item criteria type.
  */
-public final class RequisitionLineItemBinding extends ComplexValue {
+public final class RequisitionLineItemBinding extends ComplexValue2 {
     public static final int NONE                        = 0;
 
     static {

@@ -1,9 +1,9 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
+import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.core.EntityDecoder
 import odata.model.ServiceModel
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 
@@ -15,19 +15,19 @@ class RequisitionLineItemCreator : Parcelable.Creator<RequisitionLineItem> {
      * class.
      */
     override fun createFromParcel(source: Parcel): RequisitionLineItem {
-        val model = RequisitionMetadataRegistry.metadataSource
-        val holder = MetadataUtils.newHolder(model, "metadata")
-        holder.model = ServiceModel()
-        val provider = MetadataUtils.newProvider(holder, model)
-        provider.holder = holder
-        val decoder = EntityDecoder(provider)
-        val json = source.readString()
-        val request = MetadataUtils.newRequest(json)
-        request.json = json
-        request.readSingle = true
-        request.setType(RequisitionUIServiceEntityTypes.requestedItems)
-        request.entitySet = RequisitionUIServiceEntitySets.requestedItems
-        return com.google.android.filament.utils.a_2.l(decoder, request, null, null) as RequisitionLineItem
+        val model = RequisitionMetadataRegistry.metadata
+        val config = MetadataUtils.createConfig(model, "metadata")
+        config.value = ServiceModel()
+        val provider = MetadataUtils.setMetadata(config, model)
+        provider.provider = config
+        val reader = ObjectReader(provider)
+        val text = source.readString()
+        val element = MetadataUtils.createBuilder(text)
+        element.name = text
+        element.required = true
+        element.setEntitySet(EntitySets.requestedItems)
+        element.table = RequisitionUIServiceEntitySets.requestedItems
+        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as RequisitionLineItem
     }
 
     override fun newArray(size: Int): Array<RequisitionLineItem?> {

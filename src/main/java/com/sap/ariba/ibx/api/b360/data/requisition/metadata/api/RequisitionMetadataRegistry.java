@@ -337,7 +337,7 @@ public abstract class RequisitionMetadataRegistry {
         // published. If validateFields() throws an exception, metadata stays unassigned and the
         // static initializer fails with ExceptionInInitializerError. Every later use of this class
         // then throws NoClassDefFoundError, with no retry.
-        final ServiceModel loaded = RequisitionServiceHolder.serviceModel;
+        final ServiceModel loaded = RequisitionServiceHolder.service;
         loaded.validateFields();
         // Published only after validation, so no other thread sees a model whose validateFields()
         // call has not returned.

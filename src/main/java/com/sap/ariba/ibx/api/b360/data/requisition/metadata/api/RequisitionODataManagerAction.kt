@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 import callback.ActionCallback
 import kotlin.jvm.internal.Lambda
 
-internal class RequisitionODataManagerAction : Lambda<Unit>(0), ActionCallback<Unit> {
+internal class RequisitionODataManagerAction : Lambda<Unit>(0), ActionCallback {
     /**
      * Invoking this callback always throws NullPointerException; it never returns normally.
      */

@@ -23,7 +23,7 @@ public final class SupplierAttributeSchema extends ComplexValue2 {
     }
 
     @Override
-    public final boolean isComplex() {
+    public final boolean isGenerated() {
         return true;
     }
 

@@ -21,7 +21,7 @@ public final class TemplateSchema extends ComplexValue2 {
     }
 
     @Override
-    public final boolean isComplex() {
+    public final boolean isGenerated() {
         return true;
     }
 

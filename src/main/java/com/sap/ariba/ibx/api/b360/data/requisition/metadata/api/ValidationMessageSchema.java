@@ -28,7 +28,7 @@ public final class ValidationMessageSchema extends ComplexValue2 {
     }
 
     @Override
-    public final boolean isComplex() {
+    public final boolean isGenerated() {
         return true;
     }
 

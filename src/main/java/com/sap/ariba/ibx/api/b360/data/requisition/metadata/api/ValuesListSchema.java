@@ -18,7 +18,7 @@ public final class ValuesListSchema extends ComplexValue2 {
     }
 
     @Override
-    public final boolean isComplex() {
+    public final boolean isGenerated() {
         return true;
     }
 
