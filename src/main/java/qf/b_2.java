@@ -36,4 +36,19 @@ public final class b_2 {
     public void u(String message) {
         Log.w(tag, String.valueOf(message));
     }
+
+    /** {@link #d}, under the name most callers give it. */
+    public void error(String message) {
+        d(message);
+    }
+
+    /** {@link #j}, under the name most callers give it. */
+    public void info(String message) {
+        j(message);
+    }
+
+    /** {@link #u}, under the name most callers give it. */
+    public void warn(String message) {
+        u(message);
+    }
 }

@@ -12,7 +12,7 @@ public abstract class RequisitionServiceHolder {
       builder.validating = false;
       builder.options = 143673;
       ServiceModel model = builder.build(RequisitionServiceMetadata.source, "RequisitionUIService");
-      model.version = "24.11.3";
+      model.metadataVersion = "24.11.3";
       service = model;
    }
 }

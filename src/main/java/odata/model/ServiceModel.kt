@@ -41,6 +41,8 @@ class ServiceModel {
   @JvmField var schema: DataSchema? = null
   @JvmField var serviceInfo: Any? = null
   @JvmField var version: Int = 400
+  /** The version of the service's metadata document (not the protocol version above). */
+  @JvmField var metadataVersion: String? = null
   @JvmField var prefix = ""
   @JvmField val referenceAliases = QueryParameters()
   @JvmField val references = StringList(4)

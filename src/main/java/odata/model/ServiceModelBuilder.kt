@@ -51,7 +51,7 @@ class ServiceModelBuilder {
         model.name = name ?: serviceName
         model.flags = options
         // The OData version as the client counts it: Edmx Version "4.0" gives 400.
-        document.documentElement.getAttribute("Version").toDoubleOrNull()?.let { model.version = (it * 100).toInt() }
+        document.documentElement.getAttribute("Version").toDoubleOrNull()?.let { model.version = Math.round(it * 100).toInt() }
         val schemas = children(document.documentElement, "DataServices").flatMap { children(it, "Schema") }
         for (element in schemas) {
             val alias = element.getAttribute("Alias")
@@ -188,10 +188,15 @@ class ServiceModelBuilder {
         for (child in children(container, "EntitySet") + children(container, "Singleton")) {
             val set = EntitySet()
             set.name = child.getAttribute("Name")
+            set.isSingleton = child.localName == "Singleton"
             val typeName = child.getAttribute(if (child.localName == "Singleton") "Type" else "EntityType")
             set.entityType = resolveType(typeName) as? EntityType ?: throw csdlError("Not an entity type: $typeName.")
             (if (child.localName == "Singleton") model.singletons else model.entitySets).put(set.name, set)
             sets[set.name] = set to child
+        }
+        // An entity of a type that exactly one entity set holds is created in that set.
+        for ((type, typeSets) in sets.values.map { it.first }.filter { !it.isSingleton }.groupBy { it.entityType }) {
+            if (typeSets.size == 1) model.lookupSets.put(type.name, typeSets[0])
         }
         for ((set, child) in sets.values) {
             for (binding in children(child, "NavigationPropertyBinding")) {

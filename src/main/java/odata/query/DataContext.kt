@@ -100,7 +100,7 @@ class DataContext(csdl: ServiceModel) {
         found = null
         if (count >= 1) {
           val first = tokens.get(0)
-          if (first.isName()) {
+          if (first.isString()) {
             // The first name is looked up among singletons only.
             found = csdlDocument.singletons.get(first.value)
             if (found != null && count != 1) {
@@ -255,15 +255,15 @@ class DataContext(csdl: ServiceModel) {
 
   fun findType(fullName: String): EdmTypeDescriptor? {
     val m = csdlDocument
-    // Lookup order is action imports, terms, associations, complex types, then entity types. A
+    // Lookup order is type definitions, terms, enum types, complex types, then entity types. A
     // name present in several maps resolves to the earliest.
-    var t: EdmTypeDescriptor? = m.actionImports.get(fullName)
+    var t: EdmTypeDescriptor? = m.simpleTypes.getSimpleType(fullName)
     if (t != null)
       return t
     t = m.terms.getSimpleType(fullName)
     if (t != null)
       return t
-    t = m.associations.get(fullName)
+    t = m.enumTypes.getEnumType(fullName)
     if (t != null)
       return t
     t = m.complexTypes.getComplex(fullName)
@@ -297,7 +297,7 @@ class DataContext(csdl: ServiceModel) {
       l1.entitySet_ = set
       return l1
     }
-    val p = s.untypedList.last()
+    val p = s.untypedList.last
     if (p !is EntitySetPath)
       throw StringUtils.castError(p, "com.sap.cloud.mobile.kotlin.odata.ExpectedItem")
     return p

@@ -16,6 +16,7 @@ open class DataQuery {
     var complete: Boolean = false
 
     var resourcePath: String? = null
+        internal set
     var queryString: String? = null
     var entityType: EntityType? = null
     var baseType: EntityType? = null

@@ -75,6 +75,8 @@ class EntitySet {
 	var label = ""
 	var description = ""
 	val navigationProperties = EntitySetMap()
+	/** True for a singleton of the entity container. */
+	var isSingleton = false
 	private var searchable: Boolean = false
 	internal var lazyMap: AnnotationMap? = null
 	val state = java.util.concurrent.atomic.AtomicInteger(0)

@@ -939,7 +939,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                     }
                     if (entitySet === fallback) {
                         val model = getState()
-                        val found = model.entitySets.lookup(entityType.name)
+                        val found = model.entitySets.get(entityType.name)
                         if (found != null) {
                             fallback = found
                         }

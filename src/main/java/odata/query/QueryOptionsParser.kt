@@ -1271,7 +1271,7 @@ class QueryOptionsParser(val context: DataContext) {
                 }
             }
         } else {
-            if (!context.csdlDocument.entitySets.contains(token.value)) {
+            if (context.csdlDocument.entitySets.get(token.value) == null) {
                 val message = tokens.join(" ")
                 throw MetadataUtils.dataQueryError(message.length + 26, "Unsupported request path: ", message)
             }

@@ -1,6 +1,9 @@
 package odata.model
 
+import com.google.android.gms.internal.mlkit_vision_document_scanner.j
+import com.google.android.gms.internal.mlkit_vision_document_scanner.w_2
 import com.sap.cloud.mobile.kotlin.odata.csdl.CsdlException
+import odata.query.EntityCollection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -64,6 +67,18 @@ class ServiceModelBuilderTest {
         assertSame(set, submit.entitySet)
         assertEquals("Comment", submit.getParameters().getParameter(0).name)
         model.validateFields()
+    }
+
+    @Test
+    fun createdEntitiesGetTheSetOfTheirTypeAndTheirNavigationTarget() {
+        val model = ServiceModelBuilder().build(metadata, "Procurement")
+        val requisition = w_2.b(model.getEntityType("com.example.procurement.Requisition"))
+        val line = w_2.b(model.getEntityType("com.example.procurement.Line"))
+        val lines = requisition.entityType.getProperty("Lines")
+        requisition.setPropertyValue(lines, (j.d(lines.type) as EntityCollection).also { it.add(line) })
+        model.createEntity(requisition)
+        assertSame(model.getEntitySet("Requisitions"), requisition.entitySet)
+        assertSame(model.getEntitySet("Lines"), line.entitySet)
     }
 
     @Test(expected = CsdlException::class)

@@ -1,6 +1,6 @@
 package app.metadata.factory;
 
-import odata.model.AccountingSectionState;
+import odata.model.ServiceModelBuilder;
 import odata.model.ServiceModel;
 
 /**
@@ -11,13 +11,13 @@ public abstract class EdmSchemaHolder {
     public static final ServiceModel schema;
 
     static {
-        AccountingSectionState accountingSectionState = new AccountingSectionState();
-        accountingSectionState.enabled = false;
+        ServiceModelBuilder accountingSectionState = new ServiceModelBuilder();
+        accountingSectionState.validating = false;
         // Both fields are set before build is called. The version, by contrast, is assigned to the
         // returned model afterwards.
-        accountingSectionState.flags = 143617;
+        accountingSectionState.options = 143617;
         ServiceModel serviceModel = accountingSectionState.build(AccountingSectionKt.DEFAULT_SECTION, "com.sap.ibx.odata.edm");
-        serviceModel.version = "24.11.3";
+        serviceModel.metadataVersion = "24.11.3";
         schema = serviceModel;
     }
 }

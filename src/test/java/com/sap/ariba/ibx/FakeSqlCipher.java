@@ -6,7 +6,6 @@ import net.zetetic.database.sqlcipher.SQLiteCustomFunction;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.nativeruntime.DefaultNativeRuntimeLoader;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.InvocationTargetException;
@@ -17,8 +16,8 @@ import java.lang.reflect.Method;
  * shadow of net.zetetic.database.sqlcipher.SQLiteConnection whose natives run on the plain SQLite that
  * Robolectric ships for android.database.sqlite (its SQLiteConnection natives, reached by reflection).
  * THERE IS NO CIPHER: the key (nativeKey, nativeReKey) is accepted and ignored, so the database files are
- * stored unencrypted. Registered for every Robolectric
- * test and the start command in src/test/resources/robolectric.properties.
+ * stored unencrypted. Registered for every Robolectric test and the start command in
+ * src/test/resources/robolectric.properties.
  */
 @Implements(className = "net.zetetic.database.sqlcipher.SQLiteConnection", isInAndroidSdk = false)
 public class FakeSqlCipher {
@@ -50,7 +49,6 @@ public class FakeSqlCipher {
     @Implementation
     protected static long nativeOpen(String path, int openFlags, String label, boolean enableTrace,
             boolean enableProfile) {
-        DefaultNativeRuntimeLoader.injectAndLoad();
         return (Long) call("nativeOpen", path, openFlags, label, enableTrace, enableProfile, -1, -1);
     }
 

@@ -3,6 +3,7 @@ package com.sap.ariba.ibx.cart
 import idgen.CartIdGenerator
 import cartstate.CartLoaded
 import cartstate.CartState
+import cartaction.ClearCartAction
 import cartstate.DemoCartState
 import com.google.android.gms.internal.mlkit_vision_common.A3_2
 import com.sap.ariba.ibx.data.dto.attachment.AttachmentItem
@@ -56,6 +57,11 @@ class LocalCartManager(
         }
 
         when (action) {
+            ClearCartAction -> {
+                pendingRequests.clear()
+                isSyncingFlow.value = false
+                stateFlow.value = DemoCartState
+            }
             is AddItem -> {
                 // The same id tags the pending request and every line item it adds, so a server
                 // reply can find them.

@@ -163,6 +163,16 @@ class AribaSharedPreferences(
                 ?: emptyList()
         }
 
+    /** Whether the home still shows its welcome hint (the demo turns it off). */
+    var showWelcomeHint: Boolean
+        get() = preferences.getBoolean("show_welcome_hint", true)
+        set(value) = preferences.edit { putBoolean("show_welcome_hint", value) }
+
+    /** Whether the screens still show their coach marks (the demo turns them off). */
+    var showCoachMarks: Boolean
+        get() = preferences.getBoolean("show_coach_marks", true)
+        set(value) = preferences.edit { putBoolean("show_coach_marks", value) }
+
     fun getRecentlyViewed(): List<String> {
         // Seeding happens at most once per instance. The flag is set even when data already
         // exists.

@@ -38,10 +38,10 @@ open class AfterOnboardingFlow(application: Application) : Flow(application) {
     val user = FlowContextRegistry.config.currentUser ?: return
 
     // switch user manager
-    FlowContextRegistry.userStoreManager.switchUser(user, persist = false)
+    FlowContextRegistry.userStoreManager.initStore(user, false)
     // The store is initialized only in the INIT or NO_PASSCODE states.
-    if (listOf(EncryptionState.INIT, EncryptionState.NO_PASSCODE).contains(FlowContextRegistry.userStoreManager.getEncryptionState())) {
-      FlowContextRegistry.userStoreManager.initializeStore()
+    if (listOf(EncryptionState.INIT, EncryptionState.NO_PASSCODE).contains(FlowContextRegistry.userStoreManager.encryptionState)) {
+      FlowContextRegistry.userStoreManager.openStore()
     }
 
     val appUser = FlowContextRegistry.appStoreManager.findUser(user) ?: return
@@ -69,7 +69,7 @@ open class AfterOnboardingFlow(application: Application) : Flow(application) {
     }
     if (SDKInitializer.getService<FlowTimeoutLockService>() != null) {
       // The unlock event is sent only when the lock service is registered.
-      EventDispatcher.dispatch(ApplicationLockEvent(isLocked = false))
+      EventDispatcher.dispatch(ApplicationLockEvent(false))
     }
     SDKInitializer.getService<UsageService>()
   }

@@ -15,7 +15,7 @@ import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.model.AuthMethod
 import com.sap.cloud.mobile.foundation.user.DeviceUser
-import com.sap.cloud.mobile.foundation.user.UserIdentity
+import com.sap.cloud.mobile.foundation.user.User
 import app.flow.InfoMessage
 import kotlin.reflect.KClass
 
@@ -44,7 +44,7 @@ internal class AuthenticationFlow(application: Application) : Flow(application) 
         val appConfig = data["key.application.config"] as AppConfig
         val appAuth = appConfig.auth!!
 
-        return when (appAuth.authMethod) {
+        return when (appAuth.authMethod()) {
             AuthMethod.BASIC -> {
                 Pair(BASIC_AUTHENTICATION_FRAGMENT, BasicAuthenticationFragment::class)
             }
@@ -103,7 +103,7 @@ internal class AuthenticationFlow(application: Application) : Flow(application) 
         val appAuth = appConfig.auth!!
 
         // One more step for auth method.
-        when (appAuth.authMethod) {
+        when (appAuth.authMethod()) {
             AuthMethod.BASIC -> {
                 addStep(BASIC_AUTHENTICATION_FRAGMENT, BasicAuthenticationFragment::class)
             }
@@ -131,10 +131,10 @@ internal class AuthenticationFlow(application: Application) : Flow(application) 
     }
 
     private suspend fun createTempLocalUser() {
-        val userStore = DeviceUser(UserIdentity("sap_flow_temp", "sap_flow_temp"))
+        val userStore = DeviceUser(User("sap_flow_temp", "sap_flow_temp"))
         FlowContextRegistry.updateConfig(FlowContextRegistry.config.copy(currentUser = userStore))
-        FlowContextRegistry.userStoreManager.setCurrentUser(userStore, true)
-        FlowContextRegistry.userStoreManager.persist()
+        FlowContextRegistry.userStoreManager.initStore(userStore, true)
+        FlowContextRegistry.userStoreManager.openStore()
     }
 
     companion object {

@@ -15,7 +15,7 @@ class ChangePasscodeFlow(application: Application) : AfterOnboardingFlow(applica
         // The policy is read before the steps are chosen, because its absence changes which branch
         // runs.
         val policy = businessData.get("key.pass.code.policy") as? PasscodePolicy
-        val encryptionState = FlowContextRegistry.appStoreManager.getEncryptionState()
+        val encryptionState = FlowContextRegistry.userStoreManager.encryptionState
         // Both passcode-protected states require sign-in first.
         if (encryptionState == EncryptionState.PASSCODE_ONLY || encryptionState == EncryptionState.PASSCODE_BIOMETRIC) {
             // the data is protected by a passcode, so the sign-in step comes first.

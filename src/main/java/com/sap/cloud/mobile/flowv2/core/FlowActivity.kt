@@ -37,6 +37,8 @@ import com.sap.cloud.mobile.flowv2.services.FlowTimeoutLockService
 import com.sap.cloud.mobile.foundation.authentication.OAuth2Token
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.user.UserModule
+import com.sap.cloud.mobile.foundation.user.getAllUsers
+import com.sap.cloud.mobile.foundation.user.getCurrentUser
 import app.onboarding.FragmentHostBinding
 import app.flow.FlowInterruptEvent
 import app.flow.InfoMessage

@@ -87,5 +87,10 @@ data class FlowContext(
      * Custom [FlowActivityContract] for launching the onboarding flow activity and processing
      * returned data. None by default.
      */
-    val flowActivityResultContract: FlowActivityContract? = null
+    val flowActivityResultContract: FlowActivityContract? = null,
+
+    /**
+     * Whether a passcode policy that the flow stores is always enabled, whatever the server says.
+     */
+    val overridePasscodePolicy: Boolean = false
 )

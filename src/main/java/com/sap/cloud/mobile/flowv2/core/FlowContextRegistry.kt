@@ -45,6 +45,10 @@ object FlowContextRegistry {
 
     internal val logger = LogFactory.getLogger(this::class.java)
 
+    /** Whether a user store manager stands that a flow can back up while it runs its own. */
+    val isUserStoreBackupEnabled: Boolean
+        get() = ::userStoreManager.isInitialized
+
     /** Whether [initialize] has built the managers. */
     var isInitialized = false
         private set

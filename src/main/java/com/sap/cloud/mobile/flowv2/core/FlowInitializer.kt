@@ -21,8 +21,8 @@ class FlowInitializer : Initializer<Unit> {
         // The registry is initialized first, because the storage and secure store are obtained
         // from it.
         FlowContextRegistry.initialize(context)
-        FlowContextRegistry.getStorage().initialize()
-        FlowContextRegistry.appStoreManager.initialize()
+        FlowContextRegistry.deviceUserManager.unlockStore()
+        FlowContextRegistry.appStoreManager.openSecureStore()
         // The cast requires the context passed by App Startup to be the Application.
         SDKInitializer.initialize(context as Application, arrayOf<MobileService>(HostTokenRenewService()))
     }

@@ -17,6 +17,7 @@ import com.sap.cloud.mobile.foundation.authentication.OAuth2WebOption
 import com.sap.cloud.mobile.foundation.ext.CustomTabsHelper
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.model.OAuth
+import com.sap.cloud.mobile.foundation.model.OAuthClientPassword
 import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 
 /**
@@ -48,7 +49,7 @@ abstract class FlowStepFragment(private val secureStep: Boolean? = false) : Frag
         ) {
             val auth = FlowContextRegistry.config.appConfig?.auth
             if (auth is OAuth) {
-                return@lazy FlowContextRegistry.config.flowActionHandler.firstOAuthOption(auth.oAuthClients).oauth2WebClientId
+                return@lazy (FlowContextRegistry.config.flowActionHandler.firstOAuthOption(auth.config) as? OAuthClientPassword)?.clientId
             }
         }
         null

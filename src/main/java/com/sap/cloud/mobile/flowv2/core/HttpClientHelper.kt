@@ -9,7 +9,7 @@ import com.sap.cloud.mobile.foundation.authentication.BearerTokenInterceptor
 import com.sap.cloud.mobile.foundation.authentication.OAuth2WebAuthenticator
 import com.sap.cloud.mobile.foundation.authentication.OAuth2WebOption
 import com.sap.cloud.mobile.foundation.authentication.OAuth2WebViewAuthenticator
-import com.sap.cloud.mobile.foundation.authentication.OAuthEndpoints
+import com.sap.cloud.mobile.foundation.authentication.KeyValuePair
 import com.sap.cloud.mobile.foundation.authentication.OtpChallengeInterceptor
 import com.sap.cloud.mobile.foundation.authentication.SamlAuthInterceptor
 import com.sap.cloud.mobile.foundation.authentication.SamlWebViewProcessor
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.x
+import kotlinx.coroutines.MainScope
 import okhttp3.OkHttpClient
 import saml.SamlConfigBuilder
 
@@ -59,7 +59,7 @@ internal object HttpClientHelper {
     fun prepareHttpClient(
         application: Application,
         appConfig: AppConfig,
-        onCertificateSslClientAuthPrepared: suspend (OkHttpClient) -> Unit
+        onCertificateSslClientAuthPrepared: suspend (OkHttpClient) -> Unit = {}
     ) {
         val flowActionHandler = FlowContextRegistry.config.flowActionHandler
 
@@ -73,11 +73,11 @@ internal object HttpClientHelper {
         // Settings are set above before any branch runs, because the API key and backend URL below
         // are read back from SettingsProvider.
         val appAuth = appConfig.auth!!
-        val client = when (appAuth.authMethod) {
+        val client = when (appAuth.authMethod()) {
             AuthMethod.BASIC -> {
                 val clientBuilder = buildOkHttpClient().run {
                     authenticator(BasicAuthenticator())
-                    c(30, TimeUnit.SECONDS)
+                    connectTimeout(30, TimeUnit.SECONDS)
                     this
                 }
                 clientBuilder
@@ -86,11 +86,11 @@ internal object HttpClientHelper {
                 val oAuth = appAuth as OAuth
                 val authConfig = oAuth.config
 
-                val basicCredentialProvider = flowActionHandler.getBasicCredentialProvider(authConfig)
+                val basicCredentialProvider = flowActionHandler.firstOAuthOption(authConfig)!!
                 val clientBuilder = buildOkHttpClient().run {
 
-                    val wAuthenticator = FlowContextRegistry.config.connectionSettings.let { connectionSettings ->
-                        val loginFlow = connectionSettings.loginFlowUsing
+                    val wAuthenticator = FlowContextRegistry.config.flowOptions.let { flowOptions ->
+                        val loginFlow = flowOptions.oAuthAuthenticationOption
                         // BROWSER and CCT use OAuth2WebAuthenticator with that option. Any other
                         // option uses the WebView processor from the action handler. Scopes are
                         // applied to either authenticator.
@@ -110,7 +110,7 @@ internal object HttpClientHelper {
 
                     val oAuth2Interceptor = BearerTokenInterceptor(wAuthenticator, OAuthTokenStore())
                     addInterceptor(oAuth2Interceptor)
-                    c(30, TimeUnit.SECONDS)
+                    connectTimeout(30, TimeUnit.SECONDS)
                     this
                 }
                 clientBuilder
@@ -141,7 +141,7 @@ internal object HttpClientHelper {
                     val webProcessor = SamlWebViewProcessor(
                         samlConfigBuilder.build(), flowActionHandler.getWebViewProcessor())
                     addInterceptor(SamlAuthInterceptor(webProcessor))
-                    c(30, TimeUnit.SECONDS)
+                    connectTimeout(30, TimeUnit.SECONDS)
                     this
                 }
                 clientBuilder
@@ -180,14 +180,14 @@ internal object HttpClientHelper {
                 .build().toString()
         } catch (ex: IllegalStateException) {
             // If SettingsProvider is unset, both URLs stay empty and the checks below throw.
-            OAuthEndpoints.logger.r(ex, "For backward compatibility, SettingsProvider is not set for code before 2.2 release: ")
+            KeyValuePair.log.warn("For backward compatibility, SettingsProvider is not set for code before 2.2 release: ", ex)
         }
 
         if (authorizationEndpointUrl.isEmpty())
             throw IllegalStateException("Required parameter authorizationEndpointUrl not set before build() was invoked.")
         if (finishEndpointUrl.isEmpty())
             throw IllegalStateException("Required parameter finishEndpointUrl not set before build() was invoked.")
-        val endpoints = OAuthEndpoints(finishEndpointUrl, authorizationEndpointUrl)
+        val endpoints = KeyValuePair(finishEndpointUrl, authorizationEndpointUrl)
 
         // OkHttp runs application interceptors in the order they are added, so the method-specific
         // interceptor above runs before these shared ones.
@@ -208,7 +208,7 @@ internal object HttpClientHelper {
         // prepareHttpClient returns without waiting for it.
         OkHttpClientUtils.configure(client.build()).also { httpClient ->
             HttpClientProvider.set(httpClient)
-            x.c().launch(Dispatchers.b) {
+            MainScope().launch(Dispatchers.IO) {
                 onCertificateSslClientAuthPrepared(httpClient)
             }
         }
@@ -239,22 +239,10 @@ internal object HttpClientHelper {
             OkHttpClient.Builder()
 
     suspend fun saveBasicCredentials(userName: String, password: String) {
-        withContext(Dispatchers.b) {
+        withContext(Dispatchers.IO) {
             FlowContextRegistry.userStoreManager.apply {
-                val user = updateData(
-                    "basic.user.name",
-                    userName,
-                    false, false
-                )
-                val pwd = updateData(
-                    "basic.password",
-                    password,
-                    false, false
-                )
-                // Persists only when both updates report success. Otherwise persist is skipped.
-                if (user && pwd) {
-                    persist()
-                }
+                saveData("basic.user.name", userName)
+                saveData("basic.password", password)
             }
         }
     }

@@ -16,6 +16,8 @@ import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.usage.UsageService
+import com.sap.cloud.mobile.foundation.user.deleteUserById
+import com.sap.cloud.mobile.foundation.user.setOnBoarded
 import androidx.core.content.ContextCompat
 import app.flow.FlowInterruptEvent
 import kotlinx.coroutines.Dispatchers

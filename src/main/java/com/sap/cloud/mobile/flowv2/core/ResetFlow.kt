@@ -15,7 +15,7 @@ internal class ResetFlow(application: Application) : Flow(application) {
             FlowContextRegistry.config = context
 
             // The HTTP client is only prepared when it is not already ready.
-            if (!EventDispatcher.isHttpClientReady) {
+            if (!EventDispatcher.httpClientReady) {
                 HttpClientHelper.prepareHttpClient(application, appConfig)
             }
         }

@@ -103,7 +103,7 @@ class RestoreFlow(application: Application) : AfterOnboardingFlow(application) {
             }
             addStep(2131363258, PostRestoreFragment::class)
         } else {
-            val isMultipleUserModeEnabled = FlowContextRegistry.appStoreManager.isMultipleUserMode()
+            val isMultipleUserModeEnabled = FlowContextRegistry.appStoreManager.getMultipleUserMode()
             if (isMultipleUserModeEnabled == true) {
                 addStep(2131363265, SignInFragment::class)
                 steps.add(SetPasscodeFlow(application))

@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.flowv2.ext
 
 import androidx.annotation.StyleRes
 import com.sap.cloud.mobile.foundation.authentication.OAuth2WebOption
+import com.sap.cloud.mobile.foundation.user.DeviceUser
 
 /**
  * This class provides the basic UI/UX features for FLOW.
@@ -49,6 +50,30 @@ open class FlowOptions(
     )
 
     /** A builder that starts from these options. */
+    /** Whether a scanned QR code is confirmed on its own screen before activation goes on. */
+    open val qrConfirmationEnabled: Boolean = false
+
+    /** Whether a restore whose store is already open may go on without the restore screens. */
+    open val canSkipRestoreScreens: Boolean = false
+
+    /** Whether unlocking with biometrics is not offered. */
+    open val disableBiometricUnlock: Boolean = false
+
+    /** The user whose store is opened with the automatic key when the passcode policy is off. */
+    open val defaultEncryption: DeviceUser? = null
+
+    /** Whether the sign-in screen offers switching to another account outside multiple user mode. */
+    open val switchAccountEnabled: Boolean = false
+
+    /** Whether the sign-in screen offers to reset a forgotten passcode. */
+    open val forgotPasscodeEnabled: Boolean = true
+
+    /** Whether the deletion of a registration asks for consent first. */
+    open val eulaShown: Boolean = true
+
+    /** Whether the logout asks for confirmation first. */
+    open val confirmLogout: Boolean = true
+
     fun with() = Builder(this)
 
     /** Changes options of [from]; [build] gives the new options. */

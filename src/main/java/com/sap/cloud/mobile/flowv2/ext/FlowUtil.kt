@@ -14,13 +14,13 @@ import qf.d_2
 /**
  * Logger shared by the top-level functions in this file.
  */
-private val logger = d_2.b(com.sap.cloud.mobile.flowv2.core.Flow::class.java)
+internal val logger = d_2.b(com.sap.cloud.mobile.flowv2.core.Flow::class.java)
 
 /**
  * Runs oAuth2ProcessorBlock on the IO dispatcher so a main-thread caller suspends instead of
  * blocking.
  */
-suspend fun getOAuth2Processor(
+internal suspend fun getOAuth2Processor(
     appConfig: AppConfig,
 ): AbstractOAuth2Client? {
     return withContext(Dispatchers.IO) {

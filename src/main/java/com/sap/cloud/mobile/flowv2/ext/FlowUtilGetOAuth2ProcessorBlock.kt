@@ -5,6 +5,7 @@ import com.sap.cloud.mobile.foundation.authentication.OAuth2PasswordProcessor
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.model.OAuth
 import com.sap.cloud.mobile.foundation.model.OAuthClientPassword
+import com.sap.cloud.mobile.foundation.user.getOnBoardedUsers
 import okhttp3.OkHttpClient
 
 internal suspend fun getOAuth2ProcessorBlock(appConfig: AppConfig): OAuth2PasswordProcessor? {
@@ -16,7 +17,7 @@ internal suspend fun getOAuth2ProcessorBlock(appConfig: AppConfig): OAuth2Passwo
             val oAuthConfig = authConfig.config
             // Only the first configured option is checked; a client-password option listed later
             // is never used.
-            val authOption = oAuthConfig.firstOAuthOption()
+            val authOption = FlowContextRegistry.config.flowActionHandler.firstOAuthOption(oAuthConfig)
             if (authOption is OAuthClientPassword) {
                 return OAuth2PasswordProcessor(oAuthConfig, authOption, OkHttpClient())
             }

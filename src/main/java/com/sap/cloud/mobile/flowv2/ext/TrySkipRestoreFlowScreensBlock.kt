@@ -16,6 +16,8 @@ import com.sap.cloud.mobile.foundation.settings.policies.SettingsTarget
 import com.sap.cloud.mobile.foundation.theme.ThemeDownloadService
 import com.sap.cloud.mobile.foundation.usage.UsageService
 import com.sap.cloud.mobile.foundation.user.UserModule
+import com.sap.cloud.mobile.foundation.user.getCurrentUser
+import com.sap.cloud.mobile.foundation.user.makeCurrent
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +36,7 @@ internal suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activ
     if (multipleUserMode != false) return false
     val user = FlowContextRegistry.deviceUserManager.getCurrentUser() ?: return false
 
-    if (!user.isActive) return false
+    if (!user.onBoarded) return false
 
     FlowContextRegistry.userStoreManager.initStore(user, false)
 
@@ -46,7 +48,7 @@ internal suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activ
     }
 
     val forcePolicy: Boolean = try {
-        (FlowContextRegistry.userStoreManager.getData<Boolean>("key.force.change.passcode.with.new.policy") == true)
+        (FlowContextRegistry.userStoreManager.getData("key.force.change.passcode.with.new.policy") == true)
     } catch (e: Exception) {
         // A failed read counts as a forced passcode change, so the screens run rather than skip
         // it.
@@ -86,10 +88,10 @@ internal suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activ
             // Parallel workflow 2: theme download
             SDKInitializer.getService<ThemeDownloadService>()?.let { themeService ->
                 val themeWorkflow = launch {
-                    val result = themeService.downloadTheme(appConfig.getServiceUrl(), appConfig.applicationId, true)
+                    val result = themeService.downloadTheme(appConfig.serviceUrl, appConfig.appId, true)
                     when (result) {
                         is Failure -> logger.u("Theme download error: ${result.message}")
-                        is SuccessResult -> logger.j("Theme download succeed.")
+                        is SuccessResult<*> -> logger.j("Theme download succeed.")
                     }
                 }
             }
@@ -99,7 +101,7 @@ internal suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activ
                 val usageTypes = mutableListOf<Pair<ConsentType, Boolean>>()
 
                 // Get usage value from stored consent
-                val usageValue = FlowContextRegistry.userStoreManager.getData<Boolean>("key.consent.usage") ?: false
+                val usageValue = FlowContextRegistry.userStoreManager.getData("key.consent.usage") as Boolean? ?: false
                 usageTypes.add(Pair(ConsentType.USAGE, usageValue))
 
                 FlowContextRegistry.appStoreManager.findUser(user)
@@ -107,7 +109,7 @@ internal suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activ
                 SDKInitializer.getService<UsageService>()
 
                 // Get crash report value from stored consent
-                val crashValue = FlowContextRegistry.userStoreManager.getData<Boolean>("key.consent.crash") ?: false
+                val crashValue = FlowContextRegistry.userStoreManager.getData("key.consent.crash") as Boolean? ?: false
                 usageTypes.add(Pair(ConsentType.CRASH_REPORT, crashValue))
 
                 SDKInitializer.getService<CrashReporter>()
@@ -123,7 +125,7 @@ internal suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activ
                     // Retrieve device-level client policies
                     when (val result = clientPolicyService.retrieveClientPolicies(SettingsTarget.DEVICE)) {
                         is SuccessResult -> {
-                            val clientPolicies = result.data
+                            val clientPolicies = result.value
                             clientPolicies?.let {
                                 // Save the passcode policy for the restored user
                                 val passcodePolicy = it.passcodePolicy
@@ -132,14 +134,14 @@ internal suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activ
                                     // Only the stored copy has enabled set to false; the policy
                                     // applied and used for notifications below is the unmodified
                                     // one.
-                                    FlowContextRegistry.appStoreManager.savePasscodePolicy(user, updatedPasscodePolicy)
+                                    FlowContextRegistry.appStoreManager.saveUserPasscodePolicy(user, updatedPasscodePolicy)
                                 }
 
                                 // Apply the client policies
                                 applyClientPolicies(it)
 
                                 it.passcodePolicy?.let { policy ->
-                                    NotificationUtil.updatePasscodeNotification(
+                                    NotificationUtil.notifyPassCodeExpire(
                                         activity.application,
                                         LinkedHashMap<String, Any>().toMap(),
                                         policy,

@@ -7,8 +7,9 @@ import android.os.Build
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.foundation.common.EncryptionState
 import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
-import G0.q_2
-import G0.w_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import com.sap.cloud.mobile.flowv2.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +26,7 @@ object NotificationUtil {
         newPolicy: PasscodePolicy,
         appPolicy: PasscodePolicy?
     ) {
-        val configured = newPolicy.isEnabled
+        val configured = newPolicy.enabled
         val status: PolicyValidateStatus
         // No stored app policy and an enabled new one counts as a newly created policy, and the
         // user is asked to change the passcode.
@@ -38,7 +39,7 @@ object NotificationUtil {
                 // passcode is only accepted if the store is neither INIT nor NO_PASSCODE.
                 val tempPass = allKeysValues.get("key.temp.pass.code") as String?
                 tempPass?.let {
-                    valid = PasscodePolicy.validatePasscode(newPolicy, tempPass.toCharArray())
+                    valid = newPolicy.validatePasscode(tempPass.toCharArray())
                 } ?: run {
                     val state = FlowContextRegistry.userStoreManager.encryptionState
                     valid = !(state in listOf(EncryptionState.INIT, EncryptionState.NO_PASSCODE))
@@ -52,7 +53,7 @@ object NotificationUtil {
                 if (appPolicy != null) {
                     val passcodeSetTimestamp = allKeysValues["key.pass.code.timestamp"] as Long?
                     logger.j("Passcode set time: $passcodeSetTimestamp")
-                    if (appPolicy.isEnabled && appPolicy.historySize > 0) {
+                    if (appPolicy.enabled && appPolicy.historySize > 0) {
                         // A missing timestamp counts from 0, placing the expiry long in the past.
                         // Example: historySize 2 gives 2 × 86,400,000 = 172,800,000 ms after the
                         // set time.
@@ -80,9 +81,9 @@ object NotificationUtil {
         FlowContextRegistry.config.currentUser?.let { currentUserId ->
             @Suppress("EXPERIMENTAL_API_USAGE")
             CoroutineScope(Dispatchers.IO).launch {
-                if (newPolicy.isEnabled) {
+                if (newPolicy.enabled) {
                     // true when there is no app policy, otherwise the app policy's isEnabled.
-                    val updateEnabled = appPolicy == null || appPolicy.isEnabled
+                    val updateEnabled = appPolicy == null || appPolicy.enabled
                     val updatedUserPolicy = newPolicy.copy(updateEnabled)
                     FlowContextRegistry.appStoreManager.saveUserPasscodePolicy(currentUserId, updatedUserPolicy)
                 }
@@ -90,7 +91,7 @@ object NotificationUtil {
         }
         if (status.valid) {
             logger.j("passcode satisfies the new policy, no need to change.")
-            w_2(context).b.cancel(null, PASSCODE_POLICY_NOTIFICATION_ID)
+            NotificationManagerCompat.from(context).cancel(PASSCODE_POLICY_NOTIFICATION_ID)
         } else {
             // Only policy violations force a change; the about-to-expire status passes false.
             if (status.forceChangeNextTime) {
@@ -106,26 +107,26 @@ object NotificationUtil {
                 context, 0, intent,
                     if (Build.VERSION.SDK_INT >= 31) 33554432 or 134217728 else 134217728
             )
-            val notificationManager = w_2(context)
+            val notificationManager = NotificationManagerCompat.from(context)
             val builder =
-                q_2(
+                NotificationCompat.Builder(
                     context,
                     "com.sap.cloud.mobile.android.flows2.channel"
                 )
-            builder.t.icon = android.R.drawable.ic_dialog_alert
-            builder.e = q_2.b(
+            builder.setSmallIcon(android.R.drawable.ic_dialog_alert)
+            builder.setContentTitle(
                 context.getString(
                     R.string.flow_passcode_policy_warning_title
                 )
             )
-            builder.f = q_2.b(status.message)
-            builder.d(-1)
-            builder.j = 1
-            builder.g = pendingIntent
-            builder.c(true)
+            builder.setContentText(status.message)
+            builder.setDefaults(-1)
+            builder.priority = 1
+            builder.setContentIntent(pendingIntent)
+            builder.setAutoCancel(true)
             // The fixed ID makes a new warning replace the previous one, and the valid branch uses
             // the same ID.
-            notificationManager.a(PASSCODE_POLICY_NOTIFICATION_ID, builder.a())
+            notificationManager.notify(PASSCODE_POLICY_NOTIFICATION_ID, builder.build())
         }
     }
 }

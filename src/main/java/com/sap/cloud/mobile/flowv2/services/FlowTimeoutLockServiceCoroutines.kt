@@ -30,5 +30,5 @@ internal suspend fun closeUserStore() {
 /** Dispatches an application lock event. */
 internal fun notifyTimeoutLocked(e: Throwable?) {
     // The throwable is ignored, and the lock event is always sent.
-    EventDispatcher.dispatch(ApplicationLockEvent(locked = true))
+    EventDispatcher.dispatch(ApplicationLockEvent(true))
 }

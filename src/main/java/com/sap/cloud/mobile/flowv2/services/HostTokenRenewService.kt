@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory
  * MobileService that listens to host token renewal and notify client.
  */
 internal class HostTokenRenewService : MobileService() {
-    override fun onStateChange(state: ServiceState) {
+    override fun onStateChanged(state: ServiceState) {
         if (state is HostTokenRenewed) {
             // Dispatchers.IO replaces MainScope's main dispatcher, so observers are notified off
             // the main thread. Failures are only logged.

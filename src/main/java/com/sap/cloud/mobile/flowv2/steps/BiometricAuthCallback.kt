@@ -3,16 +3,15 @@ package com.sap.cloud.mobile.flowv2.steps
 import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.viewModelScope
 import app.flow.InfoMessage
-import com.google.android.gms.internal.mlkit_vision_barcode.H6_2
 import com.sap.cloud.mobile.flowv2.R
 import kotlinx.coroutines.launch
 
-class BiometricAuthCallback(private val fragment: EnableBiometricFragment) : H6_2() {
+class BiometricAuthCallback(private val fragment: EnableBiometricFragment) : BiometricPrompt.AuthenticationCallback() {
     /**
      * Cancel and lockout codes still finish the step; any other error code is reported as an
      * enable failure.
      */
-    override fun a(errorCode: Int, errString: CharSequence) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         val icCancelled = listOf(BiometricPrompt.ERROR_NEGATIVE_BUTTON, BiometricPrompt.ERROR_USER_CANCELED).contains(errorCode)
         if (icCancelled) {
             fragment.notifyStepDone()
@@ -36,10 +35,10 @@ class BiometricAuthCallback(private val fragment: EnableBiometricFragment) : H6_
         }
     }
 
-    override fun c(result: BiometricPrompt.AuthenticationResult) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // Success is handled in a coroutine on the flow view model scope.
         fragment.flowViewModel.viewModelScope.launch {
-            authenticationSucceeded(result, fragment)
+            biometricAuthSucceeded(result, fragment)
         }
     }
 }

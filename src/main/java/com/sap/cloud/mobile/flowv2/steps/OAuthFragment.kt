@@ -11,14 +11,14 @@ import androidx.lifecycle.viewModelScope
 import app.flow.FlowInterruptEvent
 import app.flow.InfoMessage
 import app.onboarding.PlainConstraintBindingSecond
-import com.google.android.gms.internal.mlkit_vision_barcode.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.ext.InfoMessageOption
 import com.sap.cloud.mobile.flowv2.securestore.OAuthTokenStore
 import com.sap.cloud.mobile.foundation.authentication.AbstractOAuth2Client
-import com.sap.cloud.mobile.foundation.authentication.OAuth2PasswordAuthenticator
+import com.sap.cloud.mobile.foundation.authentication.OAuth2PasswordProcessor
 import com.sap.cloud.mobile.foundation.authentication.OAuth2Token
 import com.sap.cloud.mobile.foundation.authentication.OAuth2WebAuthenticator
 import com.sap.cloud.mobile.foundation.authentication.OAuth2WebOption
@@ -34,13 +34,13 @@ import com.sap.cloud.mobile.foundation.user.UserService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import qf.LogFactory
+import qf.d_2
 
 /**
  * Flow step fragment that handles the OAuth login.
  */
 class OAuthFragment : FlowStepFragment() {
-    private val binding get() = get_binding() as PlainConstraintBindingSecond
+    private val binding get() = _binding as PlainConstraintBindingSecond
     private lateinit var oAuth2Processor: AbstractOAuth2Client
     private lateinit var oauthStore: OAuthTokenStore
 
@@ -95,11 +95,11 @@ class OAuthFragment : FlowStepFragment() {
     ): View {
         val view = cloneLayoutInflater(inflater).inflate(R.layout.fragment_oauth, container, false)
         // Fails fast when the layout lacks the progress bar, before a binding is built on it.
-        if (ViewFinder.findChildViewById<ProgressBar>(view, R.id.progress_bar) == null) {
+        if (ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar) == null) {
             val resourceName = view.resources.getResourceName(R.id.progress_bar)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        set_binding(PlainConstraintBindingSecond(view as ConstraintLayout))
+        _binding = PlainConstraintBindingSecond(view as ConstraintLayout)
         return binding.rootView
     }
 
@@ -108,7 +108,7 @@ class OAuthFragment : FlowStepFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Abort when a client id is set but the network is not available
-        if (clientId != null && !EventDispatcher.isNetworkAvailable) {
+        if (clientId != null && !EventDispatcher.networkAvailable) {
             // The dialog's action posts a FlowInterruptEvent under the same key that carries the
             // message.
             val infoMessage = InfoMessage(
@@ -141,7 +141,7 @@ class OAuthFragment : FlowStepFragment() {
             /* Create a OAuthStore. */
             oauthStore = OAuthTokenStore()
             /* Get the secure store from Flow session.  */
-            val secureStore = FlowContextRegistry.userStoreManager.secureStore
+            val secureStore = FlowContextRegistry.config.flowActionHandler
             /* Get an OAuthClient instance from the app config. */
             val oauth = appConfig.auth as OAuth
             val oauth2 = oauth.config
@@ -161,14 +161,14 @@ class OAuthFragment : FlowStepFragment() {
 
             // The cast throws if a "password" option is not an OAuthClientPassword.
             oAuth2Processor = if (oauthOption.secret == "password") {
-                OAuth2PasswordAuthenticator(
+                OAuth2PasswordProcessor(
                         oauth2,
                         oauthOption as OAuthClientPassword,
                         null)
             } else {
                 // BROWSER and CCT use the web authenticator; any other setting falls back to the
                 // WebView one, which needs the certificate provider.
-                when (val webOption = FlowContextRegistry.userStoreManager.settings.webOptions) {
+                when (val webOption = FlowContextRegistry.config.flowOptions.oAuthAuthenticationOption) {
                     in listOf(OAuth2WebOption.BROWSER, OAuth2WebOption.CCT) -> OAuth2WebAuthenticator(
                             oauth2,
                             oauthOption,
@@ -223,6 +223,6 @@ class OAuthFragment : FlowStepFragment() {
         }
     }
     companion object {
-        private var logger = LogFactory.getLogger(OAuthFragment::class.java)
+        private var logger = d_2.b(OAuthFragment::class.java)
     }
 }

@@ -74,7 +74,7 @@ class PostRestoreFragment : FlowStepFragment() {
     super.onViewCreated(view, savedInstanceState)
     val viewModelScope = flowViewModel.viewModelScope
     // The HTTP client is prepared only when it is not ready and an app config was stored.
-    if (!EventDispatcher.isHttpClientReady()) {
+    if (!EventDispatcher.httpClientReady) {
       val appConfig = flowViewModel.businessDataMap.get("key.application.config") as AppConfig?
       if (appConfig != null) {
         HttpClientHelper.prepareHttpClient(requireActivity().application, appConfig) {

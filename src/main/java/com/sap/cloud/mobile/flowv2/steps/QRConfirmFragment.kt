@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.onboarding.QRCodeConfirmBinding
 import app.parcel.MessageInfo
-import com.google.android.gms.internal.mlkit_vision_barcode.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.sap.cloud.mobile.fiori.onboarding.QRCodeConfirmScreen
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
@@ -19,8 +19,8 @@ import com.sap.cloud.mobile.foundation.model.AppConfig
  * Step fragment that shows the QR code confirmation screen.
  */
 class QRConfirmFragment : FlowStepFragment() {
-    private val binding get() = get_binding() as QRCodeConfirmBinding
-    private val qrCodeConfirmScreen get() = binding.qrReaderConfirm
+    private val binding get() = _binding as QRCodeConfirmBinding
+    private val qrCodeConfirmScreen get() = binding.qrCodeConfirmScreen
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,12 +29,12 @@ class QRConfirmFragment : FlowStepFragment() {
     ): View {
         // Fails fast when the layout lacks the confirm screen, before the binding is built.
         val view = cloneLayoutInflater(inflater).inflate(R.layout.fragment_qrcode_confirm_screen, container, false)
-        val screen: QRCodeConfirmScreen? = ViewFinder.findChildViewById(view, R.id.qr_reader_confirm)
+        val screen: QRCodeConfirmScreen? = ViewBindings.findChildViewById(view, R.id.qr_reader_confirm)
         if (screen == null) {
             val resourceName = view.resources.getResourceName(R.id.qr_reader_confirm)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        set_binding(QRCodeConfirmBinding(view as CoordinatorLayout, screen))
+        _binding = QRCodeConfirmBinding(view as CoordinatorLayout, screen)
         return binding.rootView
     }
 
@@ -43,7 +43,7 @@ class QRConfirmFragment : FlowStepFragment() {
 
         // Use the first MessageInfo among the session arguments, or an empty one
         val messageInfo =
-            (FlowContextRegistry.userStoreManager.arguments as List<*>).firstOrNull { it is MessageInfo } as MessageInfo?
+            (FlowContextRegistry.config.screenSettings as List<*>).firstOrNull { it is MessageInfo } as MessageInfo?
                 ?: MessageInfo()
         qrCodeConfirmScreen.bind(messageInfo)
 

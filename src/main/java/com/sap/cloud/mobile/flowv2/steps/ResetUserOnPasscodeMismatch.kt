@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.flowv2.steps
 
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
+import com.sap.cloud.mobile.foundation.user.setOnBoarded
 
 /**
  * Mark the current user, if any, as on-boarded again after a passcode mismatch.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Query text listener for search view on users list
  */
-class SearchQueryListener(val fragment: SignInFragment,
+internal class SearchQueryListener(val fragment: SignInFragment,
 								  val searchListener: LocalUserListAdapter
 ) : SearchView.OnQueryTextListener {
 	override fun onQueryTextSubmit(query: String?): Boolean {
@@ -23,7 +23,7 @@ class SearchQueryListener(val fragment: SignInFragment,
 	override fun onQueryTextChange(newText: String?): Boolean {
 		newText?.let {
 			fragment.userViewModel.viewModelScope.launch {
-				runQueryFilter(fragment, it, searchListener)
+				fragment.collectSearchResults(it, searchListener)
 			}
 		}
 		return true

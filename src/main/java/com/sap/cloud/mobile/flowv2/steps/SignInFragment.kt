@@ -37,7 +37,6 @@ import databinding.FragmentSignInBinding
 import kotlinx.coroutines.launch
 import logging.LoggerProvider
 import com.sap.cloud.mobile.foundation.settings.policies.SettingsEntity
-import app.core.TaggedHolder
 import app.flow.WarningMessage
 
 /**
@@ -59,7 +58,7 @@ class SignInFragment : FlowStepFragment(true) {
     /**
      * User view model for switching user.
      */
-    lateinit var userViewModel: LocalUserViewModel
+    internal lateinit var userViewModel: LocalUserViewModel
 
     private val binding: FragmentSignInBinding
         get() = _binding as FragmentSignInBinding
@@ -371,13 +370,7 @@ class SignInFragment : FlowStepFragment(true) {
         // The view model is created once per fragment instance and reused when the view is
         // recreated.
         if (!::userViewModel.isInitialized) {
-            userViewModel = LocalUserViewModel(
-                TaggedHolder(
-                    23,
-                    requireContext(),
-                    FlowContextRegistry.deviceUserManager
-                )
-            )
+            userViewModel = LocalUserViewModel(requireContext(), FlowContextRegistry.deviceUserManager)
         }
 
         signInScreen.setSwitchAccountClickListener {
@@ -655,7 +648,7 @@ class SignInFragment : FlowStepFragment(true) {
 
     }
 
-    private fun switchToOnBoarding(forgot: Boolean = false) {
+    internal fun switchToOnBoarding(forgot: Boolean = false) {
         // Taken before the context is replaced, so a cancelled child flow can be rolled back in
         // onFlowActivityResult.
         flowContextBackup = FlowContextRegistry.config.copy()

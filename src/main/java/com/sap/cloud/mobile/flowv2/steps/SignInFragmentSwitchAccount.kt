@@ -9,7 +9,7 @@ internal suspend fun SignInFragment.switchAccount(
     account: DeviceUser
 ) {
     // Progress is shown first so it stays visible while the account data is switched below.
-    signInScreen.showProgress(true)
+    signInScreen.setProgressVisible(true)
     switchAccountData(account)
     switchToUserView(false)
 }

@@ -26,11 +26,11 @@ class SwitchAccountResultHandler(private val fragment: SignInFragment) :
                     Intent().apply { putExtra("key.from.reset.flow", true) })
             ) {
                 //restart
-                fragment.flowContextBackup?.stateListener?.onMessage("RESET")
+                fragment.flowContextBackup?.flowStateListener?.onMessage("RESET")
             }
 
             // The lock event is sent only when a FlowTimeoutLockService is registered.
-            SDKInitializer.application.getService(FlowTimeoutLockService::class)?.apply {
+            SDKInitializer.getService<FlowTimeoutLockService>()?.apply {
                 EventDispatcher.dispatch(ApplicationLockEvent(true))
             }
             // The result is set before finish() so that the caller receives RESULT_CANCELED.

@@ -3,7 +3,6 @@ package com.sap.cloud.mobile.flowv2.steps
 import android.view.View
 import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_vision_barcode.H6_2
 import com.sap.cloud.mobile.flowv2.R
 import kotlinx.coroutines.launch
 import app.flow.InfoMessage
@@ -13,12 +12,12 @@ import app.flow.InfoMessage
  *
  * @property fragment the fragment which holds the biometric view
  */
-class UnlockBiometricCallback(val fragment : UnlockWithBiometricFragment) : H6_2() {
+class UnlockBiometricCallback(val fragment : UnlockWithBiometricFragment) : BiometricPrompt.AuthenticationCallback() {
     /**
      * Cancel or the negative button falls back to passcode with false. Lockout codes first post an
      * interrupt message, and any other error calls unlockWithPasscode(true).
      */
-    override fun a(errorCode: Int, errString: CharSequence) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         UnlockWithBiometricFragment.logger.error("Failed to unlock with biometric: $errorCode:$errString")
 		if (listOf(BiometricPrompt.ERROR_NEGATIVE_BUTTON, BiometricPrompt.ERROR_USER_CANCELED).contains(errorCode)) {
 	        fragment.unlockWithPasscode(false)
@@ -40,7 +39,7 @@ class UnlockBiometricCallback(val fragment : UnlockWithBiometricFragment) : H6_2
 
     }
 
-    override fun c(result: BiometricPrompt.AuthenticationResult) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
 	    // The buttons are disabled before the coroutine starts, so they cannot be pressed while
 	    // handleAuthSuccess runs.
 	    fragment.biometricScreen.progressBar.visibility = View.VISIBLE
@@ -48,7 +47,7 @@ class UnlockBiometricCallback(val fragment : UnlockWithBiometricFragment) : H6_2
 	    fragment.biometricScreen.passcodeButton.isEnabled = false
 	    fragment.biometricScreen.confirmButton.isEnabled = false
 	    fragment.flowViewModel.viewModelScope.launch {
-		    handleAuthSuccess(result, fragment)
+		    authSucceeded(fragment, result)
 	    }
     }
 }

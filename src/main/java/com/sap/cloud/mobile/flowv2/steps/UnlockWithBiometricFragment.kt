@@ -22,7 +22,7 @@ import java.util.concurrent.Executor
 class UnlockWithBiometricFragment : FlowStepFragment() {
 
    companion object {
-        private val logger = qf.d_2.b(UnlockWithBiometricFragment::class.java)
+        internal val logger = qf.d_2.b(UnlockWithBiometricFragment::class.java)
     }
 
     /**
@@ -44,7 +44,7 @@ class UnlockWithBiometricFragment : FlowStepFragment() {
     /**
      * Cached on first access, so it keeps the screen from the binding that existed at that moment.
      */
-    private val biometricScreen: ConfirmBiometricScreen by lazy {
+    internal val biometricScreen: ConfirmBiometricScreen by lazy {
         binding.biometricScreen
     }
 

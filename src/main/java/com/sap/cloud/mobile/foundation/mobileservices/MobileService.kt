@@ -30,7 +30,7 @@ abstract class MobileService {
   /**
    * Network policy handler object; may be null.
    */
-  protected var policyHandler: NetworkPolicy? = null
+  internal var policyHandler: NetworkPolicy? = null
     get() {
       return field
     }

@@ -15,6 +15,8 @@ class AppConfig(
     val serviceUrl: String,
     @JvmField val applicationVersion: String? = null,
     val auths: List<AuthConfig> = emptyList(),
+    /** Whether several users may sign in on the device; null when the configuration does not say. */
+    val multiUser: Boolean? = null,
 ) {
     /** The sign-in the flows use: the first of [auths], or null when there is none. */
     val auth: AuthConfig?
@@ -33,6 +35,7 @@ class AppConfig(
             it.protocol = uri.scheme ?: "https"
             it.port = uri.port
             it.auths += auths
+            it.multiUser = multiUser
         }
     }
 

@@ -10,12 +10,15 @@ class AppConfigBuilder {
     var protocol: String = "https"
     var port: Int = -1
     val auths: MutableList<AuthConfig> = mutableListOf()
+    var multiUser: Boolean? = null
 
     fun setAppId(appId: String) = apply { this.appId = appId }
 
     fun setHost(host: String) = apply { this.host = host }
 
+    fun setMultiUser(multiUser: Boolean) = apply { this.multiUser = multiUser }
+
     fun addAuth(auth: AuthConfig) = apply { auths += auth }
 
-    fun build() = AppConfig(appId, "$protocol://$host" + if (port > 0) ":$port" else "", auths = auths.toList())
+    fun build() = AppConfig(appId, "$protocol://$host" + if (port > 0) ":$port" else "", auths = auths.toList(), multiUser = multiUser)
 }

@@ -4,13 +4,15 @@ import android.content.Context
 import androidx.paging.PagingSource
 import com.sap.cloud.mobile.foundation.user.DeviceUser
 import com.sap.cloud.mobile.foundation.user.DeviceUserManager
-import com.sap.cloud.mobile.foundation.user.User2
+import com.sap.cloud.mobile.foundation.user.User
+import com.sap.cloud.mobile.foundation.user.getOnBoardedUsers
+import androidx.paging.PagingState
 
 /**
  * Paging source for the onboarded users.
  */
 
-class LocalUserPagingSource(
+internal class LocalUserPagingSource(
     context: Context, private val userRepository: DeviceUserManager,
     private val query: String?
 ) :
@@ -20,6 +22,9 @@ class LocalUserPagingSource(
         context.getString(com.sap.cloud.mobile.flowv2.R.string.sap_mdk_flow_users_section_header_all_other_users)
     private val currentUserHeader =
         context.getString(com.sap.cloud.mobile.flowv2.R.string.sap_mdk_flow_users_section_header_onboarded_user)
+
+    /** A refresh starts again from the first page. */
+    override fun getRefreshKey(state: PagingState<Int, DeviceUser>): Int? = null
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DeviceUser> {
         return try {
@@ -68,17 +73,17 @@ class LocalUserPagingSource(
                 // Header rows carry id "-1" so the adapter renders them as section rows. [current,
                 // A, B] becomes [current header, current, others header, A, B], and [A, B] becomes
                 // [others header, A, B].
-                dataListWithHeader.add(DeviceUser(User2("-1", currentUserHeader)))
+                dataListWithHeader.add(DeviceUser(User("-1", currentUserHeader)))
                 dataListWithHeader.add(dataList.first())
             } else {
-                dataListWithHeader.add(DeviceUser(User2("-1", otherUsersHeader)))
+                dataListWithHeader.add(DeviceUser(User("-1", otherUsersHeader)))
                 dataListWithHeader.add(dataList.first())
                 headerAdded = true
             }
 
             // add other users section unless it was already added or there are no other users
             if (dataList.size > 1 && !headerAdded)
-                dataListWithHeader.add(DeviceUser(User2("-1", otherUsersHeader)))
+                dataListWithHeader.add(DeviceUser(User("-1", otherUsersHeader)))
 
             // add all the rest of the user objects one by one except the first one
             dataList.forEachIndexed { index, user ->

@@ -9,10 +9,9 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.sap.cloud.mobile.foundation.user.DeviceUser
 import com.sap.cloud.mobile.foundation.user.DeviceUserManager
-import app.core.TaggedHolder
 import kotlinx.coroutines.flow.Flow
 
-class LocalUserViewModel(private val repository: TaggedHolder) : ViewModel() {
+internal class LocalUserViewModel(private val context: Context, private val userManager: DeviceUserManager) : ViewModel() {
     private var usersFlow: Flow<PagingData<DeviceUser>>? = null
     private var query: String? = null
 
@@ -30,10 +29,7 @@ class LocalUserViewModel(private val repository: TaggedHolder) : ViewModel() {
                 pageSize = 20
             ),
             pagingSourceFactory = {
-                LocalUserPagingSource(
-                    repository.primary as Context,
-                    repository.secondary as DeviceUserManager, query
-                )
+                LocalUserPagingSource(context, userManager, query)
             }
         ).flow
         usersFlow = flow

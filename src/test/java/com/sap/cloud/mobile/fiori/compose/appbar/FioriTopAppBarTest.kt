@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.appbar
 
+import android.os.Looper
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
@@ -11,6 +12,7 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.sap.ariba.ibx.R
@@ -41,7 +43,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @OptIn(ExperimentalMaterial3Api::class)
 @RunWith(RobolectricTestRunner::class)
@@ -108,10 +113,19 @@ class FioriTopAppBarTest {
         assertEquals(-30f, consumed.y, 0f)
         assertEquals(-30f, toolbar.getExtendedOffsetY(), 0f)
         assertTrue(toolbar.collapsedFraction < 1f)
+        // Once the scroll ends, a toolbar collapsed less than half way settles back fully open.
+        runBlocking { body.dispatchPostFling(Velocity.Zero, Velocity.Zero) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(0f, toolbar.getExtendedOffsetY(), 0.5f)
+        body.dispatchPreScroll(Offset(0f, -60f), NestedScrollSource.UserInput)
+        idle()
+        runBlocking { body.dispatchPostFling(Velocity.Zero, Velocity.Zero) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(-toolbar.getMaxExtendedHeight(), toolbar.getExtendedOffsetY(), 0.5f)
         // Scrolling back expands it again with what the body leaves over.
         body.dispatchPostScroll(Offset.Zero, Offset(0f, 100f), NestedScrollSource.UserInput)
         idle()
-        assertEquals(0f, toolbar.getExtendedOffsetY(), 0f)
+        assertEquals(0f, toolbar.getExtendedOffsetY(), 0.5f)
     }
 
     @Test

@@ -13,26 +13,26 @@ import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingSummaryFields
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ActionImports
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogFacet
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogSearchResult
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ProductSearch
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ChooserKey
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CustomField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DeliverTo
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DeliveryAddress
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Description
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DescriptionField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.EntitySets
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldName
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldNameSchema
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldNameSchemaResult
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.GuidedBuying
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.HeaderFields
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionHeaderFields
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.HoldTillDate
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ImageItemSet
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.KitDetail
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.LineItem
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Kit
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionLineItem
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.LineItemFields
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ListItem
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.NeedBy
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.HeaderFieldSet
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.OpenApiRequisitionService
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Product
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Quantity
@@ -40,11 +40,11 @@ import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RealmInfo2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionComment
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionFieldsUpdate
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionState
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Operation
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionValue
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ServiceOperations
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ShipTo
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ShippingFields
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ShippingFieldSet
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SupplierInfo
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SupplierPartNumber
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UnitOfMeasure
@@ -56,7 +56,7 @@ import com.sap.ariba.ibx.api.ariba.data.service.requisition.CustomFieldPayload
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.DeliverToPayload
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.HeaderFieldsPayload
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.HoldTillDatePayload
-import com.sap.ariba.ibx.api.ariba.data.service.requisition.LineItemFieldsForHeader
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.SubmitRequestToAriba
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.NeedByPayload
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionPayload
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.SupportedHeaderFields
@@ -69,6 +69,7 @@ import odata.query.O2_2
 import odata.query.i2_2
 import odata.query.m0_2
 import odata.query.o2_2
+import odata.support.StringUtils
 import odata.support.n_2
 import app.http.c_2
 import kotlinx.coroutines.CoroutineScope
@@ -157,7 +158,7 @@ class RemoteServiceImpl(
         return items
     }
 
-    fun getKitDetail(kitId: String): KitDetail {
+    fun getKitDetail(kitId: String): Kit {
         val service = aribaODataManager
         val query = m0_2()
         val key = N0()
@@ -167,8 +168,8 @@ class RemoteServiceImpl(
         query.l(EntitySets.kitDetails)
         val value = service.k(query, null, null).h()
         // Any result other than KitDetail is rejected by throwing.
-        if (value !is KitDetail) {
-            throw fb.b_2.f(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.KitDetail")
+        if (value !is Kit) {
+            throw StringUtils.castError(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.KitDetail")
         }
         return value
     }
@@ -182,7 +183,7 @@ class RemoteServiceImpl(
             null
         } else {
             if (value !is DeliveryAddress) {
-                throw fb.b_2.f(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DeliveryAddress")
+                throw StringUtils.castError(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DeliveryAddress")
             }
             value
         }
@@ -206,7 +207,7 @@ class RemoteServiceImpl(
         query.l(EntitySets.products)
         val value = service.k(query, null, null).h()
         if (value !is Product) {
-            throw fb.b_2.f(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Product")
+            throw StringUtils.castError(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Product")
         }
         return value
     }
@@ -214,19 +215,19 @@ class RemoteServiceImpl(
     fun rejectRequisition(uniqueName: String, comment: String) {
         // The unique name is set before l1() and the action after it. Keep that order, as in
         // approveRequisition.
-        val action = RequisitionState(true)
-        action.M0(RequisitionState.uniqueName, T3_2.b(uniqueName))
+        val action = Operation(true)
+        action.setPropertyValue(Operation.uniqueName, T3_2.b(uniqueName))
         action.l1()
         // "deny" is the only thing that differs from approveRequisition, apart from the comment
         // being required here.
-        action.M0(RequisitionState.action, T3_2.b("deny"))
+        action.setPropertyValue(Operation.operationType, T3_2.b("deny"))
         val cmnts = RequisitionComment(true)
-        cmnts.M0(RequisitionComment.text, T3_2.b(comment))
+        cmnts.setPropertyValue(RequisitionComment.text, T3_2.b(comment))
         // The comment is always sent as visible.
-        cmnts.M0(RequisitionComment.visible, C4_2.b(true))
-        action.M0(RequisitionState.comments, cmnts)
+        cmnts.setPropertyValue(RequisitionComment.visible, C4_2.b(true))
+        action.setPropertyValue(Operation.comments, cmnts)
         val service = aribaODataManager
-        action.m1(RequisitionState.comments)
+        action.m1(Operation.comments)
         service.o().d(action, c_2.e, O2_2.q)
         // finish a deferred update on the local entity
         if (action.b1(67108864)) {
@@ -246,17 +247,17 @@ class RemoteServiceImpl(
     }
 
     fun approveRequisition(uniqueName: String, comment: String?) {
-        val action = RequisitionState(true)
-        action.M0(RequisitionState.uniqueName, T3_2.b(uniqueName))
+        val action = Operation(true)
+        action.setPropertyValue(Operation.uniqueName, T3_2.b(uniqueName))
         action.l1()
-        action.M0(RequisitionState.action, T3_2.b("approve"))
+        action.setPropertyValue(Operation.operationType, T3_2.b("approve"))
         val cmnts = RequisitionComment(true)
         // A null comment is passed on as it is, unlike rejectRequisition, which requires one.
-        cmnts.M0(RequisitionComment.text, T3_2.b(comment))
-        cmnts.M0(RequisitionComment.visible, C4_2.b(true))
-        action.M0(RequisitionState.comments, cmnts)
+        cmnts.setPropertyValue(RequisitionComment.text, T3_2.b(comment))
+        cmnts.setPropertyValue(RequisitionComment.visible, C4_2.b(true))
+        action.setPropertyValue(Operation.comments, cmnts)
         val service = aribaODataManager
-        action.m1(RequisitionState.comments)
+        action.m1(Operation.comments)
         service.o().d(action, c_2.e, O2_2.q)
         // finish a deferred update on the local entity
         if (action.b1(67108864)) {
@@ -275,7 +276,7 @@ class RemoteServiceImpl(
         }
     }
 
-    fun getRequisitionState(uniqueName: String): RequisitionState {
+    fun getRequisitionState(uniqueName: String): Operation {
         val service = aribaODataManager
         val query = m0_2()
         val params = i2_2(1)
@@ -285,7 +286,7 @@ class RemoteServiceImpl(
         query.p(ActionImports.requisitionState, params)
         val value = service.k(query, null, null).e()
         if (value !is RequisitionState) {
-            throw fb.b_2.f(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionState")
+            throw StringUtils.castError(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionState")
         }
         return value
     }
@@ -297,8 +298,8 @@ class RemoteServiceImpl(
         // Catalog searches always use the fixed key "1".
         key.b("CatalogItemId", T3_2.b("1"))
         query.r(key)
-        val productPrices = CatalogSearchResult.products.e0(Product.prices)
-        query.i(CatalogSearchResult.products, productPrices)
+        val productPrices = ProductSearch.ProductSet.e0(Product.prices)
+        query.i(ProductSearch.ProductSet, productPrices)
         // These option names have no "$" prefix, unlike "$expand".
         query.h("top", top.toString())
         query.h("skip", skip.toString())
@@ -311,11 +312,11 @@ class RemoteServiceImpl(
         return CatalogPage(items)
     }
 
-    fun createRequisition(requisitionLineItem: LineItem): String {
+    fun createRequisition(requisitionLineItem: RequisitionLineItem): String {
         val requisition = Requisition(true)
         // The comment and unique name start out empty. Only the single line item goes with the new
         // requisition.
-        requisition.M0(Requisition.comment, T3_2.b(""))
+        requisition.setPropertyValue(Requisition.comment, T3_2.b(""))
         requisition.setUniqueName("")
         requisition.setLineItemSet(arrayListOf(requisitionLineItem))
         val service = aribaODataManager
@@ -406,7 +407,7 @@ class RemoteServiceImpl(
         return items
     }
 
-    fun getLineItem(rowNumber: Int, uniqueName: String): LineItem {
+    fun getLineItem(rowNumber: Int, uniqueName: String): RequisitionLineItem {
         val service = aribaODataManager
         val query = m0_2()
         val params = i2_2(2)
@@ -414,8 +415,8 @@ class RemoteServiceImpl(
         params.b0("rowNumber", E_2.b(rowNumber))
         query.p(ActionImports.lineItem, params)
         val value = service.k(query, null, null).e()
-        if (value !is LineItem) {
-            throw fb.b_2.f(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.LineItem")
+        if (value !is RequisitionLineItem) {
+            throw StringUtils.castError(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.LineItem")
         }
         return value
     }
@@ -544,9 +545,9 @@ class RemoteServiceImpl(
         val key = N0()
         key.b("CatalogItemId", T3_2.b("1"))
         dataQuery.r(key)
-        val facetValues = CatalogSearchResult.facets.e0(CatalogFacet.values)
-        val productPrices = CatalogSearchResult.products.e0(Product.prices)
-        dataQuery.i(CatalogSearchResult.products, facetValues, productPrices)
+        val facetValues = ProductSearch.CatalogFacetSet.e0(CatalogFacet.values)
+        val productPrices = ProductSearch.ProductSet.e0(Product.prices)
+        dataQuery.i(ProductSearch.ProductSet, facetValues, productPrices)
         dataQuery.h("search", query)
         dataQuery.h("top", top.toString())
         dataQuery.h("skip", skip.toString())
@@ -562,7 +563,7 @@ class RemoteServiceImpl(
         // Facets from every result are concatenated in result order, after all products have been
         // collected.
         for (result in results) {
-            val resultFacets = CatalogSearchResult.facets.C(result)
+            val resultFacets = ProductSearch.CatalogFacetSet.C(result)
             val facetList = MetadataUtils.toEntityList(resultFacets, resultFacets)
             val facetItems = ArrayList<Any?>(facetList.b())
             for (item in facetList) {
@@ -614,27 +615,27 @@ class RemoteServiceImpl(
         // The line-item update is addressed by tempId, not by a unique name.
         requisition.setUniqueName(updateParams.tempId)
         requisition.l1()
-        requisition.M0(Requisition.version, t_2.b(BigDecimal(updateParams.version)))
+        requisition.setPropertyValue(Requisition.version, t_2.b(BigDecimal(updateParams.version)))
         val updateableProperties = arrayListOf<o2_2>(
             Requisition.lineItemSet,
-            LineItem.shippingFields,
-            LineItem.lineItemFields
+            RequisitionLineItem.shippingFieldsField,
+            RequisitionLineItem.lineItemFieldsField
         )
-        val lineItem = LineItem(true)
-        lineItem.M0(LineItem.lineItemNumber, T3_2.b(updateParams.lineNumber))
+        val lineItem = RequisitionLineItem(true)
+        lineItem.setPropertyValue(RequisitionLineItem.lineItemNumber, T3_2.b(updateParams.lineNumber))
         val lineItemFields = LineItemFields(true)
-        val shippingFields = ShippingFields(true)
+        val shippingFields = ShippingFieldSet(true)
         // DeliverTo is always added to the updateable list, whatever lineItemFieldSet holds.
-        updateableProperties.add(ShippingFields.deliverTo)
+        updateableProperties.add(ShippingFieldSet.deliverToField)
         val deliverTo = DeliverTo(true)
-        deliverTo.M0(DeliverTo.key, T3_2.b(updateParams.faNumber))
-        shippingFields.M0(ShippingFields.deliverTo, deliverTo)
+        deliverTo.setPropertyValue(DeliverTo.key, T3_2.b(updateParams.faNumber))
+        shippingFields.setPropertyValue(ShippingFieldSet.deliverToField, deliverTo)
         val shipTo = ShipTo(true)
-        shipTo.M0(ShipTo.key, T3_2.b(updateParams.locationId))
-        shippingFields.M0(ShippingFields.shipTo, shipTo)
-        val needBy = NeedBy(true)
-        needBy.M0(NeedBy.value, T3_2.b(updateParams.needByDate))
-        shippingFields.M0(ShippingFields.needBy, needBy)
+        shipTo.setPropertyValue(ShipTo.key, T3_2.b(updateParams.locationId))
+        shippingFields.setPropertyValue(ShippingFieldSet.shipToField, shipTo)
+        val needBy = HeaderFieldSet(true)
+        needBy.setPropertyValue(HeaderFieldSet.valueField, T3_2.b(updateParams.needByDate))
+        shippingFields.setPropertyValue(ShippingFieldSet.needByField, needBy)
 
         // DeliverTo, ShipTo and NeedBy are left out here because the shipping fields above are
         // always filled in, whatever lineItemFieldSet holds.
@@ -649,32 +650,32 @@ class RemoteServiceImpl(
             // branches follow the declaration order of SupportedLineItemFields
             when (supportedField.ordinal) {
                 3 -> {
-                    updateableProperties.add(LineItemFields.supplierPartNumber)
+                    updateableProperties.add(LineItemFields.supplierPartNumberField)
                     val supplierPartNumber = SupplierPartNumber(true)
-                    supplierPartNumber.M0(SupplierPartNumber.value, T3_2.b(updateParams.supplierPartId))
-                    lineItemFields.M0(LineItemFields.supplierPartNumber, supplierPartNumber)
+                    supplierPartNumber.setPropertyValue(SupplierPartNumber.value, T3_2.b(updateParams.supplierPartId))
+                    lineItemFields.setPropertyValue(LineItemFields.supplierPartNumberField, supplierPartNumber)
                 }
                 4 -> {
-                    updateableProperties.add(LineItemFields.description)
-                    val description = Description(true)
-                    description.M0(Description.value, T3_2.b(updateParams.description))
-                    lineItemFields.M0(LineItemFields.description, description)
+                    updateableProperties.add(LineItemFields.descriptionField)
+                    val description = DescriptionField(true)
+                    description.setPropertyValue(DescriptionField.valueField, T3_2.b(updateParams.description))
+                    lineItemFields.setPropertyValue(LineItemFields.descriptionField, description)
                 }
                 5 -> {
-                    updateableProperties.add(LineItemFields.commodityCode)
-                    lineItemFields.M0(LineItemFields.commodityCode, T3_2.b(updateParams.commodityCode))
+                    updateableProperties.add(LineItemFields.commonCommodityCodeField)
+                    lineItemFields.setPropertyValue(LineItemFields.commonCommodityCodeField, T3_2.b(updateParams.commodityCode))
                 }
                 6 -> {
-                    updateableProperties.add(LineItemFields.unitOfMeasure)
+                    updateableProperties.add(LineItemFields.unitOfMeasureField)
                     val unitOfMeasure = UnitOfMeasure(true)
-                    unitOfMeasure.M0(UnitOfMeasure.value, T3_2.b(updateParams.uom))
-                    lineItemFields.M0(LineItemFields.unitOfMeasure, unitOfMeasure)
+                    unitOfMeasure.setPropertyValue(UnitOfMeasure.value, T3_2.b(updateParams.uom))
+                    lineItemFields.setPropertyValue(LineItemFields.unitOfMeasureField, unitOfMeasure)
                 }
                 7 -> {
-                    updateableProperties.add(LineItemFields.quantity)
+                    updateableProperties.add(LineItemFields.quantityField)
                     val quantity = Quantity(true)
-                    quantity.M0(Quantity.value, T3_2.b(updateParams.quantity))
-                    lineItemFields.M0(LineItemFields.quantity, quantity)
+                    quantity.setPropertyValue(Quantity.value, T3_2.b(updateParams.quantity))
+                    lineItemFields.setPropertyValue(LineItemFields.quantityField, quantity)
                 }
             }
         }
@@ -682,19 +683,19 @@ class RemoteServiceImpl(
         // The match is case-insensitive, so "CUS_Color" also turns this on. Only custom fields
         // whose name is also listed in lineItemFieldSet are sent.
         if (updateParams.lineItemFieldSet.any { fieldName -> fieldName.startsWith("cus_", ignoreCase = true) }) {
-            updateableProperties.add(LineItemFields.customFieldSet)
+            updateableProperties.add(LineItemFields.customFieldSetField)
             val customFields = updateParams.lineItemCustomFieldSet.filter { customField ->
                 updateParams.lineItemFieldSet.contains(customField.fieldName)
             }.map {
                 toCustomField(it)
             }.toMutableList()
-            LineItemFields.customFieldSet.l0(
+            LineItemFields.customFieldSetField.l0(
                 lineItemFields,
                 com.google.android.gms.internal.mlkit_vision_document_scanner.x.b(customFields)
             )
         }
-        lineItem.U0(shippingFields, LineItem.shippingFields)
-        lineItem.U0(lineItemFields, LineItem.lineItemFields)
+        lineItem.U0(shippingFields, RequisitionLineItem.shippingFieldsField)
+        lineItem.U0(lineItemFields, RequisitionLineItem.lineItemFieldsField)
 
         val summaryFields = AccountingSummaryFields(true)
         // Summary and detail values come from the same accountingFields list. A field named in
@@ -709,7 +710,7 @@ class RemoteServiceImpl(
             summaryFields,
             com.google.android.gms.internal.mlkit_vision_document_scanner.x.b(summaryValues)
         )
-        lineItem.M0(LineItem.accountingSummaryFields, summaryFields)
+        lineItem.setPropertyValue(RequisitionLineItem.accountingSummaryFieldsField, summaryFields)
 
         val detailFields = AccountingDetailFields(true)
         val detailValues = updateParams.accountingFields.filter {
@@ -723,7 +724,7 @@ class RemoteServiceImpl(
         )
         // The detail fields are sent as a set with exactly one element.
         val detailFieldsSet = arrayListOf(detailFields)
-        LineItem.accountingDetailFieldsSet.l0(
+        RequisitionLineItem.accountingDetailFieldsSetField.l0(
             lineItem,
             com.google.android.gms.internal.mlkit_vision_document_scanner.x.b(detailFieldsSet)
         )
@@ -756,44 +757,44 @@ class RemoteServiceImpl(
         val requisition = Requisition(true)
         requisition.setUniqueName(updateParams.uniqueName)
         requisition.l1()
-        requisition.M0(Requisition.version, t_2.b(BigDecimal(updateParams.version)))
-        requisition.M0(Requisition.comment, T3_2.b(updateParams.comment))
+        requisition.setPropertyValue(Requisition.version, t_2.b(BigDecimal(updateParams.newVersion)))
+        requisition.setPropertyValue(Requisition.comment, T3_2.b(updateParams.comment))
         val updateableProperties = arrayListOf<o2_2>(Requisition.headerFields)
-        val headerFields = HeaderFields(true)
+        val headerFields = RequisitionHeaderFields(true)
 
-        val checkedHeaderFields = SupportedHeaderFields.entries.filter { updateParams.headerFields.contains(it.fieldName) }
+        val checkedHeaderFields = SupportedHeaderFields.entries.filter { updateParams.changedHeaderFields.contains(it.fieldName) }
         for (headerField in checkedHeaderFields) {
             // branches follow the declaration order of SupportedHeaderFields
             when (headerField.ordinal) {
                 0 -> {
-                    updateableProperties.add(HeaderFields.holdTillDate)
+                    updateableProperties.add(RequisitionHeaderFields.holdTillDate)
                     val holdTillDate = HoldTillDate(true)
                     // A missing date becomes null through the safe call, not the string "null".
-                    holdTillDate.M0(HoldTillDate.value, T3_2.b(updateParams.holdTillDate?.toString()))
-                    headerFields.M0(HeaderFields.holdTillDate, holdTillDate)
+                    holdTillDate.setPropertyValue(HoldTillDate.value, T3_2.b(updateParams.holdTillDate?.toString()))
+                    headerFields.setPropertyValue(RequisitionHeaderFields.holdTillDate, holdTillDate)
                 }
                 1 -> {
-                    updateableProperties.add(HeaderFields.deliverTo)
+                    updateableProperties.add(RequisitionHeaderFields.deliverTo)
                     val deliverTo = DeliverTo(true)
-                    deliverTo.M0(DeliverTo.key, T3_2.b(updateParams.deliverTo))
-                    headerFields.M0(HeaderFields.deliverTo, deliverTo)
+                    deliverTo.setPropertyValue(DeliverTo.key, T3_2.b(updateParams.deliverTo))
+                    headerFields.setPropertyValue(RequisitionHeaderFields.deliverTo, deliverTo)
                 }
                 3 -> {
-                    updateableProperties.add(HeaderFields.needBy)
-                    val needBy = NeedBy(true)
-                    needBy.M0(NeedBy.value, T3_2.b(updateParams.needBy?.toString()))
-                    headerFields.M0(HeaderFields.needBy, needBy)
+                    updateableProperties.add(RequisitionHeaderFields.needBy)
+                    val needBy = HeaderFieldSet(true)
+                    needBy.setPropertyValue(HeaderFieldSet.valueField, T3_2.b(updateParams.needByDate?.toString()))
+                    headerFields.setPropertyValue(RequisitionHeaderFields.needBy, needBy)
                 }
                 4 -> {
-                    updateableProperties.add(HeaderFields.mobileShipTo)
+                    updateableProperties.add(RequisitionHeaderFields.mobileShipTo)
                     val shipTo = ShipTo(true)
                     // When shipTo is null, an empty ShipTo is still sent under mobileShipTo.
-                    val shipToValues = updateParams.shipTo
+                    val shipToValues = updateParams.mobileShipToPayload
                     if (shipToValues != null) {
-                        shipTo.M0(ShipTo.key, T3_2.b(shipToValues.key))
-                        shipTo.M0(ShipTo.value, T3_2.b(shipToValues.value))
+                        shipTo.setPropertyValue(ShipTo.key, T3_2.b(shipToValues.baseId))
+                        shipTo.setPropertyValue(ShipTo.value, T3_2.b(shipToValues.value))
                     }
-                    headerFields.M0(HeaderFields.mobileShipTo, shipTo)
+                    headerFields.setPropertyValue(RequisitionHeaderFields.mobileShipTo, shipTo)
                 }
             }
         }
@@ -801,15 +802,15 @@ class RemoteServiceImpl(
         // Unlike the line-item path, every entry in customFieldSet is attached to the header
         // below. The "cus_" check only decides whether customFieldSet goes into the updateable
         // list.
-        if (updateParams.headerFields.any { fieldName -> fieldName.startsWith("cus_", ignoreCase = true) }) {
-            updateableProperties.add(HeaderFields.customFieldSet)
+        if (updateParams.changedHeaderFields.any { fieldName -> fieldName?.startsWith("cus_", ignoreCase = true) == true }) {
+            updateableProperties.add(RequisitionHeaderFields.customFieldSet)
         }
-        val customFields = updateParams.customFieldSet.map { toCustomField(it) }.toMutableList()
-        HeaderFields.customFieldSet.l0(
+        val customFields = updateParams.customFieldPayloads.filterNotNull().map { toCustomField(it) }.toMutableList()
+        RequisitionHeaderFields.customFieldSet.l0(
             headerFields,
             com.google.android.gms.internal.mlkit_vision_document_scanner.x.b(customFields)
         )
-        requisition.M0(Requisition.headerFields, headerFields)
+        requisition.setPropertyValue(Requisition.headerFields, headerFields)
         requisition.U0(headerFields, Requisition.headerFields)
         requisition.m1()
         requisition.p = com.google.android.gms.internal.mlkit_vision_document_scanner.O_2.a(updateableProperties)
@@ -832,23 +833,23 @@ class RemoteServiceImpl(
         }
     }
 
-    fun saveRequisitionField(updateParams: LineItemFieldsForHeader): String {
+    fun saveRequisitionField(updateParams: SubmitRequestToAriba): String {
         val action = RequisitionFieldsUpdate(true)
-        action.M0(RequisitionFieldsUpdate.uniqueName, T3_2.b(updateParams.requisitionId))
+        action.setPropertyValue(RequisitionFieldsUpdate.uniqueName, T3_2.b(updateParams.uniqueName))
         val payload = RequisitionPayload(
-            updateParams.version.toString(),
+            updateParams.newVersion.toString(),
             updateParams.name,
             HeaderFieldsPayload(
-                NeedByPayload(updateParams.needBy?.toString()),
+                NeedByPayload(updateParams.needByDate?.toString()),
                 HoldTillDatePayload(updateParams.holdTillDate?.toString()),
                 DeliverToPayload(updateParams.deliverTo),
-                updateParams.customFieldSet,
-                updateParams.shipTo
+                updateParams.customFieldPayloads,
+                updateParams.mobileShipToPayload
             )
         )
         // The whole header update travels as one JSON string inside the payload property.
         val payloadJson = json.encodeToString(payload)
-        action.M0(RequisitionFieldsUpdate.payload, T3_2.b(payloadJson))
+        action.setPropertyValue(RequisitionFieldsUpdate.payload, T3_2.b(payloadJson))
         val service = aribaODataManager
         service.o().f(action, c_2.e, O2_2.q)
         // finish a deferred create on the local entity
@@ -867,7 +868,7 @@ class RemoteServiceImpl(
             action.k1(67108864, false)
         }
         // This returns the caller's id unchanged, not a value read back from the service.
-        return updateParams.requisitionId
+        return updateParams.uniqueName
     }
 
     @Throws(NetworkErrorException::class)
@@ -989,7 +990,7 @@ class RemoteServiceImpl(
         query.p(ActionImports.requisitionByVersion, params)
         val value = service.k(query, null, null).e()
         if (value !is Requisition) {
-            throw fb.b_2.f(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition")
+            throw StringUtils.castError(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition")
         }
         return value
     }
@@ -1009,7 +1010,7 @@ class RemoteServiceImpl(
         query.l(EntitySets.requisitionValues)
         val value = service.k(query, null, null).h()
         if (value !is RequisitionValue) {
-            throw fb.b_2.f(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionValue")
+            throw StringUtils.castError(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionValue")
         }
         return value
     }
@@ -1023,13 +1024,13 @@ class RemoteServiceImpl(
         val requisition = Requisition(true)
         requisition.setUniqueName(requisitionId)
         requisition.l1()
-        requisition.M0(Requisition.version, t_2.b(BigDecimal(1)))
+        requisition.setPropertyValue(Requisition.version, t_2.b(BigDecimal(1)))
         val customField = CustomField(true)
-        customField.M0(CustomField.value, T3_2.b(false.toString()))
-        customField.M0(CustomField.fieldName, T3_2.b(fieldName))
-        val headerFields = HeaderFields(true)
-        headerFields.U0(customField, HeaderFields.customFieldSet)
-        requisition.M0(Requisition.headerFields, headerFields)
+        customField.setPropertyValue(CustomField.value, T3_2.b(false.toString()))
+        customField.setPropertyValue(CustomField.fieldName, T3_2.b(fieldName))
+        val headerFields = RequisitionHeaderFields(true)
+        headerFields.U0(customField, RequisitionHeaderFields.customFieldSet)
+        requisition.setPropertyValue(Requisition.headerFields, headerFields)
         requisition.U0(headerFields, Requisition.headerFields)
         val service = aribaODataManager
         requisition.m1()
@@ -1061,7 +1062,7 @@ class RemoteServiceImpl(
         query.p(ActionImports.requisition, params)
         val value = service.k(query, null, null).e()
         if (value !is Requisition) {
-            throw fb.b_2.f(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition")
+            throw StringUtils.castError(value, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition")
         }
         return value
     }
@@ -1079,8 +1080,8 @@ class RemoteServiceImpl(
         @JvmStatic
         fun toAccountingField(payload: AccountingFieldPayload): AccountingField {
             val field = AccountingField(true)
-            field.M0(AccountingField.value, T3_2.b(payload.value))
-            field.M0(AccountingField.fieldName, T3_2.b(payload.fieldName))
+            field.setPropertyValue(AccountingField.value, T3_2.b(payload.value))
+            field.setPropertyValue(AccountingField.fieldName, T3_2.b(payload.fieldName))
             return field
         }
 
@@ -1094,19 +1095,19 @@ class RemoteServiceImpl(
                 // An amount that does not parse, such as "12,5", becomes null instead of throwing.
                 // "12.50" is kept as 12.50.
                 val amount = payload.amount?.toBigDecimalOrNull()
-                field.M0(CustomField.amount, t_2.b(amount))
-                field.M0(CustomField.currency, T3_2.b(currency))
-                field.M0(CustomField.fieldName, T3_2.b(payload.fieldName))
+                field.setPropertyValue(CustomField.amount, t_2.b(amount))
+                field.setPropertyValue(CustomField.currency, T3_2.b(currency))
+                field.setPropertyValue(CustomField.fieldName, T3_2.b(payload.fieldName))
                 return field
             }
             // A "cus_FMD" prefix, in any case, stores the text in fmdValue instead of value.
             if (payload.fieldName.startsWith("cus_FMD", ignoreCase = true)) {
-                field.M0(CustomField.fmdValue, T3_2.b(payload.value))
-                field.M0(CustomField.fieldName, T3_2.b(payload.fieldName))
+                field.setPropertyValue(CustomField.fmdValue, T3_2.b(payload.value))
+                field.setPropertyValue(CustomField.fieldName, T3_2.b(payload.fieldName))
                 return field
             }
-            field.M0(CustomField.value, T3_2.b(payload.value))
-            field.M0(CustomField.fieldName, T3_2.b(payload.fieldName))
+            field.setPropertyValue(CustomField.value, T3_2.b(payload.value))
+            field.setPropertyValue(CustomField.fieldName, T3_2.b(payload.fieldName))
             return field
         }
     }

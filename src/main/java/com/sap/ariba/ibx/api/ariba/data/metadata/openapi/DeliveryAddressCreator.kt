@@ -3,7 +3,6 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
-import cache.KnownEntityCache
 import odata.model.ServiceModel
 
 @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate", "unused")

@@ -36,8 +36,8 @@ public class ListItemCreator : Parcelable.Creator<Requisition>
 		@JvmStatic
 		public fun toArrayList(collection: EntityCollection): ArrayList<Any?> 
 		{
-			val wrapped = WrappedList(collection)
-			val list = ArrayList<Any?>(wrapped.count())
+			val wrapped = WrappedList<Any?>(collection)
+			val list = ArrayList<Any?>(wrapped.size)
 			val iterator = wrapped.iterator()
 			while (iterator.hasNext())
 			{

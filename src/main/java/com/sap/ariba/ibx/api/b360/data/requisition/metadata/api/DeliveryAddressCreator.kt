@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import odata.model.ServiceModel
-import odata.DataTypes
+import odata.query.EntitySet
 
 public class DeliveryAddressCreator : Parcelable.Creator<DeliveryAddress> {
 	override fun createFromParcel(`in`: Parcel): DeliveryAddress {
@@ -19,7 +19,7 @@ public class DeliveryAddressCreator : Parcelable.Creator<DeliveryAddress> {
 		val element = MetadataUtils.createBuilder(text)
 		element.name = text
 		element.required = true
-		element.setEntitySet(DataTypes.shipToDetails)
+		element.setEntitySet(EntitySet.EMPTY)
 		element.table = RequisitionUIServiceEntitySets.shipToDetails
 		return com.google.android.filament.utils.a_2.l(reader, element, null, null) as DeliveryAddress
 	}

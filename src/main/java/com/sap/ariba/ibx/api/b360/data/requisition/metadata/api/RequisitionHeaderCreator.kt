@@ -5,14 +5,14 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import odata.model.ServiceModel
-import odata.query.DataType
+import odata.query.EntitySet
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 
 class RequisitionHeaderCreator : Parcelable.Creator<RequisitionItemMetadata2> {
 
     /**
      * Decodes one entity from the single string that was written, using the generic entity value
-     * type. itemMetadataSet decides which entity it becomes. The cast throws if the result is null
+     * type. requisitionItems decides which entity it becomes. The cast throws if the result is null
      * or of another class.
      */
     override fun createFromParcel(source: Parcel): RequisitionItemMetadata2 {
@@ -26,8 +26,8 @@ class RequisitionHeaderCreator : Parcelable.Creator<RequisitionItemMetadata2> {
         val element = MetadataUtils.createBuilder(text)
         element.name = text
         element.required = true
-        element.setEntitySet(DataType.entityValue)
-        element.table = RequisitionUIServiceEntitySets.itemMetadataSet
+        element.setEntitySet(EntitySet.EMPTY)
+        element.table = RequisitionUIServiceEntitySets.requisitionItems
         return com.google.android.filament.utils.a_2.l(reader, element, null, null) as RequisitionItemMetadata2
     }
 

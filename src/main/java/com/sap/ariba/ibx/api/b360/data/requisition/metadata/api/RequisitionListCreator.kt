@@ -5,13 +5,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import odata.model.ServiceModel
-import odata.query.DataType
+import odata.query.EntitySet
 import odata.query.EntityCollection
 import odata.support.WrappedList
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 
 /**
- * Parcelable creator for RequisitionCommentMetadata. It decodes against commentMetadataSet and
+ * Parcelable creator for RequisitionCommentMetadata. It decodes against comments and
  * also offers a helper for copying collections.
  */
 class RequisitionListCreator : Parcelable.Creator<RequisitionCommentMetadata> {
@@ -20,8 +20,8 @@ class RequisitionListCreator : Parcelable.Creator<RequisitionCommentMetadata> {
         // Copies the collection's items into a new list
         @JvmStatic
         fun toArrayList(collection: EntityCollection): ArrayList<Any?> {
-            val wrapped = WrappedList(collection)
-            val list = ArrayList<Any?>(wrapped.length())
+            val wrapped = WrappedList<Any?>(collection)
+            val list = ArrayList<Any?>(wrapped.size)
             val iterator = wrapped.iterator()
             while (iterator.hasNext()) {
                 list.add(iterator.next())
@@ -31,7 +31,7 @@ class RequisitionListCreator : Parcelable.Creator<RequisitionCommentMetadata> {
     }
 
     /**
-     * Reads the single string that was written and decodes it as one entity of commentMetadataSet.
+     * Reads the single string that was written and decodes it as one entity of comments.
      * The cast throws if the result is null or of another class.
      */
     override fun createFromParcel(source: Parcel): RequisitionCommentMetadata {
@@ -45,8 +45,8 @@ class RequisitionListCreator : Parcelable.Creator<RequisitionCommentMetadata> {
         val element = MetadataUtils.createBuilder(text)
         element.name = text
         element.required = true
-        element.setEntitySet(DataType.entityValue)
-        element.table = RequisitionUIServiceEntitySets.commentMetadataSet
+        element.setEntitySet(EntitySet.EMPTY)
+        element.table = RequisitionUIServiceEntitySets.comments
         return com.google.android.filament.utils.a_2.l(reader, element, null, null) as RequisitionCommentMetadata
     }
 
