@@ -26,7 +26,8 @@ if '--test' in sys.argv:
         r = re.escape(p).replace(r'\*\*', '.*').replace(r'\*', '[^/]*').replace(r'\.', '/')
         regexes.append(re.compile(('(.*/)?' if '.' not in p else '') + r + '$'))
     hits = {t for t in tests if any(r.match(os.path.splitext(t)[0]) for r in regexes)}
-    dirs = {os.path.dirname(t) for t in hits}
+    # the test-side stand-ins that src/test/resources (robolectric.properties, fake-keystore.security) name
+    dirs = {os.path.dirname(t) for t in hits} | {'com/sap/ariba/ibx'}
     test_src = os.path.join(out_dir, 'test-src')
     subprocess.run(['rm', '-rf', test_src])
     for t in tests:

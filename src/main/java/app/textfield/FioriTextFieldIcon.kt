@@ -1,12 +1,12 @@
 package app.textfield
 
-import com.sap.cloud.mobile.fiori.compose.common.m_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 
 import callback.ActionCallback
 import action.ActionListener
 
 data class FioriTextFieldIcon(
-    val data: m_2,
+    val data: FioriIcon,
     val onClick: ActionCallback?,
 ) {
     /**
@@ -20,12 +20,12 @@ data class FioriTextFieldIcon(
     var visible: Boolean? = null
     var state: ActionListener? = null
 
-    constructor(data: m_2) : this(
+    constructor(data: FioriIcon) : this(
         data = data,
         onClick = null
     )
 
-    constructor(data: m_2, visible: Boolean, state: ActionListener?) : this(
+    constructor(data: FioriIcon, visible: Boolean, state: ActionListener?) : this(
         data = data,
         onClick = null
     ) {

@@ -4,7 +4,7 @@ import odata.model.ServiceModel
 import odata.support.StringUtils
 
 /** This class tracks all of the state related to a particular query. */
-class DataContext(csdl: ServiceModel) {
+open class DataContext(csdl: ServiceModel) {
 // A collection of booleans that indicate the current parser state.
 
   /** The parse flags. */

@@ -58,7 +58,7 @@ class UriParser(@JvmField val context: DataContext) {
                     }
                     isNameChar(c) -> {
                         val begin = i++
-                        while (i < n && isNameChar(text[i]) || text[i] in '0'..'9' || text[i] == '.') i++
+                        while (i < n && (isNameChar(text[i]) || text[i] in '0'..'9' || text[i] == '.')) i++
                         tokens.add(token(1, text.substring(begin, i)))
                     }
                     else -> {

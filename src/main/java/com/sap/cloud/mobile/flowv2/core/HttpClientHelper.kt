@@ -14,10 +14,10 @@ import com.sap.cloud.mobile.foundation.authentication.OtpChallengeInterceptor
 import com.sap.cloud.mobile.foundation.authentication.SamlAuthInterceptor
 import com.sap.cloud.mobile.foundation.authentication.SamlWebViewProcessor
 import com.sap.cloud.mobile.foundation.common.HttpClientProvider
-import com.sap.cloud.mobile.foundation.common.OkHttpClientUtils
+import com.sap.cloud.mobile.foundation.common.copySettingsFrom
+import com.sap.cloud.mobile.foundation.common.rebuild
 import com.sap.cloud.mobile.foundation.common.SettingsParameters
 import com.sap.cloud.mobile.foundation.common.SettingsProvider
-import com.sap.cloud.mobile.foundation.mobileservices.MobileServicesSettings
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.model.AuthMethod
 import com.sap.cloud.mobile.foundation.model.OAuth
@@ -206,7 +206,7 @@ internal object HttpClientHelper {
 
         // The client is published globally before the callback runs. The callback is launched, and
         // prepareHttpClient returns without waiting for it.
-        OkHttpClientUtils.configure(client.build()).also { httpClient ->
+        client.build().rebuild().also { httpClient ->
             HttpClientProvider.set(httpClient)
             MainScope().launch(Dispatchers.IO) {
                 onCertificateSslClientAuthPrepared(httpClient)
@@ -215,7 +215,7 @@ internal object HttpClientHelper {
     }
 
     fun buildOkHttpClient(): OkHttpClient.Builder =
-        if (MobileServicesSettings.multipleUser) OkHttpClient.Builder().let { builder ->
+        if (FlowContextRegistry.config.multipleUserMode) OkHttpClient.Builder().let { builder ->
 
             HttpClientProvider.get().run {
                 // In multi-user mode, interceptors are copied from the current global client, so
@@ -232,7 +232,7 @@ internal object HttpClientHelper {
                     .filterNot(BearerTokenInterceptor::class::isInstance)
                     .map(builder::addNetworkInterceptor)
 
-                OkHttpClientUtils.copyConfiguration(builder, this)
+                builder.copySettingsFrom(this)
             }
             builder.build().newBuilder()
         } else

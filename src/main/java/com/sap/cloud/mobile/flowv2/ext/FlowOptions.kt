@@ -71,6 +71,9 @@ open class FlowOptions(
     /** Whether the deletion of a registration asks for consent first. */
     open val eulaShown: Boolean = true
 
+    /** Whether the OAuth code flow sends a PKCE challenge. */
+    open val usePKCE: Boolean = true
+
     /** Whether the logout asks for confirmation first. */
     open val confirmLogout: Boolean = true
 

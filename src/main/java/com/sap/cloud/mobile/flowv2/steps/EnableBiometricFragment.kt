@@ -33,10 +33,10 @@ class EnableBiometricFragment : FlowStepFragment() {
     private val biometricAuthenticationCallback = BiometricAuthCallback(this)
 
     private fun buildPromptInfo(): BiometricPrompt.PromptInfo {
-        val builder = V7.j()
-        builder.b = getString(R.string.biometric_prompt_title)
-        builder.e = getString(R.string.biometric_prompt_description)
-        return builder.c()
+        val builder = BiometricPrompt.PromptInfo.Builder()
+        builder.setTitle(getString(R.string.biometric_prompt_title))
+        builder.setNegativeButtonText(getString(R.string.biometric_prompt_description))
+        return builder.build()
     }
 
     override fun onResume() {
@@ -69,7 +69,7 @@ class EnableBiometricFragment : FlowStepFragment() {
                 // Store lookup or creation is serialised on the EncryptionUtil class lock, so
                 // callers using that lock never run it at the same time.
                 cipher = synchronized(EncryptionUtil::class.java) {
-                    EncryptionUtil.getOrCreateStore(storeAlias).getCipher()
+                    EncryptionUtil.getOrCreateStore(storeAlias).initCipher()
                 }
             } catch (e: EncryptionError) {
                 logger.d("Failed to enable biometric: ${e.cause?.message}")

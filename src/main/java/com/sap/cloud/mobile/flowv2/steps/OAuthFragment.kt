@@ -145,7 +145,7 @@ class OAuthFragment : FlowStepFragment() {
             /* Get an OAuthClient instance from the app config. */
             val oauth = appConfig.auth as OAuth
             val oauth2 = oauth.config
-            val oauthOption = secureStore.firstOAuthOption(oauth2)
+            val oauthOption = secureStore.firstOAuthOption(oauth2)!!
             val oAuthCachedToken = flowViewModel.businessDataMap["key.cross.login.oauth2.token"]
             // A token from cross-login skips authentication. It is stored under the service URL
             // before the config is rebuilt and the step completes, the same order as the normal
@@ -181,7 +181,7 @@ class OAuthFragment : FlowStepFragment() {
                 }
             }
             // Must be set before authenticate() runs.
-            oAuth2Processor.usePkce = FlowContextRegistry.userStoreManager.settings.usePKCE
+            oAuth2Processor.usePkce = FlowContextRegistry.config.flowOptions.usePKCE
             // Taken here, while the fragment is still attached, so the failure path can go back
             // even after the fragment is gone.
             val activity = requireActivity()

@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.flowv2.steps
 
+import com.sap.cloud.mobile.foundation.user.makeCurrent
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -122,16 +123,16 @@ class PostRestoreFragment : FlowStepFragment() {
     val appContext = requireContext().applicationContext
     flowViewModel.viewModelScope.launch {
       checkIfSecureStoreUpgrade()
-      val appConfig = getAppConfig()
+      val appConfig = this@PostRestoreFragment.appConfig
       // The theme is downloaded only in the RESTORE flow. A failed download is only logged and
       // does not stop the step.
-      val isDownload = getRunningFlowName() == "RESTORE"
+      val isDownload = runningFlowName == "RESTORE"
 
       if (appConfig != null && isDownload) {
         SDKInitializer.getService<ThemeDownloadService>()?.run {
           when (val downloadThemeResult = downloadTheme(appConfig.serviceUrl, appConfig.appId, appConfig.auth is OAuth)) {
             is Failure -> logger.u("Theme download error: ${downloadThemeResult.message}")
-            is SuccessResult -> logger.j("Theme download succeed.")
+            is SuccessResult<*> -> logger.j("Theme download succeed.")
           }
         }
       }
@@ -150,10 +151,10 @@ class PostRestoreFragment : FlowStepFragment() {
     // With a client ID, logout happens only in RESTORE or TIMEOUT_UNLOCK with network available. A
     // null flow name does nothing. Without a client ID, logout is unconditional.
     if (clientId != null) {
-      val runningFlowName = getRunningFlowName()
+      val runningFlowName = this@PostRestoreFragment.runningFlowName
       runningFlowName?.let {
         if (listOf("RESTORE", "TIMEOUT_UNLOCK").contains(runningFlowName)) {
-          if (!EventDispatcher.isNetworkAvailable()) {
+          if (!EventDispatcher.networkAvailable) {
             val skipString = getString(R.string.skip)
             val noGatewayResponse = getString(R.string.no_gateway_response_msg)
             val infoMessage = InfoMessage(message = noGatewayResponse, option = InfoMessageOption.DIALOG, actionLabel = skipString)
@@ -176,7 +177,7 @@ class PostRestoreFragment : FlowStepFragment() {
 
   private suspend fun retrieveClientPolicies(context: Context): Unit = withContext(Dispatchers.Default) {
     logger.j("Retrieving client policies...")
-    if (!EventDispatcher.isNetworkAvailable()) {
+    if (!EventDispatcher.networkAvailable) {
       return@withContext
     }
     // Read from the snapshot so the passcode policy held before this restore is used, not one
@@ -249,14 +250,14 @@ class PostRestoreFragment : FlowStepFragment() {
    */
   private suspend fun userSwitch() {
     FlowContextRegistry.config.currentUser?.let {
-      FlowContextRegistry.userSwitchHandler().switchUser(it) { user, previousUser ->
+      FlowContextRegistry.deviceUserManager.makeCurrent(it) { user, previousUser ->
         notifyFlowStateChanged(UserSwitched(user, previousUser))
       }
     }
   }
 
   private fun skipNotifyFlowStateListener(): Boolean {
-    val runningFlowName = getRunningFlowName()
+    val runningFlowName = this@PostRestoreFragment.runningFlowName
     val passcodeVerification = runningFlowName == "VERIFY_PASSCODE"
     // A missing flag counts as false.
     val stBasicAuth = flowViewModel.businessDataMap.get("key.flow.start.with.widget.config") as? Boolean ?: false

@@ -28,7 +28,8 @@ internal abstract class AbstractOAuth2Client(
     internal val httpClient: OkHttpClient?
 ) {
     internal var responseType: String = ""
-    private var pkce = true
+    /** Whether the code flow sends a PKCE challenge (set before [authenticate] runs). */
+    var usePkce = true
     private var codeVerifier = ""
     private var codeChallenge = ""
     /**
@@ -49,7 +50,7 @@ internal abstract class AbstractOAuth2Client(
     * */
     fun buildAuthorizationUrl(): String {
         // create url
-        if (pkce) {
+        if (usePkce) {
             // Each call makes a new verifier, so requestToken must follow the most recent
             // buildAuthorizationUrl. 64 random bytes encode to 86 unpadded URL-safe characters,
             // inside the 43 to 128 allowed by RFC 7636.
@@ -74,7 +75,7 @@ internal abstract class AbstractOAuth2Client(
         val uriBuilder = Uri.parse(oAuthConfig.authorizationEndpoint).buildUpon()
             .appendQueryParameter("client_id", clientConfig.token)
             .appendQueryParameter("response_type", responseType)
-        if (pkce) {
+        if (usePkce) {
             uriBuilder.appendQueryParameter("code_challenge", codeChallenge)
             // Equal values mean the plain fallback was taken; leaving out code_challenge_method
             // makes the server treat the challenge as plain.
@@ -90,7 +91,7 @@ internal abstract class AbstractOAuth2Client(
         val uriBuilder = Uri.parse(oAuthConfig.tokenEndpoint).buildUpon()
 
         // Prepare request content
-        val requestBody = if (pkce) {
+        val requestBody = if (usePkce) {
             String.format(
                 "client_id=%s&code=%s&grant_type=%s&code_verifier=%s",
                 clientConfig.token, // APP ID

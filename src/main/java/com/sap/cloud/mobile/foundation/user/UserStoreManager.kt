@@ -79,6 +79,10 @@ internal class UserStoreManager(context: Context) {
         }
     }
 
+    internal suspend fun disableBiometric(passcode: CharArray): Unit = withContext(Dispatchers.IO) {
+        disableBiometricAction(this@UserStoreManager, passcode)
+    }
+
     internal suspend fun enablePasscode(passcode: CharArray, oldPasscode: CharArray?): Unit =
         withContext(Dispatchers.IO) {
             try {

@@ -59,7 +59,7 @@ import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.IconType
-import com.sap.cloud.mobile.fiori.compose.common.WindowSizeUtils
+import com.sap.cloud.mobile.fiori.compose.common.getWidthSizeClass
 import com.sap.cloud.mobile.fiori.compose.text.util.LandscapeTextFieldDialog
 import com.sap.cloud.mobile.fiori.compose.text.util.TrailingIconState
 import com.sap.cloud.mobile.fiori.compose.text.util.iconClickable
@@ -123,7 +123,7 @@ public fun FioriSimpleTextField(
     // A supplied icon of any other type, or one whose resource id or bitmap is null, falls back to
     // the default error icon.
     val errorIcon = if (suppliedErrorIcon != null &&
-        suppliedErrorIcon.data.type == IconType.RESOURCE &&
+        suppliedErrorIcon.data.iconType == IconType.RESOURCE &&
         suppliedErrorIcon.data.resId != null
     ) {
         FioriTextFieldIcon(
@@ -133,7 +133,7 @@ public fun FioriSimpleTextField(
             )
         )
     } else if (suppliedErrorIcon != null &&
-        suppliedErrorIcon.data.type == IconType.BITMAP &&
+        suppliedErrorIcon.data.iconType == IconType.BITMAP &&
         suppliedErrorIcon.data.bitmap != null
     ) {
         FioriTextFieldIcon(
@@ -158,7 +158,7 @@ public fun FioriSimpleTextField(
 
     val suppliedCancelIcon = LocalFioriTextFieldSupplier.current.cancelTrailingIcon
     val cancelIcon = if (suppliedCancelIcon != null &&
-        suppliedCancelIcon.data.type == IconType.RESOURCE &&
+        suppliedCancelIcon.data.iconType == IconType.RESOURCE &&
         suppliedCancelIcon.data.resId != null
     ) {
         FioriTextFieldIcon(
@@ -168,7 +168,7 @@ public fun FioriSimpleTextField(
             )
         )
     } else if (suppliedCancelIcon != null &&
-        suppliedCancelIcon.data.type == IconType.BITMAP &&
+        suppliedCancelIcon.data.iconType == IconType.BITMAP &&
         suppliedCancelIcon.data.bitmap != null
     ) {
         FioriTextFieldIcon(
@@ -490,7 +490,7 @@ public fun TextFieldSkeleton(
     content: @Composable () -> Unit
 ) {
     // A var, because the counter clamps it further down.
-    var maxLength = textInfo.maxLength
+    var maxLength = textInfo.maxCharacterCounter
     // Text longer than maxLength throws unless allowAlwaysTyping is set. For example, maxLength 10
     // and 11 characters throws, so callers must reject over-long input themselves. The check runs
     // before clamping, against the unclamped limit.
@@ -500,7 +500,7 @@ public fun TextFieldSkeleton(
 
     val isLandscapeDialogEnabled = rememberUpdatedState(false)
     if (isLandscapeDialogEnabled.value) {
-        val widthSizeClass = WindowSizeUtils.currentWidthSizeClass()
+        val widthSizeClass = getWidthSizeClass()
         if (widthSizeClass != null && widthSizeClass == WindowWidthSizeClass.Compact) {
             LandscapeInputDialog(value, onValueChange, enabled, readOnly, hasCounter, interactionSource, dimensions)
         }
@@ -525,13 +525,13 @@ public fun TextFieldSkeleton(
             val labelText = if (textInfo.label.isEmpty()) {
                 stringResource(R.string.text_field_default_label)
             } else {
-                textInfo.label + (if (textInfo.isRequired) "*" else "")
+                textInfo.label + (if (textInfo.required) "*" else "")
             }
             TextFieldLabel(labelText, enabled, readOnly, isError, singleLine, colors, textStyles, dimensions)
         }
         content()
         LocalFioriTextFieldSupplier.current
-        val supportingText = if (isError) textInfo.errorText else textInfo.helpingText
+        val supportingText = if (isError) textInfo.errorMessage else textInfo.helperText
         // The counter never shows more than four digits.
         if (maxLength != null && maxLength > 9999) {
             // For example, maxLength 20000 shows "12/9999".
