@@ -31,8 +31,8 @@ class EntryComparator(val mode: Int) : ValueComparator() {
 
     val schem = schema
     if (schem != null) {
-      val entry = schem.get(s)
-      if (entry != null && entry.isNavigation) return 4
+      val entry = schem.lookup(s)
+      if (entry != null && entry.isNavigation()) return 4
     }
 
     return 3
@@ -57,8 +57,8 @@ class EntryComparator(val mode: Int) : ValueComparator() {
       if (schem != null) {
         val i = StringUtils.indexOfCharFrom('@', 1, name)
         val field =
-            if (i == -1) schem.get(name) else schem.get(StringUtils.substringRange(0, i, name))
-        if (field != null && field.isNavigation) return NAVIGATION
+            if (i == -1) schem.lookup(name) else schem.lookup(StringUtils.substringRange(0, i, name))
+        if (field != null && field.isNavigation()) return NAVIGATION
       }
     }
 
@@ -80,8 +80,8 @@ class EntryComparator(val mode: Int) : ValueComparator() {
       if (schem != null) {
         val i = StringUtils.indexOfCharFrom('@', 1, name)
         val field =
-            if (i == -1) schem.get(name) else schem.get(StringUtils.substringRange(0, i, name))
-        if (field != null && field.isNavigation) return NAVIGATION
+            if (i == -1) schem.lookup(name) else schem.lookup(StringUtils.substringRange(0, i, name))
+        if (field != null && field.isNavigation()) return NAVIGATION
       }
     }
 

@@ -8,8 +8,8 @@ internal class EntryKeyComparator : ValueComparator() {
 
     override fun compare(v1: Any, v2: Any): Int {
         // Any argument other than a JsonObject.Entry throws ClassCastException.
-        val e1 = v1 as JsonObject.Entry
-        val e2 = v2 as JsonObject.Entry
+        val e1 = v1 as JsonEntry
+        val e2 = v2 as JsonEntry
         val leftValue = T3_2.a(e1.key)
         val rightValue = T3_2.a(e2.key)
         val left = T3_2.d(leftValue)

@@ -1,6 +1,6 @@
 package app.json;
 
-import com.sap.cloud.mobile.foundation.authentication.M_2;
+import com.sap.cloud.mobile.foundation.authentication.TaggedHolder;
 import com.sap.cloud.mobile.kotlin.odata.core.CastException;
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase;
 import com.sap.cloud.mobile.kotlin.odata.core.UnexpectedException;
@@ -78,7 +78,7 @@ public final class JsonArray2 extends JsonElement {
     }
 
     public final int size() {
-        return this.items.list.size();
+        return this.items.getCount();
     }
 
     @Override
@@ -86,10 +86,10 @@ public final class JsonArray2 extends JsonElement {
         // Any exception raised while writing is rethrown as UnexpectedException, so toString
         // declares nothing.
         try {
-            M_2 taggedHolder = new M_2(17, false);
-            taggedHolder.b = new ByteCharBuffer(1, (byte) 0);
-            taggedHolder.r(this);
-            return ((ByteCharBuffer) taggedHolder.b).toString();
+            TaggedHolder taggedHolder = new TaggedHolder(17, false);
+            taggedHolder.setValue(new ByteCharBuffer(1, (byte) 0));
+            taggedHolder.writeJsonElement(this);
+            return ((ByteCharBuffer) taggedHolder.getValue()).toString();
         } catch (Exception e) {
             ExceptionBase unexpected = new UnexpectedException();
             unexpected.setCause(e);

@@ -4,6 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.E4_2
 import com.sap.cloud.mobile.kotlin.odata.json.JsonException
 import odata.query.CharSource
 import odata.support.ByteCharBuffer
+import odata.support.UntypedList
 
 internal class JsonLexer {
     internal lateinit var reader: CharSource
@@ -48,7 +49,7 @@ internal class JsonLexer {
                         '\uFFFF' -> throw JsonException("Unterminated string.")
                         '"' -> {
                             // An empty string always gives the shared EMPTY token.
-                            return if(buf.size == 0) JsonStringToken.EMPTY
+                            return if(buf.size == 0) JsonStringLiteral.EMPTY
                             else {
                                 val s = buf.toString()
                                 when {
@@ -56,9 +57,9 @@ internal class JsonLexer {
                                     // table, indexed by character code. This happens even when
                                     // that character is '@', so a lone "@" never becomes a
                                     // StringToken.
-                                    s.length == 1 && s[0] <= '\u00FF' -> return singleCharStrings.items[s[0].code] as JsonStringToken
+                                    s.length == 1 && s[0] <= '\u00FF' -> return singleCharStrings.items[s[0].code] as JsonStringLiteral
                                     mark -> StringToken(s)
-                                    else -> JsonStringToken(s)
+                                    else -> JsonStringLiteral(s)
                                 }
                             }
                         }
@@ -118,7 +119,7 @@ internal class JsonLexer {
                     val c4 = rd.read().toChar()
                     val c5 = rd.read().toChar()
                     return if(c3 == 'r' && c4 == 'u' && c5 == 'e') {
-                        BooleanToken.TRUE
+                        JsonBoolean2.TRUE
                     } else {
                         throw JsonException("Expected 'true', found '" + charsToString(c1, c3, c4, c5) + "'.")
                     }
@@ -129,7 +130,7 @@ internal class JsonLexer {
                     val c5 = rd.read().toChar()
                     val c6 = rd.read().toChar()
                     return if(c3 == 'a' && c4 == 'l' && c5 == 's' && c6 == 'e') {
-                        BooleanToken.FALSE
+                        JsonBoolean2.FALSE
                     } else {
                         // The fifth character is left out of the message when input ended.
                         throw JsonException("Expected 'false', found '" + charsToString(c1, c3, c4, c5) +
@@ -217,7 +218,7 @@ internal class JsonLexer {
                     // The character that ended the number is pushed back so the next call sees it,
                     // for example ',' or ']'. The end marker is not pushed back.
                     if(c2 != '\uFFFF') {
-                        rd.unread(c2.code)
+                        rd.unread(c2)
                     }
                     val s = buf.toString()
                     // Single digits return shared constants. Everything else keeps its text
@@ -265,11 +266,11 @@ internal class JsonLexer {
     companion object {
 
         /** Shared tokens for the one-character strings with codes 0 to 255. */
-        internal val singleCharStrings: TokenList = TokenList(256).apply {
+        internal val singleCharStrings: UntypedList = UntypedList(256, 0).apply {
             for (i in 0 until 256) {
                 // The index equals the character code, which the lookup in the string branch
                 // relies on.
-                items.add(CachedStringToken(Char(i).toString()))
+                items.add(JsonString2(Char(i).toString()))
             }
         }
 

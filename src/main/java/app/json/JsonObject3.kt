@@ -1,7 +1,7 @@
 package app.json
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.D4_2
-import com.sap.cloud.mobile.foundation.authentication.M_2
+import com.sap.cloud.mobile.foundation.authentication.TaggedHolder
 import com.sap.cloud.mobile.kotlin.odata.core.CastException
 import com.sap.cloud.mobile.kotlin.odata.core.UnexpectedException
 import com.sap.cloud.mobile.kotlin.odata.json.JsonException
@@ -34,8 +34,8 @@ open class JsonObject3(z: Int) : JsonElement() {
    */
   fun toEntryList(): JsonObject2 {
     val map = this.map
-    val out = JsonObject2(map.getMap().size)
-    for (p in map) {
+    val out = JsonObject2(map.map.size)
+    for (p in map.map) {
       val key = p.key as String
       val value0 = p.value
       val elem: JsonElement?
@@ -49,7 +49,7 @@ open class JsonObject3(z: Int) : JsonElement() {
       val entry = JsonEntry()
       entry.value = elem
       entry.key = key
-      out.getList().add(entry)
+      out.untypedList.add(entry)
     }
 
     return out
@@ -114,7 +114,7 @@ open class JsonObject3(z: Int) : JsonElement() {
   fun getString(key: String): String? {
     return getElement(key).let {
       if (it != null) {
-        if (it is JsonString) return@let (it.unwrap)
+        if (it is JsonString) return@let (it.getContent())
         throw JsonException(CastException(it, JsonString::class.`java`))
       }
 
@@ -136,13 +136,13 @@ open class JsonObject3(z: Int) : JsonElement() {
 
   fun size(): Int {
     val map = this.map
-    return map.getMap().size
+    return map.map.size
   }
 
   fun requireString(key: String): String {
     return getElement(key).let {
       if (it != null) {
-        if (it is JsonString) return@let (it.unwrap)
+        if (it is JsonString) return@let (it.getContent())
         throw JsonException(CastException(it, JsonString::class.`java`))
       }
 
@@ -153,7 +153,7 @@ open class JsonObject3(z: Int) : JsonElement() {
 
   fun containsKey(key: String): Boolean {
     val map = this.map
-    return map.containsKey(key)
+    return map.map.containsKey(key)
   }
 
   /**
@@ -200,10 +200,10 @@ open class JsonObject3(z: Int) : JsonElement() {
   override fun toString(): String {
     // Any exception while writing is rethrown as UnexpectedException.
     try {
-      val h = M_2(17, false)
-      h.b = ByteCharBuffer()
-      h.r(this)
-      return (h.b as ByteCharBuffer).toString()
+      val h = TaggedHolder(17, false)
+      h.value = ByteCharBuffer()
+      h.writeJsonElement(this)
+      return (h.value as ByteCharBuffer).toString()
     } catch (ex: Exception) {
       throw UnexpectedException(ex)
     }

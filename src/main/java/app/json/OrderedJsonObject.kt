@@ -22,8 +22,8 @@ class OrderedJsonObject(z: Int) : JsonObject3(z) {
     // removed.
     return if (super.remove(key)) {
       val list = entries
-      loop@ for (i in 0 until list.getSize()) {
-        val iKey = list[i].key
+      loop@ for (i in 0 until list.size()) {
+        val iKey = list.getEntry(i).key
         if (iKey.length == key.length && iKey == key) {
           list.removeAt(i)
           break@loop
@@ -41,9 +41,9 @@ class OrderedJsonObject(z: Int) : JsonObject3(z) {
     val entry = JsonEntry()
     entry.value = value
     entry.key = key
-    entries.getList().add(entry)
+    entries.untypedList.add(entry)
     // After every put, the list and the map must hold the same number of keys.
-    if (entries.getSize() != size()) {
+    if (entries.size() != size()) {
       StringUtils.crash(
           "/Users/home/builder/data/jenkins/prod-build7010/w/naasmobile-odata-core-framework/naas-mobile-com.sap.odata.core.framework-SP-REL-darwin_aarch64_indirectshipment-darwin_aarch64/src/main/xs/json/JsonElement.xs:1201:9")
     }
@@ -65,13 +65,13 @@ class OrderedJsonObject(z: Int) : JsonObject3(z) {
     b.appendChar('{')
     val elements = entries
     var first = true
-    for (i in 0 until elements.getSize()) {
-      val entry = elements[i]
+    for (i in 0 until elements.size()) {
+      val entry = elements.getEntry(i)
       if (!first) b.appendChar(',')
-      b.appendString(StringUtils.escapeString(entry.key))
+      b.appendString(StringUtils.quote(entry.key))
       b.appendChar(':')
       val value = entry.value
-      b.appendString(if (value == null) "null" else StringUtils.serializeElement(value))
+      b.appendString(if (value == null) "null" else value.toString())
       first = false
     }
 

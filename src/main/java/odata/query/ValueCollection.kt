@@ -113,7 +113,7 @@ abstract class ValueCollection internal constructor(
     }
 
     @Suppress("NOTHING_TO_INLINE")
-    public fun sortWith(comparer: ValueComparator) {
+    public fun sortWith(comparer: odata.support.ValueComparator) {
         return untypedList.sort(comparer)
     }
 

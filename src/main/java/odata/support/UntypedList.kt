@@ -306,7 +306,7 @@ class UntypedList(capacity: Int, count: Int) {
         /**
          * A shared instance. Any attempt to add to it throws ImmutableException.
          */
-        val EMPTY: UntypedList = UntypedList(0,0).apply { mutable = false }
+        @JvmField val EMPTY: UntypedList = UntypedList(0,0).apply { mutable = false }
     }
 
 }

@@ -20,4 +20,14 @@ object C_2 {
             it.nanos = nanos
             it.offsetMinutes = offsetMinutes
         }
+
+    /** Parses ISO date-time text with an offset ("1970-01-01T00:00:00Z"); null when the text is not one. */
+    @JvmStatic fun e(text: String): DateTimeOffsetValue? = try {
+        java.time.OffsetDateTime.parse(text).let {
+            a(it.monthValue.toByte(), it.dayOfMonth.toByte(), (it.offset.totalSeconds / 60).toShort(), it.hour.toByte(),
+                it.minute.toByte(), it.second.toByte(), it.nano, it.year)
+        }
+    } catch (e: java.time.format.DateTimeParseException) {
+        null
+    }
 }

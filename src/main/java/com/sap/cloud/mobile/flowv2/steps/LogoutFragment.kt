@@ -57,7 +57,7 @@ class LogoutFragment: FlowStepFragment() {
                             // Remove the stored data for the service host on the IO dispatcher
                             withContext(Dispatchers.IO) {
                                 for (key in arrayOf(host)) {
-                                    userStoreManager.getStore().remove(key)
+                                    userStoreManager.userStore.removeValue(key)
                                 }
                             }
                         }
@@ -107,7 +107,7 @@ class LogoutFragment: FlowStepFragment() {
                     // ask for confirmation before logging out
                     flowViewModel.businessDataMap.put(
                         WarningMessage(
-                            if (disclaimerRequest != null) disclaimerRequest.title else getString(R.string.data_delete),
+                            disclaimerRequest?.title ?: getString(R.string.data_delete),
                             disclaimerRequest?.body,
                             disclaimerRequest?.declineLabel ?: getString(R.string.cancel),
                             disclaimerRequest?.acceptLabel ?: getString(R.string.ok),

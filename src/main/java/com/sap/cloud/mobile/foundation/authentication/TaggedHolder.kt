@@ -31,11 +31,11 @@ import callback.ActionCallback
 import checks.Bounds
 import common.Tagged
 import compat.AudioApi32
-import json.JsonArray
+import app.json.JsonArray2
 import app.json.JsonElement
-import json.JsonObject
+import app.json.JsonObject3
 import app.json.JsonPathString
-import json.JsonString
+import app.json.JsonString
 import logging.PropertyContext
 import markdown.ParserBlock
 import media.AudioSettings
@@ -284,7 +284,7 @@ class TaggedHolder : PushResultCallback, SQLiteDatabaseHook, SchemaCallback, OnA
                 }
 
                 4 -> {
-                    val arrayElement = if (value is JsonArray) {
+                    val arrayElement = if (value is JsonArray2) {
                         value
                     } else {
                         throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.json.JsonArray")
@@ -308,18 +308,18 @@ class TaggedHolder : PushResultCallback, SQLiteDatabaseHook, SchemaCallback, OnA
                 }
 
                 5 -> {
-                    val objectElement = if (value is JsonObject) {
+                    val objectElement = if (value is JsonObject3) {
                         value
                     } else {
                         throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.json.JsonObject")
                     }
 
                     writeChar('{')
-                    val entries = objectElement.entries()
+                    val entries = objectElement.sortedEntries()
                     val count = entries.size()
                     var first = true
                     for (index in 0 until count) {
-                        val entry = entries.get(index)
+                        val entry = entries.getEntry(index)
                         val key = entry.key
                         val jsonElement = entry.value
                         if (first) {

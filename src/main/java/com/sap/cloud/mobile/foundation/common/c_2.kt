@@ -14,4 +14,11 @@ object c_2 {
             it.seconds = second.toByte()
             it.nanos = nanos
         }
+
+    /** Parses ISO local date-time text ("1970-01-01T00:00:00"); null when the text is not one. */
+    @JvmStatic fun p(text: String): DateTimeValue? = try {
+        java.time.LocalDateTime.parse(text).let { o(it.year, it.monthValue, it.dayOfMonth, it.hour, it.minute, it.second, it.nano) }
+    } catch (e: java.time.format.DateTimeParseException) {
+        null
+    }
 }

@@ -47,6 +47,9 @@ class FioriIcon internal constructor(
         backgroundColor = backgroundColor
     )
 
+    // Create icon with a resource Int only, callable from Java
+    constructor(@DrawableRes resId: Int) : this(IconType.RESOURCE, resId)
+
     /**
      * Creator required by [Parcelable].
      */

@@ -17,9 +17,9 @@ internal object FioriSkeletonPlaceHolderLambda6 {
   val instance: @Composable RowScope.() -> Unit = { Text(text = 
       "Button 1",
       modifier =
-          SkeletonAnimationUtils.grayedSquareAnimated(
-              modifier = Modifier.clip(RoundedCornerShape(CornerRadius))
-                  .background(Color.Transparent, RoundedCornerShape(CornerRadius))),
+          Modifier.clip(RoundedCornerShape(CornerRadius))
+              .background(Color.Transparent, RoundedCornerShape(CornerRadius))
+              .fioriSkeletonGrayedSquareAnimated(),
     )
   }
 }

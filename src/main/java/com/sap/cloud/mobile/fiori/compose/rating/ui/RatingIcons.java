@@ -9,7 +9,7 @@ public final class RatingIcons {
 
     // The numbers are drawable resource ids
     public RatingIcons() {
-        this(new FioriIcon(2131232083, 14, 0L, null, null), new FioriIcon(2131231963, 14, 0L, null, null), new FioriIcon(2131231562, 14, 0L, null, null));
+        this(new FioriIcon(2131232083), new FioriIcon(2131231963), new FioriIcon(2131231562));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.slider.ui
 
 internal class RememberFioriSliderValueLambda : () -> FioriSliderValue {
     /**
-     * Each call yields a new FioriSliderValue with three nulls and 0.
+     * Each call yields a new FioriSliderValue with the default value, range and decimal places.
      */
-    override fun invoke(): FioriSliderValue = FioriSliderValue(null, null, 0, null)
+    override fun invoke(): FioriSliderValue = FioriSliderValue()
 }

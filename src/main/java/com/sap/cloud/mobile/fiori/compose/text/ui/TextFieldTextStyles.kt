@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
  * The properties to define text style of the text fields.
  */
 @Stable
-internal class TextFieldTextStyles(
+class TextFieldTextStyles(
     val labelTextStyle: TextStyle,
     val focusedLabelTextStyle: TextStyle,
     val disabledLabelTextStyle: TextStyle,
