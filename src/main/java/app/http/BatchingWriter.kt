@@ -5,7 +5,7 @@ import odata.query.ByteStream
 import odata.query.InputStreamByteStream
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils
-import stats.LongCounter
+import metrics.ByteCounter
 
 /**
  * A ByteStream that counts and buffers the bytes read from [input] and flushes
@@ -13,7 +13,7 @@ import stats.LongCounter
  */
 class BatchingWriter: ByteStream() {
     lateinit var input: InputStreamByteStream
-    lateinit var count: LongCounter
+    lateinit var counter: ByteCounter
     lateinit var logger: StringUtils
     lateinit var buffer4: ByteCharBuffer
 
@@ -22,9 +22,9 @@ class BatchingWriter: ByteStream() {
 
         if (b != -1) {
             buffer4.appendByte(b.toByte())
-            count.value++
+            counter.bytes++
 
-            if (count.value % 20L == 0L) {
+            if (counter.bytes % 20L == 0L) {
                 n4.b(logger, buffer4)
                 buffer4.size = 0
             }

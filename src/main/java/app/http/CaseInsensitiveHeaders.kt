@@ -48,7 +48,7 @@ class CaseInsensitiveHeaders {
         }
     }
 
-    fun set(name: String, value: String) {
+    operator fun set(name: String, value: String) {
         if (locking) {
             lock.lock()
         }
@@ -101,7 +101,7 @@ class CaseInsensitiveHeaders {
                 entry.value = value
                 entry.key = key
 
-                res.items.add(entry)
+                res.untypedList.add(entry)
             }
 
             return result
@@ -155,7 +155,7 @@ class CaseInsensitiveHeaders {
         }
         try {
             val result: StringList = StringList(rawMap.size())
-            val values = result.items
+            val values = result.untypedList
             // The values of rawMap are the names in their original case, not the lower-cased keys.
             rawMap.map.addValuesTo(values)
             return result
@@ -224,13 +224,15 @@ class CaseInsensitiveHeaders {
             // Locale.ROOT keeps the match independent of the device locale, for example with the
             // Turkish dotless i.
             val lowerName = name.lowercase(Locale.ROOT)
-            return lookupMap.map.containsKey(lowerName)
+            return lookupMap.map.contains(lowerName)
         } finally {
             if (locking) {
                 lock.unlock()
             }
         }
     }
+
+    operator fun get(name: String): String? = getOriginalName(name)
 
     fun getOriginalName(name: String): String? {
         if (locking) {

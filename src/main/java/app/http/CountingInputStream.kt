@@ -1,13 +1,13 @@
 package app.http
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.n_2
-import stats.LongCounter
+import metrics.ByteCounter
 import java.io.IOException
 import java.io.InputStream
 
 class CountingInputStream(
     input: InputStream,
-    val counter: LongCounter
+    val counter: ByteCounter
 ) : InputStream(), AutoCloseable {
     var closed = false
     val source: InputStream = input
@@ -20,7 +20,7 @@ class CountingInputStream(
         val value = source.read()
         // End of stream returns -1 and adds nothing to the counter.
         if (value != -1) {
-            counter.value++
+            counter.bytes++
         }
         return value
     }
@@ -33,7 +33,7 @@ class CountingInputStream(
         val value = source.read(buffer, off, len)
         // Only count bytes for successful reads (value > 0)
         if (value > 0) {
-            counter.value += value
+            counter.bytes += value
         }
         return value
     }

@@ -1,7 +1,6 @@
 package app.http
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.k4
-import com.google.android.gms.internal.mlkit_vision_document_scanner.m4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.n4
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import com.sap.cloud.mobile.kotlin.odata.http.HttpException
@@ -70,7 +69,7 @@ class HttpRequest {
     var responseHeaders: CaseInsensitiveHeaders = CaseInsensitiveHeaders()
     var gzipResponse: Boolean = false
 
-    private var source: ByteStream? = null
+    var source: ByteStream? = null
     private var content: CharSource? = null
     private var byteContent: ByteArray? = null
     private var textContent: String? = null
@@ -123,7 +122,7 @@ class HttpRequest {
                 try {
                     text.toByteArray(Charsets.UTF_8)
                 } catch (e: Exception) {
-                    throw StringUtils.utf8Error(
+                    throw StringUtils.encodingError(
                         "Cannot encode string to UTF-8 binary format. Some content must be invalid for UTF-8."
                     )
                 }
@@ -274,7 +273,7 @@ class HttpRequest {
                     try {
                         txt.toByteArray(Charsets.UTF_8)
                     } catch (e: Exception) {
-                        throw StringUtils.utf8Error(
+                        throw StringUtils.encodingError(
                             "Cannot encode string to UTF-8 binary format. Some content must be invalid for UTF-8."
                         )
                     }
@@ -289,7 +288,7 @@ class HttpRequest {
                     try {
                         text.toByteArray(Charsets.UTF_8)
                     } catch (e: Exception) {
-                        throw StringUtils.utf8Error(
+                        throw StringUtils.encodingError(
                             "Cannot encode string to UTF-8 binary format. Some content must be invalid for UTF-8."
                         )
                     }
@@ -312,7 +311,7 @@ class HttpRequest {
                     try {
                         String(data, Charsets.UTF_8)
                     } catch (e: Exception) {
-                        throw StringUtils.utf8DecodeError()
+                        throw StringUtils.malformedInput()
                     }
                 setText(decoded)
                 return text
@@ -328,7 +327,7 @@ class HttpRequest {
                     try {
                         String(data, Charsets.UTF_8)
                     } catch (e: Exception) {
-                        throw StringUtils.utf8DecodeError()
+                        throw StringUtils.malformedInput()
                     }
                 setText(decoded)
                 return text
@@ -414,7 +413,7 @@ class HttpRequest {
                 try {
                     requestText.toByteArray(Charsets.UTF_8)
                 } catch (e: Exception) {
-                    throw StringUtils.utf8Error(
+                    throw StringUtils.encodingError(
                         "Cannot encode string to UTF-8 binary format. Some content must be invalid for UTF-8."
                     )
                 }
@@ -443,14 +442,14 @@ class HttpRequest {
         //add client cookies
         val jar = cookieJar
         // The lock is held only while counting. The entries are listed afterwards without it.
-        if (jar.threadSafe) {
+        if (jar.locking) {
             jar.lock.lock()
         }
         val cookieCount =
             try {
-                jar.entries.size()
+                jar.entries().size()
             } finally {
-                if (jar.threadSafe) {
+                if (jar.locking) {
                     jar.lock.unlock()
                 }
             }
@@ -458,10 +457,10 @@ class HttpRequest {
             // Builds a header such as "a=1; b=2". The separator is added only once the buffer
             // holds a pair.
             val cookieHeader = ByteCharBuffer(1, 0)
-            val cookies = jar.entryList()
+            val cookies = jar.entries()
             val count = cookies.size()
             for (i in 0 until count) {
-                val pair = cookies.get(i)
+                val pair = cookies.getStringMapEntry(i)
                 val name = pair.key
                 val value = pair.value
                 if (cookieHeader.size != 0) {
@@ -536,7 +535,7 @@ class HttpRequest {
                                 try {
                                     bodyText.toByteArray(Charsets.UTF_8)
                                 } catch (e: Exception) {
-                                    throw StringUtils.utf8Error(
+                                    throw StringUtils.encodingError(
                                         "Cannot encode string to UTF-8 binary format. Some content must be invalid for UTF-8."
                                     )
                                 }
@@ -556,7 +555,7 @@ class HttpRequest {
                 }
                 statusCode = com.dynatrace.android.callback.a_2.i(connection)
                 val message = com.dynatrace.android.callback.a_2.j(connection)
-                statusMessage = message ?: m4_2.a(statusCode)
+                statusMessage = message ?: HttpStatusText.reason(statusCode)
                 // collect response headers, joining repeated names with commas
                 var index = 0
                 // Index 0 is skipped because HttpURLConnection reports the status line there with
@@ -586,11 +585,11 @@ class HttpRequest {
                     responseHeaders
                         .getOriginalName("Content-Encoding")
                         ?.lowercase(Locale.ROOT) == "gzip"
-                // HEAD responses carry no body. NO_CONTENT lets getSource return without reaching
+                // HEAD responses carry no body. DEFAULT_STREAM lets getSource return without reaching
                 // the closed-stream error.
                 if (method == "HEAD") {
                     inputStream = null
-                    source = ByteStream.NO_CONTENT
+                    source = ByteStream.DEFAULT_STREAM
                 } else {
                     // fall back to the error stream when the response has no regular body
                     inputStream =
@@ -723,7 +722,7 @@ class HttpRequest {
         // Either transport path can leave the message empty, so it is filled from the status code
         // here.
         if (statusMessage.isEmpty()) {
-            statusMessage = m4_2.a(statusCode)
+            statusMessage = HttpStatusText.reason(statusCode)
         }
 
         // parse response cookies from the combined Set-Cookie header
@@ -732,15 +731,15 @@ class HttpRequest {
             var start = 0
             while (true) {
                 val eIndex =
-                    StringUtils.indexOf(start, cookie, "=")
+                    StringUtils.indexOfFrom(start, cookie, "=")
                 if (eIndex == -1) {
                     break
                 }
                 val e = eIndex + 1
                 val c =
-                    StringUtils.indexOf(e, cookie, ",")
+                    StringUtils.indexOfFrom(e, cookie, ",")
                 var s =
-                    StringUtils.indexOf(e, cookie, ";")
+                    StringUtils.indexOfFrom(e, cookie, ";")
                 // The value ends at whichever of ';' or ',' comes first. With neither left, it
                 // runs to the end of the header.
                 if (c != -1 && (s == -1 || s > c)) {

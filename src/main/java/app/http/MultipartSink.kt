@@ -1,6 +1,5 @@
 package app.http
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.m4_2
 import com.sap.cloud.mobile.kotlin.odata.core.UTF8Exception
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
 import odata.query.ByteStream
@@ -11,6 +10,7 @@ import odata.query.StringMapEntryList
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils
 import odata.support.ToStringComparator
+import odata.support.Uuid
 import java.util.Locale
 
 /**
@@ -31,35 +31,35 @@ class MultipartSink(boundary: String, stream: ByteStream) : ByteStream()
     {
         val buf : ByteCharBuffer = ByteCharBuffer(1);
         //Take a snapshot sorted by name, under the lock if the headers are shared.
-        if (headers.threadSafe) {
+        if (headers.locking) {
             // The lock is held only while copying the entries; the bytes are written after it is
             // released.
             headers.lock.lock()
         }
         val entries : StringMapEntryList = try {
-            val names: StringList = headers.keys()
+            val names: StringList = headers.toPairs()
             val list = StringMapEntryList(names.size())
-            names.sortWith(ToStringComparator.instance)
+            names.sortWith(ToStringComparator.DEFAULT2)
             val count = names.size()
             for (index in 0 until count) {
                 val name: String = names.get(index)
                 val value: String = headers[name]!!
                 val entry = StringMapEntry()
                 entry.value = value
-                entry.name = name
-                list.items.add(entry)
+                entry.key = name
+                list.untypedList.add(entry)
             }
             list
         } finally {
-            if (headers.threadSafe) {
+            if (headers.locking) {
                 headers.lock.unlock()
             }
         }
 
         val count = entries.size()
         for (index in 0 until count) {
-            val pair: StringMapEntry = entries.get(index)
-            val name = pair.name
+            val pair: StringMapEntry = entries.getStringMapEntry(index)
+            val name = pair.key
             //Accept-Encoding is not written into a part, whatever its case.
             if (name.length == 15 && name.lowercase(Locale.ROOT) == "Accept-Encoding".lowercase(Locale.ROOT))
                continue
@@ -77,7 +77,7 @@ class MultipartSink(boundary: String, stream: ByteStream) : ByteStream()
         } catch (e: Exception) {
             throw UTF8Exception("Cannot encode string to UTF-8 binary format. Some content must be invalid for UTF-8.")
         }
-        write(StringUtils.toBinary(bytes))
+        write(bytes)
     }
 
     fun writeLine(line : String)
@@ -88,10 +88,10 @@ class MultipartSink(boundary: String, stream: ByteStream) : ByteStream()
         } catch (e: Exception) {
             throw UTF8Exception("Cannot encode string to UTF-8 binary format. Some content must be invalid for UTF-8.")
         }
-        write(StringUtils.toBinary(bytes))
+        write(bytes)
     }
 
-    fun writePart(part: AccountingSectionKt) {
+    fun writePart(part: HttpMessage) {
         partCount++;
 
         val delimiter = boundaryDelimiter
@@ -115,20 +115,20 @@ class MultipartSink(boundary: String, stream: ByteStream) : ByteStream()
 
         if (part.cacheable) {
             val guid = GuidValue()
-            guid.uuid = StringUtils.randomUuid()
+            guid.value_ = Uuid().also { it.bytes = ByteArray(16).also(Uuid.RANDOM::nextBytes) }
             // Lowercasing then uppercasing leaves the boundary in upper case, for example "C_"
             // followed by the upper-case UUID text.
-            val boundary: String = "C_" + StringUtils.fromUuid(guid.normalize().uuid).lowercase(Locale.ROOT).uppercase(Locale.ROOT);
+            val boundary: String = "C_" + guid.toString().lowercase(Locale.ROOT).uppercase(Locale.ROOT);
             // Parts written through nestedSink go to the same sink, inside this part.
             nestedSink = MultipartSink(boundary, sink);
             var headers = CaseInsensitiveHeaders();
-            headers.put("Content-Type", "multipart/mixed" + "; boundary=" + boundary);
+            headers.set("Content-Type", "multipart/mixed" + "; boundary=" + boundary);
             writeHeaders(headers);
         } else if (part.streaming) {
             val path = part.path;
             var headers = CaseInsensitiveHeaders();
-            headers.put("Content-Type", "application/http");
-            headers.put("Content-Transfer-Encoding", "binary");
+            headers.set("Content-Type", "application/http");
+            headers.set("Content-Transfer-Encoding", "binary");
             if (path != null) {
                 headers["Content-ID"] = path;
             }
@@ -141,14 +141,14 @@ class MultipartSink(boundary: String, stream: ByteStream) : ByteStream()
         } else if (part.enabled) {
             val path = part.path;
             var headers = CaseInsensitiveHeaders();
-            headers.put("Content-Type", "application/http");
-            headers.put("Content-Transfer-Encoding", "binary");
+            headers.set("Content-Type", "application/http");
+            headers.set("Content-Transfer-Encoding", "binary");
             if (path != null) {
                 headers["Content-ID"] = path;
             }
             writeHeaders(headers);
             val code = part.code;
-            val message: String = m4_2.a(code);
+            val message: String = HttpStatusText.reason(code);
             writeLine("HTTP/1.1 " + code.toString() + " " + message);
             writeHeaders(part.headers);
        } else {

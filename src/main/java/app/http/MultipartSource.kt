@@ -18,7 +18,7 @@ class MultipartSource(val defaultBoundary: String, upstream: ByteStream, buffer:
     var scanningBoundary: Boolean = true;
     var seekingPart: Boolean = false;
     var pos: Int = 0; //Read position in the buffer; MAX_VALUE once the end of this part is reached.
-    var nextPart: AccountingSectionKt? = null;
+    var nextPart: HttpMessage? = null;
     /**
      * Buffer index of the delimiter that ended this part, or MAX_VALUE while none is recorded.
      * While it is set here or in the parent, the buffer is never compacted or cleared, because
@@ -61,7 +61,7 @@ class MultipartSource(val defaultBoundary: String, upstream: ByteStream, buffer:
                         for (i in 0 until size) {
                             val moved: Byte = buffer.byteAt(index + i);
                             buffer.checkIndex(i);
-                            buffer.array.set(i, moved);
+                            (buffer.array as ByteArray)[i] = moved;
                         }
                         buffer.ensureCapacity(size)
                         index = 0;
@@ -233,7 +233,7 @@ class MultipartSource(val defaultBoundary: String, upstream: ByteStream, buffer:
                                     val n : Int = (o + 2);
                                     val b1 : Byte = buffer.byteAt(o);
                                     buffer.checkIndex(n);
-                                    buffer.array.set(n,b1);
+                                    (buffer.array as ByteArray)[n] = b1;
                                     i--;
                                 }
 
@@ -247,7 +247,7 @@ class MultipartSource(val defaultBoundary: String, upstream: ByteStream, buffer:
                                 }
                                 for (k in 0 until length) {
                                     val d: Int = next + k;
-                                    buffer.array.set(d, src[k])
+                                    (buffer.array as ByteArray)[d] = src[k]
                                 }
                             }
 
@@ -262,7 +262,7 @@ class MultipartSource(val defaultBoundary: String, upstream: ByteStream, buffer:
                             val enabled: Boolean = success;
                             val streaming: Boolean = failure;
 
-                            val nextPart: AccountingSectionKt = AccountingSectionKt();
+                            val nextPart: HttpMessage = HttpMessage();
                             nextPart.enabled = enabled;
                             nextPart.streaming = streaming;
                             nextPart.message = message;
@@ -316,7 +316,7 @@ class MultipartSource(val defaultBoundary: String, upstream: ByteStream, buffer:
      * Returns the next part, or null when the close delimiter or the end of the stream is reached
      * first. Any unread content of the current part is skipped.
      */
-    fun nextPart(): AccountingSectionKt? {
+    fun nextPart(): HttpMessage? {
         //Automatically skip the remaining bytes if necessary.
         if(boundaryIndex != Int.MAX_VALUE) {
             pos = boundaryIndex;
@@ -329,7 +329,7 @@ class MultipartSource(val defaultBoundary: String, upstream: ByteStream, buffer:
             if (readByte() == -1) break;
         }
         seekingPart = false;
-        val part : AccountingSectionKt? = this.nextPart;
+        val part : HttpMessage? = this.nextPart;
         this.nextPart = null;
         return part;
     }

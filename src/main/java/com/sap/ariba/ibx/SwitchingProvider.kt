@@ -8,10 +8,10 @@ import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlagManager
 import com.sap.cloud.mobile.fiori.theme.CustomColorMapper
 import dagger.internal.Provider
 import app.requisition.RequisitionDetailsState
-import format.InputFormatter
+import app.requisition2.RequisitionDraftMapper
 import dagger.hilt.internal.GeneratedComponent
 import app.home.HomeState
-import input.ValidatedInput
+import crash.ThrowableCrashReport
 import app.state3.LineItemDetailsState
 import app.state3.LineItemScreenState
 import app.state3.CommentScreenState
@@ -33,9 +33,9 @@ import app.requisition.list.RequisitionsState
 import serialization.JsonParser
 import app.settings.SettingsState
 import paging.RequestedItemsFirstPageState
-import validation.AddressValidators
+import validation.AddressFieldValidators
 import app.validation.Validator
-import validation.NonCatalogValidators
+import inputspec.InputSpecs
 import java.io.File
 
 /**
@@ -407,32 +407,22 @@ class SwitchingProvider(
                         // 22) uses the five-argument form with a leading 1.
                         val cartOperationsUseCase = com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase(appComponent.requisitionDataSource.get(), appComponent.logger.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule))
                         val cartStateUseCase = ViewModelComponent.createCartStateUseCase(viewModelComponent)
-                        val descriptionValidator = Validator(18)
-                        val quantityValidator = Validator(17)
-                        val priceValidator = Validator(16)
-                        val unitValidator = Validator(20)
-                        val supplierValidator = Validator(22)
-                        val commodityValidator = Validator(19)
-                        val needByDateValidator = Validator(21)
-                        // NonCatalogValidators is created empty and filled in through properties.
-                        // A validator property added later keeps whatever default the class gives
-                        // it unless it is also assigned here, before the object reaches the view
-                        // model.
-                        val validators = NonCatalogValidators()
-                        validators.descriptionValidator = descriptionValidator
-                        validators.quantityValidator = quantityValidator
-                        validators.priceValidator = priceValidator
-                        validators.unitValidator = unitValidator
-                        validators.supplierValidator = supplierValidator
-                        validators.commodityValidator = commodityValidator
-                        validators.needByDateValidator = needByDateValidator
+                        val validators = InputSpecs(
+                            requiredText = Validator(18),
+                            optionalText = Validator(17),
+                            commodityCode = Validator(16),
+                            quantity = Validator(20),
+                            unitOfMeasure = Validator(22),
+                            price = Validator(19),
+                            supplier = Validator(21)
+                        )
                         com.sap.ariba.ibx.ui.noncatalog.NonCatalogViewModel(
                             cartSummaryUseCase,
                             cartOperationsUseCase,
                             cartStateUseCase,
                             validators,
                             component.logger.get(),
-                            InputFormatter(),
+                            RequisitionDraftMapper(),
                             component.isRequired.get()
                         )
                     }
@@ -447,11 +437,11 @@ class SwitchingProvider(
                     21 -> {
                         val appComponent = viewModelComponent.component
                         val addressUseCase = com.sap.ariba.ibx.domain.usecase.address.ShippingAddressUseCase(appComponent.addressDataSource.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0)
-                        val inputFormatter = InputFormatter()
+                        val inputFormatter = RequisitionDraftMapper()
                         // These arguments are positional. Validator(3) is deliberately last,
                         // after 4 through 7, so sorting the list by number would hand validators
                         // to the wrong parameters.
-                        val addressValidators = AddressValidators(
+                        val addressValidators = AddressFieldValidators(
                             Validator(0),
                             Validator(1),
                             Validator(2),
@@ -494,8 +484,8 @@ class SwitchingProvider(
                             appComponent.errorHandler.get(),
                             AppServicesModule.provideCoroutineScope(appComponent.coreModule)
                         )
-                        val inputFormatter = InputFormatter()
-                        val validatedInput = ValidatedInput(Validator(15))
+                        val inputFormatter = RequisitionDraftMapper()
+                        val validatedInput = ThrowableCrashReport(Validator(15))
                         val checkoutDataSource = appComponent.requisitionDataSource.get()
                         val checkoutCartManager = appComponent.localCartManager.get()
                         val checkoutErrorHandler = appComponent.errorHandler.get()
@@ -696,7 +686,7 @@ class SwitchingProvider(
                             com.sap.ariba.ibx.domain.usecase.catalog.search.GetSearchHistoryUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule)),
                             com.sap.ariba.ibx.domain.usecase.catalog.search.CatalogSearchUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 3),
                             com.sap.ariba.ibx.domain.usecase.catalog.search.CatalogSearchUseCase(appComponent.catalogRepository.get(), appComponent.errorHandler.get(), AppServicesModule.provideCoroutineScope(appComponent.coreModule), 0),
-                            com.sap.ariba.ibx.domain.mapper.SearchMapper(),
+                            com.sap.ariba.ibx.domain.mapper.SuggestionDetailsArgumentsMapper(),
                             component.logger.get()
                         )
                     }

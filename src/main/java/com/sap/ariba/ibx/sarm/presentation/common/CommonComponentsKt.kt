@@ -19,6 +19,8 @@ import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -48,9 +50,11 @@ import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.data.TagColor
 import com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel
 import com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction
+import com.sap.cloud.mobile.fiori.compose.appbar.model.Symbol
 import com.sap.cloud.mobile.fiori.compose.appbar.model.TopAppBarAction
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffold
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriToolbarState
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBar
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
@@ -58,7 +62,6 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.LocalToolbarElevation
 import com.sap.cloud.mobile.fiori.compose.avatar.model.FioriAvatarShape
 import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatar
 import com.sap.cloud.mobile.fiori.compose.avatar.ui.defaultAvatarColors
-import com.sap.cloud.mobile.fiori.compose.banner.ui.FioriBanner
 import com.sap.cloud.mobile.fiori.compose.card.model.ExtendedHeaderItemType
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardData
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardDescription
@@ -72,7 +75,7 @@ import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardThumbnailSize
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardThumbnailType
 import com.sap.cloud.mobile.fiori.compose.card.ui.grid.MobileCardWidth
 import com.sap.cloud.mobile.fiori.compose.card.ui.grid.mobileCardCarouselGrid
-import com.sap.cloud.mobile.fiori.compose.common.FioriButtonColors
+import com.sap.cloud.mobile.fiori.compose.common.ButtonColors as FioriButtonColors
 import com.sap.cloud.mobile.fiori.compose.common.FioriHeader
 import com.sap.cloud.mobile.fiori.compose.common.FioriHeaderDefaults
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
@@ -122,8 +125,8 @@ import app.state.LoadingState
 fun MainToolbar(title: String, configuration: FioriTopAppBarConfiguration, toolbarState: FioriToolbarState) {
     // The globe icon is shown as the leading action, but tapping it does nothing.
     val leadingAction = LeadingAction(
-        icon = androidx.compose.runtime.saveable.i(FioriImage(R.drawable.ic_fiori_globe)),
-        action = {},
+        icon = Symbol(FioriImage(R.drawable.ic_fiori_globe)),
+        onClick = {},
     )
     Toolbar(title, leadingAction = leadingAction, configuration = configuration, toolbarState = toolbarState)
 }
@@ -137,8 +140,8 @@ fun MainToolbar(
     avatarClick: () -> Unit
 ) {
     val leadingAction = LeadingAction(
-        icon = androidx.compose.runtime.saveable.i(FioriImage(R.drawable.ic_fiori_globe)),
-        action = {},
+        icon = Symbol(FioriImage(R.drawable.ic_fiori_globe)),
+        onClick = {},
     )
     // The same globe leading action as the plain MainToolbar, plus the initials avatar on the
     // action side.
@@ -163,13 +166,14 @@ fun TopAppBar(
 ) {
     // The back content description is always used, whatever drawable navigationIcon refers to.
     val leadingAction: LeadingAction = LeadingAction(
-        icon = androidx.compose.runtime.saveable.i(FioriIcon(navigationIcon, tint = FioriTheme.colors.p)),
+        icon = Symbol(FioriIcon(navigationIcon, tint = FioriTheme.colors.navigationIconColor)),
         contentDescription = stringResource(R.string.back),
-        action = { navigationClick() }
+        onClick = { navigationClick() }
     )
     Toolbar(title, subTitle = subTitle, toolbarState = toolbarState, leadingAction = leadingAction, configuration = configuration)
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Toolbar(
     title: String,
@@ -179,24 +183,14 @@ fun Toolbar(
     toolbarState: FioriToolbarState,
     topAppBar: @Composable (() -> Unit)? = null,
 ) {
-    // Without custom content the app bar gets an empty action list
-    if (topAppBar == null) {
-        FioriTopAppBar(
-            colors = toolbarState,
-            configuration = configuration,
-            leadingAction = leadingAction,
-            title = FioriTopAppBarModel(title, subTitle),
-            actions = arrayOf<TopAppBarAction>()
-        )
-    } else {
-        FioriTopAppBar(
-            colors = toolbarState,
-            configuration = configuration,
-            leadingAction = leadingAction,
-            title = FioriTopAppBarModel(title, subTitle),
-            actions = topAppBar
-        )
-    }
+    // The app bar gets an empty action list; custom content, when given, goes in the action area
+    FioriTopAppBar(
+        toolbarState = toolbarState,
+        configuration = configuration,
+        leadingAction = leadingAction,
+        title = FioriTopAppBarModel(title, subTitle),
+        content = topAppBar
+    )
 }
 
 @Composable
@@ -233,14 +227,15 @@ fun Screen(
     // Every toolbar inside this scaffold reads zero elevation from the composition local, so no
     // toolbar shadow is drawn.
     CompositionLocalProvider(LocalToolbarElevation provides 0.dp) {
-        FioriScaffold(
-            navController = navHostController,
-            scaffoldState = scaffoldState,
-            showNavigationIcon = showNavigationIcon,
-            topBar = topAppBar,
-            snackbarHost = { SnackbarHost(snackbarHostState) },
-            content = content
-        )
+        Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { innerPadding ->
+            FioriScaffold(
+                modifier = Modifier.fillMaxSize().padding(innerPadding),
+                scaffoldState = scaffoldState,
+                topBar = topAppBar,
+                scrollStrategy = FioriScrollStrategy.Pinned,
+                content = content
+            )
+        }
     }
 }
 
@@ -567,10 +562,10 @@ fun ErrorCard(data: ErrorStateData) {
                 imagePainter = FioriImage(2131232981),
                 description = data.errorDescription,
                 errorButtonConfig = ButtonConfig(
-                    buttonText = data.errorButtonText,
-                    buttonContentDescription = data.errorButtonDescription
+                    label = data.errorButtonText,
+                    contentDescription = data.errorButtonDescription
                 ),
-                onButtonClick = { data.onErrorButtonClick() }
+                onButtonClick = { data.onErrorButtonClicked() }
             ),
             modifier = Modifier.width(dimensionResource(id = 2131165840))
         )
@@ -772,35 +767,6 @@ fun GreenFioriKeyValueCell(attributeName: ResourceText, attributeValue: PlainTex
     )
 }
 
-@Composable
-fun ErrorBanner(message: String, onDetailsClicked: () -> Unit, onCloseClicked: () -> Unit) {
-    // The ComposeView and its banner content, including both callbacks, are built only inside the
-    // factory. No update block is passed, so nothing here pushes new arguments into a view that
-    // already exists.
-    AndroidView(
-        // The view factory is only recreated when the message changes
-        factory = remember(message) {
-            { context: Context ->
-                ComposeView(context).apply {
-                    setContent {
-                        FioriBanner(
-                            Modifier.fillMaxWidth(),
-                            message = message,
-                            linkText = stringResource(id = R.string.details),
-                            onCloseButtonAction = onCloseClicked,
-                            onLinkAction = onDetailsClicked,
-                            containerColor = FioriTheme.colors.N,
-                            closeIconColor = FioriTheme.colors.e1,
-                            linkColor = FioriTheme.colors.l,
-                        )
-                    }
-                }
-            }
-        },
-        modifier = Modifier.fillMaxWidth()
-    )
-}
-
 /**
  * The inner call takes a modifier and a color, so it resolves to the material3 Divider rather than
  * back to this zero-argument function.
@@ -819,19 +785,6 @@ fun Divider(){
 }
 
 @Composable
-fun NetworkErrorScreen() {
-    // This modifier fills the screen but drops the default bottom padding. No onButtonClick is
-    // passed, so FullScreenError uses its null default.
-    FullScreenError(
-        modifier = Modifier.fillMaxSize(),
-        headerText = stringResource(R.string.network_failed_title),
-        detailsText = stringResource(R.string.network_failed_suggestion),
-        illustration = 2131232975,
-        errorButtonData = ButtonConfig(buttonText = stringResource(R.string.retry))
-    )
-}
-
-@Composable
 fun SectionHeaderWithButton(
     sectionText: String,
     buttonText: String,
@@ -840,7 +793,7 @@ fun SectionHeaderWithButton(
 ) {
     // A hidden button gets empty text, and the click lambda below checks buttonVisible again.
     // Tapping a hidden button's area therefore never calls onButtonClick.
-    val buttonData = ButtonConfig(buttonText = if (buttonVisible) buttonText else "")
+    val buttonData = ButtonConfig(label = if (buttonVisible) buttonText else "")
     val textStyles = FioriHeaderDefaults.textStyles(false)
     // The default header button colors depend on the system dark theme, not on an app-level theme
     // setting.
@@ -849,9 +802,9 @@ fun SectionHeaderWithButton(
     val buttonColors = FioriButtonColors(
         FioriTheme.colors.c,
         FioriTheme.colors.q,
-        defaultButtonColors.c,
-        defaultButtonColors.d,
-        defaultButtonColors.b().value
+        defaultButtonColors.textButtonColor,
+        defaultButtonColors.iconButtonColors,
+        defaultButtonColors.rememberDisabledColor().value
     )
     FioriHeader(
         title = sectionText,

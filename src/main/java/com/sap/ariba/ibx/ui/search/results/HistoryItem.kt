@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.ui.search.results
 
-data class HistoryItem(override val text: String, override val itemId: String) : ResultItem(text, itemId) {
+data class HistoryItem(val text: String, val itemId: String) : ResultItem(text, itemId) {
     /**
      * Prints the label History instead of the class name.
      */

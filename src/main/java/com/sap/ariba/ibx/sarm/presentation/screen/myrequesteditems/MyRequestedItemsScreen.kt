@@ -27,13 +27,14 @@ import com.sap.ariba.ibx.sarm.presentation.common.FullScreenEmpty
 import com.sap.ariba.ibx.sarm.presentation.common.FullScreenError
 import com.sap.ariba.ibx.sarm.presentation.common.PullToRefreshLayout
 import com.sap.ariba.ibx.sarm.presentation.common.LoadingCard
-import com.sap.ariba.ibx.sarm.presentation.common.TopBar
+import com.sap.ariba.ibx.sarm.presentation.common.TopAppBar
 import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffoldState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarState
 import com.sap.cloud.mobile.fiori.compose.theme.j
 import app.state.NetworkOperation
 import app.state.ItemsState
@@ -67,20 +68,25 @@ fun MyRequestedItemsScreen(
     // refreshing stays false, so the pull indicator never stays visible; progress is shown by the
     // content state instead.
     val pullRefreshState = rememberPullRefreshState(refreshing = false, onRefresh = viewModel::pullToRefresh)
-    val topBarConfiguration = i(
+    val topBarConfiguration = FioriTopAppBarConfiguration(
         TopAppBarType.LARGE,
         TitleAlignment.START_ALIGNED,
     )
-    val toolbarState by f_2.f(f_2.c(topBarConfiguration, FioriScrollStrategy.Pinned).value)
+    val scaffoldState by rememberFioriToolbarScaffoldState(rememberFioriToolbarState(topBarConfiguration, FioriScrollStrategy.Pinned).value)
 
     Screen(
         navHostController,
-        toolbarState = toolbarState,
-        showLoading = false,
-        content = {
-            TopBar(navHostController, topBarConfiguration, toolbarState)
+        scaffoldState = scaffoldState,
+        topAppBar = {
+            TopAppBar(
+                title = stringResource(R.string.my_requested_items_title),
+                toolbarState = scaffoldState.toolbarState,
+                configuration = topBarConfiguration,
+                navigationIcon = R.drawable.ic_search_filter,
+                navigationClick = { navHostController.popBackStack() }
+            )
         },
-        body = {
+        content = {
             val content = when (val contentState = myRequestedItemsState.contentState) {
                 is NetworkOperation -> MyRequestedItemsContent(contentState)
                 else -> viewModel.toLocalState()
@@ -166,7 +172,7 @@ fun MyRequestedItemsResult(
                 subhead = stringResource(R.string.loading_error_subhead),
                 buttonConfig =
                     ButtonConfig(
-                        text = stringResource(R.string.button_reload),
+                        label = stringResource(R.string.button_reload),
                     ),
                 onClick = onRefresh
             )

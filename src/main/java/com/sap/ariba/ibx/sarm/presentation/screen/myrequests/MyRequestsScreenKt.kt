@@ -23,6 +23,7 @@ import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.ErrorBanner
 import com.sap.ariba.ibx.sarm.presentation.common.FullScreenLoading
 import com.sap.ariba.ibx.sarm.presentation.common.LinearIndeterminateProgressBar
+import com.sap.ariba.ibx.sarm.presentation.common.MainToolbar
 import com.sap.ariba.ibx.sarm.presentation.common.PullToRefreshLayout
 import com.sap.ariba.ibx.sarm.presentation.common.Screen
 import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
@@ -84,16 +85,14 @@ fun MyRequestsScreen(
     // through the linear bar driven by pagingState.isLoading.
     val pullRefreshState = rememberPullRefreshState(refreshing = false, onRefresh = { uiState.refreshRequested(viewModel) })
 
-    // hideNoInternetBanner is false, so the offline banner stays visible on this screen.
     Screen(
         navHostController = navHostController,
         scaffoldState = scaffoldStateHolder.value,
-        hideNoInternetBanner = false,
-        topBarContent = {
-            FioriTopAppBar(
+        topAppBar = {
+            MainToolbar(
                 title = stringResource(id = R.string.my_requests),
                 configuration = topAppBarConfiguration,
-                scaffoldState = scaffoldStateHolder.value,
+                toolbarState = scaffoldStateHolder.value.toolbarState,
             )
         },
         content = {

@@ -24,8 +24,10 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import buttons.ButtonConfig
+import button.ButtonConfig
+import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.Screen
+import com.sap.ariba.ibx.sarm.presentation.common.TopAppBar
 import com.sap.ariba.ibx.sarm.presentation.common.FullScreenEmpty
 import com.sap.ariba.ibx.sarm.presentation.common.FullScreenError
 import com.sap.ariba.ibx.sarm.presentation.common.FullScreenLoading
@@ -33,9 +35,9 @@ import com.sap.ariba.ibx.sarm.presentation.common.PullToRefreshLayout
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.c
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.f
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffoldState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarState
 import com.sap.cloud.mobile.fiori.compose.theme.j
 import errors.ErrorMessage
 import app.state.ErrorState
@@ -146,20 +148,22 @@ fun RequisitionsScreen(
     )
 
     // This same configuration is handed to the top bar, keeping both in step.
-    val toolbarConfig = i(TopAppBarType.LARGE, TitleAlignment.START_ALIGNED)
+    val toolbarConfig = FioriTopAppBarConfiguration(TopAppBarType.LARGE, TitleAlignment.START_ALIGNED)
 
-    val toolbarState = c(toolbarConfig, FioriScrollStrategy.Pinned)
-    val scaffoldState = f(toolbarState.value)
+    val toolbarState = rememberFioriToolbarState(toolbarConfig, FioriScrollStrategy.Pinned)
+    val scaffoldState = rememberFioriToolbarScaffoldState(toolbarState.value)
 
     Screen(
-        navController = navHostController,
-        state = scaffoldState.value,
-        showBackButton = false,
-        topBarConfiguredContent = {
-            requisitionsTopBar(
+        navHostController = navHostController,
+        scaffoldState = scaffoldState.value,
+        showNavigationIcon = false,
+        topAppBar = {
+            TopAppBar(
+                title = stringResource(R.string.events_title),
+                toolbarState = scaffoldState.value.toolbarState,
                 configuration = toolbarConfig,
-                scaffoldState = scaffoldState,
-                navHostController = navHostController
+                navigationIcon = R.drawable.svg_plugins_scanner_back_navigation,
+                navigationClick = { navHostController.popBackStack() }
             )
         },
         content = {

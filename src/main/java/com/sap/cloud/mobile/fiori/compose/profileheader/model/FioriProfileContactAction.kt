@@ -15,20 +15,22 @@ class FioriProfileContactAction(avatarResId: Int, @StringRes private val textStr
     /**
      * The text to display for this contact action
      */
-    var text = ""
+    private var textValue = ""
+
+    val text: String
         /**
          * Resolves textStringRes on the first composed read while text is empty, then keeps that
-         * string. An explicitly set non-empty text wins.
+         * string.
          */
         @Composable
         get() {
-            if (TextUtils.isEmpty(field)) {
+            if (TextUtils.isEmpty(textValue)) {
                 // not specified, use default text res id
                 if (textStringRes != null) {
-                    field = stringResource(id = textStringRes)
+                    textValue = stringResource(id = textStringRes)
                 }
             }
-            return field
+            return textValue
     }
     /**
      * This action is executed when the user taps the contact action

@@ -1,0 +1,6 @@
+package crash
+
+/**
+ * Holds the validator of the checkout form's requisition name field under `value`.
+ */
+class ThrowableCrashReport(val value: Any)
