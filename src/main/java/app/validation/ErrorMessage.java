@@ -1,7 +1,5 @@
 package app.validation;
 
-import B5.E_2;
-
 public abstract class ErrorMessage {
 
     public final int type;
@@ -33,38 +31,14 @@ public abstract class ErrorMessage {
         msgRes = flags | msgRes;
     }
 
-    public abstract void bind(z2.a_2 context);
-
-    public abstract void unbind(z2.a_2 context);
-
     public boolean hasFlags(int flags) {
         // True only when every bit in flags is set, so flags of 0 always returns true.
         return (msgRes & flags) == flags;
     }
 
-    public abstract int getSize();
-
-    public abstract int getStart();
-
-    public abstract int getEnd();
-
-    public abstract int getMinimum();
-
-    public abstract int getMaximum();
-
     public int getMsgRes() {
         return msgRes;
     }
-
-    public abstract void apply(z2.a_2 context);
-
-    public abstract void reset();
-
-    public abstract void save(z2.a_2 context);
-
-    public abstract void restore(z2.a_2 context);
-
-    public abstract E_2 create(z2.a_2 context);
 
     @Override
     public String toString() {

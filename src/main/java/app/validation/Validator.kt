@@ -1,6 +1,6 @@
 package app.validation
 
-import form.FormFieldSpec
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import java.math.BigDecimal
 
 /**
@@ -21,7 +21,7 @@ class Validator(val kind: Int) {
                 if (text.length > 0) {
                     return DefaultError()
                 }
-                return CannotBeEmptyError
+                return CannotBeEmptyError.INSTANCE
             }
 
             1 -> {
@@ -29,7 +29,7 @@ class Validator(val kind: Int) {
                 if (text.length > 0) {
                     return DefaultError()
                 }
-                return CannotBeEmptyError
+                return CannotBeEmptyError.INSTANCE
             }
 
             // Cast only: any string passes, but null or a non-string throws.
@@ -43,7 +43,7 @@ class Validator(val kind: Int) {
                 if (text.length > 0) {
                     return DefaultError()
                 }
-                return CannotBeEmptyError
+                return CannotBeEmptyError.INSTANCE
             }
 
             4 -> {
@@ -56,7 +56,7 @@ class Validator(val kind: Int) {
                 if (text.length > 0) {
                     return DefaultError()
                 }
-                return CannotBeEmptyError
+                return CannotBeEmptyError.INSTANCE
             }
 
             6 -> {
@@ -69,7 +69,7 @@ class Validator(val kind: Int) {
                 if (text.length > 0) {
                     return DefaultError()
                 }
-                return CannotBeEmptyError
+                return CannotBeEmptyError.INSTANCE
             }
 
             8 -> {
@@ -93,7 +93,7 @@ class Validator(val kind: Int) {
                 if (text.length <= 255) {
                     return DefaultError()
                 }
-                return MaximumLengthExceededError
+                return MaximumLengthExceededError.INSTANCE
             }
 
             12 -> {
@@ -102,7 +102,7 @@ class Validator(val kind: Int) {
             }
 
             13 -> {
-                (value as FormFieldSpec?)
+                (value as CustomFieldPickerValue?)
                 return DefaultError()
             }
 
@@ -114,9 +114,9 @@ class Validator(val kind: Int) {
                 val text: String = value as String
                 // Emptiness is checked first, so 1 to 150 characters pass.
                 if (text.length == 0) {
-                    return CannotBeEmptyError
+                    return CannotBeEmptyError.INSTANCE
                 } else if (text.length > 150) {
-                    return MaximumLengthExceededError
+                    return MaximumLengthExceededError.INSTANCE
                 }
                 return DefaultError()
             }
@@ -124,7 +124,7 @@ class Validator(val kind: Int) {
             16 -> {
                 val text: String = value as String
                 if (text.length == 0) {
-                    return CannotBeEmptyError
+                    return CannotBeEmptyError.INSTANCE
                 }
                 return DefaultError()
             }
@@ -132,9 +132,9 @@ class Validator(val kind: Int) {
             17 -> {
                 val text: String = value as String
                 if (text.length == 0) {
-                    return CannotBeEmptyError
+                    return CannotBeEmptyError.INSTANCE
                 } else if (text.length > 2000) {
-                    return MaximumLengthExceededError
+                    return MaximumLengthExceededError.INSTANCE
                 }
                 return DefaultError()
             }
@@ -142,9 +142,9 @@ class Validator(val kind: Int) {
             18 -> {
                 val text: String = value as String
                 if (text.length == 0) {
-                    return CannotBeEmptyError
+                    return CannotBeEmptyError.INSTANCE
                 } else if (text.length > 100) {
-                    return MaximumLengthExceededError
+                    return MaximumLengthExceededError.INSTANCE
                 }
                 return DefaultError()
             }
@@ -152,7 +152,7 @@ class Validator(val kind: Int) {
             19 -> {
                 val text: String = value as String
                 if (text.length == 0) {
-                    return CannotBeEmptyError
+                    return CannotBeEmptyError.INSTANCE
                 }
 
                 // Exponents parse, so "1e3" is 1000; surrounding spaces do not parse and give
@@ -160,14 +160,14 @@ class Validator(val kind: Int) {
                 val doubleValue = text.toBigDecimalOrNull()
                 if (doubleValue != null) {
                     if (doubleValue.compareTo(BigDecimal.ZERO) <= 0) {
-                        return PriceMustBePositiveError
+                        return PriceMustBePositiveError.INSTANCE
                     } else if (doubleValue.compareTo(BigDecimal.valueOf(999_999_999_999L)) > 0) {
-                        return MaximumPriceExceededError
+                        return MaximumPriceExceededError.INSTANCE
                     }
                     return DefaultError()
                 }
 
-                return NotNumericError
+                return NotNumericError.INSTANCE
             }
 
             20 -> {
@@ -179,9 +179,9 @@ class Validator(val kind: Int) {
                 if (1 <= intValue && intValue < 100_000) {
                     return DefaultError()
                 } else if (intValue > 99_999) {
-                    return MaximumQuantityExceededError
+                    return MaximumQuantityExceededError.INSTANCE
                 }
-                return QuantityLessThanMinimumError
+                return QuantityLessThanMinimumError.INSTANCE
             }
 
             21 -> {
@@ -193,7 +193,7 @@ class Validator(val kind: Int) {
                 // Covers every kind outside 0 to 21.
                 val text: String = value as String
                 if (text.length == 0) {
-                    return CannotBeEmptyError
+                    return CannotBeEmptyError.INSTANCE
                 }
                 return DefaultError()
             }

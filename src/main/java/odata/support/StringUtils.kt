@@ -217,6 +217,8 @@ abstract class StringUtils {
         @JvmStatic fun isDecimal(text: String, allowExponent: Boolean): Boolean =
             text.toBigDecimalOrNull() != null && (allowExponent || text.none { it == 'e' || it == 'E' })
 
+        /** Lower-case hexadecimal digit of a value from 0 to 15, as toHex writes them. */
+        @JvmStatic fun hexDigit(value: Int): Char = Character.forDigit(value, 16)
         @JvmStatic fun hexDigitValue(c: Char): Int = Character.digit(c, 16).also { if (it < 0) throw FormatException().withMessage("hex digit $c") }
         @JvmStatic fun compareBig(a: BigInteger, b: BigInteger): Int = a.compareTo(b)
         /** Whether the two numbers are equal. */
