@@ -1,7 +1,7 @@
 package app.requisition2
 
 import app.tagged.TypedHolder
-import shipping.FormFieldSpec
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import com.google.android.gms.internal.mlkit_vision_barcode.k6_2
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionDraft
 import com.sap.ariba.ibx.ui.form.FormSnapshot
@@ -54,7 +54,7 @@ class RequisitionDraftMapper {
             // "".
             val deliverTo: String = (formSnapshot.getStringValue("DeliverTo") as String?).orEmpty()
             // A missing ship-to field or one without an address becomes "".
-            val shipToAddress: String = (formSnapshot.getStringValue("MobileShipTo") as FormFieldSpec?)?.address.orEmpty()
+            val shipToAddress: String = (formSnapshot.getStringValue("MobileShipTo") as CustomFieldPickerValue?)?.value.orEmpty()
 
             // Custom fields are recognized by their name prefix
             val customFields = formSnapshot.stringValues.filter { it.fieldName.startsWith("cus_", ignoreCase = true) }

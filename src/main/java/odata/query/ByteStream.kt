@@ -8,21 +8,18 @@ abstract class ByteStream : SchemaElement() {
 
     // wraps this byte stream as a character source
     fun toCharSource(): CharSource {
-        // This checks identity, so only EMPTY_STREAM maps to CharSource.EMPTY. DEFAULT_STREAM is a
-        // separate instance and gets a normal source.
+        // This checks identity, so only EMPTY_STREAM maps to CharSource.EMPTY_CHAR. DEFAULT_STREAM
+        // is a separate instance and gets a normal source.
         if (this === EMPTY_STREAM) {
-            return CharSource.EMPTY
+            return CharSource.EMPTY_CHAR
         }
-        val source = ByteCharSource()
-        source.encoding = TextEncoding.DEFAULT
-        source.defaultEncoding = TextEncoding.DEFAULT
-        source.input = DEFAULT_STREAM
+        // ChunkedCharStream decodes the bytes as UTF-8, the default text encoding.
+        val source = ChunkedCharStream()
+        source.byteSource = this
         source.byteBuffer = ByteCharBuffer(0, 0.toByte())
         source.charBuffer = ByteCharBuffer(1, 0.toByte())
-        // This replaces the DEFAULT_STREAM placeholder set above, so the source reads from this
-        // stream.
-        source.input = this
-        source.mediaType = mediaType
+        source.pendingActions = NonNullObjectList(0)
+        source.initialActions = NonNullObjectList(0)
         return source
     }
 
@@ -80,7 +77,7 @@ abstract class ByteStream : SchemaElement() {
         if (s == 0) return null
         // An exactly full buffer hands back its own array rather than a copy.
         if (readAll) {
-            val buffered = bufferNonNull.bytes
+            val buffered = bufferNonNull.array as ByteArray
             if (buffered.size == s) {
                 return buffered
             }

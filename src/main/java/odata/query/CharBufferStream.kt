@@ -25,7 +25,7 @@ private class CharBufferStream : CharSource() {
 			val buffer = this.pendingBuffer!!
 			val ch = buffer.charAt(--pending)
 			this.pendingCount = pending
-			buffer.setLength(pending)
+			buffer.size = pending
 			return ch.code
 		}
 		return this.stream.read()
@@ -34,7 +34,7 @@ private class CharBufferStream : CharSource() {
 	override fun unread(ch: Char) {
 		this.pendingCount++
 		this.pendingBuffer!!.apply {
-			appendChar(ch = ch)
+			appendChar(ch)
 		}
 	}
 

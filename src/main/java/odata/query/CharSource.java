@@ -46,7 +46,7 @@ public abstract class CharSource extends SchemaElement {
                 byteCharBuffer = new ByteCharBuffer(1, (byte) 0);
                 this.buffer = byteCharBuffer;
             } else {
-                byteCharBuffer.size = 0;
+                byteCharBuffer.setSize(0);
             }
             for (int count = 0; count < length; count++) {
                 int read = read();
@@ -57,7 +57,7 @@ public abstract class CharSource extends SchemaElement {
                 byteCharBuffer.appendChar((char) (read & 65535));
             }
             // Nothing read means end of input; this null is what stops readAll.
-            if (byteCharBuffer.size == 0) {
+            if (byteCharBuffer.getSize() == 0) {
                 return null;
             }
             return byteCharBuffer.toString();

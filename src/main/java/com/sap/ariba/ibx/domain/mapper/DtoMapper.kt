@@ -33,7 +33,6 @@ import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import com.sap.ariba.ibx.data.dto.search.SearchSuggestionItem
 import com.sap.ariba.ibx.data.dto.user.UserGroup
 import com.sap.ariba.ibx.utils.FileType
-import form.FormFieldSpec
 
 /**
  * Converts API metadata objects into app DTOs, with mapperCondition choosing the conversion. Every
@@ -129,9 +128,9 @@ class DtoMapper(val mapperCondition: Int) : Mapper {
                 mapList(from as List<*>)
             }
             14 -> {
-                // Reverses condition 0 by carrying the picker id and label into a FormFieldSpec.
+                // Reverses condition 0 by carrying the picker id and label into a CustomFieldPickerValue.
                 val value = from as CustomFieldPickerValue
-                FormFieldSpec(value.id, value.value)
+                CustomFieldPickerValue(value.id, value.value)
             }
             else -> {
                 (from as RealmInfo2).toRealmInfo()

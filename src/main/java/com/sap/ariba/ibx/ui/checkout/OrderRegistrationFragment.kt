@@ -49,7 +49,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import drafts.DraftMetadata
 import formfields.FormFieldSpec
 import app.requisition.ui.ValidatedField
-import formvalues.OrderRegistrationId
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
@@ -379,7 +379,7 @@ class OrderRegistrationFragment :
         val fieldId = bundle.getString("picker_fragment_id").orEmpty()
 
         if (itemId != null) {
-            viewModel.setInputValue(OrderRegistrationId(itemId, itemValue), fieldId)
+            viewModel.setInputValue(CustomFieldPickerValue(itemId, itemValue), fieldId)
         }
     }
 
@@ -407,8 +407,8 @@ class OrderRegistrationFragment :
     override fun onListPickerClicked(input: FormFieldSpec) {
         // Only ValidatedField inputs carry metadata, so any other kind of input is ignored.
         if (input !is ValidatedField<*>) return
-        val currentId = input.currentValue as? OrderRegistrationId
-        val itemId = currentId?.baseId
+        val currentId = input.currentValue as? CustomFieldPickerValue
+        val itemId = currentId?.id
         val metadata: FieldMetadata = input.metadata
         val fieldName = metadata.fieldName
         val label = metadata.label

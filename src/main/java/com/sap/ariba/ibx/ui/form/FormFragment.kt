@@ -40,7 +40,7 @@ import app.requisition.ui.SwitchType
 import app.requisition.ui.ValidatedField
 import app.state2.LinkedStore
 import app.state2.StoreRef
-import formvalue.FormFieldSpec
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.listeners.ValueConsumer
@@ -182,7 +182,7 @@ internal sealed class FormFragment<VB : ViewBinding>(
 
                 is ClickableTextItem -> {
                     when (input.currentValue) {
-                        is FormFieldSpec -> viewFactory.createListPicker(input)
+                        is CustomFieldPickerValue -> viewFactory.createListPicker(input)
                         else -> {
                             ListPickerFormInputView(context).apply {
                                 // Any current value that is not a String leaves the picker empty.

@@ -65,7 +65,7 @@ import app.requisition.ui.ValidatedField
 import javax.inject.Inject
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.launch
-import selection.ResultValue
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import app.screen.ResultContentState
 import app.screen.ResultData
 
@@ -225,7 +225,7 @@ Hilt_LineItemDetailsFragment<FragmentLineItemDetailsBinding, ResultData, Combine
 
     override fun onListPickerClicked(input: ValidatedField) {
         if (input is MetadataItem) {
-            val selected = input.value as? ResultValue
+            val selected = input.value as? CustomFieldPickerValue
             val value = selected?.id
             val metadata = input.metadata
             // With no accounting line item selected, the picker is opened for row 0.
@@ -288,7 +288,7 @@ Hilt_LineItemDetailsFragment<FragmentLineItemDetailsBinding, ResultData, Combine
             } else {
                 (logger as DynatraceLogger).log(UpdateLineItemChooserCustomField.instance)
             }
-            viewModel.setInputValue(ResultValue(it, name), key)
+            viewModel.setInputValue(CustomFieldPickerValue(it, name), key)
         }
         // With no item id, the result is treated as a cleared selection, and the inputs are reset
         // instead of set.

@@ -8,7 +8,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.i
 import com.sap.ariba.ibx.R
 import app.requisition.ui.ValidatedField
-import picker.FormFieldSpec
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 
 /**
  * The launch handler is stored as a bare Function and is cast back to its two-argument form only
@@ -45,12 +45,12 @@ class DatePickerFormInputViewFactory : BasePlayer {
     }
 
     /**
-     * Only a FormFieldSpec value is kept as the current selection; any other value leaves the list
+     * Only a CustomFieldPickerValue value is kept as the current selection; any other value leaves the list
      * picker empty.
      */
     fun createListPicker(input: ValidatedField) = ListPickerFormInputView(wrapped).apply {
         toDisplayValue = ListPickerDisplayValue
-        value = input.value as? FormFieldSpec
+        value = input.value as? CustomFieldPickerValue
         cellValueChangeListener = ListPickerValueListener(input, this, this@DatePickerFormInputViewFactory, 0)
     }
 

@@ -25,7 +25,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toLocalDateTime
 import logging.Logger
-import picker.FormFieldSpec
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import app.validation.Validator
 
 object FormInputFactory {
@@ -107,8 +107,8 @@ object FormInputFactory {
                 P5_2.a(field, fm, viewModel::getFormInputValue, false)
             }
             CustomFieldType.Chooser -> {
-                val value = viewModel.getFormInputValue(fm.fieldName) as FormFieldSpec?
-                    ?: FormFieldSpec(field.baseId, field.value)
+                val value = viewModel.getFormInputValue(fm.fieldName) as CustomFieldPickerValue?
+                    ?: CustomFieldPickerValue(field.baseId, field.value)
                 val validation = if (fm.isRequired) Validator(13) else Validator(13)
                 MetadataItem(value, validation, SpacerType, fm, null, 48)
             }

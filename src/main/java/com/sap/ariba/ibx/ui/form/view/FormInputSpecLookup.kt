@@ -1,13 +1,13 @@
 package com.sap.ariba.ibx.ui.form.view
 
-import formvalue.FormFieldSpec
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 
 /**
- * Adapter that exposes [FormViewModel.getFormInputValue] as a typed FormFieldSpec lookup.
+ * Adapter that exposes [FormViewModel.getFormInputValue] as a typed CustomFieldPickerValue lookup.
  */
-internal class FormInputSpecLookup(private val receiver: FormViewModel) : (String) -> FormFieldSpec? {
+internal class FormInputSpecLookup(private val receiver: FormViewModel) : (String) -> CustomFieldPickerValue? {
   /**
-   * Throws ClassCastException unless the stored value is a FormFieldSpec or null.
+   * Throws ClassCastException unless the stored value is a CustomFieldPickerValue or null.
    */
-  override fun invoke(p1: String): FormFieldSpec? = receiver.getFormInputValue(p1) as FormFieldSpec?
+  override fun invoke(p1: String): CustomFieldPickerValue? = receiver.getFormInputValue(p1) as CustomFieldPickerValue?
 }

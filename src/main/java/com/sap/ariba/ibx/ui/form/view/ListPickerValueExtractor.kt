@@ -1,10 +1,10 @@
 package com.sap.ariba.ibx.ui.form.view
 
-import picker.FormFieldSpec
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 
 /**
  * Usable as a plain function; returns the spec's value, which may be null.
  */
-internal object ListPickerValueExtractor : (FormFieldSpec) -> String? {
-    override fun invoke(value: FormFieldSpec): String? = value.value
+internal object ListPickerValueExtractor : (CustomFieldPickerValue) -> String? {
+    override fun invoke(value: CustomFieldPickerValue): String? = value.value
 }

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.ui.form.view
 
 import app.requisition.ui.ValidatedField
 import app.validation.DefaultError
-import forms.FormFieldSpec
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 
 /**
  * Listens for values picked in a list picker form input view, resets the picker's
@@ -12,17 +12,17 @@ class ListPickerValueListener(
     private val item: ValidatedField,
     private val picker: ListPickerFormInputView,
     private val owner: DatePickerFormInputViewFactory,
-    private val which: Int // 0 - FormFieldSpec value, otherwise - String value
+    private val which: Int // 0 - CustomFieldPickerValue value, otherwise - String value
 ) : InputValueListener {
     /**
-     * `which` fixes the expected type. 0 expects a FormFieldSpec, anything else a String. A null
+     * `which` fixes the expected type. 0 expects a CustomFieldPickerValue, anything else a String. A null
      * or mismatched value makes the cast throw.
      */
     override fun onValue(value: Any?) {
         owner.run {
             when (which) {
                 0 -> {
-                    value as FormFieldSpec
+                    value as CustomFieldPickerValue
                     // On any result other than DefaultError, the error display is switched off. A
                     // message is still loaded from errorResId, or stays "" without one.
                     if (item.validate() !is DefaultError) {
@@ -38,7 +38,7 @@ class ListPickerValueListener(
                 }
                 else -> {
                     value as String
-                    // Same handling as the FormFieldSpec branch.
+                    // Same handling as the CustomFieldPickerValue branch.
                     if (item.validate() !is DefaultError) {
                         var errorMessage = ""
                         val errorLevel = ListPickerFormInputView.DEFAULT_ERROR_LEVEL

@@ -1,0 +1,4 @@
+package odata.support
+
+/** An action queued on a stream (ChunkedCharStream's pending and initial action lists). */
+abstract class ActionObject
