@@ -25,7 +25,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.k4
 import com.google.android.gms.internal.mlkit_vision_document_scanner.y4_2
-import com.sap.cloud.mobile.foundation.authentication.M_2
+import com.sap.cloud.mobile.foundation.authentication.TaggedHolder as M_2
 import odata.model.ServiceModelBuilder
 import odata.support.LogTag
 import androidx.compose.foundation.layout.J_2

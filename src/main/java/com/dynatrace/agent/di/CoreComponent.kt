@@ -22,7 +22,7 @@ import com.dynatrace.agent.storage.preference.PreferenceCache
 import com.dynatrace.agent.storage.preference.PreferenceDataStore
 import com.dynatrace.agent.userinteraction.handler.InteractionHandlers
 import com.dynatrace.agent.userinteraction.handler.UserInteractionHandler
-import com.sap.cloud.mobile.foundation.authentication.M_2
+import com.sap.cloud.mobile.foundation.authentication.TaggedHolder as M_2
 import com.sap.cloud.mobile.foundation.remotenotification.m_2
 import configuration.ConfigProvider
 import app.telemetry.CallbackGroup

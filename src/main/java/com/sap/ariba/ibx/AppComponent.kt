@@ -18,7 +18,7 @@ import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlagManager
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionDemoRepository
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRemoteRepository
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRepository
-import com.sap.cloud.mobile.foundation.authentication.M_2
+import com.sap.cloud.mobile.foundation.authentication.TaggedHolder as M_2
 import common.AppDataSource
 import app.core.CodecHelper
 import common.JsonProcessor

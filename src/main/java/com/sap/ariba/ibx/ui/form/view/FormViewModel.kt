@@ -4,16 +4,16 @@ import com.sap.ariba.ibx.data.dto.requisition.CustomField
 import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
 import app.requisition.ui.MetadataItem
 import app.requisition.ui.ValidatedField
-import kotlinx.coroutines.flow.K_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Form state shared by the input factories: the current inputs and their values, and validation
  * errors.
  */
 interface FormViewModel {
-    val stateFlow: K_2
-    val inputsFlow: K_2
-    val errorsFlow: K_2
+    fun stateFlow(): StateFlow<List<ValidatedField>?>
+    fun inputsFlow(): StateFlow<Any?>
+    fun errorsFlow(): StateFlow<List<ValidatedField>?>
 
     fun clearValidation()
     fun clearInputs()

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp
  * The properties to define dimension of the text fields.
  */
 @Stable
-internal class TextFieldDimensions(
+class TextFieldDimensions(
     val minHeight: Dp,
     val cornerRadius: Dp,
     val leadingIconSize: Dp,
@@ -49,14 +49,16 @@ internal class TextFieldDimensions(
     val startSpacing: Dp,
     val endSpacing: Dp
 ) {
-    /**
-     * Disabled fields draw at half opacity (0.5) and enabled ones at full (1).
-     * rememberUpdatedState keeps one State object across recompositions and only updates its
-     * value.
-     */
-    @Composable
-    fun getAlpha(enabled: Boolean): State<Float> {
-        return rememberUpdatedState(if (!enabled) 0.5f else 1f)
+    companion object {
+        /**
+         * Disabled fields draw at half opacity (0.5) and enabled ones at full (1).
+         * rememberUpdatedState keeps one State object across recompositions and only updates its
+         * value.
+         */
+        @Composable
+        fun contentAlpha(enabled: Boolean): State<Float> {
+            return rememberUpdatedState(if (!enabled) 0.5f else 1f)
+        }
     }
 
     /**
