@@ -10,6 +10,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in for SQLCipher's native library (built for Android, it cannot load on the JVM): a Robolectric
@@ -22,23 +24,31 @@ import java.lang.reflect.Method;
 @Implements(className = "net.zetetic.database.sqlcipher.SQLiteConnection", isInAndroidSdk = false)
 public class FakeSqlCipher {
 
-    /** Calls the native of android.database.sqlite.SQLiteConnection of that name (one each on SDK 35). */
-    private static Object call(String name, Object... args) {
+    /** The natives of android.database.sqlite.SQLiteConnection by name (one each on SDK 35), looked up once. */
+    private static final Map<String, Method> NATIVES = new HashMap<>();
+
+    static {
         for (Method method : ReflectionHelpers.loadClass(FakeSqlCipher.class.getClassLoader(),
                 "android.database.sqlite.SQLiteConnection").getDeclaredMethods()) {
-            if (method.getName().equals(name)) {
+            if (method.getName().startsWith("native")) {
                 method.setAccessible(true);
-                try {
-                    return method.invoke(null, args);
-                } catch (InvocationTargetException e) {
-                    if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
-                    throw new IllegalStateException(e.getCause());
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                }
+                NATIVES.put(method.getName(), method);
             }
         }
-        throw new UnsupportedOperationException(name);
+    }
+
+    /** Calls the native of android.database.sqlite.SQLiteConnection of that name. */
+    private static Object call(String name, Object... args) {
+        Method method = NATIVES.get(name);
+        if (method == null) throw new UnsupportedOperationException(name);
+        try {
+            return method.invoke(null, args);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+            throw new IllegalStateException(e.getCause());
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Implementation
