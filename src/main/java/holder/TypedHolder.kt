@@ -20,21 +20,11 @@ import com.google.android.gms.internal.mlkit_vision_text_common.E7_2
 import com.google.android.gms.internal.mlkit_vision_text_common.N6_2
 import com.google.android.gms.internal.mlkit_vision_text_common.zzot
 import com.google.android.gms.internal.mlkit_vision_text_common.zzou
-import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
-import com.sap.cloud.mobile.kotlin.odata.core.NotImplementedException
-import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
 
-import app.http.CaseInsensitiveHeaders
 import app.tagged.TaggedHolder
 
 import flags.IndexFlags
 
-import odata.model.ServiceModel
-import odata.query.Entity
-import odata.query.ExpressionVisitor
-import odata.query.QueryBuilder
-import odata.query.QueryResult
-import odata.query.RequestOptions
 
 import text.DirectionAlgorithm
 import text.DirectionHeuristics
@@ -50,7 +40,7 @@ import menu.MenuModel
  * type decides what value holds and which methods apply: 2 DirectionAlgorithm, 3 g0_2, 5 Handler,
  * 8 zzou, 11 a list, 13 SparseBooleanArray. built is reused per role.
  */
-class TypedHolder(var type: Int, var value: Any?, var built: Boolean) : ExpressionVisitor, E7_2, FormCell {
+class TypedHolder(var type: Int, var value: Any?, var built: Boolean) : E7_2, FormCell {
 
     constructor(type: Int, value: Any?) : this(type, value, false)
     constructor(algorithm: DirectionAlgorithm, built: Boolean) : this(2, algorithm, built)
@@ -98,34 +88,6 @@ class TypedHolder(var type: Int, var value: Any?, var built: Boolean) : Expressi
                 super.toString()
             }
         }
-    }
-
-    override fun evaluate(query: QueryBuilder, headers: CaseInsensitiveHeaders, options: RequestOptions): QueryResult? {
-        throw NotImplementedException()
-    }
-
-    override fun visitLeaf(x: Entity?, headers: CaseInsensitiveHeaders, options: RequestOptions) {
-        throw NotImplementedException()
-    }
-
-    override fun visitNode(x: Entity?, headers: CaseInsensitiveHeaders, options: RequestOptions) {
-        throw NotImplementedException()
-    }
-
-    override fun getState(): ServiceModel? {
-        // Metadata reads fail with UndefinedException until built is set.
-        synchronized(this) {
-            if (built) {
-                return value as ServiceModel?
-            }
-            val undefException: ExceptionBase = UndefinedException()
-            undefException.b = "MetadataOnlyProvider.metadata (please set the metadata before using the provider)"
-            throw undefException
-        }
-    }
-
-    override fun visitValue(x: Entity?, headers: CaseInsensitiveHeaders, options: RequestOptions) {
-        throw NotImplementedException()
     }
 
     @Synchronized

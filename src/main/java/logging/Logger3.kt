@@ -8,6 +8,7 @@ import timber.log.Timber
 object Logger3 {
     val instance: Logger3 get() = this
     val logger: Logger3 get() = this
+    val tree: Logger3 get() = this
 
     fun d(message: String) = Timber.d(message)
 
@@ -27,3 +28,6 @@ object Logger3 {
 
     fun log(t: Throwable) = Timber.e(t)
 }
+
+/** The same log under the name the settings checkers import. */
+val logger: Logger3 get() = Logger3

@@ -10,4 +10,11 @@ object ParcelListReader {
         parcel.writeInt(list.size)
         return list.iterator()
     }
+
+    /** Writes the size of [list] and returns an iterator over its elements, for the caller to write each one. */
+    @JvmStatic
+    fun <T> sizedIterator(list: List<T>, parcel: Parcel): Iterator<T> {
+        parcel.writeInt(list.size)
+        return list.iterator()
+    }
 }

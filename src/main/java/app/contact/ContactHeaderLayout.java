@@ -26,7 +26,7 @@ import app.styles.StyleableIds;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import com.sap.cloud.mobile.fiori.contact.ContactCell;
 import com.sap.cloud.mobile.fiori.contact.ProfileHeader;
-import com.sap.cloud.mobile.fiori.object.a_2;
+import com.sap.cloud.mobile.fiori.object.ObjectCell2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ import java.util.StringTokenizer;
 /**
  * Base class for contact headers such as ProfileHeader.
  */
-public class ContactHeaderLayout extends a_2 {
+public class ContactHeaderLayout extends ObjectCell2 {
 
     /**
      * Constructor

@@ -234,6 +234,9 @@ class CaseInsensitiveHeaders {
 
     operator fun get(name: String): String? = getOriginalName(name)
 
+    /** The header names as last given (toPairs). */
+    fun names(): StringList = toPairs()
+
     fun getOriginalName(name: String): String? {
         if (locking) {
             lock.lock()

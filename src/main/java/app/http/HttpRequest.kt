@@ -9,7 +9,7 @@ import odata.query.CharSource
 import odata.query.InputStreamCharStream
 import odata.query.StringCharSource
 import odata.query.ContentInputStream
-import streams.RequestOptions
+import odata.query.RequestOptions
 import odata.query.ByteStream
 import odata.query.ByteArrayStream
 import odata.query.ChunkedStringStream
@@ -28,15 +28,16 @@ import java.util.Locale
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
-import okhttp3.m_2
-import okhttp3.z_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.internal.checkOffsetAndCount
 
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils
 
 import metrics.ByteCounter
-import support.HeaderBuilder
-import checks.RangeCheck
 
 class HttpRequest {
 
@@ -69,6 +70,7 @@ class HttpRequest {
     var responseHeaders: CaseInsensitiveHeaders = CaseInsensitiveHeaders()
     var gzipResponse: Boolean = false
 
+    @JvmField
     var source: ByteStream? = null
     private var content: CharSource? = null
     private var byteContent: ByteArray? = null
@@ -92,14 +94,7 @@ class HttpRequest {
                 ByteStream.EMPTY_STREAM
             } else {
                 val s = ChunkedStringStream()
-                s.input = CharSource.DEFAULT
-                val buffer = ByteCharBuffer(0, 0)
-                s.buffer = buffer
-                s.chunkSize = 64
-                s.input = content
-                buffer.size = 0
-                s.offset = 0
-                s.mimeType = content.mimeType()
+                s.source = content
                 s
             }
             this.source = sourceToInit
@@ -160,7 +155,7 @@ class HttpRequest {
             val logger = getLogger()
             val input = InputStreamByteStream(inputStream!!)
             val stream = BatchingWriter()
-            stream.buffer = ByteCharBuffer(0, 0)
+            stream.buffer4 = ByteCharBuffer(0, 0)
             stream.input = input
             stream.logger = logger
             stream.counter = requestStats
@@ -213,8 +208,8 @@ class HttpRequest {
             val displayLength = if (length < Int.MAX_VALUE) length else Int.MAX_VALUE
             val c = StringCharSource()
             c.text = text
-            c.start = 0
-            c.end = displayLength
+            c.position = 0
+            c.limit = displayLength
             this.content = c
             this.source = null
             byteContent = null
@@ -241,7 +236,7 @@ class HttpRequest {
             val logger = getLogger()
             val input = InputStreamByteStream(inputStream!!)
             val stream = BatchingWriter()
-            stream.buffer = ByteCharBuffer(0, 0)
+            stream.buffer4 = ByteCharBuffer(0, 0)
             stream.input = input
             stream.logger = logger
             stream.counter = requestStats
@@ -620,14 +615,14 @@ class HttpRequest {
                 throw error
             }
         } else {
-            val builder = com.dynatrace.agent.storage.db.d_2(23)
+            val builder = Request.Builder()
             for (header in requestHeaders.entries()) {
-                builder.p(header.key, header.value)
+                builder.header(header.key, header.value)
             }
-            (builder.c as HeaderBuilder).removeAll("Accept-Encoding")
+            builder.removeHeader("Accept-Encoding")
             val method = this.method
             val bodySource = requestSource
-            val body: z_2?
+            val body: RequestBody?
             if (bodySource != null) {
                 // In this path a streamed source is collected fully into memory before the request
                 // is built. lastChunk is cleared even when reading fails.
@@ -643,15 +638,15 @@ class HttpRequest {
                 val mimeType = bodySource.mimeType
                 if (mimeType != null) {
                     val data = collected.toByteArray()
-                    val mediaType = m_2.o(mimeType)
+                    val mediaType = mimeType.toMediaTypeOrNull()
                     val length = data.size
-                    RangeCheck.checkOffsetAndCount(data.size.toLong(), 0, length.toLong())
-                    body = z_2(mediaType, length, data)
+                    checkOffsetAndCount(data.size.toLong(), 0, length.toLong())
+                    body = data.toRequestBody(mediaType, 0, length)
                 } else {
                     val data = collected.toByteArray()
                     val length = data.size
-                    RangeCheck.checkOffsetAndCount(data.size.toLong(), 0, length.toLong())
-                    body = z_2(null, length, data)
+                    checkOffsetAndCount(data.size.toLong(), 0, length.toLong())
+                    body = data.toRequestBody(null, 0, length)
                 }
             } else {
                 val bodyBytes = requestBytes
@@ -661,38 +656,38 @@ class HttpRequest {
                         if (contentType != null) {
                             // A Content-Type that fails to parse falls back to application/json,
                             // as does a missing one.
-                            m_2.o(contentType) ?: m_2.o("application/json")
+                            contentType.toMediaTypeOrNull() ?: "application/json".toMediaTypeOrNull()
                         } else {
-                            m_2.o("application/json")
+                            "application/json".toMediaTypeOrNull()
                         }
                     val length = bodyBytes.size
-                    RangeCheck.checkOffsetAndCount(bodyBytes.size.toLong(), 0, length.toLong())
-                    body = z_2(mediaType, length, bodyBytes)
+                    checkOffsetAndCount(bodyBytes.size.toLong(), 0, length.toLong())
+                    body = bodyBytes.toRequestBody(mediaType, 0, length)
                 } else {
                     val bodyText = this.requestText
                     if (bodyText != null) {
                         val contentType = requestHeaders.getOriginalName("Content-Type")
                         val mediaType =
                             if (contentType != null) {
-                                m_2.o(contentType) ?: m_2.o("application/json")
+                                contentType.toMediaTypeOrNull() ?: "application/json".toMediaTypeOrNull()
                             } else {
-                                m_2.o("application/json")
+                                "application/json".toMediaTypeOrNull()
                             }
-                        body = m_2.f(bodyText, mediaType)
+                        body = bodyText.toRequestBody(mediaType)
                     } else if (method != "POST" && this.method != "PUT") {
                         body = null
                     } else {
                         val empty = ByteArray(0)
-                        val mediaType = m_2.o("application/json")
-                        RangeCheck.checkOffsetAndCount(0, 0, 0)
-                        body = z_2(mediaType, 0, empty)
+                        val mediaType = "application/json".toMediaTypeOrNull()
+                        checkOffsetAndCount(0, 0, 0)
+                        body = empty.toRequestBody(mediaType, 0, 0)
                     }
                 }
             }
-            builder.d0(method, body)
-            builder.u0(url)
-            val request = builder.x()
-            val call = client.httpClient.b(request)
+            builder.method(method, body)
+            builder.url(url!!)
+            val request = builder.build()
+            val call = client.httpClient.newCall(request)
             val calls = client.activeCalls
             // The call is registered so close() can cancel it from another thread. It is removed
             // in finally whether the response was read or the call failed.

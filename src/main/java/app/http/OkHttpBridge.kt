@@ -1,11 +1,10 @@
 package app.http
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.l4_2
 import odata.query.ByteStream
 import odata.query.InputStreamByteStream
+import okhttp3.Call as i
+import okhttp3.OkHttpClient as w_2
 import okhttp3.Response
-import okhttp3.internal.connection.i
-import okhttp3.w_2
 import qf.b_2
 import qf.d_2
 import java.io.InputStream
@@ -15,26 +14,31 @@ import java.util.TreeSet
 /**
  * Bridges HTTP requests to OkHttp: copies responses into requests and cancels pending calls.
  */
-class OkHttpBridge(val client: w_2) : l4_2() {
+class OkHttpBridge(val client: w_2) : HttpBridge() {
     /**
      * Pending calls keyed by their request so that cancel can find them.
      */
     val calls: LinkedHashMap<HttpRequest, i> = LinkedHashMap()
+
+    /** The client that sends the requests (client). */
+    val httpClient: w_2 get() = client
+
+    /** The pending calls (calls). */
+    val activeCalls: LinkedHashMap<HttpRequest, i> get() = calls
 
     fun cancel(request: HttpRequest) {
         // Removing the entry means a request is cancelled at most once. An unknown request is
         // ignored.
         val call: i? = calls.remove(request)
         if ( call != null ) {
-            val executed = call.e
             var isExecutedStr :String = "Request still in execution... ";
-            isExecutedStr += executed.get();
+            isExecutedStr += call.isExecuted();
 
             logger.j(isExecutedStr);
-            call.d();
+            call.cancel();
 
             isExecutedStr = "Cancelled.. call status: ";
-            isExecutedStr += executed.get();
+            isExecutedStr += call.isExecuted();
 
             logger.j(isExecutedStr);
         }
@@ -42,6 +46,9 @@ class OkHttpBridge(val client: w_2) : l4_2() {
 
     companion object {
         val logger: b_2 = d_2.b(OkHttpBridge::class.java)
+
+        /** Copies the response into the request (applyResponse). */
+        fun readResponse(request: HttpRequest, response: Response) = applyResponse(request, response)
 
         fun applyResponse(request: HttpRequest, response: Response) {
             request.statusCode = response.code

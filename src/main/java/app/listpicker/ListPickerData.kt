@@ -2,6 +2,7 @@ package app.listpicker
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import listpicker.ListPickerSearchConfig
 
 /**
  * label and displayValue have no defaults and must always be passed, even as null. The default
@@ -24,8 +25,18 @@ data class ListPickerData(
     val exitDialogData: ExitDialogData = ExitDialogData(),
     val footerData: FooterData = FooterData(),
     val validationData: ValidationData = ValidationData(),
-    val searchData: AccountingSectionState = AccountingSectionState(),
+    val search: ListPickerSearchConfig = ListPickerSearchConfig(),
     val showProgressIndicator: Boolean = false,
-    val resetSelectionsData: AccountingSectionKt = AccountingSectionKt(),
+    val resetSelectionsData: ResetSelectionsData = ResetSelectionsData(),
     val isRequired: Boolean = false
-) : Parcelable
+) : Parcelable {
+    /** The picker's title. */
+    val title: CharSequence? get() = pickerTitle
+
+    /** The ids selected when the picker opens. */
+    val initialSelection: Set<Int> get() = selectedItems
+
+    val exitDialog: ExitDialogData get() = exitDialogData
+
+    val reset: ResetSelectionsData get() = resetSelectionsData
+}

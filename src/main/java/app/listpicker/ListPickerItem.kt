@@ -1,7 +1,8 @@
 package app.listpicker
 
 import android.os.Parcelable
-import content.SuspendHandler
+import androidx.compose.runtime.Composable
+import kotlinx.parcelize.RawValue
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ListPickerItem(
-    val item: SuspendHandler,
-    val contentDescription: CharSequence,
-    val id: Int = Int.MIN_VALUE
+    val id: Int = Int.MIN_VALUE,
+    val title: CharSequence,
+    val content: @RawValue @Composable () -> Unit
 ) : Parcelable

@@ -1,7 +1,8 @@
 package app.listpicker
 
 import android.os.Parcelable
-import content.SuspendHandler
+import androidx.compose.runtime.Composable
+import kotlinx.parcelize.RawValue
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ListPickerSection(
     val id: Int = Int.MIN_VALUE,
-    val sectionHeader: SuspendHandler,
+    val sectionHeader: @RawValue @Composable () -> Unit,
     val items: List<ListPickerItem>,
     val showDivider: Boolean = true,
     val isSingleSelectSection: Boolean = false

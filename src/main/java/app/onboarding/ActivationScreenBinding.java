@@ -1,6 +1,8 @@
 package app.onboarding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.sap.cloud.mobile.fiori.onboarding.ActivationScreen;
@@ -22,5 +24,12 @@ public final class ActivationScreenBinding implements androidx.viewbinding.ViewB
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates layout fragment_activation (the screen under id activationScreen). */
+  public static ActivationScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.sap.cloud.mobile.flowv2.R.layout.fragment_activation, parent, false);
+    if (attachToParent) parent.addView(root);
+    return new ActivationScreenBinding((FrameLayout) root, (ActivationScreen) root.findViewById(com.sap.cloud.mobile.flowv2.R.id.activationScreen));
   }
 }

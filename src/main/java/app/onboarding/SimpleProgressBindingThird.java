@@ -1,6 +1,8 @@
 package app.onboarding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -24,5 +26,12 @@ public final class SimpleProgressBindingThird implements androidx.viewbinding.Vi
   @Override
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates layout onboarding_simple_progress (the screen under id simple_progress_screen). */
+  public static SimpleProgressBindingThird inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.sap.cloud.mobile.flowv2.R.layout.onboarding_simple_progress, parent, false);
+    if (attachToParent) parent.addView(root);
+    return new SimpleProgressBindingThird((ConstraintLayout) root, (SimpleProgressScreen) root.findViewById(com.sap.cloud.mobile.flowv2.R.id.simple_progress_screen));
   }
 }

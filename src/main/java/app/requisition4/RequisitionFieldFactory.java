@@ -66,7 +66,7 @@ public final class RequisitionFieldFactory extends StringUtils {
          case 2:
             return new UserMetadata(false, RequisitionUIServiceEntitySets.deliverToUser, null);
          case 3:
-            return new LineLabelSchema(false, RequisitionUIServiceTypes.guidelineListOfMapEntry, null);
+            return new LineLabelSchema(false, RequisitionUIServiceTypes.deliveryAddress, null);
          case 4:
             return new PurchasingContextEntity(false, RequisitionUIServiceEntitySets.filteredPurchasingOrganizations, null);
          case 5:
@@ -74,13 +74,13 @@ public final class RequisitionFieldFactory extends StringUtils {
          case 6:
             return new ValuesListSchema(false, RequisitionUIServiceTypes.guidelineAttributeValuesList, null);
          case 7:
-            return new KeyValueSchema(false, RequisitionUIServiceTypes.guidelinePolicyOutput, null);
+            return new KeyValueSchema(false, RequisitionUIServiceTypes.guidelineListOfMapEntry, null);
          case 8:
-            return new ValidationMessageSchema(false, RequisitionUIServiceTypes.guidelineSourcingConfig, null);
+            return new ValidationMessageSchema(false, RequisitionUIServiceTypes.guidelinePolicyOutput, null);
          case 9:
-            return new TemplateSchema(false, RequisitionUIServiceTypes.guidelineSupplierSelectionConfig, null);
+            return new TemplateSchema(false, RequisitionUIServiceTypes.guidelineSourcingConfig, null);
          case 10:
-            return new SupplierAttributeSchema(false, RequisitionUIServiceTypes.supplierAttribute, null);
+            return new SupplierAttributeSchema(false, RequisitionUIServiceTypes.guidelineSupplierSelectionConfig, null);
          case 11:
             return new MaterialGroup(false, RequisitionUIServiceEntitySets.materialGroups, null);
          case 12:

@@ -3,8 +3,6 @@ package app.textfield
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.databinding.e_2
-
 data class FioriTextFieldContent(
     var label: String = "",
     val required: Boolean = false,
@@ -22,7 +20,24 @@ data class FioriTextFieldContent(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<FioriTextFieldContent> =
-            e_2(28)
+            object : Parcelable.Creator<FioriTextFieldContent> {
+                // Reads the fields in the order writeToParcel writes them.
+                override fun createFromParcel(parcel: Parcel) = FioriTextFieldContent(
+                    parcel.readString() ?: "",
+                    parcel.readInt() != 0,
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    if (parcel.readInt() != 0) parcel.readInt() else null,
+                    parcel.readInt() != 0,
+                )
+
+                override fun newArray(size: Int) = arrayOfNulls<FioriTextFieldContent>(size)
+            }
     }
 
 

@@ -3,7 +3,6 @@ package app.textfield
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 
 import callback.ActionCallback
-import action.ActionListener
 
 data class FioriTextFieldIcon(
     val data: FioriIcon,
@@ -18,14 +17,19 @@ data class FioriTextFieldIcon(
      * Stays null unless the three-argument constructor sets it.
      */
     var visible: Boolean? = null
-    var state: ActionListener? = null
+    var state: ((Boolean) -> Unit)? = null
+    /** The label that accessibility services announce for the icon's click action. */
+    var onClickLabel: String? = null
+
+    /** The icon's own description, or null when it has none. */
+    val iconContentDesc: String? get() = data.contentDescription?.takeIf { it.isNotEmpty() }
 
     constructor(data: FioriIcon) : this(
         data = data,
         onClick = null
     )
 
-    constructor(data: FioriIcon, visible: Boolean, state: ActionListener?) : this(
+    constructor(data: FioriIcon, visible: Boolean, state: ((Boolean) -> Unit)?) : this(
         data = data,
         onClick = null
     ) {

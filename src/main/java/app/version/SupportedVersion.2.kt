@@ -1,5 +1,6 @@
 package app.version
 
+import com.sap.cloud.mobile.foundation.settings.policies.CustomSettingsEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -9,4 +10,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SupportedVersion(
     @SerialName("android_min") val minVersion: String
-)
+) : CustomSettingsEntity()

@@ -8,6 +8,16 @@ class ByteArrayStream : ByteStream() {
     private var position = 0
     var limit = 0
 
+    /** The first byte to read (the read position). */
+    var start: Int
+        get() = position
+        set(value) { position = value }
+
+    /** The end of the bytes to read (limit). */
+    var end: Int
+        get() = limit
+        set(value) { limit = value }
+
     /**
      * From the start, this returns a copy of the whole data array and moves position to its end,
      * without consulting limit. After any read it falls back to chunked reading.

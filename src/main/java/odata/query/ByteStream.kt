@@ -139,5 +139,22 @@ abstract class ByteStream : SchemaElement() {
     var readAll = false
         private set
 
+    /** The media type of the content, when known (a request body sends it as its Content-Type). */
+    var mimeType: String? = null
+
+    /** This stream as a character source (toCharSource). */
+    val charSource: CharSource get() = toCharSource()
+
+    /** The next chunk of at most length bytes, null at the end (readBinary). */
+    fun readChunk(length: Int): ByteArray? = readBinary(length)
+
+    /** The read buffer that readChunk reuses; setting null releases it. */
+    var lastChunk: ByteCharBuffer?
+        get() = buffer
+        set(value) { buffer = value }
+
+    /** Closes the stream: prepare releases what it holds. */
+    fun close() = prepare()
+
     private var buffer: ByteCharBuffer? = null
 }

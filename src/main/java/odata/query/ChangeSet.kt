@@ -15,7 +15,7 @@ internal class ChangeSet {
     /**
      * Pending changes: queries, entities and changed links.
      */
-    val queries : NonNullObjectList<Any>
+    val queries : NonNullObjectList
 
     /**
      * bindResult stores results here at the same index as their query in queries.
@@ -25,13 +25,13 @@ internal class ChangeSet {
     /**
      * Request headers for each pending change.
      */
-    val formats : NonNullObjectList<CaseInsensitiveHeaders?>
+    val formats : NonNullObjectList
 
     /**
      * Every add method appends to queries, formats and requestOptions together. Index i therefore
      * names the same change in all three lists.
      */
-    val requestOptions: NonNullObjectList<RequestOptions?>
+    val requestOptions: NonNullObjectList
 
     /**
      * Error stored for this change set.
@@ -59,7 +59,7 @@ internal class ChangeSet {
             if (j < w) {
                 if (isQuery(j)) {
                     if (query === getQuery(j)){
-                        changedLinks.items.setExtending(j, result)
+                        changedLinks.untypedList.setExtending(j, result)
                         return
                     }
                 }
@@ -185,9 +185,9 @@ internal class ChangeSet {
         if (i >= 0 && i < x.size) {
             val y = x.get(i)
             if (y is QueryBuilder) {
-                // A query counts only when its method call has a required method. A missing method
-                // call or method gives false.
-                return y.methodCall?.method?.isRequired ?: false
+                // A query counts only when its method call calls an action (not a function). A
+                // missing method call or method gives false.
+                return y.methodCall?.method?.let { !it.isFunctionOnly() } ?: false
             }
         }
         return false

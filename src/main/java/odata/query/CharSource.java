@@ -38,6 +38,11 @@ public abstract class CharSource extends SchemaElement {
 
     public abstract int read();
 
+    /** Closes the source: prepare releases what it holds. */
+    public void close() {
+        prepare();
+    }
+
     public String readChunk(int length) {
         if (length > 0) {
             // The buffer is reused between calls and cleared here.

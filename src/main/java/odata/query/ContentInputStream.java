@@ -24,10 +24,10 @@ public final class ContentInputStream extends InputStream implements AutoCloseab
 
     @Override
     public final void close() {
-        // Repeated close calls do nothing. Only the first one clears the source's output.
+        // Repeated close calls do nothing. Only the first one closes the source's input.
         if (!closed) {
             this.closed = true;
-            this.source.output = null;
+            this.source.input.close();
         }
     }
 }

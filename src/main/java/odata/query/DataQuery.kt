@@ -346,6 +346,13 @@ open class DataQuery {
         }
     }
 
+    /** Appends an ascending sort item. */
+    fun orderBy(value: Property2) {
+        val item = SortItem()
+        item.value = value
+        (orderByList ?: SortItemList(4).also { orderByList = it }).untypedList.add(item)
+    }
+
     /**
      * Appends a descending sort item; the list is created with capacity four on the first call.
      */
@@ -453,8 +460,9 @@ open class DataQuery {
     val key: EntityKey?
         get() = resourceLocation?.entityKey
 
-    val entitySet: EntitySet?
+    var entitySet: EntitySet?
         get() = resourceLocation?.entitySet
+        @JvmName("assignEntitySetValue") set(value) { assignEntitySet(value) }
 
     fun requireEntitySet(): EntitySet {
         val set = entitySet

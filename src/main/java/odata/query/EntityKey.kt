@@ -20,6 +20,9 @@ class EntityKey {
         return result
     }
 
+    /** put, returning this key, so that calls chain. */
+    fun with(name: String, value: DataValue?): EntityKey = also { put(name, value) }
+
     fun put(name: String, `val`: DataValue?) {
         values.put(name, `val`)
     }

@@ -29,7 +29,7 @@ class ParameterList2 internal constructor(capacity: Int) : ValueCollection(capac
     /**
      * Builds a Parameter with only name and value; type is left unset.
      */
-    fun addParameter(name: String, value: DataValue) {
+    fun addParameter(name: String, value: DataValue?) {
         val p = Parameter()
         p.name = name
         p.value = value

@@ -3,67 +3,67 @@ package odata.query;
 import com.sap.cloud.mobile.kotlin.odata.UpdateMode;
 
 /**
- * Every getter returns its inherited RequestOptions field as stored, with no default, conversion
- * or check. A field never set reads as null or false.
+ * Every getter returns its inherited RequestOptions property as stored, with no default, conversion
+ * or check. A property never set reads as its initial value.
  */
 public final class ProcessingOptions extends RequestOptions {
     @Override
-    public final boolean isRetryable() {
-        return this.retryable;
+    public final boolean getRetryable() {
+        return super.getRetryable();
     }
 
     @Override
     public final Object getPayload() {
-        return this.payload;
+        return super.getPayload();
     }
 
     @Override
     public final String getContentId() {
-        return this.contentId;
+        return super.getContentId();
     }
 
     @Override
     public final String getPath() {
-        return this.path;
+        return super.getPath();
     }
 
     @Override
-    public final boolean isCompact() {
-        return this.compact;
+    public final boolean getCompact() {
+        return super.getCompact();
     }
 
     @Override
-    public final boolean isStreamed() {
-        return this.streamed;
+    public final boolean getStreamed() {
+        return super.getStreamed();
     }
 
     @Override
     public final DateTimeOffsetValue getHeaderSet() {
-        return this.headerSet;
+        return super.getHeaderSet();
     }
 
     @Override
     public final GuidValue getLinkValue() {
-        return this.linkValue;
+        return super.getLinkValue();
     }
 
     @Override
-    public final boolean isDeferred() {
-        return this.deferred;
+    public final boolean getDeferred() {
+        return super.getDeferred();
     }
 
     @Override
     public final UpdateMode getUpdateMode() {
-        return this.updateMode;
+        return super.getUpdateMode();
     }
 
     @Override
     public final String getKey() {
-        return this.key;
+        return super.getKey();
     }
 
     @Override
-    public final boolean isNested() {
-        return this.nested;
+    public final boolean getNested() {
+        return super.getNested();
     }
 }

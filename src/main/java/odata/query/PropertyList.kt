@@ -15,7 +15,7 @@ open class PropertyList(capacity: Int) : ValueCollection(capacity), Iterable<Pro
     }
 
     /** Throws a cast error when the item is not a property. */
-    fun get(index: Int): Property2 {
+    operator fun get(index: Int): Property2 {
         val item = untypedList[index]
         if (item !is Property2) {
             throw StringUtils.castError(item, "com.sap.cloud.mobile.kotlin.odata.Property")

@@ -1,12 +1,14 @@
 package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S
+import com.google.android.gms.internal.mlkit_vision_document_scanner.o_2
 import com.sap.cloud.mobile.kotlin.odata.DataServiceException
 import com.sap.cloud.mobile.kotlin.odata.QueryResultException
+import odata.JsonWriter
 import odata.support.StringUtils
 
 /** The Query result class stores a result or an exception from a query execution. */
-internal class QueryResult(
+class QueryResult(
 	/** The query which generated this result. */
 	private val query: QueryBuilder,
 	/** The primary result from the query. */
@@ -48,6 +50,9 @@ internal class QueryResult(
 	 * @throws QueryResultException if the result is not an entity, an entity list
 	 *   or an entity stream.
 	 */
+	/** The result as an entity list (resultList). */
+	fun getEntityList(): EntityCollection = resultList
+
 	val resultList: EntityCollection
 		get() {
 			val result = getResult()
@@ -57,14 +62,14 @@ internal class QueryResult(
 			if (result == null) {
 				// No query result: return an empty list of the expected type.
 				val list = EntityCollection(4)
-				list.collectionType = resolveResultType()
+				list.setElementType(resolveResultType())
 				return list
 			}
 
 			fun entityWrap(entity: Entity): EntityCollection {
 				// Wrap the entity in a list.
 				val list = EntityCollection(1)
-				list.collectionType = entity.entityType
+				list.setCollectionType(entity.entityType)
 				list.add(entity)
 				return list
 			}
@@ -78,7 +83,7 @@ internal class QueryResult(
 					// Assume the result is an entity list.
 					val resultType = resolveResultType()
 					val list = EntityCollection(4)
-					list.collectionType = resultType
+					list.setElementType(resultType)
 					// Read through the remaining stream items.
 					while (value.next()) {
 					}
@@ -144,17 +149,17 @@ internal class QueryResult(
 	fun resolveResultType(): EdmTypeDescriptor {
 		// A method call decides the type even when its return type is not a list. It then falls
 		// back to ENTITY_LIST, and the entity set is never consulted.
-		val defaultType = EdmTypeDescriptor.ENTITY_LIST
+		val defaultType = DataTypes.SET_KIND
 		val methodCall = query.methodCall
 		if (methodCall != null) {
-			val returnType = methodCall.method.returnType
-			if (returnType.isListType()) {
-				return returnType.asListType()
+			val returnType = methodCall.method.getReturnType()
+			if (returnType.isCollection()) {
+				return returnType
 			}
 		} else {
 			val entitySet = query.entitySet
 			if (entitySet != null) {
-				return entitySet.listType
+				return o_2.c(51, entitySet.entityType)
 			}
 		}
 		return defaultType
@@ -202,7 +207,7 @@ internal class QueryResult(
 			val fullQuery = optionalQueryExpression.root()
 			// The suffix starts from the root of the query expression. Setting its parent makes
 			// the combined path read as the locator path followed by the query path.
-			querySuffix = fullQuery.copyValue() as DataPath
+			querySuffix = fullQuery.copy() as DataPath
 
 			// Use this as an extension to the locator path.
 			querySuffix.parent = locatorPath
@@ -217,7 +222,7 @@ internal class QueryResult(
 				result.path = path
 				val last = result.path!!.segment
 				if (last != null) {
-					val queryFlag = last.queryFlag()
+					val queryFlag = last.isNavigation()
 					// State flag 512 is set from the query flag of the path's last segment; with
 					// no segment it is left untouched.
 					result.setStateFlag(512, queryFlag)
@@ -236,12 +241,12 @@ internal class QueryResult(
 					if (entity.hasCompleteKey()) {
 						// Each entity needs its own path object, since each gets a different key
 						// predicate.
-						val entityPath = path.copyValue() as DataPath
+						val entityPath = path.copy() as DataPath
 						entityPath.keyPredicate = entity.createKeyMap()
 						entity.path = entityPath
 						val last = entity.path!!.segment
 						if (last != null) {
-							entity.setStateFlag(512, last.queryFlag())
+							entity.setStateFlag(512, last.isNavigation())
 						}
 						entity.linkNavigationKeys()
 					}
@@ -265,7 +270,7 @@ internal class QueryResult(
 		 * @param entity Entity from query result.
 		 */
 		private fun applyExpand(
-			query: QueryBuilder,
+			query: DataQuery,
 			entity: Entity
 		) {
 			fun checkPropertyPresent(
@@ -281,7 +286,7 @@ internal class QueryResult(
 						entity.hasCompleteKey() ->
 						// We have a keyed entity: create a concise description of it.
 							JsonWriter(
-								context = JsonWriter.DEFAULT
+								JsonWriter.DEFAULT
 							).run {
 								documentSize = 400
 								flags = 16
@@ -347,7 +352,7 @@ internal class QueryResult(
 			var hasNonNavigationSelect = false
 
 			// Check the selectAll flag and/or select items.
-			if (query.isSelectAll) {
+			if (query.selectAll) {
 				hasExplicitSelect = true
 				val properties = entityType.properties
 				val last = properties.size() - 1
@@ -424,7 +429,7 @@ internal class QueryResult(
 								entity.hasCompleteKey() -> {
 									// We have a keyed entity: create a concise description of it.
 									JsonWriter(
-										context = JsonWriter.DEFAULT
+										JsonWriter.DEFAULT
 									).run {
 										documentSize = 400
 										flags = 16
@@ -449,7 +454,7 @@ internal class QueryResult(
 						!hasNonNavigationSelect -> {
 							applyQuery(
 								query = item.query ?: defaultQuery,
-								targetResult = entity.getValue(property = property)
+								targetResult = entity.getValue(property)
 							)
 						}
 					}
@@ -464,7 +469,7 @@ internal class QueryResult(
 		 * @param targetResult An entity or a collection of entities. Other values
 		 *   are not modified.
 		 */
-		private fun applyQuery(query: QueryBuilder, targetResult: DataValue?) {
+		private fun applyQuery(query: DataQuery, targetResult: DataValue?) {
 			// Null and non-entity values are left unchanged.
 			when (targetResult) {
 				is Entity -> {
@@ -474,7 +479,7 @@ internal class QueryResult(
 					val size = targetResult.size()
 					for (i in 0 until size) {
 						// Skip any empty list entries.
-						val entity = targetResult.getEntityOrNull(index = i)
+						val entity = targetResult.getEntityOrNull(i)
 						// Null entries in the collection are skipped, not reported.
 						if (entity != null) {
 							applyExpand(query = query, entity = entity)
@@ -488,11 +493,8 @@ internal class QueryResult(
 			parent: Entity,
 			property: Property2
 		) : Boolean {
-			// The loader runs only for a property not yet loaded. The method always returns false.
-			if (!property.isLoaded) {
-				// Force a load of the property.
-				property.loader.load()
-			}
+			// The CSDL reader loads every property with its type, so there is nothing left to load. The
+			// method always returns false.
 			return false
 		}
 	}

@@ -21,7 +21,7 @@ class QueryTokenList(capacity: Int) : ValueCollection(capacity), Iterable<Primit
         return last
     }
 
-    fun get(ord: Int): PrimitiveValue {
+    operator fun get(ord: Int): PrimitiveValue {
         val item = untypedList.get(ord)
         if (item !is PrimitiveValue) {
             throw StringUtils.castError(item, "com.sap.cloud.mobile.kotlin.odata.QueryToken")

@@ -48,16 +48,18 @@ open class RequestOptions {
         return result
     }
 
-    internal open var retryable = true
-    internal open var payload: Any? = null
-    internal open var contentId: String? = null
-    internal open var path: String? = null
+    open var retryable = true
+    open var payload: Any? = null
+    open var contentId: String? = null
+    open var path: String? = null
     open var enabled = true
     open var forced = false
     open var headerSet: DateTimeOffsetValue? = null
     open var linkValue: GuidValue? = null
     open var deferred = false
     open var key: String? = null
+    open var compact = false
+    open var streamed = false
     open var nested = false
     private var writing = false
     private var reading = false
@@ -65,7 +67,7 @@ open class RequestOptions {
     /**
      * Updates default to MERGE unless set otherwise.
      */
-    internal open var updateMode: UpdateMode = UpdateMode.MERGE
+    open var updateMode: UpdateMode = UpdateMode.MERGE
     internal var httpRequest: HttpRequest? = null
 
     companion object {

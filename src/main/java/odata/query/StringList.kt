@@ -102,7 +102,7 @@ class StringList internal constructor(capacity: Int) : ValueCollection(capacity)
      * @param terminator the sequence added to the end of the created string if the list is not empty
      * @return string representation of the list
      */
-    fun join(separator: String, terminator: String?): String {
+    fun join(separator: String, terminator: String? = null): String {
         // The exact length is summed first so the buffer is sized once. For ["a", "bc"], separator
         // ", " and terminator ";": 1 + 2 + 2 + 1 = 6, giving "a, bc;".
         val count = size

@@ -6,7 +6,7 @@ import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
 /**
  * Base of the complex and entity types: their properties, by slot, by name and by kind.
  */
-abstract class StructuredType : EdmTypeDescriptor() {
+abstract class StructuredType : query.ListenerHolder() {
 
     /** The type code: 43 for complex and 44 for entity types (EdmTypes). */
     open val baseTypeCode: Int get() = 0

@@ -1,8 +1,7 @@
 package odata.support
 
 import app.http.HttpRequest
-import odata.model.CsdlParser
-import odata.query.OnlineODataProvider
+import odata.model.ServiceModelBuilder as CsdlParser
 import org.slf4j.Logger as Logger2
 import org.slf4j.LoggerFactory as LogFactory
 
@@ -37,7 +36,7 @@ class LibraryLogger(libId: String) : StringUtils() {
     init {
         logger =
             when (libId) {
-                LIB_ONLINE_ODATA -> LogFactory.getLogger(OnlineODataProvider::class.java)
+                LIB_ONLINE_ODATA -> LogFactory.getLogger("odata.query.OnlineODataProvider")
                 LIB_ODATA_HTTP -> LogFactory.getLogger(HttpRequest::class.java)
                 LIB_ODATA_CSDL -> LogFactory.getLogger(CsdlParser::class.java)
                 else -> LogFactory.getLogger(libId)
@@ -52,7 +51,7 @@ class LibraryLogger(libId: String) : StringUtils() {
     }
 
     override fun info(message: String) {
-        logger.info(null, message)
+        logger.info(message)
     }
 
     override fun warning(

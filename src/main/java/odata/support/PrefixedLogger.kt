@@ -1,7 +1,5 @@
 package odata.support
 
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
-
 /**
  * Wraps a LibraryLogger and prefixes every message with the bracketed instance name.
  */
@@ -32,9 +30,8 @@ open class PrefixedLogger(
     }
 
     fun formatMessage(message: String): String {
-        // The size passed is "[" plus name plus "] " plus message. For example, name "db" and
-        // message "ok" give 2 + 2 + 3 = 7.
-        return MetadataUtils.formatFour("[", message.length + instanceName.length + 3, instanceName, "] ", message)
+        // For example, name "db" and message "ok" give "[db] ok".
+        return StringUtils.concat("[", instanceName, "] ", message)
     }
 
     final override fun log(message: String) {
@@ -43,7 +40,7 @@ open class PrefixedLogger(
 
     final override fun info(message: String) {
         if (getLogger().logger.isInfoEnabled())
-            getLogger().logger.info(null, formatMessage(message))
+            getLogger().logger.info(formatMessage(message))
     }
 
     final override fun warning(message: String, throwable: Exception?, trace: Boolean) {

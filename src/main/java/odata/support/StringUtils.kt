@@ -17,23 +17,29 @@ import java.util.logging.Level
 import java.util.logging.Logger
 
 /**
- * Base of the OData client's loggers, and (in its companion) the string, number and error helpers
- * that the client shares. Ranges take (start, end, text); a negative bound counts from the end.
+ * Base of the OData client's loggers and of the proxy classes' object factories (create), and (in
+ * its companion) the string, number and error helpers that the client shares. Ranges take (start, end, text); a negative bound counts from the end.
  */
 abstract class StringUtils {
     /** trace goes to debug. */
     open fun trace(message: String) = debug(message)
 
-    abstract fun debug(message: String)
+    open fun debug(message: String) {}
 
     /** log goes to info. */
     open fun log(message: String) = info(message)
 
-    abstract fun info(message: String)
+    open fun info(message: String) {}
 
-    abstract fun warning(message: String, throwable: Exception?, trace: Boolean)
+    open fun warning(message: String, throwable: Exception?, trace: Boolean) {}
 
-    abstract fun error(message: String, throwable: Exception?, trace: Boolean)
+    open fun error(message: String, throwable: Exception?, trace: Boolean) {}
+
+    /**
+     * The object factory of a structured type's generated class (ListenerHolder.factory) overrides
+     * this to return a new instance; null keeps the generic value class.
+     */
+    open fun create(): Any? = null
 
     companion object {
         @JvmField val EMPTY_BYTES = ByteArray(0)
@@ -262,6 +268,18 @@ abstract class StringUtils {
         @JvmStatic fun now(): Long = System.currentTimeMillis()
         @JvmStatic fun timeNow(): Long = System.nanoTime()
         @JvmStatic fun newRandom(): SecureRandom = SecureRandom()
+
+        /** The GUID of text in 8-4-4-4-12 hex digit form, or null for any other text. */
+        @JvmStatic fun toUuid(text: String): Uuid? =
+            com.google.android.gms.internal.mlkit_vision_document_scanner.D_2.b(text)?.value_
+
+        /** A new random (version 4) GUID. */
+        @JvmStatic fun newUuid(): Uuid = Uuid().also { uuid ->
+            val bytes = ByteArray(16).also { Uuid.RANDOM.nextBytes(it) }
+            bytes[6] = (bytes[6].toInt() and 0x0f or 0x40).toByte()
+            bytes[8] = (bytes[8].toInt() and 0x3f or 0x80).toByte()
+            uuid.bytes = bytes
+        }
 
         @JvmStatic fun log(level: String, message: String, error: Throwable?, stack: Boolean) {
             val l = when (level) { "ERROR" -> Level.SEVERE; "WARN" -> Level.WARNING; "INFO" -> Level.INFO; else -> Level.FINE }

@@ -1,5 +1,6 @@
 // Stand-in for the monitoring agent's instrumentation callbacks (outside service): user-action
-// markers that the instrumented listeners call around their work. Only the called members.
+// markers that the instrumented listeners call around their work, and the instrumented forms of the
+// HttpURLConnection calls, which here just make the call. Only the called members.
 package com.dynatrace.android.callback;
 
 import android.view.View;
@@ -21,4 +22,35 @@ public final class a_2 {
 
     /** Marks the end of the selection started by t. */
     public static void u() {}
+
+    /** Marks a connection as opened. */
+    public static void x(java.net.URLConnection connection) {}
+
+    /** Marks a point where the connection's response headers are read. */
+    public static void y(java.net.URLConnection connection) {}
+
+    /** The connection's request body stream. */
+    public static java.io.OutputStream g(java.net.URLConnection connection) throws java.io.IOException {
+        return connection.getOutputStream();
+    }
+
+    /** The response status code. */
+    public static int i(java.net.HttpURLConnection connection) throws java.io.IOException {
+        return connection.getResponseCode();
+    }
+
+    /** The response status message. */
+    public static String j(java.net.HttpURLConnection connection) throws java.io.IOException {
+        return connection.getResponseMessage();
+    }
+
+    /** The response body stream. */
+    public static java.io.InputStream e(java.net.URLConnection connection) throws java.io.IOException {
+        return connection.getInputStream();
+    }
+
+    /** The response body stream of an error status. */
+    public static java.io.InputStream b(java.net.HttpURLConnection connection) {
+        return connection.getErrorStream();
+    }
 }

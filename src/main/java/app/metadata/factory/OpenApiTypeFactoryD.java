@@ -86,43 +86,43 @@ public final class OpenApiTypeFactoryD extends StringUtils {
                 // From index 13 on, types come from the requisition metadata package and take
                 // RequisitionUIServiceEntitySets entries. Indexes 16 and 25 are the exceptions and
                 // use RequisitionUIServiceTypes.
-                return new AccountAssignmentCategoryMetadata(false, RequisitionUIServiceEntitySets.accountAssignmentCategoryMetadata, null);
+                return new AccountAssignmentCategoryMetadata(false, RequisitionUIServiceEntitySets.accAssignmentCategoriesValueList, null);
             case 14:
-                return new AccountAssignmentMetadata(false, RequisitionUIServiceEntitySets.accountAssignmentMetadata, null);
+                return new AccountAssignmentMetadata(false, RequisitionUIServiceEntitySets.accountAssignments, null);
             case 15:
-                return new AccountAssignmentInfo(false, RequisitionUIServiceEntitySets.accountAssignmentInfo, null);
+                return new AccountAssignmentInfo(false, RequisitionUIServiceEntitySets.accountingBillingDetails, null);
             case 16:
-                return new ItemFieldSchema(false, RequisitionUIServiceTypes.itemFieldSchema, null);
+                return new ItemFieldSchema(false, RequisitionUIServiceTypes.addToCartItem, null);
             case 17:
-                return new AddressInfo(false, RequisitionUIServiceEntitySets.addressInfo, null);
+                return new AddressInfo(false, RequisitionUIServiceEntitySets.addresses, null);
             case 18:
-                return new ApprovalNodeInfo(false, RequisitionUIServiceEntitySets.approvalNodeInfo, null);
+                return new ApprovalNodeInfo(false, RequisitionUIServiceEntitySets.approvalNodes, null);
             case 19:
-                return new AssetInfo(false, RequisitionUIServiceEntitySets.assetInfo, null);
+                return new AssetInfo(false, RequisitionUIServiceEntitySets.assetsValueList, null);
             case 20:
                 // This CostCenter is not the one OpenApiTypeFactoryA creates at index 25. The two
                 // come from different packages and are not interchangeable.
-                return new CostCenter(false, RequisitionUIServiceEntitySets.costCenter, null);
+                return new CostCenter(false, RequisitionUIServiceEntitySets.billingDetails, null);
             case 21:
-                return new LineItem(false, RequisitionUIServiceEntitySets.lineItem, null);
+                return new LineItem(false, RequisitionUIServiceEntitySets.boughtTogetherItems, null);
             case 22:
-                return new PurchaseRequisition(false, RequisitionUIServiceEntitySets.purchaseRequisition, null);
+                return new PurchaseRequisition(false, RequisitionUIServiceEntitySets.cart, null);
             case 23:
-                return new Charge(false, RequisitionUIServiceEntitySets.charge, null);
+                return new Charge(false, RequisitionUIServiceEntitySets.chargeDetail, null);
             case 24:
-                return new RequisitionCharge(false, RequisitionUIServiceEntitySets.requisitionCharge, null);
+                return new RequisitionCharge(false, RequisitionUIServiceEntitySets.chargeTypesValueList, null);
             case 25:
-                return new ApprovalRecordSchema(false, RequisitionUIServiceTypes.approvalRecordSchema, null);
+                return new ApprovalRecordSchema(false, RequisitionUIServiceTypes.approvalInfo, null);
             case 26:
-                return new RequisitionCommentMetadata(false, RequisitionUIServiceEntitySets.requisitionCommentMetadata, null);
+                return new RequisitionCommentMetadata(false, RequisitionUIServiceEntitySets.comments, null);
             case 27:
-                return new P2PConnectedMetadata(false, RequisitionUIServiceEntitySets.p2pConnectedMetadata, null);
+                return new P2PConnectedMetadata(false, RequisitionUIServiceEntitySets.connectedSystem, null);
             case 28:
-                return new CostCenterMetadata(false, RequisitionUIServiceEntitySets.costCenterMetadata, null);
+                return new CostCenterMetadata(false, RequisitionUIServiceEntitySets.costCentersValueList, null);
             default:
                 // Any index outside 0 to 28, negatives included, yields CurrencyMetadata instead
                 // of failing.
-                return new CurrencyMetadata(false, RequisitionUIServiceEntitySets.currencyMetadata, null);
+                return new CurrencyMetadata(false, RequisitionUIServiceEntitySets.currencies, null);
         }
     }
 }

@@ -5,18 +5,18 @@ import android.view.View;
 import com.dynatrace.android.callback.a_2;
 import com.sap.cloud.mobile.fiori.onboarding.ConsentScreen;
 
-import app.parcel.Attachment;
+import com.sap.cloud.mobile.fiori.onboarding.ext.ConsentScreenSettings;
 
 /**
- * Click handler for a ConsentScreen. Action 0 calls e(attachment); any other value calls
- * f(attachment).
+ * Click handler for a ConsentScreen. Action 0 shows the next page; any other value shows the
+ * previous page.
  */
 public final class ConsentActionListener implements View.OnClickListener {
     public final int action;
     public final ConsentScreen screen;
-    public final Attachment item;
+    public final ConsentScreenSettings item;
 
-    public ConsentActionListener(ConsentScreen consentScreen, Attachment attachment, int i) {
+    public ConsentActionListener(ConsentScreen consentScreen, ConsentScreenSettings attachment, int i) {
         this.action = i;
         this.screen = consentScreen;
         this.item = attachment;
@@ -24,16 +24,16 @@ public final class ConsentActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Attachment attachment = this.item;
+        ConsentScreenSettings attachment = this.item;
         ConsentScreen consentScreen = this.screen;
         switch (this.action) {
             case 0:
                 // a_2.k and a_2.l bracket the call. l runs on both return and throw, so every k is
                 // matched by an l.
                 a_2.k(view);
-                int i = ConsentScreen.r;
+                int i = ConsentScreen.NO_FLAGS;
                 try {
-                    consentScreen.e(attachment);
+                    consentScreen.showNextPage(attachment);
                     a_2.l();
                     return;
                 } catch (Throwable th) {
@@ -42,9 +42,9 @@ public final class ConsentActionListener implements View.OnClickListener {
                 }
             default:
                 a_2.k(view);
-                int i2 = ConsentScreen.r;
+                int i2 = ConsentScreen.NO_FLAGS;
                 try {
-                    consentScreen.f(attachment);
+                    consentScreen.showPreviousPage(attachment);
                     a_2.l();
                     return;
                 } catch (Throwable th2) {

@@ -6,13 +6,12 @@ import android.animation.ValueAnimator;
 
 import com.sap.cloud.mobile.fiori.onboarding.ConsentScreen;
 
-import app.parcel.Attachment;
-import app.progress.ProgressSpinner;
-import app.progress.SpinnerRing;
+import com.sap.cloud.mobile.fiori.onboarding.ext.ConsentScreenSettings;
 
 /**
- * One listener class with three uses. Kinds 0 and 1 drive a ConsentScreen with an Attachment; any
- * other kind drives a ProgressSpinner with a SpinnerRing.
+ * Kinds 0 and 1 drive a ConsentScreen with its settings (the next and the previous page). The
+ * progress spinner's kind was the progress drawable library's own listener, which the library brings
+ * itself; nothing here creates it.
  */
 public final class ConsentAnimatorListener implements Animator.AnimatorListener {
     public final int kind;
@@ -40,16 +39,16 @@ public final class ConsentAnimatorListener implements Animator.AnimatorListener 
         switch (this.kind) {
             case 0:
                 ConsentScreen consentScreen = (ConsentScreen) obj2;
-                Attachment attachment = (Attachment) obj;
-                // Setting p back to Integer.MAX_VALUE lets the scroll listener record a fresh
+                ConsentScreenSettings attachment = (ConsentScreenSettings) obj;
+                // Setting maxScrollY back to Integer.MAX_VALUE lets the scroll listener record a fresh
                 // threshold on the next scroll.
-                consentScreen.p = Integer.MAX_VALUE;
+                consentScreen.maxScrollY = Integer.MAX_VALUE;
                 // 33 is View.FOCUS_UP, so this scrolls to the top.
-                consentScreen.h.fullScroll(33);
-                if (ConsentScreen.a(consentScreen, attachment)) {
-                    // Fades f out over 100 ms, only when ConsentScreen.a returns true for this
+                consentScreen.scrollView.fullScroll(33);
+                if (ConsentScreen.hasReachedEnd(consentScreen, attachment)) {
+                    // Fades the next button out over 100 ms, only when hasReachedEnd returns true for this
                     // attachment.
-                    ValueAnimator ofFloat = ObjectAnimator.ofFloat(consentScreen.f, "alpha", new float[]{1.0f, 0.0f});
+                    ValueAnimator ofFloat = ObjectAnimator.ofFloat(consentScreen.nextButton, "alpha", new float[]{1.0f, 0.0f});
                     ofFloat.setDuration(100);
                     ofFloat.start();
                     return;
@@ -58,11 +57,11 @@ public final class ConsentAnimatorListener implements Animator.AnimatorListener 
             // Same steps as kind 0.
             case 1:
                 ConsentScreen consentScreen2 = (ConsentScreen) obj2;
-                Attachment attachment2 = (Attachment) obj;
-                consentScreen2.p = Integer.MAX_VALUE;
-                consentScreen2.h.fullScroll(33);
-                if (ConsentScreen.a(consentScreen2, attachment2)) {
-                    ValueAnimator ofFloat2 = ObjectAnimator.ofFloat(consentScreen2.f, "alpha", new float[]{1.0f, 0.0f});
+                ConsentScreenSettings attachment2 = (ConsentScreenSettings) obj;
+                consentScreen2.maxScrollY = Integer.MAX_VALUE;
+                consentScreen2.scrollView.fullScroll(33);
+                if (ConsentScreen.hasReachedEnd(consentScreen2, attachment2)) {
+                    ValueAnimator ofFloat2 = ObjectAnimator.ofFloat(consentScreen2.nextButton, "alpha", new float[]{1.0f, 0.0f});
                     ofFloat2.setDuration(100);
                     ofFloat2.start();
                     return;
@@ -80,28 +79,6 @@ public final class ConsentAnimatorListener implements Animator.AnimatorListener 
             case 1:
                 return;
             default:
-                ProgressSpinner progressSpinner = (ProgressSpinner) this.owner;
-                SpinnerRing spinnerRing = (SpinnerRing) this.payload;
-                // Completes the current cycle at full progress, then saves the trims and rotation
-                // as the start values of the next cycle.
-                progressSpinner.applyTransformation(1.0f, spinnerRing, true);
-                spinnerRing.startingStartTrim = spinnerRing.startTrim;
-                spinnerRing.startingEndTrim = spinnerRing.endTrim;
-                spinnerRing.startingRotation = spinnerRing.rotation;
-                // Advances the colour cyclically: with 3 colours, index 2 wraps to 0.
-                spinnerRing.setColorIndex((spinnerRing.colorIndex + 1) % spinnerRing.colors.length);
-                // A pending finish restarts the animator with a 1332 ms duration and hides the
-                // arrow, and no rotation is counted.
-                if (progressSpinner.finishing) {
-                    progressSpinner.finishing = false;
-                    animator.cancel();
-                    animator.setDuration(1332);
-                    animator.start();
-                    spinnerRing.showArrow = false;
-                    return;
-                }
-                // Otherwise one more rotation is counted. onAnimationStart resets the count to 0.
-                progressSpinner.rotationCount += 1.0f;
                 return;
         }
     }
@@ -113,19 +90,18 @@ public final class ConsentAnimatorListener implements Animator.AnimatorListener 
         switch (this.kind) {
             case 0:
                 ConsentScreen consentScreen = (ConsentScreen) obj2;
-                Attachment attachment = (Attachment) obj;
-                int i = ConsentScreen.r;
-                // Kinds 0 and 1 both call g with the attachment as the animation starts.
-                consentScreen.g(attachment);
+                ConsentScreenSettings attachment = (ConsentScreenSettings) obj;
+                int i = ConsentScreen.NO_FLAGS;
+                // Kinds 0 and 1 both bind the new page as the animation starts.
+                consentScreen.bindPage(attachment);
                 return;
             case 1:
                 ConsentScreen consentScreen2 = (ConsentScreen) obj2;
-                Attachment attachment2 = (Attachment) obj;
-                int i2 = ConsentScreen.r;
-                consentScreen2.g(attachment2);
+                ConsentScreenSettings attachment2 = (ConsentScreenSettings) obj;
+                int i2 = ConsentScreen.NO_FLAGS;
+                consentScreen2.bindPage(attachment2);
                 return;
             default:
-                ((ProgressSpinner) obj2).rotationCount = 0.0f;
                 return;
         }
     }

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.e_2;
+import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.InlineSignatureCaptureFormCell;
 import com.sap.cloud.mobile.fiori.formcell.SignatureCaptureFormCell;
 import com.sap.cloud.mobile.fiori.onboarding.ConsentScreen;
 
-import app.parcel.Attachment;
+import com.sap.cloud.mobile.fiori.onboarding.ext.ConsentScreenSettings;
 import signaturepad.SignaturePadBase;
 
 /**
@@ -32,10 +32,10 @@ public final class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLay
         switch (this.kind) {
             case 0:
                 ConsentScreen consentScreen = (ConsentScreen) this.target;
-                consentScreen.h.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                if (ConsentScreen.a(consentScreen, (Attachment) this.payload)) {
+                consentScreen.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (ConsentScreen.hasReachedEnd(consentScreen, (ConsentScreenSettings) this.payload)) {
                     // 4 is View.INVISIBLE, so f keeps its layout space.
-                    consentScreen.f.setVisibility(4);
+                    consentScreen.nextButton.setVisibility(4);
                     return;
                 }
                 return;
@@ -45,7 +45,7 @@ public final class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLay
                 signaturePadBase.setSignatureBitmap((Bitmap) this.payload);
                 return;
             default:
-                SignatureCaptureFormCell signatureCaptureFormCell = (e_2) this.payload;
+                SignatureCaptureFormCell signatureCaptureFormCell = (InlineSignatureCaptureFormCell) this.payload;
                 signatureCaptureFormCell.i.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 Bitmap bitmap = (Bitmap) this.target;
                 // A null bitmap leaves the cell unchanged, although the listener is still removed.
@@ -57,7 +57,7 @@ public final class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLay
         }
     }
 
-    public OneShotLayoutListener(e_2 signatureCell, Bitmap bitmap) {
+    public OneShotLayoutListener(InlineSignatureCaptureFormCell signatureCell, Bitmap bitmap) {
         this.kind = 2;
         this.payload = signatureCell;
         this.target = bitmap;

@@ -15,14 +15,14 @@ class SignInEditorActionListener(
 ) : TextView.OnEditorActionListener {
 
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        val binding = screen.f
+        val binding = screen.binding
         // All three must hold: the done action, sent by the screen's own value field, with the
         // button enabled. A disabled button is never clicked.
         if (actionId == EditorInfo.IME_ACTION_DONE &&
-            view == binding.inputCell.valueView &&
-            binding.submitButton.isEnabled
+            view == binding.passcodeCell.valueView &&
+            binding.signInButton.isEnabled
         ) {
-            binding.submitButton.callOnClick()
+            binding.signInButton.callOnClick()
         }
         // Returning false lets the default editor-action handling still run.
         return false

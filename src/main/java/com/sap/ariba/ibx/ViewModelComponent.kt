@@ -207,7 +207,7 @@ class ViewModelComponent(
         }
 
         @JvmStatic
-        fun createCartItemUseCase(moduleItem: ViewModelComponent): ObserveCartUseCase {
+        fun createObserveCartUseCase(moduleItem: ViewModelComponent): ObserveCartUseCase {
             val b = moduleItem.appComponent
             return ObserveCartUseCase(
                 b.provider4.get() as LocalCartManager,

@@ -7,3 +7,6 @@ import com.sap.ariba.ibx.data.dto.products.ProductItem
  * Adds the product and its mandatory products under one transaction.
  */
 data class AddItem(val productItem: ProductItem) : A3_2()
+
+/** The same action under the name the screens dispatch. */
+typealias AddItemAction = AddItem

@@ -40,6 +40,9 @@ fun Flow<UiState>.debounceWithTimeout(
         IdleState
     )
 
+/** The same as debounceWithTimeout, under the name some view models use. */
+fun Flow<UiState>.stateInScope(scope: CoroutineScope): StateFlow<UiState> = debounceWithTimeout(scope)
+
 fun LifecycleOwner.launchWhenCreated(handler: suspend CoroutineScope.() -> Unit) {
     lifecycleScope.launch {
         handler()

@@ -7,6 +7,8 @@ import odata.support.StringUtils
 object C4_2 {
     @JvmStatic fun a(value: Boolean): BooleanValue = if (value) BooleanValue.TRUE else BooleanValue.FALSE
 
+    @JvmStatic fun b(value: Boolean?): BooleanValue? = value?.let { a(it) }
+
     @JvmStatic fun d(value: Any?): Boolean = (value as? BooleanValue ?: throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.BooleanValue")).value
 
     /** A null value reads as false. */

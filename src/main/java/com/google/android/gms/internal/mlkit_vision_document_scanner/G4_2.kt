@@ -1,13 +1,32 @@
 package com.google.android.gms.internal.mlkit_vision_document_scanner
 
+import app.json.JsonArray2
+import app.json.JsonBoolean
+import app.json.JsonElement
+import app.json.JsonNumber
+import app.json.JsonObject3
+import app.json.JsonString
+import com.sap.cloud.mobile.foundation.common.c_2
+import com.sap.cloud.mobile.kotlin.odata.json.JsonException
 import odata.JsonWriter
+import odata.query.BooleanValue
+import odata.query.ComplexType
+import odata.query.ComplexValueList
+import odata.query.DataContext
 import odata.query.DataValue
+import odata.query.DataValueList
+import odata.query.EdmTypeDescriptor
+import odata.query.Entity
+import odata.query.EntityCollection
+import odata.query.EntitySet
+import odata.query.EntityType
+import odata.query.StructuredType
 import odata.query.StringValue
 import odata.query.StructuredValue2
 import odata.query.ValueCollection
 import odata.support.StringUtils
 
-/** The OData client's JSON writer of values (not an ML Kit class). */
+/** The OData client's JSON writer and reader of values (not an ML Kit class). */
 object G4_2 {
     /**
      * The JSON text of a value: a structure as an object of its set properties in declaration
@@ -61,5 +80,108 @@ object G4_2 {
             value.getDataType().isNumeric() || value.getTypeCode() == 3 -> out.append(value.toString())
             else -> out.append(StringUtils.quote(value.toString()))
         }
+    }
+
+    /**
+     * Reads JSON text (as k writes it) as a value of the type in the entity set on top of the
+     * context's stack (see z).
+     */
+    @JvmStatic fun read(text: String, type: EdmTypeDescriptor, context: DataContext): DataValue? =
+        z(y4_2.a(text), type, context)
+
+    /** Reads a response body: the entity itself, or the "value" of a collection or other value. */
+    @JvmStatic fun s(json: JsonObject3?, type: EdmTypeDescriptor, context: DataContext): DataValue? = when {
+        json == null -> null
+        type.isStructured() -> z(json, type, context)
+        else -> z(json.getElement("value") ?: throw JsonException("Missing \"value\" of type ${type.getName()}."), type, context)
+    }
+
+    /** Reads the object as an entity of the type in the entity set on top of the context's stack. */
+    @JvmStatic fun B(json: JsonObject3, type: EntityType, context: DataContext): Entity? = z(json, type, context) as Entity?
+
+    /**
+     * Reads a JSON element as a value of the type: an entity (put in the entity set on top of the
+     * context's stack), a complex value, a collection (an array, or an object with the array as
+     * its "value") or a primitive value; null gives null. Members that name no property of a
+     * structure (such as "@odata.etag") are skipped. A nested entity is put in the set its
+     * navigation property is bound to, else in the one set of its type, else in none.
+     */
+    @JvmStatic fun z(element: JsonElement?, type: EdmTypeDescriptor, context: DataContext): DataValue? = when {
+        element == null -> null
+        type.isEntity() -> {
+            val entity = w_2.b(type as EntityType)
+            entity.setKind = context.peekEntry().entitySet_
+            readMembers(element, entity, context)
+            entity
+        }
+        type.isComplex() -> h_2.b(type as ComplexType).also { readMembers(element, it, context) }
+        type.isCollection() -> {
+            val array = (if (element is JsonObject3) element.getElement("value") else element) as? JsonArray2
+                ?: throw JsonException("Expected a JSON array of type ${type.getName()}, found '$element'.")
+            val itemType = type.getItemType()
+            val list = when {
+                itemType.isEntity() -> EntityCollection(array.size()).also { it.elementType = type }
+                itemType.isComplex() -> ComplexValueList(array.size()).also { it.typeDescriptor = type }
+                else -> DataValueList(array.size()).also { it.typeDescriptor = type }
+            }
+            for (index in 0 until array.size()) list.untypedList.add(z(array.get(index), itemType, context))
+            list
+        }
+        else -> readPrimitive(element, type)
+    }
+
+    /** Reads the members of a JSON object into the structure's properties. */
+    private fun readMembers(element: JsonElement, value: StructuredValue2, context: DataContext) {
+        val type: StructuredType = value.getStructureType()
+        val json = element as? JsonObject3
+            ?: throw JsonException("Expected a JSON object of type ${type.getName()}, found '$element'.")
+        val set = context.peekEntry().entitySet_
+        val entries = json.toEntryList()
+        for (index in 0 until entries.size()) {
+            val entry = entries.getEntry(index)
+            val property = type.propertyMap.lookup(entry.key) ?: continue
+            if (!property.isNavigation()) {
+                value.setPropertyValue(property, z(entry.value, property.type, context))
+                continue
+            }
+            val itemType = if (property.type.isCollection()) property.type.getItemType() else property.type
+            context.pushEntitySet(set.navigationProperties.get(entry.key)
+                ?: context.csdlDocument.lookupSets.get(itemType.getName()) ?: EntitySet.EMPTY)
+            try {
+                value.setPropertyValue(property, z(entry.value, property.type, context))
+            } finally {
+                context.stack.removeLast()
+            }
+        }
+    }
+
+    private fun readPrimitive(element: JsonElement, type: EdmTypeDescriptor): DataValue {
+        // Numbers may also come as strings (Int64 and Decimal do so under IEEE754Compatible).
+        val text = when (element) {
+            is JsonNumber -> element.value
+            is JsonString -> element.getContent()
+            is JsonBoolean -> element.value.toString()
+            else -> throw JsonException("Expected a JSON value of type ${type.getName()}, found '$element'.")
+        }
+        val value: DataValue? = try {
+            when (type.getCode()) {
+                1 -> if (element is JsonString) T3_2.a(text) else null
+                3 -> if (element is JsonBoolean) (if (element.value) BooleanValue.TRUE else BooleanValue.FALSE) else null
+                6 -> X_2.a(text.toShort())
+                7 -> E_2.a(text.toInt())
+                8 -> H_2.a(text.toLong())
+                9 -> F_2.a(java.math.BigInteger(text))
+                10 -> t_2.a(java.math.BigDecimal(text))
+                11 -> z_2.a(text.toFloat())
+                12 -> u_2.a(text.toDouble())
+                17 -> D_2.b(text)
+                20 -> c_2.p(text)
+                21 -> C_2.e(text)
+                else -> throw JsonException("JSON values of type ${type.getName()} are not supported.")
+            }
+        } catch (e: NumberFormatException) {
+            null
+        }
+        return value ?: throw JsonException("Invalid JSON value for type ${type.getName()}: $element.")
     }
 }

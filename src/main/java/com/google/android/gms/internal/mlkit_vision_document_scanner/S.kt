@@ -6,6 +6,7 @@ import odata.query.BooleanValue
 import odata.query.DataContext
 import odata.query.DataQuery
 import odata.query.DataValue
+import odata.query.Entity
 import odata.query.EntityKey
 import odata.query.OperatorTable
 import odata.query.PropertyPath
@@ -86,6 +87,9 @@ object S {
         query.top?.let { options.add("\$skip=$it") }
         return options
     }
+
+    /** The entity for messages: its key predicate as the URL of the writer's version writes it. */
+    @JvmStatic fun b(entity: Entity, writer: JsonWriter): String = key(entity.createKeyMap(), writer.documentSize)
 
     /** A key predicate: "(value)" for a single key property, "(name=value,...)" for several. */
     private fun key(key: EntityKey, version: Int): String {

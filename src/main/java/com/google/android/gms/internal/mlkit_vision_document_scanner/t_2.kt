@@ -7,5 +7,7 @@ import odata.support.StringUtils
 object t_2 {
     @JvmStatic fun a(value: java.math.BigDecimal): Decimal = Decimal().also { it.value = value }
 
+    @JvmStatic fun b(value: java.math.BigDecimal?): Decimal? = value?.let { a(it) }
+
     @JvmStatic fun d(value: Any?): java.math.BigDecimal = (value as? Decimal ?: throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.DecimalValue")).value
 }

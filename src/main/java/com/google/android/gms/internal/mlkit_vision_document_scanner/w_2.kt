@@ -5,6 +5,9 @@ import odata.query.EntityType
 
 /** The OData client's entity factory (not an ML Kit class). */
 object w_2 {
-    /** A new, non-nested entity of the type with every property slot allocated. */
-    @JvmStatic fun b(type: EntityType): Entity = Entity(false, type, null)
+    /**
+     * A new, non-nested entity of the type with every property slot allocated: an instance of the
+     * type's generated class when the type has a factory, else a plain Entity.
+     */
+    @JvmStatic fun b(type: EntityType): Entity = type.factory?.create() as Entity? ?: Entity(false, type, null)
 }

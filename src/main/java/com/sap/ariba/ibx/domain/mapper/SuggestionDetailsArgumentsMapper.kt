@@ -9,8 +9,11 @@ import com.sap.ariba.ibx.ui.search.results.SuggestionItem
 class SuggestionDetailsArgumentsMapper {
 
     /**
-     * The query is copied into every suggestion. An empty suggestion list gives an empty list.
+     * [suggestions] is a SearchResult of the suggestion flow. The query is copied into every
+     * suggestion. An empty suggestion list gives an empty list.
      */
-    fun mapSuggestions(result: SearchResult): List<SuggestionItem> =
-        result.result.map { SuggestionItem(result.query, it.text, it.itemId) }
+    fun mapSuggestions(suggestions: Any?): List<SuggestionItem> {
+        val result = suggestions as SearchResult
+        return result.result.map { SuggestionItem(result.query, it.text, it.itemId) }
+    }
 }

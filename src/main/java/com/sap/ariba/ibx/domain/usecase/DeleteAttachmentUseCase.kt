@@ -13,7 +13,7 @@ class DeleteAttachmentUseCase(
     private val attachmentSource: AttachmentDataSource, private val realmPreferences: AribaRealmPreferences,
     private val logger: Logger2, errorInterceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies
-): ParamUseCase<DeleteAttachmentParams, Unit>(dependencies.dispatcher, errorInterceptor) {
+): ParamUseCase<DeleteAttachmentParams>(dependencies.dispatcher, errorInterceptor) {
 
     /**
      * Calling deleteAttachment directly skips whatever ParamUseCase does around doExecute.
@@ -25,7 +25,7 @@ class DeleteAttachmentUseCase(
     suspend fun deleteAttachment(params: DeleteAttachmentParams): Result<Unit> {
         // The realm name is read at call time, so it follows the current realm. The source's
         // result is returned unchanged. Logging is only a side effect on success or failure.
-        return attachmentSource.deleteAttachment(params.reqId, params.attachmentId, realmPreferences.actualRealmName).onSuccess {
+        return attachmentSource.deleteAttachment(params.reqId, params.attachmentId, realmPreferences.getActualRealmName()).onSuccess {
             logger.log(DeleteAttachmentSuccess)
         }.onFailure {
             logger.log(DeleteAttachmentFailed(it))

@@ -47,6 +47,9 @@ class ObserveCartUseCase private constructor(
         interceptor: ErrorInterceptor
     ) : this(3, realmSharedPrefs, dependencies, interceptor)
 
+    /** The observed flow, as the view models collect it. */
+    operator fun invoke(): Flow<Any?> = observe()
+
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun flow(): Flow<Any?> {
         return when (variant) {

@@ -36,3 +36,6 @@ abstract class LoadingErrorViewModel : ViewModel() {
         errorState.value = null
     }
 }
+
+/** The same base under the name most view models extend. */
+typealias BaseViewModel = LoadingErrorViewModel

@@ -10,6 +10,7 @@ import app.screen.LoadingContentState
 import app.screen.ResultContentState
 import com.sap.ariba.ibx.cart.AddItemAction
 import com.sap.ariba.ibx.cart.LocalCartManager
+import com.sap.ariba.ibx.data.dto.predefinedPackage.PredefinedPackage
 import com.sap.ariba.ibx.data.dto.products.ProductItem
 import com.sap.ariba.ibx.domain.usecase.CatalogUseCase
 import com.sap.ariba.ibx.domain.usecase.IdParams
@@ -73,7 +74,7 @@ class PredefinedPackageViewModel(
     fun loadPackageContent(packageId: String) {
         viewModelScope.launch {
             packageUseCase(IdParams(packageId), false).onSuccess { item ->
-                productsState.value = item.products
+                productsState.value = (item as PredefinedPackage).products
             }.onFailure {
                 setError(it)
                 logger.log(FetchKitDetailWithKeyFailed(it))

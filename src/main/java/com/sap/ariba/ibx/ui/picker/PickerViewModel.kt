@@ -5,7 +5,6 @@ import app.screen.ErrorContentState
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
 import app.screen.UiState
-import com.google.android.gms.internal.mlkit_vision_common.P3_2
 import com.sap.ariba.ibx.ui.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -67,8 +66,8 @@ abstract class PickerViewModel : BaseViewModel() {
 
   abstract suspend fun loadPage(
     page: Int,
-    pagingParams: PagingParams?
-  ): Result<AddressListResult>
+    pagingParams: PagingParams
+  ): Result<*>
 
   /**
    * Requests nextPage, then updates the items from the current list and the response.
@@ -78,11 +77,11 @@ abstract class PickerViewModel : BaseViewModel() {
     viewModelScope.launch {
       val result = loadPage(nextPage, pagingParams)
       if (result.isSuccess) {
-        val data = result.getOrThrow()
+        val data = result.getOrThrow() as AddressListResult<*>
         isLastPage = data.isLastPage
         // For example, a response for page 3 makes the next request ask for page 4.
         nextPage = data.page + 1
-        items.update { P3_2.a(data, it) }
+        items.update { it + data.items.filterIsInstance<PickerOption>() }
       }
       // On failure nextPage and isLastPage stay unchanged, so the next call asks for the same page
       // again.

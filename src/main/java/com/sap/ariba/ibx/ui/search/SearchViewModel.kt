@@ -10,7 +10,7 @@ import com.sap.ariba.ibx.data.dto.search.SearchSuggestionItem
 import com.sap.ariba.ibx.domain.mapper.SuggestionDetailsArgumentsMapper
 import com.sap.ariba.ibx.domain.usecase.catalog.search.GetSearchHistoryUseCase
 import com.sap.ariba.ibx.domain.usecase.catalog.search.ObserveSearchSuggestionsUseCase
-import com.sap.ariba.ibx.domain.usecase.catalog.search.UpdateSearchHistoryUseCase
+import com.sap.ariba.ibx.domain.usecase.catalog.search.CatalogSearchUseCase as UpdateSearchHistoryUseCase
 import com.sap.ariba.ibx.ui.base.BaseAribaViewModel
 import com.sap.ariba.ibx.ui.search.results.HistoryItem
 import com.sap.ariba.ibx.ui.search.results.Label
@@ -78,7 +78,7 @@ class SearchViewModel @Inject constructor(
         viewModelScope.launch {
             // On failure the previously loaded history stays in place.
             searchHistoryUseCase(false).onSuccess { list ->
-                suggestionsFlow.value = list.map { HistoryItem(it.text, it.itemId) }
+                suggestionsFlow.value = (list as List<SearchSuggestionItem>).map { HistoryItem(it.text, it.itemId) }
             }
         }
     }

@@ -3,9 +3,9 @@ package com.sap.ariba.ibx.ui.shopping
 import androidx.lifecycle.viewModelScope
 import app.action.FetchCatalogItemSetFailed
 import app.action.Logger2
-import app.mandatory.CategoriesHeader
-import app.mandatory.CategoryItem
-import app.mandatory.SearchBarItem
+import uimodel.ShoppingUiModel.SectionHeaderItem as CategoriesHeader
+import uimodel.ShoppingUiModel.CategoryItem
+import uimodel.ShoppingUiModel.TextButtonItem as SearchBarItem
 import app.persona.UserSessionState
 import app.screen.AvatarContentState
 import app.screen.ErrorContentState
@@ -26,6 +26,8 @@ import com.sap.ariba.ibx.ui.base.LoadingErrorViewModel
 import com.sap.ariba.ibx.utils.sampleWith
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import cartstate.CartLoaded
 import kotlinx.coroutines.launch
 
 class ShoppingViewModel(
@@ -55,14 +57,14 @@ class ShoppingViewModel(
     private val categories = MutableStateFlow<List<CategoriesItem>?>(null)
     val uiState = run {
         // Starts at 0 so the initial state below can read cartCount.value before the cart emits.
-        val cartCount = observeCart.observe().sampleWith(viewModelScope, 0)
+        val cartCount = observeCart.observe().map { (it as? CartLoaded)?.requisitionItem?.productSet?.size ?: 0 }.sampleWith(viewModelScope, 0)
         combine(
             categories, cartCount, loading, error, transform = { t: List<CategoriesItem>?, c: Int, p, e ->
                 GenericScreenUiData(
-                    toolbarUiState = ToolbarUiState(
+                    toolbarState = ToolbarUiState(
                         actionIcons = listOf(
                             CartContent(count = c),
-                            AvatarContentState(avatarUri = userSession.userWrapper.user.avatar)
+                            AvatarContentState(avatar = userSession.userWrapper.user.avatar)
                         ),
                         overflowMenuItems = emptyList()
                     ),
@@ -77,7 +79,7 @@ class ShoppingViewModel(
                         // gives empty details.
                         e != null && !isSearchEnabled -> ErrorContentState(
                             FullScreenError(
-                                errorDetails = (e as? ShoppingNonCatalogEnabledError)?.let { e0_2.a(it) }.orEmpty()
+                                errorDetails = (e as? ShoppingNonCatalogEnabledError)?.let { e0_2.a(it) }.orEmpty().toMutableList<Any>()
                             )
                         )
                         t == null -> IdleState
@@ -88,10 +90,10 @@ class ShoppingViewModel(
             (cartCount.value).let {
                 // Shown before combine first emits: the current cart count with IdleState.
                 GenericScreenUiData(
-                    toolbarUiState = ToolbarUiState(
+                    toolbarState = ToolbarUiState(
                         actionIcons = listOf(
-                            ToolbarCartCount(cartItemCount = it),
-                            AvatarContentState(avatarUri = userSession.userWrapper.user.avatar)
+                            CartContent(count = it),
+                            AvatarContentState(avatar = userSession.userWrapper.user.avatar)
                         )
                     ),
                     contentState = IdleState
@@ -120,14 +122,14 @@ class ShoppingViewModel(
                 categorySearch(
                     CatalogSearchParams(),
                     !isSearchEnabled
-                ).onSuccess { categories.value = it }
+                ).onSuccess { categories.value = it as List<CategoriesItem>? }
                     .onFailure {
                         // An empty list on failure moves the state out of IdleState before the
                         // error is set.
                         categories.value = emptyList()
                         logger.log(FetchCatalogItemSetFailed(it))
 
-                        setError(ShoppingNonCatalogEnabledError.instance)
+                        setError(ShoppingNonCatalogEnabledError)
                     }
                 // Runs after both success and failure handling.
                 hideLoading()

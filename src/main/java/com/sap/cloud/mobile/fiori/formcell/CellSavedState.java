@@ -4,14 +4,27 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellParcelCreator;
 
 public final class CellSavedState extends View.BaseSavedState {
     public CharSequence errorText;
 
     public Integer selectedValue;
 
-    public static final Parcelable.Creator<CellSavedState> CREATOR = new ObjectCellParcelCreator(14);
+    public static final Parcelable.Creator<CellSavedState> CREATOR = new Parcelable.Creator<CellSavedState>() {
+        // reads the fields in the order writeToParcel writes them
+        @Override
+        public CellSavedState createFromParcel(Parcel in) {
+            CellSavedState state = new CellSavedState(in);
+            state.selectedValue = in.readInt();
+            state.errorText = in.readString();
+            return state;
+        }
+
+        @Override
+        public CellSavedState[] newArray(int size) {
+            return new CellSavedState[size];
+        }
+    };
 
     public CellSavedState(Parcel parcel) {
         super(parcel);

@@ -15,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
-import com.sap.ariba.ibx.ui.form.view.MultiDispatchCallback;
 import com.sap.cloud.mobile.fiori.R;
 import dragdrop.DragHandleEntry;
 import dragdrop.DragLayout;
@@ -25,9 +23,8 @@ import dragdrop.HandleLongClickListener;
 import listeners.MultiDispatchClickListener;
 import listeners.MultiDispatchTouchListener;
 import logging.LogFactory;
-import logging.Logger;
+import logging.Logger2;
 import sizing.ResponsiveDimension;
-import app.styles.StyleableIds;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -44,7 +41,7 @@ import java.util.Map;
  * depending on a per-option boolean state.
  */
 public final class CheckableListCell extends LabeledFormCellBase implements FormCell<List<String>>, CompoundButton.OnCheckedChangeListener {
-    public static final Logger LOGGER = LogFactory.getLogger(CheckableListCell.class);
+    public static final Logger2 LOGGER = LogFactory.getLogger(CheckableListCell.class);
 
     public final DragLayout dragLayout;
     public int width;
@@ -73,7 +70,7 @@ public final class CheckableListCell extends LabeledFormCellBase implements Form
         endMarginSize.medium = (int) getResources().getDimension(2131166646);
         endMarginSize.large = (int) getResources().getDimension(2131166646);
         endMargin = endMarginSize.forWidth(context);
-        TypedArray array = context.obtainStyledAttributes(null, StyleableIds.CHECKABLE_LIST_CELL, 0, 0);
+        TypedArray array = context.obtainStyledAttributes(null, R.styleable.CheckableListCell, 0, 0);
         try {
             setKeyEnabled(array.getBoolean(10, true));
             setKey(array.getString(9));
@@ -102,8 +99,8 @@ public final class CheckableListCell extends LabeledFormCellBase implements Form
             array.recycle();
         }
         updateFormCellLayout();
-        dragLayout.setOnViewSwapListener(new MultiDispatchCallback(5, this));
-        getViewTreeObserver().addOnGlobalLayoutListener(new MultiDispatchLayoutListener(0, this));
+        dragLayout.setOnViewSwapListener(this::onRowsSwapped);
+        getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(0, this));
     }
 
     public int getCellType() {
@@ -178,7 +175,7 @@ public final class CheckableListCell extends LabeledFormCellBase implements Form
      * This is a read-only view of the live list, not a snapshot. It reflects later setValueOptions
      * calls.
      */
-    public List<String> getValueOptions() {
+    public List<String> getValueOptionsList() {
         return Collections.unmodifiableList(this.valueOptions);
     }
 
@@ -349,7 +346,7 @@ public final class CheckableListCell extends LabeledFormCellBase implements Form
         Parcelable superState = super.onSaveInstanceState();
         FormCellSavedState savedState = new FormCellSavedState(superState);
         ArrayList<String> arrayList = new ArrayList<>();
-        List valueOptions = this.getValueOptions();
+        List valueOptions = this.getValueOptionsList();
         // This stores the live read-only view of valueOptions, not a copy.
         savedState.items = valueOptions;
         valueOptions = this.getValue();
@@ -365,6 +362,29 @@ public final class CheckableListCell extends LabeledFormCellBase implements Form
         HashMap<String, Boolean> states = this.getTogglesStates();
         savedState.stateMap = states;
         return (Parcelable) savedState;
+    }
+
+    /**
+     * A row was dragged past its neighbour: the options (with their toggles) follow the rows, and
+     * the selection is kept in the new option order.
+     */
+    public final void onRowsSwapped(View firstView, int firstPosition, View secondView, int secondPosition) {
+        Collections.swap(this.valueOptions, firstPosition, secondPosition);
+        Collections.swap(this.valueOptionsBackup, firstPosition, secondPosition);
+        if (firstPosition < this.toggles.size() && secondPosition < this.toggles.size()) {
+            Collections.swap(this.toggles, firstPosition, secondPosition);
+        }
+        ArrayList<String> selection = new ArrayList<>();
+        for (String option : this.valueOptions) {
+            if (this.selectedValues.contains(option)) {
+                selection.add(option);
+            }
+        }
+        this.selectedValues.clear();
+        this.selectedValues.addAll(selection);
+        if (this.cellValueChangeListener != null) {
+            this.cellValueChangeListener.onValueChanged(this.getValue());
+        }
     }
 
     public final void onRowClicked(View v) {
@@ -405,7 +425,7 @@ public final class CheckableListCell extends LabeledFormCellBase implements Form
             String option = checkableOptions.get(i);
             View row = inflater.inflate(2131558729, null);
             ((TextView) row.findViewById(R.id.option_label)).setText(option);
-            row.setBackgroundResource(2131231051);
+            row.setBackgroundResource(R.drawable.fiori_checkable_list_row_background);
             row.setOnClickListener(rowClickListener);
             CheckBox checkBox = row.findViewById(R.id.checkbox);
             ViewGroup.MarginLayoutParams checkBoxParams = (ViewGroup.MarginLayoutParams) checkBox.getLayoutParams();
@@ -413,11 +433,11 @@ public final class CheckableListCell extends LabeledFormCellBase implements Form
             checkBox.setLayoutParams(checkBoxParams);
             checkBox.setOnCheckedChangeListener(this);
             layout.addView(row);
-            ImageView dragHandleIcon = row.findViewById(2131362537);
+            ImageView dragHandleIcon = row.findViewById(R.id.option_drag_handle_icon);
             ViewGroup.MarginLayoutParams iconParams = (ViewGroup.MarginLayoutParams) dragHandleIcon.getLayoutParams();
             iconParams.setMarginEnd(this.endMargin);
             dragHandleIcon.setLayoutParams(iconParams);
-            FrameLayout dragHandle = row.findViewById(2131362538);
+            FrameLayout dragHandle = row.findViewById(R.id.option_drag_handle);
             if (dragHandle == null) {
                 throw new IllegalArgumentException("Draggable children and their drag handles must not be null.");
             }
@@ -548,7 +568,7 @@ public final class CheckableListCell extends LabeledFormCellBase implements Form
                 FrameLayout dragHandler = childView.findViewById(R.id.option_drag_handle);
                 TextView valueView = childView.findViewById(R.id.option_value);
                 TextView labelView = childView.findViewById(R.id.option_label);
-                ImageView dragHandle = childView.findViewById(2131362537);
+                ImageView dragHandle = childView.findViewById(R.id.option_drag_handle_icon);
                 if (i >= this.toggles.size()) {
                     this.toggles.add(new Pair<>("", ""));
                 }
@@ -583,8 +603,8 @@ public final class CheckableListCell extends LabeledFormCellBase implements Form
     public final void updateFormCellLayout() {
         LOGGER.debug("Change in view configuration detected: adjusting margins again");
         if (this.isViewVisible(this.labelView)) {
-            int topMargin = (int) this.getResources().getDimension(2131165712);
-            int bottomMargin = (int) this.getResources().getDimension(2131165710);
+            int topMargin = (int) this.getResources().getDimension(R.dimen.checkable_list_key_margin_top);
+            int bottomMargin = (int) this.getResources().getDimension(R.dimen.checkable_list_key_margin_bottom);
             LinearLayout.LayoutParams labelLayoutParams = new LinearLayout.LayoutParams(this.labelView.getLayoutParams());
             int horizontalMargin = this.horizontalMargin;
             labelLayoutParams.leftMargin = horizontalMargin;

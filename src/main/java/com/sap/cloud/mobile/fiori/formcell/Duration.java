@@ -3,7 +3,6 @@ package com.sap.cloud.mobile.fiori.formcell;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellParcelCreator;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -99,6 +98,20 @@ public class Duration implements Parcelable, Serializable {
     }
 
 
-    public static final Parcelable.Creator<Duration> CREATOR
-            = new ObjectCellParcelCreator(15);
+    public static final Parcelable.Creator<Duration> CREATOR = new Parcelable.Creator<Duration>() {
+        // reads the fields in the order writeToParcel writes them
+        @Override
+        public Duration createFromParcel(Parcel in) {
+            Duration duration = new Duration();
+            duration.hours = in.readInt();
+            duration.minutes = in.readInt();
+            duration.format = in.readString();
+            return duration;
+        }
+
+        @Override
+        public Duration[] newArray(int size) {
+            return new Duration[size];
+        }
+    };
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class FormCellSavedState extends View.BaseSavedState {
     public List items;
@@ -14,13 +15,32 @@ public final class FormCellSavedState extends View.BaseSavedState {
     public ArrayList pendingItems;
     public HashMap stateMap;
 
-    public static final Parcelable.Creator<FormCellSavedState> CREATOR = new com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellParcelCreator(18);
+    public static final Parcelable.Creator<FormCellSavedState> CREATOR = new Parcelable.Creator<FormCellSavedState>() {
+        @Override
+        public FormCellSavedState createFromParcel(Parcel in) {
+            return new FormCellSavedState(in);
+        }
+
+        @Override
+        public FormCellSavedState[] newArray(int size) {
+            return new FormCellSavedState[size];
+        }
+    };
     public FormCellSavedState(Parcelable superState) {
         super(superState);
     }
 
+    /** Reads the fields in the order writeToParcel writes them. */
     public FormCellSavedState(Parcel in) {
         super(in);
+        items = new ArrayList();
+        selectedItems = new ArrayList();
+        pendingItems = new ArrayList();
+        stateMap = new HashMap();
+        in.readList(items, String.class.getClassLoader());
+        in.readList(selectedItems, String.class.getClassLoader());
+        in.readList(pendingItems, String.class.getClassLoader());
+        in.readMap(stateMap, Map.class.getClassLoader());
     }
 
     /**

@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellParcelCreator;
 
 import java.util.List;
 
@@ -31,7 +30,20 @@ public final class FormCellSavedState2 extends View.BaseSavedState {
     }
 
     @NonNull
-    public static final Parcelable.Creator<FormCellSavedState2> CREATOR =
-            new ObjectCellParcelCreator(16);
+    public static final Parcelable.Creator<FormCellSavedState2> CREATOR = new Parcelable.Creator<FormCellSavedState2>() {
+        // reads the fields in the order writeToParcel writes them
+        @Override
+        public FormCellSavedState2 createFromParcel(Parcel in) {
+            FormCellSavedState2 state = new FormCellSavedState2(in);
+            state.items = new java.util.ArrayList();
+            in.readList(state.items, Integer.class.getClassLoader());
+            return state;
+        }
+
+        @Override
+        public FormCellSavedState2[] newArray(int size) {
+            return new FormCellSavedState2[size];
+        }
+    };
 
 }

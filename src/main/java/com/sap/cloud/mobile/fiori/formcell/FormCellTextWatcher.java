@@ -30,8 +30,8 @@ public final class FormCellTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (mode) {
             case 0: {
-                final GenericListPickerFormCell cell = (GenericListPickerFormCell) this.cell;
-                cell.updateTypeface();
+                // a GenericListPickerFormCell
+                this.cell.updateTypeface();
                 break;
             }
             default: {

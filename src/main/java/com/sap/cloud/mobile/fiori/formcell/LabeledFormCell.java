@@ -203,6 +203,13 @@ public abstract class LabeledFormCell extends LinearLayout {
     /**
      * Creates the cell without initializing the required indicator defaults.
      */
+    /**
+     * Applies the value's typeface after its text changed (FormCellTextWatcher calls it); cells
+     * that style their value override it.
+     */
+    public void updateTypeface() {
+    }
+
     public LabeledFormCell(final Context context, final AttributeSet attrs, int unused) {
         // Skips initDefaults; see the two-argument constructor.
         super(context, attrs);

@@ -38,8 +38,8 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                     // Only as many rows as there are options are visited; rows not yet added are
                     // skipped.
                     if (childView != null) {
-                        TextView subtitleView = childView.findViewById(R.id.fcCheckableListCellSubText);
-                        TextView titleView = childView.findViewById(R.id.fcCheckableListCellText);
+                        TextView subtitleView = childView.findViewById(R.id.option_value);
+                        TextView titleView = childView.findViewById(R.id.option_label);
                         cell.adjustValueWidth(titleView, subtitleView);
                     }
                 }

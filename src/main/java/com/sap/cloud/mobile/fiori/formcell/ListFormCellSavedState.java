@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellParcelCreator;
 
 import java.util.ArrayList;
 
@@ -12,7 +11,22 @@ public final class ListFormCellSavedState extends View.BaseSavedState {
   public ArrayList selectedIds;
   public CharSequence displayValue;
 
-  public static final Parcelable.Creator<ListFormCellSavedState> CREATOR = new ObjectCellParcelCreator(17);
+  public static final Parcelable.Creator<ListFormCellSavedState> CREATOR = new Parcelable.Creator<ListFormCellSavedState>() {
+        // reads the fields in the order writeToParcel writes them
+        @Override
+        public ListFormCellSavedState createFromParcel(Parcel in) {
+            ListFormCellSavedState state = new ListFormCellSavedState(in);
+            state.selectedIds = new ArrayList();
+            in.readList(state.selectedIds, Integer.class.getClassLoader());
+            state.displayValue = in.readString();
+            return state;
+        }
+
+        @Override
+        public ListFormCellSavedState[] newArray(int size) {
+            return new ListFormCellSavedState[size];
+        }
+    };
 
   @Override
   public void writeToParcel(Parcel out, int flag) {

@@ -1412,6 +1412,16 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
         valueView.setHint(hint);
     }
 
+    public CharSequence getHint()
+    {
+        return valueView.getHint();
+    }
+
+    public boolean isErrorEnabled()
+    {
+        return inputLayout.isErrorEnabled();
+    }
+
     public void setImeOptions(int imeOptions)
     {
         valueView.setImeOptions(imeOptions);

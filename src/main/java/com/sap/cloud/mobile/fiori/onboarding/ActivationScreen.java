@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.onboarding;
 
 import com.sap.cloud.mobile.fiori.R;
 
-import app.parcel.ActivationScreenSettings;
+import com.sap.cloud.mobile.fiori.onboarding.ext.ActivationScreenSettings;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.sap.cloud.mobile.fiori.formcell.FormCell;
 import com.sap.cloud.mobile.fiori.formcell.SimplePropertyFormCell;
 import com.sap.cloud.mobile.fiori.onboarding.ext.ActivationScreenSettings.ActivationScreenType;
 
@@ -60,11 +61,11 @@ public class ActivationScreen
 
             final SimplePropertyFormCell discoveryForm = findViewById(R.id.discovery_form);
             discoveryForm.setVisibility(View.VISIBLE);
-            discoveryForm.setCellValueChangeListener(newValue -> {
+            discoveryForm.setCellValueChangeListener(new FormCell.CellValueChangeListener<CharSequence>() { @Override public void cellChangeHandler(CharSequence newValue) {
                 // Null or empty input disables the button again, so clearing the field blocks
                 // discovery.
-                discoveryButton.setEnabled(newValue != null && !newValue.isEmpty());
-            });
+                discoveryButton.setEnabled(newValue != null && newValue.length() > 0);
+            }});
             if (settings.emailDomainHint != null) {
                 discoveryForm.setHint(settings.emailDomainHint);
             }

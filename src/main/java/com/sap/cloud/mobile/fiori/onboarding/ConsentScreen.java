@@ -12,7 +12,7 @@ import app.ui.listeners.OneShotLayoutListener;
 import app.ui.listeners.ConsentScrollListener;
 
 import app.parcel.ConsentPageItem;
-import parcel.ConsentScreenSettings;
+import com.sap.cloud.mobile.fiori.onboarding.ext.ConsentScreenSettings;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

@@ -5,16 +5,16 @@ import com.sap.cloud.mobile.fiori.R
 import app.parcel.AccountInfo
 import app.ui.listeners.SignInEditorActionListener
 import app.ui.listeners.TracedClickListener
-import app.ui.listeners.ValueConsumer
+import com.sap.cloud.mobile.fiori.formcell.FormCell.CellValueChangeListener
 import signinbinding.PasscodeFormBinding
-import callbacks.ActionCallback
-import callbacks.ActionListener
-import androidx.appcompat.widget.b1_2
+import callback.ActionCallback
+import app.callbacks.ActionListener
+import androidx.appcompat.widget.SearchView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.sap.cloud.mobile.fiori.formcell.SimplePropertyFormCell
 import com.sap.cloud.mobile.fiori.search.FioriSearchView
 import android.content.Context
@@ -38,7 +38,7 @@ class SignInWithActionBarScreen(
         const val INITIAL_STATE = 0
     }
 
-    private val binding: PasscodeFormBinding
+    val binding: PasscodeFormBinding
     var oriPasscodeLayout: ConstraintLayout.LayoutParams? = null
     internal val screenSignIn: PasscodeFormBinding
         get() = binding
@@ -64,44 +64,44 @@ class SignInWithActionBarScreen(
         var boundViews: PasscodeFormBinding? = null
         // The card and the scroll view at the later check are only required to exist. Neither is
         // passed into the binding.
-        if (q0_2.a(root, 2131362144) as CardView? != null) {
+        if (ViewBindings.findChildViewById<View>(root, 2131362144) as CardView? != null) {
             missingId = 2131362542
-            if (q0_2.a(root, 2131362542) as ImageView? != null) {
+            if (ViewBindings.findChildViewById<View>(root, 2131362542) as ImageView? != null) {
                 missingId = 2131362582
-                val initialsView = q0_2.a(root, 2131362582) as TextView?
+                val initialsView = ViewBindings.findChildViewById<View>(root, 2131362582) as TextView?
                 if (initialsView != null) {
                     missingId = 2131362717
-                    val userList = q0_2.a(root, 2131362717) as RecyclerView?
+                    val userList = ViewBindings.findChildViewById<View>(root, 2131362717) as RecyclerView?
                     if (userList != null) {
                         missingId = 2131363178
-                        val passcodeCell = q0_2.a(root, 2131363178) as SimplePropertyFormCell?
+                        val passcodeCell = ViewBindings.findChildViewById<View>(root, 2131363178) as SimplePropertyFormCell?
                         if (passcodeCell != null) {
                             missingId = 2131363179
-                            val passcodeLayout = q0_2.a(root, 2131363179) as ConstraintLayout?
+                            val passcodeLayout = ViewBindings.findChildViewById<View>(root, 2131363179) as ConstraintLayout?
                             if (passcodeLayout != null) {
                                 missingId = 2131363181
-                                val subtitleView = q0_2.a(root, 2131363181) as TextView?
+                                val subtitleView = ViewBindings.findChildViewById<View>(root, 2131363181) as TextView?
                                 if (subtitleView != null) {
                                     missingId = 2131363182
-                                    val forgetPasscodeButton = q0_2.a(root, 2131363182) as Button?
+                                    val forgetPasscodeButton = ViewBindings.findChildViewById<View>(root, 2131363182) as Button?
                                     if (forgetPasscodeButton != null) {
                                         missingId = 2131363183
-                                        val signInButton = q0_2.a(root, 2131363183) as Button?
+                                        val signInButton = ViewBindings.findChildViewById<View>(root, 2131363183) as Button?
                                         if (signInButton != null) {
                                             missingId = 2131363184
-                                            if (q0_2.a(root, 2131363184) as ScrollView? != null) {
+                                            if (ViewBindings.findChildViewById<View>(root, 2131363184) as ScrollView? != null) {
                                                 missingId = 2131363185
-                                                val switchAccountButton = q0_2.a(root, 2131363185) as Button?
+                                                val switchAccountButton = ViewBindings.findChildViewById<View>(root, 2131363185) as Button?
                                                 if (switchAccountButton != null) {
                                                     missingId = 2131363186
-                                                    val infoView = q0_2.a(root, 2131363186) as TextView?
+                                                    val infoView = ViewBindings.findChildViewById<View>(root, 2131363186) as TextView?
                                                     if (infoView != null) {
                                                         missingId = 2131363187
-                                                        val nameView = q0_2.a(root, 2131363187) as TextView?
+                                                        val nameView = ViewBindings.findChildViewById<View>(root, 2131363187) as TextView?
                                                         if (nameView != null) {
                                                             missingId = 2131363188
                                                             val forceUpdateCheckBox =
-                                                                q0_2.a(root, 2131363188) as CheckBox?
+                                                                ViewBindings.findChildViewById<View>(root, 2131363188) as CheckBox?
                                                             if (forceUpdateCheckBox != null) {
                                                                 // The inflated root must itself be a
                                                                 // ConstraintLayout, or this cast throws.
@@ -139,8 +139,13 @@ class SignInWithActionBarScreen(
         }
 
         binding.run {
-            passcodeCell.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-            passcodeCell.setCellValueChangeListener(ValueConsumer(1, this@SignInWithActionBarScreen))
+            passcodeCell.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+            // Sign-in is enabled while a passcode is typed.
+            passcodeCell.setCellValueChangeListener(object : CellValueChangeListener<CharSequence>() {
+                override fun cellChangeHandler(value: CharSequence?) {
+                    signInButton.isEnabled = value?.isNotEmpty() == true
+                }
+            })
             passcodeCell.valueView.setOnEditorActionListener(
                 SignInEditorActionListener(
                     this@SignInWithActionBarScreen
@@ -201,11 +206,11 @@ class SignInWithActionBarScreen(
 
     fun setProgressVisible(visible: Boolean) {
         // INVISIBLE keeps the bar's space, so the layout does not shift when it toggles.
-        findViewById<View>(R.id.progressBar)
+        findViewById<View>(R.id.progressBar)!!
             .visibility = if (visible) VISIBLE else INVISIBLE
     }
 
-    fun showPasscodeError(remainingAttempts: Int) {
+    fun setRetryLeft(remainingAttempts: Int) {
         // With exactly one attempt left, the last-try text is shown without a count. Any other
         // value is put into {0} of the pattern, for example 3 gives "3 attempts left" for the
         // pattern "{0} attempts left". In both cases accountInfo's text wins over the resource
@@ -223,8 +228,13 @@ class SignInWithActionBarScreen(
     }
 
     //Search related code below
-    var querySearchTextListener: b1_2? = null
-    var searchView: FioriSearchView? = null
+    var queryTextListener: SearchView.OnQueryTextListener? = null
+    lateinit var searchView: FioriSearchView
+
+    fun setQuerySearchTextListener(listener: SearchView.OnQueryTextListener?) {
+        queryTextListener = listener
+    }
+
     var createAccountOptionMenuHandler: ActionCallback? = null
 
 }

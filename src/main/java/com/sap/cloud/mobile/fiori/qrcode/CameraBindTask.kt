@@ -1,12 +1,5 @@
 package com.sap.cloud.mobile.fiori.qrcode
 
-import A.G_2
-import A.J_2
-import A.N_2
-import A.S
-import A.V_2
-import A.X_2
-
 import android.content.Context
 import android.content.pm.PackageManager
 import android.hardware.Sensor
@@ -14,17 +7,17 @@ import android.hardware.SensorManager
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.camera.core.B_2
-import androidx.camera.core.E_2
-import androidx.camera.core.Y_2
-import androidx.camera.core.j0_2
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.core.UseCase
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.util.Preconditions
 import androidx.fragment.app.Fragment
 
-import com.google.android.gms.internal.mlkit_vision_barcode.O7_2
+import com.google.common.util.concurrent.ListenableFuture
 import com.sap.cloud.mobile.fiori.R
 
-import java.util.Collections
-import java.util.LinkedHashSet
 import java.util.concurrent.Executors
 
 import kotlin.math.abs
@@ -41,15 +34,13 @@ class CameraBindTask(val page: FrameLayout, val params: Any, val taskType: Int) 
         when(taskType) {
             0 -> {
                 val preview = page as QRCodePreview
-                preview.cameraProvider = (params as B.b_2<*>).get() as K.e_2
+                preview.cameraProvider = (params as ListenableFuture<*>).get() as ProcessCameraProvider
 
-                val builder = androidx.camera.core.o_2()
-                val sel = LinkedHashSet<N_2>()
+                val builder = CameraSelector.Builder()
                 val lensFacing = preview.scanMode
                 // scanMode is used as the lens facing and must not be -1.
-                O7_2.f("The specified lens facing is invalid.", lensFacing != -1)
-                sel.add(N_2(lensFacing))
-                builder.a = sel
+                Preconditions.checkArgument(lensFacing != -1, "The specified lens facing is invalid.")
+                builder.requireLensFacing(lensFacing)
 
                 // Example: 1080x1920 gives ratio 1.778, 0.444 from 4:3 and 0 from 16:9, so res is
                 // 1. A zero side gives an infinite ratio and res 0; both zero gives NaN and res 1.
@@ -63,57 +54,40 @@ class CameraBindTask(val page: FrameLayout, val params: Any, val taskType: Int) 
                 // Only filled when unset, so a size chosen earlier survives rebinding.
                 if (preview.targetSize == null) preview.targetSize = QRCodePreview.presetSizes[res]
 
-                val previewOptions: S = B_2(2).b
-                previewOptions.m(J_2.d0, preview.targetSize!!)
+                val previewOptions = Preview.Builder()
+                previewOptions.setTargetResolution(preview.targetSize!!)
                 if (rotation != null) {
-                    previewOptions.m(J_2.a0, rotation)
-                    previewOptions.m(J_2.b0, rotation)
+                    previewOptions.setTargetRotation(rotation)
                 }
-                val previewConfig = X_2(V_2.d(previewOptions))
-                J_2.q(previewConfig)
-                val previewUseCase = Y_2(previewConfig)
-                previewUseCase.n = Y_2.t
+                val previewUseCase = previewOptions.build()
                 preview.previewUseCase = previewUseCase
-                previewUseCase.F(preview.previewView.surfaceProvider)
+                previewUseCase.setSurfaceProvider(preview.previewView.surfaceProvider)
 
                 // A new single-thread executor on each run, so frames are analysed one at a time.
                 preview.analysisExecutor = Executors.newSingleThreadExecutor()
-                val analysisOptions: S = B_2(0).b
+                val analysisOptions = ImageAnalysis.Builder()
                 // Analysis uses the same target size as the preview.
-                analysisOptions.m(J_2.d0, preview.targetSize!!)
-                analysisOptions.m(G_2.e, 2)
-                if (rotation != null) analysisOptions.m(J_2.a0, rotation)
-                analysisOptions.m(G_2.b, 0)
-                val analysisConfig = G_2(V_2.d(analysisOptions))
-                J_2.q(analysisConfig)
+                analysisOptions.setTargetResolution(preview.targetSize!!)
+                analysisOptions.setOutputImageFormat(ImageAnalysis.OUTPUT_IMAGE_FORMAT_RGBA_8888)
+                if (rotation != null) analysisOptions.setTargetRotation(rotation)
+                analysisOptions.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
 
-                val imageAnalysis = E_2(analysisConfig)
+                val imageAnalysis = analysisOptions.build()
                 preview.imageAnalysis = imageAnalysis
-                imageAnalysis.E(preview.analysisExecutor!!, QRCodeFrameAnalyzer(preview))
+                imageAnalysis.setAnalyzer(preview.analysisExecutor!!, QRCodeFrameAnalyzer(preview))
 
-                preview.cameraProvider?.e()
+                preview.cameraProvider?.unbindAll()
                 try {
                     val fragment = preview.fragment
                     // Without a fragment nothing is bound and no focus is requested.
                     if (fragment != null) {
                         val provider = preview.cameraProvider
                         preview.camera = if (provider != null) {
-                            val useCases = arrayOf<j0_2?>(preview.previewUseCase, preview.imageAnalysis)
-                            var operatingMode = 0
-                            val cameraX = provider.d
-                            if (cameraX != null) {
-                                // Any exception in binding is only logged below, and
-                                // preview.camera keeps its previous value.
-                                val config = cameraX.f ?: throw IllegalStateException("CameraX not initialized yet.")
-                                operatingMode = (config.a as androidx.recyclerview.widget.i).b
-                            }
-                            if (operatingMode == 2) {
-                                throw UnsupportedOperationException("bindToLifecycle for single camera is not supported in concurrent camera mode, call unbindAll() first")
-                            }
-                            provider.d(1)
-                            provider.b(
-                                fragment, builder, null,
-                                Collections.EMPTY_LIST,
+                            val useCases = arrayOf<UseCase?>(preview.previewUseCase, preview.imageAnalysis)
+                            // Any exception in binding is only logged below, and
+                            // preview.camera keeps its previous value.
+                            provider.bindToLifecycle(
+                                fragment, builder.build(),
                                 *useCases
                             )
                         } else {
@@ -125,7 +99,7 @@ class CameraBindTask(val page: FrameLayout, val params: Any, val taskType: Int) 
                         preview.focusOnPoint(preview.width.toFloat() / 2, preview.height.toFloat() / 2)
                     }
                 } catch (e: Exception) {
-                    QRCodePreview.logger.d(m.B_2.c(e, StringBuilder("attach with camera failed: ")))
+                    QRCodePreview.logger.debug("attach with camera failed: $e")
                 }
             }
 
@@ -143,7 +117,7 @@ class CameraBindTask(val page: FrameLayout, val params: Any, val taskType: Int) 
                     // Only registered with the preview when the gallery is enabled; the frame's
                     // size is refreshed either way.
                     if (useGallery){
-                        QRCodeReaderScreen.preview.setCenterBarcodeFrame(this)
+                        QRCodeReaderScreen.preview.centerBarcodeFrame = this
                     }
 
                     // The frame rect comes from the preview's current size, so the preview must

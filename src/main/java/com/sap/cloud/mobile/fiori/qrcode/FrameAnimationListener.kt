@@ -3,10 +3,9 @@ package com.sap.cloud.mobile.fiori.qrcode
 import android.animation.ValueAnimator
 import android.graphics.RectF
 
-import com.sap.cloud.mobile.fiori.qrcode.BarcodeFrameContainer.TranslationAlpha
 
 class FrameAnimationListener(
-    val frameView: BarcodeFrameContainer,
+    val frameView: CenterBarcodeFrame,
     val rectF: RectF,
 ) : ValueAnimator.AnimatorUpdateListener {
     /**

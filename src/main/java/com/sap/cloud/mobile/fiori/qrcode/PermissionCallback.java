@@ -5,14 +5,15 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
-import callbacks.ActionListener;
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serving two callback roles; kind selects the onFailure branch. As a
  * PermissionGrantedListener, target must be a QRCodeReaderScreen and extra the host Fragment.
  */
-public final class PermissionCallback implements FailureListener, PermissionGrantedListener {
+public final class PermissionCallback implements OnFailureListener, PermissionGrantedListener {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -28,14 +29,14 @@ public final class PermissionCallback implements FailureListener, PermissionGran
     public void onFailure(Exception exception) {
         switch (kind) {
             case 0: {
-                ActionListener listener = (ActionListener) target;
+                Function1<Object, ?> listener = (Function1<Object, ?>) target;
                 CountDownLatch latch = (CountDownLatch) extra;
-                ((BarcodeDetector$detectImageAndAnswerSingle$1) listener).invoke(null);
+                listener.invoke(null);
                 latch.countDown();
                 return;
             }
             default: {
-                ActionListener listener = (ActionListener) target;
+                Function1<Object, ?> listener = (Function1<Object, ?>) target;
                 CountDownLatch latch = (CountDownLatch) extra;
                 listener.invoke(new ArrayList<>());
                 latch.countDown();

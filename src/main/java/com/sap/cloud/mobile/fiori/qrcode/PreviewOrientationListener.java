@@ -4,10 +4,8 @@ import android.content.Context;
 import android.view.OrientationEventListener;
 import android.view.Surface;
 
-import androidx.camera.core.E_2;
-import androidx.camera.core.Y_2;
-
-import support.AttachedCamera;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 
 public final class PreviewOrientationListener extends OrientationEventListener {
     public final QRCodePreview preview;
@@ -33,17 +31,14 @@ public final class PreviewOrientationListener extends OrientationEventListener {
                 targetRotation = Surface.ROTATION_0;
             }
             QRCodePreview preview = this.preview;
-            Y_2 previewUseCase = preview.preview;
-            // The follow-up call is made only when the call with targetRotation returns true.
-            if (previewUseCase != null && previewUseCase.y(targetRotation)) {
-                previewUseCase.E();
+            Preview previewUseCase = preview.getPreviewUseCase();
+            // Each use case takes the new rotation; CameraX reconfigures it when it changes.
+            if (previewUseCase != null) {
+                previewUseCase.setTargetRotation(targetRotation);
             }
-            E_2 imageCapture = preview.imageCapture;
-            if (imageCapture != null && imageCapture.y(targetRotation)) {
-                AttachedCamera camera = imageCapture.b();
-                if (camera != null) {
-                    imageCapture.m.b = imageCapture.g(camera, false);
-                }
+            ImageCapture imageCapture = preview.getImageCapture();
+            if (imageCapture != null) {
+                imageCapture.setTargetRotation(targetRotation);
             }
 
             // The frame is recomputed from the preview's current size, so it follows the new
@@ -52,9 +47,9 @@ public final class PreviewOrientationListener extends OrientationEventListener {
             if (frame != null) {
                 int width = preview.getWidth();
                 int height = preview.getHeight();
-                frame.viewWidth = width;
-                frame.viewHeight = height;
-                frame.frameRect = frame.computeFrameRect();
+                frame.containerWidth = width;
+                frame.containerHeight = height;
+                frame.frameRect = frame.calculateFrameRect();
                 frame.invalidate();
             }
         }

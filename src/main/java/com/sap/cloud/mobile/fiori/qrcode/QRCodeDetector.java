@@ -1,16 +1,21 @@
 package com.sap.cloud.mobile.fiori.qrcode;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.h5_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
 
-import callbacks.ActionListener;
-import executor.CallbackExecutor;
-import image.InputImage;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import logging.LogFactory;
 import logging.Logger2;
-import options.ScannerOptions;
-import scanner.ScannerClient;
-import tasks.ResultTask;
-import tasks.TaskExecutorHolder;
 
 public abstract class QRCodeDetector {
 
@@ -20,26 +25,24 @@ public abstract class QRCodeDetector {
      * A single scanner client, created once when the class loads and used by every detectImages
      * call.
      */
-    public static ScannerClient detector;
+    public static BarcodeScanner detector;
 
     static {
         // barcode formats to decode, encoded in a bitmask
-        detector = h5_2.a(
-                new ScannerOptions(256));
+        detector = BarcodeScanning.getClient(
+                new BarcodeScannerOptions.Builder().setBarcodeFormats(256).build());
     }
 
     /**
      * Returns the task right away. The listener is called later on
-     * TaskExecutorHolder.defaultExecutor, both on success and on failure.
+     * the main thread, both on success and on failure (a failure answers an empty list).
      */
-    public static ResultTask detectImages(InputImage image, ActionListener listener) {
+    public static Task<List<Barcode>> detectImages(InputImage image, Function1<? super List<Barcode>, Unit> listener) {
         // process the image; results and failures are delivered to the listener
-        ResultTask bl = detector.process(image);
-        QRCodeDetector$detectImages$1 successCallback = new QRCodeDetector$detectImages$1(listener);
-        apptentive.com.android.feedback.rating.reviewmanager.a_2 successListener = new apptentive.com.android.feedback.rating.reviewmanager.a_2(9, successCallback);
-        CallbackExecutor callbackExecutor = TaskExecutorHolder.defaultExecutor;
-        bl.addOnSuccessListener(callbackExecutor, successListener);
-        bl.addOnFailureListener(callbackExecutor, new apptentive.com.android.feedback.rating.reviewmanager.a_2(10, listener));
+        Task<List<Barcode>> bl = detector.process(image);
+        Executor callbackExecutor = TaskExecutors.MAIN_THREAD;
+        bl.addOnSuccessListener(callbackExecutor, listener::invoke);
+        bl.addOnFailureListener(callbackExecutor, e -> listener.invoke(new ArrayList<>()));
         return bl;
     }
 }

@@ -5,21 +5,24 @@ import android.graphics.Matrix
 import android.graphics.RectF
 import android.util.Size
 
-import androidx.camera.core.a0_2
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
 
-import m.B_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.mlkit.vision.barcode.common.Barcode
 
-class QRCodeFrameAnalyzer(val preview: QRCodePreview) : androidx.camera.core.z_2, Z5.c_2<Any?> {
+class QRCodeFrameAnalyzer(val preview: QRCodePreview) : ImageAnalysis.Analyzer, OnCompleteListener<List<Barcode>> {
 
-    override fun b(imageProxy: a0_2) {
+    override fun analyze(imageProxy: ImageProxy) {
         val previewBox = preview.previewView
         // Frames that arrive while the torch is on are skipped entirely.
         if (!preview.torchEnabled) {
             preview.imageProxy = imageProxy
-            val mediaImage = imageProxy.b.r0()
+            val mediaImage = imageProxy.image
             if (mediaImage != null) {
                 try {
-                    val imageRotation: Int = imageProxy.e.a()
+                    val imageRotation: Int = imageProxy.imageInfo.rotationDegrees
 
                     var imageWidth = mediaImage.width
                     var imageHeight = mediaImage.height
@@ -30,8 +33,8 @@ class QRCodeFrameAnalyzer(val preview: QRCodePreview) : androidx.camera.core.z_2
                         imageHeight = mediaImage.width
                     }
                     val mainRect: RectF? = preview.centerBarcodeFrame?.let {
-                        u7.d_2.k(it.getFrameRectF(), V2.c_2(21,
-                            Size(imageHeight, imageWidth), Size(previewBox.width, previewBox.height)))
+                        mapToImage(it.getFrameRectF(),
+                            Size(imageHeight, imageWidth), Size(previewBox.width, previewBox.height))
                     }
                     val bitmap = QRCodePreview.imageToBitmap(mediaImage)
                     var c = bitmap.width
@@ -66,7 +69,7 @@ class QRCodeFrameAnalyzer(val preview: QRCodePreview) : androidx.camera.core.z_2
                     preview.processBitmap(newBitmap)
 
                 } catch (e: Exception) {
-                    QRCodePreview.logger.d(B_2.c(e, StringBuilder("QRCodePreview The qrcode detect failed:")))
+                    QRCodePreview.logger.debug("QRCodePreview The qrcode detect failed:$e")
                     // On failure the frame is closed here.
                     imageProxy.close()
                 }
@@ -74,8 +77,16 @@ class QRCodeFrameAnalyzer(val preview: QRCodePreview) : androidx.camera.core.z_2
         }
     }
 
-    override fun f(task: Z5.l_2<Any?>) {
-        // Waits codeConfig.threshold milliseconds before posting to the preview.
-        preview.postDelayed(androidx.work.m_2(8, preview), preview.codeConfig.threshold)
+    override fun onComplete(task: Task<List<Barcode>>) {
+        // Waits codeConfig.scanIntervalMillis milliseconds, then closes the frame, so the next
+        // one is analysed.
+        preview.postDelayed({ preview.imageProxy?.close() }, preview.codeConfig.scanIntervalMillis)
+    }
+
+    /** Maps a rectangle of the preview view onto the camera image, scaling each side. */
+    private fun mapToImage(rect: RectF, image: Size, view: Size): RectF {
+        val scaleX = image.width.toFloat() / view.width
+        val scaleY = image.height.toFloat() / view.height
+        return RectF(rect.left * scaleX, rect.top * scaleY, rect.right * scaleX, rect.bottom * scaleY)
     }
 }

@@ -17,27 +17,24 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.widget.FrameLayout
-import androidx.camera.core.E_2
-import androidx.camera.core.U
-import androidx.camera.core.Y_2
-import androidx.camera.core.a0_2
-import androidx.camera.core.w_2
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.FocusMeteringAction
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageProxy
+import androidx.camera.core.Preview
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory
+import androidx.camera.core.TorchState
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.fragment.app.Fragment
-import camera.CameraHandle
-import camera.CameraProviderHandle
-import coil.disk.b_2
-import com.google.android.gms.internal.mlkit_vision_barcode.h5_2
-import app.factory.AppFactory
-import app.gesture.TapGestureListener
-import imaging.ImageSource
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
-import listener.DisplayChangeListener
-import listener.ScaleChangeListener
 import logging.LogFactory
-import scaling.DetectionRequest
-import scanner.ScannerOptions
 
 /**
  * A preview which shows the camera images within the screen bounding box.
@@ -94,36 +91,56 @@ class QRCodePreview(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
     }
     private val gestureDetector by lazy {
-        GestureDetector(context, TapGestureListener(1, this))
+        GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onSingleTapUp(e: MotionEvent): Boolean {
+                focusOnPoint(e.x, e.y)
+                return super.onSingleTapUp(e)
+            }
+
+            override fun onDoubleTap(e: MotionEvent): Boolean {
+                // toggle between zoomed in and zoomed out
+                setZoomRatio(if (zoomedIn) zoomRatio - 1.5f else zoomRatio + 1.5f)
+                zoomedIn = !zoomedIn
+                return super.onDoubleTap(e)
+            }
+        })
     }
     private val scaleGestureDetector by lazy {
-        ScaleGestureDetector(context, ScaleChangeListener(this, 1))
+        ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            override fun onScale(detector: ScaleGestureDetector): Boolean {
+                setZoomRatio(zoomRatio * detector.scaleFactor)
+                return true
+            }
+        })
     }
+    private var zoomedIn = false
     private val maxZoomRatio: Float
-        get() = camera?.session?.info?.zoomState?.zoomStateData()?.d()?.a() ?: 0.0F
+        get() = camera?.cameraInfo?.zoomState?.value?.maxZoomRatio ?: 0.0F
     private val zoomRatio: Float
-        get() = camera?.session?.info?.zoomState?.zoomStateData()?.d()?.c() ?: 0.0F
+        get() = camera?.cameraInfo?.zoomState?.value?.zoomRatio ?: 0.0F
 
     // UI elements
-    internal val previewView: PreviewView
+    val previewView: PreviewView
 
-    internal var cameraSelector: Y_2? = null
-    internal var imageAnalysis: a0_2? = null
+    internal var cameraSelector: CameraSelector? = null
+    var previewUseCase: Preview? = null
+    var imageAnalysis: ImageAnalysis? = null
     internal var analysisExecutor: ExecutorService? = null
+    /** The frame being analysed; it is closed codeConfig.scanIntervalMillis after its detection ends. */
+    internal var imageProxy: ImageProxy? = null
 
-    internal var camera: CameraHandle? = null
-    internal lateinit var cameraProvider: CameraProviderHandle
+    var camera: Camera? = null
+    internal lateinit var cameraProvider: ProcessCameraProvider
 
-    private val overlayView: BarcodeFrameContainer
-    private val resultThrottle = AppFactory(17)
-    private var targetSize: Size? = null
-    private var imageCapture: E_2? = null
-    private var resultHolder: b_2? = null
-    private var fragment: Fragment? = null
-    private val scanMode: Int = 1
+    private val overlayView: OverlayView
+    internal var targetSize: Size? = null
+    var imageCapture: ImageCapture? = null
+    var resultHolder: ResultCallback? = null
+    var fragment: Fragment? = null
+    internal val scanMode: Int = 1
     private var busy = false
-    private var torchEnabled: Boolean = false
-    var centerBarcodeFrame: AccountingSectionState? = null
+    internal var torchEnabled: Boolean = false
+    var centerBarcodeFrame: CenterBarcodeFrame? = null
 
     /**
      * Sets barcode format(s) and request passed to the library for detection
@@ -134,7 +151,8 @@ class QRCodePreview(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         set(value) {
             // The detector lives on QRCodeDetector rather than on this view, so every user of it
             // gets the new format. The default value never runs this setter.
-            QRCodeDetector.detector = h5_2.a(ScannerOptions(value.barcodeFormat))
+            QRCodeDetector.detector = BarcodeScanning.getClient(
+                BarcodeScannerOptions.Builder().setBarcodeFormats(value.barcodeFormat).build())
             // Frames drawn under the previous configuration are cleared before the new one takes
             // effect.
             overlayView.clearOverlays()
@@ -147,17 +165,29 @@ class QRCodePreview(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      * Listener used to handle changes in device orientation.
      */
     private val orientationSensor = PreviewOrientationListener(context, this)
-    private val displayListener = DisplayChangeListener(this, 1)
+    private val displayListener = object : DisplayManager.DisplayListener {
+        override fun onDisplayAdded(displayId: Int) = Unit
+        override fun onDisplayRemoved(displayId: Int) = Unit
+
+        // The use cases follow the rotation of the display the preview is shown on.
+        override fun onDisplayChanged(displayId: Int) {
+            val display = previewView.display ?: return
+            if (displayId == display.displayId) {
+                previewUseCase?.targetRotation = display.rotation
+                imageAnalysis?.targetRotation = display.rotation
+            }
+        }
+    }
 
     init {
         // Image formats YUV_420_888, YUV_422_888 and YUV_444_888
         val imageFormats = arrayListOf(35)
         // The layout must be inflated before cameraPreview can be found.
         LayoutInflater.from(context).inflate(R.layout.scan_code_layout, this)
-        previewView = findViewById(R.id.cameraPreview)
+        previewView = findViewById<PreviewView>(R.id.cameraPreview)!!
         // The overlay is added after inflation, so the FrameLayout draws it above the camera
         // preview.
-        overlayView = BarcodeFrameContainer(context, attrs)
+        overlayView = OverlayView(context, attrs)
         addView(overlayView)
         imageFormats.addAll(listOf(39, 40))
 
@@ -215,33 +245,27 @@ class QRCodePreview(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      * Scans the bitmap and passes the first non-empty barcode value, or an empty string, to the result listener
      */
      fun processBitmap (bitmap: Bitmap) {
-              val scaleInfo = DetectionRequest(
-                  21,
-                  Size(bitmap.width, bitmap.height),
-                  Size(previewView.width, previewView.height)
-              )
-
-        QRCodeDetector.detectImages(ImageSource.fromBitmap(bitmap),
+        QRCodeDetector.detectImages(InputImage.fromBitmap(bitmap, 0),
             { barcodes ->
                 resultHolder?.let { holder ->
-                    val listener = holder.b as ScanResultListener
+                    val listener = holder
                     if (!barcodes.isNullOrEmpty()) {
                         // The first entry with a non-empty raw value wins. For raw values null, ""
                         // and "abc" the listener gets "abc", and if none qualifies it gets "".
                         val qrBarcode = barcodes
-                            .firstOrNull { it.barcode.rawValue() != null && it.barcode.rawValue()!!.isNotEmpty() }
-                        listener.onResult(if (qrBarcode != null) qrBarcode.barcode.rawValue() else "")
+                            .firstOrNull { it.rawValue != null && it.rawValue!!.isNotEmpty() }
+                        listener.onMessage(if (qrBarcode != null) qrBarcode.rawValue else "")
                     } else {
-                        listener.onResult("")
+                        listener.onMessage("")
                     }
                 }
-        }).a(QRCodeFrameAnalyzer(this))
+        }).addOnCompleteListener(QRCodeFrameAnalyzer(this))
 }
     /**
      * Clears resources and closes the current barcode detector
      */
      fun release() {
-        imageAnalysis?.close()
+        imageAnalysis?.clearAnalyzer()
         // shutdown() stops new tasks from being accepted but does not wait for tasks already
         // running.
         analysisExecutor?.shutdown()
@@ -261,7 +285,7 @@ class QRCodePreview(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      val flashStatus: Boolean
         get() = camera?.let {
             // Any missing link in the chain gives false.
-            it.session?.info?.zoomState?.torchStateData()?.d() == 1
+            it.cameraInfo.torchState.value == TorchState.ON
         } ?: false
 
     /**
@@ -282,7 +306,7 @@ class QRCodePreview(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         // Without a camera the maximum reads 0, so any positive ratio is dropped here. A ratio
         // equal to the maximum is allowed.
         if (zoomRatio > maxZoomRatio) return
-        camera?.session?.control?.let {
+        camera?.cameraControl?.let {
             it.setZoomRatio(zoomRatio)
         }
     }
@@ -294,10 +318,10 @@ class QRCodePreview(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         set(value) {
             // A null model leaves the overlay's current colors and stroke width unchanged.
             value?.let {
-                overlayView.setOverlayColor (it.overlayColor)
-                overlayView.setOverlayValidColor (it.validColor)
-                overlayView.setOverlayInvalidColor (it.invalidColor)
-                overlayView.setOverlayStrokeWidth (it.overlayStrokeWidth)
+                overlayView.overlayColor = it.overlayColor
+                overlayView.overlayValidColor = it.validColor
+                overlayView.overlayInvalidColor = it.invalidColor
+                overlayView.overlayStrokeWidth = it.overlayStrokeWidth
             }
             field = value
         }
@@ -315,19 +339,22 @@ class QRCodePreview(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         val normalizedX = x / width.toFloat()
         val normalizedY = y / height.toFloat()
         val point = PointF(normalizedX, normalizedY)
-        val meteringPoint = U()
-        meteringPoint.a = point.x
-        meteringPoint.b = point.y
+        val meteringPoint = SurfaceOrientedMeteringPointFactory(1f, 1f).createPoint(point.x, point.y)
         // Metering mode flag: 1 when auto focus is on, else 2
         val action = if (codeConfig.autoFocus
         ) 1 else 2
 
         // Nothing is requested while there is no camera or control.
-        camera?.session?.control?.let { control ->
-            val builder = w_2(meteringPoint, action)
-            builder.a = TimeUnit.SECONDS.toMillis(1)
-            control.startFocusAndMetering(w_2(builder))
+        camera?.cameraControl?.let { control ->
+            val builder = FocusMeteringAction.Builder(meteringPoint, action)
+            builder.setAutoCancelDuration(TimeUnit.SECONDS.toMillis(1), TimeUnit.MILLISECONDS)
+            control.startFocusAndMetering(builder.build())
         }
+    }
+
+    /** Turns the torch on or off, as the torch button does. */
+    fun flipTorch() {
+        QRCodeReaderScreen.toggleFlash(context)
     }
 
 }

@@ -24,22 +24,22 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.sap.cloud.mobile.fiori.R;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
 import com.sap.cloud.mobile.privacy.PrivacyNoticeDialogFragment;
-import com.sap.cloud.mobile.privacy.PrivacyNoticeSettings;
+import com.sap.cloud.mobile.privacy.PrivacyNoticeSettings$Type;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import camera.CameraSession;
-import compat.SelfPermission;
-import image.InputImage;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
+import androidx.core.content.ContextCompat;
 import logging.LogFactory;
 import logging.Logger2;
-import permissions.PermissionRequester;
+import permissionrequest.PermissionRequester;
 import privacynotice.PrivacyNoticeScreenSettings;
-import scanresult.ScannedBarcode;
-import support.TorchControl;
 
 /**
  * QR code reader screen.
@@ -66,7 +66,7 @@ public class QRCodeReaderScreen extends FrameLayout {
     public static ResultCallback resultListener;
 
     @Nullable
-    public coil.disk.b_2 resultCallback;
+    public ResultCallback resultCallback;
     public Fragment hostFragment;
     public LightSensorListener sensorListener;
     public final CenterBarcodeFrame centerBarcodeFrame;
@@ -170,7 +170,7 @@ public class QRCodeReaderScreen extends FrameLayout {
      */
     public final void startScanning(Fragment hostF, ResultCallback result) {
         resultListener = result;
-        resultCallback = new coil.disk.b_2(2, result);
+        resultCallback = result;
         hostFragment = hostF;
         // Inside a DialogFragment the helper is a child fragment, so it goes away with the dialog;
         // other hosts share their parent's manager. A null host leaves fragmentManager unset, and
@@ -207,7 +207,7 @@ public class QRCodeReaderScreen extends FrameLayout {
      */
     public final void release() {
         if (sensorListener != null) {
-            sensorListener.sensorManager.unregisterListener(sensorListener);
+            sensorListener.getSensorManager().unregisterListener(sensorListener);
         }
         if (preview != null) {
             preview.release();
@@ -259,9 +259,9 @@ public class QRCodeReaderScreen extends FrameLayout {
             // getFlashStatus is false when preview is null.
             if (!getFlashStatus()) {
                 // turn the torch on
-                CameraSession cameraSession = preview.cameraSession;
+                Camera cameraSession = preview.getCamera();
                 if (cameraSession != null) {
-                    TorchControl torchControl = cameraSession.controller.torchControl;
+                    CameraControl torchControl = cameraSession.getCameraControl();
                     if (torchControl != null) {
                         torchControl.enableTorch(true);
                     }
@@ -277,9 +277,9 @@ public class QRCodeReaderScreen extends FrameLayout {
      */
     public static void turnOffFlash(ImageView flashButton) {
         if (getFlashStatus()) {
-            CameraSession cameraSession = preview.cameraSession;
+            Camera cameraSession = preview.getCamera();
             if (cameraSession != null) {
-                TorchControl torchControl = cameraSession.controller.torchControl;
+                CameraControl torchControl = cameraSession.getCameraControl();
                 if (torchControl != null) {
                     torchControl.enableTorch(false);
                 }
@@ -396,7 +396,7 @@ public class QRCodeReaderScreen extends FrameLayout {
                 boolean isRequested = isPermissionRequested(requestedPermission);
                 if (!isRequested) {
                     requestPermissions(new String[]{requestedPermission}, requestCode);
-                    PermissionRequester.recordRequest(this.getContext(), requestedPermission);
+                    PermissionRequester.track(this.getContext(), requestedPermission);
                 }
             }
         }
@@ -446,26 +446,26 @@ public class QRCodeReaderScreen extends FrameLayout {
                             // The original is recycled at once, so only the copy may be used after
                             // this.
                             bitmap.recycle();
-                            image = InputImage.fromBitmap(mutableBitmap);
+                            image = InputImage.fromBitmap(mutableBitmap, 0);
                         } else {
-                            image = InputImage.fromBitmap(bitmap);
+                            image = InputImage.fromBitmap(bitmap, 0);
                         }
                         QRCodeDetector.detectImages(image, qrmessages -> {
-                            List<ScannedBarcode> mlbc = (List<ScannedBarcode>) qrmessages;
+                            List<Barcode> mlbc = qrmessages;
                             if (resultListener != null) {
                                 List<String> qrResults = new ArrayList<>();
-                                for (ScannedBarcode bc : mlbc) {
-                                    qrResults.add(bc.data.getDisplayValue());
+                                for (Barcode bc : mlbc) {
+                                    qrResults.add(bc.getDisplayValue());
                                 }
                                 // An empty list or an empty first value shows the error dialog.
                                 if (qrResults.size() == 0 || qrResults.get(0) == null || qrResults.get(0).isEmpty()) {
                                     notifyEmptyQRError();
                                 } else {
                                     // send the first non-empty code found on the selected image
-                                    for (ScannedBarcode qr : mlbc) {
+                                    for (Barcode qr : mlbc) {
                                         if (qr != null) {
-                                            if (qr.data.getDisplayValue() != null && !qr.data.getDisplayValue().isEmpty()) {
-                                                resultListener.onMessage(qr.data.getDisplayValue());
+                                            if (qr.getDisplayValue() != null && !qr.getDisplayValue().isEmpty()) {
+                                                resultListener.onMessage(qr.getDisplayValue());
                                                 break;
                                             }
                                         }
@@ -506,7 +506,7 @@ public class QRCodeReaderScreen extends FrameLayout {
                 // the storage permission is treated as always granted
                 isPermissionGranted = true;
             } else
-                isPermissionGranted = SelfPermission.check(requireContext(), requestedPermission) == PackageManager.PERMISSION_GRANTED;
+                isPermissionGranted = ContextCompat.checkSelfPermission(requireContext(), requestedPermission) == PackageManager.PERMISSION_GRANTED;
 
             return isPermissionGranted;
         }
@@ -523,10 +523,10 @@ public class QRCodeReaderScreen extends FrameLayout {
             if (requestedPermission == Manifest.permission.CAMERA) {
                 // Settings supplied by the caller are changed in place: their type is overwritten.
                 settings = (cameraNoticeSettings != null) ? cameraNoticeSettings : settings;
-                settings.type = PrivacyNoticeSettings.Type.CAMERA;
+                settings.type = PrivacyNoticeSettings$Type.CAMERA;
             } else if (requestedPermission == Manifest.permission.READ_EXTERNAL_STORAGE) {
                 settings = (storageNoticeSettings != null) ? storageNoticeSettings : settings;
-                settings.type = PrivacyNoticeSettings.Type.STORAGE;
+                settings.type = PrivacyNoticeSettings$Type.STORAGE;
             }
             // The type name is the fragment tag, so at most one notice per type is added.
             String fragmentTag = settings.type.name();

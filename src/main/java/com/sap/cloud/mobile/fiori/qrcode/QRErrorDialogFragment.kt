@@ -58,6 +58,7 @@ class QRErrorDialogFragment : AppCompatDialogFragment() {
     }
 
     companion object {
+        @JvmField
         val TAG: String = QRErrorDialogFragment::class.java.canonicalName!!
 
         /** The try-again button: closes the dialog. */

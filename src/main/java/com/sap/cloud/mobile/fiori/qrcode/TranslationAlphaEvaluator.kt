@@ -2,7 +2,6 @@ package com.sap.cloud.mobile.fiori.qrcode
 
 import android.animation.TypeEvaluator
 
-import com.sap.cloud.mobile.fiori.qrcode.BarcodeFrameContainer.TranslationAlpha
 
 class TranslationAlphaEvaluator : TypeEvaluator<Any?> {
 
@@ -30,10 +29,10 @@ class TranslationAlphaEvaluator : TypeEvaluator<Any?> {
             offset!! <= startScanValue!!.scanLineHeight -> {
                 // start of animation
                 TranslationAlpha(
-                    scanLineHeight = startScanValue.scanLineHeight,
-                    translation = translation!!,
+                    startScanValue.scanLineHeight,
+                    translation!!,
                     // fade alpha in
-                    alpha = scanValue!!.alpha.times(fraction)
+                    scanValue!!.alpha.times(fraction)
                 )
             }
             // Fade-out within one line height of the end, from 255 regardless of the end alpha.
@@ -41,19 +40,19 @@ class TranslationAlphaEvaluator : TypeEvaluator<Any?> {
             scanValue!!.translation.minus(translation!!) <= startScanValue.scanLineHeight -> {
                 // end of animation
                 TranslationAlpha(
-                    scanLineHeight = startScanValue.scanLineHeight,
-                    translation = translation,
+                    startScanValue.scanLineHeight,
+                    translation,
                     // fade alpha out
-                    alpha = 0xFF.times(1 - fraction)
+                    0xFF.times(1 - fraction)
                 )
             }
             else -> {
                 // static scan line drawing
                 TranslationAlpha(
-                    scanLineHeight = startScanValue.scanLineHeight,
-                    translation = translation,
+                    startScanValue.scanLineHeight,
+                    translation,
                     // keep alpha as endValue
-                    alpha = scanValue.alpha
+                    scanValue.alpha
                 )
             }
         }

@@ -7,8 +7,6 @@ import listeners.SearchTextWatcher;
 
 import settings.QRCodeReaderSettings;
 
-import app.styles.StyleableIds;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -38,7 +36,7 @@ import com.sap.cloud.mobile.fiori.qrcode.QRCodeReaderDialogFragment;
 
 import java.util.Locale;
 
-import logging.Logger;
+import logging.Logger2;
 import logging.LogFactory;
 
 /**
@@ -48,7 +46,7 @@ import logging.LogFactory;
  */
 public class FioriSearchView extends SearchView {
 
-  private static final Logger sLogger = LogFactory.getLogger(FioriSearchView.class);
+  private static final Logger2 sLogger = LogFactory.getLogger(FioriSearchView.class);
 
   private static final String TAG = FioriSearchView.class.getCanonicalName();
 
@@ -107,7 +105,7 @@ public class FioriSearchView extends SearchView {
 
   public FioriSearchView(Context context, AttributeSet attrs) {
     // Passes a fixed style attribute as defStyleAttr.
-    this(context, attrs, 2130970404);
+    this(context, attrs, R.attr.fioriSearchViewStyle);
   }
 
   public void setScanIcon(Drawable icon) {
@@ -131,9 +129,9 @@ public class FioriSearchView extends SearchView {
     // apply our own styling
     setupFioriVersion();
 
-    // Indices below are positions in StyleableIds.FIORI_SEARCH_VIEW; the array must be recycled
+    // Indices below are positions in R.styleable.FioriSearchView; the array must be recycled
     // after the last read.
-    TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.FIORI_SEARCH_VIEW, defStyleAttr, 0);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FioriSearchView, defStyleAttr, 0);
     // Scanning is off unless the attribute enables it.
     mIsScanEnabled = a.getBoolean(3, false);
     Drawable fsvScanIcon = a.getDrawable(4);
@@ -151,7 +149,7 @@ public class FioriSearchView extends SearchView {
 
     // if a style is not specified, apply our own default style
     Drawable defaultFioriSearchViewBackground =
-        getResources().getDrawable(2131231053, context.getTheme());
+        getResources().getDrawable(R.drawable.fiori_search_view_background, context.getTheme());
 
     Drawable fsvBackground = a.getDrawable(0);
     // A background from attributes wins over the default.
@@ -483,7 +481,7 @@ public class FioriSearchView extends SearchView {
     // The resolved resourceId supplies the background for every button below.
     this.getContext()
         .getTheme()
-        .resolveAttribute(2130970420, a, true);
+        .resolveAttribute(R.attr.selectableItemBackgroundBorderless, a, true);
 
     // Voice button
     ImageView image = (ImageView) findViewById(R.id.search_voice_btn);

@@ -7,8 +7,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.sap.cloud.mobile.foundation.authentication.ChooseCertificateActivity$DialogHelper$InputPasscodeDialogFragment;
-
 public final class AuthDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object target;
@@ -16,17 +14,10 @@ public final class AuthDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // The target is cast by kind: 0 and 1 expect the matching passcode fragment, and any other
-        // kind expects an HttpAuthHandler.
+        // The passcode dialogs (kinds 0 and 1) answer their own buttons (DialogHelper and
+        // ChooseCertificateActivity's InputPasscodeDialogFragment); the HTTP authentication dialog
+        // of the sign-in web view comes here with its HttpAuthHandler.
         switch (this.kind) {
-            case 0:
-                DialogHelper$InputPasscodeDialogFragment.onPasscodeInput(
-                        (DialogHelper$InputPasscodeDialogFragment) this.target, this.view, dialogInterface, i);
-                return;
-            case 1:
-                ChooseCertificateActivity$DialogHelper$InputPasscodeDialogFragment.onPasscodeInput(
-                        (ChooseCertificateActivity$DialogHelper$InputPasscodeDialogFragment) this.target, this.view, dialogInterface, i);
-                return;
             default:
                 // user name and password fields of the HTTP authentication dialog
                 String userName = ((EditText) this.view.findViewById(2131363385)).getText().toString().trim();

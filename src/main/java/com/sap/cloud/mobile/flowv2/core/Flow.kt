@@ -50,7 +50,7 @@ abstract class Flow (val application: Application) {
      * Steps are Flows themselves, so a whole sub-flow can be one step.
      */
     internal val steps = ArrayList<Flow>()
-    internal var started = false
+    var started = false
 
     /** The onStart() hook function, which is used to initialize the [businessData] according
      * to each [Flow] object. It can also do extra required setup before any steps is executed.*/

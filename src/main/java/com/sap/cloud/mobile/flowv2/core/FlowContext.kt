@@ -69,6 +69,11 @@ data class FlowContext(
     val flowRequestCode: Short = 2020,
 
     /**
+     * The arguments the flow was started with; flows started from a step begin without any.
+     */
+    val flowArguments: Any? = null,
+
+    /**
      * The id of the user who has forgotten their passcode.
      */
     val forgotPasscodeUserId: String? = null,

@@ -3,7 +3,6 @@ package com.sap.cloud.mobile.flowv2.core
 import android.app.Application
 import android.net.Uri
 import android.webkit.CookieManager
-import androidx.lifecycle.i0_2
 import com.sap.cloud.mobile.flowv2.securestore.OAuthTokenStore
 import com.sap.cloud.mobile.foundation.authentication.BearerTokenInterceptor
 import com.sap.cloud.mobile.foundation.authentication.OAuth2WebAuthenticator
@@ -32,6 +31,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.MainScope
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import saml.SamlConfigBuilder
 
@@ -101,11 +103,11 @@ internal object HttpClientHelper {
                         } else {
                             OAuth2WebViewAuthenticator(
                                 authConfig, basicCredentialProvider,
-                                flowActionHandler.getWebViewProcessor())
+                                flowActionHandler.createCertificateProvider())
                         }
                     }.apply {
                         // apply optional configurations for OAuth
-                        scopes = FlowContextRegistry.config.connectionSettings.authorizationScopes
+                        scopes = FlowContextRegistry.config.flowOptions.authorizationScopes
                     }
 
                     val oAuth2Interceptor = BearerTokenInterceptor(wAuthenticator, OAuthTokenStore())
@@ -139,7 +141,7 @@ internal object HttpClientHelper {
                 }
                 val clientBuilder = buildOkHttpClient().run {
                     val webProcessor = SamlWebViewProcessor(
-                        samlConfigBuilder.build(), flowActionHandler.getWebViewProcessor())
+                        samlConfigBuilder.build(), flowActionHandler.createCertificateProvider())
                     addInterceptor(SamlAuthInterceptor(webProcessor))
                     connectTimeout(30, TimeUnit.SECONDS)
                     this
@@ -196,12 +198,20 @@ internal object HttpClientHelper {
         // This follows the same concatenation rule as the SAML URL: serviceUrl needs a trailing
         // "/", and appId is appended as given.
         client.addInterceptor(CsrfTokenInterceptor(appConfig.serviceUrl + "odata/applications/v4/" + appConfig.appId))
-        client.addInterceptor(MobileServicesInterceptor())
+        client.addInterceptor(MobileServicesInterceptor(2))
         client.addInterceptor(CorrelationIdInterceptor())
 
         // Cookie jar backed by the WebView cookie manager
-        val cookieJar = i0_2(24)
-        cookieJar.b = CookieManager.getInstance()
+        val cookieManager = CookieManager.getInstance()
+        val cookieJar = object : CookieJar {
+            override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+                cookies.forEach { cookieManager.setCookie(url.toString(), it.toString()) }
+            }
+
+            override fun loadForRequest(url: HttpUrl): List<Cookie> =
+                cookieManager.getCookie(url.toString())?.split(";")
+                    ?.mapNotNull { Cookie.parse(url, it.trim()) } ?: emptyList()
+        }
         client.cookieJar(cookieJar)
 
         // The client is published globally before the callback runs. The callback is launched, and

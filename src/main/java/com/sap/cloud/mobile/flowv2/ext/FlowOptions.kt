@@ -77,6 +77,9 @@ open class FlowOptions(
     /** Whether the logout asks for confirmation first. */
     open val confirmLogout: Boolean = true
 
+    /** The scopes that the OAuth authorization asks for; none when empty. */
+    open val authorizationScopes: List<String> = emptyList()
+
     fun with() = Builder(this)
 
     /** Changes options of [from]; [build] gives the new options. */

@@ -33,6 +33,10 @@ open class FlowStateListener {
         // Override this method if you need to know current user after user switch.
     }
 
+    open fun onUserAvailable(userId: String) {
+        // Override this method if you need to know the signed-in user before a flow starts.
+    }
+
     open fun onFlowFinished(flowName: String?) {
         // Override this method if you need to know when a flow (named by its type) has finished.
     }

@@ -46,6 +46,10 @@ open class UserIdentityHelper {
         return Base64.getEncoder().encodeToString(hash)
     }
 
+    // Called when a new passcode fulfils every rule of the passcode policy
+    open fun onPasscodeValidated(passcode: CharArray) {
+    }
+
     // Supported certificate provider class name
     open var certificateProviderClassName: String? = null
 

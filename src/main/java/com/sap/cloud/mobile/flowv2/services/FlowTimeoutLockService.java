@@ -12,7 +12,6 @@ import com.sap.cloud.mobile.foundation.mobileservices.TimeoutLockService;
 
 import java.util.Timer;
 
-import kotlinx.coroutines.x;
 
 public final class FlowTimeoutLockService extends TimeoutLockService {
     public static final qf.b_2 LOG = qf.d_2.b(FlowTimeoutLockService.class);
@@ -49,20 +48,20 @@ public final class FlowTimeoutLockService extends TimeoutLockService {
                 showLock = false;
             } else {
                 if (activity instanceof FlowActivity) {
-                    Flow flow = FlowContextRegistry.config.currentFlow;
+                    Flow flow = FlowContextRegistry.INSTANCE.getConfig().getFlow();
                     // Inside a flow, lock only when there is no current flow or it has not started
                     // yet.
-                    boolean notStarted = flow != null ? !flow.started : true;
+                    boolean notStarted = flow != null ? !flow.getStarted() : true;
                     showLock = notStarted;
                 } else {
                     // Any other activity is left to the lock policy.
-                    showLock = FlowContextRegistry.config.lockPolicy.shouldLock(activity);
+                    showLock = FlowContextRegistry.INSTANCE.getConfig().getFlowActionHandler().isSupported(activity);
                 }
             }
             if (showLock) {
                 // The session is told about the timeout before the lock screen starts.
-                FlowContextRegistry.onTimeout();
-                Context context = getContext();
+                FlowContextRegistry.INSTANCE.reset();
+                Context context = getApplication();
                 Intent intent = new Intent(context, FlowTimeoutLauncherActivity.class);
                 Activity current = BrowserUtils.getActivityTracker().getCurrentActivity();
                 if (current != null) {
@@ -84,7 +83,7 @@ public final class FlowTimeoutLockService extends TimeoutLockService {
     public final void onResume() {
         // Does nothing when the service is disabled.
         if (enabled) {
-            x.z(x.c(), null, null, new FlowTimeoutLockService$onBackground$1(this, null), 3);
+            FlowTimeoutLockServiceCoroutinesKt.launchScheduleLockTimeout(this);
             return;
         }
     }

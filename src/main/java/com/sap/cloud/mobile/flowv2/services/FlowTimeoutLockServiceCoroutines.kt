@@ -4,6 +4,8 @@ import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.foundation.mobileservices.ApplicationLockEvent
 import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import java.util.Timer
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /** Sets a timer and registers the timer in order to lock the app when the timer expires. */
 internal suspend fun FlowTimeoutLockService.scheduleLockTimeout() {
@@ -32,3 +34,9 @@ internal fun notifyTimeoutLocked(e: Throwable?) {
     // The throwable is ignored, and the lock event is always sent.
     EventDispatcher.dispatch(ApplicationLockEvent(true))
 }
+
+/** Runs [scheduleLockTimeout] off the caller's thread (the service's onResume). */
+internal fun launchScheduleLockTimeout(service: FlowTimeoutLockService) = GlobalScope.launch { service.scheduleLockTimeout() }
+
+/** Closes the user store off the timer's thread, then sends the lock event. */
+internal fun launchCloseUserStore() = GlobalScope.launch { closeUserStore() }.invokeOnCompletion(::notifyTimeoutLocked)

@@ -2,7 +2,6 @@ package com.sap.cloud.mobile.flowv2.services;
 
 import java.util.TimerTask;
 
-import kotlinx.coroutines.x;
 
 public final class FlowTimeoutTask extends TimerTask {
     public final FlowTimeoutLockService service;
@@ -16,7 +15,7 @@ public final class FlowTimeoutTask extends TimerTask {
         // Set before anything else so that the next onLocked sees a pending timeout and shows the
         // lock screen.
         this.service.timeoutPending = true;
-        x.z(x.c(), null, null, new FlowTimeoutLockService$schedule$1$run$1(2, null), 3).x(new FlowTimeoutLockService$schedule$1$run$2(1));
+        FlowTimeoutLockServiceCoroutinesKt.launchCloseUserStore();
         FlowTimeoutLockService.LOG.j("Timeout, need to unlock next time starting the app");
     }
 }

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.sap.cloud.mobile.fiori.formcell.SimplePropertyFormCell
+import com.sap.cloud.mobile.fiori.onboarding.ext.ActivationScreenSettings
 import com.sap.cloud.mobile.fiori.onboarding.ext.ActivationScreenSettings.ActivationScreenType
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
-import com.sap.cloud.mobile.flowv2.databinding.FragmentActivationBinding
-import Ra.b_2
+import app.onboarding.ActivationScreenBinding
 
 /**
  * Activation process for choosing an activation method
@@ -20,13 +20,13 @@ class ActivationFragment : FlowStepFragment() {
     /**
      * The cast throws if _binding is unset or holds another binding type.
      */
-    private val binding get() = _binding as FragmentActivationBinding
+    private val binding get() = _binding as ActivationScreenBinding
     private val activationScreen get() = binding.activationScreen
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         val clonedInflater = cloneLayoutInflater(inflater)
-        _binding = FragmentActivationBinding.inflate(clonedInflater, container, false)
+        _binding = ActivationScreenBinding.inflate(clonedInflater, container, false)
         return binding.root
 
     }
@@ -34,7 +34,7 @@ class ActivationFragment : FlowStepFragment() {
     override fun onDestroyView() {
         // Listeners are cleared while the binding still holds the view, before
         // super.onDestroyView() runs.
-        val formCell = binding.activationScreen.findViewById<SimplePropertyFormCell>(R.id.simple_form_cell)
+        val formCell = binding.activationScreen.findViewById<SimplePropertyFormCell>(R.id.discovery_form)!!
         formCell.setCellValueChangeListener(null)
         formCell.valueView.setOnEditorActionListener(null)
         super.onDestroyView()
@@ -47,24 +47,18 @@ class ActivationFragment : FlowStepFragment() {
 
         // Get settings from model if available, or default settings.
         val activationScreenSettings = (FlowContextRegistry.config.screenSettings as List<*>)
-            .firstOrNull { it is b_2 && it.a == activationScreenType } as b_2?
+            .firstOrNull { it is ActivationScreenSettings && it.type == activationScreenType } as ActivationScreenSettings?
             ?: run {
                 // The fallback is built only when the list has no entry for this screen type. It
                 // takes its title from resources and the QR code drawable as its image.
                 val titleForAuthScreen = requireActivity().resources.getString(R.string.activation_step_title)
-                b_2().apply {
-                    a = activationScreenType
-                    b = 0
-                    c = null
-                    d = titleForAuthScreen
-                    e = null
-                    f = null
-                    g = null
-                    h = R.drawable.activation_qr_code
-                    i = null
+                ActivationScreenSettings().apply {
+                    type = activationScreenType
+                    title = titleForAuthScreen
+                    iconResId = R.drawable.activation_qr_code
                 }
             }
-        activationScreen.a(activationScreenSettings)
+        activationScreen.applySettings(activationScreenSettings)
 
         // Listen to the discovery service/URL button
         activationScreen.setChooseDiscoveryButtonOnClickListener {

@@ -10,13 +10,13 @@ import androidx.lifecycle.viewModelScope
 import app.flow.FlowInterruptEvent
 import app.flow.WarningMessage
 import app.parcel.AuthenticationScreenConfig
-import app.ui.listeners.ValueConsumer
+import com.sap.cloud.mobile.fiori.formcell.FormCell.CellValueChangeListener
 import com.sap.cloud.mobile.fiori.onboarding.BasicAuthenticationScreen
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
-import com.sap.cloud.mobile.flowv2.core.saveBasicCredentials
-import com.sap.cloud.mobile.flowv2.databinding.FragmentBasicAuthenticationBinding
+import com.sap.cloud.mobile.flowv2.core.HttpClientHelper.saveBasicCredentials
+import app.onboarding.BasicAuthenticationBinding
 import com.sap.cloud.mobile.flowv2.ext.DebouncedClickListener
 import com.sap.cloud.mobile.foundation.common.HttpClientProvider
 import com.sap.cloud.mobile.foundation.common.SettingsProvider
@@ -27,10 +27,10 @@ import kotlinx.coroutines.withContext
 import okhttp3.CacheControl
 import okhttp3.Request
 
-class BasicAuthenticationFragment : FlowStepFragment(shouldHandleBack = true) {
+class BasicAuthenticationFragment : FlowStepFragment(true) {
 
-    private val binding: FragmentBasicAuthenticationBinding
-        get() = _binding as FragmentBasicAuthenticationBinding
+    private val binding: BasicAuthenticationBinding
+        get() = _binding as BasicAuthenticationBinding
 
     private val basicAuthenticationScreen: BasicAuthenticationScreen
         get() = binding.basicAuthenticationScreen
@@ -78,7 +78,7 @@ class BasicAuthenticationFragment : FlowStepFragment(shouldHandleBack = true) {
                 val userStoreManager = FlowContextRegistry.userStoreManager
                 withContext(Dispatchers.IO) {
                     for (key in arrayOf("basic.user.name", "basic.password")) {
-                        userStoreManager.userStore.removeData(key)
+                        userStoreManager.userStore.removeValue(key)
                     }
                 }
             }
@@ -86,7 +86,7 @@ class BasicAuthenticationFragment : FlowStepFragment(shouldHandleBack = true) {
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = FragmentBasicAuthenticationBinding.inflate(cloneLayoutInflater(inflater), container, false)
+        _binding = BasicAuthenticationBinding.inflate(cloneLayoutInflater(inflater), container, false)
         return binding.root
     }
 
@@ -130,18 +130,18 @@ class BasicAuthenticationFragment : FlowStepFragment(shouldHandleBack = true) {
         // field directly, so both must be non-empty.
         basicAuthenticationScreen.okButton.isEnabled = false
         val screen = basicAuthenticationScreen
-        screen.userNameField.setCellValueChangeListener(ValueConsumer { s: CharSequence? ->
+        screen.userNameField.setCellValueChangeListener(object : CellValueChangeListener<CharSequence>() { override fun cellChangeHandler(s: CharSequence?) {
             screen.okButton
                 .isEnabled = !s.isNullOrEmpty() && !screen.passwordField.value.isNullOrEmpty()
             // Typing a new user name hides the error set after a failed attempt.
-            screen.userNameField.isErrorEnabled = false
-        })
-        screen.passwordField.setCellValueChangeListener(ValueConsumer { s: CharSequence? ->
+            screen.userNameField.setErrorEnabled(false)
+        } })
+        screen.passwordField.setCellValueChangeListener(object : CellValueChangeListener<CharSequence>() { override fun cellChangeHandler(s: CharSequence?) {
             screen.okButton.isEnabled =
                 !screen.userNameField.value.isNullOrEmpty() && !s.isNullOrEmpty()
-        })
+        } })
 
-        screen.passwordField.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        screen.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
         screen.setOkButtonClickListener(DebouncedClickListener(2000, { _: View? ->
             flowViewModel.viewModelScope.launch {
                 // setup UI

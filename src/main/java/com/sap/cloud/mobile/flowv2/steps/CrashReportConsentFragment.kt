@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.viewModelScope
-import app.builder.AttachmentBuilder
-import app.parcel.Attachment
+import com.sap.cloud.mobile.fiori.onboarding.ext.ConsentScreenSettings.Builder as AttachmentBuilder
+import com.sap.cloud.mobile.fiori.onboarding.ext.ConsentScreenSettings as Attachment
 import app.parcel.ConsentPageItem
 import androidx.viewbinding.ViewBindings
 import com.sap.cloud.mobile.fiori.onboarding.ConsentScreen
@@ -15,7 +15,7 @@ import com.sap.cloud.mobile.fiori.onboarding.ext.ConsentScreenSettings.ScreenTyp
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
-import com.sap.cloud.mobile.flowv2.databinding.FragmentCrashReportConsentBinding
+import app.onboarding.ConsentScreenBinding as FragmentCrashReportConsentBinding
 import com.sap.cloud.mobile.flowv2.ext.ConsentStatus
 import com.sap.cloud.mobile.flowv2.ext.ConsentType
 import com.sap.cloud.mobile.flowv2.ext.DebouncedClickListener
@@ -54,10 +54,10 @@ internal class CrashReportConsentFragment : FlowStepFragment() {
         val consentSettings = (FlowContextRegistry.config.screenSettings as List<*>).firstOrNull {
             // Only the first attachment of this kind is used, and later duplicates are ignored.
             // The fallback below is built only when none exists and has a single page.
-            it is Attachment && it.kind == "CRASH_REPORT_UPLOAD"
-        } as Attachment? ?: Attachment(AttachmentBuilder(8).apply {
-            primary = ScreenType.FORCE_READ_ALL
-            addItem(ConsentPageItem(
+            it is Attachment && it.type == "CRASH_REPORT_UPLOAD"
+        } as Attachment? ?: Attachment(AttachmentBuilder().apply {
+            screenType = ScreenType.FORCE_READ_ALL
+            addPage(ConsentPageItem(
                 title = this@CrashReportConsentFragment.resources.getString(R.string.crash_report_title),
                 description = this@CrashReportConsentFragment.resources.getString(R.string.crash_report_message)
             ))

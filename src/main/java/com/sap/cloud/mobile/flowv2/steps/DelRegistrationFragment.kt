@@ -9,14 +9,17 @@ import androidx.lifecycle.viewModelScope
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
-import com.sap.cloud.mobile.flowv2.databinding.FragmentDelRegistrationBinding
+import app.onboarding.SimpleProgressBindingFifth
 import com.sap.cloud.mobile.flowv2.ext.InfoMessageOption
-import com.sap.cloud.mobile.flowv2.services.LockService
-import com.sap.cloud.mobile.foundation.mobileservices.ConnectivityStatus
+import com.sap.cloud.mobile.flowv2.services.FlowTimeoutLockService
+import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import com.sap.cloud.mobile.foundation.mobileservices.Failure
-import com.sap.cloud.mobile.foundation.mobileservices.ServiceLocator
+import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.usage.UsageService
 import com.sap.cloud.mobile.foundation.user.UserService
+import com.sap.cloud.mobile.foundation.user.clearCurrentUser
+import com.sap.cloud.mobile.foundation.user.deleteUserById
+import com.sap.cloud.mobile.foundation.user.findUserById
 import app.parcel.EulaPrompt
 import app.flow.FlowInterruptEvent
 import app.flow.InfoMessage
@@ -35,21 +38,21 @@ class DelRegistrationFragment : FlowStepFragment() {
      * Resolved on first use, which must come after onCreateView has set _binding.
      */
     private val progressScreen by lazy {
-        binding.flowStepProgressContainer
+        binding.simpleProgressScreen
     }
 
-    private val binding: FragmentDelRegistrationBinding
-        get() = _binding as FragmentDelRegistrationBinding
+    private val binding: SimpleProgressBindingFifth
+        get() = _binding as SimpleProgressBindingFifth
 
     private suspend fun deleteRegistration() {
-        val lockService = ServiceLocator.getService(LockService::class)
-        // If no LockService is registered, no lock is taken.
+        val lockService = SDKInitializer.getService<FlowTimeoutLockService>()
+        // If no FlowTimeoutLockService is registered, no lock is taken.
         lockService?.lock()
         updateProgress(R.string.eula_alt_deleting_registration)
         // Without a current user or user id nothing is launched, so the step is not completed here
         // and the progress message stays.
         FlowContextRegistry.config.currentUser?.let { user ->
-            user.info.id?.let { userId ->
+            user.user.userId.let { userId ->
                 flowViewModel.run {
                     // Runs on the view model's scope so it outlives this fragment's view. The
                     // empty handler drops uncaught exceptions instead of letting them crash the
@@ -62,21 +65,21 @@ class DelRegistrationFragment : FlowStepFragment() {
                         // message becomes an empty string.
                         val result = try {
                             // Make web request to delete registration of user
-                            UserService().deleteRegistration(userId, getClientId())
+                            UserService().deleteRegistration(userId, clientId)
                         } catch (e: Exception) {
                             Failure(e.message ?: "")
                         }
                         // Remove the locally stored data of the user
                         FlowContextRegistry.let { appSession ->
-                            ServiceLocator.getService(UsageService::class)?.logCustomEvent("read", "ClearAccount", null)
+                            SDKInitializer.getService<UsageService>()?.logCustomEvent("read", "ClearAccount", null)
                             // Local records are removed even when the server deletion failed. If
                             // the store has no entry for this id, only the current user is
                             // cleared.
-                            appSession.userStore().getUser(userId)?.let { user ->
-                                appSession.userStore().deleteUser(user.info.id)
-                                appSession.secureStore().removeUser(user)
+                            appSession.deviceUserManager.findUserById(userId)?.let { user ->
+                                appSession.deviceUserManager.deleteUserById(user.user.userId)
+                                appSession.appStoreManager.deleteUser(user)
                             }
-                            appSession.userManager().clearCurrentUser()
+                            appSession.deviceUserManager.clearCurrentUser()
                         }
                         withContext(Dispatchers.Main) {
                             // must run on the Main thread because it touches the UI
@@ -120,7 +123,7 @@ class DelRegistrationFragment : FlowStepFragment() {
         val view = themedInflator.inflate(R.layout.fragment_del_registration, container, false)
 
         // Bind to associated layout
-        this._binding = FragmentDelRegistrationBinding.bind(view)
+        this._binding = SimpleProgressBindingFifth.bind(view)
         return binding.root
     }
 
@@ -137,7 +140,7 @@ class DelRegistrationFragment : FlowStepFragment() {
         val eulaShown = FlowContextRegistry.config.flowOptions.eulaShown
         // With a client id the device must be online. With no client id the deletion goes ahead
         // even when offline.
-        if (getClientId() == null || ConnectivityStatus.isConnected) {
+        if (clientId == null || EventDispatcher.networkAvailable) {
             // When EULAs are shown, deletion waits for consent: accepting deletes, declining
             // interrupts the flow with no message.
             if (eulaShown) {

@@ -7,21 +7,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
-import app.parcel.ActivationSettings
 import androidx.viewbinding.ViewBindings
 import com.sap.cloud.mobile.fiori.onboarding.ActivationScreen
+import com.sap.cloud.mobile.fiori.onboarding.ext.ActivationScreenSettings as ActivationSettings
 import com.sap.cloud.mobile.fiori.onboarding.ext.ActivationScreenSettings.ActivationScreenType
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.DialogHelper
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
-import com.sap.cloud.mobile.flowv2.databinding.FragmentDiscoveryServiceBinding
+import app.onboarding.ActivationLayoutBinding
 import com.sap.cloud.mobile.flowv2.ext.DebouncedClickListener
 import com.sap.cloud.mobile.foundation.common.DiscoveryService
 import com.sap.cloud.mobile.foundation.common.SettingsParameters
 import com.sap.cloud.mobile.foundation.common.SettingsProvider
 import com.sap.cloud.mobile.foundation.mobileservices.Failure
 import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
+import com.sap.cloud.mobile.foundation.model.AppConfig
 import kotlinx.coroutines.launch
 
 /**
@@ -33,11 +34,11 @@ class DiscoveryFragment : FlowStepFragment() {
         private val logger: qf.b_2 = qf.d_2.b(DiscoveryFragment::class.java)
     }
 
-    private val binding: FragmentDiscoveryServiceBinding
-        get() = _binding as FragmentDiscoveryServiceBinding
+    private val binding: ActivationLayoutBinding
+        get() = _binding as ActivationLayoutBinding
 
     private val discoveryScreen: ActivationScreen
-        get() = this.binding.discoveryScreen
+        get() = this.binding.activationScreen
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,7 +50,7 @@ class DiscoveryFragment : FlowStepFragment() {
         val discoveryScreen =
             ViewBindings.findChildViewById(rootView, i) as ActivationScreen? ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(i)))
         val layout = rootView as ConstraintLayout
-        this._binding = FragmentDiscoveryServiceBinding(layout, discoveryScreen)
+        this._binding = ActivationLayoutBinding(layout, discoveryScreen)
         return this.binding.root
     }
 
@@ -66,7 +67,7 @@ class DiscoveryFragment : FlowStepFragment() {
             title = this.resources.getString(R.string.discovery_title),
             appId = this.appConfig!!.appId,
             description = this.resources.getString(R.string.discovery_screen_description),
-            iconRes = R.drawable.ic_discovery
+            iconResId = R.drawable.ic_discovery
         )
 
         // apply the settings to discovery screen
@@ -88,10 +89,10 @@ class DiscoveryFragment : FlowStepFragment() {
             this.flowViewModel.viewModelScope.launch {
                 DiscoveryService(this@DiscoveryFragment.requireContext()).discover(this@DiscoveryFragment.discoveryScreen.emailDomainValue, this@DiscoveryFragment.appConfig!!.appId).let {
                     when (it) {
-                        is SuccessResult -> {
+                        is SuccessResult<*> -> {
                             // A success whose value is null throws here rather than storing an
                             // empty config.
-                            val config = it.value!!
+                            val config = it.value as AppConfig
                             // save application config to settings provider and flow view model
                             SettingsProvider.setSettings(SettingsParameters(this@DiscoveryFragment.requireActivity(), config))
                             // The config goes to SettingsProvider first, then to flow storage

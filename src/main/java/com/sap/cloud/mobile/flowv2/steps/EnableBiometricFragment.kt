@@ -20,7 +20,7 @@ import com.sap.cloud.mobile.foundation.common.EncryptionError
 import com.sap.cloud.mobile.foundation.common.EncryptionState
 import com.sap.cloud.mobile.foundation.common.EncryptionUtil
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
-import databinding.FragmentEnableBiometricBinding
+import app.onboarding.EnableBiometricBinding as FragmentEnableBiometricBinding
 import app.flow.WarningMessage
 import javax.crypto.Cipher
 import kotlinx.coroutines.launch

@@ -37,7 +37,7 @@ class LogoutFragment: FlowStepFragment() {
             logger.info("calling logout api...")
 
             val result = UserService().logoutUser(
-                    FlowContextRegistry.config.currentUser?.account?.id,
+                    FlowContextRegistry.config.currentUser?.user?.userId,
                     clientId)
             // A failed logout leaves local data in place, turns the timeout lock service back on
             // and interrupts the flow with an error message; stepDone is not reached.

@@ -11,7 +11,7 @@ import com.sap.cloud.mobile.fiori.onboarding.SimpleProgressScreen
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
-import com.sap.cloud.mobile.flowv2.databinding.FragmentMdmActivationBinding
+import app.onboarding.SimpleProgressBindingThird
 import com.sap.cloud.mobile.foundation.common.SettingsParameters
 import com.sap.cloud.mobile.foundation.common.SettingsProvider
 import com.sap.cloud.mobile.foundation.model.AppConfig
@@ -35,9 +35,9 @@ class MdmActivationFragment : FlowStepFragment() {
      * The cast fails if _binding is unset, so only read this while the view exists, between
      * onCreateView and view destruction.
      */
-    private val binding: FragmentMdmActivationBinding
+    private val binding: SimpleProgressBindingThird
         get() {
-            return _binding as FragmentMdmActivationBinding
+            return _binding as SimpleProgressBindingThird
         }
 
     private fun initCertificateProvider(appConfig: AppConfig) {
@@ -56,7 +56,7 @@ class MdmActivationFragment : FlowStepFragment() {
 
     // This method is called to have the fragment instantiate its user interface view.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentMdmActivationBinding.inflate(cloneLayoutInflater(inflater), container, false)
+        _binding = SimpleProgressBindingThird.inflate(cloneLayoutInflater(inflater), container, false)
         return binding.root
     }
 
@@ -81,7 +81,7 @@ class MdmActivationFragment : FlowStepFragment() {
             // A bundle without an "appConfig" string is reported as FormatNotSupported and gets
             // the same message as an unsupported format.
             val appConfigString = appRestrictions.getString("appConfig") ?: throw AppConfigException.FormatNotSupported
-            val appConfig = AppConfig.parseJsonConfig(appConfigString)
+            val appConfig = AppConfig.createAppConfigFromJsonString(appConfigString)
             initCertificateProvider(appConfig)
 
             // Settings are applied before the config is stored and the step is marked done. Any
@@ -92,7 +92,7 @@ class MdmActivationFragment : FlowStepFragment() {
             flowViewModel.businessDataMap[appConfig, "key.application.config"] = true
 
             // Indicate step done.
-            stepDone(R.id.navigation_mdmactivationfragment, userDismissable = true)
+            stepDone(R.id.navigation_mdmactivationfragment, popCurrent = true)
         } catch (ex: Exception) {
             logger.d("Failed to parse the appConfig with the MDM configuration: ${ex.message}")
 

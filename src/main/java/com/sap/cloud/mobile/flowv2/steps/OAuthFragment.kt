@@ -62,7 +62,7 @@ class OAuthFragment : FlowStepFragment() {
             val abstractedOAuthClients = (oldConfig.oauthClients +
                     oldConfig.abstractOAuthClients).map {
                 if (it.token == oAuthClient.token) {
-                    OAuthClient(it.token, it.user, "authorization_code")
+                    OAuthClientPassword(it.clientId, it.redirectUrl, "authorization_code", it.username, it.password)
                 } else {
                     it
                 }

@@ -11,18 +11,18 @@ import app.flow.FlowInterruptEvent
 import app.flow.InfoMessage
 import app.flow.WarningMessage
 import com.sap.cloud.mobile.flowv2.R
-import com.sap.cloud.mobile.flowv2.core.BasicAuthenticator
+import com.sap.cloud.mobile.flowv2.core.HttpClientHelper
 import com.sap.cloud.mobile.flowv2.core.BusinessDataMap
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
-import com.sap.cloud.mobile.flowv2.databinding.FragmentPostAuthenticationBinding
+import app.onboarding.SimpleProgressBindingSixth
 import com.sap.cloud.mobile.flowv2.ext.ClientPolicyRetrieved
 import com.sap.cloud.mobile.flowv2.ext.InfoMessageOption
 import com.sap.cloud.mobile.flowv2.ext.applyClientPolicies
 import com.sap.cloud.mobile.flowv2.ext.notifyFlowStateChanged
 import com.sap.cloud.mobile.foundation.authentication.OAuth2Token
 import com.sap.cloud.mobile.foundation.mobileservices.Failure
-import com.sap.cloud.mobile.foundation.mobileservices.ServiceMarker
+import com.sap.cloud.mobile.foundation.mobileservices.ServiceResult
 import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.model.AuthMethod
@@ -33,6 +33,9 @@ import com.sap.cloud.mobile.foundation.settings.policies.SettingsTarget
 import com.sap.cloud.mobile.foundation.user.DeviceUser
 import com.sap.cloud.mobile.foundation.user.User
 import com.sap.cloud.mobile.foundation.user.UserService
+import com.sap.cloud.mobile.foundation.user.findUserById
+import com.sap.cloud.mobile.foundation.user.getCurrentUser
+import com.sap.cloud.mobile.foundation.user.setOnBoarded
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -45,9 +48,9 @@ class PostAuthenticationFragment : FlowStepFragment() {
             val businessData = flowViewModel.businessDataMap
             val result = getUserInfo(businessData)
             when (result) {
-                is SuccessResult -> {
+                is SuccessResult<*> -> {
                     // A successful result is assumed to always carry a user.
-                    val user = result.data!!
+                    val user = result.data as User
                     val existingUser = FlowContextRegistry.deviceUserManager.findUserById(user.userId)
 
                     if (existingUser != null) {
@@ -69,7 +72,7 @@ class PostAuthenticationFragment : FlowStepFragment() {
                             businessData.put(user, "key.user.to.save", true)
                             // Only an onboarded user is routed by flow name; a known but not
                             // onboarded user continues like a new one.
-                            if (existingUser.onboarded) {
+                            if (existingUser.onBoarded) {
                                 handleUserAlreadyOnBoarded(businessData, existingUser)
                             } else {
                                 continueWithUser(existingUser, businessData)
@@ -140,7 +143,7 @@ class PostAuthenticationFragment : FlowStepFragment() {
         // Credentials and the OAuth token are read before resetStore(), because the reset wipes
         // the store they are kept in; they are written back only after the store for this user is
         // initialized and opened.
-        val credentials = BasicAuthenticator.getBasicCredentials()
+        val credentials = HttpClientHelper.getBasicCredentials()
         // The service URL must contain a host, because it keys the stored OAuth token.
         val hostname = Uri.parse(appConfig.serviceUrl).host!!
         val oauthCredential = FlowContextRegistry.userStoreManager.getData(hostname) as OAuth2Token?
@@ -154,7 +157,7 @@ class PostAuthenticationFragment : FlowStepFragment() {
 
         // restore credentials to secure store after store is initialized
         if (credentials != null) {
-            BasicAuthenticator.saveBasicCredentials(credentials.first, credentials.second)
+            HttpClientHelper.saveBasicCredentials(credentials.first, credentials.second)
         }
 
         if (oauthCredential != null) {
@@ -182,16 +185,16 @@ class PostAuthenticationFragment : FlowStepFragment() {
         return deviceUser
     }
 
-    private val binding: FragmentPostAuthenticationBinding
-        get() = _binding as FragmentPostAuthenticationBinding
+    private val binding: SimpleProgressBindingSixth
+        get() = _binding as SimpleProgressBindingSixth
 
-    private suspend fun getUserInfo(businessData: BusinessDataMap): ServiceMarker<User> {
+    private suspend fun getUserInfo(businessData: BusinessDataMap): ServiceResult<User> {
         val appConfig = businessData["key.application.config"] as AppConfig
 
         // With no authentication there is no server call; a fixed anonymous id stands in for the
         // user.
-        return if (appConfig.auth?.authMethod == AuthMethod.NONE) {
-            SuccessResult(data = User(userId = "key.anonymous.user.id", userName = getString(R.string.OB_guest)))
+        return if (appConfig.auth?.authMethod() == AuthMethod.NONE) {
+            SuccessResult(value = User(userId = "key.anonymous.user.id", userName = getString(R.string.OB_guest)))
         } else {
             UserService().retrieveUser(false)
         }
@@ -253,10 +256,10 @@ class PostAuthenticationFragment : FlowStepFragment() {
                 businessData.put(
                     InfoMessage(
                         message = getString(R.string.OB_same_user_already_onboarded_message),
-                        messageOption = InfoMessageOption.DIALOG,
-                        dialogTitle = getString(R.string.OB_same_user_already_onboarded_title),
-                        buttonText = getString(R.string.OB_sign_in),
-                        flowInterruptEvent = {
+                        infoMessageOption = InfoMessageOption.DIALOG,
+                        title = getString(R.string.OB_same_user_already_onboarded_title),
+                        positiveButtonText = getString(R.string.OB_sign_in),
+                        action = {
                             businessData.put(
                                 existingUser.toString(),
                                 "key.recognized.user.to.sign.in",
@@ -293,8 +296,8 @@ class PostAuthenticationFragment : FlowStepFragment() {
             updateProgress(getString(R.string.OB_client_policy_retrieving_msg))
             val result = ClientPolicyService().retrieveClientPolicies(target)
             when (result) {
-                is SuccessResult -> {
-                    result.data?.let { handleClientPolicyUpdate(businessData, it) }
+                is SuccessResult<*> -> {
+                    (result.data as ClientPolicies?)?.let { handleClientPolicyUpdate(businessData, it) }
                     stepDone(R.id.stepAuthentication, true)
                 }
                 is Failure -> error(result.message.toString())
@@ -339,7 +342,7 @@ class PostAuthenticationFragment : FlowStepFragment() {
         // The binding is view state, so it is updated on the main thread even though this runs in
         // a coroutine.
         withContext(Dispatchers.Main) {
-            binding.simpleProgressScreen.message = message
+            binding.simpleProgressScreen.setMessage(message)
         }
     }
 
@@ -349,7 +352,7 @@ class PostAuthenticationFragment : FlowStepFragment() {
         savedInstanceState: Bundle?
     ): View {
         val localized = cloneLayoutInflater(inflater)
-        _binding = FragmentPostAuthenticationBinding.inflate(localized, container, false)
+        _binding = SimpleProgressBindingSixth.inflate(localized, container, false)
         return binding.root
     }
 

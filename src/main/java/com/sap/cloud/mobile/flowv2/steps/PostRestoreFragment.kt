@@ -11,7 +11,7 @@ import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.core.HttpClientHelper
-import com.sap.cloud.mobile.flowv2.databinding.FragmentPostRestoreBinding
+import app.onboarding.SimpleProgressBindingFirst
 import com.sap.cloud.mobile.flowv2.ext.ClientPolicyRetrieved
 import com.sap.cloud.mobile.flowv2.ext.ConsentStatus
 import com.sap.cloud.mobile.flowv2.ext.ConsentType
@@ -52,8 +52,8 @@ class PostRestoreFragment : FlowStepFragment() {
 
   private lateinit var dataBackup: Map<String, Any?>
 
-  private val binding: FragmentPostRestoreBinding
-    get() = _binding as FragmentPostRestoreBinding
+  private val binding: SimpleProgressBindingFirst
+    get() = _binding as SimpleProgressBindingFirst
 
   /**
    * Upgrades the secure store manager of the current user.
@@ -157,7 +157,7 @@ class PostRestoreFragment : FlowStepFragment() {
           if (!EventDispatcher.networkAvailable) {
             val skipString = getString(R.string.skip)
             val noGatewayResponse = getString(R.string.no_gateway_response_msg)
-            val infoMessage = InfoMessage(message = noGatewayResponse, option = InfoMessageOption.DIALOG, actionLabel = skipString)
+            val infoMessage = InfoMessage(message = noGatewayResponse, infoMessageOption = InfoMessageOption.DIALOG, positiveButtonText = skipString)
             // Without network the logout is skipped and an interrupt event with a skip action is
             // recorded instead.
             flowViewModel.businessDataMap.put(infoMessage, "key.flow.interrupt.event", true)
@@ -272,7 +272,7 @@ class PostRestoreFragment : FlowStepFragment() {
     // Snapshot of the business data taken before this step changes it. onCreateView runs before
     // onViewCreated, so the lateinit is set before doStepDone or retrieveClientPolicies read it.
     dataBackup = flowViewModel.businessDataMap.data.toMap()
-    _binding = FragmentPostRestoreBinding.inflate(cloneLayoutInflater(inflater), container, false)
+    _binding = SimpleProgressBindingFirst.inflate(cloneLayoutInflater(inflater), container, false)
     return binding.root
   }
 }

@@ -28,7 +28,13 @@ import com.sap.cloud.mobile.foundation.settings.FoundationSettings
 import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 import com.sap.cloud.mobile.foundation.theme.ThemeDownloadService
 import com.sap.cloud.mobile.foundation.user.DeviceUser
-import com.sap.cloud.mobile.foundation.user.User2
+import com.sap.cloud.mobile.foundation.user.User
+import com.sap.cloud.mobile.foundation.user.createUser
+import com.sap.cloud.mobile.foundation.user.findUserById
+import com.sap.cloud.mobile.foundation.user.makeCurrent
+import com.sap.cloud.mobile.foundation.user.setOnBoarded
+import com.sap.cloud.mobile.flowv2.ext.FlowStateObserver
+import com.sap.cloud.mobile.flowv2.ext.notifyFlowStateChanged
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
@@ -37,7 +43,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.LogFactory
-import logging.Logger
+import logging.Logger2 as Logger
 
 class PostSetPasscodeStep : FlowStepFragment() {
 
@@ -59,7 +65,7 @@ class PostSetPasscodeStep : FlowStepFragment() {
     private suspend fun prepareCurrentUser(dt: BusinessDataMap): Pair<DeviceUser?, DeviceUser?>? {
         var user: DeviceUser?
 
-        val userToSave = dt.get("key.user.to.save") as User2? ?: return null // null means do not save user
+        val userToSave = dt.get("key.user.to.save") as User? ?: return null // null means do not save user
 
         val du = FlowContextRegistry.deviceUserManager
         // An existing user with the same id is reused; a new one is created only when none is
@@ -76,7 +82,7 @@ class PostSetPasscodeStep : FlowStepFragment() {
 
         if (policy != null) {
             // A non-null policy of another type throws ClassCastException here.
-            FlowContextRegistry.appStoreManager.saveRetryLeft(user, (policy as PasscodePolicy).maxAgeDays)
+            FlowContextRegistry.appStoreManager.saveRetryLeft(user!!, (policy as PasscodePolicy).retryLimit)
         }
 
         var userPair: Pair<DeviceUser?, DeviceUser?> = Pair(user, null)
@@ -103,7 +109,7 @@ class PostSetPasscodeStep : FlowStepFragment() {
                 val isOAuth = config.auth is OAuth
                 // A theme download failure is only logged and does not stop the remaining stages.
                 when (val result = themeService.downloadTheme(config.serviceUrl, config.appId, isOAuth)) {
-                    is SuccessResult -> {
+                    is SuccessResult<*> -> {
                         logger.info("Theme download succeed.")
                     }
                     is Failure -> {
@@ -116,7 +122,7 @@ class PostSetPasscodeStep : FlowStepFragment() {
             val pair = prepareCurrentUser(bd)
             val userSwitched = if (pair != null) {
                 val (cu, pu) = pair
-                UserSwitched(cu, pu)
+                UserSwitched(cu!!, pu)
             } else {
                 // With no user to save, the config must already hold a current user, otherwise
                 // this throws and the flow is interrupted.
@@ -166,7 +172,7 @@ class PostSetPasscodeStep : FlowStepFragment() {
             if (SDKInitializer.getService<ServiceExtensions>() != null) {
                 throw java.lang.ClassCastException()
             }
-            updateScreenDescription(getString(com.sap.cloud.mobile.fiori.base.R.string.sap_mobile_services_onboarding_postsetpasscode_description))
+            updateScreenDescription(getString(R.string.sap_mobile_services_onboarding_postsetpasscode_description))
 
             FlowContextRegistry.userStoreManager.saveData("key.force.change.passcode.with.new.policy", null, false)
             val nm = requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -190,7 +196,7 @@ class PostSetPasscodeStep : FlowStepFragment() {
             try {
                 val flow = prepareFlow()
                 // The producer runs on IO; the buffer lets it run ahead of the collector
-                flow.flowOn(Dispatchers.IO).buffer(2).collect(ConsentFlowCollector())
+                flow.flowOn(Dispatchers.IO).buffer(2).collect { if (it is FlowStateObserver) notifyFlowStateChanged(it) }
                 stepDone(R.id.action_nav_postSetPasscodeStep_to_dataSyncStep, true)
 
             } catch (e: Exception) {

@@ -15,13 +15,14 @@ import com.sap.cloud.mobile.fiori.onboarding.SimpleProgressScreen
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
-import com.sap.cloud.mobile.flowv2.databinding.FragmentResetBinding
+import app.onboarding.SimpleProgressBindingFourth
 import com.sap.cloud.mobile.flowv2.ext.InfoMessageOption
 import com.sap.cloud.mobile.flowv2.model.FlowType
-import com.sap.cloud.mobile.flowv2.services.FlowService
-import com.sap.cloud.mobile.foundation.mobileservices.OfflineResult
-import com.sap.cloud.mobile.foundation.mobileservices.ServiceRegistry
-import com.sap.cloud.mobile.foundation.mobileservices.SessionState
+import com.sap.cloud.mobile.flowv2.services.FlowTimeoutLockService
+import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
+import com.sap.cloud.mobile.foundation.mobileservices.Failure
+import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
+import com.sap.cloud.mobile.foundation.user.getAllUsers
 import com.sap.cloud.mobile.foundation.usage.UsageService
 import com.sap.cloud.mobile.foundation.user.UserService
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -37,8 +38,8 @@ class ResetFragment : FlowStepFragment() {
         private val logger = qf.d_2.b(ResetFragment::class.java)
     }
 
-    private val binding: FragmentResetBinding
-        get() = _binding as FragmentResetBinding
+    private val binding: SimpleProgressBindingFourth
+        get() = _binding as SimpleProgressBindingFourth
 
     private val progressScreen: SimpleProgressScreen by lazy { binding.simpleProgressScreen }
 
@@ -48,7 +49,7 @@ class ResetFragment : FlowStepFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = cloneLayoutInflater(inflater).inflate(R.layout.fragment_reset, container, false)
-        _binding = FragmentResetBinding.bind(view)
+        _binding = SimpleProgressBindingFourth.bind(view)
         return binding.root
     }
 
@@ -67,7 +68,7 @@ class ResetFragment : FlowStepFragment() {
         val isOnboarded = FlowContextRegistry.config.currentUser?.onBoarded == true
         // A client id with an uninitialized session interrupts the flow with a timeout error and
         // resets nothing.
-        if (clientId != null && !SessionState.isInitialized) {
+        if (clientId != null && !EventDispatcher.httpClientReady) {
             flowViewModel.businessDataMap.put(
                 FlowInterruptEvent(getString(R.string.init_session_timeout_error)),
                 "key.flow.interrupt.event",
@@ -80,11 +81,11 @@ class ResetFragment : FlowStepFragment() {
                 flowViewModel.businessDataMap.put(
                     WarningMessage(
                         message = resetEula?.body ?: getString(R.string.app_reset_warning),
-                        dialogHeader = resetEula?.title,
-                        positiveButtonTitle = resetEula?.acceptLabel ?: getString(R.string.yes),
-                        negativeButtonTitle = resetEula?.declineLabel ?: getString(R.string.no),
-                        positiveBlock = { resetApplication() },
-                        negativeBlock = {
+                        title = resetEula?.title,
+                        positiveButtonText = resetEula?.acceptLabel ?: getString(R.string.yes),
+                        negativeButtonText = resetEula?.declineLabel ?: getString(R.string.no),
+                        positiveAction = { resetApplication() },
+                        negativeAction = {
                             flowViewModel.businessDataMap.put(
                                 FlowInterruptEvent(null),
                                 "key.flow.interrupt.event",
@@ -109,8 +110,8 @@ class ResetFragment : FlowStepFragment() {
         // resetUsageStores; cleanup still runs in the completion block.
         flowViewModel.viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
 
-            // Skipped when no FlowService is registered.
-            ServiceRegistry.getService(FlowService::class)?.lock()
+            // Skipped when no FlowTimeoutLockService is registered.
+            SDKInitializer.getService<FlowTimeoutLockService>()?.lock()
 
             updateProgress(R.string.onboarding_repairing)
             flowViewModel.businessDataMap.put(null, "key.running.flow.name", true)
@@ -123,7 +124,7 @@ class ResetFragment : FlowStepFragment() {
                     FlowContextRegistry.config.flowStateListener?.onFlowEvent()
 
                     logger.j("Remove cookies from CCT if necessary.")
-                    logoutResult = UserService().logout(
+                    logoutResult = UserService().logoutUser(
                         FlowContextRegistry.config.currentUser?.firstName,
                         clientId
                     )
@@ -152,13 +153,13 @@ class ResetFragment : FlowStepFragment() {
 
                 // Only an OfflineResult shows the dialog, and the step completes once the user
                 // confirms it; any other result, null included, completes directly.
-                if (logoutResult is OfflineResult) {
+                if (logoutResult is Failure && !EventDispatcher.networkAvailable) {
                     // Show error dialog
                     flowViewModel.businessDataMap.put(
                         InfoMessage(
                             message = getString(R.string.offline_logout_error),
-                            dialogMode = InfoMessageOption.DIALOG,
-                            positiveBlock = { stepDone(R.id.resetFragment) }
+                            infoMessageOption = InfoMessageOption.DIALOG,
+                            action = { stepDone(R.id.resetFragment) }
                         ),
                         "key.flow.interrupt.event",
                         true
@@ -173,7 +174,7 @@ class ResetFragment : FlowStepFragment() {
 
     private suspend fun resetUsageStores() {
         withContext(Dispatchers.IO) {
-            ServiceRegistry.getService(UsageService::class)?.let {
+            SDKInitializer.getService(UsageService::class)?.let {
                 // A registered usage service fails the cast to the expected type
                 throw ClassCastException()
             }
@@ -197,15 +198,15 @@ class ResetFragment : FlowStepFragment() {
 
             // Users are fetched page by page
             var page = 0
-            var userList = session.deviceUserManager.getUsers(page)
+            var userList = session.deviceUserManager.getAllUsers(page)
             // No users on the first page means no stores to delete.
             if (userList.isEmpty()) {
                 return@withContext
             }
             do {
-                for (userId in userList) {
+                for (user in userList) {
                     val store = session.userStoreManager
-                    store.deleteStore(userId, true)
+                    store.deleteStore(user, true)
                 }
                 // A page shorter than 20 is taken as the last. With 45 users, pages 0, 1 and 2
                 // hold 20, 20 and 5, so the loop stops without fetching page 3. With exactly 40
@@ -214,7 +215,7 @@ class ResetFragment : FlowStepFragment() {
                     break
                 }
                 page++
-                userList = session.deviceUserManager.getUsers(page)
+                userList = session.deviceUserManager.getAllUsers(page)
             } while (userList.isNotEmpty())
         }
     }

@@ -8,21 +8,21 @@ import androidx.lifecycle.viewModelScope
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
-import com.sap.cloud.mobile.flowv2.databinding.FragmentSamlBinding
+import app.onboarding.SimpleProgressBindingSecond
 import com.sap.cloud.mobile.flowv2.ext.InfoMessageOption
-import com.sap.cloud.mobile.foundation.authentication.ComponentDescriptor
 import com.sap.cloud.mobile.foundation.authentication.SamlWebViewProcessor
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.flow.InfoMessage
+import saml.SamlConfigBuilder
 
 class SamlFragment: FlowStepFragment(){
     /**
      * Valid only after onCreateView has assigned _binding.
      */
-    private val binding get() = _binding as FragmentSamlBinding
+    private val binding get() = _binding as SimpleProgressBindingSecond
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -31,7 +31,7 @@ class SamlFragment: FlowStepFragment(){
     ): View {
         // The root is not attached here because the fragment returns it for the framework to
         // attach.
-        _binding = FragmentSamlBinding.inflate(
+        _binding = SimpleProgressBindingSecond.inflate(
             cloneLayoutInflater(inflater),
             container,
             false
@@ -51,7 +51,7 @@ class SamlFragment: FlowStepFragment(){
         // delimiter.
         val urlSavedAuthLauncher = appConfig.serviceUrl + "SAMLAuthLauncher"
 
-        val descriptor = ComponentDescriptor.Builder().componentUrl(urlSavedAuthLauncher).build()
+        val descriptor = SamlConfigBuilder().apply { authUrl = urlSavedAuthLauncher }.build()
 
         flowViewModel.viewModelScope.launch {
 

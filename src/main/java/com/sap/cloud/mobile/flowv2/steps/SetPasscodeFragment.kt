@@ -9,13 +9,15 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import app.parcel.PasscodeConfig
-import com.sap.cloud.mobile.fiori.formcell.CellValueChangeListener
+import com.sap.cloud.mobile.fiori.formcell.FormCell.CellValueChangeListener
 import com.sap.cloud.mobile.fiori.onboarding.SetPasscodeScreen
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
-import com.sap.cloud.mobile.flowv2.databinding.FragmentSetPassCodeBinding
+import com.sap.cloud.mobile.flowv2.core.get
+import app.onboarding.SetPasscodeBinding
 import com.sap.cloud.mobile.flowv2.ext.DebouncedClickListener
+import com.sap.cloud.mobile.foundation.user.getUserPasscodeHistory
 import kotlinx.coroutines.launch
 import java.text.MessageFormat
 import java.util.regex.Pattern
@@ -26,17 +28,18 @@ import java.util.regex.Pattern
  * This passcode can be for the purpose of passcode protection on the first defining step or the
  * changing step.
  */
-class SetPasscodeFragment : FlowStepFragment(isEventReportingEnabled = true) {
+class SetPasscodeFragment : FlowStepFragment(true) {
 
     companion object {
         const val KEY_WORKING_CODE = "TEMP_WORKING_CODE"
     }
 
-    private var valueChangeListener: CellValueChangeListener? = null
+    private var valueChangeListener: CellValueChangeListener<CharSequence>? = null
     internal val passcodeHistory = mutableListOf<String>()
+    private var historyErrorText: String? = null
 
     private fun checkHistory(currentPass: String): Boolean {
-        val algorithm = FlowContextRegistry.config.passcodeHelper::encryptPasscodeHistory
+        val algorithm = FlowContextRegistry.config.flowActionHandler::sha256Base64
         // Returns true when the passcode is not in the history. Entries are compared after the
         // same encryptPasscodeHistory transform, so plain text is never matched directly. An empty
         // history always returns true.
@@ -46,7 +49,7 @@ class SetPasscodeFragment : FlowStepFragment(isEventReportingEnabled = true) {
     /**
      * View Binding for this fragment.
      */
-    private val binding: FragmentSetPassCodeBinding get() = _binding as FragmentSetPassCodeBinding
+    private val binding: SetPasscodeBinding get() = _binding as SetPasscodeBinding
 
     /**
      * Show an error message under the password cell. If message is null, the
@@ -68,52 +71,52 @@ class SetPasscodeFragment : FlowStepFragment(isEventReportingEnabled = true) {
      */
     @Suppress("detekt:ComplexMethod", "detekt:NestedBlockDepth")
     fun SetPasscodeScreen.validatePasscode(value: String) {
-        var allFulfilled = value.length >= this.s.minLength
-        minLengthRuleValid = allFulfilled
-        if (s.showLowerCaseRule) {
+        var allFulfilled = value.length >= passcodePolicy.minLength
+        setMinLengthRuleValid(allFulfilled)
+        if (passcodePolicy.showLowerCaseRule) {
             val lowerCaseFulfilled = Pattern.compile(".*[a-z]+.*").matcher(value).matches()
-            lowerCaseRuleValid = lowerCaseFulfilled
+            setLowerCaseRuleValid(lowerCaseFulfilled)
             allFulfilled = allFulfilled && lowerCaseFulfilled
         }
-        if (s.showUpperCaseRule) {
+        if (passcodePolicy.showUpperCaseRule) {
             val upperCaseFulfilled = Pattern.compile(".*[A-Z]+.*").matcher(value).matches()
-            upperCaseRuleValid = upperCaseFulfilled
+            setUpperCaseRuleValid(upperCaseFulfilled)
             allFulfilled = allFulfilled && upperCaseFulfilled
         }
-        if (s.showDigitRule) {
+        if (passcodePolicy.showDigitRule) {
             val digitRequiredFulfilled = Pattern.compile(".*[0-9]+.*").matcher(value).matches()
-            digitRequiredRuleValid = digitRequiredFulfilled
+            setDigitRequiredRuleValid(digitRequiredFulfilled)
             allFulfilled = allFulfilled && digitRequiredFulfilled
         }
-        if (s.showDigitOnlyRule) {
+        if (passcodePolicy.showDigitOnlyRule) {
             // This is a full-string match, so the passcode must contain at least one digit and
             // nothing else. An empty value fails.
             val digitOnlyFulfilled = Pattern.compile("\\d+").matcher(value).matches()
-            digitOnlyRuleValid = digitOnlyFulfilled
+            setDigitOnlyRuleValid(digitOnlyFulfilled)
             allFulfilled = allFulfilled && digitOnlyFulfilled
         }
-        if (s.showSymbolRule) {
+        if (passcodePolicy.showSymbolRule) {
             val symbolFulfilled =
                 Pattern.compile(".*[~`@#%&_/:;\"',\\\\\\.\\{\\}\\[\\]\\(\\)\\<\\>\\*\\+\\-\\=\\!\\?\\^\\$\\|].*")
                     .matcher(value).matches()
-            specialCharRuleValid = symbolFulfilled
+            setSpecialCharRuleValid(symbolFulfilled)
             allFulfilled = allFulfilled && symbolFulfilled
         }
         // This counts distinct characters. For example, "aab1" has 3 distinct characters and
         // satisfies uniqueCharCount 3 but not 4.
-        if (s.uniqueCharCount > 0) {
+        if (passcodePolicy.uniqueCharCount > 0) {
             val yep = HashSet<Char>()
             for (i in value.indices) {
                 yep.add(value[i])
             }
-            val fulfilled = (yep.size >= s.uniqueCharCount)
-            uniqueCharRuleValid = fulfilled
+            val fulfilled = (yep.size >= passcodePolicy.uniqueCharCount)
+            setUniqueCharRuleValid(fulfilled)
             allFulfilled = allFulfilled && fulfilled
         }
 
         // Done is disabled here first, so a passcode that then fails the history check leaves it
         // disabled.
-        a.apply {
+        doneButton.apply {
             isEnabled = allFulfilled
         }
 
@@ -121,14 +124,14 @@ class SetPasscodeFragment : FlowStepFragment(isEventReportingEnabled = true) {
             // The history check runs even when historyCount is 0, where it decides only whether
             // onPasscodeValidated is called and done is enabled.
             val validByHistory = checkHistory(value)
-            if (s.historyCount > 0) {
-                historyCountRuleValid = validByHistory
-                f.run {
+            if (passcodePolicy.historyCount > 0) {
+                setHistoryCountRuleValid(validByHistory)
+                passcodeField.run {
                     if (!validByHistory) {
-                        // r is assigned in onViewCreated only when historyCount > 0, which is the
+                        // historyErrorText is assigned in onViewCreated only when historyCount > 0, which is the
                         // same condition that guards this branch.
-                        error = this@validatePasscode.r
-                        this@validatePasscode.a.run {
+                        error = historyErrorText
+                        this@validatePasscode.doneButton.run {
                             isEnabled = false
                         }
                     } else {
@@ -139,7 +142,7 @@ class SetPasscodeFragment : FlowStepFragment(isEventReportingEnabled = true) {
             }
 
             if (validByHistory) {
-                FlowContextRegistry.config.passcodeHelper.onPasscodeValidated(value.toCharArray())
+                FlowContextRegistry.config.flowActionHandler.onPasscodeValidated(value.toCharArray())
                 doneButton.run { isEnabled = true }
             }
         }
@@ -150,7 +153,7 @@ class SetPasscodeFragment : FlowStepFragment(isEventReportingEnabled = true) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = FragmentSetPassCodeBinding.inflate(cloneLayoutInflater(inflater), container, false)
+        _binding = SetPasscodeBinding.inflate(cloneLayoutInflater(inflater), container, false)
         return binding.root
     }
 
@@ -159,19 +162,19 @@ class SetPasscodeFragment : FlowStepFragment(isEventReportingEnabled = true) {
         // Drops the listeners and the references assigned in onViewCreated. binding is read here,
         // so this runs before the base class call.
         with(binding.setPasscodeScreen) {
-            with(f) {
+            with(passcodeField) {
                 setCellValueChangeListener(null)
                 valueView.setOnEditorActionListener(null)
             }
-            g = null
-            h = null
-            i = null
-            j = null
-            k = null
-            l = null
-            n = null
-            m = null
-            s = null
+            minLengthRuleIcon = null
+            lowerCaseRuleIcon = null
+            upperCaseRuleIcon = null
+            digitRequiredRuleIcon = null
+            specialCharRuleIcon = null
+            uniqueCharRuleIcon = null
+            digitOnlyRuleIcon = null
+            historyCountRuleIcon = null
+            passcodePolicy = null
         }
         super.onDestroyView()
     }
@@ -189,115 +192,116 @@ class SetPasscodeFragment : FlowStepFragment(isEventReportingEnabled = true) {
             // check.
             if (currentUser != null) {
                 passcodeHistory.addAll(
-                    FlowContextRegistry.deviceUserManager.i(
-                        currentUser.a.a,
-                        passcodePolicy.q
+                    FlowContextRegistry.deviceUserManager.getUserPasscodeHistory(
+                        currentUser.user.userId,
+                        passcodePolicy.historyCount
                     )
                 )
             }
         }
         // Build passcodeConfig based on the passcode policy settings
-        val passcodeConfig = with(FlowContextRegistry.config.configs) {
+        val passcodeConfig = with(FlowContextRegistry.config.screenSettings) {
             // The settings below are written to the copy, not to the instance held in configs.
             firstOrNull { it is PasscodeConfig } as? PasscodeConfig ?: PasscodeConfig()
         }.copy()
 
         with(passcodeConfig) {
             showSkip = true
-            showLowerCaseRule = passcodePolicy.f
-            showUpperCaseRule = passcodePolicy.g
-            showSymbolRule = passcodePolicy.i
-            showDigitRule = passcodePolicy.h
-            showDigitOnlyRule = passcodePolicy.m
-            minLength = passcodePolicy.e
-            uniqueCharCount = passcodePolicy.k
-            historyCount = passcodePolicy.q
+            showLowerCaseRule = passcodePolicy.requireLowercase
+            showUpperCaseRule = passcodePolicy.requireUppercase
+            showSymbolRule = passcodePolicy.requireSymbol
+            showDigitRule = passcodePolicy.requireDigit
+            showDigitOnlyRule = passcodePolicy.digitsOnly
+            minLength = passcodePolicy.minLength
+            uniqueCharCount = passcodePolicy.minUniqueChars
+            historyCount = passcodePolicy.historyCount
         }
 
         binding.setPasscodeScreen.apply {
-            this.s = passcodeConfig
+            this.passcodePolicy = passcodeConfig
 
             // Set UI elements based on passcode config
-            b.visibility = if (passcodeConfig.showSkip) View.VISIBLE else View.INVISIBLE
-            passcodeConfig.doneText?.let { a.text = it }
-            passcodeConfig.skipText?.let { b.text = it }
+            skipButton.visibility = if (passcodeConfig.showSkip) View.VISIBLE else View.INVISIBLE
+            passcodeConfig.doneText?.let { doneButton.text = it }
+            passcodeConfig.skipText?.let { skipButton.text = it }
             // Zero means no icon, and the layout's own image is kept.
-            passcodeConfig.iconRes.run { if (this != 0) c.setImageResource(this) }
-            passcodeConfig.headline?.let { d.text = it }
-            passcodeConfig.detail?.let { e.text = it }
-            passcodeConfig.hint?.let { f.hint = it }
+            passcodeConfig.iconRes.run { if (this != 0) logo.setImageResource(this) }
+            passcodeConfig.headline?.let { headline.text = it }
+            passcodeConfig.detail?.let { detail.text = it }
+            passcodeConfig.hint?.let { passcodeField.hint = it }
 
-            f.value = ""
+            passcodeField.value = ""
             // Done stays disabled until validatePasscode enables it.
-            a.isEnabled = false
+            doneButton.isEnabled = false
             resources.run {
                 val minLengthText = MessageFormat.format(getString(R.string.minLen_rule), passcodeConfig.minLength)
-                findViewById<TextView>(R.id.minLen_TitleMessage).text = minLengthText
+                findViewById<TextView>(R.id.minLen_TitleMessage)!!.text = minLengthText
             }
 
-            // Each enabled rule takes the next free slot in o, q and p, in the order below. For
-            // example, with only the upper-case and digit rules on, they take slots 0 and 1. o
+            // Each enabled rule takes the next free slot in ruleGroups, ruleLabels and ruleIcons, in the order below. For
+            // example, with only the upper-case and digit rules on, they take slots 0 and 1. ruleGroups
             // must have at least as many slots as there are enabled rules, or indexing throws.
             var ruleIndex = 0  // index for arrays of group, icon, and label
 
             if (passcodeConfig.showLowerCaseRule) {
-                o[ruleIndex].visibility = View.VISIBLE // Policy 1 group shows up
-                q[ruleIndex].text = resources.getText(R.string.lowerCase_rule) // Policy 1 label
-                h = p[ruleIndex]
+                ruleGroups[ruleIndex].visibility = View.VISIBLE // Policy 1 group shows up
+                ruleLabels[ruleIndex].text = resources.getText(R.string.lowerCase_rule) // Policy 1 label
+                lowerCaseRuleIcon = ruleIcons[ruleIndex]
                 ruleIndex++
             }
             if (passcodeConfig.showUpperCaseRule) {
-                o[ruleIndex].visibility = View.VISIBLE // Policy 2 group shows up
-                q[ruleIndex].text = resources.getText(R.string.upperCase_rule) // Policy 2 label
-                i = p[ruleIndex]
+                ruleGroups[ruleIndex].visibility = View.VISIBLE // Policy 2 group shows up
+                ruleLabels[ruleIndex].text = resources.getText(R.string.upperCase_rule) // Policy 2 label
+                upperCaseRuleIcon = ruleIcons[ruleIndex]
                 ruleIndex++
             }
             if (passcodeConfig.showSymbolRule) {
-                o[ruleIndex].visibility = View.VISIBLE // Policy 3 group shows up
-                q[ruleIndex].text = resources.getText(R.string.specialChar_rule) // Policy 3 label
-                k = p[ruleIndex]
+                ruleGroups[ruleIndex].visibility = View.VISIBLE // Policy 3 group shows up
+                ruleLabels[ruleIndex].text = resources.getText(R.string.specialChar_rule) // Policy 3 label
+                specialCharRuleIcon = ruleIcons[ruleIndex]
                 ruleIndex++
             }
             if (passcodeConfig.showDigitRule) {
-                o[ruleIndex].visibility = View.VISIBLE // Policy 4 group shows up
-                q[ruleIndex].text = resources.getText(R.string.digitRequired_rule) // Policy 4 label
-                j = p[ruleIndex]
+                ruleGroups[ruleIndex].visibility = View.VISIBLE // Policy 4 group shows up
+                ruleLabels[ruleIndex].text = resources.getText(R.string.digitRequired_rule) // Policy 4 label
+                digitRequiredRuleIcon = ruleIcons[ruleIndex]
                 ruleIndex++
             }
             val uniqueChar = passcodeConfig.uniqueCharCount
             if (uniqueChar > 0) {
-                o[ruleIndex].visibility = View.VISIBLE // Policy 5 group shows up
+                ruleGroups[ruleIndex].visibility = View.VISIBLE // Policy 5 group shows up
                 val uniqueCharText = MessageFormat.format(resources.getString(R.string.uniqueChar_rule), uniqueChar)
-                q[ruleIndex].text = uniqueCharText // Policy 5 message
-                l = p[ruleIndex]
+                ruleLabels[ruleIndex].text = uniqueCharText // Policy 5 message
+                uniqueCharRuleIcon = ruleIcons[ruleIndex]
                 ruleIndex++
             }
             if (passcodeConfig.showDigitOnlyRule) {
-                o[ruleIndex].visibility = View.VISIBLE // Policy 6 group shows up
-                q[ruleIndex].text = resources.getText(R.string.digitOnly_rule) // Policy 6 label
-                n = p[ruleIndex]
+                ruleGroups[ruleIndex].visibility = View.VISIBLE // Policy 6 group shows up
+                ruleLabels[ruleIndex].text = resources.getText(R.string.digitOnly_rule) // Policy 6 label
+                digitOnlyRuleIcon = ruleIcons[ruleIndex]
                 ruleIndex++
-                f.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                passcodeField.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
             }
             val history = passcodeConfig.historyCount
             if (history > 0) {
-                o[ruleIndex].visibility = View.VISIBLE // Policy 7 group shows up
+                ruleGroups[ruleIndex].visibility = View.VISIBLE // Policy 7 group shows up
                 val historyText = MessageFormat.format(resources.getString(R.string.history_rule), history)
-                q[ruleIndex].text = historyText // Policy 7 message
-                m = p[ruleIndex]
+                ruleLabels[ruleIndex].text = historyText // Policy 7 message
+                historyCountRuleIcon = ruleIcons[ruleIndex]
                 ruleIndex++
-                r = context.getString(R.string.history_error, history)
+                historyErrorText = context.getString(R.string.history_error, history)
             }
 
             // and all unused ones are hidden
-            while (ruleIndex < o.size) o[ruleIndex++].visibility = View.INVISIBLE
+            while (ruleIndex < ruleGroups.size) ruleGroups[ruleIndex++].visibility = View.INVISIBLE
 
-            valueChangeListener = CellValueChangeListener { _, _, newValue ->
+            valueChangeListener = object : CellValueChangeListener<CharSequence>() { override fun cellChangeHandler(value: CharSequence?) {
+                val newValue = value?.toString()
                 // validate password according to current policy
                 if (newValue != null && newValue != "null" && newValue != "") {
                     validatePasscode(newValue)
                 }
-            }.also { passCodeInputField.setCellValueChangeListener(it) }
+            } }.also { passCodeInputField.setCellValueChangeListener(it) }
 
             passCodeInputField.valueView.run {
                 // Set listener on IME action.
@@ -317,8 +321,8 @@ class SetPasscodeFragment : FlowStepFragment(isEventReportingEnabled = true) {
                 val passcodeText = getPasscodeText()
                 // A value under this key means an old passcode exists. A new passcode identical to
                 // it is rejected, and the field is cleared instead of completing the step.
-                val nullFiller = flowViewModel.stateHandle.get<String>("key.temp.pass.code")
-                val fxCell = f
+                val nullFiller = flowViewModel.businessDataMap.get<String>("key.temp.pass.code")
+                val fxCell = passcodeField
                 if (null != nullFiller) {
                     val oldPasscodeChars = nullFiller.toCharArray()
                     // Throws if getPasscodeText returns null.

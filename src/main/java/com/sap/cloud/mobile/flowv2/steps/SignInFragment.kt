@@ -35,8 +35,9 @@ import com.sap.cloud.mobile.foundation.user.DeviceUser
 import com.sap.cloud.mobile.foundation.user.UserModule
 import databinding.FragmentSignInBinding
 import kotlinx.coroutines.launch
-import logging.LoggerProvider
-import com.sap.cloud.mobile.foundation.settings.policies.SettingsEntity
+import logging.LogFactory
+import app.parcel.AccountInfo
+import com.sap.cloud.mobile.foundation.user.findUserById
 import app.flow.WarningMessage
 
 /**
@@ -97,11 +98,11 @@ class SignInFragment : FlowStepFragment(true) {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         val screen = signInScreen
-        inflater.inflate(2131689488, menu)
+        inflater.inflate(R.menu.flow_sign_in_menu, menu)
         val actionView = menu.findItem(2131363189).actionView
         screen.searchView = actionView as FioriSearchView
         screen.searchView.setBackgroundResource(2131101108)
-        screen.settings?.searchQueryHint?.let {
+        screen.accountInfo?.searchQueryHint?.let {
             screen.searchView.queryHint = it
         }
         screen.queryTextListener?.let {
@@ -127,7 +128,7 @@ class SignInFragment : FlowStepFragment(true) {
                 return false
             }
             else -> if (item.itemId == 2131363180) {
-                signInScreen.createAccountHandler?.invoke()
+                signInScreen.createAccountOptionMenuHandler?.invoke()
                 return true
             }
         }
@@ -185,8 +186,8 @@ class SignInFragment : FlowStepFragment(true) {
     private fun setupViewCreated(runningFlow: String?, innerUnlockMode: Boolean) {
         // tailor current view based on setting entity, and caller's settings
         val settingsEntity = (FlowContextRegistry.config.screenSettings as List<*>)
-            .firstOrNull { it is SettingsEntity } as SettingsEntity?
-            ?: SettingsEntity()
+            .firstOrNull { it is AccountInfo } as AccountInfo?
+            ?: AccountInfo()
 
         if (!FlowContextRegistry.config.multipleUserMode) {
             settingsEntity.switchAccountText = settingsEntity.unlockSwitchAccountText ?: getString(R.string.flowv2_unlock_message)
@@ -209,7 +210,7 @@ class SignInFragment : FlowStepFragment(true) {
                     val passcodePolicy = policyValue as PasscodePolicy
                     settingsEntity.showBiometricOption =
                         biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS &&
-                            passcodePolicy.isBiometricAllowed
+                            passcodePolicy.allowBiometric
                 }
             }
             // The check box starts checked only when the stored flag is true. A missing flag
@@ -226,7 +227,7 @@ class SignInFragment : FlowStepFragment(true) {
         }
 
         val screen = signInScreen
-        screen.settings = settingsEntity
+        screen.accountInfo = settingsEntity
         val screenBinding = screen.binding
         screenBinding.switchAccountButton.visibility = if (settingsEntity.showSwitchAccount) View.VISIBLE else View.GONE
         val resetButton = screenBinding.resetButton
@@ -262,7 +263,7 @@ class SignInFragment : FlowStepFragment(true) {
         }
         flowViewModel.viewModelScope.launch {
             // If the current app's configuration is found in secure store, load appConfig.
-            FlowContextRegistry.appStoreManager.getApplicationConfig()?.let {
+            FlowContextRegistry.appStoreManager.getAppConfig()?.let {
                 flowViewModel.businessDataMap.put(it, "key.application.config", false)
             }
             // Opens the user list by clicking its button in code. If that button is not in the
@@ -277,7 +278,7 @@ class SignInFragment : FlowStepFragment(true) {
         val screenBinding = signInScreen.binding
         // A typed passcode never survives leaving the screen. The sign-in button stays disabled
         // until a new value is entered.
-        screenBinding.passcodeField.setValue("")
+        screenBinding.passcodeField.value = ""
         screenBinding.signInButton.isEnabled = false
     }
 
@@ -290,7 +291,7 @@ class SignInFragment : FlowStepFragment(true) {
             // keep whatever the child flow or a user switch left.
             FlowContextRegistry.updateConfig(
                 FlowContextRegistry.config.copy(
-                    flowType = flowContextBackup!!.initialFlow,
+                    flowType = flowContextBackup!!.flowType,
                     flowArguments = flowContextBackup!!.flowArguments
                 )
             )
@@ -311,22 +312,21 @@ class SignInFragment : FlowStepFragment(true) {
             signInLastClick = SystemClock.elapsedRealtime()
             signInScreen.setProgressVisible(true)
 
-            signInScreen.getPasscode()?.let {
-                val passcodePolicy = getPasscodePolicy() ?: PasscodePolicy()
+            signInScreen.passcode.let {
+                val passcodePolicy = passcodePolicy ?: PasscodePolicy()
 
                 // Localized digits are mapped to Latin digits before validation. The raw string is
                 // passed as well, next to the converted chars.
-                val chars = if (passcodePolicy.isDigitsOnly && passcodePolicy.isLocalizedDigits) {
-                    PasscodePolicy.toLatinDigits(it.toCharArray())
+                val chars = if (passcodePolicy.digitsOnly && passcodePolicy.allowBiometric) {
+                    PasscodePolicy.normalizeDigits(it.toCharArray())
                 }
                 else {
                     it.toCharArray()
                 }
 
                 flowViewModel.viewModelScope.launch {
-                    validatePasscodeAndSignIn(
+                    verifyAndUnlockWithPasscode(
                         chars,
-                        this@SignInFragment,
                         it,
                         passcodePolicy
                     )
@@ -344,8 +344,8 @@ class SignInFragment : FlowStepFragment(true) {
             if (SystemClock.elapsedRealtime() - forgetPasscodeLastClick > 2000) {
                 val settingsEntity =
                     (FlowContextRegistry.config.screenSettings as List<*>)
-                        .firstOrNull { entity -> entity is SettingsEntity } as SettingsEntity?
-                        ?: SettingsEntity()
+                        .firstOrNull { entity -> entity is AccountInfo } as AccountInfo?
+                        ?: AccountInfo()
                 val warningTitle = settingsEntity.forgotPasscodeWarningTitle ?: getString(R.string.forgot_passcode)
                 val warningDescription = settingsEntity.forgotPasscodeWarningDescription ?: getString(R.string.forgot_passcode_warning)
                 val warningProceedButtonText = settingsEntity.forgotPasscodeProceedText ?: getString(R.string.proceed)
@@ -388,11 +388,11 @@ class SignInFragment : FlowStepFragment(true) {
                     flowRequestCode = ON_BOARDING_RESET_REQUEST_CODE,
                     currentUser = null
                 )
-                FlowLauncher.startFlow(
+                FlowLauncher.start(
                     requireActivity(),
                     resetContext
                 ) { requestCode: Short, resultCode: Int, data: Intent? ->
-                    onResetFlowFinished(this@SignInFragment, requestCode, resultCode, data)
+                    SwitchAccountResultHandler(this@SignInFragment)(requestCode, resultCode, data)
                 }
             }
             else {
@@ -400,14 +400,14 @@ class SignInFragment : FlowStepFragment(true) {
                 // it afterwards.
                 switchToUserView(true)
                 flowViewModel.viewModelScope.launch {
-                    switchAccountUserView(this@SignInFragment)
+                    UserListHook(this@SignInFragment).hook()
                 }
             }
         }
     }
 
     private fun hookCreateAccountEvent() {
-        signInScreen.setCreateAccountOptionMenuHandler {
+        signInScreen.createAccountOptionMenuHandler = {
             if (SystemClock.elapsedRealtime() - createAccountLastClickTime > 2000) {
                 createAccountLastClickTime = SystemClock.elapsedRealtime()
 
@@ -420,17 +420,17 @@ class SignInFragment : FlowStepFragment(true) {
 
     fun createUserListAdapter(): LocalUserListAdapter = LocalUserListAdapter { user ->
         // "-1" is not a real user entry
-        if (user.account.id != "-1") {
+        if (user.user.userId != "-1") {
             val vm = userViewModel
             vm.viewModelScope.launch {
-                handleUserSelected(this@SignInFragment, user)
+                switchAccount(user)
             }
         }
     }.apply {
         addLoadStateListener { loadState ->
             if (viewIndex != 0) {
                 val sourceStates = loadState.source
-                signInScreen.getUserListView().visibility =
+                signInScreen.userListView.visibility =
                     if (sourceStates.refresh is LoadState.Loading) View.GONE else View.VISIBLE
                 signInScreen.setProgressVisible(sourceStates.refresh is LoadState.Loading)
             }
@@ -453,7 +453,7 @@ class SignInFragment : FlowStepFragment(true) {
             // No retries left: offer the forgot passcode flow if enabled, otherwise lock the passcode field.
             signInScreen.setRetryLeft(0)
             flowViewModel.viewModelScope.launch {
-                onPasscodeRetryExhausted()
+                resetUserOnPasscodeMismatch()
             }
             // With forgot passcode enabled, the dialog's only way out starts the forgot passcode
             // flow. Otherwise the dialog has no positive text, and its action disables the
@@ -493,7 +493,7 @@ class SignInFragment : FlowStepFragment(true) {
     }
 
     fun switchToUserView(forward: Boolean) {
-        signInScreen.userView.visibility = if (forward) View.VISIBLE else View.GONE
+        signInScreen.userListView.visibility = if (forward) View.VISIBLE else View.GONE
         signInScreen.binding.passcodeView.visibility = if (!forward) View.VISIBLE else View.GONE
         // forward = true shows the user list (index 1). forward = false returns to the passcode
         // view (index 0). The action bar is enabled only for the list.
@@ -504,17 +504,17 @@ class SignInFragment : FlowStepFragment(true) {
     }
 
     private fun showUserInfo(user: DeviceUser) {
-        val userInfoProvider = FlowContextRegistry.config.userInfoProvider
+        val userInfoProvider = FlowContextRegistry.config.flowActionHandler
         signInScreen.setUserDetails(
-            userInfoProvider.formatPrimary(user.primaryText()), userInfoProvider.formatSecondary(user.secondaryText())
+            userInfoProvider.identity(user.displayName), userInfoProvider.maskEmail(user.primaryEmail)
         )
     }
 
     private suspend fun showErrorMessageIfNecessary(currentUser: DeviceUser) {
-        val storedUser = FlowContextRegistry.deviceUserManager.findUser(currentUser.account.id)
+        val storedUser = FlowContextRegistry.deviceUserManager.findUserById(currentUser.user.userId)
         // A user that is missing or inactive gets an error and a locked field. The early return
         // skips the re-enable at the end.
-        if (storedUser == null || !storedUser.active) {
+        if (storedUser == null || !storedUser.onBoarded) {
             // The user is no longer usable on this device.
             val message = getString(2132018817)
             val screenBinding = signInScreen.binding
@@ -524,7 +524,7 @@ class SignInFragment : FlowStepFragment(true) {
             signInScreen.setPasscodeFieldEnabled(false)
             return
         }
-        val passcodePolicy = FlowContextRegistry.appStoreManager.getPasscodePolicy(currentUser)
+        val passcodePolicy = FlowContextRegistry.appStoreManager.getUserPasscodePolicy(currentUser)
         val retryLeft = FlowContextRegistry.appStoreManager.getRetryLeft(currentUser)
         if (retryLeft != null) {
             // Remaining tries are shown only once some have been used. For example, with
@@ -535,7 +535,7 @@ class SignInFragment : FlowStepFragment(true) {
             } else {
                 val screenBinding = signInScreen.binding
                 screenBinding.passcodeField.setErrorEnabled(false)
-                screenBinding.passcodeField.setValue("")
+                screenBinding.passcodeField.value = ""
                 screenBinding.signInButton.isEnabled = false
             }
         }
@@ -564,7 +564,7 @@ class SignInFragment : FlowStepFragment(true) {
             stepNameStarted?.let {
                 // The listener is read from the backup because the live context belongs to the
                 // finished child flow.
-                flowContextBackup?.flowStateListener?.onChildFlowFinished(it)
+                flowContextBackup?.flowStateListener?.onFlowFinished(it)
             }
         }
         requireActivity().setResult(Activity.RESULT_OK)
@@ -592,17 +592,17 @@ class SignInFragment : FlowStepFragment(true) {
                 }
             }
             flowViewModel.viewModelScope.launch {
-                restoreUserAfterOnBoarding(data, this@SignInFragment)
+                AccountSwitchFromIntent(data, this@SignInFragment).run()
             }
         }
     }
 
     suspend fun switchAccountData(user: DeviceUser) {
         // If it is a different user then clear passcode and errors.
-        if (FlowContextRegistry.config.currentUser?.account?.id != user.account.id) {
+        if (FlowContextRegistry.config.currentUser?.user?.userId != user.user.userId) {
             val screenBinding = signInScreen.binding
             screenBinding.passcodeField.setErrorEnabled(false)
-            screenBinding.passcodeField.setValue("")
+            screenBinding.passcodeField.value = ""
             screenBinding.signInButton.isEnabled = false
             // Remove all the cookies upon user switch.
             CookieManager.getInstance().removeAllCookies { }
@@ -618,23 +618,23 @@ class SignInFragment : FlowStepFragment(true) {
 
         showErrorMessageIfNecessary(user)
 
-        FlowContextRegistry.deviceUserManager.switchUser(user, false)
+        FlowContextRegistry.userStoreManager.initStore(user, false)
 
         showUserInfo(user)
 
         // The selected user's policy, retry counter, timestamp and store name replace the previous
         // user's values. handlePassCodeMismatch then counts down the right user's retries.
-        val appUser = FlowContextRegistry.appStoreManager.getApplicationUser(user)
+        val appUser = FlowContextRegistry.appStoreManager.findUser(user)
         appUser?.let {
-            flowViewModel.businessDataMap.put(it.passcodePolicy, "key.pass.code.policy", false)
-            flowViewModel.businessDataMap.put(it.retryLeft, "key.pass.code.retry.left", false)
-            flowViewModel.businessDataMap.put(it.timestamp, "key.pass.code.timestamp", false)
+            flowViewModel.businessDataMap.put(it.policy, "key.pass.code.policy", false)
+            flowViewModel.businessDataMap.put(it.passCodeRetryLeft, "key.pass.code.retry.left", false)
+            flowViewModel.businessDataMap.put(it.passCodeSetTime, "key.pass.code.timestamp", false)
             flowViewModel.businessDataMap.put(it.usageStoreName, "key.usage.store.name", false)
         }
     }
 
     companion object {
-        private val logger = LoggerProvider.create(SignInFragment::class.java)
+        private val logger = LogFactory.getLogger(SignInFragment::class.java)
 
         /**
          * These distinct values tell onFlowActivityResult and childFlowFinished which child flow
@@ -663,7 +663,7 @@ class SignInFragment : FlowStepFragment(true) {
         val initialBindingUsername = if (forgot) {
             // Only the forgot passcode flow gets the current user's id. create account starts with
             // no bound user.
-            FlowContextRegistry.config.currentUser?.account?.id
+            FlowContextRegistry.config.currentUser?.user?.userId
         }
         else {
             null
@@ -673,11 +673,11 @@ class SignInFragment : FlowStepFragment(true) {
             flowType = if (forgot) FlowType.FORGOT_PASSCODE else FlowType.CREATE_ACCOUNT,
             flowArguments = null,
             flowRequestCode = requestCode,
-            initialBindingUsername = initialBindingUsername,
+            forgotPasscodeUserId = initialBindingUsername,
             currentUser = null,
         )
 
-        FlowLauncher.startFlow(
+        FlowLauncher.start(
             requireActivity(),
             switchAccountContext,
             ::onFlowActivityResult
@@ -687,10 +687,10 @@ class SignInFragment : FlowStepFragment(true) {
     fun autoStartForgotPasscodeFlow() {
         flowViewModel.viewModelScope.launch {
             FlowContextRegistry.config.currentUser?.let {
-                val userManager = FlowContextRegistry.deviceUserManager
+                val userManager = FlowContextRegistry.userStoreManager
                 // Within the coroutine, the current user's data is cleared before the forgot
                 // passcode flow is started. With no current user, the flow starts directly.
-                userManager.clearUserData(it)
+                userManager.deleteStore(it, true)
             }
 
             // Start the forgot passcode flow

@@ -63,10 +63,10 @@ class UnlockWithBiometricFragment : FlowStepFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Uses the first ConnectionSettings among the listeners; if there is none, defaults keep
+        // Uses the first ConnectionSettings among the screen settings; if there is none, defaults keep
         // the layout's texts and show every element.
         val connectionSettings =
-            (FlowContextRegistry.config.flowStateListener as List<*>).firstOrNull { it is ConnectionSettings } as? ConnectionSettings
+            (FlowContextRegistry.config.screenSettings as List<*>).firstOrNull { it is ConnectionSettings } as? ConnectionSettings
                 ?: ConnectionSettings().apply {
                     title = null
                     message = null
@@ -107,7 +107,7 @@ class UnlockWithBiometricFragment : FlowStepFragment() {
             synchronized(EncryptionUtil::class.java) {
                 EncryptionUtil.getOrCreateStore(
                     storeAlias
-                ).encryptionState
+                ).initCipher()
             }
         } catch (e: EncryptionError) {
             // On failure, falls back to passcode with the error dialog; the null result means no

@@ -19,12 +19,12 @@ import com.sap.cloud.mobile.flowv2.ext.DebouncedClickListener
 import com.sap.cloud.mobile.flowv2.ext.notifyFlowStateChanged
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.usage.UsageService
-import app.core.TaggedHolder
-import databinding.FragmentUsageConsentBinding
+import com.sap.cloud.mobile.fiori.onboarding.ext.ConsentScreenSettings.Builder as TaggedHolder
+import app.onboarding.ConsentProgressBinding as FragmentUsageConsentBinding
 import kotlinx.coroutines.launch
 import logging.LogFactory
 import logging.Logger2
-import app.parcel.Attachment
+import com.sap.cloud.mobile.fiori.onboarding.ext.ConsentScreenSettings as Attachment
 import app.parcel.ConsentPageItem
 
 /**
@@ -48,7 +48,7 @@ class UsageConsentFragment : FlowStepFragment() {
         get() = _binding as FragmentUsageConsentBinding
 
     private val usageConsentScreen: ConsentScreen
-        get() = binding.usageConsentScreen
+        get() = binding.consentScreen
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val localInflater = cloneLayoutInflater(inflater)
@@ -87,7 +87,7 @@ class UsageConsentFragment : FlowStepFragment() {
         // use the usage consent settings given to the flow, or the default ones
         val settings = (FlowContextRegistry.config.screenSettings as List<*>)
             .firstOrNull { it is Attachment && it.type == "USAGE_DATA_COLLECTION" } as Attachment?
-            ?: Attachment(TaggedHolder(8).apply {
+            ?: Attachment(TaggedHolder().apply {
                 // Default when the flow gives no USAGE_DATA_COLLECTION attachment: one welcome
                 // page that must be read in full.
                 screenType = ConsentScreenSettings.ScreenType.FORCE_READ_ALL

@@ -6,6 +6,8 @@ import com.sap.cloud.mobile.flowv2.ext.UnlockWithPasscode
 import com.sap.cloud.mobile.flowv2.ext.notifyFlowStateChanged
 import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 
+private val logger = qf.d_2.b(SignInFragment::class.java)
+
 /**
  * Verify and unlock the current user with the passcode in the UserStoreManager instance.
  */
@@ -16,14 +18,14 @@ internal suspend fun SignInFragment.verifyAndUnlockWithPasscode(
     // step is not completed.
     if (!FlowContextRegistry.userStoreManager.verifyPasscode(passcodeChars)) {
         // clear passcode and disable sign-in button
-        signInScreen.getPasswordForm().also {
+        signInScreen.binding.also {
             it.passcodeField.value = ""
             it.signInButton.isEnabled = false
         }
         handlePassCodeMismatch()
         return
     } else {
-        signInScreen.getPasswordForm().also {
+        signInScreen.binding.also {
             // The error state is also reset on success, so a message from an earlier mismatch does
             // not stay visible.
             it.passcodeField.isErrorEnabled = false
@@ -39,8 +41,8 @@ internal suspend fun SignInFragment.verifyAndUnlockWithPasscode(
     flowViewModel.businessDataMap.put(passcode, "key.temp.pass.code", true)
     notifyFlowStateChanged(UnlockWithPasscode(passcode.toCharArray()))
 
-    // reset the retry left to max age when user type valid passcode
-    FlowContextRegistry.appStoreManager.saveRetryLeft(FlowContextRegistry.config.currentUser!!, policy.maxAgeDays)
+    // reset the retry left to the retry limit when user type valid passcode
+    FlowContextRegistry.appStoreManager.saveRetryLeft(FlowContextRegistry.config.currentUser!!, policy.retryLimit)
     flowViewModel.businessDataMap.put(
         signInScreen.forceUpdateBiometric, "key.update.biometric.after.sign.in", true)
 

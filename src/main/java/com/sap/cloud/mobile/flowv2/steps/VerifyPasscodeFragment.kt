@@ -8,19 +8,18 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.viewModelScope
 import app.parcel.ClientConfig
-import com.google.android.gms.internal.mlkit_vision_barcode.S7_2
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
-import com.sap.ariba.ibx.ui.search.results.filter.UiCallback
-import com.sap.cloud.mobile.fiori.formcell.CellValueChangeListener
+import com.sap.cloud.mobile.fiori.formcell.FormCell.CellValueChangeListener
 import com.sap.cloud.mobile.fiori.onboarding.ConfirmPasscodeScreen
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
-import com.sap.cloud.mobile.flowv2.databinding.FragmentVerifyPasscodeBinding
+import app.onboarding.ConfirmPasscodeBinding
 import com.sap.cloud.mobile.flowv2.ext.DebouncedClickListener
 import com.sap.cloud.mobile.flowv2.ext.PasscodeUpdated
 import com.sap.cloud.mobile.flowv2.ext.notifyFlowStateChanged
-import com.sap.cloud.mobile.flowv2.ext.sha256Base64
+import com.sap.cloud.mobile.foundation.user.saveUserPasscodeHistory
 import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 import kotlinx.coroutines.launch
 import logging.LogFactory
@@ -29,9 +28,9 @@ import logging.LogFactory
  * Displays a screen for user to confirm the previously specified application passcode.
  */
 class VerifyPasscodeFragment : FlowStepFragment(true) {
-    private val binding: FragmentVerifyPasscodeBinding
-        get() = get_binding() as FragmentVerifyPasscodeBinding
-    private var valueChangeListener: CellValueChangeListener? = null
+    private val binding: ConfirmPasscodeBinding
+        get() = _binding as ConfirmPasscodeBinding
+    private var valueChangeListener: CellValueChangeListener<CharSequence>? = null
 
     /**
      * Builds the binding by hand; a layout without the confirm passcode screen fails here with a
@@ -41,7 +40,7 @@ class VerifyPasscodeFragment : FlowStepFragment(true) {
         val view = cloneLayoutInflater(inflater).inflate(R.layout.fragment_verify_passcode, container, false)
         val screen = ViewBindings.findChildViewById(view, R.id.confirmPasscodeScreen) as ConfirmPasscodeScreen?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.confirmPasscodeScreen))
-        set_binding(FragmentVerifyPasscodeBinding(view as CoordinatorLayout, screen))
+        _binding = ConfirmPasscodeBinding(view as CoordinatorLayout, screen)
         return binding.root
     }
     
@@ -68,14 +67,14 @@ class VerifyPasscodeFragment : FlowStepFragment(true) {
         val screen = binding.confirmPasscodeScreen
         // Zero is not a valid resource ID, so the layout's own logo is kept.
         if (config.imageResId != 0) {
-            screen.logoView.setImageResource(config.imageResId)
+            screen.logo.setImageResource(config.imageResId)
         }
         // Each null text keeps the layout's default for that view.
         if (config.title != null) {
-            screen.titleView.text = config.title
+            screen.titleLabel.text = config.title
         }
         if (config.subtitle != null) {
-            screen.subtitleView.text = config.subtitle
+            screen.subtitleLabel.text = config.subtitle
         }
         if (config.doneText != null) {
             screen.doneButton.text = config.doneText
@@ -135,11 +134,11 @@ class VerifyPasscodeFragment : FlowStepFragment(true) {
                 if (user != null) {
                     // History keeps a SHA-256 Base64 of the raw entry, not the normalized one, and
                     // only when a current user exists.
-                    val codeSha = FlowContextRegistry.config.flowOptions.sha256Base64(passcode1)
-                    FlowContextRegistry.deviceUserManager.saveUserPasscodeHistory(user.user.id, codeSha)
+                    val codeSha = FlowContextRegistry.config.flowActionHandler.sha256Base64(passcode1)
+                    FlowContextRegistry.deviceUserManager.saveUserPasscodeHistory(user.user.userId, codeSha)
                 }
 
-                val doneParams = mutableListOf<Pair<String?, String?>>()
+                val doneParams = mutableListOf<Pair<String, String>>()
                 doneParams.add(KEY_VERIFIED_CODE to passcode1)
                 screen.getConfirmPassCodeInputField().value = ""
                 screen.confirmPassCodeInputField.isErrorEnabled = false
@@ -157,14 +156,20 @@ class VerifyPasscodeFragment : FlowStepFragment(true) {
         // Debounced at 2000 ms so rapid repeated taps do not start the check twice.
         screen.setDoneButtonClickListener(DebouncedClickListener(2000L) { onClick() })
         val valueView = screen.getConfirmPassCodeInputField().valueView
-        valueView.setOnEditorActionListener(PasscodeEditorActionListener(valueView, screen))
-        valueChangeListener = UiCallback(screen, this)
+        valueView.setOnEditorActionListener(PasscodeEditorActionListener(valueView, screen, 1))
+        // Done is enabled once the text is as long as the policy's minimum.
+        valueChangeListener = object : CellValueChangeListener<CharSequence>() {
+            override fun cellChangeHandler(value: CharSequence?) {
+                val p = screen.passcodeText
+                screen.doneButton.isEnabled = !p.isNullOrEmpty() && p.length >= passcodePolicy!!.minLength
+            }
+        }
         screen.getConfirmPassCodeInputField().setCellValueChangeListener(valueChangeListener);
-        screen.setCancelButtonClickListener { S7_2.a(this).s() }
+        screen.setCancelButtonClickListener { NavHostFragment.findNavController(this).popBackStack() }
 
         // if the new policy requires digits only, make sure we don't allow letters
         if (passcodePolicy!!.digitsOnly) {
-            screen.getConfirmPassCodeInputField().inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+            screen.getConfirmPassCodeInputField().setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
         }
     }
 

@@ -17,10 +17,10 @@ import com.sap.cloud.mobile.flowv2.core.AuthDialogClickListener
 import com.sap.cloud.mobile.foundation.authentication.AuthUtils
 import com.sap.cloud.mobile.foundation.authentication.BrowserUtils
 import com.sap.cloud.mobile.foundation.authentication.CancelOnClickListener
+import com.sap.cloud.mobile.foundation.authentication.CertificateRequest
 import com.sap.cloud.mobile.foundation.authentication.ClientCertRequestHandler
 import com.sap.cloud.mobile.foundation.authentication.HttpAuthCancelListener
 import com.sap.cloud.mobile.foundation.authentication.PopupChromeClient
-import com.sap.cloud.mobile.foundation.authentication.TaggedHolder
 import com.sap.cloud.mobile.foundation.authentication.WebViewActivity
 import com.sap.cloud.mobile.foundation.authentication.WebViewObserverStub
 import com.sap.cloud.mobile.foundation.ext.SDKCustomTabsLauncher
@@ -95,7 +95,7 @@ class WebViewCallbacks(val kind: Int, val target: Any) : WebViewClient() {
 		when (kind) {
 			2 -> {
 				AuthUtils.manager?.let {
-					val req = androidx.recyclerview.widget.i(TaggedHolder(0, request), request.keyTypes, request.principals, request.host, request.port)
+					val req = CertificateRequest(request, request.keyTypes, request.principals, request.host, request.port)
 					// Throws ClassCastException if the manager is not a ClientCertRequestHandler.
 					val cachedCertHandler = it as ClientCertRequestHandler
 					// Wait until the handler grants a permit for this request.

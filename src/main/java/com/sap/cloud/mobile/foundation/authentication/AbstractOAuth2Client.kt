@@ -30,6 +30,8 @@ internal abstract class AbstractOAuth2Client(
     internal var responseType: String = ""
     /** Whether the code flow sends a PKCE challenge (set before [authenticate] runs). */
     var usePkce = true
+    /** The scopes that the authorization asks for (its `scope` parameter; none when empty). */
+    var scopes: List<String> = emptyList()
     private var codeVerifier = ""
     private var codeChallenge = ""
     /**
@@ -75,6 +77,9 @@ internal abstract class AbstractOAuth2Client(
         val uriBuilder = Uri.parse(oAuthConfig.authorizationEndpoint).buildUpon()
             .appendQueryParameter("client_id", clientConfig.token)
             .appendQueryParameter("response_type", responseType)
+        if (scopes.isNotEmpty()) {
+            uriBuilder.appendQueryParameter("scope", scopes.joinToString(" "))
+        }
         if (usePkce) {
             uriBuilder.appendQueryParameter("code_challenge", codeChallenge)
             // Equal values mean the plain fallback was taken; leaving out code_challenge_method

@@ -33,11 +33,21 @@ internal class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
 
     private var sessionExpired = false
 
+    /** Set once a sign-in succeeded or failed after this tracker was made (the OTP flow's listener sets it). */
+    @Volatile
+    var authEventReceived = false
+
     fun getCurrentActivity(): Activity? {
         synchronized(lock) {
             return currentActivity?.get()
         }
     }
+
+    /** The same as [getCurrentActivity]. */
+    fun currentActivity(): Activity? = getCurrentActivity()
+
+    /** Whether an activity of the app is started (visible), the same as [hasStartedActivity]. */
+    fun isInForeground(): Boolean = hasStartedActivity()
 
     fun hasStartedActivity(): Boolean {
         synchronized(lock) {

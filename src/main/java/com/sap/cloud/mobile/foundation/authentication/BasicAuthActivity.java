@@ -12,10 +12,11 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.sap.cloud.mobile.fiori.formcell.FormCellCancelListener;
+import com.sap.cloud.mobile.foundation.R;
 
 public class BasicAuthActivity extends Activity {
 
-    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(BasicAuthActivity.class);
+    public static final qf.b_2 LOG = qf.d_2.b(BasicAuthActivity.class);
 
     /**
      * Passes the entered credentials back through the binder that the caller put in the extras,
@@ -78,7 +79,7 @@ public class BasicAuthActivity extends Activity {
         super.onCreate(bundle);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
         View rootView = getLayoutInflater().inflate(R.layout.credentials_dialog, null);
-        builder.setView(rootView).setTitle(R.string.authentication_credentials).setPositiveButton(R.string.fd_ok, new CredentialsOkListener(this, rootView)).setNegativeButton(R.string.fd_cancel, new CredentialsCancelListener()).setOnCancelListener(new FormCellCancelListener(1, this));
+        builder.setView(rootView).setTitle(R.string.authentication_credentials).setPositiveButton(R.string.fd_ok, new BasicAuthClickListener(this, rootView)).setNegativeButton(R.string.fd_cancel, new CancelOnClickListener()).setOnCancelListener(new FormCellCancelListener(1, this));
         AlertDialog dialog = builder.create();
         // The dialog must be shown before getButton returns its buttons, so styling comes after
         // show().

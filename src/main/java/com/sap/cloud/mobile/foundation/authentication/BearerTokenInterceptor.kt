@@ -24,7 +24,7 @@ import okhttp3.internal.http2.StreamResetException
  * @constructor Constructs an interceptor chain which will append OAuth2 access tokens obtained from the authenticator.
  */
 internal class BearerTokenInterceptor(
-    private val authenticator: AbstractOAuth2Client,
+    internal val authenticator: AbstractOAuth2Client,
     private val secureStore: OAuthTokenStore,
 ) : Interceptor {
 

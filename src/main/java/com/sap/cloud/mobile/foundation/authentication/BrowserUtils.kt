@@ -139,6 +139,7 @@ internal class BrowserUtils {
          * Uses the same lazy creation as OAuth2WebAuthenticator.authenticate: a single tracker is
          * registered under the tracker lock, so the returned instance is never null.
          */
+        @JvmStatic @JvmName("getActivityTracker")
         internal fun getActivityTracker(): ActivityLifecycleTracker {
             synchronized(ActivityLifecycleTracker.lock) {
                 if (ActivityLifecycleTracker.instance == null) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 /** WebView that implements NestedScrollingChild. */
 public class NestedWebView extends WebView implements NestedScrollingChild {
@@ -14,54 +15,54 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
   public final int[] consumed = new int[2];
   public int lastY;
   public int scrollOffset;
-  public final androidx.core.view.t_2 childHelper;
+  public final NestedScrollingChildHelper childHelper;
 
   public NestedWebView(Context context, AttributeSet attrs) {
     super(context, attrs, android.R.attr.webViewStyle);
-    childHelper = new androidx.core.view.t_2(this);
+    childHelper = new NestedScrollingChildHelper(this);
     setNestedScrollingEnabled(true);
   }
 
   @Override
   public final boolean isNestedScrollingEnabled() {
-    return childHelper.d;
+    return childHelper.isNestedScrollingEnabled();
   }
 
   @Override
   public void setNestedScrollingEnabled(boolean enabled) {
-    childHelper.g(enabled);
+    childHelper.setNestedScrollingEnabled(enabled);
   }
 
   @Override
   public final boolean startNestedScroll(int axes) {
-    return childHelper.h(axes, 0);
+    return childHelper.startNestedScroll(axes, 0);
   }
 
   @Override
   public final void stopNestedScroll() {
-    childHelper.i(0);
+    childHelper.stopNestedScroll(0);
   }
 
   @Override
   public final boolean hasNestedScrollingParent() {
-    return childHelper.f(0);
+    return childHelper.hasNestedScrollingParent(0);
   }
 
   @Override
   public final boolean dispatchNestedScroll(
       int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-    return childHelper.d(
-        dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0, null);
+    return childHelper.dispatchNestedScroll(
+        dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0);
   }
 
   @Override
   public final boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-    return childHelper.c(dx, dy, 0, consumed, offsetInWindow);
+    return childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, 0);
   }
 
   @Override
   public final boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-    return childHelper.a(velocityX, velocityY, consumed);
+    return childHelper.dispatchNestedFling(velocityX, velocityY, consumed);
   }
 
   @Override

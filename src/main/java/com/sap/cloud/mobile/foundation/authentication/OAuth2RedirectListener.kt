@@ -14,7 +14,7 @@ internal class OAuth2RedirectListener : UrlCallback {
     private lateinit var codeHolder: Array<String?>
     private lateinit var errorHolder: Array<OAuth2Exception?>
     private lateinit var latch: CountDownLatch
-    private var finished = false
+    internal var finished = false
 
     constructor(
         authenticator: OAuth2WebViewAuthenticator,

@@ -67,6 +67,9 @@ internal class OAuth2WebViewAuthenticator(
         return requestToken(code[0]!!)
     }
 
+    /** Ends the sign-in: the web view is closed, and [authenticate] ends as cancelled unless a code came first. */
+    fun finish() = restartWebView(this)
+
     companion object {
         /**
          * Stops and destroys the current WebView, then brings WebViewActivity to the top;

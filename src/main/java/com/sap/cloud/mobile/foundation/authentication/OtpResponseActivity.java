@@ -11,7 +11,7 @@ public class OtpResponseActivity extends Activity {
     public static OtpWebViewProcessor listener = null;
     // lock for the listener
     public static final Object lock = new Object();
-    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(OtpResponseActivity.class);
+    public static final qf.b_2 log = qf.d_2.b(OtpResponseActivity.class);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -44,7 +44,7 @@ internal class OtpUrlHandler(private val processor: OtpWebViewProcessor) : UrlCa
                 }
                 // instance cannot be null here, because the block above assigns it whenever it is
                 // missing.
-                val activity = ActivityLifecycleTracker.instance!!.getCurrentActivity()
+                val activity = ActivityLifecycleTracker.instance!!.getCurrentActivity()!!
                 val pm: PackageManager = activity.packageManager
                 val intent = Intent(Intent.ACTION_VIEW, uri).apply {
                     addCategory(Intent.CATEGORY_BROWSABLE)

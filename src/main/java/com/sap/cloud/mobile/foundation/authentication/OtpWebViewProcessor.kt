@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.foundation.authentication
 
 import android.content.Intent
 import android.net.Uri
+import com.sap.cloud.mobile.foundation.authentication.BrowserUtils.Companion.getActivityTracker
 import com.sap.cloud.mobile.foundation.mobileservices.AuthFailureEvent
 import com.sap.cloud.mobile.foundation.mobileservices.AuthSuccessEvent
 import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
@@ -13,7 +14,7 @@ import org.slf4j.LoggerFactory
  */
 internal class OtpWebViewProcessor {
     companion object {
-        val logger = LoggerFactory.getLogger(OtpWebViewProcessor::class.java)
+        val logger = qf.d_2.b(OtpWebViewProcessor::class.java)
         /**
          * This lock is shared by the wait in authenticate and the notifyAll in
          * OtpUrlHandler.onDismiss.

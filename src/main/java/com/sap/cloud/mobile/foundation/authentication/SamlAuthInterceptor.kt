@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock
  */
 class SamlAuthInterceptor(private val sessionHandler: SamlSessionHandler) : Interceptor {
     companion object {
-        private val LOGGER: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(SamlAuthInterceptor::class.java)
+        private val LOGGER = qf.d_2.b(SamlAuthInterceptor::class.java)
     }
 
     /**

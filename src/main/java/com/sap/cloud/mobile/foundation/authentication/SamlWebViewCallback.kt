@@ -31,7 +31,7 @@ internal class SamlWebViewCallback(private val processor: SamlWebViewProcessor, 
             // dismissal releases the latch.
             samlCompleted[0] = true
             endUrlDetected = true
-            val activity = AppLifecycleCallbackHandler.getInstance().currentActivity
+            val activity = AppLifecycleCallbackHandler.getInstance().getCurrentActivity()
             if (activity != null) {
                 if (activity is WebViewActivity) {
                     activity.webView?.stopLoading()

@@ -1,6 +1,8 @@
 package com.sap.cloud.mobile.foundation.authentication
 
 import android.net.Uri
+import com.sap.cloud.mobile.foundation.authentication.AuthUtils.assertWorkerThread
+import com.sap.cloud.mobile.foundation.authentication.AuthUtils.manager
 import okhttp3.HttpUrl
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -11,9 +13,9 @@ import java.util.concurrent.CountDownLatch
  * config.first is the URL opened in the WebView; config.second is the URL whose load ends the
  * flow.
  */
-internal class SamlWebViewProcessor(val config: StringPair, private val certificateHandler: CertificateRequestHandler) {
+internal class SamlWebViewProcessor(val config: StringPair, private val certificateHandler: CertificateRequestHandler) : SamlSessionHandler {
 
-    fun authenticate() {
+    override fun authenticate() {
         log.info("SamlWebViewProcessor authenticate")
         // authenticate blocks on the latch until the WebView is dismissed, so it must not run on
         // the main thread.
@@ -60,4 +62,10 @@ internal class SamlWebViewProcessor(val config: StringPair, private val certific
     companion object {
         internal val log: Logger = LoggerFactory.getLogger(SamlWebViewProcessor::class.java)
     }
+}
+
+/** The app's activity tracker, as the SAML sign-in reads it: the foreground activity and whether one is started. */
+private fun appLifecycleHandler() = object {
+    val currentActivity: android.app.Activity? get() = AppLifecycleCallbackHandler.getInstance().getCurrentActivity()
+    val hasStartedActivity: Boolean get() = AppLifecycleCallbackHandler.getInstance().hasStartedActivity()
 }

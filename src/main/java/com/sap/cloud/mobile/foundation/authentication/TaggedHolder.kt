@@ -20,8 +20,6 @@ import com.dynatrace.agent.common.connectivity.NetworkType
 import com.google.android.gms.internal.mlkit_vision_document_scanner.U4_2
 import com.sap.cloud.mobile.fiori.formcell.PlatformCompat
 import com.sap.cloud.mobile.fiori.toolbar.FioriCollapsingToolbar
-import com.sap.cloud.mobile.foundation.remotenotification.BasePushService
-import com.sap.cloud.mobile.foundation.remotenotification.PushResultCallback
 import com.sap.cloud.mobile.foundation.securestore.SchemaCallback
 import com.sap.cloud.mobile.foundation.securestore.SecureDatabase
 import com.sap.cloud.mobile.foundation.user.DeviceUserManager
@@ -60,18 +58,22 @@ import kotlin.jvm.internal.Ref
 import net.zetetic.database.sqlcipher.SQLiteConnection
 import net.zetetic.database.sqlcipher.SQLiteDatabaseHook
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+
 /**
  * Holds one value whose type depends on kind. Each method casts value to the type it needs, so
  * calling a method on a holder built for another kind throws.
  */
-class TaggedHolder : PushResultCallback, SQLiteDatabaseHook, SchemaCallback, OnApplyWindowInsetsListener, MenuCallback,
-    kotlin.reflect.jvm.internal.impl.utils.a_2, kotlinx.datetime.internal.format.parser.a_2, Tagged {
+class TaggedHolder : SQLiteDatabaseHook, SchemaCallback, MenuCallback,
+    Tagged {
     val kind: Int
     var value: Any? = null
 
     // For TaggedHolder(Int)
     constructor(kind: Int) {
-        // Kind 20 starts with an empty Stack for pushRopeNode, and kind 27 with a
+        // Kind 20 starts with an empty Stack, and kind 27 with a
         // ByteArrayOutputStream for the byte writers. Any other kind gets the initial application,
         // or null when the reflective lookup fails.
         this.kind = kind
@@ -143,20 +145,6 @@ class TaggedHolder : PushResultCallback, SQLiteDatabaseHook, SchemaCallback, OnA
     }
 
     /**
-     * mapNotNull drops supertypes whose descriptor is not an e_2, and those for which customizer.f
-     * returns null.
-     */
-    override fun a(element: Any?): Iterable<*> {
-        val customizer = value as kotlin.reflect.jvm.internal.impl.builtins.jvm.k_2
-        return (element as kotlin.reflect.jvm.internal.impl.descriptors.e_2).v().a()
-            .mapNotNull { supertype ->
-                val supertypeDescriptor = (supertype as kotlin.reflect.jvm.internal.impl.types.u_2).t().b()?.a()
-                    as? kotlin.reflect.jvm.internal.impl.descriptors.e_2
-                supertypeDescriptor?.let { customizer.f(it) }
-            }
-    }
-
-    /**
      * IF NOT EXISTS lets both statements run against an existing schema without error.
      */
     override fun onCreate(db: SecureDatabase) {
@@ -186,7 +174,7 @@ class TaggedHolder : PushResultCallback, SQLiteDatabaseHook, SchemaCallback, OnA
         return false
     }
 
-    override fun reopenMenuPanel(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuModel) {
         val it = value as ToolbarBarController
         val overflowShowing = it.decorToolbar.toolbar.isOverflowMenuShowing()
         val windowCallback = it.windowCallback
@@ -216,37 +204,6 @@ class TaggedHolder : PushResultCallback, SQLiteDatabaseHook, SchemaCallback, OnA
             // Migration failed: clear the flag
             (value as Ref.BooleanRef).element = false
         }
-    }
-
-    /**
-     * registering reflects the last outcome: true after success, false after an error.
-     */
-    override fun onSuccess() {
-        BasePushService.LOG.info("Push token registered to the server")
-        (value as BasePushService).registering = true
-    }
-
-    override fun onError(e: Exception) {
-        BasePushService.LOG.error("Failed to register push token: ${e.message}")
-        (this.value as BasePushService).registering = false
-    }
-
-    /**
-     * Example: values ["a","b","c"], field.b = 1, newValue "b" gives index 1, so accessor gets 2;
-     * if it returns 3, the result is values[2] = "c". A newValue missing from values gives index
-     * -1, so -1 + field.b is passed.
-     */
-    override fun e(container: Any?, newValue: Any?): Any? {
-        val directive = this.value as kotlinx.datetime.internal.format.m_2
-        val accessor = directive.a.a
-        val values = directive.b
-        val index = values.indexOf(newValue as String)
-        val field = directive.a
-        val conflicting = accessor.e(container, index + field.b) as Int?
-        if (conflicting != null) {
-            return values.get(conflicting - field.b) as String
-        }
-        return null
     }
 
     fun writeChar(value: Char) {
@@ -381,7 +338,7 @@ class TaggedHolder : PushResultCallback, SQLiteDatabaseHook, SchemaCallback, OnA
         }
     }
 
-    fun buildCompressedRequest(uploadRequest: UploadRequest): okhttp3.x {
+    fun buildCompressedRequest(uploadRequest: UploadRequest): okhttp3.Request {
         // use {} closes the writer, which finishes the gzip stream; toByteArray must come after it
         // or the gzip trailer is missing.
         val requestBytes = ByteArrayOutputStream().also { byteOutput ->
@@ -390,62 +347,58 @@ class TaggedHolder : PushResultCallback, SQLiteDatabaseHook, SchemaCallback, OnA
                 .use { it.write(uploadRequest.payload as String) }
         }.toByteArray()
 
-        val mediaType = okhttp3.m_2.j("application/octet-stream")
+        val mediaType = "application/octet-stream".toMediaType()
         // Header names and values, alternating
         val namesAndValues = ArrayList<String>(20)
-        okhttp3.m_2.b("accept-encoding")
-        okhttp3.m_2.c("gzip", "accept-encoding")
         namesAndValues.add("accept-encoding")
         namesAndValues.add("gzip".trim())
 
         val length = requestBytes.size
         Bounds.checkOffsetAndCount(requestBytes.size, 0, length)
-        val requestBody = okhttp3.z_2(mediaType, length, requestBytes)
+        val requestBody = requestBytes.toRequestBody(mediaType, 0, length)
 
         val endpoint = uploadRequest.endpoint as com.dynatrace.agent.storage.db.a_2
         val endpointUrl = endpoint.b
-        val parser = okhttp3.p_2()
-        parser.f(null, endpointUrl)
-        val urlBuilder = parser.c().f()
+        val urlBuilder = endpointUrl.toHttpUrl().newBuilder()
         U4_2.a(urlBuilder, endpoint, (uploadRequest.communication as com.dynatrace.agent.communication.i).b.a)
         // pr is added only for high-priority uploads, and rr only when a retry carries a reason.
         val priority = if (uploadRequest.highPriority) "high" else null
         // For this holder, value must be an ActionCallback returning a Number; st gets that number
         // truncated to a Long.
         val currentTime = value as ActionCallback
-        urlBuilder.b("cy", "event")
+        urlBuilder.addQueryParameter("cy", "event")
         if (priority != null) {
-            urlBuilder.b("pr", priority)
+            urlBuilder.addQueryParameter("pr", priority)
         }
         // The checksum covers the compressed bytes sent in the body, not the original payload.
         // crc.value is unsigned, so bc is a decimal in 0..4294967295.
         val crc = CRC32()
         crc.update(requestBytes)
-        urlBuilder.b("bc", crc.value.toString())
-        urlBuilder.b("co", "gzip")
-        urlBuilder.b("st", (currentTime.invoke() as Number).toLong().toString())
+        urlBuilder.addQueryParameter("bc", crc.value.toString())
+        urlBuilder.addQueryParameter("co", "gzip")
+        urlBuilder.addQueryParameter("st", (currentTime.invoke() as Number).toLong().toString())
         val retryInfo = uploadRequest.retryInfo as RetryInfo?
         if (retryInfo != null) {
-            urlBuilder.b("rc", retryInfo.count.toString())
+            urlBuilder.addQueryParameter("rc", retryInfo.count.toString())
             val reason = retryInfo.reason
             if (reason != null) {
-                urlBuilder.b("rr", reason)
+                urlBuilder.addQueryParameter("rr", reason)
             }
         }
         val serverId = uploadRequest.serverId as Int?
         if (serverId != null) {
-            urlBuilder.b("si", serverId.toString())
+            urlBuilder.addQueryParameter("si", serverId.toString())
         }
         val url = U4_2.b(urlBuilder)
 
-        val request = com.dynatrace.agent.storage.db.d_2(23)
-        request.d0("POST", requestBody)
-        request.Z(okhttp3.o_2(namesAndValues.toTypedArray()))
-        request.a = url
-        return request.x()
+        val request = okhttp3.Request.Builder()
+        request.method("POST", requestBody)
+        request.headers(okhttp3.Headers.headersOf(*namesAndValues.toTypedArray()))
+        request.url(url)
+        return request.build()
     }
 
-    fun putAppProperties(config: ch.qos.logback.core.c_2) {
+    fun putAppProperties(config: ch.qos.logback.core.Context) {
         // With a null context every app property becomes an empty string.
         val context = this.value as ContextWrapper?
         val dataDirPath = context?.filesDir?.absolutePath ?: ""
@@ -483,86 +436,14 @@ class TaggedHolder : PushResultCallback, SQLiteDatabaseHook, SchemaCallback, OnA
         } ?: "")
     }
 
-    fun pushRopeNode(node: kotlin.reflect.jvm.internal.impl.protobuf.d_2) {
-        if (!node.p()) {
-            if (node is kotlin.reflect.jvm.internal.impl.protobuf.v_2) {
-                // c is pushed before d, so leaves reach the stack in content order.
-                pushRopeNode(node.c)
-                pushRopeNode(node.d)
-                return
-            } else {
-                throw IllegalArgumentException(
-                    "Has a new type of ByteString been created? Found ${node.javaClass}"
-                )
-            }
-        }
-
-        // Check whether the new leaf can be combined with the most recently added string.
-        val size = node.size()
-        val lengths = kotlin.reflect.jvm.internal.impl.protobuf.v_2.h
-        // An exact hit keeps its index; a miss gives the insertion point minus one. For a sorted
-        // list [10, 20, 40] and size 25, binarySearch returns -3, index is 1, and the minimum to
-        // combine is 40.
-        val index = lengths.binarySearch(size)
-            .let { search ->
-                when {
-                    search >= 0 -> search
-                    else -> -1 - (search + 1)
-                }
-            }
-        // The list needs an entry above every node size, or index + 1 runs past its end.
-        val minLengthRequiredToCombine = lengths[index + 1]
-        @Suppress("UNCHECKED_CAST")
-        val stack = this.value as Stack<kotlin.reflect.jvm.internal.impl.protobuf.d_2>
-        // When the stack is empty or its top is large enough, the node is pushed without merging.
-        if (stack.isEmpty() || stack.peek().size() >= minLengthRequiredToCombine) {
-            stack.push(node)
-            return
-        }
-
-        // The top of the stack is too small: merge the smaller nodes into one rope,
-        // then append the new leaf and keep merging while the stack top is too small.
-        val maxLengthToCombine = lengths[index]
-
-        // Popped nodes hold earlier content, so each one goes on the left of newRope to keep the
-        // byte order.
-        var newRope = stack.pop()
-
-        while (stack.isNotEmpty() && stack.peek().size() < maxLengthToCombine) {
-            newRope = kotlin.reflect.jvm.internal.impl.protobuf.v_2(stack.pop(), newRope)
-        }
-
-        // The new leaf always goes on the right, after everything merged before it.
-        var rope = kotlin.reflect.jvm.internal.impl.protobuf.v_2(newRope, node)
-
-        while (stack.isNotEmpty()) {
-            // This uses the same index rule as above, since -search - 2 equals -1 - (search + 1).
-            val ropeIndex: Int = kotlin.reflect.jvm.internal.impl.protobuf.v_2.h
-                .let { list ->
-                    list.binarySearch(rope.b).let { search ->
-                        if (search < 0) -search - 2 else search
-                    }
-                }
-            val ropeMinLengthToCombine = kotlin.reflect.jvm.internal.impl.protobuf.v_2.h[ropeIndex + 1]
-
-            if (stack.peek().size() < ropeMinLengthToCombine) {
-                rope = kotlin.reflect.jvm.internal.impl.protobuf.v_2(stack.pop(), rope)
-            } else {
-                break
-            }
-        }
-
-        stack.push(rope)
-    }
-
     /**
-     * Returns the block's own StringBuilder rather than a copy.
+     * Returns the paragraph parser's own content rather than a copy.
      */
-    fun getBuilderBuffer(): StringBuilder? {
+    fun getBuilderBuffer(): CharSequence? {
         // Only returns the collected text when it is not empty
         val block = value as ParserBlock?
-        if (block is org.commonmark.internal.o_2) {
-            val content = block.b.b
+        if (block is org.commonmark.internal.ParagraphParser) {
+            val content = block.contentString
             if (content.length != 0) {
                 return content
             }
@@ -609,18 +490,6 @@ class TaggedHolder : PushResultCallback, SQLiteDatabaseHook, SchemaCallback, OnA
                 NetworkType.ETHERNET
             else -> NetworkType.OTHER
         }
-    }
-
-    override fun onApplyWindowInsets(v: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val toolbar = (value as FioriCollapsingToolbar)
-        val top: WindowInsetsCompat? = if (toolbar.fitsSystemWindows) insets else null
-        // Only a change in the stored insets triggers requestLayout, so repeated identical insets
-        // cause no relayout.
-        if (toolbar.lastInsets != top) {
-            toolbar.lastInsets = top
-            toolbar.requestLayout()
-        }
-        return insets.a.c()
     }
 
     override fun toString(): String {
@@ -682,11 +551,9 @@ private fun buildAudioAttributes(settings: AudioSettings): AudioAttributes {
 /**
  * An invalid URL yields null, so the String constructor stores a null value with kind 1.
  */
-private fun parseUrlOrNull(value: String): okhttp3.q_2? {
+private fun parseUrlOrNull(value: String): okhttp3.HttpUrl? {
     return try {
-        val builder = okhttp3.p_2()
-        builder.f(null, value)
-        builder.c()
+        value.toHttpUrl()
     } catch (ignored: IllegalArgumentException) {
         null
     }

@@ -14,7 +14,10 @@ import android.webkit.WebView;
 
 import androidx.activity.ComponentActivity;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.L0_2;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
+
+import com.sap.cloud.mobile.foundation.R;
 import com.sap.cloud.mobile.flowv2.steps.WebViewCallbacks;
 
 import java.util.Objects;
@@ -124,11 +127,11 @@ public class WebViewActivity extends ComponentActivity {
         // the first branch, and lower targets take the second.
         if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             if (getApplicationContext().getApplicationInfo().targetSdkVersion >= 33) { // TIRAMISU
-                if (L0_2.a("ALGORITHMIC_DARKENING")) {
-                    L2.a_2.b(webView.getSettings(), true);
+                if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
+                    WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
                 }
-            } else if (L0_2.a("FORCE_DARK")) {
-                L2.a_2.c(webView.getSettings(), 2);
+            } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+                WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
             }
         }
         webView.loadUrl(url);
@@ -146,7 +149,7 @@ public class WebViewActivity extends ComponentActivity {
             try {
                 listener.onDismiss();
             } catch (RemoteException rx) {
-                log.f("Failed to send dismiss event", rx);
+                log.error("Failed to send dismiss event", rx);
             }
         }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);

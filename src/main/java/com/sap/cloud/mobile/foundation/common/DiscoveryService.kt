@@ -1,9 +1,9 @@
 package com.sap.cloud.mobile.foundation.common
 
 import android.content.Context
-import com.dynatrace.agent.storage.db.d_2
 import com.sap.cloud.mobile.foundation.mobileservices.Failure
 import com.sap.cloud.mobile.foundation.mobileservices.ServiceMarker
+import com.sap.cloud.mobile.foundation.mobileservices.ServiceResult
 import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.model.AppConfigException
@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.slf4j.LoggerFactory
 import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Client that retrieves application configurations from the discovery service.
@@ -43,10 +44,10 @@ class DiscoveryService(private val context: Context) {
                     escapedAppConfigId + "',EmailAddress='" + escapedEmailAddress + "')"
         }
 
-        val builder = d_2(23)
-        builder.u0(url)
+        val builder = Request.Builder()
+        builder.url(url)
 
-        val request = builder.x()
+        val request = builder.build()
 
         return try {
             // A fresh OkHttpClient is used here, so HttpClientProvider's interceptors do not
@@ -100,5 +101,10 @@ class DiscoveryService(private val context: Context) {
         // id.
         fetchAppConfig(emailAddress, appConfigId, false)
     }
+
+    /** [retrieveAppConfig]: a [SuccessResult] with the configuration, or a [Failure]. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun discover(emailAddress: String, appConfigId: String): ServiceResult<AppConfig> =
+        retrieveAppConfig(emailAddress, appConfigId) as ServiceResult<AppConfig>
 
 }

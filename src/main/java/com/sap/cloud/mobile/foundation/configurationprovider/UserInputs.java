@@ -32,4 +32,9 @@ public class UserInputs extends HashMap<ProviderId,ProviderInputs> {
 
         return true;
     }
+
+    /** The same as {@link #hasNoValues(UserInputs)}. */
+    public static boolean a(UserInputs inputs) {
+        return hasNoValues(inputs);
+    }
 }

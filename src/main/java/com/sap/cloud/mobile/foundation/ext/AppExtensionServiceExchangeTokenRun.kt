@@ -6,6 +6,8 @@ import com.sap.cloud.mobile.foundation.user.User2
 import com.sap.cloud.mobile.foundation.user.UserService
 import kotlinx.coroutines.CoroutineScope
 
+private val logger = org.slf4j.LoggerFactory.getLogger("com.sap.cloud.mobile.foundation.ext.AppExtensionService")
+
 // Loads the current user and reports when it cannot be retrieved.
 internal val exchangeTokenRunBlock: suspend CoroutineScope.() -> Unit = {
   val result = UserService().retrieveUser(true)

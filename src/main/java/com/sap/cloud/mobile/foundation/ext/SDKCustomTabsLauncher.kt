@@ -183,6 +183,16 @@ internal class SDKCustomTabsLauncher : AppCompatActivity() {
         @JvmStatic
         fun customTabsSupported(context: Context) = CustomTabsHelper.isCustomTabsSupported(context)
 
+        /** The same as [customTabsSupported]. */
+        @JvmStatic
+        fun isCustomTabsSupported(context: Context) = customTabsSupported(context)
+
+        /** The allowed Custom Tabs browser to use ([CustomTabsHelper.selectBrowser]). */
+        @JvmStatic
+        fun selectBrowser(activity: android.app.Activity, whitelist: com.sap.cloud.mobile.foundation.authentication.BrowserWhitelist,
+            preferredBrowser: com.sap.cloud.mobile.foundation.authentication.BrowserDetails?) =
+            CustomTabsHelper.selectBrowser(activity, whitelist, preferredBrowser)
+
         internal val logger = LogFactory.b(SDKCustomTabsLauncher::class.java)
         /**
          * Set by openCustomTab before the activity starts and applied in onResume before the

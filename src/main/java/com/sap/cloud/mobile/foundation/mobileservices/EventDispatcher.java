@@ -27,6 +27,8 @@ public abstract class EventDispatcher {
      */
     public final static ArrayList<Function1<Object, Unit>> eventListeners = new ArrayList<>();
     public final static CopyOnWriteArrayList<Function1<Object, Unit>> stateListeners = new CopyOnWriteArrayList<>();
+    /** The same list as {@link #eventListeners}. */
+    public final static ArrayList<Function1<Object, Unit>> listeners = eventListeners;
 
     /**
      * Maps the event to the resulting state; when there is one, the event listeners get the event and the state

@@ -16,7 +16,8 @@ class SDKInitializer {
     companion object {
         private val logger = org.slf4j.LoggerFactory.getLogger(SDKInitializer::class.java)
 
-        private lateinit var application: Application
+        internal lateinit var application: Application
+            private set
         private var logTag: String? = null
         internal val services = ArrayList<MobileService>()
         private val serviceClasses = ArrayList<Class<*>>()

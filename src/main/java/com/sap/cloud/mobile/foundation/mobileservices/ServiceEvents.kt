@@ -35,3 +35,9 @@ data class AuthResetState(val reason: String?) : ServiceState()
 
 /** Events that the dispatcher hands to no listener. */
 abstract class IgnoredEvent : ServiceEvent()
+
+/** The sign-in state is being dropped: the user is signing out, so screens showing it go back to their start. */
+object UiStateError : ServiceEvent()
+
+/** The user signed out; [callbackUrl] is the page that the sign-out named, if any. */
+data class LogoutCompleted(val callbackUrl: String?) : ServiceEvent()

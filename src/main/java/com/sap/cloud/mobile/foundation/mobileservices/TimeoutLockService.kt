@@ -29,7 +29,7 @@ internal abstract class TimeoutLockService : MobileService() {
      */
     private val timeout = 400L
     private val timeoutLong = 2 * timeout
-    var enabled = true
+    @JvmField var enabled = true
     abstract fun onResume()
     abstract fun onLocked()
     fun lock() {

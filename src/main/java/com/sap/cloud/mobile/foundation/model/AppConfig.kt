@@ -3,7 +3,9 @@ package com.sap.cloud.mobile.foundation.model
 import com.sap.cloud.mobile.foundation.common.jsonConfig
 import java.net.URI
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
+import kotlinx.serialization.json.jsonObject
 
 /**
  * The application configuration the mobile services work from: the application id on the mobile
@@ -17,6 +19,8 @@ class AppConfig(
     val auths: List<AuthConfig> = emptyList(),
     /** Whether several users may sign in on the device; null when the configuration does not say. */
     val multiUser: Boolean? = null,
+    /** Further named properties of the configuration ("properties" in its JSON form). */
+    val properties: List<AppConfigProperty> = emptyList(),
 ) {
     /** The sign-in the flows use: the first of [auths], or null when there is none. */
     val auth: AuthConfig?
@@ -36,6 +40,7 @@ class AppConfig(
             it.port = uri.port
             it.auths += auths
             it.multiUser = multiUser
+            it.properties += properties
         }
     }
 
@@ -49,6 +54,14 @@ class AppConfig(
         val json = JSONObject().put("appID", appId).put("host", uri.host ?: "").put("protocol", uri.scheme ?: "https")
         if (uri.port > 0) json.put("port", uri.port)
         if (auths.isNotEmpty()) json.put("auth", JSONArray(auths.map { JSONObject(it.toString()) }))
+        if (properties.isNotEmpty()) json.put("properties", JSONObject().also { props ->
+            properties.forEach {
+                when (it) {
+                    is StringProperty -> props.put(it.key, it.content)
+                    is JsonObjectProperty -> props.put(it.key, JSONObject(it.content.toString()))
+                }
+            }
+        })
         return json.toString()
     }
 
@@ -66,7 +79,29 @@ class AppConfig(
             val auths = config.optJSONArray("auth")?.let { array ->
                 (0 until array.length()).map { readAuth(array.getJSONObject(it)) }
             } ?: emptyList()
-            return AppConfig(required("appID"), serviceUrl, auths = auths)
+            val properties = config.optJSONObject("properties")?.let { props ->
+                props.keys().asSequence().map { key ->
+                    val value = props.get(key)
+                    if (value is JSONObject) JsonObjectProperty(key, jsonConfig.parseToJsonElement(value.toString()).jsonObject)
+                    else StringProperty(key, value.toString())
+                }.toList()
+            } ?: emptyList()
+            return AppConfig(required("appID"), serviceUrl, auths = auths, properties = properties)
+        }
+
+        /**
+         * Reads a configuration that the discovery service returned for [appConfigId] (the JSON form of
+         * [createAppConfigFromJsonString]; without "appID" it is the one asked for). A text that is not a
+         * JSON object is refused with [AppConfigException.FormatNotSupported].
+         */
+        fun parse(json: String, appConfigId: String): AppConfig {
+            val config = try {
+                JSONObject(json)
+            } catch (e: JSONException) {
+                throw AppConfigException.FormatNotSupported
+            }
+            if (!config.has("appID")) config.put("appID", appConfigId)
+            return createAppConfigFromJsonString(config.toString())
         }
 
         private fun readAuth(auth: JSONObject): AuthConfig {

@@ -11,6 +11,7 @@ class AppConfigBuilder {
     var port: Int = -1
     val auths: MutableList<AuthConfig> = mutableListOf()
     var multiUser: Boolean? = null
+    val properties: MutableList<AppConfigProperty> = mutableListOf()
 
     fun setAppId(appId: String) = apply { this.appId = appId }
 
@@ -20,5 +21,5 @@ class AppConfigBuilder {
 
     fun addAuth(auth: AuthConfig) = apply { auths += auth }
 
-    fun build() = AppConfig(appId, "$protocol://$host" + if (port > 0) ":$port" else "", auths = auths.toList(), multiUser = multiUser)
+    fun build() = AppConfig(appId, "$protocol://$host" + if (port > 0) ":$port" else "", auths = auths.toList(), multiUser = multiUser, properties = properties.toList())
 }

@@ -39,6 +39,11 @@ public final class SamlAuth extends AuthConfig {
         this.binding = "saml2.web.post";
     }
 
+    /** The SAML provider's settings (finish endpoint), or null. */
+    public final SamlConfig getConfig() {
+        return provider;
+    }
+
     @Override
     public final AuthMethod authMethod() {
         return AuthMethod.SAML;

@@ -28,6 +28,14 @@ data class SamlConfig(
     @SerialName("redirectparam.value")
     val relayState: String? = null
 ) {
+    /** The path of the page that ends the SAML sign-in ("saml2.web.post.finish.endpoint.uri"). */
+    val finishEndpointPath: String? get() = assertionUrl
+
+    /** The name of the query parameter of the finish page ("saml2.web.post.finish.endpoint.redirectparam"). */
+    val finishEndpointParameterName: String? get() = signingCertificate
+
+    /** The value of that query parameter ("redirectparam.value"). */
+    val finishEndpointParameterValue: String? get() = relayState
 
     /**
      * Renders the value as JSON through the shared jsonConfig, instead of the data class's default

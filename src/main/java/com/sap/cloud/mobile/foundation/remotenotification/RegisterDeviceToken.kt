@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Switches to Dispatchers.b and reports once through callback: onSuccess on SuccessResult,
  * otherwise onError with the failure message.
  */
-internal suspend fun RemoteNotificationDelegate.registerDeviceToken(token: String, remoteNotificationParameters: RemoteNotificationParameters, callback: TaggedHolder) =
+internal suspend fun RemoteNotificationDelegate.registerDeviceToken(token: String, remoteNotificationParameters: RemoteNotificationParameters, callback: PushResultCallback) =
     withContext(Dispatchers.b) {
         when (val result = registerDeviceTokenInThread(remoteNotificationParameters, token)) {
             is SuccessResult -> callback.onSuccess()

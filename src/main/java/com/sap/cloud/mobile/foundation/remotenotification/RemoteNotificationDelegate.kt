@@ -68,7 +68,7 @@ class RemoteNotificationDelegate(
     fun registerDeviceToken(
         token: String,
         parameters: RemoteNotificationParameters,
-        callback: TaggedHolder?
+        callback: PushResultCallback?
     ) {
         // Runs on the IO dispatcher. Anything thrown outside handleResponse, including a failed
         // cast of callback, is dropped by the empty handler, and then no callback runs.

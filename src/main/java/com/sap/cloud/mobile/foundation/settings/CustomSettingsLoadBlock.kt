@@ -7,6 +7,8 @@ import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
 import com.sap.cloud.mobile.foundation.mobileservices.toFailure
 import com.sap.cloud.mobile.foundation.settings.policies.CustomSettingsEntity
 import com.sap.cloud.mobile.foundation.settings.policies.SettingsTarget
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 private class CustomSettingsLoadBlock(
     private val loader: CustomSettingsService,
@@ -48,3 +50,14 @@ private class CustomSettingsLoadBlock(
         }
     }
 }
+
+/**
+ * Loads the custom settings of [target] under [keyPath] and converts them with [parser] (one request, on the IO
+ * dispatcher); the name is the one the app's settings provider calls.
+ */
+suspend fun CustomSettingsService.g(
+    target: SettingsTarget,
+    keyPath: String,
+    parser: (String) -> CustomSettingsEntity?
+): ServiceResult<CustomSettingsEntity?> =
+    withContext(Dispatchers.IO) { CustomSettingsLoadBlock(this@g, target, keyPath, parser).load() }

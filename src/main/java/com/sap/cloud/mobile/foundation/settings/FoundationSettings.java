@@ -14,4 +14,11 @@ public abstract class FoundationSettings extends MobileService {
      */
     public final static Logger LOG = LoggerFactory.getLogger(FoundationSettings.class);
 
+
+    /**
+     * Locks the offline store key of the current user (multiple-user mode). Settings services
+     * that hold such a key override this; the base holds none.
+     */
+    public void lockOfflineKey() {
+    }
 }

@@ -28,7 +28,7 @@ internal class DeviceUserManager(internal val context: Context) {
     internal val secureStore = SecureDatabase(context, "sap_ms_local_user", 3, UserStoreSchema)
 
     // When set, an already open store is closed and opened again.
-    private var storeLocked = false
+    internal var storeLocked = false
 
     /**
      * If the store is open, returns at once unless storeLocked asks for a reopen. An encryption

@@ -39,7 +39,7 @@ internal class UserLogoutActivity : AppCompatActivity() {
             // Without a BearerTokenInterceptor the package is null, so setPackage(null) leaves the
             // handler choice to the system.
             val interceptor =
-                HttpClientProvider.client.interceptors.firstOrNull { it is BearerTokenInterceptor }
+                HttpClientProvider.get().interceptors.firstOrNull { it is BearerTokenInterceptor }
                     ?: return null
             val oAuth2Authenticator = (interceptor as BearerTokenInterceptor).authenticator
             var customTabsBrowser: BrowserDetails? = null
@@ -101,7 +101,7 @@ internal class UserLogoutActivity : AppCompatActivity() {
      * The logout redirect comes back here. setIntent is needed so sendResult reads KEY_RESULT from
      * this intent and not from the launch intent.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         sendResult()
@@ -156,6 +156,8 @@ internal class UserLogoutActivity : AppCompatActivity() {
         internal fun startUserLogoutProcess(url: String, listener: (Boolean) -> Unit) = startLogout(url, listener)
         @JvmStatic
         internal fun finishUserLogoutProcess(context: Context, data: Uri) = handleLogoutResult(context, data)
-        private val logger = LoggerFactory.getLogger(UserLogoutActivity::class.java)
+        fun startLogout(url: String, callback: (Boolean) -> Unit) = UserLogoutActivityCompanion.startLogout(url, callback)
+        fun handleLogoutResult(context: Context, uri: Uri?) = UserLogoutActivityCompanion.handleLogoutResult(context, uri)
+        internal val logger = LoggerFactory.getLogger(UserLogoutActivity::class.java)
     }
 }

@@ -28,7 +28,7 @@ internal object UserLogoutActivityCompanion {
      * Returns the foreground activity when logout starts, or Unit when it cannot start.
      */
     fun startLogout(url: String, callback: (Boolean) -> Unit): Any =
-        BrowserUtils.getActivityTracker().currentActivity?.also {
+        BrowserUtils.getActivityTracker().getCurrentActivity()?.also {
             val contract = UserLogoutContract(callback)
             val intent = Intent(it.applicationContext, UserLogoutActivity::class.java).apply {
                 putExtra(UserLogoutContract.KEY_START_LOGOUT_URL, url)

@@ -19,7 +19,7 @@ class UserService : MobileService() {
      * @param application application context
      * @param serviceConfig service configuration for this service
      */
-    override fun init(application: Application, serviceConfig: String) {
+    override fun init(application: Application, serviceConfig: String?) {
         super.init(application, serviceConfig)
         this.application = application
     }
@@ -56,6 +56,9 @@ class UserService : MobileService() {
         logoutUserBlock(this@UserService, singleLogout, authorizationEndPoint, redirectUrl)
     }
 
+    /** Logs the current user out of the OAuth client [clientId] (the logout request names it). */
+    suspend fun logoutUser(clientId: String?) = logoutUser(null, clientId)
+
 
 
     /**
@@ -64,7 +67,7 @@ class UserService : MobileService() {
      * @param sessionDeleteUrl the logout url to end the session
      * @param userRegUrl the url used for the user registration
      */
-    suspend fun deleteRegistration(sessionDeleteUrl: String, userRegUrl: String) = withContext(Dispatchers.IO) {
+    suspend fun deleteRegistration(sessionDeleteUrl: String?, userRegUrl: String?) = withContext(Dispatchers.IO) {
         // The block takes userRegUrl before sessionDeleteUrl, the reverse of this method's
         // parameters.
         deleteRegistrationBlock(this@UserService, userRegUrl, sessionDeleteUrl)

@@ -97,6 +97,12 @@ internal class UserStoreManager(context: Context) {
         resetStoreAction(this@UserStoreManager)
     }
 
+    /** Deletes the store of [user]: its database and keys. */
+    internal suspend fun deleteStore(user: DeviceUser, forceRefresh: Boolean): Boolean = withContext(Dispatchers.IO) {
+        initStore(user, forceRefresh)
+        resetStore()
+    }
+
     /** Stores [data] under [key]; a stored OAuth token is announced when [updateHash] is set. */
     suspend fun saveData(key: String, data: Any?, updateHash: Boolean = false): Unit = withContext(Dispatchers.IO) {
         saveDataAction(this@UserStoreManager, key, data, updateHash)

@@ -18,7 +18,7 @@ internal class UserWorker(appContext: Context,
         val response = UserService().retrieveUser(false)
         return when (response) {
             is SuccessResult -> {
-                val user = response.user.toString()
+                val user = response.value.toString()
                 val output: Data = Data.Builder()
                     .putString("key_user_info", user)
                     .build()

@@ -8,6 +8,8 @@ import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.ScrollView;
 
+import com.sap.cloud.mobile.onboarding.R;
+
 import java.util.Locale;
 
 /**

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.sap.cloud.mobile.fiori.formcell.LayoutListener;
+import com.sap.cloud.mobile.onboarding.R;
 
 import java.util.ArrayList;
 
@@ -47,7 +48,7 @@ public class ConsentScreenActivity extends AppCompatActivity {
      * when the ID extra was missing.
      */
     private void acceptPressed(final View view) {
-        sLogger.log(TAG + ": Accept button pressed");
+        sLogger.debug(TAG + ": Accept button pressed");
         presenter.views.finishWithResult(Activity.RESULT_OK, presenter.settings.consentId);
     }
 
@@ -56,22 +57,22 @@ public class ConsentScreenActivity extends AppCompatActivity {
      * result code.
      */
     private void denyPressed(final View view) {
-        sLogger.log(TAG + ": Reject button pressed");
+        sLogger.debug(TAG + ": Reject button pressed");
         presenter.views.finishWithResult(Activity.RESULT_CANCELED, presenter.settings.consentId);
     }
 
     private void closePressed(final View view) {
-        sLogger.log(TAG + ": Close button pressed");
+        sLogger.debug(TAG + ": Close button pressed");
         presenter.views.finishWithResult(Activity.RESULT_CANCELED, presenter.settings.consentId);
     }
 
     private void skipPressed(final View view) {
-        sLogger.log(TAG + ": Skip button pressed");
+        sLogger.debug(TAG + ": Skip button pressed");
         presenter.views.finishWithResult(Activity.RESULT_CANCELED, presenter.settings.consentId);
     }
 
     private void learnMorePressed(final View view) {
-        sLogger.log(TAG + ": LearnMore link pressed");
+        sLogger.debug(TAG + ": LearnMore link pressed");
         // currentPage is 1 based, so page 1 opens the link of screens[0]. onCreate guarantees at
         // least one screen.
         final Context context = view.getContext();
@@ -82,12 +83,12 @@ public class ConsentScreenActivity extends AppCompatActivity {
     }
 
     private void previousPressed(final View view) {
-        sLogger.log(TAG + ": Previous Page button pressed");
+        sLogger.debug(TAG + ": Previous Page button pressed");
         presenter.previousPage();
     }
 
     private void nextPressed(final View view) {
-        sLogger.log(TAG + ": Next Page button pressed");
+        sLogger.debug(TAG + ": Next Page button pressed");
         presenter.nextPage();
     }
 
@@ -96,7 +97,7 @@ public class ConsentScreenActivity extends AppCompatActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sLogger.log(TAG + ": onCreate()");
+        sLogger.debug(TAG + ": onCreate()");
         setContentView(R.layout.ob_consent_v2_screen);
 
         // A missing Intent fails fast, because every setting below comes from its extras.
@@ -234,19 +235,19 @@ public class ConsentScreenActivity extends AppCompatActivity {
         // A single page counts as already scrolled to the end, so the scroll listener never fades
         // the next label back in.
         views.scrolledToEnd = !presenter.multiplePages;
-        sLogger.log(TAG + ": onCreate - DONE");
+        sLogger.debug(TAG + ": onCreate - DONE");
     }
 
     @Override
     public void onSaveInstanceState(final Bundle bundle) {
-        sLogger.log(TAG + ": onSaveInstanceState");
+        sLogger.debug(TAG + ": onSaveInstanceState");
         super.onSaveInstanceState(bundle);
     }
 
     // on the first page back cancels the consent, otherwise it goes to the previous page
     @Override
     public void onBackPressed() {
-        sLogger.log(TAG + ": onBackPressed");
+        sLogger.debug(TAG + ": onBackPressed");
         // Back on page 1 cancels the consent. On any later page it goes back one page.
         if (presenter.currentPage == 1) {
             presenter.views.finishWithResult(Activity.RESULT_CANCELED, presenter.settings.consentId);

@@ -14,13 +14,18 @@ import org.robolectric.RobolectricTestRunner
 class AppConfigJsonTest {
     @Test
     fun storedConfigurationReadsBackTheSame() {
-        val stored = AppConfigBuilder().setAppId("com.example.procurement").setHost("mobile.example.com").build().toString()
+        val builder = AppConfigBuilder().setAppId("com.example.procurement").setHost("mobile.example.com")
+        // A managed configuration names the certificate provider in its properties.
+        builder.properties += StringProperty("certificate_provider", "com.example.CertificateProvider")
+        val stored = builder.build().toString()
 
         val read = AppConfig.createAppConfigFromJsonString(stored)
 
         assertEquals("com.example.procurement", read.appId)
         assertEquals("https://mobile.example.com", read.serviceUrl)
         assertEquals("mobile.example.com", read.host)
+        val property = read.properties.single() as StringProperty
+        assertEquals("certificate_provider" to "com.example.CertificateProvider", property.key to property.content)
     }
 
     @Test

@@ -9,7 +9,7 @@ class AribaRealmPreferences(
     sharedPrefs: SharedPreferences,
     private val isDemoMode: Provider<*>
 ) : ObservableSharedPreferences(sharedPrefs) {
-    private val preferences = sharedPrefs
+    val preferences = sharedPrefs
 
     // Realm name
     fun getActualRealmName(): String =

@@ -27,6 +27,9 @@ abstract class ParamUseCase<P>(
         }
     }
 
+    /** The same call under the name most view models use. */
+    suspend fun execute(param: P, isObserve: Boolean = false): Result<Any?> = invoke(param, isObserve)
+
     open fun observe(): Flow<Any?> = flow()
         .flowOn(dispatcher)
         .catch {

@@ -1,10 +1,12 @@
 package com.sap.ariba.ibx.global.mobileservice.jsonproperty
 
-import campaigns.JsonPropertyRequest
-import campaigns.PolicyEntity
+import serialization.JsonParser as JsonPropertyRequest
+import com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode.PasscodePolicyData as PolicyEntity
 import app.version.SupportedVersion
 import com.sap.ariba.ibx.global.mobileservice.jsonproperty.configuration.Configuration
-import com.sap.cloud.mobile.foundation.settings.b_2
+import com.sap.cloud.mobile.foundation.mobileservices.ServiceResult
+import com.sap.cloud.mobile.foundation.settings.CustomSettingsService as b_2
+import com.sap.cloud.mobile.foundation.settings.g
 import kotlinx.serialization.decodeFromString
 
 /**
@@ -12,7 +14,9 @@ import kotlinx.serialization.decodeFromString
  */
 object JsonPropertyProvider {
 
-  suspend fun provideProperty(request: JsonPropertyRequest) =
+  /** The setting's value, typed by the caller after the request's kind. */
+  @Suppress("UNCHECKED_CAST")
+  suspend fun <T> provideProperty(request: JsonPropertyRequest): ServiceResult<T?> =
     b_2().g(request.target, request.settingsKey) { jsonString ->
       with(request.json) {
         // Kind 0 decodes a PolicyEntity and 1 a SupportedVersion. Any other value, including
@@ -23,5 +27,5 @@ object JsonPropertyProvider {
           else -> decodeFromString<Configuration>(jsonString)
         }
       }
-    }
+    } as ServiceResult<T?>
 }

@@ -4,15 +4,15 @@ import com.sap.ariba.ibx.global.mobileservice.jsonproperty.JsonPropertyProvider
 import com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode.PasscodePolicy
 import com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode.PasscodePolicyData
 import com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode.SettingsSource
-import com.sap.cloud.mobile.foundation.mobileservices.K_2
-import com.sap.cloud.mobile.foundation.mobileservices.L_2
+import com.sap.cloud.mobile.foundation.mobileservices.Failure as K_2
+import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult as L_2
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 import logging.logger
 
-class DefaultPasscodeChecker(private val settings: SettingsSource?) {
+class DefaultPasscodeChecker(private val settings: SettingsSource) {
 
     /**
      * Starts as disabled, so collectors see that value until a check emits another.
@@ -50,3 +50,6 @@ class DefaultPasscodeChecker(private val settings: SettingsSource?) {
         }
     }
 }
+
+/** The same checker under the name the app settings screen's binding uses. */
+typealias PasscodeConfigRepository = DefaultPasscodeChecker

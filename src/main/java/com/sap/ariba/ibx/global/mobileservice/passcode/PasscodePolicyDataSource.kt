@@ -4,12 +4,12 @@ import com.sap.ariba.ibx.global.mobileservice.jsonproperty.JsonPropertyProvider
 import com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode.PasscodePolicy
 import com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode.PasscodePolicyData
 import com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode.SettingsSource
-import com.sap.cloud.mobile.foundation.mobileservices.K_2
-import com.sap.cloud.mobile.foundation.mobileservices.L_2
+import com.sap.cloud.mobile.foundation.mobileservices.Failure as K_2
+import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult as L_2
 
 import logging.logger
 
-class PasscodePolicyDataSource (private val settings: SettingsSource?) {
+class PasscodePolicyDataSource (private val settings: SettingsSource) {
 
     /**
      * Same mapping as DefaultPasscodeChecker, but the outcome is returned as a Result.
@@ -41,7 +41,7 @@ class PasscodePolicyDataSource (private val settings: SettingsSource?) {
             is K_2 ->  {
                 logger.warn("No mobileservices\\settingsExchange\\passwordPolicy custom settings defined")
                 // K_2 is the only branch that returns a failure.
-                Result.failure(Exception(result.a))
+                Result.failure(Exception(result.message))
             }
         }
     }

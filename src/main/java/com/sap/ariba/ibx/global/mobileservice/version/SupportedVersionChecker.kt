@@ -1,12 +1,12 @@
 package com.sap.ariba.ibx.global.mobileservice.version
 
 import com.sap.ariba.ibx.global.mobileservice.jsonproperty.JsonPropertyProvider
-import com.sap.cloud.mobile.foundation.mobileservices.L_2
+import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult as L_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import logging.Logger
+import logging.Logger3 as Logger
 import app.version.SupportedVersion
-import store.SettingsStore
+import serialization.JsonParser as SettingsStore
 
 /**
  * Starts as SUPPORTED_VERSION and keeps its last value when a check returns early without

@@ -5,12 +5,15 @@ import androidx.lifecycle.viewModelScope
 import app.action.Logger2
 import app.screen.ResultContentState
 
+import cartstate.CartLoaded
 import com.sap.ariba.ibx.cart.LocalCartManager
 import com.sap.ariba.ibx.data.dto.address.AddressItem
 import com.sap.ariba.ibx.domain.usecase.address.GetDefaultAddressUseCase
+import com.sap.ariba.ibx.domain.usecase.address.GetShippingAddressesParams
 import com.sap.ariba.ibx.domain.usecase.address.ShippingAddressUseCase
 import com.sap.ariba.ibx.ui.base.BaseAribaViewModel
 import com.sap.ariba.ibx.utils.sampleWith
+import paging.AddressListResult
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class OrderAddressSelectionSharedViewModel(private val getDefaultAddressUseCase: ShippingAddressUseCase, private val getShippingAddressesUseCase: GetDefaultAddressUseCase, private val localCartManager: LocalCartManager, private val logger: Logger2) : BaseAribaViewModel() {
+class OrderAddressSelectionSharedViewModel(private val getShippingAddressesUseCase: ShippingAddressUseCase, private val getDefaultAddressUseCase: GetDefaultAddressUseCase, private val localCartManager: LocalCartManager, private val logger: Logger2) : BaseAribaViewModel() {
     private var shippingAddressesJob: Job? = null
     private var defaultAddressJob: Job? = null
 
@@ -62,7 +65,7 @@ class OrderAddressSelectionSharedViewModel(private val getDefaultAddressUseCase:
             if (selectedAddress != null) {
                 selectedAddress
             } else {
-                addressList.firstOrNull { it.addressId == selectedAddressId }
+                addressList.firstOrNull { it.id == selectedAddressId }
             }
         }
 
@@ -84,7 +87,7 @@ class OrderAddressSelectionSharedViewModel(private val getDefaultAddressUseCase:
         defaultAddressJob = viewModelScope.launch {
             getDefaultAddressUseCase().fold(
                 onSuccess = { address ->
-                    selectedAddress.value = address
+                    selectedAddress.value = address as AddressItem?
                 },
                 onFailure = { error ->
                     selectedAddress.value = null
@@ -96,8 +99,11 @@ class OrderAddressSelectionSharedViewModel(private val getDefaultAddressUseCase:
     fun loadShippingAddresses(pageNumber: Int) {
         shippingAddressesJob?.cancel()
         shippingAddressesJob = viewModelScope.launch {
-            getShippingAddressesUseCase(pageNumber = pageNumber).fold(
-                onSuccess = { newAddresses ->
+            // The addresses are listed for the cart's requisition.
+            val requisitionId = (localCartManager.state.value as? CartLoaded)?.requisitionItem?.requisitionID ?: ""
+            getShippingAddressesUseCase(GetShippingAddressesParams(requisitionId, pageNumber)).fold(
+                onSuccess = { result ->
+                    val newAddresses = (result as AddressListResult<*>).items.filterIsInstance<AddressItem>()
                     if (pageNumber == 1) {
                         this@OrderAddressSelectionSharedViewModel.addresses.update { newAddresses }
                     } else {

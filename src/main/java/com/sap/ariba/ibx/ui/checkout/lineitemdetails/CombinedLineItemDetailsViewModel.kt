@@ -9,7 +9,7 @@ import app.screen.ResultContentState
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.cart.LocalCartManager
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
-import com.sap.ariba.ibx.domain.usecase.checkout.CheckoutSummaryUseCase
+import com.sap.ariba.ibx.domain.usecase.checkout.UpdateLineItemUseCase
 import com.sap.ariba.ibx.domain.usecase.checkout.CheckoutUseCases
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.AccountingUiData
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.AccountingViewModel
@@ -26,11 +26,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class CombinedLineItemDetailsViewModel(
+class CombinedLineItemDetailsViewModel internal constructor(
     lineItemViewModel: LineItemDetailsViewModel,
     accountingViewModel: AccountingViewModel,
-    private val checkoutUseCase: CheckoutUseCases,
-    private val checkoutSummaryUseCase: CheckoutSummaryUseCase,
+    private val checkoutUseCase: UpdateLineItemUseCase,
+    private val checkoutSummaryUseCase: CheckoutUseCases,
     private val stateStore: EditableState,
     private val userSession: UserSessionState,
     cartManager: LocalCartManager,

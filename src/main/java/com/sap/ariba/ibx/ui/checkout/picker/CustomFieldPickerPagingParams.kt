@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.ui.checkout.picker
 
-import app.paging.PagingParams
+import paging.PagingParams
 
 /**
  * fieldName carries the picker's pickerId; a non-null lineItemRowNumber selects line item loading.

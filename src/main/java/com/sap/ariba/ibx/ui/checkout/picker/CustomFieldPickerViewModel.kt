@@ -10,11 +10,11 @@ import com.sap.ariba.ibx.domain.usecase.checkout.LineItemListPickerParams
 import com.sap.ariba.ibx.domain.usecase.FieldPageParams
 import com.sap.ariba.ibx.domain.usecase.CustomFieldChooserUseCase
 import com.sap.ariba.ibx.ui.picker.PickerViewModel
-import app.cart.CartLoaded
-import app.paging.PagingParams
+import cartstate.CartLoaded
+import paging.PagingParams
 import javax.inject.Inject
 
-class CustomFieldPickerViewModel @Inject constructor(
+class CustomFieldPickerViewModel @Inject internal constructor(
     private val fieldValuesUseCase: CustomFieldChooserUseCase,
     private val lineItemUseCase: CheckoutUseCases,
     private val localCartManager: LocalCartManager,

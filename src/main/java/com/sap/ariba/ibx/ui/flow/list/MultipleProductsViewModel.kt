@@ -1,11 +1,12 @@
 package com.sap.ariba.ibx.ui.flow.list
 
 import app.action.FetchProductFailed
-import action.Logger
+import app.action.Logger
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.sap.ariba.ibx.data.local.LocalDataMarker
 import com.sap.ariba.ibx.domain.usecase.CatalogUseCase
+import com.sap.ariba.ibx.domain.usecase.GetMultipleProductsResult
 import com.sap.ariba.ibx.domain.usecase.IdsParams
 import com.sap.ariba.ibx.ui.base.BaseAribaViewModel
 import com.sap.ariba.ibx.utils.stateInScope
@@ -61,20 +62,21 @@ class MultipleProductsViewModel(
     fun getProducts(products: List<String>) {
         viewModelScope.launch {
             productsUseCase.execute(IdsParams(products), false)
-                .onSuccess { result ->
+                .onSuccess {
+                    val result = it as GetMultipleProductsResult
                     productsFlow.value = result.products
                     this@MultipleProductsViewModel.products = products
                     // Partial failures still show the products that loaded; only "none loaded and
                     // some failed" counts as an error.
-                    allProductsFailed = result.products.isEmpty() && result.failedProducts.isNotEmpty()
-                    result.failedProducts.forEach { failedProduct ->
+                    allProductsFailed = result.products.isEmpty() && result.errors.isNotEmpty()
+                    result.errors.forEach { failedProduct ->
                         logger.log(FetchProductFailed(failedProduct))
                     }
                 }
                 .onFailure {
                     // The list is cleared so products from an earlier call are not kept alongside
                     // the error.
-                    handleError(it)
+                    setError(it)
                     productsFlow.value = emptyList()
                 }
             hideLoading()

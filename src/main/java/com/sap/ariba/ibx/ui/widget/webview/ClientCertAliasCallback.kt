@@ -6,9 +6,9 @@ import android.security.KeyChainAliasCallback
 import android.security.KeyChainException
 import android.webkit.ClientCertRequest
 import androidx.activity.ComponentActivity
-import androidx.recyclerview.widget.i
-import com.sap.cloud.mobile.foundation.authentication.H_2
-import diagnostics.Logger3
+import com.sap.cloud.mobile.foundation.authentication.CertificateRequest as i
+import com.sap.cloud.mobile.foundation.authentication.CertificateRequestHandler as H_2
+import logging.Logger3
 import logging.Logger2
 import java.security.PrivateKey
 import java.security.cert.X509Certificate

@@ -11,6 +11,6 @@ class ThemedWebViewHolder(
 ) : BaseViewModel() {
 
     init {
-        kotlinx.coroutines.flow.g_2.c(null)
+        kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
     }
 }

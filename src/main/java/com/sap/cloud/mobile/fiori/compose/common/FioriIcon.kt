@@ -25,9 +25,12 @@ class FioriIcon internal constructor(
     val backgroundColor: Color = Color.Transparent,
 ) : FioriComposeCommon(), Parcelable {
 
+    /** The kind of source the icon is drawn from (see [iconType]). */
+    val type: IconType get() = iconType
+
 
     // Create icon with a bitmap
-    constructor(bitmap: Bitmap, contentDescription: String = "") : this(
+    constructor(bitmap: Bitmap, contentDescription: String? = "") : this(
         IconType.BITMAP,
         bitmap = bitmap,
         contentDescription = contentDescription
@@ -37,7 +40,7 @@ class FioriIcon internal constructor(
     constructor(
         @DrawableRes resId: Int,
         tint: Color? = null,
-        contentDescription: String = "",
+        contentDescription: String? = "",
         backgroundColor: Color = Color.Transparent
     ) : this(
         IconType.RESOURCE,

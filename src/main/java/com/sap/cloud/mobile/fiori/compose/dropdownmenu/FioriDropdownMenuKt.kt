@@ -190,7 +190,7 @@ public fun MenuItemIcon(
         0 -> painterResource(id = fioriIcon.resId!!)
         1 -> BitmapPainter(fioriIcon.bitmap!!.asImageBitmap())
         2 -> rememberVectorPainter(fioriIcon.imageVector!!)
-        3 -> fioriIcon.painter!!()
+        3 -> fioriIcon.painterBuilder!!()
         else -> throw NoWhenBranchMatchedException()
     }
     // Without an explicit tint, both leading and trailing icons use the leading icon colour.
@@ -226,8 +226,8 @@ public fun MenuDivider(dimensions: MenuDimensions) {
     // The divider gets the same padding above and below as the menu's vertical padding.
     FioriDivider(
         FioriDividerPadding.VERTICAL,
-        dimensions.verticalPadding().value,
-        dimensions.verticalPadding().value
+        topInset = dimensions.verticalPadding().value.value,
+        bottomInset = dimensions.verticalPadding().value.value
     )
 }
 

@@ -48,8 +48,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 
-import com.google.android.gms.internal.mlkit_vision_common.f4_2
 import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 
@@ -98,7 +98,7 @@ fun FioriCircularProgressIndicator(
     } else strokeWidth
 
     // TalkBack message for the progress indicator.
-    val progressPercent = (progressIndicatorState.progressValue * 100).roundToInt()
+    val progressPercent = (progressIndicatorState.progress * 100).roundToInt()
     // Checks run in order: indeterminate wins over error, and error wins over success. Only a
     // determinate, non-final state speaks the percentage, so a progressValue of 0.456 is read as
     // 46.
@@ -154,7 +154,7 @@ fun FioriCircularProgressIndicator(
                     modifier = modifier,
                     messageType = TextAlign.Start,
                     alignment = Alignment.CenterStart,
-                    textStyle = f4_2.a()
+                    textStyle = FioriProgressIndicatorDefaults.besideMessageTextStyle()
                 )
             }
         }
@@ -232,7 +232,7 @@ fun PlaceCircularProgressIndicator(
         // Reading progressValue inside the lambda defers the read to drawing, so progress changes
         // do not recompose this call.
         CircularProgressIndicator(
-            progress = { state.progressValue },
+            progress = { state.progress },
             modifier = Modifier
                 .testTag("CIRCULAR_PROGRESS_INDICATOR")
                 .clearAndSetSemantics {}
@@ -257,7 +257,7 @@ fun PlaceMessage(
     modifier: Modifier,
     messageType: TextAlign = TextAlign.Center,
     alignment: Alignment = Alignment.Center,
-    textStyle: TextStyle = f4_2.b()
+    textStyle: TextStyle = FioriProgressIndicatorDefaults.messageTextStyle()
 ) {
     // An empty message renders nothing, not even the icon.
     if (message.isNotEmpty()) {
@@ -271,7 +271,7 @@ fun PlaceMessage(
                     InlineTextContent(Placeholder(iconSize, iconSize, PlaceholderVerticalAlign.TextCenter)) {
                         val icon = if (state.isError()) icons.errorIcon else icons.successIcon
                         Icon(
-                            painter = painterResource(icon.resId),
+                            painter = painterResource(icon.resId!!),
                             contentDescription = null,
                             tint = if (state.isError()) state.errorColor else state.successColor
                         )

@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import androidx.compose.ui.unit.min
 import androidx.compose.ui.unit.sp
-import com.google.android.gms.internal.mlkit_vision_common.f4_2
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 
@@ -139,7 +138,7 @@ public fun FioriLinearProgressIndicator(
                         val icon = if (progressIndicatorState.isError) progressIcons.errorIcon
                         else progressIcons.successIcon
                         Icon(
-                            painter = painterResource(icon.resId),
+                            painter = painterResource(icon.resId!!),
                             contentDescription = null,
                             tint = progressIndicatorState.indicatorColor()
                         )
@@ -177,7 +176,7 @@ public fun FioriLinearProgressIndicator(
                         textAlign = TextAlign.Center,
                         maxLines = 2,
                         inlineContent = inlineContent,
-                        style = f4_2.b()
+                        style = FioriProgressIndicatorDefaults.messageTextStyle()
                     )
                 }
             }

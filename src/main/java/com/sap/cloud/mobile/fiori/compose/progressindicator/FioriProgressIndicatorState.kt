@@ -11,14 +11,16 @@ import androidx.compose.ui.graphics.Color
  * Call initialize() inside composition before reading progress or the message, or calling
  * setMessage. Those holders are lateinit and throw until it runs.
  */
-public class FioriProgressIndicatorState {
+public class FioriProgressIndicatorState(
+    progressState: FioriProgressIndicatorState.ProgressState = FioriProgressIndicatorState.ProgressState.STATE_INDETERMINATE
+) {
 
     public enum class ProgressState { STATE_DEFAULT, STATE_ERROR, STATE_SUCCESS, STATE_INDETERMINATE }
 
     private lateinit var progressValue: MutableState<Float>
 
     // State codes: 0 default, 1 error, 2 success, 3 indeterminate
-    private var progressState: MutableState<Int> = mutableIntStateOf(3)
+    private var progressState: MutableState<Int> = mutableIntStateOf(progressState.ordinal)
 
     internal lateinit var progressIndicatorMessage: MutableState<String>
 
@@ -91,4 +93,31 @@ public class FioriProgressIndicatorState {
         progressState.value = 3
     }
 
+    /** True in the error state (the call form of [isError]). */
+    @JvmName("isErrorState")
+    public fun isError(): Boolean = isError
+
+    /** True in the success state (the call form of [isSuccess]). */
+    @JvmName("isSuccessState")
+    public fun isSuccess(): Boolean = isSuccess
+
+    /** Sets the default track color; reads the track color of the current state. */
+    public var trackColor: Color
+        get() = trackColor()
+        set(value) {
+            defaultTrackColor = value
+        }
+
+    /** Sets the default indicator color; reads the indicator color of the current state. */
+    public var indicatorColor: Color
+        get() = indicatorColor()
+        set(value) {
+            defaultIndicatorColor = value
+        }
+
+    public var messageColor: Color
+        get() = defaultMessageColor
+        set(value) {
+            defaultMessageColor = value
+        }
 }

@@ -98,6 +98,16 @@ class ColorAttributes(palette: ColorPalette, typography: Typography = Typography
     var secondaryLabel: Color = p.textSecondary
     var tertiaryLabel: Color = p.neutralText
     var negativeLabel: Color = p.error
+    // Semantic colors under the names the progress indicators read them.
+    val primaryLabelColor: Color get() = primaryLabel
+    val positiveColor: Color get() = p.fieldSuccessBorder
+    val negativeColor: Color get() = negativeLabel
+    val neutralColor: Color get() = p.neutralIcon
+    // Under the names the switch reads them.
+    val primaryTint: Color get() = tintColor
+    val secondaryTint: Color get() = tintColor.copy(alpha = 0.24f)
+    val secondaryBackground: Color get() = background1
+    val primaryText: Color get() = primaryTextColor
     var criticalLabel: Color = p.criticalText
     var labelColor: Color = p.textSecondary
     var labelTextColor: Color = p.textPrimary

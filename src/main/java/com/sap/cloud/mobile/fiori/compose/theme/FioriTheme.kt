@@ -453,6 +453,9 @@ object FioriTheme {
     val typography: FioriHorizonAttributes
         @Composable get() = LocalFioriHorizonAttributes.current
 
+    val colorScheme: FioriHorizonAttributes
+        @Composable get() = LocalFioriHorizonAttributes.current
+
     val current: FioriHorizonAttributes
         @Composable get() = LocalFioriHorizonAttributes.current
 

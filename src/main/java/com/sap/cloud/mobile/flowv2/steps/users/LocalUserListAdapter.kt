@@ -7,20 +7,19 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.paging.PagingDataAdapter
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2
-import com.sap.ariba.ibx.ui.form.view.DispatchingClickListener
+import com.google.android.material.color.MaterialColors
 import com.sap.cloud.mobile.fiori.formcell.ConsumingTapListener
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.foundation.user.DeviceUser
 import app.contact.ContactHeaderLayout
-import app.list.DiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import touch.TouchListener
 
 /**
  * RecyclerView adapter that renders user list and adds tap handler.
  */
-internal class LocalUserListAdapter(private val onItemClick: (DeviceUser) -> Unit) :
+class LocalUserListAdapter(private val onItemClick: (DeviceUser) -> Unit) :
     PagingDataAdapter<DeviceUser, UserViewHolder>(DIFF_CALLBACK) {
 
     /**
@@ -53,12 +52,12 @@ internal class LocalUserListAdapter(private val onItemClick: (DeviceUser) -> Uni
                             R.color.userInitialsForegroundColor,
                             null
                         )
-                        it.detailImageColor =
-                            U1_2.b(
+                        it.setDetailImageColor(
+                            MaterialColors.getColor(
                                 it.context,
                                 com.sap.cloud.mobile.fiori.R.attr.fiori_mobileBackgroundSecondary,
                                 userInitialsForegroundColor
-                            )
+                            ))
                         // This replaces any touch listener left from an earlier bind of this
                         // recycled view.
                         it.setOnTouchListener(TouchListener(4, gestureDetector))
@@ -67,11 +66,10 @@ internal class LocalUserListAdapter(private val onItemClick: (DeviceUser) -> Uni
                 }
                 // This is set for every row type, so tapping a section header also calls
                 // onItemClick with its placeholder user, whose id is "-1".
-                it.setOnClickListener(
-                    DispatchingClickListener(
-                        6,
-                        holder
-                    ) { onItemClick.invoke(item) })
+                it.setOnClickListener {
+                    // A holder with no user yet ignores the click.
+                    if (holder.user != null) onItemClick.invoke(item)
+                }
             }
         }
     }
@@ -119,6 +117,10 @@ internal class LocalUserListAdapter(private val onItemClick: (DeviceUser) -> Uni
     companion object {
 
         // Item comparison for the paging adapter
-        private val DIFF_CALLBACK = DiffCallback<DeviceUser>(11)
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DeviceUser>() {
+            override fun areItemsTheSame(oldItem: DeviceUser, newItem: DeviceUser) = oldItem.user.userId == newItem.user.userId
+
+            override fun areContentsTheSame(oldItem: DeviceUser, newItem: DeviceUser) = oldItem == newItem
+        }
     }
 }

@@ -3,7 +3,9 @@ package com.sap.cloud.mobile.foundation.settings.policies;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-@kotlinx.serialization.Serializable
+/**
+ * Not marked serializable here: the app's settings entities (Kotlin, @Serializable) extend it as a plain base.
+ */
 public abstract class CustomSettingsEntity extends SettingsEntity {
     /**
      * Separate from the SettingsEntity companion; this class keeps its own lazily built serializer

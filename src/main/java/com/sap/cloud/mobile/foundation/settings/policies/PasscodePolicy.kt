@@ -88,7 +88,17 @@ data class PasscodePolicy(
     /**
      * How many wrong passcodes may be entered before the user's data is reset.
      */
-    val retryLimit: Int = 10
+    val retryLimit: Int = 10,
+
+    /**
+     * Whether a user who forgot the passcode may sign in again to set a new one.
+     */
+    val forgotPasscode: Boolean = false,
+
+    /**
+     * Whether setting a passcode may be skipped.
+     */
+    val skipEnabled: Boolean = false
 
 ) : PolicyBase() {
 

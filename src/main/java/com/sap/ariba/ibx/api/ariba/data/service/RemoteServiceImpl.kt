@@ -63,12 +63,12 @@ import com.sap.ariba.ibx.api.ariba.data.service.requisition.SupportedHeaderField
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.SupportedLineItemFields
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.UpdateLineItemRequestToAriba
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.UpdateRequestToAriba
-import odata.query.I2_2
-import odata.query.N0
+import odata.query.QueryResult as I2_2
+import odata.query.EntityKey as N0
 import odata.query.O2_2
-import odata.query.i2_2
-import odata.query.m0_2
-import odata.query.o2_2
+import odata.query.ParameterList2 as i2_2
+import odata.query.QueryBuilder as m0_2
+import odata.query.Property2 as o2_2
 import odata.support.StringUtils
 import odata.support.n_2
 import app.http.c_2
@@ -591,6 +591,31 @@ class RemoteServiceImpl(
             items.add(item)
         }
         return CatalogPage(items)
+    }
+
+    /** The sub nodes of one catalog category node (CatalogRemoteSource; the root's id is "-1"). */
+    fun getCategorySubNodes(categoryNodeId: String): ArrayList<Any?> {
+        val query = m0_2()
+        query.h("\$expand", "CategorySubNodeSet")
+        return aribaODataManager.fetchCategoryNode(categoryNodeId, query).getCategorySubNodes()
+    }
+
+    /** The service's search suggestions for a typed query (CatalogRemoteSource). */
+    fun getAutosuggestions(query: String): ArrayList<Any?> {
+        val service = aribaODataManager
+        val dataQuery = m0_2()
+        val params = i2_2(1)
+        params.b0("search", T3_2.b(query))
+        dataQuery.p(ServiceOperations.autosuggestions, params)
+        val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
+            service.k(dataQuery, null, null).e()
+        )
+        val suggestionList = n_2(values)
+        val items = ArrayList<Any?>(suggestionList.b())
+        for (item in suggestionList) {
+            items.add(item)
+        }
+        return items
     }
 
     fun searchRequisitions(query: String): ArrayList<Any?> {

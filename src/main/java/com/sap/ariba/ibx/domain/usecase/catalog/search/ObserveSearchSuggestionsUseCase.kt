@@ -41,7 +41,12 @@ class ObserveSearchSuggestionsUseCase(
         searchQueryFlow
     ) { searchResult, typedText -> searchResult.copy(typedText = typedText) }
         .filter { it.query == it.typedText.trim() }
-        .map { it.result }
+
+    /** The queries typed on the search screen, under the name it emits to. */
+    val queries get() = searchQueryFlow
+
+    /** The suggestion results (SearchResult, query and suggestions), as the search screen collects them. */
+    operator fun invoke(): Flow<Any?> = observe()
 
     override fun flow(): Flow<Any?> = searchSuggestions
 

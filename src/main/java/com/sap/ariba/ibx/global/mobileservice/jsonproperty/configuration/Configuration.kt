@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.global.mobileservice.jsonproperty.configuration
 
-import com.sap.cloud.mobile.foundation.settings.policies.e_2
+import com.sap.cloud.mobile.foundation.settings.policies.CustomSettingsEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,4 +12,4 @@ class Configuration (
   @SerialName("ProductSelection")
   @Serializable(with = ConfigurationTypeSerializer::class)
   val systemSelection: ConfigurationType
-) : e_2
+) : CustomSettingsEntity()

@@ -2,8 +2,10 @@ package com.sap.ariba.ibx.global.mobileservice.jsonproperty.configuration
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
-import kotlinx.serialization.descriptors.c_2
-import kotlinx.serialization.descriptors.d_2
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * This class manages the serialization and deserialization mapping object serial names to enumerated types,
@@ -11,7 +13,7 @@ import kotlinx.serialization.descriptors.d_2
  */
 
 object ConfigurationTypeSerializer: KSerializer<ConfigurationType> {
-  override fun deserialize(decoder: cd.c_2): ConfigurationType {
+  override fun deserialize(decoder: Decoder): ConfigurationType {
     val jsonString = decoder.decodeString()
     // Names must match exactly, including case. Any unknown string decodes as ARIBA instead of
     // failing.
@@ -21,10 +23,10 @@ object ConfigurationTypeSerializer: KSerializer<ConfigurationType> {
   /**
    * This is described as a plain string, to match encodeString and decodeString.
    */
-  override val descriptor: c_2 =
-    d_2.a("ConfigurationType", PrimitiveKind.STRING)
+  override val descriptor: SerialDescriptor =
+    PrimitiveSerialDescriptor("ConfigurationType", PrimitiveKind.STRING)
 
-  override fun serialize(encoder: cd.d_2, value: ConfigurationType) {
+  override fun serialize(encoder: Encoder, value: ConfigurationType) {
     encoder.encodeString(value.serialName)
   }
 }

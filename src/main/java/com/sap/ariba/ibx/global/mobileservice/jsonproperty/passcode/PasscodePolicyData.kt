@@ -1,5 +1,6 @@
 package com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode
 
+import com.sap.cloud.mobile.foundation.settings.policies.CustomSettingsEntity
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,4 +10,4 @@ import kotlinx.serialization.Serializable
 data class PasscodePolicyData(
     val passwordPolicyEnabled: Boolean,
     val passwordPolicyFingerprintEnabled: Boolean,
-)
+) : CustomSettingsEntity()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
-import leadid.LeadIdGenerator
+import serialization.JsonParser as LeadIdGenerator
 import logging.Logger
 import uistate.ContentState
 import app.screen.IdleState

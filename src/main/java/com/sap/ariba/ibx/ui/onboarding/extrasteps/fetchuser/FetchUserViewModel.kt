@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.onboarding.extrasteps.fetchuser
 import androidx.lifecycle.viewModelScope
 import app.action.HasAdHocItemUserGroup
 import app.action.Logger2
-import action.NoAdHocItemUserGroup
+import app.action.NoAdHocItemUserGroup
 import app.persona.PersonaResolver
 import app.persona.UserSessionState
 import app.screen.ErrorContentState
@@ -46,12 +46,10 @@ class FetchUserViewModel(
                 val rights = mapper.resolveRights(user)
                 // Login is allowed for any persona except NONE.
                 val loginAllowed = rights.persona != Persona.NONE
-                val action = if (rights.hasAdHocItemUserGroup) HasAdHocItemUserGroup else NoAdHocItemUserGroup
+                val action = if (rights.nonCatalogEnabled) HasAdHocItemUserGroup else NoAdHocItemUserGroup
                 logger.log(action)
                 userSession.updateUser(user, rights)
-                ResultContentState(
-                    result = FetchUserUiData(loginAllowed)
-                )
+                ResultContentState(FetchUserUiData(loginAllowed))
             } else {
                 LoadingContentState()
             }
@@ -65,7 +63,7 @@ class FetchUserViewModel(
             showLoading()
             fetchUserUseCase(false)
                 .onSuccess { fetchedUser ->
-                    userState.value = fetchedUser
+                    userState.value = fetchedUser as User?
                 }.onFailure { error ->
                     setError(error)
                 }

@@ -30,4 +30,8 @@ object FioriButtonDefaults {
 
     /** A [iconSize] icon in a 48 dp touch target. */
     fun iconButtonStyles(iconSize: Dp = 24.dp): Dimens = Dimens(iconContentAreaSize = iconSize)
+
+    /** The colours of the icon buttons inside other components (see [iconButtonColors]). */
+    @Composable
+    fun colors(): FioriIconButtonColors = iconButtonColors()
 }

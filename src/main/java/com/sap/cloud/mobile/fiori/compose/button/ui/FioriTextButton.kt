@@ -64,7 +64,32 @@ class FioriButtonColors(
     val pressedContainerColor: Color,
     val hoveredContainerColor: Color,
     val rippleColor: Color,
-)
+) {
+    /**
+     * The twelve-colour form of the object cell's label button: container, pressed, hovered and
+     * disabled containers, disabled content, content, ripple, then four semantic tints and a focus
+     * container that this button does not draw.
+     */
+    constructor(
+        containerColor: Color,
+        pressedContainerColor: Color,
+        hoveredContainerColor: Color,
+        disabledContainerColor: Color,
+        disabledContentColor: Color,
+        contentColor: Color,
+        rippleColor: Color,
+        @Suppress("UNUSED_PARAMETER") positiveColor: Color,
+        @Suppress("UNUSED_PARAMETER") criticalColor: Color,
+        @Suppress("UNUSED_PARAMETER") negativeColor: Color,
+        @Suppress("UNUSED_PARAMETER") informativeColor: Color,
+        @Suppress("UNUSED_PARAMETER") focusedContainerColor: Color,
+    ) : this(
+        ButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor),
+        pressedContainerColor,
+        hoveredContainerColor,
+        rippleColor,
+    )
+}
 
 /** Label and tooltip styles that a self-adapted button provides to its descendants. */
 data class ButtonFontStyle(val labelTextStyle: TextStyle, val tooltipTextStyle: TextStyle)

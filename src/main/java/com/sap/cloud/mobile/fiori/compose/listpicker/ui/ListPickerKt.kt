@@ -1162,7 +1162,7 @@ fun ListPickerLabelAndValue(
                         0 -> painterResource(icon.resId!!)
                         1 -> BitmapPainter(icon.bitmap!!.asImageBitmap())
                         2 -> rememberVectorPainter(icon.imageVector!!)
-                        3 -> icon.painter!!.invoke()
+                        3 -> icon.painterBuilder!!.invoke()
                         else -> throw NoWhenBranchMatchedException()
                     }
                     val tint = icon.tint ?: valueColor

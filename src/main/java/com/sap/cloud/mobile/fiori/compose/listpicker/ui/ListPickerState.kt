@@ -1,35 +1,46 @@
 package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
-import androidx.compose.material3.J1_2
-import androidx.compose.runtime.A0_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.structuralEqualityPolicy
-import androidx.compose.runtime.U
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusRequester
 
 import app.listpicker.ListPickerData
+import app.listpicker.ListPickerItem
+import app.listpicker.ListPickerSection
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+import listpicker.ListPickerConfig
+
+@OptIn(ExperimentalMaterial3Api::class)
+private typealias J1_2 = SheetState
+private typealias A0_2 = LazyListState
+private typealias U = MutableState<Any?>
 
  /**
   * Every state below is seeded once from data at construction. Assigning a new data later does not
   * update these values.
   */
+ @OptIn(ExperimentalMaterial3Api::class)
  class ListPickerState(var data: ListPickerData) {
     val isPickerEnabled = mutableStateOf(value = data.enabled, policy = structuralEqualityPolicy())
-    val multiSelect = mutableStateOf(value = data.isSingleSelect, policy = structuralEqualityPolicy())
+    val multiSelect = mutableStateOf(value = !data.isSingleSelect, policy = structuralEqualityPolicy())
     val showSearch = mutableStateOf(value = data.showExpanded, policy = structuralEqualityPolicy())
     val showHeader = mutableStateOf(value = data.showSelectorOnStart, policy = structuralEqualityPolicy())
     val showFooter = mutableStateOf(value = data.autoSaveSelection, policy = structuralEqualityPolicy())
     val showTitle = mutableStateOf(value = data.label, policy = structuralEqualityPolicy())
     val showPrompt = mutableStateOf(value = data.displayValue, policy = structuralEqualityPolicy())
     val showClearButton = mutableStateOf(value = data.hint, policy = structuralEqualityPolicy())
-    val showSelectAll = mutableStateOf(value = data.exitDialogData.enabled, policy = structuralEqualityPolicy())
+    val showExitDialog = mutableStateOf(value = data.exitDialogData.showDialog, policy = structuralEqualityPolicy())
 
     //Validation data
-    val hasItems = mutableStateOf(value = data.validationData.hasItems, policy = structuralEqualityPolicy())
-    val hasSections = mutableStateOf(value = data.validationData.hasSections, policy = structuralEqualityPolicy())
-    val hasSelection = mutableStateOf(value = data.validationData.hasSelection, policy = structuralEqualityPolicy())
-    private val isSelectAllEnabled = mutableStateOf(value = data.validationData.isSelectAllEnabled, policy = structuralEqualityPolicy())
-    private val isClearAllEnabled = mutableStateOf(value = data.validationData.isClearAllEnabled, policy = structuralEqualityPolicy())
+    val isError = mutableStateOf(value = data.validationData.isError, policy = structuralEqualityPolicy())
+    val supportingText = mutableStateOf(value = data.validationData.message, policy = structuralEqualityPolicy())
+    private val selectAllEnabled = mutableStateOf(value = data.selectedSectionData.isSelectAllEnabled, policy = structuralEqualityPolicy())
 
     /**
      * The lateinit fields must be assigned before they are read, or an
@@ -49,21 +60,8 @@ import app.listpicker.ListPickerData
     lateinit var selectedSectionsDummy: U
     lateinit var searchClicked: U
 
-    /**
-     * This initializer reads isMultiSelect, so multiSelect must stay declared above this line.
-     * Otherwise it would be read before it is set.
-     */
-    val isSearchEnabled = mutableStateOf(value = (!isMultiSelect && data.selectedSectionData.enabled), policy = structuralEqualityPolicy())
-    /**
-     * Depends on hasItems and isSelectAllEnabled, so those must be declared above. A false or
-     * missing value for either hides the button.
-     */
-    val showSelectAllButton = mutableStateOf(
-        value = (hasItems.value == true && isSelectAllEnabled.value == true),
-        policy = structuralEqualityPolicy())
-    val showClearAllButton = mutableStateOf(
-        value = (hasItems.value == true && isClearAllEnabled.value == true),
-        policy = structuralEqualityPolicy())
+    /** Whether the picker offers its search. */
+    val isSearchEnabled = mutableStateOf(value = data.search.isEnabled, policy = structuralEqualityPolicy())
     val isReadOnly = mutableStateOf(value = data.showProgressIndicator, policy = structuralEqualityPolicy())
     /**
      * Reads showFooter, which must stay declared above.
@@ -77,14 +75,14 @@ import app.listpicker.ListPickerData
     val hasSearchText = mutableStateOf(
         value = (data.footerData.showPrompt && data.footerData.promptText?.isNotEmpty() == true),
         policy = structuralEqualityPolicy())
-    val showDivider = mutableStateOf(value = data.searchData.enabled, policy = structuralEqualityPolicy())
+    val showDivider = mutableStateOf(value = data.search.isEnabled, policy = structuralEqualityPolicy())
     val showLoading = mutableStateOf(value = data.resetSelectionsData.enabled, policy = structuralEqualityPolicy())
     val showError = mutableStateOf(value = data.isRequired, policy = structuralEqualityPolicy())
 
     lateinit var allItems: U
-    lateinit var preSelectedItems: U
+    lateinit var preSelectedItems: MutableState<Set<Int>>
     lateinit var newSelectedItems: U
-    lateinit var selectedItemsCount: U
+    lateinit var selectedItemsCount: MutableState<Int>
     lateinit var allSections: U
 
     var scrollState: A0_2? = null
@@ -94,10 +92,10 @@ import app.listpicker.ListPickerData
 
     var headerFocusRequester: FocusRequester? = null
     var searchFocusRequester: FocusRequester? = null
-    var listFocusRequester: FocusRequester? = null
+    lateinit var listFocusRequester: FocusRequester
     var itemFocusRequester: FocusRequester? = null
     var sectionFocusRequester: FocusRequester? = null
-    var footerFocusRequester: FocusRequester? = null
+    lateinit var footerFocusRequester: FocusRequester
     var chipFocusRequester: FocusRequester? = null
     var doneButtonFocusRequester: FocusRequester? = null
     var clearFocusRequester: FocusRequester? = null
@@ -109,8 +107,8 @@ import app.listpicker.ListPickerData
     /**
      * True unless the state holds exactly false.
      */
-    val isMultiSelect: Boolean
-        get() = multiSelect.value != false
+    val isMultiSelect: MutableState<Boolean>
+        get() = multiSelect
 
     val isSearchEnabledValue: Boolean
         get() = isSearchEnabled.value != false
@@ -126,4 +124,83 @@ import app.listpicker.ListPickerData
 
     val hasTopAppBarNavigationIcon: Boolean
         get() = ::topAppBarNavigationIconFocusRequester.isInitialized
+
+    /** The picker's configuration; the data it was built from. */
+    var config: ListPickerConfig
+        get() = data
+        set(value) {
+            data = value
+        }
+
+    // What the picker's label-and-value field shows.
+    val isEnabled: MutableState<Boolean> get() = isPickerEnabled
+    val label = mutableStateOf(value = data.label, policy = structuralEqualityPolicy())
+    val value = mutableStateOf(value = data.displayValue, policy = structuralEqualityPolicy())
+    val placeholder = mutableStateOf(value = data.hint, policy = structuralEqualityPolicy())
+    val valueIcon = mutableStateOf<FioriIcon?>(value = null, policy = structuralEqualityPolicy())
+    val isRequired = mutableStateOf(value = data.isRequired, policy = structuralEqualityPolicy())
+    val showValue = mutableStateOf(value = data.displayValue != null, policy = structuralEqualityPolicy())
+    val isFilled = mutableStateOf(value = !data.displayValue.isNullOrEmpty(), policy = structuralEqualityPolicy())
+    val isResetEnabled = mutableStateOf(value = data.resetSelectionsData.enabled, policy = structuralEqualityPolicy())
+    val skipPartiallyExpanded = mutableStateOf(value = data.showExpanded, policy = structuralEqualityPolicy())
+
+    // The picker's working state, set up by ListPickerInitializeState.
+    lateinit var items: MutableState<List<ListPickerItem>>
+    lateinit var sections: MutableState<List<ListPickerSection>>
+    lateinit var selectedItems: MutableState<Set<Int>>
+    lateinit var pickerVisible: MutableState<Boolean>
+    lateinit var displayExitDialog: MutableState<Boolean>
+    lateinit var searchFocused: MutableState<Boolean>
+    lateinit var searchBarExpanded: MutableState<Boolean>
+    lateinit var multiSelectionEnabled: MutableState<Boolean>
+    lateinit var fabVisible: MutableState<Boolean>
+    lateinit var listPickerStateInitialized: MutableState<Boolean>
+    lateinit var lazyListState: MutableState<LazyListState>
+    lateinit var isSelectedSectionNotVisible: State<Boolean>
+
+    lateinit var dragHandleFocusRequester: FocusRequester
+    lateinit var fabFocusRequester: FocusRequester
+    lateinit var deselectAllSectionHeaderFocusRequester: FocusRequester
+    lateinit var selectAllSectionHeaderFocusRequester: FocusRequester
+    lateinit var searchBarFocusRequester: FocusRequester
+    lateinit var searchCloseIconFocusRequester: FocusRequester
+    lateinit var searchClearQueryIconFocusRequester: FocusRequester
+    lateinit var sectionHeaderButtonFocusRequester: FocusRequester
+    lateinit var navigationIconFocusRequester: FocusRequester
+    lateinit var searchIconFocusRequester: FocusRequester
+
+    /** Multi-selection, as the picker was set up; before that, as configured. */
+    val isMultiSelectionModeEnabled: Boolean
+        get() = if (::multiSelectionEnabled.isInitialized) multiSelectionEnabled.value else multiSelect.value
+
+    val isSingleSelectionMode: Boolean get() = !isMultiSelectionModeEnabled
+
+    val isSelectAllEnabled: Boolean get() = selectAllEnabled.value
+
+    /** The picker is shown as a bottom sheet once it has a sheet state. */
+    val isBottomSheet: Boolean get() = hasBottomSheetState
+
+    val hasListPickerStateInitialized: Boolean get() = ::listPickerStateInitialized.isInitialized
+    val hasSelectedItems: Boolean get() = ::selectedItems.isInitialized
+    val hasPreSelectedItems: Boolean get() = ::preSelectedItems.isInitialized
+    val hasSelectedItemsCount: Boolean get() = ::selectedItemsCount.isInitialized
+    val hasPickerVisible: Boolean get() = ::pickerVisible.isInitialized
+    val hasDisplayExitDialog: Boolean get() = ::displayExitDialog.isInitialized
+    val hasSearchBarExpanded: Boolean get() = ::searchBarExpanded.isInitialized
+    val hasFabVisible: Boolean get() = ::fabVisible.isInitialized
+    val hasLazyListState: Boolean get() = ::lazyListState.isInitialized
+    val hasSelectedSectionVisibility: Boolean get() = ::isSelectedSectionNotVisible.isInitialized
+    val hasDragHandleFocusRequester: Boolean get() = ::dragHandleFocusRequester.isInitialized
+    val hasFooterFocusRequester: Boolean get() = ::footerFocusRequester.isInitialized
+    val hasListFocusRequester: Boolean get() = ::listFocusRequester.isInitialized
+    val hasDeselectAllSectionHeaderFocusRequester: Boolean
+        get() = ::deselectAllSectionHeaderFocusRequester.isInitialized
+    val hasSelectAllSectionHeaderFocusRequester: Boolean
+        get() = ::selectAllSectionHeaderFocusRequester.isInitialized
+    val hasSectionHeaderButtonFocusRequester: Boolean get() = ::sectionHeaderButtonFocusRequester.isInitialized
+
+    companion object {
+        /** Saves the picker's configuration; the working state is set up again from it. */
+        val Saver: Saver<ListPickerState, ListPickerData> = Saver(save = { it.data }, restore = { ListPickerState(it) })
+    }
 }

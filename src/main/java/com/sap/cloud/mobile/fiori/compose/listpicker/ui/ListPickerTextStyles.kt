@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle
   * Holds one TextStyle per picker text role; two instances are equal when all eleven styles are
   * equal.
   */
- internal class ListPickerTextStyles(
+ class ListPickerTextStyles(
     val headlineStyle: TextStyle,
     val bodyStyle: TextStyle,
     val labelStyle: TextStyle,
@@ -19,6 +19,15 @@ import androidx.compose.ui.text.TextStyle
     val sectionStyle: TextStyle,
     val promptStyle: TextStyle
 ) {
+    // The styles under the names the picker reads them.
+    val titleTextStyle: TextStyle get() = titleStyle
+    val labelTextStyle: TextStyle get() = labelStyle
+    val supportingTextStyle: TextStyle get() = supportingStyle
+    val placeholderTextStyle: TextStyle get() = promptStyle
+    val valueTextStyle: TextStyle get() = bodyStyle
+    val sectionHeaderTextStyle: TextStyle get() = sectionStyle
+    val selectedSectionHeaderTextStyle: TextStyle get() = headlineStyle
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // The class check makes an instance of any other class unequal, even one holding the same

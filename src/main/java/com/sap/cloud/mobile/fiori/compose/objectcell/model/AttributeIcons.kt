@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.objectcell.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.material.slider.c_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 
 /**
  * Icons that appear in the FioriObjectCell
@@ -10,12 +10,21 @@ import com.google.android.material.slider.c_2
  * @param iconsList Icons to be displayed
  */
 data class AttributeIcons(
-    val iconsList: List<Icon>?,
+    val iconsList: List<FioriIcon>?,
 ) : Parcelable {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<AttributeIcons> = c_2(28) as Parcelable.Creator<AttributeIcons>
+        val CREATOR: Parcelable.Creator<AttributeIcons> = object : Parcelable.Creator<AttributeIcons> {
+            // Reads what writeToParcel writes: 0 for no list, else 1, the size and each icon.
+            override fun createFromParcel(parcel: Parcel) = AttributeIcons(
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) {
+                    parcel.readParcelable<FioriIcon>(FioriIcon::class.java.classLoader)!!
+                }
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<AttributeIcons>(size)
+        }
     }
 
     override fun describeContents() = 0

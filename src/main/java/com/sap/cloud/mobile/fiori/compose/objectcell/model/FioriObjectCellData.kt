@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.AnnotatedString
 import avatar2.FioriAvatarConstruct
-import com.google.android.material.slider.c_2
 import tags.CardTag
 import kpi.FioriNumericKpiData
 import parcel.ParcelListReader
@@ -24,8 +23,8 @@ class FioriObjectCellData (
     @JvmField val annotatedSubheadline: MutableState<AnnotatedString>? = null,
     val footnote: String?,
     @JvmField val annotatedFootnote: MutableState<AnnotatedString>? = null,
-    val description: String?,
-    val tags: List<CardTag>,
+    override val description: String?,
+    override val tags: List<CardTag>,
     val avatarStack: FioriAvatarConstruct? = null,
     val cellClickable: Boolean,
     val cellSwipeable: Boolean,
@@ -59,8 +58,53 @@ class FioriObjectCellData (
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<FioriObjectCellData> =
-            c_2(29) as Parcelable.Creator<FioriObjectCellData>
+        val CREATOR: Parcelable.Creator<FioriObjectCellData> = object : Parcelable.Creator<FioriObjectCellData> {
+            // Reads the fields in the order writeToParcel writes them.
+            override fun createFromParcel(parcel: Parcel): FioriObjectCellData = parcel.run {
+                val loader = FioriObjectCellData::class.java.classLoader
+                fun <T> optional(read: () -> T): T? = if (readInt() == 0) null else read()
+                FioriObjectCellData(
+                    headline = readString()!!,
+                    annotatedHeadline = readValue(loader) as MutableState<AnnotatedString>?,
+                    avatar = readParcelable(loader),
+                    iconStack = optional { List(readInt()) { IconStackElement.CREATOR.createFromParcel(this)!! } },
+                    subheadline = readString(),
+                    annotatedSubheadline = readValue(loader) as MutableState<AnnotatedString>?,
+                    footnote = readString(),
+                    annotatedFootnote = readValue(loader) as MutableState<AnnotatedString>?,
+                    description = readString(),
+                    tags = List(readInt()) { readParcelable<CardTag>(loader)!! },
+                    avatarStack = readParcelable(loader),
+                    cellClickable = readInt() != 0,
+                    cellSwipeable = readInt() != 0,
+                    status = optional { FioriObjectCellStatusData.CREATOR.createFromParcel(this) },
+                    subStatus = optional { FioriObjectCellStatusData.CREATOR.createFromParcel(this) },
+                    statusInfo = readValue(loader) as StatusInfoLabelData?,
+                    subStatusInfo = readValue(loader) as StatusInfoLabelData?,
+                    attributeIcons = optional { AttributeIcons.CREATOR.createFromParcel(this) },
+                    action = readValue(loader) as Action?,
+                    contactActions = optional { ArrayList<Any>(List(readInt()) { readValue(loader)!! }) },
+                    enabled = readInt() != 0,
+                    displayReadIndicator = readValue(loader) as MutableState<Boolean>,
+                    displayProcess = readValue(loader) as MutableState<Boolean>,
+                    displaySelectBox = readValue(loader) as MutableState<Boolean>,
+                    contentDescription = readString(),
+                    selected = readValue(loader) as MutableState<Boolean>,
+                    cellType = CellType.valueOf(readString()!!),
+                    ratingElement = optional { RatingElement.CREATOR.createFromParcel(this)!! },
+                    kpi = readValue(loader) as FioriNumericKpiData?,
+                    menuItems = optional { ArrayList<Any>(List(readInt()) { readValue(loader)!! }) },
+                    fioriMenuItems = optional { ArrayList<Any>(List(readInt()) { readParcelable<Parcelable>(loader)!! }) },
+                    overflowActions = readSerializable() as ((Int, CellModel) -> Unit)?,
+                    labelButton = readValue(loader) as LabelButton?,
+                    rightAccessorySlot = readSerializable() as ((Int, CellModel) -> Unit)?,
+                    block1Slot = readSerializable() as ((Int, CellModel) -> Unit)?,
+                    block2Slot = readSerializable() as ((Int, CellModel) -> Unit)?,
+                )
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<FioriObjectCellData>(size)
+        }
     }
 
     // Each getter rereads its field on every access; those backed by MutableState return the
@@ -163,6 +207,9 @@ class FioriObjectCellData (
 
     override val layout: RatingElement?
         get() = ratingElement
+
+    override val numericKpi: FioriNumericKpiData?
+        get() = kpi
     override val semanticLabel: String?
         get() = subheadline
 

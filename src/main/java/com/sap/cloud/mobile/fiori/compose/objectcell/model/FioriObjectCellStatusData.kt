@@ -28,13 +28,23 @@ public data class FioriObjectCellStatusData(
 
   public companion object {
     @JvmField
-    public val CREATOR: Parcelable.Creator<FioriObjectCellStatusData> = ObjectCellParcelCreator(0)
+    public val CREATOR: Parcelable.Creator<FioriObjectCellStatusData> =
+      object : Parcelable.Creator<FioriObjectCellStatusData> {
+        override fun createFromParcel(parcel: Parcel) = FioriObjectCellStatusData(
+          parcel.readString(),
+          parcel.readParcelable(FioriIcon::class.java.classLoader),
+          FioriObjectCellStatusType.valueOf(parcel.readString()!!),
+          parcel.readInt() != 0,
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<FioriObjectCellStatusData>(size)
+      }
   }
 
   override fun describeContents(): Int = 0
 
   /**
-   * The field order must match case 0 of ObjectCellParcelCreator.
+   * The field order must match CREATOR.
    */
   override fun writeToParcel(out: Parcel, i: Int) {
     out.writeString(label)

@@ -19,5 +19,5 @@ data class LabelButton(
     constructor(
         enabled: State<Boolean>,
         onClick: () -> Unit,
-    ) : this(onClick = onClick, enabled = enabled)
+    ) : this(label = "Button", onClick = onClick, enabled = enabled)
 }

@@ -1,20 +1,20 @@
 package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 
 import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.material3.d_2
+import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.w_2
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 
-import com.google.android.gms.internal.mlkit_vision_common.W3
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButtonColors
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButtonDefaults
 import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+import com.sap.cloud.mobile.fiori.compose.labels.ui.FioriLabelDefaults
 import com.sap.cloud.mobile.fiori.compose.common.isCompactLayout
 import com.sap.cloud.mobile.fiori.compose.common.windowHorizontalPadding
 import com.sap.cloud.mobile.fiori.compose.kpi.model.FioriNumericKpiSize
@@ -238,13 +238,13 @@ fun colors(pressedBackgroundColor: Color = FioriTheme.attributes().primaryLabel,
         FioriTheme.attributes().criticalLabel,
         FioriTheme.attributes().primaryBackground,
         FioriTheme.attributes().separator,
-        d_2.o(
+        CheckboxDefaults.colors(
             FioriTheme.attributes().tertiaryLabel,
             FioriTheme.attributes().borderColor,
-            if (isSystemInDarkTheme()) w_2.b else w_2.f
+            if (isSystemInDarkTheme()) Color.Black else Color.White
         ),
         FioriTheme.attributes().primaryBackground,
-        W3.a(),
+        FioriLabelDefaults.colors(),
         FioriButtonDefaults.colors(),
         FioriRating.colors(),
         FioriNumericKpi.colors(),

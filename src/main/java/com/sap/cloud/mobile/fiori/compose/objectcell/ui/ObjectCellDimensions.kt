@@ -5,7 +5,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.sap.cloud.mobile.fiori.compose.kpi.ui.ChartStyle
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
 
 /**
@@ -60,7 +59,7 @@ class ObjectCellDimensions(
     val swipeThreshold: Dp,
     val styleVariant: Int,
 
-    val kpiStyle: ChartStyle
+    val kpiStyle: Float
 ) {
     @Composable
     fun baselineOffset(): Dp = baselineOffset

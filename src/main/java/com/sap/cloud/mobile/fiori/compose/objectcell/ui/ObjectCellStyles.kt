@@ -4,30 +4,29 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.text.TextStyle
-import androidx.core.view.f_2
-import locale.LocaleInfo
+import androidx.compose.ui.text.font.FontWeight
 
 /**
- * Headline, subheadline, tag and status styles are always required, while the rest may be null.
- * The headline has two variants, and rememberHeadlineStyle picks between them by read state.
+ * The text styles of an object cell: its headline, subtitle, footnote, description, statuses, tags,
+ * decoration lines, required marker, rating and KPI. An unread cell's headline is bold.
  */
-internal class ObjectCellStyles(
-    val headlineTextStyle: TextStyle,
-    val headlineIsReadTextStyle: TextStyle,
-    val subheadlineTextStyle: TextStyle,
-    val detailTextStyle: TextStyle?,
-    val footnoteTextStyle: TextStyle?,
+class ObjectCellStyles(
+    val headlineStyle: TextStyle,
+    val descriptionStyle: TextStyle,
+    val footnoteStyle: TextStyle,
+    val substatusStyle: TextStyle,
+    val decorationLine1Style: TextStyle,
+    val decorationLine2Style: TextStyle,
+    val statusStyle: TextStyle,
+    val subtitleStyle: TextStyle,
     val tagStyle: TextStyle,
-    val captionTextStyle: TextStyle?,
-    val statusTextStyle: TextStyle,
-    val sideTextStyle: TextStyle?,
-    val secondaryTextStyle: TextStyle?,
-    val accentTextStyle: TextStyle?,
-    val viewConfiguration: f_2?,
-    val localeInfo: LocaleInfo?
+    val requiredStyle: TextStyle,
+    val decorationLineWithImageStyle: TextStyle,
+    val rating: TextStyle,
+    val kpi: TextStyle,
 ) {
     /** Headline style for the given read state, kept up to date across recompositions. */
     @Composable
     fun rememberHeadlineStyle(isRead: Boolean): State<TextStyle> =
-        rememberUpdatedState(if (isRead) headlineIsReadTextStyle else headlineTextStyle)
+        rememberUpdatedState(if (isRead) headlineStyle else headlineStyle.copy(fontWeight = FontWeight.Bold))
 }

@@ -42,7 +42,7 @@ fun SwipeAction(
 @Composable
 fun SwipeableActionsBox(
     modifier: Modifier,
-    state: SwipeableActionsState = remember { SwipeableActionsState() },
+    state: SwipeableActionsState? = null,
     rightActions: List<SwipeActionMeta>,
     leftActions: List<SwipeActionMeta>,
     offsetWidth: Float,
@@ -52,7 +52,7 @@ fun SwipeableActionsBox(
     BoxWithConstraints(
         modifier = modifier
     ) {
-        swipeableActionsBoxContent(leftActions, rightActions, state, background, content, offsetWidth)
+        swipeableActionsBoxContent(leftActions, rightActions, state ?: remember { SwipeableActionsState() }, background, content, offsetWidth)
     }
 }
 

@@ -17,6 +17,11 @@ class FioriProfileHeaderTypography internal constructor(
     private val helperTextFont: TextStyle,
     private val labelFont: TextStyle
 ) {
+    // The fonts under the names a switch row reads them: its label, the line under it, its description.
+    val labelStyle: TextStyle get() = labelFont
+    val supportingTextStyle: TextStyle get() = helperTextFont
+    val descriptionStyle: TextStyle get() = messageFont
+
     /**
      * Converted [State] object for the FioriProfileHeaderTypography label font.
      *

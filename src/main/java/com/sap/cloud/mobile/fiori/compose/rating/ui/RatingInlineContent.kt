@@ -46,13 +46,13 @@ internal class RatingInlineContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // An icon's own tint wins; otherwise the shared color state tints every star alike.
-            val fullStarTint = icons.emptyIcon.tint ?: colorState.value
+            val fullStarTint = icons.fullIcon.tint ?: colorState.value
             val halfStarTint = icons.halfIcon.tint ?: colorState.value
-            val emptyStarTint = icons.fullIcon.tint ?: colorState.value
+            val emptyStarTint = icons.emptyIcon.tint ?: colorState.value
 
             repeat(fullStarCount) { index ->
                 Icon(
-                    painter = icons.emptyIcon.painter(),
+                    painter = icons.fullIcon.painter(),
                     modifier = Modifier
                         .size(starSize)
                         .testTag(tag = "full_star$index"),
@@ -74,7 +74,7 @@ internal class RatingInlineContent(
             }
             repeat(emptyStarCount) { index ->
                 Icon(
-                    painter = icons.fullIcon.painter(),
+                    painter = icons.emptyIcon.painter(),
                     modifier = Modifier
                         .size(starSize)
                         .testTag(tag = "empty_star$index"),

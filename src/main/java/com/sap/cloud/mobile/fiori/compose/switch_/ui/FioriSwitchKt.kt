@@ -39,7 +39,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import com.sap.cloud.mobile.fiori.compose.common.WindowSizeUtils
+import com.sap.cloud.mobile.fiori.compose.common.defaultHorizontalPadding
 import com.sap.cloud.mobile.fiori.compose.profileheader.ui.FioriProfileHeaderTypography
 import com.sap.cloud.mobile.fiori.compose.theme.DisabledOverlayColor
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
@@ -60,7 +60,7 @@ public fun BaseFioriSwitch(
     enabled: Boolean,  // act as toggle for disable FioriSwitch
     interactionSource: MutableInteractionSource,
 ) {
-    val horizontalPadding = WindowSizeUtils.horizontalPadding()
+    val horizontalPadding = defaultHorizontalPadding()
     val topPadding = 12.dp
     val supportingText = config.supportingText
     // With supporting text the bottom padding grows from 12.dp to 14.dp.

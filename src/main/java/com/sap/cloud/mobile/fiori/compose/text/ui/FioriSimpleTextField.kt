@@ -88,7 +88,7 @@ public fun FioriSimpleTextField(
     singleLine: Boolean = true,
     isError: Boolean = false,
     state: FioriTextFieldInteractionState = FioriTextFieldInteractionState.NORMAL,
-    textInfo: FioriTextFieldContent,
+    content: FioriTextFieldContent,
     leadingIcon: FioriTextFieldIcon? = null,
     trailingIcon: FioriTextFieldIcon? = null,
     colors: FioriTextFieldColors = FioriTextFieldDefaults.colors(),
@@ -214,7 +214,7 @@ public fun FioriSimpleTextField(
 
     val hint = textFieldContentDescription(
         textFieldValue.text,
-        textInfo,
+        content,
         descriptorText,
         enabled,
         isError,
@@ -235,7 +235,7 @@ public fun FioriSimpleTextField(
         isError = isError,
         singleLine = isInteractionActive,
         hasCounter = false,
-        textInfo = textInfo,
+        textInfo = content,
         colors = colors,
         textStyles = textStyles,
         dimensions = dimensions,
@@ -273,7 +273,7 @@ public fun FioriSimpleTextField(
                         // The placeholder is shown only while the text is empty. innerTextField is
                         // composed after it, so the cursor draws on top.
                         if (textFieldValue.text.isEmpty()) {
-                            Placeholder(textInfo, colors.placeholderColor, textStyles.placeholderTextStyle)
+                            Placeholder(content, colors.placeholderColor, textStyles.placeholderTextStyle)
                         }
                         innerTextField()
                     }
@@ -300,7 +300,7 @@ public fun FioriSimpleTextField(
     singleLine: Boolean = true,
     isError: Boolean = false,
     state: FioriTextFieldInteractionState = FioriTextFieldInteractionState.NORMAL,
-    textInfo: FioriTextFieldContent,
+    content: FioriTextFieldContent,
     colors: FioriTextFieldColors = FioriTextFieldDefaults.colors(),
     textStyles: TextFieldTextStyles = FioriTextFieldDefaults.textStyles(),
     dimensions: TextFieldDimensions = FioriTextFieldDefaults.dimensions(),
@@ -325,7 +325,7 @@ public fun FioriSimpleTextField(
         singleLine = singleLine,
         isError = isError,
         state = state,
-        textInfo = textInfo,
+        content = content,
         leadingIcon = null,
         trailingIcon = null,
         colors = colors,

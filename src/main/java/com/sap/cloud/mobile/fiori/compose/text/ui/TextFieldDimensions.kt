@@ -8,6 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * The properties to define dimension of the text fields.
@@ -47,7 +48,21 @@ class TextFieldDimensions(
     val trailingSpacing: Dp,
     val leadingSpacing: Dp,
     val startSpacing: Dp,
-    val endSpacing: Dp
+    val endSpacing: Dp,
+    val labelHorizontalPadding: Dp = 0.dp,
+    val labelBottomSpacing: Dp = 4.dp,
+    val textFieldTopSpacing: Dp = 8.dp,
+    val textFieldBottomSpacing: Dp = 8.dp,
+    val supportingTextTopSpacing: Dp = 4.dp,
+    val supportingTextHorizontalPadding: Dp = 0.dp,
+    val helperTextPaddingValues: PaddingValues = PaddingValues(0.dp),
+    val iconHeight: Dp = 24.dp,
+    val secondaryIconWidth: Dp = 24.dp,
+    val secondaryIconHeight: Dp = 24.dp,
+    val iconTouchTargetWidth: Dp = 48.dp,
+    val iconTouchTargetHeight: Dp = 48.dp,
+    val minLines: Int = 1,
+    val maxHeight: Dp = Dp.Infinity,
 ) {
     companion object {
         /**
@@ -79,6 +94,29 @@ class TextFieldDimensions(
             }
         )
     }
+
+    /** Padding around the whole field: start and end follow the screen width (see [getFieldPadding]). */
+    @Composable
+    fun textFieldPadding(): State<PaddingValues> = getFieldPadding()
+
+    @Composable
+    fun labelPadding(): State<PaddingValues> = getPrefixPadding()
+
+    /** The label row shows only when the dimensions have one ([hasIndicator]). */
+    @Composable
+    fun isLabelVisible(): State<Boolean> = getHasIndicator()
+
+    @Composable
+    fun helperTextPadding(): State<PaddingValues> = rememberUpdatedState(helperTextPaddingValues)
+
+    @Composable
+    fun counterPadding(): State<PaddingValues> = getCharacterCounterPadding()
+
+    @Composable
+    fun iconWidth(): State<Dp> = rememberUpdatedState(iconWidth)
+
+    @Composable
+    fun iconHeight(): State<Dp> = rememberUpdatedState(iconHeight)
 
     @Composable
     fun getCharacterCounterPadding(): State<PaddingValues> {

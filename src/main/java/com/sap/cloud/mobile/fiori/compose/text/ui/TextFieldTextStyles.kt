@@ -22,6 +22,12 @@ class TextFieldTextStyles(
     val suffixTextStyle: TextStyle,
     val characterCounterTextStyle: TextStyle
     ) {
+    /** The helper (or error) text style, under the name the field reads. */
+    val helperTextStyle: TextStyle get() = helperTextTextStyle
+
+    /** The character counter style, under the name the field reads. */
+    val counterTextStyle: TextStyle get() = characterCounterTextStyle
+
     /**
      * The returned State object stays the same across recompositions while its value follows the
      * current textInputTextStyle.

@@ -22,21 +22,21 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 import com.sap.cloud.mobile.fiori.compose.R
-import com.sap.cloud.mobile.fiori.compose.common.WindowSizeUtils
 import com.sap.cloud.mobile.fiori.compose.text.ui.TextFieldDimensions
 
 import app.textfield.FioriTextFieldContent
 import app.textfield.FioriTextFieldIcon
 
-import callback.ActionListener
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.semantics.Role
 
 /**
  * Builds a landscape input dialog
  */
 @Composable
-internal fun OpenLandscapeInputDialog(
+internal fun LandscapeTextFieldDialog(
     value: TextFieldValue,
-    onDismiss: ActionListener,
+    onDismiss: (TextFieldValue) -> Unit,
     isActive: Boolean,
     fieldState: TextFieldDimensions
 ) {
@@ -44,7 +44,7 @@ internal fun OpenLandscapeInputDialog(
     // only to the content.
     Dialog(
         onDismissRequest = { },
-        properties = if (WindowSizeUtils.isMediumOrExpanded()) DialogProperties(7, false) else DialogProperties(3, false)) {
+        properties = DialogProperties(usePlatformDefaultWidth = false)) {
         LandscapeInputDialogContent(value, isActive, fieldState, onDismiss)
     }
 }
@@ -61,7 +61,7 @@ internal fun buildFallbackDescription(
 ): String {
     var s = content.run {
         if (editTextContentDesc.isNullOrEmpty()) {
-            if (fieldState.hasIndicator.value) {
+            if (fieldState.hasIndicator) {
                 stringResource(R.string.description_indicator, label)
             } else {
                 // Use fallback parameter
@@ -88,7 +88,7 @@ internal fun buildFallbackDescription(
  * Build the semantic content description for the TextField
  */
 @Composable
-internal fun buildContentDescription(
+internal fun textFieldContentDescription(
     value: String,
     content: FioriTextFieldContent,
     trailingIconDescription: String,
@@ -101,7 +101,7 @@ internal fun buildContentDescription(
 ): String {
     var s = content.run {
         if (contentDesc.isNullOrEmpty()) {
-            var contentDesc = if (styles.hasIndicator.value) {
+            var contentDesc = if (styles.hasIndicator) {
                 this.label + if (required) ", ${stringResource(R.string.description_mandatory)}, " else ""
             } else {
                 // Use fallback parameter
@@ -239,7 +239,7 @@ internal fun handleKeyEvent(
                 }
 
                 if (icon?.state != null) {
-                    icon.state.invoke(!icon.visible!!)
+                    icon.state!!.invoke(!icon.visible!!)
                     return true
                 }
             }
@@ -299,9 +299,8 @@ internal fun Modifier.textFieldIconActionable(
     composed {
         // Fallback order is icon description, then field label, then the first stringRes entry,
         // then the default title. A non-null stringRes must hold a String at index 0.
-        val iconDescription = textFiledIcon.iconContentDesc?.let { iconContentDesc ->
-            fieldState.getIconContentDescription(iconContentDesc)
-        } ?: fieldState.fieldLabel ?: stringRes?.get(0) as String? ?: stringResource(
+        val iconDescription = textFiledIcon.iconContentDesc
+            ?: stringRes?.get(0) as String? ?: stringResource(
             R.string.default_coach_mark_title
         )
         // Resolved here because the semantics block is not composable and cannot call
@@ -316,3 +315,24 @@ internal fun Modifier.textFieldIconActionable(
             }
         }
     }
+
+/**
+ * Makes a text field icon clickable when it has a click handler and its field is enabled and
+ * editable; the icon is then announced as a button with its descriptions.
+ */
+internal fun Modifier.iconClickable(
+    enabled: Boolean,
+    icon: FioriTextFieldIcon,
+    dimensions: TextFieldDimensions,
+    iconStates: ArrayList<TrailingIconState>
+): Modifier {
+    val onClick = icon.onClick
+    if (onClick == null || iconStates.contains(TrailingIconState.DISABLED) ||
+        iconStates.contains(TrailingIconState.READONLY)
+    ) {
+        return this
+    }
+    return this
+        .textFieldIconActionable(enabled, icon, dimensions, null)
+        .clickable(role = Role.Button, onClick = onClick)
+}

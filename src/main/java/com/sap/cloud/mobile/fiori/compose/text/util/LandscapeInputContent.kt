@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import button.ButtonConfig
-import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButton
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton as FioriButton
 import com.sap.cloud.mobile.fiori.compose.text.ui.FioriNoteTextField
 import com.sap.cloud.mobile.fiori.compose.text.ui.FioriSimpleTextField
 import com.sap.cloud.mobile.fiori.compose.text.ui.textFieldColors

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.sap.cloud.mobile.fiori.compose.text.ui.TextFieldDimensions
 
 /**
- * Composes OpenLandscapeInputDialog again with the same arguments.
+ * Composes LandscapeTextFieldDialog again with the same arguments.
  *
  * @param initialValue - the initial value of the associated text field.
  * @param style - text field style/dimension specified
@@ -22,5 +22,5 @@ internal fun LandscapeInputDialogRecomposition(
 ) {
     // Arguments are passed by position in a different order from this function's parameters:
     // onValueChange second, isActive third, then style.
-    OpenLandscapeInputDialog(initialValue, onValueChange, isActive, style)
+    LandscapeTextFieldDialog(initialValue, onValueChange, isActive, style)
 }

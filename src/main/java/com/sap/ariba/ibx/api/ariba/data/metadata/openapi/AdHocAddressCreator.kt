@@ -1,8 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.ObjectReader
+import com.google.android.filament.utils.a_2
 import odata.model.ServiceModel
 
 /**
@@ -11,19 +12,22 @@ import odata.model.ServiceModel
  */
 class AdHocAddressCreator : Parcelable.Creator<AdHocAddress> {
     override fun createFromParcel(parcel: Parcel): AdHocAddress? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.adHocAddressSet)
-        element.table = EntityTables.adHocAddress
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as AdHocAddress?
+        val engine = ServiceRegistry.engine
+        val store = MetadataUtils.createConfig(engine, "metadata")
+        // Every call assigns a new ServiceModel to the store before the service is created from
+        // it.
+        store.metadata = ServiceModel()
+        val service = MetadataUtils.createService(store, engine)
+        service.provider = store
+        val reader = ObjectReader(service)
+        val key = parcel.readString()
+        val namedEntityBuilder = MetadataUtils.createBuilder(key)
+        namedEntityBuilder.name = key
+        namedEntityBuilder.isNew = true
+        namedEntityBuilder.setEntitySet(EntitySets.adHocAddressSet)
+        namedEntityBuilder.entityType = EdmTypes.adHocAddress
+        // Null passes through, and a result of another type throws ClassCastException.
+        return a_2.l(reader, namedEntityBuilder, null, null) as AdHocAddress?
     }
 
     override fun newArray(size: Int): Array<AdHocAddress?> {

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
+import dataservice.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
 import odata.model.ServiceModel

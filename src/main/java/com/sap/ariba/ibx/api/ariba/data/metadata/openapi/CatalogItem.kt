@@ -124,7 +124,7 @@ class CatalogItem(
     @Volatile var FavoriteFolderSet = EntityTables.product.getProperty("FavoriteFolderSet")
     @Volatile var MandatoryItemSet = EntityTables.product.getProperty("MandatoryItemSet")
 
-    @JvmField val CREATOR:Parcelable.Creator<CatalogItem> = CatalogItemCreator()
+    @JvmField val CREATOR: CatalogItemCreator = CatalogItemCreator()
 
   }
 }

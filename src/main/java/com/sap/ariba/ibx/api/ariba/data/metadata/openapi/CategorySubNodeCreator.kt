@@ -1,8 +1,8 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import reader.ObjectReader
 import odata.model.ServiceModel
 
 /** Rebuilds a CategorySubNode entity from the JSON string its writeToParcel stores. */
@@ -12,19 +12,24 @@ class CategorySubNodeCreator: Parcelable.Creator<CategorySubNode> {
      * match in count and order.
      */
     override fun createFromParcel(parcel: Parcel): CategorySubNode? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.categorySubNodeSet)
-        element.table = EntityTables.categorySubNode
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as CategorySubNode?
+        val engine = ServiceRegistry.engine
+        val metadataConfig = MetadataUtils.createConfig(engine, "metadata")
+        metadataConfig.value = ServiceModel()
+        val updatedConfig = MetadataUtils.setMetadata(metadataConfig, engine)
+        updatedConfig.source = metadataConfig
+        val reader = ObjectReader(updatedConfig)
+
+        val varName = parcel.readString()
+        val metadata = MetadataUtils.createBuilder(varName)
+        metadata.name = varName
+        metadata.required = true
+        // Must name the CategorySubNode set and table. Another type coming back fails the cast
+        // below.
+        metadata.assignEntitySet(EntitySets.categorySubNodeSet)
+        metadata.table = EntityTables.categorySubNode
+        // A null result is returned as null. A non-null result of another type throws
+        // ClassCastException.
+        return (com.google.android.filament.utils.a_2.l(reader, metadata, null, null) as CategorySubNode?)
     }
 
     override fun newArray(size: Int): Array<CategorySubNode?> {

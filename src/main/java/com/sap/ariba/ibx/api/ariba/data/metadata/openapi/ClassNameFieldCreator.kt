@@ -1,8 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.ObjectReader
+import com.google.android.filament.utils.a_2
 import odata.model.ServiceModel
 
 class ClassNameFieldCreator : Parcelable.Creator<ClassNameField> {
@@ -10,19 +11,20 @@ class ClassNameFieldCreator : Parcelable.Creator<ClassNameField> {
      * The set and table chosen here match the table ClassNameField registers its properties on.
      */
     override fun createFromParcel(parcel: Parcel): ClassNameField? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.nonCatalogRequisitionValueSet)
-        element.table = EntityTables.nonCatalogRequisitionValue
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as ClassNameField?
+        val inputStream = ServiceRegistry.engine
+        val metadata = MetadataUtils.createConfig(inputStream, "metadata");
+        metadata.value = ServiceModel()
+        val holder = MetadataUtils.setMetadata(metadata, inputStream)
+        holder.provider = metadata
+        val reader = ObjectReader(holder)
+        val type = parcel.readString()
+        // The parcel string serves both as the builder type and as the query name.
+        val query = MetadataUtils.createBuilder(type)
+        query.name = type
+        query.enabled = true
+        query.entitySet = EntitySets.nonCatalogRequisitionValueSet
+        query.entityTable = EntityTables.nonCatalogRequisitionValue
+        return a_2.l(reader, query, null, null) as ClassNameField?
     }
 
     override fun newArray(size: Int): Array<ClassNameField?> {

@@ -7,20 +7,21 @@ import odata.model.ServiceModel
 
 public class CommentsCreator : Parcelable.Creator<Comments> 
 {
-	override fun createFromParcel(source: Parcel): Comments {
-		val model = ServiceRegistry.engine
-		val config = MetadataUtils.createConfig(model, "metadata")
-		config.value = ServiceModel()
-		val provider = MetadataUtils.setMetadata(config, model)
-		provider.provider = config
-		val reader = ObjectReader(provider)
-		val text = source.readString()
-		val element = MetadataUtils.createBuilder(text)
-		element.name = text
-		element.required = true
-		element.setEntitySet(EntitySets.commentsSet)
-		element.table = EntityTables.comments
-		return com.google.android.filament.utils.a_2.l(reader, element, null, null) as Comments
+	override fun createFromParcel(source: Parcel): Comments 
+    {
+        val model: ServiceModel = ServiceMetadata.model
+        val builder = MetadataUtils.createConfig(model, "metadata")
+        builder.value = ServiceModel()
+        val dataProvider = MetadataUtils.setMetadata(builder, model)
+        dataProvider.provider = builder
+        val reader: ObjectReader = ObjectReader(dataProvider)
+        val text = source.readString()!!
+        val request = MetadataUtils.createBuilder(text)
+        request.name = text
+        request.resolved = true
+        request.setEntitySet(EntitySets.commentsSet)
+        request.entityType = EntityTables.comments
+        return com.google.android.filament.utils.a_2.l(reader, request, null, null) as Comments
 	}
 
     override fun newArray(size: Int): Array<Comments?> 

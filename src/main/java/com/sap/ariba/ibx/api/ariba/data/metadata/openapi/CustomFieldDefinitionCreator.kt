@@ -1,8 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.ObjectReader
+import com.google.android.filament.utils.a_2
 import odata.model.ServiceModel
 
 class CustomFieldDefinitionCreator : Parcelable.Creator<CustomFieldDefinition> {
@@ -10,19 +11,21 @@ class CustomFieldDefinitionCreator : Parcelable.Creator<CustomFieldDefinition> {
      * Rebuilds the metadata on every call, so decoding many parcels repeats this setup each time.
      */
     override fun createFromParcel(parcel: Parcel): CustomFieldDefinition? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.nonCatalogFieldSet)
-        element.table = EntityTables.nonCatalogField
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as CustomFieldDefinition?
+        val inputStream = ServiceRegistry.engine
+        val metadata = MetadataUtils.createConfig(inputStream, "metadata");
+        metadata.value = ServiceModel()
+        val holder = MetadataUtils.setMetadata(metadata, inputStream)
+        holder.provider = metadata
+        val reader = ObjectReader(holder)
+        val type = parcel.readString()
+        val query = MetadataUtils.createBuilder(type)
+        query.name = type
+        query.enabled = true
+        query.entitySet = EntitySets.nonCatalogFieldSet
+        query.entityTable = EntityTables.nonCatalogField
+        // The nullable cast passes null through, but it throws ClassCastException if the result is
+        // another type.
+        return a_2.l(reader, query, null, null) as CustomFieldDefinition?
     }
 
     override fun newArray(size: Int): Array<CustomFieldDefinition?> {

@@ -13,18 +13,21 @@ class DeleteLineItemCreator : Parcelable.Creator<DeleteLineItem> {
     
     override fun createFromParcel(source: Parcel): DeleteLineItem {
         val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = source.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.deleteLineItemSet)
-        element.table = EntityTables.deleteLineItem
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as DeleteLineItem
+        val dataSource = MetadataUtils.createConfig(model, "metadata")
+        dataSource.value = ServiceModel()
+        val context = MetadataUtils.setMetadata(dataSource, model)
+        context.provider = dataSource
+        val reader = ObjectReader(context)
+        // Never null for parcels written by DeleteLineItem, which writes the text "null" instead
+        // of a null string.
+        val name = source.readString()
+        val builder = MetadataUtils.createBuilder(name)
+        builder.name = name
+        builder.generated = true
+        builder.setKeys(EntitySets.deleteLineItemSet)
+        builder.table = EntityTables.deleteLineItem
+        // Rebuilds the entity from the string written by writeToParcel
+        return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as DeleteLineItem
     }
 
     override fun newArray(size: Int): Array<out DeleteLineItem?> = arrayOfNulls(size)

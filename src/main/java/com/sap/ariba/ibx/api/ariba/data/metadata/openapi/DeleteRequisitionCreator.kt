@@ -12,19 +12,22 @@ import odata.model.ServiceModel
 class DeleteRequisitionCreator : Parcelable.Creator<DeleteRequisition> {
 
     override fun createFromParcel(source: Parcel): DeleteRequisition {
+        // Each call builds a fresh data source, context and reader; none is cached between
+        // parcels.
         val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = source.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.deleteRequisitionSet)
-        element.table = EntityTables.deleteRequisition
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as DeleteRequisition
+        val dataSource = MetadataUtils.createConfig(model, "metadata")
+        dataSource.value = ServiceModel()
+        val context = MetadataUtils.setMetadata(dataSource, model)
+        context.provider = dataSource
+        val reader = ObjectReader(context)
+        val name = source.readString()
+        val builder = MetadataUtils.createBuilder(name)
+        builder.name = name
+        builder.generated = true
+        builder.setKeys(EntitySets.deleteRequisitionSet)
+        builder.table = EntityTables.deleteRequisition
+        // Rebuilds the entity from the string written by writeToParcel
+        return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as DeleteRequisition
     }
 
     override fun newArray(size: Int): Array<out DeleteRequisition?> = arrayOfNulls(size)

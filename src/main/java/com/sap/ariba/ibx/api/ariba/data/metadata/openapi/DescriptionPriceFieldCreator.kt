@@ -1,8 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.ObjectReader
+import com.google.android.filament.utils.a_2
 import odata.model.ServiceModel
 
 class DescriptionPriceFieldCreator : Parcelable.Creator<DescriptionPriceField> {
@@ -11,19 +12,21 @@ class DescriptionPriceFieldCreator : Parcelable.Creator<DescriptionPriceField> {
      * across parcels.
      */
     override fun createFromParcel(parcel: Parcel): DescriptionPriceField? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.descriptionPriceSet)
-        element.table = EntityTables.descriptionPrice
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as DescriptionPriceField?
+        val inputStream = ServiceRegistry.engine
+        val metadata = MetadataUtils.createConfig(inputStream, "metadata");
+        metadata.value = ServiceModel()
+        val holder = MetadataUtils.setMetadata(metadata, inputStream)
+        holder.provider = metadata
+        val reader = ObjectReader(holder)
+        // Reads back the one string writeToParcel wrote. A null here flows into the builder type
+        // and the query name.
+        val type = parcel.readString()
+        val query = MetadataUtils.createBuilder(type)
+        query.name = type
+        query.enabled = true
+        query.entitySet = EntitySets.descriptionPriceSet
+        query.entityTable = EntityTables.descriptionPrice
+        return a_2.l(reader, query, null, null) as DescriptionPriceField?
     }
 
     override fun newArray(size: Int): Array<DescriptionPriceField?> {

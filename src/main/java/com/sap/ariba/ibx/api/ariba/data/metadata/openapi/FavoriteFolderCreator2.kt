@@ -1,8 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.ObjectReader
+import com.google.android.filament.utils.a_2
 import odata.model.ServiceModel
 
 /**
@@ -11,19 +12,21 @@ import odata.model.ServiceModel
  */
 class FavoriteFolderCreator2 : Parcelable.Creator<FavoriteFolder2> {
     override fun createFromParcel(parcel: Parcel): FavoriteFolder2? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.deleteFavoriteItemsSet)
-        element.table = EntityTables.deleteFavoriteItems
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as FavoriteFolder2?
+        val engine = ServiceRegistry.engine
+        val store = MetadataUtils.createConfig(engine, "metadata")
+        store.metadata = ServiceModel()
+        val service = MetadataUtils.createService(store, engine)
+        service.provider = store
+        val reader = ObjectReader(service)
+        // The single read here pairs with the single writeString in FavoriteFolder2.writeToParcel.
+        val key = parcel.readString()
+        val namedEntityBuilder = MetadataUtils.createBuilder(key)
+        namedEntityBuilder.name = key
+        namedEntityBuilder.isNew = true
+        namedEntityBuilder.setEntitySet(EntitySets.deleteFavoriteItemsSet)
+        namedEntityBuilder.entityType = EdmTypes.deleteFavoriteItems
+        // Null is returned as is, and a mismatched type throws ClassCastException.
+        return a_2.l(reader, namedEntityBuilder, null, null) as FavoriteFolder2?
     }
 
     override fun newArray(size: Int): Array<FavoriteFolder2?> {

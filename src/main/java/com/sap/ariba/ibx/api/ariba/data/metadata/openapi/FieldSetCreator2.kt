@@ -1,8 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.ObjectReader
+import com.google.android.filament.utils.a_2
 import odata.model.ServiceModel
 
 /**
@@ -11,19 +12,20 @@ import odata.model.ServiceModel
  */
 class FieldSetCreator2 : Parcelable.Creator<FieldSet2> {
     override fun createFromParcel(parcel: Parcel): FieldSet2? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.schemaSet)
-        element.table = EntityTables.schema
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as FieldSet2?
+        val engine = ServiceRegistry.engine
+        val store = MetadataUtils.createConfig(engine, "metadata")
+        store.metadata = ServiceModel()
+        val service = MetadataUtils.createService(store, engine)
+        service.provider = store
+        val reader = ObjectReader(service)
+        // This is the only read, which matches the single writeString in FieldSet2.writeToParcel.
+        val key = parcel.readString()
+        val namedEntityBuilder = MetadataUtils.createBuilder(key)
+        namedEntityBuilder.name = key
+        namedEntityBuilder.isNew = true
+        namedEntityBuilder.setEntitySet(EntitySets.schemaSet)
+        namedEntityBuilder.entityType = EdmTypes.schema
+        return a_2.l(reader, namedEntityBuilder, null, null) as FieldSet2?
     }
 
     /**

@@ -13,18 +13,21 @@ class FieldSetCreator3 : Parcelable.Creator<FieldSet3> {
 
     override fun createFromParcel(source: Parcel): FieldSet3 {
         val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = source.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.lineItemSchemaSet)
-        element.table = EntityTables.lineItemSchema
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as FieldSet3
+        val dataSource = MetadataUtils.createConfig(model, "metadata")
+        dataSource.value = ServiceModel()
+        val context = MetadataUtils.setMetadata(dataSource, model)
+        context.provider = dataSource
+        val reader = ObjectReader(context)
+        // Consumes the one string that writeToParcel wrote; a null tree arrives as the text
+        // "null".
+        val name = source.readString()
+        val builder = MetadataUtils.createBuilder(name)
+        builder.name = name
+        builder.generated = true
+        builder.setKeys(EntitySets.lineItemSchemaSet)
+        builder.table = EntityTables.lineItemSchema
+        // Rebuilds the entity from the string written by writeToParcel
+        return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as FieldSet3
     }
 
     override fun newArray(size: Int): Array<out FieldSet3?> = arrayOfNulls(size)

@@ -41,7 +41,7 @@ class GuidedBuying(
     @Volatile var GuidedBuyingId = EntityTables.guidedBuying.getProperty("GuidedBuyingId")
     @Volatile var AuthToken = EntityTables.guidedBuying.getProperty("AuthToken")
 
-    @JvmField val CREATOR:Parcelable.Creator<GuidedBuying> = GuidedBuyingCreator()
+    @JvmField val CREATOR: GuidedBuyingCreator = GuidedBuyingCreator()
 
   }
 }

@@ -1,8 +1,8 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import reader.ObjectReader
 import odata.model.ServiceModel
 
 /** Rebuilds a HoldTillDate entity from the JSON string its writeToParcel stores. */
@@ -12,19 +12,23 @@ class HoldTillDateCreator: Parcelable.Creator<HoldTillDate> {
      * read here in the same order.
      */
     override fun createFromParcel(parcel: Parcel): HoldTillDate? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.holdTillDateSet)
-        element.table = EntityTables.holdTillDate
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as HoldTillDate?
+        val engine = ServiceRegistry.engine
+        val metadataConfig = MetadataUtils.createConfig(engine, "metadata")
+        metadataConfig.value = ServiceModel()
+        val updatedConfig = MetadataUtils.setMetadata(metadataConfig, engine)
+        updatedConfig.source = metadataConfig
+        val reader = ObjectReader(updatedConfig)
+
+        val varName = parcel.readString()
+        val metadata = MetadataUtils.createBuilder(varName)
+        metadata.name = varName
+        metadata.required = true
+        // The set and table must be HoldTillDate's; the result is cast to that class below.
+        metadata.assignEntitySet(EntitySets.holdTillDateSet)
+        metadata.table = EntityTables.holdTillDate
+        // A null result passes through; a non-null result of another type throws
+        // ClassCastException.
+        return (com.google.android.filament.utils.a_2.l(reader, metadata, null, null) as HoldTillDate?)
     }
 
     override fun newArray(size: Int): Array<HoldTillDate?> {

@@ -1,28 +1,35 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.ObjectReader
+import holder.MetadataBuilder as TypedHolder
 import odata.model.ServiceModel
+import odata.query.NamedElement
+import odata.query.ProxyDataProvider
 
 /**
  * Rebuilds an ImageItem from the one JSON string that ImageItem.writeToParcel puts in the parcel.
  */
 class ImageItemCreator : Parcelable.Creator<ImageItem> {
    override fun createFromParcel(parcel: Parcel): ImageItem {
-       val model = ServiceRegistry.engine
-       val config = MetadataUtils.createConfig(model, "metadata")
-       config.value = ServiceModel()
-       val provider = MetadataUtils.setMetadata(config, model)
-       provider.provider = config
-       val reader = ObjectReader(provider)
-       val text = parcel.readString()
-       val element = MetadataUtils.createBuilder(text)
-       element.name = text
-       element.required = true
-       element.setEntitySet(EntitySets.imageItemSet)
-       element.table = EntityTables.imageItem
-       return com.google.android.filament.utils.a_2.l(reader, element, null, null) as ImageItem
+      val ref: ServiceModel = ServiceRegistry.engine;
+      val config: TypedHolder = MetadataUtils.createConfig(ref, "metadata");
+      config.value = ServiceModel();
+      val dataProvider: ProxyDataProvider = MetadataUtils.setMetadata(config, ref);
+      // The provider is set before the reader wraps dataProvider, so the reader is built with it
+      // in place.
+      dataProvider.provider = config;
+      val reader: ObjectReader = ObjectReader(dataProvider);
+      val json: String? = parcel.readString();
+      val builder: NamedElement = MetadataUtils.createBuilder(json);
+      builder.name = json;
+      builder.enabled = true;
+      builder.setEntitySet(EntitySets.imageItemSet);
+      builder.table = EdmTypes.imageItem;
+      // The cast throws if the result is not an ImageItem, so the entity set and type above must
+      // match this class.
+      return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as ImageItem;
    }
 
    override fun newArray(size: Int): Array<ImageItem?> {

@@ -1,9 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.ObjectReader
+import holder.MetadataBuilder as TypedHolder
 import odata.model.ServiceModel
+import odata.query.NamedElement
+import odata.query.ProxyDataProvider
 
 /**
  * Rebuilds an ImageItemSet from the one JSON string that ImageItemSet.writeToParcel puts in the
@@ -11,19 +14,23 @@ import odata.model.ServiceModel
  */
 class ImageItemSetCreator : Parcelable.Creator<ImageItemSet> {
    override fun createFromParcel(parcel: Parcel): ImageItemSet {
-       val model = ServiceRegistry.engine
-       val config = MetadataUtils.createConfig(model, "metadata")
-       config.value = ServiceModel()
-       val provider = MetadataUtils.setMetadata(config, model)
-       provider.provider = config
-       val reader = ObjectReader(provider)
-       val text = parcel.readString()
-       val element = MetadataUtils.createBuilder(text)
-       element.name = text
-       element.required = true
-       element.setEntitySet(EntitySets.imageSet)
-       element.table = EntityTables.image
-       return com.google.android.filament.utils.a_2.l(reader, element, null, null) as ImageItemSet
+      val ref: ServiceModel = ServiceRegistry.engine;
+      val config: TypedHolder = MetadataUtils.createConfig(ref, "metadata");
+      config.value = ServiceModel();
+      val dataProvider: ProxyDataProvider = MetadataUtils.setMetadata(config, ref);
+      // The provider is set before the reader wraps dataProvider, so the reader is built with it
+      // in place.
+      dataProvider.provider = config;
+      val reader: ObjectReader = ObjectReader(dataProvider);
+      val json: String? = parcel.readString();
+      val builder: NamedElement = MetadataUtils.createBuilder(json);
+      builder.name = json;
+      builder.enabled = true;
+      builder.setEntitySet(EntitySets.imageSet);
+      builder.table = EdmTypes.image;
+      // The cast throws if the result is not an ImageItemSet, so the entity set and type above
+      // must match this class.
+      return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as ImageItemSet;
    }
 
    override fun newArray(size: Int): Array<ImageItemSet?> {

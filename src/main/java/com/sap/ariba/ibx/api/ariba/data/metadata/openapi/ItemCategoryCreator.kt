@@ -7,20 +7,23 @@ import odata.model.ServiceModel
 
 public class ItemCategoryCreator : Parcelable.Creator<ItemCategory> 
 {
-	override fun createFromParcel(source: Parcel): ItemCategory {
-		val model = ServiceRegistry.engine
-		val config = MetadataUtils.createConfig(model, "metadata")
-		config.value = ServiceModel()
-		val provider = MetadataUtils.setMetadata(config, model)
-		provider.provider = config
-		val reader = ObjectReader(provider)
-		val text = source.readString()
-		val element = MetadataUtils.createBuilder(text)
-		element.name = text
-		element.required = true
-		element.setEntitySet(EntitySets.itemCategorySet)
-		element.table = EntityTables.itemCategory
-		return com.google.android.filament.utils.a_2.l(reader, element, null, null) as ItemCategory
+	override public fun createFromParcel(source: Parcel): ItemCategory 
+    {
+        val model: ServiceModel = ServiceMetadata.model
+        val builder = MetadataUtils.createConfig(model, "metadata")
+        builder.value = ServiceModel()
+        val dataProvider = MetadataUtils.setMetadata(builder, model)
+        dataProvider.provider = builder
+        val reader = ObjectReader(dataProvider)
+
+        val text = source.readString()!!
+        val request = MetadataUtils.createBuilder(text)
+        request.name = text
+        request.resolved = true
+        request.setEntitySet(EntitySets.itemCategorySet)
+        request.entityType = EntityTables.itemCategory
+
+        return com.google.android.filament.utils.a_2.l(reader, request, null, null) as ItemCategory
 	}
 
     override public fun newArray(size: Int): Array<ItemCategory?> 

@@ -1,9 +1,12 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.ObjectReader
+import holder.MetadataBuilder as TypedHolder
 import odata.model.ServiceModel
+import odata.query.NamedElement
+import odata.query.ProxyDataProvider
 
 /**
  * Rebuilds a LineItemField from the one JSON string that LineItemField.writeToParcel puts in the
@@ -11,19 +14,23 @@ import odata.model.ServiceModel
  */
 class LineItemFieldCreator : Parcelable.Creator<LineItemField> {
    override fun createFromParcel(parcel: Parcel): LineItemField {
-       val model = ServiceRegistry.engine
-       val config = MetadataUtils.createConfig(model, "metadata")
-       config.value = ServiceModel()
-       val provider = MetadataUtils.setMetadata(config, model)
-       provider.provider = config
-       val reader = ObjectReader(provider)
-       val text = parcel.readString()
-       val element = MetadataUtils.createBuilder(text)
-       element.name = text
-       element.required = true
-       element.setEntitySet(EntitySets.rangeNumberInCollectionSet)
-       element.table = EntityTables.rangeNumberInCollection
-       return com.google.android.filament.utils.a_2.l(reader, element, null, null) as LineItemField
+      val ref: ServiceModel = ServiceRegistry.engine;
+      val config: TypedHolder = MetadataUtils.createConfig(ref, "metadata");
+      config.value = ServiceModel();
+      val dataProvider: ProxyDataProvider = MetadataUtils.setMetadata(config, ref);
+      // The provider is set before the reader wraps dataProvider, so the reader is built with it
+      // in place.
+      dataProvider.provider = config;
+      val reader: ObjectReader = ObjectReader(dataProvider);
+      val json: String? = parcel.readString();
+      val builder: NamedElement = MetadataUtils.createBuilder(json);
+      builder.name = json;
+      builder.enabled = true;
+      builder.setEntitySet(EntitySets.rangeNumberInCollectionSet);
+      builder.table = EdmTypes.rangeNumberInCollection;
+      // The cast throws unless the result is a LineItemField, so the rangeNumberInCollection set
+      // and type must stay paired with this class.
+      return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as LineItemField;
    }
 
    override fun newArray(size: Int): Array<LineItemField?> {

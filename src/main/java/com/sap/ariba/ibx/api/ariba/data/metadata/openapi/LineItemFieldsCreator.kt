@@ -1,8 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.ObjectReader
+import com.google.android.filament.utils.a_2
 import odata.model.ServiceModel
 
 /**
@@ -11,19 +12,21 @@ import odata.model.ServiceModel
  */
 class LineItemFieldsCreator : Parcelable.Creator<LineItemFields> {
     override fun createFromParcel(parcel: Parcel): LineItemFields? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.lineItemFieldsSet)
-        element.table = EntityTables.lineItemFields
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as LineItemFields?
+        val engine = ServiceRegistry.engine
+        val store = MetadataUtils.createConfig(engine, "metadata")
+        store.metadata = ServiceModel()
+        val service = MetadataUtils.createService(store, engine)
+        service.provider = store
+        val reader = ObjectReader(service)
+        // This may be the text "null" when the parcelled value was null.
+        val key = parcel.readString()
+        val namedEntityBuilder = MetadataUtils.createBuilder(key)
+        namedEntityBuilder.name = key
+        namedEntityBuilder.isNew = true
+        namedEntityBuilder.setEntitySet(EntitySets.lineItemFieldsSet)
+        namedEntityBuilder.entityType = EdmTypes.lineItemFields
+        // A null result passes the nullable cast, and any other type throws ClassCastException.
+        return a_2.l(reader, namedEntityBuilder, null, null) as LineItemFields?
     }
 
     override fun newArray(size: Int): Array<LineItemFields?> {

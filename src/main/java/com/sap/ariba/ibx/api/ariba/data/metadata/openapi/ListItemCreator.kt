@@ -9,20 +9,23 @@ import odata.support.WrappedList
 
 public class ListItemCreator : Parcelable.Creator<Requisition> 
 {
-	override fun createFromParcel(source: Parcel): Requisition {
-		val model = ServiceRegistry.engine
-		val config = MetadataUtils.createConfig(model, "metadata")
-		config.value = ServiceModel()
-		val provider = MetadataUtils.setMetadata(config, model)
-		provider.provider = config
-		val reader = ObjectReader(provider)
-		val text = source.readString()
-		val element = MetadataUtils.createBuilder(text)
-		element.name = text
-		element.required = true
-		element.setEntitySet(EntitySets.requisitionSet)
-		element.table = EntityTables.requisition
-		return com.google.android.filament.utils.a_2.l(reader, element, null, null) as Requisition
+	override public fun createFromParcel(source: Parcel): Requisition 
+    {
+        val model: ServiceModel = ServiceMetadata.model
+        val builder = MetadataUtils.createConfig(model, "metadata")
+        builder.value = ServiceModel()
+        val dataProvider = MetadataUtils.setMetadata(builder, model)
+        dataProvider.provider = builder
+        val reader = ObjectReader(dataProvider)
+
+        val text = source.readString()!!
+        val request = MetadataUtils.createBuilder(text)
+        request.name = text
+        request.resolved = true
+        request.setEntitySet(EntitySets.requisitionSet)
+        request.entityType = EntityTables.requisition
+
+        return com.google.android.filament.utils.a_2.l(reader, request, null, null) as Requisition
 	}
 
     override public fun newArray(size: Int): Array<Requisition?> 
@@ -37,7 +40,7 @@ public class ListItemCreator : Parcelable.Creator<Requisition>
 		public fun toArrayList(collection: EntityCollection): ArrayList<Any?> 
 		{
 			val wrapped = WrappedList<Any?>(collection)
-			val list = ArrayList<Any?>(wrapped.size)
+			val list = ArrayList<Any?>(wrapped.count())
 			val iterator = wrapped.iterator()
 			while (iterator.hasNext())
 			{

@@ -11,19 +11,22 @@ import odata.model.ServiceModel
 class MetadataSetCreator : Parcelable.Creator<ShipTo> {
 
   override fun createFromParcel(source: Parcel): ShipTo {
-      val model = ServiceRegistry.engine
-      val config = MetadataUtils.createConfig(model, "metadata")
-      config.value = ServiceModel()
-      val provider = MetadataUtils.setMetadata(config, model)
-      provider.provider = config
-      val reader = ObjectReader(provider)
-      val text = source.readString()
-      val element = MetadataUtils.createBuilder(text)
-      element.name = text
-      element.required = true
-      element.setEntitySet(EntitySets.shipToSet)
-      element.table = EntityTables.shipTo
-      return com.google.android.filament.utils.a_2.l(reader, element, null, null) as ShipTo
+    val model = ServiceRegistry.engine
+    val dataSource = MetadataUtils.createConfig(model, "metadata")
+    dataSource.value = ServiceModel()
+    val context = MetadataUtils.setMetadata(dataSource, model)
+    context.provider = dataSource
+    val reader = ObjectReader(context)
+    val name = source.readString()
+    val builder = MetadataUtils.createBuilder(name)
+    builder.name = name
+    builder.generated = true
+    builder.setKeys(EntitySets.shipToSet)
+    // The cast after this throws if the reader returns anything other than a ShipTo, including
+    // null.
+    builder.table = EntityTables.shipTo
+    // Rebuilds the entity from the string written by writeToParcel
+    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as ShipTo
   }
 
   override fun newArray(size: Int): Array<out ShipTo?> = arrayOfNulls(size)

@@ -3,22 +3,21 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.content.res.TypedArray
 import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
-import androidx.compose.runtime.O_2
-import androidx.compose.runtime.U
-import androidx.compose.runtime.b0_2
-import androidx.compose.runtime.c_2
-import androidx.compose.runtime.i0_2
-import androidx.compose.runtime.m_2
-import androidx.compose.ui.graphics.w_2
-import androidx.compose.ui.text.F_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
 import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.q4_2
 import com.sap.cloud.mobile.kotlin.odata.DataQueryException
-import density.converter.FloatUtils
-import factory.InstanceFactory
 import holder.MetadataBuilder
-import kotlin.jvm.internal.k_2
+import kotlin.jvm.internal.ReflectionFactory
 import odata.model.ServiceModel
 import odata.query.EntityCollection
 import odata.query.NamedElement
@@ -33,6 +32,7 @@ import java.util.concurrent.TimeUnit
 
 object MetadataUtils 
 {
+    @JvmStatic
     public fun addStrings(model: ServiceModel, first: String, second: String, third: String, fourth: String): Unit
     {
         model.getEntitySet(first)
@@ -108,7 +108,7 @@ object MetadataUtils
 
     public fun isUnspecifiedColor(value: Any?): Boolean
     {
-        return value == w_2(w_2.n)
+        return value == Color.Unspecified
     }
 
     public fun createBuilder(text: String?): NamedElement 
@@ -122,7 +122,7 @@ object MetadataUtils
         return builder
     }
 
-    public fun createIterable(first: EntityCollection, second: EntityCollection): WrappedList
+    public fun createIterable(first: EntityCollection, second: EntityCollection): WrappedList<Any?>
     {
         return WrappedList(second)
     }
@@ -177,96 +177,106 @@ object MetadataUtils
         return list[list.size - offset]
     }
 
-    public fun noWhenBranchError(key: Int, composer: m_2, flag: Boolean): NoWhenBranchMatchedException
+    public fun noWhenBranchError(key: Int, composer: Composer, flag: Boolean): NoWhenBranchMatchedException
     {
-        composer.V(key)
-        composer.p(flag)
+        composer.startReplaceGroup(key)
+        composer.endReplaceGroup()
         return NoWhenBranchMatchedException()
     }
 
     public fun rememberColorState(
         value: Long,
-        policy: O_2,
-        composer: m_2
-    ): b0_2
+        policy: SnapshotMutationPolicy<Color>,
+        composer: Composer
+    ): MutableState<Color>
     {
-        val color: w_2 = w_2(value)
-        val state = c_2.P(color, policy)
-        composer.f0(state)
+        val color: Color = Color(value.toULong())
+        val state = mutableStateOf(color, policy)
+        composer.updateRememberedValue(state)
         return state
     }
 
-    public fun rememberDimension(value: FloatUtils, composer: m_2, flag: Boolean): Any?
+    public fun rememberDimension(value: Dp, composer: Composer, flag: Boolean): Any?
     {
-        val state = c_2.V(value, composer)
-        composer.p(flag)
-        return state.getValue()
+        val state = rememberUpdatedState(value, composer)
+        composer.endReplaceGroup()
+        return state.value
     }
 
-    public fun rememberFloatState(value: Float, policy: O_2, composer: m_2): b0_2
+    public fun rememberFloatState(value: Float, policy: SnapshotMutationPolicy<Dp>, composer: Composer): MutableState<Dp>
     {
-        val dimension: FloatUtils = FloatUtils(value)
-        val state = c_2.P(dimension, policy)
-        composer.f0(state)
+        val dimension: Dp = Dp(value)
+        val state = mutableStateOf(dimension, policy)
+        composer.updateRememberedValue(state)
         return state
     }
 
     public fun rememberFloatValue(
-        composer: m_2,
+        composer: Composer,
         key: Int,
         value: Float,
-        valueComposer: m_2,
+        valueComposer: Composer,
         flag: Boolean
     ): Any?
     {
-        composer.V(key)
-        val state = c_2.V(FloatUtils(value), valueComposer)
-        composer.p(flag)
+        composer.startReplaceGroup(key)
+        val state = rememberUpdatedState(Dp(value), valueComposer)
+        composer.endReplaceGroup()
         
-        return state.getValue()
+        return state.value
     }
 
-    public fun rememberFlags(composer: m_2, first: Boolean, second: Boolean): i0_2?
+    public fun rememberFlags(composer: Composer, first: Boolean, second: Boolean): ScopeUpdateScope?
     {
-        composer.p(first)
-        composer.p(second)
-        return composer.t()
+        composer.endReplaceGroup()
+        composer.endReplaceGroup()
+        return composer.endRestartGroup()
     }
 
     public fun rememberStringResource(
-        composer: m_2,
+        composer: Composer,
         key: Int,
         resId: Int,
-        valueComposer: m_2,
+        valueComposer: Composer,
         flag: Boolean
     ): String
     {
-        composer.V(key)
-        val text = a7_2.c(valueComposer, resId)
-        composer.p(flag)
+        composer.startReplaceGroup(key)
+        val text = valueComposer.currentCompositionLocalMap[LocalContext].resources.getString(resId)
+        composer.endReplaceGroup()
 
         return text
     }
 
-    public fun rememberTextValue(text: F_2, composer: m_2, flag: Boolean): Any?
+    public fun rememberTextValue(text: TextStyle, composer: Composer, flag: Boolean): Any?
     {
-        val state = c_2.V(text, composer)
-        composer.p(flag)
-        return state.getValue()
+        val state = rememberUpdatedState(text, composer)
+        composer.endReplaceGroup()
+        return state.value
     }
 
-    public fun rememberValue(key: Int, composer: m_2, flag: Boolean): Any?
+    public fun rememberValue(key: Int, composer: Composer, flag: Boolean): Any?
     {
-        composer.p(flag)
-        composer.V(key)
-        return composer.L()
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(key)
+        return composer.rememberedValue()
     }
 
-    public fun setColorValue(value: Long, state: U<w_2>): Unit
-    { state.setValue(w_2(value)) }
+    /** What the runtime's rememberUpdatedState does, for callers that hold the composer themselves. */
+    private fun <T> rememberUpdatedState(value: T, composer: Composer): State<T>
+    {
+        val remembered = composer.rememberedValue()
+        @Suppress("UNCHECKED_CAST")
+        val state = if (remembered === Composer.Empty) mutableStateOf(value).also { composer.updateRememberedValue(it) } else remembered as MutableState<T>
+        state.value = value
+        return state
+    }
 
-    public fun setFloatValue(state: U<FloatUtils>, value: Float): Unit
-    { state.setValue(FloatUtils(value)) }
+    public fun setColorValue(value: Long, state: MutableState<Color>): Unit
+    { state.value = Color(value.toULong()) }
+
+    public fun setFloatValue(state: MutableState<Dp>, value: Float): Unit
+    { state.value = Dp(value) }
 
     public fun setMetadata(builder: MetadataBuilder, value: ServiceModel): ProxyDataProvider
     {
@@ -278,6 +288,11 @@ object MetadataUtils
         return ProxyDataProvider()
     }
 
+    /** setMetadata, under the names some parcel readers use. */
+    public fun buildConfig(builder: MetadataBuilder, value: ServiceModel): ProxyDataProvider = setMetadata(builder, value)
+
+    public fun createService(builder: MetadataBuilder, value: ServiceModel): ProxyDataProvider = setMetadata(builder, value)
+
     public fun classCastError(list: ArrayList<*>, index: Int): ClassCastException
     {
         // fails with a NullPointerException when the element is null
@@ -285,9 +300,9 @@ object MetadataUtils
         return ClassCastException()
     }
 
-    public fun createSingletonMap(type: Class<*>, factory: InstanceFactory): HashMap<Class<*>, InstanceFactory>
+    public fun <F> createSingletonMap(type: Class<*>, factory: F): HashMap<Class<*>, F>
     {
-        val map: HashMap<Class<*>, InstanceFactory> = HashMap()
+        val map: HashMap<Class<*>, F> = HashMap()
         map[type] = factory
         return map
     }
@@ -305,11 +320,11 @@ object MetadataUtils
         fifth: Int
     ): Unit
     {
-        q4_2.a(first)
-        q4_2.a(second)
-        q4_2.a(third)
-        q4_2.a(fourth)
-        q4_2.a(fifth)
+        Key(first)
+        Key(second)
+        Key(third)
+        Key(fourth)
+        Key(fifth)
     }
 
     public fun appendBoolean(builder: StringBuilder, flag: Boolean, text: String): String
@@ -320,12 +335,12 @@ object MetadataUtils
     }
 
     public fun appendClassName(
-        reflection: k_2,
+        reflection: ReflectionFactory,
         type: Class<*>,
         builder: StringBuilder
     ): String
     {
-        builder.append(reflection.b(type))
+        builder.append(reflection.getOrCreateKotlinClass(type))
         return builder.toString()
     }
 }

@@ -12,18 +12,21 @@ class MetadataValueCreator : Parcelable.Creator<CatalogItem2> {
 
     override fun createFromParcel(source: Parcel): CatalogItem2 {
         val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = source.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.mandatoryItemSet)
-        element.table = EntityTables.mandatoryItem
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as CatalogItem2
+        val dataSource = MetadataUtils.createConfig(model, "metadata")
+        dataSource.value = ServiceModel()
+        val context = MetadataUtils.setMetadata(dataSource, model)
+        context.provider = dataSource
+        val reader = ObjectReader(context)
+        val name = source.readString()
+        val builder = MetadataUtils.createBuilder(name)
+        builder.name = name
+        builder.generated = true
+        builder.setKeys(EntitySets.mandatoryItemSet)
+        // The cast after this throws if the reader yields anything other than a CatalogItem2,
+        // including null.
+        builder.table = EntityTables.mandatoryItem
+        // Rebuilds the entity from the string written by writeToParcel
+        return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as CatalogItem2
     }
 
     override fun newArray(size: Int): Array<out CatalogItem2?> = arrayOfNulls(size)

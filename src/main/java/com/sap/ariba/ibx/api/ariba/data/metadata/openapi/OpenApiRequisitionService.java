@@ -13,7 +13,6 @@ import odata.query.EntityKey;
 import odata.query.ExpressionVisitor;
 import odata.query.Int32Value;
 import odata.query.QueryBuilder;
-import query.StringValue;
 import support.CastErrors;
 import odata.support.WrappedList;
 
@@ -26,7 +25,7 @@ import java.util.Iterator;
  * for another query.
  */
 public final class OpenApiRequisitionService extends ObjectReader {
-   public final Realm fetchRealm(QueryBuilder builder) {
+   public final RealmInfo2 fetchRealm(QueryBuilder builder) {
       // The set is filled only when the builder has none. A set the caller already chose wins, and
       // if it yields another type the check below throws.
       builder.setEntitySetIfAbsent(EntitySets.realmSet);
@@ -34,18 +33,16 @@ public final class OpenApiRequisitionService extends ObjectReader {
       // executeQuery hands back a plain Entity, so the type is checked before the cast. A mismatch
       // is raised through CastErrors.unexpectedType, which is given the expected class name,
       // instead of surfacing as a ClassCastException.
-      if (!(entity instanceof Realm)) {
-         int castCode = CastException.c;
+      if (!(entity instanceof RealmInfo2)) {
          throw CastErrors.unexpectedType(entity, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Realm");
       }
-      return (Realm) entity;
+      return (RealmInfo2) entity;
    }
 
    public final Requisition fetchRequisition(QueryBuilder builder) {
       builder.setEntitySetIfAbsent(EntitySets.requisitionSet);
       Entity entity = executeQuery(builder, null, null).getRequiredEntity();
       if (!(entity instanceof Requisition)) {
-         int castCode = CastException.c;
          throw CastErrors.unexpectedType(entity, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition");
       }
       return (Requisition) entity;
@@ -55,7 +52,6 @@ public final class OpenApiRequisitionService extends ObjectReader {
       builder.setEntitySetIfAbsent(EntitySets.userInfoSet);
       Entity entity = executeQuery(builder, null, null).getRequiredEntity();
       if (!(entity instanceof UserInfo)) {
-         int castCode = CastException.c;
          throw CastErrors.unexpectedType(entity, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UserInfo");
       }
       return (UserInfo) entity;
@@ -84,7 +80,6 @@ public final class OpenApiRequisitionService extends ObjectReader {
    public final CategoryNode fetchCategoryNode(String categoryNodeId, QueryBuilder builder) {
       CategoryNode.CREATOR.getClass();
       EntityKey key = new EntityKey();
-      StringValue stringValue = StringValue.INSTANCE;
       // The key property name must match the schema exactly. The key is set on the builder before
       // the query runs, so the one node with this id is addressed.
       key.with("CategoryNodeId", T3_2.b(categoryNodeId));
@@ -92,7 +87,6 @@ public final class OpenApiRequisitionService extends ObjectReader {
       builder.setEntitySetIfAbsent(EntitySets.categoryNodeSet);
       Entity entity = executeQuery(builder, null, null).getRequiredEntity();
       if (!(entity instanceof CategoryNode)) {
-         int castCode = CastException.c;
          throw CastErrors.unexpectedType(entity, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CategoryNode");
       }
       return (CategoryNode) entity;
@@ -112,31 +106,28 @@ public final class OpenApiRequisitionService extends ObjectReader {
       return list;
    }
 
-   public final LineItemValue fetchLineItemValue(String uniqueName, Integer rowNumber, QueryBuilder builder) {
-      LineItemValue.CREATOR.getClass();
+   public final SchemaValueList fetchLineItemValue(String uniqueName, Integer rowNumber, QueryBuilder builder) {
+      SchemaValueList.CREATOR.getClass();
       EntityKey key = new EntityKey();
-      StringValue stringValue = StringValue.INSTANCE;
       // This is a composite key, and both parts are needed. The same UniqueName with RowNumber 2
       // and with RowNumber 3 addresses two different values.
       key.with("UniqueName", T3_2.b(uniqueName));
-      Int32Value intValue = Int32Value.INSTANCE;
       key.with("RowNumber", E_2.b(rowNumber));
       builder.setEntityKey(key);
       builder.setEntitySetIfAbsent(EntitySets.lineItemValueSet);
       Entity entity = executeQuery(builder, null, null).getRequiredEntity();
-      if (!(entity instanceof LineItemValue)) {
-         int castCode = CastException.c;
+      if (!(entity instanceof SchemaValueList)) {
          throw CastErrors.unexpectedType(entity, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.LineItemValue");
       }
-      return (LineItemValue) entity;
+      return (SchemaValueList) entity;
    }
 
    /**
-    * Every instance returns the same shared ActionButton.INSTANCE.
+    * Every instance returns the same shared ServiceRegistry.viewModelStore.
     */
    @Override
    public final androidx.lifecycle.i0_2 getLockHolder() {
-      return ActionButton.INSTANCE;
+      return ServiceRegistry.viewModelStore;
    }
 
    public OpenApiRequisitionService(ExpressionVisitor expressionVisitor) {

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
 import android.os.Parcelable
-import core.ObjectReader
+import dataservice.ObjectReader
 import odata.model.ServiceModel
 
 /**

@@ -50,7 +50,7 @@ class ProductSearch(
     @Volatile var CatalogFacetSet = EntityTables.catalogItem.getProperty("CatalogFacetSet")
     @Volatile var ProductSet = EntityTables.catalogItem.getProperty("ProductSet")
 
-    @JvmField val CREATOR:Parcelable.Creator<ProductSearch> = ProductSearchCreator()
+    @JvmField val CREATOR: ProductSearchCreator = ProductSearchCreator()
 
   }
 }

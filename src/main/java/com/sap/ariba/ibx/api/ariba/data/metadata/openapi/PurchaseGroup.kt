@@ -45,7 +45,7 @@ class PurchaseGroup(
     @Volatile var IsHidden = EntityTables.purchaseGroup.getProperty("IsHidden")
     @Volatile var ShippingFields = EntityTables.purchaseGroup.getProperty("ShippingFields")
 
-    @JvmField val CREATOR:Parcelable.Creator<PurchaseGroup> = PurchaseGroupCreator()
+    @JvmField val CREATOR: PurchaseGroupCreator = PurchaseGroupCreator()
 
   }
 }

@@ -9,11 +9,14 @@ import odata.query.EntityType
 import odata.query.Property2
 import odata.support.ExtendedIntArray
 
+/** The class under the name its parcel reader uses. */
+typealias RealmInfo = RealmInfo2
+
 /**
  * Entity that travels through a Parcel as a single JSON string. RealmInfoCreator reads that string
  * back.
  */
-class RealmInfo(valid: Boolean, entityType: EntityType, values: ExtendedIntArray) :
+class RealmInfo2(valid: Boolean, entityType: EntityType, values: ExtendedIntArray?) :
    Entity(valid, entityType, values),
    Parcelable {
    /**

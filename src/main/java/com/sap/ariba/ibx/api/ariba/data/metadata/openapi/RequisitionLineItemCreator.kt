@@ -1,8 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.ObjectReader
+import com.google.android.filament.utils.a_2
 import odata.model.ServiceModel
 
 /**
@@ -11,19 +12,22 @@ import odata.model.ServiceModel
  */
 class RequisitionLineItemCreator : Parcelable.Creator<RequisitionLineItem> {
     override fun createFromParcel(parcel: Parcel): RequisitionLineItem? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.lineItemSet)
-        element.table = EntityTables.lineItem
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as RequisitionLineItem?
+        val engine = ServiceRegistry.engine
+        val store = MetadataUtils.createConfig(engine, "metadata")
+        store.metadata = ServiceModel()
+        val service = MetadataUtils.createService(store, engine)
+        service.provider = store
+        val reader = ObjectReader(service)
+        // writeToParcel writes the text "null" for a missing value, so that text can arrive here
+        // as the key.
+        val key = parcel.readString()
+        val namedEntityBuilder = MetadataUtils.createBuilder(key)
+        namedEntityBuilder.name = key
+        namedEntityBuilder.isNew = true
+        namedEntityBuilder.setEntitySet(EntitySets.lineItemSet)
+        namedEntityBuilder.entityType = EdmTypes.lineItem
+        // A null result passes the nullable cast, and any other type throws ClassCastException.
+        return a_2.l(reader, namedEntityBuilder, null, null) as RequisitionLineItem?
     }
 
     override fun newArray(size: Int): Array<RequisitionLineItem?> {

@@ -13,18 +13,21 @@ class SchemaValueCreator : Parcelable.Creator<SchemaValue> {
 
     override fun createFromParcel(source: Parcel): SchemaValue {
         val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = source.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.schemaValueSet)
-        element.table = EntityTables.schemaValue
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as SchemaValue
+        val dataSource = MetadataUtils.createConfig(model, "metadata")
+        dataSource.value = ServiceModel()
+        val context = MetadataUtils.setMetadata(dataSource, model)
+        context.provider = dataSource
+        val reader = ObjectReader(context)
+        // The parcel holds exactly one string per entity, so reading more here would shift any
+        // data that follows it.
+        val name = source.readString()
+        val builder = MetadataUtils.createBuilder(name)
+        builder.name = name
+        builder.generated = true
+        builder.setKeys(EntitySets.schemaValueSet)
+        builder.table = EntityTables.schemaValue
+        // Rebuilds the entity from the string written by writeToParcel
+        return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as SchemaValue
     }
 
     override fun newArray(size: Int): Array<out SchemaValue?> = arrayOfNulls(size)

@@ -13,18 +13,19 @@ class SchemaValueListCreator : Parcelable.Creator<SchemaValueList> {
 
     override fun createFromParcel(source: Parcel): SchemaValueList {
         val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = source.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.lineItemValueSet)
-        element.table = EntityTables.lineItemValue
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as SchemaValueList
+        val dataSource = MetadataUtils.createConfig(model, "metadata")
+        dataSource.value = ServiceModel()
+        val context = MetadataUtils.setMetadata(dataSource, model)
+        context.provider = dataSource
+        val reader = ObjectReader(context)
+        val name = source.readString()
+        val builder = MetadataUtils.createBuilder(name)
+        builder.name = name
+        builder.generated = true
+        builder.setKeys(EntitySets.lineItemValueSet)
+        builder.table = EntityTables.lineItemValue
+        // Rebuilds the entity from the string written by writeToParcel
+        return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as SchemaValueList
     }
 
     /**

@@ -11,19 +11,21 @@ import odata.model.ServiceModel
 class SchemaValueSetCreator : Parcelable.Creator<SchemaValueSet> {
 
   override fun createFromParcel(source: Parcel): SchemaValueSet {
-      val model = ServiceRegistry.engine
-      val config = MetadataUtils.createConfig(model, "metadata")
-      config.value = ServiceModel()
-      val provider = MetadataUtils.setMetadata(config, model)
-      provider.provider = config
-      val reader = ObjectReader(provider)
-      val text = source.readString()
-      val element = MetadataUtils.createBuilder(text)
-      element.name = text
-      element.required = true
-      element.setEntitySet(EntitySets.schemaValuesSet)
-      element.table = EntityTables.schemaValues
-      return com.google.android.filament.utils.a_2.l(reader, element, null, null) as SchemaValueSet
+    val model = ServiceRegistry.engine
+    val dataSource = MetadataUtils.createConfig(model, "metadata")
+    dataSource.value = ServiceModel()
+    val context = MetadataUtils.setMetadata(dataSource, model)
+    context.provider = dataSource
+    val reader = ObjectReader(context)
+    // The single string written per entity; a null tree comes back as the text "null".
+    val name = source.readString()
+    val builder = MetadataUtils.createBuilder(name)
+    builder.name = name
+    builder.generated = true
+    builder.setKeys(EntitySets.schemaValuesSet)
+    builder.table = EntityTables.schemaValues
+    // Rebuilds the entity from the string written by writeToParcel
+    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as SchemaValueSet
   }
 
   override fun newArray(size: Int): Array<out SchemaValueSet?> = arrayOfNulls(size)

@@ -249,9 +249,9 @@ public abstract class ServiceRegistry {
         userInfoValueTitle.factory = new OpenApiTypeFactoryD(11);
         ListenerHolder versionNumberTitle = EntityTables.versionNumber;
         versionNumberTitle.factory = new OpenApiTypeFactoryD(12);
-        // This line compiles only because a ListenerHolder is assignable to EntityType. It reads a
+        // accountingCategory is an entity type, so the cast holds. It reads a
         // local, not a static field, so unlike the reads that follow it initialises no class.
-        EntityType acquireCategoryDefinition = accountingCategoryTitle;
+        EntityType acquireCategoryDefinition = (EntityType) accountingCategoryTitle;
         // These reads of non-constant static fields initialise EntitySets, ActionImports and
         // ServiceOperations now, in this order and after every factory above is set. The local
         // variables themselves are never read; only the field access matters. An exception thrown
@@ -345,7 +345,7 @@ public abstract class ServiceRegistry {
         SchemaValueSetCreator fetchPurchaseOrgHeaderItems = SchemaValueSet.CREATOR;
         MetadataSetCreator fetchUnitOfMeasureAll = ShipTo.CREATOR;
         ShipToLineCreator getShipToLineItems = ShipToLine.CREATOR;
-        ShippingFieldSetCreator getShipToLineItemList = ShippingFieldSet.CREATOR;
+        UnitPriceCreator2 getShipToLineItemList = ShippingFieldSet.CREATOR;
         ShortNameFieldCreator getCurrencyItems = ShortNameField.CREATOR;
         SplitAccountingValueFieldCreator getCostCenterTypesFromParty = SplitAccountingValueField.CREATOR;
         SplitAmountCreator fetchSupplierPartNumberHeaderItems = SplitAmount.CREATOR;

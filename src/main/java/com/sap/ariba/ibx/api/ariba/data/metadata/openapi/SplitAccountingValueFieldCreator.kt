@@ -1,8 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.ObjectReader
+import com.google.android.filament.utils.a_2
 import odata.model.ServiceModel
 
 class SplitAccountingValueFieldCreator : Parcelable.Creator<SplitAccountingValueField> {
@@ -11,19 +12,20 @@ class SplitAccountingValueFieldCreator : Parcelable.Creator<SplitAccountingValue
      * against the splitAccountingValue set and table.
      */
     override fun createFromParcel(parcel: Parcel): SplitAccountingValueField? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.splitAccountingValueSet)
-        element.table = EntityTables.splitAccountingValue
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as SplitAccountingValueField?
+        val inputStream = ServiceRegistry.engine
+        val metadata = MetadataUtils.createConfig(inputStream, "metadata");
+        metadata.value = ServiceModel()
+        val holder = MetadataUtils.setMetadata(metadata, inputStream)
+        holder.provider = metadata
+        val reader = ObjectReader(holder)
+        val type = parcel.readString()
+        val query = MetadataUtils.createBuilder(type)
+        query.name = type
+        query.enabled = true
+        query.entitySet = EntitySets.splitAccountingValueSet
+        query.entityTable = EntityTables.splitAccountingValue
+        // A null result is returned as is. A result of another type throws ClassCastException.
+        return a_2.l(reader, query, null, null) as SplitAccountingValueField?
     }
 
     override fun newArray(size: Int): Array<SplitAccountingValueField?> {

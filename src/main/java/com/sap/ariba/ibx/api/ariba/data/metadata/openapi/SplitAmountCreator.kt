@@ -1,9 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
 import odata.model.ServiceModel
+import reader.ObjectReader
 
 class SplitAmountCreator : Parcelable.Creator<SplitAmount> {
     /**
@@ -11,19 +11,21 @@ class SplitAmountCreator : Parcelable.Creator<SplitAmount> {
      * own config, ServiceModel and reader.
      */
     override fun createFromParcel(parcel: Parcel): SplitAmount? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
+        val service = ServiceRegistry.engine
+        val config = MetadataUtils.createConfig(service, "metadata")
         config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.splitAmountSet)
-        element.table = EntityTables.splitAmount
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as SplitAmount?
+        val dataProvider = MetadataUtils.setMetadata(config, service)
+        // The provider is attached before the reader is built from it.
+        dataProvider.provider = config
+        val reader = ObjectReader(dataProvider)
+        val json = parcel.readString()
+        val query = MetadataUtils.createBuilder(json).apply {
+            name = json
+            enabled = true
+            setNamedSet(EntitySets.splitAmountSet)
+            table = EntityTables.splitAmount
+        }
+        return com.google.android.filament.utils.a_2.l(reader, query, null, null) as SplitAmount?
     }
 
     /**

@@ -42,7 +42,7 @@ class SupplierPartNumber(generated:Boolean) : Entity(
     @Volatile var IsHidden = EntityTables.supplierPartNumber.getProperty("IsHidden")
     @Volatile var LineItemFields = EntityTables.supplierPartNumber.getProperty("LineItemFields")
 
-    @JvmField val CREATOR:Parcelable.Creator<SupplierPartNumber> = SupplierPartNumberCreator()
+    @JvmField val CREATOR: SupplierPartNumberCreator = SupplierPartNumberCreator()
 
   }
 }

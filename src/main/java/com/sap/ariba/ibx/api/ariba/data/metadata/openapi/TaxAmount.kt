@@ -48,7 +48,7 @@ class TaxAmount(
     @Volatile var LineItemFields = EntityTables.taxAmount.getProperty("LineItemFields")
     @Volatile var Requisition = EntityTables.taxAmount.getProperty("Requisition")
 
-    @JvmField val CREATOR:Parcelable.Creator<TaxAmount> = TaxAmountCreator()
+    @JvmField val CREATOR: TaxAmountCreator = TaxAmountCreator()
 
   }
 }

@@ -1,8 +1,8 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import reader.ObjectReader
 import odata.model.ServiceModel
 
 /** Rebuilds a TotalCost entity from the JSON string its writeToParcel stores. */
@@ -12,19 +12,22 @@ class TotalCostCreator: Parcelable.Creator<TotalCost> {
      * match that single writeString.
      */
     override fun createFromParcel(parcel: Parcel): TotalCost? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.totalCostSet)
-        element.table = EntityTables.totalCost
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as TotalCost?
+        val engine = ServiceRegistry.engine
+        val metadataConfig = MetadataUtils.createConfig(engine, "metadata")
+        metadataConfig.value = ServiceModel()
+        val updatedConfig = MetadataUtils.setMetadata(metadataConfig, engine)
+        updatedConfig.source = metadataConfig
+        val reader = ObjectReader(updatedConfig)
+
+        val varName = parcel.readString()
+        val metadata = MetadataUtils.createBuilder(varName)
+        metadata.name = varName
+        metadata.required = true
+        // Must name the TotalCost set and table. A result of another type fails the cast below.
+        metadata.assignEntitySet(EntitySets.totalCostSet)
+        metadata.table = EntityTables.totalCost
+        // A null result is returned as null; a wrong non-null type throws ClassCastException.
+        return (com.google.android.filament.utils.a_2.l(reader, metadata, null, null) as TotalCost?)
     }
 
     override fun newArray(size: Int): Array<TotalCost?> {

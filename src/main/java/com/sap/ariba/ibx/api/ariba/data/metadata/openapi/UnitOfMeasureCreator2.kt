@@ -1,8 +1,8 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import reader.ObjectReader
 import odata.model.ServiceModel
 
 /** Rebuilds a UnitOfMeasure entity from the JSON string its writeToParcel stores. */
@@ -12,19 +12,23 @@ class UnitOfMeasureCreator2: Parcelable.Creator<UnitOfMeasure> {
      * in count and order.
      */
     override fun createFromParcel(parcel: Parcel): UnitOfMeasure? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.unitOfMeasureSet)
-        element.table = EntityTables.unitOfMeasure
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as UnitOfMeasure?
+        val engine = ServiceRegistry.engine
+        val metadataConfig = MetadataUtils.createConfig(engine, "metadata")
+        metadataConfig.value = ServiceModel()
+        val updatedConfig = MetadataUtils.setMetadata(metadataConfig, engine)
+        updatedConfig.source = metadataConfig
+        val reader = ObjectReader(updatedConfig)
+
+        val varName = parcel.readString()
+        val metadata = MetadataUtils.createBuilder(varName)
+        metadata.name = varName
+        metadata.required = true
+        // The set and table must be UnitOfMeasure's, since the result is cast to UnitOfMeasure.
+        metadata.assignEntitySet(EntitySets.unitOfMeasureSet)
+        metadata.table = EntityTables.unitOfMeasure
+        // A null result passes through; any other non-UnitOfMeasure result throws
+        // ClassCastException.
+        return (com.google.android.filament.utils.a_2.l(reader, metadata, null, null) as UnitOfMeasure?)
     }
 
     override fun newArray(size: Int): Array<UnitOfMeasure?> {

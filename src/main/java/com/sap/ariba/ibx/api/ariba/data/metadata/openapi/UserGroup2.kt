@@ -38,7 +38,7 @@ class UserGroup2(
     @Volatile var GroupName:Property2 = EntityTables.group.getProperty("GroupName")
     @Volatile var UserInfo = EntityTables.group.getProperty("UserInfo")
 
-    @JvmField val CREATOR:Parcelable.Creator<UserGroup2> = UserGroupCreator()
+    @JvmField val CREATOR: UserGroupCreator = UserGroupCreator()
 
   }
 }

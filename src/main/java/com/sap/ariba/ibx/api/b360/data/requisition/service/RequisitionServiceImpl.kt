@@ -5,13 +5,14 @@ import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.DeliveryAddress
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.EntitySets
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionMetadataProvider
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionEntity
+import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionEntityCreator
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionItemMetadata2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import provider.ManagerProviderHolder
 import odata.query.DataPath
 import odata.query.EntityKey
-import query.GuidValue
+import odata.query.GuidValue
 import odata.query.QueryBuilder
 import odata.query.QueryResult
 import odata.support.StringUtils
@@ -26,7 +27,10 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
      * The current value is read eagerly so queries work before the collector below receives its
      * first emission.
      */
-    private var odataManager: RequisitionMetadataProvider = b360ODataManagerProvider.manager.serviceState.value
+    var odataManager: RequisitionMetadataProvider = b360ODataManagerProvider.manager.serviceState.value
+
+    /** The data service that the repository runs its own queries on. */
+    val dataHolder: RequisitionMetadataProvider get() = odataManager
     init {
         // Keeps the service in sync with the provider's current instance.
         applicationScope.launch {
@@ -40,12 +44,12 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
      * The result is copied into a fresh ArrayList sized from the wrapped list, so adding items
      * never triggers a resize.
      */
-    fun getRequisitionDetails(requisitionId: String): kotlin.collections.ArrayList<CostCenter?> {
+    fun fetchBillingDetails(requisitionId: String): kotlin.collections.ArrayList<CostCenter?> {
         val query = QueryBuilder().apply {
             entitySet = EntitySets.requisitions
             // An unparsable id falls back to a random GUID.
-            entityKey = RequisitionEntity.buildReqIdQuery(GuidValue().apply { value = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() })
-            expression = RequisitionEntity.costCentersProperty.asDataPath()
+            setEntityKey(RequisitionEntityCreator.buildReqIdQuery(GuidValue().apply { value_ = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() }))
+            expression = RequisitionEntity.costCentersProperty!!.toDataPath()
         }
         val result = odataManager.executeQuery(query, null, null)
         val costCenters = WrappedList<CostCenter>(result.resultList)
@@ -56,49 +60,50 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
         return response
     }
 
-    fun fetchLineItemPage(limit: Int, requisitionId: String, lineItemId: String): QueryResult {
+    /** sortOrder is the line item whose comments are read (the name the repository's block passes it under). */
+    fun fetchLineItemComments(skip: Int, requisitionId: String, sortOrder: String): QueryResult {
         val query = QueryBuilder().apply {
             entitySet = EntitySets.requisitions
-            entityKey = RequisitionEntity.buildReqIdQuery(GuidValue().apply { value = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() })
+            setEntityKey(RequisitionEntityCreator.buildReqIdQuery(GuidValue().apply { value_ = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() }))
             expression = DataPath().apply {
-                property = RequisitionEntity.lineItemsProperty
+                segment = RequisitionEntity.lineItemsProperty
                 // The line item is addressed by its "LineItemId" key. An unparsable lineItemId
                 // also falls back to a random GUID.
-                key = EntityKey().apply { add("LineItemId", GuidValue().apply { value = StringUtils.toUuid(lineItemId) ?: StringUtils.newUuid() }) }
-            }.appendSegment(RequisitionItemMetadata2.comments)
-            // The caller's limit becomes top, while the builder's own limit stays fixed at 5.
+                keyPredicate = EntityKey().apply { put("LineItemId", GuidValue().apply { value_ = StringUtils.toUuid(sortOrder) ?: StringUtils.newUuid() }) }
+            }.appendSegment(RequisitionItemMetadata2.comments!!)
+            // The caller's skip becomes top (the $skip), while limit (the $top) stays fixed at 5.
             this.limit = 5
-            top = limit
+            top = skip
             hasSkip = true
         }
         val result = odataManager.executeQuery(query, null, null)
         return result
     }
 
-    fun fetchLineItemsPage(limit: Int, requisitionId: String): QueryResult {
+    fun fetchHeaderComments(skip: Int, requisitionId: String): QueryResult {
         val query = QueryBuilder().apply {
             entitySet = EntitySets.requisitions
-            entityKey = RequisitionEntity.buildReqIdQuery(GuidValue().apply { value = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() })
-            expression = RequisitionEntity.commentsProperty.asDataPath()
+            setEntityKey(RequisitionEntityCreator.buildReqIdQuery(GuidValue().apply { value_ = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() }))
+            expression = RequisitionEntity.commentsProperty!!.toDataPath()
             this.limit = 5
-            top = limit
+            top = skip
             hasSkip = true
         }
         val result = odataManager.executeQuery(query, null, null)
         return result
     }
 
-    fun getLineItem(requisitionId: String, lineItemId: String): RequisitionItemMetadata2 {
+    fun fetchLineItemDetails(requisitionId: String, lineItemId: String): RequisitionItemMetadata2 {
         val query = QueryBuilder().apply {
             entitySet = EntitySets.requisitions
-            entityKey = RequisitionEntity.buildReqIdQuery(GuidValue().apply { value = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() })
+            setEntityKey(RequisitionEntityCreator.buildReqIdQuery(GuidValue().apply { value_ = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() }))
             expression = DataPath().apply {
-                property = RequisitionEntity.lineItemsProperty
-                key = EntityKey().apply { add("LineItemId", GuidValue().apply { value = StringUtils.toUuid(lineItemId) ?: StringUtils.newUuid() }) }
+                segment = RequisitionEntity.lineItemsProperty
+                keyPredicate = EntityKey().apply { put("LineItemId", GuidValue().apply { value_ = StringUtils.toUuid(lineItemId) ?: StringUtils.newUuid() }) }
             }
             // Account assignments are expanded inline, so they arrive in the same response as the
             // line item.
-            setExpand(RequisitionItemMetadata2.accountAssignments)
+            addSelect(RequisitionItemMetadata2.accountAssignments!!)
         }
         val result = odataManager.executeQuery(query, null, null).getRequiredEntity()
         // A result of any other type raises a cast exception instead of being returned as a line
@@ -109,11 +114,11 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
         return result
     }
 
-    fun getLineItems(requisitionId: String): kotlin.collections.ArrayList<RequisitionItemMetadata2?> {
+    fun fetchLineItems(requisitionId: String): kotlin.collections.ArrayList<RequisitionItemMetadata2?> {
         val query = QueryBuilder().apply {
             entitySet = EntitySets.requisitions
-            entityKey = RequisitionEntity.buildReqIdQuery(GuidValue().apply { value = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() })
-            expression = RequisitionEntity.lineItemsProperty.asDataPath()
+            setEntityKey(RequisitionEntityCreator.buildReqIdQuery(GuidValue().apply { value_ = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() }))
+            expression = RequisitionEntity.lineItemsProperty!!.toDataPath()
         }
         val result = odataManager.executeQuery(query, null, null)
         val lineItems = WrappedList<RequisitionItemMetadata2>(result.resultList)
@@ -124,12 +129,12 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
         return response
     }
 
-    fun getRequisition(requisitionId: String): RequisitionEntity {
+    fun fetchRequisitionHeader(requisitionId: String): RequisitionEntity {
         val query = QueryBuilder().apply {
-            entityKey = RequisitionEntity.buildReqIdQuery(GuidValue().apply { value = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() })
+            setEntityKey(RequisitionEntityCreator.buildReqIdQuery(GuidValue().apply { value_ = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() }))
             // The entity set is set after the key and only takes effect if no entity set is
             // already present.
-            entitySetIfAbsent = EntitySets.requisitions
+            setEntitySetIfAbsent(EntitySets.requisitions)
         }
         val result = odataManager.executeQuery(query, null, null)
         val entity = result.getRequiredEntity()
@@ -139,26 +144,26 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
         return entity
     }
 
-    fun fetchRequisitionPage(limit: Int): QueryResult {
+    fun fetchRequisitionList(skip: Int): QueryResult {
         val query = QueryBuilder().apply {
             entitySet = EntitySets.requisitions
-            // The caller's limit becomes top, while the builder's own limit stays fixed at 20.
+            // The caller's skip becomes top (the $skip), while limit (the $top) stays fixed at 20.
             this.limit = 20
-            top = limit
+            top = skip
             // Pages are sorted by modification time, so each skip-based page is cut from the same
             // ordering.
-            orderBy(RequisitionEntity.modifiedAtProperty)
+            orderBy(RequisitionEntity.modifiedAtProperty!!)
             hasSkip = true
         }
         val result = odataManager.executeQuery(query, null, null)
         return result
     }
 
-    fun getRequisitionHistory(requisitionId: String): kotlin.collections.ArrayList<DeliveryAddress?> {
+    fun fetchShippingAddress(requisitionId: String): kotlin.collections.ArrayList<DeliveryAddress?> {
         val query = QueryBuilder().apply {
             entitySet = EntitySets.requisitions
-            entityKey = RequisitionEntity.buildReqIdQuery(GuidValue().apply { value = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() })
-            expression = RequisitionEntity.shippingAddressesProperty.asDataPath()
+            setEntityKey(RequisitionEntityCreator.buildReqIdQuery(GuidValue().apply { value_ = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() }))
+            expression = RequisitionEntity.shippingAddressesProperty!!.toDataPath()
         }
         val result = odataManager.executeQuery(query, null, null)
         val addresses = WrappedList<DeliveryAddress>(result.resultList)

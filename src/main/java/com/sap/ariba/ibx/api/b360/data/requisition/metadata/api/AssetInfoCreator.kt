@@ -1,8 +1,9 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import dataservice.ObjectReader as DataHolder2
+import com.google.android.filament.utils.a_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import odata.model.ServiceModel
 
@@ -13,19 +14,28 @@ class AssetInfoCreator : Parcelable.Creator<AssetInfo> {
      * name.
      */
     override fun createFromParcel(`in`: Parcel): AssetInfo {
-        val model = RequisitionMetadataRegistry.metadata
-        val config = MetadataUtils.createConfig(model, "metadata")
+        val metadataSource = RequisitionMetadataRegistry.metadataSource
+        // Load Service Metadata
+        val config = MetadataUtils.createConfig(
+            metadataSource,
+            "metadata"
+        )
         config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = `in`.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.assetsValueList)
-        element.table = RequisitionUIServiceEntitySets.assetsValueList
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as AssetInfo
+        val source = MetadataUtils.setMetadata(
+            config,
+            metadataSource
+        )
+        source.provider = config
+        val context = DataHolder2(source)
+        val name = `in`.readString()
+        val builder = MetadataUtils.createBuilder(name)
+        // !! throws NullPointerException when no builder is created.
+        builder!!.name = name
+        builder.generatedDefaults = true
+        builder.setEs(EntitySets.assetsValueList)
+        builder.ui = RequisitionUIServiceEntitySets.assetsValueList
+        // The cast throws if the result is null or not an AssetInfo.
+        return a_2.l(context, builder, null, null) as AssetInfo
     }
 
     override fun newArray(size: Int): Array<AssetInfo?> {

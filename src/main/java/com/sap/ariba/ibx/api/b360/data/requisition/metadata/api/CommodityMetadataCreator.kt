@@ -1,9 +1,10 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.android.filament.utils.a_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
+import dataservice.ObjectReader as DataHolder2
 import odata.model.ServiceModel
 
 /**
@@ -11,20 +12,34 @@ import odata.model.ServiceModel
  */
 class CommodityMetadataCreator : Parcelable.Creator<CommodityMetadata?>
 {
-    override fun createFromParcel(parcel: Parcel): CommodityMetadata? {
-        val model = RequisitionMetadataRegistry.metadata
-        val config = MetadataUtils.createConfig(model, "metadata")
+    override fun createFromParcel(parcel: Parcel): CommodityMetadata?
+    {
+        val source = RequisitionMetadataRegistry.metadataSource
+        val config = MetadataUtils.createConfig(source, "metadata")
+        // A fresh ServiceModel is put on the config before setMetadata receives it. The config is
+        // then linked back as the provider.
         config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
+        val provider = MetadataUtils.setMetadata(config, source)
         provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.defaultAcctAssignmentCategoryLookup)
-        element.table = RequisitionUIServiceEntitySets.defaultAcctAssignmentCategoryLookup
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as CommodityMetadata?
+        val holder = DataHolder2(provider)
+        // The single parcel string becomes both the builder key and its name. readString returns
+        // null if null was written.
+        val uniqueName = parcel.readString()
+        val builder = MetadataUtils.createBuilder(uniqueName)
+        builder.name = uniqueName
+        builder.required = true
+        // The entity set and type both point at defaultAcctAssignmentCategoryLookup, not a
+        // commodity set. Both must change together.
+        builder.setEntitySet(EntitySets.defaultAcctAssignmentCategoryLookup)
+        builder.type = RequisitionUIServiceEntitySets.defaultAcctAssignmentCategoryLookup
+        // Both trailing arguments are always null.
+        val createString = null
+        return a_2.l(
+            holder,
+            builder,
+            createString,
+            createString
+        ) as CommodityMetadata?
     }
 
     /**

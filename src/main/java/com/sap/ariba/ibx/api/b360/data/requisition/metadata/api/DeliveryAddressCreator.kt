@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
-import core.ObjectReader
+import dataservice.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils

@@ -1,8 +1,9 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import dataservice.ObjectReader as DataHolder2
+import com.google.android.filament.utils.a_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import odata.model.ServiceModel
 
@@ -13,19 +14,29 @@ class LanguageInfoCreator : Parcelable.Creator<LanguageInfo> {
      * builder with it.
      */
     override fun createFromParcel(`in`: Parcel): LanguageInfo {
-        val model = RequisitionMetadataRegistry.metadata
-        val config = MetadataUtils.createConfig(model, "metadata")
+        val metadataSource = RequisitionMetadataRegistry.metadataSource
+        // Load Service Metadata
+        val config = MetadataUtils.createConfig(
+            metadataSource,
+            "metadata"
+        )
         config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = `in`.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.pricingElementTypeTexts)
-        element.table = RequisitionUIServiceEntitySets.pricingElementTypeTexts
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as LanguageInfo
+        val source = MetadataUtils.setMetadata(
+            config,
+            metadataSource
+        )
+        source.provider = config
+        val context = DataHolder2(source)
+        val name = `in`.readString()
+        val builder = MetadataUtils.createBuilder(name)
+        // !! throws NullPointerException when createBuilder returns null.
+        builder!!.name = name
+        builder.generatedDefaults = true
+        builder.setEs(EntitySets.pricingElementTypeTexts)
+        builder.ui = RequisitionUIServiceEntitySets.pricingElementTypeTexts
+        // The cast throws if the result is null or not a LanguageInfo. Both entity set arguments
+        // are pricingElementTypeTexts.
+        return a_2.l(context, builder, null, null) as LanguageInfo
     }
 
     override fun newArray(size: Int): Array<LanguageInfo?> {

@@ -1,16 +1,15 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
-import core.ObjectReader
+import dataservice.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.DataHolder2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import odata.model.ServiceModel
 
 class LineItemCreator : Parcelable.Creator<LineItem> {
     /**
      * Reads back the single string written by LineItem.writeToParcel. Each call builds its own
-     * config, provider and DataHolder2, so nothing is shared between calls.
+     * config, provider and ObjectReader, so nothing is shared between calls.
      */
     override fun createFromParcel(parcel: Parcel): LineItem {
         val model = RequisitionMetadataRegistry.metadata

@@ -1,8 +1,9 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import dataservice.ObjectReader as DataHolder2
+import com.google.android.filament.utils.a_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import odata.model.ServiceModel
 
@@ -13,19 +14,28 @@ class LocalizedTextInfoCreator : Parcelable.Creator<LocalizedTextInfo> {
      * for the builder here and for the lookups in LocalizedTextInfo's companion.
      */
     override fun createFromParcel(`in`: Parcel): LocalizedTextInfo {
-        val model = RequisitionMetadataRegistry.metadata
-        val config = MetadataUtils.createConfig(model, "metadata")
+        val metadataSource = RequisitionMetadataRegistry.metadataSource
+        // Load Service Metadata
+        val config = MetadataUtils.createConfig(
+            metadataSource,
+            "metadata"
+        )
         config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = `in`.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.pricingElementType)
-        element.table = RequisitionUIServiceEntitySets.pricingElementType
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as LocalizedTextInfo
+        val source = MetadataUtils.setMetadata(
+            config,
+            metadataSource
+        )
+        source.provider = config
+        val context = DataHolder2(source)
+        val name = `in`.readString()
+        val builder = MetadataUtils.createBuilder(name)
+        // !! throws NullPointerException if no builder is created for this name.
+        builder!!.name = name
+        builder.generatedDefaults = true
+        builder.setEs(EntitySets.pricingElementType)
+        builder.ui = RequisitionUIServiceEntitySets.pricingElementType
+        // The cast throws when the result is null or of another type.
+        return a_2.l(context, builder, null, null) as LocalizedTextInfo
     }
 
     override fun newArray(size: Int): Array<LocalizedTextInfo?> {

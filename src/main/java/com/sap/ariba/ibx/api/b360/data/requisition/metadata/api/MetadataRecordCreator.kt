@@ -1,16 +1,15 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
-import core.ObjectReader
+import dataservice.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.DataHolder2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import odata.model.ServiceModel
 
 class MetadataRecordCreator : Parcelable.Creator<RequisitionHeader> {
     /**
      * Builds a RequisitionHeader from the one string in the parcel. Each call creates its own
-     * config, provider and DataHolder2.
+     * config, provider and ObjectReader.
      */
     override fun createFromParcel(parcel: Parcel): RequisitionHeader {
         val model = RequisitionMetadataRegistry.metadata

@@ -1,8 +1,9 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
-import core.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import dataservice.ObjectReader as DataHolder2
+import com.google.android.filament.utils.a_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import odata.model.ServiceModel
 import odata.query.EntitySet
@@ -17,19 +18,27 @@ class ObjectInfoCreator : Parcelable.Creator<CostCenter> {
      * @return A concrete instance of `CostCenter`.
      */
     override fun createFromParcel(`in`: Parcel): CostCenter {
-        val model = RequisitionMetadataRegistry.metadata
-        val config = MetadataUtils.createConfig(model, "metadata")
+        // Rebuilds the object from the one string written when it was parcelled. Metadata setup is
+        // repeated on every call.
+        val metadataSource = RequisitionMetadataRegistry.metadataSource
+        // Load Service Metadata
+        val config = MetadataUtils.createConfig(
+            metadataSource, "metadata")
         config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = `in`.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySet.EMPTY)
-        element.table = RequisitionUIServiceEntitySets.billingDetails
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as CostCenter
+        val source = MetadataUtils.setMetadata(config,
+            metadataSource)
+        source.provider = config
+        val context = DataHolder2(source)
+        val name = `in`.readString()
+        val builder = MetadataUtils.createBuilder(name)
+        // !! throws NullPointerException if createBuilder returns null for the parcelled name.
+        builder!!.name = name
+        builder.generatedDefaults = true
+        // Passes EntitySet.EMPTY. billingDetails reaches the builder only through builder.ui.
+        builder.setEs(EntitySet.EMPTY)
+        builder.ui = RequisitionUIServiceEntitySets.billingDetails
+        // The cast throws if the result is null or of another type.
+        return a_2.l(context, builder, null, null) as CostCenter
     }
 
     /**

@@ -1,16 +1,15 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
-import core.ObjectReader
+import dataservice.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.DataHolder2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import odata.model.ServiceModel
 
 class PurchaseRequisitionCreator : Parcelable.Creator<PurchaseRequisition> {
     /**
      * Reads back the single string written by PurchaseRequisition.writeToParcel. Each call builds
-     * its own config, provider and DataHolder2, so none is shared between calls.
+     * its own config, provider and ObjectReader, so none is shared between calls.
      */
     override fun createFromParcel(parcel: Parcel): PurchaseRequisition {
         val model = RequisitionMetadataRegistry.metadata

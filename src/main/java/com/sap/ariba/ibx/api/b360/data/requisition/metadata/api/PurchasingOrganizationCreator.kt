@@ -1,16 +1,15 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
-import core.ObjectReader
+import dataservice.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.DataHolder2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import odata.model.ServiceModel
 
 class PurchasingOrganizationCreator : Parcelable.Creator<PurchasingOrganization> {
     /**
      * Reads back the single string written by PurchasingOrganization.writeToParcel. Each call
-     * builds its own config, provider and DataHolder2, so nothing is reused between calls.
+     * builds its own config, provider and ObjectReader, so nothing is reused between calls.
      */
     override fun createFromParcel(parcel: Parcel): PurchasingOrganization {
         val model = RequisitionMetadataRegistry.metadata

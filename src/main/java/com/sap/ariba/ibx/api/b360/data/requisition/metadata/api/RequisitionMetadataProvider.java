@@ -4,13 +4,13 @@ import androidx.lifecycle.i0_2;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils;
 import odata.model.ServiceModel;
 import odata.query.ExpressionVisitor;
-import provider.ApiDataProvider;
+import dataservice.ObjectReader;
 import app.requisition4.RequisitionServiceHolder;
 
 /**
  * Provider whose lock holder is one shared registry field, the same object for every instance.
  */
-public final class RequisitionMetadataProvider extends ApiDataProvider {
+public final class RequisitionMetadataProvider extends ObjectReader {
 
     static {
         // Runs once, at class load, before any instance exists.

@@ -28,6 +28,9 @@ public abstract class RequisitionMetadataRegistry {
      */
     public static volatile ServiceModel metadata;
 
+    /** The same model as metadata, under the name some parcel readers use. */
+    public static volatile ServiceModel metadataSource;
+
     public static final i0_2 metadataLiveData;
 
     static {
@@ -261,22 +264,15 @@ public abstract class RequisitionMetadataRegistry {
         ComplexType complexType = RequisitionUIServiceTypes.addToCartItem;
         EntityType entityType = RequisitionUIServiceEntitySets.accAssignmentCategoriesValueList;
         EntitySet defaultEntitySet = DefaultEntitySets.defaultEntitySet;
-        EntitySet containerEntitySet = RequisitionUIServiceContainer.entitySet;
         // Each INIT_TOKEN is assigned inside its class's static block rather than in its
         // declaration, so it is not a compile-time constant. Reading it therefore initializes the
         // class. A constant would be folded into a literal here and would leave the class
         // uninitialized. The locals are only there to force these reads.
-        int dataMethodsToken = RequisitionUIServiceDataMethods.INIT_TOKEN;
-        int propertiesToken = RequisitionUIServiceProperties.INIT_TOKEN;
-        int enumTypesToken = RequisitionUIServiceEnumTypes.INIT_TOKEN;
-        int actionImportsToken = RequisitionUIServiceActionImports.INIT_TOKEN;
-        int functionImportsToken = RequisitionUIServiceFunctionImports.INIT_TOKEN;
         // The schema classes initialize here, after every factory above is set and before
         // validateFields() runs. Their static blocks call property() on the type holders, so those
         // calls have all run by the time the model is checked. The read order below is the order
         // those blocks run, unless something earlier already initialized one of them.
         int itemFieldToken = ItemFieldSchema.INIT_TOKEN;
-        int deleteCriteriaToken = DeleteCriteriaSchema.INIT_TOKEN;
         int lineLabelToken = LineLabelSchema.INIT_TOKEN;
         int valuesListToken = ValuesListSchema.INIT_TOKEN;
         int keyValueToken = KeyValueSchema.INIT_TOKEN;
@@ -291,47 +287,47 @@ public abstract class RequisitionMetadataRegistry {
         // Reading CREATOR initializes each entity class. The 41 reads pair one for one with the 41
         // entity-set holders above. An entity set with no read here has its class left
         // uninitialized at this point, so it is not set up before validateFields() runs.
-        AccAssignmentCategoriesValueListCreator accAssignmentCategoriesValueListCreator = AccAssignmentCategoriesValueList.CREATOR;
-        AccountAssignmentsCreator accountAssignmentsCreator = AccountAssignments.CREATOR;
-        AccountingBillingDetailsCreator accountingBillingDetailsCreator = AccountingBillingDetails.CREATOR;
-        AddressesCreator addressesCreator = Addresses.CREATOR;
-        ApprovalNodesCreator approvalNodesCreator = ApprovalNodes.CREATOR;
-        AssetsValueListCreator assetsValueListCreator = AssetsValueList.CREATOR;
-        BillingDetailsCreator billingDetailsCreator = BillingDetails.CREATOR;
-        BoughtTogetherItemsCreator boughtTogetherItemsCreator = BoughtTogetherItems.CREATOR;
-        CartCreator cartCreator = Cart.CREATOR;
-        ChargeDetailCreator chargeDetailCreator = ChargeDetail.CREATOR;
-        ChargeTypesValueListCreator chargeTypesValueListCreator = ChargeTypesValueList.CREATOR;
-        CommentsCreator commentsCreator = Comments.CREATOR;
-        ConnectedSystemCreator connectedSystemCreator = ConnectedSystem.CREATOR;
-        CostCentersValueListCreator costCentersValueListCreator = CostCentersValueList.CREATOR;
-        CurrenciesCreator currenciesCreator = Currencies.CREATOR;
-        DefaultAcctAssignmentCategoryLookupCreator defaultAcctAssignmentCategoryLookupCreator = DefaultAcctAssignmentCategoryLookup.CREATOR;
-        DeliverToUserCreator deliverToUserCreator = DeliverToUser.CREATOR;
-        FilteredPurchasingOrganizationsCreator filteredPurchasingOrganizationsCreator = FilteredPurchasingOrganizations.CREATOR;
-        FilteredPurchasingOrganizationsCollectionCreator filteredPurchasingOrganizationsCollectionCreator = FilteredPurchasingOrganizationsCollection.CREATOR;
-        MaterialGroupsCreator materialGroupsCreator = MaterialGroups.CREATOR;
-        NetworksValueListCreator networksValueListCreator = NetworksValueList.CREATOR;
-        NonCatalogItemsCreator nonCatalogItemsCreator = NonCatalogItems.CREATOR;
-        OrderSummaryCreator orderSummaryCreator = OrderSummary.CREATOR;
-        OrdersValueListCreator ordersValueListCreator = OrdersValueList.CREATOR;
-        PlantPurchasingOrganizationsCollectionCreator plantPurchasingOrganizationsCollectionCreator = PlantPurchasingOrganizationsCollection.CREATOR;
-        PricingElementTypeCreator pricingElementTypeCreator = PricingElementType.CREATOR;
-        PricingElementTypeTextsCreator pricingElementTypeTextsCreator = PricingElementTypeTexts.CREATOR;
-        PricingElementsCreator pricingElementsCreator = PricingElements.CREATOR;
-        PurchasingOrganizationsCollectionCreator purchasingOrganizationsCollectionCreator = PurchasingOrganizationsCollection.CREATOR;
-        RecentRequisitionCreator recentRequisitionCreator = RecentRequisition.CREATOR;
-        RequestedItemsCreator requestedItemsCreator = RequestedItems.CREATOR;
-        RequisitionItemsCreator requisitionItemsCreator = RequisitionItems.CREATOR;
-        RequisitionStatusCreator requisitionStatusCreator = RequisitionStatus.CREATOR;
-        RequisitionStatusTextsCreator requisitionStatusTextsCreator = RequisitionStatusTexts.CREATOR;
-        RequisitionsCreator requisitionsCreator = Requisitions.CREATOR;
-        SavedCartsCreator savedCartsCreator = SavedCarts.CREATOR;
-        ShipToDetailsCreator shipToDetailsCreator = ShipToDetails.CREATOR;
-        SupplierPurgOrgsCollectionCreator supplierPurgOrgsCollectionCreator = SupplierPurgOrgsCollection.CREATOR;
+        RecordCreator accAssignmentCategoriesValueListCreator = AccountAssignmentCategoryMetadata.CREATOR;
+        AccountAssignmentMetadataCreator accountAssignmentsCreator = AccountAssignmentMetadata.CREATOR;
+        TypeMetadataCreator accountingBillingDetailsCreator = AccountAssignmentInfo.CREATOR;
+        AddressInfoCreator addressesCreator = AddressInfo.CREATOR;
+        ApprovalNodeInfoCreator approvalNodesCreator = ApprovalNodeInfo.CREATOR;
+        AssetInfoCreator assetsValueListCreator = AssetInfo.CREATOR;
+        ObjectInfoCreator billingDetailsCreator = CostCenter.CREATOR;
+        LineItemCreator boughtTogetherItemsCreator = LineItem.CREATOR;
+        PurchaseRequisitionCreator cartCreator = PurchaseRequisition.CREATOR;
+        ChargeCreator chargeDetailCreator = Charge.CREATOR;
+        RequisitionChargeCreator chargeTypesValueListCreator = RequisitionCharge.CREATOR;
+        RequisitionListCreator commentsCreator = RequisitionCommentMetadata.CREATOR;
+        P2PConnectedMetadataCreator connectedSystemCreator = P2PConnectedMetadata.CREATOR;
+        CostCenterMetadataCreator costCentersValueListCreator = CostCenterMetadata.CREATOR;
+        CurrencyMetadataCreator currenciesCreator = CurrencyMetadata.CREATOR;
+        CommodityMetadataCreator defaultAcctAssignmentCategoryLookupCreator = CommodityMetadata.CREATOR;
+        UserMetadataCreator deliverToUserCreator = UserMetadata.CREATOR;
+        RequisitionStatusEntityCreator filteredPurchasingOrganizationsCreator = PurchasingContextEntity.CREATOR;
+        PurchasingContextEntityCreator filteredPurchasingOrganizationsCollectionCreator = PurchasingContextSummaryEntity.CREATOR;
+        MaterialGroupCreator materialGroupsCreator = MaterialGroup.CREATOR;
+        NetworkActivityCreator networksValueListCreator = NetworkActivity.CREATOR;
+        ExtraRecordCreator nonCatalogItemsCreator = RequisitionItemMetadata.CREATOR;
+        DeliveryDetailsMetadataCreator orderSummaryCreator = DeliveryDetailsMetadata.CREATOR;
+        OrderMetadataCreator ordersValueListCreator = OrderMetadata.CREATOR;
+        PlantInfoCreator plantPurchasingOrganizationsCollectionCreator = PlantInfo.CREATOR;
+        LocalizedTextInfoCreator pricingElementTypeCreator = LocalizedTextInfo.CREATOR;
+        LanguageInfoCreator pricingElementTypeTextsCreator = LanguageInfo.CREATOR;
+        PricingElementCreator pricingElementsCreator = PricingElementInfo.CREATOR;
+        PurchasingOrganizationCreator purchasingOrganizationsCollectionCreator = PurchasingOrganization.CREATOR;
+        MetadataRecordCreator recentRequisitionCreator = RequisitionHeader.CREATOR;
+        RequisitionLineItemCreator requestedItemsCreator = RequisitionLineItem.CREATOR;
+        RequisitionHeaderCreator requisitionItemsCreator = RequisitionItemMetadata2.CREATOR;
+        GenericMetadataCreator requisitionStatusCreator = RequisitionStatusEntity.CREATOR;
+        RequisitionTextEntityCreator requisitionStatusTextsCreator = RequisitionTextEntity.CREATOR;
+        RequisitionEntityCreator requisitionsCreator = RequisitionEntity.CREATOR;
+        RequisitionSummaryEntityCreator savedCartsCreator = RequisitionSummaryEntity.CREATOR;
+        DeliveryAddressCreator shipToDetailsCreator = DeliveryAddress.CREATOR;
+        SupplierCreator supplierPurgOrgsCollectionCreator = Supplier.CREATOR;
         TaxDetailCreator taxDetailCreator = TaxDetail.CREATOR;
-        UnitOfMeasuresCreator unitOfMeasuresCreator = UnitOfMeasures.CREATOR;
-        WbsElementValueListCreator wbsElementValueListCreator = WbsElementValueList.CREATOR;
+        UnitOfMeasureCreator unitOfMeasuresCreator = UnitOfMeasure.CREATOR;
+        WbsMetadataCreator wbsElementValueListCreator = WbsMetadata.CREATOR;
 
         // The model is taken only after every class above has initialized, then validated, then
         // published. If validateFields() throws an exception, metadata stays unassigned and the
@@ -342,6 +338,7 @@ public abstract class RequisitionMetadataRegistry {
         // Published only after validation, so no other thread sees a model whose validateFields()
         // call has not returned.
         RequisitionMetadataRegistry.metadata = loaded;
+        RequisitionMetadataRegistry.metadataSource = loaded;
 
         // Assigned last, after metadata. As a static final it holds exactly this one instance, and
         // it is never assigned if any earlier step throws.

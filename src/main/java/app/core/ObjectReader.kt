@@ -1,0 +1,4 @@
+package app.core
+
+/** The data service, under the name some proxy classes' parcel readers use. */
+typealias ObjectReader = dataservice.ObjectReader

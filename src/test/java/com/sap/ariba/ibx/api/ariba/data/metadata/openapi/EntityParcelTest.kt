@@ -1,0 +1,30 @@
+package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
+
+import android.os.Parcel
+import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EntityParcelTest {
+    @Test
+    fun entityComesBackFromItsParcelThroughItsCreator() {
+        val unit = UnitOfMeasure(true)
+        unit.setPropertyValue(UnitOfMeasure.value, T3_2.a("EA"))
+        unit.setPropertyValue(UnitOfMeasure.isEditable, C4_2.a(true))
+        val parcel = Parcel.obtain()
+        unit.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+
+        // The Creator casts what the reader builds, so a generic entity would fail here.
+        val read = UnitOfMeasure.CREATOR.createFromParcel(parcel)!!
+        parcel.recycle()
+
+        assertEquals("EA", T3_2.c(read.getValue(UnitOfMeasure.value)))
+        assertTrue(C4_2.c(read.getValue(UnitOfMeasure.isEditable)))
+    }
+}

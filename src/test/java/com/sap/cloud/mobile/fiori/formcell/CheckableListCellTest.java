@@ -1,0 +1,71 @@
+package com.sap.cloud.mobile.fiori.formcell;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.sap.cloud.mobile.fiori.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckableListCellTest {
+
+    private static CheckableListCell cell() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        AppCompatActivity activity = controller.setup().get();
+        CheckableListCell cell = new CheckableListCell(activity);
+        activity.setContentView(cell);
+        return cell;
+    }
+
+    @Test
+    public void checkedRowsAreReportedInOptionOrder() {
+        CheckableListCell cell = cell();
+        cell.setValueOptions(Arrays.asList("Apples", "Pears", "Plums", "Cherries"));
+        List<List<String>> reported = new ArrayList<>();
+        cell.setCellValueChangeListener(new FormCell.CellValueChangeListener<List<String>>() {
+            @Override
+            public void cellChangeHandler(List<String> value) {
+                reported.add(value);
+            }
+        });
+
+        cell.dragLayout.getChildAt(2).performClick();
+        cell.dragLayout.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("Apples", "Plums"), cell.getValue());
+        assertEquals(Arrays.asList("Apples", "Plums"), reported.get(reported.size() - 1));
+
+        // unchecking drops the option again
+        cell.dragLayout.getChildAt(2).performClick();
+        assertEquals(Arrays.asList("Apples"), cell.getValue());
+    }
+
+    @Test
+    public void setValueChecksOnlyKnownOptionsWithoutNotifying() {
+        CheckableListCell cell = cell();
+        cell.setValueOptions(Arrays.asList("Apples", "Pears", "Plums"));
+        List<List<String>> reported = new ArrayList<>();
+        cell.setCellValueChangeListener(new FormCell.CellValueChangeListener<List<String>>() {
+            @Override
+            public void cellChangeHandler(List<String> value) {
+                reported.add(value);
+            }
+        });
+
+        cell.setValue(Arrays.asList("Plums", "Kiwis", "Pears"));
+        assertEquals(Arrays.asList("Pears", "Plums"), cell.getValue());
+        assertEquals(0, reported.size());
+        android.widget.CheckBox pears = cell.dragLayout.getChildAt(1).findViewById(R.id.checkbox);
+        assertEquals(true, pears.isChecked());
+    }
+}
