@@ -1,5 +1,7 @@
 package button
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 
 /**
@@ -11,4 +13,27 @@ class ButtonConfig(
     val icon: FioriIcon? = null,
     val contentDescription: String? = null,
     val iconLeading: Boolean = true,
-)
+) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(label)
+        out.writeParcelable(icon, flags)
+        out.writeString(contentDescription)
+        out.writeInt(if (iconLeading) 1 else 0)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ButtonConfig> {
+            override fun createFromParcel(parcel: Parcel) = ButtonConfig(
+                parcel.readString(),
+                parcel.readParcelable(FioriIcon::class.java.classLoader),
+                parcel.readString(),
+                parcel.readInt() != 0,
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<ButtonConfig>(size)
+        }
+    }
+}

@@ -19,6 +19,12 @@ open class ObjectReader(private val provider: ExpressionVisitor) {
 
     fun getProvider(): ExpressionVisitor = provider
 
+    /** getProvider, under the name RemoteRealmSource calls. */
+    fun currentProvider(): ExpressionVisitor = provider
+
+    /** executeQuery, under the short name the app's remote services call. */
+    fun k(query: QueryBuilder, headers: CaseInsensitiveHeaders?, options: RequestOptions?): QueryResult = executeQuery(query, headers, options)
+
     /** Null headers and options stand for none and the defaults. */
     fun executeQuery(query: QueryBuilder, headers: CaseInsensitiveHeaders?, options: RequestOptions?): QueryResult {
         val readLock = getLockHolder().b.readLock()

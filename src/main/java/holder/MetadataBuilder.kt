@@ -21,8 +21,12 @@ class MetadataBuilder(var type: Int, var value: Any?, var built: Boolean) : Expr
     // Only the type is kept; the flag is ignored
     constructor(type: Int, checked: Boolean) : this(type, null, false)
 
-    /** [value], under the name some parcel readers use. */
+    /** [value], under the names some parcel readers use. */
     var metadata: Any?
+        get() = value
+        set(model) { value = model }
+
+    var conversionProvider: Any?
         get() = value
         set(model) { value = model }
 

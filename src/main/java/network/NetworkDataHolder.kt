@@ -30,6 +30,9 @@ class NetworkDataHolder {
 
     var appId: String = ""
     var host: String = ""
+    var hostUrl: String
+        get() = host
+        set(value) { host = value }
     var username: String = ""
     var password: String = ""
     var registerHeader: String = ""

@@ -4,7 +4,7 @@ import com.sap.cloud.mobile.foundation.authentication.StringPair
 
 /**
  * Builds the SAML web sign-in configuration: the page that starts the sign-in ([authUrl]) and the page
- * whose load ends it ([finishUrl]; without one, the sign-in ends when it comes back to [authUrl]).
+ * whose load ends it ([finishUrl]). Both are required.
  */
 class SamlConfigBuilder {
     var authUrl: String? = null
@@ -12,6 +12,7 @@ class SamlConfigBuilder {
 
     fun build(): StringPair {
         val start = checkNotNull(authUrl) { "Required parameter authUrl not set before build() was invoked." }
-        return StringPair(start, finishUrl ?: start)
+        val finish = checkNotNull(finishUrl) { "Required parameter finishUrl not set before build() was invoked." }
+        return StringPair(start, finish)
     }
 }

@@ -15,18 +15,19 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import app.logging.LogFactory;
-import app.logging.Logger2;
+import logging.LogFactory;
+import logging.Logger2;
 import app.objectheader.CellLayoutParams;
 import app.objectheader.ObjectCellLayout;
 import app.objectheader.ObjectLayoutState;
-import app.resources.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.styles.StyleableIds;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
-import com.sap.cloud.mobile.fiori.contact.ContactCell;
+import com.sap.cloud.mobile.fiori.contact.ContactCell$ContactAction;
 import com.sap.cloud.mobile.fiori.contact.ProfileHeader;
 import com.sap.cloud.mobile.fiori.object.ObjectCell2;
+import com.sap.cloud.mobile.fiori.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,14 +63,14 @@ public class ContactHeaderLayout extends ObjectCell2 {
         // size.
         if (!TextUtils.isEmpty(contactActionsSpec)) {
             StringTokenizer st = new StringTokenizer(contactActionsSpec, ",");
-            ContactCell.ContactAction[] actions = new ContactCell.ContactAction[st.countTokens()];
+            ContactCell$ContactAction[] actions = new ContactCell$ContactAction[st.countTokens()];
             int i = 0;
             while (st.hasMoreTokens()) {
                 // Locale.ENGLISH keeps upper-casing independent of the device locale, so names
                 // containing 'i' still match the enum constants.
                 String token = st.nextToken().trim().toUpperCase(Locale.ENGLISH);
                 try {
-                    actions[i++] = ContactCell.ContactAction.valueOf(token);
+                    actions[i++] = ContactCell$ContactAction.valueOf(token);
                 } catch (IllegalArgumentException e) {
                     // An unknown name fails inflation, and the message includes the offending
                     // token.
@@ -95,7 +96,7 @@ public class ContactHeaderLayout extends ObjectCell2 {
     public ContactLayoutParams newDefaultLayoutParams() {
         // super is required here. This class's n_4 calls newDefaultLayoutParams, so an unqualified
         // n_4() would recurse without end.
-        return new ContactLayoutParams(super.n_4());
+        return new ContactLayoutParams(super.createDefaultLayoutParams());
     }
 
     /**
@@ -158,7 +159,7 @@ public class ContactHeaderLayout extends ObjectCell2 {
 
         // Both edges are pushed outward by half of W - G. For example, W = 48 and G = 40 give 4 px
         // on each side. measureContactActions subtracts the same margin from the width.
-        int offset = (W - G) / 2;
+        int offset = (actionButtonTouchSize - actionButtonSize) / 2;
         int x = startX - offset;
         int rightEdge = endX + offset;
 
@@ -172,7 +173,7 @@ public class ContactHeaderLayout extends ObjectCell2 {
                 button.layout(0, 0, 0, 0);
                 continue;
             }
-            if (!B(button)) {
+            if (!isViewShown(button)) {
                 continue;
             }
 
@@ -189,11 +190,11 @@ public class ContactHeaderLayout extends ObjectCell2 {
             if (rtl) {
                 rightEdge = x + button.getMeasuredWidth();
                 button.layout(x, y, rightEdge, bottom);
-                x = rightEdge + C;
+                x = rightEdge + headlineStartMargin;
             } else {
                 x = rightEdge - button.getMeasuredWidth();
                 button.layout(x, y, rightEdge, bottom);
-                rightEdge = x - C;
+                rightEdge = x - headlineStartMargin;
             }
         }
     }
@@ -216,27 +217,27 @@ public class ContactHeaderLayout extends ObjectCell2 {
                     break;
                 }
 
-                if (B(button)) {
-                    w(button, G, G);
+                if (isViewShown(button)) {
+                    measureIconButton(button, actionButtonSize, actionButtonSize);
                     // Each counted button adds its width, q(button) and the gap C. After the loop
                     // one more C is added, plus B when p is set.
-                    width += button.getMeasuredWidth() + q(button) + C;
+                    width += button.getMeasuredWidth() + getHorizontalMargins(button) + headlineStartMargin;
                     state = View.combineMeasuredStates(state, button.getMeasuredState());
                 }
                 ++child;
             }
 
-            if (p) {
-                width += C + B;
+            if (asyncRenderingSupported) {
+                width += headlineStartMargin + titleSpacing;
             } else {
-                width += C;
+                width += headlineStartMargin;
             }
         }
         return new Bounds(width, state);
     }
 
     public boolean hasContactActions() {
-        return C(contactActionButtons);
+        return anyViewShown(contactActionButtons);
     }
 
     @Override
@@ -256,7 +257,7 @@ public class ContactHeaderLayout extends ObjectCell2 {
     }
 
     @Override
-    public final void b(View child, int mode) {
+    public final void addChildView(View child, int mode) {
         // Attaches a child with the given mode. The cast relies on checkLayoutParams accepting
         // only ContactLayoutParams.
         ViewGroup.LayoutParams params = child.getLayoutParams();
@@ -275,19 +276,19 @@ public class ContactHeaderLayout extends ObjectCell2 {
     }
 
     @Override
-    public final void g() {
-        super.g();
+    public final void updateDescription() {
+        super.updateDescription();
 
         // g can still be null after super.g(). The gravity chosen matches the gravity onLayout
         // applies to the description.
-        if (g == null) {
+        if (descriptionView == null) {
             return;
         }
 
         if (!(this instanceof ProfileHeader)) {
-            g.setGravity(Gravity.CENTER_VERTICAL);
+            descriptionView.setGravity(Gravity.CENTER_VERTICAL);
         } else {
-            g.setGravity(Gravity.TOP);
+            descriptionView.setGravity(Gravity.TOP);
         }
     }
 
@@ -308,7 +309,7 @@ public class ContactHeaderLayout extends ObjectCell2 {
     public ColorStateList getContactActionImageTintList() {
         // The tint list is loaded once and shared by every action button.
         if (contactActionTintList == null) {
-            contactActionTintList = ResourceLoader.getColorStateList(getContext(), 2131099898);
+            contactActionTintList = AppCompatResources.getColorStateList(getContext(), 2131099898);
         }
         return contactActionTintList;
     }
@@ -316,13 +317,13 @@ public class ContactHeaderLayout extends ObjectCell2 {
     public int getContactActionLimit() {
         // Caps the buttons that are measured and laid out at 3 or 4. Buttons at or past this index
         // are laid out at zero size.
-        return !p && (B(c) || o) ? 3 : 4;
+        return !asyncRenderingSupported && (isViewShown(avatarStack) || preserveDetailImageSpacing) ? 3 : 4;
     }
 
     @Override
     public int getMaxLines() {
         // When p is false the headline is limited to 2 lines.
-        if (!p) {
+        if (!asyncRenderingSupported) {
             return 2;
         }
         return super.getMaxLines();
@@ -339,13 +340,13 @@ public class ContactHeaderLayout extends ObjectCell2 {
         // setLines is returned.
         if (getLines() == 0) {
             int lines = getLayoutLines();
-            recommendedHeight = d(lines);
+            recommendedHeight = getDescriptionPadding(lines);
         }
         return recommendedHeight;
     }
 
     @Override
-    public CellLayoutParams n_4() {
+    public CellLayoutParams createDefaultLayoutParams() {
         return newDefaultLayoutParams();
     }
 
@@ -369,7 +370,7 @@ public class ContactHeaderLayout extends ObjectCell2 {
         // 1. lay out content vertically centered
         int y;
         if (!(this instanceof ProfileHeader)) {
-            y = StringFormatter.centeredTop(actualHeight, z, 2, paddingTop);
+            y = StringFormatter.centeredTop(actualHeight, imageSize, 2, paddingTop);
         } else {
             y = paddingTop;
         }
@@ -396,22 +397,22 @@ public class ContactHeaderLayout extends ObjectCell2 {
         int y2;
         int headlineViewHeight = 0;
 
-        if (B(e)) {
-            int height = e.getLineHeight();
-            headlineViewHeight = e.getLineCount() * height;
+        if (isViewShown(headlineView)) {
+            int height = headlineView.getLineHeight();
+            headlineViewHeight = headlineView.getLineCount() * height;
         }
-        if (B(f)) {
-            int height = f.getLineHeight();
-            headlineViewHeight += f.getLineCount() * height;
+        if (isViewShown(subheadlineView)) {
+            int height = subheadlineView.getLineHeight();
+            headlineViewHeight += subheadlineView.getLineCount() * height;
         }
         if (!(this instanceof ProfileHeader)) {
-            if (B(e) && B(f)) {
+            if (isViewShown(headlineView) && isViewShown(subheadlineView)) {
                 // The headline and subhead are centred as one block. For example, actualHeight 120
                 // with 2 + 1 lines of 20 px gives y2 = 30 + paddingTop.
                 y2 = (actualHeight - headlineViewHeight) / 2 + paddingTop;
-            } else if (B(e)) {
+            } else if (isViewShown(headlineView)) {
                 y2 = StringFormatter.centeredTop(actualHeight, headlineViewHeight, 2, paddingTop);
-            } else if (B(f)) {
+            } else if (isViewShown(subheadlineView)) {
                 y2 = StringFormatter.centeredTop(actualHeight, headlineViewHeight, 2, paddingTop);
             } else {
                 y2 = paddingTop;
@@ -420,44 +421,44 @@ public class ContactHeaderLayout extends ObjectCell2 {
             y2 = paddingTop;
         }
 
-        if (B(e)) {
-            CellLayoutParams lp = (CellLayoutParams) e.getLayoutParams();
-            int headlineBottom = y2 + e.getMeasuredHeight();
-            e.layout(titleStart, y2, titleEnd, headlineBottom);
+        if (isViewShown(headlineView)) {
+            CellLayoutParams lp = (CellLayoutParams) headlineView.getLayoutParams();
+            int headlineBottom = y2 + headlineView.getMeasuredHeight();
+            headlineView.layout(titleStart, y2, titleEnd, headlineBottom);
             // The subhead starts below the headline plus the headline's bottom margin.
             y2 = headlineBottom + lp.bottomMargin;
         }
-        if (B(f)) {
-            int subheadlineBottom = y2 + f.getMeasuredHeight();
-            f.layout(titleStart, y2, titleEnd, subheadlineBottom);
+        if (isViewShown(subheadlineView)) {
+            int subheadlineBottom = y2 + subheadlineView.getMeasuredHeight();
+            subheadlineView.layout(titleStart, y2, titleEnd, subheadlineBottom);
         }
 
         // The description is laid out only when p is set, x > 0, g passes B and the text is
         // non-empty. It sits after the title with gap F, or before it in RTL.
-        if (p && x > 0 && B(g)) {
+        if (asyncRenderingSupported && descriptionWidthPercent > 0 && isViewShown(descriptionView)) {
             if (!TextUtils.isEmpty(getDescription())) {
                 int descriptionStartPos, descriptionEndPos;
                 if (rtl) {
-                    descriptionEndPos = titleStart - F;
-                    descriptionStartPos = descriptionEndPos - g.getMeasuredWidth();
+                    descriptionEndPos = titleStart - detailImageSpacing;
+                    descriptionStartPos = descriptionEndPos - descriptionView.getMeasuredWidth();
                 } else {
-                    descriptionStartPos = titleEnd + F;
-                    descriptionEndPos = descriptionStartPos + g.getMeasuredWidth();
+                    descriptionStartPos = titleEnd + detailImageSpacing;
+                    descriptionEndPos = descriptionStartPos + descriptionView.getMeasuredWidth();
                 }
                 final int descriptionTop;
                 if (!(this instanceof ProfileHeader)) {
                     descriptionTop = paddingTop;
-                    g.setGravity(Gravity.CENTER_VERTICAL);
+                    descriptionView.setGravity(Gravity.CENTER_VERTICAL);
                 } else {
                     // ProfileHeader shifts the description down by the baseline difference so its
                     // first baseline lines up with the headline's. onMeasure adds the same offset
                     // to its height.
-                    descriptionTop = !B(e)
-                            ? paddingTop : paddingTop + (e.getBaseline() - g.getBaseline());
-                    g.setGravity(Gravity.TOP);
+                    descriptionTop = !isViewShown(headlineView)
+                            ? paddingTop : paddingTop + (headlineView.getBaseline() - descriptionView.getBaseline());
+                    descriptionView.setGravity(Gravity.TOP);
                 }
                 // The bottom is the bottom of the content area, actualHeight below paddingTop.
-                g.layout(descriptionStartPos, descriptionTop, descriptionEndPos, actualHeight + paddingTop);
+                descriptionView.layout(descriptionStartPos, descriptionTop, descriptionEndPos, actualHeight + paddingTop);
             }
         }
 
@@ -509,31 +510,31 @@ public class ContactHeaderLayout extends ObjectCell2 {
 
         int margin = 0;
         if (hasContactActions()) {
-            margin = (W - G) / 2;
+            margin = (actionButtonTouchSize - actionButtonSize) / 2;
             width -= margin;
             contactActionWidth -= margin;
         }
 
         // The room left after two side paddings and everything measured so far, floored at 0.
-        int availableWidth = r(wSpec, width);
+        int availableWidth = getAvailableWidth(wSpec, width);
 
         final int avaiableSidesWidth = View.MeasureSpec.getSize(wSpec);
         final int requiredSidesWidth = v6_2.d(getContext());
         // The description cap is the spec width scaled by x, minus one side padding and the action
         // width. For example, 1000 * 0.3 - 32 - 150 = 118. The result never goes below 0.
-        final int allowedDescWidth = Math.max(0, (int) (avaiableSidesWidth * x) - requiredSidesWidth - contactActionWidth);
-        f(availableWidth, allowedDescWidth);
+        final int allowedDescWidth = Math.max(0, (int) (avaiableSidesWidth * descriptionWidthPercent) - requiredSidesWidth - contactActionWidth);
+        setTextWidths(availableWidth, allowedDescWidth);
 
         // bounds.top already combines the state from state.measure() with the buttons' states.
         measuredState = bounds.top;
 
-        if (p && x > 0 && B(g)) {
+        if (asyncRenderingSupported && descriptionWidthPercent > 0 && isViewShown(descriptionView)) {
             if (!TextUtils.isEmpty(getDescription())) {
                 descriptionWidth = getDescriptionWidth();
-                a_2.x(g, descriptionWidth);
-                width += g.getMeasuredWidth() + q(g) + F;
-                descriptionContentHeight = g.getMeasuredHeight() + s(g);
-                measuredState = View.combineMeasuredStates(measuredState, g.getMeasuredState());
+                measureExactWidth(descriptionView, descriptionWidth);
+                width += descriptionView.getMeasuredWidth() + getHorizontalMargins(descriptionView) + detailImageSpacing;
+                descriptionContentHeight = descriptionView.getMeasuredHeight() + getVerticalMargins(descriptionView);
+                measuredState = View.combineMeasuredStates(measuredState, descriptionView.getMeasuredState());
             }
         }
 
@@ -542,28 +543,28 @@ public class ContactHeaderLayout extends ObjectCell2 {
 
         // 3. measure headline
         int headlineHeight = 0;
-        if (B(e)) {
+        if (isViewShown(headlineView)) {
             // headlineHeight briefly holds the title width passed to a_2.x, then the measured
             // height.
             headlineHeight = getTitleWidth();
-            a_2.x(e, headlineHeight);
+            measureExactWidth(headlineView, headlineHeight);
 
-            headlineHeight = e.getMeasuredHeight();
-            measuredState = combineMeasuredStates(measuredState, e.getMeasuredState());
+            headlineHeight = headlineView.getMeasuredHeight();
+            measuredState = combineMeasuredStates(measuredState, headlineView.getMeasuredState());
         }
         int subheadlineHeight = 0;
-        if (B(f)) {
+        if (isViewShown(subheadlineView)) {
             subheadlineHeight = getTitleWidth();
-            a_2.x(f, subheadlineHeight);
+            measureExactWidth(subheadlineView, subheadlineHeight);
 
-            subheadlineHeight = f.getMeasuredHeight();
-            measuredState = combineMeasuredStates(measuredState, f.getMeasuredState());
+            subheadlineHeight = subheadlineView.getMeasuredHeight();
+            measuredState = combineMeasuredStates(measuredState, subheadlineView.getMeasuredState());
         }
         contentHeight = headlineHeight + subheadlineHeight;
 
-        if (B(e) && B(g)) {
+        if (isViewShown(headlineView) && isViewShown(descriptionView)) {
             if (this instanceof ProfileHeader) {
-                descriptionContentHeight += e.getBaseline() - g.getBaseline();
+                descriptionContentHeight += headlineView.getBaseline() - descriptionView.getBaseline();
             }
         }
         // The height is the taller of the text stack and the description, plus vertical padding,
@@ -585,12 +586,12 @@ public class ContactHeaderLayout extends ObjectCell2 {
      * @return a copy of ContactLayoutParams instance.
      */
     @Override
-    public CellLayoutParams p_3(ViewGroup.LayoutParams source) {
+    public CellLayoutParams copyLayoutParams(ViewGroup.LayoutParams source) {
         return convertLayoutParams(source);
     }
 
     @Override
-    public final int r(int wSpec, int width) {
+    public final int getAvailableWidth(int wSpec, int width) {
         final int sidesPadding = v6_2.d(getContext()) * 2;
         final int avaiableSidesWidth = View.MeasureSpec.getSize(wSpec);
         return Math.max(0, avaiableSidesWidth - sidesPadding - width);
@@ -612,8 +613,8 @@ public class ContactHeaderLayout extends ObjectCell2 {
      *
      * @param actions the contact actions
      */
-    public void setContactActions(ContactCell.ContactAction... actions) {
-        List<ContactCell.ContactAction> newActions = Arrays.asList(actions);
+    public void setContactActions(ContactCell$ContactAction... actions) {
+        List<ContactCell$ContactAction> newActions = Arrays.asList(actions);
         // An equal-length list with the same actions in the same order is a no-op. Any other list
         // rebuilds all buttons.
         if (newActions.size() == contactActions.size()) {
@@ -634,12 +635,12 @@ public class ContactHeaderLayout extends ObjectCell2 {
         contactActionButtons.clear();
 
         for (ImageButton button : oldContactActionButtons) {
-            if (button != null && t(button)) {
+            if (button != null && hasChildView(button)) {
                 removeView(button);
             }
         }
 
-        for (ContactCell.ContactAction action : actions) {
+        for (ContactCell$ContactAction action : actions) {
             AppCompatImageButton btn = new AppCompatImageButton(getContext(), null, 2130970769);
             int imageResource;
             // The icon depends on the enum ordinal, so reordering ContactAction changes the icons.
@@ -666,13 +667,13 @@ public class ContactHeaderLayout extends ObjectCell2 {
             }
             btn.setImageResource(imageResource);
             btn.setBackground(getContext().getResources().getDrawable(2131230916, getContext().getTheme()));
-            btn.setMinimumWidth(G);
+            btn.setMinimumWidth(actionButtonSize);
             btn.setImageTintList(getContactActionImageTintList());
             btn.setTag(2131362287, action);
-            btn.setContentDescription(getContext().getResources().getString(action.a));
+            btn.setContentDescription(getContext().getResources().getString(action.labelResId));
             // Mode 1 makes addView append the button to contactActionButtons, in the order of
             // actions.
-            b(btn, 1);
+            addChildView(btn, 1);
         }
         // Set last, because the no-op check above compares new lists against this one.
         contactActions = newActions;
@@ -688,12 +689,12 @@ public class ContactHeaderLayout extends ObjectCell2 {
             log.warn("headlineLines: " + lines + " cannot be greater than 2.");
             lines = 2;
         }
-        t = lines;
+        headlineLines = lines;
         // The value is stored even before the headline view exists. Layout is requested only once
         // it does.
-        if (e != null) {
-            h();
-            e.requestLayout();
+        if (headlineView != null) {
+            updateHeadline();
+            headlineView.requestLayout();
         }
     }
 
@@ -701,16 +702,21 @@ public class ContactHeaderLayout extends ObjectCell2 {
     public void setLines(int value) {
         super.setLines(value);
         // This cached value is what getRecommendedHeight returns while getLines() is not 0.
-        recommendedHeight = T;
+        recommendedHeight = linespadding;
     }
 
     public static final Logger2 log = LogFactory.getLogger(ContactHeaderLayout.class);
 
-    public List<ContactCell.ContactAction> contactActions = new ArrayList<>();
+    public List<ContactCell$ContactAction> contactActions = new ArrayList<>();
     public final String contactActionsSpec;
     public final ArrayList<ImageButton> contactActionButtons = new ArrayList<>();
 
     public ColorStateList contactActionTintList;
+
+    // The contact action buttons: the icon size they are measured with, and the touch target that
+    // layout widens them to. Set before the constructor body, which builds the buttons.
+    public final int actionButtonTouchSize = iconButtonMaxSize;
+    public final int actionButtonSize = (int) getResources().getDimension(R.dimen.contact_header_action_size);
 
     public int recommendedHeight;
 }

@@ -11,6 +11,12 @@ import app.objectheader.CellLayoutParams;
  * still read from XML by the parent constructor.
  */
 public final class TrailingLayoutParams extends ContactLayoutParams {
+    /**
+     * The child's role in a ProfileHeader, read from XML by ProfileHeader: 2 marks the profile
+     * action view.
+     */
+    public int viewType;
+
     @Override
     public final int getMode() {
         return 2;

@@ -234,6 +234,11 @@ class CaseInsensitiveHeaders {
 
     operator fun get(name: String): String? = getOriginalName(name)
 
+    /** containsName and removeName under the names the OData provider calls. */
+    fun has(name: String): Boolean = containsName(name)
+
+    fun remove(name: String) = removeName(name)
+
     /** The header names as last given (toPairs). */
     fun names(): StringList = toPairs()
 
@@ -295,6 +300,9 @@ class CaseInsensitiveHeaders {
     }
 
     companion object {
+        /** EMPTY, under the short name the app's remote services use. */
+        val e: CaseInsensitiveHeaders get() = EMPTY
+
         @JvmField
         val EMPTY: CaseInsensitiveHeaders
         /**

@@ -15,4 +15,10 @@ class HttpMessage() {
     var method: String = ""
     var protocol: String = ""
     var message: String = ""
+
+    /** The status code (code). */
+    val status: Int get() = code
+
+    /** The status text (message). */
+    val statusText: String get() = message
 }

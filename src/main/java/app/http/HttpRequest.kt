@@ -59,14 +59,25 @@ class HttpRequest {
     /**
      * Both counters are zeroed at the start of every send.
      */
-    private val requestStats: ByteCounter = ByteCounter(3)
-    private val responseStats: ByteCounter = ByteCounter(3)
+    val requestStats: ByteCounter = ByteCounter(3)
+    val responseStats: ByteCounter = ByteCounter(3)
     /**
      * Filled with name and value pairs parsed from Set-Cookie after each send.
      */
     private val responseCookies: SynchronizedHeaders = SynchronizedHeaders()
     var statusCode: Int = 0
     var statusMessage: String = ""
+
+    /** The response status (statusCode). */
+    val status: Int get() = statusCode
+
+    /** The response status text (statusMessage). */
+    var statusText: String
+        get() = statusMessage
+        set(value) { statusMessage = value }
+
+    /** The response body as text (text). */
+    fun responseText(): String = text
     var responseHeaders: CaseInsensitiveHeaders = CaseInsensitiveHeaders()
     var gzipResponse: Boolean = false
 

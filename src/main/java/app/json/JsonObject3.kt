@@ -156,6 +156,15 @@ open class JsonObject3(z: Int) : JsonElement() {
     return map.map.containsKey(key)
   }
 
+  /** The names that the OData provider's error parsing calls: containsKey, getElement, put, putString. */
+  fun has(key: String): Boolean = containsKey(key)
+
+  operator fun get(key: String): JsonElement? = getElement(key)
+
+  operator fun set(key: String, value: JsonElement?) = put(key, value)
+
+  fun setString(key: String, value: String) = putString(key, value)
+
   /**
    * Each call sorts a new list. Without an ordering set, entries sort by EntryKeyComparator.
    */

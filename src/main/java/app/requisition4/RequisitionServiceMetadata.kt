@@ -23,6 +23,8 @@ private const val SECTION_1 = """<?xml version="1.0" encoding="utf-8"?>
 <Schema xmlns="http://docs.oasis-open.org/odata/ns/edm" Namespace="RequisitionUIService">
 <EntityType Name="AccAssignmentCategoriesValueList"><Key><PropertyRef Name="ID"/></Key>
 <Property Name="ID" Type="Edm.String" Nullable="false"/>
+<Property Name="AccountAssignmentCategory" Type="Edm.String"/>
+<Property Name="AccountAssignmentCategoryText" Type="Edm.String"/>
 </EntityType>
 <EntityType Name="AccountAssignments"><Key><PropertyRef Name="OrderID"/></Key>
 <Property Name="AccountAssignmentNumber" Type="Edm.String"/>
@@ -385,6 +387,9 @@ private const val SECTION_2 = """<EntityType Name="ChargeDetail"><Key><PropertyR
 <Property Name="CompanyCode" Type="Edm.String" Nullable="false"/>
 <Property Name="CommodityCode" Type="Edm.String"/>
 <Property Name="Preferred" Type="Edm.String"/>
+<Property Name="AccountAssignmentCategory" Type="Edm.String"/>
+<Property Name="AccountAssignmentCategoryText" Type="Edm.String"/>
+<Property Name="ProductClassificationTypeCode" Type="Edm.String"/>
 </EntityType>
 <EntityType Name="DeliverToUser"><Key><PropertyRef Name="User"/></Key>
 <Property Name="User" Type="Edm.String" Nullable="false"/>
@@ -395,9 +400,19 @@ private const val SECTION_2 = """<EntityType Name="ChargeDetail"><Key><PropertyR
 </EntityType>
 <EntityType Name="FilteredPurchasingOrganizations"><Key><PropertyRef Name="ID"/></Key>
 <Property Name="ID" Type="Edm.String" Nullable="false"/>
+<Property Name="CompanyCode" Type="Edm.String"/>
+<Property Name="Plant" Type="Edm.String"/>
+<Property Name="PurchasingOrganization" Type="Edm.String"/>
+<Property Name="PurchasingOrganizationName" Type="Edm.String"/>
+<Property Name="Supplier" Type="Edm.String"/>
 </EntityType>
 <EntityType Name="FilteredPurchasingOrganizationsCollection"><Key><PropertyRef Name="ID"/></Key>
 <Property Name="ID" Type="Edm.String" Nullable="false"/>
+<Property Name="CompanyCode" Type="Edm.String"/>
+<Property Name="Plant" Type="Edm.String"/>
+<Property Name="PurchasingOrganization" Type="Edm.String"/>
+<Property Name="PurchasingOrganizationName" Type="Edm.String"/>
+<Property Name="Supplier" Type="Edm.String"/>
 </EntityType>
 <EntityType Name="MaterialGroups"><Key><PropertyRef Name="MaterialGroup"/></Key>
 <Property Name="MaterialGroup" Type="Edm.String" Nullable="false"/>
@@ -515,6 +530,28 @@ private const val SECTION_2 = """<EntityType Name="ChargeDetail"><Key><PropertyR
 <Property Name="LineItemId" Type="Edm.String"/>
 <Property Name="MaterialGroupName" Type="Edm.String"/>
 <Property Name="UOMDisplayText" Type="Edm.String"/>
+<Property Name="AccountAssignmentCategory_fc" Type="Edm.String"/>
+<Property Name="AccountAssignmentDistributionType" Type="Edm.String"/>
+<Property Name="AccountAssignmentDistributionType_fc" Type="Edm.String"/>
+<Property Name="ClassificationCodeSystemDomain" Type="Edm.String"/>
+<Property Name="ClassificationCodeSystemDomain_fc" Type="Edm.String"/>
+<Property Name="PunchoutLevelIndicator_fc" Type="Edm.String"/>
+<Property Name="PurchasingOrganization_fc" Type="Edm.String"/>
+<Property Name="SupplierMaterialNumber_fc" Type="Edm.String"/>
+<Property Name="TotalAmountInUserCurrency_amount" Type="Edm.String"/>
+<Property Name="TotalAmountInUserCurrency_currencyCode" Type="Edm.String"/>
+<Property Name="TotalChargeAmountInUserCurrency" Type="Edm.String"/>
+<Property Name="TotalDiscountAmountInUserCurrency_amount" Type="Edm.String"/>
+<Property Name="TotalDiscountAmountInUserCurrency_currencyCode" Type="Edm.String"/>
+<Property Name="TotalDiscountAmount_currencyCode" Type="Edm.String"/>
+<Property Name="TotalGrossAmountInUserCurrency_amount" Type="Edm.String"/>
+<Property Name="TotalGrossAmountInUserCurrency_currencyCode" Type="Edm.String"/>
+<Property Name="TotalGrossAmount_currencyCode" Type="Edm.String"/>
+<Property Name="TotalNetAmountInUserCurrency" Type="Edm.String"/>
+<Property Name="TotalNetAmountInUserCurrency_fc" Type="Edm.String"/>
+<Property Name="TotalTaxAmountInUserCurrency_amount" Type="Edm.String"/>
+<Property Name="TotalTaxAmountInUserCurrency_currencyCode" Type="Edm.String"/>
+<Property Name="TotalTaxAmount_currencyCode" Type="Edm.String"/>
 </EntityType>
 <EntityType Name="OrderSummary"><Key><PropertyRef Name="DeliverToFullName"/></Key>
 <Property Name="DeliverToFullName" Type="Edm.String" Nullable="false"/>
@@ -980,15 +1017,154 @@ private const val SECTION_3 = """<EntityType Name="RequestedItems"><Key><Propert
 
 private const val SECTION_4 = """<EntityType Name="RequisitionStatus"><Key><PropertyRef Name="ID"/></Key>
 <Property Name="ID" Type="Edm.String" Nullable="false"/>
+<Property Name="descr" Type="Edm.String"/>
+<Property Name="localized" Type="Edm.String"/>
+<Property Name="name" Type="Edm.String"/>
+<Property Name="prTechnicalStatus" Type="Edm.String"/>
+<Property Name="prUiStatus" Type="Edm.String"/>
+<Property Name="prUiStatusCode" Type="Edm.String"/>
+<Property Name="texts" Type="Edm.String"/>
 </EntityType>
 <EntityType Name="RequisitionStatus_texts"><Key><PropertyRef Name="ID"/></Key>
 <Property Name="ID" Type="Edm.String" Nullable="false"/>
+<Property Name="descr" Type="Edm.String"/>
+<Property Name="locale" Type="Edm.String"/>
+<Property Name="name" Type="Edm.String"/>
+<Property Name="prUiStatusCode" Type="Edm.String"/>
 </EntityType>
-<EntityType Name="Requisitions"><Key><PropertyRef Name="ID"/></Key>
-<Property Name="ID" Type="Edm.String" Nullable="false"/>
+<EntityType Name="Requisitions"><Key><PropertyRef Name="ReqId"/></Key>
+<Property Name="ReqId" Type="Edm.Guid" Nullable="false"/>
+<NavigationProperty Name="AccountingDetails" Type="Collection(RequisitionUIService.AccountingBillingDetails)"/>
+<Property Name="ApplicableActions_IsChangeable" Type="Edm.Boolean"/>
+<Property Name="ApplicableActions_IsDeletable" Type="Edm.Boolean"/>
+<Property Name="ApplicableActions_IsEditable" Type="Edm.Boolean"/>
+<Property Name="ApplicableActions_IsWithdrawable" Type="Edm.Boolean"/>
+<Property Name="Author" Type="Edm.String"/>
+<NavigationProperty Name="Comments" Type="Collection(RequisitionUIService.Comments)"/>
+<Property Name="CommentsCount" Type="Edm.String"/>
+<Property Name="ConnectedSystemId" Type="Edm.String"/>
+<Property Name="ConnectedSystemPRID" Type="Edm.String"/>
+<Property Name="ConnectedSystemTenant" Type="Edm.String"/>
+<NavigationProperty Name="CostCenters" Type="Collection(RequisitionUIService.BillingDetails)"/>
+<Property Name="Criticality" Type="Edm.String"/>
+<Property Name="Currency" Type="Edm.String"/>
+<Property Name="Draft" Type="Edm.String"/>
+<Property Name="ExternalDocumentID" Type="Edm.String"/>
+<Property Name="IsCommentsEditDeleteDisabled" Type="Edm.Boolean"/>
+<Property Name="IsCreatedByPunchIn" Type="Edm.Boolean"/>
+<Property Name="IsDeleted" Type="Edm.Boolean"/>
+<Property Name="IsTitleModifiedByUser" Type="Edm.Boolean"/>
+<Property Name="LineItemImagesList" Type="Edm.String"/>
+<NavigationProperty Name="LineItems" Type="Collection(RequisitionUIService.RequisitionItems)"/>
+<Property Name="NextVersion" Type="Edm.String"/>
+<Property Name="NumberOfItems" Type="Edm.String"/>
+<Property Name="NumberOfLineItemImages" Type="Edm.String"/>
+<Property Name="OrderIdsList" Type="Edm.String"/>
+<Property Name="OrdersCount" Type="Edm.String"/>
+<Property Name="OriginatingSystem" Type="Edm.String"/>
+<Property Name="OriginatingSystemURL" Type="Edm.String"/>
+<Property Name="PreviousVersion" Type="Edm.String"/>
+<Property Name="PreviousVersionNextVersionId" Type="Edm.String"/>
+<Property Name="PurchaseRequisition" Type="Edm.String"/>
+<Property Name="PurchaseRequisitionStatus" Type="Edm.String"/>
+<Property Name="PurchaseRequisitionUIStatus" Type="Edm.String"/>
+<Property Name="PurchaseRequisitionUIStatusCode" Type="Edm.String"/>
+<Property Name="ReqViewImageURL" Type="Edm.String"/>
+<Property Name="Requester" Type="Edm.String"/>
+<Property Name="SeverityStatus" Type="Edm.String"/>
+<NavigationProperty Name="ShippingAddresses" Type="Collection(RequisitionUIService.ShipToDetails)"/>
+<Property Name="Source" Type="Edm.String"/>
+<Property Name="State" Type="Edm.String"/>
+<Property Name="SubmittedAt" Type="Edm.String"/>
+<Property Name="SupplierName" Type="Edm.String"/>
+<Property Name="SupplierNamesList" Type="Edm.String"/>
+<Property Name="SuppliersCount" Type="Edm.String"/>
+<Property Name="Title" Type="Edm.String"/>
+<Property Name="TotalAmountInUserCurrency_amount" Type="Edm.String"/>
+<Property Name="TotalAmountInUserCurrency_currencyCode" Type="Edm.String"/>
+<Property Name="TotalChargeAmountInUserCurrency" Type="Edm.String"/>
+<Property Name="TotalDiscountAmountInUserCurrency_amount" Type="Edm.String"/>
+<Property Name="TotalDiscountAmountInUserCurrency_currencyCode" Type="Edm.String"/>
+<Property Name="TotalGrossAmountInUserCurrency_amount" Type="Edm.String"/>
+<Property Name="TotalGrossAmountInUserCurrency_currencyCode" Type="Edm.String"/>
+<Property Name="TotalNetAmount" Type="Edm.String"/>
+<Property Name="TotalTaxAmountInUserCurrency_amount" Type="Edm.String"/>
+<Property Name="TotalTaxAmountInUserCurrency_currencyCode" Type="Edm.String"/>
+<Property Name="VersionNumber" Type="Edm.String"/>
+<Property Name="createdAt" Type="Edm.String"/>
+<Property Name="createdBy" Type="Edm.String"/>
+<Property Name="modifiedAt" Type="Edm.String"/>
+<Property Name="modifiedBy" Type="Edm.String"/>
+<Property Name="nextStep" Type="Edm.String"/>
+<Property Name="nextStepStatus" Type="Edm.String"/>
+<Property Name="statusStep" Type="Edm.String"/>
+<Property Name="totalSteps" Type="Edm.String"/>
 </EntityType>
 <EntityType Name="SavedCarts"><Key><PropertyRef Name="ID"/></Key>
 <Property Name="ID" Type="Edm.String" Nullable="false"/>
+<Property Name="ApplicableActions_IsChangeable" Type="Edm.Boolean"/>
+<Property Name="ApplicableActions_IsDeletable" Type="Edm.Boolean"/>
+<Property Name="ApplicableActions_IsEditable" Type="Edm.Boolean"/>
+<Property Name="ApplicableActions_IsWithdrawable" Type="Edm.Boolean"/>
+<Property Name="Author" Type="Edm.String"/>
+<NavigationProperty Name="Comments" Type="Collection(RequisitionUIService.Comments)"/>
+<Property Name="CommentsCount" Type="Edm.String"/>
+<Property Name="ConnectedSystemId" Type="Edm.String"/>
+<Property Name="ConnectedSystemPRID" Type="Edm.String"/>
+<Property Name="ConnectedSystemTenant" Type="Edm.String"/>
+<Property Name="Criticality" Type="Edm.String"/>
+<Property Name="Currency" Type="Edm.String"/>
+<Property Name="Draft" Type="Edm.String"/>
+<Property Name="ExternalDocumentID" Type="Edm.String"/>
+<Property Name="IsCommentsEditDeleteDisabled" Type="Edm.Boolean"/>
+<Property Name="IsCreatedByPunchIn" Type="Edm.Boolean"/>
+<Property Name="IsDeleted" Type="Edm.Boolean"/>
+<Property Name="IsTitleModifiedByUser" Type="Edm.Boolean"/>
+<Property Name="LineItemImagesList" Type="Edm.String"/>
+<NavigationProperty Name="LineItems" Type="Collection(RequisitionUIService.RequisitionItems)"/>
+<Property Name="NextVersion" Type="Edm.String"/>
+<Property Name="NumberOfItems" Type="Edm.String"/>
+<Property Name="NumberOfLineItemImages" Type="Edm.String"/>
+<Property Name="OrderIdsList" Type="Edm.String"/>
+<Property Name="OrdersCount" Type="Edm.String"/>
+<Property Name="OriginatingSystem" Type="Edm.String"/>
+<Property Name="OriginatingSystemURL" Type="Edm.String"/>
+<Property Name="PreviousVersion" Type="Edm.String"/>
+<Property Name="PreviousVersionNextVersionId" Type="Edm.String"/>
+<Property Name="PurchaseRequisition" Type="Edm.String"/>
+<Property Name="PurchaseRequisitionStatus" Type="Edm.String"/>
+<Property Name="PurchaseRequisitionUIStatus" Type="Edm.String"/>
+<Property Name="PurchaseRequisitionUIStatusCode" Type="Edm.String"/>
+<Property Name="ReqId" Type="Edm.String"/>
+<Property Name="ReqViewImageURL" Type="Edm.String"/>
+<Property Name="Requester" Type="Edm.String"/>
+<Property Name="SeverityStatus" Type="Edm.String"/>
+<Property Name="Source" Type="Edm.String"/>
+<Property Name="State" Type="Edm.String"/>
+<Property Name="SubmittedAt" Type="Edm.String"/>
+<Property Name="SupplierName" Type="Edm.String"/>
+<Property Name="SupplierNamesList" Type="Edm.String"/>
+<Property Name="SuppliersCount" Type="Edm.String"/>
+<Property Name="Title" Type="Edm.String"/>
+<Property Name="TotalAmountInUserCurrency_amount" Type="Edm.String"/>
+<Property Name="TotalAmountInUserCurrency_currencyCode" Type="Edm.String"/>
+<Property Name="TotalChargeAmountInUserCurrency" Type="Edm.String"/>
+<Property Name="TotalDiscountAmountInUserCurrency_amount" Type="Edm.String"/>
+<Property Name="TotalDiscountAmountInUserCurrency_currencyCode" Type="Edm.String"/>
+<Property Name="TotalGrossAmountInUserCurrency_amount" Type="Edm.String"/>
+<Property Name="TotalGrossAmountInUserCurrency_currencyCode" Type="Edm.String"/>
+<Property Name="TotalNetAmount" Type="Edm.String"/>
+<Property Name="TotalTaxAmountInUserCurrency_amount" Type="Edm.String"/>
+<Property Name="TotalTaxAmountInUserCurrency_currencyCode" Type="Edm.String"/>
+<Property Name="VersionNumber" Type="Edm.String"/>
+<Property Name="createdAt" Type="Edm.String"/>
+<Property Name="createdBy" Type="Edm.String"/>
+<Property Name="modifiedAt" Type="Edm.String"/>
+<Property Name="modifiedBy" Type="Edm.String"/>
+<Property Name="nextStep" Type="Edm.String"/>
+<Property Name="nextStepStatus" Type="Edm.String"/>
+<Property Name="statusStep" Type="Edm.String"/>
+<Property Name="totalSteps" Type="Edm.String"/>
 </EntityType>
 <EntityType Name="ShipToDetails"><Key><PropertyRef Name="DeliveryAddress"/></Key>
 <Property Name="DeliveryAddress" Type="Edm.String" Nullable="false"/>

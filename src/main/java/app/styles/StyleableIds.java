@@ -60,4 +60,10 @@ public abstract class StyleableIds {
     public static final int[] attrSet34 = {16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105, 16843106, 16843107, 16843108, 16843660, 16843692, 16843869, 16843958, 16844155, 16844165, 2130969524, 2130969534, 2130970626, 2130970682};
     public static final int[] attrSet35 = {2130970720, 2130970721, 2130970722, 2130970723, 2130970724, 2130970726, 2130970727, 2130970728, 2130970729, 2130970737, 2130970738, 2130970739, 2130970740, 2130970741, 2130970743, 2130970744, 2130970745, 2130970746};
     public static final int[] attrSet36 = {2130969846, 2130969848, 2130969849, 2130969850, 2130969884, 2130969885, 2130970116};
+    /**
+     * The contact header's own attributes: its comma-separated contactActions (ContactHeaderLayout)
+     * and a child's layout_contactViewType, the mode of its ContactLayoutParams.
+     */
+    public static final int[] contactHeaderAttrs = {com.sap.cloud.mobile.fiori.R.attr.contactActions};
+    public static final int[] contactLayoutParamsAttrs = {com.sap.cloud.mobile.fiori.R.attr.layout_contactViewType};
 }

@@ -2,14 +2,13 @@ package app.telmenia
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.sap.cloud.mobile.fiori.compose.common.o_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriImage as o_2
 import com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.ContentAlignment
 import com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.IllustratedMessagePlacement
 import com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.IllustrationSize
 import java.io.Serializable
-import pa.ButtonConfig
-import parcel.creators.ParcelCreator
-import vc.ActionCallback
+import button.ButtonConfig
+import callback.ActionCallback
 
 data class FioriTelmeNiaData(
     val placement: IllustratedMessagePlacement = IllustratedMessagePlacement.VERTICAL,
@@ -30,6 +29,12 @@ data class FioriTelmeNiaData(
     val buttonEnabled: Boolean = true,
     val button2Enabled: Boolean = true,
 ) : Parcelable {
+
+    /** Whether the texts take their large styles. */
+    val useLargeTextStyle: Boolean get() = largeTextSize
+
+    /** Whether a horizontal message may stack vertically for large fonts, illustrations or texts. */
+    val isAdaptiveLayout: Boolean get() = shouldDynamicLayout
 
     /**
      * Fields are written in a fixed order, and the reader must consume them in that same order.
@@ -76,6 +81,32 @@ data class FioriTelmeNiaData(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FioriTelmeNiaData> = ParcelCreator(17)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR: Parcelable.Creator<FioriTelmeNiaData> = object : Parcelable.Creator<FioriTelmeNiaData> {
+            // Reads the fields in the order writeToParcel writes them.
+            override fun createFromParcel(parcel: Parcel) = parcel.run {
+                FioriTelmeNiaData(
+                    placement = IllustratedMessagePlacement.valueOf(readString()!!),
+                    illustrationSize = IllustrationSize.valueOf(readString()!!),
+                    headline = readString()!!,
+                    image = readParcelable(o_2::class.java.classLoader),
+                    description = readString(),
+                    largeTextSize = readInt() != 0,
+                    buttonContent = if (readInt() != 0) ButtonConfig.CREATOR.createFromParcel(this) else null,
+                    buttonOnClick = readSerializable() as ActionCallback?,
+                    button2Content = if (readInt() != 0) ButtonConfig.CREATOR.createFromParcel(this) else null,
+                    button2OnClick = readSerializable() as ActionCallback?,
+                    isVerticalButtonLayout = readInt() != 0,
+                    contentAlignment = ContentAlignment.valueOf(readString()!!),
+                    shouldDynamicLayout = readInt() != 0,
+                    textAlignment = ContentAlignment.valueOf(readString()!!),
+                    buttonAlignment = ContentAlignment.valueOf(readString()!!),
+                    buttonEnabled = readInt() != 0,
+                    button2Enabled = readInt() != 0,
+                )
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<FioriTelmeNiaData>(size)
+        }
     }
 }

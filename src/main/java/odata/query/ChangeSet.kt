@@ -11,7 +11,7 @@ import odata.support.StringUtils.Companion.castError
  * Collects pending changes (queries, entities and links) together with
  * their request headers and request options.
  */
-internal class ChangeSet {
+class ChangeSet {
     /**
      * Pending changes: queries, entities and changed links.
      */

@@ -347,9 +347,9 @@ open class DataQuery {
     }
 
     /** Appends an ascending sort item. */
-    fun orderBy(value: Property2) {
+    fun orderBy(value: Property2?) {
         val item = SortItem()
-        item.value = value
+        item.value = value!!
         (orderByList ?: SortItemList(4).also { orderByList = it }).untypedList.add(item)
     }
 

@@ -25,6 +25,9 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
     @JvmField var hasSnapshot = false
     @JvmField var queryFlags = 0
     @JvmField var modifiedFlags = 0
+
+    /** Set while a walk over the navigation graph visits this entity, so that a cycle is visited once. */
+    @JvmField var dirty = false
     @JvmField var detached = false
     @JvmField var stateFlags = 1
 

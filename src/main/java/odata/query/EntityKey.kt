@@ -23,6 +23,9 @@ class EntityKey {
     /** put, returning this key, so that calls chain. */
     fun with(name: String, value: DataValue?): EntityKey = also { put(name, value) }
 
+    /** put, under the short name the app's remote services call. */
+    fun b(name: String, value: DataValue?) = put(name, value)
+
     fun put(name: String, `val`: DataValue?) {
         values.put(name, `val`)
     }

@@ -25,6 +25,11 @@ class GuidValue : DataValue() {
      */
     lateinit var value_: Uuid
 
+    /** value_, under the name the requisition service sets. */
+    var value: Uuid
+        get() = value_
+        set(uuid) { value_ = uuid }
+
     companion object {
         val NIL = D_2.b("00000000-0000-0000-0000-000000000000")!!
     }

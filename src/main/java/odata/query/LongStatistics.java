@@ -32,5 +32,10 @@ public final class LongStatistics {
         }
     }
 
+    /** Records the value (record). */
+    public final void add(final long value) {
+        record(value);
+    }
+
     public static final RawJsonWriter DEFAULT_BUFFER = new RawJsonWriter(16);
 }

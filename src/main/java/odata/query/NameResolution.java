@@ -16,4 +16,14 @@ public final class NameResolution {
     public HttpBridge value;
 
     public NameResolution() { }
+
+    /** The methods sent tunnelled through POST (parts). */
+    public StringList getTunneledMethods() {
+        return parts;
+    }
+
+    /** The header that carries a tunnelled method (name). */
+    public String getMethodHeader() {
+        return name;
+    }
 }

@@ -30,6 +30,8 @@ public final class NamedElement extends QueryBuilder {
     public void setGeneratedDefaults(boolean value) { required = value; }
     public boolean getActive() { return required; }
     public void setActive(boolean value) { required = value; }
+    public boolean getHasStream() { return required; }
+    public void setHasStream(boolean value) { required = value; }
     public boolean isNew() { return required; }
     public void setNew(boolean value) { required = value; }
 
@@ -37,6 +39,8 @@ public final class NamedElement extends QueryBuilder {
     public void setNamedSet(EntitySet set) { setEntitySet(set); }
     public void setEs(EntitySet set) { setEntitySet(set); }
     public void attachSet(EntitySet set) { setEntitySet(set); }
+    public void setKeySet(EntitySet set) { setEntitySet(set); }
+    public void expectType(EntityType type) { setEntityType(type); }
 
     public EntityType getTarget() { return getEntityType(); }
     public void setTarget(EntityType type) { setEntityType(type); }

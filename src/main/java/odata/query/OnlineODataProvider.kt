@@ -95,7 +95,7 @@ import odata.load.EntityLoader
  */
 
 @Suppress("TooManyFunctions", "LargeClass", "ComplexClass")
-class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp3.w_2) : ExpressionVisitor, DataOperations, ODataProvider, DataServiceProvider {
+class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp3.OkHttpClient) : ExpressionVisitor, DataOperations, ODataProvider, DataServiceProvider {
     companion object {
         @JvmField
         val LOG_TAG: LogTag = LogTag("sap.xs.odata.online")
@@ -641,7 +641,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
      * Fallback version for resolveStatus when the service options give zero; loadMetadata briefly
      * overwrites it to set version headers.
      */
-    var requestCount: Int
+    var requestCount: Int = 0
     lateinit var onlineTimerB: TypedDelegate<Boolean>
     lateinit var failedRequests: TypedDelegate<CaseInsensitiveHeaders>
     lateinit var batchResponses: TypedDelegate<Int64Value>
@@ -662,11 +662,11 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
      */
     lateinit var serviceUrl: String
 
-    val primaryDelegates: TypedDelegate
+    val primaryDelegates: TypedDelegate<Any?>
 
-    val secondaryDelegates: TypedDelegate
+    val secondaryDelegates: TypedDelegate<Any?>
 
-    val tertiaryDelegates: TypedDelegate
+    val tertiaryDelegates: TypedDelegate<Any?>
 
     val nameResolution: NameResolution
 
@@ -764,7 +764,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         // A service id carrying the "!" marker skips the version log entry.
         if (!hasMarker) {
             val base = getLogger()
-            val message = StringUtils.concat("OData framework version: ", FrameworkInfo.VERSION)
+            val message = StringUtils.concat("OData framework version: ", XScriptVersion.VERSION)
             val prefixed = base as PrefixedLogger
             // The version message is formatted and written only when debug logging is enabled.
             if ((prefixed.getBaseLogger() as LibraryLogger).delegate.isDebugEnabled()) {
@@ -788,22 +788,22 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         nameResolution.httpClient = httpClient
     }
 
-    val threadState: ThreadLocalValue
+    val threadState: ThreadLocalValue = ThreadLocalValue(4)
 
-    val threadContext: ThreadLocalValue
+    val threadContext: ThreadLocalValue = ThreadLocalValue(4)
 
     /** Per-thread gzip byte count of the current fetch. */
-    val fetchGzip: ThreadLocalValue
+    val fetchGzip: ThreadLocalValue = ThreadLocalValue(4)
 
     /** Per-thread byte count of the current fetch. */
-    val fetchSize: ThreadLocalValue
+    val fetchSize: ThreadLocalValue = ThreadLocalValue(4)
 
     /** Per-thread time spent on the current fetch. */
-    val fetchTime: ThreadLocalValue
-	@JvmField val capabilities: ServiceCapabilities
+    val fetchTime: ThreadLocalValue = ThreadLocalValue(4)
+	val capabilities: ServiceCapabilities get() = nameResolution
 
     /** The provider's service options. */
-    val serviceOptions: ConnectionState
+    val serviceOptions: ConnectionState get() = options
 
     lateinit var logger_: PrefixedLogger
 
@@ -1244,7 +1244,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
     /**
      * closeRequest always resets this to null.
      */
-    val currentRequest: SharedRef
+    val currentRequest: SharedRef = SharedRef(4)
 
     lateinit var entitySets: TypedDelegate<CsdlSourceEntityData>
     lateinit var _pingServerTime_: TimingMetric
@@ -1690,7 +1690,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
             executeRequest(request, headers, options)
             // Response headers are copied only when extra headers were asked for.
             if (options.getExtraHeaders() != null) {
-                addHeaders(request.getResponseHeaders(), options)
+                addHeaders(request.responseHeaders, options)
             }
 
             // Only 200, 201 and 202 count as success for the batch as a whole. Any other status
@@ -1706,7 +1706,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
             }
 
             // Falls back to X-Content-Type when Content-Type is absent.
-            val originalContentType: String? = request.getResponseHeaders().getOriginalName("Content-Type") ?: request.getResponseHeaders().getOriginalName("X-Content-Type")
+            val originalContentType: String? = request.responseHeaders.getOriginalName("Content-Type") ?: request.responseHeaders.getOriginalName("X-Content-Type")
             if (!o4.b(originalContentType)) {
                 failPendingRequests(batch, createError("Batch response does not have multipart/mixed content type!"))
             }
@@ -1714,7 +1714,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
             // The boundary comes from the content type, else from X-Batch-Boundary.
             var responseBoundary: String? = o4.a(originalContentType)
             if (responseBoundary == null) {
-                responseBoundary = request.getResponseHeaders().getOriginalName("X-Batch-Boundary")
+                responseBoundary = request.responseHeaders.getOriginalName("X-Batch-Boundary")
             }
             if (responseBoundary == null) {
                 failPendingRequests(batch, createError("Batch response does not contain multipart boundary parameter!"))
@@ -1744,7 +1744,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 
                     // Part headers are copied only for requests with a payload.
                     if (batchRequestOptions.getPayload() != null) {
-                        addHeaders(responsePart.getHeaders(), batchRequestOptions)
+                        addHeaders(responsePart.headers, batchRequestOptions)
                     }
 
                     when {
@@ -1838,7 +1838,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
     fun processChangeSetResponse(batch: ChangeRequestBatch, outer: HttpMessage, changeSet: ChangeSet, errorLimiter: FailureCounter, traceID: String) {
         var singlePart: HttpMessage? = outer
 
-        val outerIterator = outer.getContent()
+        val outerIterator = outer.content
         val statusCode: Int = outer.getCode()
 
         val changeSetSize: Int = changeSet.getQueries().size()
@@ -1854,7 +1854,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                 unwrappedFailure = true
             }
             else {
-                val contentType = outer.getHeaders().getOriginalName("Content-Type")
+                val contentType = outer.headers.getOriginalName("Content-Type")
                 val logger = getLogger()
                 val message = "Detected non-standard OData server behaviour; found Content-Type " + contentType +
                         " for change set success response (status " + statusCode.toString() +
@@ -1919,14 +1919,14 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 
                 val changeRequestOptions = changeSet.getOptions(n)
                 if (changeRequestOptions.getPayload() != null) {
-                    addHeaders(responsePart.getHeaders(), changeRequestOptions)
+                    addHeaders(responsePart.headers, changeRequestOptions)
                 }
 
                 when {
                     changeSet.isQuery(contentIndex) -> {
                         val query = changeSet.getQuery(contentIndex)
                         changeSet.getOptions(contentIndex)
-                        val content = responsePart.getContent().toReader().readAllBytes()
+                        val content = responsePart.content.toReader().readAllBytes()
 
                         val methodCall = query.getMethodCall()
                         // A query inside a change set must carry a method call; anything else is a
@@ -1984,7 +1984,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                     else -> {
                         // The body is consumed and discarded when the part matches neither a query
                         // nor an entity.
-                        responsePart.getContent().readAllBytes()
+                        responsePart.content.readAllBytes()
                     }
                 }
             }
@@ -1992,7 +1992,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                 // Inside a multipart change set, a failing part is logged as non-standard. It is
                 // still turned into the change set error.
                 if (outer.isCacheable) {
-                    val contentType = responsePart.getHeaders().getOriginalName("Content-Type")
+                    val contentType = responsePart.headers.getOriginalName("Content-Type")
                     val logger = getLogger()
                     val message = "Detected non-standard OData server behaviour; found Content-Type " + contentType +
                             " for change set failure response (status " + responseStatus.toString() +
@@ -2003,7 +2003,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                 val responseRequest = HttpRequest()
                 responseRequest.setStatusCode(responseStatus)
                 responseRequest.setStatusMessage(responsePart.getMessage())
-                responseRequest.setText(responsePart.getContent().toReader().readAllBytes())
+                responseRequest.setText(responsePart.content.toReader().readAllBytes())
                 val responseError = buildResponseException(responseRequest)
                 changeSet.setError(responseError)
 
@@ -2044,9 +2044,9 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
     @JvmField
     var csrfToken: Int = 0
 
-    lateinit var onlineTimerA: TypedDelegate
+    lateinit var onlineTimerA: TypedDelegate<Any?>
 
-    lateinit var threadHeaders: TypedDelegate
+    lateinit var threadHeaders: TypedDelegate<Any?>
 
     lateinit var headers0: SynchronizedHeaders
 
@@ -2054,7 +2054,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 
     lateinit var accessUrl: String
 
-    lateinit var threadLocalDelegate: TypedDelegate
+    lateinit var threadLocalDelegate: TypedDelegate<Any?>
 
     lateinit var httpClientBridge: HttpClientBridge
 
@@ -2204,7 +2204,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         if (name != null) {
             // The header name is compared lower-cased, so any casing of X-CSRF-Token makes the
             // response token the one kept in headers1 for later requests.
-            val token: String = name.toLowerCase(Locale.ROOT)
+            val token: String = name.lowercase(Locale.ROOT)
             if (token.equals("x-csrf-token")) {
                 val value = request.headerOffset.get(name)
                 if (value != null) {
@@ -2254,13 +2254,13 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 
     fun ensureCsrfToken() {
         val header = this.onlineOptions.csrfHeaderName
-        if (header != null && StringUtils.areEqual(header.toLowerCase(Locale.ROOT), "x-csrf-token")) {
+        if (header != null && StringUtils.areEqual(header.lowercase(Locale.ROOT), "x-csrf-token")) {
             val headers = this.headers1
             val tokenValue = headers.get(header)
             var required = false
             // A stored value of "required", in any casing, means the service demanded a token. It
             // is dropped so a new one is fetched.
-            if (StringUtils.areEqual((tokenValue ?: "").toLowerCase(Locale.ROOT), "required")) {
+            if (StringUtils.areEqual((tokenValue ?: "").lowercase(Locale.ROOT), "required")) {
                 headers.remove(header)
                 required = true
             }
@@ -2276,7 +2276,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                     this.ping(CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
                 } finally {
                     // Drop the fetch marker again if no token came back.
-                    if (StringUtils.areEqual((headers.get(header) ?: "").toLowerCase(Locale.ROOT), "fetch")) {
+                    if (StringUtils.areEqual((headers.get(header) ?: "").lowercase(Locale.ROOT), "fetch")) {
                         headers.remove(header)
                     }
                 }
@@ -2423,7 +2423,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                     // it fails as a login error.
                     val loginHeaderNames: String? = request.headerOffset.get("com.sap.cloud.security.login")
                     if (loginHeaderNames != null) {
-                        val server = loginHeaderNames.toLowerCase(Locale.ROOT)
+                        val server = loginHeaderNames.lowercase(Locale.ROOT)
                         if (server.indexOf("login-request") >= 0) {
                             throw this.createLoginError()
                         }
@@ -2497,7 +2497,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                     // Only a 403 whose X-CSRF-Token is "required" in any casing, with CSRF
                     // handling still enabled, triggers a token fetch and a retry of the same URL.
                     val csrfTokenStatus = request.headerOffset.get("X-CSRF-Token") ?: ""
-                    if (csrfTokenStatus.length == 8 && csrfTokenStatus.toLowerCase(Locale.ROOT).compareTo("required".toLowerCase(Locale.ROOT)) == 0 && this.onlineOptions.csrfHeaderName != null) {
+                    if (csrfTokenStatus.length == 8 && csrfTokenStatus.lowercase(Locale.ROOT).compareTo("required".lowercase(Locale.ROOT)) == 0 && this.onlineOptions.csrfHeaderName != null) {
                         // A second demand within the same call means the freshly fetched token was
                         // refused.
                         if (tokenTried) {
@@ -4653,6 +4653,33 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
             e.isOpen = false
         }
     }
+    /** Sends the change set on its own (executeChangeSet). */
+    fun executeRequest(changeSet: ChangeSet) = executeChangeSet(changeSet)
+
+    /** The library logger under the provider's prefixed logger. */
+    fun logger(): StringUtils = logger.getLogger()
+
+    /** The content type of the requests' JSON bodies and of the responses they accept. */
+    fun getContentType(): String = "application/json"
+
+    /** The service URI (serviceUri), as the request code names it. */
+    fun getServiceUrl(): String = serviceUri()
+
+    /** The service path (servicePath), as the request code names it. */
+    fun getServicePath(): String = servicePath()
+
+    /** A context for the entity set (contextFor). */
+    fun newRequest(entitySet: EntitySet): DataContext = contextFor(entitySet)
+
+    /** A context for the entity set and expected entity type (createContext). */
+    fun newRequestFor(entitySet: EntitySet, eT: EntityType?): DataContext = createContext(entitySet, eT)
+
+    /** The logged exception for the message (errorWithMessage). */
+    fun createError(text: String): DataServiceException = errorWithMessage(text)
+
+    /** The exception for the request's error response (errorFromResponse). */
+    fun buildResponseException(request: HttpRequest): DataServiceException = errorFromResponse(request)
+
     /**
      * Returns the path of the service URI, without scheme and host.
      * @return The service path with a leading and a trailing "/".
@@ -5024,7 +5051,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         )
     }
 
-    val batchHeaders: SharedRef
+    val batchHeaders: SharedRef = SharedRef(4)
 
     val httpBridge: HttpBridge
 

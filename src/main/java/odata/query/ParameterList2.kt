@@ -36,6 +36,9 @@ class ParameterList2 internal constructor(capacity: Int) : ValueCollection(capac
         addParameter(p)
     }
 
+    /** addParameter, under the short name the app's remote services call. */
+    fun b0(name: String, value: DataValue?) = addParameter(name, value)
+
     override fun iterator(): Iterator<Any?> {
         return applyList(this).iterator()
     }

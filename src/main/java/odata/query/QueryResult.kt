@@ -53,6 +53,13 @@ class QueryResult(
 	/** The result as an entity list (resultList). */
 	fun getEntityList(): EntityCollection = resultList
 
+	// The same results under the short names that the app's remote services call.
+	fun e(): DataValue? = getResult()
+
+	fun f(): EntityCollection = resultList
+
+	fun h(): Entity = getRequiredEntity()
+
 	val resultList: EntityCollection
 		get() {
 			val result = getResult()

@@ -75,5 +75,8 @@ open class RequestOptions {
          * DEFAULT holds a ProcessingOptions instance.
          */
         val DEFAULT = ProcessingOptions()
+
+        /** DEFAULT, under the short name the app's remote services use. */
+        val q: RequestOptions get() = DEFAULT
     }
 }

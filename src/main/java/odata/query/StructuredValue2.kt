@@ -1013,6 +1013,15 @@ abstract class StructuredValue2:DataValue() {
         throw base
     }
 
+    /** The same as [getPropertyValue], under the short name the app's mappers read with; no property reads as null. */
+    fun U(path: PropertyPath?): DataValue? = path?.let { getPropertyValue(it) }
+
+    /** The same as [getPropertyValue], under the name DtoMapper reads with. */
+    fun getDataValue(path: PropertyPath?): DataValue? = path?.let { getPropertyValue(it) }
+
+    /** The same as [getPropertyValue], under the name the line-item mapper reads fields with. */
+    fun attribute(path: PropertyPath): DataValue? = getPropertyValue(path)
+
     fun getPropertyValue(path: PropertyPath): DataValue? {
         if (locking) {
             lock.lock()

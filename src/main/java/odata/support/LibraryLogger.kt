@@ -13,6 +13,12 @@ class LibraryLogger(libId: String) : StringUtils() {
 
         private const val LIB_ODATA_CSDL = "OData.CSDL"
 
+        /** The error for a value that is not of the named type (StringUtils.castException). */
+        fun castException(value: Any?, typeName: String) = StringUtils.castException(value, typeName)
+
+        /** The current time in nanoseconds, for timing requests. */
+        fun nanoTime(): Long = System.nanoTime()
+
         /**
          * Empties the stack trace of the passed exception in place when trace is false. The change
          * persists after logging.

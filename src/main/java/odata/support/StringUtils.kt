@@ -29,6 +29,13 @@ abstract class StringUtils {
     /** log goes to info. */
     open fun log(message: String) = info(message)
 
+    /** warning, under the name the provider calls. */
+    fun warn(message: String, throwable: Exception?, trace: Boolean) = warning(message, throwable, trace)
+
+    /** log with an error: a warning when there is one, else info. */
+    fun log(message: String, throwable: Exception?, trace: Boolean) =
+        if (throwable != null) warning(message, throwable, trace) else info(message)
+
     open fun info(message: String) {}
 
     open fun warning(message: String, throwable: Exception?, trace: Boolean) {}

@@ -128,6 +128,9 @@ open class WrappedList<T> : AbstractMutableList<T> {
         }
     }
 
+    /** The size, under the short name the app's remote services call. */
+    fun b(): Int = size
+
     final override val size: Int
         get() = when(mode) {
             0 -> (backing as ValueCollection).untypedList.items.size

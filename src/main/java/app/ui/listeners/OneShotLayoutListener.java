@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.InlineSignatureCaptureFormCell;
 import com.sap.cloud.mobile.fiori.formcell.SignatureCaptureFormCell;
 import com.sap.cloud.mobile.fiori.onboarding.ConsentScreen;
 
@@ -45,8 +44,8 @@ public final class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLay
                 signaturePadBase.setSignatureBitmap((Bitmap) this.payload);
                 return;
             default:
-                SignatureCaptureFormCell signatureCaptureFormCell = (InlineSignatureCaptureFormCell) this.payload;
-                signatureCaptureFormCell.i.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                SignatureCaptureFormCell signatureCaptureFormCell = (SignatureCaptureFormCell) this.payload;
+                signatureCaptureFormCell.dateView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 Bitmap bitmap = (Bitmap) this.target;
                 // A null bitmap leaves the cell unchanged, although the listener is still removed.
                 if (bitmap != null) {
@@ -57,7 +56,7 @@ public final class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLay
         }
     }
 
-    public OneShotLayoutListener(InlineSignatureCaptureFormCell signatureCell, Bitmap bitmap) {
+    public OneShotLayoutListener(SignatureCaptureFormCell signatureCell, Bitmap bitmap) {
         this.kind = 2;
         this.payload = signatureCell;
         this.target = bitmap;

@@ -228,7 +228,7 @@ class SwitchingProvider(
                         val remoteService = appComponent.remoteServiceImpl.get()
                         val realmPreferences = appComponent.aribaRealmPreferences.get()
                         val logger = appComponent.logger.get()
-                        val cartItemLoader = com.google.common.reflect.m_2(remoteService, realmPreferences, com.sap.ariba.ibx.domain.mapper.DtoMapper(15), logger)
+                        val cartItemLoader = com.sap.ariba.ibx.domain.usecase.cart.PunchoutContext(remoteService, realmPreferences, com.sap.ariba.ibx.domain.mapper.DtoMapper(15), logger)
                         val remoteCartUseCase = com.sap.ariba.ibx.domain.usecase.cart.PunchoutUrlUseCase(errorHandler, dispatcher, cartItemLoader)
                         // Like the other view models here, DetailsViewModel gets the PUNCH_OUT
                         // flag as checked at this moment.

@@ -39,7 +39,8 @@ import com.sap.ariba.ibx.data.source.user.LocalUserSource
 import com.sap.ariba.ibx.data.source.user.RemoteUserSource
 import com.sap.ariba.ibx.data.source.user.UserRepository
 import com.sap.ariba.ibx.domain.mapper.CommodityCodeValueMapper
-import com.sap.ariba.ibx.domain.mapper.CustomFieldListMapper
+// Id 8 names the requisition mappers as the generated code did: line items, whole requisitions, list items.
+import com.sap.ariba.ibx.domain.mapper.RequisitionListItemMapper as CustomFieldListMapper
 import com.sap.ariba.ibx.domain.mapper.CustomFieldMapper
 import com.sap.ariba.ibx.domain.mapper.CustomFieldPickerValueMapper
 import com.sap.ariba.ibx.domain.mapper.DtoMapper
@@ -47,8 +48,8 @@ import com.sap.ariba.ibx.domain.mapper.MapperHelper
 import com.sap.ariba.ibx.domain.mapper.MultiTypeMapper
 import com.sap.ariba.ibx.domain.mapper.ProductItemMapper
 import com.sap.ariba.ibx.domain.mapper.ProductMapper
-import com.sap.ariba.ibx.domain.mapper.RequisitionItemMapper
-import com.sap.ariba.ibx.domain.mapper.RequisitionListItemMapper
+import com.sap.ariba.ibx.domain.mapper.LineItemMapper as RequisitionItemMapper
+import com.sap.ariba.ibx.domain.mapper.RequisitionItemMapper as RequisitionListItemMapper
 import com.sap.ariba.ibx.domain.mapper.SupplierValueMapper
 import com.sap.ariba.ibx.domain.mapper.UnitOfMeasureValueMapper
 import com.sap.ariba.ibx.domain.securestore.FieldSchemaProvider

@@ -4,5 +4,9 @@ package com.sap.ariba.ibx.utils
 enum class FileType(val mimeType: String) {
     PNG("image/png"),
     JPG("image/jpg"),
-    JPEG("image/jpeg")
+    JPEG("image/jpeg");
+
+    /** The MIME type under the names the attachment mapper matches and stores it by. */
+    val contentType: String get() = mimeType
+    val typeName: String get() = mimeType
 }

@@ -10,4 +10,6 @@ object E_2 {
     @JvmStatic fun b(value: Int?): Int32Value? = value?.let { a(it) }
 
     @JvmStatic fun d(value: Any?): Int = (value as? Int32Value ?: throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.IntValue")).value
+
+    @JvmStatic fun c(value: Any?): Int? = if (value == null) null else d(value)
 }

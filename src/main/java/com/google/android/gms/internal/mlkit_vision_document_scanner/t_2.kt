@@ -10,4 +10,6 @@ object t_2 {
     @JvmStatic fun b(value: java.math.BigDecimal?): Decimal? = value?.let { a(it) }
 
     @JvmStatic fun d(value: Any?): java.math.BigDecimal = (value as? Decimal ?: throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.DecimalValue")).value
+
+    @JvmStatic fun c(value: Any?): java.math.BigDecimal? = if (value == null) null else d(value)
 }

@@ -30,7 +30,7 @@ object CustomFieldMapperFunction : (AccountingDetailField, List<FieldMetadata>) 
         // Missing strings become empty. The editable and hidden flags count as false unless they
         // are explicitly true.
         return CustomField(
-            name = T3_2.c(from.U(AccountingDetailField.name)).orEmpty(),
+            key = T3_2.c(from.U(AccountingDetailField.name)).orEmpty(),
             value = if (hasPickerName) t_2.c(from.U(AccountingDetailField.amount))?.toString().orEmpty()
             else T3_2.c(from.U(AccountingDetailField.value)).orEmpty(),
             type = type, // We take this info from metadata
@@ -39,7 +39,7 @@ object CustomFieldMapperFunction : (AccountingDetailField, List<FieldMetadata>) 
             baseId = T3_2.c(from.U(AccountingDetailField.baseId)).orEmpty(),
             currencySymbol = T3_2.c(from.U(AccountingDetailField.currencySymbol)).orEmpty(),
             isEditable = C4_2.c(from.U(AccountingDetailField.editable)) == true,
-            isHiddenField = C4_2.c(from.U(AccountingDetailField.hidden)) == true
+            isHidden = C4_2.c(from.U(AccountingDetailField.hidden)) == true
         )
     }
 

@@ -14,7 +14,7 @@ class CustomFieldPickerValueMapper : Mapper<SchemaValueSet, CustomFieldPickerVal
      */
     override fun map(from: SchemaValueSet): CustomFieldPickerValue {
         return CustomFieldPickerValue(
-            name = from.schemaValues.getOrNull(0)?.schemaValue.orEmpty(),
+            value = from.schemaValues.getOrNull(0)?.schemaValue.orEmpty(),
             id = from.schemaValues.getOrNull(1)?.schemaValue.orEmpty()
         )
     }

@@ -10,11 +10,11 @@ import java.math.BigDecimal
  */
 fun fromListItem(from: ProductListItem) =
     DetailsArguments(
-        productId = from.id,
-        productTitle = from.title,
-        productCurrency = from.currencySymbol,
-        productPrice = from.price,
-        isMultiPrice = from.imageUrls.size > 1
+        id = from.id,
+        title = from.title,
+        currencySymbol = from.currencySymbol,
+        price = from.price,
+        hasMultipleImages = from.imageUrls.size > 1
     )
 
 /**
@@ -22,8 +22,16 @@ fun fromListItem(from: ProductListItem) =
  */
 fun fromProductLineItem(from: ProductLineItem, productId: String) =
     DetailsArguments(
-        productId = productId,
-        productTitle = from.title,
-        productCurrency = "",
-        productPrice = BigDecimal.ZERO
+        id = productId,
+        title = from.title,
+        currencySymbol = "",
+        price = BigDecimal.ZERO
     )
+
+/** The same, in the forms the screens call it: as an extension of the list item, and through the mapper's name. */
+fun ProductListItem.fromListItem() = fromListItem(this)
+
+object DetailsArgumentsMapper {
+    fun fromProductLineItem(from: ProductLineItem, productId: String) =
+        com.sap.ariba.ibx.domain.mapper.fromProductLineItem(from, productId)
+}

@@ -27,18 +27,23 @@ import com.sap.ariba.ibx.data.dto.realm.RealmInfo
 import com.sap.ariba.ibx.data.dto.requisition.ApprovalFlow
 import com.sap.ariba.ibx.data.dto.requisition.ApprovalNodeDto
 import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
+import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
 import com.sap.ariba.ibx.data.dto.requisition.MetadataType
 import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldFmdValue
 import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import com.sap.ariba.ibx.data.dto.search.SearchSuggestionItem
 import com.sap.ariba.ibx.data.dto.user.UserGroup
 import com.sap.ariba.ibx.utils.FileType
+import odata.query.EntityCollection
+import odata.query.Property2
+import odata.query.StructuredValue2
+import odata.support.WrappedList
 
 /**
  * Converts API metadata objects into app DTOs, with mapperCondition choosing the conversion. Every
  * branch casts its input without checking, so input of the wrong type throws ClassCastException.
  */
-class DtoMapper(val mapperCondition: Int) : Mapper {
+class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
 
     override fun map(from: Any?): Any? {
         return when (mapperCondition) {
@@ -118,7 +123,7 @@ class DtoMapper(val mapperCondition: Int) : Mapper {
             11 -> {
                 val userGroup = from as UserGroup2
                 UserGroup(
-                    groupName = T3_2.c(userGroup.getDataValue(UserGroup2.groupName)) ?: ""
+                    groupName = T3_2.c(userGroup.getDataValue(UserGroup2.GroupName)) ?: ""
                 )
             }
             12 -> {
@@ -139,13 +144,17 @@ class DtoMapper(val mapperCondition: Int) : Mapper {
         }
     }
 
+    /** The field metadata of this mapper's group(s) among the stored field sets. */
+    @Suppress("UNCHECKED_CAST")
+    fun toItems(from: List<*>): List<FieldMetadata> = mapList(from) as List<FieldMetadata>
+
     fun mapList(from: List<*>): List<Any?> {
         return when (mapperCondition) {
             1 -> {
                 (from as List<Autosuggestion>).map {
                     SearchSuggestionItem(
-                        suggestionValue = T3_2.c(it.getDataValue(Autosuggestion.suggestionValue)) ?: "",
-                        suggestionLabel = T3_2.c(it.getDataValue(Autosuggestion.suggestionLabel)) ?: ""
+                        itemId = T3_2.c(it.getDataValue(Autosuggestion.autosuggestionId)) ?: "",
+                        text = T3_2.c(it.getDataValue(Autosuggestion.autosuggestionText)) ?: ""
                     )
                 }
             }
@@ -178,9 +187,9 @@ class DtoMapper(val mapperCondition: Int) : Mapper {
             // A null address still yields an item, with every field set to "".
             return ShippingAddressItem(
                 id = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.deliveryAddressId)) } ?: "",
-                uniqueName = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.deliveryAddressUniqueName)) } ?: "",
-                name = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.deliveryAddressName)) } ?: "",
-                addressLine = this?.lineSet?.takeIf { it.isNotEmpty() }
+                uniqueName = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.uniqueName)) } ?: "",
+                name = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.name)) } ?: "",
+                street = this?.getLineSet()?.takeIf { it.isNotEmpty() }
                     ?.map { T3_2.c(it.getDataValue(ShipToLine.shipToLine)) }
                     ?.joinToString(" ") ?: "",
                 state = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.state)) } ?: "",
@@ -188,7 +197,7 @@ class DtoMapper(val mapperCondition: Int) : Mapper {
                 country = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.country)) } ?: "",
                 zipCode = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.postalCode)) } ?: "",
                 fax = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.fax)) } ?: "",
-                tel = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.phone)) } ?: ""
+                phone = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.phone)) } ?: ""
             )
         }
 
@@ -232,8 +241,8 @@ class DtoMapper(val mapperCondition: Int) : Mapper {
             return ApprovalFlow(
                 this.map {
                     ApprovalNodeDto(
-                        approvalNodeId = T3_2.c(it.getDataValue(ApprovalNode.approvalNodeId)) ?: "",
-                        approvalNodeStatus = T3_2.c(it.getDataValue(ApprovalNode.approvalNodeStatus)) ?: "",
+                        id = T3_2.c(it.getDataValue(ApprovalNode.approvalNodeId)) ?: "",
+                        nodeStatus = T3_2.c(it.getDataValue(ApprovalNode.approvalNodeStatus)) ?: "",
                         approvedBy = T3_2.c(it.getDataValue(ApprovalNode.approvedBy)) ?: "",
                         approverName = T3_2.c(it.getDataValue(ApprovalNode.approverName)) ?: "",
                         approvalNodeName = T3_2.c(it.getDataValue(ApprovalNode.approvalNodeName)) ?: ""
@@ -248,7 +257,7 @@ class DtoMapper(val mapperCondition: Int) : Mapper {
             val fieldDefinition = this
             val checkbox = C4_2.c(fieldDefinition.getDataValue(FieldDefinition2.isPickListField)) ?: false
             val checkboxchooser = C4_2.c(fieldDefinition.getDataValue(FieldDefinition2.isChooserField)) ?: false
-            val fieldName = T3_2.c(fieldDefinition.getDataValue(FieldDefinition2.fieldName)) ?: ""
+            val fieldName = T3_2.c(fieldDefinition.getDataValue(FieldDefinition2.fieldNameField)) ?: ""
             // Order matters. The cus_FMD name wins over both flags, and the chooser flag wins over
             // the picklist flag.
             val fieldType = if (fieldName.equals("cus_FMD", ignoreCase = true)) {
@@ -260,7 +269,7 @@ class DtoMapper(val mapperCondition: Int) : Mapper {
             } else {
                 // The type is lowercased, so matching ignores case. A missing type falls through
                 // to Unknown.
-                val rawFieldType = T3_2.c(fieldDefinition.getDataValue(FieldDefinition2.type))?.lowercase()
+                val rawFieldType = T3_2.c(fieldDefinition.getDataValue(FieldDefinition2.typeField))?.lowercase()
                 when (rawFieldType) {
                     "java.lang.string" -> CustomFieldType.FreeText
                     "ariba.util.core.date" -> CustomFieldType.Date
@@ -305,8 +314,8 @@ class DtoMapper(val mapperCondition: Int) : Mapper {
                         val idx = fieldMap.get("UniqueName")
                         LineItemLevelAddressItem(
                             id = it.get(0).schemaValue ?: "",
-                            value = it.get(idx!!).schemaValue ?: "",
-                            name = it.get(fieldMap.get("Name")!!).schemaValue ?: ""
+                            plant = it.get(idx!!).schemaValue ?: "",
+                            description = it.get(fieldMap.get("Name")!!).schemaValue ?: ""
                         )
                     } catch (outOfRange: IndexOutOfBoundsException) {
                         LineItemLevelAddressItem(id = "")
@@ -317,3 +326,19 @@ class DtoMapper(val mapperCondition: Int) : Mapper {
     }
 
 }
+
+// The metadata handles and list helpers under the names this mapper reads them by.
+private val RealmInfo2.Companion.realmName get() = realmNameProp
+private val RealmInfo2.Companion.organization get() = organizationProp
+private val RealmInfo2.Companion.childRealmSet get() = childRealmSetProp
+private val RealmInfo2.Companion.isAdHocAddressAllowed get() = isAdHocAddressAllowedProp
+private val RealmInfo2.Companion.isGuidedBuyingEnabled get() = isGuidedBuyingEnabledProp
+private val RealmInfo2.Companion.guidedBuyingUrl get() = guidedBuyingUrlProp
+private val RealmInfo2.Companion.isS4HanaIntegrationEnabled get() = isS4HanaIntegrationEnabledProp
+private val ChildRealm.Companion.childRealmName get() = childRealmNameProp
+private fun Property2?.getListValue(value: StructuredValue2): EntityCollection = this!!.getEntityValueList(value)
+private fun MetadataUtils.toDataList(first: EntityCollection, second: EntityCollection) = createIterable(first, second)
+private fun WrappedList<*>.length(): Int = size
+@Suppress("UNCHECKED_CAST")
+private val FieldSet3.fieldNames get() = getFieldNames() as List<FieldNameSchema>
+private val SchemaValueList.schemaValueList get() = getSchemaValueList().map { it as SchemaValueSet }

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import Yc.c_2
+import kotlinx.coroutines.CoroutineDispatcher as c_2
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionFieldsMetadata
 import com.sap.ariba.ibx.domain.usecase.MultiSourceUseCase
 import com.sap.ariba.ibx.domain.usecase.common.ResultUseCase
@@ -15,7 +15,7 @@ class GetRequisitionFieldsMetadataUseCase(
     val mapper: MultiTypeMapper,
     errorInterceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies
-) : ResultUseCase<RequisitionFieldsMetadata>(
+) : ResultUseCase(
     dispatcher = dependencies.io as c_2,
     errorInterceptor = errorInterceptor
 ) {
@@ -25,9 +25,9 @@ class GetRequisitionFieldsMetadataUseCase(
      * LambdaMapper taking the list, or the casts fail.
      */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun execute(): Result<RequisitionFieldsMetadata> =
+    override suspend fun run(): Result<RequisitionFieldsMetadata> =
         getFieldSetMetadataUseCase(false).map { items ->
             ((mapper.mapping as LambdaMapper).map as (List<*>) -> RequisitionFieldsMetadata)
-                .invoke(items)
+                .invoke(items as List<*>)
         }
 }

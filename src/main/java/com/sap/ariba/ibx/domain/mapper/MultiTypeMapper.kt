@@ -1,15 +1,22 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import com.google.android.gms.internal.mlkit_vision_common.C3_2
+import com.sap.ariba.ibx.domain.mapper.MapperHelper as C3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingProperty
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldDefinition
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldSet
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldDefinition2 as FieldDefinition
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldSet2 as FieldSet
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UserInfo
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionFieldsMetadata
 import com.sap.ariba.ibx.data.dto.user.User
 import com.sap.ariba.ibx.data.dto.user.UserAccountingInfo
+import com.sap.ariba.ibx.data.dto.user.UserGroup
+import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.sap.ariba.ibx.domain.mapper.DtoMapper.Companion.toCustomFieldType
+import odata.query.EntityCollection
+import odata.query.Property2
+import odata.query.StructuredValue2
+import odata.support.WrappedList
 import com.sap.ariba.ibx.schema.FieldSchema
 import com.sap.ariba.ibx.schema.FieldSetSchema
 
@@ -17,10 +24,11 @@ import com.sap.ariba.ibx.schema.FieldSetSchema
  * Mapper whose behaviour is fixed by the constructor used. map() casts its input to the type that
  * constructor expects, so any other input type throws ClassCastException.
  */
-class MultiTypeMapper : Mapper {
+class MultiTypeMapper : Mapper<Any?, Any?> {
     // Selects the mapping done by map(); fixed by the constructor that was used
     private val kind: Int
-    private val mapper: Mapper
+    val mapper: Mapper<Any?, Any?>
+    val mapping: Mapper<Any?, Any?> get() = mapper
 
     constructor(metaDataMapper: DtoMapper) {
         kind = 1
@@ -70,7 +78,7 @@ class MultiTypeMapper : Mapper {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun map(raw: Any): Any {
+    override fun map(raw: Any?): Any? {
         return when (kind) {
             0 -> (mapper as FunctionAdapter<List<FieldSet>, RequisitionFieldsMetadata>).function(raw as List<FieldSet>)
             1 -> (mapper as FunctionAdapter<FieldDefinition, FieldSchema>).function(raw as FieldDefinition)
@@ -78,6 +86,29 @@ class MultiTypeMapper : Mapper {
             else -> mapUser(raw as UserInfo)
         }
     }
+
+    /** One schema field as the stored field schema; a field without a name is refused. */
+    private fun mapRawMetadata(from: FieldDefinition): FieldSchema = FieldSchema(
+        name = T3_2.c(from.U(FieldDefinition.fieldNameField)) ?: throw EmptyFieldNameException(),
+        label = T3_2.c(from.U(FieldDefinition.labelField)).orEmpty(),
+        required = C4_2.c(from.U(FieldDefinition.isRequiredField)) == true,
+        forceRefresh = C4_2.c(from.U(FieldDefinition.forceRefreshField)) == true,
+        // Only a field marked editable may be changed; an absent flag reads as read-only.
+        readOnly = C4_2.c(from.U(FieldDefinition.isEditableField)) != true,
+        type = from.toCustomFieldType(),
+    )
+
+    /** One named field set with each of its schema fields mapped by [fieldMapper] (a kind-1 mapper). */
+    private fun mapFieldSet(from: FieldSet, fieldMapper: MultiTypeMapper): FieldSetSchema = FieldSetSchema(
+        fieldName = T3_2.c(from.U(FieldSet.fieldsNameField)) ?: throw EmptyFieldNameException(),
+        fieldSet = WrappedList<Any?>(FieldSet.schemaFieldSetField.getEntityValueList(from))
+            .map { fieldMapper.map(it) as FieldSchema },
+    )
+
+    /** The stored field sets as the four groups of field metadata, in the order the mappers are given. */
+    private fun mapResponseToRequisitionFieldsResponse(
+        sets: List<*>, header: DtoMapper, lineItems: DtoMapper, summary: DtoMapper, details: DtoMapper,
+    ) = RequisitionFieldsMetadata(header.toItems(sets), lineItems.toItems(sets), summary.toItems(sets), details.toItems(sets))
 
     fun mapUser(rawData: UserInfo): User {
         // Only the first two space-separated words are kept, so "Ann Lee Smith" gives first name
@@ -96,12 +127,12 @@ class MultiTypeMapper : Mapper {
         val userGroups = C3_2.a(this.mapper as DtoMapper, groupList)
         return User(
             userInfoId = T3_2.c(rawData.U(UserInfo.userInfoIdProperty)) ?: "",
-            userFirstName = userFirstName,
-            userLastName = userLastName,
-            userEmailId = T3_2.c(rawData.U(UserInfo.emailAddressProperty)) ?: "",
-            currencyId = T3_2.c(rawData.U(UserInfo.currencyProperty)) ?: "",
+            firstName = userFirstName,
+            lastName = userLastName,
+            email = T3_2.c(rawData.U(UserInfo.emailAddressProperty)) ?: "",
+            currency = T3_2.c(rawData.U(UserInfo.currencyProperty)) ?: "",
             localeId = T3_2.c(rawData.U(UserInfo.localeIdProperty)) ?: "",
-            accountingInfoSet = run {
+            userAccountingInfoList = run {
                 val accountingInfoValues = UserInfo.accountingInfoSetProperty.C(rawData)
                 val accountingPropertyList = MetadataUtils.toTypedList(accountingInfoValues, accountingInfoValues)
                 val accountingProperties = ArrayList<Any?>(accountingPropertyList.b())
@@ -122,7 +153,12 @@ class MultiTypeMapper : Mapper {
                 .filter { accountingInfo ->
                     accountingInfo.value.isNotBlank() && accountingInfo.name.isNotBlank()
                 },
-            userGroups = userGroups
+            userGroups = userGroups.filterIsInstance<UserGroup>()
         )
     }
 }
+
+// The list readers under the names mapUser reads them by.
+private fun Property2.C(value: StructuredValue2): EntityCollection = getEntityValueList(value)
+private fun MetadataUtils.toTypedList(first: EntityCollection, second: EntityCollection) = createIterable(first, second)
+private fun WrappedList<*>.b(): Int = size

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import com.google.android.gms.internal.mlkit_vision_common.C3_2
+import com.sap.ariba.ibx.domain.mapper.MapperHelper as C3_2
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
@@ -39,11 +39,11 @@ class ProductMapper(
                 // Without a unit price, price is zero and both currency strings are empty.
                 MandatoryProduct(
                     id = T3_2.c(from.U(CatalogItem2.key)).orEmpty(),
-                    name = T3_2.c(from.U(CatalogItem2.shortName)).orEmpty(),
-                    path = if (imageUrl.isNotBlank()) {
+                    shortName = T3_2.c(from.U(CatalogItem2.shortName)).orEmpty(),
+                    imageUrls = if (imageUrl.isNotBlank()) {
                         listOf(
                             W1_2.a(
-                                networkDataHolder.isLive, imageUrl, realmName
+                                networkDataHolder.baseUrl, imageUrl, realmName
                             )
                         )
                     } else {
@@ -59,26 +59,30 @@ class ProductMapper(
 
     /**
      * Unlike catalog items, the thumbnail goes to W1_2.a even when it is empty. A missing quantity
-     * becomes 0, and a missing required flag becomes false. earliestDeliverDate is always zero.
+     * becomes 0, and a missing required flag becomes false. Taxes are always zero.
      */
     fun mapKitItem(from: KitItem): ProductItem {
         val realmName = realmSharedPrefs.actualRealmName
         val currency = from.unitPrice?.let { T3_2.c(it.U(UnitPrice.currency)) }.orEmpty()
         val currencySymbol = from.unitPrice?.let { T3_2.c(it.U(UnitPrice.currencySymbol)) }.orEmpty()
         return ProductItem(
-            productImages = W1_2.a(
-                networkDataHolder.isLive, T3_2.c(from.U(KitItem.thumbnailUrl)).orEmpty(), realmName
+            thumbnailUrl = W1_2.a(
+                networkDataHolder.baseUrl, T3_2.c(from.U(KitItem.thumbnailUrl)).orEmpty(), realmName
             ),
-            price = from.unitPrice?.let { t_2.c(it.U(UnitPrice.amount)) } ?: BigDecimal.ZERO,
+            subtotal = from.unitPrice?.let { t_2.c(it.U(UnitPrice.amount)) } ?: BigDecimal.ZERO,
             currency = currency,
             currencySymbol = currencySymbol,
             description = T3_2.c(from.U(KitItem.description)).orEmpty(),
-            id = T3_2.c(from.U(KitItem.itemKey)).orEmpty(),
+            productID = T3_2.c(from.U(KitItem.itemKey)).orEmpty(),
             quantity = E_2.c(from.U(KitItem.quantity)) ?: 0,
-            earliestDeliverDate = BigDecimal.ZERO,
-            isPunchoutItem = C4_2.c(from.U(KitItem.required)) ?: false
+            taxes = BigDecimal.ZERO,
+            isPackageRequired = C4_2.c(from.U(KitItem.required)) ?: false
         )
     }
 
     fun mapList(list: List<Any>) = C3_2.a(this, list)
 }
+
+private val AribaRealmPreferences.actualRealmName: String get() = getActualRealmName()
+private val CatalogItem2.unitPrice: UnitPrice? get() = getUnitPrice()
+private val KitItem.unitPrice: UnitPrice? get() = getUnitPrice()

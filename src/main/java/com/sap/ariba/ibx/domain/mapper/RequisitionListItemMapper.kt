@@ -12,13 +12,13 @@ import network.NetworkDataHolder
 class RequisitionListItemMapper(
     private val realmSharedPrefs: AribaRealmPreferences,
     private val networkDataHolder: NetworkDataHolder
-) : Mapper {
+) : Mapper<Any, Any> {
 
     override fun map(raw: Any): Any {
         return mapListItem(raw as Requisition)
     }
 
-    private fun mapListItem(rawData: Requisition) : RequisitionListItem {
+    fun mapListItem(rawData: Requisition) : RequisitionListItem {
         val realmName = realmSharedPrefs.getActualRealmName()
         val uniqueName = T3_2.c(rawData.U(Requisition.uniqueNameField)) ?: ""
         val title = T3_2.c(rawData.U(Requisition.nameField)) ?: ""
@@ -29,7 +29,7 @@ class RequisitionListItemMapper(
                 try {
                     c_2.q(date).toString()
                 } catch (e: Exception) {
-                    uf.c_2.a.d(e, "An error occurred while parsing the date")
+                    timber.log.Timber.d(e, "An error occurred while parsing the date")
                     ""
                 }
             }.orEmpty()
@@ -41,7 +41,7 @@ class RequisitionListItemMapper(
                 try {
                     c_2.q(date).toString()
                 } catch (e: Exception) {
-                    uf.c_2.a.d(e, "An error occurred while parsing the date")
+                    timber.log.Timber.d(e, "An error occurred while parsing the date")
                     ""
                 }
             }.orEmpty()

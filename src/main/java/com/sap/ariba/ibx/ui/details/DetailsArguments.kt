@@ -2,6 +2,7 @@ package com.sap.ariba.ibx.ui.details
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import androidx.annotation.Keep
 import com.google.android.material.slider.c_2
 import java.math.BigDecimal

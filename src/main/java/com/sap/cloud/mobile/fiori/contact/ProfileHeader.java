@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.contact;
 
-import app.compat.ThemeColors;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.contact.Bounds;
 import app.contact.ContactHeaderLayout;
 import app.contact.ContactLayoutParams;
@@ -44,6 +44,7 @@ public class ProfileHeader extends ContactHeaderLayout {
     public int headlineMinWidth;
     public int headlineMaxWidth;
     public View profileActionView;
+    public ColorStateList contactActionImageTintList;
 
     @Override
     public final ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
@@ -98,7 +99,7 @@ public class ProfileHeader extends ContactHeaderLayout {
     }
 
     @Override
-    public final void updateWidths(int detailWidth, int detailImageWidth) {
+    public final void setTextWidths(int detailWidth, int detailImageWidth) {
         int titleWidth = detailWidth;
 
         // Example: detailWidth 600, headline 120, subheadline 180, min 100, max 300, spacing 16
@@ -154,7 +155,7 @@ public class ProfileHeader extends ContactHeaderLayout {
     public ColorStateList getContactActionImageTintList() {
         // Loaded once, then cached for later calls.
         if (contactActionImageTintList == null) {
-            contactActionImageTintList = ThemeColors.getColorStateList(getContext(), 2131099899);
+            contactActionImageTintList = AppCompatResources.getColorStateList(getContext(), 2131099899);
         }
         return contactActionImageTintList;
     }
@@ -214,10 +215,10 @@ public class ProfileHeader extends ContactHeaderLayout {
         // child, and the new one is added with type 2 only if it is not already a child.
         if (this.profileActionView == profileActionView)
             return;
-        if (this.profileActionView != null && isChildView(this.profileActionView)) {
+        if (this.profileActionView != null && hasChildView(this.profileActionView)) {
             removeView(this.profileActionView);
         }
-        if (profileActionView != null && !isChildView(profileActionView)) {
+        if (profileActionView != null && !hasChildView(profileActionView)) {
             addChildView(profileActionView, 2);
         }
         this.profileActionView = profileActionView;
@@ -248,7 +249,7 @@ public class ProfileHeader extends ContactHeaderLayout {
 
     @NonNull
     @Override
-    public final CellLayoutParams convertCellLayoutParams(@NonNull ViewGroup.LayoutParams lp) {
+    public final CellLayoutParams copyLayoutParams(@NonNull ViewGroup.LayoutParams lp) {
         return convertLayoutParams2(lp);
     }
 
@@ -479,7 +480,7 @@ public class ProfileHeader extends ContactHeaderLayout {
             int resolvedHeight;
             int autoWidth = getAvailableWidth(widthMeasureSpec, margin);
             // Widths must be set before the text views below are measured against them.
-            updateWidths(autoWidth, 0);
+            setTextWidths(autoWidth, 0);
 
             int titleHeight = 0;
 

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.formcell;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-public final class DateRangeSelectionListener implements com.google.android.material.datepicker.s_2 {
+public final class DateRangeSelectionListener implements com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener<Object> {
     public final int kind;
 
     public final DateTimePickerDelegate cell;
@@ -14,7 +14,7 @@ public final class DateRangeSelectionListener implements com.google.android.mate
     }
 
     @Override
-    public final void a(Object it) {
+    public final void onPositiveButtonClick(Object it) {
         Calendar startCalendar;
         Calendar endCalendar;
         // Kind 0 receives one Long of epoch millis; any other kind receives a pair whose a and b
@@ -38,11 +38,11 @@ public final class DateRangeSelectionListener implements com.google.android.mate
         }
         startCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         startCalendar.setTimeZone(TimeZone.getTimeZone("UTC"));
-        androidx.core.util.b_2 rangeDates = (androidx.core.util.b_2)it;
-        startCalendar.setTimeInMillis(((Long)rangeDates.a).longValue());
+        androidx.core.util.Pair rangeDates = (androidx.core.util.Pair)it;
+        startCalendar.setTimeInMillis(((Long)rangeDates.first).longValue());
         endCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         endCalendar.setTimeZone(TimeZone.getTimeZone("UTC"));
-        endCalendar.setTimeInMillis(((Long)rangeDates.b).longValue());
+        endCalendar.setTimeInMillis(((Long)rangeDates.second).longValue());
         int startYear = startCalendar.get(1);
         int startMonth = startCalendar.get(2);
         int startDay = startCalendar.get(5);
@@ -60,7 +60,7 @@ public final class DateRangeSelectionListener implements com.google.android.mate
         calendarEndFrom.set(1, endYear);
         calendarEndFrom.set(2, endMonth);
         calendarEndFrom.set(5, endDay);
-        delegate.rangeSelection = new androidx.core.util.b_2(calendarStartFrom.getTime(), calendarEndFrom.getTime());
+        delegate.rangeSelection = new androidx.core.util.Pair<>(calendarStartFrom.getTime(), calendarEndFrom.getTime());
         delegate.materialDatePicker = null;
         delegate.commitSelection();
     }

@@ -18,11 +18,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.A0_2;
 import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentManager;
 
-import app.styles.StyleableIds;
+import com.sap.cloud.mobile.fiori.R;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import com.google.android.material.color.MaterialColors;
@@ -114,7 +113,7 @@ implements FormCell {
 
         int dividerWidth = (int) context.getResources().getDimension(2131165579);
 
-        LinearLayout.LayoutParams dividerParams = new A0_2(dividerWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(dividerWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         dividerParams.gravity = Gravity.CENTER_VERTICAL;
         
         int dividerColor= MaterialColors.getColor(context, 2130970322,context.getResources().getColor(2131101033,null));
@@ -144,7 +143,7 @@ implements FormCell {
         defaultFormatters.put(DateTimePickerMode.RANGE_PICKER, DateFormat.getDateInstance());
 
 
-        TypedArray attributes = context.obtainStyledAttributes(null, StyleableIds.dateTimeCellAttrs,0,0);
+        TypedArray attributes = context.obtainStyledAttributes(null, R.styleable.DateTimeCell,0,0);
 
         setRequiredField(attributes.getBoolean(12, false));
         setEditable(attributes.getBoolean(6, true));
@@ -178,15 +177,15 @@ implements FormCell {
 
         this.addView(displayLayout);
 
-        this.setValue(this.dateTimeState.value != null ? new Date(this.dateTimeState.value.getTime()) : null);
-        this.setPrevValue(this.dateTimeState.prevValue != null ? new Date(this.dateTimeState.prevValue.getTime()) : null);
+        this.setValue(this.dateTimeState.selectedDate != null ? new Date(this.dateTimeState.selectedDate.getTime()) : null);
+        this.setPrevValue(this.dateTimeState.previousDate != null ? new Date(this.dateTimeState.previousDate.getTime()) : null);
 
         // Precondition: the delegate's range must be non-null. The Pair is rebuilt from its two
         // ends, either of which may be null.
-        Pair<Date, Date> range = this.dateTimeState.range;
+        Pair<Date, Date> range = this.dateTimeState.rangeSelection;
         Date first = range.first;
         Date second = range.second;
-        this.dateTimeState.range = new Pair<>(first, second);
+        this.dateTimeState.rangeSelection = new Pair<>(first, second);
         if (this.dateTimeState.mode == DateTimePickerMode.RANGE_PICKER) {
             setRangeDisplay(first, second);
         }
@@ -208,9 +207,9 @@ implements FormCell {
 
         // These tags are numbered differently from the click listeners: 0 is the date delegate
         // here but the combined listener there.
-        this.dateState.selectionCallback = new DateSelectionCallback(this,0);
-        this.timeState.selectionCallback = new DateSelectionCallback(this,1);
-        this.dateTimeState.selectionCallback = new DateSelectionCallback(this,2);
+        this.dateState.listener = new DateSelectionCallback(this,0);
+        this.timeState.listener = new DateSelectionCallback(this,1);
+        this.dateTimeState.listener = new DateSelectionCallback(this,2);
 
         setTabStops(getDateTimePickerMode());
     }
@@ -345,7 +344,7 @@ implements FormCell {
 
     public Pair<Date, Date> getRange() {
 
-        return this.dateTimeState.range;
+        return this.dateTimeState.rangeSelection;
     }
 
     public TextView getRightDisplayValue() {
@@ -416,9 +415,9 @@ implements FormCell {
     }
 
     public Date getDateValue() {
-        if (this.dateTimeState.value != null) {
+        if (this.dateTimeState.selectedDate != null) {
             // A copy is returned so callers cannot change the delegate's Date.
-            return new Date((this.dateTimeState.value.getTime()));
+            return new Date((this.dateTimeState.selectedDate.getTime()));
         }
         return null;
     }
@@ -510,7 +509,7 @@ implements FormCell {
 
             selectedFirst = (Date) bundle.getSerializable("first");
             selectedSecond = (Date) bundle.getSerializable("second");
-            this.dateTimeState.range = new Pair<>(selectedFirst, selectedSecond);
+            this.dateTimeState.rangeSelection = new Pair<>(selectedFirst, selectedSecond);
 
             // In RANGE_PICKER mode setValue leaves the display text alone, and the restored range
             // supplies it here. The mode itself is not part of the saved state; it comes from
@@ -574,9 +573,9 @@ implements FormCell {
         bundle.putParcelable("super", super.onSaveInstanceState());
         bundle.putSerializable("formatter", this.dateTimeFormatter);
         bundle.putSerializable("time", this.getDateValue());
-        bundle.putSerializable("prevTime", this.dateTimeState.prevValue != null ? new Date(this.dateTimeState.prevValue.getTime()) : null);
+        bundle.putSerializable("prevTime", this.dateTimeState.previousDate != null ? new Date(this.dateTimeState.previousDate.getTime()) : null);
 
-        Pair<Date, Date> range = this.dateTimeState.range;
+        Pair<Date, Date> range = this.dateTimeState.rangeSelection;
         bundle.putSerializable("first", range.first);
         bundle.putSerializable("second", range.second);
         // Saved under "isEditable" because setEditable only forwards to setEnabled.
@@ -792,7 +791,7 @@ implements FormCell {
             prev = null;
         }
 
-        dateTimePicker.prevValue = prev;
+        dateTimePicker.previousDate = prev;
         DateTimePickerDelegate timePicker = this.timeState;
         Date time;
         if (prevValue != null) {
@@ -801,7 +800,7 @@ implements FormCell {
             time = null;
         }
 
-        timePicker.prevValue = time;
+        timePicker.previousDate = time;
         DateTimePickerDelegate datePicker = this.dateState;
         Date newPrevDate;
         if (prevValue != null) {
@@ -809,7 +808,7 @@ implements FormCell {
         } else {
             newPrevDate = null;
         }
-        datePicker.prevValue = newPrevDate;
+        datePicker.previousDate = newPrevDate;
     }
 
     public void setRangePickerTitle(CharSequence title){
@@ -833,21 +832,21 @@ implements FormCell {
     }
 
     public void setUseTextDate(boolean useTextDate) {
-        this.dateTimeState.useTextDate = useTextDate;
+        this.dateTimeState.useFullScreen = useTextDate;
     }
 
 
     public void setUseTextTime(boolean useTextTime) {
-        this.dateTimeState.useTextTime = useTextTime;
+        this.dateTimeState.useAltLayout = useTextTime;
     }
 
     public void setValue(Date value) {
 
         // All three delegates get the same value, so whichever picker opens starts from it. Their
         // prevValue is reset to the new value as well.
-        this.dateTimeState.setDateValue(value);
-        this.timeState.setDateValue(value);
-        this.dateState.setDateValue(value);
+        this.dateTimeState.setSelectedDate(value);
+        this.timeState.setSelectedDate(value);
+        this.dateState.setSelectedDate(value);
         this.setPrevValue(value);
         // In RANGE_PICKER mode the text comes from setRangeDisplay, not from the single value.
         if (this.dateTimeState.mode != DateTimePickerMode.RANGE_PICKER) {           
@@ -903,8 +902,8 @@ implements FormCell {
                     this.setDisplayValue(spannableFormatter.formatTime(value, context));
                     spannableFormatter.loadIcons(context); 
                     fontSize = v6_2.a(18);   
-                    spannableFormatter.timeIcon.setBounds(0,0, fontSize, fontSize);
-                    ImageSpan imageSpan5 = new ImageSpan(spannableFormatter.timeIcon, ImageSpan.ALIGN_CENTER);
+                    spannableFormatter.secondaryIcon.setBounds(0,0, fontSize, fontSize);
+                    ImageSpan imageSpan5 = new ImageSpan(spannableFormatter.secondaryIcon, ImageSpan.ALIGN_CENTER);
                     SpannableString spannableStringIcon5 = new SpannableString(" ");
                     spannableStringIcon5.setSpan(imageSpan5, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.setRightDisplayValue(spannableStringIcon5);
@@ -913,8 +912,8 @@ implements FormCell {
                     this.setDisplayValue(spannableFormatter.formatDate(value, context));
                     spannableFormatter.loadIcons(context);
                     fontSize = v6_2.a(18);
-                    spannableFormatter.rangeIcon.setBounds(0,0, fontSize, fontSize);
-                    ImageSpan rangeImageSpan = new ImageSpan(spannableFormatter.rangeIcon, ImageSpan.ALIGN_CENTER);
+                    spannableFormatter.tertiaryIcon.setBounds(0,0, fontSize, fontSize);
+                    ImageSpan rangeImageSpan = new ImageSpan(spannableFormatter.tertiaryIcon, ImageSpan.ALIGN_CENTER);
                     SpannableString spannableStringRangeIcon = new SpannableString(" ");
                     spannableStringRangeIcon.setSpan(rangeImageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.setRightDisplayValue(spannableStringRangeIcon);
@@ -952,8 +951,8 @@ implements FormCell {
                     else {
                         rightTime = new SimpleDateFormat(timePattern).format(value);
                     }
-                    spannableFormatter.timeIcon.setBounds(0, 0, fontSize, fontSize);
-                    ImageSpan spanRight = new ImageSpan(spannableFormatter.timeIcon, ImageSpan.ALIGN_CENTER);
+                    spannableFormatter.secondaryIcon.setBounds(0, 0, fontSize, fontSize);
+                    ImageSpan spanRight = new ImageSpan(spannableFormatter.secondaryIcon, ImageSpan.ALIGN_CENTER);
                     String rightTimeStampSpace = rightTime + "  ";
                     SpannableString spanImpl2 = new SpannableString(rightTimeStampSpace);
                     // The time is followed by two spaces, and the icon covers the second. Example:

@@ -18,6 +18,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import com.google.android.material.color.MaterialColors;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.CompositeDateValidator;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.timepicker.MaterialTimePicker;
 
@@ -170,13 +172,13 @@ public final class DateTimePickerDelegate implements TimePickerDialog.OnTimeSetL
                     Activity activity = (Activity) context;
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                    if((v6_2.i(context) && displayMetrics.widthPixels < context.getResources().getDimension(2131165578)) ||
-                            (!v6_2.i(context) && displayMetrics.heightPixels < context.getResources().getDimension(2131165578))) {
+                    if((v6_2.i(context) && displayMetrics.widthPixels < context.getResources().getDimension(com.sap.cloud.mobile.fiori.R.dimen.date_time_picker_small_window)) ||
+                            (!v6_2.i(context) && displayMetrics.heightPixels < context.getResources().getDimension(com.sap.cloud.mobile.fiori.R.dimen.date_time_picker_small_window))) {
                         // small window: use the platform dialog
                         dateDialog = new DatePickerDialog(context, this, year, month, day);
                     } else {
                         // use normal dialog
-                        dateDialog = new com.google.android.material.datepicker.t_2(context, this, year, month, day);
+                        dateDialog = new DatePickerDialog(context, this, year, month, day);
                         if(dateTitle != null) {
                             ensureTitleView();
                             titleView.setText(dateTitle);
@@ -186,7 +188,7 @@ public final class DateTimePickerDelegate implements TimePickerDialog.OnTimeSetL
                 } else {
                     // Without an Activity no window size is read, so this dialog is always used
                     // here.
-                    dateDialog = new com.google.android.material.datepicker.t_2(context, this, year, month, day);
+                    dateDialog = new DatePickerDialog(context, this, year, month, day);
                     if(dateTitle != null) {
                         ensureTitleView();
                         titleView.setText(dateTitle);
@@ -198,31 +200,30 @@ public final class DateTimePickerDelegate implements TimePickerDialog.OnTimeSetL
                 // use the new picker
                 long offset = TimeZone.getDefault().getRawOffset() + TimeZone.getDefault().getDSTSavings();
 
-                com.google.android.material.datepicker.a_2 calBuilder = new com.google.android.material.datepicker.a_2();
+                CalendarConstraints.Builder calBuilder = new CalendarConstraints.Builder();
                 // The validators list is passed to the calendar constraints, so validators added
                 // before this call reach the picker.
-                com.google.android.material.datepicker.f_2 calValidator = new com.google.android.material.datepicker.f_2(validators, com.google.android.material.datepicker.f_2.d);
-                calBuilder.e = calValidator;
-                com.google.android.material.datepicker.c_2 constraints = calBuilder.a();
+                CalendarConstraints.DateValidator calValidator = CompositeDateValidator.allOf(validators);
+                calBuilder.setValidator(calValidator);
+                CalendarConstraints constraints = calBuilder.build();
                 if(mode == DateTimePicker.DateTimePickerMode.RANGE_PICKER) {
                     if (useFullScreen) {
-                        com.google.android.material.datepicker.r_2 pickerBuilder = new com.google.android.material.datepicker.r_2(new com.google.android.material.datepicker.C_2());
+                        MaterialDatePicker.Builder<Pair<Long, Long>> pickerBuilder = MaterialDatePicker.Builder.dateRangePicker();
                         // Both range ends get the same shift, and both must be non-null.
-                        pickerBuilder.e = new Pair<>(rangeSelection.first.getTime() +
-                                offset, rangeSelection.second.getTime() + offset);
-                        // The full-screen variants differ only by setting f to 1.
-                        pickerBuilder.f = 1;
-                        pickerBuilder.d = rangeTitle;
-                        pickerBuilder.c = 0;
-                        pickerBuilder.b = constraints;
-                        materialDatePicker = pickerBuilder.a();
+                        pickerBuilder.setSelection(new Pair<>(rangeSelection.first.getTime() +
+                                offset, rangeSelection.second.getTime() + offset));
+                        // These variants differ only by opening in text input (DateTimeCell calls
+                        // the flag useTextDate).
+                        pickerBuilder.setInputMode(MaterialDatePicker.INPUT_MODE_TEXT);
+                        pickerBuilder.setTitleText(rangeTitle);
+                        pickerBuilder.setCalendarConstraints(constraints);
+                        materialDatePicker = pickerBuilder.build();
                     } else {
-                        com.google.android.material.datepicker.r_2 pickerBuilder = new com.google.android.material.datepicker.r_2(new com.google.android.material.datepicker.C_2());
-                        pickerBuilder.e = new Pair<>(rangeSelection.first.getTime() + offset, rangeSelection.second.getTime() + offset);
-                        pickerBuilder.d = rangeTitle;
-                        pickerBuilder.c = 0;
-                        pickerBuilder.b = constraints;
-                        materialDatePicker = pickerBuilder.a();
+                        MaterialDatePicker.Builder<Pair<Long, Long>> pickerBuilder = MaterialDatePicker.Builder.dateRangePicker();
+                        pickerBuilder.setSelection(new Pair<>(rangeSelection.first.getTime() + offset, rangeSelection.second.getTime() + offset));
+                        pickerBuilder.setTitleText(rangeTitle);
+                        pickerBuilder.setCalendarConstraints(constraints);
+                        materialDatePicker = pickerBuilder.build();
                     }
                 } else {
                     long selection;
@@ -235,20 +236,18 @@ public final class DateTimePickerDelegate implements TimePickerDialog.OnTimeSetL
                     }
                     selection += offset;
                     if (useFullScreen) {
-                        com.google.android.material.datepicker.r_2 pickerBuilder = new com.google.android.material.datepicker.r_2(new com.google.android.material.datepicker.E_2());
-                        pickerBuilder.e = selection;
-                        pickerBuilder.f = 1;
-                        pickerBuilder.d = dateTitle;
-                        pickerBuilder.c = 0;
-                        pickerBuilder.b = constraints;
-                        materialDatePicker = pickerBuilder.a();
+                        MaterialDatePicker.Builder<Long> pickerBuilder = MaterialDatePicker.Builder.datePicker();
+                        pickerBuilder.setSelection(selection);
+                        pickerBuilder.setInputMode(MaterialDatePicker.INPUT_MODE_TEXT);
+                        pickerBuilder.setTitleText(dateTitle);
+                        pickerBuilder.setCalendarConstraints(constraints);
+                        materialDatePicker = pickerBuilder.build();
                     } else {
-                        com.google.android.material.datepicker.r_2 pickerBuilder = new com.google.android.material.datepicker.r_2(new com.google.android.material.datepicker.E_2());
-                        pickerBuilder.e = selection;
-                        pickerBuilder.d = dateTitle;
-                        pickerBuilder.c = 0;
-                        pickerBuilder.b = constraints;
-                        materialDatePicker = pickerBuilder.a();
+                        MaterialDatePicker.Builder<Long> pickerBuilder = MaterialDatePicker.Builder.datePicker();
+                        pickerBuilder.setSelection(selection);
+                        pickerBuilder.setTitleText(dateTitle);
+                        pickerBuilder.setCalendarConstraints(constraints);
+                        materialDatePicker = pickerBuilder.build();
                     }
                 }
                 // The listeners are final fields, so every picker built here reports to the same
@@ -292,42 +291,22 @@ public final class DateTimePickerDelegate implements TimePickerDialog.OnTimeSetL
             // 1 selects the 24-hour format, 0 the 12-hour format.
             int clockFormat = is24 ? 1 : 0;
             if(useAltLayout) {
-                com.google.android.material.timepicker.i timeBuilder = new com.google.android.material.timepicker.i();
-                com.google.android.material.timepicker.l_2 initialModel = timeBuilder.a;
-                // g gets 1 for hours 12 to 23 and 0 otherwise, so 15 gives 1 and 9 gives 0.
-                initialModel.g = hourOfDay >= 12 ? 1 : 0;
-                initialModel.d = hourOfDay;
-                timeBuilder.a.e(minute);
-                // The alternative layout differs only by setting b to 1.
-                timeBuilder.b = 1;
-                com.google.android.material.timepicker.l_2 model = timeBuilder.a;
-                final int origHour = model.d;
-                final int origMinute = model.e;
-                // The model is rebuilt for the chosen clock format; the hour and minute read back
-                // from the first model are carried over.
-                timeBuilder.a = new com.google.android.material.timepicker.l_2(clockFormat);
-                timeBuilder.a.e(origMinute);
-                com.google.android.material.timepicker.l_2 formattedModel = timeBuilder.a;
-                formattedModel.g = origHour >= 12 ? 1 : 0;
-                formattedModel.d = origHour;
-                timeBuilder.c = timeTitle;
-                materialTimePicker = MaterialTimePicker.newInstance(timeBuilder);
+                MaterialTimePicker.Builder timeBuilder = new MaterialTimePicker.Builder();
+                // The alternative layout is the keyboard input.
+                timeBuilder.setInputMode(MaterialTimePicker.INPUT_MODE_KEYBOARD);
+                // The clock format is set first; the hour and minute are kept across it.
+                timeBuilder.setTimeFormat(clockFormat);
+                timeBuilder.setHour(hourOfDay);
+                timeBuilder.setMinute(minute);
+                timeBuilder.setTitleText(timeTitle);
+                materialTimePicker = timeBuilder.build();
             } else {
-                com.google.android.material.timepicker.i timeBuilder = new com.google.android.material.timepicker.i();
-                com.google.android.material.timepicker.l_2 initialModel = timeBuilder.a;
-                initialModel.g = hourOfDay >= 12 ? 1 : 0;
-                initialModel.d = hourOfDay;
-                timeBuilder.a.e(minute);
-                com.google.android.material.timepicker.l_2 model = timeBuilder.a;
-                final int origHour = model.d;
-                final int origMinute = model.e;
-                timeBuilder.a = new com.google.android.material.timepicker.l_2(clockFormat);
-                timeBuilder.a.e(origMinute);
-                com.google.android.material.timepicker.l_2 formattedModel = timeBuilder.a;
-                formattedModel.g = origHour >= 12 ? 1 : 0;
-                formattedModel.d = origHour;
-                timeBuilder.c = timeTitle;
-                materialTimePicker = MaterialTimePicker.newInstance(timeBuilder);
+                MaterialTimePicker.Builder timeBuilder = new MaterialTimePicker.Builder();
+                timeBuilder.setTimeFormat(clockFormat);
+                timeBuilder.setHour(hourOfDay);
+                timeBuilder.setMinute(minute);
+                timeBuilder.setTitleText(timeTitle);
+                materialTimePicker = timeBuilder.build();
             }
             materialTimePicker.addOnPositiveButtonClickListener(timeConfirmListener);
             materialTimePicker.addOnNegativeButtonClickListener(negativeListener);

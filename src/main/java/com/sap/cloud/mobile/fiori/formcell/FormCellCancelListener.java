@@ -23,8 +23,8 @@ public final class FormCellCancelListener implements DialogInterface.OnCancelLis
         DateTimePickerDelegate fc = (DateTimePickerDelegate) this.target;
         fc.timeDialog = null;
         fc.dateDialog = null;
-        if (fc.currentValue.compareTo(fc.initialValue) != 0) {
-          fc.currentValue = fc.initialValue;
+        if (fc.selectedDate.compareTo(fc.previousDate) != 0) {
+          fc.selectedDate = fc.previousDate;
           fc.commitSelection();
         } else {
           fc.showing = false;

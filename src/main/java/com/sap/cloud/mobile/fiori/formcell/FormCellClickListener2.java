@@ -37,8 +37,8 @@ public final class FormCellClickListener2 implements View.OnClickListener {
           cell.dateDialog = null;
           // Reverts and commits only when the value changed. Otherwise it just marks the picker as
           // not showing.
-          if (cell.currentValue.compareTo(cell.initialValue) != 0) {
-            cell.currentValue = cell.initialValue;
+          if (cell.selectedDate.compareTo(cell.previousDate) != 0) {
+            cell.selectedDate = cell.previousDate;
             cell.commitSelection();
           } else {
             cell.showing = false;

@@ -24,11 +24,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import accessibility.TapAccessibilityDelegate;
-import fonts.FontLoader;
-import localbroadcast.LocalBroadcaster;
 import logging.LogFactory;
 import logging.Logger2;
 import app.broadcast.MultiReceiver;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.color.MaterialColors;
 import com.sap.cloud.mobile.fiori.R;
@@ -181,7 +183,7 @@ public class GenericListPickerFormCell<V extends View, T extends Serializable> e
         valueContainer.setFocusable(false);
         selectButton.setFocusable(false);
 
-        androidx.core.view.X_2.l(this, new TapAccessibilityDelegate(7, this));
+        ViewCompat.setAccessibilityDelegate(this, new TapAccessibilityDelegate(7, this));
 
         // apply background to this view
         setBackground(getContext().getResources()
@@ -667,9 +669,9 @@ public class GenericListPickerFormCell<V extends View, T extends Serializable> e
         // A font family set in the theme takes precedence; otherwise the library's bundled font is
         // loaded.
         if (getContext().getTheme().resolveAttribute(android.R.attr.fontFamily, typedValue, true)) {
-            tf = FontLoader.load(getContext(), typedValue.resourceId);
+            tf = ResourcesCompat.getFont(getContext(), typedValue.resourceId);
         } else {
-            tf = FontLoader.load(this.getContext(), R.font.mcsfiori_48);
+            tf = ResourcesCompat.getFont(this.getContext(), R.font.mcsfiori_48);
         }
 
         int style = typefaceStyle;
@@ -733,7 +735,7 @@ public class GenericListPickerFormCell<V extends View, T extends Serializable> e
         // The receiver is registered before the activity starts, so a broadcast on this filter
         // action can reach the cell as soon as the picker sends it.
         itemsSelectedReceiver = new MultiReceiver(2, this);
-        LocalBroadcaster.getInstance(getContext()).registerReceiver(itemsSelectedReceiver,
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(itemsSelectedReceiver,
             new IntentFilter("fiori.list_picker_filter.items_selected"));
 
         // The host Activity is the context itself, or the base context of a ContextThemeWrapper;

@@ -70,7 +70,7 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
     private val signaturePad: SignatureOverlayView
     private val underlineView: View
     private val watermarkView: TextView
-    private val dateView: TextView
+    @JvmField val dateView: TextView
     private val xmarkView: TextView
     private val keyView: TextView
     val footer: PersistentFooter

@@ -106,7 +106,7 @@ public abstract class ObjectCell2 extends ViewGroup {
    * the padding reserved for the description depending on the number of lines
    */
   public int linespadding;
-  public int imageOutlineShape;
+  protected int imageOutlineShape;
   /**
    * the detail image for this {@code ObjectCell}.
    */
@@ -129,7 +129,7 @@ public abstract class ObjectCell2 extends ViewGroup {
   /**
    * the headline for this {@code ObjectCell}.
    */
-  public CharSequence headline;
+  protected CharSequence headline;
   /**
    * specifies if detail image padding is forced or not
    */
@@ -137,7 +137,7 @@ public abstract class ObjectCell2 extends ViewGroup {
   /**
    * the sub headline for this {@code ObjectCell}.
    */
-  public CharSequence subheadline;
+  protected CharSequence subheadline;
   /**
    * the description for this {@code ObjectCell}.
    */
@@ -162,7 +162,7 @@ public abstract class ObjectCell2 extends ViewGroup {
   /**
    * the percentage of width to use to render the description.
    */
-  public float descriptionWidthPercent;
+  protected float descriptionWidthPercent;
   /**
    * a programmatic headline id for this {@code ObjectCell}.
    */
@@ -215,7 +215,7 @@ public abstract class ObjectCell2 extends ViewGroup {
    * the number of lines dedicated to this cell. If equal to {@code 0} then the value is computed from the headline and
    * sub headline.
    */
-  public int lines = 3;
+  protected int lines = 3;
   /**
    * Cache of text paints for later use
    */
@@ -363,7 +363,7 @@ public abstract class ObjectCell2 extends ViewGroup {
   public int imageTotalSize;
   public Drawable checkIcon;
   public String detailImageDescriptionValue;
-  public CharSequence detailImageCharacter;
+  protected CharSequence detailImageCharacter;
 
   static {
     char[] ellipsis = {'\u2026'};
@@ -890,7 +890,7 @@ public abstract class ObjectCell2 extends ViewGroup {
    * @param views list of views to be checked
    * @return result of the check
    */
-  public final boolean anyViewShown(List<View> views) {
+  public final boolean anyViewShown(List<? extends View> views) {
     for (View view : views) {
       if (isViewShown(view)) {
         return true;

@@ -15,6 +15,9 @@ object AuthUtils {
         }
     }
 
+    /** The same check as [assertWorkerThread]: waiting for the user must not block the UI thread. */
+    fun assertNotRequiredOnUiThreadOnAndroid() = assertWorkerThread()
+
     /**
      *  Returns the user's consent to authenticate, which is granted by default.
      *

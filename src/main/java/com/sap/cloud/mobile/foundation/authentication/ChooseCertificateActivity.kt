@@ -11,7 +11,7 @@ import androidx.annotation.StyleRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.sap.cloud.mobile.foundation.R
-import com.sap.cloud.mobile.foundation.common.KeyStoreUtils
+import com.sap.cloud.mobile.foundation.common.CertificateKeyManagers as KeyStoreUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -23,7 +23,7 @@ import java.util.Locale
 class ChooseCertificateActivity : AppCompatActivity() {
 
     companion object {
-        private var logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(ChooseCertificateActivity::class.java)
+        private var logger = qf.d_2.b(ChooseCertificateActivity::class.java)
         private var mCallBack: AuthMarker? = null
 
         private const val AIDL_BUNDLE = "bundle"
@@ -57,7 +57,7 @@ class ChooseCertificateActivity : AppCompatActivity() {
                                                 // Extraction runs in a new coroutine, so the click
                                                 // handler returns at once and finish() follows the
                                                 // extraction.
-                                                CoroutineScope(kotlinx.coroutines.G_2.b).launch {
+                                                CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
                                                     try {
                                                         KeyStoreUtils.extractP12Certificate(
                                                                 inputStream,
@@ -262,7 +262,7 @@ class ChooseCertificateActivity : AppCompatActivity() {
                         caption,
                         DialogInterface.OnClickListener { dialog, _ ->
                             positiveAction?.invoke(
-                                    view.findViewById<EditText>(2131362920).text.toString()
+                                    view.findViewById<EditText>(2131362920)!!.text.toString()
                             )
                             dialog.dismiss()
                         }

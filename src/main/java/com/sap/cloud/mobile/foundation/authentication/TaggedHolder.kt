@@ -366,28 +366,28 @@ class TaggedHolder : SQLiteDatabaseHook, SchemaCallback, MenuCallback,
         // For this holder, value must be an ActionCallback returning a Number; st gets that number
         // truncated to a Long.
         val currentTime = value as ActionCallback
-        urlBuilder.addQueryParameter("cy", "event")
+        urlBuilder.b("cy", "event")
         if (priority != null) {
-            urlBuilder.addQueryParameter("pr", priority)
+            urlBuilder.b("pr", priority)
         }
         // The checksum covers the compressed bytes sent in the body, not the original payload.
         // crc.value is unsigned, so bc is a decimal in 0..4294967295.
         val crc = CRC32()
         crc.update(requestBytes)
-        urlBuilder.addQueryParameter("bc", crc.value.toString())
-        urlBuilder.addQueryParameter("co", "gzip")
-        urlBuilder.addQueryParameter("st", (currentTime.invoke() as Number).toLong().toString())
+        urlBuilder.b("bc", crc.value.toString())
+        urlBuilder.b("co", "gzip")
+        urlBuilder.b("st", (currentTime.invoke() as Number).toLong().toString())
         val retryInfo = uploadRequest.retryInfo as RetryInfo?
         if (retryInfo != null) {
-            urlBuilder.addQueryParameter("rc", retryInfo.count.toString())
+            urlBuilder.b("rc", retryInfo.count.toString())
             val reason = retryInfo.reason
             if (reason != null) {
-                urlBuilder.addQueryParameter("rr", reason)
+                urlBuilder.b("rr", reason)
             }
         }
         val serverId = uploadRequest.serverId as Int?
         if (serverId != null) {
-            urlBuilder.addQueryParameter("si", serverId.toString())
+            urlBuilder.b("si", serverId.toString())
         }
         val url = U4_2.b(urlBuilder)
 
@@ -547,6 +547,9 @@ private fun buildAudioAttributes(settings: AudioSettings): AudioAttributes {
     }
     return builder.build()
 }
+
+/** The upload builder's name for OkHttp's addQueryParameter. */
+private fun okhttp3.HttpUrl.Builder.b(name: String, value: String?) = addQueryParameter(name, value)
 
 /**
  * An invalid URL yields null, so the String constructor stores a null value with kind 1.

@@ -12,6 +12,11 @@ abstract class CertificateKeyManagers {
     companion object {
         val log = LoggerFactory.getLogger(CertificateKeyManagers::class.java)
 
+        /** The same as [loadKeyManagers]: reads the PKCS#12 certificate the user picked, with its password. */
+        @JvmStatic
+        @Throws(Exception::class)
+        fun extractP12Certificate(certificate: InputStream?, password: String) = loadKeyManagers(certificate, password)
+
         @JvmStatic
         @Throws(Exception::class)
         fun loadKeyManagers(certificate: InputStream?, password: String) {

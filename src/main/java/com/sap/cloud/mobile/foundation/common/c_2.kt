@@ -1,6 +1,8 @@
 package com.sap.cloud.mobile.foundation.common
 
+import odata.query.DataValue
 import odata.query.DateTimeValue
+import odata.query.StringValue
 
 /** The OData client's local date-time factory. */
 object c_2 {
@@ -21,4 +23,16 @@ object c_2 {
     } catch (e: java.time.format.DateTimeParseException) {
         null
     }
+
+    /** The local date-time a property holds: a date-time value as it is, ISO text parsed by [p]; else null. */
+    @JvmStatic fun k(value: DataValue?): DateTimeValue? = when (value) {
+        is DateTimeValue -> value
+        is StringValue -> p(value.value)
+        else -> null
+    }
+
+    /** The date-time as epoch milliseconds, read as UTC (the requisitions' timeUpdated compare as numbers). */
+    @JvmStatic fun q(value: DateTimeValue): Long =
+        java.time.LocalDateTime.of(value.year, value.month.toInt(), value.day.toInt(), value.hours.toInt(), value.minutes.toInt(), value.seconds.toInt(), value.nanos)
+            .toInstant(java.time.ZoneOffset.UTC).toEpochMilli()
 }

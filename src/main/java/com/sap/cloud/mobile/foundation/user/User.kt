@@ -60,6 +60,9 @@ data class User(
         @SerialName("value") val address: String? = ""
     )
 
+    /** The user as JSON, the form [fromJson] reads (the device user store keeps it so). */
+    override fun toString(): String = jsonConfig.encodeToString(serializer(), this)
+
     companion object {
         /**
          * Convert JSON string to a [User] object

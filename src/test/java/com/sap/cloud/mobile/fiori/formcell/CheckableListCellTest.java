@@ -2,6 +2,10 @@ package com.sap.cloud.mobile.fiori.formcell;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.sap.cloud.mobile.fiori.R;
@@ -67,5 +71,37 @@ public class CheckableListCellTest {
         assertEquals(0, reported.size());
         android.widget.CheckBox pears = cell.dragLayout.getChildAt(1).findViewById(R.id.checkbox);
         assertEquals(true, pears.isChecked());
+    }
+
+    @Test
+    public void draggingARowByItsHandleReordersTheOptions() {
+        CheckableListCell cell = cell();
+        cell.setValueOptions(Arrays.asList("Apples", "Pears", "Plums"));
+        cell.setValue(Arrays.asList("Apples", "Pears"));
+        List<List<String>> reported = new ArrayList<>();
+        cell.setCellValueChangeListener(new FormCell.CellValueChangeListener<List<String>>() {
+            @Override
+            public void cellChangeHandler(List<String> value) {
+                reported.add(value);
+            }
+        });
+        cell.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        cell.layout(0, 0, 1080, cell.getMeasuredHeight());
+        View first = cell.dragLayout.getChildAt(0);
+        int rowHeight = first.getHeight();
+
+        // press the first row's handle, then move down past the second row's centre
+        View handle = first.findViewById(R.id.option_drag_handle);
+        long now = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        cell.dragLayout.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        cell.dragLayout.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 20 + rowHeight, 0));
+        cell.dragLayout.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 20 + rowHeight, 0));
+
+        assertEquals(Arrays.asList("Pears", "Apples", "Plums"), cell.getValueOptionsList());
+        assertEquals(Arrays.asList("Pears", "Apples"), cell.getValue());
+        assertEquals(Arrays.asList("Pears", "Apples"), reported.get(reported.size() - 1));
+        assertEquals(first, cell.dragLayout.getChildAt(1));
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.model.PrivacyNoticeScreenSettings.PrivacyNoticeScreenType
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +15,14 @@ import org.robolectric.RobolectricTestRunner
 /** The privacy notice that the flow shows before it asks for the camera or for notifications. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyNoticeScreenTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+    private val activity = controller.get()
+
+    /** Stopped again, so that no started activity outlives the test. */
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+    }
 
     private fun shown(settings: f_2): Pair<String, String> {
         val screen = PrivacyNoticeScreen(activity, null)

@@ -10,6 +10,7 @@ class AribaRealmPreferences(
     private val isDemoMode: Provider<*>
 ) : ObservableSharedPreferences(sharedPrefs) {
     val preferences = sharedPrefs
+    val sharedPreferences: SharedPreferences get() = preferences
 
     // Realm name
     fun getActualRealmName(): String =

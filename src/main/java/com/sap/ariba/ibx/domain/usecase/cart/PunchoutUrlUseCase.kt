@@ -11,13 +11,13 @@ import app.action.PunchoutUrlMissing
 import androidx.core.content.edit
 import app.player.base.UseCaseDependencies
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.V1_2
-import com.google.common.reflect.m_2
+import com.sap.ariba.ibx.domain.usecase.cart.PunchoutContext as m_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RealmMetadata
 import com.sap.ariba.ibx.api.ariba.data.service.RemoteServiceImpl
 import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
 import com.sap.ariba.ibx.domain.PunchoutAuthTokenError
 import com.sap.ariba.ibx.domain.PunchoutUrlNotFoundError
-import com.sap.ariba.ibx.domain.mapper.toRealmInfo
+import com.sap.ariba.ibx.domain.mapper.DtoMapper.Companion.toRealmInfo
 import com.sap.ariba.ibx.domain.usecase.common.ParamUseCase
 import app.errors.ErrorInterceptor
 import logging.AppLog
@@ -31,7 +31,7 @@ class PunchoutUrlUseCase(
     errorInterceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies,
     private val cartContext: m_2
-) : ParamUseCase<Result<String>, ProductItemParams>(dependencies.dispatcher, errorInterceptor) {
+) : ParamUseCase<ProductItemParams>(dependencies.dispatcher, errorInterceptor) {
 
     override suspend fun doExecute(params: ProductItemParams): Result<String> {
         val productItem = params.productItem

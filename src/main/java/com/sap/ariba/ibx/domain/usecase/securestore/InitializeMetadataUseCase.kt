@@ -16,7 +16,7 @@ class InitializeMetadataUseCase(errorInterceptor: ErrorInterceptor, dependencies
                                 private val logger: Logger2) :
     ResultUseCase(dependencies.dispatcher, errorInterceptor) {
 
-    override suspend fun run(): Any? {
+    override suspend fun run(): Result<Any?> {
         return try {
             // A mapper result that isn't a FieldSetSchema fails the cast, and the catch below
             // handles it.
@@ -24,7 +24,7 @@ class InitializeMetadataUseCase(errorInterceptor: ErrorInterceptor, dependencies
                 mapper.mapper.map(it) as FieldSetSchema }
 
             // Write retrieved fields into the store
-            storeUseCase(SchemaValueParams(fieldSets))
+            storeUseCase(SchemaValueParams(ArrayList(fieldSets)))
         }
         catch(e:Exception) {
             // A failure in fetching, mapping or storing is logged and returned as Result.failure

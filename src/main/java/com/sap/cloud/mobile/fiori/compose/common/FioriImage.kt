@@ -40,6 +40,11 @@ class FioriImage (
     val backgroundColor: Color = Color.Transparent,
 ): FioriComposeCommon(), Parcelable {
 
+    // The image's parts under the names the illustrated message reads them.
+    val type: ImageType get() = imageType
+    val resourceId: Int? get() = resId
+    val painter: (@Composable () -> Painter)? get() = painterBuilder
+
     @Composable
     override fun painter(): Painter? {
         return FioriComposeCommon.imagePainter(this)

@@ -50,9 +50,9 @@ class SupportedVersionCheckerTest {
     @After
     fun tearDown() {
         server.stop(0)
+        // The client stays set (and so ready): the provider dispatches its ready event on the first client only.
         SettingsProvider.settings = null
         EventDispatcher.settingsParameterReady = false
-        EventDispatcher.httpClientReady = false
     }
 
     private fun check(appVersion: String): VersionUpgrade = runBlocking {

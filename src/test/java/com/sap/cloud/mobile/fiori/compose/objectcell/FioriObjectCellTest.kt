@@ -21,12 +21,12 @@ import org.robolectric.RobolectricTestRunner
 class FioriObjectCellTest {
     private var clicks = 0
 
-    private fun show(clickable: Boolean) = composeInActivity {
+    private fun show(clickable: Boolean, swipeable: Boolean = false) = composeInActivity {
         FioriHorizonTheme(darkTheme = false) {
             FioriObjectCell(
                 cellData = FioriObjectCellData(
                     headline = "Office chairs", subheadline = "PR1234", footnote = "Due 20 Dec",
-                    description = null, tags = emptyList(), cellClickable = clickable, cellSwipeable = false,
+                    description = null, tags = emptyList(), cellClickable = clickable, cellSwipeable = swipeable,
                     status = FioriObjectCellStatusData("Approved"), enabled = true,
                     displayReadIndicator = mutableStateOf(false), displayProcess = mutableStateOf(false),
                     displaySelectBox = mutableStateOf(false), selected = mutableStateOf(false), cellType = CellType.OBJECT,
@@ -38,7 +38,15 @@ class FioriObjectCellTest {
 
     @Test
     fun showsItsTextsAndStatusAndHandlesAClick() {
-        val activity = show(clickable = true)
+        checkTextsAndClick(show(clickable = true))
+    }
+
+    @Test
+    fun swipeableCellShowsItsContentOverItsSwipeActions() {
+        checkTextsAndClick(show(clickable = true, swipeable = true))
+    }
+
+    private fun checkTextsAndClick(activity: androidx.activity.ComponentActivity) {
         val texts = activity.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Office chairs", "PR1234", "Due 20 Dec", "Approved")))
         activity.semanticsNodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null }

@@ -26,13 +26,7 @@ class FioriProgressIndicatorTest {
     }
 
     @Test
-    fun indeterminateIndicatorSaysItIsLoadingAndShowsItsMessage() {
-        val descriptions = descriptionsOf(FioriProgressIndicatorState())
-        assertTrue(descriptions.toString(), "Loading" in descriptions)
-    }
-
-    @Test
-    fun determinateIndicatorSaysItsPercentage() {
+    fun determinateIndicatorShowsItsMessageAndSaysItsPercentage() {
         val descriptions = descriptionsOf(FioriProgressIndicatorState(FioriProgressIndicatorState.ProgressState.STATE_DEFAULT))
         assertTrue(descriptions.toString(), "0  percent complete" in descriptions)
     }

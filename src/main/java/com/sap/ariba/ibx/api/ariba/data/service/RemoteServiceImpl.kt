@@ -22,7 +22,7 @@ import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DescriptionField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.EntitySets
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldName
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldNameSchema
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldNameSchemaResult
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SchemaValueList as FieldNameSchemaResult
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.GuidedBuying
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionHeaderFields
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.HoldTillDate
@@ -117,6 +117,18 @@ class RemoteServiceImpl(
             }
         }
     }
+
+    /** The service, under the names the remote sources read it by. */
+    val dataService: OpenApiRequisitionService get() = aribaODataManager
+
+    val odataManager: OpenApiRequisitionService get() = aribaODataManager
+
+    /** getDeliveryAddress(), read as a property by RemoteAddressDataSource. */
+    @get:JvmName("deliveryAddressValue")
+    val deliveryAddress: DeliveryAddress get() = getDeliveryAddress()
+
+    /** getRequisitionWithDetails (line items and their fields expanded), as RequisitionRemoteSource calls it. */
+    fun getRequisitionWithLineItems(requisitionId: String): Requisition = getRequisitionWithDetails(requisitionId)
 
     fun getFirstChooserValue(): String? {
         val service = aribaODataManager

@@ -10,7 +10,7 @@ import app.screen.ResultContentState
 import app.screen.UiState
 import com.sap.ariba.ibx.domain.usecase.securestore.InitializeMetadataUseCase
 import com.sap.ariba.ibx.ui.base.LoadingErrorViewModel
-import com.sap.cloud.mobile.foundation.common.h_2
+import com.sap.cloud.mobile.foundation.common.EncryptionUtil as h_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -52,7 +52,7 @@ class FetchSchemaViewModel(
         viewModelScope.launch {
             // Hand the application context to the SDK's foundation layer
             synchronized(h_2::class.java) {
-                h_2.b = context.applicationContext
+                h_2.appContext = context.applicationContext
             }
 
             // Runs only after the context assignment above has completed.

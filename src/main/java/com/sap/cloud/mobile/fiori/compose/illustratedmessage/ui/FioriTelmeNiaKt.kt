@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.layout.positionInRoot
-import androidx.compose.ui.layout.q_2
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -33,19 +33,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.i0_2
-import buttondata.ButtonConfig
+import androidx.compose.ui.layout.onSizeChanged
+import button.ButtonConfig
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
-import com.google.android.gms.internal.mlkit_vision_common.f4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.J2_2
-import com.sap.cloud.mobile.fiori.compose.common.imagePainter
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.res.painterResource
+import com.sap.cloud.mobile.fiori.compose.common.isCompact
+import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon.Companion.imagePainter
 import com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.IllustratedMessagePlacement
 import com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.IllustrationSize
-import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.dpToPx
 import com.sap.cloud.mobile.fiori.compose.theme.themeColors
 import app.telmenia.FioriTelmeNiaData
 
@@ -68,17 +66,17 @@ fun FioriTelmeNia(
     modifier: Modifier = Modifier,
     style: TelmeNiaStyle = TelmeNiaStyle(
         themeColors().primaryTextColor,
-        f4_2.i(),
-        f4_2.e(),
-        J2_2.d(24),
+        themeColors().headlineTextStyle,
+        themeColors().headlineLarge,
+        24.sp,
         themeColors().secondaryTextColor,
-        f4_2.b(),
-        f4_2.b(),
-        J2_2.d(20)
+        themeColors().bodyTextStyle,
+        themeColors().bodyLarge,
+        20.sp
     ),
 ) {
     // Illustration width and height for the requested size
-    val taggedIllustrationSize = i0_2(
+    val taggedIllustrationSize = TaggedIllustrationSize(
         when (data.illustrationSize.ordinal) {
             // The mapping relies on IllustrationSize declaration order. Reordering that enum
             // silently changes which dimensions each size gets, and an ordinal above 4 throws.
@@ -141,10 +139,10 @@ fun FioriTelmeNia(
 
     // Flag for determining if message should be laid out vertically
     var isVerticalLayout = currentData.value.placement == IllustratedMessagePlacement.VERTICAL
-    // The adaptive switch runs only when isAdaptiveLayout is set, v6_2.n(context) is true and the
+    // The adaptive switch runs only when isAdaptiveLayout is set, the window is compact and the
     // placement is not already vertical. Each rule below is ORed into stack, so any single match
     // forces the vertical layout.
-    if (currentData.value.isAdaptiveLayout && v6_2.n(LocalContext.current) && !isVerticalLayout) {
+    if (currentData.value.isAdaptiveLayout && isCompact() && !isVerticalLayout) {
         // Switch to the vertical layout for large font scales, large illustrations or long texts
         val adaptiveData = currentData.value
         val fontScale = LocalConfiguration.current.fontScale.toDouble()
@@ -204,7 +202,7 @@ fun FioriTelmeNia(
 fun FioriTelmeNiaHorizontal(
     data: FioriTelmeNiaData,
     modifier: Modifier,
-    taggedIllustrationSize: i0_2,
+    taggedIllustrationSize: TaggedIllustrationSize,
     style: TelmeNiaStyle,
     taggedButtonSizes: Pair<Dp, Dp>
 ) {
@@ -233,7 +231,7 @@ fun FioriTelmeNiaHorizontal(
 fun FioriTelmeNiaVertical(
     data: FioriTelmeNiaData,
     modifier: Modifier,
-    taggedIllustrationSize: i0_2,
+    taggedIllustrationSize: TaggedIllustrationSize,
     style: TelmeNiaStyle,
     taggedButtonSizes: Pair<Dp, Dp>
 ) {
@@ -242,14 +240,14 @@ fun FioriTelmeNiaVertical(
     val measuredWidth = remember { mutableIntStateOf(0) }
     // Vertical layout with buttons in column
     Column(
-        modifier = q_2.m(Modifier.padding(16.dp)) { measuredWidth.intValue = it.size.width }
+        modifier = Modifier.padding(16.dp).onGloballyPositioned { measuredWidth.intValue = it.size.width }
             .then(modifier),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The pair holds the width first and the height second, in pixels. For example, 360 px at
         // density 3 becomes 120.dp.
-        val illustrationSize = taggedIllustrationSize.q().value
+        val illustrationSize = taggedIllustrationSize.pixels().value
         data.image?.let { image ->
             val density = LocalDensity.current
             val imageWidth = with(density) { illustrationSize.first.toDp() }
@@ -329,7 +327,7 @@ fun FioriTelmeNiaVertical(
 fun HorizontalLayoutWithButtonHorizontalLayout(
     data: FioriTelmeNiaData,
     modifier: Modifier,
-    taggedIllustrationSize: i0_2,
+    taggedIllustrationSize: TaggedIllustrationSize,
     style: TelmeNiaStyle,
     taggedButtonSizes: Pair<Dp, Dp>
 ) {
@@ -345,14 +343,14 @@ fun HorizontalLayoutWithButtonHorizontalLayout(
     ) {
         // Illustration beside the text block
         Row(
-            modifier = q_2.m(q_2.n(Modifier) { measuredWidth.intValue = it.width }) {
+            modifier = Modifier.onSizeChanged { measuredWidth.intValue = it.width }.onGloballyPositioned {
                 measuredWidth.intValue = it.size.width
             },
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
             data.image?.let { image ->
-                val illustrationSize = taggedIllustrationSize.q().value
+                val illustrationSize = taggedIllustrationSize.pixels().value
                 val density = LocalDensity.current
                 val imageWidth = with(density) { illustrationSize.first.toDp() }
                 val imageHeight = with(density) { illustrationSize.second.toDp() }
@@ -360,7 +358,7 @@ fun HorizontalLayoutWithButtonHorizontalLayout(
                 // ordinal 4 a non-null painter factory, otherwise the !! throws. Any ordinal
                 // without a branch throws IllegalArgumentException.
                 val painter = when (image.type.ordinal) {
-                    0 -> R6_2.a(image.resourceId!!)
+                    0 -> painterResource(image.resourceId!!)
                     1 -> rememberDrawablePainter(null)
                     3 -> rememberAsyncImagePainter(
                         ImageRequest.Builder(LocalContext.current).data(image.url).build()
@@ -438,7 +436,7 @@ fun HorizontalLayoutWithButtonHorizontalLayout(
 fun HorizontalLayoutWithButtonVerticalLayout(
     data: FioriTelmeNiaData,
     modifier: Modifier,
-    taggedIllustrationSize: i0_2,
+    taggedIllustrationSize: TaggedIllustrationSize,
     style: TelmeNiaStyle,
     taggedButtonSizes: Pair<Dp, Dp>
 ) {
@@ -453,14 +451,14 @@ fun HorizontalLayoutWithButtonVerticalLayout(
         verticalAlignment = Alignment.CenterVertically
     ) {
         data.image?.let { image ->
-            val illustrationSize = taggedIllustrationSize.q().value
+            val illustrationSize = taggedIllustrationSize.pixels().value
             val density = LocalDensity.current
             val imageWidth = with(density) { illustrationSize.first.toDp() }
             val imageHeight = with(density) { illustrationSize.second.toDp() }
             // This uses the same ordinal mapping and the same non-null requirements as the
             // horizontal-buttons variant.
             val painter = when (image.type.ordinal) {
-                0 -> R6_2.a(image.resourceId!!)
+                0 -> painterResource(image.resourceId!!)
                 1 -> rememberDrawablePainter(null)
                 3 -> rememberAsyncImagePainter(
                     ImageRequest.Builder(LocalContext.current).data(image.url).build()
@@ -499,11 +497,10 @@ fun HorizontalLayoutWithButtonVerticalLayout(
             // Here only the text column's width is recorded, so the buttons are compared against
             // the text width, not the whole row.
             Column(
-                modifier = q_2.m(
-                    q_2.n(Modifier.clearAndSetSemantics { contentDescription = descriptionText }) {
+                modifier = Modifier.clearAndSetSemantics { contentDescription = descriptionText }.onSizeChanged {
                         measuredWidth.intValue = it.width
                     }
-                ) {
+                .onGloballyPositioned {
                     measuredWidth.intValue = it.size.width
                     measuredStart.floatValue = it.positionInRoot().x
                 },
@@ -568,7 +565,7 @@ fun ButtonLayout(
     val totalWidthNeeded = buttonSizes.first + buttonSizes.second
     // Stacked buttons share the width of the wider one
     val equalButtonWidth = with(density) {
-        maxOf(dpToPx(buttonSizes.first), dpToPx(buttonSizes.second)).toDp()
+        maxOf(buttonSizes.first.toPx(), buttonSizes.second.toPx()).toDp()
     }
     // Button alignment maps by enum order: 0 Start, 1 Center, 2 End. Columns use the alignment and
     // rows use the arrangement.

@@ -36,6 +36,13 @@ import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatar
 import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.IconStackType
+import com.sap.cloud.mobile.fiori.compose.labels.ui.FioriStatusInfoLabel
+import com.sap.cloud.mobile.fiori.compose.rating.ui.FioriRating
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButton
+import button.ButtonConfig
+import label.CardLabel
+import label.CardLabelGroup
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellStatusData
 
@@ -48,8 +55,9 @@ fun rememberObjectCellState(): ObjectCellState = remember { ObjectCellState(Muta
 
 /**
  * The content of an object cell in one row: the selection box (while shown), the read indicator
- * (while the cell is unread), the avatar, the texts (headline, subheadline, footnote, description,
- * tags), the status column and [extraContent]; then the divider. The row is clickable while the cell
+ * (while the cell is unread), the icon stack, the avatar, the texts (headline, subheadline, footnote,
+ * description, rating, tags), the status column (statuses, status info labels, label button) and
+ * [extraContent]; then the divider. The row is clickable while the cell
  * is clickable and enabled and a click handler is given, and reads as one element with the cell's
  * content description.
  */
@@ -112,6 +120,19 @@ internal fun FioriCellContent(
                 Spacer(Modifier.padding(top = 6.dp).size(8.dp).background(colors.iconColor, CircleShape))
                 Spacer(Modifier.width(4.dp))
             }
+            cellData.iconStack?.takeIf { it.isNotEmpty() }?.let { stack ->
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    stack.forEach { element ->
+                        val icon = element.icon
+                        if (element.iconType == IconStackType.ICON && icon != null) {
+                            Icon(FioriComposeCommon.iconPainter(icon), icon.contentDescription, Modifier.size(16.dp), tint = icon.tint ?: colors.iconColor)
+                        } else {
+                            element.text?.let { Text(it, color = colors.iconColor, style = styles.footnoteStyle, maxLines = 1) }
+                        }
+                    }
+                }
+                Spacer(Modifier.width(8.dp))
+            }
             val avatar = cellData.avatar
             avatar?.avatars?.firstOrNull()?.let {
                 FioriAvatar(avatarData = it, modifier = Modifier, size = avatar.size ?: dimensions.mediaSize, enabled = cellData.enabled)
@@ -131,6 +152,7 @@ internal fun FioriCellContent(
                     CellText(it, styles.footnoteStyle, colors.footnoteColor, maxOf(dimensions.maxFootnoteLines, 1))
                 }
                 cellData.description?.let { CellText(AnnotatedString(it), styles.descriptionStyle, colors.descriptionColor, 2) }
+                cellData.ratingElement?.let { FioriRating(rating = it.rating, label = it.label, textStyle = styles.rating) }
                 if (cellData.tags.isNotEmpty()) {
                     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                         cellData.tags.forEach { tag ->
@@ -147,11 +169,22 @@ internal fun FioriCellContent(
                     }
                 }
             }
-            if (cellData.status != null || cellData.subStatus != null) {
+            val statusInfo = listOfNotNull(cellData.statusInfo, cellData.subStatusInfo)
+            if (cellData.status != null || cellData.subStatus != null || statusInfo.isNotEmpty() || cellData.labelButton != null) {
                 Spacer(Modifier.width(8.dp))
                 Column(horizontalAlignment = Alignment.End) {
                     cellData.status?.let { CellStatus(it, colors, styles.statusStyle) }
                     cellData.subStatus?.let { CellStatus(it, colors, styles.substatusStyle) }
+                    statusInfo.forEach { info ->
+                        FioriStatusInfoLabel(CardLabelGroup(info.items.filterIsInstance<CardLabel>()), colors = colors.labelColors)
+                    }
+                    cellData.labelButton?.let { button ->
+                        FioriTextButton(
+                            onClick = { button.onClickWithIndex(index, cellData) },
+                            buttonContent = ButtonConfig(label = button.label),
+                            enabled = button.enabled.value,
+                        )
+                    }
                 }
             }
             extraContent()

@@ -2,15 +2,16 @@ package com.sap.cloud.mobile.fiori.compose.profileheader.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellParcelCreator
 
 class FioriProfileDescription(private val description: String) : Parcelable {
     private var title: String? = null
 
     companion object {
-        // shared parcel creator, selected by index
         @JvmField
-        val CREATOR = ObjectCellParcelCreator(4)
+        val CREATOR = object : Parcelable.Creator<FioriProfileDescription> {
+            override fun createFromParcel(parcel: Parcel) = FioriProfileDescription(parcel.readString()!!)
+            override fun newArray(size: Int) = arrayOfNulls<FioriProfileDescription>(size)
+        }
     }
 
     override fun describeContents() = 0

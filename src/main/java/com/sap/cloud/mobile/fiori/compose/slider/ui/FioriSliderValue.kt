@@ -6,11 +6,10 @@ import android.os.Parcelable
 
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.O_2
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellParcelCreator
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -71,7 +70,7 @@ public open class FioriSliderValue @JvmOverloads public constructor(
      * formatValue reads decimalPlaces, so this must stay declared after that property, or
      * construction would format with 0 decimal places.
      */
-    private val formattedValue: MutableState<String> = mutableStateOf(formatValue(valueState.floatValue), O_2.f)
+    private val formattedValue: MutableState<String> = mutableStateOf(formatValue(valueState.floatValue), structuralEqualityPolicy())
 
     /**
      * Flag indicates the enabled state of the slider component
@@ -207,6 +206,21 @@ public open class FioriSliderValue @JvmOverloads public constructor(
 
     public companion object {
         @JvmField
-        public val CREATOR: Parcelable.Creator<FioriSliderValue> = ObjectCellParcelCreator(5)
+        public val CREATOR: Parcelable.Creator<FioriSliderValue> = object : Parcelable.Creator<FioriSliderValue> {
+            // Reads what writeToParcel writes: value, range, decimal places, the two labels (kept
+            // only when both are there), then the enabled flag.
+            override fun createFromParcel(parcel: Parcel): FioriSliderValue {
+                val value = parcel.readFloat()
+                val range = parcel.readFloat()..parcel.readFloat()
+                val decimalPlaces = parcel.readInt()
+                val start = parcel.readString()
+                val end = parcel.readString()
+                return FioriSliderValue(value, range, decimalPlaces, if (start != null && end != null) start..end else null).apply {
+                    enabled = if (Build.VERSION.SDK_INT >= 29) parcel.readBoolean() else parcel.readByte() == 1.toByte()
+                }
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<FioriSliderValue>(size)
+        }
     }
 }

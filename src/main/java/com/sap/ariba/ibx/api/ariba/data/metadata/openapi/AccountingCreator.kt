@@ -2,28 +2,35 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
 import android.os.Parcelable
-import dataservice.ObjectReader
+import com.google.android.filament.utils.a_2
+import core.ObjectReader
 import odata.model.ServiceModel
+import odata.EntityBuilder
+import odata.ModelSocket
+import provider.ProviderBuilder
 
 /**
  * Rebuilds a PermissionNameRecord from the single string written for it.
  */
 public class AccountingCreator : Parcelable.Creator<PermissionNameRecord> {
     // Rebuilds the entity from the JSON string written by writeToParcel
-    override fun createFromParcel(parcel: Parcel): PermissionNameRecord? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.permissionSet)
-        element.table = EntityTables.permission
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as PermissionNameRecord?
+    public override fun createFromParcel(parcel: Parcel): PermissionNameRecord? {
+        // Each call creates a new ServiceModel and provider, so no state is cached between calls.
+        val engine: ServiceModel = ServiceRegistry.engine
+        val builder: ProviderBuilder = MetadataUtils.createConfig(engine, "metadata")
+        builder.value = ServiceModel()
+        val socket: ModelSocket = MetadataUtils.setMetadata(builder, engine)
+        socket.provider = builder
+        val reader: ObjectReader = ObjectReader(socket)
+        // Reads the one string the writing side produced.
+        val name: String? = parcel.readString()
+        val entityBuilder: EntityBuilder = MetadataUtils.createBuilder(name)
+        entityBuilder.name = name
+        entityBuilder.required = true
+        entityBuilder.setEntitySet(EntityKeys.permissionSet)
+        entityBuilder.table = EntityTables.permission
+        // A non-null result of any other type throws ClassCastException. Null passes through.
+        return a_2.l(reader, entityBuilder, null, null) as PermissionNameRecord?
     }
 
     public override fun newArray(size: Int): Array<PermissionNameRecord?> {

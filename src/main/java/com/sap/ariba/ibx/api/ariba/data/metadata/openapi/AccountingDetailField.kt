@@ -30,29 +30,29 @@ class AccountingDetailField(isNew: Boolean) : Entity(isNew, EntityTables.customF
          * Companion fields and init blocks run top to bottom when the class is first initialised,
          * so these property lookups happen in the order written.
          */
-        @JvmField @Volatile var nameField = EntityTables.customField.getProperty("Name")
-        @JvmField @Volatile var valueField = EntityTables.customField.getProperty("Amount")
-        @JvmField @Volatile var baseIdField = EntityTables.customField.getProperty("BaseId")
+        @JvmField @Volatile var name = EntityTables.customField.getProperty("Name")
+        @JvmField @Volatile var amount = EntityTables.customField.getProperty("Amount")
+        @JvmField @Volatile var baseId = EntityTables.customField.getProperty("BaseId")
 
         init {
             EntityTables.customField.getProperty("ContentType")
         }
 
-        @JvmField @Volatile var currencyField = EntityTables.customField.getProperty("Currency")
+        @JvmField @Volatile var currency = EntityTables.customField.getProperty("Currency")
 
         init {
             EntityTables.customField.getProperty("CurrencyScale")
         }
 
-        @JvmField @Volatile var currencySymbolField = EntityTables.customField.getProperty("CurrencySymbol")
-        @JvmField @Volatile var amountField = EntityTables.customField.getProperty("Value")
+        @JvmField @Volatile var currencySymbol = EntityTables.customField.getProperty("CurrencySymbol")
+        @JvmField @Volatile var value = EntityTables.customField.getProperty("Value")
 
         init {
             EntityTables.customField.getProperty("IsExternal")
         }
 
-        @JvmField @Volatile var editableField = EntityTables.customField.getProperty("IsEditable")
-        @JvmField @Volatile var hiddenField = EntityTables.customField.getProperty("IsHidden")
+        @JvmField @Volatile var editable = EntityTables.customField.getProperty("IsEditable")
+        @JvmField @Volatile var hidden = EntityTables.customField.getProperty("IsHidden")
 
         init {
             EntityTables.customField.getProperty("TimeCreated")

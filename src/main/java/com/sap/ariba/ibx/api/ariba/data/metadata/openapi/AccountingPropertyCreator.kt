@@ -1,9 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import dataservice.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
 import odata.model.ServiceModel
+import reader.ObjectReader
 
 class AccountingPropertyCreator: Parcelable.Creator<AccountingProperty> {
     /**
@@ -13,18 +13,19 @@ class AccountingPropertyCreator: Parcelable.Creator<AccountingProperty> {
      */
     override fun createFromParcel(parcel: Parcel): AccountingProperty {
         val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
+        val config = createConfig(model, "metadata")
+        config.conversionProvider = ServiceModel()
+        val provider = setMetadata(config, model)
         provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.accountingPropertySet)
-        element.table = EntityTables.accountingProperty
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as AccountingProperty
+        val objectReader = ObjectReader(provider)
+        val input = parcel.readString()
+        val builder = createBuilder(input)
+        builder.name = input
+        builder.hasStream = true
+        builder.setEntitySet(entitySets.accountingPropertySet)
+        builder.entityType = entityTables.accountingProperty
+        val adapter = com.google.android.filament.utils.a_2.l(objectReader, builder, null, null)
+        return adapter as AccountingProperty
     }
     override fun newArray(size: Int) = arrayOfNulls<AccountingProperty>(size)
 }

@@ -1,26 +1,31 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import dataservice.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import cache.KnownEntityCache
 import odata.model.ServiceModel
 
 @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate", "unused")
 public class AddressFieldCreator : Parcelable.Creator<DescriptionField> {
     override fun createFromParcel(parcel: Parcel): DescriptionField {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
+        val context = ServiceRegistry.engine
+        val configuration = MetadataUtils.createConfig(context, "metadata")
+
+        configuration.value = ServiceModel()
+        val provider = MetadataUtils.setMetadata(configuration, context)
+        provider.provider = configuration
+        val cache = KnownEntityCache(provider)
+
+        // create DescriptionField instance from parcel (string: JSON document)
         val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.descriptionSet)
-        element.table = EntityTables.description
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as DescriptionField
+        val state = MetadataUtils.createBuilder(text)
+        state.name = text
+        state.enabled = true
+        state.assignEntitySet(EntitySets.descriptionSet)
+        state.type = EdmTypes.description
+        // A null result throws NullPointerException at this cast; a different class throws
+        // ClassCastException.
+        return com.google.android.filament.utils.a_2.l(cache, state, null, null) as DescriptionField
     }
 
     override fun newArray(size: Int): Array<DescriptionField?> {

@@ -1,8 +1,8 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import dataservice.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import cache.KnownEntityCache
 import odata.model.ServiceModel
 
 @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate", "unused")
@@ -12,19 +12,24 @@ public class ApprovalTargetCreator : Parcelable.Creator<ApprovalTarget> {
      * share no cache.
      */
     override fun createFromParcel(parcel: Parcel): ApprovalTarget {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
+        val context = ServiceRegistry.engine
+        val configuration = MetadataUtils.createConfig(context, "metadata")
+
+        configuration.value = ServiceModel()
+        val provider = MetadataUtils.setMetadata(configuration, context)
+        provider.provider = configuration
+        val cache = KnownEntityCache(provider)
+
+        // create ApprovalTarget instance from parcel (string: JSON document)
         val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.approvalTargetSet)
-        element.table = EntityTables.approvalTarget
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as ApprovalTarget
+        val state = MetadataUtils.createBuilder(text)
+        state.name = text
+        state.enabled = true
+        state.assignEntitySet(EntitySets.approvalTargetSet)
+        state.type = EdmTypes.approvalTarget
+        // The non-null cast throws NullPointerException on a null result and ClassCastException on
+        // any other type.
+        return com.google.android.filament.utils.a_2.l(cache, state, null, null) as ApprovalTarget
     }
 
     override fun newArray(size: Int): Array<ApprovalTarget?> {

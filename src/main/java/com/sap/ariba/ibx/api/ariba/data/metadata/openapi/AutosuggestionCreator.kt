@@ -2,28 +2,37 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
 import android.os.Parcelable
-import dataservice.ObjectReader
+import com.google.android.filament.utils.a_2
+import core.ObjectReader
 import odata.model.ServiceModel
+import odata.EntityBuilder
+import odata.ModelSocket
+import provider.ProviderBuilder
 
 /**
  * Rebuilds an Autosuggestion from the single string its writeToParcel wrote.
  */
 public class AutosuggestionCreator : Parcelable.Creator<Autosuggestion> {
     // Rebuilds the entity from the JSON string written by writeToParcel
-    override fun createFromParcel(parcel: Parcel): Autosuggestion? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.autosuggestionSet)
-        element.table = EntityTables.autosuggestion
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as Autosuggestion?
+    public override fun createFromParcel(parcel: Parcel): Autosuggestion? {
+        val engine: ServiceModel = ServiceRegistry.engine
+        val builder: ProviderBuilder = MetadataUtils.createConfig(engine, "metadata")
+        builder.value = ServiceModel()
+        // The builder gets its model before setMetadata receives it. The socket gets its provider
+        // before ObjectReader wraps it.
+        val socket: ModelSocket = MetadataUtils.setMetadata(builder, engine)
+        socket.provider = builder
+        val reader: ObjectReader = ObjectReader(socket)
+        // Pairs with the single writeString on the writing side.
+        val name: String? = parcel.readString()
+        val entityBuilder: EntityBuilder = MetadataUtils.createBuilder(name)
+        entityBuilder.name = name
+        entityBuilder.required = true
+        entityBuilder.setEntitySet(EntityKeys.autosuggestionSet)
+        entityBuilder.table = EntityTables.autosuggestion
+        // A non-null result of another type makes this cast throw ClassCastException. A null
+        // result passes through.
+        return a_2.l(reader, entityBuilder, null, null) as Autosuggestion?
     }
 
     public override fun newArray(size: Int): Array<Autosuggestion?> {

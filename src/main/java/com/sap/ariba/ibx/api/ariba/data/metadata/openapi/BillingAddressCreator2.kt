@@ -1,9 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import dataservice.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
 import odata.model.ServiceModel
+import reader.ObjectReader
 
 /**
  * Creates AccountingDetailField from customFieldSet and the customField type. The cast throws
@@ -12,18 +12,19 @@ import odata.model.ServiceModel
 class BillingAddressCreator2: Parcelable.Creator<AccountingDetailField> {
     override fun createFromParcel(parcel: Parcel): AccountingDetailField {
         val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
+        val config = createConfig(model, "metadata")
+        config.conversionProvider = ServiceModel()
+        val provider = setMetadata(config, model)
         provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.customFieldSet)
-        element.table = EntityTables.customField
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as AccountingDetailField
+        val objectReader = ObjectReader(provider)
+        val input = parcel.readString()
+        val builder = createBuilder(input)
+        builder.name = input
+        builder.hasStream = true
+        builder.setEntitySet(entitySets.customFieldSet)
+        builder.entityType = entityTables.customField
+        val adapter = com.google.android.filament.utils.a_2.l(objectReader, builder, null, null)
+        return adapter as AccountingDetailField
     }
     override fun newArray(size: Int) = arrayOfNulls<AccountingDetailField>(size)
 }

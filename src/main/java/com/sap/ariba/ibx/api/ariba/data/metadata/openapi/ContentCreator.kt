@@ -1,8 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import dataservice.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.ObjectReader
+import com.google.android.filament.utils.a_2
 import odata.model.ServiceModel
 
 /**
@@ -10,19 +11,21 @@ import odata.model.ServiceModel
  */
 class ContentCreator : Parcelable.Creator<AdHocAddress2> {
     override fun createFromParcel(parcel: Parcel): AdHocAddress2? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.adHocAddressValueSet)
-        element.table = EntityTables.adHocAddressValue
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as AdHocAddress2?
+        val engine = ServiceRegistry.engine
+        val store = MetadataUtils.createConfig(engine, "metadata")
+        store.metadata = ServiceModel()
+        val service = MetadataUtils.createService(store, engine)
+        service.provider = store
+        val reader = ObjectReader(service)
+        // Only one string is read, so the writing side must emit exactly one.
+        val key = parcel.readString()
+        val namedEntityBuilder = MetadataUtils.createBuilder(key)
+        namedEntityBuilder.name = key
+        namedEntityBuilder.isNew = true
+        namedEntityBuilder.setEntitySet(EntitySets.adHocAddressValueSet)
+        namedEntityBuilder.entityType = EdmTypes.adHocAddressValue
+        // A null result passes through, and any other type throws ClassCastException.
+        return a_2.l(reader, namedEntityBuilder, null, null) as AdHocAddress2?
     }
 
     override fun newArray(size: Int): Array<AdHocAddress2?> {

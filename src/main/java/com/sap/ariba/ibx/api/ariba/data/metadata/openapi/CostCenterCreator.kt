@@ -1,9 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import dataservice.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
 import odata.model.ServiceModel
+import reader.ObjectReader
 
 class CostCenterCreator: Parcelable.Creator<CostCenter> {
     /**
@@ -12,18 +12,19 @@ class CostCenterCreator: Parcelable.Creator<CostCenter> {
      */
     override fun createFromParcel(parcel: Parcel): CostCenter {
         val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
+        val config = createConfig(model, "metadata")
+        config.conversionProvider = ServiceModel()
+        val provider = setMetadata(config, model)
         provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.costCenterSet)
-        element.table = EntityTables.costCenter
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as CostCenter
+        val objectReader = ObjectReader(provider)
+        val input = parcel.readString()
+        val builder = createBuilder(input)
+        builder.name = input
+        builder.hasStream = true
+        builder.setEntitySet(entitySets.costCenterSet)
+        builder.entityType = entityTables.costCenter
+        val adapter = com.google.android.filament.utils.a_2.l(objectReader, builder, null, null)
+        return adapter as CostCenter
     }
     override fun newArray(size: Int) = arrayOfNulls<CostCenter>(size)
 }

@@ -1,8 +1,9 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import dataservice.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.ObjectReader
+import com.google.android.filament.utils.a_2
 import odata.model.ServiceModel
 
 /**
@@ -11,19 +12,21 @@ import odata.model.ServiceModel
  */
 class FieldDefinitionCreator : Parcelable.Creator<FieldDefinition2> {
     override fun createFromParcel(parcel: Parcel): FieldDefinition2? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.schemaFieldSet)
-        element.table = EntityTables.schemaField
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as FieldDefinition2?
+        val engine = ServiceRegistry.engine
+        val store = MetadataUtils.createConfig(engine, "metadata")
+        store.metadata = ServiceModel()
+        val service = MetadataUtils.createService(store, engine)
+        service.provider = store
+        val reader = ObjectReader(service)
+        // Only one string is read, matching the one FieldDefinition2 writes.
+        val key = parcel.readString()
+        val namedEntityBuilder = MetadataUtils.createBuilder(key)
+        namedEntityBuilder.name = key
+        namedEntityBuilder.isNew = true
+        namedEntityBuilder.setEntitySet(EntitySets.schemaFieldSet)
+        namedEntityBuilder.entityType = EdmTypes.schemaField
+        // Null passes through, and a wrong type throws ClassCastException.
+        return a_2.l(reader, namedEntityBuilder, null, null) as FieldDefinition2?
     }
 
     override fun newArray(size: Int): Array<FieldDefinition2?> {

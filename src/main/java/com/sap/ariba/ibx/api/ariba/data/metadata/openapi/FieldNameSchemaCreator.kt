@@ -2,27 +2,32 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
 import android.os.Parcelable
-import dataservice.ObjectReader
+import config.ConfigBuilder
+import core.ObjectReader
 import odata.model.ServiceModel
+import odata.EntityBuilder
+import odata.Metadata
 
 /**
  * Inverse of FieldNameSchema.writeToParcel: one string written there, one string read here.
  */
 class FieldNameSchemaCreator : Parcelable.Creator<FieldNameSchema?> {
   override fun createFromParcel(parcel: Parcel): FieldNameSchema? {
-      val model = ServiceRegistry.engine
-      val config = MetadataUtils.createConfig(model, "metadata")
-      config.value = ServiceModel()
-      val provider = MetadataUtils.setMetadata(config, model)
-      provider.provider = config
-      val reader = ObjectReader(provider)
-      val text = parcel.readString()
-      val element = MetadataUtils.createBuilder(text)
-      element.name = text
-      element.required = true
-      element.setEntitySet(EntitySets.fieldNameSet)
-      element.table = EntityTables.fieldName
-      return com.google.android.filament.utils.a_2.l(reader, element, null, null) as FieldNameSchema?
+    val service: ServiceModel = ServiceRegistry.engine
+    val config: ConfigBuilder = MetadataUtils.createConfig(service, "metadata")
+    config.value = ServiceModel()
+    val m: Metadata = MetadataUtils.setMetadata(config, service)
+    m.provider = config
+    val reader: ObjectReader = ObjectReader(m)
+    val id: String? = parcel.readString()
+    val builder: EntityBuilder = MetadataUtils.createBuilder(id)
+    builder.name = id
+    builder.required = true
+    builder.setKeySet(EntitySets.fieldNameSet)
+    builder.table = EntityTables.fieldName
+    // A null result passes the cast; any non-null object that is not a FieldNameSchema throws
+    // ClassCastException.
+    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as FieldNameSchema?
   }
 
   /**

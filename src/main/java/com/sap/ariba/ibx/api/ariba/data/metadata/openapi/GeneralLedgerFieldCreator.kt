@@ -2,27 +2,33 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
 import android.os.Parcelable
-import dataservice.ObjectReader
+import config.ConfigBuilder
+import core.ObjectReader
 import odata.model.ServiceModel
+import odata.EntityBuilder
+import odata.Metadata
 
 /**
  * Inverse of GeneralLedgerField.writeToParcel; reads and writes must both stay at one string.
  */
 class GeneralLedgerFieldCreator : Parcelable.Creator<GeneralLedgerField?> {
   override fun createFromParcel(parcel: Parcel): GeneralLedgerField? {
-      val model = ServiceRegistry.engine
-      val config = MetadataUtils.createConfig(model, "metadata")
-      config.value = ServiceModel()
-      val provider = MetadataUtils.setMetadata(config, model)
-      provider.provider = config
-      val reader = ObjectReader(provider)
-      val text = parcel.readString()
-      val element = MetadataUtils.createBuilder(text)
-      element.name = text
-      element.required = true
-      element.setEntitySet(EntitySets.generalLedgerSet)
-      element.table = EntityTables.generalLedger
-      return com.google.android.filament.utils.a_2.l(reader, element, null, null) as GeneralLedgerField?
+    val service: ServiceModel = ServiceRegistry.engine
+    val config: ConfigBuilder = MetadataUtils.createConfig(service, "metadata")
+    config.value = ServiceModel()
+    val m: Metadata = MetadataUtils.setMetadata(config, service)
+    m.provider = config
+    val reader: ObjectReader = ObjectReader(m)
+    // readString returns null only when a null was written; that null is passed on as the builder
+    // name.
+    val id: String? = parcel.readString()
+    val builder: EntityBuilder = MetadataUtils.createBuilder(id)
+    builder.name = id
+    builder.required = true
+    builder.setKeySet(EntitySets.generalLedgerSet)
+    builder.table = EntityTables.generalLedger
+    // A non-null result that is not a GeneralLedgerField makes this cast throw ClassCastException.
+    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as GeneralLedgerField?
   }
 
   override fun newArray(size: Int): Array<GeneralLedgerField?> {

@@ -5,19 +5,23 @@ import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.Dp as FloatUtils
+import androidx.compose.runtime.Composer as m_2
+import androidx.compose.runtime.MutableState as U
+import androidx.compose.runtime.ScopeUpdateScope as i0_2
+import androidx.compose.ui.graphics.Color as w_2
+import androidx.compose.ui.text.TextStyle as F_2
+import kotlin.jvm.internal.ReflectionFactory as k_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
 import com.sap.cloud.mobile.kotlin.odata.DataQueryException
 import holder.MetadataBuilder
-import kotlin.jvm.internal.ReflectionFactory
 import odata.model.ServiceModel
 import odata.query.EntityCollection
 import odata.query.NamedElement
@@ -122,6 +126,9 @@ object MetadataUtils
         return builder
     }
 
+    /** createIterable, under the name RemoteServiceImpl calls. */
+    public fun toEntityList(first: EntityCollection, second: EntityCollection): WrappedList<Any?> = createIterable(first, second)
+
     public fun createIterable(first: EntityCollection, second: EntityCollection): WrappedList<Any?>
     {
         return WrappedList(second)
@@ -177,7 +184,7 @@ object MetadataUtils
         return list[list.size - offset]
     }
 
-    public fun noWhenBranchError(key: Int, composer: Composer, flag: Boolean): NoWhenBranchMatchedException
+    public fun noWhenBranchError(key: Int, composer: m_2, flag: Boolean): NoWhenBranchMatchedException
     {
         composer.startReplaceGroup(key)
         composer.endReplaceGroup()
@@ -187,7 +194,7 @@ object MetadataUtils
     public fun rememberColorState(
         value: Long,
         policy: SnapshotMutationPolicy<Color>,
-        composer: Composer
+        composer: m_2
     ): MutableState<Color>
     {
         val color: Color = Color(value.toULong())
@@ -196,7 +203,7 @@ object MetadataUtils
         return state
     }
 
-    public fun rememberDimension(value: Dp, composer: Composer, flag: Boolean): Any?
+    public fun rememberDimension(value: FloatUtils, composer: m_2, flag: Boolean): Any?
     {
         val state = rememberUpdatedState(value, composer)
         composer.endReplaceGroup()
@@ -205,14 +212,14 @@ object MetadataUtils
 
     public fun rememberFloatState(value: Float, policy: SnapshotMutationPolicy<Dp>, composer: Composer): MutableState<Dp>
     {
-        val dimension: Dp = Dp(value)
+        val dimension: FloatUtils = FloatUtils(value)
         val state = mutableStateOf(dimension, policy)
         composer.updateRememberedValue(state)
         return state
     }
 
     public fun rememberFloatValue(
-        composer: Composer,
+        composer: m_2,
         key: Int,
         value: Float,
         valueComposer: Composer,
@@ -226,7 +233,7 @@ object MetadataUtils
         return state.value
     }
 
-    public fun rememberFlags(composer: Composer, first: Boolean, second: Boolean): ScopeUpdateScope?
+    public fun rememberFlags(composer: m_2, first: Boolean, second: Boolean): i0_2?
     {
         composer.endReplaceGroup()
         composer.endReplaceGroup()
@@ -234,7 +241,7 @@ object MetadataUtils
     }
 
     public fun rememberStringResource(
-        composer: Composer,
+        composer: m_2,
         key: Int,
         resId: Int,
         valueComposer: Composer,
@@ -248,14 +255,14 @@ object MetadataUtils
         return text
     }
 
-    public fun rememberTextValue(text: TextStyle, composer: Composer, flag: Boolean): Any?
+    public fun rememberTextValue(text: F_2, composer: m_2, flag: Boolean): Any?
     {
         val state = rememberUpdatedState(text, composer)
         composer.endReplaceGroup()
         return state.value
     }
 
-    public fun rememberValue(key: Int, composer: Composer, flag: Boolean): Any?
+    public fun rememberValue(key: Int, composer: m_2, flag: Boolean): Any?
     {
         composer.endReplaceGroup()
         composer.startReplaceGroup(key)
@@ -272,10 +279,10 @@ object MetadataUtils
         return state
     }
 
-    public fun setColorValue(value: Long, state: MutableState<Color>): Unit
+    public fun setColorValue(value: Long, state: U<w_2>): Unit
     { state.value = Color(value.toULong()) }
 
-    public fun setFloatValue(state: MutableState<Dp>, value: Float): Unit
+    public fun setFloatValue(state: U<FloatUtils>, value: Float): Unit
     { state.value = Dp(value) }
 
     public fun setMetadata(builder: MetadataBuilder, value: ServiceModel): ProxyDataProvider
@@ -292,6 +299,8 @@ object MetadataUtils
     public fun buildConfig(builder: MetadataBuilder, value: ServiceModel): ProxyDataProvider = setMetadata(builder, value)
 
     public fun createService(builder: MetadataBuilder, value: ServiceModel): ProxyDataProvider = setMetadata(builder, value)
+
+    public fun newContextBuilder(builder: MetadataBuilder, value: ServiceModel): ProxyDataProvider = setMetadata(builder, value)
 
     public fun classCastError(list: ArrayList<*>, index: Int): ClassCastException
     {
@@ -335,7 +344,7 @@ object MetadataUtils
     }
 
     public fun appendClassName(
-        reflection: ReflectionFactory,
+        reflection: k_2,
         type: Class<*>,
         builder: StringBuilder
     ): String

@@ -130,6 +130,23 @@ public final class OpenApiRequisitionService extends ObjectReader {
       return ServiceRegistry.viewModelStore;
    }
 
+   // The reads above under the names that RemoteServiceImpl calls.
+   public final RealmInfo2 getRealmInfo(QueryBuilder builder) {
+      return fetchRealm(builder);
+   }
+
+   public final Requisition getRequisition(QueryBuilder builder) {
+      return fetchRequisition(builder);
+   }
+
+   public final UserInfo getUserInfo(QueryBuilder builder) {
+      return fetchUserInfo(builder);
+   }
+
+   public final SchemaValueList getChooserValueList(String uniqueName, Integer rowNumber, QueryBuilder builder) {
+      return fetchLineItemValue(uniqueName, rowNumber, builder);
+   }
+
    public OpenApiRequisitionService(ExpressionVisitor expressionVisitor) {
       super(expressionVisitor);
    }

@@ -2,8 +2,11 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
 import android.os.Parcelable
-import dataservice.ObjectReader
+import config.ConfigBuilder
+import core.ObjectReader
 import odata.model.ServiceModel
+import odata.EntityBuilder
+import odata.Metadata
 
 /**
  * Builds a ProcurementUnitField from the one JSON string ProcurementUnitField.writeToParcel
@@ -11,19 +14,21 @@ import odata.model.ServiceModel
  */
 class ProcurementUnitFieldCreator : Parcelable.Creator<ProcurementUnitField?> {
   override fun createFromParcel(parcel: Parcel): ProcurementUnitField? {
-      val model = ServiceRegistry.engine
-      val config = MetadataUtils.createConfig(model, "metadata")
-      config.value = ServiceModel()
-      val provider = MetadataUtils.setMetadata(config, model)
-      provider.provider = config
-      val reader = ObjectReader(provider)
-      val text = parcel.readString()
-      val element = MetadataUtils.createBuilder(text)
-      element.name = text
-      element.required = true
-      element.setEntitySet(EntitySets.procurementUnitSet)
-      element.table = EntityTables.procurementUnit
-      return com.google.android.filament.utils.a_2.l(reader, element, null, null) as ProcurementUnitField?
+    val service: ServiceModel = ServiceRegistry.engine
+    val config: ConfigBuilder = MetadataUtils.createConfig(service, "metadata")
+    config.value = ServiceModel()
+    val m: Metadata = MetadataUtils.setMetadata(config, service)
+    m.provider = config
+    val reader: ObjectReader = ObjectReader(m)
+    // Null only if a null string was written; the builder then receives a null name.
+    val id: String? = parcel.readString()
+    val builder: EntityBuilder = MetadataUtils.createBuilder(id)
+    builder.name = id
+    builder.required = true
+    builder.setKeySet(EntitySets.procurementUnitSet)
+    builder.table = EntityTables.procurementUnit
+    // The cast accepts null but throws ClassCastException for a non-null result of another type.
+    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as ProcurementUnitField?
   }
 
   override fun newArray(size: Int): Array<ProcurementUnitField?> {

@@ -2,8 +2,11 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
 import android.os.Parcelable
-import dataservice.ObjectReader
+import config.ConfigBuilder
+import core.ObjectReader
 import odata.model.ServiceModel
+import odata.EntityBuilder
+import odata.Metadata
 
 /**
  * Rebuilds a PurchaseOrgField from the one string PurchaseOrgField.writeToParcel writes; both
@@ -11,19 +14,21 @@ import odata.model.ServiceModel
  */
 class PurchaseOrgFieldCreator : Parcelable.Creator<PurchaseOrgField?> {
   override fun createFromParcel(parcel: Parcel): PurchaseOrgField? {
-      val model = ServiceRegistry.engine
-      val config = MetadataUtils.createConfig(model, "metadata")
-      config.value = ServiceModel()
-      val provider = MetadataUtils.setMetadata(config, model)
-      provider.provider = config
-      val reader = ObjectReader(provider)
-      val text = parcel.readString()
-      val element = MetadataUtils.createBuilder(text)
-      element.name = text
-      element.required = true
-      element.setEntitySet(EntitySets.purchaseOrgSet)
-      element.table = EntityTables.purchaseOrg
-      return com.google.android.filament.utils.a_2.l(reader, element, null, null) as PurchaseOrgField?
+    val service: ServiceModel = ServiceRegistry.engine
+    val config: ConfigBuilder = MetadataUtils.createConfig(service, "metadata")
+    config.value = ServiceModel()
+    val m: Metadata = MetadataUtils.setMetadata(config, service)
+    m.provider = config
+    val reader: ObjectReader = ObjectReader(m)
+    val id: String? = parcel.readString()
+    val builder: EntityBuilder = MetadataUtils.createBuilder(id)
+    // Builder name and key come from the same parcel string, so a null id yields a null name.
+    builder.name = id
+    builder.required = true
+    builder.setKeySet(EntitySets.purchaseOrgSet)
+    builder.table = EntityTables.purchaseOrg
+    // A non-null result that is not a PurchaseOrgField makes this cast throw ClassCastException.
+    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as PurchaseOrgField?
   }
 
   override fun newArray(size: Int): Array<PurchaseOrgField?> {

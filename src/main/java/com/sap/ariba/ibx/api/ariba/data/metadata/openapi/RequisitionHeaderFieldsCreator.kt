@@ -1,8 +1,8 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import dataservice.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import reader.ObjectReader
 import odata.model.ServiceModel
 
 /** Rebuilds a RequisitionHeaderFields entity from the JSON string its writeToParcel stores. */
@@ -12,19 +12,23 @@ class RequisitionHeaderFieldsCreator: Parcelable.Creator<RequisitionHeaderFields
      * are ever written there, they must be read here in the same order.
      */
     override fun createFromParcel(parcel: Parcel): RequisitionHeaderFields? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.headerFieldsSet)
-        element.table = EntityTables.headerFields
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as RequisitionHeaderFields?
+        // A fresh reader configuration is built on every call; nothing is kept between parcels.
+        val engine = ServiceRegistry.engine
+        val metadataConfig = MetadataUtils.createConfig(engine, "metadata")
+        metadataConfig.value = ServiceModel()
+        val updatedConfig = MetadataUtils.setMetadata(metadataConfig, engine)
+        updatedConfig.source = metadataConfig
+        val reader = ObjectReader(updatedConfig)
+
+        val varName = parcel.readString()
+        val metadata = MetadataUtils.createBuilder(varName)
+        metadata.name = varName
+        metadata.required = true
+        metadata.assignEntitySet(EntitySets.headerFieldsSet)
+        metadata.table = EntityTables.headerFields
+        // If a non-null result of another type comes back, this cast throws ClassCastException. A
+        // null result is returned as null.
+        return (com.google.android.filament.utils.a_2.l(reader, metadata, null, null) as RequisitionHeaderFields?)
     }
 
     /**

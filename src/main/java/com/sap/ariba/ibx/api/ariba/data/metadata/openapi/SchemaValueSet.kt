@@ -17,11 +17,11 @@ class SchemaValueSet(modified: Boolean, type: EntityType?, readOnly: ExtendedInt
    * Recomputed on every read: it resolves the navigation set and allocates a fresh ArrayList each
    * time, so changes to the result never reach the set.
    */
-  val schemaValues: ArrayList<Any?>
+  val schemaValues: ArrayList<SchemaValue>
     get() {
         val odataEntitySet = schemaValueSetKey.getEntityValueList(this)
         val values = WrappedList<Any?>(odataEntitySet)
-        return values.toCollection(ArrayList(values.size))
+        return values.filterIsInstance<SchemaValue>().toCollection(ArrayList(values.size))
     }
 
   override fun isGenerated(): Boolean {

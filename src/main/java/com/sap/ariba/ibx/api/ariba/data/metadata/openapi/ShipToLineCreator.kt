@@ -1,8 +1,8 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
-import dataservice.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import cache.KnownEntityCache
 import odata.model.ServiceModel
 
 @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate", "unused")
@@ -12,19 +12,22 @@ public class ShipToLineCreator : Parcelable.Creator<ShipToLine> {
      * state.
      */
     override fun createFromParcel(parcel: Parcel): ShipToLine {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
+        val context = ServiceRegistry.engine
+        val configuration = MetadataUtils.createConfig(context, "metadata")
+
+        configuration.value = ServiceModel()
+        val provider = MetadataUtils.setMetadata(configuration, context)
+        provider.provider = configuration
+        val cache = KnownEntityCache(provider)
+
+        // create ShipToLine instance from parcel (string: JSON document)
         val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.shipToLineSet)
-        element.table = EntityTables.shipToLine
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as ShipToLine
+        val state = MetadataUtils.createBuilder(text)
+        state.name = text
+        state.enabled = true
+        state.assignEntitySet(EntitySets.shipToLineSet)
+        state.type = EdmTypes.shipToLine
+        return com.google.android.filament.utils.a_2.l(cache, state, null, null) as ShipToLine
     }
 
     /**

@@ -2,28 +2,35 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
 import android.os.Parcelable
-import dataservice.ObjectReader
+import com.google.android.filament.utils.a_2
+import core.ObjectReader
 import odata.model.ServiceModel
+import odata.EntityBuilder
+import odata.ModelSocket
+import provider.ProviderBuilder
 
 /**
  * Rebuilds a SubmitRequisition from the one string its writeToParcel wrote.
  */
 public class SubmitRequisitionCreator : Parcelable.Creator<SubmitRequisition> {
     // Rebuilds the entity from the JSON string written by writeToParcel
-    override fun createFromParcel(parcel: Parcel): SubmitRequisition? {
-        val model = ServiceRegistry.engine
-        val config = MetadataUtils.createConfig(model, "metadata")
-        config.value = ServiceModel()
-        val provider = MetadataUtils.setMetadata(config, model)
-        provider.provider = config
-        val reader = ObjectReader(provider)
-        val text = parcel.readString()
-        val element = MetadataUtils.createBuilder(text)
-        element.name = text
-        element.required = true
-        element.setEntitySet(EntitySets.submitRequisitionSet)
-        element.table = EntityTables.submitRequisition
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as SubmitRequisition?
+    public override fun createFromParcel(parcel: Parcel): SubmitRequisition? {
+        // Each call builds a new ServiceModel and provider, so no state is shared between calls.
+        val engine: ServiceModel = ServiceRegistry.engine
+        val builder: ProviderBuilder = MetadataUtils.createConfig(engine, "metadata")
+        builder.value = ServiceModel()
+        val socket: ModelSocket = MetadataUtils.setMetadata(builder, engine)
+        socket.provider = builder
+        val reader: ObjectReader = ObjectReader(socket)
+        // Consumes the one string written for this entity.
+        val name: String? = parcel.readString()
+        val entityBuilder: EntityBuilder = MetadataUtils.createBuilder(name)
+        entityBuilder.name = name
+        entityBuilder.required = true
+        entityBuilder.setEntitySet(EntityKeys.submitRequisitionSet)
+        entityBuilder.table = EntityTables.submitRequisition
+        // A non-null result of any other type makes this cast throw ClassCastException.
+        return a_2.l(reader, entityBuilder, null, null) as SubmitRequisition?
     }
 
     /**

@@ -2,8 +2,11 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
 import android.os.Parcelable
-import dataservice.ObjectReader
+import config.ConfigBuilder
+import core.ObjectReader
 import odata.model.ServiceModel
+import odata.EntityBuilder
+import odata.Metadata
 
 /**
  * Reads back the single string SupplierLocationField.writeToParcel writes and builds a
@@ -11,19 +14,22 @@ import odata.model.ServiceModel
  */
 class SupplierLocationFieldCreator : Parcelable.Creator<SupplierLocationField?> {
   override fun createFromParcel(parcel: Parcel): SupplierLocationField? {
-      val model = ServiceRegistry.engine
-      val config = MetadataUtils.createConfig(model, "metadata")
-      config.value = ServiceModel()
-      val provider = MetadataUtils.setMetadata(config, model)
-      provider.provider = config
-      val reader = ObjectReader(provider)
-      val text = parcel.readString()
-      val element = MetadataUtils.createBuilder(text)
-      element.name = text
-      element.required = true
-      element.setEntitySet(EntitySets.supplierLocationSet)
-      element.table = EntityTables.supplierLocation
-      return com.google.android.filament.utils.a_2.l(reader, element, null, null) as SupplierLocationField?
+    val service: ServiceModel = ServiceRegistry.engine
+    val config: ConfigBuilder = MetadataUtils.createConfig(service, "metadata")
+    config.value = ServiceModel()
+    val m: Metadata = MetadataUtils.setMetadata(config, service)
+    m.provider = config
+    val reader: ObjectReader = ObjectReader(m)
+    // May be null when the parcel holds a null string; name and builder both receive it as is.
+    val id: String? = parcel.readString()
+    val builder: EntityBuilder = MetadataUtils.createBuilder(id)
+    builder.name = id
+    builder.required = true
+    builder.setKeySet(EntitySets.supplierLocationSet)
+    builder.table = EntityTables.supplierLocation
+    // Null passes; a non-null object that is not a SupplierLocationField throws
+    // ClassCastException.
+    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as SupplierLocationField?
   }
 
   override fun newArray(size: Int): Array<SupplierLocationField?> {

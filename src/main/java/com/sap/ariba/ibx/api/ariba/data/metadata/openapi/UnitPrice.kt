@@ -57,6 +57,11 @@ class UnitPrice(valid: Boolean, entityType: EntityType, values: ExtendedIntArray
       @Volatile
       public var currencySymbolProp: Property2
 
+      /** The handles under the names the mappers read them by. */
+      val amount: Property2 get() = amountProp
+      val currency: Property2 get() = currencyProp
+      val currencySymbol: Property2 get() = currencySymbolProp
+
       /**
        * Registers all nine UnitPrice properties on the shared EntityTables.unitPrice type. Only
        * Amount, Currency and CurrencySymbol keep handles; the rest are registered without one.

@@ -5,7 +5,6 @@ import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.DeliveryAddress
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.EntitySets
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionMetadataProvider
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionEntity
-import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionEntityCreator
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionItemMetadata2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -48,7 +47,7 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
         val query = QueryBuilder().apply {
             entitySet = EntitySets.requisitions
             // An unparsable id falls back to a random GUID.
-            setEntityKey(RequisitionEntityCreator.buildReqIdQuery(GuidValue().apply { value_ = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() }))
+            entityKey = RequisitionEntity.buildReqIdQuery(GuidValue().apply { value = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() })
             expression = RequisitionEntity.costCentersProperty!!.toDataPath()
         }
         val result = odataManager.executeQuery(query, null, null)
@@ -64,7 +63,7 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
     fun fetchLineItemComments(skip: Int, requisitionId: String, sortOrder: String): QueryResult {
         val query = QueryBuilder().apply {
             entitySet = EntitySets.requisitions
-            setEntityKey(RequisitionEntityCreator.buildReqIdQuery(GuidValue().apply { value_ = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() }))
+            entityKey = RequisitionEntity.buildReqIdQuery(GuidValue().apply { value = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() })
             expression = DataPath().apply {
                 segment = RequisitionEntity.lineItemsProperty
                 // The line item is addressed by its "LineItemId" key. An unparsable lineItemId
@@ -83,7 +82,7 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
     fun fetchHeaderComments(skip: Int, requisitionId: String): QueryResult {
         val query = QueryBuilder().apply {
             entitySet = EntitySets.requisitions
-            setEntityKey(RequisitionEntityCreator.buildReqIdQuery(GuidValue().apply { value_ = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() }))
+            entityKey = RequisitionEntity.buildReqIdQuery(GuidValue().apply { value = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() })
             expression = RequisitionEntity.commentsProperty!!.toDataPath()
             this.limit = 5
             top = skip
@@ -96,14 +95,14 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
     fun fetchLineItemDetails(requisitionId: String, lineItemId: String): RequisitionItemMetadata2 {
         val query = QueryBuilder().apply {
             entitySet = EntitySets.requisitions
-            setEntityKey(RequisitionEntityCreator.buildReqIdQuery(GuidValue().apply { value_ = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() }))
+            entityKey = RequisitionEntity.buildReqIdQuery(GuidValue().apply { value = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() })
             expression = DataPath().apply {
                 segment = RequisitionEntity.lineItemsProperty
                 keyPredicate = EntityKey().apply { put("LineItemId", GuidValue().apply { value_ = StringUtils.toUuid(lineItemId) ?: StringUtils.newUuid() }) }
             }
             // Account assignments are expanded inline, so they arrive in the same response as the
             // line item.
-            addSelect(RequisitionItemMetadata2.accountAssignments!!)
+            setExpand(RequisitionItemMetadata2.accountAssignments)
         }
         val result = odataManager.executeQuery(query, null, null).getRequiredEntity()
         // A result of any other type raises a cast exception instead of being returned as a line
@@ -117,7 +116,7 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
     fun fetchLineItems(requisitionId: String): kotlin.collections.ArrayList<RequisitionItemMetadata2?> {
         val query = QueryBuilder().apply {
             entitySet = EntitySets.requisitions
-            setEntityKey(RequisitionEntityCreator.buildReqIdQuery(GuidValue().apply { value_ = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() }))
+            entityKey = RequisitionEntity.buildReqIdQuery(GuidValue().apply { value = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() })
             expression = RequisitionEntity.lineItemsProperty!!.toDataPath()
         }
         val result = odataManager.executeQuery(query, null, null)
@@ -131,10 +130,10 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
 
     fun fetchRequisitionHeader(requisitionId: String): RequisitionEntity {
         val query = QueryBuilder().apply {
-            setEntityKey(RequisitionEntityCreator.buildReqIdQuery(GuidValue().apply { value_ = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() }))
+            entityKey = RequisitionEntity.buildReqIdQuery(GuidValue().apply { value = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() })
             // The entity set is set after the key and only takes effect if no entity set is
             // already present.
-            setEntitySetIfAbsent(EntitySets.requisitions)
+            entitySetIfAbsent = EntitySets.requisitions
         }
         val result = odataManager.executeQuery(query, null, null)
         val entity = result.getRequiredEntity()
@@ -152,7 +151,7 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
             top = skip
             // Pages are sorted by modification time, so each skip-based page is cut from the same
             // ordering.
-            orderBy(RequisitionEntity.modifiedAtProperty!!)
+            orderBy(RequisitionEntity.modifiedAtProperty)
             hasSkip = true
         }
         val result = odataManager.executeQuery(query, null, null)
@@ -162,7 +161,7 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
     fun fetchShippingAddress(requisitionId: String): kotlin.collections.ArrayList<DeliveryAddress?> {
         val query = QueryBuilder().apply {
             entitySet = EntitySets.requisitions
-            setEntityKey(RequisitionEntityCreator.buildReqIdQuery(GuidValue().apply { value_ = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() }))
+            entityKey = RequisitionEntity.buildReqIdQuery(GuidValue().apply { value = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() })
             expression = RequisitionEntity.shippingAddressesProperty!!.toDataPath()
         }
         val result = odataManager.executeQuery(query, null, null)

@@ -3,6 +3,8 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionUIServiceEntitySets
+import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.UnitOfMeasure as RequisitionUnitOfMeasure
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,5 +28,20 @@ class EntityParcelTest {
 
         assertEquals("EA", T3_2.c(read.getValue(UnitOfMeasure.value)))
         assertTrue(C4_2.c(read.getValue(UnitOfMeasure.isEditable)))
+    }
+
+    @Test
+    fun requisitionServiceEntityComesBackThroughItsCreator() {
+        val type = RequisitionUIServiceEntitySets.unitOfMeasures
+        val unit = RequisitionUnitOfMeasure(true, type, null)
+        unit.setPropertyValue(type.getProperty("IsoCode"), T3_2.a("PCE"))
+        val parcel = Parcel.obtain()
+        unit.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+
+        val read = RequisitionUnitOfMeasure.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+
+        assertEquals("PCE", T3_2.c(read.getValue(type.getProperty("IsoCode"))))
     }
 }

@@ -1,26 +1,30 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
-import dataservice.ObjectReader
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.android.filament.utils.a_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
+import config.DataContextConfig
+import dataservice.ObjectReader as DataHolder2
 import odata.model.ServiceModel
+import odata.DataContextBuilder
+import odata.RecordBuilder
 
 public class MaterialGroupCreator : Parcelable.Creator<MaterialGroup> {
-	override fun createFromParcel(`in`: Parcel): MaterialGroup {
-		val model = RequisitionMetadataRegistry.metadata
-		val config = MetadataUtils.createConfig(model, "metadata")
-		config.value = ServiceModel()
-		val provider = MetadataUtils.setMetadata(config, model)
-		provider.provider = config
-		val reader = ObjectReader(provider)
-		val text = `in`.readString()
-		val element = MetadataUtils.createBuilder(text)
-		element.name = text
-		element.required = true
-		element.setEntitySet(EntitySets.materialGroups)
-		element.table = RequisitionUIServiceEntitySets.materialGroups
-		return com.google.android.filament.utils.a_2.l(reader, element, null, null) as MaterialGroup
+	public override fun createFromParcel(`in`: Parcel): MaterialGroup {
+		val metadataSource: ServiceModel = RequisitionUIServiceMetadata.metadataSource
+		val dataContextConfig: DataContextConfig = MetadataUtils.createConfig(metadataSource, "metadata")
+		dataContextConfig.value = ServiceModel()
+		val builder: DataContextBuilder = MetadataUtils.newContextBuilder(dataContextConfig, metadataSource)
+		builder.provider = dataContextConfig
+		val dataContext: DataHolder2 = DataHolder2(builder)
+		val tag: String? = `in`.readString()
+		val recordBuilder: RecordBuilder = MetadataUtils.createBuilder(tag)
+		recordBuilder.name = tag
+		recordBuilder.enabled = true
+		recordBuilder.expectType(RequisitionUIServiceEntitySets.materialGroups)
+		recordBuilder.entityType = RequisitionUIServiceEntitySets.materialGroups
+		return a_2.l(dataContext, recordBuilder, null, null) as MaterialGroup
 	}
 
 	public override fun newArray(size: Int): Array<MaterialGroup?> {

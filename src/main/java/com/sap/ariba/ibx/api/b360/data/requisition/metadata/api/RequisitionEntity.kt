@@ -5,7 +5,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import odata.query.Entity
+import odata.query.EntityKey
 import odata.query.EntityType
+import odata.query.GuidValue
 import odata.query.Property2
 import odata.support.ExtendedIntArray
 
@@ -36,6 +38,10 @@ class RequisitionEntity(
     }
 
     companion object {
+        /** The key of the requisition with this id (RequisitionEntityCreator.buildReqIdQuery). */
+        @JvmStatic
+        fun buildReqIdQuery(reqId: GuidValue?): EntityKey = RequisitionEntityCreator.buildReqIdQuery(reqId)
+
         @JvmField
         val CREATOR: RequisitionEntityCreator = RequisitionEntityCreator()
 

@@ -2,7 +2,20 @@ package com.sap.ariba.ibx.domain.mapper
 
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DescriptionField
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DescriptionPriceField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldDefinition
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.LineItemFields
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Quantity
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionLineItem
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ShortNameField
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SupplierPartNumber
+import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
+import java.math.BigDecimal
+import odata.support.WrappedList
 import com.sap.ariba.ibx.data.dto.requisition.CustomField
 import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
 import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
@@ -13,11 +26,14 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import network.NetworkDataHolder
 
-class CustomFieldMapper(
+/**
+ * Maps one line of a requisition from the service (see [mapLineItem]) and its custom fields.
+ */
+class LineItemMapper(
     val source: ProductMapper?,
     val realmSharedPrefs: AribaRealmPreferences,
     val networkDataHolder: NetworkDataHolder,
-    val helper: CustomFieldListMapper?
+    val helper: CustomFieldMapper?
 ) {
 
     /**
@@ -89,9 +105,51 @@ class CustomFieldMapper(
         type = metadata.type,
         label = metadata.label,
         currency = currency ?: "",
-        additionalId = additionalId ?: "",
+        baseId = additionalId ?: "",
         currencySymbol = currencySymbol ?: "",
         isEditable = isEditable ?: false,
         isHidden = isHidden ?: false
     )
+
+    /**
+     * One line of a requisition from the service: its product, unit price and quantity (the subtotal is their
+     * product), image and supplier part, and the custom fields the line-item metadata describes, in the order the
+     * service lists them.
+     */
+    fun mapLineItem(lineItem: RequisitionLineItem, metadata: List<FieldMetadata>): ProductLineItem {
+        val fields = lineItem.getLineItemFields()
+        val price = fields?.getDescriptionPrice()
+        val amount = price?.let { t_2.c(it.attribute(DescriptionPriceField.amountField)) } ?: BigDecimal.ZERO
+        val quantity = (fields?.attribute(LineItemFields.quantityField) as? Quantity)
+            ?.let { t_2.c(it.attribute(Quantity.value))?.toInt() } ?: 1
+        val imagePath = fields?.let { T3_2.c(it.attribute(LineItemFields.imageUrlField)) } ?: ""
+        val imageUrl = W1_2.a(networkDataHolder.serviceRoot, imagePath, realmSharedPrefs.getActualRealmName())
+        val customFields = fields?.let { WrappedList<Any?>(LineItemFields.customFieldSetField.getEntityValueList(it)) }
+            ?.filterIsInstance<FieldDefinition>()
+            ?.mapNotNull { definition ->
+                val name = T3_2.c(definition.attribute(FieldDefinition.name))
+                metadata.find { it.fieldName == name }?.let { mapCustomField(definition, it) }
+            }
+            .orEmpty()
+        return ProductLineItem(
+            productID = fields?.let { T3_2.c(it.attribute(LineItemFields.keyField)) } ?: "",
+            title = (fields?.attribute(LineItemFields.shortNameField) as? ShortNameField)
+                ?.let { T3_2.c(it.attribute(ShortNameField.valueField)) } ?: "",
+            subtotal = amount.multiply(BigDecimal(quantity)),
+            quantity = quantity,
+            currency = price?.let { T3_2.c(it.attribute(DescriptionPriceField.currencyField)) } ?: "",
+            currencySymbol = price?.let { T3_2.c(it.attribute(DescriptionPriceField.currencySymbolField)) } ?: "",
+            imageUrl = imageUrl,
+            rowNumber = fields?.let { E_2.c(it.attribute(LineItemFields.rowNumberField)) } ?: 0,
+            thumbnailUrl = imageUrl,
+            baseId = T3_2.c(lineItem.attribute(RequisitionLineItem.baseIdField)) ?: "",
+            minimumQuantity = fields?.let { E_2.c(it.attribute(LineItemFields.minimumOrderQuantityField)) } ?: 1,
+            isNonCatalog = fields?.let { C4_2.c(it.attribute(LineItemFields.nonCatalogField)) } ?: false,
+            supplierPartId = (fields?.attribute(LineItemFields.supplierPartNumberField) as? SupplierPartNumber)
+                ?.let { T3_2.c(it.attribute(SupplierPartNumber.value)) } ?: "",
+            customFields = customFields,
+            description = (fields?.attribute(LineItemFields.descriptionField) as? DescriptionField)
+                ?.let { T3_2.c(it.attribute(DescriptionField.valueField)) } ?: "",
+        )
+    }
 }

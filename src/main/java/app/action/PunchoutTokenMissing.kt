@@ -1,0 +1,4 @@
+package app.action
+
+/** The punch-out auth token came back empty. */
+object PunchoutTokenMissing : NamedAction("punchoutTokenMissing")

@@ -1,0 +1,74 @@
+package com.sap.ariba.ibx.domain.mapper
+
+import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionLineItem
+import com.sap.ariba.ibx.data.dto.attachment.AttachmentItem
+import com.sap.ariba.ibx.data.dto.requisition.Pricing
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionFieldsMetadata
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
+import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
+import com.sap.cloud.mobile.foundation.common.c_2
+import java.math.BigDecimal
+import network.NetworkDataHolder
+
+/**
+ * Maps a requisition of the procurement service to the app's RequisitionItem: its header values, its lines
+ * (through [lineItemMapper]), their accounting fields (through [customFieldMapper]) and the header's attachments
+ * (through [attachmentMapper], DtoMapper kind 6).
+ */
+class RequisitionItemMapper(
+    private val realmSharedPrefs: AribaRealmPreferences,
+    private val lineItemMapper: LineItemMapper,
+    private val attachmentMapper: DtoMapper,
+    private val networkDataHolder: NetworkDataHolder,
+    private val customFieldMapper: CustomFieldMapper,
+) : Mapper<Any, Any> {
+
+    override fun map(from: Any): Any = mapRequisition(from as Requisition)
+
+    /** A requisition read without its fields' metadata: custom and accounting fields stay empty. */
+    fun mapRequisition(requisition: Requisition): RequisitionItem =
+        mapRequisitionWithMetadata(requisition, RequisitionFieldsMetadata())
+
+    fun mapRequisitionWithMetadata(requisition: Requisition, metadata: RequisitionFieldsMetadata): RequisitionItem {
+        val lines = requisition.lineItemSet.filterIsInstance<RequisitionLineItem>().map { line ->
+            lineItemMapper.mapLineItem(line, metadata.lineItemFieldsMetadata).copy(
+                accountingFields = customFieldMapper.map(line.getAccountingDetailFields(), metadata.accountingDetailFieldsMetadata)
+            )
+        }
+        val subtotal = lines.fold(BigDecimal.ZERO) { sum, line -> sum + line.subtotal }
+        val total = t_2.c(requisition.U(Requisition.totalCostAmountField)) ?: subtotal
+        // The update time is kept as epoch milliseconds: the open cart is the draft updated last.
+        val timeUpdated = c_2.k(requisition.U(Requisition.timeUpdatedField))?.let { c_2.q(it).toString() }.orEmpty()
+        return RequisitionItem(
+            requisitionID = T3_2.c(requisition.U(Requisition.uniqueNameField)) ?: "",
+            name = T3_2.c(requisition.U(Requisition.nameField)) ?: "",
+            quantity = lines.sumOf { it.quantity },
+            version = E_2.c(requisition.U(Requisition.versionField)) ?: 0,
+            status = RequisitionStatus.convert(T3_2.c(requisition.U(Requisition.statusStringField)) ?: ""),
+            createDate = T3_2.c(requisition.U(Requisition.createDateField)) ?: "",
+            timeUpdated = timeUpdated,
+            submitDate = T3_2.c(requisition.U(Requisition.submitDateField)) ?: "",
+            pricing = Pricing(
+                subtotal = subtotal,
+                taxes = total - subtotal,
+                total = total,
+                currencySymbol = lines.firstOrNull()?.currencySymbol ?: "",
+            ),
+            requester = T3_2.c(requisition.U(Requisition.requesterNameField)) ?: "",
+            productSet = lines,
+            attachmentSet = requisition.headerFields?.getAttachmentSet().orEmpty().map { attachmentMapper.map(it) as AttachmentItem },
+            imageUrl = W1_2.a(
+                networkDataHolder.serviceRoot,
+                T3_2.c(requisition.U(Requisition.imageUrlField)) ?: "",
+                realmSharedPrefs.getActualRealmName()
+            ),
+            attachmentCount = E_2.c(requisition.U(Requisition.attachmentsCountField)) ?: 0,
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import button.ButtonConfig
+
+/** A filled button showing [buttonConfig] (see [FioriFilledButton]). */
+@Composable
+fun FilledButton(buttonConfig: ButtonConfig, onClick: () -> Unit, enabled: Boolean = true, modifier: Modifier = Modifier) =
+    FioriFilledButton(modifier = modifier, config = buttonConfig, enabled = enabled, onClick = onClick)
+
+/** A tonal button showing [buttonConfig] (see [FioriTonalButton]). */
+@Composable
+fun TonalButton(buttonConfig: ButtonConfig, onClick: () -> Unit, enabled: Boolean = true, modifier: Modifier = Modifier) =
+    FioriTonalButton(modifier = modifier, config = buttonConfig, enabled = enabled, onClick = onClick)
+
+/** A text button showing [buttonConfig] (see [FioriTextButton]). */
+@Composable
+fun TextButton(buttonConfig: ButtonConfig, onClick: () -> Unit, enabled: Boolean = true, modifier: Modifier = Modifier) =
+    FioriTextButton(onClick = onClick, modifier = modifier, buttonContent = buttonConfig, enabled = enabled)

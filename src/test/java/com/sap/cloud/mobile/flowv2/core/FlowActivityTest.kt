@@ -1,0 +1,61 @@
+package com.sap.cloud.mobile.flowv2.core
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import com.sap.cloud.mobile.flowv2.steps.ActivationFragment
+import com.sap.cloud.mobile.flowv2.steps.EulaFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The onboarding flow as an app starts it: FlowLauncher opens the flow activity, whose first step is the EULA;
+ * agreeing to it moves on to the activation step.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FlowActivityTest {
+    private fun <T : Any> awaitValue(get: () -> T?): T {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        fail("timed out")
+        throw AssertionError()
+    }
+
+    @Test
+    fun onboardingShowsTheEulaThenActivation() {
+        // The day theme: the default night mode is global, and another test may leave it at night.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppInitializer.getInstance(app).initializeComponent(FlowInitializer::class.java)
+        val hostController = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = hostController.get()
+        FlowLauncher.start(host, FlowContext()) { _, code, _ -> fail("flow ended with $code") }
+        val intent = awaitValue { shadowOf(host).nextStartedActivity }
+        assertEquals(FlowActivity::class.java.name, intent.component!!.className)
+
+        val controller = Robolectric.buildActivity(FlowActivity::class.java, intent).setup()
+        val activity = controller.get()
+        fun shownStep() = activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager
+            ?.fragments?.lastOrNull { it.view != null }
+        val eula = awaitValue { shownStep() as? EulaFragment }
+        assertEquals("ONBOARDING", activity.flowViewModel.businessDataMap.get<String>("key.running.flow.name"))
+        assertEquals(View.VISIBLE, eula.eulaScreen.agreeButton.visibility)
+
+        eula.eulaScreen.agreeButton.performClick()
+        awaitValue { shownStep() as? ActivationFragment }
+        controller.pause().stop().destroy()
+        hostController.pause().stop().destroy()
+    }
+}
