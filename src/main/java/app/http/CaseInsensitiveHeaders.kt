@@ -113,6 +113,9 @@ class CaseInsensitiveHeaders {
         }
     }
 
+    /** putAll, under the name the provider calls. */
+    fun addAll(other: CaseInsensitiveHeaders) = putAll(other)
+
     fun putAll(other: CaseInsensitiveHeaders) {
         if (locking) {
             lock.lock()

@@ -76,6 +76,16 @@ class HttpRequest {
         get() = statusMessage
         set(value) { statusMessage = value }
 
+    /** The request body as text (requestText). */
+    var body: String?
+        get() = requestText
+        set(value) { requestText = value }
+
+    /** The response headers (responseHeaders), as a batch part's response sets them. */
+    var headerOffset: CaseInsensitiveHeaders
+        get() = responseHeaders
+        set(value) { responseHeaders = value }
+
     /** The response body as text (text). */
     fun responseText(): String = text
     var responseHeaders: CaseInsensitiveHeaders = CaseInsensitiveHeaders()

@@ -87,7 +87,14 @@ class DataPath : PropertyPath()
     fun depth(): Int = if (parent != null) parent!!.depth() + 1 else 1
 
     /** The declared property of the last segment, if any. */
-    val property: Property2? get() = segment
+    var property: Property2?
+        get() = segment
+        set(value) { segment = value }
+
+    /** keyPredicate, under the name the requisition service sets. */
+    var key: EntityKey?
+        get() = keyPredicate
+        set(value) { keyPredicate = value }
 
     /** The name of the last segment: its property's name or the dynamic name. */
     val propertyName: String? get() = segment?.name ?: identifier ?: name

@@ -285,6 +285,15 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
         modifiedFlags = if (on) flag or modifiedFlags else flag.inv() and modifiedFlags
     }
 
+    /** hasStateFlag, under the name the provider calls. */
+    fun hasFlag(flag: Int): Boolean = hasStateFlag(flag)
+
+    /** hasModifiedFlag, under the name the provider calls. */
+    fun hasChangeFlag(flag: Int): Boolean = hasModifiedFlag(flag)
+
+    /** setStateFlag, under the name the provider calls. */
+    fun setFlag(flag: Int, on: Boolean) = setStateFlag(flag, on)
+
     fun setStateFlag(flag: Int, on: Boolean) {
         stateFlags = if (on) flag or stateFlags else flag.inv() and stateFlags
     }

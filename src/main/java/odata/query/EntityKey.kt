@@ -26,6 +26,8 @@ class EntityKey {
     /** put, under the short name the app's remote services call. */
     fun b(name: String, value: DataValue?) = put(name, value)
 
+    fun add(name: String, value: DataValue?) = put(name, value)
+
     fun put(name: String, `val`: DataValue?) {
         values.put(name, `val`)
     }

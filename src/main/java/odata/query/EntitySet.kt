@@ -75,6 +75,8 @@ class EntitySet {
 	var label = ""
 	var description = ""
 	val navigationProperties = EntitySetMap()
+	/** The online provider's metrics of the requests on this set. */
+	val metrics = EntitySetMetrics()
 	/** True for a singleton of the entity container. */
 	var isSingleton = false
 	private var searchable: Boolean = false

@@ -22,6 +22,15 @@ public final class NameResolution {
         return parts;
     }
 
+    /** The transport that sends the requests (value). */
+    public HttpBridge getHttpClient() {
+        return value;
+    }
+
+    public void setHttpClient(HttpBridge client) {
+        value = client;
+    }
+
     /** The header that carries a tunnelled method (name). */
     public String getMethodHeader() {
         return name;

@@ -1021,7 +1021,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
      */
     fun createRequest(method: String, url: String?, options: RequestOptions): HttpRequest {
         // A request carried in the options is reused; a null payload raises a cast error.
-        if (options.isReadOrWrite) {
+        if (options.isReadOrWrite()) {
             val request = options.payload
             if (request == null) {
                 throw LibraryLogger.castException(request, "com.sap.cloud.mobile.kotlin.odata.http.HttpRequest")
@@ -3445,7 +3445,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 										   options: RequestOptions) {
 		// A batched request is wrapped in a one-request change set, and it skips metadata loading
 		// and the one-to-many check below.
-		if (!options.isReadOrWrite) {
+		if (!options.isReadOrWrite()) {
 			if (options.useBatch) {
 				// handle batch operation
 				val changeSet = ChangeSet()
@@ -3476,7 +3476,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 		// When capabilities list "PUT", the PUT is tunneled as a POST that carries the real verb
 		// in the header named by capabilities.name.
 		val tunneling = nameResolution.parts.contains("PUT")
-		if (!options.isReadOrWrite &&
+		if (!options.isReadOrWrite() &&
 			tunneling &&
 			connectionState.tunnelInBatch
 		) {
@@ -3492,7 +3492,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 		val associationSetName = navigationProperty.urlName
 		// isReadOrWrite requests use servicePath, or an empty base when useRelativePath is set.
 		// All other requests use the full serviceUrl.
-		val base = buildRequestUrl(database, entity, if (options.isReadOrWrite) (if (options.useRelativePath) "" else servicePath) else serviceUrl)
+		val base = buildRequestUrl(database, entity, if (options.isReadOrWrite()) (if (options.useRelativePath) "" else servicePath) else serviceUrl)
 		val statusCode = database.version
 		// A version below 400 addresses the link as base + "/$links/" + name, while 400 or above
 		// uses base + "/" + name + "/$ref". For example, version 300 with name "Items" gives
@@ -3527,7 +3527,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 			checkResponse(request)
 		} finally {
 			// add timing
-			if (!options.isReadOrWrite) {
+			if (!options.isReadOrWrite()) {
 				val endTimeStamp = StringUtils.now()
 				val elapsedTime = (endTimeStamp - startTimeStamp)
 				entitySet.metrics.onlineUpdateLinkTime_.add(elapsedTime)
@@ -5053,11 +5053,11 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 
     val batchHeaders: SharedRef = SharedRef(4)
 
-    val httpBridge: HttpBridge
+    val httpBridge: HttpBridge get() = nameResolution.value
 
-    val readTimer: Metric
+    val readTimer: Metric = Metric()
 
-    val writeTimer: Metric
+    val writeTimer: Metric = Metric()
 
-    val batchTimer: Metric
+    val batchTimer: Metric = Metric()
 }

@@ -4,7 +4,7 @@ import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SchemaValueSet
 import com.sap.ariba.ibx.data.dto.noncatalog.values.NonCatalogCommodityCodeValue
 import com.sap.ariba.ibx.data.dto.noncatalog.values.NonCatalogSchemaValueId
 
-class CommodityCodeValueMapper : Mapper {
+class CommodityCodeValueMapper : Mapper<Any, Any> {
     override fun map(from: Any): NonCatalogCommodityCodeValue {
         val source = from as SchemaValueSet
         // Positions in schemaValues are fixed: 0 search term, 1 value, 2 option id, 3 description.
@@ -12,12 +12,12 @@ class CommodityCodeValueMapper : Mapper {
         val searchTerm = source.schemaValues.getOrNull(0)?.schemaValue ?: ""
         val description = source.schemaValues.getOrNull(2)?.schemaValue ?: ""
         return NonCatalogCommodityCodeValue(
-            id = NonCatalogSchemaValueId(
-                optionId = description,
-                searchTerm = searchTerm,
+            identifier = NonCatalogSchemaValueId(
+                id = description,
+                baseId = searchTerm,
             ),
-            value = source.schemaValues.getOrNull(1)?.schemaValue ?: "",
-            description = source.schemaValues.getOrNull(3)?.schemaValue ?: "",
+            name = source.schemaValues.getOrNull(1)?.schemaValue ?: "",
+            category = source.schemaValues.getOrNull(3)?.schemaValue ?: "",
         )
     }
 }

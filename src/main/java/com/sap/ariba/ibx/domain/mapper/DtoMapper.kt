@@ -182,6 +182,14 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
          */
         val SEARCH_SUGGESTION_MAPPER = DtoMapper(1)
 
+        // The conversions below in the plain form the sources call them in (DtoMapper.toRealmInfo(info), ...).
+        @JvmName("realmInfoOf")
+        fun toRealmInfo(info: RealmInfo2): RealmInfo = info.toRealmInfo()
+        @JvmName("approvalFlowOf")
+        fun toApprovalFlow(nodes: List<ApprovalNode>): ApprovalFlow = nodes.toApprovalFlow()
+        @JvmName("shippingAddressItemOf")
+        fun toShippingAddressItem(address: DeliveryAddress?): ShippingAddressItem = address.toShippingAddressItem()
+
         @JvmStatic
         fun DeliveryAddress?.toShippingAddressItem(): ShippingAddressItem {
             // A null address still yields an item, with every field set to "".
@@ -330,7 +338,7 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
 // The metadata handles and list helpers under the names this mapper reads them by.
 private val RealmInfo2.Companion.realmName get() = realmNameProp
 private val RealmInfo2.Companion.organization get() = organizationProp
-private val RealmInfo2.Companion.childRealmSet get() = childRealmSetProp
+internal val RealmInfo2.Companion.childRealmSet get() = childRealmSetProp
 private val RealmInfo2.Companion.isAdHocAddressAllowed get() = isAdHocAddressAllowedProp
 private val RealmInfo2.Companion.isGuidedBuyingEnabled get() = isGuidedBuyingEnabledProp
 private val RealmInfo2.Companion.guidedBuyingUrl get() = guidedBuyingUrlProp

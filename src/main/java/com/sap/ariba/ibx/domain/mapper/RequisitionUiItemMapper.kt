@@ -7,7 +7,7 @@ import com.sap.ariba.ibx.ui.requisitions.DeniedStatus
 import com.sap.ariba.ibx.ui.requisitions.NeutralStatus
 import com.sap.ariba.ibx.ui.requisitions.RequisitionStatusUi
 
-class RequisitionUiItemMapper: Mapper {
+class RequisitionUiItemMapper: Mapper<Any, Any> {
 
     override fun map(serviceItem: Any): Any {
         return toUiItem(serviceItem as RequisitionListItem)

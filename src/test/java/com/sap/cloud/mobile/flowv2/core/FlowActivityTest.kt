@@ -35,8 +35,6 @@ class FlowActivityTest {
 
     @Test
     fun onboardingShowsTheEulaThenActivation() {
-        // The day theme: the default night mode is global, and another test may leave it at night.
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val app = ApplicationProvider.getApplicationContext<Application>()
         AppInitializer.getInstance(app).initializeComponent(FlowInitializer::class.java)
         val hostController = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
@@ -45,8 +43,10 @@ class FlowActivityTest {
         val intent = awaitValue { shadowOf(host).nextStartedActivity }
         assertEquals(FlowActivity::class.java.name, intent.component!!.className)
 
-        val controller = Robolectric.buildActivity(FlowActivity::class.java, intent).setup()
-        val activity = controller.get()
+        val controller = Robolectric.buildActivity(FlowActivity::class.java, intent)
+        // The day theme for this activity: the default night mode is global, and another test may leave it at night.
+        controller.get().delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_NO
+        val activity = controller.setup().get()
         fun shownStep() = activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager
             ?.fragments?.lastOrNull { it.view != null }
         val eula = awaitValue { shownStep() as? EulaFragment }

@@ -2,6 +2,9 @@ package com.sap.ariba.ibx.data.dto.address
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress
+import odata.query.DataValue
+import odata.query.Property2
+import odata.query.StructuredValue2
 
 /**
  * Only these fields are copied: uniqueName, isSelected and isDefault are dropped, and street goes
@@ -20,3 +23,6 @@ fun ShippingAddressItem.convertToAdHocAddress() = with(AdHocAddress(true)) {
 
     this
 }
+
+/** Sets one property of the entity (the name the address conversion uses). */
+private fun StructuredValue2.assignProperty(property: Property2, value: DataValue?) = setPropertyValue(property, value)

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.data.source.requisition
 
 import cart.CartEmpty
 import cart.CartLoaded
-import com.google.android.gms.internal.mlkit_vision_common.C3_2
+import com.sap.ariba.ibx.domain.mapper.MapperHelper as C3_2
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
@@ -36,6 +36,9 @@ import com.sap.ariba.ibx.domain.mapper.RequisitionItemMapper
 import com.sap.ariba.ibx.domain.mapper.RequisitionListItemMapper
 import com.sap.ariba.ibx.domain.usecase.MultiSourceUseCase
 import odata.query.O2_2
+import odata.query.DataValue
+import odata.query.Property2
+import odata.query.StructuredValue2
 import app.http.c_2
 import paging.AddressListResult
 
@@ -483,3 +486,6 @@ class RequisitionRemoteSource(
         }
     }
 }
+
+/** Sets one property of the entity being built (the name the builders above use). */
+private fun StructuredValue2.M0(property: Property2?, value: DataValue?) = setPropertyValue(property!!, value)

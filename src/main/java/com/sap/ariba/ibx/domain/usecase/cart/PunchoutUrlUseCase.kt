@@ -12,7 +12,8 @@ import androidx.core.content.edit
 import app.player.base.UseCaseDependencies
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.V1_2
 import com.sap.ariba.ibx.domain.usecase.cart.PunchoutContext as m_2
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RealmMetadata
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RealmInfo2 as RealmMetadata
+import com.sap.ariba.ibx.domain.mapper.childRealmSet
 import com.sap.ariba.ibx.api.ariba.data.service.RemoteServiceImpl
 import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
 import com.sap.ariba.ibx.domain.PunchoutAuthTokenError
@@ -20,8 +21,8 @@ import com.sap.ariba.ibx.domain.PunchoutUrlNotFoundError
 import com.sap.ariba.ibx.domain.mapper.DtoMapper.Companion.toRealmInfo
 import com.sap.ariba.ibx.domain.usecase.common.ParamUseCase
 import app.errors.ErrorInterceptor
-import logging.AppLog
-import odata.DataQuery
+import logging.Logger3 as AppLog
+import odata.query.QueryBuilder as DataQuery
 
 /**
  * cartContext must hold a RemoteServiceImpl in b, AribaRealmPreferences in c and a DynatraceLogger

@@ -262,5 +262,17 @@ public abstract class EntitySets {
       userInfoSet = _EDM_SCHEMA.getEntitySet("UserInfoSet");
       userInfoValueSet = _EDM_SCHEMA.getEntitySet("UserInfoValueSet");
       versionNumberSet = _EDM_SCHEMA.getEntitySet("VersionNumberSet");
+      guidedBuying = guidedBuyingSet;
+      kitDetails = kitDetailSet;
+      products = productSet;
+      requisitionValues = requisitionValueSet;
+      requisitions = requisitionSet;
    }
+
+   // The sets under the names RemoteServiceImpl reads them by.
+   public static volatile EntitySet guidedBuying;
+   public static volatile EntitySet kitDetails;
+   public static volatile EntitySet products;
+   public static volatile EntitySet requisitionValues;
+   public static volatile EntitySet requisitions;
 }

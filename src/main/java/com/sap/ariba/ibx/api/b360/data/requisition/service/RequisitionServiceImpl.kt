@@ -65,7 +65,7 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
             entitySet = EntitySets.requisitions
             entityKey = RequisitionEntity.buildReqIdQuery(GuidValue().apply { value = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() })
             expression = DataPath().apply {
-                segment = RequisitionEntity.lineItemsProperty
+                property = RequisitionEntity.lineItemsProperty
                 // The line item is addressed by its "LineItemId" key. An unparsable lineItemId
                 // also falls back to a random GUID.
                 keyPredicate = EntityKey().apply { put("LineItemId", GuidValue().apply { value_ = StringUtils.toUuid(sortOrder) ?: StringUtils.newUuid() }) }
@@ -97,8 +97,8 @@ class RequisitionServiceImpl(applicationScope: CoroutineScope, b360ODataManagerP
             entitySet = EntitySets.requisitions
             entityKey = RequisitionEntity.buildReqIdQuery(GuidValue().apply { value = StringUtils.toUuid(requisitionId) ?: StringUtils.newUuid() })
             expression = DataPath().apply {
-                segment = RequisitionEntity.lineItemsProperty
-                keyPredicate = EntityKey().apply { put("LineItemId", GuidValue().apply { value_ = StringUtils.toUuid(lineItemId) ?: StringUtils.newUuid() }) }
+                property = RequisitionEntity.lineItemsProperty
+                key = EntityKey().apply { add("LineItemId", GuidValue().apply { value = StringUtils.toUuid(lineItemId) ?: StringUtils.newUuid() }) }
             }
             // Account assignments are expanded inline, so they arrive in the same response as the
             // line item.

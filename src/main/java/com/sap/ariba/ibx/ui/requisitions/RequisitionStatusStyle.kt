@@ -1,0 +1,18 @@
+package com.sap.ariba.ibx.ui.requisitions
+
+import com.sap.cloud.mobile.fiori.compose.common.FioriSemanticColors
+
+/**
+ * How a requisition's status shows in the lists: its text, and for some statuses an icon and a semantic colour
+ * (ApprovedStatus, DeniedStatus, NeutralStatus).
+ */
+abstract class RequisitionStatusStyle @JvmOverloads constructor(
+    private val textResId: Int,
+    val iconId: Int? = null,
+    val semanticColor: FioriSemanticColors? = null,
+) {
+    open fun getTextStringResId(): Int = textResId
+}
+
+/** The name the requisition mappers give the status style. */
+typealias RequisitionStatusUi = RequisitionStatusStyle
