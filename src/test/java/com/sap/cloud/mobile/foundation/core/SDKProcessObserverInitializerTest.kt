@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
 import com.sap.cloud.mobile.foundation.authentication.BrowserUtils
 import com.sap.cloud.mobile.foundation.common.EncryptionUtil
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -20,15 +20,13 @@ class SDKProcessObserverInitializerTest {
         SDKProcessObserverInitializer().create(ApplicationProvider.getApplicationContext())
         assertNotNull(EncryptionUtil.appContext)
 
-        val tracker = BrowserUtils.getActivityTracker()
-        // The tracker is process-wide: activities that earlier tests left started still count.
-        val startedBefore = tracker.hasStartedActivity()
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val tracker = BrowserUtils.getActivityTracker()
         assertSame(controller.get(), tracker.getCurrentActivity())
         assertTrue(tracker.hasStartedActivity())
 
         controller.pause().stop()
-        assertEquals(startedBefore, tracker.hasStartedActivity())
+        assertFalse(tracker.hasStartedActivity())
     }
 
 }
