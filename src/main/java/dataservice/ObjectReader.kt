@@ -2,6 +2,9 @@ package dataservice
 
 import androidx.lifecycle.i0_2
 import app.http.CaseInsensitiveHeaders
+import odata.query.DataOperations
+import odata.query.Entity
+import odata.query.EntitySet
 import odata.query.ExpressionVisitor
 import odata.query.QueryBuilder
 import odata.query.QueryResult
@@ -21,6 +24,41 @@ open class ObjectReader(private val provider: ExpressionVisitor) {
 
     /** getProvider, under the name RemoteRealmSource calls. */
     fun currentProvider(): ExpressionVisitor = provider
+
+    /** The provider's entity writes (createEntity, updateEntity); a provider without them fails here. */
+    fun o(): DataOperations = provider as DataOperations
+
+    /** loadEntity, under the short name the app's remote services call. */
+    fun q(entity: Entity) = loadEntity(entity)
+
+    /**
+     * Reads the entity again from its set by its key and puts the values read into it (after a
+     * write whose response carried no entity).
+     */
+    fun loadEntity(entity: Entity) {
+        val query = QueryBuilder()
+        query.setEntitySet(entitySetOf(entity))
+        query.setEntityKey(entity.createKeyMap())
+        val loaded = executeQuery(query, null, null).getRequiredEntity()
+        val properties = loaded.entityType.propertyList
+        for (index in 0 until properties.size()) {
+            val property = properties.get(index)
+            if (loaded.isPropertySet(property)) {
+                entity.setPropertyValue(property, loaded.getValue(property))
+            }
+        }
+    }
+
+    /** The entity's set, or else the one set of its type in the service's metadata. */
+    private fun entitySetOf(entity: Entity): EntitySet {
+        if (entity.entitySet !== EntitySet.EMPTY) return entity.entitySet
+        val sets = provider.getState().entitySets.valueList()
+        for (index in 0 until sets.size()) {
+            val set = sets.untypedList[index] as EntitySet
+            if (set.entityType === entity.entityType) return set
+        }
+        return entity.entitySet
+    }
 
     /** executeQuery, under the short name the app's remote services call. */
     fun k(query: QueryBuilder, headers: CaseInsensitiveHeaders?, options: RequestOptions?): QueryResult = executeQuery(query, headers, options)

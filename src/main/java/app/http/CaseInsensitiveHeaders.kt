@@ -22,6 +22,9 @@ class CaseInsensitiveHeaders {
     var lock: LockWrapper = LockWrapper()
     var locking = true
 
+    /** Whether the lock has been set up. */
+    var initialized = false
+
     fun canonicalString(): String {
         if (locking) {
             lock.lock()
@@ -115,6 +118,15 @@ class CaseInsensitiveHeaders {
 
     /** putAll, under the name the provider calls. */
     fun addAll(other: CaseInsensitiveHeaders) = putAll(other)
+
+    /** The forms of addAll, set, get and entries that the online provider's request paths use. */
+    fun merge(other: CaseInsensitiveHeaders) = putAll(other)
+    fun a(other: CaseInsensitiveHeaders) = putAll(other)
+    fun i(name: String, value: String) = set(name, value)
+    fun e(name: String): String? = getOriginalName(name)
+    fun add(name: String, value: String) = set(name, value)
+    fun immutableCopy(): StringMapEntryList = entries()
+    fun toList(): StringMapEntryList = entries()
 
     fun putAll(other: CaseInsensitiveHeaders) {
         if (locking) {
@@ -303,6 +315,9 @@ class CaseInsensitiveHeaders {
     }
 
     companion object {
+        /** EMPTY, under the name the provider's media upload uses. */
+        val empty: CaseInsensitiveHeaders get() = EMPTY
+
         /** EMPTY, under the short name the app's remote services use. */
         val e: CaseInsensitiveHeaders get() = EMPTY
 

@@ -77,9 +77,9 @@ class HttpRequest {
         set(value) { statusMessage = value }
 
     /** The request body as text (requestText). */
-    var body: String?
-        get() = requestText
-        set(value) { requestText = value }
+    var body: Any?
+        get() = requestText ?: requestBytes
+        set(value) { if (value is ByteArray) requestBytes = value else requestText = value as String? }
 
     /** The response headers (responseHeaders), as a batch part's response sets them. */
     var headerOffset: CaseInsensitiveHeaders
@@ -354,6 +354,58 @@ class HttpRequest {
             return text
         }
 
+    /** Whether the request was sent and not yet closed. */
+    var isOpen: Boolean
+        get() = active
+        set(value) { active = value }
+
+    /** The transport's authentication callback, when it has one (the request is sent as it is). */
+    var authenticationCallback: Any? = null
+
+    /** The transport's response interceptor, attached before the request is closed. */
+    var interceptor: ResponseInterceptor? = null
+
+    /** The request headers (requestHeaders), under the names the provider's request paths use. */
+    val pendingHeaders: CaseInsensitiveHeaders get() = requestHeaders
+    @JvmName("requestHeadersOf") fun getRequestHeaders(): CaseInsensitiveHeaders = requestHeaders
+
+    /** The cookies of the responses (cookieJar), which the provider keeps per thread. */
+    val sessionHeaders: SynchronizedHeaders get() = cookieJar
+
+    /** The method and URL of the request, as a retry reopens it. */
+    val request: String get() = method
+    val urlLocation: String? get() = url
+
+    /** The request body as text (requestText). */
+    val bodyText: String? get() = requestText
+
+    /** The media content of the request (requestSource). */
+    var contentStream: ByteArrayStream?
+        get() = requestSource
+        set(value) { requestSource = value }
+
+    /** Sends the request (send). */
+    fun connect() = send()
+
+    /** Reopens the request with [method] and [url] for another attempt (open). */
+    fun upgrade(method: String, url: String?) = open(method, url)
+
+    @JvmName("statusCodeOf") fun getStatusCode(): Int = statusCode
+    @JvmName("statusCodeTo") fun setStatusCode(value: Int) { statusCode = value }
+    @JvmName("statusMessageTo") fun setStatusMessage(value: String) { statusMessage = value }
+    @JvmName("requestBytesTo") fun setRequestBytes(value: ByteArray?) { requestBytes = value }
+
+    /** Takes [text] as the response body of a request answered from elsewhere (a batch part). */
+    fun addURLLocation(text: String) = setText(text)
+
+    /** The response body as text (text), in the call form the provider uses. */
+    @JvmName("readText")
+    fun getText(): String = text
+
+    /** The response body as bytes (bytes). */
+    @JvmName("readBytes")
+    fun getBytes(): ByteArray = bytes
+
     fun getLogger(): StringUtils {
         return logger_
     }
@@ -365,6 +417,7 @@ class HttpRequest {
     fun close() {
         synchronized(this) {
             if (this.active) {
+                interceptor?.intercept(this)
                 this.source?.close()
                 this.source = null
                 this.content?.close()

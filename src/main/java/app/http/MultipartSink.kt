@@ -91,6 +91,15 @@ class MultipartSink(boundary: String, stream: ByteStream) : ByteStream()
         write(bytes)
     }
 
+    /** The writer of the parts nested in the current part (a change set). */
+    val innerStream_: MultipartSink get() = nestedSink!!
+
+    /** Writes a part (writePart), as the change set writer names it. */
+    fun writeText(part: HttpMessage) = writePart(part)
+
+    /** Writes the body bytes of the current part. */
+    fun writeBytes(data: ByteArray) = write(data)
+
     fun writePart(part: HttpMessage) {
         partCount++;
 

@@ -316,6 +316,18 @@ class MultipartSource(val defaultBoundary: String, upstream: ByteStream, buffer:
      * Returns the next part, or null when the close delimiter or the end of the stream is reached
      * first. Any unread content of the current part is skipped.
      */
+    /** The part's text, as a character source (UTF-8). */
+    fun toReader(): odata.query.CharSource = toCharSource()
+
+    /** The part's text (toReader's), as the batch reader reads it. */
+    fun reader(): MultipartSource = this
+
+    /** The rest of the part as text. */
+    fun readText(): String = String(readAllBytes(), Charsets.UTF_8)
+
+    /** The rest of the part's bytes. */
+    fun bytes(): ByteArray = readAllBytes()
+
     fun nextPart(): HttpMessage? {
         //Automatically skip the remaining bytes if necessary.
         if(boundaryIndex != Int.MAX_VALUE) {

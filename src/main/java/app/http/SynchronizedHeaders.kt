@@ -11,6 +11,9 @@ class SynchronizedHeaders {
     var lock: LockWrapper = LockWrapper()
     var locking = true
 
+    /** Whether the lock has been set up. */
+    var initialized = false
+
     /**
      * Every method takes the lock only while locking is true, and releases it in finally so an
      * exception from the store never leaves it held.
@@ -28,6 +31,10 @@ class SynchronizedHeaders {
             }
         }
     }
+
+    /** The entries (entries) and put, in the forms the online provider uses. */
+    fun toList(): StringMapEntryList = entries()
+    fun add(name: String, value: String) = put(name, value)
 
     fun put(name: String, value: String) {
         if (locking) {

@@ -159,6 +159,9 @@ open class JsonObject3(z: Int) : JsonElement() {
   /** The names that the OData provider's error parsing calls: containsKey, getElement, put, putString. */
   fun has(key: String): Boolean = containsKey(key)
 
+  /** The member object (requireObject), as the provider unwraps a version 2 "d" member. */
+  fun getMember(key: String): JsonObject3 = requireObject(key)
+
   operator fun get(key: String): JsonElement? = getElement(key)
 
   operator fun set(key: String, value: JsonElement?) = put(key, value)

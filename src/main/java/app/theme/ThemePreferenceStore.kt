@@ -7,9 +7,12 @@ import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
 import androidx.appcompat.app.AppCompatDelegate
 import theme.ThemeManager
 
-internal class ThemePreferenceStore(val preferences: AppPreferences) : ThemeManager {
+class ThemePreferenceStore(val preferences: AppPreferences) : ThemeManager {
 
     override var theme: Theme = Theme.SYSTEM_DEFAULT
+
+    /** The preferences under the name the settings screen reads them by. */
+    val appPreferences: AppPreferences get() = preferences
 
     override fun saveTheme(theme: Theme) {
         // The cast means only an AppPreferencesImpl works here; any other type throws

@@ -26,6 +26,20 @@ public final class XmlAttribute {
      * Renders as name='value', with the value passed through StringUtils.formatText. A null name
      * prints as "null".
      */
+    /** The qualified name (name). */
+    public final String getQualifiedName() { return name; }
+    public final void setQualifiedName(String value) { name = value; }
+    public final String getName() { return name; }
+    public final void setName(String value) { name = value; }
+    public final String getValue() { return value; }
+    public final void setValue(String v) { value = v; }
+    public final String getPrefix() { return prefix; }
+    public final void setPrefix(String value) { prefix = value; }
+    public final String getLocalName() { return localName; }
+    public final void setLocalName(String value) { localName = value; }
+    public final String getNamespaceUri() { return namespaceUri; }
+    public final void setNamespaceUri(String value) { namespaceUri = value; }
+
     @Override
     public final String toString() {
         String cappedValue = StringUtils.formatText(value);

@@ -29,6 +29,16 @@ public final class XmlAttributeList extends ValueCollection implements Iterable<
         return (XmlAttribute) value;
     }
 
+    /** The entry at index (getAttribute). */
+    public final XmlAttribute get(int index) {
+        return getAttribute(index);
+    }
+
+    /** Appends an entry. */
+    public final void add(XmlAttribute item) {
+        this.untypedList.add(item);
+    }
+
     @Override
     public final Iterator<XmlAttribute> iterator() {
         return new WrappedList(this).iterator();

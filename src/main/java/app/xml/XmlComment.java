@@ -9,6 +9,8 @@ public final class XmlComment extends XmlNode {
      */
     public String content;
 
+    public final String getContent() { return content; }
+
     /**
      * A null content prints as "<!-- null -->".
      */

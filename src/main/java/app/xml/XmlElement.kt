@@ -291,6 +291,16 @@ class XmlElement : XmlNode() {
      * @param name XML name of the attribute.
      * @return String representation of the attribute value, or `null` if the attribute is missing.
      */
+    /** The element's parts in the forms the OData provider's XML error reader uses. */
+    val name: String get() = localName
+    fun child(name: String): XmlElement? = getChildElement(name)
+    fun requiredChild(name: String): XmlElement = requireChildElement(name)
+    fun children(name: String): XmlElementList = getElementsByName(name)
+    fun text(): String = getTextContent()
+
+    /** The value of the attribute [name] (getAttributeValue), under the short name the OData provider's ping calls. */
+    fun h(name: String): String? = getAttributeValue(name)
+
     fun getAttributeValue(name: String): String? {
         var result: String? = null
         val attributes = attributes

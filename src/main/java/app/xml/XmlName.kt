@@ -40,6 +40,19 @@ class XmlName {
      * @param localName the local name
      * @param qualifiedName the qualified name
      */
+    /** Sets the qualified name as given. */
+    fun setQualifiedName(name: String) {
+        qualifiedName = name
+    }
+
+    /** The local name (localName), in the call form XmlElement uses. */
+    @JvmName("localNameOf")
+    fun getLocalName(): String = localName
+
+    /** The prefix (prefix), in the call form XmlElement uses. */
+    @JvmName("prefixOf")
+    fun getPrefix(): String? = prefix
+
     internal fun set(prefix: String?, localName: String, qualifiedName: String?) {
         this.prefix = prefix
         this.localName = localName

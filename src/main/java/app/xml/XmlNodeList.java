@@ -32,6 +32,16 @@ public final class XmlNodeList extends ValueCollection implements Iterable<XmlNo
         return (XmlNode) value;
     }
 
+    /** The entry at index (getNode). */
+    public final XmlNode get(int index) {
+        return getNode(index);
+    }
+
+    /** Appends an entry. */
+    public final void add(XmlNode item) {
+        this.untypedList.add(item);
+    }
+
     @Override
     public final Iterator<XmlNode> iterator() {
         return new WrappedList(this).iterator();

@@ -3,6 +3,7 @@ package app.xml
 import androidx.compose.foundation.layout.J_2
 import com.sap.cloud.mobile.kotlin.odata.xml.XmlException
 import odata.query.CharSource
+import odata.query.QueryParameters
 import odata.query.StringList
 import odata.query.StringSet
 import odata.support.ByteCharBuffer
@@ -801,6 +802,33 @@ class XmlParser {
         // Undoing a newline takes it off the line count too.
         doc.unread(c)
         if (c == '\n') line--
+    }
+
+    companion object {
+        /**
+         * Parses the XML document of [source]: what comes before the root element (declaration,
+         * comments, processing instructions) is read and the root element is read with its children,
+         * then its namespace prefixes are resolved.
+         */
+        @JvmStatic
+        fun parse(source: CharSource, options: J_2): XmlDocument {
+            val parser = XmlParser()
+            parser.doc = source
+            parser.myOptions_ = options
+            parser.buffer = ByteCharBuffer()
+            parser.source = XmlElementList2(Int.MIN_VALUE)
+            parser.entities = StringList.EMPTY
+            parser.line = 1
+            val prolog = XmlElement()
+            var root: XmlElement? = null
+            while (root == null) {
+                val node = parser.readContent(prolog, true) ?: throw parser.createError("Expected xml element.")
+                if (node is XmlElement) root = node
+            }
+            parser.seenRoot = true
+            root.resolveNamespaces(QueryParameters(), null)
+            return XmlDocument(root)
+        }
     }
     
 }

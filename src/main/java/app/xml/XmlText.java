@@ -11,6 +11,9 @@ public class XmlText extends XmlNode {
      */
     public String text;
 
+    public final String getText() { return text; }
+    public final void setText(String value) { text = value; }
+
     @Override
     public final String toString() {
         String result = text;

@@ -93,6 +93,22 @@ class ServiceModel {
     }
   }
 
+  /**
+   * Puts an entity that is in no entity set yet into the one entity set of its type (an entity type
+   * with several sets needs its set given).
+   */
+  fun resolveEntitySet(entity: Entity) {
+    if (entity.setKind !== EntitySet.EMPTY) return
+    var found: EntitySet? = null
+    for (set in entitySets.valueList()) {
+      if (set.entityType === entity.entityType) {
+        if (found != null) return
+        found = set
+      }
+    }
+    if (found != null) entity.setKind = found
+  }
+
   fun createEntity(entity: Entity) {
     val n = EntityCreateAction(this, entity)
     val t = entity.lock

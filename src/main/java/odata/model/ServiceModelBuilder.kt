@@ -34,6 +34,12 @@ class ServiceModelBuilder {
     @JvmField var name: String? = null
     @JvmField var limit = 0
 
+    /** What the online provider hands on from its service options, and its callback cell; the reader keeps them. */
+    @JvmField var first: Any? = null
+    @JvmField var second: Any? = null
+    @JvmField var third: Any? = null
+    @JvmField var callback: Any? = null
+
     private val model = ServiceModel()
     private val typeElements = LinkedHashMap<StructuredType, Element>()
     private val methodElements = HashMap<String, Element>()
@@ -120,6 +126,8 @@ class ServiceModelBuilder {
     private fun declare(type: StructuredType, element: Element, namespace: String) {
         type.name = namespace + "." + element.getAttribute("Name")
         type.namespace = namespace
+        // A media entity type (HasStream): its entities are created and read as streams.
+        if (type is EntityType) type.isAbstractType = element.getAttribute("HasStream") == "true"
         typeElements[type] = element
         model.dataTypes.put(type.name, type)
     }

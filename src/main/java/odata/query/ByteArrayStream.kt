@@ -1,6 +1,6 @@
 package odata.query
 
-class ByteArrayStream : ByteStream() {
+open class ByteArrayStream : ByteStream() {
 
     // reference to the content bytes
     lateinit var data: ByteArray

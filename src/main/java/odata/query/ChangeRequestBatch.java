@@ -17,6 +17,23 @@ public final class ChangeRequestBatch {
     public final boolean isBatchOpen = true;
     public final LinkList operations = new LinkList(4);
     public volatile DataServiceException lastError;
+    /** The requests (queries and change sets), with their headers and options at the same index. */
+    public final NonNullObjectList queries = requests;
+    public final NonNullObjectList headers = changeSetRequests;
+    public final NonNullObjectList options = pendingRequests;
+
+    public final NonNullObjectList getRequests() { return requests; }
+    public final NonNullObjectList getChangeSetRequests() { return changeSetRequests; }
+    public final NonNullObjectList getPendingRequests() { return pendingRequests; }
+    public final boolean isBatchOpen() { return isBatchOpen; }
+    public final DataServiceException getLastError() { return lastError; }
+    public final DataServiceException getLastError_() { return lastError; }
+    public final void setLastError(DataServiceException error) { lastError = error; }
+
+    /** Stores the result of a query (attachResponse). */
+    public final void setResult(DataQuery query, QueryResult result, int index) {
+        attachResponse(query, result, index);
+    }
 
     public final boolean isQueryAt(int index) {
         return index >= 0 && index < this.requests.size() && this.requests.get(index) instanceof DataQuery;
@@ -30,11 +47,11 @@ public final class ChangeRequestBatch {
      * An index out of range or holding a non-query throws UndefinedException instead of returning
      * null.
      */
-    public final DataQuery getQuery(int index) {
+    public final QueryBuilder getQuery(int index) {
         if (this.isQueryAt(index)) {
             Object v = this.requests.get(index);
-            if (v instanceof DataQuery) {
-                return (DataQuery) v;
+            if (v instanceof QueryBuilder) {
+                return (QueryBuilder) v;
             } else {
                 throw StringUtils.typeMismatch(v, "com.sap.cloud.mobile.kotlin.odata.DataQuery");
             }

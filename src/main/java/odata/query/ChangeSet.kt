@@ -39,6 +39,26 @@ class ChangeSet {
     @Volatile
     var error : DataServiceException? = null
 
+    /** The pending changes and their headers and options, under the names the online provider uses. */
+    val requests: NonNullObjectList get() = queries
+    val entities: NonNullObjectList get() = queries
+    val headers: NonNullObjectList get() = formats
+    val options: NonNullObjectList get() = requestOptions
+    @JvmName("queriesOf") fun getQueries(): NonNullObjectList = queries
+    @JvmName("errorTo") fun setError(value: DataServiceException?) { error = value }
+
+    /** Adds a deleted link (addLink). */
+    fun deleteLink(a: Entity, b: Property2, to: Entity, c_: CaseInsensitiveHeaders?, o2_: RequestOptions?) = addLink(a, b, to, c_, o2_)
+
+    /** Adds an entity to be created (addEntity). */
+    fun add(x: Entity, c_: CaseInsensitiveHeaders?, o2_: RequestOptions?) = addEntity(x, c_, o2_)
+    fun addCreate(x: Entity, c_: CaseInsensitiveHeaders?, o2_: RequestOptions?) = addEntity(x, c_, o2_)
+
+    /** The entity of change i (getEntity), and whether change i is an entity (isEntity), or an entity update. */
+    fun entityAt(i: Int): Entity = getEntity(i)
+    fun isEntityAt(i: Int): Boolean = isEntity(i)
+    fun isUpdate(i: Int): Boolean = isEntity(i) && getEntity(i).hasStateFlag(4)
+
     /**
      * Stores the result for the given query of this change set.
      * @throws UsageException if the query is not within the change set.

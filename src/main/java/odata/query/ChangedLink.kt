@@ -34,6 +34,13 @@ class ChangedLink {
      */
     var deleted: Boolean = false
 
+    /** The link's ends and property, under the names the online provider's change set writer uses. */
+    fun getSource(): Entity = source_
+    fun getTarget(): Entity = target_
+    var sourceProperty_: Property2
+        get() = property!!
+        set(value) { property = value }
+
     /**
      * Returns a description of this link built with [JsonObjectBuilder].
      */

@@ -17,6 +17,9 @@ public abstract class CharSource extends SchemaElement {
     public static final EmptyCharSource EMPTY_STRING = new EmptyCharSource();
     public ByteCharBuffer buffer;
 
+    /** The name of the document the characters come from, for messages (null: none). */
+    public String sourceName;
+
     public boolean isStreamBased() {
         return this instanceof ChunkedCharStream;
     }
@@ -37,6 +40,12 @@ public abstract class CharSource extends SchemaElement {
     }
 
     public abstract int read();
+
+    /** The rest of the text (readAll), as the batch reader names it. */
+    public String readAllBytes() {
+        return readAll();
+    }
+
 
     /** Closes the source: prepare releases what it holds. */
     public void close() {

@@ -6,6 +6,9 @@ import odata.support.StringUtils;
 import odata.support.WrappedList;
 
 public final class ComplexValueList extends ValueCollection implements Iterable, KMappedMarker {
+    /** The next link of a paged list, as the online provider keeps it. */
+    public String name;
+
     public static final ComplexValueList EMPTY = new ComplexValueList(Integer.MIN_VALUE);
 
     public ComplexValueList(int capacity) {

@@ -241,6 +241,32 @@ open class DataContext(csdl: ServiceModel) {
     }
   }
 
+  /** The OData version the context reads and writes (documentSize), under the provider's names. */
+  var dataVersion: Int
+    get() = documentSize
+    set(value) { documentSize = value }
+  var versionCode: Int
+    get() = documentSize
+    set(value) { documentSize = value }
+
+  /** Binds the context to an entity set and expected type (pushEntry). */
+  fun bind(entitySet: EntitySet, type: EntityType?) = pushEntry(entitySet, type)
+
+  /** Sets or clears option bits (setFlag). */
+  fun setOption(bit: Int, set: Boolean) = setFlag(bit, set)
+
+  /** Marks the context's path as complete before a write (setCompleted). */
+  fun initialize() = setCompleted()
+
+  /** Pushes a set and type (pushEntry), as the online provider's expansion names it. */
+  fun push(entitySet: EntitySet, type: EntityType?) = pushEntry(entitySet, type)
+
+  /** Pops the top entry (clearStack). */
+  fun pop() = clearStack()
+
+  /** The metrics of the context's service, which the online provider records into. */
+  fun dataService(): ServiceMetrics = ServiceMetrics.of(csdlDocument.name ?: "")
+
   fun pushEntitySet(entitySet: EntitySet) {
     pushEntry(entitySet, null)
   }

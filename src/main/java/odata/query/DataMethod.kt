@@ -98,6 +98,14 @@ class DataMethod{
     /**
      * Returns the return type of $self.
      */
+    /** The return type (getReturnType), in the other forms the online provider uses. */
+    @get:JvmName("returnTypeValue")
+    val returnType: EdmTypeDescriptor get() = getReturnType()
+    fun returnType(): EdmTypeDescriptor = getReturnType()
+
+    /** The timings the online provider records for calls of this method. */
+    val metrics: EntitySetMetrics = EntitySetMetrics()
+
     fun getReturnType():EdmTypeDescriptor {
         // This throws UninitializedPropertyAccessException if returnType_ was never assigned.
         return returnType_

@@ -11,6 +11,10 @@ class DataMethodCall : DataValue() {
 
     lateinit var method: DataMethod
 
+    /** The called method (method), in the call forms the online provider uses. */
+    @JvmName("methodOf") fun getMethod(): DataMethod = method
+    fun dataMethod(): DataMethod = method
+
     /**
      * Returns a copy of this object.
      */

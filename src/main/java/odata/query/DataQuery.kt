@@ -43,6 +43,20 @@ open class DataQuery {
     var depth: Int = 0
     var maxAge: Long? = null
 
+    fun entityKey(): EntityKey? = key
+
+    /** The query's flags (depth): 0x10000 asks for a stream result, 0x40000 a query built for a batch. */
+    val flags: Int get() = depth
+
+    /** Whether the result is plain text (a stream query's text). */
+    val plainTextResult: Boolean get() = false
+
+    /** The entity set a batch query reads (its entity set, or none). */
+    fun targetEntitySet(): EntitySet = entitySet ?: EntitySet.EMPTY
+
+    /** The navigation path after the entity set and key (expression). */
+    val navigationPath: DataPath? get() = expression
+
     fun addSelect(vararg selectPaths: PropertyPath) {
         val paths = PropertyPathCollection(selectPaths.size)
         for (path in selectPaths)

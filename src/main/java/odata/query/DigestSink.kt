@@ -12,6 +12,8 @@ public class DigestSink : ByteStream() {
      */
     public lateinit var digest:ByteCharBuffer
 
+    @JvmName("digestTo") public fun setDigest(buffer: ByteCharBuffer) { digest = buffer }
+
     public override fun writeByte(value: Byte) {
         digest.appendByte(value)
     }

@@ -45,6 +45,16 @@ public class EdmTypeDescriptor {
         }
     }
 
+    /** Whether the type is a collection (isCollection). */
+    public final boolean isList() {
+        return isCollection();
+    }
+
+    /** The item type (getItemType), in the call form the online provider uses. */
+    public final EdmTypeDescriptor itemType() {
+        return getItemType();
+    }
+
     public final EdmTypeDescriptor getItemType() {
         if (this.itemType != null) {
             return this.itemType;

@@ -48,10 +48,62 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
             }
         }
 
+    /** The server's id of the entity (serverId), under the names the provider uses. */
+    fun setServerId(id: String?) {
+        serverId = id
+    }
+    var entityId: String?
+        get() = serverId
+        set(value) { serverId = value }
+
+    fun getEntityType(): EntityType = entityType
+
+    /** Whether the entity has a state flag (hasStateFlag). */
+    fun hasState(flag: Int): Boolean = hasStateFlag(flag)
+
+    /** Whether the entity's key is complete (hasCompleteKey). */
+    fun hasKeyValues(): Boolean = hasCompleteKey()
+
+    /** The entity tag (setETag), as the media upload sets it. */
+    fun setEntityTag(tag: String?) = setETag(tag)
+
+    /** Whether the entity was changed since its snapshot: any property differs from the draft copy (no snapshot: any change mark). */
+    fun hasChangedProperties(): Boolean {
+        val draft = draftCopy
+        if (!hasSnapshot || draft == null) return modifiedFlags != 0 || !changeTracking
+        val properties = entityType.propertyList
+        for (index in 0 until properties.size()) {
+            val property = properties.get(index)
+            if (isPropertySet(property) != draft.isPropertySet(property)) return true
+            if (isPropertySet(property) && !DataEquality.deep.matches(getValue(property), draft.getValue(property))) return true
+        }
+        return false
+    }
+
+    /** The stream link of the entity's media (getEntityInfo). */
+    fun streamLink(): StreamLink = getEntityInfo()
+
+    /** The entity as it was last read or written (its draft copy, else itself). */
+    fun linkedEntity(): Entity = draftCopy ?: this
+
+    /** Whether an upload is still to be made for the entity (state flag 1 marks a new entity). */
+    fun setPending(pending: Boolean) = setStateFlag(1, pending)
+
+    /** Marks the entity as written: its change marks are cleared (flushModification). */
+    fun markSaved() = flushModification()
+
+    /** Puts the entity in [set] (setKind), as the provider does with an entity it has read. */
+    fun applySetKind(set: EntitySet) {
+        setKind = set
+    }
+
     /** The entity set this entity belongs to (setKind). */
     val entitySet: EntitySet get() = setKind
 
     @JvmField var expandOptions: PropertyPathCollection? = null
+
+    /** The expanded paths (expandOptions), as the deep update reads them. */
+    val expandItems: PropertyPathCollection? get() = expandOptions
     @JvmField var draftCopy: Entity? = null
     @JvmField var entityInfo: StreamLink? = null
 
@@ -307,6 +359,16 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
         serverId = source.serverId
     }
 
+    /** Marks the entity's changes as written: the change marks are cleared and a tracked entity takes a new snapshot. */
+    fun flushModification() {
+        modifiedFlags = 0
+        if (changeTracking) {
+            hasSnapshot = false
+            linkDraft(copyEntity())
+            hasSnapshot = true
+        }
+    }
+
     fun markCopied() {
         setStateFlag(32, true)
     }
@@ -318,6 +380,45 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
         hasSnapshot = false
         linkDraft(copyEntity())
         hasSnapshot = true
+    }
+
+    /**
+     * The members below are the ones above under the short names the remote services call
+     * (RemoteServiceImpl's write path).
+     */
+    fun l1() = enableChangeTracking()
+
+    fun m1(vararg paths: PropertyPath) = setExpandOptions(*paths)
+
+    fun b1(flag: Int): Boolean = hasStateFlag(flag)
+
+    fun k1(flag: Int, on: Boolean) = setStateFlag(flag, on)
+
+    fun L0(ephemeral: Boolean) = setEphemeral(ephemeral)
+
+    fun R0(property: Property2) = unsetProperty(property)
+
+    /** The entity's type. */
+    val u: EntityType get() = entityType
+
+    /** The paths a deep create or update sends with the entity (its expand options). */
+    var p: PropertyPathCollection?
+        get() = expandOptions
+        set(value) { expandOptions = value }
+
+    /**
+     * Binds [target] to this entity under the navigation [property]: added to the collection of a
+     * to-many property (one is made when none is set), set as the value of a to-one property.
+     */
+    fun U0(target: Entity, property: Property2) {
+        if (property.type.isEntityList()) {
+            val current = if (isPropertySet(property)) getValue(property) as? EntityCollection else null
+            val list = current ?: EntityCollection(1).also { it.setElementType(property.type) }
+            list.add(target)
+            setPropertyValue(property, list)
+        } else {
+            setPropertyValue(property, target)
+        }
     }
 
     fun setExpandOptions(vararg paths: PropertyPath) {

@@ -75,10 +75,19 @@ class EntitySet {
 	var label = ""
 	var description = ""
 	val navigationProperties = EntitySetMap()
+
+	/** The bound sets of the navigation properties (navigationProperties). */
+	val navigationTargets: EntitySetMap get() = navigationProperties
+
+	/** The set's entity type (entityType), in the call form the online provider uses. */
+	fun entityType(): EntityType = entityType
 	/** The online provider's metrics of the requests on this set. */
 	val metrics = EntitySetMetrics()
 	/** True for a singleton of the entity container. */
 	var isSingleton = false
+
+	/** Whether keys read from this set's URLs cannot be taken as the entity's keys. */
+	var isUnsafe = false
 	private var searchable: Boolean = false
 	internal var lazyMap: AnnotationMap? = null
 	val state = java.util.concurrent.atomic.AtomicInteger(0)

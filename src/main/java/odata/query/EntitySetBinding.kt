@@ -1,6 +1,6 @@
 package odata.query
 
-internal class EntitySetBinding internal constructor(dataService: OnlineODataProvider) : DataContext(dataService.getState()) {
+class EntitySetBinding(dataService: OnlineODataProvider) : DataContext(dataService.getState()) {
 
     /**
      * Runs after the superclass is built from the provider's state. The document size is taken

@@ -31,6 +31,11 @@ public final class EntitySetMap extends DataCollection {
         throw StringUtils.typeMismatch(p, "com.sap.cloud.mobile.kotlin.odata.EntitySet");
     }
 
+    /** The entity set bound under name, or null (get). */
+    public final EntitySet find(String name) {
+        return get(name);
+    }
+
     public final void put(String name, EntitySet entitySet) {
         this.entries.put(entitySet, name);
     }

@@ -11,4 +11,11 @@ class EntitySetMetrics {
     @JvmField val onlineUpdateEntityTime_ = LongStatistics()
     @JvmField val onlineDeleteEntityTime_ = LongStatistics()
     @JvmField val onlineUpdateLinkTime_ = LongStatistics()
+    @JvmField val onlineDeleteLinkTime_ = LongStatistics()
+    @JvmField val onlineCreateLinkTime_ = LongStatistics()
+
+    /** A method's call timings and result sizes (DataMethod.metrics). */
+    @JvmField val onlineExecuteMethodTime_ = LongStatistics()
+    @JvmField val onlineMethodResultBytes_ = LongStatistics()
+    @JvmField val onlineMethodResultBytes_gzip_ = LongStatistics()
 }

@@ -6,6 +6,9 @@ import odata.support.StringUtils;
 import odata.support.WrappedList;
 
 public final class EntityValueList extends ValueCollection implements Iterable, KMappedMarker {
+    /** The delta link of the list's last page. */
+    public String deltaLink;
+
     static {
         new EntityValueList(Integer.MIN_VALUE);
     }

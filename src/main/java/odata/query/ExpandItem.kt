@@ -8,6 +8,9 @@ class ExpandItem {
 
     var query: DataQuery? = null
 
+    /** The navigation property the path ends in. */
+    val property: Property2 get() = path.property!!
+
 
     /**
      * path must be set before this is called. The nested query is written as its string form and

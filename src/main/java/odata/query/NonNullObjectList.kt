@@ -7,6 +7,9 @@ import odata.support.WrappedList
  * List whose typed reads reject null entries; EMPTY uses Int.MIN_VALUE as its capacity.
  */
 class NonNullObjectList internal constructor(capacity: Int) : ValueCollection(capacity), Iterable<Any> {
+    /** Appends an item (addObject). */
+    fun add(item: Any) = addObject(item)
+
 
     fun addObject(item: Any) {
         untypedList.add(item)

@@ -29,9 +29,11 @@ import com.sap.cloud.mobile.foundation.authentication.TaggedHolder as M_2
 import odata.model.ServiceModelBuilder
 import odata.support.LogTag
 import androidx.compose.foundation.layout.J_2
-import app.support.AppServices
+import odata.query.CanonicalUrl as AppServices
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S4_2
+import odata.ODataProvider
 import errors.ErrorInfo
+import errors.ErrorInfoList
 import com.google.android.gms.internal.mlkit_vision_document_scanner.o4
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
@@ -40,7 +42,6 @@ import app.http.HttpMessage
 import app.http.MultipartSink
 import app.http.MultipartSource
 import crypto.FailureCounter
-import holder.ValueHolder
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.m_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.o_2
@@ -55,7 +56,6 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.j
 import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.a_2
 import http.HttpResponse
-import util.DelayedInit
 import app.http.HttpHeaders
 import com.google.android.gms.internal.mlkit_vision_common.D4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.L_2
@@ -311,7 +311,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
          * The value is stored as name or title depending on the collection type. Other collection
          * types are left unchanged, and getEntityUri returns null for them.
          */
-        fun setEntityUri(target: ValueCollection, value: String) {
+        fun setEntityUri(target: ValueCollection, value: String?) {
             if (target is DataValueCollection) {
                 (target as DataValueCollection).name = value
             } else if (target is ComplexValueList) {
@@ -362,7 +362,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
          * Always rethrows ex, so this never returns normally. Entries that are neither change sets
          * nor queries are left without an error.
          */
-        fun failPendingRequests(batch: ChangeRequestBatch, ex: DataServiceException) {
+        fun failPendingRequests(batch: ChangeRequestBatch, ex: DataServiceException): Nothing {
             batch.lastError = ex
             val size = batch.requests.size()
             for (i in 0 until size) {
@@ -629,8 +629,26 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
      * setMetadata call reads it to know that the old registration must be removed first.
      */
     var closed = false
-    @JvmField
+    /**
+     * The service model. Setting it registers the provider with the model (setMetadata), as when the
+     * app gives the provider a model it already holds.
+     */
     var metadata: ServiceModel? = null
+        @JvmName("assignMetadata")
+        set(value) {
+            field = value
+            if (value != null && !applyingMetadata) {
+                applyingMetadata = true
+                try {
+                    setMetadata(value)
+                } finally {
+                    applyingMetadata = false
+                }
+            }
+        }
+
+    /** Set while setMetadata runs, so that its own assignment of metadata does not run it again. */
+    private var applyingMetadata = false
 
     /**
      * When set, this takes precedence over serviceUrl in serviceUri.
@@ -649,7 +667,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
     lateinit var changeRequests: TypedDelegate<MemberIndex>
 
     val defaultHeadersB: SynchronizedHeaders
-	@JvmField val defaultHeaders: SynchronizedHeaders
+	override val defaultHeaders: CaseInsensitiveHeaders
 
     /**
      * The name of the service.
@@ -792,14 +810,17 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 
     val threadContext: ThreadLocalValue = ThreadLocalValue(4)
 
-    /** Per-thread gzip byte count of the current fetch. */
-    val fetchGzip: ThreadLocalValue = ThreadLocalValue(4)
+    /** Per-thread gzip byte count of the current fetch (what setTimeoutMillis stores). */
+    @Suppress("UNCHECKED_CAST")
+    val fetchGzip: ThreadLocalValue get() = batchResponses as ThreadLocalValue
 
-    /** Per-thread byte count of the current fetch. */
-    val fetchSize: ThreadLocalValue = ThreadLocalValue(4)
+    /** Per-thread byte count of the current fetch (what setConnectTimeout stores). */
+    @Suppress("UNCHECKED_CAST")
+    val fetchSize: ThreadLocalValue get() = changeRequests as ThreadLocalValue
 
-    /** Per-thread time spent on the current fetch. */
-    val fetchTime: ThreadLocalValue = ThreadLocalValue(4)
+    /** Per-thread time spent on the current fetch (what setReadTimeout stores). */
+    @Suppress("UNCHECKED_CAST")
+    val fetchTime: ThreadLocalValue get() = entitySets as ThreadLocalValue
 	val capabilities: ServiceCapabilities get() = nameResolution
 
     /** The provider's service options. */
@@ -1022,7 +1043,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
     fun createRequest(method: String, url: String?, options: RequestOptions): HttpRequest {
         // A request carried in the options is reused; a null payload raises a cast error.
         if (options.isReadOrWrite()) {
-            val request = options.payload
+            val request = options.httpRequest
             if (request == null) {
                 throw LibraryLogger.castException(request, "com.sap.cloud.mobile.kotlin.odata.http.HttpRequest")
             }
@@ -1037,6 +1058,8 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         }
         val transport = capabilities
         val request = HttpRequest()
+        // Requests go through the OkHttp client the provider was made with.
+        request.client = httpBridge as? OkHttpBridge
         request.compressRequest = transport.resolved
         request.cacheControl = options
 
@@ -1114,8 +1137,8 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         return parsed
     }
 
-    fun getLogger(): LibraryLogger {
-        return logger_
+    fun getLogger(): StringUtils {
+        return logger
     }
 
     /** Reads the raw value at [url] as binary or text, parsing text as a value of type [r0]. */
@@ -1550,7 +1573,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         }
     }
 
-    public override fun executeBatch(batch: ChangeRequestBatch, headers: CaseInsensitiveHeaders, options: ProcessingOptions) {
+    public override fun executeBatch(batch: ChangeRequestBatch, headers: CaseInsensitiveHeaders, options: RequestOptions) {
         // Metadata and the CSRF token are ensured even for a batch that then turns out to be
         // empty.
         loadMetadata()
@@ -1940,7 +1963,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                         val returnType = method.getReturnType()
                         val entitySet = method.entitySet ?: EntitySet.EMPTY
 
-                        val data: Entity?
+                        val data: DataValue?
                         if (content.length != 0) {
                             val context = newRequest(entitySet)
                             ensureInitialized()
@@ -2039,7 +2062,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         }
     }
 
-    lateinit var metadata0: ServiceModel
+    val metadata0: ServiceModel get() = metadata!!
 
     @JvmField
     var csrfToken: Int = 0
@@ -2150,7 +2173,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         }
 
         val context = this.contextFor(entitySet)
-        val entityValueHolder: DataValue
+        val entityValueHolder: DataValue?
         // Plain-text results wrap the body text as is, with no parsing.
         if (query.plainTextResult) {
             entityValueHolder = H_2.c(StringUtils.toCharSource(errorString))
@@ -2391,8 +2414,11 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                 if (this.httpClientBridge.callback == null) {
                     this.addDefaultHeaders(request)
                 }
+                // The provider's default headers (the security token among them), this thread's
+                // and the caller's.
+                this.applyHeaders(request, initialRequestHeaders)
 
-                this.addRepeatabilityHeaders(request, initialRequestHeaders)
+                this.addRepeatabilityHeaders(request, requestOptions)
                 if (callback != null) {
                     request.authenticationCallback = callback
                     request.connect()
@@ -2786,7 +2812,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
             // model.
             if (registered) {
                 // Unregister from the previous model.
-                val model = this.state
+                val model = this.metadata0
                 synchronized(model) {
                     val owners = model.csdlOwners
                     val count = owners.size()
@@ -3492,7 +3518,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 		val associationSetName = navigationProperty.urlName
 		// isReadOrWrite requests use servicePath, or an empty base when useRelativePath is set.
 		// All other requests use the full serviceUrl.
-		val base = buildRequestUrl(database, entity, if (options.isReadOrWrite()) (if (options.useRelativePath) "" else servicePath) else serviceUrl)
+		val base = buildRequestUrl(database, entity, if (options.isReadOrWrite()) (if (options.useRelativePath) "" else servicePath()) else serviceUrl)
 		val statusCode = database.version
 		// A version below 400 addresses the link as base + "/$links/" + name, while 400 or above
 		// uses base + "/" + name + "/$ref". For example, version 300 with name "Items" gives
@@ -3663,7 +3689,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 			request.setHeader("Repeatability-First-Sent", httpDate)
 		}
 	}
-	@JvmField val timer: RequestTimer
+	@JvmField var timer: RequestTimer
 
 	/**
 	 * Writes every item of a change set as a part of the nested multipart stream of a batch request.
@@ -4580,7 +4606,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
             // rely on the captured request having a body.
             if (isMediaCreate) {
                 val b: ByteArray =
-                    partRequest.body!!;
+                    partRequest.requestBytes!!;
                 batchStream.writeBytes(b);
             } else {
                 val text: String =
@@ -4660,9 +4686,11 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
     fun logger(): StringUtils = logger.getLogger()
 
     /** The content type of the requests' JSON bodies and of the responses they accept. */
-    fun getContentType(): String = "application/json"
+    @JvmName("contentTypeOf")
+    fun getContentType(): String = contentType
 
     /** The service URI (serviceUri), as the request code names it. */
+    @JvmName("serviceUrlOf")
     fun getServiceUrl(): String = serviceUri()
 
     /** The service path (servicePath), as the request code names it. */
@@ -4848,7 +4876,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                 // If there is no "error" element, but a "Message" element, then wrap it in an error object.
                 if (!json.has("error") && json.has("Message")) {
                     val messageContent: String =
-                        json.getString("Message")
+                        json.requireString("Message")
                     json.remove("Message")
 
                     val jsonError: JsonObject3 = JsonObject3()
@@ -5060,4 +5088,114 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
     val writeTimer: Metric = Metric()
 
     val batchTimer: Metric = Metric()
+
+    /*
+     * The provider's operations under the other names that its request paths call them by.
+     */
+
+    /** Creates an entity at the service (createEntity). */
+    override fun visitValue(data: Entity, headers: CaseInsensitiveHeaders, options: RequestOptions) = createEntity(data, headers, options)
+
+    /** Updates an entity at the service (updateEntity). */
+    override fun visitNode(data: Entity, headers: CaseInsensitiveHeaders, options: RequestOptions) = updateEntity(data, headers, options)
+
+    /** Deletes an entity at the service (visitLeaf). */
+    override fun deleteEntity(entity: Entity, headers: CaseInsensitiveHeaders, options: RequestOptions) = visitLeaf(entity, headers, options)
+
+    /** The OData version the provider speaks (resolveStatus: the service options' version, else the metadata's). */
+    fun getProtocolVersion(): Int = resolveStatus()
+    fun getDocumentSize(): Int = resolveStatus()
+    fun dataVersion(): Int = resolveStatus()
+
+    fun createLoginError(): DataServiceException = loginRequestError()
+
+    fun applyMetadata(model: ServiceModel) = setMetadata(model)
+
+    fun fetchMetadata(headers: CaseInsensitiveHeaders, options: ProcessingOptions): ServiceModel = loadMetadata(headers, options)
+
+    fun ping(headers: CaseInsensitiveHeaders, options: ProcessingOptions) = pingServer(headers, options)
+
+    /** Writes a change set into a batch request (processChangeSet). */
+    fun writeChangeSet(batch: ChangeRequestBatch, sink: MultipartSink, changeSet: ChangeSet, headers: CaseInsensitiveHeaders, options: RequestOptions, traceID: String) =
+        processChangeSet(batch, sink, changeSet, headers, options, traceID)
+
+    /** Hooks for tracing batch response parts (traceResponse). */
+    fun trace(response: HttpMessage, content: String, traceID: String) = traceResponse(response, content, traceID)
+    fun logTrace(response: HttpMessage, content: String, traceID: String) = traceResponse(response, content, traceID)
+
+    /** Calls a method at the service (executeMethod). */
+    fun executeRequest(path: String, call: DataMethodCall, headers: CaseInsensitiveHeaders, options: RequestOptions): DataValue? =
+        executeMethod(path, call, headers, options)
+
+    /** Writes an entity's change as a part of a change set (writeChangeRequest). */
+    fun processChangeSetMedia(batch: ChangeRequestBatch, sink: MultipartSink, entity: Entity, headers: CaseInsensitiveHeaders, options: RequestOptions, contentId: String, partId: String) =
+        writeChangeRequest(batch, sink, entity, headers, options, contentId, partId)
+
+    /** Readies the JSON reading of a response (ensureInitialized). */
+    fun prepareParsing() = ensureInitialized()
+
+    /** Parses a response body (fetchRaw with the body given). */
+    fun parseContent(url: String?, dataType: EdmTypeDescriptor, content: String?, headers: CaseInsensitiveHeaders, options: RequestOptions): JsonObject3? =
+        fetchRaw(url, dataType, content, headers, options)
+
+    fun parseErrorDetails(json: JsonObject3, language: String?): ErrorDetails = parseError(json, language)
+
+    /** Updates a link (updateLinksForAssociation). */
+    fun updateLink(entity: Entity, property: Property2, target: Entity, headers: CaseInsensitiveHeaders, options: RequestOptions) =
+        updateLinksForAssociation(entity, property, target, headers, options)
+
+    /** The media upload's helpers. */
+    fun snapshot(entity: Entity): Entity = entity.copyEntity()
+    fun checkOpen() = loadMetadata()
+    fun entitySetOf(entity: Entity): EntitySet = getEntitySet(entity)
+    fun serviceModel(): ServiceModel = getState()
+    fun dataContext(): DataContext = newRequest(EntitySet.EMPTY)
+    fun ensureConnected() = ensureCsrfToken()
+    fun addChange(changeSet: ChangeSet) = executeChangeSet(changeSet)
+    fun acceptType(): String = getContentType()
+    fun sendRequest(request: HttpRequest, headers: CaseInsensitiveHeaders, options: RequestOptions) = executeRequest(request, headers, options)
+    fun resetEntity(entity: Entity) = resetEntityTree(entity)
+    fun applyLocation(context: DataContext, entity: Entity, location: String?) = resolveCreatedLocation(context, entity, location)
+    fun parseEntity(text: String, entitySet: EntitySet): Entity = loadEntity(text, entitySet)
+
+    /** Whether any property of [entity] differs from [original]. */
+    fun hasChanged(entity: Entity, original: Entity): Boolean {
+        val properties = entity.entityType.propertyList
+        for (index in 0 until properties.size()) {
+            val property = properties.get(index)
+            if (entity.isPropertySet(property) != original.isPropertySet(property)) return true
+            if (entity.isPropertySet(property) && !DataEquality.deep.matches(entity.getValue(property), original.getValue(property))) return true
+        }
+        return false
+    }
+
+    /** Adds the provider's and this thread's default headers to [headers] (addDefaultHeaders of a request). */
+    fun addDefaultHeaders(headers: CaseInsensitiveHeaders) {
+        val request = HttpRequest()
+        addDefaultHeaders(request)
+        headers.addAll(request.requestHeaders)
+    }
+
+    init {
+        // The same state under the names that the provider's other request paths use.
+        entitySets = TypedDelegate(4)
+        logger_ = logger
+        _onlineMetadataLoadTime_ = createTimer
+        _onlineMetadataFetchGzip_ = entityCreator
+        _onlineMetadataFetchSize_ = createEntityTimer
+        _onlineMetadataFetchTime_ = fetchMetadataTimer
+        _onlineMetadataParseTime_ = context
+        _pingServerTime_ = methodTimer
+        onlineTimerA = TypedDelegate(4)
+        threadHeaders = TypedDelegate(4)
+        threadLocalDelegate = TypedDelegate(4)
+        headers0 = defaultHeadersB
+        headers1 = defaultHeaders
+        defaultHeaders2 = defaultHeaders
+        accessUrl = serviceUrl
+        httpClientBridge = httpBridge
+        onlineOptions = options
+        entityReader = k_2.b("online:" + serviceName, "readEntityTime")
+        timer = k_2.b("online:" + serviceName, "requestTime")
+    }
 }

@@ -85,5 +85,42 @@ open class Property2 : PropertyPath() {
 
     fun getCollectionValue(value: StructuredValue2): EntityCollection = getEntityValueList(value)
 
+    /** Whether the service computes the property (it is not sent on create or update). */
+    @JvmField var computed: Boolean = false
+
+    /** Whether the property is a stream. */
+    fun isStreamProperty(): Boolean = type.isStream()
+
+    /** The name of the property in a link URL ($links/name or name/$ref). */
+    val urlName: String get() = name
+
+    /** The entity type of a single-valued navigation property. */
+    fun entityType(): EntityType = type as EntityType
+
+    /** The item entity type of a collection-valued navigation property. */
+    fun itemEntityType(): EntityType = type.getItemType() as EntityType
+
+    /** Replaces the collection of this navigation property in [target] with [changes]. */
+    fun mergeCollection(target: StructuredValue2, changes: EntityCollection) {
+        target.setPropertyValue(this, changes)
+    }
+
+    /** getEntityValueList, under the short name the remote services call. */
+    fun C(value: StructuredValue2): EntityCollection = getEntityValueList(value)
+
+    /**
+     * Sets this property of [target] to [value] (the remote services' short name); an entity list
+     * built without a type (EntityCollection's default) takes this property's collection type.
+     */
+    fun l0(target: StructuredValue2, value: DataValue?) {
+        if (value is EntityCollection && value.elementType === DataTypes.SET_KIND) {
+            value.setElementType(type)
+        }
+        target.setPropertyValue(this, value)
+    }
+
+    /** isKey, under the short name the remote services read. */
+    val n: Boolean get() = isKey
+
     override fun toString(): String = name
 }

@@ -25,6 +25,11 @@ open class PropertyList(capacity: Int) : ValueCollection(capacity), Iterable<Pro
 
     fun getProperty(index: Int): Property2 = get(index)
 
+    /** size() and get(index), under the short names the remote services call. */
+    fun w(): Int = size()
+
+    fun W(index: Int): Property2 = get(index)
+
     operator fun set(index: Int, property: Property2) {
         untypedList[index] = property
     }

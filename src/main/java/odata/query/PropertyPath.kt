@@ -14,6 +14,9 @@ abstract class PropertyPath : DataValue() {
     /** This path as a DataPath of segments. */
     fun toDataPath(): DataPath = self()
 
+    /** This path extended by [child] (ProductSet/Prices), under the short name the remote services call. */
+    fun e0(child: Property2): DataPath = toDataPath().extend(child)
+
     open val asDataPath: DataPath?
         get() = null
 

@@ -32,6 +32,21 @@ class QueryParameters : DataCollection {
 
     operator fun set(key: String, value: String) = put(key, value)
 
+    /** The key whose value is [value] (the alias of a namespace), or null. */
+    fun findAlias(value: String): String? {
+        val entries = toList()
+        for (index in 0 until entries.size()) {
+            val entry = entries.getStringMapEntry(index)
+            if (entry.value == value) return entry.key
+        }
+        return null
+    }
+
+    /** Removes the entry of key. */
+    fun remove(key: String) {
+        map.remove(key)
+    }
+
     override fun copy(): DataValue = duplicate()
 
     override fun getItems(): UntypedMap = map

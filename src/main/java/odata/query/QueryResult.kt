@@ -20,6 +20,16 @@ class QueryResult(
 	/** Creates a QueryResult with no error. */
 	constructor(query: QueryBuilder, result: DataValue?) : this(query, result, null)
 
+	/** A result that failed with a usage error, as the batch reports a missing query result. */
+	constructor(query: QueryBuilder, result: DataValue?, error: com.sap.cloud.mobile.kotlin.odata.core.UsageException) :
+		this(query, result, DataServiceException().also { it.message = error.message })
+
+	/** The query (query), as the online provider reads it. */
+	val _query_: QueryBuilder get() = query
+
+	/** A result of a batch's query (the batch holds them as DataQuery; the app's are QueryBuilders). */
+	constructor(query: DataQuery, result: DataValue?, error: DataServiceException?) : this(query as QueryBuilder, result, error)
+
 	/**
 	 * Returns the result value.
 	 * @throws DataServiceException if this is an error result.
@@ -59,6 +69,8 @@ class QueryResult(
 	fun f(): EntityCollection = resultList
 
 	fun h(): Entity = getRequiredEntity()
+
+	fun g(): Long = inlineCount
 
 	val resultList: EntityCollection
 		get() {
@@ -267,6 +279,11 @@ class QueryResult(
 	 * defaultQuery is one shared instance. It is used for expand items that carry no nested query.
 	 */
 	companion object {
+		/** Applies the query's select and expand options to a result (applyPropertyOptions). */
+		fun postProcess(query: QueryBuilder, result: DataValue?) {
+			QueryResult(query, result).applyPropertyOptions()
+		}
+
 		/** The default (Read) query. */
 		val defaultQuery: QueryBuilder = QueryBuilder()
 

@@ -26,10 +26,15 @@ class ServiceOptions {
     var allStranded: XmlElementList = XmlElementList.EMPTY
     var isAtomic: XmlElementList = XmlElementList.EMPTY
     var schemas: DataSchemaCollection = DataSchemaCollection(4)
+
+    /** The metadata reader's inputs (allStranded, isAtomic, schemas), as loadMetadata hands them on. */
+    val first: XmlElementList get() = allStranded
+    val second: XmlElementList get() = isAtomic
+    val third: DataSchemaCollection get() = schemas
     var defaultMethod = ""
     var defaultPath = ""
     var acceptHeader = ""
-    var csrfHeaderName = ""
+    var csrfHeaderName: String? = ""
     var successStatusCode = 0
     var noContentStatusCode = 0
 
@@ -47,7 +52,8 @@ class ServiceOptions {
     var expandAfterRead = false
     var sendIfMatch = false
     var useETags = false
-    var partialUpdate = false
+    /** Updates send the changed entity with PATCH (MERGE before 4.0) rather than PUT, unless the update mode is REPLACE. */
+    var partialUpdate = true
     var usePatchForUpdate = false
     var usePutFallback = false
     var batchSupported = false
@@ -67,6 +73,17 @@ class ServiceOptions {
     var format = ""
     var pingMethod = "HEAD"
     var pingResource = ""
+
+    /** Whether requests are traced. */
+    var traceRequests = false
+
+    /** Whether a batched request is tunnelled (sent as POST with the method in a header). */
+    var tunnelInBatch = false
+
+    /** Whether repeatable requests get the repeatability headers, in the standard or the legacy form. */
+    var repeatableRequests = false
+    var standardRepeatabilityHeaders = false
+    var legacyRepeatabilityHeaders = false
 
     /** The security token header the ping asks for; null: no ping. */
     var requiresToken: String? = null

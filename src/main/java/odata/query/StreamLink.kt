@@ -26,6 +26,17 @@ class StreamLink : DataValue() {
 
     var content: ByteArray? = null
 
+    /** The media content held in memory (content), for an upload in a change set. */
+    var inlineData: ByteArray?
+        get() = content
+        set(value) { content = value }
+
+    /** The entity's bookkeeping that the online provider's merge carries over. */
+    var lastUpdated: Long = 0
+    var version: String? = null
+    var sizeHint: Long = 0
+    var flags: Int = 0
+
     /**
      * Not part of the JSON stream link and not copied.
      */

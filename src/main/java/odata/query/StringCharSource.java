@@ -8,6 +8,14 @@ public final class StringCharSource extends CharSource {
     public int position;
     public String text;
 
+    /** The first position (position), as the provider's error parsing sets it. */
+    public final int getStart() { return position; }
+    public final void setStart(int value) { position = value; }
+
+    /** The end position (limit). */
+    public final int getEnd() { return limit; }
+    public final void setEnd(int value) { limit = value; }
+
     @Override
     public final boolean isStreamBased() {
         return true;

@@ -83,6 +83,9 @@ class StringList internal constructor(capacity: Int) : ValueCollection(capacity)
      *
      * @param item The item that is to be added to the list
      */
+    /** The items (untypedList), as the provider copies them. */
+    val items: odata.support.UntypedList get() = untypedList
+
     fun add(item: String) {
         untypedList.add(T3_2.a(item))
     }

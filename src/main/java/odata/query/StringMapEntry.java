@@ -8,6 +8,10 @@ public final class StringMapEntry {
     public String key = "";
     public String value = "";
 
+    public final String getKey() { return key; }
+    public final String getName() { return key; }
+    public final String getValue() { return value; }
+
     public StringMapEntry() {
     }
 }

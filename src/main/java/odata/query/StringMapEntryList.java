@@ -28,6 +28,16 @@ public final class StringMapEntryList extends ValueCollection
     /**
      * Throws the cast error when the element at index is not a StringMapEntry, null included.
      */
+    /** The entry at index (getStringMapEntry). */
+    public final StringMapEntry get(final int index) {
+        return getStringMapEntry(index);
+    }
+
+    /** The entry at index (getStringMapEntry), as XmlElement reads it. */
+    public final StringMapEntry getMapEntry(final int index) {
+        return getStringMapEntry(index);
+    }
+
     public final StringMapEntry getStringMapEntry(final int index) {
         final Object object = this.untypedList.get(index);
         if (object instanceof StringMapEntry) {

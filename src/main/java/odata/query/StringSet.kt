@@ -22,6 +22,9 @@ class StringSet : DataValueBase2 {
         val EMPTY = StringSet(Int.MIN_VALUE)
     }
 
+    /** Whether the set holds no string. */
+    fun isEmpty(): Boolean = content.map.isEmpty()
+
     fun contains(value: String): Boolean {
         val item = T3_2.a(value)
         return content.map.containsKey(item)

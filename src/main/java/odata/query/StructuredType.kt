@@ -22,10 +22,16 @@ abstract class StructuredType : query.ListenerHolder() {
     /** Every property in slot order. */
     @JvmField var propertyList: PropertyList = PropertyList.EMPTY
 
+    /** propertyList, under the short name the remote services read. */
+    val o: PropertyList get() = propertyList
+
     /** The properties by slot, as propertyList. */
     @JvmField var propertyMap: PropertyArray = PropertyArray.EMPTY
 
     @JvmField var keys: PropertyList = PropertyList.EMPTY
+
+    /** The key properties (keys), as the online provider names them. */
+    val keyProperties: PropertyList get() = keys
 
     @JvmField var annotations: AnnotationMap = AnnotationMap.EMPTY
 

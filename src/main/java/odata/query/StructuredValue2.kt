@@ -481,6 +481,9 @@ abstract class StructuredValue2:DataValue() {
         }
     }
 
+    /** The structure's type (getStructureType), in the call form the online provider uses. */
+    fun structureType(): StructuredType = getStructureType()
+
     fun setPropertyValue(property: Property2, value: DataValue?) {
         if (locking) {
             lock.lock()

@@ -34,6 +34,11 @@ abstract class ValueCollection internal constructor(
 
     internal val isNotEmpty: Boolean get() = untypedList.items.size != 0
     public val isEmpty: Boolean get() = untypedList.items.size == 0
+    @JvmName("isEmptyList") public fun isEmpty(): Boolean = isEmpty
+    @JvmName("isNotEmptyList") public fun isNotEmpty(): Boolean = isNotEmpty
+
+    /** The collection's type (getDataType), as the online provider names it. */
+    public fun listType(): EdmTypeDescriptor = getDataType()
 
     public open fun defaultComparer(): ValueComparator {
         return ValueComparator.DATA_VALUE

@@ -80,6 +80,9 @@ class ByteCharBuffer(
         (array as CharArray)[position] = value
     }
 
+    /** Appends text (appendString). */
+    fun append(value: String?) = appendString(value)
+
     fun appendString(value: String?) {
         if (value == null) {
             appendString("null")

@@ -11,3 +11,9 @@ fun cannotCast(value: Any?, typeName: String) = StringUtils.castError(value, typ
 
 /** The name escaped for a URL (StringUtils.escapeName). */
 fun escape(text: String, keepSlash: Boolean, keepColon: Boolean): String = StringUtils.escapeName(text, keepSlash, keepColon)
+
+/** The decimal integer of the text, or null when it is not one. */
+fun String.toIntValue(): Int? = trim().toIntOrNull()
+
+/** The JSON text of an element (a request body); null gives "null". */
+fun stringOf(json: app.json.JsonElement?): String = json?.toString() ?: "null"

@@ -5,7 +5,7 @@ import odata.model.ServiceModelBuilder as CsdlParser
 import org.slf4j.Logger as Logger2
 import org.slf4j.LoggerFactory as LogFactory
 
-class LibraryLogger(libId: String) : StringUtils() {
+open class LibraryLogger(libId: String) : StringUtils() {
     companion object {
         private const val LIB_ONLINE_ODATA = "OnlineOData"
 
@@ -18,6 +18,9 @@ class LibraryLogger(libId: String) : StringUtils() {
 
         /** The current time in nanoseconds, for timing requests. */
         fun nanoTime(): Long = System.nanoTime()
+
+        /** The decimal integer of the text, or null when it is not one. */
+        fun parseLong(text: String): Long? = text.trim().toLongOrNull()
 
         /**
          * Empties the stack trace of the passed exception in place when trace is false. The change
@@ -34,6 +37,9 @@ class LibraryLogger(libId: String) : StringUtils() {
     }
 
     val logger: Logger2
+
+    /** The slf4j logger (logger). */
+    val delegate: Logger2 get() = logger
 
     /**
      * Three known ids get loggers named after library classes. Any other id is used directly as

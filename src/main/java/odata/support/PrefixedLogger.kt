@@ -6,14 +6,14 @@ package odata.support
 open class PrefixedLogger(
     instanceName: String,
     logger: LibraryLogger,
-) : StringUtils() {
+) : LibraryLogger(instanceName) {
     val instanceName: String
 
-    private val logger: LibraryLogger
+    private val baseLogger: LibraryLogger
 
     init {
         this.instanceName = instanceName
-        this.logger = logger
+        this.baseLogger = logger
     }
 
     /**
@@ -60,7 +60,13 @@ open class PrefixedLogger(
         }
     }
 
+    /** A logger prefixed with, and writing to the library logger of, [name]. */
+    constructor(name: String) : this(name, LibraryLogger(name))
+
+    /** The library logger it writes to (getLogger). */
+    fun getBaseLogger(): LibraryLogger = baseLogger
+
     fun getLogger(): LibraryLogger {
-        return logger
+        return baseLogger
     }
 }

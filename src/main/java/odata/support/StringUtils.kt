@@ -38,6 +38,9 @@ abstract class StringUtils {
 
     open fun info(message: String) {}
 
+    /** Logs an information message (info); the error and trace flag are not logged at this level. */
+    fun info(message: String, throwable: Exception?, trace: Boolean) = info(message)
+
     open fun warning(message: String, throwable: Exception?, trace: Boolean) {}
 
     open fun error(message: String, throwable: Exception?, trace: Boolean) {}
@@ -143,6 +146,7 @@ abstract class StringUtils {
         @JvmStatic fun substringFrom(start: Int, text: String): String = sliceFrom(start, text)
 
         @JvmStatic fun indexOf(text: String, find: String): Int = text.indexOf(find)
+        @JvmStatic fun indexOf(text: String, find: Char): Int = text.indexOf(find)
         @JvmStatic fun indexOfFrom(start: Int, text: String, find: String): Int = text.indexOf(find, start)
         @JvmStatic fun indexOfCharFrom(find: Char, start: Int, text: String): Int = text.indexOf(find, start)
         @JvmStatic fun lastIndexOf(text: String, find: String): Int = text.lastIndexOf(find)
@@ -174,6 +178,30 @@ abstract class StringUtils {
             else text
 
         @JvmStatic fun quoted(text: String?): String = "'" + text + "'"
+
+        /** The text of a response body without a leading byte order mark. */
+        @JvmStatic fun normalizeText(text: String): String = if (text.startsWith("\uFEFF")) text.substring(1) else text
+
+        /** The media type of a Content-Type value, without parameters, in lower case ("application/json"). */
+        @JvmStatic fun languageTag(contentType: String): String = contentType.substringBefore(';').trim().lowercase()
+
+        /** Logs a debug message of the OData library. */
+        fun debug(message: String) {
+            org.slf4j.LoggerFactory.getLogger("odata").debug(message)
+        }
+
+        /** The lower-case hexadecimal text of bytes. */
+        @JvmStatic fun format(bytes: ByteArray): String = bytes.joinToString("") { String.format("%02x", it) }
+
+        /** A character source over text. */
+        @JvmStatic fun toCharSource(text: String): odata.query.StringCharSource =
+            odata.query.StringCharSource().also { it.text = text; it.position = 0; it.limit = text.length }
+
+        /** The JSON text of an element (a request body); null gives "null". */
+        @JvmStatic fun toJson(json: app.json.JsonElement?): String = json?.toString() ?: "null"
+
+        /** The JSON text of a request body (toJson), as the method call writer names it. */
+        @JvmStatic fun toBytes(json: app.json.JsonElement?): String = toJson(json)
         /** JSON string text: double quotes, with quote, backslash and control characters escaped. */
         @JvmStatic fun quote(text: String?): String {
             if (text == null) return "null"

@@ -14,6 +14,9 @@ import odata.query.DataValue
 class UntypedList(capacity: Int, count: Int) {
     var mutable: Boolean = true
     val items: ArrayList<Any?>
+
+    /** The items (items), as the provider reads them. */
+    val elements: ArrayList<Any?> get() = items
     var equality: ValueMatcher = ValueMatcher.DEFAULT
 
     var itemOrder: ValueComparator = ValueComparator.DEFAULT
@@ -98,6 +101,9 @@ class UntypedList(capacity: Int, count: Int) {
         }
         return end
     }
+
+    /** The first item (first), in the call form XmlElement uses. */
+    fun first(): Any? = items.firstOrNull()
 
     val first: Any?
         get() {

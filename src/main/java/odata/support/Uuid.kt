@@ -13,6 +13,12 @@ class Uuid {
      * Lowercases the text of bytes and splits it into groups of 8, 4, 4, 4 and 12 characters
      * joined by hyphens.
      */
+    /** The 16 bytes. */
+    val data: ByteArray get() = bytes!!
+
+    /** The canonical text (formatUuid). */
+    fun text(): String = formatUuid()
+
     fun formatUuid(): String {
         val raw = StringUtils.bytesToString(bytes).lowercase()
         return StringUtils.joinWith(StringUtils.subRange(0, 8, raw), "-",

@@ -241,7 +241,8 @@ private const val SECTION_1 = """<?xml version="1.0" encoding="utf-8"?>
 </EntityType>
 <EntityType Name="CustomField"><Key><PropertyRef Name="Name"/></Key>
 <Property Name="Name" Type="Edm.String" Nullable="false"/>
-<NavigationProperty Name="Amount" Type="com.sap.ibx.odata.edm.Amount"/>
+<Property Name="Amount" Type="Edm.Decimal"/>
+<Property Name="FmdValue" Type="Edm.String"/>
 <Property Name="BaseId" Type="Edm.String"/>
 <Property Name="ContentType" Type="Edm.String"/>
 <Property Name="Currency" Type="Edm.String"/>
@@ -294,7 +295,7 @@ private const val SECTION_2 = """<EntityType Name="DeleteRequisition"><Key><Prop
 <Property Name="State" Type="Edm.String"/>
 <Property Name="UniqueName" Type="Edm.String"/>
 <NavigationProperty Name="UserInfo" Type="com.sap.ibx.odata.edm.UserInfo"/>
-<Property Name="LineSet" Type="Edm.String"/>
+<NavigationProperty Name="LineSet" Type="Collection(com.sap.ibx.odata.edm.ShipToLine)"/>
 </EntityType>
 <EntityType Name="Description"><Key><PropertyRef Name="DescriptionId"/></Key>
 <Property Name="DescriptionId" Type="Edm.String" Nullable="false"/>
@@ -382,7 +383,7 @@ private const val SECTION_2 = """<EntityType Name="DeleteRequisition"><Key><Prop
 <NavigationProperty Name="ProcurementUnit" Type="com.sap.ibx.odata.edm.ProcurementUnit"/>
 <NavigationProperty Name="Requester" Type="com.sap.ibx.odata.edm.Requester"/>
 <NavigationProperty Name="SubmittedBy" Type="com.sap.ibx.odata.edm.SubmittedBy"/>
-<Property Name="MobileShipTo" Type="Edm.String"/>
+<NavigationProperty Name="MobileShipTo" Type="com.sap.ibx.odata.edm.ShipTo"/>
 <NavigationProperty Name="VersionNumber" Type="com.sap.ibx.odata.edm.VersionNumber"/>
 <NavigationProperty Name="CustomFieldSet" Type="Collection(com.sap.ibx.odata.edm.CustomField)"/>
 <NavigationProperty Name="StandardFieldSet" Type="Collection(com.sap.ibx.odata.edm.StandardField)"/>
@@ -649,7 +650,7 @@ private const val SECTION_3 = """<EntityType Name="LineItemSchema"><Key><Propert
 <NavigationProperty Name="EnergyConsumption" Type="com.sap.ibx.odata.edm.EnergyConsumption"/>
 <NavigationProperty Name="Packaging" Type="com.sap.ibx.odata.edm.Packaging"/>
 <NavigationProperty Name="UnitPrice" Type="com.sap.ibx.odata.edm.UnitPrice"/>
-<Property Name="AuxImageSet" Type="Edm.String"/>
+<NavigationProperty Name="AuxImageSet" Type="Collection(com.sap.ibx.odata.edm.Image)"/>
 <NavigationProperty Name="CatalogItemSet" Type="Collection(com.sap.ibx.odata.edm.CatalogItem)"/>
 <NavigationProperty Name="DeleteFavoriteItemSet" Type="Collection(com.sap.ibx.odata.edm.DeleteFavoriteItems)"/>
 <NavigationProperty Name="FavoriteItemSet" Type="Collection(com.sap.ibx.odata.edm.FavoriteItem)"/>
@@ -707,7 +708,7 @@ private const val SECTION_3 = """<EntityType Name="LineItemSchema"><Key><Propert
 </EntityType>
 <EntityType Name="Requisition"><Key><PropertyRef Name="UniqueName"/></Key>
 <Property Name="UniqueName" Type="Edm.String" Nullable="false"/>
-<Property Name="Version" Type="Edm.String"/>
+<Property Name="Version" Type="Edm.Decimal"/>
 <Property Name="Category" Type="Edm.String"/>
 <Property Name="AttachmentsCount" Type="Edm.String"/>
 <Property Name="CommentsCount" Type="Edm.String"/>
@@ -723,7 +724,7 @@ private const val SECTION_3 = """<EntityType Name="LineItemSchema"><Key><Propert
 <Property Name="RequesterPasswordAdapter" Type="Edm.String"/>
 <Property Name="TotalCostCurrencyUniqueName" Type="Edm.String"/>
 <Property Name="TotalCostAmount" Type="Edm.String"/>
-<NavigationProperty Name="Name" Type="com.sap.ibx.odata.edm.Name"/>
+<Property Name="Name" Type="Edm.String"/>
 <Property Name="StatusString" Type="Edm.String"/>
 <Property Name="BaseId" Type="Edm.String"/>
 <Property Name="ImageUrl" Type="Edm.String"/>
@@ -926,7 +927,7 @@ private const val SECTION_4 = """<EntityType Name="ShipToLine"><Key><PropertyRef
 <Property Name="SupervisorUniqueName" Type="Edm.String"/>
 <NavigationProperty Name="CompanyCode" Type="com.sap.ibx.odata.edm.CompanyCode"/>
 <Property Name="AccountingInfoSet" Type="Edm.String"/>
-<Property Name="Address" Type="Edm.String"/>
+<NavigationProperty Name="Address" Type="com.sap.ibx.odata.edm.DeliveryAddress"/>
 <NavigationProperty Name="GroupSet" Type="Collection(com.sap.ibx.odata.edm.Group)"/>
 <NavigationProperty Name="PermissionSet" Type="Collection(com.sap.ibx.odata.edm.Permission)"/>
 </EntityType>
@@ -949,11 +950,14 @@ private const val SECTION_4 = """<EntityType Name="ShipToLine"><Key><PropertyRef
 </EntityType>
 <Function Name="AddressesForLineItem"/>
 <Function Name="AddressesForRequisition"/>
-<Function Name="ApprovalNodes"/>
-<Function Name="Autosuggestions"/>
+<Function Name="ApprovalNodes"><Parameter Name="uniqueName" Type="Edm.String"/><ReturnType Type="Collection(com.sap.ibx.odata.edm.ApprovalNode)"/></Function>
+<Function Name="Autosuggestions"><Parameter Name="search" Type="Edm.String"/><ReturnType Type="Collection(com.sap.ibx.odata.edm.Autosuggestion)"/></Function>
 <Function Name="DownloadAttachment"/>
 <Function Name="RecentlyViewed"/>
-<Function Name="SearchByKeyWord"/>
+<Function Name="SearchByKeyWord"><Parameter Name="search" Type="Edm.String"/><Parameter Name="skip" Type="Edm.Int32"/><Parameter Name="top" Type="Edm.Int32"/><ReturnType Type="Collection(com.sap.ibx.odata.edm.Product)"/></Function>
+<Function Name="RequisitionLookup"><Parameter Name="uniqueName" Type="Edm.String"/><ReturnType Type="Collection(com.sap.ibx.odata.edm.Requisition)"/></Function>
+<Function Name="LineItems"><Parameter Name="uniqueName" Type="Edm.String"/><Parameter Name="rowNumber" Type="Edm.Int32"/><Parameter Name="skip" Type="Edm.Int32"/><Parameter Name="top" Type="Edm.Int32"/><ReturnType Type="Collection(com.sap.ibx.odata.edm.LineItem)"/></Function>
+<Function Name="SearchRequisitions"><Parameter Name="search" Type="Edm.String"/><ReturnType Type="Collection(com.sap.ibx.odata.edm.Requisition)"/></Function>
 <Action Name="AddLineItem"/>
 <Action Name="CleanRequisition"/>
 <Action Name="CreateRequisition"/>
@@ -963,6 +967,10 @@ private const val SECTION_4 = """<EntityType Name="ShipToLine"><Key><PropertyRef
 <Action Name="SubmitRequisition"/>
 <Action Name="UpdateQuantityInLineItem"/>
 <Action Name="WithdrawRequisition"/>
+<Action Name="RequisitionState"><Parameter Name="uniqueName" Type="Edm.String"/><ReturnType Type="com.sap.ibx.odata.edm.RequisitionState"/></Action>
+<Action Name="RequisitionByVersion"><Parameter Name="uniqueName" Type="Edm.String"/><Parameter Name="version" Type="Edm.Int32"/><Parameter Name="baseId" Type="Edm.String"/><Parameter Name="quantity" Type="Edm.Int32"/><Parameter Name="isKit" Type="Edm.Boolean"/><ReturnType Type="com.sap.ibx.odata.edm.Requisition"/></Action>
+<Action Name="LineItem"><Parameter Name="uniqueName" Type="Edm.String"/><Parameter Name="rowNumber" Type="Edm.Int32"/><ReturnType Type="com.sap.ibx.odata.edm.LineItem"/></Action>
+<Action Name="Requisition"><Parameter Name="uniqueName" Type="Edm.String"/><ReturnType Type="com.sap.ibx.odata.edm.Requisition"/></Action>
 <EntityContainer Name="Container">
 <EntitySet Name="AccountingCategorySet" EntityType="com.sap.ibx.odata.edm.AccountingCategory"/>
 <EntitySet Name="AccountingDetailFieldsSet" EntityType="com.sap.ibx.odata.edm.AccountingDetailFields"/>
@@ -1074,6 +1082,9 @@ private const val SECTION_4 = """<EntityType Name="ShipToLine"><Key><PropertyRef
 <FunctionImport Name="DownloadAttachment" Function="com.sap.ibx.odata.edm.DownloadAttachment"/>
 <FunctionImport Name="RecentlyViewed" Function="com.sap.ibx.odata.edm.RecentlyViewed"/>
 <FunctionImport Name="SearchByKeyWord" Function="com.sap.ibx.odata.edm.SearchByKeyWord"/>
+<FunctionImport Name="RequisitionLookup" Function="com.sap.ibx.odata.edm.RequisitionLookup"/>
+<FunctionImport Name="LineItems" Function="com.sap.ibx.odata.edm.LineItems"/>
+<FunctionImport Name="SearchRequisitions" Function="com.sap.ibx.odata.edm.SearchRequisitions"/>
 <ActionImport Name="AddLineItem" Action="com.sap.ibx.odata.edm.AddLineItem"/>
 <ActionImport Name="CleanRequisition" Action="com.sap.ibx.odata.edm.CleanRequisition"/>
 <ActionImport Name="CreateRequisition" Action="com.sap.ibx.odata.edm.CreateRequisition"/>
@@ -1083,6 +1094,10 @@ private const val SECTION_4 = """<EntityType Name="ShipToLine"><Key><PropertyRef
 <ActionImport Name="SubmitRequisition" Action="com.sap.ibx.odata.edm.SubmitRequisition"/>
 <ActionImport Name="UpdateQuantityInLineItem" Action="com.sap.ibx.odata.edm.UpdateQuantityInLineItem"/>
 <ActionImport Name="WithdrawRequisition" Action="com.sap.ibx.odata.edm.WithdrawRequisition"/>
+<ActionImport Name="RequisitionState" Action="com.sap.ibx.odata.edm.RequisitionState"/>
+<ActionImport Name="RequisitionByVersion" Action="com.sap.ibx.odata.edm.RequisitionByVersion"/>
+<ActionImport Name="LineItem" Action="com.sap.ibx.odata.edm.LineItem"/>
+<ActionImport Name="Requisition" Action="com.sap.ibx.odata.edm.Requisition"/>
 </EntityContainer>
 </Schema>
 </edmx:DataServices>

@@ -1,5 +1,7 @@
 package fiori.datatable.model
 
+import com.sap.cloud.mobile.fiori.compose.datatable.model.FioriDataTableColumnData
+
 /**
  * Data model of a FioriDataTable.
  *
@@ -17,6 +19,9 @@ class FioriDataTableData(
      * and toString without changing the outcome.
      */
     val inCard: Boolean = true
+
+    /** The counter text, under the name the table reads it. */
+    val counterText: String? get() = counter
 
     override fun equals(other: Any?): Boolean {
         return when (other) {

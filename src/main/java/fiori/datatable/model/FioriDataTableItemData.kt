@@ -1,8 +1,8 @@
 package fiori.datatable.model
 
 import com.sap.cloud.mobile.fiori.compose.common.FioriSemanticColors
-import com.sap.cloud.mobile.fiori.compose.common.m_2
-import com.sap.cloud.mobile.fiori.compose.common.p_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon as m_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriImageThumbnail as p_2
 import com.sap.cloud.mobile.fiori.compose.datatable.model.FioriDataTableIconType
 
 /**

@@ -6,8 +6,8 @@ import services.ApplicationService
 import store.ApplicationStore
 import appmodule.AppModule
 import bindingmodule.BindingModule
-import app.codec.TypedDelegate
-import com.google.android.gms.internal.mlkit_common.n_2
+import mappers.ShippingAddressMapper as TypedDelegate
+import mappers.CommentMapper as n_2
 import com.sap.ariba.ibx.api.b360.data.requisition.service.RequisitionServiceImpl
 import com.sap.ariba.ibx.domain.securestore.SecureStore
 import com.sap.ariba.ibx.domain.usecase.MultiSourceUseCase
@@ -20,7 +20,7 @@ import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRemoteRepos
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRepository
 import com.sap.cloud.mobile.foundation.authentication.TaggedHolder as M_2
 import common.AppDataSource
-import app.core.CodecHelper
+import mappers.BillingDetailsMapper as CodecHelper
 import common.JsonProcessor
 import componentmodule.ComponentModule
 import configmodule.ConfigModule

@@ -85,11 +85,13 @@ import app.action.DynatraceLogger
 import app.network.ConnectivityMonitor
 import network.NetworkDataHolder
 import odata.ODataManagerProvider
+import odata.createService
 import okhttp3.OkHttpClient
 import persona.PersonaManager
 import app.persona.RequisitionTabsHolder
 import app.persona.UserSessionState
 import app.requisition3.RequisitionDataManagerFactory
+import app.requisition3.createDataManager
 import provider.ManagerProviderHolder
 import app.screenshot2.ScreenshotWorkScheduler
 import app.attachment.AttachmentStorage

@@ -27,6 +27,9 @@ class FlowManager(private val listener: OnboardingListener) {
     tasks.items.add(task)
     tasks.items.forEach { it.onScanStarted() }
   }
+
+  /** [setTask] under the name the extra steps start the requester screens' task by. */
+  fun startTask(task: ScanStateListener) = setTask(task)
   fun processOnboarding(
     activity: OnboardingActivity, screens: List<Any>, mdm: Boolean, debug: Boolean, onResult: (Short, Int) -> Unit
   ) {

@@ -10,12 +10,16 @@ import com.sap.ariba.ibx.domain.securestore.SecureStore
 import com.sap.ariba.ibx.domain.usecase.realm.RestoreRealmUseCase
 import com.sap.ariba.ibx.global.settings.AppPreferences
 import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
-import imageloader.OkHttpLoaderFactory
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory as OkHttpLoaderFactory
+import com.bumptech.glide.load.model.GlideUrl
+import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger3 as Logger
 import network.NetworkDataHolder
 import odata.ODataManagerProvider
+import odata.createService
 import okhttp3.OkHttpClient
 import app.persona.UserSessionState
 import scan.callback.ScanStateListener
@@ -49,7 +53,7 @@ class AribaOnboardingTask(
         )
 
         // Re-Initialise Glide and Coil Image Loaders with latest okhttpclient
-        com.bumptech.glide.b_2.a(context).c.a().j(OkHttpLoaderFactory(networkDataHolder.okHttpClient))
+        Glide.get(context).registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpLoaderFactory(networkDataHolder.okHttpClient))
         Coil.setImageLoader(
             com.sap.cloud.mobile.fiori.compose.common.v_2(context, networkDataHolder.okHttpClient)
         )
@@ -60,10 +64,10 @@ class AribaOnboardingTask(
         resetSession()
         // Onboarding starts only after the session is reset, so the new screen sees no user or
         // stored credentials.
-        context.startActivity(Intent(context, OnboardingActivity::class.java))
+        context.startActivity(Intent(context, OnboardingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
-    override fun onTimeoutFlowFinished() {
+    override fun onScanPaused() {
         // Runs in applicationScope, so the restore is not tied to any screen's lifetime.
         applicationScope.launch {
             realmUseCase.invokeWithUnit(false)
@@ -83,7 +87,7 @@ class AribaOnboardingTask(
         // Requires the AppPreferencesImpl implementation; any other AppPreferences throws
         // ClassCastException. apply() writes asynchronously, so the removal may not be on disk
         // when this returns.
-        val editor = (appPreferences as AppPreferencesImpl).sharedPreferences.edit()
+        val editor = (appPreferences as AppPreferencesImpl).preferences.edit()
         editor.remove("userInfoKey")
         editor.apply()
         pendingTask.enqueueDisableScreenshots()
@@ -105,6 +109,6 @@ class AribaOnboardingTask(
         )
 
         // Re-Initialise Glide with latest okhttpclient
-        com.bumptech.glide.b_2.a(context).c.a().j(OkHttpLoaderFactory(networkDataHolder.okHttpClient))
+        Glide.get(context).registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpLoaderFactory(networkDataHolder.okHttpClient))
     }
 }

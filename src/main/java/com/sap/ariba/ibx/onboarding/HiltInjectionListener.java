@@ -18,7 +18,7 @@ import odata.ODataManagerProvider;
 
 import app.persona.UserSessionState;
 
-import repository.B360Repository;
+import app.requisition3.RequisitionDataManagerFactory;
 
 import app.tasks.TaskScheduler;
 
@@ -121,7 +121,7 @@ public final class HiltInjectionListener implements OnContextAvailableListener {
                             (SecureStore) singletonComponent.secureStoreProvider.get());
                     that.b360OnboardingTask = new B360OnboardingTask(
                             context,
-                            (B360Repository) singletonComponent.b360RepositoryProvider.get(),
+                            (RequisitionDataManagerFactory) singletonComponent.requisitionDataManagerFactoryProvider.get(),
                             (AppPreferences) singletonComponent.appPreferencesProvider.get(),
                             (NetworkDataHolder) singletonComponent.networkDataHolderProvider.get(),
                             (PendingTask)  singletonComponent.pendingTaskProvider.get());

@@ -1,14 +1,16 @@
 package com.sap.ariba.ibx.utils
 
 import app.action.CustomThemeConfigurationNotFound
-import analytics.Logger
+import app.action.Logger2 as Logger
 import android.net.Uri
 import com.sap.cloud.mobile.fiori.theme.CustomColorMapper
-import com.sap.cloud.mobile.foundation.mobileservices.K_2
-import com.sap.cloud.mobile.foundation.mobileservices.L_2
+import com.sap.cloud.mobile.foundation.mobileservices.Failure as K_2
+import com.sap.cloud.mobile.foundation.mobileservices.MobileService
+import com.sap.cloud.mobile.foundation.mobileservices.ServiceResult
+import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult as L_2
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
-import com.sap.cloud.mobile.foundation.theme.a_2
-import logging.DebugLog
+import com.sap.cloud.mobile.foundation.theme.ThemeDownloadService as a_2
+import logging.Logger3 as DebugLog
 import network.NetworkDataHolder
 import java.io.File
 import java.io.FileInputStream
@@ -62,3 +64,8 @@ class CustomThemeLoader(
     }
 
 }
+
+/** The theme download (ThemeDownloadService.downloadTheme): the paths of the unzipped theme files, or the failure. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun MobileService.i(serviceUrl: String, appName: String, useAuthentication: Boolean): ServiceResult<List<String>>? =
+    (this as a_2).downloadTheme(serviceUrl, appName, useAuthentication) as ServiceResult<List<String>>?

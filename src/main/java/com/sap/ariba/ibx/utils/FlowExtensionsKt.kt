@@ -23,6 +23,13 @@ fun <T> Flow<T>.sampleWith(
     return stateIn(scope, SharingStarted.Eagerly, initialValue)
 }
 
+/** sampleWith called with the flow as its first argument (the settings screen's form). */
+@JvmName("sampleFlowWith")
+fun <T> sampleWith(flow: Flow<T>, scope: CoroutineScope, initialValue: T): StateFlow<T> = flow.sampleWith(scope, initialValue)
+
+/** The same as sampleWith, under the name the search results screen uses. */
+fun <T> Flow<T>.stateInWithInitial(scope: CoroutineScope, initialValue: T): StateFlow<T> = sampleWith(scope, initialValue)
+
 /**
  * How long upstream stays active after the last subscriber leaves.
  */

@@ -13,6 +13,7 @@ import odata.query.BooleanValue
 import odata.query.ComplexType
 import odata.query.ComplexValueList
 import odata.query.DataContext
+import odata.query.DataMethodCall
 import odata.query.DataValue
 import odata.query.DataValueList
 import odata.query.EdmTypeDescriptor
@@ -80,6 +81,59 @@ object G4_2 {
             value.getDataType().isNumeric() || value.getTypeCode() == 3 -> out.append(value.toString())
             else -> out.append(StringUtils.quote(value.toString()))
         }
+    }
+
+    /**
+     * The JSON request body of a value for the service: an entity or complex value as an object of
+     * its set properties (computed properties left out; an entity's set navigation properties are
+     * written inline, for a deep insert, except in an update: the context's flag 2), a collection as
+     * an array, strings and other non-numeric scalars as strings, numbers and booleans as they are.
+     */
+    @JvmStatic fun k(value: DataValue?, context: DataContext): JsonElement? = element(value, context, true)
+
+    /** The JSON body of a method call: an object of its parameters. */
+    @JvmStatic fun f(call: DataMethodCall, context: DataContext): JsonObject3 {
+        val body = JsonObject3()
+        val parameters = call.parameters
+        for (index in 0 until parameters.size) {
+            val parameter = parameters.getParameter(index)
+            body.put(parameter.name, element(parameter.value, context, true))
+        }
+        return body
+    }
+
+    /** The JSON body that links to an entity: its URL relative to the service ("@odata.id", or "uri" before version 4.0). */
+    @JvmStatic fun g(target: Entity, context: DataContext): JsonObject3 {
+        val body = JsonObject3()
+        val url = S.b(target, context)
+        body.put(if (context.documentSize >= 400) "@odata.id" else "uri", JsonString().also { it.value = url })
+        return body
+    }
+
+    private fun element(value: DataValue?, context: DataContext, top: Boolean): JsonElement? = when {
+        value == null -> null
+        value is StructuredValue2 -> {
+            val body = JsonObject3()
+            val update = (context.flags and 2) != 0
+            val properties = value.getStructureType().propertyList
+            for (index in 0 until properties.size()) {
+                val property = properties.get(index)
+                if (!value.isPropertySet(property) || property.computed) continue
+                if (property.isNavigation() && update) continue
+                body.put(property.name, element(value.getValue(property), context, false))
+            }
+            body
+        }
+        value is ValueCollection -> {
+            val items = value.untypedList
+            val array = JsonArray2(items.count)
+            for (index in 0 until items.count) array.add(element(items[index] as DataValue?, context, false))
+            array
+        }
+        value is StringValue -> JsonString().also { it.value = value.value }
+        value is BooleanValue -> if (value.value) JsonBoolean.TRUE_VALUE else JsonBoolean.FALSE_VALUE
+        value.getDataType().isNumeric() -> JsonNumber().also { it.value = value.toString() }
+        else -> JsonString().also { it.value = value.toString() }
     }
 
     /**

@@ -12,4 +12,7 @@ object H_2 {
     @JvmStatic fun b(value: Long): Int64Value = a(value)
 
     @JvmStatic fun c(value: Long?): Int64Value? = value?.let { a(it) }
+
+    /** The text of a source as a string value (a plain-text result). */
+    @JvmStatic fun c(source: odata.query.CharSource): odata.query.StringValue = odata.query.StringValue().also { it.value = source.readAll() }
 }

@@ -91,6 +91,22 @@ object S {
     /** The entity for messages: its key predicate as the URL of the writer's version writes it. */
     @JvmStatic fun b(entity: Entity, writer: JsonWriter): String = key(entity.createKeyMap(), writer.documentSize)
 
+    /** The key predicate of [key] for the context's OData version (the type names the key's entity type). */
+    @JvmStatic fun g(key: EntityKey, type: odata.query.EntityType, context: DataContext): String = key(key, context.documentSize)
+
+    /**
+     * The entity's path relative to the service, as a request addresses it: its edit link when the
+     * service gave one, else its entity set and key predicate ("Products('Lamp')").
+     */
+    @JvmStatic fun b(entity: Entity, context: DataContext): String =
+        entity.editLink ?: (StringUtils.escapeName(entity.entitySet.name, false, false) + key(entity.createKeyMap(), context.documentSize))
+
+    /** The URL literal of a value for the context's OData version, cut to [maxLength] characters. */
+    @JvmStatic fun f(value: DataValue?, context: DataContext, maxLength: Int): String {
+        val text = literal(value, context.documentSize)
+        return if (text.length > maxLength) text.substring(0, maxLength) else text
+    }
+
     /** A key predicate: "(value)" for a single key property, "(name=value,...)" for several. */
     private fun key(key: EntityKey, version: Int): String {
         val names = key.values.iterator()

@@ -20,4 +20,7 @@ class CommodityCodeValueMapper : Mapper<Any, Any> {
             category = source.schemaValues.getOrNull(3)?.schemaValue ?: "",
         )
     }
+
+    /** Maps the value sets of one page, in order. */
+    fun mapList(list: List<Any>): List<NonCatalogCommodityCodeValue> = list.map { map(it) }
 }

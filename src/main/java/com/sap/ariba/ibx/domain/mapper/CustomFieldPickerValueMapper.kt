@@ -19,4 +19,7 @@ class CustomFieldPickerValueMapper : Mapper<SchemaValueSet, CustomFieldPickerVal
         )
     }
 
+    /** Maps the value sets of one chooser, in order. */
+    fun mapList(list: List<SchemaValueSet>): List<CustomFieldPickerValue> = list.map { map(it) }
+
 }

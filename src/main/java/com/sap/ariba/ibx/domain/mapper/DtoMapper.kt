@@ -4,6 +4,8 @@ import com.google.android.gms.internal.mlkit_vision_common.B3_2
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_common.N3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ApprovalNode
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Attachment
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Autosuggestion
@@ -12,6 +14,7 @@ import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ChildRealm
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DeliveryAddress
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldDefinition2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldNameSchema
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldSet
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldSet3
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RealmInfo2
@@ -146,7 +149,7 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
 
     /** The field metadata of this mapper's group(s) among the stored field sets. */
     @Suppress("UNCHECKED_CAST")
-    fun toItems(from: List<*>): List<FieldMetadata> = mapList(from) as List<FieldMetadata>
+    fun toItems(from: Any?): List<FieldMetadata> = mapList(from as List<*>) as List<FieldMetadata>
 
     fun mapList(from: List<*>): List<Any?> {
         return when (mapperCondition) {
@@ -189,6 +192,36 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
         fun toApprovalFlow(nodes: List<ApprovalNode>): ApprovalFlow = nodes.toApprovalFlow()
         @JvmName("shippingAddressItemOf")
         fun toShippingAddressItem(address: DeliveryAddress?): ShippingAddressItem = address.toShippingAddressItem()
+
+        /**
+         * The user's ad hoc ship-to addresses. Each address's value set is one row of the ship-to
+         * chooser: its id first, then one value per field of the chooser's schema, so the unique
+         * name is the value after the id at the schema's UniqueName field.
+         */
+        @JvmStatic
+        fun toShippingAddressItems(chooserInfo: List<FieldSet>, addresses: List<AdHocAddress>): List<ShippingAddressItem> {
+            val fieldNames = chooserInfo.firstOrNull()?.getFieldNameSet().orEmpty()
+                .map { T3_2.c(it.getDataValue(FieldNameSchema.fieldNameKey)) }
+            val uniqueNameIndex = fieldNames.indexOf("UniqueName")
+            return addresses.map { address ->
+                val values = WrappedList<Any?>(AdHocAddress.adHocAddressValueSetField.getEntityValueList(address))
+                    .map { T3_2.c((it as AdHocAddress2).getDataValue(AdHocAddress2.valueKey)).orEmpty() }
+                ShippingAddressItem(
+                    id = values.firstOrNull() ?: T3_2.c(address.getDataValue(AdHocAddress.adHocAddressIdField)).orEmpty(),
+                    isAdHocAddress = true,
+                    name = T3_2.c(address.getDataValue(AdHocAddress.nameField)).orEmpty(),
+                    uniqueName = if (uniqueNameIndex >= 0) values.getOrNull(uniqueNameIndex + 1).orEmpty() else "",
+                    street = T3_2.c(address.getDataValue(AdHocAddress.linesField)).orEmpty(),
+                    state = T3_2.c(address.getDataValue(AdHocAddress.stateField)).orEmpty(),
+                    city = T3_2.c(address.getDataValue(AdHocAddress.cityField)).orEmpty(),
+                    country = T3_2.c(address.getDataValue(AdHocAddress.countryField)).orEmpty(),
+                    zipCode = T3_2.c(address.getDataValue(AdHocAddress.postalCodeField)).orEmpty(),
+                    fax = T3_2.c(address.getDataValue(AdHocAddress.faxField)).orEmpty(),
+                    phone = T3_2.c(address.getDataValue(AdHocAddress.phonesField)).orEmpty(),
+                    isSynchronized = true,
+                )
+            }
+        }
 
         @JvmStatic
         fun DeliveryAddress?.toShippingAddressItem(): ShippingAddressItem {
@@ -349,4 +382,6 @@ private fun MetadataUtils.toDataList(first: EntityCollection, second: EntityColl
 private fun WrappedList<*>.length(): Int = size
 @Suppress("UNCHECKED_CAST")
 private val FieldSet3.fieldNames get() = getFieldNames() as List<FieldNameSchema>
-private val SchemaValueList.schemaValueList get() = getSchemaValueList().map { it as SchemaValueSet }
+internal val SchemaValueList.schemaValueList get() = getSchemaValueList().map { it as SchemaValueSet }
+/** The value sets of a requisition's chooser values (the SchemaValuesSet navigation). */
+internal val com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SchemaValues2.schemaValueList get() = getSchemaValueList().map { it as Any as SchemaValueSet }

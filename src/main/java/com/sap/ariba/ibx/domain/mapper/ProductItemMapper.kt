@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import com.google.android.gms.internal.mlkit_vision_common.C3_2
+import com.sap.ariba.ibx.domain.mapper.MapperHelper as C3_2
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
@@ -16,6 +16,7 @@ import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.KitItem
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Packaging
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UnitPrice
+import com.sap.ariba.ibx.data.dto.mandatoryProduct.MandatoryProduct
 import com.sap.ariba.ibx.data.dto.predefinedPackage.PredefinedPackage
 import com.sap.ariba.ibx.data.dto.products.ProductItem
 import com.sap.ariba.ibx.data.dto.products.PunchOutLevel
@@ -24,6 +25,8 @@ import com.sap.ariba.ibx.data.dto.products.SustainabilityItemType
 import com.sap.ariba.ibx.data.dto.products.toPunchOutLevel
 import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
 import network.NetworkDataHolder
+import odata.query.Property2
+import odata.query.StructuredValue2
 import java.math.BigDecimal
 
 class ProductItemMapper private constructor(
@@ -32,7 +35,7 @@ class ProductItemMapper private constructor(
     private val itemMapper: ProductMapper,
     private val realmSharedPrefs: AribaRealmPreferences,
     private val networkDataHolder: NetworkDataHolder,
-) : Mapper {
+) : Mapper<Any, Any> {
     /**
      * The Byte argument is ignored. It only gives this overload a distinct signature, and this
      * overload selects mode 1.
@@ -126,7 +129,7 @@ class ProductItemMapper private constructor(
             itemMapper.toProductItem(kitItem)
         }
 
-        return PredefinedPackage(name = name, cartValue = cartValue, image = url, kits = kits, items = items)
+        return PredefinedPackage(packageID = name, title = cartValue, imageUrl = url, productIds = kits, products = items)
     }
 
     fun toProductItem(catalogItem: CatalogItem): ProductItem {
@@ -192,7 +195,7 @@ class ProductItemMapper private constructor(
         val name = T3_2.c(catalogItem.getPropertyValue(CatalogItem.shortName)) ?: ""
         // A missing unit price or amount becomes BigDecimal.ZERO rather than null.
         val basePrice = catalogItem.unitPrice?.let { t_2.c(it.getPropertyValue(UnitPrice.amount)) } ?: BigDecimal.ZERO
-        // discPrice is always ZERO from this mapper.
+        // The taxes are always ZERO from this mapper.
         val costCenterPrice = BigDecimal.ZERO
 
         val supplier = T3_2.c(catalogItem.getPropertyValue(CatalogItem.supplierName)) ?: ""
@@ -206,7 +209,6 @@ class ProductItemMapper private constructor(
         val mlist = C3_2.a(itemMapper, mlistItems)
         val serviceEntryItems = mlist
 
-        val masterAgreementId = T3_2.c(catalogItem.getPropertyValue(CatalogItem.masterAgreementId)) ?: ""
         val supplierPartId = T3_2.c(catalogItem.getPropertyValue(CatalogItem.supplierPartId)) ?: ""
         // The first resolved thumbnail URL, or an empty string when none resolved.
         val image = thumbnailUrl.getOrNull(0) ?: ""
@@ -229,34 +231,60 @@ class ProductItemMapper private constructor(
             "isGuidedBuyingEnabled", false
         )
 
-        // Several field names differ from their sources: imgRef takes the short name, title the
-        // supplier name, productVendor the supplier part id, instrPrint the currency symbol and
-        // arRef the Android AR URL.
+        // The lead time is the product's availability; the title is its short name.
         return ProductItem(
-            lead = leadTime,
+            available = leadTime,
             currency = currency,
-            instrPrint = currencySymbol,
-            summary = summary,
-            productCode = id,
-            sustainibility = sustainabilityItems,
-            imgRef = name,
-            list = basePrice,
-            discPrice = costCenterPrice,
-            title = supplier,
-            isAR = isAR,
-            minRequiredQuantity = minOrderQty,
-            isGreenItem = isGreenItem,
-            imgUrl = imageUrl,
-            items = serviceEntryItems,
-            thumbnail = image,
-            masterAgreementId = masterAgreementId,
-            productVendor = supplierPartId,
-            maxOrderQuantity = quantity,
-            containsTag = containsTag,
-            arRef = materialImageUrl,
+            currencySymbol = currencySymbol,
+            description = summary,
+            productID = id,
+            sustainability = sustainabilityItems,
+            title = name,
+            subtotal = basePrice,
+            taxes = costCenterPrice,
+            supplier = supplier,
+            hasAugmentedReality = isAR,
+            minimumQuantity = minOrderQty,
+            hasSustainabilityLeaf = isGreenItem,
+            imageUrls = imageUrl,
+            mandatoryProducts = serviceEntryItems as List<MandatoryProduct>,
+            thumbnailUrl = image,
+            supplierPartId = supplierPartId,
+            quantity = quantity,
+            hasHtmlInDescription = containsTag,
+            arModelUrl = materialImageUrl,
             isPunchOutItem = isPunchOutItem,
-            punchoutLevel = punchoutLevel,
+            punchOutLevel = punchoutLevel,
             isGuidedBuyingEnabled = isGuidedBuyingEnabled,
         )
     }
 }
+
+/** The product's handles under the names this mapper reads them by. */
+private val CatalogItem.Companion.auxImageSet get() = AuxImageSet
+private val CatalogItem.Companion.imageUrl get() = ImageUrl
+private val CatalogItem.Companion.thumbnailUrl get() = ThumbnailUrl
+private val CatalogItem.Companion.key get() = Key
+private val CatalogItem.Companion.leadTime get() = LeadTime
+private val CatalogItem.Companion.description get() = Description
+private val CatalogItem.Companion.green get() = Green
+private val CatalogItem.Companion.shortName get() = ShortName
+private val CatalogItem.Companion.supplierName get() = SupplierName
+private val CatalogItem.Companion.augmentedRealityUrlAndroid get() = AugmentedRealityUrlAndroid
+private val CatalogItem.Companion.mandatoryItemSet get() = MandatoryItemSet
+private val CatalogItem.Companion.supplierPartId get() = SupplierPartId
+private val CatalogItem.Companion.minimumQuantity get() = MinimumQuantity
+private val CatalogItem.Companion.punchOutItem get() = PunchOutItem
+private val CatalogItem.Companion.punchOutLevel get() = PunchOutLevel
+private val ImageItemSet.Companion.ImageItemSetField get() = imageItemSetProp
+private val ImageItem.Companion.type get() = typeProp
+private val ImageItem.Companion.imageUrl get() = imageUrlProp
+private val EnergyConsumption.Companion.valueProperty get() = Value!!
+private val EnergyConsumption.Companion.unitOfMeasureProperty get() = UnitOfMeasure!!
+private val EnergyConsumption.Companion.descriptionProperty get() = Description!!
+private val Packaging.Companion.valueProperty get() = Value!!
+private val Packaging.Companion.unitOfMeasureProperty get() = UnitOfMeasure!!
+private val Packaging.Companion.descriptionProperty get() = Description!!
+private fun Property2.getEntityList(value: StructuredValue2) = getEntityValueList(value)
+private val Kit.kitItemList get() = getKitItemList()
+private fun ProductMapper.toProductItem(item: KitItem) = mapKitItem(item)

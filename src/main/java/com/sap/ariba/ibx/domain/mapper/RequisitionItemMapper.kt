@@ -27,9 +27,9 @@ class RequisitionItemMapper(
     private val attachmentMapper: DtoMapper,
     private val networkDataHolder: NetworkDataHolder,
     private val customFieldMapper: CustomFieldMapper,
-) : Mapper<Any, Any> {
+) : Mapper<Requisition, RequisitionItem> {
 
-    override fun map(from: Any): Any = mapRequisition(from as Requisition)
+    override fun map(from: Requisition): RequisitionItem = mapRequisition(from)
 
     /** A requisition read without its fields' metadata: custom and accounting fields stay empty. */
     fun mapRequisition(requisition: Requisition): RequisitionItem =

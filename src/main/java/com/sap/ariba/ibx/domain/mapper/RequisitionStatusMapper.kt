@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.domain.mapper
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
 import com.sap.cloud.mobile.fiori.compose.objectheader.model.FioriObjectHeaderStatusType
 
-class RequisitionStatusMapper: Mapper {
+class RequisitionStatusMapper: Mapper<Any, Any> {
 
     /**
      * Uses the same grouping as RequisitionUiItemMapper: APPROVED is Positive, DENIED is Negative,

@@ -25,4 +25,7 @@ class SupplierValueMapper : Mapper<Any, Any> {
             country = source.schemaValues.getOrNull(4)?.schemaValue ?: "",
         )
     }
+
+    /** Maps the value sets of one page, in order. */
+    fun mapList(list: List<Any>): List<NonCatalogSupplierValue> = list.map { map(it) }
 }

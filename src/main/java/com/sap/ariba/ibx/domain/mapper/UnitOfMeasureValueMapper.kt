@@ -16,4 +16,7 @@ class UnitOfMeasureValueMapper : Mapper<Any, Any> {
             name = source.schemaValues.getOrNull(2)?.schemaValue ?: "",
         )
     }
+
+    /** Maps the value sets of one page, in order. */
+    fun mapList(list: List<Any>): List<NonCatalogUnitOfMeasureValue> = list.map { map(it) }
 }

@@ -37,6 +37,9 @@ class PredefinedPackageViewModel(
     private val enabled: Boolean,
 ) : BaseAribaViewModel() {
 
+    /** Whether this screen lets the user open the cart (the cart icon's own flag). */
+    val isCartEnabled: Boolean get() = enabled
+
     /**
      * With no replay buffer, messages emitted while nothing is collecting are dropped.
      */

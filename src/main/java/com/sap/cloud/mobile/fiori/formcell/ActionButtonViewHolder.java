@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.X_2;
+import androidx.core.view.ViewCompat;
 
 import delegates.LabelDelegate;
 
@@ -44,7 +44,7 @@ public final class ActionButtonViewHolder extends GestureViewHolder {
         this.button = button;
 
         // The label delegate is attached once here, at construction, not on each bind.
-        X_2.l(this.label, new LabelDelegate(6));
+        ViewCompat.setAccessibilityDelegate(this.label, new LabelDelegate(6));
     }
 
     /**

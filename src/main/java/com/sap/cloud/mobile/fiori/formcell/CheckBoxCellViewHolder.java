@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import listeners.NavigationClickListener;
 
 public final class CheckBoxCellViewHolder extends SelectableCellViewHolder {
-    public final androidx.appcompat.widget.t_2 checkBox;
+    public final androidx.appcompat.widget.AppCompatCheckBox checkBox;
 
     public final CheckedChangeListener checkedListener;
 
-    public final ListFormCellFilterAdapter selectionState;
+    public final MultiSelectAdapter selectionState;
 
-    public CheckBoxCellViewHolder(ListFormCellFilterAdapter selectionState, LinearLayout container, androidx.appcompat.widget.t_2 checkBox, View passedView) {
+    public CheckBoxCellViewHolder(MultiSelectAdapter selectionState, LinearLayout container, androidx.appcompat.widget.AppCompatCheckBox checkBox, View passedView) {
         super(passedView, container);
         this.selectionState = selectionState;
         NavigationClickListener clickListener = new NavigationClickListener(5, this);

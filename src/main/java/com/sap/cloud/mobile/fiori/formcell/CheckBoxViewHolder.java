@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.t_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 import listeners.NavigationClickListener;
 
@@ -20,7 +20,7 @@ public final class CheckBoxViewHolder extends GestureViewHolder {
      */
     public final GenericListPickerAdapter adapter;
     public final CheckedChangeListener checkListener;
-    public final t_2 checkBox;
+    public final AppCompatCheckBox checkBox;
 
     /**
      * Constructor.
@@ -32,7 +32,7 @@ public final class CheckBoxViewHolder extends GestureViewHolder {
      */
     public CheckBoxViewHolder(
         GenericListPickerAdapter adapter,
-        LinearLayout linearLayout, t_2 checkBox, View itemView) {
+        LinearLayout linearLayout, AppCompatCheckBox checkBox, View itemView) {
 
         super(itemView, linearLayout);
 

@@ -1,18 +1,14 @@
 package com.sap.cloud.mobile.fiori.formcell;
 
-import android.os.Build;
 import android.widget.CompoundButton;
-
-import androidx.appcompat.widget.SwitchCompat;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
- * One listener for three targets chosen by mode: 0 expects a CheckBoxViewHolder, 1 a
- * CheckBoxCellViewHolder, and any other value a SwitchFormCell. A target of another type fails the
- * cast.
+ * One listener for two targets chosen by mode: 0 expects a CheckBoxViewHolder (the list picker's row), 1 a
+ * CheckBoxCellViewHolder (the list filter's row). A target of another type fails the cast. (SwitchFormCell
+ * answers its own switch.)
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
@@ -30,7 +26,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0: {
                 CheckBoxViewHolder checkBoxViewHolder = (CheckBoxViewHolder) obj;
                 GenericListPickerAdapter genericListPickerAdapter = checkBoxViewHolder.adapter;
-                boolean showSelectedSection = genericListPickerAdapter.showSelectedSection;
+                boolean showSelectedSection = genericListPickerAdapter.showHeader;
                 GenericListPickerAdapter pickerAdapter = checkBoxViewHolder.adapter;
                 ArrayList sections = genericListPickerAdapter.sections;
                 // When the selected section is shown, extra rows precede the items, so the adapter
@@ -83,20 +79,20 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     }
                 }
                 // The fragment is told after every change in mode 0, whichever branch ran.
-                FragmentInsetsListener fragmentInsetsListener = pickerAdapter.fragmentListener;
+                FragmentInsetsListener fragmentInsetsListener = pickerAdapter.summaryHolder;
                 if (fragmentInsetsListener != null) {
-                    StringBuilder builder = pickerAdapter.buildSelectedText(true);
+                    StringBuilder builder = pickerAdapter.buildSummary(true);
                     GenericListPickerFormCellFragment.onSelectionChanged(fragmentInsetsListener.fragment, builder);
                 }
                 return;
             }
             case 1: {
                 CheckBoxCellViewHolder checkBoxCellViewHolder = (CheckBoxCellViewHolder) obj;
-                ListFormCellFilterAdapter listFormCellFilterAdapter = checkBoxCellViewHolder.adapter;
-                boolean isMultiSection = listFormCellFilterAdapter.isMultiSection;
+                MultiSelectAdapter listFormCellFilterAdapter = checkBoxCellViewHolder.selectionState;
+                boolean isMultiSection = listFormCellFilterAdapter.showHeaders;
                 ArrayList selectedIds = listFormCellFilterAdapter.selectedIds;
                 if (isMultiSection) {
-                    ListFormCellFilterAdapter filterAdapter = checkBoxCellViewHolder.adapter;
+                    MultiSelectAdapter filterAdapter = checkBoxCellViewHolder.selectionState;
                     if (isChecked) {
                         // Ids are stored as item ids when useItemIds is set, and as item indices
                         // otherwise.
@@ -150,48 +146,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 }
                 return;
             }
-            default: {
-                SwitchFormCell switchFormCell = (SwitchFormCell) obj;
-                CellValueChangeListener cellValueChangeListener = switchFormCell.valueChangeListener;
-                // The listener is notified before the accessibility text is produced.
-                if (cellValueChangeListener != null) {
-                    cellValueChangeListener.onValueChanged(isChecked);
-                }
-                SwitchCompat switchCompat = switchFormCell.switchView;
-                if (isChecked) {
-                    CharSequence textOn;
-                    // The built-in string is used only when the switch has no on text of its own.
-                    if (switchCompat.getTextOn() == null) {
-                        textOn = switchFormCell.getResources().getString(2132017164);
-                    } else {
-                        textOn = switchCompat.getTextOn();
-                    }
-                    // API 30 and newer take the androidx.core path; older versions announce the
-                    // text directly.
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        WeakHashMap propertyMap = androidx.core.view.X_2.a;
-                        new androidx.core.view.I_2(2131363302, CharSequence.class, 64, 30, 2).f(switchFormCell, textOn);
-                    } else {
-                        switchFormCell.announceForAccessibility(textOn);
-                    }
-                } else {
-                    CharSequence textOff;
-                    if (switchCompat.getTextOff() == null) {
-                        // The built-in string is used only when the switch has no off text of its
-                        // own.
-                        textOff = switchFormCell.getResources().getString(2132017163);
-                    } else {
-                        textOff = switchCompat.getTextOff();
-                    }
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        WeakHashMap propertyMap = androidx.core.view.X_2.a;
-                        new androidx.core.view.I_2(2131363302, CharSequence.class, 64, 30, 2).f(switchFormCell, textOff);
-                    } else {
-                        switchFormCell.announceForAccessibility(textOff);
-                    }
-                }
+            default:
                 return;
-            }
         }
     }
 }

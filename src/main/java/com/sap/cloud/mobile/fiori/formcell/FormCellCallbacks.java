@@ -1,7 +1,8 @@
 package com.sap.cloud.mobile.fiori.formcell;
 
-/** Callback interface for FormCells. Currently it declares no methods.
+/** Callback interface for FormCells: the list picker's exit dialog reports whether the changes are to be saved.
  */
 public interface FormCellCallbacks {
+    void onExitDialogClosed(boolean saveSelection);
 
 }

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.formcell;
 
 import android.view.View;
 
-public final class FragmentInsetsListener implements androidx.core.view.w_2, FormCellCallback {
+public final class FragmentInsetsListener implements androidx.core.view.OnApplyWindowInsetsListener, FormCellCallback {
 
     public final GenericListPickerFormCellFragment fragment;
 
@@ -11,7 +11,7 @@ public final class FragmentInsetsListener implements androidx.core.view.w_2, For
     }
 
     @Override
-    public androidx.core.view.x0 D(View view, androidx.core.view.x0 insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
         // Returns whatever insets the fragment's static handler produces for this view.
         return GenericListPickerFormCellFragment.applyWindowInsets(fragment, view, insets);
     }

@@ -9,7 +9,10 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.view.ViewCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +28,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter over the picker's items. With multi select and showHeader, the rows ahead of the items
@@ -66,8 +73,78 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
   public CharSequence bottomText;
   public boolean showHeader = true;
   public boolean showFooter = false;
-  public androidx.appcompat.widget.D_2 checkBox;
+  public AppCompatRadioButton checkBox;
   public boolean changed;
+  /** Labels of the all-items footer and of the selected-items summary; null keeps the default texts. */
+  public CharSequence labelForAllItem;
+  public CharSequence labelForSelectedItem;
+  public CharSequence anchorButtonLabel;
+  /** With single select, tapping the selected row again clears the selection. */
+  public boolean clearSingleSelection;
+  public boolean dismissOnSingleSelection;
+  /** Shows an item's right text first when its left text is long. */
+  public boolean leftToRight;
+  /** False while the picker's search field is open. */
+  public boolean searchCollapsed = true;
+  /** Given the selection's label (the summary text with its count) when the selection changes. */
+  public Function1<? super CharSequence, Unit> selectionLabelListener;
+  /** Asked to close the picker after a pick when dismissOnSingleSelection is set. */
+  public Function0<Unit> singleSelectionDismissListener;
+
+  /** The selected ids, under the list picker fragment's name. */
+  public ArrayList<Serializable> getSelectedValues() {
+    return selectedIds;
+  }
+
+  public boolean getSingleSelectOnly() {
+    return singleSelect;
+  }
+
+  public void setSingleSelectOnly(boolean singleSelectOnly) {
+    setSingleSelect(singleSelectOnly);
+  }
+
+  /** Whether the selected items are shown in their own section above the list (the header rows). */
+  public boolean getShowSelected() {
+    return showHeader;
+  }
+
+  public void setShowSelected(boolean showSelected) {
+    showHeader = showSelected;
+    notifyDataSetChanged();
+  }
+
+  public CharSequence getAllItemLabel() {
+    return labelForAllItem;
+  }
+
+  public void setAllItemLabel(CharSequence label) {
+    labelForAllItem = label;
+  }
+
+  public CharSequence getSelectedItemLabel() {
+    return labelForSelectedItem;
+  }
+
+  public void setSelectedItemLabel(CharSequence label) {
+    labelForSelectedItem = label;
+  }
+
+  /** The section entries (none unless the activity gives sections). */
+  public ArrayList getSectionListeners() {
+    return sections;
+  }
+
+  /** The summary text with the selection's count. */
+  public CharSequence getSelectionLabel(boolean selection) {
+    return buildSummary(selection);
+  }
+
+  /** Replaces the selection and shows it. */
+  public void setValue(List value) {
+    setSelectedItems(value);
+    notifyDataSetChanged();
+  }
 
   public GenericListPickerAdapter(Context context, SelectionListener selectionListener) {
     this.selectionListener = selectionListener;
@@ -106,9 +183,9 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
       RecyclerView.LayoutManager layoutManager = adapter.recyclerView.getLayoutManager();
       if (layoutManager instanceof LinearLayoutManager) {
         int firstCompletelyVisibleItemPosition =
-            ((LinearLayoutManager) layoutManager).U0();
+            ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
         if (firstCompletelyVisibleItemPosition == 0) {
-          adapter.recyclerView.k0(0);
+          adapter.recyclerView.scrollToPosition(0);
         }
       }
     }
@@ -238,7 +315,7 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
    */
   public final StringBuilder buildSummary(boolean selection) {
     StringBuilder builder =
-        new StringBuilder(selection ? this.summaryTextSelected : this.summaryText);
+        new StringBuilder(labelForSelectedItem != null ? labelForSelectedItem : selection ? this.summaryTextSelected : this.summaryText);
     ArrayList<Serializable> selectedIds = this.selectedIds;
     if (selectedIds.size() > 0) {
       builder.append(" (");
@@ -345,7 +422,7 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
     if (!sections.isEmpty()) {
       Iterator iterator = sections.iterator();
       if (iterator.hasNext()) {
-        throw androidx.camera.camera2.internal.V_2.j(iterator);
+        throw new ClassCastException(String.valueOf(iterator.next()));
       }
       count = 0;
     } else {
@@ -389,7 +466,7 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
           }
           Iterator iterator = sections.iterator();
           if (iterator.hasNext()) {
-            throw androidx.camera.camera2.internal.V_2.j(iterator);
+            throw new ClassCastException(String.valueOf(iterator.next()));
           }
           return false;
         }
@@ -505,14 +582,14 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
             ((TextView) rowView).setTextColor(parent.getContext().getColor(2131100984));
           }
 
-          androidx.appcompat.widget.t_2 checkBox = new androidx.appcompat.widget.t_2(parent.getContext(), null);
+          AppCompatCheckBox checkBox = new AppCompatCheckBox(parent.getContext(), null);
           checkBox.setButtonTintList(parent.getContext().getColorStateList(2131099906));
           this.setUpRowLayout(checkBox, rowView, linearLayout);
           // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. With the button also unfocusable, the row is the
           // only focus and accessibility target.
           checkBox.setImportantForAccessibility(2);
           checkBox.setFocusable(false);
-          androidx.core.view.X_2.l(linearLayout, new RowDelegate(6, checkBox));
+          ViewCompat.setAccessibilityDelegate(linearLayout, new RowDelegate(6, checkBox));
           return new CheckBoxViewHolder(this, linearLayout, checkBox, rowView);
         }
       }
@@ -525,18 +602,18 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
       ((TextView) rowView).setTextColor(parent.getContext().getColor(2131100984));
     }
 
-    androidx.appcompat.widget.D_2 radioButton = new androidx.appcompat.widget.D_2(parent.getContext(), null, 0);
+    AppCompatRadioButton radioButton = new AppCompatRadioButton(parent.getContext(), null, 0);
     radioButton.setButtonTintList(parent.getContext().getColorStateList(2131099906));
     this.setUpRowLayout(radioButton, rowView, linearLayout);
     radioButton.setImportantForAccessibility(2);
     radioButton.setFocusable(false);
-    androidx.core.view.X_2.l(linearLayout, new RowDelegate(6, radioButton));
+    ViewCompat.setAccessibilityDelegate(linearLayout, new RowDelegate(6, radioButton));
     return new RadioButtonViewHolder(this, linearLayout, radioButton, rowView);
   }
 
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    PickerViewHolder viewHolder = (PickerViewHolder) holder;
+    GestureViewHolder viewHolder = (GestureViewHolder) holder;
     ArrayList sections = this.sections;
     ArrayList<Serializable> selectedIds = this.selectedIds;
     SelectionListener selectionListener = this.selectionListener;
@@ -546,7 +623,7 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
       int adapterPosition = viewHolder.getBindingAdapterPosition();
       GenericListPickerFormCellActivity activity = ((ActivitySelectionListener) selectionListener).activity;
       Serializable id = activity.getId(adapterPosition);
-      activity.onBindView(viewHolder.contentView, id);
+      activity.onBindView(viewHolder.view, id);
       viewHolder.setItemSelected(selectedIds.contains(id));
       int boundPosition = viewHolder.getBindingAdapterPosition();
       ((ActivitySelectionListener) selectionListener).activity.onBindPosition(boundPosition);
@@ -554,11 +631,11 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
     }
 
     int adapterPosition = viewHolder.getBindingAdapterPosition();
-    // The summary row gets select all (mode 0) and a label with the count from buildSummary.
+    // The summary row gets deselect all (mode 0) and a label with the count from buildSummary.
     if (this.showHeader && !selectedIds.isEmpty() && adapterPosition == 0) {
       ActionButtonViewHolder actionHolder = (ActionButtonViewHolder) viewHolder;
       Button button = actionHolder.button;
-      button.setText(this.selectAllText);
+      button.setText(this.deselectAllText);
       button.setOnClickListener(new PickerActionClickListener(this, 0));
       StringBuilder summary = this.buildSummary(false);
       AppCompatTextView label = actionHolder.label;
@@ -576,15 +653,15 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
       return;
     }
 
-    // The footer gets deselect all (mode 1).
+    // The footer gets select all (mode 1).
     if (this.isFooterPosition(adapterPosition)) {
       ActionButtonViewHolder actionHolder = (ActionButtonViewHolder) viewHolder;
       Button button = actionHolder.button;
-      button.setText(this.deselectAllText);
+      button.setText(this.selectAllText);
       button.setOnClickListener(new PickerActionClickListener(this, 1));
       AppCompatTextView label = actionHolder.label;
       label.setTextAppearance(2132083569);
-      label.setText(this.bottomText);
+      label.setText(labelForAllItem != null ? labelForAllItem : this.bottomText);
       label.setTextColor(label.getContext().getColor(2131101012));
       View layout = actionHolder.layout;
       layout.setElevation(0.0F);
@@ -593,7 +670,7 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
     }
 
     boolean selectedItem = this.isSelectedItemPosition(adapterPosition);
-    View contentView = viewHolder.contentView;
+    View contentView = viewHolder.view;
     // Selected rows show ids in selection order and are always checked; position p shows
     // selectedIds[p - 1].
     if (selectedItem) {

@@ -67,9 +67,7 @@ public class GenericListPickerExitDialogFragment<V extends View, T extends Seria
         dismiss();
 
         if(mOnExitDialogClosedListener != null){
-            // The listener must be an ExitDialogCloseCallback, or the cast throws.
-            GenericListPickerFormCellFragment.onExitDialogClosed(
-                    ((ExitDialogCloseCallback) mOnExitDialogClosedListener).fragment, saveSelection);
+            mOnExitDialogClosedListener.onExitDialogClosed(saveSelection);
         }
 
         // Dismissed only while the picker fragment is shown.

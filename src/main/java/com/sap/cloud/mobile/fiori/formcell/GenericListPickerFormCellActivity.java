@@ -107,7 +107,7 @@ public abstract class GenericListPickerFormCellActivity<V extends View, T extend
     if (fragmentById == null) {
       // Builder values apply only to a newly created fragment; a restored fragment keeps its own
       // state.
-      final Builder builder = new Builder();
+      final GenericListPickerFragmentBuilder builder = new GenericListPickerFragmentBuilder();
       builder.layoutRes = viewId;
       builder.recyclerViewId = listViewResId;
       builder.title = title;
@@ -271,7 +271,7 @@ public abstract class GenericListPickerFormCellActivity<V extends View, T extend
   public List<T> getSelections() {
     // Copies the adapter's selected ids into a new ArrayList, so changing the result leaves the
     // adapter's selection alone.
-    return new ArrayList<>(mPickerAdapter.selectedIds);
+    return new ArrayList<>((List<T>) (List<?>) mPickerAdapter.selectedIds);
   }
 
   /**
@@ -409,9 +409,9 @@ public abstract class GenericListPickerFormCellActivity<V extends View, T extend
 
     setContentView(2131558442);
 
-    final h.a_2 actionBar = getSupportActionBar();
+    final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.f();
+      actionBar.hide();
     }
 
     // Missing extras fall back to multi-select with no preselection.
@@ -450,8 +450,8 @@ public abstract class GenericListPickerFormCellActivity<V extends View, T extend
     mPickerAdapter.setSingleSelect(singleSelect);
     final boolean isSelectorOnStart = intent
             .getBooleanExtra("isSelectorOnStart", true);
-    mPickerAdapter.isSelectorOnStart = isSelectorOnStart;
-    mPickerAdapter.showSelectedItemSection = intent
+    mPickerAdapter.buttonFirst = isSelectorOnStart;
+    mPickerAdapter.showHeader = intent
             .getBooleanExtra("SHOW_SELECTED_ITEM_SECTION", true);
     mPickerAdapter.labelForAllItem =
         intent.getCharSequenceExtra("LABEL_FOR_ALL_ITEM");
@@ -641,10 +641,10 @@ public abstract class GenericListPickerFormCellActivity<V extends View, T extend
    */
   public void setTitle(final String title) {
     mTitle = title;
-    final h.a_2 actionBar = getSupportActionBar();
+    final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     // The title is stored even without an action bar, so it still reaches the fragment.
     if (actionBar != null)
-      actionBar.r(title);
+      actionBar.setTitle(title);
   }
 
   /**

@@ -31,6 +31,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
 import com.google.android.material.color.MaterialColors
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -60,7 +65,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
     private var hideFooterWhenDismissOnSingleSelection: Boolean = false
 
     private var showExpanded = false
-    private var state = BottomSheetBehavior.STATE_HALF_EXPANDED
+    @JvmField internal var state = BottomSheetBehavior.STATE_HALF_EXPANDED
     private var layoutRes: Int = 0
     private var recyclerViewId: Int = 0
     private var showPrompt: Boolean = false
@@ -80,10 +85,10 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
     private var resetButtonLabel: CharSequence? = null
     private var isWindowSizeNotCompact: Boolean = false
 
-    private var bottomSheetDialog: k6.d_2? = null
-    private var alertDialog: h.i? = null
+    private var bottomSheetDialog: BottomSheetDialog? = null
+    private var alertDialog: AlertDialog? = null
     
-    private var bottomSheetDragHandleView: BottomSheetDragHandleView? = null
+    @JvmField internal var bottomSheetDragHandleView: BottomSheetDragHandleView? = null
 
     private var layoutManager: LinearLayoutManager? = null
 
@@ -113,7 +118,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
 
     private var menu: Menu? = null
 
-    private var constraintLayoutBottomInset: Int = 0
+    @JvmField internal var constraintLayoutBottomInset: Int = 0
 
     private var isLandscapeOrientation: Boolean = false
 
@@ -126,17 +131,17 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
      * already a C6.h_2 is reused and edited in place, so repeated calls don't wrap it again. Any
      * other background is dropped for a fresh C6.h_2.
      */
-    fun getRoundedCorner(v: View): C6.h_2 {
+    fun getRoundedCorner(v: View): MaterialShapeDrawable {
         val radius = resources.getDimension(R.dimen.sap_fiori_formcell_bottom_sheet_corner_radius)
-        val shapeAppearanceModel = C6.h_2()
+        val shapeAppearanceModel = MaterialShapeDrawable()
         val background = v.background
         val d = if (background is ColorDrawable) {
             val colorDrawable = v.background as ColorDrawable?
-            shapeAppearanceModel.m(ColorStateList.valueOf(colorDrawable?.color ?: 0))
-            shapeAppearanceModel.k(context)
-            shapeAppearanceModel.l(ViewCompat.getElevation(v))
+            shapeAppearanceModel.setFillColor(ColorStateList.valueOf(colorDrawable?.color ?: 0))
+            shapeAppearanceModel.initializeElevationOverlay(context)
+            shapeAppearanceModel.setElevation(ViewCompat.getElevation(v))
             shapeAppearanceModel
-        } else if (background is C6.h_2) {
+        } else if (background is MaterialShapeDrawable) {
             // Reusing the existing instance keeps whatever it already holds; only its top corners
             // are changed below.
             background
@@ -144,19 +149,17 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
             shapeAppearanceModel
         }
         // round the top left and top right corners
-        val builder = d.a.a.f()
+        val builder = d.shapeAppearanceModel.toBuilder()
         // Only the two top corners are replaced. The bottom corners keep what d.a.a already holds.
-        val topLeftCorner = com.bumptech.glide.c_2.a(0)
-        builder.a = topLeftCorner
-        C6.l_2.b(topLeftCorner)
-        builder.e = C6.a_2(radius)
-        val topRightCorner = com.bumptech.glide.c_2.a(0)
-        builder.b = topRightCorner
-        C6.l_2.b(topRightCorner)
-        builder.f = C6.a_2(radius)
+        val topLeftCorner = RoundedCornerTreatment()
+        builder.setTopLeftCorner(topLeftCorner)
+        builder.setTopLeftCornerSize(AbsoluteCornerSize(radius))
+        val topRightCorner = RoundedCornerTreatment()
+        builder.setTopRightCorner(topRightCorner)
+        builder.setTopRightCornerSize(AbsoluteCornerSize(radius))
         // Callers assign the returned object as a background. In the reuse case it is the same
         // instance the view already shows.
-        d.setShapeAppearanceModel(builder.a())
+        d.setShapeAppearanceModel(builder.build())
         return d
     }
 
@@ -242,7 +245,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
                     if (bottomSheetDialog != null)
                         context.resources.getDimension(R.dimen.sap_fiori_formcell_non_scrolling_toolbar_elevation)
                     else if (alertDialog != null)
-                        context.resources.getDimension(2131165777)
+                        context.resources.getDimension(R.dimen.sap_fiori_formcell_dialog_toolbar_elevation)
                     else 0F
                 } else 0F
             } ?: 0F
@@ -294,7 +297,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
 
     private fun showExitDialog() {
         activity?.let { hostActivity ->
-            GenericListPickerExitDialogFragment.newInstance().let {
+            GenericListPickerExitDialogFragment.newInstance<V, T>().let {
                 // The exit dialog reports the user's choice through setSaveSelection, which
                 // decides what getValue returns afterwards. Without a host activity nothing is
                 // shown.
@@ -372,7 +375,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
         // Under GenericListPickerFormCellActivity the activity owns the UI, so the activity is
         // finished and the fragment's own dismiss is skipped.
         activity?.let {
-            if (it is GenericListPickerFormCellActivity<*, *, *>) {
+            if (it is GenericListPickerFormCellActivity<*, *>) {
                 // set the value to the adapter and finish the host activity
                 adapter!!.setValue(getValue())
                 it.finish()
@@ -410,7 +413,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
      * Will be used to get alert dialog
      * @return alertDialog
      */
-    open fun getAlertDialog(): h.i? {
+    open fun getAlertDialog(): AlertDialog? {
         return this.alertDialog
     }
 
@@ -426,7 +429,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
      * Will be used to get bottomSheetDialog
      * @return bottomSheetDialog
      */
-    open fun getBottomSheetDialog(): k6.d_2? {
+    open fun getBottomSheetDialog(): BottomSheetDialog? {
         return this.bottomSheetDialog
     }
 
@@ -660,10 +663,10 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Exactly one of alertDialog and bottomSheetDialog is set. Later code decides layout,
         // state saving, key handling and sheet behaviour by checking which one is non-null.
-        return if (isWindowSizeNotCompact || activity is GenericListPickerFormCellActivity<*,*,*>) {
+        return if (isWindowSizeNotCompact || activity is GenericListPickerFormCellActivity<*,*>) {
             r6.b_2(requireContext(), 0).create().also { this.alertDialog = it }
         } else {
-            k6.d_2(requireContext()).also {
+            BottomSheetDialog(requireContext()).also {
                 this.bottomSheetDialog = it
                 it.window?.let {
                     it.attributes.windowAnimations = R.style.fsl_list_picker_animation
@@ -751,8 +754,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
         // Flags are cleared after show() so that the search field inside the dialog can take focus
         // and bring up the soft keyboard.
         alertDialog?.apply {
-            f.g_3 = view
-            f.h = false
+            setView(view)
             show()
             window!!.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
@@ -810,12 +812,12 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
         recyclerView!!.layoutManager = layoutManager
         linearLayout = view.findViewById(R.id.searchbar_linear_layout)
         val hostActivity = activity
-        (hostActivity as? GenericListPickerFormCellActivity<T, *, *>)?.run {
+        (hostActivity as? GenericListPickerFormCellActivity<*, *>)?.run {
             // if the host activity is a GenericListPickerFormCellActivity, then using the selection items set in the activity.
             this@GenericListPickerFormCellFragment.adapter = getAdapter()
             viewModel!!.adapter = this@GenericListPickerFormCellFragment.adapter
             // Back goes through the same onCancelBehavior path as cancelling the dialog.
-            this.getOnBackPressedDispatcher().addCallback(object: OnBackPressedCallback(bottomSheetDialog != null) {
+            this.onBackPressedDispatcher.addCallback(object: OnBackPressedCallback(bottomSheetDialog != null) {
                 override fun handleOnBackPressed() { onCancelBehavior() }
             })
         } ?: run {
@@ -1003,7 +1005,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
             setBackgroundResource(android.R.color.transparent)
             // Without a width cap the expanded search field can fill the whole toolbar.
             maxWidth = Integer.MAX_VALUE
-            isIconifiedByDefault = true
+            setIconifiedByDefault(true)
             findViewById<ImageView?>(R.id.search_button)?.let {imgIcon ->
                 imgIcon.apply {
                     setColorFilter(MaterialColors.getColor(context, R.attr.sapButton_Lite_TextColor, this@GenericListPickerFormCellFragment.resources.getColor(R.color.sap_fiori_formcell_search_button_text_color, null)))
@@ -1020,7 +1022,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
             // below. The caller's listener is still called for every change.
             setOnQueryTextFocusChangeListener { v, hasFocus ->
                 if (!hasFocus) bottomSheetDialog?.findViewById<FrameLayout?>(R.id.design_bottom_sheet)?.apply {
-                    BottomSheetBehavior.from(this).K = true }
+                    BottomSheetBehavior.from(this).isDraggable = true }
                 onQueryTextFocusChangeListener?.onFocusChange(v, hasFocus)
             }
         }
@@ -1030,21 +1032,21 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
                 val behavior = BottomSheetBehavior.from(bottomSheet)
                 // This dimension is the starting value. When a host activity exists, the show
                 // listener overwrites peekHeight with half the screen height.
-                behavior.k = context.resources.getDimension(R.dimen.sap_fiori_formcell_bottom_sheet_peek_height).toInt()
+                behavior.peekHeight = context.resources.getDimension(R.dimen.sap_fiori_formcell_bottom_sheet_peek_height).toInt()
                 // Opening search expands the sheet and clears K until the search field loses
                 // focus.
                 fioriSearchView?.setOnSearchClickListener {
                     behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                    behavior.K = false
+                    behavior.isDraggable = false
                 }
                 val sheetStateCallback = BottomSheetStateCallback(0, this)
                 // Sheet setup waits for the dialog to show so that the behaviour works on the
                 // laid-out sheet.
                 bottomSheetDialog!!.setOnShowListener {
                     val searchText = fioriSearchView?.findViewById<View?>(R.id.search_src_text)
-                    behavior.J = true
-                    behavior.K(false)
-                    behavior.K = !showExpanded
+                    behavior.skipCollapsed = true
+                    behavior.setFitToContents(false)
+                    behavior.isDraggable = !showExpanded
                     // In landscape, or while the search text has focus, the sheet always opens
                     // expanded. Otherwise it opens in the stored state.
                     if (!isLandscapeOrientation && (searchText == null || !searchText.hasFocus())) {
@@ -1525,6 +1527,22 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
 
         internal const val SAVE_SELECTION = "SAVE_SELECTION"
 
+        /** Hands the selection's new label to the fragment's button (the adapter's summary holder reports it). */
+        @JvmStatic
+        fun updateFabLabel(fragment: GenericListPickerFormCellFragment<*, *>, label: CharSequence) {
+            fragment.adapter?.selectionLabelListener?.invoke(label)
+        }
+
+        @JvmStatic
+        fun onSelectionChanged(fragment: GenericListPickerFormCellFragment<*, *>, label: CharSequence) = updateFabLabel(fragment, label)
+
+        /** Keeps the bottom system-bar inset, which the footer stays above, and consumes the insets. */
+        @JvmStatic
+        fun applyWindowInsets(fragment: GenericListPickerFormCellFragment<*, *>, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            fragment.constraintLayoutBottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+            return WindowInsetsCompat.CONSUMED
+        }
+
         @JvmStatic
         fun <V:View, T: Serializable> newInstance(layoutRes: Int, recyclerViewId: Int, title: String, footerBtn: CharSequence, searchEnabled: Boolean, resetEnabled: Boolean, dismissOnSingleSelection: Boolean, hideFooterWhenDismissOnSingleSelection: Boolean): GenericListPickerFormCellFragment<V, T> {
             // Same as the full overload, with the prompt turned off.
@@ -1545,7 +1563,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
                 this.showPrompt = showPrompt
                 this.promptText = promptText
             }
-            return builder.createFragment()
+            return builder.createFragment<V, T>()
         }
     }
 }

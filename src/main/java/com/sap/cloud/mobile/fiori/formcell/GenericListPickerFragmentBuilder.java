@@ -3,6 +3,9 @@ package com.sap.cloud.mobile.fiori.formcell;
 import com.sap.cloud.mobile.fiori.R;
 
 import android.os.Bundle;
+import android.view.View;
+
+import java.io.Serializable;
 
 /**
  * Generic List Picker Fragment Builder.
@@ -34,7 +37,7 @@ public final class GenericListPickerFragmentBuilder {
      *
      * @return the newly-constructed fragment
      */
-    public GenericListPickerFormCellFragment createFragment() {
+    public <V extends View, T extends Serializable> GenericListPickerFormCellFragment<V, T> createFragment() {
         // Options travel in the arguments Bundle so they survive fragment re-creation. The
         // fragment reads them back under these key strings.
         Bundle args = new Bundle();
@@ -52,8 +55,13 @@ public final class GenericListPickerFragmentBuilder {
         args.putCharSequence("PROMPT_TEXT", promptText);
 
         // Each call builds a new fragment, so the builder can be changed and used again.
-        GenericListPickerFormCellFragment fragment = new GenericListPickerFormCellFragment();
+        GenericListPickerFormCellFragment<V, T> fragment = new GenericListPickerFormCellFragment<>();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /** {@link #createFragment()}, under the name the picker activity calls. */
+    public <V extends View, T extends Serializable> GenericListPickerFormCellFragment<V, T> create() {
+        return createFragment();
     }
 }

@@ -172,7 +172,7 @@ public abstract class ListFormCellFilterActivity<V extends View, T> extends AppC
         // [4].
         mListFilterViewItemAdapter.hasCustomCells = singleSelectOn;
         if (mListFilterViewItemAdapter.selectedIds.size() > 1 && singleSelectOn) {
-            int selectedItem = mListFilterViewItemAdapter.selectedIds.get(0);
+            int selectedItem = (Integer) mListFilterViewItemAdapter.selectedIds.get(0);
             mListFilterViewItemAdapter.selectedIds.clear();
             mListFilterViewItemAdapter.selectedIds.add(selectedItem);
         }

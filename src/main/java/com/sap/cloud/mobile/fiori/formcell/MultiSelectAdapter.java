@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public final class MultiSelectAdapter extends RecyclerView.Adapter {
   public final ListFormCellFilterActivity activity;
-  public androidx.appcompat.widget.D_2 checkBox;
+  public androidx.appcompat.widget.AppCompatRadioButton checkBox;
 
   public boolean checkBoxFirst;
   public boolean hasCustomCells;
@@ -116,7 +116,7 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter {
 
       View v = activity.onCreateView(i, group.getContext());
 
-      androidx.appcompat.widget.D_2 dChecbox = new androidx.appcompat.widget.D_2(group.getContext(), null, 0);
+      androidx.appcompat.widget.AppCompatRadioButton dChecbox = new androidx.appcompat.widget.AppCompatRadioButton(group.getContext(), null, 0);
       //Checkbox with added layout.
       arrangeRow(dChecbox, v, linearLayout);
       // Accessibility services skip the checkbox itself.
@@ -152,7 +152,7 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter {
 
         LinearLayout layout = new LinearLayout(group.getContext());
         View item = activity.onCreateView(i, group.getContext());
-        androidx.appcompat.widget.t_2 uCheckBox = new androidx.appcompat.widget.t_2(group.getContext(), null);
+        androidx.appcompat.widget.AppCompatCheckBox uCheckBox = new androidx.appcompat.widget.AppCompatCheckBox(group.getContext(), null);
 
         uCheckBox.setButtonTintList(group.getContext().getColorStateList(2131099906));
         arrangeRow(uCheckBox, item, layout);

@@ -31,11 +31,11 @@ public final class PickerActionClickListener implements View.OnClickListener {
                         selectedIds.clear();
                         genericListPickerAdapter.selectionListener.onItemSelected(null, false);
                         genericListPickerAdapter.notifyDataSetChanged();
-                        FragmentInsetsListener fragmentInsetsListener = genericListPickerAdapter.fragmentListener;
+                        FragmentInsetsListener fragmentInsetsListener = genericListPickerAdapter.summaryHolder;
                         if (fragmentInsetsListener != null) {
                             // The fragment gets the rebuilt selection text only when a fragment
                             // listener is set.
-                            StringBuilder builder = genericListPickerAdapter.buildSelectedText(true);
+                            StringBuilder builder = genericListPickerAdapter.buildSummary(true);
                             GenericListPickerFormCellFragment.onSelectionChanged(fragmentInsetsListener.fragment, builder);
                         }
                     }
@@ -50,7 +50,7 @@ public final class PickerActionClickListener implements View.OnClickListener {
                 GenericListPickerAdapter genericListPickerAdapter = this.adapter;
                 com.dynatrace.android.callback.a_2.k(view);
                 try {
-                    genericListPickerAdapter.handleAction();
+                    genericListPickerAdapter.selectAll();
                     com.dynatrace.android.callback.a_2.l();
                     return;
                 } catch (Throwable e) {

@@ -5,7 +5,7 @@ import com.sap.cloud.mobile.fiori.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.D_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ import listeners.NavigationClickListener;
 public final class RadioButtonViewHolder extends GestureViewHolder {
 
     public final GenericListPickerAdapter adapter;
-    public final D_2 radioButton;
+    public final AppCompatRadioButton radioButton;
 
     /**
      * Constructor.
@@ -30,7 +30,7 @@ public final class RadioButtonViewHolder extends GestureViewHolder {
      */
     public RadioButtonViewHolder(
         GenericListPickerAdapter adapter,
-        LinearLayout linearLayout, D_2 radioButton, View itemView) {
+        LinearLayout linearLayout, AppCompatRadioButton radioButton, View itemView) {
         super(itemView, linearLayout);
 
         this.adapter = adapter;
@@ -45,7 +45,7 @@ public final class RadioButtonViewHolder extends GestureViewHolder {
     @Override
     public final void setItemSelected(final boolean isSelected) {
         // Find the selected position and update the view
-        D_2 radioButton = this.radioButton;
+        AppCompatRadioButton radioButton = this.radioButton;
         radioButton.setChecked(isSelected);
         GenericListPickerAdapter adapter = this.adapter;
         if (isSelected) {
@@ -67,7 +67,7 @@ public final class RadioButtonViewHolder extends GestureViewHolder {
                 adapter.checkSectionPosition(sectionPosition);
 
                 // Checkbox maintenance
-                final Map<Integer, D_2> rowMap = new HashMap<>();
+                final Map<Integer, AppCompatRadioButton> rowMap = new HashMap<>();
                 rowMap.put(rowPosition, radioButton);
                 adapter.sectionMap.put(sectionPosition, rowMap);
 

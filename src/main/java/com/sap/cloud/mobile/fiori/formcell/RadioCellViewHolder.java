@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 import listeners.NavigationClickListener;
 
 public final class RadioCellViewHolder extends SelectableCellViewHolder {
-    public final androidx.appcompat.widget.D_2 radioButton;
+    public final androidx.appcompat.widget.AppCompatRadioButton radioButton;
 
-    public final ListFormCellFilterAdapter selectionState;
+    public final MultiSelectAdapter selectionState;
 
-    public RadioCellViewHolder(ListFormCellFilterAdapter selectionState, LinearLayout container, androidx.appcompat.widget.D_2 radioButton, View passedView) {
+    public RadioCellViewHolder(MultiSelectAdapter selectionState, LinearLayout container, androidx.appcompat.widget.AppCompatRadioButton radioButton, View passedView) {
         super(passedView, container);
         this.selectionState = selectionState;
         container.setOnClickListener(new NavigationClickListener(6, this));

@@ -12,8 +12,8 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
     @Override
     public final boolean onMenuItemActionCollapse(MenuItem item) {
         GenericListPickerFormCellFragment fragment = this.fragment;
-        fragment.mAdapter.searchCollapsed = true;
-        fragment.mAdapter.notifyDataSetChanged();
+        fragment.getAdapter().searchCollapsed = true;
+        fragment.getAdapter().notifyDataSetChanged();
         fragment.setFabVisibility();
         return true;
     }
@@ -21,10 +21,10 @@ public final class SearchExpandListener implements MenuItem.OnActionExpandListen
     @Override
     public final boolean onMenuItemActionExpand(MenuItem item) {
         GenericListPickerFormCellFragment fragment = this.fragment;
-        fragment.mAdapter.searchCollapsed = false;
-        fragment.mAdapter.notifyDataSetChanged();
+        fragment.getAdapter().searchCollapsed = false;
+        fragment.getAdapter().notifyDataSetChanged();
         // The FAB is touched only when it exists. Returning true lets the action view expand.
-        if (fragment.mFab != null) fragment.mFab.e(1);
+        if (fragment.getFab() != null) fragment.getFab().shrink();
         return true;
     }
 }

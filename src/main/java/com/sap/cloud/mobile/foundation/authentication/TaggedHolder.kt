@@ -71,6 +71,11 @@ class TaggedHolder : SQLiteDatabaseHook, SchemaCallback, MenuCallback,
     val kind: Int
     var value: Any? = null
 
+    /** The value, under the name the OData provider's cells use. */
+    var b: Any?
+        get() = value
+        set(v) { value = v }
+
     // For TaggedHolder(Int)
     constructor(kind: Int) {
         // Kind 20 starts with an empty Stack, and kind 27 with a

@@ -5,6 +5,10 @@ data class Failure(val message: String, val code: ServiceErrorCode = ServiceErro
      * Declared in the body, so equals, copy and componentN ignore it; it is always -1.
      */
     val httpErrorCode = -1
+
+    /** The message and the code under the names the theme loader reads. */
+    val a: String get() = message
+    val b: ServiceErrorCode get() = code
     /**
      * Including the constant httpErrorCode keeps the hash consistent with equals.
      */

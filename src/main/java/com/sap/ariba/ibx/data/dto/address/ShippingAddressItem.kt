@@ -15,7 +15,9 @@ data class ShippingAddressItem(
     val country: String = "",
     val zipCode: String = "",
     val fax: String = "",
-    val phone: String = ""
+    val phone: String = "",
+    /** Read from the remote service (not only kept on the device). */
+    val isSynchronized: Boolean = false
 ) : AddressItem {
 
     override fun toggleIsSelected(isAddressSelected: Boolean) =

@@ -5,6 +5,9 @@ import com.sap.ariba.ibx.global.preferences.ObservableSharedPreferences
 import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 
+/** The realm's shared preferences, in the getter form that the settings screen calls. */
+fun AribaRealmPreferences.getPreferences(): SharedPreferences = preferences
+
 class AribaRealmPreferences(
     sharedPrefs: SharedPreferences,
     private val isDemoMode: Provider<*>

@@ -13,14 +13,14 @@ class AddressRepository(
     private val router: ConditionalInvoker
 ) : AddressDataSource {
     override suspend fun getDefaultAddressFromUserInfo() =
-        router.invokeSelected(local, remote) { getDefaultAddressFromUserInfo() }
+        router.invokeSelected(local, remote) { it.getDefaultAddressFromUserInfo() }
 
     override suspend fun addShippingAddress(item: ShippingAddressItem) =
-        router.invokeSelected(local, remote) { addShippingAddress(item) }
+        router.invokeSelected(local, remote) { it.addShippingAddress(item) }
 
     override suspend fun getShippingAddresses(page: Int, pageSize: Int, query: String) =
-        router.invokeSelected(local, remote) { getShippingAddresses(page, pageSize, query) }
+        router.invokeSelected(local, remote) { it.getShippingAddresses(page, pageSize, query) }
 
     override suspend fun getDeliverTo() =
-        router.invokeSelected(local, remote) { getDeliverTo() }
+        router.invokeSelected(local, remote) { it.getDeliverTo() }
 }

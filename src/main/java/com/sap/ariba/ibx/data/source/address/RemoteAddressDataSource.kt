@@ -1,16 +1,17 @@
 package com.sap.ariba.ibx.data.source.address
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress2
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AddressKey
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress as AdHocAddress2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress2 as AddressKey
+import app.http.c_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UserInfo
 import com.sap.ariba.ibx.api.ariba.data.service.RemoteServiceImpl
 import com.sap.ariba.ibx.data.dto.address.ShippingAddressItem
 import com.sap.ariba.ibx.data.dto.address.convertToAdHocAddress
 import com.sap.ariba.ibx.domain.mapper.DtoMapper
-import odata.query.N0
+import odata.query.EntityKey as N0
 import odata.query.O2_2
-import odata.query.m0_2
+import odata.query.QueryBuilder as m0_2
 import odata.support.n_2
 import paging.AddressListResult
 
@@ -31,7 +32,7 @@ class RemoteAddressDataSource(
     override suspend fun addShippingAddress(item: ShippingAddressItem): Result<ShippingAddressItem> = runCatching {
         val adhocAddress = item.convertToAdHocAddress()
         val aribaManager = remoteService.aribaODataManager
-        aribaManager.o().f(adhocAddress, hb.c_2.e, O2_2.q)
+        aribaManager.o().f(adhocAddress, c_2.e, O2_2.q)
 
         // Reload the created entity when flag 67108864 is set
         if (adhocAddress.b1(67108864)) {
@@ -61,7 +62,7 @@ class RemoteAddressDataSource(
         item.copy(id = id)
     }
 
-    override suspend fun getShippingAddresses(page: Int, pageSize: Int, query: String): Result<AddressListResult> = runCatching  {
+    override suspend fun getShippingAddresses(page: Int, pageSize: Int, query: String): Result<AddressListResult<ShippingAddressItem>> = runCatching  {
         // page is 1-based: page 3 with pageSize 20 skips 40 rows. Page 0 would give a negative
         // skip.
         val skip = (page - 1) * pageSize
@@ -77,10 +78,10 @@ class RemoteAddressDataSource(
             remoteService.getAdHocAddresses(skip, pageSize, query)
         )
         AddressListResult(
-            addresses = adhocAddressList,
-            currentPage = page,
-            pageSize = adhocAddressList.size,
-            hasReachedMax = adhocAddressList.size < pageSize
+            items = adhocAddressList,
+            page = page,
+            totalCount = adhocAddressList.size,
+            isLastPage = adhocAddressList.size < pageSize
         )
     }
 
@@ -96,3 +97,8 @@ class RemoteAddressDataSource(
         userDefaultDeliverTo ?: ""
     }
 }
+
+/** The entity handles under the names this source reads them by. */
+private val AdHocAddress2.Companion.keys get() = adHocAddressValueSetField
+private val AddressKey.Companion.value get() = valueKey
+private val UserInfo.Companion.deliverTo get() = deliverToProperty

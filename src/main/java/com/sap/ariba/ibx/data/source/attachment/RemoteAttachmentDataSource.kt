@@ -18,11 +18,11 @@ class RemoteAttachmentDataSource(private val remoteService: RemoteServiceImpl) :
         attachmentType: String
     ): Result<Attachment> = runCatching {
         remoteService.uploadAttachment(
-            companyId = companyId,
-            invoiceId = invoiceId,
+            realmName = companyId,
+            reqId = invoiceId,
             file = file,
             fileName = fileName,
-            attachmentType = attachmentType
+            contentType = attachmentType
         )
     }
 
@@ -33,9 +33,9 @@ class RemoteAttachmentDataSource(private val remoteService: RemoteServiceImpl) :
         file: File
     ): Result<Unit> = runCatching {
         remoteService.downloadAttachment(
-            companyId = companyId,
-            userId = userId,
-            attachmentGuid = attachmentGuid,
+            reqId = companyId,
+            attachmentId = userId,
+            realmName = attachmentGuid,
             file = file
         )
     }
@@ -46,9 +46,9 @@ class RemoteAttachmentDataSource(private val remoteService: RemoteServiceImpl) :
         attachmentGuid: String
     ): Result<Unit> = runCatching {
         remoteService.deleteAttachment(
-            companyId = companyId,
-            userId = userId,
-            attachmentGuid = attachmentGuid
+            reqId = companyId,
+            attachmentId = userId,
+            realmName = attachmentGuid
         )
     }
 }

@@ -1,18 +1,18 @@
 package com.sap.ariba.ibx.data.source.noncatalog
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ClassNameField
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SchemaValueSet as ClassNameField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.EntitySets
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.NonCatalogRequisitionValue
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ClassNameField as NonCatalogRequisitionValue
 import com.sap.ariba.ibx.api.ariba.data.service.Pagination
 import com.sap.ariba.ibx.api.ariba.data.service.RemoteServiceImpl
 import com.sap.ariba.ibx.domain.mapper.CommodityCodeValueMapper
 import com.sap.ariba.ibx.domain.mapper.SupplierValueMapper
 import com.sap.ariba.ibx.domain.mapper.UnitOfMeasureValueMapper
-import odata.query.N0
-import odata.query.m0_2
-import odata.support.b_2
+import odata.query.EntityKey as N0
+import odata.query.QueryBuilder as m0_2
+import support.CastErrors as b_2
 import paging.AddressListResult
 
 /** OData implementation of [NonCatalogSource]; looks up the values by their ClassName key. */
@@ -73,7 +73,7 @@ class NonCatalogRemoteSource(
         val valueList = MetadataUtils.asValueList(valuesData, valuesData)
         val items = ArrayList<ClassNameField>(valueList.b())
         for (item in valueList) {
-            items.add(item)
+            items.add(item as ClassNameField)
         }
 
         // reachedEnd is judged on the mapped count: with pageSize 20, 12 items ends paging, while
@@ -82,8 +82,12 @@ class NonCatalogRemoteSource(
         return AddressListResult(
             items = list,
             page = pagination.page,
-            recordsFetched = list.size,
-            reachedEnd = list.size < pagination.pageSize,
+            totalCount = list.size,
+            isLastPage = list.size < pagination.pageSize,
         )
     }
 }
+
+/** The value-set navigation of a non-catalog value entity, and the values of each set. */
+private val NonCatalogRequisitionValue.Companion.values get() = schemaValuesSetField
+private val ClassNameField.Companion.attributes get() = ClassNameField.schemaValueSetKey

@@ -1,6 +1,7 @@
 package com.sap.ariba.ibx.data.source.realm
 
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RealmInfoMetadata
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RealmInfo2 as RealmInfoMetadata
+import com.sap.ariba.ibx.domain.mapper.childRealmSet
 import com.sap.ariba.ibx.api.ariba.data.service.RemoteServiceImpl
 import com.sap.ariba.ibx.data.dto.realm.RealmInfo
 import com.sap.ariba.ibx.domain.mapper.DtoMapper

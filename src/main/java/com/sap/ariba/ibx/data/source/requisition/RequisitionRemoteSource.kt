@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.data.source.requisition
 
-import cart.CartEmpty
-import cart.CartLoaded
+import cartstate.CartEmpty
+import cartstate.CartLoaded
 import com.sap.ariba.ibx.domain.mapper.MapperHelper as C3_2
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
@@ -20,6 +20,9 @@ import com.sap.ariba.ibx.api.ariba.data.service.Pagination
 import com.sap.ariba.ibx.api.ariba.data.service.RemoteServiceImpl
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.MobileShipToPayload
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionType
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.SearchScope
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
+import com.sap.ariba.ibx.domain.mapper.schemaValueList
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.SubmitRequestToAriba
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.UpdateLineItemRequestToAriba
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.UpdateRequestToAriba
@@ -65,7 +68,7 @@ class RequisitionRemoteSource(
     private val procurementMapper: DtoMapper,
 ) : RequisitionDataSource {
 
-    override suspend fun getApprovalFlow(uniqueName: String) = runCatching {
+    override suspend fun getRequisition(uniqueName: String) = runCatching {
         val total = remoteService.getLineItems(uniqueName)
         DtoMapper.toApprovalFlow(total)
     }
@@ -74,29 +77,29 @@ class RequisitionRemoteSource(
         return runCatching {
             remoteService.updateLineItemInRequisition(
                 UpdateLineItemRequestToAriba(
-                    requisitionID = requisitionID,
-                    version = version + 1,
+                    uniqueName = requisitionID,
+                    newVersion = version + 1,
                     baseId = draft.baseId,
                     deliverTo = draft.deliverTo,
                     shipTo = draft.shipTo,
                     needBy = draft.needBy,
                     supplierPartId = draft.supplierPartId,
                     supplierPartAuxId = draft.supplierPartAuxId,
-                    customFieldPairs = draft.customFieldPairs,
-                    accountingFieldPairs = draft.accountingFieldPairs,
+                    customFieldPayloads = draft.customFieldPairs,
+                    accountingFieldPayloads = draft.accountingFieldPairs,
                     supplier = draft.supplier,
                     description = draft.description,
                     commodityCode = draft.commodityCode,
                     unitOfMeasure = draft.unitOfMeasure,
-                    headerRequired = mobileShipToFields,
-                    customFieldIds = customFields,
-                    accountingFieldIds = accountingFields,
+                    changedLineItemFields = mobileShipToFields,
+                    changedAccountingDetailFields = customFields,
+                    changedAccountingSummaryFields = accountingFields,
                 )
             )
         }
     }
 
-    override suspend fun listRequisitions(pagination: Pagination): Result<AddressListResult<RequisitionItem>> = runCatching {
+    override suspend fun loadAllRequisitions(pagination: Pagination): Result<AddressListResult<RequisitionItem>> = runCatching {
         val response = remoteService.getTodoCategories(pagination)
         val todoItems = C3_2.a(requisitionMapper, response)
         // A page shorter than pageSize ends the list. With pageSize 20 and 13 items it is the last
@@ -105,11 +108,11 @@ class RequisitionRemoteSource(
         AddressListResult(items = todoItems, page = pagination.page, totalCount = todoItems.size, isLastPage = todoItems.size < pagination.pageSize)
     }
 
-    override suspend fun editRequisition(uniqueName: String, fieldName: String, pagination: Pagination, version: Int, parentUniqueName: String?): Result<AddressListResult<RequisitionItem>> {
+    override suspend fun editRequisition(uniqueName: String, fieldName: String, pagination: Pagination, version: Int, parentUniqueName: String): Result<AddressListResult<CustomFieldPickerValue>> {
         return runCatching {
             val lineItems = remoteService.getChooserValues(uniqueName, fieldName, pagination, version, parentUniqueName).schemaValueList
             val mapper = itemMapper
-            val mappedLineItems = C3_2.a(mapper, lineItems)
+            val mappedLineItems = C3_2.a(mapper, lineItems) as List<CustomFieldPickerValue>
             // This count covers the current page only, not the full result set.
             val totalCount = mappedLineItems.size
             val isLastPage = mappedLineItems.size < pagination.pageSize
@@ -117,7 +120,7 @@ class RequisitionRemoteSource(
         }
     }
 
-    override suspend fun getRequisition(localId: String): Result<Requisition> {
+    override suspend fun deleteDraft(localId: String): Result<RequisitionItem> {
         return runCatching {
             remoteService.getRequisitionWithLineItems(localId).let { requisitionMapper.mapRequisition(it) }
         }
@@ -138,7 +141,7 @@ class RequisitionRemoteSource(
         }
     }
 
-    override suspend fun deleteDraft(requisitionID: String): Result<Unit> {
+    override suspend fun deleteRequisition(requisitionID: String): Result<Unit> {
         return runCatching {
             // The entity carries only the unique name. It identifies the requisition for the
             // delete call.
@@ -159,13 +162,13 @@ class RequisitionRemoteSource(
         remoteService.saveRequisitionField(
             SubmitRequestToAriba(
                 uniqueName = draft.uniqueName,
-                version = draft.version + 1,
+                newVersion = draft.version + 1,
                 needByDate = draft.needByDate,
                 holdTillDate = draft.holdTillDate,
                 deliverTo = draft.deliverTo,
-                shipTo = draft.name,
-                mobileShipTo = mobileShipToPayload,
-                customFieldPairs = draft.customFieldPayloads
+                name = draft.name,
+                mobileShipToPayload = mobileShipToPayload,
+                customFieldPayloads = draft.customFieldPayloads
             )
         )
     }
@@ -183,61 +186,61 @@ class RequisitionRemoteSource(
             remoteService.updateRequisition(
                 UpdateRequestToAriba(
                     uniqueName = draft.uniqueName,
-                    version = draft.version + 1,
+                    newVersion = draft.version + 1,
                     needByDate = draft.needByDate,
                     holdTillDate = draft.holdTillDate,
                     deliverTo = draft.deliverTo,
-                    shipTo = draft.name,
-                    mobileShipTo = mobileShipToPayload,
-                    customFieldPairs = draft.customFieldPayloads,
-                    customFieldIds = customFields
+                    name = draft.name,
+                    mobileShipToPayload = mobileShipToPayload,
+                    customFieldPayloads = draft.customFieldPayloads,
+                    changedHeaderFields = customFields
                 )
             )
         }
     }
 
-    override suspend fun loadCategories(): Result<Unit> {
+    override suspend fun refreshRequisitions(): Result<Unit> {
         return runCatching { remoteService.createDraftLineItem() }
     }
 
-    override suspend fun updateItem(localId: String, reason: String): Result<Unit> {
+    override suspend fun updateLineItem(localId: String, reason: String?): Result<Unit> {
         return runCatching {
             remoteService.approveRequisition(localId, reason)
         }
     }
 
-    override suspend fun copyRequisition(fieldName: String, type: String, pagination: Pagination): Result<AddressListResult<RequisitionItem>> {
+    override suspend fun copyRequisition(fieldName: String, type: String, pagination: Pagination): Result<AddressListResult<CustomFieldPickerValue>> {
         return runCatching {
             val lineItems = remoteService.getRequisitionValue(fieldName, type, pagination).schemaValueList
-            val items = when {
+            val items: List<CustomFieldPickerValue> = when {
                 // The custom-field type matches in any letter case. "MobileShipTo" must match
                 // exactly. Every other type, including a differently cased "mobileshipto", goes
                 // through valueMapper.
                 type.equals("cus_FMD", ignoreCase = true)-> C3_2.a(customFieldMapper, lineItems)
                 type == "MobileShipTo" -> C3_2.a(mobileShipToMapper, lineItems)
                 else -> C3_2.a(valueMapper, lineItems)
-            }
+            } as List<CustomFieldPickerValue>
             val totalCount = items.size
             val isLastPage = items.size < pagination.pageSize
             AddressListResult(items, pagination.page, totalCount, isLastPage)
         }
     }
 
-    override suspend fun searchLineItems(uniqueName: String, localId: Int, fieldName: String, version: Int): Result<Requisition> {
+    override suspend fun searchLineItems(uniqueName: String, localId: Int, fieldName: String, version: Int): Result<RequisitionItem> {
         return runCatching {
             remoteService.getRequisitionByVersion(uniqueName, localId, fieldName, version).let { requisitionMapper.mapRequisition(it) }
         }
     }
 
-    override suspend fun getRequisitionBusinessUnitValues() = runCatching {
+    override suspend fun loadRequisitions() = runCatching {
         getHeaderFieldValues("BusinessUnit", valueMapper::mapList)
     }
 
-    override suspend fun getRequisitionCompanyCodeValues() = runCatching {
+    override suspend fun loadDrafts() = runCatching {
         getHeaderFieldValues("CompanyCode", valueMapper::mapList)
     }
 
-    override suspend fun getRequisitionProcurementCodeValues() = runCatching {
+    override suspend fun loadCategories() = runCatching {
         getHeaderFieldValues("ProcurementUnit", valueMapper::mapList)
     }
 
@@ -260,7 +263,7 @@ class RequisitionRemoteSource(
         return runCatching { remoteService.getLineItem(version, requisitionID) }
     }
 
-    override suspend fun addCatalogItem(baseId: String, quantity: Int): Result<RequisitionItem> {
+    override suspend fun loadLineItems(baseId: String, quantity: Int): Result<String> {
         return runCatching {
             val payload = buildCreatePayload(quantity, baseId)
             remoteService.createRequisition(payload)
@@ -270,7 +273,7 @@ class RequisitionRemoteSource(
     override suspend fun searchItems(
         totalCost: Int,
         costCenter: String,
-        searchItem: String?,
+        searchItem: String,
     ): Result<Unit> {
         return runCatching {
             // Arguments map by position. totalCost becomes the quantity, costCenter the base id,
@@ -296,7 +299,7 @@ class RequisitionRemoteSource(
         }
     }
 
-    override suspend fun getLastOpenRequisition(version: Int) =
+    override suspend fun removeLineItem(version: Int) =
         getRequisitionFieldsMetadata().mapCatching { details ->
             val response = remoteService.getRequisitionsPage(0, version)
             // Only COMPOSING drafts count, and the one with the largest numeric timeUpdated wins.
@@ -311,7 +314,7 @@ class RequisitionRemoteSource(
             CartLoaded(requisitionMapper.mapRequisitionWithMetadata(requisitionWithDetails, details))
         }
 
-    override suspend fun addNonCatalogItem(item: NonCatalogItem): Result<RequisitionItem> {
+    override suspend fun addNonCatalogItem(item: NonCatalogItem): Result<String> {
         return runCatching {
             val payload = buildNonCatalogPayload(item)
             val requisition = remoteService.createRequisition(payload)
@@ -342,7 +345,7 @@ class RequisitionRemoteSource(
         }
     }
 
-    override suspend fun getRequisitionDetails(action: String, type: RequisitionType): Result<RequisitionItem> {
+    override suspend fun setRequisitionType(action: String, type: RequisitionType): Result<RequisitionItem> {
         return try {
             // map, unlike mapCatching, lets an exception from the block escape to the catches
             // below. CancellationException is caught first and rethrown so coroutine cancellation
@@ -362,13 +365,12 @@ class RequisitionRemoteSource(
         remoteService.rejectRequisition(s, proxyId)
     }
 
-    override suspend fun getRequisition(): Result<RequisitionItem?> {
+    override suspend fun loadCurrencies(): Result<RequisitionItem> {
         return try {
             // Same cancellation handling as getRequisitionDetails.
             getRequisitionFieldsMetadata().map { metadata ->
                 val requisitionWithMetadata = remoteService.getRequisitionByName(null)
-                // Null when the mapped requisition has no items. Only the first item is returned.
-                requisitionMapper.mapRequisitionWithMetadata(requisitionWithMetadata, metadata).items.firstOrNull()
+                requisitionMapper.mapRequisitionWithMetadata(requisitionWithMetadata, metadata)
             }
         } catch (e: CancellationException) {
             throw e
@@ -377,32 +379,34 @@ class RequisitionRemoteSource(
         }
     }
 
-    override suspend fun getRequisitionFieldsMetadata(): Result<RequisitionFieldsMetadata> = runCatching {
+    private suspend fun getRequisitionFieldsMetadata() = loadDefaults()
+
+    override suspend fun loadDefaults(): Result<RequisitionFieldsMetadata> = runCatching {
         // getOrThrow turns a metadata failure into this Result's failure. All four field groups
         // are built from the same fetched fields.
         val requisitionFields = metadataUseCase.execute(false).getOrThrow()
         RequisitionFieldsMetadata(
-            headerFields = headerFieldMapper.toItems(requisitionFields),
-            lineFields = lineFieldMapper.toItems(requisitionFields),
-            accountingFields = accountingFieldMapper.toItems(requisitionFields),
-            procurementFields = procurementMapper.toItems(requisitionFields),
+            headerFieldsMetadata = headerFieldMapper.toItems(requisitionFields),
+            lineItemFieldsMetadata = lineFieldMapper.toItems(requisitionFields),
+            accountingSummaryFieldsMetadata = accountingFieldMapper.toItems(requisitionFields),
+            accountingDetailFieldsMetadata = procurementMapper.toItems(requisitionFields),
         )
     }
 
-    override suspend fun createRequisition(localId: String, fieldName: String, pagination: Pagination, draftHeader: String?, active: Int, query: String?, data: String?): Result<AddressListResult<RequisitionItem>> {
+    override suspend fun createRequisition(localId: String, fieldName: String, pagination: Pagination, draftHeader: String, active: Int, query: String, data: String): Result<AddressListResult<CustomFieldPickerValue>> {
         return runCatching {
             // The remote call takes active before draftHeader and data before query, which differs
             // from this method's parameter order.
             val items = remoteService.searchChooserValues(localId, fieldName, pagination, active, draftHeader, data, query).schemaValueList
-            val mappedItems = C3_2.a(itemMapper, items)
+            val mappedItems = C3_2.a(itemMapper, items) as List<CustomFieldPickerValue>
             val totalCount = mappedItems.size
             val isLastPage = mappedItems.size < pagination.pageSize
             AddressListResult(mappedItems, pagination.page, totalCount, isLastPage)
         }
     }
 
-    override suspend fun attachFile(fileName: String, type: String) = runCatching {
-        remoteService.getChooserValuePairs(fileName, type)
+    override suspend fun getApprovalHistory(fileName: String, type: String) = runCatching {
+        remoteService.getChooserValuePairs(fileName, type).map { SearchScope(id = it.key, displayName = it.name) }
     }
 
     override suspend fun withdrawRequisition(localId: String): Result<Unit> {
@@ -436,7 +440,7 @@ class RequisitionRemoteSource(
                     })
                     M0(LineItemFields.quantityField, Quantity(true).apply {
                         // item.quantity is wrapped with BigDecimal.valueOf before being stored.
-                        M0(Quantity.value, t_2.b(BigDecimal.valueOf(item.quantity)))
+                        M0(Quantity.value, t_2.b(BigDecimal.valueOf(item.quantity.toLong())))
                     })
                     M0(LineItemFields.descriptionPriceField, DescriptionPriceField(true).apply {
                         M0(DescriptionPriceField.amountField, t_2.b(item.price))
@@ -489,3 +493,8 @@ class RequisitionRemoteSource(
 
 /** Sets one property of the entity being built (the name the builders above use). */
 private fun StructuredValue2.M0(property: Property2?, value: DataValue?) = setPropertyValue(property!!, value)
+
+/** The entity handles under the names the builders above use. */
+private val LineItemFields.Companion.nonCatalog get() = nonCatalogField
+private val LineItemFields.Companion.commodityCodeField get() = commonCommodityCodeField
+private val RequisitionLineItem.Companion.lineItemFields get() = lineItemFieldsField

@@ -4,8 +4,8 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UserInfo
 import com.sap.ariba.ibx.api.ariba.data.service.RemoteServiceImpl
 import com.sap.ariba.ibx.domain.mapper.MultiTypeMapper
-import odata.query.N0
-import odata.query.m0_2
+import odata.query.EntityKey as N0
+import odata.query.QueryBuilder as m0_2
 
 class RemoteUserSource(
     private val remoteService: RemoteServiceImpl,

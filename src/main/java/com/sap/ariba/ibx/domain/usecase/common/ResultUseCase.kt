@@ -11,6 +11,12 @@ abstract class ResultUseCase(
 
     suspend fun execute(): Result<Any?> = run()
 
+    /** [invoke] under the name the cart screen and the remote requisition source call. */
+    suspend fun execute(isObserve: Boolean): Result<Any?> = invoke(isObserve)
+
+    /** [invoke] under the name the onboarding task restores the realm by. */
+    suspend fun invokeWithUnit(isObserve: Boolean): Result<Any?> = invoke(isObserve)
+
     /**
      * Final, so calls through the Unit parameter always reach run() via execute().
      */

@@ -56,7 +56,7 @@ import app.screen.IdleState
 import app.screen.LoadingContentState
 import app.screen.NoToolbarScreenUiData
 import app.screen.ResultContentState
-import task.B360OnboardingTask
+import b360.B360OnboardingTask
 
 @AndroidEntryPoint
 class OnboardingExtraActivity : ComponentActivity() {

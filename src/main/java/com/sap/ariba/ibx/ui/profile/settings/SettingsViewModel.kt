@@ -2,6 +2,7 @@ package com.sap.ariba.ibx.ui.profile.settings
 
 import androidx.lifecycle.viewModelScope
 import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
+import com.sap.ariba.ibx.data.local.realm.getPreferences
 import com.sap.ariba.ibx.domain.usecase.realm.RealmOperationUseCase
 import com.sap.ariba.ibx.global.mobileservice.passcode.DefaultPasscodeChecker
 import com.sap.ariba.ibx.global.settings.AppPreferences
@@ -22,7 +23,7 @@ import app.theme.ThemePreferenceStore
  * hides it, and read-only mode always hides it.
  */
 class SettingsViewModel(
-    private val isReadOnly: Boolean,
+    internal val isReadOnly: Boolean,
 
     private val themeManager: ThemeManager,
 

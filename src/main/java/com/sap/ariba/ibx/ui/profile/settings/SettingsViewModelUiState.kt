@@ -19,3 +19,16 @@ private fun SettingsViewModel.uiState(isScreenShotEnabled:Boolean, theme:Theme, 
             realmList = realmList
         )
     )
+
+/**
+ * The state that SettingsViewModel.uiState builds from its four flows; the realm switch and the
+ * realm name are the view model's own, which uiState and the screen read from it.
+ */
+internal fun SettingsViewModel.SettingsUiState(
+    isScreenShotEnabled: Boolean,
+    theme: Theme,
+    passcodePolicy: PasscodePolicy,
+    sites: List<String>,
+    showRealmSwitch: Boolean,
+    realmName: String
+) = uiState(isScreenShotEnabled, theme, passcodePolicy, sites)

@@ -2,6 +2,7 @@ package com.sap.ariba.ibx.ui.search.results
 
 import com.google.android.gms.internal.mlkit_vision_common.H3_2
 import com.google.android.gms.internal.mlkit_vision_common.P3_2
+import com.sap.ariba.ibx.data.dto.search.PagedSearchResult
 import kotlinx.coroutines.flow.update
 
 /**
@@ -14,10 +15,11 @@ internal class SearchProductsBlock(private val searchResultsViewModel: SearchRes
         searchResultsViewModel.showLoading()
         searchResultsViewModel.runRequest(request)
             .onSuccess { result ->
-                searchResultsViewModel.products.submit(result.facets)
+                result as PagedSearchResult
+                searchResultsViewModel.selectedFacets.value = result.facets
                 searchResultsViewModel.isLoading.value = result.page.isLastPage
                 // Merge the newly loaded page into the current list.
-                searchResultsViewModel.selectedFacets.update { P3_2.a(result.page, it) }
+                searchResultsViewModel.products.update { P3_2.a(result.page, it) }
             }
             .onFailure {
                 searchResultsViewModel.setError(it)

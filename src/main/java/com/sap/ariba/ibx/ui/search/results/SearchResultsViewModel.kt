@@ -18,6 +18,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.persona.UserSessionState
 import app.screen.UiState
+import app.screen.ErrorContentState as UiData
+import app.screen.LoadingContentState as LoadingState
+import app.screen.ResultContentState as DataState
+import com.sap.ariba.ibx.data.dto.filter.FacetType as Facet
+import com.sap.ariba.ibx.ui.flow.list.ProductListItem as ProductItem
 
 /**
  * Both use cases share one type, and the request kind decides which one runs: categories go to
@@ -36,9 +41,9 @@ class SearchResultsViewModel(
      * Public and mutable, because the collector resets it to 1 when the screen goes idle.
      */
     var pageNumber = 1
-    private val isLoading = MutableStateFlow(false)
-    private val selectedFacets = MutableStateFlow<List<Facet>>(emptyList())
-    private val products = MutableStateFlow<List<ProductItem>>(emptyList())
+    internal val isLoading = MutableStateFlow(false)
+    internal val selectedFacets = MutableStateFlow<List<Facet>>(emptyList())
+    internal val products = MutableStateFlow<List<ProductItem>>(emptyList())
 
     /**
      * A non-empty category id wins over the query. For example, id "" with query "pens" gives
@@ -62,7 +67,7 @@ class SearchResultsViewModel(
         SwitchingFlow(observeCartUseCase(), this, userSession, 2)
     ) { isLoading, error, selectedFacets, products, cartIconUiState ->
         when {
-            isLoading -> LoadingState()
+            isLoading == true -> LoadingState()
             error != null -> UiData(error.customMessage())
             else -> DataState(
                 SearchResultsUiData(
@@ -81,10 +86,12 @@ class SearchResultsViewModel(
             is SearchTypeCategory -> CategoryPageKey(currentSearchType.categoryId, page)
             is SearchTypeQuery -> SearchQueryKey(page, sortOption, currentSearchType.query, selectedFacets)
             SearchTypeIdle -> null
+            // ResultsEntryPoint is a Java interface, so the compiler cannot see these three are all.
+            else -> null
         }
         request?.let {
             // Every call starts its own coroutine, and earlier requests are not cancelled.
-            viewModelScope.launch { runRequest(it) }
+            viewModelScope.launch { SearchProductsBlock(this@SearchResultsViewModel, it)() }
         }
     }
 
@@ -92,7 +99,7 @@ class SearchResultsViewModel(
      * searchProducts only builds the two handled kinds, so the else branch is reached only by
      * other callers.
      */
-    private suspend fun runRequest(request: H3_2) = when (request) {
+    internal suspend fun runRequest(request: H3_2) = when (request) {
         is CategoryPageKey -> categoryProductsUseCase(
             CategoryProductsParams(request.categoryId, request.page), true
         )

@@ -1,6 +1,8 @@
 package com.sap.ariba.ibx.ui.shopping.subcategory
 
 import cart.CartIconUiState
+import com.sap.ariba.ibx.data.dto.category.CategoriesItem as CategorySearchResultItem
+import com.sap.ariba.ibx.ui.flow.list.ProductListItem as Product
 import app.screen.ResultData
 
 /**

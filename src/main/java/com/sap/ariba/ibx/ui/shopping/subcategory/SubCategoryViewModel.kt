@@ -6,6 +6,10 @@ import app.persona.UserSessionState
 import androidx.lifecycle.viewModelScope
 
 import cart.CartIconUiState
+import com.sap.ariba.ibx.data.dto.category.CategoriesItem as CategorySearchResultItem
+import com.sap.ariba.ibx.ui.flow.list.ProductListItem as Product
+import com.sap.ariba.ibx.sarm.presentation.screen.home.SwitchingFlow
+import kotlinx.coroutines.flow.Flow
 import com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase
 import com.sap.ariba.ibx.domain.usecase.catalog.CatalogProductsUseCase
 import com.sap.ariba.ibx.domain.usecase.catalog.search.CatalogSearchUseCase
@@ -77,5 +81,9 @@ class SubCategoryViewModel(
 			)
 		}
 	}.debounceWithTimeout(viewModelScope)
+
+	/** The cart's state as this screen's cart icon (the sub-category kind of the cart icon flow). */
+	private fun Flow<Any?>.switchToLoggedInOnly(userSession: UserSessionState) =
+		SwitchingFlow(this, this@SubCategoryViewModel, userSession, 3)
 
 }

@@ -19,7 +19,7 @@ import coil.compose.rememberAsyncImagePainter
  */
 abstract class FioriComposeCommon {
     @Composable
-    abstract fun painter(): Painter?
+    abstract fun painter(): Painter
 
     companion object {
         /** The painter of an icon, from the source its [IconType] names. */

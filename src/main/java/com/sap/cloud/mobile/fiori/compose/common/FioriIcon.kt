@@ -66,6 +66,10 @@ class FioriIcon internal constructor(
         return iconPainter(this)
     }
 
+    /** The icon's painter with no tint of its own: the caller's [androidx.compose.material3.Icon] tints it. */
+    @Composable
+    fun defaultPainter(): Painter = iconPainter(this)
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is FioriIcon) return false

@@ -46,7 +46,7 @@ class FioriImage (
     val painter: (@Composable () -> Painter)? get() = painterBuilder
 
     @Composable
-    override fun painter(): Painter? {
+    override fun painter(): Painter {
         return FioriComposeCommon.imagePainter(this)
     }
 

@@ -108,6 +108,14 @@ class ColorAttributes(palette: ColorPalette, typography: Typography = Typography
     val secondaryTint: Color get() = tintColor.copy(alpha = 0.24f)
     val secondaryBackground: Color get() = background1
     val primaryText: Color get() = primaryTextColor
+    // Colours and styles of the KPIs.
+    var fontRegular: Color = p.textPrimary
+    var fontMedium: Color = p.textSecondary
+    var semanticInformative: Color = Color.Unspecified
+    var progressIndicatorColor: Color = p.accent
+    var progressTrackColor: Color = p.surfaceContainer
+    var kpiLargeTextStyle: TextStyle = ty.titleLarge
+    var kpiSmallTextStyle: TextStyle = ty.bodySmall
     var criticalLabel: Color = p.criticalText
     var labelColor: Color = p.textSecondary
     var labelTextColor: Color = p.textPrimary

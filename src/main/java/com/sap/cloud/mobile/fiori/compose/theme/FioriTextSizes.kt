@@ -8,4 +8,8 @@ import androidx.compose.ui.unit.sp
  */
 object FioriTextSizes {
     val ButtonLineHeight: TextUnit = 20.sp
+
+    /** The value of a large numeric KPI. */
+    val kpiFontSize: TextUnit = 48.sp
+    val kpiLineHeight: TextUnit = 52.sp
 }

@@ -16,6 +16,16 @@ public final class Pagination {
         this.offset = (page - 1) * pageSize;
     }
 
+    /** The offset under the name the remote calls send it as ($skip). */
+    public final int getSkip() {
+        return offset;
+    }
+
+    /** The page size under the name the remote calls send it as ($top). */
+    public final int getTop() {
+        return pageSize;
+    }
+
     /**
      * Compares only page and pageSize; offset is derived from both, so it adds nothing.
      */

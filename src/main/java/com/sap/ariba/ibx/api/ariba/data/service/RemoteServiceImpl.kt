@@ -9,19 +9,20 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.V1_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingDetailFields
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingField
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldDefinition as AccountingField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingSummaryFields
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ActionImports
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogFacet
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CommodityCode
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ProductSearch
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ChooserKey
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CustomField
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SchemaKey as ChooserKey
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingDetailField as CustomField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DeliverTo
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DeliveryAddress
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DescriptionField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.EntitySets
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldName
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldNameSchema
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldNameSchema as FieldName
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldSet as FieldNameSchema
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SchemaValueList as FieldNameSchemaResult
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.GuidedBuying
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionHeaderFields
@@ -30,26 +31,28 @@ import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ImageItemSet
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Kit
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionLineItem
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.LineItemFields
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ListItem
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldSet2 as ListItem
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.HeaderFieldSet
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.OpenApiRequisitionService
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Product
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogItem as Product
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Quantity
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RealmInfo2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionComment
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionFieldsUpdate
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Comments as RequisitionComment
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SubmitRequisition as RequisitionFieldsUpdate
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Operation
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionValue
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Operation as RequisitionState
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ApprovalNode
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SchemaValues2 as RequisitionValue
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ServiceOperations
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ShipTo
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ShippingFieldSet
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SupplierInfo
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SupplierPartNumber
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UnitOfMeasure
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UserInfo
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ValueList
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SchemaValueSet as ValueList
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.AccountingFieldPayload
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.ChooserValuePair
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.CustomFieldPayload
@@ -129,6 +132,53 @@ class RemoteServiceImpl(
 
     /** getRequisitionWithDetails (line items and their fields expanded), as RequisitionRemoteSource calls it. */
     fun getRequisitionWithLineItems(requisitionId: String): Requisition = getRequisitionWithDetails(requisitionId)
+
+    /** getFirstChooserValue() (the punch-out token), read as a property by PunchoutUrlUseCase. */
+    @get:JvmName("firstChooserValueProperty")
+    val firstChooserValue: String? get() = getFirstChooserValue()
+
+    /** The approval nodes of a requisition (the ApprovalNodes function), in the service's order. */
+    fun getApprovalNodes(uniqueName: String): ArrayList<ApprovalNode> {
+        val service = aribaODataManager
+        val query = m0_2()
+        val params = i2_2(1)
+        params.b0("uniqueName", T3_2.b(uniqueName))
+        query.p(ServiceOperations.approvalNodes, params)
+        val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
+            service.k(query, null, null).e()
+        )
+        val items = ArrayList<ApprovalNode>(values.size())
+        for (item in n_2(values)) {
+            if (item !is ApprovalNode) {
+                throw StringUtils.castError(item, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ApprovalNode")
+            }
+            items.add(item)
+        }
+        return items
+    }
+
+    /** getApprovalNodes, under the name RequisitionRemoteSource.getApprovalFlow calls. */
+    fun getLineItems(uniqueName: String): ArrayList<ApprovalNode> = getApprovalNodes(uniqueName)
+
+    /** A page of the user's ad hoc addresses (AdHocAddressSet) that match the search text. */
+    fun getAdHocAddresses(skip: Int, top: Int, search: String): ArrayList<AdHocAddress> {
+        val service = aribaODataManager
+        val query = m0_2()
+        query.t = skip
+        query.v = top
+        query.l(EntitySets.adHocAddressSet)
+        query.h("\$expand", "AdHocAddressValueSet")
+        query.h("search", search)
+        val values = service.k(query, null, null).f()
+        val items = ArrayList<AdHocAddress>(values.size())
+        for (item in n_2(values)) {
+            if (item !is AdHocAddress) {
+                throw StringUtils.castError(item, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress")
+            }
+            items.add(item)
+        }
+        return items
+    }
 
     fun getFirstChooserValue(): String? {
         val service = aribaODataManager
@@ -211,11 +261,11 @@ class RemoteServiceImpl(
         key.b("Key", T3_2.b(id))
         query.r(key)
         query.i(Product.prices)
-        query.i(Product.productData)
-        query.i(Product.imageData)
-        query.i(Product.attributes)
-        query.i(Product.supplierInfo.e0(SupplierInfo.details))
-        query.i(Product.imageItemSet.e0(ImageItemSet.items))
+        query.i(Product.CarbonFootPrint)
+        query.i(Product.EnergyConsumption)
+        query.i(Product.Packaging)
+        query.i(Product.MandatoryItemSet)
+        query.i(Product.AuxImageSet.e0(ImageItemSet.imageItemSetProp))
         query.l(EntitySets.products)
         val value = service.k(query, null, null).h()
         if (value !is Product) {
@@ -436,7 +486,7 @@ class RemoteServiceImpl(
     fun getCustomFields(): ArrayList<Any?> {
         val service = aribaODataManager
         val query = m0_2()
-        query.i(ListItem.isDeprecated)
+        query.i(ListItem.schemaFieldSetField)
         // This reads the listItems entity set.
         query.l(EntitySets.listItems)
         val values = service.k(query, null, null).f()
@@ -700,7 +750,10 @@ class RemoteServiceImpl(
                 }
                 5 -> {
                     updateableProperties.add(LineItemFields.commonCommodityCodeField)
-                    lineItemFields.setPropertyValue(LineItemFields.commonCommodityCodeField, T3_2.b(updateParams.commodityCode))
+                    // CommonCommodityCode is an entity (as the other fields), not a plain string.
+                    val commodityCode = CommodityCode(true)
+                    commodityCode.setPropertyValue(CommodityCode.valueField, T3_2.b(updateParams.commodityCode))
+                    lineItemFields.setPropertyValue(LineItemFields.commonCommodityCodeField, commodityCode)
                 }
                 6 -> {
                     updateableProperties.add(LineItemFields.unitOfMeasureField)
@@ -829,7 +882,7 @@ class RemoteServiceImpl(
                     val shipToValues = updateParams.mobileShipToPayload
                     if (shipToValues != null) {
                         shipTo.setPropertyValue(ShipTo.key, T3_2.b(shipToValues.baseId))
-                        shipTo.setPropertyValue(ShipTo.value, T3_2.b(shipToValues.value))
+                        shipTo.setPropertyValue(ShipTo.value!!, T3_2.b(shipToValues.value))
                     }
                     headerFields.setPropertyValue(RequisitionHeaderFields.mobileShipTo, shipTo)
                 }
@@ -1009,7 +1062,7 @@ class RemoteServiceImpl(
         val key = N0()
         key.b("RealmName", T3_2.b(realmName))
         query.r(key)
-        query.i(RealmInfo2.settings)
+        query.i(RealmInfo2.childRealmSetProp)
         return service.getRealmInfo(query)
     }
 
@@ -1032,15 +1085,15 @@ class RemoteServiceImpl(
         return value
     }
 
-    fun getRequisitionValue(uniqueName: String, chooserFieldName: String, pagination: Pagination): RequisitionValue {
+    fun getRequisitionValue(uniqueName: String?, chooserFieldName: String, pagination: Pagination?): RequisitionValue {
         val service = aribaODataManager
         val query = m0_2()
         query.i(RequisitionValue.valueList.e0(ValueList.values))
         // The chooser field name travels as a query option, while the requisition is chosen by its
         // key.
         query.h("chooserFieldName", chooserFieldName)
-        query.h("top", pagination.top.toString())
-        query.h("skip", pagination.skip.toString())
+        query.h("top", pagination?.top?.toString())
+        query.h("skip", pagination?.skip?.toString())
         val key = N0()
         key.b("UniqueName", T3_2.b(uniqueName))
         query.r(key)
@@ -1104,7 +1157,7 @@ class RemoteServiceImpl(
         return value
     }
 
-    fun getRequisitionByName(requisitionId: String): Requisition {
+    fun getRequisitionByName(requisitionId: String?): Requisition {
         val service = aribaODataManager
         val query = m0_2()
         val key = N0()

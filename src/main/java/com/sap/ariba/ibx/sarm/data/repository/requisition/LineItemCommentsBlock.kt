@@ -23,9 +23,9 @@ class LineItemCommentsBlock(
             sortOrder = sortOrder
         )
         CommentResult(
-            comments = e4.a(repository.networkMonitor, RequisitionListCreator.toArrayList(result.resultList)),
-            totalRecords = result.inlineCount.toInt(),
-            page = page
+            list = e4.a(repository.networkMonitor, RequisitionListCreator.toArrayList(result.resultList)),
+            count = result.inlineCount.toInt(),
+            pageNumber = page
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.sarm.data.repository.requisition
 
-import requesteditems.RequestedItemsPage
+import app.requesteditems.dto.RequestedItemsPage
 import com.google.android.gms.internal.mlkit_vision_document_scanner.e4
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.EntitySets
 import odata.query.QueryBuilder
@@ -24,11 +24,11 @@ class MyRequestedItemsBlock(
             hasSkip = true
         }
         val queryResult = dataHolder.executeQuery(query, null, null)
-        val items = WrappedList(queryResult.resultList).map { it }
+        val items = WrappedList<Any?>(queryResult.resultList).map { it }
         RequestedItemsPage(
             items = e4.a(repository.requisitionStore, items),
-            totalRecords = queryResult.inlineCount.toInt(),
-            page = page
+            count = queryResult.inlineCount.toInt(),
+            pageNumber = page
         )
     }
 }

@@ -21,9 +21,9 @@ class RequisitionHeaderCommentsBlock(
             requisitionId = requisitionId
         )
         CommentResult(
-            comments = e4.a(repository.networkMonitor, RequisitionListCreator.toArrayList(result.resultList)),
-            totalRecords = result.inlineCount.toInt(),
-            page = page
+            list = e4.a(repository.networkMonitor, RequisitionListCreator.toArrayList(result.resultList)),
+            count = result.inlineCount.toInt(),
+            pageNumber = page
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.sarm.data.repository.requisition
 
-import requisitionpages.CardStyles
+import app.requisition.dto.CardStyles
 import com.google.android.gms.internal.mlkit_vision_document_scanner.e4
 import odata.support.WrappedList
 
@@ -16,11 +16,11 @@ class RequisitionListBlock(
         // Twenty requisitions per page
         val skip = (page - 1) * 20
         val result = repository.requisitionService.fetchRequisitionList(skip)
-        val requisitions = WrappedList(result.resultList).map { it }
+        val requisitions = WrappedList<Any?>(result.resultList).map { it }
         CardStyles(
             requisitions = e4.a(repository.requisitionCache, requisitions),
             recordCount = result.inlineCount.toInt(),
-            page = page
+            pageNumber = page
         )
     }
 }

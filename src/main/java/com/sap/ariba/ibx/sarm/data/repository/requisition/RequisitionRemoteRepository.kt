@@ -1,30 +1,30 @@
 package com.sap.ariba.ibx.sarm.data.repository.requisition
 
-import app.core.CodecHelper
-import codec.Mapper
-import com.google.android.gms.internal.mlkit_common.n_2
+import mappers.BillingDetailsMapper as CodecHelper
+import common.JsonProcessor as Mapper
+import mappers.CommentMapper as n_2
 import com.sap.ariba.ibx.api.b360.data.requisition.service.RequisitionServiceImpl
-import app.codec.TypedDelegate
+import mappers.ShippingAddressMapper as TypedDelegate
 import app.player.base.UseCaseDependencies
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
-import storage.Cache
-import storage.Store
+import mappers.SessionBoundMapper as Cache
+import mappers.SessionBoundConverter as Store
 
 /**
  * Every override runs its helper on coroutineContextProvider's dispatcher through withContext, so
  * callers suspend until the helper's Result comes back.
  */
 class RequisitionRemoteRepository constructor(
-    private val requisitionService: RequisitionServiceImpl,
-    private val requisitionCache: Cache,
-    private val requisitionStore: Store,
-    private val headerCache: Cache,
-    private val headerStore: Store,
-    private val requisitionMapper: Mapper,
-    private val dispatcher: TypedDelegate,
-    private val lineItemMapper: CodecHelper,
-    private val networkMonitor: n_2,
+    internal val requisitionService: RequisitionServiceImpl,
+    internal val requisitionCache: Cache,
+    internal val requisitionStore: Store,
+    internal val headerCache: Cache,
+    internal val headerStore: Store,
+    internal val requisitionMapper: Mapper,
+    internal val dispatcher: TypedDelegate,
+    internal val lineItemMapper: CodecHelper,
+    internal val networkMonitor: n_2,
     private val coroutineContextProvider: UseCaseDependencies,
 ): RequisitionRepository {
 	override suspend fun getRequisitionList(queryParams: Int): Result<Any?> {
@@ -91,4 +91,29 @@ class RequisitionRemoteRepository constructor(
 			myRequestedItems(params)
 		}
 	}
+
+	// The helpers run one block each; the blocks reach the service and the mappers through the
+	// fields above.
+	private suspend fun requisitionList(page: Int) = RequisitionListBlock(this, page)()
+
+	private suspend fun requisitionHeader(requisitionId: String) = RequisitionHeaderBlock(this, requisitionId)()
+
+	private suspend fun lineItemsForRequisition(requisitionId: String) = LineItemsForRequisitionBlock(this, requisitionId)()
+
+	private suspend fun lineItemDetails(requisitionId: String, lineItemId: String) =
+		LineItemDetailsBlock(this, requisitionId, lineItemId)()
+
+	private suspend fun requisitionCount() = CountRequisitionsBlock(this)()
+
+	private suspend fun requisitionHeaderComments(page: Int, requisitionId: String) =
+		RequisitionHeaderCommentsBlock(this, page, requisitionId)()
+
+	private suspend fun lineItemComments(page: Int, requisitionId: String, lineItemId: String) =
+		LineItemCommentsBlock(this, page, requisitionId, lineItemId)()
+
+	private suspend fun billingDetails(requisitionId: String) = BillingDetailsBlock(this, requisitionId)()
+
+	private suspend fun requisitionShippingAddress(requisitionId: String) = ShippingAddressBlock(this, requisitionId)()
+
+	private suspend fun myRequestedItems(page: Int) = MyRequestedItemsBlock(this, page)()
 }

@@ -10,10 +10,14 @@ import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import com.sap.ariba.ibx.global.presentation.theme.Theme
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import app.settings.SettingsState
 
 /**
  * appPreferences must be an AppPreferencesImpl, or building uiState throws ClassCastException.
@@ -33,7 +37,7 @@ class SettingsViewModel @Inject constructor(
     val uiState: StateFlow<SettingsUiState> =
         combine(
             (appPreferences as AppPreferencesImpl).isScreenShotEnabled(),
-            reduxStore.state,
+            reduxStore.state.map { it as SettingsState },
         ) { isScreenshotEnabled, state ->
             SettingsUiState(
                 contentState = SettingsContent(
@@ -48,4 +52,13 @@ class SettingsViewModel @Inject constructor(
             SharingStarted.Eagerly,
             SettingsUiState(contentState = NoChangeState),
         )
+
+    /** The screen's first load: the store's initial load, then the stored theme. */
+    suspend fun initialLoad() = runInitialLoad(this)
+
+    /** Saves and applies the theme picked on the screen, then hands it to the store. */
+    fun setUserTheme(theme: Theme) {
+        themeManager.saveTheme(theme)
+        viewModelScope.launch { runSetUserTheme(this@SettingsViewModel, theme) }
+    }
 }

@@ -8,4 +8,8 @@ class AvatarTextStyles(
   @JvmField val primaryTextStyle: TextStyle,
   @JvmField val secondaryTextStyle: TextStyle,
   variant: Int = 0
-)
+) {
+  fun primaryTextStyle(): TextStyle = primaryTextStyle
+
+  fun secondaryTextStyle(): TextStyle = secondaryTextStyle
+}

@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import avatar2.FioriAvatarConstruct
 import avatarmodel.AvatarData
 import avatarmodel.AvatarGroupData
 import colors.AvatarColors
@@ -348,3 +349,29 @@ fun defaultTextStyles(
     primaryTextStyle: TextStyle = FioriTheme.current.bodyTextStyle.copy(fontSize = 18.sp),
     secondaryTextStyle: TextStyle = FioriTheme.current.bodyTextStyle.copy(fontSize = 10.sp),
 ): AvatarTextStyles = AvatarTextStyles(primaryTextStyle, secondaryTextStyle)
+
+/**
+ * The avatar of a [FioriAvatarConstruct]: its one avatar, or its avatars side by side, at the
+ * construct's size (else the style's), with a border when the construct has one.
+ */
+@Composable
+fun FioriAvatar(
+    avatarConstruct: FioriAvatarConstruct,
+    modifier: Modifier = Modifier,
+    colors: AvatarColors = defaultAvatarColors(),
+    styles: AvatarGroupStyle = defaultAvatarStyles(),
+) {
+    val avatars = avatarConstruct.avatars
+    if (avatars.size == 1) {
+        FioriAvatar(avatars[0], modifier, avatarConstruct.size ?: styles.avatarSize(), avatarConstruct.hasBorder, colors, style = styles)
+    } else if (avatars.isNotEmpty()) {
+        Box(modifier) {
+            AvatarTypeGroup(
+                AvatarGroupData(avatars, backgroundColor = avatarConstruct.backgroundColor, showBorder = avatarConstruct.hasBorder),
+                colors,
+                defaultTextStyles(),
+                styles,
+            )
+        }
+    }
+}

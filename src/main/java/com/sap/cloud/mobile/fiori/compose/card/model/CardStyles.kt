@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.card.model
 
 import androidx.compose.ui.graphics.Color
-import dimension.CardElevation
+import androidx.compose.material3.CardElevation
 
 /**
  * Every field except the two image background colors is required. toString reports cardWidth as 0

@@ -1,6 +1,5 @@
 package com.sap.cloud.mobile.fiori.compose.card.model;
 
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils;
 import util.HashUtils;
 
 public final class ExtendedHeaderRating {
@@ -51,6 +50,6 @@ public final class ExtendedHeaderRating {
         sb.append(", label=");
         sb.append(this.label);
         sb.append(", useAccentColor=");
-        return MetadataUtils.appendBooleanToString(sb, this.useAccentColor, ", ratingIcons=null, colors=null, labelStyles=null, useLargeSize=false, maxLines=2)");
+        return sb.append(this.useAccentColor).append(", ratingIcons=null, colors=null, labelStyles=null, useLargeSize=false, maxLines=2)").toString();
     }
 }

@@ -1,7 +1,5 @@
 package com.sap.cloud.mobile.fiori.compose.card.model;
 
-import androidx.compose.material.k0_2;
-
 public final class ListCellStatus {
     public final ListCellStatusCode statusCode;
     public final String statusString;
@@ -39,6 +37,6 @@ public final class ListCellStatus {
         StringBuilder sb = new StringBuilder("ListCellStatus(statusCode=");
         sb.append(this.statusCode);
         sb.append(", statusString=");
-        return k0_2.q(sb, this.statusString, ')');
+        return sb.append(this.statusString).append(')').toString();
     }
 }

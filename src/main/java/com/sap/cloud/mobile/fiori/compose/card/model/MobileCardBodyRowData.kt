@@ -5,7 +5,7 @@ import androidx.compose.ui.Alignment
 import avatar2.FioriAvatarConstruct
 import fiori.datatable.model.FioriDataTableData
 import kpi.FioriNumericKpiData
-import labels.CardLabelGroup
+import label.CardLabelGroup
 
 /**
  * Mobile Card Body Row Data

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.card.model
 
 import androidx.annotation.DrawableRes
 import androidx.compose.ui.graphics.Color
-import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonColors2
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriIconButtonColors as ButtonColors2
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 
 /**

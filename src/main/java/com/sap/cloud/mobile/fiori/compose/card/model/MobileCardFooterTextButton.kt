@@ -1,9 +1,9 @@
 package com.sap.cloud.mobile.fiori.compose.card.model
 
 import button.ButtonConfig
-import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonColors
-import com.sap.cloud.mobile.fiori.compose.button.ui.IconButtonColors
-import app.core.TaggedHolder
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButtonColors as ButtonColors
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriIconButtonColors as IconButtonColors
+import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonTextStyle as TaggedHolder
 
 /**
  * Footer text button; only buttonContent is required, while color and font overrides default to

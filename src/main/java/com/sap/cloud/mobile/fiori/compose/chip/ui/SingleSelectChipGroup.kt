@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.chip.ui
 
 import model.ActionState
 
-internal class SingleSelectChipGroup(items: List<ActionState>) : ChipGroup2(items) {
+class SingleSelectChipGroup(items: List<ActionState>) : ChipGroup2(items) {
 
     /**
      * Construction fails as soon as a second preselected chip is found.

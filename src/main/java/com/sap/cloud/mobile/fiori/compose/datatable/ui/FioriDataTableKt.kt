@@ -43,7 +43,7 @@ import fiori.datatable.model.FioriDataTableData
 import com.sap.cloud.mobile.fiori.compose.datatable.model.FioriDataTableIconType
 import fiori.datatable.model.FioriDataTableItemData
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
-import transformation.ImageTransformation
+import transform.ImageTransformation
 
 @Composable
 fun DataTableCounterInCard(

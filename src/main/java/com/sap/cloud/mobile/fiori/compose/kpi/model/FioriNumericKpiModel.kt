@@ -22,9 +22,13 @@ data class FioriNumericKpiLabel(
     val maxLines: Int = 1,
 ) : Parcelable
 
-/** A trend marker shown before a KPI's value: its direction and semantic color. */
+/** A trend marker shown before a KPI's value: its direction and semantic color, said as [contentDescription]. */
 @Parcelize
 data class FioriNumericKpiTrend(
     val type: FioriNumericKpiTrendType,
     val color: FioriSemanticColors = FioriSemanticColors.NEUTRAL,
+    val contentDescription: String = "",
 ) : Parcelable
+
+/** The size of a progress-view KPI: its ring, stroke and caption width. */
+enum class FioriProgressViewKpiSize { LARGE, SMALL }

@@ -15,4 +15,19 @@ public final class KpiColorSet {
         this.secondaryColor = secondaryColor;
         this.tertiaryColor = tertiaryColor;
     }
+
+    /** A progress-view KPI's caption colour. */
+    public Color textColor() {
+        return primaryColor;
+    }
+
+    /** A progress-view KPI's ring colour. */
+    public Color indicatorColor() {
+        return secondaryColor;
+    }
+
+    /** A progress-view KPI's track colour. */
+    public Color trackColor() {
+        return tertiaryColor;
+    }
 }

@@ -44,24 +44,24 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.text.v_2
+import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_common.f4_2
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.J2_2
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import com.sap.cloud.mobile.fiori.compose.avatar.ui.AvatarTextStyles
-import com.sap.cloud.mobile.fiori.compose.common.iconPainter
+import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon.Companion.iconPainter
 import com.sap.cloud.mobile.fiori.compose.kpi.model.FioriNumericKpiAlignment
 import com.sap.cloud.mobile.fiori.compose.kpi.model.FioriNumericKpiSize
 import com.sap.cloud.mobile.fiori.compose.kpi.model.FioriNumericKpiTrendType
 import com.sap.cloud.mobile.fiori.compose.kpi.model.FioriProgressViewKpiSize
-import com.sap.cloud.mobile.fiori.compose.skeleton.LocalSkeletonLoadingState
+import com.sap.cloud.mobile.fiori.compose.skeleton.LocalSkeletonLoading as LocalSkeletonLoadingState
 import com.sap.cloud.mobile.fiori.compose.skeleton.skeletonPlaceholder
 import com.sap.cloud.mobile.fiori.compose.skeleton.skeletonTextPlaceholder
 import com.sap.cloud.mobile.fiori.compose.theme.FioriFonts
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTextSizes
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
-import entity.EntityKeys
+import com.sap.cloud.mobile.fiori.compose.kpi.ui.KpiTextStyleSet as EntityKeys
 import kpicolors.AvatarColors
 import kpi.FioriNumericKpiData
 
@@ -550,13 +550,13 @@ fun dimensionsForSize(size: FioriNumericKpiSize): NumericKpiDimensions {
                 9.dp,
                 7.dp,
                 24.dp,
-                J2_2.d(24),
-                J2_2.d(28),
-                J2_2.d(24),
-                J2_2.d(28),
-                J2_2.d(48),
-                J2_2.d(52),
-                J2_2.c(0.16)
+                24.sp,
+                28.sp,
+                24.sp,
+                28.sp,
+                48.sp,
+                52.sp,
+                0.16.sp
             )
         FioriNumericKpiSize.MEDIUM ->
             NumericKpiDimensions(
@@ -565,13 +565,13 @@ fun dimensionsForSize(size: FioriNumericKpiSize): NumericKpiDimensions {
                 6.dp,
                 3.dp,
                 18.dp,
-                J2_2.d(16),
-                J2_2.d(24),
-                J2_2.d(16),
-                J2_2.d(24),
-                J2_2.d(24),
-                J2_2.d(28),
-                J2_2.c(0.16)
+                16.sp,
+                24.sp,
+                16.sp,
+                24.sp,
+                24.sp,
+                28.sp,
+                0.16.sp
             )
         else ->
             NumericKpiDimensions(
@@ -580,13 +580,13 @@ fun dimensionsForSize(size: FioriNumericKpiSize): NumericKpiDimensions {
                 6.dp,
                 3.dp,
                 18.dp,
-                J2_2.d(20),
-                J2_2.d(24),
-                J2_2.d(20),
-                J2_2.d(24),
-                J2_2.d(20),
-                J2_2.d(24),
-                J2_2.c(0.16)
+                20.sp,
+                24.sp,
+                20.sp,
+                24.sp,
+                20.sp,
+                24.sp,
+                0.16.sp
             )
     }
 }
@@ -603,7 +603,7 @@ fun textStylesForSize(size: FioriNumericKpiSize): EntityKeys<TextStyle, TextStyl
                 TextStyle(
                     fontFamily = FioriFonts.kpiFontFamily,
                     lineHeight = FioriTextSizes.kpiLineHeight,
-                    platformStyle = v_2(),
+                    platformStyle = PlatformTextStyle(includeFontPadding = false),
                     lineHeightStyle =
                         LineHeightStyle(
                             alignment = LineHeightStyle.Alignment.Top,
@@ -613,8 +613,8 @@ fun textStylesForSize(size: FioriNumericKpiSize): EntityKeys<TextStyle, TextStyl
                     TextStyle(
                         fontSize = FioriTextSizes.kpiFontSize,
                         fontFamily = FioriFonts.kpiFontFamily,
-                        letterSpacing = J2_2.f(4294967296L, 0.0F),
-                        platformStyle = v_2(),
+                        letterSpacing = 0.sp,
+                        platformStyle = PlatformTextStyle(includeFontPadding = false),
                         lineHeightStyle =
                             LineHeightStyle(
                                 alignment = LineHeightStyle.Alignment.Top,
@@ -622,23 +622,23 @@ fun textStylesForSize(size: FioriNumericKpiSize): EntityKeys<TextStyle, TextStyl
                             ),
                     ),
                 ),
-                f4_2.d(),
-                f4_2.d(),
-                f4_2.b(),
+                FioriTheme.attributes().headlineSmall,
+                FioriTheme.attributes().headlineSmall,
+                FioriTheme.attributes().subheadline,
             )
         FioriNumericKpiSize.MEDIUM ->
             EntityKeys(
-                f4_2.d(),
-                f4_2.g(),
-                f4_2.g(),
-                f4_2.c(),
+                FioriTheme.attributes().headlineSmall,
+                FioriTheme.attributes().titleMedium,
+                FioriTheme.attributes().titleMedium,
+                FioriTheme.attributes().caption,
             )
         else ->
             EntityKeys(
-                f4_2.e(),
-                f4_2.e(),
-                f4_2.e(),
-                f4_2.c(),
+                FioriTheme.attributes().bodyLarge,
+                FioriTheme.attributes().bodyLarge,
+                FioriTheme.attributes().bodyLarge,
+                FioriTheme.attributes().caption,
             )
     }
 }

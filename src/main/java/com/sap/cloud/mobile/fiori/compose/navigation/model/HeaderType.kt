@@ -9,5 +9,6 @@ enum class HeaderType {
 
 /** Where the profile sits in a navigation rail's header. */
 enum class HeaderProfileAlignment {
-    TOP
+    TOP,
+    BOTTOM
 }

@@ -14,7 +14,7 @@ import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.theme.fioriStyles
 
 @Composable
-private fun FioriNavigationBarItemIcon(
+internal fun FioriNavigationBarItemIcon(
     hasBadge: Boolean,
     icon: FioriIcon,
     label: String,

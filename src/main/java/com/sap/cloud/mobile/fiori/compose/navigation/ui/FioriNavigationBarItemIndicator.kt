@@ -10,7 +10,7 @@ import androidx.compose.ui.layout.layoutId
  * The "indicator" layout id lets the enclosing layout find and place this box.
  */
 @Composable
-private fun FioriNavigationBarItemIndicator(colors: FioriNavigationBarItemColors) {
+internal fun FioriNavigationBarItemIndicator(colors: FioriNavigationBarItemColors) {
     Box(
         Modifier
             .layoutId("indicator")

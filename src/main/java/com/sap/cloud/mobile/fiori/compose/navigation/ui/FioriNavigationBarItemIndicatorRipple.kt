@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.layoutId
 
 @Composable
-private fun FioriNavigationBarItemIndicatorRipple(
+internal fun FioriNavigationBarItemIndicatorRipple(
     rippleDisabled: Boolean,
     interactionSource: FioriMappedInteractionSource,
     indication: Indication

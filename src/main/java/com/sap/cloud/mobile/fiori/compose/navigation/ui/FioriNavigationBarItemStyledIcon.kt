@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 
 @Composable
-private fun FioriNavigationBarItemStyledIcon(
+internal fun FioriNavigationBarItemStyledIcon(
     colors: FioriNavigationBarItemColors,
     selected: Boolean,
     alwaysHideLabel: Boolean,

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.sap.cloud.mobile.fiori.compose.theme.fioriStyles
 
 @Composable
-private fun FioriNavigationBarItemStyledLabel(
+internal fun FioriNavigationBarItemStyledLabel(
     colors: FioriNavigationBarItemColors,
     selected: Boolean,
     label: String

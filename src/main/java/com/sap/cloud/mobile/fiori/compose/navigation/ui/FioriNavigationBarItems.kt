@@ -7,7 +7,7 @@ import com.sap.cloud.mobile.fiori.compose.navigation.model.FioriNavigationItemDa
 import com.sap.cloud.mobile.fiori.compose.navigation.model.LabelVisibility
 
 @Composable
-private fun RowScope.FioriNavigationBarContent(
+internal fun RowScope.FioriNavigationBarContent(
     items: List<FioriNavigationItemData>,
     labelVisibility: LabelVisibility,
     selectedColor: Color,

@@ -26,7 +26,7 @@ fun FioriNavigationRail(
     val headerContent: (@Composable ColumnScope.() -> Unit)? = if (header != null) {
         {
             header.profileInitial?.let { profileInitial ->
-                ProfileInitial(profileInitial, null, 0f, 0L, null, null)
+                ProfileInitial(profileInitial)
             }
         }
     } else {
@@ -39,7 +39,7 @@ fun FioriNavigationRail(
     val footerContent: (@Composable () -> Unit)? = if (footer != null) {
         {
             footer.profileInitial?.let { profileInitial ->
-                ProfileInitial(profileInitial, null, 0f, 0L, null, null)
+                ProfileInitial(profileInitial)
             }
         }
     } else {

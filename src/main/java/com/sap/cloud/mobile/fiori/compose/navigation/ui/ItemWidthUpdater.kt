@@ -6,6 +6,6 @@ import androidx.compose.ui.unit.IntSize
 /**
  * Returns a size callback that stores the measured width of an item.
  */
-private fun itemWidthUpdater(itemWidth: MutableState<Int>): (IntSize) -> Unit = { size ->
+internal fun itemWidthUpdater(itemWidth: MutableState<Int>): (IntSize) -> Unit = { size ->
     itemWidth.value = size.width
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.testTag
  * and the bar grows by the inset size.
  */
 @Composable
-private fun NavigationBarInternalContent(
+internal fun NavigationBarInternalContent(
     windowInsets: WindowInsets,
     content: @Composable RowScope.() -> Unit
 ) = Row(

@@ -93,7 +93,7 @@ class NavigationItemMeasurePolicy private constructor(
 
         val hasVisibleLabel =
             alwaysShowLabel || labelVisible
-        if (this@NavigationItemMeasurePolicy.label == null || selected || !hasVisibleLabel) {
+        if (this@NavigationItemMeasurePolicy.label == null || !hasVisibleLabel) {
             // Place only the icon and the indicators, centered vertically & horizontally
             val width = constraints.maxWidth
             // The item fills the incoming max size, so both max width and max height must be
@@ -213,7 +213,7 @@ class NavigationItemMeasurePolicy private constructor(
         val hasVisibleLabel = alwaysShowLabel || labelVisible
         // Without a visible label, the item is only as wide as its widest child, clamped to the
         // constraints. Its height is the fixed collapsed height.
-        if (label == null || selected || !hasVisibleLabel) {
+        if (label == null || !hasVisibleLabel) {
             // Calculate the width taken by the item.
             val width =
                 constraints.constrainWidth(

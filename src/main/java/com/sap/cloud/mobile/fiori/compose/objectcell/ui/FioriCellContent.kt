@@ -38,6 +38,7 @@ import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.IconStackType
 import com.sap.cloud.mobile.fiori.compose.labels.ui.FioriStatusInfoLabel
+import com.sap.cloud.mobile.fiori.compose.kpi.ui.FioriNumericKpi
 import com.sap.cloud.mobile.fiori.compose.rating.ui.FioriRating
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButton
 import button.ButtonConfig
@@ -56,7 +57,7 @@ fun rememberObjectCellState(): ObjectCellState = remember { ObjectCellState(Muta
 /**
  * The content of an object cell in one row: the selection box (while shown), the read indicator
  * (while the cell is unread), the icon stack, the avatar, the texts (headline, subheadline, footnote,
- * description, rating, tags), the status column (statuses, status info labels, label button) and
+ * description, rating, tags), the status column (KPI, statuses, status info labels, label button) and
  * [extraContent]; then the divider. The row is clickable while the cell
  * is clickable and enabled and a click handler is given, and reads as one element with the cell's
  * content description.
@@ -170,9 +171,10 @@ internal fun FioriCellContent(
                 }
             }
             val statusInfo = listOfNotNull(cellData.statusInfo, cellData.subStatusInfo)
-            if (cellData.status != null || cellData.subStatus != null || statusInfo.isNotEmpty() || cellData.labelButton != null) {
+            if (cellData.kpi != null || cellData.status != null || cellData.subStatus != null || statusInfo.isNotEmpty() || cellData.labelButton != null) {
                 Spacer(Modifier.width(8.dp))
                 Column(horizontalAlignment = Alignment.End) {
+                    cellData.kpi?.let { FioriNumericKpi(it) }
                     cellData.status?.let { CellStatus(it, colors, styles.statusStyle) }
                     cellData.subStatus?.let { CellStatus(it, colors, styles.substatusStyle) }
                     statusInfo.forEach { info ->

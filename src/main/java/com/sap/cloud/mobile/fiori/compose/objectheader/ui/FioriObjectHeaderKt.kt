@@ -34,28 +34,28 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import avatar2.FioriAvatarConstruct
-import avatar2.FioriAvatarData
-import com.google.android.gms.internal.mlkit_vision_common.Y3_2
-import com.google.android.gms.internal.mlkit_vision_common.e4
+import avatarmodel.AvatarData as FioriAvatarData
+import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonTextStyle
+import com.sap.cloud.mobile.fiori.compose.tag.ui.tagDimens
 import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatar
-import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatarFromData
-import com.sap.cloud.mobile.fiori.compose.avatar.ui.fioriAvatarColors
-import com.sap.cloud.mobile.fiori.compose.avatar.ui.fioriAvatarStyles
+import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatar as FioriAvatarFromData
+import com.sap.cloud.mobile.fiori.compose.avatar.ui.defaultAvatarColors as fioriAvatarColors
+import com.sap.cloud.mobile.fiori.compose.avatar.ui.defaultAvatarStyles as fioriAvatarStyles
 import com.sap.cloud.mobile.fiori.compose.common.FlowLayout
 import com.sap.cloud.mobile.fiori.compose.common.MaxWidthLayoutModifier
-import com.sap.cloud.mobile.fiori.compose.common.iconPainter
+import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon.Companion.iconPainter
 import com.sap.cloud.mobile.fiori.compose.common.isTablet
 import com.sap.cloud.mobile.fiori.compose.mdtext.MarkdownData
 import com.sap.cloud.mobile.fiori.compose.mdtext.MarkdownText
 import com.sap.cloud.mobile.fiori.compose.objectheader.model.FioriObjectHeaderStatusLayout
-import com.sap.cloud.mobile.fiori.compose.skeleton.iconSkeleton
-import com.sap.cloud.mobile.fiori.compose.skeleton.textSkeleton
+import com.sap.cloud.mobile.fiori.compose.skeleton.fioriSkeletonGrayedSquareAnimated as iconSkeleton
+import com.sap.cloud.mobile.fiori.compose.skeleton.fioriSkeletonGrayedTextAnimated as textSkeleton
 import com.sap.cloud.mobile.fiori.compose.tag.model.TagColor
 import com.sap.cloud.mobile.fiori.compose.tag.ui.FioriTagsRow
 import headermodel.LabelItemData
 import headermodel.ObjectHeaderData
 import headermodel.ObjectHeaderStatus
-import tagmodel.FioriTag
+import tags.CardTag as FioriTag
 
 val DefaultStartPadding = 24.dp
 
@@ -72,8 +72,8 @@ fun FioriObjectHeader(
     header: ObjectHeaderData,
     pageContent: (@Composable () -> Unit)? = null,
     statusLayout: FioriObjectHeaderStatusLayout = FioriObjectHeaderStatusLayout.Inline,
-    theme: ObjectHeaderColors = Y3_2.a(),
-    labelStyle: ObjectHeaderTextStyles = Y3_2.b(),
+    theme: ObjectHeaderColors = FioriObjectHeaderDefaults.colors(),
+    labelStyle: ObjectHeaderTextStyles = FioriObjectHeaderDefaults.textStyles(),
 ) {
     // The 24.dp start padding doubles as the corner radius of the tag shape.
     val tagShape = RoundedCornerShape(DefaultStartPadding)
@@ -257,7 +257,7 @@ fun ObjectHeaderPage(
             val tags = header.tags
             if (!tags.isNullOrEmpty()) {
                 val tagsModifier = Modifier.padding(top = rememberUpdatedState(styles.tagsTopPadding).value)
-                val tagTextStyle = e4.b(rememberUpdatedState(textStyles.tagTextStyle).value)
+                val tagTextStyle = ButtonTextStyle(rememberUpdatedState(textStyles.tagTextStyle).value)
                 val tagHorizontalPadding = rememberUpdatedState(styles.tagHorizontalPadding).value
                 val tagVerticalPadding = rememberUpdatedState(styles.tagVerticalPadding).value
                 FioriTagsRow(
@@ -265,7 +265,7 @@ fun ObjectHeaderPage(
                     tags,
                     tagShape,
                     tagTextStyle,
-                    e4.a(
+                    tagDimens(
                         tagHorizontalPadding,
                         tagVerticalPadding,
                         rememberUpdatedState(styles.tagSpacing).value,
@@ -733,7 +733,7 @@ fun DetailImage(
                 FioriAvatar(
                     avatarConstruct,
                     colors = avatarColors,
-                    styles = fioriAvatarStyles(size = size)
+                    styles = fioriAvatarStyles(avatarSize = size)
                 )
             }
 

@@ -5,6 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.TextUnit
 
 /**
  * ObjectHeaderTextStyles defines the common recommended TextStyles for ObjectHeader's components.
@@ -29,7 +30,7 @@ class ObjectHeaderTextStyles(
     /**
      * The style used in ObjectHeaderSubtitle
      */
-    val subtitleTextStyle: TextStyle?,
+    val subtitleTextStyle: TextStyle,
 
     /**
      * The style used in ObjectHeaderTag
@@ -75,4 +76,17 @@ class ObjectHeaderTextStyles(
     val rememberAttributeStyle: State<TextStyle>
         @Composable
         get() = rememberUpdatedState(attributeTextStyle)
+
+    /** The most lines the title takes. */
+    val titleMaxLines: Int get() = lineCount
+
+    /** The plain sub-status text and the status labels take the status style. */
+    val subStatusTextStyle: TextStyle get() = statusTextStyle
+    val statusLabelTextStyle: TextStyle get() = statusTextStyle
+
+    val descriptionLineHeight: TextUnit get() = descriptionTextStyle.lineHeight
+
+    /** The style of the label items: the attribute style. */
+    @Composable
+    fun labelTextStyle(): State<TextStyle> = rememberAttributeStyle
 }

@@ -41,6 +41,10 @@ class FioriProfileContactAction(avatarResId: Int, @StringRes private val textStr
      */
     val enabled: Boolean = true
 
+    /** The icon and the action under the names the profile header reads them. */
+    val icon: FioriIcon get() = avatar
+    val onClick: () -> Unit get() = action
+
 
     /**
      * Each preset is one shared instance, so assigning its text or action changes it for every

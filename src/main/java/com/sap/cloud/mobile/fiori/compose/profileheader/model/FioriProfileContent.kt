@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.profileheader.model
 
 import android.os.Parcelable
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,9 +12,15 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class FioriProfileContent(
     private val name: String,
-    private val title: String?,
-    private val description: FioriProfileDescription?
+    private val secondaryText: String? = null,
+    val description: FioriProfileDescription? = null
 ) : Parcelable {
+    /** The header's first line: the person's name. */
+    val title: String get() = name
+
+    /** The line under the name (the profile screen gives the e-mail address). */
+    @IgnoredOnParcel
+    val subtitle: String? = secondaryText
 
 
 }

@@ -4,7 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class FioriProfileDescription(private val description: String) : Parcelable {
-    private var title: String? = null
+    /** The description's second line, under [title]; not parceled. */
+    var subtitle: String? = null
+
+    /** The description's first line. */
+    val title: String get() = description
 
     companion object {
         @JvmField
@@ -17,7 +21,7 @@ class FioriProfileDescription(private val description: String) : Parcelable {
     override fun describeContents() = 0
 
     /**
-     * Only description is parceled; title is not written.
+     * Only description is parceled; subtitle is not written.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(description)

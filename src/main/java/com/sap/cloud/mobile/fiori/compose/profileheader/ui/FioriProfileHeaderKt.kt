@@ -31,9 +31,9 @@ import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButtonDefaults
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriIconButton
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import com.sap.cloud.mobile.fiori.compose.common.FioriImage
-import com.sap.cloud.mobile.fiori.compose.common.FioriPicture
-import com.sap.cloud.mobile.fiori.compose.navigation.ui.NavigationItemColors
+import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon as FioriImage
+import com.sap.cloud.mobile.fiori.compose.common.FioriImage as FioriPicture
+import com.sap.cloud.mobile.fiori.compose.profileheader.ui.FioriProfileHeaderColors as NavigationItemColors
 import com.sap.cloud.mobile.fiori.compose.profileheader.model.FioriProfileContactAction
 import com.sap.cloud.mobile.fiori.compose.profileheader.model.FioriProfileContent
 

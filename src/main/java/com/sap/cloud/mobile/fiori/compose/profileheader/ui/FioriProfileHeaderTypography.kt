@@ -22,6 +22,17 @@ class FioriProfileHeaderTypography internal constructor(
     val supportingTextStyle: TextStyle get() = helperTextFont
     val descriptionStyle: TextStyle get() = messageFont
 
+    // The same fonts as states, under the names the profile header reads them: its title (the label
+    // font), subtitle (the helper text font) and description (the message font).
+    @Composable
+    fun titleStyle(): State<TextStyle> = rememberUpdatedState(labelFont)
+
+    @Composable
+    fun subtitleStyle(): State<TextStyle> = rememberUpdatedState(helperTextFont)
+
+    @Composable
+    fun descriptionStyle(): State<TextStyle> = rememberUpdatedState(messageFont)
+
     /**
      * Converted [State] object for the FioriProfileHeaderTypography label font.
      *

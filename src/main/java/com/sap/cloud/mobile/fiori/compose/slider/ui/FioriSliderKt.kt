@@ -641,7 +641,7 @@ fun sliderStyles(
     48.dp,
     48.dp,
     48.dp,
-    textFieldDimensions(minWidth = 40.dp),
+    textFieldDimensions(),
     leadingIconShape,
     trailingIconShape,
     0.dp,

@@ -78,6 +78,22 @@ public open class FioriSliderValue @JvmOverloads public constructor(
     public var enabled: Boolean = false
         internal set
 
+    /** The current value, as the slider reads and moves it. */
+    public val currentValue: MutableFloatState get() = valueState
+
+    /** Moves the current value (what the slider and its arrow keys set). */
+    public fun updateValue(value: Float): Unit = setValue(value)
+
+    /** The current value as the slider shows it. */
+    public fun displayValue(): String = getValueText()
+
+    /** [x] formatted with this value's decimal places. */
+    public fun format(x: Float): String = formatValue(x)
+
+    /** The texts of the range's ends, as the slider's description reads them. */
+    public fun startValueText(): String = getMinValueLabel()
+    public fun endValueText(): String = getMaxValueLabel()
+
     /**
      * Function to set the value
      */

@@ -15,6 +15,14 @@ public class SliderTextStyles(
     val errorMessageTextStyle: TextStyle,
     val textFieldTextStyles: TextFieldTextStyles,
 ) {
+    // The styles under the names the slider reads them.
+    val labelStyle: TextStyle get() = labelTextStyle
+    val valueStyle: TextStyle get() = selectedValueTextStyle
+    val startLabelStyle: TextStyle get() = startLabelTextStyle
+    val endLabelStyle: TextStyle get() = endLabelTextStyle
+    val helperTextStyle: TextStyle get() = helperTextTextStyle
+    val errorTextStyle: TextStyle get() = errorMessageTextStyle
+
     // helperTextTextStyle takes no part in equality or the hash code
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -47,6 +47,12 @@ class AccountingDetailField(isNew: Boolean) : Entity(isNew, EntityTables.customF
         @JvmField @Volatile var currencySymbol = EntityTables.customField.getProperty("CurrencySymbol")
         @JvmField @Volatile var value = EntityTables.customField.getProperty("Value")
 
+        /** The text of an FMD custom field, which RemoteServiceImpl sends instead of value. */
+        @JvmField @Volatile var fmdValue = EntityTables.customField.getProperty("FmdValue")
+
+        /** name, under the name RemoteServiceImpl writes a custom field's name by. */
+        val fieldName get() = name
+
         init {
             EntityTables.customField.getProperty("IsExternal")
         }

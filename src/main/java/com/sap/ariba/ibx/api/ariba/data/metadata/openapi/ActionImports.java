@@ -13,6 +13,11 @@ public abstract class ActionImports {
    public static volatile DataMethod deleteLineItem;
    public static volatile DataMethod updateQuantityInLineItem;
    public static volatile DataMethod withdrawRequisition;
+   // The actions RemoteServiceImpl calls (each reads or returns one requisition or line item).
+   public static volatile DataMethod requisitionState;
+   public static volatile DataMethod requisitionByVersion;
+   public static volatile DataMethod lineItem;
+   public static volatile DataMethod requisition;
 
    static {
       ServiceModel _EDM_SCHEMA = EdmSchemaHolder.schema;
@@ -25,5 +30,9 @@ public abstract class ActionImports {
       _EDM_SCHEMA.getDataMethod("SubmitRequisition");
       updateQuantityInLineItem = _EDM_SCHEMA.getDataMethod("UpdateQuantityInLineItem");
       withdrawRequisition = _EDM_SCHEMA.getDataMethod("WithdrawRequisition");
+      requisitionState = _EDM_SCHEMA.getDataMethod("RequisitionState");
+      requisitionByVersion = _EDM_SCHEMA.getDataMethod("RequisitionByVersion");
+      lineItem = _EDM_SCHEMA.getDataMethod("LineItem");
+      requisition = _EDM_SCHEMA.getDataMethod("Requisition");
    }
 }

@@ -45,6 +45,9 @@ class CatalogFacet(
     @Volatile var QueryName = EntityTables.catalogFacet.getProperty("QueryName")
     @Volatile var Scope = EntityTables.catalogFacet.getProperty("Scope")
     @Volatile var FacetRefinementSet = EntityTables.catalogFacet.getProperty("FacetRefinementSet")
+
+    /** FacetRefinementSet (a facet's values), as RemoteServiceImpl expands it. */
+    val values get() = FacetRefinementSet
     @Volatile var CatalogItemSet = EntityTables.catalogFacet.getProperty("CatalogItemSet")
 
     @JvmField val CREATOR = MetadataFieldCreator()

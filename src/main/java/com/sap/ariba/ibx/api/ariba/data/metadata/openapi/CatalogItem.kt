@@ -117,6 +117,9 @@ class CatalogItem(
     @Volatile var EnergyConsumption = EntityTables.product.getProperty("EnergyConsumption")
     @Volatile var Packaging = EntityTables.product.getProperty("Packaging")
     @Volatile var UnitPrice = EntityTables.product.getProperty("UnitPrice")
+
+    /** UnitPrice, as RemoteServiceImpl expands a product's prices. */
+    val prices get() = UnitPrice
     @Volatile var AuxImageSet = EntityTables.product.getProperty("AuxImageSet")
     @Volatile var CatalogItemSet = EntityTables.product.getProperty("CatalogItemSet")
     @Volatile var DeleteFavoriteItemSet = EntityTables.product.getProperty("DeleteFavoriteItemSet")

@@ -11,7 +11,7 @@ import odata.query.EntityType
 import odata.support.ExtendedIntArray
 
 /** CategoryNode entity. */
-class CategoryNode(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArray): Entity(isFromDelta, type, flags), Parcelable {
+class CategoryNode(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArray?): Entity(isFromDelta, type, flags), Parcelable {
 
     /** Returns the entities of the CategorySubNodeSet navigation property as a list.*/
     fun getCategorySubNodes(): ArrayList<Any?> {

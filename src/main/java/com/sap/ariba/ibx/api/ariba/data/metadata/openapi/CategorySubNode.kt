@@ -10,7 +10,7 @@ import odata.query.EntityType
 import odata.support.ExtendedIntArray
 
 /** CategorySubNode entity. */
-class CategorySubNode(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArray): Entity(isFromDelta, type,
+class CategorySubNode(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArray?): Entity(isFromDelta, type,
                                                                                                flags), Parcelable {
 
     override fun isGenerated(): Boolean {

@@ -12,7 +12,7 @@ import odata.support.ExtendedIntArray
  * Entity that travels through a Parcel as a single JSON string. ChargeAmountCreator reads that
  * string back.
  */
-class ChargeAmount(valid: Boolean, entityType: EntityType, values: ExtendedIntArray) :
+class ChargeAmount(valid: Boolean, entityType: EntityType, values: ExtendedIntArray?) :
    Entity(valid, entityType, values),
    Parcelable {
    /**

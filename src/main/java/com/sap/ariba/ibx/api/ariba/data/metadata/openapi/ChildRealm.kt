@@ -13,7 +13,7 @@ import odata.support.ExtendedIntArray
  * Entity that travels through a Parcel as a single JSON string. ChildRealmCreator reads that
  * string back.
  */
-class ChildRealm(valid: Boolean, entityType: EntityType, values: ExtendedIntArray) :
+class ChildRealm(valid: Boolean, entityType: EntityType, values: ExtendedIntArray?) :
    Entity(valid, entityType, values),
    Parcelable {
    /**

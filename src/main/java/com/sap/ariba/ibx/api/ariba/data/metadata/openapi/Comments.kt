@@ -36,6 +36,11 @@ public class Comments(flag: Boolean) : Entity(flag, EntityTables.comments, null)
 			EntityTables.comments.getProperty("HeaderFields")
 			EntityTables.comments.getProperty("RequisitionState")
 		}
+
+		/** The comment's text and its visibility flag, under the names RemoteServiceImpl writes them by. */
+		val text: Property2 get() = valueProperty
+
+		val visible: Property2 get() = isExternalProperty
 	}
 
 	override public fun describeContents(): Int 

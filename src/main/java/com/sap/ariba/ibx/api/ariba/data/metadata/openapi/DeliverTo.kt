@@ -22,6 +22,9 @@ public class DeliverTo internal constructor(generated: kotlin.Boolean) : Entity(
         @Volatile
         public var hidden: Property2? = null
 
+        /** value (the deliver-to text), as RemoteServiceImpl writes a deliver-to. */
+        public val key: Property2 get() = value!!
+
         /**
          * Runs once, when the class is initialized. Only Value, IsEditable and IsHidden keep a
          * handle; the other properties are defined but not stored.

@@ -9,7 +9,7 @@ import odata.query.Entity
 import odata.query.EntityType
 import odata.support.ExtendedIntArray
 
-class EnergyConsumption(flag: Boolean, entityType: EntityType, values: ExtendedIntArray) :
+class EnergyConsumption(flag: Boolean, entityType: EntityType, values: ExtendedIntArray?) :
     Entity(flag, entityType, values), Parcelable {
     /**
      * Zero: the parcelled form is a single string and holds no file descriptors.

@@ -267,6 +267,8 @@ public abstract class EntitySets {
       products = productSet;
       requisitionValues = requisitionValueSet;
       requisitions = requisitionSet;
+      listItems = schemaSet;
+      nonCatalogRequisitionValues = nonCatalogRequisitionValueSet;
    }
 
    // The sets under the names RemoteServiceImpl reads them by.
@@ -275,4 +277,6 @@ public abstract class EntitySets {
    public static volatile EntitySet products;
    public static volatile EntitySet requisitionValues;
    public static volatile EntitySet requisitions;
+   public static volatile EntitySet listItems;
+   public static volatile EntitySet nonCatalogRequisitionValues;
 }

@@ -55,6 +55,9 @@ public class FieldDefinition : Entity, Parcelable {
         @Volatile
         public var baseId: Property2 = EntityTables.standardField.getProperty("BaseId")
 
+        /** name, as RemoteServiceImpl writes an accounting field's name. */
+        public val fieldName: Property2 get() = name
+
         @JvmField
         @Volatile
         public var `value`: Property2

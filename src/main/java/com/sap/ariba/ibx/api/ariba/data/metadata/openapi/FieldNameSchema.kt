@@ -40,6 +40,9 @@ class FieldNameSchema : Entity, Parcelable {
     @JvmField
     @Volatile
     var fieldNameKey: Property2 = EntityTables.fieldName.getProperty("FieldName")
+
+    /** fieldNameKey, as RemoteServiceImpl reads a field name. */
+    val name: Property2 get() = fieldNameKey
     /**
      * The three schema properties are defined only for their effect on the table; their handles
      * are not kept.

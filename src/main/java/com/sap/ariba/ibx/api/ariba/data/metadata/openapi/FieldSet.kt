@@ -7,6 +7,8 @@ import android.os.Parcelable
 import odata.query.EntityType
 import odata.JsonWriter
 import odata.support.ExtendedIntArray
+import odata.query.Property2
+import odata.support.WrappedList
 
 /**
  * This class models the 'FieldSet' entity.
@@ -22,6 +24,12 @@ public class FieldSet(
     override fun isGenerated(): Boolean = true
 
     override fun describeContents(): Int = 0
+
+    /** The schema's field names (FieldNameSet), copied into a new list. */
+    public fun getFieldNameSet(): List<FieldNameSchema> {
+        val values: List<FieldNameSchema> = WrappedList(fieldNameSet.getEntityValueList(this))
+        return ArrayList(values)
+    }
 
     /**
      * Stored as a single JSON string. A null serializer result is written as the text "null".
@@ -48,5 +56,14 @@ public class FieldSet(
             EntityTables.requisitionSchema.getProperty("FieldNameSet")
             EntityTables.requisitionSchema.getProperty("KeySet")
         }
+
+        /** The FieldNameSet and KeySet handles, which RemoteServiceImpl reads (looked up again to keep them). */
+        @JvmField
+        @Volatile
+        public var fieldNameSet: Property2 = EntityTables.requisitionSchema.getProperty("FieldNameSet")
+
+        @JvmField
+        @Volatile
+        public var keySet: Property2 = EntityTables.requisitionSchema.getProperty("KeySet")
     }
 }

@@ -41,6 +41,9 @@ class GuidedBuying(
     @Volatile var GuidedBuyingId = EntityTables.guidedBuying.getProperty("GuidedBuyingId")
     @Volatile var AuthToken = EntityTables.guidedBuying.getProperty("AuthToken")
 
+    /** AuthToken, the value RemoteServiceImpl.getFirstChooserValue reads (the punch-out token). */
+    val value get() = AuthToken
+
     @JvmField val CREATOR: GuidedBuyingCreator = GuidedBuyingCreator()
 
   }

@@ -13,7 +13,7 @@ import odata.support.ExtendedIntArray
  * Entity that travels through a Parcel as a single JSON string. ImageItemCreator reads that string
  * back.
  */
-class ImageItem(valid: Boolean, entityType: EntityType, values: ExtendedIntArray) :
+class ImageItem(valid: Boolean, entityType: EntityType, values: ExtendedIntArray?) :
    Entity(valid, entityType, values),
    Parcelable {
    /**

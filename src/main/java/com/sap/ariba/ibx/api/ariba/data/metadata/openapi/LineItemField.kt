@@ -12,7 +12,7 @@ import odata.support.ExtendedIntArray
  * Entity that travels through a Parcel as a single JSON string. LineItemFieldCreator reads that
  * string back into a LineItemField.
  */
-class LineItemField(valid: Boolean, entityType: EntityType, values: ExtendedIntArray) :
+class LineItemField(valid: Boolean, entityType: EntityType, values: ExtendedIntArray?) :
    Entity(valid, entityType, values),
    Parcelable {
    /**

@@ -33,6 +33,12 @@ public class ListItemCreator : Parcelable.Creator<Requisition>
         return kotlin.arrayOfNulls(size)
     }
 
+    /** The requisitions of a query's result list, in order (the remote requisition source reads pages so). */
+    public fun toList(collection: EntityCollection): List<Requisition> = toArrayList(collection).map { it as Requisition }
+
+    /** The collection's requisitions as a new list (RemoteServiceImpl.getTodoCategories). */
+    public fun fromList(collection: EntityCollection): ArrayList<Requisition> = ArrayList(toList(collection))
+
     public companion object
 	{
 		// Copies every element of the collection into a new list.

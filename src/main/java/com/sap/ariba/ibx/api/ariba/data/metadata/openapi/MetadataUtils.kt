@@ -129,6 +129,12 @@ object MetadataUtils
     /** createIterable, under the name RemoteServiceImpl calls. */
     public fun toEntityList(first: EntityCollection, second: EntityCollection): WrappedList<Any?> = createIterable(first, second)
 
+    /** createIterable, under the name the product mapper calls. */
+    public fun createObjectIterable(first: EntityCollection, second: EntityCollection): WrappedList<Any?> = createIterable(first, second)
+
+    /** createIterable, under the name the non-catalog source calls. */
+    public fun asValueList(first: EntityCollection, second: EntityCollection): WrappedList<Any?> = createIterable(first, second)
+
     public fun createIterable(first: EntityCollection, second: EntityCollection): WrappedList<Any?>
     {
         return WrappedList(second)
@@ -169,6 +175,17 @@ object MetadataUtils
         buffer.appendString(second)
         buffer.appendString(third)
         return buffer.toString()
+    }
+
+    /** The two texts joined (formatTwo), as the OData provider names it. */
+    public fun concat(capacity: Int, first: String, second: String): String = formatTwo(capacity, first, second)
+
+    /** A text buffer that starts with the given parts, for a message. */
+    public fun newBuilder(first: String, capacity: Int, vararg parts: String): ByteCharBuffer {
+        val buffer = ByteCharBuffer(capacity, 1)
+        buffer.appendString(first)
+        for (part in parts) buffer.appendString(part)
+        return buffer
     }
 
     public fun formatTwo(capacity: Int, first: String, second: String): String
@@ -352,4 +369,8 @@ object MetadataUtils
         builder.append(reflection.getOrCreateKotlinClass(type))
         return builder.toString()
     }
+
+    /** [ListErrors.elementError], under the name the list picker's adapter calls. */
+    @JvmStatic
+    fun elementCastException(list: List<*>, index: Int): ClassCastException = ListErrors.elementError(list, index)
 }

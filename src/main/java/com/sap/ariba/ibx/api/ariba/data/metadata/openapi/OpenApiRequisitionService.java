@@ -18,6 +18,7 @@ import odata.support.WrappedList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Typed read helpers over ObjectReader. Each fetch writes its entity set, and any key, into the
@@ -145,6 +146,33 @@ public final class OpenApiRequisitionService extends ObjectReader {
 
    public final SchemaValueList getChooserValueList(String uniqueName, Integer rowNumber, QueryBuilder builder) {
       return fetchLineItemValue(uniqueName, rowNumber, builder);
+   }
+
+   @SuppressWarnings("unchecked")
+   public final List<ProductSearch> getCatalogSearchResults(QueryBuilder builder) {
+      return (List<ProductSearch>) fetchCatalogItems(builder);
+   }
+
+   /** getFieldNameSchemas, under the name RemoteAddressDataSource reads the ship-to chooser by. */
+   public final List<FieldSet> getChooserInfo(QueryBuilder builder) {
+      return getFieldNameSchemas(builder);
+   }
+
+   /** The requisition schemas (RequisitionSchemaSet): a chooser's field names and keys. */
+   public final List<FieldSet> getFieldNameSchemas(QueryBuilder builder) {
+      builder.setEntitySetIfAbsent(EntitySets.requisitionSchemaSet);
+      EntityCollection collection = executeQuery(builder, null, null).getEntityList();
+      WrappedList wrapped = new WrappedList(collection);
+      List<FieldSet> list = new ArrayList<>(wrapped.getSize());
+      Iterator iterator = wrapped.iterator();
+      while (iterator.hasNext()) {
+         Object item = iterator.next();
+         if (!(item instanceof FieldSet)) {
+            throw CastErrors.unexpectedType(item, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldNameSchema");
+         }
+         list.add((FieldSet) item);
+      }
+      return list;
    }
 
    public OpenApiRequisitionService(ExpressionVisitor expressionVisitor) {

@@ -30,6 +30,9 @@ class ProductSearch(
         return ArrayList<CatalogItem>(coll.size).apply { for (e2 in coll) add(e2 as CatalogItem)}
     }
 
+  /** productSet, under the name RemoteServiceImpl reads a search result's products by. */
+  fun getProducts(): ArrayList<CatalogItem> = productSet
+
   // Always true, regardless of the constructor argument.
   override fun isGenerated(): Boolean = true
 

@@ -9,7 +9,7 @@ import odata.query.EntityType
 import odata.support.ExtendedIntArray
 
 /** PurchaseOrgField entity. */
-class PurchaseOrgField2(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArray): Entity(isFromDelta, type,
+class PurchaseOrgField2(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArray?): Entity(isFromDelta, type,
                                                                                                  flags), Parcelable {
 
     override fun isGenerated(): Boolean {

@@ -47,8 +47,16 @@ public class Requisition(generated: Boolean) : Entity(generated, EntityTables.re
             // Replaces the whole stored list with the given values rather than merging them.
             val items = EntityCollection(value.size)
             for (item in value) items.add(item as Entity)
+            // The list takes the property's collection type, which the assignment checks.
+            items.setElementType(lineItemSetField.type)
             setPropertyValue(lineItemSetField, items)
         }
+
+    /** Replaces the line items (the lineItemSet setter, under the name RemoteServiceImpl calls). */
+    @JvmName("replaceLineItemSet")
+    public fun setLineItemSet(value: List<*>) {
+        lineItemSet = ArrayList<Any?>(value)
+    }
 
     /**
      * Stores the value as a string value under the UniqueName property.
@@ -189,5 +197,15 @@ public class Requisition(generated: Boolean) : Entity(generated, EntityTables.re
         @JvmField
         @Volatile
         public var totalCostField: Property2 = EntityTables.requisition.getProperty("TotalCost")
+
+        /** The handles above under the names RemoteServiceImpl reads them by. */
+        public val uniqueName: Property2 get() = uniqueNameField
+        public val version: Property2 get() = versionField
+        public val createdDate: Property2 get() = createDateField
+        public val headerFields: Property2 get() = headerFieldsField
+        public val lineItemSet: Property2 get() = lineItemSetField
+
+        /** The requisition's title (Name): what a new requisition starts with and a header update sends. */
+        public val comment: Property2 get() = nameField
     }
 }

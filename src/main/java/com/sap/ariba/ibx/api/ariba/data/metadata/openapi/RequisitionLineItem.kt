@@ -93,6 +93,9 @@ class RequisitionLineItem(isNew: Boolean) : Entity(isNew, EntityTables.lineItem,
 
         @JvmField @Volatile var baseIdField = EntityTables.lineItem.getProperty("BaseId")
 
+        /** baseIdField (the line's id), as RemoteServiceImpl addresses a line item in an update. */
+        val lineItemNumber get() = baseIdField
+
         init {
             EntityTables.lineItem.getProperty("RowNumber")
             EntityTables.lineItem.getProperty("AttachmentsCount")

@@ -49,6 +49,9 @@ public class SchemaKey(
         @Volatile
         public var keyField: Property2 = EntityTables.key.getProperty("Key")
 
+        /** keyField, as RemoteServiceImpl reads a chooser key's value. */
+        public val value: Property2 get() = keyField
+
         /**
          * Runs three lookups and keeps none of the results.
          */

@@ -51,6 +51,9 @@ class SchemaValueSet(modified: Boolean, type: EntityType?, readOnly: ExtendedInt
       @Volatile
       var schemaValueSetKey: Property2
 
+      /** schemaValueSetKey, as RemoteServiceImpl expands it (the values of a value list). */
+      val values: Property2 get() = schemaValueSetKey
+
       /**
        * Registers six properties on schemaValues; only the SchemaValueSet key is kept, for the
        * schemaValues getter above.

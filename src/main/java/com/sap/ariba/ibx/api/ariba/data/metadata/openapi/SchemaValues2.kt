@@ -50,6 +50,9 @@ constructor(
         @JvmField
         var schemaValuesSet: Property2
 
+        /** schemaValuesSet, as RemoteServiceImpl expands it (the requisition's value lists). */
+        val valueList: Property2 get() = schemaValuesSet
+
         /**
          * Both names are declared on the requisitionValue table, the same table that
          * SchemaValuesCreator2 reads against.

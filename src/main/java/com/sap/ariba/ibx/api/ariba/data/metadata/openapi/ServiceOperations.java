@@ -15,6 +15,11 @@ public abstract class ServiceOperations {
 	public static volatile DataMethod approvalNodes;
 	public static volatile DataMethod autosuggestions;
 	public static volatile DataMethod searchByKeyWord;
+	// The functions RemoteServiceImpl calls; searchCatalog is the keyword search.
+	public static volatile DataMethod searchCatalog;
+	public static volatile DataMethod requisitionLookup;
+	public static volatile DataMethod lineItems;
+	public static volatile DataMethod searchRequisitions;
 
 	static {
 			ServiceModel serviceModel = EdmSchemaHolder.schema;
@@ -26,6 +31,10 @@ public abstract class ServiceOperations {
 				serviceModel.getDataMethod("DownloadAttachment");
 				serviceModel.getDataMethod("RecentlyViewed");
 				searchByKeyWord = serviceModel.getDataMethod("SearchByKeyWord");
+				searchCatalog = searchByKeyWord;
+				requisitionLookup = serviceModel.getDataMethod("RequisitionLookup");
+				lineItems = serviceModel.getDataMethod("LineItems");
+				searchRequisitions = serviceModel.getDataMethod("SearchRequisitions");
 	}
 
 }

@@ -25,6 +25,9 @@ public class ShipTo internal constructor(generated: kotlin.Boolean) : Entity(gen
         @Volatile
         public var hidden: Property2? = null
 
+        /** baseId (the chosen address's id), as RemoteServiceImpl writes a ship-to. */
+        public val key: Property2 get() = baseId!!
+
         /**
          * Runs once, at class initialization. BaseId, Value, IsEditable and IsHidden keep handles;
          * ShipToId, ShippingFields and HeaderFields are defined only.

@@ -8,7 +8,7 @@ import odata.query.Entity
 import odata.query.EntityType
 import odata.support.ExtendedIntArray
 
-class SplitAmount(flag: Boolean, entityType: EntityType, values: ExtendedIntArray) :
+class SplitAmount(flag: Boolean, entityType: EntityType, values: ExtendedIntArray?) :
     Entity(flag, entityType, values), Parcelable {
     /**
      * Zero: the parcelled form is a single string and holds no file descriptors.

@@ -10,7 +10,7 @@ import odata.query.EntityType
 import odata.support.ExtendedIntArray
 
 /** TotalCost entity. */
-class TotalCost(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArray): Entity(isFromDelta, type,
+class TotalCost(isFromDelta: Boolean, type: EntityType, flags: ExtendedIntArray?): Entity(isFromDelta, type,
                                                                                          flags), Parcelable {
 
     override fun isGenerated(): Boolean {

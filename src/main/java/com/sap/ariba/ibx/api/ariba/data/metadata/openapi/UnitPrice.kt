@@ -13,7 +13,7 @@ import odata.support.ExtendedIntArray
  * Entity that travels through a Parcel as a single JSON string. UnitPriceCreator reads that string
  * back.
  */
-class UnitPrice(valid: Boolean, entityType: EntityType, values: ExtendedIntArray) :
+class UnitPrice(valid: Boolean, entityType: EntityType, values: ExtendedIntArray?) :
    Entity(valid, entityType, values),
    Parcelable {
    /**

@@ -12,7 +12,7 @@ import odata.support.ExtendedIntArray
  * Entity that travels through a Parcel as a single JSON string. UpdateRequisitionCreator reads
  * that string back.
  */
-class UpdateRequisition(valid: Boolean, entityType: EntityType, values: ExtendedIntArray) :
+class UpdateRequisition(valid: Boolean, entityType: EntityType, values: ExtendedIntArray?) :
    Entity(valid, entityType, values),
    Parcelable {
    /**

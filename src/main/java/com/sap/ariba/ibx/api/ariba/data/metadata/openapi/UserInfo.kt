@@ -48,6 +48,9 @@ public class UserInfo(flag: Boolean, type: EntityType, values: ExtendedIntArray?
 		@Volatile
 		public var addressProperty: Property2
 
+		/** addressProperty (the user's delivery address), as RemoteServiceImpl reads it. */
+		public val deliveryAddress: Property2 get() = addressProperty
+
 		@JvmField
 		@Volatile
 		public var groupSetProperty: Property2

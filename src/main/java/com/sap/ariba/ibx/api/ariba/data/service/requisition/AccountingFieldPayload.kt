@@ -13,4 +13,7 @@ data class AccountingFieldPayload(
     var value: String? = null,
     @SerialName("Name")
     var name: String
-)
+) {
+    /** name, as RemoteServiceImpl reads an accounting field's name. */
+    val fieldName: String get() = name
+}

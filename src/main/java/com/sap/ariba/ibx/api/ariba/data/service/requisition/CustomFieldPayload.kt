@@ -12,4 +12,7 @@ data class CustomFieldPayload(
     val name: String = "",
     val amount: String? = null,
     val currency: String? = null
-)
+) {
+    /** name, as RemoteServiceImpl reads a custom field's name. */
+    val fieldName: String get() = name
+}

@@ -21,5 +21,21 @@ data class UpdateLineItemRequestToAriba(
     val unitOfMeasure: String,
     val changedLineItemFields: Set<String?>,
     val changedAccountingDetailFields: Set<String?>,
-    val changedAccountingSummaryFields: Set<String?>
-)
+    val changedAccountingSummaryFields: Set<String?>,
+    /** The new quantity, sent when changedLineItemFields holds "Quantity". */
+    val quantity: String? = null
+) {
+    // The fields under the names RemoteServiceImpl.updateLineItemInRequisition reads them by.
+    val tempId: String get() = uniqueName
+    val version: Int get() = newVersion
+    val lineNumber: String get() = baseId
+    val faNumber: String get() = deliverTo
+    val locationId: String get() = shipTo
+    val needByDate: String? get() = needBy
+    val uom: String get() = unitOfMeasure
+    val lineItemFieldSet: Set<String> get() = changedLineItemFields.filterNotNull().toSet()
+    val lineItemCustomFieldSet: List<CustomFieldPayload> get() = customFieldPayloads.filterNotNull()
+    val accountingFields: List<AccountingFieldPayload> get() = accountingFieldPayloads.filterNotNull()
+    val lineItemAccountingFieldSet: Set<String> get() = changedAccountingSummaryFields.filterNotNull().toSet()
+    val accountingDetailFieldSet: Set<String> get() = changedAccountingDetailFields.filterNotNull().toSet()
+}

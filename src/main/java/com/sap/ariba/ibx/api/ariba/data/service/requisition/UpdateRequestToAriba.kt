@@ -14,4 +14,7 @@ data class UpdateRequestToAriba(
     val mobileShipToPayload: MobileShipToPayload?,
     val customFieldPayloads: List<CustomFieldPayload?>,
     val changedHeaderFields: Set<String?>
-)
+) {
+    /** The requisition's title (name), which a header update always sends. */
+    val comment: String get() = name
+}

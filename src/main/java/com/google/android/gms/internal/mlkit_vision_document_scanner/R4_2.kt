@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.mlkit_vision_document_scanner
+
+import odata.support.ByteCharBuffer
+
+/** The OData client's XML writer helper (not an ML Kit class): the indentation of a line. */
+object R4_2 {
+    /** Appends [indent] spaces; a negative indent (no formatting) appends none. */
+    @JvmStatic fun a(buffer: ByteCharBuffer, indent: Int) {
+        for (i in 0 until indent) buffer.appendChar(' ')
+    }
+}

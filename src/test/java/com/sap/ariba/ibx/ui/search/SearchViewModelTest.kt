@@ -1,0 +1,66 @@
+package com.sap.ariba.ibx.ui.search
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.action.Logger2
+import app.action.NamedAction
+import app.errors.ErrorInterceptor
+import app.player.base.UseCaseDependencies
+import app.screen.ResultContentState
+import com.sap.ariba.ibx.data.local.AribaSharedPreferences
+import com.sap.ariba.ibx.data.source.catalog.CatalogLocalSource
+import com.sap.ariba.ibx.domain.mapper.SuggestionDetailsArgumentsMapper
+import com.sap.ariba.ibx.domain.usecase.catalog.search.CatalogSearchUseCase
+import com.sap.ariba.ibx.domain.usecase.catalog.search.GetSearchHistoryUseCase
+import com.sap.ariba.ibx.domain.usecase.catalog.search.ObserveSearchSuggestionsUseCase
+import com.sap.ariba.ibx.ui.search.results.HistoryItem
+import com.sap.ariba.ibx.ui.search.results.Label
+import common.AppDataSource
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The search screen's history, with the use cases the view-model switch builds (CatalogSearchUseCase kinds 3 and 0). */
+@RunWith(RobolectricTestRunner::class)
+class SearchViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test
+    fun aSearchedQueryIsListedUnderTheHistoryHeaderUntilItIsDeleted() {
+        val json = Json { ignoreUnknownKeys = true }
+        val preferences = AribaSharedPreferences(json, context.getSharedPreferences("search", 0), Provider<Any> { false })
+        val catalog = CatalogLocalSource(preferences, AppDataSource(context, json))
+        val interceptor = object : ErrorInterceptor { override fun onError(error: Throwable) {} }
+        val dependencies = UseCaseDependencies(Dispatchers.Unconfined, Dispatchers.Unconfined)
+        val search = SearchViewModel(
+            ObserveSearchSuggestionsUseCase(catalog, interceptor, dependencies),
+            GetSearchHistoryUseCase(catalog, interceptor, dependencies),
+            CatalogSearchUseCase(catalog, interceptor, dependencies, 3),
+            CatalogSearchUseCase(catalog, interceptor, dependencies, 0),
+            SuggestionDetailsArgumentsMapper(),
+            object : Logger2 { override fun log(action: NamedAction) {} }
+        )
+        val collection = CoroutineScope(Dispatchers.Unconfined).launch { search.uiState.collect {} }
+        fun rows(): List<Any> {
+            shadowOf(Looper.getMainLooper()).idle()
+            return ((search.uiState.value as ResultContentState).data as SearchUiData).searchAuxList
+        }
+
+        search.addSearchHistoryItem("Laptop")
+        val afterSearch = rows()
+        assertEquals(Label("", ""), afterSearch[0])
+        assertEquals(listOf("Laptop"), afterSearch.drop(1).map { (it as HistoryItem).text })
+
+        search.deleteHistoryItem(afterSearch[1] as HistoryItem)
+        assertEquals(listOf<Any>(Label("", "")), rows())
+        collection.cancel()
+    }
+}
