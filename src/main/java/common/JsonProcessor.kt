@@ -22,8 +22,10 @@ import odata.query.EntityCollection
 
 /**
  * Maps one b360 line item, read with its account assignments expanded, to the line item details
- * screen's model (kind 23). The requester's address comes as JSON (AddressDetails); the catalog
- * image path is resolved against the session's service URL.
+ * screen's model (kind 23). Details the service's line item does not carry (product number, catalog,
+ * manufacturer part, contract value, approved and deferred discounts, tax lines) stay empty or zero.
+ * The requester's address comes as JSON (AddressDetails); the catalog image path is resolved
+ * against the session's service URL.
  */
 class JsonProcessor(@JvmField val kind: Int, private val session: TaggedHolder, private val json: Json) {
 
@@ -50,17 +52,17 @@ class JsonProcessor(@JvmField val kind: Int, private val session: TaggedHolder, 
                 description = entity.text(description),
                 imageUrl = imageUrl,
                 productGroup = entity.text(materialGroupName),
-                productNumber = entity.text(materialGroup),
+                productNumber = "",
                 itemType = itemTypeOf(entity.text(itemType)),
                 validFrom = entity.text(startDate),
                 contractValue = 0,
                 minPriceQuantityUOM = entity.text(uomDisplayText),
                 preferredSupplier = entity.text(supplierName),
-                supplierCatalog = entity.text(commodityCodeName),
+                supplierCatalog = "",
                 supplierCatalogNumber = entity.text(supplierPartAuxId),
                 vendorId = entity.text(supplier),
                 supplierMaterialId = entity.text(supplierMaterialNumber),
-                manufacturerPartId = entity.text(supplierPartAuxId),
+                manufacturerPartId = "",
             ),
             requesterContact = RequesterContact(entity.text(deliverToFullName), address(entity.text(deliveryAddressDetails), json)),
             accountAssignment = accountAssignment(entity, entity.text(accountAssignmentCategory), entity.text(accountAssignmentCategoryText)),
@@ -72,7 +74,7 @@ class JsonProcessor(@JvmField val kind: Int, private val session: TaggedHolder, 
                 itemDiscountAmount = entity.money(totalDiscountAmount, totalDiscountAmountCurrencyCode),
                 approvedDiscountTotal = entity.money(null, currency),
                 deferredDiscountAmountTotal = entity.money(null, currency),
-                taxes = entity.whole(totalTaxAmount),
+                taxes = 0,
             ),
         )
     }

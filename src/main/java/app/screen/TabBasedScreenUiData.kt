@@ -8,6 +8,6 @@ import com.sap.ariba.ibx.ui.requisitions.RequisitionTabs
 data class TabBasedScreenUiData(
     val toolbarState: ToolbarUiState,
     val contentState: UiState,
-    val tabs: MutableList<Any>,
+    val tabs: List<RequisitionTabs>,
     val selectedTab: RequisitionTabs
 )

@@ -6,7 +6,7 @@ import android.os.Parcelable
 data class FioriTextFieldContent(
     var label: String = "",
     val required: Boolean = false,
-    val placeholder: String? = null,
+    val placeHolder: String? = null,
     val helperText: String? = null,
     val errorMessage: String? = null,
     val prefixText: String? = null,
@@ -16,6 +16,8 @@ data class FioriTextFieldContent(
     val maxCharacterCounter: Int? = null,
     val allowAlwaysTyping: Boolean = true,
 ) : Parcelable {
+    /** The hint shown while the field is empty (the callers name it `placeHolder`). */
+    val placeholder: String? get() = placeHolder
 
     companion object {
         @JvmField

@@ -42,6 +42,11 @@ public final class CoordinateList extends ValueCollection
      * single spaces. For example, coordinates a and b with wkt give Point(a b); with both flags
      * false they give a b.
      */
+    /** The point's Well-Known Text: "Point(x y)" with the keyword, else "x y". */
+    public final String toWkt(final boolean wkt) {
+        return toWkt(wkt, false);
+    }
+
     public final String toWkt(final boolean wkt, final boolean crs_unspecified) {
         final ByteCharBuffer s = new ByteCharBuffer(1, (byte) 0);
         s.appendString(wkt ? "Point" : "");

@@ -11,6 +11,12 @@ public abstract class DataNamed extends DataCollection {
 
     public abstract String format(boolean skipNamespace);
 
+    /** A named value holds no entries of its own. */
+    @Override
+    public odata.support.UntypedMap getItems() {
+        return odata.support.UntypedMap.EMPTY;
+    }
+
     @Override
     public final String toString() {
         return v4_2.e(this).toString();

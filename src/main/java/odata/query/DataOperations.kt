@@ -3,8 +3,8 @@ package odata.query
 import app.http.CaseInsensitiveHeaders
 
 /**
- * The entity writes of a data provider: the online provider sends them to the service. A data
- * service hands its provider out under this type (ObjectReader.o()).
+ * The entity writes of a data provider (create, update, delete): the online provider sends them
+ * to the service. A data service hands its provider out under this type (ObjectReader.o()).
  */
 interface DataOperations {
     fun createEntity(entity: Entity, headers: CaseInsensitiveHeaders, options: RequestOptions)

@@ -401,10 +401,27 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
     /** The entity's type. */
     val u: EntityType get() = entityType
 
-    /** The paths a deep create or update sends with the entity (its expand options). */
+    /**
+     * The properties a deep create or update sends (the expand options): set on this entity and on
+     * every entity it holds, as the remote services give one list for all levels of the write.
+     */
     var p: PropertyPathCollection?
         get() = expandOptions
-        set(value) { expandOptions = value }
+        set(value) { setExpandOptionsDeep(value, java.util.IdentityHashMap()) }
+
+    private fun setExpandOptionsDeep(paths: PropertyPathCollection?, visited: java.util.IdentityHashMap<Entity, Boolean>) {
+        if (visited.put(this, true) != null) return
+        expandOptions = paths
+        val properties = entityType.propertyList
+        for (index in 0 until properties.size()) {
+            val property = properties.get(index)
+            if (!property.isNavigation() || !isPropertySet(property)) continue
+            when (val value = getValue(property)) {
+                is Entity -> value.setExpandOptionsDeep(paths, visited)
+                is EntityCollection -> for (item in value) item.setExpandOptionsDeep(paths, visited)
+            }
+        }
+    }
 
     /**
      * Binds [target] to this entity under the navigation [property]: added to the collection of a

@@ -13,6 +13,9 @@ class GeoMultiPoint2 : ValueCollection, Iterable<Any?> {
      * Produces "MultiPoint(" followed by each point's WKT joined by "," and then ")". An empty
      * collection gives "MultiPoint()".
      */
+    /** The Well-Known Text (toWktString). */
+    fun toWkt(): String = toWktString()
+
     fun toWktString() : String  {
         val t = ByteCharBuffer(1, 0.toByte())
         t.appendString("MultiPoint")
@@ -37,7 +40,7 @@ class GeoMultiPoint2 : ValueCollection, Iterable<Any?> {
     }
 
     override fun iterator() : Iterator<Any?> {
-        return WrappedList(this).iterator()
+        return WrappedList<Any?>(this).iterator()
     }
 
 

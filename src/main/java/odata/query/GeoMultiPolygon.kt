@@ -42,7 +42,7 @@ class GeoMultiPolygon : ValueCollection, Iterable<Any?> {
     }
 
     override fun iterator() : Iterator<Any?> {
-        return WrappedList(this).iterator()
+        return WrappedList<Any?>(this).iterator()
     }
 
     /**

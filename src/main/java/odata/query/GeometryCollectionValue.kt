@@ -44,7 +44,7 @@ return u1
 }
 
   override fun iterator(): Iterator<*> {
-return WrappedList(this).iterator()
+return WrappedList<Any?>(this).iterator()
 }
 
   companion object {

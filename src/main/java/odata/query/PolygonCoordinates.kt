@@ -27,12 +27,18 @@ class PolygonCoordinates : GeometryCollectionBase, Iterable<PointCoordinates> {
         untypedList.add(item)
     }
 
-    override fun iterator(): Iterator<PointCoordinates> { return WrappedList(this).iterator() }
+    override fun iterator(): Iterator<PointCoordinates> { return WrappedList<PointCoordinates>(this).iterator() }
 
     /**
      * Joins each element's unprefixed WKT with commas inside parentheses; with the prefix and
      * elements rendering A and B this gives "Polygon(A,B)".
      */
+    /** The Well-Known Text with the keyword. */
+    fun toWkt(): String = toWkt(true)
+
+    /** The Well-Known Text (toWkt with the keyword). */
+    fun toWktString(): String = toWkt(true)
+
     fun toWkt(prefix: Boolean): String {
         val builder = ByteCharBuffer()
         builder.appendString(if (prefix) "Polygon" else "")

@@ -10,6 +10,9 @@ open class PropertyList(capacity: Int) : ValueCollection(capacity), Iterable<Pro
 
     override fun iterator(): Iterator<Property2> = WrappedList<Property2>(this).iterator()
 
+    /** The property of that name, or null. */
+    fun findByName(name: String): Property2? = firstOrNull { it.name == name }
+
     fun add(property: Property2) {
         untypedList.add(property)
     }

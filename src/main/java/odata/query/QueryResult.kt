@@ -146,7 +146,7 @@ class QueryResult(
 		val wrongType = result.getDataType()
 		// A collection holding exactly one entity is accepted as that entity. Otherwise its size
 		// goes into the message, for example " It is a list with 3 items."
-		val extra = if (wrongType.isTypeDefinitionCollection) {
+		val extra = if (wrongType.isEntityList()) {
 			// The caller was expecting a single entity but we got a list.
 			val resultList = resultList
 			val size = resultList.size()

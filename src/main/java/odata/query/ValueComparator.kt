@@ -15,7 +15,10 @@ import odata.support.ValueComparator as BaseValueComparator
 /**
  * Value comparator whose ordering is selected by its kind.
  */
-class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
+open class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
+    /** A comparator of data values (DATA_VALUE's ordering), as the entity comparer extends it. */
+    constructor() : this(2)
+
 
     /**
      * Each constant's number is the mKind value tested in compare, so a constant and its branch
@@ -47,7 +50,9 @@ class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
      * @param vb is second object (same type as first)
      * @return negative if first < second; 0 if first == second; positive if first > second.
      */
-    override fun compare(va: Any?, vb: Any?): Int {
+    override fun compare(left: Any?, right: Any?): Int {
+        val va = left
+        val vb = right
         // Every branch assigns this before the return. Any branch that cannot produce a result
         // throws instead.
         var i = 0

@@ -1,11 +1,11 @@
 package odata.support;
 
 public abstract class LogConfig {
-    public static final ByteCharBuffer DEFAULT_LOGGER;
+    public static final LibraryLogger DEFAULT_LOGGER;
     public static volatile boolean traceEnabled;
 
     static {
-        DEFAULT_LOGGER = new ByteCharBuffer(1, (byte) 0);
+        DEFAULT_LOGGER = new LibraryLogger("odata");
         new ThreadLocal<>();
         String env = System.getenv("");
         if (env == null) {

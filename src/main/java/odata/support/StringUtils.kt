@@ -38,6 +38,9 @@ abstract class StringUtils {
 
     open fun info(message: String) {}
 
+    /** Logs an error with its exception (error with the stack trace). */
+    fun error(message: String, error: Exception) = error(message, error, true)
+
     /** Logs an information message (info); the error and trace flag are not logged at this level. */
     fun info(message: String, throwable: Exception?, trace: Boolean) = info(message)
 

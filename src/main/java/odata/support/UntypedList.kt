@@ -73,6 +73,10 @@ class UntypedList(capacity: Int, count: Int) {
         }
     }
 
+    /** The first index of a range (clampStart) and its end (clampEnd), as the coordinate lists copy them. */
+    fun startIndex(requestedStart: Int): Int = clampStart(requestedStart)
+    fun endIndex(requestedEnd: Int): Int = clampEnd(requestedEnd)
+
     fun clampStart(requestedStart: Int): Int {
         val start: Int
 

@@ -58,7 +58,7 @@ private const val SECTION_1 = """<?xml version="1.0" encoding="utf-8"?>
 </EntityType>
 <EntityType Name="AdHocAddress"><Key><PropertyRef Name="AdHocAddressId"/></Key>
 <Property Name="AdHocAddressId" Type="Edm.String" Nullable="false"/>
-<NavigationProperty Name="Name" Type="com.sap.ibx.odata.edm.Name"/>
+<Property Name="Name" Type="Edm.String"/>
 <Property Name="City" Type="Edm.String"/>
 <Property Name="Country" Type="Edm.String"/>
 <Property Name="Fax" Type="Edm.String"/>
@@ -112,7 +112,7 @@ private const val SECTION_1 = """<?xml version="1.0" encoding="utf-8"?>
 <Property Name="ContentType" Type="Edm.String"/>
 <Property Name="Value" Type="Edm.String"/>
 <Property Name="IsExternal" Type="Edm.Boolean"/>
-<NavigationProperty Name="Name" Type="com.sap.ibx.odata.edm.Name"/>
+<Property Name="Name" Type="Edm.String"/>
 <Property Name="IsEditable" Type="Edm.Boolean"/>
 <Property Name="IsHidden" Type="Edm.Boolean"/>
 <Property Name="TimeCreated" Type="Edm.String"/>
@@ -142,9 +142,9 @@ private const val SECTION_1 = """<?xml version="1.0" encoding="utf-8"?>
 </EntityType>
 <EntityType Name="CarbonFootPrint"><Key><PropertyRef Name="CarbonFootPrintId"/></Key>
 <Property Name="CarbonFootPrintId" Type="Edm.String" Nullable="false"/>
-<Property Name="Value" Type="Edm.String"/>
-<NavigationProperty Name="UnitOfMeasure" Type="com.sap.ibx.odata.edm.UnitOfMeasure"/>
-<NavigationProperty Name="Description" Type="com.sap.ibx.odata.edm.Description"/>
+<Property Name="Value" Type="Edm.Decimal"/>
+<Property Name="UnitOfMeasure" Type="Edm.String"/>
+<Property Name="Description" Type="Edm.String"/>
 <NavigationProperty Name="Product" Type="com.sap.ibx.odata.edm.Product"/>
 </EntityType>
 <EntityType Name="CatalogFacet"><Key><PropertyRef Name="CatalogFacetId"/></Key>
@@ -171,9 +171,9 @@ private const val SECTION_1 = """<?xml version="1.0" encoding="utf-8"?>
 </EntityType>
 <EntityType Name="CategorySubNode"><Key><PropertyRef Name="CategorySubNodeId"/></Key>
 <Property Name="CategorySubNodeId" Type="Edm.String" Nullable="false"/>
-<NavigationProperty Name="Name" Type="com.sap.ibx.odata.edm.Name"/>
-<Property Name="HasDirectItems" Type="Edm.String"/>
-<Property Name="HasSubNodes" Type="Edm.String"/>
+<Property Name="Name" Type="Edm.String"/>
+<Property Name="HasDirectItems" Type="Edm.Boolean"/>
+<Property Name="HasSubNodes" Type="Edm.Boolean"/>
 <NavigationProperty Name="CategoryNode" Type="com.sap.ibx.odata.edm.CategoryNode"/>
 </EntityType>
 <EntityType Name="ChargeAmount"><Key><PropertyRef Name="ChargeAmountId"/></Key>
@@ -285,7 +285,7 @@ private const val SECTION_2 = """<EntityType Name="DeleteRequisition"><Key><Prop
 </EntityType>
 <EntityType Name="DeliveryAddress"><Key><PropertyRef Name="DeliveryAddressId"/></Key>
 <Property Name="DeliveryAddressId" Type="Edm.String" Nullable="false"/>
-<NavigationProperty Name="Name" Type="com.sap.ibx.odata.edm.Name"/>
+<Property Name="Name" Type="Edm.String"/>
 <Property Name="City" Type="Edm.String"/>
 <Property Name="Country" Type="Edm.String"/>
 <Property Name="CountryName" Type="Edm.String"/>
@@ -306,7 +306,7 @@ private const val SECTION_2 = """<EntityType Name="DeleteRequisition"><Key><Prop
 </EntityType>
 <EntityType Name="DescriptionPrice"><Key><PropertyRef Name="DescriptionPriceId"/></Key>
 <Property Name="DescriptionPriceId" Type="Edm.String" Nullable="false"/>
-<NavigationProperty Name="Amount" Type="com.sap.ibx.odata.edm.Amount"/>
+<Property Name="Amount" Type="Edm.Decimal"/>
 <Property Name="Currency" Type="Edm.String"/>
 <Property Name="CurrencyScale" Type="Edm.String"/>
 <Property Name="CurrencySymbol" Type="Edm.String"/>
@@ -327,16 +327,16 @@ private const val SECTION_2 = """<EntityType Name="DeleteRequisition"><Key><Prop
 </EntityType>
 <EntityType Name="EnergyConsumption"><Key><PropertyRef Name="EnergyConsumptionId"/></Key>
 <Property Name="EnergyConsumptionId" Type="Edm.String" Nullable="false"/>
-<Property Name="Value" Type="Edm.String"/>
-<NavigationProperty Name="UnitOfMeasure" Type="com.sap.ibx.odata.edm.UnitOfMeasure"/>
-<NavigationProperty Name="Description" Type="com.sap.ibx.odata.edm.Description"/>
+<Property Name="Value" Type="Edm.Decimal"/>
+<Property Name="UnitOfMeasure" Type="Edm.String"/>
+<Property Name="Description" Type="Edm.String"/>
 <NavigationProperty Name="Product" Type="com.sap.ibx.odata.edm.Product"/>
 </EntityType>
 <EntityType Name="FacetRefinement"><Key><PropertyRef Name="FacetRefinementId"/></Key>
 <Property Name="FacetRefinementId" Type="Edm.String" Nullable="false"/>
 <Property Name="Count" Type="Edm.String"/>
 <Property Name="DisplayName" Type="Edm.String"/>
-<NavigationProperty Name="Name" Type="com.sap.ibx.odata.edm.Name"/>
+<Property Name="Name" Type="Edm.String"/>
 <NavigationProperty Name="CatalogFacet" Type="com.sap.ibx.odata.edm.CatalogFacet"/>
 </EntityType>
 <EntityType Name="FavoriteFolder"><Key><PropertyRef Name="FavoriteFolderName"/></Key>
@@ -433,7 +433,7 @@ private const val SECTION_2 = """<EntityType Name="DeleteRequisition"><Key><Prop
 </EntityType>
 <EntityType Name="KitDetail"><Key><PropertyRef Name="KitName"/></Key>
 <Property Name="KitName" Type="Edm.String" Nullable="false"/>
-<NavigationProperty Name="Image" Type="com.sap.ibx.odata.edm.Image"/>
+<Property Name="Image" Type="Edm.String"/>
 <Property Name="KitDescription" Type="Edm.String"/>
 <Property Name="AvailableForPurchase" Type="Edm.String"/>
 <Property Name="KitPartId" Type="Edm.String"/>
@@ -445,11 +445,11 @@ private const val SECTION_2 = """<EntityType Name="DeleteRequisition"><Key><Prop
 <EntityType Name="KitItem"><Key><PropertyRef Name="KitItemId"/></Key>
 <Property Name="KitItemId" Type="Edm.String" Nullable="false"/>
 <Property Name="SupplierPartId" Type="Edm.String"/>
-<NavigationProperty Name="Description" Type="com.sap.ibx.odata.edm.Description"/>
+<Property Name="Description" Type="Edm.String"/>
 <Property Name="KitSupplier" Type="Edm.String"/>
-<NavigationProperty Name="Quantity" Type="com.sap.ibx.odata.edm.Quantity"/>
+<Property Name="Quantity" Type="Edm.Int32"/>
 <Property Name="KitPartId" Type="Edm.String"/>
-<Property Name="Required" Type="Edm.String"/>
+<Property Name="Required" Type="Edm.Boolean"/>
 <Property Name="ThumbnailURL" Type="Edm.String"/>
 <Property Name="ItemKey" Type="Edm.String"/>
 <NavigationProperty Name="UnitPrice" Type="com.sap.ibx.odata.edm.UnitPrice"/>
@@ -485,7 +485,7 @@ private const val SECTION_2 = """<EntityType Name="DeleteRequisition"><Key><Prop
 <Property Name="CommentsCount" Type="Edm.String"/>
 <Property Name="SupplierPartAuxiliaryID" Type="Edm.String"/>
 <Property Name="SupplierId" Type="Edm.String"/>
-<NavigationProperty Name="Key" Type="com.sap.ibx.odata.edm.Key"/>
+<Property Name="Key" Type="Edm.String"/>
 <Property Name="BaseId" Type="Edm.String"/>
 <Property Name="IsKit" Type="Edm.Boolean"/>
 <Property Name="IsKitItem" Type="Edm.Boolean"/>
@@ -494,8 +494,8 @@ private const val SECTION_2 = """<EntityType Name="DeleteRequisition"><Key><Prop
 <Property Name="KitId" Type="Edm.String"/>
 <Property Name="IsNonCatalog" Type="Edm.Boolean"/>
 <Property Name="ImageUrl" Type="Edm.String"/>
-<Property Name="MinimumOrderQuantity" Type="Edm.String"/>
-<Property Name="RowNumber" Type="Edm.String"/>
+<Property Name="MinimumOrderQuantity" Type="Edm.Int32"/>
+<Property Name="RowNumber" Type="Edm.Int32"/>
 <NavigationProperty Name="Amount" Type="com.sap.ibx.odata.edm.Amount"/>
 <NavigationProperty Name="AttachmentSet" Type="Collection(com.sap.ibx.odata.edm.Attachments)"/>
 <NavigationProperty Name="DiscountAmount" Type="com.sap.ibx.odata.edm.DiscountAmount"/>
@@ -536,7 +536,7 @@ private const val SECTION_3 = """<EntityType Name="LineItemSchema"><Key><Propert
 <Property Name="ImageUrl" Type="Edm.String"/>
 <Property Name="LeadTime" Type="Edm.String"/>
 <Property Name="ManufacturerUrl" Type="Edm.String"/>
-<NavigationProperty Name="ShortName" Type="com.sap.ibx.odata.edm.ShortName"/>
+<Property Name="ShortName" Type="Edm.String"/>
 <Property Name="SupplierId" Type="Edm.String"/>
 <Property Name="SupplierName" Type="Edm.String"/>
 <Property Name="SupplierPartId" Type="Edm.String"/>
@@ -578,9 +578,9 @@ private const val SECTION_3 = """<EntityType Name="LineItemSchema"><Key><Propert
 </EntityType>
 <EntityType Name="Packaging"><Key><PropertyRef Name="PackagingId"/></Key>
 <Property Name="PackagingId" Type="Edm.String" Nullable="false"/>
-<Property Name="Value" Type="Edm.String"/>
-<NavigationProperty Name="UnitOfMeasure" Type="com.sap.ibx.odata.edm.UnitOfMeasure"/>
-<NavigationProperty Name="Description" Type="com.sap.ibx.odata.edm.Description"/>
+<Property Name="Value" Type="Edm.Decimal"/>
+<Property Name="UnitOfMeasure" Type="Edm.String"/>
+<Property Name="Description" Type="Edm.String"/>
 <NavigationProperty Name="Product" Type="com.sap.ibx.odata.edm.Product"/>
 </EntityType>
 <EntityType Name="PaymentTerms"><Key><PropertyRef Name="PaymentTermsId"/></Key>
@@ -627,25 +627,25 @@ private const val SECTION_3 = """<EntityType Name="LineItemSchema"><Key><Propert
 <Property Name="CatalogName" Type="Edm.String"/>
 <Property Name="CommodityCode" Type="Edm.String"/>
 <Property Name="CommodityDomain" Type="Edm.String"/>
-<NavigationProperty Name="Description" Type="com.sap.ibx.odata.edm.Description"/>
-<Property Name="Green" Type="Edm.String"/>
+<Property Name="Description" Type="Edm.String"/>
+<Property Name="Green" Type="Edm.Boolean"/>
 <Property Name="ImageUrl" Type="Edm.String"/>
-<Property Name="LeadTime" Type="Edm.String"/>
+<Property Name="LeadTime" Type="Edm.Int32"/>
 <Property Name="ManufacturerName" Type="Edm.String"/>
 <Property Name="ManufacturerPartId" Type="Edm.String"/>
 <Property Name="ManufacturerUrl" Type="Edm.String"/>
 <Property Name="Partial" Type="Edm.String"/>
 <Property Name="ProductCode" Type="Edm.String"/>
 <Property Name="PromotionRank" Type="Edm.String"/>
-<Property Name="PunchOutItem" Type="Edm.String"/>
+<Property Name="PunchOutItem" Type="Edm.Boolean"/>
 <Property Name="PunchOutLevel" Type="Edm.String"/>
-<NavigationProperty Name="ShortName" Type="com.sap.ibx.odata.edm.ShortName"/>
+<Property Name="ShortName" Type="Edm.String"/>
 <Property Name="SupplierId" Type="Edm.String"/>
 <Property Name="SupplierName" Type="Edm.String"/>
 <Property Name="SupplierPartId" Type="Edm.String"/>
 <Property Name="ThumbnailUrl" Type="Edm.String"/>
 <Property Name="Uom" Type="Edm.String"/>
-<Property Name="MinimumQuantity" Type="Edm.String"/>
+<Property Name="MinimumQuantity" Type="Edm.Decimal"/>
 <NavigationProperty Name="CarbonFootPrint" Type="com.sap.ibx.odata.edm.CarbonFootPrint"/>
 <NavigationProperty Name="EnergyConsumption" Type="com.sap.ibx.odata.edm.EnergyConsumption"/>
 <NavigationProperty Name="Packaging" Type="com.sap.ibx.odata.edm.Packaging"/>
@@ -675,7 +675,7 @@ private const val SECTION_3 = """<EntityType Name="LineItemSchema"><Key><Propert
 </EntityType>
 <EntityType Name="Quantity"><Key><PropertyRef Name="QuantityId"/></Key>
 <Property Name="QuantityId" Type="Edm.String" Nullable="false"/>
-<Property Name="Value" Type="Edm.String"/>
+<Property Name="Value" Type="Edm.Decimal"/>
 <Property Name="IsEditable" Type="Edm.Boolean"/>
 <Property Name="IsHidden" Type="Edm.Boolean"/>
 <NavigationProperty Name="LineItemFields" Type="com.sap.ibx.odata.edm.LineItemFields"/>
@@ -755,7 +755,7 @@ private const val SECTION_3 = """<EntityType Name="LineItemSchema"><Key><Propert
 </EntityType>
 <EntityType Name="SchemaField"><Key><PropertyRef Name="FieldName"/></Key>
 <Property Name="FieldName" Type="Edm.String" Nullable="false"/>
-<Property Name="ForceRefresh" Type="Edm.String"/>
+<Property Name="ForceRefresh" Type="Edm.Boolean"/>
 <Property Name="IsChooser" Type="Edm.Boolean"/>
 <Property Name="IsEditable" Type="Edm.Boolean"/>
 <Property Name="IsPickList" Type="Edm.Boolean"/>
@@ -789,7 +789,7 @@ private const val SECTION_3 = """<EntityType Name="LineItemSchema"><Key><Propert
 
 private const val SECTION_4 = """<EntityType Name="ShipToLine"><Key><PropertyRef Name="ShipToLineId"/></Key>
 <Property Name="ShipToLineId" Type="Edm.String" Nullable="false"/>
-<NavigationProperty Name="ShipToLine" Type="com.sap.ibx.odata.edm.ShipToLine"/>
+<Property Name="ShipToLine" Type="Edm.String"/>
 <NavigationProperty Name="ShipTo" Type="com.sap.ibx.odata.edm.ShipTo"/>
 </EntityType>
 <EntityType Name="ShippingFields"><Key><PropertyRef Name="ShippingFieldsId"/></Key>
@@ -902,7 +902,7 @@ private const val SECTION_4 = """<EntityType Name="ShipToLine"><Key><PropertyRef
 </EntityType>
 <EntityType Name="UnitPrice"><Key><PropertyRef Name="UnitPriceId"/></Key>
 <Property Name="UnitPriceId" Type="Edm.String" Nullable="false"/>
-<NavigationProperty Name="Amount" Type="com.sap.ibx.odata.edm.Amount"/>
+<Property Name="Amount" Type="Edm.Decimal"/>
 <Property Name="Currency" Type="Edm.String"/>
 <Property Name="CurrencyScale" Type="Edm.String"/>
 <Property Name="CurrencySymbol" Type="Edm.String"/>
@@ -921,8 +921,8 @@ private const val SECTION_4 = """<EntityType Name="ShipToLine"><Key><PropertyRef
 <Property Name="Currency" Type="Edm.String"/>
 <Property Name="EmailAddress" Type="Edm.String"/>
 <Property Name="LocaleId" Type="Edm.String"/>
-<NavigationProperty Name="Name" Type="com.sap.ibx.odata.edm.Name"/>
-<NavigationProperty Name="DeliverTo" Type="com.sap.ibx.odata.edm.DeliverTo"/>
+<Property Name="Name" Type="Edm.String"/>
+<Property Name="DeliverTo" Type="Edm.String"/>
 <Property Name="SupervisorName" Type="Edm.String"/>
 <Property Name="SupervisorUniqueName" Type="Edm.String"/>
 <NavigationProperty Name="CompanyCode" Type="com.sap.ibx.odata.edm.CompanyCode"/>

@@ -14,4 +14,19 @@ public final class StringFormatter {
     public static int centeredTop(int total, int size, int parts, int offset) {
         return (total - size) / parts + offset;
     }
+
+    /** One step of a data class's hashCode: {@code (acc + hash(value)) * multiplier}. */
+    public static int combineHash(int acc, int multiplier, boolean value) {
+        return (acc + Boolean.hashCode(value)) * multiplier;
+    }
+
+    /** One step of a data class's hashCode for an int field: {@code (acc + hash(value)) * multiplier}. */
+    public static int combineHash(int value, int acc, int multiplier) {
+        return (acc + Integer.hashCode(value)) * multiplier;
+    }
+
+    /** The three texts one after the other (a data class's toString). */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
 }

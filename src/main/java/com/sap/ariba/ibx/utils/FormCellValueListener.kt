@@ -1,14 +1,14 @@
 package com.sap.ariba.ibx.utils
 
 import com.sap.cloud.mobile.fiori.formcell.SimplePropertyFormCell
-import com.sap.cloud.mobile.fiori.formcell.t_2
+import com.sap.cloud.mobile.fiori.formcell.CellValueChangeListener as t_2
 
 class FormCellValueListener(
     private val onValueChanged: (SimplePropertyFormCell, String) -> Unit,
     private val formCell: SimplePropertyFormCell
-) : t_2() {
+) : t_2<Any?>() {
     private var lastValue: String = ""
-    override fun a(newValue: Any?) {
+    override fun onValueChanged(newValue: Any?) {
         val newValue2 = newValue.toString()
         // Only changed values are forwarded, except empty values, which are forwarded every time.
         // A null value becomes the string "null".

@@ -4,6 +4,12 @@ import odata.query.DateTimeOffsetValue
 
 /** The OData client's date-time-with-offset factory (not an ML Kit class). */
 object C_2 {
+    /** The current time in UTC. */
+    @JvmStatic fun c(): DateTimeOffsetValue {
+        val now = java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)
+        return d(now.year, now.monthValue, now.dayOfMonth, now.hour, now.minute, now.second, now.nano)
+    }
+
     /** The date and time at offset 0 (UTC). */
     @JvmStatic fun d(year: Int, month: Number, day: Number, hour: Number, minute: Number, second: Number, nanos: Int): DateTimeOffsetValue =
         a(month.toByte(), day.toByte(), 0, hour.toByte(), minute.toByte(), second.toByte(), nanos, year)

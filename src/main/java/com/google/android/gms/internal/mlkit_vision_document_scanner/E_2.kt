@@ -7,6 +7,8 @@ import odata.support.StringUtils
 object E_2 {
     @JvmStatic fun a(value: Int): Int32Value = Int32Value().also { it.value = value }
 
+    @JvmStatic fun a(value: Byte): Int32Value = a(value.toInt())
+
     @JvmStatic fun b(value: Int?): Int32Value? = value?.let { a(it) }
 
     @JvmStatic fun d(value: Any?): Int = (value as? Int32Value ?: throw StringUtils.castError(value, "com.sap.cloud.mobile.kotlin.odata.IntValue")).value

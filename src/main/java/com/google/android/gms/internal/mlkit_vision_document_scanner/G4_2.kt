@@ -86,7 +86,8 @@ object G4_2 {
     /**
      * The JSON request body of a value for the service: an entity or complex value as an object of
      * its set properties (computed properties left out; an entity's set navigation properties are
-     * written inline, for a deep insert, except in an update: the context's flag 2), a collection as
+     * written inline, for a deep insert; in an update, the context's flag 2, only those of its expand
+     * paths, for a deep update), a collection as
      * an array, strings and other non-numeric scalars as strings, numbers and booleans as they are.
      */
     @JvmStatic fun k(value: DataValue?, context: DataContext): JsonElement? = element(value, context, true)
@@ -110,6 +111,12 @@ object G4_2 {
         return body
     }
 
+    /** Whether an update of [entity] sends the navigation [property] too (a deep update: one of its expand paths). */
+    private fun expands(entity: Entity, property: odata.query.Property2): Boolean {
+        val paths = entity.expandOptions ?: return false
+        return (0 until paths.size).any { val path = paths.get(it); path === property || path.toDataPath().toString() == property.name }
+    }
+
     private fun element(value: DataValue?, context: DataContext, top: Boolean): JsonElement? = when {
         value == null -> null
         value is StructuredValue2 -> {
@@ -119,7 +126,7 @@ object G4_2 {
             for (index in 0 until properties.size()) {
                 val property = properties.get(index)
                 if (!value.isPropertySet(property) || property.computed) continue
-                if (property.isNavigation() && update) continue
+                if (property.isNavigation() && update && !(value is Entity && expands(value, property))) continue
                 body.put(property.name, element(value.getValue(property), context, false))
             }
             body

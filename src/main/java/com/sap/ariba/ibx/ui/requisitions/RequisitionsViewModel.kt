@@ -22,7 +22,7 @@ import com.sap.ariba.ibx.user.Persona.APPROVER
 import com.sap.ariba.ibx.user.Persona.BUYER_AND_APPROVER
 import com.sap.ariba.ibx.user.RequisitionListSyncState
 import com.sap.ariba.ibx.utils.sampleWith
-import app.core.DataHolder2
+import screen.ScreenStateHolder as DataHolder2
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -49,7 +49,8 @@ import app.screen.ResultContentState
 import screen.ScreenUiData
 import app.screen.TabBasedScreenUiData
 import app.screen.ToolbarUiState
-import uf.c_2
+import timber.log.Timber
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionListItem
 
 internal class RequisitionsViewModel(
     private val localCartManager: LocalCartManager,
@@ -147,6 +148,9 @@ internal class RequisitionsViewModel(
                                 when (val item = it as RequisitionsUiMarker) {
                                     is RequisitionEntry -> RequisitionListRow(item.requisitionListItem)
                                     is DateItem -> DateRow(item.date)
+                                    // RequisitionsUiMarker is a Java class, so the compiler cannot see that these
+                                    // two are all its kinds.
+                                    else -> throw NoWhenBranchMatchedException()
                                 }
                             }
                         )
@@ -214,6 +218,8 @@ internal class RequisitionsViewModel(
 
                 requisitionsUseCase(gridWithLabelEnabled)
                     .onSuccess { requisitionList ->
+                        @Suppress("UNCHECKED_CAST")
+                        requisitionList as AddressListResult<RequisitionListItem>
                         logger.track(FetchRequisitionSetSuccess)
 
                         val filteredRequisitions =
@@ -232,7 +238,7 @@ internal class RequisitionsViewModel(
 
                                     date.format(formatter)
                                 } catch (e: Exception) {
-                                    c_2.a.d(e, "An error occurred while parsing the date")
+                                    Timber.d(e, "An error occurred while parsing the date")
                                     ""
                                 }
                                 if (dateNew != thisMonth) {
@@ -260,7 +266,7 @@ internal class RequisitionsViewModel(
                     }
             }
         } else {
-            contentState.primary.value = ItemsResult(emptyList())
+            contentState.primary.value = ItemsResult(emptyList<RequisitionsUiMarker>())
         }
     }
 
@@ -276,6 +282,7 @@ internal class RequisitionsViewModel(
             // Page 1 is the first load; this flag and the tracked events depend on it.
             toApproveUseCase(PageParams(page), page == 1)
                 .onSuccess {
+                    it as AddressListResult<*>
                     val successAction = if (page == 1) {
                         FetchToApproveSuccess
                     } else {

@@ -70,7 +70,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 	public int textAppearance = 2132083571;
 
 	/** Layout type of attachment view. */
-	public AttachmentAdapter$LayoutType layoutType;
+	public AttachmentAdapter.LayoutType layoutType;
 
 	public AttachmentListAdapter(Context context, ArrayList items) {
 		this.items = items;
@@ -132,7 +132,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 		// Type 3 means an ObjectCell row, used for the list layout or whenever a secondary action
 		// is shown. Type 2 is a custom icon and 1 the default icon. These values must match
 		// onCreateViewHolder.
-		if (this.hasSecondaryAction || this.layoutType == AttachmentAdapter$LayoutType.List) {
+		if (this.hasSecondaryAction || this.layoutType == AttachmentAdapter.LayoutType.List) {
 			return 3;
 		} else if (((AttachmentItem2) this.items.get(position)).hasCustomIcon) {
 			return 2;
@@ -314,7 +314,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 				mdaViewHolder.thumbnail.setClipToOutline(false);
 			} else {
 				mdaViewHolder.thumbnail.setClipToOutline(true);
-				mdaViewHolder.thumbnail.setOutlineProvider(layoutType == AttachmentAdapter$LayoutType.List ? outlineProvider : null);
+				mdaViewHolder.thumbnail.setOutlineProvider(layoutType == AttachmentAdapter.LayoutType.List ? outlineProvider : null);
 			}
 			if (attachmentItem.thumbnailUri != null) {
 				Glide.with(context).load(attachmentItem.thumbnailUri).into(mdaViewHolder.thumbnail);

@@ -227,9 +227,26 @@ public final class ChipCell extends LabeledFormCellBase implements FormCell<Inte
         // chipGroup must point at the active group before the listener, layout and rebuild, which
         // all go through it.
         ChipGroup chipGroup = this.chipGroup;
-        chipGroup.setOnCheckedChangeListener(new androidx.lifecycle.i0_2(23, this));
+        chipGroup.setOnCheckedChangeListener(this::onChipChecked);
         updateFormCellLayout();
         setValueOptions(this.valueOptions);
+    }
+
+    /**
+     * The checked chip's index becomes the value (-1 when no chip is checked) and is reported to the listener.
+     */
+    public final void onChipChecked(ChipGroup group, int checkedId) {
+        int index = -1;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i).getId() == checkedId) {
+                index = i;
+            }
+        }
+        this.selectionCleared = index < 0;
+        this.value = index;
+        if (this.cellValueChangeListener != null) {
+            this.cellValueChangeListener.onValueChanged(index);
+        }
     }
 
     /**

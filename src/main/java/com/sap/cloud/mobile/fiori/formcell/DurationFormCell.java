@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.formcell;
 
+import com.sap.cloud.mobile.fiori.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -171,7 +172,7 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
         rowLayout.setOnClickListener(new DialogClickListener2(this, 0));
 
         //Default values could be changed with the values defined in the XML attributes.
-        TypedArray tta = context.obtainStyledAttributes(null, StyleableIds.durationFormCellAttrs, 0, 0);
+        TypedArray tta = context.obtainStyledAttributes(null, R.styleable.DurationFormCell, 0, 0);
 
         // The finally recycles the array even when an attribute makes setMinuteInterval throw.
         try {
@@ -258,7 +259,7 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
     }
     private Dialog getTimePickerDialog() {
         timePickerDialog = new Dialog(getContext());
-        timePickerDialog.setContentView(2131558537);
+        timePickerDialog.setContentView(R.layout.fiori_duration_picker_dialog);
         // Touches outside do not close it, so it closes only through its buttons.
         timePickerDialog.setCanceledOnTouchOutside(false);
         // A transparent window background lets the content layout supply its own background.

@@ -127,7 +127,7 @@ public class FilterFormCell extends LabeledFormCellBase implements ValueFormCell
         setKey(key);
         setClickable(false);
 
-        TypedArray t = context.obtainStyledAttributes(attrs, StyleableIds.FILTER_FORM_CELL, 0, 0);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.FilterFormCell, 0, 0);
 
         // Must run before setUseChip, which reads singleLine to pick the chip group.
         setSingleLine(t.getBoolean(13, true));
@@ -195,10 +195,10 @@ public class FilterFormCell extends LabeledFormCellBase implements ValueFormCell
 
         if (useChip) {
             // If useChip is true, chip_group or scrollview_chip_group should be visible
-            int chips_margin_top = (int) getResources().getDimension(2131165711);
+            int chips_margin_top = (int) getResources().getDimension(R.dimen.filter_form_cell_chips_margin_top);
 
             if (isViewVisible(labelView)) {
-                int key_margin_bottom = (int) getResources().getDimension(2131165709);
+                int key_margin_bottom = (int) getResources().getDimension(R.dimen.filter_form_cell_key_margin_bottom);
                 // This overload copies only width and height. Margins not set below become 0, and
                 // weight and gravity are dropped.
                 LinearLayout.LayoutParams newLayoutParams = new LinearLayout.LayoutParams(labelView.getLayoutParams());
@@ -218,10 +218,10 @@ public class FilterFormCell extends LabeledFormCellBase implements ValueFormCell
                 // The chips' bottom margin depends on whether a helper or error line follows.
                 if (isViewVisible(helperView)) {
                     newLayoutParams.topMargin = chips_margin_top;
-                    newLayoutParams.bottomMargin = (int) getResources().getDimension(2131165705);
+                    newLayoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.filter_form_cell_chips_margin_bottom_helper);
                 } else {
                     newLayoutParams.topMargin = chips_margin_top;
-                    newLayoutParams.bottomMargin = (int) getResources().getDimension(2131165706);
+                    newLayoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.filter_form_cell_chips_margin_bottom);
                 }
                 currentScrollView.setLayoutParams(newLayoutParams);
             } else {
@@ -233,16 +233,16 @@ public class FilterFormCell extends LabeledFormCellBase implements ValueFormCell
 
                 if (isViewVisible(helperView)) {
                     chipGroupLayoutParams.topMargin = chips_margin_top;
-                    chipGroupLayoutParams.bottomMargin = (int) getResources().getDimension(2131165705);
+                    chipGroupLayoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.filter_form_cell_chips_margin_bottom_helper);
                 } else {
                     chipGroupLayoutParams.topMargin = chips_margin_top;
-                    chipGroupLayoutParams.bottomMargin = (int) getResources().getDimension(2131165706);
+                    chipGroupLayoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.filter_form_cell_chips_margin_bottom);
                 }
                 currentChipGroup.setLayoutParams(chipGroupLayoutParams);
             }
 
             if (isViewVisible(helperView)) {
-                int helper_margin_bottom = (int) getResources().getDimension(2131165707);
+                int helper_margin_bottom = (int) getResources().getDimension(R.dimen.filter_form_cell_helper_margin_bottom);
                 LinearLayout.LayoutParams newLayoutParams = new LinearLayout.LayoutParams(helperView.getLayoutParams());
                 newLayoutParams.rightMargin = x_margin;
                 newLayoutParams.leftMargin = x_margin;
@@ -254,8 +254,8 @@ public class FilterFormCell extends LabeledFormCellBase implements ValueFormCell
 
         } else {
             if (isViewVisible(labelView)) {
-                int multi_key_margin_top = (int) getResources().getDimension(2131165712);
-                int multi_key_margin_bottom = (int) getResources().getDimension(2131165710);
+                int multi_key_margin_top = (int) getResources().getDimension(R.dimen.filter_form_cell_checkbox_key_margin_top);
+                int multi_key_margin_bottom = (int) getResources().getDimension(R.dimen.filter_form_cell_checkbox_key_margin_bottom);
                 LinearLayout.LayoutParams newLayoutParams = new LinearLayout.LayoutParams(labelView.getLayoutParams());
                 newLayoutParams.leftMargin = x_margin;
                 newLayoutParams.rightMargin = x_margin;
@@ -271,8 +271,8 @@ public class FilterFormCell extends LabeledFormCellBase implements ValueFormCell
             }
 
             if (isViewVisible(helperView)) {
-                int multi_helper_margin_top = (int) getResources().getDimension(2131165708);
-                int multi_helper_margin_bottom = (int) getResources().getDimension(2131165707);
+                int multi_helper_margin_top = (int) getResources().getDimension(R.dimen.filter_form_cell_checkbox_helper_margin_top);
+                int multi_helper_margin_bottom = (int) getResources().getDimension(R.dimen.filter_form_cell_helper_margin_bottom);
                 LinearLayout.LayoutParams newLayoutParams = new LinearLayout.LayoutParams(helperView.getLayoutParams());
                 newLayoutParams.topMargin = multi_helper_margin_top;
                 newLayoutParams.bottomMargin = multi_helper_margin_bottom;
@@ -350,7 +350,7 @@ public class FilterFormCell extends LabeledFormCellBase implements ValueFormCell
     public final void updateCheckedState(List<Integer> checkedItems) {
         if (useChip) {
             // Clear all checked chips
-            chipGroup.h.b();
+            chipGroup.clearCheck();
 
             if (checkedItems != null) {
                 for (int id : checkedItems) {

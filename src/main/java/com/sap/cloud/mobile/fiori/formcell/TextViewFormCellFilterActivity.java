@@ -76,9 +76,9 @@ public class TextViewFormCellFilterActivity extends ListFormCellFilterActivity<T
         // set toolbar title
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
-            actionBar.p();
-            actionBar.r("Choose Text");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
+            actionBar.setTitle("Choose Text");
         }
     }
 

@@ -6,6 +6,9 @@ import odata.query.StringValue
 
 /** The OData client's local date-time factory. */
 object c_2 {
+    /** A calendar of the default time zone (the caller sets its time). */
+    @JvmStatic fun n(): java.util.Calendar = java.util.Calendar.getInstance()
+
     @JvmStatic fun o(year: Int, month: Number, day: Number, hour: Number, minute: Number, second: Number, nanos: Int): DateTimeValue =
         DateTimeValue().also {
             it.year = year

@@ -1,6 +1,7 @@
 package com.sap.ariba.ibx.domain.usecase.realm
 
 import app.player.base.UseCaseDependencies
+import com.sap.ariba.ibx.data.dto.realm.RealmInfo
 import com.sap.ariba.ibx.data.source.realm.RealmRepository
 import com.sap.ariba.ibx.domain.usecase.common.ResultUseCase
 import app.errors.ErrorInterceptor
@@ -15,6 +16,12 @@ class RealmOperationUseCase(
     dependencies: UseCaseDependencies,
     private val mode: Int
 ) : ResultUseCase(dependencies.dispatcher, errorInterceptor) {
+
+    /**
+     * The realm info (the reading mode's result) as the settings screen asks for it; the repository
+     * decides whether it comes from the demo or the service.
+     */
+    suspend fun fetchRealmInfo(fetchRemote: Boolean): Result<RealmInfo> = invoke().map { it as RealmInfo }
 
     // Mode 0 clears the realm; any other mode reads the realm info.
     override suspend fun run(): Result<Any?> {

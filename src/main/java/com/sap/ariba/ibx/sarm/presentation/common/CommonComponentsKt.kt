@@ -39,9 +39,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavHostController
 import avatar2.FioriAvatarConstruct
-import avatar2.FioriAvatarData
+import avatarmodel.AvatarData as FioriAvatarData
 import button.ButtonConfig
-import carousel.CarouselState
+import androidx.compose.foundation.lazy.LazyListState as CarouselState
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
@@ -66,7 +66,7 @@ import com.sap.cloud.mobile.fiori.compose.card.model.ExtendedHeaderItemType
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardData
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardDescription
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardExtendedHeaderData
-import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardExtendedHeaderItem
+import com.sap.cloud.mobile.fiori.compose.card.model.ExtendedHeaderItem as MobileCardExtendedHeaderItem
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardExtendedHeaderRowData
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardHeaderThumbnail
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardInteractionData
@@ -74,7 +74,7 @@ import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardMainHeaderData
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardThumbnailSize
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardThumbnailType
 import com.sap.cloud.mobile.fiori.compose.card.ui.grid.MobileCardWidth
-import com.sap.cloud.mobile.fiori.compose.card.ui.grid.mobileCardCarouselGrid
+import com.sap.cloud.mobile.fiori.compose.card.ui.grid.MobileCardCarouselGrid as mobileCardCarouselGrid
 import com.sap.cloud.mobile.fiori.compose.common.ButtonColors as FioriButtonColors
 import com.sap.cloud.mobile.fiori.compose.common.FioriHeader
 import com.sap.cloud.mobile.fiori.compose.common.FioriHeaderDefaults
@@ -86,39 +86,39 @@ import com.sap.cloud.mobile.fiori.compose.common.ImageType
 import com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.IllustrationSize
 import com.sap.cloud.mobile.fiori.compose.illustratedmessage.ui.FioriTelmeNia
 import com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui.FioriKeyValueCell
-import com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui.FioriKeyValueCellDefaults
+import textstyle.TextStyleState as FioriKeyValueCellDefaults
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.StatusInfoLabelData
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCell
-import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCellDefaults
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.dimensions
 import com.sap.cloud.mobile.fiori.compose.objectheader.ui.FioriObjectHeader
 import com.sap.cloud.mobile.fiori.compose.objectheader.ui.FioriObjectHeaderDefaults
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+import com.sap.cloud.mobile.fiori.compose.theme.ColorAttributes
+import androidx.compose.ui.graphics.Color
 import app.telmenia.FioriTelmeNiaData
-import image.ImageBitmap
-import image.ImageResId
 import app.keyvalue.KeyValueCellContent
-import label.MobileCardLabel
-import label.MobileCardLabelGroup
+import label.CardLabel as MobileCardLabel
+import label.CardLabelGroup as MobileCardLabelGroup
 import app.ui.model.CardUiModel
-import model.CommentData
+import app.ui.model.CommentUiModel as CommentData
 import app.ui.model.DescriptionRow
 import app.ui.model.DescriptionRowWithParams
 import app.ui.model.LabelBase
 import app.ui.model.LabelItem
 import model.ListItemIdentifier
-import model.PluralParam
 import app.ui.model.StatusInfoLabels
-import model.StringParam
+import cards.CreateDateLabel
 import app.ui.model.TagRow
-import objectheader.LabelItemData
-import objectheader.ObjectHeaderPageData
-import objectheader.ObjectHeaderStatus
+import headermodel.LabelItemData
+import headermodel.ObjectHeaderData as ObjectHeaderPageData
+import headermodel.ObjectHeaderStatus
 import com.sap.ariba.ibx.sarm.presentation.common.TagData
+import tags.CardTag
 import app.state.ErrorState
 import app.state.IdleState
 import app.state.ItemsState
-import uistate.ListUiModel
+import app.state.NetworkOperation as ListUiModel
 import app.state.LoadingState
 
 @Composable
@@ -242,10 +242,10 @@ fun Screen(
 @Composable
 fun createFioriAvatarData(image: v_2) =
     FioriAvatarData(
-        imagePainter = FioriImage(
-            type = ImageType.PAINTER,
-            imagePainter = { rememberImagePainter(image) },
-            contentScale = androidx.compose.ui.layout.h_2.c
+        image = FioriImage(
+            imageType = ImageType.PAINTER,
+            painterBuilder = { rememberImagePainter(image) },
+            contentScale = androidx.compose.ui.layout.ContentScale.Crop
         ),
         shape = FioriAvatarShape.ROUNDEDCORNER,
         size = dimensionResource(id = 2131166777),
@@ -254,14 +254,13 @@ fun createFioriAvatarData(image: v_2) =
 @Composable
 fun rememberImagePainter(image: v_2): AsyncImagePainter {
     val context = LocalContext.current
-    // ImageResId is looked up by drawable name, so renaming the drawable breaks it without a
-    // compile error. An unknown name yields 0 and the request ends on the error drawable. Any
-    // other image type throws NoWhenBranchMatchedException.
+    // The image id is looked up as a drawable name (the demo data's product images), so renaming
+    // the drawable breaks it without a compile error; an id that names no drawable is loaded as
+    // a URL (the server's image path), and a failed load ends on the error drawable.
     val data: Any =
-        when (image) {
-            is ImageResId -> context.resources.getIdentifier(image.resName, "drawable", context.packageName)
-            is ImageBitmap -> image.value
-            else -> throw NoWhenBranchMatchedException()
+        when (val resId = context.resources.getIdentifier(image.id, "drawable", context.packageName)) {
+            0 -> image.id
+            else -> resId
         }
     // The placeholder and error images are the same drawable, so a slow load and a failed load
     // look alike until loading completes.
@@ -286,16 +285,17 @@ fun resolveText(text: TextSource): String =
         is ResourceText -> stringResource(id = text.resId)
         is TextWithOneParamResource -> stringResource(id = text.resId, text.param)
         is TextWithTwoParamsResource -> stringResource(id = text.resId, text.param1, text.param2)
-        is ComposedText -> stringResource(id = R.string.composed_text_template, resolveText(text.first), resolveText(text.second))
+        is ComposedText -> stringResource(id = R.string.composed_text_template, resolveText(text.param1), resolveText(text.param2))
         is PluralWithOneParam -> {
             // Here the count only selects the plural form, and param is the value formatted into
             // the text.
             pluralStringResource(id = text.resId, text.count, text.param)
         }
+        else -> throw NoWhenBranchMatchedException()
     }
 
 @Composable
-fun buildTag(text: String, tagColor: TagColor): TagData {
+fun buildTag(text: String, tagColor: TagColor): CardTag {
     // Each tag color maps to a background and text color pair. The when has no else branch, so a
     // new TagColor value will not compile until it gets a pair.
     val (backgroundColor,textColor) = when(tagColor) {
@@ -303,8 +303,10 @@ fun buildTag(text: String, tagColor: TagColor): TagData {
         TagColor.GREEN -> FioriTheme.colors.r0 to FioriTheme.colors.A0
         TagColor.EMERALD -> FioriTheme.colors.k0 to FioriTheme.colors.t0
         TagColor.BLUE -> FioriTheme.colors.q0 to FioriTheme.colors.z0
+        TagColor.GREY -> FioriTheme.colors.groupBackground to FioriTheme.colors.secondaryTextColor
+        TagColor.RED -> FioriTheme.colors.negativeLabel.copy(alpha = 0.16f) to FioriTheme.colors.negativeLabel
     }
-    return TagData((backgroundColor to textColor), text)
+    return CardTag((backgroundColor to textColor), text)
 }
 
 @Composable
@@ -312,17 +314,17 @@ fun buildCardData(cardData: CardUiModel, onItemClicked: (ListItemIdentifier) -> 
     // A null subtitle is replaced by a single space, so the card header always receives a non-null
     // subtitle.
     val headerData = MobileCardMainHeaderData(
-        headline = cardData.cardHeaderData.title,
+        title = cardData.cardHeaderData.title,
         subtitle = cardData.cardHeaderData.subtitle ?: " ",
-        headerThumbnail = MobileCardHeaderThumbnail(
-            thumbnailType = MobileCardThumbnailType.IMAGE,
-            thumbnailSize = MobileCardThumbnailSize.XXL,
-            fioriImageThumbnail = FioriImageThumbnail(
-                shape = ImageShape.ROUNDEDCORNER,
-                imagePainter = FioriImage(
-                    type = ImageType.PAINTER,
+        thumbnail = MobileCardHeaderThumbnail(
+            type = MobileCardThumbnailType.IMAGE,
+            size = MobileCardThumbnailSize.XXL,
+            imageThumbnail = FioriImageThumbnail(
+                imageShape = ImageShape.ROUNDEDCORNER,
+                image = FioriImage(
+                    imageType = ImageType.PAINTER,
                     contentDescription = stringResource(id = 2132017767),
-                    imagePainter = { rememberImagePainter(cardData.cardHeaderData.thumbnailImage) }
+                    painterBuilder = { rememberImagePainter(cardData.cardHeaderData.thumbnailImage!!) }
                 )
             )
         )
@@ -340,16 +342,17 @@ fun buildCardData(cardData: CardUiModel, onItemClicked: (ListItemIdentifier) -> 
                         listOf(
                             MobileCardExtendedHeaderItem(
                                 ExtendedHeaderItemType.LABEL,
-                                labelGroup = MobileCardLabelGroup(
-                                    labelGroup = cardItem.statusInfoLabels.map {
-                                        // Only LabelItem entries get the fixed icon. LabelBase
-                                        // entries are text-only.
+                                labels = MobileCardLabelGroup(
+                                    labels = cardItem.statusInfoLabels.map {
+                                        // Only LabelItem entries get the fixed icon. The creation
+                                        // date label is text-only.
                                         when (it) {
-                                            is LabelBase -> MobileCardLabel(it.text)
+                                            is CreateDateLabel -> MobileCardLabel(it.createDate)
                                             is LabelItem -> MobileCardLabel(
                                                 text = it.text,
                                                 icon = FioriIcon(2131231374)
                                             )
+                                            else -> MobileCardLabel()
                                         }
                                     },
                                     true
@@ -362,7 +365,7 @@ fun buildCardData(cardData: CardUiModel, onItemClicked: (ListItemIdentifier) -> 
                         listOf(
                             MobileCardExtendedHeaderItem(
                                 ExtendedHeaderItemType.DESCRIPTION,
-                                description = MobileCardDescription(text = cardItem.text)
+                                description = MobileCardDescription(value = cardItem.text)
                             )
                         )
                     )
@@ -372,9 +375,9 @@ fun buildCardData(cardData: CardUiModel, onItemClicked: (ListItemIdentifier) -> 
                             MobileCardExtendedHeaderItem(
                                 ExtendedHeaderItemType.DESCRIPTION,
                                 description = MobileCardDescription(
-                                    text = when (val param = cardItem.param) {
+                                    value = when (val param = cardItem.param) {
                                         is PluralParam -> pluralStringResource(id = 2131886090, param.count, param.count)
-                                        is StringParam -> stringResource(id = 2132017817, param.value)
+                                        is StringParam -> stringResource(id = 2132017817, param.text)
                                         else -> throw NoWhenBranchMatchedException()
                                     }
                                 )
@@ -387,11 +390,13 @@ fun buildCardData(cardData: CardUiModel, onItemClicked: (ListItemIdentifier) -> 
                             MobileCardExtendedHeaderItem(
                                 ExtendedHeaderItemType.TAG,
                                 tags = listOf(
-                                    buildTag(cardItem.text, cardItem.tagColor)
+                                    buildTag(cardItem.text, cardItem.tagColor).text
                                 )
                             )
                         )
                     )
+
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
         )
@@ -400,7 +405,7 @@ fun buildCardData(cardData: CardUiModel, onItemClicked: (ListItemIdentifier) -> 
     return MobileCardData(
         mainHeader = headerData,
         extendedHeader = extendedHeaderData,
-        interactions = MobileCardInteractionData(onPrimaryClick = { onItemClicked(cardData.id) })
+        interactions = MobileCardInteractionData(onCardClick = { onItemClicked(cardData.selectedItemData) })
     )
 }
 
@@ -413,12 +418,12 @@ fun CardCarousel(data: List<CardUiModel>, carouselState: CarouselState, onItemCl
             card, onItemClick
         )
     }
+    // The carousel sizes its cards from the window's size class; with no window there is nothing to draw.
+    val windowSizeClass = com.sap.cloud.mobile.fiori.compose.common.getWindowInfo() ?: return
     mobileCardCarouselGrid(
-            carouselState,
+            windowSizeClass,
             cardData,
-            Modifier,
-            MobileCardWidth.LARGE,
-            true
+            MobileCardWidth.LARGE
         )
 }
 
@@ -435,10 +440,10 @@ fun Carousel(
     Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
         // The count is 0 for every state except ItemsState. For example, 5 items give count 5 for
         // the view-all text.
-        val count = (state as? ItemsState)?.items?.size ?: 0
+        val count = ((state as? ItemsState<*>)?.items as? List<*>)?.size ?: 0
         // The header button shows only when there is at least one item. An empty ItemsState gets
         // no button and falls through to EmptyCard below.
-        val buttonVisible = state is ItemsState && count > 0
+        val buttonVisible = state is ItemsState<*> && count > 0
         SectionHeaderWithButton(
             title,
             buttonText = if (buttonVisible) stringResource(id = R.string.view_all, count) else "",
@@ -451,11 +456,12 @@ fun Carousel(
             IdleState -> LoadingCard()
             LoadingState -> LoadingCard()
             is ErrorState -> ErrorCard(data = errorData)
-            is ItemsState -> {
-                if (state.items.isEmpty()) {
+            is ItemsState<*> -> {
+                if (count == 0) {
                     EmptyCard(data = emptyData)
                 } else {
-                    CardCarousel(state.items, carouselState, onItemClick)
+                    @Suppress("UNCHECKED_CAST")
+                    CardCarousel(state.items as List<CardUiModel>, carouselState, onItemClick)
                 }
             }
             else -> {}
@@ -481,8 +487,8 @@ fun FullScreenEmpty(
         FioriTelmeNia(
             data = FioriTelmeNiaData(
                 illustrationSize = IllustrationSize.L,
-                title = headerText,
-                imagePainter = FioriImage(R.drawable.illustration_message_empty_list),
+                headline = headerText,
+                image = FioriImage(R.drawable.illustration_message_empty_list),
                 description = detailsText
             ),
             modifier = Modifier.width(dimensionResource(id = 2131165840)),
@@ -501,8 +507,8 @@ fun EmptyCard(data: EmptyCardData) {
         FioriTelmeNia(
             data = FioriTelmeNiaData(
                 illustrationSize = IllustrationSize.M,
-                title = data.title,
-                imagePainter = FioriImage(R.drawable.illustration_message_card_empty_list),
+                headline = data.title,
+                image = FioriImage(R.drawable.illustration_message_card_empty_list),
                 description = data.description
             ),
             modifier = Modifier.width(dimensionResource(id = 2131165840))
@@ -532,11 +538,11 @@ fun FullScreenError(
         FioriTelmeNia(
             data = FioriTelmeNiaData(
                 illustrationSize = IllustrationSize.L,
-                title = headerText,
-                imagePainter = FioriImage(illustration),
+                headline = headerText,
+                image = FioriImage(illustration),
                 description = detailsText,
-                errorButtonConfig = errorButtonData,
-                onButtonClick = onButtonClick
+                buttonContent = errorButtonData,
+                buttonOnClick = onButtonClick
             ),
             modifier = Modifier.width(dimensionResource(id = 2131165840))
         )
@@ -558,14 +564,14 @@ fun ErrorCard(data: ErrorStateData) {
         FioriTelmeNia(
             data = FioriTelmeNiaData(
                 illustrationSize = IllustrationSize.M,
-                title = data.errorTitle,
-                imagePainter = FioriImage(2131232981),
+                headline = data.errorTitle,
+                image = FioriImage(2131232981),
                 description = data.errorDescription,
-                errorButtonConfig = ButtonConfig(
+                buttonContent = ButtonConfig(
                     label = data.errorButtonText,
                     contentDescription = data.errorButtonDescription
                 ),
-                onButtonClick = { data.onErrorButtonClicked() }
+                buttonOnClick = { data.onErrorButtonClicked() }
             ),
             modifier = Modifier.width(dimensionResource(id = 2131165840))
         )
@@ -649,22 +655,21 @@ fun AvatarActionIcon(initials: String, onAvatarClicked: () -> Unit) {
 fun CommentItem(comment: CommentData, onCommentClicked: () -> Unit) {
     // The cell is marked actionable, and a tap anywhere calls onCommentClicked with no arguments.
     FioriObjectCell(
-        data = FioriObjectCellData(
-            actionable = true,
-            detailImageIdentifier = FioriAvatarConstruct(
+        cellData = FioriObjectCellData(
+            cellClickable = true,
+            avatar = FioriAvatarConstruct(
                 avatars = listOf(
                     FioriAvatarData(
                         text = comment.initials,
-                        backgroundColor = FioriTheme.colors.s,
-                        textColor = FioriTheme.colors.x0,
                         shape = FioriAvatarShape.CIRCLE
                     )
                 ),
+                backgroundColor = FioriTheme.colors.s,
                 borderColor = FioriTheme.colors.A0,
                 shape = FioriAvatarShape.CIRCLE
             ),
             headline = comment.createdBy,
-            statusInfoLabel = StatusInfoLabelData(listOf(MobileCardLabel(comment.statusLabel))),
+            statusInfo = StatusInfoLabelData(listOf(MobileCardLabel(comment.persona))),
             tags = buildList {
                 // The supplier tag is added only for supplier-relevant comments. Otherwise the tag
                 // list is empty, not null.
@@ -677,11 +682,9 @@ fun CommentItem(comment: CommentData, onCommentClicked: () -> Unit) {
                     )
             },
             description = comment.comment,
-            headlineTail = comment.createdAt
+            footnote = comment.createdAt
         ),
-        cellDimensions = FioriObjectCellDefaults.cellDimensions(
-            hPadding = dimensionResource(id = 2131166949)
-        ),
+        dimensions = dimensions(),
         onClick = { onCommentClicked() }
     )
 }
@@ -691,8 +694,8 @@ fun NoCommentItem() {
     // This placeholder cell has no click handler and no tags, status or description, just the icon
     // avatar and the no-comment headline.
     FioriObjectCell(
-        data = FioriObjectCellData(
-            detailImageIdentifier = FioriAvatarConstruct(
+        cellData = FioriObjectCellData(
+            avatar = FioriAvatarConstruct(
                 avatars = listOf(
                     FioriAvatarData(
                         icon = FioriIcon(2131231445),
@@ -705,9 +708,7 @@ fun NoCommentItem() {
             ),
             headline = stringResource(id = R.string.no_comment)
         ),
-        cellDimensions = FioriObjectCellDefaults.cellDimensions(
-            hPadding = dimensionResource(id = 2131166949)
-        )
+        dimensions = dimensions()
     )
 }
 
@@ -716,24 +717,24 @@ fun ObjectHeader(data: ObjectHeaderData) {
     // A null thumbnail, status or label list stays null rather than becoming a default. Tags are
     // always mapped, and the description is always resolved.
     FioriObjectHeader(
-        data = ObjectHeaderPageData(
-            headline = data.title,
-            imageIdentifier = data.thumbnailImage?.let { createFioriAvatarData(image = it) },
-            subheadline = data.subtitle,
-            tagData = data.tags.map { tag ->
+        header = ObjectHeaderPageData(
+            title = data.title,
+            avatarData = data.thumbnailImage?.let { createFioriAvatarData(image = it) },
+            subtitle = data.subtitle,
+            tags = data.tags.map { tag ->
                 buildTag(tag.tagText, tag.tagColor)
             },
             status = data.status?.let {
                 // The status text is resolved at composition time, so it follows the current
                 // locale.
                 ObjectHeaderStatus(
-                    text = resolveText(it)
+                    label = resolveText(it)
                 )
             },
-            labelsData = data.labels?.map { label -> LabelItemData(resolveText(label.text)) },
+            labelItems = data.labels?.map { label -> LabelItemData(label) },
             description = resolveText(data.description)
         ),
-        styles = FioriObjectHeaderDefaults.styles(),
+        labelStyle = FioriObjectHeaderDefaults.textStyles(),
     )
 }
 
@@ -758,10 +759,10 @@ fun GreenFioriKeyValueCell(attributeName: ResourceText, attributeValue: PlainTex
     // Only the value text gets the color override. The key keeps the default style.
     FioriKeyValueCell(
         content = KeyValueCellContent(
-            keyText = resolveText(attributeName),
-            valueText = resolveText(attributeValue),
+            key = resolveText(attributeName),
+            value = resolveText(attributeValue),
         ),
-        textStyles = FioriKeyValueCellDefaults.textStyles(
+        textStyleState = FioriKeyValueCellDefaults.textStyles(
             valueTextStyle = FioriTheme.colors.l1.copy(color = FioriTheme.colors.M)
         ),
     )
@@ -823,3 +824,27 @@ fun SimpleText(text: String, style: TextStyle, modifier: Modifier = Modifier) {
         style = style
     )
 }
+
+// The parameter kinds of a card's description row, and the text kinds that resolveText reads.
+private typealias PluralParam = PluralWithOneParam
+private typealias StringParam = PlainTextResource
+private typealias TextSource = TextResource
+
+// The theme colours and styles that these components read, under their short names: tag pairs
+// (background to text), avatar and border colours, the progress spinner, section header button,
+// divider and the highlighted key-value text.
+private val ColorAttributes.o0: Color get() = criticalLabel.copy(alpha = 0.16f)
+private val ColorAttributes.x0: Color get() = primaryTextColor
+private val ColorAttributes.r0: Color get() = positiveColor.copy(alpha = 0.16f)
+private val ColorAttributes.A0: Color get() = borderColor
+private val ColorAttributes.k0: Color get() = positiveColor.copy(alpha = 0.28f)
+private val ColorAttributes.t0: Color get() = primaryTextColor
+private val ColorAttributes.q0: Color get() = primaryColor.copy(alpha = 0.16f)
+private val ColorAttributes.z0: Color get() = primaryColor
+private val ColorAttributes.s: Color get() = groupBackground
+private val ColorAttributes.v: Color get() = progressIndicatorColor
+private val ColorAttributes.c: Color get() = Color.Transparent
+private val ColorAttributes.q: Color get() = groupBackground
+private val ColorAttributes.D: Color get() = dividerColor
+private val ColorAttributes.M: Color get() = positiveColor
+private val ColorAttributes.l1: TextStyle get() = bodyTextStyle

@@ -31,13 +31,13 @@ class SettingsViewModel(
 
     private val appPreferences: AppPreferences,
 
-    private val passcodeManager: DefaultPasscodeChecker,
+    internal val passcodeManager: DefaultPasscodeChecker,
 
     realmPreferencesSource: AribaRealmPreferences,
 
-    private val realmUseCase: RealmOperationUseCase,
+    internal val realmUseCase: RealmOperationUseCase,
 
-    private val logger: Logger2
+    internal val logger: Logger2
 
 ) : BaseAribaViewModel() {
 
@@ -62,6 +62,7 @@ class SettingsViewModel(
 
     // list of registered sites
     val sitesState: MutableStateFlow<List<String>> = MutableStateFlow(emptyList())
+    internal val _sitesState get() = sitesState
 
     /**
      * combine emits nothing until all four flows have emitted once. themeState and sitesState

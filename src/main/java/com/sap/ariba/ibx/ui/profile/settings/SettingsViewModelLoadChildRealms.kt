@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.profile.settings
 import kotlin.collections.sortedWith
 import app.action.FetchRealmSetFailed
 
-private suspend fun SettingsViewModel.loadChildRealms() {
+internal suspend fun SettingsViewModel.loadChildRealms() {
     realmUseCase.fetchRealmInfo(fetchRemote = false)
         .onSuccess { realmInfo ->
             val realms = if (realmInfo.childRealmNames.isEmpty()) {

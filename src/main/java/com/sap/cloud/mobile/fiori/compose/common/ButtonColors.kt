@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
-import com.sap.cloud.mobile.fiori.compose.button.ui.IconButtonColors
-import com.sap.cloud.mobile.fiori.compose.button.ui.MobileButtonColors
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriIconButtonColors as IconButtonColors
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButtonColors as MobileButtonColors
 
 /**
  * Equality and hashing use only containerColor and pressedColor. Two instances that differ only in

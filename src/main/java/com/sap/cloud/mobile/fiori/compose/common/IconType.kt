@@ -5,6 +5,6 @@ enum class IconType {
     RESOURCE,
     BITMAP,
     IMAGEVECTOR,
-    VECTOR,
     COMPOSE,
+    VECTOR,
 }

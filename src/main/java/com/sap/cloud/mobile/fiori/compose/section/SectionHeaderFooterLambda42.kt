@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.section
 
 import androidx.compose.runtime.Composable
-import com.sap.cloud.mobile.fiori.compose.button.ui.textButton
+import com.sap.cloud.mobile.fiori.compose.button.ui.TextButton as textButton
 import button.ButtonConfig
 
 /**

@@ -20,6 +20,11 @@ public final class CameraLifecycleOwner implements LifecycleOwner {
         registry.setCurrentState(Lifecycle.State.CREATED);
     }
 
+    /** The registry that moves the camera's lifecycle, as the camera's lifecycle observer reads it. */
+    public final LifecycleRegistry getLifecycleRegistry() {
+        return registry;
+    }
+
     @Override
     public final Lifecycle getLifecycle() {
         // Always returns the same registry, so observers added to it see every later state change.

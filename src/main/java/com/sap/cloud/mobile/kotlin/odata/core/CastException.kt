@@ -11,6 +11,9 @@ open class CastException() : PanicException() {
      * Default code 0; as a const val it is inlined wherever it is used.
      */
     companion object {
+        /** The error for a value that is not of the named type. */
+        fun cannotCast(value: Any?, type: String): CastException = CastException(value, type)
+
         const val defaultCode = 0
     }
 }

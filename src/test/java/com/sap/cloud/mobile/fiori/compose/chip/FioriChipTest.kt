@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class FioriChipTest {
-    private fun chips() = mutableListOf(ChipInfo(0, "To approve", selected = true), ChipInfo(1, "My requisitions"))
+    private fun chips() = mutableListOf(ChipInfo(0, "To approve", isSelected = true), ChipInfo(1, "My requisitions"))
 
     private fun androidx.activity.ComponentActivity.tap(description: String) {
         semanticsNodes(merged = true).first {

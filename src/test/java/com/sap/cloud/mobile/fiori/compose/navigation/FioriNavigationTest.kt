@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.graphics.Color
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.composeInActivity
 import com.sap.cloud.mobile.fiori.compose.idle
@@ -18,6 +17,7 @@ import com.sap.cloud.mobile.fiori.compose.navigation.ui.FioriNavigationRail
 import com.sap.cloud.mobile.fiori.compose.semanticsNodes
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +39,7 @@ class FioriNavigationTest {
     fun barSelectsTheCurrentItemAndReportsATap() {
         val activity = composeInActivity {
             FioriHorizonTheme(darkTheme = false) {
-                FioriNavigationBar(FioriNavigationBarData(items(), LabelVisibility.LABELED), backgroundColor = Color.White)
+                FioriNavigationBar(FioriNavigationBarData(items(), LabelVisibility.LABELED))
             }
         }
         val nodes = activity.itemNodes()
@@ -55,7 +55,7 @@ class FioriNavigationTest {
     fun railShowsTheItemsAndReportsATap() {
         val activity = composeInActivity {
             FioriHorizonTheme(darkTheme = false) {
-                FioriNavigationRail(navigationRailData = FioriNavigationRailData(items(), null, LabelVisibility.UNLABELED))
+                FioriNavigationRail(FioriNavigationRailData(items(), null, LabelVisibility.UNLABELED))
             }
         }
         val nodes = activity.itemNodes()
@@ -63,5 +63,20 @@ class FioriNavigationTest {
         nodes.getValue("Shopping").config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertEquals(listOf("Shopping"), clicks)
+    }
+
+    @Test
+    fun selectedItemMakesRoomForItsLabelWhenOnlyTheSelectedOneIsLabelled() {
+        val activity = composeInActivity {
+            FioriHorizonTheme(darkTheme = false) {
+                FioriNavigationBar(FioriNavigationBarData(items(), LabelVisibility.SELECTED))
+            }
+        }
+        // The icons (unmerged, without the item's click): the selected one moves up above its label, the other stays centred.
+        val iconTops = activity.semanticsNodes()
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) == null }
+            .mapNotNull { node -> node.config.getOrNull(SemanticsProperties.ContentDescription)?.let { it.joinToString() to node.boundsInRoot.top } }
+            .toMap()
+        assertTrue(iconTops.toString(), iconTops.getValue("Shopping") < iconTops.getValue("Requisitions"))
     }
 }

@@ -32,7 +32,7 @@ class FioriProfileHeaderTest {
     @Test
     fun showsTheDescriptionAndRunsAContactAction() {
         var calls = 0
-        val call = FioriProfileContactAction(0x7f08015b, null).apply { action = { calls++ } }
+        val call = FioriProfileContactAction.CALL.apply { action = { calls++ } }
         val description = FioriProfileDescription("Procurement").apply { subtitle = "Walldorf office" }
         val activity = composeInActivity {
             FioriHorizonTheme(darkTheme = false) {

@@ -764,7 +764,7 @@ class RemoteServiceImpl(
                 7 -> {
                     updateableProperties.add(LineItemFields.quantityField)
                     val quantity = Quantity(true)
-                    quantity.setPropertyValue(Quantity.value, T3_2.b(updateParams.quantity))
+                    quantity.setPropertyValue(Quantity.value, t_2.b(updateParams.quantity))
                     lineItemFields.setPropertyValue(LineItemFields.quantityField, quantity)
                 }
             }

@@ -22,7 +22,7 @@ class ImageLoadRunnable(
         val workingBitmap: Ref.ObjectRef<Bitmap?> = Ref.ObjectRef()
         workingBitmap.element = decodeSampledBitmap(file, size, size, true)!!
         if (rotation != 0) {
-            workingBitmap.element = rotateBitmap(workingBitmap.element!!, rotation, size)
+            workingBitmap.element = rotateBitmap(workingBitmap.element!!, rotation, 0)
         }
         scope.launch {
             loadHighResBitmap(workingBitmap, resultState)

@@ -10,4 +10,7 @@ data class FioriNavigationRailHeader(
     val profileInitial: String? = null,
     val profileAvatar: Any? = null,
     val floatingActionButton: @Composable ColumnScope.() -> Unit = {},
-)
+) {
+    /** A header whose floating action button is [fab] (the sample data builds it so). */
+    constructor(headerType: HeaderType, fab: @Composable () -> Unit) : this(headerType, floatingActionButton = { fab() })
+}

@@ -30,23 +30,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import com.sap.cloud.mobile.fiori.compose.navigation.model.FioriNavigationBarData
-import com.sap.cloud.mobile.fiori.compose.theme.currentFioriTheme
-
-/**
- * A bottom navigation bar with one item per entry of [data], labelled as its label visibility says.
- * Colours default to the current Fiori theme, as the rail's do.
- */
-@Composable
-fun FioriNavigationBar(
-    data: FioriNavigationBarData,
-    backgroundColor: Color = currentFioriTheme.surface,
-    selectedColor: Color = currentFioriTheme.primary,
-    unselectedColor: Color = currentFioriTheme.onSurface,
-    indicatorColor: Color = currentFioriTheme.surface,
-) = FioriNavigationBarInternal(backgroundColor, selectedColor) {
-    FioriNavigationBarContent(data.navigationItems, data.labelVisibility, selectedColor, indicatorColor, unselectedColor)
-}
 
 /** A navigation item's 24 dp icon, read out as the item's [label], in the item's content colour unless it has its own tint. */
 @Composable

@@ -3,6 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.objectcell.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.AnnotatedString
 import avatar2.FioriAvatarConstruct
 import tags.CardTag
@@ -19,15 +20,15 @@ class FioriObjectCellData (
     @JvmField val annotatedHeadline: MutableState<AnnotatedString>? = null,
     val avatar: FioriAvatarConstruct? = null,
     val iconStack: List<IconStackElement>? = null,
-    @JvmField val subheadline: String?,
+    @JvmField val subheadline: String? = null,
     @JvmField val annotatedSubheadline: MutableState<AnnotatedString>? = null,
-    val footnote: String?,
+    val footnote: String? = null,
     @JvmField val annotatedFootnote: MutableState<AnnotatedString>? = null,
-    override val description: String?,
-    override val tags: List<CardTag>,
+    override val description: String? = null,
+    override val tags: List<CardTag> = emptyList(),
     val avatarStack: FioriAvatarConstruct? = null,
-    val cellClickable: Boolean,
-    val cellSwipeable: Boolean,
+    val cellClickable: Boolean = false,
+    val cellSwipeable: Boolean = false,
     val status: FioriObjectCellStatusData? = null,
     val subStatus: FioriObjectCellStatusData? = null,
     val statusInfo: StatusInfoLabelData? = null,
@@ -35,13 +36,13 @@ class FioriObjectCellData (
     val attributeIcons: AttributeIcons? = null,
     val action: Action? = null,
     val contactActions: ArrayList<Any>? = ArrayList(),
-    val enabled: Boolean,
-    val displayReadIndicator: MutableState<Boolean>,
-    val displayProcess: MutableState<Boolean>,
-    val displaySelectBox: MutableState<Boolean>,
+    val enabled: Boolean = true,
+    val displayReadIndicator: MutableState<Boolean> = mutableStateOf(false),
+    val displayProcess: MutableState<Boolean> = mutableStateOf(false),
+    val displaySelectBox: MutableState<Boolean> = mutableStateOf(false),
     override val contentDescription: String? = null,
-    @JvmField val selected: MutableState<Boolean>,
-    val cellType: CellType,
+    @JvmField val selected: MutableState<Boolean> = mutableStateOf(false),
+    val cellType: CellType = CellType.OBJECT,
     val ratingElement: RatingElement? = null,
     val kpi: FioriNumericKpiData? = null,
     @JvmField val menuItems: ArrayList<Any>? = null,

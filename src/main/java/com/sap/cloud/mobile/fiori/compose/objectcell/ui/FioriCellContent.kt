@@ -57,8 +57,8 @@ fun rememberObjectCellState(): ObjectCellState = remember { ObjectCellState(Muta
 /**
  * The content of an object cell in one row: the selection box (while shown), the read indicator
  * (while the cell is unread), the icon stack, the avatar, the texts (headline, subheadline, footnote,
- * description, rating, tags), the status column (KPI, statuses, status info labels, label button) and
- * [extraContent]; then the divider. The row is clickable while the cell
+ * description, attribute icons, avatar stack, rating, tags), the status column (KPI, statuses, status
+ * info labels, label button) and [extraContent]; then the divider. The row is clickable while the cell
  * is clickable and enabled and a click handler is given, and reads as one element with the cell's
  * content description.
  */
@@ -153,6 +153,12 @@ internal fun FioriCellContent(
                     CellText(it, styles.footnoteStyle, colors.footnoteColor, maxOf(dimensions.maxFootnoteLines, 1))
                 }
                 cellData.description?.let { CellText(AnnotatedString(it), styles.descriptionStyle, colors.descriptionColor, 2) }
+                cellData.attributeIcons?.iconsList?.takeIf { it.isNotEmpty() }?.let { icons ->
+                    Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                        icons.forEach { Icon(FioriComposeCommon.iconPainter(it), it.contentDescription, Modifier.size(16.dp), tint = it.tint ?: colors.iconColor) }
+                    }
+                }
+                cellData.avatarStack?.let { FioriAvatar(it) }
                 cellData.ratingElement?.let { FioriRating(rating = it.rating, label = it.label, textStyle = styles.rating) }
                 if (cellData.tags.isNotEmpty()) {
                     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {

@@ -13,7 +13,7 @@ import filtering.ActionState
  */
 abstract class BaseFilterUiState(val criteria: MutableList<ActionState>, val draftCriteria: MutableList<ActionState>, val defaultCriteria: List<ActionState>) : SortFilterItem {
 
-    override val cellType: FilterCellType = FilterCellType.CHIP
+    override fun getCellType(): FilterCellType = FilterCellType.CHIP
 
     override fun isVisible(): Boolean {
         // true when any draft selection differs from the applied one

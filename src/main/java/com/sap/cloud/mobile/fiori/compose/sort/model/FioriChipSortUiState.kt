@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.sort.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellParcelCreator
+import kotlinx.parcelize.parcelableCreator
 import criteria.ActionState
 
 class FioriChipSortUiState (val sortCriteria: MutableList<ActionState>, val draftSortCriteria: MutableList<ActionState>, val sortIcon: SortOption, val defaultSortCriteria: List<ActionState>): BaseFilterUiState(sortCriteria, draftSortCriteria, defaultSortCriteria) {
@@ -11,7 +11,7 @@ class FioriChipSortUiState (val sortCriteria: MutableList<ActionState>, val draf
     /**
      * Supplies a default SortOption as sortIcon, so callers need only the three lists.
      */
-    constructor(sortCriteria: MutableList<ActionState>, draftSortCriteria: MutableList<ActionState>, defaultSortCriteria: List<ActionState>) : this(sortCriteria, draftSortCriteria, SortOption(true, false, null, FioriIcon(2131231791, 14, 0L, null, null)), defaultSortCriteria)
+    constructor(sortCriteria: MutableList<ActionState>, draftSortCriteria: MutableList<ActionState>, defaultSortCriteria: List<ActionState>) : this(sortCriteria, draftSortCriteria, SortOption(true, false, null, FioriIcon(resId = 2131231791)), defaultSortCriteria)
 
     override val id: String
         get() = "Sort"
@@ -43,7 +43,15 @@ class FioriChipSortUiState (val sortCriteria: MutableList<ActionState>, val draf
         // Parcels of this type are read back by the shared object cell creator.
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<FioriChipSortUiState> =
-            ObjectCellParcelCreator(7) as Parcelable.Creator<FioriChipSortUiState>
+        val CREATOR: Parcelable.Creator<FioriChipSortUiState> = object : Parcelable.Creator<FioriChipSortUiState> {
+            // Reads the three lists in the order writeToParcel writes them; the sort icon takes its default.
+            override fun createFromParcel(parcel: Parcel): FioriChipSortUiState {
+                val chip = parcelableCreator<ActionState>()
+                fun list() = MutableList(parcel.readInt()) { chip.createFromParcel(parcel) }
+                return FioriChipSortUiState(list(), list(), list())
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<FioriChipSortUiState>(size)
+        }
     }
 }

@@ -2,7 +2,6 @@ package com.sap.cloud.mobile.fiori.compose.sort.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellParcelCreator
 
 /** A collection of data for a MultiSortCell */
 data class FioriMultiSortData(
@@ -40,6 +39,14 @@ data class FioriMultiSortData(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<FioriMultiSortData> = ObjectCellParcelCreator(10)
+    val CREATOR: Parcelable.Creator<FioriMultiSortData> = object : Parcelable.Creator<FioriMultiSortData> {
+      // Reads the fields in the order writeToParcel writes them.
+      override fun createFromParcel(parcel: Parcel) = FioriMultiSortData(
+        parcel.readString()!!, parcel.readString()!!, parcel.readInt() != 0, parcel.readInt() != 0,
+        parcel.readString()!!, parcel.readString()!!,
+      )
+
+      override fun newArray(size: Int) = arrayOfNulls<FioriMultiSortData>(size)
+    }
   }
 }

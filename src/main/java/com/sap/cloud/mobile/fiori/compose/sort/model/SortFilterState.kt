@@ -5,8 +5,7 @@ import android.os.Parcelable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellParcelCreator
-import util.ParcelListReader
+import parcel.ParcelListReader
 
 /**
  * Class for User selected sort and filter state.
@@ -80,7 +79,7 @@ class SortFilterState(
     // The constructor values are written, not the current sort index and order state.
     parcel.writeInt(sortIndex)
     parcel.writeInt(sortOrder)
-    val iterator = ParcelListReader.iterate(filterCellUiStateList, parcel)
+    val iterator = ParcelListReader.writeSizeAndIterate(filterCellUiStateList, parcel)
     while (iterator.hasNext()) {
       // Each item must be Parcelable, or the cast throws ClassCastException.
       parcel.writeParcelable(iterator.next() as Parcelable, flags)
@@ -89,6 +88,18 @@ class SortFilterState(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<SortFilterState> = ObjectCellParcelCreator(12)
+    val CREATOR: Parcelable.Creator<SortFilterState> = object : Parcelable.Creator<SortFilterState> {
+      // Reads what writeToParcel writes: the sort cell, the sort index and order, then the filter items.
+      override fun createFromParcel(parcel: Parcel): SortFilterState {
+        val sort = FioriChipSortUiState.CREATOR.createFromParcel(parcel)
+        val index = parcel.readInt()
+        val order = parcel.readInt()
+        val loader = SortFilterState::class.java.classLoader
+        val filters = List(parcel.readInt()) { parcel.readParcelable<Parcelable>(loader) as SortFilterItem }
+        return SortFilterState(sort, index, order, filters)
+      }
+
+      override fun newArray(size: Int) = arrayOfNulls<SortFilterState>(size)
+    }
   }
 }

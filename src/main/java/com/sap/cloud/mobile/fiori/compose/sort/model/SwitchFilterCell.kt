@@ -3,8 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.sort.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.mutableStateOf
-import androidx.core.view.f_2
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellParcelCreator
+import callback.ActionListener as f_2
 
 /**
  * Class for configure Filter with Switch
@@ -96,6 +95,12 @@ class SwitchFilterCell(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<SwitchFilterCell> = ObjectCellParcelCreator(13)
+    val CREATOR: Parcelable.Creator<SwitchFilterCell> = object : Parcelable.Creator<SwitchFilterCell> {
+      // Reads what writeToParcel writes; the listener is not parceled.
+      override fun createFromParcel(parcel: Parcel) =
+        SwitchFilterCell(parcel.readString()!!, parcel.readInt() != 0, parcel.readInt() != 0, null)
+
+      override fun newArray(size: Int) = arrayOfNulls<SwitchFilterCell>(size)
+    }
   }
 }

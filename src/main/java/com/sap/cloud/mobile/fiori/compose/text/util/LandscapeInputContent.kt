@@ -67,7 +67,7 @@ internal fun LandscapeInputContent(
                     value = textFieldValue,
                     onValueChange = SetValueState(valueState),
                     modifier = modifier.weight(1f),
-                    content = FioriTextFieldContent(placeholder = placeholder, maxCharacterCounter = 2000),
+                    content = FioriTextFieldContent(placeHolder = placeholder, maxCharacterCounter = 2000),
                     colors = textFieldColors(
                         focusedContainerColor = Color.Transparent,
                         unfocusedContainerColor = Color.Transparent,
@@ -99,7 +99,7 @@ internal fun LandscapeInputContent(
                     value = textFieldValue,
                     onValueChange = SetValueStateAlt(valueState),
                     modifier = modifier.weight(1f),
-                    content = FioriTextFieldContent(placeholder = placeholder, maxCharacterCounter = 2000),
+                    content = FioriTextFieldContent(placeHolder = placeholder, maxCharacterCounter = 2000),
                     colors = textFieldColors(
                         focusedContainerColor = Color.Transparent,
                         unfocusedContainerColor = Color.Transparent,

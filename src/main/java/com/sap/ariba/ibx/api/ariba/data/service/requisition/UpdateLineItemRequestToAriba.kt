@@ -22,8 +22,8 @@ data class UpdateLineItemRequestToAriba(
     val changedLineItemFields: Set<String?>,
     val changedAccountingDetailFields: Set<String?>,
     val changedAccountingSummaryFields: Set<String?>,
-    /** The new quantity, sent when changedLineItemFields holds "Quantity". */
-    val quantity: String? = null
+    /** The new quantity (a decimal, as the service's Quantity value), sent when changedLineItemFields holds "Quantity". */
+    val quantity: java.math.BigDecimal? = null
 ) {
     // The fields under the names RemoteServiceImpl.updateLineItemInRequisition reads them by.
     val tempId: String get() = uniqueName

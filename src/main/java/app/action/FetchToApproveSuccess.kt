@@ -1,0 +1,4 @@
+package app.action
+
+/** Logged when the requisitions screen has loaded a page of requisitions to approve. */
+object FetchToApproveSuccess : NamedAction("fetchToApproveSuccess")

@@ -1,0 +1,42 @@
+package com.sap.cloud.mobile.fiori.compose.sort
+
+import android.os.Parcel
+import com.sap.cloud.mobile.fiori.compose.sort.model.FioriChipSortUiState
+import model.ChipInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FioriChipSortUiStateTest {
+    private fun criteria(selected: Int?) = mutableListOf(
+        ChipInfo(0, "Priority", isSelected = selected == 0),
+        ChipInfo(1, "Due Date", isSelected = selected == 1),
+    )
+
+    @Test
+    fun draftSelectionIsAppliedOnRefreshAndReportedAsCondition() {
+        val state = FioriChipSortUiState(criteria(0), criteria(1), criteria(0))
+        assertTrue(state.isVisible())
+        assertEquals(listOf("Due Date"), state.copyWithSelected(true).values)
+        state.refresh()
+        assertFalse(state.isVisible())
+        assertEquals(listOf(1), state.copyWithSelected(false).idValues)
+        state.resetFilter()
+        assertEquals(emptyList<Any>(), state.copyWithSelected(true).values)
+    }
+
+    @Test
+    fun parcelKeepsTheThreeCriteriaLists() {
+        val parcel = Parcel.obtain()
+        FioriChipSortUiState(criteria(0), criteria(1), criteria(null)).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = FioriChipSortUiState.CREATOR.createFromParcel(parcel)
+        assertEquals(listOf(true, false), copy.sortCriteria.map { it.isSelected })
+        assertEquals(listOf(false, true), copy.draftSortCriteria.map { it.isSelected })
+        assertEquals(listOf("Priority", "Due Date"), copy.defaultSortCriteria.map { it.label })
+    }
+}

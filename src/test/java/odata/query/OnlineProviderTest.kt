@@ -1,0 +1,154 @@
+package odata.query
+
+import com.sap.cloud.mobile.kotlin.odata.DataServiceException
+import com.sun.net.httpserver.HttpServer
+import dataservice.ObjectReader
+import odata.model.ServiceModelBuilder
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import java.net.InetSocketAddress
+
+/**
+ * The online provider reads from a local OData service, as the app's data service runs it: the
+ * provider is made with the service URL and an OkHttp client, given the service model, and queried
+ * through the data service (ObjectReader, the base of the generated services).
+ */
+class OnlineProviderTest {
+    private val requests = ArrayList<String>()
+    private val tokens = ArrayList<String?>()
+
+    /** GET /svc/Products answers the set, /svc/Products('Pen') one entity; anything else is a 404 with an OData error. */
+    private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
+        createContext("/svc/") { exchange ->
+            val uri = exchange.requestURI.rawPath + (exchange.requestURI.rawQuery?.let { "?$it" } ?: "")
+            synchronized(requests) {
+                requests.add(exchange.requestMethod + " " + uri + " " + exchange.requestHeaders.getFirst("OData-Version"))
+            }
+            val sent = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            if (sent.isNotEmpty()) synchronized(requests) { requests.add(sent) }
+            if (exchange.requestMethod != "GET") synchronized(tokens) { tokens.add(exchange.requestHeaders.getFirst("X-CSRF-Token")) }
+            val (status, body) = when (exchange.requestMethod + " " + exchange.requestURI.rawPath) {
+                "POST /svc/Products" -> {
+                    exchange.responseHeaders.add("Location", "http://localhost:${address.port}/svc/Products('Lamp')")
+                    201 to """{"Name":"Lamp","Price":30}"""
+                }
+                "PATCH /svc/Products('Lamp')" -> 204 to ""
+                "PATCH /svc/Orders(7)" -> 204 to ""
+                // The ping that fetches the security token before the first write.
+                "HEAD /svc/" -> {
+                    exchange.responseHeaders.add("X-CSRF-Token", "t1")
+                    200 to ""
+                }
+                "GET /svc/Products" -> 200 to """{"@odata.context":"${'$'}metadata#Products","value":[{"Name":"Pen","Price":1.5},{"Name":"Desk","Price":120}]}"""
+                "GET /svc/Products('Pen')" -> 200 to """{"@odata.context":"${'$'}metadata#Products/${'$'}entity","Name":"Pen","Price":1.5}"""
+                else -> 404 to """{"error":{"code":"NotFound","message":"Resource not found for the segment 'Orders'."}}"""
+            }
+            val bytes = body.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.responseHeaders.add("OData-Version", "4.0")
+            exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            exchange.responseBody.use { if (bytes.isNotEmpty()) it.write(bytes) }
+        }
+        start()
+    }
+
+    private val model = ServiceModelBuilder().build("""<?xml version="1.0" encoding="utf-8"?>
+<edmx:Edmx Version="4.0" xmlns:edmx="http://docs.oasis-open.org/odata/ns/edmx">
+  <edmx:DataServices>
+    <Schema Namespace="S" xmlns="http://docs.oasis-open.org/odata/ns/edm">
+      <EntityType Name="Product"><Key><PropertyRef Name="Name"/></Key>
+        <Property Name="Name" Type="Edm.String" Nullable="false"/><Property Name="Price" Type="Edm.Decimal"/></EntityType>
+      <EntityType Name="Order"><Key><PropertyRef Name="Id"/></Key><Property Name="Id" Type="Edm.Int32" Nullable="false"/>
+        <Property Name="Note" Type="Edm.String"/><NavigationProperty Name="Lines" Type="Collection(S.Product)"/></EntityType>
+      <EntityContainer Name="C">
+        <EntitySet Name="Products" EntityType="S.Product"/><EntitySet Name="Orders" EntityType="S.Order"/>
+      </EntityContainer>
+    </Schema>
+  </edmx:DataServices>
+</edmx:Edmx>""", "Shop")
+
+    /** The data service on a provider, as the app makes it (provider, then its model). */
+    private val service = ObjectReader(OnlineODataProvider("Shop", "http://localhost:${server.address.port}/svc/", OkHttpClient()).also {
+        it.metadata = model
+    })
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun names(result: QueryResult): List<String> {
+        val type = model.getEntitySet("Products").entityType
+        return result.getEntityList().map { (it.getRequiredValue(type.getProperty("Name")) as StringValue).value }
+    }
+
+    @Test
+    fun entitySetAndEntityAreReadFromTheService() {
+        val products = model.getEntitySet("Products")
+        val list = service.executeQuery(QueryBuilder().apply { setEntitySet(products); limit = 2 }, null, null)
+        assertEquals(listOf("Pen", "Desk"), names(list))
+        assertEquals(products, list.getEntityList().getEntity(0).entitySet)
+
+        val key = EntityKey().apply { add("Name", StringValue().also { it.value = "Pen" }) }
+        val one = service.executeQuery(QueryBuilder().apply { setEntitySet(products); setEntityKey(key) }, null, null)
+        val pen = one.getResult() as Entity
+        assertEquals("1.5", pen.getRequiredValue(products.entityType.getProperty("Price")).toString())
+
+        // Both requests carry the model's OData version and the query options.
+        assertEquals(listOf("GET /svc/Products?\$top=2 4.0", "GET /svc/Products('Pen') 4.0"), requests)
+    }
+
+    @Test
+    fun errorResponseBecomesTheServiceError() {
+        val orders = model.getEntitySet("Orders")
+        try {
+            service.executeQuery(QueryBuilder().apply { setEntitySet(orders) }, null, null)
+            fail("a 404 must fail the query")
+        } catch (e: DataServiceException) {
+            assertEquals(404, e.statusCode)
+            assertTrue(e.message, e.message!!.contains("Resource not found for the segment 'Orders'."))
+            assertEquals("NotFound", e.errorDetails!!.code)
+        }
+    }
+
+    @Test
+    fun entityIsCreatedAndUpdatedAtTheService() {
+        val products = model.getEntitySet("Products")
+        val type = products.entityType
+        val lamp = com.google.android.gms.internal.mlkit_vision_document_scanner.w_2.b(type)
+        lamp.setPropertyValue(type.getProperty("Name"), StringValue().also { it.value = "Lamp" })
+        lamp.setKind = products
+        // The data service's writes, as the remote services call them (o(): the provider's DataOperations).
+        service.o().f(lamp, app.http.CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
+        // The service's answer is merged into the entity.
+        assertEquals("30", lamp.getRequiredValue(type.getProperty("Price")).toString())
+
+        lamp.setPropertyValue(type.getProperty("Price"), Decimal().also { it.value = java.math.BigDecimal(25) })
+        service.o().d(lamp, app.http.CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
+
+        assertEquals(listOf("HEAD /svc/ null", "POST /svc/Products 4.0", """{"Name":"Lamp"}""", "PATCH /svc/Products('Lamp') 4.0", """{"Name":"Lamp","Price":25}"""), requests)
+        // The ping asks for the token, which the writes then carry.
+        assertEquals(listOf("Fetch", "t1", "t1"), tokens)
+    }
+
+    @Test
+    fun updateSendsTheExpandedNavigationOnly() {
+        val orders = model.getEntitySet("Orders")
+        val type = orders.entityType
+        val order = com.google.android.gms.internal.mlkit_vision_document_scanner.w_2.b(type)
+        order.setPropertyValue(type.getProperty("Id"), com.google.android.gms.internal.mlkit_vision_document_scanner.E_2.a(7))
+        order.setKind = orders
+        val line = com.google.android.gms.internal.mlkit_vision_document_scanner.w_2.b(model.getEntitySet("Products").entityType)
+        line.setPropertyValue(line.entityType.getProperty("Name"), StringValue().also { it.value = "Pen" })
+        order.setPropertyValue(type.getProperty("Lines"), EntityCollection(1).also { it.elementType = type.getProperty("Lines").type; it.add(line) })
+        order.setPropertyValue(type.getProperty("Note"), StringValue().also { it.value = "a" })
+        service.o().d(order, app.http.CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
+        // A deep update (the app's approve/deny with comments) names the navigation in the expand options.
+        order.setExpandOptions(type.getProperty("Lines"))
+        service.o().d(order, app.http.CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
+        val bodies = requests.filter { it.startsWith("{") }
+        assertEquals(listOf("""{"Id":7,"Note":"a"}""", """{"Id":7,"Lines":[{"Name":"Pen"}],"Note":"a"}"""), bodies)
+    }
+}
