@@ -13,8 +13,7 @@ class ElementMap (size: Int = 16) : DataCollection() {
         if (size != Int.MIN_VALUE) elements = UntypedMap(size)
     }
 
-    override val items: UntypedMap
-        get() = elements
+    override fun getItems(): UntypedMap = elements
 
     internal fun getElement(key: String): XmlElement {
         val value = elements.getRequired(key)

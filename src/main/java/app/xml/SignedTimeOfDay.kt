@@ -23,7 +23,7 @@ class SignedTimeOfDay {
         // Only a non-negative value with a zero time part and at most exactly one day can be a
         // time of day.
         if (sign.toInt() == -1 //  The signed time is negative
-            || timeValue.sign != 0 // The Time-of-Day is non-zero
+            || timeValue.sign.toInt() != 0 // The Time-of-Day is non-zero
             || dayTimeValue.days > 1 // Too may days
             || dayTimeValue.days < 0 // Days are negative
             || (dayTimeValue.days == 1 && (dayTimeValue.hours != 0 || dayTimeValue.minutes != 0 || dayTimeValue.seconds != 0 || dayTimeValue.nanos != 0)) // Additional day-time fields
@@ -42,11 +42,11 @@ class SignedTimeOfDay {
         val signString = if (sign.toInt() == -1) "-" else ""
         var timeString = ""
         var dayTimeString = ""
-        if (time.sign != 0) {
+        if (time.sign.toInt() != 0) {
             timeString = time.toString()
             // When a time part comes first, the first character of the day-time text is dropped.
             // Text of one character or less becomes empty.
-            if (dayTime.sign != 0) {
+            if (dayTime.sign.toInt() != 0) {
                 var text = dayTime.toString()
                 val last = text.length
                 var first = 1

@@ -157,5 +157,9 @@ class Duration2 : DataValue() {
          * Default assignable zero constant to avoid re-instantiating.
          */
         @JvmField val ZERO : Duration2 = n_2.y(0, 0, 0, 0, 0, 0)
+
+        /** A day-time duration of sign, days, hours, minutes, seconds and nanoseconds. */
+        fun createDuration(sign: Int, days: Int, hours: Int, minutes: Int, seconds: Int, nanos: Int): Duration2 =
+            n_2.y(sign, days, hours, minutes, seconds, nanos)
     }
 }

@@ -70,7 +70,7 @@ class DurationValue : DataValue() {
         val ZERO = createDuration(0, 0, 0)
 
         /** A duration of sign, years and months. */
-        private fun createDuration(sign: Int, years: Int, months: Int): DurationValue = DurationValue().also {
+        fun createDuration(sign: Int, years: Int, months: Int): DurationValue = DurationValue().also {
             it.sign = sign.toByte()
             it.years = years
             it.months = months

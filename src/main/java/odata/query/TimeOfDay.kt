@@ -12,6 +12,9 @@ class TimeOfDay : DataValue() {
 
     companion object {
         @JvmField val MIDNIGHT: TimeOfDay = j.k(0, 0, 0, 0)
+
+        /** The time of day of hour (24 for the end of the day), minute, second and nanosecond. */
+        fun createLocalTime(hour: Int, minute: Int, second: Int, nanos: Int): TimeOfDay = j.k(hour, minute, second, nanos)
     }
 
     @JvmField var hour: Byte = 0

@@ -9,11 +9,11 @@ import app.media.PlayerApi
 import app.media.TimelineWindow
 import app.media.source.SourceDescriptor
 import app.player.impl.PlayerImpl
-import app.requisition.ui.FormInput
+import app.requisition.ui.ValidatedField as FormInput
 import app.requisition.ui.MetadataItem
-import app.requisition.ui.OptionalItem
-import app.requisition.ui.RequiredItem
-import app.requisition.ui.ResourceLabelItem
+import app.requisition.ui.TypedResourceItem as OptionalItem
+import app.requisition.ui.DefaultResourceValidatedField as RequiredItem
+import app.requisition.ui.SizedResourceItem as ResourceLabelItem
 import app.support.BufferStore
 import app.text.CharTables
 import app.types.TypedValue
@@ -40,7 +40,7 @@ import java.util.HashSet
  * member needs. A member works only when the constructor stored that type; otherwise the call
  * throws ClassCastException.
  */
-abstract class BasePlayer : ControlDelegate, kotlin.reflect.jvm.internal.impl.load.kotlin.m_2, TypedValue,
+abstract class BasePlayer : ControlDelegate, AnnotationValuesVisitor, TypedValue,
     Annotated, PlayerApi {
     @JvmField
     var wrapped: Any? = null
@@ -69,7 +69,7 @@ abstract class BasePlayer : ControlDelegate, kotlin.reflect.jvm.internal.impl.lo
                 // fails and no half-built instance is returned.
                 store.prepare()
             }
-            6 -> wrapped = androidx.compose.runtime.c_2.P(false, androidx.compose.runtime.O_2.f)
+            6 -> wrapped = androidx.compose.runtime.mutableStateOf(false, androidx.compose.runtime.structuralEqualityPolicy())
             9 -> {
                 @Suppress("UNUSED_VARIABLE")
                 val chars = CharTables.chars
@@ -104,17 +104,17 @@ abstract class BasePlayer : ControlDelegate, kotlin.reflect.jvm.internal.impl.lo
         }
     }
 
-    abstract fun createValue(key: Any?): Any?
+    open fun createValue(key: Any?): Any? = throw UnsupportedOperationException("createValue")
 
-    abstract fun getTag(): String
+    open fun getTag(): String = throw UnsupportedOperationException("getTag")
 
     override fun getAnnotations(): Annotations = wrapped as Annotations
 
-    override fun H0(classId: kotlin.reflect.jvm.internal.impl.name.b_2?): kotlin.reflect.jvm.internal.impl.load.kotlin.l_2? = null
+    override fun H0(classId: kotlin.reflect.jvm.internal.impl.name.ClassId?): kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor? = null
 
-    override fun l0(classId: kotlin.reflect.jvm.internal.impl.name.b_2?, name: kotlin.reflect.jvm.internal.impl.name.g_2?) { }
+    override fun l0(classId: kotlin.reflect.jvm.internal.impl.name.ClassId?, name: kotlin.reflect.jvm.internal.impl.name.Name?) { }
 
-    override fun Y0(value: kotlin.reflect.jvm.internal.impl.resolve.constants.f_2?) { }
+    override fun Y0(value: kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue?) { }
 
     override fun getType(): KotlinType = wrapped as KotlinType
 
@@ -131,24 +131,24 @@ abstract class BasePlayer : ControlDelegate, kotlin.reflect.jvm.internal.impl.lo
         onStringsCollected((wrapped as ArrayList<String>).toTypedArray())
     }
 
-    abstract fun onStringsCollected(strings: Array<String>)
+    open fun onStringsCollected(strings: Array<String>) { throw UnsupportedOperationException("onStringsCollected") }
 
-    abstract fun getQueueState(): Any?
-    abstract fun getPendingAction(): Any?
-    abstract fun createSnapshot(): BasePlayer
-    abstract fun createCopy(): BasePlayer
-    abstract fun replaceSource(source: SourceDescriptor, player: BasePlayer)
-    abstract fun withMediaSource(source: SourceDescriptor): BasePlayer
-    abstract fun visitClass(type: Class<*>)
-    abstract fun visitWildcard(type: WildcardType)
-    abstract fun visitParameterized(type: ParameterizedType)
+    open fun getQueueState(): Any? = throw UnsupportedOperationException("getQueueState")
+    open fun getPendingAction(): Any? = throw UnsupportedOperationException("getPendingAction")
+    open fun createSnapshot(): BasePlayer = throw UnsupportedOperationException("createSnapshot")
+    open fun createCopy(): BasePlayer = throw UnsupportedOperationException("createCopy")
+    open fun replaceSource(source: SourceDescriptor, player: BasePlayer) { throw UnsupportedOperationException("replaceSource") }
+    open fun withMediaSource(source: SourceDescriptor): BasePlayer = throw UnsupportedOperationException("withMediaSource")
+    open fun visitClass(type: Class<*>) { throw UnsupportedOperationException("visitClass") }
+    open fun visitWildcard(type: WildcardType) { throw UnsupportedOperationException("visitWildcard") }
+    open fun visitParameterized(type: ParameterizedType) { throw UnsupportedOperationException("visitParameterized") }
     open fun visitGenericArray(type: GenericArrayType) { }
-    abstract fun visitTypeVariable(type: TypeVariable<*>)
-    abstract fun setAudioAttributes(attributes: androidx.compose.animation.core.Z_2)
-    abstract fun applySelection(selection: Selection)
-    abstract fun applyConfig(source: ConfigSource, target: ConfigTarget): Boolean
-    abstract fun applyState(state: Any?)
-    abstract fun releasePlayer()
+    open fun visitTypeVariable(type: TypeVariable<*>) { throw UnsupportedOperationException("visitTypeVariable") }
+    open fun setAudioAttributes(attributes: androidx.media3.common.AudioAttributes) { throw UnsupportedOperationException("setAudioAttributes") }
+    open fun applySelection(selection: Selection) { throw UnsupportedOperationException("applySelection") }
+    open fun applyConfig(source: ConfigSource, target: ConfigTarget): Boolean = throw UnsupportedOperationException("applyConfig")
+    open fun applyState(state: Any?) { throw UnsupportedOperationException("applyState") }
+    open fun releasePlayer() { throw UnsupportedOperationException("releasePlayer") }
 
     fun releaseBitmapToPool(bitmap: h_2) {
         @Suppress("UNCHECKED_CAST")
@@ -190,7 +190,7 @@ abstract class BasePlayer : ControlDelegate, kotlin.reflect.jvm.internal.impl.lo
         }
     }
 
-    abstract fun seekInternal(positionMs: Long, mediaItemIndex: Int, isRepeatOne: Boolean)
+    open fun seekInternal(positionMs: Long, mediaItemIndex: Int, isRepeatOne: Boolean) { throw UnsupportedOperationException("seekInternal") }
 
     override fun getContentDuration(): Long {
         val player = this as PlayerImpl
@@ -461,12 +461,12 @@ abstract class BasePlayer : ControlDelegate, kotlin.reflect.jvm.internal.impl.lo
 
     fun getInputLabel(input: FormInput): String =
         when (input) {
-            is MetadataItem -> input.metadata.getLabel()
+            is MetadataItem -> input.metadata.label
             is ResourceLabelItem -> (wrapped as Context).getString(input.descriptionResId)
             else -> ""
         }
 
-    override fun setMediaSourceAsync(source: androidx.camera.core.w_2): ListenableFuture<*> =
+    override fun setMediaSourceAsync(source: androidx.camera.core.FocusMeteringAction): ListenableFuture<*> =
         (wrapped as ControlDelegate).setMediaSourceAsync(source)
 
     /**

@@ -2,6 +2,9 @@ package com.sap.cloud.mobile.fiori.compose.sort
 
 import android.os.Parcel
 import com.sap.cloud.mobile.fiori.compose.sort.model.FioriChipSortUiState
+import com.sap.cloud.mobile.fiori.compose.sort.model.FioriSortCondition
+import com.sap.cloud.mobile.fiori.compose.sort.model.SortFilterState
+import com.sap.cloud.mobile.fiori.compose.sort.model.SwitchFilterCell
 import model.ChipInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,5 +41,24 @@ class FioriChipSortUiStateTest {
         assertEquals(listOf(true, false), copy.sortCriteria.map { it.isSelected })
         assertEquals(listOf(false, true), copy.draftSortCriteria.map { it.isSelected })
         assertEquals(listOf("Priority", "Due Date"), copy.defaultSortCriteria.map { it.label })
+    }
+
+    @Test
+    fun sortFilterStateBuildsTheCriteriaOfItsSortAndFiltersAndKeepsThemInAParcel() {
+        val subscribed = SwitchFilterCell("subscribed", false, false, null)
+        val state = SortFilterState(FioriChipSortUiState(criteria(0), criteria(1), criteria(0)), 0, 0, listOf(subscribed))
+        subscribed.workingValue = true
+        val detailed = state.buildCriteria(true)
+        assertEquals(FioriSortCondition(1, "Due Date"), detailed.sortBy)
+        assertEquals(listOf<Any>(true), detailed.filters.single().values)
+        assertEquals(FioriSortCondition(0, "Priority"), state.buildCriteria(false).sortBy)
+        state.applyChanges()
+
+        val parcel = Parcel.obtain()
+        state.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = SortFilterState.CREATOR.createFromParcel(parcel)
+        assertEquals(FioriSortCondition(1, "Due Date"), copy.buildCriteria(false).sortBy)
+        assertEquals("subscribed", copy.filterCellUiStateList.single().id)
     }
 }

@@ -3,7 +3,6 @@ package com.sap.cloud.mobile.fiori.compose.sort.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.mutableFloatStateOf
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellParcelCreator
 import com.sap.cloud.mobile.fiori.compose.slider.ui.FioriSliderValue
 import listener.ValueChangeListener
 
@@ -85,6 +84,17 @@ class FilterSliderCell(
 
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<FilterSliderCell> = ObjectCellParcelCreator(11)
+    val CREATOR: Parcelable.Creator<FilterSliderCell> = object : Parcelable.Creator<FilterSliderCell> {
+      // Reads what writeToParcel writes; the listener is not parceled.
+      override fun createFromParcel(parcel: Parcel) = FilterSliderCell(
+        parcel.readString()!!,
+        parcel.readParcelable(FioriSliderValue::class.java.classLoader)!!,
+        parcel.readFloat(),
+        parcel.readFloat(),
+        null,
+      )
+
+      override fun newArray(size: Int) = arrayOfNulls<FilterSliderCell>(size)
+    }
   }
 }

@@ -3,6 +3,7 @@ package com.sap.ariba.ibx.api.ariba.data.service
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionLineItem
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.UpdateRequestToAriba
 import com.sap.cloud.mobile.kotlin.odata.DataServiceException
 import com.sun.net.httpserver.HttpServer
@@ -11,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import network.NetworkDataHolder
@@ -49,6 +51,10 @@ class RemoteServiceOnlineTest {
                 }
                 "PATCH /svc/RequisitionStateSet('PR7')" -> 204 to ""
                 "PATCH /svc/RequisitionSet('PR7')" -> 204 to ""
+                "POST /svc/RequisitionSet" -> {
+                    exchange.responseHeaders.add("Location", "http://localhost:${address.port}/svc/RequisitionSet('PR9')")
+                    201 to """{"UniqueName":"PR9","Name":"","Version":1}"""
+                }
                 else -> 404 to """{"error":{"code":"NotFound","message":"No requisition PR404."}}"""
             }
             val bytes = body.toByteArray()
@@ -115,5 +121,17 @@ class RemoteServiceOnlineTest {
         val header = body.getValue("HeaderFields").jsonObject
         assertEquals("1767225600000", header.getValue("NeedBy").jsonObject.getValue("Value").jsonPrimitive.content)
         assertEquals(setOf("NeedBy"), header.keys)
+    }
+
+    @Test
+    fun aNewRequisitionIsCreatedWithItsLineItemAndItsNewNameReadBack() {
+        val line = RequisitionLineItem(true)
+        line.setPropertyValue(RequisitionLineItem.baseIdField, T3_2.b("L1"))
+
+        assertEquals("PR9", service.createRequisition(line))
+
+        assertEquals("POST /svc/RequisitionSet null", requests[1])
+        val body = Json.parseToJsonElement(requests[2]).jsonObject
+        assertEquals("L1", body.getValue("LineItemSet").jsonArray.single().jsonObject.getValue("BaseId").jsonPrimitive.content)
     }
 }

@@ -1,0 +1,6 @@
+package app.config
+
+/**
+ * Where BasePlayer.applyConfig reads its settings from.
+ */
+interface ConfigSource

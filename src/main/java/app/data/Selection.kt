@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * The selection BasePlayer.applySelection applies.
+ */
+interface Selection

@@ -1,0 +1,6 @@
+package app.layout
+
+/**
+ * What BasePlayer.applyConfig applies settings to.
+ */
+interface ConfigTarget

@@ -1,0 +1,4 @@
+package app.requisition.ui
+
+/** An empty spacer between inputs. */
+object SpacerType : ItemBase()

@@ -1,0 +1,4 @@
+package app.requisition.ui
+
+/** An on/off switch input. */
+object SwitchType : ItemBase()

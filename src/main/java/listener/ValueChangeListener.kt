@@ -1,0 +1,4 @@
+package listener
+
+/** Called with a slider filter's new value. */
+typealias ValueChangeListener = (Float) -> Unit
