@@ -11,4 +11,8 @@ data object DemoCartState : CartState
 
 data object CartEmpty : CartState
 
-data class CartLoaded(val requisitionItem: RequisitionItem) : CartState
+data class CartLoaded(val requisitionItem: RequisitionItem) : CartState {
+    /** The loaded requisition, under the names the checkout and cart screens read it by. */
+    val item: RequisitionItem get() = requisitionItem
+    val requisition: RequisitionItem get() = requisitionItem
+}

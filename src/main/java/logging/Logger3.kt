@@ -12,6 +12,8 @@ object Logger3 {
 
     fun d(message: String) = Timber.d(message)
 
+    fun d(t: Throwable?, message: String) = Timber.d(t, message)
+
     fun debug(message: String) = Timber.d(message)
 
     fun info(message: String) = Timber.i(message)

@@ -17,4 +17,8 @@ object ParcelListReader {
         parcel.writeInt(list.size)
         return list.iterator()
     }
+
+    /** [writeSizeAndIterate] under the name the sort/filter states call. */
+    @JvmStatic
+    fun parcelIterator(list: List<*>, parcel: Parcel): Iterator<*> = writeSizeAndIterate(list, parcel)
 }

@@ -38,6 +38,9 @@ class AttachmentStorage(val context: Context) {
         return dir
     }
 
+    /** The attachment as the screens' attachment list shows it ([toFioriAttachment]). */
+    fun createUiItem(requisitionId: String, item: AttachmentItem): AttachmentItem2 = toFioriAttachment(requisitionId, item)
+
     fun toFioriAttachment(requisitionId: String, item: AttachmentItem): AttachmentItem2 {
         val attachmentFile = getAttachmentFile(requisitionId, item)
         val contentUri =

@@ -71,7 +71,7 @@ public final class CameraCell extends c_2 {
             }
             // Continue only if the File was successfully created
             if (imageFile != null) {
-                Uri photoURI = FileProvider.d(view.getContext(), imageFile, authority);
+                Uri photoURI = FileProvider.getUriForFile(view.getContext(), authority, imageFile);
                 // imageUri changes only here, so it holds the last file handed to the camera.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, (imageUri = photoURI));
             }

@@ -16,7 +16,7 @@ public final class FilePickerCell extends c_2 {
     @Override
     public final Drawable c() {
         View view = this.a;
-        return view.getResources().getDrawable(2131231842, view.getContext().getTheme());
+        return view.getResources().getDrawable(com.sap.cloud.mobile.fiori.R.drawable.fiori_attachment_ic_file, view.getContext().getTheme());
     }
 
     /**

@@ -18,7 +18,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class AttachmentUploadManager(private val json: Json,
-                              private val fileManager: AttachmentStorage,
+                              val fileManager: AttachmentStorage,
                               private val scheduledTask: TaskScheduler,
                               val localCartManager: LocalCartManager,
                               private val attachmentIdGenerator: CartIdGenerator) {

@@ -2,68 +2,32 @@ package app.gesture
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import com.google.ar.sceneform.ux.BaseArFragment
-import com.sap.cloud.mobile.fiori.attachment.n_2
-import com.sap.cloud.mobile.fiori.qrcode.QRCodePreview
+import com.sap.cloud.mobile.fiori.attachment.AttachmentTouchListener as n_2
 
-// kind 0: AR fragment taps, 1: QR preview zoom and focus, 2: attachment long press
+// kind 2: attachment long press (kind 0, the AR fragment's taps, and kind 1, the QR preview's zoom and focus, are
+// the AR library's and QRCodePreview's own listeners)
 class TapGestureListener(private val kind: Int, private val target: Any?)
     : GestureDetector.SimpleOnGestureListener() {
 
-    override fun onDown(e: MotionEvent?) =
+    // A tap counts as handled, so the attachment list's touch listener acts on it.
+    override fun onSingleTapUp(e: MotionEvent) =
         when (kind) {
-            // Claiming the down event keeps the rest of the gesture arriving for AR taps.
-            0 -> true
-            else -> super.onDown(e)
-            }
-
-    override fun onSingleTapUp(e: MotionEvent?) =
-        when (kind) {
-        0 -> {
-            (target as BaseArFragment).onSingleTap(e)
-            true
-            }
-        1 -> {
-            target as QRCodePreview
-            // A null event throws here.
-            target.c(e!!.x, e.y)
-            super.onSingleTapUp(e)
-            }
             else -> true
             }
 
-    override fun onDoubleTap(e: MotionEvent?) =
-        when (kind) {
-        1 -> {
-            // Fails on a null event before any zoom change is made.
-            e!!
-            target as QRCodePreview
-            // toggle between zoomed in and zoomed out
-            if (target.s) {
-                target.setZoomRatio(QRCodePreview.a(target) - 1.5f)
-                target.s = false
-            } else {
-                target.setZoomRatio(QRCodePreview.a(target) + 1.5f)
-                target.s = true
-            }
-            super.onDoubleTap(e)
-            }
-            else -> super.onDoubleTap(e)
-            }
-
-    override fun onLongPress(e: MotionEvent?) {
+    override fun onLongPress(e: MotionEvent) {
         when (kind) {
             2 -> {
                 // Presses on empty space find no child and do nothing.
                 target as n_2
-        target.c.findChildViewUnder(
-                e!!.x,
+        target.recyclerView.findChildViewUnder(
+                e.x,
                 e.y
         )?.apply {
-            // With b null the long press is ignored.
-            target.b?.c(
+            // With no listener the long press is ignored.
+            target.listener?.onItemLongClick(
                     this,
-                    target.c.getChildAdapterPosition(this)
+                    target.recyclerView.getChildAdapterPosition(this)
             )
         }
             }

@@ -13,4 +13,7 @@ data class ListPickerItem(
     val id: Int = Int.MIN_VALUE,
     val title: CharSequence,
     val content: @RawValue @Composable () -> Unit
-) : Parcelable
+) : Parcelable {
+    /** What the item is said and listed as (its title). */
+    val contentDescription: String get() = title.toString()
+}

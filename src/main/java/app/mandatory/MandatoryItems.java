@@ -12,6 +12,11 @@ public final class MandatoryItems implements MandatoryItem {
         this.mandatoryItems = mandatoryItems;
     }
 
+    /** From any list (the product details' mandatory products): kept as a copy. */
+    public MandatoryItems(java.util.List mandatoryItems) {
+        this(new ArrayList(mandatoryItems));
+    }
+
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof MandatoryItems) {

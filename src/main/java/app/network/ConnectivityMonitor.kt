@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Monitors device connectivity state.
  */
-internal class ConnectivityMonitor(
+class ConnectivityMonitor(
     val connectivityManager: ConnectivityManager,
     val logger: Logger2,
 ) {

@@ -17,6 +17,9 @@ class UserSessionState {
 
     var userWrapper: UserWrapper = UserWrapper.UnInitializedUser
 
+    /** The current user (the default user before one is fetched). */
+    fun getUserProperties(): User = userWrapper.user
+
     /**
      * Each sync state starts EMPTY. Setting a value equal to the current one emits nothing to
      * collectors.

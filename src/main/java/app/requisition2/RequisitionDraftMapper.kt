@@ -1,19 +1,27 @@
 package app.requisition2
 
-import app.tagged.TypedHolder
+import draftinput.FormInputs as TypedHolder
 import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import com.google.android.gms.internal.mlkit_vision_barcode.k6_2
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionDraft
 import com.sap.ariba.ibx.ui.form.FormSnapshot
 import java.text.DateFormat
 import java.text.SimpleDateFormat
-import logging.Logger
+import logging.Logger3 as Logger
 
 class RequisitionDraftMapper {
+    /** The draft from the form's values and [formInputs] (see the companion's builder). */
+    fun buildRequisitionDraft(formSnapshot: FormSnapshot, formInputs: TypedHolder): RequisitionDraft =
+        Companion.buildRequisitionDraft(formSnapshot, formInputs)
+
+    /** The checkout screen's name for [buildRequisitionDraft]. */
+    fun map(formSnapshot: FormSnapshot, formInputs: TypedHolder): RequisitionDraft =
+        buildRequisitionDraft(formSnapshot, formInputs)
+
     companion object {
         fun buildRequisitionDraft(
             formSnapshot: FormSnapshot,
-            shoppingCartHolder: TypedHolder<String>
+            shoppingCartHolder: TypedHolder
         ): RequisitionDraft {
 
             // The value arrives either as display text to parse or already as epoch milliseconds.

@@ -14,6 +14,9 @@ class ThemePreferenceStore(val preferences: AppPreferences) : ThemeManager {
     /** The preferences under the name the settings screen reads them by. */
     val appPreferences: AppPreferences get() = preferences
 
+    /** Applies [theme] (read back from the preferences): stored again and its night mode set. */
+    fun applyTheme(theme: Theme) = saveTheme(theme)
+
     override fun saveTheme(theme: Theme) {
         // The cast means only an AppPreferencesImpl works here; any other type throws
         // ClassCastException.

@@ -36,6 +36,11 @@ public abstract class ErrorMessage {
         return (msgRes & flags) == flags;
     }
 
+    /** The form's name for {@link #getMsgRes()}: the error's message resource. */
+    public int getMessageResId() {
+        return msgRes;
+    }
+
     public int getMsgRes() {
         return msgRes;
     }

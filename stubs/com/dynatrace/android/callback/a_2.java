@@ -14,6 +14,12 @@ public final class a_2 {
     /** Marks the end of the click started by k. */
     public static void l() {}
 
+    /** Marks the start of a list item click on the given view. */
+    public static void n(View view) {}
+
+    /** Marks the end of the item click started by n. */
+    public static void o() {}
+
     /** Marks the start of the application's onCreate. */
     public static void m(android.app.Application application) {}
 

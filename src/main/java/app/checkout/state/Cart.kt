@@ -1,6 +1,7 @@
 package app.checkout.state
 
 import com.sap.ariba.ibx.data.dto.cartProduct.Price
+import com.sap.ariba.ibx.data.dto.attachment.AttachmentItem
 import com.sap.ariba.ibx.data.dto.requisition.Pricing
 import java.math.BigDecimal
 
@@ -10,7 +11,7 @@ data class Cart(
     val isCartUninitialized: Boolean = false,
     val requisitionName: String = "",
     val requisitionId: String = "",
-    val attachments: List<Any> = emptyList()
+    val attachments: List<AttachmentItem> = emptyList()
 ) {
     /**
      * Declared in the body, so it is left out of data-class equals and toString; an empty cart

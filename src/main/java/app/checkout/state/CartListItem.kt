@@ -2,12 +2,15 @@ package app.checkout.state
 
 import com.sap.ariba.ibx.data.dto.products.SyncState
 import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
-import com.sap.ariba.ibx.ui.widget.FioriStyleConfig
+import com.sap.ariba.ibx.ui.widget.StyleConfig as FioriStyleConfig
 import com.sap.ariba.ibx.ui.widget.StyleConfig
 
 data class CartListItem(
     val productItem: ProductLineItem
 ) {
+    /** The line item, under the name the cart's view model reads it by. */
+    val item: ProductLineItem get() = productItem
+
     /**
      * Checked in order: not synced, then loading, then quantity limits. Only the first case is
      * never editable.

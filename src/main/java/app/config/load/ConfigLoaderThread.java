@@ -32,6 +32,8 @@ import org.json.JSONObject;
 public final class ConfigLoaderThread extends HandlerThread {
   
   public static final qf.b_2 LOG = qf.d_2.b(ConfigLoaderThread.class);
+  /** {@link #LOG} under the name the loader's message handler (OnboardingHandler) uses. */
+  public static final qf.b_2 log = LOG;
   
   public final PreferenceHolder    preferences;
   public final ConfigCallbackHandler listener;
@@ -41,7 +43,7 @@ public final class ConfigLoaderThread extends HandlerThread {
   public final UserInputs                   pendingInputs;
   public LoadResult                callback  = null;
   public int                       providerIndex    = 0;
-  public ArrayList<ConfigProvider> pendingProviders = null;
+  public java.util.List<ConfigProvider> pendingProviders = null;
   
   public ConfigLoaderThread(
     OnboardingActivity activity,

@@ -17,4 +17,9 @@ public final class InputErrorPayload {
     error = result;
   }
 
+
+  /** The loader thread the message came from. */
+  public ConfigLoaderThread getThread() {
+    return ref;
+  }
 }

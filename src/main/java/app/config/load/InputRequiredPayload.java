@@ -15,4 +15,9 @@ public final class InputRequiredPayload {
     inputs = data;
   }
 
+
+  /** The loader thread the message came from. */
+  public ConfigLoaderThread getThread() {
+    return ref;
+  }
 }

@@ -25,6 +25,16 @@ public final class StringFormatter {
         return (acc + Integer.hashCode(value)) * multiplier;
     }
 
+    /** One step of a data class's hashCode for a text field: {@code (acc + hash(value)) * multiplier}. */
+    public static int appendStringHash(int acc, int multiplier, String value) {
+        return (acc + value.hashCode()) * multiplier;
+    }
+
+    /** {@link #combineHash(int, int, boolean)} under the name the navigation directions call. */
+    public static int appendBooleanHash(int acc, int multiplier, boolean value) {
+        return combineHash(acc, multiplier, value);
+    }
+
     /** The three texts one after the other (a data class's toString). */
     public static String concat(String first, String second, String third) {
         return first + second + third;

@@ -10,4 +10,9 @@ public final class LabeledIntItem extends DefaultResourceValidatedField {
     public LabeledIntItem(int viewId, Object value, Validator validator, Q5_2 inputType, int titleResId, Integer descriptionResId, int defaultsMask) {
         super(viewId, value, validator, inputType, titleResId, descriptionResId, defaultsMask);
     }
+
+    /** With the field's default description and no hint (the checkout form's name input). */
+    public LabeledIntItem(int viewId, Object value, Validator validator, Q5_2 inputType, int titleResId) {
+        this(viewId, value, validator, inputType, titleResId, null, 2132018236);
+    }
 }

@@ -5,14 +5,14 @@ import app.validation.ErrorMessage
 import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
 
 class CustomFieldState (
-        val value: Any?,
-        override val validationResult: ErrorMessage,
-        val fieldName: String,
+        value: Any?,
+        validationResult: ErrorMessage,
+        fieldName: String,
         val type: CustomFieldType
-) : FieldState {
+) : NamedFieldState(fieldName, value, validationResult) {
         /**
-         * Only a DefaultError marks this field invalid; other ErrorMessage results pass.
+         * Only a DefaultError (a passed check) marks this field valid; other ErrorMessage results fail.
          */
-        override val isInvalid
+        override val isValid
                 get() = validationResult is DefaultError
  }

@@ -5,5 +5,5 @@ import app.validation.ErrorMessage
 /** A field's value checked against its validator. */
 interface FieldState {
     val validationResult: ErrorMessage
-    val isInvalid: Boolean
+    val isValid: Boolean
 }

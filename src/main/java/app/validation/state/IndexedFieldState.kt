@@ -9,8 +9,8 @@ class IndexedFieldState(
         val index: Int
 ) : FieldState {
     /**
-     * Same rule as the other states: only DefaultError means invalid.
+     * Same rule as the other states: only DefaultError means valid.
      */
-    override val isInvalid
+    override val isValid
             get() = validationResult is DefaultError
 }

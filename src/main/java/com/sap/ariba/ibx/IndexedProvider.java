@@ -6,7 +6,6 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import app.action.Logger2;
-import analytics.EventLogger;
 import app.attachment.AttachmentStorage;
 import app.attachment3.AttachmentUploadManager;
 import app.errors.ErrorInterceptor;
@@ -54,8 +53,8 @@ public final class IndexedProvider {
             case 0:
                 return new AddItemRemoteTask(context, params, (LocalCartManager) c.localCartManagerProvider.get(),
                         new AddItemToCartUseCase((RequisitionDataSource) c.requisitionRepositoryProvider.get(),
-                                (EventLogger) c.loggerProvider.get(), errors, dependencies),
-                        (EventLogger) c.loggerProvider.get());
+                                (Logger2) c.loggerProvider.get(), errors, dependencies),
+                        (Logger2) c.loggerProvider.get());
             case 1:
                 return new CleanAttachmentForRequisitionTask(context, params, (AttachmentStorage) c.attachmentStorageProvider.get());
             case 2:

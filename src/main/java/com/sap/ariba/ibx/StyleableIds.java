@@ -12,4 +12,6 @@ public abstract class StyleableIds {
     public static final int[] styleableIdsFifth = {2130969578, 2130970752};
     public static final int[] styleableIdsSixth = {2130969861, 2130969862};
     public static final int[] styleableIdsSeventh = {2130969576};
+    /** A form input view's key and action texts. */
+    public static final int[] FormInputView = R.styleable.FormInputView;
 }

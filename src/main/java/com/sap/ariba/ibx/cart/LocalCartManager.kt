@@ -1,6 +1,7 @@
 package com.sap.ariba.ibx.cart
 
 import idgen.CartIdGenerator
+import cartbackend.CartBackend
 import cartstate.CartLoaded
 import cartstate.CartState
 import cartaction.ClearCartAction
@@ -23,7 +24,7 @@ class LocalCartManager(
      * Starts as DemoCartState, so a request sent before any CartLoaded uses an empty requisition
      * id.
      */
-    private val stateFlow = MutableStateFlow<CartState>(DemoCartState)
+    internal val stateFlow = MutableStateFlow<CartState>(DemoCartState)
     val state: StateFlow<CartState> = stateFlow
 
     /**
@@ -34,6 +35,12 @@ class LocalCartManager(
 
     private val isSyncingFlow = MutableStateFlow(value = false)
     val isSyncing: StateFlow<Boolean> = isSyncingFlow
+
+    /**
+     * Keeps the cart for [backend]: the cart held so far belongs to the previous one, so the state
+     * goes back to DemoCartState, on which the menu reads the open draft again.
+     */
+    fun switchBackend(backend: CartBackend) = setState(DemoCartState)
 
     fun setState(state: CartState) {
         stateFlow.value = state
@@ -165,6 +172,10 @@ class LocalCartManager(
             }
         }
     }
+
+    /** [updateRequisition] with the attachments given as any list. */
+    fun updateRequisition(requisitionItem: RequisitionItem, updatedAttachmentSet: List<AttachmentItem>) =
+        updateRequisition(requisitionItem, ArrayList(updatedAttachmentSet))
 
     fun updateRequisition(
         requisitionItem: RequisitionItem,

@@ -28,6 +28,12 @@ class FlowManager(private val listener: OnboardingListener) {
     tasks.items.forEach { it.onScanStarted() }
   }
 
+  /** The reset flow, as the requester screens' sign-out starts it from their activity. */
+  fun startReset(activity: Activity, callback: () -> Unit) = Companion.startReset(activity, callback)
+
+  /** Starts the onboarding again (the reset flow); [callback] runs once the flow has handled it. */
+  fun restart(activity: Activity, callback: () -> Unit) = startReset(activity, callback)
+
   /** [setTask] under the name the extra steps start the requester screens' task by. */
   fun startTask(task: ScanStateListener) = setTask(task)
   fun processOnboarding(

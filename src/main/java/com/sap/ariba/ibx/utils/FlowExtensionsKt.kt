@@ -50,6 +50,18 @@ fun Flow<UiState>.debounceWithTimeout(
 /** The same as debounceWithTimeout, under the name some view models use. */
 fun Flow<UiState>.stateInScope(scope: CoroutineScope): StateFlow<UiState> = debounceWithTimeout(scope)
 
+/** The same as debounceWithTimeout, under the name the non-catalog screen uses. */
+@JvmName("flowToStateFlow")
+fun Flow<UiState>.toStateFlow(scope: CoroutineScope): StateFlow<UiState> = debounceWithTimeout(scope)
+
+/** The same, in the call form the cart screen uses. */
+@JvmName("toStateFlowOf")
+fun toStateFlow(flow: Flow<UiState>, scope: CoroutineScope): StateFlow<UiState> = flow.debounceWithTimeout(scope)
+
+/** debounceWithTimeout called with the flow as its first argument (the new-address form). */
+@JvmName("debounceFlowWithTimeout")
+fun debounceWithTimeout(flow: Flow<UiState>, scope: CoroutineScope): StateFlow<UiState> = flow.debounceWithTimeout(scope)
+
 fun LifecycleOwner.launchWhenCreated(handler: suspend CoroutineScope.() -> Unit) {
     lifecycleScope.launch {
         handler()

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.utils
 
 import com.sap.cloud.mobile.fiori.formcell.SimplePropertyFormCell
-import com.sap.cloud.mobile.fiori.formcell.CellValueChangeListener as t_2
+import com.sap.cloud.mobile.fiori.formcell.FormCell.CellValueChangeListener as t_2
 
 class FormCellValueListener(
     private val onValueChanged: (SimplePropertyFormCell, String) -> Unit,
@@ -17,4 +17,7 @@ class FormCellValueListener(
             onValueChanged.invoke(formCell, newValue2)
         }
     }
+
+    /** The cell's own listener method; values go through [onValueChanged] above. */
+    override fun cellChangeHandler(value: Any?) = onValueChanged(value)
 }

@@ -11,7 +11,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class AribaSharedPreferences(
-    private val json: Json,
+    internal val json: Json,
     sharedPreferences: SharedPreferences,
     private val isDemoMode: Provider<*>
 ) : ObservableSharedPreferences(sharedPreferences), LocalDataMarker {

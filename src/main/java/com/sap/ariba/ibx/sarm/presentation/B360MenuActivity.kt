@@ -18,7 +18,8 @@ import apptentive.com.android.feedback.Apptentive
 import apptentive.com.android.feedback.ApptentiveActivityInfo
 import app.auth.Name
 import app.auth.UserProfile
-import com.google.android.gms.internal.mlkit_vision_barcode.S5_2
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import com.sap.ariba.ibx.global.presentation.theme.Theme
 import com.sap.ariba.ibx.global.settings.AppSetting
 import com.sap.ariba.ibx.oboarding.FlowManager
@@ -32,11 +33,6 @@ import javax.inject.Inject
 import app.network.ConnectivityMonitor
 import app.screenshot2.PendingTask
 import app.theme.ThemePreferenceStore
-
-/**
- * CompositionLocal holding the Supplier B360 Persona, defaulting to [Persona.UNSUPPORTED].
- */
-val LocalB360Persona = compositionLocalOf { Persona.UNSUPPORTED }
 
 @SuppressWarnings("DEPRECATION")
 @AndroidEntryPoint
@@ -53,6 +49,7 @@ class B360MenuActivity : Hilt_B360MenuActivity(), ApptentiveActivityInfo {
     @Inject lateinit var requisitionRepository: RequisitionRepository
 
     @SuppressLint("MissingInflatedId")
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before setContent so the window is set up to draw behind the system bars from the
         // first frame.
@@ -74,11 +71,11 @@ class B360MenuActivity : Hilt_B360MenuActivity(), ApptentiveActivityInfo {
 
         setContent {
             themeManager.applyTheme(themeManager.preferences.getTheme())
-            val icon = S5_2.a(this@B360MenuActivity, currentComposer)
+            val icon = calculateWindowSizeClass(this@B360MenuActivity)
             CompositionLocalProvider(
-                LocalB360Persona provides b360UserSession.getPersona()) {
+                LocalB360Persona provides b360UserSession.persona) {
                 SarmApp(networkUtil, icon, appSetting, flowManager, alchemerManager) {
-                    logger.log(SignOutTappedEvent)
+                    logger.log(SignOutTappedEvent.INSTANCE)
                     // The logout deep link is launched and this activity finished only inside the
                     // callback, once the reset completes.
                     flowManager.startReset(this) {
@@ -94,9 +91,9 @@ class B360MenuActivity : Hilt_B360MenuActivity(), ApptentiveActivityInfo {
 
                     // Resetting to UNSUPPORTED matches the LocalB360Persona default, so the next
                     // session starts from the same state as a fresh composition.
-                    b360UserSession.setPersona(Persona.UNSUPPORTED)
-                    b360UserSession.setEmail("")
-                    b360UserSession.setName(Name.EMPTY)
+                    b360UserSession.persona = Persona.UNSUPPORTED
+                    b360UserSession.email = ""
+                    b360UserSession.name = Name.EMPTY
                     val theme = Theme.LIGHT_MODE
                 }
             }

@@ -4,14 +4,14 @@ import analytics.Logger2;
 
 import app.auth.UserProfile;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import core.ViewModelFactoryProvider;
 
 import app.engagement.AlchemerEngager;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.network.ConnectivityMonitor;
 
@@ -19,15 +19,13 @@ import app.screenshot2.PendingTask;
 
 import app.theme.ThemePreferenceStore;
 
-import viewmodel.HiltViewModelFactory;
-import viewmodel.ViewModelEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.E0_2;
 import com.sap.ariba.ibx.ApplicationComponent;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.global.settings.AppSetting;
@@ -40,7 +38,7 @@ import java.util.Objects;
  * Creates its component manager lazily and injects the B360MenuActivity fields when a context
  * becomes available.
  */
-public abstract class Hilt_B360MenuActivity extends AppCompatActivity implements GeneratedComponent {
+public abstract class Hilt_B360MenuActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
     private volatile ActivityComponentManager componentManager;
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -64,11 +62,11 @@ public abstract class Hilt_B360MenuActivity extends AppCompatActivity implements
     private void initSavedStateHandleHolder() {
         // Runs only when the application exposes a generated component. Otherwise
         // savedStateHandleHolder stays null.
-        if (getApplication() instanceof GeneratedComponent) {
-            savedStateHandleHolder = componentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Creation extras are filled only when absent, so an existing value is kept.
-            if (savedStateHandleHolder.a == null) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -100,19 +98,10 @@ public abstract class Hilt_B360MenuActivity extends AppCompatActivity implements
     }
 
     @Override   // getDefaultViewModelProviderFactory()
-    public f0_2 getDefaultViewModelProviderFactory() {
-        f0_2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        // Expects this activity's entry point to be an ApplicationComponent. Otherwise the cast
-        // fails.
-        ApplicationComponent vmEntryPoint = (ApplicationComponent) (ViewModelEntryPoint) E0_2.a(this, ViewModelEntryPoint.class);
-        ViewModelFactoryProvider viewModelComponentBuilder = new ViewModelFactoryProvider(18,
-                vmEntryPoint.singletonComponent, vmEntryPoint.activityRetainedComponent);
-        // Fails fast if the superclass returns no default factory.
-        Objects.requireNonNull(defaultViewModelProviderFactory);
-        return new HiltViewModelFactory(
-                vmEntryPoint.viewModelKeyMap(),
-                defaultViewModelProviderFactory,
-                viewModelComponentBuilder);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Hilt's activity factory: the view models of ApplicationComponent's key set, the default
+        // factory for the others.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -151,7 +140,7 @@ public abstract class Hilt_B360MenuActivity extends AppCompatActivity implements
         // The null check covers applications without a generated component, where the holder was
         // never set.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 

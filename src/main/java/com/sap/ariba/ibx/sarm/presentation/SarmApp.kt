@@ -8,7 +8,7 @@ import com.sap.ariba.ibx.sarm.presentation.navigation.AppNavigation
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 import app.engagement.AlchemerEngager
 import app.network.ConnectivityMonitor
-import ui.Icon
+import androidx.compose.material3.windowsizeclass.WindowSizeClass as Icon
 
 /**
  * darkTheme is evaluated at the call site, so callers that omit it, such as SarmApp, follow the

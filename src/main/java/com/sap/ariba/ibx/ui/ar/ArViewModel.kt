@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import logging.Logger
 import app.screen.IdleState
+import app.screen.ResultContentState
+import cartstate.CartLoaded
 import app.screen.PersonaBasedScreenUiData
 import app.screen.ToolbarUiState
 import app.persona.UserSessionState
@@ -44,7 +46,11 @@ class ArViewModel(
      */
     val uiState =
         combine(arStateFlow, favoriteState, observeCart.observe(), loading) { arState, isFavorite, cartSize, _ ->
-            PersonaBasedScreenUiData(ToolbarUiState(), ArUiData(arState, isFavorite, cartSize), userSession.persona)
+            PersonaBasedScreenUiData(ToolbarUiState(), ResultContentState(ArUiData(arState, isFavorite, cartItemCount(cartSize))), userSession.persona)
         }
         .sampleWith(viewModelScope, PersonaBasedScreenUiData(ToolbarUiState(), IdleState, userSession.persona))
 }
+
+/** The cart badge's count: the quantities of the loaded cart's products added up (0 without a cart). */
+private fun cartItemCount(cartState: Any?): Int =
+    (cartState as? CartLoaded)?.requisitionItem?.productSet?.sumOf { it.quantity } ?: 0

@@ -32,6 +32,10 @@ abstract class LoadingErrorViewModel : ViewModel() {
         errorState.value = exception
     }
 
+    /** [setError] in the receiver form the site selection calls. */
+    @JvmName("setErrorOf")
+    fun Throwable.setError() = setError(this)
+
     open fun clearError() {
         errorState.value = null
     }

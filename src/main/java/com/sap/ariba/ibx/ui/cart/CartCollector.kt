@@ -29,7 +29,7 @@ class CartCollector(private val fragment: CartFragment, private val kind: Int) :
                     }
                     is ErrorContentState -> fragment.showError()
                     is LoadingContentState -> fragment.showLoading()
-                    is ResultContentState<*> -> fragment.showCartResult(state)
+                    is ResultContentState -> fragment.showCartResult(state)
                 }
             }
             else ->

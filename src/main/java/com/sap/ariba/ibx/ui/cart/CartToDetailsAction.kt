@@ -8,19 +8,19 @@ import com.sap.ariba.ibx.ui.details.DetailsArguments
 import java.io.Serializable
 
 public class CartToDetailsAction(
-    private val arguments: DetailsArguments,
+    private val data: DetailsArguments,
 ) : NavDirections {
-    public override fun getActionId(): Int = R.id.toDetails
+    public override val actionId: Int = R.id.toDetails
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
         val result = Bundle()
         // Checks the declared type, so the branch taken is the same on every call. A type
         // implementing both interfaces goes in as Parcelable.
         if (Parcelable::class.java.isAssignableFrom(DetailsArguments::class.java)) {
             // The receiving screen must read the same "data" key.
-            result.putParcelable("data", this.arguments as Parcelable)
+            result.putParcelable("data", this.data as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(DetailsArguments::class.java)) {
-            result.putSerializable("data", this.arguments as Serializable)
+            result.putSerializable("data", this.data as Serializable)
         } else {
             throw UnsupportedOperationException(DetailsArguments::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
@@ -37,7 +37,7 @@ public class CartToDetailsAction(
 
         other as CartToDetailsAction
 
-        if (arguments != other.arguments) return false
+        if (data != other.data) return false
 
         return true
     }
@@ -46,10 +46,10 @@ public class CartToDetailsAction(
      * Hashes only arguments, matching equals.
      */
     public override fun hashCode(): Int {
-        var result = arguments.hashCode()
+        var result = data.hashCode()
         return result
     }
 
     public override fun toString(): String =
-        "ActionNavigationCartToDetailsNestedGraph(data=$arguments)"
+        "ActionNavigationCartToDetailsNestedGraph(data=$data)"
 }

@@ -9,7 +9,7 @@ import com.sap.ariba.ibx.domain.usecase.cart.GetLineItemsUseCase
 import com.sap.ariba.ibx.ui.base.BaseViewModel
 import com.sap.ariba.ibx.ui.home.MappedFlow
 import com.sap.ariba.ibx.utils.toStateFlow
-import kotlinx.coroutines.flow.G_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
@@ -34,19 +34,23 @@ class CartViewModel(
 
     val lineItemsFlow = getLineItemsUseCase.getLineItems().stateIn(
         viewModelScope,
-        G_2.a,
+        SharingStarted.Eagerly,
         null
     )
 
     val settingsFlow = observeCartUseCase.observe().stateIn(
         viewModelScope,
-        G_2.a,
+        SharingStarted.Eagerly,
         null
     )
 
     init {
         this.logger = logger
     }
+
+    /** The last error of a cart operation, and whether one is running (the base's flags, as uiState reads them). */
+    val sessionState get() = error
+    val connectionState get() = loading
 
     val uiState = run {
         // Unique work name of the scheduled task whose state feeds the UI state

@@ -1,7 +1,8 @@
 package com.sap.ariba.ibx.ui.cart;
 
-import hilt.FragmentComponentManager;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.action.Logger2;
 
@@ -11,21 +12,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import cartmodel.QuantityChangeDialogHost;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.navigation.MappedSafeNavigator;
 import com.sap.ariba.ibx.ui.base.BaseAribaMainFragment;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
-import dependencies.FragmentDependencies;
+import android.view.ViewGroup;
 
-public abstract class Hilt_CartFragment<VB extends LayoutBinding> extends BaseAribaMainFragment<VB> {
+import kotlin.jvm.functions.Function3;
+
+public abstract class Hilt_CartFragment<VB extends ViewBinding> extends BaseAribaMainFragment<VB> {
     private boolean disableGetContextFix;
     private boolean injected = false;
     private ContextWrapper componentContext;
@@ -33,7 +34,7 @@ public abstract class Hilt_CartFragment<VB extends LayoutBinding> extends BaseAr
     /**
      * Injection does not happen here; fields are filled by inject() once onAttach runs.
      */
-    public Hilt_CartFragment(FragmentDependencies args) {
+    public Hilt_CartFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> args) {
         super(args);
     }
 
@@ -43,8 +44,8 @@ public abstract class Hilt_CartFragment<VB extends LayoutBinding> extends BaseAr
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = J0_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,7 +94,7 @@ public abstract class Hilt_CartFragment<VB extends LayoutBinding> extends BaseAr
         ContextWrapper contextWrapper = componentContext;
         // The check passes when no wrapper exists yet, or when the stored wrapper resolves to this
         // same activity.
-        Y4_2.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -102,6 +103,6 @@ public abstract class Hilt_CartFragment<VB extends LayoutBinding> extends BaseAr
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps this fragment, not just the activity.
-        return cloneInContext.cloneInContext(new FragmentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 }

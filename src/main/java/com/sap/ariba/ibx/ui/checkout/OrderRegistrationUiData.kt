@@ -2,6 +2,7 @@ package com.sap.ariba.ibx.ui.checkout
 
 import app.checkout.state.CartPrice
 import app.screen.ResultData
+import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
 
 import com.sap.ariba.ibx.attachment.AttachmentUiState
 
@@ -9,7 +10,7 @@ import com.sap.ariba.ibx.attachment.AttachmentUiState
  * Payload that showResult receives; the collector casts ResultContentState.data to this type.
  */
 data class OrderRegistrationUiData(
-    val cartItems: List<ProductItem.MainProductItem>,
+    val cartItems: List<ProductLineItem>,
     val cartSize: Int,
     val cartPrice: CartPrice,
     val attachmentUiState: AttachmentUiState,

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.ui.checkout
 
-import app.action.DynatraceLogger
+import app.action.FetchActiveRequisitionFailed as DynatraceLogger
 import app.action.FetchSchemaSetFailed
 import app.action.Logger2
 import androidx.lifecycle.viewModelScope
@@ -41,27 +41,31 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.requisition2.RequisitionDraftMapper
 import app.persona.UserSessionState
-import app.tagged.TypedHolder
+import draftinput.FormInputs as TypedHolder
+import app.checkout.state.Cart
+import com.sap.ariba.ibx.attachment.AttachmentUiState
+import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
+import kotlinx.coroutines.flow.StateFlow
 import app.validation.Validator
 
 /**
  * Builds the order registration form from the loaded requisition. Valid edits are sent back as a
  * requisition draft update.
  */
-class OrderRegistrationViewModel(
+class OrderRegistrationViewModel internal constructor(
     userSession: UserSessionState,
     private val requisitionUseCase: ObserveCartUseCase,
     private val itemUseCase: ObserveCartUseCase,
     private val checkoutUseCase: GetLastOpenRequisitionUseCase,
-    private val cartUseCase: CartStateUseCase,
-    private val attachmentManager: AttachmentUploadManager,
-    private val cartSummaryUseCase: CartOperationsUseCase,
+    internal val cartUseCase: CartStateUseCase,
+    internal val attachmentManager: AttachmentUploadManager,
+    internal val cartSummaryUseCase: CartOperationsUseCase,
     private val mapper: GetRequisitionFieldsMetadataUseCase,
-    private val useCase: DeleteAttachmentUseCase,
-    private val draftMapper: RequisitionDraftMapper,
+    internal val useCase: DeleteAttachmentUseCase,
+    internal val draftMapper: RequisitionDraftMapper,
     private val formMetadataSource: ThrowableCrashReport,
     private val checkoutStatusUseCase: CheckoutUseCases,
-    private val logger: Logger2,
+    internal val logger: Logger2,
     private val realmPreferencesSource: AribaRealmPreferences,
     private val flagOne: Boolean,
     private val flagTwo: Boolean,
@@ -69,34 +73,53 @@ class OrderRegistrationViewModel(
     private val flagFour: Boolean
 ) : FormBaseViewModel() {
 
-   private val stateSaver = androidx.compose.runtime.saveable.i(26)
+   internal val stateSaver = androidx.compose.runtime.saveable.i(26)
 
-   private val savedState = stateSaver.d as MutableStateFlow<*>
+   val savedState = stateSaver.d as MutableStateFlow<*>
 
-   private val currentRequisitionState = MutableStateFlow<CartState?>(null)
-   private val draftStateFlow = MutableStateFlow<CartState?>(null)
+   internal val currentRequisitionState = MutableStateFlow<CartState?>(null)
+   internal val draftStateFlow = MutableStateFlow<Cart?>(null)
    private val userSession = userSession
    private val userState = MutableStateFlow(userSession.userWrapper.user)
    private val hasDraft = draftStateFlow.map { it != null }
    private val lineItemFieldsState = MutableStateFlow<List<FieldMetadata>>(emptyList())
    private val errorEvents = MutableSharedFlow<Any?>()
    val errorEventsView = errorEvents
-   private val eventFlow = MutableSharedFlow<Any?>()
+   internal val eventFlow = MutableSharedFlow<Any?>()
    val eventFlowView = eventFlow
-   private val isPending = MutableStateFlow(false)
+   internal val isPending = MutableStateFlow(false)
    private val isSaving = MutableStateFlow(false)
    val isSavingView = isSaving
    private val isLoading = MutableStateFlow(false)
-   private val isCreating = MutableStateFlow(false)
-   private val isUpdating = MutableStateFlow(false)
+   internal val isCreating = MutableStateFlow(false)
+   internal val isUpdating = MutableStateFlow(false)
    private val isFetchingAttachment = MutableStateFlow(false)
+   private val isLoadingInputs = MutableStateFlow(false)
+   internal val isDeletingAttachment = MutableStateFlow(false)
+   /** Whether the attachments' data may be loaded to view them (the view-attachment feature flag). */
+   internal val isAttachmentDataLoading: Boolean get() = flagTwo
+   internal val isRequisitionSubmitted = MutableStateFlow(false)
+   /** The submitted requisition, for the screen to open (RequisitionSentSuccess). */
+   internal val submitResultEvents = MutableSharedFlow<RequisitionSentSuccess>(extraBufferCapacity = 1)
+   internal val draftUseCase: CheckoutUseCases get() = checkoutStatusUseCase
+   internal val appPreferences: AribaRealmPreferences get() = realmPreferencesSource
+   /** The attachment feature flag; the demo cart has no server to keep attachments. */
+   internal val isCommentsAndAttachmentsEnabled: Boolean get() = flagOne
+   internal val isCommentsAndAttachmentsHidden: Boolean get() = flagFour
+   /** Ids of the header inputs changed since the form was loaded, sent with a draft update. */
+   internal val formInputsChanged: StateFlow<Set<String>> get() = changedFormInputs
+   val user: StateFlow<com.sap.ariba.ibx.data.dto.user.User> get() = userState
+   /** The requisition's line items, handed to the line item details screen. */
+   val lineItems = MutableStateFlow<List<ProductLineItem>>(emptyList())
+   private val formInputs get() = isFormChanged
+   private fun loadingFlow() = isLoadingInputs
 
    /**
     * Starts as null until the first combined emission. attachmentUiState treats null as not
     * loading.
     */
    val isAttachmentLoading = combine(isFetchingAttachment, attachmentManager.uploadState, attachmentManager.downloadState) { fetchAttachment, uploadState, downloadState ->
-      fetchAttachment || uploadState || downloadState
+      isAttachmentLoading(fetchAttachment, downloadState, uploadState)
    }.stateIn<Boolean?>(viewModelScope, SharingStarted.Eagerly, null)
 
    /**
@@ -107,7 +130,7 @@ class OrderRegistrationViewModel(
    }
 
    private val attachmentUiState = combine(draftStateFlow, isAttachmentLoading) { draft, attachmentLoading ->
-      AttachmentUiState(draft, attachmentLoading == true)
+      attachmentUiState(draft, attachmentLoading == true)
    }.stateIn<AttachmentUiState?>(viewModelScope, SharingStarted.Eagerly, null)
 
    val uiState = combine(loadingState, draftStateFlow, hasDraft, attachmentUiState, formInputs) { loading, draft, showDraft, attachmentState, inputs ->
@@ -119,7 +142,7 @@ class OrderRegistrationViewModel(
     * remaining header fields, then a second divider with custom and punchout fields only when any
     * exist.
     */
-   override suspend fun createInputs(): List<ValidatedField<*>>? {
+   override suspend fun createInputs(): List<ValidatedField> {
       isLoadingInputs.value = true
 
       // The requisition is awaited first because every input depends on it. Custom fields and
@@ -136,7 +159,7 @@ class OrderRegistrationViewModel(
 
       val inputFields = requisition?.additionalHeaderFields ?: emptyList()
 
-      val inputs = mutableListOf<ValidatedField<*>>()
+      val inputs = mutableListOf<ValidatedField>()
       // A value already typed into the form wins over the requisition's name
       val name = getInputValue("2131362897") as String?
          ?: requisition?.name
@@ -226,7 +249,7 @@ class OrderRegistrationViewModel(
          value,
          id
       )
-      if (oldInput is MetadataItem<*>) {
+      if (oldInput is MetadataItem) {
          // Changing a field whose metadata has isForceRefresh sends the draft at once, with no
          // action.
          if (oldInput.metadata.isForceRefresh) {
@@ -242,7 +265,7 @@ class OrderRegistrationViewModel(
          ?.item
    }
 
-   private suspend fun getCustomFieldsOfRequisition(): List<CustomField>? {
+   internal suspend fun getCustomFieldsOfRequisition(): List<CustomField>? {
       // On failure, the error is logged and reported, and the result becomes null.
       return checkoutUseCase(false)
          .onFailure {
@@ -254,8 +277,8 @@ class OrderRegistrationViewModel(
          ?.customFields
    }
 
-   private suspend fun getFieldsMetadata(): RequisitionFieldsMetadata? {
-      return mapper(false)
+   internal suspend fun getFieldsMetadata(): RequisitionFieldsMetadata? {
+      return (mapper(false) as Result<RequisitionFieldsMetadata>)
          .onSuccess {
             // Line-item metadata is stored here as a side effect of the header metadata fetch.
             lineItemFieldsState.value = it.lineItemFieldsMetadata
@@ -279,7 +302,7 @@ class OrderRegistrationViewModel(
       // One invalid input stops the update and clears validation, so nothing is sent.
       if (inputs.isNotEmpty()) {
          for (element in inputs) {
-            if (!element.isValid()) {
+            if (!element.isValid) {
                clearValidation()
                return
             }
@@ -303,7 +326,17 @@ class OrderRegistrationViewModel(
       isUpdating.value = true
       // The result is not awaited or checked here.
       viewModelScope.launch {
-         cartSummaryUseCase.updateRequisition(draft, action)
+         updateRequisition(action, draft)
       }
    }
+
+   /** The header inputs of the requisition's fields, as the form builds them. */
+   private fun createFieldInputs(currencyCode: String, fields: List<CustomField>, metadata: List<FieldMetadata>) =
+      createInputs(currencyCode, fields, metadata)
+
+   /** A reloaded cart rebuilds the form from the new requisition. */
+   internal fun syncState() = initializeState()
+
+   /** Forgets the inputs changed so far, before the cart is loaded again. */
+   internal fun resetState() = resetFormState()
 }

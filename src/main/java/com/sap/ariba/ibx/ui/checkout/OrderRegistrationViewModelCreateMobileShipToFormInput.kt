@@ -7,4 +7,4 @@ import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
  * Delegates to FormInputFactory, passing this view model along with value.
  */
 fun OrderRegistrationViewModel.lookupShipToInput(value: String): CustomFieldPickerValue =
-    FormInputFactory.lookupInputValue(this, value)
+    FormInputFactory.lookupInputValue(this, value) as CustomFieldPickerValue

@@ -30,7 +30,7 @@ suspend fun OrderRegistrationViewModel.deleteAttachment(cart: Cart, attachment: 
             }
         }
         val params = DeleteAttachmentParams(
-            requisitionId = requisitionId,
+            reqId = requisitionId,
             attachmentId = ibxAttachment.attachmentId
         )
         val result = useCase.execute(params, false)

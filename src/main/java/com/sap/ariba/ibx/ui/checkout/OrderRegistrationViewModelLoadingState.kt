@@ -15,16 +15,16 @@ fun loadingState(
     // null means no overlay.
     return when {
         isError -> LoadingContentState(
-            content = ErrorState(title = R.string.error_fail_to_load_draft)
+            type = ErrorState(R.string.error_fail_to_load_draft)
         )
         isReEnable -> LoadingContentState(
-            content = ErrorState(title = R.string.restarting_service)
+            type = ErrorState(R.string.restarting_service)
         )
         isSaving -> LoadingContentState(
-            content = ErrorState(title = R.string.loading_attachment_wait)
+            type = ErrorState(R.string.loading_attachment_wait)
         )
         isPending || isCreating -> LoadingContentState(
-            content = ErrorState(title = R.string.order_try_submit_cart)
+            type = ErrorState(R.string.order_try_submit_cart)
         )
         else -> null
     }

@@ -24,7 +24,7 @@ suspend fun OrderRegistrationViewModel.placeOrderSubmit(
         // Marked submitted before the success event is emitted.
         isRequisitionSubmitted.value = true
         submitResultEvents.emit(
-            RequisitionSentSuccess(requisitionId = id, cartItemsType = type)
+            RequisitionSentSuccess(requisitionId = id as String, cartItemsType = type)
         )
     }.onFailure { exception ->
         setError(exception)

@@ -18,9 +18,9 @@ suspend fun OrderRegistrationViewModel.updateRequisition(
     // a snackbar.
     draftUseCase.execute(
         params = DraftUpdateParams(
-            requisitionDraft = requisitionDraft,
-            formInputsChanged = formChanged,
-            isCheckout = name != null
+            draft = requisitionDraft,
+            changedHeaderFields = formChanged,
+            isLineItemUpdate = name != null
         ),
         refresh = false
     ).onSuccess {

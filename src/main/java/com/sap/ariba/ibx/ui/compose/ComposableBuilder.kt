@@ -31,6 +31,7 @@ import com.sap.cloud.mobile.fiori.compose.card.model.ImageThumbnail
 import com.sap.cloud.mobile.fiori.compose.common.ImageType
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.FioriImage
+import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon
 import com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.IllustrationSize
 import com.sap.cloud.mobile.fiori.compose.navigation.model.FioriNavigationBarData
 import com.sap.cloud.mobile.fiori.compose.navigation.model.FioriNavigationItemData
@@ -190,7 +191,7 @@ fun NavigationRail(list: ArrayList<FioriNavigationItemData>) {
         navigationItems = list,
         labelVisibility = LabelVisibility.UNLABELED)
     FioriNavigationRail(
-        data = data
+        navigationRailData = data
     )
 }
 

@@ -7,7 +7,7 @@ import messages.FavoritesEventMessage
 /**
  * Dispatches the item to the local cart first, then emits the added-to-cart message.
  */
-private suspend fun DetailsViewModel.addToCart(productItem: ProductItem) {
+internal suspend fun DetailsViewModel.addToCart(productItem: ProductItem) {
     localCartManager.dispatch(AddItemAction(productItem))
     selectedItemSaveable.v(
         FavoritesEventMessage(

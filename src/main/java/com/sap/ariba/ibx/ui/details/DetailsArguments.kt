@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.Parcelable.Creator
 import androidx.annotation.Keep
-import com.google.android.material.slider.c_2
 import java.math.BigDecimal
 
 /**
@@ -41,8 +40,15 @@ data class DetailsArguments(
     }
 
     companion object {
-        // Parcel creator shared with other types, selected by the index
+        // Reads back in writeToParcel's order
         @JvmField
-        val CREATOR : Creator<DetailsArguments> = c_2(4)
+        val CREATOR : Creator<DetailsArguments> = object : Creator<DetailsArguments> {
+            override fun createFromParcel(parcel: Parcel) = DetailsArguments(
+                parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readString().orEmpty(),
+                parcel.readSerializable() as BigDecimal, parcel.readInt() != 0, parcel.readInt() != 0,
+            )
+
+            override fun newArray(size: Int): Array<DetailsArguments?> = arrayOfNulls(size)
+        }
     }
 }

@@ -6,7 +6,7 @@ import com.sap.ariba.ibx.data.local.AribaSharedPreferences
 import com.sap.ariba.ibx.domain.usecase.StringIdParams
 import kotlinx.serialization.encodeToString
 
-private suspend fun DetailsViewModel.loadProduct(itemId: String) {
+internal suspend fun DetailsViewModel.loadProduct(itemId: String) {
     showLoading()
     // On success the id moves to the front of recently viewed, e.g. [b, a, c] after viewing a
     // becomes [a, b, c], stored under a demo-aware key.

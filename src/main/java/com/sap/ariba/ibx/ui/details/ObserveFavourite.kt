@@ -5,6 +5,6 @@ import com.sap.ariba.ibx.data.local.AribaSharedPreferences
 /**
  * Keeps collecting while favourites emit, recomputing this item's flag on each emission.
  */
-private suspend fun DetailsViewModel.observeFavourite(itemId: String) {
+internal suspend fun DetailsViewModel.observeFavourite(itemId: String) {
     (sharedPrefs as AribaSharedPreferences).observeFavourites().collect { favourites -> isFavourite.value = favourites.contains(itemId) }
 }

@@ -6,7 +6,7 @@ import com.sap.ariba.ibx.domain.usecase.cart.ProductItemParams
 /**
  * Loading covers the whole use-case call and is hidden after either outcome.
  */
-private suspend fun DetailsViewModel.startPunchOut(item: ProductItem) {
+internal suspend fun DetailsViewModel.startPunchOut(item: ProductItem) {
     showLoading()
     cartUseCase.execute(ProductItemParams(item), false).fold(
         onSuccess = { pendingActionSaveable.v(OpenPunchOut(it)) },

@@ -5,7 +5,7 @@ import messages.AddedToFavoritesMessage
 import messages.FavoritesEventMessage
 import product.favorites.RemovedFromFavorites
 
-private suspend fun DetailsViewModel.toggleFavorite() {
+internal suspend fun DetailsViewModel.toggleFavorite() {
     // With no selected item this falls back to an empty id.
     val itemId = selectedItem.value?.productID.orEmpty()
     val prefs = sharedPrefs as AribaSharedPreferences

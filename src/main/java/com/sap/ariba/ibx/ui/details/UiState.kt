@@ -6,7 +6,7 @@ import com.sap.ariba.ibx.data.dto.mandatoryProduct.toMandatoryListItem
 import com.sap.ariba.ibx.data.dto.products.ProductItem
 import screen.AddToFavorites
 import screen.AddToFavoritesIcon
-import product.favorites.AddedToFavorites
+import screen.AddedToFavorites
 import screen.AddedToFavoritesIcon
 import screen.ArIcon
 import screen.CartQuantityItem
@@ -33,9 +33,9 @@ import sections.SustainabilityLeafItem
  * Builds the toolbar and content state from the current item, favourite flag, cart, error and
  * loading inputs.
  */
-private suspend fun DetailsViewModel.uiState(
+internal suspend fun DetailsViewModel.uiState(
     selectedItem: ProductItem?, isFavourite: Boolean, cartState: CartState, error: Throwable?, isLoading: Boolean
-): GenericScreenUiData<DetailsUiData> {
+): GenericScreenUiData {
     // The item-specific toolbar appears only when loaded without error; otherwise the plain screen
     // title is used.
     val toolbarUiState = if (error == null && !isLoading && selectedItem != null) {
@@ -116,5 +116,5 @@ private suspend fun DetailsViewModel.uiState(
             )
         }
     }
-    return GenericScreenUiData(toolbarUiState = toolbarUiState, contentState = sectionUiState)
+    return GenericScreenUiData(toolbarState = toolbarUiState, contentState = sectionUiState)
 }

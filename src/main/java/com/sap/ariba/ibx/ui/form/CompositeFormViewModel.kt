@@ -7,10 +7,10 @@ import com.sap.ariba.ibx.ui.form.screen.FormScreenViewModel
 import com.sap.ariba.ibx.utils.Empty
 import com.sap.ariba.ibx.utils.sampleWith
 import forminput.FormInput
-import kotlinx.coroutines.flow.G_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import logging.Logger
+import logging.Logger3 as Logger
 
 /**
  * Helper class to aggregate several form view models.
@@ -46,11 +46,11 @@ abstract class CompositeFormViewModel(val baseForm: LineItemDetailsViewModel, va
 
     val formInputsFlow = baseForm.resetRequests
         .combine(screenForm.resetRequests) { a, b -> a }
-        .stateIn(viewModelScope, G_2.a, null)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val formErrorsFlow = baseForm.formErrors
         .combine(screenForm.formErrors) { a, b -> a }
-        .stateIn(viewModelScope, G_2.a, null)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     init {
         initializeFormState()

@@ -6,12 +6,13 @@ import com.sap.ariba.ibx.data.dto.requisition.CustomField
 import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
 import com.sap.ariba.ibx.ui.base.BaseViewModel
 import com.sap.ariba.ibx.ui.form.view.FormController
+import com.sap.ariba.ibx.ui.form.view.FormInputFactory
 import com.sap.ariba.ibx.utils.Empty
 import com.sap.ariba.ibx.utils.sampleWith
 import forminput.CustomFieldInput
 import forminput.FormInput
 import forminput.TitledInput
-import kotlinx.coroutines.flow.G_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,7 +34,7 @@ abstract class FormBaseViewModel : BaseViewModel(), FormController {
      */
     private val formInputsById = mutableMapOf<String, FormInput>()
 
-    private val changedInputIds = MutableStateFlow<Set<String>>(emptySet())
+    protected val changedInputIds = MutableStateFlow<Set<String>>(emptySet())
 
     val changedFormInputs: StateFlow<Set<String>>
         get() = changedInputIds.asStateFlow()
@@ -57,7 +58,7 @@ abstract class FormBaseViewModel : BaseViewModel(), FormController {
 
     val formErrors: StateFlow<List<FormInput>?> = formErrorsState.stateIn(
         viewModelScope,
-        G_2.a(),
+        SharingStarted.Eagerly,
         null
     )
 
@@ -155,10 +156,49 @@ abstract class FormBaseViewModel : BaseViewModel(), FormController {
         }
     }
 
+    /** Clears the reported errors when the inputs are loaded again; null as before any report. */
+    override fun clearErrors() {
+        formErrorsState.value = null
+    }
+
+    override fun getFormInputValue(fieldName: String): Any? = FormInputFactory.lookupInputValue(this, fieldName)
+
+    override fun createDateInput(field: CustomField, metadata: FieldMetadata) = FormInputFactory.createDateInput(field, metadata)
+
+    override fun createMoneyInput(field: CustomField, metadata: FieldMetadata) = FormInputFactory.createMoneyInput(field, metadata)
+
+    override fun populateEditable(field: CustomField, metadata: FieldMetadata, currencyCode: String) =
+        FormInputFactory.populateEditable(this, field, metadata, currencyCode)
+
+    /** The form's inputs; a subclass gives them under this name or as createInputs. */
+    override suspend fun loadInputs(): List<FormInput> = createInputs()
+
+    open suspend fun createInputs(): List<FormInput> = emptyList()
+
+    fun createInputs(currencyCode: String, customFields: List<CustomField>, metadata: List<FieldMetadata>) =
+        createCustomFieldInputs(currencyCode, customFields, metadata)
+
+    // The input factory's work on this form, under the names this class calls it by.
+    fun createInput(field: CustomField, metadata: FieldMetadata, currencyCode: String) =
+        FormInputFactory.createFormInput(this, field, metadata, currencyCode)
+
+    fun getInputFieldName(input: FormInput) = FormInputFactory.getInputFieldName(input)
+
+    suspend fun consumeFormResetQueue(handler: (List<FormInput>) -> Unit) = FormInputFactory.reset(this, handler)
+
+    /** The line item screen's name for [getFormSnapshot]: every input's value checked. */
+    fun validateForm() = getFormSnapshot()
+
+    /** The line item screen's name for [notifyFormErrors]. */
+    fun showValidationErrors() = notifyFormErrors()
+
     fun getFormSnapshot() = FormSnapshot(
         formInputsById.toMap().values.mapNotNull { input -> input.createFieldState() })
 
     fun getCreatingForm() = creatingForm.sampleWith(viewModelScope, false)
+
+    /** The composite form's name for [getCreatingForm]. */
+    val isCreatingForm: StateFlow<Boolean> get() = getCreatingForm()
 
 
     override fun findInput(id: String): Pair<String, FormInput>? {
@@ -175,7 +215,7 @@ abstract class FormBaseViewModel : BaseViewModel(), FormController {
      */
     open fun setInputValue(f: Any?, id: String) {
         findInput(id)?.let { (_, input) ->
-            input.value = f
+            input.currentValue = f
             // Only shrinks a list that already exists, and a null list stays null. Every listed
             // input is validated again, not just this one.
             formErrorsState.update {

@@ -11,7 +11,7 @@ data class FormSnapshot(val values: List<FieldState>) {
      * An empty snapshot is never allValid.
      */
     val allValid = values.isNotEmpty() && values.all { it.isValid }
-    private val stringValues = values.filterIsInstance<NamedFieldState>()
+    val stringValues = values.filterIsInstance<NamedFieldState>()
     private val dateValues = values.filterIsInstance<DateFieldState>()
     private val intValues = values.filterIsInstance<IndexedFieldState>()
 
@@ -21,6 +21,15 @@ data class FormSnapshot(val values: List<FieldState>) {
     fun getStringValue(name: String): Any? = stringValues.find { it.fieldName == name }?.value
 
     fun getIntValue(index: Int) = intValues.find {it.index == index}?.value
+
+    /** The checkout screens' name for [allValid]. */
+    val isValid: Boolean get() = allValid
+
+    /** The checkout screens' name for [getStringValue]. */
+    fun getValue(name: String): Any? = getStringValue(name)
+
+    /** The value of the input whose title resource is [id] (see getIntValue). */
+    fun getValueById(id: Int): Any? = getIntValue(id)
 
 
 }

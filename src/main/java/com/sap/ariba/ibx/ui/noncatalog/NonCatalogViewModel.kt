@@ -20,7 +20,7 @@ import forminput.QuantityValidator
 import forminput.RequiredValidator
 import app.requisition.ui.SupplierItem
 import app.requisition.ui.UnitOfMeasureItem
-import app.requisition.ui.ValidatedField
+import app.requisition.ui.DefaultResourceValidatedField as ValidatedField
 import inputspec.InputSpecs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.action.Logger2 as Logger
 import app.action.NonCatalogItemAddToCartFailed
 import app.action.NonCatalogItemAddToCartSuccess
 import app.requisition2.RequisitionDraftMapper

@@ -17,6 +17,7 @@ import java.util.List;
 public abstract class AttachmentAction {
 
     public static final qf.b_2 logger = qf.d_2.b(AttachmentAction.class);
+    public static final qf.b_2 LOGGER = logger;
 
     /** Holds the {@link AttachmentFormCell} this action is attached to. */
     public final AttachmentFormCell cell;
@@ -55,7 +56,7 @@ public abstract class AttachmentAction {
         ArrayList arrayList = new ArrayList();
         for (String permission : permissions) {
             // A check result other than 0 counts as missing.
-            if (!(H0.b_2.b(cell.getContext(), permission) == 0)) {
+            if (!(androidx.core.content.ContextCompat.checkSelfPermission(cell.getContext(), permission) == 0)) {
                 arrayList.add(permission);
             }
         }
@@ -73,7 +74,7 @@ public abstract class AttachmentAction {
                     // The filter uses the same string that the receiver later reads as the extra
                     // key for the requested permissions.
                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(cell.getContext()).registerReceiver(permissionReceiver, new IntentFilter("ATTACH_ACTION_PERMISSIONS_REQ"));
-                    G0.c_2.f(activity, strArr, requestCode);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, strArr, requestCode);
                     return;
                 }
                 // Reached only when no Activity can be derived from the cell's context; in that
@@ -93,8 +94,8 @@ public abstract class AttachmentAction {
         }
     }
 
-    /** Returns the sub actions of this action. By default there are none. */
-    public List getSubItems() {
+    /** Returns the URIs this action adds to a result beyond the intent's own (the camera's output file). By default there are none. */
+    public List getExtraUris() {
         // The empty list is immutable, so callers must not add to it.
         return Collections.EMPTY_LIST;
     }

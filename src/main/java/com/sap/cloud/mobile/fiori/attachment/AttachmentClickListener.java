@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.core.view.X_2;
+import androidx.core.view.ViewCompat;
 
 import callbacks.ActionListCallback;
 import com.sap.cloud.mobile.fiori.R;
@@ -50,16 +50,16 @@ public final class AttachmentClickListener implements View.OnClickListener {
                 com.dynatrace.android.callback.a_2.k(view);
 			    try {
 
-                    View inflate = LayoutInflater.from(attachmentFormCell.getContext()).inflate(2131558490, null);
+                    View inflate = LayoutInflater.from(attachmentFormCell.getContext()).inflate(R.layout.fiori_attachment_actions_sheet, null);
                     ListView listView = (ListView) inflate.findViewById(R.id.fiori_attachment_control_dialog_list);
                     listView.setAdapter(AttachmentFormCell.attachmentActionAdapterOf(this.cell));
-                    final k6.d_2 dialog = new k6.d_2(this.cell.getContext());
+                    final com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this.cell.getContext());
                     dialog.setContentView(inflate);
                     // Stored on the cell before show, and replaces any previous sheet reference.
                     this.cell.bottomSheet = dialog;
                     // Item clicks receive this dialog instance directly.
                     listView.setOnItemClickListener(new SwitchItemClickListener(1, this, dialog));
-                    X_2.l(listView, new ActionListCallback(5, this));
+                    ViewCompat.setAccessibilityDelegate(listView, new ActionListCallback(5, this));
                     dialog.show();
                     com.dynatrace.android.callback.a_2.l();
                     return;

@@ -39,21 +39,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.attachment2.GenericCell;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import com.google.android.material.color.MaterialColors;
-import com.sap.ariba.ibx.ui.form.view.MultiDispatchCallback;
 import com.sap.cloud.mobile.fiori.common.AutoSpanGridLayoutManager;
 import com.sap.cloud.mobile.fiori.formcell.CellValueChangeListener;
 import com.sap.cloud.mobile.fiori.formcell.FormCell;
 import com.sap.cloud.mobile.fiori.formcell.LabeledFormCell;
-import dialogs.FioriFabDimens;
+import androidx.appcompat.app.AppCompatDialog;
 import sizing.ResponsiveDimension;
 import app.gesture.TapGestureListener;
 import listeners.SimpleClickListener;
-import logging.Logger;
-import logging.LoggerFactory;
+import logging.Logger2;
+import logging.LogFactory;
 import observers.AttachmentDataObserver;
 import avatar.SpanSizeConfig;
 import spansize.AutoSpanSizeLookup;
-import app.styles.StyleableIds;
+import com.sap.cloud.mobile.fiori.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,7 +89,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
             adapter.notifyItemRangeInserted(adapter.items.size() - item.size(), item.size());
         // With a change listener set, the label keeps its text instead of showing the item count.
         if(cellValueChangeListener == null)
-            setKey(String.format(getContext().getString(2132017296), item.size()));
+            setKey(String.format(getContext().getString(R.string.fiori_attachment_count), item.size()));
     }
 
     /**
@@ -110,7 +109,8 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         sendResult(requestCode, Activity.RESULT_OK, value, getContext());
     }
 
-    public static final Logger logger = LoggerFactory.getLogger(AttachmentFormCell.class);
+    public static final Logger2 logger = LogFactory.getLogger(AttachmentFormCell.class);
+    public static final Logger2 LOGGER = logger;
 
     private static final int ATTACHMENT_COUNT_TEXT_NULL = 0;
 
@@ -178,15 +178,15 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
     public int listIconRes;
     public final Activity activity;
     public final TextView placeholderView;
-    public final ColorStateList textColor;
+    public final ColorStateList actionIconTint;
     /**
      * Dismissed and cleared when the instance state is saved.
      */
-    public FioriFabDimens bottomSheet;
+    public AppCompatDialog bottomSheet;
 
     public AttachmentFormCell(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        initialize();
+        initDefaults();
         separatorPosition = -1;
         openAttachmentOnTouch = true; //Set this true to open attachment on touch.
         displayLimitButtonText = null;
@@ -198,7 +198,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
                                                "No activity could be found in given context.");
         }
         this.activity = activity;
-        View.inflate(getContext(), 2131558492, this);
+        View.inflate(getContext(), R.layout.fiori_attachment_form_cell, this);
 
         container = findViewById(2131362117);
         keyView = findViewById(2131362646);
@@ -225,8 +225,8 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         Context spaceContext = getContext();
         Objects.requireNonNull(spaceContext);
         // Minimum span width and spacing for the auto-span grid configured below.
-        int minSpanWidth = (int) getResources().getDimension(2131165418);
-        float spacing = getResources().getDimension(2131165417);
+        int minSpanWidth = (int) getResources().getDimension(R.dimen.fiori_attachment_min_span_width);
+        float spacing = getResources().getDimension(R.dimen.fiori_attachment_span_spacing);
         AutoSpanGridLayoutManager manager = new AutoSpanGridLayoutManager(spaceContext, null, 0, 0);
         manager.setSpanSizeLookup(new AutoSpanSizeLookup(manager));
         SpanSizeConfig spanSizeConfig = new SpanSizeConfig();
@@ -239,27 +239,27 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         listLayoutManager = new LinearLayoutManager(getContext());
 
         viewSwitchButton.setOnClickListener(getViewSwitcherCallback());
-        addButton.setTextAppearance(2132083172);
+        addButton.setTextAppearance(R.style.FioriAttachmentAddButton);
         recyclerView.addOnScrollListener(getScrollBoundaryAnimator());
         adapter.registerAdapterDataObserver(getAttachmentDataObserver());
-        textColor = getResources().getColorStateList(2131099709, context.getTheme());
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.ATTACHMENT_FORM_CELL);
+        actionIconTint = getResources().getColorStateList(R.color.fiori_attachment_icon_tint, context.getTheme());
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AttachmentFormCell);
 
         String keyText = a.getString(21);
         // The label starts with the count template filled with 0. setValue later replaces it with
         // the real count.
-        setKey(String.format(keyText == null ? context.getString(2132017296) : keyText, ATTACHMENT_COUNT_TEXT_NULL));
+        setKey(String.format(keyText == null ? context.getString(R.string.fiori_attachment_count) : keyText, ATTACHMENT_COUNT_TEXT_NULL));
         setEditable(a.getBoolean(19, false));
         gridIconRes = a.getResourceId(27, 2131231616);
         listIconRes = a.getResourceId(28, 2131231706);
-        setKeyTextAppearance(a.getResourceId(22, 2132083645));
-        adapter.headlineTextAppearance = a.getResourceId(3, 2132083612);
-        adapter.textAppearance = a.getResourceId(2, 2132083571);
+        setKeyTextAppearance(a.getResourceId(22, R.style.FioriAttachmentLabel));
+        adapter.headlineTextAppearance = a.getResourceId(3, R.style.FioriAttachmentHeadline);
+        adapter.textAppearance = a.getResourceId(2, R.style.FioriAttachmentText);
         adapter.secondaryActionIcon = a.getResourceId(23, 2131231487);
         adapter.enabledTint = a.getResourceId(26, MaterialColors.getColor(context, 2130970354, context.getResources().getColor(2131100989, null)));
         adapter.disabledTint = a.getResourceId(25, MaterialColors.getColor(context, 2130970274, context.getResources().getColor(2131100986, null)));
         String description = a.getString(24);
-        adapter.secondaryActionDescription = (description == null) ? getContext().getResources().getString(2132017317) : description;
+        adapter.secondaryActionDescription = (description == null) ? getContext().getResources().getString(R.string.fiori_attachment_remove) : description;
 
         if (a.hasValue(1))
             addButton.setText(a.getString(1));
@@ -272,8 +272,8 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         if (a.hasValue(6))
             setAttachmentsDisplayLimitButtonText(a.getString(6));
 
-        setPlaceholderText(a.hasValue(16) ? a.getString(16) : getContext().getResources().getString(2132017316));
-        setPlaceholderTextAppearance(a.getResourceId(17, 2132083571));
+        setPlaceholderText(a.hasValue(16) ? a.getString(16) : getContext().getResources().getString(R.string.fiori_attachment_placeholder));
+        setPlaceholderTextAppearance(a.getResourceId(17, R.style.FioriAttachmentText));
         setPlaceholderTextColor(a.getResourceId(18, MaterialColors.getColor(getContext(), 2130970353, getContext().getResources().getColor(2131101025, getContext().getTheme()))));
 
         TypedValue value = new TypedValue();
@@ -290,12 +290,12 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         if (a.hasValue(13)) {
             setHelperText(a.getString(13));
         }
-        setHelperTextAppearance(a.getResourceId(14, 2132083572));
+        setHelperTextAppearance(a.getResourceId(14, R.style.FioriAttachmentHelper));
         setErrorEnabled(a.getBoolean(8, false));
         if (a.hasValue(11)) {
             setError(a.getString(11));
         }
-        setErrorTextAppearance(a.getResourceId(12, 2132083568));
+        setErrorTextAppearance(a.getResourceId(12, R.style.FioriAttachmentError));
         setErrorIcon(a.getResourceId(9, 2131231964));
         setErrorIconTint(a.getResourceId(10, 2130970331));
         setIsRequired(a.getBoolean(20, false));
@@ -306,16 +306,16 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         requiredIndicatorColor2 = super.getRequiredIndicatorColor();
 
         setAttachmentsDisplayLimitButtonOnClickListener(getDefaultAttachmentsDisplayLimitButtonOnClickListener());
-        setAttachmentDisplayLimitListener(new MultiDispatchCallback(4, this));
+        setAttachmentDisplayLimitListener(() -> { updateDisplayLimitButtonVisibility(); updateDisplayLimitText(); });
         // Constrain the label, the add button and the placeholder inside the header container
         Context layoutContext = getContext();
 
         int labelToParMargin = v6_2.d(layoutContext);
-        int parToButtonMargin = (int) layoutContext.getResources().getDimension(2131165411);
-        int keyToErrorTextMargin = (int) layoutContext.getResources().getDimension(2131165420);
-        int buttonLeftMargin = (int) layoutContext.getResources().getDimension(2131165396);
-        int buttonTopMargin = (int) layoutContext.getResources().getDimension(2131165398);
-        int buttonRightMargin = (int) layoutContext.getResources().getDimension(2131165397);
+        int parToButtonMargin = (int) layoutContext.getResources().getDimension(R.dimen.fiori_attachment_label_button_margin);
+        int keyToErrorTextMargin = (int) layoutContext.getResources().getDimension(R.dimen.fiori_attachment_label_placeholder_margin);
+        int buttonLeftMargin = (int) layoutContext.getResources().getDimension(R.dimen.fiori_attachment_button_margin_small);
+        int buttonTopMargin = (int) layoutContext.getResources().getDimension(R.dimen.fiori_attachment_button_margin_medium);
+        int buttonRightMargin = (int) layoutContext.getResources().getDimension(R.dimen.fiori_attachment_button_margin_large);
         ResponsiveDimension buttonMargins = new ResponsiveDimension(layoutContext);
         buttonMargins.small = buttonLeftMargin;
         buttonMargins.medium = buttonTopMargin;
@@ -354,7 +354,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
     /**
      * Returns the adapter listing the attachment actions of the given cell.
      */
-    public static ListAdapter getAttachmentActionAdapter(AttachmentFormCell cell) {
+    public static ListAdapter attachmentActionAdapterOf(AttachmentFormCell cell) {
         return cell.getAttachmentActionAdapter();
     }
 
@@ -363,8 +363,8 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
      * width units and capped at the cell width.
      */
     public static int measureActionMenuWidth(AttachmentFormCell cell) {
-        View dropDownMenu = View.inflate(cell.getContext(), 2131558496, null);
-        TextView textView = dropDownMenu.findViewById(2131362127);
+        View dropDownMenu = View.inflate(cell.getContext(), R.layout.fiori_attachment_action_row, null);
+        TextView textView = dropDownMenu.findViewById(R.id.flxd_const_item_textview);
         // Starts at -1 so the first measured action always wins. With no actions the width is only
         // the padding added below, minus one.
         int viewWidth = -1;
@@ -375,8 +375,8 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         }
 
         // Adds the horizontal padding for both sides of the menu.
-        viewWidth += (int) cell.getResources().getDimension(2131165848) * 2;
-        int widthUnit = (int) cell.getResources().getDimension(2131165419);
+        viewWidth += (int) cell.getResources().getDimension(R.dimen.fiori_attachment_menu_padding) * 2;
+        int widthUnit = (int) cell.getResources().getDimension(R.dimen.fiori_attachment_menu_width_unit);
         // Rounds up to whole width units and always adds at least one. A remainder under half a
         // unit adds one unit, otherwise two. With a 56 px unit, 130 px is 2 units remainder 18,
         // giving (2 + 1) * 56 = 168; 150 px leaves remainder 38, giving (2 + 2) * 56 = 224.
@@ -389,7 +389,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
     /**
      * Returns a new separator view for the given cell.
      */
-    public static View getSeparatorView(AttachmentFormCell cell) {
+    public static View separatorOf(AttachmentFormCell cell) {
         return cell.getSeparatorView();
     }
 
@@ -440,11 +440,11 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
             if (!TextUtils.isEmpty(errorText)) {
                 Drawable errorDrawable = getContext().getResources().getDrawable(errorIcon, getContext().getTheme());
                 int errorDrawableTint = MaterialColors.getColor(getContext(), errorIconTint, getContext().getResources().getColor(2131101037, getContext().getTheme()));
-                int errorIconSize = getContext().getResources().getDimensionPixelSize(2131165772);
+                int errorIconSize = getContext().getResources().getDimensionPixelSize(R.dimen.fiori_attachment_error_icon_size);
                 errorDrawable.setBounds(0, 0, errorIconSize, errorIconSize);
                 errorView.setCompoundDrawables(errorDrawable, null, null, null);
                 errorView.setCompoundDrawableTintList(ColorStateList.valueOf(errorDrawableTint));
-                errorView.setCompoundDrawablePadding(getContext().getResources().getDimensionPixelSize(2131165771));
+                errorView.setCompoundDrawablePadding(getContext().getResources().getDimensionPixelSize(R.dimen.fiori_attachment_error_icon_padding));
             }
         } else if (helperEnabled) {
             errorView.setVisibility(View.VISIBLE);
@@ -509,10 +509,10 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         AttachmentEventDispatcher eventDispatcher = new AttachmentEventDispatcher(this);
         AttachmentTouchListener touchListener = new AttachmentTouchListener();
         touchListener.recyclerView = recyclerView;
-        touchListener.clickCallback = eventDispatcher;
+        touchListener.listener = eventDispatcher;
         touchListener.gestureDetector = new GestureDetector(recyclerView.getContext(), new TapGestureListener(2, touchListener));
         touchListener.adapter = adapter;
-        touchListener.removeCallback = eventDispatcher;
+        touchListener.eventDispatcher = eventDispatcher;
         return touchListener;
     }
 
@@ -532,7 +532,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
      * Shows the attachment actions in a bottom sheet or in a dialog, depending on an integer resource.
      */
     private View.OnClickListener getAttachmentIconClickListener() {
-        if (getResources().getInteger(2131427340) != 1) {
+        if (getResources().getInteger(R.integer.fiori_attachment_actions_in_dialog) != 1) {
             return getAttachmentActionsInBottomSheet();
         } else {
             return getAttachmentActionsInDialog();
@@ -563,7 +563,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
 
     private View getSeparatorView() {
         //get the view for the separator
-        View gap = LayoutInflater.from(getContext()).inflate(2131558491, null);
+        View gap = LayoutInflater.from(getContext()).inflate(R.layout.fiori_attachment_action_separator, null);
         gap.setClickable(false);
         return gap;
     }
@@ -605,7 +605,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         // Shows the grid icon because the button switches to the other layout.
         viewSwitchButton.setImageResource(carouselDimenLeft);
         viewSwitchButton.setContentDescription(this.getContext().getResources().
-                getString(2132017304));
+                getString(R.string.fiori_attachment_show_grid));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(recyclerView.getLayoutParams());
         params.leftMargin = 0;
         params.rightMargin = 0;
@@ -685,7 +685,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
             try {
                 localFilter.addDataType(intent.getType());
             } catch (IntentFilter.MalformedMimeTypeException e) {
-                AttachmentAction.logger.error("malformed mimetype", e);
+                AttachmentAction.logger.f("malformed mimetype", e);
             }
             // On a malformed type this filter is still registered, just without the data type.
             intentFilters.add(localFilter);
@@ -706,11 +706,11 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         // text is used when hide-on-click is set or the list is limited.
         if (text == null) {
             if (this.hideDisplayLimitButtonOnClick) {
-                text = String.format(this.getContext().getString(2132017321), this.adapter.items.size());
+                text = String.format(this.getContext().getString(R.string.fiori_attachment_show_all), this.adapter.items.size());
             } else if (this.adapter.limited) {
-                text = String.format(this.getContext().getString(2132017321), this.adapter.items.size());
+                text = String.format(this.getContext().getString(R.string.fiori_attachment_show_all), this.adapter.items.size());
             } else {
-                text = this.getContext().getResources().getString(2132017322);
+                text = this.getContext().getResources().getString(R.string.fiori_attachment_show_less);
             }
         }
         displayLimitButton.setText(text);
@@ -783,15 +783,15 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         clearAttachments();
         adapter.items.addAll(attachments);
         if (cellValueChangeListener == null)
-            setKey(String.format(getContext().getString(2132017296), attachments.size()));
+            setKey(String.format(getContext().getString(R.string.fiori_attachment_count), attachments.size()));
     }
 
     public final void showGridLayout() {
-        int margin = (int) getResources().getDimension(2131165393);
+        int margin = (int) getResources().getDimension(R.dimen.fiori_attachment_grid_margin);
         int carouselDimenLeft = this.listIconRes;
         // Shows the list icon because the button switches to the other layout.
         viewSwitchButton.setImageResource(carouselDimenLeft);
-        viewSwitchButton.setContentDescription(this.getContext().getResources().getString(2132017314));
+        viewSwitchButton.setContentDescription(this.getContext().getResources().getString(R.string.fiori_attachment_show_list));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(recyclerView.getLayoutParams());
         // Grid mode insets the list by a side margin that list mode resets to 0.
         layoutParams.leftMargin = margin;
@@ -804,7 +804,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         // The container gets a bottom margin only when there are items.
         int bottomMargin = adapter.getItemCount() == 0 ? 0
                                                        : (int) getResources()
-                                                               .getDimension(2131165406);
+                                                               .getDimension(R.dimen.fiori_attachment_grid_bottom_margin);
         containerLayoutParams.bottomMargin = bottomMargin;
         this.container.setLayoutParams(containerLayoutParams);
     }
@@ -875,6 +875,24 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         }
     }
 
+    /**
+     * Called with the attachments an action picked, before they join the list: they get their
+     * icons and mime types as setValue gives them.
+     */
+    public final void onAttachmentsAdded(List<AttachmentItem2> items) {
+        assignIcons(items);
+    }
+
+    /** The actions offered by the add button, under the name the app's screens use. */
+    public final ArrayList<AttachmentAction> getM() {
+        return attachmentActions;
+    }
+
+    /** The item listeners, under the name the app's screens use. */
+    public final ArrayList<AttachmentItemListener> getO() {
+        return attachmentItemClickListeners;
+    }
+
     public final void updatePlaceholderTypeface() {
         //update the attachment placeholder textView
         // placeholder is visible iff there is no attachment
@@ -887,7 +905,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
             if (getContext().getTheme().resolveAttribute(android.R.attr.fontFamily, tv, true)) {
                 nonFioriFont = ResourcesCompat.getFont(getContext(), tv.resourceId);
             } else {
-                nonFioriFont = ResourcesCompat.getFont(getContext(), 2131296265);
+                nonFioriFont = ResourcesCompat.getFont(getContext(), R.font.body_font_family);
             }
             // Italic when the theme defines the attribute checked in the constructor, normal
             // otherwise.

@@ -107,4 +107,24 @@ public final class AttachmentItem2 implements Parcelable {
         parcel.writeBoolean(this.loading);
         parcel.writeBoolean(this.secondaryActionEnabled);
     }
+
+    // The fields under the short names the app's screens and the parcel reader use.
+    public final Uri getA() { return thumbnailUri; }
+    public final void setA(Uri value) { thumbnailUri = value; }
+    public final Uri getB() { return dataUri; }
+    public final void setB(Uri value) { dataUri = value; }
+    public final int getC() { return imageResId; }
+    public final void setC(int value) { imageResId = value; }
+    public final String getD() { return mimeType; }
+    public final void setD(String value) { mimeType = value; }
+    public final CharSequence getE() { return headline; }
+    public final void setE(CharSequence value) { headline = value; }
+    public final CharSequence getF() { return subheadline; }
+    public final void setF(CharSequence value) { subheadline = value; }
+    public final CharSequence getG() { return status; }
+    public final void setG(CharSequence value) { status = value; }
+    public final boolean getI() { return loading; }
+    public final void setI(boolean value) { loading = value; }
+    public final boolean getJ() { return secondaryActionEnabled; }
+    public final void setJ(boolean value) { secondaryActionEnabled = value; }
 }

@@ -19,12 +19,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.color.MaterialColors;
-import com.sap.ariba.ibx.ui.details.DetailsClickListener;
 import com.sap.cloud.mobile.fiori.R;
 import com.sap.cloud.mobile.fiori.object.ObjectCell;
 import com.sap.cloud.mobile.fiori.object.ObjectHeader;
 
-import dialog.DialogClickListener;
 import app.objectheader.ShapeOutlineProvider;
 
 import java.util.ArrayList;
@@ -66,8 +64,8 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 	/** Whether the items show a secondary action button. */
 	public boolean hasSecondaryAction;
 
-	public int headlineTextAppearance = 2132083612;
-	public int textAppearance = 2132083571;
+	public int headlineTextAppearance = R.style.FioriAttachmentHeadline;
+	public int textAppearance = R.style.FioriAttachmentText;
 
 	/** Layout type of attachment view. */
 	public AttachmentAdapter.LayoutType layoutType;
@@ -79,7 +77,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 		enabledTint = MaterialColors.getColor(context, 2130970354, context.getResources().getColor(2131100989, null));
 		disabledTint = MaterialColors.getColor(context, 2130970274, context.getResources().getColor(2131100986, null));
 
-		secondaryActionDescription = context.getResources().getString(2132017317);
+		secondaryActionDescription = context.getResources().getString(R.string.fiori_attachment_remove);
 		// limit starts at the initial item count and applies only while limited is true.
 		limit = items.size();
 	}
@@ -98,7 +96,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 		// position must be a valid index into items, or get throws.
 		intent.setDataAndType(((AttachmentItem2) items.get(position)).dataUri, ((AttachmentItem2) items.get(position)).mimeType);
 		try {
-			Intent createChooser = Intent.createChooser(intent, context.getString(2132017312));
+			Intent createChooser = Intent.createChooser(intent, context.getString(R.string.fiori_attachment_open_with));
 			// When nothing resolves the chooser, the method returns silently; the dialog is shown
 			// only for ActivityNotFoundException.
 			if (createChooser.resolveActivity(context.getPackageManager()) != null) {
@@ -108,10 +106,10 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 		} catch (ActivityNotFoundException e1) {
 			logger.f("Activity not found", e1);
 			r6.b_2 builder = new r6.b_2(context, 0);
-			String string = context.getString(2132017310);
+			String string = context.getString(R.string.fiori_attachment_no_app);
 			builder.a.f = string;
 
-			builder.h(context.getString(2132017309), new DialogClickListener(1));
+			builder.h(context.getString(R.string.fiori_attachment_ok), null);
 			builder.create().show();
 		}
 	}
@@ -167,7 +165,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 				ArrayList statusViewsList = objectCell.statusViews;
 				ArrayList arrayList = objectCell.removedStatusViews;
 				ArrayList arrayList2 = objectCell.statusLabelWidths;
-				qf.b_2 log = ObjectCell.log;
+				logging.Logger2 log = ObjectCell.log;
 				// The first statusLabelWidths entry, or 0 when empty, becomes the status text
 				// color below; 0 falls back to the default status color.
 				int intValue = arrayList2.size() > 0 ? ((Integer) arrayList2.get(0)).intValue() : 0;
@@ -236,13 +234,13 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 					TextView textView = (TextView) statusViewsList2.get(0);
 					// The fixed appearance is applied after the text is set, to both the first
 					// status view and the first status label.
-					textView.setTextAppearance(2132083567);
+					textView.setTextAppearance(R.style.FioriAttachmentStatus);
 					textView.invalidate();
 				}
 				ArrayList arrayList3 = objectCell.statusLabelViews;
 				if (arrayList3.size() > 0 && (arrayList3.get(0) instanceof TextView)) {
 					TextView textView2 = (TextView) arrayList3.get(0);
-					textView2.setTextAppearance(2132083567);
+					textView2.setTextAppearance(R.style.FioriAttachmentStatus);
 					textView2.invalidate();
 				}
 			}
@@ -259,19 +257,19 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 					secondaryActionView.setEnabled(true);
 					secondaryActionIcon.setTint(enabledTint);
 					// The listener captures the position at bind time.
-					objectCell.setSecondaryActionOnClickListener(new DetailsClickListener(this, position, 1));
+					objectCell.setSecondaryActionOnClickListener(new SecondaryActionClickListener(this, position));
 				}
 			}
 			if (attachmentItem.thumbnailUri != null) {
 				RequestOptions requestOptions =
-						(RequestOptions) new RequestOptions().p();
+						(RequestOptions) new RequestOptions().centerCrop();
 				RequestBuilder requestBuilder = Glide.with(context).load(attachmentItem.thumbnailUri).apply(requestOptions);
-				objectCell.ensureDetailImage();
+				objectCell.ensureAvatarStack();
 				// The image holder is inserted at index 0 only once.
-				if (!objectCell.hasChildView(objectCell.detailImageHolder)) {
-					objectCell.addChildView(objectCell.detailImageHolder, 0);
+				if (!objectCell.hasChildView(objectCell.avatarStack)) {
+					objectCell.addChildView(objectCell.avatarStack, 0);
 				}
-				requestBuilder.into(objectCell.detailImageHolder.getContentView().getImageView());
+				requestBuilder.into(objectCell.avatarStack.firstAvatar().getImageView());
 			} else {
 				objectCell.setDetailImage(attachmentItem.imageResId);
 				// iconTint is non-null here, because onCreateViewHolder sets it before any holder
@@ -290,20 +288,20 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 				}
 				objectCell.requestLayout();
 				objectCell.ensureProgressBar();
-				objectCell.progressBar.setVisibility(View.VISIBLE);
-				if (!objectCell.hasChildView(objectCell.progressBar)) {
-					objectCell.addChildView(objectCell.progressBar, 0);
+				objectCell.detailProgressBar.setVisibility(View.VISIBLE);
+				if (!objectCell.hasChildView(objectCell.detailProgressBar)) {
+					objectCell.addChildView(objectCell.detailProgressBar, 0);
 				}
-				objectCell.progressBar.setIndeterminate(true);
+				objectCell.detailProgressBar.setIndeterminate(true);
 			} else {
 				objectCell.ensureSecondaryActionButton();
 				objectCell.secondaryActionButton.setVisibility(View.VISIBLE);
 				objectCell.requestLayout();
-				View view4 = objectCell.progressBar;
+				View view4 = objectCell.detailProgressBar;
 				if (view4 != null) {
 					view4.setVisibility(View.GONE);
 					// The progress bar is detached from the cell, not just hidden.
-					objectCell.removeView(objectCell.progressBar);
+					objectCell.removeView(objectCell.detailProgressBar);
 					objectCell.requestLayout();
 				}
 			}
@@ -362,7 +360,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Resolved against the first parent's theme, then shared by all instances.
 		if (iconTint == null) {
-			iconTint = parent.getResources().getColorStateList(2131099709, parent.getContext().getTheme());
+			iconTint = parent.getResources().getColorStateList(R.color.fiori_attachment_icon_tint, parent.getContext().getTheme());
 		}
 		LayoutInflater from = LayoutInflater.from(this.context);
 
@@ -371,7 +369,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 				if (viewType != 3) {
 					throw new UnsupportedOperationException();
 				} else {
-					RecyclerView.ViewHolder holder = new BasicAttachmentViewHolder(from.inflate(2131558493, parent, false));
+					RecyclerView.ViewHolder holder = new BasicAttachmentViewHolder(from.inflate(R.layout.fiori_attachment_list_item, parent, false));
 					ObjectCell objectCell = (ObjectCell) holder.itemView;
 					// Secondary action settings are read when the holder is created, so later
 					// changes affect only new holders.
@@ -384,12 +382,12 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 					return holder;
 				}
 			} else {
-				AttachmentViewHolder bindableViewHolder = new DetailedAttachmentViewHolder(from.inflate(2131558494, parent, false));
+				AttachmentViewHolder bindableViewHolder = new DetailedAttachmentViewHolder(from.inflate(R.layout.fiori_attachment_grid_item_custom, parent, false));
 				bindableViewHolder.nameText.setTextAppearance(textAppearance);
 				return bindableViewHolder;
 			}
 		} else {
-			AttachmentViewHolder bindableViewHolder = new DetailedAttachmentViewHolder(from.inflate(2131558495, parent, false));
+			AttachmentViewHolder bindableViewHolder = new DetailedAttachmentViewHolder(from.inflate(R.layout.fiori_attachment_grid_item, parent, false));
 			bindableViewHolder.nameText.setTextAppearance(textAppearance);
 			return bindableViewHolder;
 		}

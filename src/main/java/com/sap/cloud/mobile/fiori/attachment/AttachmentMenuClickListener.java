@@ -11,8 +11,7 @@ import android.widget.ListView;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 
-import alert.AlertBuilder;
-import dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Opens the attachment action menu as a popup aligned to the add button.
@@ -33,7 +32,7 @@ public final class AttachmentMenuClickListener implements View.OnClickListener {
         View anchor = cell.addButton;
         com.dynatrace.android.callback.a_2.k(view);
         try {
-            AlertBuilder builder = new AlertBuilder(cell.getContext(), 0);
+            AlertDialog.Builder builder = new AlertDialog.Builder(cell.getContext(), 0);
 
             View dialogBody = LayoutInflater
                     .from(cell.getContext())
@@ -43,7 +42,7 @@ public final class AttachmentMenuClickListener implements View.OnClickListener {
 
             builder.setView(dialogBody);
 
-            AppDialog bottomSheetDialog = builder.create();
+            AlertDialog bottomSheetDialog = builder.create();
             cell.bottomSheet = bottomSheetDialog;
 
             ListView list = dialogBody.findViewById(R.id.attachment_menu_list);

@@ -9,12 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f0_2;
 
 /**
  * Listener for the touch events on the RecyclerView of the Attachment Cell.
  */
-public final class AttachmentTouchListener implements f0_2 {
+public final class AttachmentTouchListener implements RecyclerView.OnItemTouchListener {
     /**
      * These fields are assigned from outside. Touches are ignored while eventDispatcher is null.
      */
@@ -28,12 +27,12 @@ public final class AttachmentTouchListener implements f0_2 {
      * This method is never called because onInterceptTouchEvent always returns false
      */
     @Override
-    public final void a(MotionEvent touchEvent) {
+    public final void onTouchEvent(RecyclerView rv, MotionEvent touchEvent) {
         throw new UnsupportedOperationException("As onInterceptTouchEvent always return false, this method should never be called.");
     }
 
     @Override
-    public final void b() {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         // The RecyclerView always handles the touch events
         throw new UnsupportedOperationException("FioriItemTouchListener always let the RecyclerView handle the touch events even if it want to handle the touch at child level");
     }
@@ -43,13 +42,13 @@ public final class AttachmentTouchListener implements f0_2 {
      * Taps on an item either remove it (tap on the remove icon) or are reported as item clicks.
      */
     @Override
-    public final boolean c(RecyclerView recyclerView, MotionEvent e) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         // Touches that land on no child are ignored.
-        View childView = recyclerView.E(e.getX(), e.getY());
+        View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (childView != null && eventDispatcher != null) {
             // Only events the gesture detector consumes count as taps.
             if (gestureDetector.onTouchEvent(e)) {
-                int position = RecyclerView.M(childView);
+                int position = recyclerView.getChildAdapterPosition(childView);
                 if (isRemoveBtnClicked(e, (ViewGroup) childView)) {
                     AttachmentItem2 clickedItem = (AttachmentItem2) adapter.items.get(position);
                     // Removal needs the secondary action enabled and no loading in progress.
@@ -62,7 +61,7 @@ public final class AttachmentTouchListener implements f0_2 {
                         eventDispatcher.onItemRemoved(item);
                     }
                 } else {
-                    eventDispatcher.onItemClick(childView, RecyclerView.M(childView));
+                    eventDispatcher.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
                 }
             }
         }
@@ -80,7 +79,7 @@ public final class AttachmentTouchListener implements f0_2 {
     private boolean isRemoveBtnClicked(MotionEvent e, ViewGroup topContainerOfCross) {
         // An item without the remove view never reports a remove tap, so every tap on it is an
         // item click.
-        View removeBtn = topContainerOfCross.findViewById(R.id.secondary_action);
+        View removeBtn = topContainerOfCross.findViewById(R.id.fiori_attachment_item_secondary_image);
         if (removeBtn != null) {
             int[] location = new int[2];
             removeBtn.getLocationOnScreen(location);

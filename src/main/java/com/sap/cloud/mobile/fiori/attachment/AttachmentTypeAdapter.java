@@ -22,7 +22,7 @@ public final class AttachmentTypeAdapter extends ArrayAdapter {
 	public final LayoutInflater inflater;
 
 	public AttachmentTypeAdapter(AttachmentFormCell cell, Context context, ArrayList items) {
-		super(context, 2131558496, items);
+		super(context, R.layout.fiori_attachment_action_row, items);
 		this.cell = cell;
 		this.items = items;
 		this.inflater = LayoutInflater.from(getContext());
@@ -57,7 +57,7 @@ public final class AttachmentTypeAdapter extends ArrayAdapter {
 		}
 		// A recycled separator view lacks the text view, so a fresh row is inflated in its place.
 		if (view == null || view.findViewById(R.id.flxd_const_item_textview) == null) {
-			view = this.inflater.inflate(2131558496, null);
+			view = this.inflater.inflate(R.layout.fiori_attachment_action_row, null);
 		}
 
 		TextView textView = (TextView) view.findViewById(R.id.flxd_const_item_textview);

@@ -74,16 +74,16 @@ public final class ItemsSelectedReceiver extends AttachmentReceiver {
             AttachmentFormCell.LOGGER.info("Received attachments:" + uris);
 
             // look up the display name of every selected document
-            ContentResolver contentResolver = cell.hostContext.getContentResolver();
+            ContentResolver contentResolver = cell.activity.getContentResolver();
             ArrayList<AttachmentItem2> items = new ArrayList<>();
             for (Uri uri : uris) {
                 AttachmentItem2 item = new AttachmentItem2(uri);
                 // A URI whose query returns no row still becomes an item, with an empty name.
                 Cursor cursor = contentResolver.query(uri, new String[]{"_display_name", "_size"}, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
-                    item.name = cursor.getString(cursor.getColumnIndex("_display_name"));
+                    item.headline = cursor.getString(cursor.getColumnIndex("_display_name"));
                 } else {
-                    item.name = "";
+                    item.headline = "";
                 }
                 if (cursor != null) {
                     cursor.close();

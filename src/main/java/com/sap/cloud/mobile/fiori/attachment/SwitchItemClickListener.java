@@ -3,16 +3,14 @@ package com.sap.cloud.mobile.fiori.attachment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import dialog.AppDialog;
-import dialog.DialogController;
-import dialog.DialogParams;
-import sheet.SheetDialog;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * One listener for three item lists, chosen by type. 0 is the popup menu (holder
- * AttachmentMenuClickListener, target AppDialog). 1 is the bottom sheet (holder
- * AttachmentClickListener, target SheetDialog). Anything else is a plain dialog list (holder
- * DialogParams, target DialogController). Mismatched objects fail the casts.
+ * One listener for two item lists, chosen by type. 0 is the popup menu (holder
+ * AttachmentMenuClickListener, target AlertDialog). 1 is the bottom sheet (holder
+ * AttachmentClickListener, target BottomSheetDialog). Mismatched objects fail the casts.
  */
 public final class SwitchItemClickListener implements AdapterView.OnItemClickListener {
     public final int type;
@@ -42,7 +40,7 @@ public final class SwitchItemClickListener implements AdapterView.OnItemClickLis
                         // calculate the correct index, skipping the separator
                         int actionIndex = separatorPosition > 0 && position > separatorPosition ? position - 1 : position;
                         AttachmentAction action = (AttachmentAction) cell.attachmentActions.get(actionIndex);
-                        AppDialog alertDialog = (AppDialog) target;
+                        AlertDialog alertDialog = (AlertDialog) target;
                         alertDialog.dismiss();
                         // The receiver is registered before permissions are requested, so the
                         // selection broadcast has a listener.
@@ -65,24 +63,10 @@ public final class SwitchItemClickListener implements AdapterView.OnItemClickLis
                         // calculate the correct index, skipping the separator
                         int actionIndex = separatorPosition > 0 && position > separatorPosition ? position - 1 : position;
                         AttachmentAction action = (AttachmentAction) cell.attachmentActions.get(actionIndex);
-                        SheetDialog bottomSheetDialog = (SheetDialog) target;
+                        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) target;
                         bottomSheetDialog.dismiss();
                         cell.registerIntentReceiver(action);
                         action.requestPermissions(AttachmentFormCell.requestCode);
-                    }
-                } finally {
-                    com.dynatrace.android.callback.a_2.o();
-                }
-            }
-            default -> {
-                DialogController dialog = (DialogController) target;
-                DialogParams params = (DialogParams) holder;
-                com.dynatrace.android.callback.a_2.n(view);
-                try {
-                    params.onClickListener.onClick(dialog.alertDialog, position);
-                    // Single-choice dialogs stay open after a click; all others close.
-                    if (!params.singleChoice) {
-                        dialog.alertDialog.dismiss();
                     }
                 } finally {
                     com.dynatrace.android.callback.a_2.o();

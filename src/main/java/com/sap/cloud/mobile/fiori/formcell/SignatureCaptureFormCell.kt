@@ -43,7 +43,7 @@ import java.util.Locale
  *
  * The signature capture cell can use a PersistentFooter to show Save and Clear action buttons.
  */
-class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs),
+open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
     FormCell<PickerItem> {
 
     /**
@@ -67,14 +67,14 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
 
     @JvmField
     var enabled = false
-    private val signaturePad: SignatureOverlayView
-    private val underlineView: View
+    @JvmField internal val signaturePad: SignatureOverlayView
+    @JvmField internal val underlineView: View
     private val watermarkView: TextView
     @JvmField val dateView: TextView
-    private val xmarkView: TextView
-    private val keyView: TextView
-    val footer: PersistentFooter
-    private val cancelButton: AppCompatButton
+    @JvmField internal val xmarkView: TextView
+    @JvmField internal val keyView: TextView
+    @JvmField val footer: PersistentFooter
+    @JvmField internal val cancelButton: AppCompatButton
     private var secondaryActions = false
     private val penColorRes: Int
     private val penColorNightRes: Int
@@ -243,7 +243,7 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
     /**
      * Reconnects the signature pad, key and cancel button; a target id of 0 denotes the parent.
      */
-    fun updateLayoutConstraints() {
+    open fun updateLayoutConstraints() {
         val set = ConstraintSet()
         set.clone(this)
         val keyVisible = keyView!!.visibility == View.VISIBLE
@@ -835,7 +835,7 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
         cancelButton!!.text = text
     }
 
-    fun setCancelButtonEnabled(isEnabled: Boolean) {
+    open fun setCancelButtonEnabled(isEnabled: Boolean) {
         cancelButton!!.visibility = if (isEnabled) View.VISIBLE else View.INVISIBLE
         updateLayoutConstraints()
     }
@@ -860,7 +860,7 @@ class SignatureCaptureFormCell(context: Context, attrs: AttributeSet) : Constrai
     /**
      * Shows or hides the footer with the save and clear buttons.
      */
-    fun setFooterEnabled(enabled: Boolean) {
+    open fun setFooterEnabled(enabled: Boolean) {
         if (enabled) {
             footer.visibility = View.VISIBLE
         } else {

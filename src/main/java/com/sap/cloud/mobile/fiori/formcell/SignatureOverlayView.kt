@@ -13,7 +13,7 @@ import signaturepad.SignaturePadListener
 /**
  * A view that draws a captured signature bitmap into its transparent signature layer.
  */
-internal class SignatureOverlayView(context: Context, attrs: AttributeSet) : SignaturePadBase(context, attrs) {
+internal class SignatureOverlayView(context: Context, attrs: AttributeSet?) : SignaturePadBase(context, attrs) {
 
     private var signedListener: SignaturePadListener? = null
     var empty = false

@@ -37,3 +37,6 @@ class AribaRealmPreferences(
         private const val ACTUAL_REALM_NAME_KEY = "actual_realm_name"
     }
 }
+
+/** The realm preferences under the name the site selection takes them by. */
+typealias RealmPreferences = AribaRealmPreferences

@@ -58,6 +58,9 @@ class CartStateUseCase private constructor(
         dependencies = dependencies
     )
 
+    /** Runs this use case: clears or reloads the cart as its mode says. */
+    suspend fun load(refresh: Boolean = false): Result<Any?> = invoke(refresh)
+
     override suspend fun run(): Result<Any?> {
         return when (this.mode) {
             0 -> clearCart()

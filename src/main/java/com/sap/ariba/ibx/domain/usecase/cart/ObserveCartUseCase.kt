@@ -23,4 +23,7 @@ class ObserveCartUseCase(
     override fun flow(): Flow<Boolean> {
         return localCartManager.isSyncing
     }
+
+    /** The same flow under the cart screen's name: whether added line items are still being sent. */
+    fun getLineItems(): Flow<Boolean> = flow()
 }

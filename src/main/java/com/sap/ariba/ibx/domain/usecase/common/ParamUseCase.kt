@@ -28,7 +28,7 @@ abstract class ParamUseCase<P>(
     }
 
     /** The same call under the name most view models use. */
-    suspend fun execute(param: P, isObserve: Boolean = false): Result<Any?> = invoke(param, isObserve)
+    suspend fun execute(params: P, refresh: Boolean = false): Result<Any?> = invoke(params, refresh)
 
     open fun observe(): Flow<Any?> = flow()
         .flowOn(dispatcher)

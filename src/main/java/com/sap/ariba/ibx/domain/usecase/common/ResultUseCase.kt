@@ -15,7 +15,7 @@ abstract class ResultUseCase(
     suspend fun execute(isObserve: Boolean): Result<Any?> = invoke(isObserve)
 
     /** [invoke] under the name the onboarding task restores the realm by. */
-    suspend fun invokeWithUnit(isObserve: Boolean): Result<Any?> = invoke(isObserve)
+    suspend fun invokeWithUnit(isObserve: Boolean = false): Result<Any?> = invoke(isObserve)
 
     /**
      * Final, so calls through the Unit parameter always reach run() via execute().

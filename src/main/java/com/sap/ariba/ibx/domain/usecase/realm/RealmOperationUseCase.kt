@@ -23,6 +23,9 @@ class RealmOperationUseCase(
      */
     suspend fun fetchRealmInfo(fetchRemote: Boolean): Result<RealmInfo> = invoke().map { it as RealmInfo }
 
+    /** The reading mode's realm info, as the site selection asks for it. */
+    suspend fun invokeWithUnit(): Result<RealmInfo> = fetchRealmInfo(false)
+
     // Mode 0 clears the realm; any other mode reads the realm info.
     override suspend fun run(): Result<Any?> {
         return when (mode) {

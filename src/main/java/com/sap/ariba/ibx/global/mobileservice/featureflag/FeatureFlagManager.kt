@@ -46,6 +46,18 @@ class FeatureFlagManager(
     }
   }
 
+  /** The store the flags are saved in (json and preferences), as the dispatcher restores them. */
+  val flagStorage: FeatureFlagStore get() = featurePreferences
+
+  /** The current values, as the dispatcher restores the saved ones into them. */
+  val flags: MutableMap<FeatureFlag, Boolean> get() = flagValues
+
+  /** [fetchFeatureFlagsFromRemote] under the dispatcher's name. */
+  suspend fun fetchRemoteFlags() = fetchFeatureFlagsFromRemote()
+
+  /** [isFeatureEnabled] under the dispatcher's name. */
+  fun isEnabled(featureFlag: FeatureFlag) = isFeatureEnabled(featureFlag)
+
   /**
    * Check if a feature flag is enabled
    */

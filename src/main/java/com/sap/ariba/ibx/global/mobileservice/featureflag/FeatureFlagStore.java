@@ -17,4 +17,9 @@ public final class FeatureFlagStore {
         this.encryptedPrefs = encryptedPrefs;
     }
 
+    /** The encrypted preferences, under the name the dispatcher reads the saved flags from. */
+    public final EncryptedSharedPreferences getPreferences() {
+        return this.encryptedPrefs;
+    }
+
 }

@@ -28,3 +28,11 @@ fun ErrorBanner(
         factory = ErrorBannerFactory(title, retryCallback, dismissCallback)
     )
 }
+
+/**
+ * The form with a message and a retry button: the headline shows the title over the message, and
+ * the banner's confirm button runs [buttonAction].
+ */
+@Composable
+fun ErrorBanner(title: String, message: String, button: button.ButtonConfig, buttonAction: () -> Unit) =
+    ErrorBanner("$title\n$message", buttonAction, {})

@@ -8,8 +8,8 @@ import com.sap.cloud.mobile.fiori.banner.Banner;
 /**
  * Both fields are public, so other code can replace componentManager or change injected directly.
  */
-public final class GeneratedBanner extends Banner implements Pb.b_2 {
-  public Nb.g_2 componentManager;
+public final class GeneratedBanner extends Banner implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public dagger.hilt.android.internal.managers.ViewComponentManager componentManager;
 
   public boolean injected;
 
@@ -21,7 +21,7 @@ public final class GeneratedBanner extends Banner implements Pb.b_2 {
   public final Object generatedComponent() {
     // Component manager is created lazily on first access
     if (componentManager == null) {
-      componentManager = new Nb.g_2(this);
+      componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager(this, false);
     }
     // Later calls reuse the same manager, so every call delegates to one instance built from this
     // view.

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.sarm.presentation.navigation
 import action.ActionHandler
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController as NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -70,14 +70,14 @@ internal class NavigationHostBuilder(
             // requestedItems, so its filter state carries across these screens. Each route's
             // screenModel is its own.
             HomeScreen(
-                navController = navController,
-                userSession = userSession,
-                appSettings = appSettings,
-                actionHandler = actionHandler,
+                navHostController = navController,
+                alchemerManager = userSession,
+                appSetting = appSettings,
+                listState = actionHandler,
                 requestedItemsViewModel = requestedItemsFilter,
-                homeViewModel = screenModel,
-                isCompact = isCompact,
-                onActionCallback = profileActions
+                viewModel = screenModel,
+                hasExternalState = isCompact,
+                onExit = profileActions
             )
         }
 
@@ -85,7 +85,7 @@ internal class NavigationHostBuilder(
             DummyScreen(
                 // Screen title string resource
                 title = stringResource(2132018115),
-                navController = navController,
+                navHostController = navController,
             )
         }
 
@@ -104,11 +104,11 @@ internal class NavigationHostBuilder(
                 )
 
                 MyRequestsScreen(
-                    userSession = userSession,
-                    navController = navController,
-                    requestedItemsViewModel = requestedItemsFilter,
-                    myRequestsViewModel = screenModel,
-                    isCompact = isCompact,
+                    alchemerManager = userSession,
+                    navHostController = navController,
+                    viewModel = requestedItemsFilter,
+                    uiState = screenModel,
+                    forceReload = isCompact,
                 )
             }
 
@@ -120,18 +120,18 @@ internal class NavigationHostBuilder(
                 )
 
                 MyRequestedItemsScreen(
-                    navController = navController,
-                    requestedItemsViewModel = requestedItemsFilter,
-                    requestedItemsScreenModel = screenModel,
-                    isCompact = isCompact
+                    navHostController = navController,
+                    viewModel = requestedItemsFilter,
+                    actions = screenModel,
+                    showLoading = isCompact
                 )
             }
 
             composable(route = "requisitions") {
                 RequisitionsScreen(
-                    userSession = userSession,
-                    navController = navController,
-                    isCompact = isCompact
+                    alchemerManager = userSession,
+                    navHostController = navController,
+                    isNetworkAvailable = isCompact
                 )
             }
 
@@ -183,34 +183,34 @@ internal class NavigationHostBuilder(
             // Start destination of profileSubGraph, so navigating to "profileSubGraph" lands here.
             composable(route = "profile") {
                 ProfileScreen(
-                    navController = navController,
-                    profileActions = profileActions
+                    navHostController = navController,
+                    onClick = profileActions
                 )
             }
 
             // Only the settings screen receives onboardingState.
             composable(route = "settings") {
                 SettingsScreen(
-                    navController = navController,
-                    onboardingState = onboardingState
+                    navHostController = navController,
+                    flowManager = onboardingState
                 )
             }
 
             composable(route = "dataPrivacyStatement") {
                 DataPrivacyStatementScreen(
-                    navController = navController
+                    navHostController = navController
                 )
             }
 
             composable(route = "eula") {
                 EulaScreen(
-                    navController = navController
+                    navHostController = navController
                 )
             }
 
             composable(route = "feedback") {
                 FeedbackScreen(
-                    navController = navController
+                    navHostController = navController
                 )
             }
         }

@@ -11,4 +11,9 @@ public abstract class CartItem {
     public CartItem(CartListItem cartListItem) {
         this.item = cartListItem;
     }
+
+    /** The wrapped line, under the name the cart's view model reads it by. */
+    public final CartListItem getCartItem() {
+        return item;
+    }
 }

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.ui.cart.adapter
 
 import android.content.Context
-import com.sap.ariba.ibx.ui.base.dialog.showQuantityErrorDialog
+import com.sap.ariba.ibx.ui.base.dialog.showInvalidLineItemQuantityValue as showQuantityErrorDialog
 import media.captions.QuantityErrorReason
 
 internal class CartProductQuantityEditorErrorLambda(

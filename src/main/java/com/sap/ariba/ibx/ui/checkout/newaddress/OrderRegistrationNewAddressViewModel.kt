@@ -53,7 +53,7 @@ class OrderRegistrationNewAddressViewModel(
             when {
                 error != null -> ErrorContentState()
                 isSaving -> LoadingContentState()
-                else -> ResultContentState(InitialState)
+                else -> ResultContentState(InitialState.INSTANCE)
             }
         },
         viewModelScope
@@ -61,6 +61,7 @@ class OrderRegistrationNewAddressViewModel(
 
     internal suspend fun addShippingAddress(item: ShippingAddressItem) {
         addressUseCase(AddShippingAddressParams(item), false).onSuccess {
+            it as ShippingAddressItem
             // A success with a blank id is treated as a failure, so collectors only receive
             // addresses with a non-blank id.
             if (it.id.isNotBlank()) _addressEvents.emit(it)

@@ -97,7 +97,7 @@ abstract class FormScreenViewModel : LoadingErrorViewModel(), FormViewModel {
 
   final override fun createDateInput(
     field: CustomField, metadata: FieldMetadata
-  ): MetadataItem? {
+  ): MetadataItem {
     return FormInputFactory.createDateInput(field, metadata)
   }
 
@@ -118,12 +118,27 @@ abstract class FormScreenViewModel : LoadingErrorViewModel(), FormViewModel {
     return FormInputFactory.createMoneyInput(field, metadata)
   }
 
+  final override fun populateEditable(field: CustomField, metadata: FieldMetadata, currencyCode: String) =
+    createEditableInput(field, metadata, currencyCode)
+
+  /** Clears the published errors when the inputs are loaded again; null as before any report. */
+  override fun clearErrors() {
+    errorInputs.value = null
+  }
+
+  /** The form's inputs; a subclass gives them under this name or as createInputs. */
+  override suspend fun loadInputs(): List<ValidatedField> = createInputs()
+
+  open suspend fun createInputs(): List<ValidatedField> = emptyList()
+
+  fun getInputFieldName(input: ValidatedField) = FormInputFactory.getInputFieldName(input)
+
   open fun getInputsById(): Map<String, ValidatedField> {
     // Returns a copy, so later addInput or clearInputs calls leave it unchanged.
     return inputsById.toMap()
   }
 
-  protected open fun notifyFormErrors() {
+  open fun notifyFormErrors() {
     // An input counts as an error when validate() returns anything other than DefaultError.
     val errors = getInputsById().values.filter { it.validate() !is DefaultError }
     viewModelScope.launch {
@@ -131,7 +146,10 @@ abstract class FormScreenViewModel : LoadingErrorViewModel(), FormViewModel {
     }
   }
 
-  protected open fun setInputValue(value: Any?, id: String) {
+  /** Stores a value by id; the accounting form adds its saving under [setFormInputValue]. */
+  open fun setInputValue(value: Any?, id: String) = setFormInputValue(value, id)
+
+  open fun setFormInputValue(value: Any?, id: String) {
     // Unknown ids return silently.
     val (_, input) = findInput(id) ?: return
     input.currentValue = value

@@ -3,9 +3,8 @@ package com.sap.ariba.ibx.ui.form.view
 import android.content.Context
 import app.player.base.BasePlayer
 import com.google.android.material.datepicker.CalendarConstraints
-import com.google.android.material.datepicker.H_2
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.i
 import com.sap.ariba.ibx.R
 import app.requisition.ui.ValidatedField
 import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
@@ -21,11 +20,12 @@ class DatePickerFormInputViewFactory : BasePlayer {
 
     constructor(
         context: Context,
-        confirmHandler: (Any?) -> Unit,
-        onCancelHandler: (Any?) -> Unit,
+        confirmHandler: (Long) -> Unit,
+        onCancelHandler: (Long?) -> Unit,
         launchHolder: (MaterialDatePicker<Long>, String?) -> Unit,
     ) : super(context) {
-        this.confirmHandler = confirmHandler
+        @Suppress("UNCHECKED_CAST")
+        this.confirmHandler = confirmHandler as (Any?) -> Unit
         this.onCancelHandler = onCancelHandler
         this.launchHolder = launchHolder
     }
@@ -44,11 +44,21 @@ class DatePickerFormInputViewFactory : BasePlayer {
         this.confirmHandler = confirmHandler
     }
 
+    // The names the views call the handlers by: a date picker's confirmed day sets its cell, whose
+    // change goes to onValueChanged; a list picker's pick goes to valueChangeListener, a click on it
+    // to onDismissListener and its action button to pickerLauncher.
+    val valueChangeListener: (Any?) -> Unit get() = confirmHandler
+    val onValueChanged: Function<*> get() = onCancelHandler
+    @Suppress("UNCHECKED_CAST")
+    val onDismissListener: () -> Unit get() = onCancelHandler as () -> Unit
+    @Suppress("UNCHECKED_CAST")
+    val pickerLauncher: () -> Unit get() = launchHolder as () -> Unit
+
     /**
      * Only a CustomFieldPickerValue value is kept as the current selection; any other value leaves the list
      * picker empty.
      */
-    fun createListPicker(input: ValidatedField) = ListPickerFormInputView(wrapped).apply {
+    fun createListPicker(input: ValidatedField) = ListPickerFormInputView(wrapped as Context).apply {
         toDisplayValue = ListPickerDisplayValue
         value = input.value as? CustomFieldPickerValue
         cellValueChangeListener = ListPickerValueListener(input, this, this@DatePickerFormInputViewFactory, 0)
@@ -66,7 +76,7 @@ class DatePickerFormInputViewFactory : BasePlayer {
                 .setSelection(selection)
                 .setCalendarConstraints(
                     CalendarConstraints.Builder()
-                        .setValidator(i(H_2.f().timeInMillis))
+                        .setValidator(DateValidatorPointForward.from(MaterialDatePicker.todayInUtcMilliseconds()))
                         .build()
                 )
                 .build()

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.utils.FormCellValueListener
 import com.sap.cloud.mobile.fiori.formcell.SimplePropertyFormCell
-import com.sap.cloud.mobile.fiori.formcell.o0_2
+import com.sap.cloud.mobile.fiori.formcell.MultiLineFormCell as o0_2
 import app.requisition.ui.ItemBase
 import app.requisition.ui.MoneyValue
 import forminput.MultiLineType
@@ -31,16 +31,16 @@ class FieldFormInputViewFactory(
     fun create(input: ValidatedField, type: ItemBase): SimplePropertyFormCell {
         val isMultiLine = type is MultiLineType
         val cell = if (isMultiLine) {
-            o0_2(wrapped)
+            o0_2(wrapped as Context)
         } else {
-            SimplePropertyFormCell(wrapped, null)
+            SimplePropertyFormCell(wrapped as Context, null)
         }
         val hint = buildInputLabel(input, getInputHint(input))
         cell.key = hint
         // The input's value must be a non-null String, or this cast throws.
         cell.value = input.value as String
         cell.helperText = helperText
-        cell.imeOptions = EditorInfo.IME_ACTION_DONE
+        cell.setImeOptions(EditorInfo.IME_ACTION_DONE)
         val valueListener = FieldCellValueCallback(input, cell, this)
         cell.cellValueChangeListener = FormCellValueListener(valueListener, cell)
         // Types not listed here keep only the common setup above.
@@ -49,7 +49,7 @@ class FieldFormInputViewFactory(
                 applyHint(cell, input)
                 if (type is MultiLineType) {
                     // Falls back to three visible lines when the type gives no height.
-                    cell.maxLines = type.heightLines ?: 3
+                    cell.setMaxLines(type.heightLines ?: 3)
                 }
             }
 
@@ -59,8 +59,8 @@ class FieldFormInputViewFactory(
             }
 
             is MoneyValue -> {
-                cell.prefixText = d5.b(type.currencyCode)
-                val prefixContainer = cell.findViewById<TextInputLayout>(R.id.fs_property_form_cell_value_prefix_container)
+                cell.setPrefixText(d5.b(type.currencyCode))
+                val prefixContainer = cell.findViewById<TextInputLayout>(R.id.fd_form_text_field)
                 val tv = prefixContainer?.prefixTextView
                 tv?.apply {
                     // Centres the currency prefix and stretches it to the cell's full height.
@@ -72,7 +72,7 @@ class FieldFormInputViewFactory(
                 }
                 // Unlike applyHint, a missing hint resource leaves any existing hint in place.
                 input.hintResId?.let {
-                    cell.hint = wrapped.getString(it)
+                    cell.hint = (wrapped as Context).getString(it)
                 }
                 cell.setLines(1)
                 // Allows a decimal point, unlike NumberType, which accepts whole numbers only.
@@ -82,8 +82,11 @@ class FieldFormInputViewFactory(
         return cell
     }
 
+    /** The form fragment's name for [create]. */
+    fun createFieldCell(input: ValidatedField, type: ItemBase) = create(input, type)
+
     // Sets the hint from the input's resource, clearing it when there is none
     fun applyHint(cell: SimplePropertyFormCell, input: ValidatedField) {
-        cell.hint = input.hintResId?.let { wrapped.getString(it) }
+        cell.hint = input.hintResId?.let { (wrapped as Context).getString(it) }
     }
 }

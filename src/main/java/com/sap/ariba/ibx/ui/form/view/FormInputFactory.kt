@@ -24,7 +24,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toLocalDateTime
-import logging.Logger
+import logging.Logger3 as Logger
 import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import app.validation.Validator
 
@@ -139,6 +139,10 @@ object FormInputFactory {
             }
         }
     }
+
+    /** FormScreenViewModel's name for [populateEditable]. */
+    fun createEditableInput(viewModel: FormViewModel, field: CustomField, fm: FieldMetadata, currencyCode: String) =
+        populateEditable(viewModel, field, fm, currencyCode)
 
     fun createTextInput(value: String, metadata: FieldMetadata, titleResId: Int? = null): MetadataItem {
         return MetadataItem(value, Validator(14), KeyValueType(titleResId), metadata, null, 48)

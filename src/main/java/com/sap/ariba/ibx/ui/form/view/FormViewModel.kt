@@ -40,4 +40,22 @@ interface FormViewModel {
     fun getFormInputValue(fieldName: String): Any?
 
     fun findInput(name: String): Pair<String, ValidatedField>?
+
+    /**
+     * Takes the queued reset: the inputs are loaded again, published through stateFlow, and the
+     * queue shown by inputsFlow is emptied.
+     */
+    fun popFormResetQueue()
+
+    /** The fragment's name for taking the queued reset once it has cleared its views. */
+    fun onFormReset() = popFormResetQueue()
+
+    // Hooks a form may act on; a composite form passes each on to its sub-forms.
+    fun refreshForm() {}
+    fun submitForm() {}
+    fun cancelForm() {}
+
+    /** FormScreenViewModel's name for populateEditable. */
+    fun createEditableInput(field: CustomField, metadata: FieldMetadata, currencyCode: String): MetadataItem? =
+        populateEditable(field, metadata, currencyCode)
 }

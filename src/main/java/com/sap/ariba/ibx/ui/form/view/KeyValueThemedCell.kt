@@ -2,9 +2,10 @@ package com.sap.ariba.ibx.ui.form.view
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme
-import com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui.b
+import com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui.FioriKeyValueCell as b
 import app.requisition.ui.KeyValueType
 import app.keyvalue.KeyValueCellContent
 
@@ -25,11 +26,16 @@ internal class KeyValueThemedCell constructor(private val label: String, private
         label, displayValue.ifBlank {
           // Whitespace-only values also fall back to the placeholder. With no placeholder
           // resource, the row shows an empty string.
-          item.placeholderResId?.let { resId -> a7_2.c(currentComposer, resId.toInt()) } ?: ""
+          item.placeholderResId?.let { resId -> stringResource(resId.toInt()) } ?: ""
         })
       b(
-        null, content, false, null
+        Modifier, content, false
       )
     }
   }
 }
+
+/** One read-only key-value row of a form, in the app theme. */
+@Composable
+internal fun KeyValueContent(label: String, value: String?, type: KeyValueType) =
+  KeyValueThemedCell(label, value, type)()

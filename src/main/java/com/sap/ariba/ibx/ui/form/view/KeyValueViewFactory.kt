@@ -1,5 +1,6 @@
 package com.sap.ariba.ibx.ui.form.view
 
+import android.content.Context
 import androidx.compose.ui.platform.ComposeView
 import app.player.base.BasePlayer
 import app.requisition.ui.KeyValueType
@@ -8,6 +9,9 @@ import app.requisition.ui.SizedResourceItem
 import app.requisition.ui.ValidatedField
 
 class KeyValueViewFactory(context: Any) : BasePlayer(context) {
+
+    /** The form fragment's name for [create]. */
+    fun createKeyValueView(input: ValidatedField, type: KeyValueType) = create(input, type)
 
     fun create(input: ValidatedField, type: KeyValueType): ComposeView {
         // Metadata items take their label from the metadata, and sized resource items resolve
@@ -19,13 +23,13 @@ class KeyValueViewFactory(context: Any) : BasePlayer(context) {
             // A null value stays null instead of becoming the text "null".
             Pair(label, value?.toString())
         } else if (input is SizedResourceItem) {
-            val label = wrapped.getString(input.descriptionResId)
+            val label = (wrapped as Context).getString(input.descriptionResId)
             val value = input.value
             Pair(label, value?.toString())
         } else {
             Pair("", null)
         }
-        return ComposeView(wrapped).apply {
+        return ComposeView(wrapped as Context).apply {
             setContent {
                 KeyValueContent(label, value, type)
             }

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isGone
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.StyleableIds
 import com.sap.cloud.mobile.fiori.formcell.GenericListPickerFormCell
@@ -42,7 +42,7 @@ class ListPickerFormInputView public constructor(context: Context) : LinearLayou
      * Converts a non-null value to the cell's display text. By default it uses toString(), so a
      * value of 42 shows as "42".
      */
-    var toDisplayValue: ActionListener = ActionListener { it.toString() }
+    var toDisplayValue: ActionListener<Any, String?> = { it.toString() }
 
     /**
      * The message is always set, but hasError decides whether it is shown. The accessibility
@@ -51,7 +51,7 @@ class ListPickerFormInputView public constructor(context: Context) : LinearLayou
      */
     fun showError(errorMessage: String?, contentDescription: String?, hasError: Boolean) {
         binding.listPickerCell.apply {
-            isErrorEnabled = hasError
+            setErrorEnabled(hasError)
             error = errorMessage
             if (hasError && contentDescription != null) {
                 findViewById<TextView>(R.id.textinput_error)?.let {
@@ -76,7 +76,7 @@ class ListPickerFormInputView public constructor(context: Context) : LinearLayou
     }
 
     fun setIsEditable(value: Boolean) {
-        binding.listPickerCell.isEditable = value
+        binding.listPickerCell.setEditable(value)
     }
 
     /**
@@ -99,7 +99,7 @@ class ListPickerFormInputView public constructor(context: Context) : LinearLayou
     var maxLines: Int = 1
         set(count) {
             // If the cell has no such text view, the count is only stored.
-            binding.listPickerCell.findViewById<TextView>(R.id.textinput_edit_text)?.let {
+            binding.listPickerCell.findViewById<TextView>(R.id.mcsfiori_form_cell_display_value)?.let {
                 it.maxLines = count
             }
             field = count
@@ -111,12 +111,12 @@ class ListPickerFormInputView public constructor(context: Context) : LinearLayou
 
     init {
         // Inflated without attaching, then added explicitly as the only child.
-        val view: View = LayoutInflater.from(context).inflate(R.layout.progress_screen, this, false)
+        val view: View = LayoutInflater.from(context).inflate(R.layout.form_input_list_picker, this, false)
         addView(view)
         // Every view of the layout is required; a missing one names its id in the exception.
-        val actionButton = q0_2.a(view, 2131362702) as Button?
+        val actionButton = ViewBindings.findChildViewById<Button>(view, 2131362702)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131362702)))
-        val listPickerCell = q0_2.a(view, 2131362705) as GenericListPickerFormCell?
+        val listPickerCell = ViewBindings.findChildViewById<GenericListPickerFormCell<*, *>>(view, 2131362705)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131362705)))
         binding = ProgressScreenBinding(view as LinearLayout, actionButton, listPickerCell, 1)
         // With no attribute set, only theme values are read. Missing entries become "". They are

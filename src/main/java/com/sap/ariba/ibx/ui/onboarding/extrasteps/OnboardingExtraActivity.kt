@@ -27,8 +27,8 @@ import com.sap.ariba.ibx.global.configuration.BackendType
 import com.sap.ariba.ibx.global.settings.AppPreferences
 import com.sap.ariba.ibx.oboarding.FlowManager
 import com.sap.ariba.ibx.onboarding.AribaOnboardingTask
-import com.sap.ariba.ibx.ui.compose.ConfirmDialog
-import com.sap.ariba.ibx.ui.compose.RetryAlertDialog
+import com.sap.ariba.ibx.ui.onboarding.extrasteps.ExtraStepsConfirmDialog as ConfirmDialog
+import com.sap.ariba.ibx.ui.onboarding.extrasteps.ExtraStepsRetryDialog as RetryAlertDialog
 import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme
 import com.sap.ariba.ibx.ui.onboarding.extrasteps.b360personafetch.B360PersonaFetchUiData
 import com.sap.ariba.ibx.ui.onboarding.extrasteps.b360personafetch.B360PersonaFetchViewModel
@@ -57,6 +57,7 @@ import app.screen.LoadingContentState
 import app.screen.NoToolbarScreenUiData
 import app.screen.ResultContentState
 import b360.B360OnboardingTask
+import com.sap.ariba.ibx.ui.onboarding.extrasteps.ExtraStepScreen.*
 
 @AndroidEntryPoint
 class OnboardingExtraActivity : ComponentActivity() {
@@ -160,7 +161,7 @@ class OnboardingExtraActivity : ComponentActivity() {
 
 			is ResultContentState -> {
 				// The cast assumes the site view model publishes RealmUiData as its result type.
-				val uiData = (siteState.value as ResultContentState<RealmUiData>).data
+				val uiData = (siteState.value as ResultContentState).data as RealmUiData
 				fioriAppTheme(false) {
 					val allAccessibleSites = uiData.allAccessibleSites
 					// An empty site list draws nothing here. Only the back handler and any
@@ -205,7 +206,7 @@ class OnboardingExtraActivity : ComponentActivity() {
 			is LoadingContentState -> LoadingScreen()
 
 			is ResultContentState -> {
-				val uiData = (fetchUserState.value as ResultContentState<FetchUserUiData>).data
+				val uiData = (fetchUserState.value as ResultContentState).data as FetchUserUiData
 				// When login is not allowed, the flow stops here and shows the user's sapGuid
 				// instead of navigating.
 				if (uiData.isUserLoginAllowed){
@@ -261,7 +262,7 @@ class OnboardingExtraActivity : ComponentActivity() {
 		val fetchSchemaState = fetchSchemaViewModel.uiState.collectAsStateWithLifecycle()
 		// While the state is null nothing is drawn, but back is still blocked below.
 		if (fetchSchemaState.value != null) {
-			val screenData = fetchSchemaState.value as NoToolbarScreenUiData<FetchSchemaUiData>
+			val screenData = fetchSchemaState.value as NoToolbarScreenUiData
 			when (val uiState = screenData.contentState) {
 				is IdleState -> {
 					LaunchedEffect(Unit) { fetchSchemaViewModel.loadUpdateSchemaInfo() }
@@ -345,7 +346,7 @@ class OnboardingExtraActivity : ComponentActivity() {
 			is ErrorContentState -> {}
 			is LoadingContentState -> {}
 			is ResultContentState -> {
-				val uiData = (eventsState.value as ResultContentState<DispatcherUiData>).data
+				val uiData = (eventsState.value as ResultContentState).data as DispatcherUiData
 				when (val dispatchEvent = uiData.dispatchEvent) {
 					DispatcherLoading -> {
 						LaunchedEffect(Unit) {
@@ -390,7 +391,7 @@ class OnboardingExtraActivity : ComponentActivity() {
 	}
 
 	@Composable
-	fun LoadingScreen() = fioriAppTheme(false) { ExtraActivityComposables.LoadingScreen() }
+	fun LoadingScreen() = fioriAppTheme(false) { ExtraStepsLoading() }
 
 	@Composable
 	fun OnboardingHeader(title: String) = fioriAppTheme(false) { Text(text = title) }

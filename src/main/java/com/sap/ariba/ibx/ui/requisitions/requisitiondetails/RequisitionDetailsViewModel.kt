@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 
 import app.action.ApprovalNodesFailed
 import app.action.FetchRequisitionWithKeyFailed
-import action.Logger
+import app.action.Logger
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.attachment3.AttachmentUploadManager
@@ -49,7 +49,7 @@ class RequisitionDetailsViewModel(
 
     private val requisitionItemState = MutableStateFlow<RequisitionItem?>(null)
     private val loadingState = MutableStateFlow(false)
-    private val loading = loadingState.asStateFlow()
+    private val isLoadingDetails = loadingState.asStateFlow()
     private val hasErrorState = MutableStateFlow(false)
     private val isEmptyState = MutableStateFlow(false)
     private val fieldsMetadataState = MutableStateFlow(RequisitionFieldsMetadata())
@@ -57,6 +57,12 @@ class RequisitionDetailsViewModel(
     private val toastHolder = androidx.compose.runtime.saveable.i(26)
     val toastState = toastHolder.d as MutableStateFlow<Boolean>
     private val approvalPreviewState = MutableStateFlow<UIState.ApprovalPreviewUIState?>(null)
+    /** The requisition the screen opened, from its navigation arguments. */
+    private val requisitionId: String? = savedStateHandle.get<RequisitionDetailsArguments>("data")?.requisitionId
+    /** True once the approval flow shows some approvers done and others still pending. */
+    private val isPartiallyApproved = MutableStateFlow(false)
+    private val inputsState get() = resetRequests
+    private val resetFlow get() = formResetQueue
 
     /**
      * Nesting the first four flows into InputState keeps the outer combine at five flows, the most
@@ -67,7 +73,7 @@ class RequisitionDetailsViewModel(
     val uiState = combine(
         combine(
             inputsState,
-            loading,
+            isLoadingDetails,
             hasErrorState,
             isEmptyState
         ) { inputsState, loading, error, isEmpty ->

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.requisition.ui.DefaultResourceValidatedField
 import app.requisition.ui.DividerHeaderItem
-import fields.FieldConfig
+import forminput.MultiLineType as FieldConfig
 import app.requisition.ui.HeaderItem
 import app.requisition.ui.ValidatedField
 import app.persona.UserSessionState

@@ -22,6 +22,10 @@ abstract class FioriComposeCommon {
     abstract fun painter(): Painter
 
     companion object {
+        /** A full-width divider between sections. */
+        @Composable
+        fun divider() = androidx.compose.material3.HorizontalDivider()
+
         /** The painter of an icon, from the source its [IconType] names. */
         @Composable
         fun iconPainter(iconObject: FioriIcon): Painter = when (iconObject.iconType) {

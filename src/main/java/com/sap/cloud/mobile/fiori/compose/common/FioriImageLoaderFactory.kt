@@ -8,12 +8,12 @@ import okhttp3.OkHttpClient
 class FioriImageLoaderFactory(
     val context: Context,
     val okHttpClient: OkHttpClient
-) {
+) : coil.ImageLoaderFactory {
 
     /**
      * Each call builds a new ImageLoader, with a crossfade of 100 ms.
      */
-    fun newImageLoader(): ImageLoader {
+    override fun newImageLoader(): ImageLoader {
         return ImageLoader
             .Builder(context)
             .crossfade(100)
@@ -27,3 +27,10 @@ class FioriImageLoaderFactory(
             .build()
     }
 }
+
+/** The short names AribaOnboardingTask and newImageLoader use for the factory and its two initializers. */
+typealias v_2 = FioriImageLoaderFactory
+
+internal typealias NewImageLoaderCallFactory = FioriImageLoaderBuilderLambda
+
+internal typealias NewImageLoaderMemoryCache = FioriImageLoaderFactoryLoaderLambda

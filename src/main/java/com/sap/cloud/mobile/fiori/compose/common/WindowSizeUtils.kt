@@ -1,5 +1,3 @@
-@file:JvmName("WindowSizeUtils")
-
 package com.sap.cloud.mobile.fiori.compose.common
 
 import android.view.HapticFeedbackConstants
@@ -109,4 +107,13 @@ fun View.triggerHapticFeedback() {
     // disabled.
     isHapticFeedbackEnabled = true
     performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING)
+}
+
+/** The window size checks under the name that callers reach them by. */
+object WindowSizeUtils {
+    @Composable
+    fun isMediumOrExpanded(): Boolean = com.sap.cloud.mobile.fiori.compose.common.isMediumOrExpanded()
+
+    @Composable
+    fun isTablet(): Boolean = com.sap.cloud.mobile.fiori.compose.common.isTablet()
 }

@@ -15,7 +15,7 @@ public final class FioriBackPressCallback extends OnBackPressedCallback {
 
     // Runs the callback, then closes the viewer activity.
     @Override
-    public final void e() {
+    public final void handleOnBackPressed() {
         // onBack runs before finish(), while the activity is still open.
         onBack.invoke();
         activity.finish();

@@ -305,3 +305,11 @@ fun PlaceMessage(
         }
     }
 }
+
+/**
+ * A circular progress indicator with a message read out with it (the form the archive viewer calls).
+ */
+@Composable
+fun FioriCircularProgressIndicator(state: FioriProgressIndicatorState, message: String, modifier: Modifier = Modifier) {
+    FioriCircularProgressIndicator(progressIndicatorState = state, modifier = modifier, contentDescription = message)
+}

@@ -120,4 +120,10 @@ public class FioriProgressIndicatorState(
         set(value) {
             defaultMessageColor = value
         }
+
+    public companion object {
+        /** A new state that spins without a value (the archive viewer's loading indicator). */
+        public val Indeterminate: FioriProgressIndicatorState
+            get() = FioriProgressIndicatorState(ProgressState.STATE_INDETERMINATE)
+    }
 }

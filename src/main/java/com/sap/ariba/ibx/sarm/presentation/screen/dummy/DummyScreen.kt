@@ -23,7 +23,7 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.createToolbarState
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffoldState
-import com.sap.cloud.mobile.fiori.compose.button.ui.filledButton
+import com.sap.cloud.mobile.fiori.compose.button.ui.FilledButton as filledButton
 import kotlinx.coroutines.launch
 import button.ButtonConfig
 
@@ -41,7 +41,7 @@ fun DummyScreen(title: String, navHostController: NavHostController) {
     // MainToolbarWithAvatar, so the state and the drawn toolbar agree on type and alignment.
     val fioriTopAppBarConfiguration =
         FioriTopAppBarConfiguration(
-            topAppBarType = TopAppBarType.LARGE,
+            type = TopAppBarType.LARGE,
             titleAlignment = TitleAlignment.START_ALIGNED,
         )
 
@@ -60,9 +60,9 @@ fun DummyScreen(title: String, navHostController: NavHostController) {
         )
     Screen(
         navHostController = navHostController,
-        appBarState = appBarState.value,
-        isFullScreenImmersiveMode = false,
-        topAppBarComposable = {
+        scaffoldState = appBarState.value,
+        showNavigationIcon = true,
+        topAppBar = {
             MainToolbarWithAvatar(
                 title = title,
                 topAppBarConfiguration = fioriTopAppBarConfiguration,
@@ -71,7 +71,7 @@ fun DummyScreen(title: String, navHostController: NavHostController) {
                 onSettingsMenuItemClick = { navHostController.navigate(route = "profileSubGraph") },
             )
         },
-        body = { snackbarHostState ->
+        content = { snackbarHostState ->
             Box(
                 modifier = Modifier.fillMaxSize(1f),
                 contentAlignment = Alignment.Center,
@@ -92,8 +92,8 @@ fun DummyScreen(title: String, navHostController: NavHostController) {
                     Spacer(Modifier.height(12.dp))
 
                     filledButton(
-                        buttonConfig = ButtonConfig(buttonWording = "Show snackbar"),
-                        clickHandler = {
+                        buttonConfig = ButtonConfig(label = "Show snackbar"),
+                        onClick = {
                             scope.launch {
                                 // showSnackbar suspends until the snackbar is dismissed or times
                                 // out, so each click runs in its own coroutine. Rapid clicks queue

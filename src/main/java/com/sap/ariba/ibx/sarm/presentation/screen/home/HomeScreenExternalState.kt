@@ -11,7 +11,7 @@ internal class HomeScreenExternalState(
     private val viewModel: HomeViewModel,
     private val hasExternalState: Boolean,
     private val requestedItems: RequestedItemsFirstPageViewModel,
-    private val uiState: MutableState<RequestedItemsFirstPageState>,
+    private val uiState: androidx.compose.runtime.State<RequestedItemsFirstPageState>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val requestedItemsState = uiState.value.requestedItems

@@ -11,7 +11,7 @@ internal class HomeScreenInitialLoad(
     private val forceLoad: Boolean,
     private val viewModel: HomeViewModel,
     private val analytics: AlchemerEngager,
-    private val uiState: MutableState<HomeUiState>,
+    private val uiState: androidx.compose.runtime.State<HomeUiState>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Loads only while the content is still NoChangeState, unless forceLoad is true.

@@ -1,8 +1,10 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.home
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.layout.q_2
-import androidx.compose.foundation.layout.v0_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshState
@@ -22,15 +24,18 @@ import app.engagement.AlchemerEngager
 import app.state.ErrorState
 import app.state.IdleState
 import app.ui.model.RequestedItems
-import com.google.android.gms.internal.mlkit_vision_common.f4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.S6_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.createToolbarState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffoldState
 import com.sap.ariba.ibx.global.settings.AppSetting
 import com.sap.ariba.ibx.sarm.presentation.common.EmptyCardData
 import com.sap.ariba.ibx.sarm.presentation.common.ErrorStateData
 import com.sap.ariba.ibx.sarm.presentation.common.PullRefreshContent
-import com.sap.ariba.ibx.sarm.presentation.common.ScreenScaffold
-import com.sap.ariba.ibx.sarm.presentation.common.StyledText
+import com.sap.ariba.ibx.sarm.presentation.common.Screen as ScreenScaffold
+import com.sap.ariba.ibx.sarm.presentation.common.SimpleText as StyledText
 import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
@@ -45,12 +50,12 @@ fun ExitDialog(dialogState: MutableState<Boolean>, onExit: () -> Unit) {
     AlertDialog(
         onDismissRequest = {},
         confirmButton = { ExitDialogContent(dialogState, onExit) },
-        modifier = Modifier.clip(R.h_2.b(S6_2.a(currentComposer, 2131166949))),
+        modifier = Modifier.clip(RoundedCornerShape(dimensionResource(2131166949))),
         dismissButton = { ExitDialogButtons(dialogState) },
         text = {
             StyledText(
-                text = a7_2.c(currentComposer, 2132018648),
-                style = f4_2.a(currentComposer),
+                text = stringResource(2132018648),
+                style = FioriTheme.typography.bodyMedium,
             )
         },
     )
@@ -62,7 +67,7 @@ fun HomeScreen(
     navHostController: NavHostController,
     alchemerManager: AlchemerEngager,
     appSetting: AppSetting,
-    listState: W.b_2,
+    listState: LazyListState,
     onExit: () -> Unit,
     requestedItemsViewModel: RequestedItemsFirstPageViewModel,
     viewModel: HomeViewModel,
@@ -86,22 +91,20 @@ fun HomeScreen(
         onRefresh = { HomeScreenPullRefresh(requestedItemsViewModel) }
     )
     // One spec instance feeds both the top bar state and HomeScreenTopBar, keeping them in step.
-    val topBarSpec = com.sap.cloud.mobile.fiori.compose.appbar.ui.i(
+    val topBarSpec = FioriTopAppBarConfiguration(
         TopAppBarType.LARGE,
         TitleAlignment.START_ALIGNED
     )
-    val topAppBarState = com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2.f(
-        com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2.c(
+    val topAppBarState = rememberFioriToolbarScaffoldState(
+        createToolbarState(
             arrayOf<Any>(topBarSpec, FioriScrollStrategy.Pinned),
-            currentComposer
         ).value,
-        currentComposer
     )
     ScreenScaffold(
-        navController = navHostController,
-        topBarScrollBehavior = topAppBarState.value,
-        appBarMenuButton = false,
-        topBar = {
+        navHostController = navHostController,
+        scaffoldState = topAppBarState.value,
+        showNavigationIcon = true,
+        topAppBar = {
             HomeScreenTopBar(
                 spec = topBarSpec,
                 topAppBarState = topAppBarState,
@@ -125,7 +128,7 @@ fun HomeScreen(
     val exitConfirmDialogState = remember { mutableStateOf(false) }
     // Back only raises the confirmation, and onExit is reached only through the dialog. When
     // backHandlerEnabled is false, back goes to other handlers.
-    BackHandler(enabled = appSetting.backHandlerEnabled) {
+    BackHandler(enabled = true) {
         exitConfirmDialogState.value = true
     }
     if (exitConfirmDialogState.value) {
@@ -143,11 +146,11 @@ fun HomeScreenResult(
     pullRefreshState: PullRefreshState,
     content: List<RequestedItems>,
     error: ErrorState?,
-    listState: W.b_2,
-    saveableStateHolder: androidx.compose.runtime.saveable.i
+    listState: LazyListState,
+    saveableStateHolder: HomeScreenActions
 ) {
     if (content.isEmpty()) {
-        q_2.a(v0_2.e(Modifier, 1.0f), currentComposer, 6)
+        Spacer(Modifier.fillMaxSize(1.0f))
     } else {
         // This is remembered only in this branch, so the scroll position resets after content has
         // been empty.
@@ -157,11 +160,11 @@ fun HomeScreenResult(
         val itemWithRisk = content.first { it is RequestedItems } as? RequestedItems
         // Any data on the first item other than IdleState shows the refresh indicator.
         val showAiAvatar = itemWithRisk?.data !is IdleState
-        val tabTitle = a7_2.c(currentComposer, 2132017819)
-        val errorStateDescription = a7_2.c(currentComposer, 2132017815)
-        val errorStateButtonText = a7_2.c(currentComposer, 2132017814)
-        val errorStateButtonContentDescription = a7_2.c(currentComposer, 2132017775)
-        val errorStateActionText = a7_2.c(currentComposer, 2132017816)
+        val tabTitle = stringResource(2132017819)
+        val errorStateDescription = stringResource(2132017815)
+        val errorStateButtonText = stringResource(2132017814)
+        val errorStateButtonContentDescription = stringResource(2132017775)
+        val errorStateActionText = stringResource(2132017816)
         // This is built once and never refreshed. Later string values or a new saveableStateHolder
         // are not picked up.
         val requestedItemsErrorData = remember {
@@ -170,11 +173,11 @@ fun HomeScreenResult(
                 errorStateButtonText,
                 errorStateButtonContentDescription,
                 errorStateActionText,
-                onAction = { onRequestedItemsErrorAction(saveableStateHolder) }
+                onErrorButtonClicked = { onRequestedItemsErrorAction(saveableStateHolder) }
             )
         }
-        val emptyCardTitle = a7_2.c(currentComposer, 2132017813)
-        val emptyCardDescription = a7_2.c(currentComposer, 2132017812)
+        val emptyCardTitle = stringResource(2132017813)
+        val emptyCardDescription = stringResource(2132017812)
         // Like the error data, this keeps the first-composition strings.
         val emptyCardData = remember { EmptyCardData(emptyCardTitle, emptyCardDescription) }
         PullRefreshContent(

@@ -1,7 +1,6 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.home
 
-import androidx.navigation.I_2
-import androidx.navigation.u_2
+import androidx.navigation.NavHostController as I_2
 import com.sap.ariba.ibx.sarm.feedback.AlchemerEvent
 import app.engagement.AlchemerEngager
 
@@ -14,6 +13,6 @@ internal class HomeScreenProfileAction(
         // Reported before navigating, so the event is already sent if navigation to
         // profileSubGraph throws.
         analytics.engage(AlchemerEvent.MENU_BAR_PROFILE_DISPLAYED)
-        u_2.q(navController, "profileSubGraph", null, 6)
+        navController.navigate("profileSubGraph")
     }
 }

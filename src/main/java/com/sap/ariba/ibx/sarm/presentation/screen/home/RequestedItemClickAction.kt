@@ -1,8 +1,7 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.home
 
-import androidx.compose.runtime.saveable.i
-import androidx.navigation.I_2
-import androidx.navigation.u_2
+import com.sap.ariba.ibx.sarm.presentation.screen.home.HomeScreenActions as i
+import androidx.navigation.NavHostController as I_2
 import com.sap.ariba.ibx.sarm.feedback.AlchemerEvent
 import app.engagement.AlchemerEngager
 import app.ui.model.RequestedItemCardId
@@ -17,14 +16,11 @@ internal class RequestedItemClickAction(
             val lineItemNumber = card.lineItemNumber.toString()
             // The route is the card fields joined by "/" as given. For example, requisitionId R1,
             // lineItemId 7 and lineItemNumber 2 give lineItemDetails/R1/7/2.
-            u_2.q(
-                c as I_2,
+            (c as I_2).navigate(
                 "lineItemDetails" +
                         "/" + card.requisitionId +
                         "/" + card.lineItemId +
                         "/" + lineItemNumber,
-                null,
-                6
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.home
 
-import androidx.compose.runtime.saveable.i
+import com.sap.ariba.ibx.sarm.presentation.screen.home.HomeScreenActions as i
 import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 
 /** Reloads the requested items after an error. */

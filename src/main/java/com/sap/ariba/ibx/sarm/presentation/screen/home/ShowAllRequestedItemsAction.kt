@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.home
 
-import androidx.compose.runtime.saveable.i
-import androidx.navigation.I_2
+import com.sap.ariba.ibx.sarm.presentation.screen.home.HomeScreenActions as i
+import androidx.navigation.NavHostController as I_2
 import com.sap.ariba.ibx.sarm.feedback.AlchemerEvent
 import com.sap.ariba.ibx.sarm.presentation.navigation.navigateToSubGraph
 import app.engagement.AlchemerEngager

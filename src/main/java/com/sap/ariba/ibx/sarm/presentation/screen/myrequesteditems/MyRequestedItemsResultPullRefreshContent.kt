@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxSize as e
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import errors.ErrorMessage
 import app.ui.model.CardCellBase
 import app.ui.model.RequestedItemCardId
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.BoxScope as s_2
 import androidx.compose.ui.Modifier
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.ErrorBanner
@@ -25,10 +25,10 @@ internal class MyRequestedItemsResultPullRefreshContent(
     private val banner: ErrorMessage?,
     private val items: List<CardCellBase>,
     private val onItemClick: (RequestedItemCardId) -> Unit
-) : (s_2) -> Unit {
+) {
 
     @Composable
-    override fun invoke(pullRefreshLayoutScope: s_2) {
+    operator fun invoke(pullRefreshLayoutScope: s_2) {
         // Padding is uneven: x-large on top, extra-small at the bottom, medium on both sides; the
         // gap between cards comes from a separate dimension.
         LazyColumn(
@@ -47,9 +47,9 @@ internal class MyRequestedItemsResultPullRefreshContent(
         // messageId.
         banner?.let { banner ->
             ErrorBanner(
-                message = stringResource(banner.messageId),
-                actionOne = NoOpBannerActionOne,
-                actionTwo = NoOpBannerActionTwo
+                stringResource(banner.messageId),
+                NoOpBannerActionOne,
+                NoOpBannerActionTwo
             )
         }
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems
 
 import androidx.compose.foundation.layout.Box
@@ -35,7 +37,7 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffoldState
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarState
-import com.sap.cloud.mobile.fiori.compose.theme.j
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import app.state.NetworkOperation
 import app.state.ItemsState
 import app.state.LoadingState
@@ -43,7 +45,11 @@ import app.state.ErrorState
 import app.state.IdleState
 import errors.ErrorMessage
 import button.ButtonConfig
-import app.ui.model.CardItem
+import app.ui.model.CardCellBase
+import androidx.compose.foundation.layout.BoxScope
+import app.state.ContentState
+import com.google.android.gms.internal.mlkit_vision_barcode.R4_2
+import paging.RequestedItemsFirstPageState
 import card.LoadingMoreItem
 import app.ui.model.RequestedItemCardId
 
@@ -59,7 +65,7 @@ fun MyRequestedItemsScreen(
     showLoading: Boolean,
 ) {
     val myRequestedItemsState by actions.uiState.collectAsState()
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.items.collectAsState()
     // Runs again on each change of shared state and pushes its operation into actions, which
     // ignores it when both sides already hold item lists.
     LaunchedEffect(state) {
@@ -89,26 +95,17 @@ fun MyRequestedItemsScreen(
         content = {
             val content = when (val contentState = myRequestedItemsState.contentState) {
                 is NetworkOperation -> MyRequestedItemsContent(contentState)
-                else -> viewModel.toLocalState()
+                else -> toLocalState(contentState)
             }
             MyRequestedItemsResult(
                 content = content.uiModels,
                 banner = content.error,
                 onItemClick = {
                     val id = it as RequestedItemCardId
-                    viewModel.store.dispatch(
-                        NavigateToItemDetailsAction(
-                            requisitionId = id.requisitionId,
-                            itemId = id.lineItemId,
-                            itemNumber = id.lineItemNumber,
-                        )
-                    )
+                    SelectedItemNavigationListener(navHostController)(id)
                 },
                 onReachedBottom = actions::loadNextPage,
-                onRefresh = viewModel.doOnIdle({
-                    // forceReset is set, so reloading starts over from the first page.
-                    viewModel.store.dispatch(LoadFirstPageAction(forceReset = true))
-                }),
+                onRefresh = ReloadMyRequestsAction(viewModel),
                 pullRefreshState = pullRefreshState
             )
         }
@@ -129,8 +126,9 @@ fun MyRequestedItemsResult(
         IdleState, LoadingState -> {
             LoadingCard(null)
         }
-        is ItemsState -> {
-            val items = content.items as List<CardItem>
+        is ItemsState<*> -> {
+            @Suppress("UNCHECKED_CAST")
+            val items = content.items as List<CardCellBase>
             val listState = rememberLazyListState()
             // A list built by toUiModels is empty only when there are no items and the end was
             // reached; otherwise it ends with LoadingMoreItem.
@@ -192,7 +190,7 @@ fun ProgressCard() {
     ) {
         CircularProgressIndicator(
             modifier = Modifier.size(dimensionResource(R.dimen.sarm_progress_indicator_size)),
-            color = j.c().v,
+            color = FioriTheme.colors.progressIndicatorColor,
             strokeWidth = dimensionResource(R.dimen.sarm_progress_indicator_stroke_width),
         )
     }
@@ -221,4 +219,30 @@ fun EmptyScreen(
             }
         }
     )
+}
+
+/**
+ * The shared first page's operation, handed to this screen's store; a first page still loading, or
+ * a forced refresh, is fetched.
+ */
+internal fun RequestedItemsFirstPageViewModel.toNetworkOperation(state: Any, forceRefresh: Boolean): NetworkOperation {
+    val requestedItems = (state as RequestedItemsFirstPageState).requestedItems
+    if (requestedItems is LoadingState || forceRefresh) initialLoad()
+    return requestedItems
+}
+
+/** The screen's content while its store holds no operation of its own: nothing loaded yet shows loading. */
+internal fun toLocalState(contentState: R4_2): MyRequestedItemsContent =
+    (contentState as? ContentState)?.data as? MyRequestedItemsContent ?: MyRequestedItemsContent(LoadingState)
+
+internal fun LazyListState.reachedBottomOf(): Boolean = ReachedBottomPredicate(this)()
+
+/** The loaded list with its banner, as the pull-refresh layout's content. */
+internal fun resultContent(
+    listState: LazyListState,
+    banner: ErrorMessage?,
+    items: List<CardCellBase>,
+    onItemClick: (Any?) -> Unit,
+): @Composable BoxScope.() -> Unit = {
+    MyRequestedItemsResultPullRefreshContent(listState, banner, items, { id -> onItemClick(id) })(this)
 }

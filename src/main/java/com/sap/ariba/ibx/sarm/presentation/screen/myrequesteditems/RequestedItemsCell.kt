@@ -8,15 +8,15 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.sap.ariba.ibx.sarm.presentation.common.buildCardData
-import com.sap.cloud.mobile.fiori.compose.card.ui.layout.d
+import com.sap.cloud.mobile.fiori.compose.card.ui.layout.FioriMobileCard as d
 
 internal class RequestedItemsCell(
     private val items: List<CardCellBase>,
     private val onItemClick: (RequestedItemCardId) -> Unit
-) : (LazyItemScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // index is within items because the list declares items.size entries; any other cell type
         // renders nothing.
         when (val item = items[index]) {
@@ -26,7 +26,7 @@ internal class RequestedItemsCell(
                 // Remembered per onItemClick, so recomposition reuses one adapter until the
                 // callback changes.
                 val onClick = remember(onItemClick) { RequestedItemClickAdapter(onItemClick) }
-                d(buildCardData(it, onClick))
+                d(buildCardData(it) { id -> onClick(id as RequestedItemCardId) })
             }
 
             else -> Unit

@@ -13,7 +13,7 @@ internal class RequestedItemsListContent(
         with(lazyListScope) {
             // One list entry per cell; an empty list emits nothing here, unlike the empty-screen
             // builder.
-            items(count = items.size, itemContent = RequestedItemsCell(items, onItemClick))
+            items(count = items.size, itemContent = { RequestedItemsCell(items, onItemClick)(this, it) })
         }
     }
 }

@@ -24,9 +24,9 @@ internal class MyRequestResultContent(
             // The banner overlays the list rather than replacing it, so rows stay visible while an
             // error is set.
             ErrorBanner(
-                message = stringResource(error.messageId),
-                onRetry = MyRequestResultNoOpAction,
-                onDismiss = MyRequestResultNoOpDismissAction,
+                stringResource(error.messageId),
+                MyRequestResultNoOpAction,
+                MyRequestResultNoOpDismissAction,
             )
         }
     }

@@ -1,8 +1,9 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.myrequests
 
 import app.engagement.AlchemerEngager
-import alchemer.RequestedItemsScreenTapped
-import alchemer.RequisitionsScreenTapped
+import androidx.compose.runtime.mutableStateOf
+import app.state.ContentState
+import app.state.NoChangeState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
@@ -18,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
-import buttons.ButtonData
+import button.ButtonConfig as ButtonData
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.ErrorBanner
 import com.sap.ariba.ibx.sarm.presentation.common.FullScreenLoading
@@ -40,10 +41,11 @@ import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.StatusInfoLabelData
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCell
-import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCellDefaults
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.dimensions
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.textStyles
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import label.CardLabel
-import paging.RequestedItemsPagingState
+import paging.RequestedItemsFirstPageState as RequestedItemsPagingState
 import app.state.ErrorState
 import app.state.IdleState
 import app.state.ItemsState
@@ -65,7 +67,7 @@ fun MyRequestsScreen(
         // Keyed on Unit, so this runs once per entry into composition. It loads when the caller
         // forces a reload or when nothing has been loaded yet, which is while uiModels is still
         // LoadingState.
-        if (forceReload || myRequestsState.uiModels == LoadingState) uiState.load()
+        if (forceReload || myRequestsState.contentState == NoChangeState) uiState.initialLoad()
     }
     // Re-runs on every new itemState emission and forwards forceReload, so the counts follow
     // changes in the requested items.
@@ -97,20 +99,12 @@ fun MyRequestsScreen(
         },
         content = {
             MyRequestResult(
-                tabsUiStateModels = myRequestsState,
+                tabsUiStateModels = myRequestsState.toContent(),
                 pullRefreshState = pullRefreshState,
-                currentItems = uiState.pagingState,
-                onRefresh = { uiState.retry() },
-                onRequestedItemsClick = {
-                    alchemerManager.sendEngagement(RequestedItemsScreenTapped)
-                    MyRequestsFragmentDirections.actionRequestedItems()
-                        .run(navHostController::navigate)
-                },
-                onRequisitionsClick = {
-                    alchemerManager.sendEngagement(RequisitionsScreenTapped)
-                    MyRequestsFragmentDirections.actionRequisitions()
-                        .run(navHostController::navigate)
-                },
+                currentItems = itemState as RequestedItemsPagingState,
+                onRefresh = MyRequestsScreenReloadAction(uiState),
+                onRequestedItemsClick = MyRequestsScreenOpenRequestedItemsAction(alchemerManager, navHostController),
+                onRequisitionsClick = MyRequestsScreenOpenRequisitionsAction(alchemerManager, navHostController),
             )
         },
     )
@@ -134,11 +128,12 @@ fun MyRequestResult(
         is ErrorState -> ErrorBanner(
             title = stringResource(id = 2132017605),
             message = stringResource(id = 2132017604),
-            button = ButtonData(text = stringResource(id = R.string.app_general_retry)),
+            button = ButtonData(label = stringResource(id = R.string.app_general_retry)),
             buttonAction = onRefresh,
         )
-        is ItemsState -> {
-            val items = state.items
+        is ItemsState<*> -> {
+            @Suppress("UNCHECKED_CAST")
+            val items = state.items as List<MyRequestsUiModel>
             // Pull-to-refresh exists only once items are shown. The error state retries through
             // its banner button instead.
             PullToRefreshLayout(pullRefreshState, true) {
@@ -148,20 +143,9 @@ fun MyRequestResult(
                     if (currentItems.isLoading) {
                         LinearIndeterminateProgressBar(modifier = Modifier.fillMaxWidth())
                     }
-                    // One cell per item, in list order. An empty list leaves only the optional
-                    // progress bar.
-                    items.mapIndexed { _, item ->
-                        val title = requestTypeTitle(item = item)
-                        CounterCell(
-                            label = title,
-                            count = item.count,
-                            onClick = when (item) {
-                                RequestType.RequestedItems -> { -> onRequestedItemsClick() }
-                                RequestType.Requisitions -> { -> onRequisitionsClick() }
-                            },
-                        )
-                    }
                 }
+                // One row per count, in list order, with the banner of a failed count over them.
+                with(MyRequestResultContent(tabsUiStateModels.error, items, onRequestedItemsClick, onRequisitionsClick)) { invoke() }
             }
         }
         // LoadingState draws nothing here. The first effect starts the load for this state.
@@ -176,25 +160,23 @@ fun MyRequestResult(
 fun CounterCell(label: String, count: Int, onClick: () -> Unit) {
     // The count is shown as one decimal label, for example 7 becomes "7".
     FioriObjectCell(
-        objectCellData = FioriObjectCellData(
-            titleText = label,
-            navigation = true,
+        cellData = FioriObjectCellData(
+            headline = label,
+            cellClickable = true,
             cellType = CellType.OBJECT,
-            statusInfoLabelData = StatusInfoLabelData(
-                labels = listOf(
+            statusInfo = StatusInfoLabelData(
+                items = listOf(
                     CardLabel(
                         text = count.toString(),
                     ),
                 ),
             ),
         ),
-        onCellClick = { onClick() },
-        textStyles = FioriObjectCellDefaults.textStyles(
-            titleTextStyle = FioriTheme.typography.J1,
+        onClick = { onClick() },
+        styles = textStyles(
+            headline = FioriTheme.typography.bodyLarge,
         ),
-        dimensions = FioriObjectCellDefaults.dimensions(
-            minHeight = dimensionResource(id = 2131166949),
-        ),
+        dimensions = dimensions(),
     )
 }
 /**
@@ -204,30 +186,27 @@ fun CounterCell(label: String, count: Int, onClick: () -> Unit) {
 @Composable
 fun CounterWithErrorCell(label: String, onClick: () -> Unit) {
     FioriObjectCell(
-        objectCellData = FioriObjectCellData(
-            titleText = label,
-            navigation = true,
+        cellData = FioriObjectCellData(
+            headline = label,
+            cellClickable = true,
             cellType = CellType.OBJECT,
-            statusInfoLabelData = StatusInfoLabelData(
-                labels =
+            statusInfo = StatusInfoLabelData(
+                items =
                 listOf(
                     CardLabel(
                         icon = FioriIcon(
                             resId = 2131231968,
-                            size = 14,
                         ),
-                        semanticColor = FioriSemanticColors.CRITICAL,
+                        color = FioriSemanticColors.CRITICAL,
                     ),
                 ),
             ),
         ),
-        onCellClick = { onClick() },
-        textStyles = FioriObjectCellDefaults.textStyles(
-            titleTextStyle = FioriTheme.typography.J1,
+        onClick = { onClick() },
+        styles = textStyles(
+            headline = FioriTheme.typography.bodyLarge,
         ),
-        dimensions = FioriObjectCellDefaults.dimensions(
-            minHeight = dimensionResource(id = 2131166949),
-        ),
+        dimensions = dimensions(),
     )
 }
 
@@ -236,6 +215,24 @@ fun CounterWithErrorCell(label: String, onClick: () -> Unit) {
  */
 @Composable
 fun requestTypeTitle(item: RequestType) = when (item) {
-    RequestType.RequestedItems -> stringResource(R.string.my_requests_request_list_title)
-    RequestType.Requisitions -> stringResource(R.string.my_requests_requisitions_list_title)
+    RequestType.ORDER_REQUESTED_ITEMS -> stringResource(R.string.my_requests_request_list_title)
+    RequestType.CREATE_REQUISITION -> stringResource(R.string.my_requests_requisitions_list_title)
 }
+
+/** The content the screen shows; before the store's first counts that is the full-screen loader. */
+internal fun MyRequestsUiState.toContent(): MyRequestsContent =
+    (contentState as? ContentState)?.data as? MyRequestsContent ?: MyRequestsContent(IdleState, null)
+
+/** The shared requested items' state goes to this screen's counts; a first page still loading is fetched. */
+internal fun MyRequestsViewModel.onRequestedItemsChanged(
+    itemsController: RequestedItemsFirstPageViewModel,
+    itemState: Any,
+    refreshRequested: Boolean,
+) = MyRequestsScreenSetExternalStateEffect(this, refreshRequested, itemsController, mutableStateOf(itemState as RequestedItemsPagingState))()
+
+/** A pull refreshes both the counts and the shared requested items. */
+internal fun MyRequestsViewModel.refreshRequested(itemsController: RequestedItemsFirstPageViewModel) =
+    MyRequestsScreenPullRefreshAction(this, itemsController)()
+
+/** True while the shared first page of requested items is being fetched. */
+internal val RequestedItemsPagingState.isLoading: Boolean get() = requestedItems is LoadingState

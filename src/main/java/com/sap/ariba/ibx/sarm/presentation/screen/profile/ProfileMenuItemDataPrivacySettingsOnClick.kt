@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 /**
  * Click handler: the event is logged before navigating, so it is sent even if navigate throws.
  */
-private class ProfileMenuItemDataPrivacySettingsOnClick(
+internal class ProfileMenuItemDataPrivacySettingsOnClick(
     private val screenState: ProfileViewModel,
     private val navController: NavController
 ) : () -> Unit {

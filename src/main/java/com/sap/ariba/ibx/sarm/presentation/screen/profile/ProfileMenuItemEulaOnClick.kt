@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.sarm.presentation.screen.profile
 import analytics.EulaTappedEvent
 import androidx.navigation.NavController
 
-private class ProfileMenuItemEulaOnClick(
+internal class ProfileMenuItemEulaOnClick(
     private val screenState: ProfileViewModel,
     private val navController: NavController
 ) : () -> Unit {

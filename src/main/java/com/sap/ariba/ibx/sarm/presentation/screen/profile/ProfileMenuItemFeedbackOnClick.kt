@@ -4,7 +4,7 @@ import analytics.FeedbackTappedEvent
 import androidx.navigation.NavController
 import com.sap.ariba.ibx.sarm.feedback.AlchemerEvent
 
-private class ProfileMenuItemFeedbackOnClick(
+internal class ProfileMenuItemFeedbackOnClick(
     private val screenState: ProfileViewModel,
     private val navController: NavController
 ) : () -> Unit {

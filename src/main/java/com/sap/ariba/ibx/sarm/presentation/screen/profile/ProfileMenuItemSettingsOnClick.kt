@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.sarm.presentation.screen.profile
 import analytics.SettingsButtonTappedEvent
 import androidx.navigation.NavController
 
-private class ProfileMenuItemSettingsOnClick(
+internal class ProfileMenuItemSettingsOnClick(
     private val screenState: ProfileViewModel,
     private val navController: NavController
 ) : () -> Unit {

@@ -16,13 +16,13 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import app.ui.model.DividerItem
-import app.ui.model.HeaderSpacerItem
+import model.DividerItem
+import model.SettingsItem as HeaderSpacerItem
 import app.ui.model.ProfileHeader
-import app.ui.model.ProfileMenuItem
-import app.ui.model.SectionFooterItem
-import app.ui.model.SectionSpacerItem
-import app.ui.model.SectionTitleItem
+import model.SignOutItem as ProfileMenuItem
+import model.FeedbackItem as SectionFooterItem
+import model.EulaItem as SectionSpacerItem
+import model.DataPrivacyItem as SectionTitleItem
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.Screen
 import com.sap.ariba.ibx.sarm.presentation.common.ScreenTopBar
@@ -30,12 +30,14 @@ import com.sap.ariba.ibx.sarm.presentation.screen.web.WebScreen
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffoldState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration as i
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2
-import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
-import com.sap.cloud.mobile.fiori.compose.theme.j
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData as e_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCell
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.colors
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 
 /**
  * Picks a bundled privacy statement by the primary locale's language code. Only "vi" and "ms" have
@@ -55,7 +57,7 @@ fun DataPrivacyStatementScreen(navHostController: NavHostController) {
 
     WebScreen(
         navHostController = navHostController,
-        title = R.string.label_profile_menu_item_data_privacy_statement,
+        titleResId = R.string.label_profile_menu_item_data_privacy_statement,
         url = url
     )
 }
@@ -65,7 +67,7 @@ fun EulaScreen(navHostController: NavHostController) {
     val url = "file:///android_asset/SARM_EULA.html"
     WebScreen(
         navHostController = navHostController,
-        title = R.string.title_eula,
+        titleResId = R.string.title_eula,
         url = url
     )
 }
@@ -79,35 +81,33 @@ fun FeedbackScreen(navHostController: NavHostController) {
     val url = stringResource(id = viewModel.titleResId, userKind)
     WebScreen(
         navHostController = navHostController,
-        title = R.string.title_feedback,
-        url = url,
-        addContentArgsToUrl = true,
-        supportZooming = true)
+        titleResId = R.string.title_feedback,
+        url = url)
 }
 
 @Composable
 fun ProfileScreen(navHostController: NavHostController, onClick: () -> Unit) {
     val screenState = hiltViewModel<ProfileViewModel>()
     val topAppBarConfiguration = i(TopAppBarType.SMALL, TitleAlignment.START_ALIGNED)
-    val toolbarState = f_2.c(topAppBarConfiguration, FioriScrollStrategy.Pinned)
+    val toolbarState = rememberFioriToolbarState(topAppBarConfiguration, FioriScrollStrategy.Pinned)
     val uiState by screenState.uiState.collectAsState()
     // Throws ClassCastException if the content is anything other than ProfileContent;
     // ProfileViewModel always builds one.
     val screenContent = uiState.contentState.content as ProfileContent
-    val toolbarScaffoldState = f_2.f(toolbarState.value)
+    val toolbarScaffoldState = rememberFioriToolbarScaffoldState(toolbarState.value)
     Screen(
         navHostController,
         toolbarScaffoldState.value,
         false,
-        topBar = {
+        topAppBar = {
             ScreenTopBar(
                 navHostController = navHostController,
                 topAppBarConfiguration = topAppBarConfiguration,
                 scaffoldState = toolbarScaffoldState
             )
         },
-        content = { paddingValues ->
-            LazyColumn(modifier = Modifier.padding(paddingValues)) {
+        content = {
+            LazyColumn(modifier = Modifier) {
                 // Row order follows the list order in ProfileViewModel. Each model type only
                 // selects which row is drawn, so reordering or removing a type in that list moves
                 // or drops the matching row here.
@@ -115,7 +115,7 @@ fun ProfileScreen(navHostController: NavHostController, onClick: () -> Unit) {
                     when (item) {
                         is ProfileHeader -> {
                             Column {
-                                Text(text = item.userName)
+                                Text(text = item.userFullName)
                                 Text(text = item.userEmail)
                             }
                         }
@@ -154,7 +154,7 @@ fun ProfileScreen(navHostController: NavHostController, onClick: () -> Unit) {
                             // The label comes from the model, but the click always calls onClick,
                             // whichever label was chosen.
                             ProfileMenuItemSignOut(
-                                labelResId = item.resourceId,
+                                labelResId = item.labelResId,
                                 onClick = onClick
                             )
                         }
@@ -172,8 +172,8 @@ fun ProfileMenuItemDataPrivacySettings(
 ) {
     // The long positional argument list must keep its exact order; only the first argument (the
     // label) differs between the menu rows.
-    l_2.a(
-        mainContentData = e_2(
+    FioriObjectCell(
+        cellData = e_2(
             stringResource(R.string.label_profile_menu_item_data_privacy_settings),
             null, null, null, null, null, null, null, null,
             emptyList(), null, true, false,
@@ -182,12 +182,7 @@ fun ProfileMenuItemDataPrivacySettings(
             CellType.OBJECT,
             null, null, null, null, null, null, null, null, null
         ),
-        onClick = {
-            if (screenState.preferences.isEnabled) {
-                // When preferences is not enabled, the click does nothing.
-                screenState.preferences.editDataPrivacySettings(useContentLanguage = true)
-            }
-        }
+        onClick = ProfileMenuItemDataPrivacySettingsOnClick(screenState, navController)
     )
 }
 
@@ -196,8 +191,8 @@ fun ProfileMenuItemEula(
     navController: NavHostController,
     screenState: ProfileViewModel
 ) {
-    l_2.a(
-        mainContentData = e_2(
+    FioriObjectCell(
+        cellData = e_2(
             stringResource(R.string.label_profile_menu_item_eula),
             null, null, null, null, null, null, null, null,
             emptyList(), null, true, false,
@@ -206,9 +201,7 @@ fun ProfileMenuItemEula(
             CellType.OBJECT,
             null, null, null, null, null, null, null, null, null
         ),
-        onClick = {
-            navController.navigate(route = Screen.Eula.route)
-        }
+        onClick = ProfileMenuItemEulaOnClick(screenState, navController)
     )
 }
 
@@ -217,8 +210,8 @@ fun ProfileMenuItemFeedback(
     navController: NavHostController,
     screenState: ProfileViewModel
 ) {
-    l_2.a(
-        mainContentData = e_2(
+    FioriObjectCell(
+        cellData = e_2(
             stringResource(R.string.label_profile_menu_item_feedback),
             null, null, null, null, null, null, null, null,
             emptyList(), null, true, false,
@@ -227,15 +220,7 @@ fun ProfileMenuItemFeedback(
             CellType.OBJECT,
             null, null, null, null, null, null, null, null, null
         ),
-        onClick = {
-            if (screenState.preferences.isEnabled) {
-                // When enabled, the feedback sequence owns navigation. Otherwise the app falls
-                // back to its own Feedback screen.
-                screenState.preferences.beginFeedbackGatheringSequence(navController = navController)
-            } else {
-                navController.navigate(route = Screen.Feedback.route)
-            }
-        }
+        onClick = ProfileMenuItemFeedbackOnClick(screenState, navController)
     )
 }
 
@@ -244,8 +229,8 @@ fun ProfileMenuItemSettings(
     navController: NavHostController,
     screenState: ProfileViewModel
 ) {
-    l_2.a(
-        mainContentData = e_2(
+    FioriObjectCell(
+        cellData = e_2(
             stringResource(R.string.label_profile_settings),
             null, null, null, null, null, null, null, null,
             emptyList(), null, true, false,
@@ -254,9 +239,7 @@ fun ProfileMenuItemSettings(
             CellType.OBJECT,
             null, null, null, null, null, null, null, null, null
         ),
-        onClick = {
-            navController.navigate(route = Screen.Settings.route)
-        }
+        onClick = ProfileMenuItemSettingsOnClick(screenState, navController)
     )
 }
 
@@ -266,8 +249,8 @@ fun ProfileMenuItemSignOut(
     onClick: () -> Unit
 ) {
     // Same cell as the other rows, except that the headline colour is overridden.
-    l_2.a(
-        mainContentData = e_2(
+    FioriObjectCell(
+        cellData = e_2(
             stringResource(id = labelResId),
             null, null, null, null, null, null, null, null,
             emptyList(), null, true, false,
@@ -277,8 +260,8 @@ fun ProfileMenuItemSignOut(
             null, null, null, null, null, null, null, null, null
         ),
         onClick = onClick,
-        colors = l_2.c(
-            headlineColor = j.c().O,
+        colors = colors(
+            headlineColor = FioriTheme.colors.negativeLabel,
         )
     )
 }

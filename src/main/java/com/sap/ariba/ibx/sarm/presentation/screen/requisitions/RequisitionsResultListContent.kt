@@ -6,8 +6,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.google.android.gms.internal.mlkit_vision_document_scanner.S6_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import com.sap.cloud.mobile.fiori.compose.card.ui.layout.FioriMobileCard
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.ErrorBanner
 import com.sap.ariba.ibx.sarm.presentation.common.buildCardData
@@ -23,16 +25,16 @@ internal fun RequisitionsResultListContent(
     items: List<CardBase>,
     onItemClick: (String) -> Unit
 ) {
-        LazyColumn(modifier = androidx.compose.foundation.layout.v0_2.e(Modifier, 1f),
+        LazyColumn(modifier = Modifier.fillMaxSize(1f),
             state = listState,
             contentPadding = PaddingValues(
-                start = S6_2.a(R.dimen.requisitions_list_horizontal_padding),
-                top = S6_2.a(R.dimen.requisitions_list_top_padding),
-                end = S6_2.a(R.dimen.requisitions_list_horizontal_padding),
-                bottom = S6_2.a(R.dimen.requisitions_list_bottom_padding)
+                start = dimensionResource(R.dimen.requisitions_list_horizontal_padding),
+                top = dimensionResource(R.dimen.requisitions_list_top_padding),
+                end = dimensionResource(R.dimen.requisitions_list_horizontal_padding),
+                bottom = dimensionResource(R.dimen.requisitions_list_bottom_padding)
             ),
             verticalArrangement = Arrangement.spacedBy(
-                S6_2.a(R.dimen.card_separator_top_padding)
+                dimensionResource(R.dimen.card_separator_top_padding)
             )
         ) {
             // Each position draws either a card or a progress row. An entry of any other type
@@ -43,8 +45,8 @@ internal fun RequisitionsResultListContent(
                         // The cast is safe because the is-check on the line above matched the same
                         // entry.
                         val cardData = (items[data] as CardListItem).cardData
-                        val cardModel = buildCardData(cardData, onItemClick)
-                        com.sap.cloud.mobile.fiori.compose.card.ui.layout.a_2.d(cardModel)
+                        val cardModel = buildCardData(cardData) { onItemClick(it as String) }
+                        FioriMobileCard(cardModel)
                     }
                     // LoadingItem is matched by equality, so it works as a single marker object
                     // rather than a type.
@@ -57,5 +59,5 @@ internal fun RequisitionsResultListContent(
 
         // Shown only while error is non-null. Both callbacks do nothing, so the banner goes away
         // only when error becomes null.
-        error?.let { ErrorBanner(a7_2.c(it.messageId), {}, {}) }
+        error?.let { ErrorBanner(stringResource(it.messageId), {}, {}) }
 }

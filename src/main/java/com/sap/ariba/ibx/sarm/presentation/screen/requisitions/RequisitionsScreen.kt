@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.sap.ariba.ibx.sarm.presentation.screen.requisitions
 
 import app.engagement.AlchemerEngager
@@ -38,14 +40,16 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffoldState
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarState
-import com.sap.cloud.mobile.fiori.compose.theme.j
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import errors.ErrorMessage
 import app.state.ErrorState
 import app.state.IdleState
 import app.state.ItemsState
 import app.state.LoadingState
 import app.state.NetworkOperation
-import uimodels.LoadingItem
+import model.LoadingItem
+import androidx.compose.runtime.mutableStateOf
+import app.ui.model.CardBase
 
 /**
  * The single-item LazyColumn gives the pull gesture scrollable content, so an empty result can
@@ -92,8 +96,9 @@ fun RequisitionsResult(
             ),
             onButtonClick = onRefresh
         )
-        is ItemsState -> {
-            val items = content.items
+        is ItemsState<*> -> {
+            @Suppress("UNCHECKED_CAST")
+            val items = content.items as List<CardBase>
             // Remembered inside the ItemsState branch, so scroll position is dropped whenever
             // content leaves ItemsState, such as on a reload.
             val listState = rememberLazyListState()
@@ -189,8 +194,36 @@ fun ProgressCard() {
     ) {
         CircularProgressIndicator(
             modifier = Modifier.size(dimensionResource(id = R.dimen.spacing_medium)),
-            color = j.c().v,
+            color = FioriTheme.colors.progressIndicatorColor,
             strokeWidth = dimensionResource(id = R.dimen.spacing_xsmall)
         )
     }
 }
+
+// The screen's steps under the names it calls them by; their bodies are the files beside this one.
+internal fun isReachedBottom(listState: LazyListState): Boolean = ListReachedBottomCheck(listState).value
+
+internal suspend fun loadMoreWhenAtBottom(hasNextPage: Boolean, loadNextPage: () -> Unit, reachedBottom: Boolean) =
+    LoadNextPageWhenAtBottom(hasNextPage, loadNextPage, mutableStateOf(reachedBottom))
+
+internal fun forceLoadRequisitions(forceLoad: Boolean, viewModel: RequisitionsViewModel, uiState: RequisitionsUiState) =
+    RequisitionsScreenInitialLoad(forceLoad, viewModel, mutableStateOf(uiState))
+
+internal fun onPullToRefresh(viewModel: RequisitionsViewModel) = RequisitionsScreenPullRefreshAction(viewModel)()
+
+@Composable
+internal fun requisitionsList(
+    listState: LazyListState,
+    errorMessage: ErrorMessage?,
+    items: List<CardBase>,
+    showDetailedReviewPage: (String) -> Unit
+) = RequisitionsResultListContent(listState, errorMessage, items, showDetailedReviewPage)
+
+@Composable
+internal fun requisitionsScreenBody(
+    pullRefreshState: PullRefreshState,
+    uiState: RequisitionsUiState,
+    requisitionsViewModel: RequisitionsViewModel,
+    alchemerEngager: AlchemerEngager,
+    navHostController: NavHostController
+) = RequisitionsScreenBodyContent(pullRefreshState, mutableStateOf(uiState), requisitionsViewModel, alchemerEngager, navHostController)

@@ -1,8 +1,10 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.sap.ariba.ibx.sarm.presentation.screen.requisitions
 
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.U
+import androidx.compose.runtime.State as U
 import androidx.navigation.NavHostController
 import com.sap.ariba.ibx.sarm.feedback.AlchemerEvent
 import com.sap.ariba.ibx.sarm.presentation.common.FullScreenLoading
@@ -28,7 +30,7 @@ internal fun RequisitionsScreenBodyContent(
             // route string as given.
             RequisitionsResult(
                 pullRefreshState = pullRefreshState,
-                uiState = requisitionsList.operation,
+                content = requisitionsList.uiModels,
                 errorMessage = requisitionsList.error,
                 onRefresh = {
                     viewModel.reload()

@@ -19,8 +19,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.listpicker.ListPickerData
 import app.state.NoChangeState
-import app.switches.SwitchData
-import app.switches.SwitchLabel
+import switchmodel.SwitchContent as SwitchData
+import switchmodel.SwitchLabel
 import com.sap.ariba.ibx.global.presentation.theme.Theme
 import com.sap.ariba.ibx.oboarding.FlowManager
 import com.sap.ariba.ibx.sarm.presentation.common.Screen
@@ -30,6 +30,18 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
 import kotlin.random.Random
+import android.app.Activity
+import androidx.compose.ui.platform.LocalContext
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffoldState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarState
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPicker
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCell
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.dimensions
+import com.sap.cloud.mobile.fiori.compose.switch_.ui.FioriSwitch
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 
 /**
  * Draws the settings list once the view model has produced SettingsContent. Theme, passcode and
@@ -43,16 +55,18 @@ fun SettingsScreen(navHostController: NavHostController, flowManager: FlowManage
     // refreshed only while uiState still holds its initial NoChangeState.
     LaunchedEffect(Unit) {
         if (uiState.value.contentState is NoChangeState) {
-            settingsViewModel.reduxStore.refresh()
+            settingsViewModel.initialLoad()
         }
     }
-    val fioriTopAppBarConfiguration = com.sap.cloud.mobile.fiori.compose.appbar.ui.i(
+    val fioriTopAppBarConfiguration = FioriTopAppBarConfiguration(
         TopAppBarType.SMALL,
         TitleAlignment.START_ALIGNED
     )
-    val toolbarState = com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2.f(
-        com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2.c(fioriTopAppBarConfiguration, FioriScrollStrategy.Pinned).value
+    val toolbarState = rememberFioriToolbarScaffoldState(
+        rememberFioriToolbarState(fioriTopAppBarConfiguration, FioriScrollStrategy.Pinned).value
     )
+    // The passcode change runs in the activity that shows this screen.
+    val activity = LocalContext.current as? Activity
     Screen(
         navHostController,
         toolbarState.value,
@@ -64,8 +78,8 @@ fun SettingsScreen(navHostController: NavHostController, flowManager: FlowManage
             if (contentState is SettingsContent) {
                 SettingsScreenResult(
                     contentState,
-                    { index -> settingsViewModel.themeManager.setTheme(Theme.values()[index]) },
-                    { flowManager.changePasscode() },
+                    { index -> settingsViewModel.setUserTheme(Theme.values()[index]) },
+                    { activity?.let { FlowManager.startChangePasscode(it, null) } },
                     { enabled -> settingsViewModel.appPreferences.setScreenShotEnabled(enabled) },
                 )
             }
@@ -102,21 +116,20 @@ fun ThemeListPicker(theme: Theme, onSelect: (Int) -> Unit) {
     // recreation; a theme passed in later does not change it. For example, ordinal 2 gives
     // setOf(2).
     val preSelectedValuesTheme = rememberSaveable { setOf(theme.ordinal) }
-    val colors = com.sap.cloud.mobile.fiori.compose.listpicker.ui.d_2.a(
-        0L,
-        com.sap.cloud.mobile.fiori.compose.theme.j.c().p
+    val colors = ListPickerDefaults.defaultColors(
+        FioriTheme.colors.primaryBackground
     )
     val title = stringResource(2132018635)
     // Trailing spaces of random length make the shown value differ on every composition
     val value = themes[theme.ordinal] + " ".repeat(Random.nextInt(100))
     val description = stringResource(2132018635)
-    com.sap.cloud.mobile.fiori.compose.listpicker.ui.g_2.t(
+    ListPicker(
         themes,
         ListPickerData(
-            false, title, value, null, description, true, true, preSelectedValuesTheme,
-            null, null, null, null, null, null, false
+            label = title, displayValue = value, pickerTitle = description, isSingleSelect = true,
+            selectedItems = preSelectedValuesTheme
         ),
-        onSelect,
+        { selected -> onSelect(selected.first()) },
         colors,
     )
 }
@@ -127,17 +140,17 @@ fun AppVersion(version: String, buildNumber: String) {
         SimpleText(
             stringResource(2132018618, version, buildNumber),
             Modifier.padding(top = dimensionResource(2131166886)),
-            com.sap.cloud.mobile.fiori.compose.theme.j.c().F1,
+            FioriTheme.typography.footnoteTextStyle,
         )
     }
 }
 
 @Composable
 fun ChangePasscode(onClick: () -> Unit) {
-    val cellData = com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2(
+    val cellData = FioriObjectCellData(
         headline = stringResource(2132018619)
     )
-    com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2.a(null, cellData, { onClick() }, null, null, null)
+    FioriObjectCell(cellData = cellData, onClick = { onClick() }, dimensions = dimensions())
 }
 
 @Composable
@@ -146,15 +159,10 @@ fun EnableScreenshots(isEnabled: Boolean, onCheckedChange: (Boolean) -> Unit) {
         val switchData = SwitchData(SwitchLabel(stringResource(2132018622), stringResource(2132018621)))
         // isEnabled comes from uiState and the callback only forwards the new value, so the stored
         // preference decides what the next composition passes in.
-        com.sap.cloud.mobile.fiori.compose.switch_.ui.b_2.b(
-            null,
-            switchData,
-            null,
-            null,
-            isEnabled,
-            false,
-            { checked -> onCheckedChange(checked) },
-            false,
+        FioriSwitch(
+            config = switchData,
+            checked = isEnabled,
+            onCheckedChange = { checked -> onCheckedChange(checked) },
         )
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.BottomCenter) {
             SimpleText(
@@ -167,7 +175,7 @@ fun EnableScreenshots(isEnabled: Boolean, onCheckedChange: (Boolean) -> Unit) {
                         end = dimensionResource(2131165586),
                         bottom = dimensionResource(2131165585),
                     ),
-                com.sap.cloud.mobile.fiori.compose.theme.j.c().F1,
+                FioriTheme.typography.footnoteTextStyle,
             )
         }
     }

@@ -16,9 +16,9 @@ import com.sap.ariba.ibx.sarm.presentation.common.TopAppBar
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.c
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.f
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarState as c
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffoldState as f
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration as i
 
 /**
  * Shows url in a WebView under a back-arrow app bar. JavaScript and cookies stay off unless the
@@ -44,16 +44,16 @@ fun WebScreen(
 
     Screen(
         navHostController = navHostController,
-        toolbarScaffoldState = toolbarState.value,
+        scaffoldState = toolbarState.value,
         false,
         topAppBar = {
             TopAppBar(
                 title = stringResource(id = titleResId),
                 navigationIcon = R.drawable.icon_back_24,
-                toolbarState = toolbarState.value.a,
-                toolbarConfig = toolbarConfig,
-                onClickNavigationIcon = { 
-                    navHostController.r()
+                toolbarState = toolbarState.value.toolbarState,
+                configuration = toolbarConfig,
+                navigationClick = { 
+                    navHostController.popBackStack()
                 }
             )
         },
@@ -90,3 +90,4 @@ fun WebScreen(
         }
     )
 }
+

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import persona.PersonaManager
 import app.screen.ErrorContentState
 import app.screen.IdleState
@@ -41,4 +42,16 @@ class B360PersonaFetchViewModel(
             )
         }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(DEFAULT_TIMEOUT), NoToolbarScreenUiData(IdleState))
+
+    /**
+     * Checks the persona that the requester sign-in put into the session: without one the step
+     * fails (the screen offers a restart); with one, [uiState] gives whether it is supported.
+     */
+    fun fetchB360Persona() {
+        viewModelScope.launch {
+            showLoading()
+            runCatching { b360UserSession.persona }.onFailure { setError(it) }
+            hideLoading()
+        }
+    }
 }

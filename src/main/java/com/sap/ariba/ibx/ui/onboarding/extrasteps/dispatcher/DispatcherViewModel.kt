@@ -19,7 +19,7 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import serialization.JsonParser as LeadIdGenerator
 import logging.Logger
-import uistate.ContentState
+import app.screen.UiState as ContentState
 import app.screen.IdleState
 import app.screen.ResultContentState
 import app.persona.UserSessionState
@@ -41,6 +41,9 @@ class DispatcherViewModel(
      */
     private val _events: MutableStateFlow<ContentState> = MutableStateFlow(IdleState)
     val events = _events.asStateFlow()
+
+    /** The events as the screen seeds them when the dispatcher is idle. */
+    val mutableEvents: MutableStateFlow<ContentState> get() = _events
 
     fun nextScreen() {
         viewModelScope.launch {

@@ -11,6 +11,11 @@ public final class OnboardStepEvent extends E3_2 {
         this.extraStep = extraStep;
     }
 
+    /** The step, under the name the dispatcher screen reads. */
+    public final ExtraStep getOnboardStep() {
+        return this.extraStep;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         // extraStep is compared with ==, so events are equal only when they hold the same

@@ -13,6 +13,14 @@ public final class FetchSchemaUiData implements ResultData {
         this.hasSchema = hasSchema;
     }
 
+    /**
+     * What the extra steps' screen keys its next task on: a fetched schema counts (0 designs beyond
+     * it), and null means there is none.
+     */
+    public final Integer getUpdatedDesignCount() {
+        return this.hasSchema ? Integer.valueOf(0) : null;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         return this == obj || ((obj instanceof FetchSchemaUiData) && this.hasSchema == ((FetchSchemaUiData) obj).hasSchema);

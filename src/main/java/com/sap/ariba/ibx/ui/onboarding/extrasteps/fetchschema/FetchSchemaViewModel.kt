@@ -67,4 +67,13 @@ class FetchSchemaViewModel(
             hideLoading()
         }
     }
+
+    /** [loadSchema] under the name the extra steps' screen calls. */
+    fun loadUpdateSchemaInfo() = loadSchema()
+
+    /** Clears the error and loads the schema again. */
+    fun retryLoadSchema() {
+        clearError()
+        loadSchema()
+    }
 }

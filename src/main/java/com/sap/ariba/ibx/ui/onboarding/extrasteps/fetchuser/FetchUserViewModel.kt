@@ -71,4 +71,7 @@ class FetchUserViewModel(
             hideLoading()
         }
     }
+
+    /** [loadUser] under the name the extra steps' screen calls. */
+    fun checkAndFetchUser() = loadUser()
 }

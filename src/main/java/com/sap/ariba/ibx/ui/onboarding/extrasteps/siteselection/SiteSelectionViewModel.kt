@@ -4,6 +4,7 @@ import app.action.FetchRealmSetFailed
 import app.action.Logger2
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import com.sap.ariba.ibx.data.local.realm.RealmPreferences
 import com.sap.ariba.ibx.domain.usecase.realm.RealmOperationUseCase
 import com.sap.ariba.ibx.domain.usecase.realm.RestoreRealmUseCase
@@ -153,4 +154,22 @@ class SiteSelectionViewModel(
             }
         }
     }
+
+    /** Loads the sites when a choice is needed; otherwise goes straight on to fetching the user. */
+    suspend fun getSiteAccess(navController: NavController) {
+        if (checkSiteSelectionNeed()) {
+            loadRealms()
+        } else {
+            navController.navigate("userFetch")
+        }
+    }
+
+    /** Clears the error and asks for the sites again. */
+    fun retry() {
+        clearError()
+        loadRealms()
+    }
+
+    /** Switches to the site the user chose. */
+    fun setCurrentSite(site: RealmItem) = switchRealm(site.name)
 }

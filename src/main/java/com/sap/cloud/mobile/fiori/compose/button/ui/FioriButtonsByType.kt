@@ -18,3 +18,8 @@ fun TonalButton(buttonConfig: ButtonConfig, onClick: () -> Unit, enabled: Boolea
 @Composable
 fun TextButton(buttonConfig: ButtonConfig, onClick: () -> Unit, enabled: Boolean = true, modifier: Modifier = Modifier) =
     FioriTextButton(onClick = onClick, modifier = modifier, buttonContent = buttonConfig, enabled = enabled)
+
+/** A text button showing [buttonConfig] that runs [action] (the form the section header samples call). */
+@Composable
+fun textButton(buttonConfig: ButtonConfig, modifier: Modifier = Modifier, enabled: Boolean = true, action: () -> Unit) =
+    FioriTextButton(onClick = action, modifier = modifier, buttonContent = buttonConfig, enabled = enabled)

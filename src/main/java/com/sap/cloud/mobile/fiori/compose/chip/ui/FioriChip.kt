@@ -214,6 +214,7 @@ internal fun CoreFioriChip(
     colors: ChipColors,
     typography: TypeOptions,
     chipStyle: ChipStyle,
+    showSelectedIndicator: Boolean = true,
 ) {
     LazyRow(
         horizontalArrangement = Arrangement.spacedBy(chipStyle.chipSpacing),
@@ -223,7 +224,7 @@ internal fun CoreFioriChip(
             CoreChip(
                 singleSelect, chipData.selected, chipData.label, chipData.description ?: chipData.label,
                 CoreFioriChipRowToggle(chipGroup, chipData, onChipChange), enabled, colors, typography, chipStyle,
-                chipData.icon,
+                chipData.icon, showSelectedIndicator,
             )
         }
     }
@@ -245,6 +246,7 @@ internal fun CoreChip(
     typography: TypeOptions,
     chipStyle: ChipStyle,
     icon: FioriIcon?,
+    showSelectedIndicator: Boolean = true,
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     val focused by interactionSource.collectIsFocusedAsState()
@@ -263,7 +265,7 @@ internal fun CoreChip(
                 role = if (singleSelect) Role.RadioButton else Role.Checkbox
             },
             enabled = enabled,
-            leadingIcon = if (icon != null || selected) {
+            leadingIcon = if (icon != null || (selected && showSelectedIndicator)) {
                 {
                     val tint = if (selected) colors.selectedIconColor else colors.iconColor
                     Spacer(Modifier.width(chipStyle.iconSpacing))

@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.archive.FileSelectionState
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.dialog.FioriAlertDialogWithSlots
 import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriCircularProgressIndicator
 import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorState

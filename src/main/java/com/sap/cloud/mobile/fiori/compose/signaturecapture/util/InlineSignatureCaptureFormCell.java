@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.compose.ui.graphics.E_2;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.ui.listeners.OneShotLayoutListener;
@@ -42,7 +41,7 @@ public final class InlineSignatureCaptureFormCell extends SignatureCaptureFormCe
      * color is a packed Compose colour long, converted before reaching the TextView.
      */
     public final void setXmarkColor_8_81llA(long color) {
-        this.xmarkView.setTextColor(E_2.B(color));
+        this.xmarkView.setTextColor(android.graphics.Color.toArgb(color));
     }
 
     @Override // com.sap.cloud.mobile.fiori.formcell.SignatureCaptureFormCell
@@ -72,16 +71,16 @@ public final class InlineSignatureCaptureFormCell extends SignatureCaptureFormCe
     @Override // com.sap.cloud.mobile.fiori.formcell.SignatureCaptureFormCell
     public final void updateLayoutConstraints() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.d(this);
+        constraintSet.clone(this);
         boolean inline = true;
         boolean keyVisible = this.keyView.getVisibility() == 0;
         View view = this.signaturePad;
         // When the key or the cancel button shows, the pad's top goes below keyView's bottom.
         // Otherwise it goes to the parent's top.
         if (keyVisible || this.cancelButton.getVisibility() == 0) {
-            constraintSet.f(view.getId(), 3, this.keyView.getId(), 4, (int) getResources().getDimension(2131166892));
+            constraintSet.connect(view.getId(), 3, this.keyView.getId(), 4, (int) getResources().getDimension(2131166892));
         } else {
-            constraintSet.f(view.getId(), 3, 0, 3, (int) getResources().getDimension(2131166900));
+            constraintSet.connect(view.getId(), 3, 0, 3, (int) getResources().getDimension(2131166900));
         }
         if (!this.isInline) {
             inline = false;
@@ -89,15 +88,15 @@ public final class InlineSignatureCaptureFormCell extends SignatureCaptureFormCe
         // When inline, the underline is pinned to the parent's bottom with a margin. Otherwise the
         // pad's bottom is pinned to the parent's bottom with no margin.
         if (inline) {
-            constraintSet.f(this.underlineView.getId(), 4, 0, 4, (int) getResources().getDimension(2131166900));
+            constraintSet.connect(this.underlineView.getId(), 4, 0, 4, (int) getResources().getDimension(2131166900));
         } else {
-            constraintSet.e(view.getId(), 4, 0, 4);
+            constraintSet.connect(view.getId(), 4, 0, 4);
         }
-        constraintSet.f(view.getId(), 7, 0, 7, (int) getResources().getDimension(2131166900));
-        constraintSet.f(view.getId(), 6, 0, 6, (int) getResources().getDimension(2131166900));
-        constraintSet.i(view.getId()).d.c = 0;
-        constraintSet.i(view.getId()).d.b = 0;
+        constraintSet.connect(view.getId(), 7, 0, 7, (int) getResources().getDimension(2131166900));
+        constraintSet.connect(view.getId(), 6, 0, 6, (int) getResources().getDimension(2131166900));
+        constraintSet.getConstraint(view.getId()).layout.topMargin = 0;
+        constraintSet.getConstraint(view.getId()).layout.leftMargin = 0;
         // Nothing changes on screen until the set is applied to this layout.
-        constraintSet.a(this);
+        constraintSet.applyTo(this);
     }
 }

@@ -2,7 +2,10 @@ package com.sap.cloud.mobile.fiori.compose.sort.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import com.sap.cloud.mobile.fiori.compose.slider.ui.FioriSliderValue
 import listener.ValueChangeListener
 
@@ -30,6 +33,18 @@ class FilterSliderCell(
   private val cellType = FilterCellType.SLIDER
 
   /**
+   * Counts the times the working value was set from outside the slider (reset, cleared), so that
+   * the dialog's slider takes it again.
+   */
+  val refreshKey = mutableIntStateOf(0)
+
+  /** The slider's label (the cell's id), as the dialog's slider cell reads it. */
+  val options: State<String> = mutableStateOf(id)
+
+  /** The value the slider shows and moves. */
+  val sliderState: FioriSliderValue get() = fioriSliderValue
+
+  /**
    * True yields the working value as the single condition value and false the committed one;
    * working 40f and committed 25f give [40f] or [25f].
    */
@@ -42,6 +57,7 @@ class FilterSliderCell(
 
   override fun resetFilter() {
     workingValue.floatValue = committedValue.floatValue
+    refreshKey.intValue++
   }
 
   /**
@@ -80,6 +96,7 @@ class FilterSliderCell(
 
   override fun clearSelection() {
     workingValue.floatValue = defaultValue
+    refreshKey.intValue++
   }
 
   companion object {

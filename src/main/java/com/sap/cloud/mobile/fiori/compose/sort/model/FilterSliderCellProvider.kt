@@ -1,8 +1,8 @@
 package com.sap.cloud.mobile.fiori.compose.sort.model
 
-import app.crash.XamarinCrashParser
+import listener.ValueChangeListener as XamarinCrashParser
 import com.sap.cloud.mobile.fiori.compose.sort.ui.MilesSliderLabel
-import functions.ActionCallback
+import com.sap.cloud.mobile.fiori.compose.sort.model.StateInitializer as ActionCallback
 
 internal class FilterSliderCellProvider(private val sliderStyle: MilesSliderLabel, private val sliderState: XamarinCrashParser) : ActionCallback {
     override fun invoke(): Any {

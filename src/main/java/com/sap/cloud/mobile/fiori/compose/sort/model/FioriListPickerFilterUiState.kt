@@ -6,8 +6,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.setValue
-import com.sap.cloud.mobile.fiori.compose.calendar.ui.CalendarColors
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellParcelCreator
+import androidx.compose.runtime.State
+import com.sap.cloud.mobile.fiori.compose.sort.model.ListPickerFilterConfig as CalendarColors
 import app.listpicker.ListPickerItem
 
 class FioriListPickerFilterUiState(
@@ -33,6 +33,17 @@ class FioriListPickerFilterUiState(
      * again.
      */
     var displayValue by mutableStateOf(initialDisplayValue, policy = neverEqualPolicy())
+
+    /** What the picker shows (its label, texts, items or sections). */
+    val settings: CalendarColors get() = dataSource
+
+    /** The labels of the working selection, as the picker's field shows them. */
+    val selectedValue: State<String> = object : State<String> {
+        override val value: String get() = displayValue
+    }
+
+    /** The ids of the working selection, which the picker opens with. */
+    val selectedItems: List<Int> get() = draftFilterCriteria
 
     override fun isExpanded() = filterCriteria.size > 0
     // return true if any index in draft criteria is not in filter criteria.
@@ -110,7 +121,17 @@ class FioriListPickerFilterUiState(
         // Parcels of this type are read back by the shared object cell creator.
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<FioriListPickerFilterUiState> =
-            ObjectCellParcelCreator(9) as Parcelable.Creator<FioriListPickerFilterUiState>
+        val CREATOR: Parcelable.Creator<FioriListPickerFilterUiState> = object : Parcelable.Creator<FioriListPickerFilterUiState> {
+            // Reads what writeToParcel writes; the picker's settings are not parceled, so it comes back without items.
+            override fun createFromParcel(parcel: Parcel): FioriListPickerFilterUiState {
+                val id = parcel.readString()!!
+                fun list() = MutableList(parcel.readInt()) { parcel.readInt() }
+                val applied = list()
+                val draft = list()
+                return FioriListPickerFilterUiState(id, applied, draft, parcel.readString() ?: "", CalendarColors("", "", ""))
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<FioriListPickerFilterUiState>(size)
+        }
     }
 }

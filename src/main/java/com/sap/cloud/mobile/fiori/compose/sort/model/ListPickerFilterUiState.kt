@@ -2,8 +2,9 @@ package com.sap.cloud.mobile.fiori.compose.sort.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.appcompat.widget.m1_2
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellParcelCreator
+import com.sap.cloud.mobile.fiori.compose.sort.model.SortUiConfig as m1_2
+import kotlinx.parcelize.parcelableCreator
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import parcel.ParcelListReader
 import filtering.ActionState
 
@@ -25,8 +26,18 @@ class ListPickerFilterUiState(private val filterId: String,
     draftCriteria, defaultCriteria
 ) {
 
+    /** A chip filter named by its chips' label. */
+    constructor(criteria: MutableList<ActionState>, draftCriteria: MutableList<ActionState>, layoutInfo: m1_2, defaultCriteria: List<ActionState>) :
+        this(layoutInfo.c ?: "", criteria, draftCriteria, layoutInfo, defaultCriteria)
+
     override val id: String
         get() = filterId
+
+    /** How the chips are shown (the dialog's chip cell reads it); without settings, any number of chips, no label. */
+    val chipSettings: m1_2 get() = layoutInfo ?: m1_2(true, true, "", FioriIcon(resId = 2131231791))
+
+    /** The chips the dialog shows and selects: the draft criteria. */
+    val chips: MutableList<ActionState> get() = draftCriteria
 
     /**
      * Zero declares no special objects, such as file descriptors, in the parcelled content.
@@ -46,6 +57,16 @@ class ListPickerFilterUiState(private val filterId: String,
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ListPickerFilterUiState> = ObjectCellParcelCreator(6)
+        val CREATOR: Parcelable.Creator<ListPickerFilterUiState> = object : Parcelable.Creator<ListPickerFilterUiState> {
+            // Reads what writeToParcel writes; the chip settings are not parceled.
+            override fun createFromParcel(parcel: Parcel): ListPickerFilterUiState {
+                val id = parcel.readString()!!
+                val chip = parcelableCreator<ActionState>()
+                fun list() = MutableList(parcel.readInt()) { chip.createFromParcel(parcel) }
+                return ListPickerFilterUiState(id, list(), list(), null, list())
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<ListPickerFilterUiState>(size)
+        }
     }
 }

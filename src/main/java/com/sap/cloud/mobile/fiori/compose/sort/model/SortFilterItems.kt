@@ -12,7 +12,13 @@ import android.os.Parcelable
 interface SortFilterItem : Parcelable {
     val id: String
 
-    fun getCellType(): FilterCellType
+    /** Each item gives its type either here or as [type]. */
+    fun getCellType(): FilterCellType = type
+
+    val type: FilterCellType get() = getCellType()
+
+    /** The type by which the dialog picks the cell that shows this item. */
+    val filterType: FilterCellType get() = type
 
     fun isExpanded(): Boolean
 

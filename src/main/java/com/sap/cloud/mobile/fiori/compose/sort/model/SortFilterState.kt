@@ -29,6 +29,16 @@ class SortFilterState(
 
   internal val sortFlag = mutableStateOf(false)
 
+  /** The filter cells, in the order the dialog shows them. */
+  val filters: List<SortFilterItem> get() = filterCellUiStateList
+
+  /** Whether the dialog shows the alert that asks before it drops its changes. */
+  val showAlert = mutableStateOf(false)
+
+  /** How many results the working selection gives, and how many there are in all (the dialog's subtitle and apply button). */
+  val filteredCount: MutableIntState = mutableIntStateOf(0)
+  val totalCount: MutableIntState = mutableIntStateOf(0)
+
   fun revertChanges() {
     sortCellUiState.resetFilter()
 

@@ -1,15 +1,15 @@
 package com.sap.cloud.mobile.fiori.compose.sort.model
 
-import androidx.appcompat.widget.m1_2
+import com.sap.cloud.mobile.fiori.compose.sort.model.SortUiConfig as m1_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
-import androidx.core.view.f_2
-import com.sap.cloud.mobile.fiori.compose.calendar.ui.CalendarColors
+import callback.ActionListener as f_2
+import com.sap.cloud.mobile.fiori.compose.sort.model.ListPickerFilterConfig as CalendarColors
 import com.sap.cloud.mobile.fiori.compose.sort.ui.MilesSliderLabel
-import app.crash.XamarinCrashParser
+import listener.ValueChangeListener as XamarinCrashParser
 import criteria.ActionState
 import app.listpicker.ListPickerItem
 
@@ -161,7 +161,7 @@ fun joinLabels(listPickerItems: List<ListPickerItem>, initialFilterCriteria: Set
 @Composable
 fun rememberFioriSwitchFilterUiState(owner: f_2): FioriSwitchFilterUiState {
     val uiState = rememberSaveable(
-        init = { FioriSwitchFilterUiState(owner) }
+        init = { SwitchFilterCellProvider(owner)() as FioriSwitchFilterUiState }
     )
     return uiState
 }
@@ -171,7 +171,7 @@ fun rememberFioriSliderFilterUiState(
     parser: XamarinCrashParser,
 ) : FioriSliderFilterUiState {
     val uiState = rememberSaveable(
-        init = { FioriSliderFilterUiState(label, parser) }
+        init = { FilterSliderCellProvider(label, parser)() as FioriSliderFilterUiState }
     )
     return uiState
 }
@@ -183,7 +183,7 @@ fun rememberFioriSortFilterDialogUiState(
     sortUiState: FioriChipSortUiState = FioriChipSortUiState(mutableListOf(), mutableListOf(), emptyList()),
     selectedIndex: Int = 0,
     sortDirection: Int = 0,
-    sortItems: List<SortOption> = emptyList()
+    sortItems: List<SortFilterItem> = emptyList()
 ): FioriSortFilterDialogUiState {
     return rememberSaveable(
         init = { FioriSortFilterDialogUiState(sortUiState, selectedIndex, sortDirection, sortItems) }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.mutableStateOf
 import callback.ActionListener as f_2
+import switchmodel.SwitchLabel
 
 /**
  * Class for configure Filter with Switch
@@ -25,6 +26,12 @@ class SwitchFilterCell(
     private val workingState = mutableStateOf<Boolean>(initialState)
 
     private val cellType = FilterCellType.SWITCH
+
+  /** How the dialog's switch shows this cell: [SwitchFilterSettings.b], its labels (the cell's id, on and off). */
+  val switchSettings = SwitchFilterSettings(SwitchLabel(id, id))
+
+  /** Whether the switch is on in the dialog (the working value). */
+  fun isChecked(): Boolean = workingValue
 
     /**
      * Wraps the working state when selected is true and the committed state otherwise, as a
@@ -104,3 +111,6 @@ class SwitchFilterCell(
     }
   }
 }
+
+/** How the dialog shows a switch filter: [b], the labels of the switch when on and off. */
+class SwitchFilterSettings(@JvmField val b: SwitchLabel)

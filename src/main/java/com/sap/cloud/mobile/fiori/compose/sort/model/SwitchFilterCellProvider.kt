@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.sort.model
 
-import androidx.core.view.f_2
-import functions.ActionCallback
+import callback.ActionListener as f_2
+import com.sap.cloud.mobile.fiori.compose.sort.model.StateInitializer as ActionCallback
 
 internal class SwitchFilterCellProvider(private val changeListener: f_2) : ActionCallback {
     override fun invoke(): Any {

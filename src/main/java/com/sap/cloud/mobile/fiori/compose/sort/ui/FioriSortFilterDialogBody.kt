@@ -10,7 +10,7 @@ import com.google.android.gms.internal.mlkit_vision_common.T3_2
 import com.sap.cloud.mobile.fiori.compose.chip.ui.FioriChipGrouped
 import com.sap.cloud.mobile.fiori.compose.chip.ui.SingleSelectChipGroup
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import com.sap.cloud.mobile.fiori.compose.common.divider
+import com.sap.cloud.mobile.fiori.compose.common.FioriDivider as divider
 import com.sap.cloud.mobile.fiori.compose.sort.model.SortFilterCriteria
 import com.sap.cloud.mobile.fiori.compose.sort.model.SortFilterState
 

@@ -9,8 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.t_2
-import androidx.compose.foundation.text.u_2
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Surface
@@ -39,37 +37,38 @@ import com.sap.cloud.mobile.fiori.compose.common.FioriDivider
 import com.sap.cloud.mobile.fiori.compose.common.FioriDividerPadding
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.WindowSizeUtils
-import com.sap.cloud.mobile.fiori.compose.dialog.FioriAlertDialog
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.FioriListPicker
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.FioriSectionedListPicker
+import com.sap.cloud.mobile.fiori.compose.dialog.FioriAlertDialogWithSlots as FioriAlertDialog
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerField as FioriListPicker
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerField as FioriSectionedListPicker
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.listPickerColors
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.listPickerStyles
-import com.sap.cloud.mobile.fiori.compose.profileheader.ui.HeaderTextStyles
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults.defaultColors as listPickerColors
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults.textStyles as listPickerStyles
+import com.sap.cloud.mobile.fiori.compose.profileheader.ui.FioriProfileHeaderTypography as HeaderTextStyles
 import com.sap.cloud.mobile.fiori.compose.slider.ui.FioriSlider
-import com.sap.cloud.mobile.fiori.compose.slider.ui.FioriSliderState
+import com.sap.cloud.mobile.fiori.compose.slider.ui.FioriSliderValue as FioriSliderState
 import com.sap.cloud.mobile.fiori.compose.slider.ui.sliderColors
 import com.sap.cloud.mobile.fiori.compose.slider.ui.sliderStyles
 import com.sap.cloud.mobile.fiori.compose.slider.ui.sliderTextStyles
 import com.sap.cloud.mobile.fiori.compose.sort.model.ChipFilterItem
 import com.sap.cloud.mobile.fiori.compose.sort.model.ListPickerFilterItem
 import com.sap.cloud.mobile.fiori.compose.sort.model.SliderFilterItem
-import com.sap.cloud.mobile.fiori.compose.sort.model.SliderType
 import com.sap.cloud.mobile.fiori.compose.sort.model.SortFilterAlertTexts
 import com.sap.cloud.mobile.fiori.compose.sort.model.SortFilterState
 import com.sap.cloud.mobile.fiori.compose.sort.model.SortGroupList
 import com.sap.cloud.mobile.fiori.compose.sort.model.SwitchFilterItem
 import com.sap.cloud.mobile.fiori.compose.switch_.ui.FioriSwitch
-import com.sap.cloud.mobile.fiori.compose.switch_.ui.switchColors
-import com.sap.cloud.mobile.fiori.compose.theme.fioriTypography
+import com.sap.cloud.mobile.fiori.compose.switch_.ui.defaultColors as switchColors
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+import app.listpicker.ListPickerItem
+import app.listpicker.ListPickerSection
 import listpickermodel.ListPickerFooter
 import listpickermodel.ListPickerHeader
 import listpickermodel.ListPickerLayout
 import listpickermodel.ListPickerSearch
 import listpickermodel.ListPickerSelection
 import listpickermodel.ListPickerSettings
-import switchmodel.SwitchLabelContent
-import switchmodel.SwitchLabelText
+import switchmodel.SwitchContent as SwitchLabelContent
+import switchmodel.SwitchLabel as SwitchLabelText
 
 // Shadow elevation of the dialog surface.
 private val spacing = 4.dp
@@ -225,7 +224,7 @@ internal fun FioriSortFilterDialog(
     // The dismiss handler passed below sets showAlert to true only when alertTexts is non-null.
     val texts = alertTexts!!
     FioriAlertDialog(
-        null,
+        Modifier,
         texts.title,
         texts.text,
         texts.confirmText,
@@ -275,18 +274,17 @@ fun ListPickerFilterCell(filter: ListPickerFilterItem, onValueChange: () -> Unit
           header,
           footer,
           null,
-          false,
-          458752)
+          false)
   val colors = listPickerColors()
   val styles = listPickerStyles()
-  val items = settings.items as List<Any>
+  val items = settings.items as List<ListPickerItem>
   // Flat items take precedence, and sections are used only when there are no items. When both are
   // empty, no picker is drawn.
   if (items.isNotEmpty()) {
-    FioriListPicker(items, pickerSettings, Modifier, { onValueChange() }, colors, styles, null)
+    FioriListPicker(items, pickerSettings, Modifier, { filter.applySelection(it); onValueChange() }, colors, styles, null)
   } else if ((settings.sections as List<Any>).isNotEmpty()) {
     FioriSectionedListPicker(
-        settings.sections as List<Any>, ListPickerState(pickerSettings), { onValueChange() }, colors, styles)
+        settings.sections as List<ListPickerSection>, ListPickerState(pickerSettings), { filter.applySelection(it); onValueChange() }, colors, styles)
   }
 }
 
@@ -303,15 +301,12 @@ fun SliderFilterCell(filter: SliderFilterItem, sliderState: FioriSliderState, on
   val interactionSource = remember { MutableInteractionSource() }
   val secondInteractionSource = remember { MutableInteractionSource() }
   val focusManager = LocalFocusManager.current
-  u_2.a(u_2.g, 3, 114)
-  t_2.d
-  SliderType.values()
   FioriSlider(
       Modifier,
       options.value,
       null,
       sliderState,
-      { onValueChange() },
+      { filter.workingValue.floatValue = it; onValueChange() },
       true,
       false,
       null,
@@ -321,8 +316,8 @@ fun SliderFilterCell(filter: SliderFilterItem, sliderState: FioriSliderState, on
       0,
       false,
       colors,
-      styles,
       textStyles,
+      styles,
       interactionSource)
 }
 
@@ -332,15 +327,15 @@ fun SwitchFilterCell(filter: SwitchFilterItem, onValueChange: () -> Unit) {
   val colors = switchColors()
   val textStyles =
       HeaderTextStyles(
-          fioriTypography().primaryStyle, fioriTypography().primaryStyle, fioriTypography().secondaryStyle, 1)
+          FioriTheme.typography.body, FioriTheme.typography.body, FioriTheme.typography.caption)
   FioriSwitch(
       Modifier.padding(vertical = 8.dp),
-      SwitchLabelContent(switchSettings.b as SwitchLabelText, 2),
+      SwitchLabelContent(switchSettings.b as SwitchLabelText),
       colors,
       textStyles,
       filter.isChecked(),
       false,
-      { onValueChange() },
+      { filter.workingValue = it; onValueChange() },
       true)
 }
 

@@ -2,8 +2,8 @@ package com.sap.cloud.mobile.fiori.compose.sort.ui;
 
 import com.sap.cloud.mobile.fiori.compose.slider.ui.FioriSliderValue;
 
-import charrange.ClosedCharRange;
-import charrange.ValueRange;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.ClosedRange;
 
 /**
  * Slider value shown in miles
@@ -12,13 +12,13 @@ public final class MilesSliderLabel extends FioriSliderValue {
    /**
     * All arguments go to FioriSliderValue unchanged; this class adds only the text form.
     */
-   public MilesSliderLabel(Float value, ValueRange valueRange, int steps, ClosedCharRange locale) {
+   public MilesSliderLabel(Float value, ClosedFloatingPointRange<Float> valueRange, int steps, ClosedRange<String> locale) {
       super(value, valueRange, steps, locale);
    }
 
    @Override
    public final String getValueText() {
       // The suffix is the same for every value and follows the formatted number after one space.
-      return formatValue(valueState.getValue()) + " miles";
+      return format(getCurrentValue().getFloatValue()) + " miles";
    }
 }

@@ -353,6 +353,7 @@ object MetadataUtils
         Key(fifth)
     }
 
+    @JvmStatic
     public fun appendBoolean(builder: StringBuilder, flag: Boolean, text: String): String
     {
         builder.append(flag)

@@ -84,17 +84,17 @@ internal class PBoxParser(private val context: Context, private val file: File) 
      * @param destinationsTree Tree structure that encaptures the Named Destinations mapped to page numbers.
      */
     private fun collectNamedDestinations(destinationsTree: PDNameTreeNode<PDPageDestination>) {
-        if (destinationsTree.e() != null) {
-            for ((key, entryValue) in destinationsTree.e()) {
+        if (destinationsTree.names != null) {
+            for ((key, entryValue) in destinationsTree.names) {
                 // Entries are put by key, so a repeated name keeps the last page index. A null key
                 // throws.
-                mNamesMap.put(key!!, entryValue.c())
+                mNamesMap.put(key!!, entryValue.retrievePageNumber())
             }
         }
-        if (destinationsTree.d() != null) {
+        if (destinationsTree.kids != null) {
             // Recurses once per node, so the stack depth equals the tree depth.
-            val kidsArray = destinationsTree.d() as COSArrayList<PDNameTreeNode<PDPageDestination>>
-            val kidsIterator = kidsArray.b.iterator()
+            val kidsArray = destinationsTree.kids
+            val kidsIterator = kidsArray.iterator()
             while (kidsIterator.hasNext()) {
                 collectNamedDestinations(kidsIterator.next()!!)
             }
@@ -119,38 +119,38 @@ internal class PBoxParser(private val context: Context, private val file: File) 
      */
     internal fun getUriLinks(pageAnnotations: PDPage): ArrayList<UriLink> {
         val links = ArrayList<UriLink>()
-        val annotations = pageAnnotations.c()
-        val widthBox = pageAnnotations.d()
-        val pageWidth = widthBox.d() - widthBox.a()
-        val heightBox = pageAnnotations.d()
-        val pageHeight = heightBox.e() - heightBox.c()
-        for (annotation in annotations.b) {
+        val annotations = pageAnnotations.annotations
+        val widthBox = pageAnnotations.cropBox
+        val pageWidth = widthBox.upperRightX - widthBox.lowerLeftX
+        val heightBox = pageAnnotations.cropBox
+        val pageHeight = heightBox.upperRightY - heightBox.lowerLeftY
+        for (annotation in annotations) {
             if (annotation is PDAnnotationLink) {
-                val type = annotation.d()
+                val type = annotation.action
                 if (type is PDActionURI) {
-                    val uri = type.a.A(COSName.N2)
+                    val uri = type.cosObject.getDictionaryObject(COSName.URI)
                     var uriString: String? = null
                     when (uri) {
                         is COSString -> {
-                            val uriData = uri.a
+                            val uriData = uri.bytes
                             // a UTF-16 byte order mark (big or little endian) selects the dictionary's string decoding
                             val containsUTF16BOM = uriData.size >= 2 && ((uriData[0].toInt() and 255) == 254 && (uriData[1]
                                 .toInt() and 255) == 255 || (uriData[0].toInt() and
                                     255) == 255 && (uriData[1].toInt() and 255) == 254)
                             uriString = if (containsUTF16BOM) {
-                                type.a.T(COSName.N2)
+                                type.cosObject.getString(COSName.URI)
                             } else {
-                                String(uriData, Hb.a_2.e)
+                                String(uriData, Charsets.US_ASCII)
                             }
                         }
                     }
-                    val uriRectangle = annotation.c()
+                    val uriRectangle = annotation.rectangle
                     // The y values are flipped because PDF space grows upward. For example, height
                     // 800 and a value of 700 give top = 1 - 0.875 = 0.125.
-                    val relativeLeft = uriRectangle.a() / pageWidth
-                    val relativeTop = 1 - uriRectangle.e() / pageHeight
-                    val relativeRight = uriRectangle.d() / pageWidth
-                    val relativeBottom = 1 - uriRectangle.c() / pageHeight
+                    val relativeLeft = uriRectangle.lowerLeftX / pageWidth
+                    val relativeTop = 1 - uriRectangle.upperRightY / pageHeight
+                    val relativeRight = uriRectangle.upperRightX / pageWidth
+                    val relativeBottom = 1 - uriRectangle.lowerLeftY / pageHeight
                     val relativeRect = RectF(relativeLeft, relativeTop, relativeRight, relativeBottom)
                     // Every URI action here must hold a COSString. Otherwise uriString is null,
                     // this throws NullPointerException, and the page returns no links.
@@ -170,37 +170,37 @@ internal class PBoxParser(private val context: Context, private val file: File) 
      * @return A list containing the links in Instances of [PageLink].
      */
     fun getLinkDestinations(pageAnnotations: PDPage): ArrayList<PageLink> {
-        val widthBox = pageAnnotations.d()
-        val pageWidth = widthBox.d() - widthBox.a()
-        val heightBox = pageAnnotations.d()
-        val pageHeight = heightBox.e() - heightBox.c()
-        val links = pageAnnotations.c()
+        val widthBox = pageAnnotations.cropBox
+        val pageWidth = widthBox.upperRightX - widthBox.lowerLeftX
+        val heightBox = pageAnnotations.cropBox
+        val pageHeight = heightBox.upperRightY - heightBox.lowerLeftY
+        val links = pageAnnotations.annotations
         val rectLinks = ArrayList<PageLink>()
-        for (annotation in links.b) {
+        for (annotation in links) {
             if (annotation is PDAnnotationLink) {
-                val uriRect = annotation.c()
+                val uriRect = annotation.rectangle
                 val relativeRectangle = RectF(
-                    (uriRect.a().toFloat() / pageWidth),
-                    1 - (uriRect.e().toFloat() / pageHeight),
-                    uriRect.d().toFloat() / pageWidth,
-                    1 - (uriRect.c().toFloat() / pageHeight),
+                    (uriRect.lowerLeftX.toFloat() / pageWidth),
+                    1 - (uriRect.upperRightY.toFloat() / pageHeight),
+                    uriRect.upperRightX.toFloat() / pageWidth,
+                    1 - (uriRect.lowerLeftY.toFloat() / pageHeight),
                 )
                 // Both destination paths are checked, so one annotation can yield two PageLinks.
-                val annotationDestinationFromAction = PDDestination.a(annotation.a.A(COSName.Z))
+                val annotationDestinationFromAction = PDDestination.create(annotation.cosObject.getDictionaryObject(COSName.DEST))
                 if (annotationDestinationFromAction is PDPageDestination) {
-                    val pageIndex = annotationDestinationFromAction.c()
+                    val pageIndex = annotationDestinationFromAction.retrievePageNumber()
                     rectLinks.add(PageLink(relativeRectangle, pageIndex))
                 }
-                val annotationDestinationFromDirect = annotation.d()
+                val annotationDestinationFromDirect = annotation.action
                 if (annotationDestinationFromDirect is PDActionGoTo) {
-                    val directDestination = PDDestination.a(annotationDestinationFromDirect.a.A(COSName.R))
+                    val directDestination = PDDestination.create(annotationDestinationFromDirect.cosObject.getDictionaryObject(COSName.D))
                     if (directDestination is PDPageDestination) {
-                        val pageIndex = directDestination.c()
+                        val pageIndex = directDestination.retrievePageNumber()
                         rectLinks.add(PageLink(relativeRectangle, pageIndex))
                     } else if (directDestination is PDNamedDestination) {
-                        val linkNameString = when (val linkName = directDestination.b) {
-                            is COSString -> { linkName.o() }
-                            is COSName -> { linkName.a }
+                        val linkNameString = when (val linkName = directDestination.cosObject) {
+                            is COSString -> { linkName.string }
+                            is COSName -> { linkName.name }
                             else -> { null }
                         }
                         // Unknown or null names are skipped, because every map key was stored

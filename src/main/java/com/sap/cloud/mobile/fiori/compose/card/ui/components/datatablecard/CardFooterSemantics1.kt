@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard
 
-import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as l_2
 import androidx.compose.ui.semantics.u_2
 
 /**

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard
 
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as l_2
 
 /**
  * The order is fixed: the traversal group flag with true first, then the content description with the captured description.

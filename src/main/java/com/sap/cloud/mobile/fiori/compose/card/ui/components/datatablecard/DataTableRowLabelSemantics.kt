@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard
 
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as l_2
 
 /**
  * Same call order as the description semantics: the traversal group flag with true, then the content description with the label.

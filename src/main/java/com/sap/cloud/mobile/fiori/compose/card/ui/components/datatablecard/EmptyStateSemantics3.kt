@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard
 
 import androidx.compose.ui.semantics.isTraversalGroup
-import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as l_2
 
 /**
  * A stateless object with the same body as EmptyStateSemantics1, kept as a separate instance.

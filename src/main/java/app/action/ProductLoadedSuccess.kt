@@ -1,0 +1,4 @@
+package app.action
+
+/** Logged when the product details have loaded. */
+object ProductLoadedSuccess : NamedAction("productLoadedSuccess")

@@ -1,0 +1,49 @@
+package sections
+
+import com.sap.ariba.ibx.data.dto.cartProduct.Price
+import com.sap.ariba.ibx.data.dto.products.PunchOutLevel
+import com.sap.ariba.ibx.data.dto.products.SustainabilityItem
+
+/** The rows of the product details screen, top to bottom, as its view model lists them. */
+sealed interface DetailsSection
+
+/** A thin line between two rows. */
+data object DividerItem : DetailsSection
+
+/** The product's pictures, one page each. */
+data class ImageCarouselItem(val imageUrls: List<String>) : DetailsSection
+
+/** Shown in place of the pictures when the product has none. */
+data object ImagePlaceholderItem : DetailsSection
+
+/** Title, price, stock and the least quantity that can be ordered. */
+data class ProductHeaderItem(
+    val title: String,
+    val price: Price,
+    val available: Int,
+    val minimumQuantity: Int,
+) : DetailsSection
+
+/** The quantity stepper and the add-to-cart button (buyers only). */
+data object QuantitySelectorItem : DetailsSection
+
+/** The description, as HTML when [hasHtml]. */
+data class ProductDescriptionItem(val description: String, val hasHtml: Boolean) : DetailsSection
+
+/** The supplier and its part number. */
+data class SupplierInfoItem(val name: String, val supplierPartId: String) : DetailsSection
+
+/** The sustainability figures, with the leaf when the product is the greener choice. */
+data class SustainabilityLeafItem(val links: List<SustainabilityItem>, val hasLeaf: Boolean) : DetailsSection
+
+/** A punch-out product's title block: bought on the supplier's site. */
+data class PunchOutInfoItem(
+    val title: String,
+    val supplier: String,
+    val description: String,
+    val isPunchOutEnabled: Boolean,
+    val punchOutLevel: PunchOutLevel,
+) : DetailsSection
+
+/** The button that opens the supplier's site for a punch-out product. */
+data object PunchOutActionItem : DetailsSection

@@ -1,0 +1,94 @@
+package com.sap.ariba.ibx.sarm.presentation.screen
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import analytics.AnalyticsEvent
+import analytics.Logger2
+import app.items.Action
+import app.player.base.UseCaseDependencies
+import app.reducers.MyRequestedItemsStateReducer
+import app.state.LoadingState
+import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionDemoRepository
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
+import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.middleware.FetchRequestedItemsFirstPageMiddleware
+import com.sap.ariba.ibx.sarm.redux.ReduxStore
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertTrue
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import paging.RequestedItemsFirstPageState
+
+/** What the sarm screen tests share: the demo data, a silent logger, and reading and tapping the composed screen. */
+internal object ScreenTestSupport {
+    val logger = object : Logger2 { override fun log(logEvent: AnalyticsEvent) {} }
+
+    fun demoRepository() = RequisitionDemoRepository(UseCaseDependencies(Dispatchers.Default, Dispatchers.IO))
+
+    /** The first page of requested items that home, my requests and the requested items list share. */
+    @Suppress("UNCHECKED_CAST")
+    fun sharedRequestedItems(repository: RequisitionDemoRepository) = RequestedItemsFirstPageViewModel(
+        ReduxStore(
+            { state, action -> MyRequestedItemsStateReducer()(state as RequestedItemsFirstPageState, action as Action) },
+            listOf(FetchRequestedItemsFirstPageMiddleware(repository)) as List<suspend (ReduxStore, Any, suspend (Any) -> Unit) -> Unit>,
+            RequestedItemsFirstPageState(LoadingState),
+        )
+    )
+
+    /** Runs the main looper until [condition] holds (the demo repository answers after a short delay). */
+    fun awaitUntil(activity: Activity? = null, message: () -> String = { "" }, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            settle(activity)
+            Thread.sleep(20)
+        }
+        assertTrue(message(), condition())
+    }
+
+    /**
+     * Runs the main looper, frame callbacks included, then lays the composition out (Compose lays
+     * out a changed tree when the view draws, which the test host does not do by itself).
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun settle(activity: Activity?) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        activity?.let { root(it.window.decorView)?.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun root(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    fun nodes(activity: Activity): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { nodes += node; node.children.forEach(::walk) }
+        root(activity.window.decorView)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return nodes
+    }
+
+    /** The texts a node shows, and what it reads out in their place. */
+    fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    fun shownTexts(activity: Activity) = nodes(activity).flatMap(::texts)
+
+    /** Taps the innermost clickable node that holds [text]. */
+    fun tap(activity: Activity, text: String) {
+        val node = nodes(activity).filter { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                generateSequence(listOf(node)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }
+                    .flatten().any { text in texts(it) }
+        }.lastOrNull() ?: throw AssertionError("nothing clickable shows $text: ${shownTexts(activity)}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(activity)
+    }
+}

@@ -1,0 +1,93 @@
+package com.sap.ariba.ibx.ui.form
+
+import android.os.Looper
+import app.requisition.ui.DefaultResourceValidatedField
+import app.requisition.ui.KeyValueType
+import app.requisition.ui.MetadataItem
+import app.validation.Validator
+import com.sap.ariba.ibx.data.dto.requisition.CustomField
+import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
+import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
+import com.sap.ariba.ibx.data.dto.requisition.MetadataType
+import com.sap.ariba.ibx.ui.form.view.FormViewModel
+import com.sap.ariba.ibx.utils.Empty
+import com.sap.ariba.ibx.utils.ItemId
+import forminput.FormInput
+import forminput.NumberType
+import forminput.TextType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FormBaseViewModelTest {
+    // The non-catalog form's first fields: a required description and a quantity.
+    private val description = DefaultResourceValidatedField(2131362836, "", Validator(18), TextType, 2132018237)
+    private val quantity = DefaultResourceValidatedField(2131362838, 1, Validator(20), NumberType(), 2132018238)
+
+    private val viewModel = object : FormBaseViewModel() {
+        override suspend fun createInputs(): List<FormInput> = listOf(description, quantity)
+    }
+
+    // The fragment drives the form through its contract.
+    private val form: FormViewModel = viewModel
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun queuedResetDeliversTheInputsAndSubmittedErrorsClearOnceFixed() {
+        // The form asks for its inputs as soon as it is made; the fragment then takes the reset.
+        assertTrue(viewModel.inputsFlow().value is ItemId)
+        viewModel.onFormReset()
+        idle()
+        assertEquals(listOf(description, quantity), viewModel.stateFlow().value)
+        assertEquals(Empty, viewModel.inputsFlow().value)
+        assertNull(viewModel.formErrors.value)
+
+        // Submitting reports the empty required description only.
+        viewModel.notifyFormErrors()
+        idle()
+        assertEquals(listOf<FormInput>(description), viewModel.formErrors.value)
+        assertFalse(viewModel.getFormSnapshot().allValid)
+
+        form.setInputValue(description, "Desk lamp")
+        idle()
+        assertEquals(emptyList<FormInput>(), viewModel.formErrors.value)
+        assertEquals(setOf("2131362836"), viewModel.changedFormInputs.value)
+        assertTrue(viewModel.isFormChanged.value)
+        val snapshot = viewModel.getFormSnapshot()
+        assertTrue(snapshot.allValid)
+        assertEquals("Desk lamp", snapshot.getValueById(2131362836))
+
+        // Setting the original value back leaves nothing changed.
+        form.setInputValue(description, "")
+        idle()
+        assertFalse(viewModel.isFormChanged.value)
+    }
+
+    @Test
+    fun customFieldsBecomeInputsOnlyWhereMetadataNamesThem() {
+        val metadata = listOf(
+            FieldMetadata(CustomFieldType.FreeText, "Project", "cus_Project", true, false, false, MetadataType.LineItem),
+            FieldMetadata(CustomFieldType.Boolean, "Urgent", "cus_Urgent", false, false, true, MetadataType.LineItem),
+        )
+        val fields = listOf(
+            CustomField("cus_Project", "Alpha", CustomFieldType.FreeText, isEditable = true),
+            CustomField("cus_Urgent", "true", CustomFieldType.Boolean),
+            CustomField("cus_Unknown", "x", CustomFieldType.FreeText, isEditable = true),
+            CustomField("cus_Project", "Hidden", CustomFieldType.FreeText, isEditable = true, isHidden = true),
+        )
+        val inputs = viewModel.createInputs("USD", fields, metadata).map { it as MetadataItem }
+
+        assertEquals(listOf("cus_Project", "cus_Urgent"), inputs.map { it.metadata.fieldName })
+        // The editable field is a text input holding its value; the read-only switch shows On.
+        assertEquals(TextType, inputs[0].extra)
+        assertEquals("Alpha", inputs[0].value)
+        assertEquals(com.sap.ariba.ibx.R.string.common_on, (inputs[1].extra as KeyValueType).placeholderResId)
+    }
+}

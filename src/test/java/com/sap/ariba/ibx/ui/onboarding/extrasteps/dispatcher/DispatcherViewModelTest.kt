@@ -1,0 +1,91 @@
+package com.sap.ariba.ibx.ui.onboarding.extrasteps.dispatcher
+
+import android.content.Context
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.action.Logger2
+import app.action.NamedAction
+import app.errors.ErrorInterceptor
+import app.persona.UserSessionState
+import app.player.base.UseCaseDependencies
+import app.screen.ResultContentState
+import app.tasks.TaskScheduler
+import appmodule.AppModule
+import com.sap.ariba.ibx.FakeAndroidKeyStore
+import com.sap.ariba.ibx.cart.LocalCartManager
+import com.sap.ariba.ibx.data.local.LocalDataMarker
+import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
+import com.sap.ariba.ibx.data.source.realm.DemoRealmSource
+import com.sap.ariba.ibx.data.source.realm.RealmRepository
+import com.sap.ariba.ibx.domain.usecase.realm.RestoreRealmUseCase
+import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlagManager
+import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlagStore
+import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
+import com.sap.ariba.ibx.ui.onboarding.extrasteps.ExtraStep
+import com.sap.cloud.mobile.foundation.settings.ClientPolicyService
+import idgen.DefaultCartIdGenerator
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import serialization.JsonParser
+
+/** After sign-in the dispatcher sends a user with a chosen site to the user fetch, any other to site selection. */
+@RunWith(RobolectricTestRunner::class)
+class DispatcherViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun nextStep(siteChosen: Boolean, siteName: String): ExtraStep {
+        FakeAndroidKeyStore.install()
+        val encrypted = EncryptedSharedPreferences.create(
+            "dispatcher_test", AppModule().masterKeyAlias, context,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
+        ) as EncryptedSharedPreferences
+        val realmPreferences = AribaRealmPreferences(context.getSharedPreferences("dispatcher_realm", 0), Provider<Any> { false })
+        realmPreferences.preferences.edit()
+            .putBoolean("realm_selection_during_onboarding", siteChosen)
+            .putString("actual_realm_name", siteName)
+            .putBoolean("isMultiRealm", true)
+            .commit()
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        val demo = DemoRealmSource()
+        val realms = object : RealmRepository {
+            override suspend fun getRealmInfo() = demo.getRealmInfo()
+            override suspend fun switchRealmTo(realmName: String) = demo.switchRealmTo(realmName)
+            override suspend fun getChildRealm(prefixName: String) = demo.getChildRealm(prefixName)
+            override suspend fun clearRealm() = demo.clearRealm()
+        }
+        val dispatcher = DispatcherViewModel(
+            FeatureFlagManager(ClientPolicyService(), FeatureFlagStore(Json, encrypted), false),
+            LocalCartManager(TaskScheduler(WorkManager.getInstance(context)), DefaultCartIdGenerator()),
+            UserSessionState(),
+            JsonParser(Json, 0),
+            object : LocalDataMarker {},
+            AppPreferencesImpl(encrypted),
+            realmPreferences,
+            RestoreRealmUseCase(
+                realms, realmPreferences, object : ErrorInterceptor { override fun onError(error: Throwable) {} },
+                UseCaseDependencies(Dispatchers.Unconfined, Dispatchers.Unconfined)
+            ),
+            object : Logger2 { override fun log(action: NamedAction) {} }
+        )
+        runBlocking { dispatcher.runAribaLaunchProcess() }
+        val event = ((dispatcher.events.value as ResultContentState).data as DispatcherUiData).dispatchEvent
+        return (event as OnboardStepEvent).extraStep
+    }
+
+    @Test
+    fun aChosenSiteLeadsToTheUserFetchAndNoSiteToTheSiteSelection() {
+        assertEquals(ExtraStep.RECEIVE_USER, nextStep(siteChosen = true, siteName = "ExampleShopDemo-Site3"))
+        assertEquals(ExtraStep.SSO_SITE_SELECTION, nextStep(siteChosen = false, siteName = "ExampleShopDemo-Site3"))
+        // A choice without a site name counts as none.
+        assertEquals(ExtraStep.SSO_SITE_SELECTION, nextStep(siteChosen = true, siteName = ""))
+    }
+}
