@@ -9,11 +9,16 @@ import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
 import com.sap.ariba.ibx.data.dto.user.UserAccountingInfo
 import com.sap.ariba.ibx.ui.flow.list.ProductListItem
 import com.sap.ariba.ibx.ui.search.results.ResultItem
+import com.sap.cloud.mobile.foundation.user.DeviceUser
+import com.sap.cloud.mobile.foundation.user.User
 
 /**
  * DiffUtil item callback shared by several item types; [kind] selects which type is compared and how.
  */
-class DiffCallback(@JvmField val kind: Int) : DiffUtil.ItemCallback<Any>() {
+class DiffCallback<T : Any>(@JvmField val kind: Int) : DiffUtil.ItemCallback<T>() {
+
+    /** Kind 0: rows that are [ListItem]s. */
+    constructor() : this(0)
 
     /**
      * Called by the DiffUtil to decide whether the contents of two items that represent the same object
@@ -23,7 +28,7 @@ class DiffCallback(@JvmField val kind: Int) : DiffUtil.ItemCallback<Any>() {
      * @param newItem The item in the new list.
      * @return True if the contents of the items are the same; otherwise, False.
      */
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         // DiffUtil calls this only for pairs that areItemsTheSame accepted, so each kind's two
         // checks must agree on the item type.
         return when (this.kind) {
@@ -117,7 +122,7 @@ class DiffCallback(@JvmField val kind: Int) : DiffUtil.ItemCallback<Any>() {
      * @param newItem The item in the new list.
      * @return True if these items represent the same object and False if not.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (this.kind) {
             0 -> {
                 val oldListItem = oldItem as ListItem
@@ -190,7 +195,7 @@ class DiffCallback(@JvmField val kind: Int) : DiffUtil.ItemCallback<Any>() {
      * @param newItem The item in the new list.
      * @return The payload describing the change.
      */
-    override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
+    override fun getChangePayload(oldItem: T, newItem: T): Any? {
         // Only kind 0 produces a payload. Other kinds return the ItemCallback default, which is
         // null and leads to a full bind.
         return when (this.kind) {
@@ -205,3 +210,7 @@ class DiffCallback(@JvmField val kind: Int) : DiffUtil.ItemCallback<Any>() {
         }
     }
 }
+
+/** A device user row's user and that user's id, under the short names the user kind compares. */
+private val DeviceUser.a: User get() = user
+private val User.a: String get() = userId

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 
 class ItemListAdapter2 : ListAdapter<ListItem, ItemViewHolder>(DIFF_CALLBACK) {
     companion object {
-        val DIFF_CALLBACK= DiffCallback()
+        val DIFF_CALLBACK= DiffCallback<ListItem>()
     }
 
     /**

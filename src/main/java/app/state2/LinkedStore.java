@@ -9,4 +9,9 @@ public final class LinkedStore {
 
   public final LinkedHashMap map = new LinkedHashMap();
 
+  /** The form's name for the map: its custom inputs' views by field name. */
+  public LinkedHashMap getViews() {
+    return map;
+  }
+
 }

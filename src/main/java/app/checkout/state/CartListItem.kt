@@ -11,6 +11,9 @@ data class CartListItem(
     /** The line item, under the name the cart's view model reads it by. */
     val item: ProductLineItem get() = productItem
 
+    /** The line item, under the name the cart list's diff callback reads it by. */
+    val lineItem: ProductLineItem get() = productItem
+
     /**
      * Checked in order: not synced, then loading, then quantity limits. Only the first case is
      * never editable.

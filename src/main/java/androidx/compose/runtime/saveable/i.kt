@@ -22,6 +22,9 @@ class i(pageSize: Int) {
     val c: StateFlow<ScreenUiData> = b
     val state: StateFlow<ScreenUiData> = b
 
+    /** The rows gathered so far; the requisitions screen clears them before it reloads the list. */
+    val items: MutableList<Any?> get() = gathered
+
     /** Appends a loaded page; its first page starts the list anew. */
     fun H(page: AddressListResult<out Any?>) {
         val result = page

@@ -99,7 +99,7 @@ public final class HiltInjectionListener implements OnContextAvailableListener {
                     that.localDataMarker = (LocalDataMarker) singletonComponent.localDataMarkerProvider.get();
                     that.userSession = (UserSessionState) singletonComponent.userSessionProvider.get();
                     UserProfile b360UserSession = (UserProfile) singletonComponent.b360UserSessionProvider.get();
-                    that.themeLoader = (CustomThemeLoader) activityComponent.customThemeLoaderProvider.get();
+                    that.customThemeLoader = (CustomThemeLoader) activityComponent.customThemeLoaderProvider.get();
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
                     // A new AribaOnboardingTask and a new RestoreRealmUseCase are built for each
                     // activity. Only the values taken from providers can be shared.

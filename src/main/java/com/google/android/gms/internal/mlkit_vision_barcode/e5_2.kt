@@ -3,6 +3,8 @@ package com.google.android.gms.internal.mlkit_vision_barcode
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import coil.load
 
 /** The list adapters' row inflation. */
 object e5_2 {
@@ -10,4 +12,13 @@ object e5_2 {
     @JvmStatic
     fun a(parent: ViewGroup, layoutId: Int): View =
         LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+
+    /** Loads the picture at [url] into [view] (Coil), showing [placeholder] until it comes and when it fails. */
+    @JvmStatic
+    fun b(view: ImageView, url: String, placeholder: Int) {
+        view.load(url) {
+            placeholder(placeholder)
+            error(placeholder)
+        }
+    }
 }

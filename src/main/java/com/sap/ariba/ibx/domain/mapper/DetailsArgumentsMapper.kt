@@ -29,6 +29,7 @@ fun fromProductLineItem(from: ProductLineItem, productId: String) =
     )
 
 /** The same, in the forms the screens call it: as an extension of the list item, and through the mapper's name. */
+@JvmName("fromListItemOf")
 fun ProductListItem.fromListItem() = fromListItem(this)
 
 object DetailsArgumentsMapper {

@@ -8,6 +8,7 @@ import com.sap.ariba.ibx.domain.WithdrawRequisitionError
 import com.sap.ariba.ibx.domain.usecase.common.ParamUseCase
 import app.errors.ErrorInterceptor
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
+import com.sap.ariba.ibx.data.dto.requisition.ApprovalFlow
 import paging.AddressListResult
 
 /**
@@ -49,6 +50,16 @@ class RequisitionUseCase(
             throw ToApproveRequisitionCannotBeViewedError(params.page, it)
         }
     }
+
+    /** The requisition of [params] (kind 2), typed as the details screen reads it. */
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke(params: IdRequisitionTypeParams): Result<RequisitionItem> =
+        invoke(params as Any) as Result<RequisitionItem>
+
+    /** The approval flow of [params]'s requisition (kind 1), typed as the details screen reads it. */
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke(params: RequisitionIdParams): Result<ApprovalFlow> =
+        invoke(params as Any) as Result<ApprovalFlow>
 
     suspend fun getRequisition(params: IdRequisitionTypeParams) =
         requisitionRepository.setRequisitionType(params.id, params.requisitionType)

@@ -46,6 +46,7 @@ import app.checkout.state.Cart
 import com.sap.ariba.ibx.attachment.AttachmentUiState
 import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
 import kotlinx.coroutines.flow.StateFlow
+import com.sap.ariba.ibx.ui.cart.toCart
 import app.validation.Validator
 
 /**
@@ -85,7 +86,7 @@ class OrderRegistrationViewModel internal constructor(
    private val lineItemFieldsState = MutableStateFlow<List<FieldMetadata>>(emptyList())
    private val errorEvents = MutableSharedFlow<Any?>()
    val errorEventsView = errorEvents
-   internal val eventFlow = MutableSharedFlow<Any?>()
+   internal val eventFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
    val eventFlowView = eventFlow
    internal val isPending = MutableStateFlow(false)
    private val isSaving = MutableStateFlow(false)
@@ -288,7 +289,7 @@ class OrderRegistrationViewModel internal constructor(
          }.getOrNull()
    }
 
-   private fun currentRequisition(): RequisitionItem? {
+   fun currentRequisition(): RequisitionItem? {
       return (currentRequisitionState.value as? CartLoaded)?.item
    }
 
@@ -339,4 +340,35 @@ class OrderRegistrationViewModel internal constructor(
 
    /** Forgets the inputs changed so far, before the cart is loaded again. */
    internal fun resetState() = resetFormState()
+
+   /**
+    * Starts keeping the checkout's cart (its lines, price and attachments) in step with the local
+    * cart; the screen calls it once its state is idle.
+    */
+   fun observeCart() {
+      viewModelScope.launch { requisitionUseCase().collect { observeCart(toCart(it)) } }
+   }
+
+   /** Starts keeping the requisition the form is built from in step with the local cart. */
+   fun observeCartState() {
+      viewModelScope.launch { itemUseCase().collect { observeCartState(it as CartState?) } }
+   }
+
+   // The names the checkout screen reads these by.
+   /** The checkout's cart: its requisition id and attachments, handed on with the order. */
+   val formInputsById: StateFlow<Cart?> get() = draftStateFlow
+   @get:JvmName("formSnapshotOf")
+   val formSnapshot get() = getFormSnapshot()
+   val fileManager get() = attachmentManager
+   /** Set by the screen while a switch's value is being saved (updateCustomBooleanFieldData clears it). */
+   val customBooleanField get() = isUpdating
+   /** The screen's navigation events (the line item to edit), collected with the other events. */
+   val navigationEvents get() = eventFlow
+   /** True while an attachment upload runs: submitting then asks the user to wait. */
+   val isUploadInProgress: StateFlow<Boolean> = attachmentManager.uploadState
+      .map { it == com.sap.ariba.ibx.attachment.AttachmentUploadState.START_TO_UPLOAD }
+      .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+   /** Loads the cart again after the line item screen saved (or gave up on) its changes. */
+   fun reloadRequisition() = refreshRequisition()
 }

@@ -14,5 +14,5 @@ abstract class FormBaseFragment<VB : ViewBinding, S : ResultData>(inflate: (Layo
     /**
      * Each subclass supplies the view model behind its form.
      */
-    internal abstract val viewModel: FormBaseViewModel
+    internal abstract override val viewModel: FormBaseViewModel
 }

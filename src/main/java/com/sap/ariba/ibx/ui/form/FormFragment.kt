@@ -10,6 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import com.google.android.gms.internal.mlkit_vision_common.R3_2
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment
+import com.sap.ariba.ibx.utils.ItemId
 import com.sap.ariba.ibx.ui.form.view.DateKeyValueCell
 import com.sap.ariba.ibx.ui.form.view.DatePickerFormInputViewFactory
 import com.sap.ariba.ibx.ui.form.view.DispatchingClickListener
@@ -52,7 +53,7 @@ import app.ui.listeners.ValueConsumer
  * @property formInputLayout The [ViewGroup] holding all of the form inputs
  * (specified/overridden by the implementation layout).
  */
-internal sealed class FormFragment<VB : ViewBinding>(
+sealed class FormFragment<VB : ViewBinding>(
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : BaseAribaFragment<VB>(inflate) {
 
@@ -141,6 +142,9 @@ internal sealed class FormFragment<VB : ViewBinding>(
             is KeyValueType -> createKeyValue(input, extra)
 
             is SpacerType -> View(context)
+
+            // An input of no known type takes a place in the form without a view of its own.
+            else -> View(context)
         }
     }
 
@@ -199,6 +203,9 @@ internal sealed class FormFragment<VB : ViewBinding>(
                         }
                     }
                 }
+
+                // Any other clickable input is a plain list picker.
+                else -> viewFactory.createListPicker(input)
             }
 
         // Set ListPickerFormInputView field value
@@ -253,9 +260,9 @@ internal sealed class FormFragment<VB : ViewBinding>(
 
     private fun createSwitch(input: ValidatedField, extra: SwitchType): SwitchFormCell {
         val context = requireContext()
-        val viewFactory = FormInputView(context) { isChecked: Boolean ->
+        val viewFactory = FormInputView(context) { isChecked ->
             viewModel.setInputValue(input, isChecked)
-            onSwitchClicked(input, isChecked)
+            onSwitchClicked(input, isChecked as Boolean)
         }
 
         return SwitchFormCell(context, null).apply {
@@ -319,7 +326,7 @@ internal sealed class FormFragment<VB : ViewBinding>(
         val owner = viewLifecycleOwner
         return owner.lifecycleScope.launch {
             owner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                flow.collect { inputs -> addInputViewsToLayout(inputs) }
+                flow.collect { inputs -> if (inputs != null) addInputViewsToLayout(inputs) }
             }
         }
     }
@@ -332,7 +339,7 @@ internal sealed class FormFragment<VB : ViewBinding>(
             // RESUMED.
             owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.collect { inputs ->
-                    for (input in inputs) {
+                    for (input in inputs.orEmpty()) {
                         // Errors are skipped for inputs whose view is not in the layout.
                         findViewByInput<View>(input)?.let { view -> onError(view, input) }
                     }
@@ -346,7 +353,8 @@ internal sealed class FormFragment<VB : ViewBinding>(
         val owner = viewLifecycleOwner
         return owner.lifecycleScope.launch {
             owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                flow.collect { resetForm() }
+                // A queued reset (an ItemId) clears the form; the view model then loads the inputs again.
+                flow.collect { if (it is ItemId) { resetForm(); viewModel.onFormReset() } }
             }
         }
     }

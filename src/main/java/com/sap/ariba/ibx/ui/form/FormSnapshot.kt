@@ -11,6 +11,7 @@ data class FormSnapshot(val values: List<FieldState>) {
      * An empty snapshot is never allValid.
      */
     val allValid = values.isNotEmpty() && values.all { it.isValid }
+    // The metadata inputs' states count too: CustomFieldState is a NamedFieldState, read by field name.
     val stringValues = values.filterIsInstance<NamedFieldState>()
     private val dateValues = values.filterIsInstance<DateFieldState>()
     private val intValues = values.filterIsInstance<IndexedFieldState>()

@@ -61,15 +61,15 @@ internal class RequisitionsViewModel(
     private val userSession: UserSessionState,
 ) :
     LoadingErrorViewModel() {
-    private var pageNumber = 1
+    internal var pageNumber = 1
 
     // requisitions
     private val contentState = DataHolder2<ScreenUiData>()
 
     // to approve
-    private val listState = androidx.compose.runtime.saveable.i(10)
+    internal val listState = androidx.compose.runtime.saveable.i(10)
 
-    private val isLoading = MutableStateFlow(false)
+    internal val isLoading = MutableStateFlow(false)
 
     private val currentUserState = userSession.approvalSyncFlow
 
@@ -91,7 +91,7 @@ internal class RequisitionsViewModel(
     /**
      * With no tabs at all this still falls back to TO_APPROVE.
      */
-    private val selectedTab = MutableStateFlow(
+    internal val selectedTab = MutableStateFlow(
         if (tabs.size == 1) {
             // if there is only one tab, select it
             tabs.first()

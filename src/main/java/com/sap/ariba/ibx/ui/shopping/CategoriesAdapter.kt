@@ -40,6 +40,6 @@ class CategoriesAdapter(val onCategoryClick: (CategoriesItem) -> Unit) : ListAda
 
     companion object {
         // One callback shared by every instance decides which rows change on submitList.
-        val DIFF_CALLBACK = DiffCallback(7)
+        val DIFF_CALLBACK = DiffCallback<CategoriesItem>(7)
     }
 }

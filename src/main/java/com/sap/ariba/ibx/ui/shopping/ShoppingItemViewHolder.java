@@ -33,4 +33,9 @@ public final class ShoppingItemViewHolder extends RecyclerView.ViewHolder {
         String str = v.getResources().getResourceName(2131363335);
         throw new NullPointerException("Missing required view with ID: ".concat(str));
     }
+
+    /** The row's binding, under the name the categories adapter binds it by. */
+    public DividerBinding getItemBinding() {
+        return this.binding;
+    }
 }

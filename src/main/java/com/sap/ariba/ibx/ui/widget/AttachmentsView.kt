@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import binding.AttachmentsViewBinding
-import binding.DividerBinding
+import databinding.DividerBinding
 import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.StyleableIds

@@ -264,7 +264,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 				RequestOptions requestOptions =
 						(RequestOptions) new RequestOptions().centerCrop();
 				RequestBuilder requestBuilder = Glide.with(context).load(attachmentItem.thumbnailUri).apply(requestOptions);
-				objectCell.ensureAvatarStack();
+				objectCell.ensureDetailImage();
 				// The image holder is inserted at index 0 only once.
 				if (!objectCell.hasChildView(objectCell.avatarStack)) {
 					objectCell.addChildView(objectCell.avatarStack, 0);

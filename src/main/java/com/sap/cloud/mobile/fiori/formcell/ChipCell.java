@@ -42,6 +42,11 @@ public final class ChipCell extends LabeledFormCellBase implements FormCell<Inte
 
     public CharSequence key;
 
+    /** The value before the last change, and whether the chips are built (set by the form cell adapter). */
+    public Integer previousValue;
+
+    public boolean optionsInitialized;
+
     public ChipCell(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -329,6 +334,12 @@ public final class ChipCell extends LabeledFormCellBase implements FormCell<Inte
         ss.selectedValue = this.value;
         ss.errorText = getError();
         return ss;
+    }
+
+    /** Lays the cell out once its layout is inflated and its options are set. */
+    public final void initView() {
+        optionsInitialized = valueOptions != null;
+        updateFormCellLayout();
     }
 
     @Override

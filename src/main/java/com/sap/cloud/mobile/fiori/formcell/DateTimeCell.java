@@ -73,6 +73,16 @@ implements FormCell {
      *
      * @param context is the app context
      */
+    /** Whether the cell was made for a tablet layout, as the form cell adapter reads it. */
+    public boolean deviceLayout;
+
+    /** Whether the cell follows orientation changes, as the theme of the form cell adapter asks. */
+    public boolean shouldAttachOrientationListener;
+
+    public void setShouldAttachOrientationListener(boolean attach) {
+        shouldAttachOrientationListener = attach;
+    }
+
     public DateTimeCell(Context context) {
         super(context, null);
         dateTimeState = new DateTimePickerDelegate(context);

@@ -53,7 +53,7 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
     private val selectedIndices = Collections.synchronizedSet<Int>(HashSet())
 
     init {
-        View.inflate(context, 2131558550, this)
+        View.inflate(context, R.layout.fiori_filter_chip_form_cell, this)
         setKey(key)
         isFocusable = false
         horizontalMargin = ResponsiveDimension(context).forWidth(context)

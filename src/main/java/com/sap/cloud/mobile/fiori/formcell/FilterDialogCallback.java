@@ -5,9 +5,9 @@ public final class FilterDialogCallback extends FormCellAdapter {
     /**
      * Fixed at construction; this adapter always refers to the same fragment.
      */
-    public final FilterDialogFragment fragment;
+    public final FilterDialogFragment filterDialog;
 
     public FilterDialogCallback(FilterDialogFragment fragment) {
-        this.fragment = fragment;
+        this.filterDialog = fragment;
     }
 }

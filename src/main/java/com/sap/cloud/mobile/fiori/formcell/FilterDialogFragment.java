@@ -48,9 +48,9 @@ public abstract class FilterDialogFragment extends SortAndFilterDialogFragment {
     View rootView;
     // Inflates through the host activity's inflater when attached, else through the one passed in.
     if (getActivity() != null) {
-      rootView = getActivity().getLayoutInflater().inflate(2131558570, container, false);
+      rootView = getActivity().getLayoutInflater().inflate(R.layout.fiori_filter_dialog, container, false);
     } else {
-      rootView = inflater.inflate(2131558570, container, false);
+      rootView = inflater.inflate(R.layout.fiori_filter_dialog, container, false);
     }
     Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.fd_dialog_toolbar);
     setUpToolbar(toolbar);

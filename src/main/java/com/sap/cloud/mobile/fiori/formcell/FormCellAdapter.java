@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import accessibility.LabelAccessibilityDelegate;
 import listeners.ViewClickListener;
+import androidx.core.view.ViewCompat;
 import app.styles.StyleableIds;
 import sizing.ResponsiveDimension;
 
@@ -42,6 +43,15 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
      * type 4 maps to kind 14, which builds a TextFormCell2, and view type 8 maps to kind 18, which
      * has no case and so builds a TextFormCell.
      */
+    /** Picks the kind of cell that onCreateViewHolder builds for a view type. */
+    public static final class Factory {
+        public final int kind;
+
+        public Factory(int kind) {
+            this.kind = kind;
+        }
+    }
+
     public FormCellAdapter() {
         // view type -> factory kind; view type 4 is used for positions outside all sections
         cellFactories.put(0, new Factory(10));
@@ -194,14 +204,14 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
             }
             case 1: {
                 Context context = parent.getContext();
-                DateTimeFormCell dateTimeCell = new DateTimeFormCell(context, null);
+                DateTimeCell dateTimeCell = new DateTimeCell(context);
                 newView = dateTimeCell;
                 newView.setOnClickListener(new ViewClickListener(2, newView));
                 dateTimeCell.deviceLayout = v6_2.l(newView.getContext());
                 // With no attribute set and no default style, values come only from the context
                 // theme, with each getter's default used when the theme is silent. The array must
                 // be recycled after the last read.
-                TypedArray typedArray = context.obtainStyledAttributes(null, StyleableIds.dateTimeFormCellAttrs, 0, 0);
+                TypedArray typedArray = context.obtainStyledAttributes(null, com.sap.cloud.mobile.fiori.R.styleable.DateTimeFormCell, 0, 0);
                 dateTimeCell.setShouldAttachOrientationListener(typedArray.getBoolean(0, false));
                 typedArray.recycle();
                 break;
@@ -234,7 +244,7 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
             }
             case 4: {
                 Context context = parent.getContext();
-                ChoiceFormCell choiceCell = new ChoiceFormCell(context, null);
+                ChipCell choiceCell = new ChipCell(context, null);
                 newView = choiceCell;
                 // These defaults are set before the theme is read, so attributes present in the
                 // theme override them.
@@ -243,14 +253,14 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
                 choiceCell.singleLine = true;
                 choiceCell.required = false;
                 choiceCell.previousValue = -1;
-                choiceCell.optionLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                choiceCell.chipLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 choiceCell.optionsInitialized = false;
                 choiceCell.errorEnabled = false;
                 choiceCell.setLabelEnabled(true);
                 choiceCell.setClickable(false);
                 choiceCell.setFocusable(false);
-                TypedArray typedArray = context.obtainStyledAttributes(null, StyleableIds.choiceFormCellAttrs, 0, 0);
+                TypedArray typedArray = context.obtainStyledAttributes(null, com.sap.cloud.mobile.fiori.R.styleable.ChoiceFormCell, 0, 0);
                 int indexCount = typedArray.getIndexCount();
                 // getIndexCount covers only the attributes that actually have a value, so absent
                 // attributes keep the defaults set above.
@@ -292,7 +302,7 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
                 TextView keyLabel = choiceCell.getKeyLabel();
                 // getKeyLabel can be null, and the delegate is attached only when a label exists.
                 if (keyLabel != null) {
-                    androidx.core.view.X_2.l(keyLabel, new LabelAccessibilityDelegate(5));
+                    ViewCompat.setAccessibilityDelegate(keyLabel, new LabelAccessibilityDelegate(5));
                 }
                 choiceCell.initView();
                 break;
@@ -309,7 +319,7 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
             }
             case 7: {
                 Context context = parent.getContext();
-                newView = new ButtonFormCell(context);
+                newView = new ButtonCell(context, null);
                 break;
             }
             case 8: {
@@ -339,7 +349,7 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
             }
             case 13: {
                 Context context = parent.getContext();
-                newView = new CheckableListFormCell(context);
+                newView = new CheckableListCell(context);
                 break;
             }
             case 14: {
@@ -360,13 +370,13 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
                 TapGestureListener gestureListener = new TapGestureListener(3);
                 listPickerCell.gestureDetector = new GestureDetector(gestureContext, gestureListener);
                 listPickerCell.setLabelEnabled(true);
-                View.inflate(newView.getContext(), 2131558620, listPickerCell);
+                View.inflate(newView.getContext(), com.sap.cloud.mobile.fiori.R.layout.fiori_list_picker_form_cell, listPickerCell);
                 // This lookup must follow the inflation, because the view lives in the inflated
                 // layout.
                 listPickerCell.displayValueView = (TextView) newView.findViewById(2131363147);
                 newView.setOnClickListener(new ViewClickListener(7, newView));
                 listPickerCell.setClickable(true);
-                TypedArray typedArray = context.obtainStyledAttributes(null, StyleableIds.listPickerFormCellAttrs, 0, 0);
+                TypedArray typedArray = context.obtainStyledAttributes(null, com.sap.cloud.mobile.fiori.R.styleable.ListPickerFormCell, 0, 0);
                 int indexCount = typedArray.getIndexCount();
                 for (int attributeNumber = 0; attributeNumber < indexCount; attributeNumber++) {
                     int index = typedArray.getIndex(attributeNumber);
@@ -418,12 +428,12 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
             }
             case 17: {
                 Context context = parent.getContext();
-                newView = new NoteFormCell(context);
+                newView = new MultiLineFormCell(context);
                 break;
             }
             default: {
                 Context context = parent.getContext();
-                newView = new TextFormCell(context);
+                newView = new TextFormCell(context, null, 0, 0);
                 break;
             }
         }

@@ -1543,6 +1543,15 @@ public class ObjectCell extends ObjectCell2 {
         return 2;
     }
 
+    /**
+     * Makes sure the detail image view exists, so that an image loader can draw into it before
+     * any image is set.
+     */
+    public final void ensureDetailImage() {
+        ensureAvatarStack();
+        avatarStack.firstAvatar().getAvatarImage().ensureImageView();
+    }
+
     public final void ensureSecondaryActionButton() {
         if (this.secondaryActionButton == null) {
             (this.secondaryActionButton = new AppCompatImageButton(this.getContext(), null, 2130970769)).setPadding(0, 0, 0, 0);

@@ -39,7 +39,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import product.favorites.ProductAddedSuccess
+import screen.AddToFavorites
+import screen.AddedToFavorites
 import screen.CartQuantityItem
+import messages.AddedToFavoritesMessage
 import sections.ProductHeaderItem
 import sections.QuantitySelectorItem
 
@@ -48,18 +51,16 @@ import sections.QuantitySelectorItem
 class DetailsViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    @Test
-    fun aBuyerAddsTheLoadedProductToTheCart() {
-        val json = Json { ignoreUnknownKeys = true }
-        val prefs = AribaSharedPreferences(json, context.getSharedPreferences("details", 0), Provider<Any> { true })
+    private val json = Json { ignoreUnknownKeys = true }
+    private val prefs = AribaSharedPreferences(json, context.getSharedPreferences("details", 0), Provider<Any> { true })
+
+    private fun details(cart: LocalCartManager): DetailsViewModel {
         val catalog = CatalogLocalSource(prefs, AppDataSource(context, json))
         val interceptor = object : ErrorInterceptor { override fun onError(error: Throwable) {} }
         val dependencies = UseCaseDependencies(Dispatchers.Unconfined, Dispatchers.Unconfined)
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
-        val cart = LocalCartManager(TaskScheduler(WorkManager.getInstance(context)), DefaultCartIdGenerator())
         val session = UserSessionState().apply { updateUser(UserFactory.createDemoUser(), UserRights(Persona.BUYER, false)) }
         val logger = object : Logger2 { override fun log(action: NamedAction) {} }
-        val details = DetailsViewModel(
+        return DetailsViewModel(
             CatalogUseCase(catalog, interceptor, dependencies, 3),
             prefs,
             cart,
@@ -71,6 +72,16 @@ class DetailsViewModelTest {
             true,
             SavedStateHandle(mapOf("data" to DetailsArguments("product023", "Shown first", "$", BigDecimal.ONE)))
         )
+    }
+
+    private fun cart(): LocalCartManager {
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        return LocalCartManager(TaskScheduler(WorkManager.getInstance(context)), DefaultCartIdGenerator())
+    }
+
+    @Test
+    fun aBuyerAddsTheLoadedProductToTheCart() {
+        val details = details(cart())
         CoroutineScope(Dispatchers.Unconfined).launch { details.uiState.collect {} }
         assertEquals("Shown first", details.uiState.value.toolbarState.title)
 
@@ -88,5 +99,26 @@ class DetailsViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CartQuantityItem(1), details.uiState.value.toolbarState.actionIcons.first())
         assertTrue((details.selectedItemSaveable.t() as FavoritesEventMessage).event is ProductAddedSuccess)
+    }
+
+    @Test
+    fun theFavouriteToggleFollowsTheStoredFavourites() {
+        val details = details(cart())
+        CoroutineScope(Dispatchers.Unconfined).launch { details.uiState.collect {} }
+        details.loadProduct("product023")
+        shadowOf(Looper.getMainLooper()).idle()
+        // In the demo the favourite entry stands in the toolbar's menu.
+        assertEquals(AddToFavorites, details.uiState.value.toolbarState.overflowMenuItems.first())
+
+        details.toggleFavorite()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("product023"), prefs.getFavourites())
+        assertEquals(AddedToFavorites, details.uiState.value.toolbarState.overflowMenuItems.first())
+        assertEquals(AddedToFavoritesMessage.ADDED, (details.selectedItemSaveable.t() as FavoritesEventMessage).event)
+
+        details.toggleFavorite()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), prefs.getFavourites())
+        assertEquals(AddToFavorites, details.uiState.value.toolbarState.overflowMenuItems.first())
     }
 }

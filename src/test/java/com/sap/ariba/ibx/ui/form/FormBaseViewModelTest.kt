@@ -1,6 +1,7 @@
 package com.sap.ariba.ibx.ui.form
 
 import android.os.Looper
+import app.requisition.ui.ClickableItem
 import app.requisition.ui.DefaultResourceValidatedField
 import app.requisition.ui.KeyValueType
 import app.requisition.ui.MetadataItem
@@ -9,6 +10,7 @@ import com.sap.ariba.ibx.data.dto.requisition.CustomField
 import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
 import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
 import com.sap.ariba.ibx.data.dto.requisition.MetadataType
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import com.sap.ariba.ibx.ui.form.view.FormViewModel
 import com.sap.ariba.ibx.utils.Empty
 import com.sap.ariba.ibx.utils.ItemId
@@ -89,5 +91,28 @@ class FormBaseViewModelTest {
         assertEquals(TextType, inputs[0].extra)
         assertEquals("Alpha", inputs[0].value)
         assertEquals(com.sap.ariba.ibx.R.string.common_on, (inputs[1].extra as KeyValueType).placeholderResId)
+    }
+
+    @Test
+    fun rebuildingTheFormKeepsTheValuesEnteredSoFar() {
+        val metadata = listOf(
+            FieldMetadata(CustomFieldType.PickList, "Ship to", "MobileShipTo", true, false, false, MetadataType.Header),
+            FieldMetadata(CustomFieldType.FreeText, "Project", "cus_Project", false, false, false, MetadataType.Header),
+        )
+        val fields = listOf(
+            CustomField("MobileShipTo", "Main office", CustomFieldType.PickList, baseId = "A1", isEditable = true),
+            CustomField("cus_Project", "Alpha", CustomFieldType.FreeText, isEditable = true),
+        )
+        val first = viewModel.createInputs("USD", fields, metadata)
+        first.forEach { viewModel.addInput(it) }
+        assertEquals(CustomFieldPickerValue("A1", "Main office"), first[0].value)
+        // The pick list is an editable list picker.
+        assertTrue((first[0].extra as ClickableItem).isClickable)
+
+        form.setInputValue(first[0], CustomFieldPickerValue("B2", "Warehouse"))
+        form.setInputValue(first[1], "Beta")
+        val rebuilt = viewModel.createInputs("USD", fields, metadata)
+        assertEquals(CustomFieldPickerValue("B2", "Warehouse"), rebuilt[0].value)
+        assertEquals("Beta", rebuilt[1].value)
     }
 }

@@ -10,6 +10,7 @@ import cartstate.CartLoaded
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionType
 import com.sap.ariba.ibx.cart.LocalCartManager
 import com.sap.ariba.ibx.data.dto.noncatalog.NonCatalogItem
+import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
 import com.sap.ariba.ibx.data.source.requisition.RequisitionDataSource
 import com.sap.ariba.ibx.domain.AddNonCatalogItemToCartError
 import com.sap.ariba.ibx.domain.CartEmptyError
@@ -75,6 +76,10 @@ class CartOperationsUseCase : ParamUseCase<Any> {
             else -> addNonCatalogItem(param as AddNonCatalogItemParams)
         }
     }
+
+    /** Sets [item]'s quantity in the cart to [quantity] (kind 2). */
+    suspend fun changeItemQuantity(item: ProductLineItem, quantity: Int): Result<Any?> =
+        execute(UpdateQuantityParams(item, quantity))
 
     private suspend fun addNonCatalogItem(params: AddNonCatalogItemParams): Result<Unit> {
         // An empty requisitionId creates a new requisition from the item; otherwise the item is

@@ -120,6 +120,12 @@ import app.state.IdleState
 import app.state.ItemsState
 import app.state.NetworkOperation as ListUiModel
 import app.state.LoadingState
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.platform.LocalConfiguration
+import com.sap.ariba.ibx.sarm.presentation.LocalB360Persona
+import com.sap.ariba.ibx.sarm.presentation.navigation.NavigationWidgetType
+import com.sap.ariba.ibx.sarm.presentation.navigation.getItemsForPersona
+import com.sap.ariba.ibx.sarm.presentation.navigation.navigationWidget
 
 @Composable
 fun MainToolbar(title: String, configuration: FioriTopAppBarConfiguration, toolbarState: FioriToolbarState) {
@@ -219,22 +225,33 @@ fun Screen(
     scaffoldState: FioriScaffoldState,
     showNavigationIcon: Boolean = true,
     topAppBar: @Composable () -> Unit,
-    content: @Composable () -> Unit
+    content: @Composable (SnackbarHostState) -> Unit
 ) {
     // The host state is remembered, so queued snackbars survive recomposition of Screen.
     val snackbarHostState = remember { SnackbarHostState() }
 
     // Every toolbar inside this scaffold reads zero elevation from the composition local, so no
     // toolbar shadow is drawn.
+    // The persona's tabs: a bottom bar on a compact screen, a rail beside the content on a wider one.
+    val tabs = getItemsForPersona(LocalB360Persona.current)
+    val showRail = showNavigationIcon && LocalConfiguration.current.screenWidthDp >= 600
     CompositionLocalProvider(LocalToolbarElevation provides 0.dp) {
-        Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { innerPadding ->
-            FioriScaffold(
-                modifier = Modifier.fillMaxSize().padding(innerPadding),
-                scaffoldState = scaffoldState,
-                topBar = topAppBar,
-                scrollStrategy = FioriScrollStrategy.Pinned,
-                content = content
-            )
+        Scaffold(
+            snackbarHost = { SnackbarHost(snackbarHostState) },
+            bottomBar = {
+                if (showNavigationIcon && !showRail) navigationWidget(navHostController, NavigationWidgetType.BAR, tabs)
+            },
+        ) { innerPadding ->
+            Row(Modifier.fillMaxSize().padding(innerPadding)) {
+                if (showRail) navigationWidget(navHostController, NavigationWidgetType.RAIL, tabs)
+                FioriScaffold(
+                    modifier = Modifier.fillMaxSize(),
+                    scaffoldState = scaffoldState,
+                    topBar = topAppBar,
+                    scrollStrategy = FioriScrollStrategy.Pinned,
+                    content = { content(snackbarHostState) }
+                )
+            }
         }
     }
 }
@@ -478,7 +495,8 @@ fun FullScreenEmpty(
         .fillMaxSize()
         .padding(bottom = dimensionResource(id = 2131165459)),
     headerText: String,
-    detailsText: String
+    detailsText: String,
+    @DrawableRes illustration: Int = R.drawable.illustration_message_empty_list
 ) {
     Box(
         modifier = modifier,
@@ -488,7 +506,7 @@ fun FullScreenEmpty(
             data = FioriTelmeNiaData(
                 illustrationSize = IllustrationSize.L,
                 headline = headerText,
-                image = FioriImage(R.drawable.illustration_message_empty_list),
+                image = FioriImage(illustration),
                 description = detailsText
             ),
             modifier = Modifier.width(dimensionResource(id = 2131165840)),
@@ -848,3 +866,81 @@ private val ColorAttributes.q: Color get() = groupBackground
 private val ColorAttributes.D: Color get() = dividerColor
 private val ColorAttributes.M: Color get() = positiveColor
 private val ColorAttributes.l1: TextStyle get() = bodyTextStyle
+
+/** The settings screen's bar: its title and a back arrow that pops the back stack. */
+@Composable
+fun TopBar(navHostController: NavHostController, configuration: FioriTopAppBarConfiguration, scaffoldState: FioriScaffoldState) {
+    TopAppBar(
+        title = stringResource(R.string.scr_title_settings),
+        toolbarState = scaffoldState.toolbarState,
+        configuration = configuration,
+        navigationIcon = R.drawable.fiori_icon_d_back,
+        navigationClick = { navHostController.popBackStack() }
+    )
+}
+
+// The other forms in which the screens call these components: a null modifier takes the default.
+@Composable
+fun SimpleText(text: String, modifier: Modifier, style: TextStyle) = SimpleText(text, style, modifier)
+
+@Composable
+fun FullScreenEmpty(modifier: Modifier?, headline: String, subhead: String) =
+    if (modifier == null) FullScreenEmpty(headerText = headline, detailsText = subhead)
+    else FullScreenEmpty(modifier, headline, subhead)
+
+@Composable
+fun FullScreenEmpty(detailMessage: String, message: String, @DrawableRes imageResId: Int?) =
+    FullScreenEmpty(headerText = message, detailsText = detailMessage, illustration = imageResId ?: R.drawable.illustration_message_empty_list)
+
+@Composable
+fun FullScreenError(message: String, textButton: String, buttonConfig: ButtonConfig?, onButtonClick: () -> Unit) =
+    FullScreenError(headerText = message, detailsText = textButton, errorButtonData = buttonConfig, onButtonClick = onButtonClick)
+
+@JvmName("FullScreenErrorWithHeadline")
+@Composable
+fun FullScreenError(headline: String, subhead: String, buttonConfig: ButtonConfig, onClick: () -> Unit) =
+    FullScreenError(headerText = headline, detailsText = subhead, errorButtonData = buttonConfig, onButtonClick = onClick)
+
+@Composable
+fun FullScreenLoading(modifier: Modifier?) = if (modifier == null) FullScreenLoading() else FullScreenLoading(modifier)
+
+@Composable
+fun LoadingCard(modifier: Modifier?) = LoadingCard()
+
+/** The profile screen's bar: its title and a close icon that pops the back stack. */
+@Composable
+fun ScreenTopBar(
+    navHostController: NavHostController,
+    topAppBarConfiguration: FioriTopAppBarConfiguration,
+    scaffoldState: androidx.compose.runtime.State<FioriScaffoldState>
+) {
+    TopAppBar(
+        title = stringResource(R.string.me),
+        toolbarState = scaffoldState.value.toolbarState,
+        configuration = topAppBarConfiguration,
+        navigationIcon = R.drawable.ic_fiori_decline,
+        navigationClick = { navHostController.popBackStack() }
+    )
+}
+
+/** A thin bar that runs while a list refreshes. */
+@Composable
+fun LinearIndeterminateProgressBar(modifier: Modifier = Modifier) {
+    androidx.compose.material3.LinearProgressIndicator(modifier = modifier, color = FioriTheme.colors.v)
+}
+
+/** [MainToolbar] with the user's initials: a tap on them opens the profile ([onSettingsMenuItemClick]). */
+@Composable
+fun MainToolbarWithAvatar(
+    title: String,
+    topAppBarConfiguration: FioriTopAppBarConfiguration,
+    toolbarState: FioriToolbarState,
+    avatarEntityText: String,
+    onSettingsMenuItemClick: () -> Unit,
+) = MainToolbar(title, topAppBarConfiguration, toolbarState, avatarEntityText, onSettingsMenuItemClick)
+
+/** [PullToRefreshLayout] under the home screen's names: a pull refreshes only while [refreshing] allows it. */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun PullRefreshContent(pullRefreshState: PullRefreshState, refreshing: Boolean, refreshIndicator: @Composable BoxScope.() -> Unit) =
+    PullToRefreshLayout(pullRefreshState, refreshing, refreshIndicator)

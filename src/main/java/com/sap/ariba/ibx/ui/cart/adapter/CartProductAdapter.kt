@@ -91,6 +91,9 @@ class CartProductAdapter(
         val binding: AttachmentsViewBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        /** The row inflated from view_cart_item. */
+        constructor(view: android.view.View) : this(AttachmentsViewBinding.bind(view))
+
         fun updateButtons(state: QuantityWidgetState, isPunchOutItem: Boolean) {
             c5.b(
                 binding,
@@ -101,6 +104,6 @@ class CartProductAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = DiffCallback(1)
+        val DIFF_CALLBACK = DiffCallback<CartListItem>(1)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.checkout.state.CartListItem
 import com.sap.ariba.ibx.ui.cart.adapter.CartProductAdapter.CartProductViewHolder
 import com.sap.ariba.ibx.ui.compose.components.QuantityEditor
-import media.captions.CaptionParser
+import com.sap.ariba.ibx.ui.compose.components.QuantityLimits as CaptionParser
 
 @Composable
 internal fun CartProductQuantityEditorContent(

@@ -13,6 +13,7 @@ import app.persona.UserSessionState
 import app.requisition.ui.DividerHeaderItem
 import app.requisition.ui.HeaderItem
 import app.requisition.ui.MetadataItem
+import app.requisition.ui.ValidatedField
 import app.validation.ErrorMessage
 
 import com.google.android.gms.internal.mlkit_vision_barcode.P5_2
@@ -43,6 +44,9 @@ class LineItemDetailsViewModel(private val cartUseCase: CartOperationsUseCase, p
     private val formValueState = saveableStateHolder.d
 
     private val isLoading = MutableStateFlow(false)
+
+    /** The form's inputs as last loaded (null before the first load). */
+    private val inputs get() = resetRequests
 
     /**
      * Eager sharing keeps value current for the synchronous reads in changeItemQuantity and
@@ -107,7 +111,7 @@ class LineItemDetailsViewModel(private val cartUseCase: CartOperationsUseCase, p
      * Order of inputs: Description with its header, then ShipTo, then NeedBy and DeliverTo, then
      * every remaining field under a second header.
      */
-    override suspend fun loadInputs(): List<Any> {
+    override suspend fun loadInputs(): List<ValidatedField> {
         val lineItem = lineItemFlow.value
         val lineItemFields = lineItem?.lineItemFields ?: emptyList()
         val customFields = lineItem?.customFields ?: emptyList()
@@ -115,7 +119,7 @@ class LineItemDetailsViewModel(private val cartUseCase: CartOperationsUseCase, p
         val userCurrencyCode = userSession.userWrapper.user.currency
         val productItem = metadataForSelectedFields.firstOrNull { it.key == "Description" }
         val productMetaDataItem = arguments.metadata.firstOrNull { it.fieldName == "Description" }
-        val addresses = buildList<Any> {
+        val addresses = buildList<ValidatedField> {
             // Description needs both the line item field and matching metadata; otherwise neither
             // it nor its header is added.
             if (productItem != null && productMetaDataItem != null) {
@@ -182,7 +186,7 @@ class LineItemDetailsViewModel(private val cartUseCase: CartOperationsUseCase, p
             if (validateForm().isValid) {
                 showLoading()
                 // Logging covers every changed input, not just this one.
-                val inputsToValidate = changedInputIds.value.mapNotNull { metadataInputId ->
+                val inputsToValidate = changedFormInputs.value.mapNotNull { metadataInputId ->
                     findInput(metadataInputId)?.second as? MetadataItem
                 }
                 val containsMoneyInput = inputsToValidate.any { it.metadata.type == CustomFieldType.Money }
@@ -211,4 +215,7 @@ class LineItemDetailsViewModel(private val cartUseCase: CartOperationsUseCase, p
             }
         }
     }
+
+    /** Queues [errorMessage] for the screen to show. */
+    private fun notifyUserAboutError(errorMessage: ErrorMessage) = saveableStateHolder.v(errorMessage)
 }

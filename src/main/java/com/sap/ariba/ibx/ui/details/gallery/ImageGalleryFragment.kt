@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.details.gallery
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.core.view.X_2
+import androidx.core.view.ViewCompat
 import androidx.navigation.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.sap.ariba.ibx.R
@@ -26,7 +26,7 @@ class ImageGalleryFragment : BaseAribaFragment<FragmentImageGalleryBinding>(Frag
             // registered afterwards.
             setToolbarTitle(args.selectedImageIndex)
             setNavigationOnClickListener { onBackPressed() }
-            X_2.m(this, true)
+            ViewCompat.setAccessibilityHeading(this, true)
         }
         binding.viewPager.apply {
             galleryAdapter.submitList(args.imageList.toList())

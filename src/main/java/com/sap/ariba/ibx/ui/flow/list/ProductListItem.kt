@@ -18,4 +18,7 @@ data class ProductListItem(
     val isPunchOutItem: Boolean,
     val punchOutLevel: PunchOutLevel,
     val isGuidedBuyingEnabled: Boolean
-)
+) {
+    /** The row's product as a whole: the list compares rows by it (any change replaces the row). */
+    val item: ProductListItem get() = this
+}

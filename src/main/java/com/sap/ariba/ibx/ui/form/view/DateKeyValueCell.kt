@@ -19,7 +19,13 @@ import kotlinx.datetime.toLocalDateTime
 @Suppress("UNCHECKED_CAST")
 class DateKeyValueCell(context: Context) : LinearLayout(context, null) {
 
+    @set:JvmName("assignCellValueChangeListener")
     var cellValueChangeListener: FormViewCallbacks? = null
+
+    /** The form fragment's name for setting [cellValueChangeListener]. */
+    fun setCellValueChangeListener(listener: FormViewCallbacks?) {
+        cellValueChangeListener = listener
+    }
 
     private val binding: DividerBinding
 

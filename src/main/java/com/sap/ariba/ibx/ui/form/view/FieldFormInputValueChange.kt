@@ -6,17 +6,16 @@ import app.requisition.ui.ValidatedField
 import app.validation.DefaultError
 
 /**
- * Value-change callback of a [SimplePropertyFormCell]: once the value passes validation
- * ([DefaultError]) the cell's error gives way to the factory's helper text; the new value is
- * always forwarded.
+ * Value-change callback of a [SimplePropertyFormCell]: updates the cell with the factory's
+ * helper text unless validation yields [DefaultError], then forwards the new value.
  */
 internal class FieldFormInputValueChange(private val formInput: ValidatedField, private val cell: SimplePropertyFormCell, private val fieldInfo: FieldFormInputViewFactory) :
   (SimplePropertyFormCell, String) -> Unit {
 
   override fun invoke(p1: SimplePropertyFormCell, p2: String) {
-    val hasError = formInput.validate() !is DefaultError
+    val hasError = formInput.validate() is DefaultError
     if (!hasError) {
-      // Reached only when the value passes, so the error is turned off here.
+      // Reached only when validate() is not DefaultError, so hasError is always false here.
       R3_2.a(cell, hasError, fieldInfo.helperText, null)
     }
     // The new text is forwarded whether or not the cell was updated.

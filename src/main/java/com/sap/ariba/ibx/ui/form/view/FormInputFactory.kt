@@ -68,8 +68,8 @@ object FormInputFactory {
     }
 
     fun lookupInputValue(viewModel: FormViewModel, id: String): Any? {
-        // Null when no input has this id, or when its value is null.
-        return viewModel.findInput(id)?.second?.value
+        // The value as last set (currentValue); null when no input has this id, or when it is null.
+        return viewModel.findInput(id)?.second?.currentValue
     }
 
     /**

@@ -16,4 +16,9 @@ public final class FormInputView extends BasePlayer {
         super(context);
         this.callback = actionListener;
     }
+
+    /** The numeric stepper's name for the callback. */
+    public ActionListener getValueChangeListener() {
+        return callback;
+    }
 }

@@ -23,8 +23,10 @@ class ListPickerFormInputView public constructor(context: Context) : LinearLayou
 
     private val binding: ProgressScreenBinding
 
+    @set:JvmName("assignCellValueChangeListener")
     var cellValueChangeListener: InputValueListener? = null
 
+    @set:JvmName("assignValue")
     var value: Any? = null
         set(value) {
             // A null value clears the shown text and is not passed to the listener. The listener
@@ -61,6 +63,7 @@ class ListPickerFormInputView public constructor(context: Context) : LinearLayou
         }
     }
 
+    @set:JvmName("assignActionText")
     var actionText: CharSequence = ""
         set(value) {
             binding.listPickerActionButton.apply {
@@ -104,6 +107,19 @@ class ListPickerFormInputView public constructor(context: Context) : LinearLayou
             }
             field = count
         }
+
+    // The setters under the names the form fragment calls.
+    fun setCellValueChangeListener(listener: InputValueListener?) {
+        cellValueChangeListener = listener
+    }
+
+    fun setValue(value: Any?) {
+        this.value = value
+    }
+
+    fun setActionText(text: CharSequence) {
+        actionText = text
+    }
 
     companion object {
         const val DEFAULT_ERROR_LEVEL = 0

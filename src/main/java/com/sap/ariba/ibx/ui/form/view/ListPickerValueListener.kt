@@ -5,8 +5,8 @@ import app.validation.DefaultError
 import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 
 /**
- * Listens for values picked in a list picker form input view, turns the picker's error off once
- * the value passes validation (a [DefaultError]), and forwards the value to the owner.
+ * Listens for values picked in a list picker form input view, resets the picker's
+ * error text unless validation reports a [DefaultError], and forwards the value to the owner.
  */
 class ListPickerValueListener(
     private val item: ValidatedField,
@@ -23,9 +23,9 @@ class ListPickerValueListener(
             when (which) {
                 0 -> {
                     value as CustomFieldPickerValue
-                    // Once the value passes (DefaultError), the error display is switched off. A
+                    // On any result other than DefaultError, the error display is switched off. A
                     // message is still loaded from errorResId, or stays "" without one.
-                    if (item.validate() is DefaultError) {
+                    if (item.validate() !is DefaultError) {
                         var errorMessage = ""
                         val errorLevel = ListPickerFormInputView.DEFAULT_ERROR_LEVEL
                         item.errorResId?.let { id ->
@@ -39,7 +39,7 @@ class ListPickerValueListener(
                 else -> {
                     value as String
                     // Same handling as the CustomFieldPickerValue branch.
-                    if (item.validate() is DefaultError) {
+                    if (item.validate() !is DefaultError) {
                         var errorMessage = ""
                         val errorLevel = ListPickerFormInputView.DEFAULT_ERROR_LEVEL
                         item.errorResId?.let { id ->

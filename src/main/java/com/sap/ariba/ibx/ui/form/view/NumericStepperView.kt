@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.widget.FioriStyleConfig
@@ -18,8 +18,14 @@ import databinding.NumericStepperBinding
  * A key label and a number label with increment and decrement buttons.
  */
 class NumericStepperView : LinearLayout {
-    private val binding: NumericStepperBinding
+    val binding: NumericStepperBinding
+    @set:JvmName("assignCellValueChangeListener")
     var cellValueChangeListener: FormViewHost? = null
+
+    /** The form fragment's name for setting [cellValueChangeListener]. */
+    fun setCellValueChangeListener(listener: FormViewHost?) {
+        cellValueChangeListener = listener
+    }
 
     var value: Int = 0
         set(value) {
@@ -44,13 +50,13 @@ class NumericStepperView : LinearLayout {
         val view: View = LayoutInflater.from(context).inflate(R.layout.numeric_stepper, this, false)
         addView(view)
         // Every view of the layout is required; a missing one names its id in the exception.
-        val keyLabel = q0_2.a(view, 2131362645) as TextView?
+        val keyLabel = ViewBindings.findChildViewById<TextView>(view, 2131362645)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131362645)))
-        val decrementButton = q0_2.a(view, 2131362765) as MaterialButton?
+        val decrementButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131362765)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131362765)))
-        val incrementButton = q0_2.a(view, 2131362936) as MaterialButton?
+        val incrementButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131362936)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131362936)))
-        val valueLabel = q0_2.a(view, 2131363386) as TextView?
+        val valueLabel = ViewBindings.findChildViewById<TextView>(view, 2131363386)
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131363386)))
         binding = NumericStepperBinding(view as LinearLayout, keyLabel, decrementButton, incrementButton, valueLabel, 1)
         // Increment is 0 and decrement 1, matching StepperClickListener.

@@ -60,7 +60,7 @@ import b360.B360OnboardingTask
 import com.sap.ariba.ibx.ui.onboarding.extrasteps.ExtraStepScreen.*
 
 @AndroidEntryPoint
-class OnboardingExtraActivity : ComponentActivity() {
+class OnboardingExtraActivity : Hilt_OnboardingExtraActivity() {
 
 	@Inject
 	lateinit var flowManager: FlowManager

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import app.persona.UserSessionState
 
 class RequisitionDetailsViewModel(
@@ -55,7 +56,8 @@ class RequisitionDetailsViewModel(
     private val fieldsMetadataState = MutableStateFlow(RequisitionFieldsMetadata())
     private val fieldsMetadata = fieldsMetadataState.asStateFlow()
     private val toastHolder = androidx.compose.runtime.saveable.i(26)
-    val toastState = toastHolder.d as MutableStateFlow<Boolean>
+    /** Whether the screen shows its toast (the holder's queue shows markers, not a flag). */
+    val toastState = MutableStateFlow(false)
     private val approvalPreviewState = MutableStateFlow<UIState.ApprovalPreviewUIState?>(null)
     /** The requisition the screen opened, from its navigation arguments. */
     private val requisitionId: String? = savedStateHandle.get<RequisitionDetailsArguments>("data")?.requisitionId
@@ -175,5 +177,34 @@ class RequisitionDetailsViewModel(
         }
         // Returns a read-only copy, so later changes to the builder list do not reach callers.
         return inputs.toList()
+    }
+
+    /** The requisition as last loaded (null before the first load or after a failed one). */
+    val requisitionItem = requisitionItemState.asStateFlow()
+
+    /** The fields' metadata, handed on to the line item details screen. */
+    val metadata = fieldsMetadata
+
+    /** The attachments' downloads and the cleanup task the screen registers. */
+    val attachmentUploadManager get() = attachmentManager
+
+    /** Back is held while a delete or withdraw of the requisition is running. */
+    val isBackBlocked = MutableStateFlow(false)
+
+    /**
+     * Loads the requisition, its fields' metadata and its approval flow again (the screen calls it
+     * on every resume) and queues the form's rebuild. A failed load leaves the earlier values and
+     * reports the error.
+     */
+    fun refresh() {
+        val id = requisitionId ?: return
+        viewModelScope.launch {
+            loadingState.value = true
+            loadRequisition(id, requisitionType)?.let { requisitionItemState.value = it }
+            fieldsMetadataUseCase(requisitionType).onSuccess { fieldsMetadataState.value = it }
+            loadApprovalFlow(id)?.let { flow -> approvalPreviewState.value = UIState.ApprovalPreviewUIState(flow.preview) }
+            loadingState.value = false
+            initializeState()
+        }
     }
 }

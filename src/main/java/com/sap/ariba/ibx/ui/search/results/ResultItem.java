@@ -12,6 +12,11 @@ public abstract class ResultItem {
         this.value = str2;
     }
 
+    /** The row's key, as the list's diff callback compares rows by it. */
+    public String key() {
+        return this.key;
+    }
+
     public String getKey() {
         return this.key;
     }

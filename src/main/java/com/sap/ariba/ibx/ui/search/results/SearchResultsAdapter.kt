@@ -81,6 +81,6 @@ class SearchResultsAdapter(val onItemClick: (ResultItem) -> Unit, val onRemoveCl
     }
 
     companion object {
-        val diffCallback = DiffCallback(5)
+        val diffCallback = DiffCallback<ResultItem>(5)
     }
 }

@@ -3,6 +3,7 @@ package com.sap.ariba.ibx.ui.shopping.subcategory
 import android.os.Bundle
 
 import androidx.navigation.NavDirections
+import com.sap.ariba.ibx.R
 
 class ActionSubCategoryToSearchResults(
     public val parentCategoryId: String,
@@ -10,7 +11,7 @@ class ActionSubCategoryToSearchResults(
 ) : NavDirections {
   public override val actionId: Int = R.id.actionSubCategoryToSearchResults
 
-  public override fun toBundle(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // These keys must match the argument names the search-results destination reads. Both values
     // are non-null Strings.

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.common
 
 import androidx.compose.ui.layout.Placeable
-import functions.ActionListener
+import com.sap.cloud.mobile.fiori.compose.common.PlacementBlock as ActionListener
 
 /**
  * Placement block for an empty flow row: it places nothing.

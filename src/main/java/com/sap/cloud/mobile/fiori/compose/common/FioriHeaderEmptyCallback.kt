@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.common
 
-import functions.ActionCallback
+import callback.ActionCallback
 
 /**
  * Click handler that does nothing, for a header with no action.

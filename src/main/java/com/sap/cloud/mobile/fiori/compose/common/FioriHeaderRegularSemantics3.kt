@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.common
 
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import functions.ActionListener
+import com.sap.cloud.mobile.fiori.compose.common.SemanticsBlock as ActionListener
 
 /**
  * Passes title to the content description for the given semantics receiver.

@@ -2,13 +2,14 @@ package com.sap.cloud.mobile.fiori.compose.vision;
 
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import androidx.camera.core.resolutionselector.ResolutionFilter;
 
 import kotlin.collections.CollectionsKt;
 
 /** Select resolution for capture. */
-public final class CaptureSizeSelector implements H.b_2 {
+public final class CaptureSizeSelector implements ResolutionFilter {
     /**
      * Orders every offered capture size, with no size cap.
      */
@@ -19,7 +20,7 @@ public final class CaptureSizeSelector implements H.b_2 {
     }
 
     @Override
-    public final List a(ArrayList sizes) {
+    public final List filter(List sizes, int rotationDegrees) {
         List sized = CollectionsKt.sortedWith(sizes, new SizeComparator(1, aspectRatio));
         // An empty input list throws here on get(0).
         Log.d("CameraMngr", "supported size in capture is " + sized.get(0));

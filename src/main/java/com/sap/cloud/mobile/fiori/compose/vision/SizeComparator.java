@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.vision;
 
 import android.util.Size;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.D6_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -56,7 +56,7 @@ public final class SizeComparator implements Comparator {
                         int negHeight = -size1.getHeight();
                         secondKey = size1.getWidth() * negHeight;
                     }
-                    return D6_2.a(firstKey, secondKey);
+                    return ComparisonsKt.compareValues(firstKey, secondKey);
                 }
             default:
                 {
@@ -83,7 +83,7 @@ public final class SizeComparator implements Comparator {
                         int negHeight = -size1.getHeight();
                         secondKey = size1.getWidth() * negHeight;
                     }
-                    return D6_2.a(firstKey, secondKey);
+                    return ComparisonsKt.compareValues(firstKey, secondKey);
                 }
         }
     }

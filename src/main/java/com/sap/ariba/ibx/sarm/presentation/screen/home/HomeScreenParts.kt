@@ -39,7 +39,7 @@ import paging.RequestedItemsFirstPageState
  * What the home screen's actions act on: [b] the analytics engager, [c] the navigation controller,
  * [d] the shared first page of requested items.
  */
-internal class HomeScreenActions(val b: Any, val c: Any, val d: Any)
+class HomeScreenActions(val b: Any, val c: Any, val d: Any)
 
 internal suspend fun CoroutineScope.HomeScreenInitialEffect(
     hasExternalState: Boolean,

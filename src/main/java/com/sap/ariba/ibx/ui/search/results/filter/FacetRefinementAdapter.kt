@@ -49,6 +49,6 @@ class FacetRefinementAdapter(val useRadioButtons:Boolean,
 
     companion object {
         // Shared item callback; the index picks the comparison used
-        val DIFF_CALLBACK = DiffCallback(6)
+        val DIFF_CALLBACK = DiffCallback<FacetRefinementItem>(6)
     }
 }

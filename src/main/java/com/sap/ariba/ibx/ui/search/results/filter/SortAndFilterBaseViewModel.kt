@@ -1,12 +1,26 @@
 package com.sap.ariba.ibx.ui.search.results.filter
 
 import androidx.lifecycle.ViewModel
+import com.sap.ariba.ibx.data.dto.filter.FacetType
+import com.sap.ariba.ibx.data.dto.filter.SortOption
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.StateFlow
 
 abstract class SortAndFilterBaseViewModel : ViewModel () {
     abstract fun getSortManager() : SortManager
     abstract fun getFacetManager() : FacetManager
+
+    /** The sort options, the chosen sort and the shown facets, as the filter screens read them. */
+    open val sortOptions: StateFlow<List<SortOption>> get() = (getSortManager() as SortManagerImpl).sortOptions
+    open val selectedSort: StateFlow<SortOption> get() = (getSortManager() as SortManagerImpl).currentSort
+    open val selectedFacets: StateFlow<List<FacetType>> get() = (getFacetManager() as FacetManagerImpl).visibleList
+
+    /** True while the sort or the facets differ from what was applied. */
+    open val sortAndFacetChangedFlow: Flow<Boolean>
+        get() = (getSortManager() as SortManagerImpl).isChangedFlow
+            .combine((getFacetManager() as FacetManagerImpl).isChangedFlow) { sort, facets -> sort || facets }
 
     private val refreshFlow = MutableStateFlow(false)
     val refreshFlowView: StateFlow<Boolean> = refreshFlow

@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.attachment.ui
 
-import androidx.compose.runtime.O_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 /**
  * Starts the view mode at LIST; FioriAttachmentLambda3 and FioriAttachmentLambda6 make the
@@ -8,6 +9,6 @@ import androidx.compose.runtime.O_2
  */
 internal object FioriAttachmentLambda1 : () -> Any? {
     override fun invoke(): Any? {
-        return androidx.compose.runtime.c_2.P(FioriAttachmentViewModeType.LIST, O_2.f)
+        return mutableStateOf(FioriAttachmentViewModeType.LIST, structuralEqualityPolicy())
     }
 }

@@ -233,14 +233,6 @@ fun FioriBarcodeScannerDialog(
   }
 }
 
-/**
- * Only checks the camera permission and never requests it.
- */
-fun hasCameraPermission(context: Context): Boolean {
-  return context.checkSelfPermission(Manifest.permission.CAMERA) ==
-    PackageManager.PERMISSION_GRANTED
-}
-
 @Composable
 private fun barcodeNotFoundDialogBody(
   onCameraScan: () -> Unit, onGalleryScan: () -> Unit, onDismiss: () -> Unit

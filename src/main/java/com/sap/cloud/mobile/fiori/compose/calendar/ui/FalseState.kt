@@ -1,14 +1,14 @@
 package com.sap.cloud.mobile.fiori.compose.calendar.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.O_2
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.mutableStateOf
 
 /**
- * Each call creates a new state starting false; O_2.f is the mutation policy.
+ * Each call creates a new state starting false; structuralEqualityPolicy() is the mutation policy.
  */
 private object FalseState : () -> MutableState<Boolean> {
 	override fun invoke(): MutableState<Boolean> {
-		return mutableStateOf(false, O_2.f)
+		return mutableStateOf(false, structuralEqualityPolicy())
 	}
 }

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 
-import vc.l_2
+import kotlin.jvm.functions.Function1 as l_2
 
 /**
  * Callback that ignores the integer it receives; one shared instance.

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.pdfviewer.ui;
 
-import androidx.compose.runtime.O_2;
-import androidx.compose.runtime.b0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.sap.cloud.mobile.fiori.compose.common.BitmapLruCache;
 
@@ -10,7 +10,7 @@ public final class PdfViewState {
      * Page starts at 0 and loading at false. Each instance gets its own cache, created with 10,
      * never shared between states.
      */
-    public final b0_2 page = androidx.compose.runtime.c_2.P(0, O_2.f);
-    public final b0_2 loading = androidx.compose.runtime.c_2.P(Boolean.FALSE, O_2.f);
+    public final MutableState<Integer> page = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<Boolean> loading = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public final BitmapLruCache scrollState = new BitmapLruCache(10);
 }

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.sort.model
 import androidx.compose.runtime.c_2
 import filtering.ActionState
 import java.util.ArrayList
-import functions.ActionCallback
+import com.sap.cloud.mobile.fiori.compose.sort.model.StateInitializer as ActionCallback
 
 internal class CriteriaListProvider(private val criteriaList: ArrayList<ActionState>) : ActionCallback {
     /**

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.sort.model
 
 import androidx.compose.runtime.c_2
 import filtering.ActionState
-import functions.ActionCallback
+import com.sap.cloud.mobile.fiori.compose.sort.model.StateInitializer as ActionCallback
 
 internal class EmptyCriteriaProvider(private val emptyCriteria: List<ActionState>) : ActionCallback {
     /**

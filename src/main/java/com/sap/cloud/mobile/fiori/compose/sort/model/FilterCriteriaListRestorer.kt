@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.sort.model
 
 import androidx.compose.runtime.c_2
 import filtering.ActionState
-import functions.ActionListener
+import com.sap.cloud.mobile.fiori.compose.sort.model.StateRestorer as ActionListener
 
 internal object FilterCriteriaListRestorer : ActionListener {
     override fun invoke(p1: Any?): Any {

@@ -67,3 +67,6 @@ typealias SortFilterCriteria = FioriSortFilterCriteria
 /** The switch filter and the list picker filter under the names the dialog's cell lambdas give them. */
 typealias SwitchFilterModel = SwitchFilterCell
 typealias ListPickerFilterUiState2 = FioriListPickerFilterUiState
+
+/** Rebuilds a saved sort/filter state list from what its saver kept (the states' `rememberSaveable` restorers). */
+typealias StateRestorer = (Any?) -> Any

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.vision.ui;
 
-import androidx.compose.runtime.O_2;
-import androidx.compose.runtime.b0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds a state value that starts out as null
@@ -10,5 +10,5 @@ public final class ResultHolder {
     /**
      * Each holder creates its own state when constructed.
      */
-    public final b0_2 value = androidx.compose.runtime.c_2.P(null, O_2.f);
+    public final MutableState<Object> value = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 }

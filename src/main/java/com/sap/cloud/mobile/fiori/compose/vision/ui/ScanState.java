@@ -2,8 +2,8 @@ package com.sap.cloud.mobile.fiori.compose.vision.ui;
 
 import android.util.Size;
 
-import androidx.compose.runtime.O_2;
-import androidx.compose.runtime.b0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import java.util.LinkedList;
 
@@ -12,14 +12,14 @@ import java.util.LinkedList;
  * list passed in.
  */
 public final class ScanState {
-    public final b0_2 items;
-    public final b0_2 active;
+    public final MutableState<LinkedList> items;
+    public final MutableState<Boolean> active;
 
     // regions and frameSize are accepted but not kept
     public ScanState(LinkedList initItems,
               LinkedList regions,
               Size frameSize) {
-        active = androidx.compose.runtime.c_2.P(false, O_2.f);
-        items = androidx.compose.runtime.c_2.P(initItems, O_2.f);
+        active = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+        items = SnapshotStateKt.mutableStateOf(initItems, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

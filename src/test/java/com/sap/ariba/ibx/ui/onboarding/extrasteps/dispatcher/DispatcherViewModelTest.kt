@@ -1,6 +1,18 @@
 package com.sap.ariba.ibx.ui.onboarding.extrasteps.dispatcher
 
 import android.content.Context
+import android.os.Looper
+import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlag
+import com.sap.cloud.mobile.foundation.common.HttpClientProvider
+import com.sap.cloud.mobile.foundation.common.SettingsParameters
+import com.sap.cloud.mobile.foundation.common.SettingsProvider
+import com.sap.cloud.mobile.foundation.model.AppConfig
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -41,13 +53,17 @@ import serialization.JsonParser
 class DispatcherViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    private fun nextStep(siteChosen: Boolean, siteName: String): ExtraStep {
+    private lateinit var flags: FeatureFlagManager
+
+    private fun dispatcher(siteChosen: Boolean, siteName: String, savedFlags: String? = null): DispatcherViewModel {
         FakeAndroidKeyStore.install()
         val encrypted = EncryptedSharedPreferences.create(
             "dispatcher_test", AppModule().masterKeyAlias, context,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
         ) as EncryptedSharedPreferences
+        savedFlags?.let { encrypted.edit().putString("featureFlags", it).commit() }
+        flags = FeatureFlagManager(ClientPolicyService(), FeatureFlagStore(Json, encrypted), false)
         val realmPreferences = AribaRealmPreferences(context.getSharedPreferences("dispatcher_realm", 0), Provider<Any> { false })
         realmPreferences.preferences.edit()
             .putBoolean("realm_selection_during_onboarding", siteChosen)
@@ -62,8 +78,8 @@ class DispatcherViewModelTest {
             override suspend fun getChildRealm(prefixName: String) = demo.getChildRealm(prefixName)
             override suspend fun clearRealm() = demo.clearRealm()
         }
-        val dispatcher = DispatcherViewModel(
-            FeatureFlagManager(ClientPolicyService(), FeatureFlagStore(Json, encrypted), false),
+        return DispatcherViewModel(
+            flags,
             LocalCartManager(TaskScheduler(WorkManager.getInstance(context)), DefaultCartIdGenerator()),
             UserSessionState(),
             JsonParser(Json, 0),
@@ -76,9 +92,17 @@ class DispatcherViewModelTest {
             ),
             object : Logger2 { override fun log(action: NamedAction) {} }
         )
-        runBlocking { dispatcher.runAribaLaunchProcess() }
+    }
+
+    private fun stepOf(dispatcher: DispatcherViewModel): ExtraStep {
         val event = ((dispatcher.events.value as ResultContentState).data as DispatcherUiData).dispatchEvent
         return (event as OnboardStepEvent).extraStep
+    }
+
+    private fun nextStep(siteChosen: Boolean, siteName: String): ExtraStep {
+        val dispatcher = dispatcher(siteChosen, siteName)
+        runBlocking { dispatcher.runAribaLaunchProcess() }
+        return stepOf(dispatcher)
     }
 
     @Test
@@ -87,5 +111,32 @@ class DispatcherViewModelTest {
         assertEquals(ExtraStep.SSO_SITE_SELECTION, nextStep(siteChosen = false, siteName = "ExampleShopDemo-Site3"))
         // A choice without a site name counts as none.
         assertEquals(ExtraStep.SSO_SITE_SELECTION, nextStep(siteChosen = true, siteName = ""))
+    }
+
+    @Test
+    fun theSavedFeatureFlagsAreRestoredWhenTheServiceRefusesAndUnknownOnesAreDropped() {
+        // The mobile services answer 404, so the remote flags keep the restored values.
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            exchange.sendResponseHeaders(404, 2)
+            exchange.responseBody.use { it.write("no".toByteArray()) }
+        }
+        server.start()
+        try {
+            SettingsProvider.set(SettingsParameters(context, AppConfig("app-1", "http://127.0.0.1:${server.address.port}")))
+            HttpClientProvider.setClient(OkHttpClient())
+            val dispatcher = dispatcher(true, "ExampleShopDemo-Site3", savedFlags = "{\"BUYING_360\":true,\"RETIRED_FLAG\":true}")
+            dispatcher.nextScreen()
+            val deadline = System.currentTimeMillis() + 20_000
+            while (dispatcher.events.value !is ResultContentState && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            assertTrue(flags.isEnabled(FeatureFlag.BUYING_360))
+            assertFalse(flags.isEnabled(FeatureFlag.PUNCH_OUT))
+            assertEquals(ExtraStep.RECEIVE_USER, stepOf(dispatcher))
+        } finally {
+            server.stop(0)
+        }
     }
 }

@@ -36,6 +36,11 @@ import java.util.concurrent.TimeUnit
 
 object MetadataUtils 
 {
+    /** The end of a data class's toString: [value], then [tail] (the navigation actions' helper). */
+    @JvmStatic
+    fun appendTail(builder: StringBuilder, value: Boolean, tail: String): String =
+        builder.append(value).append(tail).toString()
+
     @JvmStatic
     public fun addStrings(model: ServiceModel, first: String, second: String, third: String, fourth: String): Unit
     {

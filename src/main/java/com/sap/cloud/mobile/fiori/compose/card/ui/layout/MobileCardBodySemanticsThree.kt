@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 /**
  * Semantics block used in the card body
  */
-internal object MobileCardBodySemanticsThree : SemanticsPropertyReceiver.() -> Unit {
+internal object MobileCardBodySemanticsThree : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Same as the other numbered body semantics blocks, so a change here may need to be mirrored
      * there.

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
 import androidx.compose.runtime.MutableState
-import functions.ActionCallback
+import com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard.ListCardAction as ActionCallback
 import kotlin.jvm.internal.Lambda
 
 internal class OverflowActionOpenLambda(

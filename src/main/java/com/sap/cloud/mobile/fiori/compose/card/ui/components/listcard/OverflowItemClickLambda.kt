@@ -1,8 +1,8 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
 import androidx.compose.runtime.MutableState
-import com.sap.cloud.mobile.fiori.compose.card.model.MenuItem2
-import functions.ActionCallback
+import com.sap.cloud.mobile.fiori.compose.card.model.MenuItem as MenuItem2
+import com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard.ListCardAction as ActionCallback
 import kotlin.jvm.internal.Lambda
 
 internal class OverflowItemClickLambda(

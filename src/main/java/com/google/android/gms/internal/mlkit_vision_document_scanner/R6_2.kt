@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.mlkit_vision_document_scanner
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+
+/** A drawable resource's painter ([a] is `painterResource`), under its obfuscated name. */
+object R6_2 {
+    @Composable
+    fun a(id: Int): Painter = painterResource(id)
+}

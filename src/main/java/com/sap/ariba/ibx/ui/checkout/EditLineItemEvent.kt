@@ -1,0 +1,9 @@
+package com.sap.ariba.ibx.ui.checkout
+
+import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
+
+/** Opens the line item details of [lineItemBaseId], one of the requisition's [lineItems]. */
+data class EditLineItemEvent(
+    val lineItemBaseId: String,
+    val lineItems: List<ProductLineItem>
+)

@@ -1,0 +1,48 @@
+package com.sap.ariba.ibx.ui.checkout.lineitemdetails
+
+import app.requisition.ui.ValidatedField
+import app.screen.LoadingContentState
+import app.screen.ResultContentState
+import app.screen.UiState
+import cartstate.CartLoaded
+import cartstate.CartState
+import com.sap.ariba.ibx.data.dto.requisition.CustomField
+import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
+
+/** The cart's line items; none while no requisition is loaded. */
+val CartState.cartItems: List<ProductLineItem>?
+    get() = (this as? CartLoaded)?.requisitionItem?.productSet
+
+/** The id the line item details screen opens a line item by. */
+val ProductLineItem.lineItemBaseId: String
+    get() = baseId
+
+/**
+ * The line item screen's state: loading while busy or before the line item is found in the cart,
+ * else the line item with its quantity state (a punch-out item's quantity is not edited here).
+ */
+internal fun LineItemDetailsViewModel.LineItemDetailsUiState(
+    isLoading: Boolean,
+    inputs: List<ValidatedField>?,
+    lineItem: ProductLineItem?,
+    lineItemFields: List<CustomField>?,
+    customFields: List<CustomField>?
+): UiState =
+    if (isLoading || lineItem == null) {
+        LoadingContentState()
+    } else {
+        ResultContentState(
+            LineItemDetailsUiData(
+                isFormChanged = isFormChanged.value,
+                lineItem = lineItem,
+                pricing = null,
+                quantityState = LineItemDetailsQuantityState(lineItem.quantity, lineItem.minimumQuantity, !lineItem.isPunchOutItem)
+            )
+        )
+    }
+
+/** A save of the line item's changed fields: [onSuccess] ends it, [onFailure] puts the old value back. */
+data class SaveCallbacks(
+    val onSuccess: () -> Unit,
+    val onFailure: () -> Unit
+)

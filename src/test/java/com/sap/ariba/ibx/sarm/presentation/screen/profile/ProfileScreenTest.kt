@@ -1,0 +1,71 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.profile
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.auth.Name
+import app.auth.UserProfile
+import app.engagement.AlchemerEngager
+import com.sap.ariba.ibx.sarm.domain.data.Persona
+import com.sap.ariba.ibx.sarm.presentation.screen.ScreenTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The profile screen: the signed-in user over the menu rows; a row opens its screen and sign-out runs the caller's action. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreenTest {
+
+    @Test
+    fun showsTheUserAndOpensSettingsOrSignsOut() {
+        val session = UserProfile().apply { name = Name.SAMPLE; email = "jane@company.example"; persona = Persona.Requester }
+        val engager = AlchemerEngager(alchemerOptOut = true, isDemoMode = true, logger = ScreenTestSupport.logger)
+        val store = ViewModelStore()
+        ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                ProfileViewModel(session, ScreenTestSupport.logger, engager, false) as T
+        })[ProfileViewModel::class.java]
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = store }
+        var signedOut = 0
+
+        lateinit var navController: NavHostController
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            navController = rememberNavController()
+            NavHost(navController, startDestination = "profile") {
+                composable("profile") {
+                    CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                        ProfileScreen(navController) { signedOut++ }
+                    }
+                }
+                composable("settings") { Text("settings") }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = ScreenTestSupport.shownTexts(activity)
+        assertTrue(shown.toString(), "jane@company.example" in shown)
+        assertTrue(shown.toString(), "Sign Out" in shown)
+
+        ScreenTestSupport.tap(activity, "Sign Out")
+        assertEquals(1, signedOut)
+        ScreenTestSupport.tap(activity, "Settings")
+        assertEquals("settings", navController.currentDestination?.route)
+    }
+}

@@ -1,0 +1,96 @@
+package com.sap.ariba.ibx.ui.noncatalog
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.action.DynatraceLogger
+import app.action.Logger2
+import app.action.NamedAction
+import app.action.NonCatalogItemAddToCartFailed
+import app.action.NonCatalogItemAddToCartSuccess
+import app.errors.ErrorInterceptor
+import app.player.base.UseCaseDependencies
+import app.requisition2.RequisitionDraftMapper
+import app.tasks.TaskScheduler
+import app.validation.Validator
+import com.sap.ariba.ibx.cart.LocalCartManager
+import com.sap.ariba.ibx.data.dto.noncatalog.NonCatalogItem
+import com.sap.ariba.ibx.data.dto.noncatalog.values.NonCatalogSchemaValueId
+import com.sap.ariba.ibx.data.source.requisition.RequisitionDataSource
+import com.sap.ariba.ibx.data.source.requisition.RequisitionLocalSource
+import com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase
+import com.sap.ariba.ibx.domain.usecase.cart.AddNonCatalogItemParams
+import com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase
+import com.sap.ariba.ibx.domain.usecase.cart.CartStateUseCase
+import com.sap.ariba.ibx.ui.widget.ArrayConfig
+import com.sap.ariba.ibx.utils.ItemId
+import common.AppDataSource
+import idgen.DefaultCartIdGenerator
+import inputspec.InputSpecs
+import java.math.BigDecimal
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Adding a non-catalog item, the view model built as the app's view-model switch builds it. */
+@RunWith(RobolectricTestRunner::class)
+class NonCatalogViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val requisitions = RequisitionLocalSource(AppDataSource(context, Json { ignoreUnknownKeys = true }))
+    private val interceptor = object : ErrorInterceptor { override fun onError(error: Throwable) {} }
+    private val dependencies = UseCaseDependencies(Dispatchers.Unconfined, Dispatchers.Unconfined)
+    private val logged = mutableListOf<NamedAction>()
+    private val logger = object : Logger2 { override fun log(action: NamedAction) { logged += action } }
+    private val item = NonCatalogItem(
+        "Desk lamp", "LED desk lamp", "USD", 2, BigDecimal("19.90"),
+        NonCatalogSchemaValueId(), NonCatalogSchemaValueId(), NonCatalogSchemaValueId()
+    )
+
+    private fun viewModel(source: RequisitionDataSource): NonCatalogViewModel {
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        val cart = LocalCartManager(TaskScheduler(WorkManager.getInstance(context)), DefaultCartIdGenerator())
+        return NonCatalogViewModel(
+            ObserveCartUseCase(cart, dependencies, interceptor, 1),
+            CartOperationsUseCase(source, DynatraceLogger(), interceptor, dependencies),
+            CartStateUseCase(source, cart, dependencies, interceptor),
+            InputSpecs(Validator(18), Validator(17), Validator(16), Validator(20), Validator(22), Validator(19), Validator(21)),
+            logger,
+            RequisitionDraftMapper(),
+            false
+        )
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun anAddedItemIsAnnouncedAndTheScreenIsLeft() {
+        val viewModel = viewModel(requisitions)
+        viewModel.addToCart(AddNonCatalogItemParams("", item))
+        idle()
+        assertTrue(viewModel.itemAdded.value)
+        assertTrue(viewModel.events.value is ItemId)
+        assertEquals("The item was added to the cart.", context.getString((viewModel.messages.t() as ArrayConfig).code))
+        assertEquals(listOf<NamedAction>(NonCatalogItemAddToCartSuccess), logged)
+    }
+
+    @Test
+    fun aFailedAddIsLoggedAndTheScreenStays() {
+        val failure = IllegalStateException("offline")
+        val failing = object : RequisitionDataSource by requisitions {
+            override suspend fun addNonCatalogItem(item: NonCatalogItem): Result<String> = Result.failure(failure)
+        }
+        val viewModel = viewModel(failing)
+        viewModel.addToCart(AddNonCatalogItemParams("", item))
+        idle()
+        assertFalse(viewModel.itemAdded.value)
+        assertEquals(failure, (logged.single() as NonCatalogItemAddToCartFailed).throwable)
+    }
+}

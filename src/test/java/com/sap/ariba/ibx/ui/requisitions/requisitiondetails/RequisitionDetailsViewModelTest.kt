@@ -1,0 +1,121 @@
+package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.action.Logger2
+import app.action.NamedAction
+import app.attachment.AttachmentStorage
+import app.attachment3.AttachmentUploadManager
+import app.errors.ErrorInterceptor
+import app.persona.UserRights
+import app.persona.UserSessionState
+import app.player.base.UseCaseDependencies
+import app.requisition.ui.HeaderItem
+import app.requisition.ui.KeyValueType
+import app.requisition.ui.MetadataItem
+import app.tasks.TaskScheduler
+import com.sap.ariba.ibx.R
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionType
+import com.sap.ariba.ibx.cart.LocalCartManager
+import com.sap.ariba.ibx.data.dto.requisition.CustomField
+import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
+import com.sap.ariba.ibx.data.dto.user.UserFactory
+import com.sap.ariba.ibx.data.source.requisition.RequisitionLocalSource
+import com.sap.ariba.ibx.domain.mapper.DtoMapper
+import com.sap.ariba.ibx.domain.mapper.GetRequisitionFieldsMetadataUseCase
+import com.sap.ariba.ibx.domain.mapper.MultiTypeMapper
+import com.sap.ariba.ibx.domain.securestore.FieldSchemaProvider
+import com.sap.ariba.ibx.domain.usecase.MultiSourceUseCase
+import com.sap.ariba.ibx.domain.usecase.RequisitionUseCase
+import com.sap.ariba.ibx.domain.usecase.securestore.SecureStoreAccessUseCase
+import com.sap.ariba.ibx.user.Persona
+import common.AppDataSource
+import idgen.DefaultCartIdGenerator
+import android.os.Looper
+import app.screen.UiState
+import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Opening a requisition's details over the demo sources, the view model built as the view-model switch builds it. */
+@RunWith(RobolectricTestRunner::class)
+class RequisitionDetailsViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val assets = AppDataSource(context, Json { ignoreUnknownKeys = true })
+    private val requisitions = RequisitionLocalSource(assets)
+    private val interceptor = object : ErrorInterceptor { override fun onError(error: Throwable) {} }
+    private val dependencies = UseCaseDependencies(Dispatchers.Unconfined, Dispatchers.Unconfined)
+    private val logger = object : Logger2 { override fun log(action: NamedAction) {} }
+
+    private fun details(requisitionId: String): RequisitionDetailsViewModel {
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        val tasks = TaskScheduler(WorkManager.getInstance(context))
+        val session = UserSessionState().apply { updateUser(UserFactory.createDemoUser(), UserRights(Persona.BUYER, true)) }
+        fun requisitionUseCase(kind: Int) = RequisitionUseCase(requisitions, interceptor, dependencies, kind)
+        return RequisitionDetailsViewModel(
+            requisitionUseCase(2),
+            GetRequisitionFieldsMetadataUseCase(
+                MultiSourceUseCase(SecureStoreAccessUseCase(interceptor, dependencies, FieldSchemaProvider(assets), logger, 0), interceptor, dependencies),
+                MultiTypeMapper(DtoMapper(12), DtoMapper(13), DtoMapper(3), DtoMapper(2)),
+                interceptor,
+                dependencies
+            ),
+            requisitionUseCase(0),
+            requisitionUseCase(4),
+            requisitionUseCase(1),
+            logger,
+            AttachmentUploadManager(Json, AttachmentStorage(context), tasks, LocalCartManager(tasks, DefaultCartIdGenerator()), DefaultCartIdGenerator()),
+            session,
+            SavedStateHandle(mapOf("data" to RequisitionDetailsArguments(requisitionId, RequisitionType.BUYER))),
+            false, false, true, false, false, false
+        )
+    }
+
+    @Test
+    fun openingARequisitionShowsItWithItsApprovalPreviewAndItsFilledHeaderFieldsReadOnly() {
+        requisitions.requisitions += RequisitionItem(
+            requisitionID = "PR1", name = "Desk lamps", status = RequisitionStatus.SUBMITTED,
+            productSet = listOf(ProductLineItem()),
+            headerFields = listOf(
+                CustomField("Name", "Desk lamps", CustomFieldType.FreeText, isEditable = true),
+                CustomField("BillTo", "Main office", CustomFieldType.PickList, isEditable = true),
+                // A blank field is left out.
+                CustomField("Description", "", CustomFieldType.FreeText)
+            )
+        )
+        val details = details("PR1")
+        val states = mutableListOf<UiState>()
+        CoroutineScope(Dispatchers.Unconfined).launch { details.uiState.collect { states += it } }
+
+        // What the screen does on resume.
+        details.refresh()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = states.last() as UIState
+        assertEquals("Desk lamps" to "PR1", shown.name to shown.requisitionId)
+        assertEquals(true, shown.canHaveLineItems)
+        // Submitted and waiting on the second of three approvers: the preview shows that step.
+        assertTrue(shown.approvalPreview!!.preview.renderable)
+
+        val inputs = runBlocking { details.loadInputs() }
+        assertEquals(R.string.basic_information, (inputs.first() as HeaderItem).descriptionResId)
+        val rows = inputs.drop(1).map { it as MetadataItem }
+        assertEquals(listOf("Name" to "Desk lamps", "BillTo" to "Main office"), rows.map { it.metadata.fieldName to it.value })
+        // The details screen shows the fields, it does not edit them.
+        assertTrue(rows.all { it.extra is KeyValueType })
+    }
+}
