@@ -100,10 +100,12 @@ class CartFragment : Hilt_CartFragment<FragmentCartBinding>(FragmentCartBinding:
         binding.cartTotal.text = getString(R.string.cart_total, d5.a(requireContext(), data.cartPrice.totalPrice))
         binding.fcClearAllButton.isVisible = lines.isNotEmpty()
         binding.checkoutButton.isEnabled = lines.isNotEmpty() && !data.isBackgroundTaskRunning
-        // While added items are being sent the banner shows; it hides a while after they are through.
-        binding.cartBanner.isVisible = data.isBackgroundTaskRunning
-        binding.cartBannerProgress.isVisible = data.isBackgroundTaskRunning
-        if (!data.isBackgroundTaskRunning) {
+        // While added items are being sent the banner shows; it hides a while after they are through
+        // (waitTillBannerHide raises isLoading, on which CartCollector hides it).
+        if (data.isBackgroundTaskRunning) {
+            binding.cartBanner.isVisible = true
+            binding.cartBannerProgress.isVisible = true
+        } else if (binding.cartBanner.isVisible) {
             viewLifecycleOwner.lifecycleScope.launch { viewModel.waitTillBannerHide() }
         }
     }

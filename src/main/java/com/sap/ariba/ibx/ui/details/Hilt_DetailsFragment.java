@@ -9,22 +9,25 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.navigation.DialogSafeNavigator;
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
-import di.FragmentDependencies;
+import android.view.ViewGroup;
+import kotlin.jvm.functions.Function3;
 import app.action.Logger2;
 
 /**
  * Base for DetailsFragment. The dependencies go to BaseAribaFragment, and the fields are injected
  * once on first attach.
  */
-public abstract class Hilt_DetailsFragment<VB extends H2.a_2> extends BaseAribaFragment<VB> {
+public abstract class Hilt_DetailsFragment<VB extends ViewBinding> extends BaseAribaFragment<VB> {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -46,20 +49,20 @@ public abstract class Hilt_DetailsFragment<VB extends H2.a_2> extends BaseAribaF
     super.onAttach(activity);
     // This holds only on the first attach, or when componentContext leads back to the same
     // activity.
-    Y4_2.a(componentContext == null || Nb.i.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
-  public Hilt_DetailsFragment(FragmentDependencies dependencies) {
+  public Hilt_DetailsFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> dependencies) {
     super(dependencies);
   }
 
   private void initializeComponentContext() {
     // This runs once. Later attaches reuse the first context and the flag taken from it.
     if (componentContext == null) {
-      componentContext = new Nb.k_2(super.getContext(), this);
-      disableGetContextFix =  J0_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix =  FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -97,6 +100,6 @@ public abstract class Hilt_DetailsFragment<VB extends H2.a_2> extends BaseAribaF
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Every inflation gets a new clone bound to this fragment.
-    return inflater.cloneInContext(new Nb.k_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

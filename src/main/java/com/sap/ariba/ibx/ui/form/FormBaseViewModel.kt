@@ -186,6 +186,10 @@ abstract class FormBaseViewModel : BaseViewModel(), FormController {
 
     suspend fun consumeFormResetQueue(handler: (List<FormInput>) -> Unit) = FormInputFactory.reset(this, handler)
 
+    // The accounting form's names for the changed ids and for the base's loading state.
+    protected val changedIds: MutableStateFlow<Set<String>> get() = changedInputIds
+    protected val formLoading: StateFlow<Boolean> get() = loading
+
     /** The line item screen's name for [getFormSnapshot]: every input's value checked. */
     fun validateForm() = getFormSnapshot()
 
@@ -213,7 +217,10 @@ abstract class FormBaseViewModel : BaseViewModel(), FormController {
      * Stores the value, drops inputs that now validate from the error list and
      * marks the id as changed while the value differs from the input's current value.
      */
-    open fun setInputValue(f: Any?, id: String) {
+    open fun setInputValue(f: Any?, id: String) = setFormInputValue(f, id)
+
+    /** The accounting form's name for the value setter: it overrides this one to add its saving. */
+    open fun setFormInputValue(f: Any?, id: String) {
         findInput(id)?.let { (_, input) ->
             input.currentValue = f
             // Only shrinks a list that already exists, and a null list stays null. Every listed

@@ -1,6 +1,8 @@
 package com.sap.ariba.ibx.ui.form
 
+import android.content.Context
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import app.requisition.ui.ClickableItem
 import app.requisition.ui.DefaultResourceValidatedField
 import app.requisition.ui.KeyValueType
@@ -55,6 +57,9 @@ class FormBaseViewModelTest {
         viewModel.notifyFormErrors()
         idle()
         assertEquals(listOf<FormInput>(description), viewModel.formErrors.value)
+        // The message the fragment shows under the field.
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        assertEquals("This field cannot be empty.", context.getString(description.validate().messageResId))
         assertFalse(viewModel.getFormSnapshot().allValid)
 
         form.setInputValue(description, "Desk lamp")

@@ -218,4 +218,10 @@ class LineItemDetailsViewModel(private val cartUseCase: CartOperationsUseCase, p
 
     /** Queues [errorMessage] for the screen to show. */
     private fun notifyUserAboutError(errorMessage: ErrorMessage) = saveableStateHolder.v(errorMessage)
+
+    /** The line item's queued events (its save requests), as the combined line item screen merges them. */
+    val events get() = saveableStateHolder.d
+
+    /** The form's inputs as last loaded: the combined form's state. */
+    val formState get() = stateFlow()
 }

@@ -3,6 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.dialog
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import com.sap.cloud.mobile.fiori.compose.R
 
 /**
  * Alert icon

@@ -40,7 +40,7 @@ import com.sap.ariba.ibx.domain.usecase.accounting.SummaryCategoriesParams
 import com.sap.ariba.ibx.domain.usecase.accounting.SummarySearchParams
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsArguments
 import com.sap.ariba.ibx.ui.form.FormSnapshot
-import com.sap.ariba.ibx.ui.form.screen.FormScreenViewModel
+import com.sap.ariba.ibx.ui.form.FormBaseViewModel as FormScreenViewModel
 import com.sap.ariba.ibx.ui.form.view.createFormInput
 import com.sap.ariba.ibx.utils.sampleWith
 

@@ -1,7 +1,5 @@
 package com.sap.cloud.mobile.fiori.compose.attachment.ui;
 
-import density.converter.e_2;
-
 /**
  * Layout information of an attachment grid: the column and the cell width.
  */
@@ -24,8 +22,9 @@ public final class AttachmentGridLayoutInfo {
         // check matches only exact instances.
         if (o == null || getClass() != o.getClass()) return false;
         AttachmentGridLayoutInfo that = (AttachmentGridLayoutInfo) o;
-        // column must match exactly, while cellWidth is compared through e_2.b rather than ==.
-        return column == that.column && e_2.b(this.cellWidth, that.cellWidth);
+        // column must match exactly, while cellWidth (a width in dp) is compared as Float.compare does
+        // rather than with ==, so NaN equals NaN.
+        return column == that.column && Float.compare(this.cellWidth, that.cellWidth) == 0;
     }
 
     @Override
@@ -39,7 +38,7 @@ public final class AttachmentGridLayoutInfo {
 
     @Override
     public final String toString() {
-        // cellWidth is formatted through e_2.c, while column is appended as a plain int.
-        return "AttachmentGridLayoutInfo(column=" + column + ", cellWidth=" + e_2.c(cellWidth) + ")";
+        // cellWidth is written as a dp value ("12.0.dp"), while column is appended as a plain int.
+        return "AttachmentGridLayoutInfo(column=" + column + ", cellWidth=" + cellWidth + ".dp" + ")";
     }
 }

@@ -37,6 +37,11 @@ public final class InlineSignatureCaptureFormCell extends SignatureCaptureFormCe
         this.dateView.getViewTreeObserver().addOnGlobalLayoutListener(new OneShotLayoutListener(this, bitmap));
     }
 
+    /** Wipes the strokes drawn on the pad. */
+    public final void clear() {
+        this.signaturePad.clear();
+    }
+
     /**
      * color is a packed Compose colour long, converted before reaching the TextView.
      */
