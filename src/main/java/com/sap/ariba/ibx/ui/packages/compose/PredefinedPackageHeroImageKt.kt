@@ -34,7 +34,7 @@ fun PredefinedPackageHeroImage(imageUrl: String?) {
         AndroidView(
             factory = { context ->
                 LayoutInflater.from(context).inflate(R.layout.item_predefined_package_header, null, false).apply {
-                    val heroImage = findViewById<ImageView>(R.id.header_image).apply {
+                    val heroImage = findViewById<ImageView>(R.id.header_image)!!.apply {
                         scaleType = ImageView.ScaleType.CENTER
                     }
                     // The factory runs only when the view is first created, so a later imageUrl is
