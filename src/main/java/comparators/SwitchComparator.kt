@@ -2,11 +2,7 @@ package comparators
 
 import android.view.View
 
-import androidx.camera.camera2.internal.V_2
-import androidx.compose.animation.C_2
 import androidx.core.view.ViewCompat
-import androidx.recyclerview.widget.B_2
-import androidx.recyclerview.widget.q_2
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.D6_2
 import com.sap.ariba.ibx.data.dto.filter.FacetRefinementItem
@@ -15,16 +11,8 @@ import com.sap.ariba.ibx.data.dto.products.ProductItem
 import com.sap.ariba.ibx.data.dto.products.SustainabilityItem
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import com.sap.ariba.ibx.data.source.catalog.IndexedProduct
-import com.sap.cloud.mobile.fiori.compose.objectcell.ui.m_2
 
 import java.lang.reflect.Method
-
-import kotlin.reflect.p_2
-import kotlin.reflect.jvm.internal.D_2
-
-import okio.internal.f_2
-
-import range.RangeEntry
 
 import timeline.TimelineEntry
 
@@ -70,33 +58,6 @@ class SwitchComparator(val kind: Int) : Comparator<Any?> {
             }
 
             value
-        }
-        3 -> {
-            o1 as C_2
-            throw NullPointerException()
-        }
-        4 -> {
-            val a1 = o1 as q_2
-            val a2 = o2 as q_2
-            a1.a - a2.a
-        }
-        5 -> {
-            val a1 = o1 as B_2
-            val a2 = o2 as B_2
-            var v1 = a1.d
-            var v2 = a2.d
-            // An entry with non-null d sorts before one with null d.
-            if (v1 == null != (v2 == null)) {
-                if (v1 != null) -1 else 1
-            } else if (a1.a == a2.a) {
-                var result = a2.b - a1.b
-                if (result != 0) result else {
-                    result = a1.c - a2.c
-                    if (result != 0) result else 0
-                }
-            } else {
-                if (a1.a) -1 else 1
-            }
         }
         6 -> {
             val v1 = o1 as View
@@ -172,11 +133,6 @@ class SwitchComparator(val kind: Int) : Comparator<Any?> {
 
             D6_2.a(a2Selected, a1Selected)
         }
-        19 -> {
-            val a1 = o1 as m_2
-            val a2 = o2 as m_2
-            D6_2.a(a1.b, a2.b)
-        }
         20 -> {
             val a1 = o1 as Map.Entry<*, *>
             val a2 = o2 as Map.Entry<*, *>
@@ -193,14 +149,6 @@ class SwitchComparator(val kind: Int) : Comparator<Any?> {
             val s2 = a2.name
             D6_2.a(s1, s2)
         }
-        22 -> {
-            val a1 = o1 as p_2
-            val a2 = o2 as p_2
-            // Every p_2 here must also be a D_2 for its name to be read.
-            val s1 = (a1 as D_2).name
-            val s2 = (a2 as D_2).name
-            D6_2.a(s1, s2)
-        }
         23 -> {
             var s1 = o1 as String
             var s2 = o2 as String
@@ -211,19 +159,6 @@ class SwitchComparator(val kind: Int) : Comparator<Any?> {
 
             D6_2.a(s1, s2)
         }
-        24 -> {
-            throw V_2.i(o1)
-        }
-        25 -> {
-            val a1 = o1 as f_2
-            val a2 = o2 as f_2
-            D6_2.a(a1.a, a2.a)
-        }
-        else -> {
-            val i1 = o1 as RangeEntry<*>
-            val i2 = o2 as RangeEntry<*>
-            // Any kind above 25 or below 0 lands here, ordering by lower bound.
-            i1.lower - i2.lower
-        }
+        else -> throw IllegalArgumentException("No comparison of kind $kind")
     }
 }

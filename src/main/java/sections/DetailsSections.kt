@@ -4,14 +4,17 @@ import com.sap.ariba.ibx.data.dto.cartProduct.Price
 import com.sap.ariba.ibx.data.dto.products.PunchOutLevel
 import com.sap.ariba.ibx.data.dto.products.SustainabilityItem
 
-/** The rows of the product details screen, top to bottom, as its view model lists them. */
-sealed interface DetailsSection
+/** The rows of the product details screen, top to bottom, as its view model lists them (the mandatory items' row type). */
+sealed interface DetailsSection : app.mandatory.MandatoryItem
 
 /** A thin line between two rows. */
 data object DividerItem : DetailsSection
 
 /** The product's pictures, one page each. */
-data class ImageCarouselItem(val imageUrls: List<String>) : DetailsSection
+data class ImageCarouselItem(val imageUrls: List<String>) : DetailsSection {
+    /** The pictures under the details screen's name. */
+    val images: List<String> get() = imageUrls
+}
 
 /** Shown in place of the pictures when the product has none. */
 data object ImagePlaceholderItem : DetailsSection
@@ -22,7 +25,11 @@ data class ProductHeaderItem(
     val price: Price,
     val available: Int,
     val minimumQuantity: Int,
-) : DetailsSection
+) : DetailsSection {
+    /** The title and the price under the details screen's names (its header row). */
+    val data: String get() = title
+    val stringResource: Price get() = price
+}
 
 /** The quantity stepper and the add-to-cart button (buyers only). */
 data object QuantitySelectorItem : DetailsSection
@@ -31,7 +38,11 @@ data object QuantitySelectorItem : DetailsSection
 data class ProductDescriptionItem(val description: String, val hasHtml: Boolean) : DetailsSection
 
 /** The supplier and its part number. */
-data class SupplierInfoItem(val name: String, val supplierPartId: String) : DetailsSection
+data class SupplierInfoItem(val name: String, val supplierPartId: String) : DetailsSection {
+    /** The supplier and its part number under the details screen's names (its product information row). */
+    val title: String get() = name
+    val attributes: String get() = supplierPartId
+}
 
 /** The sustainability figures, with the leaf when the product is the greener choice. */
 data class SustainabilityLeafItem(val links: List<SustainabilityItem>, val hasLeaf: Boolean) : DetailsSection
@@ -43,7 +54,10 @@ data class PunchOutInfoItem(
     val description: String,
     val isPunchOutEnabled: Boolean,
     val punchOutLevel: PunchOutLevel,
-) : DetailsSection
+) : DetailsSection {
+    /** The title under the details screen's name. */
+    val productTitle: String get() = title
+}
 
 /** The button that opens the supplier's site for a punch-out product. */
 data object PunchOutActionItem : DetailsSection

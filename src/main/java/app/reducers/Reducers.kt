@@ -178,8 +178,8 @@ class Reducers {
     fun reduceStatus(state: LineItemScreenState, action: LineItemDetailsAction): LineItemScreenState =
         when (action) {
             is ShowMoreButtonClickedAction -> when (action.type) {
-                CommentType.COMMENTS -> state.copy(isItemDetailsClosed = true)
-                CommentType.ITEM_DETAILS -> state.copy(isCostsClosed = true)
+                CommentType.ITEM_DETAILS -> state.copy(isItemDetailsClosed = false)
+                CommentType.COSTS -> state.copy(isCostsClosed = false)
             }
             is FetchSuccessAction -> state.copy(lineItemDetails = LineItemData(action.data.lineItem))
             is InitialLoadAction, is FetchLineItemAction,

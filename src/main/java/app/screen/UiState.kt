@@ -12,7 +12,10 @@ object IdleState : UiState() {
 }
 
 /** The data a screen shows once its content has loaded. */
-interface ResultData
+interface ResultData {
+    /** Whether the content holds changes not saved yet (the line item screen asks before leaving). */
+    fun isBusy(): Boolean = false
+}
 
 /** How a loading state is shown. */
 abstract class LoadingType

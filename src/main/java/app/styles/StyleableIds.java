@@ -66,4 +66,8 @@ public abstract class StyleableIds {
      */
     public static final int[] contactHeaderAttrs = {com.sap.cloud.mobile.fiori.R.attr.contactActions};
     public static final int[] contactLayoutParamsAttrs = {com.sap.cloud.mobile.fiori.R.attr.layout_contactViewType};
+    /** The timeline preview's, its cells' and its nodes' attributes, read by index (TimelinePreviewView). */
+    public static final int[] TIMELINE_VIEW = com.sap.cloud.mobile.fiori.R.styleable.TimelinePreviewView;
+    public static final int[] TIMELINE_CELL_VIEW = com.sap.cloud.mobile.fiori.R.styleable.TimelineCellView;
+    public static final int[] TIMELINE_NODE_VIEW = com.sap.cloud.mobile.fiori.R.styleable.TimelineNodeView;
 }

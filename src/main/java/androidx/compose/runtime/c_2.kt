@@ -4,8 +4,15 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Runtime helpers under their obfuscated name, as the sort/filter states' saveable initializers and
- * restorers call them: [e0] is `toMutableStateList`.
+ * restorers and the state holders' initializers call them: [e0] is `toMutableStateList`, [N] `mutableFloatStateOf`,
+ * [O] `mutableIntStateOf`, [P] `mutableStateOf` with a policy.
  */
 object c_2 {
     fun <T> e0(elements: Collection<T>): SnapshotStateList<T> = elements.toMutableStateList()
+
+    fun N(value: Float): MutableFloatState = mutableFloatStateOf(value)
+
+    fun O(value: Int): MutableIntState = mutableIntStateOf(value)
+
+    fun <T> P(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
 }

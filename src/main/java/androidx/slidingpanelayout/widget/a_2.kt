@@ -51,16 +51,30 @@ import errors.ErrorMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import requests.MyRequestsState
+import app.state3.LineItemDetailsState
+import com.sap.ariba.ibx.sarm.data.dto.requesteditem.ItemType
+import com.sap.ariba.ibx.sarm.presentation.model.Section
+import com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.CommonCellModel
+import com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.HorizontalLineItemDetails
+import com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.LineItemComments
+import com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.LineItemDescription
+import com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.LineItemDetailsContent
+import com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.LineItemDetailsUiState
+import com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.LineItemRow
+import com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.LineItems
+import lineitem.LineItem
 
 /**
  * A view model's mapping of its store's state flow [b] into UI states; [a] selects the screen and
- * [c] is the view model. Case 5 maps the my-requests counts, case 6 a requisition's details.
+ * [c] is the view model. Case 3 maps a line item's details, case 5 the my-requests counts, case 6
+ * a requisition's details.
  */
 class a_2(@JvmField val a: Int, @JvmField val b: Flow<*>, @JvmField val c: Any) : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         b.collect { value ->
             when (a) {
+                3 -> collector.emit(LineItemDetailsUiState(lineItemDetailsContent(value as LineItemDetailsState)))
                 5 -> collector.emit(MyRequestsUiState(myRequestsContent(value as MyRequestsState)))
                 6 -> collector.emit(RequisitionDetailsUiState(requisitionDetailsContent(value as RequisitionDetailsState)))
                 else -> throw IllegalArgumentException("No state mapping $a")
@@ -181,7 +195,115 @@ class a_2(@JvmField val a: Int, @JvmField val b: Flow<*>, @JvmField val c: Any) 
         return ContentState(RequisitionDetailsContent(LineItemData(items), operation))
     }
 
+    /**
+     * The line item's rows: its header, the item details (collapsed to their first rows until
+     * opened), delivery, accounting, costs (collapsed likewise) and the first comments. Without
+     * loaded details the screen shows the operation alone (a spinner or the error).
+     */
+    private fun lineItemDetailsContent(state: LineItemDetailsState): LineItemDetailsContent {
+        val operation = state.networkOperation
+        val lineItem = (state.lineItemData.lineItemDetails as? LineItemData<*>)?.data as LineItem?
+            ?: return LineItemDetailsContent(EmptyState, operation)
+        val info = lineItem.lineItemInfo
+        val product = lineItem.productDetails
+        val rows = buildList<Any> {
+            add(
+                CommonCellModel(
+                    ObjectHeaderData(
+                        title = info.description,
+                        subtitle = info.requisitionNumber,
+                        thumbnailImage = info.itemId,
+                        tags = listOf(TagData(info.statusText, statusColor(info.statusIcon))),
+                        description = TextWithOneParamResource(R.string.requisition_details_total, info.totalAmount.formatted()),
+                    )
+                )
+            )
+            add(LineItemDescription(ResourceText(R.string.item_details_section_item), product.description))
+            val details = listOfNotNull(
+                LineItemRow(ResourceText(R.string.sarm_line_item_type), ResourceText(if (product.itemType == ItemType.SERVICE) R.string.sarm_line_item_service else R.string.sarm_line_item_material)),
+                row(R.string.sarm_line_item_product_group, product.productGroup),
+                row(R.string.sarm_line_item_product_number, product.productNumber),
+                row(R.string.sarm_line_item_valid_from, product.validFrom),
+                row(R.string.sarm_line_item_preferred_supplier, product.preferredSupplier),
+                row(R.string.sarm_line_item_supplier_catalog, product.supplierCatalog),
+                row(R.string.sarm_line_item_catalog_number, product.supplierCatalogNumber),
+                row(R.string.sarm_line_item_vendor, product.vendorId),
+                row(R.string.sarm_line_item_supplier_part, product.supplierMaterialId),
+                row(R.string.sarm_line_item_manufacturer_part, product.manufacturerPartId),
+            )
+            add(section(null, details, Section.ITEM_DETAILS, state.lineItemData.isItemDetailsClosed))
+            val requester = lineItem.requesterContact
+            val address = requester.address
+            add(
+                LineItems(
+                    ResourceText(R.string.requisition_details_delivery),
+                    listOfNotNull(
+                        row(R.string.sarm_line_item_requester, requester.name),
+                        row(R.string.requisition_details_ship_to, listOf(address.line0, address.line1, address.line2, address.line3).filter { it.isNotBlank() }.joinToString(", ")),
+                    )
+                )
+            )
+            val account = lineItem.accountAssignment
+            add(
+                LineItems(
+                    ResourceText(R.string.sarm_line_item_accounting),
+                    listOfNotNull(
+                        row(R.string.sarm_line_item_account_assignment, account.assignmentId),
+                        account(R.string.sarm_line_item_cost_center, account.costCenterText, account.costCenter),
+                        account(R.string.sarm_line_item_gl_account, account.gLAccountText, account.gLAccount),
+                        account(R.string.sarm_line_item_cost_object, account.costObjectText, account.costObject),
+                        account(R.string.sarm_line_item_fixed_asset, account.fixedAssetText, account.fixedAsset),
+                        account(R.string.sarm_line_item_project, account.projectText, account.projectNumber),
+                        account(R.string.sarm_line_item_network, account.networkText, account.networkNumber),
+                    )
+                )
+            )
+            add(HorizontalLineItemDetails(info.unitPrice.formatted(), info.unitOfMeasure, info.totalAmount.formatted()))
+            val price = lineItem.priceBreakdown
+            val costs = listOf(
+                LineItemRow(ResourceText(R.string.sarm_line_item_subtotal), PlainTextResource(price.subTotal.formatted())),
+                LineItemRow(ResourceText(R.string.sarm_line_item_gross_amount), PlainTextResource(price.grossAmount.formatted())),
+                LineItemRow(ResourceText(R.string.sarm_line_item_discount), PlainTextResource(price.itemDiscountAmount.formatted())),
+                LineItemRow(ResourceText(R.string.sarm_line_item_approved_discount), PlainTextResource(price.approvedDiscountTotal.formatted())),
+                LineItemRow(ResourceText(R.string.sarm_line_item_deferred_discount), PlainTextResource(price.deferredDiscountAmountTotal.formatted())),
+                LineItemRow(ResourceText(R.string.sarm_line_item_net_amount), PlainTextResource(price.netAmountTotal.formatted())),
+            )
+            add(section(ResourceText(R.string.sarm_line_item_costs), costs, Section.COSTS, state.lineItemData.isCostsClosed))
+            val comments = state.commentSection.comments.map { u6_2.a(it as CommentDto) }
+            val count = state.commentSection.commentCount
+            add(
+                LineItems(
+                    PluralWithOneParam(R.plurals.comments_count, count, count),
+                    comments.map { LineItemRow(PlainTextResource("${it.createdBy}, ${it.createdAt}"), PlainTextResource(it.comment)) },
+                )
+            )
+            // The show-more button opens every loaded comment in the sheet.
+            if (comments.isNotEmpty()) {
+                add(LineItemComments(comments.joinToString("\n\n") { "${it.createdBy}, ${it.createdAt}\n${it.comment}" }))
+            }
+        }
+        return LineItemDetailsContent(LineItemData(rows), operation)
+    }
+
+    /** A key with a plain value; a blank value leaves the row out. */
+    private fun row(key: Int, value: String): LineItemRow? =
+        if (value.isBlank()) null else LineItemRow(ResourceText(key), PlainTextResource(value))
+
+    /** An account as its text and id; a blank id leaves the row out. */
+    private fun account(key: Int, text: String, id: String): LineItemRow? =
+        if (id.isBlank()) null else row(key, if (text.isBlank()) id else "$text ($id)")
+
+    /** A collapsed section shows its first rows and its show-more button while it has more. */
+    private fun section(title: ResourceText?, rows: List<LineItemRow>, section: Section, collapsed: Boolean): LineItems =
+        if (collapsed && rows.size > COLLAPSED_ROWS) LineItems(title, rows.take(COLLAPSED_ROWS), section, hasMore = true)
+        else LineItems(title, rows, section)
+
     /** A status without a colour is grey. */
     private fun statusColor(status: RequisitionStatus): TagColor =
         RequestedItemStatus.createStatusColorMap()[status.toRequestedItemStatus()] ?: TagColor.GREY
+
+    private companion object {
+        /** The rows a collapsed section of a line item shows. */
+        const val COLLAPSED_ROWS = 4
+    }
 }

@@ -42,14 +42,14 @@ public abstract class TimelineCellBase extends a_2 {
      */
     public View decorationView;
 
-    public View auxiliaryView;
+    public View contentView;
 
     public float timelineLineWidth;
 
     /**
      * Height used to center the today line in cells at or below the threshold height.
      */
-    private float nodeHeight;
+    public float nodeHeight;
 
     /**
      * The Date used as the start of this cell.
@@ -151,15 +151,15 @@ public abstract class TimelineCellBase extends a_2 {
      * Views dimmed by setIsEnabled. Entries 0 and 1 also receive text appearances from
      * setViewTextAppearance.
      */
-    public ArrayList cellViews;
+    public ArrayList<View> cellViews;
 
-    public ArrayList extraViews;
+    public ArrayList<Integer> auxViews;
 
     /**
      * Holds the appearances for cellViews entries 0 and 1, and must already have entries at those
      * indexes.
      */
-    public ArrayList textAppearances;
+    public ArrayList<Integer> textAppearances;
 
     public int leftPadding;
     public int topPadding;
@@ -251,7 +251,7 @@ public abstract class TimelineCellBase extends a_2 {
 
     public CharSequence titleText;
 
-    public CharSequence subtitleText;
+    public CharSequence descriptionText;
 
     public String tertiaryLabel;
 
@@ -261,9 +261,18 @@ public abstract class TimelineCellBase extends a_2 {
 
     public String defaultLabel;
 
-    public String extraLabel;
+    public String labelText;
 
-    public boolean isSmallTablet;
+    public boolean isHighlighted;
+
+    /** Set up by the timeline preview: the lines and layout mode of a cell, its content padding and spacing, and
+     * the day-date and month formats of the preview. */
+    public int numLines;
+    public int layoutMode;
+    public float contentPadding;
+    public float contentSpacing;
+    public String subtitleLabel;
+    public String timestampLabel;
 
     /**
      * Cached content description to override the standard content description.
@@ -1058,5 +1067,7 @@ public abstract class TimelineCellBase extends a_2 {
 
     public TimelineCellBase(Context context, AttributeSet attrs, int defStyle, int labelLayoutId) {
         super(context, attrs, defStyle, labelLayoutId);
+        // The timeline preview sets up the headline view before the cell gets a headline.
+        headlineView = obtainTextView(headlineView, null);
     }
 }

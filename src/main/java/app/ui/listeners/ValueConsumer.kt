@@ -1,9 +1,8 @@
 package app.ui.listeners
 
 import app.callbacks.ActionCallback
-import app.callbacks.ActionListener
+import callbacks.ActionListener
 import com.sap.ariba.ibx.ui.form.view.FormInputView
-import com.sap.cloud.mobile.fiori.formcell.K0_2
 import com.sap.cloud.mobile.fiori.formcell.t_2
 import com.sap.cloud.mobile.fiori.onboarding.ActivationScreen
 import com.sap.cloud.mobile.fiori.onboarding.SignInWithActionBarScreen
@@ -23,21 +22,13 @@ class ValueConsumer(val kind: Int, val target: Any) : t_2() {
     override fun a(value: Any?) {
         when (kind) {
             // Kind 0 enables the control only for non-empty text; null counts as empty.
-            0 -> (target as ActivationScreen).d.isEnabled = !(value as CharSequence?).isNullOrEmpty()
+            0 -> (target as ActivationScreen).discoveryButton.isEnabled = !(value as CharSequence?).isNullOrEmpty()
             1 -> {
                 val screen = target as SignInWithActionBarScreen
-                screen.`getScreenSignIn$onboarding_release`().submitButton.isEnabled = (value as CharSequence?)?.isNotEmpty() == true
+                screen.screenSignIn.signInButton.isEnabled = (value as CharSequence?)?.isNotEmpty() == true
             }
             // A null value is passed on as false.
             2 -> (target as FormInputView).callback(value as Boolean? == true)
-            3 -> {
-                val selector = target as ActionCallback
-                // The callback runs only when both the value and its c field are non-null, and it
-                // receives no argument.
-                if ((value as K0_2?)?.c != null) {
-                    selector()
-                }
-            }
             else -> (target as ActionListener)(value as CharSequence?)
         }
     }

@@ -10,4 +10,7 @@ data class CommentUiModel(
     val persona: String,
     val comment: String,
     val isSupplierRelevant: Boolean
-)
+) {
+    /** The comment's text, as the details sheet reads it. */
+    val text: String get() = comment
+}

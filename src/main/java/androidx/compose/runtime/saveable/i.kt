@@ -23,7 +23,7 @@ class i(pageSize: Int) {
     val state: StateFlow<ScreenUiData> = b
 
     /** The rows gathered so far; the requisitions screen clears them before it reloads the list. */
-    val items: MutableList<Any?> get() = gathered
+    @JvmField val items: MutableList<Any?> = gathered
 
     /** Appends a loaded page; its first page starts the list anew. */
     fun H(page: AddressListResult<out Any?>) {

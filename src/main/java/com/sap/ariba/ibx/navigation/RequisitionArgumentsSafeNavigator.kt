@@ -16,4 +16,8 @@ class RequisitionArgumentsSafeNavigator(val safeNavigator: SafeNavigator, val lo
             navController.navigate(RequisitionDetailNavigationAction(requisitionDetailsArguments))
         }
     }
+
+    /** The screen's tracker (the logger) and its navigation controller, for the toolbar's entries. */
+    val tracker: Logger get() = logger
+    val navController: NavController get() = safeNavigator.navController
 }

@@ -16,7 +16,7 @@ import java.util.concurrent.Semaphore
  * stops, and only while RESUMED.
  */
 class SafeNavigator constructor(
-    private val navController: NavController,
+    val navController: NavController,
     private val lifecycle: Lifecycle,
     private val logger: Logger
 ) : DefaultLifecycleObserver {
@@ -34,6 +34,9 @@ class SafeNavigator constructor(
     fun navigate(@IdRes id: Int) {
         tryNavigate { navController -> navController.navigate(id) }
     }
+
+    /** The same as [navigate] with a destination or action id (the product details' cart icon). */
+    fun navigateTo(@IdRes id: Int) = navigate(id)
 
     fun navigate(destination: NavDirections) {
         tryNavigate { navController -> navController.navigate(destination) }

@@ -13,6 +13,9 @@ import com.sap.ariba.ibx.ui.home.ActionHomeToSearchFragment
 import com.sap.ariba.ibx.ui.profile.ProfileToSettingsAction
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.sap.ariba.ibx.ui.cart.CartToDetailsAction
+import com.sap.ariba.ibx.ui.details.DetailsArguments
+import java.math.BigDecimal
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -56,5 +59,18 @@ class MenuNavigationTest {
         assertEquals(R.id.shoppingFragment, current().id)
         navController.navigate(ActionOnlyNavDirections(R.id.action_global_to_requisitionsFragment))
         assertEquals(R.id.requisitionsFragment, current().id)
+    }
+    @Test
+    fun theCartOpensFromTheHomeAndLeadsToCheckoutAndToItsProducts() {
+        navController.navigate(ActionOnlyNavDirections(R.id.action_Cart_from_home))
+        assertEquals(R.id.cartFragment, current().id)
+        // A line's product (CartFragment's row action), then the checkout button and its address step.
+        navController.navigate(CartToDetailsAction(DetailsArguments("p1", "Lamp", "$", BigDecimal.ONE)))
+        assertEquals(R.id.detailsFragment, current().id)
+        navController.popBackStack()
+        navController.navigate(ActionOnlyNavDirections(R.id.order_registration_graph))
+        assertEquals(R.id.orderRegistrationFragment, current().id)
+        navController.navigate(R.id.action_orderRegistration_to_shippingAddress)
+        assertEquals(R.id.orderAddressSelectionFragment, current().id)
     }
 }

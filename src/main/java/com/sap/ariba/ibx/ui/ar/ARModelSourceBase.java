@@ -5,6 +5,6 @@ import com.sap.ariba.ibx.data.dto.products.ARModel;
 /**
  * Subclasses supply the model through getModel.
  */
-public abstract class ARModelSourceBase implements ARModelSource {
+public abstract class ARModelSourceBase implements ARModelSource, ArModelHolder {
   public abstract ARModel getModel();
 }

@@ -10,3 +10,8 @@ data class ArUiData(
     val isFavorite: Boolean,
     val cartSize: Int
 ): ResultData
+
+/** A model source that carries the model to show (ARModelSourceBase's model, as its Kotlin subclasses override it). */
+interface ArModelHolder {
+    val model: com.sap.ariba.ibx.data.dto.products.ARModel
+}

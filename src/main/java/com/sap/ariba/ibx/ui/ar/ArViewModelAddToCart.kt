@@ -5,7 +5,7 @@ import com.sap.ariba.ibx.cart.AddItemAction
 import com.sap.ariba.ibx.data.dto.products.ProductItem
 import favorites.FavoritesMessageEvent
 
-private suspend fun ArViewModel.addToCart(product: ProductItem) {
+internal suspend fun ArViewModel.addToCart(product: ProductItem) {
     logger.logEvent(AddToCartTapped)
     // Logged before dispatch, so a tap is recorded even if dispatch throws.
     localCartManager.dispatch(AddItemAction(product))

@@ -5,7 +5,7 @@ import product.favorites.AddedToFavorites
 import favorites.FavoritesMessageEvent
 import product.favorites.RemovedFromFavorites
 
-private suspend fun ArViewModel.toggleFavorite() {
+internal suspend fun ArViewModel.toggleFavorite() {
     logger.logEvent(FavoritesListButtonTapped)
     // Read once before the prefs change, so the message matches the action taken rather than any
     // later state.
@@ -16,10 +16,10 @@ private suspend fun ArViewModel.toggleFavorite() {
     with(saveableState) {
         if (currentFavoriteSate) {
             sharedPref.removeFavourite(productId)
-            v(FavoritesMessageEvent(RemovedFromFavorites))
+            v(FavoritesMessageEvent(RemovedFromFavorites.REMOVED))
         } else {
             sharedPref.addFavourite(productId)
-            v(FavoritesMessageEvent(AddedToFavorites))
+            v(FavoritesMessageEvent(AddedToFavorites.ADDED))
         }
     }
 }

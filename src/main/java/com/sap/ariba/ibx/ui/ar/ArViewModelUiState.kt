@@ -8,7 +8,7 @@ import app.screen.ToolbarUiState
 /**
  * Maps the inputs to screen data; both branches use a default toolbar and the session persona.
  */
-private fun ArViewModel.uiStateFor(
+internal fun ArViewModel.uiStateFor(
     arState: ARModelSource,
     isFavourite: Boolean,
     cartCount: Int,
@@ -18,15 +18,15 @@ private fun ArViewModel.uiStateFor(
     // While loading, arState, isFavourite and cartCount are ignored.
     if (isLoading) {
         return PersonaBasedScreenUiData(
-            toolbarUiState = ToolbarUiState(),
+            toolbarState = ToolbarUiState(),
             contentState = LoadingContentState(), persona
         )
     } else {
         return PersonaBasedScreenUiData(
-            toolbarUiState = ToolbarUiState(),
+            toolbarState = ToolbarUiState(),
             contentState = ResultContentState(
-                uiData = ArUiData(
-                    arState = arState, isFavourite = isFavourite, itemsInCart = cartCount,
+                data = ArUiData(
+                    arState = arState, isFavorite = isFavourite, cartSize = cartCount,
                 )
             ),
             persona

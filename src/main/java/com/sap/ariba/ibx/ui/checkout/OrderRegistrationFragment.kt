@@ -48,7 +48,7 @@ import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicat
 import dagger.hilt.android.AndroidEntryPoint
 import drafts.DraftMetadata
 import formfields.FormFieldSpec
-import app.requisition.ui.ValidatedField
+import formfields.MetadataFieldSpec as ValidatedField
 import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import javax.inject.Inject
 import javax.inject.Provider

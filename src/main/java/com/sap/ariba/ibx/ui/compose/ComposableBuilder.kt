@@ -175,6 +175,10 @@ fun SimpleText(
         )
 }
 
+/** The text, style and colour without a modifier, as the cart badge passes them. */
+@Composable
+fun SimpleText(text: String, textStyle: TextStyle, color: Color) = SimpleText(Modifier, text, textStyle, color)
+
 @Composable
 fun NavigationBar(list: ArrayList<FioriNavigationItemData>) {
     val data = FioriNavigationBarData(

@@ -21,7 +21,15 @@ import com.sap.ariba.ibx.domain.usecase.cart.PunchoutUrlUseCase
 import com.sap.ariba.ibx.ui.base.BaseAribaViewModel
 import com.sap.ariba.ibx.user.Persona
 import kotlinx.coroutines.Job
+import com.sap.ariba.ibx.utils.Empty
+import androidx.navigation.NavDirections
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
+import snackbar.SnackBarEvent
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -70,7 +78,18 @@ class DetailsViewModel(
 
     /** One-shot messages for the snackbar (added to the cart, favourite added or removed). */
     val selectedItemSaveable = androidx.compose.runtime.saveable.i(26)
-    val events = selectedItemSaveable.d
+
+    /** Events the screen itself reports (a punch-out that may not start: PunchOutError). */
+    val eventFlow = MutableSharedFlow<SnackBarEvent>(extraBufferCapacity = 1)
+
+    /** The snackbar's events: each queued message as it comes, and the screen's own events. */
+    val events: Flow<SnackBarEvent> = merge(
+        selectedItemSaveable.d.filter { it != Empty }.mapNotNull { selectedItemSaveable.t() as? SnackBarEvent },
+        eventFlow
+    )
+
+    /** Screens the view model asks the screen to open (the punch-out page). */
+    val navigationEvents = MutableSharedFlow<NavDirections>(extraBufferCapacity = 1)
 
     /** One-shot actions for the screen: open the punch-out page, or show its error. */
     val pendingActionSaveable = androidx.compose.runtime.saveable.i(26)
@@ -84,14 +103,22 @@ class DetailsViewModel(
 
     private val cartState = observeCartUseCase.observe().map { it as? CartState ?: CartEmpty }.onStart { emit(CartEmpty) }
 
+    /** Whether a load was asked for: the screen stays idle until then (the details screen loads on idle). */
+    private val loadRequested = MutableStateFlow(false)
+
     val uiState: StateFlow<GenericScreenUiData> = combine(selectedItem, isFavourite, cartState, errorState, loadingState) {
             item, favourite, cart, error, loading -> uiStateOf(item, favourite, cart, error, loading == true)
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, GenericScreenUiData(ToolbarUiState(title = title), IdleState))
+    }.combine(loadRequested) { state, requested -> if (requested) state else GenericScreenUiData(ToolbarUiState(title = title), IdleState) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, GenericScreenUiData(ToolbarUiState(title = title), IdleState))
+
+    /** The screen's state under the details screen's name. */
+    val screenState: StateFlow<GenericScreenUiData> get() = uiState
 
     private var favouriteJob: Job? = null
 
     /** Loads the product and follows whether it is a favourite. */
     fun loadProduct(itemId: String) {
+        loadRequested.value = true
         favouriteJob?.cancel()
         favouriteJob = viewModelScope.launch { observeFavouriteNow(itemId) }
         viewModelScope.launch { loadProductNow(itemId) }
@@ -128,7 +155,10 @@ internal val ProductItem.isPunchOutItemAvailable: Boolean get() = isPunchOutItem
 internal val SustainabilityItem.label: String get() = type.name
 
 /** The content of the details screen: its rows (sections.*, and the mandatory items). */
-data class DetailsUiData(val sectionUiState: List<Any>) : ResultData
+data class DetailsUiData(val sectionUiState: List<app.mandatory.MandatoryItem>) : ResultData {
+    /** The rows under the details screen's name. */
+    val items: List<app.mandatory.MandatoryItem> get() = sectionUiState
+}
 
 /** One-shot actions of the details screen. */
 sealed interface DetailsEvent

@@ -186,6 +186,9 @@ abstract class FormBaseViewModel : BaseViewModel(), FormController {
 
     suspend fun consumeFormResetQueue(handler: (List<FormInput>) -> Unit) = FormInputFactory.reset(this, handler)
 
+    /** The registered inputs by id (a copy): a subclass's own snapshot, a composite form's inputs. */
+    val registeredInputs: Map<String, FormInput> get() = formInputsById.toMap()
+
     // The accounting form's names for the changed ids and for the base's loading state.
     protected val changedIds: MutableStateFlow<Set<String>> get() = changedInputIds
     protected val formLoading: StateFlow<Boolean> get() = loading

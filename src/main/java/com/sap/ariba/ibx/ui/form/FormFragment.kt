@@ -61,7 +61,9 @@ sealed class FormFragment<VB : ViewBinding>(
 
     internal abstract val viewModel: FormViewModel
 
-    abstract val formInputLayout: ViewGroup
+    // The form screens give their input layout by this function; the fragment reads it as formInputLayout.
+    abstract fun getFormInputLayout(): ViewGroup
+    val formInputLayout: ViewGroup @JvmName("formInputLayoutView") get() = getFormInputLayout()
 
     // Default input views are found by their id in the form layout.
     private val defaultFormInputViewStore = StoreRef { formInputLayout }

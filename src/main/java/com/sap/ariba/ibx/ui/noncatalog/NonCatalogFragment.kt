@@ -49,8 +49,7 @@ class NonCatalogFragment :
     @Inject
     lateinit var navigator: SafeNavigatorFacade
 
-    override val formInputLayout: ViewGroup
-        get() = binding.inputLayout
+    override fun getFormInputLayout(): ViewGroup = binding.inputLayout
 
     override fun applyInsets() {
         super.applyInsets()

@@ -1,18 +1,18 @@
 package com.sap.ariba.ibx.ui.requisitions;
 
-import hilt.FragmentComponentManager;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import logging.Logger;
+import app.action.Logger2;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.navigation.RequisitionArgumentsSafeNavigator;
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment;
@@ -20,9 +20,9 @@ import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
 import app.persona.RequisitionTabsHolder;
 
-import dependencies.FragmentDependencies;
+import kotlin.jvm.functions.Function3;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Attaches the Hilt component and injects fields for RequisitionsFragment. Only that class may
@@ -48,13 +48,13 @@ public abstract class Hilt_RequisitionsFragment<VB extends ViewBinding> extends 
         ContextWrapper contextWrapper = this.componentContext;
         // The condition passes on a first attach, or on a reattach to the same activity. A
         // fragment retained across a move to another activity fails it.
-        Y4_2.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
 
-    public Hilt_RequisitionsFragment(FragmentDependencies fragmentDependencies) {
-        super(fragmentDependencies);
+    public Hilt_RequisitionsFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+        super(bindingInflater);
     }
 
     private void initializeComponentContext() {
@@ -62,9 +62,8 @@ public abstract class Hilt_RequisitionsFragment<VB extends ViewBinding> extends 
         // if the base context changes.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            FragmentContextWrapper factWrapper = new FragmentContextWrapper(context, this);
-            this.componentContext = factWrapper;
-            this.disableGetContextFix = J0_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +94,7 @@ public abstract class Hilt_RequisitionsFragment<VB extends ViewBinding> extends 
             // The selected tab holder is an app-wide singleton, so every instance of this fragment
             // shares one tab selection.
             requisitionsFragment.userSelectedReqTab = (RequisitionTabsHolder) (((FragmentComponent) requisitionsFragmentComponent).appSingletons.requisitionTabsHolder.get());
-            requisitionsFragment.logger = (Logger) (((FragmentComponent) requisitionsFragmentComponent).appSingletons.logger.get());
+            requisitionsFragment.logger = (Logger2) (((FragmentComponent) requisitionsFragmentComponent).appSingletons.logger.get());
             // Unlike the other fields, the navigator comes from the fragment-level component.
             requisitionsFragment.navigator = (RequisitionArgumentsSafeNavigator) (((FragmentComponent) requisitionsFragmentComponent).requisitionNavigator.get());
         }
@@ -104,9 +103,8 @@ public abstract class Hilt_RequisitionsFragment<VB extends ViewBinding> extends 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
-        FragmentContextWrapper factWrapper = new FragmentContextWrapper(defaultInflater, this);
         // Views inflated from this inflater get the fragment's wrapped context instead of the bare
         // host context.
-        return defaultInflater.cloneInContext(factWrapper);
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 }

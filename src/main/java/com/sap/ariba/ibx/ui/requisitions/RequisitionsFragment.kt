@@ -79,7 +79,8 @@ import app.screen.TabBasedScreenUiData
 @AndroidEntryPoint
 class RequisitionsFragment : Hilt_RequisitionsFragment<FragmentRequisitionsBinding>(FragmentRequisitionsBinding::inflate) {
 
-    private val viewModel: RequisitionsViewModel by viewModels()
+    @get:JvmName("getViewModel")
+    internal val viewModel: RequisitionsViewModel by viewModels()
 
     @Inject lateinit var navigator: RequisitionArgumentsSafeNavigator
 
@@ -123,7 +124,7 @@ class RequisitionsFragment : Hilt_RequisitionsFragment<FragmentRequisitionsBindi
                         is SectionHeaderItem -> SectionHeader(text = uiDataListItem.title)
                         is RequisitionListItem -> RequisitionItem(requisition = uiDataListItem.requisition) {
                             navigator.navigateToRequisitionDetailsArguments(
-                                args = RequisitionDetailsArguments(
+                                RequisitionDetailsArguments(
                                     requisitionId = uiDataListItem.requisition.requisitionID,
                                     requisitionType = RequisitionType.BUYER
                                 )
@@ -131,7 +132,7 @@ class RequisitionsFragment : Hilt_RequisitionsFragment<FragmentRequisitionsBindi
                         }
                         is ToApproveListItem -> ToApproveItem(requisition = uiDataListItem.requisition) {
                             navigator.navigateToRequisitionDetailsArguments(
-                                args = RequisitionDetailsArguments(
+                                RequisitionDetailsArguments(
                                     requisitionId = uiDataListItem.requisition.requisitionID,
                                     requisitionType = RequisitionType.APPROVER
                                 )
@@ -145,14 +146,14 @@ class RequisitionsFragment : Hilt_RequisitionsFragment<FragmentRequisitionsBindi
             when (tabs) {
                 RequisitionTabs.TO_APPROVE -> {
                     EmptyListView(
-                        icon = 2131232396,
-                        title = 2132018226
+                        imageResId = 2131232396,
+                        titleResId = 2132018226
                     )
                 }
                 RequisitionTabs.MY_REQUISITIONS -> {
                     EmptyListView(
-                        icon = 2131232391,
-                        title = 2132017578
+                        imageResId = 2131232391,
+                        titleResId = 2132017578
                     )
                 }
             }
@@ -242,7 +243,7 @@ class RequisitionsFragment : Hilt_RequisitionsFragment<FragmentRequisitionsBindi
                         }
                     )
                 }
-                is ResultContentState<*> -> { ScreenContent(uiData = contentState2.data as RequisitionsUiData, tabs = currentTab, listState = listState) }
+                is ResultContentState -> { ScreenContent(uiData = contentState2.data as RequisitionsUiData, tabs = currentTab, listState = listState) }
                 else -> {}
             }
         }
@@ -262,7 +263,7 @@ class RequisitionsFragment : Hilt_RequisitionsFragment<FragmentRequisitionsBindi
                 val uiState by viewModel.uiState.collectAsStateWithLifecycle()
                 when (uiState.contentState) {
                     is ErrorContentState, is LoadingContentState -> {}
-                    is ResultContentState<*> -> {}
+                    is ResultContentState -> {}
                     // Only IdleState starts loading, and it loads both tabs' data at once.
                     // LaunchedEffect(Unit) fires once each time this branch enters composition.
                     // Later state changes do not rerun it.
@@ -274,7 +275,7 @@ class RequisitionsFragment : Hilt_RequisitionsFragment<FragmentRequisitionsBindi
                     else -> {}
                 }
                 val scrollStrategy = FioriScrollStrategy.Pinned
-                val toolbarAppearance = FioriTopAppBarConfiguration(topAppBarType = TopAppBarType.SMALL, titleAlignment = TitleAlignment.START_ALIGNED)
+                val toolbarAppearance = FioriTopAppBarConfiguration(type = TopAppBarType.SMALL, titleAlignment = TitleAlignment.START_ALIGNED)
                 val scaffoldState = rememberFioriToolbarScaffoldState(toolbarAppearance, scrollStrategy)
                 // Tablets pad for the navigation bars. Phones use only a fixed top inset.
                 val contentWindowInsets = if (isTablet()) {

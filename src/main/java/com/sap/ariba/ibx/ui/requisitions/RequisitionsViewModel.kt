@@ -61,13 +61,13 @@ internal class RequisitionsViewModel(
     private val userSession: UserSessionState,
 ) :
     LoadingErrorViewModel() {
-    internal var pageNumber = 1
+    @JvmField internal var pageNumber = 1
 
     // requisitions
     private val contentState = DataHolder2<ScreenUiData>()
 
     // to approve
-    internal val listState = androidx.compose.runtime.saveable.i(10)
+    @JvmField internal val listState = androidx.compose.runtime.saveable.i(10)
 
     internal val isLoading = MutableStateFlow(false)
 
@@ -270,6 +270,7 @@ internal class RequisitionsViewModel(
         }
     }
 
+    @JvmName("loadToApproveList")
     internal fun loadToApproveList(page: Int) {
         val persona = userSession.persona
         // Personas without approval rights return here without changing any state.
@@ -306,4 +307,10 @@ internal class RequisitionsViewModel(
                 }
         }
     }
+
+    /** The requisitions list's sync state: the screen refreshes the list when it is not synced. */
+    val eventFlow get() = currentUserState
+
+    /** The to-approve list's sync state: the screen reloads it from its first page when it is not synced. */
+    val messageFlow get() = sessionState
 }

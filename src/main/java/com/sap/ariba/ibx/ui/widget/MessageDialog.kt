@@ -118,6 +118,14 @@ class MessageDialog(
         this.negativeCallback = callback
     }
 
+    /** The body text, under the name the product details' AR prompts use. */
+    fun setMessage(@StringRes bodyRes: Int) = setBodyRes(bodyRes)
+
+    /** Shows only the buttons that were set: a dialog with just a positive button hides the negative one. */
+    fun configureButtons() {
+        if (negativeCallback == null && binding.negativeButton.text.isNullOrEmpty()) resetNegativeButton()
+    }
+
     fun resetNegativeButton() {
         binding.negativeButton.text = null
         binding.negativeButton.isGone = true

@@ -16,7 +16,7 @@ import timeline.TimelineEntry
  * naming the resource.
  */
 class TimelinePreviewLayout(context: Context) : LinearLayout(context) {
-    private val binding: DividerBinding
+    val binding: DividerBinding
 
     init {
         val inflater = LayoutInflater.from(context)

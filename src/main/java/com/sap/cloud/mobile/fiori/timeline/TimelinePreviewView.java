@@ -725,6 +725,11 @@ public class TimelinePreviewView extends ViewGroup {
         }
     }
 
+    /** {@link #buildCells} under the name the app's approval flow preview calls. */
+    public final void b(Context context, List<TimelineEntry> timelineEntryList) {
+        buildCells(context, timelineEntryList);
+    }
+
     public CharSequence getEmptyHeadline() {
         return this.emptyHeadline;
     }

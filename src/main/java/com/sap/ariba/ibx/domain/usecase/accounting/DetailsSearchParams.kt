@@ -13,6 +13,10 @@ data class DetailsSearchParams(
     private val page: Int,
     private val pageSize: Int = 20
 ) : AccountingQuery {
+    /** The accounting form's form: the field, its line item's row, the search term and category id. */
+    constructor(requisitionId: String, field: String, rowNumber: Int, query: String, idRest: String, pageNumber: Int) :
+        this(requisitionId, field, rowNumber, query, idRest, pageNumber, 20)
+
     override fun getPageSize(): Int {
         return pageSize
     }

@@ -17,6 +17,11 @@ internal class GetAccountingListPickerValuesUseCase(
     errorInterceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies
 ) : ParamUseCase<Any>(dependencies.dispatcher, errorInterceptor) {
+    /** A page of a list picker's values, typed. */
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke(params: ListPickerParams, isObserve: Boolean): Result<AddressListResult<CustomFieldPickerValue>> =
+        invoke(params as Any, isObserve) as Result<AddressListResult<CustomFieldPickerValue>>
+
     override suspend fun doExecute(input: Any): Result<Any?> {
         // An input that is not a ListPickerParams throws ClassCastException here.
         val params = input as ListPickerParams

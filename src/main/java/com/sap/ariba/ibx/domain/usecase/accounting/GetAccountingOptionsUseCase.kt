@@ -19,6 +19,16 @@ class GetAccountingOptionsUseCase(
     dependencies.dispatcher,
     errorInterceptor
 ) {
+    /** A page of chooser values (variant 0), typed. */
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke(params: AccountingQuery, isObserve: Boolean): Result<AddressListResult<CustomFieldPickerValue>> =
+        invoke(params as Any, isObserve) as Result<AddressListResult<CustomFieldPickerValue>>
+
+    /** A field's search categories (any other variant), typed. */
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke(params: AccountingNameProvider, isObserve: Boolean): Result<List<SearchScope>> =
+        invoke(params as Any, isObserve) as Result<List<SearchScope>>
+
     // Variant 0 loads chooser values, any other variant loads search scopes
     override suspend fun doExecute(input: Any): Result<Any?> {
         // An input of the wrong type for the variant fails the cast with ClassCastException rather

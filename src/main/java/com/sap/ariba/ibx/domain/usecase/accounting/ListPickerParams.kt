@@ -13,6 +13,10 @@ data class ListPickerParams(
     val lineItemRowNumber: Int,
     val pageNumber: Int
 ) {
+    /** The accounting form's form: the metadata of its summary and detail fields, its row number. */
+    constructor(requisitionId: String, accountingFields: List<FieldMetadata>, field: String, rowNumber: Int, pageNumber: Int) :
+        this(requisitionId, ArrayList(accountingFields), field, rowNumber, pageNumber)
+
     override fun toString(): String {
         return "Params(requisitionId=$requisitionId, metadata=$metadata, fieldName=$fieldName, lineItemRowNumber=$lineItemRowNumber, pageNumber=$pageNumber)"
     }

@@ -881,7 +881,7 @@ fun TopBar(navHostController: NavHostController, configuration: FioriTopAppBarCo
 
 // The other forms in which the screens call these components: a null modifier takes the default.
 @Composable
-fun SimpleText(text: String, modifier: Modifier, style: TextStyle) = SimpleText(text, style, modifier)
+fun SimpleText(text: String, textModifier: Modifier, textStyle: TextStyle) = SimpleText(text, textStyle, textModifier)
 
 @Composable
 fun FullScreenEmpty(modifier: Modifier?, headline: String, subhead: String) =
@@ -906,6 +906,11 @@ fun FullScreenLoading(modifier: Modifier?) = if (modifier == null) FullScreenLoa
 
 @Composable
 fun LoadingCard(modifier: Modifier?) = LoadingCard()
+
+/** [FullScreenError] under the line-item details screen's names. */
+@Composable
+fun ErrorView(title: String, message: String, button: ButtonConfig, onClick: () -> Unit) =
+    FullScreenError(headerText = title, detailsText = message, errorButtonData = button, onButtonClick = onClick)
 
 /** The profile screen's bar: its title and a close icon that pops the back stack. */
 @Composable

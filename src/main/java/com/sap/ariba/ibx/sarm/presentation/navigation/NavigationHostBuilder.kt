@@ -166,11 +166,11 @@ internal class NavigationHostBuilder(
                 val lineItemId = backStackEntry.arguments?.getString("lineItemId") ?: ""
                 val lineItemIndex = backStackEntry.arguments?.getString("lineItemIndex") ?: ""
                 LineItemDetailsScreen(
-                    navController = navController,
-                    requisitionId = requisitionId,
-                    lineItemId = lineItemId,
-                    lineItemIndex = lineItemIndex,
-                    isCompact = isCompact
+                    navHostController = navController,
+                    orderId = requisitionId,
+                    releaseRevisionId = lineItemId,
+                    lineItemId = lineItemIndex,
+                    isRefreshing = isCompact
                 )
             }
         }

@@ -56,11 +56,11 @@ class CombinedLineItemDetailsViewModel internal constructor(
     private val currentCartItemState: StateFlow<RequisitionItem> = cartManager.state
         .map { it.item }
         .sampleWith(
-            trigger = viewModelScope,
+            viewModelScope,
             RequisitionItem(),
         )
 
-    private val shippingAddresses = mapOf(lineItemViewModel.shippingAddress)
+    private val shippingAddresses get() = baseForm.registeredInputs + screenForm.registeredInputs
     private val formState = lineItemViewModel.formState
     /**
      * Loading shows while the local flag is set or either child lacks result data; CombinedUiData
@@ -93,7 +93,7 @@ class CombinedLineItemDetailsViewModel internal constructor(
             message ?: lineItem ?: accounting
         },
     ).sampleWith(
-        trigger = viewModelScope,
+        viewModelScope,
         Empty,
     )
 
@@ -131,7 +131,7 @@ class CombinedLineItemDetailsViewModel internal constructor(
 
     private fun queueErrorMessage() {
         val message = ShowSnackbarEvent(
-            message = EmptyStringArrayConfig(R.string.saving_item_details_error),
+            EmptyStringArrayConfig(R.string.saving_item_details_error),
         )
         messageQueue.v(message)
         initializeFormState()

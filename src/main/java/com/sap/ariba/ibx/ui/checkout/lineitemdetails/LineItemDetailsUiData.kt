@@ -12,4 +12,7 @@ data class LineItemDetailsUiData(
     val lineItem: ProductLineItem,
     val pricing: Pricing?,
     val quantityState: LineItemDetailsQuantityState,
-) : ResultData
+) : ResultData {
+    /** Changed line item fields are not saved yet. */
+    override fun isBusy(): Boolean = isFormChanged
+}

@@ -3,15 +3,25 @@ package com.sap.ariba.ibx.ui.checkout.lineitemdetails
 import app.requisition.ui.ValidatedField
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
+import app.screen.ResultData
 import app.screen.UiState
 import cartstate.CartLoaded
 import cartstate.CartState
 import com.sap.ariba.ibx.data.dto.requisition.CustomField
 import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 
 /** The cart's line items; none while no requisition is loaded. */
 val CartState.cartItems: List<ProductLineItem>?
     get() = (this as? CartLoaded)?.requisitionItem?.productSet
+
+/** The cart's requisition; an empty one while none is loaded. */
+val CartState.item: RequisitionItem
+    get() = (this as? CartLoaded)?.requisitionItem ?: RequisitionItem()
+
+/** [ResultData.isBusy] as the combined screen data reads it. */
+val ResultData.isBusy: Boolean
+    get() = isBusy()
 
 /** The id the line item details screen opens a line item by. */
 val ProductLineItem.lineItemBaseId: String

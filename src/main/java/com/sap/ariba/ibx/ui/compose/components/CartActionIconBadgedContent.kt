@@ -18,7 +18,7 @@ internal class CartActionIconBadgedContent(private val count: Int) : @Composable
                 modifier = Modifier.offset(x = -(16).dp, y = 8.dp),
                 containerColor = j.c().O,
                 contentColor = j.c().t,
-                content = CartActionIconBadgeText(count)
+                content = { CartActionIconBadgeText(count)(this) }
             )
         }
     }

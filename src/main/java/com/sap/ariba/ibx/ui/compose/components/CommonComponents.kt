@@ -138,11 +138,9 @@ fun AvatarIcon(initials: String, onClick: () -> Unit) {
 /** The cart button of a toolbar, with a badge holding [count] when the cart is not empty. */
 @Composable
 fun CartActionIcon(count: Int, modifier: Modifier = Modifier, onClick: () -> Unit) {
-    IconButton(onClick = onClick, modifier = modifier) {
-        BadgedBox(badge = { if (count > 0) Badge { Text(count.toString()) } }) {
-            Icon(Icons.Filled.ShoppingCart, contentDescription = null)
-        }
-    }
+    // The badge and button are classes implementing composable function types: called directly, as the compose
+    // compiler gives them no bridge for the lambda form a parameter would call.
+    BadgedBox(badge = { CartActionIconBadgedContent(count)(this) }, modifier = modifier) { CartActionIconButton(onClick)(this) }
 }
 
 /**

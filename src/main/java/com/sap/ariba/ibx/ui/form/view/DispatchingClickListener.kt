@@ -61,17 +61,13 @@ class DispatchingClickListener(val kind: Int, val target: Any?, val payload: Any
                     com.dynatrace.android.callback.a_2.l()
                 }
             }
-            // Kinds 4 and 5 hand the view straight to the fragment helpers without the k/l
-            // bracketing.
-            4 -> EulaFragment.f(target as EulaFragment, payload as Ra.g_2, v)
-            5 -> QRReaderFragment.f(target as QRCodeReaderScreen, payload as QRReaderFragment, v)
             else -> {
-                // Every kind outside 0 to 5 ends up here.
+                // Every kind outside 0 to 3 ends up here.
                 val holder = target as com.sap.cloud.mobile.flowv2.steps.users.c_2
                 val listener = payload as (Any?) -> Any?
                 com.dynatrace.android.callback.a_2.k(v)
                 try {
-                    val user: com.sap.cloud.mobile.foundation.user.a_2? = holder.b
+                    val user: com.sap.cloud.mobile.foundation.user.a_2? = holder.user
                     // A holder with no user yet ignores the click.
                     if (user != null) {
                         listener.invoke(user)

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
  * maxSize is clamped to at least 1. Entries are evicted in insertion order, so the oldest added
  * key goes first, and reading a key never changes that order.
  */
-internal class BitmapLruCache(size: Int = 6) {
+class BitmapLruCache(size: Int = 6) {
     val cache = mutableMapOf<Any?, Any>()
     val keyOrder: MutableList<Any?> = mutableListOf()
     val maxSize = if (size < 1) {

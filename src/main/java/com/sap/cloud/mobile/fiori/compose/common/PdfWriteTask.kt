@@ -9,7 +9,7 @@ import android.os.ParcelFileDescriptor
 import android.print.PageRange
 import android.print.PrintDocumentAdapter
 import android.print.pdf.PrintedPdfDocument
-import crypto.PageCounter
+import util.PageCounter
 import java.io.FileOutputStream
 import java.io.IOException
 
@@ -88,7 +88,7 @@ internal class PdfWriteTask(
         val startY = topOffset + document.pageContentRect.top
         page.canvas.drawBitmap(pageBitmap, startX, startY, Paint())
         document.finishPage(page)
-        adapter.cachedPages.add(pageNumber)
+        adapter.cachedPages.add(pageNumber to pageBitmap)
         // Only the task that brings the count to zero writes and closes the document, so it waits
         // until every page has been added.
         if (--pendingPages.count == 0) {

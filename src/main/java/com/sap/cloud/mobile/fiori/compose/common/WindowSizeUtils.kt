@@ -12,6 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
 
 /**
@@ -116,4 +118,8 @@ object WindowSizeUtils {
 
     @Composable
     fun isTablet(): Boolean = com.sap.cloud.mobile.fiori.compose.common.isTablet()
+
+    /** The window's horizontal padding (see the top-level [getHorizontalPadding]) as a [Dp]. */
+    @Composable
+    fun getHorizontalPadding(): Dp = com.sap.cloud.mobile.fiori.compose.common.getHorizontalPadding().dp
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.N
+import androidx.compose.foundation.layout.systemBarsPadding as N
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -27,7 +27,8 @@ import androidx.compose.ui.semantics.semantics
 import app.archive.FileSelectionState
 import com.sap.cloud.mobile.fiori.compose.button.ui.standardIconButtonContent
 import com.sap.cloud.mobile.fiori.compose.nativefileviewer.ui.LocalZipRecycler
-import com.sap.cloud.mobile.fiori.compose.nativefileviewer.ui.nativeFileViewer
+import com.sap.cloud.mobile.fiori.compose.nativefileviewer.ui.FioriNativeFileViewer as nativeFileViewer
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 import java.io.File
 

@@ -52,6 +52,12 @@ object FioriProgressIndicatorDefaults {
     @Composable
     fun colors(): FioriProgressIndicatorColors = defaultColors()
 
+    /** The theme's colors with [indicatorColor] for the indicator. */
+    @Composable
+    fun colors(indicatorColor: Color): FioriProgressIndicatorColors = defaultColors().let {
+        FioriProgressIndicatorColors(indicatorColor, it.trackColor, it.successColor, it.errorColor, it.messageColor, it.focusBorderColor)
+    }
+
     /** The style of a message below the indicator. */
     @Composable
     fun messageTextStyle(): TextStyle = FioriTheme.attributes.bodyTextStyle

@@ -81,6 +81,17 @@ internal object ScreenTestSupport {
 
     fun shownTexts(activity: Activity) = nodes(activity).flatMap(::texts)
 
+    /** The texts of every window, dialogs and bottom sheets included, not only the activity's. */
+    @Suppress("UNCHECKED_CAST")
+    fun textsOfAllWindows(): List<String> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        val nodes = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { nodes += node; node.children.forEach(::walk) }
+        views.mapNotNull(::root).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return nodes.flatMap(::texts)
+    }
+
     /** Taps the innermost clickable node that holds [text]. */
     fun tap(activity: Activity, text: String) {
         val node = nodes(activity).filter { node ->

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails
 
-import lineitemactions.FetchCommentPageAction
+import app.player.base.FetchCommentPageAction
 import app.state3.LineItemDetailsState
 
 suspend fun LineItemDetailsViewModel.fetchNextCommentPage(lineItemId: String, pageToken: String) {
@@ -10,8 +10,8 @@ suspend fun LineItemDetailsViewModel.fetchNextCommentPage(lineItemId: String, pa
     val pageNumber = currentCommentState.actualPageNumber + 1
     store.dispatch(
         FetchCommentPageAction(
+            requisitionId = pageToken,
             lineItemId = lineItemId,
-            pageToken = pageToken,
             pageNumber = pageNumber,
         )
     )

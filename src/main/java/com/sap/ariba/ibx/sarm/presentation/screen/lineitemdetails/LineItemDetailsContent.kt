@@ -1,12 +1,14 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails
 
 import app.state.NetworkOperation
-import com.google.android.gms.internal.mlkit_vision_barcode.UiModels
+import com.google.android.gms.internal.mlkit_vision_barcode.Q4_2 as UiModels
+import com.google.android.gms.internal.mlkit_vision_barcode.R4_2
 
 /**
- * Holds the UI models together with the network operation state that goes with them.
+ * Holds the UI models together with the network operation state that goes with them; it is the
+ * screen's content state itself.
  */
 data class LineItemDetailsContent(
     val uiModels: UiModels,
     val networkOperation: NetworkOperation,
-)
+) : R4_2

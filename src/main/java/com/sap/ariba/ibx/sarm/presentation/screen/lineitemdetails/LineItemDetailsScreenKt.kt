@@ -30,23 +30,24 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import button.ButtonContent
 import com.sap.ariba.ibx.sarm.R
-import com.sap.ariba.ibx.sarm.presentation.common.AppScaffold
+import com.sap.ariba.ibx.sarm.presentation.common.Screen as AppScaffold
 import com.sap.ariba.ibx.sarm.presentation.common.ErrorView
-import com.sap.ariba.ibx.sarm.presentation.common.LoadingIndicator
+import com.sap.ariba.ibx.sarm.presentation.common.FullScreenLoading as LoadingIndicator
 import com.sap.ariba.ibx.sarm.presentation.model.Section
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
-import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffoldState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration as i
 import com.sap.cloud.mobile.fiori.compose.common.IconType
-import com.sap.cloud.mobile.fiori.compose.common.m_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon as m_2
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.h_2
-import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
-import icon.CellIcon
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData as e_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.StatusInfoLabelData as h_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCell
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.dimensions
+import label.CardLabel as CellIcon
 import status.Completed
 import status.Failed
 import status.HasContent
@@ -75,8 +76,8 @@ internal fun LineItemDetailsScreen(
     val topAppBarConfig = i(TopAppBarType.SMALL, TitleAlignment.START_ALIGNED)
     // The same config object is passed to the top bar, so the bar and its scroll state share one
     // setup.
-    val topAppBarState = f_2.f(
-        f_2.c(topAppBarConfig, FioriScrollStrategy.Pinned).value
+    val topAppBarState = rememberFioriToolbarScaffoldState(
+        rememberFioriToolbarState(topAppBarConfig, FioriScrollStrategy.Pinned).value
     )
 
     AppScaffold(
@@ -270,7 +271,7 @@ fun ShowMoreButton(
     onShowMoreButton: (Section) -> Unit
 ) {
     Box(modifier = Modifier.fillMaxWidth()) {
-        s_2.k(
+        FioriTextButtonAt(
             Modifier.padding(
                 horizontal = dimensionResource(2131166943),
                 vertical = dimensionResource(2131166955)
@@ -287,7 +288,7 @@ fun ShowMoreCommentButton(
     onShowMoreCommentsButton: () -> Unit
 ) {
     Box(modifier = Modifier.fillMaxWidth()) {
-        s_2.k(
+        FioriTextButtonAt(
             Modifier.padding(
                 horizontal = dimensionResource(2131166943),
                 vertical = dimensionResource(2131166955)
@@ -310,7 +311,7 @@ fun DescriptionCell(description: String, onShowMoreCommentsButton: () -> Unit) {
         null, null, null,
         description,
         null, null, null, null,
-        emptyList<Any>(),
+        emptyList(),
         null,
         true,
         false,
@@ -326,8 +327,8 @@ fun DescriptionCell(description: String, onShowMoreCommentsButton: () -> Unit) {
         CellType.OBJECT,
         null, null, null, null, null, null, null, null, null
     )
-    val cellStyles = l_2.d(0f, 0f, 0f, 0f, 0, 5, 0, 0f)
+    val cellStyles = dimensions(0f, 0f, 0f, 0f, 0, 5, 0, 0f)
     // Tapping the description cell calls the caller's callback, which leads to
     // onShowMoreDescription. It does not open the local comments sheet.
-    l_2.a(cell = cellModel, onClick = { onShowMoreCommentsButton() }, styles = cellStyles)
+    FioriObjectCell(cellData = cellModel, onClick = { onShowMoreCommentsButton() }, dimensions = cellStyles)
 }

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails
 
-import androidx.navigation.I_2
+import androidx.navigation.NavHostController as I_2
 
 /**
  * Back-navigation callback for the top app bar, bound to the given navController.
@@ -9,6 +9,6 @@ internal class NavigateBackAction(
     private val navController: I_2,
 ) : () -> Unit {
     override fun invoke() {
-        navController.r()
+        navController.popBackStack()
     }
 }

@@ -1,9 +1,9 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails
 
-import lineitemactions.ReloadAction
+import app.player.base.ReloadAction
 
 /**
  * Uses the same arguments as pull-to-refresh, but dispatches a distinct reload action.
  */
 suspend fun LineItemDetailsViewModel.reloadData(lineItemId: String, pageToken: String) =
-    store.dispatch(ReloadAction(lineItemId, pageToken))
+    store.dispatch(ReloadAction(requisitionId = pageToken, lineItemId = lineItemId))

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails
 
 import com.sap.ariba.ibx.sarm.presentation.model.Section
-import lineitemactions.ShowMoreButtonClickedAction
+import app.player.base.ShowMoreButtonClickedAction
 
 /**
  * Only the section is sent, with no line item id or page token.

@@ -16,8 +16,8 @@ import com.sap.ariba.ibx.sarm.presentation.common.ErrorBanner
 import com.sap.ariba.ibx.sarm.presentation.common.NoCommentItem
 import com.sap.ariba.ibx.sarm.presentation.common.ObjectHeader
 import com.sap.ariba.ibx.sarm.presentation.common.resolveText
-import com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui.a_2
-import com.sap.cloud.mobile.fiori.compose.navigation.ui.e_2
+import com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui.FioriKeyValueCell
+import com.sap.cloud.mobile.fiori.compose.common.FioriHeader
 import app.keyvalue.KeyValueCellContent
 import app.ui.model.CommentListItem
 import model.CommentLoadingListItem
@@ -64,13 +64,13 @@ internal class ItemListContent(
                     DividerListItem -> Divider()
                     is LineItemListItem -> LineItem(item, onItemClick)
                     is OrderSummaryItem -> OrderSummarySection(item)
-                    is SectionHeaderListItem -> e_2.n(resolveText(item.title))
+                    is SectionHeaderListItem -> FioriHeader(resolveText(item.title))
                     is KeyValueListItem -> {
                         // Key and value are resolved to text before being passed to the key-value
                         // cell.
                         val key = resolveText(item.key)
                         val value = resolveText(item.value)
-                        a_2.b(content = KeyValueCellContent(key, value))
+                        FioriKeyValueCell(content = KeyValueCellContent(key, value))
                     }
                     NoCommentListItem -> NoCommentItem()
                     is CommentListItem -> {

@@ -1,10 +1,10 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails
 
-import androidx.compose.material3.T1_2
+import androidx.compose.foundation.layout.PaddingValues as T1_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.I_2
+import androidx.navigation.NavHostController as I_2
 import com.sap.ariba.ibx.sarm.presentation.common.FullScreenLoading
 import kotlinx.coroutines.launch
 import app.state.ContentState
@@ -29,12 +29,12 @@ internal class RequisitionDetailsScaffoldContent(
             // and number, e.g. lineItemDetails/R1/L2/3.
             RequisitionDetailsResult(
                 contentState,
-                { viewModel.viewModelScope.launch { reloadData(viewModel, requisitionId) } },
-                { viewModel.viewModelScope.launch { pullToRefresh(viewModel, requisitionId) } },
+                { viewModel.viewModelScope.launch { viewModel.reloadData(requisitionId) } },
+                { viewModel.viewModelScope.launch { viewModel.pullToRefresh(requisitionId) } },
                 { lineItemId, itemNumber ->
                     navController.navigate("lineItemDetails/$requisitionId/$lineItemId/$itemNumber")
                 },
-                { viewModel.viewModelScope.launch { fetchNextCommentPage(viewModel, requisitionId) } },
+                { viewModel.viewModelScope.launch { viewModel.fetchNextCommentPage(requisitionId) } },
 
             )
         } else if (configuration == NoChangeState) {

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails
 
 import androidx.compose.runtime.Composable
-import androidx.navigation.I_2
+import androidx.navigation.NavHostController as I_2
 
 internal class RequisitionDetailsScreenLauncher(
     val navController: I_2,

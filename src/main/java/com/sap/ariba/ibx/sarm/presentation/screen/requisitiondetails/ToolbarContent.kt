@@ -2,12 +2,12 @@ package com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.navigation.I_2
+import androidx.navigation.NavHostController as I_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.TopAppBar
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.g_2
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState as g_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration as i
 
 internal class ToolbarContent(
     val topBarConfig: i,
@@ -21,11 +21,11 @@ internal class ToolbarContent(
         // state is replaced. The close icon's action calls r() on navController.
         TopAppBar(
             title,
-            toolbarState = uiState.value.a,
-            appBarConfig = topBarConfig,
+            toolbarState = uiState.value.toolbarState,
+            configuration = topBarConfig,
             navigationIcon = R.drawable.close,
-            onNavigationAction = {
-                navController.r()
+            navigationClick = {
+                navController.popBackStack()
             }
         )
     }

@@ -8,5 +8,11 @@ import app.screen.ResultData
 data class AccountingUiData(
     val isFormChanged: Boolean,
     val accountingFields: List<AccountingFieldState>,
-    val listPickerUiData: Map<String, ListPickerUiData>,
-) : ResultData
+    val listPickerUiData: Map<String, ListPickerUiDataState>,
+) : ResultData {
+    /** Changed accounting fields are not saved yet. */
+    override fun isBusy(): Boolean = isFormChanged
+
+    /** The list pickers' states by field key, under the name the accounting section reads. */
+    val pickerFields: Map<String, ListPickerUiDataState> get() = listPickerUiData
+}

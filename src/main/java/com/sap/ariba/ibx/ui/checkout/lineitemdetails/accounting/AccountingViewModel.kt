@@ -16,9 +16,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
 import app.screen.AccountingScreenUiData
+import app.screen.UiState
 import uistate.ScreenLoading
 
-import com.sap.ariba.ibx.api.ariba.data.service.requisition.CategoryOption
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.SearchScope as CategoryOption
 import com.sap.ariba.ibx.cart.LocalCartManager
 import com.sap.ariba.ibx.data.dto.requisition.CustomField
 import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
@@ -31,12 +32,12 @@ import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import com.sap.ariba.ibx.domain.CustomFieldListOptionsFailed
 import com.sap.ariba.ibx.domain.mapper.DtoMapper
 import com.sap.ariba.ibx.domain.mapper.GetRequisitionFieldsMetadataUseCase
-import com.sap.ariba.ibx.domain.usecase.accounting.DetailsCategoriesParams
+import com.sap.ariba.ibx.domain.usecase.accounting.DetailsFieldParams as DetailsCategoriesParams
 import com.sap.ariba.ibx.domain.usecase.accounting.DetailsSearchParams
 import com.sap.ariba.ibx.domain.usecase.accounting.GetAccountingListPickerValuesUseCase
 import com.sap.ariba.ibx.domain.usecase.accounting.GetAccountingOptionsUseCase
 import com.sap.ariba.ibx.domain.usecase.accounting.ListPickerParams
-import com.sap.ariba.ibx.domain.usecase.accounting.SummaryCategoriesParams
+import com.sap.ariba.ibx.domain.usecase.accounting.SummaryFieldParams as SummaryCategoriesParams
 import com.sap.ariba.ibx.domain.usecase.accounting.SummarySearchParams
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsArguments
 import com.sap.ariba.ibx.ui.form.FormSnapshot
@@ -52,12 +53,15 @@ import paging.PagedResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class AccountingViewModel(
-    private val isReadOnly: Boolean,
+class AccountingViewModel internal constructor(
+    internal val isReadOnly: Boolean,
     private val isDraft: Boolean,
     private val customFieldMapper: GetRequisitionFieldsMetadataUseCase,
     private val fetchListOptionsUseCase: GetAccountingListPickerValuesUseCase,
@@ -69,11 +73,11 @@ class AccountingViewModel(
     savedStateHandle: SavedStateHandle
 ) : FormScreenViewModel() {
 
-  private var job: kotlinx.coroutines.r0_2? = null
+  private var job: kotlinx.coroutines.Job? = null
   private var isListPickerExhausted = false
-  private var accountingMetadata: AccountingMetadata? = null
+  internal var accountingMetadata: AccountingMetadata? = null
 
-  val loading = MutableStateFlow(false)
+  val inputsLoading = MutableStateFlow(false)
   val changedFieldIds = MappedFlow(changedIds.asStateFlow(), this, 0).sampleWith(viewModelScope, emptySet())
   val pendingFieldIds = MappedFlow(changedIds.asStateFlow(), this, 1).sampleWith(viewModelScope, emptySet())
   private val stateHolder = androidx.compose.runtime.saveable.i(26)
@@ -81,16 +85,16 @@ class AccountingViewModel(
   /**
    * The screen counts as loading if either the base form or this view model is loading.
    */
-  private val loadingDataFlow = combine(formLoading, loading.asStateFlow()) { baseLoading, isLoading ->
+  private val loadingDataFlow = combine(formLoading, inputsLoading.asStateFlow()) { baseLoading, isLoading ->
     baseLoading || isLoading
   }.sampleWith(viewModelScope, false)
   private var pageNumber = 1
-  private val listPickerUiData = MutableStateFlow<MutableMap<String, ListPickerUiDataState>>(LinkedHashMap())
+  internal val listPickerUiData = MutableStateFlow<MutableMap<String, ListPickerUiDataState>>(LinkedHashMap())
 
   /**
    * A missing "data" entry falls back to default arguments rather than failing.
    */
-  private val arguments = savedStateHandle.get<LineItemDetailsArguments>("data") ?: LineItemDetailsArguments()
+  internal val arguments = savedStateHandle.get<LineItemDetailsArguments>("data") ?: LineItemDetailsArguments()
   private val requisitionItemFlow = coil.compose.k_2(cartManager.state, 5).sampleWith(viewModelScope, RequisitionItem())
   private val productLineItemFlow = MappedFlow(requisitionItemFlow, this, 2).sampleWith(viewModelScope, ProductLineItem())
 
@@ -113,19 +117,19 @@ class AccountingViewModel(
   fun getFormFields(): FormSnapshot {
     // Only MetadataItem inputs are included, each with its field name, value and validation
     // result.
-    val fields = inputs.toMap().values.filterIsInstance<MetadataItem>().map { NamedFieldState(it.metadata.fieldName, it.value, it.validate()) }.let { FormSnapshot(it) }
+    val fields = inputs.toMap().values.filterIsInstance<MetadataItem>().map { NamedFieldState(it.metadata.fieldName, it.currentValue, it.validate()) }.let { FormSnapshot(it) }
     return fields
   }
 
   override fun setFormInputValue(value: Any?, id: String) {
     val (_, field) = findInput(id) ?: return
     // Setting the current value again does nothing, so no analytics event or save attempt fires.
-    if (field.value != value) {
+    if (field.currentValue != value) {
       // Captured before the field is overwritten below, because restoreModel puts this value back
       // if the save attempt is rolled back.
-      val oldValue = field.value
-      field.value = value
-      if (field.validator != value) {
+      val oldValue = field.currentValue
+      field.currentValue = value
+      if (field.value != value) {
         changedIds.update { it + id }
       } else {
         changedIds.update { it - id }
@@ -143,10 +147,10 @@ class AccountingViewModel(
           if (getFormFields().isValid) {
             showLoading()
             val attempt = SaveAttempt(
-                saveModel = {
+                {
                   super.setFormInputValue(value, id)
                 },
-                restoreModel = {
+                {
                   super.setFormInputValue(oldValue, id)
                 }
             )
@@ -167,11 +171,11 @@ class AccountingViewModel(
   }
 
   override fun clearValidation() {
-    loading.value = false
+    inputsLoading.value = false
   }
 
   override suspend fun createInputs(): List<ValidatedField> {
-    loading.value = true
+    inputsLoading.value = true
 
     // Metadata is fetched once and cached. A failed fetch yields null, so the next createInputs
     // call tries again.
@@ -184,20 +188,20 @@ class AccountingViewModel(
       findFieldMetadata(field)?.let { metadata ->
         createFormInput(this, field, metadata, field.currencySymbol)
       }
-    }.also { loading.value = false }
+    }.also { inputsLoading.value = false }
   }
 
-  private suspend fun getCategories(field: CustomField): Result<Unit> {
+  internal suspend fun getCategories(field: CustomField): Result<Unit> {
     // An unsupported metadata type, including null when no metadata matches the field, becomes a
     // failed Result instead of an exception.
     val result = when (val metadataType = findFieldMetadata(field)?.metadataType) {
-      MetadataType.SUMMARY -> {
+      MetadataType.AccountingSummary -> {
         categoryOptionsUseCase(SummaryCategoriesParams(field.key), false)
             .onSuccess { logger.log(SummaryCategoriesLoaded) }
             .onFailure { logger.log(SummaryCategoriesFailed) }
       }
 
-      MetadataType.DETAILS -> {
+      MetadataType.AccountingDetails -> {
         categoryOptionsUseCase(DetailsCategoriesParams(field.key), false)
             .onSuccess { logger.log(DetailCategoriesLoaded) }
             .onFailure { logger.log(DetailCategoriesFailed) }
@@ -252,7 +256,7 @@ class AccountingViewModel(
 
       data is ChooserUiData -> {
         when (findFieldMetadata(field)?.metadataType) {
-          MetadataType.SUMMARY -> {
+          MetadataType.AccountingSummary -> {
             chooserOptionsUseCase(
                 SummarySearchParams(
                     requisitionId = requisitionItemFlow.value.requisitionID,
@@ -270,7 +274,7 @@ class AccountingViewModel(
             }
           }
 
-          MetadataType.DETAILS -> {
+          MetadataType.AccountingDetails -> {
             chooserOptionsUseCase(
                 DetailsSearchParams(
                     requisitionId = requisitionItemFlow.value.requisitionID,
@@ -313,7 +317,7 @@ class AccountingViewModel(
     }
   }
 
-  private fun getListPickerUiData(field: CustomField): ListPickerUiDataState {
+  internal fun getListPickerUiData(field: CustomField): ListPickerUiDataState {
     // getOrPut stores the default entry in the current map on first access, so later lookups for
     // the same key return it.
     return listPickerUiData.value.getOrPut(field.key) {
@@ -326,11 +330,11 @@ class AccountingViewModel(
     // inputs are built.
     showLoading()
     viewModelScope.launch {
-      createInputs()
+      InitViewModel1(this@AccountingViewModel)(this)
     }
   }
 
-  private suspend fun listPickerItemProducer(field: CustomField): Result<List<Any>> {
+  internal suspend fun listPickerItemProducer(field: CustomField): Result<List<CustomFieldPickerValue>> {
     // After a page reports isLastPage, no further request is made. pageNumber advances only on
     // success, so a failed page is asked for again. With two pages, pageNumber ends at 3 and later
     // calls return an empty list.
@@ -346,23 +350,23 @@ class AccountingViewModel(
     }
   }
 
-  private fun showListPickerLoading(field: CustomField, loading: Boolean) {
+  internal fun showListPickerLoading(field: CustomField, loading: Boolean) {
     updateListPickerUiData(field, {
-      copy(isLoading = loading)
+      copy(isListPickerLoading = loading)
     }, {
-      copy(listPickerData = listPickerData.copy(isLoading = loading))
+      copy(pickerData = pickerData.copy(isListPickerLoading = loading))
     })
   }
 
-  private fun setListPickerEnabled(field: CustomField, enabled: Boolean) {
+  internal fun setListPickerEnabled(field: CustomField, enabled: Boolean) {
     updateListPickerUiData(field, {
-      copy(isEnabled = enabled)
+      copy(canListPickerOpen = enabled)
     }, {
-      copy(listPickerData = listPickerData.copy(isEnabled = enabled))
+      copy(pickerData = pickerData.copy(canListPickerOpen = enabled))
     })
   }
 
-  private fun updateListPickerUiData(field: CustomField, onListData: ListPickerUiData.() -> ListPickerUiData, onChooserData: ChooserUiData.() -> ChooserUiData) {
+  internal fun updateListPickerUiData(field: CustomField, onListData: ListPickerUiData.() -> ListPickerUiData, onChooserData: ChooserUiData.() -> ChooserUiData) {
     val updated = listPickerUiData.value.toMutableMap()
     // This when has no else branch, so it must cover every ListPickerUiDataState type.
     updated[field.key] = when (val data = getListPickerUiData(field)) {
@@ -373,10 +377,79 @@ class AccountingViewModel(
     listPickerUiData.value = updated
   }
 
-  private suspend fun getAccountingMetadata(): AccountingMetadata? {
-    val metadata: RequisitionFieldsMetadata? = customFieldMapper(false).getOrNull()
+  internal suspend fun getAccountingMetadata(): AccountingMetadata? {
+    val metadata: RequisitionFieldsMetadata? = customFieldMapper(false).getOrNull() as RequisitionFieldsMetadata?
     return metadata?.let {
       AccountingMetadata(it.accountingSummaryFieldsMetadata, it.accountingDetailFieldsMetadata)
     }
   }
+
+  /** The form's reported errors and whether it holds changes, as the accounting content combines them. */
+  private val formStatus get() = formErrors
+  private val dialogState get() = isFormChanged
+
+  /** The registered inputs by id. */
+  private val inputs get() = registeredInputs
+
+  /** The line item whose accounting fields the form edits. */
+  internal val productLineItem: StateFlow<ProductLineItem> get() = productLineItemFlow
+
+  /** The section's content state alone (what the combined line item screen reads). */
+  val uiState: StateFlow<UiState> = uiData.map { it.contentState }.stateIn(viewModelScope, SharingStarted.Eagerly, ScreenLoading)
+
+  /** The marker of the form's event queue: an item while a save attempt waits. */
+  val events get() = stateHolder.d
+
+  /** The picker of [field] reached its end (or opened): its next page of options loads, and a chooser's categories. */
+  fun onListPickerEndReached(field: CustomField) {
+    showListPickerLoading(field, true)
+    viewModelScope.launch(block = OnListPickerEndReached1(this, field))
+  }
+
+  /** A chooser's search term changed: its options load again from the first page. */
+  fun updateSearchTerm(field: CustomField, term: String) {
+    val state = getListPickerUiData(field) as? ChooserUiData ?: return
+    restartPaging()
+    updateListPickerUiData(field, { this }, UpdateSearchTerm1(term))
+    showListPickerLoading(field, true)
+    job?.cancel()
+    job = viewModelScope.launch(block = UpdateSearchTerm2(state, this, field))
+  }
+
+  /** A chooser's category was picked: its options load again from the first page. */
+  fun updateSelectedCategory(field: CustomField, category: CategoryOption?) {
+    restartPaging()
+    updateListPickerUiData(field, { this }, UpdateSelectedCategory1(category))
+    showListPickerLoading(field, true)
+    job?.cancel()
+    job = viewModelScope.launch(block = UpdateSelectedCategory2(this, field))
+  }
+
+  /** An option was picked: the picker shows it and the field's input takes it. */
+  fun updateSelectedState(field: CustomField, value: CustomFieldPickerValue?) {
+    updateListPickerUiData(field, UpdateSelectedState1(value), UpdateSelectedState2(value))
+    findFieldMetadata(field)?.let { setFormInputValue(value, it.fieldName) }
+  }
+
+  /** The picker closed: its options are dropped, and the next opening starts from the first page. */
+  fun onListPickerClose(field: CustomField) {
+    updateListPickerUiData(field, OnListPickerClose1, OnListPickerClose2)
+    restartPaging()
+  }
+
+  private fun restartPaging() {
+    pageNumber = 1
+    isListPickerExhausted = false
+  }
+
+  /** The section is editable while the checkout's accounting details are enabled. */
+  internal val isEditable get() = isDraft
+
+  /** The metadata of an accounting field, and a form input by its id, under the names the section's state reads. */
+  internal fun getFieldMetadata(field: CustomField) = findFieldMetadata(field)
+  fun findFormInput(id: String) = findInput(id)
+
+  /** The changed summary and detail accounting field names (sent with a line item save). */
+  val accountingSummaryFlow get() = changedFieldIds
+  val accountingDetailsFlow get() = pendingFieldIds
 }

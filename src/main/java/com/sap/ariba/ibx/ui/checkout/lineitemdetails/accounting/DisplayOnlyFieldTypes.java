@@ -12,7 +12,7 @@ public abstract class DisplayOnlyFieldTypes {
     /**
      * Custom field types that are only displayed
      */
-    public static final List<CustomFieldType> fieldTypes = kotlin.collections.s_2.n(new CustomFieldType[]{
+    public static final List<CustomFieldType> fieldTypes = java.util.Arrays.asList(new CustomFieldType[]{
             CustomFieldType.Money,
             CustomFieldType.Date,
             CustomFieldType.Boolean,

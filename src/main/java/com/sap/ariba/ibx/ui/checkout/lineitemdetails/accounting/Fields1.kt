@@ -14,7 +14,7 @@ internal class Fields1(private val owner: AccountingViewModel) :
             // Edited fields show the value currently held by their form input
             if (editedKeys.contains(field.key) && input != null) {
                 // A null input value becomes an empty string, not the text "null".
-                field.copy(value = input.value?.toString() ?: "")
+                field.copy(value = input.currentValue?.toString() ?: "")
             } else {
                 field
             }

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting
 import androidx.lifecycle.viewModelScope
 import com.sap.ariba.ibx.data.dto.requisition.CustomField
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import log.Logger
 
@@ -16,7 +16,7 @@ internal class OnListPickerEndReached1(
         val state = owner.listPickerUiData.value[field.key]
         if (state is ChooserUiData && state.categories.isEmpty()) {
             // Categories are loaded separately while the next items are fetched
-            owner.viewModelScope.launch(G_2.b, block = OnListPickerEndReached1Inner(owner, field))
+            owner.viewModelScope.launch(Dispatchers.IO, block = OnListPickerEndReached1Inner(owner, field))
         }
         owner.listPickerItemProducer(field)
             .onSuccess { options ->

@@ -5,9 +5,9 @@ package com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting;
  */
 public final class SaveAttempt implements SaveResult {
 
-    public final AccountingViewModel$setFormInputValue$$inlined$save$1 onSuccess;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onSuccess;
 
-    public final AccountingViewModel$setFormInputValue$$inlined$save$2 onFailure;
+    public final kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> onFailure;
 
     /**
      * Creates a save attempt
@@ -15,8 +15,8 @@ public final class SaveAttempt implements SaveResult {
      * @param onSuccess save handler on success
      * @param onFailure save handler on failure
      */
-    public SaveAttempt(AccountingViewModel$setFormInputValue$$inlined$save$1 onSuccess,
-                       AccountingViewModel$setFormInputValue$$inlined$save$2 onFailure) {
+    public SaveAttempt(kotlin.jvm.functions.Function0<kotlin.Unit> onSuccess,
+                       kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> onFailure) {
         this.onSuccess = onSuccess;
         this.onFailure = onFailure;
     }

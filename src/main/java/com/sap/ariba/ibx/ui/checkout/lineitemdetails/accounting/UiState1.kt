@@ -5,6 +5,10 @@ import app.screen.IdleState
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
 import screen.ScreenUiState
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.AccountingUiData as AccountingScreenUiData
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.DisplayOnlyFieldTypes.fieldTypes as nonEditableFieldTypes
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.FieldUiData as ValidatedField
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.ListPickerUiDataState as AccountingInputUiData
 
 internal class UiState1(private val owner: AccountingViewModel) :
     suspend (List<CustomField>, List<*>, Boolean, Boolean, Map<String, AccountingInputUiData>) -> ScreenUiState {

@@ -10,4 +10,7 @@ class FioriScaffoldState(toolbarState: FioriToolbarState) {
     val offset: MutableState<Int> = mutableStateOf(0)
     val toolbarState : FioriToolbarState = toolbarState
 
+    /** [toolbarState] under the short name that the app's screens read it by. */
+    val a: FioriToolbarState get() = toolbarState
+
 }

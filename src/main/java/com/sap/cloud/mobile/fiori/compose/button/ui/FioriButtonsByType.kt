@@ -23,3 +23,11 @@ fun TextButton(buttonConfig: ButtonConfig, onClick: () -> Unit, enabled: Boolean
 @Composable
 fun textButton(buttonConfig: ButtonConfig, modifier: Modifier = Modifier, enabled: Boolean = true, action: () -> Unit) =
     FioriTextButton(onClick = action, modifier = modifier, buttonContent = buttonConfig, enabled = enabled)
+
+/** The same text button, with what it shows named [model] (the form the section header's button samples call). */
+@Composable
+fun textButton(model: ButtonConfig, action: () -> Unit) = textButton(model, Modifier, true, action)
+
+/** The same text button, with what it shows named [config] (the form the list picker's exit dialog calls). */
+@Composable
+fun textButton(config: ButtonConfig, enabled: Boolean = true, onClick: () -> Unit) = textButton(config, Modifier, enabled, onClick)

@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.button.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.sap.cloud.mobile.fiori.compose.R as MobileR
 
 internal object IconButtonLambda4 {
     /**

@@ -36,6 +36,7 @@ import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriCircularProgres
 import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorContent
 import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorDefaults
 import app.archive.FileSelectionState
+import com.sap.cloud.mobile.fiori.compose.nativefileviewer.ui.ZipFileViewer as FioriArchiveViewer
 import java.io.File
 
 @Composable

@@ -3,6 +3,15 @@ package com.sap.cloud.mobile.fiori.compose.nativefileviewer.ui;
 // Both increments are fixed at 10000, so all instances are equal.
 public final class SeekIncrement {
 
+    /** The player's increments (10 s either way). */
+    public static final SeekIncrement DEFAULT = new SeekIncrement();
+
+    /** Shows the player view's skip forward and back buttons, which move by these increments. */
+    public void applyTo(androidx.media3.ui.PlayerView view) {
+        view.setShowFastForwardButton(true);
+        view.setShowRewindButton(true);
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;

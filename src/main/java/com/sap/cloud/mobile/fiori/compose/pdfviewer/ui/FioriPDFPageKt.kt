@@ -68,7 +68,8 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.google.mlkit.common.sdkinternal.b_2
+import com.sap.cloud.mobile.fiori.compose.pdfviewer.ui.PdfPageHolder as b_2
+import com.sap.cloud.mobile.fiori.compose.pdfviewer.ui.FioriPDFPreviewsContent as PdfPreviewPages
 import com.sap.cloud.mobile.fiori.compose.common.Mipmap
 import com.sap.cloud.mobile.fiori.compose.common.WindowSizeUtils
 import com.sap.cloud.mobile.fiori.compose.pdfviewer.model.pdfbox.PBoxParser
@@ -88,7 +89,7 @@ val LocalScaleFactor = staticCompositionLocalOf<Float> { 1f }
  * unless a provider supplies another executor.
  */
 val LocalRendererExecutor = staticCompositionLocalOf { Executors.newSingleThreadExecutor() }
-val LocalDefaultPreview = staticCompositionLocalOf<Boolean> { false }
+val LocalDefaultPreview = staticCompositionLocalOf<Bitmap>(DefaultPreviewDefault)
 val LocalFile = staticCompositionLocalOf<File?> { null }
 val LocalPBoxParser = staticCompositionLocalOf<PBoxParser?> { null }
 val LocalScrollbarWidth = staticCompositionLocalOf<Dp> { 0.dp }
@@ -179,12 +180,16 @@ fun FioriPDFViewerInternal(
                 height = it.height
             }
     ) {
+        // Nothing is composed until layout has reported a size: the scroller's state is built once per renderer,
+        // from the page slot's size.
+        if (width != 0 && height != 0) {
         InfinityScroller(
             width = width,
             height = height,
             pdfRenderer = pdfRenderer,
             pageHolder = pageHolder
         )
+        }
     }
 
     // This is registered only after a renderer was created, and it closes that renderer when fd
@@ -660,7 +665,7 @@ fun BoxWithConstraintsScope.imageHolder(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.TopCenter)
-                .height(scrollerState.pageHeight)
+                .height(scrollerState.rasterizedViewHeight)
                 .offset(offset0.x, offset0.y)
                 .background(Color.White)
                 .pointerInput(Unit) {
@@ -675,7 +680,7 @@ fun BoxWithConstraintsScope.imageHolder(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.TopCenter)
-                .height(scrollerState.pageHeight)
+                .height(scrollerState.rasterizedViewHeight)
                 .offset(offset1.x, offset1.y)
                 .background(pageColor)
                 .pointerInput(Unit) {
@@ -688,7 +693,7 @@ fun BoxWithConstraintsScope.imageHolder(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.TopCenter)
-                .height(scrollerState.pageHeight)
+                .height(scrollerState.rasterizedViewHeight)
                 .offset(offset2.x, offset2.y)
                 .background(pageColor)
                 .pointerInput(Unit) {

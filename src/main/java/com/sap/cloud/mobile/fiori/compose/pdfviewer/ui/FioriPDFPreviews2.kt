@@ -81,6 +81,7 @@ internal fun FioriPDFPreviewsContent(
                         width = pageWidthPx,
                         scrollerState = scrollerState,
                         pageState = pageState,
+                        renderer = renderer,
                     )
                 }
             }

@@ -57,7 +57,7 @@ class FioriPDFPreviewsPage(
                 )
             } else {
                 // Safe to unwrap because the key was found on the line above.
-                val cachedPreview = state.scrollState.cache[pageIndex]!!
+                val cachedPreview = state.scrollState.cache[pageIndex]!! as android.graphics.Bitmap
                 // Written in SideEffect so the state update happens after composition is applied,
                 // not during it.
                 SideEffect { renderedPreview.value = cachedPreview }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
-import com.google.mlkit.common.sdkinternal.b_2
+import com.sap.cloud.mobile.fiori.compose.pdfviewer.ui.PdfPageHolder as b_2
 import java.util.concurrent.Executors
 
 @Composable

@@ -4,7 +4,7 @@ import android.graphics.pdf.PdfRenderer
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.google.mlkit.common.sdkinternal.b_2
+import com.sap.cloud.mobile.fiori.compose.pdfviewer.ui.PdfPageHolder as b_2
 
 @Composable
 internal fun BoxWithConstraintsScope.Composition1(

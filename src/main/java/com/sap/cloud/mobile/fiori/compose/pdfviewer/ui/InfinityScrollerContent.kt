@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.pdfviewer.ui
 import android.graphics.pdf.PdfRenderer
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
-import com.google.mlkit.common.sdkinternal.b_2
+import com.sap.cloud.mobile.fiori.compose.pdfviewer.ui.PdfPageHolder as b_2
 
 /**
  * Wraps InfinityScroller as a composable lambda, capturing the box scope, page size, renderer and

@@ -10,7 +10,7 @@ internal class LoadPreviewStore(
     private val viewState: PdfViewState,
     private val pageIndex: Int,
     private val bitmap: Bitmap,
-    private val placeHolder: MutableState<Bitmap?>,
+    private val placeHolder: MutableState<Bitmap>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // The preview is cached before placeHolder is set, so readers reacting to the change find

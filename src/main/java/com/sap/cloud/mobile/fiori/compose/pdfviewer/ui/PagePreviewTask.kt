@@ -17,7 +17,7 @@ internal class PagePreviewTask(
     private val renderer: PdfRenderer,
     private val pageIndex: Int,
     private val cache: PdfViewState,
-    private val placeHolder: MutableState<Bitmap?>,
+    private val placeHolder: MutableState<Bitmap>,
 ) : Runnable {
     override fun run() {
         // Rendering targets a mutable ARGB_8888 copy, so source itself is never drawn into.

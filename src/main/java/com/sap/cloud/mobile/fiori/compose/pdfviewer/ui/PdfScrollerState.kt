@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.RectF
 import android.util.Log
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -14,15 +16,16 @@ import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.common.BitmapLruCache
 import com.sap.cloud.mobile.fiori.compose.common.Mipmap
 import com.sap.cloud.mobile.fiori.compose.pdfviewer.model.pdfbox.PBoxParser
+import sizing.RenderSize
 
 /**
  * Provide states of document.
  *
  */
-internal class PdfScrollerState(
+class PdfScrollerState(
     val pageCount: Int, val density: Density, val bitmap: Bitmap,
     val scale: Float, var viewportWidth: Int, var viewportHeight: Int,
-    val pageWidth:Int, val pageHeight:Int, val pdfDocument: PBoxParser,
+    val pageWidth:Int, val pageHeight:Int, val pdfDocument: PBoxParser?,
     currentPage: Int, tileBitmap: Bitmap, displayBitmap: Bitmap,
     firstOffset: DpOffset, secondOffset: DpOffset, windowOffset: Pair<Double, Double> = 0.0 to 0.0
 ) {
@@ -103,8 +106,9 @@ internal class PdfScrollerState(
         rasterizedViewHeight = with(density) { rasterizedHeight.toDp() }
         rasterScale = Size(1f, rasterizedHeight / (viewportHeight * 1f))
         synchronized(this) {
-            if (!pdfDocument.closed) {
-                pdfDocument.executor.submit { PageLoadTask(this@PdfScrollerState, currentPage).run() }
+            if (pdfDocument != null && !pdfDocument.closed) {
+                // The links are read on the parser's thread, after it has read the document.
+                pdfDocument.executor.submit { updateLinks(listOf(currentPage, currentPage + 1)) }
             } else {
                 updateLinks(listOf(currentPage, currentPage + 1))
             }
@@ -115,7 +119,7 @@ internal class PdfScrollerState(
         val visibleWidth = zoomState.value * viewportWidth
         val level = when {
             // A wider visible area picks a higher-resolution mipmap level, and all tiles share it.
-            visibleWidth > tiles[tileIndex].original.value.width -> Mipmap.Level.High
+            visibleWidth > tiles[tileIndex].original.width -> Mipmap.Level.Original
             visibleWidth > tiles[tileIndex].mediumLevel.value.width -> Mipmap.Level.Medium
             else -> Mipmap.Level.Low
         }
@@ -207,13 +211,14 @@ internal class PdfScrollerState(
      * Holds the same lock as the construction block. Indices outside the page range are dropped,
      * so callers may pass currentPage+1 on the last page.
      */
-    private fun updateLinks(pageIndices: List<Int>) = synchronized(this) {
+    internal fun updateLinks(pageIndices: List<Int>) = synchronized(this) {
         // Set before clearing, so readers learn the list was replaced.
         linksDirty = true
         links.clear()
         for (pageIndex in pageIndices.filter { it in 0 until pageCount }) {
-            val destinations = if (!pdfDocument.closed) emptyList() else pdfDocument.mHyperlinks[pageIndex]
-            val annotations = if (!pdfDocument.closed) emptyList() else pdfDocument.mInternalLinks[pageIndex]
+            // A closed (or missing) document has no links; an open one gives those read so far.
+            val destinations = if (pdfDocument == null || pdfDocument.closed) emptyList() else pdfDocument.mHyperlinks[pageIndex]
+            val annotations = if (pdfDocument == null || pdfDocument.closed) emptyList() else pdfDocument.mInternalLinks[pageIndex]
             for (text in destinations) {
                 mapLinkRect(scaleRect(text.bounds, scaleX, scaleY), pageIndex)?.also { rect ->
                     val info = LinkInfo(rect)
@@ -342,4 +347,97 @@ internal class PdfScrollerState(
         updateLinks(pagesToRecalculateLinks)
         Log.d("FioriPDFScrollerState", "after paging , left is ${leftTopOffsets[slot].value.x} top is ${leftTopOffsets[slot].value.y}, heightOffset is ${heightOffsets[slot].value}")
     }
+
+    /**
+     * The form the remembered initialiser builds: the neighbour slots' offsets come packed (x in the high 32 bits, y
+     * in the low 32 bits, as [DpOffset] keeps them).
+     */
+    constructor(
+        pageCount: Int, density: Density, bitmap: Bitmap, scale: Float, viewportWidth: Int, viewportHeight: Int,
+        pageWidth: Int, pageHeight: Int, pdfDocument: PBoxParser?, currentPage: Int, tileBitmap: Bitmap,
+        displayBitmap: Bitmap, leftOffset: Long, topOffset: Long
+    ) : this(
+        pageCount, density, bitmap, scale, viewportWidth, viewportHeight, pageWidth, pageHeight, pdfDocument,
+        currentPage, tileBitmap, displayBitmap, unpackDpOffset(leftOffset), unpackDpOffset(topOffset)
+    )
+
+    /**
+     * The viewer's form ([InfinityScroller]): a page slot of [renderSize] pixels, one bitmap of that size for the
+     * slots, and the density, visible height and document that [holder] took from the composition.
+     */
+    constructor(renderSize: RenderSize, pageCount: Int, holder: PdfPageHolder) : this(
+        renderSize, pageCount, holder,
+        Bitmap.createBitmap(renderSize.width.value, renderSize.height.value, Bitmap.Config.ARGB_8888)
+    )
+
+    private constructor(renderSize: RenderSize, pageCount: Int, holder: PdfPageHolder, bitmap: Bitmap) : this(
+        pageCount, holder.density, bitmap, holder.viewportHeight.value, renderSize.width.value,
+        renderSize.height.value, renderSize.width.value, renderSize.height.value, holder.parser, 0, bitmap, bitmap,
+        DpOffset(0.dp, holder.viewportHeight), DpOffset(0.dp, -holder.viewportHeight)
+    )
+
+    // The viewer's names for the members above.
+    val baseBitmap: Bitmap get() = bitmap
+    val reloading: MutableState<Boolean> get() = jumpTrigger
+    val scrollOffset: MutableState<Long> get() = lastJumpTime
+    val zoomRatio: MutableState<Float> get() = zoomState
+    val pageSize: Size get() = rasterizedSize
+    val buffers: Array<Mipmap> get() = tiles
+    val displayBuffers: Array<Mipmap> get() = displayTiles
+    val nextBuffer: Mipmap get() = nextTile
+    val previousBuffer: Mipmap get() = secondNextTile
+    val pageOffsets: Array<MutableState<DpOffset>> get() = heightOffsets
+    val nextPageOffset: DpOffset get() = nextHeightOffset
+    val rasterTopLefts: Array<MutableState<Offset>> get() = leftTopOffsets
+    internal val bitmapCache = PageBitmapCache(zoomGesture)
+    fun updateCurrent(value: Mipmap) = setCurrentTile(value)
+    fun updateNext(value: Mipmap) = setNextDisplayTile(value)
+    fun updatePrevious(value: Mipmap) = setSecondNextDisplayTile(value)
+
+    /** The page indicator and scroll bar show for a document of more than one page. */
+    val showPageIndicator: Boolean get() = pageCount > 1
+
+    /** True until the state has been laid out once (a restored state already is). */
+    val needsInit: State<Boolean> = derivedStateOf { !ready.value }
+
+    /** Lays the state out for page slots of [dstWidth] x [dstHeight] pixels and places the window's pages. */
+    fun initialize(dstWidth: Int, dstHeight: Int) {
+        viewportWidth = dstWidth
+        viewportHeight = dstHeight
+        globalSize = Size(viewportWidth * zoomState.value, viewportHeight * pageCount * zoomState.value)
+        updatePaging()
+        ready.value = true
+    }
+
+    /** Picks the levels of the buffers just set for the current zoom. */
+    fun notifyBuffersChanged() = updateMipmapLevels()
+
+    /**
+     * A gesture on a [width] x [height] canvas: [zoom] multiplies the current zoom (kept between 1 and [maxFactor]);
+     * at an unchanged zoom the window moves by [pan].
+     */
+    fun transform(centroid: Offset, pan: Offset, zoom: Float, maxFactor: Float, width: Int, height: Int) =
+        onZoomOrPan(width, height, centroid, pan, (zoomState.value * zoom).coerceIn(1f, maxOf(1f, maxFactor)))
+
+    /** Moves the window down by [fraction] of the document (up for a negative one), as the scroll bar is dragged. */
+    fun scrollByFraction(fraction: Float, width: Int, height: Int) =
+        onZoomOrPan(width, height, Offset.Zero, Offset(0f, -fraction * globalSize.height), zoomState.value)
 }
+
+/** The [DpOffset] whose x and y are packed in [packed] (x in the high 32 bits). */
+private fun unpackDpOffset(packed: Long): DpOffset =
+    DpOffset(Float.fromBits((packed ushr 32).toInt()).dp, Float.fromBits(packed.toInt()).dp)
+
+/** The rendered pages of a document by index, each kept as a [Mipmap]. */
+class PageBitmapCache internal constructor(private val pages: BitmapLruCache) {
+    @Suppress("UNCHECKED_CAST")
+    val cache: Map<Any?, Mipmap> get() = pages.cache as Map<Any?, Mipmap>
+
+    fun contains(page: Int): Boolean = pages.contains(page)
+}
+
+/** Keeps a rendered page (as a [Mipmap]); the first bitmap kept for a page stays. */
+internal fun BitmapLruCache.putPage(page: Int, bitmap: Bitmap) = set(page, bitmap)
+
+/** Keeps a page's preview bitmap; the first kept for a page stays. */
+internal fun BitmapLruCache.putPreview(page: Int, bitmap: Bitmap) = putBitmap(page, bitmap)

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import com.sap.cloud.mobile.fiori.compose.pdfviewer.model.pdfbox.PBoxParser
 
-import density.converter.Density
+import androidx.compose.ui.unit.Density
 
 internal class RememberPdfScrollerStateInit(
     private val pageCount: Int,

@@ -201,6 +201,7 @@ object MetadataUtils
         return buffer.toString()
     }
 
+    @JvmStatic
     public fun getFromEnd(list: ArrayList<*>, offset: Int): Any?
     {
         return list[list.size - offset]

@@ -31,13 +31,13 @@ import java.util.concurrent.Executors
  * @param file An instance of the object java File for the target file.
  *
  */
-internal class PBoxParser(private val context: Context, private val file: File) : Closeable {
+class PBoxParser(private val context: Context, private val file: File) : Closeable {
 
     /**
      * A single thread runs loading and close in submission order. The link getters run on the
      * caller's thread and need initAsync's callback to have fired.
      */
-    private val executor = Executors.newSingleThreadExecutor()
+    internal val executor = Executors.newSingleThreadExecutor()
     /**
      * These must be set by initAsync before getLinkDestinations is used; reading mNamesMap earlier
      * throws UninitializedPropertyAccessException.
@@ -48,7 +48,12 @@ internal class PBoxParser(private val context: Context, private val file: File) 
     private lateinit var destinationsByPage: Array<List<PDAnnotationLink>>
 
     @Volatile
-    private var closed = false
+    internal var closed = false
+
+    /** Each page's web links and links to other pages (empty until [parse] has read the document). */
+    internal val mHyperlinks = LinksByPage<UriLink>()
+    internal val mInternalLinks = LinksByPage<PageLink>()
+    private var parsing = false
 
     /**
      * This method is the entry point of PDFBox parser. It should be avoided executing operations handled by PDFBox in the
@@ -74,6 +79,21 @@ internal class PBoxParser(private val context: Context, private val file: File) 
                 collectNamedDestinations(namedDestinationsTree)
             }
             callback()
+        }
+    }
+
+    /**
+     * Reads the document once on the parser's thread (later calls do nothing) and collects each page's links into
+     * [mHyperlinks] and [mInternalLinks].
+     */
+    fun parse() {
+        if (parsing) return
+        parsing = true
+        initAsync {
+            document.pages.forEachIndexed { index, page ->
+                mHyperlinks[index] = getUriLinks(page)
+                mInternalLinks[index] = getLinkDestinations(page)
+            }
         }
     }
 

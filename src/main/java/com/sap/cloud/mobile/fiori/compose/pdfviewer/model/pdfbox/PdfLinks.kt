@@ -5,3 +5,14 @@ typealias UriLink = RectText
 
 /** A link to a page of the same document: its bounds on the page and the target page's index. */
 typealias PageLink = PageRect
+
+/** Links by page index; a page not read (yet) has none. */
+class LinksByPage<T> {
+    private val pages = java.util.concurrent.ConcurrentHashMap<Int, List<T>>()
+
+    operator fun get(page: Int): List<T> = pages[page].orEmpty()
+
+    operator fun set(page: Int, links: List<T>) {
+        pages[page] = links
+    }
+}

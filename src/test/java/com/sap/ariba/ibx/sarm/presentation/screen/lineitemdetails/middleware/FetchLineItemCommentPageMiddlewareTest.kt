@@ -1,6 +1,5 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware
 
-import app.player.base.CommentType
 import app.player.base.FetchCommentPageAction
 import app.player.base.LineItemDetailsAction
 import app.player.base.ShowMoreButtonClickedAction
@@ -14,6 +13,7 @@ import app.state3.CommentScreenState
 import app.state3.LineItemDetailsState
 import app.state3.LineItemScreenState
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionDemoRepository
+import com.sap.ariba.ibx.sarm.presentation.model.Section
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -30,7 +30,7 @@ class FetchLineItemCommentPageMiddlewareTest {
             as List<suspend (ReduxStore, Any, suspend (Any) -> Unit) -> Unit>,
         LineItemDetailsState(
             LoadingState,
-            LineItemScreenState(EmptyState, false, false),
+            LineItemScreenState(EmptyState, true, true),
             CommentScreenState(LoadingState, listOf("first"), 7, 1, false),
         ),
     )
@@ -50,15 +50,17 @@ class FetchLineItemCommentPageMiddlewareTest {
     }
 
     @Test
-    fun firstPageIsRefusedAndShowMoreClosesTheOtherSection() = runBlocking {
+    fun firstPageIsRefusedAndShowMoreOpensItsSection() = runBlocking {
         val store = store()
 
         store.dispatch(FetchCommentPageAction("requisition01", "line_item001", 1))
-        store.dispatch(ShowMoreButtonClickedAction(CommentType.COMMENTS))
+        store.dispatch(ShowMoreButtonClickedAction(Section.ITEM_DETAILS))
 
         val state = store.state.value as LineItemDetailsState
         assertTrue(state.networkOperation is ErrorState)
         assertEquals(listOf("first"), state.commentSection.comments)
-        assertTrue(state.lineItemData.isItemDetailsClosed)
+        // Both sections start collapsed; the tapped one opens, the other stays as it was.
+        assertEquals(false, state.lineItemData.isItemDetailsClosed)
+        assertTrue(state.lineItemData.isCostsClosed)
     }
 }

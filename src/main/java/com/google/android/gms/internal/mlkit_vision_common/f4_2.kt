@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.mlkit_vision_common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+
+/** The app's text styles under their short name: [a] is the body text of a details sheet. */
+object f4_2 {
+    @Composable
+    fun a(): TextStyle = FioriTheme.typography.bodyLarge
+}

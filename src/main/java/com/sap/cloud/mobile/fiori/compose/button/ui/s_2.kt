@@ -1,0 +1,48 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import button.ButtonConfig
+import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonSemanticType
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+
+/**
+ * The library's buttons under the short names that the app's screens call them by: [k] the text button, [c] the
+ * filled button, [j] the icon button showing a [FioriIcon] in the colour of its
+ * [FioriButtonSemanticType].
+ */
+object s_2 {
+    @Composable
+    fun k(modifier: Modifier = Modifier, buttonConfig: ButtonConfig = ButtonConfig(), enabled: Boolean = true, onClick: () -> Unit) =
+        FioriTextButton(onClick, modifier, buttonConfig, enabled)
+
+    @Composable
+    fun c(modifier: Modifier = Modifier, buttonConfig: ButtonConfig = ButtonConfig(), enabled: Boolean = true, onClick: () -> Unit) =
+        FioriFilledButton(modifier, buttonConfig, enabled, onClick = onClick)
+
+    /** The filled button, with its content named as the text button names it. */
+    @Composable
+    fun c(buttonContent: ButtonConfig, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) =
+        c(modifier, buttonContent, enabled, onClick)
+
+    @Composable
+    fun j(
+        icon: FioriIcon,
+        modifier: Modifier = Modifier,
+        label: String? = null,
+        onClick: () -> Unit,
+        enabled: Boolean = true,
+        semanticType: FioriButtonSemanticType = FioriButtonSemanticType.Tint,
+    ) = FioriIconButton(
+        icon, modifier, onClick, enabled, label,
+        colors = FioriButtonDefaults.iconButtonColors(
+            contentColor = when (semanticType) {
+                FioriButtonSemanticType.Neutral -> FioriTheme.attributes.neutralColor
+                FioriButtonSemanticType.Tint -> FioriTheme.attributes.tintColor
+                FioriButtonSemanticType.Negative -> FioriTheme.attributes.negativeColor
+            }
+        ),
+    )
+
+}

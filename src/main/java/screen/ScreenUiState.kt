@@ -1,0 +1,4 @@
+package screen
+
+/** A screen's state holding only its content state (the accounting section's). */
+typealias ScreenUiState = app.screen.AccountingScreenUiData

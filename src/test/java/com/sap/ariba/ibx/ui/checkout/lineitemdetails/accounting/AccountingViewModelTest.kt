@@ -1,0 +1,145 @@
+package com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.action.Logger2
+import app.action.NamedAction
+import app.errors.ErrorInterceptor
+import app.persona.UserRights
+import app.persona.UserSessionState
+import app.player.base.UseCaseDependencies
+import app.screen.ResultContentState
+import app.tasks.TaskScheduler
+import cartstate.CartLoaded
+import com.sap.ariba.ibx.cart.LocalCartManager
+import com.sap.ariba.ibx.data.dto.requisition.CustomField
+import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
+import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
+import com.sap.ariba.ibx.data.dto.user.UserFactory
+import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
+import com.sap.ariba.ibx.data.source.requisition.RequisitionLocalSource
+import com.sap.ariba.ibx.domain.mapper.DtoMapper
+import com.sap.ariba.ibx.domain.mapper.GetRequisitionFieldsMetadataUseCase
+import com.sap.ariba.ibx.domain.mapper.MultiTypeMapper
+import com.sap.ariba.ibx.domain.securestore.FieldSchemaProvider
+import com.sap.ariba.ibx.domain.usecase.MultiSourceUseCase
+import com.sap.ariba.ibx.domain.usecase.accounting.GetAccountingListPickerValuesUseCase
+import com.sap.ariba.ibx.domain.usecase.accounting.GetAccountingOptionsUseCase
+import com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase
+import com.sap.ariba.ibx.domain.usecase.checkout.CheckoutUseCases
+import com.sap.ariba.ibx.domain.usecase.checkout.UpdateLineItemUseCase
+import com.sap.ariba.ibx.domain.usecase.securestore.SecureStoreAccessUseCase
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.CombinedLineItemDetailsViewModel
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.EditableState
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsArguments
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsViewModel
+import com.sap.ariba.ibx.user.Persona
+import common.AppDataSource
+import idgen.DefaultCartIdGenerator
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The accounting section of the checkout's line item screen, its view models built as the view-model switch builds them. */
+@RunWith(RobolectricTestRunner::class)
+class AccountingViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val assets = AppDataSource(context, Json { ignoreUnknownKeys = true })
+    private val requisitions = RequisitionLocalSource(assets)
+    private val interceptor = object : ErrorInterceptor { override fun onError(error: Throwable) {} }
+    private val dependencies = UseCaseDependencies(Dispatchers.Unconfined, Dispatchers.Unconfined)
+    private val logger = object : Logger2 { override fun log(action: NamedAction) {} }
+
+    private val open = RequisitionItem(
+        requisitionID = "PR3", version = 2, status = RequisitionStatus.COMPOSING,
+        productSet = listOf(ProductLineItem(baseId = "L1", title = "Office chair", quantity = 1).apply {
+            accountingFields = RequisitionLocalSource.demoAccountingFields()
+        })
+    )
+
+    /** The line item screen's two forms, as the switch builds them, opened as the screen opens them. */
+    private fun open(): Pair<CombinedLineItemDetailsViewModel, AccountingViewModel> {
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        val cart = LocalCartManager(TaskScheduler(WorkManager.getInstance(context)), DefaultCartIdGenerator())
+        cart.setState(CartLoaded(open))
+        val session = UserSessionState().apply { updateUser(UserFactory.createDemoUser(), UserRights(Persona.BUYER, true)) }
+        val saved = SavedStateHandle(mapOf("data" to LineItemDetailsArguments("L1")))
+        val lineItem = LineItemDetailsViewModel(
+            CartOperationsUseCase(2, dependencies, cart, requisitions, interceptor), session,
+            AribaRealmPreferences(context.getSharedPreferences("realm", 0), Provider { true }), cart, logger, saved
+        )
+        val accounting = AccountingViewModel(
+            true, true,
+            GetRequisitionFieldsMetadataUseCase(
+                MultiSourceUseCase(SecureStoreAccessUseCase(interceptor, dependencies, FieldSchemaProvider(assets), logger, 0), interceptor, dependencies),
+                MultiTypeMapper(DtoMapper(12), DtoMapper(13), DtoMapper(3), DtoMapper(2)), interceptor, dependencies
+            ),
+            GetAccountingListPickerValuesUseCase(logger, CheckoutUseCases(1, dependencies, cart, requisitions, interceptor), interceptor, dependencies),
+            GetAccountingOptionsUseCase(requisitions, interceptor, dependencies, 0),
+            GetAccountingOptionsUseCase(requisitions, interceptor, dependencies, 1),
+            DtoMapper(14), logger, cart, saved
+        )
+        val screen = CombinedLineItemDetailsViewModel(
+            lineItem, accounting,
+            UpdateLineItemUseCase(requisitions, cart, logger, interceptor, dependencies),
+            CheckoutUseCases(0, dependencies, cart, requisitions, interceptor),
+            EditableState(true), session, cart, logger, saved
+        )
+        // What the screen does when it opens: load the section, then build the form.
+        accounting.initViewModel()
+        screen.popFormResetQueue()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen to accounting
+    }
+
+    private fun AccountingViewModel.shown() = (uiState.value as ResultContentState).data as AccountingUiData
+
+    @Test
+    fun theLinesAccountingFieldsShowAndAnEditedOneIsSentAsAChangedDetailField() {
+        val (screen, accounting) = open()
+
+        val shown = accounting.shown()
+        assertEquals(
+            listOf("Account Assignment" to "AccountAssignment", "Cost Center" to "CostCenter"),
+            shown.accountingFields.filter { it.metadata != null }.map { it.field.label to it.metadata?.fieldName }
+        )
+        assertTrue(shown.accountingFields.filter { it.metadata != null }.all { it.formInput != null })
+        assertEquals(false, shown.isBusy())
+
+        screen.setInputValue("2000", "CostCenter")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(setOf("CostCenter"), accounting.accountingDetailsFlow.value)
+        assertEquals(emptySet<String>(), accounting.accountingSummaryFlow.value)
+        assertTrue(accounting.shown().isBusy())
+        assertTrue(screen.isFormChanged.value)
+        assertEquals("2000", screen.getFormSnapshot().getValue("CostCenter"))
+    }
+
+    @Test
+    fun searchingAChooserLoadsItsCategoriesAndFindsTheOptionById() {
+        val (_, accounting) = open()
+        val field = open.productSet.single().accountingFields.first { it.key == "AccountAssignment" }
+
+        accounting.updateSearchTerm(field, "DEF")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val chooser = accounting.shown().pickerFields.getValue("AccountAssignment") as ChooserUiData
+        assertEquals("DEF", chooser.searchTerm)
+        assertEquals("ID", chooser.selected?.id)
+        assertEquals(listOf("DEF (Internal Order)"), chooser.pickerData.listPickerItems.map { it.value })
+        assertEquals(false, chooser.pickerData.isListPickerLoading)
+    }
+}
