@@ -97,7 +97,7 @@ public final class HiltInjectionListener implements OnContextAvailableListener {
                     AppComponent singletonComponent = activityComponent.singletonComponent;
                     that.flowManager = (FlowManager) singletonComponent.flowManagerProvider.get();
                     that.localDataMarker = (LocalDataMarker) singletonComponent.localDataMarkerProvider.get();
-                    that.userSession = (UserSessionState) singletonComponent.userSessionProvider.get();
+                    that.sessionState = (UserSessionState) singletonComponent.userSessionProvider.get();
                     UserProfile b360UserSession = (UserProfile) singletonComponent.b360UserSessionProvider.get();
                     that.customThemeLoader = (CustomThemeLoader) activityComponent.customThemeLoaderProvider.get();
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);

@@ -4,7 +4,7 @@ import android.provider.Settings
 import androidx.fragment.app.Fragment
 import com.google.android.material.transition.MaterialSharedAxis
 
-class FragmentTransitionController(private val fragment: Fragment) {
+class FragmentTransitionController(val fragment: Fragment) {
 
     fun applyExitAndReenterTransitions() {
         if (!isAnimationEnabled()) {
@@ -22,6 +22,9 @@ class FragmentTransitionController(private val fragment: Fragment) {
         fragment.enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
         fragment.returnTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
     }
+
+    /** Before going back: the transitions that the screen's return uses. */
+    fun prepareBackTransition() = applyEnterAndReturnTransitions()
 
     fun isAnimationEnabled(): Boolean {
         // Call only while the fragment is attached; requireActivity throws otherwise.

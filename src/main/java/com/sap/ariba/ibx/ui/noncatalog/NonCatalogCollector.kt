@@ -41,7 +41,7 @@ class NonCatalogCollector(
             1 -> {
                 // Null and false are ignored, so only a true value navigates.
                 if (value != null && value as Boolean) {
-                    fragment.navigator.navController.g()
+                    fragment.navigator.navController.navigateUp()
                 }
             }
             else -> {
@@ -60,6 +60,7 @@ class NonCatalogCollector(
                             // These message types clear any text left from an earlier loading
                             // state.
                             DefaultMessage, NoMessage -> ""
+                            else -> ""
                         }
                     }
                 }

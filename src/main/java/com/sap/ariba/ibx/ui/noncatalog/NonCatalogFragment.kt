@@ -20,6 +20,7 @@ import com.sap.ariba.ibx.databinding.FragmentNonCatalogBinding
 import com.sap.ariba.ibx.navigation.SafeNavigatorFacade
 import com.sap.ariba.ibx.ui.base.FragmentTransitionController
 import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme
+import com.sap.ariba.ibx.ui.form.FormBaseFragment
 import com.sap.ariba.ibx.ui.noncatalog.compose.NonCatalogFooter
 import com.sap.ariba.ibx.ui.noncatalog.picker.NonCatalogPickerArguments
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,7 +39,7 @@ class NonCatalogFragment :
     FormBaseFragment<FragmentNonCatalogBinding, NonCatalogUiData>(FragmentNonCatalogBinding::inflate) {
 
     override val viewModel: NonCatalogViewModel by viewModels()
-    override val isBottomNavVisible = false
+    override fun isBottomNavVisible() = false
 
     @Inject
     lateinit var fragmentAnimator: FragmentTransitionController
@@ -82,6 +83,15 @@ class NonCatalogFragment :
                             .animate()
                             .alpha(1f)
                     }
+                }
+            }
+        }
+        // The added message, leaving once the item is in the cart, and the layouts of each state.
+        val collected = listOf(viewModel.events, viewModel.itemAdded, viewModel.uiState)
+        collected.forEachIndexed { index, flow ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    flow.collect(NonCatalogCollector(this@NonCatalogFragment, index))
                 }
             }
         }

@@ -2,7 +2,10 @@ package com.sap.ariba.ibx.ui.noncatalog
 
 import androidx.compose.runtime.saveable.i
 import androidx.lifecycle.viewModelScope
+import cartstate.CartLoaded
+import com.sap.ariba.ibx.data.dto.noncatalog.NonCatalogItem
 import com.sap.ariba.ibx.data.dto.noncatalog.values.NonCatalogSchemaValueId
+import java.math.BigDecimal
 import com.sap.ariba.ibx.data.dto.user.UserFactory
 import com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase
 import com.sap.ariba.ibx.domain.usecase.cart.AddNonCatalogItemParams
@@ -25,8 +28,10 @@ import inputspec.InputSpecs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.action.Logger2 as Logger
@@ -79,9 +84,21 @@ class NonCatalogViewModel(
 
     val itemAdded = MutableStateFlow(false)
 
+    /** The form as it stands after each edit (the screen keeps it collected while shown). */
+    val formSnapshot = changedFormInputs.map { getFormSnapshot() }
+
+    /** Emits whenever the form is not being built: the screen then fades its add-to-cart button in. */
+    val showViewAddToCartButtonAnimation = isCreatingForm.filter { creating -> !creating }.map { }
+
     val nclSchemaValueA = MutableStateFlow(NonCatalogSchemaValueId())
     val nclSchemaValueB = MutableStateFlow(NonCatalogSchemaValueId())
     val nclSchemaValueC = MutableStateFlow(NonCatalogSchemaValueId())
+
+    // The screen's names for the picked schema values, in the item's order: commodity code, unit of
+    // measure, supplier (the picker results land here).
+    val commodityCode get() = nclSchemaValueA
+    val unitOfMeasure get() = nclSchemaValueB
+    val supplier get() = nclSchemaValueC
 
     /**
      * A loading state always wins over an error, so an error shows only once the cart is present
@@ -121,6 +138,31 @@ class NonCatalogViewModel(
 
     private suspend fun refreshCartState() {
         cartUseCase(false)
+    }
+
+    /**
+     * The add-to-cart button: the form's values as a non-catalog item, added to the cart's open
+     * requisition (a new one when the cart has none). An invalid form shows its errors instead.
+     */
+    fun addToCart() {
+        val snapshot = getFormSnapshot()
+        if (!snapshot.allValid) {
+            showValidationErrors()
+            return
+        }
+        val item = NonCatalogItem(
+            snapshot.getValueById(2131362836).toString(),
+            snapshot.getValueById(2131362835)?.toString().orEmpty(),
+            _currentUser.value.currency,
+            (snapshot.getValueById(2131362838) as Number).toInt(),
+            BigDecimal(snapshot.getValueById(2131362837).toString()),
+            commodityCode.value,
+            unitOfMeasure.value,
+            supplier.value,
+        )
+        val requisitionId = (_cartState.value as? CartLoaded)?.requisitionItem?.requisitionID.orEmpty()
+        _isLoading.value = true
+        addToCart(AddNonCatalogItemParams(requisitionId, item))
     }
 
     fun addToCart(params: AddNonCatalogItemParams) {

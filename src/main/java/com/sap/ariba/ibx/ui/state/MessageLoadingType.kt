@@ -4,4 +4,7 @@ import androidx.annotation.StringRes
 import app.screen.LoadingType
 
 /** Loading that shows the string [messageResId] under the indicator. */
-data class MessageLoadingType(@StringRes val messageResId: Int) : LoadingType()
+data class MessageLoadingType(@StringRes val messageResId: Int) : LoadingType() {
+    /** The non-catalog screen's name for [messageResId]. */
+    val type: Int get() = messageResId
+}

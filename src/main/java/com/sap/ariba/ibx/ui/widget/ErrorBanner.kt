@@ -35,8 +35,8 @@ class ErrorBanner(context: Context, attrs: AttributeSet?) : Banner(context, attr
         setDetailImage(R.drawable.ic_error)
         setDetailImageDescription(R.string.banner_content_description)
         setMessageTextAppearance(R.style.FioriTheme_FioriText_Body1_Dark)
-        confirmButtonText = context.getString(R.string.retry)
-        dismissButtonText = context.getString(R.string.close)
+        setConfirmButtonText(context.getString(R.string.retry))
+        setDismissButtonText(context.getString(R.string.close))
     }
 
     fun showOfflineMessage() {
@@ -45,8 +45,8 @@ class ErrorBanner(context: Context, attrs: AttributeSet?) : Banner(context, attr
         if (!isShown() && !AppSetting.defaultEnabled) {
             setMessage(R.string.banner_network_error_action)
             // The offline message offers close only, without a retry button.
-            confirmButtonText = null
-            dismissButtonText = context.getString(R.string.close)
+            setConfirmButtonText(null)
+            setDismissButtonText(context.getString(R.string.close))
             setDismissClickListener(ErrorBannerClickListener(this, 1))
             show()
         }

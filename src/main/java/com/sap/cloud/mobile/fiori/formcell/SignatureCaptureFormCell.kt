@@ -76,11 +76,11 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
     @JvmField val footer: PersistentFooter
     @JvmField internal val cancelButton: AppCompatButton
     private var secondaryActions = false
-    private val penColorRes: Int
-    private val penColorNightRes: Int
+    protected val penColorRes: Int
+    protected val penColorNightRes: Int
     private var orientationListener: OrientationChangeListener? = null
-    private var restorationOffsetX = 0f
-    private var restorationOffsetY = 0f
+    @JvmField protected var restorationOffsetX = 0f
+    @JvmField protected var restorationOffsetY = 0f
 
     /**
      * Constant order matters: the XML bitmap mode attribute is read as an index into values().
@@ -326,7 +326,7 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
      * margin. Example: pad 400, watermark 40, date 30, margin 8 gives 400+40+30+3*8 = 494 px high.
      * The date starts at 400+40+16 = 456.
      */
-    fun getWatermarkBitmap(withWatermarkXMarkUnderline: Boolean): Bitmap {
+    open fun getWatermarkBitmap(withWatermarkXMarkUnderline: Boolean): Bitmap {
         watermarkView.isDrawingCacheEnabled = true
         watermarkView.buildDrawingCache()
         dateView.isDrawingCacheEnabled = true
@@ -405,7 +405,7 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
     /**
      * Caches the signature in both day and night pen colors so it can be restored later.
      */
-    fun saveSignatureState() {
+    open fun saveSignatureState() {
         // Without a signature nothing is written, so any state cached earlier for this id stays in
         // the view model.
         if (!hasSignature()) {
@@ -485,7 +485,7 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
     /**
      * Draws the cached signature of this cell back, if one exists and the cell has been laid out.
      */
-    fun restoreSignatureState() {
+    open fun restoreSignatureState() {
         val viewModel = obtainViewModel()
         val signatureState = viewModel.entries.get(id) as SignatureState?
 
@@ -804,7 +804,7 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
         }
     }
 
-    fun setOnCancelListener(listener: View.OnClickListener?) {
+    open fun setOnCancelListener(listener: View.OnClickListener?) {
         cancelButton.setOnClickListener(listener)
     }
 
@@ -848,7 +848,7 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
         }
     }
 
-    fun setOnSaveListener(listener: View.OnClickListener?) {
+    open fun setOnSaveListener(listener: View.OnClickListener?) {
         if (secondaryActions) {
             footer.setPrimaryActionClickListener(listener)
         } else {

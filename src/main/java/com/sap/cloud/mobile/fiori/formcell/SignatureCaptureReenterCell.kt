@@ -44,10 +44,16 @@ class SignatureCaptureReenterCell(context: Context) :
     private var required = false
 
     private val helperTextView: TextView
-    private var useCancelButton = false
-    private lateinit var scrimView: View
+    @JvmField internal var useCancelButton = false
+    lateinit var scrimView: View
     private var footerEnabled = false
     private var requiredIndicatorColor = 0
+
+    /** Whether the cell restores the signature it saved in the form's view model (true). */
+    var stateRestorationEnabled = true
+
+    /** Whether the footer's primary and secondary buttons trade places (the reenter layout swaps them once). */
+    private var footerButtonsSwapped = false
 
     /**
      * The character that marks required fields.
@@ -77,9 +83,9 @@ class SignatureCaptureReenterCell(context: Context) :
             helperTextView.text = helperText
         }
 
-    override fun getKey(): CharSequence? {
+    override fun getKey(): CharSequence {
         // Returns the key without the required indicator.
-        return keyText
+        return keyText ?: ""
     }
 
     private fun getRequiredIndicatorColor(): Int {
@@ -143,7 +149,7 @@ class SignatureCaptureReenterCell(context: Context) :
      * Returns a high resolution bitmap of the current signature.
      * @return a bitmap of the signature, may return null if no signature is saved in this cell
      */
-    override fun getWatermarkBitmap(forSaving: Boolean): Bitmap? {
+    override fun getWatermarkBitmap(forSaving: Boolean): Bitmap {
         // Wouldn't make sense to include the reenter button on the watermark, so we hide it, call the method in
         // super, then restore the button.
         val isVisible = reenterFooter.visibility == VISIBLE
@@ -423,7 +429,7 @@ class SignatureCaptureReenterCell(context: Context) :
         if (stateRestorationEnabled) {
             val stateViewModel =
                 ViewModelProvider(unwrapActivity(context) as ViewModelStoreOwner)[FormCellViewModel::class.java]
-            val state = stateViewModel.entries.get(id)
+            val state = stateViewModel.entries.get(id) as SignatureState?
             if (state != null) {
                 val restoredSigned = state.signed
                 val restoredLightBitmap = state.lightBitmap
@@ -732,7 +738,7 @@ class SignatureCaptureReenterCell(context: Context) :
         setHorizontalMargin(
             Math.round(
                 attributes.getDimension(
-                    R.styleable.FormCell_ffHorizontalMargin, v6_2.d(context)
+                    R.styleable.FormCell_ffHorizontalMargin, v6_2.d(context).toFloat()
                 ).toInt() / Resources.getSystem().displayMetrics.density
             )
         )
@@ -893,7 +899,7 @@ class SignatureCaptureReenterCell(context: Context) :
         footer.actionMode = PersistentFooter.ActionMode.OPPOSING_ACTIONS
         footer.setDividerEnabled(false)
 
-        setPenStrokeMaximumWidth(resources.getDimension(R.dimen.ff_signature_pad_stroke_width).toInt())
+        setPenStrokeMaximumWidth(resources.getDimension(R.dimen.ff_signature_pad_stroke_width))
         if (v6_2.l(context)) {
             xmarkView.setTextSize(resources.getDimension(R.dimen.ff_signature_xmark_text_size_small_screen))
         }

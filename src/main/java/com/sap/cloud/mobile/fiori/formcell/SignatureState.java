@@ -29,4 +29,34 @@ public final class SignatureState {
         this.signed = signed;
         this.landscape = landscape;
     }
+
+    // The names the reenter cell reads: its stored day and night signatures, whether the scrim was up (the
+    // signature discarded), whether the cancel button showed, the watermarked copies, and the mode it was stored in.
+    public Bitmap getLightBitmap() {
+        return transparentBitmap;
+    }
+
+    public Bitmap getDarkBitmap() {
+        return nightTransparentBitmap;
+    }
+
+    public boolean getScrimVisible() {
+        return discarded;
+    }
+
+    public boolean getUseCancelButton() {
+        return cancelButtonVisible;
+    }
+
+    public Bitmap getLightWatermark() {
+        return regularBitmap;
+    }
+
+    public Bitmap getDarkWatermark() {
+        return nightRegularBitmap;
+    }
+
+    public boolean getNightMode() {
+        return landscape;
+    }
 }

@@ -15,6 +15,7 @@ import app.player.base.UseCaseDependencies
 import app.requisition2.RequisitionDraftMapper
 import app.tasks.TaskScheduler
 import app.validation.Validator
+import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.cart.LocalCartManager
 import com.sap.ariba.ibx.data.dto.noncatalog.NonCatalogItem
 import com.sap.ariba.ibx.data.dto.noncatalog.values.NonCatalogSchemaValueId
@@ -92,5 +93,47 @@ class NonCatalogViewModelTest {
         idle()
         assertFalse(viewModel.itemAdded.value)
         assertEquals(failure, (logged.single() as NonCatalogItemAddToCartFailed).throwable)
+    }
+
+    @Test
+    fun theFilledFormReachesTheCartAsANonCatalogItemAndAnIncompleteOneShowsItsErrors() {
+        val added = mutableListOf<NonCatalogItem>()
+        val recording = object : RequisitionDataSource by requisitions {
+            override suspend fun addNonCatalogItem(item: NonCatalogItem): Result<String> {
+                added += item
+                return requisitions.addNonCatalogItem(item)
+            }
+        }
+        val viewModel = viewModel(recording)
+        viewModel.onFormReset()
+        idle()
+
+        // Nothing typed yet: the tap only shows the form's errors.
+        viewModel.addToCart()
+        idle()
+        assertTrue(added.isEmpty())
+        assertFalse(viewModel.formErrors.value.isNullOrEmpty())
+
+        // The values as the screen sets them: typed fields, the stepper's quantity, the pickers' labels and ids.
+        viewModel.setInputValue("Desk lamp", "2131362836")
+        viewModel.setInputValue("LED desk lamp", "2131362835")
+        viewModel.setInputValue(2, "2131362838")
+        viewModel.setInputValue("19.90", "2131362837")
+        viewModel.setInputValue("Office lighting", R.id.commodity_code.toString())
+        viewModel.setInputValue("Each", R.id.unit_of_measure.toString())
+        viewModel.setInputValue("Lamp Co", R.id.supplier.toString())
+        val commodity = NonCatalogSchemaValueId("C1", "CC")
+        val unit = NonCatalogSchemaValueId("EA", "UOM")
+        val lampCo = NonCatalogSchemaValueId("S7", "SUP")
+        viewModel.commodityCode.value = commodity
+        viewModel.unitOfMeasure.value = unit
+        viewModel.supplier.value = lampCo
+        viewModel.addToCart()
+        idle()
+        assertEquals(
+            listOf(NonCatalogItem("Desk lamp", "LED desk lamp", "USD", 2, BigDecimal("19.90"), commodity, unit, lampCo)),
+            added
+        )
+        assertTrue(viewModel.itemAdded.value)
     }
 }

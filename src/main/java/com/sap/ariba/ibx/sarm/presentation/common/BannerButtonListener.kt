@@ -10,6 +10,6 @@ class BannerButtonListener internal constructor(
     override fun onClick(v: View) {
         // The callback runs first; if it throws, the banner call is skipped.
         callback.invoke()
-        banner.F()
+        banner.hide()
     }
 }

@@ -32,9 +32,9 @@ class CombinedLineItemDetailsViewModel internal constructor(
     private val checkoutUseCase: UpdateLineItemUseCase,
     private val checkoutSummaryUseCase: CheckoutUseCases,
     private val stateStore: EditableState,
-    private val userSession: UserSessionState,
+    internal val userSession: UserSessionState,
     cartManager: LocalCartManager,
-    private val logger: Logger,
+    internal val logger: Logger,
     savedStateHandle: SavedStateHandle,
 ) : CompositeFormViewModel(lineItemViewModel, accountingViewModel) {
 
@@ -116,18 +116,25 @@ class CombinedLineItemDetailsViewModel internal constructor(
         // An invalid form only reports its errors; neither callback runs and loading is not shown.
         if (snapshot.isValid) {
             showLoading()
-            viewModelScope.launch {
-                runCatching { checkoutUseCase(lineItemToEditArgument) }
-                    .onSuccess { onSuccess() }
-                    .onFailure { error ->
-                        queueErrorMessage()
-                        onError(error)
-                    }
-            }
+            viewModelScope.launch(block = SaveLineItemAction(this, { error ->
+                queueErrorMessage()
+                onError(error)
+            }, onSuccess))
         } else {
             notifyFormErrors()
         }
     }
+
+    /** The names SaveLineItemAction reads: the changed ids, the two forms' parts, the line's arguments and its use case. */
+    internal val accountingFieldsFlow get() = changedFormInputs
+    val accounting get() = screenForm
+    internal val itemState get() = currentCartItemState
+    internal val arguments get() = lineItemToEditArgument
+    internal val shipToOptions get() = stateStore
+    internal val updateLineItemUseCase get() = checkoutUseCase
+
+    /** Queues a screen event (a finished save). */
+    internal fun sendEvent(event: Any) = messageQueue.v(event)
 
     private fun queueErrorMessage() {
         val message = ShowSnackbarEvent(

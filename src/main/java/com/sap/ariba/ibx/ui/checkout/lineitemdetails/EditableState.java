@@ -11,4 +11,12 @@ public final class EditableState extends k6_2 {
     public EditableState(boolean editable) {
         this.editable = editable;
     }
+
+    /**
+     * Whether a line item save sends the ship-to option's name rather than its id (the flag the
+     * line item screen's switch hands over).
+     */
+    public boolean getUseName() {
+        return editable;
+    }
 }

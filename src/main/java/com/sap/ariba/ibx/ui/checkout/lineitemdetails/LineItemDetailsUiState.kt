@@ -4,6 +4,8 @@ import app.requisition.ui.ValidatedField
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
 import app.screen.ResultData
+import app.persona.UserSessionState
+import com.sap.ariba.ibx.data.dto.user.UserWrapper
 import app.screen.UiState
 import cartstate.CartLoaded
 import cartstate.CartState
@@ -18,6 +20,10 @@ val CartState.cartItems: List<ProductLineItem>?
 /** The cart's requisition; an empty one while none is loaded. */
 val CartState.item: RequisitionItem
     get() = (this as? CartLoaded)?.requisitionItem ?: RequisitionItem()
+
+/** The signed-in user (the line item save reads the user's currency). */
+val UserSessionState.current: UserWrapper
+    get() = userWrapper
 
 /** [ResultData.isBusy] as the combined screen data reads it. */
 val ResultData.isBusy: Boolean

@@ -223,6 +223,9 @@ class LineItemDetailsViewModel(private val cartUseCase: CartOperationsUseCase, p
     /** The line item's queued events (its save requests), as the combined line item screen merges them. */
     val events get() = saveableStateHolder.d
 
+    /** The ids of the line item's changed fields (sent with the save). */
+    val changedLineItemFields get() = changedFormInputs
+
     /** The form's inputs as last loaded: the combined form's state. */
     val formState get() = stateFlow()
 

@@ -39,7 +39,7 @@ internal class SaveLineItemAction(
       owner.logger.log(UpdateLineItemTextCustomField)
     }
 
-    val changedLineItemFieldKeys = owner.lineItemDetailsViewModel().changedLineItemFields.value
+    val changedLineItemFieldKeys = owner.lineItemDetailsViewModel.changedLineItemFields.value
     val accountingDetailsFieldKeys =
         (owner.accounting as AccountingViewModel).accountingDetailsFlow.value
     val accountingSummaryFieldKeys =
@@ -73,7 +73,7 @@ internal class SaveLineItemAction(
     val supplierPartAuxiliaryId =
         formSnapshot.getValue("Description.SupplierPartAuxiliaryID") as String? ?: ""
     val accountingFieldPayloads =
-        formSnapshot.values.map {
+        formSnapshot.stringValues.map {
           val value = it.value
           AccountingFieldPayload(
               value = if (value is OptionValue) value.id else value?.toString(),
@@ -112,7 +112,7 @@ internal class SaveLineItemAction(
     // throwable.
     owner.updateLineItemUseCase.execute(params, false)
         .onSuccess {
-          owner.eventQueue.send(SavedEvent)
+          owner.sendEvent(SavedEvent)
           onSuccess()
         }
         .onFailure(onError)

@@ -115,9 +115,8 @@ fun DetailsToolbar(
 }
 
 @Composable
-fun ImagePager(imageUrls: List<String>, pagerState: PagerState, onImageClick: (String) -> Unit) {
-    // A click reads imageUrls[page], so the pager state's page count must not exceed
-    // imageUrls.size.
+fun ImagePager(images: List<Any>, pagerState: PagerState, onImageClick: (Int) -> Unit) {
+    // A click reports the page's index, which the pager state keeps below images.size.
     HorizontalPager(
         state = pagerState,
         modifier = Modifier
@@ -127,13 +126,13 @@ fun ImagePager(imageUrls: List<String>, pagerState: PagerState, onImageClick: (S
         Box(
             Modifier
                 .fillMaxSize()
-                .clickable { onImageClick(imageUrls[page]) }
+                .clickable { onImageClick(page) }
         )
 
     }
     // The page indicator is shown only for two or more images; with zero or one image only the
     // pager is drawn.
-    if (imageUrls.size > 1) {
+    if (images.size > 1) {
         Row(
             Modifier
                 .height(dimensionResource(R.dimen.space_12))

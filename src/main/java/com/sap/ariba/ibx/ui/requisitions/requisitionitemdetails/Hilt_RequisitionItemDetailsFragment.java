@@ -1,33 +1,32 @@
 package com.sap.ariba.ibx.ui.requisitions.requisitionitemdetails;
 
-import H2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import Nb.FragmentComponentManager;
-import Nb.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import uistate.ScreenState;
+import app.screen.ResultData;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.navigation.MappedSafeNavigatorFacadeB;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 import com.sap.ariba.ibx.ui.form.FormBaseFragment;
-import com.sap.ariba.ibx.ui.form.view.FormViewModel;
 
-import di.FragmentDependencies;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Injects the permission manager and navigator when attached. Only RequisitionItemDetailsFragment
  * may extend this class, because inject casts this to that type.
  */
-public abstract class Hilt_RequisitionItemDetailsFragment<VB extends ViewBinding, S extends ScreenState> extends FormBaseFragment<VB, S> {
+public abstract class Hilt_RequisitionItemDetailsFragment<VB extends ViewBinding, S extends ResultData> extends FormBaseFragment<VB, S> {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     /**
@@ -35,8 +34,8 @@ public abstract class Hilt_RequisitionItemDetailsFragment<VB extends ViewBinding
      */
     private boolean injected = false;
 
-    public Hilt_RequisitionItemDetailsFragment(FragmentDependencies dependencies) {
-        super(dependencies);
+    public Hilt_RequisitionItemDetailsFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+        super(bindingInflater);
     }
 
     @Override
@@ -57,7 +56,7 @@ public abstract class Hilt_RequisitionItemDetailsFragment<VB extends ViewBinding
             sameActivity = true;
         }
 
-        Y4_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -65,8 +64,8 @@ public abstract class Hilt_RequisitionItemDetailsFragment<VB extends ViewBinding
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             // Built once, and later attaches keep this first wrapper.
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = J0_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -79,11 +78,6 @@ public abstract class Hilt_RequisitionItemDetailsFragment<VB extends ViewBinding
             return this.componentContext;
         }
         return null;
-    }
-
-    @Override
-    public FormViewModel getViewModel$sap_ibx_release() {
-        return super.getViewModel$sap_ibx_release_2();
     }
 
     @Override
@@ -104,6 +98,6 @@ public abstract class Hilt_RequisitionItemDetailsFragment<VB extends ViewBinding
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(new FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ShowProductDetailsAction
 import com.sap.ariba.ibx.data.dto.cartProduct.Price
@@ -44,7 +44,7 @@ class RequisitionItemDetailsFragment :
     /**
      * Bottom navigation stays hidden while this screen is shown.
      */
-    override val isBottomNavVisible = false
+    override fun isBottomNavVisible() = false
 
     private val args: RequisitionItemDetailsFragmentArgs by navArgs()
     override val viewModel: RequisitionItemDetailsViewModel by viewModels()
@@ -99,13 +99,13 @@ class RequisitionItemDetailsFragment :
             topBar = {
                 RequisitionItemDetailsToolbar(
                     title = stringResource(R.string.requisition_item_detail_title),
-                    onBackPressed = ::onBackPressed
+                    onNavigateBack = ::onBackPressed
                 )
             }
         ) { paddingValues ->
             when (val state = uiState) {
                 is ResultContentState -> RequisitionItemDetailsResultScreen(
-                    uiData = state.data,
+                    uiData = state.data as RequisitionItemDetailsUiData,
                     paddingValues = paddingValues
                 )
                 else -> Unit
@@ -128,24 +128,24 @@ class RequisitionItemDetailsFragment :
         ) {
             LineItem(
                 thumbnailUrl = uiData.lineItem.thumbnailUrl,
-                name = uiData.lineItem.title,
-                sku = "",
-                lineItemStatus = itemStatusLabel(
+                productName = uiData.lineItem.title,
+                price = "",
+                statusLabel = itemStatusLabel(
                     uiData.lineItem.isNonCatalog,
                     uiData.lineItem.isMandatory,
                     uiData.lineItem.isPunchOutItem,
                     uiData.lineItem.minimumQuantity
                 ),
                 quantity = uiData.lineItem.quantity,
-                onLineItemClick = if (args.uiData.lineItem.isClickable) {
+                onClick = if (args.uiData.lineItem.isClickable) {
                     {
                         navigator.safeNavigator.navigate(
-                            action = ShowProductDetailsAction(
-                                args = fromProductLineItem(
-                                    lineItem = args.uiData.lineItem,
-                                    productID = args.uiData.lineItem.productID
+                            destination = ShowProductDetailsAction(
+                                fromProductLineItem(
+                                    from = args.uiData.lineItem,
+                                    productId = args.uiData.lineItem.productID
                                 ),
-                                forceRefresh = false
+                                false
                             )
                         )
                     }
@@ -171,19 +171,19 @@ class RequisitionItemDetailsFragment :
                     AribaPricingSection(context, null, 0).apply {
                         setNetValue(
                             value = uiData.itemPricing.taxes,
-                            currency = uiData.itemPricing.currencySymbol,
-                            includesTax = uiData.itemPricing.includesTax
+                            currencySymbol = uiData.itemPricing.currencySymbol,
+                            showTax = uiData.itemPricing.includesTax
                         )
                         setTaxValue(
-                            taxValue = uiData.itemPricing.taxes,
-                            price = uiData.itemPricing.total,
-                            currency = uiData.itemPricing.currencySymbol,
-                            includesTax = uiData.itemPricing.includesTax
+                            tax = uiData.itemPricing.taxes,
+                            totalPrice = uiData.itemPricing.total,
+                            currencySymbol = uiData.itemPricing.currencySymbol,
+                            showTax = uiData.itemPricing.includesTax
                         )
                         setTotalValue(
-                            total = Price(
-                                value = uiData.itemPricing.total,
-                                currencySymbol = uiData.itemPricing.currencySymbol
+                            price = Price(
+                                uiData.itemPricing.total,
+                                uiData.itemPricing.currencySymbol
                             )
                         )
                         setTaxesMessage(uiData.itemPricing.includesTax)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.X_2
+import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -100,7 +100,7 @@ class SubCategoryFragment :
                 navigator.safeNavigator.navigate(ActionOnlyNavDirections(R.id.action_cartFragment))
                 true
             }
-            X_2.m(binding.toolbar, true)
+            ViewCompat.setAccessibilityHeading(binding.toolbar, true)
         }
         binding.listHeader.run {
             headerTitle.visibility = View.GONE

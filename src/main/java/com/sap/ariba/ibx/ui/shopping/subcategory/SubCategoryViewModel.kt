@@ -10,6 +10,9 @@ import com.sap.ariba.ibx.data.dto.category.CategoriesItem as CategorySearchResul
 import com.sap.ariba.ibx.ui.flow.list.ProductListItem as Product
 import com.sap.ariba.ibx.sarm.presentation.screen.home.SwitchingFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import com.sap.ariba.ibx.ui.shopping.subcategory.loadProducts as loadProductsNow
+import com.sap.ariba.ibx.ui.shopping.subcategory.loadSubCategories as loadSubCategoriesNow
 import com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase
 import com.sap.ariba.ibx.domain.usecase.catalog.CatalogProductsUseCase
 import com.sap.ariba.ibx.domain.usecase.catalog.search.CatalogSearchUseCase
@@ -81,6 +84,14 @@ class SubCategoryViewModel(
 			)
 		}
 	}.debounceWithTimeout(viewModelScope)
+
+	/** Loads the category's sub-categories (SubCategoryViewModelLoadSubCategories.kt) in the view model's scope. */
+	fun loadSubCategories(parentCategoryId: String) =
+		viewModelScope.launch { loadSubCategoriesNow(parentCategoryId) }
+
+	/** Loads one page of the category's own products; the screen asks for the next page at the list's end. */
+	fun loadProducts(pageNumber: Int, parentCategoryId: String) =
+		viewModelScope.launch { loadProductsNow(pageNumber, parentCategoryId) }
 
 	/** The cart's state as this screen's cart icon (the sub-category kind of the cart icon flow). */
 	private fun Flow<Any?>.switchToLoggedInOnly(userSession: UserSessionState) =

@@ -71,7 +71,9 @@ public class SearchDialogFragment extends DialogFragment
 
     public void notifySelectListener(AddressLocation addressLocation)
     {
-
+        if (mLocationSelectedListener != null) {
+            mLocationSelectedListener.onLocationSelected(addressLocation);
+        }
     }
 
     /**
@@ -264,10 +266,17 @@ public class SearchDialogFragment extends DialogFragment
 
     public void setLocationSelectedListener(LocationSelectedListener listener)
     {
+        mLocationSelectedListener = listener;
     }
 
     public void setSearchAgent(SearchAgent agent)
     {
-        throw null;
+        mSearchAgent = agent;
+    }
+
+    /** The agent that the search field's queries go to. */
+    public SearchAgent getSearchAgent()
+    {
+        return mSearchAgent;
     }
 }

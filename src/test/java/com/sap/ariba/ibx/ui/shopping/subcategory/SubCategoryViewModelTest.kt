@@ -28,7 +28,6 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,10 +59,8 @@ class SubCategoryViewModelTest {
         )
         CoroutineScope(Dispatchers.Unconfined).launch { category.uiState.collect {} }
 
-        runBlocking {
-            category.loadSubCategories("Phone")
-            category.loadProducts(1, "Phone")
-        }
+        category.loadSubCategories("Phone")
+        category.loadProducts(1, "Phone")
         shadowOf(Looper.getMainLooper()).idle()
 
         val shown = (category.uiState.value as ResultContentState).data as SubCategoryUiData

@@ -2,6 +2,10 @@ package com.sap.cloud.mobile.fiori.compose.nativefileviewer
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -9,13 +13,16 @@ import com.sap.cloud.mobile.fiori.compose.idle
 import com.sap.cloud.mobile.fiori.compose.nativefileviewer.ui.Transfer
 import com.sap.cloud.mobile.fiori.compose.semanticsNodes
 import com.sap.cloud.mobile.fiori.compose.texts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +45,39 @@ class FioriNativeFileViewerActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse(extracted.exists())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun showsATextFileInAWebViewServedFromTheAppsFiles() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val text = File(context.filesDir, "notes.txt").apply { writeText("hello") }
+        val intent = Intent(context, FioriNativeFileViewerActivity::class.java).putExtra("file_path", text.absolutePath)
+
+        val activity = Robolectric.buildActivity(FioriNativeFileViewerActivity::class.java, intent).setup().get()
+        idle()
+        fun findWebView(view: View): WebView? = when (view) {
+            is WebView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+            else -> null
+        }
+        val webView = checkNotNull(findWebView(activity.window.decorView))
+        assertEquals("https://appassets.androidplatform.net${context.filesDir.absolutePath}/notes.txt", shadowOf(webView).lastLoadedUrl)
+        assertTrue("notes.txt" in activity.texts())
+    }
+
+    @Test
+    fun aMediaFileThatCannotBePlayedSaysSo() {
+        val video = File.createTempFile("clip", ".mp4").apply { deleteOnExit(); writeText("not a video") }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), FioriNativeFileViewerActivity::class.java)
+            .putExtra("file_path", video.absolutePath)
+
+        val activity = Robolectric.buildActivity(FioriNativeFileViewerActivity::class.java, intent).setup().get()
+        // the player reads the file on its own thread and reports the error on the main one
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("This file cannot be played." !in activity.texts() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertTrue("This file cannot be played." in activity.texts())
     }
 }

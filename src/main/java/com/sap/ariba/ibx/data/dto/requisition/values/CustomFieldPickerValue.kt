@@ -10,4 +10,7 @@ data class CustomFieldPickerValue(
      * Shows value unchanged, with no resource lookup.
      */
     override fun toDisplayValue(context: Context) = value
+
+    /** The option's name: its shown value (a line item save may send it instead of the id). */
+    val name: String get() = value
 }

@@ -1,9 +1,12 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails
 
 import app.player.base.InitialLoadAction
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
- * Returns whatever dispatch returns, and sends the item id and page token unchanged.
+ * Dispatches in the view model's scope and returns the job; sends the item id and page token
+ * unchanged.
  */
-suspend fun LineItemDetailsViewModel.initialLoad(lineItemId: String, pageToken: String) =
-    store.dispatch(InitialLoadAction(requisitionId = pageToken, lineItemId = lineItemId))
+fun LineItemDetailsViewModel.initialLoad(lineItemId: String, pageToken: String) =
+    viewModelScope.launch { store.dispatch(InitialLoadAction(requisitionId = pageToken, lineItemId = lineItemId)) }

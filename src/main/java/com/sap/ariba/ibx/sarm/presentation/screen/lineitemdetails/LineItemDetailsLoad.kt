@@ -1,11 +1,9 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails
 
-import androidx.lifecycle.viewModelScope
 import com.sap.ariba.ibx.sarm.presentation.model.Section
-import kotlinx.coroutines.launch
 import status.HasContent
 
-// What the line-item details screen asks of its view model; each runs in the view model's scope.
+// What the line-item details screen asks of its view model.
 
 /**
  * Loads the line item [lineItemId] of [requisitionId] when the screen shows no details yet, or
@@ -14,18 +12,18 @@ import status.HasContent
 fun LineItemDetailsViewModel.loadLineItemDetails(requisitionId: String, lineItemId: String, isRefreshing: Boolean) {
     val shown = (state.value.contentState as? LineItemDetailsContent)?.uiModels is HasContent
     if (!shown || isRefreshing) {
-        viewModelScope.launch { initialLoad(lineItemId, requisitionId) }
+        initialLoad(lineItemId, requisitionId)
     }
 }
 
 /** A pull on the list: loads the line item again while its details stay shown. */
 fun LineItemDetailsViewModel.refreshLineItemDetails(requisitionId: String, lineItemId: String) {
-    viewModelScope.launch { pullToRefresh(lineItemId, requisitionId) }
+    pullToRefresh(lineItemId, requisitionId)
 }
 
 /** Shows the whole of a collapsed [section]. */
 fun LineItemDetailsViewModel.onSectionExpand(section: Section) {
-    viewModelScope.launch { showMoreButtonClicked(section) }
+    showMoreButtonClicked(section)
 }
 
 /** A tap on the description: shows the item details in full, the description at their top. */

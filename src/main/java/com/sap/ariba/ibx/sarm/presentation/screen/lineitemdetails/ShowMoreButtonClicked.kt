@@ -2,10 +2,12 @@ package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails
 
 import com.sap.ariba.ibx.sarm.presentation.model.Section
 import app.player.base.ShowMoreButtonClickedAction
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Only the section is sent, with no line item id or page token.
  */
-suspend fun LineItemDetailsViewModel.showMoreButtonClicked(section: Section) {
-    store.dispatch(ShowMoreButtonClickedAction(section))
+fun LineItemDetailsViewModel.showMoreButtonClicked(section: Section) {
+    viewModelScope.launch { store.dispatch(ShowMoreButtonClickedAction(section)) }
 }

@@ -10,6 +10,6 @@ internal class NavigateBackAction(
      * Each invocation makes one call on navController; nothing else is captured.
      */
     override fun invoke() {
-        navController.r()
+        navController.popBackStack()
     }
 }

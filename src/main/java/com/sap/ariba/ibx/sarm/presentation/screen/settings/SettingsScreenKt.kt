@@ -35,7 +35,7 @@ import androidx.compose.ui.platform.LocalContext
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffoldState
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarState
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPicker
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerField as ListPicker
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCell

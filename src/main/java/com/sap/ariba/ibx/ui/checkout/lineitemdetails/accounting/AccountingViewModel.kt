@@ -452,4 +452,5 @@ class AccountingViewModel internal constructor(
   /** The changed summary and detail accounting field names (sent with a line item save). */
   val accountingSummaryFlow get() = changedFieldIds
   val accountingDetailsFlow get() = pendingFieldIds
+  val formFields get() = pendingFieldIds
 }

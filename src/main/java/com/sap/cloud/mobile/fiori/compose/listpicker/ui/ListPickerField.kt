@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.listpicker.ListPickerItem
@@ -23,6 +24,18 @@ fun ListPickerField(
     content: (@Composable (@Composable () -> Unit) -> Unit)? = null,
 ) {
     ListPickerField(MapItemsWithIndex(items), emptyList(), rememberListPickerState(config), modifier, onSelect, colors, textStyles, content)
+}
+
+/** The list picker of plain [stringItems] as a form field; an item's id is its index in the list. */
+@Composable
+fun ListPickerField(
+    stringItems: List<String>,
+    config: ListPickerConfig,
+    onSelect: ((Set<Int>) -> Unit)?,
+    colors: ListPickerColors,
+) {
+    val items = stringItems.mapIndexed { index, text -> ListPickerItem(id = index, title = text, content = { Text(text) }) }
+    ListPickerField(items, config, onSelect = onSelect, colors = colors)
 }
 
 /** The list picker of [sections] as a form field (see the item form). */

@@ -63,7 +63,7 @@ public open class FioriSliderValue @JvmOverloads public constructor(
      * A null initial value falls back to the range end, so a slider built with all defaults starts
      * at 100.
      */
-    private val valueState: MutableFloatState = mutableFloatStateOf(value
+    internal val valueState: MutableFloatState = mutableFloatStateOf(value
         ?: valueRange.endInclusive)
 
     /**

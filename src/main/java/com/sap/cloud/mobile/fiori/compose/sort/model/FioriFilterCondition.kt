@@ -7,4 +7,7 @@ data class FioriFilterCondition(
     val id: String,
     val values: List<Any>,
     val idValues: List<Int> = emptyList()
-)
+) {
+    /** The filter's id, under the name the dialog's summaries read it by. */
+    val conditionId: String get() = id
+}

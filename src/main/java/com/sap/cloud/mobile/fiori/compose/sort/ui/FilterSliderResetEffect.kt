@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class FilterSliderResetEffect(private val cell: FilterSliderCell) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        cell.reset()
+        cell.resetFilter()
     }
 }

@@ -17,6 +17,7 @@ import app.state.LoadingState
 import app.state3.CommentScreenState
 import app.state3.LineItemDetailsState
 import app.state3.LineItemScreenState
+import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRepository
 import com.sap.ariba.ibx.sarm.presentation.screen.ScreenTestSupport
 import com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware.FetchLineItemCommentPageMiddleware
 import com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware.FetchLineItemDetailsMiddleware
@@ -38,16 +39,15 @@ import org.robolectric.annotation.Config
 /**
  * The line-item details screen: it loads the demo line item through the store as the graph builds
  * it, shows its header, sections and comments; a section's show-more button opens the rest of it,
- * the comments' button opens them in the sheet.
+ * the comments' button opens them in the sheet. A failed load shows the error, whose button loads again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
 class LineItemDetailsScreenTest {
 
-    @Test
+    /** The screen for line 1 of the demo's first requisition, its view model built as the graph builds it. */
     @Suppress("UNCHECKED_CAST")
-    fun showsTheLineItemAndOpensACollapsedSection() {
-        val repository = ScreenTestSupport.demoRepository()
+    private fun open(repository: RequisitionRepository): ComponentActivity {
         val store = ViewModelStore()
         ViewModelProvider(store, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T = LineItemDetailsViewModel(
@@ -72,6 +72,12 @@ class LineItemDetailsScreenTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun showsTheLineItemAndOpensACollapsedSection() {
+        val activity = open(ScreenTestSupport.demoRepository())
 
         val texts = { ScreenTestSupport.shownTexts(activity) }
         ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "WH-1000XM4 wireless noise cancelling headphone" in texts() }
@@ -99,5 +105,22 @@ class LineItemDetailsScreenTest {
         ScreenTestSupport.awaitUntil(activity, { ScreenTestSupport.textsOfAllWindows().toString() }) {
             ScreenTestSupport.textsOfAllWindows().any { it.startsWith("Jane Brown, ") && "\n\nDavid Smith, " in it }
         }
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorAndItsRefreshLoadsAgain() {
+        val demo = ScreenTestSupport.demoRepository()
+        var failing = true
+        val repository = object : RequisitionRepository by demo {
+            override suspend fun getLineItemDetails(lineItemId: String, requisitionId: String): Result<Any?> =
+                if (failing) Result.failure(IllegalStateException("offline")) else demo.getLineItemDetails(lineItemId, requisitionId)
+        }
+        val activity = open(repository)
+        val texts = { ScreenTestSupport.shownTexts(activity) }
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "Unknown Error" in texts() }
+
+        failing = false
+        ScreenTestSupport.tap(activity, "Refresh")
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "WH-1000XM4 wireless noise cancelling headphone" in texts() }
     }
 }

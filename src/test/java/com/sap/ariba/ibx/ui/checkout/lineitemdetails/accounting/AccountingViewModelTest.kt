@@ -21,9 +21,11 @@ import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
 import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import com.sap.ariba.ibx.data.dto.user.UserFactory
 import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
 import com.sap.ariba.ibx.data.source.requisition.RequisitionLocalSource
+import com.sap.ariba.ibx.domain.RequisitionCannotBeUpdatedError
 import com.sap.ariba.ibx.domain.mapper.DtoMapper
 import com.sap.ariba.ibx.domain.mapper.GetRequisitionFieldsMetadataUseCase
 import com.sap.ariba.ibx.domain.mapper.MultiTypeMapper
@@ -141,5 +143,40 @@ class AccountingViewModelTest {
         assertEquals("ID", chooser.selected?.id)
         assertEquals(listOf("DEF (Internal Order)"), chooser.pickerData.listPickerItems.map { it.value })
         assertEquals(false, chooser.pickerData.isListPickerLoading)
+    }
+
+    @Test
+    fun savingThePickedAccountAssignmentUpdatesTheLineAndReportsSaved() {
+        requisitions.requisitions += open
+        val (screen, accounting) = open()
+        val field = open.productSet.single().accountingFields.first { it.key == "AccountAssignment" }
+        var saved = false
+        var failure: Throwable? = null
+
+        accounting.updateSelectedState(field, CustomFieldPickerValue("DEF", "DEF (Internal Order)"))
+        screen.save({ saved = true }, { failure = it })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(null, failure)
+        assertTrue(saved)
+        val line = requisitions.requisitions.first { it.requisitionID == "PR3" }.productSet.single()
+        assertEquals("DEF (Internal Order)", line.accountingFields.first { it.key == "AccountAssignment" }.value)
+    }
+
+    @Test
+    fun aFailedSaveReportsTheErrorAndLeavesTheLineAsItWas() {
+        // The requisition is not in the source, so the back end refuses the update.
+        val (screen, accounting) = open()
+        val field = open.productSet.single().accountingFields.first { it.key == "AccountAssignment" }
+        var saved = false
+        var failure: Throwable? = null
+
+        accounting.updateSelectedState(field, CustomFieldPickerValue("DEF", "DEF (Internal Order)"))
+        screen.save({ saved = true }, { failure = it })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(false, saved)
+        assertTrue(failure is RequisitionCannotBeUpdatedError)
+        assertEquals("ABC (ABC=Cost Center)", open.productSet.single().accountingFields.first { it.key == "AccountAssignment" }.value)
     }
 }

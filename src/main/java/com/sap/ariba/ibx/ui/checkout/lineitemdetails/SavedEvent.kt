@@ -1,0 +1,4 @@
+package com.sap.ariba.ibx.ui.checkout.lineitemdetails
+
+/** The line item's changes were saved: the screen can close. */
+object SavedEvent : LineItemDetailsEvent
