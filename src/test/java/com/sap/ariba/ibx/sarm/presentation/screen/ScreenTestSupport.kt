@@ -43,6 +43,7 @@ internal object ScreenTestSupport {
 
     /** Runs the main looper until [condition] holds (the demo repository answers after a short delay). */
     fun awaitUntil(activity: Activity? = null, message: () -> String = { "" }, condition: () -> Boolean) {
+        com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
             settle(activity)

@@ -10,12 +10,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.sap.cloud.mobile.fiori.compose.idle
+import com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher
 import com.sap.cloud.mobile.fiori.compose.nativefileviewer.ui.Transfer
 import com.sap.cloud.mobile.fiori.compose.semanticsNodes
 import com.sap.cloud.mobile.fiori.compose.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +29,9 @@ import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class FioriNativeFileViewerActivityTest {
+    @Before
+    fun composeRecomposes() = restartComposeDispatcher()
+
     @Test
     fun showsTheFileUnderItsNameWithThePrintActionAndCleansUpOnBack() {
         val image = File.createTempFile("photo", ".png").apply { deleteOnExit() }
