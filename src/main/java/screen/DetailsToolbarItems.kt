@@ -1,6 +1,11 @@
 package screen
 
+import app.screen.ActionMenuItem
+import app.screen.MenuItemInfo
+import app.screen.PrimaryMenuItem
+import app.screen.SecondaryMenuItem
 import app.screen.ToolbarContent
+import com.sap.ariba.ibx.R
 import app.screen.UiState
 
 /** The toolbar's cart icon on the product details, with the cart's item count on its badge. */
@@ -16,13 +21,13 @@ data object AddedToFavoritesIcon : ToolbarContent()
 data object ArIcon : ToolbarContent()
 
 /** Overflow menu entry: add the product to the favourites. */
-data object AddToFavorites : ToolbarContent()
+data object AddToFavorites : PrimaryMenuItem(MenuItemInfo(R.drawable.ic_favorite, R.string.add_to_favorites))
 
 /** Overflow menu entry: the product is a favourite (choosing it removes it). */
-data object AddedToFavorites : ToolbarContent()
+data object AddedToFavorites : SecondaryMenuItem(MenuItemInfo(R.drawable.ic_favorite_full, R.string.remove_from_favorites))
 
 /** Overflow menu entry: share the product. */
-data object ShareIcon : ToolbarContent()
+data object ShareIcon : ActionMenuItem(MenuItemInfo(R.drawable.ic_share, R.string.share))
 
 /** Content state: loaded, with nothing to show. */
 data object EmptyContentState : UiState()

@@ -46,6 +46,9 @@ class Start {
             else -> context.packageManager.getLaunchIntentForPackage(context.packageName)
                 ?: error("the manifest names no launcher activity")
         }
+        // A device without managed configuration answers an empty bundle (Robolectric's default is none).
+        org.robolectric.Shadows.shadowOf(context.getSystemService(android.content.RestrictionsManager::class.java))
+            .setApplicationRestrictions(android.os.Bundle())
         open(intent)
         show(0, "start")
         System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }

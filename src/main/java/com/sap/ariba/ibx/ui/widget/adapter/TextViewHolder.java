@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.ui.widget.adapter;
 
-import binding.DividerBinding;
+import databinding.DividerBinding;
 
 import android.view.View;
 import android.widget.FrameLayout;

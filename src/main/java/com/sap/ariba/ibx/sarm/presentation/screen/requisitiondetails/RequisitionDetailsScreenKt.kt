@@ -20,7 +20,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.keyvalue.KeyValueCellContent
-import app.state.EmptyState
 import app.state.ErrorState
 import app.state.LineItemData
 import app.state.LoadingState
@@ -32,6 +31,7 @@ import avatar2.FioriAvatarConstruct
 import button.ButtonConfig
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.FullScreenError
+import com.sap.ariba.ibx.sarm.presentation.common.FullScreenLoading
 import com.sap.ariba.ibx.sarm.presentation.common.PullToRefreshLayout
 import com.sap.ariba.ibx.sarm.presentation.common.Screen
 import com.sap.ariba.ibx.sarm.presentation.common.buildTag
@@ -82,7 +82,7 @@ fun RequisitionDetailsScreen(
 }
 
 /**
- * Without loaded details a failed load shows the error with [onRetry]; otherwise the list, which a
+ * Without loaded details a failed load shows the error with [onRetry] (else the loader); otherwise the list, which a
  * pull refreshes ([onRefresh]) and which shows a failed refresh as a banner over the details.
  */
 @Composable
@@ -108,15 +108,17 @@ fun RequisitionDetailsResult(
                 onShowMore
             )
         }
-        EmptyState -> if (operation is ErrorState) {
+        // Without details a failed load offers the retry; any other operation is still loading them.
+        else -> if (operation is ErrorState) {
             FullScreenError(
                 headline = stringResource(R.string.unknownErrorTitle),
                 subhead = stringResource(R.string.unknownError),
                 buttonConfig = ButtonConfig(label = stringResource(R.string.app_general_retry)),
                 onClick = onRetry,
             )
+        } else {
+            FullScreenLoading()
         }
-        else -> Unit
     }
 }
 

@@ -1,0 +1,3 @@
+package com.sap.cloud.mobile.fiori.compose.common
+
+typealias o_2 = FioriImage
