@@ -4,8 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 
-/** The app's text styles under their short name: [a] is the body text of a details sheet. */
+/** The app's text styles under their short name: [a] is the body text of a details sheet, [d] a large headline. */
 object f4_2 {
     @Composable
     fun a(): TextStyle = FioriTheme.typography.bodyLarge
+
+    @Composable
+    fun d(): TextStyle = FioriTheme.typography.headlineLarge
 }

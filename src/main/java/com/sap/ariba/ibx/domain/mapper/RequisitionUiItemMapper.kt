@@ -18,7 +18,7 @@ class RequisitionUiItemMapper: Mapper<Any, Any> {
      * own label resource. The when has no else, so a new RequisitionStatus will not compile until
      * it is mapped here.
      */
-    private fun toUiItem(from: RequisitionListItem): RequisitionStatusUi {
+    fun toUiItem(from: RequisitionListItem): RequisitionStatusUi {
         return when (from.status) {
             RequisitionStatus.COMPOSING,
             RequisitionStatus.SUBMITTED,

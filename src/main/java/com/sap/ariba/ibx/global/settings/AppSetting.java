@@ -6,4 +6,8 @@ public final class AppSetting {
      * Static, so this one value is shared across all instances, unlike enabled.
      */
     public static boolean defaultEnabled;
+    /**
+     * Whether cards load their thumbnails from their image URLs (else they show the placeholder).
+     */
+    public static boolean isImageLoadingEnabled = true;
 }

@@ -12,6 +12,11 @@ abstract class RequisitionStatusStyle @JvmOverloads constructor(
     val semanticColor: FioriSemanticColors? = null,
 ) {
     open fun getTextStringResId(): Int = textResId
+
+    /** The names the home's requisition cards read: the status text, its icon (0 when none) and colour. */
+    val statusTextRes: Int get() = getTextStringResId()
+    val statusIcon: Int get() = iconId ?: 0
+    val statusColor: FioriSemanticColors? get() = semanticColor
 }
 
 /** The name the requisition mappers give the status style. */

@@ -1,6 +1,8 @@
 package com.sap.cloud.mobile.fiori.compose.button.ui
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import button.ButtonConfig
 import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonSemanticType
@@ -25,6 +27,23 @@ object s_2 {
     @Composable
     fun c(buttonContent: ButtonConfig, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) =
         c(modifier, buttonContent, enabled, onClick)
+
+    /** The filled button with all its arguments in order; a null one takes the filled button's default. */
+    @Composable
+    fun c(
+        modifier: Modifier,
+        buttonConfig: ButtonConfig,
+        enabled: Boolean,
+        colors: FioriButtonColors?,
+        styles: FioriButtonStyles?,
+        interactionSource: MutableInteractionSource?,
+        icon: FioriIcon?,
+        isLoading: Boolean?,
+        onClick: () -> Unit,
+    ) = FioriFilledButton(
+        modifier, buttonConfig, enabled, colors ?: filledButtonColors(), styles ?: textButtonStyles(),
+        interactionSource ?: remember { MutableInteractionSource() }, isLoading ?: false, onClick,
+    )
 
     @Composable
     fun j(
