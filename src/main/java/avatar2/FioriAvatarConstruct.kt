@@ -23,4 +23,8 @@ data class FioriAvatarConstruct(
     val hasBorder: Boolean = false,
     val hasBadge: Boolean = false,
     val badgeIcon: FioriIcon? = null,
-) : Parcelable
+) : Parcelable {
+    /** One avatar (and a second one stacked with it, if given), in [shape] at [size]. */
+    constructor(avatar: AvatarData, secondAvatar: AvatarData?, shape: FioriAvatarShape, size: Dp?) :
+        this(listOfNotNull(avatar, secondAvatar), shape, size)
+}

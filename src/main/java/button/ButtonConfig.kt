@@ -6,13 +6,15 @@ import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 
 /**
  * What a Fiori button shows: a label, a symbol, or both (the symbol before the label unless
- * [iconLeading] is false), and the description that accessibility services read for it.
+ * [iconLeading] is false), and the description that accessibility services read for it;
+ * [enabled] false disables the button that shows it.
  */
 class ButtonConfig(
     val label: String? = null,
     val icon: FioriIcon? = null,
     val contentDescription: String? = null,
     val iconLeading: Boolean = true,
+    val enabled: Boolean = true,
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -21,6 +23,7 @@ class ButtonConfig(
         out.writeParcelable(icon, flags)
         out.writeString(contentDescription)
         out.writeInt(if (iconLeading) 1 else 0)
+        out.writeInt(if (enabled) 1 else 0)
     }
 
     companion object {
@@ -30,6 +33,7 @@ class ButtonConfig(
                 parcel.readString(),
                 parcel.readParcelable(FioriIcon::class.java.classLoader),
                 parcel.readString(),
+                parcel.readInt() != 0,
                 parcel.readInt() != 0,
             )
 

@@ -8,4 +8,9 @@ data class ActionButton(
     val title: String,
     val imageUrl: String?,
     val price: Price
-)
+) {
+    /** The product's name, number and price under the names the details screen's rows read them by. */
+    val name: String get() = title
+    val subtitle: String get() = id
+    val detail: Price get() = price
+}

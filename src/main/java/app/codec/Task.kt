@@ -1,5 +1,7 @@
 package app.codec
 
+import okhttp3.internal.concurrent.TaskQueue as EmptyStateImage
+
 /**
  * A named unit of work that can be scheduled on a queue.
  */

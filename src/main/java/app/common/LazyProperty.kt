@@ -2,7 +2,7 @@ package app.common
 
 import kotlin.reflect.KClass
 
-import listener.ActionListener
+import callbacks.ActionListener
 
 /**
  * Holds a class reference with its initializer listener. It carries no logic of its own.

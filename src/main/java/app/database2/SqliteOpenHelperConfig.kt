@@ -2,7 +2,7 @@ package app.database2
 
 import android.content.Context
 
-import androidx.recyclerview.widget.i
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as i
 
 /**
  * Holds settings only. Context and name may be null, but callback is required.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.t3;
+import com.google.android.material.resources.MaterialAttributes;
 import colors.ColorBlender;
 
 public final class ElevationOverlay {
@@ -20,7 +20,7 @@ public final class ElevationOverlay {
 
    public ElevationOverlay(Context context) {
       super();
-      this.enabled = t3.b(context, 2130969371, false);
+      this.enabled = MaterialAttributes.resolveBoolean(context, 2130969371, false);
       this.baseColor = U1_2.b(context, 2130969370, 0);
       this.overlayColor = U1_2.b(context, 2130969369, 0);
       this.surfaceColor = U1_2.b(context, 2130969191, 0);

@@ -17,6 +17,12 @@ public final class MandatoryItems implements MandatoryItem {
         this(new ArrayList(mandatoryItems));
     }
 
+    /** The rows under the details screen's name: the products that must be ordered with the one shown. */
+    @SuppressWarnings("unchecked")
+    public ArrayList<mandatorylist.ActionButton> getProducts() {
+        return mandatoryItems;
+    }
+
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof MandatoryItems) {

@@ -1,6 +1,7 @@
 package app.screen
 
 data class ResultContentState(
+    @JvmField
     val data: ResultData
 ) : UiState() {
     /**

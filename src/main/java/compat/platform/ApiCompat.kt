@@ -23,7 +23,7 @@ object ApiCompat {
     fun getParcelable(bundle: Bundle, key: String): Any? =
         bundle.getParcelable(
             key,
-            androidx.activity.result.a_2::class.java
+            androidx.activity.result.ActivityResult::class.java
         )
 
     /**

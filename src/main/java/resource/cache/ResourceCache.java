@@ -1,6 +1,6 @@
 package resource.cache;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.K5_2;
+import java.util.Objects;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -22,7 +22,7 @@ public final class ResourceCache implements ResourceCacheApi {
      * A cleared weak entry is dropped on the way.
      */
     public final CompletableFuture findResource(Comparable id) {
-        K5_2.a(id, "Parameter 'id' was null.");
+        Objects.requireNonNull(id, "Parameter 'id' was null.");
         synchronized (lock) {
             Reference reference = (Reference) resources.get(id);
             if (reference != null) {
@@ -39,8 +39,8 @@ public final class ResourceCache implements ResourceCacheApi {
 
 
     public final void putResource(Comparable id, CompletableFuture futureResource) {
-        K5_2.a(id, "Parameter 'id' was null.");
-        K5_2.a(futureResource, "Parameter 'futureResource' was null.");
+        Objects.requireNonNull(id, "Parameter 'id' was null.");
+        Objects.requireNonNull(futureResource, "Parameter 'futureResource' was null.");
 
 
         // A failed or cancelled future changes nothing, and any cached or pending entry for id

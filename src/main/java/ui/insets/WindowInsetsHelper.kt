@@ -3,7 +3,7 @@ package ui.insets
 import android.content.Context
 import android.view.WindowInsets
 import android.view.WindowManager
-import androidx.core.view.x0
+import androidx.core.view.WindowInsetsCompat as x0
 
 object WindowInsetsHelper {
 
@@ -12,10 +12,10 @@ object WindowInsetsHelper {
      */
     fun getWindowInsets(context: Context): x0 {
         val windowInsets: WindowInsets =
-            context.getSystemService(WindowManager::class.java).currentWindowMetrics.windowInsets
-        return x0.g(
-            null,
-            windowInsets
+            context.getSystemService(WindowManager::class.java)!!.currentWindowMetrics.windowInsets
+        return x0.toWindowInsetsCompat(
+            windowInsets,
+            null
         )
     }
 }

@@ -3,9 +3,11 @@ package app.datatable.sample
 import androidx.compose.ui.c_2
 import com.sap.cloud.mobile.fiori.compose.common.FioriSemanticColors
 import com.sap.cloud.mobile.fiori.compose.common.ImageShape
-import com.sap.cloud.mobile.fiori.compose.common.m_2
-import com.sap.cloud.mobile.fiori.compose.common.o_2
-import com.sap.cloud.mobile.fiori.compose.common.p_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon as m_2
+import com.sap.cloud.mobile.fiori.compose.common.IconType
+import com.sap.cloud.mobile.fiori.compose.common.ImageType
+import com.sap.cloud.mobile.fiori.compose.common.FioriImage as o_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriImageThumbnail as p_2
 import com.sap.cloud.mobile.fiori.compose.datatable.model.FioriDataTableIconType
 import fiori.datatable.model.FioriDataTableData
 import fiori.datatable.model.FioriDataTableItemData
@@ -27,17 +29,17 @@ object DataTableSamples {
                     FioriDataTableItemData(
                         label = "Taylor Brooks",
                         type = FioriDataTableIconType.IMAGE,
-                        thumbnail = p_2(ImageShape.CIRCLE, o_2(2131230854, 30, 0L, null, null))
+                        thumbnail = p_2(ImageShape.CIRCLE, o_2(ImageType.RESOURCE, 2131230854))
                     ),
                     FioriDataTableItemData(
                         label = "Morgan Hale",
                         type = FioriDataTableIconType.IMAGE,
-                        thumbnail = p_2(ImageShape.CIRCLE, o_2(2131230854, 28, 0L, null, ""))
+                        thumbnail = p_2(ImageShape.CIRCLE, o_2(ImageType.RESOURCE, 2131230854, contentDescription = ""))
                     ),
                     FioriDataTableItemData(
                         label = "Casey Lund",
                         type = FioriDataTableIconType.IMAGE,
-                        thumbnail = p_2(ImageShape.CIRCLE, o_2(2131230854, 28, 0L, null, ""))
+                        thumbnail = p_2(ImageShape.CIRCLE, o_2(ImageType.RESOURCE, 2131230854, contentDescription = ""))
                     )
                 ),
                 "Name"
@@ -74,7 +76,7 @@ object DataTableSamples {
                     FioriDataTableItemData(
                         label = "Vacation",
                         type = FioriDataTableIconType.ICON,
-                        icon = m_2(2131231374, 10, 0L, null, "Calendar Icon")
+                        icon = m_2(IconType.RESOURCE, 2131231374, contentDescription = "Calendar Icon")
                     ),
                     FioriDataTableItemData(label = "1 Day")
                 )
@@ -102,17 +104,17 @@ object DataTableSamples {
                     FioriDataTableItemData(
                         label = "Taylor Brooks",
                         type = FioriDataTableIconType.IMAGE,
-                        thumbnail = p_2(ImageShape.CIRCLE, o_2(2131230854, 30, 0L, null, null))
+                        thumbnail = p_2(ImageShape.CIRCLE, o_2(ImageType.RESOURCE, 2131230854))
                     ),
                     FioriDataTableItemData(
                         label = "Morgan Hale",
                         type = FioriDataTableIconType.IMAGE,
-                        thumbnail = p_2(ImageShape.CIRCLE, o_2(2131230854, 28, 0L, null, ""))
+                        thumbnail = p_2(ImageShape.CIRCLE, o_2(ImageType.RESOURCE, 2131230854, contentDescription = ""))
                     ),
                     FioriDataTableItemData(
                         label = "Casey Lund",
                         type = FioriDataTableIconType.IMAGE,
-                        thumbnail = p_2(ImageShape.CIRCLE, o_2(2131230854, 28, 0L, null, ""))
+                        thumbnail = p_2(ImageShape.CIRCLE, o_2(ImageType.RESOURCE, 2131230854, contentDescription = ""))
                     )
                 ),
                 "Name"
@@ -123,7 +125,7 @@ object DataTableSamples {
                     FioriDataTableItemData(
                         label = "Vacation",
                         type = FioriDataTableIconType.ICON,
-                        icon = m_2(2131231374, 10, 0L, null, "Calendar Icon")
+                        icon = m_2(IconType.RESOURCE, 2131231374, contentDescription = "Calendar Icon")
                     ),
                     FioriDataTableItemData(label = "UX Designer")
                 ),
@@ -169,7 +171,7 @@ object DataTableSamples {
             FioriDataTableItemData(
                 label = "Vacation",
                 type = FioriDataTableIconType.ICON,
-                icon = m_2(2131231374, 10, 0L, null, "Calendar Icon")
+                icon = m_2(IconType.RESOURCE, 2131231374, contentDescription = "Calendar Icon")
             ),
             FioriDataTableItemData(label = "1 Day")
         )
@@ -198,18 +200,18 @@ object DataTableSamples {
                     FioriDataTableItemData(
                         label = "A very long label that takes up all the space",
                         type = FioriDataTableIconType.ICON,
-                        icon = m_2(2131231753, 10, 0L, null, "Warning Icon"),
+                        icon = m_2(IconType.RESOURCE, 2131231753, contentDescription = "Warning Icon"),
                         color = FioriSemanticColors.CRITICAL
                     ),
                     FioriDataTableItemData(
                         label = "Label",
                         type = FioriDataTableIconType.ICON,
-                        icon = m_2(2131231753, 10, 0L, null, "Warning Icon")
+                        icon = m_2(IconType.RESOURCE, 2131231753, contentDescription = "Warning Icon")
                     ),
                     FioriDataTableItemData(
                         label = "Label",
                         type = FioriDataTableIconType.ICON,
-                        icon = m_2(2131231753, 10, 0L, null, "Warning Icon")
+                        icon = m_2(IconType.RESOURCE, 2131231753, contentDescription = "Warning Icon")
                     )
                 ),
                 "Header is very long and truncates"
@@ -220,13 +222,13 @@ object DataTableSamples {
                     FioriDataTableItemData(
                         label = "Label",
                         type = FioriDataTableIconType.ICON,
-                        icon = m_2(2131231753, 10, 0L, null, "Warning Icon")
+                        icon = m_2(IconType.RESOURCE, 2131231753, contentDescription = "Warning Icon")
                     ),
                     FioriDataTableItemData(label = "A very long label that takes up all the space"),
                     FioriDataTableItemData(
                         label = "Label",
                         type = FioriDataTableIconType.ICON,
-                        icon = m_2(2131231753, 10, 0L, null, "Warning Icon"),
+                        icon = m_2(IconType.RESOURCE, 2131231753, contentDescription = "Warning Icon"),
                         color = FioriSemanticColors.INFORMATIVE
                     )
                 ),

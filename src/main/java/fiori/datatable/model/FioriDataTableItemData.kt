@@ -9,7 +9,7 @@ import com.sap.cloud.mobile.fiori.compose.datatable.model.FioriDataTableIconType
  * Data model representing one item in a Fiori data table. It needs a non-empty label, an icon or a thumbnail.
  *
  * @property label A String containing the text data to display.
- * @property iconType A Enum FioriDataTableIconType, describing the type of icon to display
+ * @property iconType A Enum FioriDataTableIconType, describing the type of icon to display (given as `type`)
  * @property icon The icon of the item, or null.
  * @property thumbnail The thumbnail of the item, or null.
  * @property color A FioriSemanticColors enumerator value, or null.
@@ -17,12 +17,14 @@ import com.sap.cloud.mobile.fiori.compose.datatable.model.FioriDataTableIconType
  */
 class FioriDataTableItemData(
     val label: String,
-    val iconType: FioriDataTableIconType = FioriDataTableIconType.ICON,
+    type: FioriDataTableIconType = FioriDataTableIconType.ICON,
     val icon: m_2? = null,
     val thumbnail: p_2? = null,
     val color: FioriSemanticColors? = null,
     val isIconAtStart: Boolean = true
 ) {
+    val iconType: FioriDataTableIconType = type
+
     /**
      * At least one of a non-empty label, an icon or a thumbnail must be present, otherwise
      * construction throws IllegalArgumentException. An empty label alone is rejected, but a label

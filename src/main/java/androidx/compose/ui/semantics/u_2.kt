@@ -3,7 +3,7 @@ package androidx.compose.ui.semantics
 /**
  * Semantics setters (`SemanticsPropertiesKt`) under their obfuscated name, as the compose library's
  * semantics lambdas call them: [x] heading, [i] hidden from accessibility, [m] content description,
- * [v] test tag, [s] role (by the role's number), [j] click action.
+ * [v] test tag, [n] traversal group, [s] role (by the role's number), [j] click action.
  */
 object u_2 {
     fun x(receiver: SemanticsPropertyReceiver) = receiver.heading()
@@ -17,6 +17,10 @@ object u_2 {
 
     fun v(receiver: SemanticsPropertyReceiver, tag: String) {
         receiver.testTag = tag
+    }
+
+    fun n(receiver: SemanticsPropertyReceiver, traversalGroup: Boolean) {
+        receiver.isTraversalGroup = traversalGroup
     }
 
     /** The roles in their numbering: button, check box, switch, radio button, tab, image, drop-down list. */

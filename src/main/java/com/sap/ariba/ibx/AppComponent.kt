@@ -29,6 +29,7 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
@@ -52,8 +53,12 @@ class AppComponent(
     componentModule: ComponentModule,
     @JvmField val serviceModule: AppModule,
     bindingModule: BindingModule
-) : SAPAribaApplicationInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+) : SAPAribaApplicationInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     @JvmField val appComponent: AppComponent = this
+
+    /** No module sets the fragment context flag: Hilt's default holds. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
     /**
      * Fields are initialised top to bottom while `this` is already handed to each provider. No
      * provider may call get() during construction, or the fields declared after it are still null.
@@ -181,7 +186,7 @@ class AppComponent(
     @JvmField val secureStoreProvider = provider16
     @JvmField val demoStoreProvider = provider15
     @JvmField val loggerProvider = provider17
-    @JvmField val defaultLoggerProvider = provider17
+    @JvmField val defaultLoggerProvider = provider44  // the analytics sink (DevLogSink) that the sarm menu logs to
     @JvmField val conditionalInvokerProvider = provider19
     @JvmField val demoModeRepositoryProvider = provider19
     @JvmField val attachmentStorageProvider = provider22

@@ -23,7 +23,7 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
-public final class ApplicationComponent implements OnboardingComponent, B360EntryPoint, MenuEventHandler, BaseActivityComponent, ExtraStepsComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
+public final class ApplicationComponent implements OnboardingComponent, B360EntryPoint, MenuEventHandler, BaseActivityComponent, ExtraStepsComponent, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, ActivityComponent, GeneratedComponent {
     public final androidx.activity.ComponentActivity activity;
     /** The activity, as SnackBarHostImpl's back-press dispatcher. */
     public final androidx.activity.ComponentActivity dispatcher;
@@ -85,10 +85,22 @@ public final class ApplicationComponent implements OnboardingComponent, B360Entr
                 new ViewModelComponentBuilderImpl(appSingletons, scopedComponent));
     }
 
+    /** The same keys and builder for hiltViewModel() in the activity's compose navigation graphs. */
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+        return viewModelKeyMap();
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilderImpl(appSingletons, scopedComponent);
+    }
+
     /** The view models Hilt may build for this activity: the names ViewModelComponent builds. */
     private Map<Class<?>, Boolean> viewModelKeyMap() {
         ImmutableMap.Builder<String, Boolean> keys = ImmutableMap.builderWithExpectedSize(ViewModelComponent.VIEW_MODEL_NAMES.size());
-        for (String name : ViewModelComponent.VIEW_MODEL_NAMES) {
+        // Switch ids 33 and 41 build the same SortAndFilterViewModel: its name is one key.
+        for (String name : new java.util.LinkedHashSet<>(ViewModelComponent.VIEW_MODEL_NAMES)) {
             keys.put(name, Boolean.TRUE);
         }
         return LazyClassKeyMap.of(keys.buildOrThrow());

@@ -1,18 +1,24 @@
 package com.sap.ariba.ibx
 
 import android.content.Context
+import android.content.Intent
 import android.content.RestrictionsManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.sap.ariba.ibx.onboarding.OnboardingActivity
 import com.sap.ariba.ibx.global.settings.AppSetting
 import com.sap.ariba.ibx.ui.MenuActivity
+import com.sap.ariba.ibx.ui.home.HomeFragment
+import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.sap.cloud.mobile.flowv2.core.FlowActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +35,8 @@ class ProgramStartTest {
         assertNotNull(app.generatedComponent())
         // A device without managed configuration answers an empty bundle (Robolectric's default is none).
         shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
+        // As on a device, the manifest's start-up provider runs the libraries' initializers (the flow registry's stores).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         return Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
     }
 
@@ -47,5 +55,25 @@ class ProgramStartTest {
         val next = shadowOf(launcher).nextStartedActivity
         assertEquals(MenuActivity::class.java.name, next.component?.className)
         assertEquals(true, AppSetting.defaultEnabled)
+        // The menu opens on its home screen.
+        val menu = Robolectric.buildActivity(MenuActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is HomeFragment)
+    }
+
+    @Test
+    fun theSignInButtonStartsTheOnboardingFlow() {
+        val launcher = launcher()
+        launcher.findViewById<Button>(R.id.primaryButton)!!.performClick()
+        // FlowLauncher starts the flow activity from a background coroutine.
+        var next: Intent? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(launcher).nextStartedActivity ?: null.also { Thread.sleep(50) }
+        }
+        assertEquals(FlowActivity::class.java.name, next?.component?.className)
     }
 }

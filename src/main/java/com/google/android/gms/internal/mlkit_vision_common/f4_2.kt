@@ -11,4 +11,8 @@ object f4_2 {
 
     @Composable
     fun d(): TextStyle = FioriTheme.typography.headlineLarge
+
+    /** The title of a product's details. */
+    @Composable
+    fun f(): TextStyle = FioriTheme.typography.titleLarge
 }

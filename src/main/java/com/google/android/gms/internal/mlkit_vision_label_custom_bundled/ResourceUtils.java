@@ -61,7 +61,11 @@ public abstract class ResourceUtils {
                     return;
                 }
                 if (autoCloseable instanceof MediaMetadataRetriever) {
-                    ((MediaMetadataRetriever) autoCloseable).release();
+                    try {
+                        ((MediaMetadataRetriever) autoCloseable).release();
+                    } catch (java.io.IOException e) {
+                        throw sneakyThrow(e);
+                    }
                     return;
                 } else if (autoCloseable instanceof MediaDrm) {
                     ((MediaDrm) autoCloseable).release();
@@ -74,9 +78,8 @@ public abstract class ResourceUtils {
                 // A cause is already in flight, so closing must not throw over it.
                 MetadataUtils.closeResource(autoCloseable);
             } catch (Throwable closeError) {
-                // The close error is passed together with cause to g_2.a instead of escaping from
-                // here.
-                kotlin.g_2.a(cause, closeError);
+                // The close error is added to cause as suppressed instead of escaping from here.
+                kotlin.ExceptionsKt.addSuppressed(cause, closeError);
             }
         }
     }

@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import logging.Logger
 import app.screen.IdleState
-import app.screen.ResultContentState
 import cartstate.CartLoaded
 import app.screen.PersonaBasedScreenUiData
 import app.screen.ToolbarUiState
@@ -41,12 +40,12 @@ class ArViewModel(
     val savedStateFlow = savedState.d as MutableStateFlow<*>
 
     /**
-     * The loading value is ignored, but including that flow makes loading changes emit a fresh
-     * state.
+     * While the model loads the screen shows the loading state; otherwise the AR state, the
+     * favourite flag and the cart count (uiStateFor).
      */
     val uiState =
-        combine(arStateFlow, favoriteState, observeCart.observe(), loading) { arState, isFavorite, cartSize, _ ->
-            PersonaBasedScreenUiData(ToolbarUiState(), ResultContentState(ArUiData(arState, isFavorite, cartItemCount(cartSize))), userSession.persona)
+        combine(arStateFlow, favoriteState, observeCart.observe(), loading) { arState, isFavorite, cartSize, isLoading ->
+            uiStateFor(arState, isFavorite, cartItemCount(cartSize), isLoading)
         }
         .sampleWith(viewModelScope, PersonaBasedScreenUiData(ToolbarUiState(), IdleState, userSession.persona))
 }

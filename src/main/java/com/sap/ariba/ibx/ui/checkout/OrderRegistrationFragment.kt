@@ -108,7 +108,7 @@ class OrderRegistrationFragment :
                 fioriAppTheme(false) {
                     // The submit action appears only while a result is on screen. It disappears in
                     // loading and error states.
-                    if (viewModel.uiState.collectAsStateWithLifecycle().value is ResultContentState<*>) {
+                    if (viewModel.uiState.collectAsStateWithLifecycle().value is ResultContentState) {
                         ActionIcon(
                             stringResource(R.string.order_registration_submit),
                             Modifier.wrapContentSize(),
@@ -127,7 +127,7 @@ class OrderRegistrationFragment :
                 // Attachments are queued only when both the form inputs and the result data are
                 // present. No download is queued during loading or error states.
                 viewModel.formInputsById.value?.let { formInputsSnapshot ->
-                    ((viewModel.uiState.value as? ResultContentState<*>)?.data as? OrderRegistrationUiData)?.let { cartUiData ->
+                    ((viewModel.uiState.value as? ResultContentState)?.data as? OrderRegistrationUiData)?.let { cartUiData ->
                         viewModel.fileManager.queueAttachments(
                             formInputsSnapshot.requisitionId,
                             cartUiData.attachmentUiState.notDownloadedAttachments
@@ -348,7 +348,7 @@ class OrderRegistrationFragment :
                 uiStateFlow.collect { uiState ->
                     when (uiState) {
                         is LoadingContentState -> showLoading(uiState)
-                        is ResultContentState<*> -> {
+                        is ResultContentState -> {
                             (uiState.data as? OrderRegistrationUiData)?.let { showResult(it) }
                         }
 

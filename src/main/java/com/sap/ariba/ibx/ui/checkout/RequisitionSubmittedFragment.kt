@@ -50,7 +50,8 @@ class RequisitionSubmittedFragment : Hilt_RequisitionSubmittedFragment<FragmentR
     @Inject
     lateinit var userSession: UserSessionState
 
-    override val isBottomNavVisible = false
+    private val isBottomNavVisible = false
+    override fun isBottomNavVisible() = isBottomNavVisible
 
     private fun initView() {
         // A submission changes the requisition and approval lists, so both are flagged as not

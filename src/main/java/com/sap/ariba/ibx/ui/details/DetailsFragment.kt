@@ -110,7 +110,9 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>(FragmentDet
      */
     var currentImagePosition = 0
 
-    override var isBottomNavVisible = false
+    private var isBottomNavVisible = false
+
+    override fun isBottomNavVisible() = isBottomNavVisible
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -160,10 +162,10 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>(FragmentDet
             items(mandatoryItems.size) { index ->
                 when (val mandatoryItem = mandatoryItems[index]) {
                     is ErrorItem -> ProductTitle(
-                        productTitle = mandatoryItem.data,
-                        errorString = d5.a(LocalContext.current, mandatoryItem.stringResource),
-                        isMarketPlace = mandatoryItem.isMarketPlace,
-                        viewType = mandatoryItem.viewType
+                        title = mandatoryItem.data,
+                        subtitleText = d5.a(LocalContext.current, mandatoryItem.stringResource),
+                        titleLines = mandatoryItem.isMarketPlace,
+                        subtitleLines = mandatoryItem.viewType
                     )
 
                     is MandatoryItems -> MandatoryItemsSection(

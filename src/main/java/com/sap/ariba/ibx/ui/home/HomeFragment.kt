@@ -48,6 +48,7 @@ import app.screen.ResultContentState
 class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding::inflate) {
     lateinit var cameraPermissionResult: ActivityResultLauncher<String>
     val viewModel: HomeViewModel by viewModels()
+    @JvmField
     var isDemoMode = false
 
     @Inject

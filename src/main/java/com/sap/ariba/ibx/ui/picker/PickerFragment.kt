@@ -30,13 +30,14 @@ import paging.PagingParams
 abstract class PickerFragment<I : PickerOption, P : PagingParams> :
     BaseAribaFragment<FragmentPickerBinding>(FragmentPickerBinding::inflate) {
 
-    override val isBottomNavVisible: Boolean = false
-    open val isSearchVisible: Boolean = true
+    private val isBottomNavVisible: Boolean = false
+    override fun isBottomNavVisible() = isBottomNavVisible
+    open fun isSearchVisible(): Boolean = true
     abstract val viewModel: PickerViewModel
     abstract val pickerArguments: Pickable
     abstract val pickerPagingParams: P
 
-    private val adapter: PickerListAdapter<I> =
+    internal val adapter: PickerListAdapter =
         PickerListAdapter(
             onSelect = { option ->
                 val id = option.item.id
@@ -47,19 +48,19 @@ abstract class PickerFragment<I : PickerOption, P : PagingParams> :
             ::areContentsTheSame
         )
 
-    fun areContentsTheSame(newItem: PickerListItem<I>, oldItem: PickerListItem<I>): Boolean =
+    fun areContentsTheSame(newItem: PickerListItem, oldItem: PickerListItem): Boolean =
         newItem.item == oldItem.item && newItem.isSelected == oldItem.isSelected
 
     /**
      * Rows match by id, and contents also compare the selection flag, so toggling a selection
      * rebinds only the affected rows.
      */
-    fun areItemsTheSame(newItem: PickerListItem<I>, oldItem: PickerListItem<I>): Boolean =
+    fun areItemsTheSame(newItem: PickerListItem, oldItem: PickerListItem): Boolean =
         newItem.item.id == oldItem.item.id
 
     private fun initView(toolbarTitle: String?) {
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.j(PickerScrollListener(this))
+        binding.recyclerView.addOnScrollListener(PickerScrollListener(this))
         setupToolbar(toolbarTitle)
     }
 
@@ -118,9 +119,9 @@ abstract class PickerFragment<I : PickerOption, P : PagingParams> :
         // A result is sent only once content has loaded, so backing out while loading or on error
         // sends nothing. With no selection, the value and id are null but the picker id is still
         // sent.
-        if (uiState is ResultContentState<*>) {
+        if (uiState is ResultContentState) {
             val selectedItem =
-                (uiState as ResultContentState<PickerUiData<I>>).data.selectedItem
+                ((uiState as ResultContentState).data as PickerUiData).selectedItem
             val selectedValue = selectedItem?.item?.toDisplayValue(requireContext())
             val selectedId = selectedItem?.item?.id
             setFragmentResult(

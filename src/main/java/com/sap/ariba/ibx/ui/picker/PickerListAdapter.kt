@@ -10,7 +10,7 @@ import com.sap.ariba.ibx.R
  * The caller passes in the rules for row identity and row contents.
  */
 class PickerListAdapter(
-  val onItemClick: (PickerListItem) -> Unit,
+  onSelect: (PickerListItem) -> Unit,
   itemsTheSame: (PickerListItem, PickerListItem) -> Boolean,
   contentsTheSame: (PickerListItem, PickerListItem) -> Boolean
 ) : ListAdapter<PickerListItem, PickerViewHolder>(
@@ -19,6 +19,8 @@ class PickerListAdapter(
     contentsTheSame
   )
 ) {
+  val onItemClick = onSelect
+
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PickerViewHolder =
     e5_2.a(parent, R.layout.empty_state).let {
       PickerViewHolder(this, it)

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.picker
 import androidx.recyclerview.widget.RecyclerView
 
 class PickerScrollListener(
-  private val fragment: PickerFragment
+  private val fragment: PickerFragment<*, *>
 ) : RecyclerView.OnScrollListener() {
   override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
     super.onScrolled(recyclerView, dx, dy)

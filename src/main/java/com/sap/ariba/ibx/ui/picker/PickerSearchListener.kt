@@ -2,8 +2,11 @@ package com.sap.ariba.ibx.ui.picker
 
 import androidx.appcompat.widget.SearchView
 
+/** The name the picker's toolbar search registers this listener under. */
+typealias PickerQueryTextListener = PickerSearchListener
+
 class PickerSearchListener(
-  private val fragment: PickerFragment
+  private val fragment: PickerFragment<*, *>
 ) : SearchView.OnQueryTextListener {
   override fun onQueryTextSubmit(query: String?): Boolean {
     // A query of "name" is sent as an empty search

@@ -10,7 +10,7 @@ import app.screen.UiState
 import kotlinx.coroutines.flow.FlowCollector
 
 class PickerUiStateCollector(
-  private val fragment: PickerFragment
+  private val fragment: PickerFragment<*, *>
 ) : FlowCollector<UiState?> {
   /**
    * Null is the initial value of uiState and is ignored.
@@ -38,7 +38,7 @@ class PickerUiStateCollector(
           fragment.binding.linearProgressIndicator.visibility = View.GONE
           fragment.binding.toolbar.menu.getItem(0)?.isVisible = false
         }
-        is ResultContentState<*> -> {
+        is ResultContentState -> {
           // The cast relies on PickerViewModel always putting PickerUiData into
           // ResultContentState.
           val data = it.data as PickerUiData

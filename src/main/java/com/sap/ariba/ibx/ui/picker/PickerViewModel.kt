@@ -26,6 +26,9 @@ abstract class PickerViewModel : BaseViewModel() {
   val selectedItemId = MutableStateFlow<String?>(null)
   val searchQuery = MutableStateFlow("")
 
+  /** The selected option's id, under the name the picker screen toggles it by. */
+  val selectedId get() = selectedItemId
+
   /**
    * Starts at 1, becomes the loaded page plus one after each success, and goes back to 1 when a
    * search is submitted.
@@ -63,6 +66,12 @@ abstract class PickerViewModel : BaseViewModel() {
     started = SharingStarted.Eagerly,
     initialValue = null
   )
+
+  /** Drops the loaded options and paging position, so that the next load starts a fresh list. */
+  fun resetValues() {
+    items.value = emptyList()
+    isLastPage = false
+  }
 
   abstract suspend fun loadPage(
     page: Int,

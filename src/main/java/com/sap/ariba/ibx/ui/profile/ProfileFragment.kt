@@ -51,7 +51,8 @@ import logging.DebugLogger
 @AndroidEntryPoint
 class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentProfileBinding::inflate) {
 
-    override val isBottomNavVisible = false
+    private val isBottomNavVisible = false
+    override fun isBottomNavVisible() = isBottomNavVisible
 
     @Inject lateinit var navigator: ProfileSafeNavigator
     val viewModel by viewModels<ProfileViewModel>()

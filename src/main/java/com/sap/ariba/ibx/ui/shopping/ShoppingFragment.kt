@@ -355,11 +355,11 @@ class ShoppingFragment : Hilt_ShoppingFragment<FragmentShoppingBinding>(Fragment
 
     // Showing All Items
     @Composable
-    fun ShoppingContent(result: ResultContentState<ShoppingUiData>) {
+    fun ShoppingContent(result: ResultContentState) {
         // Scroll position survives recompositions while results are shown, but is lost when the
         // state goes to loading or error, since this composable then leaves composition.
         val globalActionsListState = rememberLazyListState()
-        val uiModels = result.data.uiModels
+        val uiModels = (result.data as ShoppingUiData).uiModels
         LazyColumn(state = globalActionsListState) {
             items(uiModels.size) { index ->
                 when (uiModels[index]) {

@@ -15,7 +15,8 @@ import kotlinx.coroutines.launch
 
 class UserProfileFragment :
         BaseAribaFragment<FragmentUserProfileBinding>(FragmentUserProfileBinding::inflate) {
-    override val isBottomNavVisible = false
+    private val isBottomNavVisible = false
+    override fun isBottomNavVisible() = isBottomNavVisible
 
     private val viewModel: UserProfileViewModel by viewModels()
 

@@ -4,7 +4,7 @@ import kotlinx.serialization.json.JsonBuilder
 
 // Settings applied when building the SDK's Json instance.
 internal val sdkUtilsJsonSettings: JsonBuilder.() -> Unit = {
-    c = true
-    a = false
-    d = true
+    ignoreUnknownKeys = true
+    encodeDefaults = false
+    isLenient = true
 }

@@ -11,6 +11,7 @@ import app.errors.ErrorInterceptor
 import app.persona.UserRights
 import app.persona.UserSessionState
 import app.player.base.UseCaseDependencies
+import app.screen.LoadingContentState
 import app.screen.ResultContentState
 import app.tasks.TaskScheduler
 import com.sap.ariba.ibx.cart.LocalCartManager
@@ -60,6 +61,10 @@ class ArViewModelTest {
             object : Logger2 { override fun log(action: NamedAction) {} }
         )
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.uiState.collect {} }
+        // While a model loads, the screen shows the loading state.
+        viewModel.showLoading()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, viewModel.uiState.value.contentState is LoadingContentState)
 
         viewModel.loadModel(ProductItem(productID = "product023", title = "Lamp", arModelUrl = "lamp.glb"), context.cacheDir)
         shadowOf(Looper.getMainLooper()).idle()

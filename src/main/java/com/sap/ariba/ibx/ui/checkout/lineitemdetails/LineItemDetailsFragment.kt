@@ -209,7 +209,7 @@ Hilt_LineItemDetailsFragment<FragmentLineItemDetailsBinding, ResultData, Combine
     override fun onBackPressed() {
         (logger as DynatraceLogger).log(CloseLineItemDetailsTapped.instance)
         val uiState = viewModel.uiState.value?.state
-        if (uiState is ResultContentState<*>) {
+        if (uiState is ResultContentState) {
             // Back only acts once the screen shows content; while it is loading or showing an
             // error, the press is consumed and nothing happens. A busy screen asks about unsaved
             // changes first.
@@ -378,7 +378,7 @@ Hilt_LineItemDetailsFragment<FragmentLineItemDetailsBinding, ResultData, Combine
     fun ItemHeader() {
         AppTheme(false) {
             val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
-            val screenData = (uiState?.state as? ResultContentState<*>)?.data as CombinedUiData?
+            val screenData = (uiState?.state as? ResultContentState)?.data as CombinedUiData?
 
             screenData?.let { state ->
                 binding.swipeRefreshLayout.isEnabled = !state.isBusy()

@@ -39,7 +39,8 @@ class OrderRegistrationNewAddressFragment :
     private val addressSharedViewModel: OrderAddressSelectionSharedViewModel by hiltNavGraphViewModels(R.id.order_registration_graph)
     private val args: OrderRegistrationNewAddressFragmentArgs by navArgs()
 
-    override val isBottomNavVisible: Boolean = false
+    private val isBottomNavVisible: Boolean = false
+    override fun isBottomNavVisible() = isBottomNavVisible
 
     override fun applyInsets() {
         super.applyInsets()

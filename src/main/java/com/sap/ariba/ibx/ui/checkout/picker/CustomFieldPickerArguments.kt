@@ -11,9 +11,15 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class CustomFieldPickerArguments(
-    override val pickerId: String,
-    override val selectedId: String?,
-    override val pickerTitle: String,
-    override val pickerTitleStringRes : Int? = null,
+    @get:JvmName("pickerIdValue") val pickerId: String,
+    @get:JvmName("selectedIdValue") val selectedId: String?,
+    @get:JvmName("pickerTitleValue") val pickerTitle: String,
+    @get:JvmName("pickerTitleStringResValue") val pickerTitleStringRes : Int? = null,
     val lineItemRowNumber:Int? = null
-) : Pickable, Parcelable
+) : Pickable, Parcelable {
+    // Pickable is a Java interface: its getters are implemented as functions (a Kotlin property cannot override them).
+    override fun getPickerId(): String = pickerId
+    override fun getSelectedId(): String? = selectedId
+    override fun getPickerTitle(): String = pickerTitle
+    override fun getPickerTitleStringRes(): Int? = pickerTitleStringRes
+}

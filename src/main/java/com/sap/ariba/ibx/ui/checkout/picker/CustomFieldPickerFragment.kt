@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.ui.checkout.picker
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldChooserValue
 import com.sap.ariba.ibx.ui.base.FragmentTransitionController
 import com.sap.ariba.ibx.ui.picker.Pickable
@@ -15,7 +15,7 @@ class CustomFieldPickerFragment : Hilt_CustomFieldPickerFragment<CustomFieldChoo
      * Built from nav args on each call, so paging always matches the field and row the picker was
      * opened with.
      */
-    override fun getPickerPagingParams(): CustomFieldPickerPagingParams {
+    override val pickerPagingParams: CustomFieldPickerPagingParams get() {
         return CustomFieldPickerPagingParams(lineItemRowNumber= args.customFieldPickerArguments.lineItemRowNumber,fieldName = args.customFieldPickerArguments.pickerId)
     }
 

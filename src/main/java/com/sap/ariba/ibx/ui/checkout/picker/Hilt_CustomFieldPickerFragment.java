@@ -1,7 +1,8 @@
 package com.sap.ariba.ibx.ui.checkout.picker;
 
-import Nb.i;
-import Nb.k_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,8 +13,6 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.ui.base.FragmentTransitionController;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
@@ -49,7 +48,7 @@ public abstract class Hilt_CustomFieldPickerFragment<I extends PickerOption, P e
     // This holds only on the first attach, or when componentContext leads back to the same
     // activity. A second attach to a different activity is the retained-fragment case the message
     // names.
-    Y4_2.a(componentContext == null || i.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -57,8 +56,8 @@ public abstract class Hilt_CustomFieldPickerFragment<I extends PickerOption, P e
   private void initializeComponentContext() {
     // This runs only once. Later attaches keep the first context and the flag read from it.
     if (componentContext == null) {
-      componentContext = new k_2(super.getContext(), this);
-      disableGetContextFix =  J0_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix =  FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -94,7 +93,7 @@ public abstract class Hilt_CustomFieldPickerFragment<I extends PickerOption, P e
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call clones the inflater with a fresh context bound to this fragment.
-    return inflater.cloneInContext(new k_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 }

@@ -196,3 +196,20 @@ fun SearchComponent(onSearchClick: () -> Unit, onCameraClick: () -> Unit, onMicC
         }
     }
 }
+
+/** Fills the screen with the loading indicator (the screens' name for [FullScreenLoadingIndicator]). */
+@Composable
+fun LoadingScreen() = FullScreenLoadingIndicator()
+
+/** Fills the screen with an error: its [title] and the [message] saying what failed. */
+@Composable
+fun ErrorScreen(title: String, message: String) {
+    Column(
+        modifier = Modifier.fillMaxSize().padding(16.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(title, style = MaterialTheme.typography.titleMedium, textAlign = TextAlign.Center)
+        Text(message, textAlign = TextAlign.Center, modifier = Modifier.padding(top = 8.dp))
+    }
+}

@@ -96,7 +96,7 @@ fun DetailsToolbar(
         modifier = Modifier.statusBarsPadding(),
         state = toolbarValue.value,
         leadingAction = com.sap.cloud.mobile.fiori.compose.appbar.model.b_2(
-            symbol = androidx.compose.runtime.saveable.i(
+            symbol = com.sap.cloud.mobile.fiori.compose.appbar.model.Symbol(
                 m_2(
                     resId = R.drawable.ic_arrow_back_24px,
                     contentDescription = stringResource(R.string.navigation_up)
@@ -206,7 +206,7 @@ fun NoImagePlaceHolder() {
                 Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(top = dimensionResource(R.dimen.space_10)),
-                style = j.c().K1, color = j.c().r
+                textStyle = j.c().K1, color = j.c().r
             )
         }
     }

@@ -46,7 +46,8 @@ class MultipleProductsFragment : Hilt_MultipleProductsFragment<FragmentMultipleP
     lateinit var navigator: MappedSafeNavigatorFacade
     @Inject
     lateinit var alchemerManager: AlchemerManager
-    override var isBottomNavVisible: Boolean = false
+    private var isBottomNavVisible: Boolean = false
+    override fun isBottomNavVisible() = isBottomNavVisible
 
     /**
      * The click lambda reads the injected navigator only when an item is tapped, so building the

@@ -1,7 +1,8 @@
 package com.sap.ariba.ibx.ui.noncatalog.picker;
 
-import hilt.FragmentComponentManager;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import paging.PagingParams;
 
@@ -11,8 +12,6 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.ui.base.FragmentTransitionController;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
@@ -45,7 +44,7 @@ public abstract class Hilt_NonCatalogPickerFragment<I extends PickerOption, P ex
         super.onAttach(activity);
         Context context = this.componentContext;
         // Holds on first attach, or when the activity matches the one behind the existing wrapper.
-        Y4_2.a(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -53,8 +52,8 @@ public abstract class Hilt_NonCatalogPickerFragment<I extends PickerOption, P ex
     private void initializeComponentContext() {
         // The wrapper and the flag are set together, once, from the context present at first use.
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = J0_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,6 +86,6 @@ public abstract class Hilt_NonCatalogPickerFragment<I extends PickerOption, P ex
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflation uses a context that wraps this fragment.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

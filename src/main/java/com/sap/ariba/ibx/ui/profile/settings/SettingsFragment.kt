@@ -78,7 +78,8 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
     private val viewModel: SettingsViewModel by viewModels()
 
 
-    override val isBottomNavVisible: Boolean = false
+    private val isBottomNavVisible: Boolean = false
+    override fun isBottomNavVisible() = isBottomNavVisible
 
     @Inject
     lateinit var networkDataHolder: NetworkDataHolder

@@ -23,8 +23,8 @@ class UserAddressSelectionFragment :
     BaseAribaFragment<FragmentShippingAddressBinding>(FragmentShippingAddressBinding::inflate) {
 
     private val viewModel: UserAddressSelectionViewModel by viewModels()
-    override val isBottomNavVisible: Boolean
-        get() = false
+    override fun isBottomNavVisible(): Boolean
+        = false
 
     lateinit var adapter: TextAddressAdapter
 

@@ -10,7 +10,7 @@ import app.screen.ResultContentState
 internal class AttachmentDownloadListener(private val fragment: RequisitionDetailsFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         val viewModel = fragment.viewModel
-        ((viewModel.uiState.value as? ResultContentState<*>)?.data as RequisitionDetailsUiData?)?.apply {
+        ((viewModel.uiState.value as? ResultContentState)?.data as RequisitionDetailsUiData?)?.apply {
             this.attachmentUiState.notDownloadedAttachments.let {
                 viewModel.attachmentActions.download(this.requisition.requisitionID, it)
             }

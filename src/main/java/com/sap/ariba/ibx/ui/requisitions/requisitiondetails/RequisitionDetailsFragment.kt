@@ -104,7 +104,8 @@ class RequisitionDetailsFragment :
     /**
      * The bottom navigation stays hidden on this screen.
      */
-    override var isBottomNavVisible = false
+    private var isBottomNavVisible = false
+    override fun isBottomNavVisible() = isBottomNavVisible
 
     override fun applyInsets() {
         M3_2.b(binding.composeView)

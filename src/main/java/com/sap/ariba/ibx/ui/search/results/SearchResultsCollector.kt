@@ -30,7 +30,7 @@ class SearchResultsCollector(
                 // states.
                 if (value == null) return
                 val state = value as UiState
-                val isError = state is ErrorContentState<*>
+                val isError = state is ErrorContentState
                 // Visibility is set before branching, so every non-error state hides the error
                 // view.
                 fragment.binding.errorView.visibility = if (isError) View.VISIBLE else View.GONE
@@ -48,9 +48,9 @@ class SearchResultsCollector(
                     }
 
                     isError -> fragment.showErrorUi()
-                    state is LoadingContentState<*> -> fragment.showLoadingUi(state)
-                    state is ResultContentState<*> -> fragment.showProductsUi(
-                        state as ResultContentState<Any>
+                    state is LoadingContentState -> fragment.showLoadingUi(state)
+                    state is ResultContentState -> fragment.showProductsUi(
+                        state as ResultContentState
                     )
                 }
             }

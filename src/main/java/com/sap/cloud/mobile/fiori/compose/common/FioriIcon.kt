@@ -59,6 +59,9 @@ class FioriIcon internal constructor(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<FioriIcon> = IconCreator()
+
+        /** An icon from a drawable resource, under the name the button samples pass it by. */
+        operator fun invoke(@DrawableRes resource: Int): FioriIcon = FioriIcon(resource)
     }
 
     @Composable

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberUpdatedState
-import app.core.DataHolder2
-import slider.RangeSliderInfo
-import theme.MenuItemTheme
+import typography.MenuTextStyles as DataHolder2
+import dimension.MenuDimensions as RangeSliderInfo
+import palette.MenuColors as MenuItemTheme
 
 /**
  * Column body of the dropdown menu: draws one entry per list element, in list order, so dividers
@@ -26,8 +26,8 @@ internal class FioriDropdownMenuKtFioriDropdownMenu1(
     ) {
         for (item in items) {
             if (item != null) {
-                // Padding comes from dividerModifier.source, which must hold a PaddingValues or
-                // the cast throws.
+                // Padding comes from the dimensions content padding (dividerModifier.contentPadding),
+                // as the source form passes it.
                 FioriDropdownMenuItem(
                     item,
                     onDismissRequest,
@@ -35,7 +35,7 @@ internal class FioriDropdownMenuKtFioriDropdownMenu1(
                     item == null,
                     itemTheme,
                     holder,
-                    rememberUpdatedState(dividerModifier.source as PaddingValues).value
+                    rememberUpdatedState(dividerModifier.contentPadding).value
                 )
             } else {
                 // A null entry in the list is drawn as a divider

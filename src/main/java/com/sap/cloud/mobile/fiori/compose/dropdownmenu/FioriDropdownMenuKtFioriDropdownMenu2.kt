@@ -2,11 +2,12 @@ package com.sap.cloud.mobile.fiori.compose.dropdownmenu
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.DpOffset
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.window.PopupProperties
-import app.core.DataHolder2
-import slider.RangeSliderInfo
-import theme.MenuItemTheme
+import typography.MenuTextStyles as DataHolder2
+import dimension.MenuDimensions as RangeSliderInfo
+import palette.MenuColors as MenuItemTheme
 
 /**
  * Recomposition lambda that redraws FioriDropdownMenu from the items, callbacks, color, scroll
@@ -17,7 +18,7 @@ internal class FioriDropdownMenuKtFioriDropdownMenu2(
     private val expanded: Boolean,
     private val onDismissRequest: () -> Unit,
     private val onItemClick: (FioriMenuItem) -> Unit,
-    private val containerColor: Long,
+    private val containerColor: DpOffset,
     private val scrollState: ScrollState,
     private val properties: PopupProperties,
     itemTheme: MenuItemTheme,

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.dropdownmenu
 
-import app.core.DataHolder2
+import typography.MenuTextStyles as DataHolder2
 import androidx.compose.runtime.Composable
 
 /**

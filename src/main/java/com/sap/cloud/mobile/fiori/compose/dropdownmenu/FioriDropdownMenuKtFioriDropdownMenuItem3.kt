@@ -16,7 +16,7 @@ internal class FioriDropdownMenuKtFioriDropdownMenuItem3(
     override fun invoke(
 
     ) {
-        triggerHapticFeedback(view)
+        view.triggerHapticFeedback()
         onItemClick.invoke(item)
         onDismissRequest.invoke()
     }

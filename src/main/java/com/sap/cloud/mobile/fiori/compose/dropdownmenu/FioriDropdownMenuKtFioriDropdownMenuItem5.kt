@@ -12,7 +12,7 @@ internal class FioriDropdownMenuKtFioriDropdownMenuItem5(
     override fun invoke(
     ) {
         MenuItemIcon(
-            item.leadingIcon
+            item.leadingIcon!!
         )
     }
 }

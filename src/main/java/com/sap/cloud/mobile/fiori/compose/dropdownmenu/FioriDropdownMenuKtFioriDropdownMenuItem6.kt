@@ -12,7 +12,7 @@ internal class FioriDropdownMenuKtFioriDropdownMenuItem6(
     override fun invoke(
     ) {
         MenuItemIcon(
-            item.trailingIcon
+            item.trailingIcon!!
         )
     }
 }

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.dropdownmenu
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.core.DataHolder2
+import typography.MenuTextStyles as DataHolder2
 
 internal class FioriDropdownMenuKtFioriDropdownMenuItem7(
     private val item: FioriMenuItem,
@@ -11,10 +11,10 @@ internal class FioriDropdownMenuKtFioriDropdownMenuItem7(
     @Composable
     override fun invoke(
     ) {
-        // Trailing text uses the holder.secondary style, not the main item text style.
+        // Trailing text uses the menu text style, as the source form draws it.
         Text(
-            item.trailingText,
-            style = holder.secondary
+            item.trailingText!!,
+            style = holder.textStyle
         )
     }
 }

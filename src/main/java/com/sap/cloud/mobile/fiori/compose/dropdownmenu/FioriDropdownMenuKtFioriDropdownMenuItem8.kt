@@ -4,8 +4,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.core.DataHolder2
-import theme.MenuItemTheme
+import typography.MenuTextStyles as DataHolder2
+import palette.MenuColors as MenuItemTheme
 
 /**
  * Recomposition lambda for one menu item.

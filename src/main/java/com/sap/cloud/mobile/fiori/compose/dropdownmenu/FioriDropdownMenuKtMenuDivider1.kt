@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.dropdownmenu
 
 import androidx.compose.runtime.Composable
-import slider.RangeSliderInfo
+import dimension.MenuDimensions as RangeSliderInfo
 
 /**
  * Recomposition lambda that redraws a single divider from the captured dividerModifier.

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.dropdownmenu
 
 import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import theme.MenuItemTheme
+import palette.MenuColors as MenuItemTheme
 
 /**
  * Recomposition lambda that redraws one icon through MenuItemIcon using the captured icon.

@@ -1,8 +1,8 @@
 package com.sap.cloud.mobile.fiori.compose.dropdownmenu
 
 import androidx.compose.runtime.Composable
-import app.core.DataHolder2
-import theme.MenuItemTheme
+import typography.MenuTextStyles as DataHolder2
+import palette.MenuColors as MenuItemTheme
 
 /**
  * Recomposition lambda that redraws menu item text with both the holder style and itemTheme.

@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import com.sap.cloud.mobile.fiori.compose.button.ui.standardIconButtonContent
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.IconType
+import com.sap.cloud.mobile.fiori.compose.dropdownmenu.IconButtonFocusedModifier as iconButtonFocusedModifier
 
 internal class FioriDropdownMenuKtOverflowDropdownButton4(
     private val onClick: () -> Unit,
@@ -45,7 +46,7 @@ internal class FioriDropdownMenuKtOverflowDropdownButton4(
                             icon.bitmap!!.asImageBitmap()
                         ), icon.contentDescription, tint = color)
                 }
-                IconType.VECTOR -> {
+                IconType.IMAGEVECTOR, IconType.VECTOR -> {
                     Icon(rememberVectorPainter(
                         icon.imageVector!!
                     ), icon.contentDescription, tint = color)

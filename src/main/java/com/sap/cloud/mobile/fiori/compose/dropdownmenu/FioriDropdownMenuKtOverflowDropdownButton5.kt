@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.dropdownmenu
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.DpOffset
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.window.PopupProperties
 
@@ -10,7 +11,7 @@ internal class FioriDropdownMenuKtOverflowDropdownButton5(
     private val expanded: MutableState<Boolean>,
     private val onDismissRequest: () -> Unit,
     private val onItemClick: (FioriMenuItem) -> Unit,
-    private val containerColor: Long,
+    private val containerColor: DpOffset,
     private val scrollState: ScrollState,
     private val properties: PopupProperties,
 ) : @Composable () -> Unit {

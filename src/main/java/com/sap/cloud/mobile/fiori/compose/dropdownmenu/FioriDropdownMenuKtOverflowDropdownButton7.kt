@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.dropdownmenu
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.DpOffset
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.PopupProperties
@@ -16,7 +17,7 @@ internal class FioriDropdownMenuKtOverflowDropdownButton7(
     private val expanded: MutableState<Boolean>,
     onClick: () -> Unit,
     onDismissRequest: () -> Unit,
-    private val containerColor: Long,
+    private val containerColor: DpOffset,
     scrollState: ScrollState,
     properties: PopupProperties,
     private val content: @Composable () -> Unit,

@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.progressindicator
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.Modifier
 
 /**
@@ -11,7 +12,7 @@ private class FioriCircularProgressIndicatorContent9(
     private val state: FioriProgressIndicatorState,
     private val modifier: Modifier,
     private val contentDescription: String,
-    private val strokeWidth: Float,
+    private val strokeWidth: Dp,
     private val animated: Boolean,
     private val visible: Boolean,
     private val typography: FioriProgressIndicatorColors

@@ -7,6 +7,6 @@ private class FioriProgressIndicatorStateRemember4(private val state: FioriProgr
     @Composable
     override fun invoke() {
         // The call is @Composable, so it runs only inside a composition.
-        state.RememberFioriProgressIndicatorState()
+        state.initialize()
     }
 }

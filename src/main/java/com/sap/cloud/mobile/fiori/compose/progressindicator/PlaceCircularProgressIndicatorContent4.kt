@@ -1,13 +1,14 @@
 package com.sap.cloud.mobile.fiori.compose.progressindicator
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 
 // Place Circular Progress Indicator composable
 @Suppress("MaxLineLength")
 private class PlaceCircularProgressIndicatorContent4(
     private val state: FioriProgressIndicatorState,
     private val typography: FioriProgressIndicatorColors,
-    private val strokeWidth: Float
+    private val strokeWidth: Dp
 ) : (@Composable () -> Unit) {
     @Composable
     override fun invoke() {

@@ -4,14 +4,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 
 @Suppress("MaxLineLength")
 private class PlaceMessageContent2(
     private val text: String,
     private val state: FioriProgressIndicatorState,
-    private val messageStyle: ProgressIndicatorPair,
+    private val messageStyle: FioriProgressIndicatorIcons,
     private val modifier: Modifier,
-    private val size: Int,
+    private val size: TextAlign,
     private val alignment: Alignment,
     private val textStyle: TextStyle
 ) : (@Composable () -> Unit) {

@@ -472,4 +472,9 @@ object FioriTheme {
         statusBarDeployment: Boolean = true,
         content: @Composable () -> Unit
     ) = com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme(darkTheme, statusBarDeployment, content)
+
+    /** The theme applied around [content], in the call form `FioriTheme(darkTheme) { ... }` that previews and samples use. */
+    @Composable
+    operator fun invoke(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) =
+        com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme(darkTheme, true, content)
 }

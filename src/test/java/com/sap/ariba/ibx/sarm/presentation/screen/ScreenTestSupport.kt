@@ -93,13 +93,13 @@ internal object ScreenTestSupport {
         return nodes.flatMap(::texts)
     }
 
-    /** Taps the innermost clickable node that holds [text]. */
-    fun tap(activity: Activity, text: String) {
+    /** Taps the innermost clickable node that holds [text] (with [first], the first of the rows that show it). */
+    fun tap(activity: Activity, text: String, first: Boolean = false) {
         val node = nodes(activity).filter { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 generateSequence(listOf(node)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }
                     .flatten().any { text in texts(it) }
-        }.lastOrNull() ?: throw AssertionError("nothing clickable shows $text: ${shownTexts(activity)}")
+        }.let { if (first) it.firstOrNull() else it.lastOrNull() } ?: throw AssertionError("nothing clickable shows $text: ${shownTexts(activity)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle(activity)
     }

@@ -22,11 +22,11 @@ import org.robolectric.RobolectricTestRunner
 class FioriTextButtonTest {
     private var clicks = 0
 
-    private fun button(enabled: Boolean = true): SemanticsNode = composeInActivity {
+    private fun button(enabled: Boolean = true, config: ButtonConfig = ButtonConfig(label = "Save")): SemanticsNode = composeInActivity {
         FioriHorizonTheme(darkTheme = false) {
             FioriTextButton(
                 onClick = { clicks++ },
-                buttonContent = ButtonConfig(label = "Save"),
+                buttonContent = config,
                 enabled = enabled,
             )
         }
@@ -44,6 +44,8 @@ class FioriTextButtonTest {
     @Test
     fun disabledButtonIsMarkedDisabled() {
         assertTrue(SemanticsProperties.Disabled in button(enabled = false).config)
+        // A config that disables what it shows disables the button too.
+        assertTrue(SemanticsProperties.Disabled in button(config = ButtonConfig(label = "Save", enabled = false)).config)
     }
 
     @Test

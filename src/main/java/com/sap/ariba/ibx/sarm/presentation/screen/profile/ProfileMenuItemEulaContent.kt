@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.profile
 
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController as NavController
 
 /**
  * Composable function object rendering the EULA menu row; it keeps no state of its own.

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 package com.sap.ariba.ibx.sarm.presentation.screen.requisitions
 
 import androidx.compose.foundation.lazy.LazyListState

@@ -11,5 +11,5 @@ internal class AppVersionLambda(
 ) {
 
     @Composable
-    operator fun invoke() = AppVersion(versionName = versionName, buildNumber = buildNumber)
+    operator fun invoke() = AppVersion(version = versionName, buildNumber = buildNumber)
 }

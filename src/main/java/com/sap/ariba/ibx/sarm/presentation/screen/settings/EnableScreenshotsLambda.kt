@@ -11,5 +11,5 @@ internal class EnableScreenshotsLambda(
 ) {
 
     @Composable
-    operator fun invoke() = EnableScreenshots(isChecked = enabled ,onCheckedChange = onCheckedChange)
+    operator fun invoke() = EnableScreenshots(isEnabled = enabled ,onCheckedChange = onCheckedChange)
 }

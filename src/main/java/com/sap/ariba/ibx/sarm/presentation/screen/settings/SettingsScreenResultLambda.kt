@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 internal class SettingsScreenResultLambda(
     private val items: SettingsContent,
-    private val onSelect: (Set<Int>) -> Unit,
+    private val onSelect: (Int) -> Unit,
     private val onClick: () -> Unit,
     private val onChange: (Boolean) -> Unit
 ) {

@@ -12,4 +12,7 @@ data class LeadingAction(
   val contentDescription: String = "",
   val onClick: () -> Unit,
   val enabled: Boolean = true,
-)
+) {
+  /** The leading action under the names the app's screens build it by: its [symbol] and its [action]. */
+  constructor(symbol: Symbol, action: () -> Unit) : this(icon = symbol, onClick = action)
+}

@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
-import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.focus.FocusState as FocusStateImpl
+import androidx.compose.ui.focus.b
 
 private object AvatarFocusHandler : (FocusStateImpl) -> Unit {
     override fun invoke(focusState: FocusStateImpl) {

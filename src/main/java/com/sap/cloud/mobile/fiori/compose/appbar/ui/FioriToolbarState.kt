@@ -180,6 +180,9 @@ class FioriToolbarState(
     val collapsedFraction: Float
         get() = fadingProgress.value
 
+    /** [collapsedFraction] under the name the title and subtitle semantics read it. */
+    fun collapseProgress(): Float = collapsedFraction
+
     /** The toolbar casts its shadow while the content is being scrolled under it. */
     val shadowVisible: Boolean
         get() = expanded.value

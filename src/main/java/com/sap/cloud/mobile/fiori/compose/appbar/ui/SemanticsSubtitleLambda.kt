@@ -18,7 +18,7 @@ internal class SemanticsSubtitleLambda(
             configuration.type ==
             TopAppBarType.SMALL
         ) {
-            receiver.contentDescription = model.subtitle
+            receiver.contentDescription = model.subtitle.orEmpty()
             // 0.06f differs from the title's 0.05f.
             receiver.traversalIndex = 0.06f
         } else {

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.attachment.ui
 
-import androidx.compose.runtime.i
+import androidx.compose.runtime.Composer as i
 
 internal class FioriAttachmentLambda2 : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {

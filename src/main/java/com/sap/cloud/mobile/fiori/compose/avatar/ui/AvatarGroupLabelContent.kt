@@ -15,7 +15,7 @@ internal class AvatarGroupLabelContent(
     private val labelState: FioriAvatarConstruct,
     private val avatarType: AvatarGroupStyle,
     private val modifier: Modifier
-) : () -> Unit {
+) : @Composable () -> Unit {
 
     /**
      * Label state, style and modifier are fixed at construction, so a different label needs a new

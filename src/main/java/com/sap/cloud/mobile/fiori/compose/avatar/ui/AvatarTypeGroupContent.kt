@@ -17,7 +17,7 @@ internal class AvatarTypeGroupContent(
     private val avatarData: AvatarColors,
     private val sizeSpec: AvatarTextStyles,
     private val style: AvatarGroupStyle
-) : () -> Unit {
+) : @Composable () -> Unit {
 
     /**
      * The arguments are captured once, so each composition renders the same values until a new

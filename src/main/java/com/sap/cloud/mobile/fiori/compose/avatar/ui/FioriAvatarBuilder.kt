@@ -360,16 +360,17 @@ fun FioriAvatar(
     modifier: Modifier = Modifier,
     colors: AvatarColors = defaultAvatarColors(),
     styles: AvatarGroupStyle = defaultAvatarStyles(),
+    textStyles: AvatarTextStyles = defaultTextStyles(),
 ) {
     val avatars = avatarConstruct.avatars
     if (avatars.size == 1) {
-        FioriAvatar(avatars[0], modifier, avatarConstruct.size ?: styles.avatarSize(), avatarConstruct.hasBorder, colors, style = styles)
+        FioriAvatar(avatars[0], modifier, avatarConstruct.size ?: styles.avatarSize(), avatarConstruct.hasBorder, colors, textStyles, styles)
     } else if (avatars.isNotEmpty()) {
         Box(modifier) {
             AvatarTypeGroup(
                 AvatarGroupData(avatars, backgroundColor = avatarConstruct.backgroundColor, showBorder = avatarConstruct.hasBorder),
                 colors,
-                defaultTextStyles(),
+                textStyles,
                 styles,
             )
         }

@@ -8,6 +8,9 @@ import androidx.compose.ui.text.TextStyle
 public class ButtonTextStyle {
     public val textStyle: TextStyle
 
+    /** The style of a FAB item's tooltip (the one style held). */
+    public val tooltipTextStyle: TextStyle get() = textStyle
+
     public constructor(
         labelTextStyle: TextStyle,
         tooltipTextStyle: TextStyle

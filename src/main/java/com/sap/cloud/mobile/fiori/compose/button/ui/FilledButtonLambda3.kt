@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.button.ui
 
+import com.sap.cloud.mobile.fiori.compose.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -31,3 +31,9 @@ fun textButton(model: ButtonConfig, action: () -> Unit) = textButton(model, Modi
 /** The same text button, with what it shows named [config] (the form the list picker's exit dialog calls). */
 @Composable
 fun textButton(config: ButtonConfig, enabled: Boolean = true, onClick: () -> Unit) = textButton(config, Modifier, enabled, onClick)
+
+/** A filled button showing [config], drawn only while [visible] (the form the filled-button samples call). */
+@Composable
+fun filledButton(config: ButtonConfig, modifier: Modifier = Modifier, visible: Boolean = true, onClick: () -> Unit) {
+    if (visible) FioriFilledButton(modifier = modifier, config = config, onClick = onClick)
+}

@@ -54,10 +54,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import fab.FabButtonItem
+import com.sap.cloud.mobile.fiori.compose.button.ui.FabDimensions as ButtonDimensions
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 
-private val ShadowOffset = 1.dp
+internal val ShadowOffset = 1.dp
 private val TooltipPadding = 24.dp
 private val FabSize = 40.dp
 private val FabSpacingSmall = 4.dp

@@ -138,6 +138,7 @@ fun FioriTextButton(
         }
         return
     }
+    val enabled = enabled && buttonContent.enabled
     val label = buttonContent.label
     val icon = buttonContent.icon
     val supportingText = supportingText ?: buttonContent.contentDescription

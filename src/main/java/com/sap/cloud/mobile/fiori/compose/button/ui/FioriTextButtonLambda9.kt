@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.button.ui
 
+import com.sap.cloud.mobile.fiori.compose.R
 import androidx.compose.runtime.Composable
 
 import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonSemanticType

@@ -8,5 +8,5 @@ public interface MenuPositioner {
     /**
      * Calculates the position of the menu from the anchor bounds and the window size.
      */
-    int calculatePosition(v0.i anchorBounds, long windowSize, int layoutDirection);
+    int calculatePosition(androidx.compose.ui.unit.IntRect anchorBounds, long windowSize, int layoutDirection);
 }

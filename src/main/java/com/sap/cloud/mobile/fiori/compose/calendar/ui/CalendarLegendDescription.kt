@@ -6,7 +6,7 @@ import vc.l_2
 /**
  * The receiver must be a semantics l_2, or the cast throws.
  */
-internal class CalendarLegendDescription(val description: String) : l_2 {
+internal class CalendarLegendDescription(val description: String) : l_2<Any?, Any?> {
 	override fun invoke(semantics: Any?): Any? {
 		u_2.m(semantics as androidx.compose.ui.semantics.l_2, description)
 		return Unit

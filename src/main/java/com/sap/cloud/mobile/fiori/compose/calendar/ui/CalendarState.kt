@@ -1,16 +1,25 @@
 package com.sap.cloud.mobile.fiori.compose.calendar.ui
 
 import android.icu.util.Calendar
-import androidx.compose.foundation.lazy.m_2
+import androidx.compose.foundation.lazy.LazyListState as m_2
 import androidx.compose.runtime.O_2
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.U
-import androidx.compose.runtime.Y_2
-import androidx.compose.runtime.b0_2
+import androidx.compose.runtime.MutableIntState as Y_2
+import androidx.compose.runtime.MutableState as b0_2
 import androidx.compose.runtime.c_2
 import calendardata.CalendarStateData
 import com.sap.cloud.mobile.fiori.compose.calendar.model.CalendarType
 import com.sap.cloud.mobile.fiori.compose.calendar.model.StartingDay
 import com.sap.cloud.mobile.fiori.compose.calendar.model.ViewType
+import android.icu.text.SimpleDateFormat
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.createCalendar
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.findDateIndex
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.getDecadeOffsetDate
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.getStartOfDay
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.setStartOfPeriod
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -27,13 +36,13 @@ class CalendarState(data: CalendarStateData) {
     val minDate: b0_2<*>
     val maxDate: b0_2<*>
     val startingDayState: b0_2<StartingDay>
-    val weekendDays: b0_2<*>
-    val highlightedDates: b0_2<*>
+    val weekendDays: b0_2<Date?>
+    val highlightedDates: b0_2<Date?>
     val legendItems: b0_2<*>
-    val eventDates: b0_2<*>
+    val eventDates: b0_2<Date?>
     val timeZone: b0_2<*>
     val holidays: b0_2<*>
-    val disabledDates: b0_2<*>
+    val disabledDates: b0_2<Boolean>
     val selectableDates: b0_2<*>
     val cellHeight: b0_2<*>
     val scrollTarget: Y_2
@@ -43,7 +52,7 @@ class CalendarState(data: CalendarStateData) {
     val dateFormat: b0_2<*>
     val viewTypeOverride: b0_2<*>
     val monthLabels: b0_2<*>
-    val yearLabels: b0_2<*>
+    val yearLabels: b0_2<List<Pair<Date, String>>>
     /**
      * These must be assigned before first use, since reading an unassigned lateinit throws
      * UninitializedPropertyAccessException.
@@ -51,19 +60,19 @@ class CalendarState(data: CalendarStateData) {
     lateinit var calendarList: List<Calendar>
     lateinit var type: ViewType
     lateinit var lazyListState: m_2
-    lateinit var selectedDate: U
-    lateinit var expandableViewType: U
+    lateinit var selectedDate: b0_2<Date>
+    lateinit var expandableViewType: b0_2<ViewType>
     lateinit var pageIndex: Y_2
-    lateinit var focusedDate: U
-    lateinit var expandedState: U
+    lateinit var focusedDate: b0_2<Date>
+    lateinit var expandedState: b0_2<Boolean>
     lateinit var yearState: U
     lateinit var monthState: U
     lateinit var weekStartState: U
-    lateinit var currentYear: U
-    lateinit var currentMonth: U
-    lateinit var visibleCalendar: U
-    lateinit var calendarTypeSwitched: U
-    lateinit var expandableTypeSwitched: U
+    lateinit var currentYear: b0_2<String>
+    lateinit var currentMonth: b0_2<String>
+    lateinit var visibleCalendar: b0_2<Calendar>
+    lateinit var calendarTypeSwitched: b0_2<Boolean>
+    lateinit var expandableTypeSwitched: b0_2<Boolean>
 
     /**
      * These getters read the current holder values, so they follow later changes rather than the
@@ -107,5 +116,94 @@ class CalendarState(data: CalendarStateData) {
         this.viewTypeOverride = c_2.P(data.viewTypeOverride, policy)
         this.monthLabels = c_2.P(data.monthLabels, policy)
         this.yearLabels = c_2.P(data.yearLabels, policy)
+    }
+    /** The page that holds today, set by [initialize]; the today action scrolls to it. */
+    val todayCalendarIndex: Y_2 = mutableIntStateOf(0)
+
+    /** True until the first scroll to the selected date has kept the visible day. */
+    val isInitialLoad: b0_2<Boolean> = mutableStateOf(true)
+
+    /** The layout shown now: WEEK or MONTH (an expandable calendar switches between the two). */
+    @get:JvmName("viewTypeValue")
+    val viewType: ViewType
+        get() = type
+
+    @JvmName("visibleCalendarState")
+    fun getVisibleCalendar(): b0_2<Calendar> = visibleCalendar
+
+    @JvmName("viewTypeOf")
+    fun getViewType(): ViewType = type
+
+    @JvmName("calendarPages")
+    fun getCalendarList(): List<Calendar> = calendarList
+
+    @JvmName("selectedDateState")
+    fun getSelectedDate(): b0_2<Date> = selectedDate
+
+    @JvmName("calendarTypeOf")
+    fun getCalendarType(): CalendarType = calendarType
+
+    @JvmName("listState")
+    fun getLazyListState(): m_2 = lazyListState
+
+    /** The visible month's name in the state's locale and calendar system. */
+    fun getMonthTitle(): String = formatVisible("LLLL")
+
+    /** The visible page's year in the state's locale and calendar system. */
+    fun getYearTitle(): String = formatVisible("y")
+
+    private fun formatVisible(pattern: String): String {
+        val format = SimpleDateFormat(pattern, locale)
+        format.calendar = createCalendar(locale, calendarType)
+        return format.format(visibleCalendar.value.time)
+    }
+
+    /**
+     * Shows the page at [index], kept within the list: the list jumps there at its next layout, and the first
+     * visible page is that one at once (also before the list has been laid out).
+     */
+    suspend fun scrollToItem(index: Int) {
+        lazyListState.requestScrollToItem(index.coerceIn(0, (calendarList.size - 1).coerceAtLeast(0)))
+    }
+
+    /**
+     * Builds the pages from minDate to maxDate (ten years back and ahead when unset) for [viewType], selects
+     * [selected] and shows its page; an expandable calendar starts as a week. Called once the composition holds
+     * the state, before anything reads the late holders.
+     */
+    fun initialize(viewType: ViewType, selected: Date) {
+        type = if (viewType == ViewType.EXPANDABLE) ViewType.WEEK else viewType
+        expandableViewType = mutableStateOf(viewType)
+        expandedState = mutableStateOf(type == ViewType.MONTH)
+        val day = getStartOfDay(selected, locale, calendarType)
+        selectedDate = mutableStateOf(day)
+        focusedDate = mutableStateOf(day)
+        val visible = createCalendar(locale, calendarType)
+        setStartOfPeriod(visible, day, startingDay, type)
+        visibleCalendar = mutableStateOf(visible)
+        calendarList = buildPages(type)
+        val index = findDateIndex(type, visible, calendarList, locale, startingDay, calendarType)
+        pageIndex = mutableIntStateOf(index)
+        lazyListState = m_2(index)
+        todayCalendarIndex.intValue =
+            findDateIndex(type, createCalendar(locale, calendarType), calendarList, locale, startingDay, calendarType)
+        currentMonth = mutableStateOf(getMonthTitle())
+        currentYear = mutableStateOf(getYearTitle())
+        calendarTypeSwitched = mutableStateOf(false)
+        expandableTypeSwitched = mutableStateOf(false)
+    }
+
+    /** One calendar a page, at each month's first day or each week's first day, from the first to the last date. */
+    internal fun buildPages(viewType: ViewType): List<Calendar> {
+        val first = (minDate.value as Date?) ?: getDecadeOffsetDate(locale, true)
+        val last = (maxDate.value as Date?) ?: getDecadeOffsetDate(locale, false)
+        val page = createCalendar(locale, calendarType)
+        setStartOfPeriod(page, getStartOfDay(first, locale, calendarType), startingDay, viewType)
+        val pages = ArrayList<Calendar>()
+        while (!page.time.after(last)) {
+            pages.add(page.clone() as Calendar)
+            if (viewType == ViewType.WEEK) page.add(Calendar.WEEK_OF_YEAR, 1) else page.add(Calendar.MONTH, 1)
+        }
+        return pages
     }
 }

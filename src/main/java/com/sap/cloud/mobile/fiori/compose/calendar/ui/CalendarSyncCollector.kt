@@ -1,12 +1,12 @@
 package com.sap.cloud.mobile.fiori.compose.calendar.ui
 
 import android.icu.util.Calendar
-import androidx.compose.runtime.U
+import androidx.compose.runtime.MutableState as U
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.f2_2
 import com.sap.cloud.mobile.fiori.compose.calendar.model.CalendarType
 import com.sap.cloud.mobile.fiori.compose.calendar.model.StartingDay
 import com.sap.cloud.mobile.fiori.compose.calendar.model.ViewType
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.FlowCollector as f_2
 import java.util.Date
 import java.util.Locale
 
@@ -21,14 +21,14 @@ class CalendarSyncCollector(
     private val calendarType: CalendarType,
     private val startDate: Date?,
     private val endDate: Date?,
-    private val expandable: U
+    private val expandable: U<Boolean>
 ) : f_2<Int> {
-    override suspend fun h(value: Int) {
+    override suspend fun emit(value: Int) {
         // The first emission after a calendar type switch only clears the flag and changes nothing
         // else.
         if (!(state.calendarTypeSwitched.value as Boolean)) {
             // calendarList must have an entry at this index, or the lookup throws.
-            val firstVisibleCalendar: Calendar = state.calendarList[state.lazyListState.d.b.f()]
+            val firstVisibleCalendar: Calendar = state.calendarList[state.lazyListState.firstVisibleItemIndex]
 
             // In week view, compare the starts of the first visible week and of the visible calendar's week
             val weekChanged = if (state.type == ViewType.WEEK) {

@@ -18,7 +18,7 @@ private suspend fun collectExpandableSync(
 ) {
 	// snapshotFlow emits only when the value read here changes. collect suspends until the calling
 	// coroutine is cancelled.
-	snapshotFlow { state.getLazyListState().d.b.f() }
+	snapshotFlow { state.getLazyListState().firstVisibleItemIndex }
 		.collect(
 			CalendarSyncCollector(
 				state,

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.calendar.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.O_2
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.mutableStateOf
 import java.util.Date
 
@@ -12,6 +12,6 @@ private class EventDateState(
 	 * Captures eventDates once. The cast throws unless that value is a non-null Date.
 	 */
 	override fun invoke(): MutableState<Date?> {
-		return mutableStateOf(state.eventDates.value as Date, O_2.f)
+		return mutableStateOf(state.eventDates.value as Date, structuralEqualityPolicy())
 	}
 }

@@ -4,7 +4,6 @@ import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.type
-import com.google.android.gms.internal.mlkit_vision_document_scanner.q4_2
 
 internal class ExpandableKeyHandler(private val state: CalendarState) :
     (KeyEvent) -> Boolean {
@@ -17,7 +16,7 @@ internal class ExpandableKeyHandler(private val state: CalendarState) :
         val event = it.nativeKeyEvent
         return if (it.type != KeyEventType.KeyDown) false
         else when {
-            (q4_2.a(event.keyCode) == Key.DirectionUp || q4_2.a(event.keyCode) == Key.DirectionDown) -> {
+            (Key(event.keyCode) == Key.DirectionUp || Key(event.keyCode) == Key.DirectionDown) -> {
                 switchViewType(state)
                 true
             }

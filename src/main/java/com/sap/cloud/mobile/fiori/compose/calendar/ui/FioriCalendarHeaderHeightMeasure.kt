@@ -12,6 +12,6 @@ internal class FioriCalendarHeaderHeightMeasure(private val height: Ref.FloatRef
     override fun invoke() {
         // Writes into the shared Ref during composition, so the caller sees the value only after
         // this has been composed.
-        height.element = WindowSizeUtils.getHorizontalPadding()
+        height.element = WindowSizeUtils.getHorizontalPadding().value
     }
 }

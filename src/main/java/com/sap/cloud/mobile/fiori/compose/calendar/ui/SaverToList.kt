@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.calendar.ui
 
-import androidx.compose.runtime.saveable.b_2
+import androidx.compose.runtime.saveable.SaverScope as b_2
 
 /**
  * Saves only the initial CalendarStateData as a one-element list, which SaverFromList reads back.

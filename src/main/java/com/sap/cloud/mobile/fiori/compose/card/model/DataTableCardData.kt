@@ -23,6 +23,17 @@ data class DataTableCardData (
     val onCardClick: ActionCallback? = null,
     val emptyState: EmptyState? = null
 ) : Parcelable {
+    /** The form the card's samples build it in: the rows, the header's title and image, the click, the trend and the empty state. */
+    constructor(
+        dataTableRows: ArrayList<TableRow>,
+        headerTitle: String? = null,
+        headerImageData: ImageThumbnail? = null,
+        cardAction: ActionCallback? = null,
+        trendLabel: TrendLabel? = null,
+        emptyState: EmptyState? = null,
+    ) : this(ArrayList<Any?>(dataTableRows), title = headerTitle, trendLabel = trendLabel, imageThumbnail = headerImageData,
+        onCardClick = cardAction, emptyState = emptyState)
+
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else arrayListOf<Any?>().apply { // Deserialize List<Any?>? from Parcel.
             val size = parcel.readInt()

@@ -28,4 +28,4 @@ data class MenuItem(
      */
     val action: ActionCallback,
 
-)
+) : java.io.Serializable

@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.card.util
 
 import android.content.Context
+import com.sap.cloud.mobile.fiori.compose.sort.ui.showToast
 
 /**
  * An action handler function which can be invoked when the

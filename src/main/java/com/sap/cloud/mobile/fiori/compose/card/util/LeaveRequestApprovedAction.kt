@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.card.util
 
 import android.content.Context
+import com.sap.cloud.mobile.fiori.compose.sort.ui.showToast
 
 /**
  * An action handler function that shows a "Request Approved" toast through the Context it was

@@ -17,5 +17,10 @@ class FioriDataTableColumnData(
 /** What an item shows beside its label: an icon (tinted as the label) or a thumbnail image. */
 enum class FioriDataTableIconType {
     ICON,
-    THUMBNAIL,
+    THUMBNAIL;
+
+    companion object {
+        /** The thumbnail type under the name the sample data uses. */
+        val IMAGE: FioriDataTableIconType get() = THUMBNAIL
+    }
 }

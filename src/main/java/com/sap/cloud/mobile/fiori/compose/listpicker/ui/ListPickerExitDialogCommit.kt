@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
-import vc.ActionListener
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.SelectionCallback as ActionListener
 
 /**
  * Lets CommitSelection be used as a callback with no arguments.

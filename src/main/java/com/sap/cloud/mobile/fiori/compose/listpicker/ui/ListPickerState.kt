@@ -48,8 +48,8 @@ private typealias U = MutableState<Any?>
      * still be unset.
      */
     lateinit var bottomSheetState: J1_2
-    lateinit var skipHalfExpanded: U
-    lateinit var searchExpanded: U
+    lateinit var skipHalfExpanded: MutableState<Boolean>
+    lateinit var searchExpanded: MutableState<Boolean>
     var searchQuery: U? = null
     var dismissRequested: U? = null
     lateinit var dialogTitle: U
@@ -58,7 +58,7 @@ private typealias U = MutableState<Any?>
     lateinit var openPickerDialog: U
 
     lateinit var selectedSectionsDummy: U
-    lateinit var searchClicked: U
+    lateinit var searchClicked: MutableState<Boolean>
 
     /** Whether the picker offers its search. */
     val isSearchEnabled = mutableStateOf(value = data.search.isEnabled, policy = structuralEqualityPolicy())
@@ -81,7 +81,7 @@ private typealias U = MutableState<Any?>
 
     lateinit var allItems: U
     lateinit var preSelectedItems: MutableState<Set<Int>>
-    lateinit var newSelectedItems: U
+    lateinit var newSelectedItems: MutableState<Set<Int>>
     lateinit var selectedItemsCount: MutableState<Int>
     lateinit var allSections: U
 
@@ -118,6 +118,9 @@ private typealias U = MutableState<Any?>
      */
     val hasBottomSheetState: Boolean
         get() = ::bottomSheetState.isInitialized
+
+    /** The same check in the call form some pieces use. */
+    fun hasBottomSheetState(): Boolean = ::bottomSheetState.isInitialized
 
     val hasSearchClicked: Boolean
         get() = ::searchClicked.isInitialized
@@ -168,6 +171,9 @@ private typealias U = MutableState<Any?>
     lateinit var sectionHeaderButtonFocusRequester: FocusRequester
     lateinit var navigationIconFocusRequester: FocusRequester
     lateinit var searchIconFocusRequester: FocusRequester
+
+    /** The search bar's text field, under the name the search pieces use. */
+    val searchBarTextFieldFocusRequester: FocusRequester get() = searchBarFocusRequester
 
     /** Multi-selection, as the picker was set up; before that, as configured. */
     val isMultiSelectionModeEnabled: Boolean

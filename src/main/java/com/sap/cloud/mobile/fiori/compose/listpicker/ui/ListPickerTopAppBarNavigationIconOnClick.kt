@@ -2,9 +2,10 @@ package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
 import kotlinx.coroutines.launch
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 private class ListPickerTopAppBarNavigationIconOnClick(
     private val state: ListPickerState,
-    private val scope: kotlinx.coroutines.internal.e_2,
+    private val scope: kotlinx.coroutines.CoroutineScope,
     private val onClose: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

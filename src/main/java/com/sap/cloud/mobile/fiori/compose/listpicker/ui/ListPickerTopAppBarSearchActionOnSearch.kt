@@ -5,6 +5,7 @@ import androidx.compose.material3.SheetValue
 /**
  * Click handler of the search action.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 private class ListPickerTopAppBarSearchActionOnSearch(
     private val state: ListPickerState
 ) : () -> Unit {

@@ -54,6 +54,14 @@ class FioriObjectCellData (
     val block2Slot: ((Int, CellModel) -> Unit)? = null,
 ) : CellModel, Parcelable {
 
+    /** A cell with a [trailing] icon action (the screens' name for [action]). */
+    constructor(
+        headline: String,
+        subheadline: String?,
+        trailing: Action?,
+        displayReadIndicator: MutableState<Boolean>,
+    ) : this(headline = headline, subheadline = subheadline, action = trailing, displayReadIndicator = displayReadIndicator)
+
     // @JvmField exposes CREATOR as the static field Parcelable requires; the cast is unchecked at
     // runtime.
     companion object {

@@ -14,4 +14,10 @@ class ObjectCellHeader (
     val cellType: CellType = CellType.OBJECT
     val attributeType: AttributeType = AttributeType.Neutral
 
+    /** The avatar's image, under the name the collection view reads. */
+    val image: FioriImage get() = avatarImage
+
+    /** The attribute's semantic, which colours the cell's footnote in the collection view. */
+    val status: AttributeType get() = attributeType
+
 }

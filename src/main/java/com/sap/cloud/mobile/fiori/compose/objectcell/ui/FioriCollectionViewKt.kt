@@ -51,6 +51,11 @@ import avatar2.FioriAvatarConstruct
 import avatar2.FioriAvatarData
 import button.ButtonConfig
 import textstyles.ObjectCellTextStyles
+import androidx.compose.ui.graphics.n
+import androidx.compose.ui.unit.times
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriCollectionViewDefaults.defaultColors
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriCollectionViewDefaults.secondaryTextStyles
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriCollectionViewDefaults.sizes
 
 val placeholderAvatar1 = FioriImage("https://robohash.org/2.png?set=set2")
 val placeholderAvatar2 = FioriImage("https://robohash.org/1.png?set=set2")

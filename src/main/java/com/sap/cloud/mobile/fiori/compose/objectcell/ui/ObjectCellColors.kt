@@ -13,7 +13,7 @@ import theme.RatingColors
  * tags, swipe actions, divider, selection box, labels, buttons, rating and KPI.
  */
 @Immutable
-class ObjectCellColors(
+data class ObjectCellColors(
     val backgroundColor: Color,
     val pressedBackgroundColor: Color,
     val contextBackgroundColor: Color,

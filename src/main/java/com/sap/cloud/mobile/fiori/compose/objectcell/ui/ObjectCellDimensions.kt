@@ -11,7 +11,7 @@ import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
  * Sizes, spacings and line limits for one cell style. The getters return stored values or fixed
  * constants.
  */
-class ObjectCellDimensions(
+data class ObjectCellDimensions(
     val avatarSize: Dp,
     val baselineOffset: Dp,
     val titleTopPadding: Dp,

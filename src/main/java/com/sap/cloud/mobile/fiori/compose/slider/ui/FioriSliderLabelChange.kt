@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
-import androidx.compose.runtime.U
-import androidx.compose.ui.text.C_2
+import androidx.compose.runtime.MutableState as U
+import androidx.compose.ui.text.TextLayoutResult as C_2
 import kotlin.jvm.internal.Lambda
 import functions.ActionListener
 
@@ -10,7 +10,7 @@ import functions.ActionListener
  */
 internal class FioriSliderLabelChange(
     private val layoutState: U<C_2?>
-) : Lambda<Unit>(1), ActionListener {
+) : Lambda<Unit>(1), ActionListener<Any?, Unit> {
 
     /**
      * Null or any other type fails the cast, so this never stores null.

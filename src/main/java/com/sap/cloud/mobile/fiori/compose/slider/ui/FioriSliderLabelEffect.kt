@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
-import androidx.compose.runtime.U
-import androidx.compose.ui.text.C_2
+import androidx.compose.runtime.MutableState as U
+import androidx.compose.ui.text.TextLayoutResult as C_2
 
 /**
  * Flags the label as multi-line once its text layout has more than one line.
@@ -13,6 +13,6 @@ internal fun FioriSliderLabelEffect(
     // A null layout leaves the previous flag untouched rather than clearing it.
     if (textLayoutResult != null) {
         hasMultiLine.value =
-            textLayoutResult.b.f > 1
+            textLayoutResult.lineCount > 1
     }
 }

@@ -8,7 +8,7 @@ import functions.ActionListener
 internal class FioriSliderSkeletonLabel(
     private val label: String?,
     private val fallbackLabel: String
-) : Lambda<Unit>(1), ActionListener {
+) : Lambda<Unit>(1), ActionListener<Any?, Unit> {
     /**
      * A null or empty label falls back to fallbackLabel for the semantics text.
      */

@@ -9,7 +9,7 @@ import functions.ActionListener
  * This is a single stateless instance, and every call applies the same fixed "Test_SliderRow"
  * string.
  */
-internal object FioriSliderSkeletonRowSemantics : Lambda<Unit>(1), ActionListener {
+internal object FioriSliderSkeletonRowSemantics : Lambda<Unit>(1), ActionListener<Any?, Unit> {
     override fun invoke(semantics: Any?) {
         u_2.v(semantics as l_2, "Test_SliderRow")
     }

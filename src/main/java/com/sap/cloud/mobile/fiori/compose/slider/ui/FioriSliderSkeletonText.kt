@@ -7,7 +7,7 @@ import functions.ActionListener
 
 internal class FioriSliderSkeletonText(
     private val text: String
-) : Lambda<Unit>(1), ActionListener {
+) : Lambda<Unit>(1), ActionListener<Any?, Unit> {
 
     /**
      * The text is fixed at construction, and every call applies that same string.

@@ -7,7 +7,7 @@ import functions.ActionListener
 
 internal class FioriSliderSkeletonValue(
     private val sliderState: FioriSliderValue
-) : Lambda<Unit>(1), ActionListener {
+) : Lambda<Unit>(1), ActionListener<Any?, Unit> {
     /**
      * getValueText() is read on each call, so it reflects the current value.
      */

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.sort.ui
 
-import androidx.compose.foundation.lazy.f_2
+import androidx.compose.foundation.lazy.LazyListScope as f_2
 
 /**
  * The argument must be an f_2.

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.sort.ui
 
-import androidx.compose.foundation.gestures.I_2
+import androidx.compose.foundation.gestures.PressGestureScope as I_2
 
 /**
  * Suspends within the given scope; offset is passed as a raw Long.

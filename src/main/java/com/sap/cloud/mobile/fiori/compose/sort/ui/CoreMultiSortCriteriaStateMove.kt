@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.sort.ui
 
-import org.burnoutcrew.reorderable.b_2
+import org.burnoutcrew.reorderable.ItemPosition as b_2
 
 /**
  * Both from and to must be the reorderable b_2 type, or the cast fails.

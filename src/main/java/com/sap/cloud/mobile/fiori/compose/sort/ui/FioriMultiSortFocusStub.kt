@@ -1,13 +1,13 @@
 package com.sap.cloud.mobile.fiori.compose.sort.ui
 
-import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.focus.FocusState as FocusStateImpl
 
 /**
- * Expects a FocusStateImpl and calls b() on it first.
+ * Expects a FocusStateImpl and reads isFocused first.
  */
 internal class FioriMultiSortFocusStub : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        (p1 as FocusStateImpl).b()
+        (p1 as FocusStateImpl).isFocused
         throw NullPointerException()
     }
 }

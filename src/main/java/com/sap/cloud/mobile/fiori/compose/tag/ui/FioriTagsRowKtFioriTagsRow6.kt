@@ -3,8 +3,8 @@ package com.sap.cloud.mobile.fiori.compose.tag.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.W_2
-import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonStyle
+import androidx.compose.ui.graphics.Shape as W_2
+import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonTextStyle as ButtonStyle
 
 @NonRestartableComposable
 @Composable

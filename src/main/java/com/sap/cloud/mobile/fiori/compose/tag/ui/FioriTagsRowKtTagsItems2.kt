@@ -3,9 +3,9 @@ package com.sap.cloud.mobile.fiori.compose.tag.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.NonRestartableComposable
-import androidx.compose.ui.graphics.W_2
-import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonStyle
-import density.converter.FloatUtils
+import androidx.compose.ui.graphics.Shape as W_2
+import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonTextStyle as ButtonStyle
+import androidx.compose.ui.unit.Dp as FloatUtils
 
 @NonRestartableComposable
 @Composable

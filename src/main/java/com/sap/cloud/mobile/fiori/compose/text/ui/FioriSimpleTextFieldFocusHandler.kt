@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.text.ui
 
-import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.focus.FocusState as FocusStateImpl
+import androidx.compose.ui.focus.b
 import com.sap.cloud.mobile.fiori.compose.text.util.FioriTextFieldKeyPressFocusHandler
 
 /**

@@ -50,6 +50,7 @@ object MetadataUtils
         model.getEntitySet(fourth)
     }
 
+    @JvmStatic
     public fun closeResource(closeable: AutoCloseable): Unit
     {
         if (closeable is AutoCloseable) 

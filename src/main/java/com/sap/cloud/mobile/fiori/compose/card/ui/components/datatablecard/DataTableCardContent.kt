@@ -66,11 +66,12 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
-import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButton
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton as FioriButton
 import com.sap.cloud.mobile.fiori.compose.card.R
 import com.sap.cloud.mobile.fiori.compose.common.ImageType
 import com.sap.cloud.mobile.fiori.compose.card.model.SemanticColorCode
 import com.sap.cloud.mobile.fiori.compose.card.model.TableRow
+import com.sap.cloud.mobile.fiori.compose.card.model.TableColumn
 import com.sap.cloud.mobile.fiori.compose.card.model.EmptyState as EmptyStateModel
 import com.sap.cloud.mobile.fiori.compose.card.model.ImageThumbnail as ImageThumbnailModel
 import com.sap.cloud.mobile.fiori.compose.card.util.toColor
@@ -290,8 +291,11 @@ internal fun DataTableCardContent(
     ) {
         // Header content
         CardHeader(uiState = uiState, textColors = textColors, textStyles = textStyles)
-        // Data table
-        DataTable(uiState = uiState)
+        // Data table, or the empty state in its place
+        val emptyState = uiState.data.emptyState
+        if (emptyState != null) EmptyState(emptyState) else DataTable(uiState = uiState)
+        // Footer with the count of the rows beyond the first four
+        if (uiState.shouldShowFooter()) CardFooter(uiState.getHiddenRowCount(), textColors, textStyles)
     }
 }
 
@@ -402,7 +406,7 @@ internal fun DataTable(uiState: DataTableCardState) {
         visibleRows?.forEachIndexed { index, row ->
             DataTableRow(
                 index = index,
-                tableRow = row
+                tableRow = row as TableRow
             )
         }
     }
@@ -420,8 +424,8 @@ internal fun DataTableRow(
     val columns = tableRow.columns
     // Each row must have at least two columns, or this throws IndexOutOfBoundsException. Any
     // columns after the second are ignored.
-    val first = columns[0]
-    val second = columns[1]
+    val first = columns[0] as TableColumn
+    val second = columns[1] as TableColumn
     // The spoken row number starts at 1, so index 0 is read as row 1.
     val rowNumber = index + 1
 

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard
 
-import androidx.compose.foundation.layout.a
-import androidx.compose.foundation.q
+import androidx.compose.foundation.layout.size as a
+import androidx.compose.foundation.isSystemInDarkTheme as q
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.u
+import androidx.compose.foundation.layout.width as u
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.GridCells

@@ -8,7 +8,7 @@ class StaggeredVerticalGridPlacement(private val items: List<Placeable>, private
         items.forEach {
             with(scope) {
                 // Every placeable must have an entry in positions, or getValue throws.
-                it.e(positions.getValue(it).first, positions.getValue(it).second, 0f)
+                it.place(positions.getValue(it).first, positions.getValue(it).second, 0f)
             }
         }
     }

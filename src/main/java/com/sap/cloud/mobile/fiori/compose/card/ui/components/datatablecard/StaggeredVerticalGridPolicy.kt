@@ -22,7 +22,7 @@ class StaggeredVerticalGridPolicy(private val minColumnWidth: Dp) : MeasurePolic
         // The count is the number of whole minColumnWidth steps in maxWidth, with a minimum of
         // one. For example, 1000 px and a 300 px minimum give 3 columns.
         var columnCount =
-            floor((constraints.maxWidth / minColumnWidth.i0()).toFloat()).toInt()
+            floor((constraints.maxWidth / minColumnWidth.roundToPx()).toFloat()).toInt()
         if (columnCount <= 0) {
             columnCount = 1
         }

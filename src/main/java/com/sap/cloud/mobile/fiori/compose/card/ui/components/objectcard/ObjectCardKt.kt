@@ -22,7 +22,7 @@ private val DefaultModifier: androidx.compose.ui.Modifier =
  *
  * @param data The data displayed by the card, see [ObjectCardData]
  * @param modifier Modifier to apply to the card
- * @param colors [ObjectCardColors] to customize the card colors
+ * @param textColors [ObjectCardColors] to customize the card colors
  * @param textStyles [ListRowTextStyles] to customize the card text styles
  */
 
@@ -30,7 +30,7 @@ private val DefaultModifier: androidx.compose.ui.Modifier =
 public fun ObjectCard(
     data: ObjectCardData,
     modifier: androidx.compose.ui.Modifier = DefaultModifier,
-    colors: ui.style.ObjectCardColors =
+    textColors: ui.style.ObjectCardColors =
 n2_2.a(),
     textStyles: ui.style.ListRowTextStyles =
 n2_2.b(),
@@ -45,8 +45,8 @@ n2_2.b(),
     // The content receives the remembered state rather than data, so its getters read the current
     // ObjectCardData.
     ObjectCardContent(
-        androidx.compose.foundation.d_2.q(),
-        data = state, modifier = modifier, colors = colors, textStyles = textStyles
+        androidx.compose.foundation.isSystemInDarkTheme(),
+        data = state, modifier = modifier, colors = textColors, textStyles = textStyles
     )
 }
 

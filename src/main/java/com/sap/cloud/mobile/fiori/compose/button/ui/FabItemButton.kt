@@ -1,0 +1,38 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.sap.cloud.mobile.fiori.compose.common.iconPainter
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+import model.FabItem
+
+/**
+ * A regular floating action button showing [item]'s icon (in its own tint, else the FAB's content
+ * colour), read by the item's accessibility label, else the icon's description.
+ */
+@Composable
+fun FioriFloatActionButton(item: FabItem, onClick: () -> Unit = {}) {
+    val colors = defaultColors()
+    FioriFAB(
+        modifier = Modifier,
+        enabled = true,
+        items = emptyList(),
+        fabState = rememberFABState(),
+        colors = colors,
+        type = FABTYPE.DEFAULT,
+        styles = defaultDimensions(),
+        textStyles = ButtonTextStyle(FioriTheme.typography.labelTextStyle, FioriTheme.typography.tooltipTextStyle),
+        interactionSource = remember { MutableInteractionSource() },
+        onItemClick = { _, _ -> },
+        onClick = onClick,
+    ) {
+        Icon(
+            painter = iconPainter(item.icon),
+            contentDescription = item.accessibilityLabel ?: item.icon.contentDescription,
+            tint = item.icon.tint ?: colors.contentColor().value,
+        )
+    }
+}

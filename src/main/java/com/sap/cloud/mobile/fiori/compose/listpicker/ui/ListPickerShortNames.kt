@@ -1,0 +1,27 @@
+package com.sap.cloud.mobile.fiori.compose.listpicker.ui
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
+
+// The library members that the picker's pieces call under their short names.
+
+/** The sheet's current value. */
+@OptIn(ExperimentalMaterial3Api::class)
+internal fun SheetState.c(): SheetValue = currentValue
+
+/** Hides the sheet. */
+@OptIn(ExperimentalMaterial3Api::class)
+internal suspend fun SheetState.e() = hide()
+
+/** The element that focus moves to backwards from this one. */
+internal fun FocusProperties.i(requester: FocusRequester) {
+    previous = requester
+}
+
+/** The element that focus moves to forwards from this one. */
+internal fun FocusProperties.k(requester: FocusRequester) {
+    next = requester
+}

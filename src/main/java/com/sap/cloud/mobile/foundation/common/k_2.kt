@@ -1,0 +1,9 @@
+package com.sap.cloud.mobile.foundation.common
+
+import kotlinx.serialization.json.Json
+
+/** The SDK's Json instance, built with [sdkUtilsJsonSettings] (WellKnownAppConfig prints itself with it). */
+object k_2 {
+    @JvmField
+    val a: Json = Json(builderAction = sdkUtilsJsonSettings)
+}

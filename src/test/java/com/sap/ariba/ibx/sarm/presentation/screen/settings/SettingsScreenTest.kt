@@ -1,0 +1,88 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.settings
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.compose.rememberNavController
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.test.core.app.ApplicationProvider
+import app.reducers.SettingsReducer
+import app.screenshot.Action as ScreenShotAction
+import app.screenshot2.PendingTask
+import app.settings.SettingsState
+import app.state.EmptyState
+import app.theme.ThemePreferenceStore
+import appmodule.AppModule
+import com.sap.ariba.ibx.FakeAndroidKeyStore
+import com.sap.ariba.ibx.global.presentation.theme.Theme
+import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
+import com.sap.ariba.ibx.oboarding.FlowManager
+import com.sap.ariba.ibx.oboarding.OnboardingListener
+import com.sap.ariba.ibx.sarm.presentation.screen.ScreenTestSupport
+import com.sap.ariba.ibx.sarm.redux.ReduxStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import network.NetworkDataHolder
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The settings screen: its rows from the stored choices, and the screenshot switch saving the user's choice. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+
+    @Test
+    fun showsTheSettingsAndSavesTheScreenshotChoice() {
+        FakeAndroidKeyStore.install()
+        val preferences = AppPreferencesImpl(
+            EncryptedSharedPreferences.create(
+                "app_preference",
+                AppModule().masterKeyAlias,
+                ApplicationProvider.getApplicationContext(),
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
+            ) as EncryptedSharedPreferences,
+        )
+        val themes = ThemePreferenceStore(preferences).apply { theme = Theme.DARK_MODE }
+        val store = ViewModelStore()
+        ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = SettingsViewModel(
+                ReduxStore(
+                    { state, action -> SettingsReducer()(state as SettingsState, action as ScreenShotAction) },
+                    emptyList(),
+                    SettingsState(EmptyState, EmptyState, EmptyState),
+                ),
+                preferences, themes, object : PendingTask { override fun enqueueDisableScreenshots() = Unit },
+            ) as T
+        })[SettingsViewModel::class.java]
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = store }
+        val flowManager = FlowManager(OnboardingListener(preferences, NetworkDataHolder()))
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                SettingsScreen(rememberNavController(), flowManager)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val texts = { ScreenTestSupport.shownTexts(activity) }
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "Change Passcode" in texts() }
+        // The stored theme is the picker's value (padded with spaces).
+        assertTrue(texts().toString(), texts().any { it.startsWith("Dark") })
+        assertTrue(texts().toString(), "Screenshots not allowed" in texts())
+
+        ScreenTestSupport.tap(activity, "Screenshots not allowed")
+        ScreenTestSupport.awaitUntil(activity) { runBlocking { preferences.isScreenShotEnabled().first() } }
+    }
+}
