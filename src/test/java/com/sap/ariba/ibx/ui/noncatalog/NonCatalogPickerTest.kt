@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The non-catalog form's supplier, picked in the value picker that the form's supplier row opens (demo menu). */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +31,8 @@ class NonCatalogPickerTest {
 
     @Test
     fun theSupplierPickedInThePickerFillsTheForm() {
+        // Frames run only as the clock moves on: the menu's loading indicators animate without end.
+        ShadowChoreographer.setPaused(true)
         val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
         shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
         val menu = Robolectric.buildActivity(MenuActivity::class.java, MenuActivity.buildIntent(app, null, true, null)).setup().get()
