@@ -20,7 +20,10 @@ data class AvatarData(
     val size: Dp? = null,
     val tint: Color? = null,
     val contentDescription: String? = null,
-)
+) {
+    /** What a text (initials) avatar is read as: its own description, where it has one. */
+    val contentDescriptionForText: String? get() = contentDescription
+}
 
 /**
  * A group of avatars with an optional label; [overflowCount] avatars more than those shown are

@@ -5,5 +5,5 @@ package androidx.compose.runtime
  * [c_2.P]: [f] is the structural equality policy (`structuralEqualityPolicy()`).
  */
 object O_2 {
-    val f: SnapshotMutationPolicy<*> = structuralEqualityPolicy<Any?>()
+    val f: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
 }

@@ -1,9 +1,11 @@
 package androidx.compose.ui.semantics
 
+import androidx.compose.ui.text.AnnotatedString
+
 /**
  * Semantics setters (`SemanticsPropertiesKt`) under their obfuscated name, as the compose library's
  * semantics lambdas call them: [x] heading, [i] hidden from accessibility, [m] content description,
- * [v] test tag, [n] traversal group, [s] role (by the role's number), [j] click action.
+ * [v] test tag, [w] text, [n] traversal group, [s] role (by the role's number), [j] click action.
  */
 object u_2 {
     fun x(receiver: SemanticsPropertyReceiver) = receiver.heading()
@@ -17,6 +19,10 @@ object u_2 {
 
     fun v(receiver: SemanticsPropertyReceiver, tag: String) {
         receiver.testTag = tag
+    }
+
+    fun w(receiver: SemanticsPropertyReceiver, text: AnnotatedString) {
+        receiver.text = text
     }
 
     fun n(receiver: SemanticsPropertyReceiver, traversalGroup: Boolean) {

@@ -48,13 +48,14 @@ class SwitchingProvider2(
 
     /**
      * Each call builds a new object; ids 5 and 15 are wrapped by DoubleCheck in the fragment
-     * component. Ids 2 and 3 (the AR fragment's navigator, the cart's quantity dialog host) name
-     * classes the tree does not hold, 7 and 8 have no reader; they throw like any id without a
+     * component. Id 2 (the AR fragment's navigator) names a class the tree does not hold,
+     * 7 and 8 have no reader; they throw like any id without a
      * branch.
      */
     override fun get(): Any = when (id) {
         0 -> SafeNavigatorHolder(safeNavigator)
         1 -> SafeNavigator(NavHostFragment.findNavController(fragment), fragment.lifecycle, logger)
+        3 -> cartmodel.QuantityChangeDialogHost(fragment)
         4 -> MappedSafeNavigator(safeNavigator, mapper, logger)
         5 -> MappedLoggedSafeNavigator(safeNavigator, mapper, logger)
         6 -> SafeNavigatorFacadeB(safeNavigator)

@@ -7,6 +7,11 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.sap.ariba.ibx.onboarding.OnboardingActivity
@@ -47,20 +52,52 @@ class ProgramStartTest {
         assertEquals(View.VISIBLE, launcher.findViewById<Button>(R.id.demoButton)!!.visibility)
     }
 
-    @Test
-    fun theDemoButtonOpensTheMenuInDemoMode() {
+    /** Taps the launcher's demo button and opens the menu it starts. */
+    private fun demoMenu(): MenuActivity {
         val launcher = launcher()
         launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(launcher).nextStartedActivity
         assertEquals(MenuActivity::class.java.name, next.component?.className)
-        assertEquals(true, AppSetting.defaultEnabled)
-        // The menu opens on its home screen.
         val menu = Robolectric.buildActivity(MenuActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val host = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        return menu
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The merged semantics nodes of the compose content on the activity's screen. */
+    private fun composeNodes(activity: android.app.Activity): List<SemanticsNode> {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        return views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    /** The texts on the activity's screen, of its views and of its compose content. */
+    private fun screenTexts(activity: android.app.Activity): List<String> =
+        views(activity.window.decorView).filterIsInstance<android.widget.TextView>().filter { it.isShown }.map { it.text.toString() } +
+            composeNodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    private fun navHost(menu: MenuActivity) = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+
+    @Test
+    fun theDemoButtonOpensTheMenuInDemoMode() {
+        val menu = demoMenu()
+        assertEquals(true, AppSetting.defaultEnabled)
+        // The menu opens on its home screen.
+        val host = navHost(menu)
         assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is HomeFragment)
+    }
+
+    @Test
+    fun theHomeToolbarCartButtonOpensTheCart() {
+        val menu = demoMenu()
+        val cart = composeNodes(menu).first { menu.getString(R.string.cart) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null }
+        cart.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.cartFragment, navHost(menu).navController.currentDestination?.id)
     }
 
     @Test
@@ -75,5 +112,9 @@ class ProgramStartTest {
             next = shadowOf(launcher).nextStartedActivity ?: null.also { Thread.sleep(50) }
         }
         assertEquals(FlowActivity::class.java.name, next?.component?.className)
+        // The flow opens on its first step, the licence agreement.
+        val flow = Robolectric.buildActivity(FlowActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screenTexts(flow).toString(), "End User License Agreement" in screenTexts(flow))
     }
 }

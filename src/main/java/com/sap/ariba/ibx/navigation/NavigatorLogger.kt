@@ -3,9 +3,9 @@ package com.sap.ariba.ibx.navigation
 import app.action.Logger
 
 /**
- * Wraps the navigator together with a logger; both are held privately.
+ * Wraps the navigator together with a logger (the catalog screen navigates and logs through them).
  */
 class NavigatorLogger(
-    private val safeNavigator: SafeNavigator,
-    private val logger: Logger
+    val safeNavigator: SafeNavigator,
+    val logger: Logger
 )

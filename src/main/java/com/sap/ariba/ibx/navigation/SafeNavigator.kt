@@ -38,6 +38,9 @@ class SafeNavigator constructor(
     /** The same as [navigate] with a destination or action id (the product details' cart icon). */
     fun navigateTo(@IdRes id: Int) = navigate(id)
 
+    /** The same as [navigate], for a destination chosen by a result (a spoken search). */
+    fun navigateFromResult(destination: NavDirections) = navigate(destination)
+
     fun navigate(destination: NavDirections) {
         tryNavigate { navController -> navController.navigate(destination) }
     }

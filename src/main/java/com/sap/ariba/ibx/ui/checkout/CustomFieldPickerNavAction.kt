@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 
 import androidx.navigation.NavDirections
+import com.sap.ariba.ibx.R
 
 import com.sap.ariba.ibx.ui.checkout.picker.CustomFieldPickerArguments
 

@@ -1,7 +1,8 @@
 package com.sap.ariba.ibx.ui.shopping;
 
-import Nb.i;
-import Nb.k_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.action.Logger2;
 
@@ -11,8 +12,6 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.navigation.NavigatorLogger;
@@ -20,18 +19,20 @@ import com.sap.ariba.ibx.ui.base.BaseAribaComponent;
 import com.sap.ariba.ibx.ui.base.BaseAribaMainFragment;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
-import di.FragmentDependencies;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base that builds the injection context and fills ShoppingFragment's fields. The casts in
  * inject() require the concrete subclass to be ShoppingFragment.
  */
-public abstract class Hilt_ShoppingFragment<VB extends H2.a_2> extends BaseAribaMainFragment<VB> {
+public abstract class Hilt_ShoppingFragment<VB extends ViewBinding> extends BaseAribaMainFragment<VB> {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
-    public Hilt_ShoppingFragment(FragmentDependencies deps) {
+    public Hilt_ShoppingFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> deps) {
         super(deps);
     }
 
@@ -50,14 +51,14 @@ public abstract class Hilt_ShoppingFragment<VB extends H2.a_2> extends BaseAriba
         ContextWrapper wrapper = this.componentContext;
         boolean sameActivity;
         // With no wrapper yet, the attach always counts as the same activity. On a repeat attach,
-        // the result of i.b on the existing wrapper is compared by identity with the new activity.
-        if (wrapper != null && i.b(wrapper) != activity) {
+        // the activity of the existing wrapper is compared by identity with the new activity.
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        Y4_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -68,15 +69,15 @@ public abstract class Hilt_ShoppingFragment<VB extends H2.a_2> extends BaseAriba
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new k_2(super.getContext(), this);
-            this.disableGetContextFix = J0_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
 
     @Override
     public Context getContext() {
-        // While detached, this returns null unless the flag taken from J0_2 at first
+        // While detached, this returns null unless the flag taken at first
         // initialization says otherwise.
         if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
@@ -111,6 +112,6 @@ public abstract class Hilt_ShoppingFragment<VB extends H2.a_2> extends BaseAriba
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context built from the inflater and this
         // fragment.
-        return inflater.cloneInContext((Context)(new k_2(inflater, this)));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

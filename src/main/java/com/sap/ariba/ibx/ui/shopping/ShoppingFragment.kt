@@ -71,14 +71,14 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.c
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
 import com.sap.cloud.mobile.fiori.compose.common.e
 import dagger.hilt.android.AndroidEntryPoint
-import imaging.InputImage
+import com.google.mlkit.vision.common.InputImage
 import javax.inject.Inject
 import logging.Logger3
 import app.screen.ErrorContentState
 import app.screen.IdleState
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
-import tasks.TaskExecutors
+import com.google.android.gms.tasks.TaskExecutors
 import uimodel.ShoppingUiModel
 
 @AndroidEntryPoint
@@ -110,14 +110,14 @@ class ShoppingFragment : Hilt_ShoppingFragment<FragmentShoppingBinding>(Fragment
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // Assigned here rather than at declaration; it is lateinit, and the camera button in
         // initView reads it. The callback stores the new uri in latestTmpUri before launching,
         // because takeImageResult's callback only gets a success flag and recogniseImage reads the
         // uri from latestTmpUri.
         cameraPermissionResult =
-            (this.getPermissionManager() as AribaPermissionManagerImpl).registerCameraPermission(this) {
+            (this.permissionManager as AribaPermissionManagerImpl).registerCameraPermission(this) {
                 val uri = d5.c(requireContext())
                 latestTmpUri = uri
                 takeImageResult.launch(uri)
@@ -233,7 +233,7 @@ class ShoppingFragment : Hilt_ShoppingFragment<FragmentShoppingBinding>(Fragment
                                             stringResource(R.string.ok_got_it),
                                             false
                                         ),
-                                        onButtonClick = { viewModel.refreshData() }
+                                        onRetry = { viewModel.refreshData() }
                                     )
                                 }
                                 is ResultContentState -> {

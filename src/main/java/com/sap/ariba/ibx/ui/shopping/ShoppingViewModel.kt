@@ -115,6 +115,15 @@ class ShoppingViewModel(
      * Fetches categories once categories are enabled; otherwise it settles on an empty list at
      * once.
      */
+    /** The screen's first load (getCategories, under the name the screen calls). */
+    fun loadCategories() = getCategories()
+
+    /** Loads the categories again, as pull-to-refresh and the error's retry ask: the last error is dropped first. */
+    fun refreshData() {
+        clearError()
+        getCategories()
+    }
+
     fun getCategories() {
         if (categoriesEnabled) {
             showLoading()

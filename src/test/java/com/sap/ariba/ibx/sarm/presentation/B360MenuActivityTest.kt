@@ -1,5 +1,6 @@
 package com.sap.ariba.ibx.sarm.presentation
 
+import android.net.ConnectivityManager
 import app.auth.Name
 import app.auth.UserProfile
 import androidx.test.core.app.ApplicationProvider
@@ -14,14 +15,16 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
 
 /**
  * The sarm menu as the program builds it: the activity injected from the application's graph, its
- * navigation graph on the demo data, the persona's tabs, and a tab opening its screen.
+ * navigation graph on the demo data with the persona's tabs, each screen's view model from that graph.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SAPAribaApplication::class)
+@Config(application = SAPAribaApplication::class, qualifiers = "w411dp-h4000dp")
 class B360MenuActivityTest {
 
     private val menu = Robolectric.buildActivity(B360MenuActivity::class.java)
@@ -43,7 +46,7 @@ class B360MenuActivityTest {
     }
 
     @Test
-    fun opensHomeAndTheRequestsTabOnTheDemoData() {
+    fun walksFromHomeThroughTheRequestsTabToALineItem() {
         demoSession()
         val activity = menu.setup().get()
         val texts = { ScreenTestSupport.shownTexts(activity) }
@@ -55,6 +58,51 @@ class B360MenuActivityTest {
         ScreenTestSupport.awaitUntil(activity, { texts().toString() }) {
             texts().containsAll(listOf("Requested Items", "4", "Requisitions", "2"))
         }
+
+        // The requisitions list and a requisition's details, their view models from the activity's Hilt graph.
+        ScreenTestSupport.tap(activity, "Requisitions")
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "WH-1000XM4 wireless noise cancelling headphone" in texts() }
+        ScreenTestSupport.tap(activity, "WH-1000XM4 wireless noise cancelling headphone")
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { texts().containsAll(listOf("Ship To", "Bill To")) }
+        // Its line item (the window is tall enough for the list to show it) opens the line-item details.
+        ScreenTestSupport.tap(activity, "WH-1000XM4 wireless noise cancelling headphone")
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { texts().containsAll(listOf("Line 1", "Electronics")) }
+    }
+
+    /** Home's "view all" leads through My Requests to the requested items; an item opens its line-item details. */
+    @Test
+    fun viewAllLeadsToARequestedItemsDetails() {
+        demoSession()
+        val activity = menu.setup().get()
+        val texts = { ScreenTestSupport.shownTexts(activity) }
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "View All (4)" in texts() }
+
+        ScreenTestSupport.tap(activity, "View All (4)")
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { texts().containsAll(listOf("Requested Items", "4")) }
+        ScreenTestSupport.tap(activity, "Requested Items")
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "WH-1000XM4 wireless noise cancelling headphone" in texts() }
+        ScreenTestSupport.tap(activity, "WH-1000XM4 wireless noise cancelling headphone", first = true)
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { texts().containsAll(listOf("Line 1", "Electronics")) }
+    }
+
+    /** Outside demo mode a lost network replaces the graph with the offline screen until a network is back. */
+    @Test
+    fun theOfflineScreenStandsInWhileNoNetworkIsAvailable() {
+        demoSession()
+        val graph = ApplicationProvider.getApplicationContext<SAPAribaApplication>().generatedComponent() as AppComponent
+        (graph.provideAppSettingProvider.get() as AppSetting).enabled = false
+        val activity = menu.setup().get()
+        val texts = { ScreenTestSupport.shownTexts(activity) }
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "Home" in texts() }
+
+        // The callback the menu registered for its network request.
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        val callback = shadowOf(connectivity).networkCallbacks.single()
+        val network = connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)
+        callback.onLost(network)
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "No Network Connection" in texts() }
+        callback.onAvailable(network)
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "Home" in texts() && "No Network Connection" !in texts() }
     }
 
     /** The view models of the profile and settings screens come from the activity's Hilt graph. */

@@ -37,15 +37,19 @@ class NonCatalogPickerTest {
         shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
         val menu = Robolectric.buildActivity(MenuActivity::class.java, MenuActivity.buildIntent(app, null, true, null)).setup().get()
         val host = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        // The menu settles on its start screen first (the demo realm's set-up returns to it).
+        idle()
         host.navController.navigate(R.id.nonCatalogFragment)
         idle()
-        val form = host.childFragmentManager.primaryNavigationFragment as NonCatalogFragment
+        assertEquals(R.id.nonCatalogFragment, host.navController.currentDestination?.id)
+        println("DEBUG fragments=" + host.childFragmentManager.fragments + " saved=" + host.childFragmentManager.isStateSaved + " state=" + menu.lifecycle.currentState + " nav=" + host.navController.currentBackStack.value.map { it.destination.navigatorName + ":" + it.destination.id } + " nc=" + R.id.nonCatalogFragment)
+        val form = host.childFragmentManager.fragments.filterIsInstance<NonCatalogFragment>().single()
 
         // The supplier row opens the picker on the demo suppliers.
         form.requireView().findViewById<View>(R.id.supplier)!!.performClick()
         idle()
         assertEquals(R.id.nonCatalogPickerFragment, host.navController.currentDestination?.id)
-        val picker = host.childFragmentManager.primaryNavigationFragment as NonCatalogPickerFragment
+        val picker = host.childFragmentManager.fragments.filterIsInstance<NonCatalogPickerFragment>().single()
         val list = picker.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)

@@ -168,7 +168,7 @@ fun MainToolbar(title: String, toolbarState: ToolbarUiState, onAvatarClick: () -
  * microphone buttons search by photo and by voice.
  */
 @Composable
-fun SearchComponent(onSearchClick: () -> Unit, onCameraClick: () -> Unit, onMicClick: () -> Unit) {
+fun SearchComponent(onSearchClick: () -> Unit, onCameraImageSearchClick: () -> Unit, onVoiceSearchClick: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -188,10 +188,10 @@ fun SearchComponent(onSearchClick: () -> Unit, onCameraClick: () -> Unit, onMicC
             Spacer(Modifier.width(8.dp))
             Text(stringResource(R.string.search_products_hint), color = MaterialTheme.colorScheme.onSurfaceVariant)
         }
-        IconButton(onClick = onCameraClick) {
+        IconButton(onClick = onCameraImageSearchClick) {
             Icon(Icons.Filled.CameraAlt, contentDescription = stringResource(R.string.search_by_photo))
         }
-        IconButton(onClick = onMicClick) {
+        IconButton(onClick = onVoiceSearchClick) {
             Icon(Icons.Filled.Mic, contentDescription = stringResource(R.string.search_by_voice))
         }
     }
@@ -213,3 +213,24 @@ fun ErrorScreen(title: String, message: String) {
         Text(message, textAlign = TextAlign.Center, modifier = Modifier.padding(top = 8.dp))
     }
 }
+
+/** The main toolbar in the form the catalog screen calls it, with the bar's state and configuration. */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun MainToolbar(
+    title: String,
+    toolBarState: com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriToolbarState,
+    fioriTopAppBarConfiguration: com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration,
+    toolbarUiState: ToolbarUiState,
+    onAvatarClick: () -> Unit,
+    onCartClick: () -> Unit,
+) = MainToolbar(title, toolbarUiState, onAvatarClick, onCartClick)
+
+/** A category of the catalog: its [title]; a tap runs [onItemClick]. */
+@Composable
+fun CategoryItem(title: String, modifier: Modifier = Modifier, onItemClick: () -> Unit) =
+    ObjectCell(
+        model = com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData(title, cellClickable = true),
+        modifier = modifier,
+        onClick = onItemClick,
+    )

@@ -5,6 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import com.sap.ariba.ibx.R
 import button.ButtonConfig
 import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
@@ -86,4 +89,38 @@ fun ObjectCellTextButton(
             ObjectCellTextButton(parcel, onClick = onClick)
         }
     }
+}
+
+/**
+ * A product of a list: its [headline], picture ([imageURL]), price ([subHeadline]) and supplier ([mainInfo]),
+ * marked as a punch-out item ([isP2PItem]) or as one bought through guided buying; a tap runs [onClick].
+ */
+@Composable
+fun ProductListObjectCell(
+    headline: String,
+    imageURL: String?,
+    subHeadline: String?,
+    mainInfo: String?,
+    isP2PItem: Boolean,
+    isGuidedBuyingEnabled: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val label = when {
+        isP2PItem -> stringResource(R.string.punchout_item)
+        isGuidedBuyingEnabled -> stringResource(R.string.guided_buying_item)
+        else -> null
+    }
+    ObjectCell(
+        model = FioriObjectCellData(
+            headline,
+            avatar = buildAvatarModel(LocalContext.current, imageURL),
+            subheadline = subHeadline,
+            footnote = mainInfo,
+            description = label,
+            cellClickable = true,
+        ),
+        modifier = modifier,
+        onClick = onClick,
+    )
 }

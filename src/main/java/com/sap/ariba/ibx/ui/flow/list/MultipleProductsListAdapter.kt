@@ -23,8 +23,8 @@ class MultipleProductsListAdapter(
     DiffCallback
 ) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ComposeViewHolder(
-        adapter = this,
-        composeView = ComposeView(parent.context).apply {
+        this,
+        ComposeView(parent.context).apply {
             // A ComposeView needs a lifecycle owner in its view tree to compose, so the parent's
             // owner is copied onto each new row.
             setViewTreeLifecycleOwner(parent.findViewTreeLifecycleOwner())

@@ -37,7 +37,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class RequisitionItemDetailsFragment :
-    BaseFormFragment<FragmentRequisitionItemDetailsBinding, RequisitionItemDetailsUiData>(
+    Hilt_RequisitionItemDetailsFragment<FragmentRequisitionItemDetailsBinding, RequisitionItemDetailsUiData>(
         FragmentRequisitionItemDetailsBinding::inflate
     ) {
 
@@ -55,7 +55,7 @@ class RequisitionItemDetailsFragment :
     private var defaultInputLayout: ViewGroup? = null
 
     // Created lazily and released in onDestroyView
-    override fun getFormInputLayout(): ViewGroup {
+    fun getFormInputLayout(): ViewGroup {
         // Built once per view lifecycle. Later calls return the same instance until onDestroyView
         // clears it.
         defaultInputLayout ?: let {

@@ -1,7 +1,8 @@
 package com.sap.ariba.ibx.ui.shopping.subcategory;
 
-import Nb.i;
-import Nb.k_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.action.Logger2;
 
@@ -11,28 +12,28 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
-import com.sap.ariba.ibx.domain.mapper.DetailsArgumentsMapperKt;
+import com.sap.ariba.ibx.domain.mapper.DetailsArgumentsMapper;
 import com.sap.ariba.ibx.navigation.MapperNavigatorLogger;
 import com.sap.ariba.ibx.navigation.SafeNavigator;
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
-import di.FragmentDependencies;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base that builds the injection context and fills SubCategoryFragment's fields. The casts in
  * inject() require that concrete subclass.
  */
-public abstract class Hilt_SubCategoryFragment<VB extends H2.a_2> extends BaseAribaFragment<VB> {
+public abstract class Hilt_SubCategoryFragment<VB extends ViewBinding> extends BaseAribaFragment<VB> {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
-    public Hilt_SubCategoryFragment(FragmentDependencies deps) {
+    public Hilt_SubCategoryFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> deps) {
         super(deps);
     }
 
@@ -52,13 +53,13 @@ public abstract class Hilt_SubCategoryFragment<VB extends H2.a_2> extends BaseAr
         boolean sameActivity;
         // A first attach always passes. A reattach must give the same activity by identity,
         // because the wrapper is never rebuilt.
-        if (wrapper != null && i.b(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        Y4_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -68,8 +69,8 @@ public abstract class Hilt_SubCategoryFragment<VB extends H2.a_2> extends BaseAr
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new k_2(super.getContext(), this);
-            this.disableGetContextFix = J0_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -98,7 +99,7 @@ public abstract class Hilt_SubCategoryFragment<VB extends H2.a_2> extends BaseAr
             subCategoryFragment.permissionManager = (PermissionManager)appSingletons.permissionManagerProvider.get();
             // A new MapperNavigatorLogger is built on each injection. It combines the
             // SafeNavigator from provider1 with the app-wide logger.
-            subCategoryFragment.navigator = new MapperNavigatorLogger((SafeNavigator)fragmentComponent.provider1.get(), new DetailsArgumentsMapperKt(), (Logger2)appSingletons.loggerProvider.get());
+            subCategoryFragment.navigator = new MapperNavigatorLogger((SafeNavigator)fragmentComponent.provider1.get(), DetailsArgumentsMapper.INSTANCE, (Logger2)appSingletons.loggerProvider.get());
         }
 
     }
@@ -108,6 +109,6 @@ public abstract class Hilt_SubCategoryFragment<VB extends H2.a_2> extends BaseAr
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context built from the inflater and this
         // fragment.
-        return inflater.cloneInContext((Context)(new k_2(inflater, this)));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -33,13 +33,13 @@ class SubCategoryFragment :
     @Inject
     lateinit var navigator: MapperNavigatorLogger
 
-    private val viewModel: SubCategoryViewModel by viewModels()
-    private val args: SubCategoryFragmentArgs by navArgs()
+    internal val viewModel: SubCategoryViewModel by viewModels()
+    internal val args: SubCategoryFragmentArgs by navArgs()
     /**
      * Taps on nodes with sub-nodes open another instance of this fragment one level deeper. Leaf
      * nodes open search results for that category instead.
      */
-    private val subCategoryAdapter: CategoriesAdapter =
+    internal val subCategoryAdapter: CategoriesAdapter =
         CategoriesAdapter { item ->
             navigator.run {
                 (logger as DynatraceLogger).log(CategorySubNodeTapped(item.categoryID))
@@ -54,7 +54,7 @@ class SubCategoryFragment :
                 )
             }
         }
-    private val productsAdapter: MultipleProductsListAdapter =
+    internal val productsAdapter: MultipleProductsListAdapter =
         MultipleProductsListAdapter {
             navigator.safeNavigator.navigate(ActionGlobalNavigationItemDetails(fromListItem(it)))
         }

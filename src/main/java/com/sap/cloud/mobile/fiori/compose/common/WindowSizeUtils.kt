@@ -122,4 +122,7 @@ object WindowSizeUtils {
     /** The window's horizontal padding (see the top-level [getHorizontalPadding]) as a [Dp]. */
     @Composable
     fun getHorizontalPadding(): Dp = com.sap.cloud.mobile.fiori.compose.common.getHorizontalPadding().dp
+
+    /** [View.triggerHapticFeedback] in the call form the card menus use. */
+    fun triggerHapticFeedback(view: View) = view.triggerHapticFeedback()
 }

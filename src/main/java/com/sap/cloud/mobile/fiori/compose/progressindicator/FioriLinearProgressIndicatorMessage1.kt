@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.testTag
 import com.sap.cloud.mobile.fiori.compose.common.iconPainter
 
 // Building message content
-private class FioriLinearProgressIndicatorMessage1(private val state: FioriProgressIndicatorState, private val messageStyle: ProgressIndicatorPair) : (@Composable (String) -> Unit) {
+private class FioriLinearProgressIndicatorMessage1(private val state: FioriProgressIndicatorState, private val messageStyle: FioriProgressIndicatorIcons) : (@Composable (String) -> Unit) {
     @Suppress("MaxLineLength")
     @Composable
     override fun invoke(message: String) {

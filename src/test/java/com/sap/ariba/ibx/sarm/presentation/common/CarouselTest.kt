@@ -1,17 +1,9 @@
 package com.sap.ariba.ibx.sarm.presentation.common
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import app.player.base.UseCaseDependencies
 import app.reducers.RequisitionsReducer
 import app.requisition.list.RequisitionsState
 import app.requisition.state.Action
@@ -19,13 +11,13 @@ import app.state.ContentState
 import app.state.ItemsState
 import app.state.LoadingState
 import app.ui.model.CardListItem
-import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionDemoRepository
+import cards.PaginationFooter
+import com.sap.ariba.ibx.sarm.presentation.screen.ScreenTestSupport
 import com.sap.ariba.ibx.sarm.presentation.screen.requisitions.RequisitionsContent
 import com.sap.ariba.ibx.sarm.presentation.screen.requisitions.RequisitionsViewModel
 import com.sap.ariba.ibx.sarm.presentation.screen.requisitions.middleware.FetchRequisitionsMiddleware
 import com.sap.ariba.ibx.sarm.presentation.screen.requisitions.middleware.RequisitionsMiddleware
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,14 +26,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The card carousel of a home section, drawing the demo repository's requisitions as the view model maps them. */
+/**
+ * The card carousel of a home section, drawing the demo repository's requisitions as RequisitionsViewModel maps them
+ * on its first load.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CarouselTest {
 
     @Test
     @Suppress("UNCHECKED_CAST")
     fun showsOneCardPerRequisitionAndReportsTheTappedOne() {
-        val repository = RequisitionDemoRepository(UseCaseDependencies(Dispatchers.Default, Dispatchers.IO))
+        val repository = ScreenTestSupport.demoRepository()
         val viewModel = RequisitionsViewModel(
             ReduxStore(
                 { state, action -> RequisitionsReducer()(state as RequisitionsState, action as Action) },
@@ -58,6 +53,8 @@ class CarouselTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        // Two requisitions are fewer than a page: no footer loads more.
+        assertTrue(items().toString(), items()!!.none { it == PaginationFooter })
         val cards = items()!!.filterIsInstance<CardListItem>().map { it.cardData }
 
         val tapped = mutableListOf<Any?>()
@@ -73,28 +70,13 @@ class CarouselTest {
                 onItemClick = { tapped += it },
             )
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        ScreenTestSupport.settle(activity)
 
-        fun root(view: View): RootForTest? = when (view) {
-            is RootForTest -> view
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
-            else -> null
-        }
-        val nodes = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) { nodes += node; node.children.forEach(::walk) }
-        walk(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-        fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        val shown = nodes.flatMap(::texts)
-
+        val shown = ScreenTestSupport.shownTexts(activity)
         assertTrue(shown.toString(), "My requisitions" in shown)
         cards.forEach { assertTrue(shown.toString(), it.cardHeaderData.title in shown) }
         // The first card's tap reports that requisition's id.
-        val firstCard = nodes.first { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                generateSequence(listOf(node)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }
-                    .flatten().any { cards[0].cardHeaderData.title in texts(it) }
-        }
-        firstCard.config[SemanticsActions.OnClick].action!!.invoke()
+        ScreenTestSupport.tap(activity, cards[0].cardHeaderData.title)
         assertEquals(listOf("requisition01"), tapped)
     }
 }

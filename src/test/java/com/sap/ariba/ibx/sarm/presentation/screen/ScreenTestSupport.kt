@@ -11,11 +11,16 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import analytics.AnalyticsEvent
 import analytics.Logger2
+import app.auth.Name
+import app.auth.UserProfile
+import app.engagement.AlchemerEngager
 import app.items.Action
 import app.player.base.UseCaseDependencies
 import app.reducers.MyRequestedItemsStateReducer
 import app.state.LoadingState
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionDemoRepository
+import com.sap.ariba.ibx.sarm.di.startSarmKoin
+import com.sap.ariba.ibx.sarm.domain.data.Persona
 import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.middleware.FetchRequestedItemsFirstPageMiddleware
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
@@ -30,6 +35,14 @@ internal object ScreenTestSupport {
     val logger = object : Logger2 { override fun log(logEvent: AnalyticsEvent) {} }
 
     fun demoRepository() = RequisitionDemoRepository(UseCaseDependencies(Dispatchers.Default, Dispatchers.IO))
+
+    /** Koin as the menu activity starts it, for a requester over the demo repository (returned). */
+    fun startKoinOnDemoData(): RequisitionDemoRepository = demoRepository().also {
+        startSarmKoin(UserProfile().apply { name = Name.SAMPLE; email = ""; persona = Persona.Requester }, logger, it)
+    }
+
+    /** The survey engager of a demo session that opted out of surveys. */
+    fun engager() = AlchemerEngager(alchemerOptOut = true, isDemoMode = true, logger = logger)
 
     /** The first page of requested items that home, my requests and the requested items list share. */
     @Suppress("UNCHECKED_CAST")
@@ -84,23 +97,35 @@ internal object ScreenTestSupport {
 
     /** The texts of every window, dialogs and bottom sheets included, not only the activity's. */
     @Suppress("UNCHECKED_CAST")
-    fun textsOfAllWindows(): List<String> {
+    fun textsOfAllWindows(): List<String> = nodesOfAllWindows().flatMap(::texts)
+
+    private fun nodesOfAllWindows(): List<SemanticsNode> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
         val nodes = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) { nodes += node; node.children.forEach(::walk) }
         views.mapNotNull(::root).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return nodes.flatMap(::texts)
+        return nodes
     }
 
     /** Taps the innermost clickable node that holds [text] (with [first], the first of the rows that show it). */
     fun tap(activity: Activity, text: String, first: Boolean = false) {
-        val node = nodes(activity).filter { node ->
+        click(nodes(activity), text, first) { shownTexts(activity).toString() }
+        settle(activity)
+    }
+
+    /** [tap] over every window, dialogs and sheets included. */
+    fun tapInAnyWindow(activity: Activity, text: String) {
+        click(nodesOfAllWindows(), text, false) { textsOfAllWindows().toString() }
+        settle(activity)
+    }
+
+    private fun click(nodes: List<SemanticsNode>, text: String, first: Boolean, shown: () -> String) {
+        val node = nodes.filter { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 generateSequence(listOf(node)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }
                     .flatten().any { text in texts(it) }
-        }.let { if (first) it.firstOrNull() else it.lastOrNull() } ?: throw AssertionError("nothing clickable shows $text: ${shownTexts(activity)}")
+        }.let { if (first) it.firstOrNull() else it.lastOrNull() } ?: throw AssertionError("nothing clickable shows $text: ${shown()}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(activity)
     }
 }

@@ -4,6 +4,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import avatarmodel.AvatarData
 import avatarmodel.AvatarGroupData
+import androidx.compose.ui.Modifier
+import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatar
 import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatarSystem
 import com.sap.cloud.mobile.fiori.compose.composeInActivity
 import com.sap.cloud.mobile.fiori.compose.semanticsNodes
@@ -34,5 +36,13 @@ class FioriAvatarSystemTest {
 
         val (_, own) = descriptions(AvatarGroupData(avatars, contentDescription = "Approvers"))
         assertTrue(own.toString(), "Approvers" in own)
+    }
+
+    @Test
+    fun textAvatarIsReadByItsOwnDescription() {
+        val described = composeInActivity {
+            FioriHorizonTheme(darkTheme = false) { FioriAvatar(AvatarData(text = "AB", contentDescription = "Anna Berg"), Modifier, enabled = false) }
+        }.semanticsNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() }
+        assertEquals(listOf("Anna Berg"), described)
     }
 }

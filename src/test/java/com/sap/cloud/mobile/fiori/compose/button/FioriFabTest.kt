@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.getOrNull
 import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonTextStyle
 import com.sap.cloud.mobile.fiori.compose.button.ui.FABTYPE
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFAB
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFabDimens
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFloatActionButton
 import com.sap.cloud.mobile.fiori.compose.button.ui.defaultColors
 import com.sap.cloud.mobile.fiori.compose.button.ui.defaultDimensions
 import com.sap.cloud.mobile.fiori.compose.composeInActivity
@@ -68,5 +70,21 @@ class FioriFabTest {
         clickable().first { description(it) == "Share" }.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertEquals(listOf(1 to "Share"), picked)
+    }
+
+    @Test
+    fun customFabAnnouncesItsClickLabelAndRunsItsClick() {
+        var clicks = 0
+        val node = composeInActivity {
+            FioriHorizonTheme(darkTheme = false) {
+                FioriFloatActionButton(onClick = { clicks++ }, onClickLabel = "Create", dimensions = FioriFabDimens.medium56) {
+                    Icon(Icons.Filled.Add, contentDescription = null)
+                }
+            }
+        }.semanticsNodes(merged = true).single { SemanticsActions.OnClick in it.config }
+        val click = node.config[SemanticsActions.OnClick]
+        assertEquals("Create", click.label)
+        click.action!!.invoke()
+        assertEquals(1, clicks)
     }
 }

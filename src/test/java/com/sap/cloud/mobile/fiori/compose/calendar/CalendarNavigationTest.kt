@@ -10,7 +10,22 @@ import calendardata.CalendarStateData
 import com.sap.cloud.mobile.fiori.compose.calendar.model.CalendarType
 import com.sap.cloud.mobile.fiori.compose.calendar.model.StartingDay
 import com.sap.cloud.mobile.fiori.compose.calendar.model.ViewType
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import com.sap.cloud.mobile.fiori.compose.calendar.model.HeaderType
 import com.sap.cloud.mobile.fiori.compose.calendar.ui.CalendarState
+import com.sap.cloud.mobile.fiori.compose.calendar.ui.CalendarStyle
+import com.sap.cloud.mobile.fiori.compose.calendar.ui.CalendarTextStyle
+import com.sap.cloud.mobile.fiori.compose.calendar.ui.FioriCalendarHeader
+import com.sap.cloud.mobile.fiori.compose.calendar.ui.FioriCalendarHeaderDefaultActions
+import com.sap.cloud.mobile.fiori.compose.idle
+import com.sap.cloud.mobile.fiori.compose.semanticsNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.sap.cloud.mobile.fiori.compose.composeInActivity
+import com.sap.cloud.mobile.fiori.compose.texts
 import com.sap.cloud.mobile.fiori.compose.calendar.ui.CalendarSyncCollector
 import com.sap.cloud.mobile.fiori.compose.calendar.ui.DateChangeHandler
 import com.sap.cloud.mobile.fiori.compose.calendar.ui.DateLabelNextKeyHandler
@@ -23,6 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -111,5 +127,31 @@ class CalendarNavigationTest {
         drag(change, Offset(0f, -40f))
         assertEquals(ViewType.WEEK, state.viewType)
         assertEquals(10, state.calendarList[state.lazyListState.firstVisibleItemIndex][Calendar.DAY_OF_MONTH])
+    }
+
+    @Test
+    fun theHeaderShowsTheVisibleMonthAndYearUnlessGivenATitle() {
+        val state = calendar2024(ViewType.MONTH)
+        val colors = CalendarStyle(Color.Black, Color.DarkGray, Color.White)
+        val styles = CalendarTextStyle(TextStyle.Default, TextStyle.Default, TextStyle.Default)
+        fun header(type: HeaderType, title: String?) = composeInActivity {
+            FioriCalendarHeader(state, title, null, { Text("Back") }, { Text("Today") }, type, colors, styles)
+        }.texts()
+
+        val standard = header(HeaderType.TitleStandard, null)
+        assertTrue(standard.toString(), standard.containsAll(listOf("March", "2024", "Back", "Today")))
+        // The compact header shows its title alone.
+        val compact = header(HeaderType.Compact, "Leave")
+        assertTrue(compact.toString(), "Leave" in compact && "2024" !in compact)
+
+        // The default actions turn the pages.
+        val activity = composeInActivity {
+            FioriCalendarHeader(state, null, null, {}, { FioriCalendarHeaderDefaultActions(state, colors) }, HeaderType.TitleStandard, colors, styles)
+        }
+        val next = activity.semanticsNodes(merged = true)
+            .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Next") == true }
+        next.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(3, state.lazyListState.firstVisibleItemIndex)
     }
 }

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.settings
 
 import androidx.compose.runtime.Composable
-import androidx.navigation.I_2
+import androidx.navigation.NavHostController as I_2
 import com.sap.ariba.ibx.oboarding.FlowManager
 
 /**
@@ -13,5 +13,5 @@ internal class SettingsScreenRoute(
 ) {
 
     @Composable
-    operator fun invoke() = SettingsScreen(navController = navController, oboardingHelper = oboardingHelper)
+    operator fun invoke() = SettingsScreen(navHostController = navController, flowManager = oboardingHelper)
 }

@@ -169,7 +169,7 @@ fun FioriAvatar(
                     .constrainAs(textRef) { centerTo(parent) }
                     .size(avatarData.size ?: size ?: style.avatarSize())
                     .background(colors.backgroundColor())
-                    .semantics { contentDescription = avatarDescription },
+                    .semantics { contentDescription = avatarData.contentDescriptionForText ?: avatarDescription },
                 style = textStyles.primaryTextStyle,
             )
         }

@@ -5,6 +5,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.semantics
 import com.sap.cloud.mobile.fiori.compose.common.iconPainter
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import model.FabItem
@@ -36,3 +38,29 @@ fun FioriFloatActionButton(item: FabItem, onClick: () -> Unit = {}) {
         )
     }
 }
+
+/**
+ * A floating action button of the given [dimensions] around [content]; accessibility services
+ * announce its click as [onClickLabel].
+ */
+@Composable
+fun FioriFloatActionButton(
+    onClick: () -> Unit,
+    onClickLabel: String?,
+    dimensions: FabDimensions,
+    content: @Composable () -> Unit,
+) = FioriFAB(
+    modifier = Modifier,
+    extraModifier = Modifier.semantics { onClick(label = onClickLabel, action = null) },
+    enabled = true,
+    items = emptyList(),
+    fabState = rememberFABState(),
+    colors = defaultColors(),
+    type = FABTYPE.DEFAULT,
+    styles = dimensions,
+    textStyles = ButtonTextStyle(FioriTheme.typography.labelTextStyle, FioriTheme.typography.tooltipTextStyle),
+    interactionSource = remember { MutableInteractionSource() },
+    onItemClick = { _, _ -> },
+    onClick = onClick,
+    content = content,
+)

@@ -162,3 +162,11 @@ class DraggableFabPositionProvider(
 @Composable
 fun resolveStyles(dimensions: FabDimensions?, fabType: FABTYPE): FabDimensions =
     resolveStyles(dimensions ?: defaultDimensions(), fabType)
+
+/** Fixed sizes of the floating action buttons: [horizontalPadding] pads an extended FAB's content. */
+object FioriFabDimens {
+    val horizontalPadding: Dp = 16.dp
+
+    /** The regular 56 dp FAB (the sizes of [defaultDimensions]). */
+    val medium56: FabDimensions = FabDimensions(24.dp, 56.dp, 56.dp, 16.dp, 4.dp, 8.dp, false, false, 2.dp)
+}

@@ -13,7 +13,7 @@ import com.sap.cloud.mobile.fiori.compose.calendar.model.HeaderType
 // Picks the top app bar variant and title layout for the header type, without window insets
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun FioriCalendarHeaderContent(
+internal fun FioriCalendarHeaderContent(
     headerType: HeaderType,
     colors: CalendarStyle,
     content: @Composable () -> Unit,

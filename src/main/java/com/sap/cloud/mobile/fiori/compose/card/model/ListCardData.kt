@@ -16,6 +16,9 @@ data class ListCardData (
     val secondaryActionButton: ActionButton? = null,
     val cardStyles: CardStyles? = null
 ): Parcelable {
+    /** A list card with its header title and no cells yet, as the card's previews build it. */
+    constructor(title: String) : this(listCells = emptyList(), header = title)
+
     constructor(parcel: Parcel) : this(
         arrayListOf<ListCell?>().apply { // Deserialize List<ListCell?> from Parcel.
             val size = parcel.readInt()

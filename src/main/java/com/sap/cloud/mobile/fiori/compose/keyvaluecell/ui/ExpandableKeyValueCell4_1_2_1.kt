@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui
 
-import androidx.compose.ui.focus.o_2
+import androidx.compose.ui.focus.FocusRequester as o_2
 import kotlin.jvm.internal.Ref
 
 internal class ExpandableKeyValueCell4_1_2_1(

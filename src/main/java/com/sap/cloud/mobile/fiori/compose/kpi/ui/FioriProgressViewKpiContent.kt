@@ -26,8 +26,8 @@ internal class FioriProgressViewKpiContent(
             size = size,
             style = style,
             avatar = avatar,
-            colors = colors,
-            content = content
+            dimensions = colors,
+            kpi = content
         )
     }
 }

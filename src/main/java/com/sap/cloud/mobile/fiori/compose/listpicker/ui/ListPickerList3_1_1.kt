@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.UpdateSelectedItems as updateData
+
 /**
  * Clears the selected items.
  */

@@ -152,13 +152,13 @@ internal fun FioriCellContent(
                 (cellData.annotatedFootnote?.value ?: cellData.footnote?.let { AnnotatedString(it) })?.let {
                     CellText(it, styles.footnoteStyle, colors.footnoteColor, maxOf(dimensions.maxFootnoteLines, 1))
                 }
-                cellData.description?.let { CellText(AnnotatedString(it), styles.descriptionStyle, colors.descriptionColor, 2) }
+                cellData.description?.let { Description(it, Modifier, colors, styles, dimensions) }
                 cellData.attributeIcons?.iconsList?.takeIf { it.isNotEmpty() }?.let { icons ->
                     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                         icons.forEach { Icon(FioriComposeCommon.iconPainter(it), it.contentDescription, Modifier.size(16.dp), tint = it.tint ?: colors.iconColor) }
                     }
                 }
-                cellData.avatarStack?.let { FioriAvatar(it) }
+                cellData.avatarStack?.let { AvatarStack(it, dimensions, styles, colors) }
                 cellData.ratingElement?.let { FioriRating(rating = it.rating, label = it.label, textStyle = styles.rating) }
                 if (cellData.tags.isNotEmpty()) {
                     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -204,6 +204,18 @@ internal fun FioriCellContent(
             )
         }
     }
+}
+
+/** The cell's description: two lines at most, in the description style and colour. */
+@Composable
+internal fun Description(text: String, modifier: Modifier, colors: ObjectCellColors, styles: ObjectCellStyles, dimensions: ObjectCellDimensions) {
+    Text(text, modifier, color = colors.descriptionColor, style = styles.descriptionStyle, maxLines = 2, overflow = TextOverflow.Ellipsis)
+}
+
+/** The cell's avatar stack (the avatars of [avatars], overlapping). */
+@Composable
+internal fun AvatarStack(avatars: avatar2.FioriAvatarConstruct, dimensions: ObjectCellDimensions, styles: ObjectCellStyles, colors: ObjectCellColors) {
+    FioriAvatar(avatars)
 }
 
 @Composable

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
-import icons.SliderIcon
+import model.SliderIcon
 import androidx.compose.runtime.Composable
 import functions.ActionListener
 
@@ -11,9 +11,9 @@ import functions.ActionListener
 internal fun FioriIconSliderCall(
     label: String,
     sliderState: FioriSliderValue,
-    onValueChange: ActionListener,
+    onValueChange: ActionListener<Float, Unit>,
     modifier: SliderIcon, iconModifier: SliderIcon?,
-    colors: SliderColors,
+    colors: FioriSliderColors,
     style: SliderDimensions
 ) {
     // Arguments are forwarded by position, so this list must stay in step with FioriIconSlider's

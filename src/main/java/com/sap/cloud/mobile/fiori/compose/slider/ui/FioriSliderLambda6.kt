@@ -1,12 +1,11 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
 import androidx.compose.runtime.Composable
-import charrange.ValueRange
 
 internal object FioriSliderLambda6 {
     @Composable
   operator fun invoke() {
     // The value sits exactly at the lower bound of the 0 to 30 range.
-    FioriSlider(value = FioriSliderValue(value = 0f, rangeValue = ValueRange(0f, 30f)), label = "SelectedValueLessThanMinValue", onValueChange = FioriSliderLambda6ValueChange)
+    FioriSlider(value = FioriSliderValue(value = 0f, valueRange = 0f..30f), label = "SelectedValueLessThanMinValue", onValueChange = FioriSliderLambda6ValueChange)
   }
 }

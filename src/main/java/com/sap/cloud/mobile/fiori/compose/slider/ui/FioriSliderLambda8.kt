@@ -3,8 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.slider.ui
 import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.IconType
-import icons.SliderIcon
-import charrange.ValueRange
+import model.SliderIcon
 
 internal object FioriSliderLambda8 {
     @Composable
@@ -12,8 +11,8 @@ internal object FioriSliderLambda8 {
     // Icons come from drawable resource ids.
     val startIcon = SliderIcon(FioriIcon(IconType.RESOURCE, 2131231957))
     val endIcon = SliderIcon(FioriIcon(IconType.RESOURCE, 2131231958))
-    // Only rangeValue is given, so the starting value is whatever FioriSliderValue uses by
+    // Only the range is given, so the starting value is whatever FioriSliderValue uses by
     // default.
-    FioriIconSlider(value = FioriSliderValue(rangeValue = ValueRange(0f, 30f)), label = "IconSlider", onValueChange = FioriSliderLambda8ValueChange, startIcon = startIcon, endIcon = endIcon)
+    FioriIconSlider(value = FioriSliderValue(valueRange = 0f..30f), label = "IconSlider", onValueChange = FioriSliderLambda8ValueChange, leadingIcon = startIcon, trailingIcon = endIcon)
   }
 }

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
 import androidx.compose.runtime.Composable
-import icon.IconData
+import model.SliderIcon as IconData
 
 /**
  * Holds LabelIcon's arguments so it can be supplied as composable content; content is passed
@@ -11,7 +11,7 @@ internal class LabelIconContent(
   val icon: IconData,
   val enabled: Boolean,
   val readOnly: Boolean,
-  val colors: SliderColors,
+  val colors: FioriSliderColors,
   val sizes: SliderDimensions,
   val content: () -> Unit,
 ) {

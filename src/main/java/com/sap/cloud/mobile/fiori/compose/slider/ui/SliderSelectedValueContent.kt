@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
  * Holds SliderSelectedValue's arguments so it can be supplied as composable content later.
  */
 internal class SliderSelectedValueContent(
-  val state: FioriSliderValue<String>,
+  val state: FioriSliderValue,
   val enabled: Boolean,
   val readOnly: Boolean,
-  val colors: SliderColors,
+  val colors: FioriSliderColors,
   val textStyles: SliderTextStyles,
 ) {
   @Composable

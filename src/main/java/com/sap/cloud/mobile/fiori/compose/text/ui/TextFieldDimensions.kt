@@ -99,6 +99,16 @@ class TextFieldDimensions(
     @Composable
     fun textFieldPadding(): State<PaddingValues> = getFieldPadding()
 
+    /** [getFieldPadding] under the name the overflow check reads it. */
+    @Composable
+    fun fieldPadding(): State<PaddingValues> = getFieldPadding()
+
+    @Composable
+    fun innerTextFieldPadding(): State<PaddingValues> = getInnerTextFieldPadding()
+
+    @Composable
+    fun counterSpacing(): State<Dp> = getCounterSpacing()
+
     @Composable
     fun labelPadding(): State<PaddingValues> = getPrefixPadding()
 

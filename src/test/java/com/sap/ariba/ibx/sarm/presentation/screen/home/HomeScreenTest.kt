@@ -8,15 +8,12 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.auth.Name
-import app.auth.UserProfile
-import app.engagement.AlchemerEngager
 import com.sap.ariba.ibx.global.settings.AppSetting
-import com.sap.ariba.ibx.sarm.di.startSarmKoin
-import com.sap.ariba.ibx.sarm.domain.data.Persona
 import com.sap.ariba.ibx.sarm.presentation.screen.ScreenTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,22 +28,21 @@ class HomeScreenTest {
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun showsTheRequestedItemsAndOpensThemAll() {
-        val repository = ScreenTestSupport.demoRepository()
-        val session = UserProfile().apply { name = Name.SAMPLE; email = ""; persona = Persona.Requester }
-        startSarmKoin(session, ScreenTestSupport.logger, repository)
+    private lateinit var navController: NavHostController
+
+    /** The home screen over the demo data, once its requested items show. */
+    private fun open(onExit: () -> Unit = {}): ComponentActivity {
+        val repository = ScreenTestSupport.startKoinOnDemoData()
         val viewModel = GlobalContext.get().get<HomeViewModel>()
         val shared = ScreenTestSupport.sharedRequestedItems(repository)
-        val engager = AlchemerEngager(alchemerOptOut = true, isDemoMode = true, logger = ScreenTestSupport.logger)
+        val engager = ScreenTestSupport.engager()
 
-        lateinit var navController: NavHostController
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             navController = rememberNavController()
             NavHost(navController, startDestination = "home") {
                 composable("home") {
-                    HomeScreen(navController, engager, AppSetting(), rememberLazyListState(), {}, shared, viewModel, false)
+                    HomeScreen(navController, engager, AppSetting(), rememberLazyListState(), onExit, shared, viewModel, false)
                 }
                 composable("requestsSubGraph") { Text("requests") }
             }
@@ -57,8 +53,34 @@ class HomeScreenTest {
             ScreenTestSupport.shownTexts(activity)
                 .containsAll(listOf("My Requested Items", "WH-1000XM4 wireless noise cancelling headphone", "View All (4)"))
         }
+        return activity
+    }
 
+    @Test
+    fun showsTheRequestedItemsAndOpensThemAll() {
+        val activity = open()
         ScreenTestSupport.tap(activity, "View All (4)")
         assertEquals("requestsSubGraph", navController.currentDestination?.route)
+    }
+
+    /** Back at home asks first: Cancel stays, Confirm runs the exit action. */
+    @Test
+    fun backAsksBeforeExiting() {
+        var exits = 0
+        val activity = open { exits++ }
+        val question = "Do you want to exit the app?"
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        ScreenTestSupport.settle(activity)
+        assertTrue(ScreenTestSupport.textsOfAllWindows().toString(), question in ScreenTestSupport.textsOfAllWindows())
+        ScreenTestSupport.tapInAnyWindow(activity, "Cancel")
+        assertFalse(question in ScreenTestSupport.textsOfAllWindows())
+        assertEquals(0, exits)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        ScreenTestSupport.settle(activity)
+        ScreenTestSupport.tapInAnyWindow(activity, "Confirm")
+        assertEquals(1, exits)
+        assertFalse(question in ScreenTestSupport.textsOfAllWindows())
     }
 }

@@ -8,14 +8,10 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.auth.Name
-import app.auth.UserProfile
 import app.state.ContentState
 import app.state.ItemsState
 import app.ui.model.CardCell
 import app.ui.model.RequestedItemCardId
-import com.sap.ariba.ibx.sarm.di.startSarmKoin
-import com.sap.ariba.ibx.sarm.domain.data.Persona
 import com.sap.ariba.ibx.sarm.presentation.screen.ScreenTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,9 +33,7 @@ class MyRequestedItemsScreenTest {
     @Test
     @Suppress("UNCHECKED_CAST")
     fun showsTheRequestedItemsAndOpensTheTappedOne() {
-        val repository = ScreenTestSupport.demoRepository()
-        val session = UserProfile().apply { name = Name.SAMPLE; email = ""; persona = Persona.Requester }
-        startSarmKoin(session, ScreenTestSupport.logger, repository)
+        val repository = ScreenTestSupport.startKoinOnDemoData()
         val viewModel = GlobalContext.get().get<MyRequestedItemsViewModel>()
         val shared = ScreenTestSupport.sharedRequestedItems(repository)
 

@@ -8,11 +8,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.auth.Name
-import app.auth.UserProfile
-import app.engagement.AlchemerEngager
-import com.sap.ariba.ibx.sarm.di.startSarmKoin
-import com.sap.ariba.ibx.sarm.domain.data.Persona
 import com.sap.ariba.ibx.sarm.presentation.screen.ScreenTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,12 +28,10 @@ class MyRequestsScreenTest {
 
     @Test
     fun showsTheCountsAndOpensTheRequestedItems() {
-        val repository = ScreenTestSupport.demoRepository()
-        val session = UserProfile().apply { name = Name.SAMPLE; email = ""; persona = Persona.Requester }
-        startSarmKoin(session, ScreenTestSupport.logger, repository)
+        val repository = ScreenTestSupport.startKoinOnDemoData()
         val viewModel = GlobalContext.get().get<MyRequestsViewModel>()
         val shared = ScreenTestSupport.sharedRequestedItems(repository)
-        val engager = AlchemerEngager(alchemerOptOut = true, isDemoMode = true, logger = ScreenTestSupport.logger)
+        val engager = ScreenTestSupport.engager()
 
         lateinit var navController: NavHostController
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

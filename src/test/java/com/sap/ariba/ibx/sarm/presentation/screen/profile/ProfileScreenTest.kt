@@ -16,7 +16,6 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.auth.Name
 import app.auth.UserProfile
-import app.engagement.AlchemerEngager
 import com.sap.ariba.ibx.sarm.domain.data.Persona
 import com.sap.ariba.ibx.sarm.presentation.screen.ScreenTestSupport
 import org.junit.Assert.assertEquals
@@ -34,7 +33,7 @@ class ProfileScreenTest {
     @Test
     fun showsTheUserAndOpensSettingsOrSignsOut() {
         val session = UserProfile().apply { name = Name.SAMPLE; email = "jane@company.example"; persona = Persona.Requester }
-        val engager = AlchemerEngager(alchemerOptOut = true, isDemoMode = true, logger = ScreenTestSupport.logger)
+        val engager = ScreenTestSupport.engager()
         val store = ViewModelStore()
         ViewModelProvider(store, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")

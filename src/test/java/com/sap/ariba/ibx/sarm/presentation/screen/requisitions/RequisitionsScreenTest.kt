@@ -14,7 +14,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.engagement.AlchemerEngager
 import app.reducers.RequisitionsReducer
 import app.requisition.list.RequisitionsState
 import app.requisition.state.Action
@@ -50,7 +49,7 @@ class RequisitionsScreenTest {
             ) as T
         })[RequisitionsViewModel::class.java]
         val owner = object : ViewModelStoreOwner { override val viewModelStore = store }
-        val engager = AlchemerEngager(alchemerOptOut = true, isDemoMode = true, logger = ScreenTestSupport.logger)
+        val engager = ScreenTestSupport.engager()
 
         lateinit var navController: NavHostController
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -10,22 +10,10 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.compose.rememberNavController
-import androidx.security.crypto.EncryptedSharedPreferences
-import androidx.test.core.app.ApplicationProvider
-import app.reducers.SettingsReducer
-import app.screenshot.Action as ScreenShotAction
-import app.screenshot2.PendingTask
-import app.settings.SettingsState
-import app.state.EmptyState
-import app.theme.ThemePreferenceStore
-import appmodule.AppModule
-import com.sap.ariba.ibx.FakeAndroidKeyStore
 import com.sap.ariba.ibx.global.presentation.theme.Theme
-import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
 import com.sap.ariba.ibx.oboarding.FlowManager
 import com.sap.ariba.ibx.oboarding.OnboardingListener
 import com.sap.ariba.ibx.sarm.presentation.screen.ScreenTestSupport
-import com.sap.ariba.ibx.sarm.redux.ReduxStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import network.NetworkDataHolder
@@ -42,28 +30,12 @@ class SettingsScreenTest {
 
     @Test
     fun showsTheSettingsAndSavesTheScreenshotChoice() {
-        FakeAndroidKeyStore.install()
-        val preferences = AppPreferencesImpl(
-            EncryptedSharedPreferences.create(
-                "app_preference",
-                AppModule().masterKeyAlias,
-                ApplicationProvider.getApplicationContext(),
-                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
-            ) as EncryptedSharedPreferences,
-        )
-        val themes = ThemePreferenceStore(preferences).apply { theme = Theme.DARK_MODE }
+        val fixture = SettingsFixture(Theme.DARK_MODE)
+        val preferences = fixture.preferences
         val store = ViewModelStore()
         ViewModelProvider(store, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = SettingsViewModel(
-                ReduxStore(
-                    { state, action -> SettingsReducer()(state as SettingsState, action as ScreenShotAction) },
-                    emptyList(),
-                    SettingsState(EmptyState, EmptyState, EmptyState),
-                ),
-                preferences, themes, object : PendingTask { override fun enqueueDisableScreenshots() = Unit },
-            ) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = fixture.viewModel() as T
         })[SettingsViewModel::class.java]
         val owner = object : ViewModelStoreOwner { override val viewModelStore = store }
         val flowManager = FlowManager(OnboardingListener(preferences, NetworkDataHolder()))

@@ -13,7 +13,7 @@ internal class ListCardDataHolder(val data: ListCardData) {
      * Reads cardStyles from data on every call and keeps nothing between recompositions.
      */
     @Composable
-    fun rememberCardModel(): CardStyles {
+    fun rememberCardModel(): CardStyles? {
         return data.cardStyles
     }
 }

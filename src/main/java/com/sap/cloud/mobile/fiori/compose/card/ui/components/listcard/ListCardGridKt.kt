@@ -29,7 +29,7 @@ public fun ListCardGrid (cardList: List<ListCardDataCustomStyleForCollection>, m
     val screenWidth = (LocalContext.current.resources.displayMetrics.widthPixels / LocalDensity.current.density).dp
     // The same padding sets the list's outer padding, the gap between rows and the width
     // subtracted below, so changing it moves all three together.
-    val padding = ItemPadding
+    val padding = ItemPadding.dp
     // Width is the screen width minus padding on both sides, then clamped: a result under 112dp
     // becomes MinCardWidth and one over 640dp becomes MaxCardWidth.
     val objectCardWidthDesiredRange = (screenWidth - 2 * padding).coerceAtLeast(MinCardWidth).coerceAtMost(MaxCardWidth)

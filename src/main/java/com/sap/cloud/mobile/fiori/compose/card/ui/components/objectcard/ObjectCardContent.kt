@@ -121,7 +121,7 @@ private fun ObjectCardHeader(state: ObjectCardState, colors: ObjectCardColors, t
             }
         }
         val menuItems = card.menuItems.orEmpty() + card.menuItemsWithIcon.orEmpty()
-        if (menuItems.isNotEmpty()) ObjectCardOverflowMenu(menuItems)
+        if (menuItems.isNotEmpty()) CardOverflowMenu(menuItems)
     }
 }
 
@@ -147,8 +147,9 @@ private fun ObjectCardActionButton(button: ActionButton) {
     else FioriTonalButton(config = config, onClick = button.action)
 }
 
+/** A card's overflow button, whose menu lists [items] (text, colour, icon) and runs the chosen item's action. */
 @Composable
-private fun ObjectCardOverflowMenu(items: List<MenuItem>) {
+internal fun CardOverflowMenu(items: List<MenuItem>) {
     var expanded by remember { mutableStateOf(false) }
     Box {
         IconButton(onClick = { expanded = true }) {
@@ -174,3 +175,20 @@ private fun ObjectCardOverflowMenu(items: List<MenuItem>) {
 /** The card of a collection item, under the name the card rows read it by. */
 val com.sap.cloud.mobile.fiori.compose.card.model.ObjectCardDataCustomStyleForCollection.objectCardData: ObjectCardData
     get() = data
+
+/** A column of styled object cards: each card with its item's colours and styles, or the defaults (see [ObjectCardColumnContent]). */
+@Composable
+internal fun ObjectCardColumn(items: List<com.sap.cloud.mobile.fiori.compose.card.model.ObjectCardDataCustomStyleForCollection>, modifier: Modifier) {
+    val content = ObjectCardColumnContent(items, Modifier)
+    androidx.compose.foundation.lazy.LazyColumn(
+        modifier = modifier,
+        contentPadding = androidx.compose.foundation.layout.PaddingValues(ItemPadding.dp),
+        verticalArrangement = Arrangement.spacedBy(ItemPadding.dp),
+    ) { content(this) }
+}
+
+/** A row of styled object cards from any list. */
+@Composable
+internal fun ObjectCardRow(items: List<com.sap.cloud.mobile.fiori.compose.card.model.ObjectCardDataCustomStyleForCollection>) {
+    ObjectCardRow(ArrayList(items))
+}

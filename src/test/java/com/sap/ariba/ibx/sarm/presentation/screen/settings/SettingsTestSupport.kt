@@ -1,0 +1,43 @@
+package com.sap.ariba.ibx.sarm.presentation.screen.settings
+
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.test.core.app.ApplicationProvider
+import app.reducers.SettingsReducer
+import app.screenshot.Action as ScreenShotAction
+import app.screenshot2.PendingTask
+import app.settings.SettingsState
+import app.state.EmptyState
+import app.theme.ThemePreferenceStore
+import appmodule.AppModule
+import com.sap.ariba.ibx.FakeAndroidKeyStore
+import com.sap.ariba.ibx.global.presentation.theme.Theme
+import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
+import com.sap.ariba.ibx.sarm.redux.ReduxStore
+
+/** The settings view model over the app's encrypted preferences, with [theme] stored, as the settings tests build it. */
+internal class SettingsFixture(theme: Theme) {
+    val preferences = run {
+        FakeAndroidKeyStore.install()
+        AppPreferencesImpl(
+            EncryptedSharedPreferences.create(
+                "app_preference",
+                AppModule().masterKeyAlias,
+                ApplicationProvider.getApplicationContext(),
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
+            ) as EncryptedSharedPreferences,
+        )
+    }
+    val themes = ThemePreferenceStore(preferences).apply { this.theme = theme }
+
+    // The settings store as SwitchingProvider builds it (without its middlewares).
+    val store = ReduxStore(
+        { state, action -> SettingsReducer()(state as SettingsState, action as ScreenShotAction) },
+        emptyList(),
+        SettingsState(EmptyState, EmptyState, EmptyState),
+    )
+
+    fun viewModel() = SettingsViewModel(store, preferences, themes, object : PendingTask {
+        override fun enqueueDisableScreenshots() = Unit
+    })
+}
