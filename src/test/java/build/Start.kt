@@ -49,6 +49,8 @@ class Start {
         // A device without managed configuration answers an empty bundle (Robolectric's default is none).
         org.robolectric.Shadows.shadowOf(context.getSystemService(android.content.RestrictionsManager::class.java))
             .setApplicationRestrictions(android.os.Bundle())
+        // A device runs the manifest's start-up provider (the flow and session initializers) at process start.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, context.packageName + ".androidx-startup")
         open(intent)
         show(0, "start")
         System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
@@ -147,7 +149,8 @@ class Start {
         File(out, "screen-$index.txt").writeText(lines.joinToString("\n") + "\n")
         val view = root()
         val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        // Compose's vector icons fail to draw under Robolectric's legacy graphics: the texts above still stand.
+        try { view.draw(Canvas(bitmap)) } catch (e: Exception) { println("  (no screenshot: $e)"); return }
         File(out, "screen-$index.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
