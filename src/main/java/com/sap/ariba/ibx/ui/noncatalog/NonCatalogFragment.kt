@@ -14,6 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.sap.ariba.ibx.FragmentComponent
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.noncatalog.values.NonCatalogSchemaValueId
 import com.sap.ariba.ibx.databinding.FragmentNonCatalogBinding
@@ -51,6 +52,16 @@ class NonCatalogFragment :
     lateinit var navigator: SafeNavigatorFacade
 
     override fun getFormInputLayout(): ViewGroup = binding.inputLayout
+
+    // What Hilt_NonCatalogFragment injects, run here: this screen extends the form base directly, so
+    // nothing else sets these fields (a Kotlin input-layout override can't pass that Java base).
+    override fun inject() {
+        super.inject()
+        val component = generatedComponent() as FragmentComponent
+        fragmentAnimator = component.fragmentAnimatorProvider.get() as FragmentTransitionController
+        logger = component.appSingletons.logger.get()
+        navigator = component.provider16.get() as SafeNavigatorFacade
+    }
 
     override fun applyInsets() {
         super.applyInsets()

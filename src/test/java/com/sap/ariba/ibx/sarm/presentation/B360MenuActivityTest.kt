@@ -36,10 +36,10 @@ class B360MenuActivityTest {
         stopKoin()
     }
 
-    /** The demo session of an administrator (requester and approver), as the demo button sets it. */
-    private fun demoSession(): UserProfile {
+    /** The session of an administrator (requester and approver), as the demo button sets it; [demo]: the demo flag. */
+    private fun demoSession(demo: Boolean = true): UserProfile {
         val graph = ApplicationProvider.getApplicationContext<SAPAribaApplication>().generatedComponent() as AppComponent
-        (graph.provideAppSettingProvider.get() as AppSetting).enabled = true
+        (graph.provideAppSettingProvider.get() as AppSetting).enabled = demo
         return (graph.b360UserSessionProvider.get() as UserProfile).apply {
             persona = Persona.Admin; email = "sample.user@example.com"; name = Name.SAMPLE
         }
@@ -88,15 +88,13 @@ class B360MenuActivityTest {
     /** Outside demo mode a lost network replaces the graph with the offline screen until a network is back. */
     @Test
     fun theOfflineScreenStandsInWhileNoNetworkIsAvailable() {
-        demoSession()
-        val graph = ApplicationProvider.getApplicationContext<SAPAribaApplication>().generatedComponent() as AppComponent
-        (graph.provideAppSettingProvider.get() as AppSetting).enabled = false
+        demoSession(demo = false)
         val activity = menu.setup().get()
         val texts = { ScreenTestSupport.shownTexts(activity) }
         ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "Home" in texts() }
 
         // The callback the menu registered for its network request.
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
         val callback = shadowOf(connectivity).networkCallbacks.single()
         val network = connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)
         callback.onLost(network)

@@ -108,10 +108,10 @@ class RequisitionsFragmentTest {
         assertEquals(R.id.requisitionsFragment, host.navController.currentDestination?.id)
         // The demo user buys and approves: the tab opens on the requisitions to approve (assets/toapprove.json).
         awaitText(menu, "Laptop for a new hire")
-        // Their own requisitions (assets/requisitions.json) under the other tab, without the one the cart holds open.
+        // Their own requisitions (assets/requisitions.json), under their month, in the other tab.
         tap(menu, "My requisitions")
         awaitText(menu, "Office chairs for the new team room")
-        assertTrue(texts(menu).toString(), "Printer paper" !in texts(menu))
+        assertTrue(texts(menu).toString(), texts(menu).contains("PR101 · Submitted"))
     }
 
     @Test

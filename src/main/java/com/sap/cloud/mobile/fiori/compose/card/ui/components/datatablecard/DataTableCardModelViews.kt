@@ -71,3 +71,7 @@ val ColorAttributes.secondaryTextStyle: TextStyle get() = bodyMedium
 /** The staggered grid's measure policy: columns at least [minColumnWidth] dp wide (see [StaggeredVerticalGridPolicy]). */
 internal fun StaggeredVerticalGridMeasurePolicy(minColumnWidth: Float): androidx.compose.ui.layout.MeasurePolicy =
     StaggeredVerticalGridPolicy(androidx.compose.ui.unit.Dp(minColumnWidth))
+
+/** [androidx.compose.ui.semantics.SemanticsPropertyReceiver.set] under the short name the header's semantics block calls. */
+internal fun <T> androidx.compose.ui.semantics.SemanticsPropertyReceiver.l(key: androidx.compose.ui.semantics.SemanticsPropertyKey<T>, value: T) =
+    set(key, value)
