@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
 import com.sap.cloud.mobile.foundation.authentication.BrowserUtils
 import com.sap.cloud.mobile.foundation.common.EncryptionUtil
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -20,13 +20,20 @@ class SDKProcessObserverInitializerTest {
         SDKProcessObserverInitializer().create(ApplicationProvider.getApplicationContext())
         assertNotNull(EncryptionUtil.appContext)
 
-        val controller = Robolectric.buildActivity(Activity::class.java).setup()
         val tracker = BrowserUtils.getActivityTracker()
+        // The tracker is the process's own: activities that earlier test classes left started still count.
+        val before = started(tracker)
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
         assertSame(controller.get(), tracker.getCurrentActivity())
         assertTrue(tracker.hasStartedActivity())
 
+        assertEquals(before + 1, started(tracker))
+
         controller.pause().stop()
-        assertFalse(tracker.hasStartedActivity())
+        assertEquals(before, started(tracker))
     }
+
+    private fun started(tracker: Any) =
+        tracker.javaClass.getDeclaredField("activeCount").apply { isAccessible = true }.getInt(tracker)
 
 }
