@@ -4,6 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionLineItem
+import com.sap.ariba.ibx.api.ariba.data.service.requisition.SubmitRequestToAriba
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.UpdateRequestToAriba
 import com.sap.cloud.mobile.kotlin.odata.DataServiceException
 import com.sun.net.httpserver.HttpServer
@@ -16,6 +17,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import network.NetworkDataHolder
+import odata.query.Entity
 import odata.ODataManagerProvider
 import odata.createService
 import okhttp3.OkHttpClient
@@ -33,6 +35,8 @@ import java.net.InetSocketAddress
  */
 class RemoteServiceOnlineTest {
     private val requests = ArrayList<String>()
+    /** Further answers by method and path, set by the tests that read other sets. */
+    private val answers = HashMap<String, String>()
 
     private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
         createContext("/svc/") { exchange ->
@@ -55,7 +59,11 @@ class RemoteServiceOnlineTest {
                     exchange.responseHeaders.add("Location", "http://localhost:${address.port}/svc/RequisitionSet('PR9')")
                     201 to """{"UniqueName":"PR9","Name":"","Version":1}"""
                 }
-                else -> 404 to """{"error":{"code":"NotFound","message":"No requisition PR404."}}"""
+                "POST /svc/SubmitRequisitionSet" -> {
+                    exchange.responseHeaders.add("Location", "http://localhost:${address.port}/svc/SubmitRequisitionSet('S1')")
+                    201 to """{"SubmitRequisitionId":"S1"}"""
+                }
+                else -> answers[exchange.requestMethod + " " + exchange.requestURI.rawPath]?.let { 200 to it } ?: 404 to """{"error":{"code":"NotFound","message":"No requisition PR404."}}"""
             }
             val bytes = body.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
@@ -133,5 +141,61 @@ class RemoteServiceOnlineTest {
         assertEquals("POST /svc/RequisitionSet null", requests[1])
         val body = Json.parseToJsonElement(requests[2]).jsonObject
         assertEquals("L1", body.getValue("LineItemSet").jsonArray.single().jsonObject.getValue("BaseId").jsonPrimitive.content)
+    }
+
+    private fun Any?.text(name: String) = (this as Entity).let { T3_2.c(it.getValue(it.getEntityType().getProperty(name))) }
+
+    @Test
+    fun aProductAndAKitAreReadByTheirKeysWithTheirPrices() {
+        answers["GET /svc/ProductSet('P1')"] = """{"Key":"P1","ShortName":"Desk chair","SupplierName":"Acme"}"""
+        answers["GET /svc/KitDetailSet('K1')"] =
+            """{"KitName":"K1","KitDescription":"Starter kit","KitItemSet":[{"KitItemId":"I1","Description":"Mouse","Quantity":2}]}"""
+
+        assertEquals("Desk chair", service.getProduct("P1").text("ShortName"))
+        val kit = service.getKitDetail("K1")
+
+        assertEquals("Starter kit", kit.text("KitDescription"))
+        assertEquals("Mouse", kit.getKitItemList().single().text("Description"))
+        assertTrue(requests[0], requests[0].startsWith("GET /svc/ProductSet('P1') \$expand=UnitPrice,"))
+        assertEquals("GET /svc/KitDetailSet('K1') \$expand=KitItemSet/UnitPrice", requests[1])
+    }
+
+    @Test
+    fun theUsersDeliveryAddressTheirAddressesAndTheRealmAreRead() {
+        answers["GET /svc/UserInfoSet"] = """{"value":[{"UserInfoId":"U1","Name":"Ann","Address":{"City":"Walldorf","LineSet":[]}}]}"""
+        answers["GET /svc/AdHocAddressSet"] = """{"value":[{"AdHocAddressId":"A1","Name":"Dock 2","AdHocAddressValueSet":[]}]}"""
+        answers["GET /svc/RealmSet('r1')"] = """{"RealmName":"r1","IsAdHocAddressAllowed":true,"ChildRealmSet":[{"ChildRealmName":"r1-child"}]}"""
+
+        assertEquals("Walldorf", service.getDeliveryAddress().text("City"))
+        assertEquals("Dock 2", service.getAdHocAddresses(0, 10, "Dock").single().text("Name"))
+        val realm = service.getRealmConfig("r1")
+
+        assertEquals("r1", realm.text("RealmName"))
+        assertEquals("GET /svc/AdHocAddressSet \$top=10&\$skip=0&search=Dock&\$expand=AdHocAddressValueSet", requests[1])
+        assertEquals("GET /svc/RealmSet('r1') \$expand=ChildRealmSet", requests[2])
+    }
+
+    @Test
+    fun theCatalogsCategoriesItemsAndSuggestionsAreRead() {
+        answers["GET /svc/CategoryNodeSet('-1')"] =
+            """{"CategoryNodeId":"-1","CategorySubNodeSet":[{"CategorySubNodeId":"10","Name":"Furniture","HasSubNodes":true}]}"""
+        answers["GET /svc/CatalogItemSet('1')"] = """{"CatalogItemId":"1","ProductSet":[{"Key":"P1","ShortName":"Desk chair"}]}"""
+        answers["GET /svc/Autosuggestions(search='ch')"] = """{"value":[{"AutosuggestionId":"1","AutosuggestionText":"chair"}]}"""
+
+        assertEquals("Furniture", service.getCategorySubNodes("-1").single().text("Name"))
+        assertEquals("Desk chair", service.getCatalogItems(0, 10, "10").items.single().text("ShortName"))
+        assertEquals("chair", service.getAutosuggestions("ch").single().text("AutosuggestionText"))
+        // The category's items are asked by its node id.
+        assertTrue(requests[1], requests[1].endsWith("filter=NodeId eq 10&top=10&skip=0"))
+    }
+
+    @Test
+    fun aSubmitSendsTheWholeHeaderAsOneJsonPayloadWithTheNextVersion() {
+        assertEquals("PR7", service.saveRequisitionField(SubmitRequestToAriba("PR7", 4, null, null, "Dock 2", "Laptops", null, emptyList())))
+
+        assertEquals("POST /svc/SubmitRequisitionSet null", requests[1])
+        val payload = Json.parseToJsonElement(Json.parseToJsonElement(requests[2]).jsonObject.getValue("Payload").jsonPrimitive.content).jsonObject
+        assertEquals("4", payload.getValue("Version").jsonPrimitive.content)
+        assertEquals("Dock 2", payload.getValue("HeaderFields").jsonObject.getValue("deliverTo").jsonObject.getValue("Value").jsonPrimitive.content)
     }
 }
