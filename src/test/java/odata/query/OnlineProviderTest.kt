@@ -37,6 +37,7 @@ class OnlineProviderTest {
                     201 to """{"Name":"Lamp","Price":30}"""
                 }
                 "PATCH /svc/Products('Lamp')" -> 204 to ""
+                "DELETE /svc/Products('Lamp')" -> 204 to ""
                 "PATCH /svc/Orders(7)" -> 204 to ""
                 // The ping that fetches the security token before the first write.
                 "HEAD /svc/" -> {
@@ -114,7 +115,7 @@ class OnlineProviderTest {
     }
 
     @Test
-    fun entityIsCreatedAndUpdatedAtTheService() {
+    fun entityIsCreatedUpdatedAndDeletedAtTheService() {
         val products = model.getEntitySet("Products")
         val type = products.entityType
         val lamp = com.google.android.gms.internal.mlkit_vision_document_scanner.w_2.b(type)
@@ -127,10 +128,11 @@ class OnlineProviderTest {
 
         lamp.setPropertyValue(type.getProperty("Price"), Decimal().also { it.value = java.math.BigDecimal(25) })
         service.o().d(lamp, app.http.CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
+        service.o().g(lamp, app.http.CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
 
-        assertEquals(listOf("HEAD /svc/ null", "POST /svc/Products 4.0", """{"Name":"Lamp"}""", "PATCH /svc/Products('Lamp') 4.0", """{"Name":"Lamp","Price":25}"""), requests)
+        assertEquals(listOf("HEAD /svc/ null", "POST /svc/Products 4.0", """{"Name":"Lamp"}""", "PATCH /svc/Products('Lamp') 4.0", """{"Name":"Lamp","Price":25}""", "DELETE /svc/Products('Lamp') 4.0"), requests)
         // The ping asks for the token, which the writes then carry.
-        assertEquals(listOf("Fetch", "t1", "t1"), tokens)
+        assertEquals(listOf("Fetch", "t1", "t1", "t1"), tokens)
     }
 
     @Test
