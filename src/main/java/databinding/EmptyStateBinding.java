@@ -23,6 +23,11 @@ public final class EmptyStateBinding implements ViewBinding {
     public final TextView label;
     @NonNull
     public final RadioButton radioButton;
+    /** The row and its text under the names the refinement list's adapter uses. */
+    @NonNull
+    public final LinearLayout layout;
+    @NonNull
+    public final TextView textView;
 
     private EmptyStateBinding(@NonNull LinearLayout rootView, @NonNull CheckBox checkBox, @NonNull TextView label,
             @NonNull RadioButton radioButton) {
@@ -31,6 +36,8 @@ public final class EmptyStateBinding implements ViewBinding {
         this.container = rootView;
         this.label = label;
         this.radioButton = radioButton;
+        this.layout = rootView;
+        this.textView = label;
     }
 
     @NonNull

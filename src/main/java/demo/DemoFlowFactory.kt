@@ -12,4 +12,7 @@ class DemoFlowFactory(
     val requisitionSource: RequisitionLocalSource,
     val cartManager: LocalCartManager,
     val preferences: AribaSharedPreferences,
-)
+) {
+    /** The local requisition store, under the name the profile's demo sign-out empties it by. */
+    val requisitionDataSource: RequisitionLocalSource get() = requisitionSource
+}

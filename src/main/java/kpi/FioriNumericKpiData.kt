@@ -21,4 +21,17 @@ data class FioriNumericKpiData(
     val suffix: String? = null,
     val trend: FioriNumericKpiTrend? = null,
     val useIntrinsicSize: Boolean = false,
-) : Parcelable
+) : Parcelable {
+    /**
+     * The form the progress-view samples build: the [unit] after the value, an [indicator] (the trend marker) or an
+     * [emphasis] icon, and the [label].
+     */
+    constructor(
+        value: String,
+        size: FioriNumericKpiSize,
+        unit: String?,
+        indicator: FioriNumericKpiTrend?,
+        emphasis: FioriIcon?,
+        label: FioriNumericKpiLabel?,
+    ) : this(value, size, emphasis, label, suffix = unit, trend = indicator)
+}

@@ -6,4 +6,7 @@ interface Logger {
 
     /** The same, under the name the product details and AR screens use. */
     fun logEvent(action: NamedAction) = log(action)
+
+    /** The same, under the name the profile screen uses. */
+    fun dispatch(action: NamedAction) = log(action)
 }

@@ -19,9 +19,9 @@ import kotlinx.serialization.json.Json
 
 class AttachmentUploadManager(private val json: Json,
                               val fileManager: AttachmentStorage,
-                              private val scheduledTask: TaskScheduler,
+                              val scheduledTask: TaskScheduler,
                               val localCartManager: LocalCartManager,
-                              private val attachmentIdGenerator: CartIdGenerator) {
+                              val attachmentIdGenerator: CartIdGenerator) {
 
     // Uploads are processed one at a time, in queue order
     val uploadQueue = LinkedList<UploadAttachmentItem>()

@@ -2,15 +2,17 @@ package app.cache;
 
 import android.graphics.Bitmap;
 
+import coil.memory.MemoryCache;
+
 import java.util.Map;
 
 /**
- * Bitmap cache keyed by CacheKey, with a map of extras stored beside each bitmap.
+ * Bitmap cache keyed by Coil's memory-cache key, with a map of extras stored beside each bitmap.
  */
 public interface BitmapCache {
     void trimToSize(int maxSize);
 
-    CacheValue get2(CacheKey cacheKey);
+    MemoryCache.Value get2(MemoryCache.Key cacheKey);
 
-    void put(CacheKey cacheKey, Bitmap bitmap, Map map);
+    void put(MemoryCache.Key cacheKey, Bitmap bitmap, Map map);
 }

@@ -2,15 +2,17 @@ package app.cache;
 
 import android.graphics.Bitmap;
 
+import coil.memory.MemoryCache;
+
 import java.util.Map;
 
 public interface BitmapCacheListener {
-    CacheValue get2(CacheKey cacheKey);
+    MemoryCache.Value get2(MemoryCache.Key cacheKey);
 
     /**
      * Receives entries dropped from a SizedLruCache, with their bitmap, extras and size.
      */
-    void store(CacheKey cacheKey, Bitmap bitmap, Map map, int size);
+    void store(MemoryCache.Key cacheKey, Bitmap bitmap, Map map, int size);
 
     void trimToSize(int maxSize);
 }

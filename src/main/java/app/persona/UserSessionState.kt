@@ -15,6 +15,9 @@ import logging.Logger3
 class UserSessionState {
     var adHocAllowed = false
 
+    /** The session's events (the profile publishes the sign-out). */
+    val sessionEvents = auth.SessionEvents()
+
     var userWrapper: UserWrapper = UserWrapper.UnInitializedUser
 
     /** The current user (the default user before one is fetched). */
@@ -54,6 +57,12 @@ class UserSessionState {
     fun setArchiveSync(state: RequisitionListSyncState) {
         _archiveSync.value = state
     }
+
+    /** The requisition list's sync state, under the name the requisition submitted screen uses. */
+    fun setRequisitionListSyncState(state: RequisitionListSyncState) = setPendingSync(state)
+
+    /** The approval list's sync state, under the name the requisition submitted screen uses. */
+    fun setApprovalListSyncState(state: RequisitionListSyncState) = setApprovalSync(state)
 
     /**
      * Replaces the current user and takes persona and the ad-hoc flag from rights.

@@ -11,4 +11,9 @@ internal class ScreenshotWorkScheduler(val workManager: WorkManager) : PendingTa
         // Enqueues a request built from DisableScreenShotTask on the supplied work manager.
         workManager.enqueue(OneTimeWorkRequest.Builder(DisableScreenShotTask::class.java).build())
     }
+
+    /** Drops the pending delayed disable that the sarm settings' screenshot switch queues ("disable-screenshots"). */
+    fun cancel() {
+        workManager.cancelUniqueWork("disable-screenshots")
+    }
 }

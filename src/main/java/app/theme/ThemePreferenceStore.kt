@@ -14,6 +14,9 @@ class ThemePreferenceStore(val preferences: AppPreferences) : ThemeManager {
     /** The preferences under the name the settings screen reads them by. */
     val appPreferences: AppPreferences get() = preferences
 
+    /** The same, under the name the web view reads the stored theme by. */
+    val settings: AppPreferences get() = preferences
+
     /** Applies [theme] (read back from the preferences): stored again and its night mode set. */
     fun applyTheme(theme: Theme) = saveTheme(theme)
 

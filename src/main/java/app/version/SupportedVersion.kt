@@ -1,14 +1,16 @@
 package app.version
 
-import com.sap.cloud.mobile.foundation.settings.policies.e_2
+import com.sap.cloud.mobile.foundation.settings.policies.CustomSettingsEntity as e_2
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
+ * The minimum version is read from the JSON key android_min.
  * Equality and hash rest on minVersion alone, so two instances with the same version string
  * compare equal.
  */
 @Serializable
-class SupportedVersion (val minVersion: String): e_2() {
+class SupportedVersion (@SerialName("android_min") val minVersion: String): e_2() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SupportedVersion) return false

@@ -8,7 +8,7 @@ import com.sap.ariba.ibx.domain.mapper.DetailsArgumentsMapper
  * not stored.
  */
 class NavigatorMapperLogger(
-    private val safeNavigator: SafeNavigator,
+    val safeNavigator: SafeNavigator,
     mapper: DetailsArgumentsMapper,
-    private val logger: Logger
+    val logger: Logger
 )

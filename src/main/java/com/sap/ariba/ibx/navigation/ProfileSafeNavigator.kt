@@ -7,6 +7,9 @@ import androidx.navigation.NavController
 import com.google.android.gms.internal.mlkit_vision_common.F3_2
 
 class ProfileSafeNavigator(val safeNavigator: SafeNavigator, val logger: Logger) {
+    /** The safe navigator, under the name the profile screen navigates through. */
+    val navigator: SafeNavigator get() = safeNavigator
+
     fun navigateToProfile(@StringRes title: Int, disclaimerData: String) {
         // Logged before the attempt, so the tap is recorded even when navigation is refused.
         logger.log(DataPrivacyStatementTapped)

@@ -20,4 +20,6 @@ class RequisitionSafeNavigator(val safeNavigator: SafeNavigator, mapper: DtoMapp
         }
     }
 
+    /** The navigation controller, for the screen's own destinations (its line items, their products). */
+    val navController: NavController get() = safeNavigator.navController
 }

@@ -64,6 +64,9 @@ class SafeNavigator constructor(
         tryNavigate { navController -> navController.navigate(destination) }
     }
 
+    /** The same as [navigateInsideOtherTab] (the requisition submitted screen's form). */
+    fun navigate(navGraph: NavDirections, tabArguments: RequisitionDetailNavigationAction) = navigateInsideOtherTab(navGraph, tabArguments)
+
     fun navigateInsideOtherTab(navGraph: NavDirections, tabArguments: RequisitionDetailNavigationAction) {
         // Both calls run under one permit.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && navigationLock.tryAcquire()) {

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import coil.load
+import com.sap.ariba.ibx.databinding.SearchResultsEmptyViewBinding
 
 /** The list adapters' row inflation. */
 object e5_2 {
@@ -20,5 +21,13 @@ object e5_2 {
             placeholder(placeholder)
             error(placeholder)
         }
+    }
+
+    /** Fills a list's empty state (the search results'): its picture [image], its [title] and the line [subtitle]. */
+    @JvmStatic
+    fun c(emptyView: SearchResultsEmptyViewBinding, title: String, image: Int, subtitle: String) {
+        emptyView.emptyStateImage.setImageResource(image)
+        emptyView.emptyStateTitle.text = title
+        emptyView.emptyStateSubtitle.text = subtitle
     }
 }

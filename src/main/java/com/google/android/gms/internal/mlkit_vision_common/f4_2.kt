@@ -15,4 +15,12 @@ object f4_2 {
     /** The title of a product's details. */
     @Composable
     fun f(): TextStyle = FioriTheme.typography.titleLarge
+
+    /** A message's heading (the site change's no-buyer-rights screen). */
+    @Composable
+    fun i(): TextStyle = FioriTheme.typography.headlineSmall
+
+    /** A message's text under its heading. */
+    @Composable
+    fun k(): TextStyle = FioriTheme.typography.bodyMedium
 }

@@ -17,6 +17,12 @@ class AribaSharedPreferences(
 ) : ObservableSharedPreferences(sharedPreferences), LocalDataMarker {
     val preferences = sharedPreferences
 
+    /** The preferences, under the name the site change resets them by. */
+    val sharedPreferences: SharedPreferences get() = preferences
+
+    /** [demoAwareKey], under the site change's name. */
+    fun scopedKey(key: String): String = demoAwareKey(key)
+
     // Flag to ensure demo data is seeded only once
     private var historySeeded = false
     

@@ -32,6 +32,9 @@ fun fromProductLineItem(from: ProductLineItem, productId: String) =
 @JvmName("fromListItemOf")
 fun ProductListItem.fromListItem() = fromListItem(this)
 
+/** The same as [fromProductLineItem], as an extension of the line item (the requisition details screen's form). */
+fun ProductLineItem.toDetailsArguments(productId: String) = fromProductLineItem(this, productId)
+
 object DetailsArgumentsMapper {
     fun fromProductLineItem(from: ProductLineItem, productId: String) =
         com.sap.ariba.ibx.domain.mapper.fromProductLineItem(from, productId)

@@ -1,6 +1,9 @@
 package com.sap.ariba.ibx.sarm.presentation;
 
-import androidx.compose.runtime.v_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
+import com.sap.ariba.ibx.sarm.domain.data.Persona;
 
 /**
  * Holds only the static LocalB360Persona composition local, created once when the class loads.
@@ -8,6 +11,7 @@ import androidx.compose.runtime.v_2;
 public abstract class B360PersonaLocals {
 
     // Composition local carrying the B360 persona
-    public static final v_2 LocalB360Persona = new v_2(B360MenuActivityKt$LocalB360Persona$1.INSTANCE);
+    public static final ProvidableCompositionLocal<Persona> LocalB360Persona =
+            CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), () -> Persona.UNSUPPORTED);
 
 }

@@ -1,27 +1,29 @@
 package com.sap.ariba.ibx.ui.approve;
 
-import Nb.i;
-import Nb.k_2;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.navigation.SafeNavigatorHolder;
 import com.sap.ariba.ibx.ui.base.BaseAribaMainFragment;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
-import fragment.FragmentDependencies;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Hooks the fragment lifecycle so dependency injection runs once on first attach.
  */
-public abstract class Hilt_ApproveFragment<VB extends H2.a_2> extends BaseAribaMainFragment<VB> {
+public abstract class Hilt_ApproveFragment<VB extends ViewBinding> extends BaseAribaMainFragment<VB> {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     /**
@@ -29,15 +31,15 @@ public abstract class Hilt_ApproveFragment<VB extends H2.a_2> extends BaseAribaM
      */
     private boolean injected = false;
 
-    public Hilt_ApproveFragment(FragmentDependencies fragmentDependencies) {
-        super(fragmentDependencies);
+    public Hilt_ApproveFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+        super(bindingInflater);
     }
 
     private void initializeComponentContext() {
         // Built only on the first call and kept afterwards.
         if (this.componentContext == null) {
-            this.componentContext = new k_2(super.getContext(), this);
-            this.disableGetContextFix = J0_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +66,7 @@ public abstract class Hilt_ApproveFragment<VB extends H2.a_2> extends BaseAribaM
         ContextWrapper contextWrapper = this.componentContext;
         // A repeated attach must come from the same activity. The message says retained fragments
         // are not supported.
-        Y4_2.a(contextWrapper == null || i.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -90,6 +92,6 @@ public abstract class Hilt_ApproveFragment<VB extends H2.a_2> extends BaseAribaM
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater with a context built from it and this fragment. Views inflated here
         // then get that context, not the plain one.
-        return onGetLayoutInflater.cloneInContext(new k_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.checkout;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.navigation.D_2;
+import androidx.navigation.NavDirections;
 
 import com.sap.ariba.ibx.ui.details.DetailsArguments;
 
@@ -12,15 +12,15 @@ import java.io.Serializable;
 /**
  * Carries DetailsArguments under "data"; isCartIconHidden is always written as false.
  */
-public final class ActionOrderRegistrationToDetails implements D_2 {
+public final class ActionOrderRegistrationToDetails implements NavDirections {
     public final DetailsArguments data;
 
     public ActionOrderRegistrationToDetails(DetailsArguments data) {
         this.data = data;
     }
 
-    @Override // androidx.navigation.D_2
-    public final Bundle d() {
+    @Override // androidx.navigation.NavDirections
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The branch is chosen by the declared class, so Parcelable wins when both interfaces
         // apply.
@@ -38,8 +38,8 @@ public final class ActionOrderRegistrationToDetails implements D_2 {
         return bundle;
     }
 
-    @Override // androidx.navigation.D_2
-    public final int e() {
+    @Override // androidx.navigation.NavDirections
+    public final int getActionId() {
         // Always the same ID, whatever data holds.
         return 2131361914;
     }

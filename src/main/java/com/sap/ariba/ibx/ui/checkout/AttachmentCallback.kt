@@ -7,7 +7,7 @@ import com.sap.ariba.ibx.attachment.AttachmentUploadState
 import com.sap.ariba.ibx.data.dto.attachment.AttachmentItem
 import com.sap.cloud.mobile.fiori.attachment.a_2
 import com.sap.cloud.mobile.fiori.formcell.t_2
-import result.Success
+import app.screen.ResultContentState
 
 /**
  * Form cell callback for the order registration attachments. `a` reacts to a new value and `d`
@@ -21,11 +21,11 @@ class AttachmentCallback(val fragment: OrderRegistrationFragment) :
 
         // This only runs when the loading state is exactly false. A true or null state skips both
         // the upload and the progress message.
-        if (fragment.viewModel.attachmentLoadingState.value == false) {
+        if (fragment.viewModel.isAttachmentLoading.value == false) {
             val draft = fragment.viewModel.draftStateFlow.value
 
             if (draft != null) {
-                val uiData = (fragment.viewModel.uiState.value as? Success<*>)?.data as OrderRegistrationUiState?
+                val uiData = (fragment.viewModel.uiState.value as? ResultContentState)?.data as OrderRegistrationUiData?
                 val notDownloadedAttachments = uiData?.attachmentUiState?.notDownloadedAttachments ?: emptyList()
                 val attachmentManager = fragment.viewModel.attachmentManager
                 val requisitionId = draft.requisitionId
@@ -35,7 +35,7 @@ class AttachmentCallback(val fragment: OrderRegistrationFragment) :
                 // gives 3 > 2.
                 if (attachments.size + notDownloadedAttachments.size > remoteAttachments.size) {
                     val remoteItems = remoteAttachments.map {
-                        attachmentManager.attachmentMapper.toAttachment(requisitionId, it)
+                        attachmentManager.fileManager.createUiItem(requisitionId, it)
                     }
                     // Only attachments not already present remotely are queued for upload
                     val newAttachments = attachments.filter { attachment ->
@@ -46,27 +46,27 @@ class AttachmentCallback(val fragment: OrderRegistrationFragment) :
                         // Each generated id is shared by the pending upload and the cart item,
                         // which links the two.
                         val newItems = newAttachments.map { attachment ->
-                            val id = attachmentManager.idGenerator.generate()
-                            attachmentManager.pendingUploads.add(UploadAttachmentItem(requisitionId, id, attachment))
+                            val id = attachmentManager.attachmentIdGenerator.nextId()
+                            attachmentManager.uploadQueue.add(UploadAttachmentItem(requisitionId, id, attachment))
                             // A missing e or d becomes an empty string.
                             AttachmentItem(id, (attachment.e ?: "").toString(), attachment.d ?: "", attachment.b)
                         }
-                        val cartManager = attachmentManager.cartManager
-                        val requisitionItem = (cartManager.cartState.value as? CartLoaded)?.requisitionItem
+                        val cartManager = attachmentManager.localCartManager
+                        val requisitionItem = (cartManager.state.value as? CartLoaded)?.requisitionItem
                         // The cart is updated only when it is loaded, but the upload starts either
                         // way.
                         if (requisitionItem != null) {
                             val updatedAttachments = requisitionItem.attachmentSet.toMutableList()
                             updatedAttachments.addAll(newItems)
-                            cartManager.updateAttachments(requisitionItem, updatedAttachments)
+                            cartManager.updateRequisition(requisitionItem, updatedAttachments)
                         }
-                        attachmentManager.startUpload()
+                        attachmentManager.uploadFirstItem()
                     }
                 }
             }
 
             if (fragment.isProgressInitialized) {
-                fragment.progressIndicatorState.h(fragment.getString(R.string.requisition_checkout_adding_attachment_message))
+                fragment.progressIndicatorState.setMessage(fragment.getString(R.string.requisition_checkout_adding_attachment_message))
             }
         }
     }

@@ -1,7 +1,8 @@
 package com.sap.ariba.ibx.ui.checkout;
 
-import hilt.FragmentComponentManager;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.action.Logger2;
 import app.screen.ResultData;
@@ -12,30 +13,29 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.navigation.MappedLoggedSafeNavigator;
 import com.sap.ariba.ibx.ui.form.FormBaseFragment;
-import com.sap.ariba.ibx.ui.form.view.FormViewModel;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
-import dependencies.FragmentDependencies;
+import android.view.ViewGroup;
+
+import kotlin.jvm.functions.Function3;
 
 /**
  * Hilt base for the order registration form. The same attach and injection rules apply as in the
  * cart base.
  */
-public abstract class Hilt_OrderRegistrationFragment<VB extends LayoutBinding, ComplexValue extends ResultData> extends FormBaseFragment<VB, ComplexValue> {
+public abstract class Hilt_OrderRegistrationFragment<VB extends ViewBinding, ComplexValue extends ResultData> extends FormBaseFragment<VB, ComplexValue> {
     private boolean disableGetContextFix;
     private boolean injected = false;
     private ContextWrapper componentContext;
 
-    public Hilt_OrderRegistrationFragment(FragmentDependencies args) {
-        super(args);
+    public Hilt_OrderRegistrationFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+        super(bindingInflater);
     }
 
     /**
@@ -44,8 +44,8 @@ public abstract class Hilt_OrderRegistrationFragment<VB extends LayoutBinding, C
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = J0_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,11 +58,6 @@ public abstract class Hilt_OrderRegistrationFragment<VB extends LayoutBinding, C
         }
         initializeComponentContext();
         return componentContext;
-    }
-
-    @Override
-    public FormViewModel getViewModel$sap_ibx_release() {
-        return super.getViewModel$sap_ibx_release_2();
     }
 
     @Override // com.sap.ariba.ibx.ui.form.FormBaseFragment
@@ -79,10 +74,9 @@ public abstract class Hilt_OrderRegistrationFragment<VB extends LayoutBinding, C
             orderRegistrationFragment.permissionManager = (PermissionManager) appComponent.permissionManagerProvider.get();
             // The demo-mode provider result is cast to Boolean. It is read once, at injection.
             orderRegistrationFragment.isDemoMode = (Boolean) appComponent.demoModeProvider.get();
-            // Both attachment flags are copied from plain fields, so later changes on the app
-            // component are not seen.
-            orderRegistrationFragment.isAttachmentEnabled = (Boolean) appComponent.attachmentEnabledProvider.get();
-            orderRegistrationFragment.isViewAttachmentEnabled = (Boolean) appComponent.viewAttachmentEnabledProvider.get();
+            // Both attachment flags are handed on as their providers, read when the screen asks.
+            orderRegistrationFragment.isAttachmentEnabled = (javax.inject.Provider) appComponent.attachmentEnabledProvider;
+            orderRegistrationFragment.isViewAttachmentEnabled = (javax.inject.Provider) appComponent.viewAttachmentEnabledProvider;
             orderRegistrationFragment.logger = (Logger2) appComponent.loggerProvider.get();
             orderRegistrationFragment.navigator = (MappedLoggedSafeNavigator) fragmentComponent.orderRegistrationNavigatorProvider.get();
             orderRegistrationFragment.alchemerManager = fragmentComponent.applicationComponent.alchemerManager();
@@ -103,7 +97,7 @@ public abstract class Hilt_OrderRegistrationFragment<VB extends LayoutBinding, C
         ContextWrapper contextWrapper = componentContext;
         // The check allows a repeat attach only if it resolves to the same activity as the stored
         // wrapper.
-        Y4_2.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -112,6 +106,6 @@ public abstract class Hilt_OrderRegistrationFragment<VB extends LayoutBinding, C
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
         // Clones the inflater so inflated views resolve against a wrapper holding this fragment.
-        return cloneInContext.cloneInContext(new FragmentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 }

@@ -1,7 +1,8 @@
 package com.sap.ariba.ibx.ui.checkout;
 
-import hilt.FragmentComponentManager;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.action.Logger2;
 import app.persona.UserSessionState;
@@ -12,29 +13,29 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.navigation.SafeNavigatorFacadeB;
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
-import dependencies.FragmentDependencies;
+import android.view.ViewGroup;
+
+import kotlin.jvm.functions.Function3;
 
 /**
  * Hilt base for the requisition-submitted screen. The wrapper is built once and injection is
  * guarded.
  */
-public abstract class Hilt_RequisitionSubmittedFragment<VB extends LayoutBinding> extends BaseAribaFragment<VB> {
+public abstract class Hilt_RequisitionSubmittedFragment<VB extends ViewBinding> extends BaseAribaFragment<VB> {
     private boolean disableGetContextFix;
     private boolean injected = false;
     private ContextWrapper componentContext;
 
-    public Hilt_RequisitionSubmittedFragment(FragmentDependencies args) {
-        super(args);
+    public Hilt_RequisitionSubmittedFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+        super(bindingInflater);
     }
 
     /**
@@ -42,8 +43,8 @@ public abstract class Hilt_RequisitionSubmittedFragment<VB extends LayoutBinding
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = J0_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +92,7 @@ public abstract class Hilt_RequisitionSubmittedFragment<VB extends LayoutBinding
         ContextWrapper contextWrapper = componentContext;
         // The check allows a repeat attach only if it resolves to the same activity as the stored
         // wrapper.
-        Y4_2.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -100,6 +101,6 @@ public abstract class Hilt_RequisitionSubmittedFragment<VB extends LayoutBinding
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment see a wrapper that holds the fragment.
-        return cloneInContext.cloneInContext(new FragmentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 }

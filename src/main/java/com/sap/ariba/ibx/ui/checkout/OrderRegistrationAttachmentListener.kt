@@ -23,7 +23,7 @@ class OrderRegistrationAttachmentListener(
 
             // progressIndicatorState is touched only once isProgressInitialized is true.
             isProgressInitialized.takeIf { it }?.run {
-                progressIndicatorState.update("")
+                progressIndicatorState.setMessage("")
             }
 
             (logger as DynatraceLogger).log(DeleteAttachmentTapped)
@@ -37,6 +37,6 @@ class OrderRegistrationAttachmentListener(
     override fun d(attachment: a_2): Boolean {
         (fragment.logger as DynatraceLogger).log(ViewAttachmentTapped)
         // The tap is logged before this check, so it is recorded even when viewing is disabled.
-        return !fragment.isViewAttachmentEnabled().get()
+        return !fragment.isViewAttachmentEnabled.get()
     }
 }

@@ -17,6 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
 import app.attachment2.CameraCell
 import app.attachment2.FilePickerCell
 import attachments.GalleryCell
@@ -62,7 +63,7 @@ import app.tasks.CleanAttachmentAction
 
 @AndroidEntryPoint
 class OrderRegistrationFragment :
-    FormFragment<FragmentOrderRegistrationBinding, OrderRegistrationUiData>(FragmentOrderRegistrationBinding::inflate) {
+    Hilt_OrderRegistrationFragment<FragmentOrderRegistrationBinding, OrderRegistrationUiData>(FragmentOrderRegistrationBinding::inflate) {
     @Inject
     lateinit var logger: Logger
     @Inject
@@ -81,19 +82,19 @@ class OrderRegistrationFragment :
     override val viewModel: OrderRegistrationViewModel by viewModels()
 
     private val lineItemAdapter = LineItemAdapter(
-        onLineItemClicked = { item: ProductLineItem ->
+        onItemClick = { item: ProductLineItem ->
             navigator.logger.log(LoggedSafeEvent.ProductDetailsTapped)
             val screen: DetailsArguments = fromProductLineItem(item, item.productID)
             navigator.navController.navigate(OrderRegistrationToDetailsDirections(screen))
         },
-        onEditItemClicked = {
+        onItemAction = {
             onEditItemClicked(it.baseId)
         },
-        shouldDisableEdit = { viewModel.isUpdating || viewModel.isAttachmentLoading }
+        isEditable = { !(viewModel.isUpdating.value || viewModel.isAttachmentLoading.value == true) }
     )
     private var isBottomNavVisible: Boolean = false
-    private val progressIndicatorState = FioriProgressIndicatorState(0)
-    private var isProgressInitialized = false
+    internal val progressIndicatorState = FioriProgressIndicatorState(FioriProgressIndicatorState.ProgressState.STATE_DEFAULT)
+    internal var isProgressInitialized = false
 
     private val attachmentValueChangeListener = AttachmentCallback(this)
 
@@ -135,7 +136,7 @@ class OrderRegistrationFragment :
                     }
                 }
                 if (isProgressInitialized) {
-                    progressIndicatorState.h(getString(R.string.dialog_resume_upload_message))
+                    progressIndicatorState.setMessage(getString(R.string.dialog_resume_upload_message))
                 }
             }
 
@@ -215,7 +216,7 @@ class OrderRegistrationFragment :
                         formSnapshot,
                         DraftMetadata(viewModel.user.value.currency, requisition.version, requisition.requisitionID)
                     )
-                    viewModel.placeOrder(draft, userInputForm, requisition)
+                    viewModel.viewModelScope.launch { viewModel.placeOrder(draft, userInputForm, requisition) }
                 } else {
                     viewModel.notifyFormErrors()
                 }
@@ -228,18 +229,18 @@ class OrderRegistrationFragment :
         // The upload queue is keyed by requisition id, so nothing is done until the form inputs
         // exist.
         val formSnapshot = viewModel.formInputsById.value ?: return
-        viewModel.fileManager.uploadQueue.onStart(CleanAttachmentAction(formSnapshot.requisitionId))
+        viewModel.fileManager.scheduledTask.cancelTask(CleanAttachmentAction(formSnapshot.requisitionId))
     }
 
     override fun onStop() {
         super.onStop()
         val formSnapshot = viewModel.formInputsById.value ?: return
-        viewModel.fileManager.uploadQueue.onStop(CleanAttachmentAction(formSnapshot.requisitionId))
+        viewModel.fileManager.scheduledTask.enqueueTask(CleanAttachmentAction(formSnapshot.requisitionId))
     }
 
-    override fun getFormInputLayout(): ViewGroup = binding.formInputLayout
+    fun getFormInputLayout(): ViewGroup = binding.formInputLayout
 
-    private fun showLoading(uiState: LoadingContentState) {
+    internal fun showLoading(uiState: LoadingContentState) {
         with(binding) {
             progressIndicator.visibility = View.VISIBLE
             progressIndicator.binding.loadingText.run {
@@ -251,7 +252,7 @@ class OrderRegistrationFragment :
                 progressIndicator.setLoadingTextStringRes((uiState.type as ErrorState).textRes)
             }
             if (isProgressInitialized) {
-                progressIndicatorState.i()
+                progressIndicatorState.setIndeterminate()
             }
             // INVISIBLE keeps the content's layout space while the loading indicator covers it.
             // The footer is removed entirely.
@@ -260,7 +261,7 @@ class OrderRegistrationFragment :
         }
     }
 
-    private fun showResult(uiData: OrderRegistrationUiData) {
+    internal fun showResult(uiData: OrderRegistrationUiData) {
         with(binding) {
             // Pull-to-refresh is allowed only while the form has no unsaved changes.
             swipeRefreshContainer.isEnabled = !uiData.isFormChanged
@@ -334,11 +335,7 @@ class OrderRegistrationFragment :
         val savedOwner = viewLifecycleOwner
         savedOwner.lifecycleScope.launch {
             savedOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                savedFlow.collect { isSaved ->
-                    if (isSaved) {
-                        K3_2.b(this@OrderRegistrationFragment, SnackbarMessage(R.string.line_item_saved_message))
-                    }
-                }
+                savedFlow.collect(OrderRegistrationCollector(3, this@OrderRegistrationFragment))
             }
         }
         val uiStateFlow = viewModel.uiState
@@ -352,11 +349,13 @@ class OrderRegistrationFragment :
                             (uiState.data as? OrderRegistrationUiData)?.let { showResult(it) }
                         }
 
-                        else -> Unit
+                        else -> OrderRegistrationCollector(0, this@OrderRegistrationFragment).emit(uiState)
                     }
                 }
             }
         }
+        collectInto(viewModel.dialogState, 1)
+        collectInto(viewModel.submitResultEvents, 2)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -449,7 +448,7 @@ class OrderRegistrationFragment :
         // Nothing is updated if no requisition is loaded.
         val requisition = viewModel.currentRequisition() ?: return
         viewModel.customBooleanField.value = true
-        viewModel.updateCustomBooleanFieldData(requisition)
+        viewModel.viewModelScope.launch { viewModel.updateCustomBooleanFieldData(requisition) }
     }
 
     override fun onBackPressed() {

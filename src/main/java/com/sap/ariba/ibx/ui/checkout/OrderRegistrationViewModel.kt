@@ -36,6 +36,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -84,7 +86,7 @@ class OrderRegistrationViewModel internal constructor(
    private val userState = MutableStateFlow(userSession.userWrapper.user)
    private val hasDraft = draftStateFlow.map { it != null }
    private val lineItemFieldsState = MutableStateFlow<List<FieldMetadata>>(emptyList())
-   private val errorEvents = MutableSharedFlow<Any?>()
+   private val errorEvents = MutableSharedFlow<com.sap.ariba.ibx.ui.widget.ArrayConfig>()
    val errorEventsView = errorEvents
    internal val eventFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
    val eventFlowView = eventFlow
@@ -111,7 +113,8 @@ class OrderRegistrationViewModel internal constructor(
    internal val formInputsChanged: StateFlow<Set<String>> get() = changedFormInputs
    val user: StateFlow<com.sap.ariba.ibx.data.dto.user.User> get() = userState
    /** The requisition's line items, handed to the line item details screen. */
-   val lineItems = MutableStateFlow<List<ProductLineItem>>(emptyList())
+   /** The requisition's line item fields, which the line item screen edits. */
+   val lineItems: StateFlow<List<FieldMetadata>> get() = lineItemFieldsState
    private val formInputs get() = isFormChanged
    private fun loadingFlow() = isLoadingInputs
 
@@ -293,7 +296,7 @@ class OrderRegistrationViewModel internal constructor(
       return (currentRequisitionState.value as? CartLoaded)?.item
    }
 
-   private fun updateRequisition(action: String?) {
+   internal fun updateRequisition(action: String?) {
       // Does nothing while no CartLoaded requisition is held.
       val currentReq = currentRequisition() ?: return
 
@@ -371,4 +374,14 @@ class OrderRegistrationViewModel internal constructor(
 
    /** Loads the cart again after the line item screen saved (or gave up on) its changes. */
    fun reloadRequisition() = refreshRequisition()
+
+   /** The submit confirmation that placeOrder asks for, as the dialog's state. */
+   val dialogState: Flow<RequisitionDialogState> = eventFlow.filterIsInstance<ShowSubmitRequisitionDialogWithCost>()
+      .map { RequisitionDialogState(it.cartName, it.total, it.positiveAction) }
+
+   /** Removes [attachment] from the checkout's cart (the attachment list's delete). */
+   fun deleteAttachment(attachment: com.sap.cloud.mobile.fiori.attachment.a_2) {
+      val cart = formInputsById.value ?: return
+      viewModelScope.launch { deleteAttachment(cart, attachment) }
+   }
 }

@@ -1,12 +1,12 @@
 package com.sap.ariba.ibx.ui.checkout
 
-import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
+import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
 
 /**
  * The form's changes were saved before leaving the checkout for line item [checkoutName] (its base
- * id), whose requisition holds [lineItems].
+ * id), edited with the requisition's line item fields [lineItems].
  */
 data class UpdateDraftChangesInRequisitionTriggered(
     val checkoutName: String,
-    val lineItems: List<ProductLineItem>
+    val lineItems: List<FieldMetadata>
 )

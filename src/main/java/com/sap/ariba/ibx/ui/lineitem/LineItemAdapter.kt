@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import button.ButtonConfig
@@ -55,7 +56,7 @@ class LineItemAdapter(
                     thumbnailUrl = product.thumbnailUrl,
                     modifier = Modifier
                         .padding(
-                            horizontal = Dimens.localDimens.current.value,
+                            horizontal = Dimens.localDimens.current.value.dp,
                         ),
                     productName = product.title,
                     price = d5.a(LocalContext.current, Price(product.price, product.currencySymbol)),
@@ -79,7 +80,7 @@ class LineItemAdapter(
                     if (isEditable.invoke()) {
                         s_2.k(
                             buttonConfig = ButtonConfig(
-                                text = stringResource(
+                                label = stringResource(
                                     when (mode) {
                                         LineItemAdapterMode.EDIT -> R.string.edit
                                         LineItemAdapterMode.OMS -> R.string.returns

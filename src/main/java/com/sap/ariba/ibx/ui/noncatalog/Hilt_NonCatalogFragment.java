@@ -1,9 +1,10 @@
 package com.sap.ariba.ibx.ui.noncatalog;
 
-import hilt.FragmentComponentManager;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import logging.Logger;
+import app.action.Logger2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,18 +14,17 @@ import android.view.LayoutInflater;
 
 import app.screen.ResultData;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.navigation.SafeNavigatorFacade;
 import com.sap.ariba.ibx.ui.base.FragmentTransitionController;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 import com.sap.ariba.ibx.ui.form.FormBaseFragment;
-import com.sap.ariba.ibx.ui.form.view.FormViewModel;
 
-import di.FragmentDependencies;
+import android.view.ViewGroup;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base for NonCatalogFragment: on attach it injects fields once and hands out a context that wraps
@@ -53,13 +53,13 @@ public abstract class Hilt_NonCatalogFragment<VB extends ViewBinding, S extends 
         super.onAttach(activity);
         Context context = this.componentContext;
         // Passes on the first attach, or when the existing wrapper belongs to this same activity.
-        Y4_2.a(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
-    public Hilt_NonCatalogFragment(FragmentDependencies fragmentDependencies) {
-        super(fragmentDependencies);
+    public Hilt_NonCatalogFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+        super(bindingInflater);
         this.injected = false;
     }
 
@@ -68,9 +68,9 @@ public abstract class Hilt_NonCatalogFragment<VB extends ViewBinding, S extends 
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is captured from the same context at the moment the wrapper is built.
-            this.disableGetContextFix = J0_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,11 +87,6 @@ public abstract class Hilt_NonCatalogFragment<VB extends ViewBinding, S extends 
     }
 
     @Override // com.sap.ariba.ibx.ui.form.FormBaseFragment
-    public FormViewModel getViewModel$sap_ibx_release() {
-        return super.getViewModel$sap_ibx_release_2();
-    }
-
-    @Override // com.sap.ariba.ibx.ui.form.FormBaseFragment
     public void inject() {
         if (!this.injected) {
             this.injected = true;
@@ -105,7 +100,7 @@ public abstract class Hilt_NonCatalogFragment<VB extends ViewBinding, S extends 
             // navigator come from the fragment component.
             nonCatalogFragment.permissionManager = (PermissionManager) fragmentComponent.appSingletons.permissionManagerProvider.get();
             nonCatalogFragment.fragmentAnimator = (FragmentTransitionController) fragmentComponent.fragmentAnimatorProvider.get();
-            nonCatalogFragment.logger = (Logger) fragmentComponent.appSingletons.loggerProvider.get();
+            nonCatalogFragment.logger = (Logger2) fragmentComponent.appSingletons.loggerProvider.get();
             nonCatalogFragment.navigator = (SafeNavigatorFacade) fragmentComponent.provider16.get();
         }
     }
@@ -115,6 +110,6 @@ public abstract class Hilt_NonCatalogFragment<VB extends ViewBinding, S extends 
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context tied to this fragment rather than the plain inflater
         // context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

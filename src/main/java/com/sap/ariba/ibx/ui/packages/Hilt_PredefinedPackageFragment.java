@@ -1,7 +1,8 @@
 package com.sap.ariba.ibx.ui.packages;
 
-import hilt.FragmentComponentManager;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import logging.Logger;
 
@@ -11,16 +12,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
+import android.view.ViewGroup;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.navigation.MappedLoggedSafeNavigatorFacade;
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
-import di.FragmentDependencies;
+import kotlin.jvm.functions.Function3;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for PredefinedPackageFragment: it injects once on attach and supplies a context that wraps
@@ -49,12 +49,12 @@ public abstract class Hilt_PredefinedPackageFragment<VB extends ViewBinding> ext
         super.onAttach(activity);
         Context context = this.componentContext;
         // Holds on the first attach, or when the activity is the one behind the existing wrapper.
-        Y4_2.a(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
-    public Hilt_PredefinedPackageFragment(FragmentDependencies fragmentDependencies) {
+    public Hilt_PredefinedPackageFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> fragmentDependencies) {
         super(fragmentDependencies);
         this.injected = false;
     }
@@ -63,8 +63,8 @@ public abstract class Hilt_PredefinedPackageFragment<VB extends ViewBinding> ext
         // The wrapper and the flag are created together, once, from the context present at first
         // use.
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = J0_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,6 +99,6 @@ public abstract class Hilt_PredefinedPackageFragment<VB extends ViewBinding> ext
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context bound to this fragment.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -1,7 +1,8 @@
 package com.sap.ariba.ibx.ui.profile;
 
-import Nb.i;
-import Nb.k_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.action.Logger2;
 
@@ -11,8 +12,6 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlagManager;
@@ -23,12 +22,14 @@ import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
 import demo.DemoFlowFactory;
 
-import vc.q_2;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Builds the fragment's component context and fills its injected fields before subclass code runs.
  */
-public abstract class Hilt_ProfileFragment<VB extends H2.a_2> extends BaseAribaMainFragment<VB> {
+public abstract class Hilt_ProfileFragment<VB extends ViewBinding> extends BaseAribaMainFragment<VB> {
     private boolean disableGetContextFix;
     private boolean injected = false;
     private ContextWrapper componentContext;
@@ -46,21 +47,21 @@ public abstract class Hilt_ProfileFragment<VB extends H2.a_2> extends BaseAribaM
         super.onAttach(activity);
         // A retained fragment could be re-attached to another activity; this rejects a context
         // that differs from the first one.
-        Y4_2.a(componentContext == null || i.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
-    public Hilt_ProfileFragment(q_2 factoryDependencies) {
+    public Hilt_ProfileFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> factoryDependencies) {
         super(factoryDependencies);
     }
 
     private void initializeComponentContext() {
         // Created only once, so later attaches reuse the same wrapped context.
         if (componentContext == null) {
-            componentContext = new k_2(super.getContext(), this);
-            disableGetContextFix = J0_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,6 +103,6 @@ public abstract class Hilt_ProfileFragment<VB extends H2.a_2> extends BaseAribaM
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context built from the parent inflater and this fragment, not the
         // bare activity context.
-        return inflater.cloneInContext(new k_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -8,6 +8,8 @@ import app.action.SettingsButtonTapped
 import app.action.ShippingAddressButtonTapped
 import app.action.SignOutTapped
 import android.content.Intent
+import app.screen.ResultContentState
+import app.screen.UiState
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -188,7 +190,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
 
                     MenuItemObjectCell(
                         stringResource(viewModel.signOutTitleRes),
-                        colors = l_2.c(titleColor = j.c().O)
+                        cellConfig = l_2.c(titleColor = j.c().O)
                     ) {
                         logger.dispatch(SignOutTapped)
                         showSignOutDialog()
@@ -196,6 +198,11 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
                 }
             }
         }
+    }
+
+    /** A state of the view model: a result fills the screen; the idle state keeps the placeholders. */
+    private fun showResults(state: UiState) {
+        if (state is ResultContentState) showResults(state.data as ProfileUiData)
     }
 
     fun showResults(uiData: ProfileUiData) {

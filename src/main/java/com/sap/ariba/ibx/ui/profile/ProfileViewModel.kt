@@ -27,6 +27,16 @@ class ProfileViewModel(
     private val hasParentRealm: Boolean,
 ) : BaseAribaViewModel() {
     val realmHeader = MutableStateFlow("")
+
+    /** The user's session, which the sign-out reports to. */
+    val sessionManager: UserSessionState = userSession
+
+    /** The feedback page's address (a string resource). */
+    val feedbackUrlRes = R.string.feedback_url
+
+    /** The sign-out row's title. */
+    val signOutTitleRes = R.string.label_profile_sign_out
+
     /**
      * The user flow is seeded once at construction and never updated, so only realmHeader changes
      * cause new emissions.

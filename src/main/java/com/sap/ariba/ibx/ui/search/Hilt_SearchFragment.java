@@ -1,9 +1,9 @@
 package com.sap.ariba.ibx.ui.search;
 
-import H2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import Nb.FragmentComponentManager;
-import Nb.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,16 +11,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
+import android.view.ViewGroup;
+import dagger.hilt.internal.Preconditions;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.navigation.SafeNavigatorFacadeC;
-import com.sap.ariba.ibx.ui.base.AribaSpeechRecognizerHost;
+import com.sap.ariba.ibx.ui.base.BaseAribaComponent;
 import com.sap.ariba.ibx.ui.base.BaseAribaMainFragment;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
-import di.FragmentDependencies;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Injects search dependencies when attached. Only SearchFragment may extend this class, because
@@ -34,7 +34,7 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends BaseAr
      */
     private boolean injected = false;
 
-    public Hilt_SearchFragment(FragmentDependencies dependencies) {
+    public Hilt_SearchFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> dependencies) {
         super(dependencies);
     }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends BaseAr
             sameActivity = true;
         }
 
-        Y4_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -64,8 +64,8 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends BaseAr
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             // Built once, and later attaches keep this first wrapper.
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = J0_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -91,7 +91,7 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends BaseAr
             FragmentComponent fragmentComponent = (FragmentComponent) component;
             AppComponent appComponent = fragmentComponent.appComponent;
             fragment.permissionManager = (PermissionManager) appComponent.permissionManagerProvider.get();
-            fragment.aribaSpeechRecognizerHost = (AribaSpeechRecognizerHost) fragmentComponent.speechRecognizerHostProvider.get();
+            fragment.aribaSpeechRecognizerHost = (BaseAribaComponent) fragmentComponent.speechRecognizerHostProvider.get();
             fragment.navigator = (SafeNavigatorFacadeC) fragmentComponent.searchNavigatorProvider.get();
             // The demo-mode value is read once here, and the fragment keeps that value afterwards.
             fragment.isDemoMode = (Boolean) appComponent.demoModeProvider.get();
@@ -102,6 +102,6 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends BaseAr
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(new FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

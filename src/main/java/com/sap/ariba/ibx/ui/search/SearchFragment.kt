@@ -20,13 +20,16 @@ import com.google.mlkit.vision.label.ImageLabeling
 import com.google.mlkit.vision.label.defaults.ImageLabelerOptions
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.sap.ariba.ibx.SearchResultsNavigationAction
-import com.sap.ariba.ibx.navigation.Navigator
-import com.sap.ariba.ibx.ui.base.AribaSpeechRecognizerHost
-import com.sap.ariba.ibx.ui.base.AribaSpeechRecognizerHostImpl
-import com.sap.ariba.ibx.ui.base.dialog.showNothingFoundSearchResultDescription
+import com.sap.ariba.ibx.navigation.SafeNavigatorFacadeC as Navigator
+import com.sap.ariba.ibx.navigation.navigation
+import com.sap.ariba.ibx.ui.base.BaseAribaComponent as AribaSpeechRecognizerHost
+import com.sap.ariba.ibx.ui.base.SpeechRecognizerLauncher as AribaSpeechRecognizerHostImpl
+import com.sap.ariba.ibx.ui.base.dialog.showNothingRecognizedDialog as showNothingFoundSearchResultDescription
 import com.sap.ariba.ibx.ui.base.permissions.AribaPermissionManagerImpl
 import com.sap.ariba.ibx.ui.search.results.SearchResultsAdapter
-import com.sap.ariba.ibx.ui.widget.MessageResource
+import com.sap.ariba.ibx.ui.search.results.ResultItem
+import app.screen.ResultContentState
+import com.sap.ariba.ibx.ui.widget.EmptyStringArrayConfig as MessageResource
 import com.sap.cloud.mobile.fiori.search.FioriSearchView
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSearchBinding
@@ -50,7 +53,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(SearchFragment
   lateinit var aribaSpeechRecognizerHost: AribaSpeechRecognizerHost
   @Inject
   lateinit var navigator: Navigator
-  lateinit var cameraPermissionResult: ActivityResultLauncher<Unit>
+  lateinit var cameraPermissionResult: ActivityResultLauncher<String>
   @Inject
   @JvmField
   var isDemoMode: Boolean = false
@@ -77,7 +80,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(SearchFragment
       }
     }
 
-  private val searchViewModel
+  internal val searchViewModel
     get() = searchViewModelDelegate
 
   private fun initView() {
@@ -107,7 +110,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(SearchFragment
     queryLifecycleOwner.lifecycleScope.launch(EmptyCoroutineContext) {
       queryLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         queryState.collect {
-          binding.fioriSearchBar.query = it
+          binding.fioriSearchBar.setQuery(it)
         }
       }
     }
@@ -116,7 +119,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(SearchFragment
     uiLifecycleOwner.lifecycleScope.launch(EmptyCoroutineContext) {
       uiLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         uiState.collect {
-          adapter.submitList(it)
+          if (it is ResultContentState) adapter.submitList((it.data as SearchUiData).searchAuxList.filterIsInstance<ResultItem>())
         }
       }
     }
@@ -166,7 +169,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(SearchFragment
   }
 
   internal fun startSpeechRecognizer() {
-    (aribaSpeechRecognizerHost as AribaSpeechRecognizerHostImpl).startListening(errorAction = {
+    (aribaSpeechRecognizerHost as AribaSpeechRecognizerHostImpl).startListening(onUnavailable = {
       K3_2.b(this, MessageResource(2132017850))
     }) { spokenText -> searchViewModel.updateQuery(spokenText) }
   }
@@ -207,3 +210,6 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(SearchFragment
     initViewModel()
   }
 }
+
+/** The text a tapped row searches for: a history entry's or a suggestion's text (the row's key). */
+private val ResultItem.query: String get() = key

@@ -3,11 +3,14 @@ package com.sap.ariba.ibx.ui.search
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.widget.MessageDialog
 
-class SearchInputHandler(private val fragment: SearchFragment) {
+class SearchInputHandler(val fragment: SearchFragment) {
 
     fun requestSuggestions(request: String) {
         fragment.searchViewModel.fetchSuggestions(request)
     }
+
+    /** A submitted query opens its results (after it joins the history). */
+    fun onInputDetected(query: String) = fragment.navigateSearch(query)
 
     fun startVoiceInput() {
         // Demo mode shows a notice instead of starting speech recognition. Dismissing it hands

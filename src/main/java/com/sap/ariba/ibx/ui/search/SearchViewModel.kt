@@ -111,4 +111,9 @@ class SearchViewModel @Inject constructor(
         }
     }
 
+    init {
+        // The screen opens on the stored history, and the suggestions follow the typed query.
+        init()
+        getSearchHistory()
+    }
 }

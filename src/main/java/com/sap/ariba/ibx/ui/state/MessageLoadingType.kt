@@ -7,4 +7,7 @@ import app.screen.LoadingType
 data class MessageLoadingType(@StringRes val messageResId: Int) : LoadingType() {
     /** The non-catalog screen's name for [messageResId]. */
     val type: Int get() = messageResId
+
+    /** The checkout screen's name for [messageResId]. */
+    val textRes: Int get() = messageResId
 }

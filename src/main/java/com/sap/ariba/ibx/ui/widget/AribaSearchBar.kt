@@ -17,6 +17,7 @@ import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.StyleableIds
 import com.sap.ariba.ibx.ui.search.SearchInputHandler
 import com.sap.cloud.mobile.fiori.search.FioriSearchView
+import androidx.appcompat.widget.SearchView
 
 /**
  * Search field with back, barcode and menu icons in a rounded container; with null attrs every
@@ -28,7 +29,7 @@ class AribaSearchBar @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, 0, 0) {
 
     // Inflates the layout, looks up every required child view and attaches the root
-    private val binding: SearchBarBinding = run {
+    val binding: SearchBarBinding = run {
         // The root is added only after all lookups succeed, so a missing child leaves nothing
         // attached.
         val view = LayoutInflater.from(context).inflate(2131558808, this, false)
@@ -91,7 +92,7 @@ class AribaSearchBar @JvmOverloads constructor(
         barcode.setOnClickListener(SearchBarClickListener(this, 1))
         menu.setOnClickListener(SearchBarClickListener(this, 2))
 
-        searchView.setOnQueryTextListener(object : FioriSearchView.OnQueryTextListener {
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 queryListener?.onInputDetected(query)
                 // Returning false leaves the search view's own submit handling in place.
@@ -99,6 +100,8 @@ class AribaSearchBar @JvmOverloads constructor(
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
+                // Each change asks for the suggestions of the typed text.
+                suggestionListener?.requestSuggestions(newText)
                 return false
             }
         })
@@ -143,7 +146,7 @@ class AribaSearchBar @JvmOverloads constructor(
 
         // Clearing the image leaves the close button in the layout but with nothing drawn.
         val closeButton =
-            this.findViewById<ImageView>(R.id.search_close_btn).apply {
+            this.findViewById<ImageView>(R.id.search_close_btn)?.apply {
                 setImageDrawable(null)
             }
         onActionViewExpanded()
@@ -205,3 +208,8 @@ class AribaSearchBar @JvmOverloads constructor(
         }
     }
 }
+
+/** The search view's expand-by-default flag (the library spells its getter `isIconfiedByDefault`). */
+private var SearchView.isIconifiedByDefault: Boolean
+    get() = isIconfiedByDefault
+    set(value) = setIconifiedByDefault(value)

@@ -35,6 +35,13 @@ class MessageDialog(
 
     var dismissCallback: ActionCallback? = null
 
+    /** The dismiss callback under the name the search screen sets. */
+    var onDismiss: ActionCallback?
+        get() = dismissCallback
+        set(value) {
+            dismissCallback = value
+        }
+
     init {
         // With no parent at inflation, the root's size is given explicitly below: full width,
         // wrapped height.

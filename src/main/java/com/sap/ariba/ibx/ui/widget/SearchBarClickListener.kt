@@ -15,8 +15,8 @@ internal class SearchBarClickListener(
         when (action) {
             0 -> searchBar.queryListener?.startVoiceInput()
             1 -> searchBar.queryListener?.fragment
-                .cameraPermissionResult
-                .launch(Manifest.permission.CAMERA)
+                ?.cameraPermissionResult
+                ?.launch(Manifest.permission.CAMERA)
             else -> searchBar.onBackClicked.invoke()
         }
     }

@@ -473,6 +473,14 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
         chipGroup?.setOnCheckedStateChangeListener(this)
     }
 
+    /** Whether the chips stay on one line and whether one chip at most is chosen, as property forms. */
+    var isSingleLine: Boolean
+        get() = singleLine
+        @JvmName("updateSingleLine") set(value) = setSingleLine(value)
+    var isSingleSelection: Boolean
+        get() = singleSelection
+        @JvmName("updateSingleSelection") set(value) = setSingleSelection(value)
+
     fun setSingleSelection(singleSelection: Boolean) {
         this.singleSelection = singleSelection
         chipGroup?.isSingleSelection = singleSelection

@@ -42,6 +42,13 @@ abstract class SortAndFilterDialogFragment : AppCompatDialogFragment(), Toolbar.
     open val toolbarWidget: Toolbar
         get() = toolbar
 
+    /** The toolbar's title and the toolbar itself, under the names the app's sort and filter screen uses. */
+    var toolbarTitle: String?
+        get() = toolbar.title?.toString()
+        set(value) = setToolbarTitle(value.orEmpty())
+    val toolbarView: Toolbar?
+        get() = toolbarWidget
+
     /*
      * Set the number of item that are currently selected and is ready to be applied to the list
      */

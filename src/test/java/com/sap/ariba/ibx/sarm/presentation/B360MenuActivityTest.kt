@@ -67,6 +67,13 @@ class B360MenuActivityTest {
         // Its line item (the window is tall enough for the list to show it) opens the line-item details.
         ScreenTestSupport.tap(activity, "WH-1000XM4 wireless noise cancelling headphone")
         ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { texts().containsAll(listOf("Line 1", "Electronics")) }
+        // The bars' back arrows lead the same way back: to the requisition, and from the list to My Requests.
+        ScreenTestSupport.tap(activity, "Back")
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "Line 1" !in texts() && "Ship To" in texts() }
+        ScreenTestSupport.tap(activity, "Back")
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "Ship To" !in texts() && "WH-1000XM4 wireless noise cancelling headphone" in texts() }
+        ScreenTestSupport.tap(activity, "Back")
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { texts().containsAll(listOf("Requested Items", "4", "Requisitions", "2")) }
     }
 
     /** Home's "view all" leads through My Requests to the requested items; an item opens its line-item details. */
@@ -103,7 +110,7 @@ class B360MenuActivityTest {
         ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "Home" in texts() && "No Network Connection" !in texts() }
     }
 
-    /** The view models of the profile and settings screens come from the activity's Hilt graph. */
+    /** The view models of the profile and settings screens come from the activity's Hilt graph; their bars lead back. */
     @Test
     fun theAvatarOpensTheProfileAndItsSettings() {
         val session = demoSession()
@@ -116,5 +123,10 @@ class B360MenuActivityTest {
         // In demo mode the last row (sign-out) is labelled Settings too: the menu's Settings row is the first.
         ScreenTestSupport.tap(activity, "Settings", first = true)
         ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "Change Passcode" in texts() }
+        // The bars' icons go back: the settings' arrow to the profile, the profile's close icon home.
+        ScreenTestSupport.tap(activity, "Back")
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "Change Passcode" !in texts() && "sample.user@example.com" in texts() }
+        ScreenTestSupport.tap(activity, "Back")
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "sample.user@example.com" !in texts() && "View All (4)" in texts() }
     }
 }

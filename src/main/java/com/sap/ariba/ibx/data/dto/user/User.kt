@@ -26,4 +26,8 @@ data class User(
      */
     val fullName: String
         get() = "$firstName $lastName"
+
+    /** The accounting values ([userAccountingInfoList]), as the account information screen lists them. */
+    val userAccountingInfo: List<UserAccountingInfo>
+        get() = userAccountingInfoList
 }

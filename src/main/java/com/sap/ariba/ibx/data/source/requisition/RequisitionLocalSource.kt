@@ -58,6 +58,9 @@ class RequisitionLocalSource(
     val requisitions          = ArrayList<RequisitionItem>()
     val toApproveRequisitions = ArrayList<RequisitionItem>()
 
+    /** The processed requisitions ([toApproveRequisitions]), as the demo sign-out names them. */
+    val processedRequisitions: ArrayList<RequisitionItem> get() = toApproveRequisitions
+
     companion object {
     /**
      * Returns the default accounting fields applied to every line item.

@@ -16,7 +16,7 @@ class FeatureFlagManager(
 ) {
 
   /** Map of local feature flags */
-  private val flagValues = EnumMap<FeatureFlag, Boolean>(
+  internal val flagValues = EnumMap<FeatureFlag, Boolean>(
     FeatureFlag.entries.associateWith { false }
   )
 
@@ -48,6 +48,9 @@ class FeatureFlagManager(
 
   /** The store the flags are saved in (json and preferences), as the dispatcher restores them. */
   val flagStorage: FeatureFlagStore get() = featurePreferences
+
+  /** The same store, under the name the profile's sign-out clears it by. */
+  val flagStore: FeatureFlagStore get() = featurePreferences
 
   /** The current values, as the dispatcher restores the saved ones into them. */
   val flags: MutableMap<FeatureFlag, Boolean> get() = flagValues

@@ -38,6 +38,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavHostController
+import androidx.compose.runtime.rememberUpdatedState
+import com.sap.ariba.ibx.sarm.presentation.screen.profile.ProfileScreenTopAppBarContent
+import com.sap.ariba.ibx.sarm.presentation.screen.settings.SettingsScreenTopBar
+import com.sap.ariba.ibx.sarm.presentation.screen.settings.invoke
 import avatar2.FioriAvatarConstruct
 import avatarmodel.AvatarData as FioriAvatarData
 import button.ButtonConfig
@@ -232,27 +236,10 @@ fun Screen(
 
     // Every toolbar inside this scaffold reads zero elevation from the composition local, so no
     // toolbar shadow is drawn.
-    // The persona's tabs: a bottom bar on a compact screen, a rail beside the content on a wider one.
-    val tabs = getItemsForPersona(LocalB360Persona.current)
-    val showRail = showNavigationIcon && LocalConfiguration.current.screenWidthDp >= 600
+    // The scaffold ([ScreenContent]): the persona's tabs as a bottom bar, or as a rail beside the content on a
+    // tablet, the snackbar host, the app bar and the content.
     CompositionLocalProvider(LocalToolbarElevation provides 0.dp) {
-        Scaffold(
-            snackbarHost = { SnackbarHost(snackbarHostState) },
-            bottomBar = {
-                if (showNavigationIcon && !showRail) navigationWidget(navHostController, NavigationWidgetType.BAR, tabs)
-            },
-        ) { innerPadding ->
-            Row(Modifier.fillMaxSize().padding(innerPadding)) {
-                if (showRail) navigationWidget(navHostController, NavigationWidgetType.RAIL, tabs)
-                FioriScaffold(
-                    modifier = Modifier.fillMaxSize(),
-                    scaffoldState = scaffoldState,
-                    topBar = topAppBar,
-                    scrollStrategy = FioriScrollStrategy.Pinned,
-                    content = { content(snackbarHostState) }
-                )
-            }
-        }
+        ScreenContent(showNavigationIcon, navHostController, snackbarHostState, scaffoldState, topAppBar, FioriScrollStrategy.Pinned, content)()
     }
 }
 
@@ -867,19 +854,22 @@ private val ColorAttributes.D: Color get() = dividerColor
 private val ColorAttributes.M: Color get() = positiveColor
 private val ColorAttributes.l1: TextStyle get() = bodyTextStyle
 
-/** The settings screen's bar: its title and a back arrow that pops the back stack. */
+/** The settings screen's bar ([SettingsScreenTopBar]): its title and a back arrow that pops the back stack. */
 @Composable
-fun TopBar(navHostController: NavHostController, configuration: FioriTopAppBarConfiguration, scaffoldState: FioriScaffoldState) {
-    TopAppBar(
-        title = stringResource(R.string.scr_title_settings),
-        toolbarState = scaffoldState.toolbarState,
-        configuration = configuration,
-        navigationIcon = R.drawable.fiori_icon_d_back,
-        navigationClick = { navHostController.popBackStack() }
-    )
-}
+fun TopBar(navHostController: NavHostController, configuration: FioriTopAppBarConfiguration, scaffoldState: FioriScaffoldState) =
+    SettingsScreenTopBar(configuration, rememberUpdatedState(scaffoldState), navHostController)()
 
 // The other forms in which the screens call these components: a null modifier takes the default.
+@Composable
+fun TopAppBar(title: String, toolbarState: FioriToolbarState, toolbarConfiguration: FioriTopAppBarConfiguration, @DrawableRes navigationIcon: Int, onNavigation: () -> Unit) =
+    TopAppBar(title, null, toolbarState, toolbarConfiguration, navigationIcon, onNavigation)
+
+/** A null [appBarState] is the default bar (small, title at the start). */
+@Composable
+@JvmName("TopAppBarOrDefault")
+fun TopAppBar(title: String, toolbarState: FioriToolbarState, appBarState: FioriTopAppBarConfiguration?, @DrawableRes firstNavigationIcon: Int, onNavigation: () -> Unit) =
+    TopAppBar(title, null, toolbarState, appBarState ?: FioriTopAppBarConfiguration(), firstNavigationIcon, onNavigation)
+
 @Composable
 fun SimpleText(text: String, textModifier: Modifier, textStyle: TextStyle) = SimpleText(text, textStyle, textModifier)
 
@@ -912,20 +902,14 @@ fun LoadingCard(modifier: Modifier?) = LoadingCard()
 fun ErrorView(title: String, message: String, button: ButtonConfig, onClick: () -> Unit) =
     FullScreenError(headerText = title, detailsText = message, errorButtonData = button, onButtonClick = onClick)
 
-/** The profile screen's bar: its title and a close icon that pops the back stack. */
+/** The profile screen's bar ([ProfileScreenTopAppBarContent]): its title and a close icon that pops the back stack. */
 @Composable
 fun ScreenTopBar(
     navHostController: NavHostController,
     topAppBarConfiguration: FioriTopAppBarConfiguration,
     scaffoldState: androidx.compose.runtime.State<FioriScaffoldState>
 ) {
-    TopAppBar(
-        title = stringResource(R.string.me),
-        toolbarState = scaffoldState.value.toolbarState,
-        configuration = topAppBarConfiguration,
-        navigationIcon = R.drawable.ic_fiori_decline,
-        navigationClick = { navHostController.popBackStack() }
-    )
+    ProfileScreenTopAppBarContent(topAppBarConfiguration, scaffoldState, navHostController)()
 }
 
 /** A thin bar that runs while a list refreshes. */

@@ -9,14 +9,14 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.navigation.I_2
+import androidx.navigation.NavHostController as I_2
 import com.sap.ariba.ibx.sarm.presentation.LocalB360Persona
 import com.sap.ariba.ibx.sarm.presentation.navigation.NavigationWidget
 import com.sap.ariba.ibx.sarm.presentation.navigation.NavigationWidgetType
 import com.sap.ariba.ibx.sarm.presentation.navigation.getNavigationItems
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.g_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffold
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState as g_2
 import com.sap.cloud.mobile.fiori.compose.common.w_2
 
 /**
@@ -53,7 +53,7 @@ internal class ScreenContent(
                 SnackbarHost(appBarState)
             }, contentWindowInsets = ScaffoldDefaults.contentWindowInsets,
             content = { innerPadding ->
-                f_2.a(
+                FioriScaffold(
                     Modifier
                         .fillMaxSize()
                         .padding(innerPadding),

@@ -99,5 +99,17 @@ fun AppNavigation(
     alchemerManager: AlchemerEngager,
     onLogout: () -> Unit,
 ) {
-    navigationHost(networkUtil, androidx.compose.foundation.lazy.rememberLazyListState(), appSetting, flowManager, alchemerManager, onLogout)
+    val listState = androidx.compose.foundation.lazy.rememberLazyListState()
+    NavigationHostContent(onLogout, flowManager, alchemerManager, appSetting, listState, networkUtil)()
 }
+
+/** [navigationHost] under the name and parameter names that [NavigationHostContent] calls it by. */
+@Composable
+fun NavigationHost(
+    themeState: ConnectivityMonitor,
+    actionHandler: ActionHandler?,
+    appSetting: AppSetting,
+    onboardingState: FlowManager,
+    userSession: AlchemerEngager,
+    profileActions: (() -> Unit)?,
+) = navigationHost(themeState, actionHandler, appSetting, onboardingState, userSession, profileActions)

@@ -14,7 +14,7 @@ import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
  */
 @Composable
 fun fioriAppTheme(
-    darkTheme: Boolean = isSystemInDarkTheme(),
+    appUsesDarkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable() () -> Unit,
 ) {
     val context = LocalContext.current
@@ -32,7 +32,7 @@ fun fioriAppTheme(
     CompositionLocalProvider(
         value = Dimens.localDimens provides dimens // Custom global UI variable
     ) {
-        FioriHorizonTheme(darkTheme = darkTheme) {
+        FioriHorizonTheme(darkTheme = appUsesDarkTheme) {
             content()
         }
     }

@@ -1,7 +1,8 @@
 package com.sap.ariba.ibx.ui.flow.list;
 
-import hilt.ActivityFinder;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,22 +10,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import binding.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
+import android.view.ViewGroup;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.navigation.MappedSafeNavigatorFacade;
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
-import callbacks.BindingInflater;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base for MultipleProductsFragment. inject() casts this to that subclass, so no other fragment
  * may extend it.
  */
-public abstract class Hilt_MultipleProductsFragment<VB extends ScreenBinding> extends BaseAribaFragment<VB> {
+public abstract class Hilt_MultipleProductsFragment<VB extends ViewBinding> extends BaseAribaFragment<VB> {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     /**
@@ -43,8 +43,8 @@ public abstract class Hilt_MultipleProductsFragment<VB extends ScreenBinding> ex
     private void initializeComponentContext() {
         // Built once. Later attaches keep using the first wrapper and flag.
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = J0_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_MultipleProductsFragment<VB extends ScreenBinding> ex
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater with a fragment wrapper, so views inflated here see that wrapper as
         // their context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -72,12 +72,12 @@ public abstract class Hilt_MultipleProductsFragment<VB extends ScreenBinding> ex
         ContextWrapper contextWrapper = this.componentContext;
         // The condition holds only before the first wrap, or when the wrapper still resolves to
         // this same activity.
-        Y4_2.a(contextWrapper == null || ActivityFinder.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
-    public Hilt_MultipleProductsFragment(BindingInflater bindingInflater) {
+    public Hilt_MultipleProductsFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S6_2
@@ -27,9 +27,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlin.coroutines.EmptyCoroutineContext
-import uistate.ContentState
+import androidx.core.view.isVisible
+import com.sap.ariba.ibx.data.local.AribaSharedPreferences
+import com.sap.ariba.ibx.data.local.LocalDataMarker
+import app.screen.ResultContentState as ContentState
 import uistate.ErrorState
-import uistate.FullLoaderState
+import app.screen.LoadingContentState as FullLoaderState
 import app.screen.IdleState
 
 /**
@@ -113,7 +116,7 @@ class MultipleProductsFragment : Hilt_MultipleProductsFragment<FragmentMultipleP
     private fun initViewModel() {
         // Favourites take precedence over recently viewed; the view model's own id list is used
         // only when neither flag is set.
-        val products: List<String?> = if (viewModel.isFavourites) {
+        val products: List<String> = if (viewModel.isFavourites) {
             viewModel.sharedPrefs.getFavourites()
         } else if (viewModel.isRecentlyViewed) {
             viewModel.sharedPrefs.getRecentlyViewed()
@@ -139,6 +142,7 @@ class MultipleProductsFragment : Hilt_MultipleProductsFragment<FragmentMultipleP
         lifecycleOwner.lifecycleScope.launch(EmptyCoroutineContext) {
             lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 uiState.collect { state ->
+                    binding.progressIndicator.isVisible = state is FullLoaderState
                     when (state) {
                         is FullLoaderState -> showFullLoader()
                         is ErrorState -> showError()
@@ -156,6 +160,17 @@ class MultipleProductsFragment : Hilt_MultipleProductsFragment<FragmentMultipleP
                 }
             }
         }
+    }
+
+    /** The whole screen waits for the products: the progress indicator shows (the collector hides it on the next state). */
+    private fun showFullLoader() {
+        binding.progressIndicator.isVisible = true
+    }
+
+    /** Shows the products loaded for the ids [ids] (the view model's result, which the collector just received). */
+    private fun MultipleProductsListAdapter.submitData(ids: List<String>) {
+        val data = (viewModel.uiState.value as? ContentState)?.data as? MultipleProductsUiData
+        submitList(data?.productList.orEmpty())
     }
 
     fun composeEmptyView() {
@@ -212,3 +227,7 @@ class MultipleProductsFragment : Hilt_MultipleProductsFragment<FragmentMultipleP
         }
     }
 }
+
+/** The stored favourites and recently viewed ids (the view model holds the preferences under their marker type). */
+private fun LocalDataMarker.getFavourites() = (this as AribaSharedPreferences).getFavourites()
+private fun LocalDataMarker.getRecentlyViewed() = (this as AribaSharedPreferences).getRecentlyViewed()

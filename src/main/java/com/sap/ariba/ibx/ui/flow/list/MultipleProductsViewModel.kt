@@ -22,7 +22,7 @@ import app.screen.ResultContentState
  */
 class MultipleProductsViewModel(
     private val productsUseCase: CatalogUseCase,
-    private val sharedPrefs: LocalDataMarker,
+    val sharedPrefs: LocalDataMarker,
     savedStateHandle: SavedStateHandle,
     private val logger: Logger
 ) : BaseAribaViewModel() {
@@ -32,9 +32,9 @@ class MultipleProductsViewModel(
      */
     val isFavourites = savedStateHandle.get<Boolean>("isFavourites") ?: false
     val isRecentlyViewed = savedStateHandle.get<Boolean>("isRecentlyViewed") ?: false
-    private var products: List<String> = listOf()
+    var products: List<String> = listOf()
     private val productsFlow = MutableStateFlow(listOf<ProductListItem>())
-    private val idsList: Array<String> = savedStateHandle.get<Array<String>>("idsList") ?: arrayOf()
+    val idsList: Array<String> = savedStateHandle.get<Array<String>>("idsList") ?: arrayOf()
 
     // Set when the request returned no products but at least one failed to load
     private var allProductsFailed: Boolean = false

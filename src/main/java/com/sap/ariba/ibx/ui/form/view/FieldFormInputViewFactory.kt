@@ -37,8 +37,8 @@ class FieldFormInputViewFactory(
         }
         val hint = buildInputLabel(input, getInputHint(input))
         cell.key = hint
-        // The input's value must be a non-null String, or this cast throws.
-        cell.value = input.value as String
+        // The cell shows the value as text: a number (the non-catalog quantity) by its digits, none as empty.
+        cell.value = (input.value ?: "").toString()
         cell.helperText = helperText
         cell.setImeOptions(EditorInfo.IME_ACTION_DONE)
         val valueListener = FieldCellValueCallback(input, cell, this)

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.sap.ariba.ibx.ui.compose.theme.Dimens
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.d_2
@@ -32,7 +33,7 @@ fun MenuItemObjectCell(
             ),
         modifier =
             modifier.padding(
-                horizontal = Dimens.localDimens.current.spacingNone,
+                horizontal = Dimens.localDimens.current.value.dp,
             ),
         cellColors = cellConfig,
         cellTextStyles =

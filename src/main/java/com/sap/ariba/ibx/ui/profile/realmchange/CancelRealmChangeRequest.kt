@@ -7,6 +7,10 @@ import kotlinx.coroutines.launch
 /**
  * Runs the realm switch for realmName and ignores its result.
  */
+/** [cancelRealmChange] with the view model as its first argument (the screen's call). */
+@JvmName("cancelRealmChangeOf")
+internal fun cancelRealmChange(viewModel: RealmChangeViewModel, realmName: String) = viewModel.cancelRealmChange(realmName)
+
 internal fun RealmChangeViewModel.cancelRealmChange(realmName: String) {
     viewModelScope.launch {
         realmUseCase(SwitchRealmParams(realmName))

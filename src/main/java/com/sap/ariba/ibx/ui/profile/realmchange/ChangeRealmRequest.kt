@@ -6,6 +6,7 @@ import app.action.HasBuyerPersona
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import com.sap.ariba.ibx.data.local.AribaSharedPreferences
+import com.sap.ariba.ibx.data.dto.user.User
 import com.sap.ariba.ibx.domain.usecase.realm.SwitchRealmParams
 import com.sap.ariba.ibx.user.Persona
 import kotlinx.coroutines.launch
@@ -13,6 +14,10 @@ import kotlinx.coroutines.launch
 /**
  * The realm is switched before the user is fetched, so the rights are resolved for the new realm.
  */
+/** [changeRealm] with the view model as its first argument (the screen's call). */
+@JvmName("changeRealmOf")
+internal fun changeRealm(viewModel: RealmChangeViewModel, realmName: String) = viewModel.changeRealm(realmName)
+
 internal fun RealmChangeViewModel.changeRealm(realmName: String) {
     viewModelScope.launch {
         showLoading()
@@ -24,7 +29,7 @@ internal fun RealmChangeViewModel.changeRealm(realmName: String) {
             val userResult = userUseCase()
             userResult.onSuccess {
                 logger.log(FetchUserInfoSetSuccess)
-                val userRights = personaResolver.resolveRights(it)
+                val userRights = personaResolver.resolveRights(it as User)
                 val hasPersona = userRights.persona != Persona.NONE
 
                 // Preferences and session change only when the user has a persona and isChanging
@@ -46,7 +51,7 @@ internal fun RealmChangeViewModel.changeRealm(realmName: String) {
                         putBoolean("isS4HanaIntegrationEnabled", realm.isS4HanaIntegrationEnabled)
                     }
                     // The session update comes after the realm flags are stored.
-                    userSession.updateUser(it, userRights)
+                    userSession.updateUser(it as User, userRights)
 
                     // Reset some local data
                     val localPrefs = sharedPref as AribaSharedPreferences

@@ -1,7 +1,8 @@
 package com.sap.ariba.ibx.ui.profile.realmchange;
 
-import hilt.FragmentComponentManager;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,15 +10,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
-import dependencies.FragmentDependencies;
+import android.view.ViewGroup;
+import kotlin.jvm.functions.Function3;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Attaches the Hilt component and injects fields for RealmChangeFragment. Only that class may
@@ -45,12 +45,12 @@ public abstract class Hilt_RealmChangeFragment<VB extends ViewBinding> extends B
         ContextWrapper contextWrapper = componentContext;
         // The condition passes on a first attach, or on a reattach to the same activity. A
         // fragment retained across a move to another activity fails it.
-        Y4_2.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
-    public Hilt_RealmChangeFragment(FragmentDependencies fragmentDependencies) {
+    public Hilt_RealmChangeFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> fragmentDependencies) {
         super(fragmentDependencies);
     }
 
@@ -58,8 +58,8 @@ public abstract class Hilt_RealmChangeFragment<VB extends ViewBinding> extends B
         // Only the first call builds the wrapper and records the flag. Later calls keep both, even
         // if the base context changes.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = J0_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,6 +92,6 @@ public abstract class Hilt_RealmChangeFragment<VB extends ViewBinding> extends B
         LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated from this inflater get the fragment's wrapped context instead of the bare
         // host context.
-        return defaultInflater.cloneInContext(new FragmentContextWrapper(defaultInflater, this));
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 }

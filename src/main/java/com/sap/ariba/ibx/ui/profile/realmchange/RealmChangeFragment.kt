@@ -125,7 +125,7 @@ class RealmChangeFragment : Hilt_RealmChangeFragment<FragmentRealmChangeBinding>
     private fun FullScreenLoading() {
         // This screen always uses the light theme, whatever the system setting is.
         fioriAppTheme(appUsesDarkTheme = false) {
-            RealmChangeComposables.LoadingScreen()
+            RealmChangeFragmentLambda()
         }
     }
 
@@ -137,16 +137,16 @@ class RealmChangeFragment : Hilt_RealmChangeFragment<FragmentRealmChangeBinding>
                 RetryAlertDialog(
                     title = stringResource(R.string.alertErrorTitle),
                     message = stringResource(R.string.core_error_message),
-                    primaryButtonText = stringResource(R.string.replenishment_retry),
-                    onPrimaryButtonClick = {
+                    confirmButtonTitle = stringResource(R.string.replenishment_retry),
+                    onConfirmClick = {
                         viewModel.clearError()
                         viewModel.pendingCount++
                         viewModel.viewModelScope.launch {
                             changeRealm(viewModel, args.selectedRealm)
                         }
                     },
-                    secondaryButtonText = stringResource(R.string.common_cancel),
-                    onSecondaryButtonClick = {
+                    cancelButtonTitle = stringResource(R.string.common_cancel),
+                    onCancelClick = {
                         onBackPressed()
                     },
                 )

@@ -46,5 +46,5 @@ class RealmChangeViewModel(
      * While true, changeRealm skips writing preferences and updating the session.
      */
     var isChanging: Boolean = false
-    private var pendingCount: Int = 0
+    internal var pendingCount: Int = 0
 }

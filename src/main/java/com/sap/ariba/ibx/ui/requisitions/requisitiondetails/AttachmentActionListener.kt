@@ -18,6 +18,6 @@ class AttachmentActionListener(private val attachmentUiState: AttachmentUiState,
     override fun d(attachment: a_2): Boolean {
         val viewAttachmentTappedAction = ViewAttachmentTapped
         (fragment.logger as DynatraceLogger).log(viewAttachmentTappedAction)
-        return !attachmentUiState.isViewAttachmentEnabled()
+        return !attachmentUiState.isViewAttachmentEnabled
     }
 }

@@ -14,7 +14,7 @@ internal class AttachmentsViewFactory(private val state: AttachmentUiState, priv
             setUiState(state)
             setDownloadClickListener(AttachmentDownloadListener(fragment))
             setAttachmentsEditable(false)
-            setLoading(state.isLoadingAttachment())
+            setLoading(state.isLoadingAttachment)
             setAddAttachmentTouchListener(AttachmentActionListener(state, fragment))
         }
     }

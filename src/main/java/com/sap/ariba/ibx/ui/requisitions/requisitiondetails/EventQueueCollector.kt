@@ -14,7 +14,7 @@ class EventQueueCollector(private val fragment: RequisitionDetailsFragment, priv
     override suspend fun emit(value: ItemBase) {
         when (value) {
             is Empty -> {}
-            is ItemId<*> -> {
+            is ItemId -> {
                 // Items only signal a pending event. The event is read from eventFlow's current
                 // value when collected, so the latest value wins.
                 when (val event = fragment.viewModel.eventFlow.value) {
@@ -25,7 +25,7 @@ class EventQueueCollector(private val fragment: RequisitionDetailsFragment, priv
                         }
                     }
                     RequisitionWithdrawnEvent -> {
-                        scrollState.j(0)
+                        scrollState.scrollToItem(0)
                         fragment.alchemerManager.engage(AlchemerEvent.WITHDRAW_REQUISITION)
                     }
                     RequisitionDeletedEvent -> {

@@ -1,37 +1,36 @@
 package com.sap.ariba.ibx.ui.requisitions.requisitiondetails;
 
-import logging.AppLogger;
+import app.action.Logger2;
 
-import uistate.ScreenState;
+import app.screen.ResultData;
 
-import H2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import Nb.FragmentComponentManager;
-import Nb.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.domain.mapper.RequisitionStatusMapper;
 import com.sap.ariba.ibx.navigation.RequisitionSafeNavigator;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 import com.sap.ariba.ibx.ui.form.FormBaseFragment;
-import com.sap.ariba.ibx.ui.form.view.FormViewModel;
 
-import di.FragmentDependencies;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Injects the requisition details fragment's fields when it attaches. Only
  * RequisitionDetailsFragment may extend this class, because inject casts this to that type.
  */
-public abstract class Hilt_RequisitionDetailsFragment<VB extends ViewBinding, S extends ScreenState> extends FormBaseFragment<VB, S> {
+public abstract class Hilt_RequisitionDetailsFragment<VB extends ViewBinding, S extends ResultData> extends FormBaseFragment<VB, S> {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     /**
@@ -40,8 +39,8 @@ public abstract class Hilt_RequisitionDetailsFragment<VB extends ViewBinding, S 
      */
     private boolean injected = false;
 
-    public Hilt_RequisitionDetailsFragment(FragmentDependencies dependencies) {
-        super(dependencies);
+    public Hilt_RequisitionDetailsFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+        super(bindingInflater);
     }
 
     @Override
@@ -63,7 +62,7 @@ public abstract class Hilt_RequisitionDetailsFragment<VB extends ViewBinding, S 
             sameActivity = true;
         }
 
-        Y4_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -72,8 +71,8 @@ public abstract class Hilt_RequisitionDetailsFragment<VB extends ViewBinding, S 
         if (this.componentContext == null) {
             // Built only once and kept, so a later attach reuses the context wrapper made at the
             // first attach.
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = J0_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -90,11 +89,6 @@ public abstract class Hilt_RequisitionDetailsFragment<VB extends ViewBinding, S 
     }
 
     @Override
-    public FormViewModel getViewModel$sap_ibx_release() {
-        return super.getViewModel$sap_ibx_release_2();
-    }
-
-    @Override
     public void inject() {
         if (!this.injected) {
             this.injected = true;
@@ -105,7 +99,7 @@ public abstract class Hilt_RequisitionDetailsFragment<VB extends ViewBinding, S 
             FragmentComponent fragmentComponent = (FragmentComponent) component;
             AppComponent appComponent = fragmentComponent.appComponent;
             fragment.permissionManager = (PermissionManager) appComponent.permissionManagerProvider.get();
-            fragment.logger = (AppLogger) appComponent.loggerProvider.get();
+            fragment.logger = (Logger2) appComponent.loggerProvider.get();
             fragment.navigator = (RequisitionSafeNavigator) fragmentComponent.requisitionDetailsNavigatorProvider.get();
             // A new mapper is built for each fragment rather than taken from a provider.
             fragment.statusTypeMapper = new RequisitionStatusMapper();
@@ -118,6 +112,6 @@ public abstract class Hilt_RequisitionDetailsFragment<VB extends ViewBinding, S 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated with this inflater get the fragment-aware wrapper as their context.
-        return localInflater.cloneInContext(new FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

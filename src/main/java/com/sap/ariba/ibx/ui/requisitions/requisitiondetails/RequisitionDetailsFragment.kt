@@ -44,7 +44,7 @@ import app.tasks.CleanAttachmentAction
 import button.ButtonContent
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
-import com.sap.ariba.ibx.ProductDetailsDirections
+import com.sap.ariba.ibx.ShowProductDetailsAction as ProductDetailsDirections
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.alchemer.AlchemerEvent
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionType
@@ -58,22 +58,23 @@ import com.sap.ariba.ibx.domain.mapper.toDetailsArguments
 import com.sap.ariba.ibx.navigation.RequisitionSafeNavigator
 import com.sap.ariba.ibx.ui.compose.CircularProgressBarView2
 import com.sap.ariba.ibx.ui.compose.components.ProgressIndicator
-import com.sap.ariba.ibx.ui.compose.theme.FrictionlessTheme
+import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme as FrictionlessTheme
 import com.sap.ariba.ibx.ui.form.view.FormFragment
 import com.sap.ariba.ibx.ui.lineitem.compose.LineItem
-import com.sap.ariba.ibx.ui.lineitem.compose.lineItemDescription
+import com.sap.ariba.ibx.ui.lineitem.compose.itemStatusLabel as lineItemDescription
 import com.sap.ariba.ibx.ui.requisitions.requisitiondetails.compose.RequisitionDetailsToolbar
 import com.sap.ariba.ibx.ui.requisitions.requisitionitemdetails.RequisitionItemDetailsArguments
 import app.screen.LoadingType
 import com.sap.ariba.ibx.ui.state.MessageLoadingType
-import com.sap.ariba.ibx.ui.state.UiState
-import com.sap.ariba.ibx.ui.state.UiState.ErrorContentState
-import com.sap.ariba.ibx.ui.state.UiState.IdleState
-import com.sap.ariba.ibx.ui.state.UiState.LoadingContentState
+import app.screen.UiState
+import app.screen.ErrorContentState
+import app.screen.IdleState
+import app.screen.LoadingContentState
+import app.screen.ResultContentState
 import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonSemanticType
-import com.sap.cloud.mobile.fiori.compose.button.ui.n
-import com.sap.cloud.mobile.fiori.compose.footer.c
-import com.sap.cloud.mobile.fiori.compose.progressindicator.g_2
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton as n
+import com.sap.cloud.mobile.fiori.compose.footer.Footer as c
+import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorState as g_2
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRequisitionDetailsBinding
 import javax.inject.Inject
@@ -83,7 +84,7 @@ import logging.Logger
 
 @AndroidEntryPoint
 class RequisitionDetailsFragment :
-    FormFragment<FragmentRequisitionDetailsBinding, RequisitionDetailsUiData>(FragmentRequisitionDetailsBinding::inflate) {
+    Hilt_RequisitionDetailsFragment<FragmentRequisitionDetailsBinding, RequisitionDetailsUiData>(FragmentRequisitionDetailsBinding::inflate) {
 
     @Inject
     lateinit var logger: Logger
@@ -126,7 +127,7 @@ class RequisitionDetailsFragment :
         }
     }
 
-    override fun getFormInputLayout(): ViewGroup {
+    fun getFormInputLayout(): ViewGroup {
         // Built lazily once per view and reused by every later call until onDestroyView resets it.
         if (defaultInputLayout == null) {
             defaultInputLayout =
@@ -160,10 +161,10 @@ class RequisitionDetailsFragment :
 
     override fun onStart() {
         super.onStart()
-        // Registered on every start and withdrawn in onStop, so the cleanup task is scheduled only
-        // while the screen is visible.
+        // Withdrawn on every start and scheduled again in onStop, so the attachments are cleaned up
+        // only once the screen is no longer visible.
         val requisitionID = viewModel.requisitionItem.value?.requisitionID ?: ""
-        viewModel.attachmentUploadManager.scheduledTask.add(
+        viewModel.attachmentUploadManager.scheduledTask.cancelTask(
             CleanAttachmentAction(
                 requisitionID
             )
@@ -172,10 +173,9 @@ class RequisitionDetailsFragment :
 
     override fun onStop() {
         super.onStop()
-        // Removal builds a fresh action from the id read now. It only takes out the one added in
-        // onStart if both compare equal, so the id must still match the one read there.
+        // The cleanup runs after a delay; coming back before then withdraws it in onStart.
         val requisitionID = viewModel.requisitionItem.value?.requisitionID ?: ""
-        viewModel.attachmentUploadManager.scheduledTask.remove(
+        viewModel.attachmentUploadManager.scheduledTask.enqueueTask(
             CleanAttachmentAction(
                 requisitionID
             )
@@ -288,7 +288,7 @@ class RequisitionDetailsFragment :
         // Unchecked cast. This is only reached from the UiState.Result branch of
         // RequisitionDetailsScreen, and any other state would throw here.
         val uiData =
-            (screenData.uiState as UiState.Result<RequisitionDetailsUiData>).data
+            (screenData.uiState as ResultContentState).data as RequisitionDetailsUiData
         val requisition = uiData.requisition
         val subtitle = stringResource(R.string.requisition_details_requested_by, requisition.requester)
 
@@ -319,13 +319,13 @@ class RequisitionDetailsFragment :
         // Emitted after the Column in the same parent, so while attachments load it is drawn over
         // the content.
         if (uiData.attachmentUiState.isLoadingAttachment) {
-            val progressState = remember { g_2(0) }
+            val progressState = remember { g_2() }
             progressState.CircularProgressBarView2()
 
             // Leaving composition drops both the remembered state and this effect. Each new
             // loading period therefore starts from a fresh state.
             LaunchedEffect(Unit) {
-                progressState.i()
+                progressState.setIndeterminate()
             }
         }
     }
@@ -393,7 +393,7 @@ class RequisitionDetailsFragment :
             is ErrorContentState -> {
                 RequisitionDetailsErrorScreen()
             }
-            is UiState.Result -> {
+            is ResultContentState -> {
                 RequisitionDetailsResultScreen(
                     onItemClick = { lineItem ->
                         val metadata = viewModel.metadata.value
@@ -426,9 +426,9 @@ class RequisitionDetailsFragment :
         )
         LineItem(
             thumbnailUrl = lineItem.thumbnailUrl,
-            title = lineItem.title,
+            productName = lineItem.title,
             price = price,
-            description = description,
+            statusLabel = description,
             quantity = lineItem.quantity,
             onClick = if (lineItem.isClickable) {
                 {
@@ -457,7 +457,7 @@ class RequisitionDetailsFragment :
     ) {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
         // False for every state other than Result, including loading and error.
-        val showToolbar = (uiState as? UiState.Result<RequisitionDetailsUiData>)?.data?.isApprovalFlowVisible ?: false
+        val showToolbar = ((uiState as? ResultContentState)?.data as? RequisitionDetailsUiData)?.isApprovalFlowVisible ?: false
         // Saved across configuration changes. Non-Result states leave it untouched, so a refresh
         // that passes through loading keeps showing the last requisition id instead of going
         // blank.
@@ -467,10 +467,12 @@ class RequisitionDetailsFragment :
             topBar = {
                 val toolbarMenu = when (val state = uiState) {
                     is IdleState, is LoadingContentState, is ErrorContentState -> DefaultToolbarMenu
-                    is UiState.Result -> {
+                    is ResultContentState -> {
+                        state.data as RequisitionDetailsUiData
                         toolBarTitle = state.data.requisition.requisitionID
                         state.data.toolbarMenu
                     }
+                    else -> DefaultToolbarMenu
                 }
                 RequisitionDetailsToolbar(
                     toolBarTitle,
@@ -504,7 +506,7 @@ class RequisitionDetailsFragment :
 
     @Composable
     fun RequisitionDetailsLoadingScreen(type: LoadingType) {
-        val progressState = remember { g_2(0) }
+        val progressState = remember { g_2() }
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center,
@@ -527,7 +529,7 @@ class RequisitionDetailsFragment :
             val activity = requireActivity()
             WindowInsetsControllerCompat(activity.window, activity.window.decorView)
                 .hide(WindowInsetsCompat.Type.ime())
-            progressState.i()
+            progressState.setIndeterminate()
         }
     }
 

@@ -12,4 +12,8 @@ data class RequisitionDetailsScreenData(
     val isLineItemDetailsButtonVisible: Boolean,
     val onDeleteRequisitionClicked: () -> Unit,
     val onWithdrawRequisitionClicked: () -> Unit
-)
+) {
+    /** The screen's data without the delete and withdraw actions (the toolbar's menu offers them). */
+    constructor(uiState: UiState, scrollState: LazyListState, isLineItemDetailsButtonVisible: Boolean) :
+        this(uiState, scrollState, isLineItemDetailsButtonVisible, {}, {})
+}

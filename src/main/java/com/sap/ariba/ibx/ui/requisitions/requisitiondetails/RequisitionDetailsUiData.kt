@@ -3,6 +3,7 @@ package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 import com.google.android.gms.internal.mlkit_vision_common.G3_2
 import com.sap.ariba.ibx.attachment.AttachmentUiState
 import com.sap.ariba.ibx.data.dto.requisition.ApprovalFlowPreview
+import com.sap.ariba.ibx.data.dto.requisition.Pricing
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import app.screen.ResultData
 
@@ -19,4 +20,10 @@ data class RequisitionDetailsUiData(
     val attachmentUiState: AttachmentUiState,
     val actionMenuItem: G3_2,
     val isLineItemDetailsButtonVisible: Boolean
-) : ResultData
+) : ResultData {
+    /** The requisition's totals, shown under its line items. */
+    val pricing: Pricing? get() = requisition.pricing
+
+    /** The toolbar's menu for this requisition. */
+    val toolbarMenu: G3_2 get() = actionMenuItem
+}

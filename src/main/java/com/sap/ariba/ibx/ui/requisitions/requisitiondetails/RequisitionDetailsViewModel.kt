@@ -24,9 +24,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.persona.UserSessionState
+import app.screen.ErrorContentState
+import app.screen.LoadingContentState
+import app.screen.ResultContentState
+import app.screen.UiState
+import com.sap.ariba.ibx.attachment.AttachmentDownloadState
+import com.sap.ariba.ibx.attachment.AttachmentUiState
+import com.sap.ariba.ibx.data.dto.requisition.isDeletable
+import com.sap.ariba.ibx.data.dto.requisition.isWithdrawable
 
 class RequisitionDetailsViewModel(
     private val requisitionUseCase: RequisitionUseCase,
@@ -110,7 +119,7 @@ class RequisitionDetailsViewModel(
             approvalStatus = req?.approvalStatus,
             showToast = toastState.value
         )
-    }.debounceWithTimeout(viewModelScope)
+    }.map { screenState(it) }.debounceWithTimeout(viewModelScope)
 
     /**
      * Returns null on failure, after logging the error and passing it to setError, so the caller
@@ -190,6 +199,53 @@ class RequisitionDetailsViewModel(
 
     /** Back is held while a delete or withdraw of the requisition is running. */
     val isBackBlocked = MutableStateFlow(false)
+
+    /** The screen's one-shot events (snackbars, withdrawn, deleted): [eventQueue] shows one waiting, [eventFlow] gives it. */
+    val eventFlow get() = toastHolder
+    val eventQueue get() = toastHolder.d
+
+    /** The attachments' downloads, which the screen's download button asks for. */
+    val attachmentActions get() = attachmentManager
+
+    /**
+     * What the screen shows for [state]: loading until the requisition has loaded (an error if its
+     * load failed), then the requisition with its approval preview, attachments and toolbar menu.
+     */
+    private fun screenState(state: UIState): UiState {
+        val requisition = state.attachments?.currentEdit
+            ?: return if (state.inputState.hasError || error.value != null) ErrorContentState() else LoadingContentState()
+        val preview = state.approvalPreview?.preview
+        return ResultContentState(
+            RequisitionDetailsUiData(
+                requisition = requisition,
+                lineItemCount = requisition.productSet.size,
+                isLineItemDetailsEnabled = isApprover,
+                isApprovalFlowVisible = preview?.renderable == true,
+                approvalFlowPreview = preview,
+                isAttachmentEnabled = requisition.attachmentSet.isNotEmpty(),
+                attachmentUiState = attachmentUiState(requisition, state.attachments.downloadState),
+                actionMenuItem = when {
+                    requisition.isDeletable() -> OneActionMenu(DeleteAction.DELETE)
+                    requisition.isWithdrawable() -> OneActionMenu(WithdrawAction.WITHDRAW)
+                    else -> IconMenu
+                },
+                isLineItemDetailsButtonVisible = isApprover
+            )
+        )
+    }
+
+    /** The requisition's attachments: those on this device to show, the others to download. */
+    private fun attachmentUiState(requisition: RequisitionItem, download: AttachmentDownloadState): AttachmentUiState {
+        val id = requisition.requisitionID
+        val (downloaded, notDownloaded) = requisition.attachmentSet.partition { attachmentManager.isAttachmentDownloaded(id, it) }
+        return AttachmentUiState(
+            downloaded.map { attachmentManager.fileManager.createUiItem(id, it) },
+            notDownloaded,
+            true,
+            download == AttachmentDownloadState.START_TO_DOWNLOAD,
+            requisition.attachmentSet.isNotEmpty()
+        )
+    }
 
     /**
      * Loads the requisition, its fields' metadata and its approval flow again (the screen calls it

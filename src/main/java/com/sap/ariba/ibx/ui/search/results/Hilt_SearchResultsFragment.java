@@ -8,11 +8,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function3;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
-import com.sap.ariba.ibx.domain.mapper.DetailsArgumentsMapperKt;
+import com.sap.ariba.ibx.domain.mapper.DetailsArgumentsMapper;
 import com.sap.ariba.ibx.navigation.NavigatorMapperLogger;
 import com.sap.ariba.ibx.navigation.SafeNavigator;
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment;
@@ -23,12 +27,12 @@ import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
  * Base of SearchResultsFragment that sets up the component context and injects fields on attach.
  * The cast in inject() means only SearchResultsFragment may extend it.
  */
-public abstract class Hilt_SearchResultsFragment<VB extends H2.a_2> extends BaseAribaFragment<VB> {
+public abstract class Hilt_SearchResultsFragment<VB extends ViewBinding> extends BaseAribaFragment<VB> {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
-    public Hilt_SearchResultsFragment(vc.q_2 fragmentDependencies) {
+    public Hilt_SearchResultsFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> fragmentDependencies) {
         super(fragmentDependencies);
     }
 
@@ -44,8 +48,8 @@ public abstract class Hilt_SearchResultsFragment<VB extends H2.a_2> extends Base
         super.onAttach(activity);
         ContextWrapper component_context = this.componentContext;
         // The condition holds on the first attach, while componentContext is still null; after
-        // that, Nb.i.b of the existing wrapper must be this activity.
-        Y4_2.a(component_context == null || Nb.i.b(component_context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // that, the activity of the existing wrapper must be this activity.
+        Preconditions.checkState(component_context == null || FragmentComponentManager.findActivity(component_context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -54,8 +58,8 @@ public abstract class Hilt_SearchResultsFragment<VB extends H2.a_2> extends Base
         // The wrapper is built once and reused by later attaches and getContext calls.
         // disableGetContextFix is read only at this point.
         if (this.componentContext == null) {
-            this.componentContext = new Nb.k_2(super.getContext(), this);
-            this.disableGetContextFix = J0_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,14 +92,14 @@ public abstract class Hilt_SearchResultsFragment<VB extends H2.a_2> extends Base
             fragment.fragmentAnimator = (FragmentTransitionController) fragmentComponent.fragmentAnimatorProvider.get();
             // Each call builds a new DetailsArgumentsMapperKt and wraps the SafeNavigator together
             // with a logger.
-            fragment.navigator = new NavigatorMapperLogger((SafeNavigator) fragmentComponent.safeNavigatorProvider.get(), new DetailsArgumentsMapperKt(), (Logger2) appComponent.loggerProvider.get());
+            fragment.navigator = new NavigatorMapperLogger((SafeNavigator) fragmentComponent.safeNavigatorProvider.get(), DetailsArgumentsMapper.INSTANCE, (Logger2) appComponent.loggerProvider.get());
         }
     }
 
     @Override 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layout_inflater = super.onGetLayoutInflater(bundle);
-        // Every inflater is cloned around a new Nb.k_2 that holds this fragment.
-        return layout_inflater.cloneInContext(new Nb.k_2(layout_inflater, this));
+        // Every inflater is cloned around a new context wrapper that holds this fragment.
+        return layout_inflater.cloneInContext(FragmentComponentManager.createContextWrapper(layout_inflater, this));
     }
 }

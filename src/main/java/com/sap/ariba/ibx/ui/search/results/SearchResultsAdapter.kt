@@ -14,7 +14,11 @@ import app.list.DiffCallback
  * One layout serves three row kinds. Each bind sets both containers' visibility because recycled
  * holders keep the previous row's state.
  */
-class SearchResultsAdapter(val onItemClick: (ResultItem) -> Unit, val onRemoveClick: (ResultItem) -> Unit) : ListAdapter<ResultItem, SearchResultViewHolder>(diffCallback) {
+class SearchResultsAdapter(val onItemClicked: (ResultItem) -> Unit, val onRemoveClicked: (HistoryItem) -> Unit) : ListAdapter<ResultItem, SearchResultViewHolder>(diffCallback) {
+    /** A row's tap (the search screen opens its results) and a history entry's remove icon, as the row listeners call them. */
+    val onItemClick get() = onItemClicked
+    val onRemoveClick get() = onRemoveClicked
+
     override fun onBindViewHolder(holder: SearchResultViewHolder, position: Int) {
         val item = getItem(position)
         val adapter = holder.adapter

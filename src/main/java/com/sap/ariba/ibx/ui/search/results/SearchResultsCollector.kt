@@ -8,6 +8,7 @@ import app.screen.IdleState
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
 import app.screen.UiState
+import com.sap.ariba.ibx.data.dto.filter.FacetType as Facet
 
 /**
  * State type 0 collects refresh requests, any other state type collects the screen's UI states.

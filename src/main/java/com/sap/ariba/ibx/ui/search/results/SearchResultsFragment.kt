@@ -20,14 +20,14 @@ import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.x3_2
-import com.sap.ariba.ibx.ItemDetailsNavigationAction
+import com.sap.ariba.ibx.ItemDetailsNavigationAction2 as ItemDetailsNavigationAction
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.filter.FacetRefinementItem
 import com.sap.ariba.ibx.data.dto.filter.FacetType
 import com.sap.ariba.ibx.databinding.FragmentSearchResultsBinding
 import com.sap.ariba.ibx.domain.mapper.fromListItem
 import com.sap.ariba.ibx.navigation.NavigatorMapperLogger
-import com.sap.ariba.ibx.ui.base.BaseFragment
+import com.sap.ariba.ibx.ui.search.results.Hilt_SearchResultsFragment as BaseFragment
 import com.sap.ariba.ibx.ui.base.FragmentTransitionController
 import com.sap.ariba.ibx.ui.compose.components.FullScreenError
 import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme
@@ -39,9 +39,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.recyclerview.widget.RecyclerView
+import com.sap.ariba.ibx.ui.search.results.filter.FacetManagerImpl
+import com.sap.ariba.ibx.ui.search.results.filter.SortManagerImpl
 import app.action.CartTapped
 import logging.Logger
-import uistate.Loading
+import app.screen.LoadingTypeDefault as Loading
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
 
@@ -50,7 +54,7 @@ class SearchResultsFragment : BaseFragment<FragmentSearchResultsBinding>(Fragmen
 
     private val sortAndFilterViewModel: SortAndFilterViewModel by viewModels()
 
-    private val viewModel: SearchResultsViewModel by viewModels()
+    internal val viewModel: SearchResultsViewModel by viewModels()
 
     private val args: SearchResultsFragmentArgs by navArgs()
 
@@ -60,7 +64,7 @@ class SearchResultsFragment : BaseFragment<FragmentSearchResultsBinding>(Fragmen
     var isDemoMode: Boolean = false
 
     @Inject
-    override lateinit var fragmentAnimator: FragmentTransitionController
+    lateinit var fragmentAnimator: FragmentTransitionController
 
     @Inject
     lateinit var logger: Logger
@@ -171,6 +175,7 @@ class SearchResultsFragment : BaseFragment<FragmentSearchResultsBinding>(Fragmen
                     when (state) {
                         is LoadingContentState -> showLoadingUi(state)
                         is ResultContentState -> showProductsUi(state)
+                        app.screen.IdleState -> SearchResultsCollector(this@SearchResultsFragment, 1).emit(state)
                         else -> showErrorUi()
                     }
                 }
@@ -402,3 +407,24 @@ class SearchResultsFragment : BaseFragment<FragmentSearchResultsBinding>(Fragmen
         }
     }
 }
+
+/** The view model's managers, as this screen reads and rolls back their flows. */
+private val SortAndFilterViewModel.facetManager get() = getFacetManager() as FacetManagerImpl
+private val SortAndFilterViewModel.sortManager get() = getSortManager() as SortManagerImpl
+
+/** The facets as the list shows them: each with its refinements marked selected or not. */
+private val FacetManagerImpl.displayedFacets get() = visibleList
+
+/** The state flows' value updates under the short names this screen calls them by. */
+private fun <T> MutableStateFlow<T>.p(value: T) {
+    this.value = value
+}
+
+/** Sets [update] when [expect] is null, else only while the flow still holds [expect]. */
+private fun <T> MutableStateFlow<T>.q(expect: T?, update: T) {
+    if (expect == null) value = update else compareAndSet(expect, update)
+}
+
+/** RecyclerView's scroll listener and jump to a row under the short names this screen calls them by. */
+private fun RecyclerView.j(listener: RecyclerView.OnScrollListener) = addOnScrollListener(listener)
+private fun RecyclerView.k0(position: Int) = scrollToPosition(position)

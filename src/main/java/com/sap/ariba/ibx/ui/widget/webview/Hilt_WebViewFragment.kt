@@ -96,20 +96,20 @@ abstract class Hilt_WebViewFragment<VB : ViewBinding>(
                     // inside webViewClient are separate objects.
                     certificateProvider = WebViewLock()
 
-                    assetLoader = fragmentComponent.assetLoaderProvider.get()
+                    assetLoader = fragmentComponent.assetLoaderProvider.get() as webcompat.AssetLoader
 
                     // assetLoaderProvider.get() is called twice; whether both calls return the
                     // same loader depends on the provider's scope.
                     localWebViewClient =
                         ResourceInterceptingWebViewClient(
-                            fragmentComponent.assetLoaderProvider.get(),
+                            fragmentComponent.assetLoaderProvider.get() as webresource.WebResourceInterceptor,
                         )
 
                     webViewClient =
                         ClientCertWebViewClient(
                             WebViewLock(),
                             fragmentComponent.applicationComponent.activity,
-                            appSingletons.loggerProvider.get(),
+                            appSingletons.loggerProvider.get() as Logger2,
                         )
 
                     logger = appSingletons.loggerProvider.get() as Logger2

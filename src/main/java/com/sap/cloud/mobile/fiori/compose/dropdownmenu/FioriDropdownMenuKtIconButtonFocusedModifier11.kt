@@ -1,9 +1,9 @@
 package com.sap.cloud.mobile.fiori.compose.dropdownmenu
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.focus.FocusState as FocusStateImpl
 import androidx.compose.ui.graphics.Color
-import density.converter.FloatUtils
+import androidx.compose.ui.unit.Dp as FloatUtils
 
 /**
  * Called when the icon button's focus state changes.

@@ -3,10 +3,11 @@ package com.sap.cloud.mobile.fiori.compose.privacy
 import android.content.Context
 import android.content.Intent
 
+import androidx.activity.compose.a
 import androidx.activity.compose.j
 import androidx.compose.runtime.U
 
-import lb.PermissionRequester
+import permissionrequest.PermissionRequester
 
 // Opens the notification settings, or records and launches the permission request for other types.
 internal class PrivacyNoticeButtonClick(
@@ -25,7 +26,7 @@ internal class PrivacyNoticeButtonClick(
             permissionState.value = true
         } else {
             // The request is noted first, then launched with a single-element array.
-            PermissionRequester.notePermissionRequest(context, settings.permission)
+            PermissionRequester.track(context, settings.permission)
             launcher.a(arrayOf(settings.permission))
         }
     }

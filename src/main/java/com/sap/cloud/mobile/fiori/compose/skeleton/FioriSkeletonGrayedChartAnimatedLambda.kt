@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.vectorResource
 
@@ -30,7 +31,7 @@ internal class FioriSkeletonGrayedChartAnimatedLambda(private val resId: Int) {
           gradient1Colors.primaryColor,
           gradient2Colors.secondaryColor,
           shapeColors.tertiaryColor,
-          iconImageVector,
+          rememberVectorPainter(iconImageVector),
           with(LocalDensity.current) { SkeletonChartModifiers.chartHeight.toPx() }.let { Size(it, it) },
           rememberInfiniteTransition()
             .animateFloat(

@@ -120,6 +120,8 @@ class ColorAttributes(palette: ColorPalette, typography: Typography = Typography
     var labelColor: Color = p.textSecondary
     var labelTextColor: Color = p.textPrimary
     var textColor: Color = p.textPrimary
+    /** The filled circle behind a user's initials (the sarm profile's avatar), in the tile colour the text reads on. */
+    var circleColor: Color = p.tileBackground
     var primaryTextColor: Color = p.textPrimary
     var secondaryTextColor: Color = p.textSecondary
     var titleColor: Color = p.textPrimary

@@ -29,14 +29,14 @@ public final class BarcodeResultRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 QRCodeReaderPresenter p = controller.activity.presenter;
-                QRCodeReaderPresenter$QRCodeReaderState state = p.state;
+                QRCodeReaderState state = p.state;
                 // Only a running camera starts validation. The state it came from is recorded
                 // first.
-                if (state == QRCodeReaderPresenter$QRCodeReaderState.CAMERA_STARTED) {
+                if (state == QRCodeReaderState.CAMERA_STARTED) {
                     p.previousState = state;
-                    p.state = QRCodeReaderPresenter$QRCodeReaderState.IN_QR_CODE_VALIDATION;
+                    p.state = QRCodeReaderState.IN_QR_CODE_VALIDATION;
                     p.validateBarcode(this.barcode);
-                } else if (state == QRCodeReaderPresenter$QRCodeReaderState.IN_QR_CODE_VALIDATION) {
+                } else if (state == QRCodeReaderState.IN_QR_CODE_VALIDATION) {
                     QRCodeReaderFragment f = p.controller.activity.qrCodeReaderFragment.get();
                     if (f != null) {
                         f.interrupt();
@@ -47,12 +47,12 @@ public final class BarcodeResultRunnable implements Runnable {
             }
             default: {
                 QRCodeReaderPresenter p = controller.activity.presenter;
-                QRCodeReaderPresenter$QRCodeReaderState state = p.state;
-                if (state == QRCodeReaderPresenter$QRCodeReaderState.CAMERA_STARTED) {
+                QRCodeReaderState state = p.state;
+                if (state == QRCodeReaderState.CAMERA_STARTED) {
                     p.previousState = state;
-                    p.state = QRCodeReaderPresenter$QRCodeReaderState.IN_QR_CODE_VALIDATION;
+                    p.state = QRCodeReaderState.IN_QR_CODE_VALIDATION;
                     p.validateBarcode(this.barcode);
-                } else if (state == QRCodeReaderPresenter$QRCodeReaderState.IN_QR_CODE_VALIDATION) {
+                } else if (state == QRCodeReaderState.IN_QR_CODE_VALIDATION) {
                     QRCodeReaderFragment f = p.controller.activity.qrCodeReaderFragment.get();
                     if (f != null) {
                         f.interrupt();

@@ -28,7 +28,7 @@ public final class InvalidQrDialogTask extends AbstractActionHandlerTask {
 		// After the task finished: with no pending barcode, return to the previous state and the
 		// preview. Otherwise confirm the pending barcode, then clear it.
 		if (finished) {
-			final Barcode barcode = presenter.pendingBarcode;
+			final Barcode barcode = presenter.barcode;
 
 			if (barcode == null) {
 				controller.clearTracker();
@@ -38,13 +38,13 @@ public final class InvalidQrDialogTask extends AbstractActionHandlerTask {
 			}
 
 			presenter.confirmBarcode(barcode);
-			presenter.pendingBarcode = null;
+			presenter.barcode = null;
 			return;
 		}
 
 		// Not finished: drop any pending barcode and show the invalid-code dialog. Each text comes
 		// from the settings, with a localized default where it is null.
-		presenter.pendingBarcode = null;
+		presenter.barcode = null;
 		presenter.state = QRCodeReaderState.INVALID_QR_DIALOG;
 
 		final QRCodeReaderSettings settings = presenter.scanSettings;

@@ -1,8 +1,8 @@
 package com.sap.cloud.mobile.onboarding.qrcodereader.google;
 
-import D1.h0_2;
-
-import a6.l_2;
+import vision.CameraBuilder;
+import vision.CameraSource;
+import vision.FrameBuilder;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -29,6 +29,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.mlkit_vision_common.n4;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.barcode.Barcode;
 import com.sap.cloud.mobile.onboarding.R;
 import com.sap.cloud.mobile.onboarding.qrcodereader.QRCodeReaderSettings;
 import com.sap.cloud.mobile.onboarding.utility.ActionHandler;
@@ -106,11 +108,11 @@ public class QRCodeReaderActivity extends AppCompatActivity implements DialogInt
 	 * Camera (barcode scanner) specific resources
 	 */
 
-	a6.i frameBuilder;
-	l_2 processorBuilder;
+	FrameBuilder frameBuilder;
+	MultiProcessor.Builder<Barcode> processorBuilder;
 	QRCodeTrackerFactory qrCodeTrackerFactory;
-	a6.a_2 cameraBuilder;
-	a6.e_2 cameraSource;
+	CameraBuilder cameraBuilder;
+	CameraSource cameraSource;
 
 	public int checkCameraPermission() {
 
@@ -133,7 +135,7 @@ public class QRCodeReaderActivity extends AppCompatActivity implements DialogInt
 	public void createCameraBuilder() {
 		QRCodeReaderFragment fragment = qrCodeReaderFragment.get();
 		if (fragment != null) {
-			cameraBuilder = new a6.a_2(this, fragment.getBarcodeDetector());
+			cameraBuilder = new CameraBuilder(this, fragment.getBarcodeDetector());
 		}
 	}
 
@@ -298,14 +300,10 @@ public class QRCodeReaderActivity extends AppCompatActivity implements DialogInt
 		qrCodeTrackerFactory = new QRCodeTrackerFactory();
 		qrCodeTrackerFactory.activity = this;
 
-		processorBuilder = new l_2();
-		final h0_2 processor = new h0_2(6, false);
-		processor.c = new SparseArray<>();
-		processor.b = 3;
-		processorBuilder.a = processor;
-		processor.d = qrCodeTrackerFactory;
+		processorBuilder = new MultiProcessor.Builder<>(qrCodeTrackerFactory);
+		processorBuilder.setMaxGapFrames(3);
 
-		frameBuilder = new a6.i();
+		frameBuilder = new FrameBuilder();
 
 		// default alert dialog used to acknowledge if the QR code is invalid
 		dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();

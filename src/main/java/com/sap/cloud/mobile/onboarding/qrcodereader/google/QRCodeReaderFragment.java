@@ -15,7 +15,7 @@ public class QRCodeReaderFragment extends ActionHandlerTaskFragment {
 	private static final String TAG = "QRCodeReaderFragment";
 
 	private BarcodeDetector.Builder builder;
-	private a6.h_2 barcodeDetector;
+	private BarcodeDetector barcodeDetector;
 
 	/**
 	 * Needs the builder from onCreate, so it must not run before the fragment is created.
@@ -25,7 +25,7 @@ public class QRCodeReaderFragment extends ActionHandlerTaskFragment {
 		this.barcodeDetector = builder.build();
 	}
 
-	public a6.h_2 getBarcodeDetector() {
+	public BarcodeDetector getBarcodeDetector() {
 		return barcodeDetector;
 	}
 

@@ -17,6 +17,7 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.google.android.gms.vision.barcode.Barcode;
+import com.sap.cloud.mobile.onboarding.qrcodereader.QRCodeConfirmActivity;
 import com.sap.cloud.mobile.onboarding.qrcodereader.QRCodeReaderSettings;
 import com.sap.cloud.mobile.onboarding.utility.AbstractActionHandlerTask;
 
@@ -49,12 +50,12 @@ public final class QRCodeReaderPresenter {
     /**
      * A new presenter starts in CREATED, so the first refresh starts the barcode task.
      */
-    public QRCodeReaderPresenter$QRCodeReaderState state = QRCodeReaderPresenter$QRCodeReaderState.CREATED;
+    public QRCodeReaderState state = QRCodeReaderState.CREATED;
     /**
      * Only written when entering IN_QR_CODE_VALIDATION. It holds the state the validation started
      * from.
      */
-    public QRCodeReaderPresenter$QRCodeReaderState previousState;
+    public QRCodeReaderState previousState;
 
     /**
      * Constructor
@@ -72,7 +73,7 @@ public final class QRCodeReaderPresenter {
         // Switching on a null enum throws NullPointerException, so a missing state is treated as
         // CREATED.
         if (this.state == null) {
-            this.state = QRCodeReaderPresenter$QRCodeReaderState.CREATED;
+            this.state = QRCodeReaderState.CREATED;
         }
         switch (this.state) {
             case CREATED: {
@@ -150,9 +151,9 @@ public final class QRCodeReaderPresenter {
             } else if (ordinal == 4) {
                 this.controller.activity.setResult(Activity.RESULT_CANCELED);
                 this.controller.activity.finish();
-                this.state = QRCodeReaderPresenter$QRCodeReaderState.BARCODE_DETECTOR_NOT_OPERATIONAL;
+                this.state = QRCodeReaderState.BARCODE_DETECTOR_NOT_OPERATIONAL;
             } else {
-                this.state = QRCodeReaderPresenter$QRCodeReaderState.BARCODE_DETECTOR_NOT_OPERATIONAL;
+                this.state = QRCodeReaderState.BARCODE_DETECTOR_NOT_OPERATIONAL;
                 this.controller.activity.setResult(Activity.RESULT_CANCELED);
                 this.controller.activity.finish();
             }
@@ -167,11 +168,11 @@ public final class QRCodeReaderPresenter {
      */
     public final void decodeFromIntent(Intent data) throws IOException {
         // Intents that arrive in any other state are ignored.
-        if (this.state == QRCodeReaderPresenter$QRCodeReaderState.IN_PHOTO_LIBRARY) {
+        if (this.state == QRCodeReaderState.IN_PHOTO_LIBRARY) {
             // The state changes before decoding, so a second picture delivered meanwhile is
             // ignored.
             this.previousState = this.state;
-            this.state = QRCodeReaderPresenter$QRCodeReaderState.IN_QR_CODE_VALIDATION;
+            this.state = QRCodeReaderState.IN_QR_CODE_VALIDATION;
             QRCodeReaderActivity a = this.controller.activity;
             Bitmap bitmap = a.getBitmap(data);
             // Use Android Mobile Vision API to decode intent
@@ -189,7 +190,7 @@ public final class QRCodeReaderPresenter {
             Barcode detectedBarcode = null;
             QRCodeReaderFragment f = a.qrCodeReaderFragment.get();
             if ((f != null) && (f.getBarcodeDetector() != null)) {
-                SparseArray<Barcode> qr = f.getBarcodeDetector().detect(frame);
+                SparseArray<Barcode> qr = f.getBarcodeDetector().detect(frame.build());
                 // Only the first detected barcode is used. With no match or no detector, null goes
                 // on to validation.
                 if (qr.size() > 0) {
@@ -242,8 +243,8 @@ public final class QRCodeReaderPresenter {
             BarcodeDetectorTask task = null;
             if (fragment != null) {
                 task = new BarcodeDetectorTask(fragment);
-                task.barcodeFormat = barcodeFormat;
-                task.waitForBarcodeDetectorInSec = waitForBarcodeDetectorInSec;
+                task.barcodeFormats = barcodeFormat;
+                task.retryLimit = waitForBarcodeDetectorInSec;
                 fragment.start(task);
             }
             QRCodeReaderFragment qrCodeReaderFragment = qrCodeControllerInstance.activity.qrCodeReaderFragment.get();
@@ -253,7 +254,7 @@ public final class QRCodeReaderPresenter {
         }
         // startCamera returns early in this state, so the camera cannot start until the state is
         // moved on.
-        this.state = QRCodeReaderPresenter$QRCodeReaderState.IN_BARCODE_BUILDER;
+        this.state = QRCodeReaderState.IN_BARCODE_BUILDER;
     }
 
     /**
@@ -261,11 +262,11 @@ public final class QRCodeReaderPresenter {
      */
     public final void startCamera() {
         // In these five states the call does nothing at all.
-        if ((this.state != QRCodeReaderPresenter$QRCodeReaderState.IN_BARCODE_BUILDER) &&
-            (this.state != QRCodeReaderPresenter$QRCodeReaderState.NO_CAMERA_PERMISSION) &&
-            (this.state != QRCodeReaderPresenter$QRCodeReaderState.IN_CONFIRM) &&
-            (this.state != QRCodeReaderPresenter$QRCodeReaderState.IN_PHOTO_LIBRARY) &&
-            (this.state != QRCodeReaderPresenter$QRCodeReaderState.IN_QR_CODE_VALIDATION) ) {
+        if ((this.state != QRCodeReaderState.IN_BARCODE_BUILDER) &&
+            (this.state != QRCodeReaderState.NO_CAMERA_PERMISSION) &&
+            (this.state != QRCodeReaderState.IN_CONFIRM) &&
+            (this.state != QRCodeReaderState.IN_PHOTO_LIBRARY) &&
+            (this.state != QRCodeReaderState.IN_QR_CODE_VALIDATION) ) {
                 QRCodeReaderFragment f = this.controller.activity.qrCodeReaderFragment.get();
                 // An existing detector that is not operational takes the same path as a missing
                 // one.
@@ -273,7 +274,7 @@ public final class QRCodeReaderPresenter {
                 if (operational) {
                     QRCodeReaderFragment fg = controller.activity.qrCodeReaderFragment.get();
                     if (fg != null) {
-                        fg.getBarcodeDetector().setProcessor(this.controller.activity.processorBuilder.processor);
+                        fg.getBarcodeDetector().setProcessor(this.controller.activity.processorBuilder.build());
                     }
                     this.controller.activity.createCameraBuilder();
                     QRCodeReaderActivity a = this.controller.activity;
@@ -293,11 +294,11 @@ public final class QRCodeReaderPresenter {
                         if (permission != PackageManager.PERMISSION_GRANTED) {
                              // When a permission state is already set, the request is not
                              // repeated, so the user is not asked again on every start.
-                             if ((this.state != QRCodeReaderPresenter$QRCodeReaderState.CAMERA_PERMISSION_REQUIRED) &&
-                                      (this.state != QRCodeReaderPresenter$QRCodeReaderState.PHOTO_LIBRARY_PERMISSION_REQUIRED) &&
-                                     (this.state != QRCodeReaderPresenter$QRCodeReaderState.NO_PHOTO_LIBRARY_PERMISSION) ) {
+                             if ((this.state != QRCodeReaderState.CAMERA_PERMISSION_REQUIRED) &&
+                                      (this.state != QRCodeReaderState.PHOTO_LIBRARY_PERMISSION_REQUIRED) &&
+                                     (this.state != QRCodeReaderState.NO_PHOTO_LIBRARY_PERMISSION) ) {
                                 // The busy UI stays until the permission result arrives.
-                                this.state = QRCodeReaderPresenter$QRCodeReaderState.CAMERA_PERMISSION_REQUIRED;
+                                this.state = QRCodeReaderState.CAMERA_PERMISSION_REQUIRED;
                                 this.controller.activity.photoLibrary.setEnabled(false);
                                 this.controller.activity.progressBar.setVisibility(View.VISIBLE);
                                 this.controller.activity.requestCameraPermission();
@@ -308,19 +309,19 @@ public final class QRCodeReaderPresenter {
                             this.controller.startPreview();
                             // Only these two states switch the UI to the preview. Other states
                             // keep their current UI, but all of them end in CAMERA_STARTED.
-                            if (this.state == QRCodeReaderPresenter$QRCodeReaderState.BARCODE_CREATED ||
-                                    this.state == QRCodeReaderPresenter$QRCodeReaderState.CAMERA_STARTED) {
+                            if (this.state == QRCodeReaderState.BARCODE_CREATED ||
+                                    this.state == QRCodeReaderState.CAMERA_STARTED) {
                                 showPreview();
                             }
-                            this.state = QRCodeReaderPresenter$QRCodeReaderState.CAMERA_STARTED;
+                            this.state = QRCodeReaderState.CAMERA_STARTED;
                         }
                     } catch (IOException e) {
                         showPreview();
-                         this.state = QRCodeReaderPresenter$QRCodeReaderState.NO_CAMERA_PERMISSION;
+                         this.state = QRCodeReaderState.NO_CAMERA_PERMISSION;
                     }
                 } else {
                     showPreview();
-                    this.state = QRCodeReaderPresenter$QRCodeReaderState.BARCODE_DETECTOR_NOT_OPERATIONAL;
+                    this.state = QRCodeReaderState.BARCODE_DETECTOR_NOT_OPERATIONAL;
                     // Tell the user when the device is low on storage.
                     IntentFilter lowstorageFilter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
                     // With a null receiver, nothing is registered. The call only returns the
@@ -335,6 +336,23 @@ public final class QRCodeReaderPresenter {
                     refresh();
                 }
             }
+    }
+
+    /**
+     * Hands a validated QR code to the confirm screen, with the caller's settings. When the settings skip that
+     * screen the state stays in validation, which is how the confirm result is told apart.
+     *
+     * @param barcode validated QR Code
+     */
+    public final void confirmBarcode(Barcode barcode) {
+        QRCodeReaderActivity a = this.controller.activity;
+        if (!this.scanSettings.skipConfirmScreen) {
+            this.state = QRCodeReaderState.IN_CONFIRM;
+        }
+        Intent intent = a.getCopyIntent();
+        intent.putExtra(QRCodeReaderActivity.BARCODE_OBJECT, barcode);
+        intent.setClass(a, QRCodeConfirmActivity.class);
+        a.startActivityForResult(intent, QRCodeReaderActivity.REQ_CONFIRM_ACTIVITY);
     }
 
     /**
@@ -353,7 +371,7 @@ public final class QRCodeReaderPresenter {
         if (f != null) {
             it = new InvalidQrDialogTask(f);
             // The handler must be attached before the task is started.
-            it.actionHandler = a.getActionHandler();
+            it.handler = a.getActionHandler();
         }
         f = this.controller.activity.qrCodeReaderFragment.get();
         if (f != null) {

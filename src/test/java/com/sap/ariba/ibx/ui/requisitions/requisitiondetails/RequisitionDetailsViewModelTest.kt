@@ -37,6 +37,8 @@ import com.sap.ariba.ibx.user.Persona
 import common.AppDataSource
 import idgen.DefaultCartIdGenerator
 import android.os.Looper
+import app.screen.LoadingContentState
+import app.screen.ResultContentState
 import app.screen.UiState
 import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
 import kotlinx.coroutines.CoroutineScope
@@ -105,11 +107,15 @@ class RequisitionDetailsViewModelTest {
         details.refresh()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val shown = states.last() as UIState
-        assertEquals("Desk lamps" to "PR1", shown.name to shown.requisitionId)
-        assertEquals(true, shown.canHaveLineItems)
+        // Loading until the requisition is there, then the requisition itself.
+        assertTrue(states.toString(), states.any { it is LoadingContentState })
+        val shown = (states.last() as ResultContentState).data as RequisitionDetailsUiData
+        assertEquals("Desk lamps" to "PR1", shown.requisition.name to shown.requisition.requisitionID)
+        assertEquals(1, shown.lineItemCount)
         // Submitted and waiting on the second of three approvers: the preview shows that step.
-        assertTrue(shown.approvalPreview!!.preview.renderable)
+        assertTrue(shown.isApprovalFlowVisible && shown.approvalFlowPreview!!.renderable)
+        // A submitted requisition can be withdrawn from the toolbar.
+        assertEquals(OneActionMenu(WithdrawAction.WITHDRAW), shown.toolbarMenu)
 
         val inputs = runBlocking { details.loadInputs() }
         assertEquals(R.string.basic_information, (inputs.first() as HeaderItem).descriptionResId)

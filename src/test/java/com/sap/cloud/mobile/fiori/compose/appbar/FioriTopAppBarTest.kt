@@ -136,4 +136,22 @@ class FioriTopAppBarTest {
         assertEquals(ActionSource.COLLAPSING, restored.actionSource)
         assertEquals(AnimationType.LINEAR_MOVING, restored.getAnimationType())
     }
+
+    @Test
+    fun scaffoldShowsItsBottomLayoutOverTheContent() {
+        val activity = composeInActivity {
+            FioriHorizonTheme(darkTheme = false) {
+                val configuration = FioriTopAppBarConfiguration(TopAppBarType.SMALL, TitleAlignment.START_ALIGNED)
+                val scaffoldState = rememberFioriToolbarScaffoldState(configuration, FioriScrollStrategy.Pinned).value
+                FioriScaffold(
+                    scaffoldState = scaffoldState,
+                    topBar = { Text("Title") },
+                    toolbarLayout = { Text("Add item") },
+                    scrollStrategy = FioriScrollStrategy.Pinned,
+                ) { Text("Row") }
+            }
+        }
+        val texts = activity.semanticsNodes(merged = true).map { it.text() }
+        assertTrue(texts.containsAll(listOf("Title", "Row", "Add item")))
+    }
 }

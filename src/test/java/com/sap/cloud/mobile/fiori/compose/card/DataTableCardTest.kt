@@ -48,7 +48,7 @@ class DataTableCardTest {
     fun emptyStateTakesTheTablesPlaceAndItsButtonRunsItsAction() {
         val empty = EmptyState(title = "Unable to load data", description = "Try again later.", buttonText = "Reload",
             buttonOnClick = { clicks++ }, isFullScreen = false)
-        val activity = show(DataTableCardData(arrayListOf(TableRow(arrayListOf(TableColumn("Item 1"), TableColumn("1 pcs")))),
+        val activity = show(DataTableCardData(tableRows = arrayListOf(TableRow(arrayListOf(TableColumn("Item 1"), TableColumn("1 pcs")))),
             title = "Open orders", emptyState = empty))
         val texts = activity.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Open orders", "Unable to load data", "Try again later.", "Reload")))

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
+import app.keyvalue.KeyValueCellContent
 import button.ButtonConfig
 import com.sap.cloud.mobile.fiori.compose.card.model.ExtendedHeaderItem
 import com.sap.cloud.mobile.fiori.compose.card.model.ExtendedHeaderItemType
@@ -23,8 +24,10 @@ import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardFooterButtonType
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardFooterData
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardFooterTextButton
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardInteractionData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardKeyValueCellData
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardMainHeaderData
 import com.sap.cloud.mobile.fiori.compose.card.ui.grid.MobileCardCarouselGrid
+import com.sap.cloud.mobile.fiori.compose.card.ui.layout.FioriMobileCard
 import com.sap.cloud.mobile.fiori.compose.composeInActivity
 import com.sap.cloud.mobile.fiori.compose.semanticsNodes
 import com.sap.cloud.mobile.fiori.compose.text
@@ -68,5 +71,19 @@ class FioriMobileCardTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         clickables.first().config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("open Chairs", "Chairs"), clicked)
+    }
+
+    @Test
+    fun keyValueRowWithAnActionRunsItWhenTapped() {
+        var actions = 0
+        val row = MobileCardBodyRowData(MobileCardBodyElementType.KeyValue,
+            keyValueCell = MobileCardKeyValueCellData(KeyValueCellContent("Supplier", "Office Supply Co."), onActionPerformed = { actions++ }))
+        val activity = composeInActivity {
+            FioriHorizonTheme(darkTheme = false) { FioriMobileCard(MobileCardData(body = MobileCardBodyData(listOf(row)))) }
+        }
+        assertTrue(activity.texts().containsAll(listOf("Supplier", "Office Supply Co.")))
+        activity.semanticsNodes().last { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(1, actions)
     }
 }

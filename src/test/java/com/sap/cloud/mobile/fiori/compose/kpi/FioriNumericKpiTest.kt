@@ -8,8 +8,11 @@ import com.sap.cloud.mobile.fiori.compose.kpi.model.FioriNumericKpiLabel
 import com.sap.cloud.mobile.fiori.compose.kpi.model.FioriNumericKpiSize
 import com.sap.cloud.mobile.fiori.compose.kpi.model.FioriNumericKpiTrend
 import com.sap.cloud.mobile.fiori.compose.kpi.model.FioriNumericKpiTrendType
+import com.sap.cloud.mobile.fiori.compose.kpi.model.FioriProgressViewKpiSize
 import com.sap.cloud.mobile.fiori.compose.kpi.ui.FioriNumericKpi
+import com.sap.cloud.mobile.fiori.compose.kpi.ui.FioriProgressViewKpi
 import com.sap.cloud.mobile.fiori.compose.semanticsNodes
+import com.sap.cloud.mobile.fiori.compose.texts
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 import kpi.FioriNumericKpiData
 import org.junit.Assert.assertEquals
@@ -35,5 +38,19 @@ class FioriNumericKpiTest {
         val said = activity.semanticsNodes(merged = true)
             .mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() }
         assertEquals(listOf("Revenue Up  $ 12 M"), said)
+    }
+
+    @Test
+    fun progressViewShowsTheKpiInsideItsRingAndItsCaptionBelow() {
+        val activity = composeInActivity {
+            FioriHorizonTheme(darkTheme = false) {
+                FioriProgressViewKpi(value = "Completed", size = FioriProgressViewKpiSize.SMALL) {
+                    FioriNumericKpi(FioriNumericKpiData(value = "65", suffix = "%"))
+                }
+            }
+        }
+        val texts = activity.texts()
+        assertEquals(true, texts.any { "65" in it })
+        assertEquals("Completed", texts.last())
     }
 }

@@ -2,7 +2,9 @@ package com.sap.cloud.mobile.fiori.compose.objectcell
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import com.sap.cloud.mobile.fiori.compose.composeInActivity
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
@@ -58,5 +60,23 @@ class FioriObjectCellTest {
     fun cellThatIsNotClickableOffersNoClick() {
         val activity = show(clickable = false)
         assertTrue(activity.semanticsNodes().none { it.config.getOrNull(SemanticsActions.OnClick) != null })
+    }
+
+    @Test
+    fun multiLineTitleIsNotHeldToTheHeadlineLineLimit() {
+        val title = "Ergonomic office chair with adjustable armrests and lumbar support"
+        fun titleMaxLines(allowMultiLineTitle: Boolean): Int {
+            val activity = composeInActivity {
+                FioriHorizonTheme(darkTheme = false) {
+                    FioriObjectCell(cellData = FioriObjectCellData(title, allowMultiLineTitle, mutableStateOf(false)))
+                }
+            }
+            val layouts = mutableListOf<TextLayoutResult>()
+            activity.semanticsNodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true }
+                .config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+            return layouts.single().layoutInput.maxLines
+        }
+        assertTrue(titleMaxLines(allowMultiLineTitle = false) < 10)
+        assertEquals(Int.MAX_VALUE, titleMaxLines(allowMultiLineTitle = true))
     }
 }

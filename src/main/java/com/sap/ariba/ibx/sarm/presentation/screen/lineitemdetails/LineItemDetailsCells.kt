@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -109,20 +110,11 @@ fun LineItemDetailsCellLayout(details: HorizontalLineItemDetails) {
 fun FioriTextButtonAt(modifier: Modifier, content: ButtonConfig, onClick: () -> Unit) =
     TextButton(content, onClick, modifier = modifier)
 
-/** The screen's bar: its title, the line's number as subtitle, and a back arrow that pops the back stack. */
+/** The screen's bar ([ScreenTopAppBarContent]): its title, the line's number as subtitle, and a back arrow that pops the back stack. */
 @Composable
 fun LineItemDetailsTopBar(
     lineNumber: String,
     configuration: FioriTopAppBarConfiguration,
-    scaffoldState: State<FioriScaffoldState>,
+    scaffoldState: MutableState<FioriScaffoldState>,
     navHostController: NavHostController,
-) {
-    TopAppBar(
-        title = stringResource(R.string.sarm_line_item_details_title),
-        subTitle = stringResource(R.string.sarm_line_item_subtitle, lineNumber),
-        toolbarState = scaffoldState.value.toolbarState,
-        configuration = configuration,
-        navigationIcon = R.drawable.svg_plugins_scanner_back_navigation,
-        navigationClick = NavigateBackAction(navHostController)
-    )
-}
+) = ScreenTopAppBarContent(lineNumber, configuration, scaffoldState, navHostController).Content()

@@ -180,7 +180,8 @@ fun LineItemDetails(
             },
             sheetState = sheetState
         ) {
-            Text(text = state.value)
+            // The text scrolls inside the sheet, so long comment lists can be read to the end.
+            with(LineItemDetailsSheetContent(state)) { Content() }
         }
     }
     PullToRefreshBox(

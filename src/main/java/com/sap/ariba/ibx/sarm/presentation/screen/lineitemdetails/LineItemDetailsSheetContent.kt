@@ -8,7 +8,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import com.google.android.gms.internal.mlkit_vision_common.f4_2
@@ -33,11 +32,11 @@ internal class LineItemDetailsSheetContent(
         ) {
             SimpleText(
                 sheetText.value,
-                modifier = Modifier.fillMaxWidth().padding(
+                textModifier = Modifier.fillMaxWidth().padding(
                     horizontal = dimensionResource(2131166949),
                     vertical = dimensionResource(2131166952),
                 ),
-                textStyle = f4_2.a(currentComposer),
+                textStyle = f4_2.a(),
             )
         }
     }

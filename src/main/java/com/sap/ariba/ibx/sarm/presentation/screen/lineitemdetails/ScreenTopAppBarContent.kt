@@ -3,11 +3,11 @@ package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
-import androidx.navigation.I_2
+import androidx.navigation.NavHostController as I_2
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.TopAppBar
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.g_2
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState as g_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration as i
 
 /**
  * Top app bar for the screen. subtitle is passed as a format argument to a string resource, not
@@ -25,11 +25,11 @@ internal class ScreenTopAppBarContent(
         // next recomposition.
         TopAppBar(
             title = stringResource(2132017914),
-            subtitle = stringResource(2132017908, subtitle),
-            toolbarStyle = toolbarState.value.a,
+            subTitle = stringResource(2132017908, subtitle),
+            toolbarState = toolbarState.value.a,
             configuration = appBarConfiguration,
             navigationIcon = R.drawable.lh_develop_14_backinrtlmirror_softwareicon_withbackground_8x8_5b6f8046b7be676de6c3d49c5ebd265b321cfaa648787273df473b7be52295b6,
-            onNavigateBack = NavigateBackAction(navController),
+            navigationClick = NavigateBackAction(navController),
         )
     }
 }

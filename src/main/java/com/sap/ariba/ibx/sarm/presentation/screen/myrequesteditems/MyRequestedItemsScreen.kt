@@ -18,6 +18,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -84,13 +85,7 @@ fun MyRequestedItemsScreen(
         navHostController,
         scaffoldState = scaffoldState,
         topAppBar = {
-            TopAppBar(
-                title = stringResource(R.string.my_requested_items_title),
-                toolbarState = scaffoldState.toolbarState,
-                configuration = topBarConfiguration,
-                navigationIcon = R.drawable.ic_search_filter,
-                navigationClick = { navHostController.popBackStack() }
-            )
+            MyRequestedItemsTopBarContent(topBarConfiguration, rememberUpdatedState(scaffoldState), navHostController)()
         },
         content = {
             val content = when (val contentState = myRequestedItemsState.contentState) {

@@ -6,8 +6,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.TopAppBar
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.g_2
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState as g_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration as i
 
 /**
  * Top bar with a fixed title; the toolbar and action handling come from the captured states and
@@ -17,7 +17,7 @@ internal class MyRequestedItemsTopBarContent(
     private val topBarState: i,
     private val titleState: State<g_2>,
     private val navController: NavHostController,
-) : () -> Unit {
+) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
@@ -26,8 +26,8 @@ internal class MyRequestedItemsTopBarContent(
             title = stringResource(R.string.my_requested_items_title),
             toolbarState = titleState.value.a,
             configuration = topBarState,
-            actionImageVectorId = R.drawable.ic_search_filter,
-            onActionPressed = NavigateBackAction(navController = navController)
+            navigationIcon = R.drawable.ic_search_filter,
+            navigationClick = NavigateBackAction(navController = navController)
         )
     }
 }

@@ -1,18 +1,18 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.profile;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.ui.graphics.h_2;
 import androidx.compose.ui.graphics.painter.Painter;
 
-import com.sap.cloud.mobile.fiori.compose.common.g_2;
+import com.google.accompanist.drawablepainter.DrawablePainter;
+import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon;
 
 /**
- * Builds a painter from the bitmap held at construction; each call to t wraps that same bitmap.
+ * Builds a painter from the bitmap held at construction; each call to painter wraps that same bitmap.
  */
-public final class ProfileAvatarPainter extends g_2 {
+public final class ProfileAvatarPainter extends FioriComposeCommon {
 
   public final Bitmap bitmap;
 
@@ -21,16 +21,18 @@ public final class ProfileAvatarPainter extends g_2 {
   }
 
   @Override
-  public final Painter t(Composer composer) {
-    final ComposerImpl composerImpl = (ComposerImpl) composer;
+  public final Painter painter(Composer composer, int changed) {
+    final Composer composerImpl = composer;
     // Opens the composer group for this call.
-    composerImpl.V(-899776270);
+    composerImpl.startReplaceGroup(-899776270);
 
-    final h_2 image = new h_2(bitmap);
+    // The bitmap painter's constructor takes inline-class sizes that Java cannot pass; a drawable painter draws
+    // the same bitmap.
+    final BitmapDrawable image = new BitmapDrawable(null, bitmap);
 
-    androidx.compose.ui.graphics.painter.a_2 result = new androidx.compose.ui.graphics.painter.a_2(image);
+    DrawablePainter result = new DrawablePainter(image);
 
-    composerImpl.p(false);
+    composerImpl.endReplaceGroup();
 
     return result;
   }

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController as NavController
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -33,7 +33,7 @@ import com.sap.cloud.mobile.fiori.compose.profileheader.ui.FioriProfileHeaderDef
 import com.sap.cloud.mobile.fiori.compose.profileheader.ui.FioriProfileHeaderWithDefaults
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 
-private class ProfileScreenContent(
+internal class ProfileScreenContent(
     private val items: MutableList<HeaderBase>,
     private val navController: NavController,
     private val screenState: ProfileViewModel,

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.profile
 
 import androidx.annotation.StringRes
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -18,7 +18,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import model.DividerItem
 import model.SettingsItem as HeaderSpacerItem
-import app.ui.model.ProfileHeader
+import app.ui.model.HeaderBase
 import model.SignOutItem as ProfileMenuItem
 import model.FeedbackItem as SectionFooterItem
 import model.EulaItem as SectionSpacerItem
@@ -106,61 +106,14 @@ fun ProfileScreen(navHostController: NavHostController, onClick: () -> Unit) {
                 scaffoldState = toolbarScaffoldState
             )
         },
+        // The header (the user's initials on a filled circle, name and email) and the menu rows.
         content = {
-            LazyColumn(modifier = Modifier) {
-                // Row order follows the list order in ProfileViewModel. Each model type only
-                // selects which row is drawn, so reordering or removing a type in that list moves
-                // or drops the matching row here.
-                items(screenContent.uiModels) { item ->
-                    when (item) {
-                        is ProfileHeader -> {
-                            Column {
-                                Text(text = item.userFullName)
-                                Text(text = item.userEmail)
-                            }
-                        }
-                        is HeaderSpacerItem -> {
-                            // HeaderSpacerItem draws the Settings row, not a spacer.
-                            ProfileMenuItemSettings(
-                                navController = navHostController,
-                                screenState = screenState
-                            )
-                        }
-                        is DividerItem -> {
-                            HorizontalDivider()
-                        }
-                        is SectionTitleItem -> {
-                            // SectionTitleItem draws the data privacy settings row.
-                            ProfileMenuItemDataPrivacySettings(
-                                navController = navHostController,
-                                screenState = screenState
-                            )
-                        }
-                        is SectionSpacerItem -> {
-                            // SectionSpacerItem draws the EULA row.
-                            ProfileMenuItemEula(
-                                navController = navHostController,
-                                screenState = screenState
-                            )
-                        }
-                        is SectionFooterItem -> {
-                            // SectionFooterItem draws the feedback row.
-                            ProfileMenuItemFeedback(
-                                navController = navHostController,
-                                screenState = screenState
-                            )
-                        }
-                        is ProfileMenuItem -> {
-                            // The label comes from the model, but the click always calls onClick,
-                            // whichever label was chosen.
-                            ProfileMenuItemSignOut(
-                                labelResId = item.labelResId,
-                                onClick = onClick
-                            )
-                        }
-                    }
-                }
-            }
+            ProfileScreenContent(
+                screenContent.uiModels.filterIsInstance<HeaderBase>().toMutableList(),
+                navHostController,
+                screenState,
+                onClick,
+            )(PaddingValues())
         }
     )
 }

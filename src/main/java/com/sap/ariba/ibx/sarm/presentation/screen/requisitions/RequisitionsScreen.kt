@@ -163,12 +163,10 @@ fun RequisitionsScreen(
         scaffoldState = scaffoldState.value,
         showNavigationIcon = false,
         topAppBar = {
-            TopAppBar(
-                title = stringResource(R.string.events_title),
-                toolbarState = scaffoldState.value.toolbarState,
+            requisitionsTopBar(
                 configuration = toolbarConfig,
-                navigationIcon = R.drawable.svg_plugins_scanner_back_navigation,
-                navigationClick = { navHostController.popBackStack() }
+                scaffoldState = scaffoldState,
+                navHostController = navHostController
             )
         },
         content = {
@@ -199,6 +197,14 @@ fun ProgressCard() {
         )
     }
 }
+
+/** The screen's bar ([RequisitionsScreenTopBarContent]): its title and a back arrow that pops the back stack. */
+@Composable
+internal fun requisitionsTopBar(
+    configuration: FioriTopAppBarConfiguration,
+    scaffoldState: androidx.compose.runtime.State<com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState>,
+    navHostController: NavHostController,
+) = RequisitionsScreenTopBarContent(configuration, scaffoldState, navHostController)
 
 // The screen's steps under the names it calls them by; their bodies are the files beside this one.
 internal fun isReachedBottom(listState: LazyListState): Boolean = ListReachedBottomCheck(listState).value

@@ -1,13 +1,13 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.requisitions
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.U
+import androidx.compose.runtime.State as U
+import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
-import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.TopAppBar
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.g_2
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState as g_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration as i
 
 @Composable
 internal fun RequisitionsScreenTopBarContent(
@@ -18,10 +18,10 @@ internal fun RequisitionsScreenTopBarContent(
     // The back action is wrapped in a lambda, so navigation runs only on tap, never during
     // composition. The title and back icon come from resources.
     TopAppBar(
-        title = a7_2.c(R.string.events_title),
-        scrollBehavior = uiState.value.a,
+        title = stringResource(R.string.events_title),
+        toolbarState = uiState.value.a,
         configuration = topBar,
-        backButtonDrawable = R.drawable.svg_plugins_scanner_back_navigation,
-        backAction = { navController.r() }
+        navigationIcon = R.drawable.svg_plugins_scanner_back_navigation,
+        navigationClick = { navController.popBackStack() }
     )
 }

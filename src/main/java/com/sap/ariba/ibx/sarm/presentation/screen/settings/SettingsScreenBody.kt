@@ -1,10 +1,11 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.settings
 
 import android.widget.Toast
-import androidx.activity.compose.LocalActivity
-import androidx.compose.material3.T1_2
+import android.app.Activity
+import androidx.compose.material3.SnackbarHostState as T1_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.edit
 import androidx.work.ExistingWorkPolicy
 import com.sap.ariba.ibx.global.pendingtask.task.DisableScreenShotTask
@@ -14,11 +15,10 @@ import com.sap.ariba.ibx.oboarding.FlowManager
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.FullScreenLoading
 import java.util.concurrent.TimeUnit
-import scheduler.DisableScreenshots
-import scheduler.WorkManagerTaskScheduler
-import app.state.ContentState
+import app.tasks.DisableScreenShotAction as DisableScreenshots
+import app.screenshot2.ScreenshotWorkScheduler as WorkManagerTaskScheduler
 import app.state.NoChangeState
-import work.WorkRequestBuilder
+import androidx.work.OneTimeWorkRequest.Builder as WorkRequestBuilder
 
 class SettingsScreenBody(
     val uiState: State<SettingsUiState>,
@@ -27,31 +27,31 @@ class SettingsScreenBody(
 )
 
 @Composable
-private operator fun SettingsScreenBody.invoke(paddingValues: T1_2) {
+internal operator fun SettingsScreenBody.invoke(paddingValues: T1_2) {
     /**
-     * NoChangeState shows a full-screen loader. Any other state that is not ContentState renders
+     * NoChangeState shows a full-screen loader. Any other state that is not SettingsContent renders
      * nothing.
      */
     when (val contentState = uiState.value.contentState) {
         NoChangeState -> {
             FullScreenLoading()
         }
-        is ContentState -> {
+        is SettingsContent -> {
             // When no activity is available, the passcode click does nothing.
-            val activity = LocalActivity.current
-            // selected.first() indexes Theme.values(), so picker indexes must follow the enum
-            // order, and an empty set throws NoSuchElementException.
+            val activity = LocalContext.current as? Activity
+            // The picked index (the picker's first selection) indexes Theme.values(), so picker
+            // indexes must follow the enum order.
             SettingsScreenResult(
-                items = contentState.content,
+                items = contentState,
                 onSelect = { selected ->
-                    val theme = Theme.values()[selected.first()]
+                    val theme = Theme.values()[selected]
                     viewModel.setUserTheme(theme)
                 },
                 onClick = {
                     activity?.let {
                         // The success toast is shown only from the callback passed to
                         // startChangePasscode.
-                        oboardingHelper.startChangePasscode(it) {
+                        FlowManager.startChangePasscode(it) {
                             Toast.makeText(it, R.string.msg_success_change_passcode, Toast.LENGTH_SHORT)
                                 .show()
                         }

@@ -30,8 +30,6 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
 import kotlin.random.Random
-import android.app.Activity
-import androidx.compose.ui.platform.LocalContext
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffoldState
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarState
@@ -65,25 +63,13 @@ fun SettingsScreen(navHostController: NavHostController, flowManager: FlowManage
     val toolbarState = rememberFioriToolbarScaffoldState(
         rememberFioriToolbarState(fioriTopAppBarConfiguration, FioriScrollStrategy.Pinned).value
     )
-    // The passcode change runs in the activity that shows this screen.
-    val activity = LocalContext.current as? Activity
     Screen(
         navHostController,
         toolbarState.value,
         false,
         { TopBar(navHostController, fioriTopAppBarConfiguration, toolbarState.value) },
-        {
-            val contentState = uiState.value.contentState
-            // Any other content state leaves the content area empty.
-            if (contentState is SettingsContent) {
-                SettingsScreenResult(
-                    contentState,
-                    { index -> settingsViewModel.setUserTheme(Theme.values()[index]) },
-                    { activity?.let { FlowManager.startChangePasscode(it, null) } },
-                    { enabled -> settingsViewModel.appPreferences.setScreenShotEnabled(enabled) },
-                )
-            }
-        },
+        // The body: the loader, then the rows; the switch also queues (or drops) the delayed disable of screenshots.
+        { snackbarHostState -> SettingsScreenBody(uiState, settingsViewModel, flowManager)(snackbarHostState) },
     )
 }
 

@@ -3,11 +3,11 @@ package com.sap.ariba.ibx.sarm.presentation.screen.settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
-import androidx.navigation.I_2
+import androidx.navigation.NavHostController as I_2
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.TopAppBar
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.g_2
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState as g_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration as i
 
 /**
  * Holds the top bar's inputs. The title always comes from scr_title_settings.
@@ -19,7 +19,7 @@ class SettingsScreenTopBar(
 )
 
 @Composable
-private operator fun SettingsScreenTopBar.invoke() {
+internal operator fun SettingsScreenTopBar.invoke() {
     /**
      * toolbarState.value is read during composition, so each new value recomposes the bar.
      */
@@ -28,6 +28,6 @@ private operator fun SettingsScreenTopBar.invoke() {
         toolbarState = toolbarState.value.a,
         toolbarConfiguration = topAppBarState,
         navigationIcon = R.drawable.fiori_icon_d_back,
-        onNavigation = { navController.r() }
+        onNavigation = { navController.popBackStack() }
     )
 }

@@ -1,30 +1,30 @@
 package com.sap.ariba.ibx.ui.requisitions.requisitiondetails.compose
 
-import objectheader.LabelItemData
-import objectheader.ObjectHeaderData
-import objectheader.ObjectHeaderStatus
+import headermodel.LabelItemData
+import headermodel.ObjectHeaderData
+import headermodel.ObjectHeaderStatus
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.saveable.i
+import com.sap.cloud.mobile.fiori.compose.appbar.model.Symbol as i
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
-import com.google.android.gms.internal.mlkit_vision_common.G3
+import com.google.android.gms.internal.mlkit_vision_common.G3_2 as G3
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.cartProduct.Price
 import com.sap.ariba.ibx.ui.requisitions.requisitiondetails.OneActionMenu
 import com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel
 import com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBar
+import com.sap.ariba.ibx.ui.requisitions.requisitiondetails.compose.TrailingContentTopAppBar as FioriTopAppBar
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.createToolbarState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarState as createToolbarState
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.dialog.FioriAlertDialogWithSlots
 import com.sap.cloud.mobile.fiori.compose.dropdownmenu.FioriMenuItem
@@ -75,12 +75,12 @@ fun RequisitionDetailsToolbar(
     ).value
     FioriTopAppBar(
         modifier = Modifier.statusBarsPadding(),
-        state = state,
+        toolbarState = state,
         leadingAction = LeadingAction(
-            i(FioriIcon(id = R.drawable.ic_navigation, contentDescription = stringResource(R.string.navigate_up))),
+            i(FioriIcon(R.drawable.ic_navigation)), stringResource(R.string.navigate_up),
             onClick = onNavigationClick
         ),
-        content = FioriTopAppBarModel(title)
+        title = FioriTopAppBarModel(title)
     ) {
         // When showActions is false, no overflow button is drawn and actionMenuData is ignored.
         if (showActions) {
@@ -92,15 +92,15 @@ fun RequisitionDetailsToolbar(
                     // the current locale and configuration.
                     val menuButtonData = listOf(
                         FioriMenuItem(
-                            text = stringResource(actionMenuData.menuItem.textResId),
-                            leadingIcon = FioriIcon(id = actionMenuData.menuItem.iconResId)
+                            text = stringResource(actionMenuData.menuItem.text),
+                            leadingIcon = FioriIcon(actionMenuData.menuItem.icon)
                            )
                         )
                     // The chosen item is not passed on. Every selection fires the same
                     // onActionSelected, which works only because the list has a single entry.
-                    OverflowDropdownButton(menuButtonData) {
+                    OverflowDropdownButton(menuButtonData, onItemClick = {
                         onActionSelected()
-                    }
+                    })
                 }
             }
         }
@@ -115,21 +115,21 @@ fun RequisitionDetailsHeader(
     val context = LocalContext.current
     FioriObjectHeader(
         modifier = Modifier.fillMaxWidth(1f),
-        data = ObjectHeaderData(
-            headline = title,
-            body = d5.a(context, price),
+        header = ObjectHeaderData(
+            title = title,
+            subtitle = d5.a(context, price),
             status = icon,
             description = description,
-            tags = listOf(
+            labelItems = listOf(
                 LabelItemData(
                     text = stringResource(R.string.req_all_details_tag_list_link, firstTag),
-                    isActive = true,
-                    linkIcon = FioriIcon(id = R.drawable.external_link_icon)
+                    icon = FioriIcon(R.drawable.external_link_icon),
+                    isIconFirst = false
                 ),
                 LabelItemData(
                     text = stringResource(R.string.req_all_details_tag_list_second_link, secondTag),
-                    isActive = true,
-                    linkIcon = FioriIcon(id = R.drawable.external_link_icon)
+                    icon = FioriIcon(R.drawable.external_link_icon),
+                    isIconFirst = false
                 )
             )
         ),

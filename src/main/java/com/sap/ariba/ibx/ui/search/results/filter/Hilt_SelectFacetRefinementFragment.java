@@ -1,6 +1,11 @@
 package com.sap.ariba.ibx.ui.search.results.filter;
 
-import Nb.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
+import android.view.ViewGroup;
+import kotlin.jvm.functions.Function3;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,8 +13,6 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.data.local.LocalDataMarker;
@@ -21,12 +24,12 @@ import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
  * Base of SelectFacetRefinementFragment. inject() casts this to that class, so no other subclass
  * works.
  */
-public abstract class Hilt_SelectFacetRefinementFragment<VB extends H2.a_2> extends BaseAribaFragment<VB> {
+public abstract class Hilt_SelectFacetRefinementFragment<VB extends ViewBinding> extends BaseAribaFragment<VB> {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private boolean injected = false;
 
-    public Hilt_SelectFacetRefinementFragment(vc.q_2 fragmentDependencies) {
+    public Hilt_SelectFacetRefinementFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> fragmentDependencies) {
         super(fragmentDependencies);
     }
 
@@ -41,9 +44,9 @@ public abstract class Hilt_SelectFacetRefinementFragment<VB extends H2.a_2> exte
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper component_context = this.componentContext;
-        // This passes on the first attach, or when Nb.i.b of the existing wrapper is this same
+        // This passes on the first attach, or when the activity of the existing wrapper is this same
         // activity.
-        Y4_2.a(component_context == null || Nb.i.b(component_context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(component_context == null || FragmentComponentManager.findActivity(component_context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -52,8 +55,8 @@ public abstract class Hilt_SelectFacetRefinementFragment<VB extends H2.a_2> exte
         // The wrapper and disableGetContextFix are fixed the first time through. Later attaches
         // keep both.
         if (this.componentContext == null) {
-            this.componentContext = new k_2(super.getContext(), this);
-            this.disableGetContextFix = J0_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +93,7 @@ public abstract class Hilt_SelectFacetRefinementFragment<VB extends H2.a_2> exte
     @Override 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layout_inflater = super.onGetLayoutInflater(bundle);
-        // Each inflater handed out is cloned around a fresh Nb.k_2 holding this fragment.
-        return layout_inflater.cloneInContext(new k_2(layout_inflater, this));
+        // Each inflater handed out is cloned around a fresh context wrapper holding this fragment.
+        return layout_inflater.cloneInContext(FragmentComponentManager.createContextWrapper(layout_inflater, this));
     }
 }

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.ui.search.results.filter;
 
-import Nb.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,9 +10,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.S4_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.navigation.NavigatorHolder;
 import com.sap.ariba.ibx.navigation.SafeNavigator;
@@ -23,11 +24,11 @@ import com.sap.cloud.mobile.fiori.formcell.FilterDialogFragment;
  * Unlike the other bases, this one extends FilterDialogFragment, takes no constructor dependencies
  * and owns its component manager.
  */
-public abstract class Hilt_SortAndFilterFragment extends FilterDialogFragment implements Pb.b_2 {
+public abstract class Hilt_SortAndFilterFragment extends FilterDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
-    private volatile Nb.i componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
     public Hilt_SortAndFilterFragment() {
@@ -44,9 +45,9 @@ public abstract class Hilt_SortAndFilterFragment extends FilterDialogFragment im
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper component_context = this.componentContext;
-        // Holds on the first attach, or when reattaching to the same activity found through Nb.i.b
-        // of the wrapper.
-        Y4_2.a(component_context == null || Nb.i.b(component_context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Holds on the first attach, or when reattaching to the same activity found through the
+        // wrapper.
+        Preconditions.checkState(component_context == null || FragmentComponentManager.findActivity(component_context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -55,16 +56,16 @@ public abstract class Hilt_SortAndFilterFragment extends FilterDialogFragment im
         // Created once per instance. disableGetContextFix is read only here, from the first
         // context seen.
         if (this.componentContext == null) {
-            this.componentContext = new k_2(super.getContext(), this);
-            this.disableGetContextFix = J0_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * This can be overridden. componentManager() calls it at most once per fragment.
      */
-    public Nb.i createComponentManager() {
-        return new Nb.i(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override 
@@ -84,14 +85,14 @@ public abstract class Hilt_SortAndFilterFragment extends FilterDialogFragment im
 
     @Override 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory is replaced by whatever S4_2.a returns for this fragment and the
+        // The default factory is replaced by Hilt's view model factory for this fragment over the
         // super factory.
-        return S4_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily created with double-checked locking
     @Override
-    public final Nb.i componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field lets this unlocked first read see a fully built manager.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -120,6 +121,6 @@ public abstract class Hilt_SortAndFilterFragment extends FilterDialogFragment im
     @Override 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layout_inflater = super.onGetLayoutInflater(bundle);
-        return layout_inflater.cloneInContext(new k_2(layout_inflater, this));
+        return layout_inflater.cloneInContext(FragmentComponentManager.createContextWrapper(layout_inflater, this));
     }
 }

@@ -23,14 +23,14 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SelectFacetRefinementFragment : Hilt_SelectFacetRefinementFragment<SelectFacetRefinementBinding>(
-    inflater = SelectFacetRefinementBinding::inflate
+    SelectFacetRefinementBinding::inflate
 ) {
 
     @Inject
     lateinit var sharedPrefs: LocalDataMarker
 
     @Inject
-    override lateinit var fragmentAnimator: FragmentTransitionController
+    lateinit var fragmentAnimator: FragmentTransitionController
 
     private val viewModel: SortAndFilterViewModel2 by viewModels()
 
@@ -45,7 +45,7 @@ class SelectFacetRefinementFragment : Hilt_SelectFacetRefinementFragment<SelectF
 
     private fun initRecyclerView() {
         adapter = FacetRefinementAdapter(
-            isPriceFacet = args.facetName == "Price",
+            useRadioButtons = args.facetName == "Price",
         ) { refinement ->
             val facetName = args.facetName
             val selectedIds = viewModel.facetManager.selectedIds
@@ -149,3 +149,6 @@ class SelectFacetRefinementFragment : Hilt_SelectFacetRefinementFragment<SelectF
         super.onDestroyView()
     }
 }
+
+/** The view model's facet manager (the view model keeps the property private and offers its getter). */
+private val SortAndFilterViewModel2.facetManager get() = getFacetManager()

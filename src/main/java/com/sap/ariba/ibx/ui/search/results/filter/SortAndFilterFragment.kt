@@ -22,6 +22,7 @@ import com.sap.cloud.mobile.fiori.formcell.FormCell
 import com.sap.cloud.mobile.fiori.formcell.FormCell.WidgetType
 import com.sap.cloud.mobile.fiori.formcell.GenericListPickerFormCell
 import dagger.hilt.android.AndroidEntryPoint
+import com.sap.ariba.ibx.navigation.SafeNavigator
 import javax.inject.Inject
 
 /**
@@ -236,7 +237,7 @@ class SortAndFilterFragment : Hilt_SortAndFilterFragment() {
      * @param position the row of the facet
      */
     private fun createFilterListPicker(cell: FormCell<*>, position: Int) =
-        (cell as GenericListPickerFormCell<*, *>).apply {
+        (cell as GenericListPickerFormCell<*, String>).apply {
             cellValueChangeListener = RefinementDisplayAdapter(this@SortAndFilterFragment, position)
             // getOrNull makes a row with no facet show an empty key and no values instead of
             // throwing.
@@ -280,6 +281,7 @@ class SortAndFilterFragment : Hilt_SortAndFilterFragment() {
      * @return the selected refinements, a "not applied" text if there are none, or an empty
      *         string if there is no facet at that index
      */
+    @JvmName("displaySelectedRefinementsAsString") // the Java cell adapter calls it
     internal fun displaySelectedRefinementsAsString(cellIndex: Int): String {
         // This reads the live viewModel value rather than the facets snapshot taken in onStart.
         val selectedFacet = viewModel.selectedFacets.value.getOrNull(cellIndex)
@@ -362,3 +364,9 @@ class SortAndFilterFragment : Hilt_SortAndFilterFragment() {
         const val RESULTS_BUNDLE = "${RESULTS_TAG}Bundle"
     }
 }
+
+/** The refinement picker of one facet, under the name this screen opens it by. */
+private typealias ActionSortAndFilterToSelectFilter = ActionSortAndFilterFragmentToSelectFilterFragment
+
+/** Back to the results: the navigator's controller pops this screen. */
+private fun SafeNavigator.popBackStack() = navController.popBackStack()

@@ -12,6 +12,12 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class SortManagerImpl implements SortManager {
     public final MutableStateFlow<SortOption> currentSort;
+    /**
+     * The sort and filter screen's names: the applied sort is currentSort (what the results ask for), the one applied
+     * before it selectedSort; the sort being chosen is pendingSort.
+     */
+    public final MutableStateFlow<SortOption> appliedSort;
+    public final MutableStateFlow<SortOption> previousSort;
     public final Flow<Boolean> isChangedFlow;
     public final MutableStateFlow<SortOption> pendingSort;
     public final MutableStateFlow<SortOption> selectedSort;
@@ -31,6 +37,8 @@ public final class SortManagerImpl implements SortManager {
         this.sortOptions = SortOptions;
         MutableStateFlow<SortOption> CurrentSort = StateFlowKt.MutableStateFlow(defaultSort);
         this.currentSort = CurrentSort;
+        this.appliedSort = CurrentSort;
+        this.previousSort = SelectedSort;
         // isChangedFlow is built from currentSort and selectedSort. pendingSort does not feed it.
         this.isChangedFlow = IsChangedKt.sortChangedFlow(CurrentSort, SelectedSort);
         SortOptions.setValue(SortOption.SortOptions.getSortOptions(optionsFlag));

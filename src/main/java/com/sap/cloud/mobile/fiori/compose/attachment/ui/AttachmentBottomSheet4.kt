@@ -26,7 +26,7 @@ internal class AttachmentBottomSheet4(
     private val onAttachmentSelected: Function1<*, Unit>,
     private val backDispatcher: j?,
     private val topInsetState: MutableIntState,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(p1: ColumnScope) {

@@ -82,7 +82,7 @@ internal class AttachmentBottomSheet5(
                 modifier = sheetModifier,
                 sheetState = sheetState,
                 dragHandle = { BottomSheetDefaults.DragHandle() },
-                windowInsets = AttachmentBottomSheet3(insetsState),
+                contentWindowInsets = AttachmentBottomSheet3(insetsState),
                 content = AttachmentBottomSheet4(
                     attachments,
                     title,

@@ -32,8 +32,11 @@ fun textButton(model: ButtonConfig, action: () -> Unit) = textButton(model, Modi
 @Composable
 fun textButton(config: ButtonConfig, enabled: Boolean = true, onClick: () -> Unit) = textButton(config, Modifier, enabled, onClick)
 
-/** A filled button showing [config], drawn only while [visible] (the form the filled-button samples call). */
+/**
+ * A filled button showing [config], drawn only while [visible] (the form the filled-button samples call), and
+ * clickable only while [enabled] (as the signature capture's save button is while a signature is being captured).
+ */
 @Composable
-fun filledButton(config: ButtonConfig, modifier: Modifier = Modifier, visible: Boolean = true, onClick: () -> Unit) {
-    if (visible) FioriFilledButton(modifier = modifier, config = config, onClick = onClick)
+fun filledButton(config: ButtonConfig, modifier: Modifier = Modifier, visible: Boolean = true, enabled: Boolean = true, onClick: () -> Unit) {
+    if (visible) FioriFilledButton(modifier = modifier, config = config, enabled = enabled, onClick = onClick)
 }

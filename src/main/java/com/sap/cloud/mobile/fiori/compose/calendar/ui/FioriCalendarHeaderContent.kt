@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 
-internal class FioriCalendarHeaderContent : @Composable RowScope.() -> Unit {
+internal class FioriCalendarHeaderContent : @Composable (RowScope) -> Unit {
 
     @androidx.compose.runtime.Composable
     override fun invoke(row: RowScope) {

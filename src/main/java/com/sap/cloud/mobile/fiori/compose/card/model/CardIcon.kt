@@ -15,6 +15,9 @@ data class CardIcon(
     val contentDescription: String? = "",
     val backgroundColor: Color? = null,
 ) {
+    /** An icon of the drawable [resId], labelled [label] (the samples' form; only resource icons stand here). */
+    constructor(iconType: IconType, label: String, @DrawableRes resId: Int) : this(resId = resId, contentDescription = label)
+
     // Icon type, url, drawable, bitmap and painter builder are fixed values
     override fun toString(): String =
         "CardIcon(iconType=${IconType.RESOURCE}, resId=$resId, url=null, drawable=null, bitmap=null, tint=$tint, " +

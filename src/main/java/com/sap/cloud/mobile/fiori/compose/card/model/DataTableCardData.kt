@@ -34,6 +34,16 @@ data class DataTableCardData (
     ) : this(ArrayList<Any?>(dataTableRows), title = headerTitle, trendLabel = trendLabel, imageThumbnail = headerImageData,
         onCardClick = cardAction, emptyState = emptyState)
 
+    /** The form the card's data generators build it in: the rows, the header's title, subtitle and image, the click and the empty state. */
+    constructor(
+        tableRows: ArrayList<TableRow>,
+        title: String? = null,
+        subtitle: String? = null,
+        imageThumbnail: ImageThumbnail? = null,
+        onCardClick: ActionCallback? = null,
+        emptyState: EmptyState? = null,
+    ) : this(ArrayList<Any?>(tableRows), title, subtitle, imageThumbnail = imageThumbnail, onCardClick = onCardClick, emptyState = emptyState)
+
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else arrayListOf<Any?>().apply { // Deserialize List<Any?>? from Parcel.
             val size = parcel.readInt()

@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.card.util
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.gms.internal.mlkit_vision_document_scanner.p4_2
 import com.sap.cloud.mobile.fiori.compose.R
@@ -28,7 +29,7 @@ fun getCard(): DataTableCardData {
 fun getDataTableCard(): DataTableCardState {
     // Each call builds new card data, so every composition gets a fresh state.
     return DataTableCardState(
-        cardData = getDataCard()
+        data = getDataCard()
     )
 }
 
@@ -166,7 +167,7 @@ internal fun getDataTableRows(): ArrayList<TableRow> {
 
 // Picks the theme color by the position of the code within SemanticColorCode.
 @Composable
-fun getSemanticColor(colorCode: SemanticColorCode): Long {
+fun getSemanticColor(colorCode: SemanticColorCode): Color {
     // Only the first four codes have a color. Any later ordinal throws
     // NoWhenBranchMatchedException, and reordering SemanticColorCode changes which color each code
     // gets.

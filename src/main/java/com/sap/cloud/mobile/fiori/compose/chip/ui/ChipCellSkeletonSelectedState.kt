@@ -1,7 +1,8 @@
 package com.sap.cloud.mobile.fiori.compose.chip.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.focus.FocusState as FocusStateImpl
+import androidx.compose.ui.focus.b
 import androidx.compose.ui.graphics.Color
 
 /**

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui
 
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.focus.o_2
+import androidx.compose.ui.focus.FocusRequester as o_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.u_2
 
@@ -15,7 +15,7 @@ internal class ExpandableKeyValueCell4_1_1_2_1(
    * invoked.
    */
   override fun invoke(it: SemanticsPropertyReceiver) {
-      it.contentDescription = text
+      it.contentDescription = text.orEmpty()
       u_2.j(it, label, ExpandableKeyValueCell4_1_1_2_1_1(focus))
       u_2.s(it, 0)
   }

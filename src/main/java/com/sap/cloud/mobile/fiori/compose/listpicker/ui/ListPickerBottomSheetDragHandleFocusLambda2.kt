@@ -4,8 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.focus.FocusState
-import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.focus.FocusState as FocusStateImpl
+import androidx.compose.ui.focus.b
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.m
 import androidx.compose.ui.unit.Dp
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 

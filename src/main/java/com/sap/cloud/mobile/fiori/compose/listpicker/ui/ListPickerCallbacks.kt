@@ -10,3 +10,6 @@ typealias SelectionCallback = (Set<Int>) -> Unit
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal fun ListPickerDragHandleAction(state: ListPickerState): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
     { ListPickerBottomSheetDragHandleSuspendLambda4(state) }
+
+/** Opens the picker (the label-and-value field's click and space key). */
+internal fun ShowExitDialog(state: ListPickerState) = ShowListPicker(state)

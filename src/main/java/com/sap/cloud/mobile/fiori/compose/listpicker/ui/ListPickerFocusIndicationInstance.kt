@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
  internal class ListPickerFocusIndicationInstance(
     private val color : Color,
     private val strokeWidth: Dp,
-    private val interactionSource: InteractionSource
+    internal val interactionSource: InteractionSource
 ) : Modifier.Node(), DrawModifierNode {
 
-    private val isFocused = mutableStateOf(false, structuralEqualityPolicy())
+    internal val isFocused = mutableStateOf(false, structuralEqualityPolicy())
     override fun onAttach() {
         // The node's coroutine scope is cancelled on detach, so collection ends with the node.
         // Interactions other than Focus and Unfocus leave the flag unchanged.

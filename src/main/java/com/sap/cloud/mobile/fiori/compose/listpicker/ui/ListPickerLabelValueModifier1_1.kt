@@ -1,8 +1,10 @@
 package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.focus.FocusState as FocusStateImpl
+import androidx.compose.ui.focus.b
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.m
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 

@@ -25,3 +25,8 @@ internal fun FocusProperties.i(requester: FocusRequester) {
 internal fun FocusProperties.k(requester: FocusRequester) {
     next = requester
 }
+
+/** Moves focus to this requester's element. */
+internal fun FocusRequester.b() {
+    requestFocus()
+}

@@ -41,6 +41,8 @@ private typealias U = MutableState<Any?>
     val isError = mutableStateOf(value = data.validationData.isError, policy = structuralEqualityPolicy())
     val supportingText = mutableStateOf(value = data.validationData.message, policy = structuralEqualityPolicy())
     private val selectAllEnabled = mutableStateOf(value = data.selectedSectionData.isSelectAllEnabled, policy = structuralEqualityPolicy())
+    /** Whether the picker offers select-all (the close action asks before dropping a changed selection then). */
+    val showSelectAll: MutableState<Boolean> get() = selectAllEnabled
 
     /**
      * The lateinit fields must be assigned before they are read, or an

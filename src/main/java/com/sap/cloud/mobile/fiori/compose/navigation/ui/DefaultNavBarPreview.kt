@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.navigation.ui
 
 import androidx.compose.runtime.Composable
+import com.sap.cloud.mobile.fiori.compose.navigation.ui.NavigationBarPreviewContents as NavigationBarComposables
 import androidx.compose.ui.tooling.preview.Preview
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 

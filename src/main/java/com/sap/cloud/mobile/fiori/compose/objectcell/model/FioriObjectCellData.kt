@@ -62,6 +62,22 @@ class FioriObjectCellData (
         displayReadIndicator: MutableState<Boolean>,
     ) : this(headline = headline, subheadline = subheadline, action = trailing, displayReadIndicator = displayReadIndicator)
 
+    /**
+     * A row of one [title] (a menu entry: clickable), wrapping onto as many lines as it needs when
+     * [allowMultiLineTitle] is set.
+     */
+    constructor(
+        title: String,
+        allowMultiLineTitle: Boolean,
+        displayReadIndicator: MutableState<Boolean>,
+    ) : this(headline = title, cellClickable = true, displayReadIndicator = displayReadIndicator) {
+        this.allowMultiLineTitle = allowMultiLineTitle
+    }
+
+    /** Whether the headline may take as many lines as it needs (else the dimensions' headline line limit). */
+    var allowMultiLineTitle: Boolean = false
+        private set
+
     // @JvmField exposes CREATOR as the static field Parcelable requires; the cast is unchecked at
     // runtime.
     companion object {

@@ -10,6 +10,6 @@ internal class ObjectCellSemanticsLambda(private val model: CellModel) : (Semant
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // The model is read when the lambda runs, not at construction, so the value set is the one
         // current at that moment.
-        semantics.contentDescription = model.contentDescription
+        model.contentDescription?.let { semantics.contentDescription = it }
     }
 }

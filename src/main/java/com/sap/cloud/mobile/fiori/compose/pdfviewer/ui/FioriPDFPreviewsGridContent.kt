@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.pdf.PdfRenderer
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
+import com.sap.cloud.mobile.fiori.compose.pdfviewer.ui.FioriPDFPageContents as FioriPDFPageLambdas
 
 class FioriPDFPreviewsGridContent(
     private val pageRenderer: PdfScrollerState,

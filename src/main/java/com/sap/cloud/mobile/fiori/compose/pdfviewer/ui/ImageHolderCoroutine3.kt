@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.pdfviewer.ui
 
 import android.util.Log
 
-import androidx.compose.runtime.U
+import androidx.compose.runtime.MutableState as U
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 internal class ImageHolderCoroutine3(
 	private val scrollState: PdfScrollerState,
 	private val indexVisibleState: U<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(coroutineScope: CoroutineScope) {
 		coroutineScope.launch(Dispatchers.IO) {
 			delay(2000)

@@ -6,7 +6,7 @@ import androidx.compose.ui.input.pointer.v_2
 internal class ImageHolderCoroutine7(
 	private val scrollState: PdfScrollerState,
 	private val flingSpec: PdfViewState
-) : suspend v_2.() -> Unit {
+) : suspend (v_2) -> Unit {
 	override suspend fun invoke(pointerInputScope: v_2) {
 		// The callback ignores its argument and always selects page 0.
 		W_2.f(pointerInputScope, { _ ->

@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
 import androidx.compose.runtime.Composable
+import com.sap.cloud.mobile.fiori.compose.slider.ui.FioriSliderSamples as FioriSliderLambdas
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 
 /**

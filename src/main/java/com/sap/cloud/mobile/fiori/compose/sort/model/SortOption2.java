@@ -1,13 +1,13 @@
 package com.sap.cloud.mobile.fiori.compose.sort.model;
 
-import androidx.appcompat.widget.m1_2;
+import com.sap.cloud.mobile.fiori.compose.sort.model.SortUiConfig;
 
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon;
 
 /**
  * Sort option item.
  */
-public final class SortOption2 extends m1_2 {
+public final class SortOption2 extends SortUiConfig {
 
     /**
      * All four arguments go to the superclass unchanged and in this order; selected and

@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.text.ui
 
 import androidx.compose.runtime.Composable
+import com.sap.cloud.mobile.fiori.compose.text.ui.FioriSimpleTextFieldSamples as FioriSimpleTextFieldLambdas
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 
 @Composable

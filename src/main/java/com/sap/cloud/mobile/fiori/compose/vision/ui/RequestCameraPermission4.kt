@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.vision.ui
 
 import android.Manifest
+import androidx.activity.compose.a
 import androidx.activity.compose.j
 import kotlin.jvm.internal.Lambda
 

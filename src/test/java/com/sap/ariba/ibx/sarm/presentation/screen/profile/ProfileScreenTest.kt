@@ -59,6 +59,8 @@ class ProfileScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val shown = ScreenTestSupport.shownTexts(activity)
+        // The header: the name and email beside the initials avatar.
+        assertTrue(shown.toString(), "Jane Brown" in shown)
         assertTrue(shown.toString(), "jane@company.example" in shown)
         assertTrue(shown.toString(), "Sign Out" in shown)
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.compose.rememberNavController
+import androidx.work.WorkInfo
 import com.sap.ariba.ibx.global.presentation.theme.Theme
 import com.sap.ariba.ibx.oboarding.FlowManager
 import com.sap.ariba.ibx.oboarding.OnboardingListener
@@ -24,7 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The settings screen: its rows from the stored choices, and the screenshot switch saving the user's choice. */
+/**
+ * The settings screen: its rows from the stored choices, and the screenshot switch saving the user's choice and
+ * queueing the delayed disable of screenshots (dropped again when the user turns them off).
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 
@@ -54,7 +58,16 @@ class SettingsScreenTest {
         assertTrue(texts().toString(), texts().any { it.startsWith("Dark") })
         assertTrue(texts().toString(), "Screenshots not allowed" in texts())
 
+        fixture.workManager.cancelUniqueWork("disable-screenshots").result.get()
+        val pendingDisable = {
+            fixture.workManager.getWorkInfosForUniqueWork("disable-screenshots").get().map { it.state }
+        }
         ScreenTestSupport.tap(activity, "Screenshots not allowed")
         ScreenTestSupport.awaitUntil(activity) { runBlocking { preferences.isScreenShotEnabled().first() } }
+        ScreenTestSupport.awaitUntil(activity, { pendingDisable().toString() }) { pendingDisable() == listOf(WorkInfo.State.ENQUEUED) }
+
+        ScreenTestSupport.tap(activity, "Screenshots allowed")
+        ScreenTestSupport.awaitUntil(activity) { !runBlocking { preferences.isScreenShotEnabled().first() } }
+        ScreenTestSupport.awaitUntil(activity, { pendingDisable().toString() }) { pendingDisable() == listOf(WorkInfo.State.CANCELLED) }
     }
 }

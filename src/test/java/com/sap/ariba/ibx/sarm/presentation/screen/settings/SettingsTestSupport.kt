@@ -4,7 +4,9 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.test.core.app.ApplicationProvider
 import app.reducers.SettingsReducer
 import app.screenshot.Action as ScreenShotAction
-import app.screenshot2.PendingTask
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.screenshot2.ScreenshotWorkScheduler
 import app.settings.SettingsState
 import app.state.EmptyState
 import app.theme.ThemePreferenceStore
@@ -37,7 +39,11 @@ internal class SettingsFixture(theme: Theme) {
         SettingsState(EmptyState, EmptyState, EmptyState),
     )
 
-    fun viewModel() = SettingsViewModel(store, preferences, themes, object : PendingTask {
-        override fun enqueueDisableScreenshots() = Unit
-    })
+    // The app's screenshot scheduler (SwitchingProvider3 case 46) over the test's work manager.
+    val workManager: WorkManager = ApplicationProvider.getApplicationContext<android.content.Context>().let {
+        if (!WorkManager.isInitialized()) WorkManager.initialize(it, Configuration.Builder().build())
+        WorkManager.getInstance(it)
+    }
+
+    fun viewModel() = SettingsViewModel(store, preferences, themes, ScreenshotWorkScheduler(workManager))
 }

@@ -309,6 +309,22 @@ object MetadataUtils
     public fun setFloatValue(state: U<FloatUtils>, value: Float): Unit
     { state.value = Dp(value) }
 
+    /** Sets a focus colour state (the list card's focus callbacks reset theirs so). */
+    fun setColorState(color: w_2, state: U<w_2>) {
+        state.value = color
+    }
+
+    /** Sets a border width state to [value] dp (the list card's focus callbacks reset theirs so). */
+    fun setDpState(state: U<Dp>, value: Int) {
+        state.value = Dp(value.toFloat())
+    }
+
+    /** [setColorState] under the list picker's name. */
+    fun updateColorState(color: w_2, state: U<w_2>) = setColorState(color, state)
+
+    /** [setDpState] under the list picker's name. */
+    fun updateDpState(state: U<Dp>, value: Int) = setDpState(state, value)
+
     public fun setMetadata(builder: MetadataBuilder, value: ServiceModel): ProxyDataProvider
     {
         synchronized(builder) {

@@ -10,5 +10,10 @@ enum class SupportedHeaderFields(val fieldName: String) {
     DeliverTo("DeliverTo"),
     Name("Name"),
     NeedBy("NeedBy"),
-    MobileShipTo("MobileShipTo"),
+    MobileShipTo("MobileShipTo");
+
+    companion object {
+        /** The ship-to field, under the name the checkout screen uses. */
+        val MOBILE_SHIP_TO get() = MobileShipTo
+    }
 }

@@ -46,13 +46,17 @@ import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardData
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardFooterButton
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardFooterButtonStyle
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardHeaderThumbnail
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardInteractionData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardKeyValueCellData
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardMainHeaderData
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardThumbnailSize
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardThumbnailType
 import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon.Companion.iconPainter
 import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon.Companion.imagePainter
+import com.sap.cloud.mobile.fiori.compose.common.FioriImageThumbnail
 import com.sap.cloud.mobile.fiori.compose.common.ImageShape
 import com.sap.cloud.mobile.fiori.compose.common.ImageType
+import com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui.ActionableKeyValueCell
 import com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui.FioriKeyValueCell
 import com.sap.cloud.mobile.fiori.compose.kpi.ui.FioriNumericKpi
 import com.sap.cloud.mobile.fiori.compose.labels.ui.FioriStatusInfoLabel
@@ -185,21 +189,41 @@ internal fun MobileCardThumbnail(thumbnail: MobileCardHeaderThumbnail) {
         MobileCardThumbnailType.IMAGE -> {
             val image = thumbnail.image
             val fioriThumbnail = thumbnail.imageThumbnail
-            val painter: Painter? = when {
-                image != null -> thumbnailPainter(image)
-                fioriThumbnail != null -> imagePainter(fioriThumbnail.image)
-                else -> null
-            }
-            if (painter != null) {
-                val shape = when (image?.imageShape ?: fioriThumbnail?.imageShape ?: thumbnail.shape) {
-                    ImageShape.CIRCLE -> CircleShape
-                    ImageShape.ROUNDEDCORNER -> RoundedCornerShape(8.dp)
-                    ImageShape.NOCLIPPING -> RectangleShape
-                }
-                Image(painter, image?.imageDesc ?: fioriThumbnail?.image?.contentDescription, Modifier.size(side).clip(shape), contentScale = ContentScale.Crop)
+            when {
+                image != null -> MainHeaderImageThumbnail(image, Modifier.size(side))
+                fioriThumbnail != null -> MainHeaderImageThumbnail(fioriThumbnail, Modifier, side.value)
             }
         }
     }
+}
+
+/** A header's card image, cropped to its shape. */
+@Composable
+internal fun MainHeaderImageThumbnail(thumbnail: ImageThumbnail, modifier: Modifier) {
+    thumbnailPainter(thumbnail)?.let { ThumbnailImage(it, thumbnail.imageDesc, thumbnail.imageShape, modifier) }
+}
+
+/** A header's Fiori image, [size] dp on each side, cropped to its shape. */
+@Composable
+internal fun MainHeaderImageThumbnail(thumbnail: FioriImageThumbnail, modifier: Modifier, size: Float) {
+    ThumbnailImage(imagePainter(thumbnail.image), thumbnail.image.contentDescription, thumbnail.imageShape, modifier.size(size.dp))
+}
+
+@Composable
+private fun ThumbnailImage(painter: Painter, description: String?, shape: ImageShape, modifier: Modifier) {
+    val clip = when (shape) {
+        ImageShape.CIRCLE -> CircleShape
+        ImageShape.ROUNDEDCORNER -> RoundedCornerShape(8.dp)
+        ImageShape.NOCLIPPING -> RectangleShape
+    }
+    Image(painter, description, modifier.clip(clip), contentScale = ContentScale.Crop)
+}
+
+/** A body row's key-value cell: with its action where it has one. */
+@Composable
+internal fun bodyKeyValueCell(cell: MobileCardKeyValueCellData) {
+    val onAction = cell.onActionPerformed
+    if (onAction != null) ActionableKeyValueCell(cell.content, onAction) else FioriKeyValueCell(content = cell.content, hasIcon = true)
 }
 
 /** The painter of a card image thumbnail, from the source its image type names. */
@@ -221,7 +245,7 @@ internal fun MobileCardBodyRow(row: MobileCardBodyRowData, styles: CardTextStyle
         MobileCardBodyElementType.Spacer -> Spacer(Modifier.height(8.dp * row.numOfSpacings))
         MobileCardBodyElementType.Divider -> HorizontalDivider(color = FioriTheme.attributes().dividerColor)
         MobileCardBodyElementType.Header -> row.header?.let { Text(it, color = FioriTheme.attributes().primaryLabel, style = styles.subtitleStyle) }
-        MobileCardBodyElementType.KeyValue -> row.keyValueCell?.let { FioriKeyValueCell(content = it.content, hasIcon = true) }
+        MobileCardBodyElementType.KeyValue -> row.keyValueCell?.let { bodyKeyValueCell(it) }
         MobileCardBodyElementType.NumericKpi -> row.numericKpi?.let { FioriNumericKpi(it) }
         MobileCardBodyElementType.AvatarRow -> row.avatarRow?.let { FioriAvatar(it) }
         else -> {}
@@ -248,3 +272,6 @@ internal fun MobileCardFooterButtonContent(button: MobileCardFooterButton) {
         MobileCardFooterButtonStyle.TEXT -> FioriTextButton(onClick, button.modifier, config, button.enabled)
     }
 }
+
+/** The card's click ([MobileCardInteractionData.onCardClick]), as the card's key handler runs it. */
+internal val MobileCardInteractionData.onClick: (() -> Unit)? get() = onCardClick

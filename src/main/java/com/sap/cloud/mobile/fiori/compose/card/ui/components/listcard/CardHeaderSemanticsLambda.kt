@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class CardHeaderSemanticsLambda(
     val cardModel: ListCardDataHolder
-) : Lambda<Any?>(1), ActionListener {
+) : Lambda<Any?>(1), ActionListener<Any?, Any?> {
 
     override fun invoke(receiver: Any?): Any? {
         val semantics = receiver as l_2
@@ -20,7 +20,7 @@ internal class CardHeaderSemanticsLambda(
         val headerText = cardModel.data.header
         // A null header gives an empty description. A blank but non-null header is passed through
         // unchanged.
-        headerText?.let { semantics.contentDescription = it } ?: semantics.contentDescription = ""
+        semantics.contentDescription = headerText ?: ""
         return Unit
     }
 

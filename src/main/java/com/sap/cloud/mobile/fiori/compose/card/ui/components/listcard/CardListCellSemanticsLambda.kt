@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class CardListCellSemanticsLambda(
     val cellModel: ListCell
-) : Lambda<Any?>(1), ActionListener {
+) : Lambda<Any?>(1), ActionListener<Any?, Any?> {
     override fun invoke(receiver: Any?): Any? {
         val semantics = receiver as l_2
         semantics.isTraversalGroup = true

@@ -1,8 +1,10 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.focus.FocusState as FocusStateImpl
+import androidx.compose.ui.focus.b
 import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.m
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import functions.ActionListener
 import kotlin.jvm.internal.Lambda
@@ -12,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  * It updates the focus color and border width based on whether the button is focused or not.
  */
 
-internal class IconButtonFocusHandler( focusColor: Long, focusBorderWidth: Float, focusColorState: MutableState<w_2>, focusBorderWidthState: MutableState<v0.e_2> ) : Lambda<Any?>(1), ActionListener {
+internal class IconButtonFocusHandler( focusColor: Long, focusBorderWidth: Float, focusColorState: MutableState<w_2>, focusBorderWidthState: MutableState<v0.e_2> ) : Lambda<Any?>(1), ActionListener<Any?, Any?> {
 
     val focusColor = focusColor
     val focusBorderWidth = focusBorderWidth

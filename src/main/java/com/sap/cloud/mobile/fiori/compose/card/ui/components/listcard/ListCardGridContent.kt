@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
 import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.card.model.ListCardData
+import com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard.ListCardGrid as ListCardGridOfCards
 
 /**
  * Composes [ListCardGridOfCards] for the given cards.

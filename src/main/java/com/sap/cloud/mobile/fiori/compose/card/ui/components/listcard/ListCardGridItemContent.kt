@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.testTag
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.l2_2
 import com.sap.cloud.mobile.fiori.compose.card.model.ListCardDataCustomStyleForCollection
 import com.sap.cloud.mobile.fiori.compose.card.ui.components.objectcard.ItemPadding
+import com.sap.cloud.mobile.fiori.compose.card.ui.components.objectcard.spacedBy
 
 // Content of one grid item: the cards of one chunk, stacked in a Column.
 internal class ListCardGridItemContent(
@@ -24,7 +25,7 @@ internal class ListCardGridItemContent(
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.spacedBy(ItemPadding),
-            horizontalAlignment = androidx.compose.ui.c_2.j
+            horizontalAlignment = androidx.compose.ui.c_2.n
         ) {
             // A chunk holds at most the column count of cards, and the last chunk may hold fewer.
             rowItems.forEach { itemData ->
@@ -41,7 +42,7 @@ internal class ListCardGridItemContent(
 
                 ListCard(
                     data = indexedData, modifier = cardModifier,
-                    textColors = textColors, textStyles = textStyles
+                    colors = textColors, styles = textStyles
                 )
             }
         }

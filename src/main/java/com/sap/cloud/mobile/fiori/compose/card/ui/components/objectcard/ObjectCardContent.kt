@@ -192,3 +192,6 @@ internal fun ObjectCardColumn(items: List<com.sap.cloud.mobile.fiori.compose.car
 internal fun ObjectCardRow(items: List<com.sap.cloud.mobile.fiori.compose.card.model.ObjectCardDataCustomStyleForCollection>) {
     ObjectCardRow(ArrayList(items))
 }
+
+/** The cards' gaps, which the collections give as [ItemPadding] (a Float of dp). */
+internal fun Arrangement.spacedBy(space: Float): Arrangement.HorizontalOrVertical = spacedBy(space.dp)

@@ -1,0 +1,28 @@
+package androidx.recyclerview.widget
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.sap.ariba.ibx.ui.search.results.SearchResultsFragment
+import com.sap.ariba.ibx.ui.search.results.filter.SortAndFilterViewModel
+
+/**
+ * The app's paging scroll listener (merged by case number): once a list is scrolled to its end, the screen [fragment]
+ * asks for its next page. Case 2 is the search results; other cases ask nothing yet.
+ */
+class y_2(private val kind: Int, private val fragment: Fragment) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        // Only a downward scroll that reached the end of the list loads more.
+        if (dy <= 0 || recyclerView.canScrollVertically(1)) return
+        when (kind) {
+            2 -> {
+                val viewModel = (fragment as SearchResultsFragment).viewModel
+                // The view model marks the last page as loaded in isLoading (no more pages to ask for).
+                if (viewModel.isLoading.value || viewModel.loading.value == true) return
+                // The next page, with the sort and facets the screen's own filter view model holds.
+                val filters = ViewModelProvider(fragment)[SortAndFilterViewModel::class.java]
+                viewModel.pageNumber += 1
+                viewModel.searchProducts(filters.selectedSort.value, filters.selectedFacets.value, viewModel.pageNumber)
+            }
+        }
+    }
+}

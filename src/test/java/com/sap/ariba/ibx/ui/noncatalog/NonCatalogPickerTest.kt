@@ -1,0 +1,91 @@
+package com.sap.ariba.ibx.ui.noncatalog
+
+import android.content.Context
+import android.content.RestrictionsManager
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.sap.ariba.ibx.R
+import com.sap.ariba.ibx.SAPAribaApplication
+import com.sap.ariba.ibx.onboarding.OnboardingActivity
+import com.sap.ariba.ibx.ui.MenuActivity
+import com.sap.ariba.ibx.ui.noncatalog.picker.NonCatalogPickerFragment
+import com.sap.ariba.ibx.ui.picker.PickerUiData
+import app.screen.ResultContentState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The non-catalog form's supplier, picked in the value picker that the form's supplier row opens (demo menu). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SAPAribaApplication::class)
+class NonCatalogPickerTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(200) {
+            idle()
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        return get()!!
+    }
+
+    @Test
+    fun theSupplierPickedInThePickerFillsTheForm() {
+        com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
+        // Frames run only as the clock moves on: the menu's loading indicators animate without end.
+        ShadowChoreographer.setPaused(true)
+        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
+        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
+        // The menu as the launcher's demo button opens it (the demo's values come from the app's own sources).
+        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
+        idle()
+        val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val host = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        // The menu settles on its start screen first (the demo realm's set-up returns to it).
+        idle()
+        host.navController.navigate(R.id.nonCatalogFragment)
+        idle()
+        assertEquals(R.id.nonCatalogFragment, host.navController.currentDestination?.id)
+        host.childFragmentManager.executePendingTransactions()
+        val form = host.childFragmentManager.fragments.filterIsInstance<NonCatalogFragment>().single()
+
+        // The form's rows are built once its inputs load; the supplier row's list picker cell takes the tap
+        // (ListPickerFormInputView hands its click listener to it) and opens the picker.
+        waitFor { form.requireView().findViewById<View>(R.id.supplier) }.findViewById<View>(R.id.list_picker_cell)!!.performClick()
+        idle()
+        host.childFragmentManager.executePendingTransactions()
+        assertEquals(R.id.nonCatalogPickerFragment, host.navController.currentDestination?.id)
+        val picker = host.childFragmentManager.fragments.filterIsInstance<NonCatalogPickerFragment>().single()
+        // The picker lists the demo suppliers; a row's tap selects its supplier (the adapter's row click).
+        val supplier = waitFor {
+            ((picker.viewModel.uiState.value as? ResultContentState)?.data as? PickerUiData)
+                ?.items?.firstOrNull { it.item.id.startsWith("0000056780") }
+        }
+        val shown = supplier.item.toDisplayValue(picker.requireContext())
+        assertTrue(shown, shown.startsWith("0000056780 OfficeEquipment.com"))
+        picker.adapter.onItemClick(supplier)
+        idle()
+
+        // Going back hands the choice to the form: its supplier id and the row's text.
+        picker.onBackPressed()
+        idle()
+        host.childFragmentManager.executePendingTransactions()
+        idle()
+        assertEquals(R.id.nonCatalogFragment, host.navController.currentDestination?.id)
+        assertEquals("0000056780", form.viewModel.supplier.value.id)
+        assertEquals(shown, form.viewModel.registeredInputs[R.id.supplier.toString()]?.currentValue)
+    }
+}

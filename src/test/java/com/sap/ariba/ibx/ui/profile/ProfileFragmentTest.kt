@@ -1,0 +1,155 @@
+package com.sap.ariba.ibx.ui.profile
+
+import android.app.Activity
+import android.content.Context
+import android.content.RestrictionsManager
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.widget.Button
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import cartstate.DemoCartState
+import com.sap.ariba.ibx.R
+import com.sap.ariba.ibx.SAPAribaApplication
+import com.sap.ariba.ibx.onboarding.OnboardingActivity
+import com.sap.ariba.ibx.ui.MenuActivity
+import com.sap.ariba.ibx.ui.widget.webview.WebViewFragment
+import com.sap.ariba.ibx.ui.userprofile.UserProfileFragment
+import com.sap.ariba.ibx.ui.userprofile.UserProfileAdapter
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The profile in the demo's menu: the user's header and rows; the demo sign-out resets the demo and leaves the menu;
+ * the privacy row opens the bundled statement in the in-app web view; the account row lists the user's accounting values.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SAPAribaApplication::class)
+class ProfileFragmentTest {
+    private lateinit var menu: MenuActivity
+
+    /** Runs the main looper in frame steps, laying the compositions out, until [done] holds. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun idleUntil(done: () -> Boolean) {
+        for (step in 1..50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            roots(menu.window.decorView).forEach { it.measureAndLayoutForTest() }
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(): List<SemanticsNode> = roots(menu.window.decorView).flatMap { root ->
+        generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level ->
+            level.flatMap { it.children }.takeIf { it.isNotEmpty() }
+        }.flatten()
+    }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** Taps the clickable row that shows [text]. */
+    private fun tap(text: String) {
+        val row = nodes().last { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                generateSequence(listOf(node)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }
+                    .flatten().any { text in texts(it) }
+        }
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun openProfile(): NavHostFragment {
+        // Frames run as the clock advances, so that the screens' endless progress animations end with each step.
+        ShadowChoreographer.setPaused(true)
+        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
+        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
+        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val host = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        // The toolbar avatar's destination.
+        host.navController.navigate(R.id.profileFragment)
+        idleUntil { nodes().any { "Sign Out" in texts(it) } }
+        return host
+    }
+
+    @Test
+    fun theProfileShowsTheUserAndTheDemoSignOutResetsTheDemo() {
+        val host = openProfile()
+        val profile = host.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        val user = profile.viewModel.sessionManager.userWrapper.user
+        assertEquals(user.fullName, profile.binding.profileHeader.headline.toString())
+        val shown = nodes().flatMap(::texts)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Settings", "Data Privacy Statement", "End User License Agreement")))
+
+        assertTrue(profile.demoFlowFactory.requisitionDataSource.requisitions.isNotEmpty())
+        // Sign out, confirmed in the dialog: the demo's requisitions and cart start over and the menu closes.
+        tap("Sign Out")
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.negative_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(menu.isFinishing)
+        assertEquals(DemoCartState, profile.demoFlowFactory.cartManager.state.value)
+        assertTrue(profile.demoFlowFactory.requisitionDataSource.requisitions.isEmpty())
+    }
+
+    @Test
+    fun thePrivacyRowOpensTheBundledStatementInTheWebView() {
+        val host = openProfile()
+        tap("Data Privacy Statement")
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is WebViewFragment }
+        val webView = host.childFragmentManager.primaryNavigationFragment as WebViewFragment
+        assertEquals("Data Privacy Statement", webView.binding.toolbar.title.toString())
+        // An asset path: the page is asked for at the asset loader's address, which the screen's client serves.
+        val page = shadowOf(webView.binding.webView).lastLoadedUrl
+        assertEquals("https://appassets.androidplatform.net/assets/SARM_DataPrivacyStatement_General.html", page)
+        val response = webView.localWebViewClient.shouldInterceptRequest(webView.binding.webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(page)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue(response!!.data.bufferedReader().readText().contains("<html", ignoreCase = true))
+    }
+
+    @Test
+    fun theAccountRowListsTheUsersAccountingValues() {
+        val host = openProfile()
+        val user = (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).viewModel.sessionManager.userWrapper.user
+        tap("Account Information")
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? UserProfileFragment)?.binding?.recyclerView?.adapter?.itemCount ?: 0 > 0 }
+        val list = (host.childFragmentManager.primaryNavigationFragment as UserProfileFragment).binding.recyclerView
+        assertEquals(user.userAccountingInfoList.size, list.adapter!!.itemCount)
+        val adapter = list.adapter as UserProfileAdapter
+        val first = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }
+        assertEquals(user.userAccountingInfoList[0].name, first.binding.keyValueCell.key.toString())
+        assertEquals(user.userAccountingInfoList[0].value, first.binding.keyValueCell.value.toString())
+    }
+}
