@@ -7,6 +7,9 @@ import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionLineItem
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.SubmitRequestToAriba
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.UpdateRequestToAriba
 import com.sap.cloud.mobile.kotlin.odata.DataServiceException
+import com.sap.ariba.ibx.domain.mapper.DtoMapper
+import com.sap.ariba.ibx.domain.mapper.MultiTypeMapper
+import com.sap.ariba.ibx.schema.FieldSetSchema
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -197,5 +200,17 @@ class RemoteServiceOnlineTest {
         val payload = Json.parseToJsonElement(Json.parseToJsonElement(requests[2]).jsonObject.getValue("Payload").jsonPrimitive.content).jsonObject
         assertEquals("4", payload.getValue("Version").jsonPrimitive.content)
         assertEquals("Dock 2", payload.getValue("HeaderFields").jsonObject.getValue("deliverTo").jsonObject.getValue("Value").jsonPrimitive.content)
+    }
+
+    @Test
+    fun theFieldSchemasAreReadWithTheirFieldsAndMappedAsTheStartDoes() {
+        answers["GET /svc/SchemaSet"] =
+            """{"value":[{"FieldsName":"headerFields","SchemaFieldSet":[{"FieldName":"NeedBy","Label":"Need by","IsRequired":true}]}]}"""
+
+        val schema = MultiTypeMapper(MultiTypeMapper(DtoMapper(10))).mapper.map(service.getCustomFields().single()!!) as FieldSetSchema
+
+        assertEquals("GET /svc/SchemaSet \$expand=SchemaFieldSet", requests.single())
+        assertEquals("headerFields", schema.fieldName)
+        assertEquals("NeedBy", schema.fieldSet.single().name)
     }
 }

@@ -26,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import provider.ManagerProviderHolder
@@ -95,5 +96,16 @@ class RequisitionServiceImplTest {
         val query = provider.queries.single()
         assertEquals(keyText(reqId), query.key.toString())
         assertSame(RequisitionEntity.lineItemsProperty, query.expression!!.property)
+    }
+
+    @Test
+    fun headerCommentsArePagedFiveAtATimeFromTheCallersSkip() {
+        provider.answer = EntityCollection(0)
+
+        service.fetchHeaderComments(10, reqId)
+
+        val query = provider.queries.single()
+        assertSame(RequisitionEntity.commentsProperty, query.expression!!.property)
+        assertTrue(query.toString(), query.toString().contains("\$top=5&\$skip=10"))
     }
 }
