@@ -16,6 +16,9 @@ class ButtonConfig(
     val iconLeading: Boolean = true,
     val enabled: Boolean = true,
 ) : Parcelable {
+    /** A button with a [label] and the [contentDescription] read for it. */
+    constructor(label: String, contentDescription: String) : this(label, null, contentDescription)
+
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

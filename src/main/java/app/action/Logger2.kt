@@ -6,4 +6,16 @@ interface Logger2 : Logger {
 
     /** A failure, logged as any other action (the settings and address screens' name). */
     fun logError(action: ErrorAction) = log(action)
+
+    companion object {
+        /** Actions under the names the package screen logs them by (`Logger.LoggerAction.CartTapped`). */
+        @JvmField
+        val LoggerAction = LoggerActions
+    }
+}
+
+/** The actions that [Logger2.LoggerAction] names. */
+object LoggerActions {
+    val CartTapped: NamedAction = app.action.CartTapped
+    val AddAllToCartTapped: NamedAction = app.action.AddAllToCartTapped
 }

@@ -20,6 +20,9 @@ class UserSessionState {
 
     var userWrapper: UserWrapper = UserWrapper.UnInitializedUser
 
+    /** The back end the user chose in the onboarding's product selection. */
+    var backendType: com.sap.ariba.ibx.global.configuration.BackendType = com.sap.ariba.ibx.global.configuration.BackendType.UNDEFINED
+
     /** The current user (the default user before one is fetched). */
     fun getUserProperties(): User = userWrapper.user
 

@@ -35,6 +35,11 @@ public final class StringFormatter {
         return combineHash(acc, multiplier, value);
     }
 
+    /** The builder's text with the int and the closing text appended (a data class's toString). */
+    public static String appendInt(StringBuilder builder, int value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
     /** The three texts one after the other (a data class's toString). */
     public static String concat(String first, String second, String third) {
         return first + second + third;

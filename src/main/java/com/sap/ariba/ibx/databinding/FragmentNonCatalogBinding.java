@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
@@ -17,7 +16,7 @@ import com.sap.ariba.ibx.R;
 
 /** View binding of res/layout/fragment_non_catalog.xml, as the Android build would generate it. */
 public final class FragmentNonCatalogBinding implements ViewBinding {
-    private final CoordinatorLayout rootView;
+    private final FrameLayout rootView;
     public final MaterialToolbar toolbar;
     public final NestedScrollView content;
     public final LinearLayout inputLayout;
@@ -50,7 +49,7 @@ public final class FragmentNonCatalogBinding implements ViewBinding {
         }
     }
 
-    private FragmentNonCatalogBinding(CoordinatorLayout rootView, MaterialToolbar toolbar, NestedScrollView content,
+    private FragmentNonCatalogBinding(FrameLayout rootView, MaterialToolbar toolbar, NestedScrollView content,
             LinearLayout inputLayout, LoadingLayout loadingLayout, ErrorLayout errorLayout,
             FrameLayout addToCartBtnContainer, ComposeView nonCatalogAddToCartFooterButton) {
         this.rootView = rootView;
@@ -64,7 +63,7 @@ public final class FragmentNonCatalogBinding implements ViewBinding {
     }
 
     @Override
-    public CoordinatorLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -81,7 +80,7 @@ public final class FragmentNonCatalogBinding implements ViewBinding {
     }
 
     public static FragmentNonCatalogBinding bind(View root) {
-        return new FragmentNonCatalogBinding((CoordinatorLayout) root,
+        return new FragmentNonCatalogBinding((FrameLayout) root,
                 root.findViewById(R.id.toolbar),
                 root.findViewById(R.id.content),
                 root.findViewById(R.id.input_layout),

@@ -12,4 +12,7 @@ class RealmNavigator(private val safeNavigator: SafeNavigator) {
 
         safeNavigator.navigate(navGraph)
     }
+
+    /** The same change, under the name the settings' site picker calls. */
+    fun switchRealm(actualRealm: String, selectedRealm: String) = changeRealm(actualRealm, selectedRealm)
 }

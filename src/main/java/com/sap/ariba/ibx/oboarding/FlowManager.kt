@@ -36,6 +36,8 @@ class FlowManager(private val listener: OnboardingListener) {
 
   /** [setTask] under the name the extra steps start the requester screens' task by. */
   fun startTask(task: ScanStateListener) = setTask(task)
+  /** The passcode change, under the name the profile's settings screen starts it by. */
+  fun startPasscodeChange(activity: Activity, callback: (() -> Unit)?) = Companion.startChangePasscode(activity, callback)
   fun processOnboarding(
     activity: OnboardingActivity, screens: List<Any>, mdm: Boolean, debug: Boolean, onResult: (Short, Int) -> Unit
   ) {

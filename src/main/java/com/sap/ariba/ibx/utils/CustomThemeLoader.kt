@@ -25,6 +25,9 @@ class CustomThemeLoader(
      * Applies the downloaded theme.json first, then the local theme file if it exists, so both
      * reach the mapper in that order.
      */
+    /** [downloadCustomThemes] under the name the extra steps' start calls. */
+    suspend fun loadTheme() = downloadCustomThemes()
+
     suspend fun downloadCustomThemes() {
         val url = networkDataHolder.url
         val key = networkDataHolder.key

@@ -22,6 +22,11 @@ object d5 {
     fun b(currency: String): String =
         runCatching { Currency.getInstance(currency).getSymbol(Locale.getDefault()) }.getOrDefault(currency)
 
+    /** The symbol of a currency that may be missing (null then). */
+    @JvmStatic
+    @JvmName("bOrNull")
+    fun b(currency: String?): String? = currency?.let { b(it) }
+
     /** A new, empty image file in the cache, as the content uri that the camera writes the photo into. */
     @JvmStatic
     fun c(context: Context): Uri {

@@ -39,3 +39,6 @@ object DetailsArgumentsMapper {
     fun fromProductLineItem(from: ProductLineItem, productId: String) =
         com.sap.ariba.ibx.domain.mapper.fromProductLineItem(from, productId)
 }
+
+/** [fromListItem], under the name the package screen calls. */
+fun ProductListItem.toDetailsArguments() = fromListItem(this)

@@ -12,6 +12,9 @@ import logging.Logger3
 class AppPreferencesImpl(val preferences: EncryptedSharedPreferences) :
     ObservableSharedPreferences(preferences), AppPreferences {
 
+    /** The store, under the name the profile's settings screen writes it by. */
+    val sharedPreferences: SharedPreferences get() = preferences
+
     override fun getTheme(): Theme {
         // A null value and a name no longer in Theme both fall back to SYSTEM_DEFAULT instead
         // of throwing.

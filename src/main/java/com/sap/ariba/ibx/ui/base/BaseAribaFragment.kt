@@ -112,4 +112,7 @@ abstract class BaseAribaFragment<VB : ViewBinding> constructor(private val infla
         // Null when the host activity does not implement AlertDialogHost.
         return requireActivity() as? AlertDialogHost
     }
+
+    /** The same host, as the screens read it. */
+    val dialogHost: AlertDialogHost? @JvmName("dialogHostOrNull") get() = getDialogHost()
 }

@@ -26,6 +26,12 @@ class FragmentTransitionController(val fragment: Fragment) {
     /** Before going back: the transitions that the screen's return uses. */
     fun prepareBackTransition() = applyEnterAndReturnTransitions()
 
+    /** On creation: the transitions the screen opens (and later returns) with. */
+    fun applyEnterTransition() = applyEnterAndReturnTransitions()
+
+    /** Before leaving the screen by its close button: the same as [prepareBackTransition]. */
+    fun applyExitTransition() = prepareBackTransition()
+
     fun isAnimationEnabled(): Boolean {
         // Call only while the fragment is attached; requireActivity throws otherwise.
         val context = fragment.requireActivity().contentResolver

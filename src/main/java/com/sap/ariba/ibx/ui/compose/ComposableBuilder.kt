@@ -129,6 +129,11 @@ fun RadioButtonFormCell(selected: Boolean, text: String, onClick: () -> Unit) {
     }
 }
 
+/** [RadioButtonFormCell] with the tap under the name the onboarding's site list passes it. */
+@JvmName("radioButtonFormCellAction")
+@Composable
+fun RadioButtonFormCell(selected: Boolean, text: String, action: (() -> Unit)?) = RadioButtonFormCell(selected, text, onClick = { action?.invoke() })
+
 @Composable
 fun RetryAlertDialog(
     title: String,

@@ -37,7 +37,7 @@ import uistate.InProgressContent
 
 @AndroidEntryPoint
 class NonCatalogFragment :
-    FormBaseFragment<FragmentNonCatalogBinding, NonCatalogUiData>(FragmentNonCatalogBinding::inflate) {
+    Hilt_NonCatalogFragment<FragmentNonCatalogBinding, NonCatalogUiData>(FragmentNonCatalogBinding::inflate) {
 
     override val viewModel: NonCatalogViewModel by viewModels()
     override fun isBottomNavVisible() = false
@@ -51,17 +51,9 @@ class NonCatalogFragment :
     @Inject
     lateinit var navigator: SafeNavigatorFacade
 
-    override fun getFormInputLayout(): ViewGroup = binding.inputLayout
-
-    // What Hilt_NonCatalogFragment injects, run here: this screen extends the form base directly, so
-    // nothing else sets these fields (a Kotlin input-layout override can't pass that Java base).
-    override fun inject() {
-        super.inject()
-        val component = generatedComponent() as FragmentComponent
-        fragmentAnimator = component.fragmentAnimatorProvider.get() as FragmentTransitionController
-        logger = component.appSingletons.logger.get()
-        navigator = component.provider16.get() as SafeNavigatorFacade
-    }
+    // No `override`: through the Java base, Kotlin sees FormFragment's abstract getter as a property; on the JVM this
+    // is the same method and implements it.
+    fun getFormInputLayout(): ViewGroup = binding.inputLayout
 
     override fun applyInsets() {
         super.applyInsets()

@@ -4,7 +4,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import logging.Logger;
+import app.action.Logger2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -89,7 +89,7 @@ public abstract class Hilt_PredefinedPackageFragment<VB extends ViewBinding> ext
             PredefinedPackageFragment predefinedPackageFragment = (PredefinedPackageFragment) this;
             FragmentComponent fragmentComponent = (FragmentComponent) predefinedPackageComponent;
             predefinedPackageFragment.permissionManager = (PermissionManager) fragmentComponent.appSingletons.permissionManagerProvider.get();
-            predefinedPackageFragment.logger = (Logger) fragmentComponent.appSingletons.loggerProvider.get();
+            predefinedPackageFragment.logger = (Logger2) fragmentComponent.appSingletons.loggerProvider.get();
             // This screen takes the mapped navigator, not the plain one.
             predefinedPackageFragment.navigator = (MappedLoggedSafeNavigatorFacade) fragmentComponent.provider17.get();
         }

@@ -68,7 +68,10 @@ import kotlinx.coroutines.launch
 
 import logging.Logger
 
-import uistate.ContentState
+import app.screen.ErrorContentState
+import app.screen.IdleState
+import app.screen.LoadingContentState
+import app.screen.ResultContentState
 
 /**
  * The [androidx.fragment.app.Fragment] for predefined packages
@@ -123,7 +126,8 @@ class PredefinedPackageFragment :
                 // restarts with the current value, and an error still held in the state shows its
                 // message again.
                 viewModel.uiState.collect { state ->
-                    if (state is ContentState.ErrorContentState) {
+                    PredefinedPackageStateCollector(this@PredefinedPackageFragment).emit(state)
+                    if (state is ErrorContentState) {
                         showErrorMessage(binding.root) {
                             // The tap is logged before navigating, so the log entry is kept even
                             // if navigation throws.
@@ -148,7 +152,7 @@ class PredefinedPackageFragment :
         // idle and error.
         val isActionButtonVisible by remember {
             derivedStateOf {
-                uiState is ContentState.ResultContentState<*>
+                uiState is ResultContentState
             }
         }
         // Keyed on Unit, so events are collected for as long as this screen stays composed.
@@ -178,7 +182,7 @@ class PredefinedPackageFragment :
         }
         // Loads the package content while nothing has been loaded yet
         LaunchedEffect(uiState) {
-            if (uiState is ContentState.IdleState) {
+            if (uiState is IdleState) {
                 // Loading needs the "data" entry in the view model's saved state; if it is absent,
                 // nothing loads and the screen stays idle with only the hero image.
                 viewModel.savedStateHandle.get<PredefinedPackageArguments>("data")
@@ -229,22 +233,22 @@ class PredefinedPackageFragment :
                     item {
                         PredefinedPackageHeroImage(imageUrl)
                         when (uiState) {
-                            is ContentState.LoadingContentState ->
+                            is LoadingContentState ->
                                 PredefinedPackageLoadingScreen()
 
-                            is ContentState.IdleState -> {}
+                            is IdleState -> {}
 
-                            is ContentState.ResultContentState<*> -> {
+                            is ResultContentState -> {
                                 // The cast assumes a result state always carries
                                 // PredefinedPackageUiData; `data.products` fails with a
                                 // ClassCastException if a result of any other type reaches this
                                 // screen.
                                 val products =
-                                    (uiState as ContentState.ResultContentState<PredefinedPackageUiData>).data.products
+                                    ((uiState as ResultContentState).data as PredefinedPackageUiData).products
                                 PredefinedPackageResultScreen(products)
                             }
 
-                            is ContentState.ErrorContentState -> {}
+                            is ErrorContentState -> {}
                         }
                     }
                 }

@@ -22,6 +22,8 @@ import com.sap.ariba.ibx.utils.debounceWithTimeout
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapNotNull
+import com.sap.ariba.ibx.R
 import kotlinx.coroutines.launch
 
 /**
@@ -31,7 +33,7 @@ class PredefinedPackageViewModel(
     private val packageUseCase: CatalogUseCase,
     private val localCartManager: LocalCartManager,
     private val logger: Logger,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     observeCartUseCase: ObserveCartUseCase,
     userSession: UserSessionState,
     private val enabled: Boolean,
@@ -51,6 +53,16 @@ class PredefinedPackageViewModel(
      */
     private val loadingFlow = MutableStateFlow(false)
     val isLoading = loadingFlow
+
+    /** What the screen tells the user: the message that every product was added, as its event. */
+    val events = products.mapNotNull { message ->
+        if (message.code == R.string.package_added_to_cart) AddAllPackageProductsSucceededEvent else null
+    }
+
+    /** Closes the processing dialog that [addAllToCart] raised for a product that needs its package. */
+    fun dismissRequiredItemDialog() {
+        loadingFlow.value = false
+    }
 
     private val productsState = MutableStateFlow(emptyList<ProductItem>())
 

@@ -34,4 +34,9 @@ public abstract class ClickListenerAdapter {
     public float getSecondaryAlpha() {
         return secondAlpha;
     }
+
+    /** Whether the value can be edited (the line item screen's stepper reads it). */
+    public boolean isEditable() {
+        return thirdEnabled;
+    }
 }

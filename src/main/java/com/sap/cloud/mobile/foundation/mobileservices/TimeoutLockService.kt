@@ -58,11 +58,11 @@ internal abstract class TimeoutLockService : MobileService() {
         }
     }
 
-    private enum class Status {
+    internal enum class Status {
         HOST_FRONT, HOST_BACK, CCT_FRONT, CCT_BACK
     }
 
-    private val statusStack = ArrayList<TimeoutLockService.Status>()
+    @JvmField internal val statusStack = ArrayList<TimeoutLockService.Status>()
 
     private fun pushStatus(status: TimeoutLockService.Status) {
         when (status) {
@@ -92,13 +92,12 @@ internal abstract class TimeoutLockService : MobileService() {
         val stack = statusStack.foldIndexed("[") { i, acc, currentStatus -> "$acc$i: $currentStatus, " } + "]"
         logger.debug("current stack: {}", stack)
 
-        // Each event restarts the countdown, so only the latest event reaches onResume, which runs
-        // on the Timer thread.
+        // Each event restarts the countdown, so only the latest event reaches the task
+        // ([TimeoutLockTask]), which runs on the Timer thread: the last status pushed decides
+        // between onResume and onLocked.
         timer?.cancel()
         timer = Timer().apply {
-            schedule(delay = if (enable) timeout else timeoutLong) {
-                onResume()
-            }
+            schedule(TimeoutLockTask(this@TimeoutLockService), if (enable) timeout else timeoutLong)
         }
     }
 }

@@ -15,7 +15,7 @@ public final class TimeoutLockTask extends TimerTask {
         TimeoutLockService s = service;
 
         // Odd statuses resume the service, even ones lock it; the recorded statuses are cleared afterwards
-        TimeoutLockService$Status last = (TimeoutLockService$Status) kotlin.collections.x.W(s.statusStack);
+        TimeoutLockService.Status last = (TimeoutLockService.Status) kotlin.collections.CollectionsKt.lastOrNull(s.statusStack);
         // When no status is found, neither callback runs, but the stack is still cleared.
         if (last != null) {
             // Depends on the declaration order of TimeoutLockService$Status, so reordering its

@@ -136,4 +136,46 @@ class NonCatalogViewModelTest {
         )
         assertTrue(viewModel.itemAdded.value)
     }
+
+    @Test
+    fun theNameLengthPriceAndQuantityRulesHoldTheItemBackWithTheirMessages() {
+        val added = mutableListOf<NonCatalogItem>()
+        val recording = object : RequisitionDataSource by requisitions {
+            override suspend fun addNonCatalogItem(item: NonCatalogItem): Result<String> {
+                added += item
+                return requisitions.addNonCatalogItem(item)
+            }
+        }
+        val viewModel = viewModel(recording)
+        viewModel.onFormReset()
+        idle()
+        viewModel.setInputValue("Desk lamp", "2131362836")
+        viewModel.setInputValue("LED desk lamp", "2131362835")
+        viewModel.setInputValue("Office lighting", R.id.commodity_code.toString())
+        viewModel.setInputValue("Each", R.id.unit_of_measure.toString())
+        viewModel.setInputValue("Lamp Co", R.id.supplier.toString())
+
+        // The one field the add tap reports, as the form shows its message.
+        fun rejected(price: String, quantity: Int): String {
+            viewModel.setInputValue(price, "2131362837")
+            viewModel.setInputValue(quantity, "2131362838")
+            viewModel.addToCart()
+            idle()
+            return context.getString(viewModel.formErrors.value!!.single().validate().messageResId)
+        }
+        assertEquals("The price must be greater than zero.", rejected("0.00", 1))
+        assertEquals("Enter a number.", rejected("12,50", 1))
+        assertEquals("The price is too high.", rejected("1000000000000", 1))
+        assertEquals("The quantity must be at least 1.", rejected("19.90", 0))
+        assertEquals("The quantity can be at most 99999.", rejected("19.90", 100000))
+        viewModel.setInputValue("L".repeat(101), "2131362836")
+        assertEquals("The text is too long.", rejected("19.90", 1))
+        viewModel.setInputValue("L".repeat(100), "2131362836")
+        assertTrue(added.isEmpty())
+
+        viewModel.setInputValue(99999, "2131362838")
+        viewModel.addToCart()
+        idle()
+        assertEquals(99999, added.single().quantity)
+    }
 }

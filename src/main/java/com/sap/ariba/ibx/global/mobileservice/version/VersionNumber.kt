@@ -60,4 +60,8 @@ class VersionNumber(versionNumberText: String) {
     override fun toString(): String {
         return "$major.$minor.$patch.$build"
     }
+
+    /** The version's name down to [level]: for 1.12.4.0, "1", "1.12", "1.12.4" or "1.12.4.0". */
+    fun getVersionDigitName(level: VersionDigitName): String =
+        listOf(major, minor, patch, build).take(level.ordinal + 1).joinToString(".")
 }

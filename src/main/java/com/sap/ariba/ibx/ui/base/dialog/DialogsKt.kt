@@ -75,6 +75,10 @@ fun showInvalidLineItemQuantityValue(
     }
 }
 
+/** The same dialog over this context with nothing to run after it closes (the line item screen's stepper). */
+fun Context.showDefaultInvalidLineItemQuantityValue(reason: QuantityErrorReason) =
+    showInvalidLineItemQuantityValue(this, reason)
+
 fun createOrderRegistrationDialog(
     context: Context,
     dialogState: RequisitionDialogState

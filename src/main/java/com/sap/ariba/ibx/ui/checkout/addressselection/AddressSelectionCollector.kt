@@ -6,7 +6,7 @@ import app.screen.IdleState
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
 import app.screen.UiState
-import app.screen.UiStateError
+import app.screen.ErrorContentState as UiStateError
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,19 +14,19 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collector chosen by kind: 0 expects UiState values for the address list, any other kind expects
  * Boolean loading flags. Null values are ignored.
  */
-private class AddressSelectionCollector(
+internal class AddressSelectionCollector(
     private val fragment: OrderAddressSelectionFragment,
     private val kind: Int,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
             // The cast is unchecked; a value of the wrong type fails later when used.
-            0 -> if (value != null) this.showAddresses(fragment, value as UiState<OrderAddressSelectionUiData>)
+            0 -> if (value != null) this.showAddresses(fragment, value as UiState)
             else -> if (value != null) this.showProgress(fragment, value as Boolean)
         }
     }
 
-    private fun showAddresses(host: OrderAddressSelectionFragment, state: UiState<OrderAddressSelectionUiData>) {
+    private fun showAddresses(host: OrderAddressSelectionFragment, state: UiState) {
         // Only a result replaces the list; idle, loading and error states leave the last list
         // shown.
         when (state) {
@@ -34,7 +34,7 @@ private class AddressSelectionCollector(
             is UiStateError -> { /* no-op */ }
             is LoadingContentState -> { /* no-op */ }
             is ResultContentState -> {
-                val data = state.data
+                val data = state.data as OrderAddressSelectionUiData
                 host.addressesAdapter.submitList(data.addresses)
             }
         }

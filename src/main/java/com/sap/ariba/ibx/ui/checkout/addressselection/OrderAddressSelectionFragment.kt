@@ -9,10 +9,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.y_2
-import com.google.android.gms.internal.mlkit_vision_barcode.S7_2
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
-import com.google.android.gms.internal.mlkit_vision_common.z4_2
+import androidx.hilt.navigation.HiltViewModelFactory
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.address.AddressItem
 import com.sap.ariba.ibx.databinding.FragmentOrderAddressSelectionBinding
@@ -41,7 +40,7 @@ class OrderAddressSelectionFragment :
      * constructed.
      */
     private val navGraphEntry: Lazy<NavBackStackEntry> =
-        lazy { S7_2.a(this).g(R.id.orderAddressSelectionFragment) }
+        lazy { findNavController().getBackStackEntry(R.id.orderAddressSelectionFragment) }
 
     /**
      * Scoped to the back stack entry of orderAddressSelectionFragment rather than to this
@@ -50,7 +49,7 @@ class OrderAddressSelectionFragment :
     val addressSharedViewModel: OrderAddressSelectionSharedViewModel by ViewModelLazy(
         OrderAddressSelectionSharedViewModel::class,
         { navGraphEntry.value.viewModelStore },
-        { z4_2.a(requireActivity(), navGraphEntry.value.l) },
+        { HiltViewModelFactory(requireActivity(), navGraphEntry.value.defaultViewModelProviderFactory) },
         { navGraphEntry.value.defaultViewModelCreationExtras }
     )
 
@@ -67,34 +66,9 @@ class OrderAddressSelectionFragment :
         // the view exists.
         uiStateOwner.lifecycleScope.launch {
             uiStateOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                orderAddressUiStateFlow.collect { state ->
-                    when (state) {
-                        AddressSelectionUIState.Init -> Unit
-                        is AddressSelectionUIState.Error -> {
-                            MessageUtils.showErrorBanner(binding.root, state.error.message.toString())
-                        }
-                        // A successful selection closes this screen.
-                        AddressSelectionUIState.Success -> findNavController().navigateUp()
-                        AddressSelectionUIState.SuccessDefault -> {
-                            // Reloads the page the view model is on now, not the first page, so
-                            // the list keeps its position.
-                            addressSharedViewModel.loadShippingAddresses(addressSharedViewModel.pageNumber)
-                        }
-                        is AddressSelectionUIState.UpdateAddresses -> {
-                            // Marks only the address whose id matches the current selection as
-                            // checked, before the list is submitted, so the adapter shows a single
-                            // selected radio.
-                            state.addresses.map { it.isChecked = it.id == addressSharedViewModel.selectedAddress.id }
-                            val items = mutableListOf<BaseItem>()
-                            items.add(ViewSpaceItem(18f.toDp(requireContext())))
-                            items.add(AddressTypeItem(getString(R.string.g_shipping_address)))
-                            items.addAll(state.addresses)
-                            // The end-of-list footer is added only once no more pages remain.
-                            if (!state.hasMore) items.add(EndOfListItem())
-                            addressesAdapter.submitList(items)
-                        }
-                    }
-                }
+                // The view model's state is its addresses (with the one chosen) as a ResultContentState: the
+                // collector hands a result's addresses to the radio list.
+                orderAddressUiStateFlow.collect(AddressSelectionCollector(this@OrderAddressSelectionFragment, 0))
             }
         }
 
@@ -112,7 +86,7 @@ class OrderAddressSelectionFragment :
 
         binding.recyclerView.apply {
             adapter = addressesAdapter
-            j(y_2(1, this@OrderAddressSelectionFragment))
+            addOnScrollListener(y_2(1, this@OrderAddressSelectionFragment))
         }
 
         Q3_2.a(binding.toolbar)

@@ -32,7 +32,7 @@ class OrderAddressSelectionSharedViewModel(private val getShippingAddressesUseCa
     private val selectedAddress = MutableStateFlow<AddressItem?>(null)
     private val addressError = MutableStateFlow<Throwable?>(null)
     private val isLoadingAddresses = MutableStateFlow(false)
-    private var pageNumber = 1
+    internal var pageNumber = 1
     private val isFormLoading = MutableStateFlow(false)
     val isLoading = isFormLoading
     private val isRefreshing = MutableStateFlow(false)
@@ -110,6 +110,8 @@ class OrderAddressSelectionSharedViewModel(private val getShippingAddressesUseCa
                         this@OrderAddressSelectionSharedViewModel.addresses.update { it + newAddresses }
                     }
                     this@OrderAddressSelectionSharedViewModel.addressError.value = null
+                    // Kept from the last page loaded: whether a next page can be asked for.
+                    isLoadingAddresses.value = (result as AddressListResult<*>).hasNextPage
                 },
                 onFailure = { error ->
                     this@OrderAddressSelectionSharedViewModel.addresses.update { emptyList() }
@@ -122,4 +124,7 @@ class OrderAddressSelectionSharedViewModel(private val getShippingAddressesUseCa
     fun selectAddress(id: String) {
         selectedAddressId.value = id
     }
+
+    /** Whether the last loaded page of addresses was not the last one (the list asks for the next as it scrolls). */
+    internal val hasMore get() = isLoadingAddresses.value
 }

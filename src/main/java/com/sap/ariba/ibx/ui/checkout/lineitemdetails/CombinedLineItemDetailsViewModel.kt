@@ -17,7 +17,10 @@ import com.sap.ariba.ibx.ui.form.CompositeFormViewModel
 import com.sap.ariba.ibx.ui.widget.EmptyStringArrayConfig
 import com.sap.ariba.ibx.utils.Empty
 import com.sap.ariba.ibx.utils.sampleWith
+import com.sap.ariba.ibx.utils.ItemId
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -135,6 +138,22 @@ class CombinedLineItemDetailsViewModel internal constructor(
 
     /** Queues a screen event (a finished save). */
     internal fun sendEvent(event: Any) = messageQueue.v(event)
+
+    /** The screen's state: loading until both forms have their data, then both. Null before the first. */
+    val uiState get() = combinedState
+
+    /** The screen's events (a message to show, a finished save, a save before leaving), each handed on once. */
+    val messageState: Flow<LineItemDetailsEvent?> =
+        messageQueue.d.filterIsInstance<ItemId>().map { messageQueue.t() as? LineItemDetailsEvent }
+
+    /** Saves the line (the save button): the screen stays open. */
+    fun save() = save({}, {})
+
+    /** Saves the line before leaving (the unsaved-changes dialog): the screen closes once saved. */
+    fun saveAndBack() = save({ sendEvent(CloseEvent) }, {})
+
+    /** The line item form's own view model, where the header's quantity and the line's fields change. */
+    val accountingLineItemViewModel get() = lineItemDetailsViewModel
 
     private fun queueErrorMessage() {
         val message = ShowSnackbarEvent(

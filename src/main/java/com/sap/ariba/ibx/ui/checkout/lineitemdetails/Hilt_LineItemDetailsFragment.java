@@ -8,29 +8,29 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import inflaters.BindingInflater;
+import android.view.ViewGroup;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import kotlin.jvm.functions.Function3;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.screen.ResultData;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.ui.base.FragmentTransitionController;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 import com.sap.ariba.ibx.ui.form.FormScreenFragment;
-import com.sap.ariba.ibx.ui.form.view.FormViewModel;
 
 /**
  * Base fragment that builds its component context and injects dependencies on attach. Both
  * onAttach overloads run the same two steps in the same order.
  */
-public abstract class Hilt_LineItemDetailsFragment<VB extends LayoutBinding, T extends ResultData, S> extends FormScreenFragment<VB, T, S> {
+public abstract class Hilt_LineItemDetailsFragment<VB extends ViewBinding, T extends ResultData, S> extends FormScreenFragment<VB, T, S> {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -48,12 +48,12 @@ public abstract class Hilt_LineItemDetailsFragment<VB extends LayoutBinding, T e
         ContextWrapper contextWrapper = this.componentContext;
         // Re-attaching is accepted only when no wrapper exists yet or the existing wrapper belongs
         // to this same activity.
-        Y4_2.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
-    public Hilt_LineItemDetailsFragment(BindingInflater bindingInflater) {
+    public Hilt_LineItemDetailsFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -61,8 +61,8 @@ public abstract class Hilt_LineItemDetailsFragment<VB extends LayoutBinding, T e
         // The wrapper and the flag are set once, on the first call. Later calls reuse them, so the
         // first base context stays in use.
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = J0_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,12 +77,7 @@ public abstract class Hilt_LineItemDetailsFragment<VB extends LayoutBinding, T e
         return this.componentContext;
     }
 
-    @Override
-    public FormViewModel getViewModel$sap_ibx_release() {
-        return super.getViewModel$sap_ibx_release_2();
-    }
-
-    @Override
+    @Override // com.sap.ariba.ibx.ui.form.FormFragment
     public void inject() {
         // Both onAttach overloads call this, so the flag keeps fields from being assigned twice.
         if (!this.injected) {
@@ -103,6 +98,6 @@ public abstract class Hilt_LineItemDetailsFragment<VB extends LayoutBinding, T e
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through the cloned inflater get a context that wraps this fragment.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -52,7 +52,9 @@ import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.AccountingSectio
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.AccountingViewModel
 import com.sap.ariba.ibx.ui.checkout.picker.CustomFieldPickerArguments
 import com.sap.ariba.ibx.ui.compose.components.QuantityStepper
-import com.sap.ariba.ibx.ui.compose.theme.AppTheme
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.IncreaseQuantity.INCREASE as IncreaseQuantity
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.DecreaseQuantity.DECREASE as DecreaseQuantity
+import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme as AppTheme
 import com.sap.ariba.ibx.ui.lineitem.compose.LineItem
 import com.sap.ariba.ibx.ui.lineitem.compose.itemStatusLabel
 import com.sap.ariba.ibx.ui.widget.AribaAlertDialogType
@@ -89,13 +91,13 @@ Hilt_LineItemDetailsFragment<FragmentLineItemDetailsBinding, ResultData, Combine
 
     private fun handleEvent(event: LineItemDetailsEvent?) {
         when (event){
-            is LineItemDetailsEvent.ShowSnackbarEvent -> {
+            is ShowSnackbarEvent -> {
                 K3_2.b(this, event.type)
             }
-            LineItemDetailsEvent.SaveSuccess -> {
+            SavedEvent -> {
                 alchemerManager.engage(AlchemerEvent.LINE_ITEM_SAVED_SUCCESS)
             }
-            LineItemDetailsEvent.Finish -> {
+            CloseEvent -> {
                 val result = bundleOf(IS_SAVE_SUCCESS to true)
                 parentFragmentManager.setFragmentResult(RESULT_KEY, result)
                 // super.onBackPressed skips this class's override, so finishing after a save does
@@ -198,7 +200,7 @@ Hilt_LineItemDetailsFragment<FragmentLineItemDetailsBinding, ResultData, Combine
     /*
      * Override methods.
      */
-    override fun getFormInputLayout(): ViewGroup {
+    fun getFormInputLayout(): ViewGroup {
         return binding.inputLayout
     }
 
@@ -238,7 +240,7 @@ Hilt_LineItemDetailsFragment<FragmentLineItemDetailsBinding, ResultData, Combine
                 key.startsWith("cus_FMD", ignoreCase = true) -> (navigator.logger as DynatraceLogger).log(FlexMasterDataTapped.instance)
                 else -> (navigator.logger as DynatraceLogger).log(SupportedHeaderFieldsTapped.instance)
             }
-            val pickerArguments = CustomFieldPickerArguments(key,  value, label, lineItem = line)
+            val pickerArguments = CustomFieldPickerArguments(key,  value, label, lineItemRowNumber = line)
             navigator.safeNavigator.navigate(ToPickerAction(pickerArguments))
         }
     }
@@ -409,7 +411,7 @@ Hilt_LineItemDetailsFragment<FragmentLineItemDetailsBinding, ResultData, Combine
                         item.title,
                         price,
                         description,
-                        click = if (item.isClickable) {
+                        onClick = if (item.isClickable) {
                             {
                                 (navigator.logger as DynatraceLogger).log(CheckoutProductDetailsTapped.instance)
                                 val arguments = DetailsArgumentsMapper.fromProductLineItem(item, item.productID)

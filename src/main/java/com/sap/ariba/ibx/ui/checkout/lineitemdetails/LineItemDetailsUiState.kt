@@ -51,7 +51,7 @@ internal fun LineItemDetailsViewModel.LineItemDetailsUiState(
             LineItemDetailsUiData(
                 isFormChanged = isFormChanged.value,
                 lineItem = lineItem,
-                pricing = null,
+                pricing = lineItem.linePricing(),
                 quantityState = LineItemDetailsQuantityState(lineItem.quantity, lineItem.minimumQuantity, !lineItem.isPunchOutItem)
             )
         )
@@ -62,3 +62,20 @@ data class SaveCallbacks(
     val onSuccess: () -> Unit,
     val onFailure: () -> Unit
 )
+
+/** The header stepper's typed quantity, under the line item screen's name. */
+typealias SetQuantity = UpdateQuantity
+
+/** The way from a line's field to its value picker, under the line item screen's name. */
+internal typealias ToPickerAction = ActionToCustomFieldPicker
+
+/** The line item screen's loading state: shown before its first state and while it loads, hidden once it has content. */
+fun com.sap.ariba.ibx.ui.widget.LoadingIndicatorView.showState(data: CombinedScreenData?) {
+    visibility = if (data == null || data.state is LoadingContentState) android.view.View.VISIBLE else android.view.View.GONE
+}
+
+/** The line's own amounts: its per-unit subtotal, taxes and price times its quantity, in its currency. */
+private fun ProductLineItem.linePricing(): com.sap.ariba.ibx.data.dto.requisition.Pricing {
+    val units = java.math.BigDecimal.valueOf(quantity.toLong())
+    return com.sap.ariba.ibx.data.dto.requisition.Pricing(subtotal * units, taxes * units, price * units, currencySymbol, true)
+}

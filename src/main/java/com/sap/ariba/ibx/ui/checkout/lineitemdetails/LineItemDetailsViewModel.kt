@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class LineItemDetailsViewModel(private val cartUseCase: CartOperationsUseCase, private val userSession: UserSessionState, private val realmPreferencesSource: AribaRealmPreferences, cartManager: LocalCartManager, private val logger: Logger2, savedStateHandle: SavedStateHandle) : FormBaseViewModel() {
+class LineItemDetailsViewModel(private val cartUseCase: CartOperationsUseCase, private val userSession: UserSessionState, private val realmPreferencesSource: AribaRealmPreferences, cartManager: LocalCartManager, internal val logger: Logger2, savedStateHandle: SavedStateHandle) : FormBaseViewModel() {
 
     /**
      * Without a "data" argument, default arguments with no metadata are used instead of failing.
@@ -236,4 +236,20 @@ class LineItemDetailsViewModel(private val cartUseCase: CartOperationsUseCase, p
     fun setQuantityInput(cartItem: RequisitionItem) {
         if (cartItem.productSet.any { it.lineItemBaseId == arguments.lineItemBaseId }) initializeState()
     }
+
+    /** The line being edited (null while the cart does not hold it), with its row number for the value pickers. */
+    val accountingLineItem get() = lineItemFlow
+
+    /** The same line: a field's switch only acts while it is there. */
+    val selectionState get() = lineItemFlow
+
+    /** The metadata of the line's field [fieldName], as the checkout handed it to this screen. */
+    fun findFieldMetadata(fieldName: String) = arguments.metadata.firstOrNull { it.fieldName == fieldName }
+
+    /**
+     * The header stepper's change from the shown [quantity]: a step adds its amount, an UpdateQuantity gives the
+     * new quantity; a failed change shows the default error.
+     */
+    fun changeItemQuantity(quantity: Int, action: actions.QuantityAction) =
+        changeItemQuantity(if (action is UpdateQuantity) action.amount else quantity + action.amount, app.validation.DefaultError())
 }

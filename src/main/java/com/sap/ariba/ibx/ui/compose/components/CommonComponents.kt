@@ -201,18 +201,9 @@ fun SearchComponent(onSearchClick: () -> Unit, onCameraImageSearchClick: () -> U
 @Composable
 fun LoadingScreen() = FullScreenLoadingIndicator()
 
-/** Fills the screen with an error: its [title] and the [message] saying what failed. */
+/** Fills the screen with an error: its [title] and the [message] saying what failed ([FullScreenErrorNew] without buttons). */
 @Composable
-fun ErrorScreen(title: String, message: String) {
-    Column(
-        modifier = Modifier.fillMaxSize().padding(16.dp),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        Text(title, style = MaterialTheme.typography.titleMedium, textAlign = TextAlign.Center)
-        Text(message, textAlign = TextAlign.Center, modifier = Modifier.padding(top = 8.dp))
-    }
-}
+fun ErrorScreen(title: String, message: String) = FullScreenErrorNew(title, message, null, {})
 
 /** The main toolbar in the form the catalog screen calls it, with the bar's state and configuration. */
 @Suppress("UNUSED_PARAMETER")

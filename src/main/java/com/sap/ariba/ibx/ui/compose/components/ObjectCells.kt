@@ -124,3 +124,16 @@ fun ProductListObjectCell(
         onClick = onClick,
     )
 }
+
+/** [ProductListObjectCell] with its texts under the package screen's names: [title], [price], [supplier], punch-out. */
+@Composable
+fun ProductListObjectCell(
+    modifier: Modifier,
+    imageUrl: String?,
+    title: String,
+    price: String?,
+    supplier: String?,
+    isPunchOut: Boolean,
+    isGuidedBuyingEnabled: Boolean,
+    onClick: () -> Unit,
+) = ProductListObjectCell(title, imageUrl, price, supplier, isPunchOut, isGuidedBuyingEnabled, onClick, modifier)

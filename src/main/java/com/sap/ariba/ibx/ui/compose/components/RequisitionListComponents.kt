@@ -3,6 +3,7 @@ package com.sap.ariba.ibx.ui.compose.components
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -10,6 +11,8 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import com.sap.ariba.ibx.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,20 +58,29 @@ private fun RequisitionRow(name: String, id: String, status: RequisitionStatus, 
 }
 
 /**
- * Fills the screen with an error: its [title], the [subtitle] saying what failed, and a retry button
- * labelled by [retryConfig] that runs [onRetry].
+ * Fills the screen with an error: its [title], the [subtitle] saying what failed, a retry button labelled by
+ * [retryConfig] that runs [onRetry] (none without a label), and a cancel button running [onCancel] when given. The
+ * screens' other error forms (FullScreenError, ErrorScreen) are this one.
  */
 @Composable
-fun FullScreenErrorNew(title: String, subtitle: String, retryConfig: button.ButtonConfig, onRetry: () -> Unit) {
+fun FullScreenErrorNew(
+    title: String,
+    subtitle: String,
+    retryConfig: button.ButtonConfig?,
+    onRetry: () -> Unit,
+    modifier: Modifier = Modifier,
+    onCancel: (() -> Unit)? = null,
+) {
     Column(
-        modifier = Modifier.fillMaxSize().padding(16.dp),
+        modifier = modifier.fillMaxSize().padding(16.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(title, style = MaterialTheme.typography.titleMedium, textAlign = TextAlign.Center)
         Text(subtitle, textAlign = TextAlign.Center, modifier = Modifier.padding(top = 8.dp))
-        Button(onClick = onRetry, modifier = Modifier.padding(top = 16.dp)) {
-            Text(retryConfig.label.orEmpty())
+        Row(modifier = Modifier.padding(top = 16.dp)) {
+            if (onCancel != null) TextButton(onClick = onCancel) { Text(stringResource(R.string.cancel)) }
+            if (retryConfig?.label != null) Button(onClick = onRetry) { Text(retryConfig.label) }
         }
     }
 }

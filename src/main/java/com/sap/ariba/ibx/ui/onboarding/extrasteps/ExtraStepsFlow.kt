@@ -4,6 +4,7 @@ import com.sap.ariba.ibx.data.dto.user.User
 import com.sap.ariba.ibx.oboarding.FlowManager
 import com.sap.ariba.ibx.onboarding.AribaOnboardingTask
 import com.sap.ariba.ibx.ui.MenuActivity
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Runs when the extra steps open: the onboarding task becomes the flow's task and the custom
@@ -11,7 +12,7 @@ import com.sap.ariba.ibx.ui.MenuActivity
  */
 suspend fun setUpFlow(activity: OnboardingExtraActivity, flowManager: FlowManager, onboardingTask: AribaOnboardingTask) {
     flowManager.setTask(onboardingTask)
-    activity.customThemeLoader.downloadCustomThemes()
+    coroutineScope { OnboardingExtraActivityOnCreate1(activity)(this) }
 }
 
 /** The schema is in place: the procurement screens open and the extra steps close. */

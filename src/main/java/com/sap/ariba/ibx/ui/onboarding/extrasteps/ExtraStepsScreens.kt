@@ -4,12 +4,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -20,33 +16,58 @@ import androidx.compose.ui.unit.dp
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.global.configuration.BackendType
 import model.RealmItem
+import com.sap.ariba.ibx.ui.compose.RadioButtonFormCell
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.sap.ariba.ibx.ui.onboarding.extrasteps.siteselection.SiteSelectionViewModel
+import realm.SiteSelectionUiState
 
-/** The sites the user can reach, one radio row each; tapping a site chooses it. */
+/**
+ * The sites the user can reach: the site list of the extra steps ([SiteSelectionRealmList]: a tap marks a site, Continue
+ * switches to the marked one, as [navigateToTarget] does).
+ */
+@Suppress("UNUSED_PARAMETER")
 @Composable
 fun SitesScreen(sites: List<RealmItem>, navigateToTarget: (RealmItem) -> Unit) {
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
-        Text(text = stringResource(R.string.selectSite))
-        sites.forEach { site ->
-            RadioButtonFormCell(selected = site.selected, text = site.name, onClick = { navigateToTarget(site) })
-        }
-    }
+    val activity = LocalContext.current as OnboardingExtraActivity
+    SiteSelectionRealmList(activity, SiteSelectionUiState(sites), hiltViewModel<SiteSelectionViewModel>())
 }
 
-/** Shown when the user has no rights in the app: names the user's id for the administrator. */
+/** Whether the site list shows the site as chosen. */
+val RealmItem.isSelected: Boolean get() = selected
+
+/** The site with its mark set to [isSelected]. */
+fun RealmItem.copy(isSelected: Boolean): RealmItem = copy(selected = isSelected)
+
+/** Shown when the user has no rights in the app ([ShowUserNotAssignedContent]), with the user's id for the administrator. */
 @Composable
 fun UserNotAssignedScreen(sapGuid: String) {
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
-        Text(text = stringResource(R.string.user_not_assigned))
-        Text(text = sapGuid)
+    Column(Modifier.fillMaxSize()) {
+        Box(Modifier.weight(1f)) { ShowUserNotAssignedContent(LocalContext.current as OnboardingExtraActivity) }
+        Text(text = sapGuid, modifier = Modifier.padding(16.dp))
     }
 }
 
 /** The requester screens' form of [UserNotAssignedScreen]. */
 @Composable
 fun B360UserNotAssignedScreen(sapGuid: String) {
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
-        Text(text = stringResource(R.string.b360_user_not_assigned))
-        Text(text = sapGuid)
+    // As the first commit's lowered form of this screen shows it: a header and an illustrated message whose one
+    // button leaves the onboarding (back is blocked on these steps).
+    val activity = LocalContext.current as OnboardingExtraActivity
+    Column(Modifier.fillMaxSize()) {
+        activity.showHeader(stringResource(R.string.title_user_not_assigned))
+        Box(Modifier.weight(1f)) {
+            com.sap.cloud.mobile.fiori.compose.illustratedmessage.ui.b_2.d(
+                illustration.IllustratedMessageData(
+                    illustrationSize = com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.IllustrationSize.L,
+                    headline = stringResource(R.string.b360_user_not_assigned),
+                    image = com.sap.cloud.mobile.fiori.compose.common.o_2(R.drawable.assignment_style_one),
+                    description = sapGuid,
+                    buttonContent = button.ButtonConfig(stringResource(R.string.action_exit), stringResource(R.string.action_exit)),
+                    buttonOnClick = { activity.exitOnboarding() },
+                )
+            )
+        }
     }
 }
 
@@ -76,15 +97,6 @@ fun ProductSelectionScreen(
 fun ExtraStepsLoading() {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         CircularProgressIndicator()
-    }
-}
-
-/** One choice: a radio button and its label; the whole row can be tapped. */
-@Composable
-private fun RadioButtonFormCell(selected: Boolean, text: String, onClick: () -> Unit) {
-    Row(Modifier.fillMaxWidth().clickable { onClick() }, verticalAlignment = Alignment.CenterVertically) {
-        RadioButton(selected = selected, onClick = onClick)
-        Text(text = text)
     }
 }
 

@@ -446,4 +446,32 @@ class OnboardingExtraActivity : Hilt_OnboardingExtraActivity() {
 			message = stringResource(id = R.string.resetappdialog),
 			onConfirm = { onConfirm() },
 		)
+
+	/** The steps' exit and cancel actions: the onboarding starts again ([backToStartScreen]). */
+	fun exitOnboarding() = backToStartScreen()
+
+	/** The product choice's requester back end: its task ([startB360Task]). */
+	fun openBuying360() = startB360Task()
+
+	/** The onboarding task, the session, the stored data and the theme loader under the steps' names. */
+	val aribaOnboardingTask: AribaOnboardingTask get() = onboardingTask
+	val userSession: UserSessionState get() = sessionState
+	val sharedPrefs: LocalDataMarker get() = localDataMarker
+	val customThemeUtil: CustomThemeLoader get() = customThemeLoader
+
+	/** A step's title over its content. */
+	@Composable
+	fun showHeader(title: String) = OnboardingHeader(title)
+
+	/** The user fetch and schema screens under the names of the navigation host's routes. */
+	@Composable
+	fun UserFetchScreen(navController: NavHostController) = FetchUserScreen(navController)
+
+	@Composable
+	fun SchemaFetchScreen() = FetchSchemaScreen()
+
+	companion object {
+		/** [exitOnboarding] of [activity], as the steps' action classes call it. */
+		fun exitOnboarding(activity: OnboardingExtraActivity) = activity.exitOnboarding()
+	}
 }

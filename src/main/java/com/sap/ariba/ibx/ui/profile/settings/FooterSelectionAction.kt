@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.ui.profile.settings
 
 import androidx.compose.runtime.MutableState
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.h_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState as h_2
 import vc.ActionCallback
 
 /**
@@ -15,12 +15,13 @@ internal class FooterSelectionAction(
     val selectedSites: String,
     val siteIds: MutableState<*>,
 ) : ActionCallback {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         fragment.handleListChange(
             config,
-            selectedRealms,
+            selectedRealms as List<String>,
             selectedSites,
-            siteIds
+            siteIds as MutableState<Boolean>
         )
 
         return Unit

@@ -1,9 +1,10 @@
 package com.sap.ariba.ibx.ui.profile.settings;
 
-import hilt.FragmentComponentManager;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import logging.Logger;
+import app.action.Logger2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,8 +12,6 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.global.mobileservice.version.VersionNumber;
@@ -23,9 +22,10 @@ import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 
 import network.NetworkDataHolder;
 
-import dependencies.FragmentDependencies;
+import android.view.ViewGroup;
+import kotlin.jvm.functions.Function3;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Attaches the Hilt component and injects fields for SettingsFragment. Only that class may extend
@@ -53,12 +53,12 @@ public abstract class Hilt_SettingsFragment<VB extends ViewBinding> extends Base
         ContextWrapper contextWrapper = componentContext;
         // The condition passes on a first attach, or on a reattach to the same activity. A
         // fragment retained across a move to another activity fails it.
-        Y4_2.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
-    public Hilt_SettingsFragment(FragmentDependencies fragmentDependencies) {
+    public Hilt_SettingsFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> fragmentDependencies) {
         super(fragmentDependencies);
     }
 
@@ -66,8 +66,8 @@ public abstract class Hilt_SettingsFragment<VB extends ViewBinding> extends Base
         // Only the first call builds the wrapper and records the flag. Later calls keep both, even
         // if the base context changes.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = J0_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_SettingsFragment<VB extends ViewBinding> extends Base
             // number.
             fragment.appVersion = new VersionNumber("1.12.4");
             fragment.flowManager = (FlowManager) appSingletons.flowManager.get();
-            fragment.logger = (Logger) appSingletons.logger.get();
+            fragment.logger = (Logger2) appSingletons.logger.get();
             // The navigator comes from the fragment-level component, while every other field comes
             // from the app-wide singletons.
             fragment.navigator = (RealmNavigator) fragmentComponent.realmNavigator.get();
@@ -113,6 +113,6 @@ public abstract class Hilt_SettingsFragment<VB extends ViewBinding> extends Base
         LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated from this inflater get the fragment's wrapped context instead of the bare
         // host context.
-        return defaultInflater.cloneInContext(new FragmentContextWrapper(defaultInflater, this));
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 }

@@ -2,9 +2,9 @@ package com.sap.ariba.ibx.ui.profile.settings
 
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.g_2
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.h_2
-import logging.Logger
+import com.sap.ariba.ibx.ui.profile.settings.SettingsListPicker as g_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState as h_2
+import logging.DebugLogger as Logger
 
 /**
  * Confirm action. It hides the picker, switches to the chosen realm if it is in realms, then

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.profile.settings
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.h_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState as h_2
 import com.sap.cloud.mobile.fiori.compose.progressindicator.g_2
 
 /**

@@ -1,8 +1,8 @@
 package com.sap.ariba.ibx.ui.profile.settings
 
 import androidx.compose.runtime.MutableState
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.h_2
-import logging.Logger
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState as h_2
+import logging.DebugLogger as Logger
 
 internal class MultiRealmListPickerOnSelectionUpdated1(
     private val realmNames: MutableState<List<String>>,

@@ -15,3 +15,7 @@ private suspend inline fun LifecycleOwner.observeWhileStarted(
     // repeatOnLifecycle cancels this block on each STOP and restarts it on the next START.
     flow.observeBlock(fragment)
 }
+
+/** Shows each state's data on the settings screen's rows. */
+private suspend fun Flow<SettingsUiData?>.observeBlock(fragment: SettingsFragment) =
+    collect { data -> data?.let(fragment::displayScreen) }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.sap.ariba.ibx.ui.profile.settings
 
 import android.os.Bundle
@@ -12,7 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Surface
-import androidx.compose.material3.x2_2
+import androidx.compose.material3.TopAppBarDefaults as x2_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -49,16 +51,22 @@ import com.sap.ariba.ibx.global.presentation.theme.Theme
 import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
 import com.sap.ariba.ibx.navigation.RealmNavigator
 import com.sap.ariba.ibx.oboarding.FlowManager
-import com.sap.ariba.ibx.ui.compose.theme.AppTheme
-import com.sap.ariba.ibx.ui.profile.settings.compose.ChangeSiteDialog
-import com.sap.ariba.ibx.ui.profile.settings.compose.InfoDialog
-import com.sap.ariba.ibx.ui.profile.settings.compose.ThemePicker
+import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme as AppTheme
+import com.sap.ariba.ibx.ui.profile.settings.compose.SiteChangeDialog as ChangeSiteDialog
+import com.sap.ariba.ibx.ui.profile.settings.compose.SiteInfoDialog as InfoDialog
+import com.sap.ariba.ibx.ui.profile.settings.compose.ThemeListPicker as ThemePicker
 import com.sap.cloud.mobile.fiori.compose.footer.ActionMode
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.d_2
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.g_2
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.h_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults as d_2
+import com.sap.ariba.ibx.ui.profile.settings.SettingsListPicker as g_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState as h_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerColors
 import com.sap.cloud.mobile.fiori.formcell.FormCell
 import dagger.hilt.android.AndroidEntryPoint
+import app.screen.UiState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material3.TopAppBarState
+import com.sap.ariba.ibx.ui.profile.settings.Hilt_SettingsFragment as BaseBindingFragment
 import databinding.SettingsBinding
 import java.util.LinkedHashSet
 import javax.inject.Inject
@@ -75,7 +83,8 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
      * viewModels scopes the view model to this fragment, so it survives configuration changes but
      * not removal of the fragment.
      */
-    private val viewModel: SettingsViewModel by viewModels()
+    @get:JvmName("settingsViewModel")
+    internal val viewModel: SettingsViewModel by viewModels()
 
 
     private val isBottomNavVisible: Boolean = false
@@ -167,6 +176,12 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
             appVersion.getVersionDigitName(VersionDigitName.PATCH) + " (1013787)"
         )
     }
+
+    /** A state of the view model: a result fills the rows (the lowered collector's kind 1); the others leave them. */
+    private suspend fun displayScreen(state: UiState?) = SettingsFlowCollector(this, 1).emit(state)
+
+    /** A state of the view model: a result fills the pickers (the lowered collector's kind 0). */
+    private suspend fun setupSettingsCompose(state: UiState?) = SettingsFlowCollector(this, 0).emit(state)
 
     fun displayScreen(uiData: SettingsUiData) {
         binding.apply {
@@ -436,4 +451,35 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
 
     }
 
+
+    companion object {
+        /** The bar's back arrow, as the lowered click listener (SettingsClickListener, kind 0) calls it. */
+        @JvmStatic
+        fun onBackClicked(fragment: SettingsFragment, view: View) = fragment.onBackPressed()
+
+        /** The passcode row (SettingsClickListener's other kind): starts the passcode change. */
+        @JvmStatic
+        fun onFlowClicked(fragment: SettingsFragment, view: View) =
+            fragment.flowManager.startPasscodeChange(fragment.requireActivity(), null)
+    }
+
 }
+
+/** The top bar's pinned scroll behaviour (the bar stays; its elevation follows the list's scroll). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun x2_2.c(): TopAppBarScrollBehavior = pinnedScrollBehavior()
+
+@OptIn(ExperimentalMaterial3Api::class)
+private val TopAppBarScrollBehavior.a: TopAppBarState get() = state
+
+/** How far the content has scrolled under the bar (0 to 1). */
+@OptIn(ExperimentalMaterial3Api::class)
+private fun TopAppBarState.a(): Float = overlappedFraction
+
+@OptIn(ExperimentalMaterial3Api::class)
+private val TopAppBarScrollBehavior.c get() = nestedScrollConnection
+
+/** The multi-site picker's sites and colours, under the names its content reads. */
+private val MultiRealmListPickerContentConfig.items get() = stringList
+private val MultiRealmListPickerContentConfig.colors: ListPickerColors @Composable get() = d_2.defaultColors()

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.ui.profile.settings
 
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.d_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults as d_2
 
 /**
  * Shared composable lambda draws a Divider colored from d_2, default thickness.

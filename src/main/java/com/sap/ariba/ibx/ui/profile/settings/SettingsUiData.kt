@@ -14,4 +14,11 @@ data class SettingsUiData(
     val isDemoMode: Boolean,
     val isMultiRealm: Boolean,
     val realmList:List<String>
-) : ResultData
+) : ResultData {
+    /** The screen's names: the screenshot switch's value, and the passcode policy, whose first (disabled) value hides the passcode row. */
+    val isScreenshotEnabled get() = isScreenShotEnabled
+    val flowType get() = passcodePolicy
+
+    /** Hides the screenshot rows; no state of this version of the app sets it. */
+    val isZukunft get() = false
+}

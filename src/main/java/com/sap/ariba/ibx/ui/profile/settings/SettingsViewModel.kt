@@ -16,6 +16,7 @@ import app.screen.LoadingContentState
 import app.tasks.TaskScheduler
 import theme.ThemeManager
 import app.theme.ThemePreferenceStore
+import security.ScreenSecurity
 
 /**
  * Realm values are read once at construction, so uiState never sees later changes to them. A
@@ -63,6 +64,18 @@ class SettingsViewModel(
     // list of registered sites
     val sitesState: MutableStateFlow<List<String>> = MutableStateFlow(emptyList())
     internal val _sitesState get() = sitesState
+
+    /** The settings store and the chosen site, under the names the settings screen reads. */
+    internal val preferences get() = appPreferences
+    internal val selectedRealm get() = realmName
+
+    /** Empties the site list before it is loaded again (the multi-site picker's refresh). */
+    internal fun resetChildRealms() {
+        sitesState.value = emptyList()
+    }
+
+    /** The restrictions on capturing the app's screens; the screen's screenshot switch adds and lifts one. */
+    internal val screenSecurity = ScreenSecurity()
 
     /**
      * combine emits nothing until all four flows have emitted once. themeState and sitesState

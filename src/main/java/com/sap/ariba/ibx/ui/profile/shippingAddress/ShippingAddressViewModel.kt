@@ -28,3 +28,6 @@ class ShippingAddressViewModel(
         combineUiState(loading, error, selectedAddress)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 }
+
+/** The address list's view model under the name its screen (UserAddressSelectionFragment) asks for. */
+typealias UserAddressSelectionViewModel = ShippingAddressViewModel

@@ -18,6 +18,11 @@ import com.sap.ariba.ibx.ui.base.BaseAribaFragment
 import com.sap.ariba.ibx.ui.widget.adapter.TextAddressAdapter
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.launch
+import androidx.core.view.isVisible
+import app.screen.ErrorContentState
+import app.screen.ResultContentState
+import app.screen.UiState
+import com.sap.ariba.ibx.databinding.SearchResultsEmptyViewBinding
 
 class UserAddressSelectionFragment :
     BaseAribaFragment<FragmentShippingAddressBinding>(FragmentShippingAddressBinding::inflate) {
@@ -109,4 +114,14 @@ class UserAddressSelectionFragment :
         initView()
         initViewModel()
     }
+}
+
+/**
+ * A state of the address list: a result goes to [onResult]; the empty state shows when the list is empty or could
+ * not be read, and hides while it loads or has addresses.
+ */
+private fun UiState?.handleContentState(emptyView: SearchResultsEmptyViewBinding, onResult: (UserAddressSelectionUiData) -> Unit) {
+    val data = (this as? ResultContentState)?.data as? UserAddressSelectionUiData
+    emptyView.root.isVisible = this is ErrorContentState || data?.shippingAddressList?.isEmpty() == true
+    data?.let(onResult)
 }

@@ -1,6 +1,8 @@
 package com.sap.cloud.mobile.fiori.compose.dialog
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.g
+import androidx.compose.ui.graphics.i
 import androidx.compose.ui.graphics.w_2
 
 /**

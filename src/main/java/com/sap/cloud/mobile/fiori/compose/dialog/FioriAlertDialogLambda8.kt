@@ -1,6 +1,9 @@
 package com.sap.cloud.mobile.fiori.compose.dialog
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.b
+import androidx.compose.ui.graphics.g
+import androidx.compose.ui.graphics.h
 import androidx.compose.ui.graphics.w_2
 
 /**

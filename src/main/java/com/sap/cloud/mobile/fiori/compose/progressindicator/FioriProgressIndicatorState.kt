@@ -89,6 +89,9 @@ public class FioriProgressIndicatorState(
         progressIndicatorMessage.value = message
     }
 
+    /** [setIndeterminate] under the short name the app's loading effect calls. */
+    public fun i() = setIndeterminate()
+
     public fun setIndeterminate() {
         progressState.value = 3
     }

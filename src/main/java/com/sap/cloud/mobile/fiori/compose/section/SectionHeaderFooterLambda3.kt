@@ -12,4 +12,7 @@ internal object SectionHeaderFooterLambda3 {
     // Same drawable id as lambda28; modifier and tint are passed straight through.
     Icon(painterResource(2131231263), "icon button", modifier, tint)
   }
+
+  /** The icon as a composable value, as the samples pass it to an icon button's image slot. */
+  val instance: @Composable (Modifier, Color) -> Unit = { modifier, tint -> invoke(modifier, tint) }
 }

@@ -13,4 +13,7 @@ internal object SectionHeaderFooterLambda34 {
         // tint.
         Icon(painterResource(2131231377), "icon button", modifier, tint)
     }
+
+    /** The icon as a composable value, as the samples pass it to an icon button's image slot. */
+    val instance: @Composable (Modifier, Color) -> Unit = { modifier, tint -> invoke(modifier, tint) }
 }

@@ -15,4 +15,6 @@ object SectionHeaderFooterLambda6 {
             )
      }
     
+    /** The button as a composable value, as the samples pass it to a header. */
+    val instance: @Composable () -> Unit = { invoke() }
 }

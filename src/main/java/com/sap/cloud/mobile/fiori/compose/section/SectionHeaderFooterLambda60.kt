@@ -14,4 +14,6 @@ object SectionHeaderFooterLambda60 {
             )
      }
     
+    /** The button as a composable value, as the samples pass it to a header. */
+    val instance: @Composable () -> Unit = { invoke() }
 }

@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.listpicker.ListPickerData
 import com.sap.cloud.mobile.fiori.compose.composeInActivity
 import com.sap.cloud.mobile.fiori.compose.idle
@@ -13,7 +14,9 @@ import com.sap.cloud.mobile.fiori.compose.semanticsNodes
 import com.sap.cloud.mobile.fiori.compose.text
 import com.sap.cloud.mobile.fiori.compose.texts
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
+import listpicker.ListPickerSearchConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,13 +27,14 @@ class ListPickerTest {
     private val themes = listOf("Light", "Dark", "System")
     private var selected: Set<Int>? = null
 
-    private fun show(singleSelect: Boolean) = composeInActivity {
+    private fun show(singleSelect: Boolean, search: Boolean = false) = composeInActivity {
         FioriHorizonTheme(darkTheme = false) {
             ListPicker(
                 stringItems = themes,
                 config = ListPickerData(
                     label = "Theme", displayValue = "Light", pickerTitle = "Choose a theme",
                     isSingleSelect = singleSelect, selectedItems = setOf(0),
+                    search = ListPickerSearchConfig(search),
                 ),
                 onSelect = { selected = it },
                 colors = ListPickerDefaults.defaultColors(),
@@ -63,5 +67,22 @@ class ListPickerTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertEquals(setOf(0, 2), selected)
+    }
+
+    @Test
+    fun searchShowsOnlyTheItemsTheQueryMatches() {
+        val activity = show(singleSelect = false, search = true)
+        activity.semanticsNodes(merged = true).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Search") == true &&
+            it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        activity.semanticsNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ar"))
+        idle()
+        val rows = activity.semanticsNodes()
+        fun shown(text: String) = rows.any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true &&
+            it.config.getOrNull(SemanticsActions.OnClick) != null }
+        assertTrue(shown("Dark"))
+        assertFalse(shown("Light"))
+        assertFalse(shown("System"))
     }
 }

@@ -8,6 +8,11 @@ import com.sap.cloud.mobile.fiori.compose.semanticsNodes
 import com.sap.cloud.mobile.fiori.compose.slider.ui.FioriSlider
 import com.sap.cloud.mobile.fiori.compose.slider.ui.FioriSliderValue
 import com.sap.cloud.mobile.fiori.compose.slider.ui.handleSliderKeyEvent
+import com.sap.cloud.mobile.fiori.compose.slider.ui.SliderKeyHandler
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import app.input.KeyEventHolder
 import android.view.KeyEvent
 import com.sap.cloud.mobile.fiori.compose.texts
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
@@ -77,5 +82,18 @@ class FioriSliderTest {
         assertEquals("Low", value.startValueText())
         assertEquals("High", value.endValueText())
         assertEquals("7", FioriSliderValue(7.9f, 0f..10f).displayValue())
+    }
+
+    @Test
+    fun valueEditorArrowKeysMoveTheCursorWithinTheText() {
+        val start = TextFieldValue("42", TextRange(0, 2))
+        val state = mutableStateOf(start)
+        val left = KeyEventHolder(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        assertTrue(SliderKeyHandler(start, state)(left))
+        assertEquals(start, state.value)
+        val right = KeyEventHolder(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertTrue(SliderKeyHandler(start, state)(right))
+        assertEquals(TextRange(1, 1), state.value.selection)
+        assertEquals(false, SliderKeyHandler(start, state)(KeyEventHolder(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))))
     }
 }

@@ -5,6 +5,8 @@ import com.sap.cloud.mobile.fiori.compose.sort.model.FioriChipSortUiState
 import com.sap.cloud.mobile.fiori.compose.sort.model.FioriSortCondition
 import com.sap.cloud.mobile.fiori.compose.sort.model.SortFilterState
 import com.sap.cloud.mobile.fiori.compose.sort.model.SwitchFilterCell
+import com.sap.cloud.mobile.fiori.compose.sort.ui.FastFilterApplyAction
+import com.sap.cloud.mobile.fiori.compose.sort.ui.FastFilterClearAction
 import model.ChipInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +32,28 @@ class FioriChipSortUiStateTest {
         assertEquals(listOf(1), state.copyWithSelected(false).idValues)
         state.resetFilter()
         assertEquals(emptyList<Any>(), state.copyWithSelected(true).values)
+    }
+
+    @Test
+    fun fastFilterApplyCommitsTheOpenedSortAndEachFilter() {
+        val sort = FioriChipSortUiState(criteria(0), criteria(1), criteria(0))
+        val subscribed = SwitchFilterCell("subscribed", false, false, null)
+        subscribed.workingValue = true
+        FastFilterApplyAction(sort, listOf(subscribed))()
+        assertEquals(listOf(1), sort.copyWithSelected(false).idValues)
+        assertEquals(listOf<Any>(true), subscribed.copyWithSelected(false).values)
+    }
+
+    @Test
+    fun fastFilterClearDropsTheUnappliedChangesAndReportsTheBarClosed() {
+        val sort = FioriChipSortUiState(criteria(0), criteria(1), criteria(0))
+        val subscribed = SwitchFilterCell("subscribed", false, false, null)
+        subscribed.workingValue = true
+        var reported: Boolean? = null
+        FastFilterClearAction(sort, listOf(subscribed)) { reported = it }()
+        assertEquals(listOf(0), sort.copyWithSelected(true).idValues)
+        assertFalse(subscribed.isVisible())
+        assertEquals(false, reported)
     }
 
     @Test

@@ -46,11 +46,16 @@ import com.sap.cloud.mobile.fiori.compose.text.ui.FioriSimpleTextField
 import com.sap.cloud.mobile.fiori.compose.theme.j
 import forms.FormField
 import forms.MoneyFieldConfig
+import forms.config
+import forms.currency
+import forms.lastValidation
+import forms.status
 import keyvalue.KeyValueData
 import switches.SwitchContent
 import switches.SwitchLabel
 import textfield.TextFieldContent
 import validation.InvalidResult
+import validation.messageRes
 import validation.ValidResult
 import java.time.format.DateTimeFormatter
 import kotlinx.datetime.Clock
@@ -68,7 +73,7 @@ fun AccountingSection(viewModel: AccountingViewModel) {
 
 /** Maps a picker value to the text shown for it in the list pickers. */
 private fun listPickerProducer(context: Context): (CustomFieldPickerValue) -> String =
-    { value -> value.toString() }
+    { value -> value.toDisplayValue(context) }
 
 @Composable
 fun Accounting(
@@ -81,7 +86,7 @@ fun Accounting(
     onValueChange: (CustomField, Any?) -> Unit
 ) {
     SectionDivider()
-    SectionHeader(title = stringResource(2132017207))
+    SectionHeader(text = stringResource(2132017207))
     // Only fields that have both metadata and form state are shown
     val fields = state.accountingFields.mapNotNull { fieldState ->
         val metadata = fieldState.metadata
@@ -282,7 +287,7 @@ fun DateInput(
     val cellData = FioriObjectCellData(
         metadata.label, null, null, null, null, null, dateText, null, null, emptyList(), null, true, false,
         null, null, null, null,
-        b_2(listOf(m_2(2131231374, 12, 0L, j.c().s, null))),
+        b_2(listOf(m_2(2131231374, j.c().s))),
         null, null, true,
         mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), "", mutableStateOf(false),
         CellType.OBJECT, null, null, null, null, null, null, null, null, null
@@ -290,7 +295,7 @@ fun DateInput(
     val cellColors = l_2.c(backgroundColor = j.c().q, pressedBackgroundColor = j.c().q)
     FioriObjectCell(
         modifier = modifier,
-        objectCellData = cellData,
+        cellData = cellData,
         onClick = { showDatePicker = true },
         colors = cellColors
     )
@@ -390,7 +395,7 @@ fun KeyValueCell(field: CustomField) {
         }
         else -> field.value
     }
-    FioriKeyValueCell(data = KeyValueData(label, value))
+    FioriKeyValueCell(content = KeyValueData(label, value))
 }
 
 @Composable
@@ -432,7 +437,7 @@ fun Toggle(
     // A null or non-Boolean value is shown as off.
     val checked = (fieldState.value as? Boolean) ?: false
     FioriSwitch(
-        content = content,
+        config = content,
         checked = checked,
         onCheckedChange = { onCheckedChange(it) },
         enabled = true

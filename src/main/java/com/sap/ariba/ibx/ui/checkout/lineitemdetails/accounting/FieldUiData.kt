@@ -11,4 +11,7 @@ data class FieldUiData(
     val field: CustomField,
     val metadata: FieldMetadata?,
     val formInput: ValidatedField?,
-)
+) {
+    /** The form input, under the name the accounting section reads it by. */
+    val formField: ValidatedField? get() = formInput
+}

@@ -15,8 +15,9 @@ internal class OnListPickerEndReached1(
         // Categories are fetched only for chooser fields that have none yet.
         val state = owner.listPickerUiData.value[field.key]
         if (state is ChooserUiData && state.categories.isEmpty()) {
-            // Categories are loaded separately while the next items are fetched
-            owner.viewModelScope.launch(Dispatchers.IO, block = OnListPickerEndReached1Inner(owner, field))
+            // Categories are loaded separately while the next items are fetched; on the view model's own (main) thread, as
+            // both write the picker's state.
+            owner.viewModelScope.launch(block = OnListPickerEndReached1Inner(owner, field))
         }
         owner.listPickerItemProducer(field)
             .onSuccess { options ->

@@ -45,6 +45,9 @@ class DispatcherViewModel(
     /** The events as the screen seeds them when the dispatcher is idle. */
     val mutableEvents: MutableStateFlow<ContentState> get() = _events
 
+    /** [nextScreen] under the name the dispatcher screen's start calls. */
+    fun launchNextScreen() = nextScreen()
+
     fun nextScreen() {
         viewModelScope.launch {
             // Restore the stored feature flags, keeping only the ones this build knows about.

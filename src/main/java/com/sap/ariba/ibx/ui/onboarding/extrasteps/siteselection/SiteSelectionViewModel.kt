@@ -36,7 +36,7 @@ class SiteSelectionViewModel(
     private val logger: Logger2
 ) : BaseViewModel() {
 
-    private val realmList = MutableStateFlow<List<RealmItem>>(emptyList())
+    val realmList = MutableStateFlow<List<RealmItem>>(emptyList())
     private val switchResult = MutableStateFlow<RealmSwitchState>(RealmEmpty)
 
     var errorCount = 0

@@ -4,8 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.sap.ariba.ibx.R
 import com.sap.cloud.mobile.fiori.compose.dialog.b
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.d_2
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.t
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults as d_2
+import com.sap.ariba.ibx.ui.profile.settings.a
+import com.sap.ariba.ibx.ui.profile.settings.SettingsStringPicker as t
 import com.sap.cloud.mobile.fiori.compose.theme.j
 import app.listpicker.ListPickerData
 
@@ -57,9 +58,19 @@ internal fun ThemeListPicker(
             pickerTitle = stringResource(id = R.string.profile_settings_theme),
             isSingleSelect = true,
             showExpanded = true,
-            selectedItems = preSelectedValue
+            selectedItems = preSelectedValue.map { data.indexOf(it) }.toSet()
         ),
         onValueChange = onSelect,
         listPickerColors = d_2.a(containerColor = j.c().p)
     )
 }
+
+/** The theme picker with the choice given and reported as positions in [data] (the settings screen's call). */
+@JvmName("ThemeListPickerByPosition")
+@Composable
+internal fun ThemeListPicker(
+    data: List<String>,
+    onSelect: (Set<Int>) -> Unit,
+    displayValue: String,
+    preSelectedValue: Set<Int>
+) = ThemeListPicker(data, { value: String -> onSelect(setOf(data.indexOf(value))) }, displayValue, preSelectedValue.map { data[it] }.toSet())

@@ -3,6 +3,8 @@ package com.sap.cloud.mobile.fiori.compose.button.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import button.ButtonConfig
+import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonSemanticType
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 
 /** A filled button showing [buttonConfig] (see [FioriFilledButton]). */
 @Composable
@@ -39,4 +41,28 @@ fun textButton(config: ButtonConfig, enabled: Boolean = true, onClick: () -> Uni
 @Composable
 fun filledButton(config: ButtonConfig, modifier: Modifier = Modifier, visible: Boolean = true, enabled: Boolean = true, onClick: () -> Unit) {
     if (visible) FioriFilledButton(modifier = modifier, config = config, enabled = enabled, onClick = onClick)
+}
+
+/**
+ * A tonal button showing [content] in the colour of its [semanticType] (neutral, the tint, or negative), on a light
+ * container of that colour (the form the object cell's label buttons call).
+ */
+@Composable
+fun tonalButton(
+    content: ButtonConfig,
+    enabled: Boolean = true,
+    semanticType: FioriButtonSemanticType = FioriButtonSemanticType.Tint,
+    onClick: () -> Unit,
+) {
+    val color = when (semanticType) {
+        FioriButtonSemanticType.Neutral -> FioriTheme.attributes.neutralColor
+        FioriButtonSemanticType.Tint -> FioriTheme.attributes.tintColor
+        FioriButtonSemanticType.Negative -> FioriTheme.attributes.negativeColor
+    }
+    FioriTonalButton(
+        config = content,
+        enabled = enabled,
+        colors = tonalButtonColors(containerColor = color.copy(alpha = 0.12f), contentColor = color),
+        onClick = onClick,
+    )
 }

@@ -20,3 +20,18 @@ fun standardIconButtonContent(
     modifier, null, null, onClick, enabled, innerCircleShape, FioriButtonDefaults.iconButtonColors(),
     FioriButtonDefaults.iconButtonStyles(), null, remember { MutableInteractionSource() }, icon,
 )
+
+/** The standard icon button whose [imageContent] draws the icon, in the form the section samples call it. */
+@Composable
+fun standardIconButtonContent(
+    onClick: () -> Unit,
+    enabled: Boolean = true,
+    imageContent: @Composable (Modifier, Color) -> Unit,
+) = standardIconButtonContent(onClick = onClick, enabled = enabled, icon = imageContent)
+
+/** The standard icon button in the form the section samples call it: [action] on a click, [iconButtonContent] its icon. */
+@Composable
+fun standardIconButtonContent(
+    action: () -> Unit,
+    iconButtonContent: @Composable (Modifier, Color) -> Unit,
+) = standardIconButtonContent(onClick = action, icon = iconButtonContent)

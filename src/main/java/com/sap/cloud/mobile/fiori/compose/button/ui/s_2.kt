@@ -4,6 +4,9 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
 import button.ButtonConfig
 import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonSemanticType
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
@@ -12,7 +15,7 @@ import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 /**
  * The library's buttons under the short names that the app's screens call them by: [k] the text button, [c] the
  * filled button, [j] the icon button showing a [FioriIcon] in the colour of its
- * [FioriButtonSemanticType].
+ * [FioriButtonSemanticType], [i] the icon button around any content.
  */
 object s_2 {
     @Composable
@@ -31,7 +34,7 @@ object s_2 {
     /** The filled button with all its arguments in order; a null one takes the filled button's default. */
     @Composable
     fun c(
-        modifier: Modifier,
+        modifier: Modifier?,
         buttonConfig: ButtonConfig,
         enabled: Boolean,
         colors: FioriButtonColors?,
@@ -41,7 +44,7 @@ object s_2 {
         isLoading: Boolean?,
         onClick: () -> Unit,
     ) = FioriFilledButton(
-        modifier, buttonConfig, enabled, colors ?: filledButtonColors(), styles ?: textButtonStyles(),
+        modifier ?: Modifier, buttonConfig, enabled, colors ?: filledButtonColors(), styles ?: textButtonStyles(),
         interactionSource ?: remember { MutableInteractionSource() }, isLoading ?: false, onClick,
     )
 
@@ -64,4 +67,24 @@ object s_2 {
         ),
     )
 
+    /**
+     * The icon button around [content], said to be [selected] when it is; a null argument takes the icon button's
+     * default.
+     */
+    @Composable
+    fun i(
+        modifier: Modifier?,
+        onClick: () -> Unit,
+        selected: Boolean,
+        colors: FioriIconButtonColors?,
+        styles: Dimens?,
+        shape: Shape?,
+        interactionSource: MutableInteractionSource?,
+        enabled: Boolean?,
+        content: @Composable () -> Unit,
+    ) = FioriIconButton(
+        onClick, (modifier ?: Modifier).semantics { this.selected = selected }, enabled ?: true,
+        colors ?: FioriButtonDefaults.iconButtonColors(), styles ?: FioriButtonDefaults.iconButtonStyles(),
+        shape ?: innerCircleShape, interactionSource ?: remember { MutableInteractionSource() }, content,
+    )
 }

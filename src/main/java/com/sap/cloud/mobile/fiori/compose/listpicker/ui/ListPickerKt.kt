@@ -59,6 +59,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.derivedStateOf
@@ -721,7 +722,15 @@ fun ListPickerDefaultLayout(
         },
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { contentPadding ->
+        // While search is expanded the search bar, with the items its query matches, takes the picker's place.
+        // The whole bar sits below the top bar (the text field as well as the list).
+        if (state.isSearchEnabled.value && state.searchBarExpanded.value) {
+            Box(Modifier.padding(contentPadding)) {
+                ListPickerSearchBar(state, onSelect, onLoadMore, colors, contentPadding = PaddingValues(0.dp), textStyles = textStyles)
+            }
+        } else {
         Picker(state, onSelect, onLoadMore, contentPadding, colors, textStyles)
+        }
     }
 }
 
@@ -1221,8 +1230,9 @@ fun ListPickerList(
             onLoadMore?.invoke()
         }
     }
+    val shownItems = LocalShownItems.current
     LazyColumn(modifier = modifier.testTag("List Picker Items"), state = lazyListState) {
-        items(state.items.value) { item ->
+        items(shownItems ?: state.items.value) { item ->
             List(
                 headlineContent = item.content,
                 state = state,
@@ -1251,6 +1261,9 @@ fun ListPickerList(
         }
     }
 }
+
+/** The items the picker's list shows in place of all its items (the search bar's results), if any. */
+internal val LocalShownItems = compositionLocalOf<List<ListPickerItem>?> { null }
 
 @Composable
 fun ListPickerSearchBar(
@@ -1306,12 +1319,15 @@ fun ListPickerSearchBar(
                 keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                 singleLine = true,
             )
+            // With a query the list shows the items it matches; without one, all items.
+            CompositionLocalProvider(LocalShownItems provides if (text.value.isEmpty()) null else searchResults) {
             if (content != null) {
                 content {
                     ListPickerList(state, Modifier.padding(contentPadding), onSelect, onLoadMore, colors, textStyles)
                 }
             } else {
                 ListPickerList(state, Modifier.padding(contentPadding), onSelect, onLoadMore, colors, textStyles)
+            }
             }
         }
     }

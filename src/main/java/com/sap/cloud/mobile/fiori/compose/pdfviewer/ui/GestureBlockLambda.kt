@@ -12,7 +12,7 @@ internal class GestureBlockLambda(
     private val pageWidth: Int,
     private val pageHeight: Int,
     private val scrollState: PdfScrollerState
-) : suspend v_2.() -> Unit {
+) : suspend (v_2) -> Unit {
     override suspend fun invoke(pointerInputScope: v_2) {
         G_2.i(
             pointerInputScope,

@@ -7,7 +7,7 @@ internal class ImageHolderCoroutine5(
 	private val width: Int,
 	private val height: Int,
 	private val scrollState: PdfScrollerState
-) : suspend v_2.() -> Unit {
+) : suspend (v_2) -> Unit {
 	/**
 	 * Delegates with zoomFactor as the zoom limit.
 	 */

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
-import icons.SliderIcon
+import model.SliderIcon
 import androidx.compose.runtime.Composable
 import functions.ActionListener
 
@@ -9,8 +9,8 @@ import functions.ActionListener
  */
 @Composable
 internal fun FioriIconSliderBody(
-    modifierState: SliderIcon, enabled: Boolean, colors: SliderColors, style: SliderDimensions,
-    sliderState: FioriSliderValue, onValueChange: ActionListener
+    modifierState: SliderIcon, enabled: Boolean, colors: FioriSliderColors, style: SliderDimensions,
+    sliderState: FioriSliderValue, onValueChange: ActionListener<Float, Unit>
 ) {
     // The third argument is always false, and the icon content carries the slider state and change
     // listener.

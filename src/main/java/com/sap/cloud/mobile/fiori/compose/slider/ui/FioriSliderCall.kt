@@ -14,7 +14,7 @@ internal fun FioriSliderCall(
     label: String,
     valueText: String,
     sliderState: FioriSliderValue,
-    onValueChange: ActionListener,
+    onValueChange: ActionListener<Float, Unit>,
     showLabel: Boolean,
     enabled: Boolean,
     startLabel: String,
@@ -23,7 +23,7 @@ internal fun FioriSliderCall(
     showEndLabel: Boolean,
     steps: Int,
     showSteps: Boolean,
-    colors: SliderColors,
+    colors: FioriSliderColors,
     typography: SliderTextStyles,
     style: SliderDimensions,
     interactionSource: m_2

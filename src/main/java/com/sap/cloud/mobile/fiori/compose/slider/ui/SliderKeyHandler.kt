@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import app.input.b_2
+import app.input.KeyEventHolder as b_2
 
 /** Moves the cursor one character left or right on D-pad left/right key presses. */
 internal class SliderKeyHandler(
@@ -13,7 +13,7 @@ internal class SliderKeyHandler(
 ) :
   (b_2) -> Boolean {
   override fun invoke(p1: b_2): Boolean {
-    val keyEvent = p1.a
+    val keyEvent = p1.nativeKeyEvent
     val valueStateTmp = valueState
     val lastText = textFieldValue.annotatedString
     val lastTextSelection = textFieldValue.selection

@@ -8,9 +8,9 @@ internal class IsActiveDerivedCheck(
 ): () -> Boolean {
 
     /**
-     * A null sortCriteria counts as not expanded. A chipId of -1 makes the chip active on its own.
+     * A null sortCriteria counts as not expanded. A chip id of -1 makes the chip active on its own.
      */
     override fun invoke(): Boolean =
-        (chip.fastFilterList.count { it.isExpanded } > 0 || chip.sortCriteria?.isExpanded == true
-                || chip.chipId == -1)
+        (chip.fastFilterList.count { it.isExpanded() } > 0 || chip.sortCriteria?.isExpanded() == true
+                || chip.id == -1)
 }

@@ -26,6 +26,9 @@ interface SortFilterItem : Parcelable {
 
     fun refresh()
 
+    /** Applies the working selection, as the fast filter bar's Apply does: [refresh]. */
+    fun submitChanges() = refresh()
+
     fun clearSelection()
 
     fun resetFilter()

@@ -1,15 +1,15 @@
 package com.sap.cloud.mobile.fiori.compose.sort.ui
 
-import androidx.compose.foundation.gestures.I_2
+import androidx.compose.foundation.gestures.PressGestureScope as I_2
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 /**
- * Waits 400 ms, then calls scope.d(), and sets pressed to false only after that call. delay is
+ * Waits 400 ms, then for the press to end (or be cancelled), and sets pressed to false only after that. delay is
  * cancellable, so cancelling during the wait leaves pressed unchanged.
  */
 internal suspend fun coreMultiSortCriteriaLongPressReset(scope: I_2, pressed: MutableState<Boolean>) {
     delay(400)
-    scope.d()
+    scope.tryAwaitRelease()
     pressed.value = false
 }

@@ -19,11 +19,11 @@ internal class FastFilterClearAction(private val listener: SortUiState?,
         if (onSelected!!.isNotEmpty()) {
             for (item in onSelected) {
                 // There is no else, so an item that matches both types gets cleared and reset.
-                if (item is ListPickerFilterUiState<*>) {
+                if (item is ListPickerFilterUiState) {
                     item.clearSelection()
                 }
                 if (item is SwitchFilterCell) {
-                    item.reset()
+                    item.resetFilter()
                 }
             }
         }

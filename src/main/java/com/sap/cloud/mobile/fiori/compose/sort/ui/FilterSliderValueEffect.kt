@@ -11,7 +11,7 @@ internal class FilterSliderValueEffect(private val sliderValue: FioriSliderValue
     override suspend fun invoke(scope: CoroutineScope) {
         // The cell value is read when the effect runs, not at construction, so later cell changes
         // are picked up.
-        val sliderPosition = cell.valueState.f()
+        val sliderPosition = cell.workingValue.floatValue
         sliderValue.setValue(sliderPosition)
     }
 }

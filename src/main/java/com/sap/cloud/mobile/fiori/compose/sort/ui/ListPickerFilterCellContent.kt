@@ -12,6 +12,6 @@ internal class ListPickerFilterCellContent(
 ) {
     @Composable
     fun Content() {
-        ListPickerFilterCell(filter = filter, onDone = onDone)
+        ListPickerFilterCell(filter = filter, onValueChange = onDone)
     }
 }

@@ -19,9 +19,9 @@ private class SliderFilterCellContent(
     @Composable
     operator fun invoke() {
       SliderFilterCell(
-        cell = cell,
-        value = value,
-        onChange = onChange,
+        filter = cell,
+        sliderState = value,
+        onValueChange = onChange,
       )
     }
   }

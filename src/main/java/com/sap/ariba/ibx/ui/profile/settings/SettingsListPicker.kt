@@ -1,0 +1,183 @@
+package com.sap.ariba.ibx.ui.profile.settings
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.CommitSelection
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPicker
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerColors
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerField
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerTextStyles
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.rememberListPickerState
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
+import app.listpicker.ListPickerData
+import listpicker.ListPickerConfig
+import listpicker.ListPickerSearchConfig
+
+/**
+ * The list picker's functions as the settings screen calls them (imported there under the picker's short name):
+ * [R] the remembered state, [G] commits the selection and closes the picker, [j] the picker as a form field of
+ * plain strings, [u] the picker of plain strings with the screen's own layout around its search field, [n] the
+ * picker with the screen's own content.
+ */
+internal object SettingsListPicker {
+    @Composable
+    fun R(config: ListPickerConfig): ListPickerState = rememberListPickerState(config)
+
+    fun G(state: ListPickerState) = CommitSelection(state, null)
+
+    @Composable
+    fun j(items: List<String>, config: ListPickerConfig) =
+        ListPickerField(items, config, null, ListPickerDefaults.defaultColors())
+
+    @Composable
+    fun u(
+        items: List<String>,
+        state: ListPickerState,
+        modifier: Modifier?,
+        onSelect: ((Set<Int>) -> Unit)?,
+        colors: ListPickerColors,
+        textStyles: ListPickerTextStyles?,
+        layout: @Composable (@Composable (Modifier) -> Unit) -> Unit,
+        onLoadMore: (() -> Unit)?,
+    ) = ListPicker(
+        items, state, modifier ?: Modifier, onSelect, colors, textStyles ?: ListPickerDefaults.textStyles(),
+        { searchField -> layout { fieldModifier -> Box(fieldModifier) { searchField() } } }, onLoadMore,
+    )
+
+    @Composable
+    fun n(
+        state: ListPickerState,
+        items: List<String>,
+        modifier: Modifier?,
+        onSelect: ((Set<Int>) -> Unit)?,
+        content: @Composable () -> Unit,
+        colors: ListPickerColors,
+        textStyles: ListPickerTextStyles?,
+    ) = ListPicker(
+        items, state, modifier ?: Modifier, onSelect, colors, textStyles ?: ListPickerDefaults.textStyles(),
+        { content() }, null,
+    )
+}
+
+// The picker state's members under the settings screen's short names.
+
+/** The working selection (the items' ids). */
+internal fun ListPickerState.e(): State<Set<Int>> = selectedItems
+
+/** Whether the picker shows as a bottom sheet. */
+internal fun ListPickerState.o(): Boolean = isBottomSheet
+
+/** The bottom sheet's state. */
+@OptIn(ExperimentalMaterial3Api::class)
+internal fun ListPickerState.d(): SheetState = bottomSheetState
+
+/** Whether the picker is open. */
+internal val ListPickerState.t: MutableState<Boolean> get() = pickerVisible
+
+/** Whether the picker's working state has been set up. */
+internal fun ListPickerState.i(): State<Boolean> = listPickerStateInitialized
+
+/** The focus target of the picker's search field. */
+internal var ListPickerState.X: FocusRequester
+    get() = searchBarFocusRequester
+    set(value) {
+        searchBarFocusRequester = value
+    }
+
+/** The sheet's target value (where it is settling). */
+@OptIn(ExperimentalMaterial3Api::class)
+internal fun SheetState.d(): SheetValue = targetValue
+
+/** The sheet, read as the holder of its offset. */
+@OptIn(ExperimentalMaterial3Api::class)
+internal val SheetState.c: SheetState get() = this
+
+/** The sheet's current offset from the top, in pixels. */
+@OptIn(ExperimentalMaterial3Api::class)
+internal fun SheetState.f(): Float = requireOffset()
+
+// The picker's defaults under the settings screen's short names.
+
+/** The theme's colors with [containerColor] behind the picker ([mask] is unused). */
+@Composable
+internal fun ListPickerDefaults.a(mask: Long = 0L, containerColor: Color = FioriTheme.attributes.primaryBackground): ListPickerColors =
+    defaultColors(containerColor)
+
+/** The dividers' thickness. */
+internal val ListPickerDefaults.a: Dp get() = 1.dp
+
+/** The dividers' colour. */
+@Composable
+internal fun ListPickerColors.b(): State<Color> = rememberUpdatedState(placeholderColor)
+
+/** The footer's minimum height. */
+internal val ListPickerDefaults.g: Dp get() = 56.dp
+
+/** The top bar's elevation once the list scrolls under it. */
+internal val ListPickerDefaults.k: Dp get() = ScrolledElevation
+
+/** The top bar's elevation at rest. */
+internal val ListPickerDefaults.l: Dp get() = DefaultElevation
+
+/**
+ * The single-choice picker of plain strings as a form field (the theme picker's call, imported under the
+ * picker's short name): [onValueChange] gets the chosen string.
+ */
+@Composable
+internal fun SettingsStringPicker(
+    items: List<String>,
+    selectorData: ListPickerConfig,
+    onValueChange: (String) -> Unit,
+    listPickerColors: ListPickerColors,
+) = ListPickerField(items, selectorData, { selection -> selection.firstOrNull()?.let { onValueChange(items[it]) } }, listPickerColors)
+
+/**
+ * The list picker's configuration as the settings screen builds it (`Ca.*` in its code; this object stands before
+ * the root package of that name in this package's files): [c_2] the picker's data, [h_2] its search settings,
+ * [a_2] its buttons' labels, [g_2] its rows' layout. The picker of this version takes the search settings as
+ * "search on"; it has no settings for the buttons' labels or the rows' layout.
+ */
+internal object Ca {
+    class h_2(val maxLength: Int)
+
+    class g_2(val maxLines: Int, val bold: Boolean)
+
+    class a_2(val enabled: Boolean, val cancel: String, val confirm: String, val reset: String, val done: String)
+
+    fun c_2(enabled: Boolean, label: CharSequence?, displayValue: CharSequence?) = ListPickerData(enabled, label, displayValue)
+
+    fun c_2(
+        enabled: Boolean,
+        label: CharSequence?,
+        displayValue: CharSequence?,
+        hint: CharSequence?,
+        pickerTitle: CharSequence?,
+        isSingleSelect: Boolean,
+        showExpanded: Boolean,
+        selectedItems: Set<Int>,
+        search: h_2?,
+        buttons: a_2?,
+        anchorButtonText: CharSequence?,
+        supportingText: CharSequence?,
+        layout: g_2?,
+        footerText: CharSequence?,
+        isRequired: Boolean,
+    ) = ListPickerData(
+        enabled, label, displayValue, hint, pickerTitle, isSingleSelect, showExpanded,
+        anchorButtonText = anchorButtonText, selectedItems = selectedItems,
+        search = ListPickerSearchConfig(search != null), isRequired = isRequired,
+    )
+}

@@ -1,0 +1,181 @@
+package com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.action.Logger2
+import app.action.NamedAction
+import app.errors.ErrorInterceptor
+import app.persona.UserRights
+import app.persona.UserSessionState
+import app.player.base.UseCaseDependencies
+import app.tasks.TaskScheduler
+import cartstate.CartLoaded
+import com.sap.ariba.ibx.cart.LocalCartManager
+import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
+import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
+import com.sap.ariba.ibx.data.dto.user.UserFactory
+import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
+import com.sap.ariba.ibx.data.source.requisition.RequisitionLocalSource
+import com.sap.ariba.ibx.domain.mapper.DtoMapper
+import com.sap.ariba.ibx.domain.mapper.GetRequisitionFieldsMetadataUseCase
+import com.sap.ariba.ibx.domain.mapper.MultiTypeMapper
+import com.sap.ariba.ibx.domain.securestore.FieldSchemaProvider
+import com.sap.ariba.ibx.domain.usecase.MultiSourceUseCase
+import com.sap.ariba.ibx.domain.usecase.accounting.GetAccountingListPickerValuesUseCase
+import com.sap.ariba.ibx.domain.usecase.accounting.GetAccountingOptionsUseCase
+import com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase
+import com.sap.ariba.ibx.domain.usecase.checkout.CheckoutUseCases
+import com.sap.ariba.ibx.domain.usecase.checkout.UpdateLineItemUseCase
+import com.sap.ariba.ibx.domain.usecase.securestore.SecureStoreAccessUseCase
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.CombinedLineItemDetailsViewModel
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.EditableState
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsArguments
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsViewModel
+import com.sap.ariba.ibx.ui.picker.compose.pickerSelectionText
+import com.sap.ariba.ibx.user.Persona
+import com.sap.cloud.mobile.fiori.compose.composeInActivity
+import com.sap.cloud.mobile.fiori.compose.idle
+import com.sap.cloud.mobile.fiori.compose.text
+import common.AppDataSource
+import idgen.DefaultCartIdGenerator
+import java.time.Duration
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The line item screen's accounting section: its fields, and a chooser picked through the schema picker. */
+@RunWith(RobolectricTestRunner::class)
+class AccountingSectionTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val assets = AppDataSource(context, Json { ignoreUnknownKeys = true })
+    private val requisitions = RequisitionLocalSource(assets)
+    private val interceptor = object : ErrorInterceptor { override fun onError(error: Throwable) {} }
+    private val dependencies = UseCaseDependencies(Dispatchers.Unconfined, Dispatchers.Unconfined)
+    private val logger = object : Logger2 { override fun log(action: NamedAction) {} }
+
+    private val open = RequisitionItem(
+        requisitionID = "PR3", version = 2, status = RequisitionStatus.COMPOSING,
+        productSet = listOf(ProductLineItem(baseId = "L1", title = "Office chair", quantity = 1).apply {
+            accountingFields = RequisitionLocalSource.demoAccountingFields()
+        })
+    )
+
+    /** The section's view model, with the line item screen's form around it, opened as the screen opens them. */
+    private fun accounting(): AccountingViewModel {
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        val cart = LocalCartManager(TaskScheduler(WorkManager.getInstance(context)), DefaultCartIdGenerator())
+        cart.setState(CartLoaded(open))
+        val session = UserSessionState().apply { updateUser(UserFactory.createDemoUser(), UserRights(Persona.BUYER, true)) }
+        val saved = SavedStateHandle(mapOf("data" to LineItemDetailsArguments("L1")))
+        val lineItem = LineItemDetailsViewModel(
+            CartOperationsUseCase(2, dependencies, cart, requisitions, interceptor), session,
+            AribaRealmPreferences(context.getSharedPreferences("realm", 0), Provider { true }), cart, logger, saved
+        )
+        val accounting = AccountingViewModel(
+            true, true,
+            GetRequisitionFieldsMetadataUseCase(
+                MultiSourceUseCase(SecureStoreAccessUseCase(interceptor, dependencies, FieldSchemaProvider(assets), logger, 0), interceptor, dependencies),
+                MultiTypeMapper(DtoMapper(12), DtoMapper(13), DtoMapper(3), DtoMapper(2)), interceptor, dependencies
+            ),
+            GetAccountingListPickerValuesUseCase(logger, CheckoutUseCases(1, dependencies, cart, requisitions, interceptor), interceptor, dependencies),
+            GetAccountingOptionsUseCase(requisitions, interceptor, dependencies, 0),
+            GetAccountingOptionsUseCase(requisitions, interceptor, dependencies, 1),
+            DtoMapper(14), logger, cart, saved
+        )
+        val screen = CombinedLineItemDetailsViewModel(
+            lineItem, accounting,
+            UpdateLineItemUseCase(requisitions, cart, logger, interceptor, dependencies),
+            CheckoutUseCases(0, dependencies, cart, requisitions, interceptor),
+            EditableState(true), session, cart, logger, saved
+        )
+        accounting.initViewModel()
+        screen.popFormResetQueue()
+        idle()
+        return accounting
+    }
+
+    /** The semantics nodes of every compose root under [view] (the activity's, or a dialog's). */
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun roots(v: View): List<RootForTest> = when (v) {
+            is RootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+        return roots(view).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun List<SemanticsNode>.click(predicate: (SemanticsNode) -> Boolean) =
+        first { predicate(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+    /**
+     * Runs the main looper, frames included (the dialog lays its rows out on a frame), until [condition] holds (the
+     * categories load on an IO thread), at most ~5 s.
+     */
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun aChooserFieldOpensItsPickerWhichLoadsItsOptionsAndThePickedOneGoesToTheFieldsInput() {
+        val accounting = accounting()
+        val activity = composeInActivity { AccountingSection(accounting) }
+        val texts = nodes(activity.window.decorView).map { it.text() }
+        assertTrue(texts.toString(), "Account Assignment*" in texts || "Account Assignment" in texts)
+        assertTrue(texts.toString(), "ABC (ABC=Cost Center)" in texts)
+
+        // Tapping the field opens the picker, which asks for its first page of options.
+        nodes(activity.window.decorView).click { it.config.getOrNull(SemanticsProperties.TestTag) == "AccountAssignment" }
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(nodes(activity.window.decorView).map { it.text() }.toString(), ShadowDialog.getLatestDialog()?.isShowing == true)
+        val picker = { nodes(ShadowDialog.getLatestDialog().window!!.decorView) }
+        idleUntil { picker().any { it.text() == "DEF (Internal Order)" } }
+        assertTrue(picker().map { it.text() }.toString() + accounting.uiData.value.contentState, picker().any { it.text() == "DEF (Internal Order)" })
+        val picked = { (accounting.findFormInput("AccountAssignment")?.second?.currentValue as? CustomFieldPickerValue)?.value }
+        picker().click { it.children.any { child -> child.text() == "DEF (Internal Order)" } }
+        idleUntil { picked() == "DEF (Internal Order)" }
+        // The done button closes the picker; the pick stays on the field's input, which the
+        // line item screen saves (a force-refresh field).
+        picker().click { it.children.any { child -> child.text() == "Done" } || it.text() == "Done" }
+        idleUntil { !ShadowDialog.getLatestDialog().isShowing }
+
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("DEF (Internal Order)", picked())
+    }
+
+    @Test
+    fun aPickersFieldShowsItsSelectedOptionsTextsOrNothingWhenNoneHasAText() {
+        val producer = { value: CustomFieldPickerValue -> value.toDisplayValue(context) }
+        assertEquals(null, pickerSelectionText(setOf(CustomFieldPickerValue("", "")), producer))
+        assertEquals(null, pickerSelectionText(emptySet(), producer))
+        assertEquals(
+            "ABC (Cost Center), DEF (Internal Order)",
+            pickerSelectionText(setOf(CustomFieldPickerValue("ABC", "ABC (Cost Center)"), CustomFieldPickerValue("DEF", "DEF (Internal Order)")), producer)
+        )
+    }
+}

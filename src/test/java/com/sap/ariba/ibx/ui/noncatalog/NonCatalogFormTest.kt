@@ -1,0 +1,144 @@
+package com.sap.ariba.ibx.ui.noncatalog
+
+import android.content.Context
+import android.content.RestrictionsManager
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.sap.ariba.ibx.R
+import com.sap.ariba.ibx.SAPAribaApplication
+import com.sap.ariba.ibx.data.dto.noncatalog.values.NonCatalogSchemaValueId
+import com.sap.ariba.ibx.onboarding.OnboardingActivity
+import com.sap.ariba.ibx.ui.MenuActivity
+import com.sap.ariba.ibx.ui.ShoppingNavItem
+import com.sap.ariba.ibx.ui.picker.PickerFragment
+import com.sap.cloud.mobile.fiori.formcell.SimplePropertyFormCell
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+/** The catalog's non-catalog link opens the form; the filled form's add button puts the item in the cart (demo menu). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SAPAribaApplication::class)
+class NonCatalogFormTest {
+    /** Runs the main looper in frame steps until [get] gives a value (the demo data is read off the main thread). */
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        return get() ?: throw AssertionError("not reached within 10 s")
+    }
+
+    /** The compose nodes under [view] as accessibility sees them (a tap target with its text). */
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> {
+            val out = mutableListOf<SemanticsNode>()
+            fun walk(node: SemanticsNode) {
+                out += node
+                node.children.forEach(::walk)
+            }
+            walk(view.semanticsOwner.rootSemanticsNode)
+            out
+        }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun tap(view: View, label: String): Boolean {
+        val node = nodes(view).firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null
+        } ?: return false
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        return true
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theLinkOpensTheFormAndItsAddButtonPutsTheFilledItemInTheCart() {
+        com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
+        // Frames run only as the clock moves on: the menu's loading indicators animate without end.
+        ShadowChoreographer.setPaused(true)
+        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
+        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
+        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val host = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val current = { host.childFragmentManager.primaryNavigationFragment }
+
+        // The catalog's link to the form.
+        host.navController.navigate(ShoppingNavItem.SHOPPING.destination)
+        val link = menu.getString(R.string.text_button_text_shopping)
+        waitFor { true.takeIf { tap(menu.window.decorView, link) } }
+        val form = waitFor { current() as? NonCatalogFragment }
+        assertEquals(R.id.nonCatalogFragment, host.navController.currentDestination?.id)
+
+        // Added empty: the form stays and its short name shows why.
+        waitFor { form.view?.findViewById<View>(R.id.supplier) }
+        val addToCart = menu.getString(R.string.add_to_cart)
+        val shortName = form.requireView().findViewById<SimplePropertyFormCell>(2131362836)!!
+        assertTrue(tap(form.binding.nonCatalogAddToCartFooterButton, addToCart))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nonCatalogFragment, host.navController.currentDestination?.id)
+        assertEquals("This field cannot be empty.", shortName.error?.toString())
+
+        // Typed fields and the pickers' results, as the form's rows and its picker hand them on.
+        shortName.value = "Desk lamp"
+        form.requireView().findViewById<SimplePropertyFormCell>(2131362835)!!.value = "LED desk lamp"
+        form.requireView().findViewById<SimplePropertyFormCell>(2131362837)!!.value = "19.90"
+        listOf(
+            Triple("Description.CommonCommodityCode", "Office lighting", NonCatalogSchemaValueId("C1", "CC")),
+            Triple("Description.UnitOfMeasure", "Each", NonCatalogSchemaValueId("EA", "UOM")),
+            Triple("Supplier", "Lamp Co", NonCatalogSchemaValueId("S7", "SUP")),
+        ).forEach { (picker, label, id) ->
+            host.childFragmentManager.setFragmentResult(
+                PickerFragment.RESULT_KEY,
+                bundleOf(
+                    PickerFragment.PICKER_ID to picker,
+                    PickerFragment.PICKER_ITEM_VALUE to label,
+                    PickerFragment.PICKER_ITEM_ID to id.joinIds()
+                )
+            )
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel = form.viewModel
+        assertEquals("S7", viewModel.supplier.value.id)
+
+        // The footer's button: the item goes to the cart, the screen says so and returns to the catalog.
+        assertTrue(tap(form.binding.nonCatalogAddToCartFooterButton, addToCart))
+        waitFor { true.takeIf { host.navController.currentDestination?.id != R.id.nonCatalogFragment } }
+        assertTrue(viewModel.itemAdded.value)
+        assertEquals(R.id.shoppingFragment, host.navController.currentDestination?.id)
+        val added = "The item was added to the cart."
+        assertEquals(added, waitFor { texts(menu.window.decorView).firstOrNull { it == added } })
+        // Let it time out: the snackbar manager is one for the whole test run and would hold later tests' messages back.
+        waitFor { true.takeUnless { texts(menu.window.decorView).contains(added) } }
+    }
+}
