@@ -26,6 +26,11 @@ import com.sap.ariba.ibx.ui.widget.webview.WebViewFragment
 import com.sap.ariba.ibx.ui.userprofile.UserProfileFragment
 import com.sap.ariba.ibx.ui.userprofile.UserProfileAdapter
 import java.time.Duration
+import android.view.WindowManager
+import com.sap.ariba.ibx.data.dto.address.ShippingAddressItem
+import com.sap.ariba.ibx.ui.profile.settings.SettingsFragment
+import com.sap.ariba.ibx.ui.profile.shippingAddress.UserAddressSelectionFragment
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,7 +44,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The profile in the demo's menu: the user's header and rows; the demo sign-out resets the demo and leaves the menu;
- * the privacy row opens the bundled statement in the in-app web view; the account row lists the user's accounting values.
+ * the privacy row opens the bundled statement in the in-app web view; the account row lists the user's accounting values;
+ * the settings row opens the settings with their rows, and the shipping address row the user's addresses.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
@@ -151,5 +157,38 @@ class ProfileFragmentTest {
         val first = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }
         assertEquals(user.userAccountingInfoList[0].name, first.binding.keyValueCell.key.toString())
         assertEquals(user.userAccountingInfoList[0].value, first.binding.keyValueCell.value.toString())
+    }
+
+    @Test
+    fun theSettingsRowOpensTheSettingsWithTheirRows() {
+        val host = openProfile()
+        tap("Settings")
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is SettingsFragment && nodes().any { "Site" in texts(it) } }
+        val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        assertEquals("Version 1.12.4 (1013787)", settings.binding.version.text.toString())
+        assertTrue(settings.binding.enableScreenshotsSwitch.isShown)
+        // The demo has no passcode (its policy stays disabled), so there is no passcode to change.
+        assertFalse(settings.binding.settingsChangePasscode.isShown)
+        // The site row shows the user's site: in the demo, the demo's site.
+        val shown = nodes().flatMap(::texts)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Site", "ExampleShoppingDemo-Site1")))
+
+        // Screenshots are off until the user allows them: the menu's window is secure; the switch lifts that.
+        val secure = WindowManager.LayoutParams.FLAG_SECURE
+        assertEquals(secure, menu.window.attributes.flags and secure)
+        settings.binding.enableScreenshotsSwitch.value = true
+        idleUntil { menu.window.attributes.flags and secure == 0 }
+        assertEquals(0, menu.window.attributes.flags and secure)
+    }
+
+    @Test
+    fun theShippingAddressRowListsTheUsersAddress() {
+        val host = openProfile()
+        tap("Shipping Addresses")
+        idleUntil { (host.childFragmentManager.primaryNavigationFragment as? UserAddressSelectionFragment)?.adapter?.itemCount ?: 0 > 0 }
+        val addresses = host.childFragmentManager.primaryNavigationFragment as UserAddressSelectionFragment
+        assertEquals(1, addresses.adapter.itemCount)
+        assertEquals("AA1", (addresses.adapter.currentList[0] as ShippingAddressItem).uniqueName)
+        assertFalse(addresses.binding.emptyState.root.isShown)
     }
 }
