@@ -337,12 +337,13 @@ class XmlParser {
                     
                     val endName = readName("element", true, false)!!.getQualifiedName()
                     expect('>', true)
+                    // Both names are compared with their prefixes: </m:code> closes <m:code>.
                     val x = endName
-                    val localName = element.localName
+                    val startName = element.qualifiedName
                     
-                    if (x != localName)
+                    if (x != startName)
                         throw createError("End tag </" + endName +
-                                "> does not match start tag <" + element.localName +
+                                "> does not match start tag <" + startName +
                                 "> at line " + element.lineNumber + ".")
                     
                     b.size = 0

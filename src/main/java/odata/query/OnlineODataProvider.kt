@@ -4988,7 +4988,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                             subDetails.code = code
                             subDetails.language = contentLanguage
                             subDetails.message = message
-                            val target1: XmlElement? = xmlErrorResponse.child("target")
+                            val target1: XmlElement? = detailNode.child("target")
                             target1?.let { t: XmlElement ->
                                 subDetails.target = t.text()
                             }

@@ -45,6 +45,10 @@ class OnlineProviderTest {
                     200 to ""
                 }
                 "GET /svc/Products" -> 200 to """{"@odata.context":"${'$'}metadata#Products","value":[{"Name":"Pen","Price":1.5},{"Name":"Desk","Price":120}]}"""
+                // An older service answers a bad key with an OData error in XML.
+                "GET /svc/Products('Bad')" -> 400 to """<?xml version="1.0" encoding="utf-8"?><m:error xmlns:m="http://docs.oasis-open.org/odata/ns/metadata">""" +
+                    "<m:code>BadKey</m:code><m:message>The key is not valid.</m:message><m:target>Name</m:target><m:details>" +
+                    "<m:detail><m:code>Short</m:code><m:message>Too short.</m:message><m:target>Name/Length</m:target></m:detail></m:details></m:error>"
                 "GET /svc/Products('Pen')" -> 200 to """{"@odata.context":"${'$'}metadata#Products/${'$'}entity","Name":"Pen","Price":1.5}"""
                 else -> 404 to """{"error":{"code":"NotFound","message":"Resource not found for the segment 'Orders'."}}"""
             }
@@ -111,6 +115,22 @@ class OnlineProviderTest {
             assertEquals(404, e.statusCode)
             assertTrue(e.message, e.message!!.contains("Resource not found for the segment 'Orders'."))
             assertEquals("NotFound", e.errorDetails!!.code)
+        }
+    }
+
+    @Test
+    fun xmlErrorResponseIsReadIntoTheServiceErrorWithItsDetails() {
+        val products = model.getEntitySet("Products")
+        val key = EntityKey().apply { add("Name", StringValue().also { it.value = "Bad" }) }
+        try {
+            service.executeQuery(QueryBuilder().apply { setEntitySet(products); setEntityKey(key) }, null, null)
+            fail("a 400 must fail the query")
+        } catch (e: DataServiceException) {
+            assertEquals(400, e.statusCode)
+            val error = e.errorDetails!!
+            assertEquals(listOf("BadKey", "The key is not valid.", "Name"), listOf(error.code, error.message, error.target))
+            // Each detail keeps its own target, as the JSON form's details do.
+            assertEquals(listOf(listOf("Short", "Too short.", "Name/Length")), error.details.items.map { listOf(it.code, it.message, it.target) })
         }
     }
 

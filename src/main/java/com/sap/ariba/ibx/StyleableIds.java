@@ -14,4 +14,6 @@ public abstract class StyleableIds {
     public static final int[] styleableIdsSeventh = {2130969576};
     /** A form input view's key and action texts. */
     public static final int[] FormInputView = R.styleable.FormInputView;
+    /** The loading view's bottom navigation padding flag. */
+    public static final int[] LoadingView = R.styleable.LoadingView;
 }

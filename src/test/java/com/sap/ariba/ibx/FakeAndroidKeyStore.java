@@ -56,6 +56,11 @@ public final class FakeAndroidKeyStore extends Provider {
         @Override public Key engineGetKey(String alias, char[] password) {
             try { return entries().getKey(alias, PASSWORD); } catch (Exception e) { return null; }
         }
+        /** The device store hands its keys out without a password (getEntry(alias, null)), as PasscodeKeyStore reads them. */
+        @Override public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
+            Key key = engineGetKey(alias, null);
+            return key instanceof SecretKey ? new KeyStore.SecretKeyEntry((SecretKey) key) : null;
+        }
         @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
         @Override public Certificate engineGetCertificate(String alias) { return null; }
         @Override public Date engineGetCreationDate(String alias) { return new Date(); }

@@ -98,6 +98,11 @@ class ProgramStartTest {
         cart.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.cartFragment, navHost(menu).navController.currentDestination?.id)
+        // The demo cart's line shows as a row (the list lays its rows out).
+        val list = menu.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.cartList)!!
+        val end = System.currentTimeMillis() + 10_000
+        while (list.childCount == 0 && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list.childCount > 0)
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.sap.ariba.ibx.ui.widget;
 
 import android.view.ViewGroup;
 
-public final class AribaSnackbarManager extends E6.j {
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
+public final class AribaSnackbarManager extends BaseTransientBottomBar<AribaSnackbarManager> {
     /**
      * Fixed at zero in the static initializer. It is not passed to the superclass.
      */

@@ -10,6 +10,7 @@ import com.sap.ariba.ibx.global.settings.AppSetting
 import com.sap.ariba.ibx.sarm.domain.data.Persona
 import com.sap.ariba.ibx.sarm.presentation.screen.ScreenTestSupport
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -128,5 +129,27 @@ class B360MenuActivityTest {
         ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "Change Passcode" !in texts() && "sample.user@example.com" in texts() }
         ScreenTestSupport.tap(activity, "Back")
         ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "sample.user@example.com" !in texts() && "View All (4)" in texts() }
+    }
+
+    /** The profile's EULA, privacy and feedback rows open their bundled pages (the feedback page told of a demo user). */
+    @Test
+    fun theProfileRowsOpenTheirPages() {
+        val session = demoSession()
+        val activity = menu.setup().get()
+        val texts = { ScreenTestSupport.shownTexts(activity) }
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { session.initials() in texts() }
+        ScreenTestSupport.tap(activity, session.initials())
+        for ((row, title, page) in listOf(
+            Triple("End User License Agreement", "End User License Agreement", "SARM_EULA.html"),
+            Triple("Data Privacy Settings", "Data Privacy Statement", "SARM_DataPrivacyStatement_General.html"),
+            Triple("Feedback", "Feedback", "SARM_Feedback.html?user=d"),
+        )) {
+            ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "sample.user@example.com" in texts() }
+            ScreenTestSupport.tap(activity, row)
+            ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { title in texts() && "sample.user@example.com" !in texts() }
+            assertEquals("file:///android_asset/$page", shadowOf(ScreenTestSupport.webView(activity)).lastLoadedUrl)
+            ScreenTestSupport.tap(activity, "Back")
+        }
+        ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "sample.user@example.com" in texts() }
     }
 }

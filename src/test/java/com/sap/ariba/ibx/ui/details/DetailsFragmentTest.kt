@@ -24,6 +24,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import sections.ProductHeaderItem
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.sap.ariba.ibx.ui.await
+import com.sap.ariba.ibx.ui.demoMenu
+import com.sap.ariba.ibx.ui.navController
+import com.sap.ariba.ibx.ui.navHost
+import com.sap.ariba.ibx.ui.nodes
+import com.sap.ariba.ibx.ui.settle
+import com.sap.ariba.ibx.ui.details.gallery.ImageGalleryFragment
 
 /** The product details screen, opened in the demo's menu through the graph's action, as the home's and the lists' rows open it. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +65,23 @@ class DetailsFragmentTest {
         // The screen's composition asked for the product, and its rows start with the product's header.
         val rows = ((details().viewModel.screenState.value.state as ResultContentState).data as DetailsUiData).items
         assertEquals(details().viewModel.product.value?.title, (rows.filterIsInstance<ProductHeaderItem>().single()).title)
+    }
+
+    @Test
+    fun tappingTheProductsPictureOpensTheGalleryAtThatPicture() {
+        val menu = demoMenu()
+        navController(menu).navigate(ProductDetailsDirections(DetailsArguments("product023", "Lamp", "$", BigDecimal.ONE)))
+        // The picture pager, and the tappable page in it.
+        fun page() = nodes(menu).firstOrNull { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null }
+            ?.let { pager -> generateSequence(listOf(pager)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten() }
+            ?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        await(menu, "the product's picture") { page() != null }
+        page()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(menu)
+
+        assertEquals(R.id.imageGalleryFragment, navController(menu).currentDestination?.id)
+        val gallery = navHost(menu).childFragmentManager.primaryNavigationFragment as ImageGalleryFragment
+        // The demo's products have one picture each.
+        assertEquals("1 of 1", gallery.binding.toolbar.title.toString())
     }
 }

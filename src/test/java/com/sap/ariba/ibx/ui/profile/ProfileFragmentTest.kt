@@ -1,27 +1,22 @@
 package com.sap.ariba.ibx.ui.profile
 
 import android.app.Activity
-import android.content.Context
-import android.content.RestrictionsManager
-import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.widget.Button
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import cartstate.DemoCartState
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
-import com.sap.ariba.ibx.onboarding.OnboardingActivity
 import com.sap.ariba.ibx.ui.MenuActivity
+import com.sap.ariba.ibx.ui.demoMenu
+import com.sap.ariba.ibx.ui.navHost
+import com.sap.ariba.ibx.ui.roots
 import com.sap.ariba.ibx.ui.widget.webview.WebViewFragment
 import com.sap.ariba.ibx.ui.userprofile.UserProfileFragment
 import com.sap.ariba.ibx.ui.userprofile.UserProfileAdapter
@@ -35,11 +30,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -64,12 +57,6 @@ class ProfileFragmentTest {
         }
     }
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun nodes(): List<SemanticsNode> = roots(menu.window.decorView).flatMap { root ->
         generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { level ->
             level.flatMap { it.children }.takeIf { it.isNotEmpty() }
@@ -89,15 +76,8 @@ class ProfileFragmentTest {
     }
 
     private fun openProfile(): NavHostFragment {
-        // Frames run as the clock advances, so that the screens' endless progress animations end with each step.
-        ShadowChoreographer.setPaused(true)
-        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
-        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
-        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        val host = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        menu = demoMenu()
+        val host = navHost(menu)
         // The toolbar avatar's destination.
         host.navController.navigate(R.id.profileFragment)
         idleUntil { nodes().any { "Sign Out" in texts(it) } }

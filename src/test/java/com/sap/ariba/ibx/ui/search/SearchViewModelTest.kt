@@ -16,6 +16,9 @@ import com.sap.ariba.ibx.domain.usecase.catalog.search.GetSearchHistoryUseCase
 import com.sap.ariba.ibx.domain.usecase.catalog.search.ObserveSearchSuggestionsUseCase
 import com.sap.ariba.ibx.ui.search.results.HistoryItem
 import com.sap.ariba.ibx.ui.search.results.Label
+import com.sap.ariba.ibx.ui.search.results.SuggestionItem
+import com.sap.ariba.ibx.data.dto.search.SearchSuggestionItem
+import com.sap.ariba.ibx.data.source.catalog.CatalogRepository
 import common.AppDataSource
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
@@ -33,14 +36,17 @@ import org.robolectric.Shadows.shadowOf
 class SearchViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    @Test
-    fun aSearchedQueryIsListedUnderTheHistoryHeaderUntilItIsDeleted() {
+    /** The search screen's view model over the demo catalog, whose suggestions (a service's) are [suggestions]. */
+    private fun searchScreen(suggestions: (String) -> List<SearchSuggestionItem> = { emptyList() }): SearchViewModel {
         val json = Json { ignoreUnknownKeys = true }
         val preferences = AribaSharedPreferences(json, context.getSharedPreferences("search", 0), Provider<Any> { false })
-        val catalog = CatalogLocalSource(preferences, AppDataSource(context, json))
+        val demo = CatalogLocalSource(preferences, AppDataSource(context, json))
+        val catalog = object : CatalogRepository by demo {
+            override suspend fun getSearchSuggestions(query: String) = Result.success(suggestions(query))
+        }
         val interceptor = object : ErrorInterceptor { override fun onError(error: Throwable) {} }
         val dependencies = UseCaseDependencies(Dispatchers.Unconfined, Dispatchers.Unconfined)
-        val search = SearchViewModel(
+        return SearchViewModel(
             ObserveSearchSuggestionsUseCase(catalog, interceptor, dependencies),
             GetSearchHistoryUseCase(catalog, interceptor, dependencies),
             CatalogSearchUseCase(catalog, interceptor, dependencies, 3),
@@ -48,11 +54,18 @@ class SearchViewModelTest {
             SuggestionDetailsArgumentsMapper(),
             object : Logger2 { override fun log(action: NamedAction) {} }
         )
+    }
+
+    private fun rows(search: SearchViewModel): List<Any> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ((search.uiState.value as ResultContentState).data as SearchUiData).searchAuxList
+    }
+
+    @Test
+    fun aSearchedQueryIsListedUnderTheHistoryHeaderUntilItIsDeleted() {
+        val search = searchScreen()
         val collection = CoroutineScope(Dispatchers.Unconfined).launch { search.uiState.collect {} }
-        fun rows(): List<Any> {
-            shadowOf(Looper.getMainLooper()).idle()
-            return ((search.uiState.value as ResultContentState).data as SearchUiData).searchAuxList
-        }
+        fun rows() = rows(search)
 
         search.addSearchHistoryItem("Laptop")
         val afterSearch = rows()
@@ -61,6 +74,17 @@ class SearchViewModelTest {
 
         search.deleteHistoryItem(afterSearch[1] as HistoryItem)
         assertEquals(listOf<Any>(Label("", "")), rows())
+        collection.cancel()
+    }
+
+    @Test
+    fun aTypedQueryListsItsSuggestionsAndClearingItShowsTheHistoryAgain() {
+        val search = searchScreen { query -> listOf(SearchSuggestionItem("p1", "$query desk")) }
+        val collection = CoroutineScope(Dispatchers.Unconfined).launch { search.uiState.collect {} }
+        search.fetchSuggestions("lamp ")
+        assertEquals(listOf(SuggestionItem("lamp", "lamp desk", "p1")), rows(search))
+        search.fetchSuggestions("")
+        assertEquals(listOf<Any>(Label("", "")), rows(search))
         collection.cancel()
     }
 }

@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.flowv2.core
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -9,7 +10,14 @@ import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import com.sap.cloud.mobile.flowv2.steps.ActivationFragment
 import com.sap.cloud.mobile.flowv2.steps.EulaFragment
+import com.sap.ariba.ibx.oboarding.FlowManager
+import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
+import com.sap.cloud.mobile.foundation.model.AppConfig
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +63,39 @@ class FlowActivityTest {
 
         eula.eulaScreen.agreeButton.performClick()
         awaitValue { shownStep() as? ActivationFragment }
+        controller.pause().stop().destroy()
+        hostController.pause().stop().destroy()
+    }
+
+    @Test
+    fun signingOutRunsTheResetFlowWhichForgetsTheAppConfigAndReportsBack() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppInitializer.getInstance(app).initializeComponent(FlowInitializer::class.java)
+        // A fresh start: no flow of an earlier test is left in the registry.
+        FlowContextRegistry.config = FlowContext()
+        runBlocking { FlowContextRegistry.appStoreManager.saveAppConfig(AppConfig("app-1", "https://example.com")) }
+        // Signed in (the client is ready) and online, so the reset ends without the offline sign-out notice.
+        val ready = EventDispatcher.httpClientReady to EventDispatcher.networkAvailable
+        EventDispatcher.httpClientReady = true
+        EventDispatcher.networkAvailable = true
+        val hostController = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        var reported = false
+        FlowManager.startReset(hostController.get()) { reported = true }
+        val intent = awaitValue { shadowOf(hostController.get()).nextStartedActivity }
+
+        val controller = Robolectric.buildActivity(FlowActivity::class.java, intent)
+        controller.get().delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_NO
+        controller.setup()
+        awaitValue { controller.get().isFinishing.takeIf { it } }
+        EventDispatcher.httpClientReady = ready.first
+        EventDispatcher.networkAvailable = ready.second
+        assertTrue(reported)
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+        // The stores were deleted: the registry builds its managers again on the next start.
+        assertFalse(FlowContextRegistry.isInitialized)
+        FlowContextRegistry.initialize(app)
+        FlowContextRegistry.appStoreManager.openSecureStore()
+        assertNull(runBlocking { FlowContextRegistry.appStoreManager.getAppConfig() })
         controller.pause().stop().destroy()
         hostController.pause().stop().destroy()
     }

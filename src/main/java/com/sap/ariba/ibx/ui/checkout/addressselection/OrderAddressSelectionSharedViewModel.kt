@@ -29,7 +29,7 @@ class OrderAddressSelectionSharedViewModel(private val getShippingAddressesUseCa
 
     private val selectedAddressId = MutableStateFlow<String?>(null)
     private val addresses = MutableStateFlow<List<AddressItem>>(listOf())
-    private val selectedAddress = MutableStateFlow<AddressItem?>(null)
+    val selectedAddress = MutableStateFlow<AddressItem?>(null)
     private val addressError = MutableStateFlow<Throwable?>(null)
     private val isLoadingAddresses = MutableStateFlow(false)
     internal var pageNumber = 1

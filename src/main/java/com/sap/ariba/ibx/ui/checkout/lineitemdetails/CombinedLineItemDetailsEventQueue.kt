@@ -1,11 +1,10 @@
 package com.sap.ariba.ibx.ui.checkout.lineitemdetails
 
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.AccountingViewModel
-import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.ActionAccountingReset
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.SaveAttempt
-import com.sap.ariba.ibx.utils.Signal
+import com.sap.ariba.ibx.utils.ItemBase as Signal
 
-/** Handles pending save and refresh requests from the line-item-details and accounting child view models. */
+/** Handles pending save requests from the line-item-details and accounting child view models. */
 internal class CombinedLineItemDetailsEventQueue(
   private val lineViewModel: LineItemDetailsViewModel,
   private val accountingViewModel: AccountingViewModel,
@@ -14,7 +13,7 @@ internal class CombinedLineItemDetailsEventQueue(
 
   /**
    * The three signals are never read; the two pending values decide what runs. Line-item requests
-   * are handled before accounting ones, so one call may save or refresh twice.
+   * are handled before accounting ones, so one call may save twice.
    */
   override suspend fun invoke(first: Signal, second: Signal, third: Signal): Any? {
     val saveResults = lineViewModel.saveableStateHolder.value
@@ -22,23 +21,19 @@ internal class CombinedLineItemDetailsEventQueue(
 
     if (saveResults != null) {
       when (saveResults) {
-        // With no pending line-item change, a save is reported as done at once.
-        SaveResultNone -> owner.eventQueue.send(SavedEvent)
-        is LineItemSaveAttempt -> owner.save(saveResults.onSuccess, saveResults.onFailure)
-        is LineItemRefresh -> owner.refreshLineItem()
+        is SaveCallbacks -> owner.save(saveResults.onSuccess) { saveResults.onFailure() }
         else -> Unit
       }
     }
 
     if (accountingResult != null) {
       when (accountingResult) {
-        ActionAccountingReset -> owner.refreshLineItem()
         is SaveAttempt -> owner.save(accountingResult.onSuccess, accountingResult.onFailure)
         else -> Unit
       }
     }
 
     // Returns the queue state as it is after any sends above.
-    return owner.eventQueue.state.value
+    return owner.messageQueue.d.value
   }
 }

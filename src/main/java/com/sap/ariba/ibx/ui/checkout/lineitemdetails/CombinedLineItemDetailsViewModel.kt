@@ -83,18 +83,16 @@ class CombinedLineItemDetailsViewModel internal constructor(
         },
     ).stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = null)
 
-    private val messageQueue = androidx.compose.runtime.saveable.i(26)
+    internal val messageQueue = androidx.compose.runtime.saveable.i(26)
     /**
-     * A queued message takes priority over line item events, which take priority over accounting
-     * events.
+     * Each save request that a child form queues (a force-refresh value changed) is taken and saved
+     * through [save]; the value is the message queue's marker.
      */
     private val eventQueue = combine(
         messageQueue.d,
         lineItemViewModel.events,
         accountingViewModel.events,
-        { message, lineItem, accounting ->
-            message ?: lineItem ?: accounting
-        },
+        CombinedLineItemDetailsEventQueue(lineItemViewModel, accountingViewModel, this),
     ).sampleWith(
         viewModelScope,
         Empty,

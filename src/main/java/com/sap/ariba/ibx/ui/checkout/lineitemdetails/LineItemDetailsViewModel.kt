@@ -40,7 +40,7 @@ class LineItemDetailsViewModel(private val cartUseCase: CartOperationsUseCase, p
      */
     private val arguments = savedStateHandle.get<LineItemDetailsArguments>("data") ?: LineItemDetailsArguments()
 
-    private val saveableStateHolder = androidx.compose.runtime.saveable.i(26)
+    internal val saveableStateHolder = androidx.compose.runtime.saveable.i(26)
 
     private val formValueState = saveableStateHolder.d
 

@@ -66,9 +66,9 @@ internal class SaveLineItemAction(
         if (shipToOption == null) ""
         else if (shipToOptionField.useName) shipToOption.name
         else shipToOption.id
-    // NeedBy stays null when absent, unlike the other fields, and is otherwise the Long as a
-    // decimal string.
-    val needBy = (formSnapshot.getValue("NeedBy") as Long?)?.toString()
+    // NeedBy stays null when absent or not picked as a date (the field shows its loaded text until
+    // then), unlike the other fields, and is otherwise the picked Long as a decimal string.
+    val needBy = (formSnapshot.getValue("NeedBy") as? Long)?.toString()
     val supplierPartNumber = formSnapshot.getValue("Description.SupplierPartNumber") as String? ?: ""
     val supplierPartAuxiliaryId =
         formSnapshot.getValue("Description.SupplierPartAuxiliaryID") as String? ?: ""

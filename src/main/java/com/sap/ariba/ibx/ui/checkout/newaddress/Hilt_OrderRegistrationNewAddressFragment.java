@@ -1,38 +1,40 @@
 package com.sap.ariba.ibx.ui.checkout.newaddress;
 
-import Nb.i;
-import Nb.k_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import kotlin.jvm.functions.Function3;
+
 import com.sap.ariba.ibx.FragmentComponent;
 import com.sap.ariba.ibx.navigation.PlainSafeNavigatorFacade;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
 import com.sap.ariba.ibx.ui.form.FormBaseFragment;
-import com.sap.ariba.ibx.ui.form.view.FormViewModel;
 
 import app.screen.ResultData;
-
-import vc.q_2;
 
 /**
  * Base fragment that builds its component context and injects its dependencies on the first
  * attach.
  */
-public abstract class Hilt_OrderRegistrationNewAddressFragment<VB extends H2.a_2, S extends ResultData> extends FormBaseFragment<VB, S> {
+public abstract class Hilt_OrderRegistrationNewAddressFragment<VB extends ViewBinding, S extends ResultData> extends FormBaseFragment<VB, S> {
 	
 private ContextWrapper componentContext;
 	
 	private boolean disableGetContextFix;
 	private boolean injected = false;
 
-    public Hilt_OrderRegistrationNewAddressFragment(q_2 dependencies) {
+    public Hilt_OrderRegistrationNewAddressFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> dependencies) {
         super(dependencies);
     }
 	
@@ -51,7 +53,7 @@ private ContextWrapper componentContext;
         ContextWrapper wrappedActivity = componentContext;
         // A first attach, with no context built yet, always passes; a later attach to a different
         // activity fails with this message.
-        Y4_2.a(wrappedActivity == null || i.b(wrappedActivity) == activity,
+        Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -62,8 +64,8 @@ private ContextWrapper componentContext;
         // Built only once, so later calls keep the context made on the first attach.
         if (componentContext == null) {
         	Context activityContext = super.getContext();
-            componentContext = new k_2(activityContext, this);
-            disableGetContextFix = J0_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(activityContext, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,11 +78,6 @@ private ContextWrapper componentContext;
         }
         initializeComponentContext();
         return componentContext;
-    }
-
-    @Override
-    public FormViewModel getViewModel$sap_ibx_release() {
-        return super.getViewModel$sap_ibx_release();
     }
 
 	/**
@@ -96,7 +93,7 @@ private ContextWrapper componentContext;
             // The cast assumes this class is only extended by OrderRegistrationNewAddressFragment.
             OrderRegistrationNewAddressFragment fragment = (OrderRegistrationNewAddressFragment) this;
             FragmentComponent component = (FragmentComponent) injector;
-            fragment.permissionManager = (PermissionManager) component.parentComponent.permissionManagerProvider.get();
+            fragment.permissionManager = (PermissionManager) component.appSingletons.permissionManagerProvider.get();
             fragment.navigator = (PlainSafeNavigatorFacade) component.provider11.get();
         }
     }
@@ -105,6 +102,6 @@ private ContextWrapper componentContext;
 	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 		// The inflater from super is cloned rather than changed, so it keeps its own context.
-		return inflater.cloneInContext(new k_2(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

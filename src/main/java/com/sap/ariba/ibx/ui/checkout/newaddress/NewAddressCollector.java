@@ -9,7 +9,7 @@ import app.screen.ErrorContentState;
 import app.screen.IdleState;
 import app.screen.LoadingContentState;
 import app.screen.ResultContentState;
-import screen.UiState;
+import app.screen.UiState;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.K7_2;
 import com.google.android.gms.internal.mlkit_vision_common.K3_2;
@@ -20,16 +20,18 @@ import com.sap.ariba.ibx.ui.widget.EmptyStringArrayConfig;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.x;
-import kotlin.text.u_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.flow.L_2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One class serves three flows, chosen by mode: 0 handles a saved address, 1 drives the loading
  * overlay, and any other value fills in the country.
  */
-public final class NewAddressCollector implements kotlinx.coroutines.flow.f_2 {
+public final class NewAddressCollector implements FlowCollector<Object> {
     public final int mode;
     public final OrderRegistrationNewAddressFragment fragment;
     public NewAddressCollector(OrderRegistrationNewAddressFragment fragment, int mode) {
@@ -37,7 +39,7 @@ public final class NewAddressCollector implements kotlinx.coroutines.flow.f_2 {
         this.fragment = fragment;
     }
     @Override
-    public final Object h(Object value, kotlin.coroutines.b_2 continuation) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         Unit unit = Unit.INSTANCE;
         OrderRegistrationNewAddressFragment orderRegistrationNewAddressFragment = this.fragment;
         switch (this.mode) {
@@ -52,7 +54,7 @@ public final class NewAddressCollector implements kotlinx.coroutines.flow.f_2 {
                 if (uiState instanceof IdleState || uiState instanceof ErrorContentState || uiState instanceof LoadingContentState || !(uiState instanceof ResultContentState)) {
                     return unit;
                 }
-                Object firstAddress = x.O(0, ((OrderAddressSelectionUiData)((ResultContentState)(uiState)).data).addresses);
+                Object firstAddress = CollectionsKt.getOrNull(((OrderAddressSelectionUiData)((ResultContentState)(uiState)).data).getAddresses(), 0);
                 // Anything other than a ShippingAddressItem, including null, leaves the country
                 // empty, so the picker gets an empty string and never null.
                 ShippingAddressItem shippingAddressItem = firstAddress instanceof ShippingAddressItem ? (ShippingAddressItem)firstAddress : null;
@@ -66,7 +68,7 @@ public final class NewAddressCollector implements kotlinx.coroutines.flow.f_2 {
                     return unit;
                 }
                 UiState uiState = (UiState)received;
-                ConstraintLayout constraintLayout = (ConstraintLayout) OrderRegistrationNewAddressFragment.access$getBinding(orderRegistrationNewAddressFragment).loadingOverlay.container;
+                ConstraintLayout constraintLayout = (ConstraintLayout) orderRegistrationNewAddressFragment.getBinding().loadingOverlay.container;
                 
                 // The overlay is visible only while loading and gone in every other state; it is
                 // set before the early returns, so idle also hides it.
@@ -76,10 +78,10 @@ public final class NewAddressCollector implements kotlinx.coroutines.flow.f_2 {
                     return unit;
                 }
                 if (uiState instanceof LoadingContentState) {
-                    TextView textView = (TextView) OrderRegistrationNewAddressFragment.access$getBinding(orderRegistrationNewAddressFragment).loadingOverlay.message;
+                    TextView textView = (TextView) orderRegistrationNewAddressFragment.getBinding().loadingOverlay.message;
                     
                     textView.setText(orderRegistrationNewAddressFragment.getString(2132017238));
-                    TextView textView2 = (TextView) OrderRegistrationNewAddressFragment.access$getBinding(orderRegistrationNewAddressFragment).loadingOverlay.message;
+                    TextView textView2 = (TextView) orderRegistrationNewAddressFragment.getBinding().loadingOverlay.message;
                     // Focus moves to the message before the accessibility event is sent from it.
                     textView2.requestFocus();
                     textView2.sendAccessibilityEvent(32768);
@@ -99,23 +101,23 @@ public final class NewAddressCollector implements kotlinx.coroutines.flow.f_2 {
         ShippingAddressItem shippingAddressItem = (ShippingAddressItem)received;
         // Only this branch stores, selects and returns the address; in every other case only the
         // message at the end is shown.
-        if (!u_2.G(shippingAddressItem.getId())) {
+        if (!StringsKt.isBlank(shippingAddressItem.getId())) {
             OrderAddressSelectionSharedViewModel orderAddressSelectionSharedViewModel = orderRegistrationNewAddressFragment.getAddressSharedViewModel();
-            L_2 selectedAddress = orderAddressSelectionSharedViewModel.selectedAddress;
+            MutableStateFlow<Object> selectedAddress = (MutableStateFlow) orderAddressSelectionSharedViewModel.getSelectedAddress();
             // The shared view model is updated before the fragment result is set and navigation
             // runs.
-            selectedAddress.q(null, shippingAddressItem);
-            if (!u_2.G(shippingAddressItem.getId())) {
+            selectedAddress.setValue(shippingAddressItem);
+            if (!StringsKt.isBlank(shippingAddressItem.getId())) {
                 String string = shippingAddressItem.getId();
                 orderAddressSelectionSharedViewModel.selectAddress(string);
             }
             K3_2.b(orderRegistrationNewAddressFragment, new EmptyStringArrayConfig(2132017235));
             // The picker id is "ShipTo" for a line item and "MobileShipTo" otherwise; the result
             // is set under the key "picker_fragment_result".
-            Pair[] pairs = new Pair[]{new Pair("picker_fragment_item_value", shippingAddressItem.toAddressLine()), new Pair("picker_fragment_item_id", shippingAddressItem.getId()), new Pair("picker_fragment_id", orderRegistrationNewAddressFragment.getArgs().isLineItem ? "ShipTo" : "MobileShipTo")};
+            Pair[] pairs = new Pair[]{new Pair("picker_fragment_item_value", shippingAddressItem.toAddressLine()), new Pair("picker_fragment_item_id", shippingAddressItem.getId()), new Pair("picker_fragment_id", orderRegistrationNewAddressFragment.getArgs().isLineItemAddress() ? "ShipTo" : "MobileShipTo")};
             Bundle bundle = K7_2.a(pairs);
             orderRegistrationNewAddressFragment.getParentFragmentManager().setFragmentResult("picker_fragment_result", bundle);
-            orderRegistrationNewAddressFragment.getNavigator().safeNavigator.g();
+            orderRegistrationNewAddressFragment.navigator.getSafeNavigator().navigateUp();
             return unit;
         }
         K3_2.b(orderRegistrationNewAddressFragment, new EmptyStringArrayConfig(2132017236));

@@ -72,6 +72,8 @@ class OrderRegistrationNewAddressViewModel(
     }
 
     internal fun saveAddress(item: ShippingAddressItem) {
+        // The screen shows its saving state until the address is handed on or fails.
+        isSaving.value = true
         viewModelScope.launch {
             if (!isAdHocDemo) {
                 addShippingAddress(item)

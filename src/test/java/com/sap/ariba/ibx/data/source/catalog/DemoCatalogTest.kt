@@ -56,6 +56,12 @@ class DemoCatalogTest {
         val laptops = CatalogProductsUseCase(source, interceptor, dependencies, 0)(CategoryProductsParams("Laptop", 1))
             .getOrThrow() as PagedSearchResult
         assertEquals(listOf("product002", "product003"), laptops.page.items.map { it.id })
+        val monitors = CatalogProductsUseCase(source, interceptor, dependencies, 0)(CategoryProductsParams("Monitor", 1))
+            .getOrThrow() as PagedSearchResult
+        assertEquals(listOf("Monitor 24-inch FHD"), monitors.page.items.map { it.title })
+        // The demo cart's line (the composing requisition) opens its product's details.
+        val cartLine = Regex("\"productID\": \"(\\w+)\"").findAll(AppDataSource.readAssetText(context, "requisitions.json")).last()
+        assertTrue(source.getProduct(cartLine.groupValues[1]).isSuccess)
 
         val tablets = CatalogProductsUseCase(source, interceptor, dependencies, 1)(
             SearchProductsParams("Tablet", 1, SortOption.PRICE_ASC, emptyList())

@@ -2,8 +2,12 @@ package com.sap.ariba.ibx.sarm.presentation.screen
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,6 +23,7 @@ import app.player.base.UseCaseDependencies
 import app.reducers.MyRequestedItemsStateReducer
 import app.state.LoadingState
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionDemoRepository
+import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRepository
 import com.sap.ariba.ibx.sarm.di.startSarmKoin
 import com.sap.ariba.ibx.sarm.domain.data.Persona
 import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
@@ -46,7 +51,7 @@ internal object ScreenTestSupport {
 
     /** The first page of requested items that home, my requests and the requested items list share. */
     @Suppress("UNCHECKED_CAST")
-    fun sharedRequestedItems(repository: RequisitionDemoRepository) = RequestedItemsFirstPageViewModel(
+    fun sharedRequestedItems(repository: RequisitionRepository) = RequestedItemsFirstPageViewModel(
         ReduxStore(
             { state, action -> MyRequestedItemsStateReducer()(state as RequestedItemsFirstPageState, action as Action) },
             listOf(FetchRequestedItemsFirstPageMiddleware(repository)) as List<suspend (ReduxStore, Any, suspend (Any) -> Unit) -> Unit>,
@@ -76,10 +81,32 @@ internal object ScreenTestSupport {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A finger put down at [from] (the composition's coordinates), moved [dy] down in steps and lifted: a pull. */
+    fun pull(activity: Activity, from: Offset, dy: Float) {
+        val view = root(activity.window.decorView) as View
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from.x, y, 0)
+            .also { view.dispatchTouchEvent(it) }.recycle()
+        send(MotionEvent.ACTION_DOWN, from.y)
+        for (step in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            send(MotionEvent.ACTION_MOVE, from.y + dy * step / 10)
+        }
+        send(MotionEvent.ACTION_UP, from.y + dy)
+        settle(activity)
+    }
+
     private fun root(view: View): RootForTest? = when (view) {
         is RootForTest -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
         else -> null
+    }
+
+    /** The one web view on screen (the profile's pages). */
+    fun webView(activity: Activity): WebView {
+        fun views(view: View): List<View> =
+            listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        return views(activity.window.decorView).filterIsInstance<WebView>().single()
     }
 
     fun nodes(activity: Activity): List<SemanticsNode> {

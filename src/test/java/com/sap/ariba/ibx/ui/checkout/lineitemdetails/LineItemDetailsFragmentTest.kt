@@ -1,97 +1,46 @@
 package com.sap.ariba.ibx.ui.checkout.lineitemdetails
 
-import android.app.Activity
-import android.content.Context
-import android.content.RestrictionsManager
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import androidx.compose.ui.node.RootForTest
+import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.sap.ariba.ibx.AppComponent
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
-import com.sap.ariba.ibx.onboarding.OnboardingActivity
 import com.sap.ariba.ibx.ui.MenuActivity
-import java.time.Duration
+import com.sap.ariba.ibx.ui.await
+import com.sap.ariba.ibx.ui.demoMenu
+import com.sap.ariba.ibx.ui.navController
+import com.sap.ariba.ibx.ui.navHost
+import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
+import com.sap.ariba.ibx.ui.nodes
+import com.sap.ariba.ibx.ui.settle
+import com.sap.ariba.ibx.ui.tap
+import com.sap.ariba.ibx.ui.texts
+import com.sap.cloud.mobile.fiori.compose.text
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /** A checkout line's details, opened from the checkout of the demo menu's cart. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class LineItemDetailsFragmentTest {
 
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun settle(activity: Activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val nodes = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            nodes += node
-            node.children.forEach(::walk)
-        }
-        roots(activity.window.decorView).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return nodes
-    }
-
-    private fun texts(activity: Activity) =
-        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun await(activity: Activity, what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            settle(activity)
-            Thread.sleep(20)
-        }
-        assertTrue(what, condition())
-    }
-
-    /** Taps the nearest clickable node around the text [text]. */
-    private fun tap(activity: Activity, text: String) {
-        var node = nodes(activity).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(activity)
-    }
-
-    @Test
-    fun editingALineAtCheckoutShowsItsDetailsAndBackReturnsThere() {
-        com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
-        // Frames run only as the clock moves on: the menu's loading indicators animate without end.
-        ShadowChoreographer.setPaused(true)
-        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
-        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
-        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
-        settle(launcher)
-        val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        settle(menu)
-        val navController: NavController = (menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+    /** Opens the demo cart's checkout and its line's details; gives the menu and its navigation. */
+    private fun openLineDetails(): Pair<MenuActivity, NavController> {
+        val menu = demoMenu()
+        val navController = navController(menu)
 
         navController.navigate(R.id.action_cart)
         await(menu, "the cart's checkout is enabled") { menu.findViewById<View>(R.id.checkoutButton)?.isEnabled == true }
@@ -107,6 +56,12 @@ class LineItemDetailsFragmentTest {
         tap(menu, edit)
 
         await(menu, "the line item details") { navController.currentDestination?.id == R.id.lineItemDetailsFragment }
+        return menu to navController
+    }
+
+    @Test
+    fun editingALineAtCheckoutShowsItsDetailsAndBackReturnsThere() {
+        val (menu, navController) = openLineDetails()
         // Its header names the line's product, with the quantity stepper, once the line and its accounting have
         // loaded; the loading indicator goes, and the line's fields (ship-to, need-by, ...) come as form rows.
         await(menu, "the line's product in ${texts(menu)}") { "Printer paper, 500 sheets" in texts(menu) }
@@ -118,5 +73,67 @@ class LineItemDetailsFragmentTest {
         await(menu, "back at the checkout") { navController.currentDestination?.id == R.id.orderRegistrationFragment }
         val increase = menu.getString(R.string.cart_increase_quantity)
         assertTrue("the quantity stepper", nodes(menu).any { increase in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
+    }
+
+    @Test
+    fun pickingAForceRefreshAccountingValueSavesTheLine() {
+        val (menu, _) = openLineDetails()
+        val screen = (menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as LineItemDetailsFragment
+        await(menu, "the accounting section in ${texts(menu)}") { "ABC (ABC=Cost Center)" in texts(menu) }
+
+        // The account assignment (a chooser, saved as soon as it changes): its picker loads the options, one is
+        // picked and the picker closed.
+        val assignment = nodes(menu).first { it.config.getOrNull(SemanticsProperties.TestTag) == "AccountAssignment" }
+        assignment.config[SemanticsActions.OnClick].action!!.invoke()
+        val picker = { nodes(ShadowDialog.getLatestDialog().window!!.decorView) }
+        val option = "DEF (Internal Order)"
+        await(menu, "the picker's options") { ShadowDialog.getLatestDialog()?.isShowing == true && picker().any { it.text() == option } }
+        picker().first { n -> n.children.any { it.text() == option } }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(menu)
+        picker().first { n -> n.children.any { it.text() == "Done" } || n.text() == "Done" }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        // The line is saved with it: the cart's line holds the new value, and the screen leaves its loading state.
+        val line = { screen.viewModel.accountingLineItemViewModel.accountingLineItem.value }
+        await(menu, "the saved line") { line()?.accountingFields?.first { it.key == "AccountAssignment" }?.value == option }
+        await(menu, "the screen's loading ends") { menu.findViewById<View>(R.id.stateView)!!.visibility == View.GONE }
+        await(menu, "the section shows it") { option in texts(menu) }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+
+    @Test
+    fun aNewShipToAddressAddedFromTheLineIsSetOnIt() {
+        // The site allows ad hoc addresses: the line's ship-to offers a new one.
+        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
+        (app.generatedComponent() as AppComponent).aribaRealmPreferences.get().preferences.edit().putBoolean("isAdHocAddressAllowed", true).commit()
+        val (menu, navController) = openLineDetails()
+        val newAddress = menu.getString(R.string.form_ship_to_new_address)
+        val action = { views(menu.window.decorView).firstOrNull { it is TextView && it.text == newAddress && it.isShown } }
+        await(menu, "the ship-to's new address action") { action() != null }
+        action()!!.performClick()
+        await(menu, "the new address screen") { navController.currentDestination?.id == R.id.orderRegistrationNewAddressFragment }
+        await(menu, "the address form") { menu.findViewById<View>(R.id.requester_company_tiet) != null }
+
+        // Saving the empty form only shows its required fields.
+        menu.findViewById<View>(R.id.saveButton)!!.performClick()
+        settle(menu)
+        assertEquals(R.id.orderRegistrationNewAddressFragment, navController.currentDestination?.id)
+
+        // The address typed in and saved: the screen closes, and the line's ship-to is the new address.
+        mapOf(
+            R.id.requester_company_tiet to "Warehouse", R.id.requester_ip_tiet to "Dock Road", R.id.requester_location_tiet to "7",
+            R.id.requester_name_tiet to "10115", R.id.requester_dept_tiet to "Berlin", R.id.requester_uid_tiet to "+49 30 1234567",
+            R.id.notes_tiet to "dock@example.com",
+        ).forEach { (id, text) -> views(menu.findViewById<View>(id)!!).filterIsInstance<EditText>().first().setText(text) }
+        settle(menu)
+        menu.findViewById<View>(R.id.saveButton)!!.performClick()
+        await(menu, "back at the line") { navHost(menu).childFragmentManager.primaryNavigationFragment is LineItemDetailsFragment }
+        val screen = navHost(menu).childFragmentManager.primaryNavigationFragment as LineItemDetailsFragment
+        val shipTo = { screen.viewModel.getFormSnapshot().getValue("ShipTo") as? CustomFieldPickerValue }
+        await(menu, "the line's ship-to") { shipTo()?.id == "ad-hoc-demo-address" }
+        // The demo keeps the address under a fixed id; the house number follows the street, the country is the device's.
+        assertEquals("Warehouse, Dock Road 7, Berlin, 10115 United States", shipTo()!!.value)
     }
 }

@@ -11,6 +11,7 @@ import androidx.navigation.NavHostController
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import com.sap.ariba.ibx.sarm.R
+import webcompat.DarkModeSupport
 import com.sap.ariba.ibx.sarm.presentation.common.Screen
 import com.sap.ariba.ibx.sarm.presentation.common.TopAppBar
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
@@ -71,10 +72,11 @@ fun WebScreen(
                     // Algorithmic darkening is preferred, with force-dark as the fallback. The
                     // strategy branch only changes anything in dark mode. The theme is read once,
                     // because factory runs only when the view is created.
+                    // A web view that reports a feature but can't apply it shows the page as it is.
                     if(WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-                        WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, isDarkMode)
+                        DarkModeSupport.setAlgorithmicDarkening(settings, isDarkMode)
                     } else if(WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)){
-                        WebSettingsCompat.setForceDark(settings, if(isDarkMode) WebSettingsCompat.FORCE_DARK_ON else WebSettingsCompat.FORCE_DARK_OFF)
+                        DarkModeSupport.setForceDark(settings, if(isDarkMode) WebSettingsCompat.FORCE_DARK_ON else WebSettingsCompat.FORCE_DARK_OFF)
                     } else if(WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)){
                         if(isDarkMode) {
                             WebSettingsCompat.setForceDarkStrategy(settings, WebSettingsCompat.DARK_STRATEGY_USER_AGENT_DARKENING_ONLY)

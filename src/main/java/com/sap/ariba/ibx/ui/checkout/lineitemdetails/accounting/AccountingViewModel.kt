@@ -80,8 +80,8 @@ class AccountingViewModel internal constructor(
   val inputsLoading = MutableStateFlow(false)
   val changedFieldIds = MappedFlow(changedIds.asStateFlow(), this, 0).sampleWith(viewModelScope, emptySet())
   val pendingFieldIds = MappedFlow(changedIds.asStateFlow(), this, 1).sampleWith(viewModelScope, emptySet())
-  private val stateHolder = androidx.compose.runtime.saveable.i(26)
-  val saveState = stateHolder.d as MutableStateFlow<*>
+  internal val saveRegistry = androidx.compose.runtime.saveable.i(26)
+  val saveState = saveRegistry.d as MutableStateFlow<*>
   /**
    * The screen counts as loading if either the base form or this view model is loading.
    */
@@ -146,16 +146,19 @@ class AccountingViewModel internal constructor(
           // new value stays on the field, but super.setFormInputValue is never called.
           if (getFormFields().isValid) {
             showLoading()
+            // Either outcome of the save ends the section's loading.
             val attempt = SaveAttempt(
                 {
                   super.setFormInputValue(value, id)
+                  hideLoading()
                 },
                 {
                   super.setFormInputValue(oldValue, id)
+                  hideLoading()
                 }
             )
 
-            stateHolder.v(attempt)
+            saveRegistry.v(attempt)
           } else {
             hideLoading()
           }
@@ -398,7 +401,7 @@ class AccountingViewModel internal constructor(
   val uiState: StateFlow<UiState> = uiData.map { it.contentState }.stateIn(viewModelScope, SharingStarted.Eagerly, ScreenLoading)
 
   /** The marker of the form's event queue: an item while a save attempt waits. */
-  val events get() = stateHolder.d
+  val events get() = saveRegistry.d
 
   /** The picker of [field] reached its end (or opened): its next page of options loads, and a chooser's categories. */
   fun onListPickerEndReached(field: CustomField) {

@@ -10,8 +10,8 @@ import vc.ActionListener
 @Composable
 private inline fun ListPickerDefaultLayoutCall(
     state: ListPickerState,
-    listener: ActionListener,
+    noinline listener: ActionListener,
     noinline callback: ActionCallback?,
     colors: ListPickerColors,
     styles: ListPickerTextStyles,
-) = ListPickerDefaultLayout(state, listener, callback, colors, styles)
+) = ListPickerDefaultLayout(state, { listener(it) }, callback?.let { { it() } }, colors, styles)

@@ -13,7 +13,7 @@ private inline fun ListPickerExitDialogCancelButton(
     text: String,
     noinline callback: ActionCallback
 ) = textButton(
-        onClick = callback,
+        onClick = { callback() },
         config = ButtonConfig(
             label = text,
         ),

@@ -61,6 +61,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -128,6 +129,7 @@ import listpicker.ListPickerConfig
 import app.listpicker.ListPickerItem
 import listpicker.ListPickerSearchConfig
 import app.listpicker.ListPickerSection
+import kotlin.jvm.internal.Ref
 import windowsize.WindowHeightSizeClass
 import windowsize.WindowWidthSizeClass
 
@@ -942,6 +944,11 @@ fun ListPickerInitializeState(state: ListPickerState, items: List<ListPickerItem
     state.selectedItemsCount = rememberSaveable(state.selectedItems) {
         mutableStateOf(state.selectedItems.value.size)
     }
+    // The same selection, items and sections under the names the section rows' and select-all
+    // handlers read them by.
+    state.newSelectedItems = state.selectedItems
+    state.allItems = state.items as MutableState<Any?>
+    state.allSections = state.sections as MutableState<Any?>
     state.pickerVisible = rememberSaveable { mutableStateOf(false) }
     state.displayExitDialog = rememberSaveable { mutableStateOf(false) }
     state.searchFocused = rememberSaveable { mutableStateOf(false) }
@@ -1231,33 +1238,73 @@ fun ListPickerList(
         }
     }
     val shownItems = LocalShownItems.current
-    LazyColumn(modifier = modifier.testTag("List Picker Items"), state = lazyListState) {
-        items(shownItems ?: state.items.value) { item ->
-            List(
-                headlineContent = item.content,
-                state = state,
-                text = item.title,
-                index = item.id,
-                isSingleSelection = !state.isMultiSelectionModeEnabled,
-                selectionControlLeading = true,
-                dismissOnSelect = false,
-                selected = item.id in state.selectedItems.value,
-                onItemSelected = { id, checked ->
-                    val updated = if (state.isMultiSelectionModeEnabled) {
-                        // In multi-select a row toggles its id in or out of the set. Single-select
-                        // replaces the set with just this id and commits at once, so no footer
-                        // press is needed.
-                        if (checked) state.selectedItems.value + id else state.selectedItems.value - id
-                    } else {
-                        setOf(id)
-                    }
-                    UpdateSelectedItems(state, updated, updated.size)
-                    if (!state.isMultiSelectionModeEnabled) {
-                        CommitSelection(state, onSelect)
-                    }
-                },
-                colors = colors,
+    val row: @Composable (ListPickerItem, ListPickerSection?) -> Unit = { item, section ->
+        val selected = state.selectedItems.value
+        // In multi-select a section's row goes through the section's own rule: a single-select
+        // section swaps its one selected id for the tapped one.
+        val sectionSelection = if (state.isMultiSelectionModeEnabled && section != null) {
+            ListPickerSectionSelectionChanged(
+                section, selected.toMutableSet(),
+                Ref.IntRef().apply { element = section.items.firstOrNull { it.id in selected }?.id ?: Int.MIN_VALUE },
+                Ref.ObjectRef<Any>().apply { element = mutableSetOf<Int>() }, state,
             )
+        } else {
+            null
+        }
+        List(
+            headlineContent = item.content,
+            state = state,
+            text = item.title,
+            index = item.id,
+            isSingleSelection = !state.isMultiSelectionModeEnabled || section?.isSingleSelectSection == true,
+            selectionControlLeading = true,
+            dismissOnSelect = false,
+            selected = item.id in selected,
+            onItemSelected = sectionSelection ?: { id, checked ->
+                val updated = if (state.isMultiSelectionModeEnabled) {
+                    // In multi-select a row toggles its id in or out of the set. Single-select
+                    // replaces the set with just this id and commits at once, so no footer
+                    // press is needed.
+                    if (checked) state.selectedItems.value + id else state.selectedItems.value - id
+                } else {
+                    setOf(id)
+                }
+                UpdateSelectedItems(state, updated, updated.size)
+                if (!state.isMultiSelectionModeEnabled) {
+                    CommitSelection(state, onSelect)
+                }
+            },
+            colors = colors,
+        )
+    }
+    LazyColumn(modifier = modifier.testTag("List Picker Items"), state = lazyListState) {
+        val sections = state.sections.value
+        if (shownItems == null && sections.isNotEmpty()) {
+            // A picker of sections shows each section's header, its items and, if asked, a divider.
+            sections.forEach { section ->
+                item { section.sectionHeader() }
+                items(section.items) { item -> row(item, section) }
+                if (section.showDivider) {
+                    item { HorizontalDivider() }
+                }
+            }
+        } else {
+            val shown = shownItems ?: state.items.value
+            if (shownItems == null && state.isMultiSelectionModeEnabled && state.data.selectedSectionData.enabled) {
+                // The selected-items section: its header with the count and deselect-all, the chosen
+                // items, then the all-items header (select-all when enabled) over every item.
+                val chosen = shown.filter { it.id in state.selectedItems.value }
+                item {
+                    SelectedAndAllItemsHeader(state, true, null, null, chosen.isNotEmpty(), null, null,
+                        { UpdateSelectedItems(state, emptySet(), 0) }, chosen.size, textStyles)
+                }
+                items(chosen) { item -> row(item, null) }
+                item {
+                    SelectedAndAllItemsHeader(state, false, null, null, state.showSelectAll.value, null, null,
+                        ListPickerSelectAllAction(state), 0, textStyles)
+                }
+            }
+            items(shown) { item -> row(item, null) }
         }
     }
 }
@@ -1288,7 +1335,9 @@ fun ListPickerSearchBar(
         text.value = query
         searchResults.clear()
         val filter = state.config.search.filter
-        searchResults.addAll(state.items.value.filter { item -> filter == null || filter(item, query) })
+        // A picker of sections searches the items of all its sections.
+        val searched = state.items.value.ifEmpty { state.sections.value.flatMap { it.items } }
+        searchResults.addAll(searched.filter { item -> filter == null || filter(item, query) })
     }
     val searchBarFocusRequester = remember { FocusRequester() }
     state.searchBarFocusRequester = searchBarFocusRequester

@@ -9,6 +9,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.sap.ariba.ibx.global.settings.AppSetting
+import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRepository
 import com.sap.ariba.ibx.sarm.presentation.screen.ScreenTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,10 +32,10 @@ class HomeScreenTest {
     private lateinit var navController: NavHostController
 
     /** The home screen over the demo data, once its requested items show. */
-    private fun open(onExit: () -> Unit = {}): ComponentActivity {
+    private fun open(onExit: () -> Unit = {}, items: (RequisitionRepository) -> RequisitionRepository = { it }): ComponentActivity {
         val repository = ScreenTestSupport.startKoinOnDemoData()
         val viewModel = GlobalContext.get().get<HomeViewModel>()
-        val shared = ScreenTestSupport.sharedRequestedItems(repository)
+        val shared = ScreenTestSupport.sharedRequestedItems(items(repository))
         val engager = ScreenTestSupport.engager()
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -63,11 +64,26 @@ class HomeScreenTest {
         assertEquals("requestsSubGraph", navController.currentDestination?.route)
     }
 
+    /** Pulling the list down loads the requested items again. */
+    @Test
+    fun aPullReloadsTheRequestedItems() {
+        var loads = 0
+        val activity = open(items = { demo ->
+            object : RequisitionRepository by demo {
+                override suspend fun getMyRequestedItems(params: Int) = demo.getMyRequestedItems(params).also { loads++ }
+            }
+        })
+        val before = loads
+        val section = ScreenTestSupport.nodes(activity).first { "My Requested Items" in ScreenTestSupport.texts(it) }
+        ScreenTestSupport.pull(activity, section.boundsInRoot.center, 600f)
+        ScreenTestSupport.awaitUntil(activity, { "loads: $loads" }) { loads > before }
+    }
+
     /** Back at home asks first: Cancel stays, Confirm runs the exit action. */
     @Test
     fun backAsksBeforeExiting() {
         var exits = 0
-        val activity = open { exits++ }
+        val activity = open(onExit = { exits++ })
         val question = "Do you want to exit the app?"
 
         activity.onBackPressedDispatcher.onBackPressed()

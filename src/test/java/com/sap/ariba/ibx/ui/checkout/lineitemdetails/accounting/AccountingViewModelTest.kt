@@ -2,6 +2,10 @@ package com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -41,9 +45,14 @@ import com.sap.ariba.ibx.ui.checkout.lineitemdetails.CombinedLineItemDetailsView
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.EditableState
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsArguments
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsViewModel
+import com.sap.ariba.ibx.ui.picker.compose.pickerSelectionText
+import com.sap.ariba.ibx.ui.nodes
 import com.sap.ariba.ibx.user.Persona
+import com.sap.cloud.mobile.fiori.compose.composeInActivity
+import com.sap.cloud.mobile.fiori.compose.text
 import common.AppDataSource
 import idgen.DefaultCartIdGenerator
+import java.time.Duration
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
@@ -53,8 +62,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The accounting section of the checkout's line item screen, its view models built as the view-model switch builds them. */
+/**
+ * The accounting section of the checkout's line item screen, its view models built as the view-model switch builds them:
+ * its fields, and a chooser picked through the schema picker.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AccountingViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -170,6 +183,7 @@ class AccountingViewModelTest {
         val field = open.productSet.single().accountingFields.first { it.key == "AccountAssignment" }
         var saved = false
         var failure: Throwable? = null
+        val before = accounting.findFormInput("AccountAssignment")!!.second.currentValue
 
         accounting.updateSelectedState(field, CustomFieldPickerValue("DEF", "DEF (Internal Order)"))
         screen.save({ saved = true }, { failure = it })
@@ -177,6 +191,65 @@ class AccountingViewModelTest {
 
         assertEquals(false, saved)
         assertTrue(failure is RequisitionCannotBeUpdatedError)
+        // The pick's own save (queued as it was made) failed too: the field has its old value back, the section
+        // its fields again.
+        assertEquals(before, accounting.findFormInput("AccountAssignment")!!.second.currentValue)
+        assertEquals(false, accounting.shown().isFormChanged)
         assertEquals("ABC (ABC=Cost Center)", open.productSet.single().accountingFields.first { it.key == "AccountAssignment" }.value)
+    }
+
+    private fun List<SemanticsNode>.click(predicate: (SemanticsNode) -> Boolean) =
+        first { predicate(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+    /**
+     * Runs the main looper, frames included (the dialog lays its rows out on a frame), until [condition] holds (the
+     * categories load on an IO thread), at most ~5 s.
+     */
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun aChooserFieldOpensItsPickerWhichLoadsItsOptionsAndThePickedOneGoesToTheFieldsInput() {
+        requisitions.requisitions += open // the pick is saved at once (a force-refresh field)
+        val (_, accounting) = open()
+        val activity = composeInActivity { AccountingSection(accounting) }
+        val texts = nodes(activity.window.decorView).map { it.text() }
+        assertTrue(texts.toString(), "Account Assignment*" in texts || "Account Assignment" in texts)
+        assertTrue(texts.toString(), "ABC (ABC=Cost Center)" in texts)
+
+        // Tapping the field opens the picker, which asks for its first page of options.
+        nodes(activity.window.decorView).click { it.config.getOrNull(SemanticsProperties.TestTag) == "AccountAssignment" }
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(nodes(activity.window.decorView).map { it.text() }.toString(), ShadowDialog.getLatestDialog()?.isShowing == true)
+        val picker = { nodes(ShadowDialog.getLatestDialog().window!!.decorView) }
+        idleUntil { picker().any { it.text() == "DEF (Internal Order)" } }
+        assertTrue(picker().map { it.text() }.toString() + accounting.uiData.value.contentState, picker().any { it.text() == "DEF (Internal Order)" })
+        val picked = { (accounting.findFormInput("AccountAssignment")?.second?.currentValue as? CustomFieldPickerValue)?.value }
+        picker().click { it.children.any { child -> child.text() == "DEF (Internal Order)" } }
+        idleUntil { picked() == "DEF (Internal Order)" }
+        // The done button closes the picker; the pick stays on the field's input, which the
+        // line item screen saves (a force-refresh field).
+        picker().click { it.children.any { child -> child.text() == "Done" } || it.text() == "Done" }
+        idleUntil { !ShadowDialog.getLatestDialog().isShowing }
+
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("DEF (Internal Order)", picked())
+    }
+
+    @Test
+    fun aPickersFieldShowsItsSelectedOptionsTextsOrNothingWhenNoneHasAText() {
+        val producer = { value: CustomFieldPickerValue -> value.toDisplayValue(context) }
+        assertEquals(null, pickerSelectionText(setOf(CustomFieldPickerValue("", "")), producer))
+        assertEquals(null, pickerSelectionText(emptySet(), producer))
+        assertEquals(
+            "ABC (Cost Center), DEF (Internal Order)",
+            pickerSelectionText(setOf(CustomFieldPickerValue("ABC", "ABC (Cost Center)"), CustomFieldPickerValue("DEF", "DEF (Internal Order)")), producer)
+        )
     }
 }

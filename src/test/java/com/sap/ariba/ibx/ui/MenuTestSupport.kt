@@ -1,0 +1,97 @@
+package com.sap.ariba.ibx.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.RestrictionsManager
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.sap.ariba.ibx.R
+import com.sap.ariba.ibx.SAPAribaApplication
+import com.sap.ariba.ibx.onboarding.OnboardingActivity
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+// The walk through the menu that the launcher's demo button opens, shared by the tests of the menu's screens.
+
+/** Runs the main looper a frame step on, laying the compositions out. */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+fun settle(activity: Activity) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun roots(view: View): List<RootForTest> = when (view) {
+    is RootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The semantics nodes of every composition under [view] (an activity's or a dialog's window), depth first. */
+fun nodes(view: View): List<SemanticsNode> {
+    fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+    return roots(view).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+fun nodes(activity: Activity) = nodes(activity.window.decorView)
+
+fun texts(activity: Activity) =
+    nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+/** Settles [activity] until [condition] holds, at most 20 s, and asserts it. */
+fun await(activity: Activity, what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        settle(activity)
+        Thread.sleep(20)
+    }
+    assertTrue("$what; shown: ${texts(activity)}", condition())
+}
+
+fun awaitText(activity: Activity, text: String) = await(activity, text) { text in texts(activity) }
+
+/** Taps the nearest clickable node around the first (or [last]) text [text], once it shows. */
+fun tap(activity: Activity, text: String, last: Boolean = false) {
+    fun clickable(): SemanticsNode? {
+        val shown = nodes(activity).filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        var node = if (last) shown.lastOrNull() else shown.firstOrNull()
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick)?.action == null) node = node.parent
+        return node
+    }
+    await(activity, "$text clickable") { clickable() != null }
+    clickable()!!.config[SemanticsActions.OnClick].action!!.invoke()
+    settle(activity)
+}
+
+/** The menu as the launcher's demo button opens it. */
+fun demoMenu(): MenuActivity {
+    com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
+    // Frames run only as the clock moves on: the menu's loading indicators animate without end.
+    ShadowChoreographer.setPaused(true)
+    val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
+    shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
+    val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+    launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
+    settle(launcher)
+    val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+    settle(menu)
+    return menu
+}
+
+fun navHost(menu: MenuActivity) = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+
+fun navController(menu: MenuActivity): NavController = navHost(menu).navController
