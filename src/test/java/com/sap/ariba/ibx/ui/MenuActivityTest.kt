@@ -48,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -66,10 +67,13 @@ class MenuActivityTest {
     private val graph get() = app.generatedComponent() as AppComponent
     private lateinit var menu: MenuActivity
     private var server: HttpServer? = null
+    /** The activities a test opened: destroyed after it, so that their compositions don't outlive it. */
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @After
     fun tearDown() {
         server?.stop(0)
+        opened.forEach { it.pause().stop().destroy() }
         SettingsProvider.settings = null
         EventDispatcher.settingsParameterReady = false
     }
@@ -79,11 +83,11 @@ class MenuActivityTest {
         com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
         ShadowChoreographer.setPaused(true)
         shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
-        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().also { opened += it }.get()
         launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
         settle(launcher)
         before()
-        menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity.apply(extras)).setup().get()
+        menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity.apply(extras)).setup().also { opened += it }.get()
         repeat(5) { settle(menu) }
         return menu
     }
@@ -160,7 +164,7 @@ class MenuActivityTest {
         EventDispatcher.httpClientReady = true
         com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
         ShadowChoreographer.setPaused(true)
-        menu = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
+        menu = Robolectric.buildActivity(MenuActivity::class.java).setup().also { opened += it }.get()
         return menu
     }
 
