@@ -1,5 +1,6 @@
 package com.sap.ariba.ibx.ui.home
 
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -68,8 +69,8 @@ class HomeSearchTest {
     @Test
     fun aPhotoWithNothingRecognisedSaysSoAndItsButtonRetakesThePhoto() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // Robolectric creates the manifest's providers only when they are asked for; a device starts ML Kit's with the app.
-        app.contentResolver.acquireContentProviderClient("com.sap.ariba.ibx.mlkitinitprovider")
+        // A device starts ML Kit with the app (its provider); Robolectric doesn't, and an earlier test may have.
+        MlKitContext.initializeIfNeeded(app)
         val menu = demoMenu()
         tapIcon(menu, R.string.search_by_photo)
         val camera = shadowOf(menu).nextStartedActivityForResult.intent
