@@ -1,6 +1,5 @@
 package com.sap.ariba.ibx.ui.home
 
-import com.google.mlkit.common.sdkinternal.MlKitContext
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -15,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.IntentCompat
 import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
 import com.sap.ariba.ibx.ui.MenuActivity
