@@ -30,7 +30,7 @@ class MultipartSource(val defaultBoundary: String, upstream: ByteStream, buffer:
     init {
         //The delimiter is CRLF, "--" and the boundary, one byte per char.
         val s : String = "\r\n--$defaultBoundary";
-        var buf: ByteCharBuffer = ByteCharBuffer(s.length);
+        var buf: ByteCharBuffer = ByteCharBuffer(s.length, 0);
         for(i in s)
             buf.appendByte(i.code.toByte());
         this.boundary = buf.toByteArray();

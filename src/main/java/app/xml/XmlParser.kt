@@ -827,7 +827,8 @@ class XmlParser {
                 if (node is XmlElement) root = node
             }
             parser.seenRoot = true
-            root.resolveNamespaces(QueryParameters(), null)
+            // The xml prefix is bound by definition and is never declared (xml:lang, xml:space, xml:base).
+            root.resolveNamespaces(QueryParameters().also { it.put("xml", "http://www.w3.org/XML/1998/namespace") }, null)
             return XmlDocument(root)
         }
     }

@@ -45,15 +45,21 @@ class OnlineProviderTest {
                     200 to ""
                 }
                 "GET /svc/Products" -> 200 to """{"@odata.context":"${'$'}metadata#Products","value":[{"Name":"Pen","Price":1.5},{"Name":"Desk","Price":120}]}"""
-                // An older service answers a bad key with an OData error in XML.
+                // An older service answers a bad key with an OData error in XML (its message tagged with xml:lang, never declared).
                 "GET /svc/Products('Bad')" -> 400 to """<?xml version="1.0" encoding="utf-8"?><m:error xmlns:m="http://docs.oasis-open.org/odata/ns/metadata">""" +
-                    "<m:code>BadKey</m:code><m:message>The key is not valid.</m:message><m:target>Name</m:target><m:details>" +
+                    "<m:code>BadKey</m:code><m:message xml:lang=\"en\">The key is not valid.</m:message><m:target>Name</m:target><m:details>" +
                     "<m:detail><m:code>Short</m:code><m:message>Too short.</m:message><m:target>Name/Length</m:target></m:detail></m:details></m:error>"
+                // A batch is answered part by part, in a multipart body (no boundary named when the query asks for Bad).
+                "POST /svc/\$batch" -> {
+                    exchange.responseHeaders.add("Content-Type", if (sent.contains("'Bad'")) "multipart/mixed" else "multipart/mixed; boundary=r1")
+                    200 to ("--r1\r\nContent-Type: application/http\r\n\r\nHTTP/1.1 200 OK\r\nContent-Type: application/json\r\n\r\n" +
+                        """{"value":[{"Name":"Pen","Price":1.5}]}""" + "\r\n--r1--\r\n")
+                }
                 "GET /svc/Products('Pen')" -> 200 to """{"@odata.context":"${'$'}metadata#Products/${'$'}entity","Name":"Pen","Price":1.5}"""
                 else -> 404 to """{"error":{"code":"NotFound","message":"Resource not found for the segment 'Orders'."}}"""
             }
             val bytes = body.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
+            if (!exchange.responseHeaders.containsKey("Content-Type")) exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.responseHeaders.add("OData-Version", "4.0")
             exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             exchange.responseBody.use { if (bytes.isNotEmpty()) it.write(bytes) }
@@ -153,6 +159,28 @@ class OnlineProviderTest {
         assertEquals(listOf("HEAD /svc/ null", "POST /svc/Products 4.0", """{"Name":"Lamp"}""", "PATCH /svc/Products('Lamp') 4.0", """{"Name":"Lamp","Price":25}""", "DELETE /svc/Products('Lamp') 4.0"), requests)
         // The ping asks for the token, which the writes then carry.
         assertEquals(listOf("Fetch", "t1", "t1", "t1"), tokens)
+    }
+
+    @Test
+    fun batchedQueryIsWrittenAndReadAsMultipartParts() {
+        val products = model.getEntitySet("Products")
+        val batched = RequestOptions().apply { batched = true }
+        val list = service.executeQuery(QueryBuilder().apply { setEntitySet(products); limit = 1 }, null, batched)
+        assertEquals(listOf("Pen"), names(list))
+        // The request body: one part per query, its request line and headers, then the close delimiter.
+        val body = requests.first { it.startsWith("--B_") }
+        val boundary = body.substringBefore("\r\n").removePrefix("--")
+        assertTrue(body, body.startsWith("--$boundary\r\nContent-Transfer-Encoding: binary\r\nContent-Type: application/http\r\n\r\nGET Products?\$top=1 HTTP/1.1\r\n"))
+        assertTrue(body, body.endsWith("\r\n--$boundary--"))
+
+        // An answer whose content type names no boundary fails the query.
+        val key = EntityKey().apply { add("Name", StringValue().also { it.value = "Bad" }) }
+        try {
+            service.executeQuery(QueryBuilder().apply { setEntitySet(products); setEntityKey(key) }, null, batched)
+            fail("a batch answer without a boundary must fail the query")
+        } catch (e: DataServiceException) {
+            assertTrue(e.message, e.message!!.contains("does not contain multipart boundary"))
+        }
     }
 
     @Test

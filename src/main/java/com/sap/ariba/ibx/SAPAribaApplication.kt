@@ -1,10 +1,13 @@
 package com.sap.ariba.ibx
 
 import androidx.work.Configuration
+import app.telemetry.TelemetryService
 import androidx.work.WorkerFactory
 import com.sap.ariba.ibx.global.mobileservice.version.VersionNumber
 import com.sap.ariba.ibx.global.security.DisableScreenShotCallback
 import com.sap.ariba.ibx.global.settings.AppPreferences
+import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
+import com.sap.cloud.mobile.foundation.remotenotification.FirebasePushService
 import core.CoreService
 import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
@@ -34,6 +37,9 @@ class SAPAribaApplication : GeneratedApplication(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(disableScreenShotCallback)
+        // The mobile services the app runs beside the flows' own: automatic telemetry, and push,
+        // which registers its token once the client policies are retrieved after sign-in.
+        SDKInitializer.initialize(this, arrayOf(TelemetryService(), FirebasePushService()))
     }
 
     /** Read by WorkManager when it starts on demand; the factory is created on first use. */

@@ -48,13 +48,13 @@ class SwitchingProvider2(
 
     /**
      * Each call builds a new object; ids 5 and 15 are wrapped by DoubleCheck in the fragment
-     * component. Id 2 (the AR fragment's navigator) names a class the tree does not hold,
-     * 7 and 8 have no reader; they throw like any id without a
-     * branch.
+     * component. Id 2 is the AR fragment's navigator; 7 and 8 have no reader; they throw like any
+     * id without a branch.
      */
     override fun get(): Any = when (id) {
         0 -> SafeNavigatorHolder(safeNavigator)
         1 -> SafeNavigator(NavHostFragment.findNavController(fragment), fragment.lifecycle, logger)
+        2 -> PlainSafeNavigatorFacade(safeNavigator)
         3 -> cartmodel.QuantityChangeDialogHost(fragment)
         4 -> MappedSafeNavigator(safeNavigator, mapper, logger)
         5 -> MappedLoggedSafeNavigator(safeNavigator, mapper, logger)

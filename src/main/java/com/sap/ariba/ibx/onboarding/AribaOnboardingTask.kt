@@ -24,6 +24,7 @@ import okhttp3.OkHttpClient
 import app.persona.UserSessionState
 import scan.callback.ScanStateListener
 import app.screenshot2.PendingTask
+import app.tasks.CleanCacheDirAction
 import app.tasks.ScheduledTaskKey
 import app.tasks.TaskScheduler
 
@@ -92,6 +93,8 @@ class AribaOnboardingTask(
         editor.apply()
         pendingTask.enqueueDisableScreenshots()
         scheduledTask.cancelTask(ScheduledTaskKey)
+        // The previous session's attachment files go with it.
+        scheduledTask.enqueueTask(CleanCacheDirAction)
         secureStore.clear()
 
         // A fresh client drops the old one's configuration; it must be assigned before the Glide

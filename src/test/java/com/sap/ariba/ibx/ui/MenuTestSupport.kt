@@ -22,6 +22,7 @@ import com.sap.ariba.ibx.onboarding.OnboardingActivity
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -77,6 +78,17 @@ fun tap(activity: Activity, text: String, last: Boolean = false) {
     settle(activity)
 }
 
+/** The activities that [demoMenu] opened, until [closeDemoMenus] destroys them. */
+private val demoActivities = mutableListOf<ActivityController<*>>()
+
+/** Destroys what [demoMenu] opened, so that its compositions don't keep a later test's composition busy. */
+fun closeDemoMenus() {
+    val opened = demoActivities.toList()
+    demoActivities.clear()
+    // Clean-up only: an activity that is already gone, or whose window can't be taken down mid-frame, is left as it is.
+    opened.filterNot { it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+}
+
 /** The menu as the launcher's demo button opens it. */
 fun demoMenu(): MenuActivity {
     com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
@@ -84,10 +96,10 @@ fun demoMenu(): MenuActivity {
     ShadowChoreographer.setPaused(true)
     val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
     shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
-    val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+    val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().also { demoActivities += it }.get()
     launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
     settle(launcher)
-    val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+    val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().also { demoActivities += it }.get()
     settle(menu)
     return menu
 }

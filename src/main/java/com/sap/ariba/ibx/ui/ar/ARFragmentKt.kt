@@ -13,6 +13,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ShoppingCart
+import androidx.compose.material3.Badge
+import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -193,7 +197,7 @@ fun ConstraintLayoutScope.GuideTextHolder(ref: ConstrainedLayoutReference, isGui
 @Composable
 fun ConstraintLayoutScope.Spinner(ref: ConstrainedLayoutReference) {
     // Remembered so recomposition keeps the same indicator state instead of resetting it.
-    val state = remember { FioriProgressIndicatorState(0) }
+    val state = remember { FioriProgressIndicatorState() }
     CircularLoadingIndicator(
         state,
         Modifier
@@ -205,6 +209,18 @@ fun ConstraintLayoutScope.Spinner(ref: ConstrainedLayoutReference) {
     )
     // The Unit key runs this once when the spinner enters composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        state.start()
+        state.setIndeterminate()
+    }
+}
+
+/** The cart button's content: the cart icon, tinted while the cart holds products, with their [count] on a badge. */
+@Composable
+fun SimpleCartContent(count: Int, isActive: Boolean) {
+    BadgedBox(badge = { if (count > 0) Badge { Text(count.toString()) } }) {
+        Icon(
+            imageVector = Icons.Filled.ShoppingCart,
+            contentDescription = null,
+            tint = colorResource(if (isActive) R.color.icon_tint_primary else R.color.ar_surface)
+        )
     }
 }

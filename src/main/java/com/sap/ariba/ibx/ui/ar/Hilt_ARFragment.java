@@ -1,29 +1,28 @@
 package com.sap.ariba.ibx.ui.ar;
 
-import views.ActionButton;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.J0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode.Y4_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import com.sap.ariba.ibx.AppComponent;
 import com.sap.ariba.ibx.FragmentComponent;
-import com.sap.ariba.ibx.navigation.Navigator;
+import com.sap.ariba.ibx.navigation.PlainSafeNavigatorFacade;
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment;
 import com.sap.ariba.ibx.ui.base.permissions.PermissionManager;
-import deps.FragmentDependencies;
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Attaches a wrapped context and fills ARFragment's injected fields on attach. The casts in inject
  * mean only ARFragment may extend this class.
  */
-public abstract class Hilt_ARFragment<VB extends ActionButton> extends BaseAribaFragment<VB> {
+public abstract class Hilt_ARFragment<VB extends ViewBinding> extends BaseAribaFragment<VB> {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -42,12 +41,12 @@ public abstract class Hilt_ARFragment<VB extends ActionButton> extends BaseAriba
     super.onAttach(activity);
     // Fails on a second attach to a different activity, because the wrapper built on the first
     // attach is kept for the fragment's lifetime.
-    Y4_2.a(componentContext == null || FragmentComponentManager.getActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
 
-  public Hilt_ARFragment(FragmentDependencies dependencies) {
+  public Hilt_ARFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> dependencies) {
     super(dependencies);
   }
 
@@ -56,8 +55,8 @@ public abstract class Hilt_ARFragment<VB extends ActionButton> extends BaseAriba
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = J0_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +81,7 @@ public abstract class Hilt_ARFragment<VB extends ActionButton> extends BaseAriba
       AppComponent appComponent = fragmentComponent.appComponent;
       fragment.permissionManager = (PermissionManager) appComponent.permissionManagerProvider.get();
       fragment.isDemoMode = (Boolean) appComponent.demoModeProvider.get();
-      fragment.navigator = (Navigator) fragmentComponent.provider2.get();
+      fragment.navigator = (PlainSafeNavigatorFacade) fragmentComponent.provider2.get();
     }
   }
 
@@ -90,6 +89,6 @@ public abstract class Hilt_ARFragment<VB extends ActionButton> extends BaseAriba
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context wrapped for this fragment.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

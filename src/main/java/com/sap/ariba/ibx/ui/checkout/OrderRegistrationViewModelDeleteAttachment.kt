@@ -13,10 +13,11 @@ suspend fun OrderRegistrationViewModel.deleteAttachment(cart: Cart, attachment: 
     val uploadManager = attachmentManager
     val requisitionId = cart.requisitionId
     val attachments = cart.attachments
+    // Built as the list shows them (one added here and not yet uploaded by its own file's uri, as attachmentUiState
+    // shows it), in cart order and matched by b, so index also points into attachments.
     val uiItems = attachments.map { item ->
-        uploadManager.fileManager.createUiItem(requisitionId, item)
+        item.localUri?.let { a_2(it) } ?: uploadManager.fileManager.createUiItem(requisitionId, item)
     }
-    // UI items are built in cart order and matched by b, so index also points into attachments.
     val index = uiItems.indexOfFirst { it.b == attachment.b }
     if (index >= 0) {
         val ibxAttachment = attachments[index]

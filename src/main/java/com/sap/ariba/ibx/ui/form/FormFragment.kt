@@ -463,6 +463,8 @@ sealed class FormFragment<VB : ViewBinding>(
             } catch (exp: IllegalStateException) {
                 null
             }
-        (view as ListPickerFormInputView?)?.setValue(value)
+        // A text input (the new address screen's country) shows the value as its text, which its listener hands on.
+        if (view is SimplePropertyFormCell) view.setValue(value?.toString() as CharSequence?)
+        else (view as ListPickerFormInputView?)?.setValue(value)
     }
 }

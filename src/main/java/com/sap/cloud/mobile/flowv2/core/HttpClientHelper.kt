@@ -19,6 +19,7 @@ import com.sap.cloud.mobile.foundation.common.SettingsParameters
 import com.sap.cloud.mobile.foundation.common.SettingsProvider
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.model.AuthMethod
+import com.sap.cloud.mobile.foundation.model.NoneAuth
 import com.sap.cloud.mobile.foundation.model.OAuth
 import com.sap.cloud.mobile.foundation.model.SamlAuth
 import com.sap.cloud.mobile.foundation.networking.ApiKeyInterceptor
@@ -74,7 +75,9 @@ internal object HttpClientHelper {
         SettingsProvider.set(SettingsParameters(application, appConfig))
         // Settings are set above before any branch runs, because the API key and backend URL below
         // are read back from SettingsProvider.
-        val appAuth = appConfig.auth!!
+        // A configuration that names no sign-in (as the reset flow may read back from the store)
+        // gets the client of NONE.
+        val appAuth = appConfig.auth ?: NoneAuth()
         val client = when (appAuth.authMethod()) {
             AuthMethod.BASIC -> {
                 val clientBuilder = buildOkHttpClient().run {

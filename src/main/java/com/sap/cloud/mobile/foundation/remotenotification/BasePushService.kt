@@ -21,7 +21,11 @@ import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import com.sap.cloud.mobile.foundation.mobileservices.MobileService
 import com.sap.cloud.mobile.foundation.mobileservices.OnActivityResumed
 import com.sap.cloud.mobile.foundation.mobileservices.ServiceState
+import dispatch.PushSender
 import handlers.PushHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import listeners.NotificationListener
 import org.slf4j.LoggerFactory
 import notifications.LifecycleObserver
@@ -68,6 +72,12 @@ abstract class BasePushService : MobileService() {
 
     var client: RemoteNotificationClient? = null
 
+    /** The push providers; each has its own device path on the server. */
+    enum class PushProvider {
+        GOOGLE,
+        BAIDU
+    }
+
     /**
      * The built-in condition is not ready when no activity is tracked or the current one is a
      * flow, auth or trampoline screen. The "$Companion" entries match the companion class names of
@@ -101,7 +111,7 @@ abstract class BasePushService : MobileService() {
      * The stored parameters take priority over the in-memory ones. They are written only when
      * nothing is stored yet.
      */
-    override fun init(application: Application, serviceName: String) {
+    override fun init(application: Application, serviceName: String?) {
         this.application = application
         lifecycleObserver = LifecycleObserver(application)
         // Restore the saved push parameters, or save the current ones
@@ -165,7 +175,7 @@ abstract class BasePushService : MobileService() {
             val listener = TokenUnregisterListener(latch)
             client?.let { core ->
                 core.delegate?.let { delegate ->
-                    delegate.unregisterDeviceToken(listener)
+                    CoroutineScope(Dispatchers.IO).launch { delegate.unregisterDeviceToken(listener) }
                 } ?: run {
                     core.logger.error("RemoteNotificationClient init failed")
                     listener.onError(Exception("RemoteNotificationClient init failed"))
@@ -191,6 +201,19 @@ abstract class BasePushService : MobileService() {
             }
         }
         return true
+    }
+
+    /**
+     * Hands on the jobs whose condition is ready (or that have none) while foreground pushes can
+     * be shown; the others stay pending.
+     */
+    internal fun processPendingNotification() {
+        for (job in pendingNotifications) {
+            if (job.foregroundPushNotificationReady?.isReady() != false && canShowForegroundPush()) {
+                pendingNotifications.remove(job)
+                PushSender(this).send(job.pushRemoteMessage)
+            }
+        }
     }
 
     abstract fun onReady()

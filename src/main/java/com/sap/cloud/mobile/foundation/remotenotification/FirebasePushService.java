@@ -1,7 +1,8 @@
 package com.sap.cloud.mobile.foundation.remotenotification;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.sap.ariba.ibx.ui.form.view.MultiDispatchCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * An implementation of the push service with Google Firebase Cloud Messaging as backend.
@@ -24,17 +25,15 @@ public final class FirebasePushService extends BasePushService {
             FirebaseMessaging firebaseMessaging;
             // The static lookup is serialized on the class lock, matching PushStopTask.
             synchronized (FirebaseMessaging.class) {
-                firebaseMessaging = FirebaseMessaging.getInstance(com.google.firebase.g_2.b());
+                firebaseMessaging = FirebaseMessaging.getInstance();
             }
-            Z5.g_2<String> tokenSource = new Z5.g_2<>();
-            firebaseMessaging.f.execute(new D7.o_2(firebaseMessaging, tokenSource, 0));
-            Z5.l_2<String> task = tokenSource.a;
-            FirebasePushService$registerTokenToServer$1 registerCallback = new FirebasePushService$registerTokenToServer$1(this);
-            task.e(Z5.h_2.a,new apptentive.com.android.feedback.rating.reviewmanager.a_2(11,registerCallback));
-            task.c(new MultiDispatchCallback(10,this));
+            Task<String> task = firebaseMessaging.getToken();
+            RegisterTokenCallback registerCallback = new RegisterTokenCallback(this);
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, registerCallback::invoke);
+            task.addOnFailureListener(exception -> logger.error("Firebase token is not ready", exception));
         }
         catch (IllegalStateException exception) {
-            logger.f("Firebase service is not ready",exception);
+            logger.error("Firebase service is not ready", exception);
         }
     }
 }

@@ -6,11 +6,11 @@ package com.sap.cloud.mobile.foundation.remotenotification;
 public final class NotificationStatusListener implements PushResultCallback {
     @Override
     public void onSuccess() {
-        BasePushService.LOG.j("Notification status updated done: RECEIVED");
+        BasePushService.LOG.info("Notification status updated done: RECEIVED");
     }
 
     @Override
     public void onError(Exception exception) {
-        BasePushService.LOG.d("Failed to update notification status: " + exception.getMessage());
+        BasePushService.LOG.error("Failed to update notification status: " + exception.getMessage());
     }
 }

@@ -20,11 +20,8 @@ class NotificationTrampolineActivity : AppCompatActivity() {
         finish()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // A null intent is ignored, and the activity stays until onStop().
-        if (intent == null) return
-
         NotificationTrampolineHelper.handleNotificationIntent(this, intent)
         finish()
     }

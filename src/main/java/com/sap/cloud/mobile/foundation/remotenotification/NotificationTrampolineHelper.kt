@@ -7,7 +7,7 @@ import org.slf4j.LoggerFactory
 
 abstract class NotificationTrampolineHelper {
     companion object {
-        private val logger = LoggerFactory.getLogger(NotificationTrampolineHelper::class.java)
+        internal val logger = LoggerFactory.getLogger(NotificationTrampolineHelper::class.java)
         private lateinit var pushService:BasePushService
         fun getPushService(): BasePushService {
             return pushService;
@@ -17,7 +17,7 @@ abstract class NotificationTrampolineHelper {
          * job. Nothing happens if no BasePushService is registered.
          */
         fun handleNotificationIntent(activity: NotificationTrampolineActivity, intent: Intent) {
-            val application: Any = SDKInitializer.getApplication()
+            val application: Any = SDKInitializer.application
             val obj = SDKInitializer.getService(
                 BasePushService::class
             )
@@ -51,12 +51,12 @@ abstract class NotificationTrampolineHelper {
                 if (data != null) {
                     remoteMessage.data = data as HashMap<String, Any>
                 }
-                val isForeground = BrowserUtils.getActivityTracker().isForegrounded()
+                val isForeground = BrowserUtils.getActivityTracker().isInForeground()
                 //First check already on the list or not
                 if (notificationId != null) {
                     // A job is added only once per notificationId. A message without an id is
                     // never recorded.
-                    val jobs = pushService.foregroundConditions.filter { job: NotificationJob ->
+                    val jobs = pushService.pendingNotifications.filter { job: NotificationJob ->
                         notificationId == job.pushRemoteMessage.notificationId
                     }
                     if (jobs.isEmpty()) {
@@ -65,14 +65,14 @@ abstract class NotificationTrampolineHelper {
                             remoteMessage,
                             cond
                         )
-                        pushService.foregroundConditions.add(notificationJob)
+                        pushService.pendingNotifications.add(notificationJob)
                     }
                 }
                 // Only a foregrounded app that can show foreground pushes, with a ready or absent
                 // condition, skips starting the launch activity. Every other case starts it.
                 if (isForeground && pushService.canShowForegroundPush() && (cond == null || cond.isReady())) {
                     // Check for duplicates of this message
-                    val jobs = pushService.foregroundConditions.filter { job: NotificationJob ->
+                    val jobs = pushService.pendingNotifications.filter { job: NotificationJob ->
                         job.pushRemoteMessage.notificationId.equals(remoteMessage.notificationId, false)
                     }
                     if (jobs.isNullOrEmpty())

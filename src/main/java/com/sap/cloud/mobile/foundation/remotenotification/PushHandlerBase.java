@@ -3,5 +3,5 @@ package com.sap.cloud.mobile.foundation.remotenotification;
 /**
  * Declares no members; it only serves as a common supertype.
  */
-public abstract class PushHandlerBase {
+public abstract class PushHandlerBase<T> {
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject
 internal suspend fun RemoteNotificationDelegate.registerDeviceTokenInThread(
     remoteNotificationParameters: RemoteNotificationParameters,
     token: String
-): ServiceMarker = withContext(Dispatchers.b) {
+): ServiceMarker = withContext(Dispatchers.IO) {
     val jsonBody = JSONObject().apply {
         put("deviceModel", remoteNotificationParameters.deviceType)
         put("pushToken", token)
@@ -63,7 +63,7 @@ internal suspend fun RemoteNotificationDelegate.registerDeviceTokenInThread(
                 it.isSuccessful -> SuccessResult(Unit)
                 // A conflicting token still counts as registered
                 it.code == 409 -> {
-                    logger.warn("token conflict: $message")
+                    RemoteNotificationDelegate.logger.warn("token conflict: $message")
                     SuccessResult(Unit)
                 }
 

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.foundation.remotenotification
 
-import com.sap.cloud.mobile.foundation.authentication.TaggedHolder
 import com.sap.cloud.mobile.foundation.common.SettingsParameters
+import com.sap.cloud.mobile.foundation.remotenotification.registerDeviceToken as registerDeviceTokenWithResult
 import com.sap.cloud.mobile.foundation.networking.HttpException
 import org.slf4j.LoggerFactory
 import java.net.URL
@@ -17,12 +17,14 @@ import okhttp3.Request
  * given OkHttp client.
  */
 class RemoteNotificationDelegate(
-    private val httpClient: OkHttpClient,
+    internal val httpClient: OkHttpClient,
     settingsParameters: SettingsParameters,
     pushProvider: BasePushService.PushProvider
 ) {
-    private val deviceUrl: URL
-    private val notificationsUrl: URL
+    /** The device's registration: the token is registered (PUT, or POST when new) and removed (DELETE) here. */
+    internal val destinationUrl: URL
+    /** The notifications, whose status is reported under it. */
+    internal val feedbackUrl: URL
 
     init {
         // Baidu uses its own device path segment. Every other provider uses the Android one.
@@ -52,8 +54,8 @@ class RemoteNotificationDelegate(
                     + settingsParameters.backendId + "/notifications")
 
         // URL throws MalformedURLException when backendUrl lacks a valid protocol.
-        this.deviceUrl = URL(deviceUrlString)
-        this.notificationsUrl = URL(notificationUrlString)
+        this.destinationUrl = URL(deviceUrlString)
+        this.feedbackUrl = URL(notificationUrlString)
 
     }
 
@@ -70,29 +72,14 @@ class RemoteNotificationDelegate(
         parameters: RemoteNotificationParameters,
         callback: PushResultCallback?
     ) {
-        // Runs on the IO dispatcher. Anything thrown outside handleResponse, including a failed
-        // cast of callback, is dropped by the empty handler, and then no callback runs.
+        // Runs on the IO dispatcher. The token is sent as registerDeviceTokenInThread builds the
+        // request; the callback, when given, gets the outcome.
         CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ -> }) {
-            val request: Request =
-                Request.Builder().url(deviceUrl)
-                    .header(ACCEPT_HEADER, ACCEPT_HEADER_VALUE)
-                    .header(CONTENT_TYPE_HEADER, CONTENT_TYPE_HEADER_VALUE)
-                    .header(
-                        APPLICATION_CONNECTION_ID_HEADER,
-                        parameters.applicationConnectionId
-                    )
-                    .header(DEVICE_TOKEN_HEADER, token)
-                    .header(
-                        APPLICATION_VERSION_HEADER,
-                        parameters.applicationVersion
-                    )
-                    .header(
-                        REGISTRATION_TYPE_HEADER,
-                        parameters.registrationType
-                    )
-                    .put(nullToEmptyMap(parameters.tags).toRequestBody())
-                    .build()
-            handleResponse(request, callback as PushResultCallback<Void>)
+            if (callback != null) {
+                registerDeviceTokenWithResult(token, parameters, callback)
+            } else {
+                registerDeviceTokenInThread(parameters, token)
+            }
         }
     }
 
@@ -100,7 +87,7 @@ class RemoteNotificationDelegate(
      * Blocking call, so it must run off the main thread. An exception from the call, or from
      * callback.onSuccess, is passed to onError.
      */
-    private fun handleResponse(request: Request, callback: PushResultCallback<Void>) {
+    internal fun handleResponse(request: Request, callback: PushResultCallback) {
         try {
             // use closes the response on every path, including when the callback throws.
             httpClient.newCall(request).execute().use { response ->
@@ -124,6 +111,6 @@ class RemoteNotificationDelegate(
     }
 
     companion object {
-        private val logger = LoggerFactory.getLogger(RemoteNotificationDelegate::class.java)
+        internal val logger = LoggerFactory.getLogger(RemoteNotificationDelegate::class.java)
     }
 }

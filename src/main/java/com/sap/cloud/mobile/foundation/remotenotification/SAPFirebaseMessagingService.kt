@@ -2,13 +2,15 @@ package com.sap.cloud.mobile.foundation.remotenotification
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.sap.cloud.mobile.foundation.authentication.BrowserUtils
 import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import dispatch.PushSender
 import handlers.PushHandler
 import org.slf4j.LoggerFactory
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Messaging service extension for Firebase.
@@ -27,7 +29,7 @@ class SAPFirebaseMessagingService : FirebaseMessagingService() {
         logger.debug("PushService token received")
         val isAuthenticated = EventDispatcher.authenticated
         if (token.isNotEmpty() && isAuthenticated) {
-            SDKInitializer.getService(FirebasePushService::class)?.onReady()
+            SDKInitializer.getService<FirebasePushService>()?.onReady()
         }
     }
 
@@ -60,7 +62,7 @@ class SAPFirebaseMessagingService : FirebaseMessagingService() {
 
         // An empty id counts as missing. The RECEIVED status is then not reported.
         if (notificationId != null && notificationId.length > 0) {
-            SDKInitializer.getService(FirebasePushService::class)?.let { pushService ->
+            SDKInitializer.getService<FirebasePushService>()?.let { pushService ->
                 val status = PushRemoteMessage.NotificationStatus.RECEIVED
                 pushService.client?.let { core ->
                     val statusName = status.name.lowercase(Locale.ENGLISH)
@@ -69,7 +71,9 @@ class SAPFirebaseMessagingService : FirebaseMessagingService() {
                     if (delegate == null) {
                         core.logger.error("RemoteNotificationClient init failed")
                     } else {
-                        delegate.updateNotificationStatus(notificationId, statusName, listener)
+                        CoroutineScope(Dispatchers.IO).launch {
+                            delegate.updateNotificationStatus(notificationId, statusName, listener)
+                        }
                     }
                 }
             }
@@ -88,7 +92,7 @@ class SAPFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun handle(message: PushRemoteMessage) {
         val logger = NotificationTrampolineHelper.logger
-        val pushService = SDKInitializer.getService<BasePushService>(BasePushService::class)
+        val pushService = SDKInitializer.getService<BasePushService>()
 
         // When no push service or listener is set up, the message is logged and dropped.
         when {
@@ -105,7 +109,6 @@ class SAPFirebaseMessagingService : FirebaseMessagingService() {
                     throw NullPointerException()
                 }
 
-                BrowserUtils.getActivityTracker().flush()
                 val numberHasMaxValue = Int.MAX_VALUE
                 val sender =  PushSender(pushService)
                 message.status = PushRemoteMessage.NotificationStatus.RECEIVED

@@ -1,11 +1,13 @@
 package com.sap.cloud.mobile.foundation.remotenotification;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Only logs the failure; nothing is retried or rethrown.
  */
-public final class TokenRevokeFailureListener implements Z5.d_2 {
+public final class TokenRevokeFailureListener implements OnFailureListener {
     @Override
-    public void P(Exception exception) {
-        FirebasePushService.logger.f("Firebase token couldn't be revoked", exception);
+    public void onFailure(Exception exception) {
+        FirebasePushService.logger.error("Firebase token couldn't be revoked", exception);
     }
 }

@@ -1,10 +1,13 @@
 package com.sap.cloud.mobile.foundation.remotenotification;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.CountDownLatch;
 
 // The listener to get the callback when the attempt to unregister the push token from the server is done.
 // The latch is always counted down, whether the attempt succeeded or not.
-public final class TokenUnregisterListener implements PushResultCallback, Z5.c_2 {
+public final class TokenUnregisterListener implements PushResultCallback, OnCompleteListener<Void> {
     public final CountDownLatch latch;
 
     /**
@@ -16,13 +19,13 @@ public final class TokenUnregisterListener implements PushResultCallback, Z5.c_2
 
     @Override
     public void onSuccess() {
-        BasePushService.LOG.j("Push token unregistered from the server");
+        BasePushService.LOG.info("Push token unregistered from the server");
         latch.countDown();
     }
 
     @Override
     public void onError(Exception exception) {
-        BasePushService.LOG.d("Failed to unregister push token: " + exception.getMessage());
+        BasePushService.LOG.error("Failed to unregister push token: " + exception.getMessage());
         latch.countDown();
     }
 
@@ -30,7 +33,7 @@ public final class TokenUnregisterListener implements PushResultCallback, Z5.c_2
      * The task argument is never inspected, so this path also releases the waiter.
      */
     @Override
-    public void f(Z5.l_2 task) {
+    public void onComplete(Task<Void> task) {
         latch.countDown();
     }
 }

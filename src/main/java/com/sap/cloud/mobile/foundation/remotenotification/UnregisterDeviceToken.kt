@@ -4,9 +4,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Runs on Dispatchers.b and passes listener through to the DELETE call.
+ * Runs on Dispatchers.IO and passes listener through to the DELETE call.
  */
 internal suspend fun RemoteNotificationDelegate.unregisterDeviceToken(listener: TokenUnregisterListener) =
-    withContext(Dispatchers.b) {
+    withContext(Dispatchers.IO) {
         unregisterDeviceTokenInThread(listener)
     }

@@ -1,15 +1,24 @@
 package com.sap.ariba.ibx.ui.checkout
 
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import cartstate.CartLoaded
+import app.screen.ResultContentState
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
+import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.await
+import com.sap.ariba.ibx.ui.closeDemoMenus
 import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navController
+import com.sap.ariba.ibx.ui.navHost
 import com.sap.ariba.ibx.ui.settle
 import com.sap.ariba.ibx.ui.tap
 import com.sap.ariba.ibx.ui.texts
+import com.sap.cloud.mobile.fiori.attachment.AttachmentItem2
+import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,9 +31,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class OrderRegistrationFragmentTest {
+    @After
+    fun tearDown() = closeDemoMenus()
 
-    @Test
-    fun submittingTheCartFromTheCheckoutOpensTheSubmittedScreen() {
+
+    /** The demo menu's cart's checkout, once its form is built. */
+    private fun checkout(): MenuActivity {
         val menu = demoMenu()
         val navController = navController(menu)
         navController.navigate(R.id.action_cart)
@@ -36,7 +48,14 @@ class OrderRegistrationFragmentTest {
         // The checkout shows the cart's line and, once its form is built, the submit action.
         val submit = menu.getString(R.string.order_registration_submit)
         await(menu, "submit") { submit in texts(menu) }
-        tap(menu, submit)
+        return menu
+    }
+
+    @Test
+    fun submittingTheCartFromTheCheckoutOpensTheSubmittedScreen() {
+        val menu = checkout()
+        val navController = navController(menu)
+        tap(menu, menu.getString(R.string.order_registration_submit))
         // Submitting asks first, with the requisition's name; the confirmation submits it.
         val dialog = ShadowDialog.getLatestDialog()!!
         assertTrue(dialog.findViewById<TextView>(R.id.body)!!.text.contains("Printer paper"))
@@ -47,5 +66,28 @@ class OrderRegistrationFragmentTest {
             menu.getString(R.string.requisition_checkout_requisition_submitted, "PR102"),
             menu.findViewById<TextView>(R.id.messageText)!!.text.toString()
         )
+    }
+
+    @Test
+    fun anAttachmentAddedAtCheckoutIsListedAndItsDeleteRemovesIt() {
+        val menu = checkout()
+        val screen = navHost(menu).childFragmentManager.primaryNavigationFragment as OrderRegistrationFragment
+        val cart = { (screen.viewModel.attachmentManager.localCartManager.state.value as CartLoaded).requisitionItem.attachmentSet }
+        val listed = {
+            ((screen.viewModel.uiState.value as? ResultContentState)?.data as? OrderRegistrationUiData)?.attachmentUiState?.attachments.orEmpty()
+        }
+
+        // A file picked in the attachments cell (its value-change callback): the cart's requisition holds it, the
+        // list shows it.
+        val file = File(menu.cacheDir, "quote.pdf").apply { writeText("%PDF-1.4") }
+        val picked = AttachmentItem2(Uri.fromFile(file)).apply { headline = "quote.pdf"; mimeType = "application/pdf" }
+        AttachmentCallback(screen).a(listOf(picked))
+        settle(menu)
+        assertEquals(listOf("quote.pdf"), cart().map { it.fileName })
+        await(menu, "the listed attachment") { listed().map { it.headline.toString() } == listOf("quote.pdf") }
+
+        // The list's delete (the cell's listener): gone from the cart and the list.
+        OrderRegistrationAttachmentListener(screen).a(listed().single())
+        await(menu, "the attachment removed") { cart().isEmpty() && listed().isEmpty() }
     }
 }

@@ -2,6 +2,7 @@ package com.sap.ariba.ibx.ui.checkout
 
 import android.content.Context
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -23,6 +24,7 @@ import app.validation.Validator
 import cartstate.CartEmpty
 import cartstate.CartLoaded
 import com.sap.ariba.ibx.cart.LocalCartManager
+import com.sap.ariba.ibx.data.dto.attachment.AttachmentItem
 import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
@@ -149,6 +151,31 @@ class OrderRegistrationViewModelTest {
         assertEquals(listOf(RequisitionSentSuccess("PR3", CartItemsType.CATALOG_ITEMS)), sent)
         assertTrue(checkout.isRequisitionSubmitted.value)
         assertEquals(false, checkout.isPending.value)
+    }
+
+    @Test
+    fun theCartsDownloadedAttachmentIsListedAndItsDeleteRemovesItFromTheCart() {
+        val quote = AttachmentItem("A1", "quote.pdf", "application/pdf")
+        open.attachmentSet = listOf(quote)
+        val cart = cart().apply { setState(CartLoaded(open)) }
+        val checkout = checkout(cart)
+        // Downloaded before: its file is kept under the requisition.
+        checkout.fileManager.fileManager.getAttachmentFile("PR3", quote).apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
+        // FileProvider keeps each authority's roots statically: an earlier test's data folder goes.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val states = mutableListOf<UiState>()
+        CoroutineScope(Dispatchers.Unconfined).launch { checkout.uiState.collect { states += it } }
+        checkout.observeCart()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = { ((states.last() as ResultContentState).data as OrderRegistrationUiData).attachmentUiState }
+        assertTrue(shown().isVisible)
+        assertEquals(listOf("quote.pdf"), shown().attachments.map { it.headline.toString() })
+
+        // The list's delete: gone from the cart's requisition and from the list.
+        checkout.deleteAttachment(shown().attachments.single())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<AttachmentItem>(), (cart.state.value as CartLoaded).requisitionItem.attachmentSet)
+        assertEquals(emptyList<Any>(), shown().attachments)
     }
 
     @Test

@@ -1,28 +1,25 @@
 package com.sap.ariba.ibx.ui.details
 
-import android.content.Context
-import android.content.RestrictionsManager
-import android.os.Bundle
 import android.os.Looper
-import android.widget.Button
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.sap.ariba.ibx.ui.ar.ARFragment
+import com.sap.ariba.ibx.ui.closeDemoMenus
+import com.sap.ariba.ibx.ui.widget.AribaSnackbarView
+import org.junit.After
 import app.screen.ResultContentState
 import com.sap.ariba.ibx.ProductDetailsDirections
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
-import com.sap.ariba.ibx.onboarding.OnboardingActivity
-import com.sap.ariba.ibx.ui.MenuActivity
 import java.math.BigDecimal
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import sections.ProductHeaderItem
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -39,18 +36,13 @@ import com.sap.ariba.ibx.ui.details.gallery.ImageGalleryFragment
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class DetailsFragmentTest {
+    @After
+    fun tearDown() = closeDemoMenus()
+
     @Test
     fun aProductOpenedFromTheMenuShowsItsDetails() {
-        // Frames run as the clock advances, so that the screens' endless progress animations end with each step.
-        ShadowChoreographer.setPaused(true)
-        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
-        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
-        // The launcher's demo button opens the menu in demo mode.
-        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        val host = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val menu = demoMenu()
+        val host = navHost(menu)
 
         host.navController.navigate(ProductDetailsDirections(DetailsArguments("product023", "Lamp", "$", BigDecimal.ONE)))
         val details = { host.childFragmentManager.primaryNavigationFragment as DetailsFragment }
@@ -65,6 +57,33 @@ class DetailsFragmentTest {
         // The screen's composition asked for the product, and its rows start with the product's header.
         val rows = ((details().viewModel.screenState.value.state as ResultContentState).data as DetailsUiData).items
         assertEquals(details().viewModel.product.value?.title, (rows.filterIsInstance<ProductHeaderItem>().single()).title)
+    }
+
+    @Test
+    fun theArActionShowsTheProductsModelAndItsPanelAddsTheProductToTheCart() {
+        val menu = demoMenu()
+        navController(menu).navigate(ProductDetailsDirections(DetailsArguments("product023", "Lamp", "$", BigDecimal.ONE)))
+        val host = navHost(menu)
+        await(menu, "the product") { (host.childFragmentManager.primaryNavigationFragment as? DetailsFragment)?.viewModel?.product?.value != null }
+        val product = (host.childFragmentManager.primaryNavigationFragment as DetailsFragment).viewModel.product.value!!
+        // What the details open once the camera may be used (ARCore's availability check can't answer on the JVM).
+        navController(menu).navigate(ArViewDirections(product))
+        settle(menu)
+
+        val ar = host.childFragmentManager.primaryNavigationFragment as ARFragment
+        // The demo catalog's model reaches the scene.
+        await(menu, "the model") { ar.binding.arSceneView.modelSource == "models/lenovo_no_glass.glb" }
+        // The panel's first button adds the product to the cart and says so.
+        val buttons = nodes(ar.binding.arComposeView).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        buttons[buttons.size - 3].config[SemanticsActions.OnClick].action!!.invoke()
+        fun shown(view: View): List<AribaSnackbarView> = when (view) {
+            is AribaSnackbarView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        await(menu, "the message") { shown(ar.binding.root).isNotEmpty() }
+        assertEquals(menu.getString(product.createAddedSuccessMessage().messageResId),
+            shown(ar.binding.root).single().findViewById<TextView>(R.id.snackbarText)?.text.toString())
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import android.speech.RecognizerIntent
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -25,7 +26,9 @@ import com.sap.ariba.ibx.ui.nodes
 import com.sap.ariba.ibx.ui.settle
 import com.sap.ariba.ibx.ui.widget.MessageDialog
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
+import com.sap.ariba.ibx.ui.closeDemoMenus
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class HomeSearchTest {
+    @After
+    fun tearDown() = closeDemoMenus()
+
     private val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
 
     /** Taps the search bar's icon described by [description]. */
@@ -71,6 +77,8 @@ class HomeSearchTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // A device starts ML Kit with the app (its provider); Robolectric doesn't, and an earlier test may have.
         MlKitContext.initializeIfNeeded(app)
+        // FileProvider keeps each authority's roots statically: an earlier test's data folder goes.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val menu = demoMenu()
         tapIcon(menu, R.string.search_by_photo)
         val camera = shadowOf(menu).nextStartedActivityForResult.intent

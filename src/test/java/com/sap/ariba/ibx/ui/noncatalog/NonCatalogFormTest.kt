@@ -1,12 +1,8 @@
 package com.sap.ariba.ibx.ui.noncatalog
 
-import android.content.Context
-import android.content.RestrictionsManager
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -14,31 +10,32 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
 import com.sap.ariba.ibx.data.dto.noncatalog.values.NonCatalogSchemaValueId
-import com.sap.ariba.ibx.onboarding.OnboardingActivity
-import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.ShoppingNavItem
+import com.sap.ariba.ibx.ui.closeDemoMenus
+import com.sap.ariba.ibx.ui.demoMenu
+import com.sap.ariba.ibx.ui.navHost
 import com.sap.ariba.ibx.ui.picker.PickerFragment
 import com.sap.cloud.mobile.fiori.formcell.SimplePropertyFormCell
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 
 /** The catalog's non-catalog link opens the form; the filled form's add button puts the item in the cart (demo menu). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class NonCatalogFormTest {
+    @After
+    fun tearDown() = closeDemoMenus()
+
     /** Runs the main looper in frame steps until [get] gives a value (the demo data is read off the main thread). */
     private fun <T : Any> waitFor(get: () -> T?): T {
         repeat(100) {
@@ -81,16 +78,8 @@ class NonCatalogFormTest {
 
     @Test
     fun theLinkOpensTheFormAndItsAddButtonPutsTheFilledItemInTheCart() {
-        com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
-        // Frames run only as the clock moves on: the menu's loading indicators animate without end.
-        ShadowChoreographer.setPaused(true)
-        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
-        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
-        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        val host = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val menu = demoMenu()
+        val host = navHost(menu)
         val current = { host.childFragmentManager.primaryNavigationFragment }
 
         // The catalog's link to the form.

@@ -1,35 +1,32 @@
 package com.sap.ariba.ibx.ui.noncatalog
 
-import android.content.Context
-import android.content.RestrictionsManager
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
-import com.sap.ariba.ibx.onboarding.OnboardingActivity
-import com.sap.ariba.ibx.ui.MenuActivity
+import com.sap.ariba.ibx.ui.closeDemoMenus
+import com.sap.ariba.ibx.ui.demoMenu
+import com.sap.ariba.ibx.ui.navHost
 import com.sap.ariba.ibx.ui.noncatalog.picker.NonCatalogPickerFragment
 import com.sap.ariba.ibx.ui.picker.PickerUiData
 import app.screen.ResultContentState
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 
 /** The non-catalog form's supplier, picked in the value picker that the form's supplier row opens (demo menu). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class NonCatalogPickerTest {
+    @After
+    fun tearDown() = closeDemoMenus()
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun <T : Any> waitFor(get: () -> T?): T {
@@ -43,19 +40,9 @@ class NonCatalogPickerTest {
 
     @Test
     fun theSupplierPickedInThePickerFillsTheForm() {
-        com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
-        // Frames run only as the clock moves on: the menu's loading indicators animate without end.
-        ShadowChoreographer.setPaused(true)
-        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
-        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
-        // The menu as the launcher's demo button opens it (the demo's values come from the app's own sources).
-        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
-        idle()
-        val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        val host = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        // The menu settles on its start screen first (the demo realm's set-up returns to it).
-        idle()
+        // The menu as the launcher's demo button opens it (the demo's values come from the app's own sources), settled
+        // on its start screen first (the demo realm's set-up returns to it).
+        val host = navHost(demoMenu())
         host.navController.navigate(R.id.nonCatalogFragment)
         idle()
         assertEquals(R.id.nonCatalogFragment, host.navController.currentDestination?.id)

@@ -1,24 +1,22 @@
 package com.sap.ariba.ibx.ui.packages
 
-import android.content.Context
-import android.content.RestrictionsManager
-import android.os.Bundle
+import com.sap.ariba.ibx.ui.closeDemoMenus
+import com.sap.ariba.ibx.ui.demoMenu
+import com.sap.ariba.ibx.ui.navHost
+import org.junit.After
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.appbar.MaterialToolbar
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
 import com.sap.ariba.ibx.data.dto.predefinedPackage.PredefinedPackage
-import com.sap.ariba.ibx.onboarding.OnboardingActivity
 import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.home.HomeFragment
 import com.sap.ariba.ibx.ui.home.PackageSelectedListener
@@ -27,16 +25,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 
 /** A package chosen on the demo's home opens the package screen: its products, and "add all" puts them in the cart. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class PredefinedPackageFragmentTest {
+    @After
+    fun tearDown() = closeDemoMenus()
+
 
     private fun nodes(activity: MenuActivity): List<SemanticsNode> {
         fun roots(v: View): List<ViewRootForTest> = when (v) {
@@ -66,16 +65,8 @@ class PredefinedPackageFragmentTest {
 
     @Test
     fun aPackageFromTheHomeListsItsProductsAndAddsThemAllToTheCart() {
-        // An earlier test may have left Compose's dispatcher marked as scheduled with nothing posted.
-        com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
-        ShadowChoreographer.setPaused(true)
-        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
-        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
-        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        val host = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val menu = demoMenu()
+        val host = navHost(menu)
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is HomeFragment }
 
         // The home's package card hands its package to this listener.

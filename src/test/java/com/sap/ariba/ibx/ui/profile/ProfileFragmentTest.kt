@@ -13,6 +13,9 @@ import androidx.navigation.fragment.NavHostFragment
 import cartstate.DemoCartState
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
+import com.sap.ariba.ibx.AppComponent
+import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
+import app.theme.ThemePreferenceStore
 import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navHost
@@ -28,7 +31,9 @@ import com.sap.ariba.ibx.ui.profile.shippingAddress.UserAddressSelectionFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import com.sap.ariba.ibx.ui.closeDemoMenus
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +48,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class ProfileFragmentTest {
+    @After
+    fun tearDown() = closeDemoMenus()
+
     private lateinit var menu: MenuActivity
 
     /** Runs the main looper in frame steps, laying the compositions out, until [done] holds. */
@@ -142,6 +150,10 @@ class ProfileFragmentTest {
     @Test
     fun theSettingsRowOpensTheSettingsWithTheirRows() {
         val host = openProfile()
+        // The user chose the light theme earlier.
+        val themes = (menu.application as SAPAribaApplication).generatedComponent() as AppComponent
+        ((themes.themeManagerProvider.get() as ThemePreferenceStore).appPreferences as AppPreferencesImpl).preferences
+            .edit().putString("user_theme", "LIGHT_MODE").commit()
         tap("Settings")
         idleUntil { host.childFragmentManager.primaryNavigationFragment is SettingsFragment && nodes().any { "Site" in texts(it) } }
         val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
@@ -149,9 +161,9 @@ class ProfileFragmentTest {
         assertTrue(settings.binding.enableScreenshotsSwitch.isShown)
         // The demo has no passcode (its policy stays disabled), so there is no passcode to change.
         assertFalse(settings.binding.settingsChangePasscode.isShown)
-        // The site row shows the user's site: in the demo, the demo's site.
+        // The theme row shows the chosen theme, and the site row the user's site: in the demo, the demo's site.
         val shown = nodes().flatMap(::texts)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Site", "ExampleShoppingDemo-Site1")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Theme", "Light", "Site", "ExampleShoppingDemo-Site1")))
 
         // Screenshots are off until the user allows them: the menu's window is secure; the switch lifts that.
         val secure = WindowManager.LayoutParams.FLAG_SECURE

@@ -7,6 +7,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.d5
 import com.sap.ariba.ibx.data.dto.cartProduct.Price
 import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
 import com.sap.ariba.ibx.ui.awaitText
+import com.sap.ariba.ibx.ui.closeDemoMenus
 import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navController
 import com.sap.ariba.ibx.ui.tap
@@ -15,6 +16,7 @@ import com.sap.ariba.ibx.ui.requisitions.requisitiondetails.ActionToRequisitionI
 import com.sap.ariba.ibx.ui.requisitions.requisitionitemdetails.RequisitionItemDetailsArguments
 import com.sap.cloud.mobile.fiori.misc.KeyValueCell
 import java.math.BigDecimal
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +28,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class RequisitionsFragmentTest {
+    @After
+    fun tearDown() = closeDemoMenus()
+
 
     @Test
     fun theRequisitionsTabListsTheDemoRequisitions() {

@@ -1,11 +1,11 @@
 package com.sap.ariba.ibx.ui.search
 
-import android.content.Context
-import android.content.RestrictionsManager
-import android.os.Bundle
+import com.sap.ariba.ibx.ui.closeDemoMenus
+import com.sap.ariba.ibx.ui.demoMenu
+import com.sap.ariba.ibx.ui.navHost
+import org.junit.After
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,10 +13,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
-import com.sap.ariba.ibx.onboarding.OnboardingActivity
 import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.search.results.SearchResultsFragment
 import com.sap.ariba.ibx.ui.search.results.filter.SortAndFilterFragment
@@ -25,16 +23,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 
 /** The search screen, opened from the demo's home screen through its search bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class SearchFragmentTest {
+    @After
+    fun tearDown() = closeDemoMenus()
+
     /** Runs the main looper in frame steps until [done] holds. */
     private fun idleUntil(done: () -> Boolean) {
         for (step in 1..50) {
@@ -54,15 +53,8 @@ class SearchFragmentTest {
 
     /** Demo -> menu -> the home screen's search bar: the search screen, and the menu's navigation host. */
     private fun openSearch(): Pair<MenuActivity, NavHostFragment> {
-        // Frames run as the clock advances, so that the screens' endless progress animations end with each step.
-        ShadowChoreographer.setPaused(true)
-        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
-        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
-        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        val host = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val menu = demoMenu()
+        val host = navHost(menu)
         val hint = menu.getString(R.string.search_products_hint)
         var searchBar: SemanticsNode? = null
         idleUntil {

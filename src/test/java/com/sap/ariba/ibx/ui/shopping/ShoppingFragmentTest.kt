@@ -1,18 +1,16 @@
 package com.sap.ariba.ibx.ui.shopping
 
-import android.content.Context
-import android.content.RestrictionsManager
-import android.os.Bundle
+import com.sap.ariba.ibx.ui.closeDemoMenus
+import com.sap.ariba.ibx.ui.demoMenu
+import com.sap.ariba.ibx.ui.navHost
+import org.junit.After
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import app.screen.ResultContentState
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
-import com.sap.ariba.ibx.onboarding.OnboardingActivity
 import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.ShoppingNavItem
 import com.sap.ariba.ibx.ui.shopping.subcategory.SubCategoryArguments
@@ -22,17 +20,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import uimodel.ShoppingUiModel
 
 /** The catalog in the demo's menu: its item opens the categories, and a category with its own items lists them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class ShoppingFragmentTest {
+    @After
+    fun tearDown() = closeDemoMenus()
+
     /** Runs the main looper in frame steps until [done] holds (the demo catalog is read off the main thread). */
     private fun idleUntil(done: () -> Boolean) {
         for (step in 1..50) {
@@ -44,15 +43,8 @@ class ShoppingFragmentTest {
 
     @Test
     fun theCatalogListsItsCategoriesAndACategoryItsProducts() {
-        // Frames run as the clock advances, so that the screens' endless progress animations end with each step.
-        ShadowChoreographer.setPaused(true)
-        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
-        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
-        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        val host = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val menu = demoMenu()
+        val host = navHost(menu)
         val current = { host.childFragmentManager.primaryNavigationFragment }
 
         // The menu's catalog item; the screen's composition asks for the categories.

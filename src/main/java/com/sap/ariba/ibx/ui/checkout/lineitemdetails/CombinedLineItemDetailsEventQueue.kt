@@ -1,7 +1,9 @@
 package com.sap.ariba.ibx.ui.checkout.lineitemdetails
 
+import app.validation.ErrorMessage
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.AccountingViewModel
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.SaveAttempt
+import com.sap.ariba.ibx.ui.widget.EmptyStringArrayConfig
 import com.sap.ariba.ibx.utils.ItemBase as Signal
 
 /** Handles pending save requests from the line-item-details and accounting child view models. */
@@ -22,6 +24,8 @@ internal class CombinedLineItemDetailsEventQueue(
     if (saveResults != null) {
       when (saveResults) {
         is SaveCallbacks -> owner.save(saveResults.onSuccess) { saveResults.onFailure() }
+        // The line's own message (a refused quantity change) is shown over the screen.
+        is ErrorMessage -> owner.sendEvent(ShowSnackbarEvent(EmptyStringArrayConfig(saveResults.messageResId)))
         else -> Unit
       }
     }

@@ -114,7 +114,8 @@ class CombinedLineItemDetailsViewModel internal constructor(
         onError: (Throwable) -> Unit
     ) {
         val snapshot = getFormSnapshot()
-        // An invalid form only reports its errors; neither callback runs and loading is not shown.
+        // An invalid form only reports its errors; neither callback runs and loading is not shown. A child form's
+        // force-refresh change that asked for this save keeps its value unsaved, and its loading ends.
         if (snapshot.isValid) {
             showLoading()
             viewModelScope.launch(block = SaveLineItemAction(this, { error ->
@@ -123,6 +124,8 @@ class CombinedLineItemDetailsViewModel internal constructor(
             }, onSuccess))
         } else {
             notifyFormErrors()
+            baseForm.hideLoading()
+            screenForm.hideLoading()
         }
     }
 

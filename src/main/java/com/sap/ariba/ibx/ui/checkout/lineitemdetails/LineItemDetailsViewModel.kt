@@ -248,8 +248,11 @@ class LineItemDetailsViewModel(private val cartUseCase: CartOperationsUseCase, p
 
     /**
      * The header stepper's change from the shown [quantity]: a step adds its amount, an UpdateQuantity gives the
-     * new quantity; a failed change shows the default error.
+     * new quantity; a failed change shows that the line could not be saved.
      */
     fun changeItemQuantity(quantity: Int, action: actions.QuantityAction) =
-        changeItemQuantity(if (action is UpdateQuantity) action.amount else quantity + action.amount, app.validation.DefaultError())
+        changeItemQuantity(
+            if (action is UpdateQuantity) action.amount else quantity + action.amount,
+            object : ErrorMessage(com.sap.ariba.ibx.R.string.saving_item_details_error, 0) {}
+        )
 }

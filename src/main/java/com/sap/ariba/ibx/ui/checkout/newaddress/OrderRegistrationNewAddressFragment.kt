@@ -74,8 +74,10 @@ class OrderRegistrationNewAddressFragment :
 
     override fun initViewModel() {
         super.initViewModel()
-        // The default address load starts before the collectors below begin observing.
+        // The default address load starts before the collectors below begin observing; the listed addresses give the
+        // country (onFormCreated).
         addressSharedViewModel.loadDefaultAddress()
+        addressSharedViewModel.loadShippingAddresses(1)
 
         // A saved address goes to the shared list and back to the screen that asked for it.
         val addressEvents = viewModel.addressEventsReadOnly

@@ -2,9 +2,12 @@ package com.sap.ariba.ibx.ui.onboarding.extrasteps
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
@@ -71,12 +74,16 @@ fun B360UserNotAssignedScreen(sapGuid: String) {
     }
 }
 
-/** The choice between the two back ends; [onProductSelectionChange] receives the tapped one. */
+/**
+ * The choice between the two back ends; [onProductSelectionChange] receives the tapped one, and the footer's button
+ * ([onConfirm]) goes on with it once one is chosen.
+ */
 @Composable
 fun ProductSelectionScreen(
     currentSelection: BackendType,
     onProductSelectionChange: (BackendType) -> Unit,
-    onError: () -> Unit
+    onError: () -> Unit,
+    onConfirm: () -> Unit
 ) {
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         RadioButtonFormCell(
@@ -89,6 +96,10 @@ fun ProductSelectionScreen(
             text = stringResource(R.string.product_selection_buying_360),
             onClick = { onProductSelectionChange(BackendType.BUYING_360) }
         )
+        Spacer(Modifier.weight(1f))
+        Button(onClick = onConfirm, enabled = currentSelection != BackendType.UNDEFINED, modifier = Modifier.fillMaxWidth()) {
+            Text(stringResource(R.string.action_continue))
+        }
     }
 }
 

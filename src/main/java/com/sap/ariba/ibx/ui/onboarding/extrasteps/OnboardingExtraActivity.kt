@@ -89,7 +89,7 @@ class OnboardingExtraActivity : Hilt_OnboardingExtraActivity() {
 		// lifecycle.
 		lifecycleScope.launch { setUpFlow(this@OnboardingExtraActivity, flowManager, onboardingTask) }
 		setContent {
-			val navController: NavHostController = rememberNavController()
+			val navController: NavHostController = rememberNavController().also { stepsNavController = it }
 			// The dispatcher is the entry point. Every other screen is reached by navigate calls
 			// from the steps.
 			NavHost(navController = navController, startDestination = INITIAL_SCREEN.route) {
@@ -198,7 +198,7 @@ class OnboardingExtraActivity : Hilt_OnboardingExtraActivity() {
 
 			is ErrorContentState -> {
 				ShowFetchUserErrorDialog(
-					onRetry = { fetchUserViewModel.checkAndFetchUser() },
+					onRetry = FetchUserScreen2(fetchUserViewModel),
 					onDismiss = { backToStartScreen() }
 				)
 			}
@@ -207,10 +207,10 @@ class OnboardingExtraActivity : Hilt_OnboardingExtraActivity() {
 
 			is ResultContentState -> {
 				val uiData = (fetchUserState.value as ResultContentState).data as FetchUserUiData
-				// When login is not allowed, the flow stops here and shows the user's sapGuid
-				// instead of navigating.
+				// When login is allowed the schema load follows; otherwise the flow stops here and
+				// shows the user's sapGuid instead of navigating.
 				if (uiData.isUserLoginAllowed){
-					LaunchedEffect(Unit) { navController.navigate(route = RECEIVE_B360_PERSONA.route) }
+					LaunchedEffect(Unit) { FetchUserScreen4(navController)(this) }
 				} else {
 					ShowUserNotAssignedScreen()
 				}
@@ -303,7 +303,8 @@ class OnboardingExtraActivity : Hilt_OnboardingExtraActivity() {
 	fun ProductSelectionScreen(navController: NavHostController) {
 		// remember keeps the selection across recompositions only. It resets to UNDEFINED when
 		// this destination leaves composition or the activity is recreated.
-		var productSelection by remember { mutableStateOf(BackendType.UNDEFINED) }
+		val productSelectionState = remember { mutableStateOf(BackendType.UNDEFINED) }
+		var productSelection by productSelectionState
 		fioriAppTheme(false) {
 			// This resolves to the overload taking currentSelection, not to this member.
 			ProductSelectionScreen(
@@ -313,7 +314,8 @@ class OnboardingExtraActivity : Hilt_OnboardingExtraActivity() {
 				},
 				onError = {
 					backToStartScreen()
-				}
+				},
+				onConfirm = ProductSelectionConfirm(productSelectionState, navController, this)
 			)
 		}
 		BackHandler(
@@ -333,14 +335,9 @@ class OnboardingExtraActivity : Hilt_OnboardingExtraActivity() {
 
 		when (eventsState.value) {
 			is IdleState -> {
-				// An idle dispatcher seeds B360_PERSONA_FETCH as the first step, so the flow
-				// starts at persona fetch unless the view model has already published another
-				// event.
-				LaunchedEffect(Unit) {
-					dispatcherViewModel.mutableEvents.value = ResultContentState(
-						DispatcherUiData(OnboardStepEvent(ExtraStep.B360_PERSONA_FETCH))
-					)
-				}
+				// An idle dispatcher asks the view model for the first step (the product choice,
+				// the site selection or the user fetch).
+				LaunchedEffect(Unit) { DispatcherLaunchNext(dispatcherViewModel)() }
 			}
 
 			is ErrorContentState -> {}
@@ -450,8 +447,16 @@ class OnboardingExtraActivity : Hilt_OnboardingExtraActivity() {
 	/** The steps' exit and cancel actions: the onboarding starts again ([backToStartScreen]). */
 	fun exitOnboarding() = backToStartScreen()
 
-	/** The product choice's requester back end: its task ([startB360Task]). */
-	fun openBuying360() = startB360Task()
+	/** The steps' navigation host, for the actions that are handed only the activity. */
+	private var stepsNavController: NavHostController? = null
+
+	/**
+	 * The product choice's requester back end: its persona check first, whose supported persona starts the
+	 * requester task ([startB360Task]).
+	 */
+	fun openBuying360() {
+		stepsNavController?.navigate(RECEIVE_B360_PERSONA.route)
+	}
 
 	/** The onboarding task, the session, the stored data and the theme loader under the steps' names. */
 	val aribaOnboardingTask: AribaOnboardingTask get() = onboardingTask

@@ -75,6 +75,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import network.NetworkDataHolder
 import security.ScreenshotRestriction
+import app.tasks.DisableScreenShotAction
 
 @AndroidEntryPoint
 class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::inflate) {
@@ -137,9 +138,11 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
                     (settingsViewModel.preferences as AppPreferencesImpl).sharedPreferences.edit {
                         putBoolean("screenshotEnabled", value)
                     }
-                    // Screenshots allowed: lift the restriction, otherwise apply it
+                    // Screenshots allowed: lift the restriction and block them again an hour later; otherwise apply it
                     if (value) settingsViewModel.screenSecurity.removeRestriction(ScreenshotRestriction)
                     else settingsViewModel.screenSecurity.addRestriction(ScreenshotRestriction)
+                    if (value) settingsViewModel.scheduledTask.enqueueTask(DisableScreenShotAction)
+                    else settingsViewModel.scheduledTask.cancelTask(DisableScreenShotAction)
                 }
             })
             ViewCompat.setAccessibilityHeading(topAppBar, true)
@@ -203,7 +206,8 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
     fun setupSettingsCompose(uiData: SettingsUiData) {
         binding.settingsComposeView.setContent {
             AppTheme(false) {
-                SingleRealmListPicker()
+                // The theme picker over the site picker (the single or the multi-site one).
+                SettingsComposeContent(uiData)
             }
         }
     }
@@ -421,12 +425,12 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
         data: Theme,
     ) {
         val dataItems = listOf(
-            stringResource(R.string.theme_dark),
             stringResource(R.string.theme_light),
+            stringResource(R.string.theme_dark),
             stringResource(R.string.theme_device),
         )
-        // The Theme ordinal indexes dataItems, so Theme must list dark, light and device in that
-        // order. An ordinal of 3 or more throws IndexOutOfBoundsException.
+        // The Theme ordinal indexes dataItems, so they follow Theme's order: light, dark and
+        // device. An ordinal of 3 or more throws IndexOutOfBoundsException.
         val preSelectedValuesTheme = rememberSaveable { setOf(data.ordinal) }
         var displayValuePreSelectedTheme by rememberSaveable {
             mutableStateOf(dataItems[preSelectedValuesTheme.first()])

@@ -28,7 +28,7 @@ class SettingsViewModel(
 
     private val themeManager: ThemeManager,
 
-    private val scheduledTask: TaskScheduler,
+    internal val scheduledTask: TaskScheduler,
 
     private val appPreferences: AppPreferences,
 

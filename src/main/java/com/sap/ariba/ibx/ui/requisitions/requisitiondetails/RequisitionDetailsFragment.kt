@@ -62,7 +62,9 @@ import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme as FrictionlessTheme
 import com.sap.ariba.ibx.ui.form.view.FormFragment
 import com.sap.ariba.ibx.ui.lineitem.compose.LineItem
 import com.sap.ariba.ibx.ui.lineitem.compose.itemStatusLabel as lineItemDescription
+import com.sap.ariba.ibx.ui.requisitions.requisitiondetails.compose.DeleteRequisitionDialog
 import com.sap.ariba.ibx.ui.requisitions.requisitiondetails.compose.RequisitionDetailsToolbar
+import com.sap.ariba.ibx.ui.requisitions.requisitiondetails.compose.WithdrawRequisitionDialog
 import com.sap.ariba.ibx.ui.requisitions.requisitionitemdetails.RequisitionItemDetailsArguments
 import app.screen.LoadingType
 import com.sap.ariba.ibx.ui.state.MessageLoadingType
@@ -462,6 +464,15 @@ class RequisitionDetailsFragment :
         // that passes through loading keeps showing the last requisition id instead of going
         // blank.
         var toolBarTitle by rememberSaveable { mutableStateOf("") }
+        // The toolbar's action (withdraw or delete) asks first; its dialog's confirmation acts.
+        var showWithdrawDialog by rememberSaveable { mutableStateOf(false) }
+        var showDeleteDialog by rememberSaveable { mutableStateOf(false) }
+        if (showWithdrawDialog) {
+            WithdrawRequisitionDialog({ showWithdrawDialog = false; viewModel.withdrawRequisition() }, { showWithdrawDialog = false })
+        }
+        if (showDeleteDialog) {
+            DeleteRequisitionDialog({ showDeleteDialog = false; viewModel.deleteRequisition() }, { showDeleteDialog = false })
+        }
 
         Scaffold(
             topBar = {
@@ -479,7 +490,7 @@ class RequisitionDetailsFragment :
                     toolbarMenu,
                     args.arguments.requisitionType == RequisitionType.BUYER,
                     ::onBackPressed,
-                    { },
+                    ScreenResultHandler(toolbarMenu, { showWithdrawDialog = it }, { showDeleteDialog = it }),
                 )
             },
             snackbarHost = {

@@ -12,8 +12,10 @@ import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionFieldsMetadata
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import com.sap.ariba.ibx.domain.mapper.GetRequisitionFieldsMetadataUseCase
+import com.sap.ariba.ibx.domain.usecase.DeleteRequisitionParams
 import com.sap.ariba.ibx.domain.usecase.RequisitionIdParams
 import com.sap.ariba.ibx.domain.usecase.RequisitionIdTypeParams
+import com.sap.ariba.ibx.domain.usecase.RequisitionParams
 import com.sap.ariba.ibx.domain.usecase.RequisitionUseCase
 import com.sap.ariba.ibx.ui.form.FormBaseViewModel
 import com.sap.ariba.ibx.utils.debounceWithTimeout
@@ -245,6 +247,28 @@ class RequisitionDetailsViewModel(
             download == AttachmentDownloadState.START_TO_DOWNLOAD,
             requisition.attachmentSet.isNotEmpty()
         )
+    }
+
+    /**
+     * Withdraws the requisition on screen (the toolbar's withdraw, confirmed): once withdrawn, the screen goes back to
+     * its top and loads it again. A refusal goes to the use case's error handling.
+     */
+    fun withdrawRequisition() {
+        val requisition = requisitionItemState.value ?: return
+        viewModelScope.launch {
+            withdrawRequisitionUseCase(RequisitionParams(requisition.requisitionID)).onSuccess {
+                toastHolder.v(RequisitionWithdrawnEvent)
+                refresh()
+            }
+        }
+    }
+
+    /** Deletes the requisition on screen (the toolbar's delete, confirmed): once deleted, the screen leaves. */
+    fun deleteRequisition() {
+        val requisition = requisitionItemState.value ?: return
+        viewModelScope.launch {
+            deleteRequisitionUseCase(DeleteRequisitionParams(requisition)).onSuccess { toastHolder.v(RequisitionDeletedEvent) }
+        }
     }
 
     /**

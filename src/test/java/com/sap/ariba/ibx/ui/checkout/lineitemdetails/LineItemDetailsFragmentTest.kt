@@ -8,13 +8,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.sap.ariba.ibx.AppComponent
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
 import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.await
+import com.sap.ariba.ibx.ui.closeDemoMenus
 import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navController
 import com.sap.ariba.ibx.ui.navHost
@@ -24,6 +24,7 @@ import com.sap.ariba.ibx.ui.settle
 import com.sap.ariba.ibx.ui.tap
 import com.sap.ariba.ibx.ui.texts
 import com.sap.cloud.mobile.fiori.compose.text
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class LineItemDetailsFragmentTest {
+    @After
+    fun tearDown() = closeDemoMenus()
+
 
     /** Opens the demo cart's checkout and its line's details; gives the menu and its navigation. */
     private fun openLineDetails(): Pair<MenuActivity, NavController> {
@@ -51,8 +55,7 @@ class LineItemDetailsFragmentTest {
         await(menu, "the line's edit button in ${texts(menu)}") { edit in texts(menu) }
         // The checkout's exit transition snapshots the outgoing screen into a bitmap, which Robolectric cannot draw
         // its vector icons into: the screen leaves without it here.
-        (menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!.exitTransition = null
+        navHost(menu).childFragmentManager.primaryNavigationFragment!!.exitTransition = null
         tap(menu, edit)
 
         await(menu, "the line item details") { navController.currentDestination?.id == R.id.lineItemDetailsFragment }
@@ -78,8 +81,7 @@ class LineItemDetailsFragmentTest {
     @Test
     fun pickingAForceRefreshAccountingValueSavesTheLine() {
         val (menu, _) = openLineDetails()
-        val screen = (menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as LineItemDetailsFragment
+        val screen = navHost(menu).childFragmentManager.primaryNavigationFragment as LineItemDetailsFragment
         await(menu, "the accounting section in ${texts(menu)}") { "ABC (ABC=Cost Center)" in texts(menu) }
 
         // The account assignment (a chooser, saved as soon as it changes): its picker loads the options, one is
@@ -115,6 +117,9 @@ class LineItemDetailsFragmentTest {
         action()!!.performClick()
         await(menu, "the new address screen") { navController.currentDestination?.id == R.id.orderRegistrationNewAddressFragment }
         await(menu, "the address form") { menu.findViewById<View>(R.id.requester_company_tiet) != null }
+        // The country is that of the first listed address (the demo's are in the USA).
+        val country = { views(menu.findViewById<View>(R.id.requester_salutation_tiet)!!).filterIsInstance<EditText>().first().text.toString() }
+        await(menu, "the country of the listed addresses") { country() == "USA" }
 
         // Saving the empty form only shows its required fields.
         menu.findViewById<View>(R.id.saveButton)!!.performClick()
@@ -133,7 +138,7 @@ class LineItemDetailsFragmentTest {
         val screen = navHost(menu).childFragmentManager.primaryNavigationFragment as LineItemDetailsFragment
         val shipTo = { screen.viewModel.getFormSnapshot().getValue("ShipTo") as? CustomFieldPickerValue }
         await(menu, "the line's ship-to") { shipTo()?.id == "ad-hoc-demo-address" }
-        // The demo keeps the address under a fixed id; the house number follows the street, the country is the device's.
-        assertEquals("Warehouse, Dock Road 7, Berlin, 10115 United States", shipTo()!!.value)
+        // The demo keeps the address under a fixed id; the house number follows the street.
+        assertEquals("Warehouse, Dock Road 7, Berlin, 10115 USA", shipTo()!!.value)
     }
 }

@@ -1,21 +1,19 @@
 package com.sap.ariba.ibx.ui.flow.list
 
-import android.content.Context
-import android.content.RestrictionsManager
-import android.os.Bundle
+import com.sap.ariba.ibx.ui.closeDemoMenus
+import com.sap.ariba.ibx.ui.demoMenu
+import com.sap.ariba.ibx.ui.navHost
+import org.junit.After
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
 import com.sap.ariba.ibx.ShowAllProductsAction
-import com.sap.ariba.ibx.onboarding.OnboardingActivity
 import com.sap.ariba.ibx.ui.MenuActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -26,12 +24,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 
 /** The recently viewed products, opened from the demo's home screen by its "View all" action. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class MultipleProductsFragmentTest {
+    @After
+    fun tearDown() = closeDemoMenus()
+
     private fun idleUntil(done: () -> Boolean) {
         for (step in 1..50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -50,15 +50,8 @@ class MultipleProductsFragmentTest {
 
     @Test
     fun theHomeViewAllActionListsTheRecentlyViewedProducts() {
-        // Frames run as the clock advances, so that the screens' endless progress animations end with each step.
-        ShadowChoreographer.setPaused(true)
-        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
-        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
-        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        val host = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val menu = demoMenu()
+        val host = navHost(menu)
         // The action of the home screen's recently viewed row ("View all"; under Robolectric the home's list does not
         // lay out the row, so the test takes its action).
         host.navController.navigate(ShowAllProductsAction(emptyArray()))

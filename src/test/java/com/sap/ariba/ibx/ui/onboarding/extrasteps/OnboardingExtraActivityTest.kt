@@ -15,9 +15,21 @@ import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
 import app.auth.UserProfile
 import com.sap.ariba.ibx.AppComponent
+import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlag
+import com.sap.ariba.ibx.global.settings.AppSetting
+import app.flow2.ConditionalInvoker
 import com.sap.ariba.ibx.sarm.domain.data.Persona
 import com.sap.cloud.mobile.flowv2.core.FlowActivity
+import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
+import com.sap.cloud.mobile.foundation.common.HttpClientProvider
+import com.sap.cloud.mobile.foundation.common.SettingsParameters
+import com.sap.cloud.mobile.foundation.common.SettingsProvider
+import com.sap.cloud.mobile.foundation.model.AppConfig
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.time.Duration
+import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,13 +37,34 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The extra steps as the launcher opens them after sign-in: the dispatcher leads to the requester persona check. */
+/**
+ * The extra steps as the launcher opens them after sign-in, in their order: the dispatcher offers the product choice
+ * when the requester back end is on (whose requester choice leads to the persona check), else the site selection,
+ * which leads to the user fetch.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class OnboardingExtraActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
+    private val graph get() = app.generatedComponent() as AppComponent
+    private var controller: ActivityController<OnboardingExtraActivity>? = null
+    // The mobile services answer 404: the feature flags keep what the test sets.
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange -> exchange.sendResponseHeaders(404, -1); exchange.close() }
+        start()
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        server.stop(0)
+        SettingsProvider.settings = null
+        EventDispatcher.settingsParameterReady = false
+    }
 
     private fun nodes(): List<SemanticsNode> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
@@ -48,40 +81,78 @@ class OnboardingExtraActivityTest {
 
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
+    private fun awaitText(text: String) {
+        val end = System.currentTimeMillis() + 20_000
+        while (text !in texts() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
+        assertTrue("$text; shown: ${texts()}", text in texts())
     }
 
-    @Test
-    fun aUserWithoutARequesterRoleIsToldSoAndCanLeaveTheOnboarding() {
-        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
+    /** Taps the last clickable node that shows [text] or holds a child showing it. */
+    private fun tap(text: String) {
+        awaitText(text)
+        nodes().last { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                (listOf(n) + n.children).any { c -> text in c.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun openSteps(requesterBackEnd: Boolean): OnboardingExtraActivity {
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         // An earlier test may have left Compose's dispatcher marked as scheduled with nothing posted.
         com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
         // The steps' loading indicator animates for ever: frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
+        SettingsProvider.set(SettingsParameters(app, AppConfig("app-1", "http://127.0.0.1:${server.address.port}")))
+        HttpClientProvider.setClient(OkHttpClient())
+        graph.featureFlagManager.get().flags[FeatureFlag.BUYING_360] = requesterBackEnd
+        controller = Robolectric.buildActivity(OnboardingExtraActivity::class.java, Intent(app, OnboardingExtraActivity::class.java)).setup()
+        return controller!!.get()
+    }
+
+    @Test
+    fun theRequesterChoiceLeadsToThePersonaCheckWhichTellsAUserWithoutARoleSoAndLetsThemLeave() {
         // The requester session as the application starts it: no role in the requester screens.
-        ((app.generatedComponent() as AppComponent).b360UserSessionProvider.get() as UserProfile).persona = Persona.UNSUPPORTED
-        val steps = Robolectric.buildActivity(OnboardingExtraActivity::class.java, Intent(app, OnboardingExtraActivity::class.java)).setup().get()
+        (graph.b360UserSessionProvider.get() as UserProfile).persona = Persona.UNSUPPORTED
+        val steps = openSteps(requesterBackEnd = true)
 
-        // The dispatcher starts with the requester persona step, which finds no supported role.
-        val notAssigned = steps.getString(R.string.b360_user_not_assigned)
-        awaitUntil { notAssigned in texts() }
-        assertTrue(texts().toString(), notAssigned in texts())
+        // The product choice comes first; Continue goes on with the requester back end.
+        tap(steps.getString(R.string.product_selection_buying_360))
+        tap(steps.getString(R.string.action_continue))
+
+        // The persona check finds no supported role.
+        awaitText(steps.getString(R.string.b360_user_not_assigned))
         assertTrue(texts().toString(), steps.sessionState.getUserProperties().userInfoId in texts())
-
         // Its one button leaves the onboarding: the reset flow starts again in the flow library's activity.
-        val exit = steps.getString(R.string.action_exit)
-        nodes().last { n ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                (listOf(n) + n.children).any { c -> exit in c.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        tap(steps.getString(R.string.action_exit))
         var next: Intent? = null
-        awaitUntil { next = next ?: shadowOf(steps).nextStartedActivity; next != null }
+        val end = System.currentTimeMillis() + 10_000
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            next = shadowOf(steps).nextStartedActivity
+        }
         assertEquals(FlowActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun theSiteSelectionLeadsToTheUserFetchWhichStopsAUserWithoutRights() {
+        // The demo's organization and user answer the steps; no site is chosen yet.
+        (graph.appSettingProvider.get() as AppSetting).enabled = true
+        (graph.conditionalInvokerProvider.get() as ConditionalInvoker).flagState.value = true
+        val steps = openSteps(requesterBackEnd = false)
+
+        // Without the requester back end the site selection comes first, with the organization's default site marked.
+        awaitText("ExampleShopDemo-Site2")
+        tap(steps.getString(R.string.action_continue))
+
+        // The site is switched, and the user fetch follows: the demo's user has no rights in the app (an allowed
+        // user goes on to the schema load), so its id is shown for the administrator.
+        awaitText(steps.getString(R.string.title_user_not_assigned_message))
+        val sites = graph.aribaRealmPreferences.get().preferences
+        assertEquals("ExampleShopDemo-Site2", sites.getString("actual_realm_name", null))
+        assertTrue(sites.getBoolean("realm_selection_during_onboarding", false))
+        assertTrue(texts().toString(), steps.sessionState.getUserProperties().userInfoId in texts())
     }
 }

@@ -1,10 +1,10 @@
 package com.sap.ariba.ibx.ui.profile.realmchange
 
-import android.content.Context
-import android.content.RestrictionsManager
-import android.os.Bundle
+import com.sap.ariba.ibx.ui.closeDemoMenus
+import com.sap.ariba.ibx.ui.demoMenu
+import com.sap.ariba.ibx.ui.navHost
+import org.junit.After
 import android.os.Looper
-import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.sap.ariba.ibx.AppComponent
@@ -13,22 +13,22 @@ import com.sap.ariba.ibx.ui.profile.settings.SettingsToRealmChangeArgs
 import androidx.lifecycle.ViewModelProvider
 import app.screen.ResultContentState
 import com.sap.ariba.ibx.SAPAribaApplication
-import com.sap.ariba.ibx.onboarding.OnboardingActivity
 import com.sap.ariba.ibx.ui.MenuActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 
 /** The site change (the settings' site picker's destination) in the demo. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class RealmChangeFragmentTest {
+    @After
+    fun tearDown() = closeDemoMenus()
+
     private fun idleUntil(done: () -> Boolean) {
         for (step in 1..150) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -39,15 +39,9 @@ class RealmChangeFragmentTest {
 
     @Test
     fun aSiteWhereTheDemoUserHasNoBuyerRightsShowsThatAndKeepsTheSite() {
-        // Frames run as the clock advances, so that the screens' endless progress animations end with each step.
-        ShadowChoreographer.setPaused(true)
         val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
-        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
-        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        val host = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val menu = demoMenu()
+        val host = navHost(menu)
         val realmPreferences = (app.generatedComponent() as AppComponent).aribaRealmPreferences.get()
         val site = realmPreferences.getActualRealmName()
 

@@ -1,19 +1,29 @@
 package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 
 import android.view.View
+import android.view.WindowManagerGlobal
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.screen.ResultContentState
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
 import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.await
 import com.sap.ariba.ibx.ui.awaitText
+import com.sap.ariba.ibx.ui.closeDemoMenus
 import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navController
+import com.sap.ariba.ibx.ui.navHost
+import com.sap.ariba.ibx.ui.nodes
 import com.sap.ariba.ibx.ui.settle
 import com.sap.ariba.ibx.ui.tap
 import com.sap.ariba.ibx.ui.texts
+import com.sap.cloud.mobile.fiori.compose.text
 import com.sap.cloud.mobile.fiori.misc.KeyValueCell
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +36,9 @@ import org.robolectric.annotation.Config
 // A tall screen, so that the details list composes down to its price card.
 @Config(application = SAPAribaApplication::class, qualifiers = "w411dp-h1600dp")
 class RequisitionDetailsFragmentTest {
+    @After
+    fun tearDown() = closeDemoMenus()
+
 
     /** The menu's requisitions tab, as the launcher's demo button opens the menu. */
     private fun requisitionsTab(): MenuActivity {
@@ -83,5 +96,44 @@ class RequisitionDetailsFragmentTest {
         assertEquals(R.id.requisitionsFragment, currentDestination(menu))
         val approved = menu.getString(R.string.requisition_approved_message)
         await(menu, approved) { approved in viewTexts(menu.window.decorView) }
+    }
+
+    /** The texts of every window's compositions (the toolbar's menu and its dialog open in windows of their own). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows() =
+        WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<View>
+
+    /** Taps [text] in the last window that shows it. */
+    private fun tapInWindows(menu: MenuActivity, text: String) {
+        await(menu, text) { windows().any { window -> nodes(window).any { it.text() == text } } }
+        var node = windows().flatMap { nodes(it) }.last { it.text() == text }
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(menu)
+    }
+
+    @Test
+    fun aSubmittedRequisitionIsWithdrawnFromItsToolbarOnceConfirmed() {
+        val menu = requisitionsTab()
+        tap(menu, "My requisitions", last = true)
+        tap(menu, "Office chairs for the new team room", last = true)
+        awaitText(menu, "Ergonomic office chair")
+        // The toolbar's overflow, the one button without a text or a description, offers the withdraw, which asks first.
+        nodes(menu).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && (listOf(node) + node.children).none {
+                SemanticsProperties.Text in it.config || SemanticsProperties.ContentDescription in it.config
+            }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(menu)
+        val withdraw = menu.getString(R.string.withdraw_requisition_dialog_confirm_button)
+        tapInWindows(menu, withdraw)
+        val message = menu.getString(R.string.withdraw_requisition_dialog_message)
+        await(menu, message) { windows().any { window -> nodes(window).any { it.text() == message } } }
+        tapInWindows(menu, withdraw)
+
+        // Withdrawn: PR101 is a draft again, and the toolbar now offers to delete it.
+        val screen = navHost(menu).childFragmentManager.primaryNavigationFragment as RequisitionDetailsFragment
+        val toolbar = { ((screen.viewModel.uiState.value as? ResultContentState)?.data as? RequisitionDetailsUiData)?.toolbarMenu }
+        await(menu, "the draft's toolbar") { toolbar() == OneActionMenu(DeleteAction.DELETE) }
     }
 }

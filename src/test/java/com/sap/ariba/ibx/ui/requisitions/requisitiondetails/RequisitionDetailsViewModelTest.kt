@@ -53,7 +53,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Opening a requisition's details over the demo sources, the view model built as the view-model switch builds it. */
+/**
+ * Opening a requisition's details, withdrawing and deleting it, over the demo sources, the view model built as the
+ * view-model switch builds it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RequisitionDetailsViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -123,5 +126,30 @@ class RequisitionDetailsViewModelTest {
         assertEquals(listOf("Name" to "Desk lamps", "BillTo" to "Main office"), rows.map { it.metadata.fieldName to it.value })
         // The details screen shows the fields, it does not edit them.
         assertTrue(rows.all { it.extra is KeyValueType })
+    }
+
+    @Test
+    fun aSubmittedRequisitionIsWithdrawnToADraftWhichIsThenDeleted() {
+        requisitions.requisitions += RequisitionItem(
+            requisitionID = "PR1", name = "Desk lamps", status = RequisitionStatus.SUBMITTED, productSet = listOf(ProductLineItem())
+        )
+        val details = details("PR1")
+        val states = mutableListOf<UiState>()
+        CoroutineScope(Dispatchers.Unconfined).launch { details.uiState.collect { states += it } }
+        details.refresh()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The toolbar's withdraw, confirmed: a draft again, shown again from the top; a draft's toolbar deletes it.
+        details.withdrawRequisition()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(RequisitionWithdrawnEvent, details.eventFlow.value)
+        assertEquals(RequisitionStatus.COMPOSING, requisitions.requisitions.single { it.requisitionID == "PR1" }.status)
+        assertEquals(OneActionMenu(DeleteAction.DELETE), ((states.last() as ResultContentState).data as RequisitionDetailsUiData).toolbarMenu)
+
+        // The toolbar's delete, confirmed: gone, and the screen leaves.
+        details.deleteRequisition()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(RequisitionDeletedEvent, details.eventFlow.value)
+        assertTrue(requisitions.requisitions.none { it.requisitionID == "PR1" })
     }
 }

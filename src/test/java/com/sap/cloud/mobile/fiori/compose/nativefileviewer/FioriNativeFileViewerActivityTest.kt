@@ -2,10 +2,17 @@ package com.sap.cloud.mobile.fiori.compose.nativefileviewer
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.CancellationSignal
 import android.os.Looper
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintDocumentInfo
+import android.print.PrintJob
+import android.print.PrintManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -23,6 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.io.File
 import java.time.Duration
 import java.nio.file.Files
@@ -50,6 +60,30 @@ class FioriNativeFileViewerActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse(extracted.exists())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    @Config(shadows = [RecordingPrintManager::class])
+    fun printHandsTheImageToThePrintServiceAsOnePageUnderTheFilesName() {
+        val image = File.createTempFile("receipt", ".png").apply { deleteOnExit() }
+        image.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), FioriNativeFileViewerActivity::class.java)
+            .putExtra("file_path", image.absolutePath)
+        val controller = Robolectric.buildActivity(FioriNativeFileViewerActivity::class.java, intent).setup()
+        idle()
+        controller.get().semanticsNodes(merged = true).first {
+            "Print" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() && SemanticsActions.OnClick in it.config
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        controller.destroy()
+
+        val (name, adapter) = RecordingPrintManager.jobs.single()
+        assertEquals(image.name, name)
+        var info: PrintDocumentInfo? = null
+        val attributes = PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4).build()
+        adapter.onLayout(PrintAttributes.Builder().build(), attributes, CancellationSignal(), object : PrintDocumentAdapter.LayoutResultCallback() {
+            override fun onLayoutFinished(result: PrintDocumentInfo, changed: Boolean) { info = result }
+        }, null)
+        assertEquals(image.name to 1, info!!.name to info!!.pageCount)
     }
 
     @Test
@@ -84,5 +118,16 @@ class FioriNativeFileViewerActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         assertTrue("This file cannot be played." in activity.texts())
+    }
+}
+
+/** Records the print jobs the viewer starts (Robolectric has no print service). */
+@Implements(PrintManager::class)
+class RecordingPrintManager {
+    @Implementation
+    fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? = null.also { jobs += name to adapter }
+
+    companion object {
+        val jobs = mutableListOf<Pair<String, PrintDocumentAdapter>>()
     }
 }

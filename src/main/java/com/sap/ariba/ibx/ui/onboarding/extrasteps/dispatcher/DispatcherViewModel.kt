@@ -68,8 +68,12 @@ class DispatcherViewModel(
                 .forEach { (flag, enabled) -> featureFlagManager.flags[flag] = enabled }
             featureFlagManager.fetchRemoteFlags()
             Thread.sleep(2000L)
-            featureFlagManager.isEnabled(FeatureFlag.BUYING_360)
-            runAribaLaunchProcess()
+            // With the requester back end offered, the user first chooses the product.
+            if (featureFlagManager.isEnabled(FeatureFlag.BUYING_360)) {
+                _events.value = ResultContentState(DispatcherUiData(OnboardStepEvent(ExtraStep.SM_PRODUCT_SELECTION)))
+            } else {
+                runAribaLaunchProcess()
+            }
         }
     }
 

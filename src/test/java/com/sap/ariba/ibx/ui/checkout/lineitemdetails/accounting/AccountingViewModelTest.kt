@@ -19,9 +19,12 @@ import app.player.base.UseCaseDependencies
 import app.screen.ResultContentState
 import app.tasks.TaskScheduler
 import cartstate.CartLoaded
+import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.cart.LocalCartManager
 import com.sap.ariba.ibx.data.dto.requisition.CustomField
 import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
+import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
+import com.sap.ariba.ibx.data.dto.requisition.MetadataType
 import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
@@ -43,6 +46,9 @@ import com.sap.ariba.ibx.domain.usecase.checkout.UpdateLineItemUseCase
 import com.sap.ariba.ibx.domain.usecase.securestore.SecureStoreAccessUseCase
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.CombinedLineItemDetailsViewModel
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.EditableState
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.IncreaseQuantity
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsEvent
+import com.sap.ariba.ibx.ui.checkout.lineitemdetails.ShowSnackbarEvent
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsArguments
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsViewModel
 import com.sap.ariba.ibx.ui.picker.compose.pickerSelectionText
@@ -54,7 +60,9 @@ import common.AppDataSource
 import idgen.DefaultCartIdGenerator
 import java.time.Duration
 import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,7 +74,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The accounting section of the checkout's line item screen, its view models built as the view-model switch builds them:
- * its fields, and a chooser picked through the schema picker.
+ * its fields, a chooser picked through the schema picker, and the screen's saves and messages.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountingViewModelTest {
@@ -84,13 +92,16 @@ class AccountingViewModelTest {
         })
     )
 
-    /** The line item screen's two forms, as the switch builds them, opened as the screen opens them. */
-    private fun open(): Pair<CombinedLineItemDetailsViewModel, AccountingViewModel> {
+    /**
+     * The line item screen's two forms, as the switch builds them, opened as the screen opens them; [metadata]: the
+     * checkout's metadata of the line's own fields.
+     */
+    private fun open(metadata: List<FieldMetadata> = emptyList()): Pair<CombinedLineItemDetailsViewModel, AccountingViewModel> {
         if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         val cart = LocalCartManager(TaskScheduler(WorkManager.getInstance(context)), DefaultCartIdGenerator())
         cart.setState(CartLoaded(open))
         val session = UserSessionState().apply { updateUser(UserFactory.createDemoUser(), UserRights(Persona.BUYER, true)) }
-        val saved = SavedStateHandle(mapOf("data" to LineItemDetailsArguments("L1")))
+        val saved = SavedStateHandle(mapOf("data" to LineItemDetailsArguments("L1", metadata)))
         val lineItem = LineItemDetailsViewModel(
             CartOperationsUseCase(2, dependencies, cart, requisitions, interceptor), session,
             AribaRealmPreferences(context.getSharedPreferences("realm", 0), Provider { true }), cart, logger, saved
@@ -196,6 +207,39 @@ class AccountingViewModelTest {
         assertEquals(before, accounting.findFormInput("AccountAssignment")!!.second.currentValue)
         assertEquals(false, accounting.shown().isFormChanged)
         assertEquals("ABC (ABC=Cost Center)", open.productSet.single().accountingFields.first { it.key == "AccountAssignment" }.value)
+    }
+
+    @Test
+    fun aForceRefreshPickOnAnInvalidLineStaysUnsavedAndTheSectionLeavesItsLoading() {
+        requisitions.requisitions += open
+        // The line's own supplier part number is too long: the screen's form is invalid, the section's own fields are not.
+        val partNumber = "Description.SupplierPartNumber"
+        open.productSet.single().lineItemFields = listOf(CustomField(partNumber, "9".repeat(256), CustomFieldType.FreeText, baseId = "P1", isEditable = true))
+        val (screen, accounting) = open(listOf(FieldMetadata(CustomFieldType.FreeText, "Part", partNumber, false, false, false, MetadataType.LineItem)))
+        val field = open.productSet.single().accountingFields.first { it.key == "AccountAssignment" }
+
+        accounting.updateSelectedState(field, CustomFieldPickerValue("DEF", "DEF (Internal Order)"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(false, screen.getFormSnapshot().isValid)
+        assertTrue(accounting.uiState.value is ResultContentState)
+        assertEquals("DEF (Internal Order)", (accounting.findFormInput("AccountAssignment")!!.second.currentValue as CustomFieldPickerValue).value)
+        val line = requisitions.requisitions.first { it.requisitionID == "PR3" }.productSet.single()
+        assertEquals("ABC (ABC=Cost Center)", line.accountingFields.first { it.key == "AccountAssignment" }.value)
+    }
+
+    @Test
+    fun aRefusedQuantityChangeOfTheLineShowsItsMessage() {
+        // The requisition is not in the source, so the back end refuses the change.
+        val (screen, _) = open()
+        val events = mutableListOf<LineItemDetailsEvent?>()
+        CoroutineScope(Dispatchers.Unconfined).launch { screen.messageState.collect { events += it } }
+
+        screen.lineItemDetailsViewModel.changeItemQuantity(1, IncreaseQuantity.INCREASE)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(R.string.saving_item_details_error), events.map { (it as ShowSnackbarEvent).type.messageResId })
+        assertEquals(1, open.productSet.single().quantity)
     }
 
     private fun List<SemanticsNode>.click(predicate: (SemanticsNode) -> Boolean) =

@@ -48,7 +48,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import serialization.JsonParser
 
-/** After sign-in the dispatcher sends a user with a chosen site to the user fetch, any other to site selection. */
+/**
+ * After sign-in the dispatcher offers the product choice when the requester back end is on; otherwise it sends a user
+ * with a chosen site to the user fetch, any other to site selection.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DispatcherViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -134,7 +137,8 @@ class DispatcherViewModelTest {
             }
             assertTrue(flags.isEnabled(FeatureFlag.BUYING_360))
             assertFalse(flags.isEnabled(FeatureFlag.PUNCH_OUT))
-            assertEquals(ExtraStep.RECEIVE_USER, stepOf(dispatcher))
+            // With the requester back end on, the product choice comes before the site and the user.
+            assertEquals(ExtraStep.SM_PRODUCT_SELECTION, stepOf(dispatcher))
         } finally {
             server.stop(0)
         }
