@@ -1,8 +1,8 @@
 package app.parcel
 
 import Ya.f_2
-import android.os.Parcel
 import app.textfield.FioriTextFieldContent
+import com.sap.cloud.mobile.fiori.compose.common.roundTrip
 import com.sap.cloud.mobile.flowv2.model.PrivacyNoticeScreenSettings.PrivacyNoticeScreenType
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,33 +12,22 @@ import org.robolectric.RobolectricTestRunner
 /** The hand-written parcel creators read back what their classes write, field by field. */
 @RunWith(RobolectricTestRunner::class)
 class ParcelCreatorsTest {
-    private fun <T> parcelled(write: (Parcel) -> Unit, read: (Parcel) -> T): T {
-        val parcel = Parcel.obtain()
-        try {
-            write(parcel)
-            parcel.setDataPosition(0)
-            return read(parcel)
-        } finally {
-            parcel.recycle()
-        }
-    }
-
     @Test
     fun privacyNoticeSettingsComeBackThroughTheFlowSettingsCreator() {
         // The notification notice's settings, as the flow's NotificationPrivacyNoticeFragment makes them.
         val settings = f_2().apply { screenType = PrivacyNoticeScreenType.NOTIFICATION_NOTICE; priority = 2; title = "Stay informed"; link = "https://localhost/privacy" }
-        val read = parcelled({ settings.writeToParcel(it, 0) }, f_2.CREATOR::createFromParcel)
+        val read = roundTrip({ settings.writeToParcel(it, 0) }, f_2.CREATOR::createFromParcel)
         assertEquals(listOf(PrivacyNoticeScreenType.NOTIFICATION_NOTICE, 2, "Stay informed", null, "https://localhost/privacy"),
             listOf(read.screenType, read.priority, read.title, read.description, read.link))
         // A parcel without a screen type reads as the camera notice.
-        val untyped = parcelled({ it.writeString(null); it.writeInt(0); repeat(3) { _ -> it.writeString(null) } }, f_2.CREATOR::createFromParcel)
+        val untyped = roundTrip({ it.writeString(null); it.writeInt(0); repeat(3) { _ -> it.writeString(null) } }, f_2.CREATOR::createFromParcel)
         assertEquals(PrivacyNoticeScreenType.CAMERA_NOTICE, untyped.screenType)
     }
 
     @Test
     fun textFieldContentKeepsAnAbsentOrSetCharacterLimit() {
         for (content in listOf(FioriTextFieldContent(label = "Comment", required = true), FioriTextFieldContent(placeHolder = "Note", maxCharacterCounter = 2000, allowAlwaysTyping = false))) {
-            assertEquals(content, parcelled({ content.writeToParcel(it, 0) }, FioriTextFieldContent.CREATOR::createFromParcel))
+            assertEquals(content, roundTrip({ content.writeToParcel(it, 0) }, FioriTextFieldContent.CREATOR::createFromParcel))
         }
     }
 }

@@ -9,19 +9,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** Writes a parcel with [write] and reads it back from the start with [read] (the parcel tests share it). */
+internal fun <T> roundTrip(write: (Parcel) -> Unit, read: (Parcel) -> T): T {
+    val parcel = Parcel.obtain()
+    try {
+        write(parcel)
+        parcel.setDataPosition(0)
+        return read(parcel)
+    } finally {
+        parcel.recycle()
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class FioriImageParcelTest {
-    private fun <T> roundTrip(write: (Parcel) -> Unit, read: (Parcel) -> T): T {
-        val parcel = Parcel.obtain()
-        try {
-            write(parcel)
-            parcel.setDataPosition(0)
-            return read(parcel)
-        } finally {
-            parcel.recycle()
-        }
-    }
-
     @Test
     fun imageAndIconSurviveAParcel() {
         val image = FioriImage(
