@@ -27,6 +27,8 @@ class ProgressScreenBinding(
 
     val content: View get() = first
     val messageView: View get() = second
+    /** The loading view's message, under the name the checkout reads it by. */
+    val loadingText: TextView get() = second as TextView
 
     val title: TextView get() = first as TextView
     val divider: DividerBinding by lazy { DividerBinding(second, second, 8) }

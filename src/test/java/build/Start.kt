@@ -22,7 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * The start command (README): runs the app under Robolectric from the launcher that the manifest names, or from
@@ -51,6 +54,9 @@ class Start {
             .setApplicationRestrictions(android.os.Bundle())
         // A device runs the manifest's start-up provider (the flow and session initializers) at process start.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, context.packageName + ".androidx-startup")
+        // Frames come only as settle() moves the clock: an endless animation (a progress indicator) can't keep
+        // the looper running.
+        ShadowChoreographer.setPaused(true)
         open(intent)
         show(0, "start")
         System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
@@ -70,7 +76,7 @@ class Start {
 
     private fun settle() {
         repeat(5) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val next = shadowOf(current).nextStartedActivity ?: shadowOf(current.application).nextStartedActivity
             if (next != null) open(next)
         }
@@ -93,7 +99,9 @@ class Start {
     private fun id(name: String) = current.resources.getIdentifier(name, "id", current.packageName)
         .takeIf { it != 0 } ?: error("no id named $name")
 
-    private fun root(): View = current.window.decorView
+    /** The dialog on top, if one shows, else the activity's window. */
+    private fun root(): View =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: current.window.decorView
 
     private fun tapText(text: String) {
         views(root()).firstOrNull { it is TextView && it.text?.toString() == text && it.isShown }?.let {
@@ -118,7 +126,15 @@ class Start {
             (it as EditText).setText(text)
             return
         }
-        val node = composeNodes(merged = false).firstOrNull {
+        // A view-based form cell: the EditText of the smallest group that also shows the label NAME.
+        views(root()).filterIsInstance<ViewGroup>().filter { g ->
+            views(g).let { vs -> vs.any { it is EditText } && vs.any { it is TextView && it !is EditText && it.isShown && it.text?.toString() == name } }
+        }.minByOrNull { views(it).size }?.let { g ->
+            views(g).filterIsInstance<EditText>().first().setText(text)
+            return
+        }
+        // A Material3 field's label is a child of the node that edits: the merged tree holds both.
+        val node = (composeNodes(merged = false) + composeNodes(merged = true)).firstOrNull {
             it.config.getOrNull(SemanticsProperties.TestTag) == name ||
                 texts(it).any { t -> t == name } && it.config.getOrNull(SemanticsActions.SetText) != null
         } ?: error("no field $name")

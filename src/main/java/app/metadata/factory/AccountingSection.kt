@@ -926,7 +926,7 @@ private const val SECTION_4 = """<EntityType Name="ShipToLine"><Key><PropertyRef
 <Property Name="SupervisorName" Type="Edm.String"/>
 <Property Name="SupervisorUniqueName" Type="Edm.String"/>
 <NavigationProperty Name="CompanyCode" Type="com.sap.ibx.odata.edm.CompanyCode"/>
-<Property Name="AccountingInfoSet" Type="Edm.String"/>
+<NavigationProperty Name="AccountingInfoSet" Type="Collection(com.sap.ibx.odata.edm.AccountingProperty)"/>
 <NavigationProperty Name="Address" Type="com.sap.ibx.odata.edm.DeliveryAddress"/>
 <NavigationProperty Name="GroupSet" Type="Collection(com.sap.ibx.odata.edm.Group)"/>
 <NavigationProperty Name="PermissionSet" Type="Collection(com.sap.ibx.odata.edm.Permission)"/>

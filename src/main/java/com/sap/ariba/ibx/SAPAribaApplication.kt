@@ -8,6 +8,7 @@ import com.sap.ariba.ibx.global.security.DisableScreenShotCallback
 import com.sap.ariba.ibx.global.settings.AppPreferences
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.remotenotification.FirebasePushService
+import com.sap.cloud.mobile.foundation.theme.ThemeDownloadService
 import core.CoreService
 import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
@@ -37,9 +38,10 @@ class SAPAribaApplication : GeneratedApplication(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(disableScreenShotCallback)
-        // The mobile services the app runs beside the flows' own: automatic telemetry, and push,
-        // which registers its token once the client policies are retrieved after sign-in.
-        SDKInitializer.initialize(this, arrayOf(TelemetryService(), FirebasePushService()))
+        // The mobile services the app runs beside the flows' own: automatic telemetry, push,
+        // which registers its token once the client policies are retrieved after sign-in, and the
+        // theme download that the extra steps' start asks for (CustomThemeLoader).
+        SDKInitializer.initialize(this, arrayOf(TelemetryService(), FirebasePushService(), ThemeDownloadService(this)))
     }
 
     /** Read by WorkManager when it starts on demand; the factory is created on first use. */

@@ -118,8 +118,14 @@ class ProgramStartTest {
         }
         assertEquals(FlowActivity::class.java.name, next?.component?.className)
         // The flow opens on its first step, the licence agreement.
-        val flow = Robolectric.buildActivity(FlowActivity::class.java, next).setup().get()
+        val controller = Robolectric.buildActivity(FlowActivity::class.java, next)
+        val flow = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screenTexts(flow).toString(), "End User License Agreement" in screenTexts(flow))
+        // The flow is ended as a cancelled one ends, so that no later test's flow (they share its registry) resumes it.
+        flow.doTerminate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(flow.isFinishing)
+        controller.pause().stop().destroy()
     }
 }

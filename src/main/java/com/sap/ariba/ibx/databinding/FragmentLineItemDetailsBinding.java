@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.sap.ariba.ibx.R;
-import com.sap.ariba.ibx.ui.widget.LoadingIndicatorView;
+import com.sap.ariba.ibx.ui.widget.LoadingView;
 
 /** View binding of res/layout/fragment_line_item_details.xml, as the Android build would generate it. */
 public final class FragmentLineItemDetailsBinding implements ViewBinding {
@@ -33,7 +33,7 @@ public final class FragmentLineItemDetailsBinding implements ViewBinding {
     @NonNull
     public final ComposeView accountingView;
     @NonNull
-    public final LoadingIndicatorView stateView;
+    public final LoadingView stateView;
     @NonNull
     public final Button saveButton;
 

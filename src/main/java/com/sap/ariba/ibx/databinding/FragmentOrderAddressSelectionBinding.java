@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.sap.ariba.ibx.R;
-import com.sap.ariba.ibx.ui.widget.LoadingIndicatorView;
+import com.sap.ariba.ibx.ui.widget.LoadingView;
 
 /** View binding of res/layout/fragment_order_address_selection.xml, as the Android build would generate it. */
 public final class FragmentOrderAddressSelectionBinding implements ViewBinding {
@@ -25,7 +25,7 @@ public final class FragmentOrderAddressSelectionBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final LoadingIndicatorView fsProgressIndicator;
+    public final LoadingView fsProgressIndicator;
 
     private FragmentOrderAddressSelectionBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.sap.ariba.ibx.R;
 import com.sap.ariba.ibx.ui.widget.AttachmentsView;
-import com.sap.ariba.ibx.ui.widget.LoadingIndicatorView;
+import com.sap.ariba.ibx.ui.widget.LoadingView;
 
 /** View binding of res/layout/fragment_order_registration.xml, as the Android build would generate it. */
 public final class FragmentOrderRegistrationBinding implements ViewBinding {
@@ -41,7 +41,7 @@ public final class FragmentOrderRegistrationBinding implements ViewBinding {
     @NonNull
     public final AttachmentsView attachmentsView;
     @NonNull
-    public final LoadingIndicatorView progressIndicator;
+    public final LoadingView progressIndicator;
     @NonNull
     public final ComposeView orderRegistrationNetworkProgress;
     @NonNull

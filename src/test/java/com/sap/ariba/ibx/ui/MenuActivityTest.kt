@@ -57,7 +57,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * The menu opened from the demo: its navigation widget by persona and screen size, the error banner fed by the app's
  * error handler and its details, the links that open the cart; outside the demo, the checks of the mobile services'
- * settings: the force-upgrade dialog, and the passcode change that a passcode policy offers in the settings.
+ * settings: the force-upgrade dialog, and the passcode change that a passcode policy offers in the settings; and the
+ * punch-out link, which opens the cart for a signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
@@ -149,7 +150,7 @@ class MenuActivityTest {
     }
 
     /** The menu outside the demo (whose menu skips these checks), its mobile services' [settings] answered on this machine. */
-    private fun signedInMenu(vararg settings: Pair<String, String>): MenuActivity {
+    private fun signedInMenu(vararg settings: Pair<String, String>, intent: Intent? = null): MenuActivity {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { exchange ->
                 val body = settings.toMap()[exchange.requestURI.path.substringAfterLast('/')]
@@ -164,7 +165,7 @@ class MenuActivityTest {
         EventDispatcher.httpClientReady = true
         com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
         ShadowChoreographer.setPaused(true)
-        menu = Robolectric.buildActivity(MenuActivity::class.java).setup().also { opened += it }.get()
+        menu = Robolectric.buildActivity(MenuActivity::class.java, intent).setup().also { opened += it }.get()
         return menu
     }
 
@@ -202,6 +203,21 @@ class MenuActivityTest {
         openMenu({ putExtra("deepLinkUri", Uri.parse("saparibashopping://punchout")) })
         assertEquals(R.id.homeFragment, navController(menu).currentDestination?.id)
         openMenu({ action = MenuActivity.FROM_AR_TO_CART_ACTION })
+        assertEquals(R.id.cartFragment, navController(menu).currentDestination?.id)
+    }
+
+    @Test
+    fun aPunchOutLinkOpensTheCartForASignedInUserWhenPunchOutIsOn() {
+        graph.featureFlagManager.get().flags[com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlag.PUNCH_OUT] = true
+        // Signed in: the flows stored the user's key, and the user fetch the user.
+        (graph.appSettingsProvider.get() as com.sap.ariba.ibx.global.settings.AppPreferencesImpl).preferences.edit()
+            .putString("userInfoKey", "dXNlcg==").commit()
+        (graph.userSessionProvider.get() as UserSessionState).updateUser(UserFactory.createDemoUser(), UserRights(Persona.BUYER, true))
+        // The link opens the launcher, which hands it on through the sign-in to the menu.
+        val link = Uri.parse("saparibashopping://punchout")
+        val opens = app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE), 0)
+        assertEquals(OnboardingActivity::class.java.name, opens?.activityInfo?.name)
+        signedInMenu(intent = Intent(app, MenuActivity::class.java).putExtra("deepLinkUri", link))
         assertEquals(R.id.cartFragment, navController(menu).currentDestination?.id)
     }
 }

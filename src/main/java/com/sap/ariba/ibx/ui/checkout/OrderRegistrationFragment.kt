@@ -249,7 +249,7 @@ class OrderRegistrationFragment :
             }
             if (uiState.type is ErrorState) {
                 // In an error state, the error text replaces the loading text.
-                progressIndicator.setLoadingTextStringRes((uiState.type as ErrorState).textRes)
+                progressIndicator.loadingTextStringRes = (uiState.type as ErrorState).textRes
             }
             if (isProgressInitialized) {
                 progressIndicatorState.setIndeterminate()

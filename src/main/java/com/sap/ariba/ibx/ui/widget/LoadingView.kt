@@ -25,7 +25,8 @@ class LoadingView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         const val DEFAULT_VALUE = 0
     }
 
-    private val binding: ProgressScreenBinding
+    /** Its content and message; the checkout moves the reader's focus to the message ([ProgressScreenBinding.loadingText]). */
+    val binding: ProgressScreenBinding
     /**
      * The initializer assigns the field directly, so the message view keeps the layout's own text
      * until this property is first set.

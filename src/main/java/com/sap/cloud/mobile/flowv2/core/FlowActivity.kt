@@ -434,8 +434,8 @@ class FlowActivity : AppCompatActivity() {
         if (isOnboarded) {
             val user = FlowContextRegistry.config.currentUser!!
             run {
-                // If no app-store user can be created, nothing is put into the store.
-                val appStoreUser = FlowContextRegistry.appStoreManager.createUser(user) ?: return@run
+                // The user's stored entry is read (onboarding created it); without one, nothing is put into the store.
+                val appStoreUser = FlowContextRegistry.appStoreManager.findUser(user) ?: return@run
                 with(flowViewModel.businessDataMap) {
                     put(appStoreUser.policy, "key.pass.code.policy", false)
                     put(appStoreUser.passCodeRetryLeft, "key.pass.code.retry.left", false)

@@ -12,6 +12,7 @@ import com.sap.cloud.mobile.foundation.authentication.KeyValuePair
 import com.sap.cloud.mobile.foundation.authentication.OtpChallengeInterceptor
 import com.sap.cloud.mobile.foundation.authentication.SamlAuthInterceptor
 import com.sap.cloud.mobile.foundation.authentication.SamlWebViewProcessor
+import com.sap.cloud.mobile.foundation.authentication.StringPair
 import com.sap.cloud.mobile.foundation.common.HttpClientProvider
 import com.sap.cloud.mobile.foundation.common.copySettingsFrom
 import com.sap.cloud.mobile.foundation.common.rebuild
@@ -121,30 +122,9 @@ internal object HttpClientHelper {
                 clientBuilder
             }
             AuthMethod.SAML -> {
-                // Precondition: authentications is non-empty and its first entry is a SamlAuth,
-                // otherwise the index or the cast throws.
-                val samlAuth = appConfig.authentications[0] as SamlAuth
-                val samlConfigBuilder = SamlConfigBuilder()
-                // This is plain concatenation, so serviceUrl must end in "/" to yield
-                // ".../SAMLAuthLauncher".
-                samlConfigBuilder.authUrl = appConfig.serviceUrl + "SAMLAuthLauncher"
-                samlAuth.config?.let { config ->
-                    val finishPath = config.finishEndpointPath
-                    val paramName = config.finishEndpointParameterName
-                    val paramValue = config.finishEndpointParameterValue
-                    // The finish URL is set only when all three values are present. For example,
-                    // path "finish", name "done" and value "true" give serviceUrl +
-                    // "finish?done=true".
-                    if (finishPath != null && paramName != null && paramValue != null) {
-                        samlConfigBuilder.finishUrl = Uri.parse(appConfig.serviceUrl).buildUpon()
-                            .appendPath(finishPath)
-                            .appendQueryParameter(paramName, paramValue)
-                            .build().toString()
-                    }
-                }
                 val clientBuilder = buildOkHttpClient().run {
                     val webProcessor = SamlWebViewProcessor(
-                        samlConfigBuilder.build(), flowActionHandler.createCertificateProvider())
+                        samlConfig(appConfig), flowActionHandler.createCertificateProvider())
                     addInterceptor(SamlAuthInterceptor(webProcessor))
                     connectTimeout(30, TimeUnit.SECONDS)
                     this
@@ -225,6 +205,35 @@ internal object HttpClientHelper {
                 onCertificateSslClientAuthPrepared(httpClient)
             }
         }
+    }
+
+    /**
+     * The SAML web sign-in of [appConfig]: the page that starts it and the page that ends it (from the
+     * configuration's SAML settings), for the HTTP client and the flow's SAML step alike.
+     */
+    fun samlConfig(appConfig: AppConfig): StringPair {
+        // Precondition: authentications is non-empty and its first entry is a SamlAuth,
+        // otherwise the index or the cast throws.
+        val samlAuth = appConfig.authentications[0] as SamlAuth
+        val samlConfigBuilder = SamlConfigBuilder()
+        // This is plain concatenation, so serviceUrl must end in "/" to yield
+        // ".../SAMLAuthLauncher".
+        samlConfigBuilder.authUrl = appConfig.serviceUrl + "SAMLAuthLauncher"
+        samlAuth.config?.let { config ->
+            val finishPath = config.finishEndpointPath
+            val paramName = config.finishEndpointParameterName
+            val paramValue = config.finishEndpointParameterValue
+            // The finish URL is set only when all three values are present. For example,
+            // path "finish", name "done" and value "true" give serviceUrl +
+            // "finish?done=true".
+            if (finishPath != null && paramName != null && paramValue != null) {
+                samlConfigBuilder.finishUrl = Uri.parse(appConfig.serviceUrl).buildUpon()
+                    .appendPath(finishPath)
+                    .appendQueryParameter(paramName, paramValue)
+                    .build().toString()
+            }
+        }
+        return samlConfigBuilder.build()
     }
 
     fun buildOkHttpClient(): OkHttpClient.Builder =

@@ -58,6 +58,9 @@ internal class OnboardingFlow(application: Application) : Flow(application) {
         }
         steps.add(AuthenticationFlow(application))
         steps.add(AfterOnboardingFlow(application))
+        // The passcode of the new user (as the server's policy asks), then the step that saves the
+        // signed-in user and makes it current.
+        steps.add(SetPasscodeFlow(application))
         if (SDKInitializer.getService<UsageService>() != null) {
             addStep(2131363267, UsageConsentFragment::class)
         }

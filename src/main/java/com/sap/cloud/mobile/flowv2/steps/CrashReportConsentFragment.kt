@@ -70,8 +70,6 @@ internal class CrashReportConsentFragment : FlowStepFragment() {
             // runs in the view model's scope, not the view's.
             this@CrashReportConsentFragment.flowViewModel.viewModelScope.launch {
                 val app = SDKInitializer.application
-                // a crash service found here cannot be used as CrashReporter
-                if (SDKInitializer.getService<CrashReporter>() != null) throw ClassCastException()
                 // The choice is stored under "key.consent.crash" before listeners are notified and
                 // the step finishes, so it is saved before the flow moves on. The deny handler
                 // does the same with false.
@@ -83,8 +81,6 @@ internal class CrashReportConsentFragment : FlowStepFragment() {
         this.binding.consentScreen.setDenyButtonOnClickListener(DebouncedClickListener(2000L) {
             this@CrashReportConsentFragment.flowViewModel.viewModelScope.launch {
                 val app = SDKInitializer.application
-                // a crash service found here cannot be used as CrashReporter
-                if (SDKInitializer.getService<CrashReporter>() != null) throw ClassCastException()
                 FlowContextRegistry.userStoreManager.saveData("key.consent.crash", false, false)
                 notifyFlowStateChanged(ConsentStatus(listOf(ConsentType.CRASH_REPORT to false)))
                 this@CrashReportConsentFragment.stepDone(R.id.step_crash_report_upload)

@@ -151,9 +151,10 @@ class OAuthFragment : FlowStepFragment() {
             // before the config is rebuilt and the step completes, the same order as the normal
             // path.
             if (oAuthCachedToken != null) {
-                /* When cross-login the access token may be already fetched, just reuse it. */
+                /* When cross-login the access token may be already fetched, just reuse it (stored before the
+                   next step's requests read it). */
                 val oauth2Token = oAuthCachedToken as OAuth2Token
-                oauthStore.storeToken(oauth2Token, serviceURL)
+                oauthStore.storeToken(serviceURL, oauth2Token)
                 reconstructAppConfig(appConfig, oauthOption)
                 stepDone(R.id.action_OAuthFragment_to_userProvisioningFragment, true)
                 return@launch
@@ -194,7 +195,7 @@ class OAuthFragment : FlowStepFragment() {
                         /* Authenticate the user. */
                         val token = oAuth2Processor.authenticate()
                         /* Save the access token into offline storage. */
-                        oauthStore.storeToken(token, serviceURL)
+                        oauthStore.storeToken(serviceURL, token)
                     }
 
                     reconstructAppConfig(appConfig, oauthOption)

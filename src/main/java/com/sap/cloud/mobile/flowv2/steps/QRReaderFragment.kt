@@ -47,7 +47,9 @@ class QRReaderFragment : FlowStepFragment() {
         qrCodeReaderScreen.setCloseReaderButtonOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        startScanning()
+        // After the step's own fragment transaction: the reader adds its camera helper to the same
+        // fragment manager at once.
+        view.post { startScanning() }
     }
 
     private fun startScanning() {

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
+import com.sap.cloud.mobile.flowv2.core.HttpClientHelper
 import app.onboarding.SimpleProgressBindingSecond
 import com.sap.cloud.mobile.flowv2.ext.InfoMessageOption
 import com.sap.cloud.mobile.foundation.authentication.SamlWebViewProcessor
@@ -16,7 +17,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.flow.InfoMessage
-import saml.SamlConfigBuilder
 
 class SamlFragment: FlowStepFragment(){
     /**
@@ -47,11 +47,9 @@ class SamlFragment: FlowStepFragment(){
         val appConfig = (flowViewModel.businessDataMap.get("key.application.config")
             ?: error("App config is not ready yet.")) as AppConfig
         val app = FlowContextRegistry.config.flowActionHandler
-        // Plain concatenation adds no separator, so serviceUrl must already end with the path
-        // delimiter.
-        val urlSavedAuthLauncher = appConfig.serviceUrl + "SAMLAuthLauncher"
-
-        val descriptor = SamlConfigBuilder().apply { authUrl = urlSavedAuthLauncher }.build()
+        // The sign-in page and the page that ends it, as the HTTP client's SAML sign-in has them
+        // (without the end page the sign-in could never finish).
+        val descriptor = HttpClientHelper.samlConfig(appConfig)
 
         flowViewModel.viewModelScope.launch {
 

@@ -464,9 +464,9 @@ class SignInFragment : FlowStepFragment(true) {
                 val message = resources.getString(2132018113)
                 val positiveText = resources.getString(2132018642)
                 val dialog: DialogFragment = DialogHelper.ErrorDialogFragment(
-                    title,
-                    2132083271,
                     message,
+                    2132083271,
+                    title,
                     positiveText,
                     positiveAction = { switchToOnBoarding(true) }
                 )
@@ -479,9 +479,9 @@ class SignInFragment : FlowStepFragment(true) {
             val title = resources.getString(2132018112)
             val message = resources.getString(2132018113)
             val dialog: DialogFragment = DialogHelper.ErrorDialogFragment(
-                title,
-                2132083271,
                 message,
+                2132083271,
+                title,
                 null,
                 positiveAction = { signInScreen.setPasscodeFieldEnabled(false) }
             )

@@ -14,7 +14,7 @@ class UploadWorkInfoMapper : ((WorkInfo) -> ServiceMarker?) {
 
     /**
      * Returns null for states other than SUCCEEDED and FAILED, and for FAILED when no error string
-     * is stored under the key read below.
+     * is stored under the key that CrashUploadWorker writes it to.
      */
     override fun invoke(workInfo: WorkInfo): ServiceMarker? {
         val data = workInfo.outputData
@@ -25,7 +25,7 @@ class UploadWorkInfoMapper : ((WorkInfo) -> ServiceMarker?) {
                 SuccessResult(response)
             }
             WorkInfo.State.FAILED -> {
-                data.getString("worker.client.policy.error")?.let {
+                data.getString("worker.crash.upload.error")?.let {
                     Failure(it)
                 }
             }

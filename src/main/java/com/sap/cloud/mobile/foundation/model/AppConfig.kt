@@ -75,7 +75,8 @@ class AppConfig(
             val config = JSONObject(json)
             fun required(name: String) = config.optString(name).ifEmpty { throw AppConfigException.PropertyMissing(name) }
             val port = config.optInt("port", -1)
-            val serviceUrl = config.optString("protocol", "https") + "://" + required("host") + if (port > 0) ":$port" else ""
+            // Ends in "/": the flows append their paths ("SAMLAuthLauncher", "odata/...") to it.
+            val serviceUrl = config.optString("protocol", "https") + "://" + required("host") + (if (port > 0) ":$port" else "") + "/"
             val auths = config.optJSONArray("auth")?.let { array ->
                 (0 until array.length()).map { readAuth(array.getJSONObject(it)) }
             } ?: emptyList()

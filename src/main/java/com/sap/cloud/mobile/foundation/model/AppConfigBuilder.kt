@@ -21,5 +21,5 @@ class AppConfigBuilder {
 
     fun addAuth(auth: AuthConfig) = apply { auths += auth }
 
-    fun build() = AppConfig(appId, "$protocol://$host" + if (port > 0) ":$port" else "", auths = auths.toList(), multiUser = multiUser, properties = properties.toList())
+    fun build() = AppConfig(appId, "$protocol://$host" + (if (port > 0) ":$port" else "") + "/", auths = auths.toList(), multiUser = multiUser, properties = properties.toList())
 }

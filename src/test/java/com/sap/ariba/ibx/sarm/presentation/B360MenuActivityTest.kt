@@ -1,21 +1,30 @@
 package com.sap.ariba.ibx.sarm.presentation
 
+import android.app.Activity
 import android.net.ConnectivityManager
 import app.auth.Name
 import app.auth.UserProfile
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.sap.ariba.ibx.AppComponent
 import com.sap.ariba.ibx.SAPAribaApplication
 import com.sap.ariba.ibx.global.settings.AppSetting
+import com.sap.ariba.ibx.oboarding.OnboardingListener
 import com.sap.ariba.ibx.sarm.domain.data.Persona
 import com.sap.ariba.ibx.sarm.presentation.screen.ScreenTestSupport
+import com.sap.cloud.mobile.flowv2.core.FlowActivity
+import com.sap.cloud.mobile.flowv2.core.FlowContext
+import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
+import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
@@ -129,6 +138,43 @@ class B360MenuActivityTest {
         ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "Change Passcode" !in texts() && "sample.user@example.com" in texts() }
         ScreenTestSupport.tap(activity, "Back")
         ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "sample.user@example.com" !in texts() && "View All (4)" in texts() }
+    }
+
+    /** The profile's sign-out row runs the flow library's reset flow; once it ends, the menu opens the logout link. */
+    @Test
+    fun theSignOutRowRunsTheResetFlowThenLogsOut() {
+        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
+        // The flow library's start-up initializer, which a device runs with the app (Robolectric only when asked).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        val session = demoSession(demo = false)
+        // The flows' context as the sign-in leaves it: the app's flow listener, no flow running.
+        val graph = app.generatedComponent() as AppComponent
+        FlowContextRegistry.config = FlowContext(flowStateListener = graph.provider40.get() as OnboardingListener)
+        // Online, as Robolectric's network is (the flag is static: an earlier test may have left it off), so the
+        // reset doesn't stop at the offline sign-out notice.
+        val online = EventDispatcher.networkAvailable
+        EventDispatcher.networkAvailable = true
+        var flow: ActivityController<FlowActivity>? = null
+        try {
+            val activity = menu.setup().get()
+            val texts = { ScreenTestSupport.shownTexts(activity) }
+            ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { session.initials() in texts() }
+            ScreenTestSupport.tap(activity, session.initials())
+            ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "Sign Out" in texts() }
+            ScreenTestSupport.tap(activity, "Sign Out")
+            ScreenTestSupport.awaitUntil(activity, { "no flow started" }) { shadowOf(activity).peekNextStartedActivity() != null }
+            val reset = Robolectric.buildActivity(FlowActivity::class.java, shadowOf(activity).nextStartedActivity).setup().also { flow = it }.get()
+            ScreenTestSupport.awaitUntil(reset, { "the reset flow didn't end" }) { reset.isFinishing }
+            // The reset ran: the flow ended well and deleted the stores (the registry builds them again on the next start).
+            assertEquals(Activity.RESULT_OK, shadowOf(reset).resultCode)
+            assertFalse(FlowContextRegistry.isInitialized)
+            ScreenTestSupport.awaitUntil(activity, { "no logout" }) { activity.isFinishing }
+            assertEquals("deeplinkinternal://logout", shadowOf(activity).nextStartedActivity.dataString)
+            assertEquals(Persona.UNSUPPORTED, session.persona)
+        } finally {
+            EventDispatcher.networkAvailable = online
+            flow?.pause()?.stop()?.destroy()
+        }
     }
 
     /** The profile's EULA, privacy and feedback rows open their bundled pages (the feedback page told of a demo user). */

@@ -35,7 +35,10 @@ class HttpClientProviderTest {
             val status = when (path) {
                 "/denied" -> 401
                 "/busy" -> if (unavailable-- > 0) 503 else 200
-                "/wiped" -> 200.also { exchange.responseHeaders.add("X-MESSAGE-CODE", "registration_wiped") }
+                "/wiped", "/locked", "/blocked" -> 200.also {
+                    exchange.responseHeaders.add("X-MESSAGE-CODE", mapOf("/wiped" to "registration_wiped",
+                        "/locked" to "registration_locked", "/blocked" to "traffic_blocked")[path])
+                }
                 else -> 200
             }
             exchange.sendResponseHeaders(status, -1)
@@ -69,11 +72,15 @@ class HttpClientProviderTest {
 
     @Test
     fun aServerBlockEndsTheCallWithItsException() {
-        try {
-            get(HttpClientProvider.get(), "/wiped")
-            fail("a wiped registration must not return a response")
-        } catch (e: IOException) {
-            assertTrue(e.cause is WipedByAdminException)
+        // A wiped registration, one locked by the network policy, and any other block (the administrator's).
+        for ((path, cause) in listOf("/wiped" to WipedByAdminException::class, "/locked" to BlockedByNetworkPolicy::class,
+                "/blocked" to BlockedByAdminException::class)) {
+            try {
+                get(HttpClientProvider.get(), path)
+                fail("a blocked registration must not return a response")
+            } catch (e: IOException) {
+                assertEquals(cause, e.cause!!::class)
+            }
         }
     }
 

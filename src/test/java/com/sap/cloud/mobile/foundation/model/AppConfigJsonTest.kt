@@ -22,7 +22,7 @@ class AppConfigJsonTest {
         val read = AppConfig.createAppConfigFromJsonString(stored)
 
         assertEquals("com.example.procurement", read.appId)
-        assertEquals("https://mobile.example.com", read.serviceUrl)
+        assertEquals("https://mobile.example.com/", read.serviceUrl)
         assertEquals("mobile.example.com", read.host)
         val property = read.properties.single() as StringProperty
         assertEquals("certificate_provider" to "com.example.CertificateProvider", property.key to property.content)

@@ -2,6 +2,11 @@ package com.sap.cloud.mobile.foundation.theme
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import app.action.Logger2
+import com.sap.ariba.ibx.AppComponent
+import com.sap.ariba.ibx.SAPAribaApplication
+import com.sap.ariba.ibx.utils.CustomThemeLoader
+import com.sap.cloud.mobile.fiori.theme.CustomColorMapper
 import com.sap.cloud.mobile.foundation.common.HttpClientProvider
 import com.sap.cloud.mobile.foundation.common.SettingsParameters
 import com.sap.cloud.mobile.foundation.common.SettingsProvider
@@ -15,6 +20,7 @@ import java.net.InetSocketAddress
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
+import network.NetworkDataHolder
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeDownloadServiceTest {
@@ -72,5 +79,17 @@ class ThemeDownloadServiceTest {
         val again = runBlocking { service.downloadTheme(base, "app-1", false) }
         assertEquals("The theme has not changed since the last download.", (again as Failure).message)
         assertEquals(listOf(null, "\$deltatoken=delta-1"), queries)
+    }
+
+    @Test
+    @Config(application = SAPAribaApplication::class)
+    fun theAppsThemeLoaderDownloadsThroughTheServiceThatTheAppsStartRegistered() {
+        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
+        val graph = app.generatedComponent() as AppComponent
+        // The service URL and key that sign-in leaves for the extra steps.
+        val network = (graph.networkDataHolderProvider.get() as NetworkDataHolder).apply { url = base; key = "app-1" }
+        val loader = CustomThemeLoader(CustomColorMapper(app), File(app.filesDir, "theme-local.json"), graph.loggerProvider.get() as Logger2, network)
+        runBlocking { loader.loadTheme() }
+        assertEquals(listOf<String?>(null), queries)
     }
 }

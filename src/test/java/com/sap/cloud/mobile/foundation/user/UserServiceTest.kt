@@ -74,6 +74,17 @@ class UserServiceTest {
             "POST /mobileservices/sessions/v2/logout", "POST /mobileservices/sessions/v2/logout?client_id=client-1"), calls)
     }
 
+    @Test
+    fun theDeviceRegistrationIsDeletedOnTheServer() = runBlocking {
+        // As the flows' registration step calls it: the user's id, then the OAuth client's.
+        assertEquals(SuccessResult(true), UserService().deleteRegistration("u-1", null))
+        // An OAuth client's registration is deleted only with the browser session, which the server ends through its
+        // logout page (none here).
+        val failure = UserService().deleteRegistration("u-1", "client-1") as Failure
+        assertEquals(ServiceErrorCode.USER_SERVICE_USER_SESSION_IN_CCT_NOT_CLEARED, failure.code)
+        assertEquals(listOf("DELETE /mobileservices/registrations", "DELETE /mobileservices/registrations?client_id=client-1"), calls)
+    }
+
     private fun nextStarted(host: ComponentActivity, component: Class<*>): Intent {
         val deadline = System.currentTimeMillis() + 5000
         while (true) {

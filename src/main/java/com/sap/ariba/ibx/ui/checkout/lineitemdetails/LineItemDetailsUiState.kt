@@ -70,7 +70,7 @@ typealias SetQuantity = UpdateQuantity
 internal typealias ToPickerAction = ActionToCustomFieldPicker
 
 /** The line item screen's loading state: shown before its first state and while it loads, hidden once it has content. */
-fun com.sap.ariba.ibx.ui.widget.LoadingIndicatorView.showState(data: CombinedScreenData?) {
+fun com.sap.ariba.ibx.ui.widget.LoadingView.showState(data: CombinedScreenData?) {
     visibility = if (data == null || data.state is LoadingContentState) android.view.View.VISIBLE else android.view.View.GONE
 }
 

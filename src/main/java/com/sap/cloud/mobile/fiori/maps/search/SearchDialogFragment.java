@@ -212,8 +212,9 @@ public class SearchDialogFragment extends DialogFragment
         // The progress indicator is hidden for every outcome before branching.
         mProgressBar.setVisibility(View.GONE);
         if (locations.size() == 1) {
-            // A single result is not handled by this dialog.
-            throw new ClassCastException();
+            // A single result needs no choice: it is reported and the dialog closes.
+            notifySelectListener(locations.get(0));
+            dismiss();
         } else {
             // Zero or several results open the selection dialog. init follows show() because the
             // commit is asynchronous and the selection view, which reads the adapter from init, is

@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The extra steps as the launcher opens them after sign-in, in their order: the dispatcher offers the product choice
  * when the requester back end is on (whose requester choice leads to the persona check), else the site selection,
- * which leads to the user fetch.
+ * which leads to the user fetch (a site chosen at an earlier sign-in skips the selection); a user with rights goes on to
+ * the schema load and the menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
@@ -52,9 +53,17 @@ class OnboardingExtraActivityTest {
     private val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
     private val graph get() = app.generatedComponent() as AppComponent
     private var controller: ActivityController<OnboardingExtraActivity>? = null
+    /** The procurement service's answers by path; everything else, the mobile services included, answers 404. */
+    private val answers = HashMap<String, String>()
     // The mobile services answer 404: the feature flags keep what the test sets.
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange -> exchange.sendResponseHeaders(404, -1); exchange.close() }
+        createContext("/") { exchange ->
+            val body = answers[exchange.requestURI.rawPath]?.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.responseHeaders.add("OData-Version", "4.0")
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+            exchange.responseBody.use { if (body != null) it.write(body) }
+        }
         start()
     }
 
@@ -99,7 +108,19 @@ class OnboardingExtraActivityTest {
         }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    private fun openSteps(requesterBackEnd: Boolean): OnboardingExtraActivity {
+    /** The next activity that [steps] starts, waited for. */
+    private fun awaitStarted(steps: OnboardingExtraActivity): Intent? {
+        var next: Intent? = null
+        val end = System.currentTimeMillis() + 20_000
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            next = shadowOf(steps).nextStartedActivity
+        }
+        return next
+    }
+
+    private fun openSteps(requesterBackEnd: Boolean, extras: Intent.() -> Unit = {}): OnboardingExtraActivity {
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         // An earlier test may have left Compose's dispatcher marked as scheduled with nothing posted.
         com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
@@ -108,7 +129,7 @@ class OnboardingExtraActivityTest {
         SettingsProvider.set(SettingsParameters(app, AppConfig("app-1", "http://127.0.0.1:${server.address.port}")))
         HttpClientProvider.setClient(OkHttpClient())
         graph.featureFlagManager.get().flags[FeatureFlag.BUYING_360] = requesterBackEnd
-        controller = Robolectric.buildActivity(OnboardingExtraActivity::class.java, Intent(app, OnboardingExtraActivity::class.java)).setup()
+        controller = Robolectric.buildActivity(OnboardingExtraActivity::class.java, Intent(app, OnboardingExtraActivity::class.java).apply(extras)).setup()
         return controller!!.get()
     }
 
@@ -127,13 +148,7 @@ class OnboardingExtraActivityTest {
         assertTrue(texts().toString(), steps.sessionState.getUserProperties().userInfoId in texts())
         // Its one button leaves the onboarding: the reset flow starts again in the flow library's activity.
         tap(steps.getString(R.string.action_exit))
-        var next: Intent? = null
-        val end = System.currentTimeMillis() + 10_000
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            next = shadowOf(steps).nextStartedActivity
-        }
-        assertEquals(FlowActivity::class.java.name, next?.component?.className)
+        assertEquals(FlowActivity::class.java.name, awaitStarted(steps)?.component?.className)
     }
 
     @Test
@@ -154,5 +169,34 @@ class OnboardingExtraActivityTest {
         assertEquals("ExampleShopDemo-Site2", sites.getString("actual_realm_name", null))
         assertTrue(sites.getBoolean("realm_selection_during_onboarding", false))
         assertTrue(texts().toString(), steps.sessionState.getUserProperties().userInfoId in texts())
+    }
+
+    @Test
+    fun aUserWithRightsOnAnEarlierChosenSiteGoesThroughTheSchemaLoadAndItsRetryToTheMenu() {
+        answers["/svc/UserInfoSet('1')"] =
+            """{"UserInfoId":"1","Name":"Ada Buyer","AccountingInfoSet":[],
+            "GroupSet":[{"GroupName":"Mobile Shopping"},{"GroupName":"Purchasing User"}]}"""
+        // The site chosen at an earlier sign-in; the sign-in flow has handed over the service's address.
+        graph.aribaRealmPreferences.get().preferences.edit()
+            .putBoolean("realm_selection_during_onboarding", true).putString("actual_realm_name", "r1").commit()
+        (graph.onboardingListenerProvider.get() as com.sap.ariba.ibx.oboarding.OnboardingListener)
+            .onAppConfigCompleted(AppConfig("app-1", "http://127.0.0.1:${server.address.port}/svc/"))
+        // The launcher hands on the link that opened the app.
+        val link = android.net.Uri.parse("saparibashopping://punchout")
+        val steps = openSteps(requesterBackEnd = false) { putExtra("deepLinkUri", link) }
+
+        // The user fetch comes first and finds a buyer; the schema load fails first (the service has no schemas yet).
+        awaitText(steps.getString(R.string.attention))
+        assertEquals(com.sap.ariba.ibx.user.Persona.BUYER, steps.sessionState.persona)
+        answers["/svc/SchemaSet"] =
+            """{"value":[{"FieldsName":"headerFields","SchemaFieldSet":[{"FieldName":"NeedBy","Label":"Need by"}]}]}"""
+        // Its retry stores the service's fields, and the menu opens in place of the steps, with the link.
+        tap(steps.getString(R.string.retry))
+        val menu = awaitStarted(steps)
+        assertEquals(com.sap.ariba.ibx.ui.MenuActivity::class.java.name, menu?.component?.className)
+        assertEquals(link, menu!!.getParcelableExtra<android.net.Uri>("deepLinkUri"))
+        val schema = (graph.secureStore.get().read() as List<*>).single() as com.sap.ariba.ibx.schema.FieldSetSchema
+        assertEquals("NeedBy", schema.fieldSet.single().name)
+        assertTrue(steps.isFinishing)
     }
 }

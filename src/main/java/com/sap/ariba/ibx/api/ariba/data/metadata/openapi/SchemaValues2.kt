@@ -20,10 +20,10 @@ constructor(
 
     // Declared as List but returns a new ArrayList copied from SchemaValuesSet, so edits to it
     // never reach the entity's values. An empty set yields an empty list.
-    fun getSchemaValueList(): List<SchemaValue> {
+    fun getSchemaValueList(): List<SchemaValueSet> {
         val values = schemaValuesSet.getEntityValueList(this)
-        val items: List<SchemaValue> = WrappedList(values)
-        val list = ArrayList<SchemaValue>(items.size)
+        val items: List<SchemaValueSet> = WrappedList(values)
+        val list = ArrayList<SchemaValueSet>(items.size)
         for (item in items) {
             list.add(item)
         }
