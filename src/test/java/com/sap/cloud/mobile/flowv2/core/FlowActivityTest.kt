@@ -85,16 +85,6 @@ class FlowActivityTest {
         runBlocking { FlowContextRegistry.resetSecureStoreManagers() }
     }
 
-    private fun <T : Any> awaitValue(get: () -> T?): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        fail("timed out")
-        throw AssertionError()
-    }
-
     @Test
     fun onboardingShowsTheEulaThenActivation() {
         startFlows()
@@ -337,4 +327,15 @@ class FlowActivityTest {
         controller.pause().stop().destroy()
         hostController.pause().stop().destroy()
     }
+}
+
+/** Runs the main looper until [get] gives a value, for about 10 s at most; a time-out tells [what] stood then. */
+internal fun <T : Any> awaitValue(what: () -> String = { "" }, get: () -> T?): T {
+    repeat(1000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        get()?.let { return it }
+        Thread.sleep(10)
+    }
+    fail("timed out ${what()}".trim())
+    throw AssertionError()
 }

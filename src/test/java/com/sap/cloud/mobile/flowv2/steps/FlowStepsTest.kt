@@ -62,7 +62,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,15 +130,9 @@ class FlowStepsTest {
         FlowContextRegistry.initialize(app)
     }
 
-    private fun <T : Any> awaitValue(get: () -> T?): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        fail("timed out (ended=$ended) at ${(opened.lastOrNull()?.get() as? FlowActivity)?.shownStep()} after $calls")
-        throw AssertionError()
-    }
+    private fun <T : Any> awaitValue(get: () -> T?): T = com.sap.cloud.mobile.flowv2.core.awaitValue(
+        { "(ended=$ended) at ${(opened.lastOrNull()?.get() as? FlowActivity)?.shownStep()} after $calls" }, get
+    )
 
     private fun startFlow(context: FlowContext): FlowActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { opened += it }
