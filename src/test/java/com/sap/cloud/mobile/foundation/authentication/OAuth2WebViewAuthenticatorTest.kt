@@ -2,7 +2,10 @@ package com.sap.cloud.mobile.foundation.authentication
 
 import android.app.Application
 import android.net.Uri
+import android.security.IKeyChainAliasCallback
+import android.webkit.ClientCertRequest
 import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.sap.cloud.mobile.foundation.common.HttpClientProvider
@@ -11,6 +14,9 @@ import com.sap.cloud.mobile.foundation.model.OAuthConfig
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.Principal
+import java.security.PrivateKey
+import java.security.cert.X509Certificate
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
@@ -59,8 +65,8 @@ class OAuth2WebViewAuthenticatorTest {
         override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
-    /** Runs the OAuth web sign-in, whose pages end at [redirect]; returns what authenticate() gave. */
-    private fun signIn(redirect: String): OAuth2Token {
+    /** Runs the OAuth web sign-in, whose pages end at [redirect] after [onPage]; returns what authenticate() gave. */
+    private fun signIn(redirect: String, onPage: (WebViewActivity, WebViewClient) -> Unit = { _, _ -> }): OAuth2Token {
         val hostController = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val host = hostController.get()
         val config = OAuthConfig("$base/authorize", "$base/token",
@@ -81,6 +87,7 @@ class OAuth2WebViewAuthenticatorTest {
         val client = shadowOf(webView).webViewClient
         // The page goes on to other pages of the sign-in, then to the redirect URI.
         assertEquals(false, client.shouldOverrideUrlLoading(webView, navigation("$base/authorize/login")))
+        onPage(screen.get(), client)
         assertEquals(true, client.shouldOverrideUrlLoading(webView, navigation(redirect)))
         screen.pause().stop().destroy()
         try {
@@ -93,6 +100,34 @@ class OAuth2WebViewAuthenticatorTest {
     @Test
     fun theCodeOnTheRedirectOfTheSignInPageIsExchangedForAToken() {
         assertEquals("access-1", signIn("app://done?code=code-1").accessToken)
+    }
+
+    /** A page's request for a client certificate; records how it was answered. */
+    private class CertificateAsk : ClientCertRequest() {
+        var answer: String? = null
+        override fun getKeyTypes() = arrayOf("RSA")
+        override fun getPrincipals(): Array<Principal>? = null
+        override fun getHost() = "sso.example"
+        override fun getPort() = 443
+        override fun proceed(privateKey: PrivateKey?, chain: Array<X509Certificate>?) { answer = "proceeded" }
+        override fun ignore() { answer = "ignored" }
+        override fun cancel() { answer = "cancelled" }
+    }
+
+    @Test
+    fun aPagesClientCertificateRequestOpensTheKeyChooserAndIsIgnoredWhenNoKeyIsChosen() {
+        val token = signIn("app://done?code=code-1") { screen, client ->
+            // A second request is asked too: answering the first lets the next one through.
+            repeat(2) {
+                val ask = CertificateAsk()
+                client.onReceivedClientCertRequest(screen.webView, ask)
+                val chooser = shadowOf(screen).nextStartedActivity
+                assertEquals("sso.example:443", (chooser.getParcelableExtra<Uri>("uri"))?.authority)
+                IKeyChainAliasCallback.Stub.asInterface(chooser.extras!!.getBinder("response")).alias(null)
+                assertEquals("ignored", ask.answer)
+            }
+        }
+        assertEquals("access-1", token.accessToken)
     }
 
     @Test
