@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -17,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +32,7 @@ import java.time.Duration
 /**
  * The start command (README): runs the app under Robolectric from the launcher that the manifest names, or from
  * the activity class or deep link given as -Dstart=..., then applies the steps of -Dsteps=... separated by ';'
- * (tap:TEXT, tapid:ID_NAME, type:ID_NAME=TEXT, back, wait), printing the texts on screen after each and writing
+ * (tap:TEXT, tapid:ID_NAME, type:FIELD=TEXT, ime, back, wait), printing the texts on screen after each and writing
  * target/start/screen-N.png. Excluded from the normal test run; the README command names it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +40,8 @@ import java.time.Duration
 class Start {
     private val out = File(System.getProperty("start.out") ?: "target/start").apply { mkdirs() }
     private lateinit var current: Activity
+    /** The field typed in last (an EditText, or a Compose field's semantics id), whose keyboard action `ime` presses. */
+    private var lastField: Any? = null
 
     @Test
     fun start() {
@@ -89,6 +93,7 @@ class Start {
             "tap" -> tapText(arg)
             "tapid" -> root().findViewById<View>(id(arg))!!.performClick()
             "type" -> typeInto(arg.substringBefore('='), arg.substringAfter('='))
+            "ime" -> pressImeAction()
             "back" -> (current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
             "wait" -> Thread.sleep(arg.toLongOrNull() ?: 500)
             else -> error("unknown step $step")
@@ -122,23 +127,45 @@ class Start {
 
     private fun typeInto(name: String, text: String) {
         val idValue = current.resources.getIdentifier(name, "id", current.packageName)
-        (if (idValue != 0) root().findViewById<View>(idValue) else null)?.let {
-            (it as EditText).setText(text)
+        val field = (if (idValue != 0) root().findViewById<View>(idValue) as? EditText else null)
+            // An EditText by its hint (a TextInputLayout shows its EditText's hint as its own).
+            ?: views(root()).filterIsInstance<EditText>().firstOrNull { it.isShown && hintOf(it) == name }
+            // A view-based form cell: the EditText of the smallest group that also shows the label NAME.
+            ?: views(root()).filterIsInstance<ViewGroup>().filter { g ->
+                views(g).let { vs -> vs.any { it is EditText } && vs.any { it is TextView && it !is EditText && it.isShown && it.text?.toString() == name } }
+            }.minByOrNull { views(it).size }?.let { g -> views(g).filterIsInstance<EditText>().first() }
+        if (field != null) {
+            field.requestFocus()
+            field.setText(text)
+            lastField = field
             return
         }
-        // A view-based form cell: the EditText of the smallest group that also shows the label NAME.
-        views(root()).filterIsInstance<ViewGroup>().filter { g ->
-            views(g).let { vs -> vs.any { it is EditText } && vs.any { it is TextView && it !is EditText && it.isShown && it.text?.toString() == name } }
-        }.minByOrNull { views(it).size }?.let { g ->
-            views(g).filterIsInstance<EditText>().first().setText(text)
-            return
-        }
-        // A Material3 field's label is a child of the node that edits: the merged tree holds both.
+        // A Material3 field's label and placeholder are children of the node that edits: the merged tree holds both.
         val node = (composeNodes(merged = false) + composeNodes(merged = true)).firstOrNull {
             it.config.getOrNull(SemanticsProperties.TestTag) == name ||
                 texts(it).any { t -> t == name } && it.config.getOrNull(SemanticsActions.SetText) != null
         } ?: error("no field $name")
+        node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
         node.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
+        lastField = node.id
+    }
+
+    private fun hintOf(field: EditText): String? {
+        var v: View? = field
+        while (v != null && v !is TextInputLayout) v = v.parent as? View
+        return ((v as? TextInputLayout)?.hint ?: field.hint)?.toString()
+    }
+
+    /** The keyboard's action key (Search, Done, ...) in the field typed in last, as the field's IME options name it. */
+    private fun pressImeAction() {
+        when (val field = lastField) {
+            is EditText -> field.onEditorAction((field.imeOptions and EditorInfo.IME_MASK_ACTION)
+                .takeIf { it != EditorInfo.IME_ACTION_UNSPECIFIED && it != EditorInfo.IME_ACTION_NONE } ?: EditorInfo.IME_ACTION_DONE)
+            is Int -> (composeNodes(merged = false) + composeNodes(merged = true)).firstOrNull { it.id == field }
+                ?.config?.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()
+                ?: error("the field typed in last has no keyboard action")
+            else -> error("no field was typed in")
+        }
     }
 
     private fun views(v: View): List<View> =
