@@ -1,13 +1,19 @@
 package build
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -25,14 +31,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
 /**
  * The start command (README): runs the app under Robolectric from the launcher that the manifest names, or from
  * the activity class or deep link given as -Dstart=..., then applies the steps of -Dsteps=... separated by ';'
- * (tap:TEXT, tapid:ID_NAME, type:FIELD=TEXT, ime, back, wait), printing the texts on screen after each and writing
+ * (tap:TEXT, tapat:X,Y, tapid:ID_NAME, type:FIELD=TEXT, ime, back, wait), printing the texts on screen after each and writing
  * target/start/screen-N.png. Excluded from the normal test run; the README command names it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +96,7 @@ class Start {
         val arg = step.substringAfter(':', "")
         when (verb) {
             "tap" -> tapText(arg)
+            "tapat" -> arg.split(',').map { it.trim().toFloat() }.let { (x, y) -> touch(x, y) }
             "tapid" -> root().findViewById<View>(id(arg))!!.performClick()
             "type" -> typeInto(arg.substringBefore('='), arg.substringAfter('='))
             "ime" -> pressImeAction()
@@ -104,12 +110,23 @@ class Start {
     private fun id(name: String) = current.resources.getIdentifier(name, "id", current.packageName)
         .takeIf { it != 0 } ?: error("no id named $name")
 
-    /** The dialog on top, if one shows, else the activity's window. */
-    private fun root(): View =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: current.window.decorView
+    /**
+     * The window on top of the current activity: a popup or dropdown menu, a dialog, else the activity's own. Popups
+     * are windows of their own (not in the activity's decor view): the window manager holds them all, the last on top.
+     */
+    private fun root(): View {
+        val windows = WindowManagerGlobal.getInstance()
+        return windows.viewRootNames.map { windows.getRootView(it) }
+            .lastOrNull { it.isShown && activityOf(it.context) === current } ?: current.window.decorView
+    }
+
+    private fun activityOf(context: Context): Activity? =
+        context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let { activityOf(it) }
 
     private fun tapText(text: String) {
-        views(root()).firstOrNull { it is TextView && it.text?.toString() == text && it.isShown }?.let {
+        views(root()).firstOrNull {
+            it.isShown && (it is TextView && it.text?.toString() == text || it.contentDescription?.toString() == text)
+        }?.let {
             var v: View? = it
             while (v != null && !v.isClickable) v = v.parent as? View
             (v ?: it).performClick()
@@ -123,6 +140,20 @@ class Start {
             }
         }
         error("nothing on screen reads '$text'")
+    }
+
+    /** A finger's tap at (x, y) of the window on top: down, then up, dispatched through the window as on a device. */
+    private fun touch(x: Float, y: Float) {
+        val window = root()
+        val downTime = SystemClock.uptimeMillis()
+        fun send(action: Int) = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0).let {
+            it.source = InputDevice.SOURCE_TOUCHSCREEN
+            window.dispatchTouchEvent(it)
+            it.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        send(MotionEvent.ACTION_UP)
     }
 
     private fun typeInto(name: String, text: String) {
@@ -188,6 +219,9 @@ class Start {
         views(root()).filter { it is TextView && it.isShown && !it.text.isNullOrBlank() }
             .forEach { lines += "  " + (it as TextView).text }
         composeNodes(merged = false).flatMap { texts(it) }.filter { it.isNotBlank() }.forEach { lines += "  $it" }
+        // A control that shows no text (an icon button without a description) is reached by its place: tapat:X,Y.
+        composeNodes(merged = true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() }
+            .forEach { lines += "  (button at ${it.boundsInWindow.center.x.toInt()},${it.boundsInWindow.center.y.toInt()})" }
         println(lines.joinToString("\n"))
         File(out, "screen-$index.txt").writeText(lines.joinToString("\n") + "\n")
         val view = root()
