@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -97,7 +98,7 @@ class Start {
         when (verb) {
             "tap" -> tapText(arg)
             "tapat" -> arg.split(',').map { it.trim().toFloat() }.let { (x, y) -> touch(x, y) }
-            "tapid" -> root().findViewById<View>(id(arg))!!.performClick()
+            "tapid" -> tapView(root().findViewById<View>(id(arg)) ?: error("no view $arg on screen"))
             "type" -> typeInto(arg.substringBefore('='), arg.substringAfter('='))
             "ime" -> pressImeAction()
             "back" -> (current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
@@ -126,21 +127,34 @@ class Start {
     private fun tapText(text: String) {
         views(root()).firstOrNull {
             it.isShown && (it is TextView && it.text?.toString() == text || it.contentDescription?.toString() == text)
-        }?.let {
-            var v: View? = it
-            while (v != null && !v.isClickable) v = v.parent as? View
-            (v ?: it).performClick()
-            return
-        }
+        }?.let { tapView(it); return }
         for (node in composeNodes(merged = true)) {
             if (texts(node).any { it == text }) {
-                node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
-                    ?: error("'$text' is not clickable")
+                val bounds = node.boundsInWindow
+                // Off the window (scrolled away, clipped): the node's click action, as no finger reaches it.
+                if (bounds.isEmpty || !touchInside(bounds.center.x, bounds.center.y))
+                    node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("'$text' is not clickable")
                 return
             }
         }
         error("nothing on screen reads '$text'")
     }
+
+    /**
+     * A finger on the visible part of [view]: the window hands the touch to whatever is under it there, as on a
+     * device (a clickable child of a cell takes it, not the cell). Only a view that shows no part in the window (scrolled
+     * or clipped away) is clicked as before: its nearest clickable ancestor's click, since no finger reaches it.
+     */
+    private fun tapView(view: View) {
+        val visible = Rect()
+        if (view.getGlobalVisibleRect(visible) && touchInside(visible.exactCenterX(), visible.exactCenterY())) return
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: view).performClick()
+    }
+
+    private fun touchInside(x: Float, y: Float): Boolean =
+        root().let { x >= 0 && y >= 0 && x < it.width && y < it.height }.also { if (it) touch(x, y) }
 
     /** A finger's tap at (x, y) of the window on top: down, then up, dispatched through the window as on a device. */
     private fun touch(x: Float, y: Float) {
@@ -220,7 +234,7 @@ class Start {
             .forEach { lines += "  " + (it as TextView).text }
         composeNodes(merged = false).flatMap { texts(it) }.filter { it.isNotBlank() }.forEach { lines += "  $it" }
         // A control that shows no text (an icon button without a description) is reached by its place: tapat:X,Y.
-        composeNodes(merged = true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() }
+        composeNodes(merged = true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() && !it.boundsInWindow.isEmpty }
             .forEach { lines += "  (button at ${it.boundsInWindow.center.x.toInt()},${it.boundsInWindow.center.y.toInt()})" }
         println(lines.joinToString("\n"))
         File(out, "screen-$index.txt").writeText(lines.joinToString("\n") + "\n")
