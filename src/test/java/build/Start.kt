@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -38,7 +39,7 @@ import java.time.Duration
 /**
  * The start command (README): runs the app under Robolectric from the launcher that the manifest names, or from
  * the activity class or deep link given as -Dstart=..., then applies the steps of -Dsteps=... separated by ';'
- * (tap:TEXT, tapat:X,Y, tapid:ID_NAME, type:FIELD=TEXT, ime, back, wait), printing the texts on screen after each and writing
+ * (tap:TEXT, tapat:X,Y, tapid:ID_NAME, type:FIELD=TEXT, ime, grant, deny, back, wait), printing the texts on screen after each and writing
  * target/start/screen-N.png. Excluded from the normal test run; the README command names it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,10 @@ class Start {
     private lateinit var current: Activity
     /** The field typed in last (an EditText, or a Compose field's semantics id), whose keyboard action `ime` presses. */
     private var lastField: Any? = null
+    /** The permission request that a grant or deny step answers: the activity that asked, and its request. */
+    private var permissionRequest: Pair<Activity, Intent>? = null
+    /** What the app did that shows on no screen (a permission asked for, another app's activity started). */
+    private val notes = mutableListOf<String>()
 
     @Test
     fun start() {
@@ -74,14 +79,35 @@ class Start {
     }
 
     private fun open(intent: Intent) {
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+            permissionRequest = current to intent
+            notes += "(asks for ${intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty().joinToString()}: grant or deny)"
+            return
+        }
         val resolved = if (intent.component != null) intent else Intent(intent).setComponent(
             current.packageManager.resolveActivity(intent, 0)?.activityInfo?.let {
                 android.content.ComponentName(it.packageName, it.name)
-            } ?: error("no activity handles $intent"))
+            } ?: run {
+                // Another app's activity (a speech recogniser, a browser, a store, the camera): none is here.
+                notes += "(started $intent: no activity here handles it)"
+                return
+            })
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(resolved.component!!.className) as Class<Activity>
         current = Robolectric.buildActivity(cls, resolved).setup().get()
         settle()
+    }
+
+    /** A device's permission dialog answered by a finger: the permissions granted (or not) and the result handed back. */
+    private fun answerPermissions(grant: Boolean) {
+        val (activity, request) = permissionRequest ?: error("no permission is asked for")
+        permissionRequest = null
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
+        if (grant) shadowOf(activity.application).grantPermissions(*names)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { result }))
     }
 
     private fun settle() {
@@ -101,6 +127,7 @@ class Start {
             "tapid" -> tapView(root().findViewById<View>(id(arg)) ?: error("no view $arg on screen"))
             "type" -> typeInto(arg.substringBefore('='), arg.substringAfter('='))
             "ime" -> pressImeAction()
+            "grant", "deny" -> answerPermissions(verb == "grant")
             "back" -> (current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
             "wait" -> Thread.sleep(arg.toLongOrNull() ?: 500)
             else -> error("unknown step $step")
@@ -233,6 +260,8 @@ class Start {
         views(root()).filter { it is TextView && it.isShown && !it.text.isNullOrBlank() }
             .forEach { lines += "  " + (it as TextView).text }
         composeNodes(merged = false).flatMap { texts(it) }.filter { it.isNotBlank() }.forEach { lines += "  $it" }
+        notes.forEach { lines += "  $it" }
+        notes.clear()
         // A control that shows no text (an icon button without a description) is reached by its place: tapat:X,Y.
         composeNodes(merged = true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() && !it.boundsInWindow.isEmpty }
             .forEach { lines += "  (button at ${it.boundsInWindow.center.x.toInt()},${it.boundsInWindow.center.y.toInt()})" }
