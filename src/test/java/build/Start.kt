@@ -7,10 +7,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.ColorSpace
+import android.graphics.Paint
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.util.DisplayMetrics
 import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
@@ -32,6 +35,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowLegacyBitmap
+import org.robolectric.shadows.ShadowPaint
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
@@ -43,8 +52,49 @@ import java.time.Duration
  * target/start/screen-N.png. Excluded from the normal test run; the README command names it.
  */
 @RunWith(RobolectricTestRunner::class)
-
+@Config(shadows = [Start.VectorIconBitmap::class, Start.TextMeasurePaint::class])
 class Start {
+    /**
+     * Robolectric's legacy graphics make no bitmap for the call that Compose's vector icons use (with display metrics
+     * and a colour space), so their drawing stops on "bm is null": this makes it as the legacy call without them does.
+     */
+    @Implements(value = Bitmap::class, isInAndroidSdk = false)
+    class VectorIconBitmap : ShadowLegacyBitmap() {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun createBitmap(display: DisplayMetrics?, width: Int, height: Int, config: Bitmap.Config, hasAlpha: Boolean,
+                             colorSpace: ColorSpace): Bitmap =
+                Bitmap.createBitmap(width, height, config, hasAlpha, colorSpace).also { if (display != null) it.density = display.densityDpi }
+        }
+    }
+
+    /**
+     * Legacy graphics' paint loses its text size and typeface when copied and has no native comparison, so a TextView
+     * refuses text precomputed with its own parameters (a fiori key-value cell restored on going back): this copies
+     * them and compares what text measurement reads.
+     */
+    @Implements(value = Paint::class, isInAndroidSdk = false)
+    class TextMeasurePaint : ShadowPaint() {
+        @field:RealObject
+        private lateinit var paint: Paint
+
+        @Implementation
+        override fun __constructor__(otherPaint: Paint) {
+            super.__constructor__(otherPaint)
+            paint.textSize = otherPaint.textSize
+            paint.typeface = otherPaint.typeface
+        }
+
+        @Implementation
+        fun equalsForTextMeasurement(other: Paint): Boolean = with(paint) {
+            textSize == other.textSize && textScaleX == other.textScaleX && textSkewX == other.textSkewX &&
+                letterSpacing == other.letterSpacing && flags == other.flags && typeface == other.typeface &&
+                textLocales == other.textLocales && fontFeatureSettings == other.fontFeatureSettings &&
+                fontVariationSettings == other.fontVariationSettings
+        }
+    }
+
     private val out = File(System.getProperty("start.out") ?: "target/start").apply { mkdirs() }
     private lateinit var current: Activity
     /** The field typed in last (an EditText, or a Compose field's semantics id), whose keyboard action `ime` presses. */
