@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -122,6 +123,8 @@ class Start {
         // Frames come only as settle() moves the clock: an endless animation (a progress indicator) can't keep
         // the looper running.
         ShadowChoreographer.setPaused(true)
+        // Another screen, e.g. -Dqualifiers=+h900dp for a taller one (Robolectric's qualifiers; "+" adds to the default).
+        System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         open(intent)
         show(0, "start")
         System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
