@@ -316,7 +316,7 @@ class Start {
         notes.forEach { lines += "  $it" }
         notes.clear()
         // A control that shows no text (an icon button without a description) is reached by its place: tapat:X,Y.
-        composeNodes(merged = true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() && !it.boundsInWindow.isEmpty }
+        composeNodes(merged = true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).all { t -> t.isBlank() } && !it.boundsInWindow.isEmpty }
             .forEach { lines += "  (button at ${it.boundsInWindow.center.x.toInt()},${it.boundsInWindow.center.y.toInt()})" }
         println(lines.joinToString("\n"))
         File(out, "screen-$index.txt").writeText(lines.joinToString("\n") + "\n")
