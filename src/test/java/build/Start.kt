@@ -40,17 +40,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLegacyBitmap
 import org.robolectric.shadows.ShadowPaint
-import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
 /**
  * The start command (README): runs the app under Robolectric from the launcher that the manifest names, or from
  * the activity class or deep link given as -Dstart=..., then applies the steps of -Dsteps=... separated by ';'
- * (tap:TEXT, tapat:X,Y, tapid:ID_NAME, type:FIELD=TEXT, ime, grant, deny, back, wait), printing the texts on screen after each and writing
- * target/start/screen-N.png. Excluded from the normal test run; the README command names it.
+ * (tap:TEXT, tapat:X,Y, tapid:ID_NAME, type:FIELD=TEXT, ime, grant, deny, back, wait), printing the texts on screen
+ * after each and writing target/start/screen-N.png. Excluded from the normal test run; the README command names it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Start.VectorIconBitmap::class, Start.TextMeasurePaint::class])
@@ -278,7 +278,8 @@ class Start {
     private fun hintOf(field: EditText): String? {
         var v: View? = field
         while (v != null && v !is TextInputLayout) v = v.parent as? View
-        return ((v as? TextInputLayout)?.hint ?: field.hint)?.toString()
+        // A search view puts its icon before its hint.
+        return ((v as? TextInputLayout)?.hint ?: field.hint)?.toString()?.trim()
     }
 
     /** The keyboard's action key (Search, Done, ...) in the field typed in last, as the field's IME options name it. */
@@ -315,7 +316,7 @@ class Start {
         composeNodes(merged = false).flatMap { texts(it) }.filter { it.isNotBlank() }.forEach { lines += "  $it" }
         notes.forEach { lines += "  $it" }
         notes.clear()
-        // A control that shows no text (an icon button without a description) is reached by its place: tapat:X,Y.
+        // A Compose control that shows no text (an icon button without a description) is reached by its place: tapat:X,Y.
         composeNodes(merged = true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).all { t -> t.isBlank() } && !it.boundsInWindow.isEmpty }
             .forEach { lines += "  (button at ${it.boundsInWindow.center.x.toInt()},${it.boundsInWindow.center.y.toInt()})" }
         println(lines.joinToString("\n"))
