@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import kotlin.coroutines.ContinuationInterceptor
 
 /** Composes [content] in a ComponentActivity under Robolectric and returns the activity. */
@@ -47,13 +48,22 @@ fun restartComposeDispatcher() {
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 /** All semantics nodes of the activity's compose content: unmerged, or as accessibility sees them. */
-fun ComponentActivity.semanticsNodes(merged: Boolean = false): List<SemanticsNode> {
-    fun findRoot(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
-        else -> null
-    }
-    val root = findRoot(window.decorView) ?: return emptyList()
+fun ComponentActivity.semanticsNodes(merged: Boolean = false): List<SemanticsNode> = window.decorView.semanticsNodes(merged)
+
+/** The semantics nodes of the dialog shown last (a dialog draws in a window of its own). */
+fun dialogSemanticsNodes(merged: Boolean = false): List<SemanticsNode> =
+    ShadowDialog.getLatestDialog().window!!.decorView.semanticsNodes(merged)
+
+/** The first view of [type] in this view's tree (a view that compose content hosts, say). */
+fun <T : Any> View.firstView(type: Class<T>): T? = when {
+    type.isInstance(this) -> type.cast(this)
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstView(type) }
+    else -> null
+}
+
+/** All semantics nodes of the compose content in this view's tree. */
+fun View.semanticsNodes(merged: Boolean = false): List<SemanticsNode> {
+    val root = firstView(RootForTest::class.java) ?: return emptyList()
     val out = mutableListOf<SemanticsNode>()
     fun walk(node: SemanticsNode) {
         out += node

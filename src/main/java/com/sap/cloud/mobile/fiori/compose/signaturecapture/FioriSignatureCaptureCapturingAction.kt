@@ -1,8 +1,12 @@
 package com.sap.cloud.mobile.fiori.compose.signaturecapture
 
-internal class FioriSignatureCaptureCapturingAction : () -> Unit {
+import androidx.compose.runtime.MutableState
+
+/** Marks the signature as being captured: the pad holds one now. */
+internal class FioriSignatureCaptureCapturingAction(
+    private val state: MutableState<SignatureCaptureState>,
+) : () -> Unit {
     override fun invoke() {
-        SignatureCaptureState.Capturing
-        throw NullPointerException()
+        state.value = SignatureCaptureState.Capturing
     }
 }

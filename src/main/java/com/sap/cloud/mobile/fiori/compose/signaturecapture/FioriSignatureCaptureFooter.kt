@@ -2,7 +2,10 @@ package com.sap.cloud.mobile.fiori.compose.signaturecapture
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.SignatureFooter
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.sap.cloud.mobile.fiori.compose.R
+import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.FooterWithClearButton
 
 internal class FioriSignatureCaptureFooter(
     private val onClick: () -> Unit,
@@ -11,7 +14,10 @@ internal class FioriSignatureCaptureFooter(
     @Composable
     override fun invoke() {
         // The wrapper is recreated only when onClick changes, so recompositions hand
-        // SignatureFooter the same callback.
-        SignatureFooter(remember(onClick) { FioriSignatureCaptureFooterCallback(onClick) }, null, text, 0.0f)
+        // the footer the same callback.
+        FooterWithClearButton(
+            remember(onClick) { FioriSignatureCaptureFooterCallback(onClick) }, Modifier,
+            text ?: stringResource(R.string.signature_button_clear), 0.0f
+        )
     }
 }

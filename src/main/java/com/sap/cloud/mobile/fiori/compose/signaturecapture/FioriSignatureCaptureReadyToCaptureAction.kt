@@ -1,8 +1,12 @@
 package com.sap.cloud.mobile.fiori.compose.signaturecapture
 
-internal class FioriSignatureCaptureReadyToCaptureAction : () -> Unit {
+import androidx.compose.runtime.MutableState
+
+/** Starts the capture over: the pad is cleared when it next reports ready. */
+internal class FioriSignatureCaptureReadyToCaptureAction(
+    private val state: MutableState<SignatureCaptureState>,
+) : () -> Unit {
     override fun invoke() {
-        SignatureCaptureState.ReadyToCapture
-        throw NullPointerException()
+        state.value = SignatureCaptureState.ReadyToCapture
     }
 }

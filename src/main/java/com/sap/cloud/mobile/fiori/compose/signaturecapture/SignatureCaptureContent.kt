@@ -3,18 +3,22 @@ package com.sap.cloud.mobile.fiori.compose.signaturecapture
 import android.graphics.Bitmap
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.v0_2
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
-import com.google.android.gms.internal.mlkit_vision_barcode.S5_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
 import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.SignatureCaptureArea
-import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.SignaturePadHolderSaver
-import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.dpToPx
+import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.SignatureCaptureSaver
+import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.roundDpToPx
 import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.findActivity
 import com.sap.cloud.mobile.fiori.formcell.PickerItem
 import com.sap.cloud.mobile.fiori.formcell.SignatureCaptureFormCell
@@ -41,14 +45,15 @@ internal class SignatureCaptureContent(
     private val labels: SignatureDialogStyle,
     private val footerText: String?,
 ) : @Composable () -> Unit {
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     @Composable override fun invoke() {
         // The context must resolve to an activity, or the !! throws NullPointerException.
-        val activity = findActivity(LocalContext.current)!!
-        val windowSizeClass = S5_2.a(activity)
-        // Kept across configuration changes through SignaturePadHolderSaver; holds null until the
-        // pad reports ready.
+        val activity = LocalContext.current.findActivity()!!
+        val windowSizeClass = calculateWindowSizeClass(activity)
+        // Saved through SignatureCaptureSaver, which keeps nothing; holds null until the pad
+        // reports ready.
         val captureAdapter = rememberSaveable(
-            stateSaver = SignaturePadHolderSaver,
+            stateSaver = SignatureCaptureSaver,
             init = SignatureCaptureSavedState,
         )
         val defaultFooter = FioriSignatureCaptureFooter(onClear, footerText)
@@ -56,8 +61,8 @@ internal class SignatureCaptureContent(
             content()
             // Modifier.weight(1.0f) gives this box the height left over after content and the
             // footer.
-            Box(modifier = v0_2.g(Modifier.weight(1.0f), 1.0f)) {
-                val padModifier = v0_2.c(v0_2.g(v0_2.y(Modifier, null, 3), 1.0f), 1.0f)
+            Box(modifier = Modifier.weight(1.0f).fillMaxWidth()) {
+                val padModifier = Modifier.wrapContentSize().fillMaxWidth().fillMaxHeight()
                 // The given bitmap is only shown while capturing
                 val shownBitmap = if (state == SignatureCaptureState.Capturing) bitmap else null
                 val backgroundColor = if (v6_2.j(LocalContext.current.applicationContext)) {
@@ -67,18 +72,19 @@ internal class SignatureCaptureContent(
                 }
                 val strokeColor = colors.strokeColor.toArgb()
                 val lineColor = colors.lineColor
-                // Pad size depends on the window width class (0 is compact) and the context
-                val padSize = if (windowSizeClass.a == 0) {
+                // Pad size depends on the window width class and the orientation (portrait takes the
+                // alternate)
+                val padSize = if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact) {
                     if (v6_2.i(LocalContext.current)) {
-                        dpToPx(labels.compactPadSizeAlternate)
+                        roundDpToPx(labels.compactPadSizeAlternate.value)
                     } else {
-                        dpToPx(labels.compactPadSize)
+                        roundDpToPx(labels.compactPadSize.value)
                     }
                 } else {
                     if (v6_2.i(LocalContext.current)) {
-                        dpToPx(labels.padSizeAlternate)
+                        roundDpToPx(labels.padSizeAlternate.value)
                     } else {
-                        dpToPx(labels.padSize)
+                        roundDpToPx(labels.padSize.value)
                     }
                 }
                 // Keyed on state so the listener compares against the current state, and on

@@ -2,9 +2,11 @@ package com.sap.cloud.mobile.fiori.compose.signaturecapture
 
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
- * Signature dialog style dimensions and shapes.
+ * Signature dialog style dimensions and shapes. The pad sizes are the margins beside the capture
+ * dialog's pad: on a compact window or a larger one, in landscape or (the alternates) in portrait.
  */
 public class SignatureDialogStyle(
     public val leadingIconSize: Dp,
@@ -38,10 +40,14 @@ public class SignatureDialogStyle(
     public val focusAlpha: Dp,
     public val hoverAlpha: Dp,
     public val pressedAlpha: Dp,
-    public val disabledAlpha: Dp
+    public val disabledAlpha: Dp,
+    public val padSize: Dp = 48.dp,
+    public val padSizeAlternate: Dp = 32.dp,
+    public val compactPadSize: Dp = 32.dp,
+    public val compactPadSizeAlternate: Dp = 16.dp,
 ) {
     /**
-     * Compares all 32 constructor properties. Dp and Shape values are compared with their own
+     * Compares all 36 constructor properties. Dp and Shape values are compared with their own
      * equals.
      */
     override fun equals(other: Any?): Boolean {
@@ -82,12 +88,16 @@ public class SignatureDialogStyle(
         if (hoverAlpha != other.hoverAlpha) return false
         if (pressedAlpha != other.pressedAlpha) return false
         if (disabledAlpha != other.disabledAlpha) return false
+        if (padSize != other.padSize) return false
+        if (padSizeAlternate != other.padSizeAlternate) return false
+        if (compactPadSize != other.compactPadSize) return false
+        if (compactPadSizeAlternate != other.compactPadSizeAlternate) return false
 
         return true
     }
 
     /**
-     * Hashes the same 32 properties that equals compares, plus some literal Float terms. The
+     * Hashes the same 36 properties that equals compares, plus some literal Float terms. The
      * literals are the same for every instance, so two equal styles still hash alike. Each step
      * multiplies the running result by 31, so moving or removing any term changes every hash
      * value.
@@ -138,6 +148,10 @@ public class SignatureDialogStyle(
         result = 31 * result + hoverAlpha.hashCode()
         result = 31 * result + pressedAlpha.hashCode()
         result = 31 * result + disabledAlpha.hashCode()
+        result = 31 * result + padSize.hashCode()
+        result = 31 * result + padSizeAlternate.hashCode()
+        result = 31 * result + compactPadSize.hashCode()
+        result = 31 * result + compactPadSizeAlternate.hashCode()
         return result
     }
 }

@@ -10,6 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.res.painterResource
+import com.sap.cloud.mobile.fiori.compose.R
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
@@ -399,7 +401,10 @@ private fun FioriHorizonThemeInternal(
             LocalIsDarkTheme provides darkTheme,
             LocalSystemUiController provides systemUiController,
             LocalStatusBarDeployment provides statusBarDeployment,
-            LocalFioriHorizonAttributes provides attributes
+            LocalFioriHorizonAttributes provides attributes,
+            // A logo that still holds the placeholder painter falls back to the default one.
+            FioriLogoLocal.LocalFioriLogo provides (FioriLogoLocal.LocalFioriLogo.current.takeIf { it.painter !is PlaceholderPainter }
+                ?: FioriLogo(painterResource(R.drawable.ic_fiori_logo)))
         ) {
             if (statusBarDeployment) {
                 // SideEffect runs after every successful composition, so the bar color is set

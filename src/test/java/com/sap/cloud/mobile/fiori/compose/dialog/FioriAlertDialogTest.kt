@@ -1,13 +1,11 @@
 package com.sap.cloud.mobile.fiori.compose.dialog
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.sap.cloud.mobile.fiori.compose.composeInActivity
+import com.sap.cloud.mobile.fiori.compose.dialogSemanticsNodes
 import com.sap.cloud.mobile.fiori.compose.text
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 import org.junit.Assert.assertEquals
@@ -15,7 +13,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class FioriAlertDialogTest {
@@ -35,19 +32,9 @@ class FioriAlertDialogTest {
                 )
             }
         }
-        fun root(view: View): RootForTest? = when (view) {
-            is RootForTest -> view
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
-            else -> null
-        }
-        val owner = root(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner
-        val nodes = mutableMapOf<String, SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.TestTag)?.let { nodes[it] = node }
-            node.children.forEach(::walk)
-        }
-        walk(owner.rootSemanticsNode)
-        return nodes
+        return dialogSemanticsNodes(merged = true).mapNotNull { node ->
+            node.config.getOrNull(SemanticsProperties.TestTag)?.let { it to node }
+        }.toMap()
     }
 
     @Test

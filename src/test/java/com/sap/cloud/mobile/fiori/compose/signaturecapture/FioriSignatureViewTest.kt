@@ -1,11 +1,10 @@
 package com.sap.cloud.mobile.fiori.compose.signaturecapture
 
 import android.graphics.Bitmap
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.sap.cloud.mobile.fiori.compose.composeInActivity
+import com.sap.cloud.mobile.fiori.compose.firstView
 import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.FioriSignatureView
 import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.InlineSignatureCaptureFormCell
 import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.SignaturePadHolder
@@ -33,12 +32,7 @@ class FioriSignatureViewTest {
                 contentDescription = "Signature pad", contentDescriptionSubmitted = "Signature submitted",
             )
         }
-        fun find(view: View): InlineSignatureCaptureFormCell? = when (view) {
-            is InlineSignatureCaptureFormCell -> view
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return checkNotNull(find(activity.window.decorView))
+        return checkNotNull(activity.window.decorView.firstView(InlineSignatureCaptureFormCell::class.java))
     }
 
     @Test

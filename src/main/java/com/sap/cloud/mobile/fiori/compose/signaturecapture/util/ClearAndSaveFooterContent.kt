@@ -27,7 +27,7 @@ internal class ClearAndSaveFooterContent(
             modifier = modifier,
             saveText = saveText,
             clearText = clearText,
-            weight = weight
+            elevation = weight
         )
     }
 }

@@ -24,7 +24,7 @@ fun FioriSignatureView(
     modifier: Modifier,
     watermarkTitle: String,
     maxLines: Int,
-    signatureBitmap: Bitmap,
+    signatureBitmap: Bitmap?,
     bitmapMode: SignatureCaptureFormCell.BitmapMode,
     dateFormat: DateFormat,
     penColor: Color,

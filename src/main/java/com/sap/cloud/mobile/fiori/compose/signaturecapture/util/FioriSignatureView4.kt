@@ -24,7 +24,7 @@ internal class FioriSignatureView4(private val isInline: Boolean,
                   private val underlineHeight: Int,
                   private val penVelocityFilterWeight: Float,
                   private val configure: (SignaturePadHolder) -> Unit,
-                  private val signatureBitmap: Bitmap,
+                  private val signatureBitmap: Bitmap?,
                   private val state: SignatureCaptureInlineState,
                   private val contentDescription: String,
                   private val contentDescriptionSubmitted: String) : (InlineSignatureCaptureFormCell) -> Unit {

@@ -16,7 +16,7 @@ internal class FioriSignatureView5(
     private val modifier: Modifier,
     private val watermarkTitle: String,
     private val maxLines: Int,
-    private val signatureBitmap: Bitmap,
+    private val signatureBitmap: Bitmap?,
     private val bitmapMode: SignatureCaptureFormCell.BitmapMode,
     private val dateFormat: DateFormat,
     private val penColor: Color,

@@ -19,7 +19,7 @@ internal class FooterWithClearButtonContent(
             onClick = onClick,
             modifier = modifier,
             text = text,
-            weight = weight
+            elevation = weight
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.signaturecapture.util
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.q_2
 import androidx.compose.ui.text.F_2
 import com.sap.cloud.mobile.fiori.compose.signaturecapture.SignatureDialogStyle
@@ -12,7 +13,7 @@ import com.sap.cloud.mobile.fiori.compose.signaturecapture.SignatureDialogStyle
 internal class HeaderTextContent(
     private val modifier: q_2,
     private val text: String,
-    private val color: Long,
+    private val color: Color,
     private val style: F_2,
     private val dialogStyle: SignatureDialogStyle
 ) {

@@ -21,7 +21,7 @@ internal class ReenterButtonFooterContent(
             onClick = onClick,
             modifier = modifier,
             text = text,
-            weight = weight,
+            elevation = weight,
             focusRequester = focusRequester
         )
     }

@@ -8,32 +8,36 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import buttoncontent.FioriButtonContent
+import button.FioriButtonContent
 import callbacks.ActionCallback
 import com.sap.cloud.mobile.fiori.compose.R
-import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButton
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton as FioriButton
 import com.sap.cloud.mobile.fiori.compose.footer.ActionMode
 import com.sap.cloud.mobile.fiori.compose.footer.PersistentFooter
 import com.sap.cloud.mobile.fiori.compose.signaturecapture.SignatureCaptureDefaults
 import com.sap.cloud.mobile.fiori.compose.signaturecapture.SignatureCaptureInlineState
 import com.sap.cloud.mobile.fiori.compose.signaturecapture.SignatureDialogStyle
+import com.sap.cloud.mobile.fiori.formcell.SignatureCaptureFormCell
+import java.text.DateFormat
 
 /**
  * toInt() truncates rather than rounds. For example, 10.5dp at density 2.625 is 27.5625px, which
@@ -45,25 +49,26 @@ internal fun roundDpToPx(dp: Float): Int = with(LocalDensity.current) { dp.dp.to
 @Composable
 internal fun FooterWithClearAndSaveButton(
     state: SignatureCaptureInlineState,
-    onSubmit: ActionCallback,
     onClear: ActionCallback,
+    onSave: ActionCallback,
     modifier: Modifier = Modifier,
-    actionSubmitText: String = stringResource(id = R.string.signature_button_save),
-    actionClearText: String = stringResource(id = R.string.signature_button_clear),
-    elevation: Dp = 0.dp
+    saveText: String = stringResource(id = R.string.signature_button_save),
+    clearText: String = stringResource(id = R.string.signature_button_clear),
+    elevation: Float = 0f
 ) {
+    // Both buttons act only on a signature that is being captured.
     PersistentFooter(
-        primaryActionButton = {
+        startAction = {
             FioriButton(
-                buttonContent = FioriButtonContent(label = actionSubmitText),
-                enabled = state.capturedSignature.value != null,
-                onClick = onSubmit
+                config = FioriButtonContent(label = saveText),
+                enabled = state == SignatureCaptureInlineState.Capturing,
+                onClick = onSave
             )
         },
-        secondaryActionButton = {
+        endAction = {
             FioriButton(
-                buttonContent = FioriButtonContent(label = actionClearText),
-                enabled = state.capturedSignature.value != null,
+                config = FioriButtonContent(label = clearText),
+                enabled = state == SignatureCaptureInlineState.Capturing,
                 onClick = onClear
             )
         },
@@ -77,15 +82,15 @@ internal fun FooterWithClearAndSaveButton(
 internal fun FooterWithReenterButton(
     onClick: ActionCallback,
     modifier: Modifier = Modifier,
-    actionReenterText: String = stringResource(id = R.string.signature_button_reenter),
-    elevation: Dp = 0.dp,
+    text: String = stringResource(id = R.string.signature_button_reenter),
+    elevation: Float = 0f,
     focusRequester: FocusRequester
 ) {
     PersistentFooter(
-        primaryActionButton = {
+        startAction = {
             FioriButton(
                 modifier = Modifier.focusRequester(focusRequester),
-                buttonContent = FioriButtonContent(label = actionReenterText),
+                config = FioriButtonContent(label = text),
                 onClick = onClick
             )
         },
@@ -98,11 +103,11 @@ internal fun FooterWithReenterButton(
 internal fun CancelButton(
     onClick: ActionCallback,
     modifier: Modifier,
-    actionCancelText: String = stringResource(id = R.string.action_cancel)
+    text: String = stringResource(id = R.string.action_cancel)
 ) {
     FioriButton(
         modifier = modifier,
-        buttonContent = FioriButtonContent(label = actionCancelText),
+        config = FioriButtonContent(label = text),
         onClick = onClick
     )
 }
@@ -111,13 +116,13 @@ internal fun CancelButton(
 internal fun FooterWithClearButton(
     onClick: ActionCallback,
     modifier: Modifier = Modifier,
-    actionClearText: String,
-    elevation: Dp = 0.dp
+    text: String,
+    elevation: Float = 0f
 ) {
     PersistentFooter(
-        primaryActionButton = {
+        startAction = {
             FioriButton(
-                buttonContent = FioriButtonContent(label = actionClearText),
+                config = FioriButtonContent(label = text),
                 onClick = onClick
             )
         },
@@ -130,14 +135,13 @@ internal fun FooterWithClearButton(
 @Composable
 internal fun HeaderText(
     modifier: Modifier,
-    value: String,
-    textColor: Color = SignatureCaptureDefaults.colors().headerTextColor,
-    textStyle: TextStyle = SignatureCaptureDefaults.textStyles().headerTextStyle,
+    text: String,
+    color: Color = SignatureCaptureDefaults.colors().headerTextColor,
+    style: TextStyle = SignatureCaptureDefaults.textStyles().sectionHeaderTextStyle,
     dialogStyle: SignatureDialogStyle = SignatureCaptureDefaults.dialogStyle()
 ) {
-    // The cast needs the composition's context to be the Activity itself; a wrapping context here
-    // throws.
-    val windowClass = calculateWindowSizeClass(LocalContext.current as Activity)
+    // The window class is the activity's, also where the composition's context wraps it (a dialog).
+    val windowClass = calculateWindowSizeClass(LocalContext.current.findActivity()!!)
     // The start padding depends on the width class of the window
     val startPadding = when (windowClass.widthSizeClass) {
         WindowWidthSizeClass.Compact -> dialogStyle.contentPadding
@@ -145,12 +149,54 @@ internal fun HeaderText(
     }
 
     Text(
-        text = value,
+        text = text,
         modifier = modifier
             .padding(start = startPadding)
             .testTag("signature_section_header"),
-        color = textColor,
-        style = textStyle
+        color = color,
+        style = style
+    )
+}
+
+/**
+ * The signature pad of the capture dialog on [backgroundColor]: strokes in [strokeColor], the X and
+ * the line to sign on in [lineColor] when [showFooter], [padSize] px of margin beside the pad, and
+ * [title] and the date as watermark. [onCaptureAdapterReady] gets the pad after each update, and
+ * [onSigned] is called when a change leaves a signature on the pad; [readOnly] takes no strokes.
+ */
+@Composable
+internal fun SignatureCaptureArea(
+    isInline: Boolean,
+    modifier: Modifier,
+    title: String?,
+    bitmap: Bitmap?,
+    bitmapMode: SignatureCaptureFormCell.BitmapMode,
+    dateFormat: DateFormat,
+    backgroundColor: Color,
+    onCaptureAdapterReady: (SignaturePadHolder) -> Unit,
+    onSigned: () -> Unit,
+    padSize: Int,
+    readOnly: Boolean,
+    strokeColor: Int,
+    showFooter: Boolean,
+    lineColor: Color,
+) {
+    val pad = remember { arrayOfNulls<SignaturePadHolder>(1) }
+    FioriSignatureView(
+        isInline, modifier.background(backgroundColor), title.orEmpty(), 1, bitmap, bitmapMode, dateFormat,
+        Color(strokeColor),
+        content = { holder ->
+            pad[0] = holder
+            holder.signaturePad.captureView.isEnabled = !readOnly
+            onCaptureAdapterReady(holder)
+        },
+        // The cell also reports its title and date changing; only a signature counts.
+        onSubmit = { if (pad[0]?.signaturePad?.hasSignature() == true) onSigned() },
+        horizontalMargin = padSize, xmarkEnabled = showFooter, underlineColor = lineColor.toArgb(),
+        underlineHeight = roundDpToPx(1f), penVelocityFilterWeight = 0.9f, underlineEnabled = showFooter,
+        xmarkColor = lineColor, state = SignatureCaptureInlineState.ReadyToCapture,
+        contentDescription = stringResource(R.string.sap_fiori_signature_capture_label),
+        contentDescriptionSubmitted = stringResource(R.string.signature_added_description_text),
     )
 }
 
