@@ -1,6 +1,7 @@
 package com.sap.ariba.ibx.ui.details
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -95,7 +96,11 @@ class DetailsFragmentTest {
             ?.let { pager -> generateSequence(listOf(pager)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten() }
             ?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
         await(menu, "the product's picture") { page() != null }
-        page()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The page stands at the details' picture height, and a finger's touch at its centre opens the gallery.
+        assertEquals(menu.resources.getDimensionPixelSize(R.dimen.details_no_image_height), page()!!.size.height)
+        val centre = page()!!.boundsInWindow.center
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            menu.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 50L * action, action, centre.x, centre.y, 0))
         settle(menu)
 
         assertEquals(R.id.imageGalleryFragment, navController(menu).currentDestination?.id)

@@ -2,7 +2,6 @@ package com.sap.ariba.ibx.ui.details.compose
 
 import android.text.Html
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -123,12 +122,7 @@ fun ImagePager(images: List<Any>, pagerState: PagerState, onImageClick: (Int) ->
             .fillMaxSize()
 
     ) { page ->
-        Box(
-            Modifier
-                .fillMaxSize()
-                .clickable { onImageClick(page) }
-        )
-
+        ImagePagerContent(images, onImageClick)(this, page)
     }
     // The page indicator is shown only for two or more images; with zero or one image only the
     // pager is drawn.

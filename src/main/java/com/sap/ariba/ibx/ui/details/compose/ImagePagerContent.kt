@@ -9,14 +9,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.res.dimensionResource
+import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import com.google.android.gms.internal.mlkit_vision_document_scanner.S6_2
+import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.global.settings.AppSetting
 import com.sap.cloud.mobile.fiori.compose.theme.j
 
@@ -40,14 +41,14 @@ class ImagePagerContent(private val images: List<Any>, private val onImageClick:
             .placeholder(R.drawable.item_photo_placeholder).error(null).build()
         // The painter state drives the background choice below.
         val painter = rememberAsyncImagePainter(model = imageRequest)
-        // Background depends on the painter state: transparent for that state, theme colour otherwise
+        // Background depends on the painter state: transparent once the image has loaded, theme colour otherwise
         val backgroundColor =
-            if (images.isNotEmpty() && painter.state is coil.compose.h_2) Color.Transparent
-            else Color(j.c(currentComposer).A0.toULong())
+            if (images.isNotEmpty() && painter.state is AsyncImagePainter.State.Success) Color.Transparent
+            else j.c().A0
         // Clicks anywhere in the box report this page's index.
         Box(modifier = Modifier
             .fillMaxSize()
-            .height(Dp(S6_2.a(currentComposer, 2131167093)))
+            .height(dimensionResource(R.dimen.details_no_image_height))
             .background(backgroundColor)
             .clickable(onClick = ImagePagerItemClick(onImageClick, index)),
         ) {
@@ -55,7 +56,7 @@ class ImagePagerContent(private val images: List<Any>, private val onImageClick:
                 painter = painter,
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
-                contentScale = androidx.compose.ui.layout.h_2.c,
+                contentScale = ContentScale.FillHeight,
             )
         }
     }
