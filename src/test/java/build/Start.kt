@@ -16,6 +16,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +34,9 @@ import java.time.Duration
 /**
  * The start command (README): runs the app under Robolectric from the launcher that the manifest names, or from
  * the activity class or deep link given as -Dstart=..., then applies the steps of -Dsteps=... separated by ';'
- * (tap:TEXT, tapid:ID_NAME, type:ID_NAME=TEXT, back, wait), printing the texts on screen after each and writing
- * target/start/screen-N.png. Excluded from the normal test run; the README command names it.
+ * (tap:TEXT, tapid:ID_NAME, type:ID_NAME=TEXT, ime:NAME, scroll:TEXT, pull:ID_NAME, back, wait), printing the texts
+ * on screen after each and writing target/start/screen-N.png. Excluded from the normal test run; the README command
+ * names it.
  */
 @RunWith(RobolectricTestRunner::class)
 
@@ -71,6 +76,13 @@ class Start {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(resolved.component!!.className) as Class<Activity>
         current = Robolectric.buildActivity(cls, resolved).setup().get()
+        // The legacy graphics can't copy a screen with Compose vector icons into a bitmap, as a screen's fade out
+        // does: the screens opened from here on set no transitions.
+        (current as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: android.os.Bundle?) {
+                f.enterTransition = null; f.exitTransition = null; f.reenterTransition = null; f.returnTransition = null
+            }
+        }, true)
         settle()
     }
 
@@ -89,6 +101,24 @@ class Start {
             "tap" -> tapText(arg)
             "tapid" -> root().findViewById<View>(id(arg))!!.performClick()
             "type" -> typeInto(arg.substringBefore('='), arg.substringAfter('='))
+            // The keyboard's action key (Done, Search) in the Compose field NAME (its test tag, label or description).
+            "ime" -> (composeNodes(merged = false) + composeNodes(merged = true)).first { node ->
+                (node.config.getOrNull(SemanticsProperties.TestTag) == arg || texts(node).any { it == arg }) &&
+                    node.config.getOrNull(SemanticsActions.OnImeAction) != null
+            }.config[SemanticsActions.OnImeAction].action!!.invoke()
+            // Swipes the screen's Compose list up, half a screen at a time, until TEXT shows (at most 20 swipes).
+            "scroll" -> repeat(20) {
+                if (composeNodes(merged = false).none { node -> texts(node).any { it == arg } } &&
+                    views(root()).none { it is TextView && it.isShown && it.text?.toString() == arg }) {
+                    composeNodes(merged = true).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                        ?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, root().height / 2f)
+                    settle()
+                }
+            }
+            // A pull down on the SwipeRefreshLayout ID_NAME: its refresh listener runs, as at the end of the gesture's
+            // spinner animation (Robolectric's legacy graphics don't run it).
+            "pull" -> (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(root().findViewById(id(arg))) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
             "back" -> (current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
             "wait" -> Thread.sleep(arg.toLongOrNull() ?: 500)
             else -> error("unknown step $step")

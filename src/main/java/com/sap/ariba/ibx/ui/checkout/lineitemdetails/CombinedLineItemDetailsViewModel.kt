@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -101,13 +100,17 @@ class CombinedLineItemDetailsViewModel internal constructor(
     override fun getInputsById() = shippingAddresses
     override fun stateFlow() = formState
 
+    /** Reloads the line's requisition (the screen's pull to refresh); a snackbar tells how it went. */
     fun refreshLineItem() {
-        viewModelScope.launch {
-            // first() on a StateFlow returns its current value without waiting for a new emission.
-            val cartItem = currentCartItemState.first()
-            lineItemDetailsViewModel.setQuantityInput(cartItem)
-        }
+        viewModelScope.launch(block = RefreshLineItemAction(this))
     }
+
+    /** The names RefreshLineItemAction reads: the screen's loading flag and the refresh use case. */
+    internal val loadingFlow get() = isLoading
+    internal val refreshLineItemUseCase get() = checkoutSummaryUseCase
+
+    /** The reloaded line is in the cart: both forms are built again from it. */
+    internal fun onLineItemRefreshed() = initializeFormState()
 
     fun save(
         onSuccess: () -> Unit,

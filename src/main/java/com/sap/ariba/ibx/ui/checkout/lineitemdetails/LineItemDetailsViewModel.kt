@@ -19,7 +19,6 @@ import app.validation.ErrorMessage
 import com.google.android.gms.internal.mlkit_vision_barcode.P5_2
 import com.sap.ariba.ibx.cart.LocalCartManager
 import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
-import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
 import com.sap.ariba.ibx.domain.usecase.cart.CartOperationsUseCase
 import com.sap.ariba.ibx.ui.form.FormBaseViewModel
@@ -228,14 +227,6 @@ class LineItemDetailsViewModel(private val cartUseCase: CartOperationsUseCase, p
 
     /** The form's inputs as last loaded: the combined form's state. */
     val formState get() = stateFlow()
-
-    /**
-     * Builds the form again from the cart's line once [cartItem] (the cart's requisition) holds it,
-     * so that values saved or refreshed elsewhere (the accounting fields) show.
-     */
-    fun setQuantityInput(cartItem: RequisitionItem) {
-        if (cartItem.productSet.any { it.lineItemBaseId == arguments.lineItemBaseId }) initializeState()
-    }
 
     /** The line being edited (null while the cart does not hold it), with its row number for the value pickers. */
     val accountingLineItem get() = lineItemFlow

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.checkout.lineitemdetails
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import com.sap.ariba.ibx.domain.usecase.checkout.RefreshLineItemParams
-import com.sap.ariba.ibx.ui.widget.AribaTextConfig
+import com.sap.ariba.ibx.ui.widget.EmptyStringArrayConfig
 import kotlinx.coroutines.CoroutineScope
 
 internal class RefreshLineItemAction(private val owner: CombinedLineItemDetailsViewModel) : suspend (CoroutineScope) -> Unit {
@@ -16,12 +16,12 @@ internal class RefreshLineItemAction(private val owner: CombinedLineItemDetailsV
     owner.refreshLineItemUseCase.execute(params, false)
         .onSuccess {
           owner.onLineItemRefreshed()
-          owner.eventQueue.send(
-              ShowSnackbarEvent(AribaTextConfig(R.string.checkout_refresh_line_item_success)))
+          owner.sendEvent(
+              ShowSnackbarEvent(EmptyStringArrayConfig(R.string.checkout_refresh_line_item_success)))
         }
         .onFailure {
-          owner.eventQueue.send(
-              ShowSnackbarEvent(AribaTextConfig(R.string.checkout_user_messages_refresh_error_title)))
+          owner.sendEvent(
+              ShowSnackbarEvent(EmptyStringArrayConfig(R.string.checkout_user_messages_refresh_error_title)))
           owner.setError(it)
         }
     // Cleared after either outcome, once the snackbar and any error have been sent.

@@ -10,6 +10,6 @@ internal class ApprovalFlowPreviewItem(private val fragment: RequisitionDetailsF
                                       private val state: RequisitionDetailsUiData) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
-        com.sap.ariba.ibx.data.dto.requisition.ApprovalFlowPreview(state.approvalFlowPreview)
+        state.approvalFlowPreview?.let { fragment.ApprovalFlowPreview(it) }
     }
 }

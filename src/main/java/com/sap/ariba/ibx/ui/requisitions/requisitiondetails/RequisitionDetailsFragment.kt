@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -227,7 +226,7 @@ class RequisitionDetailsFragment :
     }
 
     @Composable
-    private fun ApprovalFlowPreview(approvalFlowPreview: ApprovalFlowPreview) {
+    internal fun ApprovalFlowPreview(approvalFlowPreview: ApprovalFlowPreview) {
         // The factory runs only when this node enters composition, so the view keeps the data it
         // was built with. The same holds for Attachments and Pricing below.
         AndroidView(
@@ -238,7 +237,7 @@ class RequisitionDetailsFragment :
     }
 
     @Composable
-    private fun Attachments(attachmentUiState: AttachmentUiState) {
+    internal fun Attachments(attachmentUiState: AttachmentUiState) {
         AndroidView(
             factory = { context ->
                 AttachmentsView(context, this@RequisitionDetailsFragment).apply { setAttachmentUiState(attachmentUiState) }
@@ -248,7 +247,7 @@ class RequisitionDetailsFragment :
     }
 
     @Composable
-    private fun Pricing(pricing: Pricing) {
+    internal fun Pricing(pricing: Pricing) {
         AndroidView(
             factory = { context ->
                 PricingView(context).apply { setPricing(pricing) }
@@ -342,47 +341,12 @@ class RequisitionDetailsFragment :
         onItemClick: (item: ProductLineItem) -> Unit,
         modifier: Modifier,
     ) {
-        val requisition = uiData.requisition
+        // The object header, the line items, the requisition's fields, its approval flow, attachments and price.
         LazyColumn(
             modifier = modifier,
             state = scrollState,
-        ) {
-            item {
-                Text(subtitle)
-            }
-
-            // Both the visibility flag and a non-null preview are needed for the approval flow
-            // row.
-            if (uiData.isApprovalFlowVisible) {
-                uiData.approvalFlowPreview?.let {
-                    item {
-                        ApprovalFlowPreview(it)
-                    }
-                }
-            }
-
-            item {
-                Text(stringResource(R.string.shared_line_item_count_desc, itemsCount))
-            }
-            // The LazyColumn throws if two line items share a productID, so productID must be
-            // unique within productSet.
-            items(
-                items = requisition.productSet,
-                key = { item: ProductLineItem -> item.productID },
-            ) { item: ProductLineItem ->
-                RequisitionLineItem(item, showLineItemDetailButton, onItemClick = onItemClick)
-            }
-
-            item {
-                Attachments(uiData.attachmentUiState)
-            }
-
-            uiData.pricing?.let {
-                item {
-                    Pricing(it)
-                }
-            }
-        }
+            content = RequisitionDetailsResultLazyColumn(uiData, this, subtitle, showLineItemDetailButton, onItemClick, itemsCount),
+        )
     }
 
     @Composable
@@ -414,7 +378,7 @@ class RequisitionDetailsFragment :
     }
 
     @Composable
-    private fun RequisitionLineItem(
+    internal fun RequisitionLineItem(
         lineItem: ProductLineItem,
         showDetailButton: Boolean,
         onItemClick: (item: ProductLineItem) -> Unit,

@@ -13,7 +13,7 @@ import com.sap.ariba.ibx.ui.compose.SectionDivider
 
 /**
  * Builds the details list in a fixed order: header, optional line items, info, optional approval
- * flow, optional attachments, bottom spacer, accounting summary, pricing.
+ * flow, optional attachments, bottom spacer, pricing.
  */
 class RequisitionDetailsResultLazyColumn(
     private val state: RequisitionDetailsUiData,
@@ -69,11 +69,7 @@ class RequisitionDetailsResultLazyColumn(
         }
 
         lazyListScope.item {
-            AccountingSummary()
-        }
-
-        lazyListScope.item {
-            com.sap.ariba.ibx.data.dto.requisition.Pricing(state.requisition.pricing)
+            fragment.Pricing(state.requisition.pricing)
         }
     }
 }

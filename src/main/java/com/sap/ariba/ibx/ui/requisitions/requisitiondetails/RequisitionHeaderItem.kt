@@ -2,14 +2,13 @@ package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
 import com.google.android.gms.internal.mlkit_vision_common.I3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
 import com.sap.ariba.ibx.data.dto.cartProduct.Price
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
 import com.sap.ariba.ibx.ui.requisitions.requisitiondetails.compose.RequisitionDetailsHeader
 import com.sap.cloud.mobile.fiori.compose.objectheader.model.FioriObjectHeaderStatusType
-import header.HeaderStatus
+import headermodel.ObjectHeaderStatus as HeaderStatus
 
 /**
  * Header row showing the requisition name, localized status, total price, and created and updated
@@ -24,7 +23,7 @@ internal class RequisitionHeaderItem(
     operator fun invoke(itemScope: LazyItemScope) {
         val requisition = state.requisition
         val name = requisition.name
-        val statusText = a7_2.c(currentComposer, requisition.status.resourceId)
+        val statusText = stringResource(requisition.status.resourceId)
         val statusTypeMapper = fragment.statusTypeMapper
         // Approved and denied get their own header colors, every other status is neutral.
         val statusType = when (requisition.status) {
@@ -44,7 +43,7 @@ internal class RequisitionHeaderItem(
         }
         RequisitionDetailsHeader(
             name,
-            HeaderStatus(statusText, null, statusType, 10),
+            HeaderStatus(statusText, null, statusType),
             Price(
                 requisition.pricing.total,
                 requisition.pricing.currencySymbol

@@ -7,11 +7,14 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavController
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.sap.ariba.ibx.AppComponent
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
+import com.sap.ariba.ibx.data.source.requisition.RequisitionLocalSource
 import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.await
 import com.sap.ariba.ibx.ui.closeDemoMenus
@@ -100,6 +103,65 @@ class LineItemDetailsFragmentTest {
         await(menu, "the saved line") { line()?.accountingFields?.first { it.key == "AccountAssignment" }?.value == option }
         await(menu, "the screen's loading ends") { menu.findViewById<View>(R.id.stateView)!!.visibility == View.GONE }
         await(menu, "the section shows it") { option in texts(menu) }
+    }
+
+    /** The header's quantity field (the stepper's number), by its description. */
+    private fun quantityField(menu: MenuActivity) = nodes(menu).first { node ->
+        menu.getString(R.string.form_field_quantity) in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() &&
+            node.config.getOrNull(SemanticsActions.SetText) != null
+    }
+
+    @Test
+    fun theLineQuantityTakesTypedDigitsAndItsButtonsAndRefusesTextThatIsNoNumber() {
+        val (menu, _) = openLineDetails()
+        val screen = navHost(menu).childFragmentManager.primaryNavigationFragment as LineItemDetailsFragment
+        val quantity = { screen.viewModel.accountingLineItemViewModel.accountingLineItem.value?.quantity }
+        await(menu, "the line's quantity") { quantity() == 10 }
+
+        // Tapped (which empties the field), 12 typed and the keyboard's Done pressed: the line orders 12.
+        quantityField(menu).config[SemanticsActions.OnClick].action!!.invoke()
+        settle(menu)
+        quantityField(menu).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("12"))
+        quantityField(menu).config[SemanticsActions.OnImeAction].action!!.invoke()
+        await(menu, "the typed quantity") { quantity() == 12 }
+
+        // The increase button adds one.
+        var increase = nodes(menu).first { menu.getString(R.string.cart_increase_quantity) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        while (increase.config.getOrNull(SemanticsActions.OnClick) == null) increase = increase.parent!!
+        increase.config[SemanticsActions.OnClick].action!!.invoke()
+        await(menu, "the increased quantity") { quantity() == 13 }
+
+        // Text that is no number is refused: the field empties and a dialog says why; the line keeps its quantity.
+        quantityField(menu).config[SemanticsActions.OnClick].action!!.invoke()
+        settle(menu)
+        quantityField(menu).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1x"))
+        settle(menu)
+        val message = menu.getString(R.string.dialog_message_quantity_too_low)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(views(ShadowDialog.getLatestDialog().window!!.decorView).any { it is TextView && it.text.toString() == message })
+        assertEquals("", quantityField(menu).config[SemanticsProperties.EditableText].text)
+        assertEquals(13, quantity())
+    }
+
+    @Test
+    fun pullingTheLineDownReloadsItAndSaysSo() {
+        val (menu, _) = openLineDetails()
+        val screen = navHost(menu).childFragmentManager.primaryNavigationFragment as LineItemDetailsFragment
+        val quantity = { screen.viewModel.accountingLineItemViewModel.accountingLineItem.value?.quantity }
+        await(menu, "the line's quantity") { quantity() == 10 }
+        // Meanwhile the line was changed elsewhere: the demo's requisition PR102 orders 15 of it.
+        val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
+        val local = (app.generatedComponent() as AppComponent).requisitionLocalSourceProvider.get() as RequisitionLocalSource
+        val index = local.requisitions.indexOfFirst { it.requisitionID == "PR102" }
+        local.requisitions[index] = local.requisitions[index].let { it.copy(productSet = it.productSet.map { line -> line.copy(quantity = 15) }) }
+
+        // Pulled down: the layout's refresh listener runs (at the end of the spinner's animation, which Robolectric
+        // doesn't run). The line is reloaded and a snackbar says so.
+        val layout = menu.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        await(menu, "the reloaded line") { quantity() == 15 }
+        val message = menu.getString(R.string.checkout_refresh_line_item_success)
+        await(menu, message) { views(menu.window.decorView).any { it is TextView && it.text.toString() == message } }
     }
 
     private fun views(view: View): List<View> =

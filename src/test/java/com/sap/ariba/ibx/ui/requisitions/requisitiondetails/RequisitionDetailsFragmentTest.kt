@@ -51,17 +51,25 @@ class RequisitionDetailsFragmentTest {
     private fun currentDestination(menu: MenuActivity) = navController(menu).currentDestination?.id
 
     @Test
-    fun aRequisitionOfTheListOpensWithItsLineItemsAndTheirDetails() {
+    fun aRequisitionOfTheListOpensWithItsSectionsLineItemsAndTheirDetails() {
         val menu = requisitionsTab()
         tap(menu, "My requisitions", last = true)
         tap(menu, "Office chairs for the new team room", last = true)
         assertEquals(R.id.requisitionDetailsFragment, currentDestination(menu))
-        // The demo requisition PR101 (assets/requisitions.json): its requester and its one line, four chairs.
+        // The demo requisition PR101 (assets/requisitions.json): its header (name, status, total, requester), the
+        // header over its one line, four chairs.
         awaitText(menu, "Ergonomic office chair")
         val texts = texts(menu)
+        assertTrue(texts.toString(), listOf("Office chairs for the new team room", "Submitted", "$796.00").all { it in texts })
         assertTrue(texts.toString(), menu.getString(R.string.requisition_details_requested_by, "Sample User") in texts)
-        assertTrue(texts.toString(), menu.getString(R.string.shared_line_item_count_desc, 1) in texts)
+        assertTrue(texts.toString(), menu.resources.getQuantityString(R.plurals.line_items, 1, 1) in texts)
         assertTrue(texts.toString(), menu.getString(R.string.quantity_with_value, 4) in texts)
+        // Its fields, read only: the basic information (its title) and the additional fields (its bill-to); then its
+        // approval flow's timeline.
+        val shown = { viewTexts(menu.window.decorView) }
+        await(menu, "the requisition's fields and approval flow in ${shown()}") {
+            listOf("Basic information", "Office chairs for the new team room", "Additional fields", "Main office", "Timeline").all { it in shown() }
+        }
         // The requisition's price card under its lines.
         assertEquals("$796.00", menu.findViewById<KeyValueCell>(R.id.ps_total)!!.value.toString())
         // The line's details button opens the line item screen (action_to_requisitionItemDetails).
