@@ -28,6 +28,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Test
@@ -49,8 +50,9 @@ import java.time.Duration
 /**
  * The start command (README): runs the app under Robolectric from the launcher that the manifest names, or from
  * the activity class or deep link given as -Dstart=..., then applies the steps of -Dsteps=... separated by ';'
- * (tap:TEXT, tapat:X,Y, tapid:ID_NAME, type:FIELD=TEXT, ime, grant, deny, back, wait), printing the texts on screen
- * after each and writing target/start/screen-N.png. Excluded from the normal test run; the README command names it.
+ * (tap:TEXT, tapat:X,Y, tapid:ID_NAME, type:FIELD=TEXT, ime, scroll:TEXT, pull:ID_NAME, grant, deny, back, wait),
+ * printing the texts on screen after each and writing target/start/screen-N.png. Excluded from the normal test run;
+ * the README command names it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Start.VectorIconBitmap::class, Start.TextMeasurePaint::class])
@@ -181,6 +183,19 @@ class Start {
             "type" -> typeInto(arg.substringBefore('='), arg.substringAfter('='))
             "ime" -> pressImeAction()
             "grant", "deny" -> answerPermissions(verb == "grant")
+            // Swipes the screen's Compose list up, half a screen at a time, until TEXT shows (at most 20 swipes).
+            "scroll" -> repeat(20) {
+                if (composeNodes(merged = false).none { node -> texts(node).any { it == arg } } &&
+                    views(root()).none { it is TextView && it.isShown && it.text?.toString() == arg }) {
+                    composeNodes(merged = true).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                        ?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, root().height / 2f)
+                    settle()
+                }
+            }
+            // A pull down on the SwipeRefreshLayout ID_NAME: its refresh listener runs, as at the end of the gesture's
+            // spinner animation (Robolectric's legacy graphics don't run it).
+            "pull" -> (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(root().findViewById(id(arg))) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
             "back" -> (current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
             "wait" -> Thread.sleep(arg.toLongOrNull() ?: 500)
             else -> error("unknown step $step")
