@@ -107,3 +107,14 @@ fun demoMenu(): MenuActivity {
 fun navHost(menu: MenuActivity) = menu.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
 
 fun navController(menu: MenuActivity): NavController = navHost(menu).navController
+
+/** The texts of the shown TextViews under [activity]'s window (the view-based screens' rows), depth first. */
+fun viewTexts(activity: Activity): List<String> {
+    fun walk(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is android.widget.TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { walk(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return walk(activity.window.decorView)
+}

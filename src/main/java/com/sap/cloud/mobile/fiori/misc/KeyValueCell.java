@@ -78,13 +78,13 @@ public class KeyValueCell extends ViewGroup {
     public final @ColorInt int valueColor;
 
     public final boolean orientationDisabled;
-    public CharSequence key;
+    private CharSequence key;
     public AppCompatTextView keyView;
     @StyleRes
     public int keyTextAppearance;
     // 0 leaves the key unlimited, and setKeyLines turns negative counts into 0.
     public int keyLines = 0;
-    public CharSequence value;
+    private CharSequence value;
     public AppCompatTextView valueView;
     // This is the collapsed line limit for the value, kept within 0 to 6 by setLines;
     // getCollapsedMaxLines maps 0 to 6.

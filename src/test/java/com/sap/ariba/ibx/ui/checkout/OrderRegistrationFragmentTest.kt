@@ -16,6 +16,7 @@ import com.sap.ariba.ibx.ui.navHost
 import com.sap.ariba.ibx.ui.settle
 import com.sap.ariba.ibx.ui.tap
 import com.sap.ariba.ibx.ui.texts
+import com.sap.ariba.ibx.ui.viewTexts
 import com.sap.cloud.mobile.fiori.attachment.AttachmentItem2
 import java.io.File
 import org.junit.After
@@ -49,6 +50,14 @@ class OrderRegistrationFragmentTest {
         val submit = menu.getString(R.string.order_registration_submit)
         await(menu, "submit") { submit in texts(menu) }
         return menu
+    }
+
+    @Test
+    fun theCheckoutsHeaderShowsTheCartsShipToBillToAndCustomFields() {
+        val menu = checkout()
+        // PR102's header fields (assets/requisitions.json), each under its metadata (assets/field_metadata.json).
+        val values = listOf("Example Street 1, NY, New York, USA", "001 (ABC Ltd.)", "0001 (ABC United Ltd.)")
+        await(menu, "the header's fields") { (texts(menu) + viewTexts(menu)).containsAll(values) }
     }
 
     @Test

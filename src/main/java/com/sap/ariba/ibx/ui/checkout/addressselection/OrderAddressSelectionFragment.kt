@@ -2,6 +2,7 @@ package com.sap.ariba.ibx.ui.checkout.addressselection
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
@@ -33,6 +34,10 @@ class OrderAddressSelectionFragment :
 
     val addressesAdapter = RadioAddressAdapter { addressItem: AddressItem ->
         addressSharedViewModel.selectAddress(addressItem.id)
+        // Handed back to the checkout's ship-to field as the new address screen hands one back, then the list closes.
+        parentFragmentManager.setFragmentResult("picker_fragment_result", bundleOf("picker_fragment_item_value" to addressItem.toAddressLine(),
+            "picker_fragment_item_id" to addressItem.id, "picker_fragment_id" to "MobileShipTo"))
+        findNavController().navigateUp()
     }
 
     /**

@@ -55,12 +55,12 @@ class DatePickerFormInputViewFactory : BasePlayer {
     val pickerLauncher: () -> Unit get() = launchHolder as () -> Unit
 
     /**
-     * Only a CustomFieldPickerValue value is kept as the current selection; any other value leaves the list
-     * picker empty.
+     * The input's current value (as the other cells show it, a choice handed back by another screen included) is the
+     * selection when it is a CustomFieldPickerValue; any other value leaves the list picker empty.
      */
     fun createListPicker(input: ValidatedField) = ListPickerFormInputView(wrapped as Context).apply {
         toDisplayValue = ListPickerDisplayValue
-        value = input.value as? CustomFieldPickerValue
+        value = input.currentValue as? CustomFieldPickerValue
         cellValueChangeListener = ListPickerValueListener(input, this, this@DatePickerFormInputViewFactory, 0)
     }
 

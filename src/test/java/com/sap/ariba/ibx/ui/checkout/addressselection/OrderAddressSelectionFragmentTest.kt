@@ -6,11 +6,14 @@ import android.widget.RadioButton
 import androidx.navigation.NavController
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
+import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.await
 import com.sap.ariba.ibx.ui.closeDemoMenus
 import com.sap.ariba.ibx.ui.demoMenu
+import com.sap.ariba.ibx.ui.navController
 import com.sap.ariba.ibx.ui.navHost
 import com.sap.ariba.ibx.ui.settle
+import com.sap.ariba.ibx.ui.viewTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,9 +35,8 @@ class OrderAddressSelectionFragmentTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theShipToActionAtCheckoutListsTheShippingAddresses() {
-        val menu = demoMenu()
+    /** The demo's shipping address "Home 2, ..." (LocalAddressDataSource), as the checkout's ship-to action lists it. */
+    private fun addressList(menu: MenuActivity): RadioButton {
         val navHost = navHost(menu)
         val navController: NavController = navHost.navController
         navController.navigate(R.id.action_cart)
@@ -42,6 +44,7 @@ class OrderAddressSelectionFragmentTest {
         menu.findViewById<View>(R.id.checkoutButton)!!.performClick()
         settle(menu)
         assertEquals(R.id.orderRegistrationFragment, navController.currentDestination?.id)
+        await(menu, "the checkout's ship-to") { "Example Street 1, NY, New York, USA" in viewTexts(menu) }
 
         // The ship-to field's action (OrderRegistrationFragment.onListPickerActionClicked) goes this way. The checkout's
         // exit transition snapshots the outgoing screen into a bitmap, which Robolectric cannot draw its vector icons
@@ -50,8 +53,29 @@ class OrderAddressSelectionFragmentTest {
         navController.navigate(R.id.action_orderRegistration_to_shippingAddress)
         settle(menu)
         assertEquals(R.id.orderAddressSelectionFragment, navController.currentDestination?.id)
-        // The demo's shipping addresses (LocalAddressDataSource) are listed as radio rows.
-        val list = { menu.findViewById<ViewGroup?>(R.id.recyclerView) }
-        await(menu, "the addresses") { radios(list() ?: return@await false).any { it.text.startsWith("Home 2, Example Street 2") } }
+        val home2 = { menu.findViewById<ViewGroup?>(R.id.recyclerView)?.let(::radios)?.firstOrNull { it.text.startsWith("Home 2, Example Street 2") } }
+        await(menu, "the addresses") { home2() != null }
+        return home2()!!
+    }
+
+    @Test
+    fun anAddressChosenFromTheListBecomesTheCheckoutsShipTo() {
+        val menu = demoMenu()
+        val address = addressList(menu)
+        val line = address.text.toString()
+        address.performClick()
+        settle(menu)
+        assertEquals(R.id.orderRegistrationFragment, navController(menu).currentDestination?.id)
+        await(menu, "the chosen ship-to") { line in viewTexts(menu) }
+    }
+
+    @Test
+    fun backFromTheAddressListShowsTheCheckoutAgain() {
+        val menu = demoMenu()
+        addressList(menu)
+        menu.onBackPressedDispatcher.onBackPressed()
+        settle(menu)
+        assertEquals(R.id.orderRegistrationFragment, navController(menu).currentDestination?.id)
+        await(menu, "the checkout's ship-to") { "Example Street 1, NY, New York, USA" in viewTexts(menu) }
     }
 }
