@@ -13,6 +13,7 @@ import com.sap.ariba.ibx.data.dto.requisition.RequisitionFieldsMetadata
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import com.sap.ariba.ibx.domain.mapper.GetRequisitionFieldsMetadataUseCase
 import com.sap.ariba.ibx.domain.usecase.DeleteRequisitionParams
+import com.sap.ariba.ibx.user.RequisitionListSyncState
 import com.sap.ariba.ibx.domain.usecase.RequisitionIdParams
 import com.sap.ariba.ibx.domain.usecase.RequisitionIdTypeParams
 import com.sap.ariba.ibx.domain.usecase.RequisitionParams
@@ -258,6 +259,7 @@ class RequisitionDetailsViewModel(
         viewModelScope.launch {
             withdrawRequisitionUseCase(RequisitionParams(requisition.requisitionID)).onSuccess {
                 toastHolder.v(RequisitionWithdrawnEvent)
+                markListsNotSynced()
                 refresh()
             }
         }
@@ -267,8 +269,17 @@ class RequisitionDetailsViewModel(
     fun deleteRequisition() {
         val requisition = requisitionItemState.value ?: return
         viewModelScope.launch {
-            deleteRequisitionUseCase(DeleteRequisitionParams(requisition)).onSuccess { toastHolder.v(RequisitionDeletedEvent) }
+            deleteRequisitionUseCase(DeleteRequisitionParams(requisition)).onSuccess {
+                toastHolder.v(RequisitionDeletedEvent)
+                markListsNotSynced()
+            }
         }
+    }
+
+    /** The user's requisition lists (the home's and the requisitions screen's) changed: as after a submit, they load again. */
+    private fun markListsNotSynced() {
+        userSession.setRequisitionListSyncState(RequisitionListSyncState.NOT_SYNCED)
+        userSession.setApprovalListSyncState(RequisitionListSyncState.NOT_SYNCED)
     }
 
     /**

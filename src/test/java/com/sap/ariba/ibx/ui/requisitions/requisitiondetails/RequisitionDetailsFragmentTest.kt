@@ -118,13 +118,8 @@ class RequisitionDetailsFragmentTest {
         tap(menu, "My requisitions", last = true)
         tap(menu, "Office chairs for the new team room", last = true)
         awaitText(menu, "Ergonomic office chair")
-        // The toolbar's overflow, the one button without a text or a description, offers the withdraw, which asks first.
-        nodes(menu).first { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null && (listOf(node) + node.children).none {
-                SemanticsProperties.Text in it.config || SemanticsProperties.ContentDescription in it.config
-            }
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(menu)
+        // The toolbar's overflow offers the withdraw, which asks first.
+        openToolbarMenu(menu)
         val withdraw = menu.getString(R.string.withdraw_requisition_dialog_confirm_button)
         tapInWindows(menu, withdraw)
         val message = menu.getString(R.string.withdraw_requisition_dialog_message)
@@ -135,5 +130,35 @@ class RequisitionDetailsFragmentTest {
         val screen = navHost(menu).childFragmentManager.primaryNavigationFragment as RequisitionDetailsFragment
         val toolbar = { ((screen.viewModel.uiState.value as? ResultContentState)?.data as? RequisitionDetailsUiData)?.toolbarMenu }
         await(menu, "the draft's toolbar") { toolbar() == OneActionMenu(DeleteAction.DELETE) }
+        // Back at the list, which loads again: PR101 is no longer listed as submitted.
+        menu.onBackPressedDispatcher.onBackPressed()
+        val submitted = menu.getString(R.string.requisition_status_submitted)
+        await(menu, "PR101 listed as a draft") { "Office chairs for the new team room" in texts(menu) && submitted !in texts(menu) }
+    }
+
+    /** Taps the toolbar's overflow, the one button without a text or a description. */
+    private fun openToolbarMenu(menu: MenuActivity) {
+        nodes(menu).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && (listOf(node) + node.children).none {
+                SemanticsProperties.Text in it.config || SemanticsProperties.ContentDescription in it.config
+            }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(menu)
+    }
+
+    @Test
+    fun aDraftDeletedFromItsToolbarLeavesTheList() {
+        val menu = requisitionsTab()
+        tap(menu, "My requisitions", last = true)
+        tap(menu, "Printer paper", last = true)
+        awaitText(menu, "Printer paper, 500 sheets")
+        openToolbarMenu(menu)
+        tapInWindows(menu, menu.getString(R.string.requisition_delete))
+        val message = menu.getString(R.string.delete_requisition_dialog_message)
+        await(menu, message) { windows().any { window -> nodes(window).any { it.text() == message } } }
+        tapInWindows(menu, menu.getString(R.string.delete))
+        // Deleted: the screen leaves, and the list, loaded again, no longer holds PR102.
+        await(menu, "back at the list") { currentDestination(menu) == R.id.requisitionsFragment }
+        await(menu, "PR102 gone") { "Office chairs for the new team room" in texts(menu) && "Printer paper" !in texts(menu) }
     }
 }
