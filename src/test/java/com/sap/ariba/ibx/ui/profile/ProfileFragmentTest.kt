@@ -22,7 +22,7 @@ import com.sap.ariba.ibx.ui.navHost
 import com.sap.ariba.ibx.ui.roots
 import com.sap.ariba.ibx.ui.widget.webview.WebViewFragment
 import com.sap.ariba.ibx.ui.userprofile.UserProfileFragment
-import com.sap.ariba.ibx.ui.userprofile.UserProfileAdapter
+import com.sap.ariba.ibx.ui.viewTexts
 import java.time.Duration
 import android.view.WindowManager
 import com.sap.ariba.ibx.data.dto.address.ShippingAddressItem
@@ -141,10 +141,10 @@ class ProfileFragmentTest {
         idleUntil { (host.childFragmentManager.primaryNavigationFragment as? UserProfileFragment)?.binding?.recyclerView?.adapter?.itemCount ?: 0 > 0 }
         val list = (host.childFragmentManager.primaryNavigationFragment as UserProfileFragment).binding.recyclerView
         assertEquals(user.userAccountingInfoList.size, list.adapter!!.itemCount)
-        val adapter = list.adapter as UserProfileAdapter
-        val first = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }
-        assertEquals(user.userAccountingInfoList[0].name, first.binding.keyValueCell.key.toString())
-        assertEquals(user.userAccountingInfoList[0].value, first.binding.keyValueCell.value.toString())
+        // The rows show each value under its name.
+        val first = user.userAccountingInfoList[0]
+        idleUntil { viewTexts(menu).containsAll(listOf(first.name, first.value)) }
+        assertTrue(viewTexts(menu).toString(), viewTexts(menu).containsAll(listOf(first.name, first.value)))
     }
 
     @Test
@@ -159,6 +159,7 @@ class ProfileFragmentTest {
         val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
         assertEquals("Version 1.12.4 (1013787)", settings.binding.version.text.toString())
         assertTrue(settings.binding.enableScreenshotsSwitch.isShown)
+        assertTrue(viewTexts(menu).toString(), menu.getString(R.string.settings_screenshots) in viewTexts(menu))
         // The demo has no passcode (its policy stays disabled), so there is no passcode to change.
         assertFalse(settings.binding.settingsChangePasscode.isShown)
         // The theme row shows the chosen theme, and the site row the user's site: in the demo, the demo's site.

@@ -132,6 +132,8 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
             settingsChangePasscode.setOnClickListener {
                 flowManager.startPasscodeChange(requireActivity(), null)
             }
+            // The switch's label: the layout can't give it, as the cell reads it by a literal attribute id.
+            enableScreenshotsSwitch.setKey(getString(R.string.settings_screenshots))
             enableScreenshotsSwitch.setCellValueChangeListener(object : FormCell.CellValueChangeListener<Boolean>() {
                 override fun cellChangeHandler(value: Boolean) {
                     val settingsViewModel = getViewModel()
