@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.ColorSpace
-import android.graphics.Paint
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
@@ -39,10 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLegacyBitmap
-import org.robolectric.shadows.ShadowPaint
 import java.io.File
 import java.time.Duration
 
@@ -53,7 +50,7 @@ import java.time.Duration
  * after each and writing target/start/screen-N.png. Excluded from the normal test run; the README command names it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [Start.VectorIconBitmap::class, Start.TextMeasurePaint::class])
+@Config(shadows = [Start.VectorIconBitmap::class])
 class Start {
     /**
      * Robolectric's legacy graphics make no bitmap for the call that Compose's vector icons use (with display metrics
@@ -67,32 +64,6 @@ class Start {
             fun createBitmap(display: DisplayMetrics?, width: Int, height: Int, config: Bitmap.Config, hasAlpha: Boolean,
                              colorSpace: ColorSpace): Bitmap =
                 Bitmap.createBitmap(width, height, config, hasAlpha, colorSpace).also { if (display != null) it.density = display.densityDpi }
-        }
-    }
-
-    /**
-     * Legacy graphics' paint loses its text size and typeface when copied and has no native comparison, so a TextView
-     * refuses text precomputed with its own parameters (a fiori key-value cell restored on going back): this copies
-     * them and compares what text measurement reads.
-     */
-    @Implements(value = Paint::class, isInAndroidSdk = false)
-    class TextMeasurePaint : ShadowPaint() {
-        @field:RealObject
-        private lateinit var paint: Paint
-
-        @Implementation
-        override fun __constructor__(otherPaint: Paint) {
-            super.__constructor__(otherPaint)
-            paint.textSize = otherPaint.textSize
-            paint.typeface = otherPaint.typeface
-        }
-
-        @Implementation
-        fun equalsForTextMeasurement(other: Paint): Boolean = with(paint) {
-            textSize == other.textSize && textScaleX == other.textScaleX && textSkewX == other.textSkewX &&
-                letterSpacing == other.letterSpacing && flags == other.flags && typeface == other.typeface &&
-                textLocales == other.textLocales && fontFeatureSettings == other.fontFeatureSettings &&
-                fontVariationSettings == other.fontVariationSettings
         }
     }
 

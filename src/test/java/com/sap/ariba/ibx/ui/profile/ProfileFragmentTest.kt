@@ -134,6 +134,16 @@ class ProfileFragmentTest {
     }
 
     @Test
+    fun theFeedbackRowOpensTheSurveysWebAddressInABrowserTab() {
+        openProfile()
+        tap("Feedback")
+        val tab = shadowOf(menu).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, tab.action)
+        // An outside browser reads a web address, not the app's assets.
+        assertEquals("https", tab.data?.scheme)
+    }
+
+    @Test
     fun theAccountRowListsTheUsersAccountingValues() {
         val host = openProfile()
         val user = (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).viewModel.sessionManager.userWrapper.user
