@@ -113,7 +113,7 @@ class RequisitionDetailsFragmentTest {
     }
 
     @Test
-    fun aSubmittedRequisitionIsWithdrawnFromItsToolbarOnceConfirmed() {
+    fun aSubmittedRequisitionIsWithdrawnThenDeletedFromItsToolbarAndTheListFollows() {
         val menu = requisitionsTab()
         tap(menu, "My requisitions", last = true)
         tap(menu, "Office chairs for the new team room", last = true)
@@ -130,10 +130,23 @@ class RequisitionDetailsFragmentTest {
         val screen = navHost(menu).childFragmentManager.primaryNavigationFragment as RequisitionDetailsFragment
         val toolbar = { ((screen.viewModel.uiState.value as? ResultContentState)?.data as? RequisitionDetailsUiData)?.toolbarMenu }
         await(menu, "the draft's toolbar") { toolbar() == OneActionMenu(DeleteAction.DELETE) }
-        // Back at the list, which loads again: PR101 is no longer listed as submitted.
+        // Back at the list, which loads again: PR101 is listed as a draft.
         menu.onBackPressedDispatcher.onBackPressed()
-        val submitted = menu.getString(R.string.requisition_status_submitted)
-        await(menu, "PR101 listed as a draft") { "Office chairs for the new team room" in texts(menu) && submitted !in texts(menu) }
+        val composing = menu.getString(R.string.requisition_status_composing)
+        await(menu, "PR101 listed as a draft") { texts(menu).any { "PR101" in it && composing in it } }
+
+        // The draft (the cart is the other one, PR102, which the list leaves out) is deleted from its toolbar, once
+        // confirmed: the screen leaves, and the list, loaded again, is empty.
+        tap(menu, "Office chairs for the new team room", last = true)
+        awaitText(menu, "Ergonomic office chair")
+        openToolbarMenu(menu)
+        tapInWindows(menu, menu.getString(R.string.requisition_delete))
+        val deleting = menu.getString(R.string.delete_requisition_dialog_message)
+        await(menu, deleting) { windows().any { window -> nodes(window).any { it.text() == deleting } } }
+        tapInWindows(menu, menu.getString(R.string.delete))
+        await(menu, "back at the list") { currentDestination(menu) == R.id.requisitionsFragment }
+        val empty = menu.getString(R.string.no_requisitions)
+        await(menu, "the empty list") { empty in texts(menu) && texts(menu).none { "PR101" in it } }
     }
 
     /** Taps the toolbar's overflow, the one button without a text or a description. */
@@ -144,21 +157,5 @@ class RequisitionDetailsFragmentTest {
             }
         }.config[SemanticsActions.OnClick].action!!.invoke()
         settle(menu)
-    }
-
-    @Test
-    fun aDraftDeletedFromItsToolbarLeavesTheList() {
-        val menu = requisitionsTab()
-        tap(menu, "My requisitions", last = true)
-        tap(menu, "Printer paper", last = true)
-        awaitText(menu, "Printer paper, 500 sheets")
-        openToolbarMenu(menu)
-        tapInWindows(menu, menu.getString(R.string.requisition_delete))
-        val message = menu.getString(R.string.delete_requisition_dialog_message)
-        await(menu, message) { windows().any { window -> nodes(window).any { it.text() == message } } }
-        tapInWindows(menu, menu.getString(R.string.delete))
-        // Deleted: the screen leaves, and the list, loaded again, no longer holds PR102.
-        await(menu, "back at the list") { currentDestination(menu) == R.id.requisitionsFragment }
-        await(menu, "PR102 gone") { "Office chairs for the new team room" in texts(menu) && "Printer paper" !in texts(menu) }
     }
 }
