@@ -40,7 +40,10 @@ class GetRequisitionFieldsMetadataUseCaseTest {
         val metadata = useCase().getOrThrow() as RequisitionFieldsMetadata
 
         fun List<FieldMetadata>.names() = map { it.fieldName to it.metadataType.name }
-        assertEquals(listOf("Name" to "Header", "BillTo" to "Header"), metadata.headerFieldsMetadata.names())
+        assertEquals(
+            listOf("Name", "BillTo", "MobileShipTo", "Requester", "DeliverTo", "NeedBy", "ProcurementUnit").map { it to "Header" },
+            metadata.headerFieldsMetadata.names(),
+        )
         assertEquals(
             listOf("Supplier", "Description.UnitOfMeasure", "Description.CommonCommodityCode", "NeedBy", "ShipTo").map { it to "LineItem" },
             metadata.lineItemFieldsMetadata.names(),
