@@ -121,18 +121,13 @@ class RequisitionDetailsFragmentTest {
     }
 
     @Test
-    fun aSubmittedRequisitionIsWithdrawnFromItsToolbarOnceConfirmed() {
+    fun aSubmittedRequisitionIsWithdrawnThenDeletedFromItsToolbarAndTheListFollows() {
         val menu = requisitionsTab()
         tap(menu, "My requisitions", last = true)
         tap(menu, "Office chairs for the new team room", last = true)
         awaitText(menu, "Ergonomic office chair")
-        // The toolbar's overflow, the one button without a text or a description, offers the withdraw, which asks first.
-        nodes(menu).first { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null && (listOf(node) + node.children).none {
-                SemanticsProperties.Text in it.config || SemanticsProperties.ContentDescription in it.config
-            }
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(menu)
+        // The toolbar's overflow offers the withdraw, which asks first.
+        openToolbarMenu(menu)
         val withdraw = menu.getString(R.string.withdraw_requisition_dialog_confirm_button)
         tapInWindows(menu, withdraw)
         val message = menu.getString(R.string.withdraw_requisition_dialog_message)
@@ -143,5 +138,32 @@ class RequisitionDetailsFragmentTest {
         val screen = navHost(menu).childFragmentManager.primaryNavigationFragment as RequisitionDetailsFragment
         val toolbar = { ((screen.viewModel.uiState.value as? ResultContentState)?.data as? RequisitionDetailsUiData)?.toolbarMenu }
         await(menu, "the draft's toolbar") { toolbar() == OneActionMenu(DeleteAction.DELETE) }
+        // Back at the list, which loads again: PR101 is listed as a draft.
+        menu.onBackPressedDispatcher.onBackPressed()
+        val composing = menu.getString(R.string.requisition_status_composing)
+        await(menu, "PR101 listed as a draft") { texts(menu).any { "PR101" in it && composing in it } }
+
+        // The draft (the cart is the other one, PR102, which the list leaves out) is deleted from its toolbar, once
+        // confirmed: the screen leaves, and the list, loaded again, is empty.
+        tap(menu, "Office chairs for the new team room", last = true)
+        awaitText(menu, "Ergonomic office chair")
+        openToolbarMenu(menu)
+        tapInWindows(menu, menu.getString(R.string.requisition_delete))
+        val deleting = menu.getString(R.string.delete_requisition_dialog_message)
+        await(menu, deleting) { windows().any { window -> nodes(window).any { it.text() == deleting } } }
+        tapInWindows(menu, menu.getString(R.string.delete))
+        await(menu, "back at the list") { currentDestination(menu) == R.id.requisitionsFragment }
+        val empty = menu.getString(R.string.no_requisitions)
+        await(menu, "the empty list") { empty in texts(menu) && texts(menu).none { "PR101" in it } }
+    }
+
+    /** Taps the toolbar's overflow, the one button without a text or a description. */
+    private fun openToolbarMenu(menu: MenuActivity) {
+        nodes(menu).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && (listOf(node) + node.children).none {
+                SemanticsProperties.Text in it.config || SemanticsProperties.ContentDescription in it.config
+            }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(menu)
     }
 }
