@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
 import com.sap.ariba.ibx.onboarding.OnboardingActivity
@@ -96,6 +97,9 @@ fun demoMenu(): MenuActivity {
     ShadowChoreographer.setPaused(true)
     val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
     shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager).setApplicationRestrictions(Bundle())
+    // A WorkManager on this test's application, as a new process starts it on demand: the one an earlier test started
+    // keeps that test's worker factory, so the menu's cart fetch would fill the earlier test's cart, not this one's.
+    WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
     val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().also { demoActivities += it }.get()
     launcher.findViewById<Button>(R.id.demoButton)!!.performClick()
     settle(launcher)
