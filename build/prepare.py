@@ -98,7 +98,7 @@ def library_dirs():
 
 
 def merge_manifest(package):
-    """The app's manifest with the libraries' permissions and components; a component that the app declares too
+    """The app's manifest with the libraries' permissions, components and application meta-data; a component that the app declares too
     takes the library's children but those the app marks tools:node="remove"."""
     text = open(os.path.join(root, 'src', 'main', 'AndroidManifest.xml'), encoding='utf-8').read()
     manifest = ET.fromstring(text.replace('${applicationId}', package))
@@ -116,7 +116,7 @@ def merge_manifest(package):
                 manifest.insert(0, e)
         lib_app = lib_manifest.find('application')
         for e in (lib_app if lib_app is not None else []):
-            if e.tag not in ('activity', 'service', 'receiver', 'provider', 'activity-alias'):
+            if e.tag not in ('activity', 'service', 'receiver', 'provider', 'activity-alias', 'meta-data'):
                 continue
             mine = seen.get((e.tag, e.get(key)))
             if mine is None:

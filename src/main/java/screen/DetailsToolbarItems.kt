@@ -26,8 +26,8 @@ data object AddToFavorites : PrimaryMenuItem(MenuItemInfo(R.drawable.ic_favorite
 /** Overflow menu entry: the product is a favourite (choosing it removes it). */
 data object AddedToFavorites : SecondaryMenuItem(MenuItemInfo(R.drawable.ic_favorite_full, R.string.remove_from_favorites))
 
-/** Overflow menu entry: share the product. */
-data object ShareIcon : ActionMenuItem(MenuItemInfo(R.drawable.ic_share, R.string.share))
+/** Overflow menu entry: the product's AR view (the details screen hands the menu's action entry its AR check). */
+data object ShareIcon : ActionMenuItem(MenuItemInfo(R.drawable.ic_share, R.string.view_in_ar))
 
 /** Content state: loaded, with nothing to show. */
 data object EmptyContentState : UiState()

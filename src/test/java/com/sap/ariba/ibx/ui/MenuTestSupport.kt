@@ -78,6 +78,24 @@ fun tap(activity: Activity, text: String, last: Boolean = false) {
     settle(activity)
 }
 
+/** A finger's tap at the middle of [view], once laid out: a touch that the window hands down, as a device does. */
+fun touch(activity: Activity, view: View) {
+    settle(activity)
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val time = android.os.SystemClock.uptimeMillis()
+    for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+        val event = android.view.MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+        activity.window.decorView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    settle(activity)
+}
+
+/** The views of every window (a popup menu and a dialog open in windows of their own), in the order they opened. */
+@Suppress("UNCHECKED_CAST")
+fun windows(): List<View> = android.view.WindowManagerGlobal::class.java.getDeclaredField("mViews")
+    .apply { isAccessible = true }.get(android.view.WindowManagerGlobal.getInstance()) as List<View>
+
 /** The activities that [demoMenu] opened, until [closeDemoMenus] destroys them. */
 private val demoActivities = mutableListOf<ActivityController<*>>()
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import coil.load
+import com.sap.ariba.ibx.global.settings.AppSetting
 import com.sap.ariba.ibx.databinding.SearchResultsEmptyViewBinding
 
 /** The list adapters' row inflation. */
@@ -14,10 +15,15 @@ object e5_2 {
     fun a(parent: ViewGroup, layoutId: Int): View =
         LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
 
-    /** Loads the picture at [url] into [view] (Coil), showing [placeholder] until it comes and when it fails. */
+    /**
+     * Loads the picture at [url] into [view] (Coil), showing [placeholder] until it comes and when it fails. In demo
+     * mode [url] names a bundled drawable, as the demo's data gives its pictures.
+     */
     @JvmStatic
     fun b(view: ImageView, url: String, placeholder: Int) {
-        view.load(url) {
+        val demoPicture = if (AppSetting.defaultEnabled)
+            view.resources.getIdentifier(url, "drawable", view.context.packageName) else 0
+        view.load(if (demoPicture != 0) demoPicture else url) {
             placeholder(placeholder)
             error(placeholder)
         }

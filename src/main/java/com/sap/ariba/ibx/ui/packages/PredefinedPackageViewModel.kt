@@ -6,6 +6,7 @@ import app.action.FetchKitDetailWithKeyFailed
 import app.action.Logger
 import app.persona.UserSessionState
 import app.screen.ErrorContentState
+import app.screen.IdleState
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
 import com.sap.ariba.ibx.cart.AddItemAction
@@ -76,6 +77,8 @@ class PredefinedPackageViewModel(
             // Error is checked before loading, so a failure shows the error even while loading is
             // still set.
             error != null -> ErrorContentState()
+            // The flag is null until the screen asks for the package: idle until then, which starts the load.
+            loading == null -> IdleState
             loading != false -> LoadingContentState()
             else -> ResultContentState(
                 PredefinedPackageUiData(

@@ -182,6 +182,11 @@ public class GenericListPickerFormCell<V extends View, T extends Serializable> e
         valueContainer.setImportantForAccessibility(4);
         valueContainer.setFocusable(false);
         selectButton.setFocusable(false);
+        // setClickable(true) made the label and the value row clickable, and the select button is: a touch on one
+        // of them is the enabled cell's click (setPickerActivity gives the value row the picker's own listener).
+        for (View child : new View[] {keyLabelView, valueContainer, selectButton}) {
+            if (child != null) child.setOnClickListener(v -> { if (isEnabled()) performClick(); });
+        }
 
         ViewCompat.setAccessibilityDelegate(this, new TapAccessibilityDelegate(7, this));
 

@@ -7,6 +7,8 @@ import android.widget.TextView
 import com.sap.ariba.ibx.ui.ar.ARFragment
 import com.sap.ariba.ibx.ui.closeDemoMenus
 import com.sap.ariba.ibx.ui.widget.AribaSnackbarView
+import com.sap.ariba.ibx.ui.widget.MessageDialog
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import app.screen.ResultContentState
 import com.sap.ariba.ibx.ProductDetailsDirections
@@ -15,6 +17,7 @@ import com.sap.ariba.ibx.SAPAribaApplication
 import java.math.BigDecimal
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +33,7 @@ import com.sap.ariba.ibx.ui.navController
 import com.sap.ariba.ibx.ui.navHost
 import com.sap.ariba.ibx.ui.nodes
 import com.sap.ariba.ibx.ui.settle
+import com.sap.ariba.ibx.ui.windows
 import com.sap.ariba.ibx.ui.details.gallery.ImageGalleryFragment
 
 /** The product details screen, opened in the demo's menu through the graph's action, as the home's and the lists' rows open it. */
@@ -102,5 +106,46 @@ class DetailsFragmentTest {
         val gallery = navHost(menu).childFragmentManager.primaryNavigationFragment as ImageGalleryFragment
         // The demo's products have one picture each.
         assertEquals("1 of 1", gallery.binding.toolbar.title.toString())
+    }
+
+    @Test
+    fun theToolbarsMenuOffersTheFavouriteAndTheArView() {
+        val menu = demoMenu()
+        // The JVM has no store to install ARCore from: its install service can't be bound, as on a device without one.
+        shadowOf(menu.application).declareActionUnbindable("com.google.android.play.core.install.BIND_INSTALL_SERVICE")
+        navController(menu).navigate(ProductDetailsDirections(DetailsArguments("product023", "Lamp", "$", BigDecimal.ONE)))
+        val details = { navHost(menu).childFragmentManager.primaryNavigationFragment as? DetailsFragment }
+        await(menu, "the product") { details()?.viewModel?.screenState?.value?.state is ResultContentState }
+        fun entry(label: Int) = windows().flatMap { nodes(it) }
+            .lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == menu.getString(label) } }
+        // The toolbar's overflow button: the one button without a text or a description.
+        fun overflow() = nodes(details()!!.requireView()).firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Role in node.config &&
+                (listOf(node) + node.children).none { SemanticsProperties.Text in it.config || SemanticsProperties.ContentDescription in it.config }
+        }
+        fun openMenu() {
+            await(menu, "the overflow button") { overflow() != null }
+            overflow()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            settle(menu)
+        }
+        fun choose(label: Int) {
+            await(menu, menu.getString(label)) { entry(label) != null }
+            var node = entry(label)!!
+            while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+            settle(menu)
+        }
+
+        openMenu()
+        await(menu, "the AR entry") { entry(R.string.view_in_ar) != null }
+        choose(R.string.add_to_favorites)
+        await(menu, "the favourite") { details()!!.viewModel.isFavourite.value }
+        openMenu()
+        await(menu, "the favourite's entry") { entry(R.string.remove_from_favorites) != null }
+        choose(R.string.view_in_ar)
+        // The AR entry asks ARCore whether the device can show the model first; here it can't tell, and says so.
+        await(menu, "the AR check's answer") { ShadowDialog.getLatestDialog() is MessageDialog }
+        assertEquals(menu.getString(R.string.checking_system_compatibility),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.body)?.text.toString())
     }
 }

@@ -18,6 +18,7 @@ import com.sap.ariba.ibx.ui.closeDemoMenus
 import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navHost
 import com.sap.ariba.ibx.ui.picker.PickerFragment
+import com.sap.cloud.mobile.fiori.formcell.GenericListPickerFormCell
 import com.sap.cloud.mobile.fiori.formcell.SimplePropertyFormCell
 import java.time.Duration
 import org.junit.After
@@ -98,10 +99,23 @@ class NonCatalogFormTest {
         assertEquals(R.id.nonCatalogFragment, host.navController.currentDestination?.id)
         assertEquals("This field cannot be empty.", shortName.error?.toString())
 
-        // Typed fields and the pickers' results, as the form's rows and its picker hand them on.
+        // Typed fields, the quantity among them (the form keeps it as a number).
         shortName.value = "Desk lamp"
         form.requireView().findViewById<SimplePropertyFormCell>(2131362835)!!.value = "LED desk lamp"
+        form.requireView().findViewById<SimplePropertyFormCell>(2131362838)!!.value = "3"
         form.requireView().findViewById<SimplePropertyFormCell>(2131362837)!!.value = "19.90"
+        assertEquals(3, form.viewModel.getFormSnapshot().getValueById(2131362838))
+
+        // Added with the commodity code and unit of measure not picked: the form stays and their rows say why.
+        assertTrue(tap(form.binding.nonCatalogAddToCartFooterButton, addToCart))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nonCatalogFragment, host.navController.currentDestination?.id)
+        for (row in listOf(R.id.commodity_code, R.id.unit_of_measure)) {
+            val cell = form.requireView().findViewById<View>(row)!!.findViewById<GenericListPickerFormCell<*, *>>(R.id.list_picker_cell)!!
+            assertEquals("This field cannot be empty.", cell.helperView?.takeIf { it.isShown }?.text?.toString())
+        }
+
+        // The pickers' results, as the form's picker hands them on.
         listOf(
             Triple("Description.CommonCommodityCode", "Office lighting", NonCatalogSchemaValueId("C1", "CC")),
             Triple("Description.UnitOfMeasure", "Each", NonCatalogSchemaValueId("EA", "UOM")),

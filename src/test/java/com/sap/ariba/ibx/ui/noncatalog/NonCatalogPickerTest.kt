@@ -8,6 +8,8 @@ import com.sap.ariba.ibx.SAPAribaApplication
 import com.sap.ariba.ibx.ui.closeDemoMenus
 import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navHost
+import com.sap.ariba.ibx.ui.touch
+import com.sap.cloud.mobile.fiori.formcell.GenericListPickerFormCell
 import com.sap.ariba.ibx.ui.noncatalog.picker.NonCatalogPickerFragment
 import com.sap.ariba.ibx.ui.picker.PickerUiData
 import app.screen.ResultContentState
@@ -22,7 +24,8 @@ import org.robolectric.annotation.Config
 
 /** The non-catalog form's supplier, picked in the value picker that the form's supplier row opens (demo menu). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SAPAribaApplication::class)
+// Tall enough that the form's last row, the supplier, is on screen for a finger.
+@Config(application = SAPAribaApplication::class, qualifiers = "h2000dp")
 class NonCatalogPickerTest {
     @After
     fun tearDown() = closeDemoMenus()
@@ -42,17 +45,19 @@ class NonCatalogPickerTest {
     fun theSupplierPickedInThePickerFillsTheForm() {
         // The menu as the launcher's demo button opens it (the demo's values come from the app's own sources), settled
         // on its start screen first (the demo realm's set-up returns to it).
-        val host = navHost(demoMenu())
+        val menu = demoMenu()
+        val host = navHost(menu)
         host.navController.navigate(R.id.nonCatalogFragment)
         idle()
         assertEquals(R.id.nonCatalogFragment, host.navController.currentDestination?.id)
         host.childFragmentManager.executePendingTransactions()
         val form = host.childFragmentManager.fragments.filterIsInstance<NonCatalogFragment>().single()
 
-        // The form's rows are built once its inputs load; the supplier row's list picker cell takes the tap
-        // (ListPickerFormInputView hands its click listener to it) and opens the picker.
-        waitFor { form.requireView().findViewById<View>(R.id.supplier) }.findViewById<View>(R.id.list_picker_cell)!!.performClick()
-        idle()
+        // The form's rows are built once its inputs load; a finger on the supplier row's label reaches the list picker
+        // cell (ListPickerFormInputView hands its click listener to it), which opens the picker.
+        val cell = waitFor { form.requireView().findViewById<View>(R.id.supplier) }
+            .findViewById<GenericListPickerFormCell<*, *>>(R.id.list_picker_cell)!!
+        touch(menu, cell.keyLabel!!)
         host.childFragmentManager.executePendingTransactions()
         assertEquals(R.id.nonCatalogPickerFragment, host.navController.currentDestination?.id)
         val picker = host.childFragmentManager.fragments.filterIsInstance<NonCatalogPickerFragment>().single()

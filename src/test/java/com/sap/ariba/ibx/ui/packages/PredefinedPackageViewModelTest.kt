@@ -12,6 +12,7 @@ import app.errors.ErrorInterceptor
 import app.persona.UserRights
 import app.persona.UserSessionState
 import app.player.base.UseCaseDependencies
+import app.screen.IdleState
 import app.screen.ResultContentState
 import app.tasks.TaskScheduler
 import cart.CartIconUiState
@@ -60,7 +61,10 @@ class PredefinedPackageViewModelTest {
             true
         )
         CoroutineScope(Dispatchers.Unconfined).launch { pkg.uiState.collect {} }
+        // Idle until the screen asks for the package: the screen loads it on idle.
+        assertEquals(IdleState, pkg.uiState.value)
 
+        pkg.showLoading()
         pkg.loadPackageContent("PKG2")
         shadowOf(Looper.getMainLooper()).idle()
         val shown = (pkg.uiState.value as ResultContentState).data as PredefinedPackageUiData

@@ -21,7 +21,7 @@ import app.requisition.ui.ValidatedField
 
 class FieldFormInputViewFactory(
     context: Context, val helperText: String,
-    val valueChangeListener: (Any?) -> Unit
+    var valueChangeListener: (Any?) -> Unit
 ) : BasePlayer(context) {
 
     /**
@@ -56,6 +56,10 @@ class FieldFormInputViewFactory(
             is NumberType -> {
                 applyHint(cell, input)
                 cell.setInputType(InputType.TYPE_CLASS_NUMBER)
+                // The field's validator and the form read a number: the typed digits go on as one (none as 0,
+                // too many for an Int as the largest).
+                val forward = valueChangeListener
+                valueChangeListener = { forward(it.toString().run { toIntOrNull() ?: if (isEmpty()) 0 else Int.MAX_VALUE }) }
             }
 
             is MoneyValue -> {

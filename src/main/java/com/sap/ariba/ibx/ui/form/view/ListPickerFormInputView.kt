@@ -54,7 +54,8 @@ class ListPickerFormInputView public constructor(context: Context) : LinearLayou
     fun showError(errorMessage: String?, contentDescription: String?, hasError: Boolean) {
         binding.listPickerCell.apply {
             setErrorEnabled(hasError)
-            error = errorMessage
+            // The setter shows it (`error =` would only write the cell's public field of that name).
+            setError(errorMessage)
             if (hasError && contentDescription != null) {
                 findViewById<TextView>(R.id.textinput_error)?.let {
                     it.contentDescription = contentDescription

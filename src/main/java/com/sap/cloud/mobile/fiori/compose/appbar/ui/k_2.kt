@@ -17,5 +17,5 @@ object k_2 {
         leadingAction: LeadingAction,
         model: FioriTopAppBarModel,
         content: @Composable () -> Unit,
-    ) = FioriTopAppBar(modifier = modifier, toolbarState = state, leadingAction = leadingAction, title = model, content = content)
+    ) = FioriTopAppBar(modifier, state, FioriTopAppBarConfiguration(), leadingAction, model, { content() })
 }
