@@ -28,6 +28,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.sap.ariba.ibx.ui.await
+import com.sap.ariba.ibx.ui.awaitText
 import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navController
 import com.sap.ariba.ibx.ui.navHost
@@ -140,6 +141,7 @@ class DetailsFragmentTest {
         await(menu, "the AR entry") { entry(R.string.view_in_ar) != null }
         choose(R.string.add_to_favorites)
         await(menu, "the favourite") { details()!!.viewModel.isFavourite.value }
+        awaitText(menu, menu.getString(R.string.added_to_favorites_message))
         openMenu()
         await(menu, "the favourite's entry") { entry(R.string.remove_from_favorites) != null }
         choose(R.string.view_in_ar)

@@ -115,8 +115,9 @@ class SearchFragmentTest {
     private fun openSortAndFilter(menu: MenuActivity, host: NavHostFragment): View {
         val results = host.childFragmentManager.primaryNavigationFragment as SearchResultsFragment
         results.binding.toolbarFilter.performClick()
-        // Until the results stop (the transition's end), the menu takes no other navigation.
-        idleUntil { !results.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
+        // Until the results stop and the new screen is resumed (the transition's end), it takes no other navigation.
+        val resumed = { (host.childFragmentManager.primaryNavigationFragment as? SortAndFilterFragment)?.lifecycle?.currentState == Lifecycle.State.RESUMED }
+        idleUntil { !results.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && resumed() }
         assertEquals(R.id.sortAndFilterFragment, host.navController.currentDestination?.id)
         val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         idleUntil { views(screen).filterIsInstance<TextView>().any { it.text.toString() == menu.getString(R.string.product_type) } }
