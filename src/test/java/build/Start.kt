@@ -91,6 +91,9 @@ class Start {
         // A device without managed configuration answers an empty bundle (Robolectric's default is none).
         org.robolectric.Shadows.shadowOf(context.getSystemService(android.content.RestrictionsManager::class.java))
             .setApplicationRestrictions(android.os.Bundle())
+        // No app store here: its install service (ARCore's availability check binds it) can't be bound, as on a
+        // device without the store.
+        shadowOf(context as android.app.Application).declareActionUnbindable("com.google.android.play.core.install.BIND_INSTALL_SERVICE")
         // A device runs the manifest's start-up provider (the flow and session initializers) at process start.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, context.packageName + ".androidx-startup")
         // Frames come only as settle() moves the clock: an endless animation (a progress indicator) can't keep
