@@ -7,6 +7,7 @@ import cartstate.CartLoaded
 import app.screen.ResultContentState
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
+import com.sap.ariba.ibx.attachment.AttachmentUploadState
 import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.await
 import com.sap.ariba.ibx.ui.closeDemoMenus
@@ -94,6 +95,11 @@ class OrderRegistrationFragmentTest {
         settle(menu)
         assertEquals(listOf("quote.pdf"), cart().map { it.fileName })
         await(menu, "the listed attachment") { listed().map { it.headline.toString() } == listOf("quote.pdf") }
+        // Its upload, a background task, swaps it for the service's attachment, which the list then shows.
+        await(menu, "the uploaded attachment") {
+            screen.viewModel.attachmentManager.uploadState.value == AttachmentUploadState.FINISHED_UPLOAD &&
+                listed().map { it.b } != listOf(picked.b) && listed().map { it.headline.toString() } == listOf("quote.pdf")
+        }
 
         // The list's delete (the cell's listener): gone from the cart and the list.
         OrderRegistrationAttachmentListener(screen).a(listed().single())

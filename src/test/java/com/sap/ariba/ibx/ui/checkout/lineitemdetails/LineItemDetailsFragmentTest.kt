@@ -126,7 +126,10 @@ class LineItemDetailsFragmentTest {
         await(menu, "the typed quantity") { quantity() == 12 }
 
         // The increase button adds one.
-        var increase = nodes(menu).first { menu.getString(R.string.cart_increase_quantity) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        val increaseButton = { nodes(menu).firstOrNull { menu.getString(R.string.cart_increase_quantity) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        // The screen shows the line again with its new quantity (its stepper may be gone meanwhile): the button, once shown.
+        await(menu, "the increase button") { increaseButton() != null }
+        var increase = increaseButton()!!
         while (increase.config.getOrNull(SemanticsActions.OnClick) == null) increase = increase.parent!!
         increase.config[SemanticsActions.OnClick].action!!.invoke()
         await(menu, "the increased quantity") { quantity() == 13 }
