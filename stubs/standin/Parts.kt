@@ -2,4 +2,5 @@
 // (a later registration of the same set or path replaces an earlier one).
 package standin
 
-val parts: List<(StandInServer) -> Unit> = listOf(::signInPart, ::mobileServicesPart, ::setupPart)
+val parts: List<(StandInServer) -> Unit> = listOf(::signInPart, ::mobileServicesPart, ::setupPart,
+    ::catalogPart, ::requisitionPart, ::addressPart)
