@@ -85,10 +85,10 @@ fun addressPart(server: StandInServer) {
                 val address = choosers.add(body)
                 Reply(201, address.node().full().toString(), headers = mapOf("Location" to "${call.server.url}AdHocAddressSet('${address.id}')"))
             }
-            call.key != null -> entity(choosers.addresses.firstOrNull { it.id == call.key }?.node(), call.query)
+            call.key != null -> choosers.addresses.firstOrNull { it.id == call.key }?.node().reply()
             else -> {
                 val text = call.query["search"].orEmpty().lowercase()
-                collection(choosers.addresses.filter { a -> a.row().any { it.lowercase().contains(text) } }.map { it.node() }, call.query)
+                page(choosers.addresses.filter { a -> a.row().any { it.lowercase().contains(text) } }.map { it.node() }, call.query)
             }
         }
     }
@@ -96,7 +96,7 @@ fun addressPart(server: StandInServer) {
     server.sets["RequisitionSchemaSet"] = Handler { call ->
         val field = call.query["chooserFieldName"] ?: call.key ?: "ShipTo"
         val names = if (field.contains("ShipTo")) listOf("Name", "UniqueName", "Lines", "City", "PostalCode", "Country") else listOf("UniqueName", "Name")
-        collection(listOf(Node(props("TitleField" to field), mapOf(
+        page(listOf(Node(props("TitleField" to field), mapOf(
             "FieldNameSet" to names.map { Node(props("FieldName" to it)) },
             "KeySet" to listOf(Node(props("Key" to "UniqueName")))))), call.query)
     }
@@ -106,14 +106,14 @@ fun addressPart(server: StandInServer) {
         val field = call.query["chooserFieldName"].orEmpty()
         val rows = if (field.contains("ShipTo")) choosers.addresses.map { it.row() }
             else choosers.values[field]?.map { (id, label) -> listOf(label, id) } ?: return@Handler notFound("No chooser $field.")
-        entity(valueRows("UniqueName" to call.key.orEmpty(), rows.matching(call.query), call.query), call.query)
+        valueRows("UniqueName" to call.key.orEmpty(), rows.matching(call.query), call.query).reply()
     }
     // A line field's chooser values: (id, label) rows, the field named by the option that the app picks.
     server.sets["LineItemValueSet"] = Handler { call ->
         val choosers = call.choosers()
         val field = call.query.params.values.firstOrNull { it in choosers.values } ?: return@Handler notFound("No chooser.")
         val rows = choosers.values.getValue(field).map { (id, label) -> listOf(id, label) }
-        entity(valueRows("UniqueName" to call.key.orEmpty().substringBefore("'"), rows.matching(call.query), call.query), call.query)
+        valueRows("UniqueName" to call.parameter("UniqueName").orEmpty(), rows.matching(call.query), call.query).reply()
     }
     server.sets["NonCatalogRequisitionValueSet"] = Handler { call ->
         val choosers = call.choosers()
@@ -123,7 +123,7 @@ fun addressPart(server: StandInServer) {
             "Description.UnitOfMeasure" -> choosers.units
             else -> return@Handler notFound("No values of ${call.key}.")
         }
-        entity(valueRows("ClassName" to call.key!!, rows.matching(call.query), call.query), call.query)
+        valueRows("ClassName" to call.key!!, rows.matching(call.query), call.query).reply()
     }
     // The signed-in user with the delivery address (UserInfoSet) and the deliver-to (UserInfoSet('1')).
     val user = server.sets.getValue("UserInfoSet")

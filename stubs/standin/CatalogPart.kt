@@ -138,7 +138,7 @@ fun catalogPart(server: StandInServer) {
     server.sets["CategoryNodeSet"] = Handler { call ->
         val id = call.key ?: "-1"
         if (id != "-1" && call.catalog().categories.none { it.id == id }) notFound("No category $id.")
-        else entity(Node(props("CategoryNodeId" to id, "Language" to "en"), mapOf("CategorySubNodeSet" to call.catalog().subNodes(id))), call.query)
+        else Node(props("CategoryNodeId" to id, "Language" to "en"), mapOf("CategorySubNodeSet" to call.catalog().subNodes(id))).reply()
     }
     server.sets["CatalogItemSet"] = Handler { call ->
         val catalog = call.catalog()
@@ -146,18 +146,18 @@ fun catalogPart(server: StandInServer) {
         val found = if (search == null) catalog.products else catalog.search(search)
         val hits = catalog.sorted(found.filter { catalog.matches(it, call.query["filter"]) }, call.query["orderby"])
         val page = hits.drop(call.query.skip).let { rest -> call.query.top?.let { rest.take(it) } ?: rest }
-        entity(Node(props("CatalogItemId" to (call.key ?: "1"), "Count" to hits.size.toString()), mapOf(
-            "ProductSet" to page.map { it.node() }, "CatalogFacetSet" to catalog.facets(found))), call.query)
+        Node(props("CatalogItemId" to (call.key ?: "1"), "Count" to hits.size.toString()), mapOf(
+            "ProductSet" to page.map { it.node() }, "CatalogFacetSet" to catalog.facets(found))).reply()
     }
     server.sets["ProductSet"] = Handler { call ->
         val catalog = call.catalog()
-        if (call.key == null) collection(catalog.products.map { it.node() }, call.query)
-        else entity(catalog.find(call.key!!)?.node(), call.query)
+        if (call.key == null) page(catalog.products.map { it.node() }, call.query)
+        else catalog.find(call.key!!)?.node().reply()
     }
     server.sets["KitDetailSet"] = Handler { call ->
         val kits = call.catalog().kits
-        if (call.key == null) collection(kits.map { it.node() }, call.query)
-        else entity(kits.firstOrNull { it.name == call.key }?.node(), call.query)
+        if (call.key == null) page(kits.map { it.node() }, call.query)
+        else kits.firstOrNull { it.name == call.key }?.node().reply()
     }
     server.sets["Autosuggestions"] = Handler { call ->
         val text = call.parameter("search").orEmpty().lowercase()
@@ -172,8 +172,20 @@ fun catalogPart(server: StandInServer) {
     server.sets["GuidedBuyingSet"] = Handler { call ->
         // A new punch-out session token for the caller on each read.
         val token = java.util.UUID.randomUUID().toString().also { call.catalog().guidedBuyingTokens[it] = call.user?.name.orEmpty() }
-        collection(listOf(Node(props("GuidedBuyingId" to "1", "AuthToken" to token))), call.query)
+        page(listOf(Node(props("GuidedBuyingId" to "1", "AuthToken" to token))), call.query)
     }
+}
+
+/**
+ * One entity with its navigation properties inline: the service gives them whether $expand names them or not (the
+ * app reads a product's images, a kit's items and a requisition's lines without asking for them).
+ */
+fun Node?.reply(status: Int = 200) = this?.let { Reply(status, it.full().toString()) } ?: notFound("No such entity.")
+
+/** A collection paged by $skip and $top, each entity with its navigation properties, with the count of all. */
+fun page(items: List<Node>, query: Query): Reply {
+    val page = items.drop(query.skip).let { rest -> query.top?.let { rest.take(it) } ?: rest }
+    return Reply(200, JSONObject().put("@odata.count", items.size).put("value", org.json.JSONArray(page.map { it.full() })).toString())
 }
 
 /** A function's collection result, each entity with its navigation properties. */

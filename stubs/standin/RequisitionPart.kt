@@ -20,7 +20,6 @@ class Line(
     val nonCatalog: Boolean = false,
 ) {
     val custom = LinkedHashMap<String, String>()
-    val accounting = LinkedHashMap<String, String>()
     var shipTo = ""
     var deliverTo = ""
     var needBy = ""
@@ -38,14 +37,13 @@ class Line(
             "SupplierPartNumber" to value("SupplierPartNumberId", supplierPartId),
             "UnitOfMeasure" to Node(props("UnitOfMeasureId" to "$row", "BaseId" to uom, "Value" to uom)),
             "CommonCommodityCode" to Node(props("CommonCommodityCodeId" to "$row", "Value" to commodityCode)),
-            "Supplier" to Node(props("SupplierId" to supplier)),
+            "Supplier" to Node(props("BaseId" to supplier.lowercase(), "Value" to supplier)),
             "CustomFieldSet" to custom.map { (k, v) -> Node(props("Name" to k, "Value" to v, "IsEditable" to true)) },
             "MandatoryItemSet" to emptyList<Node>())),
         "ShippingFields" to Node(props("ShippingFieldsId" to "$row"), mapOf(
             "ShipTo" to value("ShipToId", shipTo), "DeliverTo" to value("DeliverToId", deliverTo), "NeedBy" to value("NeedById", needBy))),
         "AccountingSummaryFields" to Node(props("AccountingSummaryFieldsId" to "$row"), mapOf("StandardFieldSet" to emptyList<Node>())),
-        "AccountingDetailFieldsSet" to listOf(Node(props("AccountingDetailFieldsId" to "$row"), mapOf(
-            "StandardFieldSet" to accounting.map { (k, v) -> Node(props("Name" to k, "Value" to v, "IsEditable" to true)) })))))
+        "AccountingDetailFieldsSet" to emptyList<Node>()))
 }
 
 /** A decision of one approver on a submitted requisition. */
@@ -124,7 +122,6 @@ class Requisitions(store: Store, catalog: Catalog) {
 
 fun Call.requisitions() = store.part { Requisitions(store, catalog()) }
 
-private fun Req.json(query: Query, status: Int = 200) = entity(node(), query, status)
 
 private fun Req.created(call: Call) = Reply(201, node().full().toString(),
     headers = mapOf("Location" to "${call.server.url}RequisitionSet('$uniqueName')"))
@@ -164,7 +161,7 @@ private fun Req.applyHeader(header: JSONObject) {
     }
 }
 
-/** A line's changed fields (quantity, shipping, custom and accounting fields), found by its row number. */
+/** A line's changed fields (quantity, shipping and custom fields), found by its row number. */
 private fun Req.applyLine(json: JSONObject) {
     val row = json.optString("RowNumber").toIntOrNull() ?: json.optJSONObject("LineItemFields")?.optInt("RowNumber")
     val line = lines.firstOrNull { it.row == row } ?: lines.singleOrNull() ?: return
@@ -179,12 +176,12 @@ private fun Req.applyLine(json: JSONObject) {
         shipping.valueOf("DeliverTo")?.let { line.deliverTo = it }
         shipping.valueOf("NeedBy")?.let { line.needBy = it }
     }
-    json.optJSONArray("AccountingDetailFieldsSet")?.optJSONObject(0)?.optJSONArray("StandardFieldSet")?.let { set ->
-        for (i in 0 until set.length()) set.getJSONObject(i).let { line.accounting[it.optString("Name")] = it.optString("Value") }
-    }
 }
 
-private fun Call.mine(): Req? = requisitions().all.firstOrNull { it.uniqueName == (key ?: parameter("uniqueName")) && it.owner == user }
+/** The signed-in user's requisition that the key (of a set) or the uniqueName parameter (of a function) names. */
+private fun Call.mine(): Req? = (if (name.endsWith("Set")) key else parameter("uniqueName")).let { id ->
+    requisitions().all.firstOrNull { it.uniqueName == id && it.owner == user }
+}
 
 /** A requisition that the signed-in user may read: their own, or one they are asked to approve. */
 private fun Call.readable(uniqueName: String?): Req? = requisitions().all.firstOrNull {
@@ -204,8 +201,8 @@ fun requisitionPart(server: StandInServer) {
                 val todos = call.query.filterValue("Category") == "todos"
                 val list = requisitions.all.filter { if (todos) it.awaits(call.user) else it.owner == call.user }
                     .sortedByDescending { if (todos) it.submitted ?: it.created else it.created }
-                collection(list.map { it.node() }, call.query)
-            } else call.readable(call.key)?.json(call.query) ?: notFound("No requisition ${call.key}.")
+                page(list.map { it.node() }, call.query)
+            } else call.readable(call.key)?.node()?.reply() ?: notFound("No requisition ${call.key}.")
             "POST" -> {
                 val req = requisitions.create(call.user!!, "")
                 val lines = call.json().optJSONArray("LineItemSet") ?: JSONArray()

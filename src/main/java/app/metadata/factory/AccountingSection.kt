@@ -510,7 +510,7 @@ private const val SECTION_2 = """<EntityType Name="DeleteRequisition"><Key><Prop
 <NavigationProperty Name="RangeNumberInCollection" Type="com.sap.ibx.odata.edm.RangeNumberInCollection"/>
 <NavigationProperty Name="ShortName" Type="com.sap.ibx.odata.edm.ShortName"/>
 <NavigationProperty Name="SupplierLocation" Type="com.sap.ibx.odata.edm.SupplierLocation"/>
-<NavigationProperty Name="Supplier" Type="com.sap.ibx.odata.edm.Supplier"/>
+<NavigationProperty Name="Supplier" Type="com.sap.ibx.odata.edm.PurchaseOrg"/>
 <NavigationProperty Name="SupplierPartNumber" Type="com.sap.ibx.odata.edm.SupplierPartNumber"/>
 <NavigationProperty Name="UnitOfMeasure" Type="com.sap.ibx.odata.edm.UnitOfMeasure"/>
 <NavigationProperty Name="CustomFieldSet" Type="Collection(com.sap.ibx.odata.edm.CustomField)"/>

@@ -155,6 +155,8 @@ object G4_2 {
         json == null -> null
         type.isStructured() -> z(json, type, context)
         else -> z(json.getElement("value") ?: throw JsonException("Missing \"value\" of type ${type.getName()}."), type, context)
+            // The inline count that $count=true asks for stands beside the value.
+            .also { (it as? EntityCollection)?.count = (json.getElement("@odata.count") as? JsonNumber)?.value?.toLongOrNull() }
     }
 
     /** Reads the object as an entity of the type in the entity set on top of the context's stack. */

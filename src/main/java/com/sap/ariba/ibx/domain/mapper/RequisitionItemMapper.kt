@@ -1,6 +1,5 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
@@ -49,7 +48,7 @@ class RequisitionItemMapper(
             requisitionID = T3_2.c(requisition.U(Requisition.uniqueNameField)) ?: "",
             name = T3_2.c(requisition.U(Requisition.nameField)) ?: "",
             quantity = lines.sumOf { it.quantity },
-            version = E_2.c(requisition.U(Requisition.versionField)) ?: 0,
+            version = t_2.c(requisition.U(Requisition.versionField))?.toInt() ?: 0,
             status = RequisitionStatus.convert(T3_2.c(requisition.U(Requisition.statusStringField)) ?: ""),
             createDate = T3_2.c(requisition.U(Requisition.createDateField)) ?: "",
             timeUpdated = timeUpdated,
@@ -68,7 +67,7 @@ class RequisitionItemMapper(
                 T3_2.c(requisition.U(Requisition.imageUrlField)) ?: "",
                 realmSharedPrefs.getActualRealmName()
             ),
-            attachmentCount = E_2.c(requisition.U(Requisition.attachmentsCountField)) ?: 0,
+            attachmentCount = T3_2.c(requisition.U(Requisition.attachmentsCountField))?.toIntOrNull() ?: 0,
         )
     }
 }
