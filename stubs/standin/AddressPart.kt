@@ -71,11 +71,6 @@ private class DeliveryAddress(val a: Address) : ODataEntity {
 }
 
 fun addressPart(server: StandInServer) {
-    // The checkout's custom header field with a chooser, and the accounting field of the lines.
-    server.store.schemas.replaceAll { schema ->
-        if (schema.fieldsName != "headerFields") schema
-        else Schema(schema.fieldsName, schema.fields + SchemaField("cus_Project", "Project", type = "java.lang.String", required = true, chooser = true))
-    }
     server.sets["AdHocAddressSet"] = Handler { call ->
         val choosers = call.choosers()
         when {

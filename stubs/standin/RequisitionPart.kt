@@ -65,7 +65,7 @@ class Req(val uniqueName: String, val owner: StoreUser, var name: String, val cr
 
     fun awaits(user: StoreUser?) = status == "Submitted" && approvals.any { it.approver == user && it.status == "Active" }
 
-    private fun value(id: String, value: Any?) = Node(props(id to uniqueName, "Value" to value))
+    private fun value(id: String, value: Any?) = Node(props(id to uniqueName, "Value" to value, "IsEditable" to true, "IsHidden" to false))
 
     fun node() = Node(props("UniqueName" to uniqueName, "Name" to name, "Version" to version, "StatusString" to status,
         "CreateDate" to "$created", "SubmitDate" to submitted?.toString().orEmpty(),
@@ -83,7 +83,7 @@ class Req(val uniqueName: String, val owner: StoreUser, var name: String, val cr
 }
 
 /** The requisitions of all users; new ones are numbered on from the seeded ones. */
-class Requisitions(store: Store, catalog: Catalog) {
+class Requisitions(private val store: Store, catalog: Catalog) {
     val all = mutableListOf<Req>()
     private var next = 2001
     private var clock = 0L
@@ -91,7 +91,12 @@ class Requisitions(store: Store, catalog: Catalog) {
     /** A later time than any before it, so "newest first" follows the order of the writes. */
     fun now() = maxOf(System.currentTimeMillis(), clock + 1000).also { clock = it }
 
-    fun create(owner: StoreUser, name: String) = Req("PR${next++}", owner, name, now()).also { all += it }
+    /** A new draft, its header carrying the custom fields that the header's schema lists, still empty. */
+    fun create(owner: StoreUser, name: String) = Req("PR${next++}", owner, name, now()).also { req ->
+        store.schemas.firstOrNull { it.fieldsName == "headerFields" }?.fields.orEmpty()
+            .filter { it.name.startsWith("cus_") }.forEach { req.custom[it.name] = "" }
+        all += req
+    }
 
     fun line(req: Req, product: Product, quantity: Int) = req.lines.firstOrNull { it.baseId == product.key && !it.nonCatalog }
         ?.also { it.quantity += quantity }
@@ -156,7 +161,7 @@ private fun Req.applyHeader(header: JSONObject) {
     (header.optJSONArray("CustomFieldSet") ?: header.optJSONArray("customFieldSet"))?.let { set ->
         for (i in 0 until set.length()) set.getJSONObject(i).let { f ->
             val value = listOf("Value", "FmdValue", "Amount").firstNotNullOfOrNull { k -> f.opt(k)?.takeIf { it != JSONObject.NULL } }
-            if (value == null) custom.remove(f.optString("Name")) else custom[f.optString("Name")] = value.toString()
+            custom[f.optString("Name")] = value?.toString().orEmpty()
         }
     }
 }

@@ -83,8 +83,9 @@ class Store(val appId: String, val realmName: String, val organization: String) 
             users += StoreUser("cleo", "cleo-secret", "U102", "Cleo Marsh", "cleo@harborlane.example", emptyList())
             schemas += Schema("headerFields", listOf(
                 SchemaField("Name", "Title", required = true),
-                SchemaField("NeedBy", "Need by", type = "Date", required = true),
-                SchemaField("ShipTo", "Ship to", chooser = true)))
+                SchemaField("NeedBy", "Need by", type = "ariba.util.core.Date", required = true),
+                SchemaField("MobileShipTo", "Ship to", chooser = true),
+                SchemaField("cus_Project", "Project", chooser = true, required = true)))
             schemas += Schema("lineItemFields", listOf(
                 SchemaField("Quantity", "Quantity", type = "Decimal", required = true),
                 SchemaField("NeedBy", "Need by", type = "Date")))

@@ -3,9 +3,14 @@ package com.sap.ariba.ibx.domain.mapper
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
+import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingDetailField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionHeaderFields
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionLineItem
 import com.sap.ariba.ibx.data.dto.attachment.AttachmentItem
+import com.sap.ariba.ibx.data.dto.requisition.CustomField
+import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
 import com.sap.ariba.ibx.data.dto.requisition.Pricing
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionFieldsMetadata
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
@@ -14,11 +19,14 @@ import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
 import com.sap.cloud.mobile.foundation.common.c_2
 import java.math.BigDecimal
 import network.NetworkDataHolder
+import odata.query.Entity
+import odata.support.WrappedList
 
 /**
  * Maps a requisition of the procurement service to the app's RequisitionItem: its header values, its lines
  * (through [lineItemMapper]), their accounting fields (through [customFieldMapper]) and the header's attachments
- * (through [attachmentMapper], DtoMapper kind 6).
+ * (through [attachmentMapper], DtoMapper kind 6), and the header's fields that the header metadata lists: its own
+ * fields (ship-to, need-by, ...) and its custom fields (through [customFieldMapper]).
  */
 class RequisitionItemMapper(
     private val realmSharedPrefs: AribaRealmPreferences,
@@ -68,6 +76,25 @@ class RequisitionItemMapper(
                 realmSharedPrefs.getActualRealmName()
             ),
             attachmentCount = T3_2.c(requisition.U(Requisition.attachmentsCountField))?.toIntOrNull() ?: 0,
+            headerFields = requisition.headerFields?.let { headerFields(it, metadata.headerFieldsMetadata) }.orEmpty(),
+            customFields = requisition.headerFields?.let { header ->
+                customFieldMapper.map(WrappedList<AccountingDetailField>(RequisitionHeaderFields.customFieldSet.getEntityValueList(header)).toList(), metadata.headerFieldsMetadata)
+                    .filter { field -> metadata.headerFieldsMetadata.any { it.fieldName == field.key } }
+            }.orEmpty(),
         )
     }
+
+    /**
+     * The header's own fields that the metadata lists, each a field entity of the header under the field's name with
+     * its value; the title is left out (the form shows the requisition's name).
+     */
+    private fun headerFields(header: RequisitionHeaderFields, metadata: List<FieldMetadata>): List<CustomField> =
+        metadata.filter { it.fieldName != "Name" }.mapNotNull { field ->
+            val entity = header.getEntityType().propertyMap.lookup(field.fieldName)?.let { header.getPropertyValue(it) } as? Entity
+                ?: return@mapNotNull null
+            fun value(name: String) = entity.getEntityType().propertyMap.lookup(name)?.let { entity.getPropertyValue(it) }
+            CustomField(field.fieldName, T3_2.c(value("Value")).orEmpty(), field.type, field.label,
+                baseId = T3_2.c(value("BaseId")).orEmpty(), isEditable = C4_2.c(value("IsEditable")) == true,
+                isHidden = C4_2.c(value("IsHidden")) == true)
+        }
 }
