@@ -1,13 +1,24 @@
 package build
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.ColorSpace
+import android.graphics.Paint
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.util.DisplayMetrics
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -23,25 +34,76 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLegacyBitmap
+import org.robolectric.shadows.ShadowPaint
 import java.io.File
 import java.time.Duration
 
 /**
  * The start command (README): runs the app under Robolectric from the launcher that the manifest names, or from
  * the activity class or deep link given as -Dstart=..., then applies the steps of -Dsteps=... separated by ';'
- * (tap:TEXT, tapid:ID_NAME, type:FIELD=TEXT, ime, back, wait), printing the texts on screen after each and writing
- * target/start/screen-N.png. Excluded from the normal test run; the README command names it.
+ * (tap:TEXT, tapat:X,Y, tapid:ID_NAME, type:FIELD=TEXT, ime, grant, deny, back, wait), printing the texts on screen
+ * after each and writing target/start/screen-N.png. Excluded from the normal test run; the README command names it.
  */
 @RunWith(RobolectricTestRunner::class)
-
+@Config(shadows = [Start.VectorIconBitmap::class, Start.TextMeasurePaint::class])
 class Start {
+    /**
+     * Robolectric's legacy graphics make no bitmap for the call that Compose's vector icons use (with display metrics
+     * and a colour space), so their drawing stops on "bm is null": this makes it as the legacy call without them does.
+     */
+    @Implements(value = Bitmap::class, isInAndroidSdk = false)
+    class VectorIconBitmap : ShadowLegacyBitmap() {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun createBitmap(display: DisplayMetrics?, width: Int, height: Int, config: Bitmap.Config, hasAlpha: Boolean,
+                             colorSpace: ColorSpace): Bitmap =
+                Bitmap.createBitmap(width, height, config, hasAlpha, colorSpace).also { if (display != null) it.density = display.densityDpi }
+        }
+    }
+
+    /**
+     * Legacy graphics' paint loses its text size and typeface when copied and has no native comparison, so a TextView
+     * refuses text precomputed with its own parameters (a fiori key-value cell restored on going back): this copies
+     * them and compares what text measurement reads.
+     */
+    @Implements(value = Paint::class, isInAndroidSdk = false)
+    class TextMeasurePaint : ShadowPaint() {
+        @field:RealObject
+        private lateinit var paint: Paint
+
+        @Implementation
+        override fun __constructor__(otherPaint: Paint) {
+            super.__constructor__(otherPaint)
+            paint.textSize = otherPaint.textSize
+            paint.typeface = otherPaint.typeface
+        }
+
+        @Implementation
+        fun equalsForTextMeasurement(other: Paint): Boolean = with(paint) {
+            textSize == other.textSize && textScaleX == other.textScaleX && textSkewX == other.textSkewX &&
+                letterSpacing == other.letterSpacing && flags == other.flags && typeface == other.typeface &&
+                textLocales == other.textLocales && fontFeatureSettings == other.fontFeatureSettings &&
+                fontVariationSettings == other.fontVariationSettings
+        }
+    }
+
     private val out = File(System.getProperty("start.out") ?: "target/start").apply { mkdirs() }
     private lateinit var current: Activity
     /** The field typed in last (an EditText, or a Compose field's semantics id), whose keyboard action `ime` presses. */
     private var lastField: Any? = null
+    /** The permission request that a grant or deny step answers: the activity that asked, and its request. */
+    private var permissionRequest: Pair<Activity, Intent>? = null
+    /** What the app did that shows on no screen (a permission asked for, another app's activity started). */
+    private val notes = mutableListOf<String>()
 
     @Test
     fun start() {
@@ -61,6 +123,8 @@ class Start {
         // Frames come only as settle() moves the clock: an endless animation (a progress indicator) can't keep
         // the looper running.
         ShadowChoreographer.setPaused(true)
+        // Another screen, e.g. -Dqualifiers=+h900dp for a taller one (Robolectric's qualifiers; "+" adds to the default).
+        System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         open(intent)
         show(0, "start")
         System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
@@ -68,14 +132,35 @@ class Start {
     }
 
     private fun open(intent: Intent) {
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+            permissionRequest = current to intent
+            notes += "(asks for ${intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty().joinToString()}: grant or deny)"
+            return
+        }
         val resolved = if (intent.component != null) intent else Intent(intent).setComponent(
             current.packageManager.resolveActivity(intent, 0)?.activityInfo?.let {
                 android.content.ComponentName(it.packageName, it.name)
-            } ?: error("no activity handles $intent"))
+            } ?: run {
+                // Another app's activity (a speech recogniser, a browser, a store, the camera): none is here.
+                notes += "(started $intent: no activity here handles it)"
+                return
+            })
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(resolved.component!!.className) as Class<Activity>
         current = Robolectric.buildActivity(cls, resolved).setup().get()
         settle()
+    }
+
+    /** A device's permission dialog answered by a finger: the permissions granted (or not) and the result handed back. */
+    private fun answerPermissions(grant: Boolean) {
+        val (activity, request) = permissionRequest ?: error("no permission is asked for")
+        permissionRequest = null
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
+        if (grant) shadowOf(activity.application).grantPermissions(*names)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { result }))
     }
 
     private fun settle() {
@@ -91,9 +176,11 @@ class Start {
         val arg = step.substringAfter(':', "")
         when (verb) {
             "tap" -> tapText(arg)
-            "tapid" -> root().findViewById<View>(id(arg))!!.performClick()
+            "tapat" -> arg.split(',').map { it.trim().toFloat() }.let { (x, y) -> touch(x, y) }
+            "tapid" -> tapView(root().findViewById<View>(id(arg)) ?: error("no view $arg on screen"))
             "type" -> typeInto(arg.substringBefore('='), arg.substringAfter('='))
             "ime" -> pressImeAction()
+            "grant", "deny" -> answerPermissions(verb == "grant")
             "back" -> (current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
             "wait" -> Thread.sleep(arg.toLongOrNull() ?: 500)
             else -> error("unknown step $step")
@@ -104,25 +191,63 @@ class Start {
     private fun id(name: String) = current.resources.getIdentifier(name, "id", current.packageName)
         .takeIf { it != 0 } ?: error("no id named $name")
 
-    /** The dialog on top, if one shows, else the activity's window. */
-    private fun root(): View =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: current.window.decorView
+    /**
+     * The window on top of the current activity: a popup or dropdown menu, a dialog, else the activity's own. Popups
+     * are windows of their own (not in the activity's decor view): the window manager holds them all, the last on top.
+     */
+    private fun root(): View {
+        val windows = WindowManagerGlobal.getInstance()
+        return windows.viewRootNames.map { windows.getRootView(it) }
+            .lastOrNull { it.isShown && activityOf(it.context) === current } ?: current.window.decorView
+    }
+
+    private fun activityOf(context: Context): Activity? =
+        context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let { activityOf(it) }
 
     private fun tapText(text: String) {
-        views(root()).firstOrNull { it is TextView && it.text?.toString() == text && it.isShown }?.let {
-            var v: View? = it
-            while (v != null && !v.isClickable) v = v.parent as? View
-            (v ?: it).performClick()
-            return
-        }
+        views(root()).firstOrNull {
+            it.isShown && (it is TextView && it.text?.toString() == text || it.contentDescription?.toString() == text)
+        }?.let { tapView(it); return }
         for (node in composeNodes(merged = true)) {
             if (texts(node).any { it == text }) {
-                node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
-                    ?: error("'$text' is not clickable")
+                val bounds = node.boundsInWindow
+                // Off the window (scrolled away, clipped): the node's click action, as no finger reaches it.
+                if (bounds.isEmpty || !touchInside(bounds.center.x, bounds.center.y))
+                    node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("'$text' is not clickable")
                 return
             }
         }
         error("nothing on screen reads '$text'")
+    }
+
+    /**
+     * A finger on the visible part of [view]: the window hands the touch to whatever is under it there, as on a
+     * device (a clickable child of a cell takes it, not the cell). Only a view that shows no part in the window (scrolled
+     * or clipped away) is clicked as before: its nearest clickable ancestor's click, since no finger reaches it.
+     */
+    private fun tapView(view: View) {
+        val visible = Rect()
+        if (view.getGlobalVisibleRect(visible) && touchInside(visible.exactCenterX(), visible.exactCenterY())) return
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: view).performClick()
+    }
+
+    private fun touchInside(x: Float, y: Float): Boolean =
+        root().let { x >= 0 && y >= 0 && x < it.width && y < it.height }.also { if (it) touch(x, y) }
+
+    /** A finger's tap at (x, y) of the window on top: down, then up, dispatched through the window as on a device. */
+    private fun touch(x: Float, y: Float) {
+        val window = root()
+        val downTime = SystemClock.uptimeMillis()
+        fun send(action: Int) = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0).let {
+            it.source = InputDevice.SOURCE_TOUCHSCREEN
+            window.dispatchTouchEvent(it)
+            it.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        send(MotionEvent.ACTION_UP)
     }
 
     private fun typeInto(name: String, text: String) {
@@ -153,7 +278,8 @@ class Start {
     private fun hintOf(field: EditText): String? {
         var v: View? = field
         while (v != null && v !is TextInputLayout) v = v.parent as? View
-        return ((v as? TextInputLayout)?.hint ?: field.hint)?.toString()
+        // A search view puts its icon before its hint.
+        return ((v as? TextInputLayout)?.hint ?: field.hint)?.toString()?.trim()
     }
 
     /** The keyboard's action key (Search, Done, ...) in the field typed in last, as the field's IME options name it. */
@@ -188,6 +314,11 @@ class Start {
         views(root()).filter { it is TextView && it.isShown && !it.text.isNullOrBlank() }
             .forEach { lines += "  " + (it as TextView).text }
         composeNodes(merged = false).flatMap { texts(it) }.filter { it.isNotBlank() }.forEach { lines += "  $it" }
+        notes.forEach { lines += "  $it" }
+        notes.clear()
+        // A Compose control that shows no text (an icon button without a description) is reached by its place: tapat:X,Y.
+        composeNodes(merged = true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).all { t -> t.isBlank() } && !it.boundsInWindow.isEmpty }
+            .forEach { lines += "  (button at ${it.boundsInWindow.center.x.toInt()},${it.boundsInWindow.center.y.toInt()})" }
         println(lines.joinToString("\n"))
         File(out, "screen-$index.txt").writeText(lines.joinToString("\n") + "\n")
         val view = root()
