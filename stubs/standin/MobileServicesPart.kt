@@ -37,9 +37,11 @@ fun mobileServicesPart(server: StandInServer) {
             else -> notFound("No setting $rest.")
         }
     }
-    server.paths["/mobileservices/application/${store.appId}/roles/v2/Me"] = Handler { call ->
+    server.paths["GET /mobileservices/application/${store.appId}/roleservice/application/${store.appId}/v2/Me"] = Handler { call ->
         val user = call.user!!
         Reply(200, JSONObject().put("id", user.id).put("userName", user.name)
+            .put("name", JSONObject().put("givenName", user.fullName.substringBefore(' '))
+                .put("familyName", user.fullName.substringAfter(' ')))
             .put("emails", JSONArray().put(JSONObject().put("value", user.email))).toString())
     }
     server.paths["GET /mobileservices/theming/v1/runtime/themes/current"] = Handler { call ->
@@ -49,7 +51,7 @@ fun mobileServicesPart(server: StandInServer) {
         call.store.usageUploads += call.body
         Reply(201)
     }
-    server.paths["/mobileservices/sessions/v2/logout"] = Handler { call ->
+    server.paths["POST /mobileservices/sessions/v2/logout"] = Handler { call ->
         call.store.logouts += call.user!!.name
         Reply(200)
     }

@@ -1,5 +1,5 @@
 // Part of the stand-in of the company's server (StandInServer.kt): its sign-in. Basic credentials are checked by the
-// server on every call; for OAuth, the password client's token endpoint issues and refreshes bearer tokens for the
+// server on every call (the basic sign-in tries them on the application's registration); for OAuth, the password client's token endpoint issues and refreshes bearer tokens for the
 // store's users.
 package standin
 
@@ -18,6 +18,10 @@ fun oauthConfig(server: StandInServer): JSONObject = JSONObject().put("type", "o
             .put("redirectURL", server.url + "oauth2/callback").put("grantType", "password"))))
 
 fun signInPart(server: StandInServer) {
+    // The application's registration, which the basic sign-in reads to try the credentials.
+    server.paths["GET /odata/applications/v4/${server.store.appId}"] = Handler { call ->
+        Reply(200, props("ApplicationId" to call.store.appId, "Name" to call.store.organization).toString())
+    }
     server.open += TOKEN_PATH
     server.paths["POST $TOKEN_PATH"] = Handler { call ->
         val form = Query(call.body)

@@ -115,9 +115,17 @@ class Start {
             else -> context.packageManager.getLaunchIntentForPackage(context.packageName)
                 ?: error("the manifest names no launcher activity")
         }
-        // A device without managed configuration answers an empty bundle (Robolectric's default is none).
+        // A device without managed configuration answers an empty bundle (Robolectric's default is none). With
+        // -Dserver=basic|oauth the stand-in of the company's server starts, and its address reaches the app as a
+        // device's management hands it over: the managed configuration "appConfig".
+        val restrictions = android.os.Bundle()
+        System.getProperty("server")?.let { signIn ->
+            val server = standin.StandInServer(signIn = standin.SignIn.valueOf(signIn.uppercase())).start()
+            System.getProperty("server.android_min")?.let { server.store.settings.androidMin = it }
+            restrictions.putString("appConfig", server.appConfig())
+        }
         org.robolectric.Shadows.shadowOf(context.getSystemService(android.content.RestrictionsManager::class.java))
-            .setApplicationRestrictions(android.os.Bundle())
+            .setApplicationRestrictions(restrictions)
         // A device runs the manifest's start-up provider (the flow and session initializers) at process start.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, context.packageName + ".androidx-startup")
         // Frames come only as settle() moves the clock: an endless animation (a progress indicator) can't keep
@@ -182,7 +190,12 @@ class Start {
             "ime" -> pressImeAction()
             "grant", "deny" -> answerPermissions(verb == "grant")
             "back" -> (current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
-            "wait" -> Thread.sleep(arg.toLongOrNull() ?: 500)
+            // The app's clock moves on with the wait, as a user's waiting does on a device (a double-tap guard lets a
+            // later tap through, timers fire).
+            "wait" -> repeat(((arg.toLongOrNull() ?: 500) / 50).toInt()) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            }
             else -> error("unknown step $step")
         }
         settle()
@@ -278,8 +291,10 @@ class Start {
     private fun hintOf(field: EditText): String? {
         var v: View? = field
         while (v != null && v !is TextInputLayout) v = v.parent as? View
-        // A search view puts its icon before its hint.
-        return ((v as? TextInputLayout)?.hint ?: field.hint)?.toString()?.trim()
+        // A search view puts its icon before its hint. A hint set on the field after its TextInputLayout took over
+        // hints: the field draws it, getHint() doesn't say it.
+        return ((v as? TextInputLayout)?.hint ?: field.hint
+            ?: TextView::class.java.getDeclaredField("mHint").apply { isAccessible = true }.get(field) as CharSequence?)?.toString()?.trim()
     }
 
     /** The keyboard's action key (Search, Done, ...) in the field typed in last, as the field's IME options name it. */

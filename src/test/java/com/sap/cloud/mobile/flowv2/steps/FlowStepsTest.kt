@@ -98,7 +98,7 @@ class FlowStepsTest {
                 path == "/token" -> 200 to TOKEN
                 expectedAuth != null && auth != expectedAuth -> 401 to "".also { exchange.responseHeaders.add("WWW-Authenticate", expectedAuth!!.substringBefore(' ') + " realm=\"app\"") }
                 path.endsWith("/v2/Me") -> 200 to """{"id":"u-1","userName":"jane"}"""
-                path.endsWith("/mobileservices/settingsExchange") -> 200 to """{"passwordPolicy":{"enabled":false}}"""
+                path.endsWith("/mobileservices/settingsExchange") -> 200 to """{"passwordPolicy":{"passwordPolicyEnabled":false}}"""
                 else -> 200 to "{}"
             }
             exchange.sendResponseHeaders(code, if (body.isEmpty()) -1 else body.length.toLong())

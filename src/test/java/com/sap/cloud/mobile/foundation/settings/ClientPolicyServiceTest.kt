@@ -67,7 +67,7 @@ class ClientPolicyServiceTest {
     }
 
     private companion object {
-        const val POLICIES = """{"passwordPolicy":{"enabled":false},"usagePolicy":{"enabled":true,"maxCount":5},
+        const val POLICIES = """{"passwordPolicy":{"passwordPolicyEnabled":false},"usagePolicy":{"enabled":true,"maxCount":5},
             "blockWipingPolicy":{"wipeEnabled":true,"attempts":3},"telemetryUploadKey":"upload-1","unknown":1}"""
     }
 }

@@ -2,10 +2,11 @@ package com.sap.cloud.mobile.foundation.settings.policies
 
 import com.sap.cloud.mobile.foundation.common.defaultJson
 import java.util.regex.Pattern
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Passcode policy.
+ * Passcode policy, as the mobile services' settings name its values ("passwordPolicyMinLength", ...).
  */
 @Serializable
 data class PasscodePolicy(
@@ -13,37 +14,37 @@ data class PasscodePolicy(
     /**
      * Sets whether passcode authentication is enabled.
      */
-    val enabled: Boolean = true,
+    @SerialName("passwordPolicyEnabled") val enabled: Boolean = true,
 
     /**
      * Sets the global lock timeout in seconds.
      */
-    val lockTimeout: Int = 300,
+    @SerialName("passwordPolicyLockTimeout") val lockTimeout: Int = 300,
 
     /**
      * Determines how many characters the passcode must have at least.
      */
-    val minLength: Int = 8,
+    @SerialName("passwordPolicyMinLength") val minLength: Int = 8,
 
     /**
      * Whether the passcode must include at least one lowercase character.
      */
-    val requireLowercase: Boolean = false,
+    @SerialName("passwordPolicyLowerRequired") val requireLowercase: Boolean = false,
 
     /**
      * Whether the passcode must include at least one uppercase character.
      */
-    val requireUppercase: Boolean = false,
+    @SerialName("passwordPolicyUpperRequired") val requireUppercase: Boolean = false,
 
     /**
      * Whether the passcode must include at least one numeric character.
      */
-    val requireDigit: Boolean = false,
+    @SerialName("passwordPolicyDigitRequired") val requireDigit: Boolean = false,
 
     /**
      * Whether the passcode must include at least one special character.
      */
-    val requireSymbol: Boolean = false,
+    @SerialName("passwordPolicySpecialRequired") val requireSymbol: Boolean = false,
 
     /**
      * Whether a new passcode can be equal to a previous passcode.
@@ -53,22 +54,22 @@ data class PasscodePolicy(
     /**
      * Sets the minimum number of unique characters for the passcode, where 0 suppresses the use of the setting.
      */
-    val minUniqueChars: Int = 0,
+    @SerialName("passwordPolicyMinUniqueChars") val minUniqueChars: Int = 0,
 
     /**
      * Maximum age of the passcode in days.
      */
-    val maxAgeDays: Int = 10,
+    @SerialName("passwordPolicyExpiresInNDays") val maxAgeDays: Int = 10,
 
     /**
      * Whether the passcode can contain only digits.
      */
-    val digitsOnly: Boolean = false,
+    @SerialName("passwordPolicyDigitOnly") val digitsOnly: Boolean = false,
 
     /**
      * When enabled, it gates the notion to allow biometric authentication on a device.
      */
-    val allowBiometric: Boolean = false,
+    @SerialName("passwordPolicyFingerprintEnabled") val allowBiometric: Boolean = false,
 
     /**
      * The length of passcode history that should be kept.
@@ -83,12 +84,12 @@ data class PasscodePolicy(
     /**
      * Number of previous passcodes a new passcode is checked against; zero disables the check.
      */
-    val historyCount: Int = 0,
+    @SerialName("passwordPolicyHistoryNumber") val historyCount: Int = 0,
 
     /**
      * How many wrong passcodes may be entered before the user's data is reset.
      */
-    val retryLimit: Int = 10,
+    @SerialName("passwordPolicyRetryLimit") val retryLimit: Int = 10,
 
     /**
      * Whether a user who forgot the passcode may sign in again to set a new one.
