@@ -10,12 +10,16 @@ import org.json.JSONObject
 const val TOKEN_PATH = "/oauth2/api/v1/token"
 const val OAUTH_CLIENT_ID = "standin-mobile"
 
-/** The "auth" entry of the app configuration for the OAuth password client, whose token endpoint is this server's. */
+/**
+ * The "auth" entry of the app configuration for the OAuth password client, whose token endpoint is this server's: the
+ * client sends the passcode it is configured with (here the first user's password) for a token.
+ */
 fun oauthConfig(server: StandInServer): JSONObject = JSONObject().put("type", "oauth2").put("requireOtp", false)
     .put("config", JSONObject().put("authorizationEndpoint", server.url + "oauth2/api/v1/authorize")
         .put("tokenEndpoint", server.url + TOKEN_PATH.drop(1))
         .put("oauthClients", JSONArray().put(JSONObject().put("clientID", OAUTH_CLIENT_ID)
-            .put("redirectURL", server.url + "oauth2/callback").put("grantType", "password"))))
+            .put("redirectURL", server.url + "oauth2/callback").put("grantType", "password")
+            .put("passcode", server.store.users.first().password))))
 
 fun signInPart(server: StandInServer) {
     // The application's registration, which the basic sign-in reads to try the credentials.
@@ -28,8 +32,9 @@ fun signInPart(server: StandInServer) {
         val store = call.store
         val user = when (form["grant_type"]) {
             "refresh_token" -> store.refreshTokens.remove(form["refresh_token"])
-            else -> store.users.firstOrNull { it.name == form["username"] && it.password == form["password"] }
-        } ?: return@Handler Reply(400, """{"error":"invalid_grant","error_description":"Wrong user name or password."}""")
+            "password" -> store.users.firstOrNull { it.password == form["passcode"] }
+            else -> null
+        } ?: return@Handler Reply(400, """{"error":"invalid_grant","error_description":"Unknown passcode or refresh token."}""")
         val access = UUID.randomUUID().toString()
         val refresh = UUID.randomUUID().toString()
         store.tokens[access] = user

@@ -100,6 +100,8 @@ class StandInServer(val store: Store = Store.seeded(), val signIn: SignIn = Sign
                 }
             }
         }
+        // The walk's log: what the app asked for, for which site, and the answer.
+        println("stand-in: $method $path ${exchange.requestURI.rawQuery.orEmpty()} [${headers["x-child-realm"].orEmpty()}] -> ${reply.status}")
         val bytes = reply.body.toByteArray()
         reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
         if (bytes.isNotEmpty()) exchange.responseHeaders.add("Content-Type", reply.contentType)

@@ -52,6 +52,8 @@ class AribaOnboardingTask(
             networkDataHolder.okHttpClient,
             networkDataHolder.url
         )
+        // The new service goes on for the site chosen earlier (its X-Child-Realm header), as after an unlock.
+        onScanPaused()
 
         // Re-Initialise Glide and Coil Image Loaders with latest okhttpclient
         Glide.get(context).registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpLoaderFactory(networkDataHolder.okHttpClient))

@@ -26,7 +26,8 @@ class ProfileViewModel(
     private val hasChildRealm: Boolean,
     private val hasParentRealm: Boolean,
 ) : BaseAribaViewModel() {
-    val realmHeader = MutableStateFlow("")
+    /** The site the header shows: the one chosen at sign-in or in the settings. */
+    val realmHeader = MutableStateFlow(realmSharedPrefs.getActualRealmName())
 
     /** The user's session, which the sign-out reports to. */
     val sessionManager: UserSessionState = userSession

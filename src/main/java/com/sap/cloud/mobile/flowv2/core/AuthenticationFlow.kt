@@ -4,6 +4,7 @@ import android.app.Application
 import android.webkit.CookieManager
 import androidx.fragment.app.Fragment
 import com.sap.cloud.mobile.flowv2.ext.AppConfigCompleted
+import com.sap.cloud.mobile.flowv2.ext.OkHttpClientReady
 import com.sap.cloud.mobile.flowv2.ext.notifyFlowStateChanged
 import com.sap.cloud.mobile.flowv2.steps.BasicAuthenticationFragment
 import com.sap.cloud.mobile.flowv2.steps.CertsAuthFragment
@@ -80,8 +81,8 @@ internal class AuthenticationFlow(application: Application) : Flow(application) 
         val appConfig = data["key.application.config"] as AppConfig
         notifyFlowStateChanged(AppConfigCompleted(appConfig))
 
-        // initialize the OkHttpClient
-        HttpClientHelper.prepareHttpClient(application, appConfig, onCertificateSslClientAuthPrepared = { })
+        // initialize the OkHttpClient, and hand it to the app's listener (as the restore flow does)
+        HttpClientHelper.prepareHttpClient(application, appConfig) { notifyFlowStateChanged(OkHttpClientReady(it)) }
 
         // The app config's multi-user flag overrides the context only during onboarding, and only
         // when the config sets it.

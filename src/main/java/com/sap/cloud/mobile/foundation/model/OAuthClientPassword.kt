@@ -32,7 +32,8 @@ open class OAuthClientPassword(
 ) : AuthCredentials {
     override fun getToken(): String = clientId
 
-    override fun getSecret(): String? = password
+    /** The grant type, as [OAuthClient] answers it: the sign-in step takes a "password" client to the password grant. */
+    override fun getSecret(): String = grantType
 
     /** The redirect URL, which the web authenticators match the authorization response against. */
     override fun getUser(): String = redirectUrl

@@ -20,6 +20,7 @@ class RemoteRealmSource(
     override suspend fun clearRealm(): Result<Unit> {
         return try {
             (remoteService.odataManager.currentProvider() as ODataProvider).defaultHeaders.clear()
+            remoteService.networkDataHolder.realmName = ""
             Result.success(Unit)
         } catch (t: Throwable) {
             Result.failure(t)
@@ -46,8 +47,10 @@ class RemoteRealmSource(
      */
     override suspend fun switchRealmTo(realmName: String): Result<Unit> {
         return try {
-            // The child realm is selected through a default request header.
+            // The child realm is selected through a default request header; the session keeps its name (the
+            // settings offer the site switch once it is set).
             (remoteService.odataManager.currentProvider() as ODataProvider).defaultHeaders.set("X-Child-Realm", realmName)
+            remoteService.networkDataHolder.realmName = realmName
             Result.success(Unit)
         } catch (t: Throwable) {
             Result.failure(t)
