@@ -35,9 +35,7 @@ import com.sap.cloud.mobile.foundation.common.SettingsProvider
 import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.kotlin.odata.DataServiceException
-import com.sun.net.httpserver.HttpServer
 import errors.ErrorDetails
-import java.net.InetSocketAddress
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,13 +65,13 @@ class MenuActivityTest {
     private val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
     private val graph get() = app.generatedComponent() as AppComponent
     private lateinit var menu: MenuActivity
-    private var server: HttpServer? = null
+    private var server: standin.StandInServer? = null
     /** The activities a test opened: destroyed after it, so that their compositions don't outlive it. */
     private val opened = mutableListOf<ActivityController<*>>()
 
     @After
     fun tearDown() {
-        server?.stop(0)
+        server?.stop()
         opened.forEach { it.pause().stop().destroy() }
         SettingsProvider.settings = null
         EventDispatcher.settingsParameterReady = false
@@ -149,19 +147,14 @@ class MenuActivityTest {
         details.dismissNow()
     }
 
-    /** The menu outside the demo (whose menu skips these checks), its mobile services' [settings] answered on this machine. */
-    private fun signedInMenu(vararg settings: Pair<String, String>, intent: Intent? = null): MenuActivity {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { exchange ->
-                val body = settings.toMap()[exchange.requestURI.path.substringAfterLast('/')]
-                val bytes = (body ?: "not found").toByteArray()
-                exchange.sendResponseHeaders(if (body != null) 200 else 404, bytes.size.toLong())
-                exchange.responseBody.use { it.write(bytes) }
-            }
-            start()
-        }
-        SettingsProvider.set(SettingsParameters(app, AppConfig("app", "http://127.0.0.1:${server!!.address.port}")))
-        HttpClientProvider.set(OkHttpClient())
+    /** The menu outside the demo (whose menu skips these checks), its mobile services' [settings] in the company's server. */
+    private fun signedInMenu(intent: Intent? = null, settings: standin.MobileSettings.() -> Unit = {}): MenuActivity {
+        server = standin.StandInServer().apply { store.settings.settings() }.start()
+        SettingsProvider.set(SettingsParameters(app, AppConfig(server!!.store.appId, server!!.url)))
+        // The signed-in user's client, as the sign-in hands it over.
+        HttpClientProvider.set(OkHttpClient.Builder().addInterceptor {
+            it.proceed(it.request().newBuilder().header("Authorization", okhttp3.Credentials.basic("ada", "ada-secret")).build())
+        }.build())
         EventDispatcher.httpClientReady = true
         com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
         ShadowChoreographer.setPaused(true)
@@ -171,7 +164,7 @@ class MenuActivityTest {
 
     @Test
     fun aVersionBelowTheServicesMinimumAsksSignedInUsersToUpgrade() {
-        signedInMenu("clientVersions" to """{"android_min":"99.0.0"}""")
+        signedInMenu { androidMin = "99.0.0" }
         await(menu, "the upgrade dialog") { (ShadowDialog.getLatestDialog() as? MessageDialog)?.isShowing == true }
 
         val dialog = ShadowDialog.getLatestDialog() as MessageDialog
@@ -187,7 +180,7 @@ class MenuActivityTest {
     fun aPasscodePolicyOffersSignedInUsersThePasscodeChangeInTheSettings() {
         // The flow library's start-up initializer, which a device runs with the app (Robolectric only when asked).
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        signedInMenu("passwordPolicy" to """{"passwordPolicyEnabled":true,"passwordPolicyFingerprintEnabled":false}""")
+        signedInMenu { passcodePolicyEnabled = true }
         navController(menu).navigate(R.id.action_profile_from_home)
         navController(menu).navigate(ProfileToSettingsAction("Site1"))
         val settings = { navHost(menu).childFragmentManager.primaryNavigationFragment as? SettingsFragment }

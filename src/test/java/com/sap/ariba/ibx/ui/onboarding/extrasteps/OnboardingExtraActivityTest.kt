@@ -25,8 +25,6 @@ import com.sap.cloud.mobile.foundation.common.HttpClientProvider
 import com.sap.cloud.mobile.foundation.common.SettingsParameters
 import com.sap.cloud.mobile.foundation.common.SettingsProvider
 import com.sap.cloud.mobile.foundation.model.AppConfig
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import java.time.Duration
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -40,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import standin.StandInServer
 
 /**
  * The extra steps as the launcher opens them after sign-in, in their order: the dispatcher offers the product choice
@@ -53,24 +52,13 @@ class OnboardingExtraActivityTest {
     private val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
     private val graph get() = app.generatedComponent() as AppComponent
     private var controller: ActivityController<OnboardingExtraActivity>? = null
-    /** The procurement service's answers by path; everything else, the mobile services included, answers 404. */
-    private val answers = HashMap<String, String>()
-    // The mobile services answer 404: the feature flags keep what the test sets.
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            val body = answers[exchange.requestURI.rawPath]?.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.responseHeaders.add("OData-Version", "4.0")
-            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
-            exchange.responseBody.use { if (body != null) it.write(body) }
-        }
-        start()
-    }
+    /** The company's server; the mobile services refuse the steps' plain client, so the feature flags keep what the test sets. */
+    private val server = StandInServer().start()
 
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
-        server.stop(0)
+        server.stop()
         SettingsProvider.settings = null
         EventDispatcher.settingsParameterReady = false
     }
@@ -126,7 +114,7 @@ class OnboardingExtraActivityTest {
         com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
         // The steps' loading indicator animates for ever: frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
-        SettingsProvider.set(SettingsParameters(app, AppConfig("app-1", "http://127.0.0.1:${server.address.port}")))
+        SettingsProvider.set(SettingsParameters(app, AppConfig(server.store.appId, server.url)))
         HttpClientProvider.setClient(OkHttpClient())
         graph.featureFlagManager.get().flags[FeatureFlag.BUYING_360] = requesterBackEnd
         controller = Robolectric.buildActivity(OnboardingExtraActivity::class.java, Intent(app, OnboardingExtraActivity::class.java).apply(extras)).setup()
@@ -173,30 +161,32 @@ class OnboardingExtraActivityTest {
 
     @Test
     fun aUserWithRightsOnAnEarlierChosenSiteGoesThroughTheSchemaLoadAndItsRetryToTheMenu() {
-        answers["/svc/UserInfoSet('1')"] =
-            """{"UserInfoId":"1","Name":"Ada Buyer","AccountingInfoSet":[],
-            "GroupSet":[{"GroupName":"Mobile Shopping"},{"GroupName":"Purchasing User"}]}"""
-        // The site chosen at an earlier sign-in; the sign-in flow has handed over the service's address.
+        // The service doesn't offer its schemas yet (it answers 404).
+        val schemaSet = server.sets.remove("SchemaSet")!!
+        // The site chosen at an earlier sign-in; the sign-in flow has handed over the service's address and its
+        // client, which carries the user's credentials.
         graph.aribaRealmPreferences.get().preferences.edit()
-            .putBoolean("realm_selection_during_onboarding", true).putString("actual_realm_name", "r1").commit()
-        (graph.onboardingListenerProvider.get() as com.sap.ariba.ibx.oboarding.OnboardingListener)
-            .onAppConfigCompleted(AppConfig("app-1", "http://127.0.0.1:${server.address.port}/svc/"))
+            .putBoolean("realm_selection_during_onboarding", true).putString("actual_realm_name", "HarborLane-North").commit()
+        val listener = graph.onboardingListenerProvider.get() as com.sap.ariba.ibx.oboarding.OnboardingListener
+        listener.onAppConfigCompleted(AppConfig(server.store.appId, server.url))
+        listener.onHttpClientReady(OkHttpClient.Builder().addInterceptor {
+            it.proceed(it.request().newBuilder().header("Authorization", okhttp3.Credentials.basic("ada", "ada-secret")).build())
+        }.build())
         // The launcher hands on the link that opened the app.
         val link = android.net.Uri.parse("saparibashopping://punchout")
         val steps = openSteps(requesterBackEnd = false) { putExtra("deepLinkUri", link) }
 
-        // The user fetch comes first and finds a buyer; the schema load fails first (the service has no schemas yet).
+        // The user fetch comes first and finds a buyer; the schema load fails first.
         awaitText(steps.getString(R.string.attention))
-        assertEquals(com.sap.ariba.ibx.user.Persona.BUYER, steps.sessionState.persona)
-        answers["/svc/SchemaSet"] =
-            """{"value":[{"FieldsName":"headerFields","SchemaFieldSet":[{"FieldName":"NeedBy","Label":"Need by"}]}]}"""
+        assertTrue(steps.sessionState.persona.isBuyer())
+        server.sets["SchemaSet"] = schemaSet
         // Its retry stores the service's fields, and the menu opens in place of the steps, with the link.
         tap(steps.getString(R.string.retry))
         val menu = awaitStarted(steps)
         assertEquals(com.sap.ariba.ibx.ui.MenuActivity::class.java.name, menu?.component?.className)
         assertEquals(link, menu!!.getParcelableExtra<android.net.Uri>("deepLinkUri"))
-        val schema = (graph.secureStore.get().read() as List<*>).single() as com.sap.ariba.ibx.schema.FieldSetSchema
-        assertEquals("NeedBy", schema.fieldSet.single().name)
+        val schema = (graph.secureStore.get().read() as List<*>).first() as com.sap.ariba.ibx.schema.FieldSetSchema
+        assertEquals(server.store.schemas.first().fields.map { it.name }, schema.fieldSet.map { it.name })
         assertTrue(steps.isFinishing)
     }
 }
