@@ -87,7 +87,7 @@ class StandInServer(val store: Store = Store.seeded(), val signIn: SignIn = Sign
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val method = exchange.requestMethod
         val reply = synchronized(store) {
-            store.requests += "$method $path"
+            store.requests += "$method $path" + headers["x-child-realm"]?.let { " [$it]" }.orEmpty()
             val user = if (path in open) null else signedIn(headers["authorization"])
             if (path !in open && user == null) unauthorized()
             else {

@@ -56,7 +56,7 @@ class Store(val appId: String, val realmName: String, val organization: String) 
     val tokens = HashMap<String, StoreUser>()
     val refreshTokens = HashMap<String, StoreUser>()
     val csrfToken = UUID.randomUUID().toString()
-    /** Each request as "METHOD /path", in order. */
+    /** Each request as "METHOD /path", with " [site]" when it names one (X-Child-Realm), in order. */
     val requests = mutableListOf<String>()
     /** The users that signed out (the sessions' logout), in order. */
     val logouts = mutableListOf<String>()

@@ -98,6 +98,8 @@ class Start {
 
     private val out = File(System.getProperty("start.out") ?: "target/start").apply { mkdirs() }
     private lateinit var current: Activity
+    /** The activities opened so far: one in the back may start the next (the menu, once the reset flow is done). */
+    private val started = mutableListOf<Activity>()
     /** The field typed in last (an EditText, or a Compose field's semantics id), whose keyboard action `ime` presses. */
     private var lastField: Any? = null
     /** The permission request that a grant or deny step answers: the activity that asked, and its request. */
@@ -128,6 +130,10 @@ class Start {
             .setApplicationRestrictions(restrictions)
         // A device runs the manifest's start-up provider (the flow and session initializers) at process start.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, context.packageName + ".androidx-startup")
+        // The device is on a network: the callbacks that the app registered at its start hear so.
+        context.getSystemService(android.net.ConnectivityManager::class.java)!!.let { cm ->
+            shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
+        }
         // Frames come only as settle() moves the clock: an endless animation (a progress indicator) can't keep
         // the looper running.
         ShadowChoreographer.setPaused(true)
@@ -155,7 +161,7 @@ class Start {
             })
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(resolved.component!!.className) as Class<Activity>
-        current = Robolectric.buildActivity(cls, resolved).setup().get()
+        current = Robolectric.buildActivity(cls, resolved).setup().get().also { started += it }
         settle()
     }
 
@@ -174,7 +180,8 @@ class Start {
     private fun settle() {
         repeat(5) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            val next = shadowOf(current).nextStartedActivity ?: shadowOf(current.application).nextStartedActivity
+            val next = (listOf(current) + started.reversed()).firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
+                ?: shadowOf(current.application).nextStartedActivity
             if (next != null) open(next)
         }
     }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.RestrictionsManager
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -33,12 +34,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
 /**
  * The sign-in as a user runs it from the launcher, against the stand-in of the company's server that the managed
- * configuration points at: the license, the basic sign-in (a wrong password refused), the site list, and the menu
- * online with the user's requisitions.
+ * configuration points at: the license, the basic sign-in (a wrong password refused), the site list, the menu
+ * online with the user's requisitions, and the sign-out back to the launcher.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
@@ -67,8 +69,10 @@ class SignInTest {
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
+    /** The view showing [text] in the dialog on top, if one shows, else in [activity]'s window. */
     private fun shown(activity: Activity, text: String) =
-        views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView)
+            .firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
 
     private fun signIn(flow: Activity, password: String) {
         await(flow, "the sign-in form") { flow.findViewById<BasicAuthenticationScreen>(R.id.basicAuthenticationScreen)?.isShown == true }
@@ -89,6 +93,8 @@ class SignInTest {
         shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager)
             .setApplicationRestrictions(Bundle().apply { putString("appConfig", server.appConfig()) })
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        // The device is on a network.
+        app.getSystemService(ConnectivityManager::class.java)!!.let { cm -> shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) } }
         com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
         ShadowChoreographer.setPaused(true)
 
@@ -109,6 +115,17 @@ class SignInTest {
         val menu = next(steps) as MenuActivity
         awaitText(menu, "Printer paper for the second floor")
         assertEquals("HarborLane-North", (app.generatedComponent() as AppComponent).aribaRealmPreferences.get().getActualRealmName())
-        assertTrue(server.store.requests.toString(), "GET /UserInfoSet('1')" in server.store.requests)
+        // The user is asked for on the chosen site.
+        assertTrue(server.store.requests.toString(), "GET /UserInfoSet('1') [HarborLane-North]" in server.store.requests)
+
+        // Signing out from the profile runs the reset flow, which signs out on the server, and ends at the launcher.
+        com.sap.ariba.ibx.ui.navController(menu).navigate(R.id.action_profile_from_home)
+        tap(menu, app.getString(R.string.label_profile_sign_out))
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.negative_button).performClick()
+        val reset = next(menu)
+        await(reset, "the reset warning") { shown(reset, app.getString(R.string.yes)) != null }
+        shown(reset, app.getString(R.string.yes))!!.performClick()
+        assertTrue(next(menu) is OnboardingActivity)
+        assertEquals(listOf("ada"), server.store.logouts)
     }
 }

@@ -238,15 +238,6 @@ class FlowActivity : AppCompatActivity() {
                         it.positiveButtonText,
                         it.negativeButtonText,
                         {
-                            // Without a negative action, the negative button adds no behaviour of
-                            // its own.
-                            it.negativeAction?.let { action ->
-                                flowViewModel.viewModelScope.launch {
-                                    action()
-                                }
-                            }
-                        },
-                        {
                             // Without a positive action, the positive button pops back to the
                             // previous step.
                             it.positiveAction?.let { action ->
@@ -254,6 +245,15 @@ class FlowActivity : AppCompatActivity() {
                                     action()
                                 }
                             } ?: getNavController().popBackStack()
+                        },
+                        {
+                            // Without a negative action, the negative button adds no behaviour of
+                            // its own.
+                            it.negativeAction?.let { action ->
+                                flowViewModel.viewModelScope.launch {
+                                    action()
+                                }
+                            }
                         }
                     )
                     // Not cancelable, so the warning closes only through one of its buttons.

@@ -109,8 +109,8 @@ class LogoutFragment: FlowStepFragment() {
                         WarningMessage(
                             disclaimerRequest?.title ?: getString(R.string.data_delete),
                             disclaimerRequest?.body,
-                            disclaimerRequest?.declineLabel ?: getString(R.string.cancel),
                             disclaimerRequest?.acceptLabel ?: getString(R.string.ok),
+                            disclaimerRequest?.declineLabel ?: getString(R.string.cancel),
                             suspend { doLogout() },
                             suspend {
                              flowViewModel.businessDataMap.put(

@@ -352,8 +352,8 @@ class SignInFragment : FlowStepFragment(true) {
                 val warningMessage = WarningMessage(
                     warningTitle,
                     settingsEntity.forgotPasscodeWarningMessage,
-                    warningDescription,
                     warningProceedButtonText,
+                    warningDescription,
                     {
                         forgetPasscodeLastClick = SystemClock.elapsedRealtime()
                         autoStartForgotPasscodeFlow()

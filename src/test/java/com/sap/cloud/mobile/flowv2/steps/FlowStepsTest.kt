@@ -296,8 +296,8 @@ class FlowStepsTest {
 
     /** The logout asks first; its OK button logs out. */
     private fun FlowActivity.confirmLogout(): AlertDialog = errorDialog().apply {
-        assertEquals(getString(R.string.ok), getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
-        getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals(getString(R.string.ok), getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     @Test

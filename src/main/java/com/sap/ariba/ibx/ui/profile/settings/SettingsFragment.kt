@@ -351,58 +351,20 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
     fun MultiRealmListPicker(
         data: List<String>,
     ) {
-        val listData = remember { mutableStateOf<List<String>>(emptyList()) }
-        // rememberSaveable keeps the chosen site label across configuration changes. It starts
-        // from the view model's selected realm.
-        var displayValue by rememberSaveable { mutableStateOf(getViewModel().selectedRealm) }
-        var preSelectedValues: Set<Int> = LinkedHashSet()
-        // indexOf returns -1 when selectedRealm is not in listData, so the preselected set can
-        // hold -1.
-        if (listData.value.isNotEmpty()) {
-            preSelectedValues = mutableSetOf(listData.value.indexOf(getViewModel().selectedRealm))
+        // The sites load as the row shows. The row opens the list picker as the theme row does; a site chosen in
+        // it waits for the change-site dialog's confirmation, then the realm change screen switches to it.
+        LaunchedEffect(Unit) { getViewModel().loadChildRealms() }
+        var chosenSite by remember { mutableStateOf<String?>(null) }
+        chosenSite?.let { site ->
+            ChangeSiteDialog({ chosenSite = null; navigator.switchRealm(getViewModel().realmName, site) }, { chosenSite = null })
         }
-        val listState = defaultListPickerState(displayValue, preSelectedValues)
-        // Indices are resolved against data, not listData. An empty selection leaves the label
-        // unchanged.
-        val onSelectionUpdated: (Set<Int>) -> Unit = { selection ->
-            if (selection.isNotEmpty()) {
-                displayValue = data[selection.first()]
-            }
-        }
-        val showInfoDialog = remember {
-            mutableStateOf(false)
-        }
-        val openChangeSiteDialog = remember {
-            mutableStateOf(false)
-        }
-        if (showInfoDialog.value) {
-            InfoDialog { showInfoDialog.value = false }
-        }
-        // Open Change Site alert dialog on top of List Picker, if necessary
-        if (openChangeSiteDialog.value) {
-            ChangeSiteDialog(
-                {
-                    openChangeSiteDialog.value = false
-                    // Confirming takes the picker's current selection and pushes it through
-                    // onSelectionUpdated before calling g_2.G. Dismissing only clears the dialog
-                    // flag.
-                    preSelectedValues = listState.e().value
-                    onSelectionUpdated(preSelectedValues)
-                    g_2.G(listState)
-                },
-                { openChangeSiteDialog.value = false },
-            )
-        }
-        val colors = d_2.a(0L, com.sap.cloud.mobile.fiori.compose.theme.j.c().p)
-        g_2.u(
-            listData.value, listState, null, onSelectionUpdated, colors, null,
-            { searchField: @Composable (Modifier) -> Unit ->
-                ListPickerLayout(
-                    listState, listData, displayValue, data, showInfoDialog, openChangeSiteDialog,
-                    onSelectionUpdated, searchField
-                )
-            },
-            null,
+        val label = stringResource(2132018623)
+        val current = getViewModel().selectedRealm
+        SettingsStringPicker(
+            data,
+            Ca.c_2(true, label, current, null, label, true, true, setOf(data.indexOf(current)), null, null, null, null, null, null, false),
+            { site -> if (site != current) chosenSite = site },
+            d_2.a(0L, com.sap.cloud.mobile.fiori.compose.theme.j.c().p),
         )
     }
 

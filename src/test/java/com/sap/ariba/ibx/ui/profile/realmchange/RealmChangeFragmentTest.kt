@@ -3,6 +3,18 @@ package com.sap.ariba.ibx.ui.profile.realmchange
 import com.sap.ariba.ibx.ui.closeDemoMenus
 import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navHost
+import com.sap.ariba.ibx.ui.await
+import com.sap.ariba.ibx.ui.nodes
+import com.sap.ariba.ibx.ui.settle
+import com.sap.ariba.ibx.ui.profile.ProfileToSettingsAction
+import android.view.View
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import kotlinx.coroutines.runBlocking
+import standin.StandInServer
 import org.junit.After
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
@@ -37,7 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The site change (the settings' site picker's destination): in the demo, and outside it for a signed-in buyer. */
+/** The site change (the settings' site picker's destination): in the demo, and outside it for a signed-in buyer from the settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class RealmChangeFragmentTest {
@@ -75,54 +87,61 @@ class RealmChangeFragmentTest {
         assertEquals(R.id.realmChangeFragment, host.navController.currentDestination?.id)
     }
 
+    /** Taps [text] in the last window that shows it (the site picker's sheet and its dialog open in windows of their own). */
+    private fun tapInWindows(menu: MenuActivity, text: String) {
+        @Suppress("UNCHECKED_CAST")
+        fun windows() = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(WindowManagerGlobal.getInstance()) as List<View>
+        fun shows(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        await(menu, text) { windows().any { window -> nodes(window).any(::shows) } }
+        var node = windows().flatMap { nodes(it) }.last(::shows)
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(menu)
+    }
+
     @Test
-    fun aSignedInBuyerChangesTheSiteAndTheMenuStartsOverOnIt() {
+    fun aSignedInBuyerChangesTheSiteFromTheSettingsAndTheMenuStartsOverOnIt() {
         val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
         val graph = app.generatedComponent() as AppComponent
-        // The procurement service on this machine knows the new site and the user's groups there; the mobile services
-        // answer 404 (the menu's checks keep their defaults).
-        val requests = mutableListOf<String>()
-        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { exchange ->
-                synchronized(requests) { requests += exchange.requestURI.rawPath + " " + exchange.requestHeaders.getFirst("X-Child-Realm") }
-                val body = when (exchange.requestURI.rawPath) {
-                    "/svc/RealmSet('r2')" -> """{"RealmName":"r2","IsAdHocAddressAllowed":true,"ChildRealmSet":[]}"""
-                    "/svc/UserInfoSet('1')" -> """{"UserInfoId":"1","Name":"Ada Buyer","AccountingInfoSet":[],
-                        "GroupSet":[{"GroupName":"Mobile Shopping"},{"GroupName":"Purchasing User"}]}"""
-                    else -> null
-                }?.toByteArray()
-                exchange.responseHeaders.add("Content-Type", "application/json")
-                exchange.responseHeaders.add("OData-Version", "4.0")
-                exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
-                exchange.responseBody.use { if (body != null) it.write(body) }
-            }
-            start()
-        }
-        val url = "http://127.0.0.1:${server.address.port}"
-        SettingsProvider.set(SettingsParameters(app, AppConfig("app", url)))
+        // The company's server knows both sites and the user's groups; the menu's mobile-services checks keep their
+        // defaults (the plain client is refused).
+        val server = StandInServer().start()
+        SettingsProvider.set(SettingsParameters(app, AppConfig(server.store.appId, server.url)))
         HttpClientProvider.set(OkHttpClient())
-        // Signed in on site r1: the onboarding task pointed the service at the sign-in's address.
-        (graph.oDataManagerProvider.get() as ODataManagerProvider).apply { serviceState.value = createService(OkHttpClient(), "$url/svc/") }
+        // Signed in on the first site: the onboarding task pointed the service at the sign-in's address with the
+        // user's client, and the site was switched to.
+        val client = OkHttpClient.Builder().addInterceptor {
+            it.proceed(it.request().newBuilder().header("Authorization", okhttp3.Credentials.basic("ada", "ada-secret")).build())
+        }.build()
+        (graph.oDataManagerProvider.get() as ODataManagerProvider).apply { serviceState.value = createService(client, server.url) }
         val realmPreferences = graph.aribaRealmPreferences.get()
-        realmPreferences.sharedPreferences.edit().putString("actual_realm_name", "r1").commit()
+        realmPreferences.sharedPreferences.edit().putString("actual_realm_name", "HarborLane-North").commit()
+        runBlocking { (graph.realmRepositoryProvider.get() as com.sap.ariba.ibx.data.source.realm.RealmRepository).switchRealmTo("HarborLane-North") }
         val session = graph.userSessionProvider.get() as UserSessionState
         session.updateUser(UserFactory.createDemoUser(), UserRights(Persona.APPROVER, true))
         com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
         ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(MenuActivity::class.java).setup()
         try {
-            val host = navHost(controller.get())
-            host.navController.navigate(R.id.realmChangeFragment, SettingsToRealmChangeArgs("r1", "r2").arguments)
+            val menu = controller.get()
+            val host = navHost(menu)
+            host.navController.navigate(R.id.action_profile_from_home)
+            host.navController.navigate(ProfileToSettingsAction("HarborLane-North"))
+            // The settings show the site and offer the others; the second one is confirmed in the change-site dialog.
+            tapInWindows(menu, "HarborLane-North")
+            tapInWindows(menu, "HarborLane-South")
+            tapInWindows(menu, app.getString(R.string.common_ok))
             // The user is a buyer on the new site: the site and the session change, and the menu starts over at home.
-            idleUntil { realmPreferences.getActualRealmName() == "r2" && host.navController.currentDestination?.id == R.id.homeFragment }
-            assertEquals("r2", realmPreferences.getActualRealmName())
-            assertEquals(Persona.BUYER, session.persona)
-            // The user is asked for on the new site (its requests carry the site from the switch on).
-            assertTrue(requests.toString(), "/svc/UserInfoSet('1') r2" in synchronized(requests) { requests.toList() })
-            assertEquals(R.id.homeFragment, host.navController.currentDestination?.id)
+            idleUntil { realmPreferences.getActualRealmName() == "HarborLane-South" && host.navController.currentDestination?.id == R.id.homeFragment }
+            assertEquals("HarborLane-South", realmPreferences.getActualRealmName())
+            assertTrue(session.persona.isBuyer())
+            // The app's requests carry the new site, which the session keeps for the settings.
+            assertTrue(server.store.requests.toString(), "GET /UserInfoSet('1') [HarborLane-South]" in server.store.requests)
+            assertEquals("HarborLane-South", graph.networkDataHolder.get().realmName)
         } finally {
             controller.pause().stop().destroy()
-            server.stop(0)
+            server.stop()
             SettingsProvider.settings = null
             EventDispatcher.settingsParameterReady = false
         }
