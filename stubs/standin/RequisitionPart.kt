@@ -77,7 +77,7 @@ class Req(val uniqueName: String, val owner: StoreUser, var name: String, val cr
             "Name" to value("NameId", name), "NeedBy" to value("NeedById", needBy), "DeliverTo" to value("DeliverToId", deliverTo),
             "HoldTillDate" to value("HoldTillDateId", holdTill), "VersionNumber" to value("VersionNumberId", "$version"),
             "Requester" to value("RequesterId", owner.fullName), "Preparer" to value("PreparerId", owner.fullName),
-            "MobileShipTo" to Node(props("ShipToId" to uniqueName, "BaseId" to shipTo?.first, "Value" to shipTo?.second)),
+            "MobileShipTo" to Node(props("ShipToId" to uniqueName, "BaseId" to shipTo?.first, "Value" to shipTo?.second, "IsEditable" to true, "IsHidden" to false)),
             "CustomFieldSet" to custom.map { (k, v) -> Node(props("Name" to k, "Value" to v, "IsEditable" to true)) },
             "AttachmentSet" to emptyList<Node>()))))
 }
