@@ -18,7 +18,7 @@ private fun feature(name: String) = JSONObject().put("domain", "app").put("featu
 
 /** The policies of the settings exchange, for the device and for the current user alike. */
 private fun policies(store: Store) = JSONObject().put("passwordPolicy", passwordPolicy(store.settings))
-    .put("featureVectorPolicies", JSONObject().put("unrestricted", store.settings.featureExceptions.isEmpty())
+    .put("featureVectorPolicies", JSONObject().put("unrestricted", true)
         .put("features", JSONArray()).put("exceptions", JSONArray(store.settings.featureExceptions.map(::feature))))
     .put("telemetryUploadKey", store.appId + "-usage")
 

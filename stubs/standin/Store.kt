@@ -41,7 +41,7 @@ class MobileSettings {
     var passcodeMinLength = 8
     /** The lowest app version the service still supports ("android_min" of the client versions). */
     var androidMin = "1.0.0"
-    /** Features switched off for this app (the feature policy's exceptions), e.g. "punch_out". */
+    /** Features switched on for this app (the feature policy's exceptions, which the app enables), e.g. "punch_out". */
     val featureExceptions = mutableListOf<String>()
     /** The current theme's JSON, or null when none is uploaded (the service answers 404). */
     var theme: String? = null
@@ -76,6 +76,7 @@ class Store(val appId: String, val realmName: String, val organization: String) 
         fun seeded() = Store("com.example.procurement", "harborlane", "Harbor Lane Supplies").apply {
             sites += Site("HarborLane-North", "Harbor Lane Supplies North")
             sites += Site("HarborLane-South", "Harbor Lane Supplies South", adHocAddressAllowed = false)
+            settings.featureExceptions += listOf("approval_flow", "categories", "multiple_persona", "non_catalog", "requisition_line_item_view", "withdrawal")
             users += StoreUser("ada", "ada-secret", "U100", "Ada Lindqvist", "ada@harborlane.example",
                 listOf("Mobile Shopping", "Purchasing User", "Mobile Approver"), mapOf("CostCenter" to "CC-200"))
             users += StoreUser("ben", "ben-secret", "U101", "Ben Okafor", "ben@harborlane.example",
