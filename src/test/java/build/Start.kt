@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.ColorSpace
-import android.graphics.Paint
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
@@ -28,6 +27,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Test
@@ -39,21 +39,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLegacyBitmap
-import org.robolectric.shadows.ShadowPaint
 import java.io.File
 import java.time.Duration
 
 /**
  * The start command (README): runs the app under Robolectric from the launcher that the manifest names, or from
  * the activity class or deep link given as -Dstart=..., then applies the steps of -Dsteps=... separated by ';'
- * (tap:TEXT, tapat:X,Y, tapid:ID_NAME, type:FIELD=TEXT, ime, grant, deny, back, wait), printing the texts on screen
- * after each and writing target/start/screen-N.png. Excluded from the normal test run; the README command names it.
+ * (tap:TEXT, tapat:X,Y, tapid:ID_NAME, type:FIELD=TEXT, ime, scroll:TEXT, pull:ID_NAME, grant, deny, back, wait),
+ * printing the texts on screen after each and writing target/start/screen-N.png. Excluded from the normal test run;
+ * the README command names it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [Start.VectorIconBitmap::class, Start.TextMeasurePaint::class])
+@Config(shadows = [Start.VectorIconBitmap::class])
 class Start {
     /**
      * Robolectric's legacy graphics make no bitmap for the call that Compose's vector icons use (with display metrics
@@ -67,32 +66,6 @@ class Start {
             fun createBitmap(display: DisplayMetrics?, width: Int, height: Int, config: Bitmap.Config, hasAlpha: Boolean,
                              colorSpace: ColorSpace): Bitmap =
                 Bitmap.createBitmap(width, height, config, hasAlpha, colorSpace).also { if (display != null) it.density = display.densityDpi }
-        }
-    }
-
-    /**
-     * Legacy graphics' paint loses its text size and typeface when copied and has no native comparison, so a TextView
-     * refuses text precomputed with its own parameters (a fiori key-value cell restored on going back): this copies
-     * them and compares what text measurement reads.
-     */
-    @Implements(value = Paint::class, isInAndroidSdk = false)
-    class TextMeasurePaint : ShadowPaint() {
-        @field:RealObject
-        private lateinit var paint: Paint
-
-        @Implementation
-        override fun __constructor__(otherPaint: Paint) {
-            super.__constructor__(otherPaint)
-            paint.textSize = otherPaint.textSize
-            paint.typeface = otherPaint.typeface
-        }
-
-        @Implementation
-        fun equalsForTextMeasurement(other: Paint): Boolean = with(paint) {
-            textSize == other.textSize && textScaleX == other.textScaleX && textSkewX == other.textSkewX &&
-                letterSpacing == other.letterSpacing && flags == other.flags && typeface == other.typeface &&
-                textLocales == other.textLocales && fontFeatureSettings == other.fontFeatureSettings &&
-                fontVariationSettings == other.fontVariationSettings
         }
     }
 
@@ -128,6 +101,9 @@ class Start {
         }
         org.robolectric.Shadows.shadowOf(context.getSystemService(android.content.RestrictionsManager::class.java))
             .setApplicationRestrictions(restrictions)
+        // No app store here: its install service (ARCore's availability check binds it) can't be bound, as on a
+        // device without the store.
+        shadowOf(context as android.app.Application).declareActionUnbindable("com.google.android.play.core.install.BIND_INSTALL_SERVICE")
         // A device runs the manifest's start-up provider (the flow and session initializers) at process start.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, context.packageName + ".androidx-startup")
         // The device is on a network: the callbacks that the app registered at its start hear so.
@@ -196,6 +172,19 @@ class Start {
             "type" -> typeInto(arg.substringBefore('='), arg.substringAfter('='))
             "ime" -> pressImeAction()
             "grant", "deny" -> answerPermissions(verb == "grant")
+            // Swipes the screen's Compose list up, half a screen at a time, until TEXT shows (at most 20 swipes).
+            "scroll" -> repeat(20) {
+                if (composeNodes(merged = false).none { node -> texts(node).any { it == arg } } &&
+                    views(root()).none { it is TextView && it.isShown && it.text?.toString() == arg }) {
+                    composeNodes(merged = true).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                        ?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, root().height / 2f)
+                    settle()
+                }
+            }
+            // A pull down on the SwipeRefreshLayout ID_NAME: its refresh listener runs, as at the end of the gesture's
+            // spinner animation (Robolectric's legacy graphics don't run it).
+            "pull" -> (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(root().findViewById(id(arg))) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
             "back" -> (current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
             // The app's clock moves on with the wait, as a user's waiting does on a device (a double-tap guard lets a
             // later tap through, timers fire).
