@@ -27,7 +27,7 @@ class Category(val id: String, val name: String, val parent: String)
 
 class Product(
     val key: String, val name: String, val description: String, val category: String, val price: String,
-    /** The facet values of the product by facet name ("Supplier", "Manufacturer"). */
+    /** The product's supplier and manufacturer. */
     val facets: Map<String, String>, val leadTime: Int = 3, val green: Boolean = false, val carbon: String? = null,
 ) {
     val supplier get() = facets.getValue("Supplier")
@@ -97,12 +97,23 @@ class Catalog {
         products.filter { p -> words.all { w -> "${p.name} ${p.description} ${p.supplier}".lowercase().contains(w) } }
     }
 
-    /** The facets of [hits]: each facet with the values its hits have and their counts. */
-    fun facets(hits: List<Product>) = listOf("Supplier", "Manufacturer").map { facet ->
-        Node(props("CatalogFacetId" to facet, "QueryName" to facet, "DisplayName" to facet, "Scope" to "search"), mapOf(
-            "FacetRefinementSet" to hits.groupBy { it.facets.getValue(facet) }.toSortedMap().map { (value, list) ->
-                Node(props("FacetRefinementId" to "$facet-$value", "Name" to value, "DisplayName" to value, "Count" to list.size.toString()))
+    /** The facets of [hits]: each facet with the values its hits have (by name, with the shown name) and their counts. */
+    fun facets(hits: List<Product>) = facetNames.map { (queryName, displayName) ->
+        Node(props("CatalogFacetId" to queryName, "QueryName" to queryName, "DisplayName" to displayName, "Scope" to "search"), mapOf(
+            "FacetRefinementSet" to hits.groupBy { it.facet(queryName) }.toSortedMap(compareBy { it.first }).map { (value, list) ->
+                Node(props("FacetRefinementId" to "$queryName-${value.first}", "Name" to value.first, "DisplayName" to value.second, "Count" to list.size.toString()))
             }))
+    }
+
+    /** The facets the service offers, by query name, with their shown names. */
+    private val facetNames = listOf("supplierid.buyersystemid" to "Supplier", "ManufacturerName" to "Manufacturer", "NodeId" to "Category")
+
+    /** A product's value of a facet: its name in a filter and its shown name. */
+    fun Product.facet(queryName: String): Pair<String, String> = when (queryName) {
+        "supplierid.buyersystemid" -> supplier.uppercase() to supplier
+        "ManufacturerName" -> facets.getValue("Manufacturer").let { it to it }
+        "NodeId" -> category to categories.first { it.id == category }.name
+        else -> "" to ""
     }
 }
 
@@ -114,7 +125,7 @@ private fun Catalog.matches(p: Product, filter: String?): Boolean = filter.isNul
     filter.split(Regex(" and ", RegexOption.IGNORE_CASE)).all { group ->
         group.split(Regex(" or ", RegexOption.IGNORE_CASE)).any { comparison ->
             val (name, value) = comparison.trim().split(Regex("\\s+eq\\s+"), limit = 2).let { it[0] to it.getOrElse(1) { "" }.trim().removeSurrounding("'") }
-            if (name == "NodeId") p.category in subtree(value) else p.facets[name] == value
+            if (name == "NodeId") p.category in subtree(value) else p.facet(name).first == value
         }
     }
 
