@@ -31,7 +31,8 @@ fun signInPart(server: StandInServer) {
         val form = Query(call.body)
         val store = call.store
         val user = when (form["grant_type"]) {
-            "refresh_token" -> store.refreshTokens.remove(form["refresh_token"])
+            // A refresh token stays good (several calls may refresh with it at once).
+            "refresh_token" -> store.refreshTokens[form["refresh_token"]]
             "password" -> store.users.firstOrNull { it.password == form["passcode"] }
             else -> null
         } ?: return@Handler Reply(400, """{"error":"invalid_grant","error_description":"Unknown passcode or refresh token."}""")

@@ -153,9 +153,12 @@ class Start {
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { result }))
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun settle() {
         repeat(5) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // Compose lays out (and so composes a list's rows) when the window draws, which Robolectric doesn't do by itself.
+            views(root()).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
             val next = (listOf(current) + started.reversed()).firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
                 ?: shadowOf(current.application).nextStartedActivity
             if (next != null) open(next)
