@@ -325,8 +325,9 @@ class Start {
 
     private fun show(index: Int, step: String) {
         val lines = mutableListOf("== screen $index after '$step': ${current.javaClass.name}")
-        views(root()).filter { it is TextView && it.isShown && !it.text.isNullOrBlank() }
-            .forEach { lines += "  " + (it as TextView).text }
+        // A TextView's text, or the text that a fiori cell's TextLayoutView draws.
+        views(root()).filter { it.isShown }.mapNotNull { (it as? TextView)?.text ?: (it as? avatar.TextLayoutView)?.staticLayout?.text }
+            .filter { it.isNotBlank() }.forEach { lines += "  $it" }
         composeNodes(merged = false).flatMap { texts(it) }.filter { it.isNotBlank() }.forEach { lines += "  $it" }
         notes.forEach { lines += "  $it" }
         notes.clear()
