@@ -71,6 +71,8 @@ class Start {
 
     private val out = File(System.getProperty("start.out") ?: "target/start").apply { mkdirs() }
     private lateinit var current: Activity
+    /** The activities opened so far: one in the back may start the next (the menu, once the reset flow is done). */
+    private val started = mutableListOf<Activity>()
     /** The field typed in last (an EditText, or a Compose field's semantics id), whose keyboard action `ime` presses. */
     private var lastField: Any? = null
     /** The permission request that a grant or deny step answers: the activity that asked, and its request. */
@@ -88,14 +90,26 @@ class Start {
             else -> context.packageManager.getLaunchIntentForPackage(context.packageName)
                 ?: error("the manifest names no launcher activity")
         }
-        // A device without managed configuration answers an empty bundle (Robolectric's default is none).
+        // A device without managed configuration answers an empty bundle (Robolectric's default is none). With
+        // -Dserver=basic|oauth the stand-in of the company's server starts, and its address reaches the app as a
+        // device's management hands it over: the managed configuration "appConfig".
+        val restrictions = android.os.Bundle()
+        System.getProperty("server")?.let { signIn ->
+            val server = standin.StandInServer(signIn = standin.SignIn.valueOf(signIn.uppercase())).start()
+            System.getProperty("server.android_min")?.let { server.store.settings.androidMin = it }
+            restrictions.putString("appConfig", server.appConfig())
+        }
         org.robolectric.Shadows.shadowOf(context.getSystemService(android.content.RestrictionsManager::class.java))
-            .setApplicationRestrictions(android.os.Bundle())
+            .setApplicationRestrictions(restrictions)
         // No app store here: its install service (ARCore's availability check binds it) can't be bound, as on a
         // device without the store.
         shadowOf(context as android.app.Application).declareActionUnbindable("com.google.android.play.core.install.BIND_INSTALL_SERVICE")
         // A device runs the manifest's start-up provider (the flow and session initializers) at process start.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, context.packageName + ".androidx-startup")
+        // The device is on a network: the callbacks that the app registered at its start hear so.
+        context.getSystemService(android.net.ConnectivityManager::class.java)!!.let { cm ->
+            shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
+        }
         // Frames come only as settle() moves the clock: an endless animation (a progress indicator) can't keep
         // the looper running.
         ShadowChoreographer.setPaused(true)
@@ -123,7 +137,7 @@ class Start {
             })
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(resolved.component!!.className) as Class<Activity>
-        current = Robolectric.buildActivity(cls, resolved).setup().get()
+        current = Robolectric.buildActivity(cls, resolved).setup().get().also { started += it }
         settle()
     }
 
@@ -139,10 +153,14 @@ class Start {
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { result }))
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun settle() {
         repeat(5) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            val next = shadowOf(current).nextStartedActivity ?: shadowOf(current.application).nextStartedActivity
+            // Compose lays out (and so composes a list's rows) when the window draws, which Robolectric doesn't do by itself.
+            views(root()).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+            val next = (listOf(current) + started.reversed()).firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
+                ?: shadowOf(current.application).nextStartedActivity
             if (next != null) open(next)
         }
     }
@@ -171,7 +189,12 @@ class Start {
             "pull" -> (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
                 .get(root().findViewById(id(arg))) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
             "back" -> (current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
-            "wait" -> Thread.sleep(arg.toLongOrNull() ?: 500)
+            // The app's clock moves on with the wait, as a user's waiting does on a device (a double-tap guard lets a
+            // later tap through, timers fire).
+            "wait" -> repeat(((arg.toLongOrNull() ?: 500) / 50).toInt()) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            }
             else -> error("unknown step $step")
         }
         settle()
@@ -267,8 +290,10 @@ class Start {
     private fun hintOf(field: EditText): String? {
         var v: View? = field
         while (v != null && v !is TextInputLayout) v = v.parent as? View
-        // A search view puts its icon before its hint.
-        return ((v as? TextInputLayout)?.hint ?: field.hint)?.toString()?.trim()
+        // A search view puts its icon before its hint. A hint set on the field after its TextInputLayout took over
+        // hints: the field draws it, getHint() doesn't say it.
+        return ((v as? TextInputLayout)?.hint ?: field.hint
+            ?: TextView::class.java.getDeclaredField("mHint").apply { isAccessible = true }.get(field) as CharSequence?)?.toString()?.trim()
     }
 
     /** The keyboard's action key (Search, Done, ...) in the field typed in last, as the field's IME options name it. */
@@ -300,8 +325,9 @@ class Start {
 
     private fun show(index: Int, step: String) {
         val lines = mutableListOf("== screen $index after '$step': ${current.javaClass.name}")
-        views(root()).filter { it is TextView && it.isShown && !it.text.isNullOrBlank() }
-            .forEach { lines += "  " + (it as TextView).text }
+        // A TextView's text, or the text that a fiori cell's TextLayoutView draws.
+        views(root()).filter { it.isShown }.mapNotNull { (it as? TextView)?.text ?: (it as? avatar.TextLayoutView)?.staticLayout?.text }
+            .filter { it.isNotBlank() }.forEach { lines += "  $it" }
         composeNodes(merged = false).flatMap { texts(it) }.filter { it.isNotBlank() }.forEach { lines += "  $it" }
         notes.forEach { lines += "  $it" }
         notes.clear()
