@@ -104,6 +104,8 @@ class Start {
         // No app store here: its install service (ARCore's availability check binds it) can't be bound, as on a
         // device without the store.
         shadowOf(context as android.app.Application).declareActionUnbindable("com.google.android.play.core.install.BIND_INSTALL_SERVICE")
+        // The app runs in its default process, as on a device (WorkManager runs its tasks only there).
+        context.applicationInfo.processName = context.packageName.also { org.robolectric.shadows.ShadowApplication.setProcessName(it) }
         // A device runs the manifest's start-up provider (the flow and session initializers) at process start.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, context.packageName + ".androidx-startup")
         // The device is on a network: the callbacks that the app registered at its start hear so.

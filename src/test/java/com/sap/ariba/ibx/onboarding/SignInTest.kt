@@ -1,15 +1,7 @@
 package com.sap.ariba.ibx.onboarding
 
-import android.Manifest
-import android.app.Activity
-import android.content.Context
-import android.content.RestrictionsManager
-import android.net.ConnectivityManager
-import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.sap.ariba.ibx.AppComponent
 import com.sap.ariba.ibx.R
@@ -17,23 +9,21 @@ import com.sap.ariba.ibx.SAPAribaApplication
 import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.await
 import com.sap.ariba.ibx.ui.awaitText
+import com.sap.ariba.ibx.ui.closeOnlineMenu
+import com.sap.ariba.ibx.ui.launchAgainst
+import com.sap.ariba.ibx.ui.next
 import com.sap.ariba.ibx.ui.onboarding.extrasteps.OnboardingExtraActivity
+import com.sap.ariba.ibx.ui.shown
+import com.sap.ariba.ibx.ui.signIn
 import com.sap.ariba.ibx.ui.tap
-import com.sap.cloud.mobile.fiori.onboarding.BasicAuthenticationScreen
 import com.sap.cloud.mobile.flowv2.core.FlowActivity
-import com.sap.cloud.mobile.foundation.common.SettingsProvider
-import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
@@ -47,58 +37,13 @@ import standin.StandInServer
 class SignInTest {
     private val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
     private val server = StandInServer().start()
-    private val opened = mutableListOf<ActivityController<*>>()
 
     @After
-    fun tearDown() {
-        opened.reversed().forEach { it.pause().stop().destroy() }
-        server.stop()
-        SettingsProvider.settings = null
-        EventDispatcher.settingsParameterReady = false
-    }
-
-    /** The activity that [from] starts, once it does. */
-    private fun next(from: Activity): Activity {
-        var intent: android.content.Intent? = null
-        await(from, "the next screen") { intent = intent ?: shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity; intent != null }
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent!!.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
-    }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    /** The view showing [text] in the dialog on top, if one shows, else in [activity]'s window. */
-    private fun shown(activity: Activity, text: String) =
-        views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView)
-            .firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-
-    private fun signIn(flow: Activity, password: String) {
-        await(flow, "the sign-in form") { flow.findViewById<BasicAuthenticationScreen>(R.id.basicAuthenticationScreen)?.isShown == true }
-        // The OK button's double-tap guard takes taps two seconds apart (from the app's start, too).
-        repeat(45) { com.sap.ariba.ibx.ui.settle(flow) }
-        flow.requireViewById<BasicAuthenticationScreen>(R.id.basicAuthenticationScreen).apply {
-            userNameField.value = "ada"
-            passwordField.value = password
-            okButton.performClick()
-        }
-    }
+    fun tearDown() = closeOnlineMenu(server)
 
     @Test
     fun aUserSignsInFromTheLauncherPicksASiteAndReachesTheMenuOnline() {
-        // The server's policy asks for no passcode; the notification notice is not asked for.
-        server.store.settings.passcodePolicyEnabled = false
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager)
-            .setApplicationRestrictions(Bundle().apply { putString("appConfig", server.appConfig()) })
-        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        // The device is on a network.
-        app.getSystemService(ConnectivityManager::class.java)!!.let { cm -> shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) } }
-        com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
-        ShadowChoreographer.setPaused(true)
-
-        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java).setup().also { opened += it }.get()
+        val launcher = launchAgainst(server)
         launcher.requireViewById<TextView>(R.id.primaryButton).apply { assertEquals(app.getString(R.string.start), text.toString()) }.performClick()
         val flow = next(launcher) as FlowActivity
         await(flow, "the license") { shown(flow, "Agree") != null }

@@ -19,12 +19,18 @@ import androidx.test.core.app.ApplicationProvider
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
 import com.sap.ariba.ibx.onboarding.OnboardingActivity
+import com.sap.ariba.ibx.ui.onboarding.extrasteps.OnboardingExtraActivity
+import com.sap.cloud.mobile.fiori.onboarding.BasicAuthenticationScreen
+import com.sap.cloud.mobile.flowv2.core.FlowActivity
+import com.sap.cloud.mobile.foundation.common.SettingsProvider
+import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 // The walk through the menu that the launcher's demo button opens, shared by the tests of the menu's screens.
 
@@ -135,4 +141,76 @@ fun viewTexts(activity: Activity): List<String> {
         else -> emptyList()
     }
     return walk(activity.window.decorView)
+}
+
+/** The activity that [from] starts, once it does; opened and kept for [closeDemoMenus]. */
+fun next(from: Activity): Activity {
+    val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
+    var intent: android.content.Intent? = null
+    await(from, "the next screen") { intent = intent ?: shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity; intent != null }
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent!!.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(type, intent).setup().also { demoActivities += it }.get()
+}
+
+private fun views(v: View): List<View> =
+    listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+/** The view showing [text] in the dialog on top, if one shows, else in [activity]'s window. */
+fun shown(activity: Activity, text: String) =
+    views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: activity.window.decorView)
+        .firstOrNull { it is android.widget.TextView && it.isShown && it.text.toString() == text }
+
+/** The basic sign-in form of the flow, filled with ada's [password] and sent. */
+fun signIn(flow: Activity, password: String) {
+    await(flow, "the sign-in form") { flow.findViewById<BasicAuthenticationScreen>(R.id.basicAuthenticationScreen)?.isShown == true }
+    // The OK button's double-tap guard takes taps two seconds apart (from the app's start, too).
+    repeat(45) { settle(flow) }
+    flow.requireViewById<BasicAuthenticationScreen>(R.id.basicAuthenticationScreen).apply {
+        userNameField.value = "ada"
+        passwordField.value = password
+        okButton.performClick()
+    }
+}
+
+/** The launcher pointed at [server] by the managed configuration, its start-up providers run, on a network. */
+fun launchAgainst(server: standin.StandInServer): OnboardingActivity {
+    val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
+    // The server's policy asks for no passcode; the notification notice is not asked for.
+    server.store.settings.passcodePolicyEnabled = false
+    shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+    shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager)
+        .setApplicationRestrictions(Bundle().apply { putString("appConfig", server.appConfig()) })
+    Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
+    // The app runs in its default process, as on a device (WorkManager runs its tasks only there), with a WorkManager
+    // of its own: one that an earlier test made reads a database Robolectric has closed.
+    app.applicationInfo.processName = app.packageName.also { org.robolectric.shadows.ShadowApplication.setProcessName(it) }
+    androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(app, app.workManagerConfiguration))
+    app.getSystemService(android.net.ConnectivityManager::class.java)!!.let { cm -> shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) } }
+    com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
+    ShadowChoreographer.setPaused(true)
+    return Robolectric.buildActivity(OnboardingActivity::class.java).setup().also { demoActivities += it }.get()
+}
+
+/** The menu online, as ada reaches it from the launcher through [server]: license, basic sign-in, the first site. */
+fun onlineMenu(server: standin.StandInServer): MenuActivity {
+    val launcher = launchAgainst(server)
+    launcher.requireViewById<View>(R.id.primaryButton).performClick()
+    val flow = next(launcher) as FlowActivity
+    await(flow, "the license") { shown(flow, "Agree") != null }
+    shown(flow, "Agree")!!.performClick()
+    signIn(flow, "ada-secret")
+    val steps = next(flow) as OnboardingExtraActivity
+    awaitText(steps, "HarborLane-South")
+    tap(steps, steps.getString(R.string.action_continue))
+    return next(steps) as MenuActivity
+}
+
+/** Closes what [onlineMenu] opened and stops [server], the app's settings forgotten for the next test. */
+fun closeOnlineMenu(server: standin.StandInServer) {
+    closeDemoMenus()
+    androidx.work.impl.WorkManagerImpl.setDelegate(null)
+    server.stop()
+    SettingsProvider.settings = null
+    EventDispatcher.settingsParameterReady = false
 }
