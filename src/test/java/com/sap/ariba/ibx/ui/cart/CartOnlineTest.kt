@@ -1,0 +1,48 @@
+package com.sap.ariba.ibx.ui.cart
+
+import android.view.View
+import com.sap.ariba.ibx.AppComponent
+import com.sap.ariba.ibx.R
+import com.sap.ariba.ibx.cart.LocalCartManager
+import com.sap.ariba.ibx.SAPAribaApplication
+import com.sap.ariba.ibx.ui.await
+import com.sap.ariba.ibx.ui.closeOnlineMenu
+import com.sap.ariba.ibx.ui.details.DetailsArguments
+import com.sap.ariba.ibx.ProductDetailsDirections
+import com.sap.ariba.ibx.ui.navController
+import com.sap.ariba.ibx.ui.onlineMenu
+import com.sap.ariba.ibx.ui.tap
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.StandInServer
+
+/** The cart online: a product added from its details goes into the server's draft, and a step up changes its line. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SAPAribaApplication::class)
+class CartOnlineTest {
+    private val server = StandInServer().start()
+
+    @After
+    fun tearDown() = closeOnlineMenu(server)
+
+    private fun draft() = server.store.part { standin.Requisitions(server.store, server.store.part { standin.Catalog() }) }.all
+        .singleOrNull { it.owner.name == "ada" && it.status == "Composing" }?.lines.orEmpty().map { it.baseId to it.quantity }
+
+    @Test
+    fun aProductAddedFromItsDetailsGoesIntoTheServersDraftAndAStepUpInTheCartRaisesItsLine() {
+        val menu = onlineMenu(server)
+        navController(menu).navigate(ProductDetailsDirections(DetailsArguments("P1001", "Business laptop", "$", BigDecimal.ONE)))
+        tap(menu, menu.getString(R.string.add_to_cart))
+        // The add runs in the background: a new draft with the line, read back into the cart.
+        val cart = (menu.application as SAPAribaApplication).let { (it.generatedComponent() as AppComponent).localCartManagerProvider.get() as LocalCartManager }
+        await(menu, "the draft") { draft() == listOf("P1001" to 1) && !cart.isSyncing.value }
+        navController(menu).navigate(R.id.action_cart)
+        await(menu, "the cart's line") { menu.findViewById<View>(R.id.incrementButton) != null }
+        menu.findViewById<View>(R.id.incrementButton)!!.performClick()
+        await(menu, "the raised line") { draft() == listOf("P1001" to 2) }
+    }
+}
