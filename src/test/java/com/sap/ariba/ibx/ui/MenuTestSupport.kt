@@ -181,6 +181,8 @@ fun launchAgainst(server: standin.StandInServer): OnboardingActivity {
     shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
     shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager)
         .setApplicationRestrictions(Bundle().apply { putString("appConfig", server.appConfig()) })
+    // The start-up initializers run for this test's application: the one an earlier test started keeps them as run.
+    androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
     // The app runs in its default process, as on a device (WorkManager runs its tasks only there), with a WorkManager
     // of its own: one that an earlier test made reads a database Robolectric has closed.
@@ -210,6 +212,9 @@ fun onlineMenu(server: standin.StandInServer): MenuActivity {
 fun closeOnlineMenu(server: standin.StandInServer) {
     closeDemoMenus()
     androidx.work.impl.WorkManagerImpl.setDelegate(null)
+    // The flows forget the signed-in user: the next test's launcher starts with the onboarding again.
+    com.sap.cloud.mobile.flowv2.core.FlowContextRegistry.config = com.sap.cloud.mobile.flowv2.core.FlowContext()
+    kotlinx.coroutines.runBlocking { com.sap.cloud.mobile.flowv2.core.FlowContextRegistry.resetSecureStoreManagers() }
     server.stop()
     SettingsProvider.settings = null
     EventDispatcher.settingsParameterReady = false
