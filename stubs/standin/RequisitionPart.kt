@@ -122,6 +122,7 @@ class Requisitions(private val store: Store, catalog: Catalog) {
         seed(ada, "Chairs for the meeting room", "P2002" to 6).also { submit(it, store.users); it.status = "Approved"; it.approvals.forEach { a -> a.status = "Approved" } }
         seed(ben, "Laptop for a new hire", "P1001" to 1, "P1005" to 1).also { submit(it, store.users) }
         seed(cleo, "Standing desks for the design team", "P2003" to 2).also { submit(it, listOf(ada)) }
+        seed(ada, "Supplies for the front desk", "P3002" to 2, "P3001" to 5)
     }
 }
 

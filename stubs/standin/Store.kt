@@ -25,9 +25,9 @@ class StoreUser(
 
 /** A field of a requisition schema ("headerFields", "lineItemFields", ...). */
 class SchemaField(val name: String, val label: String, val type: String = "String", val required: Boolean = false,
-                  val editable: Boolean = true, val chooser: Boolean = false) : ODataEntity {
+                  val editable: Boolean = true, val chooser: Boolean = false, val pickList: Boolean = false) : ODataEntity {
     override fun properties() = props("FieldName" to name, "Label" to label, "Type" to type, "IsRequired" to required,
-        "IsEditable" to editable, "IsChooser" to chooser, "IsPickList" to false, "ForceRefresh" to false)
+        "IsEditable" to editable, "IsChooser" to chooser, "IsPickList" to pickList, "ForceRefresh" to false)
 }
 
 class Schema(val fieldsName: String, val fields: List<SchemaField>) : ODataEntity {
@@ -86,7 +86,7 @@ class Store(val appId: String, val realmName: String, val organization: String) 
                 SchemaField("Name", "Title", required = true),
                 SchemaField("NeedBy", "Need by", type = "ariba.util.core.Date", required = true),
                 SchemaField("MobileShipTo", "Ship to", chooser = true),
-                SchemaField("cus_Project", "Project", chooser = true, required = true)))
+                SchemaField("cus_Project", "Project", pickList = true, required = true)))
             schemas += Schema("lineItemFields", listOf(
                 SchemaField("Quantity", "Quantity", type = "Decimal", required = true),
                 SchemaField("NeedBy", "Need by", type = "Date")))
