@@ -82,7 +82,8 @@ fun addressPart(server: StandInServer) {
             }
             call.key != null -> choosers.addresses.firstOrNull { it.id == call.key }?.node().reply()
             else -> {
-                val text = call.query["search"].orEmpty().lowercase()
+                // The checkout's address list sends its requisition's name as the search: all addresses serve it.
+                val text = call.query["search"].orEmpty().lowercase().takeUnless { s -> call.requisitions().all.any { it.uniqueName.lowercase() == s } }.orEmpty()
                 page(choosers.addresses.filter { a -> a.row().any { it.lowercase().contains(text) } }.map { it.node() }, call.query)
             }
         }
