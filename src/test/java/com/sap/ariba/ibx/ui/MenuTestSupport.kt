@@ -84,6 +84,14 @@ fun tap(activity: Activity, text: String, last: Boolean = false) {
     settle(activity)
 }
 
+/** Clicks the nearest clickable view around [view] (a list picker's cell, a list's row), laid out or not. */
+fun click(activity: Activity, view: View) {
+    var target: View? = view
+    while (target != null && !target.isClickable) target = target.parent as? View
+    target!!.performClick()
+    settle(activity)
+}
+
 /** A finger's tap at the middle of [view], once laid out: a touch that the window hands down, as a device does. */
 fun touch(activity: Activity, view: View) {
     settle(activity)
@@ -210,6 +218,9 @@ fun onlineMenu(server: standin.StandInServer): MenuActivity {
 fun closeOnlineMenu(server: standin.StandInServer) {
     closeDemoMenus()
     androidx.work.impl.WorkManagerImpl.setDelegate(null)
+    // The flows' managers outlive the test (built once a run): the next test's launcher would find ada signed in and restore.
+    runCatching { kotlinx.coroutines.runBlocking { com.sap.cloud.mobile.flowv2.core.FlowContextRegistry.resetSecureStoreManagers() } }
+    com.sap.cloud.mobile.flowv2.core.FlowContextRegistry.clear()
     server.stop()
     SettingsProvider.settings = null
     EventDispatcher.settingsParameterReady = false

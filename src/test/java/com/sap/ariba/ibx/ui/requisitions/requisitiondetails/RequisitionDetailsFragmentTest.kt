@@ -14,6 +14,11 @@ import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.await
 import com.sap.ariba.ibx.ui.awaitText
 import com.sap.ariba.ibx.ui.closeDemoMenus
+import com.sap.ariba.ibx.ui.closeOnlineMenu
+import com.sap.ariba.ibx.ui.onlineMenu
+import androidx.compose.ui.text.AnnotatedString
+import standin.Requisitions
+import standin.StandInServer
 import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navController
 import com.sap.ariba.ibx.ui.navHost
@@ -31,13 +36,26 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A requisition opened from the requisitions tab of the menu that the launcher's demo button opens. */
+/** A requisition opened from the requisitions tab of the menu that the launcher's demo button opens, and online. */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen, so that the details list composes down to its price card.
 @Config(application = SAPAribaApplication::class, qualifiers = "w411dp-h1600dp")
 class RequisitionDetailsFragmentTest {
+    private var server: StandInServer? = null
+
     @After
-    fun tearDown() = closeDemoMenus()
+    fun tearDown() = server?.let(::closeOnlineMenu) ?: closeDemoMenus()
+
+    /** The requisitions tab of ada's menu online, through the stand-in. */
+    private fun onlineRequisitionsTab(): MenuActivity {
+        val menu = onlineMenu(StandInServer().start().also { server = it })
+        menu.goToBottomNavDestination(R.id.action_global_requisitionsGraph)
+        settle(menu)
+        return menu
+    }
+
+    /** The server's requisition [name], if it holds it. */
+    private fun held(name: String) = server!!.store.part(Requisitions::class.java) { error("no requisitions") }.all.firstOrNull { it.uniqueName == name }
 
 
     /** The menu's requisitions tab, as the launcher's demo button opens the menu. */
@@ -165,5 +183,51 @@ class RequisitionDetailsFragmentTest {
             }
         }.config[SemanticsActions.OnClick].action!!.invoke()
         settle(menu)
+    }
+
+    @Test
+    fun onlineASubmittedRequisitionIsWithdrawnThenDeletedOnTheServer() {
+        val menu = onlineRequisitionsTab()
+        tap(menu, "My requisitions", last = true)
+        tap(menu, "Printer paper for the second floor", last = true)
+        awaitText(menu, "Desk stapler")
+        openToolbarMenu(menu)
+        val withdraw = menu.getString(R.string.withdraw_requisition_dialog_confirm_button)
+        tapInWindows(menu, withdraw)
+        val message = menu.getString(R.string.withdraw_requisition_dialog_message)
+        await(menu, message) { windows().any { window -> nodes(window).any { it.text() == message } } }
+        tapInWindows(menu, withdraw)
+        await(menu, "PR2001 withdrawn") { held("PR2001")?.status == "Composing" }
+        // A draft now: its toolbar deletes it, once confirmed.
+        await(menu, "the draft's status") { menu.getString(R.string.requisition_status_composing) in texts(menu) }
+        openToolbarMenu(menu)
+        tapInWindows(menu, menu.getString(R.string.requisition_delete))
+        tapInWindows(menu, menu.getString(R.string.delete))
+        await(menu, "back at the list") { currentDestination(menu) == R.id.requisitionsFragment }
+        assertEquals(null, held("PR2001"))
+    }
+
+    @Test
+    fun onlineAnApproverApprovesOneRequisitionAndRejectsAnotherWithAComment() {
+        val menu = onlineRequisitionsTab()
+        val approve = menu.getString(R.string.button_label_approve)
+        val reject = menu.getString(R.string.button_label_reject)
+        for ((name, button) in listOf("Standing desks for the design team" to approve, "Laptop for a new hire" to reject)) {
+            tap(menu, name, last = true)
+            tap(menu, button, last = true)
+            await(menu, "the decision screen") { currentDestination(menu) == R.id.approveFragment }
+            if (button == reject) {
+                await(menu, "the comment field") { nodes(menu).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+                val comment = nodes(menu).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+                comment.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Use the spare laptop"))
+                settle(menu)
+            }
+            tap(menu, button, last = true)
+            // Decided: back at the list, which no longer holds it.
+            await(menu, "$name left To approve") { currentDestination(menu) == R.id.requisitionsFragment && name !in texts(menu) }
+        }
+        assertEquals("Approved", held("PR2004")!!.status)
+        assertEquals("Denied", held("PR2003")!!.status)
+        assertEquals(listOf("Ada Lindqvist: Use the spare laptop"), held("PR2003")!!.comments)
     }
 }
