@@ -85,6 +85,14 @@ fun tap(activity: Activity, text: String, last: Boolean = false) {
     settle(activity)
 }
 
+/** Clicks the nearest clickable view around [view] (a list picker's cell, a list's row), laid out or not. */
+fun click(activity: Activity, view: View) {
+    var target: View? = view
+    while (target != null && !target.isClickable) target = target.parent as? View
+    target!!.performClick()
+    settle(activity)
+}
+
 /** A finger's tap at the middle of [view], once laid out: a touch that the window hands down, as a device does. */
 fun touch(activity: Activity, view: View) {
     settle(activity)
@@ -188,9 +196,7 @@ fun launchAgainst(server: standin.StandInServer): OnboardingActivity {
     // The start-up initializers run for this test's application: the one an earlier test started keeps them as run.
     androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
-    // The app runs in its default process, as on a device (WorkManager runs its tasks only there), with a WorkManager
-    // of its own: one that an earlier test made reads a database Robolectric has closed.
-    app.applicationInfo.processName = app.packageName.also { org.robolectric.shadows.ShadowApplication.setProcessName(it) }
+    // A WorkManager of its own: one that an earlier test made reads a database Robolectric has closed.
     androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(app, app.workManagerConfiguration))
     app.getSystemService(android.net.ConnectivityManager::class.java)!!.let { cm -> shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) } }
     com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher()
@@ -216,9 +222,9 @@ fun onlineMenu(server: standin.StandInServer): MenuActivity {
 fun closeOnlineMenu(server: standin.StandInServer) {
     closeDemoMenus()
     androidx.work.impl.WorkManagerImpl.setDelegate(null)
-    // The flows forget the signed-in user: the next test's launcher starts with the onboarding again.
+    // The flows forget the signed-in user (their managers outlive the test): the next test's launcher starts with the onboarding again.
+    runCatching { kotlinx.coroutines.runBlocking { com.sap.cloud.mobile.flowv2.core.FlowContextRegistry.resetSecureStoreManagers() } }
     com.sap.cloud.mobile.flowv2.core.FlowContextRegistry.config = com.sap.cloud.mobile.flowv2.core.FlowContext()
-    kotlinx.coroutines.runBlocking { com.sap.cloud.mobile.flowv2.core.FlowContextRegistry.resetSecureStoreManagers() }
     server.stop()
     SettingsProvider.settings = null
     EventDispatcher.settingsParameterReady = false
