@@ -7,6 +7,7 @@ import app.theme.ThemePreferenceStore
 import appmodule.AppModule
 import com.sap.ariba.ibx.global.presentation.theme.Theme
 import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,10 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ThemePreferenceStoreTest {
+    /** The night mode is the process's: later tests start in the system's. */
+    @After
+    fun followTheSystem() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
     @Test
     fun savedThemeIsStoredAndApplied() {
         FakeAndroidKeyStore.install()

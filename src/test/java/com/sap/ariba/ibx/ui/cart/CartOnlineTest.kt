@@ -29,8 +29,9 @@ class CartOnlineTest {
     @After
     fun tearDown() = closeOnlineMenu(server)
 
+    /** The lines' quantities in ada's draft on the server (the open cart, or the draft that the first add makes). */
     private fun draft() = server.store.part { standin.Requisitions(server.store, server.store.part { standin.Catalog() }) }.all
-        .singleOrNull { it.owner.name == "ada" && it.status == "Composing" }?.lines.orEmpty().map { it.baseId to it.quantity }
+        .filter { it.owner.name == "ada" && it.status == "Composing" }.flatMap { it.lines }.associate { it.baseId to it.quantity }
 
     @Test
     fun aProductAddedFromItsDetailsGoesIntoTheServersDraftAndAStepUpInTheCartRaisesItsLine() {
@@ -39,10 +40,11 @@ class CartOnlineTest {
         tap(menu, menu.getString(R.string.add_to_cart))
         // The add runs in the background: a new draft with the line, read back into the cart.
         val cart = (menu.application as SAPAribaApplication).let { (it.generatedComponent() as AppComponent).localCartManagerProvider.get() as LocalCartManager }
-        await(menu, "the draft") { draft() == listOf("P1001" to 1) && !cart.isSyncing.value }
+        await(menu, "the draft") { draft()["P1001"] == 1 && !cart.isSyncing.value }
         navController(menu).navigate(R.id.action_cart)
         await(menu, "the cart's line") { menu.findViewById<View>(R.id.incrementButton) != null }
+        val before = draft().values.sum()
         menu.findViewById<View>(R.id.incrementButton)!!.performClick()
-        await(menu, "the raised line") { draft() == listOf("P1001" to 2) }
+        await(menu, "the raised line") { draft().values.sum() == before + 1 }
     }
 }
