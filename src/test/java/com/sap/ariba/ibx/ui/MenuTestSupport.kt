@@ -193,8 +193,11 @@ fun launchAgainst(server: standin.StandInServer): OnboardingActivity {
     shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
     shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager)
         .setApplicationRestrictions(Bundle().apply { putString("appConfig", server.appConfig()) })
-    // The start-up initializers run for this test's application: the one an earlier test started keeps them as run.
+    // The start-up initializers run for this test's application: the one an earlier test started keeps them as run,
+    // and the flows' stores that it built (the sign-in's credentials among them) stay on its closed files.
     androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    runCatching { kotlinx.coroutines.runBlocking { com.sap.cloud.mobile.flowv2.core.FlowContextRegistry.resetSecureStoreManagers() } }
+    com.sap.cloud.mobile.flowv2.core.FlowContextRegistry::class.java.getDeclaredField("isInitialized").apply { isAccessible = true }.setBoolean(null, false)
     Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
     // A WorkManager of its own: one that an earlier test made reads a database Robolectric has closed.
     androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(app, app.workManagerConfiguration))

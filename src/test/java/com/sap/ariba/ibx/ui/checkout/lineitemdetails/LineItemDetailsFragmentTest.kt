@@ -135,6 +135,7 @@ class LineItemDetailsFragmentTest {
         await(menu, "the increased quantity") { quantity() == 13 }
 
         // Text that is no number is refused: the field empties and a dialog says why; the line keeps its quantity.
+        await(menu, "the quantity field") { runCatching { quantityField(menu) }.isSuccess }
         quantityField(menu).config[SemanticsActions.OnClick].action!!.invoke()
         settle(menu)
         quantityField(menu).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1x"))
