@@ -87,11 +87,15 @@ class RealmChangeFragmentTest {
         assertEquals(R.id.realmChangeFragment, host.navController.currentDestination?.id)
     }
 
-    /** Taps [text] in the last window that shows it (the site picker's sheet and its dialog open in windows of their own). */
+    /**
+     * Taps [text] in the last window of [menu] that shows it (the site picker's sheet and its dialog open in windows of
+     * their own; an earlier test's windows, such as a site list, are left out).
+     */
     private fun tapInWindows(menu: MenuActivity, text: String) {
         @Suppress("UNCHECKED_CAST")
-        fun windows() = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(WindowManagerGlobal.getInstance()) as List<View>
+        fun windows() = (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(WindowManagerGlobal.getInstance()) as List<View>)
+            .filter { window -> generateSequence(window.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === menu } }
         fun shows(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
         await(menu, text) { windows().any { window -> nodes(window).any(::shows) } }
         var node = windows().flatMap { nodes(it) }.last(::shows)
