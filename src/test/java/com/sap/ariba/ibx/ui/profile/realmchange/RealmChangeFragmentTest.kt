@@ -95,7 +95,7 @@ class RealmChangeFragmentTest {
         @Suppress("UNCHECKED_CAST")
         fun windows() = (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
             .get(WindowManagerGlobal.getInstance()) as List<View>)
-            .filter { window -> generateSequence(window.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === menu } }
+            .filter { window -> window === menu.window.decorView || generateSequence(window.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === menu } }
         fun shows(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
         await(menu, text) { windows().any { window -> nodes(window).any(::shows) } }
         var node = windows().flatMap { nodes(it) }.last(::shows)
