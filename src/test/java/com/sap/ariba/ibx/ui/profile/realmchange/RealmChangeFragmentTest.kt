@@ -5,6 +5,7 @@ import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navHost
 import com.sap.ariba.ibx.ui.await
 import com.sap.ariba.ibx.ui.nodes
+import com.sap.ariba.ibx.ui.roots
 import com.sap.ariba.ibx.ui.settle
 import com.sap.ariba.ibx.ui.profile.ProfileToSettingsAction
 import android.view.View
@@ -91,13 +92,15 @@ class RealmChangeFragmentTest {
      * Taps [text] in the last window of [menu] that shows it (the site picker's sheet and its dialog open in windows of
      * their own; an earlier test's windows, such as a site list, are left out).
      */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun tapInWindows(menu: MenuActivity, text: String) {
         @Suppress("UNCHECKED_CAST")
         fun windows() = (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
             .get(WindowManagerGlobal.getInstance()) as List<View>)
             .filter { window -> window === menu.window.decorView || generateSequence(window.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === menu } }
         fun shows(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-        await(menu, text) { windows().any { window -> nodes(window).any(::shows) } }
+        // The picker's rows are composed as its window is measured, which settling the menu's own window doesn't do.
+        await(menu, text) { windows().onEach { window -> roots(window).forEach { it.measureAndLayoutForTest() } }.any { window -> nodes(window).any(::shows) } }
         var node = windows().flatMap { nodes(it) }.last(::shows)
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
         node.config[SemanticsActions.OnClick].action!!.invoke()
