@@ -56,6 +56,8 @@ class Req(val uniqueName: String, val owner: StoreUser, var name: String, val cr
     var version = 1
     val lines = mutableListOf<Line>()
     val custom = LinkedHashMap<String, String>()
+    /** The picked option's id of a custom field whose value is a chooser's label. */
+    val customIds = HashMap<String, String>()
     var needBy = ""
     var deliverTo = ""
     var holdTill = ""
@@ -78,7 +80,7 @@ class Req(val uniqueName: String, val owner: StoreUser, var name: String, val cr
             "HoldTillDate" to value("HoldTillDateId", holdTill), "VersionNumber" to value("VersionNumberId", "$version"),
             "Requester" to value("RequesterId", owner.fullName), "Preparer" to value("PreparerId", owner.fullName),
             "MobileShipTo" to Node(props("ShipToId" to uniqueName, "BaseId" to shipTo?.first, "Value" to shipTo?.second, "IsEditable" to true, "IsHidden" to false)),
-            "CustomFieldSet" to custom.map { (k, v) -> Node(props("Name" to k, "Value" to v, "IsEditable" to true)) },
+            "CustomFieldSet" to custom.map { (k, v) -> Node(props("Name" to k, "Value" to v, "BaseId" to customIds[k], "IsEditable" to true)) },
             "AttachmentSet" to emptyList<Node>()))))
 }
 
@@ -150,8 +152,11 @@ private fun Call.lineFrom(req: Req, json: JSONObject): Line? {
         fields.valueOf("CommonCommodityCode").orEmpty(), nonCatalog = true).also { req.lines += it }
 }
 
-/** The header fields of an update or of a submit's payload: those present are changed. */
-private fun Req.applyHeader(header: JSONObject) {
+/**
+ * The header fields of an update or of a submit's payload: those present are changed. A custom field picked from a
+ * chooser comes as its option's id: it keeps the id and the option's label, as the app reads it back.
+ */
+private fun Req.applyHeader(header: JSONObject, choices: Map<String, List<Pair<String, String>>>) {
     header.valueOf("Name")?.let { name = it }
     (header.valueOf("NeedBy") ?: header.valueOf("needBy"))?.let { needBy = it }
     (header.valueOf("DeliverTo") ?: header.valueOf("deliverTo"))?.let { deliverTo = it }
@@ -162,7 +167,9 @@ private fun Req.applyHeader(header: JSONObject) {
     (header.optJSONArray("CustomFieldSet") ?: header.optJSONArray("customFieldSet"))?.let { set ->
         for (i in 0 until set.length()) set.getJSONObject(i).let { f ->
             val value = listOf("Value", "FmdValue", "Amount").firstNotNullOfOrNull { k -> f.opt(k)?.takeIf { it != JSONObject.NULL } }
-            custom[f.optString("Name")] = value?.toString().orEmpty()
+            val picked = choices[f.optString("Name")]?.firstOrNull { it.first == value?.toString() }
+            custom[f.optString("Name")] = picked?.second ?: value?.toString().orEmpty()
+            picked?.let { customIds[f.optString("Name")] = it.first } ?: customIds.remove(f.optString("Name"))
         }
     }
 }
@@ -220,7 +227,7 @@ fun requisitionPart(server: StandInServer) {
                 val req = call.mine() ?: return@Handler notFound("No requisition ${call.key}.")
                 if (req.status != "Composing") return@Handler error(400, "NotEditable", "Requisition ${req.uniqueName} is ${req.status}.")
                 val body = call.json()
-                body.optJSONObject("HeaderFields")?.let { req.applyHeader(it) }
+                body.optJSONObject("HeaderFields")?.let { req.applyHeader(it, call.choosers().values) }
                 body.optJSONArray("LineItemSet")?.let { set -> for (i in 0 until set.length()) req.applyLine(set.getJSONObject(i)) }
                 req.touch(requisitions)
                 body.number("Version")?.let { req.version = maxOf(req.version, it.toInt()) }
@@ -252,7 +259,7 @@ fun requisitionPart(server: StandInServer) {
         if (req.status != "Composing") return@Handler error(400, "NotEditable", "Requisition ${req.uniqueName} is ${req.status}.")
         if (req.lines.isEmpty()) return@Handler error(400, "NoLines", "Requisition ${req.uniqueName} has no lines.")
         val payload = JSONObject(body.optString("Payload").ifEmpty { "{}" })
-        payload.optJSONObject("HeaderFields")?.let { req.applyHeader(it) }
+        payload.optJSONObject("HeaderFields")?.let { req.applyHeader(it, call.choosers().values) }
         payload.optString("Name").takeIf { it.isNotBlank() }?.let { req.name = it }
         payload.optString("Version").toIntOrNull()?.let { req.version = it }
         call.requisitions().submit(req, call.store.users)
