@@ -15,6 +15,16 @@ import com.sap.ariba.ibx.SAPAribaApplication
 import com.sap.ariba.ibx.data.dto.noncatalog.values.NonCatalogSchemaValueId
 import com.sap.ariba.ibx.ui.ShoppingNavItem
 import com.sap.ariba.ibx.ui.closeDemoMenus
+import com.sap.ariba.ibx.ui.closeOnlineMenu
+import com.sap.ariba.ibx.ui.onlineMenu
+import com.sap.ariba.ibx.ui.shown
+import com.sap.ariba.ibx.ui.await
+import com.sap.ariba.ibx.ui.click
+import com.sap.ariba.ibx.ui.settle
+import com.sap.ariba.ibx.ui.touch
+import com.sap.ariba.ibx.ui.tap
+import standin.Requisitions
+import standin.StandInServer
 import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navHost
 import com.sap.ariba.ibx.ui.picker.PickerFragment
@@ -30,12 +40,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The catalog's non-catalog link opens the form; the filled form's add button puts the item in the cart (demo menu). */
+/** The catalog's non-catalog link opens the form; the filled form's add button puts the item in the cart (demo menu, and online). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class NonCatalogFormTest {
+    private var server: StandInServer? = null
+
     @After
-    fun tearDown() = closeDemoMenus()
+    fun tearDown() = server?.let(::closeOnlineMenu) ?: closeDemoMenus()
 
     /** Runs the main looper in frame steps until [get] gives a value (the demo data is read off the main thread). */
     private fun <T : Any> waitFor(get: () -> T?): T {
@@ -143,5 +155,38 @@ class NonCatalogFormTest {
         assertEquals(added, waitFor { texts(menu.window.decorView).firstOrNull { it == added } })
         // Let it time out: the snackbar manager is one for the whole test run and would hold later tests' messages back.
         waitFor { true.takeUnless { texts(menu.window.decorView).contains(added) } }
+    }
+
+    @Test
+    // The pickers draw a vector icon by the row picked, which legacy graphics draw only through the start's shadow.
+    @Config(shadows = [build.Start.VectorIconBitmap::class])
+    fun onlineAnItemWithTheServersCommodityCodeAndUnitIsRequested() {
+        val server = StandInServer().start().also { this.server = it }
+        val menu = onlineMenu(server)
+        val host = navHost(menu)
+        host.navController.navigate(ShoppingNavItem.SHOPPING.destination)
+        // Laid out as it is looked for: the server's answer may come after the list's first layout, and a window here
+        // is never drawn (legacy graphics), so the list's new rows are laid out only when asked.
+        tap(menu, menu.getString(R.string.text_button_text_shopping))
+        val form = waitFor { host.childFragmentManager.primaryNavigationFragment as? NonCatalogFragment }
+        // Each picker lists the server's values; the row touched is handed back to the form.
+        for ((cell, row) in listOf("Commodity code Required" to "Supplies, Office supplies (44120000)", "Unit of measure Required" to "Each")) {
+            await(menu, cell) { shown(menu, cell) != null }
+            click(menu, shown(menu, cell)!!)
+            await(menu, row) { shown(menu, row) != null }
+            touch(menu, shown(menu, row)!!)
+            repeat(20) { settle(menu) }
+            menu.onBackPressedDispatcher.onBackPressed()
+            await(menu, "$row in the form") { shown(menu, row) != null && shown(menu, cell) != null }
+        }
+        form.requireView().findViewById<SimplePropertyFormCell>(2131362836)!!.value = "Desk lamp"
+        form.requireView().findViewById<SimplePropertyFormCell>(2131362835)!!.value = "LED desk lamp"
+        form.requireView().findViewById<SimplePropertyFormCell>(2131362837)!!.value = "19.90"
+        assertTrue(tap(form.binding.nonCatalogAddToCartFooterButton, menu.getString(R.string.add_to_cart)))
+        waitFor { true.takeIf { host.navController.currentDestination?.id == R.id.shoppingFragment } }
+        // The server holds it in ada's cart, with the values picked.
+        val line = server.store.part(Requisitions::class.java) { error("no requisitions") }.all.flatMap { it.lines }.single { it.nonCatalog }
+        assertEquals(listOf("Desk lamp", "19.9", "44120000", "EA", "true"),
+            listOf(line.name, line.price, line.commodityCode, line.uom, "${line.nonCatalog}"))
     }
 }
