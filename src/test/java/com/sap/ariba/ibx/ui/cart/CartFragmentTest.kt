@@ -28,6 +28,8 @@ class CartFragmentTest {
         // The demo cart PR102 (assets/requisitions.json): ten packs of printer paper at $4.50 each.
         val total = { menu.findViewById<TextView>(R.id.cartTotal)?.text?.toString() }
         await(menu, "the cart's total") { total() == menu.getString(R.string.cart_total, "$45.00") }
+        // The line's row may come after the total (the list lays it out on its own pass).
+        await(menu, "the line's increase button") { menu.findViewById<View>(R.id.incrementButton) != null }
         menu.findViewById<View>(R.id.incrementButton)!!.performClick()
         await(menu, "the total of eleven packs") { total() == menu.getString(R.string.cart_total, "$49.50") }
     }
