@@ -120,6 +120,10 @@ fun closeDemoMenus() {
     demoActivities.clear()
     // Clean-up only: an activity that is already gone, or whose window can't be taken down mid-frame, is left as it is.
     opened.filterNot { it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+    // WorkManager forgets this test's instance: the next test's application, whose singletons take it as they are made,
+    // starts its own on demand, as a new process does (the menu's cart fetch went to this test's workers otherwise).
+    WorkManagerImpl.setDelegate(null)
+    WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
 }
 
 /** The menu as the launcher's demo button opens it. */
@@ -224,7 +228,6 @@ fun onlineMenu(server: standin.StandInServer): MenuActivity {
 /** Closes what [onlineMenu] opened and stops [server], the app's settings forgotten for the next test. */
 fun closeOnlineMenu(server: standin.StandInServer) {
     closeDemoMenus()
-    androidx.work.impl.WorkManagerImpl.setDelegate(null)
     // The flows forget the signed-in user (their managers outlive the test): the next test's launcher starts with the onboarding again.
     runCatching { kotlinx.coroutines.runBlocking { com.sap.cloud.mobile.flowv2.core.FlowContextRegistry.resetSecureStoreManagers() } }
     com.sap.cloud.mobile.flowv2.core.FlowContextRegistry.config = com.sap.cloud.mobile.flowv2.core.FlowContext()

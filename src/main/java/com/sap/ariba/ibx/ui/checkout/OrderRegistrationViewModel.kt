@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.attachment3.AttachmentUploadManager
 import cart.CartLoaded
 import cart.CartState
+import cartstate.DemoCartState
 import com.google.android.gms.internal.mlkit_vision_barcode.P5_2
 import com.sap.ariba.ibx.data.dto.requisition.CustomField
 import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
@@ -263,8 +264,9 @@ class OrderRegistrationViewModel internal constructor(
    }
 
    private suspend fun awaitCurrentRequisition(): RequisitionItem? {
-      // Suspends until a non-null state arrives. Any state other than CartLoaded gives null.
-      return (currentRequisitionState.value ?: currentRequisitionState.first { it != null })
+      // Suspends until the cart is read: no state yet, or DemoCartState while the menu still reads the open
+      // draft, is waited out. Any other state than CartLoaded gives null.
+      return currentRequisitionState.first { it != null && it != DemoCartState }
          .let { it as? CartLoaded }
          ?.item
    }

@@ -10,7 +10,10 @@ import com.sap.ariba.ibx.SAPAribaApplication
 import com.sap.ariba.ibx.attachment.AttachmentUploadState
 import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.await
+import com.sap.ariba.ibx.ui.awaitText
 import com.sap.ariba.ibx.ui.closeDemoMenus
+import com.sap.ariba.ibx.ui.closeOnlineMenu
+import com.sap.ariba.ibx.ui.onlineMenu
 import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navController
 import com.sap.ariba.ibx.ui.navHost
@@ -28,21 +31,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.Requisitions
+import standin.StandInServer
 
 /** The cart's checkout and its submit, in the menu that the launcher's demo button opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class OrderRegistrationFragmentTest {
+    private var server: StandInServer? = null
+
     @After
-    fun tearDown() = closeDemoMenus()
+    fun tearDown() = server?.let(::closeOnlineMenu) ?: closeDemoMenus()
 
 
-    /** The demo menu's cart's checkout, once its form is built. */
-    private fun checkout(): MenuActivity {
-        val menu = demoMenu()
+    /** The cart's checkout of [menu] (the demo menu unless given), once its form is built. */
+    private fun checkout(menu: MenuActivity = demoMenu()): MenuActivity {
         val navController = navController(menu)
         navController.navigate(R.id.action_cart)
-        // The demo cart holds the open requisition PR102 (assets/requisitions.json) once it has loaded.
+        // The demo cart holds the open requisition PR102 (assets/requisitions.json), ada's online one her draft PR2005, once it has loaded.
         await(menu, "the cart's checkout is enabled") { menu.findViewById<View>(R.id.checkoutButton)?.isEnabled == true }
         menu.findViewById<View>(R.id.checkoutButton)!!.performClick()
         settle(menu)
@@ -104,5 +110,26 @@ class OrderRegistrationFragmentTest {
         // The list's delete (the cell's listener): gone from the cart and the list.
         OrderRegistrationAttachmentListener(screen).a(listed().single())
         await(menu, "the attachment removed") { cart().isEmpty() && listed().isEmpty() }
+    }
+
+    @Test
+    @Config(qualifiers = "+h900dp")
+    fun onlineTheCartIsCheckedOutAndSubmittedToTheServer() {
+        val menu = checkout(onlineMenu(StandInServer().start().also { server = it }))
+        // The screen's exit transition copies the form into a bitmap, whose vector icons Robolectric's canvas can't draw.
+        (navHost(menu).childFragmentManager.primaryNavigationFragment as OrderRegistrationFragment).exitTransition = null
+        // The form shows the draft's title, which the submit checks before it asks.
+        await(menu, "the draft's title") { "Supplies for the front desk" in viewTexts(menu) }
+        tap(menu, menu.getString(R.string.order_registration_submit))
+        await(menu, "the submit question") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.negative_button)!!.performClick()
+        await(menu, "the submitted screen") { navController(menu).currentDestination?.id == R.id.requisitionSubmittedFragment }
+        val held = server!!.store.part(Requisitions::class.java) { error("no requisitions") }.all.first { it.uniqueName == "PR2005" }
+        assertEquals("Submitted", held.status)
+        assertEquals(2, held.lines.size)
+        // Its details, from the submitted screen: submitted, with its lines.
+        menu.findViewById<View>(R.id.actionButton)!!.performClick()
+        awaitText(menu, menu.getString(R.string.requisition_status_submitted))
+        awaitText(menu, "Ballpoint pens, box of 50")
     }
 }
