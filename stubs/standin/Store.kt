@@ -90,6 +90,7 @@ class Store(val appId: String, val realmName: String, val organization: String) 
             schemas += Schema("lineItemFields", listOf(
                 SchemaField("Quantity", "Quantity", type = "Decimal", required = true),
                 SchemaField("NeedBy", "Need by", type = "Date")))
+            schemas += Schema("shippingFields", listOf(SchemaField("ShipTo", "Ship to", chooser = true)))
             schemas += Schema("accountingFields", listOf(
                 SchemaField("CostCenter", "Cost center", chooser = true, required = true)))
         }

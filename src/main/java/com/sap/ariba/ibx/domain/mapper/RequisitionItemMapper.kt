@@ -45,7 +45,8 @@ class RequisitionItemMapper(
     fun mapRequisitionWithMetadata(requisition: Requisition, metadata: RequisitionFieldsMetadata): RequisitionItem {
         val lines = requisition.lineItemSet.filterIsInstance<RequisitionLineItem>().map { line ->
             lineItemMapper.mapLineItem(line, metadata.lineItemFieldsMetadata).copy(
-                accountingFields = customFieldMapper.map(line.getAccountingDetailFields(), metadata.accountingDetailFieldsMetadata)
+                accountingFields = customFieldMapper.map(line.getAccountingDetailFields(), metadata.accountingDetailFieldsMetadata),
+                lineItemFields = line.getShippingFields()?.let { headerFields(it, metadata.lineItemFieldsMetadata) }.orEmpty(),
             )
         }
         val subtotal = lines.fold(BigDecimal.ZERO) { sum, line -> sum + line.subtotal }
@@ -85,10 +86,10 @@ class RequisitionItemMapper(
     }
 
     /**
-     * The header's own fields that the metadata lists, each a field entity of the header under the field's name with
-     * its value; the title is left out (the form shows the requisition's name).
+     * The header's own fields that the metadata lists (or a line's shipping fields), each a field entity of the header
+     * under the field's name with its value; the title is left out (the form shows the requisition's name).
      */
-    private fun headerFields(header: RequisitionHeaderFields, metadata: List<FieldMetadata>): List<CustomField> =
+    private fun headerFields(header: Entity, metadata: List<FieldMetadata>): List<CustomField> =
         metadata.filter { it.fieldName != "Name" }.mapNotNull { field ->
             val entity = header.getEntityType().propertyMap.lookup(field.fieldName)?.let { header.getPropertyValue(it) } as? Entity
                 ?: return@mapNotNull null
