@@ -18,6 +18,8 @@ import com.sap.ariba.ibx.data.source.requisition.RequisitionLocalSource
 import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.await
 import com.sap.ariba.ibx.ui.closeDemoMenus
+import com.sap.ariba.ibx.ui.closeOnlineMenu
+import com.sap.ariba.ibx.ui.onlineMenu
 import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navController
 import com.sap.ariba.ibx.ui.navHost
@@ -35,18 +37,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.Choosers
+import standin.StandInServer
 
 /** A checkout line's details, opened from the checkout of the demo menu's cart. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class LineItemDetailsFragmentTest {
+    private var server: StandInServer? = null
+
     @After
-    fun tearDown() = closeDemoMenus()
+    fun tearDown() = server?.let(::closeOnlineMenu) ?: closeDemoMenus()
 
 
-    /** Opens the demo cart's checkout and its line's details; gives the menu and its navigation. */
-    private fun openLineDetails(): Pair<MenuActivity, NavController> {
-        val menu = demoMenu()
+    /** Opens the cart's checkout of [menu] (the demo menu unless given) and its line's details; gives the menu and its navigation. */
+    private fun openLineDetails(menu: MenuActivity = demoMenu()): Pair<MenuActivity, NavController> {
         val navController = navController(menu)
 
         navController.navigate(R.id.action_cart)
@@ -206,5 +211,35 @@ class LineItemDetailsFragmentTest {
         await(menu, "the line's ship-to") { shipTo()?.id == "ad-hoc-demo-address" }
         // The demo keeps the address under a fixed id; the house number follows the street.
         assertEquals("Warehouse, Dock Road 7, Berlin, 10115 USA", shipTo()!!.value)
+    }
+
+    @Test
+    fun onlineANewShipToAddressIsSavedOnTheServerAndSetOnTheLine() {
+        // ada's site allows ad hoc addresses (the site's settings): her draft's line offers a new one.
+        val (menu, navController) = openLineDetails(onlineMenu(StandInServer().start().also { server = it }))
+        val newAddress = menu.getString(R.string.form_ship_to_new_address)
+        val action = { views(menu.window.decorView).firstOrNull { it is TextView && it.text == newAddress && it.isShown } }
+        await(menu, "the ship-to's new address action") { action() != null }
+        action()!!.performClick()
+        await(menu, "the address form") { menu.findViewById<View>(R.id.requester_company_tiet) != null }
+        // The form is built once its country shows (US, as the listed addresses').
+        val country = { views(menu.findViewById<View>(R.id.requester_salutation_tiet)!!).filterIsInstance<EditText>().first().text.toString() }
+        await(menu, "the country of the listed addresses") { country() == "US" }
+        mapOf(
+            R.id.requester_company_tiet to "Loading dock", R.id.requester_dept_tiet to "Portland",
+            R.id.requester_uid_tiet to "555-0100", R.id.notes_tiet to "dock@harborlane.example",
+            R.id.requester_name_tiet to "04103", R.id.requester_ip_tiet to "Pier Road", R.id.requester_location_tiet to "12",
+        ).forEach { (id, text) -> views(menu.findViewById<View>(id)!!).filterIsInstance<EditText>().first().setText(text) }
+        settle(menu)
+        menu.findViewById<View>(R.id.saveButton)!!.performClick()
+        await(menu, "back at the line") { navController.currentDestination?.id == R.id.lineItemDetailsFragment }
+
+        // The server holds the address (POST AdHocAddressSet), and the line's ship-to is it.
+        val held = server!!.store.part(Choosers::class.java) { error("no addresses") }.addresses.single { it.name == "Loading dock" }
+        assertEquals("Portland" to "555-0100", held.city to held.phone)
+        val screen = navHost(menu).childFragmentManager.primaryNavigationFragment as LineItemDetailsFragment
+        val shipTo = { screen.viewModel.getFormSnapshot().getValue("ShipTo") as? CustomFieldPickerValue }
+        await(menu, "the line's ship-to") { shipTo()?.id == held.id }
+        assertEquals("Loading dock, Pier Road 12, Portland, 04103 United States", shipTo()!!.value)
     }
 }
