@@ -111,6 +111,24 @@ fun touch(activity: Activity, view: View) {
 fun windows(): List<View> = android.view.WindowManagerGlobal::class.java.getDeclaredField("mViews")
     .apply { isAccessible = true }.get(android.view.WindowManagerGlobal.getInstance()) as List<View>
 
+/**
+ * Taps [text] in the last of [activity]'s windows that shows it (a picker's sheet, a dialog and a toolbar's menu open in
+ * windows of their own; an earlier test's windows are left out). Each window is laid out while it is waited for: a list
+ * composes its rows as it is measured, which settling the activity's own window doesn't do.
+ */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+fun tapInWindows(activity: Activity, text: String) {
+    fun own() = windows().filter { window ->
+        window === activity.window.decorView || generateSequence(window.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
+    }
+    fun shows(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    await(activity, text) { own().onEach { window -> roots(window).forEach { it.measureAndLayoutForTest() } }.any { window -> nodes(window).any(::shows) } }
+    var node = own().flatMap { nodes(it) }.last(::shows)
+    while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    settle(activity)
+}
+
 /** The activities that [demoMenu] opened, until [closeDemoMenus] destroys them. */
 private val demoActivities = mutableListOf<ActivityController<*>>()
 

@@ -3,17 +3,8 @@ package com.sap.ariba.ibx.ui.profile.realmchange
 import com.sap.ariba.ibx.ui.closeDemoMenus
 import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navHost
-import com.sap.ariba.ibx.ui.await
-import com.sap.ariba.ibx.ui.nodes
-import com.sap.ariba.ibx.ui.roots
-import com.sap.ariba.ibx.ui.settle
+import com.sap.ariba.ibx.ui.tapInWindows
 import com.sap.ariba.ibx.ui.profile.ProfileToSettingsAction
-import android.view.View
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.runBlocking
 import standin.StandInServer
 import org.junit.After
@@ -86,25 +77,6 @@ class RealmChangeFragmentTest {
         assertEquals(false, ((viewModel.uiState.value as ResultContentState).data as RealmChangeState).enabled)
         assertEquals(site, realmPreferences.getActualRealmName())
         assertEquals(R.id.realmChangeFragment, host.navController.currentDestination?.id)
-    }
-
-    /**
-     * Taps [text] in the last window of [menu] that shows it (the site picker's sheet and its dialog open in windows of
-     * their own; an earlier test's windows, such as a site list, are left out).
-     */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun tapInWindows(menu: MenuActivity, text: String) {
-        @Suppress("UNCHECKED_CAST")
-        fun windows() = (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(WindowManagerGlobal.getInstance()) as List<View>)
-            .filter { window -> window === menu.window.decorView || generateSequence(window.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === menu } }
-        fun shows(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-        // The picker's rows are composed as its window is measured, which settling the menu's own window doesn't do.
-        await(menu, text) { windows().onEach { window -> roots(window).forEach { it.measureAndLayoutForTest() } }.any { window -> nodes(window).any(::shows) } }
-        var node = windows().flatMap { nodes(it) }.last(::shows)
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(menu)
     }
 
     @Test

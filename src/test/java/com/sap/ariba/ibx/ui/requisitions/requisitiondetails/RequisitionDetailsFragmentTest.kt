@@ -1,7 +1,6 @@
 package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 
 import android.view.View
-import android.view.WindowManagerGlobal
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -25,6 +24,8 @@ import com.sap.ariba.ibx.ui.navHost
 import com.sap.ariba.ibx.ui.nodes
 import com.sap.ariba.ibx.ui.settle
 import com.sap.ariba.ibx.ui.tap
+import com.sap.ariba.ibx.ui.tapInWindows
+import com.sap.ariba.ibx.ui.windows
 import com.sap.ariba.ibx.ui.texts
 import com.sap.cloud.mobile.fiori.compose.text
 import com.sap.cloud.mobile.fiori.misc.KeyValueCell
@@ -124,20 +125,6 @@ class RequisitionDetailsFragmentTest {
         await(menu, approved) { approved in viewTexts(menu.window.decorView) }
     }
 
-    /** The texts of every window's compositions (the toolbar's menu and its dialog open in windows of their own). */
-    @Suppress("UNCHECKED_CAST")
-    private fun windows() =
-        WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<View>
-
-    /** Taps [text] in the last window that shows it. */
-    private fun tapInWindows(menu: MenuActivity, text: String) {
-        await(menu, text) { windows().any { window -> nodes(window).any { it.text() == text } } }
-        var node = windows().flatMap { nodes(it) }.last { it.text() == text }
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(menu)
-    }
-
     @Test
     fun aSubmittedRequisitionIsWithdrawnThenDeletedFromItsToolbarAndTheListFollows() {
         val menu = requisitionsTab()
@@ -145,12 +132,7 @@ class RequisitionDetailsFragmentTest {
         tap(menu, "Office chairs for the new team room", last = true)
         awaitText(menu, "Ergonomic office chair")
         // The toolbar's overflow offers the withdraw, which asks first.
-        openToolbarMenu(menu)
-        val withdraw = menu.getString(R.string.withdraw_requisition_dialog_confirm_button)
-        tapInWindows(menu, withdraw)
-        val message = menu.getString(R.string.withdraw_requisition_dialog_message)
-        await(menu, message) { windows().any { window -> nodes(window).any { it.text() == message } } }
-        tapInWindows(menu, withdraw)
+        withdrawFromToolbar(menu)
 
         // Withdrawn: PR101 is a draft again, and the toolbar now offers to delete it.
         val screen = navHost(menu).childFragmentManager.primaryNavigationFragment as RequisitionDetailsFragment
@@ -175,6 +157,16 @@ class RequisitionDetailsFragmentTest {
         await(menu, "the empty list") { empty in texts(menu) && texts(menu).none { "PR101" in it } }
     }
 
+    /** Withdraws the open requisition from its toolbar's overflow, confirming the question. */
+    private fun withdrawFromToolbar(menu: MenuActivity) {
+        openToolbarMenu(menu)
+        val withdraw = menu.getString(R.string.withdraw_requisition_dialog_confirm_button)
+        tapInWindows(menu, withdraw)
+        val message = menu.getString(R.string.withdraw_requisition_dialog_message)
+        await(menu, message) { windows().any { window -> nodes(window).any { it.text() == message } } }
+        tapInWindows(menu, withdraw)
+    }
+
     /** Taps the toolbar's overflow, the one button without a text or a description. */
     private fun openToolbarMenu(menu: MenuActivity) {
         nodes(menu).first { node ->
@@ -191,12 +183,7 @@ class RequisitionDetailsFragmentTest {
         tap(menu, "My requisitions", last = true)
         tap(menu, "Printer paper for the second floor", last = true)
         awaitText(menu, "Desk stapler")
-        openToolbarMenu(menu)
-        val withdraw = menu.getString(R.string.withdraw_requisition_dialog_confirm_button)
-        tapInWindows(menu, withdraw)
-        val message = menu.getString(R.string.withdraw_requisition_dialog_message)
-        await(menu, message) { windows().any { window -> nodes(window).any { it.text() == message } } }
-        tapInWindows(menu, withdraw)
+        withdrawFromToolbar(menu)
         await(menu, "PR2001 withdrawn") { held("PR2001")?.status == "Composing" }
         // A draft now: its toolbar deletes it, once confirmed.
         await(menu, "the draft's status") { menu.getString(R.string.requisition_status_composing) in texts(menu) }
