@@ -112,9 +112,9 @@ class LineItemMapper(
     )
 
     /**
-     * One line of a requisition from the service: its product, unit price and quantity (the subtotal is their
-     * product), image and supplier part, and the custom fields the line-item metadata describes, in the order the
-     * service lists them.
+     * One line of a requisition from the service: its product, unit price (the subtotal, per unit as the demo's lines
+     * keep it) and quantity, image and supplier part, and the custom fields the line-item metadata describes, in the
+     * order the service lists them.
      */
     fun mapLineItem(lineItem: RequisitionLineItem, metadata: List<FieldMetadata>): ProductLineItem {
         val fields = lineItem.getLineItemFields()
@@ -135,7 +135,7 @@ class LineItemMapper(
             productID = fields?.let { T3_2.c(it.attribute(LineItemFields.keyField)) } ?: "",
             title = (fields?.attribute(LineItemFields.shortNameField) as? ShortNameField)
                 ?.let { T3_2.c(it.attribute(ShortNameField.valueField)) } ?: "",
-            subtotal = amount.multiply(BigDecimal(quantity)),
+            subtotal = amount,
             quantity = quantity,
             currency = price?.let { T3_2.c(it.attribute(DescriptionPriceField.currencyField)) } ?: "",
             currencySymbol = price?.let { T3_2.c(it.attribute(DescriptionPriceField.currencySymbolField)) } ?: "",

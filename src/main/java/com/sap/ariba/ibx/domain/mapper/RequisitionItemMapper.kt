@@ -49,7 +49,7 @@ class RequisitionItemMapper(
                 lineItemFields = line.getShippingFields()?.let { headerFields(it, metadata.lineItemFieldsMetadata) }.orEmpty(),
             )
         }
-        val subtotal = lines.fold(BigDecimal.ZERO) { sum, line -> sum + line.subtotal }
+        val subtotal = lines.fold(BigDecimal.ZERO) { sum, line -> sum + line.subtotal * BigDecimal(line.quantity) }
         val total = t_2.c(requisition.U(Requisition.totalCostAmountField)) ?: subtotal
         // The update time is kept as epoch milliseconds: the open cart is the draft updated last.
         val timeUpdated = c_2.k(requisition.U(Requisition.timeUpdatedField))?.let { c_2.q(it).toString() }.orEmpty()

@@ -17,6 +17,7 @@ import com.sap.ariba.ibx.SAPAribaApplication
 import com.sap.ariba.ibx.data.source.requisition.RequisitionLocalSource
 import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.await
+import com.sap.ariba.ibx.ui.awaitText
 import com.sap.ariba.ibx.ui.closeDemoMenus
 import com.sap.ariba.ibx.ui.closeOnlineMenu
 import com.sap.ariba.ibx.ui.onlineMenu
@@ -29,6 +30,7 @@ import com.sap.ariba.ibx.ui.settle
 import com.sap.ariba.ibx.ui.tap
 import com.sap.ariba.ibx.ui.texts
 import com.sap.cloud.mobile.fiori.compose.text
+import com.sap.cloud.mobile.fiori.`object`.ObjectCell
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,12 +52,16 @@ class LineItemDetailsFragmentTest {
     fun tearDown() = server?.let(::closeOnlineMenu) ?: closeDemoMenus()
 
 
-    /** Opens the cart's checkout of [menu] (the demo menu unless given) and its line's details; gives the menu and its navigation. */
-    private fun openLineDetails(menu: MenuActivity = demoMenu()): Pair<MenuActivity, NavController> {
+    /**
+     * Opens the cart's checkout of [menu] (the demo menu unless given), after [inCart] in the loaded cart, and its line's
+     * details; gives the menu and its navigation.
+     */
+    private fun openLineDetails(menu: MenuActivity = demoMenu(), inCart: () -> Unit = {}): Pair<MenuActivity, NavController> {
         val navController = navController(menu)
 
         navController.navigate(R.id.action_cart)
         await(menu, "the cart's checkout is enabled") { menu.findViewById<View>(R.id.checkoutButton)?.isEnabled == true }
+        inCart()
         menu.findViewById<View>(R.id.checkoutButton)!!.performClick()
         settle(menu)
         // The checkout's line (the demo cart's open requisition PR102) has its edit button once the form is built.
@@ -171,6 +177,19 @@ class LineItemDetailsFragmentTest {
         await(menu, "the reloaded line") { quantity() == 15 }
         val message = menu.getString(R.string.checkout_refresh_line_item_success)
         await(menu, message) { views(menu.window.decorView).any { it is TextView && it.text.toString() == message } }
+    }
+
+    @Test
+    fun onlineACartRowShowsItsUnitPriceAndTheLineDetailsItTimesTheQuantity() {
+        // ada's draft PR2005: two boxes of pens at $12.00 (its first line) and five packs of paper at $4.50.
+        val menu = onlineMenu(StandInServer().start().also { server = it })
+        val pens = { views(menu.window.decorView).filterIsInstance<ObjectCell>().firstOrNull { it.headline == "Ballpoint pens, box of 50" } }
+        openLineDetails(menu) {
+            await(menu, "the pens' row") { pens()?.subheadline?.toString() == "$12.00" }
+            assertEquals(menu.getString(R.string.cart_total, "$46.50"), menu.findViewById<TextView>(R.id.cartTotal)!!.text.toString())
+        }
+        // The line's header shows its total, two boxes at $12.00.
+        awaitText(menu, "$24.00")
     }
 
     private fun views(view: View): List<View> =
