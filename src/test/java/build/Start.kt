@@ -30,6 +30,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
+import com.google.ar.core.ArCoreApk
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +42,10 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLegacyBitmap
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+import org.robolectric.util.reflector.Static
 import java.io.File
 import java.time.Duration
 
@@ -52,7 +57,7 @@ import java.time.Duration
  * the README command names it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [Start.VectorIconBitmap::class])
+@Config(shadows = [Start.VectorIconBitmap::class, Start.InstalledArCore::class])
 class Start {
     /**
      * Robolectric's legacy graphics make no bitmap for the call that Compose's vector icons use (with display metrics
@@ -66,6 +71,31 @@ class Start {
             fun createBitmap(display: DisplayMetrics?, width: Int, height: Int, config: Bitmap.Config, hasAlpha: Boolean,
                              colorSpace: ColorSpace): Bitmap =
                 Bitmap.createBitmap(width, height, config, hasAlpha, colorSpace).also { if (display != null) it.density = display.densityDpi }
+        }
+    }
+
+    /**
+     * ARCore's availability check asks the device, and none answers under Robolectric: this answers as a device with
+     * ARCore installed does. With -Dar=none the library's own check runs, as on a device without the store.
+     */
+    @Implements(value = ArCoreApk::class, isInAndroidSdk = false)
+    class InstalledArCore {
+        companion object {
+            private val installed = object : ArCoreApk() {
+                override fun checkAvailability(context: Context) = Availability.SUPPORTED_INSTALLED
+            }
+
+            @JvmStatic
+            @Implementation
+            fun getInstance(): ArCoreApk =
+                if (System.getProperty("ar") == "none") reflector(Library::class.java).getInstance() else installed
+        }
+
+        @ForType(ArCoreApk::class)
+        interface Library {
+            @Static
+            @Direct
+            fun getInstance(): ArCoreApk
         }
     }
 
@@ -101,8 +131,10 @@ class Start {
         }
         org.robolectric.Shadows.shadowOf(context.getSystemService(android.content.RestrictionsManager::class.java))
             .setApplicationRestrictions(restrictions)
-        // No app store here: its install service (ARCore's availability check binds it) can't be bound, as on a
-        // device without the store.
+        // A device has an id of its own (the settings exchange and the push registration name it).
+        android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f1c2e9a7b3d4c60")
+        // No app store here: its install service (ARCore's own availability check, -Dar=none, binds it) can't be
+        // bound, as on a device without the store.
         shadowOf(context as android.app.Application).declareActionUnbindable("com.google.android.play.core.install.BIND_INSTALL_SERVICE")
         // A device runs the manifest's start-up provider (the flow and session initializers) at process start.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, context.packageName + ".androidx-startup")

@@ -62,6 +62,8 @@ class SignInTest {
         assertEquals("HarborLane-North", (app.generatedComponent() as AppComponent).aribaRealmPreferences.get().getActualRealmName())
         // The user is asked for on the chosen site.
         assertTrue(server.store.requests.toString(), "GET /UserInfoSet('1') [HarborLane-North]" in server.store.requests)
+        // The device's settings are exchanged under the device's id.
+        assertTrue(server.store.requests.toString(), server.store.requests.any { "/device/5f1c2e9a7b3d4c60/mobileservices/settingsExchange" in it })
 
         // Signing out from the profile runs the reset flow, which signs out on the server, and ends at the launcher.
         com.sap.ariba.ibx.ui.navController(menu).navigate(R.id.action_profile_from_home)

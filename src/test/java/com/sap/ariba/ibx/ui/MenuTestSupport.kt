@@ -207,12 +207,14 @@ fun signIn(flow: Activity, password: String) {
     }
 }
 
-/** The launcher pointed at [server] by the managed configuration, its start-up providers run, on a network. */
+/** The launcher pointed at [server] by the managed configuration, its start-up providers run, on a network, with a device id. */
 fun launchAgainst(server: standin.StandInServer): OnboardingActivity {
     val app = ApplicationProvider.getApplicationContext<SAPAribaApplication>()
     // The server's policy asks for no passcode; the notification notice is not asked for.
     server.store.settings.passcodePolicyEnabled = false
     shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+    // A device has an id of its own (the settings exchange and the push registration name it).
+    android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f1c2e9a7b3d4c60")
     shadowOf(app.getSystemService(Context.RESTRICTIONS_SERVICE) as RestrictionsManager)
         .setApplicationRestrictions(Bundle().apply { putString("appConfig", server.appConfig()) })
     // The start-up initializers run for this test's application: the one an earlier test started keeps them as run,

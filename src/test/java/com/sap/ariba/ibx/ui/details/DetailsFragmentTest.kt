@@ -1,5 +1,8 @@
 package com.sap.ariba.ibx.ui.details
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -15,6 +18,7 @@ import app.screen.ResultContentState
 import com.sap.ariba.ibx.ProductDetailsDirections
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SAPAribaApplication
+import com.sap.ariba.ibx.ui.MenuActivity
 import java.math.BigDecimal
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -66,14 +70,22 @@ class DetailsFragmentTest {
     }
 
     @Test
+    @Config(shadows = [build.Start.InstalledArCore::class])
     fun theArActionShowsTheProductsModelAndItsPanelAddsTheProductToTheCart() {
         val menu = demoMenu()
         navController(menu).navigate(ProductDetailsDirections(DetailsArguments("product023", "Lamp", "$", BigDecimal.ONE)))
         val host = navHost(menu)
-        await(menu, "the product") { (host.childFragmentManager.primaryNavigationFragment as? DetailsFragment)?.viewModel?.product?.value != null }
-        val product = (host.childFragmentManager.primaryNavigationFragment as DetailsFragment).viewModel.product.value!!
-        // What the details open once the camera may be used (ARCore's availability check can't answer on the JVM).
-        navController(menu).navigate(ArViewDirections(product))
+        await(menu, "the product") { details(menu)?.viewModel?.screenState?.value?.state is ResultContentState }
+        val product = details(menu)!!.viewModel.product.value!!
+        // On a device with ARCore installed the overflow's AR entry asks for the camera, and the grant opens the AR screen.
+        openOverflow(menu)
+        choose(menu, R.string.view_in_ar)
+        val request = shadowOf(menu).nextStartedActivityForResult
+        assertEquals(listOf(android.Manifest.permission.CAMERA), request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)?.toList())
+        shadowOf(menu.application).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(menu).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(android.Manifest.permission.CAMERA))
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(PackageManager.PERMISSION_GRANTED)))
         settle(menu)
 
         val ar = host.childFragmentManager.primaryNavigationFragment as ARFragment
@@ -120,39 +132,43 @@ class DetailsFragmentTest {
         // The JVM has no store to install ARCore from: its install service can't be bound, as on a device without one.
         shadowOf(menu.application).declareActionUnbindable("com.google.android.play.core.install.BIND_INSTALL_SERVICE")
         navController(menu).navigate(ProductDetailsDirections(DetailsArguments("product023", "Lamp", "$", BigDecimal.ONE)))
-        val details = { navHost(menu).childFragmentManager.primaryNavigationFragment as? DetailsFragment }
-        await(menu, "the product") { details()?.viewModel?.screenState?.value?.state is ResultContentState }
-        fun entry(label: Int) = windows().flatMap { nodes(it) }
-            .lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == menu.getString(label) } }
-        // The toolbar's overflow button: the one button without a text or a description.
-        fun overflow() = nodes(details()!!.requireView()).firstOrNull { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Role in node.config &&
-                (listOf(node) + node.children).none { SemanticsProperties.Text in it.config || SemanticsProperties.ContentDescription in it.config }
-        }
-        fun openMenu() {
-            await(menu, "the overflow button") { overflow() != null }
-            overflow()!!.config[SemanticsActions.OnClick].action!!.invoke()
-            settle(menu)
-        }
-        fun choose(label: Int) {
-            await(menu, menu.getString(label)) { entry(label) != null }
-            var node = entry(label)!!
-            while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-            node.config[SemanticsActions.OnClick].action!!.invoke()
-            settle(menu)
-        }
-
-        openMenu()
-        await(menu, "the AR entry") { entry(R.string.view_in_ar) != null }
-        choose(R.string.add_to_favorites)
-        await(menu, "the favourite") { details()!!.viewModel.isFavourite.value }
+        await(menu, "the product") { details(menu)?.viewModel?.screenState?.value?.state is ResultContentState }
+        openOverflow(menu)
+        await(menu, "the AR entry") { entry(menu, R.string.view_in_ar) != null }
+        choose(menu, R.string.add_to_favorites)
+        await(menu, "the favourite") { details(menu)!!.viewModel.isFavourite.value }
         awaitText(menu, menu.getString(R.string.added_to_favorites_message))
-        openMenu()
-        await(menu, "the favourite's entry") { entry(R.string.remove_from_favorites) != null }
-        choose(R.string.view_in_ar)
+        openOverflow(menu)
+        await(menu, "the favourite's entry") { entry(menu, R.string.remove_from_favorites) != null }
+        choose(menu, R.string.view_in_ar)
         // The AR entry asks ARCore whether the device can show the model first; here it can't tell, and says so.
         await(menu, "the AR check's answer") { ShadowDialog.getLatestDialog() is MessageDialog }
         assertEquals(menu.getString(R.string.checking_system_compatibility),
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.body)?.text.toString())
+    }
+
+    private fun details(menu: MenuActivity) = navHost(menu).childFragmentManager.primaryNavigationFragment as? DetailsFragment
+
+    /** The entry of the toolbar's overflow menu (a popup window) that reads [label]. */
+    private fun entry(menu: MenuActivity, label: Int) = windows().flatMap { nodes(it) }
+        .lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == menu.getString(label) } }
+
+    /** The toolbar's overflow button, the one button without a text or a description, pressed. */
+    private fun openOverflow(menu: MenuActivity) {
+        fun overflow() = nodes(details(menu)!!.requireView()).firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Role in node.config &&
+                (listOf(node) + node.children).none { SemanticsProperties.Text in it.config || SemanticsProperties.ContentDescription in it.config }
+        }
+        await(menu, "the overflow button") { overflow() != null }
+        overflow()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(menu)
+    }
+
+    private fun choose(menu: MenuActivity, label: Int) {
+        await(menu, menu.getString(label)) { entry(menu, label) != null }
+        var node = entry(menu, label)!!
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(menu)
     }
 }
