@@ -32,8 +32,10 @@ class Product(
 ) {
     val supplier get() = facets.getValue("Supplier")
     val supplierPartId get() = "SP-$key"
+    /** The key the service gives out: the product's own, then "$$" and its supplier's id, by which the app looks it up. */
+    val id get() = "$key$$${supplier.uppercase()}"
 
-    fun node() = Node(props("Key" to key, "ShortName" to name, "Description" to description,
+    fun node() = Node(props("Key" to id, "ShortName" to name, "Description" to description,
         "SupplierName" to supplier, "SupplierId" to supplier.uppercase(), "SupplierPartId" to supplierPartId,
         "ManufacturerName" to facets["Manufacturer"], "LeadTime" to leadTime, "Green" to green, "Uom" to "EA",
         "MinimumQuantity" to 1, "PunchOutItem" to false, "ImageUrl" to "", "ThumbnailUrl" to ""), mapOf(
@@ -82,7 +84,7 @@ class Catalog {
     val guidedBuyingTokens = HashMap<String, String>()
 
     fun product(key: String) = products.first { it.key == key }
-    fun find(key: String) = products.firstOrNull { it.key == key }
+    fun find(key: String) = products.firstOrNull { it.key == key.substringBefore("$$") }
 
     /** The node and every node under it. */
     fun subtree(id: String): Set<String> = setOf(id) + categories.filter { it.parent == id }.flatMap { subtree(it.id) }

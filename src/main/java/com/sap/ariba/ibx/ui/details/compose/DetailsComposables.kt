@@ -33,12 +33,21 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 
 import app.screen.ActionMenuItem
+import app.screen.MenuItemInfo
 import app.screen.OverflowMenuItem
 import app.screen.PrimaryMenuItem
 import app.screen.SecondaryMenuItem
 import app.screen.ToolbarUiState
 
 import button.ButtonContent
+
+import screen.AddToFavorites
+import screen.AddToFavoritesIcon
+import screen.AddedToFavorites
+import screen.AddedToFavoritesIcon
+import screen.ArIcon
+import screen.CartQuantityItem
+import screen.ShareIcon
 
 import forms.MandatoryItem
 
@@ -49,6 +58,7 @@ import com.sap.ariba.ibx.data.dto.products.PunchOutLevel
 import com.sap.ariba.ibx.data.dto.products.SustainabilityItem
 import com.sap.ariba.ibx.data.dto.products.SustainabilityItemType
 import com.sap.ariba.ibx.ui.compose.CenteredText
+import com.sap.ariba.ibx.ui.compose.components.CartActionIcon
 import com.sap.ariba.ibx.ui.compose.components.ObjectCell
 import com.sap.ariba.ibx.ui.compose.components.ObjectCellTextButton
 import com.sap.ariba.ibx.ui.compose.components.createObjectCellModel
@@ -58,6 +68,7 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.k_2
+import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonSemanticType
 import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
 import com.sap.cloud.mobile.fiori.compose.common.m_2
 import com.sap.cloud.mobile.fiori.compose.common.w_2
@@ -69,7 +80,7 @@ import com.sap.cloud.mobile.fiori.compose.theme.j
 fun DetailsToolbar(
     state: ToolbarUiState,
     onNavigationClick: () -> Unit,
-    onFavoriteClick: () -> Unit,
+    onCartClick: () -> Unit,
     onPrimaryClick: () -> Unit,
     onSecondaryClick: () -> Unit
 ) {
@@ -108,10 +119,24 @@ fun DetailsToolbar(
 
             ),
         content = {
+            // The primary actions beside the title: the cart with its count, the favourite (the menu's main entry) or the AR view.
+            state.actionIcons.forEach { item ->
+                when (item) {
+                    is CartQuantityItem -> CartActionIcon(item.quantity, onClick = onCartClick)
+                    AddToFavoritesIcon -> ToolbarIcon(AddToFavorites.info, onPrimaryClick)
+                    AddedToFavoritesIcon -> ToolbarIcon(AddedToFavorites.info, onPrimaryClick)
+                    ArIcon -> ToolbarIcon(ShareIcon.info, onSecondaryClick)
+                }
+            }
             CreateOverflowMenu(state, onPrimaryClick, onSecondaryClick)
         }
     )
 }
+
+/** A toolbar icon showing [info]'s icon, described by its label. */
+@Composable
+private fun ToolbarIcon(info: MenuItemInfo, onClick: () -> Unit) =
+    s_2.j(icon = m_2(info.iconRes, contentDescription = stringResource(info.labelRes)), semanticType = FioriButtonSemanticType.Neutral, onClick = onClick)
 
 @Composable
 fun ImagePager(images: List<Any>, pagerState: PagerState, onImageClick: (Int) -> Unit) {
