@@ -29,6 +29,8 @@ class Product(
     val key: String, val name: String, val description: String, val category: String, val price: String,
     /** The product's supplier and manufacturer. */
     val facets: Map<String, String>, val leadTime: Int = 3, val green: Boolean = false, val carbon: String? = null,
+    /** A punch-out product's level ("store": bought on the supplier's site); null for the others. */
+    val punchOutLevel: String? = null,
 ) {
     val supplier get() = facets.getValue("Supplier")
     val supplierPartId get() = "SP-$key"
@@ -36,7 +38,7 @@ class Product(
     fun node() = Node(props("Key" to key, "ShortName" to name, "Description" to description,
         "SupplierName" to supplier, "SupplierId" to supplier.uppercase(), "SupplierPartId" to supplierPartId,
         "ManufacturerName" to facets["Manufacturer"], "LeadTime" to leadTime, "Green" to green, "Uom" to "EA",
-        "MinimumQuantity" to 1, "PunchOutItem" to false, "ImageUrl" to "", "ThumbnailUrl" to ""), mapOf(
+        "MinimumQuantity" to 1, "PunchOutItem" to (punchOutLevel != null), "PunchOutLevel" to punchOutLevel, "ImageUrl" to "", "ThumbnailUrl" to ""), mapOf(
         "UnitPrice" to unitPrice(),
         "CarbonFootPrint" to carbon?.let { Node(props("CarbonFootPrintId" to key, "Value" to it, "UnitOfMeasure" to "kg CO2e", "Description" to "Carbon footprint")) },
         "EnergyConsumption" to null, "Packaging" to null,
@@ -45,19 +47,20 @@ class Product(
     fun unitPrice() = Node(props("UnitPriceId" to key, "Amount" to price, "Currency" to "USD", "CurrencySymbol" to "$", "CurrencyScale" to "2"))
 }
 
-class Kit(val name: String, val description: String, val items: List<Pair<Product, Int>>) {
+/** A kit; with [required] its items can only be ordered as part of it, which the app refuses to add one by one. */
+class Kit(val name: String, val description: String, val items: List<Pair<Product, Int>>, val required: Boolean = true) {
     fun node() = Node(props("KitName" to name, "KitDescription" to description, "AvailableForPurchase" to "true",
         "KitPartId" to name, "Uom" to "EA", "Image" to ""), mapOf(
         "KitItemSet" to items.map { (p, quantity) ->
             Node(props("KitItemId" to "$name-${p.key}", "ItemKey" to p.key, "SupplierPartId" to p.supplierPartId,
-                "Description" to p.name, "KitSupplier" to p.supplier, "Quantity" to quantity, "Required" to true,
+                "Description" to p.name, "KitSupplier" to p.supplier, "Quantity" to quantity, "Required" to required,
                 "ThumbnailURL" to ""), mapOf("UnitPrice" to p.unitPrice()))
         },
         "UnitPrice" to Node(props("UnitPriceId" to name, "Amount" to items.sumOf { (p, q) -> p.price.toBigDecimal() * q.toBigDecimal() }.toPlainString(),
             "Currency" to "USD", "CurrencySymbol" to "$"))))
 }
 
-/** The catalog: categories under the root "-1", a dozen products with prices and facets, and one kit. */
+/** The catalog: categories under the root "-1", a dozen products with prices and facets, a punch-out store, two kits. */
 class Catalog {
     val categories = listOf(
         Category("10", "Computers", "-1"), Category("11", "Laptops", "10"), Category("12", "Monitors", "10"),
@@ -75,8 +78,10 @@ class Catalog {
         Product("P2004", "Office desk 160 cm", "Office desk, 160 by 80 cm.", "22", "299.00", mapOf("Supplier" to "Contoso", "Manufacturer" to "Oakline")),
         Product("P3001", "Printer paper, 500 sheets", "A4 printer paper, 80 g.", "30", "4.50", mapOf("Supplier" to "Contoso", "Manufacturer" to "Papyra"), green = true),
         Product("P3002", "Ballpoint pens, box of 50", "Blue ballpoint pens.", "30", "12.00", mapOf("Supplier" to "Northwind", "Manufacturer" to "Papyra")),
-        Product("P3003", "Desk stapler", "Stapler for up to 40 sheets.", "30", "9.90", mapOf("Supplier" to "Contoso", "Manufacturer" to "Papyra")))
-    val kits = listOf(Kit("NEWHIRE", "New hire kit", listOf(product("P1001") to 1, product("P1005") to 1, product("P2001") to 1)))
+        Product("P3003", "Desk stapler", "Stapler for up to 40 sheets.", "30", "9.90", mapOf("Supplier" to "Contoso", "Manufacturer" to "Papyra")),
+        Product("P3004", "Fabrikam supplies store", "Office supplies, bought on Fabrikam's site.", "30", "0.00", mapOf("Supplier" to "Fabrikam", "Manufacturer" to "Fabrikam"), punchOutLevel = "store"))
+    val kits = listOf(Kit("NEWHIRE", "New hire kit", listOf(product("P1001") to 1, product("P1005") to 1, product("P2001") to 1)),
+        Kit("DESKSTART", "Desk starter kit", listOf(product("P3001") to 1, product("P3002") to 1, product("P3003") to 1), required = false))
 
     /** The punch-out session tokens issued, each to its user. */
     val guidedBuyingTokens = HashMap<String, String>()

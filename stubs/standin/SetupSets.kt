@@ -8,9 +8,13 @@ import org.json.JSONObject
 /** The company's realm, or a site read as a realm (RealmSet('site')) after a switch. */
 private class Realm(val name: String, val organization: String, val adHoc: Boolean, val sites: List<Site>) : ODataEntity {
     override fun properties() = props("RealmName" to name, "Organization" to organization, "IsFPC" to false,
-        "IsAdHocAddressAllowed" to adHoc, "IsGuidedBuyingEnabled" to false, "IsS4HanaIntegrationEnabled" to false)
+        "IsAdHocAddressAllowed" to adHoc, "IsGuidedBuyingEnabled" to true, "GuidedBuyingURL" to GUIDED_BUYING_URL,
+        "IsS4HanaIntegrationEnabled" to false)
     override fun navigation(name: String) = if (name == "ChildRealmSet") sites else null
 }
+
+/** The company's guided-buying site, where punch-out products are bought (the reserved example domain: nothing here serves it). */
+const val GUIDED_BUYING_URL = "https://buy.harborlane.example/gb/punchout"
 
 private class Named(val property: String, val value: String, val extra: Pair<String, String>? = null) : ODataEntity {
     override fun properties(): JSONObject = props(property to value).also { json -> extra?.let { json.put(it.first, it.second) } }

@@ -8,7 +8,7 @@ import java.util.UUID
 /** A site: a child realm of the company's realm, which the X-Child-Realm header names. */
 class Site(val name: String, val organization: String, var adHocAddressAllowed: Boolean = true) : ODataEntity {
     override fun properties() = props("ChildRealmName" to name, "Organization" to organization,
-        "IsAdHocAddressAllowed" to adHocAddressAllowed, "IsGuidedBuyingEnabled" to false, "IsS4HanaIntegrationEnabled" to false)
+        "IsAdHocAddressAllowed" to adHocAddressAllowed, "IsGuidedBuyingEnabled" to true, "IsS4HanaIntegrationEnabled" to false)
 }
 
 /** A user of the company: sign-in name and password, the procurement groups and accounting defaults. */
@@ -76,7 +76,7 @@ class Store(val appId: String, val realmName: String, val organization: String) 
         fun seeded() = Store("com.example.procurement", "harborlane", "Harbor Lane Supplies").apply {
             sites += Site("HarborLane-North", "Harbor Lane Supplies North")
             sites += Site("HarborLane-South", "Harbor Lane Supplies South", adHocAddressAllowed = false)
-            settings.featureExceptions += listOf("approval_flow", "categories", "multiple_persona", "non_catalog", "requisition_line_item_view", "withdrawal")
+            settings.featureExceptions += listOf("approval_flow", "categories", "multiple_persona", "non_catalog", "punch_out", "requisition_line_item_view", "withdrawal")
             users += StoreUser("ada", "ada-secret", "U100", "Ada Lindqvist", "ada@harborlane.example",
                 listOf("Mobile Shopping", "Purchasing User", "Mobile Approver"), mapOf("CostCenter" to "CC-200"))
             users += StoreUser("ben", "ben-secret", "U101", "Ben Okafor", "ben@harborlane.example",

@@ -128,11 +128,12 @@ class Start {
             return
         }
         val resolved = if (intent.component != null) intent else Intent(intent).setComponent(
-            current.packageManager.resolveActivity(intent, 0)?.activityInfo?.let {
+            RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.let {
                 android.content.ComponentName(it.packageName, it.name)
             } ?: run {
-                // Another app's activity (a speech recogniser, a browser, a store, the camera): none is here.
-                notes += "(started $intent: no activity here handles it)"
+                // Another app's activity (a speech recogniser, a browser, a store, the camera): none is here. The
+                // intent's text hides its address past the host, so the address follows it.
+                notes += "(started $intent${intent.dataString?.let { " for $it" }.orEmpty()}: no activity here handles it)"
                 return
             })
         @Suppress("UNCHECKED_CAST")

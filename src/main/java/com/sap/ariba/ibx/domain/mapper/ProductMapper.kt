@@ -7,6 +7,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogItem2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.EntityTables
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.KitItem
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UnitPrice
 import com.sap.ariba.ibx.data.dto.mandatoryProduct.MandatoryProduct
@@ -59,7 +60,8 @@ class ProductMapper(
 
     /**
      * Unlike catalog items, the thumbnail goes to W1_2.a even when it is empty. A missing quantity
-     * becomes 0, and a missing required flag becomes false. Taxes are always zero.
+     * becomes 0, and a missing required flag becomes false. Taxes are always zero. The item's description is its
+     * product's name, which the package's rows show as the title beside its supplier.
      */
     fun mapKitItem(from: KitItem): ProductItem {
         val realmName = realmSharedPrefs.actualRealmName
@@ -73,6 +75,8 @@ class ProductMapper(
             currency = currency,
             currencySymbol = currencySymbol,
             description = T3_2.c(from.U(KitItem.description)).orEmpty(),
+            title = T3_2.c(from.U(KitItem.description)).orEmpty(),
+            supplier = T3_2.c(from.U(KitItem.supplier)).orEmpty(),
             productID = T3_2.c(from.U(KitItem.itemKey)).orEmpty(),
             quantity = E_2.c(from.U(KitItem.quantity)) ?: 0,
             taxes = BigDecimal.ZERO,
@@ -86,3 +90,5 @@ class ProductMapper(
 private val AribaRealmPreferences.actualRealmName: String get() = getActualRealmName()
 private val CatalogItem2.unitPrice: UnitPrice? get() = getUnitPrice()
 private val KitItem.unitPrice: UnitPrice? get() = getUnitPrice()
+/** The kit item's supplier, for which KitItem keeps no handle. */
+private val KitItem.Companion.supplier get() = EntityTables.kitItem.getProperty("KitSupplier")

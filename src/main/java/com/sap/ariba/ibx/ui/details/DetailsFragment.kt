@@ -2,6 +2,7 @@ package com.sap.ariba.ibx.ui.details
 
 import alchemer.AlchemerManager
 import android.Manifest
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -39,7 +40,9 @@ import com.google.android.gms.internal.mlkit_vision_barcode.d5
 import com.google.ar.core.ArCoreApk
 import com.google.ar.core.exceptions.UnavailableException
 import com.sap.ariba.ibx.ProductDetailsDirections
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.S2_2
 import com.sap.ariba.ibx.R
+import com.sap.ariba.ibx.utils.ItemId
 import com.sap.ariba.ibx.alchemer.AlchemerEvent
 import com.sap.ariba.ibx.data.dto.products.ProductItem
 import com.sap.ariba.ibx.databinding.FragmentDetailsBinding
@@ -334,6 +337,15 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>(FragmentDet
             lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 navigationEvents.collect { directions ->
                     navigator.navController.navigate(directions)
+                }
+            }
+        }
+        lifecycleOwner.lifecycleScope.launch {
+            // The view model's one-shot events, while the view is started: the punch-out page opens in a browser tab.
+            lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiEvent.d.collect { waiting ->
+                    val event = if (waiting is ItemId) viewModel.uiEvent.value else null
+                    if (event is OpenPunchOut) S2_2.a(this@DetailsFragment, Uri.parse(event.url)) {}
                 }
             }
         }
