@@ -29,9 +29,9 @@ class PredefinedPackageOnlineTest {
     @After
     fun tearDown() = closeOnlineMenu(server)
 
-    /** The lines' quantities in ada's draft on the server. */
+    /** Each product's quantity in ada's drafts on the server (the open cart, or the draft that an add before the cart is read makes). */
     private fun draft() = server.store.part { standin.Requisitions(server.store, server.store.part { standin.Catalog() }) }.all
-        .filter { it.owner.name == "ada" && it.status == "Composing" }.flatMap { it.lines }.associate { it.baseId to it.quantity }
+        .filter { it.owner.name == "ada" && it.status == "Composing" }.flatMap { it.lines }.groupBy { it.baseId }.mapValues { (_, lines) -> lines.sumOf { it.quantity } }
 
     @Test
     fun aKitWhoseItemsAreNotRequiredIsAddedWholeToTheServersDraft() {
