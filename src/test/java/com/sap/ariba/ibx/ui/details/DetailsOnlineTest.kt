@@ -16,18 +16,22 @@ import com.sap.ariba.ibx.ui.navHost
 import com.sap.ariba.ibx.ui.nodes
 import com.sap.ariba.ibx.ui.onlineMenu
 import com.sap.ariba.ibx.ui.settle
+import com.sap.ariba.ibx.ui.tap
 import com.sap.ariba.ibx.ui.texts
 import java.math.BigDecimal
+import android.net.Uri
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.Catalog
 import standin.StandInServer
 
-/** The product details online: the server's product with its name and price. */
+/** The product details online: the server's product with its name and price; a punch-out product's supplier site. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAPAribaApplication::class)
 class DetailsOnlineTest {
@@ -77,5 +81,18 @@ class DetailsOnlineTest {
         navController(menu).navigate(ShowFavouriteProductsAction(emptyArray()))
         val list = { navHost(menu).childFragmentManager.primaryNavigationFragment as? MultipleProductsFragment }
         await(menu, "the favourite laptop") { list()?.adapter?.currentList?.map { it.title } == listOf("Business laptop 14-inch") }
+    }
+
+    @Test
+    fun aPunchOutProductOpensTheSuppliersSiteWithTheSessionsTokenAndSite() {
+        val menu = onlineMenu(server)
+        navController(menu).navigate(ProductDetailsDirections(DetailsArguments("P3004", "Fabrikam supplies store", "$", BigDecimal.ZERO)))
+        tap(menu, menu.getString(R.string.punch_out))
+        var page: Uri? = null
+        await(menu, "the supplier's page") { page = page ?: shadowOf(menu).nextStartedActivity?.data; page != null }
+        assertEquals("P3004", page!!.getQueryParameter("itemId"))
+        // The token that the server gave ada (GuidedBuyingSet), and the site she works on.
+        assertEquals("ada", server.store.part { standin.Catalog() }.guidedBuyingTokens[page!!.getQueryParameter("token")])
+        assertTrue(page.toString(), page!!.getQueryParameter("realm") in server.store.sites.map { it.name })
     }
 }
