@@ -86,13 +86,14 @@ class DetailsOnlineTest {
     @Test
     fun aPunchOutProductOpensTheSuppliersSiteWithTheSessionsTokenAndSite() {
         val menu = onlineMenu(server)
-        navController(menu).navigate(ProductDetailsDirections(DetailsArguments("P3004", "Fabrikam supplies store", "$", BigDecimal.ZERO)))
+        val store = server.store.part { Catalog() }.product("P3004").id
+        navController(menu).navigate(ProductDetailsDirections(DetailsArguments(store, "Fabrikam supplies store", "$", BigDecimal.ZERO)))
         tap(menu, menu.getString(R.string.punch_out))
         var page: Uri? = null
         await(menu, "the supplier's page") { page = page ?: shadowOf(menu).nextStartedActivity?.data; page != null }
-        assertEquals("P3004", page!!.getQueryParameter("itemId"))
+        assertEquals(store, page!!.getQueryParameter("itemId"))
         // The token that the server gave ada (GuidedBuyingSet), and the site she works on.
-        assertEquals("ada", server.store.part { standin.Catalog() }.guidedBuyingTokens[page!!.getQueryParameter("token")])
+        assertEquals("ada", server.store.part { Catalog() }.guidedBuyingTokens[page!!.getQueryParameter("token")])
         assertTrue(page.toString(), page!!.getQueryParameter("realm") in server.store.sites.map { it.name })
     }
 }
