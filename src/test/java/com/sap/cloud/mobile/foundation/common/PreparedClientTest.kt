@@ -102,7 +102,9 @@ class PreparedClientTest {
             assertEquals(200, call("/data"))
             assertEquals(listOf("data Bearer access-1", "token true", "data Bearer access-2"), requests)
             // The refreshed token is kept off the caller's thread.
-            repeat(100) { if ((store.getData("127.0.0.1") as OAuth2Token).accessToken != "access-2") shadowOf(Looper.getMainLooper()).idle() }
+            repeat(100) {
+                if ((store.getData("127.0.0.1") as OAuth2Token).accessToken != "access-2") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            }
             assertEquals("refresh-2", (store.getData("127.0.0.1") as OAuth2Token).refreshToken)
         } finally {
             runBlocking { FlowContextRegistry.resetSecureStoreManagers() }
