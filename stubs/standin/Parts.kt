@@ -3,4 +3,4 @@
 package standin
 
 val parts: List<(StandInServer) -> Unit> = listOf(::signInPart, ::mobileServicesPart, ::setupPart,
-    ::catalogPart, ::requisitionPart, ::addressPart)
+    ::catalogPart, ::requisitionPart, ::addressPart, ::attachmentPart)

@@ -64,6 +64,7 @@ class Req(val uniqueName: String, val owner: StoreUser, var name: String, val cr
     var shipTo: Pair<String, String>? = null
     val approvals = mutableListOf<Approval>()
     val comments = mutableListOf<String>()
+    val attachments = mutableListOf<StoredAttachment>()
 
     fun awaits(user: StoreUser?) = status == "Submitted" && approvals.any { it.approver == user && it.status == "Active" }
 
@@ -73,7 +74,7 @@ class Req(val uniqueName: String, val owner: StoreUser, var name: String, val cr
         "CreateDate" to "$created", "SubmitDate" to submitted?.toString().orEmpty(),
         "TimeUpdated" to LocalDateTime.ofInstant(Instant.ofEpochMilli(updated), ZoneOffset.UTC).toString(),
         "RequesterName" to owner.fullName, "RequesterUniqueName" to owner.name, "TotalItemsCount" to "${lines.sumOf { it.quantity }}",
-        "AttachmentsCount" to "0", "CommentsCount" to "${comments.size}", "ImageUrl" to "", "IsPinned" to false), mapOf(
+        "AttachmentsCount" to "${attachments.size}", "CommentsCount" to "${comments.size}", "ImageUrl" to "", "IsPinned" to false), mapOf(
         "LineItemSet" to lines.map { it.node(this) },
         "HeaderFields" to Node(props("HeaderFieldsId" to uniqueName), mapOf(
             "Name" to value("NameId", name), "NeedBy" to value("NeedById", needBy), "DeliverTo" to value("DeliverToId", deliverTo),
@@ -81,7 +82,7 @@ class Req(val uniqueName: String, val owner: StoreUser, var name: String, val cr
             "Requester" to value("RequesterId", owner.fullName), "Preparer" to value("PreparerId", owner.fullName),
             "MobileShipTo" to Node(props("ShipToId" to uniqueName, "BaseId" to shipTo?.first, "Value" to shipTo?.second, "IsEditable" to true, "IsHidden" to false)),
             "CustomFieldSet" to custom.map { (k, v) -> Node(props("Name" to k, "Value" to v, "BaseId" to customIds[k], "IsEditable" to true)) },
-            "AttachmentSet" to emptyList<Node>()))))
+            "AttachmentSet" to attachments.map { it.node(this) }))))
 }
 
 /** The requisitions of all users; new ones are numbered on from the seeded ones. */
@@ -122,6 +123,8 @@ class Requisitions(private val store: Store, catalog: Catalog) {
             create(owner, name).also { req -> items.forEach { (key, q) -> line(req, catalog.product(key), q) } }
         seed(ada, "Printer paper for the second floor", "P3001" to 10, "P3003" to 2).also { submit(it, store.users) }
         seed(ada, "Chairs for the meeting room", "P2002" to 6).also { submit(it, store.users); it.status = "Approved"; it.approvals.forEach { a -> a.status = "Approved" } }
+            .attachments += StoredAttachment("A100", "chairs-quote.png", "image/png", java.util.Base64.getDecoder()
+                .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))
         seed(ben, "Laptop for a new hire", "P1001" to 1, "P1005" to 1).also { submit(it, store.users) }
         seed(cleo, "Standing desks for the design team", "P2003" to 2).also { submit(it, listOf(ada)) }
         seed(ada, "Supplies for the front desk", "P3002" to 2, "P3001" to 5)

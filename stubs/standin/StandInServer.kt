@@ -2,14 +2,34 @@
 // local HTTP server on this machine's loopback address doing the work on an in-memory store (Store.kt). The start
 // command and the tests start it and hand the app its address through the managed configuration "appConfig", as a
 // device's management would. Each part of the service registers its handlers from its own file (Parts.kt lists
-// them).
+// them). The attachments' REST calls go to https on the default port of the same host: the stand-in serves them over
+// TLS on the loopback's port 443 too, with a certificate that it makes for itself and that this JVM trusts, as a
+// device trusts its company's CA.
 package standin
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.io.File
+import java.io.IOException
+import java.math.BigInteger
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.security.KeyPairGenerator
+import java.security.KeyStore
 import java.util.Base64
+import java.util.Date
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.asn1.x509.BasicConstraints
+import org.bouncycastle.asn1.x509.Extension
+import org.bouncycastle.asn1.x509.GeneralName
+import org.bouncycastle.asn1.x509.GeneralNames
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -28,6 +48,8 @@ class Call(
     val user: StoreUser?,
     /** The site that the X-Child-Realm header names (the app sends it once a site is chosen). */
     val site: Site?,
+    /** The body as sent (a file's bytes in an upload). */
+    val bytes: ByteArray = body.toByteArray(),
 ) {
     val store: Store get() = server.store
     /** For an OData call: the entity set or function name, e.g. "RealmSet" for "/RealmSet('r1')/ChildRealmSet". */
@@ -44,7 +66,7 @@ class Call(
 
 /** What a handler answers. */
 class Reply(val status: Int, val body: String = "", val contentType: String = "application/json",
-            val headers: Map<String, String> = emptyMap())
+            val headers: Map<String, String> = emptyMap(), val bytes: ByteArray = body.toByteArray())
 
 fun interface Handler {
     fun handle(call: Call): Reply
@@ -61,6 +83,8 @@ class StandInServer(val store: Store = Store.seeded(), val signIn: SignIn = Sign
     val open = HashSet<String>()
 
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    /** The same service over TLS on port 443 (the attachments' address), while the port is free. */
+    private var https: HttpsServer? = null
 
     init {
         parts.forEach { it(this) }
@@ -70,8 +94,25 @@ class StandInServer(val store: Store = Store.seeded(), val signIn: SignIn = Sign
     val port: Int get() = http.address.port
     val url: String get() = "http://127.0.0.1:$port/"
 
-    fun start() = apply { http.start() }
-    fun stop() = http.stop(0)
+    fun start() = apply {
+        http.start()
+        https = try {
+            HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0).apply {
+                httpsConfigurator = HttpsConfigurator(tls)
+                createContext("/") { exchange -> exchange.use { answer(it) } }
+                start()
+            }
+        } catch (e: IOException) {
+            println("stand-in: no attachments here, port 443 is not free ($e)")
+            null
+        }
+    }
+
+    fun stop() {
+        http.stop(0)
+        https?.stop(0)
+        https = null
+    }
 
     /** The managed configuration "appConfig" pointing the app at this server, in the form AppConfig reads. */
     fun appConfig(): String = JSONObject().put("appID", store.appId).put("protocol", "http")
@@ -84,7 +125,8 @@ class StandInServer(val store: Store = Store.seeded(), val signIn: SignIn = Sign
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.replace(Regex("/{2,}"), "/").let { URLDecoder.decode(it, "UTF-8") }
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val bytes = exchange.requestBody.readBytes()
+        val body = bytes.toString(Charsets.UTF_8)
         val method = exchange.requestMethod
         val reply = synchronized(store) {
             store.requests += "$method $path" + headers["x-child-realm"]?.let { " [$it]" }.orEmpty()
@@ -92,7 +134,7 @@ class StandInServer(val store: Store = Store.seeded(), val signIn: SignIn = Sign
             if (path !in open && user == null) unauthorized()
             else {
                 val site = headers["x-child-realm"]?.let { name -> store.sites.firstOrNull { it.name == name } }
-                val call = Call(this, method, path, Query(exchange.requestURI.rawQuery), headers, body, user, site)
+                val call = Call(this, method, path, Query(exchange.requestURI.rawQuery), headers, body, user, site, bytes)
                 try {
                     route(call)?.handle(call) ?: notFound("No resource at $path.")
                 } catch (e: Exception) {
@@ -102,13 +144,13 @@ class StandInServer(val store: Store = Store.seeded(), val signIn: SignIn = Sign
         }
         // The walk's log: what the app asked for, for which site, and the answer.
         println("stand-in: $method $path ${exchange.requestURI.rawQuery.orEmpty()} [${headers["x-child-realm"].orEmpty()}] -> ${reply.status}")
-        val bytes = reply.body.toByteArray()
+        val answer = reply.bytes
         reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
-        if (bytes.isNotEmpty()) exchange.responseHeaders.add("Content-Type", reply.contentType)
+        if (answer.isNotEmpty()) exchange.responseHeaders.add("Content-Type", reply.contentType)
         if (!path.startsWith("/mobileservices/")) exchange.responseHeaders.add("OData-Version", "4.0")
-        val empty = bytes.isEmpty() || method == "HEAD"
-        exchange.sendResponseHeaders(reply.status, if (empty) -1 else bytes.size.toLong())
-        if (!empty) exchange.responseBody.write(bytes)
+        val empty = answer.isEmpty() || method == "HEAD"
+        exchange.sendResponseHeaders(reply.status, if (empty) -1 else answer.size.toLong())
+        if (!empty) exchange.responseBody.write(answer)
     }
 
     private fun route(call: Call): Handler? =
@@ -135,5 +177,35 @@ class StandInServer(val store: Store = Store.seeded(), val signIn: SignIn = Sign
     companion object {
         /** The security token fetch before a write: HEAD on the service root. */
         private val csrf = Handler { Reply(200, headers = mapOf("X-CSRF-Token" to it.store.csrfToken)) }
+
+        /**
+         * The TLS server's key and certificate, made at the first start: a self-signed certificate for the loopback
+         * address, which this JVM trusts from then on (its default trust store, which the app's HTTP clients read
+         * when they are built, holds it).
+         */
+        private val tls: SSLContext by lazy {
+            val keys = KeyPairGenerator.getInstance("RSA", "SunRsaSign").apply { initialize(2048) }.generateKeyPair()
+            val name = X500Name("CN=127.0.0.1, O=Stand-in")
+            val now = System.currentTimeMillis()
+            val certificate = JcaX509CertificateConverter().getCertificate(JcaX509v3CertificateBuilder(name,
+                BigInteger.valueOf(now), Date(now - 60_000), Date(now + 365L * 86_400_000), name, keys.public)
+                .addExtension(Extension.basicConstraints, true, BasicConstraints(true))
+                .addExtension(Extension.subjectAlternativeName, false, GeneralNames(arrayOf(
+                    GeneralName(GeneralName.iPAddress, "127.0.0.1"), GeneralName(GeneralName.dNSName, "localhost"))))
+                .build(JcaContentSignerBuilder("SHA256withRSA").setProvider("SunRsaSign").build(keys.private)))
+            val password = "stand-in".toCharArray()
+            val trustStore = File.createTempFile("stand-in-trust", ".p12").apply { deleteOnExit() }
+            KeyStore.getInstance("PKCS12").apply { load(null) }.apply { setCertificateEntry("stand-in", certificate) }
+                .store(trustStore.outputStream(), password)
+            System.setProperty("javax.net.ssl.trustStore", trustStore.path)
+            System.setProperty("javax.net.ssl.trustStorePassword", String(password))
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            val keyStore = KeyStore.getInstance("PKCS12").apply { load(null) }
+                .apply { setKeyEntry("stand-in", keys.private, password, arrayOf(certificate)) }
+            // The JVM's first TLS provider: under Robolectric, Conscrypt (the JDK's own TLS doesn't start beside it).
+            SSLContext.getInstance("TLS").apply {
+                init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, password) }.keyManagers, null, null)
+            }
+        }
     }
 }

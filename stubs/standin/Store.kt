@@ -76,7 +76,7 @@ class Store(val appId: String, val realmName: String, val organization: String) 
         fun seeded() = Store("com.example.procurement", "harborlane", "Harbor Lane Supplies").apply {
             sites += Site("HarborLane-North", "Harbor Lane Supplies North")
             sites += Site("HarborLane-South", "Harbor Lane Supplies South", adHocAddressAllowed = false)
-            settings.featureExceptions += listOf("approval_flow", "categories", "multiple_persona", "non_catalog", "requisition_line_item_view", "withdrawal")
+            settings.featureExceptions += listOf("approval_flow", "attachment", "categories", "multiple_persona", "non_catalog", "requisition_line_item_view", "view_attachment", "withdrawal")
             users += StoreUser("ada", "ada-secret", "U100", "Ada Lindqvist", "ada@harborlane.example",
                 listOf("Mobile Shopping", "Purchasing User", "Mobile Approver"), mapOf("CostCenter" to "CC-200"))
             users += StoreUser("ben", "ben-secret", "U101", "Ben Okafor", "ben@harborlane.example",

@@ -47,7 +47,7 @@ import java.time.Duration
 /**
  * The start command (README): runs the app under Robolectric from the launcher that the manifest names, or from
  * the activity class or deep link given as -Dstart=..., then applies the steps of -Dsteps=... separated by ';'
- * (tap:TEXT, tapat:X,Y, tapid:ID_NAME, type:FIELD=TEXT, ime, scroll:TEXT, pull:ID_NAME, grant, deny, back, wait),
+ * (tap:TEXT, tapat:X,Y, tapid:ID_NAME, type:FIELD=TEXT, ime, scroll:TEXT, pull:ID_NAME, grant, deny, pick:FILE, back, wait),
  * printing the texts on screen after each and writing target/start/screen-N.png. Excluded from the normal test run;
  * the README command names it.
  */
@@ -77,6 +77,8 @@ class Start {
     private var lastField: Any? = null
     /** The permission request that a grant or deny step answers: the activity that asked, and its request. */
     private var permissionRequest: Pair<Activity, Intent>? = null
+    /** The last intent that no activity here handles, with the activity that started it: a pick step answers it. */
+    private var otherApp: Pair<Activity, Intent>? = null
     /** What the app did that shows on no screen (a permission asked for, another app's activity started). */
     private val notes = mutableListOf<String>()
 
@@ -133,6 +135,7 @@ class Start {
             } ?: run {
                 // Another app's activity (a speech recogniser, a browser, a store, the camera): none is here.
                 notes += "(started $intent: no activity here handles it)"
+                otherApp = current to intent
                 return
             })
         @Suppress("UNCHECKED_CAST")
@@ -175,6 +178,21 @@ class Start {
             "type" -> typeInto(arg.substringBefore('='), arg.substringAfter('='))
             "ime" -> pressImeAction()
             "grant", "deny" -> answerPermissions(verb == "grant")
+            // The file picker (another app) hands back FILE, a path from the repository's root: its Uri and type, and
+            // its name to the query for the document's name.
+            "pick" -> otherApp?.let { (activity, request) ->
+                otherApp = null
+                val file = (File(arg).takeIf { it.isAbsolute } ?: File(System.getProperty("user.dir"), "../../$arg")).canonicalFile
+                val uri = Uri.fromFile(file)
+                shadowOf(activity.contentResolver).setCursor(uri, object : org.robolectric.fakes.BaseCursor() {
+                    override fun moveToFirst() = true
+                    override fun getColumnIndex(columnName: String) = 0
+                    override fun getString(columnIndex: Int) = file.name
+                    override fun close() {}
+                })
+                shadowOf(activity).receiveResult(request, Activity.RESULT_OK,
+                    Intent().setDataAndType(uri, java.net.URLConnection.guessContentTypeFromName(file.name)))
+            } ?: error("no other app's activity was started")
             // Swipes the screen's Compose list up, half a screen at a time, until TEXT shows (at most 20 swipes).
             "scroll" -> repeat(20) {
                 if (composeNodes(merged = false).none { node -> texts(node).any { it == arg } } &&

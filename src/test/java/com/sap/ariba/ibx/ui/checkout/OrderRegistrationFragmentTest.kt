@@ -1,5 +1,7 @@
 package com.sap.ariba.ibx.ui.checkout
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -12,6 +14,7 @@ import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.await
 import com.sap.ariba.ibx.ui.awaitText
 import com.sap.ariba.ibx.ui.closeDemoMenus
+import com.sap.ariba.ibx.ui.click
 import com.sap.ariba.ibx.ui.closeOnlineMenu
 import com.sap.ariba.ibx.ui.onlineMenu
 import com.sap.ariba.ibx.ui.demoMenu
@@ -21,6 +24,7 @@ import com.sap.ariba.ibx.ui.settle
 import com.sap.ariba.ibx.ui.tap
 import com.sap.ariba.ibx.ui.texts
 import com.sap.ariba.ibx.ui.viewTexts
+import com.sap.ariba.ibx.ui.widget.AttachmentsView
 import com.sap.cloud.mobile.fiori.attachment.AttachmentItem2
 import java.io.File
 import org.junit.After
@@ -28,7 +32,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.Requisitions
@@ -41,7 +47,12 @@ class OrderRegistrationFragmentTest {
     private var server: StandInServer? = null
 
     @After
-    fun tearDown() = server?.let(::closeOnlineMenu) ?: closeDemoMenus()
+    fun tearDown() {
+        server?.let(::closeOnlineMenu) ?: closeDemoMenus()
+        // The file provider keeps its authority's roots (this test's cache directory) for the process: the next test
+        // that lists an uploaded attachment has a cache directory of its own.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
 
 
     /** The cart's checkout of [menu] (the demo menu unless given), once its form is built. */
@@ -132,4 +143,44 @@ class OrderRegistrationFragmentTest {
         awaitText(menu, menu.getString(R.string.requisition_status_submitted))
         awaitText(menu, "Ballpoint pens, box of 50")
     }
+
+    @Test
+    @Config(qualifiers = "+h2000dp")
+    fun onlineAFilePickedInTheAttachmentsCellIsUploadedToTheServerAndDeletedThere() {
+        val menu = checkout(onlineMenu(StandInServer().start().also { server = it }))
+        val held = { server!!.store.part(Requisitions::class.java) { error("no requisitions") }.all.first { it.uniqueName == "PR2005" }.attachments }
+        val cell = menu.findViewById<AttachmentsView>(R.id.attachmentsView)!!.attachmentFormCell
+        await(menu, "the attachments cell") { cell.addButton.isShown }
+        click(menu, cell.addButton)
+        // Its sheet of actions: Files.
+        val sheet = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::allViews).orEmpty().filterIsInstance<android.widget.ListView>() }
+        await(menu, "the actions' sheet") { sheet().isNotEmpty() }
+        val actions = sheet().single()
+        actions.performItemClick(null, (0 until actions.adapter.count).first { actions.adapter.getItem(it) is app.attachment2.FilePickerCell }, 0)
+        settle(menu)
+        // The file picker, another app, hands back a picture as a content Uri (here from the app's own file provider).
+        val request = shadowOf(menu).nextStartedActivity
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.action)
+        val authority = "com.sap.ariba.ibx.attachment.provider"
+        Robolectric.buildContentProvider(com.sap.ariba.ibx.provider.AttachmentFileProvider::class.java)
+            .create(menu.packageManager.resolveContentProvider(authority, android.content.pm.PackageManager.GET_META_DATA)!!)
+        val file = File(menu.cacheDir, "receipt.png").apply { writeBytes(File("../../src/main/res/drawable/demo_printer.png").readBytes()) }
+        val picked = androidx.core.content.FileProvider.getUriForFile(menu, authority, file)
+        shadowOf(menu).receiveResult(request, Activity.RESULT_OK, Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        // Uploaded (POST ... 201): the server keeps it with the draft, and the list shows it.
+        await(menu, "the upload kept on the server") { held().map { it.name } == listOf("receipt.png") }
+        val screen = navHost(menu).childFragmentManager.primaryNavigationFragment as OrderRegistrationFragment
+        await(menu, "the listed attachment") {
+            ((screen.viewModel.uiState.value as? ResultContentState)?.data as? OrderRegistrationUiData)?.attachmentUiState
+                ?.attachments.orEmpty().map { it.headline.toString() } == listOf("receipt.png")
+        }
+        // The list's remove icon deletes it on the server (DELETE).
+        val remove = { allViews(menu.window.decorView).firstOrNull { it.isShown && it.contentDescription?.toString() == "Remove attachment" } }
+        await(menu, "the remove icon") { remove() != null }
+        click(menu, remove()!!)
+        await(menu, "the attachment deleted on the server") { held().isEmpty() }
+    }
+
+    private fun allViews(v: View): List<View> =
+        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 }
