@@ -54,7 +54,7 @@ class Kit(val name: String, val description: String, val items: List<Pair<Produc
     fun node() = Node(props("KitName" to name, "KitDescription" to description, "AvailableForPurchase" to "true",
         "KitPartId" to name, "Uom" to "EA", "Image" to ""), mapOf(
         "KitItemSet" to items.map { (p, quantity) ->
-            Node(props("KitItemId" to "$name-${p.key}", "ItemKey" to p.key, "SupplierPartId" to p.supplierPartId,
+            Node(props("KitItemId" to "$name-${p.key}", "ItemKey" to p.id, "SupplierPartId" to p.supplierPartId,
                 "Description" to p.name, "KitSupplier" to p.supplier, "Quantity" to quantity, "Required" to required,
                 "ThumbnailURL" to ""), mapOf("UnitPrice" to p.unitPrice()))
         },
