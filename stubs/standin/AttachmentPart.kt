@@ -39,17 +39,18 @@ fun attachmentPart(server: StandInServer) {
             it.uniqueName == segments[0] && (it.owner == call.user || it.approvals.any { a -> a.approver == call.user })
         } ?: return@Handler notFound("No requisition ${segments[0]}.")
         val attachment = segments.getOrNull(2)?.let { id -> req.attachments.firstOrNull { it.id == id } ?: return@Handler notFound("No attachment $id.") }
+        val notEditable = if (req.owner != call.user || req.status != "Composing") error(400, "NotEditable", "Requisition ${req.uniqueName} is ${req.status}.") else null
         when {
             segments.getOrNull(1) != "attachments" -> notFound("No resource at ${call.path}.")
             call.method == "POST" && attachment == null -> {
-                if (req.owner != call.user || req.status != "Composing") return@Handler error(400, "NotEditable", "Requisition ${req.uniqueName} is ${req.status}.")
+                if (notEditable != null) return@Handler notEditable
                 val file = call.filePart("file") ?: return@Handler error(400, "NoFile", "The upload holds no file part.")
                 req.attachments += file
                 Reply(201, JSONObject().put("attachmentId", file.id).put("attachmentContent", JSONObject()).toString())
             }
             call.method == "GET" && attachment != null -> Reply(200, contentType = attachment.contentType, bytes = attachment.bytes)
             call.method == "DELETE" && attachment != null -> {
-                if (req.owner != call.user || req.status != "Composing") return@Handler error(400, "NotEditable", "Requisition ${req.uniqueName} is ${req.status}.")
+                if (notEditable != null) return@Handler notEditable
                 req.attachments.remove(attachment)
                 Reply(204)
             }

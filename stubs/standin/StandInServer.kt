@@ -196,7 +196,7 @@ class StandInServer(val store: Store = Store.seeded(), val signIn: SignIn = Sign
             val password = "stand-in".toCharArray()
             val trustStore = File.createTempFile("stand-in-trust", ".p12").apply { deleteOnExit() }
             KeyStore.getInstance("PKCS12").apply { load(null) }.apply { setCertificateEntry("stand-in", certificate) }
-                .store(trustStore.outputStream(), password)
+                .let { store -> trustStore.outputStream().use { store.store(it, password) } }
             System.setProperty("javax.net.ssl.trustStore", trustStore.path)
             System.setProperty("javax.net.ssl.trustStorePassword", String(password))
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")

@@ -187,7 +187,8 @@ fun next(from: Activity): Activity {
     return Robolectric.buildActivity(type, intent).setup().also { demoActivities += it }.get()
 }
 
-private fun views(v: View): List<View> =
+/** [v] and every view under it. */
+fun views(v: View): List<View> =
     listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
 /** The view showing [text] in the dialog on top, if one shows, else in [activity]'s window. */

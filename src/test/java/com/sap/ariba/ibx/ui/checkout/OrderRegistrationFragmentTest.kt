@@ -24,6 +24,7 @@ import com.sap.ariba.ibx.ui.settle
 import com.sap.ariba.ibx.ui.tap
 import com.sap.ariba.ibx.ui.texts
 import com.sap.ariba.ibx.ui.viewTexts
+import com.sap.ariba.ibx.ui.views
 import com.sap.ariba.ibx.ui.widget.AttachmentsView
 import com.sap.cloud.mobile.fiori.attachment.AttachmentItem2
 import java.io.File
@@ -153,7 +154,7 @@ class OrderRegistrationFragmentTest {
         await(menu, "the attachments cell") { cell.addButton.isShown }
         click(menu, cell.addButton)
         // Its sheet of actions: Files.
-        val sheet = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::allViews).orEmpty().filterIsInstance<android.widget.ListView>() }
+        val sheet = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::views).orEmpty().filterIsInstance<android.widget.ListView>() }
         await(menu, "the actions' sheet") { sheet().isNotEmpty() }
         val actions = sheet().single()
         actions.performItemClick(null, (0 until actions.adapter.count).first { actions.adapter.getItem(it) is app.attachment2.FilePickerCell }, 0)
@@ -175,12 +176,9 @@ class OrderRegistrationFragmentTest {
                 ?.attachments.orEmpty().map { it.headline.toString() } == listOf("receipt.png")
         }
         // The list's remove icon deletes it on the server (DELETE).
-        val remove = { allViews(menu.window.decorView).firstOrNull { it.isShown && it.contentDescription?.toString() == "Remove attachment" } }
+        val remove = { views(menu.window.decorView).firstOrNull { it.isShown && it.contentDescription?.toString() == "Remove attachment" } }
         await(menu, "the remove icon") { remove() != null }
         click(menu, remove()!!)
         await(menu, "the attachment deleted on the server") { held().isEmpty() }
     }
-
-    private fun allViews(v: View): List<View> =
-        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 }
