@@ -1,5 +1,6 @@
 package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -126,7 +127,7 @@ class RequisitionDetailsFragmentTest {
     }
 
     @Test
-    fun aSubmittedRequisitionIsWithdrawnThenDeletedFromItsToolbarAndTheListFollows() {
+    fun aSubmittedRequisitionIsWithdrawnThenDeletedFromItsToolbarAndTheListAndTheHomeFollow() {
         val menu = requisitionsTab()
         tap(menu, "My requisitions", last = true)
         tap(menu, "Office chairs for the new team room", last = true)
@@ -155,6 +156,16 @@ class RequisitionDetailsFragmentTest {
         await(menu, "back at the list") { currentDestination(menu) == R.id.requisitionsFragment }
         val empty = menu.getString(R.string.no_requisitions)
         await(menu, "the empty list") { empty in texts(menu) && texts(menu).none { "PR101" in it } }
+
+        // With no requisitions of one's own, the home welcomes with its "Browse the catalog" button, which a finger's
+        // touch follows to the catalog.
+        menu.goToBottomNavDestination(R.id.action_global_homeGraph)
+        val browse = menu.getString(R.string.visit_punchout_catalog)
+        awaitText(menu, browse)
+        val centre = nodes(menu).first { it.text() == browse }.boundsInWindow.center
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            menu.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 50L * action, action, centre.x, centre.y, 0))
+        await(menu, "the catalog") { currentDestination(menu) == R.id.shoppingFragment }
     }
 
     /** Withdraws the open requisition from its toolbar's overflow, confirming the question. */

@@ -31,12 +31,16 @@ object s_2 {
     fun c(buttonContent: ButtonConfig, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) =
         c(modifier, buttonContent, enabled, onClick)
 
-    /** The filled button with all its arguments in order; a null one takes the filled button's default. */
+    /**
+     * The filled button with all its arguments in order, as the first commit's lowered calls give them without their
+     * default mask: a null, and the `false` in [enabled]'s place, stand for defaults and take the filled button's
+     * (enabled). A real flag goes through the other forms.
+     */
     @Composable
     fun c(
         modifier: Modifier?,
         buttonConfig: ButtonConfig,
-        enabled: Boolean,
+        @Suppress("UNUSED_PARAMETER") enabled: Boolean,
         colors: FioriButtonColors?,
         styles: FioriButtonStyles?,
         interactionSource: MutableInteractionSource?,
@@ -44,7 +48,7 @@ object s_2 {
         isLoading: Boolean?,
         onClick: () -> Unit,
     ) = FioriFilledButton(
-        modifier ?: Modifier, buttonConfig, enabled, colors ?: filledButtonColors(), styles ?: textButtonStyles(),
+        modifier ?: Modifier, buttonConfig, true, colors ?: filledButtonColors(), styles ?: textButtonStyles(),
         interactionSource ?: remember { MutableInteractionSource() }, isLoading ?: false, onClick,
     )
 

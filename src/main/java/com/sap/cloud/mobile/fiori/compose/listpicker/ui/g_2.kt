@@ -35,7 +35,9 @@ import androidx.compose.ui.window.DialogProperties
 import button.ButtonConfig
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButtonColors
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButtonStyles
-import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton
+import com.sap.cloud.mobile.fiori.compose.button.ui.filledButtonColors
+import com.sap.cloud.mobile.fiori.compose.button.ui.textButtonStyles
 import kotlinx.coroutines.flow.first
 import listpicker.FioriPickerList2FieldConfiguration
 import listpicker.PickerItem
@@ -168,7 +170,10 @@ object g_2 {
         enabled: Boolean?,
         onClick: () -> Unit,
     ) {
-        s_2.c(modifier ?: Modifier.fillMaxWidth().padding(16.dp), ButtonConfig(text), enabled ?: true, colors, styles, null, null, null) {
+        FioriFilledButton(
+            modifier ?: Modifier.fillMaxWidth().padding(16.dp), ButtonConfig(text), enabled ?: true,
+            colors ?: filledButtonColors(), styles ?: textButtonStyles(),
+        ) {
             onClick()
             state.D = null
             state.open.value = false
