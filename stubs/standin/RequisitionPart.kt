@@ -13,7 +13,7 @@ import java.time.ZoneOffset
 import org.json.JSONArray
 import org.json.JSONObject
 
-/** One line of a requisition: a catalog product (by its key) or a non-catalog item. */
+/** One line of a requisition: a catalog product (by the catalog's key, [Product.id]) or a non-catalog item. */
 class Line(
     var row: Int, val baseId: String, var quantity: Int, val name: String, val description: String, val price: String,
     val supplier: String, val supplierPartId: String, val uom: String = "EA", val commodityCode: String = "",
@@ -101,9 +101,9 @@ class Requisitions(private val store: Store, catalog: Catalog) {
         all += req
     }
 
-    fun line(req: Req, product: Product, quantity: Int) = req.lines.firstOrNull { it.baseId == product.key && !it.nonCatalog }
+    fun line(req: Req, product: Product, quantity: Int) = req.lines.firstOrNull { it.baseId == product.id && !it.nonCatalog }
         ?.also { it.quantity += quantity }
-        ?: Line((req.lines.maxOfOrNull { it.row } ?: 0) + 1, product.key, quantity, product.name, product.description,
+        ?: Line((req.lines.maxOfOrNull { it.row } ?: 0) + 1, product.id, quantity, product.name, product.description,
             product.price, product.supplier, product.supplierPartId).also { req.lines += it }
 
     /** Sends [req] for approval to the first other user who approves. */
@@ -323,10 +323,10 @@ fun requisitionPart(server: StandInServer) {
         req.touch(call.requisitions())
         Reply(200, line.node(req).full().toString())
     }
-    // A line's quantity changed (the line of the product baseId), the draft given back with its lines.
+    // A line's quantity changed (the line of the product baseId, by its own key or the catalog's), the draft given back with its lines.
     server.sets["RequisitionByVersion"] = Handler { call ->
         val req = call.mine()?.takeIf { it.status == "Composing" } ?: return@Handler notFound("No draft ${call.parameter("uniqueName")}.")
-        val line = req.lines.firstOrNull { it.baseId == call.parameter("baseId") } ?: return@Handler notFound("No line of ${call.parameter("baseId")}.")
+        val line = req.lines.firstOrNull { it.baseId.substringBefore("$$") == call.parameter("baseId")?.substringBefore("$$") } ?: return@Handler notFound("No line of ${call.parameter("baseId")}.")
         val quantity = call.parameter("quantity")?.toIntOrNull() ?: line.quantity
         if (quantity <= 0) req.lines.remove(line) else line.quantity = quantity
         req.touch(call.requisitions())

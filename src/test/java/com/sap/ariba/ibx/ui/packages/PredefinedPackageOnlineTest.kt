@@ -31,7 +31,7 @@ class PredefinedPackageOnlineTest {
 
     /** Each product's quantity in ada's drafts on the server (the open cart, or the draft that an add before the cart is read makes). */
     private fun draft() = server.store.part { standin.Requisitions(server.store, server.store.part { standin.Catalog() }) }.all
-        .filter { it.owner.name == "ada" && it.status == "Composing" }.flatMap { it.lines }.groupBy { it.baseId }.mapValues { (_, lines) -> lines.sumOf { it.quantity } }
+        .filter { it.owner.name == "ada" && it.status == "Composing" }.flatMap { it.lines }.groupBy { it.baseId.substringBefore("$$") }.mapValues { (_, lines) -> lines.sumOf { it.quantity } }
 
     @Test
     fun aKitWhoseItemsAreNotRequiredIsAddedWholeToTheServersDraft() {
