@@ -265,7 +265,8 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
             item.headerFields = item.headerFields + CustomField(
                 "NeedBy",
                 I3_2.a(RequisitionLocalSource.needByTimestamp()),
-                CustomFieldType.Date
+                CustomFieldType.Date,
+                isEditable = true
             )
             item.accountingFields = RequisitionLocalSource.demoAccountingFields()
             daysAgo = createdDaysAgo

@@ -21,11 +21,14 @@ import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navController
 import com.sap.ariba.ibx.ui.navHost
 import com.sap.ariba.ibx.ui.settle
+import com.sap.ariba.ibx.ui.shown
 import com.sap.ariba.ibx.ui.tap
+import com.sap.ariba.ibx.ui.touch
 import com.sap.ariba.ibx.ui.texts
 import com.sap.ariba.ibx.ui.viewTexts
 import com.sap.ariba.ibx.ui.views
 import com.sap.ariba.ibx.ui.widget.AttachmentsView
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.sap.cloud.mobile.fiori.attachment.AttachmentItem2
 import java.io.File
 import org.junit.After
@@ -77,6 +80,44 @@ class OrderRegistrationFragmentTest {
         // PR102's header fields (assets/requisitions.json), each under its metadata (assets/field_metadata.json).
         val values = listOf("Example Street 1, NY, New York, USA", "001 (ABC Ltd.)", "0001 (ABC United Ltd.)")
         await(menu, "the header's fields") { (texts(menu) + viewTexts(menu)).containsAll(values) }
+    }
+
+    /** A finger on the checkout's Need by opens the date picker; [day] (else the field's own) is chosen and confirmed. */
+    private fun pickNeedBy(menu: MenuActivity, day: Long? = null): MaterialDatePicker<Long> {
+        await(menu, "the need-by cell") { shown(menu, "Need by") != null }
+        touch(menu, shown(menu, "Need by")!!)
+        val found = { navHost(menu).childFragmentManager.findFragmentByTag(MaterialDatePicker::class.java.canonicalName) }
+        await(menu, "the date picker") { found() != null }
+        @Suppress("UNCHECKED_CAST")
+        val picker = found() as MaterialDatePicker<Long>
+        day?.let { chosen ->
+            // The day's cell in the picker's month grid.
+            val cell = {
+                views(picker.requireDialog().window!!.decorView).firstOrNull {
+                    it is TextView && it.isShown && it.parent is android.widget.GridView && it.text.toString() ==
+                        java.time.Instant.ofEpochMilli(chosen).atZone(java.time.ZoneOffset.UTC).dayOfMonth.toString()
+                }
+            }
+            await(menu, "the day in the picker") { cell() != null }
+            (cell()!!.parent as android.widget.GridView).let { it.performItemClick(cell(), it.getPositionForView(cell()), 0) }
+        }
+        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button)!!.performClick()
+        settle(menu)
+        return picker
+    }
+
+    private fun shownDay(day: Long) = java.time.Instant.ofEpochMilli(day).atZone(java.time.ZoneId.systemDefault())
+        .format(java.time.format.DateTimeFormatter.ofPattern("dd LLL yyyy"))
+
+    @Test
+    @Config(qualifiers = "+h2000dp")
+    fun theCheckoutsNeedByOpensThePickerOnItsDay() {
+        val menu = checkout()
+        // The demo's need-by day is a week from now; the picker opens on it, and its OK keeps it in the cell.
+        val week = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(7).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+        val picker = pickNeedBy(menu)
+        assertEquals(week, picker.selection)
+        assertTrue(shown(menu, shownDay(week)) != null)
     }
 
     @Test
@@ -143,6 +184,23 @@ class OrderRegistrationFragmentTest {
         menu.findViewById<View>(R.id.actionButton)!!.performClick()
         awaitText(menu, menu.getString(R.string.requisition_status_submitted))
         awaitText(menu, "Ballpoint pens, box of 50")
+    }
+
+    @Test
+    @Config(qualifiers = "+h2000dp")
+    fun onlineTheNeedByDayPickedAtCheckoutIsSubmittedWithTheRequisition() {
+        val menu = checkout(onlineMenu(StandInServer().start().also { server = it }))
+        (navHost(menu).childFragmentManager.primaryNavigationFragment as OrderRegistrationFragment).exitTransition = null
+        // The draft has no need-by day: today, the first day the picker allows, is chosen and shows in the cell.
+        val today = MaterialDatePicker.todayInUtcMilliseconds()
+        pickNeedBy(menu, today)
+        assertTrue(shown(menu, shownDay(today)) != null)
+        tap(menu, menu.getString(R.string.order_registration_submit))
+        await(menu, "the submit question") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.negative_button)!!.performClick()
+        await(menu, "the submitted screen") { navController(menu).currentDestination?.id == R.id.requisitionSubmittedFragment }
+        val held = server!!.store.part(Requisitions::class.java) { error("no requisitions") }.all.first { it.uniqueName == "PR2005" }
+        assertEquals(today.toString(), held.needBy)
     }
 
     @Test
