@@ -82,6 +82,16 @@ class OrderRegistrationFragmentTest {
         await(menu, "the header's fields") { (texts(menu) + viewTexts(menu)).containsAll(values) }
     }
 
+    @Test
+    @Config(qualifiers = "+h2000dp")
+    fun theCheckoutsReadOnlyFieldsShowAsKeyValueRowsWithNothingToTypeIn() {
+        val menu = checkout()
+        // PR102's Requester and Procurement unit are read-only: each is a row of label and value, no text field.
+        await(menu, "the read-only rows") { texts(menu).containsAll(listOf("Requester", "Sample User", "Procurement unit", "0001 (ABC United Ltd.)")) }
+        val typed = views(menu.window.decorView).filterIsInstance<android.widget.EditText>().map { it.text.toString() }
+        assertTrue(typed.none { it == "0001 (ABC United Ltd.)" })
+    }
+
     /** A finger on the checkout's Need by opens the date picker; [day] (else the field's own) is chosen and confirmed. */
     private fun pickNeedBy(menu: MenuActivity, day: Long? = null): MaterialDatePicker<Long> {
         await(menu, "the need-by cell") { shown(menu, "Need by") != null }

@@ -28,6 +28,7 @@ import com.sap.ariba.ibx.ui.tap
 import com.sap.ariba.ibx.ui.tapInWindows
 import com.sap.ariba.ibx.ui.windows
 import com.sap.ariba.ibx.ui.texts
+import com.sap.ariba.ibx.ui.views
 import com.sap.cloud.mobile.fiori.compose.text
 import com.sap.cloud.mobile.fiori.misc.KeyValueCell
 import org.junit.After
@@ -84,9 +85,12 @@ class RequisitionDetailsFragmentTest {
         assertTrue(texts.toString(), menu.getString(R.string.requisition_details_requested_by, "Sample User") in texts)
         assertTrue(texts.toString(), menu.resources.getQuantityString(R.plurals.line_items, 1, 1) in texts)
         assertTrue(texts.toString(), menu.getString(R.string.quantity_with_value, 4) in texts)
-        // Its fields, read only: the basic information (its title) and the additional fields (its bill-to); then its
-        // approval flow's timeline.
-        val shown = { viewTexts(menu.window.decorView) }
+        // Its fields, read only: the basic information (its title) and the additional fields (its bill-to), each a
+        // key-value row (a composition of its own in the form's layout); then its approval flow's timeline.
+        val shown = {
+            viewTexts(menu.window.decorView) + views(menu.window.decorView).filterIsInstance<androidx.compose.ui.platform.ComposeView>()
+                .flatMap(::nodes).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        }
         await(menu, "the requisition's fields and approval flow in ${shown()}") {
             listOf("Basic information", "Office chairs for the new team room", "Additional fields", "Main office", "Timeline").all { it in shown() }
         }
