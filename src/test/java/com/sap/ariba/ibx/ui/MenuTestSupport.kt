@@ -97,9 +97,16 @@ fun click(activity: Activity, view: View) {
 fun touch(activity: Activity, view: View) {
     settle(activity)
     val at = IntArray(2).also(view::getLocationInWindow)
+    touchAt(activity, at[0] + view.width / 2f, at[1] + view.height / 2f)
+}
+
+/** A finger's tap at the centre of [node] (a composable), as the window hands it down. */
+fun touch(activity: Activity, node: SemanticsNode) = node.boundsInWindow.center.let { touchAt(activity, it.x, it.y) }
+
+private fun touchAt(activity: Activity, x: Float, y: Float) {
     val time = android.os.SystemClock.uptimeMillis()
     for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-        val event = android.view.MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+        val event = android.view.MotionEvent.obtain(time, time, action, x, y, 0)
         activity.window.decorView.dispatchTouchEvent(event)
         event.recycle()
     }

@@ -92,6 +92,19 @@ class OrderRegistrationFragmentTest {
         assertTrue(typed.none { it == "0001 (ABC United Ltd.)" })
     }
 
+    /** Submits the checkout of [menu], confirming the question, and waits for the submitted screen. */
+    private fun submitConfirmed(menu: MenuActivity) {
+        // The screen's exit transition copies the form into a bitmap, whose vector icons Robolectric's canvas can't draw.
+        (navHost(menu).childFragmentManager.primaryNavigationFragment as OrderRegistrationFragment).exitTransition = null
+        tap(menu, menu.getString(R.string.order_registration_submit))
+        await(menu, "the submit question") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.negative_button)!!.performClick()
+        await(menu, "the submitted screen") { navController(menu).currentDestination?.id == R.id.requisitionSubmittedFragment }
+    }
+
+    /** ada's draft PR2005 as the stand-in server holds it. */
+    private fun serversDraft() = server!!.store.part(Requisitions::class.java) { error("no requisitions") }.all.first { it.uniqueName == "PR2005" }
+
     /** A finger on the checkout's Need by opens the date picker; [day] (else the field's own) is chosen and confirmed. */
     private fun pickNeedBy(menu: MenuActivity, day: Long? = null): MaterialDatePicker<Long> {
         await(menu, "the need-by cell") { shown(menu, "Need by") != null }
@@ -179,15 +192,10 @@ class OrderRegistrationFragmentTest {
     @Config(qualifiers = "+h900dp")
     fun onlineTheCartIsCheckedOutAndSubmittedToTheServer() {
         val menu = checkout(onlineMenu(StandInServer().start().also { server = it }))
-        // The screen's exit transition copies the form into a bitmap, whose vector icons Robolectric's canvas can't draw.
-        (navHost(menu).childFragmentManager.primaryNavigationFragment as OrderRegistrationFragment).exitTransition = null
         // The form shows the draft's title, which the submit checks before it asks.
         await(menu, "the draft's title") { "Supplies for the front desk" in viewTexts(menu) }
-        tap(menu, menu.getString(R.string.order_registration_submit))
-        await(menu, "the submit question") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.negative_button)!!.performClick()
-        await(menu, "the submitted screen") { navController(menu).currentDestination?.id == R.id.requisitionSubmittedFragment }
-        val held = server!!.store.part(Requisitions::class.java) { error("no requisitions") }.all.first { it.uniqueName == "PR2005" }
+        submitConfirmed(menu)
+        val held = serversDraft()
         assertEquals("Submitted", held.status)
         assertEquals(2, held.lines.size)
         // Its details, from the submitted screen: submitted, with its lines.
@@ -200,24 +208,19 @@ class OrderRegistrationFragmentTest {
     @Config(qualifiers = "+h2000dp")
     fun onlineTheNeedByDayPickedAtCheckoutIsSubmittedWithTheRequisition() {
         val menu = checkout(onlineMenu(StandInServer().start().also { server = it }))
-        (navHost(menu).childFragmentManager.primaryNavigationFragment as OrderRegistrationFragment).exitTransition = null
         // The draft has no need-by day: today, the first day the picker allows, is chosen and shows in the cell.
         val today = MaterialDatePicker.todayInUtcMilliseconds()
         pickNeedBy(menu, today)
         assertTrue(shown(menu, shownDay(today)) != null)
-        tap(menu, menu.getString(R.string.order_registration_submit))
-        await(menu, "the submit question") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.negative_button)!!.performClick()
-        await(menu, "the submitted screen") { navController(menu).currentDestination?.id == R.id.requisitionSubmittedFragment }
-        val held = server!!.store.part(Requisitions::class.java) { error("no requisitions") }.all.first { it.uniqueName == "PR2005" }
-        assertEquals(today.toString(), held.needBy)
+        submitConfirmed(menu)
+        assertEquals(today.toString(), serversDraft().needBy)
     }
 
     @Test
     @Config(qualifiers = "+h2000dp")
     fun onlineAFilePickedInTheAttachmentsCellIsUploadedToTheServerAndDeletedThere() {
         val menu = checkout(onlineMenu(StandInServer().start().also { server = it }))
-        val held = { server!!.store.part(Requisitions::class.java) { error("no requisitions") }.all.first { it.uniqueName == "PR2005" }.attachments }
+        val held = { serversDraft().attachments }
         val cell = menu.findViewById<AttachmentsView>(R.id.attachmentsView)!!.attachmentFormCell
         await(menu, "the attachments cell") { cell.addButton.isShown }
         click(menu, cell.addButton)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -39,6 +38,7 @@ import com.sap.ariba.ibx.ui.navController
 import com.sap.ariba.ibx.ui.navHost
 import com.sap.ariba.ibx.ui.nodes
 import com.sap.ariba.ibx.ui.settle
+import com.sap.ariba.ibx.ui.touch
 import com.sap.ariba.ibx.ui.windows
 import com.sap.ariba.ibx.ui.details.gallery.ImageGalleryFragment
 
@@ -115,10 +115,7 @@ class DetailsFragmentTest {
         await(menu, "the product's picture") { page() != null }
         // The page stands at the details' picture height, and a finger's touch at its centre opens the gallery.
         assertEquals(menu.resources.getDimensionPixelSize(R.dimen.details_no_image_height), page()!!.size.height)
-        val centre = page()!!.boundsInWindow.center
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            menu.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 50L * action, action, centre.x, centre.y, 0))
-        settle(menu)
+        touch(menu, page()!!)
 
         assertEquals(R.id.imageGalleryFragment, navController(menu).currentDestination?.id)
         val gallery = navHost(menu).childFragmentManager.primaryNavigationFragment as ImageGalleryFragment

@@ -1,6 +1,5 @@
 package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,6 +27,7 @@ import com.sap.ariba.ibx.ui.tap
 import com.sap.ariba.ibx.ui.tapInWindows
 import com.sap.ariba.ibx.ui.windows
 import com.sap.ariba.ibx.ui.texts
+import com.sap.ariba.ibx.ui.touch
 import com.sap.ariba.ibx.ui.views
 import com.sap.cloud.mobile.fiori.compose.text
 import com.sap.cloud.mobile.fiori.misc.KeyValueCell
@@ -166,9 +166,7 @@ class RequisitionDetailsFragmentTest {
         menu.goToBottomNavDestination(R.id.action_global_homeGraph)
         val browse = menu.getString(R.string.visit_punchout_catalog)
         awaitText(menu, browse)
-        val centre = nodes(menu).first { it.text() == browse }.boundsInWindow.center
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            menu.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 50L * action, action, centre.x, centre.y, 0))
+        touch(menu, nodes(menu).first { it.text() == browse })
         await(menu, "the catalog") { currentDestination(menu) == R.id.shoppingFragment }
     }
 
