@@ -103,6 +103,23 @@ class RequisitionDetailsFragmentTest {
         assertTrue(texts(menu).toString(), "Ergonomic office chair" in texts(menu))
     }
 
+    @Test
+    fun aDemoRequisitionsLineOpensItsProductsDetails() {
+        val menu = requisitionsTab()
+        // Each demo line names a product of the demo catalog (assets/products.json), whose details a tap on it opens.
+        for ((tab, requisition, line) in listOf(
+            Triple("My requisitions", "Office chairs for the new team room", "Ergonomic office chair"),
+            Triple("To approve", "Laptop for a new hire", "Business laptop 14-inch"),
+        )) {
+            tap(menu, tab, last = true)
+            tap(menu, requisition, last = true)
+            tap(menu, line, last = true)
+            assertEquals(R.id.detailsFragment, currentDestination(menu))
+            awaitText(menu, "$line. Sample catalog item.")
+            repeat(2) { menu.onBackPressedDispatcher.onBackPressed(); settle(menu) }
+        }
+    }
+
     /** The TextViews' texts (a snackbar shows its message in one). */
     private fun viewTexts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -117,7 +134,7 @@ class RequisitionDetailsFragmentTest {
         awaitText(menu, "Laptop for a new hire")
         tap(menu, "Laptop for a new hire", last = true)
         assertEquals(R.id.requisitionDetailsFragment, currentDestination(menu))
-        awaitText(menu, "14-inch laptop")
+        awaitText(menu, "Business laptop 14-inch")
         // The approver's footer: Approve opens the decision screen.
         tap(menu, menu.getString(R.string.button_label_approve), last = true)
         assertEquals(R.id.approveFragment, currentDestination(menu))
