@@ -30,6 +30,7 @@ import com.sap.ariba.ibx.ui.views
 import com.sap.ariba.ibx.ui.widget.AttachmentsView
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.sap.cloud.mobile.fiori.attachment.AttachmentItem2
+import com.sap.cloud.mobile.fiori.formcell.SimplePropertyFormCell
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -158,6 +159,26 @@ class OrderRegistrationFragmentTest {
             menu.getString(R.string.requisition_checkout_requisition_submitted, "PR102"),
             menu.findViewById<TextView>(R.id.messageText)!!.text.toString()
         )
+    }
+
+    @Test
+    @Config(qualifiers = "+h2000dp")
+    fun aTitleTypedBeforeTheShipToPickerStaysAndIsSubmitted() {
+        val menu = checkout()
+        val title = { menu.findViewById<SimplePropertyFormCell>(2131362897) }
+        await(menu, "the title") { title()?.isShown == true }
+        title()!!.value = "Team paper"
+        // The Ship to picker is a screen of its own: an address is picked, and back the form's views are built again.
+        (navHost(menu).childFragmentManager.primaryNavigationFragment as OrderRegistrationFragment).exitTransition = null
+        click(menu, shown(menu, "Ship to Required")!!)
+        val address = "Chicago, George Stephen Street"
+        await(menu, "the addresses") { shown(menu, address) != null }
+        touch(menu, shown(menu, address)!!)
+        menu.onBackPressedDispatcher.onBackPressed()
+        await(menu, "the form with the address") { shown(menu, address) != null && title()?.isShown == true }
+        assertEquals("Team paper", title()!!.value.toString())
+        tap(menu, menu.getString(R.string.order_registration_submit))
+        assertTrue(ShadowDialog.getLatestDialog()!!.findViewById<TextView>(R.id.body)!!.text.contains("Team paper"))
     }
 
     @Test

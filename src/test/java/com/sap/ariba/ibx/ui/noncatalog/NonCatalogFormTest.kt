@@ -158,6 +158,29 @@ class NonCatalogFormTest {
     }
 
     @Test
+    @Config(qualifiers = "+h2000dp", shadows = [build.Start.VectorIconBitmap::class])
+    fun entriesTypedBeforeACommodityCodeIsPickedStayAndAreWhatTheAddSends() {
+        val menu = demoMenu()
+        val host = navHost(menu)
+        host.navController.navigate(R.id.nonCatalogFragment)
+        val form = waitFor { host.childFragmentManager.primaryNavigationFragment as? NonCatalogFragment }
+        val cell = { id: Int -> form.view?.findViewById<SimplePropertyFormCell>(id) }
+        // Short name, description, quantity and price.
+        val typed = mapOf(2131362836 to "Laptop stand", 2131362835 to "Aluminium stand", 2131362838 to "2", 2131362837 to "35")
+        waitFor { cell(2131362836) }
+        typed.forEach { (id, text) -> cell(id)!!.value = text }
+        // The commodity code's picker is a screen of its own: a row is picked, and back the form's views are built again.
+        click(menu, shown(menu, "Commodity code Required")!!)
+        val row = "Computer accessories, IT Accessories (432116)"
+        await(menu, row) { shown(menu, row) != null }
+        touch(menu, shown(menu, row)!!)
+        menu.onBackPressedDispatcher.onBackPressed()
+        await(menu, "$row in the form") { shown(menu, row) != null && cell(2131362836)?.isShown == true }
+        assertEquals(typed.values.toList(), typed.keys.map { cell(it)!!.value.toString() })
+        assertEquals(listOf<Any>("Laptop stand", "Aluminium stand", 2, "35"), typed.keys.map { form.viewModel.getFormSnapshot().getValueById(it) })
+    }
+
+    @Test
     // The pickers draw a vector icon by the row picked, which legacy graphics draw only through the start's shadow.
     @Config(shadows = [build.Start.VectorIconBitmap::class])
     fun onlineAnItemWithTheServersCommodityCodeAndUnitIsRequested() {

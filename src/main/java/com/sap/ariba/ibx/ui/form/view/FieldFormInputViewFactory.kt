@@ -37,8 +37,9 @@ class FieldFormInputViewFactory(
         }
         val hint = buildInputLabel(input, getInputHint(input))
         cell.key = hint
-        // The cell shows the value as text: a number (the non-catalog quantity) by its digits, none as empty.
-        cell.value = (input.value ?: "").toString()
+        // The cell shows the value as last set, as text: a number (the non-catalog quantity) by its digits, none as
+        // empty. A view built again (back from a picker) so keeps what was typed.
+        cell.value = (input.currentValue ?: "").toString()
         cell.helperText = helperText
         cell.setImeOptions(EditorInfo.IME_ACTION_DONE)
         val valueListener = FieldCellValueCallback(input, cell, this)
