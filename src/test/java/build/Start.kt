@@ -198,6 +198,8 @@ class Start {
             val next = (listOf(current) + started.reversed()).firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }
                 ?: shadowOf(current.application).nextStartedActivity
             if (next != null) open(next)
+            // A finished activity (a flow that has ended) leaves the screen to the one beneath it, as on a device.
+            if (current.isFinishing) started.lastOrNull { !it.isFinishing }?.let { current = it }
         }
     }
 

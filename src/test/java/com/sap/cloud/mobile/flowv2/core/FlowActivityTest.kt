@@ -35,6 +35,7 @@ import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 import com.sap.cloud.mobile.foundation.user.DeviceUser
 import com.sap.cloud.mobile.foundation.user.User
+import com.sap.cloud.mobile.foundation.user.UserStoreManager
 import com.sap.cloud.mobile.foundation.user.createUser
 import com.sap.cloud.mobile.foundation.user.getCurrentUser
 import com.sap.cloud.mobile.foundation.user.makeCurrent
@@ -249,10 +250,10 @@ class FlowActivityTest {
         hostController.pause().stop().destroy()
     }
 
-    /** Types [PASSCODE] into the flow's set-passcode step and goes on to its confirmation, whose screen is returned. */
-    private fun setPasscode(activity: FlowActivity): ConfirmPasscodeScreen {
+    /** Types [passcode] into the flow's set-passcode step and goes on to its confirmation, whose screen is returned. */
+    private fun setPasscode(activity: FlowActivity, passcode: String = PASSCODE): ConfirmPasscodeScreen {
         val set = awaitValue { (shownStep(activity) as? SetPasscodeFragment)?.view?.findViewById<SetPasscodeScreen>(R.id.setPasscodeScreen) }
-        set.passcodeField.value = PASSCODE
+        set.passcodeField.value = passcode
         // The done button takes no tap in the first two seconds of the (test) clock.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(set.doneButton.isEnabled)
@@ -326,6 +327,33 @@ class FlowActivityTest {
         assertTrue(reported)
         controller.pause().stop().destroy()
         hostController.pause().stop().destroy()
+    }
+
+    /**
+     * The passcode change of a signed-in user, whose store the passcode locks: the flow's first step takes the old
+     * passcode, then the new one is set and confirmed, the flow ends, and the new passcode is the one that opens the store.
+     */
+    @Test
+    fun aSignedInUserChangesThePasscodeAfterSigningInWithTheOldOne() {
+        val user = signedInUser(PasscodePolicy())
+        FlowContextRegistry.config = FlowContext(currentUser = user)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { opened += it }.get()
+        var reported = false
+        FlowManager.startChangePasscode(host) { reported = true }
+        val controller = Robolectric.buildActivity(FlowActivity::class.java, awaitValue { shadowOf(host).nextStartedActivity }).also { opened += it }
+        controller.get().delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_NO
+        val activity = controller.setup().get()
+        signIn(awaitValue { shownStep(activity) as? SignInFragment }, PASSCODE)
+        val confirm = setPasscode(activity, "Passcode-2027")
+        confirm.confirmPassCodeInputField.value = "Passcode-2027"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        confirm.doneButton.performClick()
+        awaitValue({ "on ${shownStep(activity)}" }) { activity.isFinishing.takeIf { it } }
+        assertTrue(reported)
+        val store = UserStoreManager(activity)
+        runBlocking { store.initStore(user, false) }
+        assertFalse(runBlocking { store.verifyPasscode(PASSCODE.toCharArray()) })
+        assertTrue(runBlocking { store.verifyPasscode("Passcode-2027".toCharArray()) })
     }
 }
 
