@@ -301,14 +301,18 @@ fun requisitionPart(server: StandInServer) {
         req.touch(call.requisitions())
         Reply(200, props("UniqueName" to req.uniqueName, "Operation" to "withdraw").toString())
     }
+    // The approval flow: the request, each approval with its status, then its end (Approved, or Ordering once approved).
     server.sets["ApprovalNodes"] = Handler { call ->
         val req = call.readable(call.parameter("uniqueName")) ?: return@Handler notFound("No requisition ${call.parameter("uniqueName")}.")
-        functionResult(req.approvals.mapIndexed { i, a ->
-            Node(props("ApprovalNodeId" to "${i + 1}", "ApprovalNodeName" to "Manager approval", "ApprovalNodeType" to "Approver",
-                "ApprovalNodeStatus" to a.status, "ApproverName" to a.approver.fullName,
-                "ApprovedBy" to if (a.status == "Active") "" else a.approver.fullName), mapOf(
-                "ApprovalTargetSet" to listOf(Node(props("TargetName" to a.approver.name)))))
-        })
+        fun node(id: String, name: String, type: String, status: String, approver: StoreUser?, by: StoreUser?) =
+            Node(props("ApprovalNodeId" to id, "ApprovalNodeName" to name, "ApprovalNodeType" to type, "ApprovalNodeStatus" to status,
+                "ApproverName" to approver?.fullName.orEmpty(), "ApprovedBy" to by?.fullName.orEmpty()), mapOf(
+                "ApprovalTargetSet" to listOfNotNull(approver).map { Node(props("TargetName" to it.name)) }))
+        val end = if (req.status == "Approved") "Ordering" else "Approved"
+        functionResult(listOf(node("Request", "Request", "Request", "Complete", req.owner, req.owner)) +
+            req.approvals.mapIndexed { i, a -> node("${i + 1}", "Manager approval", "Approver",
+                mapOf("Active" to "In Progress", "Approved" to "Complete")[a.status] ?: a.status, a.approver, a.approver.takeIf { a.status != "Active" }) } +
+            node(end, end, "End", if (end == "Ordering") "Complete" else "Pending", null, null))
     }
     server.sets["LineItems"] = Handler { call ->
         val req = call.readable(call.parameter("uniqueName")) ?: return@Handler notFound("No requisition ${call.parameter("uniqueName")}.")

@@ -83,7 +83,7 @@ public final class TimelineCellLayout extends TimelineCellBase {
         // description then reads the placeholder too. At most two lines.
         CharSequence headlineCharSequence = (TextUtils.isEmpty(headline) ? (CharSequence) "__" : (CharSequence) headline);
         prepareHeadline(headlineCharSequence);
-        headlineLayout = buildLayout(headlineCharSequence, getHeadlinePaint(), getTitleWidth(), 2, headlineSpacing);
+        headlineLayout = buildLayout(headlineCharSequence, getHeadlinePaint(), minWidth, 2, headlineSpacing);
         headlineView = applyLayout(headlineView, headlineLayout);
         // -1 means no id is assigned.
         if (headlineId != -1) {

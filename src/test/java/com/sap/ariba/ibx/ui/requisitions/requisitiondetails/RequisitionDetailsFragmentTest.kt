@@ -208,6 +208,17 @@ class RequisitionDetailsFragmentTest {
     }
 
     @Test
+    fun onlineASubmittedRequisitionShowsTheServersApprovalFlow() {
+        val menu = onlineRequisitionsTab()
+        tap(menu, "My requisitions", last = true)
+        tap(menu, "Printer paper for the second floor", last = true)
+        // The server's flow (the request, Ben's approval in progress, then its end): the timeline's cells draw Ben's
+        // step and the order after it.
+        val drawn = { views(menu.window.decorView).filterIsInstance<avatar.TextLayoutView>().filter { it.isShown }.map { it.staticLayout?.text.toString() } }
+        await(menu, "the approval flow") { listOf("Ben Okafor", menu.getString(R.string.order)).all { it in drawn() } }
+    }
+
+    @Test
     fun onlineAnApproverApprovesOneRequisitionAndRejectsAnotherWithAComment() {
         val menu = onlineRequisitionsTab()
         val approve = menu.getString(R.string.button_label_approve)
