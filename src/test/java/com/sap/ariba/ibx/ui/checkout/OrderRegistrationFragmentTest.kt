@@ -142,6 +142,10 @@ class OrderRegistrationFragmentTest {
         val picker = pickNeedBy(menu)
         assertEquals(week, picker.selection)
         assertTrue(shown(menu, shownDay(week)) != null)
+        // Another day of that month picked, the picker opens again on that day.
+        val other = week + java.time.Duration.ofDays(if (java.time.Instant.ofEpochMilli(week).atZone(java.time.ZoneOffset.UTC).dayOfMonth == 1) 1 else -1).toMillis()
+        pickNeedBy(menu, other)
+        assertEquals(other, pickNeedBy(menu).selection)
     }
 
     @Test

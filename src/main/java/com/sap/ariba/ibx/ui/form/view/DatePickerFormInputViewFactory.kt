@@ -66,8 +66,9 @@ class DatePickerFormInputViewFactory : BasePlayer {
 
     companion object {
         fun showDatePicker(input: ValidatedField, factory: DatePickerFormInputViewFactory) {
-            // A value that is not a Long leaves the picker with no preselected day.
-            val selection = input.value as? Long
+            // The input's current value (a day picked before included); one that is not a Long leaves the picker with no
+            // preselected day.
+            val selection = input.currentValue as? Long
 
             val picker = MaterialDatePicker.Builder
                 .datePicker()
