@@ -213,6 +213,8 @@ class RequisitionDetailsFragmentTest {
         tap(menu, "My requisitions", last = true)
         tap(menu, "Printer paper for the second floor", last = true)
         awaitText(menu, "Desk stapler")
+        // The server's approval flow shows too, once loaded; the toolbar's menu is opened after it.
+        awaitFlow(menu)
         withdrawFromToolbar(menu)
         await(menu, "PR2001 withdrawn") { held("PR2001")?.status == "Composing" }
         // A draft now: its toolbar deletes it, once confirmed.
@@ -229,8 +231,11 @@ class RequisitionDetailsFragmentTest {
         val menu = onlineRequisitionsTab()
         tap(menu, "My requisitions", last = true)
         tap(menu, "Printer paper for the second floor", last = true)
-        // The server's flow (the request, Ben's approval in progress, then its end): the timeline's cells draw Ben's
-        // step and the order after it.
+        awaitFlow(menu)
+    }
+
+    /** The server's flow of PR2001 (the request, Ben's approval in progress, then its end): the timeline's cells draw Ben's step and the order after it. */
+    private fun awaitFlow(menu: MenuActivity) {
         val drawn = { views(menu.window.decorView).filterIsInstance<avatar.TextLayoutView>().filter { it.isShown }.map { it.staticLayout?.text.toString() } }
         await(menu, "the approval flow") { listOf("Ben Okafor", menu.getString(R.string.order)).all { it in drawn() } }
     }
