@@ -95,12 +95,16 @@ class OrderRegistrationFragmentTest {
 
     /** Submits the checkout of [menu], confirming the question, and waits for the submitted screen. */
     private fun submitConfirmed(menu: MenuActivity) {
-        // The screen's exit transition copies the form into a bitmap, whose vector icons Robolectric's canvas can't draw.
-        (navHost(menu).childFragmentManager.primaryNavigationFragment as OrderRegistrationFragment).exitTransition = null
+        withoutExitTransition(menu)
         tap(menu, menu.getString(R.string.order_registration_submit))
         await(menu, "the submit question") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.negative_button)!!.performClick()
         await(menu, "the submitted screen") { navController(menu).currentDestination?.id == R.id.requisitionSubmittedFragment }
+    }
+
+    /** The screen's exit transition copies the form into a bitmap, whose vector icons Robolectric's canvas can't draw. */
+    private fun withoutExitTransition(menu: MenuActivity) {
+        (navHost(menu).childFragmentManager.primaryNavigationFragment as OrderRegistrationFragment).exitTransition = null
     }
 
     /** ada's draft PR2005 as the stand-in server holds it. */
@@ -173,7 +177,7 @@ class OrderRegistrationFragmentTest {
         await(menu, "the title") { title()?.isShown == true }
         title()!!.value = "Team paper"
         // The Ship to picker is a screen of its own: an address is picked, and back the form's views are built again.
-        (navHost(menu).childFragmentManager.primaryNavigationFragment as OrderRegistrationFragment).exitTransition = null
+        withoutExitTransition(menu)
         click(menu, shown(menu, "Ship to Required")!!)
         val address = "Chicago, George Stephen Street"
         await(menu, "the addresses") { shown(menu, address) != null }

@@ -170,12 +170,8 @@ class NonCatalogFormTest {
         waitFor { cell(2131362836) }
         typed.forEach { (id, text) -> cell(id)!!.value = text }
         // The commodity code's picker is a screen of its own: a row is picked, and back the form's views are built again.
-        click(menu, shown(menu, "Commodity code Required")!!)
-        val row = "Computer accessories, IT Accessories (432116)"
-        await(menu, row) { shown(menu, row) != null }
-        touch(menu, shown(menu, row)!!)
-        menu.onBackPressedDispatcher.onBackPressed()
-        await(menu, "$row in the form") { shown(menu, row) != null && cell(2131362836)?.isShown == true }
+        pick(menu, "Commodity code Required", "Computer accessories, IT Accessories (432116)")
+        await(menu, "the short name") { cell(2131362836)?.isShown == true }
         assertEquals(typed.values.toList(), typed.keys.map { cell(it)!!.value.toString() })
         assertEquals(listOf<Any>("Laptop stand", "Aluminium stand", 2, "35"), typed.keys.map { form.viewModel.getFormSnapshot().getValueById(it) })
     }
@@ -194,13 +190,7 @@ class NonCatalogFormTest {
         val form = waitFor { host.childFragmentManager.primaryNavigationFragment as? NonCatalogFragment }
         // Each picker lists the server's values; the row touched is handed back to the form.
         for ((cell, row) in listOf("Commodity code Required" to "Supplies, Office supplies (44120000)", "Unit of measure Required" to "Each")) {
-            await(menu, cell) { shown(menu, cell) != null }
-            click(menu, shown(menu, cell)!!)
-            await(menu, row) { shown(menu, row) != null }
-            touch(menu, shown(menu, row)!!)
-            repeat(20) { settle(menu) }
-            menu.onBackPressedDispatcher.onBackPressed()
-            await(menu, "$row in the form") { shown(menu, row) != null && shown(menu, cell) != null }
+            pick(menu, cell, row)
         }
         form.requireView().findViewById<SimplePropertyFormCell>(2131362836)!!.value = "Desk lamp"
         form.requireView().findViewById<SimplePropertyFormCell>(2131362835)!!.value = "LED desk lamp"
@@ -211,5 +201,16 @@ class NonCatalogFormTest {
         val line = server.store.part(Requisitions::class.java) { error("no requisitions") }.all.flatMap { it.lines }.single { it.nonCatalog }
         assertEquals(listOf("Desk lamp", "19.9", "44120000", "EA", "true"),
             listOf(line.name, line.price, line.commodityCode, line.uom, "${line.nonCatalog}"))
+    }
+
+    /** A touch on [cell] opens its picker; [row] is touched there, and back in the form the row shows. */
+    private fun pick(menu: com.sap.ariba.ibx.ui.MenuActivity, cell: String, row: String) {
+        await(menu, cell) { shown(menu, cell) != null }
+        click(menu, shown(menu, cell)!!)
+        await(menu, row) { shown(menu, row) != null }
+        touch(menu, shown(menu, row)!!)
+        repeat(20) { settle(menu) }
+        menu.onBackPressedDispatcher.onBackPressed()
+        await(menu, "$row in the form") { shown(menu, row) != null && shown(menu, cell) != null }
     }
 }
