@@ -228,6 +228,7 @@ class OrderRegistrationFragmentTest {
         assertEquals("Submitted", held.status)
         assertEquals(2, held.lines.size)
         // Its details, from the submitted screen: submitted, with its lines.
+        await(menu, "the submitted screen's details button") { menu.findViewById<View>(R.id.actionButton) != null }
         menu.findViewById<View>(R.id.actionButton)!!.performClick()
         awaitText(menu, menu.getString(R.string.requisition_status_submitted))
         awaitText(menu, "Ballpoint pens, box of 50")
