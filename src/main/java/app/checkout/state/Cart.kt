@@ -21,7 +21,7 @@ data class Cart(
 
     // Without a server total, the price is computed from the line items
     val cartPrice = when {
-        pricing.total == BigDecimal.ZERO -> {
+        pricing.total?.compareTo(BigDecimal.ZERO) == 0 -> {
             // The currency comes from the first item only; an empty cart gets an empty symbol.
             val currencySymbol = items.getOrNull(0)?.productItem?.currencySymbol ?: ""
             // Each line is price times quantity, e.g. 2.50 × 4 = 10.00; an empty list reduces to
