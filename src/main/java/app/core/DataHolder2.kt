@@ -522,9 +522,11 @@ open class DataHolder2 : Provider, com.bumptech.glide.load.resource.bitmap.m_2,
         timerLock.lock()
         val existingTimer: CountDownTimer? = primary as com.sap.cloud.mobile.fiori.compose.appbar.ui.l_2?
         if (existingTimer == null) {
-            // With no timer yet, one is created. On later calls the existing timer is cancelled
-            // and started again, which restarts the countdown.
-            primary = com.sap.cloud.mobile.fiori.compose.appbar.ui.l_2(this, onFinish)
+            // With no timer yet, one is created and started. On later calls the existing timer is
+            // cancelled and started again, which restarts the countdown.
+            val newTimer = com.sap.cloud.mobile.fiori.compose.appbar.ui.l_2(this, onFinish)
+            primary = newTimer
+            newTimer.start()
         } else {
             existingTimer.cancel()
             val restartedTimer: CountDownTimer? = primary as com.sap.cloud.mobile.fiori.compose.appbar.ui.l_2?
