@@ -422,6 +422,7 @@ class HttpRequest {
                 this.source = null
                 this.content?.close()
                 this.content = null
+                try { this.inputStream?.close() } catch (e: IOException) { }
                 this.inputStream = null
                 val client = this.client
                 client?.cancel(this)
