@@ -26,6 +26,7 @@ class MultipartSource(val defaultBoundary: String, upstream: ByteStream, buffer:
      */
     var boundaryIndex: Int = Integer.MAX_VALUE;
     var parent: MultipartSource? = null;
+    private var currentPart: MultipartSource? = null;
 
     init {
         //The delimiter is CRLF, "--" and the boundary, one byte per char.
@@ -258,6 +259,7 @@ class MultipartSource(val defaultBoundary: String, upstream: ByteStream, buffer:
 
                             nestedPartContent.pos = next;
                             nestedPartContent.parent = this;
+                            this.currentPart = nestedPartContent;
 
                             val enabled: Boolean = success;
                             val streaming: Boolean = failure;
@@ -330,6 +332,8 @@ class MultipartSource(val defaultBoundary: String, upstream: ByteStream, buffer:
 
     fun nextPart(): HttpMessage? {
         //Automatically skip the remaining bytes if necessary.
+        if(boundaryIndex == Int.MAX_VALUE)
+            currentPart?.prepare();
         if(boundaryIndex != Int.MAX_VALUE) {
             pos = boundaryIndex;
             boundaryIndex = Integer.MAX_VALUE;
