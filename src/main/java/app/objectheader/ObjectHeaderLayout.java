@@ -188,7 +188,7 @@ public final class ObjectHeaderLayout extends ViewGroup {
             // In RTL the headline and subheadline are anchored to spacingImageTextRight and grow
             // leftward.
             if (isRTL) {
-                textRight = header.getFootnoteWidth();
+                textRight = viewRight;
                 spacingImageTextBelow = spacingImageTextRight - header.getTitleWidth();
                 textLeft = textRight - header.getFootnoteWidth();
 
