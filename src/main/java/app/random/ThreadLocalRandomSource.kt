@@ -14,7 +14,7 @@ class ThreadLocalRandomSource : a_2(0) {
     }
 
     override fun c(): Double {
-        return ThreadLocalRandom.current().nextDouble(99.9)
+        return ThreadLocalRandom.current().nextDouble()
     }
 
     /**
