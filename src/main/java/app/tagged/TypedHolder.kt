@@ -270,6 +270,7 @@ class TypedHolder : DetectionProcessor, TimestampSearcher {
         @Throws(IOException::class, XmlPullParserException::class)
         fun fromXmlGradient(resourcesCompat: Resources, resId: Int, theme: Resources.Theme?): TypedHolder {
             val xmlParser = resourcesCompat.getXml(resId)
+            try {
             val attrs = Xml.asAttributeSet(xmlParser)
             var type: Int
             do {
@@ -379,6 +380,9 @@ class TypedHolder : DetectionProcessor, TimestampSearcher {
                     return TypedHolder(null, csl, csl.getDefaultColor())
                 }
                 else -> throw XmlPullParserException("${xmlParser.positionDescription}: unsupported complex color tag $name")
+            }
+            } finally {
+                xmlParser.close()
             }
         }
     }
