@@ -365,14 +365,14 @@ class AppHelpers(val kind: Int) : Mapper, RegistrarProcessor, ClickListenerAdapt
             // Three keys point at one function, so lookups by the exact, all-lower and all-upper
             // spelling need no case folding. A later registration under the same spelling replaces
             // the earlier one.
-            byName.map.set(function, name)
+            byName.map.set(name, function)
             // Locale.ROOT keeps the case mapping independent of the device language, so for
             // example 'i' does not become a dotted capital in Turkish.
             val locale = Locale.ROOT
             val lowerName = function.name.lowercase(locale)
-            byName.map.set(function, lowerName)
+            byName.map.set(lowerName, function)
             val upperName = function.name.uppercase(locale)
-            byName.map.set(function, upperName)
+            byName.map.set(upperName, function)
             byCode.map.set(code, function)
         }
 
