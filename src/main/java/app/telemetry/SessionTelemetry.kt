@@ -27,7 +27,7 @@ abstract class SessionTelemetry {
             val store = secureStore ?: return
 
             // One timestamp serves as both event_date and the payload's time.
-            val date = dateFormat.format(Date())
+            val date = synchronized(lock) { dateFormat.format(Date()) }
             val data = mutableMapOf(Pair("key", key), Pair("time", date))
             if (property != null) {
                 // A property named key or time overwrites that entry.
