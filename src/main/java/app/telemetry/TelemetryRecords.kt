@@ -14,7 +14,10 @@ class TelemetryRecords(
     private val cutoffDate: String,
     private val context: Context,
 ) {
+    private var openSessionDate: String? = null
+
     fun buildReport(): String {
+        openSessionDate = null
         val settings = SettingsProvider.get()
         val events = mutableListOf<Event>()
         val sessions = mutableListOf<Session>()
@@ -36,6 +39,7 @@ class TelemetryRecords(
                 if (jsoName == "SessionStart") {
                     // A repeated SessionStart keeps the earliest start until a SessionEnd resets
                     // it.
+                    if (sessionStart == null && date != null) openSessionDate = cursor.e("event_date")
                     sessionStart = sessionStart ?: date
                 } else if (jsoName == "SessionEnd") {
                     // Every SessionEnd closes the current session; only unforced ends with a known start are reported.
@@ -48,6 +52,7 @@ class TelemetryRecords(
                     }
                     events.clear()
                     sessionStart = null
+                    openSessionDate = null
                 }
             } else if (type == "CUSTOM" && sessionStart != null) {
                 // Custom events outside an open session are dropped.
@@ -58,7 +63,7 @@ class TelemetryRecords(
         val report = TelemetryReport(
             UUID.randomUUID().toString().uppercase(Locale.getDefault()),
             AppInfo(settings.backendId, settings.applicationVersion ?: "", context.packageName ?: ""),
-            DeviceInfo("Android", Build.VERSION.RELEASE, "${Build.VERSION.RELEASE}${Build.MANUFACTURER} ${Build.MODEL}", "null"),
+            DeviceInfo("Android", Build.VERSION.RELEASE, "${Build.MANUFACTURER} ${Build.MODEL}", Build.MANUFACTURER),
             sessions
         )
 
@@ -66,8 +71,14 @@ class TelemetryRecords(
     }
 
     fun deleteOldRecords() {
-        // Uses the same inclusive cutoff as buildReport, so every row it read is removed.
-        db.execSqlWithArgs("DELETE FROM mobile_foundation_telemetry WHERE event_date <= ?", cutoffDate)
+        // Uses the same inclusive cutoff as buildReport, except that rows of a session still open
+        // at the cutoff are kept for the next report.
+        val open = openSessionDate
+        if (open != null) {
+            db.execSqlWithArgs("DELETE FROM mobile_foundation_telemetry WHERE event_date < ?", open)
+        } else {
+            db.execSqlWithArgs("DELETE FROM mobile_foundation_telemetry WHERE event_date <= ?", cutoffDate)
+        }
         logger.info("Remove records in table mobile_foundation_telemetry before date $cutoffDate.")
     }
 

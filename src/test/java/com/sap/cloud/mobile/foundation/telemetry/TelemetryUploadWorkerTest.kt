@@ -104,6 +104,16 @@ class TelemetryUploadWorkerTest {
     }
 
     @Test
+    fun aSessionStillOpenAtAnUploadIsReportedWhenItEnds() {
+        // The session that the service started has no end yet: nothing is sent, and its start stays.
+        assertEquals(ListenableWorker.Result.success(), upload())
+        assertTrue(received.isEmpty())
+        SessionTelemetry.recordSession(null, "SessionEnd")
+        assertEquals(ListenableWorker.Result.success(), upload())
+        assertEquals(1, JSONObject(received.single().second).getJSONArray("sessions").length())
+    }
+
+    @Test
     fun aRefusedUploadIsRetriedAndAnEnforcedEndSendsNothing() {
         SessionTelemetry.recordSession(null, "SessionEnd")
         answer = 500
