@@ -67,6 +67,7 @@ class TelemetryService : MobileService(), NetworkCallback {
                     SessionTelemetry.recordSession(null, "SessionStart")
                 } else {
                     // Start a 60 second session timer
+                    sessionTimer?.cancel()
                     val timer = Timer()
                     timer.schedule(SessionTimerTask(1), 60000L)
                     sessionTimer = timer
@@ -77,6 +78,8 @@ class TelemetryService : MobileService(), NetworkCallback {
     }
 
     override fun shutdown() {
+        sessionTimer?.cancel()
+        sessionTimer = null
         // Cancel telemetry upload worker
         WorkManager.getInstance(application).cancelAllWorkByTag("telemetry.upload.tag")
         // Delete the secure store
@@ -120,10 +123,11 @@ class TelemetryService : MobileService(), NetworkCallback {
                 // Choose the network type from the network usage policy
                 val triple = Triple(network.allowWifi, network.allowCellular, network.allowRoaming)
                 // Reading (wifi, cellular, roaming): wifi with no cellular gives UNMETERED,
-                // cellular with roaming but no wifi gives METERED, wifi with cellular or cellular
-                // alone keeps NOT_ROAMING, and neither wifi nor cellular gives NOT_REQUIRED.
+                // cellular with roaming gives METERED without wifi and CONNECTED with it, cellular
+                // without roaming keeps NOT_ROAMING, and neither wifi nor cellular gives NOT_REQUIRED.
                 when (triple) {
-                    Triple(true, true, true), Triple(true, true, false) -> {}
+                    Triple(true, true, true) -> type = NetworkType.CONNECTED
+                    Triple(true, true, false) -> {}
                     Triple(true, false, true), Triple(true, false, false) -> type = NetworkType.UNMETERED
                     Triple(false, true, true) -> type = NetworkType.METERED
                     Triple(false, true, false) -> {}
