@@ -37,7 +37,12 @@ class TelemetryUploadKeyInterceptor(val config: TelemetryService): Interceptor {
 
                 val keyProviderRequest = Request.Builder().url(url.build()).get().build()
 
-                val connection = HttpClientProvider.get().createConnection(keyProviderRequest).execute()
+                val connection = try {
+                    HttpClientProvider.get().createConnection(keyProviderRequest).execute()
+                } catch (e: Exception) {
+                    response.close()
+                    throw e
+                }
                 return connection.use {
                     val body = it.body
                     // On failure or an empty body the original rejected response is returned.
