@@ -590,7 +590,7 @@ public abstract class TimelineCellBase extends a_2 {
         // Null is ignored. The header changes only if startDate is already set.
         if (dateHeaderFormat != null) {
             this.dateHeaderFormat = dateHeaderFormat;
-            if (startDate != null) setMonth(this.dateHeaderFormat.format(this.startDate));
+            if (startDate != null) updateDates(this.startDate, this.endDate);
         }
     }
 
@@ -650,7 +650,7 @@ public abstract class TimelineCellBase extends a_2 {
     public void setMonthFormat(DateFormat monthFormat) {
         if (monthFormat != null) {
             this.monthFormat = monthFormat;
-            if (startDate != null) setMonth(this.monthFormat.format(this.startDate));
+            if (startDate != null) updateDates(this.startDate, this.endDate);
         }
     }
 
