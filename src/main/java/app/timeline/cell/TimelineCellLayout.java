@@ -243,9 +243,9 @@ public final class TimelineCellLayout extends TimelineCellBase {
             height += headlineView.getMeasuredHeight();
         }
 
-        int resolvedWidth = resolveSizeAndState(Math.max(widthMeasureSpec,
+        int resolvedWidth = resolveSizeAndState(Math.max(MeasureSpec.getSize(widthMeasureSpec),
                 getSuggestedMinimumWidth()), widthMeasureSpec,
-                MeasureSpec.EXACTLY);
+                0);
 
         int resolvedHeight = resolveSizeAndState(Math.max(height,
                 getSuggestedMinimumHeight()), heightMeasureSpec,
