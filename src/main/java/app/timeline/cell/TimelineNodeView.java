@@ -165,13 +165,13 @@ public final class TimelineNodeView extends View {
         // Start and end lines sit on the physical left and right of the node here, whatever the
         // layout direction. applyLineType compensates for RTL.
         if (lineOrientation == TimelineLineView.LineOrientation.HORIZONTAL) {
-            if (startLine != null && startLineVisibility == View.VISIBLE) {
+            if (startLine != null && startLineVisibility == View.VISIBLE && nodeBounds != null) {
                 startLine.setBounds((int) linePadding,
                         startLineTop,
                         (int) (nodeBounds.left - linePadding),
                         (int) (startLineTop + lineSize));
             }
-            if (endLine != null && endLineVisibility == View.VISIBLE) {
+            if (endLine != null && endLineVisibility == View.VISIBLE && nodeBounds != null) {
                 endLine.setBounds((int) (nodeBounds.right + linePadding),
                         startLineTop,
                         (int) (measuredWidth - linePadding),
@@ -181,23 +181,25 @@ public final class TimelineNodeView extends View {
             // A MONTH cell draws the start line over the full height, ignoring the node and the
             // start line visibility. The end line is not placed.
             if (this.cellState == TimelineCellView.TimelineCellState.MONTH) {
-                startLine.setBounds(
-                        startLineLeft,
-                        0,
-                        (int) (startLineLeft + lineSize),
-                        layoutHeight
-                );
+                if (startLine != null) {
+                    startLine.setBounds(
+                            startLineLeft,
+                            0,
+                            (int) (startLineLeft + lineSize),
+                            layoutHeight
+                    );
+                }
             } else {
                 // The start line runs from the top to linePadding above the node, and the end line
                 // from linePadding below the node to the bottom.
-                if (startLine != null && startLineVisibility == View.VISIBLE) {
+                if (startLine != null && startLineVisibility == View.VISIBLE && nodeBounds != null) {
                     startLine.setBounds(startLineLeft,
                             0,
                             startLineRight,
                             (int) (nodeBounds.top - linePadding));
                 }
 
-                if (endLine != null && endLineVisibility == View.VISIBLE) {
+                if (endLine != null && endLineVisibility == View.VISIBLE && nodeBounds != null) {
                     endLine.setBounds(endLineLeft,
                             (int) (nodeBounds.bottom + linePadding),
                             endLineRight,
@@ -309,7 +311,7 @@ public final class TimelineNodeView extends View {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The node is drawn first, so the lines paint over it where they overlap.
-        if (timelineNodeVisibility == View.VISIBLE) {
+        if (timelineNodeVisibility == View.VISIBLE && timelineNode != null) {
             timelineNode.draw(canvas);
         }
 
@@ -538,7 +540,7 @@ public final class TimelineNodeView extends View {
     public void setTimelineNodeColor(final int color) {
         // Tints the current drawable in place. A later setState replaces the node drawable, so the
         // tint must be applied again after it.
-        Drawable tempNode = timelineNode;
+        Drawable tempNode = timelineNode.mutate();
         tempNode.setTint(color);
         setTimelineNode(tempNode);
     }
