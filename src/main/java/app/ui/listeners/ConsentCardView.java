@@ -72,7 +72,7 @@ public final class ConsentCardView extends FrameLayout {
         // Checkbox state and primary enablement change only when the checkbox is shown. Otherwise
         // the primary button keeps its earlier enabled state.
         if (z2) {
-            this.agreeCheckBox.setSelected(consentScreenModel.agreeChecked);
+            this.agreeCheckBox.setChecked(consentScreenModel.agreeChecked);
             setPrimaryActionEnabled(consentScreenModel.agreeChecked);
         }
         String str3 = consentScreenModel.footerUrl;
