@@ -117,6 +117,10 @@ class XmlParser {
             if (e == '<') {
                 
                 if (accept('?', false)) { // Processing instruction
+                    if (b.size != 0) {
+                        element.appendText(b.toString())
+                        b.size = 0
+                    }
                     
                     val target = readName("target", true, false)
                     val targetName = target!!.localName
@@ -141,6 +145,9 @@ class XmlParser {
                                 base = it
                             }
                         }
+                        
+                        expect('?', true)
+                        expect('>', false)
                         
                     } else if (
                             myOptions_.a &&
@@ -363,6 +370,7 @@ class XmlParser {
                     // This marks that a child was seen, so later text before the end tag is kept
                     // only with preserveWhitespace.
                     element.prefixed = true
+                    seenRoot = true
                     
                     val child = readStartElement()
                     
@@ -564,7 +572,7 @@ class XmlParser {
         if (base != 0) {
             var e = readChar()
             
-            while (e == ' ' && skipWhitespace)
+            while (e <= ' ' && skipWhitespace)
                 e = readChar()
             
             // Reference to a compressed name definition
