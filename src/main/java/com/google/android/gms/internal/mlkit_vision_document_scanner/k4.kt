@@ -47,7 +47,7 @@ class k4 private constructor(private val text: String) {
 
     override fun toString(): String {
         if (!parsed) return path ?: text
-        val out = StringBuilder(f())
+        val out = StringBuilder(if (scheme == null && authority != null) "//$authority" else f())
         out.append(path ?: "")
         query?.let { out.append('?').append(it) }
         fragment?.let { out.append('#').append(it) }
