@@ -40,7 +40,7 @@ public final class ShowAllProductsAction implements NavDirections {
         }
         if (obj instanceof ShowAllProductsAction) {
             ShowAllProductsAction showAllProductsAction = (ShowAllProductsAction) obj;
-            return this.idsList.equals(showAllProductsAction.idsList);
+            return Arrays.equals(this.idsList, showAllProductsAction.idsList);
         }
         return false;
     }
