@@ -43,7 +43,7 @@ public final class ShowFavouriteProductsAction implements NavDirections {
         }
         if (obj instanceof ShowFavouriteProductsAction) {
             ShowFavouriteProductsAction showFavouriteProductsAction = (ShowFavouriteProductsAction) obj;
-            return this.idsList.equals(showFavouriteProductsAction.idsList);
+            return Arrays.equals(this.idsList, showFavouriteProductsAction.idsList);
         }
         return false;
     }
