@@ -712,8 +712,10 @@ class RemoteServiceImpl(
         lineItem.setPropertyValue(RequisitionLineItem.lineItemNumber, T3_2.b(updateParams.lineNumber))
         val lineItemFields = LineItemFields(true)
         val shippingFields = ShippingFieldSet(true)
-        // DeliverTo is always added to the updateable list, whatever lineItemFieldSet holds.
+        // DeliverTo, ShipTo and NeedBy are always added to the updateable list, whatever lineItemFieldSet holds.
         updateableProperties.add(ShippingFieldSet.deliverToField)
+        updateableProperties.add(ShippingFieldSet.shipToField)
+        updateableProperties.add(ShippingFieldSet.needByField)
         val deliverTo = DeliverTo(true)
         deliverTo.setPropertyValue(DeliverTo.key, T3_2.b(updateParams.faNumber))
         shippingFields.setPropertyValue(ShippingFieldSet.deliverToField, deliverTo)
@@ -1028,9 +1030,9 @@ class RemoteServiceImpl(
             val body = response.body
             if (body != null) {
                 // false truncates an existing file. A null body leaves the file as it was.
-                val sink = FileOutputStream(file, false).sink().buffer()
-                sink.writeAll(body.source())
-                sink.close()
+                FileOutputStream(file, false).sink().buffer().use { sink ->
+                    sink.writeAll(body.source())
+                }
             }
         }
     }

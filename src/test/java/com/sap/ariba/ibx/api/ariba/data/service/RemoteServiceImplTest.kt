@@ -209,7 +209,7 @@ class RemoteServiceImplTest {
         val custom = LineItemFields.customFieldSetField.C(fields).map { T3_2.c(it.getValue(AccountingDetailField.name)) }
         assertEquals(listOf("cus_Color"), custom)
         val paths = sent.p!!.map { it.toString() }
-        assertTrue(paths.containsAll(listOf("DeliverTo", "Description", "CommonCommodityCode", "CustomFieldSet")))
+        assertTrue(paths.containsAll(listOf("DeliverTo", "ShipTo", "NeedBy", "Description", "CommonCommodityCode", "CustomFieldSet")))
         assertFalse(paths.contains("UnitOfMeasure") || paths.contains("SupplierPartNumber"))
 
         // Summary and detail accounting fields come from the one list, each by its own set of names.
