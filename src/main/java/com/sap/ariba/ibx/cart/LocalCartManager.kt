@@ -122,6 +122,7 @@ class LocalCartManager(
             }
 
             is MergeFromRemote -> {
+                if (action.transactionId !in pendingRequests) return
                 // Copy all of the items from the server requisition, but retain our local modifications
                 // to our current pending requests.
                 val stateFlow = stateFlow.value
@@ -161,13 +162,13 @@ class LocalCartManager(
                         productSet = updatedProductSet
                     )
                     this.stateFlow.value = CartLoaded(newRequisitionItem)
-                    pendingRequests.remove(transactionId)
+                }
+                pendingRequests.remove(action.transactionId)
 
-                    if (pendingRequests.isEmpty()) {
-                        isSyncingFlow.value = false
-                    } else {
-                        sync()
-                    }
+                if (pendingRequests.isEmpty()) {
+                    isSyncingFlow.value = false
+                } else {
+                    sync()
                 }
             }
         }

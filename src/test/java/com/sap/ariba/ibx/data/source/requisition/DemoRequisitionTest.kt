@@ -11,6 +11,7 @@ import androidx.work.WorkManager
 import app.player.base.UseCaseDependencies
 import cartstate.CartEmpty
 import cartstate.CartLoaded
+import cartstate.DemoCartState
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionType
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.SearchScope
 import com.sap.ariba.ibx.data.dto.requisition.ApprovalFlow
@@ -182,5 +183,11 @@ class DemoRequisitionTest {
         cartManager.dispatch(AddItem(product))
         cartManager.dispatch(ErrorFromRemote("t1"))
         assertEquals(reply.productSet, (cartManager.state.value as CartLoaded).requisitionItem.productSet)
+
+        // A failed add whose cart was reset meanwhile (a switched back end) still ends the syncing.
+        cartManager.dispatch(AddItem(product))
+        cartManager.setState(DemoCartState)
+        cartManager.dispatch(ErrorFromRemote("t1"))
+        assertEquals(false, cartManager.isSyncing.value)
     }
 }
