@@ -310,12 +310,12 @@ class RequisitionLocalSource(
     override suspend fun loadPage(pageNumber: Int, totalCount: Int): Result<AddressListResult<RequisitionListItem>> =
         runCatching {
             val offset = (pageNumber - 1) * totalCount
-            val start = minOf(offset, totalCount)
+            val start = offset
             // Worked example with totalCount 10: page 1 gives start 0 and end min(10, size), and
             // page 2 gives start 10 and end min(20, size). When start ends up above end or below
             // zero (pageNumber 0 or less), subList throws and runCatching turns that into a
             // failure.
-            val end   = minOf(maxOf(offset, totalCount) + start, requisitions.size)
+            val end   = minOf(offset + totalCount, requisitions.size)
             // sortedWith sorts a new list, so requisitions keeps its own order.
             val slice = requisitions.sortedByDescending { it.timeUpdated }.subList(start, end)
             val listItems = slice.map {
@@ -333,12 +333,12 @@ class RequisitionLocalSource(
             requisitions.remove(target)
             val updateProducts = target.productSet.toMutableList()
             val newLi = nonCatalogToProduct(item).toProductLineItem()
-            // The row number is size + 1 taken before the add. getLineItem does not renumber rows,
-            // so after a removal this can repeat an existing row number.
-            updateProducts.add(newLi.copy(rowNumber = updateProducts.size + 1, baseId = randomId()))
-            // withLineFields is applied to every line, not just the new one. Values set earlier
-            // through addLineItem, including accounting fields, go back to the defaults.
-            target.productSet = updateProducts.map { it.withLineFields() }
+            // The row number is one above the highest existing row number. getLineItem does not
+            // renumber rows, so this avoids repeating a row number still in use.
+            updateProducts.add(newLi.copy(rowNumber = (updateProducts.maxOfOrNull { it.rowNumber } ?: 0) + 1, baseId = randomId()).withLineFields())
+            // withLineFields is applied only to the new line. Values set earlier through
+            // addLineItem, including accounting fields, are kept.
+            target.productSet = updateProducts
             recalculatePricing(target)
             target.pricing = target.pricing
             requisitions.add(target)
@@ -611,20 +611,20 @@ class RequisitionLocalSource(
             val productSet = target.productSet.toMutableList()
             val newLi = overviewItem.toProductLineItem()
             productSet.add(
-                newLi.copy(quantity = quantity, rowNumber = productSet.size + 1, baseId = randomId())
+                newLi.copy(quantity = quantity, rowNumber = (productSet.maxOfOrNull { it.rowNumber } ?: 0) + 1, baseId = randomId())
             )
             // Auto-append mandatory product dependencies
             if (overviewItem.mandatoryProducts.isNotEmpty()) {
                 overviewItem.mandatoryProducts.forEach { mp ->
                     val mandatorySrc = products.firstOrNull { it.productID == mp.id }
                         ?: throw IllegalArgumentException("Mandatory product not found")
-                    productSet.add(mandatorySrc.toProductLineItem().copy(rowNumber = productSet.size + 1))
+                    productSet.add(mandatorySrc.toProductLineItem().copy(rowNumber = (productSet.maxOfOrNull { it.rowNumber } ?: 0) + 1))
                 }
             }
-            // Every line, old and new, is rebuilt with default line and accounting fields.
-            // Mandatory lines keep their own quantity and baseId, and their attachments are not
-            // cleared.
-            target.productSet = productSet.map { it.withLineFields() }
+            // Only the new lines are built with default line and accounting fields; existing lines
+            // keep theirs. Mandatory lines keep their own quantity and baseId, and their attachments
+            // are not cleared.
+            target.productSet = productSet.mapIndexed { i, li -> if (i < target.productSet.size) li else li.withLineFields() }
             recalculatePricing(target)
             target.pricing = target.pricing
             requisitions.add(target)
