@@ -136,7 +136,7 @@ class RequisitionRemoteSource(
             val total = remoteService.getRequisitionsPage(skip, pageSize)
             val items = Requisition.CREATOR.toList(total.f()).map { listItemMapper.mapListItem(it) }
             AddressListResult(
-                items = items, page = page, totalCount = total.g().toInt(), isLastPage = true
+                items = items, page = page, totalCount = total.g().toInt(), isLastPage = skip + items.size >= total.g().toInt()
             )
         }
     }
