@@ -5,7 +5,7 @@ import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus;
 
 public abstract class RequisitionTypeSwitchMap {
 
-    // Holds the RequisitionStatus ordinal table; the RequisitionType table is built but not stored.
+    // Holds the RequisitionType ordinal table; the RequisitionStatus table is built but not stored.
     public static final int[] $SwitchMap$com$sap$ariba$ibx$api$ariba$data$service$requisition$RequisitionType;
 
     static {
@@ -41,7 +41,7 @@ public abstract class RequisitionTypeSwitchMap {
             statusOrdinals[RequisitionStatus.DENIED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$com$sap$ariba$ibx$api$ariba$data$service$requisition$RequisitionType = statusOrdinals;
+        $SwitchMap$com$sap$ariba$ibx$api$ariba$data$service$requisition$RequisitionType = typeOrdinals;
     }
 
 }
