@@ -113,7 +113,7 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
                 val value = if (fmdPickFormValue.schemaValues.size > 2) {
                     fmdPickFormValue.schemaValues.let { list ->
                         list.subList(2, list.size)
-                            .map { element -> element.schemaValue.toString() }
+                            .map { element -> element.schemaValue ?: "" }
                             .filter { element -> element.isNotBlank() }
                             .joinToString(", ")
                     }
@@ -359,6 +359,8 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
                             description = it.get(fieldMap.get("Name")!!).schemaValue ?: ""
                         )
                     } catch (outOfRange: IndexOutOfBoundsException) {
+                        LineItemLevelAddressItem(id = "")
+                    } catch (missingField: NullPointerException) {
                         LineItemLevelAddressItem(id = "")
                     }
                 }
