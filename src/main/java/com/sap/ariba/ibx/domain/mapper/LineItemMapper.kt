@@ -22,6 +22,7 @@ import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
 import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import network.NetworkDataHolder
@@ -61,10 +62,10 @@ class LineItemMapper(
 
             // Each key falls back on its own: with no "amount" the plain value is used, while a
             // missing currency stays null.
-            val amount = (jsonMap["amount"]?.jsonPrimitive?.content
+            val amount = (jsonMap["amount"]?.jsonPrimitive?.contentOrNull
                 ?: T3_2.c(fieldDefinition.attribute(FieldDefinition.value)))
-            val currency = jsonMap["currency"]?.jsonPrimitive?.content
-            val currencySymbol = jsonMap["currencySymbol"]?.jsonPrimitive?.content
+            val currency = jsonMap["currency"]?.jsonPrimitive?.contentOrNull
+            val currencySymbol = jsonMap["currencySymbol"]?.jsonPrimitive?.contentOrNull
 
             return buildCustomField(
                 metadata = metadata,
