@@ -56,8 +56,9 @@ class KeyValueSecureStore(
     }
 
     /**
-     * There is nothing to release, so close does nothing.
+     * Closes the underlying secure key-value store and releases its handle.
      */
     override fun close() {
+        secureStore.close()
     }
 }
