@@ -13,7 +13,7 @@ class VersionNumber(versionNumberText: String) {
 
     init {
         // Get the digit components to build comparable version number
-        val digits = versionNumberText.takeIf { it.contains(".") }?.split(".") ?: emptyList()
+        val digits = versionNumberText.split(".")
         this.major = digits.getOrNull(0)?.toIntOrNull() ?: 0
         this.minor = digits.getOrNull(1)?.toIntOrNull() ?: 0
         this.patch = digits.getOrNull(2)?.toIntOrNull() ?: 0

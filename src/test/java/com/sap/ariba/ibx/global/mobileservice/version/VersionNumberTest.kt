@@ -12,8 +12,8 @@ class VersionNumberTest {
     fun olderMeansBelowThePatchLevelAndBuildsDoNotCount() {
         assertTrue(VersionNumber.isOlderThan(VersionNumber("2.9.15.7"), VersionNumber("2.10.0")))
         assertFalse(VersionNumber.isOlderThan(VersionNumber("2.10.0.1"), VersionNumber("2.10.0.9")))
-        // Text without a dot reads as 0.0.0.0.
-        assertTrue(VersionNumber.isOlderThan(VersionNumber("3"), VersionNumber("0.0.1")))
+        // Text without a dot is the major version alone.
+        assertFalse(VersionNumber.isOlderThan(VersionNumber("3"), VersionNumber("0.0.1")))
         assertEquals("2.10.0", VersionNumber("2.10.0.5").toShortString())
         assertNotEquals(VersionNumber("1.0.1.1"), VersionNumber("1.0.11"))
     }
