@@ -88,7 +88,7 @@ class SafeNavigator constructor(
 
     override fun onStop(owner: LifecycleOwner) {
         // Frees the permit so navigation is allowed again after the next resume.
-        navigationLock.release()
+        if (navigationLock.availablePermits() == 0) navigationLock.release()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
