@@ -59,7 +59,7 @@ internal class ScreenContent(
                         .padding(innerPadding),
                     appBar,
                     actions,
-                    FioriScrollStrategy.Pinned
+                    scrollStrategy
                 ) {
                     // The Row places the rail, when shown, beside the content rather than over it.
                     Row(modifier = Modifier.fillMaxSize()) {
