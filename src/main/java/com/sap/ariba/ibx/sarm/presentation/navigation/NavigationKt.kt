@@ -61,8 +61,8 @@ fun navigationWidget(
 
 fun getItemsForPersona(persona: Persona): List<NavigationItemData> {
     return when (persona) {
-        Persona.Requester -> listOf(HomeTab.INSTANCE, ToDosTab.INSTANCE)
-        Persona.Approver -> listOf(HomeTab.INSTANCE, MyRequestsTab.INSTANCE)
+        Persona.Requester -> listOf(HomeTab.INSTANCE, MyRequestsTab.INSTANCE)
+        Persona.Approver -> listOf(HomeTab.INSTANCE, ToDosTab.INSTANCE)
         Persona.Admin -> listOf(HomeTab.INSTANCE, ToDosTab.INSTANCE, MyRequestsTab.INSTANCE)
         // No tabs for a persona without a role.
         Persona.UNSUPPORTED -> emptyList()

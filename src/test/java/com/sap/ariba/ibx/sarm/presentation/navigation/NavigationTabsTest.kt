@@ -31,7 +31,7 @@ class NavigationTabsTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             navController = rememberNavController()
-            CompositionLocalProvider(LocalB360Persona provides Persona.Approver) {
+            CompositionLocalProvider(LocalB360Persona provides Persona.Requester) {
                 NavHost(navController, startDestination = "todo") {
                     composable("todo") { DummyScreen("To-Dos", navController) }
                     composable("home") { Text("home screen") }
@@ -43,7 +43,7 @@ class NavigationTabsTest {
 
         val shown = ScreenTestSupport.shownTexts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("Home", "Requests")))
-        // "To-Dos" is only the screen's title: an approver has no to-dos tab.
+        // "To-Dos" is only the screen's title: a requester has no to-dos tab.
         assertEquals(shown.toString(), 1, shown.count { it == "To-Dos" })
 
         ScreenTestSupport.tap(activity, "Requests")
