@@ -47,7 +47,7 @@ internal class PullToRefreshContent(
             if (contentState is ErrorState) {
                 ErrorBanner(
                     errorText = stringResource(R.string.pull_to_refresh_failed),
-                    onRetry = NoOpAction,
+                    onRetry = onRefresh,
                     onDismiss = NoOpDismissAction,
                 )
             }
