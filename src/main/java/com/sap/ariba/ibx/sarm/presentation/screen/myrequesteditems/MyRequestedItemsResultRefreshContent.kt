@@ -23,11 +23,11 @@ internal class MyRequestedItemsResultRefreshContent(
     override fun invoke() {
         MyRequestedItemsResult(
             pullRefreshState = pullRefreshState,
-            screenState = screenState,
+            content = screenState,
             banner = banner,
             onRefresh = onRefresh,
             onItemClick = onItemClick,
-            onLoadNextPage = onLoadNextPage,
+            onReachedBottom = onLoadNextPage,
         )
     }
 }
