@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Adapts ProgressCard to a no-argument composable; captures no state.
  */
-internal class ProgressCardContent : () -> Unit {
+internal class ProgressCardContent : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
