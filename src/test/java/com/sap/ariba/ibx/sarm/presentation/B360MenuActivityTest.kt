@@ -130,7 +130,6 @@ class B360MenuActivityTest {
 
         ScreenTestSupport.tap(activity, session.initials())
         ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "sample.user@example.com" in texts() }
-        // In demo mode the last row (sign-out) is labelled Settings too: the menu's Settings row is the first.
         ScreenTestSupport.tap(activity, "Settings", first = true)
         ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "Change Passcode" in texts() }
         // The bars' icons go back: the settings' arrow to the profile, the profile's close icon home.

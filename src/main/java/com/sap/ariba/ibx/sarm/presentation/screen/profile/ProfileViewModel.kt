@@ -48,12 +48,11 @@ class ProfileViewModel(
             add(FeedbackItem)
             // DividerItem appears twice: once after Settings and once before the last row.
             add(DividerItem)
-            // The last row's label depends on isFullMenu, but it always triggers the sign-out
+            // The last row always shows the sign-out label and triggers the sign-out
             // click handler.
             add(
                 SignOutItem(
-                    labelResId = if (isFullMenu) R.string.label_profile_menu_item_settings
-                    else R.string.label_profile_sign_out
+                    labelResId = R.string.label_profile_sign_out
                 )
             )
         }
