@@ -20,7 +20,7 @@ internal fun RequisitionsResultBody(
 ) {
     RequisitionsResult(
         pullRefreshState = pullRefreshState,
-        uiState = uiState,
+        content = uiState,
         errorMessage = errorMessage,
         onRefresh = onRefresh,
         onItemClick = onItemClick,
