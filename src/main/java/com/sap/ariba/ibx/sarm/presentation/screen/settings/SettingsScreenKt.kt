@@ -98,10 +98,10 @@ fun ThemeListPicker(theme: Theme, onSelect: (Int) -> Unit) {
         stringResource(2132018633),
         stringResource(2132018634),
     )
-    // Saved without keys, so the preselection is fixed at first composition and kept across
-    // recreation; a theme passed in later does not change it. For example, ordinal 2 gives
+    // Saved with the theme as key, so the preselection is kept across recreation and follows
+    // a theme passed in later. For example, ordinal 2 gives
     // setOf(2).
-    val preSelectedValuesTheme = rememberSaveable { setOf(theme.ordinal) }
+    val preSelectedValuesTheme = rememberSaveable(theme) { setOf(theme.ordinal) }
     val colors = ListPickerDefaults.defaultColors(
         FioriTheme.colors.primaryBackground
     )
