@@ -40,7 +40,7 @@ internal suspend fun buildUiState(viewModel: SettingsViewModel, it: Boolean, pre
                 add(element = EnableScreenshots(block = screenshots.value as Boolean))
                 add(element = MultiSelectViewHolder)
                 add(element = AppVersion(
-                    versionName = appPreferences.getTheme(),
+                    versionName = versionName,
                     versionCode = versionCode
                 ))
             })))
