@@ -43,13 +43,15 @@ class UploadAttachmentTask(
         val fileUri = Uri.parse(inputData.getString("fileUriString")?:"")
         val uploadId = inputData.getString("uploadId")?:""
         val attachmentName = inputData.getString("fileName")?:""
+        // Local file names use only the last path segment of the display name.
+        val localFileName = File(attachmentName).name
         val mimeType = inputData.getString("mimeType")?:""
 
         // Copy file to application local storage
         val stream = fileManager.context.contentResolver.openInputStream(fileUri)
         // The uploadId prefix keeps two pending files with the same name apart in one requisition
         // directory. After upload it is swapped for the server attachment id.
-        val attachmentFile = File(fileManager.getOrCreateDir(requisitionId), "${uploadId}_${attachmentName}")
+        val attachmentFile = File(fileManager.getOrCreateDir(requisitionId), "${uploadId}_${localFileName}")
 
         attachmentFile.createNewFile()
         // If the resolver returns no stream, nothing is copied and the file stays empty.
@@ -142,7 +144,7 @@ class UploadAttachmentTask(
         logger.log(AddAttachmentSuccess)
 
 
-        val newFile = File(fileManager.getOrCreateDir(requisitionId), "${uploadedAttachment.attachmentId}_${attachmentName}")
+        val newFile = File(fileManager.getOrCreateDir(requisitionId), "${uploadedAttachment.attachmentId}_${localFileName}")
         // A failed rename is only logged, and the file keeps its uploadId name.
         if (!attachmentFile.renameTo(newFile)) {
             Logger3.warn("Error moving attachment file ${attachmentFile.absolutePath} to final location ${newFile.absolutePath}")
