@@ -12,11 +12,15 @@ public class MenuBackCallback(
 
     /**
      * The callback is enabled from construction, so every back press lands here. When the banner
-     * is hidden, the press is consumed and nothing happens.
+     * is hidden, the press is passed on to the next handler in the dispatcher.
      */
     override fun handleOnBackPressed() {
         if (activity.binding.banner.visibility == View.VISIBLE) {
             activity.hideErrorBanner()
+        } else {
+            isEnabled = false
+            activity.onBackPressedDispatcher.onBackPressed()
+            isEnabled = true
         }
     }
 }
