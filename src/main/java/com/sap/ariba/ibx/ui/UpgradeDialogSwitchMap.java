@@ -41,6 +41,6 @@ public abstract class UpgradeDialogSwitchMap {
             dialogTypeMap[7] = 4;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$com$sap$ariba$ibx$global$mobileservice$version$VersionUpgrade = dialogTypeMap;
+        $SwitchMap$com$sap$ariba$ibx$global$mobileservice$version$VersionUpgrade = versionUpgradeMap;
     }
 }
