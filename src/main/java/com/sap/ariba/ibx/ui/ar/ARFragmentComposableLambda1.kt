@@ -27,7 +27,7 @@ internal val ARFragmentComposableLambda1: @Composable (PaddingValues) -> Unit = 
 		Spinner(ref = panel1)
 		CloseButton(
 			ref = closeButton,
-			onCloseButtonClicked = {}
+			onClick = {}
 		)
 		Cart(
 			ref = cart,
