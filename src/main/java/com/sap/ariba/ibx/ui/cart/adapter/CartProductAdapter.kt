@@ -36,6 +36,8 @@ class CartProductAdapter(
             binding.productContainer.setOnClickListener(
                 CartItemClickListener(this, item, 0)
             )
+        } else {
+            binding.productContainer.setOnClickListener(null)
         }
         binding.objectCell.setHeadline(item.productItem.title)
         binding.objectCell.setDescription("")
