@@ -16,11 +16,19 @@ suspend fun OrderRegistrationViewModel.updateCustomBooleanFieldData(requisitionI
         )
     )
     val formChanged = formInputsChanged.value
-    // The cart reloads whatever this update returned.
+    // The cart reloads only if this update succeeded.
+    var draftFailed = false
     draftUseCase.execute(
         params = DraftUpdateParams(requisitionDraft, formChanged, false),
         refresh = false
-    )
+    ).onFailure {
+        setError(it)
+        draftFailed = true
+    }
+    if (draftFailed) {
+        isUpdating.value = false
+        return
+    }
     isCreating.value = true
     // isUpdating ends here; isCreating covers the reload.
     isUpdating.value = false
