@@ -8,7 +8,7 @@ internal class AddressesCombineLambda {
         // first.
         val addressListNoDuplicates = addressList.distinctBy { it.id }
         return if (selectedAddress != null) {
-            listOf(selectedAddress) + addressListNoDuplicates
+            (listOf(selectedAddress) + addressListNoDuplicates).distinctBy { it.id }
         } else {
             addressListNoDuplicates
         }
