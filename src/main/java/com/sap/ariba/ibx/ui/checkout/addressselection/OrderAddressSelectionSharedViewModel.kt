@@ -98,6 +98,7 @@ class OrderAddressSelectionSharedViewModel(private val getShippingAddressesUseCa
 
     fun loadShippingAddresses(pageNumber: Int) {
         shippingAddressesJob?.cancel()
+        isFormLoading.value = true
         shippingAddressesJob = viewModelScope.launch {
             // The addresses are listed for the cart's requisition.
             val requisitionId = (localCartManager.state.value as? CartLoaded)?.requisitionItem?.requisitionID ?: ""
@@ -118,6 +119,7 @@ class OrderAddressSelectionSharedViewModel(private val getShippingAddressesUseCa
                     this@OrderAddressSelectionSharedViewModel.addressError.value = error
                 }
             )
+            isFormLoading.value = false
         }
     }
 
