@@ -14,7 +14,7 @@ internal class SelectedAddressLambda(
         .also {
             // The selected id matches no address: select the stored one again
             if (it == null) {
-                viewModel.addressError.value?.let { address -> viewModel.selectAddress(address.id) }
+                selectedAddress?.let { address -> viewModel.selectAddress(address.id) }
             }
         }
 }
