@@ -48,7 +48,7 @@ internal class LineItemDetailsCollector(
                 fragment.binding.loadingStateContainer.root.visibility =
                     if (contentState is LoadingContentState) View.VISIBLE else View.GONE
                 fragment.binding.addToOrderButton.isEnabled =
-                    (contentState is ResultContentState && (contentState.data as CombinedUiData).isBusy())
+                    (contentState is ResultContentState && !(contentState.data as CombinedUiData).isBusy())
                 if (contentState is IdleState || contentState is ErrorContentState) return
 
                 if (contentState is LoadingContentState) {
