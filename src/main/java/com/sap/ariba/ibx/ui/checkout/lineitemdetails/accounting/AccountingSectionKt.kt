@@ -276,10 +276,10 @@ fun DateInput(
         // The result is a two-digit day, the short standalone month name in the default locale,
         // and a four-digit year, separated by spaces.
         val formatter = DateTimeFormatter.ofPattern("dd LLL yyyy")
-        // The stored epoch milliseconds are shown in the device's current time zone, so the day
-        // displayed depends on that zone.
+        // The stored epoch milliseconds are read in UTC, the zone the picker stores dates in, so
+        // the day displayed does not depend on the device's zone.
         Instant.fromEpochMilliseconds(selectedMillis)
-            .toLocalDateTime(TimeZone.currentSystemDefault())
+            .toLocalDateTime(TimeZone.UTC)
             .toJavaLocalDateTime()
             .format(formatter)
     }
@@ -362,7 +362,7 @@ fun FreeText(
         readOnly = metadata.isReadOnly,
         isError = !enabled,
         content = TextFieldContent(
-            label = field.key,
+            label = metadata.label,
             required = metadata.isRequired,
             errorMessage = label
         )
