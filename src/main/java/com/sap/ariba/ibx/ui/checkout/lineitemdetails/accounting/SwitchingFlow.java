@@ -36,14 +36,11 @@ public final class SwitchingFlow implements kotlinx.coroutines.flow.e_2 {
         // collects with mode 2.
         switch (this.mode) {
             case 0:
-                this.source.a(new AccountingFlowTransformer(collector, this.owner, 0), $completion);
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                return this.source.a(new AccountingFlowTransformer(collector, this.owner, 0), $completion);
             case 1:
-                this.source.a(new AccountingFlowTransformer(collector, this.owner, 1), $completion);
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                return this.source.a(new AccountingFlowTransformer(collector, this.owner, 1), $completion);
             default:
-                this.source.a(new AccountingFlowTransformer(collector, this.owner, 2), $completion);
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                return this.source.a(new AccountingFlowTransformer(collector, this.owner, 2), $completion);
         }
     }
 }
