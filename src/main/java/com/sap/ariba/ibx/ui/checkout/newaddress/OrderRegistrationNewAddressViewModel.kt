@@ -33,10 +33,10 @@ class OrderRegistrationNewAddressViewModel(
 ) : FormBaseViewModel() {
 
     /**
-     * Carries created addresses with no replay, so only collectors active at emit time receive
-     * them.
+     * Carries created addresses and replays the latest one, so a collector that starts after the
+     * emit still receives it.
      */
-    private val _addressEvents = MutableSharedFlow<ShippingAddressItem>()
+    private val _addressEvents = MutableSharedFlow<ShippingAddressItem>(replay = 1)
     val addressEventsReadOnly = _addressEvents
 
     private val isSaving = MutableStateFlow(false)
@@ -81,8 +81,8 @@ class OrderRegistrationNewAddressViewModel(
                 // Demo mode: the address is not sent to the backend, only a fixed id is assigned
                 _addressEvents.emit(item.copy(id = "ad-hoc-demo-address"))
             }
-            // The shared flow has no buffer, so emit suspends until every collector takes the
-            // item; the loading state clears only after delivery or an error.
+            // The shared flow keeps the latest item for collectors that start later; the loading
+            // state clears once the item is emitted or an error is set.
             isSaving.value = false
         }
     }
