@@ -30,7 +30,7 @@ internal fun NavigationItemClick(
             item == RequisitionsNavItem.REQUISITIONS -> eventTracker.track(AlchemerEvent.REQUISITIONS_MENU_CLICKED)
         }
         O3_2.a(navController, route)
-    } else if (selectedIndex != null) {
+    } else if (selectedIndex != null && selectedIndex == index) {
         // Re-selecting the current item pops back to its start destination
         items[selectedIndex].destinationId?.let { itemId ->
             navController.t(itemId, false)
