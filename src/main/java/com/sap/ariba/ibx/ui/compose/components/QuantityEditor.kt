@@ -49,6 +49,7 @@ fun QuantityEditor(
             if (!state.isFocused) {
                 val typed = text.toIntOrNull()
                 when {
+                    typed == null && text.isNotEmpty() -> { text = quantity.toString(); onError(QuantityErrorReason.TOO_HIGH) }
                     typed == null || typed < limits.minimum -> { text = quantity.toString(); onError(QuantityErrorReason.TOO_LOW) }
                     typed > limits.maximum -> { text = quantity.toString(); onError(QuantityErrorReason.TOO_HIGH) }
                     typed != quantity -> onQuantityChange(typed)
