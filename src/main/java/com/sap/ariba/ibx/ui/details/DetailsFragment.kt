@@ -413,7 +413,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>(FragmentDet
                 val handler = Handler(Looper.getMainLooper())
                 // Polls again every 200 ms on the main thread until ARCore reports a definite
                 // availability.
-                handler.postDelayed({ runWhenAvailable() }, 200)
+                handler.postDelayed({ if (isAdded) runWhenAvailable() }, 200)
             }
             else -> {
                 // Covers the remaining availability values, including the unknown error and
