@@ -77,12 +77,12 @@ sealed class FormFragment<VB : ViewBinding>(
     /** Add a view for each input on this form to the form layout. */
     private fun addInputViewsToLayout(inputs: List<ValidatedField>) {
         // This should match the layout's childCount once all input views are added.
-        expectedFormInputCount = inputs.size
+        expectedFormInputCount = inputs.count { it is SizedResourceItem || it is MetadataItem }
 
         val layout = formInputLayout
         for (input in inputs) {
             // Only SizedResourceItem and MetadataItem inputs get a view. Other inputs are skipped
-            // but still counted above.
+            // and not counted above.
             when (input) {
                 is SizedResourceItem ->
                     addInputViewToLayout(input, layout) { it.id = input.titleResId }
