@@ -61,11 +61,11 @@ class DateKeyValueCell(context: Context) : LinearLayout(context, null) {
     var value: Long? = null
         set(c) {
             // Null shows the empty string resource; otherwise the millis become a two-digit day,
-            // short month name and four-digit year in the device's current zone.
+            // short month name and four-digit year in UTC.
             val text = c?.let { timestampMills ->
                 val sampleFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd LLL yyyy")
                 val converted = Instant.fromEpochMilliseconds(timestampMills)
-                    .toLocalDateTime(TimeZone.currentSystemDefault())
+                    .toLocalDateTime(TimeZone.UTC)
                 converted.toJavaLocalDateTime().format(sampleFormatter)
             }
             (binding.cell as KeyValueCell).setValue(text ?: context.getString(R.string.empty))
