@@ -207,7 +207,9 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
         // With no stored uri, nothing is recognised and no dialog appears.
         latestTmpUri?.let { uri ->
             val image = InputImage.fromFilePath(requireContext(), uri)
-            val task = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS).process(image)
+            val labeler = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS)
+            val task = labeler.process(image)
+            task.addOnCompleteListener { labeler.close() }
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { labels ->
                 // Picks the label with the highest confidence
                 labels.maxByOrNull { it.confidence }?.let { label ->
