@@ -6,6 +6,7 @@ import androidx.compose.material.pullrefresh.c_2
 import androidx.compose.material3.r1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.O_2
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -61,8 +62,8 @@ internal class HomeFragmentContent(private val fragment: HomeFragment) : (Any?, 
             val composerImpl = composer as ComposerImpl
             // Remembered refreshing flag, initially set while content is loading
             composerImpl.V(-1909264551)
-            // Composer.Empty marks the first composition here, so the flag is built once from the
-            // loading state at that moment; later contentState changes do not reset it.
+            // Composer.Empty marks the first composition here, so the flag is built once and then
+            // kept in step with the loading state on every composition.
             var remembered = composerImpl.rememberedValue()
             if (remembered == Composer.Empty) {
                 remembered = mutableStateOf(
@@ -71,6 +72,8 @@ internal class HomeFragmentContent(private val fragment: HomeFragment) : (Any?, 
                 )
                 composerImpl.updateRememberedValue(remembered)
             }
+            @Suppress("UNCHECKED_CAST")
+            (remembered as MutableState<Boolean>).value = contentState is LoadingContentState
             val isRefreshing = remembered as State<*>
             composerImpl.p(false)
             // A pull calls refreshMainData, with the remembered flag passed as the current
