@@ -103,11 +103,11 @@ class NonCatalogFragment :
             owner.lifecycleScope.launch {
                 owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     uiState.collect { state ->
-                        if (state is ContentState) {
-                            binding.nonCatalogAddToCartFooterButton.run {
-                                isEnabled = false
-                                isClickable = false
-                            }
+                        // Off while the cart is read or the item added, on again in any other state.
+                        val inProgress = state is ContentState && state.content is InProgressContent
+                        binding.nonCatalogAddToCartFooterButton.run {
+                            isEnabled = !inProgress
+                            isClickable = !inProgress
                         }
                     }
                 }
