@@ -21,44 +21,46 @@ class B360PersonaFetchLoad(
         val personaManager = viewModel.personaManager
 
         viewModel.showLoading()
-        val keys = e_2.a
-        val conf = t_2.c.e
-        // Null when conf is null, so decoding is skipped. Each check throws before the store is
-        // read.
-        var accessToken = if (conf != null) {
-            val host = URI.create(conf.b()).host
-            
-            if (!t_2.i_2) {
-                throw IllegalStateException("Flow context is not initialized yet.")
-            }
-            if (!t_2.c().j()) {
-                throw IllegalStateException("User secure store is not opened yet.")
-            }
-            // Keys on the protected list may not be read
-            if (keys.contains(host)) {
-                throw IllegalStateException("Protected data is not readable.")
-            }
+        try {
+            val keys = e_2.a
+            val conf = t_2.c.e
+            // Null when conf is null, so decoding is skipped. Each check throws before the store is
+            // read.
+            var accessToken = if (conf != null) {
+                val host = URI.create(conf.b()).host
 
-            // The token is stored in the user secure store under the service host
-            t_2.c().e(host) as OAuth2Token?
-        } else {
-            null
-        }?.a
-        if (accessToken != null) {
-            try {
-                val token: JwtToken = personaManager.decode(accessToken)
-                val persona = PersonaDeterminer.determine(token.groups)
+                if (!t_2.i_2) {
+                    throw IllegalStateException("Flow context is not initialized yet.")
+                }
+                if (!t_2.c().j()) {
+                    throw IllegalStateException("User secure store is not opened yet.")
+                }
+                // Keys on the protected list may not be read
+                if (keys.contains(host)) {
+                    throw IllegalStateException("Protected data is not readable.")
+                }
 
-                viewModel.b360UserSession.persona = persona
-                viewModel.b360UserSession.email = token.email
-                viewModel.b360UserSession.name = Name(token.givenName, token.familyName)
+                // The token is stored in the user secure store under the service host
+                t_2.c().e(host) as OAuth2Token?
+            } else {
+                null
+            }?.a
+            if (accessToken != null) {
+                try {
+                    val token: JwtToken = personaManager.decode(accessToken)
+                    val persona = PersonaDeterminer.determine(token.groups)
 
-            } catch (ex: PersonaDeterminationException) {
-                Logger3.logger.log(ex)
-                viewModel.setError(ex)
-            } finally {
-                viewModel.hideLoading()
+                    viewModel.b360UserSession.persona = persona
+                    viewModel.b360UserSession.email = token.email
+                    viewModel.b360UserSession.name = Name(token.givenName, token.familyName)
+
+                } catch (ex: PersonaDeterminationException) {
+                    Logger3.logger.log(ex)
+                    viewModel.setError(ex)
+                }
             }
+        } finally {
+            viewModel.hideLoading()
         }
     }
 }
