@@ -111,7 +111,6 @@ class OnboardingExtraActivity : Hilt_OnboardingExtraActivity() {
 
 	fun startB360Task() {
 		flowManager.startTask(b360OnboardingTask)
-		throw IllegalStateException("This module should not launch!")
 	}
 
 	@Composable
