@@ -201,14 +201,14 @@ class PredefinedPackageFragment :
                 onPositiveButtonClick = viewModel::dismissRequiredItemDialog,
             )
         }
-        // Tablets inset by the system bars; other devices get an even inset on all sides, taken
-        // from a dimension resource.
+        // Tablets inset by the system bars; other devices get a top inset from a dimension
+        // resource, as the catalog and requisitions screens do.
         Scaffold(
             contentWindowInsets =
             if (WindowSizeUtils.isTablet()) {
                 WindowInsets.systemBars
             } else {
-                WindowInsets(dimensionResource(id = 2131166957))
+                WindowInsets(top = dimensionResource(id = 2131166957))
             },
             snackbarHost = {
                 SnackbarHost(
