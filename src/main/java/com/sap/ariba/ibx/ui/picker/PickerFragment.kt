@@ -152,9 +152,9 @@ abstract class PickerFragment<I : PickerOption, P : PagingParams> :
         viewModel.nextPage = 1
         viewModel.resetValues()
         viewModel.viewModelScope.launch { viewModel.loadValues(pickerPagingParams) }
-        // This uses the same toggle as onSelect, so if the argument's id is already selected, the
-        // selection is cleared instead of kept.
-        viewModel.selectedId.update { if (it == selectedItemId) null else selectedItemId }
+        // Unlike onSelect, this sets the argument's id directly, so an id that is already
+        // selected stays selected.
+        viewModel.selectedId.update { selectedItemId }
         initView(toolbarTitle ?: pickerArguments.pickerTitle)
         initViewModel()
     }
