@@ -11,7 +11,7 @@ internal class DismissAction(
     val loading: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        dialogOpen.value = true
+        dialogOpen.value = false
         // Query, paging offset and results are all reset so the next search begins from the first
         // page.
         query.value = ""
