@@ -201,7 +201,7 @@ fun <T> SchemaListPicker(
 
     // This runs during composition rather than in an effect, so it repeats on every recomposition
     // while the condition holds.
-    if (state.D != null && !state.f().value) {
+    if (enableSearch && state.D != null && !state.f().value) {
         g_2.M(state)
     }
 
@@ -242,11 +242,10 @@ fun <T> getDisplayValue(selectedKeys: Set<T>, itemContent: (Int, T) -> PickerIte
         .mapIndexed { index, item -> itemContent(index, item) }
         .map { it.title.toString() }
         .filter { !it.isBlank() && !it.equals("null", ignoreCase = true) }
-    // The filter only decides between null and a result. A null title prints as "null", which is
+    // The filter drops unusable titles from the result. A null title prints as "null", which is
     // why that text counts as unusable.
-    return if (names.isEmpty()) null else selectedKeys
-        .mapIndexed { index, item -> Pair(index, item) }
-        .joinToString(", ") { (index, item) -> itemContent(index, item).title.toString() }
+    return if (names.isEmpty()) null else names
+        .joinToString(", ")
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
