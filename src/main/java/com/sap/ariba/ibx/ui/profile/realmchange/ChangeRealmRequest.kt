@@ -25,7 +25,11 @@ internal fun RealmChangeViewModel.changeRealm(realmName: String) {
             val realmResult = realmUseCase(SwitchRealmParams(realmName))
             // A failed switch ends this coroutine here, so no user fetch or preference write
             // happens.
-            val realm = realmResult.getOrElse { return@launch }
+            val realm = realmResult.getOrElse {
+                setError(it)
+                hideLoading()
+                return@launch
+            }
             val userResult = userUseCase()
             userResult.onSuccess {
                 logger.log(FetchUserInfoSetSuccess)
