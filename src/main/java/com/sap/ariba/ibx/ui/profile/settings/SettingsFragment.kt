@@ -278,7 +278,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
         listPickerState.X = focusRequester
         v6_2.k()
         PaddingValues()
-        lateinit var searchActive: MutableState<Boolean>
+        val searchActive: MutableState<Boolean> = remember { mutableStateOf(false) }
         if (searchActive.value) {
             LaunchedEffect(Unit) { focusRequester.requestFocus() }
         }
