@@ -20,6 +20,7 @@ import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.demoMenu
 import com.sap.ariba.ibx.ui.navHost
 import com.sap.ariba.ibx.ui.roots
+import com.sap.ariba.ibx.ui.tapInWindows
 import com.sap.ariba.ibx.ui.widget.webview.WebViewFragment
 import com.sap.ariba.ibx.ui.userprofile.UserProfileFragment
 import com.sap.ariba.ibx.ui.viewTexts
@@ -155,6 +156,18 @@ class ProfileFragmentTest {
         val first = user.userAccountingInfoList[0]
         idleUntil { viewTexts(menu).containsAll(listOf(first.name, first.value)) }
         assertTrue(viewTexts(menu).toString(), viewTexts(menu).containsAll(listOf(first.name, first.value)))
+    }
+
+    @Test
+    fun theThemeRowsPickerShowsTheThemeChosen() {
+        val host = openProfile()
+        tap("Settings")
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is SettingsFragment && nodes().any { "Theme" in texts(it) } }
+        // The row opens its picker of themes; the one chosen shows in the row.
+        tap("Theme")
+        tapInWindows(menu, "Dark")
+        idleUntil { nodes().any { "Dark" in texts(it) } }
+        assertTrue(nodes().flatMap(::texts).toString(), nodes().any { "Dark" in texts(it) })
     }
 
     @Test

@@ -52,7 +52,7 @@ internal fun ThemeListPicker(
     t(
         items = data,
         selectorData = ListPickerData(
-            enabled = false,
+            enabled = true,
             label = stringResource(id = R.string.profile_settings_theme),
             displayValue = displayValue,
             pickerTitle = stringResource(id = R.string.profile_settings_theme),
