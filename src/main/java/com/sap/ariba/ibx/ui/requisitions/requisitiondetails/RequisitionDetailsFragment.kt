@@ -228,7 +228,7 @@ class RequisitionDetailsFragment :
     @Composable
     internal fun ApprovalFlowPreview(approvalFlowPreview: ApprovalFlowPreview) {
         // The factory runs only when this node enters composition, so the view keeps the data it
-        // was built with. The same holds for Attachments and Pricing below.
+        // was built with. The same holds for Pricing below.
         AndroidView(
             factory = { context ->
                 ApprovalFlowPreviewView(context).apply { setApprovalFlowPreview(approvalFlowPreview) }
@@ -242,6 +242,7 @@ class RequisitionDetailsFragment :
             factory = { context ->
                 AttachmentsView(context, this@RequisitionDetailsFragment).apply { setAttachmentUiState(attachmentUiState) }
             },
+            update = { view -> view.setAttachmentUiState(attachmentUiState) },
             modifier = Modifier.fillMaxWidth(),
         )
     }
