@@ -135,9 +135,9 @@ class RequisitionItemDetailsViewModel(
         // appear twice.
         val deliveryFieldIds = deliveryFields.map { it.baseId }
         val readOnlyEditableCustomFieldSection =
-            if (readOnlyMode) filterEditableFields(customFields + customFields).map {
+            if (readOnlyMode) filterEditableFields(customFields).map {
                 it.copy(isEditable = false)
-            } else filterEditableFields(customFields + customFields)
+            } else filterEditableFields(customFields)
         val editableCustomFieldInputs = createInputs(
             locale,
             readOnlyEditableCustomFieldSection.filter {
