@@ -138,7 +138,9 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(SearchFragment
     // Without a Uri stored by startImageSearch, nothing is labeled and no dialog appears.
     latestTmpUri?.let { uri ->
       val image = InputImage.fromFilePath(requireContext(), uri)
-      val task = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS).process(image)
+      val labeler = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS)
+      val task = labeler.process(image)
+      task.addOnCompleteListener { labeler.close() }
       // An empty label list makes maxByOrNull return null and falls through to the dialog.
       task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { labels ->
         // Use the label with the highest confidence as the query
