@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 /**
- * Compares by reference, so an equal but distinct option counts as changed.
+ * Compares by equality, so an equal but distinct option does not count as changed.
  */
 fun SortOption.isChanged(initialSelectedSortOption : SortOption) : Boolean {
-    return this !== initialSelectedSortOption
+    return this != initialSelectedSortOption
 }
 
 /** Emits whether the applied sort [current] differs from [selected] (SortManagerImpl.isChangedFlow). */
