@@ -157,9 +157,8 @@ class ShoppingFragment : Hilt_ShoppingFragment<FragmentShoppingBinding>(Fragment
                     FioriScrollStrategy.Pinned,
                 )
 
-                // Seeded once from the state at first composition; remember keeps this value
-                // across recompositions.
-                var isRefreshing by remember { mutableStateOf(uiState.value.contentState is LoadingContentState) }
+                // Read from the current state on every composition, so it follows loading changes.
+                val isRefreshing = uiState.value.contentState is LoadingContentState
                 val pullRefreshState = rememberPullRefreshState(
                     refreshing = isRefreshing,
                     onRefresh = viewModel::refreshData
@@ -259,7 +258,9 @@ class ShoppingFragment : Hilt_ShoppingFragment<FragmentShoppingBinding>(Fragment
         // With no captured uri nothing happens, and no dialog is shown.
         latestTmpUri?.let { uri ->
             val image = InputImage.fromFilePath(requireContext(), uri)
-            val task = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS).process(image)
+            val labeler = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS)
+            val task = labeler.process(image)
+            task.addOnCompleteListener { labeler.close() }
             // Results are handled on the main thread because the handler navigates or shows a
             // dialog. The label with the highest confidence becomes the search query; an empty
             // label list gives null from maxByOrNull and shows the dialog instead.
