@@ -80,7 +80,7 @@ class SubCategoryViewModel(
 			loadError != null -> ErrorContentState()
 			else -> ResultContentState(
 				SubCategoryUiData(subCategoryList, productList,
-					isPaging, pagingProducts, cartIconUi)
+					hasDirectItems, pagingProducts, cartIconUi)
 			)
 		}
 	}.debounceWithTimeout(viewModelScope)
