@@ -67,7 +67,7 @@ class AribaSearchBar @JvmOverloads constructor(
             // Without the attribute the corner radius falls back to a dimension resource, and
             // padding to 0.
             cornerRadius = styledAttrs.getDimension(0, resources.getDimension(R.dimen.searchbar_intial_corner_radius))
-            padding = styledAttrs.getDimension(2, 0f).toInt()
+            padding = Math.round(styledAttrs.getDimension(2, 0f) / resources.displayMetrics.density)
 
             styledAttrs.recycle()
         }
