@@ -36,6 +36,7 @@ class ClientCertWebViewClient(
                 Logger3.instance.error(exception, "Unable to handle certificate request")
                 Thread.currentThread().interrupt()
                 request.ignore()
+                return
             }
             // The chooser does not block this call. The request is answered later in the callback,
             // which also releases the semaphore.
@@ -61,6 +62,6 @@ class ClientCertWebViewClient(
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         // Loads every navigation in this same WebView. A null URL falls back to Uri.EMPTY.
         view.loadUrl((request.url ?: Uri.EMPTY).toString())
-        return false
+        return true
     }
 }
