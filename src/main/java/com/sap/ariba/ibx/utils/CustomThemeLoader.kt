@@ -47,7 +47,7 @@ class CustomThemeLoader(
                                 // Takes the first returned path containing "theme.json"; any other
                                 // downloaded files are ignored.
                                 val themeFileInputStream = FileInputStream(File(it))
-                                customColorMapper.updateColors(themeFileInputStream)
+                                themeFileInputStream.use { customColorMapper.updateColors(themeFileInputStream) }
                             }
                         is K_2 -> {
                             // A failed download is logged, but the local theme file is still
@@ -62,7 +62,7 @@ class CustomThemeLoader(
         // This runs whatever the download outcome.
         if (themeFile.isFile) {
             val themeFileInputStream = FileInputStream(themeFile)
-            customColorMapper.updateColors(themeFileInputStream)
+            themeFileInputStream.use { customColorMapper.updateColors(themeFileInputStream) }
         }
     }
 
