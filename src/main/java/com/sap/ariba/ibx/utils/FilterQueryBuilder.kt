@@ -10,6 +10,7 @@ class FilterQueryBuilder {
     fun buildFilterQuery(facets: List<FacetType>): String {
         return facets
             .sortedByDescending { facet -> facet.refinements.any { it.isSelected } }
+            .filter { facet -> facet.refinements.any { it.isSelected } }
             .joinToString(separator = " AND ") { facet ->
                 facet.refinements
                     .filter {refine->refine.isSelected }
