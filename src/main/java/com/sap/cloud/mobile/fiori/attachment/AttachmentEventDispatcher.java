@@ -38,14 +38,16 @@ public final class AttachmentEventDispatcher implements AttachmentItemListener {
         // position must index adapter.items, not just the visible, limited count.
         AttachmentItem2 item = (AttachmentItem2) adapter.items.get(position);
 
+        // Opens once, only with openAttachmentOnTouch set, shouldRemove false for every listener,
+        // and the item not loading.
+        boolean open = attachmentFormCell.openAttachmentOnTouch && !item.loading;
         for (AttachmentItemListener next : (ArrayList<AttachmentItemListener>) attachmentFormCell.attachmentItemClickListeners) {
-            // Checked per listener: opens only with openAttachmentOnTouch set, shouldRemove false,
-            // and the item not loading.
-            if (attachmentFormCell.openAttachmentOnTouch && !next.shouldRemove(item)) {
-                if (!item.loading) {
-                    adapter.openAttachment(position);
-                }
-            }
+            open = open && !next.shouldRemove(item);
+        }
+        if (open) {
+            adapter.openAttachment(position);
+        }
+        for (AttachmentItemListener next : (ArrayList<AttachmentItemListener>) attachmentFormCell.attachmentItemClickListeners) {
 			// Every listener receives the click, whether or not the attachment was opened.
 			next.onItemClick(view, position);
         }
