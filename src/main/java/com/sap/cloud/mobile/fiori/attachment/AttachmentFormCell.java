@@ -458,6 +458,9 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
             }
         } else {
             errorView.setVisibility(View.GONE);
+            keyView.setTextAppearance(keyTextAppearance);
+            if (required)
+                setRequiredIndicatorColor(requiredIndicatorColor2);
         }
     }
 
@@ -1092,7 +1095,6 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
                 request = (Intent)intent.clone();
             else
                 request = new Intent();
-            request.addFlags( Intent.FLAG_DEBUG_LOG_RESOLUTION );
             request.setAction( ITEMS_SELECTED );
         }
         else {
