@@ -166,8 +166,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 				ArrayList arrayList = objectCell.removedStatusViews;
 				ArrayList arrayList2 = objectCell.statusLabelWidths;
 				logging.Logger2 log = ObjectCell.log;
-				// The first statusLabelWidths entry, or 0 when empty, becomes the status text
-				// color below; 0 falls back to the default status color.
+				// The first statusLabelWidths entry, or 0 when empty; it is a width, not a color.
 				int intValue = arrayList2.size() > 0 ? ((Integer) arrayList2.get(0)).intValue() : 0;
 				TextView statusView = null;
 				// Slot 0 is reused if it already holds a TextView. Any other view is parked in
@@ -220,11 +219,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 					objectCell.removeView(statusView);
 				}
 				if (statusView != null) {
-					if (intValue != 0) {
-						statusView.setTextColor(intValue);
-					} else {
-						statusView.setTextColor(objectCell.getDefaultStatusColor());
-					}
+					statusView.setTextColor(objectCell.getDefaultStatusColor());
 					statusView.setText(charSequence3);
 				}
 				objectCell.setDynamicStatusWidth(true);
@@ -307,12 +302,11 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 			}
 		} else {
 			if (attachmentItem.hasCustomIcon) {
-				// Custom icons are never clipped. With a null provider outside the list layout
-				// there is no outline, so clipping has no effect.
+				// Custom icons are never clipped; other thumbnails are clipped to a rounded outline.
 				mdaViewHolder.thumbnail.setClipToOutline(false);
 			} else {
 				mdaViewHolder.thumbnail.setClipToOutline(true);
-				mdaViewHolder.thumbnail.setOutlineProvider(layoutType == AttachmentAdapter.LayoutType.List ? outlineProvider : null);
+				mdaViewHolder.thumbnail.setOutlineProvider(outlineProvider);
 			}
 			if (attachmentItem.thumbnailUri != null) {
 				Glide.with(context).load(attachmentItem.thumbnailUri).into(mdaViewHolder.thumbnail);
