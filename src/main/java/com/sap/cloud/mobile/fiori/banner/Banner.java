@@ -281,15 +281,11 @@ public class Banner extends ObjectCell2 {
         if (headlineView != null) {
             int messageHeight = headlineView.getMeasuredHeight();
             // This rounds the measured text height to the nearest whole line by using half-line
-            // thresholds. With a line spacing of 20, a height of 50 or more gives 3 lines (2 when
-            // asyncRenderingSupported), 30 to 49 gives 2, 10 to 29 gives 1, and less than 10 gives
+            // thresholds. With a line spacing of 20, a height of 50 or more gives 3 lines,
+            // 30 to 49 gives 2, 10 to 29 gives 1, and less than 10 gives
             // 0. The result is only meaningful after headlineView has been measured.
             if (messageHeight >= (int) (2.5f * headlineLineSpacing)) {
-                if (asyncRenderingSupported) {
-                    lineHeight = 2;
-                } else {
-                    lineHeight = 3;
-                }
+                lineHeight = 3;
             } else if (messageHeight >= (int) (1.5f * headlineLineSpacing)) {
                 lineHeight = 2;
             } else if (messageHeight >= (int) (0.5f * headlineLineSpacing)) {
