@@ -20,7 +20,7 @@ public class CustomFadingEdgeRecyclerView extends RecyclerView {
 
     public CustomFadingEdgeRecyclerView(Context context,
                                         AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, 0);
+        super(context, attrs, defStyleAttr);
         fadingEdgeColor = getResources().getColor(2131100982, context.getTheme());
     }
 
