@@ -45,5 +45,6 @@ internal class ActionTextLambda(
             action.title, null, color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
             composerImpl, 0, 0, 131058,
         )
+        composerImpl.p(false)
     }
 }
