@@ -18,6 +18,7 @@ internal class CasacadingScrollableStateLambda(val toolbarState: FioriToolbarSta
         if (abs(toScroll) > 0) {
             toolbarState.pendingDelta = toScroll - delta.toFloat()
         }
+        toScroll = delta.toFloat()
 
         // update pinnedFraction and largetFraction to toggle pinned and visible state
         val consumed = when {
