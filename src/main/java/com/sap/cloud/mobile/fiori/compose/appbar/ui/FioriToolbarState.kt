@@ -171,7 +171,7 @@ class FioriToolbarState(
 
     /** The type the toolbar behaves as: the configured one, or LARGE once a pinned or collapsing source promoted it. */
     val type: TopAppBarType
-        get() = toolbarType
+        get() = if (actionSource != ActionSource.FLOATING && toolbarType == TopAppBarType.LARGE) TopAppBarType.LARGE else configuredType
 
     /**
      * How far the large title has collapsed: 1 when the extended part is fully shown, -1 when it is
