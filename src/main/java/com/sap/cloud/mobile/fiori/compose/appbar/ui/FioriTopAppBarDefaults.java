@@ -14,20 +14,20 @@ public abstract class FioriTopAppBarDefaults {
 
     /**
      * Builds the colors from the theme's horizon attributes. actionIconColor takes the theme
-     * containerColor, the scrolled container and title colors both take navigationIconColor, and
-     * scrolledActionIconColor takes titleColor.
+     * titleColor, the scrolled container takes containerColor, the scrolled title takes
+     * navigationIconColor, and scrolledActionIconColor takes titleColor.
      */
     public static FioriTopAppBarColors colors(androidx.compose.runtime.i composer) {
         androidx.compose.runtime.m_2 $composer = (androidx.compose.runtime.m_2) composer;
         $composer.V(-272911332);
          long containerColor = FioriTheme.getHorizonAttributes($composer).containerColor;
          long actionIconColor =
-            FioriTheme.getHorizonAttributes($composer).containerColor;
+            FioriTheme.getHorizonAttributes($composer).titleColor;
          long titleColor = FioriTheme.getHorizonAttributes($composer).titleColor;
          long navigationIconColor =
             FioriTheme.getHorizonAttributes($composer).navigationIconColor;
          long scrolledContainerColor =
-            FioriTheme.getHorizonAttributes($composer).navigationIconColor;
+            FioriTheme.getHorizonAttributes($composer).containerColor;
          long scrolledTitleColor =
             FioriTheme.getHorizonAttributes($composer).navigationIconColor;
          long scrolledActionIconColor =
@@ -70,8 +70,8 @@ public abstract class FioriTopAppBarDefaults {
         }
         else {
             
-            // Falls back to containerColor, the same source actionIconColor was read from.
-            finalActionIconColor = FioriTheme.getHorizonAttributes($composer).containerColor;
+            // Falls back to titleColor, the same source actionIconColor was read from.
+            finalActionIconColor = FioriTheme.getHorizonAttributes($composer).titleColor;
         }
         $composer.p(false);
         $composer.V(1443817958);
@@ -127,8 +127,8 @@ public abstract class FioriTopAppBarDefaults {
         }
         else {
             
-            // The scrolled container and title colors both fall back to navigationIconColor.
-            finalScrolledContainerColor = FioriTheme.getHorizonAttributes($composer).navigationIconColor;
+            // The scrolled container color falls back to containerColor.
+            finalScrolledContainerColor = FioriTheme.getHorizonAttributes($composer).containerColor;
         }
         $composer.p(false);
         $composer.V(1443818506);
