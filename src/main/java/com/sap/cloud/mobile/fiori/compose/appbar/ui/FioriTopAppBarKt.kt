@@ -303,16 +303,16 @@ internal fun FioriTopAppBarInternal(
         maxOf(MinTitleWidth, typography.largeTitleTextStyle().value.fontSize.toDp() + titlePadding)
     }
 
-    // A limit of 0 means it has not been set yet. The effect runs after this composition, so the
-    // line that copies the limit reads the value as it is before the effect runs.
+    // A limit of 0 means it has not been set yet. The effect runs after this composition, and
+    // copies the limit to the initial limit once it has set it.
     if (toolbarState.heightOffsetLimit == 0f) {
         val currentDensity = LocalDensity.current
         LaunchedEffect(toolbarState) {
             // The limit is the toolbar height as negative pixels. For example, 64.dp at density
             // 2.75 gives -176f.
             toolbarState.heightOffsetLimit = -with(currentDensity) { toolbarHeight.toPx() }
+            toolbarState.initialHeightOffsetLimit = toolbarState.heightOffsetLimit
         }
-        toolbarState.initialHeightOffsetLimit = toolbarState.heightOffsetLimit
     }
     // This is rebuilt on every composition from the current density.
     toolbarState.decayAnimationSpec = SplineBasedFloatDecayAnimationSpec(LocalDensity.current)
@@ -522,7 +522,7 @@ internal fun FioriTopAppBarInternal(
                                         Text(
                                             text = subtitle,
                                             modifier = Modifier.widthIn(max = titleMaxWidth).wrapContentWidth()
-                                                .focusable(enabled = toolbarState.collapsedFraction != -1f)
+                                                .focusable(enabled = subtitleAlpha != 0f)
                                                 .clearAndSetSemantics { contentDescription = subtitle },
                                             color = rememberUpdatedState(colors.subtitleColor).value
                                                 .copy(alpha = subtitleAlpha),
@@ -678,7 +678,7 @@ internal fun FioriTopAppBarInternal(
                                     // This requester is not given to any drawn button in the same
                                     // mode: buttons use requesters 1..index.
                                     val overflowFocusRequester =
-                                        if (isCompact) fourthActionFocusRequester else thirdActionFocusRequester
+                                        if (isCompact) secondActionFocusRequester else thirdActionFocusRequester
                                     // The last drawn button used focusRequesters[index], so the
                                     // overflow icon links back to it. When no button was drawn
                                     // (index 0) no previous link is set.
