@@ -14,7 +14,7 @@ internal class FloatScrollableStateLambda(val toolbarState: FioriToolbarState):(
         }
 
         // update pinnedFraction
-        val pinnedFractionConsumed = toScroll.coerceIn(
+        val pinnedFractionConsumed = delta.toFloat().coerceIn(
             -toolbarState.getMaxPrimaryHeight() - toolbarState.getPrimaryOffsetY(),
             -toolbarState.getPrimaryOffsetY()
         )
