@@ -58,6 +58,7 @@ internal class LeadingIconContentLambda(
                     false,
                 ) as w_2)
                     .a
+            composerImpl.p(false)
         }
         composerImpl.p(false)
         C0_2.a(
