@@ -129,6 +129,14 @@ class FioriTopAppBarTest {
     }
 
     @Test
+    fun halfPixelScrollsMoveTheLargeTitleAsFarAsTheBody() {
+        showScreen()
+        repeat(2) { body.dispatchPreScroll(Offset(0f, -0.5f), NestedScrollSource.UserInput) }
+        idle()
+        assertEquals(-1f, state.toolbarState.getExtendedOffsetY(), 0f)
+    }
+
+    @Test
     fun savedToolbarStateComesBackWithItsScrollHandling() {
         val saved = FioriToolbarState(Int.MAX_VALUE, AnimationType.LINEAR_MOVING)
         saved.setActionSource(ActionSource.COLLAPSING)

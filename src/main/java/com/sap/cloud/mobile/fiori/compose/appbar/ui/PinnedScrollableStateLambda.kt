@@ -13,7 +13,7 @@ internal class PinnedScrollableStateLambda(val toolbarState: FioriToolbarState) 
             toolbarState.pendingDelta = toConsume - delta.toFloat()
         }
         // update largeFraction
-        val largeFractionConsumed = toConsume.coerceIn(
+        val largeFractionConsumed = delta.toFloat().coerceIn(
             -toolbarState.getMaxExtendedHeight() - toolbarState.getExtendedOffsetY(),
             -toolbarState.getExtendedOffsetY()
         )
