@@ -202,7 +202,7 @@ open class ToolbarScrollConnection(
     ): Long {
         // try consume what was not consumed
         var newOffset = 0f
-        val y = d0.b_2.h(consumed)
+        val y = d0.b_2.h(available)
 
         // lower to upper scroll. signed values
         if (y > 0f) {
