@@ -59,7 +59,7 @@ class FioriAttachmentItem(
         out.writeString(mimeType)
         out.writeString(formattedSize)
         out.writeString(lastModified)
-        out.writeInt(if (selected) 1 else 0)
+        out.writeInt(if (isSelected) 1 else 0)
         // A 0/1 presence flag comes before the annotation fields, which are written inline rather
         // than as a Parcelable.
         if (annotationInfo == null) out.writeInt(0)
@@ -67,7 +67,7 @@ class FioriAttachmentItem(
             out.writeInt(1)
             annotationInfo.writeToParcel(out, flags)
         }
-        out.writeInt(if (editable) 1 else 0)
+        out.writeInt(if (isEditable) 1 else 0)
         out.writeParcelable(thumbnail, flags)
     }
 
