@@ -49,7 +49,7 @@ class FioriAttachmentItemAnnotationInfo(
      * 0/1 flags.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeValue(annotatedString)
+        out.writeString(annotatedString.text)
         out.writeInt(if (displayOnlyInEditMode) 1 else 0)
         out.writeInt(if (displayInViewListLayout) 1 else 0)
         out.writeInt(if (displayInViewGridLayout) 1 else 0)
@@ -66,11 +66,11 @@ class FioriAttachmentItemAnnotationInfo(
     }
 
     /**
-     * The cast is non-null, so a null or non-AnnotatedString value in the first slot fails with an
-     * exception.
+     * The first slot holds the plain text, which is rebuilt into an AnnotatedString; a null value
+     * becomes empty text.
      */
     constructor(parcelIn: Parcel) : this(
-        annotatedString = parcelIn.readValue(getFiori3Classloader()) as AnnotatedString,
+        annotatedString = AnnotatedString(parcelIn.readString() ?: ""),
         displayOnlyInEditMode = parcelIn.readInt() != 0,
         displayInViewListLayout = parcelIn.readInt() != 0,
         displayInViewGridLayout = parcelIn.readInt() != 0
