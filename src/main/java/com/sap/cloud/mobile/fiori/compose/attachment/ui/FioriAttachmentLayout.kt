@@ -366,8 +366,8 @@ abstract class FioriAttachmentLayout {
             val expanded = remember { mutableStateOf(false) }
             Row(
                 modifier = Modifier.fillMaxWidth().padding(
-                    top = rememberUpdatedState<PaddingValues?>(null).value!!.calculateTopPadding(),
-                    bottom = rememberUpdatedState<PaddingValues?>(null).value!!.calculateBottomPadding(),
+                    top = layout.getItemPadding().value.calculateTopPadding(),
+                    bottom = layout.getItemPadding().value.calculateBottomPadding(),
                 ),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
