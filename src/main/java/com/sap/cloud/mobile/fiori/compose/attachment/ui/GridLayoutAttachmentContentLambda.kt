@@ -21,12 +21,12 @@ private class GridLayoutAttachmentContentLambda(
 
     override fun invoke(lazyVerticalGrid: LazyGridScope) {
         with(receiver = lazyVerticalGrid) {
-            // Each cell is keyed by the attachment's name, so cells keep their state when the list
-            // changes. Two attachments with the same name give a duplicate key, which lazy layouts
-            // reject at runtime.
+            // Each cell is keyed by the attachment's name together with its position, so two
+            // attachments with the same name still get distinct keys, as lazy layouts require
+            // unique keys at runtime.
             items(
                 count = attachments.size,
-                key = { index -> attachments[index].name },
+                key = { index -> "$index:${attachments[index].name}" },
                 itemContent = { index ->
                     FioriAttachmentLayout.gridItem(index, attachments)
                 }
