@@ -22,12 +22,15 @@ private class ListLayoutAttachmentItemsLambda(
     override fun invoke(lazyColumn: LazyListScope) {
 
         // Builds one row per attachment, for indexes 0 until attachments.size. Rows are keyed by
-        // name so they keep their state when the list changes. Duplicate names produce duplicate
-        // keys, which LazyColumn rejects at runtime.
+        // name so they keep their state when the list changes. Repeated names are told apart by
+        // how often the name occurs earlier in the list.
         lazyColumn.items(
             count = attachments.size,
-            key = { index -> attachments[index].name },
-            itemContent = { index -> FioriAttachmentLayout.listItem(attachments[index]) }
+            key = { index ->
+                attachments[index].name to
+                    attachments.subList(0, index).count { it.name == attachments[index].name }
+            },
+            itemContent = { index -> content(attachments[index], index) }
         )
     }
 }
