@@ -40,7 +40,7 @@ internal class ConstraintLayoutContent(
     private val state: FioriAvatarConstruct,
     private val source: AvatarColors,
     private val placeholder: AvatarTextStyles
-) : () -> Unit {
+) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
