@@ -125,7 +125,7 @@ fun AvatarTypeGroup(
                     modifier = overflowModifier
                         .constrainAs(countRef) { centerTo(parent) }
                         .size(styles.avatarSize())
-                        .background(avatarGroupBackgroundColor),
+                        .background(avatarGroupBackgroundColor, overflowShape),
                     style = textStyles.secondaryTextStyle,
                 )
             }
@@ -165,10 +165,17 @@ fun FioriAvatar(
             // avatarSize (40.dp by default).
             Text(
                 text = avatarData.text.orEmpty(),
-                modifier = borderedModifier
+                modifier = Modifier
+                    .background(
+                        colors.backgroundColor(),
+                        when (avatarData.shape) {
+                            FioriAvatarShape.ROUNDEDCORNER -> RoundedCornerShape(style.cornerRadius())
+                            FioriAvatarShape.CIRCLE -> CircleShape
+                        },
+                    )
+                    .then(borderedModifier)
                     .constrainAs(textRef) { centerTo(parent) }
                     .size(avatarData.size ?: size ?: style.avatarSize())
-                    .background(colors.backgroundColor())
                     .semantics { contentDescription = avatarData.contentDescriptionForText ?: avatarDescription },
                 style = textStyles.primaryTextStyle,
             )
