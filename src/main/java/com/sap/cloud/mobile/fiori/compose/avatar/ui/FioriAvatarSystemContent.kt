@@ -37,7 +37,7 @@ class FioriAvatarSystemContent(private val scope: ConstraintLayoutScope, actionC
         // Held in a Ref so the group content lambda receives the same holder as the rest of this
         // block.
         val finalModifier = Ref.ObjectRef<Modifier>()
-        finalModifier.element = modifier
+        finalModifier.element = Modifier
         // The border applies only to zero or one avatar and never while the skeleton is loading;
         // two or more avatars stay borderless.
         if (data.hasBorder && data.avatars.size <= 1 && !LocalSkeletonState.current.isLoading()) {
