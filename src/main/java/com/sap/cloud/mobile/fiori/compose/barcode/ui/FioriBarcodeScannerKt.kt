@@ -20,6 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
@@ -286,10 +287,13 @@ private fun FioriBarcodeScannerBoxInternal(
     }
     val lifecycleOwner = LocalLifecycleOwner.current
     val cameraReady = remember { mutableStateOf(false) }
-    SideEffect {
-        lifecycleOwner.lifecycle.addObserver(
+    DisposableEffect(lifecycleOwner) {
+        val permissionObserver =
             CameraPermissionObserver(lifecycleOwner, context, onDismiss, cameraReady, 0)
-        )
+        lifecycleOwner.lifecycle.addObserver(permissionObserver)
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(permissionObserver)
+        }
     }
     // These are remembered so the same instances survive recomposition; recreating them would drop
     // camera and flash state between frames.
