@@ -83,6 +83,7 @@ internal class FioriFabContent(
             if (isExpanded) {
                 impl.V(-1080050792)
                 fabContainerColor = (V_2.k(w_2(colors.containerColor), impl, false) as w_2).a
+                impl.p(false)
             } else {
                 fabContainerColor = containerColor
             }
