@@ -69,7 +69,7 @@ internal fun FioriIconButtonContent(
     borderColor.value = focusColor
   } else {
     elevation.value = 0.dp
-    borderColor.value = Color.Transparent
+    if (borderWidth.value < 0.dp) borderColor.value = Color.Transparent
   }
 
   val tooltipState = rememberTooltipState()
