@@ -118,13 +118,13 @@ fun FioriIconButtonWithIconContent(
             LocalRippleConfiguration provides rippleConfiguration
         ) {
             // The label, not the icon's contentDescription, becomes the button's content
-            // description. The same modifier goes to both the Box and this content.
+            // description. The caller's modifier goes to the Box only.
             FioriIconButtonContent(
                 text = text,
                 shape = shape,
                 colors = colors,
                 interactionSource = interactionSource,
-                modifier = modifier,
+                modifier = Modifier,
                 contentDescription = label,
                 hasTextOverflow = isPressed,
                 textStyle = textStyleState ?: FioriTextStyle(FioriTheme.typography.labelText),
