@@ -9,7 +9,7 @@ import androidx.compose.ui.input.key.KeyEvent as ComposeKeyEvent
 internal class DateLabelSpaceKeyHandler(val onClick: () -> Unit) : (ComposeKeyEvent) -> Boolean {
     override fun invoke(it: ComposeKeyEvent): Boolean {
         val event = it.nativeKeyEvent
-        if (event.keyCode == KeyEvent.KEYCODE_SPACE) {
+        if (event.keyCode == KeyEvent.KEYCODE_SPACE && event.action == KeyEvent.ACTION_UP) {
             onClick.invoke()
         }
         // Returning false leaves SPACE unconsumed, so later handlers still receive it after
