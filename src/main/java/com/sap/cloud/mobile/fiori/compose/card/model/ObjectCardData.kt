@@ -41,7 +41,7 @@ data class ObjectCardData(
         out.writeSerializable(status)
         out.writeValue(imageThumbnail)
         out.writeString(contentDesc)
-        out.writeSerializable(contentDescription as Serializable?)
+        out.writeSerializable(contentDescription as? Serializable)
         // Booleans are stored as 1 or 0; the reader takes any nonzero int as true.
         out.writeInt(if (showContentDescBelowHeader) 1 else 0)
         out.writeValue(primaryActionButton)
