@@ -31,7 +31,7 @@ internal fun CardGridPreview() {
             items(8) {
                 DataTableCard(
                     data = if (it == 0) data1 else if (it == 1) data2 else data3,
-                    modifier = Modifier.testTag("DataTableCardGridA"),
+                    modifier = Modifier.testTag("DataTableCardGridA$it"),
                 )
             }
         }
