@@ -2,6 +2,7 @@
 
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard
 
+import android.graphics.drawable.Drawable
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -154,7 +155,7 @@ internal fun ImageThumbnail(imageThumbnail: ImageThumbnailModel) {
                 .transformations(CircleCropTransformation())
                 .build()
         )
-        ImageType.DRAWABLE -> rememberDrawablePainter(null)
+        ImageType.DRAWABLE -> rememberDrawablePainter(imageThumbnail.drawable as? Drawable)
         // No painter is available for this type
         ImageType.PAINTER -> throw NullPointerException()
         else -> painterResource(resId!!)
