@@ -117,9 +117,9 @@ fun DataTableCardGridContent(
     val customWidth = Modifier.u((screenWidth - (2 * spaceBetweenItems) - (2 * horizontalContainerPadding)) / 3)
 
 
-    // Only the first item picks the layout for the whole list, so items must not be empty or
-    // get(0) throws.
-    if (items.get(0).data.isAspectRatio) {
+    // Only the first item picks the layout for the whole list; an empty list takes the column
+    // layout.
+    if (items.isNotEmpty() && items.get(0).data.isAspectRatio) {
         // default with aspect ratio
         LazyVerticalGrid(
             columns = GridCells.Fixed(numberOfColumns),
