@@ -16,7 +16,7 @@ import com.sap.cloud.mobile.fiori.compose.card.model.DataTableCardDataCustomStyl
  */
 @Composable
 internal fun DataTableCardRow(items: ArrayList<DataTableCardDataCustomStyleForCollection>, modifier: Modifier = Modifier) {
-    // Each card is tagged DataTableCardRow plus its index, built on the caller's modifier.
+    // Each card is tagged DataTableCardRow plus its index.
     LazyRow(
         modifier = modifier.fillMaxWidth(),
         contentPadding = PaddingValues(LocalSpacing.current.small),
@@ -26,7 +26,7 @@ internal fun DataTableCardRow(items: ArrayList<DataTableCardDataCustomStyleForCo
                 items = items,
                 itemContent = { index, itemData ->
                     val card = itemData.data
-                    val testTagModifier = modifier.testTag("DataTableCardRow$index")
+                    val testTagModifier = Modifier.testTag("DataTableCardRow$index")
                     DataTableCard(
                         card,
                         testTagModifier,
