@@ -30,6 +30,7 @@ class StaggeredVerticalGridPolicy(private val minColumnWidth: Dp) : MeasurePolic
         // 32) / 3 = 322 px.
         val spaceWidth = (constraints.maxWidth - (columnCount - 1) * 16) / columnCount
         val columnConstrains = constraints.copy(
+            minWidth = constraints.minWidth.coerceAtMost(spaceWidth),
             maxWidth = spaceWidth
         )
         val columnHeights = IntArray(columnCount) { 0 }
