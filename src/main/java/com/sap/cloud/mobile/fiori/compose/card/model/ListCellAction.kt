@@ -10,6 +10,6 @@ data class ListCellAction constructor(
          */
         val actionType: ListCellActionType,
         val textActionButton: ActionButton? = null,
-        val iconActionButtons: List<MobileCardFooterIconButton> = emptyList(),
+        val iconActionButtons: List<IconActionButton> = emptyList(),
         val overflowMenuItems: List<MenuItem>? = emptyList(),
 )
