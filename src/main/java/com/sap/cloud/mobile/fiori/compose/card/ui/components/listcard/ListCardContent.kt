@@ -118,8 +118,9 @@ private fun ListCardCell(cell: ListCell, colors: TextColors, styles: HeaderTextS
                 FioriTextButton(onClick = button.action, buttonContent = ButtonConfig(label = button.label))
             }
             ListCellActionType.ICON -> action.iconActionButtons.forEach { button ->
-                val resId = button.iconResId
-                if (resId != null) Icon(painterResource(resId), null, Modifier.padding(horizontal = 4.dp), tint = button.tint ?: LocalContentColor.current)
+                IconButton(onClick = button.getAction(), modifier = Modifier.padding(horizontal = 4.dp)) {
+                    Icon(painterResource(button.icon.resId), button.icon.contentDescription, tint = button.icon.tint ?: LocalContentColor.current)
+                }
             }
             ListCellActionType.OVERFLOW -> action.overflowMenuItems?.takeIf { it.isNotEmpty() }?.let { CardOverflowMenu(it) }
             ListCellActionType.NONE -> {}
