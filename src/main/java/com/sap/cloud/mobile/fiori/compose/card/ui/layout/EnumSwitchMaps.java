@@ -16,7 +16,7 @@ import com.sap.cloud.mobile.fiori.compose.labels.model.FioriLabelIconType;
 public abstract class EnumSwitchMaps {
     public static final int[] $SwitchMap$com$sap$cloud$mobile$fiori$compose$common$FioriSemanticColors;
 
-    // Builds ordinal lookup tables; only the media title color table is stored in the public field.
+    // Builds ordinal lookup tables; only the semantic color table is stored in the public field.
     static {
         // Case numbers follow the order of the blocks, not the ordinals. Here ordinal 3 gets 3 and
         // ordinal 2 gets 4.
@@ -142,7 +142,7 @@ public abstract class EnumSwitchMaps {
             MobileCardMediaTitleColor color = MobileCardMediaTitleColor.T5;
             mediaTitleColors[2] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$sap$cloud$mobile$fiori$compose$common$FioriSemanticColors = mediaTitleColors;
+        $SwitchMap$com$sap$cloud$mobile$fiori$compose$common$FioriSemanticColors = semanticColors;
         int[] labelIconTypes = new int[FioriLabelIconType.values().length];
         try {
             labelIconTypes[0] = 1;
