@@ -1,16 +1,17 @@
 package com.sap.cloud.mobile.fiori.compose.card.util
 
+import android.content.Context
+import com.sap.cloud.mobile.fiori.compose.sort.ui.showToast
+
 /**
  * An action handler function which can be invoked when the
  * footer action button "On Hold" is clicked
  */
-internal class TransformerOnHoldAction : () -> Unit {
+internal class TransformerOnHoldAction(val context: Context) : () -> Unit {
     /**
-     * Builds the toast from a fixed label because this class takes no constructor parameters and
-     * holds no Context.
+     * Shows the toast with a fixed label through the Context given at construction.
      */
     override fun invoke() {
-        showToast(null, "On Hold")
-        throw NullPointerException()
+        showToast(context, "On Hold")
     }
 }
