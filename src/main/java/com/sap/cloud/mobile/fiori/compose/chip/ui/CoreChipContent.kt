@@ -135,6 +135,7 @@ internal class CoreChipContent(
             val chipModifier = v0_2.i(Modifier, chipHeight).semantics(false, CoreChipSemanticsRole(chipGroup))
             composer.startReplaceGroup(1069029679)
             val selectedContainerColor = V_2.k(colors.selectedContainerColor, composer, false) as Color
+            composer.endReplaceGroup()
             composer.startReplaceGroup(1069029679)
             val containerColor = V_2.k(colors.containerColor, composer, false) as Color
             val unspecified = Color.Unspecified
@@ -194,6 +195,7 @@ internal class CoreChipContent(
                 disabledTrailingIcon, selectedContainer, disabledSelectedContainer, selectedLabel, selectedLeadingIcon,
                 selectedTrailingIcon
             )
+            composer.endReplaceGroup()
             composer.startReplaceGroup(-704859759)
             composer.endReplaceGroup()
             val shape: R.g_2 = R.h_2.b(cornerRadius)
