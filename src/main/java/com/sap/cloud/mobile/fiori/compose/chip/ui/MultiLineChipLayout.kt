@@ -31,9 +31,9 @@ internal class MultiLineChipLayout(
             // A chip wraps only if its row already holds a chip, so a chip too wide for the row
             // still goes alone at x 0.
             if (currentX > 0f && currentX + placeable.a > LayoutConstraints.maxWidth(constraints)) {
-                // x resets to 0 and y advances by placeable.b plus horizontalSpacePx, e.g. y 0, b
+                // x resets to 0 and y advances by placeable.b plus verticalSpacePx, e.g. y 0, b
                 // 40 and spacing 8 give y 48.
-                currentOffSet = ((currentOffSet and 0xffffffffL).toInt() + placeable.b + horizontalSpacePx).toLong() and 0xffffffffL or (0L shl 32)
+                currentOffSet = ((currentOffSet and 0xffffffffL).toInt() + placeable.b + verticalSpacePx).toLong() and 0xffffffffL or (0L shl 32)
             }
             // The pair keeps the offset from before the advance below.
             val pair = Pair(placeable, PackedOffset(currentOffSet))
