@@ -8,8 +8,7 @@ import com.sap.cloud.mobile.fiori.compose.button.ui.FioriIconButtonColors as Ico
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButtonColors as MobileButtonColors
 
 /**
- * Equality and hashing use only containerColor and pressedColor. Two instances that differ only in
- * the button colors or disabledColor compare equal.
+ * Equality and hashing use all of the colors, including the button colors and disabledColor.
  */
 public class ButtonColors constructor(
     /** Default container color */
@@ -63,16 +62,22 @@ public class ButtonColors constructor(
 
         if (containerColor != other.containerColor) return false
         if (pressedColor != other.pressedColor) return false
+        if (textButtonColor != other.textButtonColor) return false
+        if (iconButtonColors != other.iconButtonColors) return false
+        if (disabledColor != other.disabledColor) return false
 
         return true
     }
 
     /**
-     * This hashes the same two fields that equals compares, which keeps the two consistent.
+     * This hashes the same fields that equals compares, which keeps the two consistent.
      */
     override fun hashCode(): Int {
         var result = containerColor.hashCode()
         result = 31 * result + pressedColor.hashCode()
+        result = 31 * result + textButtonColor.hashCode()
+        result = 31 * result + iconButtonColors.hashCode()
+        result = 31 * result + disabledColor.hashCode()
         return result
     }
 }
