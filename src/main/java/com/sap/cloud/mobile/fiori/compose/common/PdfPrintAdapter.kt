@@ -40,7 +40,7 @@ class PdfPrintAdapter(
         super.onFinish()
         // With no renderer, nothing was cached. Cleanup goes through the executor, so it queues
         // behind any write tasks already submitted.
-        val renderer = renderer ?: return
+        val renderer = renderer ?: return executor.shutdown()
         executor.submit {
             var bitmaps = emptyMap<Int, Bitmap>()
             // Bitmaps are snapshotted and removed under the renderer lock but recycled after it is
@@ -53,7 +53,9 @@ class PdfPrintAdapter(
             }
             bitmaps.forEach { it.value.recycle() }
             cachedPages.forEach { it.second.recycle() }
+            synchronized(renderer) { renderer.close() }
         }
+        executor.shutdown()
     }
 
     override fun onLayout(
@@ -63,18 +65,19 @@ class PdfPrintAdapter(
         callback: LayoutResultCallback,
         extras: Bundle,
     ) {
-        // Without a renderer, layout returns without calling the callback.
-        val renderer = renderer ?: return
+        // Without a renderer, layout reports failure.
+        val renderer = renderer ?: return callback.onLayoutFailed("failed to parse pdf file")
 
         synchronized(this) {
             // Bail out early if the layout was cancelled.
             if (cancellationSignal.isCanceled) {
+                callback.onLayoutCancelled()
                 return
             }
         }
 
         oldAttributes.mediaSize?.let { oldMediaSize ->
-            if (oldMediaSize == newAttributes.mediaSize) {
+            if (oldMediaSize != newAttributes.mediaSize) {
                 cachedPages.clear()
             }
         } ?: run {
@@ -86,17 +89,17 @@ class PdfPrintAdapter(
         // Kept for onWrite, which builds its PrintedPdfDocument from these attributes.
         attributes = newAttributes
 
+        // Landscape media doubles the count, so a 5-page PDF lays out as 10 pages.
+        pageCount = renderer.pageCount
+        newAttributes.mediaSize?.isPortrait?.let { isPortrait ->
+            if (!isPortrait) pageCount *= 2
+        }
+
         // Uses the same lock as onFinish, so the cache is never cleared and replaced while a
         // snapshot is being taken.
         synchronized(renderer) {
             pageCache?.cache?.clear()
             pageCache = BitmapLruCache(pageCount)
-        }
-
-        // Landscape media doubles the count, so a 5-page PDF lays out as 10 pages.
-        pageCount = renderer.pageCount
-        newAttributes.mediaSize?.isPortrait?.let { isPortrait ->
-            if (!isPortrait) pageCount *= 2
         }
 
         val documentInfo = PrintDocumentInfo.Builder(jobName)
@@ -111,8 +114,9 @@ class PdfPrintAdapter(
     override fun onStart() {
         super.onStart()
         try {
-            // On failure the renderer stays null and both onLayout and onWrite return early.
-            renderer = PdfRenderer(fileDescriptor)
+            // On failure the renderer stays null and both onLayout and onWrite report failure. It
+            // owns a copy of the descriptor, which onFinish closes, so a later job can open it again.
+            renderer = PdfRenderer(fileDescriptor.dup())
         } catch (e: IOException) {
             Log.e(logTag, "failed to parse pdf file: ${e.message}")
         } catch (e: SecurityException) {
@@ -128,7 +132,7 @@ class PdfPrintAdapter(
         cancellationSignal: CancellationSignal,
         callback: WriteResultCallback,
     ) {
-        val renderer = renderer ?: return
+        val renderer = renderer ?: return callback.onWriteFailed("failed to parse pdf file")
 
         if (cancellationSignal.isCanceled) {
             callback.onWriteCancelled()
