@@ -65,17 +65,24 @@ internal class PdfWriteTask(
                     )
                 }
                 adapter.pageCache?.putBitmap(index, bitmap)
-                // Cut out the top or bottom half of the rendered page.
-                val heightOffset = if (alignBottom) bitmapHeight / 2 else 0
-                Bitmap.createBitmap(
-                    bitmap, 0, heightOffset, bitmapWidth, bitmapHeight / 2
-                )
+                // In portrait the rendered page is used whole, else the top or bottom half is cut out.
+                if (isPortrait) {
+                    bitmap
+                } else {
+                    val heightOffset = if (alignBottom) bitmapHeight / 2 else 0
+                    Bitmap.createBitmap(
+                        bitmap, 0, heightOffset, bitmapWidth, bitmapHeight / 2
+                    )
+                }
             }
         }
         // Checked after the costly render but before the page is added, so a cancelled job adds
         // nothing to the document.
         if (cancellationSignal.isCanceled) {
-            callback.onWriteCancelled()
+            if (--pendingPages.count == 0) {
+                document.close()
+                callback.onWriteCancelled()
+            }
             return
         }
 
