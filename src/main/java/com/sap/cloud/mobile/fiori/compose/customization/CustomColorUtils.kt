@@ -11,8 +11,8 @@ import kotlinx.serialization.json.Json
  * Already valid 6-character hex codes and other color formats are returned unchanged.
  */
 fun expandShortHex(colorString: String): String {
-    // Only the length is checked, so any 4-character string is expanded.
-    return if (colorString.length == 4) {
+    // Only 4-character strings starting with '#' are expanded.
+    return if (colorString.length == 4 && colorString[0] == '#') {
         "" +
             colorString[0] +
                 colorString[1] + colorString[1] +
