@@ -44,6 +44,21 @@ class FioriDataTableTest {
     }
 
     @Test
+    fun aShorterSecondColumnReadsItsMissingRowAsEmpty() {
+        val names = FioriDataTableColumnData(listOf("Ada", "Grace").map { FioriDataTableItemData(label = it) }, "Name")
+        val states = FioriDataTableColumnData(listOf(FioriDataTableItemData("Open")), "State")
+        val activity = composeInActivity {
+            FioriHorizonTheme(darkTheme = false) { FioriDataTable(FioriDataTableData(listOf(names, states), null)) }
+        }
+        val descriptions = activity.semanticsNodes(merged = true)
+            .flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertEquals(
+            "Data table, columns Name and State.Ada , Open , row 1 of 2.Grace ,  , row 2 of 2.",
+            descriptions.first { it.startsWith("Data table") },
+        )
+    }
+
+    @Test
     fun anItemNeedsALabelOrAnImage() {
         assertThrows(IllegalArgumentException::class.java) { FioriDataTableItemData("") }
     }

@@ -429,16 +429,16 @@ fun FioriDataTable(
                     else -> ""
                 }
 
-                // Column B is read at column A's index, so it needs at least maxItems items.
-                val itemB = columnB.items[index]
-                val iconDescriptionB = when (itemB.iconType) {
+                // Column B is read at column A's index; a missing item reads as empty.
+                val itemB = columnB.items.getOrNull(index)
+                val iconDescriptionB = when (itemB?.iconType) {
                     FioriDataTableIconType.ICON -> {
-                        val icon = itemB.icon
+                        val icon = itemB?.icon
                         if (!icon?.contentDescription.isNullOrBlank()) icon?.contentDescription.toString() else ""
                     }
 
                     FioriDataTableIconType.THUMBNAIL -> {
-                        val thumbnail = itemB.thumbnail
+                        val thumbnail = itemB?.thumbnail
                         if (!thumbnail?.image?.contentDescription.isNullOrBlank()) {
                             thumbnail?.image?.contentDescription.toString()
                         } else {
@@ -453,7 +453,7 @@ fun FioriDataTable(
                     2132017499,
                     itemA.label ?: "",
                     iconDescriptionA,
-                    itemB.label ?: "",
+                    itemB?.label ?: "",
                     iconDescriptionB,
                     index + 1,
                     maxItems
