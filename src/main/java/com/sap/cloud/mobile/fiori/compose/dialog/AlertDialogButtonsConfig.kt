@@ -7,7 +7,7 @@ import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButtonStyles
  * Config to define the visual properties for both `confirm` and `cancel` buttons,
  * as well as the spacing between them.
  *
- * Only [buttonSpacing] takes part in equality and hashing.
+ * [buttonSpacing] and both button styles take part in equality and hashing.
  *
  * @param buttonSpacing the spacing between `confirm` and `cancel` buttons
  * @param confirmButtonStyles to configure the visual properties for `confirm` button
@@ -19,13 +19,16 @@ data class AlertDialogButtonsConfig(
     val dismissButtonStyles: FioriButtonStyles,
 ) {
     /**
-     * Configs with equal spacing but different button styles compare equal, so a change to styles
-     * alone never breaks equality.
+     * Configs compare equal only when spacing and both button styles are equal, so a change to styles
+     * alone breaks equality.
      */
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
             if (other != null && AlertDialogButtonsConfig::class.java == other.javaClass) {
-                if (this.buttonSpacing == (other as AlertDialogButtonsConfig).buttonSpacing) {
+                if (this.buttonSpacing == (other as AlertDialogButtonsConfig).buttonSpacing &&
+                    this.confirmButtonStyles == other.confirmButtonStyles &&
+                    this.dismissButtonStyles == other.dismissButtonStyles
+                ) {
                     return true
                 }
             }
@@ -36,9 +39,9 @@ data class AlertDialogButtonsConfig(
     }
 
     /**
-     * Hashes spacing alone, matching equals, so equal configs always share a hash code.
+     * Hashes spacing and both button styles, matching equals, so equal configs always share a hash code.
      */
     override fun hashCode(): Int {
-        return buttonSpacing.hashCode()
+        return 31 * (31 * buttonSpacing.hashCode() + confirmButtonStyles.hashCode()) + dismissButtonStyles.hashCode()
     }
 }
