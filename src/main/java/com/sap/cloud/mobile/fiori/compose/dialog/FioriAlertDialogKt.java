@@ -149,11 +149,11 @@ public abstract class FioriAlertDialogKt {
             // Java binds << before & and & before |. dirtyDefaults << 15 & 0xe000000 moves bits
             // 10-12 to 25-27, so 2048 becomes 0x4000000. dirtyDefaults >> 12 & 0x7e moves bits
             // 13-18 to 1-6, so 16384 becomes 4.
-            androidx.compose.material3.d_2.a(onDismiss0,
+            androidx.compose.material3.d_2.a(onDismissRequest0,
                     androidx.compose.runtime.internal.b_2.c(1143232645, composer0,
-                    new FioriAlertDialogKt$FioriAlertDialog$4(text, typography0, colors0, onDismissRequest0)), modifier0,
+                    new FioriAlertDialogKt$FioriAlertDialog$4(text, typography0, colors0, onConfirm0)), modifier0,
                     androidx.compose.runtime.internal.b_2.c(-516065341, composer0,
-                    new FioriAlertDialogKt$FioriAlertDialog$5(dismissText, typography0, colors0, onConfirm0)), null,
+                    new FioriAlertDialogKt$FioriAlertDialog$5(dismissText, typography0, colors0, onDismiss0)), null,
                     androidx.compose.runtime.internal.b_2.c(2119603969, composer0,
                     new FioriAlertDialogKt$FioriAlertDialog$6(title, buttonStyle0, typography0, titleContentColor)),
                     content, shape0, containerColor, confirmDismissButtonTextColor, titleContentColor, textContentColor,
