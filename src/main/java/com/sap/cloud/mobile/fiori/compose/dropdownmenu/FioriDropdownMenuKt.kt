@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
@@ -102,12 +103,13 @@ public fun FioriDropdownMenu(
     val nullCount = menuItems.count { it == null }
     val visibleItemCount = minOf(Int.MAX_VALUE, menuItems.size - nullCount)
 
-    // Height is item height times the number of non-null items, plus both paddings. Dividers add
-    // nothing to this sum. With three items and one divider it is 3 × item height + 2 × padding.
+    // Minimum height is item height times the number of non-null items, plus both paddings. Dividers
+    // add nothing to this sum; the menu grows to fit them. With three items and one divider it is
+    // at least 3 × item height + 2 × padding.
     DropdownMenu(
         expanded = isExpanded,
         onDismissRequest = onDismissRequest,
-        modifier = Modifier.height(dimensions.itemHeight * visibleItemCount + verticalPadding),
+        modifier = Modifier.heightIn(min = dimensions.itemHeight * visibleItemCount + verticalPadding),
         offset = offset,
         scrollState = scrollState,
         properties = properties,
