@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.footer
 
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
@@ -63,16 +64,17 @@ internal fun OpposingActionsFooter(
         tonalElevation = elevation.dp,
         shadowElevation = elevation.dp
     ) {
-        // Actions are laid out left to right in start, center, end order. Padding depends on the
-        // window width class.
-        Row(modifier = Modifier.fillMaxWidth().footerPadding(dimensions)) {
-            startAction?.let { it() }
-            centerAction?.let { it() }
-            endAction?.let { it() }
+        Column {
+            // Drawn before the Row within a Column, so it sits above the actions.
+            topContent?.let { it() }
+            // Actions are laid out left to right in start, center, end order. Padding depends on the
+            // window width class.
+            Row(modifier = Modifier.fillMaxWidth().footerPadding(dimensions)) {
+                startAction?.let { it() }
+                centerAction?.let { it() }
+                endAction?.let { it() }
+            }
         }
-        // Drawn after the Row within the same Surface, so it stacks over the actions rather than
-        // sitting above them.
-        topContent?.let { it() }
     }
 }
 
@@ -158,12 +160,16 @@ internal fun RelatedActionsFooter(
         tonalElevation = elevation.dp,
         shadowElevation = elevation.dp
     ) {
-        // The primary action comes first, followed by the secondary.
-        Row(modifier = Modifier.fillMaxWidth().footerPadding(state)) {
-            primaryAction?.let { it() }
-            secondaryAction?.let { it() }
+        Column {
+            topContent?.let { it() }
+            // The primary action comes first, followed by the secondary, tertiary and quaternary.
+            Row(modifier = Modifier.fillMaxWidth().footerPadding(state)) {
+                primaryAction?.let { it() }
+                secondaryAction?.let { it() }
+                tertiaryAction?.let { it() }
+                quaternaryAction?.let { it() }
+            }
         }
-        topContent?.let { it() }
     }
 }
 
@@ -184,10 +190,12 @@ internal fun SingleActionFooter(
         tonalElevation = elevation.dp,
         shadowElevation = elevation.dp
     ) {
-        Row(modifier = Modifier.fillMaxWidth().footerPadding(state)) {
-            primaryAction?.let { it() }
+        Column {
+            topContent?.let { it() }
+            Row(modifier = Modifier.fillMaxWidth().footerPadding(state)) {
+                primaryAction?.let { it() }
+            }
         }
-        topContent?.let { it() }
     }
 }
 

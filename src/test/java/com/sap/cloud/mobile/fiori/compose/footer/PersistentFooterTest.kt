@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.footer
 
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.composeInActivity
 import com.sap.cloud.mobile.fiori.compose.texts
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
@@ -11,13 +12,14 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PersistentFooterTest {
-    private fun shown(mode: ActionMode): List<String> = composeInActivity {
+    private fun shown(mode: ActionMode, tertiary: (@Composable () -> Unit)? = null): List<String> = composeInActivity {
         FioriHorizonTheme(darkTheme = false) {
             PersistentFooter(
                 actionMode = mode,
                 startAction = { Text("Submit") },
                 centerAction = { Text("Save") },
                 endAction = { Text("Cancel") },
+                tertiaryAction = tertiary,
                 topContent = { HelperText("2 items") },
             )
         }
@@ -25,8 +27,13 @@ class PersistentFooterTest {
 
     @Test
     fun eachActionModeShowsItsActionsInOrder() {
-        assertEquals(listOf("Submit", "Cancel", "2 items"), shown(ActionMode.RelatedActions))
-        assertEquals(listOf("Submit", "Save", "Cancel", "2 items"), shown(ActionMode.OpposingActions))
-        assertEquals(listOf("Submit", "2 items"), shown(ActionMode.SingleAction))
+        assertEquals(listOf("2 items", "Submit", "Cancel"), shown(ActionMode.RelatedActions))
+        assertEquals(listOf("2 items", "Submit", "Save", "Cancel"), shown(ActionMode.OpposingActions))
+        assertEquals(listOf("2 items", "Submit"), shown(ActionMode.SingleAction))
+    }
+
+    @Test
+    fun relatedActionsShowATertiaryAction() {
+        assertEquals(listOf("2 items", "Submit", "Cancel", "Share"), shown(ActionMode.RelatedActions) { Text("Share") })
     }
 }
