@@ -144,9 +144,8 @@ private class RelatedActionsFooterLambda1(
             composerImpl.p(false)
             composerImpl.p(true)
             composerImpl.V(270398664)
-            // Start is only invoked inside this block, so a null end drops start too in this
-            // layout, even when start is set.
-            if (end != null) {
+            // Start is only invoked inside this block, which runs when either action is set.
+            if (start != null || end != null) {
                 val boxModifier4 = rowScope.b(rowScope.a(viewContainerModifier, 1.0f, true), boxAlignment)
                 val boxPolicy3 = androidx.compose.foundation.layout.q_2.e(topStart, false)
                 val buttonBoxHash = composerImpl.P
@@ -184,8 +183,8 @@ private class RelatedActionsFooterLambda1(
                     androidx.compose.foundation.layout.b_2.i(composerImpl, v0_2.u(viewContainerModifier, dp3))
                 }
                 composerImpl.p(false)
-                end.invoke(composerImpl, 0)
-                // Both p(true) calls stay inside the end != null check, one for each of the two
+                end?.invoke(composerImpl, 0)
+                // Both p(true) calls stay inside this check, one for each of the two
                 // Z() calls made in this block.
                 composerImpl.p(true)
                 composerImpl.p(true)
