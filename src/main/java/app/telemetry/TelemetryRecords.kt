@@ -35,7 +35,7 @@ class TelemetryRecords(
             val type = cursor.e("event_type")
 
             if (type == "SESSION") {
-                val date = SessionTelemetry.dateFormat.parse(jsoTime)?.time
+                val date = synchronized(SessionTelemetry.lock) { SessionTelemetry.dateFormat.parse(jsoTime) }?.time
                 if (jsoName == "SessionStart") {
                     // A repeated SessionStart keeps the earliest start until a SessionEnd resets
                     // it.
