@@ -32,7 +32,10 @@ class PdfPrintAdapter(
                           cancellationSignal: CancellationSignal,
                           callback: LayoutResultCallback,
                           extras: Bundle?) {
-        if (cancellationSignal.isCanceled) return
+        if (cancellationSignal.isCanceled) {
+            callback.onLayoutCancelled()
+            return
+        }
         val info = PrintDocumentInfo.Builder(jobName)
             .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
             .setPageCount(1).build()
