@@ -17,7 +17,7 @@ internal class MyRequestedItemsResultRefreshContent(
     private val onRefresh: () -> Unit,
     private val onItemClick: (RequestedItemCardId) -> Unit,
     private val onLoadNextPage: () -> Unit
-) : () -> Unit {
+) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
