@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 internal class EmptyScreenRefreshContent(
     private val pullRefreshState: PullRefreshState,
     private val listState: LazyListState
-) : () -> Unit {
+) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
