@@ -13,7 +13,7 @@ internal class MyRequestedItemsScreenBodyContent(
     private val actions: RequestedItemsFirstPageViewModel,
     private val viewModel: MyRequestedItemsViewModel,
     private val showLoading: Boolean
-) : () -> Unit {
+) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
