@@ -149,10 +149,10 @@ object FormInputFactory {
     }
 
     fun createDateInput(field: CustomField, metadata: FieldMetadata): MetadataItem {
-        // Numeric values are read as epoch milliseconds and shown in the device's time zone; any
-        // other text is shown unchanged.
+        // Numeric values are read as epoch milliseconds and shown in UTC, the zone the date picker
+        // stores days in; any other text is shown unchanged.
         val value = field.value.toLongOrNull()?.let { dateTime ->
-            Instant.fromEpochMilliseconds(dateTime).toLocalDateTime(timeZone = TimeZone.currentSystemDefault())
+            Instant.fromEpochMilliseconds(dateTime).toLocalDateTime(timeZone = TimeZone.UTC)
                 .toJavaLocalDateTime().format(DateTimeFormatter.ofPattern("dd LLL yyyy"))
         } ?: field.value
         return createTextInput(value, metadata, R.string.messages_due_date)
