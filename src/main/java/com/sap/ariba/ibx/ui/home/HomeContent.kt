@@ -7,7 +7,7 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.screen.IdleState
@@ -26,8 +26,8 @@ fun HomeContent(fragment: HomeFragment) {
     LaunchedEffect(uiState.value.contentState == IdleState) {
         if (uiState.value.contentState == IdleState) viewModel.clearData()
     }
-    // The refreshing flag is taken once, from the loading state of the first composition.
-    val isRefreshing = remember { mutableStateOf(uiState.value.contentState is LoadingContentState) }
+    // The refreshing flag follows the loading state.
+    val isRefreshing = remember { derivedStateOf { uiState.value.contentState is LoadingContentState } }
     val pullRefreshState = rememberPullRefreshState(isRefreshing.value, viewModel::refreshForUserState)
     Scaffold(
         topBar = { HomeToolbarContent(uiState, fragment)() },
