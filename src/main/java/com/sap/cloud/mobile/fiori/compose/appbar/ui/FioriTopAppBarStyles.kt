@@ -88,7 +88,8 @@ object FioriTopAppBarDefaults {
 
     /**
      * The colors of the theme's horizon attributes; an unspecified color given falls back to the
-     * theme's. The scrolled container and title colors fall back to the navigation icon color.
+     * theme's. The scrolled container color falls back to the container color, the scrolled title
+     * color to the navigation icon color.
      */
     @Composable
     fun colors(
@@ -106,7 +107,7 @@ object FioriTopAppBarDefaults {
             actionIconColor.or(attributes.actionIcon),
             titleColor.or(attributes.titleColor),
             navigationIconColor.or(attributes.navigationIconColor),
-            scrolledContainerColor.or(attributes.navigationIconColor),
+            scrolledContainerColor.or(attributes.containerColor),
             scrolledTitleColor.or(attributes.navigationIconColor),
             scrolledActionIconColor.or(attributes.titleColor),
             subtitleColor = attributes.subtitleTextColor,
