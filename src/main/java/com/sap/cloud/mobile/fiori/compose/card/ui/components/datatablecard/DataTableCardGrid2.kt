@@ -36,7 +36,7 @@ internal fun DataTableCardGrid(
                 itemContent = {
                     val itemData = items[it]
                     val card = itemData.data
-                    val testTagModifier = modifier.testTag("DataTableCardGrid$it")
+                    val testTagModifier = Modifier.testTag("DataTableCardGrid$it")
                     DataTableCard(
                         card,
                         testTagModifier,
