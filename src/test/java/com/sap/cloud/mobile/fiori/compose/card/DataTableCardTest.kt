@@ -1,14 +1,19 @@
 package com.sap.cloud.mobile.fiori.compose.card
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.dp
 import cardtext.CardContentDefaults
 import com.sap.cloud.mobile.fiori.compose.card.model.DataTableCardData
 import com.sap.cloud.mobile.fiori.compose.card.model.EmptyState
 import com.sap.cloud.mobile.fiori.compose.card.model.TableColumn
 import com.sap.cloud.mobile.fiori.compose.card.model.TableRow
 import com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard.DataTableCard
+import com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard.DataTableCardGrid
+import com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard.StaggeredVerticalGrid
 import com.sap.cloud.mobile.fiori.compose.composeInActivity
 import com.sap.cloud.mobile.fiori.compose.semanticsNodes
 import com.sap.cloud.mobile.fiori.compose.texts
@@ -55,5 +60,14 @@ class DataTableCardTest {
         assertFalse(texts.toString(), texts.contains("Item 1"))
         clickables(activity).single().config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun gridsTakeAnEmptyListAndAFullWidth() {
+        composeInActivity { FioriHorizonTheme(darkTheme = false) { DataTableCardGrid(emptyList<DataTableCardData>()) } }
+        val activity = composeInActivity {
+            StaggeredVerticalGrid(Modifier.fillMaxWidth(), maxColumnWidth = 100.dp) { Text("Open orders"); Text("Closed orders") }
+        }
+        assertTrue(activity.texts().containsAll(listOf("Open orders", "Closed orders")))
     }
 }
