@@ -135,6 +135,9 @@ class RequisitionLocalSource(
      */
     private fun randomId() = (12345678..87654321).random().toString()
 
+    /** One above the highest row number in use, so a row removed earlier leaves no repeat. */
+    private fun List<ProductLineItem>.nextRowNumber() = (maxOfOrNull { it.rowNumber } ?: 0) + 1
+
     /**
      * Creates a new empty composing [RequisitionItem] pre-filled from [User] accounting info.
      */
@@ -335,7 +338,7 @@ class RequisitionLocalSource(
             val newLi = nonCatalogToProduct(item).toProductLineItem()
             // The row number is one above the highest existing row number. getLineItem does not
             // renumber rows, so this avoids repeating a row number still in use.
-            updateProducts.add(newLi.copy(rowNumber = (updateProducts.maxOfOrNull { it.rowNumber } ?: 0) + 1, baseId = randomId()).withLineFields())
+            updateProducts.add(newLi.copy(rowNumber = updateProducts.nextRowNumber(), baseId = randomId()).withLineFields())
             // withLineFields is applied only to the new line. Values set earlier through
             // addLineItem, including accounting fields, are kept.
             target.productSet = updateProducts
@@ -611,14 +614,14 @@ class RequisitionLocalSource(
             val productSet = target.productSet.toMutableList()
             val newLi = overviewItem.toProductLineItem()
             productSet.add(
-                newLi.copy(quantity = quantity, rowNumber = (productSet.maxOfOrNull { it.rowNumber } ?: 0) + 1, baseId = randomId())
+                newLi.copy(quantity = quantity, rowNumber = productSet.nextRowNumber(), baseId = randomId())
             )
             // Auto-append mandatory product dependencies
             if (overviewItem.mandatoryProducts.isNotEmpty()) {
                 overviewItem.mandatoryProducts.forEach { mp ->
                     val mandatorySrc = products.firstOrNull { it.productID == mp.id }
                         ?: throw IllegalArgumentException("Mandatory product not found")
-                    productSet.add(mandatorySrc.toProductLineItem().copy(rowNumber = (productSet.maxOfOrNull { it.rowNumber } ?: 0) + 1))
+                    productSet.add(mandatorySrc.toProductLineItem().copy(rowNumber = productSet.nextRowNumber()))
                 }
             }
             // Only the new lines are built with default line and accounting fields; existing lines
