@@ -359,7 +359,7 @@ fun HorizontalLayoutWithButtonHorizontalLayout(
                 // without a branch throws IllegalArgumentException.
                 val painter = when (image.type.ordinal) {
                     0 -> painterResource(image.resourceId!!)
-                    1 -> rememberDrawablePainter(null)
+                    1 -> imagePainter(image)
                     3 -> rememberAsyncImagePainter(
                         ImageRequest.Builder(LocalContext.current).data(image.url).build()
                     )
@@ -459,7 +459,7 @@ fun HorizontalLayoutWithButtonVerticalLayout(
             // horizontal-buttons variant.
             val painter = when (image.type.ordinal) {
                 0 -> painterResource(image.resourceId!!)
-                1 -> rememberDrawablePainter(null)
+                1 -> imagePainter(image)
                 3 -> rememberAsyncImagePainter(
                     ImageRequest.Builder(LocalContext.current).data(image.url).build()
                 )
@@ -560,9 +560,9 @@ fun ButtonLayout(
     val density = LocalDensity.current
     val primaryButton = data.buttonContent
     val secondaryButton = data.button2Content
-    // This sum covers only the two measured button widths. The 12.dp spacer placed between them in
-    // the Row is not part of the comparison.
-    val totalWidthNeeded = buttonSizes.first + buttonSizes.second
+    // This sum covers the two measured button widths plus the 12.dp spacer placed between them in
+    // the Row.
+    val totalWidthNeeded = buttonSizes.first + buttonSizes.second + 12.dp
     // Stacked buttons share the width of the wider one
     val equalButtonWidth = with(density) {
         maxOf(buttonSizes.first.toPx(), buttonSizes.second.toPx()).toDp()
