@@ -39,7 +39,6 @@ import androidx.compose.ui.unit.dp
 import avatarmodel.AvatarData
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatar
 import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
@@ -200,7 +199,7 @@ fun FioriLabelIcon(data: CardLabel, iconColor: Color, spacing: LabelSpacing) {
                     // Painter source depends on how the image was provided
                     val painter: Painter = when (fioriImage.imageType.ordinal) {
                         0 -> painterResource(fioriImage.resId!!)
-                        1 -> rememberDrawablePainter(null)
+                        1 -> FioriComposeCommon.imagePainter(fioriImage)
                         3 -> {
                             val request = ImageRequest.Builder(LocalContext.current)
                                 .data(fioriImage.url)
@@ -381,7 +380,7 @@ fun FioriStatusInfoLabelItem(data: CardLabel, colors: LabelColors, typography: L
             hasIcon && contentDescription.isNotEmpty() -> {
                 when {
                     data.showSeparator -> contentDescription + text
-                    else -> text + contentDescription
+                    else -> text + ", " + contentDescription.removeSuffix(", ")
                 }
             }
             else -> text
@@ -510,6 +509,7 @@ fun FioriStatusInfoLabelRow(
                 if (label != data.labels.last()) {
                     if (data.showSeparator) {
                         FioriLabelSeparator(
+                            separator = data.separator ?: stringResource(R.string.fiori_separator_text),
                             color = colors.separatorColor.color(),
                             textStyle = typography.rememberTextStyles().value
                         )
@@ -536,6 +536,7 @@ fun FioriStatusInfoLabelRow(
                 if (index != data.labels.lastIndex) {
                     if (data.showSeparator) {
                         FioriLabelSeparator(
+                            separator = data.separator ?: stringResource(R.string.fiori_separator_text),
                             color = colors.separatorColor.color(),
                             textStyle = typography.rememberTextStyles().value
                         )
