@@ -16,13 +16,13 @@ private class FioriStatusInfoLabelRowContent(
 ) : @Composable () -> Unit {
   @Composable
   override fun invoke() {
-    // An empty list draws nothing and never reaches last(). Items compare by equality, so one
-    // equal to the last item gets no trailing gap.
-    model.labels.forEach { item ->
+    // An empty list draws nothing. Items are compared by position, so only the final item
+    // gets no trailing gap.
+    model.labels.forEachIndexed { index, item ->
       // Draw a label
       FioriStatusInfoLabelItem(item, colors, typography, style)
       // Need a spacer or separator if not the last label
-      if (item != model.labels.last()) {
+      if (index != model.labels.lastIndex) {
         // Draw spacer or a separator, as appropriate
         if (model.showSeparator) {
           // Passes null text and 0f width; color and style come from the current state values.
