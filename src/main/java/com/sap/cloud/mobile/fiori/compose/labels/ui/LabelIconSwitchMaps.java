@@ -48,7 +48,7 @@ public abstract class LabelIconSwitchMaps {
             FioriSemanticColors colors = FioriSemanticColors.NEUTRAL;
             semanticColorMap[4] = 5;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$sap$cloud$mobile$fiori$compose$labels$model$FioriLabelIconType = semanticColorMap;
+        $SwitchMap$com$sap$cloud$mobile$fiori$compose$labels$model$FioriLabelIconType = iconTypeMap;
         int[] imageShapeMap = new int[ImageShape.values().length];
         try {
             imageShapeMap[0] = 1;
