@@ -23,6 +23,7 @@ internal fun ListPickerBottomSheetDragHandleLambda(
         // The cast assumes the resolved value is a Color. Any other type throws ClassCastException
         // while composing.
         val handleColor = V_2.k(pickerConfig.footerContent, composer, false) as Color
+        composer.endReplaceableGroup()
         // The tag is chained after the caller's modifier, so tests can always find the handle by
         // this tag.
         BottomSheetDefaults.DragHandle(
