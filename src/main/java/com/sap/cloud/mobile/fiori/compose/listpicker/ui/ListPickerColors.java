@@ -123,7 +123,7 @@ public final class ListPickerColors {
         // composerImpl.p(false). Keep both calls, in this order, on every path out of the method.
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.V(-441342685);
-        U<w_2> state = c_2.V(new w_2(selectedIconColor), composerImpl);
+        U<w_2> state = c_2.V(new w_2(background), composerImpl);
         composerImpl.p(false);
         return state;
     }
