@@ -131,6 +131,7 @@ public abstract class ListPickerDefaults {
                 selectedIconColor, searchBarColor, searchIconColor, chipContainer, chipContent, sheetContainer, sheetContent,
                 overlayColor, shadowColor, headerColor, headerContent, accentColor, accentContent);
         composerImpl.p(false);
+        composerImpl.p(false);
         return colors;
     }
     // endregion Color
