@@ -25,8 +25,8 @@ internal class ListPickerItemsDefault12(
         // p2 is the row index into items; an out-of-range value throws.
         val item = items[p2]
         val state = state
-        // In this mode only the last toggled id counts as selected
-        val selected = if (state.isMultiSelect) lastIndex.element == item.id else state.getNewSelectedItems().value.contains(item.id)
+        // In single-select mode only the last toggled id counts as selected
+        val selected = if (state.isMultiSelect) state.getNewSelectedItems().value.contains(item.id) else lastIndex.element == item.id
         // A fresh commit action wrapping onSelect is created on every composition, and header
         // supplies the colors.
         ListLayout(item.item, state, item.contentDescription, item.id, state.isMultiSelect, state.showHeader.value, state.showFooter.value, selected, onToggle, ListPickerCommitAction(state, onSelect), header)
