@@ -1100,7 +1100,8 @@ fun ListPickerLabelAndValue(
         // separate required description.
         if (isRequired) {
             val requiredDescription = stringResource(2132018738)
-            labelModifier = Modifier.semantics { contentDescription = "$label, $requiredDescription" }.then(labelModifier)
+            val requiredLabelDescription = "$label, $requiredDescription"
+            labelModifier = Modifier.semantics { contentDescription = requiredLabelDescription }.then(labelModifier)
             label = "$label*"
         }
         val errorColor = colors.errorColor
@@ -1339,6 +1340,9 @@ fun ListPickerSearchBar(
         val searched = state.items.value.ifEmpty { state.sections.value.flatMap { it.items } }
         searchResults.addAll(searched.filter { item -> filter == null || filter(item, query) })
     }
+    LaunchedEffect(Unit) {
+        if (text.value.isNotEmpty()) onQueryChanged(text.value)
+    }
     val searchBarFocusRequester = remember { FocusRequester() }
     state.searchBarFocusRequester = searchBarFocusRequester
     val searchBarTextFieldModifier = Modifier
@@ -1389,8 +1393,8 @@ fun ListPickerSearchBar(
 
 @Composable
 fun ListPickerSearchBarCloseIcon(state: ListPickerState, colors: ListPickerColors) {
-    // Closing only hides the overlay. The query text is kept because it is saved state.
-    val onClose = { HideSearchOverlay(state) }
+    // Closing hides the overlay and collapses the search bar. The query text is kept because it is saved state.
+    val onClose = { HideSearchOverlay(state); DismissExitDialog(state) }
     val description = stringResource(2132017932)
     val closeIconFocusRequester = remember { FocusRequester() }
     state.searchCloseIconFocusRequester = closeIconFocusRequester
