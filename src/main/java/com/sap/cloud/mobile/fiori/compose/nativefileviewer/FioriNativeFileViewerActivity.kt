@@ -16,6 +16,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -104,7 +105,8 @@ class FioriNativeFileViewerActivity : ComponentActivity() {
               val state = remember { FileSelectionState() }
               val holder = LocalZipRecycler.current
               // Deletes the extracted files when the viewer is left
-              activity.onBackPressedDispatcher.addCallback(activity, FioriBackPressCallback({
+              DisposableEffect(holder) {
+              val backCallback = FioriBackPressCallback({
                 // Every path the zip holder collected is removed; deleteRecursively also clears
                 // extracted folders, and paths already gone are skipped.
                 holder.items.forEach { path ->
@@ -113,7 +115,10 @@ class FioriNativeFileViewerActivity : ComponentActivity() {
                     unZipFile.deleteRecursively()
                   }
                 }
-              }, activity))
+              }, activity)
+              activity.onBackPressedDispatcher.addCallback(activity, backCallback)
+              onDispose { backCallback.remove() }
+              }
               Backbone(name, filePath, state)
             }
           }
