@@ -160,6 +160,9 @@ internal fun FioriNativeFileViewer(fileSelection: FileSelectionState, modifier: 
             val pFile = remember(file.absolutePath) {
                 ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
             }
+            DisposableEffect(pFile) {
+                onDispose { pFile.close() }
+            }
             fileSelection.viewer = PdfPrintAdapter(filename, context, pFile)
             // Runs after composition is applied, so observers see the file and viewer set during
             // this pass.
@@ -198,9 +201,9 @@ internal fun FioriNativeFileViewer(fileSelection: FileSelectionState, modifier: 
                 WebView(modifier = modifier, pathHandler = pathHandler, state = fileSelection, fileName = filename, url = "https://appassets.androidplatform.net$path/$filename")
             }
             // Deletes the whole cache subdirectory when path changes or this leaves composition,
-            // even when the file was served directly.
+            // but only when the file was served from the cache copy.
             DisposableEffect(path) {
-                onDispose { tempDir.deleteRecursively() }
+                onDispose { if (path == tempDir.absolutePath) tempDir.deleteRecursively() }
             }
         }
         FileTypeResolver.HandleType.VIDEO,
