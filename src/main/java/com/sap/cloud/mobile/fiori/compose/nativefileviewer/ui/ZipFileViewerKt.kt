@@ -136,7 +136,7 @@ fun ZipFileViewer(state: FileSelectionState, modifier: Modifier, file: File) {
         Log.d("ZipViewer", "currentFile is ${navigator.currentFileState?.value}")
         navigator.currentFileState?.let {
             try {
-                it.value.delete()
+                it.value.deleteRecursively()
                 navigator.setBackEnabled(navigator.isCacheBackNavigation(context))
             } catch (e: Throwable) {
                 Log.e("ZipViewer", "Failed to delete file", e)
