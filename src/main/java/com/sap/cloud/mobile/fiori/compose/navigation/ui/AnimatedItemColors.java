@@ -29,8 +29,8 @@ public final class AnimatedItemColors {
     public A0_2 animateSelectedColor(boolean isEnabled, Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.V(1141173587);
-        // Disabled items animate toward indicatorColor.
-        long targetValue = isEnabled ? this.selectedColor : this.indicatorColor;
+        // Disabled items animate toward disabledColor.
+        long targetValue = isEnabled ? this.selectedColor : this.disabledColor;
         float railWidth = NavigationBarDefaults.RailWidth;
         // animateUnselectedColor uses the same b_2.u(100, 0, null, 6) spec, so both colors animate
         // over the same timing.
@@ -42,8 +42,8 @@ public final class AnimatedItemColors {
     public A0_2 animateUnselectedColor(boolean isEnabled, Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.V(799064583);
-        // Disabled items animate toward labelColor.
-        long targetValue = isEnabled ? this.unselectedColor : this.labelColor;
+        // Disabled items animate toward disabledColor.
+        long targetValue = isEnabled ? this.unselectedColor : this.disabledColor;
         float railWidth = NavigationBarDefaults.RailWidth;
         A0_2 color = F_2.a(targetValue, androidx.compose.animation.core.b_2.u(100, 0, null, 6), composerImpl, 48, 12);
         composerImpl.p(false);
