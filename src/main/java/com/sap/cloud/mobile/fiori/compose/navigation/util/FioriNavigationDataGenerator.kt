@@ -201,7 +201,7 @@ val informationItem =
         selectedIcon = FioriIcon(
             iconType = IconType.RESOURCE,
             resId = R.drawable.information_full,
-            contentDescription = "Topics Selected"
+            contentDescription = "Information Selected"
         ),
         unselectedIcon = FioriIcon(
             iconType = IconType.RESOURCE,
