@@ -144,7 +144,7 @@ internal fun FioriCellContent(
                     cellData.annotatedHeadline?.value ?: AnnotatedString(cellData.headline),
                     styles.rememberHeadlineStyle(!cellData.displayReadIndicator.value).value,
                     colors.headlineColor,
-                    if (cellData.allowMultiLineTitle) Int.MAX_VALUE else maxOf(dimensions.maxHeadlineLines, 2),
+                    if (cellData.allowMultiLineTitle) Int.MAX_VALUE else maxOf(dimensions.maxHeadlineLines, 1),
                 )
                 (cellData.annotatedSubheadline?.value ?: cellData.subheadline?.let { AnnotatedString(it) })?.let {
                     CellText(it, styles.subtitleStyle, colors.subheadlineColor, maxOf(dimensions.maxSubtitleLines, 1))
