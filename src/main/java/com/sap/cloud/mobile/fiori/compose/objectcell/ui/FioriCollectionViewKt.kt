@@ -154,10 +154,9 @@ fun FioriCollectionViewLine(
             ) {
                 val layoutDirection = LocalLayoutDirection.current
                 val screenWidth = LocalConfiguration.current.screenWidthDp
-                // The list must not be empty. The lambda returns the same columnWidth for every
-                // element, so the result is just columnWidth, but for an empty list maxOfOrNull
-                // yields null and !! throws.
-                val widestColumn = list.maxOfOrNull { columnWidth }!!
+                // The lambda returns the same columnWidth for every element, so the result is just
+                // columnWidth; for an empty list maxOfOrNull yields null and columnWidth is used.
+                val widestColumn = list.maxOfOrNull { columnWidth } ?: columnWidth
                 // Only as many elements as fit the screen width are shown
                 val visibleCount = screenWidth / widestColumn.value
 
