@@ -52,7 +52,7 @@ data class ObjectCellColors(
     fun statusColor(type: FioriObjectCellStatusType): Color = when (type) {
         FioriObjectCellStatusType.Negative -> negativeStatusColor
         FioriObjectCellStatusType.Critical -> criticalStatusColor
-        FioriObjectCellStatusType.Positive -> iconColor
+        FioriObjectCellStatusType.Positive -> statusColor
         FioriObjectCellStatusType.Neutral -> statusColor
     }
 }
