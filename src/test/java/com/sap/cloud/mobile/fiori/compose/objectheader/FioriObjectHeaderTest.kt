@@ -37,7 +37,7 @@ class FioriObjectHeaderTest {
         val texts = activity.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Office chairs", "PR1234",
             "Approved", "High priority", "Created 2 Dec", "Four chairs for the new office")))
-        // Tags are drawn without their own semantics; the header keeps the first three.
-        assertEquals(listOf("Tag 1", "Tag 2", "Tag 3"), header.tags!!.map { it.text })
+        // Tags are drawn without their own semantics; the caller's data keeps all its tags.
+        assertEquals(listOf("Tag 1", "Tag 2", "Tag 3", "Tag 4"), header.tags!!.map { it.text })
     }
 }

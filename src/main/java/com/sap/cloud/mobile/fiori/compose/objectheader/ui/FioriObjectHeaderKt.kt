@@ -88,8 +88,6 @@ fun FioriObjectHeader(
         4.dp, 16.dp, 4.dp, 18.dp, 8.dp, 0.dp, 4.dp, 0.dp, 6.dp, 14.dp, 14.dp
     )
 
-    // At most three tags are shown
-    header.tags = header.tags?.take(3)
     // The shadow elevation is fixed at 4.dp and is not taken from the theme.
     val shadowElevation = rememberUpdatedState(4.dp).value
     Surface(
@@ -135,12 +133,13 @@ fun ObjectHeaderPage(
             val titleLines = remember { mutableIntStateOf(1) }
             val subtitleLines = remember { mutableIntStateOf(1) }
             val expanded = remember { mutableStateOf(false) }
-            // This keeps the subtitle from the first composition only. The check below compares
-            // against that first value, not the previous one, so once the subtitle differs from
-            // it, expanded is reset on every recomposition.
-            val selectedPage = remember { header.subtitle }
+            // This keeps the subtitle from the previous composition. The check below compares
+            // against that value and then stores the new one, so expanded is reset only once
+            // per subtitle change.
+            val selectedPage = remember { mutableStateOf(header.subtitle) }
             // Collapse again once the subtitle changes
-            if (selectedPage != header.subtitle) {
+            if (selectedPage.value != header.subtitle) {
+                selectedPage.value = header.subtitle
                 expanded.value = false
             }
 
@@ -254,7 +253,8 @@ fun ObjectHeaderPage(
                 )
             }
 
-            val tags = header.tags
+            // At most three tags are shown
+            val tags = header.tags?.take(3)
             if (!tags.isNullOrEmpty()) {
                 val tagsModifier = Modifier.padding(top = rememberUpdatedState(styles.tagsTopPadding).value)
                 val tagTextStyle = ButtonTextStyle(rememberUpdatedState(textStyles.tagTextStyle).value)
