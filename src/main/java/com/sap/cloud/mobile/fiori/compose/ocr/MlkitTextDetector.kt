@@ -37,7 +37,6 @@ internal class MlkitTextDetector : g4() {
      */
     override fun detectImageAndAnswerSingle(image: W7.a_2, latch: CountDownLatch, callback: (Blocks?) -> Unit) {
         var imageSize: Size? = Size(image.b, image.c)
-        imageSize = Size(1440, 1920)
         val task = recognizer.c(image)
         task.e(
             Z5.h_2.a
