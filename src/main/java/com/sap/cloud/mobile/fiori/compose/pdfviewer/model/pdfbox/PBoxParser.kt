@@ -123,11 +123,14 @@ class PBoxParser(private val context: Context, private val file: File) : Closeab
 
 
     override fun close() {
+        if (executor.isShutdown) return
         // Queued on the same executor, so the flag is set only after any earlier initAsync task
         // finishes.
         executor.submit {
             closed = true
+            if (::document.isInitialized) document.close()
         }
+        executor.shutdown()
     }
 
     /**
@@ -172,9 +175,8 @@ class PBoxParser(private val context: Context, private val file: File) : Closeab
                     val relativeRight = uriRectangle.upperRightX / pageWidth
                     val relativeBottom = 1 - uriRectangle.lowerLeftY / pageHeight
                     val relativeRect = RectF(relativeLeft, relativeTop, relativeRight, relativeBottom)
-                    // Every URI action here must hold a COSString. Otherwise uriString is null,
-                    // this throws NullPointerException, and the page returns no links.
-                    links.add(UriLink(relativeRect, uriString!!))
+                    // A URI action without a COSString entry leaves uriString null and is skipped.
+                    uriString?.let { links.add(UriLink(relativeRect, it)) }
                 }
             }
         }
@@ -210,6 +212,8 @@ class PBoxParser(private val context: Context, private val file: File) : Closeab
                 if (annotationDestinationFromAction is PDPageDestination) {
                     val pageIndex = annotationDestinationFromAction.retrievePageNumber()
                     rectLinks.add(PageLink(relativeRectangle, pageIndex))
+                } else if (annotationDestinationFromAction is PDNamedDestination) {
+                    mNamesMap[annotationDestinationFromAction.namedDestination]?.let { rectLinks.add(PageLink(relativeRectangle, it)) }
                 }
                 val annotationDestinationFromDirect = annotation.action
                 if (annotationDestinationFromDirect is PDActionGoTo) {
