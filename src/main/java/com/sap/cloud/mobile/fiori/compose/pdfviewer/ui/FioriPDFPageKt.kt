@@ -155,9 +155,11 @@ fun FioriPDFViewerInternal(
             PdfRenderer(fd)
         } catch (ex: IOException) {
             Log.e(TAG, "failed to parse pdf file: ${ex.message}")
+            runCatching { fd.close() }
             null
         } catch (ex: SecurityException) {
             Log.e(TAG, "failed to parse pdf file: ${ex.message}")
+            runCatching { fd.close() }
             null
         }
     } ?: return
@@ -180,8 +182,8 @@ fun FioriPDFViewerInternal(
                 height = it.height
             }
     ) {
-        // Nothing is composed until layout has reported a size: the scroller's state is built once per renderer,
-        // from the page slot's size.
+        // Nothing is composed until layout has reported a size: the scroller's state is built per renderer
+        // and page slot size.
         if (width != 0 && height != 0) {
         InfinityScroller(
             width = width,
@@ -194,9 +196,14 @@ fun FioriPDFViewerInternal(
 
     // This is registered only after a renderer was created, and it closes that renderer when fd
     // changes or the viewer leaves the composition.
+    val executor = LocalRendererExecutor.current
     DisposableEffect(key1 = fd) {
         onDispose {
-            pdfRenderer.close()
+            executor.submit {
+                synchronized(pdfRenderer) {
+                    pdfRenderer.close()
+                }
+            }
         }
     }
 }
@@ -267,8 +274,8 @@ fun BoxWithConstraintsScope.InfinityScroller(
         LocalRequestSets provides LinkedHashSet(),
         LocalScaleFactor provides maxFactor
     ) {
-        // Keyed only on the renderer, so a later change of renderSize does not rebuild this state.
-        val scrollerState = remember(pdfRenderer) {
+        // Keyed on the renderer and the slot size, so a change of renderSize rebuilds this state.
+        val scrollerState = remember(pdfRenderer, dstWidth, dstHeight) {
             PdfScrollerState(renderSize, pdfRenderer.pageCount, pageHolder)
         }
         val pageState = remember(pdfRenderer) {
@@ -294,7 +301,7 @@ fun BoxWithConstraintsScope.InfinityScroller(
 fun BoxScope.Scrollbar(
     width: Int, height: Int, scrollerState: PdfScrollerState
 ) {
-    var scrollbarHeight = 0f
+    var scrollbarHeight by remember { mutableStateOf(0f) }
     val idleColor = Color.Black.copy(alpha = 0.3f)
     val activeColor = Color.Black.copy(alpha = 0.8f)
     val scrollbarWidth = LocalScrollbarWidth.current
@@ -386,8 +393,9 @@ fun BoxWithConstraintsScope.imageHolder(
     val currentPage = scrollerState.currentPage
     val baseBitmap = scrollerState.baseBitmap
     val executor: ExecutorService = LocalRendererExecutor.current
+    val scope = rememberCoroutineScope()
 
-    val requests = remember(pdfRenderer) { LinkedHashSet<RenderRequest>() }
+    val requests = remember(pdfRenderer, scrollerState) { LinkedHashSet<RenderRequest>() }
     val pageCount = pdfRenderer.pageCount
     val loadingPages = remember(pdfRenderer) { LinkedHashSet<Int>() }
 
@@ -485,7 +493,6 @@ fun BoxWithConstraintsScope.imageHolder(
             ) {
                 Log.d(TAG, "add request $request to job queue")
                 requests.add(request)
-                val scope = rememberCoroutineScope()
                 // Each task receives the shared request and loading sets along with the target
                 // bitmap.
                 executor.submit(
@@ -580,7 +587,7 @@ fun BoxWithConstraintsScope.imageHolder(
                     else -> false
                 }
             }
-            .pointerInput(Unit) {
+            .pointerInput(scrollerState, maxFactor, canvasWidth, canvasHeight) {
                 detectTransformGestures { centroid, pan, zoom, _ ->
                     scrollerState.transform(centroid, pan, zoom, maxFactor, canvasWidth, canvasHeight)
                 }
