@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import com.sap.cloud.mobile.fiori.compose.pdfviewer.ui.PdfPageHolder as b_2
 import java.util.concurrent.Executors
 
@@ -17,10 +19,14 @@ internal fun BoxWithConstraintsScope.FioriPDFViewerInternalContent(
 ) {
     // Nothing is composed until layout has reported a non-zero width and a non-zero height.
     if (pageWidth.value != 0 && pageHeight.value != 0) {
-        // Each time this block recomposes, it provides a newly created single-thread executor
+        // This block provides a single-thread executor, kept across recompositions,
         // through LocalExecutor.
+        val executor = remember { Executors.newSingleThreadExecutor() }
+        DisposableEffect(executor) {
+            onDispose { executor.shutdown() }
+        }
         CompositionLocalProvider(
-            LocalExecutor provides Executors.newSingleThreadExecutor()
+            LocalExecutor provides executor
         ) {
             Composition1(pageWidth, pageHeight, renderer, executorHolder)
         }
