@@ -3,6 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.pdfviewer
 import android.content.Intent
 import android.graphics.PointF
 import android.net.Uri
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
@@ -63,8 +64,9 @@ class PdfScrollerStateTest {
         val parser = PBoxParser(activity, file)
         parser.parse()
         val state = state(2, parser)
-        // the state reads the first page's links on the parser's thread, once the document is read
+        // once the document is read, the state reads the first page's links on the main thread
         parser.executor.submit {}.get(20, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
         val launcher = UriLauncher(activity)
 
         assertFalse(launcher.handleTap(state, PointF(150f, 20f), 200, 400))

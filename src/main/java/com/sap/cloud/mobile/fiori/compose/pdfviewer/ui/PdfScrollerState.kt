@@ -2,6 +2,8 @@ package com.sap.cloud.mobile.fiori.compose.pdfviewer.ui
 
 import android.graphics.Bitmap
 import android.graphics.RectF
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -78,6 +80,7 @@ class PdfScrollerState(
 
     val links = ArrayList<LinkInfo>()
     var linksDirty = false
+    private var linkPages: List<Int> = emptyList()
 
     var windowOffset = windowOffset
 
@@ -107,8 +110,9 @@ class PdfScrollerState(
         rasterScale = Size(1f, rasterizedHeight / (viewportHeight * 1f))
         synchronized(this) {
             if (pdfDocument != null && !pdfDocument.closed) {
-                // The links are read on the parser's thread, after it has read the document.
-                pdfDocument.executor.submit { updateLinks(listOf(currentPage, currentPage + 1)) }
+                linkPages = listOf(currentPage, currentPage + 1)
+                // Once the parser's thread has read the document, the links of the pages shown then are read on the main thread.
+                pdfDocument.executor.submit { Handler(Looper.getMainLooper()).post { updateLinks(linkPages) } }
             } else {
                 updateLinks(listOf(currentPage, currentPage + 1))
             }
@@ -214,6 +218,7 @@ class PdfScrollerState(
     internal fun updateLinks(pageIndices: List<Int>) = synchronized(this) {
         // Set before clearing, so readers learn the list was replaced.
         linksDirty = true
+        linkPages = pageIndices
         links.clear()
         for (pageIndex in pageIndices.filter { it in 0 until pageCount }) {
             // A closed (or missing) document has no links; an open one gives those read so far.
