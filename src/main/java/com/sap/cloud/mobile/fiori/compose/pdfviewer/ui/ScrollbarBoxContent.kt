@@ -40,13 +40,13 @@ internal class ScrollbarBoxContent(
         // Column height in pixels is stored for the drag handler to scale drag amounts against.
         heightRef.element = LocalDensity.current.run { columnHeight.dp.toPx() }
         with(scope) {
-            // The thumb is centred and then shifted, so an offset of zero places it at the
-            // column's vertical centre.
+            // The thumb is centred horizontally at the top and then shifted, so an offset of
+            // zero places it at the column's top.
             Box(
                 modifier = Modifier
                     .fillMaxWidth(0.3f)
                     .height(rasterHeightDp.value)
-                    .align(Alignment.Center)
+                    .align(Alignment.TopCenter)
                     .offset(x = 0.dp, y = offsetYDp.dp)
                     .clip(RoundedCornerShape(5))
                     .background(colorState.value)
