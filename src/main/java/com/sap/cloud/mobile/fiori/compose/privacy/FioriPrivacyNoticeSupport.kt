@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.U
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -74,7 +75,10 @@ abstract class FioriPrivacyNoticeSupport {
                 // An empty permission string skips the runtime request. The negative button sets
                 // it empty.
                 if (permission.length > 0) {
-                    PermissionRequester.requestPermission(LocalContext.current, permission)
+                    val requestContext = LocalContext.current
+                    LaunchedEffect(permission) {
+                        PermissionRequester.requestPermission(requestContext, permission)
+                    }
                 }
                 val context = LocalContext.current
                 // Remembered so the intent for this app's details settings page is built once
