@@ -30,6 +30,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.isShiftPressed
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
@@ -123,9 +124,9 @@ fun FioriCircularProgressIndicator(
                 .focusRequester(focusRequester)
                 .onKeyEvent { keyEvent ->
                     if (keyEvent.type == KeyEventType.KeyDown && keyEvent.key == Key.Tab) {
-                        // Tab on key down moves focus on and reports whether the move was
+                        // Tab on key down moves focus on (back with Shift) and reports whether the move was
                         // consumed. Other keys return false, so they pass on to other handlers.
-                        focusManager.moveFocus(FocusDirection.Next)
+                        focusManager.moveFocus(if (keyEvent.isShiftPressed) FocusDirection.Previous else FocusDirection.Next)
                     } else {
                         false
                     }
@@ -151,7 +152,7 @@ fun FioriCircularProgressIndicator(
                     contentDescription,
                     progressIndicatorState,
                     icons,
-                    modifier = modifier,
+                    modifier = Modifier,
                     messageType = TextAlign.Start,
                     alignment = Alignment.CenterStart,
                     textStyle = FioriProgressIndicatorDefaults.besideMessageTextStyle()
@@ -169,7 +170,7 @@ fun FioriCircularProgressIndicator(
                 .focusRequester(focusRequester)
                 .onKeyEvent { keyEvent ->
                     if (keyEvent.type == KeyEventType.KeyDown && keyEvent.key == Key.Tab) {
-                        focusManager.moveFocus(FocusDirection.Next)
+                        focusManager.moveFocus(if (keyEvent.isShiftPressed) FocusDirection.Previous else FocusDirection.Next)
                     } else {
                         false
                     }
@@ -192,7 +193,7 @@ fun FioriCircularProgressIndicator(
             val message = contentDescription ?: progressIndicatorState.progressIndicatorMessage.value
             if (!message.isNullOrEmpty()) {
                 Spacer(Modifier.height(16.dp))
-                PlaceMessage(message, progressIndicatorState, icons, modifier = modifier)
+                PlaceMessage(message, progressIndicatorState, icons, modifier = Modifier)
             }
         }
     }
