@@ -230,7 +230,11 @@ public fun SectionHeaderFooter(
             } else if (!isStartButtonsDrawn && !isEndButtonsDrawn) {
               titlePadding.then(
                 Modifier.focusRequester(firstFocusRequester).focusProperties {
-                  if (singleButton && readBoolean(touchExplorationEnabled)) {
+                  if (
+                    singleButton &&
+                      !shouldMoveButtonsBelow.value &&
+                      readBoolean(touchExplorationEnabled)
+                  ) {
                     next = secondFocusRequester
                   }
                 }
