@@ -42,7 +42,7 @@ class SectionStyle(
     val strokeWidth = mutableStateOf(strokeWidth)
 
     /**
-     * Compares all twelve state holders. Equal objects must hash alike, so equals and hashCode
+     * Compares the values of all twelve state holders. Equal objects must hash alike, so equals and hashCode
      * have to cover the same fields.
      */
     override fun equals(other: Any?): Boolean {
@@ -51,18 +51,18 @@ class SectionStyle(
 
         other as SectionStyle
 
-        if (containerColor != other.containerColor) return false
-        if (textStyle != other.textStyle) return false
-        if (textColor != other.textColor) return false
-        if (textSize != other.textSize) return false
-        if (minHeight != other.minHeight) return false
-        if (horizontalPadding != other.horizontalPadding) return false
-        if (verticalPadding != other.verticalPadding) return false
-        if (largeHorizontalPadding != other.largeHorizontalPadding) return false
-        if (spacing != other.spacing) return false
-        if (largeVerticalPadding != other.largeVerticalPadding) return false
-        if (borderWidth != other.borderWidth) return false
-        if (strokeWidth != other.strokeWidth) return false
+        if (containerColor.value != other.containerColor.value) return false
+        if (textStyle.value != other.textStyle.value) return false
+        if (textColor.value != other.textColor.value) return false
+        if (textSize.value != other.textSize.value) return false
+        if (minHeight.value != other.minHeight.value) return false
+        if (horizontalPadding.value != other.horizontalPadding.value) return false
+        if (verticalPadding.value != other.verticalPadding.value) return false
+        if (largeHorizontalPadding.value != other.largeHorizontalPadding.value) return false
+        if (spacing.value != other.spacing.value) return false
+        if (largeVerticalPadding.value != other.largeVerticalPadding.value) return false
+        if (borderWidth.value != other.borderWidth.value) return false
+        if (strokeWidth.value != other.strokeWidth.value) return false
         return true
     }
 
@@ -72,18 +72,18 @@ class SectionStyle(
      * methods breaks hash-based collections.
      */
     override fun hashCode(): Int {
-        var result = containerColor.hashCode()
-        result = 31 * result + textStyle.hashCode()
-        result = 31 * result + textColor.hashCode()
-        result = 31 * result + textSize.hashCode()
-        result = 31 * result + minHeight.hashCode()
-        result = 31 * result + horizontalPadding.hashCode()
-        result = 31 * result + verticalPadding.hashCode()
-        result = 31 * result + largeHorizontalPadding.hashCode()
-        result = 31 * result + spacing.hashCode()
-        result = 31 * result + largeVerticalPadding.hashCode()
-        result = 31 * result + borderWidth.hashCode()
-        result = 31 * result + strokeWidth.hashCode()
+        var result = containerColor.value.hashCode()
+        result = 31 * result + textStyle.value.hashCode()
+        result = 31 * result + textColor.value.hashCode()
+        result = 31 * result + textSize.value.hashCode()
+        result = 31 * result + minHeight.value.hashCode()
+        result = 31 * result + horizontalPadding.value.hashCode()
+        result = 31 * result + verticalPadding.value.hashCode()
+        result = 31 * result + largeHorizontalPadding.value.hashCode()
+        result = 31 * result + spacing.value.hashCode()
+        result = 31 * result + largeVerticalPadding.value.hashCode()
+        result = 31 * result + borderWidth.value.hashCode()
+        result = 31 * result + strokeWidth.value.hashCode()
         return result
     }
 }
