@@ -10,6 +10,7 @@ import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSiz
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
@@ -114,12 +115,14 @@ internal class SignatureCaptureContent(
             // Placed after the pad box, so it sits below the pad in the column.
             defaultFooter()
         }
-        // This check runs during composition, so every recomposition in Submitted calls
+        // Delivered from an effect keyed on the holder, so recompositions in Submitted do not call
         // onSubmitted again. Nothing is sent while no holder is recorded.
         if (state == SignatureCaptureState.Submitted) {
             val holder = captureAdapter.value
-            if (holder != null) {
-                onSubmitted(holder.signaturePad.value)
+            LaunchedEffect(holder) {
+                if (holder != null) {
+                    onSubmitted(holder.signaturePad.value)
+                }
             }
         }
     }
