@@ -100,13 +100,13 @@ public abstract class FioriSignatureCaptureViewKt {
             if (stateDefault != 0) {
                 inlineState = SignatureCaptureInlineState.ScrimPresent;
             }
-            description = a7_2.c(composerImpl, 2132018650);
-            submittedDescription = a7_2.c(composerImpl, 2132018658);
-            // On this path the caller's underlineHeight, strokeWidth and penVelocityFilterWeight
-            // are replaced with 3, 1 and 0.9.
-            underlineHeight = 3;
-            strokeWidth = 1;
-            penVelocityFilterWeight = 0.9F;
+            description = (defaults & 0x40000) != 0 ? a7_2.c(composerImpl, 2132018650) : contentDescription;
+            submittedDescription = (defaults & 0x80000) != 0 ? a7_2.c(composerImpl, 2132018658) : contentDescriptionSubmitted;
+            // On this path an omitted underlineHeight, strokeWidth or penVelocityFilterWeight
+            // becomes 3, 1 or 0.9.
+            underlineHeight = (defaults & 0x2000) != 0 ? 3 : underlineHeight;
+            strokeWidth = (defaults & 0x8) != 0 ? 1 : strokeWidth;
+            penVelocityFilterWeight = (defaults & 0x4000) != 0 ? 0.9F : penVelocityFilterWeight;
         }
         composerImpl.q();
         composerImpl.V(-1459910608);
