@@ -38,6 +38,9 @@ internal class FioriSkeletonGrayedAvatarAnimatedElement(
             startColor = this@FioriSkeletonGrayedAvatarAnimatedElement.color
             painter = vectorPainter
             tintColor = this@FioriSkeletonGrayedAvatarAnimatedElement.iconColor
+            endColor = this@FioriSkeletonGrayedAvatarAnimatedElement.bandColor
+            maxSize = this@FioriSkeletonGrayedAvatarAnimatedElement.maxIconSize
+            animationSpec = this@FioriSkeletonGrayedAvatarAnimatedElement.translateAnimation
         }
     }
 
