@@ -36,6 +36,9 @@ internal class FioriSkeletonGrayedChartAnimatedElement(
     override fun update(node: SkeletonPlaceholderNode) {
         node.apply {
             startColor = this@FioriSkeletonGrayedChartAnimatedElement.color
+            endColor = this@FioriSkeletonGrayedChartAnimatedElement.bandColor
+            maxSize = this@FioriSkeletonGrayedChartAnimatedElement.maxIconSize
+            animationSpec = this@FioriSkeletonGrayedChartAnimatedElement.translateAnimation
             painter = vectorPainter
             tintColor = this@FioriSkeletonGrayedChartAnimatedElement.iconColor
         }
