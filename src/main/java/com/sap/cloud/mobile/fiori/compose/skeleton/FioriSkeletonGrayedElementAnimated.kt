@@ -27,6 +27,8 @@ internal class FioriSkeletonGrayedElementAnimated(
     override fun update(node: SkeletonRectNode) {
         node.apply {
             startColor = this@FioriSkeletonGrayedElementAnimated.color
+            endColor = this@FioriSkeletonGrayedElementAnimated.bandColor
+            animationSpec = this@FioriSkeletonGrayedElementAnimated.translateAnimation
         }
     }
 
