@@ -28,6 +28,10 @@ internal class FioriSkeletonGrayedTextAnimatedElement(
     override fun update(node: SkeletonLinesNode) {
         node.apply {
             startColor = this@FioriSkeletonGrayedTextAnimatedElement.color
+            endColor = this@FioriSkeletonGrayedTextAnimatedElement.bandColor
+            lineCount = this@FioriSkeletonGrayedTextAnimatedElement.lineCount
+            visible = true
+            animationSpec = this@FioriSkeletonGrayedTextAnimatedElement.translateAnimation
         }
     }
 
