@@ -25,7 +25,7 @@ internal fun FioriSliderControl(
     colors: SliderColors,
     enabled: Boolean,
     interactionSource: m_2,
-    onValueChange: ActionListener
+    onValueChange: ActionListener<Float, Unit>
 ) {
     val contentDescription = buildContentDescription(
         label,
