@@ -188,7 +188,11 @@ fun FioriSlider(
                 },
                 modifier = Modifier
                     .semantics { contentDescription = sliderDescription }
-                    .onKeyEvent { handleSliderKeyEvent(it.nativeKeyEvent, step, value) },
+                    .onKeyEvent {
+                        handleSliderKeyEvent(it.nativeKeyEvent, step, value).also { handled ->
+                            if (handled) onValueChange(value.currentValue.floatValue)
+                        }
+                    },
                 enabled = enabled,
                 valueRange = value.valueRange.start..value.valueRange.endInclusive,
                 steps = if (discrete) step else 0,
@@ -257,7 +261,6 @@ fun FioriSliderSkeleton(
         Spacer(
             Modifier
                 .height(styles.topSpacing)
-                .border(1.dp, Color.Red, RectangleShape)
         )
 
         // Label row
