@@ -190,9 +190,9 @@ public open class FioriSliderValue @JvmOverloads public constructor(
     override fun toString(): String = StringBuilder().let {
         it.append("FioriSliderValue(")
         it.append("value='${valueState.floatValue}', ")
-        it.append("decimalPlaces=$decimalPlaces")
-        it.append("valueRange=$valueRange)")
-        it.append(valueRangeDecoration?.let { ", valueRangeDecoration=$it" } ?: ")")
+        it.append("decimalPlaces=$decimalPlaces, ")
+        it.append("valueRange=$valueRange")
+        it.append(valueRangeDecoration?.let { ", valueRangeDecoration=$it)" } ?: ")")
         it.toString()
     }
 
