@@ -23,7 +23,7 @@ public class SliderTextStyles(
     val helperTextStyle: TextStyle get() = helperTextTextStyle
     val errorTextStyle: TextStyle get() = errorMessageTextStyle
 
-    // helperTextTextStyle takes no part in equality or the hash code
+    // helperTextTextStyle takes part in equality and the hash code
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
@@ -45,19 +45,21 @@ public class SliderTextStyles(
         if (endLabelTextStyle != other.endLabelTextStyle) {
             return false
         }
+        if (helperTextTextStyle != other.helperTextTextStyle) {
+            return false
+        }
         if (errorMessageTextStyle != other.errorMessageTextStyle) {
             return false
         }
         if (textFieldTextStyles != other.textFieldTextStyles) {
             return false
         }
-        // Instances that differ only in helperTextTextStyle compare equal. Anything that skips
-        // work on equal values may therefore keep the earlier helper style.
+        // Instances that differ in any text style, helperTextTextStyle included, compare unequal.
         return true
     }
 
     /**
-     * Uses exactly the six properties equals compares. Keep the two in step, or equal instances
+     * Uses exactly the seven properties equals compares. Keep the two in step, or equal instances
      * could hash differently.
      */
     override fun hashCode(): Int {
@@ -65,6 +67,7 @@ public class SliderTextStyles(
         result = 31 * result + selectedValueTextStyle.hashCode()
         result = 31 * result + startLabelTextStyle.hashCode()
         result = 31 * result + endLabelTextStyle.hashCode()
+        result = 31 * result + helperTextTextStyle.hashCode()
         result = 31 * result + errorMessageTextStyle.hashCode()
         result = 31 * result + textFieldTextStyles.hashCode()
         return result
