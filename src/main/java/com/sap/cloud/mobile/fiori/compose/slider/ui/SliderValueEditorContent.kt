@@ -78,6 +78,7 @@ internal class SliderValueEditorContent(
             ),
             IntrinsicSize.Min,
         )
+        composerImpl.p(false)
 
         // Each getTextFieldDimensions call opens and closes its own group, so the number of these
         // calls in this body must not vary between runs.
