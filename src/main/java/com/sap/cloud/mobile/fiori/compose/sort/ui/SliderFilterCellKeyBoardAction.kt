@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.sort.ui
 
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.text.input.ImeAction
 
 /**
  * Slider key board action
@@ -10,6 +11,6 @@ internal class SliderFilterCellKeyBoardAction : (KeyboardActionScope) -> Unit {
     override fun invoke(p1: KeyboardActionScope) { // NOSONAR lambda
         // No focus manager is held by this action
         val focusManager: FocusManager? = null
-        focusManager!!.clearFocus()
+        focusManager?.clearFocus() ?: p1.defaultKeyboardAction(ImeAction.Done)
     }
 }
