@@ -8,12 +8,13 @@ private class SortFilterApplyAction(
     private val onApply: (SortFilterCriteria) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        // Selections on the sort cell and every filter are cleared before the criteria are built
-        // with true and passed to onApply.
+        // The criteria are built with true before selections on the sort cell and every filter
+        // are cleared, and are then passed to onApply.
+        val criteria = state.buildCriteria(true)
         state.sortCellUiState.clearSelection()
         for (filter in state.filterCellUiStateList) {
             filter.clearSelection()
         }
-        onApply.invoke(state.buildCriteria(true))
+        onApply.invoke(criteria)
     }
 }
