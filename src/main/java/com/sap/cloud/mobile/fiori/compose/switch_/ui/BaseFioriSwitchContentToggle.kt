@@ -22,13 +22,15 @@ internal class BaseFioriSwitchContentToggle(
      */
     override fun invoke() {
         if (indicatorVisible.value) {
-            // A new composable instance is created on every visible call. Null clears the thumb
-            // content entirely.
-            thumbContent.value = composableLambdaInstance(
-                1658641560,
-                true,
-                BaseFioriSwitchContentBox(colors, density)
-            ) as (@Composable () -> Unit)
+            // A new composable instance is created only when no thumb content is set. Null clears
+            // the thumb content entirely.
+            if (thumbContent.value == null) {
+                thumbContent.value = composableLambdaInstance(
+                    1658641560,
+                    true,
+                    BaseFioriSwitchContentBox(colors, density)
+                ) as (@Composable () -> Unit)
+            }
         } else {
             thumbContent.value = null
         }
