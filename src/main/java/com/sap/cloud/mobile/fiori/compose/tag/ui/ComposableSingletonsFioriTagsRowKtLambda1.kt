@@ -26,6 +26,6 @@ internal object ComposableSingletonsFioriTagsRowKtLambda1 {
                       Pair(Color(ThemeColors.primaryTagColor), Color(ThemeColors.secondaryTagColor)),
                       "Tag 43210 very long text " + "1234567890 ABCDEFGHIJKLMNOPQRSTUVWXYZ")
               )
-          FioriTagsRow(tags = tags, spacing = TagDimens(8.dp, 3.dp, 8.dp, 24.dp, true))
+          FioriTagsRow(tags = tags, styles = TagDimens(8.dp, 3.dp, 8.dp, 24.dp, true))
       }
 }
