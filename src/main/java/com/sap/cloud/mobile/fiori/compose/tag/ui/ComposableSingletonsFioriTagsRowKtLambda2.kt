@@ -31,7 +31,7 @@ internal object ComposableSingletonsFioriTagsRowKtLambda2 {
           FioriTagsRow(
               modifier = d_2.o(Modifier, d_2.t()),
               tags = tags,
-              spacing =
+              styles =
                   TagDimens(8.dp, 3.dp, 8.dp, 24.dp, true))
       }
 }
