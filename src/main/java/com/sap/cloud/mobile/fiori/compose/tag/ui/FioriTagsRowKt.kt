@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextOverflow
@@ -147,6 +148,7 @@ fun TagsItems(
                 if (!rememberUpdatedState(styles.semanticsEnabled).value) {
                     textModifier = textModifier.clearAndSetSemantics {}
                 }
+                val density = LocalDensity.current
                 // The layout callback only ever raises maxTagHeight, so the state holds the
                 // tallest label laid out across all tags and never shrinks when tags change or get
                 // shorter. It is remembered per state object, so the same lambda is reused until a
@@ -157,10 +159,10 @@ fun TagsItems(
                     color = buttonColors.first,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    onTextLayout = remember(maxTagHeight) {
+                    onTextLayout = remember(maxTagHeight, density) {
                         { layoutResult: TextLayoutResult ->
                             maxTagHeight.value =
-                                maxOf(maxTagHeight.value, Dp(layoutResult.size.height.toFloat()))
+                                maxOf(maxTagHeight.value, with(density) { layoutResult.size.height.toDp() })
                         }
                     },
                     style = textStyle.textStyle
