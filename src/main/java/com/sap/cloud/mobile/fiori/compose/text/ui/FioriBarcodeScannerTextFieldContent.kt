@@ -18,8 +18,8 @@ internal class FioriBarcodeScannerTextFieldContent(val textFieldValue: TextField
     override fun invoke(composer: Composer, ignoredFlags: Int) {
         // Called when this scope is recomposed, using the composer passed here rather than the one
         // from the earlier call. The incoming flags argument is ignored; the lowest bit of changed
-        // is forced on with or 1 before c_2.f0, while changed1 and default go through c_2.f0 as
-        // stored.
-        FioriBarcodeScannerTextField(textFieldValue, onValueChange, modifier, enabled, maxLines, readOnly, interactionState, content, colors, textStyles, dimensions, decorator, selectionColors, cameraConfig, interactionSource, singleLine, authState, scannerOverlay, iconResource, composer, c_2.f0(changed or 1), c_2.f0(changed1), c_2.f0(default))
+        // is forced on with or 1 before c_2.f0, changed1 goes through c_2.f0, and default is
+        // passed as stored.
+        FioriBarcodeScannerTextField(textFieldValue, onValueChange, modifier, enabled, maxLines, readOnly, interactionState, content, colors, textStyles, dimensions, decorator, selectionColors, cameraConfig, interactionSource, singleLine, authState, scannerOverlay, iconResource, composer, c_2.f0(changed or 1), c_2.f0(changed1), default)
     }
 }
