@@ -433,7 +433,7 @@ fun FioriBarcodeScannerTextField(
         maxLines = Int.MAX_VALUE
         dirtyWithDefaults = dirty and 0xff80.inv()
         enabled = true
-        isError = true
+        isError = false
     }
     composerImpl.q()
 
@@ -450,10 +450,11 @@ fun FioriBarcodeScannerTextField(
     val value = A_2.b(textFieldValueState.value, "", 0L, 6)
 
     composerImpl.V(922086951)
+    val onValueChangeChanged = composerImpl.h(onValueChange)
     var changeSlot = composerImpl.L()
-    if (changeSlot === empty) {
-        // The change handler is stored on the first pass together with the state holder and the
-        // onValueChange passed at that time.
+    if (onValueChangeChanged || changeSlot === empty) {
+        // The change handler is stored together with the state holder and the current
+        // onValueChange, and is stored again whenever onValueChange changes.
         changeSlot = `FioriBarcodeScannerTextFieldKt$FioriBarcodeScannerTextField$2$1`(
             textFieldValueState, onValueChange
         )
