@@ -152,8 +152,8 @@ public fun FioriSimpleTextField(
         )
     }
 
-    // Clearing emits a fresh empty value, which also resets the selection to zero. Only the
-    // default cancel icon below is wired to this handler.
+    // Clearing emits a fresh empty value, which also resets the selection to zero. The cancel
+    // icon below, supplied or default, is wired to this handler.
     val onCancelClick: () -> Unit = { onValueChange(TextFieldValue("")) }
 
     val suppliedCancelIcon = LocalFioriTextFieldSupplier.current.cancelTrailingIcon
@@ -165,7 +165,8 @@ public fun FioriSimpleTextField(
             FioriIcon(
                 resId = suppliedCancelIcon.data.resId!!,
                 contentDescription = suppliedCancelIcon.data.contentDescription
-            )
+            ),
+            onClick = onCancelClick
         )
     } else if (suppliedCancelIcon != null &&
         suppliedCancelIcon.data.iconType == IconType.BITMAP &&
@@ -175,7 +176,8 @@ public fun FioriSimpleTextField(
             FioriIcon(
                 bitmap = suppliedCancelIcon.data.bitmap!!,
                 contentDescription = suppliedCancelIcon.data.contentDescription
-            )
+            ),
+            onClick = onCancelClick
         )
     } else {
         FioriTextFieldIcon(
