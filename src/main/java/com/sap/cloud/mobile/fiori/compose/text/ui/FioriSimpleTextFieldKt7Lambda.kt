@@ -61,7 +61,7 @@ internal class FioriSimpleTextFieldKt7Lambda(
             if (isReadOnly && !selectAllDisabled) {
                 composerImpl = composer as androidx.compose.runtime.m_2
                 composerImpl.V(-288196168)
-                // This condition matches the one that moves the cursor to the end in the inner
+                // This condition matches the one that selects all of the text in the inner
                 // content. Both depend on readOnly and selectAllDisabled together.
                 val view = composerImpl.k(AndroidCompositionLocals_androidKt.f) as View
                 inputController = ViewInputController(view)

@@ -268,12 +268,12 @@ internal class FioriSimpleTextFieldKt7Lambda1(
             }
             val fieldModifier = bordered.v(heightModifier)
 
-            // A read-only field shows its cursor at the end of the text unless this is turned off.
+            // A read-only field selects all of its text unless this is turned off.
             val displayedValue: A_2
             if (isReadOnly && !selectAllDisabled) {
                 val text = annotatedText.a
-                // The selection collapses at the end of the text; for "abc" it becomes 3..3.
-                displayedValue = A_2.b(value, text, G_2.b(text.length, annotatedText.a.length), 4)
+                // The selection spans the whole text; for "abc" it becomes 0..3.
+                displayedValue = A_2.b(value, text, G_2.b(0, text.length), 4)
             } else {
                 displayedValue = value
             }
@@ -414,7 +414,7 @@ internal class FioriSimpleTextFieldKt7Lambda1(
                 )
             )
 
-            // displayedValue is passed, not value, so the read-only cursor placement takes effect.
+            // displayedValue is passed, not value, so the read-only selection takes effect.
             j2_2
                 .a(
                     displayedValue,
