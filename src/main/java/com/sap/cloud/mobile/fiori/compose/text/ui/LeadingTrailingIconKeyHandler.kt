@@ -5,13 +5,13 @@ import androidx.compose.ui.focus.FocusManager
 import app.input.KeyEventHolder
 
 /**
- * The key action is never checked, so every delivered event moves focus, whether key down or key
- * up.
+ * Only key-down events move focus; key-up events are passed back to the caller.
  */
 private class LeadingTrailingIconKeyHandler(private val focusManager: FocusManager) : (KeyEventHolder) -> Boolean {
-    // Moves focus on arrow and tab keys; any other key moves focus forward.
+    // Moves focus on arrow and tab keys; any other key is passed back.
     override fun invoke(keyEventHolder: KeyEventHolder): Boolean {
         with(keyEventHolder.nativeKeyEvent) {
+            if (getAction() != android.view.KeyEvent.ACTION_DOWN) return false
             when (getKeyCode()) {
                 android.view.KeyEvent.KEYCODE_DPAD_UP -> {
                     focusManager.moveFocus(FocusDirection.Previous)
@@ -25,12 +25,11 @@ private class LeadingTrailingIconKeyHandler(private val focusManager: FocusManag
                     focusManager.moveFocus(if (isShiftPressed) FocusDirection.Previous else FocusDirection.Next)
                 }
                 else -> {
-                    focusManager.moveFocus(FocusDirection.Next)
+                    return false
                 }
             }
         }
-        // Every key counts as handled, including unmapped ones, so callers never get a key passed
-        // back.
+        // Mapped keys count as handled; unmapped ones are passed back to callers.
         return true
     }
 }
