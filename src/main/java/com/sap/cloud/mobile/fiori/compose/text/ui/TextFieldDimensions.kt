@@ -203,8 +203,8 @@ class TextFieldDimensions(
     }
 
     /**
-     * Compares the same 27 fields that hashCode reads, so equal instances always hash alike. A
-     * field added to one of the two must be added to the other.
+     * Compares every field, including the 27 that hashCode reads, so equal instances always hash
+     * alike. A field added to hashCode must also be compared here.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -236,7 +236,28 @@ class TextFieldDimensions(
                 prefixSpacing == other.prefixSpacing &&
                 placeholderSpacing == other.placeholderSpacing &&
                 focusedBorderWidth == other.focusedBorderWidth &&
-                indicatorSpacing == other.indicatorSpacing
+                indicatorSpacing == other.indicatorSpacing &&
+                minHeight == other.minHeight &&
+                cornerRadius == other.cornerRadius &&
+                characterCounterPaddingValues == other.characterCounterPaddingValues &&
+                trailingSpacing == other.trailingSpacing &&
+                leadingSpacing == other.leadingSpacing &&
+                startSpacing == other.startSpacing &&
+                endSpacing == other.endSpacing &&
+                labelHorizontalPadding == other.labelHorizontalPadding &&
+                labelBottomSpacing == other.labelBottomSpacing &&
+                textFieldTopSpacing == other.textFieldTopSpacing &&
+                textFieldBottomSpacing == other.textFieldBottomSpacing &&
+                supportingTextTopSpacing == other.supportingTextTopSpacing &&
+                supportingTextHorizontalPadding == other.supportingTextHorizontalPadding &&
+                helperTextPaddingValues == other.helperTextPaddingValues &&
+                iconHeight == other.iconHeight &&
+                secondaryIconWidth == other.secondaryIconWidth &&
+                secondaryIconHeight == other.secondaryIconHeight &&
+                iconTouchTargetWidth == other.iconTouchTargetWidth &&
+                iconTouchTargetHeight == other.iconTouchTargetHeight &&
+                minLines == other.minLines &&
+                maxHeight == other.maxHeight
     }
 
     /**
