@@ -78,7 +78,7 @@ internal fun buildFallbackDescription(
     }
 
     if (isRequired) {
-        s = "$s ," + stringResource(R.string.description_required)
+        s = "$s, " + stringResource(R.string.description_required)
     }
 
     return s
