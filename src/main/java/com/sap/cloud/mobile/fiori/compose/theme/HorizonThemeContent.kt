@@ -27,9 +27,9 @@ internal class HorizonThemeContent(
     } else {
       // This group keeps slot positions stable whether or not the status bar branch runs.
       composer.startReplaceableGroup(1595366046)
-      // The status bar is recolored only for a deployed dark theme; otherwise the system bars keep
-      // their current color.
-      if (statusBarDeployment && darkTheme) {
+      // The status bar is recolored only when status bar deployment is enabled; otherwise the system
+      // bars keep their current color.
+      if (statusBarDeployment) {
         val statusBarColor = colorsRef.element.statusBarColor as Color
         composer.startReplaceableGroup(1595366214)
         val controllerChanged = composer.changed(systemUiController)
