@@ -28,6 +28,7 @@ class ImageAnalyzer(
     override fun b(imageProxy: a0_2) {
 
         if (manager.paused) {
+            imageProxy.close()
             return
         }
         val mediaImage: Image? = imageProxy.b.r0()
@@ -50,6 +51,7 @@ class ImageAnalyzer(
             bitmap
         }
 
+        try {
         // Copies the crop rect under the proxy's lock and falls back to the full g by h frame.
         val cropRect = synchronized(imageProxy.d) {
             imageProxy.f?.let { Rect(it) }
@@ -91,7 +93,8 @@ class ImageAnalyzer(
             )
         }
 
-        // Crop the bitmap if ROI is defined
+        // Crop the bitmap if ROI is defined. Its right and bottom hold the width and height
+        // fractions, as the overlay (RenderOverlayLambda1) publishes them.
         manager.regionOfInterest?.let { roi ->
             resultBitmap = Bitmap.createBitmap(
                 resultBitmap,
@@ -132,7 +135,9 @@ class ImageAnalyzer(
         } catch (ex: InterruptedException) {
             // The frame is closed below either way.
         }
-        imageProxy.close()
+        } finally {
+            imageProxy.close()
+        }
     }
 
 }
