@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -66,13 +66,16 @@ public fun FioriScannerPreview(
 ) {
     val lifecycle = LocalLifecycleOwner.current
     val context = LocalContext.current
-    val cameraManager = CameraManager2(detectorOptions, config)
-    cameraManager.executor.submit(ResultDispatchTask(cameraManager, config, 0))
+    val cameraManager = remember(detectorOptions, config, lifecycle, lifecycle.lifecycle.currentState) {
+        CameraManager2(detectorOptions, config).also { manager ->
+            manager.executor.submit(ResultDispatchTask(manager, config, 0))
+        }
+    }
     cameraManager.resultCallback = { result ->
         cameraViewState.onResult(result)
     }
-    val cameraRunner = CameraLifecycleOwner()
-    val observer = CameraLifecycleObserver(cameraRunner)
+    val cameraRunner = remember(cameraManager) { CameraLifecycleOwner() }
+    val observer = remember(cameraRunner) { CameraLifecycleObserver(cameraRunner) }
 
     cameraControlState.callback = f_2(28, cameraManager)
 
@@ -118,7 +121,7 @@ public fun FioriScannerPreview(
             },
         )
     }
-    DisposableEffect(lifecycle.lifecycle.currentState) {
+    DisposableEffect(lifecycle.lifecycle.currentState, cameraManager) {
         // Release the camera when the lifecycle state changes or the preview leaves the composition
         onDispose {
             // The observer is removed first so host resume and pause events stop reaching
@@ -232,10 +235,9 @@ public fun RequestCameraPermission(
                 }
             }
 
-            // SideEffect runs after every successful composition of this branch, so the request is
-            // launched again on each recomposition until the permission is granted and the first
-            // branch returns.
-            SideEffect {
+            // LaunchedEffect runs once when this branch enters the composition, so the request is
+            // not launched again on recomposition.
+            LaunchedEffect(Unit) {
                 permissionLauncher.launch(Manifest.permission.CAMERA)
             }
         }
@@ -257,7 +259,7 @@ public fun RequestCameraPermission(
                 }
             }
 
-            SideEffect {
+            LaunchedEffect(Unit) {
                 permissionLauncher.launch(Manifest.permission.CAMERA)
             }
         }
