@@ -40,7 +40,7 @@ public final class CellSavedState extends View.BaseSavedState {
         // Precondition: selectedValue is non-null, since unboxing null throws
         // NullPointerException. Written after the super state and before errorText.
         parcel.writeInt(this.selectedValue.intValue());
-        // String.valueOf keeps only plain text, so styling spans are lost.
-        parcel.writeString(String.valueOf(this.errorText));
+        // toString keeps only plain text, so styling spans are lost.
+        parcel.writeString(this.errorText == null ? null : this.errorText.toString());
     }
 }
