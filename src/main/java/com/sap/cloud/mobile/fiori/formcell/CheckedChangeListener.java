@@ -142,7 +142,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 } else {
                     // Integer.valueOf makes remove match by value instead of treating the number
                     // as an index.
-                    selectedIds.remove(Integer.valueOf(checkBoxCellViewHolder.getAdapterPosition()));
+                    selectedIds.remove(Integer.valueOf(listFormCellFilterAdapter.useItemIds
+                            ? listFormCellFilterAdapter.activity.getItemIdFromPos(checkBoxCellViewHolder.getAdapterPosition())
+                            : checkBoxCellViewHolder.getAdapterPosition()));
                 }
                 return;
             }
