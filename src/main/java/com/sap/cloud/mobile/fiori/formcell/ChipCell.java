@@ -247,6 +247,13 @@ public final class ChipCell extends LabeledFormCellBase implements FormCell<Inte
                 index = i;
             }
         }
+        if (index < 0 && !this.allowDeselect && this.value != null && this.value >= 0 && this.value < group.getChildCount()) {
+            CellValueChangeListener currentListener = this.cellValueChangeListener;
+            this.cellValueChangeListener = null;
+            group.check(group.getChildAt(this.value).getId());
+            this.cellValueChangeListener = currentListener;
+            return;
+        }
         this.selectionCleared = index < 0;
         this.value = index;
         if (this.cellValueChangeListener != null) {
