@@ -440,8 +440,8 @@ implements FormCell {
         String firstDate = "";
         String secondDate = "";
         // A spannable formatter produces text only in RANGE_PICKER mode. In any other mode both
-        // parts stay empty, and the result is " - ". On the plain-formatter paths, first and
-        // second must be non-null, because DateFormat.format cannot format null.
+        // parts stay empty, and the result is " - ". On the plain-formatter paths, a null end
+        // leaves its part empty.
         if (dateTimeFormatter != null && dateTimeFormatter instanceof SpannableDateFormatter) {
             switch (getDateTimePickerMode()) {
                 case RANGE_PICKER:
@@ -452,13 +452,13 @@ implements FormCell {
                     break;
             }
         } else if (dateTimeFormatter != null) {
-            firstDate = dateTimeFormatter.format(first);
-            secondDate = dateTimeFormatter.format(second); 
+            firstDate = first != null ? dateTimeFormatter.format(first) : "";
+            secondDate = second != null ? dateTimeFormatter.format(second) : "";
         } else
         {
             // With no formatter, the RANGE_PICKER default is used whatever the current mode is.
-            firstDate = defaultFormatters.get(DateTimePickerMode.RANGE_PICKER).format(first);
-            secondDate = defaultFormatters.get(DateTimePickerMode.RANGE_PICKER).format(second);
+            firstDate = first != null ? defaultFormatters.get(DateTimePickerMode.RANGE_PICKER).format(first) : "";
+            secondDate = second != null ? defaultFormatters.get(DateTimePickerMode.RANGE_PICKER).format(second) : "";
         }
 
         sb.append(firstDate);
@@ -480,8 +480,8 @@ implements FormCell {
     public final boolean onInterceptTouchEvent(final MotionEvent ev) {
         // The position is kept only for performClick, which reads and resets it. Returning the
         // superclass result leaves interception behavior unchanged.
-        touchX = ev.getX();
-        touchY = ev.getY();
+        touchX = ev.getRawX();
+        touchY = ev.getRawY();
         return super.onInterceptTouchEvent(ev);
     }
 
@@ -929,6 +929,11 @@ implements FormCell {
                     this.setRightDisplayValue(spannableStringRangeIcon);
                     return;
                 case DATE_TIME_PICKER:
+                    if (value == null) {
+                        this.setDisplayValue(this.emptyValueText);
+                        this.setRightDisplayValue(null);
+                        return;
+                    }
                     // Left side: date text followed by the date icon
                     spannableFormatter.loadIcons(context);
                     fontSize = v6_2.a(18);
