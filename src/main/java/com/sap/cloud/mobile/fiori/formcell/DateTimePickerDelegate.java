@@ -198,7 +198,7 @@ public final class DateTimePickerDelegate implements TimePickerDialog.OnTimeSetL
                 dateDialog.show();
             } else {
                 // use the new picker
-                long offset = TimeZone.getDefault().getRawOffset() + TimeZone.getDefault().getDSTSavings();
+                long offset = TimeZone.getDefault().getOffset(calendar.getTimeInMillis());
 
                 CalendarConstraints.Builder calBuilder = new CalendarConstraints.Builder();
                 // The validators list is passed to the calendar constraints, so validators added
