@@ -229,7 +229,7 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
             this.duration.minutes = minutes;
             // Redrawn here because format and showIcon are only final at this point; this is the
             // call that places the icon.
-            setDisplayValue(this.duration.toString());
+            setDisplayValue(tta.hasValue(14) && tta.getString(14) != null ? tta.getString(14) : this.duration.toString());
             // Send value changed event if value changed
             if (valChanged) {
                 if (this.cellValueChangeListener != null) {
@@ -303,7 +303,7 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
         // spinner position.
         minuteSpinner.setMinValue(0);
         // Interval 5: 60/5 - 1 = 11, so positions run 0..11.
-        minuteSpinner.setMaxValue(60 / minuteInterval - 1);
+        minuteSpinner.setMaxValue(displayedValues.size() - 1);
         minuteSpinner.setDisplayedValues(displayedValues.toArray(new String[] {}));
     }
     /**
