@@ -36,8 +36,7 @@ public class FilterFormCell extends LabeledFormCellBase implements ValueFormCell
     public static final b_2 LOG = d_2.b(FilterFormCell.class);
 
     /**
-     * setValueOptions gives rebuilt option views this enabled state; isEnabled() is not consulted
-     * there.
+     * setValueOptions gives rebuilt option views this enabled state, combined with isEnabled().
      */
     public boolean editable = true;
 
@@ -411,10 +410,10 @@ public class FilterFormCell extends LabeledFormCellBase implements ValueFormCell
         } else {
             for (int i = 0, count = checkBoxContainer.getChildCount(); i < count; ++i) {
                 CheckBox checkBox = checkBoxContainer.getChildAt(i).findViewById(R.id.checkbox_textview_checkbox);
-                checkBoxContainer.getChildAt(i).setBackgroundResource(isChecked ?
-                        R.drawable.selectortextviewblue :
-                        R.drawable.selectortextviewgray);
                 if (checkBox == buttonView) {
+                    checkBoxContainer.getChildAt(i).setBackgroundResource(isChecked ?
+                            R.drawable.selectortextviewblue :
+                            R.drawable.selectortextviewgray);
                     if (isChecked) {
                         selectedIndices.add(i);
                     } else {
@@ -716,7 +715,7 @@ public class FilterFormCell extends LabeledFormCellBase implements ValueFormCell
             updateCheckedState(getSelectedIndices());
 
             // sync enable status
-            setChildrenEnabled(editable);
+            setChildrenEnabled(editable && isEnabled());
 
             // Restored after the children are synced, so only later changes notify.
             setCellValueChangeListener(tempCellValueChangeListener);
