@@ -504,7 +504,7 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
   public final int getItemViewType(int position) {
     GenericListPickerFormCellActivity activity =
         ((ActivitySelectionListener) this.selectionListener).activity;
-    if (this.showHeader) {
+    if (this.showHeader && !this.singleSelect) {
       if (!this.selectedIds.isEmpty() && position == 0 || this.isFooterPosition(position)) {
         return VIEW_TYPE_FOOTER;
       }
