@@ -817,7 +817,7 @@ public class GenericListPickerFormCell<V extends View, T extends Serializable> e
         }
 
         @Override
-        public boolean onSingleTapUp(MotionEvent e) { return true; }
+        public boolean onSingleTapUp(MotionEvent e) { return false; }
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
