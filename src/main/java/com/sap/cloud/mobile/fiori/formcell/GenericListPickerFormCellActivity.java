@@ -84,7 +84,7 @@ public abstract class GenericListPickerFormCellActivity<V extends View, T extend
 
   @Deprecated
   public boolean allowMultipleSelection() {
-    return isSingleSelect();
+    return !isSingleSelect();
   }
 
   /**
