@@ -171,10 +171,10 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
         if (fab != null && adapter != null && adapter?.singleSelectOnly == false && adapter?.showSelected == true) {
             // The FAB shrinks when nothing is selected, when there is no layout manager, or when
             // item 0 or 1 is the first visible row, i.e. the list is at or near its top. Otherwise
-            // it is extended only if it is currently GONE; a visible FAB is left as it is.
+            // it is extended if it is currently shrunk.
             if (adapter!!.selectedValues.isEmpty() || layoutManager == null || layoutManager!!.findFirstVisibleItemPosition() <= 1) {
                 fab?.shrink()
-            } else if (fab?.visibility == View.GONE) {
+            } else if (fab?.isExtended == false) {
                 fab?.extend()
             }
         }
