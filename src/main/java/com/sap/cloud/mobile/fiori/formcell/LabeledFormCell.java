@@ -115,11 +115,15 @@ public abstract class LabeledFormCell extends LinearLayout {
      * @param required {@code true} to set required, otherwise, it is {@code false}.
      */
     public void setIsRequired(boolean required) {
-        // Only turning it on re-renders. Passing false leaves the current label text, including an
-        // appended indicator, until setLabel runs again.
+        // Turning it on re-renders. Turning it off after it was on clears the label content
+        // description and re-renders the label without the indicator.
+        boolean wasRequired = this.required;
         this.required = required;
         if (isRequired()) {
             // Re-renders from the stored label, which is the text as passed to setLabel.
+            setLabel(label);
+        } else if (wasRequired) {
+            setLabelContentDescription(null);
             setLabel(label);
         }
     }
