@@ -498,7 +498,7 @@ public abstract class LabeledFormCellBase extends LabeledFormCell {
         this.errorTextAppearance = errorTextAppearance;
         // helperView exists whenever errorEnabled is true, because setErrorEnabled(true) creates
         // it.
-        if(this.errorEnabled){//needs to update if error is enabled
+        if(this.errorEnabled && errorShown && !overrideStatusStyle){//needs to update if error is shown
             helperView.setTextAppearance(errorTextAppearance);
         }
     }
@@ -659,6 +659,22 @@ public abstract class LabeledFormCellBase extends LabeledFormCell {
         if(this.orientationListener.canDetectOrientation()) {
             this.orientationListener.enable();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(orientationListener != null && orientationListener.canDetectOrientation()) {
+            orientationListener.enable();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if(orientationListener != null) {
+            orientationListener.disable();
+        }
+        super.onDetachedFromWindow();
     }
 
 }
