@@ -60,8 +60,8 @@ public final class ListFormCellView extends LabeledFormCellBase implements FormC
   public final Parcelable onSaveInstanceState()  {
     Parcelable superState = super.onSaveInstanceState();
     ListFormCellSavedState saved_state = new ListFormCellSavedState(superState);
-    // The saved state holds this same list, not a copy.
-    saved_state.selectedIds = this.selectedItems;
+    // The saved state holds a copy of the list.
+    saved_state.selectedIds = this.selectedItems == null ? null : new ArrayList<Integer>(this.selectedItems);
     saved_state.displayValue = this.getDisplayValue();
     return saved_state;
   }
@@ -96,7 +96,7 @@ public final class ListFormCellView extends LabeledFormCellBase implements FormC
    * Returns a copy, so callers can change it without affecting the cell's selection.
    */
   public List<Integer> getValueList() {
-    return new ArrayList<>(selectedItems);
+    return selectedItems == null ? new ArrayList<Integer>() : new ArrayList<Integer>(selectedItems);
   }
 
   /**
