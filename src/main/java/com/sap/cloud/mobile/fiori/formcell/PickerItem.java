@@ -43,6 +43,6 @@ public final class PickerItem {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.title, this.subtitle, this.image, this.path, this.selected);
+        return Objects.hash(this.title, this.subtitle, this.path, this.selected);
     }
 }
