@@ -115,7 +115,7 @@ class SignatureFormCell @JvmOverloads constructor(
 
         // Re-attach listeners to a dialog that survived a configuration change
         val dialogFragment =
-            ((context as FragmentActivity).supportFragmentManager).findFragmentByTag("SignatureCaptureDialogFragment" + id)
+            (context as? FragmentActivity)?.supportFragmentManager?.findFragmentByTag("SignatureCaptureDialogFragment" + id)
         if (dialogFragment is SignatureCaptureDialogFragment) {
             dialogFragment.setSubmitListener(this)
             dialogFragment.setDismissListener(this)
