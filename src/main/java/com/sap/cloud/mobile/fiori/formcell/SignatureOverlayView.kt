@@ -35,8 +35,8 @@ internal class SignatureOverlayView(context: Context, attrs: AttributeSet?) : Si
             val displacement = anchor.top - signature.height - (2 * anchor.height) + offsetY
             if (leftAligned) {
                 // The signature's right edge sits one anchor width plus the template padding left
-                // of the anchor.
-                canvas.drawBitmap(signature, anchor.left - anchor.width - resources.getDimension(R.dimen.signature_form_cell_template_background_padding) - signature.width, displacement, null)
+                // of the anchor, shifted by the horizontal offset.
+                canvas.drawBitmap(signature, anchor.left - anchor.width - resources.getDimension(R.dimen.signature_form_cell_template_background_padding) - signature.width + offsetX, displacement, null)
             } else {
                 canvas.drawBitmap(signature, anchor.right + anchor.width + resources.getDimension(R.dimen.signature_form_cell_template_background_padding) + offsetX, displacement, null)
             }
