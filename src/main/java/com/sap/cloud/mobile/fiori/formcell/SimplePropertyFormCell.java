@@ -337,7 +337,7 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
 
         int hintTextColorDefValue = MaterialColors.getColor(context, R.attr.colorAccent,
                 context.getResources().getColor(R.color.sap_text_field_accent_text_color, null));
-        int hintTextColor = MaterialColors.getColor(context, R.styleable.SimplePropertyFormCell_android_textColorHint,
+        int hintTextColor = ta.getColor(R.styleable.SimplePropertyFormCell_android_textColorHint,
                 hintTextColorDefValue);
         setHintTextColor(hintTextColor);
 
@@ -419,10 +419,10 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
 
         setPrefixText(ta.getText(R.styleable.SimplePropertyFormCell_prefixText));
         setSuffixText(ta.getText(R.styleable.SimplePropertyFormCell_suffixText));
-        setPrefixTextColor(ColorStateList.valueOf(MaterialColors.getColor(context, R.styleable.SimplePropertyFormCell_prefixTextColor,
+        setPrefixTextColor(ColorStateList.valueOf(ta.getColor(R.styleable.SimplePropertyFormCell_prefixTextColor,
                 MaterialColors.getColor(context, R.attr.colorAccent,
                         context.getResources().getColor(R.color.sap_text_field_accent_text_color, null)))));
-        setSuffixTextColor(ColorStateList.valueOf(MaterialColors.getColor(context, R.styleable.SimplePropertyFormCell_suffixTextColor,
+        setSuffixTextColor(ColorStateList.valueOf(ta.getColor(R.styleable.SimplePropertyFormCell_suffixTextColor,
                 MaterialColors.getColor(context, R.attr.sap_text_color_secondary,
                         context.getResources().getColor(R.color.sap_text_field_secondary_text_color, null)))));
 
@@ -436,7 +436,8 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
 
         if (ta.hasValue(R.styleable.SimplePropertyFormCell_android_ellipsize))
         {
-            setEllipsize(TruncateAt.values()[ta.getInt(R.styleable.SimplePropertyFormCell_android_ellipsize, 2)]);
+            int ellipsize = ta.getInt(R.styleable.SimplePropertyFormCell_android_ellipsize, 3);
+            setEllipsize(ellipsize > 0 ? TruncateAt.values()[ellipsize - 1] : null);
         }
         if (ta.hasValue(R.styleable.SimplePropertyFormCell_android_imeOptions))
         {
@@ -453,7 +454,7 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
         setDisableInputOnCharacterCounterOverflow(
                 ta.getBoolean(R.styleable.SimplePropertyFormCell_sapFormDisableInputOnCharacterCounterOverflow, false));
 
-        setCharacterCounterTextColor(ColorStateList.valueOf(MaterialColors.getColor(context, R.styleable
+        setCharacterCounterTextColor(ColorStateList.valueOf(ta.getColor(R.styleable
                         .SimplePropertyFormCell_sapFormCharacterCounterTextColor,
                 ColorStateList.valueOf(MaterialColors.getColor(getContext(), R.attr.sap_text_color_secondary, getContext().getResources()
                         .getColor(R.color.sap_text_field_secondary_text_color, getContext().getTheme())))
