@@ -10,12 +10,13 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
     @Override
     public final void onValueChange(Slider slider, float value, boolean b) {
 
-        // The value is read from the slider, not from the parameter. The value reported below is
-        // the one before clamping.
+        // The value is read from the slider, not from the parameter. A value below the minimum is
+        // clamped and then reported by the nested callback.
         final float realValue = slider.getValue();
         // Make sure value can`t be lower than minimum value.
         if (realValue < this.owner.minimumValue) {
             this.owner.seekbar.setValue(this.owner.minimumValue);
+            return;
         }
         if (this.owner.cellValueChangeListener != null) {
             this.owner.cellValueChangeListener.onValueChanged((int) realValue);
