@@ -929,9 +929,9 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
         et.setPadding(0, 0, 0, 0);
         endLabeltemLayout.setBackground(null);
 
-        if (drawables[2] != null) {
+        if (drawables[0] != null) {
             int colorLayerDefault =  MaterialColors.getColor(getContext(), 2130970352, getResources().getColor(2131101013, null));
-            drawables[2].setColorFilter(new PorterDuffColorFilter(colorLayerDefault, PorterDuff.Mode.SRC_IN));
+            drawables[0].setColorFilter(new PorterDuffColorFilter(colorLayerDefault, PorterDuff.Mode.SRC_IN));
         }
     }
 
@@ -1106,15 +1106,15 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
     public void setStartLabelEnabled(boolean enabled) {
         final TextView stl = startLabel;
         if (enabled) {
-            if (stl == null) {
+            if (stl != null) {
                 LinearLayout.LayoutParams startLabelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 startLabelParams.gravity = Gravity.CENTER_VERTICAL;
                 startLabelParams.weight = 0;
                 stl.setLayoutParams(startLabelParams);
                 stl.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                 stl.setTextAppearance(startLabelAppearance);
+                stl.setVisibility(View.VISIBLE);
             }
-            stl.setVisibility(View.VISIBLE);
         } else {
             if (stl != null)
                 stl.setVisibility(View.GONE);
@@ -1127,7 +1127,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
     public void setStartLabelIcon(int iconResID) {
         final TextView startLabelTextView = startLabel;
         if (startLabelTextView != null) {
-            startLabelTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconResID, 0);
+            startLabelTextView.setCompoundDrawablesWithIntrinsicBounds(iconResID, 0, 0, 0);
             final Drawable[] drawables = startLabelTextView.getCompoundDrawables();
             if (drawables[0] != null) {
                 int colorLayerDefault = MaterialColors.getColor(getContext(), 2130970352, getResources().getColor(2131101013, null));
