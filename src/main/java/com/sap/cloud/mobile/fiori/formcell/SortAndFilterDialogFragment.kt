@@ -96,8 +96,8 @@ abstract class SortAndFilterDialogFragment : AppCompatDialogFragment(), Toolbar.
         val builder = MaterialAlertDialogBuilder(context!!)
         builder.setMessage(R.string.filter_dialog_popup_message)
             .setTitle(R.string.filter_dialog_popup_title)
-            .setPositiveButton(R.string.filter_dialog_discard) { dialog, which -> applyConfirmation(dialog, which) }
-            .setNegativeButton(R.string.filter_dialog_continue_editing) { dialog, which -> cancelConfirmation(dialog, which) }
+            .setPositiveButton(R.string.filter_dialog_discard) { dialog, which -> cancelConfirmation(dialog, which) }
+            .setNegativeButton(R.string.filter_dialog_continue_editing) { dialog, _ -> dialog.cancel() }
 
         confirmAlertDialog = builder.create()
         val window = confirmAlertDialog!!.window

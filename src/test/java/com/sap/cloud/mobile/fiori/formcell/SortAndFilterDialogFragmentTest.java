@@ -7,8 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
@@ -83,5 +85,28 @@ public class SortAndFilterDialogFragmentTest {
         assertNotNull(confirmation);
         assertTrue(confirmation.isShowing());
         assertTrue(dialog.isAdded());
+    }
+
+    @Test
+    public void continueEditingKeepsTheFilterAndDiscardClosesWithoutApplying() {
+        CountingDialog dialog = show(true);
+        List<View> applied = new ArrayList<>();
+        dialog.setApplyListener(view -> {
+            applied.add(view);
+            return Unit.INSTANCE;
+        });
+
+        dialog.dismiss();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) dialog.getConfirmAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isAdded());
+
+        dialog.dismiss();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) dialog.getConfirmAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(applied.isEmpty());
+        assertFalse(dialog.isAdded());
     }
 }
