@@ -85,7 +85,7 @@ public class SwitchFormCell extends LabeledFormCellBase implements FormCell {
         boolean switchValue = attrArray.getBoolean(9, false);
         setValue(switchValue);
         // setEditable only forwards to setEnabled, so the enabled attribute read further down
-        // overrides this value.
+        // is combined with this value.
         boolean isEditable = attrArray.getBoolean(6, true);
         setEditable(isEditable);
         int KeyTextAppearanceInt = attrArray.getResourceId(8, R.style.FioriTextAppearance_M_Regular_Bright);
@@ -97,7 +97,7 @@ public class SwitchFormCell extends LabeledFormCellBase implements FormCell {
         boolean isClickable = attrArray.getBoolean(2, true);
         setClickable(isClickable);
         boolean isEnabled = attrArray.getBoolean(0,true);
-        setEnabled(isEnabled);
+        setEnabled(isEnabled && isEditable);
         // Must come after the last attribute read, because a recycled TypedArray can no longer be
         // read.
         attrArray.recycle();
