@@ -28,8 +28,8 @@ public class TextViewFormCellFilterActivity extends ListFormCellFilterActivity<T
     private List<String> mItemList = new ArrayList<>();
 
     public void setItemList(List<String> items) {
-       // The list is stored without copying. saveItems later casts it to ArrayList, so it has to
-       // be one.
+       // The list is stored without copying. saveItems later copies it into an ArrayList, so any
+       // List implementation may be passed.
        mItemList = items;
     }
 
@@ -86,6 +86,6 @@ public class TextViewFormCellFilterActivity extends ListFormCellFilterActivity<T
     public void saveItems(Intent intent) {
         Objects.requireNonNull(intent, "Intent was null in TextViewFormCellFilterActivity.saveData");
         // Uses the same key as getItems, so items round-trip through the intent.
-        intent.putStringArrayListExtra(String.valueOf(2132017858), (ArrayList<String>) mItemList);
+        intent.putStringArrayListExtra(String.valueOf(2132017858), new ArrayList<>(mItemList));
     }
 }
