@@ -55,7 +55,7 @@ public class FioriProgressBar extends ProgressBar {
      */
     public boolean needsScaleUpdate;
     /**
-     * Background held back while a checkout bar starts out indeterminate. The switch to
+     * Background held back while a checkout bar is indeterminate. The switch to
      * determinate puts it back.
      */
     public Drawable savedBackground;
@@ -175,19 +175,22 @@ public class FioriProgressBar extends ProgressBar {
     public synchronized void setIndeterminate(boolean indeterminate) {
         // Rotation is saved on each switch to indeterminate and restored on the switch back.
         if (barType == BarType.QUERY_INDETERMINATE_DETERMINATE) {
-            if (indeterminate) {
+            if (indeterminate && !isIndeterminate()) {
                 savedRotation = getRotation();
                 setRotation(getResources().getInteger(R.integer.progress_bar_indeterminate_angle));
-            } else {
+            } else if (!indeterminate && isIndeterminate()) {
                 setRotation(savedRotation);
             }
         } else if (barType == BarType.PROGRESS_INDICATOR && !indeterminate == isIndeterminate()) {
             needsScaleUpdate = true;
         } else if (barType == BarType.CHECKOUT) {
             if (indeterminate) {
+                if (!isIndeterminate()) {
+                    savedBackground = getBackground();
+                }
                 setBackground(null);
             } else {
-                // Restores the background the constructor saved.
+                // Restores the background saved when the bar became indeterminate.
                 setBackground(savedBackground);
                 Drawable progressDrawable = getProgressDrawable();
                 // An animatable progress drawable is started again when the bar returns to
