@@ -160,6 +160,7 @@ public class MapInfoSheet extends LinearLayout {
         insetView = pendingContainer.findViewById(R.id.map_info_sheet_inset);
         contentContainer = pendingContainer.findViewById(R.id.map_info_sheet_content);
 
+        setTopColor(topColor);
         View topView = contentView.findViewById(R.id.head_container);
         if (topView != null) {
             Drawable topViewBackground = topView.getBackground();
