@@ -49,6 +49,25 @@ public class OverlayToolbar extends RelativeLayout {
         layoutParams.setMargins(0, topMargin, defaultOffset, defaultOffset);
         layoutParams.setMarginStart(0);
         layoutParams.setMarginEnd(defaultOffset);
+        applyGravity(layoutParams);
+        toolbar.setLayoutParams(layoutParams);
+        requestLayout();
+        addView(toolbar);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) toolbar.getLayoutParams();
+        applyGravity(layoutParams);
+        toolbar.setLayoutParams(layoutParams);
+    }
+
+    private void applyGravity(RelativeLayout.LayoutParams layoutParams) {
+        layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START);
+        layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+        layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Without FrameLayout params the toolbar is placed at the top end. Otherwise the TOP and
         // START bits of their gravity decide its position.
         boolean onTop = !(getLayoutParams() instanceof FrameLayout.LayoutParams)
@@ -65,9 +84,6 @@ public class OverlayToolbar extends RelativeLayout {
         } else {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
         }
-        toolbar.setLayoutParams(layoutParams);
-        requestLayout();
-        addView(toolbar);
     }
 
     public MapLegendView getLegend() {
