@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import listeners.NavigationClickListener;
@@ -86,7 +87,7 @@ public class SettingsDialogFragment extends DialogFragment {
             view = inflater.inflate(R.layout.map_settings_dialog_fragment, container, false);
         }
         Toolbar bar = view.findViewById(R.id.map_dialog_toolbar);
-        bar.getNavigationIcon().setTint(MaterialColors.getColor(this.getContext(), R.attr.fioriIconColor, R.color.uxap_primary_color));
+        bar.getNavigationIcon().setTint(MaterialColors.getColor(this.getContext(), R.attr.fioriIconColor, ContextCompat.getColor(this.getContext(), R.color.uxap_primary_color)));
         bar.setNavigationOnClickListener(new NavigationClickListener(8, this));
 
         mSettingsContainer = view.findViewById(R.id.settings_container);
