@@ -609,7 +609,7 @@ public class KeyValueCell extends ViewGroup {
             int heightSpec = MeasureSpec.makeMeasureSpec(this.keyLineSpacing, MeasureSpec.UNSPECIFIED);
             this.keyView.measure(widthSpec, heightSpec);
             int h = this.keyView.getMeasuredHeight();
-            preferredWidth = this.keyView.getMeasuredWidth();
+            preferredWidth += this.keyView.getMeasuredWidth();
             childState = View.combineMeasuredStates(childState, this.keyView.getMeasuredState());
 
             if (isChildShown(this.valueView)) {
@@ -617,7 +617,7 @@ public class KeyValueCell extends ViewGroup {
             }
             preferredHeight = this.keyView.getMeasuredHeight();
         } else if (isChildShown(this.valueView)) {
-            targetHeight += valueHeight;
+            targetHeight += valueHeight + this.keyValueSpacing;
         }
 
         width = Math.max(width, preferredWidth) + paddingWidth;
@@ -668,12 +668,12 @@ public class KeyValueCell extends ViewGroup {
      * @param flag {@code true} if the cell is expandable
      */
     public void setExpandable(boolean flag) {
-        // Enabling builds a fresh toggle button, hidden until collapse or expand reveals it.
+        // Enabling builds a toggle button if there is none, hidden until collapse or expand reveals it.
         // Disabling removes and drops the button, so toggleImageView is null whenever expandable
         // is false.
         this.expandable = flag;
 
-        if (flag) {
+        if (flag && this.toggleImageView == null) {
             Context ctx = getContext();
             int style = android.R.style.Widget_Material_Button_Borderless;
             Context wrapper = new ContextThemeWrapper(ctx, style);
@@ -686,7 +686,7 @@ public class KeyValueCell extends ViewGroup {
             this.toggleImageView.setPadding(padding, paddingVertical, padding, paddingVertical);
             this.addView(this.toggleImageView);
             this.toggleImageView.setOnClickListener(this.getOnClickListener());
-        } else {
+        } else if (!flag) {
             if (this.toggleImageView != null) {
                 this.removeView(this.toggleImageView);
                 this.toggleImageView = null;
@@ -846,6 +846,22 @@ public class KeyValueCell extends ViewGroup {
         if (this.orientationListener.canDetectOrientation()) {
             this.orientationListener.enable();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.orientationListener != null && this.orientationListener.canDetectOrientation()) {
+            this.orientationListener.enable();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.orientationListener != null) {
+            this.orientationListener.disable();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
