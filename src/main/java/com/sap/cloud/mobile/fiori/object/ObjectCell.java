@@ -632,7 +632,7 @@ public class ObjectCell extends ObjectCell2 {
                 if (view instanceof TextView) {
                     view.layout(left, viewTop, right, viewBottom);
                     final int lineTop = viewTop + layoutParams.bottomMargin;
-                    top = ((TextView) view).getLineHeight() + lineTop;
+                    top = ((TextView) view).getLineHeight() + lineTop + this.iconRowSpacing;
                     // On the last visible status row, the trailing row gap is dropped when no
                     // attribute icon row follows below the statuses.
                     if (index == visibleCount - 1
@@ -1066,6 +1066,7 @@ public class ObjectCell extends ObjectCell2 {
             // Without a visible secondary action, any earlier delegate is cleared so taps do not
             // go to a hidden button.
             this.setTouchDelegate(null);
+            this.touchBounds = null;
         }
         final int statusLimit = this.getStatusLimit();
         this.isViewShown(this.secondaryActionButton);
@@ -1110,7 +1111,7 @@ public class ObjectCell extends ObjectCell2 {
         int footerTop;
         // The footer area starts below whichever column is lower: the text column, or the status
         // column plus the attribute icon row when that row exists.
-        if (textBottom >= (this.getLayoutLines() - Math.min(statusLimit, statusViews.size()) > 0 ? this.iconSize : 0) + statusBottom) {
+        if (textBottom >= (this.getNonNullAttributeIconCount() > 0 && this.getLayoutLines() - Math.min(statusLimit, statusViews.size()) > 0 ? this.iconSize : 0) + statusBottom) {
             footerTop = textBottom + this.headlineStartMargin;
         }
         else {
