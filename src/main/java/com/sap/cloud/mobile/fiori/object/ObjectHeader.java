@@ -407,8 +407,8 @@ public class ObjectHeader extends ObjectCell {
         //Only applies orientation change
         if (isTest && orientationListener != null) {
             orientationListener.applyOrientation(var.orientation);
-            super.dispatchConfigurationChanged(var);
         }
+        super.dispatchConfigurationChanged(var);
     }
 
     @Override
@@ -447,8 +447,7 @@ public class ObjectHeader extends ObjectCell {
     }
 
     /**
-     * text must be a String instance, because it is cast before measuring; any other CharSequence
-     * type throws ClassCastException. null returns -1. The sum of the glyph widths is rounded up,
+     * text may be any CharSequence. null returns -1. The sum of the glyph widths is rounded up,
      * so 10.2 + 5.1 gives 16.
      */
     public static int measureTextWidth(CharSequence text, TextPaint paint) {
@@ -457,7 +456,7 @@ public class ObjectHeader extends ObjectCell {
         }
         int length = text.length();
         float[] widths = new float[length];
-        paint.getTextWidths((String) text, widths);
+        paint.getTextWidths(text, 0, length, widths);
         float total = 0.0F;
         for (int i = 0; i < length; i++) {
             total += widths[i];
@@ -1832,9 +1831,21 @@ public class ObjectHeader extends ObjectCell {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (shouldAttachOrientationListener && orientationListener != null
+                && orientationListener.canDetectOrientation()) {
+            orientationListener.enable();
+        }
         // Views added before attachment, or before the pager existed, are moved onto their pages
         // here.
         relocateAllViews();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
