@@ -94,6 +94,6 @@ public class BasicAuthenticationScreen
 
         // Only the password field gets the password variation; the user name field keeps the input
         // type from the layout.
-        passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 }
