@@ -94,6 +94,6 @@ public class ConfirmPasscodeScreen
         progressBar = findViewById(R.id.fs_progress_bar);
 
         // Only the confirm field gets the password variation.
-        confirmPassCodeInputField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        confirmPassCodeInputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 }
