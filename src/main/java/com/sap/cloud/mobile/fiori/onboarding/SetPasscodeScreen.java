@@ -68,7 +68,7 @@ public class SetPasscodeScreen extends FrameLayout {
         ruleLabels = new ArrayList<>();
 
         //---- local setup of the screen ----
-        passcodeField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passcodeField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 	    /*
 		 Look up the group, icon and label of each rule.
