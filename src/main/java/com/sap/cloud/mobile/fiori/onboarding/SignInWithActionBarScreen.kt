@@ -139,7 +139,7 @@ class SignInWithActionBarScreen(
         }
 
         binding.run {
-            passcodeCell.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+            passcodeCell.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
             // Sign-in is enabled while a passcode is typed.
             passcodeCell.setCellValueChangeListener(object : CellValueChangeListener<CharSequence>() {
                 override fun cellChangeHandler(value: CharSequence?) {
