@@ -141,7 +141,7 @@ class CameraBindTask(val page: FrameLayout, val params: Any, val taskType: Int) 
                         val sensorListener = LightSensorListener(context) { torchEnabled ->
                             if (torchEnabled) {
                                 QRCodeReaderScreen.flashButton.isSelected = true
-                            } else if (!QRCodeReaderScreen.flashButton.isSelected) {
+                            } else if (QRCodeReaderScreen.flashButton.isSelected) {
                                 QRCodeReaderScreen.flashButton.isSelected = false
                             }
                         }
