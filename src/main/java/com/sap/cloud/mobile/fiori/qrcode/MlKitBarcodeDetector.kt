@@ -57,6 +57,7 @@ class MlKitBarcodeDetector : g4(){
      * Builds a new client the same way as the initial one.
      */
     fun reconfigure(config: oa.a_2){
+        client.close()
         client = h5_2.a(R7.b_2(0))
     }
 
