@@ -73,7 +73,11 @@ class QRCodeFrameAnalyzer(val preview: QRCodePreview) : ImageAnalysis.Analyzer, 
                     // On failure the frame is closed here.
                     imageProxy.close()
                 }
+            } else {
+                imageProxy.close()
             }
+        } else {
+            imageProxy.close()
         }
     }
 
