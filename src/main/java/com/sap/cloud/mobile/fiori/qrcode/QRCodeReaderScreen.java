@@ -202,8 +202,8 @@ public class QRCodeReaderScreen extends FrameLayout {
 
     /**
      * Runs from closeQRCodeReader and again from onDetachedFromWindow; on the second run the null
-     * checks skip the preview. Requires startScanning to have run with a host, since
-     * fragmentManager is used without a check.
+     * checks skip the preview. The helper fragment is removed only when startScanning has set
+     * fragmentManager.
      */
     public final void release() {
         if (sensorListener != null) {
@@ -219,7 +219,7 @@ public class QRCodeReaderScreen extends FrameLayout {
             centerBarcodeFrame.animator.cancel();
         }
 
-        Fragment fragment = fragmentManager.findFragmentByTag(InvisibleFragment.TAG);
+        Fragment fragment = fragmentManager != null ? fragmentManager.findFragmentByTag(InvisibleFragment.TAG) : null;
         if (fragment != null) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.remove(fragment);
