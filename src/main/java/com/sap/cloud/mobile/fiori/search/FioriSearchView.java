@@ -197,6 +197,7 @@ public class FioriSearchView extends SearchView {
     // Only the default background is recolored from elevation; a background from attributes is
     // never tinted.
     if (fsvBackground == null && v6_2.j(getContext())) {
+      defaultFioriSearchViewBackground = defaultFioriSearchViewBackground.mutate();
       defaultFioriSearchViewBackground.setTint(v6_2.g(getContext(), getElevation()));
       setBackground(defaultFioriSearchViewBackground);
     }
