@@ -221,6 +221,8 @@ public class CustomColorMapper {
             id = Color.parseColor(hexString);
         } else if (colorMatcher_3_Digits.matches()) {
             id = Color.parseColor(convert326Hex(hexString));
+        } else {
+            throw new IllegalArgumentException("Unknown color");
         }
         return id;
     }
