@@ -105,6 +105,7 @@ public class TimelinePreviewView extends ViewGroup {
 
         int buttonTextAppearanceId = typedValuesK.getResourceId(4, 0);
         int buttonBackgroundId = typedValuesK.getResourceId(3, 0);
+        typedValuesK.recycle();
 
         this.button.setTextAppearance(buttonTextAppearanceId);
         this.button.setBackgroundResource(buttonBackgroundId);
@@ -169,6 +170,7 @@ public class TimelinePreviewView extends ViewGroup {
         // comparator's order, not the input order.
         Set<TimelineEntry> orderedSet = new TreeSet<>(new SwitchComparator(2));
         orderedCellDataList.clear();
+        todayIndex = 0;
 
         TimelineCellType cellType = TimelineCellType.PREVIEW;
         for (int i = 0; i < timelineEntryList.size(); i++) {
@@ -345,12 +347,15 @@ public class TimelinePreviewView extends ViewGroup {
 
         button.setText(getResources().getString(2132018781, orderedCellDataList.size()));
 
+        for (TimelineCellLayout oldCell : orderedCellsList) {
+            removeView(oldCell);
+        }
         orderedCellsList.clear();
 
         // With no explicit start position, the window opens one cell before today on phones and
         // two before on tablets, clamped at 0. For example, todayIndex 5 on a phone shows cells 4
-        // and 5. todayIndex is not reset by buildCells, so it keeps its earlier value when no
-        // entry reaches a branch that sets it.
+        // and 5. todayIndex starts at 0 on each buildCells, so it stays 0 when no entry reaches a
+        // branch that sets it.
         int firstVisibleCellIndex = startPosition < 0 ? Math.max(0, todayIndex - (isTablet ? 2 : 1)) : startPosition;
         int lastVisibleCellIndex = firstVisibleCellIndex + (isTablet ? 4 : 2);
         // The window holds at most 2 or 4 cells, matching columnCount in onMeasure, and stops at
