@@ -35,6 +35,7 @@ public class FioriCollapsingToolbar extends CollapsingToolbarLayout {
      */
     public final ActionButton expandedView;
     @Nullable public Toolbar toolbar;
+    @Nullable private View customExpandedView;
     public final int expandedMarginStart;
     public final int expandedMarginBottom;
     public int scrollFlags;
@@ -115,6 +116,10 @@ public class FioriCollapsingToolbar extends CollapsingToolbarLayout {
      */
     public void setExpandedView(View expandedView) {
         final View topView = this.expandedView;
+        if (customExpandedView != null) {
+            removeView(customExpandedView);
+        }
+        customExpandedView = expandedView;
         if (expandedView != null) {
             // A View can have only one parent, so detaching it first keeps addView from throwing.
             if (expandedView.getParent() != null) {
@@ -188,6 +193,7 @@ public class FioriCollapsingToolbar extends CollapsingToolbarLayout {
         Toolbar currToolbar = getToolbar();
         if (currToolbar != null) {
             removeView(currToolbar);
+            this.toolbar = null;
         }
         if (toolbar != null) {
             if (toolbar.getParent() != null) {
