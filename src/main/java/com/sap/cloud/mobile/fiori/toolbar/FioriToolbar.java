@@ -80,6 +80,9 @@ public class FioriToolbar extends MaterialToolbar {
     public Drawable savedNavigationIcon;
     public final AccessibilityManager accessibilityManager;
 
+    private AppBarLayout offsetAppBar;
+    private AppBarOffsetListener offsetListener;
+
     public static final int DEFAULT_FLAGS = 0;
 
     public FioriToolbar(Context context, AttributeSet attrs) {
@@ -153,18 +156,19 @@ public class FioriToolbar extends MaterialToolbar {
 
     /**
      * Returns one entry per menu item, so index i matches menu.getItem(i) and avatarList.get(i).
-     * Hidden items and missing views give null. The child index advances only when a view is
-     * taken. Returns null when there is no action menu.
+     * Hidden items, overflow-only items and missing views give null. The child index advances
+     * only when a view is taken. Returns null when there is no action menu.
      */
     public ArrayList<View> getActionMenuItemList() {
         ActionMenuView actionMenu = getActionMenuView();
         if (actionMenu != null) {
             ArrayList<View> list = new ArrayList<>();
             Menu menu = actionMenu.getMenu();
+            ((MenuBuilder) menu).flagActionItems();
             int index = 0;
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem currItem = menu.getItem(i);
-                if (currItem.isVisible()) {
+                if (currItem.isVisible() && !((MenuBuilder) menu).getNonActionItems().contains(currItem)) {
                     View menuItemView = actionMenu.getChildAt(index);
                     if (menuItemView != null && !(menuItemView instanceof AvatarView)) {
                         list.add(menuItemView);
@@ -300,8 +304,20 @@ public class FioriToolbar extends MaterialToolbar {
             }
             if (getParent() != null && getParent() instanceof CollapsingToolbarLayout && getParent().getParent() != null
                     && getParent().getParent() instanceof AppBarLayout) {
-                ((AppBarLayout) ((CollapsingToolbarLayout) getParent()).getParent()).addOnOffsetChangedListener(new AppBarOffsetListener(this));
+                offsetAppBar = (AppBarLayout) ((CollapsingToolbarLayout) getParent()).getParent();
+                offsetListener = new AppBarOffsetListener(this);
+                offsetAppBar.addOnOffsetChangedListener(offsetListener);
             }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (offsetAppBar != null) {
+            offsetAppBar.removeOnOffsetChangedListener(offsetListener);
+            offsetAppBar = null;
+            offsetListener = null;
         }
     }
 
