@@ -18,6 +18,9 @@ public final class AuthDialogClickListener implements DialogInterface.OnClickLis
         // ChooseCertificateActivity's InputPasscodeDialogFragment); the HTTP authentication dialog
         // of the sign-in web view comes here with its HttpAuthHandler.
         switch (this.kind) {
+            case 0:
+            case 1:
+                return;
             default:
                 // user name and password fields of the HTTP authentication dialog
                 String userName = ((EditText) this.view.findViewById(2131363385)).getText().toString().trim();
