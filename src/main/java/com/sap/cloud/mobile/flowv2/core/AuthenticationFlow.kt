@@ -11,8 +11,6 @@ import com.sap.cloud.mobile.flowv2.steps.CertsAuthFragment
 import com.sap.cloud.mobile.flowv2.steps.OAuthFragment
 import com.sap.cloud.mobile.flowv2.steps.PostAuthenticationFragment
 import com.sap.cloud.mobile.flowv2.steps.SamlFragment
-import com.sap.cloud.mobile.foundation.ext.ServiceExtensions
-import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.model.AuthMethod
 import com.sap.cloud.mobile.foundation.user.DeviceUser
@@ -93,10 +91,6 @@ internal class AuthenticationFlow(application: Application) : Flow(application) 
             }
         }
 
-        // A registered service never has the type expected here.
-        if (SDKInitializer.getService<ServiceExtensions>() != null) {
-            throw ClassCastException()
-        }
         // Credentials saved during the steps below go into this user store under the temporary
         // identity.
         createTempLocalUser()
