@@ -36,7 +36,6 @@ import com.sap.cloud.mobile.flowv2.model.FlowType
 import com.sap.cloud.mobile.flowv2.services.FlowTimeoutLockService
 import com.sap.cloud.mobile.foundation.authentication.OAuth2Token
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
-import com.sap.cloud.mobile.foundation.user.UserModule
 import com.sap.cloud.mobile.foundation.user.getAllUsers
 import com.sap.cloud.mobile.foundation.user.getCurrentUser
 import app.onboarding.FragmentHostBinding
@@ -553,9 +552,6 @@ class FlowActivity : AppCompatActivity() {
                 initMultipleUserSetting()
                 val result = deviceUserManager.getCurrentUser()
                 config = config.copy(currentUser = result)
-                if (SDKInitializer.getService<UserModule>() != null) {
-                    throw ClassCastException()
-                }
                 // A missing current user counts as not onboarded.
                 val isOnBoarded = config.currentUser?.onBoarded == true
                 this@FlowActivity.initializeFlow(isOnboarded = isOnBoarded)
