@@ -38,7 +38,7 @@ class FlowExceptionHandler (
                 return
             }
             // Other activities get a toast, and the callback fires at once.
-            Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+            activity.runOnUiThread { Toast.makeText(activity, message, Toast.LENGTH_LONG).show() }
             callback(requestCode, 0, null)
             return
         }
