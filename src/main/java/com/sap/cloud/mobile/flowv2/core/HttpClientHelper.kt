@@ -133,8 +133,6 @@ internal object HttpClientHelper {
             }
             AuthMethod.CERTS -> {
                 buildOkHttpClient()
-                throw IllegalStateException("`onCertificateSslClientAuthPrepared` method in FlowActionHandler must be implemented " +
-                    " when certificate authentication!")
             }
             AuthMethod.NONE -> buildOkHttpClient()
 
