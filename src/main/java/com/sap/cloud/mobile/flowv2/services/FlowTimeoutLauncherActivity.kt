@@ -15,8 +15,12 @@ class FlowTimeoutLauncherActivity : AppCompatActivity() {
         private const val TIMEOUT_UNLOCK = "TIMEOUT_UNLOCK"
     }
 
+    private var launched = false
+
     override fun onStart() {
         super.onStart()
+        if (launched) return
+        launched = true
 
         // A copy, so the shared FlowContextRegistry.config keeps its own flow type. Only this launch
         // runs as TIMEOUT_UNLOCK.
