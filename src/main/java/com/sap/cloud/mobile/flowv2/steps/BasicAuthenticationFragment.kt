@@ -141,7 +141,7 @@ class BasicAuthenticationFragment : FlowStepFragment(true) {
                 !screen.userNameField.value.isNullOrEmpty() && !s.isNullOrEmpty()
         } })
 
-        screen.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+        screen.passwordField.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
         screen.setOkButtonClickListener(DebouncedClickListener(2000, { _: View? ->
             flowViewModel.viewModelScope.launch {
                 // setup UI

@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.webkit.WebResourceRequest
 import androidx.appcompat.app.AlertDialog
@@ -193,6 +194,14 @@ class FlowStepsTest {
         // The signed-in user is saved and current (the set-passcode flow's last step, after the server's policy).
         assertEquals("u-1", runBlocking { FlowContextRegistry.deviceUserManager.getCurrentUser() }?.user?.userId)
         assertTrue(calls.toString(), "GET /mobileservices/application/app-1/roleservice/application/app-1/v2/Me $expectedAuth" in calls)
+    }
+
+    /** The basic sign-in's password is masked as it is typed. */
+    @Test
+    fun basicSignInMasksThePassword() {
+        val flow = onboarding(BasicAuth("jane"))
+        val screen = awaitValue { flow.shownStep()?.view?.findViewById<BasicAuthenticationScreen>(R.id.basicAuthenticationScreen) }
+        assertTrue(screen.passwordField.valueView.transformationMethod is PasswordTransformationMethod)
     }
 
     /** A first user's OAuth sign-in: the flow's launcher gets the password client's token, the OAuth step keeps it. */
