@@ -84,10 +84,12 @@ class DiscoveryFragment : FlowStepFragment() {
             this.discoveryScreen.discoveryButton.isEnabled = false
 
             // This runs in the view model's scope but reads requireContext, requireActivity and
-            // resources when the result arrives. The fragment must still be attached then, or an
-            // IllegalStateException is thrown.
+            // resources when the result arrives. If the fragment or its view is gone by then,
+            // the result is dropped.
             this.flowViewModel.viewModelScope.launch {
-                DiscoveryService(this@DiscoveryFragment.requireContext()).discover(this@DiscoveryFragment.discoveryScreen.emailDomainValue, this@DiscoveryFragment.appConfig!!.appId).let {
+                val result = DiscoveryService(this@DiscoveryFragment.requireContext()).discover(this@DiscoveryFragment.discoveryScreen.emailDomainValue, this@DiscoveryFragment.appConfig!!.appId)
+                if (!this@DiscoveryFragment.isAdded || this@DiscoveryFragment.view == null) return@launch
+                result.let {
                     when (it) {
                         is SuccessResult<*> -> {
                             // A success whose value is null throws here rather than storing an
