@@ -106,9 +106,11 @@ class ResetFragment : FlowStepFragment() {
         // Written on an IO thread and read in the completion block; stays null if logout never
         // returned, which takes the plain stepDone path.
         var logoutResult: Any? = null
-        // The empty handler swallows failures from the reset work, including one thrown by
+        // The handler logs failures from the reset work, including one thrown by
         // resetUsageStores; cleanup still runs in the completion block.
-        flowViewModel.viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        flowViewModel.viewModelScope.launch(CoroutineExceptionHandler { _, e ->
+            logger.u("Error when resetting application: ${e.message}")
+        }) {
 
             // Skipped when no FlowTimeoutLockService is registered.
             SDKInitializer.getService<FlowTimeoutLockService>()?.lock()
