@@ -42,11 +42,10 @@ class UnlockWithBiometricFragment : FlowStepFragment() {
     private val binding get() = _binding as FragmentUnlockWithBiometricBinding
 
     /**
-     * Cached on first access, so it keeps the screen from the binding that existed at that moment.
+     * Read from the current binding on each access, so it always refers to the current view.
      */
-    internal val biometricScreen: ConfirmBiometricScreen by lazy {
-        binding.biometricScreen
-    }
+    internal val biometricScreen: ConfirmBiometricScreen
+        get() = binding.biometricScreen
 
     init {
         biometricAuthCallback = UnlockBiometricCallback(this)
