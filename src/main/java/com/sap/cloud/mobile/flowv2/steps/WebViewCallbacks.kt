@@ -106,6 +106,7 @@ class WebViewCallbacks(val kind: Int, val target: Any) : WebViewClient() {
 						Thread.currentThread().interrupt() // restore interrupted status
 						WebViewActivity.log.warn("Certificate request ignored.")
 						request.ignore()
+						return
 					}
 
 					// Prompting for a certificate needs the app in the foreground.
