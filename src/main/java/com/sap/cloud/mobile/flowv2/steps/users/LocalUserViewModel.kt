@@ -31,9 +31,8 @@ internal class LocalUserViewModel(private val context: Context, private val user
             pagingSourceFactory = {
                 LocalUserPagingSource(context, userManager, query)
             }
-        ).flow
+        ).flow.cachedIn(viewModelScope)
         usersFlow = flow
-        flow.cachedIn(viewModelScope)
         return flow
     }
 }
