@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class MigrationFragment : FlowStepFragment() {
     private lateinit var binding: SimpleProgressBindingFourth
-    private val progressMigration: SimpleProgressScreen by lazy { binding.simpleProgressScreen }
+    private val progressMigration: SimpleProgressScreen get() = binding.simpleProgressScreen
 
 
     private fun doMigration() {
