@@ -55,7 +55,7 @@ abstract class MigrationUtil {
         // failure says otherwise.
         val userUpdated = result.copy(enabled = true)
         appStoreManager.saveUserPasscodePolicy(user, userUpdated)
-        appStoreManager.saveRetryLeft(user, userUpdated.maxAgeDays)
+        appStoreManager.saveRetryLeft(user, userUpdated.retryLimit)
         val secureStore = appStoreManager.secureStore
         // Leaves the store closed so later steps start from a closed store.
         if (secureStore.isOpen()) {
@@ -92,7 +92,10 @@ abstract class MigrationUtil {
         val userStoreManager = UserStoreManager(application)
         userStoreManager.initStore(user, true)
         userStoreManager.openStore()
-        migrate()
-        userStoreManager.closeStore()
+        try {
+            migrate()
+        } finally {
+            userStoreManager.closeStore()
+        }
     }
 }
