@@ -100,7 +100,7 @@ internal abstract class AbstractOAuth2Client(
             String.format(
                 "client_id=%s&code=%s&grant_type=%s&code_verifier=%s",
                 clientConfig.token, // APP ID
-                code, // Authorization code from the redirect
+                Uri.encode(code), // Authorization code from the redirect
                 "authorization_code",
                 codeVerifier,
             ).toRequestBody("application/x-www-form-urlencoded".toMediaType())
@@ -108,7 +108,7 @@ internal abstract class AbstractOAuth2Client(
             String.format(
                 "client_id=%s&code=%s&grant_type=%s",
                 clientConfig.token, // APP ID
-                code, // Authorization code from the redirect
+                Uri.encode(code), // Authorization code from the redirect
                 "authorization_code",
             ).toRequestBody("application/x-www-form-urlencoded".toMediaType())
         }
@@ -146,7 +146,7 @@ internal abstract class AbstractOAuth2Client(
         }
         val formBody = String.format(
             "grant_type=refresh_token&refresh_token=%s&client_id=%s",
-            token,
+            Uri.encode(token),
             clientConfig.token, // Client ID
         ).toRequestBody("application/x-www-form-urlencoded".toMediaType())
         val request = Request.Builder()
