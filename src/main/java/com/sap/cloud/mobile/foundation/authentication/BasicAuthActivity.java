@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.foundation.authentication;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -46,7 +47,8 @@ public class BasicAuthActivity extends Activity {
                 newProxy.remote = iBinder;
             }
             try {
-                BasicAuthCallbackProxy proxy = (BasicAuthCallbackProxy) callback;
+                BasicAuthCallbackProxy proxy = callback instanceof BasicAuthCallbackProxy ? (BasicAuthCallbackProxy) callback : new BasicAuthCallbackProxy();
+                proxy.remote = iBinder;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -85,8 +87,12 @@ public class BasicAuthActivity extends Activity {
         // show().
         dialog.show();
         int height = getResources().getDimensionPixelSize(R.dimen.fd_button_height);
-        int ctaColor = getTheme().obtainStyledAttributes(new int[]{16843827}).getColor(0, 0);
-        int primaryColorDark = getTheme().obtainStyledAttributes(new int[]{16843827}).getColor(0, 0);
+        TypedArray primaryAttrs = getTheme().obtainStyledAttributes(new int[]{16843827});
+        int ctaColor = primaryAttrs.getColor(0, 0);
+        primaryAttrs.recycle();
+        TypedArray darkAttrs = getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorPrimaryDark});
+        int primaryColorDark = darkAttrs.getColor(0, 0);
+        darkAttrs.recycle();
         // A zero colour means the attribute was not resolved, so the earlier value is kept.
         if (primaryColorDark != 0) {
             ctaColor = primaryColorDark;
