@@ -130,7 +130,7 @@ internal class BrowserUtils {
                 }
             }
             if (selectedPackageName == null) {
-                selectedPackageName = BrowserUtils.findWhitelistedBrowser(context, authUrl, null, null)
+                selectedPackageName = BrowserUtils.findWhitelistedBrowser(context, authUrl, whitelist, null)
             }
             return selectedPackageName
         }
