@@ -65,6 +65,8 @@ class ChooseCertificateActivity : AppCompatActivity() {
                                                         )
                                                     } catch (e: Exception) {
                                                         // The activity finishes whether or not the certificate was extracted.
+                                                    } finally {
+                                                        runCatching { inputStream?.close() }
                                                     }
                                                     // This is reached whether extraction succeeded or
                                                     // threw.
@@ -73,11 +75,13 @@ class ChooseCertificateActivity : AppCompatActivity() {
                                             } catch (e: Exception) {
                                                 // This covers a failure to start the coroutine, so
                                                 // the activity still closes.
+                                                runCatching { inputStream?.close() }
                                                 finish()
                                             }
                                         },
                                         negativeAction = {
                                             logger.j("not provide passcode")
+                                            runCatching { inputStream?.close() }
                                             finish()
                                         }
                                 )
@@ -125,10 +129,14 @@ class ChooseCertificateActivity : AppCompatActivity() {
             cursor.close()
             return null
         }
-        cursor?.moveToFirst()
-        val columnIndex = cursor?.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)
-        // With a null cursor the safe call yields null before columnIndex!! is evaluated.
-        return cursor?.getString(columnIndex!!)
+        try {
+            cursor?.moveToFirst()
+            val columnIndex = cursor?.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)
+            // With a null cursor the safe call yields null before columnIndex!! is evaluated.
+            return cursor?.getString(columnIndex!!)
+        } finally {
+            cursor?.close()
+        }
     }
 
     private fun verifyFileType(fileName: String?): Boolean {
@@ -151,7 +159,7 @@ class ChooseCertificateActivity : AppCompatActivity() {
          * negative button. Each button runs its action and then dismisses the dialog.
          */
         class ErrorDialogFragment(
-                private val message: String,
+                private val message: String = "",
                 @StyleRes private val themeResId: Int = -1,
                 private val title: String? = null,
                 private val positiveButtonCaption: String? = null,
@@ -224,7 +232,7 @@ class ChooseCertificateActivity : AppCompatActivity() {
          * typed into the inflated layout's field.
          */
         class InputPasscodeDialogFragment(
-                private val message: String?,
+                private val message: String? = null,
                 @StyleRes private val themeResId: Int = -1,
                 private val title: String? = null,
                 private val positiveButtonCaption: String? = null,
