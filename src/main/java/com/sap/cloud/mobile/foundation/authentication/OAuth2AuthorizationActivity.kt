@@ -86,7 +86,9 @@ public class OAuth2AuthorizationActivity: Activity() {
                 }
                 // BIND_WAIVE_PRIORITY keeps this binding from raising the browser process's
                 // priority.
-                it.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE or Context.BIND_WAIVE_PRIORITY)
+                if (!it.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE or Context.BIND_WAIVE_PRIORITY)) {
+                    cont.resume(null)
+                }
             }
             if (context == null) {
                 cont.resume(null)
@@ -105,6 +107,10 @@ public class OAuth2AuthorizationActivity: Activity() {
         outState.putBoolean("authStarted", authStarted)
         outState.putString("authUrl", authUrl)
         outState.putParcelable("messenger", replyMessenger)
+        outState.putString("browserOption", webOption.name)
+        outState.putParcelable("browserWhitelist", browserWhitelist)
+        outState.putParcelable("preferred_browser", browserDetails)
+        outState.putBoolean("customTabsLaunched", customTabsLaunched)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -121,6 +127,7 @@ public class OAuth2AuthorizationActivity: Activity() {
         }
 
         authStarted = state.getBoolean("authStarted", false)
+        customTabsLaunched = state.getBoolean("customTabsLaunched", false)
         authUrl = state.getString("authUrl", "")
         // API 33 added the typed getParcelable; older releases fall back to the deprecated untyped
         // get with a cast.
