@@ -56,7 +56,9 @@ internal class OAuth2PasswordProcessor(
         // forPassword selects the password. Otherwise the username is sent in the passcode field.
         val passcode = if (forPassword) clientMethods.password else clientMethods.username
         val body = java.lang.String.format(
-            bodyTemplate, clientMethods.grantType, passcode
+            bodyTemplate,
+            java.net.URLEncoder.encode(clientMethods.grantType.toString(), "UTF-8"),
+            java.net.URLEncoder.encode(passcode.toString(), "UTF-8")
         )
         val requestBody = body.toRequestBody("application/x-www-form-urlencoded".toMediaType())
 

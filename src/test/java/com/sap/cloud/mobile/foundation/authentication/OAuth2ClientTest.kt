@@ -104,4 +104,13 @@ class OAuth2ClientTest {
         assertEquals("access-3", token!!.accessToken)
         assertEquals("Basic " + Base64.encodeToString("client-1:".toByteArray(), Base64.NO_WRAP), authorizations.single())
     }
+
+    @Test
+    fun thePasscodeIsSentFormEncoded() {
+        val processor = OAuth2PasswordProcessor(config,
+            OAuthClientPassword("client-1", "app://done", "password", "a&b+c d"), OkHttpClient())
+        // The server refuses this passcode; only what it received matters here.
+        Thread { runCatching { processor.authenticate() } }.apply { start(); join() }
+        assertEquals("a&b+c d", forms.single()["passcode"])
+    }
 }
