@@ -65,9 +65,14 @@ internal object RefreshTokenStatusSerializer : GeneratedSerializer<RefreshTokenS
             }
         }
         composite.endStructure(desc)
-        // The mask goes along with the values, because an absent field and an explicit null both
-        // decode to null here.
-        return RefreshTokenStatus(seenMask, revoked, expiresAt)
+        // The mask picks which values are passed, because an absent field and an explicit null
+        // both decode to null here; absent fields keep the constructor defaults.
+        return when (seenMask) {
+            3 -> RefreshTokenStatus(revoked = revoked, expiresAt = expiresAt)
+            2 -> RefreshTokenStatus(expiresAt = expiresAt)
+            1 -> RefreshTokenStatus(revoked = revoked)
+            else -> RefreshTokenStatus()
+        }
     }
 
     override fun serialize(encoder: Encoder, `value`: RefreshTokenStatus) {
