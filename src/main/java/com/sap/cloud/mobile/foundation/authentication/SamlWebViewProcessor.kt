@@ -51,8 +51,8 @@ internal class SamlWebViewProcessor(val config: StringPair, private val certific
         }
     }
 
-    // Rebuilds the URL from scheme, host, path segments and query parameters so that equivalent URLs compare equal
-    internal fun HttpUrl.canonicalUrl(): String = Uri.parse("$scheme://$host").buildUpon().apply {
+    // Rebuilds the URL from scheme, host, non-default port, path segments and query parameters so that equivalent URLs compare equal
+    internal fun HttpUrl.canonicalUrl(): String = Uri.parse("$scheme://$host${if (port != HttpUrl.defaultPort(scheme)) ":$port" else ""}").buildUpon().apply {
         this@canonicalUrl.pathSegments.forEach { appendPath(it) }
         queryParameterNames.forEach {
             appendQueryParameter(it, queryParameter(it))
