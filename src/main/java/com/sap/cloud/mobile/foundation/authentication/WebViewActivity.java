@@ -78,11 +78,8 @@ public class WebViewActivity extends ComponentActivity {
         }
 
         String url;
-        // On recreation, the saved state is read instead of the intent extras.
-        Bundle bundle = savedInstanceState;
-        if (bundle == null) {
-            bundle = getIntent().getExtras();
-        }
+        // On recreation, the intent extras are read again, since the saved state holds none of them.
+        Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             url = bundle.getString("url");
         } else {
