@@ -9,14 +9,7 @@ import com.sap.cloud.mobile.foundation.mobileservices.Failure
  */
 internal val autoDownloadClientResourceWorkInfo = { workInfo: WorkInfo ->
     when (workInfo.state) {
-        WorkInfo.State.SUCCEEDED -> {
-            val outputData = workInfo.outputData
-            val _err = outputData.getString(ClientResourceDownloadWorker.RESOURCE_DOWNLOAD_DATA)
-            if (_err != null) {
-                throw NullPointerException()
-            }
-            null
-        }
+        WorkInfo.State.SUCCEEDED -> null
         WorkInfo.State.FAILED -> {
             val outputData = workInfo.outputData
             // The worker writes this key both when the download fails and when saving fails, so
