@@ -89,7 +89,7 @@ open class CategoryOptions(@JvmField val kind: Int) : ValueCallback, SignalCallb
     fun getSharedInstance(): com.sap.cloud.mobile.fiori.compose.text.ui.p_2 {
         val instance = com.sap.cloud.mobile.fiori.compose.text.ui.p_2.c
         if (instance == null) {
-            return synchronized(this) {
+            return synchronized(com.sap.cloud.mobile.fiori.compose.text.ui.p_2::class.java) {
                 // Reads the field again under the lock, because another thread may have created
                 // the instance while this one waited. Without this, two instances could be
                 // created.
