@@ -62,9 +62,9 @@ object HttpClientProvider {
         // Add the application interceptors of the network callback services
         for (service in SDKInitializer.services.toList()) {
             if (service is NetworkCallback) {
-                // Every NetworkCallback service must also be a TelemetryService; any other one
-                // makes this cast throw ClassCastException.
-                val telemetryService = service as TelemetryService
+                // Only NetworkCallback services that are also a TelemetryService get this
+                // interceptor; any other one is skipped.
+                val telemetryService = service as? TelemetryService ?: continue
                 updatedClient = updatedClient.withApplicationInterceptors(TelemetryUploadKeyInterceptor(telemetryService))
             }
         }
