@@ -87,15 +87,6 @@ class NetworkInterceptor(val mode: Int) : Interceptor {
         try {
             val request = chain.request()
             response = chain.proceed(request)
-            // Only unsuccessful 429, 500, 503 and 504 responses are retried. Every other response
-            // is returned unchanged.
-            if (!response.isSuccessful) {
-                when (response.code) {
-                    429 -> return handleTooManyRequests(chain, response, retryCount)
-                    500, 503, 504 -> return handleServerError(chain, response, retryCount)
-                }
-            }
-            return response
         } catch (e: UnknownHostException) {
             logger.error("Unknown host exception, app is offline!", e)
             // Every retry path shares retryCount, so these limits count attempts made for any
@@ -111,6 +102,15 @@ class NetworkInterceptor(val mode: Int) : Interceptor {
             }
             return retryAfterDelay(chain, response, retryCount, 1000L)
         }
+        // Only unsuccessful 429, 500, 503 and 504 responses are retried. Every other response
+        // is returned unchanged.
+        if (!response!!.isSuccessful) {
+            when (response.code) {
+                429 -> return handleTooManyRequests(chain, response, retryCount)
+                500, 503, 504 -> return handleServerError(chain, response, retryCount)
+            }
+        }
+        return response
     }
 
     fun handleTooManyRequests(chain: Interceptor.Chain, response: Response, retryCount: Int): Response {
