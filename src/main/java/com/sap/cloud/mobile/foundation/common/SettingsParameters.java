@@ -78,7 +78,7 @@ public final class SettingsParameters {
                 this.applicationVersion = appVersion;
             }
         } catch (Exception e) {
-            LoggerFactory.getLogger(SettingsParameters.class).warn(e.getMessage(),"failed to get mobile app version: {}");
+            LoggerFactory.getLogger(SettingsParameters.class).warn("failed to get mobile app version: {}", e.getMessage());
         }
     }
 
