@@ -18,6 +18,7 @@ import com.sap.cloud.mobile.foundation.common.CustomTabsConnection
 import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -85,7 +86,7 @@ internal class SDKCustomTabsLauncher : AppCompatActivity() {
      */
     private suspend fun connectToService(): CustomTabsSession? {
         // Runs on Main. The coroutine stays suspended until cont is resumed: here when no context
-        // is available, otherwise through customTabsConnection, which receives cont.
+        // is available or binding fails, otherwise through customTabsConnection, which receives cont.
         return withContext(Dispatchers.Main) {
             suspendCoroutine<CustomTabsSession?> { cont ->
                 val context:Context? = WeakReference(this@SDKCustomTabsLauncher).get()
@@ -119,7 +120,9 @@ internal class SDKCustomTabsLauncher : AppCompatActivity() {
                             Log.w("CustomTabsClient",
                                     "Unable to find any Custom Tabs packages, you may need to add a <queries> element to your manifest. See the docs for CustomTabsClient#getPackageName.")
                         }
-                        CustomTabsClient.bindCustomTabsService(context, customTabsServiceBrowser, customTabsConnection)
+                        if (!CustomTabsClient.bindCustomTabsService(context, customTabsServiceBrowser, customTabsConnection)) {
+                            cont.resumeWithException(IllegalStateException("Unable to bind to the Custom Tabs service."))
+                        }
                     } else {
                         cont.resume(null)
                     }
