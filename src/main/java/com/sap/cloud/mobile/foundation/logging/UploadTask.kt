@@ -19,7 +19,7 @@ sealed interface UploadTask
 			 } catch (e: Exception) {
 				 // report the failure on the main thread
 				 withContext(Dispatchers.Main) { null }
-				 return@coroutineScope
+				 throw e
 			 }
 			 // upload every log file in parallel
 			 val uploads = ArrayList<Deferred<ServiceResult?>>()
