@@ -125,6 +125,7 @@ internal class AppHeadersInterceptor(settings: SettingsParameters) : Interceptor
                 }
 
                 type?.run {
+                    response.close()
                     // Block types 3 and 4 have their own exceptions, every other one is a lock by the administrator
                     when (ordinal) {
                         // The cases rely on the declaration order of ServerBlockType, so
