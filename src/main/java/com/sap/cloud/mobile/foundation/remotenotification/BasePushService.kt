@@ -181,7 +181,9 @@ abstract class BasePushService : MobileService() {
                     listener.onError(Exception("RemoteNotificationClient init failed"))
                 }
             } ?: listener.onError(Exception("Failed to remove registration from the server."))
-            Executors.newSingleThreadExecutor().submit(PushStopTask())
+            val stopExecutor = Executors.newSingleThreadExecutor()
+            stopExecutor.submit(PushStopTask())
+            stopExecutor.shutdown()
             latch.await()
             client = null
             registering = false
