@@ -74,7 +74,10 @@ class RemoteNotificationDelegate(
     ) {
         // Runs on the IO dispatcher. The token is sent as registerDeviceTokenInThread builds the
         // request; the callback, when given, gets the outcome.
-        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, _ -> }) {
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, throwable ->
+            logger.debug("Request failed: " + throwable.message)
+            callback?.onError(throwable as? Exception ?: Exception(throwable))
+        }) {
             if (callback != null) {
                 registerDeviceTokenWithResult(token, parameters, callback)
             } else {
