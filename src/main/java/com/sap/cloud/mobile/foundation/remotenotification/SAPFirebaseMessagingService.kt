@@ -41,7 +41,7 @@ class SAPFirebaseMessagingService : FirebaseMessagingService() {
         val notificationId = remoteMessage.data["mobileservices"+".notificationId"]
         val badge = remoteMessage.data["badge"]
         badge?.let {
-            Integer.parseInt(it)
+            it.toIntOrNull()
         }
 
         pushRemoteMessage.notificationId = notificationId
