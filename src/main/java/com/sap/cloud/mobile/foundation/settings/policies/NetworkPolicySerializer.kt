@@ -75,7 +75,7 @@ object NetworkPolicySerializer : GeneratedSerializer<NetworkPolicy> {
         }
         input.endStructure(descriptor)
         // For example, if only networkPolicyEnabled and logs are read, seen = 1 or 16 = 17.
-        return NetworkPolicy(seen, networkPolicyEnabled, analytics, clientResource, offlineOData, logs)
+        return NetworkPolicy(networkPolicyEnabled, analytics, clientResource, offlineOData, logs)
     }
 
     override fun serialize(encoder: Encoder, value: NetworkPolicy) {
