@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.onboarding.consent;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -79,7 +80,14 @@ public class ConsentScreenActivity extends AppCompatActivity {
         // open the learn more link of the current page
         final String url = presenter.settings.screens.size() < 1 ? null
             : presenter.settings.screens.get(presenter.currentPage - 1).learnMoreUrl;
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        if (url == null) {
+            return;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            sLogger.debug(TAG + ": No activity found to open the learn more link");
+        }
     }
 
     private void previousPressed(final View view) {
