@@ -91,7 +91,7 @@ public final class FingerprintPresenter2 extends FingerprintPresenter {
                     else {
                         task = null;
                     }
-                    ((ActionHandlerTaskFragment) task.fragment).restoreTask(task);
+                    if (task != null) ((ActionHandlerTaskFragment) task.fragment).restoreTask(task);
                 }
                 break;
 
