@@ -123,7 +123,7 @@ public final class ConfirmPasscodePresenter extends BasePasscodePresenter {
         // The base call stores the exception message; the error text set below replaces what it
         // showed.
         super.onValidationError(ex);
-        if (this.arguments.instructionText != null) {
+        if (((ConfirmPasscodeArguments) this.arguments).mismatchText != null) {
             this.view.showError(((ConfirmPasscodeArguments) this.arguments).mismatchText);
         }
         else {
