@@ -22,7 +22,11 @@ public final class InvalidQrDialogTask extends AbstractActionHandlerTask {
 		final QRCodeReaderPresenter presenter;
 		final QRCodeCameraController controller;
 
-		presenter = ((QRCodeReaderActivity) fragment.getActivity()).presenter;
+		final QRCodeReaderActivity hostActivity = (QRCodeReaderActivity) fragment.getActivity();
+		if (hostActivity == null) {
+			return;
+		}
+		presenter = hostActivity.presenter;
 		controller = presenter.controller;
 
 		// After the task finished: with no pending barcode, return to the previous state and the
