@@ -324,13 +324,11 @@ fun FioriStatusInfoLabelColumn(
     val alignment = horizontalAlignment ?: rememberUpdatedState(Alignment.Start).value
 
     Column(modifier = modifier, verticalArrangement = verticalArrangement, horizontalAlignment = alignment) {
-        data.labels.forEach { label ->
+        data.labels.forEachIndexed { index, label ->
             FioriStatusInfoLabelItem(data = label, colors = colors, typography = typography, spacing = spacing)
 
-            // This compares the label with the last one by equality, not by position. A label
-            // equal to the last one, at least the same instance repeated earlier, also gets no
-            // spacer after it.
-            if (label != data.labels.last()) {
+            // Only the final label has no spacer after it.
+            if (index != data.labels.lastIndex) {
                 Spacer(modifier = Modifier.height(rememberUpdatedState(spacing.bottomSpacing).value))
             }
         }
@@ -500,13 +498,12 @@ fun FioriStatusInfoLabelRow(
             horizontalArrangement = rememberUpdatedState(spacing.horizontalArrangement).value,
             verticalAlignment = rememberUpdatedState(Alignment.CenterVertically).value
         ) {
-            data.labels.forEach { label ->
+            data.labels.forEachIndexed { index, label ->
 
                 FioriStatusInfoLabelItem(label, colors, typography, spacing)
 
-                // Same equality check as the column. A repeated instance of the last label gets no
-                // separator or spacer after it, unlike the index check in the wrapping branch.
-                if (label != data.labels.last()) {
+                // Same index check as the wrapping branch: only the final item has nothing after it.
+                if (index != data.labels.lastIndex) {
                     if (data.showSeparator) {
                         FioriLabelSeparator(
                             separator = data.separator ?: stringResource(R.string.fiori_separator_text),
