@@ -80,7 +80,11 @@ class PdfPrintAdapter(
                     return
                 }
             }
+            document.close()
             callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
+        } ?: run {
+            document.close()
+            callback.onWriteFailed("Unable to decode image")
         }
     }
 }
