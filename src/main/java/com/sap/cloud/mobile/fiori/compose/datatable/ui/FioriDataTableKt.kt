@@ -34,7 +34,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon
 import com.sap.cloud.mobile.fiori.compose.common.FioriDividerPadding
 import com.sap.cloud.mobile.fiori.compose.common.MaxWidthLayoutModifier
@@ -312,7 +311,7 @@ fun DataTableItemIcon(
                     // be non-null. Type 4 needs a non-null painter lambda.
                     val painter = when (image.type.ordinal) {
                         0 -> painterResource(image.resId!!)
-                        1 -> rememberDrawablePainter(null)
+                        1 -> FioriComposeCommon.imagePainter(image)
                         // Loads the url asynchronously with Coil and applies ImageTransformation
                         // before drawing.
                         3 -> rememberAsyncImagePainter(
