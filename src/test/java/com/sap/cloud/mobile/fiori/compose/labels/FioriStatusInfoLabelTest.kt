@@ -35,6 +35,12 @@ class FioriStatusInfoLabelTest {
     }
 
     @Test
+    fun aLabelEqualToTheLastStillGetsItsSeparator() {
+        val group = CardLabelGroup(labels = listOf(CardLabel("Due"), CardLabel("Open"), CardLabel("Due")), showSeparator = true)
+        assertEquals(listOf("Due", "separator", "Open", "separator", "Due"), descriptions(group))
+    }
+
+    @Test
     fun columnHasNoSeparators() {
         val group = CardLabelGroup(
             labels = listOf(CardLabel("Asset"), CardLabel("Open")),
