@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.CancellationSignal
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
 import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
@@ -18,6 +20,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.sap.cloud.mobile.fiori.compose.idle
 import com.sap.cloud.mobile.fiori.compose.restartComposeDispatcher
+import com.sap.cloud.mobile.fiori.compose.nativefileviewer.ui.PdfPrintAdapter
 import com.sap.cloud.mobile.fiori.compose.nativefileviewer.ui.Transfer
 import com.sap.cloud.mobile.fiori.compose.semanticsNodes
 import com.sap.cloud.mobile.fiori.compose.texts
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -84,6 +88,24 @@ class FioriNativeFileViewerActivityTest {
             override fun onLayoutFinished(result: PrintDocumentInfo, changed: Boolean) { info = result }
         }, null)
         assertEquals(image.name to 1, info!!.name to info!!.pageCount)
+    }
+
+    @Test
+    fun printingAFileThatIsNotAnImageFailsTheWrite() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val broken = File.createTempFile("broken", ".png").apply { deleteOnExit(); writeText("not an image") }
+        val adapter = PdfPrintAdapter(ApplicationProvider.getApplicationContext(), broken, broken.name)
+        val attributes = PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4)
+            .setResolution(PrintAttributes.Resolution("r", "r", 300, 300)).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build()
+        adapter.onLayout(PrintAttributes.Builder().build(), attributes, CancellationSignal(), object : PrintDocumentAdapter.LayoutResultCallback() {}, null)
+        var failure: CharSequence? = null
+        val out = File.createTempFile("printed", ".pdf").apply { deleteOnExit() }
+        ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE).use { destination ->
+            adapter.onWrite(arrayOf(PageRange.ALL_PAGES), destination, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
+                override fun onWriteFailed(error: CharSequence?) { failure = error }
+            })
+        }
+        assertEquals("Unable to decode image", failure)
     }
 
     @Test
