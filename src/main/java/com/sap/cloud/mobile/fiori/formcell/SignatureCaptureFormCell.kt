@@ -921,6 +921,18 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (orientationListener?.canDetectOrientation() == true) {
+            orientationListener!!.enable()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        orientationListener?.disable()
+        super.onDetachedFromWindow()
+    }
+
     companion object {
         const val DEFAULT_STATE = 0
 
