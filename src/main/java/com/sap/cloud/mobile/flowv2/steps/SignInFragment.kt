@@ -29,10 +29,8 @@ import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.model.FlowType
 import com.sap.cloud.mobile.flowv2.steps.users.LocalUserListAdapter
 import com.sap.cloud.mobile.flowv2.steps.users.LocalUserViewModel
-import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 import com.sap.cloud.mobile.foundation.user.DeviceUser
-import com.sap.cloud.mobile.foundation.user.UserModule
 import databinding.FragmentSignInBinding
 import kotlinx.coroutines.launch
 import logging.LogFactory
@@ -610,11 +608,6 @@ class SignInFragment : FlowStepFragment(true) {
 
         // Update user context
         FlowContextRegistry.updateConfig(FlowContextRegistry.config.copy(currentUser = user))
-
-        // A registered user module service cannot be used by this step.
-        if (SDKInitializer.getService<UserModule>() != null) {
-            throw ClassCastException()
-        }
 
         showErrorMessageIfNecessary(user)
 
