@@ -1,8 +1,6 @@
 package com.sap.cloud.mobile.flowv2.ext
 
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
-import com.sap.cloud.mobile.foundation.ext.ServiceExtensions
-import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.model.AppConfig
 
 data class AppConfigCompleted(val appConfig: AppConfig) : FlowStateObserver() {
@@ -10,8 +8,6 @@ data class AppConfigCompleted(val appConfig: AppConfig) : FlowStateObserver() {
     override suspend fun onFlowStateChanged(listener: FlowStateListener) {
         with(FlowContextRegistry) {
             updateConfig(config.copy(appConfig = appConfig))
-            // Fails if the extension is registered.
-            if (SDKInitializer.getService<ServiceExtensions>() != null) throw ClassCastException()
         }
         listener.onAppConfigCompleted(appConfig)
     }
