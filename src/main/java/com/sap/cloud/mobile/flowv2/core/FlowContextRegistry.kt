@@ -6,7 +6,6 @@ import com.sap.cloud.mobile.fiori.theme.CustomColorMapper
 import com.sap.cloud.mobile.flowv2.model.FlowType
 import com.sap.cloud.mobile.flowv2.securestore.ApplicationStoreManager
 import com.sap.cloud.mobile.flowv2.securestore.StoreKeys
-import com.sap.cloud.mobile.foundation.ext.ServiceExtensions
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.theme.ThemeDownloadService
 import com.sap.cloud.mobile.foundation.user.DeviceUserManager
@@ -86,9 +85,6 @@ object FlowContextRegistry {
                 flowActivityResultContract = null
             )
         )
-
-        // A registered extension service does not have the type expected here.
-        if (SDKInitializer.getService<ServiceExtensions>() != null) throw ClassCastException()
     }
 
     /**
