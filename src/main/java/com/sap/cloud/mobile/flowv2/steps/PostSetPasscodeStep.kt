@@ -18,7 +18,6 @@ import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.ext.OfflineKeyReady
 import com.sap.cloud.mobile.flowv2.ext.UserSwitched
-import com.sap.cloud.mobile.foundation.ext.ServiceExtensions
 import com.sap.cloud.mobile.foundation.mobileservices.Failure
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
@@ -168,10 +167,6 @@ class PostSetPasscodeStep : FlowStepFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         flowViewModel.viewModelScope.launch {
-            // A registered extensions service never has the expected type, so the cast fails
-            if (SDKInitializer.getService<ServiceExtensions>() != null) {
-                throw java.lang.ClassCastException()
-            }
             updateScreenDescription(getString(R.string.sap_mobile_services_onboarding_postsetpasscode_description))
 
             FlowContextRegistry.userStoreManager.saveData("key.force.change.passcode.with.new.policy", null, false)
