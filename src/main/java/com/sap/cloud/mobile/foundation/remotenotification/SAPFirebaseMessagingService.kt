@@ -39,10 +39,6 @@ class SAPFirebaseMessagingService : FirebaseMessagingService() {
 
         // Get the payload.
         val notificationId = remoteMessage.data["mobileservices"+".notificationId"]
-        val badge = remoteMessage.data["badge"]
-        badge?.let {
-            it.toIntOrNull()
-        }
 
         pushRemoteMessage.notificationId = notificationId
         // Copies every data entry, so the message doesn't keep a reference to the Firebase map.
