@@ -41,8 +41,14 @@ public final class QRCodeCameraController {
                 // Only the first call creates the camera. Repeat calls while it exists do nothing.
                 if (s.mCamera == null) {
                     s.mCamera = s.createCamera();
-                    s.mCamera.setPreviewDisplay(h);
-                    s.mCamera.startPreview();
+                    try {
+                        s.mCamera.setPreviewDisplay(h);
+                        s.mCamera.startPreview();
+                    } catch (IOException e) {
+                        s.mCamera.release();
+                        s.mCamera = null;
+                        throw e;
+                    }
                     s.mProcessingThread = new Thread(s.mFrameProcessor);
                     FrameProcessingRunnable processor = s.mFrameProcessor;
                     // The processor is marked active, and waiters on its lock are woken, before
