@@ -245,7 +245,6 @@ public final class QRCodeReaderPresenter {
                 task = new BarcodeDetectorTask(fragment);
                 task.barcodeFormats = barcodeFormat;
                 task.retryLimit = waitForBarcodeDetectorInSec;
-                fragment.start(task);
             }
             QRCodeReaderFragment qrCodeReaderFragment = qrCodeControllerInstance.activity.qrCodeReaderFragment.get();
             if (qrCodeReaderFragment != null) {
