@@ -77,6 +77,7 @@ class EntityCreateAction(val context: ServiceModel, val entity: Entity) : () -> 
         lookupNames.sort()
         StringUtils.logMessage("ERROR", errorMessage + "\nlookupSets = " + StringUtils.describeList(lookupNames), null, false)
 
+        entity.setStateFlag(1048576, false)
         if (validSetCount == 0) {
           throw m_2.a("Entity of type " + entityType.name + " has no associated entity set. Thus it cannot be created.")
         }
@@ -108,7 +109,12 @@ class EntityCreateAction(val context: ServiceModel, val entity: Entity) : () -> 
                 childEntity.setKind = eset
               }
 
-              context.createEntity(childEntity)
+              try {
+                context.createEntity(childEntity)
+              } catch (e: Throwable) {
+                entity.setStateFlag(1048576, false)
+                throw e
+              }
             }
           } else if (entity.isPropertySet(property)) {
             val childEntity = property.resolveEntity(entity)
@@ -117,7 +123,12 @@ class EntityCreateAction(val context: ServiceModel, val entity: Entity) : () -> 
                 childEntity.setKind = eset
               }
 
-              context.createEntity(childEntity)
+              try {
+                context.createEntity(childEntity)
+              } catch (e: Throwable) {
+                entity.setStateFlag(1048576, false)
+                throw e
+              }
             }
           }
         }

@@ -81,6 +81,17 @@ class ServiceModelBuilderTest {
         assertSame(model.getEntitySet("Lines"), line.entitySet)
     }
 
+    @Test
+    fun creationCanBeRetriedOnceTheEntitySetIsGiven() {
+        val model = ServiceModelBuilder().build(metadata.replace("<EntitySet Name=\"Lines\"",
+            "<EntitySet Name=\"OldLines\" EntityType=\"P.Line\"/><EntitySet Name=\"Lines\""), "Procurement")
+        val line = w_2.b(model.getEntityType("com.example.procurement.Line"))
+        assertTrue(runCatching { model.createEntity(line) }.exceptionOrNull()!!.message!!.contains("multiple"))
+        line.setKind = model.getEntitySet("Lines")
+        model.createEntity(line)
+        assertSame(model.getEntitySet("Lines"), line.entitySet)
+    }
+
     @Test(expected = CsdlException::class)
     fun anUndefinedTypeIsRejected() {
         ServiceModelBuilder().build(metadata.replace("Type=\"P.Money\"", "Type=\"P.Cost\""), "Procurement")
