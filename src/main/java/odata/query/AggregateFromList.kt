@@ -30,7 +30,7 @@ class AggregateFromList internal constructor(capacity: Int) : ValueCollection(ca
             val original = getAggregateFrom(i)
             val cloneItem = AggregateBinding()
             // The property's copy() must return a PropertyPathCollection, or this cast throws.
-            cloneItem.property = original.property.copy() as PropertyPathCollection
+            cloneItem.property = original.property?.copy() as PropertyPathCollection?
             cloneItem.method = original.method
             nList.untypedList.add(cloneItem)
         }
