@@ -51,7 +51,7 @@ class ChunkedStringStream : ByteStream() {
             if (p < src.size) {
                 val b = src.byteAt(p)
                 bufferPos = p + 1
-                return b.toInt()
+                return b.toInt() and 0xFF
             } else if (!fill(1)) return -1
             src = buffer3
         }
