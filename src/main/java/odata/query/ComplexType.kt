@@ -21,10 +21,10 @@ class ComplexType : StructuredType() {
     override val baseTypeCode: Int get() { return 43 }
 
     /**
-     * Null properties count as no properties.
+     * Counts the declared properties.
      */
     override val hasProperties: Boolean get() {
-        val declaredProperties = this.properties ?: PropertyCollection.EMPTY
+        val declaredProperties = this.declaredProperties
         return declaredProperties.size() != 0
     }
 
