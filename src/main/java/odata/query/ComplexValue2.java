@@ -79,14 +79,15 @@ public class ComplexValue2 extends StructuredValue2 {
                 }
             }
         } else {
-            // Sparse path: values pass from getValue to setRawValue, and copy is not called on
-            // them here.
+            // Sparse path: values pass from getValue to setRawValue, and each is deep-copied,
+            // and null stays null.
             PropertyList properties = structureType.propertyList;
             count = properties.size();
             for (int index = 0; index < count; ++index) {
                 Property2 property = properties.get(index);
                 if (this.isPropertySet(property)) {
-                    destination.setRawValue(property, this.getValue(property));
+                    DataValue value = this.getValue(property);
+                    destination.setRawValue(property, value == null ? null : value.copy());
                 }
             }
         }
