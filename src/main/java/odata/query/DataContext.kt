@@ -101,8 +101,8 @@ open class DataContext(csdl: ServiceModel) {
         if (count >= 1) {
           val first = tokens.get(0)
           if (first.isString()) {
-            // The first name is looked up among singletons only.
-            found = csdlDocument.singletons.get(first.value)
+            // The first name is looked up among singletons, then entity sets.
+            found = csdlDocument.singletons.get(first.value) ?: csdlDocument.entitySets.get(first.value)
             if (found != null && count != 1) {
               // With more than one token, the match is kept only for Name(...) where the last
               // token is ')', the set is not a singleton, and no ')' appears in between. Any other
@@ -236,7 +236,7 @@ open class DataContext(csdl: ServiceModel) {
         // The parent link is set only when both values are ComplexValue2 and bit 0x2 or 0x4 is
         // set. Otherwise the call does nothing.
         if (((flags and 0x00000002) != 0) || ((flags and 0x00000004) != 0))
-          (prev).parent = subSeg
+          (subSeg).parent = prev
       }
     }
   }
