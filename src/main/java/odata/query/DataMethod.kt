@@ -60,19 +60,9 @@ class DataMethod{
      */
     fun getAnnotations():AnnotationMap {
         // The map is created on the first call and stored, so later calls return the stored map.
-        val a = synchronized(this) {
-            annotations
+        return synchronized(this) {
+            annotations ?: AnnotationMap().also { annotations = it }
         }
-
-        if (a == null)
-        {
-            val m = AnnotationMap()
-            synchronized(this) {
-                annotations = m
-            }
-            return m
-        }
-        return a
     }
 
 
