@@ -152,6 +152,7 @@ open class DataQuery {
                     val expressions = t.aggregateExpressionList
                     for (index in 0 until expressions.size) {
                         val expression = expressions.getAggregateExpression(index)
+                        type = set.entityType
                         val path = expression.path
                         if (path != null) {
                             resolvePath(type, path, false)
