@@ -99,7 +99,7 @@ public class DateTimeOffsetValue : DataValue() {
 	}
 
 	override fun hashCode(): Int {
-		return StringUtils.hash(toString())
+		return StringUtils.hash(toUtc().toString())
 	}
 
 	override fun copy(): DataValue {

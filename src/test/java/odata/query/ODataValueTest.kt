@@ -1,5 +1,6 @@
 package odata.query
 
+import com.google.android.gms.internal.mlkit_vision_document_scanner.C_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.sap.cloud.mobile.kotlin.odata.core.CastException
@@ -40,6 +41,14 @@ class ODataValueTest {
         assertTrue(DataEquality.deep.matches(T3_2.a("7"), E_2.a(7)))
         val e = runCatching { DataEquality.deep.matches(E_2.a(7), entity(7, "Pen")) }.exceptionOrNull()
         assertTrue(e is UsageException)
+    }
+
+    @Test
+    fun sameInstantWithOtherOffsetIsOneHashKey() {
+        val berlin = C_2.d(2026, 12, 17, 10, 0, 0, 0).withOffset(60)
+        val utc = C_2.d(2026, 12, 17, 9, 0, 0, 0)
+        assertEquals(utc, berlin)
+        assertEquals(1, hashSetOf(utc, berlin).size)
     }
 
     @Test
