@@ -21,7 +21,11 @@ public final class EntityContainer {
         if (obj == null) {
             obj = new AnnotationMap();
             synchronized (this) {
-                this.lazyMeta = obj;
+                if (this.lazyMeta == null) {
+                    this.lazyMeta = obj;
+                } else {
+                    obj = this.lazyMeta;
+                }
             }
         }
         return obj;
