@@ -9,21 +9,19 @@ import odata.support.StringUtils
 @Suppress("unused")
 class EntitySet {
     /**
-     * Created on first call. The field is read and written under this object's lock, but in two
-     * separate locked steps.
+     * Created on first call. The field is read and written under this object's lock, in one
+     * locked step.
      */
     fun getLazyMap(): AnnotationMap {
-        val current = synchronized(this) {
-            this.lazyMap
-        }
-        if (current == null) {
-            val newMap = AnnotationMap()
-            synchronized(this) {
+        synchronized(this) {
+            val current = this.lazyMap
+            if (current == null) {
+                val newMap = AnnotationMap()
                 this.lazyMap = newMap
+                return newMap
             }
-            return newMap
+            return current
         }
-        return current
     }
 
     /**
