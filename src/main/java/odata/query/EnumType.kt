@@ -157,10 +157,11 @@ class EnumType : EdmTypeDescriptor(){
     if (a == null)
     {
       val m = AnnotationMap();
-      synchronized(this) {
-        this.annotations = m
+      return synchronized(this) {
+        if (this.annotations == null)
+          this.annotations = m
+        this.annotations!!
       }
-      return m
     }
     return a
   }
