@@ -1593,10 +1593,10 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                 val changeSet: ChangeSet = batch.getChangeSet(j)
                 val changeRequestCount: Int = changeSet.getQueries().size()
                 for (k in 0 until changeRequestCount) {
-                    // Content IDs are "1." plus the 1-based position inside the change set. The
-                    // third change request gets "1.3", and a flagged entity there gets server ID
-                    // "$1.3".
-                    val contentId: String = "1" + "." + (k + 1).toString()
+                    // Content IDs are the 1-based batch position, a dot, and the 1-based position
+                    // inside the change set. The third change request of the first request gets
+                    // "1.3", and a flagged entity there gets server ID "$1.3".
+                    val contentId: String = (j + 1).toString() + "." + (k + 1).toString()
                     if (changeSet.isEntity(k)) {
                         val entity: Entity = changeSet.getEntity(k)
                         if (entity.hasStateFlag(2)) {
@@ -1621,6 +1621,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 
         val request = createRequest("POST", getServiceUrl() + "\$batch", options)
 
+        try {
         val random = StringUtils.newRandom()
         val generator = GuidGenerator()
         generator.random = random
@@ -1700,7 +1701,6 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 
         // Process response.
 
-        try {
             // Cleared first so an error left from an earlier run is not read back below.
             batch.setLastError(null)
 
@@ -1940,7 +1940,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                 // set size.
                 val contentIndex = contentId2 - 1
 
-                val changeRequestOptions = changeSet.getOptions(n)
+                val changeRequestOptions = changeSet.getOptions(contentIndex)
                 if (changeRequestOptions.getPayload() != null) {
                     addHeaders(responsePart.headers, changeRequestOptions)
                 }
@@ -2835,7 +2835,13 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
             // that a later call unregisters from this model.
             value.registerCsdlOwner(this)
             synchronized(this) {
-                this.metadata = value
+                val applying = applyingMetadata
+                applyingMetadata = true
+                try {
+                    this.metadata = value
+                } finally {
+                    applyingMetadata = applying
+                }
             }
             this.closed = true
             requestCount = value.version
@@ -4630,13 +4636,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         if (isMediaCreate && serviceOptions.refreshMediaEntities) {
             val postedMLE: Entity =
                 entity.linkedEntity();
-            if (hasChanged(
-                    postedMLE,
-                    snapshot(
-                        postedMLE
-                    )
-                )
-            ) {
+            if (postedMLE.hasChangedProperties()) {
                 // Update the posted media entity in the same change set, referring to it by content ID.
                 postedMLE.editLink = "\$$contentId"
                 postedMLE.setFlag(1, false)
