@@ -29,7 +29,7 @@ public final class OperatorTable {
         register(operators, dataBag, 18, "all", 3, 1);
         register(operators, dataBag, 21, "has", 2, 2);
         register(operators, dataBag, 19, "in", 2, 2);
-        register(operators, dataBag, 20, "is", 2, 12);
+        register(operators, dataBag, 20, "is", 2, 2);
         register(operators, dataBag, 10, "-", 1, 3);
         register(operators, dataBag, 9, "not", 1, 3);
         register(operators, dataBag, 13, "mul", 2, 4);
