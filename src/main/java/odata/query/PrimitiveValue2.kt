@@ -36,23 +36,25 @@ class PrimitiveValue2(
      * Returns a copy of this object.
      */
     override fun copy(): DataValue {
-        // Returns this same instance instead of a new object, so the "copy" and the original are
-        // one value.
-        return this
+        // Returns a new object, so changes to the copy do not affect the original.
+        return PrimitiveValue2(numericValue, rawValue, type, formattedValue)
     }
 
     override fun getDataType(): EdmTypeDescriptor = type
 
-    // The cache is read and, if missing, stored in two separate locked steps.
+    // The cache is read and, if missing, stored in one locked step.
     val cache: AnnotationMap
         get() {
-            val current = synchronized(this) { cacheValue }
-            if (current == null) {
-                val created = AnnotationMap()
-                synchronized(this) { cacheValue = created }
-                return created
+            return synchronized(this) {
+                val current = cacheValue
+                if (current == null) {
+                    val created = AnnotationMap()
+                    cacheValue = created
+                    created
+                } else {
+                    current
+                }
             }
-            return current
         }
 
     /**
