@@ -160,8 +160,7 @@ class QueryEvaluator {
                                 throw l_2.b(StringUtils.castError(z, "com.sap.cloud.mobile.kotlin.odata.EnumValue"))
                             }
                             z = z.underlyingValue
-                        }
-                        if (z != null && z.dataType.isNumeric()) {
+                        } else if (z != null && z.dataType.isNumeric()) {
                             if (y !is EnumValue) {
                                 throw l_2.b(StringUtils.castError(y, "com.sap.cloud.mobile.kotlin.odata.EnumValue"))
                             }
@@ -382,9 +381,9 @@ class QueryEvaluator {
                                 eitherHasKind(10, y, z) -> {
                                     val yd = T.a(y)
                                     val zd = T.a(z)
-                                    // The remainder is y minus the quotient times z. It is only as
-                                    // exact as the quotient StringUtils.divide returns.
-                                    val floor = StringUtils.divide(yd, zd).multiply(zd)
+                                    // The remainder is y minus the quotient, truncated toward zero,
+                                    // times z. It is only as exact as StringUtils.divide's quotient.
+                                    val floor = StringUtils.divide(yd, zd).setScale(0, RoundingMode.DOWN).multiply(zd)
                                     t_2.a(yd.subtract(floor))
                                 }
                                 eitherHasKind(9, y, z) -> F_2.a(T.e(y).remainder(T.e(z)))
