@@ -258,6 +258,12 @@ class QueryOptionsParser(val context: DataContext) {
                             converted.value = intValue
                             result = converted
                         }
+                        14 -> {
+                            val intValue = T.d(value)
+                            val converted = UnsignedShortValue()
+                            converted.value = intValue
+                            result = converted
+                        }
                         else -> {
                             // An annotation value is accepted whatever type is expected.
                             if (value is AnnotationValue) {
@@ -334,13 +340,13 @@ class QueryOptionsParser(val context: DataContext) {
                         break
                     }
                     pos += rightToken.length - 1
-                } else if (quoted && text.contains("%5C")) {
+                } else if (quoted && text.regionMatches(pos, "%5C", 0, "%5C".length, ignoreCase = false)) {
                     // Skip the escaped character
                     pos += 3
                     if (text.regionMatches(pos, "%", 0, "%".length, ignoreCase = false)) {
                         pos += 2
                     }
-                } else if (text.contains("%22")) {
+                } else if (text.regionMatches(pos, "%22", 0, "%22".length, ignoreCase = false)) {
                     quoted = !quoted
                 }
                 pos++
@@ -797,10 +803,10 @@ class QueryOptionsParser(val context: DataContext) {
         }
 
         @JvmField
-        val reservedNames: StringSet
+        val reservedNames: StringSet = StringSet()
 
-		val primaryNames: StringSet
-		val secondaryNames: StringSet
+		val primaryNames: StringSet = StringSet()
+		val secondaryNames: StringSet = StringSet()
     }
     var context2: QueryTokenList2 = QueryTokenList2()
 
@@ -1717,7 +1723,7 @@ class QueryOptionsParser(val context: DataContext) {
 							continue
 						}
 						if (!complex.isOpen) {
-							val typeName = entity.name
+							val typeName = complex.name
 							val tokenText = token0.text
 							var count3 = typeName?.length ?: 4
 							count3 += 40
@@ -2208,8 +2214,11 @@ class QueryOptionsParser(val context: DataContext) {
                         break
                     }
                 }
+                val outerType = context3
+                context3 = expectedType
                 expr.put(name, parseAnnotationValue(value))
                 expectedType = null
+                context3 = outerType
             }
         }
         if (unsupported) {
@@ -2465,10 +2474,10 @@ class QueryOptionsParser(val context: DataContext) {
         }
 
     }
-	var wildcardPaths: QueryTokenListList
+	var wildcardPaths: QueryTokenListList = QueryTokenListList(4)
 	var valueType: EdmTypeDescriptor? = null
 	var isNested = false
-	var complexValue: ComplexValue
+	var complexValue: ComplexValue = ComplexValue()
 	var forwardPaths = false
 
 	/**
@@ -3051,7 +3060,7 @@ class QueryOptionsParser(val context: DataContext) {
 						failed = true
 						break
 					}
-					ca.put(tparameter.tokenAt(0).text, parseValue(tparameter.slice(2, tparameter.length())))
+					ca.put(tparameter.tokenAt(0).text, parseValue(tparameter, 2, tparameter.length()))
 				}
 			}
 			if (failed) {
@@ -3094,7 +3103,7 @@ class QueryOptionsParser(val context: DataContext) {
 		// Extract annotation parameters of the form @name=value
 		while (true) {
 			val offset = if (parts.length() > 0 && parts.tokenAt(0).isChar('&')) 1 else 0
-			if (parts.length() + offset < 4) break
+			if (parts.length() - offset < 4) break
 			val at = parts.tokenAt(offset)
 			val key = parts.tokenAt(offset + 1)
 			val valuesep = parts.tokenAt(offset + 2)
@@ -3226,12 +3235,12 @@ class QueryOptionsParser(val context: DataContext) {
                         var aggregationMethod = A4_2.a("")
                         var operand: DataValue? = null
                         if (withList.size() > 0) {
+                            val parentSet = if (navigationProperty != null) currentContext().peekEntry().entitySet() else null
                             if (navigationProperty != null) {
                                 // The navigation target is pushed only while the operand is
                                 // parsed, so its properties resolve against the target entity
-                                // type. The whole context stack is cleared right after.
-                                val parentSet = currentContext().peekEntry().entitySet()
-                                currentContext().pushEntitySet(parentSet.getNavigationProperty(parentSet.entityType().navigationProperty(navigationProperty.propertyName().toString()).target))
+                                // type. The stack is reset to the parent entity set right after.
+                                currentContext().pushEntitySet(parentSet!!.getNavigationProperty(parentSet.entityType().navigationProperty(navigationProperty.propertyName().toString()).target))
                             }
                             val end = withList.get(0)
                             // With a navigation path, the operand starts after the name and "("
@@ -3242,6 +3251,7 @@ class QueryOptionsParser(val context: DataContext) {
                             aggregationMethod = A4_2.a(fragments.get(end + 2).value)
                             if (navigationProperty != null) {
                                 currentContext().clearStack()
+                                currentContext().pushEntitySet(parentSet!!)
                             }
                         }
                         val expressionDetail = AggregateExpression()
