@@ -44,6 +44,8 @@ open class RequestOptions {
         result.updateMode = updateMode
         result.payload = payload
         result.deferred = deferred
+        result.compact = compact
+        result.streamed = streamed
         result.nested = nested
         return result
     }
