@@ -72,11 +72,10 @@ class SimpleType : EdmTypeDescriptor() {
     if (a == null)
     {
       val m = AnnotationMap()
-      synchronized(this)
+      return synchronized(this)
       {
-        annotations = m
+        annotations ?: m.also { annotations = it }
       }
-      return m
     }
 
     return a
