@@ -62,6 +62,10 @@ class StreamLink : DataValue() {
             it.content = content
             it.entityTag = entityTag
             it.editLink = editLink
+            it.lastUpdated = lastUpdated
+            it.version = version
+            it.sizeHint = sizeHint
+            it.flags = flags
         }
     }
 
