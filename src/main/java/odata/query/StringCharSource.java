@@ -23,9 +23,9 @@ public final class StringCharSource extends CharSource {
 
     @Override
     public final String readAll() {
-        if (this.position == 0) {
-            // Nothing has been read yet, so the whole text is returned without reading it char by
-            // char.
+        if (this.position == 0 && this.limit >= this.text.length()) {
+            // Nothing has been read yet and the limit covers the whole text, so the whole text is
+            // returned without reading it char by char.
             return this.text;
         }
         return super.readAll();

@@ -35,4 +35,9 @@ class StreamTest {
         assertEquals("ab", source.readAll())
         assertEquals(-1, StringCharSource().also { it.text = ""; it.limit = 0 }.read())
     }
+
+    @Test
+    fun stringSourceReadsAllOnlyUpToItsLimit() {
+        assertEquals("ab", StringCharSource().also { it.text = "abc"; it.limit = 2 }.readAll())
+    }
 }
