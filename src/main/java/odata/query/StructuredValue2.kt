@@ -1166,13 +1166,13 @@ abstract class StructuredValue2:DataValue() {
     }
 
     fun isChanged(): Boolean {
-        val entity = this as Entity
+        val entity = this as? Entity
         // Flag 2048 marks the entity as changed without comparing values.
-        if (!entity.hasStateFlag(2048)) {
-            entity.ensureInitialized()
-            val entityType = entity.entityType
+        if (entity == null || !entity.hasStateFlag(2048)) {
+            ensureInitialized()
+            val entityType = getStructureType()
             var original: StructuredValue2? = null
-            if (entityType.isEntity()) {
+            if (entity != null) {
                 entity.ensureInitialized()
                 val stored = entity.draftCopy
                 if (stored != null) {
@@ -1200,7 +1200,7 @@ abstract class StructuredValue2:DataValue() {
                 }
                 // For open types the annotation maps take part too: they must have the same key
                 // count, the same sorted key lists and equal values per key.
-                if (entityType.isOpenType) {
+                if (entity != null && entity.entityType.isOpenType) {
                     // getAnnotations creates an empty map when none exists, so both sides always
                     // have one to compare.
                     val originalKeys = original.getAnnotations().iterator()
