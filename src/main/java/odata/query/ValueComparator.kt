@@ -143,16 +143,14 @@ open class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
                             12/* Double */ -> {
                                 val ba = if (a is DataDouble) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.DoubleValue")
                                 val bb = if (aa is DataDouble) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.DoubleValue")
-                                // If either side is NaN, both tests fail and the result is 1. A
-                                // NaN therefore compares greater than any value, and NaN against
-                                // NaN gives 1 in both argument orders.
-                                i = if (ba.value == bb.value) 0 else if (ba.value < bb.value) -1 else 1
+                                // A NaN compares greater than any value, and two NaNs compare
+                                // as equal.
+                                i = if (ba.value == bb.value || (ba.value.isNaN() && bb.value.isNaN())) 0 else if (ba.value < bb.value || bb.value.isNaN()) -1 else 1
                             }
                             11/* Float */ -> {
                                 val ba = if (a is FloatValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.FloatValue")
                                 val bb = if (aa is FloatValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.FloatValue")
-                                // The same NaN rule as for Double applies: either operand being
-                                // NaN yields 1.
+                                // Either operand being NaN yields 1.
                                 i = if (ba.value == bb.value) 0 else if (ba.value < bb.value) -1 else 1
                             }
                             7/* Int */ -> {
