@@ -16,7 +16,7 @@ class UntypedMap : UnicodeCharClasses {
      */
     constructor(size: Int) {
 
-        // Int.MAX_VALUE selects a ConcurrentHashMap with initial capacity 16. Negative sizes
+        // Int.MAX_VALUE selects a synchronized HashMap with initial capacity 16. Negative sizes
         // become 0.
         val concurrent = (size == Int.MAX_VALUE)
         var requested = size
@@ -27,7 +27,7 @@ class UntypedMap : UnicodeCharClasses {
             requested = 0
         }
 
-        map = if (concurrent) java.util.concurrent.ConcurrentHashMap<String, Any?>(requested)
+        map = if (concurrent) java.util.Collections.synchronizedMap(java.util.HashMap<String, Any?>(requested))
         else java.util.HashMap<String, Any?>(requested)
     }
 
