@@ -26,7 +26,7 @@ open class WrappedList<T> : AbstractMutableList<T> {
      * kind copies the items into a new EntitySetList.
      */
     constructor(items: ArrayList<Any?>, kind: Int) : super() {
-        this.mode = kind
+        this.mode = if (kind == 1) 1 else 0
         when (kind) {
             1 -> {
                 this.backing = items
