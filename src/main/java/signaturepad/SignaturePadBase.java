@@ -32,6 +32,7 @@ public class SignaturePadBase extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect bounds = new Rect();
     private Bitmap signatureBitmap;
+    private Bitmap pendingSignature;
     private SignaturePadListener listener;
     private List<SignaturePoint> stroke;
     private float minWidth;
@@ -114,6 +115,7 @@ public class SignaturePadBase extends View {
         strokes.clear();
         points.clear();
         stroke = null;
+        pendingSignature = null;
         drawn = false;
         empty = true;
         if (signatureBitmap != null) {
@@ -173,6 +175,15 @@ public class SignaturePadBase extends View {
      * Draws the given signature scaled into the pad, replacing what was there.
      */
     public void setSignatureBitmap(Bitmap signature) {
+        strokes.clear();
+        points.clear();
+        stroke = null;
+        if (getWidth() == 0 || getHeight() == 0) {
+            pendingSignature = signature;
+            empty = false;
+            return;
+        }
+        pendingSignature = null;
         Bitmap target = ensureBitmap();
         target.eraseColor(Color.TRANSPARENT);
         new Canvas(target).drawBitmap(signature, null, new Rect(0, 0, target.getWidth(), target.getHeight()), null);
@@ -250,6 +261,11 @@ public class SignaturePadBase extends View {
             if (old != null) {
                 new Canvas(signatureBitmap).drawBitmap(old, 0f, 0f, null);
             }
+        }
+        if (pendingSignature != null) {
+            Bitmap pending = pendingSignature;
+            pendingSignature = null;
+            setSignatureBitmap(pending);
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -62,5 +63,22 @@ public class SignaturePadTest {
         assertTrue(pad.isEmpty());
         assertEquals(0, pad.getPoints().size());
         assertEquals(List.of("started", "finished", "cleared"), events);
+    }
+
+    @Test
+    public void aSignatureSetOverAStrokeReplacesItsPointsAndBounds() {
+        FrameLayout parent = new FrameLayout(ApplicationProvider.getApplicationContext());
+        SignaturePadBase pad = new SignaturePadBase(parent.getContext(), null);
+        parent.addView(pad);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 200, 100);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 60, 40, 0));
+
+        pad.setSignatureBitmap(Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888));
+        assertEquals(0, pad.getPoints().size());
+        assertFalse(pad.getSignatureSvg().contains("<path"));
+        assertEquals(200, pad.getSignatureBitmap(true).getWidth());
     }
 }
