@@ -16,9 +16,10 @@ class StrictModePolicy(
 		val DEFAULT = StrictModePolicy(emptySet(), emptyMap())
 	}
 
+	internal val allowedViolationsCopy = LinkedHashMap<String, Set<Class<out Violation>>>()
+
 	init {
 		// copying the entire map to not leak the caller's map
-		val allowedViolationsCopy = LinkedHashMap<String, Set<Class<out Violation>>>()
 		allowedViolations.forEach { (key, value) ->
 			allowedViolationsCopy[key] = value
 		}
