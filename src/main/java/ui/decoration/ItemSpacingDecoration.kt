@@ -20,8 +20,8 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
      */
     private val mode : Int
     /**
-     * Mode 0: if true, onDraw also draws under the last attached child. Mode 1: carries state from
-     * one getItemOffsets call to the next, so each result depends on the previous call.
+     * Mode 0: if true, onDraw also draws under the last attached child. Mode 1: written by
+     * getItemOffsets, whose results depend only on the item position.
      */
     private var toggle : Boolean
     private val source : Any?
@@ -70,7 +70,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                         position % columnCount == 0 -> {
                             lp.left = 0
                             lp.right = lastItemWidth
-                            // Tells the next call that it follows a first-column item.
+                            // Records that the last item laid out was in the first column.
                             toggle = true
                         }
                         (position + 1) % columnCount == 0 -> {
@@ -78,7 +78,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                             lp.right = 0
                             lp.left = lastItemWidth
                         }
-                        else -> if (toggle) {
+                        else -> if (position % columnCount == 1) {
                             toggle = false
                             lp.left = height - lastItemWidth
                             // True for the second-to-last column.
