@@ -63,7 +63,7 @@ fun InplaceProgressContentForIconButton(
         composerImpl.P()
         currentModifier = modifier
     } else {
-        currentModifier = androidx.compose.ui.n_2.a
+        currentModifier = modifier ?: androidx.compose.ui.n_2.a
         if (showProgress) {
             composerImpl.V(1970768103)
             composerImpl.V(1970768148)
@@ -104,7 +104,7 @@ fun InplaceProgressContentForIconButton(
             // literal false indeterminate, and icon's 0xe000000 passes through unchanged.
             val shifted = dirty shr 3
             InplaceProgressContent_internal(
-                showProgress, style, color, currentModifier, false, progress, false, icon, composerImpl,
+                showProgress, style, color, androidx.compose.ui.n_2.a, false, progress, false, icon, composerImpl,
                 (dirty and 0xe) or 0xc00000 or (dirty and 0x70) or (dirty and 0x380) or (shifted and 0x1c00) or
                         (shifted and 0xe000) or (shifted and 0x70000) or (shifted and 0x380000) or
                         (dirty and 0xe000000)
@@ -119,8 +119,8 @@ fun InplaceProgressContentForIconButton(
         }
     }
     // The restart lambda repeats the arguments with bit 0 set, which fails the skip test. It
-    // passes currentModifier, which is the caller's modifier only on the skip path and n_2.a
-    // otherwise.
+    // passes currentModifier, which is the caller's modifier, or n_2.a in its place when none
+    // was given.
     val endRestartGroup = composerImpl.t()
     if (endRestartGroup != null) {
         endRestartGroup.d = { nextComposer: androidx.compose.runtime.i?, _: Int ->
@@ -161,7 +161,7 @@ fun InplaceProgressContentForTextButton(
             (if (composerImpl.f(modifier)) 2048 else 1024) or
             (if (composerImpl.f(null)) 16384 else 8192) or
             (if (composerImpl.g(enabled)) 131072 else 65536) or
-            0x180000
+            (if (composerImpl.h(icon)) 1048576 else 524288)
     // 0x492492 (4793490) is the low bit of eight slots. As in the icon variant, bit 0 must be
     // clear for a skip.
     if ((dirty and 0x16db6db) == 4793490 && composerImpl.B()) {
@@ -172,7 +172,7 @@ fun InplaceProgressContentForTextButton(
         InplaceProgressContent_internal(
             showProgress, style, color, modifier, enabled, null, true, icon, composerImpl,
             (dirty and 0x70000) or ((dirty and 0xe) or 0xc00000 or (dirty and 0x70) or (dirty and 0x380) or
-                    (dirty and 0x1c00) or (dirty and 0xe000)) or 0x6180000
+                    (dirty and 0x1c00) or (dirty and 0xe000)) or 0x180000 or ((dirty shl 6) and 0xe000000)
         )
     }
     val endRestartGroup = composerImpl.t()
@@ -256,7 +256,7 @@ fun InplaceProgressContent_internal(
         val indicatorSize: Float = 24f
         composerImpl.V(-1227717758)
         composerImpl.p(false)
-        val companion: androidx.compose.ui.n_2 = androidx.compose.ui.n_2.a
+        val companion: androidx.compose.ui.q_2 = modifier ?: androidx.compose.ui.n_2.a
         if (progress != null) {
             composerImpl.V(-1227717463)
             val indicatorModifier = m0_2.q(
