@@ -523,7 +523,7 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
             for (i in 0 until count) {
                 val property = properties.getProperty(i)
                 if (isPropertySet(property)) {
-                    v2.setPropertyValue(property, getValue(property))
+                    v2.setPropertyValue(property, getValue(property)?.copy())
                 }
             }
         }
