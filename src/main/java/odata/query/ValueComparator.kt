@@ -150,8 +150,8 @@ open class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
                             11/* Float */ -> {
                                 val ba = if (a is FloatValue) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.FloatValue")
                                 val bb = if (aa is FloatValue) aa else throw classCastException(aa, "com.sap.cloud.mobile.kotlin.odata.FloatValue")
-                                // Either operand being NaN yields 1.
-                                i = if (ba.value == bb.value) 0 else if (ba.value < bb.value) -1 else 1
+                                // The same NaN rule as for Double applies.
+                                i = if (ba.value == bb.value || (ba.value.isNaN() && bb.value.isNaN())) 0 else if (ba.value < bb.value || bb.value.isNaN()) -1 else 1
                             }
                             7/* Int */ -> {
                                 val ba = if (a is Int32Value) a else throw classCastException(a, "com.sap.cloud.mobile.kotlin.odata.IntValue")

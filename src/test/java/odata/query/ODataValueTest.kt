@@ -4,6 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.C_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.z_2
 import com.sap.cloud.mobile.kotlin.odata.core.CastException
 import com.sap.cloud.mobile.kotlin.odata.core.UsageException
 import org.junit.Assert.assertEquals
@@ -64,10 +65,11 @@ class ODataValueTest {
     }
 
     @Test
-    fun nanComparesGreaterThanAnyDoubleInBothOrders() {
+    fun nanComparesGreaterThanAnyDoubleOrFloatInBothOrders() {
         val comparator = ValueComparator.DATA_VALUE
         assertEquals(-1, comparator.compare(u_2.a(1.0), u_2.a(Double.NaN)))
         assertEquals(1, comparator.compare(u_2.a(Double.NaN), u_2.a(1.0)))
         assertEquals(0, comparator.compare(u_2.a(Double.NaN), u_2.a(Double.NaN)))
+        assertEquals(-1, comparator.compare(z_2.a(1f), z_2.a(Float.NaN)))
     }
 }
