@@ -3489,7 +3489,7 @@ class QueryOptionsParser(val context: DataContext) {
                                     val e = entitySet.getNavigationProperty(navigationProperty.target)
                                     // The navigation target is pushed so the nested filter or
                                     // expand resolves against it. Every branch that builds an
-                                    // expander clears the stack afterwards.
+                                    // expander resets the stack to the parent entity set afterwards.
                                     currentContext().pushEntitySet(e)
                                     var expander: PropertyPathChain
                                     if (fragments.size() == 2) {
@@ -3505,12 +3505,14 @@ class QueryOptionsParser(val context: DataContext) {
                                                 val item = filterExpand.get(0)
                                                 if (item is PropertyPathChain) {
                                                     currentContext().clearStack()
+                                                    currentContext().pushEntitySet(entitySet)
                                                     val pathExpander = PropertyPathChain()
                                                     pathExpander.propertyPath = np
                                                     pathExpander.parent = item
                                                     expander = pathExpander
                                                 } else if (item is FilterExpression2) {
                                                     currentContext().clearStack()
+                                                    currentContext().pushEntitySet(entitySet)
                                                     val pathExpander = PropertyPathChain()
                                                     pathExpander.propertyPath = np
                                                     pathExpander.predicate = item
@@ -3529,6 +3531,7 @@ class QueryOptionsParser(val context: DataContext) {
                                         }
                                     } else {
                                         currentContext().clearStack()
+                                        currentContext().pushEntitySet(entitySet)
                                         val pathExpander = PropertyPathChain()
                                         pathExpander.propertyPath = np
                                         expander = pathExpander
