@@ -39,8 +39,8 @@ public final class DataSchema {
     }
 
     /**
-     * Created on first use, so the result is never null. The lock only guards each read and each
-     * write of the field.
+     * Created on first use, so the result is never null. The lock guards each read of the field and
+     * the store, which keeps a map that another thread stored first.
      */
     public final AnnotationMap getAnnotations() {
         AnnotationMap annotations;
@@ -50,7 +50,11 @@ public final class DataSchema {
         if (annotations == null) {
             annotations = new AnnotationMap();
             synchronized (this) {
-                this.annotations = annotations;
+                if (this.annotations == null) {
+                    this.annotations = annotations;
+                } else {
+                    annotations = this.annotations;
+                }
             }
         }
         return annotations;
