@@ -20,7 +20,11 @@ public final class PathAnnotations {
         if (annotations == null) {
             annotations = new AnnotationMap();
             synchronized (this) {
-                this.annotations = annotations;
+                if (this.annotations == null) {
+                    this.annotations = annotations;
+                } else {
+                    annotations = this.annotations;
+                }
             }
         }
         json.buffer.put(annotations, "annotations");
