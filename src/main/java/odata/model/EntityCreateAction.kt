@@ -39,105 +39,98 @@ class EntityCreateAction(val context: ServiceModel, val entity: Entity) : () -> 
     // the circular-dependency check above.
     entity.setStateFlag(1048576, true)
 
-    var entitySet = entity.setKind
-    val entityType = entity.entityType
-    // Set resolution tries the "draft:" lookup name (drafts only), then the plain type name. If
-    // both miss, it logs the known names and throws. The number of sets with this type only
-    // chooses the message.
-    if (entitySet === EntitySet.EMPTY) {
-      val lookupSets = context.lookupSets
+    try {
+      var entitySet = entity.setKind
+      val entityType = entity.entityType
+      // Set resolution tries the "draft:" lookup name (drafts only), then the plain type name. If
+      // both miss, it logs the known names and throws. The number of sets with this type only
+      // chooses the message.
+      if (entitySet === EntitySet.EMPTY) {
+        val lookupSets = context.lookupSets
 
-      var resolvedSet: EntitySet? = null
-      if (entity.isDraftEntity) {
-        resolvedSet = lookupSets.get("draft:" + entityType.name)
-      }
-
-      if (resolvedSet == null) {
-        resolvedSet = lookupSets.get(entityType.name)
-      }
-
-      if (resolvedSet == null) {
-        val sets = context.entitySets
-
-        var validSetCount = 0
-        for (set in sets.valueList()) {
-          if (set.entityType === entityType) {
-            ++validSetCount
-          }
+        var resolvedSet: EntitySet? = null
+        if (entity.isDraftEntity) {
+          resolvedSet = lookupSets.get("draft:" + entityType.name)
         }
 
-        // sorted set names for the error log
-        val setNames = StringList(sets.size())
-        sets.entries.addKeysTo(setNames.untypedList)
-        setNames.sort()
-        val errorMessage = "Cannot resolve entity set for entity of type " + entityType.name +
-          "\nentitySets = " + StringUtils.describeList(setNames)
-        val lookupNames = StringList(lookupSets.size())
-        lookupSets.entries.addKeysTo(lookupNames.untypedList)
-        lookupNames.sort()
-        StringUtils.logMessage("ERROR", errorMessage + "\nlookupSets = " + StringUtils.describeList(lookupNames), null, false)
-
-        entity.setStateFlag(1048576, false)
-        if (validSetCount == 0) {
-          throw m_2.a("Entity of type " + entityType.name + " has no associated entity set. Thus it cannot be created.")
+        if (resolvedSet == null) {
+          resolvedSet = lookupSets.get(entityType.name)
         }
 
-        throw m_2.a(
-          "Entity of type " + entityType.name +
-            " has multiple assoicated entity sets. Specify the entity set which you would like to create the entity in. You can specify the entity set by calling .inSet(...) on the entity."
-        )
-      }
+        if (resolvedSet == null) {
+          val sets = context.entitySets
 
-      entitySet = resolvedSet
-      // Storing the resolved set means the navigation lookup and resetEntityChain use it.
-      entity.setKind = resolvedSet
-    }
-
-    val properties = entityType.propertyList
-    for (p_i in 0 until properties.size()) {
-      val property = properties.getProperty(p_i)
-      if (entity.isPropertySet(property)) {
-        val eset = entitySet.navigationProperties.get(property.name)
-        if (eset != null) {
-          if (property.type.isCollection()) {
-            val childEntities = property.resolveCollection(entity)
-            for (i in 0 until childEntities.size()) {
-              val childEntity = childEntities.getEntity(i)
-              // A child keeps a set already given to it; only an unassigned child takes the
-              // navigation target set.
-              if (childEntity.setKind === EntitySet.EMPTY) {
-                childEntity.setKind = eset
-              }
-
-              try {
-                context.createEntity(childEntity)
-              } catch (e: Throwable) {
-                entity.setStateFlag(1048576, false)
-                throw e
-              }
+          var validSetCount = 0
+          for (set in sets.valueList()) {
+            if (set.entityType === entityType) {
+              ++validSetCount
             }
-          } else if (entity.isPropertySet(property)) {
-            val childEntity = property.resolveEntity(entity)
-            if (childEntity != null) {
-              if (childEntity.setKind === EntitySet.EMPTY) {
-                childEntity.setKind = eset
-              }
+          }
 
-              try {
+          // sorted set names for the error log
+          val setNames = StringList(sets.size())
+          sets.entries.addKeysTo(setNames.untypedList)
+          setNames.sort()
+          val errorMessage = "Cannot resolve entity set for entity of type " + entityType.name +
+            "\nentitySets = " + StringUtils.describeList(setNames)
+          val lookupNames = StringList(lookupSets.size())
+          lookupSets.entries.addKeysTo(lookupNames.untypedList)
+          lookupNames.sort()
+          StringUtils.logMessage("ERROR", errorMessage + "\nlookupSets = " + StringUtils.describeList(lookupNames), null, false)
+
+          if (validSetCount == 0) {
+            throw m_2.a("Entity of type " + entityType.name + " has no associated entity set. Thus it cannot be created.")
+          }
+
+          throw m_2.a(
+            "Entity of type " + entityType.name +
+              " has multiple assoicated entity sets. Specify the entity set which you would like to create the entity in. You can specify the entity set by calling .inSet(...) on the entity."
+          )
+        }
+
+        entitySet = resolvedSet
+        // Storing the resolved set means the navigation lookup and resetEntityChain use it.
+        entity.setKind = resolvedSet
+      }
+
+      val properties = entityType.propertyList
+      for (p_i in 0 until properties.size()) {
+        val property = properties.getProperty(p_i)
+        if (entity.isPropertySet(property)) {
+          val eset = entitySet.navigationProperties.get(property.name)
+          if (eset != null) {
+            if (property.type.isCollection()) {
+              val childEntities = property.resolveCollection(entity)
+              for (i in 0 until childEntities.size()) {
+                val childEntity = childEntities.getEntity(i)
+                // A child keeps a set already given to it; only an unassigned child takes the
+                // navigation target set.
+                if (childEntity.setKind === EntitySet.EMPTY) {
+                  childEntity.setKind = eset
+                }
+
                 context.createEntity(childEntity)
-              } catch (e: Throwable) {
-                entity.setStateFlag(1048576, false)
-                throw e
+              }
+            } else if (entity.isPropertySet(property)) {
+              val childEntity = property.resolveEntity(entity)
+              if (childEntity != null) {
+                if (childEntity.setKind === EntitySet.EMPTY) {
+                  childEntity.setKind = eset
+                }
+
+                context.createEntity(childEntity)
               }
             }
           }
         }
       }
+    } finally {
+      // Cleared on every way out, so a failed creation can be retried.
+      entity.setStateFlag(1048576, false)
     }
 
     // The entity is marked created, then resetEntityChain clears that mark on it and on every
     // reachable child that still carries it.
-    entity.setStateFlag(1048576, false)
     entity.setStateFlag(2097152, true)
     ServiceModel.resetEntityChain(entity)
   }
