@@ -20,8 +20,8 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
      */
     private val mode : Int
     /**
-     * Mode 0: if true, onDraw also draws under the last attached child. Mode 1: written by
-     * getItemOffsets, whose results depend only on the item position.
+     * Mode 0: if true, onDraw also draws under the last attached child. Mode 1 does not use it;
+     * its offsets depend only on the item position.
      */
     private var toggle : Boolean
     private val source : Any?
@@ -70,16 +70,12 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                         position % columnCount == 0 -> {
                             lp.left = 0
                             lp.right = lastItemWidth
-                            // Records that the last item laid out was in the first column.
-                            toggle = true
                         }
                         (position + 1) % columnCount == 0 -> {
-                            toggle = false
                             lp.right = 0
                             lp.left = lastItemWidth
                         }
                         else -> if (position % columnCount == 1) {
-                            toggle = false
                             lp.left = height - lastItemWidth
                             // True for the second-to-last column.
                             if ((position + 2) % columnCount == 0) {
@@ -89,11 +85,9 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration {
                             }
                         } else {
                             if ((position + 2) % columnCount == 0) {
-                                toggle = false
                                 lp.left = height/2
                                 lp.right = height - lastItemWidth
                             } else {
-                                toggle = false
                                 lp.right = height/2
                                 lp.left = lp.right
                             }
