@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
-import androidx.core.view.X_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -147,7 +147,7 @@ class OrderRegistrationFragment :
                 // that arrives before composition does not touch the dialog state.
                 isProgressInitialized = true
             }
-            X_2.m(appbar, true)
+            ViewCompat.setAccessibilityHeading(appbar, true)
             Q3_2.a(appbar)
             swipeRefreshContainer.setOnRefreshListener {
                 // The pull indicator is dropped at once. Loading feedback then comes from uiState

@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import androidx.core.view.X_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -103,7 +103,7 @@ class PredefinedPackageFragment :
         with(binding) {
             topAppBar.title = args.packageUiData.title
             Q3_2.a(topAppBar)
-            X_2.m(topAppBar, true)
+            ViewCompat.setAccessibilityHeading(topAppBar, true)
             topAppBar.setNavigationOnClickListener {
                 onBackPressed()
             }

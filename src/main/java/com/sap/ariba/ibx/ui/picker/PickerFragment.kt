@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.SearchView
-import androidx.core.view.X_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.get
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Lifecycle
@@ -102,7 +102,7 @@ abstract class PickerFragment<I : PickerOption, P : PagingParams> :
                 setOnQueryTextListener(PickerQueryTextListener(this@PickerFragment))
             }
         }
-        X_2.m(binding.toolbar, true)
+        ViewCompat.setAccessibilityHeading(binding.toolbar, true)
 
         Q3_2.a(binding.toolbar)
     }

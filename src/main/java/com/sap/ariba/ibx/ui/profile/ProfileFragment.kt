@@ -17,7 +17,7 @@ import android.view.View
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.ui.res.stringResource
-import androidx.core.view.X_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -77,7 +77,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
     }
 
     private fun initView() {
-        X_2.m(binding.toolbar, true)
+        ViewCompat.setAccessibilityHeading(binding.toolbar, true)
 
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 

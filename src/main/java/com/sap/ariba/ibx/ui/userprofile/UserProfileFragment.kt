@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.ui.userprofile
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.X_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -42,7 +42,7 @@ class UserProfileFragment :
         binding.recyclerView.adapter = userAccountingInfoAdapter
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         Q3_2.a(binding.toolbar)
-        X_2.m(binding.toolbar, true)
+        ViewCompat.setAccessibilityHeading(binding.toolbar, true)
     }
 
     override fun applyInsets() {

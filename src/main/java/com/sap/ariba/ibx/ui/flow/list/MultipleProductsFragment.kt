@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
-import androidx.core.view.X_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -77,7 +77,7 @@ class MultipleProductsFragment : Hilt_MultipleProductsFragment<FragmentMultipleP
             setNavigationOnClickListener {
                 onBackPressed()
             }
-            X_2.m(this, true)
+            ViewCompat.setAccessibilityHeading(this, true)
             Q3_2.a(this)
         }
 

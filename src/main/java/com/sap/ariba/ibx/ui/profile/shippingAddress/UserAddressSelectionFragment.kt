@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.profile.shippingAddress
 import app.action.FetchUserInfoAddressFailed
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.X_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -48,7 +48,7 @@ class UserAddressSelectionFragment :
                 R.drawable.ic_checklist_72dp,
                 ""
             )
-            X_2.m(toolbar, true)
+            ViewCompat.setAccessibilityHeading(toolbar, true)
             Q3_2.a(toolbar)
         }
     }

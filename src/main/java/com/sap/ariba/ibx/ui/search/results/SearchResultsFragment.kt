@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.annotation.VisibleForTesting
-import androidx.core.view.X_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -126,7 +126,7 @@ class SearchResultsFragment : BaseFragment<FragmentSearchResultsBinding>(Fragmen
         val recyclerView = binding.recyclerView
         // The search header is shown only outside category browsing.
         binding.searchHeader.isVisible = args.parentCategoryId.isEmpty()
-        X_2.m(binding.toolbar, true)
+        ViewCompat.setAccessibilityHeading(binding.toolbar, true)
         recyclerView.adapter = adapter
         recyclerView.j(y_2(2, this))
 

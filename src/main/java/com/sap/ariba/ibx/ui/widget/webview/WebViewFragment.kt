@@ -23,7 +23,7 @@ import android.webkit.CookieManager
 import android.webkit.URLUtil
 import android.webkit.WebView
 
-import androidx.core.view.X_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.webkit.WebViewClientCompat
@@ -194,7 +194,7 @@ class WebViewFragment : Hilt_WebViewFragment<FragmentWebViewBinding>(WebViewBind
         binding.toolbar.run {
             title = getString(args.titleResId)
             setNavigationOnClickListener { onBackPressed() }
-            X_2.m(this, true)
+            ViewCompat.setAccessibilityHeading(this, true)
         }
     }
 }
