@@ -1,6 +1,5 @@
 package app.xml
 
-import androidx.compose.foundation.layout.J_2
 import com.sap.cloud.mobile.kotlin.odata.xml.XmlException
 import odata.query.CharSource
 import odata.query.QueryParameters
@@ -20,7 +19,7 @@ class XmlParser {
     private lateinit var buffer: ByteCharBuffer
     
     /** The options. */
-    private lateinit var myOptions_ :J_2
+    private lateinit var myOptions_ :XmlOptions
     
     /** The doc. */
     private lateinit var doc: CharSource
@@ -820,7 +819,7 @@ class XmlParser {
          * then its namespace prefixes are resolved.
          */
         @JvmStatic
-        fun parse(source: CharSource, options: J_2): XmlDocument {
+        fun parse(source: CharSource, options: XmlOptions): XmlDocument {
             val parser = XmlParser()
             parser.doc = source
             parser.myOptions_ = options

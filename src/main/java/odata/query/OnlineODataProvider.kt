@@ -28,7 +28,6 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.y4_2
 import com.sap.cloud.mobile.foundation.authentication.TaggedHolder as M_2
 import odata.model.ServiceModelBuilder
 import odata.support.LogTag
-import androidx.compose.foundation.layout.J_2
 import odata.query.CanonicalUrl as AppServices
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S4_2
 import odata.ODataProvider
@@ -1539,7 +1538,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                                 source.text = body
                                 source.position = safeStart
                                 source.limit = safeStart + safeLen
-                                val xmlBase = S4_2.a(source, J_2()).k().h("xml:base")
+                                val xmlBase = S4_2.a(source, XmlOptions()).k().h("xml:base")
                                 // Same root rewrite as the JSON branch, taken from xml:base, with
                                 // only a trailing "/" stripped.
                                 if (xmlBase != null && StringUtils.indexOf(xmlBase, "/(S(") != -1) {

@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.R0_2
 import androidx.compose.ui.platform.h0_2
 import androidx.compose.ui.platform.i0_2
 import androidx.compose.ui.text.E_2
+import androidx.compose.ui.text.input.TextFieldValue
 import com.google.android.gms.internal.mlkit_vision_barcode.l7_2
 import functions.Callback
 import geometry.Bounds
@@ -35,7 +36,7 @@ class AndroidLegacyPlatformTextInputServiceAdapter : androidx.compose.ui.text.in
     @JvmField var d: kotlinx.coroutines.flow.E_2? = null
 
     override fun startInput(
-        value: androidx.compose.ui.text.input.A_2,
+        value: TextFieldValue,
         imeOptions: androidx.compose.ui.text.input.m_2,
         onEditCommand: Callback,
         onImeActionPerformed: Callback,
@@ -76,7 +77,7 @@ class AndroidLegacyPlatformTextInputServiceAdapter : androidx.compose.ui.text.in
     }
 
     override fun f(
-        value: androidx.compose.ui.text.input.A_2,
+        value: TextFieldValue,
         offsetMapping: androidx.compose.ui.text.input.t_2,
         layoutResult: androidx.compose.ui.text.C_2,
         transform: Callback,
@@ -142,8 +143,8 @@ class AndroidLegacyPlatformTextInputServiceAdapter : androidx.compose.ui.text.in
     }
 
     override fun h(
-        oldValue: androidx.compose.ui.text.input.A_2?,
-        newValue: androidx.compose.ui.text.input.A_2,
+        oldValue: TextFieldValue?,
+        newValue: TextFieldValue,
     ) {
         val session = c ?: return
 

@@ -1,6 +1,7 @@
 package com.sap.ariba.ibx.ui.compose.components
 
 import androidx.camera.camera2.internal.V_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.C_2
 import androidx.compose.material3.D_2
 import androidx.compose.material3.c1_2
@@ -38,7 +39,7 @@ internal class NumericTextFieldDecorationInnerLambda(
             val remembered = composerImpl.L()
             // Reuses the value returned by L() unless it is h_2.a by identity, in which case V_2.f
             // builds a new one.
-            val interactionSource = (if (remembered === h_2.a) V_2.f(composerImpl) else remembered) as androidx.compose.foundation.interaction.m_2
+            val interactionSource = (if (remembered === h_2.a) V_2.f(composerImpl) else remembered) as MutableInteractionSource
             composerImpl.p(false)
             val editing = textState.value.editing
             composerImpl.V(88821301)

@@ -1,6 +1,7 @@
 package com.sap.ariba.ibx.ui.compose.components
 
 import androidx.camera.camera2.internal.V_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.j0_2
 import androidx.compose.material3.c1_2
 import androidx.compose.runtime.MutableState
@@ -39,7 +40,7 @@ internal class NumericTextFieldDecorationLambda(
             val composerImpl = composer as m_2
             composerImpl.V(794641894)
             val remembered = composerImpl.L()
-            val interactionSource = (if (remembered === h_2.a) V_2.f(composerImpl) else remembered) as androidx.compose.foundation.interaction.m_2
+            val interactionSource = (if (remembered === h_2.a) V_2.f(composerImpl) else remembered) as MutableInteractionSource
             composerImpl.p(false)
             val padding = Dimensions.padding
             // The same padding value is used on all four sides.

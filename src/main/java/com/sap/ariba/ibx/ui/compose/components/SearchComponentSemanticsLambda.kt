@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.ui.compose.components
 
-import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.o_2
 import androidx.constraintlayout.compose.q_2
 
@@ -9,8 +9,8 @@ import androidx.constraintlayout.compose.q_2
  * invocation.
  */
 class SearchComponentSemanticsLambda(private val constraintSet: o_2) :
-    (l_2) -> Unit {
-    override fun invoke(semanticsPropertiesScope: l_2) {
+    (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semanticsPropertiesScope: SemanticsPropertyReceiver) {
         q_2.a(
             semanticsPropertiesScope,
             constraintSet

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.ui.profile.settings
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.layout.p_2
+import androidx.compose.ui.layout.LayoutCoordinates
 import density.converter.Density
 import vc.ActionListener
 
@@ -10,7 +10,7 @@ internal class FooterOnPlacedLambda(
     val footerHeight: MutableState<*>,
 ): ActionListener {
     override fun invoke(p1: Any?): Any? {
-        val coordinates = p1 as p_2
+        val coordinates = p1 as LayoutCoordinates
         // The height sits in the low 32 bits of the packed size
         val height: Int = (coordinates.m() and 0xffffffffL).toInt()
         // For example, a packed value of 0x000002D0_000000C8 gives a height of 200, which is

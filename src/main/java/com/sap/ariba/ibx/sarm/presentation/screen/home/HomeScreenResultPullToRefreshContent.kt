@@ -1,5 +1,6 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.home
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
@@ -21,9 +22,9 @@ internal class HomeScreenResultPullToRefreshContent(
     private val actions: ErrorStateData,
     private val callbacks: EmptyCardData,
     private val holder: i,
-) : (androidx.compose.foundation.layout.s_2, Composer, Int) -> Unit {
+) : (BoxScope, Composer, Int) -> Unit {
     override fun invoke(
-        scope: androidx.compose.foundation.layout.s_2,
+        scope: BoxScope,
         composer: Composer,
         flags: Int
     ) {

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.sarm.presentation.screen.myrequesteditems
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
@@ -13,10 +13,10 @@ import androidx.compose.ui.Modifier
  */
 internal class EmptyScreenPullRefreshContent(
     private val listState: LazyListState
-) : (s_2) -> Unit {
+) : (BoxScope) -> Unit {
 
     @Composable
-    override fun invoke(pullRefreshLayoutScope: s_2) {
+    override fun invoke(pullRefreshLayoutScope: BoxScope) {
         // The content is always the single empty card from EmptyScreenItemsBuilder.
         LazyColumn(
             modifier = Modifier.e(1f),

@@ -1,14 +1,14 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.layout.p_2
+import androidx.compose.ui.layout.LayoutCoordinates
 
 internal class DensityMeasureLambda(
     private val toolbarState: FioriToolbarState,
     private val density: Float,
     private val offsetState: MutableState<d0.b_2>
-) : (p_2) -> Unit {
-    override fun invoke(coordinates: p_2) {
+) : (LayoutCoordinates) -> Unit {
+    override fun invoke(coordinates: LayoutCoordinates) {
         // Width is in the high 32 bits and height in the low 32; both are divided by density.
         val width = (coordinates.m() shr 32).toInt().toFloat()
         toolbarState.measuredWidth.setValue(v0.e_2(width / density))

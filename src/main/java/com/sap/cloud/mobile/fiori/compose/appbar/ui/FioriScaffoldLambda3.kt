@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.q_2
 
@@ -8,7 +8,7 @@ private class FioriScaffoldLambda3(
   private val modifier: q_2,
   private val state: FioriScaffoldState,
   private val topBar: @Composable () -> Unit,
-  private val fab: @Composable s_2.() -> Unit,
+  private val fab: @Composable BoxScope.() -> Unit,
   private val strategy: FioriScrollStrategy,
   private val content: @Composable () -> Unit,
 ) {

@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.B0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.q_2
@@ -16,7 +17,7 @@ internal class FioriTopAppBarKtLocalIconButton3(
     val symbolShape: SymbolShape,
     val backgroundColor: Long,
     val colors: B0_2,
-    val interactionSource: androidx.compose.foundation.interaction.m_2,
+    val interactionSource: MutableInteractionSource,
     val content: androidx.compose.runtime.internal.a_2,
     val changedFlags: Int,
     val defaultFlags: Int,

@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.calendar.ui
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.u_2
 import vc.l_2
 
@@ -8,7 +9,7 @@ import vc.l_2
  */
 internal class CalendarLegendDescription(val description: String) : l_2<Any?, Any?> {
 	override fun invoke(semantics: Any?): Any? {
-		u_2.m(semantics as androidx.compose.ui.semantics.l_2, description)
+		u_2.m(semantics as SemanticsPropertyReceiver, description)
 		return Unit
 	}
 

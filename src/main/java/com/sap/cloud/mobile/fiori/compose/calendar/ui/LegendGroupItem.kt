@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.painter.c_2
 import androidx.compose.ui.n_2
 import androidx.compose.ui.platform.m0_2
 import androidx.compose.ui.q_2
-import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.o_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
 import kotlin.jvm.internal.Ref
@@ -43,7 +43,7 @@ internal class LegendGroupItem(
                 composerImpl.f0(semantics)
             }
             @Suppress("UNCHECKED_CAST")
-            val semanticsBlock = semantics as (l_2) -> Unit
+            val semanticsBlock = semantics as (SemanticsPropertyReceiver) -> Unit
             composerImpl.p(false)
             // Every legend icon gets the same test tag, so a lookup by this tag matches all of
             // them.

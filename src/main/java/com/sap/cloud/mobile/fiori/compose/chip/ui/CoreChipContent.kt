@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.chip.ui
 
 import androidx.camera.camera2.internal.V_2
-import androidx.compose.foundation.interaction.m_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.v0_2
 import androidx.compose.material3.A_2
 import androidx.compose.material3.B1_2
@@ -48,7 +48,7 @@ internal class CoreChipContent(
     val focused: Boolean,
     val showBackground: Boolean,
     val backgroundColor: Color,
-    val interactionSource: m_2,
+    val interactionSource: MutableInteractionSource,
     val colors: ChipColors,
     val selected: Boolean,
     val onCheckedChange: (Boolean) -> Unit,

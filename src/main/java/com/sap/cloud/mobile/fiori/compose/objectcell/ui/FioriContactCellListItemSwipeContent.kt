@@ -1,11 +1,11 @@
 package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 
-internal class FioriContactCellListItemSwipeContent : (s_2, Composer, Int) -> Unit {
+internal class FioriContactCellListItemSwipeContent : (BoxScope, Composer, Int) -> Unit {
     override fun invoke(
-        swipeableActionsBoxScope: s_2,
+        swipeableActionsBoxScope: BoxScope,
         composer: Composer,
         changed: Int
     ) {

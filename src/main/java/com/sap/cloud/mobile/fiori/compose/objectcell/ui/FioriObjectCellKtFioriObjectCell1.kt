@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
@@ -20,9 +20,9 @@ internal class FioriObjectCellKtFioriObjectCell1(
     private val styles: ObjectCellStyles,
     private val dimensions: ObjectCellDimensions,
     private val textStyles: ObjectCellTextStyles
-) : (s_2, Composer, Int) -> Unit {
+) : (BoxScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: s_2, composer: Composer, changed: Int) {
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) {
         // Nothing changed and composition may skip this group
         if ((changed and 0x51) == 16 && composer.skipping) {
             // Keeps the content emitted last time for this group instead of running the body

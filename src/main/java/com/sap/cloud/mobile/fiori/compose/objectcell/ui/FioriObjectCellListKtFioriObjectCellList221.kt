@@ -1,11 +1,11 @@
 package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 
-internal class FioriObjectCellListKtFioriObjectCellList221() : (s_2, Composer, Int) -> Unit {
+internal class FioriObjectCellListKtFioriObjectCellList221() : (BoxScope, Composer, Int) -> Unit {
 
-    override fun invoke(scope: s_2, composer: Composer, changed: Int) {
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) {
         // Skips only when the flags report no change and the composer allows skipping.
         if ((changed and 0x51) == 16) {
             if (composer.skipping) {

@@ -1,10 +1,10 @@
 package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 
-import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Semantics block that sets no properties; one shared instance.
  */
-internal object ReadIndicatorSemantics : vc.l_2<l_2, Unit> {
-    override fun invoke(it: l_2) { }
+internal object ReadIndicatorSemantics : vc.l_2<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(it: SemanticsPropertyReceiver) { }
 }

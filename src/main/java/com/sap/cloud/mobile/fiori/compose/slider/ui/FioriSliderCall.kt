@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
-import androidx.compose.foundation.interaction.m_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.q_2
 import functions.ActionListener
@@ -26,7 +26,7 @@ internal fun FioriSliderCall(
     colors: FioriSliderColors,
     typography: SliderTextStyles,
     style: SliderDimensions,
-    interactionSource: m_2
+    interactionSource: MutableInteractionSource
 ) {
     // All seventeen arguments pass by position, and several are adjacent Booleans or Strings. A
     // reorder in FioriSlider would still compile but swap their meanings.

@@ -1,12 +1,12 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
-import androidx.compose.foundation.interaction.m_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.N1_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.input.key.a_2
 import androidx.compose.ui.n_2
 import androidx.compose.ui.semantics.h_2
-import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.o_2
 import androidx.compose.ui.semantics.u_2
 import functions.ActionListener
@@ -24,7 +24,7 @@ internal fun FioriSliderControl(
     steps: Int,
     colors: SliderColors,
     enabled: Boolean,
-    interactionSource: m_2,
+    interactionSource: MutableInteractionSource,
     onValueChange: ActionListener<Float, Unit>
 ) {
     val contentDescription = buildContentDescription(
@@ -46,7 +46,7 @@ internal fun FioriSliderControl(
             )
         }, false
     ) { semantics ->
-        u_2.m(semantics as l_2, contentDescription)
+        u_2.m(semantics as SemanticsPropertyReceiver, contentDescription)
         u_2.v(semantics, "Test_Slider")
         // Semantics use the raw steps, not the count that depends on showSteps.
         u_2.r(

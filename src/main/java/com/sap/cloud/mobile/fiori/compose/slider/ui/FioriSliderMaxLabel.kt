@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.c_2
 import androidx.compose.ui.graphics.w_2
 import androidx.compose.ui.n_2
-import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.o_2
 import androidx.compose.ui.semantics.u_2
 import androidx.compose.ui.text.F_2
@@ -33,7 +33,7 @@ internal fun FioriSliderMaxLabel(
             n_2.a
         ) { semantics ->
             u_2.v(
-                semantics as l_2,
+                semantics as SemanticsPropertyReceiver,
                 sliderState.getMaxValueLabel()
             )
         }

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
-import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.u_2
 import kotlin.jvm.internal.Lambda
 import functions.ActionListener
@@ -14,7 +14,7 @@ internal class FioriSliderSkeletonLabel(
      */
     override fun invoke(semantics: Any?) {
         u_2.m(
-            semantics as l_2,
+            semantics as SemanticsPropertyReceiver,
             if (label.isNullOrEmpty()) fallbackLabel else label
         )
     }

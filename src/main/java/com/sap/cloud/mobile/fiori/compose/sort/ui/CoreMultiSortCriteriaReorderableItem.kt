@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.sort.ui
 
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.O_2
@@ -8,11 +8,11 @@ import androidx.compose.runtime.m_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ComposeGroups
 
 /**
- * Argument order is fixed: s_2, isTopItem Boolean, Composer, then the changed flags as a Number.
+ * Argument order is fixed: BoxScope, isTopItem Boolean, Composer, then the changed flags as a Number.
  */
 internal class CoreMultiSortCriteriaReorderableItem : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val idx = p1 as s_2
+        val idx = p1 as BoxScope
         val isTopItem = p2 as Boolean
         val composer = p3 as Composer
         val changed = (p4 as Number).toInt()

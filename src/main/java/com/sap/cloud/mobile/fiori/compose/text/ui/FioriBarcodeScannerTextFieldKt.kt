@@ -4,17 +4,17 @@ package com.sap.cloud.mobile.fiori.compose.text.ui
 
 import android.content.Context
 import android.os.Build
-import androidx.camera.camera2.internal.Q_2
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.camera.camera2.internal.V_2
-import androidx.compose.foundation.interaction.m_2
-import androidx.compose.foundation.text.t_2
-import androidx.compose.foundation.text.u_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.v_2
 import androidx.compose.ui.n_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.compose.ui.text.input.A_2
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.I_2
 import androidx.lifecycle.x
 import callbacks.ScanResultCallback
@@ -40,8 +40,8 @@ val LocalFioriBarcodeScannerManager: v_2<FioriBarcodeScannerManager> =
 
 @Suppress("UNCHECKED_CAST", "UNUSED_VARIABLE")
 fun FioriBarcodeScannerTextField(
-    value: A_2,
-    onValueChange: (A_2) -> Unit,
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
     modifier: n_2,
     enabled: Boolean,
     maxLines: Int,
@@ -51,10 +51,10 @@ fun FioriBarcodeScannerTextField(
     labelStyle: FioriTextFieldColors,
     textStyle: FioriTextFieldTextStyles,
     colors: FioriTextFieldStyles,
-    shape: u_2,
-    contentPadding: t_2,
-    keyboardType: Q_2,
-    interactionSource: m_2,
+    shape: KeyboardOptions,
+    contentPadding: KeyboardActions,
+    keyboardType: VisualTransformation,
+    interactionSource: MutableInteractionSource,
     barcodeScannerEnabled: Boolean,
     scannerSettings: BarcodeScannerSettings,
     cameraOptions: VisionCameraOptions,
@@ -344,10 +344,10 @@ fun FioriBarcodeScannerTextField(
     labelStyle: FioriTextFieldColors,
     textStyle: FioriTextFieldTextStyles,
     colors: FioriTextFieldStyles,
-    shape: u_2,
-    contentPadding: t_2,
-    keyboardType: Q_2,
-    interactionSource: m_2,
+    shape: KeyboardOptions,
+    contentPadding: KeyboardActions,
+    keyboardType: VisualTransformation,
+    interactionSource: MutableInteractionSource,
     barcodeScannerEnabled: Boolean,
     scannerSettings: BarcodeScannerSettings,
     cameraOptions: VisionCameraOptions,
@@ -407,14 +407,14 @@ fun FioriBarcodeScannerTextField(
         colors = FioriTextFieldDefaults.styles(
             0.0f, 0.0f, 0.0f, null, 0.0f, 0.0f, 0, 0.0f, null, 0.0f, 0.0f, composerImpl, Int.MAX_VALUE
         )
-        shape = u_2.g
-        contentPadding = t_2.d
+        shape = KeyboardOptions.g
+        contentPadding = KeyboardActions.d
         keyboardType = I_2.a
         composerImpl.V(922086361)
         val interactionSlot = composerImpl.L()
         // The interaction source is taken from the slot when one is stored there. It is only built
         // fresh when the slot is empty.
-        interactionSource = (if (interactionSlot === empty) V_2.f(composerImpl) else interactionSlot) as m_2
+        interactionSource = (if (interactionSlot === empty) V_2.f(composerImpl) else interactionSlot) as MutableInteractionSource
         composerImpl.p(false)
         barcodeScannerEnabled = if (scannerEnabledDefault != 0) false else barcodeScannerEnabled
         val formats = LinkedList<Any>()
@@ -442,12 +442,12 @@ fun FioriBarcodeScannerTextField(
     if (valueSlot === empty) {
         // The text state starts with an empty string and is created only once, so typed text
         // survives later passes.
-        valueSlot = androidx.compose.runtime.c_2.P(A_2(0L, "", 6), structuralEqualityPolicy())
+        valueSlot = androidx.compose.runtime.c_2.P(TextFieldValue(0L, "", 6), structuralEqualityPolicy())
         composerImpl.f0(valueSlot)
     }
-    val textFieldValueState = valueSlot as MutableState<A_2>
+    val textFieldValueState = valueSlot as MutableState<TextFieldValue>
     composerImpl.p(false)
-    val value = A_2.b(textFieldValueState.value, "", 0L, 6)
+    val value = TextFieldValue.b(textFieldValueState.value, "", 0L, 6)
 
     composerImpl.V(922086951)
     val onValueChangeChanged = composerImpl.h(onValueChange)
@@ -460,7 +460,7 @@ fun FioriBarcodeScannerTextField(
         )
         composerImpl.f0(changeSlot)
     }
-    val onTextFieldValueChange = changeSlot as (A_2) -> Unit
+    val onTextFieldValueChange = changeSlot as (TextFieldValue) -> Unit
     composerImpl.p(false)
 
     // Only the scanner slot of dirtyWithDefaults (0xe) is forwarded. All other masks are fixed

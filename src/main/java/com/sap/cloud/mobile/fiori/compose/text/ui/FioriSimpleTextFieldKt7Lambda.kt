@@ -1,13 +1,14 @@
 package com.sap.cloud.mobile.fiori.compose.text.ui
 
 import android.view.View
-import androidx.compose.foundation.text.t_2
-import androidx.compose.foundation.text.u_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.platform.T0_2
 import androidx.compose.ui.platform.h0_2
-import androidx.compose.ui.text.input.A_2
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.J_2
 import com.sap.cloud.mobile.fiori.compose.text.util.TrailingIconState
 import com.sap.cloud.mobile.fiori.compose.text.util.buildContentDescription
@@ -25,7 +26,7 @@ internal class FioriSimpleTextFieldKt7Lambda(
     private val readOnly: Boolean,
     private val dimensions: FioriTextFieldDimensions,
     private val selectAllDisabled: Boolean,
-    private val textFieldValue: A_2,
+    private val textFieldValue: TextFieldValue,
     private val leadingIcon: FioriSimpleTextFieldIcon?,
     private val colors: FioriTextFieldColors,
     private val enabled: Boolean,
@@ -36,11 +37,11 @@ internal class FioriSimpleTextFieldKt7Lambda(
     private val trailingIconRef: Ref.ObjectRef<FioriSimpleTextFieldIcon?>,
     private val trailingIconStates: ArrayList<TrailingIconState>,
     private val visualTransformation: J_2,
-    private val keyboardOptions: u_2,
-    private val keyboardActions: t_2,
-    private val interactionSource: androidx.compose.foundation.interaction.m_2,
+    private val keyboardOptions: KeyboardOptions,
+    private val keyboardActions: KeyboardActions,
+    private val interactionSource: MutableInteractionSource,
     private val inputState: MutableState<Boolean>,
-    private val onValueChange: (A_2) -> Unit
+    private val onValueChange: (TextFieldValue) -> Unit
 ) : (androidx.compose.runtime.i, Int) -> Unit {
     override fun invoke(
         composer: androidx.compose.runtime.i,

@@ -1,8 +1,9 @@
 package com.sap.cloud.mobile.fiori.compose.text.ui
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.v0_2
-import androidx.compose.foundation.text.t_2
-import androidx.compose.foundation.text.u_2
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.g2_2
 import androidx.compose.material3.i2_2
 import androidx.compose.material3.j2_2
@@ -15,7 +16,7 @@ import androidx.compose.ui.platform.m0_2
 import androidx.compose.ui.q_2
 import androidx.compose.ui.text.F_2
 import androidx.compose.ui.text.G_2
-import androidx.compose.ui.text.input.A_2
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.J_2
 import androidx.compose.ui.unit.LayoutDirection
 import com.sap.cloud.mobile.fiori.compose.text.util.FocusFlagState
@@ -33,7 +34,7 @@ import java.util.ArrayList
 @Suppress("UNCHECKED_CAST")
 internal class FioriSimpleTextFieldKt7Lambda1(
     private val readOnly: Boolean,
-    private val textFieldValue: A_2,
+    private val textFieldValue: TextFieldValue,
     private val textInfo: FioriSimpleTextFieldTextInfo,
     private val leadingIcon: FioriSimpleTextFieldIcon?,
     private val colors: FioriTextFieldColors,
@@ -48,11 +49,11 @@ internal class FioriSimpleTextFieldKt7Lambda1(
     private val trailingIconRef: Ref.ObjectRef<FioriSimpleTextFieldIcon?>,
     private val trailingIconStates: ArrayList<TrailingIconState>,
     private val visualTransformation: J_2,
-    private val keyboardOptions: u_2,
-    private val keyboardActions: t_2,
-    private val interactionSource: androidx.compose.foundation.interaction.m_2,
+    private val keyboardOptions: KeyboardOptions,
+    private val keyboardActions: KeyboardActions,
+    private val interactionSource: MutableInteractionSource,
     private val inputState: MutableState<Boolean>,
-    private val onValueChange: (A_2) -> Unit
+    private val onValueChange: (TextFieldValue) -> Unit
 ) : (androidx.compose.runtime.i, Int) -> Unit {
     override fun invoke(
         composer: androidx.compose.runtime.i,
@@ -269,11 +270,11 @@ internal class FioriSimpleTextFieldKt7Lambda1(
             val fieldModifier = bordered.v(heightModifier)
 
             // A read-only field selects all of its text unless this is turned off.
-            val displayedValue: A_2
+            val displayedValue: TextFieldValue
             if (isReadOnly && !selectAllDisabled) {
                 val text = annotatedText.a
                 // The selection spans the whole text; for "abc" it becomes 0..3.
-                displayedValue = A_2.b(value, text, G_2.b(0, text.length), 4)
+                displayedValue = TextFieldValue.b(value, text, G_2.b(0, text.length), 4)
             } else {
                 displayedValue = value
             }

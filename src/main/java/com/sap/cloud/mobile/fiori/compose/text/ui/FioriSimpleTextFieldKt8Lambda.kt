@@ -1,17 +1,18 @@
 package com.sap.cloud.mobile.fiori.compose.text.ui
 
-import androidx.compose.foundation.text.t_2
-import androidx.compose.foundation.text.u_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.q_2
-import androidx.compose.ui.text.input.A_2
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.J_2
 import model.FioriSimpleTextFieldIcon
 import model.FioriSimpleTextFieldTextInfo
 
 // Restarts FioriSimpleTextField when its group is recomposed.
 internal class FioriSimpleTextFieldKt8Lambda(
-    private val value: A_2,
-    private val onValueChange: (A_2) -> Unit,
+    private val value: TextFieldValue,
+    private val onValueChange: (TextFieldValue) -> Unit,
     private val modifier: q_2,
     private val enabled: Boolean,
     private val readOnly: Boolean,
@@ -25,10 +26,10 @@ internal class FioriSimpleTextFieldKt8Lambda(
     private val colors: FioriTextFieldColors,
     private val textStyles: FioriTextFieldTypography,
     private val dimensions: FioriTextFieldDimensions,
-    private val keyboardOptions: u_2,
-    private val keyboardActions: t_2,
+    private val keyboardOptions: KeyboardOptions,
+    private val keyboardActions: KeyboardActions,
     private val visualTransformation: J_2,
-    private val interactionSource: androidx.compose.foundation.interaction.m_2,
+    private val interactionSource: MutableInteractionSource,
     private val changedFlags: Int,
     private val changedFlags1: Int,
     private val defaultFlags: Int

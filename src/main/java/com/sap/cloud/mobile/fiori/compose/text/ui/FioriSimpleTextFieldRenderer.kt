@@ -1,9 +1,9 @@
 package com.sap.cloud.mobile.fiori.compose.text.ui
 
-import androidx.camera.camera2.internal.Q_2
-import androidx.compose.foundation.interaction.m_2
-import androidx.compose.foundation.text.t_2
-import androidx.compose.foundation.text.u_2
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.textfield.FioriTextFieldContent
@@ -25,10 +25,10 @@ internal fun FioriSimpleTextFieldRenderer(
     colors: FioriTextFieldColors,
     textStyles: TextFieldTextStyles,
     dimensions: TextFieldDimensions,
-    keyboardOptions: u_2,
-    visualTransformation: t_2,
-    keyboardActions: Q_2,
-    interactionSource: m_2
+    keyboardOptions: KeyboardOptions,
+    visualTransformation: KeyboardActions,
+    keyboardActions: VisualTransformation,
+    interactionSource: MutableInteractionSource
 ): @Composable () -> Unit = {
     FioriSimpleTextField(
         text,

@@ -1,10 +1,10 @@
 package com.sap.cloud.mobile.fiori.compose.text.ui
 
-import androidx.compose.foundation.interaction.m_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.a_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.input.A_2
+import androidx.compose.ui.text.input.TextFieldValue
 import app.textfield.FioriTextFieldContent
 
 /**
@@ -27,8 +27,8 @@ import app.textfield.FioriTextFieldContent
 @Composable
 private fun TextFieldSkeletonContent(
   modifier: Modifier,
-  value: A_2,
-  onValueChange: (A_2) -> Unit,
+  value: TextFieldValue,
+  onValueChange: (TextFieldValue) -> Unit,
   enabled: Boolean,
   readOnly: Boolean,
   isError: Boolean,
@@ -39,7 +39,7 @@ private fun TextFieldSkeletonContent(
   styles: TextFieldTextStyles,
   shapes: TextFieldDimensions,
   contentDescription: String,
-  interactionSource: m_2,
+  interactionSource: MutableInteractionSource,
   content: a_2,
 ) {
   // Arguments go by position, so their order must match TextFieldSkeleton's declared parameter

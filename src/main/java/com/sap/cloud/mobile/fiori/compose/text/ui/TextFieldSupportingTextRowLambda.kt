@@ -1,11 +1,11 @@
 package com.sap.cloud.mobile.fiori.compose.text.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.text.input.A_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 @Composable
 private fun TextFieldSupportingTextRowContent(
-    value: A_2,
+    value: TextFieldValue,
     initialText: String,
     characterCounterMaxLength: Int?,
     enabled: Boolean,

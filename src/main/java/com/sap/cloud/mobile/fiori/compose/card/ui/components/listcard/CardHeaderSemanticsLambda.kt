@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import functions.ActionListener
 import kotlin.jvm.internal.Lambda
 
@@ -15,7 +15,7 @@ internal class CardHeaderSemanticsLambda(
 ) : Lambda<Any?>(1), ActionListener<Any?, Any?> {
 
     override fun invoke(receiver: Any?): Any? {
-        val semantics = receiver as l_2
+        val semantics = receiver as SemanticsPropertyReceiver
         semantics.isTraversalGroup = true
         val headerText = cardModel.data.header
         // A null header gives an empty description. A blank but non-null header is passed through
