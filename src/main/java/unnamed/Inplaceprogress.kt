@@ -2,10 +2,12 @@ package unnamed
 
 import androidx.compose.foundation.layout.v0_2
 import androidx.compose.material3.j1_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.m0_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle
 import outline.ComposeOutline
 
 /**
@@ -22,7 +24,7 @@ val SmallSpacing: Float = 8f
  */
 fun InplaceProgressContentForIconButton(
     showProgress: Boolean,
-    style: F_2,
+    style: TextStyle,
     color: Long,
     contentDescription: String,
     modifier: androidx.compose.ui.n_2?,
@@ -81,7 +83,7 @@ fun InplaceProgressContentForIconButton(
             val contentDescriptionSemantics = semantics as (SemanticsPropertyReceiver) -> Unit
             composerImpl.p(false)
             val boxModifier = androidx.compose.ui.semantics.o_2.b(currentModifier, contentDescriptionSemantics)
-            val measurePolicy = androidx.compose.foundation.layout.q_2.e(androidx.compose.ui.c_2.a, false)
+            val measurePolicy = androidx.compose.foundation.layout.q_2.e(Alignment.TopStart, false)
             val compositeKeyHash = composerImpl.P
             val localMap = composerImpl.m()
             val materializedModifier = androidx.compose.ui.a_2.c(composerImpl, boxModifier)
@@ -144,9 +146,9 @@ fun InplaceProgressContentForIconButton(
  */
 fun InplaceProgressContentForTextButton(
     showProgress: Boolean,
-    style: F_2,
+    style: TextStyle,
     color: Long,
-    modifier: androidx.compose.ui.q_2?,
+    modifier: Modifier?,
     enabled: Boolean,
     icon: androidx.compose.runtime.internal.a_2?,
     composer: androidx.compose.runtime.i?,
@@ -198,9 +200,9 @@ fun InplaceProgressContentForTextButton(
  */
 fun InplaceProgressContent_internal(
     showProgress: Boolean,
-    style: F_2,
+    style: TextStyle,
     color: Long,
-    modifier: androidx.compose.ui.q_2?,
+    modifier: Modifier?,
     enabled: Boolean,
     progress: Float?,
     indeterminate: Boolean,
@@ -256,7 +258,7 @@ fun InplaceProgressContent_internal(
         val indicatorSize: Float = 24f
         composerImpl.V(-1227717758)
         composerImpl.p(false)
-        val companion: androidx.compose.ui.q_2 = modifier ?: androidx.compose.ui.n_2.a
+        val companion: Modifier = modifier ?: androidx.compose.ui.n_2.a
         if (progress != null) {
             composerImpl.V(-1227717463)
             val indicatorModifier = m0_2.q(

@@ -18,7 +18,7 @@ import android.widget.EditText
 import androidx.cardview.widget.CardView
 import androidx.compose.runtime.U
 import androidx.compose.runtime.b0_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -279,7 +279,7 @@ class TaggedHolder : FutureCallback, StrongMemoryCache, Parser, ResourceEncoder,
         altTechs = floatArrayOf(0.0f, 0.5f, 1.0f)
     }
 
-    constructor(labelFont: F_2, tooltipFont: F_2) {
+    constructor(labelFont: TextStyle, tooltipFont: TextStyle) {
         kind = 21
         builtWith = labelFont
         altTechs = tooltipFont

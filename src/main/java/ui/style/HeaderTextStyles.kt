@@ -1,14 +1,14 @@
 package ui.style
 
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * All five header styles are required; none has a default value.
  */
 data class HeaderTextStyles(
-    val titleStyle: F_2,
-    val subtitleStyle: F_2,
-    val headerStyle: F_2,
-    val footnoteStyle: F_2,
-    val statusStyle: F_2
+    val titleStyle: TextStyle,
+    val subtitleStyle: TextStyle,
+    val headerStyle: TextStyle,
+    val footnoteStyle: TextStyle,
+    val statusStyle: TextStyle
 )

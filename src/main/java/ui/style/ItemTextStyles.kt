@@ -1,14 +1,14 @@
 package ui.style
 
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Every style is required with no defaults, so callers must supply all five.
  */
 data class ItemTextStyles(
-    val titleStyle: F_2,
-    val subtitleStyle: F_2,
-    val timestampStyle: F_2,
-    val moreEntriesStyle: F_2,
-    val trailingStyle: F_2
+    val titleStyle: TextStyle,
+    val subtitleStyle: TextStyle,
+    val timestampStyle: TextStyle,
+    val moreEntriesStyle: TextStyle,
+    val trailingStyle: TextStyle
 )

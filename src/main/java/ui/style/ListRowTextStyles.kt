@@ -1,14 +1,14 @@
 package ui.style
 
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Each of the five row styles must be given; there are no defaults.
  */
 data class ListRowTextStyles(
-    val titleStyle: F_2,
-    val subtitleStyle: F_2,
-    val footnoteStyle: F_2,
-    val contentDescriptionStyle: F_2,
-    val statusStyle: F_2
+    val titleStyle: TextStyle,
+    val subtitleStyle: TextStyle,
+    val footnoteStyle: TextStyle,
+    val contentDescriptionStyle: TextStyle,
+    val statusStyle: TextStyle
 )

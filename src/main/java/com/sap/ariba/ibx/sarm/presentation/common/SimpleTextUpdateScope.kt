@@ -2,11 +2,11 @@ package com.sap.ariba.ibx.sarm.presentation.common
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle
 
 internal class SimpleTextUpdateScope(
     private val modifier: Modifier,
-    private val style: F_2,
+    private val style: TextStyle,
     private val text: String
 ) : @Composable () -> Unit {
     @Composable

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.ui.compose.components
 
 import androidx.compose.runtime.i
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.d_2
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.f_2
@@ -12,7 +12,7 @@ import vc.p_2
 
 internal class ObjectCellLambda(
     private val model: e_2?,
-    private val modifier: q_2?,
+    private val modifier: Modifier?,
     private val colors: d_2?,
     private val style: g_2?,
     private val config: f_2?,

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.ui.compose.components
 
 import androidx.compose.runtime.i
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 import vc.a_2
 import vc.p_2
@@ -14,7 +14,7 @@ internal class ProductListObjectCellLambda(
     private val isSelected: Boolean,
     private val isEnabled: Boolean,
     private val onClick: a_2?,
-    private val modifier: q_2?,
+    private val modifier: Modifier?,
     private val changed: Int,
     private val defaultFlags: Int,
 ) : Lambda(2), p_2 {

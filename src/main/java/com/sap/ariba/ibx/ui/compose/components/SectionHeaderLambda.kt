@@ -1,16 +1,16 @@
 package com.sap.ariba.ibx.ui.compose.components
 
 import androidx.compose.runtime.i
-import androidx.compose.ui.q_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import kotlin.jvm.internal.Lambda
 import vc.p_2
 
 internal class SectionHeaderLambda(
     changed: Int,
     private val extraFlags: Int,
-    private val modifier: q_2,
-    private val style: F_2,
+    private val modifier: Modifier,
+    private val style: TextStyle,
     private val title: String,
 ) : Lambda(2), p_2 {
     override fun invoke(p1: Any?, p2: Any?) {

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.ui.compose.components
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.m_2
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
 
 /**
@@ -11,7 +11,7 @@ import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
  */
 class SingleActionFooterContent(
     private val text: String,
-    private val modifier: q_2,
+    private val modifier: Modifier,
     private val enabled: Boolean,
     private val onClick: () -> Unit
 ) : (Composer, Int) -> Unit {

@@ -1,11 +1,11 @@
 package com.sap.ariba.ibx.ui.compose.components
 
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 
 class SingleActionFooterLambda(
     private val text: String,
-    private val modifier: q_2,
+    private val modifier: Modifier,
     private val onClick: () -> Unit,
     private val enabled: Boolean,
     private val changed: Int,

@@ -5,8 +5,8 @@ import androidx.compose.material3.j1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.e0_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.c_2
 import androidx.compose.ui.node.f_2
 
 import com.sap.cloud.mobile.fiori.compose.theme.j
@@ -34,7 +34,7 @@ internal class OnboardingExtraActivityLambda1 : Lambda<Unit>(2), (Any?, Any?) ->
             }
             val `$this$Column`: Modifier = v0_2.e(Modifier, 1.0f)
             val modifier =
-                androidx.compose.foundation.layout.q_2.e(c_2.e, false)
+                androidx.compose.foundation.layout.q_2.e(Alignment.Center, false)
             // Both values are read before Z() runs.
             val currentCompositeKeyHash: Int =
                 (`$this$Box` as androidx.compose.runtime.ComposerImpl).P

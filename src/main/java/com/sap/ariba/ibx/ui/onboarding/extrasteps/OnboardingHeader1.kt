@@ -4,14 +4,16 @@ import androidx.compose.foundation.d_2
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.foundation.layout.m_2
 import androidx.compose.foundation.layout.o0_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.v0_2
 import androidx.compose.foundation.layout.v_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.a_2
-import androidx.compose.ui.c_2
 import androidx.compose.ui.node.f_2
+import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.mlkit_vision_common.f4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S6_2
@@ -27,7 +29,7 @@ internal class OnboardingHeader1(private val title: String) : (Composer, Int) ->
         } else {
             // Outer column
             val columnModifier = v0_2.g(Modifier, 1.0f)
-            val columnPolicy = v_2.a(m_2.c, c_2.m, composer, 0)
+            val columnPolicy = v_2.a(m_2.c, Alignment.Start, composer, 0)
             val composerImpl = composer as ComposerImpl
             val columnKeyHash = composerImpl.P
             val columnLocals = composerImpl.m()
@@ -54,9 +56,9 @@ internal class OnboardingHeader1(private val title: String) : (Composer, Int) ->
             androidx.compose.runtime.c_2.Z(composer, columnMaterialized, setModifier)
 
             // Row with the header image
-            val imageRowModifier = v0_2.g(b_2.G(Modifier, S6_2.a(composer, 2131166945)), 1.0f)
+            val imageRowModifier = v0_2.g(Modifier.padding(S6_2.a(composer, 2131166945).dp), 1.0f)
             val rowArrangement = m_2.e
-            val rowAlignment = c_2.j
+            val rowAlignment = Alignment.Top
             val imageRowPolicy = o0_2.b(rowArrangement, rowAlignment, composer, 6)
             val imageRowKeyHash = composerImpl.P
             val imageRowLocals = composerImpl.m()

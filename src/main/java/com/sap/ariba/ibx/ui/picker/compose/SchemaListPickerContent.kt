@@ -9,7 +9,7 @@ import androidx.compose.runtime.c_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.n_2
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.g_2
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.h_2
@@ -28,8 +28,8 @@ internal class SchemaListPickerContent(
     private val metadata: FieldMetadata,
     private val enabled: Boolean,
     private val onSelect: (Any?) -> Unit,
-) : ((q_2, i, Int) -> Unit, i, Int) -> Unit {
-    override fun invoke(content: (q_2, i, Int) -> Unit, composer: i, changed: Int) {
+) : ((Modifier, i, Int) -> Unit, i, Int) -> Unit {
+    override fun invoke(content: (Modifier, i, Int) -> Unit, composer: i, changed: Int) {
         var dirty = changed
         // When the low bits carry no information about content, the composer is asked whether
         // content changed, and 4 or 2 is recorded.

@@ -2,6 +2,8 @@ package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 
 import androidx.compose.foundation.layout.h0_2
 import androidx.compose.runtime.U
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.L_2
 
 import callbacks.ActionCallback
@@ -33,7 +35,7 @@ internal class ScreenContent(private val listState: androidx.compose.foundation.
         // P() is called and nothing below is rebuilt.
         if ((changed and 91) != 18 || !(composer as androidx.compose.runtime.m_2).B()) {
             // Only the top edge takes innerPadding.d(); the other edges stay at 0.
-            val contentModifier: androidx.compose.ui.q_2 = androidx.compose.foundation.layout.b_2.K(
+            val contentModifier: Modifier = androidx.compose.foundation.layout.b_2.K(
                 androidx.compose.ui.n_2.a,
                 0.0f,
                 innerPadding.d(),
@@ -42,7 +44,7 @@ internal class ScreenContent(private val listState: androidx.compose.foundation.
                 13,
             )
             val momoizedModifier: L_2 = androidx.compose.foundation.layout.q_2.e(
-                androidx.compose.ui.c_2.a,
+                Alignment.TopStart,
                 false,
             )
             val composerImpl = composer as androidx.compose.runtime.m_2

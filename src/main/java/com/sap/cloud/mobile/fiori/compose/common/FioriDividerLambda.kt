@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.common
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.c_2
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import functions.SuspendHandler
 
 /**
@@ -15,7 +15,7 @@ internal class FioriDividerLambda(
     val topInset: Float,
     val endInset: Float,
     val bottomInset: Float,
-    val modifier: q_2,
+    val modifier: Modifier,
     val changed: Int,
     val defaultBits: Int
 ) : SuspendHandler { override fun invoke(composer: Composer, changedFlags: Int) { divider(padding = padding, startInset = startInset, topInset = topInset, endInset = this.endInset, bottomInset = bottomInset, modifier = modifier, composer = composer, changed = c_2.f0(changed or 1), defaultBits = this.defaultBits) } }

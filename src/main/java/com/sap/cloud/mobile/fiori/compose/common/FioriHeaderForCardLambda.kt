@@ -2,14 +2,14 @@ package com.sap.cloud.mobile.fiori.compose.common
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.c_2
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import functions.SuspendHandler
 
 /**
  * Calls headerForCard again with the captured values, passing changed with bit 0 set.
  */
 internal class FioriHeaderForCardLambda(
-    val modifier: q_2,
+    val modifier: Modifier,
     val title: String,
     val headerStyle: ButtonColors,
     val textStyle: HeaderStyle,

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.common
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.c_2
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import button.ButtonConfig
 import functions.ActionCallback
 import functions.SuspendHandler
@@ -19,7 +19,7 @@ internal class FioriHeaderRegularLambda(
     val titleStyle: ButtonColors,
     val subtitleStyle: HeaderStyle,
     val descriptionStyle: HeaderLayoutStyles,
-    val modifier: q_2,
+    val modifier: Modifier,
     val enabled: Boolean,
     val subtitle: String,
     val changed: Int,

@@ -2,8 +2,8 @@ package com.sap.cloud.mobile.fiori.compose.common
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.c_2
-import androidx.compose.ui.q_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import functions.SuspendHandler
 
 /**
@@ -14,7 +14,7 @@ internal class FioriHeaderTextLambda(
     val maxLines: Int,
     val changed: Int,
     val color: Long,
-    val modifier: q_2,
-    val textStyle: F_2,
+    val modifier: Modifier,
+    val textStyle: TextStyle,
     val text: String
 ) : SuspendHandler { override fun invoke(composer: Composer, changedFlags: Int) { headerText(maxLines = maxLines, changed = c_2.f0(changed or 1), color = color, modifier = modifier, textStyle = textStyle, text = text, composer = composer) } }

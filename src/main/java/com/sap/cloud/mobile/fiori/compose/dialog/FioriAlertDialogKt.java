@@ -12,8 +12,8 @@ import androidx.compose.runtime.i0_2;
 import androidx.compose.runtime.internal.a_2;
 import androidx.compose.ui.graphics.w_2;
 import androidx.compose.ui.n_2;
-import androidx.compose.ui.q_2;
-import androidx.compose.ui.text.F_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.window.k_2;
 
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.J2_2;
@@ -172,7 +172,7 @@ public abstract class FioriAlertDialogKt {
     }
 
     /** Alert dialog that takes its title, description and button texts as strings. */
-    public static final void FioriAlertDialogWithSlots(q_2 modifier, String title, String description, String confirmText, String dismissText, vc.a_2 onConfirm, vc.a_2 onDismiss, vc.a_2 onDismissRequest, AlertDialogColors colors, AlertDialogTextStyles typography, AlertDialogButtonsConfig buttonStyle, a_2 icon, g_2 shape, long containerColor, long titleContentColor, long textContentColor, long confirmDismissButtonTextColor, float tonalElevation, k_2 properties, Composer composer, int changed, int changedSlots1, int changedSlots2) {
+    public static final void FioriAlertDialogWithSlots(Modifier modifier, String title, String description, String confirmText, String dismissText, vc.a_2 onConfirm, vc.a_2 onDismiss, vc.a_2 onDismissRequest, AlertDialogColors colors, AlertDialogTextStyles typography, AlertDialogButtonsConfig buttonStyle, a_2 icon, g_2 shape, long containerColor, long titleContentColor, long textContentColor, long confirmDismissButtonTextColor, float tonalElevation, k_2 properties, Composer composer, int changed, int changedSlots1, int changedSlots2) {
         // Same scheme as FioriAlertDialog, with changedSlots2 as the defaults word. Bit n asks for
         // the default of the n-th parameter, counting modifier as 0. For example, 0x10 is
         // dismissText and 0x2000 is containerColor.
@@ -180,7 +180,7 @@ public abstract class FioriAlertDialogKt {
         h0.X(-568037418);
         int modifierDefault = changedSlots2 & 1;
         int dirty;
-        q_2 modifier0;
+        Modifier modifier0;
         // A defaulted modifier gets 6, group value 3, so it never blocks skipping.
         if (modifierDefault != 0) {
             modifier0 = modifier;
@@ -484,21 +484,21 @@ public abstract class FioriAlertDialogKt {
     public static AlertDialogTextStyles defaultTextStyles(Composer composer) {
         ComposerImpl composer0 = (ComposerImpl) composer;
         composer0.V(-1630344214);
-        F_2 titleStyle = FioriTheme.getHorizonAttributes(composer0).headlineTextStyle;
+        TextStyle titleStyle = FioriTheme.getHorizonAttributes(composer0).headlineTextStyle;
         // The body style is copied with J2_2.d(24) as its one replaced field. The title style is
         // used as is.
-        F_2 textStyle = F_2.b(FioriTheme.getHorizonAttributes(composer0).bodyTextStyle, 0L, 0L, null, null, null, 0L, null, 0, J2_2.d(24), null, null, 16646143);
+        TextStyle textStyle = TextStyle.b(FioriTheme.getHorizonAttributes(composer0).bodyTextStyle, 0L, 0L, null, null, null, 0L, null, 0, J2_2.d(24), null, null, 16646143);
         // The same number starts both button-style blocks, and each is paired with its own
         // p(false) before the next begins. The final p(false) pairs with the V at the top. Dismiss
         // styles are built first but passed to the constructor after confirm styles.
         composer0.V(-1420739137);
-        F_2 dismissLabelStyle = FioriButtonKt.labelTextStyle(composer0);
-        F_2 dismissTooltipStyle = FioriButtonKt.tooltipTextStyle(composer0);
+        TextStyle dismissLabelStyle = FioriButtonKt.labelTextStyle(composer0);
+        TextStyle dismissTooltipStyle = FioriButtonKt.tooltipTextStyle(composer0);
         V2.e_2 dismissButtonTextStyles = new V2.e_2(dismissLabelStyle, dismissTooltipStyle);
         composer0.p(false);
         composer0.V(-1420739137);
-        F_2 confirmLabelStyle = FioriButtonKt.labelTextStyle(composer0);
-        F_2 confirmTooltipStyle = FioriButtonKt.tooltipTextStyle(composer0);
+        TextStyle confirmLabelStyle = FioriButtonKt.labelTextStyle(composer0);
+        TextStyle confirmTooltipStyle = FioriButtonKt.tooltipTextStyle(composer0);
         V2.e_2 confirmButtonTextStyles = new V2.e_2(confirmLabelStyle, confirmTooltipStyle);
         composer0.p(false);
         AlertDialogTextStyles alertDialogTextStyles0 = new AlertDialogTextStyles(titleStyle, textStyle, confirmButtonTextStyles, dismissButtonTextStyles);

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.v_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.internal.a_2
-import androidx.compose.ui.c_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.n_2
 import androidx.compose.ui.node.f_2
 import app.player.base.StringFormatter
@@ -32,7 +32,7 @@ private class OpposingActionsFooterLambda1(
         // V(-1808582387) is always followed by one p(false).
         if (topRowContent != null) {
             val topRowPolicy =
-                v_2.a(m_2.c, c_2.m, composerImpl, 0)
+                v_2.a(m_2.c, Alignment.Start, composerImpl, 0)
             val topRowHash = composerImpl.P
             val topRowLocals = composerImpl.m()
             val topRowContentModifier = androidx.compose.ui.a_2.c(composerImpl, viewContainerModifier)
@@ -54,7 +54,7 @@ private class OpposingActionsFooterLambda1(
         // footerPadding receives the result of v0_2.g(..., 1.0f), so that call is nested inside
         // the padding; swapping them changes which one wraps the other.
         val modifier2 = footerPadding(v0_2.g(viewContainerModifier, 1.0f), state, composerImpl)
-        val boxPolicy2 = androidx.compose.foundation.layout.q_2.e(c_2.a, false)
+        val boxPolicy2 = androidx.compose.foundation.layout.q_2.e(Alignment.TopStart, false)
         val boxHash = composerImpl.P
         val boxLocals = composerImpl.m()
         val viewContainerModifier2 = androidx.compose.ui.a_2.c(composerImpl, modifier2)
@@ -73,8 +73,8 @@ private class OpposingActionsFooterLambda1(
         composerImpl.V(-1560212200)
         val start = startAction
         if (start != null) {
-            val boxModifier = boxScope.a(viewContainerModifier, c_2.d)
-            val boxPolicy = o0_2.b(m_2.a, c_2.j, composerImpl, 6)
+            val boxModifier = boxScope.a(viewContainerModifier, Alignment.CenterStart)
+            val boxPolicy = o0_2.b(m_2.a, Alignment.Top, composerImpl, 6)
             val startHash = composerImpl.P
             val startLocals = composerImpl.m()
             val viewContainerModifier3 = androidx.compose.ui.a_2.c(composerImpl, boxModifier)
@@ -93,8 +93,8 @@ private class OpposingActionsFooterLambda1(
         composerImpl.V(-1560211917)
         val end = endAction
         if (end != null) {
-            val boxModifier2 = boxScope.a(viewContainerModifier, c_2.e)
-            val endPolicy = o0_2.b(m_2.e, c_2.j, composerImpl, 6)
+            val boxModifier2 = boxScope.a(viewContainerModifier, Alignment.Center)
+            val endPolicy = o0_2.b(m_2.e, Alignment.Top, composerImpl, 6)
             val endHash = composerImpl.P
             val endLocals = composerImpl.m()
             val boxModifier3 = androidx.compose.ui.a_2.c(composerImpl, boxModifier2)
@@ -115,8 +115,8 @@ private class OpposingActionsFooterLambda1(
         if (center != null) {
             // Center is emitted last in the same box scope as start and end, so it follows them in
             // call order.
-            val modifier5 = boxScope.a(viewContainerModifier, c_2.f)
-            val boxPolicy3 = o0_2.b(m_2.b, c_2.j, composerImpl, 6)
+            val modifier5 = boxScope.a(viewContainerModifier, Alignment.CenterEnd)
+            val boxPolicy3 = o0_2.b(m_2.b, Alignment.Top, composerImpl, 6)
             val centerHash = composerImpl.P
             val centerLocals = composerImpl.m()
             val boxModifier4 = androidx.compose.ui.a_2.c(composerImpl, modifier5)

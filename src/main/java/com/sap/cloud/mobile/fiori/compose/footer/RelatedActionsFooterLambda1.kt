@@ -10,7 +10,7 @@ import androidx.compose.material.k0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.internal.a_2
-import androidx.compose.ui.c_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.n_2
 import androidx.compose.ui.node.f_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
@@ -40,7 +40,7 @@ private class RelatedActionsFooterLambda1(
         // followed by one p(false) on both paths.
         if (topRowContent != null) {
             val topRowPolicy =
-                v_2.a(m_2.c, c_2.m, composerImpl, 0)
+                v_2.a(m_2.c, Alignment.Start, composerImpl, 0)
             val topRowHash = composerImpl.P
             val topRowLocals = composerImpl.m()
             val topRowContentModifier = androidx.compose.ui.a_2.c(composerImpl, viewContainerModifier)
@@ -61,7 +61,7 @@ private class RelatedActionsFooterLambda1(
         val activity = (composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context).findActivity()!!
         val windowSizeClass = S5_2.a(activity, composerImpl)
         val sizeClasses = W.c_2.b
-        val boxAlignment = c_2.k
+        val boxAlignment = Alignment.CenterVertically
         val start = startAction
         val end = endAction
         val widthClass = windowSizeClass.a
@@ -108,7 +108,7 @@ private class RelatedActionsFooterLambda1(
             composerImpl.V(270398325)
             val rowModifier = footerPadding(viewContainerModifier, state, composerImpl)
             val rowArrangement = m_2.a
-            val topAlignment = c_2.j
+            val topAlignment = Alignment.Top
             val thirdRowPolicy = o0_2.b(rowArrangement, topAlignment, composerImpl, 0)
             val thirdRowHash = composerImpl.P
             val thirdRowLocals = composerImpl.m()
@@ -126,7 +126,7 @@ private class RelatedActionsFooterLambda1(
             // The start box holds only an empty V(527647586)/p(false) pair and is ended right away
             // with p(true). Start is not placed here but inside the end box below.
             val startBoxModifier = rowScope.b(viewContainerModifier, boxAlignment)
-            val topStart = c_2.a
+            val topStart = Alignment.TopStart
             val startBoxPolicy = androidx.compose.foundation.layout.q_2.e(topStart, false)
             val startBoxHash = composerImpl.P
             val startBoxLocals = composerImpl.m()

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.v_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.internal.a_2
-import androidx.compose.ui.c_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.n_2
 import androidx.compose.ui.node.f_2
 import app.player.base.StringFormatter
@@ -35,7 +35,7 @@ private class SingleActionFooterLambda1(
             // in order.
             if (secondary != null) {
                 val rowPolicy =
-                    v_2.a(m_2.c, c_2.m, composerImpl, 0)
+                    v_2.a(m_2.c, Alignment.Start, composerImpl, 0)
                 val secondaryHash = composerImpl.P
                 val secondaryLocals = composerImpl.m()
                 val rowContentModifier = androidx.compose.ui.a_2.c(composerImpl, viewContainerModifier)
@@ -54,7 +54,7 @@ private class SingleActionFooterLambda1(
             // followed by one p(false).
             composerImpl.p(false)
             val footerContentModifier = footerPadding(v0_2.g(viewContainerModifier, 1.0f), state, composerImpl)
-            val boxPolicy = o0_2.b(m_2.e, c_2.j, composerImpl, 6)
+            val boxPolicy = o0_2.b(m_2.e, Alignment.Top, composerImpl, 6)
             val primaryHash = composerImpl.P
             val primaryLocals = composerImpl.m()
             val footerComposableModifier = androidx.compose.ui.a_2.c(composerImpl, footerContentModifier)

@@ -3,11 +3,11 @@ package com.sap.cloud.mobile.fiori.compose.footer
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.c_2
 import androidx.compose.runtime.internal.a_2
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 private class SingleActionFooterLambda2(
-    val modifier: q_2,
+    val modifier: Modifier,
     val primaryAction: a_2?,
     val secondaryAction: a_2?,
     val elevation: Float,

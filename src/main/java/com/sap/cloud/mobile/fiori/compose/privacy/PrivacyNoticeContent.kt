@@ -2,8 +2,9 @@ package com.sap.cloud.mobile.fiori.compose.privacy
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.m_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.n_2
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.f_2
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
@@ -24,7 +25,7 @@ import density.converter.FloatUtils
 
 // Column content with the privacy logo
 internal class PrivacyNoticeContent(
-    private val modifier: q_2,
+    private val modifier: Modifier,
     private val settings: FioriPrivacyNoticeSettings,
     private val listener: (Boolean) -> Unit,
     primaryComposables: FioriPrivacyNoticeComposables,
@@ -46,7 +47,7 @@ internal class PrivacyNoticeContent(
         // Scroll state comes from the composer and is applied to the caller's modifier.
         val scrollState = d_2.t(composerImpl)
         val scrollModifier = d_2.w(modifier, scrollState)
-        val horizontalAlignment = androidx.compose.ui.c_2.n
+        val horizontalAlignment = Alignment.CenterHorizontally
         val columnPolicy = v_2.a(
             androidx.compose.foundation.layout.m_2.c,
             horizontalAlignment,
@@ -109,7 +110,7 @@ internal class PrivacyNoticeContent(
         // Width comes first and padding second, so the padding sits inside the sized box.
         val logoBoxModifier = widthModifier.v(paddingModifier)
 
-        val boxPolicy = androidx.compose.foundation.layout.q_2.e(androidx.compose.ui.c_2.a, false)
+        val boxPolicy = androidx.compose.foundation.layout.q_2.e(Alignment.TopStart, false)
         val boxKeyHash = composerImpl.P
         val boxLocals = composerImpl.m()
         val boxModifier = androidx.compose.ui.a_2.c(composerImpl, logoBoxModifier)

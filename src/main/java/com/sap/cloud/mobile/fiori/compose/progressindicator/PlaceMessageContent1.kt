@@ -1,11 +1,12 @@
 package com.sap.cloud.mobile.fiori.compose.progressindicator
 
-import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.v_2
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.common.iconPainter
 
 // Place message content
@@ -21,7 +22,7 @@ private class PlaceMessageContent1(private val state: FioriProgressIndicatorStat
             Icon(
                 iconPainter(messageStyle.errorIcon),
                 null,
-                b_2.G(Modifier, 0f).testTag("ERROR_ICON"),
+                Modifier.padding(0.dp).testTag("ERROR_ICON"),
                 state.errorColor
             )
         } else if (state.isSuccess()) {
@@ -30,7 +31,7 @@ private class PlaceMessageContent1(private val state: FioriProgressIndicatorStat
             Icon(
                 iconPainter(messageStyle.successIcon),
                 null,
-                v_2.b(b_2.G(Modifier, 0f).testTag("SUCCESS_ICON"), false, null, 2),
+                v_2.b(Modifier.padding(0.dp).testTag("SUCCESS_ICON"), false, null, 2),
                 state.successColor
             )
         }

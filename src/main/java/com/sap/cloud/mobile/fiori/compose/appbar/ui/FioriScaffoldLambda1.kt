@@ -1,10 +1,10 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 
 private class FioriScaffoldLambda1(
-  private val modifier: q_2,
+  private val modifier: Modifier,
   private val state: FioriScaffoldState,
   private val topBar: @Composable () -> Unit,
   private val strategy: FioriScrollStrategy,

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.appbar.ui;
 
 import androidx.compose.runtime.B0_2;
 import androidx.compose.ui.graphics.w_2;
-import androidx.compose.ui.text.F_2;
+import androidx.compose.ui.text.TextStyle;
 
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.J2_2;
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme;
@@ -183,15 +183,15 @@ public abstract class FioriTopAppBarDefaults {
         $composer.V(-97284295);
          // The collapsed style is derived from the theme title style with J2_2.d(18) as its third
          // argument; the other two use the theme title and subtitle styles as they are.
-         F_2 collapsedStyle =
-            F_2.b(
+         TextStyle collapsedStyle =
+            TextStyle.b(
                 FioriTheme.getHorizonAttributes($composer).titleTextStyle,
                 0L,
                 J2_2.d(18), null, null,
                 null, 0L, null, 0, 0L,
                 null, null, 16777213);
-         F_2 secondaryStyle = FioriTheme.getHorizonAttributes($composer).titleTextStyle;
-         F_2 tertiaryStyle = FioriTheme.getHorizonAttributes($composer).subtitleTextStyle;
+         TextStyle secondaryStyle = FioriTheme.getHorizonAttributes($composer).titleTextStyle;
+         TextStyle tertiaryStyle = FioriTheme.getHorizonAttributes($composer).subtitleTextStyle;
          boolean equalResult;
         $composer.V(2132186840);
         $composer.p(false);
@@ -210,7 +210,7 @@ public abstract class FioriTopAppBarDefaults {
             secondaryStyle = FioriTheme.getHorizonAttributes($composer).titleTextStyle;
         }
         $composer.p(false);
-         F_2 resolvedSecondaryStyle = secondaryStyle;
+         TextStyle resolvedSecondaryStyle = secondaryStyle;
         if (tertiaryStyle != null) {
 
             equalResult = false;
@@ -222,7 +222,7 @@ public abstract class FioriTopAppBarDefaults {
         if (equalResult) {
             tertiaryStyle = FioriTheme.getHorizonAttributes($composer).subtitleTextStyle;
         }
-         F_2 resolvedTertiaryStyle = tertiaryStyle;
+         TextStyle resolvedTertiaryStyle = tertiaryStyle;
          // Order is collapsed, title, subtitle.
          ToolbarTextStyles textStyles =
             new ToolbarTextStyles(collapsedStyle, resolvedSecondaryStyle, resolvedTertiaryStyle);

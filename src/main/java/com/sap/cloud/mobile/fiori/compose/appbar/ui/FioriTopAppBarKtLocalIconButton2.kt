@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.O_2
 import androidx.compose.runtime.U
 import androidx.compose.runtime.m_2
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.dpToPx
 
 /**
@@ -15,7 +15,7 @@ import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.dpToPx
  */
 internal class FioriTopAppBarKtLocalIconButton2(
     val onClick: Function0<Unit>,
-    val modifier: q_2,
+    val modifier: Modifier,
     val enabled: Boolean,
     val backgroundColor: Long,
     val colors: B0_2,

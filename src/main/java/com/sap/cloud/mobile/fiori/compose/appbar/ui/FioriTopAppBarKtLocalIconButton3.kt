@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.appbar.ui
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.B0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import com.sap.cloud.mobile.fiori.compose.appbar.model.SymbolShape
 
 /**
@@ -12,7 +12,7 @@ import com.sap.cloud.mobile.fiori.compose.appbar.model.SymbolShape
  */
 internal class FioriTopAppBarKtLocalIconButton3(
     val onClick: Function0<Unit>,
-    val modifier: q_2,
+    val modifier: Modifier,
     val enabled: Boolean,
     val symbolShape: SymbolShape,
     val backgroundColor: Long,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.m_2
 import androidx.compose.ui.graphics.E_2
 import androidx.compose.ui.graphics.w_2
 import androidx.compose.ui.n_2
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.o_2
 import androidx.constraintlayout.compose.k_2
 import avatarcolors.AvatarColors
@@ -85,7 +85,7 @@ class FioriAvatarInlinedConstraintLayout2(
       }
       composer.p(false)
       val avatarModifier = k_2.a(androidx.compose.foundation.d_2.e(clippedModifier, backgroundColor, E_2.a), avatarRef,
-        `FioriAvatarBuilderKt$FioriAvatar$1$1`.a).v(modifierRef.element as q_2)
+        `FioriAvatarBuilderKt$FioriAvatar$1$1`.a).v(modifierRef.element as Modifier)
       avatarStyle.getFallbackIconResId(composer)
       androidx.compose.foundation.layout.q_2.a(SkeletonAnimationUtils.applyGrayImage(avatarModifier, 2131231836), composer, 0)
       composer.V(-2082612211)

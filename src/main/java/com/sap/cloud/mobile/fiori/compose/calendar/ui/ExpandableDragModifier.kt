@@ -5,8 +5,8 @@ import androidx.compose.runtime.h_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.input.pointer.t_2
-import androidx.compose.ui.input.pointer.v_2
-import androidx.compose.ui.q_2
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.Modifier
 
 /**
  * Modifier factory called with the modifier, composer and change flags, which attaches drag
@@ -14,12 +14,12 @@ import androidx.compose.ui.q_2
  */
 internal class ExpandableDragModifier(
     private val state: CalendarState
-) : (q_2, i, Int) -> q_2 {
+) : (Modifier, i, Int) -> Modifier {
     override fun invoke(
-        modifier: q_2,
+        modifier: Modifier,
         composer: i,
         changed: Int
-    ): q_2 {
+    ): Modifier {
         val composerImpl = composer as m_2
         composerImpl.V(1306619235)
         val updatedState: U = androidx.compose.runtime.c_2.V(state, composerImpl)
@@ -30,18 +30,18 @@ internal class ExpandableDragModifier(
         if (stateChanged || block === h_2.a) {
             // The block captures updatedState, the holder, so a running gesture reads whatever
             // value it holds at that moment.
-            val newBlock: suspend v_2.() -> Unit = {
+            val newBlock: suspend PointerInputScope.() -> Unit = {
                 expandableDragModifierSuspend(updatedState)
             }
             block = newBlock
             composerImpl.f0(block)
         }
         @Suppress("UNCHECKED_CAST")
-        val pointerBlock = block as suspend v_2.() -> Unit
+        val pointerBlock = block as suspend PointerInputScope.() -> Unit
         composerImpl.p(false)
         // Unit is the key here, so the block is swapped only when the remembered one was replaced
         // above.
-        val result: q_2 = t_2.b(modifier, Unit, pointerBlock)
+        val result: Modifier = t_2.b(modifier, Unit, pointerBlock)
         composerImpl.p(false)
         return result
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.m_2
 import androidx.compose.ui.graphics.painter.c_2
 import androidx.compose.ui.n_2
 import androidx.compose.ui.platform.m0_2
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.o_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
@@ -29,7 +29,7 @@ internal class LegendGroupItem2(
             // counter is read when this runs, so a change to the shared ref after creation is
             // picked up.
             val painter: c_2 = R6_2.a(counter.element, composer, 0)
-            val sizeModifier: q_2 = v0_2.q(n_2.a, padding)
+            val sizeModifier: Modifier = v0_2.q(n_2.a, padding)
             val composerImpl = composer as m_2
             composerImpl.V(-777509417)
             val label = statusText
@@ -45,7 +45,7 @@ internal class LegendGroupItem2(
             composerImpl.p(false)
             // Every legend icon gets the same test tag, so a lookup by this tag matches all of
             // them.
-            val taggedModifier: q_2 = m0_2.q(
+            val taggedModifier: Modifier = m0_2.q(
                 o_2.c(sizeModifier, false, semanticsBlock),
                 "CALENDAR_STATUS_TEST_TAG"
             )

@@ -9,6 +9,7 @@ import androidx.compose.material3.C_2
 import androidx.compose.material3.D_2
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.E_2
@@ -73,7 +74,7 @@ internal class CoreChipContent(
             val chipHeight = style.chipHeight
             // The outer box gets 1 + chipHeight and the inner chip gets chipHeight, e.g. 33
             // against 32.
-            val sizeModifier = v0_2.x(v0_2.i(modifier, 1 + chipHeight), androidx.compose.ui.c_2.k, 2)
+            val sizeModifier = v0_2.x(v0_2.i(modifier, 1 + chipHeight), Alignment.CenterVertically, 2)
             composer.startReplaceGroup(145338881)
             val description = text
             // The description lambda is rebuilt only when text changes or nothing is remembered
@@ -108,7 +109,7 @@ internal class CoreChipContent(
             )
 
             // Layout node of the surrounding box
-            val measurePolicy = androidx.compose.foundation.layout.q_2.e(androidx.compose.ui.c_2.a, false)
+            val measurePolicy = androidx.compose.foundation.layout.q_2.e(Alignment.TopStart, false)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
             val materializedModifier = androidx.compose.ui.a_2.c(composer, boxModifier)

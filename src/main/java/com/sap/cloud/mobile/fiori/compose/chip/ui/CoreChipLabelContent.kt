@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle
 
 import typography.TypeOptions
 
@@ -51,7 +51,7 @@ internal class CoreChipLabelContent(
             val textModifier = Modifier.semantics(false, describe as (SemanticsPropertyReceiver) -> Unit)
             l2_2.b(
                 labelText, textModifier, textColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                typography.labelStyle as F_2, composer, 0, 3120, 55288
+                typography.labelStyle as TextStyle, composer, 0, 3120, 55288
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.labels.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /**
@@ -19,7 +20,7 @@ private class FioriStatusInfoLabelColumnContent(
   private val typography: LabelTextStyles,
   private val style: LabelSpacing,
   private val modifier: Modifier,
-  private val alignment: androidx.compose.ui.d_2,
+  private val alignment: Alignment.Horizontal,
 ) : @Composable () -> Unit {
   /**
    * Positional call: modifier comes before alignment, matching FioriStatusInfoLabelColumn.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.B0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.w_2;
-import androidx.compose.ui.text.F_2;
+import androidx.compose.ui.text.TextStyle;
 
 import com.google.android.gms.internal.mlkit_vision_common.f4_2;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils;
@@ -153,26 +153,26 @@ public abstract class ListPickerDefaults {
     public static ListPickerTextStyles typography(final Composer composer) {
         final ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.V(175612601);
-        final F_2 adaptiveSectionTextStyle = f4_2.i(composerImpl);
+        final TextStyle adaptiveSectionTextStyle = f4_2.i(composerImpl);
 
         // normalText, adaptiveLabel and contentText come from the same f4_2.a call, and the three
         // adaptiveContentText values come from f4_2.b. Each group therefore changes together.
-        final F_2 normalText = f4_2.a(composerImpl);
-        final F_2 adaptiveLabel = f4_2.a(composerImpl);
+        final TextStyle normalText = f4_2.a(composerImpl);
+        final TextStyle adaptiveLabel = f4_2.a(composerImpl);
         // The title reuses the top app bar's title style, so the two stay identical.
-        final F_2 titleStyle = (F_2) FioriTopAppBarDefaults.textStyles(composerImpl).titleTextStyle(composerImpl).getValue();
-        final F_2 adaptiveContentText = f4_2.b(composerImpl);
-        final F_2 adaptiveContentText1 = f4_2.b(composerImpl);
-        final F_2 adaptiveContentText2 = f4_2.b(composerImpl);
-        final F_2 adaptiveSectionTextStyle1 = f4_2.e(composerImpl);
-        final F_2 contentText = f4_2.a(composerImpl);
-        final F_2 adaptiveContentText3 = f4_2.c(composerImpl);
+        final TextStyle titleStyle = (TextStyle) FioriTopAppBarDefaults.textStyles(composerImpl).titleTextStyle(composerImpl).getValue();
+        final TextStyle adaptiveContentText = f4_2.b(composerImpl);
+        final TextStyle adaptiveContentText1 = f4_2.b(composerImpl);
+        final TextStyle adaptiveContentText2 = f4_2.b(composerImpl);
+        final TextStyle adaptiveSectionTextStyle1 = f4_2.e(composerImpl);
+        final TextStyle contentText = f4_2.a(composerImpl);
+        final TextStyle adaptiveContentText3 = f4_2.c(composerImpl);
 
         final FooterTextStyles footerTextStyle = PersistentFooter2.defaultTextStyles(composerImpl);
         composerImpl.V(-598043041);
         // The helper style is taken from the persistent footer's default styles, so changes to
         // those carry over here.
-        final F_2 helperTextStyle = (F_2) MetadataUtils.rememberTextValue(footerTextStyle.helperTextStyle, composerImpl, false);
+        final TextStyle helperTextStyle = (TextStyle) MetadataUtils.rememberTextValue(footerTextStyle.helperTextStyle, composerImpl, false);
 
         // ListPickerTextStyles takes eleven styles by position. Several of them share a type and a
         // source, so a swapped argument compiles without any warning.

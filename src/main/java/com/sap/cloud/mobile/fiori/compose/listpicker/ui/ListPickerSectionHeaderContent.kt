@@ -2,17 +2,17 @@ package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.ui.q_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 
 private class ListPickerSectionHeaderContent(
-    private val modifier: q_2,
+    private val modifier: Modifier,
     private val state: ListPickerState,
     private val text: String,
     private val enabled: Boolean,
     private val secondaryText: String,
     private val content: () -> Unit,
-    private val textStyle: F_2,
+    private val textStyle: TextStyle,
     private val changed: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {

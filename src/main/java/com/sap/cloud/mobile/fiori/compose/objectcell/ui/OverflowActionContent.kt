@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import vc.p_2
 
 /**
@@ -10,7 +10,7 @@ import vc.p_2
  */
 internal class OverflowActionContent(
     val items: List<OverflowActionData>,
-    val modifier: q_2,
+    val modifier: Modifier,
     val menuState: ObjectCellColors,
     changed: Int,
 ): p_2<androidx.compose.runtime.i, Int, Unit> {

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.f_2
 import com.sap.cloud.mobile.fiori.compose.mdtext.MarkdownData
 import vc.p_2
@@ -13,7 +13,7 @@ import vc.p_2
 internal class SubheadlineContent(
     val text: String,
     val textStyle: f_2,
-    val modifier: q_2,
+    val modifier: Modifier,
     val density: ObjectCellColors,
     val arrangement: ObjectCellStyles,
     val colorStyle: ObjectCellDimensions,

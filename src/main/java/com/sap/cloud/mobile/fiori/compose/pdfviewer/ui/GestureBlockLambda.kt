@@ -1,22 +1,21 @@
 package com.sap.cloud.mobile.fiori.compose.pdfviewer.ui
 
-import androidx.compose.foundation.gestures.G_2
-import androidx.compose.ui.input.pointer.v_2
+import androidx.compose.foundation.gestures.detectTransformGestures
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
  * Pointer-input block that passes its scope and a GestureBlockTransform, built from the same
- * limit, page size and state, to G_2.i.
+ * limit, page size and state, to detectTransformGestures.
  */
 internal class GestureBlockLambda(
     private val zoomLimit: Float,
     private val pageWidth: Int,
     private val pageHeight: Int,
     private val scrollState: PdfScrollerState
-) : suspend (v_2) -> Unit {
-    override suspend fun invoke(pointerInputScope: v_2) {
-        G_2.i(
-            pointerInputScope,
-            GestureBlockTransform(
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(pointerInputScope: PointerInputScope) {
+        pointerInputScope.detectTransformGestures(
+            onGesture = GestureBlockTransform(
                 scrollState = scrollState,
                 zoomLimit = zoomLimit,
                 pageWidth = pageWidth,

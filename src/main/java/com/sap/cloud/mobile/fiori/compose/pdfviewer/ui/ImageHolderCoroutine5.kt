@@ -1,17 +1,17 @@
 package com.sap.cloud.mobile.fiori.compose.pdfviewer.ui
 
-import androidx.compose.ui.input.pointer.v_2
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 internal class ImageHolderCoroutine5(
 	private val zoomFactor: Float,
 	private val width: Int,
 	private val height: Int,
 	private val scrollState: PdfScrollerState
-) : suspend (v_2) -> Unit {
+) : suspend (PointerInputScope) -> Unit {
 	/**
 	 * Delegates with zoomFactor as the zoom limit.
 	 */
-	override suspend fun invoke(pointerInputScope: v_2) {
+	override suspend fun invoke(pointerInputScope: PointerInputScope) {
 		GestureBlockLambda(
 			zoomFactor,
 			width,

@@ -1,15 +1,15 @@
 package com.sap.cloud.mobile.fiori.compose.pdfviewer.ui
 
-import androidx.compose.foundation.gestures.W_2
-import androidx.compose.ui.input.pointer.v_2
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 internal class ImageHolderCoroutine7(
 	private val scrollState: PdfScrollerState,
 	private val flingSpec: PdfViewState
-) : suspend (v_2) -> Unit {
-	override suspend fun invoke(pointerInputScope: v_2) {
+) : suspend (PointerInputScope) -> Unit {
+	override suspend fun invoke(pointerInputScope: PointerInputScope) {
 		// The callback ignores its argument and always selects page 0.
-		W_2.f(pointerInputScope, { _ ->
+		pointerInputScope.detectTapGestures(onLongPress = { _ ->
 			selectPage(0, scrollState, flingSpec)
 		})
 	}

@@ -4,7 +4,7 @@ import androidx.compose.runtime.B0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.w_2;
-import androidx.compose.ui.text.F_2;
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.u_2;
 
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.J2_2;
@@ -68,9 +68,9 @@ public abstract class FioriProfileHeaderDefaults {
         composerImpl.V(-1709868610);
         // The subtitle and description styles come from identical calls on bodyTextStyle, so they
         // stay equal unless one call is edited.
-        F_2 titleStyle = F_2.b(FioriTheme.getHorizonAttributes(composerImpl).titleTextStyle, 0L, 0L, u_2.m_3, null, null, 0L, null, 0, 0L, null, null, 16777211);
-        F_2 subtitleStyle = F_2.b(FioriTheme.getHorizonAttributes(composerImpl).bodyTextStyle, 0L, 0L, null, null, null, 0L, null, 0, J2_2.d(24), null, null, 16646143);
-        F_2 descriptionStyle = F_2.b(FioriTheme.getHorizonAttributes(composerImpl).bodyTextStyle, 0L, 0L, null, null, null, 0L, null, 0, J2_2.d(24), null, null, 16646143);
+        TextStyle titleStyle = TextStyle.b(FioriTheme.getHorizonAttributes(composerImpl).titleTextStyle, 0L, 0L, u_2.m_3, null, null, 0L, null, 0, 0L, null, null, 16777211);
+        TextStyle subtitleStyle = TextStyle.b(FioriTheme.getHorizonAttributes(composerImpl).bodyTextStyle, 0L, 0L, null, null, null, 0L, null, 0, J2_2.d(24), null, null, 16646143);
+        TextStyle descriptionStyle = TextStyle.b(FioriTheme.getHorizonAttributes(composerImpl).bodyTextStyle, 0L, 0L, null, null, null, 0L, null, 0, J2_2.d(24), null, null, 16646143);
         FioriProfileHeaderTypography fioriProfileHeaderTypography = new FioriProfileHeaderTypography(titleStyle, subtitleStyle, descriptionStyle, 0);
         composerImpl.p(false);
         return fioriProfileHeaderTypography;

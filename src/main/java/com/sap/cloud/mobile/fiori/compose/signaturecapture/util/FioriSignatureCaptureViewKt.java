@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.h_2;
 import androidx.compose.runtime.i0_2;
-import androidx.compose.ui.q_2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.viewinterop.f_2;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2;
@@ -26,7 +26,7 @@ public abstract class FioriSignatureCaptureViewKt {
      * Hosts the form cell through f_2.a with a remembered factory and an update lambda. The
      * changed, changed1 and defaults arguments carry per-parameter bit groups from the caller.
      */
-    public static final void FioriSignatureView(boolean isInline, q_2 modifier, String title, int strokeWidth, Bitmap bitmap,
+    public static final void FioriSignatureView(boolean isInline, Modifier modifier, String title, int strokeWidth, Bitmap bitmap,
             SignatureCaptureFormCell.BitmapMode bitmapMode, DateFormat dateFormat, long penColor, ActionListener listener,
             Callback callback, int horizontalMargin, boolean underlineEnabled, int underlineColor, int underlineHeight,
             float penVelocityFilterWeight, boolean xmarkEnabled, long xmarkColor, SignatureCaptureInlineState state,

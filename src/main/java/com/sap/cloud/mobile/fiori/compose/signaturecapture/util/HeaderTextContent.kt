@@ -2,8 +2,8 @@ package com.sap.cloud.mobile.fiori.compose.signaturecapture.util
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.q_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import com.sap.cloud.mobile.fiori.compose.signaturecapture.SignatureDialogStyle
 
 /**
@@ -11,10 +11,10 @@ import com.sap.cloud.mobile.fiori.compose.signaturecapture.SignatureDialogStyle
  * HeaderText when invoked.
  */
 internal class HeaderTextContent(
-    private val modifier: q_2,
+    private val modifier: Modifier,
     private val text: String,
     private val color: Color,
-    private val style: F_2,
+    private val style: TextStyle,
     private val dialogStyle: SignatureDialogStyle
 ) {
     @Composable

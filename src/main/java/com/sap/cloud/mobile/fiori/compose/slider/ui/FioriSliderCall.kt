@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.slider.ui
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import functions.ActionListener
 
 /**
@@ -10,7 +10,7 @@ import functions.ActionListener
  */
 @Composable
 internal fun FioriSliderCall(
-    modifier: q_2,
+    modifier: Modifier,
     label: String,
     valueText: String,
     sliderState: FioriSliderValue,

@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.w_2
 import androidx.compose.ui.n_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.o_2
-import androidx.compose.ui.semantics.u_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.text.TextStyle
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 
 /**
@@ -32,10 +32,7 @@ internal fun FioriSliderMaxLabel(
         val modifier = o_2.b(
             n_2.a
         ) { semantics ->
-            u_2.v(
-                semantics as SemanticsPropertyReceiver,
-                sliderState.getMaxValueLabel()
-            )
+            (semantics as SemanticsPropertyReceiver).testTag = sliderState.getMaxValueLabel()
         }
         // Enabled uses labelColor and disabled uses valueColor. The style is taken from
         // typography.endLabelTextStyle.
@@ -58,7 +55,7 @@ internal fun FioriSliderMaxLabel(
             c_2.V(Int.MAX_VALUE).value,
             0,
             null,
-            MetadataUtils.rememberTextValue(typography.endLabelTextStyle) as F_2,
+            MetadataUtils.rememberTextValue(typography.endLabelTextStyle) as TextStyle,
         )
     }
 }

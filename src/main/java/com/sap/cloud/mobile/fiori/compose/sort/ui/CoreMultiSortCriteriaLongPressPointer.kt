@@ -1,8 +1,8 @@
 package com.sap.cloud.mobile.fiori.compose.sort.ui
 
-import androidx.compose.ui.input.pointer.v_2
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
- * Suspending callback that takes a v_2 scope and returns Unit.
+ * Suspending callback that takes a PointerInputScope scope and returns Unit.
  */
-internal suspend fun coreMultiSortCriteriaLongPressPointer(scope: v_2): Unit = throw NullPointerException()
+internal suspend fun coreMultiSortCriteriaLongPressPointer(scope: PointerInputScope): Unit = throw NullPointerException()

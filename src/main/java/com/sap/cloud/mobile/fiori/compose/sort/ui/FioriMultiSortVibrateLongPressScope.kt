@@ -1,9 +1,9 @@
 package com.sap.cloud.mobile.fiori.compose.sort.ui
 
-import androidx.compose.ui.input.pointer.v_2
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
- * Suspending callback over a v_2 pointer scope that returns Unit.
+ * Suspending callback over a PointerInputScope pointer scope that returns Unit.
  */
-internal suspend fun fioriMultiSortVibrateLongPressScope(pointerInputScope: v_2): Unit =
+internal suspend fun fioriMultiSortVibrateLongPressScope(pointerInputScope: PointerInputScope): Unit =
     throw NullPointerException()

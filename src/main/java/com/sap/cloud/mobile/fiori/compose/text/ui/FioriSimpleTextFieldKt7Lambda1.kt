@@ -8,13 +8,14 @@ import androidx.compose.material3.g2_2
 import androidx.compose.material3.i2_2
 import androidx.compose.material3.j2_2
 import androidx.compose.runtime.A0_2
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.w_2
 import androidx.compose.ui.platform.h0_2
 import androidx.compose.ui.platform.m0_2
-import androidx.compose.ui.q_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.G_2
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.J_2
@@ -74,7 +75,7 @@ internal class FioriSimpleTextFieldKt7Lambda1(
             val empty = androidx.compose.runtime.h_2.a
             val policy = structuralEqualityPolicy()
             if (rememberedFocusFlag === empty) {
-                rememberedFocusFlag = androidx.compose.runtime.c_2.P(false, policy)
+                rememberedFocusFlag = mutableStateOf(false, policy)
                 composerImpl.f0(rememberedFocusFlag)
             }
             val focusFlagState = rememberedFocusFlag as MutableState<Boolean>
@@ -85,7 +86,7 @@ internal class FioriSimpleTextFieldKt7Lambda1(
             // across passes. It is read below to decide singleLine.
             var rememberedOverlay: Any? = composerImpl.L()
             if (rememberedOverlay === empty) {
-                rememberedOverlay = androidx.compose.runtime.c_2.P(false, policy)
+                rememberedOverlay = mutableStateOf(false, policy)
                 composerImpl.f0(rememberedOverlay)
             }
             val overlayVisibleState = rememberedOverlay as MutableState<Boolean>
@@ -174,14 +175,14 @@ internal class FioriSimpleTextFieldKt7Lambda1(
             val baseModifier = androidx.compose.ui.n_2.a
             // The field can be looked up by this tag string; renaming it breaks any lookup that
             // uses it.
-            val tagged: q_2 = m0_2.q(baseModifier, "Test_Text_Field")
+            val tagged: Modifier = m0_2.q(baseModifier, "Test_Text_Field")
             val topPadding = (dims.contentPadding(composerImpl).value as androidx.compose.foundation.layout.h0_2).d()
             val bottomPadding = (dims.contentPadding(composerImpl).value as androidx.compose.foundation.layout.h0_2).a()
             val paddingValues = dims.contentPadding(composerImpl).value as androidx.compose.foundation.layout.h0_2
             // Direction is fixed to Ltr, so the start and end padding are resolved as for
             // left-to-right whatever the real layout direction is.
             val direction = LayoutDirection.Ltr
-            val padded: q_2 = androidx.compose.foundation.layout.b_2.J(
+            val padded: Modifier = androidx.compose.foundation.layout.b_2.J(
                 tagged,
                 androidx.compose.foundation.layout.b_2.u(paddingValues, direction),
                 topPadding,
@@ -203,7 +204,7 @@ internal class FioriSimpleTextFieldKt7Lambda1(
             }
             val semanticsProperties = rememberedSemantics as (Any?) -> Unit
             composerImpl.p(false)
-            val withSemantics: q_2 = androidx.compose.ui.semantics.o_2.c(
+            val withSemantics: Modifier = androidx.compose.ui.semantics.o_2.c(
                 padded,
                 false,
                 semanticsProperties
@@ -213,7 +214,7 @@ internal class FioriSimpleTextFieldKt7Lambda1(
             val enabledForKeys = enabled
             // The key handler and focus handler wrap the semantics modifier before the full width
             // and the enabled alpha are applied. Both handlers get the same focusFlag.
-            val decorated: q_2 = androidx.compose.ui.draw.f_2.a(
+            val decorated: Modifier = androidx.compose.ui.draw.f_2.a(
                 v0_2.g(
                     androidx.compose.ui.focus.a_2.x(
                         androidx.compose.ui.input.key.a_2.b(
@@ -249,13 +250,13 @@ internal class FioriSimpleTextFieldKt7Lambda1(
             val expanded = if (focusedNow && isReadOnly) !focusFlagValue.value else isReadOnly
             val enabledNow = enabled
             val errorNow = isError
-            val bordered: q_2 = androidx.compose.foundation.d_2.g(
+            val bordered: Modifier = androidx.compose.foundation.d_2.g(
                 decorated,
                 borderWidth,
                 (colors.borderColor(enabledNow, focusedNow, expanded, errorNow, composerImpl).value as w_2).a,
                 R.h_2.b((dims.cornerRadius(composerImpl).value as v0.e_2).a)
             )
-            val heightModifier: q_2
+            val heightModifier: Modifier
             // Editable and read-only fields pass fieldHeight to different sizing calls; read-only
             // text may span up to maxLines (see lineLimit).
             if (!isReadOnly) {
@@ -279,11 +280,11 @@ internal class FioriSimpleTextFieldKt7Lambda1(
                 displayedValue = value
             }
             val shape = R.h_2.b((dims.cornerRadius(composerImpl).value as v0.e_2).a)
-            val baseStyle = textStyles.textStyle(composerImpl).value as F_2
+            val baseStyle = textStyles.textStyle(composerImpl).value as TextStyle
             val enabledForText = enabled
             val errorForText = isError
             // Only the color is replaced in the base style.
-            val textStyle = F_2.b(
+            val textStyle = TextStyle.b(
                 baseStyle,
                 (colors.textColor(enabledForText, focused, readOnly, errorForText, composerImpl).value as w_2).a,
                 0L,

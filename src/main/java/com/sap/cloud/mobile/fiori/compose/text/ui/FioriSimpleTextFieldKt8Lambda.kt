@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.text.ui
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.J_2
 import model.FioriSimpleTextFieldIcon
@@ -13,7 +13,7 @@ import model.FioriSimpleTextFieldTextInfo
 internal class FioriSimpleTextFieldKt8Lambda(
     private val value: TextFieldValue,
     private val onValueChange: (TextFieldValue) -> Unit,
-    private val modifier: q_2,
+    private val modifier: Modifier,
     private val enabled: Boolean,
     private val readOnly: Boolean,
     private val maxLines: Int,

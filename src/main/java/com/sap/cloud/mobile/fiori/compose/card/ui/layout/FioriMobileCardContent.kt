@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardData
 import com.sap.cloud.mobile.fiori.compose.skeleton.MobileCardPlaceHolderSize
 import slider.SliderInfo
@@ -12,7 +12,7 @@ import slider.SliderInfo
  */
 internal class FioriMobileCardContent(
     private val cardModel: MobileCardData,
-    private val modifier: q_2,
+    private val modifier: Modifier,
     private val contentState: CardColorSet,
     private val headerState: CardTextStyles,
     private val footerState: SliderInfo,

@@ -1,12 +1,12 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle
 
 internal class MobileCardSeparatorContent(
     private val text: String,
     private val color: Long,
-    private val textStyle: F_2,
+    private val textStyle: TextStyle,
     private val thickness: Float,
     changed: Int
 ) : (Composer, Int) -> Unit {

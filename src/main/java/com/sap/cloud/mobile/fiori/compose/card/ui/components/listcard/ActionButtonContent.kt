@@ -4,9 +4,10 @@ import androidx.compose.foundation.layout.q0_2
 import androidx.compose.material3.l2_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.w_2
 import androidx.compose.ui.n_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.u_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.J2_2
 import com.sap.cloud.mobile.fiori.compose.card.model.ActionButton
@@ -44,9 +45,9 @@ internal class ActionButtonContent(cardModel: ListCardDataHolder) : Lambda<Any?>
             val fontWeight = u_2.m_3
             // Passes w_2.m in the seventh slot with mask 16775128, where the secondary button text
             // passes 0L with 16777176.
-            val titleStyle = F_2(textColor, fontSize, fontWeight, null, fontFamily, 0L, transparent, 0, 0L, null, null, 16775128)
+            val titleStyle = TextStyle(textColor, fontSize, fontWeight, null, fontFamily, 0L, transparent, 0, 0L, null, null, 16775128)
             // b_2.I gets 24f here, twice the 12f used for the secondary button text.
-            val textModifier = scope.b(androidx.compose.foundation.layout.b_2.I(n_2.a, 24f, 0.0f, 2), androidx.compose.ui.c_2.k)
+            val textModifier = scope.b(androidx.compose.foundation.layout.b_2.I(n_2.a, 24f, 0.0f, 2), Alignment.CenterVertically)
 
             l2_2.b(
                 primaryActionButton.label,

@@ -4,8 +4,9 @@ import androidx.compose.foundation.layout.q0_2
 import androidx.compose.material3.l2_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.n_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.u_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.J2_2
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
@@ -41,13 +42,13 @@ internal class ActionButtonTextContent(cardModel: ListCardDataHolder) : Lambda<A
             val fontWeight = u_2.m_3
             // Size 16 and weight u_2.m_3 match the primary button text. Here the seventh argument
             // is 0L and the mask is 16777176.
-            val titleStyle = F_2(textColor, fontSize, fontWeight, null, fontFamily, 0L, 0L, 0, 0L, null, null, 16777176)
+            val titleStyle = TextStyle(textColor, fontSize, fontWeight, null, fontFamily, 0L, 0L, 0, 0L, null, null, 16777176)
 
             // b_2.I gets 12f here, half the 24f used for the primary button and list cell action
             // text.
             l2_2.b(
                 text,
-                scope.b(androidx.compose.foundation.layout.b_2.I(n_2.a, 12f, 0.0f, 2), androidx.compose.ui.c_2.k),
+                scope.b(androidx.compose.foundation.layout.b_2.I(n_2.a, 12f, 0.0f, 2), Alignment.CenterVertically),
                 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65532
             )
         }

@@ -4,7 +4,7 @@ import androidx.compose.material3.B2_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.w_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.k_2
 import androidx.compose.ui.text.font.q_2
 import androidx.compose.ui.text.font.u_2
@@ -37,7 +37,7 @@ internal object ComposableSingletonsListCardContentLambda6 {
                 val fontWeight = u_2.g
                 val lineHeight = J2_2.b()
                 val plainStyle =
-                    F_2(0L, fontSize, fontWeight, q_2(1), k_2.c, lineHeight, w_2.e, 0, 0L, null, null, 16770897)
+                    TextStyle(0L, fontSize, fontWeight, q_2(1), k_2.c, lineHeight, w_2.e, 0, 0L, null, null, 16770897)
                 // These three colors feed both gradients below. The last style uses them in a
                 // different order.
                 val gradientStart = w_2.g
@@ -46,7 +46,7 @@ internal object ComposableSingletonsListCardContentLambda6 {
                 // Same size, weight and line height as plainStyle, but built from a color gradient
                 // instead of a single color.
                 val gradientStyle =
-                    F_2(
+                    TextStyle(
                         AppUtils.createGradientFromColors(
                             listOf(w_2(gradientStart), w_2(gradientMiddle), w_2(gradientEnd)),
                         ),
@@ -58,9 +58,9 @@ internal object ComposableSingletonsListCardContentLambda6 {
                 // typographyStyle and themeStyle differ only in their base style and in i.d versus
                 // i.c.
                 val typographyStyle =
-                    F_2.b(B2_2.a.current.j, 0L, 0L, null, q_2(1), null, 0L, i.d, 0, 0L, null, null, 16773111)
+                    TextStyle.b(B2_2.a.current.j, 0L, 0L, null, q_2(1), null, 0L, i.d, 0, 0L, null, null, 16773111)
                 val themeStyle =
-                    F_2.b(f4_2.b(), 0L, 0L, null, q_2(1), null, 0L, i.c, 0, 0L, null, null, 16773111)
+                    TextStyle.b(f4_2.b(), 0L, 0L, null, q_2(1), null, 0L, i.c, 0, 0L, null, null, 16773111)
                 // The five styles are positional. Reordering them changes which list item text
                 // gets which look. The fifth style's gradient runs end, start, middle, so it
                 // differs from gradientStyle, and it uses u_2.f instead of fontWeight.
@@ -69,7 +69,7 @@ internal object ComposableSingletonsListCardContentLambda6 {
                     themeStyle,
                     plainStyle,
                     typographyStyle,
-                    F_2.a(
+                    TextStyle.a(
                         B2_2.a.current.j,
                         AppUtils.createGradientFromColors(
                             listOf(w_2(gradientEnd), w_2(gradientStart), w_2(gradientMiddle)),

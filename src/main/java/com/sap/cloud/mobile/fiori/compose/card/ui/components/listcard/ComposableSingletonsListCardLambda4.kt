@@ -4,7 +4,7 @@ import androidx.compose.material3.B2_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.w_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.k_2
 import androidx.compose.ui.text.font.q_2
 import androidx.compose.ui.text.font.u_2
@@ -36,14 +36,14 @@ internal object ComposableSingletonsListCardLambda4 {
                 val fontWeight = u_2.g
                 val lineHeight = J2_2.b()
                 val plainStyle =
-                    F_2(0L, fontSize, fontWeight, q_2(1), k_2.c, lineHeight, w_2.e, 0, 0L, null, null, 16770897)
+                    TextStyle(0L, fontSize, fontWeight, q_2(1), k_2.c, lineHeight, w_2.e, 0, 0L, null, null, 16770897)
                 // The start, middle and end colors feed gradientStyle in that order. The fifth
                 // style rotates them to end, start, middle.
                 val gradientStart = w_2.g
                 val gradientMiddle = w_2.i
                 val gradientEnd = w_2.h
                 val gradientStyle =
-                    F_2(
+                    TextStyle(
                         AppUtils.createGradientFromColors(
                             listOf(w_2(gradientStart), w_2(gradientMiddle), w_2(gradientEnd)),
                         ),
@@ -54,9 +54,9 @@ internal object ComposableSingletonsListCardLambda4 {
                     )
                 // These two styles differ only in their base style and in i.d versus i.c.
                 val typographyStyle =
-                    F_2.b(B2_2.a.current.j, 0L, 0L, null, q_2(1), null, 0L, i.d, 0, 0L, null, null, 16773111)
+                    TextStyle.b(B2_2.a.current.j, 0L, 0L, null, q_2(1), null, 0L, i.d, 0, 0L, null, null, 16773111)
                 val themeStyle =
-                    F_2.b(f4_2.b(), 0L, 0L, null, q_2(1), null, 0L, i.c, 0, 0L, null, null, 16773111)
+                    TextStyle.b(f4_2.b(), 0L, 0L, null, q_2(1), null, 0L, i.c, 0, 0L, null, null, 16773111)
                 // The order of the arguments decides which text slot gets each style. The fifth
                 // style uses u_2.f instead of fontWeight.
                 l2_2.b(
@@ -64,7 +64,7 @@ internal object ComposableSingletonsListCardLambda4 {
                     themeStyle,
                     plainStyle,
                     typographyStyle,
-                    F_2.a(
+                    TextStyle.a(
                         B2_2.a.current.j,
                         AppUtils.createGradientFromColors(
                             listOf(w_2(gradientEnd), w_2(gradientStart), w_2(gradientMiddle)),

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.v0_2
 import androidx.compose.foundation.layout.v_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.n_2
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import functions.FragmentDependencies
@@ -33,7 +34,7 @@ internal class ListCardContentCardLambda(
             (composer as m_2).P()
         } else {
             val fillModifier = v0_2.g(n_2.a, 1.0f)
-            val measurePolicy = v_2.a(androidx.compose.foundation.layout.m_2.g(0), androidx.compose.ui.c_2.m, composer, 6)
+            val measurePolicy = v_2.a(androidx.compose.foundation.layout.m_2.g(0), Alignment.Start, composer, 6)
             val composerImpl = composer as m_2
             val keyHash = composerImpl.P
             val localMap = composerImpl.m()

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
 import androidx.compose.runtime.i
 import androidx.compose.ui.graphics.W_2
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import functions.SuspendHandler
 import kotlin.jvm.internal.Lambda
 import ui.style.HeaderTextStyles
@@ -11,7 +11,7 @@ import ui.style.TextColors
 internal class ListCardContentParamsLambda(
     val showHeader: Boolean,
     val cardModel: ListCardDataHolder,
-    val modifier: q_2,
+    val modifier: Modifier,
     val contentState: TextColors,
     val contentStyle: HeaderTextStyles,
     shape: W_2,

@@ -4,9 +4,10 @@ import androidx.compose.foundation.layout.q0_2
 import androidx.compose.material3.l2_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.w_2
 import androidx.compose.ui.n_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.u_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.J2_2
 import com.sap.cloud.mobile.fiori.compose.card.model.ActionButton
@@ -43,13 +44,13 @@ internal class ListCellActionTextContent(actionModel: ActionButton) : Lambda<Any
             val fontWeight = u_2.m_3
             // This is the same style as the primary button text, including w_2.m and mask
             // 16775128. Only the color differs: listCellActionTextColor.
-            val titleTextStyle = F_2(textColor, fontSize, fontWeight, null, fontFamily, 0L, transparent, 0, 0L, null, null, 16775128)
+            val titleTextStyle = TextStyle(textColor, fontSize, fontWeight, null, fontFamily, 0L, transparent, 0, 0L, null, null, 16775128)
 
             // b_2.I gets 24f, matching the primary button text rather than the 12f of the
             // secondary one.
             l2_2.b(
                 text,
-                scope.b(androidx.compose.foundation.layout.b_2.I(n_2.a, 24f, 0.0f, 2), androidx.compose.ui.c_2.k),
+                scope.b(androidx.compose.foundation.layout.b_2.I(n_2.a, 24f, 0.0f, 2), Alignment.CenterVertically),
                 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleTextStyle, composer, 0, 0, 65532
             )
         }

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
 import androidx.compose.runtime.i
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import com.sap.cloud.mobile.fiori.compose.card.model.ImageThumbnail
 import functions.SuspendHandler
 import kotlin.jvm.internal.Lambda
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class ListCellImageThumbnailLambda(
     val imageModel: ImageThumbnail,
-    val modifier: q_2,
+    val modifier: Modifier,
     changed: Int
 ) : Lambda<Any?>(2), SuspendHandler {
 

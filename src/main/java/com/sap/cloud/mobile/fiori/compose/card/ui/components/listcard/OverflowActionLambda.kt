@@ -1,14 +1,14 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
 import androidx.compose.runtime.i
-import androidx.compose.ui.q_2
+import androidx.compose.ui.Modifier
 import com.sap.cloud.mobile.fiori.compose.card.model.MenuItem2
 import functions.SuspendHandler
 import kotlin.jvm.internal.Lambda
 
 internal class OverflowActionLambda(
     changed: Int,
-    val modifier: q_2,
+    val modifier: Modifier,
     val actions: List<MenuItem2>
 ) : Lambda<Any?>(2), SuspendHandler {
 
