@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.progressindicator
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.contentDescription
 
 // Circular Progress Indicator's semantic configuration.
 private class FioriCircularProgressIndicatorSemantics1(private val contentDescription: String) :
@@ -11,6 +11,6 @@ private class FioriCircularProgressIndicatorSemantics1(private val contentDescri
      * a new instance.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        u_2.m(receiver, contentDescription)
+        receiver.contentDescription = contentDescription
     }
 }

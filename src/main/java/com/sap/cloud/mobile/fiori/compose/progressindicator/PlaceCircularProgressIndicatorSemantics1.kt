@@ -1,13 +1,13 @@
 package com.sap.cloud.mobile.fiori.compose.progressindicator
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.invisibleToUser
 
 /**
- * Stateless singleton: it captures nothing and makes the same u_2.i call for every receiver.
+ * Stateless singleton: it captures nothing and makes the same invisibleToUser call for every receiver.
  */
 private object PlaceCircularProgressIndicatorSemantics1 : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        u_2.i(receiver)
+        receiver.invisibleToUser()
     }
 }

@@ -1,9 +1,9 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
 import com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel
 
 internal class SemanticsSubtitleLambda(
@@ -23,7 +23,7 @@ internal class SemanticsSubtitleLambda(
             receiver.traversalIndex = 0.06f
         } else {
             receiver.contentDescription = ""
-            u_2.i(receiver)
+            receiver.invisibleToUser()
         }
     }
 }

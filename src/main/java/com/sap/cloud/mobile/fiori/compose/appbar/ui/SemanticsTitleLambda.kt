@@ -1,10 +1,10 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.s_2
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel
 
 internal class SemanticsTitleLambda(
@@ -19,12 +19,12 @@ internal class SemanticsTitleLambda(
             configuration.type != TopAppBarType.SMALL
         ) {
             receiver.contentDescription = ""
-            u_2.i(receiver)
+            receiver.invisibleToUser()
             return
         }
-        // This path also sets s_2.h, and passes 0.05f, which differs from the subtitle's 0.06f.
+        // This path also sets SemanticsProperties.Heading, and passes 0.05f, which differs from the subtitle's 0.06f.
         receiver.contentDescription = model.title
-        receiver[s_2.h] = Unit
+        receiver[SemanticsProperties.Heading] = Unit
         receiver.traversalIndex = 0.05f
     }
 }

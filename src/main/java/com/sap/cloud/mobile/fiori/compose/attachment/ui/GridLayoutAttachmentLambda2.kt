@@ -2,8 +2,8 @@ package com.sap.cloud.mobile.fiori.compose.attachment.ui
 
 import androidx.compose.ui.semantics.CollectionInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.s_2
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.collectionInfo
+import androidx.compose.ui.semantics.testTag
 import kotlin.math.ceil
 
 internal class GridLayoutAttachmentLambda2(val items: List<*>, val gridConfig: AttachmentGridLayoutInfo) : (Any?) -> Any? {
@@ -14,8 +14,8 @@ internal class GridLayoutAttachmentLambda2(val items: List<*>, val gridConfig: A
         // list gives 0.
         val rowCount = ceil(items.size / column.toDouble()).toInt()
         // expose the grid's row and column count as collection info for accessibility
-        s_2.f.a(semantics, CollectionInfo(rowCount, column))
-        u_2.v(semantics, "FIORI_ATTACHMENT_GRID")
+        semantics.collectionInfo = CollectionInfo(rowCount, column)
+        semantics.testTag = "FIORI_ATTACHMENT_GRID"
         return Unit
     }
 }

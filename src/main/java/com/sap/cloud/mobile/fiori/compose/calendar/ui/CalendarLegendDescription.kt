@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.calendar.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.contentDescription
 import vc.l_2
 
 /**
@@ -9,7 +9,7 @@ import vc.l_2
  */
 internal class CalendarLegendDescription(val description: String) : l_2<Any?, Any?> {
 	override fun invoke(semantics: Any?): Any? {
-		u_2.m(semantics as SemanticsPropertyReceiver, description)
+		(semantics as SemanticsPropertyReceiver).contentDescription = description
 		return Unit
 	}
 

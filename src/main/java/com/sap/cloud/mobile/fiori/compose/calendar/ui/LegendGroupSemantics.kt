@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.calendar.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString as f_2
 
 /**
@@ -9,6 +9,6 @@ import androidx.compose.ui.text.AnnotatedString as f_2
  */
 internal class LegendGroupSemantics(private val text: String) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        u_2.w(receiver, f_2(text))
+        receiver.text = f_2(text)
     }
 }

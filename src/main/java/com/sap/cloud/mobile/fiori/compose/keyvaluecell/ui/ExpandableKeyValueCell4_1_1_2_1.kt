@@ -1,9 +1,11 @@
 package com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui
 
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.focus.FocusRequester as o_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.role
 
 internal class ExpandableKeyValueCell4_1_1_2_1(
   private val text: String?,
@@ -16,7 +18,7 @@ internal class ExpandableKeyValueCell4_1_1_2_1(
    */
   override fun invoke(it: SemanticsPropertyReceiver) {
       it.contentDescription = text.orEmpty()
-      u_2.j(it, label, ExpandableKeyValueCell4_1_1_2_1_1(focus))
-      u_2.s(it, 0)
+      it.onClick(label, ExpandableKeyValueCell4_1_1_2_1_1(focus))
+      it.role = Role.Button
   }
 }

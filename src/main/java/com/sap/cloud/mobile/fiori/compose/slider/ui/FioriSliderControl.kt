@@ -5,9 +5,11 @@ import androidx.compose.material3.N1_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.input.key.a_2
 import androidx.compose.ui.n_2
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.h_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.o_2
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.u_2
 import functions.ActionListener
 import keyinput.ComposeKeyEvent
@@ -46,8 +48,8 @@ internal fun FioriSliderControl(
             )
         }, false
     ) { semantics ->
-        u_2.m(semantics as SemanticsPropertyReceiver, contentDescription)
-        u_2.v(semantics, "Test_Slider")
+        (semantics as SemanticsPropertyReceiver).contentDescription = contentDescription
+        semantics.testTag = "Test_Slider"
         // Semantics use the raw steps, not the count that depends on showSteps.
         u_2.r(
             semantics, h_2(

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.contentDescription
 import kotlin.jvm.internal.Lambda
 import functions.ActionListener
 
@@ -13,9 +13,6 @@ internal class FioriSliderSkeletonLabel(
      * A null or empty label falls back to fallbackLabel for the semantics text.
      */
     override fun invoke(semantics: Any?) {
-        u_2.m(
-            semantics as SemanticsPropertyReceiver,
-            if (label.isNullOrEmpty()) fallbackLabel else label
-        )
+        (semantics as SemanticsPropertyReceiver).contentDescription = if (label.isNullOrEmpty()) fallbackLabel else label
     }
 }

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.testTag
 import kotlin.jvm.internal.Lambda
 import functions.ActionListener
 
@@ -11,6 +11,6 @@ import functions.ActionListener
  */
 internal object FioriSliderSkeletonRowSemantics : Lambda<Unit>(1), ActionListener<Any?, Unit> {
     override fun invoke(semantics: Any?) {
-        u_2.v(semantics as SemanticsPropertyReceiver, "Test_SliderRow")
+        (semantics as SemanticsPropertyReceiver).testTag = "Test_SliderRow"
     }
 }

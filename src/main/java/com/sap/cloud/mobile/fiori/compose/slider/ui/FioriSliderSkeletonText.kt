@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.testTag
 import kotlin.jvm.internal.Lambda
 import functions.ActionListener
 
@@ -13,6 +13,6 @@ internal class FioriSliderSkeletonText(
      * The text is fixed at construction, and every call applies that same string.
      */
     override fun invoke(semantics: Any?) {
-        u_2.v(semantics as SemanticsPropertyReceiver, text)
+        (semantics as SemanticsPropertyReceiver).testTag = text
     }
 }

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.testTag
 import kotlin.jvm.internal.Lambda
 import functions.ActionListener
 
@@ -12,9 +12,6 @@ internal class FioriSliderSkeletonValue(
      * getValueText() is read on each call, so it reflects the current value.
      */
     override fun invoke(semantics: Any?) {
-        u_2.v(
-            semantics as SemanticsPropertyReceiver,
-            sliderState.getValueText()
-        )
+        (semantics as SemanticsPropertyReceiver).testTag = sliderState.getValueText()
     }
 }

@@ -1,14 +1,14 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.invisibleToUser
 
 /**
- * Stateless singleton semantics block that only calls u_2.i on the receiver.
+ * Stateless singleton semantics block that only calls invisibleToUser on the receiver.
  */
 internal object CarouselClearSemantics: (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(properties: SemanticsPropertyReceiver) {
-        u_2.i(properties)
+        properties.invisibleToUser()
         return
     }
 }

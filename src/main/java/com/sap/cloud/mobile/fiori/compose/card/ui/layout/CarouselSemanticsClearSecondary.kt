@@ -1,14 +1,14 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.invisibleToUser
 
 /**
- * Second shared semantics block; like CarouselClearSemantics, it only calls u_2.i.
+ * Second shared semantics block; like CarouselClearSemantics, it only calls invisibleToUser.
  */
 internal object CarouselSemanticsClearSecondary: (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(properties: SemanticsPropertyReceiver) {
-        u_2.i(properties)
+        properties.invisibleToUser()
         return
     }
 }

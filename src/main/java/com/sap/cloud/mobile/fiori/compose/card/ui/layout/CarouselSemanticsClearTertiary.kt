@@ -1,14 +1,14 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.invisibleToUser
 
 /**
- * Third shared semantics block; it only calls u_2.i and keeps no state.
+ * Third shared semantics block; it only calls invisibleToUser and keeps no state.
  */
 internal object CarouselSemanticsClearTertiary: (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(properties: SemanticsPropertyReceiver) {
-        u_2.i(properties)
+        properties.invisibleToUser()
         return
     }
 }

@@ -1,10 +1,10 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
 
 /**
  * Semantics block for the card node; contentDescription is applied last.
@@ -13,7 +13,7 @@ internal class FioriMobileCardSemanticsDescription(
     private val contentDescription: String,
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        u_2.x(semantics)
+        semantics.heading()
         semantics.traversalIndex = -1f
         semantics.isTraversalGroup = true
         semantics.contentDescription = contentDescription

@@ -1,13 +1,13 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u_2
+import androidx.compose.ui.semantics.heading
 
 internal object HeaderKtMobileCardMainHeader1_1_3 :  (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
                     // Same single call as HeaderKtMobileCardMainHeader1_2, so the two blocks are
                     // interchangeable.
-                    u_2.x(receiver)
+                    receiver.heading()
                     
     }
 }

@@ -1,5 +1,8 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.foundation.clickable
@@ -15,10 +18,8 @@ import androidx.compose.material3.p1_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.c_2
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.u_2
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.i0_2
 
@@ -63,11 +64,11 @@ internal class MobileCardContent(
             // them into this box.
             Box(
                 modifier = modifierRef.element.semantics(mergeDescendants = false) {
-                    u_2.x(this)
+                    this.heading()
                     this.traversalIndex = -1f
                     this.isTraversalGroup = true
                 },
-                contentAlignment = c_2.a,
+                contentAlignment = Alignment.TopStart,
                 propagateMinConstraints = false,
                 content = {
 
@@ -88,7 +89,7 @@ internal class MobileCardContent(
                                 Column(
                                     modifier = v0_2.g(v0_2.k(Modifier, elevation, 0f, 2), 1f)
                                         .padding(bottom = if (sectionState.isCardContainerMode()) 0.dp else if (sectionState.hasFooter() || sectionState.isDividerHidden()) 10.dp else 10.dp),
-                                    horizontalAlignment = c_2.m,
+                                    horizontalAlignment = Alignment.Start,
                                     verticalArrangement = m_2.g,
 
                                     ) {
@@ -121,10 +122,10 @@ internal class MobileCardContent(
                                             // same interaction source across recompositions, so
                                             // press state is not lost.
                                             Column(modifier = if (checkCombinedSplitDisplayModeInteraction)
-                                                Modifier.clickable(interactionSource = remember { MutableInteractionSource() }, indication = p1_2.b(0L, 6, 0f), onClick = cardModel.interactions.footerAction ?: {}).semantics { u_2.i(this) }
+                                                Modifier.clickable(interactionSource = remember { MutableInteractionSource() }, indication = p1_2.b(0L, 6, 0f), onClick = cardModel.interactions.footerAction ?: {}).semantics { this.invisibleToUser() }
                                             else
-                                                Modifier.semantics { u_2.i(this) },
-                                                horizontalAlignment = c_2.m,
+                                                Modifier.semantics { this.invisibleToUser() },
+                                                horizontalAlignment = Alignment.Start,
                                                 verticalArrangement = m_2.c,
 
                                                 content = {
@@ -134,8 +135,8 @@ internal class MobileCardContent(
                                                     } else {
                                                         val checkImageHidden = sectionState.isImageHidden()
                                                         Column(
-                                                            modifier = Modifier.semantics { u_2.i(this) },
-                                                            horizontalAlignment = c_2.m,
+                                                            modifier = Modifier.semantics { this.invisibleToUser() },
+                                                            horizontalAlignment = Alignment.Start,
                                                             verticalArrangement = m_2.c,
                                                             content = {
                                                                 val checkHeader = sectionState.hasHeader()
@@ -210,8 +211,8 @@ internal class MobileCardContent(
                                                             val checkDividerHidden =
                                                                 sectionState.isDividerHidden()
                                                             Column(
-                                                                modifier = Modifier.semantics { u_2.i(this) },
-                                                                horizontalAlignment = c_2.m,
+                                                                modifier = Modifier.semantics { this.invisibleToUser() },
+                                                                horizontalAlignment = Alignment.Start,
                                                                 verticalArrangement = m_2.c,
                                                                 content = {
                                                                     val checkHasActions =
@@ -259,7 +260,7 @@ internal class MobileCardContent(
                                                     // renaming it breaks those lookups.
                                                     Column(
                                                         modifier = Modifier.testTag("Footer"),
-                                                        horizontalAlignment = c_2.m,
+                                                        horizontalAlignment = Alignment.Start,
                                                         verticalArrangement = m_2.c,
                                                         content = {
 
