@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.pdfviewer.ui
 
-import androidx.compose.foundation.gestures.W_2
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 internal class ImageHolderDrag1(
@@ -11,6 +11,6 @@ internal class ImageHolderDrag1(
      * Each call builds a new page-1 selector bound to the same scroller and view state.
      */
     suspend operator fun invoke(scope: PointerInputScope) {
-        W_2.f(scope, ImageHolderSelect1(scrollerState, viewState))
+        scope.detectTapGestures(onLongPress = ImageHolderSelect1(scrollerState, viewState))
     }
 }
