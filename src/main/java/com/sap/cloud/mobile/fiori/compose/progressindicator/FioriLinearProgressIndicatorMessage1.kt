@@ -1,10 +1,11 @@
 package com.sap.cloud.mobile.fiori.compose.progressindicator
 
-import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.common.iconPainter
 
 // Building message content
@@ -20,7 +21,7 @@ private class FioriLinearProgressIndicatorMessage1(private val state: FioriProgr
                 Icon(
                     iconPainter(messageStyle.errorIcon),
                     null,
-                    b_2.G(Modifier, 0f).testTag("ERROR_ICON"),
+                    Modifier.padding(0.dp).testTag("ERROR_ICON"),
                     state.errorColor
                 )
             }
@@ -31,7 +32,7 @@ private class FioriLinearProgressIndicatorMessage1(private val state: FioriProgr
                 Icon(
                     iconPainter(messageStyle.successIcon),
                     null,
-                    b_2.G(Modifier, 0f).testTag("SUCCESS_ICON"),
+                    Modifier.padding(0.dp).testTag("SUCCESS_ICON"),
                     state.successColor
                 )
             }

@@ -1,10 +1,11 @@
 package com.sap.cloud.mobile.fiori.compose.datatable.ui
 
-import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.v0_2
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Wraps FioriDataTableLambda9 in a Surface. It uses the same 300f, 250f and 8f modifier chain as
@@ -12,12 +13,10 @@ import androidx.compose.ui.Modifier
  */
 internal val FioriDataTableLambda10: @Composable () -> Unit = {
     Surface(
-        modifier = b_2.G(
-            v0_2.i(
-                v0_2.u(Modifier, 300f),
-                250f
-            ), 8f
-        ),
+        modifier = v0_2.i(
+            v0_2.u(Modifier, 300f),
+            250f
+        ).padding(8.dp),
         content = FioriDataTableLambda9
     )
 }
