@@ -1,6 +1,6 @@
 package app.datatable.sample
 
-import androidx.compose.ui.c_2
+import androidx.compose.ui.Alignment
 import com.sap.cloud.mobile.fiori.compose.common.FioriSemanticColors
 import com.sap.cloud.mobile.fiori.compose.common.ImageShape
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon as m_2
@@ -51,7 +51,7 @@ object DataTableSamples {
                     FioriDataTableItemData(label = "Manager")
                 ),
                 "Position",
-                c_2.o
+                Alignment.End
             )
         ),
         "16 more entries"

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.q0_2
 import androidx.compose.foundation.layout.v0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.c_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S6_2
 
 /**
@@ -26,7 +26,7 @@ class ToolbarWithAvatarLambda1 internal constructor(
         Row(
             modifier = v0_2.u(Modifier, S6_2.a(currentComposer, 2131166753)),
             horizontalArrangement = m_2.b,
-            verticalAlignment = c_2.k
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Title and content are forwarded unchanged; this class adds no click handling.
             AvatarActionIcon(title, content)

@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.section
 
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.node.ComposeUiNode
@@ -15,7 +16,7 @@ internal val SectionHeaderFooterLambda11: (Composer, Int) -> Unit = { composer, 
   else {
     val modifier = Modifier.background(j.c(composer).c, RectangleShape)
     val measurePolicy = androidx.compose.foundation.layout.v_2.a(androidx.compose.foundation.layout.m_2.c,
-        androidx.compose.ui.c_2.m, composer, 0)
+        Alignment.Start, composer, 0)
     val compoundKeyHash = composer.compoundKeyHash
     val localMap = composer.currentCompositionLocalMap
     val materializedModifier = androidx.compose.ui.a_2.c(composer, modifier)

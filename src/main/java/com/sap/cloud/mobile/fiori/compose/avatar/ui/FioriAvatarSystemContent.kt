@@ -8,8 +8,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.c_2
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
@@ -138,7 +138,7 @@ class FioriAvatarSystemContent(private val scope: ConstraintLayoutScope, actionC
                         AvatarStackConstrain(data, badgeSize, heightParam.value.toDouble(), primaryAvatarTag)
                     )
                 }
-                Box(modifier = iconModifier, contentAlignment = c_2.a) {
+                Box(modifier = iconModifier, contentAlignment = Alignment.TopStart) {
                     val backgroundModifier = v0_2.q(Modifier, dimens.badgeSize()).clip(CircleShape)
                     dimens.badgeIconSize()
                     Icon(

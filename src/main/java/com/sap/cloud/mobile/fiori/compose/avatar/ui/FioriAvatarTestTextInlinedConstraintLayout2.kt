@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.v0_2
 import androidx.compose.material3.C0_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.E_2
 import androidx.compose.ui.graphics.w_2
 import androidx.compose.ui.n_2
@@ -44,7 +45,7 @@ class FioriAvatarTestTextInlinedConstraintLayout2(
       // relative to it.
       val boxModifier = k_2.a(androidx.compose.foundation.d_2.e(borderedModifier, backgroundColor, circleShape), boxRef,
         FioriAvatarTestTextBoxConstraints.instance)
-      val alignment = androidx.compose.ui.c_2.a
+      val alignment = Alignment.TopStart
       val boxPolicy = androidx.compose.foundation.layout.q_2.e(alignment, false)
       val composer = p1 as m_2
       val boxHash = composer.P

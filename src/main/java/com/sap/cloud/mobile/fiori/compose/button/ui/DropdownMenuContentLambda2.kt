@@ -4,6 +4,7 @@ import androidx.compose.foundation.Z_2
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import outline.ComposerOutline
 
 internal class DropdownMenuContentLambda2(
@@ -29,7 +30,7 @@ internal class DropdownMenuContentLambda2(
             )
             val columnMeasurePolicy = androidx.compose.foundation.layout.v_2.a(
                 androidx.compose.foundation.layout.m_2.c,
-                androidx.compose.ui.c_2.n,
+                Alignment.CenterHorizontally,
                 comp,
                 48
             )

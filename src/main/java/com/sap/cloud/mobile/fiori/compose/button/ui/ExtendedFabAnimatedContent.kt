@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.button.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 
 /** Animated content of the extended FAB: a row without semantics. */
 private class ExtendedFabAnimatedContent : (AnimatedVisibilityScope, Composer, Int) -> Unit {
@@ -14,7 +15,7 @@ private class ExtendedFabAnimatedContent : (AnimatedVisibilityScope, Composer, I
         )
         val measurePolicy = androidx.compose.foundation.layout.o0_2.b(
             androidx.compose.foundation.layout.m_2.a,
-            androidx.compose.ui.c_2.j,
+            Alignment.Top,
             composer,
             0
         )

@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.button.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Y_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.Dp
 import model.DropdownItem
 
@@ -21,7 +22,7 @@ private class FabDropdownMenuContent(
             composer.P()
         } else {
             // The column alignment depends on expanded alone; the item list does not change it.
-            val horizontalAlignment = if (expanded) androidx.compose.ui.c_2.m else androidx.compose.ui.c_2.o
+            val horizontalAlignment = if (expanded) Alignment.Start else Alignment.End
             val modifier = androidx.compose.ui.n_2.a
             val columnModifier = androidx.compose.foundation.layout.b_2.I(
                 modifier,
@@ -68,7 +69,7 @@ private class FabDropdownMenuContent(
             // these pairs in this order when adding branches.
             composerImpl.V(-856886434)
             items.forEachIndexed { index, item ->
-                val verticalAlignment = androidx.compose.ui.c_2.k
+                val verticalAlignment = Alignment.CenterVertically
                 val horizontalPadding = FioriFabDimens.horizontalPadding
                 // Horizontal padding on both sides and none vertically, so the rows stack
                 // directly, separated only by the spacers.

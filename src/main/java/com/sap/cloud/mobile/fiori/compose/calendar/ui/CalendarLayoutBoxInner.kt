@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.v0_2
 import androidx.compose.foundation.layout.v_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.n_2
 import androidx.compose.ui.platform.h0_2
 import com.sap.cloud.mobile.fiori.compose.calendar.model.CalendarType
@@ -97,7 +98,7 @@ internal class CalendarLayoutBoxInner(
 
 			val modifier = n_2.a
 			val fillModifier = v0_2.g(modifier, 1f)
-			val alignment = androidx.compose.ui.c_2.n
+			val alignment = Alignment.CenterHorizontally
 			val measurePolicy = v_2.a(androidx.compose.foundation.layout.m_2.c, alignment, composerImpl, 48)
 			val compositeKeyHash = composerImpl.P
 			val localMap = composerImpl.m()

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.v0_2
 import androidx.compose.foundation.layout.v_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.E_2
 import androidx.compose.ui.n_2
 import app.calendar.data.HeaderData
@@ -62,7 +63,7 @@ internal class CalendarLayoutWithDrag(
 					androidx.compose.ui.a_2.a(modifier, androidx.compose.ui.platform.v0_2.a, dragModifier)
 				)
 			}
-			val alignment = androidx.compose.ui.c_2.n
+			val alignment = Alignment.CenterHorizontally
 			val measurePolicy = v_2.a(androidx.compose.foundation.layout.m_2.c, alignment, composer, 48)
 			val composerImpl = composer as ComposerImpl
 			val compositeKeyHash = composerImpl.P

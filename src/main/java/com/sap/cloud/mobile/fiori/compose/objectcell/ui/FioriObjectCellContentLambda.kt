@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.v0_2
 import androidx.compose.foundation.layout.v_2
 import androidx.compose.material3.y_2
 import androidx.compose.runtime.b0_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.h0_2
 
 import com.google.android.gms.internal.mlkit_vision_common.W3
@@ -184,9 +185,9 @@ internal class FioriObjectCellContentLambda(
             // Avatar
             composerImpl.V(54938872)
             val avatar = model.F()
-            val boxAlignment = androidx.compose.ui.c_2.a
-            val topAlignment = androidx.compose.ui.c_2.j
-            val centerVerticalAlignment = androidx.compose.ui.c_2.k
+            val boxAlignment = Alignment.TopStart
+            val topAlignment = Alignment.Top
+            val centerVerticalAlignment = Alignment.CenterVertically
             // The avatar, together with the dimensions.c gap after it, appears only when F() is
             // non-null and its b is not empty. The !! calls below rely on F() returning a non-null
             // value on each of its three calls.
@@ -287,7 +288,7 @@ internal class FioriObjectCellContentLambda(
 
             // Main column
             val topArrangement = androidx.compose.foundation.layout.m_2.c
-            val startHorizontal = androidx.compose.ui.c_2.m
+            val startHorizontal = Alignment.Start
             val columnPolicy = v_2.a(topArrangement, startHorizontal, composerImpl, 0)
             val columnHash = androidx.compose.runtime.c_2.G(composerImpl)
             val columnLocals = composerImpl.x()
@@ -451,7 +452,7 @@ internal class FioriObjectCellContentLambda(
                 composerImpl.s()
             } else {
                 val assistantType = CellType.ASSISTANT
-                val centerHorizontal = androidx.compose.ui.c_2.o
+                val centerHorizontal = Alignment.End
                 val kpi = this.kpi
                 if (cellType == assistantType) {
                     composerImpl.V(-552251018)

@@ -3,6 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.sort.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import buttoncontent.ButtonConfig
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
@@ -29,7 +30,7 @@ internal class FastFilterAppBar : (RowScope, Composer, Int) -> Unit {
             // align comes from the RowScope receiver, so it is reachable only inside
             // with(rowScope).
             FioriButtonKt2.fioriButton(
-                with(rowScope) { Modifier.align(androidx.compose.ui.c_2.k) },
+                with(rowScope) { Modifier.align(Alignment.CenterVertically) },
                 ButtonConfig(62, null, a7_2.c(composer, 2132017700), null, false),
                 false, null, null, null, null, null, null, FastFilterApplyAction(null, null),
                 composer, 0, 508

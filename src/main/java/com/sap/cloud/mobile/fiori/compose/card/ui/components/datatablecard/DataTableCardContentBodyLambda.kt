@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.v0_2
 import androidx.compose.foundation.layout.v_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import helpers.CompositionHelpers
 import ui.style.CardContentModel
@@ -28,7 +29,7 @@ internal class DataTableCardContentBodyLambda(
                     v0_2.g(modifier, 1.0f), 0.0f, 0.0f, 0.0f, 16f, 7)
             val defaultArrangement = androidx.compose.foundation.layout.m_2.a
             val columnPolicy = v_2.a(androidx.compose.foundation.layout.m_2.g(8f),
-                    androidx.compose.ui.c_2.m, composer, 6)
+                    Alignment.Start, composer, 6)
             // The key hash, locals and materialized modifier are all read before Z(). The row
             // below repeats this same sequence.
             val composerImpl = composer as ComposerImpl
@@ -89,7 +90,7 @@ internal class DataTableCardContentBodyLambda(
                 // Footer placed in its own row node
                 composerImpl.V(-1448861005)
                 val rowModifier = v0_2.c(modifier, 1.0f)
-                val rowAlignment = androidx.compose.ui.c_2.l
+                val rowAlignment = Alignment.Bottom
                 val rowPolicy = o0_2.b(androidx.compose.foundation.layout.m_2.a,
                         rowAlignment, composer, 48)
                 val rowKeyHash = composerImpl.P

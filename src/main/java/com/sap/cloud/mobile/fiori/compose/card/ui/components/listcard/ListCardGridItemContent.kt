@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.l2_2
@@ -25,7 +26,7 @@ internal class ListCardGridItemContent(
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.spacedBy(ItemPadding),
-            horizontalAlignment = androidx.compose.ui.c_2.n
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // A chunk holds at most the column count of cards, and the last chunk may hold fewer.
             rowItems.forEach { itemData ->
