@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -113,7 +114,7 @@ open class DataHolder2 : Provider, com.bumptech.glide.load.resource.bitmap.m_2,
             21 -> {
                 val noticeType = FioriPrivacyNoticeType.NOTIFICATIONS
                 primary = "android.permission.CAMERA"
-                secondary = androidx.compose.runtime.c_2.P(true, androidx.compose.runtime.O_2.f)
+                secondary = mutableStateOf(true)
             }
             else -> {
                 primary = androidx.lifecycle.I_2()

@@ -1,5 +1,6 @@
 package app.model
 
+import androidx.compose.runtime.mutableStateOf
 import camera.CameraConfig
 import camera.CameraControlHandler
 import camera.SessionConfigBuilder
@@ -284,10 +285,7 @@ class CompositeFactory(
     }
 
     override fun restore(value: Any): Any? {
-        return androidx.compose.runtime.c_2.P(
-            com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2.e(value as Bundle),
-            androidx.compose.runtime.O_2.f
-        )
+        return mutableStateOf(com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2.e(value as Bundle))
     }
 
     override fun SaverScope.save(value: Any?): Any? {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.Display
-import androidx.compose.runtime.O_2
+import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.gms.internal.mlkit_vision_barcode.S7_2
@@ -57,7 +57,7 @@ class AppHelpers(val kind: Int) : Mapper, RegistrarProcessor, ClickListenerAdapt
      */
     constructor() : this(9) {
         Registry(8)
-        androidx.compose.runtime.c_2.P(null, O_2.f)
+        mutableStateOf(null)
     }
 
     constructor(context: HostContext, manager: FragmentManager) : this(6)

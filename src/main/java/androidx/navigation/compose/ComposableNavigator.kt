@@ -1,6 +1,6 @@
 package androidx.navigation.compose
 
-import androidx.compose.runtime.O_2
+import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.B_2
 import androidx.navigation.L_2
 import androidx.navigation.W_2
@@ -12,7 +12,7 @@ import androidx.navigation.r_2
 public class ComposableNavigator : X_2() {
     // Set when an entry is popped, cleared when entries are navigated to
     @JvmField
-    public val c = androidx.compose.runtime.c_2.P(false, O_2.f)
+    public val c = mutableStateOf(false)
 
     /** @suppress */
     override fun a(): B_2 {

@@ -7,7 +7,6 @@ import androidx.compose.material3.r1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.O_2
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 
@@ -67,8 +66,7 @@ internal class HomeFragmentContent(private val fragment: HomeFragment) : (Any?, 
             var remembered = composerImpl.rememberedValue()
             if (remembered == Composer.Empty) {
                 remembered = mutableStateOf(
-                    (uiState.value as PersonaBasedScreenUiData).contentState is LoadingContentState,
-                    O_2.f
+                    (uiState.value as PersonaBasedScreenUiData).contentState is LoadingContentState
                 )
                 composerImpl.updateRememberedValue(remembered)
             }

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 
-import androidx.compose.runtime.O_2
 
+import androidx.compose.runtime.mutableStateOf
 import callbacks.ActionCallback
 
 import kotlin.jvm.internal.Lambda
@@ -11,6 +11,6 @@ import kotlin.jvm.internal.Lambda
  */
 internal object ToolBarTitle : Lambda<Any>(0), ActionCallback {
     override fun invoke(): Any {
-        return androidx.compose.runtime.c_2.P("", O_2.f)
+        return mutableStateOf("")
     }
 }

@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.avatar.ui
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.U
 import androidx.compose.runtime.h_2
@@ -52,7 +53,7 @@ internal class FioriAvatarTestText2(
       var stateSlot = composer.L()
       if (stateSlot === empty) {
         // The shared state starts as false.
-        stateSlot = androidx.compose.runtime.c_2.P(false, structuralEqualityPolicy())
+        stateSlot = mutableStateOf(false, structuralEqualityPolicy())
         composer.f0(stateSlot)
       }
       composer.p(false)

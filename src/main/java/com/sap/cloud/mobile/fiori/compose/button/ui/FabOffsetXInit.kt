@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.button.ui
 
+import androidx.compose.runtime.mutableFloatStateOf
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -9,7 +10,7 @@ internal class FabOffsetXInit : Lambda<Any?>(0), Function0<Any?> {
     /**
      * Each call returns a new holder starting at 0f, so the drag offset starts at zero.
      */
-    override fun invoke(): Any? = androidx.compose.runtime.c_2.N(0.0f)
+    override fun invoke(): Any? = mutableFloatStateOf(0.0f)
 
     companion object {
         @JvmField

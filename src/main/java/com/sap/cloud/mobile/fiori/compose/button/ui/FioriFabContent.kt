@@ -7,6 +7,7 @@ import androidx.compose.material3.w0_2
 import androidx.compose.material3.y0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.Modifier
@@ -54,7 +55,7 @@ internal class FioriFabContent(
             // as `empty`. Otherwise the stored instances are reused, so the callback keeps writing
             // into the same size state.
             if (rememberedSize === empty) {
-                rememberedSize = androidx.compose.runtime.c_2.P(d0.e_2(0L), structuralEqualityPolicy())
+                rememberedSize = mutableStateOf(d0.e_2(0L), structuralEqualityPolicy())
                 impl.f0(rememberedSize)
             }
             val buttonSize = rememberedSize as MutableState<*>

@@ -2,13 +2,11 @@ package com.sap.cloud.mobile.fiori.compose.calendar.ui
 
 import android.icu.util.Calendar
 import androidx.compose.foundation.lazy.LazyListState as m_2
-import androidx.compose.runtime.O_2
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.U
 import androidx.compose.runtime.MutableIntState as Y_2
 import androidx.compose.runtime.MutableState as b0_2
-import androidx.compose.runtime.c_2
 import calendardata.CalendarStateData
 import com.sap.cloud.mobile.fiori.compose.calendar.model.CalendarType
 import com.sap.cloud.mobile.fiori.compose.calendar.model.StartingDay
@@ -91,31 +89,29 @@ class CalendarState(data: CalendarStateData) {
         get() = startingDayState.value
 
     init {
-        c_2.Q(data.enabled)
-        // All holders share this one policy, and only scrollTarget is built through c_2.O without
-        // it.
-        val policy = O_2.f
-        this.localeState = c_2.P(data.locale, policy)
-        this.minDate = c_2.P(data.minDate, policy)
-        this.maxDate = c_2.P(data.maxDate, policy)
-        this.startingDayState = c_2.P(data.startingDay, policy)
-        this.weekendDays = c_2.P(data.weekendDays, policy)
-        this.highlightedDates = c_2.P(data.highlightedDates, policy)
-        this.legendItems = c_2.P(data.legendItems, policy)
-        this.eventDates = c_2.P(data.eventDates, policy)
-        this.timeZone = c_2.P(data.timeZone, policy)
-        this.holidays = c_2.P(data.holidays, policy)
-        this.disabledDates = c_2.P(data.disabledDates, policy)
-        this.selectableDates = c_2.P(data.selectableDates, policy)
-        this.cellHeight = c_2.P(data.cellHeight, policy)
-        this.scrollTarget = c_2.O(data.scrollTarget)
-        this.calendarTypeState = c_2.P(data.calendarType, policy)
-        this.secondaryCalendarTypeState = c_2.P(data.secondaryCalendarType, policy)
-        this.calendarTypeOverride = c_2.P(data.calendarTypeOverride, policy)
-        this.dateFormat = c_2.P(data.dateFormat, policy)
-        this.viewTypeOverride = c_2.P(data.viewTypeOverride, policy)
-        this.monthLabels = c_2.P(data.monthLabels, policy)
-        this.yearLabels = c_2.P(data.yearLabels, policy)
+        mutableStateOf(data.enabled)
+        // All holders take the default structural equality policy; only scrollTarget is an int state.
+        this.localeState = mutableStateOf(data.locale)
+        this.minDate = mutableStateOf(data.minDate)
+        this.maxDate = mutableStateOf(data.maxDate)
+        this.startingDayState = mutableStateOf(data.startingDay)
+        this.weekendDays = mutableStateOf(data.weekendDays)
+        this.highlightedDates = mutableStateOf(data.highlightedDates)
+        this.legendItems = mutableStateOf(data.legendItems)
+        this.eventDates = mutableStateOf(data.eventDates)
+        this.timeZone = mutableStateOf(data.timeZone)
+        this.holidays = mutableStateOf(data.holidays)
+        this.disabledDates = mutableStateOf(data.disabledDates)
+        this.selectableDates = mutableStateOf(data.selectableDates)
+        this.cellHeight = mutableStateOf(data.cellHeight)
+        this.scrollTarget = mutableIntStateOf(data.scrollTarget)
+        this.calendarTypeState = mutableStateOf(data.calendarType)
+        this.secondaryCalendarTypeState = mutableStateOf(data.secondaryCalendarType)
+        this.calendarTypeOverride = mutableStateOf(data.calendarTypeOverride)
+        this.dateFormat = mutableStateOf(data.dateFormat)
+        this.viewTypeOverride = mutableStateOf(data.viewTypeOverride)
+        this.monthLabels = mutableStateOf(data.monthLabels)
+        this.yearLabels = mutableStateOf(data.yearLabels)
     }
     /** The page that holds today, set by [initialize]; the today action scrolls to it. */
     val todayCalendarIndex: Y_2 = mutableIntStateOf(0)

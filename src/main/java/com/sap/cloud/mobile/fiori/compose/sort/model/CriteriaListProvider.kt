@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.sort.model
 
-import androidx.compose.runtime.c_2
+import androidx.compose.runtime.toMutableStateList
 import filtering.ActionState
 import java.util.ArrayList
 import com.sap.cloud.mobile.fiori.compose.sort.model.StateInitializer as ActionCallback
@@ -9,5 +9,5 @@ internal class CriteriaListProvider(private val criteriaList: ArrayList<ActionSt
     /**
      * Every call passes the same list instance given at construction.
      */
-    override fun invoke(): Any = c_2.e0(criteriaList)
+    override fun invoke(): Any = criteriaList.toMutableStateList()
 }

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.sort.model
 
-import androidx.compose.runtime.c_2
+import androidx.compose.runtime.toMutableStateList
 import filtering.ActionState
 import com.sap.cloud.mobile.fiori.compose.sort.model.StateRestorer as ActionListener
 
@@ -9,6 +9,6 @@ internal object DraftCriteriaListRestorer : ActionListener {
         // Unchecked cast: element types are never verified, and a null or non-List argument
         // throws.
         val list = p1 as List<ActionState>
-        return c_2.e0(list)
+        return list.toMutableStateList()
     }
 }

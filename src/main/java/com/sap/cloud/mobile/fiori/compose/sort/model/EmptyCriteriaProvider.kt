@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.sort.model
 
-import androidx.compose.runtime.c_2
+import androidx.compose.runtime.toMutableStateList
 import filtering.ActionState
 import com.sap.cloud.mobile.fiori.compose.sort.model.StateInitializer as ActionCallback
 
@@ -8,5 +8,5 @@ internal class EmptyCriteriaProvider(private val emptyCriteria: List<ActionState
     /**
      * Every call passes the same list instance given at construction.
      */
-    override fun invoke(): Any = c_2.e0(emptyCriteria)
+    override fun invoke(): Any = emptyCriteria.toMutableStateList()
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.O_2
 import androidx.compose.runtime.m_2
+import androidx.compose.runtime.mutableStateOf
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ComposeGroups
 
 /**
@@ -45,7 +46,7 @@ internal class CoreMultiSortCriteriaReorderableItem : (Any?, Any?, Any?, Any?) -
         // If nothing was remembered under -182364873, a new state is built from false and passed
         // to impl.f0; otherwise the stored value is reused.
         if (remembered === empty) {
-            remembered = androidx.compose.runtime.c_2.P(false, O_2.f)
+            remembered = mutableStateOf(false)
             impl.f0(remembered)
         }
         // The remembered value must be a MutableState, or the cast fails.

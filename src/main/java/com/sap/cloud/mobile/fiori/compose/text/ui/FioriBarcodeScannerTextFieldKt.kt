@@ -4,6 +4,7 @@ package com.sap.cloud.mobile.fiori.compose.text.ui
 
 import android.content.Context
 import android.os.Build
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.camera.camera2.internal.V_2
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -152,19 +153,19 @@ fun FioriBarcodeScannerTextField(
     val empty = androidx.compose.runtime.h_2.a
     val policy = structuralEqualityPolicy()
     if (runSlot === empty) {
-        runSlot = androidx.compose.runtime.c_2.P(false, policy)
+        runSlot = mutableStateOf(false, policy)
         composerImpl.f0(runSlot)
     }
     val runBarcodeScanning = runSlot as MutableState<Boolean>
     var settingsSlot = ComposerSupport.nextGroupSlot(922095585, composerImpl, false)
     if (settingsSlot === empty) {
-        settingsSlot = androidx.compose.runtime.c_2.P(false, policy)
+        settingsSlot = mutableStateOf(false, policy)
         composerImpl.f0(settingsSlot)
     }
     val allowSettings = settingsSlot as MutableState<Boolean>
     var showSlot = ComposerSupport.nextGroupSlot(922095644, composerImpl, false)
     if (showSlot === empty) {
-        showSlot = androidx.compose.runtime.c_2.P(false, policy)
+        showSlot = mutableStateOf(false, policy)
         composerImpl.f0(showSlot)
     }
     val showScanner = showSlot as MutableState<Boolean>
@@ -442,7 +443,7 @@ fun FioriBarcodeScannerTextField(
     if (valueSlot === empty) {
         // The text state starts with an empty string and is created only once, so typed text
         // survives later passes.
-        valueSlot = androidx.compose.runtime.c_2.P(TextFieldValue(0L, "", 6), structuralEqualityPolicy())
+        valueSlot = mutableStateOf(TextFieldValue(0L, "", 6), structuralEqualityPolicy())
         composerImpl.f0(valueSlot)
     }
     val textFieldValueState = valueSlot as MutableState<TextFieldValue>
