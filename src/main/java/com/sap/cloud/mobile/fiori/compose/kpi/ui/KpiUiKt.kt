@@ -28,7 +28,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.P_2
+import androidx.compose.ui.graphics.TrendTriangleShape
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.FirstBaseline
 import androidx.compose.ui.platform.LocalDensity
@@ -161,7 +161,7 @@ fun FioriNumericKpi(
                         modifier =
                             Modifier
                                 .size(dimensions.trendWidth(), dimensions.trendHeight())
-                                .clip(if (trend.type == FioriNumericKpiTrendType.UP) P_2(2) else P_2(1))
+                                .clip(if (trend.type == FioriNumericKpiTrendType.UP) TrendTriangleShape(2) else TrendTriangleShape(1))
                                 .background(trendColor, RectangleShape)
                                 .testTag("KPI trend test tag"),
                     )

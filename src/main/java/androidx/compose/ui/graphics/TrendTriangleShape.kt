@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.LayoutDirection
  * The trend marker of a numeric KPI, by case: 1 a triangle pointing down, 2 a triangle pointing up,
  * each filling its box.
  */
-class P_2(private val case: Int) : Shape {
+class TrendTriangleShape(private val case: Int) : Shape {
     override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density): Outline {
         val path = Path()
         if (case == 2) {
