@@ -36,7 +36,7 @@ class ChooseCertificateActivity : AppCompatActivity() {
      * be registered before the activity reaches STARTED. Only a non-null uri is handled.
      */
     private val chooseCertification =
-            registerForActivityResult(androidx.activity.result.c_2(2)) {
+            registerForActivityResult(androidx.activity.result.StringInputContract(2)) {
                 uri: Uri? ->
                 uri?.let {
                     // A name from a provider that gives no cursor or an empty one arrives as null

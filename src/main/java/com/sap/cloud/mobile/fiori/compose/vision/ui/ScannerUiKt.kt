@@ -225,7 +225,7 @@ public fun RequestCameraPermission(
             content(permissionGrantedCallback, justShowCamera)
         } else {
             val permissionLauncher = rememberLauncherForActivityResult(
-                androidx.activity.result.c_2(5)
+                androidx.activity.result.StringInputContract(5)
             ) { isGranted: Boolean ->
                 if (isGranted) {
                     permissionGrantedCallback()
@@ -250,7 +250,7 @@ public fun RequestCameraPermission(
             // The request is recorded only here, not when content handles it.
             PermissionRequester.recordRequest(context, Manifest.permission.CAMERA)
             val permissionLauncher = rememberLauncherForActivityResult(
-                androidx.activity.result.c_2(5)
+                androidx.activity.result.StringInputContract(5)
             ) { isGranted: Boolean ->
                 if (isGranted) {
                     permissionGrantedCallback()

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
  * type, any when null; the result is its Uri, or null), 5 asks for a runtime permission (the input is the
  * permission; the result is whether it is granted).
  */
-class c_2<O>(val kind: Int) : ActivityResultContract<String?, O>() {
+class StringInputContract<O>(val kind: Int) : ActivityResultContract<String?, O>() {
     private val contract: ActivityResultContract<String, *> =
         if (kind == 5) ActivityResultContracts.RequestPermission() else ActivityResultContracts.GetContent()
 
