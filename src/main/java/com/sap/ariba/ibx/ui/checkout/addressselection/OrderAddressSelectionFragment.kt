@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagingScrollListener
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import androidx.hilt.navigation.HiltViewModelFactory
@@ -91,7 +91,7 @@ class OrderAddressSelectionFragment :
 
         binding.recyclerView.apply {
             adapter = addressesAdapter
-            addOnScrollListener(y_2(1, this@OrderAddressSelectionFragment))
+            addOnScrollListener(PagingScrollListener(1, this@OrderAddressSelectionFragment))
         }
 
         Q3_2.a(binding.toolbar)

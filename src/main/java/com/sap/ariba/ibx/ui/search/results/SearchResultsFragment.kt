@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagingScrollListener
 import com.google.android.gms.internal.mlkit_vision_barcode.K7_2
 import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
@@ -128,7 +128,7 @@ class SearchResultsFragment : BaseFragment<FragmentSearchResultsBinding>(Fragmen
         binding.searchHeader.isVisible = args.parentCategoryId.isEmpty()
         ViewCompat.setAccessibilityHeading(binding.toolbar, true)
         recyclerView.adapter = adapter
-        recyclerView.j(y_2(2, this))
+        recyclerView.j(PagingScrollListener(2, this))
 
         setFragmentResultListener("sortAndFilterFragmentResults") { _, bundle ->
             val restoredState =

@@ -12,7 +12,7 @@ import com.sap.ariba.ibx.ui.search.results.filter.SortAndFilterViewModel
  * The app's paging scroll listener (merged by case number): once a list is scrolled to its end, the screen [fragment]
  * asks for its next page. Case 1 is the checkout's ship-to addresses, case 2 the search results; other cases ask nothing yet.
  */
-class y_2(private val kind: Int, private val fragment: Fragment) : RecyclerView.OnScrollListener() {
+class PagingScrollListener(private val kind: Int, private val fragment: Fragment) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Only a downward scroll that reached the end of the list loads more.
         if (dy <= 0 || recyclerView.canScrollVertically(1)) return
