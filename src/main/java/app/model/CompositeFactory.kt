@@ -1,6 +1,7 @@
 package app.model
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 import camera.CameraConfig
 import camera.CameraControlHandler
 import camera.SessionConfigBuilder
@@ -21,7 +22,6 @@ import android.os.SystemClock
 import androidx.compose.runtime.U
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
-import androidx.compose.ui.graphics.w_2
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 
 import sqlite.SqliteOpenHelper
@@ -455,7 +455,7 @@ class CompositeFactory(
 
         @JvmStatic
         fun defaultColor(): Long {
-            return w_2.n
+            return Color.Unspecified
         }
 
         @JvmStatic

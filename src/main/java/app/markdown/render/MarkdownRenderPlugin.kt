@@ -1,5 +1,6 @@
 package app.markdown.render
 
+import androidx.compose.ui.graphics.Color
 import app.core.Renderer
 import app.markdown.core.ActionButton
 import app.markdown.core.BlockVisitor
@@ -68,7 +69,7 @@ class MarkdownRenderPlugin(textSize: Int, textColor: Int, softBreaks: Boolean) :
         props.textSize = this.textSize
         props.softBreaks = this.softBreaks
         // an unspecified color leaves the theme's color untouched
-        if (this.textColor != E_2.B(androidx.compose.ui.graphics.w_2.n)) {
+        if (this.textColor != E_2.B(Color.Unspecified)) {
             props.textColor = this.textColor
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.h_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Q6_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S6_2
 import com.sap.ariba.ibx.ui.compose.theme.Dimensions
@@ -58,9 +58,9 @@ internal class NumericTextFieldDecorationInnerLambda(
             composerImpl.p(false)
             val containerColor = j.c(composerImpl).f
             val accentColor = j.c(composerImpl).b
-            val unspecified = w_2.n
+            val unspecified = Color.Unspecified
             // Only three slots carry real colors: containerColor, indicatorColor and accentColor.
-            // Every other slot is w_2.n, except for one null.
+            // Every other slot is Color.Unspecified, except for one null.
             val colors = c1_2.d(composerImpl.k(D_2.a) as C_2, composerImpl)
                 .a(
                     unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, containerColor,

@@ -4,12 +4,12 @@ import androidx.compose.material3.C0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
 
-internal object CategoryChooserLambda3 : (Modifier, w_2, Composer, Int) -> Unit {
-    override fun invoke(modifier: Modifier, color: w_2, composer: Composer, changed: Int) {
+internal object CategoryChooserLambda3 : (Modifier, Color, Composer, Int) -> Unit {
+    override fun invoke(modifier: Modifier, color: Color, composer: Composer, changed: Int) {
         val tint = color.a
         // Compose change flags: record which inputs changed so the icon can be skipped
         var dirty = changed

@@ -1,9 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.dialog
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.g
-import androidx.compose.ui.graphics.i
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Dialog - custom colors
@@ -17,9 +15,9 @@ val `FioriAlertDialogLambda$5` by lazy {
             message = "This is custom Fiori Alert Dialog preview. The color of title, text and background was customized",
             confirmButtonLabel = "Confirm",
             dismissButtonLabel = "Cancel",
-            containerColor = w_2.g,
-            titleColor = w_2.i,
-            contentColor = w_2.i,
+            containerColor = Color.Red,
+            titleColor = Color.Blue,
+            contentColor = Color.Blue,
         )
     }
 }

@@ -1,10 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.dialog
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.b
-import androidx.compose.ui.graphics.g
-import androidx.compose.ui.graphics.h
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Dialog - message slot with custom colors
@@ -19,9 +16,9 @@ val `FioriAlertDialogLambda$7` by lazy {
             message = AlertDialogComposables.lambda7,
             confirmButtonLabel = "Confirm",
             dismissButtonLabel = "Cancel",
-            containerColor = w_2.g,
-            titleColor = w_2.h,
-            contentColor = w_2.b,
+            containerColor = Color.Red,
+            titleColor = Color.Green,
+            contentColor = Color.Black,
         )
     }
 }

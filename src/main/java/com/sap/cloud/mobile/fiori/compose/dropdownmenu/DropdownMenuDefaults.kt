@@ -5,7 +5,7 @@ import androidx.compose.material3.D_2
 import androidx.compose.material3.J0_2
 import androidx.compose.material3.K0_2
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import menucolors.DropdownMenuColors
@@ -31,7 +31,7 @@ object DropdownMenuDefaults {
         val leadingIconContentColor = FioriTheme.getHorizonAttributes().contentColor
         val trailingIconContentColor = FioriTheme.getHorizonAttributes().contentColor
         // This one value fills the last three entries of K0_2 below.
-        val containerColor = w_2.n
+        val containerColor = Color.Unspecified
         J0_2.a
         // These fallback values are used only for entries equal to 16L.
         val defaultColors = J0_2.a(D_2.a.current)

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.v0_2
 import androidx.compose.material3.C0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.m_2
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.n_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
@@ -46,12 +46,10 @@ internal class ActionIconLambda(
         composerImpl.V(-2066826734)
         val color =
             (V_2.k(
-                w_2(
-                    colors.titleColor
-                ),
+                Color(colors.titleColor.toULong()),
                 composerImpl,
                 false,
-            ) as w_2)
+            ) as Color)
                 .a
         // The content description comes from a string resource, not from the caller.
         C0_2.a(

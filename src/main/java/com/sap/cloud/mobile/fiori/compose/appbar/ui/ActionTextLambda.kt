@@ -4,7 +4,7 @@ import androidx.camera.camera2.internal.V_2
 import androidx.compose.material3.l2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.m_2
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.J2_2
 import com.sap.cloud.mobile.fiori.compose.appbar.model.TopAppBarAction
 
@@ -27,12 +27,10 @@ internal class ActionTextLambda(
         composerImpl.V(1022951484)
         val color =
             (V_2.k(
-                w_2(
-                    colors.navigationIconColor
-                ),
+                Color(colors.navigationIconColor.toULong()),
                 composerImpl,
                 false,
-            ) as w_2)
+            ) as Color)
                 .a
         composerImpl.p(false)
         composerImpl.V(-1206383529)

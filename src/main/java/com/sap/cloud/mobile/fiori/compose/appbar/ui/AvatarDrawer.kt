@@ -1,12 +1,12 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.d_2
 import androidx.compose.ui.graphics.drawscope.h_2
-import androidx.compose.ui.graphics.w_2
 import androidx.compose.ui.node.C_2
 
-private class AvatarDrawer(val color: MutableState<w_2>) : (C_2) -> Unit {
+private class AvatarDrawer(val color: MutableState<Color>) : (C_2) -> Unit {
     override fun invoke(drawScope: C_2) {
         with(drawScope) {
             // Draw the content first, then the ring on top of it

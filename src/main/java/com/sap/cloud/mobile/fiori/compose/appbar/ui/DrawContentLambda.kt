@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.E_2
 import androidx.compose.ui.graphics.drawscope.d_2
 import androidx.compose.ui.graphics.w_2

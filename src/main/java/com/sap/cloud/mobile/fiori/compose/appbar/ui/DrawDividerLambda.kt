@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.d_2
 import androidx.compose.ui.graphics.w_2
 import androidx.compose.ui.node.C_2
@@ -11,8 +12,8 @@ internal class DrawDividerLambda(private val action: TopAppBarAction) : (C_2) ->
         scope.b()
         // Disabled actions get a translucent overlay
         if (action.enabled) return
-        // w_2.f at 0.5 alpha.
-        val color = w_2.c(w_2.f, 0.5f)
+        // Color.White at 0.5 alpha.
+        val color = w_2.c(Color.White, 0.5f)
         d_2.p(scope, color, 0L, 0L, 0.0f, null, null, 126)
     }
 }

@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
 import androidx.compose.runtime.U
 import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.C_2
 
 /**
@@ -16,12 +17,12 @@ internal class FioriTopAppBarKtLocalIconButton2Lambda11(
     scope.b()
     // The color is read inside the draw callback, so values the focus callback writes to
     // strokeColor need no rebuilt lambda.
-    val color = (strokeColor.value as w_2).a
+    val color = (strokeColor.value as Color).a
     val stroke = androidx.compose.ui.graphics.drawscope.h_2(scope.a.a() * 2, 0.0f, 0, 0, null, 30)
     androidx.compose.ui.graphics.drawscope.d_2.j0(scope, color, strokeWidth, 0L, stroke, 0, 108)
     if (!enabled) {
       // Half-transparent overlay while the button is not enabled
-      androidx.compose.ui.graphics.drawscope.d_2.j0(scope, w_2.c(w_2.f, 0.5f), 0.0f, 0L, null, 0, 126)
+      androidx.compose.ui.graphics.drawscope.d_2.j0(scope, w_2.c(Color.White, 0.5f), 0.0f, 0L, null, 0, 126)
     }
   }
 }

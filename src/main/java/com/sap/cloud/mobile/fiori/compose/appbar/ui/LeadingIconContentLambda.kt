@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.v0_2
 import androidx.compose.material3.C0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.m_2
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.n_2
 import com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
@@ -51,12 +51,10 @@ internal class LeadingIconContentLambda(
             composerImpl.V(-2066826734)
             color =
                 (V_2.k(
-                    w_2(
-                        colors.titleColor
-                    ),
+                    Color(colors.titleColor.toULong()),
                     composerImpl,
                     false,
-                ) as w_2)
+                ) as Color)
                     .a
             composerImpl.p(false)
         }

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.v0_2
 import androidx.compose.material3.l2_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.E_2
-import androidx.compose.ui.graphics.w_2
 import androidx.compose.ui.n_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.o_2
@@ -63,12 +63,12 @@ class FioriAvatarInlinedConstraintLayout2(
       composer.p(false)
       val clippedModifier = androidx.compose.ui.draw.f_2.b(sizedModifier, shape)
       composer.V(-2082612823)
-      // While loading, w_2.m replaces both data.backgroundColor and colors.backgroundColor.
+      // While loading, Color.Transparent replaces both data.backgroundColor and colors.backgroundColor.
       val loading = (composer.k(SkeletonLocals.LocalSkeletonLoading) as SkeletonLoadingState).isLoading()
       val avatarColors = colors
       val backgroundColor: Long
       if (loading) {
-        backgroundColor = w_2.m
+        backgroundColor = Color.Transparent
       }
       else {
         val dataBackgroundColor = data.backgroundColor

@@ -6,8 +6,8 @@ import androidx.compose.material3.C0_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.E_2
-import androidx.compose.ui.graphics.w_2
 import androidx.compose.ui.n_2
 import androidx.compose.ui.node.f_2
 import androidx.constraintlayout.compose.k_2
@@ -36,10 +36,10 @@ class FioriAvatarTestTextInlinedConstraintLayout2(
       val boxSize = 50f
       val sizedModifier = v0_2.r(modifier, boxSize, boxSize)
       val borderWidth = 1f
-      val borderColor = w_2.i
-      // The border is 1 wide. The icon below reuses that width with w_2.b as its colour.
+      val borderColor = Color.Blue
+      // The border is 1 wide. The icon below reuses that width with Color.Black as its colour.
       val borderedModifier = androidx.compose.foundation.d_2.g(sizedModifier, borderWidth, borderColor, E_2.a)
-      val backgroundColor = w_2.l
+      val backgroundColor = Color.Magenta
       val circleShape = h_2.a
       // The box takes the shared empty constraints instance, so only the icon is positioned
       // relative to it.
@@ -74,7 +74,7 @@ class FioriAvatarTestTextInlinedConstraintLayout2(
       androidx.compose.runtime.c_2.Z(p1, boxMaterialized, setModifier)
       FioriAvatarViews.fioriAvatar(ObjectCellSampleData.singleAvatar, modifier, null, false, null, null, null, p1, 3128, 116)
       composer.p(true)
-      val iconModifier = v0_2.q(androidx.compose.foundation.d_2.g(modifier, borderWidth, w_2.b, circleShape), 10f)
+      val iconModifier = v0_2.q(androidx.compose.foundation.d_2.g(modifier, borderWidth, Color.Black, circleShape), 10f)
       composer.V(1631572684)
       // The constraints lambda is rebuilt only when boxRef changed or the slot is still empty.
       // Otherwise the stored instance is reused.

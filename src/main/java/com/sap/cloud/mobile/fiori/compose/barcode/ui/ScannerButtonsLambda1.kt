@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.graphics.w_2
 import androidx.compose.ui.layout.h_2
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -24,7 +23,7 @@ internal object ScannerButtonsLambda1 {
             contentDescription = stringResource(2132018461),
             modifier = Modifier.padding(18.dp).wrapContentSize(),
             contentScale = h_2.b,
-            colorFilter = ColorFilter.tint(Color(w_2.f.toULong()))
+            colorFilter = ColorFilter.tint(Color(Color.White.toULong()))
         )
     }
 }

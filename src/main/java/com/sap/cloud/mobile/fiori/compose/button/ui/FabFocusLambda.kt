@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.button.ui
 import androidx.compose.material3.v2_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusStateImpl
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import kotlin.jvm.internal.Lambda
 
@@ -52,13 +52,13 @@ internal class FabFocusLambda(
             val offsetY = doubleBase + baseOffsetY
             val totalY = (sizeState.value as v0.e_2).a * factor + offsetY
             offsetYState.value = v0.e_2(totalY)
-            colorState.value = w_2(containerColor)
+            colorState.value = Color(containerColor.toULong())
         } else {
             FioriFloatActionButtonKt.DefaultElevation
             // On losing focus only xOffsetState (set to -1f) and colorState change. Size and
             // offsets keep their focused values.
             MetadataUtils.setFloatValue(xOffsetState, -1f)
-            MetadataUtils.setColorValue(w_2.m, colorState)
+            MetadataUtils.setColorValue(Color.Transparent, colorState)
         }
         return Unit
     }

@@ -4,7 +4,7 @@ import androidx.compose.material3.C0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.m_2
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import com.sap.cloud.mobile.fiori.compose.common.FioriIconPainters
 import fabaction.FabActionItem
 import kotlin.jvm.internal.Lambda
@@ -37,7 +37,7 @@ internal class FabIconContentLambda(
             // An icon tint, when set, takes precedence. Only a null tint falls back to
             // colors.contentColor.
             val tint = fioriIcon.tint
-            val color = if (tint == null) (colors.contentColor(impl).value as w_2).a else tint.a
+            val color = if (tint == null) (colors.contentColor(impl).value as Color).a else tint.a
             impl.p(false)
             // The description is passed through unchanged, so a null contentDescription reaches
             // the icon as null.

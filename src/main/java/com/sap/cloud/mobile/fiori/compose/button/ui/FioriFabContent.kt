@@ -11,7 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.h0_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.E2_2
 import kotlin.jvm.internal.Lambda
@@ -83,7 +83,7 @@ internal class FioriFabContent(
             // contentColor passed in are used as they are.
             if (isExpanded) {
                 impl.V(-1080050792)
-                fabContainerColor = (V_2.k(w_2(colors.containerColor), impl, false) as w_2).a
+                fabContainerColor = (V_2.k(Color(colors.containerColor.toULong()), impl, false) as Color).a
                 impl.p(false)
             } else {
                 fabContainerColor = containerColor
@@ -91,7 +91,7 @@ internal class FioriFabContent(
             impl.p(false)
             impl.V(-1247256025)
             val fabContentColor =
-                if (isExpanded) (colors.contentColor(impl).value as w_2).a else contentColor
+                if (isExpanded) (colors.contentColor(impl).value as Color).a else contentColor
             impl.p(false)
             val elevation: y0_2
             // Expanded at full size uses the first elevation form. Otherwise the first value is

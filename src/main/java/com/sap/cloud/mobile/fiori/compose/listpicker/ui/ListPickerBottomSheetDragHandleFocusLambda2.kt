@@ -7,7 +7,6 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.FocusState as FocusStateImpl
 import androidx.compose.ui.focus.b
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.m
 import androidx.compose.ui.unit.Dp
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 
@@ -24,7 +23,7 @@ internal fun ListPickerBottomSheetDragHandleFocusLambda2(
             borderColor.value = color
             borderWidth.value = handleSize
         } else {
-            MetadataUtils.updateColorState(Color.m, borderColor)
+            MetadataUtils.updateColorState(Color.Transparent, borderColor)
             MetadataUtils.updateDpState(borderWidth, 0)
         }
     }

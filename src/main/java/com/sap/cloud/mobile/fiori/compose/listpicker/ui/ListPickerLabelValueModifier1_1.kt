@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState as FocusStateImpl
 import androidx.compose.ui.focus.b
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.m
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -20,8 +19,8 @@ private fun ListPickerLabelValueFocusChange(
         colorState.value = focusedColor
         elevationState.value = focusedElevation
     } else {
-        // Any other focus state resets to Color.m with zero elevation.
-        colorState.value = Color.m
+        // Any other focus state resets to Color.Transparent with zero elevation.
+        colorState.value = Color.Transparent
         elevationState.value = 0.dp
     }
 }

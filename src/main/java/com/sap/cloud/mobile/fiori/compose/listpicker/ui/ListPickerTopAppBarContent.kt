@@ -8,7 +8,7 @@ import androidx.compose.material3.w2_2
 import androidx.compose.material3.x2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.n_2
 
 private class ListPickerTopAppBarContent(
@@ -27,9 +27,9 @@ private class ListPickerTopAppBarContent(
             composerImpl.V(-1680910720)
             // Each color is wrapped, passed through V_2.k with the composer, then unwrapped
             // through .a.
-            val searchBarColor = (V_2.k(w_2(title.searchBarColor), composerImpl, false) as w_2).a
+            val searchBarColor = (V_2.k(Color(title.searchBarColor.toULong()), composerImpl, false) as Color).a
             composerImpl.V(1759024052)
-            val accentColor = (V_2.k(w_2(title.accentColor), composerImpl, false) as w_2).a
+            val accentColor = (V_2.k(Color(title.accentColor.toULong()), composerImpl, false) as Color).a
             // The search bar color goes first and the accent color second.
             val appBarColors: w2_2 = x2_2.d(searchBarColor, accentColor, composer, 28)
             // The constructor's title supplies the colors, while content is passed first here.

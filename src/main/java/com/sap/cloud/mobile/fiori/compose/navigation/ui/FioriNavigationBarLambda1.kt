@@ -5,7 +5,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
@@ -15,7 +15,7 @@ internal val FioriNavigationBarLambda1: @Composable () -> Unit = {
     val shape = focusedIndicatorShape
     Box(
         Modifier.layoutId("focusedIndicator")
-            .background(w_2.m, shape)
+            .background(Color.Transparent, shape)
             .border(2.dp, FioriTheme.colors.focusedIndicatorBorder, shape),
     )
 }

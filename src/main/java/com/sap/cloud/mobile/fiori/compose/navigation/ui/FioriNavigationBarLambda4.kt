@@ -3,6 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.navigation.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import com.sap.cloud.mobile.fiori.compose.navigation.util.FioriNavigationData
 
 /**
@@ -14,9 +15,9 @@ internal val FioriNavigationBarLambda4: @Composable () -> Unit =
         val navigationBarData = remember { FioriNavigationData.generateNavigationBarData() }
         FioriNavigationBar(
             navigationBarData,
-            backgroundColor = w_2.d,
-            selectedColor = w_2.k,
-            unselectedColor = w_2.g,
+            backgroundColor = Color.Gray,
+            selectedColor = Color.Cyan,
+            unselectedColor = Color.Red,
             indicatorColor = w_2.j_2,
         )
     }

@@ -25,7 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
@@ -51,7 +51,6 @@ import avatar2.FioriAvatarConstruct
 import avatar2.FioriAvatarData
 import button.ButtonConfig
 import textstyles.ObjectCellTextStyles
-import androidx.compose.ui.graphics.n
 import androidx.compose.ui.unit.times
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriCollectionViewDefaults.defaultColors
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriCollectionViewDefaults.secondaryTextStyles
@@ -248,7 +247,7 @@ fun GridElement(data: ObjectCellHeader, columnWidth: Dp, cardStyles: CardStyles,
                 3 -> colors.negativeColor
                 else -> throw NoWhenBranchMatchedException()
             }
-            val avatarBackground = w_2.n
+            val avatarBackground = Color.Unspecified
 
             val avatarStyles = fioriAvatarStyles(cornerRadius = cardStyles.avatarCornerRadius)
             val isExpanded = WindowSizeUtils.isMediumOrExpanded()

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 
 import androidx.compose.runtime.U
 import androidx.compose.ui.focus.FocusStateImpl
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.StateSetters
 import vc.l_2
 
@@ -14,14 +14,14 @@ internal class IconButtonFocusListener(
 ): l_2<FocusStateImpl, Unit> {
     /**
      * When focused, this applies the given colour and elevation. Otherwise it resets the colour to
-     * w_2.m and the elevation to zero.
+     * Color.Transparent and the elevation to zero.
      */
     override fun invoke(it: FocusStateImpl) {
         if (it.b()) {
-            colorState.value = w_2(color)
+            colorState.value = Color(color.toULong())
             elevationState.value = v0.e_2(elevation)
         } else {
-            StateSetters.setColor(w_2.m, colorState)
+            StateSetters.setColor(Color.Transparent, colorState)
             StateSetters.setDp(elevationState, 0)
         }
     }

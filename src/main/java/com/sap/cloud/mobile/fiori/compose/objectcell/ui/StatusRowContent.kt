@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.StatusInfoLabelData
 import vc.p_2
 
@@ -14,7 +14,7 @@ internal class StatusRowContent(
     val style: ObjectCellDimensions,
     val arrangement: ObjectCellStyles,
     val modifier: ObjectCellColors,
-    val color: w_2?,
+    val color: Color?,
     val state: FioriCellContentState,
     val area: BlockArea,
     val index: Int,

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.pdfviewer.ui
 import android.graphics.PointF
 
 import androidx.compose.runtime.U
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.C_2
 
 import com.google.android.gms.internal.mlkit_vision_common.t4
@@ -34,7 +34,7 @@ internal class ImageHolderLambda6(
 			val point = touchPoint.value
 			if (link.bounds.contains(point.x, point.y) && showHighlight.value) {
 				drawScope.p(
-					w_2.i,
+					Color.Blue,
 					t4.a(left, top),
 					w4_2.a(boxWidth, boxHeight),
 					0.3f

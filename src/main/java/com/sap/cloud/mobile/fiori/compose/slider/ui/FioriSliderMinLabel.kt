@@ -4,7 +4,7 @@ import androidx.compose.material.k0_2
 import androidx.compose.material3.l2_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.c_2
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.n_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.o_2
@@ -41,7 +41,7 @@ internal fun FioriSliderMinLabel(
             modifier,
             k0_2.g(
                 if (enabled) colors.inactiveTrackColor else colors.tickColor
-            ) as w_2,
+            ) as Color,
             0L,
             null,
             null,

@@ -4,7 +4,7 @@ import androidx.camera.camera2.internal.V_2
 import androidx.compose.material3.l2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 
 internal class FastFilterComposable1 : (Composer, Int) -> Unit {
 
@@ -18,8 +18,8 @@ internal class FastFilterComposable1 : (Composer, Int) -> Unit {
             composerImpl.V(326472825)
             composerImpl.p(false)
             composerImpl.V(-1370044688)
-            // The resolved value must be a w_2, or the cast throws ClassCastException.
-            val color = (V_2.k(w_2(0L), composerImpl, false) as w_2).a
+            // The resolved value must be a Color, or the cast throws ClassCastException.
+            val color = (V_2.k(Color(0L.toULong()), composerImpl, false) as Color).a
             l2_2.b(null, null, color, 0L, null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, null, composer, 0, 0, 130042)
         }

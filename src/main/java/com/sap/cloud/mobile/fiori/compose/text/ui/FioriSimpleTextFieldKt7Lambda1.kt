@@ -11,7 +11,7 @@ import androidx.compose.runtime.A0_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.h0_2
 import androidx.compose.ui.platform.m0_2
 import androidx.compose.ui.Modifier
@@ -138,14 +138,14 @@ internal class FioriSimpleTextFieldKt7Lambda1(
             val isEnabled = enabled
             // Colors are resolved from the current enabled, read-only, error and focus flags, so
             // they follow each recomposition.
-            val containerColor = (colorScheme.containerColor(composerImpl, isEnabled, isReadOnly).value as w_2).a
-            val transparent = w_2.m
+            val containerColor = (colorScheme.containerColor(composerImpl, isEnabled, isReadOnly).value as Color).a
+            val transparent = Color.Transparent
             val error = isError
             val isFocused = focused
-            val cursorColor = (colorScheme.cursorColor(composerImpl, error, isFocused).value as w_2).a
+            val cursorColor = (colorScheme.cursorColor(composerImpl, error, isFocused).value as Color).a
             val focusFlagValue: A0_2<Boolean> = focusFlagState
-            val handleColor = (colorScheme.selectionHandleColor(error, composerImpl).value as w_2).a
-            val selectionBackground = (colorScheme.selectionBackgroundColor(error, composerImpl).value as w_2).a
+            val handleColor = (colorScheme.selectionHandleColor(error, composerImpl).value as Color).a
+            val selectionBackground = (colorScheme.selectionBackgroundColor(error, composerImpl).value as Color).a
             val textFieldColors: g2_2 = i2_2.d(
                 0L,
                 0L,
@@ -253,7 +253,7 @@ internal class FioriSimpleTextFieldKt7Lambda1(
             val bordered: Modifier = androidx.compose.foundation.d_2.g(
                 decorated,
                 borderWidth,
-                (colors.borderColor(enabledNow, focusedNow, expanded, errorNow, composerImpl).value as w_2).a,
+                (colors.borderColor(enabledNow, focusedNow, expanded, errorNow, composerImpl).value as Color).a,
                 R.h_2.b((dims.cornerRadius(composerImpl).value as v0.e_2).a)
             )
             val heightModifier: Modifier
@@ -286,7 +286,7 @@ internal class FioriSimpleTextFieldKt7Lambda1(
             // Only the color is replaced in the base style.
             val textStyle = TextStyle.b(
                 baseStyle,
-                (colors.textColor(enabledForText, focused, readOnly, errorForText, composerImpl).value as w_2).a,
+                (colors.textColor(enabledForText, focused, readOnly, errorForText, composerImpl).value as Color).a,
                 0L,
                 null,
                 null,

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.text.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.TextFieldValue
 import app.textfield.FioriTextFieldContent
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
@@ -22,9 +22,9 @@ internal class FioriSimpleTextFieldLambda6 : @Composable () -> Unit {
 
         // Defined Color and Text Style
         val colors = FioriSimpleTextFieldDefaults.textFieldColors(
-            cursorColor = w_2.h,
-            focusedContainerColor = w_2.g,
-            unfocusedIndicatorColor = w_2.i
+            cursorColor = Color.Green,
+            focusedContainerColor = Color.Red,
+            unfocusedIndicatorColor = Color.Blue
         )
         // fontSize and inputFontSize both receive inputTextStyle. Only fontSizePreview gets
         // previewTextStyle, so changing one theme attribute affects two parameters.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.TextFieldValue
 
 /**
@@ -17,8 +17,8 @@ internal class PreviewPlainTextCustomPasswordContent(val state: MutableState<Tex
         // Reading through the delegate makes this composable recompose when state changes.
         val value by state
         // One value feeds both textColor and preprocessInputColor, so the two always match.
-        val color = w_2.g
+        val color = Color.Red
         return FioriPasswordTextField(
-                value = (value), onValueChange = (remember { PreviewPlainTextCustomPasswordOnValueChange(state) }), colors = (textFieldColors(textColor = (color), placeholderColor = (w_2.h), preprocessInputColor = (color))))
+                value = (value), onValueChange = (remember { PreviewPlainTextCustomPasswordOnValueChange(state) }), colors = (textFieldColors(textColor = (color), placeholderColor = (Color.Green), preprocessInputColor = (color))))
     }
 }

@@ -5,10 +5,10 @@ import androidx.camera.camera2.internal.V_2
 import androidx.compose.animation.core.C_2
 import androidx.compose.runtime.U
 import androidx.compose.runtime.saveable.i
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.E_2
 import androidx.compose.ui.graphics.N_2
 import androidx.compose.ui.graphics.Y_2
-import androidx.compose.ui.graphics.w_2
 import androidx.compose.ui.graphics.drawscope.d_2
 import androidx.compose.ui.graphics.drawscope.h_2
 import androidx.lifecycle.i0_2
@@ -159,7 +159,7 @@ private class RenderOverlayLambda1(
             // Scan line across the detection rectangle at the animated height
             d_2.E0(
                 it,
-                w_2.h,
+                Color.Green,
                 t4.a(
                     detectionRect.a,
                     (alphaAnimation.d.value as Number).toFloat(),
@@ -248,7 +248,7 @@ private class RenderOverlayLambda1(
             d_2.o(
                 it,
                 bounds,
-                w_2.f,
+                Color.White,
                 0.0f,
                 h_2(
                     it

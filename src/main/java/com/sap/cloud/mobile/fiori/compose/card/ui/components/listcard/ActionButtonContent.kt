@@ -5,7 +5,7 @@ import androidx.compose.material3.l2_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.n_2
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.u_2
@@ -39,11 +39,11 @@ internal class ActionButtonContent(cardModel: ListCardDataHolder) : Lambda<Any?>
             // be composed when that button is set.
             val primaryActionButton: ActionButton = cardModel.data.primaryActionButton!!
             val textColor = FioriTheme.colors(composer).actionButtonPrimaryTextColor
-            val transparent = w_2.m
+            val transparent = Color.Transparent
             val fontSize = J2_2.d(16)
             val fontFamily = FioriTheme.colors(composer).typography.fonts.fontFamily
             val fontWeight = u_2.m_3
-            // Passes w_2.m in the seventh slot with mask 16775128, where the secondary button text
+            // Passes Color.Transparent in the seventh slot with mask 16775128, where the secondary button text
             // passes 0L with 16777176.
             val titleStyle = TextStyle(textColor, fontSize, fontWeight, null, fontFamily, 0L, transparent, 0, 0L, null, null, 16775128)
             // b_2.I gets 24f here, twice the 12f used for the secondary button text.

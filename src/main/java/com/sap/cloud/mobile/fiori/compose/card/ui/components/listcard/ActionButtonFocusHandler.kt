@@ -3,8 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState as FocusStateImpl
 import androidx.compose.ui.focus.b
-import androidx.compose.ui.graphics.w_2
-import androidx.compose.ui.graphics.m
+import androidx.compose.ui.graphics.Color
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import functions.ActionListener
 import kotlin.jvm.internal.Lambda
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  * It updates the focus color and border width based on whether the button is focused or not.
  */
 
-internal class ActionButtonFocusHandler(focusColor: Long, focusBorderWidth: Float, focusColorState: MutableState<w_2>, focusBorderWidthState: MutableState<v0.e_2> ) : Lambda<Any?>(1), ActionListener<Any?, Any?> {
+internal class ActionButtonFocusHandler(focusColor: Long, focusBorderWidth: Float, focusColorState: MutableState<Color>, focusBorderWidthState: MutableState<v0.e_2> ) : Lambda<Any?>(1), ActionListener<Any?, Any?> {
 
     val focusColor = focusColor
     val focusBorderWidth = focusBorderWidth
@@ -23,16 +22,16 @@ internal class ActionButtonFocusHandler(focusColor: Long, focusBorderWidth: Floa
 
     /**
      * Expects a FocusStateImpl, and any other argument throws ClassCastException. When b() is
-     * true, both states take the configured values. Otherwise the color resets to w_2.m and the
+     * true, both states take the configured values. Otherwise the color resets to Color.Transparent and the
      * border width to 0.
      */
     override fun invoke(state: Any?): Any? {
         val focusState = state as FocusStateImpl
         if ( focusState.b() ) {
-            focusColorState.value = w_2(focusColor)
+            focusColorState.value = Color(focusColor.toULong())
             focusBorderWidthState.value = v0.e_2(focusBorderWidth)
         } else {
-            MetadataUtils.setColorState(w_2.m, focusColorState)
+            MetadataUtils.setColorState(Color.Transparent, focusColorState)
             MetadataUtils.setDpState(focusBorderWidthState, 0)
         }
         return Unit

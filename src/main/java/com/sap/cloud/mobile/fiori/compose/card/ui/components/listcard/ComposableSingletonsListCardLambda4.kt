@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 import androidx.compose.material3.B2_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.k_2
 import androidx.compose.ui.text.font.q_2
@@ -36,16 +36,16 @@ internal object ComposableSingletonsListCardLambda4 {
                 val fontWeight = u_2.g
                 val lineHeight = J2_2.b()
                 val plainStyle =
-                    TextStyle(0L, fontSize, fontWeight, q_2(1), k_2.c, lineHeight, w_2.e, 0, 0L, null, null, 16770897)
+                    TextStyle(0L, fontSize, fontWeight, q_2(1), k_2.c, lineHeight, Color.LightGray, 0, 0L, null, null, 16770897)
                 // The start, middle and end colors feed gradientStyle in that order. The fifth
                 // style rotates them to end, start, middle.
-                val gradientStart = w_2.g
-                val gradientMiddle = w_2.i
-                val gradientEnd = w_2.h
+                val gradientStart = Color.Red
+                val gradientMiddle = Color.Blue
+                val gradientEnd = Color.Green
                 val gradientStyle =
                     TextStyle(
                         AppUtils.createGradientFromColors(
-                            listOf(w_2(gradientStart), w_2(gradientMiddle), w_2(gradientEnd)),
+                            listOf(Color(gradientStart.toULong()), Color(gradientMiddle.toULong()), Color(gradientEnd.toULong())),
                         ),
                         J2_2.d(16),
                         fontWeight,
@@ -67,7 +67,7 @@ internal object ComposableSingletonsListCardLambda4 {
                     TextStyle.a(
                         B2_2.a.current.j,
                         AppUtils.createGradientFromColors(
-                            listOf(w_2(gradientEnd), w_2(gradientStart), w_2(gradientMiddle)),
+                            listOf(Color(gradientEnd.toULong()), Color(gradientStart.toULong()), Color(gradientMiddle.toULong())),
                         ),
                         u_2.f,
                         q_2(1),

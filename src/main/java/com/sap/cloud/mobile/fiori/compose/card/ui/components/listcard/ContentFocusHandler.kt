@@ -3,8 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState as FocusStateImpl
 import androidx.compose.ui.focus.b
-import androidx.compose.ui.graphics.w_2
-import androidx.compose.ui.graphics.m
+import androidx.compose.ui.graphics.Color
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import functions.ActionListener
 import kotlin.jvm.internal.Lambda
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * Handles focus state changes for the content of the card.
  * It updates the focus color and border width based on whether the content is focused or not.
  */
-internal class ContentFocusHandler(focusColor: Long, focusBorderWidth: Float, focusColorState: MutableState<w_2>, focusBorderWidthState: MutableState<v0.e_2>) : Lambda<Any?>(1), ActionListener<Any?, Any?> {
+internal class ContentFocusHandler(focusColor: Long, focusBorderWidth: Float, focusColorState: MutableState<Color>, focusBorderWidthState: MutableState<v0.e_2>) : Lambda<Any?>(1), ActionListener<Any?, Any?> {
 
     val focusColor = focusColor
     val focusBorderWidth = focusBorderWidth
@@ -27,12 +26,12 @@ internal class ContentFocusHandler(focusColor: Long, focusBorderWidth: Float, fo
         // Any argument that is not a FocusStateImpl throws ClassCastException here.
         val focusState = state as FocusStateImpl
         // When b() is true, focusColor and focusBorderWidth are stored. When it is false, the
-        // color resets to w_2.m and the width to 0.
+        // color resets to Color.Transparent and the width to 0.
         if ( focusState.b() ) {
-            focusColorState.value = w_2(focusColor)
+            focusColorState.value = Color(focusColor.toULong())
             focusBorderWidthState.value = v0.e_2(focusBorderWidth)
         } else {
-            MetadataUtils.setColorState(w_2.m, focusColorState)
+            MetadataUtils.setColorState(Color.Transparent, focusColorState)
             MetadataUtils.setDpState(focusBorderWidthState, 0)
         }
         return Unit

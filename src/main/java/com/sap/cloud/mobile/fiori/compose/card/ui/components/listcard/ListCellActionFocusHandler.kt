@@ -3,8 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState as FocusStateImpl
 import androidx.compose.ui.focus.b
-import androidx.compose.ui.graphics.w_2
-import androidx.compose.ui.graphics.m
+import androidx.compose.ui.graphics.Color
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import functions.ActionListener
 import kotlin.jvm.internal.Lambda
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  * It updates the focus color and border width based on whether the action is focused or not.
  */
 
-internal class ListCellActionFocusHandler(focusColor: Long, focusBorderWidth: Float, focusColorState: MutableState<w_2>, focusBorderWidthState: MutableState<v0.e_2> ) : Lambda<Any?>(1), ActionListener<Any?, Any?> {
+internal class ListCellActionFocusHandler(focusColor: Long, focusBorderWidth: Float, focusColorState: MutableState<Color>, focusBorderWidthState: MutableState<v0.e_2> ) : Lambda<Any?>(1), ActionListener<Any?, Any?> {
 
     val focusColor = focusColor
     val focusBorderWidth = focusBorderWidth
@@ -23,15 +22,15 @@ internal class ListCellActionFocusHandler(focusColor: Long, focusBorderWidth: Fl
 
     /**
      * Expects a FocusStateImpl, and other arguments throw ClassCastException. If b() is true, both
-     * focus values are stored. Otherwise the color resets to w_2.m and the width to 0.
+     * focus values are stored. Otherwise the color resets to Color.Transparent and the width to 0.
      */
     override fun invoke(state: Any?): Any? {
         val focusState = state as FocusStateImpl
         if ( focusState.b() ) {
-            focusColorState.value = w_2(focusColor)
+            focusColorState.value = Color(focusColor.toULong())
             focusBorderWidthState.value = v0.e_2(focusBorderWidth)
         } else {
-            MetadataUtils.setColorState(w_2.m, focusColorState)
+            MetadataUtils.setColorState(Color.Transparent, focusColorState)
             MetadataUtils.setDpState(focusBorderWidthState, 0)
         }
         return Unit

@@ -5,7 +5,7 @@ import androidx.compose.material3.l2_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.graphics.w_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.n_2
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.u_2
@@ -38,11 +38,11 @@ internal class ListCellActionTextContent(actionModel: ActionButton) : Lambda<Any
         } else {
             val text = actionModel.label
             val textColor = FioriTheme.colors(composer).listCellActionTextColor
-            val transparent = w_2.m
+            val transparent = Color.Transparent
             val fontSize = J2_2.d(16)
             val fontFamily = FioriTheme.colors(composer).typography.fonts.fontFamily
             val fontWeight = u_2.m_3
-            // This is the same style as the primary button text, including w_2.m and mask
+            // This is the same style as the primary button text, including Color.Transparent and mask
             // 16775128. Only the color differs: listCellActionTextColor.
             val titleTextStyle = TextStyle(textColor, fontSize, fontWeight, null, fontFamily, 0L, transparent, 0, 0L, null, null, 16775128)
 
