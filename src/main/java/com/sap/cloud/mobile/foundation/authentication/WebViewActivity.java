@@ -67,7 +67,7 @@ public class WebViewActivity extends ComponentActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getOnBackPressedDispatcher().addCallback(this, new androidx.activity.F_2(6, this));
+        getOnBackPressedDispatcher().addCallback(this, new androidx.activity.AppBackPressedCallback(6, this));
 
         // Block screenshots unless the app is debuggable
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
