@@ -8,7 +8,7 @@ import com.sap.cloud.mobile.onboarding.utility.OnboardingType;
  * Activation screen settings carried between activities as intent extras. The constructor and
  * writeToIntent must use the same keys.
  */
-public final class ActivationScreenParams extends androidx.navigation.serialization.g_2 {
+public final class ActivationScreenParams extends androidx.navigation.serialization.ActionHandlerSettings {
 
     /**
      * Defaults that apply when the intent lacks the matching extra.

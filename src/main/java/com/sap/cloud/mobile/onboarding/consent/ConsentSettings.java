@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Class that represents consent screen settings.
  */
-public final class ConsentSettings extends androidx.navigation.serialization.g_2 {
+public final class ConsentSettings extends androidx.navigation.serialization.ActionHandlerSettings {
 
   /** The consent id. */
   public String consentId;

@@ -1,12 +1,12 @@
 package com.sap.cloud.mobile.onboarding.eula;
 
-import androidx.navigation.serialization.g_2;
+import androidx.navigation.serialization.ActionHandlerSettings;
 
 /**
  * EULA Screen Arguments
  *
  */
-public final class EULAScreenArgs extends g_2 {
+public final class EULAScreenArgs extends ActionHandlerSettings {
 
     /** The title text */
     public String title;

@@ -49,7 +49,7 @@ public final class EnableFingerprintPresenter extends FingerprintPresenter {
     }
 
     @Override
-    public final androidx.navigation.serialization.g_2 getRoute() {
+    public final androidx.navigation.serialization.ActionHandlerSettings getRoute() {
         return labels;
     }
 

@@ -2,14 +2,14 @@ package com.sap.cloud.mobile.onboarding.fingerprint;
 
 import android.content.Intent;
 
-import androidx.navigation.serialization.g_2;
+import androidx.navigation.serialization.ActionHandlerSettings;
 
 /*
    This class defines the arguments that can be defined for the FingerprintActivity and are received
    by the  corresponding presenter.
 */
 
-public final class FingerprintArgs extends g_2 {
+public final class FingerprintArgs extends ActionHandlerSettings {
 
     // Data passed into the FingerprintActivity
     public String headlineText;

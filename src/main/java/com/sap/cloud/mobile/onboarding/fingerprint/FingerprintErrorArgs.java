@@ -2,14 +2,14 @@ package com.sap.cloud.mobile.onboarding.fingerprint;
 
 import android.content.Intent;
 
-import androidx.navigation.serialization.g_2;
+import androidx.navigation.serialization.ActionHandlerSettings;
 
 /*
    This class defines the arguments that can be defined for the FingerprintErrorActivity and are received
    by the  corresponding presenter.
 */
 
-public final class FingerprintErrorArgs extends g_2 {
+public final class FingerprintErrorArgs extends ActionHandlerSettings {
 
     /* The headline of the page */
     public String errorHeadline;

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.onboarding.fingerprint;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.navigation.serialization.g_2;
+import androidx.navigation.serialization.ActionHandlerSettings;
 
 import com.sap.cloud.mobile.onboarding.utility.AbstractActionHandlerTask;
 
@@ -71,7 +71,7 @@ public final class FingerprintErrorPresenter extends FingerprintPresenter {
     }
 
     @Override
-    public final g_2 getRoute() {
+    public final ActionHandlerSettings getRoute() {
         return args;
     }
 

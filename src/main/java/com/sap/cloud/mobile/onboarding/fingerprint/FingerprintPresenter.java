@@ -14,7 +14,7 @@ public abstract class FingerprintPresenter {
 
     public abstract void showProgress();
 
-    public abstract androidx.navigation.serialization.g_2 getRoute();
+    public abstract androidx.navigation.serialization.ActionHandlerSettings getRoute();
 
     /**
      * True only when a biometric manager exists and its check with 255 returns 0.

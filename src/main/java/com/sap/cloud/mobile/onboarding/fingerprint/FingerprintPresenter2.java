@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 
-import androidx.navigation.serialization.g_2;
+import androidx.navigation.serialization.ActionHandlerSettings;
 
 import com.sap.cloud.mobile.onboarding.R;
 import com.sap.cloud.mobile.onboarding.utility.AbstractActionHandlerTask;
@@ -255,7 +255,7 @@ public final class FingerprintPresenter2 extends FingerprintPresenter {
     }
 
     @Override
-    public final g_2 getRoute() {
+    public final ActionHandlerSettings getRoute() {
         return promptArgs;
     }
 

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.onboarding.launchscreen;
 
 import android.content.Intent;
 
-import androidx.navigation.serialization.g_2;
+import androidx.navigation.serialization.ActionHandlerSettings;
 
 import com.sap.cloud.mobile.onboarding.utility.OnboardingType;
 
@@ -10,7 +10,7 @@ import com.sap.cloud.mobile.onboarding.utility.OnboardingType;
  * This class specifies the settings for the {@link LaunchScreenActivity}. The activity fills it from the extras of
  * the Intent that started it.
  */
-public final class LaunchScreenSettings extends g_2 {
+public final class LaunchScreenSettings extends ActionHandlerSettings {
     /**
      * The headline text displayed above the view flipper, e.g. the application name.
      */

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Common properties for passcode intent parameters
  */
-public abstract class PasscodeIntentParams extends androidx.navigation.serialization.g_2 {
+public abstract class PasscodeIntentParams extends androidx.navigation.serialization.ActionHandlerSettings {
 
   public String title;
   public String instructionText;

@@ -6,7 +6,7 @@ import android.content.Intent;
  * Settings for the QR Code Confirmation screen.
  *
  */
-public class QRCodeConfirmSettings extends androidx.navigation.serialization.g_2 {
+public class QRCodeConfirmSettings extends androidx.navigation.serialization.ActionHandlerSettings {
 
     /**
      * Title to be used for the QR Code Confirmation screen.
