@@ -41,7 +41,7 @@ public final class SearchStateCollector implements FlowCollector {
                         SearchViewModel viewModel = fragment.getSearchViewModel();
                         viewModel.loadSearchHistory();
                         l_2 suggestions = viewModel.suggestionUseCase.suggestionsFlow();
-                        androidx.slidingpanelayout.widget.a_2 mappedSuggestions = new androidx.slidingpanelayout.widget.a_2(10, suggestions,
+                        androidx.slidingpanelayout.widget.UiStateMappingFlow mappedSuggestions = new androidx.slidingpanelayout.widget.UiStateMappingFlow(10, suggestions,
                                 viewModel);
                         SearchViewModel$init$2 onSuggestions = new SearchViewModel$init$2(viewModel, null);
                         l_2 suggestionsWithInit = new l_2(mappedSuggestions, onSuggestions);

@@ -21,7 +21,7 @@ public final class LineItemDetailsViewModel extends ViewModel {
         // through it.
         this.store = store;
         // Store updates are mapped into a state flow kept in this view model's scope
-        state = (StateFlow<LineItemDetailsUiState>) (StateFlow<?>) FlowKt.stateIn(new androidx.slidingpanelayout.widget.a_2(3, store.getState(), this), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(),
+        state = (StateFlow<LineItemDetailsUiState>) (StateFlow<?>) FlowKt.stateIn(new androidx.slidingpanelayout.widget.UiStateMappingFlow(3, store.getState(), this), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(),
                 new LineItemDetailsUiState(NoChangeState.INSTANCE));
     }
 

@@ -22,7 +22,7 @@ public final class MyRequestsViewModel extends ViewModel {
     public MyRequestsViewModel(ReduxStore store) {
         this.store = store;
         // Store updates are mapped into a state flow kept in this view model's scope
-        state = (StateFlow<MyRequestsUiState>) (StateFlow<?>) FlowKt.stateIn(new androidx.slidingpanelayout.widget.a_2(5, store.getState(), this), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(),
+        state = (StateFlow<MyRequestsUiState>) (StateFlow<?>) FlowKt.stateIn(new androidx.slidingpanelayout.widget.UiStateMappingFlow(5, store.getState(), this), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(),
                 new MyRequestsUiState(NoChangeState.INSTANCE));
     }
 }

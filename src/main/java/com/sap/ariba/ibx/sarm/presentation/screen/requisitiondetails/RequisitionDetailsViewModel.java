@@ -34,7 +34,7 @@ public final class RequisitionDetailsViewModel extends ViewModel {
     // state of its own.
     this.state = (StateFlow<RequisitionDetailsUiState>) (StateFlow<?>) FlowKt.stateIn(
         // Map.
-        new androidx.slidingpanelayout.widget.a_2(
+        new androidx.slidingpanelayout.widget.UiStateMappingFlow(
             6,
             store.getState(),
             this

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.myrequests
 
-import androidx.slidingpanelayout.widget.a_2
+import androidx.slidingpanelayout.widget.UiStateMappingFlow
 import app.state.ContentState
 import app.state.ErrorState
 import app.state.IdleState
@@ -20,7 +20,7 @@ import requests.MyRequestsState
 class MyRequestsUiStateTest {
 
     private fun map(vararg states: MyRequestsState) =
-        runBlocking { a_2(5, flowOf(*states), Any()).toList() }.map { (it as MyRequestsUiState).contentState }
+        runBlocking { UiStateMappingFlow(5, flowOf(*states), Any()).toList() }.map { (it as MyRequestsUiState).contentState }
 
     @Test
     fun failedCountsShowErrorRowsAndTheBannerNamesTheRequestedItemsFirst() {

@@ -65,19 +65,19 @@ import com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.LineItems
 import lineitem.LineItem
 
 /**
- * A view model's mapping of its store's state flow [b] into UI states; [a] selects the screen and
- * [c] is the view model. Case 3 maps a line item's details, case 5 the my-requests counts, case 6
+ * A view model's mapping of its store's state flow [states] into UI states; [kind] selects the screen and
+ * [viewModel] is the view model. Case 3 maps a line item's details, case 5 the my-requests counts, case 6
  * a requisition's details.
  */
-class a_2(@JvmField val a: Int, @JvmField val b: Flow<*>, @JvmField val c: Any) : Flow<Any?> {
+class UiStateMappingFlow(@JvmField val kind: Int, @JvmField val states: Flow<*>, @JvmField val viewModel: Any) : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        b.collect { value ->
-            when (a) {
+        states.collect { value ->
+            when (kind) {
                 3 -> collector.emit(LineItemDetailsUiState(lineItemDetailsContent(value as LineItemDetailsState)))
                 5 -> collector.emit(MyRequestsUiState(myRequestsContent(value as MyRequestsState)))
                 6 -> collector.emit(RequisitionDetailsUiState(requisitionDetailsContent(value as RequisitionDetailsState)))
-                else -> throw IllegalArgumentException("No state mapping $a")
+                else -> throw IllegalArgumentException("No state mapping $kind")
             }
         }
     }
