@@ -3,7 +3,7 @@ package slider
 import androidx.compose.runtime.U
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
-import androidx.compose.ui.graphics.W_2
+import androidx.compose.ui.graphics.Shape
 
 open class SliderInfo private constructor(
     // Tells which constructor built this instance; kinds 0 and 4 have their own toString forms.
@@ -14,7 +14,7 @@ open class SliderInfo private constructor(
 
     constructor(
         puckPosition: Float,
-        source: W_2
+        source: Shape
     ) : this(
         kind = 3,
         puckPosition = puckPosition,
@@ -80,9 +80,9 @@ open class SliderInfo private constructor(
     fun rememberShape(composer: i): U {
         val composerImpl = composer as m_2
         composerImpl.V(-443268276)
-        // This throws ClassCastException unless source is a W_2, which only the kind-3 constructor
+        // This throws ClassCastException unless source is a Shape, which only the kind-3 constructor
         // guarantees.
-        val state = androidx.compose.runtime.c_2.V(source as W_2, composerImpl)
+        val state = androidx.compose.runtime.c_2.V(source as Shape, composerImpl)
         composerImpl.p(false)
         return state
     }

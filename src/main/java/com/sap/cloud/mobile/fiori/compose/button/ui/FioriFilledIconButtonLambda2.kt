@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.button.ui
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.W_2
+import androidx.compose.ui.graphics.Shape
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 
 // CLASS: FioriFilledIconButtonKt$FioriFilledIconButton$10
@@ -13,7 +13,7 @@ internal class FioriFilledIconButtonLambda2(
     private val text: String,
     private val onClick: () -> Unit,
     private val enabled: Boolean,
-    private val s: W_2,
+    private val s: Shape,
     private val buttonColors: ButtonColors2,
     // Accepted but not passed on.
     padding: ButtonPadding3,

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.W_2
+import androidx.compose.ui.graphics.Shape
 import ui.style.CardContentModel
 import ui.style.ItemTextStyles
 
@@ -15,7 +15,7 @@ internal class DataTableCardContentChangedLambda(
         private val modifier: Modifier,
         private val model: CardContentModel,
         private val callbacks: ItemTextStyles,
-        shape: W_2,
+        shape: Shape,
         backgroundColor: Long,
         focusedColor: Long,
         elevation: Float,

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
 import androidx.compose.runtime.i
-import androidx.compose.ui.graphics.W_2
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.Modifier
 import functions.SuspendHandler
 import kotlin.jvm.internal.Lambda
@@ -14,7 +14,7 @@ internal class ListCardContentParamsLambda(
     val modifier: Modifier,
     val contentState: TextColors,
     val contentStyle: HeaderTextStyles,
-    shape: W_2,
+    shape: Shape,
     backgroundColor: Long,
     contentColor: Long,
     elevation: Float,
