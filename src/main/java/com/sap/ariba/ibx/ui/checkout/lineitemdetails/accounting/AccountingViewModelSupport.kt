@@ -47,8 +47,8 @@ internal fun MappedFlow(source: StateFlow<RequisitionItem>, owner: AccountingVie
     flow { source.collect(AccountingFlowTransformer(this as FlowCollector<Any?>, owner, mode)) }
 
 /**
- * The accounting section's content, as [UiState1] builds it from the line item's accounting fields
- * with their edited values ([Fields1]) and the list pickers' states: idle before the metadata is
+ * The accounting section's content, as [AccountingUiStateBuilder] builds it from the line item's accounting fields
+ * with their edited values ([EditedAccountingFields]) and the list pickers' states: idle before the metadata is
  * loaded or without fields.
  */
 @Suppress("UNUSED_PARAMETER")
@@ -59,6 +59,6 @@ internal suspend fun AccountingViewModel.AccountingScreenContent(
     listPickerData: Map<String, ListPickerUiDataState>,
     arguments: LineItemDetailsArguments,
 ): UiState {
-    val fields = Fields1(this)(productLineItem.value, changedFormInputs.value)
-    return UiState1(this)(fields, errors.orEmpty(), false, isFormChanged, listPickerData).contentState
+    val fields = EditedAccountingFields(this)(productLineItem.value, changedFormInputs.value)
+    return AccountingUiStateBuilder(this)(fields, errors.orEmpty(), false, isFormChanged, listPickerData).contentState
 }

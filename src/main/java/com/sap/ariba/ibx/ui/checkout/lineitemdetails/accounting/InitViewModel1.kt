@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class InitViewModel1(private val owner: AccountingViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Metadata is loaded first; UiState1 shows IdleState while accountingMetadata is null.
+        // Metadata is loaded first; AccountingUiStateBuilder shows IdleState while accountingMetadata is null.
         owner.accountingMetadata = owner.getAccountingMetadata()
         // Each field is seeded with its baseId and value and no items. Chooser fields wrap that
         // state with an empty search term, no categories and no selection. A repeated key keeps

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting
 import com.sap.ariba.ibx.data.dto.requisition.CustomField
 import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
 
-internal class Fields1(private val owner: AccountingViewModel) :
+internal class EditedAccountingFields(private val owner: AccountingViewModel) :
     suspend (ProductLineItem, Set<String>) -> List<CustomField> {
     /**
      * Fields not in editedKeys, or with no form input, are returned unchanged.

@@ -10,7 +10,7 @@ import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.DisplayOnlyField
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.FieldUiData as ValidatedField
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting.ListPickerUiDataState as AccountingInputUiData
 
-internal class UiState1(private val owner: AccountingViewModel) :
+internal class AccountingUiStateBuilder(private val owner: AccountingViewModel) :
     suspend (List<CustomField>, List<*>, Boolean, Boolean, Map<String, AccountingInputUiData>) -> ScreenUiState {
     override suspend fun invoke(
         fields: List<CustomField>,
