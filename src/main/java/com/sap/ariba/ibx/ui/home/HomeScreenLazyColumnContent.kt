@@ -6,7 +6,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.ActionOnlyNavDirections
 import com.sap.ariba.ibx.GlobalCatalogGraphAction
-import com.sap.ariba.ibx.ItemDetailsNavigationAction2
+import com.sap.ariba.ibx.ItemDetailsNavigationAction
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.RequisitionDetailNavigationAction
 import com.sap.ariba.ibx.ShowAllProductsAction
@@ -161,7 +161,7 @@ class HomeScreenLazyColumnContent(
                             },
                             onItemClick = { product: ProductListItem ->
                                 val parameters = fromListItem(product)
-                                homeFragment.navigator.safeNavigator.navigate(ItemDetailsNavigationAction2(parameters))
+                                homeFragment.navigator.safeNavigator.navigate(ItemDetailsNavigationAction(parameters))
                             },
                             onHeaderClick = {
                                 homeFragment.navigator.safeNavigator.navigate(ShowAllProductsAction(emptyArray()))

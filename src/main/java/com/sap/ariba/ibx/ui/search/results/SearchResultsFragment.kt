@@ -20,7 +20,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.x3_2
-import com.sap.ariba.ibx.ItemDetailsNavigationAction2 as ItemDetailsNavigationAction
+import com.sap.ariba.ibx.ItemDetailsNavigationAction
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.filter.FacetRefinementItem
 import com.sap.ariba.ibx.data.dto.filter.FacetType

@@ -9,7 +9,7 @@ import java.io.Serializable
 /**
  * Uses the same action id and "data" key as DetailsNavigationAction.
  */
-data class ItemDetailsNavigationAction2(val data: DetailsArguments) : NavDirections {
+data class ItemDetailsNavigationAction(val data: DetailsArguments) : NavDirections {
     override val actionId: Int = R.id.action_global_navigation_item_detail
 
     override val arguments: Bundle
