@@ -9,11 +9,11 @@ internal class PushRegistrationCallback(private val value: BasePushService) : Pu
      */
     override fun onSuccess() {
         BasePushService.LOG.info("Push token registered to the server")
-        (value as BasePushService).registering = true
+        value.registering = true
     }
 
     override fun onError(e: Exception) {
         BasePushService.LOG.error("Failed to register push token: ${e.message}")
-        (this.value as BasePushService).registering = false
+        this.value.registering = false
     }
 }
