@@ -55,7 +55,7 @@ import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
 import com.sap.ariba.ibx.domain.mapper.RequisitionStatusMapper
 import com.sap.ariba.ibx.domain.mapper.toDetailsArguments
 import com.sap.ariba.ibx.navigation.RequisitionSafeNavigator
-import com.sap.ariba.ibx.ui.compose.CircularProgressBarView2
+import com.sap.ariba.ibx.ui.compose.CircularProgressBarView
 import com.sap.ariba.ibx.ui.compose.components.ProgressIndicator
 import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme as FrictionlessTheme
 import com.sap.ariba.ibx.ui.form.view.FormFragment
@@ -322,7 +322,7 @@ class RequisitionDetailsFragment :
         // the content.
         if (uiData.attachmentUiState.isLoadingAttachment) {
             val progressState = remember { g_2() }
-            progressState.CircularProgressBarView2()
+            progressState.CircularProgressBarView()
 
             // Leaving composition drops both the remembered state and this effect. Each new
             // loading period therefore starts from a fresh state.

@@ -13,8 +13,8 @@ import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicat
  * requisition details screen draws it over its content while attachments load).
  */
 @Composable
-fun FioriProgressIndicatorState.CircularProgressBarView2() {
+fun FioriProgressIndicatorState.CircularProgressBarView() {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        FioriCircularProgressIndicator(progressIndicatorState = this@CircularProgressBarView2, modifier = Modifier)
+        FioriCircularProgressIndicator(progressIndicatorState = this@CircularProgressBarView, modifier = Modifier)
     }
 }
