@@ -24,7 +24,7 @@ public abstract class AppServicesModule {
     public static Json provideSerializer(ConfigModule module) {
         // A null module throws NullPointerException before the serializer is built.
         Objects.requireNonNull(module);
-        return JsonKt.Json(Json.Default, GlobalModuleProvideSerializer1.INSTANCE);
+        return JsonKt.Json(Json.Default, SerializerJsonOptions.INSTANCE);
     }
 
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.json.JsonBuilder
 /**
  * Sets three options on the builder to true and changes nothing else.
  */
-internal object GlobalModuleProvideSerializer1 : (JsonBuilder) -> Unit {
+internal object SerializerJsonOptions : (JsonBuilder) -> Unit {
     override fun invoke(builder: JsonBuilder) {
         builder.ignoreUnknownKeys = true
         builder.isLenient = true
