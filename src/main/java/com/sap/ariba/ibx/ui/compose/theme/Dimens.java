@@ -8,7 +8,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
  */
 public abstract class Dimens {
   public static final ProvidableCompositionLocal<Dimen> localDimens =
-      CompositionLocalKt.staticCompositionLocalOf(DimensKtLocalDimens1.INSTANCE);
+      CompositionLocalKt.staticCompositionLocalOf(LocalDimensDefault.INSTANCE);
   public static final Dimen noSpacing;
   public static final Dimen spacing8;
   public static final float spacing8Value;

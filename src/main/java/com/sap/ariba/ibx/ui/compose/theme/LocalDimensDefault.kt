@@ -3,6 +3,6 @@ package com.sap.ariba.ibx.ui.compose.theme
 /**
  * Returns Dimens.noSpacing on every call and keeps no state.
  */
-internal object DimensKtLocalDimens1 : Function0<Dimen> {
+internal object LocalDimensDefault : Function0<Dimen> {
     override fun invoke(): Dimen = Dimens.noSpacing
 }
