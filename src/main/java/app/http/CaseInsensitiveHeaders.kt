@@ -318,9 +318,6 @@ class CaseInsensitiveHeaders {
         /** EMPTY, under the name the provider's media upload uses. */
         val empty: CaseInsensitiveHeaders get() = EMPTY
 
-        /** EMPTY, under the short name the app's remote services use. */
-        val e: CaseInsensitiveHeaders get() = EMPTY
-
         @JvmField
         val EMPTY: CaseInsensitiveHeaders
         /**

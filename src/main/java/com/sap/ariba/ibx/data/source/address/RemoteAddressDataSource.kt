@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.data.source.address
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress as AdHocAddress2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress2 as AddressKey
-import app.http.c_2
+import app.http.CaseInsensitiveHeaders
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UserInfo
 import com.sap.ariba.ibx.api.ariba.data.service.RemoteServiceImpl
 import com.sap.ariba.ibx.data.dto.address.ShippingAddressItem
@@ -12,7 +12,7 @@ import com.sap.ariba.ibx.domain.mapper.DtoMapper
 import odata.query.EntityKey as N0
 import odata.query.O2_2
 import odata.query.QueryBuilder as m0_2
-import odata.support.n_2
+import odata.support.WrappedList
 import paging.AddressListResult
 
 class RemoteAddressDataSource(
@@ -32,7 +32,7 @@ class RemoteAddressDataSource(
     override suspend fun addShippingAddress(item: ShippingAddressItem): Result<ShippingAddressItem> = runCatching {
         val adhocAddress = item.convertToAdHocAddress()
         val aribaManager = remoteService.aribaODataManager
-        aribaManager.o().f(adhocAddress, c_2.e, O2_2.q)
+        aribaManager.o().f(adhocAddress, CaseInsensitiveHeaders.EMPTY, O2_2.q)
 
         // Reload the created entity when flag 67108864 is set
         if (adhocAddress.b1(67108864)) {
@@ -50,7 +50,7 @@ class RemoteAddressDataSource(
 
         // Only the first key becomes the new id. A missing key or null value gives an empty id
         // instead of a failure.
-        val keyWrapper = n_2(AdHocAddress2.keys.C(adhocAddress))
+        val keyWrapper = WrappedList<Any?>(AdHocAddress2.keys.C(adhocAddress))
         val keys = ArrayList<Any?>(keyWrapper.b())
         for (key in keyWrapper) {
             keys.add(key)

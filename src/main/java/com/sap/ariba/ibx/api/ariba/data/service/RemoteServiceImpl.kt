@@ -73,8 +73,8 @@ import odata.query.ParameterList2 as i2_2
 import odata.query.QueryBuilder as m0_2
 import odata.query.Property2 as o2_2
 import odata.support.StringUtils
-import odata.support.n_2
-import app.http.c_2
+import odata.support.WrappedList
+import app.http.CaseInsensitiveHeaders
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
@@ -148,7 +148,7 @@ class RemoteServiceImpl(
             service.k(query, null, null).e()
         )
         val items = ArrayList<ApprovalNode>(values.size())
-        for (item in n_2(values)) {
+        for (item in WrappedList<Any?>(values)) {
             if (item !is ApprovalNode) {
                 throw StringUtils.castError(item, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ApprovalNode")
             }
@@ -171,7 +171,7 @@ class RemoteServiceImpl(
         query.h("search", search)
         val values = service.k(query, null, null).f()
         val items = ArrayList<AdHocAddress>(values.size())
-        for (item in n_2(values)) {
+        for (item in WrappedList<Any?>(values)) {
             if (item !is AdHocAddress) {
                 throw StringUtils.castError(item, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress")
             }
@@ -185,7 +185,7 @@ class RemoteServiceImpl(
         val query = m0_2()
         query.l(EntitySets.guidedBuying)
         val values = service.k(query, null, null).f()
-        val guidedBuyingList = n_2(values)
+        val guidedBuyingList = WrappedList<Any?>(values)
         val items = ArrayList<Any?>(guidedBuyingList.b())
         for (item in guidedBuyingList) {
             items.add(item)
@@ -212,7 +212,7 @@ class RemoteServiceImpl(
         val query = m0_2()
         query.l(EntitySets.kitDetails)
         val values = service.k(query, null, null).f()
-        val kitList = n_2(values)
+        val kitList = WrappedList<Any?>(values)
         val items = ArrayList<Any?>(kitList.b())
         for (item in kitList) {
             items.add(item)
@@ -290,7 +290,7 @@ class RemoteServiceImpl(
         action.setPropertyValue(Operation.comments, cmnts)
         val service = aribaODataManager
         action.m1(Operation.comments)
-        service.o().d(action, c_2.e, O2_2.q)
+        service.o().d(action, CaseInsensitiveHeaders.EMPTY, O2_2.q)
         // finish a deferred update on the local entity
         if (action.b1(67108864)) {
             val properties = action.u.o
@@ -320,7 +320,7 @@ class RemoteServiceImpl(
         action.setPropertyValue(Operation.comments, cmnts)
         val service = aribaODataManager
         action.m1(Operation.comments)
-        service.o().d(action, c_2.e, O2_2.q)
+        service.o().d(action, CaseInsensitiveHeaders.EMPTY, O2_2.q)
         // finish a deferred update on the local entity
         if (action.b1(67108864)) {
             val properties = action.u.o
@@ -382,7 +382,7 @@ class RemoteServiceImpl(
         requisition.setUniqueName("")
         requisition.setLineItemSet(arrayListOf(requisitionLineItem))
         val service = aribaODataManager
-        service.o().f(requisition, c_2.e, O2_2.q)
+        service.o().f(requisition, CaseInsensitiveHeaders.EMPTY, O2_2.q)
         // finish a deferred create on the local entity
         if (requisition.b1(67108864)) {
             val properties = requisition.u.o
@@ -440,7 +440,7 @@ class RemoteServiceImpl(
         val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
             service.k(query, null, null).e()
         )
-        val lookupList = n_2(values)
+        val lookupList = WrappedList<Any?>(values)
         val items = ArrayList<Any?>(lookupList.b())
         for (item in lookupList) {
             items.add(item)
@@ -461,7 +461,7 @@ class RemoteServiceImpl(
         val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
             service.k(query, null, null).e()
         )
-        val lineItemList = n_2(values)
+        val lineItemList = WrappedList<Any?>(values)
         val items = ArrayList<Any?>(lineItemList.b())
         for (item in lineItemList) {
             items.add(item)
@@ -490,7 +490,7 @@ class RemoteServiceImpl(
         // This reads the listItems entity set.
         query.l(EntitySets.listItems)
         val values = service.k(query, null, null).f()
-        val listItems = n_2(values)
+        val listItems = WrappedList<Any?>(values)
         val items = ArrayList<Any?>(listItems.b())
         for (item in listItems) {
             items.add(item)
@@ -504,7 +504,7 @@ class RemoteServiceImpl(
         // This reads the products entity set.
         query.l(EntitySets.products)
         val values = service.k(query, null, null).f()
-        val productList = n_2(values)
+        val productList = WrappedList<Any?>(values)
         val items = ArrayList<Any?>(productList.b())
         for (item in productList) {
             items.add(item)
@@ -647,7 +647,7 @@ class RemoteServiceImpl(
         val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
             service.k(query, null, null).e()
         )
-        val catalogList = n_2(values)
+        val catalogList = WrappedList<Any?>(values)
         val items = ArrayList<Any?>(catalogList.b())
         for (item in catalogList) {
             items.add(item)
@@ -672,7 +672,7 @@ class RemoteServiceImpl(
         val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
             service.k(dataQuery, null, null).e()
         )
-        val suggestionList = n_2(values)
+        val suggestionList = WrappedList<Any?>(values)
         val items = ArrayList<Any?>(suggestionList.b())
         for (item in suggestionList) {
             items.add(item)
@@ -689,7 +689,7 @@ class RemoteServiceImpl(
         val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
             service.k(dataQuery, null, null).e()
         )
-        val requisitionList = n_2(values)
+        val requisitionList = WrappedList<Any?>(values)
         val items = ArrayList<Any?>(requisitionList.b())
         for (item in requisitionList) {
             items.add(item)
@@ -827,7 +827,7 @@ class RemoteServiceImpl(
         // the list goes in unlisted.
         requisition.p = com.google.android.gms.internal.mlkit_vision_document_scanner.O_2.a(updateableProperties)
         val service = aribaODataManager
-        service.o().d(requisition, c_2.e, O2_2.q)
+        service.o().d(requisition, CaseInsensitiveHeaders.EMPTY, O2_2.q)
         // finish a deferred update on the local entity
         if (requisition.b1(67108864)) {
             val properties = requisition.u.o
@@ -907,7 +907,7 @@ class RemoteServiceImpl(
         requisition.m1()
         requisition.p = com.google.android.gms.internal.mlkit_vision_document_scanner.O_2.a(updateableProperties)
         val service = aribaODataManager
-        service.o().d(requisition, c_2.e, O2_2.q)
+        service.o().d(requisition, CaseInsensitiveHeaders.EMPTY, O2_2.q)
         // finish a deferred update on the local entity
         if (requisition.b1(67108864)) {
             val properties = requisition.u.o
@@ -943,7 +943,7 @@ class RemoteServiceImpl(
         val payloadJson = json.encodeToString(payload)
         action.setPropertyValue(RequisitionFieldsUpdate.payload, T3_2.b(payloadJson))
         val service = aribaODataManager
-        service.o().f(action, c_2.e, O2_2.q)
+        service.o().f(action, CaseInsensitiveHeaders.EMPTY, O2_2.q)
         // finish a deferred create on the local entity
         if (action.b1(67108864)) {
             val properties = action.u.o
@@ -1126,7 +1126,7 @@ class RemoteServiceImpl(
         requisition.U0(headerFields, Requisition.headerFields)
         val service = aribaODataManager
         requisition.m1()
-        service.o().d(requisition, c_2.e, O2_2.q)
+        service.o().d(requisition, CaseInsensitiveHeaders.EMPTY, O2_2.q)
         // finish a deferred update on the local entity
         if (requisition.b1(67108864)) {
             val properties = requisition.u.o
