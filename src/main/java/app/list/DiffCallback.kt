@@ -107,8 +107,8 @@ class DiffCallback<T : Any>(@JvmField val kind: Int) : DiffUtil.ItemCallback<T>(
                     oldAddress.isSelected == newAddress.isSelected
             }
             else -> {
-                val oldUser = oldItem as com.sap.cloud.mobile.foundation.user.a_2
-                val newUser = newItem as com.sap.cloud.mobile.foundation.user.a_2
+                val oldUser = oldItem as com.sap.cloud.mobile.foundation.user.DeviceUser
+                val newUser = newItem as com.sap.cloud.mobile.foundation.user.DeviceUser
                 // Every kind above 10 lands here.
                 newUser == oldUser
             }
@@ -180,8 +180,8 @@ class DiffCallback<T : Any>(@JvmField val kind: Int) : DiffUtil.ItemCallback<T>(
                 oldAddress.id == newAddress.id
             }
             else -> {
-                val oldUser = oldItem as com.sap.cloud.mobile.foundation.user.a_2
-                val newUser = newItem as com.sap.cloud.mobile.foundation.user.a_2
+                val oldUser = oldItem as com.sap.cloud.mobile.foundation.user.DeviceUser
+                val newUser = newItem as com.sap.cloud.mobile.foundation.user.DeviceUser
                 oldUser.a.a == newUser.a.a
             }
         }

@@ -275,7 +275,7 @@ class c_2(
             14 -> run {
                 // The item is filled field by field after a no-argument construction. The defaults
                 // below apply only until the stored values replace them.
-                val item = com.sap.cloud.mobile.fiori.attachment.a_2()
+                val item = com.sap.cloud.mobile.fiori.attachment.AttachmentItem2()
                 // Default values, overwritten by the stored ones below
                 item.c = -1
                 item.j = true
@@ -632,7 +632,7 @@ class c_2(
             11 -> arrayOfNulls<SortAndFilterState?>(size)
             12 -> arrayOfNulls<SortManagerState?>(size)
             13 -> arrayOfNulls<SubCategoryArguments?>(size)
-            14 -> arrayOfNulls<com.sap.cloud.mobile.fiori.attachment.a_2?>(size)
+            14 -> arrayOfNulls<com.sap.cloud.mobile.fiori.attachment.AttachmentItem2?>(size)
             15 -> arrayOfNulls<com.sap.cloud.mobile.fiori.compose.appbar.model.a_2?>(size)
             16 -> arrayOfNulls<com.sap.cloud.mobile.fiori.compose.attachment.model.a_2?>(size)
             17 -> arrayOfNulls<com.sap.cloud.mobile.fiori.compose.attachment.model.b_2?>(size)

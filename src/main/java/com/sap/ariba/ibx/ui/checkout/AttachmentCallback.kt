@@ -5,7 +5,7 @@ import cartstate.CartLoaded
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.attachment.AttachmentUploadState
 import com.sap.ariba.ibx.data.dto.attachment.AttachmentItem
-import com.sap.cloud.mobile.fiori.attachment.a_2
+import com.sap.cloud.mobile.fiori.attachment.AttachmentItem2
 import com.sap.cloud.mobile.fiori.formcell.t_2
 import app.screen.ResultContentState
 
@@ -17,7 +17,7 @@ class AttachmentCallback(val fragment: OrderRegistrationFragment) :
     t_2() {
     override fun a(value: Any?) {
         // A null value is treated as no attachments.
-        val attachments = (value as List<a_2>?) ?: emptyList()
+        val attachments = (value as List<AttachmentItem2>?) ?: emptyList()
 
         // This only runs when the loading state is exactly false. A true or null state skips both
         // the upload and the progress message.

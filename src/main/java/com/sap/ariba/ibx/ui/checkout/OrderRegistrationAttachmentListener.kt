@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.checkout
 import app.action.DeleteAttachmentTapped
 import app.action.ViewAttachmentTapped
 import app.action.DynatraceLogger
-import com.sap.cloud.mobile.fiori.attachment.a_2
+import com.sap.cloud.mobile.fiori.attachment.AttachmentItem2
 import com.sap.cloud.mobile.fiori.attachment.p_2
 import android.view.View
 
@@ -17,7 +17,7 @@ class OrderRegistrationAttachmentListener(
     /**
      * Deletes, resets the progress indicator text, then logs the tap.
      */
-    override fun a(attachment: a_2) {
+    override fun a(attachment: AttachmentItem2) {
         with(fragment) {
             viewModel.deleteAttachment(attachment)
 
@@ -34,7 +34,7 @@ class OrderRegistrationAttachmentListener(
 
     }
 
-    override fun d(attachment: a_2): Boolean {
+    override fun d(attachment: AttachmentItem2): Boolean {
         (fragment.logger as DynatraceLogger).log(ViewAttachmentTapped)
         // The tap is logged before this check, so it is recorded even when viewing is disabled.
         return !fragment.isViewAttachmentEnabled.get()

@@ -382,7 +382,7 @@ class OrderRegistrationViewModel internal constructor(
       .map { RequisitionDialogState(it.cartName, it.total, it.positiveAction) }
 
    /** Removes [attachment] from the checkout's cart (the attachment list's delete). */
-   fun deleteAttachment(attachment: com.sap.cloud.mobile.fiori.attachment.a_2) {
+   fun deleteAttachment(attachment: com.sap.cloud.mobile.fiori.attachment.AttachmentItem2) {
       val cart = formInputsById.value ?: return
       viewModelScope.launch { deleteAttachment(cart, attachment) }
    }

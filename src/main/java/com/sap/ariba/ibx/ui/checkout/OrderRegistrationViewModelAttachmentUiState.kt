@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.ui.checkout
 
 import app.checkout.state.Cart
 import com.sap.ariba.ibx.attachment.AttachmentUiState
-import com.sap.cloud.mobile.fiori.attachment.a_2
+import com.sap.cloud.mobile.fiori.attachment.AttachmentItem2
 
 suspend fun OrderRegistrationViewModel.attachmentUiState(
     cart: Cart?,
@@ -21,7 +21,7 @@ suspend fun OrderRegistrationViewModel.attachmentUiState(
         if (attachment.localUri != null) {
             // An attachment with a localUri is shown from that file rather than through the file
             // manager.
-            a_2(attachment.localUri).apply {
+            AttachmentItem2(attachment.localUri).apply {
                 e = attachment.fileName
                 d = attachment.mimeType
             }

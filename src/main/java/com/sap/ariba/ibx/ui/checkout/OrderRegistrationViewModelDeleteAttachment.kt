@@ -3,20 +3,20 @@ package com.sap.ariba.ibx.ui.checkout
 import app.cart.CartLoaded
 import app.checkout.state.Cart
 import com.sap.ariba.ibx.domain.usecase.DeleteAttachmentParams
-import com.sap.cloud.mobile.fiori.attachment.a_2
+import com.sap.cloud.mobile.fiori.attachment.AttachmentItem2
 
 /**
  * Optimistic removal: the attachment leaves the local cart first, then the server, and is put back
  * locally on failure.
  */
-suspend fun OrderRegistrationViewModel.deleteAttachment(cart: Cart, attachment: a_2) {
+suspend fun OrderRegistrationViewModel.deleteAttachment(cart: Cart, attachment: AttachmentItem2) {
     val uploadManager = attachmentManager
     val requisitionId = cart.requisitionId
     val attachments = cart.attachments
     // Built as the list shows them (one added here and not yet uploaded by its own file's uri, as attachmentUiState
     // shows it), in cart order and matched by b, so index also points into attachments.
     val uiItems = attachments.map { item ->
-        item.localUri?.let { a_2(it) } ?: uploadManager.fileManager.createUiItem(requisitionId, item)
+        item.localUri?.let { AttachmentItem2(it) } ?: uploadManager.fileManager.createUiItem(requisitionId, item)
     }
     val index = uiItems.indexOfFirst { it.b == attachment.b }
     if (index >= 0) {

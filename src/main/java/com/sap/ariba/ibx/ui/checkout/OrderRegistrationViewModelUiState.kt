@@ -5,12 +5,12 @@ import app.screen.LoadingContentState
 import app.screen.ResultContentState
 import app.screen.UiState
 import com.sap.ariba.ibx.attachment.AttachmentUiState
-import com.sap.cloud.mobile.fiori.attachment.a_2
+import com.sap.cloud.mobile.fiori.attachment.AttachmentItem2
 
 fun OrderRegistrationViewModel.uiState(
     loadingState: LoadingContentState?,
     cart: Cart?,
-    items: List<a_2>?,
+    items: List<AttachmentItem2>?,
     attachmentState: AttachmentUiState?,
     isReEnableMode: Boolean
 ): UiState {

@@ -63,11 +63,11 @@ class DispatchingClickListener(val kind: Int, val target: Any?, val payload: Any
             }
             else -> {
                 // Every kind outside 0 to 3 ends up here.
-                val holder = target as com.sap.cloud.mobile.flowv2.steps.users.c_2
+                val holder = target as com.sap.cloud.mobile.flowv2.steps.users.UserViewHolder
                 val listener = payload as (Any?) -> Any?
                 com.dynatrace.android.callback.a_2.k(v)
                 try {
-                    val user: com.sap.cloud.mobile.foundation.user.a_2? = holder.user
+                    val user: com.sap.cloud.mobile.foundation.user.DeviceUser? = holder.user
                     // A holder with no user yet ignores the click.
                     if (user != null) {
                         listener.invoke(user)

@@ -38,7 +38,7 @@ import java.util.zip.GZIPOutputStream
  */
 @Suppress("UNCHECKED_CAST")
 class MultiDispatchCallback(val kind: Int, val target: Any?) : FormViewCallbacks, FormViewHost, StepperValueChangeListener,
-    FragmentResultListener, S0.g_2, com.sap.cloud.mobile.fiori.attachment.m_2, Na.h_2,
+    FragmentResultListener, S0.g_2, com.sap.cloud.mobile.fiori.attachment.AttachmentDisplayLimitListener, Na.h_2,
     com.sap.cloud.mobile.fiori.qrcode.s_2, com.sap.cloud.mobile.fiori.qrcode.r_2, androidx.activity.result.b_2,
     Z5.d_2, p1.c_2, Q0.q_2, m4.a_2, o5.a_2, q1.p_2, p1.f_2 {
 

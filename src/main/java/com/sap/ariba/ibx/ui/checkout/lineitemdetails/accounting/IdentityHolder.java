@@ -9,5 +9,5 @@ public abstract class IdentityHolder {
     /**
      * Identity mapping
      */
-    public static final vc.l_2 identity = AccountingViewModelKt$IDENTITY$1.INSTANCE;
+    public static final kotlin.jvm.functions.Function1 identity = AccountingViewModelKt$IDENTITY$1.INSTANCE;
 }
