@@ -3,6 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.common
 import android.content.Context
 import coil.ComponentRegistry
 import coil.ImageLoader
+import coil.decode.SvgDecoder
 import okhttp3.OkHttpClient
 
 class FioriImageLoaderFactory(
@@ -19,7 +20,7 @@ class FioriImageLoaderFactory(
             .crossfade(100)
             .components(
                 ComponentRegistry.Builder()
-                    .add(coil.decode.r_2())
+                    .add(SvgDecoder.Factory())
                     .build()
             )
             .callFactory(NewImageLoaderCallFactory(this))
