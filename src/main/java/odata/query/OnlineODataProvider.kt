@@ -58,7 +58,6 @@ import http.HttpResponse
 import app.http.HttpHeaders
 import com.google.android.gms.internal.mlkit_vision_common.D4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.L_2
-import com.sap.cloud.mobile.foundation.common.n_2
 import odata.support.cannotCast
 import odata.support.encodingError
 import odata.support.escape
@@ -3767,7 +3766,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 				{
 					headers.i("Accept", contentType)
 				}
-				val subRecord = n_2.a(headers, traceID, path, method) // could throw
+				val subRecord = MimePart.format(headers, traceID, path, method) // could throw
 				innerStream.writePart(subRecord)
 
 				if (hasData)
@@ -4285,7 +4284,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 					}
 					}
 				}
-				val subRecord = n_2.a(cargo.requestHeaders, traceID, cargo.url, cargo.method) // could throw
+				val subRecord = MimePart.format(cargo.requestHeaders, traceID, cargo.url, cargo.method) // could throw
 				innerStream.writePart(subRecord)
 
 				// Deleted links carry no body, so only the part header is written for them.
