@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.h0_2
 import androidx.compose.runtime.U
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
+import androidx.compose.ui.unit.Dp
 import com.caverock.androidsvg.C0_2
 import com.caverock.androidsvg.H_2
 import com.caverock.androidsvg.w0_2
@@ -143,7 +144,7 @@ class RangeSliderInfo private constructor(
         val composerImpl = composer as m_2
         composerImpl.V(141857754)
         // Only startPuckPosition feeds the state; endPuckPosition is not used here.
-        val state = androidx.compose.runtime.c_2.V(v0.e_2(startPuckPosition), composerImpl)
+        val state = androidx.compose.runtime.c_2.V(Dp(startPuckPosition), composerImpl)
         composerImpl.p(false)
         return state
     }

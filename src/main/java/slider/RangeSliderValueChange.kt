@@ -1,12 +1,11 @@
 package slider
 
-import vc.l_2
 import charrange.d_2
 
 class RangeSliderValueChange(
     val onValueChange: RangeSliderValueChange,
     val state: EmptyStateImage
-) : l_2 {
+) : Function1 {
     /**
      * Any value that is not a d_2 throws ClassCastException. The state is updated before the
      * callback runs, and the result is always Unit.

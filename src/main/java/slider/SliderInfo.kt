@@ -4,6 +4,7 @@ import androidx.compose.runtime.U
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
 
 open class SliderInfo private constructor(
     // Tells which constructor built this instance; kinds 0 and 4 have their own toString forms.
@@ -71,7 +72,7 @@ open class SliderInfo private constructor(
     fun rememberPositionState(composer: i): U {
         val composerImpl = composer as m_2
         composerImpl.V(1186640904)
-        val state = androidx.compose.runtime.c_2.V(v0.e_2(puckPosition), composerImpl)
+        val state = androidx.compose.runtime.c_2.V(Dp(puckPosition), composerImpl)
         composerImpl.p(false)
         return state
     }

@@ -1,11 +1,10 @@
 package slider
 
-import vc.l_2
 
 class SliderValueChange(
     val onValueChange: SliderValueChange,
     val state: AccountingSectionKt
-) : l_2 {
+) : Function1 {
     override fun invoke(value: Any?): Any? {
         (value as Number).toFloat().let {
             state.value = it

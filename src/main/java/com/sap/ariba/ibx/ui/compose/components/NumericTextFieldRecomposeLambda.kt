@@ -2,7 +2,6 @@ package com.sap.ariba.ibx.ui.compose.components
 
 import androidx.compose.runtime.i
 import kotlin.jvm.internal.Lambda
-import vc.l_2
 import vc.p_2
 
 // Re-enters NumericTextField when its scope is recomposed
@@ -10,9 +9,9 @@ internal class NumericTextFieldRecomposeLambda(
     private val index: Int,
     private val enabled: Boolean,
     private val formatter: ga.g_2,
-    private val onValueChange: l_2,
-    private val onFocusChange: l_2,
-    private val onParseFailure: l_2,
+    private val onValueChange: Function1,
+    private val onFocusChange: Function1,
+    private val onParseFailure: Function1,
     private val changedFlags: Int,
 ) : Lambda(2), p_2 {
     override fun invoke(p1: Any?, p2: Any?) {

@@ -2,13 +2,12 @@ package com.sap.ariba.ibx.ui.compose.components
 
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
-import vc.l_2
 
 internal class NumericTextFieldValueLambda(
     private val formatter: ga.g_2,
-    private val onParseFailure: l_2,
+    private val onParseFailure: Function1,
     private val textState: MutableState<NumericTextFieldState>,
-) : Lambda(1), l_2 {
+) : Lambda(1), Function1 {
     override fun invoke(p1: Any?) {
         val value = p1 as String
         // Input longer than five characters is ignored, so "123456" leaves the previous text in

@@ -1,10 +1,12 @@
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
+import androidx.compose.ui.unit.dp
+
 /**
- * Default-value factory. The shared instance returns v0.e_2 applied to 24.
+ * Default-value factory. The shared instance returns 24.dp.
  */
 internal class FioriTopAppBarKtLocalMenuItemWidth1 : Function0<Any> {
-  public override fun invoke(): Any = v0.e_2(24)
+  public override fun invoke(): Any = 24.dp
 
   companion object {
     @JvmField

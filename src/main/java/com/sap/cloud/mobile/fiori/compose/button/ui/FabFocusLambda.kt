@@ -4,6 +4,7 @@ import androidx.compose.material3.v2_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusStateImpl
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import kotlin.jvm.internal.Lambda
 
@@ -36,22 +37,22 @@ internal class FabFocusLambda(
             kotlinx.coroutines.x.z(scope, null, null, scrollLambda, 3)
             FioriFloatActionButtonKt.DefaultElevation
             val base = collapsedSize
-            xOffsetState.value = v0.e_2(base)
+            xOffsetState.value = Dp(base)
             val sizeState = this.sizeState
-            sizeState.value = v0.e_2(expandedSize)
+            sizeState.value = Dp(expandedSize)
             val factor = 2f
             val doubleBase = base * factor
             val offsetX = baseOffsetX + doubleBase
             // This reads sizeState after it was set to expandedSize, so it must stay after that
             // assignment. Example: collapsedSize 4, baseOffsetX 10, expandedSize 20 gives offsetX
             // 18 and totalX 20 × 2 + 18 = 58.
-            val totalX = (sizeState.value as v0.e_2).a * factor + offsetX
+            val totalX = (sizeState.value as Dp).value * factor + offsetX
             MetadataUtils.setFloatValue(offsetXState, totalX)
             // The same sum on the Y axis: baseOffsetY 5 with the values above gives 8 + 5 + 40 =
             // 53.
             val offsetY = doubleBase + baseOffsetY
-            val totalY = (sizeState.value as v0.e_2).a * factor + offsetY
-            offsetYState.value = v0.e_2(totalY)
+            val totalY = (sizeState.value as Dp).value * factor + offsetY
+            offsetYState.value = Dp(totalY)
             colorState.value = Color(containerColor.toULong())
         } else {
             FioriFloatActionButtonKt.DefaultElevation

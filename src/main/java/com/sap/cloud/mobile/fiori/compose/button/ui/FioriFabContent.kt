@@ -13,6 +13,7 @@ import androidx.compose.runtime.m_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.h0_2
+import androidx.compose.ui.unit.Dp
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.E2_2
 import kotlin.jvm.internal.Lambda
 
@@ -74,7 +75,7 @@ internal class FioriFabContent(
             val positionedCallback = rememberedCallback as Function1<*, *>
             impl.p(false)
             val fabModifier = androidx.compose.ui.layout.q_2.m(combinedModifier, positionedCallback)
-            val shape = R.h_2.b((sizeState.cornerRadius(impl).value as v0.e_2).a)
+            val shape = R.h_2.b((sizeState.cornerRadius(impl).value as Dp).value)
             impl.V(-1247256128)
             val colors = this.colors
             val isExpanded = this.isExpanded
@@ -126,7 +127,7 @@ internal class FioriFabContent(
             )
             // Centers the menu horizontally over the button.
             var menuOffset = (density.Y(d0.e_2.d((buttonSize.value as d0.e_2).a)) -
-                (iconSizeState.size(impl).value as v0.e_2).a) / 2
+                (iconSizeState.size(impl).value as Dp).value) / 2
             // Example: converted button width 56 and icon size 24 gives (56 - 24) / 2 = 16. In
             // left-to-right layouts this becomes -16.
             if (!isRtl) {

@@ -8,7 +8,6 @@ import androidx.compose.ui.n_2
 import com.sap.cloud.mobile.fiori.compose.calendar.model.ViewType
 import java.util.Date
 import java.util.Locale
-import vc.l_2
 import vc.q_2
 
 /**
@@ -25,9 +24,9 @@ internal class CalendarLayoutBoxContent(
 	private val viewType: ViewType,
 	private val date: Date,
 	private val events: List<*>,
-	private val onDayClick: l_2,
-	private val onMonthChange: l_2,
-	private val extraContent: l_2?,
+	private val onDayClick: Function1,
+	private val onMonthChange: Function1,
+	private val extraContent: Function1?,
 	private val showDetails: Boolean,
 	private val forceMonth: Boolean
 ) : q_2 {

@@ -7,7 +7,6 @@ import app.calendar.data.HeaderData
 import com.sap.cloud.mobile.fiori.compose.calendar.model.ViewType
 import java.util.Date
 import java.util.Locale
-import vc.l_2
 import vc.p_2
 
 /**
@@ -32,9 +31,9 @@ internal class CalendarLayoutRecompose(
 	private val date: Date,
 	private val events: List<*>,
 	private val headerContent: androidx.compose.runtime.internal.a_2?,
-	private val onDayClick: l_2,
-	private val onMonthChange: l_2,
-	private val onHeaderClick: l_2?,
+	private val onDayClick: Function1,
+	private val onMonthChange: Function1,
+	private val onHeaderClick: Function1?,
 	private val changedFlags: Int,
 	private val changedFlags2: Int
 ) : p_2 {

@@ -16,7 +16,6 @@ import com.sap.cloud.mobile.fiori.compose.common.LayoutPadding
 import composeutil.ComposeNodeUtils
 import java.util.Date
 import java.util.Locale
-import vc.l_2
 import vc.p_2
 
 /**
@@ -30,7 +29,7 @@ internal class CalendarLayoutWithDrag(
 	private val state: CalendarState,
 	private val headerState: HeaderData,
 	private val headerContent: androidx.compose.runtime.internal.a_2?,
-	private val onHeaderClick: l_2?,
+	private val onHeaderClick: Function1?,
 	private val firstLabel: String,
 	private val secondLabel: String,
 	private val palette: CalendarPalette,
@@ -41,8 +40,8 @@ internal class CalendarLayoutWithDrag(
 	private val calendar: Calendar,
 	private val date: Date,
 	private val events: List<*>,
-	private val onDayClick: l_2,
-	private val onMonthChange: l_2
+	private val onDayClick: Function1,
+	private val onMonthChange: Function1
 ) : p_2 {
 
 	override fun invoke(composerArg: Any?, changed: Any?): Any? {

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState as FocusStateImpl
 import androidx.compose.ui.focus.b
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 
 /**
  * Updates the border width and background color of the skeleton chip cell when its focus state changes.
@@ -15,7 +16,7 @@ import androidx.compose.ui.graphics.Color
  */
 internal class ChipCellSkeletonSelectedState(
     val selectedBackgroundColor: Color,
-    val borderWidthState: MutableState<v0.e_2>,
+    val borderWidthState: MutableState<Dp>,
     val backgroundColorState: MutableState<Color>
 ) : (FocusStateImpl) -> Unit {
     /**
@@ -26,7 +27,7 @@ internal class ChipCellSkeletonSelectedState(
         val borderWidth = if (focusState.b()) 2f else 0f
         // Both states are written on every focus change, so the border and the background always
         // follow the same focus result.
-        borderWidthState.value = v0.e_2(borderWidth)
+        borderWidthState.value = Dp(borderWidth)
         val background = if (focusState.b()) {
             selectedBackgroundColor
         } else {

@@ -10,6 +10,8 @@ import androidx.compose.runtime.b0_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.h0_2
 
+import androidx.compose.ui.unit.Dp
+import button.ButtonConfig
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
 import com.sap.cloud.mobile.fiori.compose.common.FioriLayoutOrientation
@@ -63,7 +65,7 @@ internal class FioriObjectCellContentLambda(
             if (cellType.ordinal != 0 && cellType.ordinal != 1 && cellType.ordinal != 2 && cellType.ordinal != 3) {
                 throw NoWhenBranchMatchedException()
             }
-            val topPaddingState = androidx.compose.runtime.c_2.V(v0.e_2(dimensions.j), composerImpl)
+            val topPaddingState = androidx.compose.runtime.c_2.V(Dp(dimensions.j), composerImpl)
             composerImpl.p(false)
             val topPadding = topPaddingState.value.d()
 
@@ -73,7 +75,7 @@ internal class FioriObjectCellContentLambda(
             if (cellType.ordinal != 0 && cellType.ordinal != 1 && cellType.ordinal != 2 && cellType.ordinal != 3) {
                 throw NoWhenBranchMatchedException()
             }
-            val bottomPaddingState = androidx.compose.runtime.c_2.V(v0.e_2(dimensions.k), composerImpl)
+            val bottomPaddingState = androidx.compose.runtime.c_2.V(Dp(dimensions.k), composerImpl)
             composerImpl.p(false)
             val bottomPadding = bottomPaddingState.value.d()
 
@@ -88,7 +90,7 @@ internal class FioriObjectCellContentLambda(
                 }
                 endPadding = 0f
             }
-            val endPaddingState = androidx.compose.runtime.c_2.V(v0.e_2(endPadding), composerImpl)
+            val endPaddingState = androidx.compose.runtime.c_2.V(Dp(endPadding), composerImpl)
             composerImpl.p(false)
             val cellModifier = v0_2.h(androidx.compose.foundation.layout.b_2.K(modifierCompanion, 0.0f, topPadding,
                 endPaddingState.value.d(), bottomPadding, 1))
@@ -613,7 +615,7 @@ internal class FioriObjectCellContentLambda(
                                 // 12f goes in as the third and fourth arguments of s_2.F, and
                                 // every other padding argument is 0f.
                                 val actionPadding = 12f
-                                s_2.n(null, pa.b_2(62, null, actionText, null, false), actionLabel.d.value, null,
+                                s_2.n(null, ButtonConfig(actionText), actionLabel.d.value, null,
                                     null, null, null, null,
                                     s_2.F(0.0f, 0.0f, actionPadding, actionPadding, 0.0f, 0.0f, 0.0f, 0.0f,
                                         composerImpl, 243),
@@ -708,7 +710,7 @@ internal class FioriObjectCellContentLambda(
                             composerImpl.V(1928967327)
                             val actionText = actionLabel.a
                             val actionPadding = 12f
-                            s_2.n(null, pa.b_2(62, null, actionText, null, false), actionLabel.d.value, null, null,
+                            s_2.n(null, ButtonConfig(actionText), actionLabel.d.value, null, null,
                                 null, null, null,
                                 s_2.F(0.0f, 0.0f, actionPadding, actionPadding, 0.0f, 0.0f, 0.0f, 0.0f, composerImpl,
                                     243),
@@ -853,7 +855,7 @@ internal class FioriObjectCellContentLambda(
                             // padding argument instead of s_2.n with 12f padding.
                             composerImpl.V(1928972480)
                             val actionText = actionLabel.a
-                            s_2.k(null, pa.b_2(62, null, actionText, null, false), actionLabel.d.value, null, null,
+                            s_2.k(null, ButtonConfig(actionText), actionLabel.d.value, null, null,
                                 null, null, null, null,
                                 `FioriCellContentKt$FioriObjectCellContent$2$1$1$1$4$1$4$1$3`(actionLabel, index, model),
                                 composerImpl, 0, 505)

@@ -2,12 +2,11 @@ package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 
 import androidx.compose.ui.layout.Y_2
 import androidx.compose.ui.layout.Z_2
-import vc.l_2
 
 internal class FirstBaselinePlacement(
     val placeable: Z_2,
     val placementY: Int,
-): l_2<Y_2, Unit> {
+): Function1<Y_2, Unit> {
     /**
      * Moves the content down by placementY, which may be negative.
      */

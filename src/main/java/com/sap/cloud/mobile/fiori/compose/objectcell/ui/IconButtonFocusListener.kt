@@ -3,15 +3,15 @@ package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 import androidx.compose.runtime.U
 import androidx.compose.ui.focus.FocusStateImpl
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.StateSetters
-import vc.l_2
 
 internal class IconButtonFocusListener(
     val color: Long,
     val elevation: Float,
     val colorState: U,
     val elevationState: U,
-): l_2<FocusStateImpl, Unit> {
+): Function1<FocusStateImpl, Unit> {
     /**
      * When focused, this applies the given colour and elevation. Otherwise it resets the colour to
      * Color.Transparent and the elevation to zero.
@@ -19,7 +19,7 @@ internal class IconButtonFocusListener(
     override fun invoke(it: FocusStateImpl) {
         if (it.b()) {
             colorState.value = Color(color.toULong())
-            elevationState.value = v0.e_2(elevation)
+            elevationState.value = Dp(elevation)
         } else {
             StateSetters.setColor(Color.Transparent, colorState)
             StateSetters.setDp(elevationState, 0)

@@ -3,13 +3,12 @@ package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 import androidx.compose.ui.layout.N_2
 import androidx.compose.ui.layout.Y_2
 import androidx.compose.ui.layout.Z_2
-import vc.l_2
 
 internal class PlaceElementInRightStart(
     val placeable: Z_2,
     val scope: N_2,
     val specialIndicatorWidth: Float,
-): l_2<Y_2, Unit> {
+): Function1<Y_2, Unit> {
     /**
      * Places at x zero, shifted down by the indicator width rounded to whole pixels.
      */

@@ -2,11 +2,10 @@ package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 
 import androidx.compose.ui.layout.Y_2
 import androidx.compose.ui.layout.Z_2
-import vc.l_2
 
 internal class StatusRowPlaceable(
     val placeable: Z_2,
-): l_2<Y_2, Unit> {
+): Function1<Y_2, Unit> {
     /**
      * Places the row at the top-left, so any added height stays below it.
      */

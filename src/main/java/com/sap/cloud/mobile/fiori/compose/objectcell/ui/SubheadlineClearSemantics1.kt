@@ -5,6 +5,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 /**
  * Semantics block that sets no properties; one shared instance.
  */
-internal object SubheadlineClearSemantics1 : vc.l_2<SemanticsPropertyReceiver, Unit> {
+internal object SubheadlineClearSemantics1 : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(it: SemanticsPropertyReceiver) { }
 }

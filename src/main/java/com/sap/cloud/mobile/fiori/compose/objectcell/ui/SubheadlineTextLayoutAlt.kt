@@ -1,12 +1,11 @@
 package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 
 import androidx.compose.ui.text.C_2
-import vc.l_2
 
 internal class SubheadlineTextLayoutAlt(
     val state: FioriCellContentState,
     val density: v0.b_2,
-): l_2<C_2, Unit> {
+): Function1<C_2, Unit> {
     /**
      * Records each layout result under the same key that SubheadlineTextLayout uses.
      */

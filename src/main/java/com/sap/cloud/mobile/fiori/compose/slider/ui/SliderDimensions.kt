@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.U
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
 import com.sap.cloud.mobile.fiori.compose.common.WindowSizeUtils
 import com.sap.cloud.mobile.fiori.compose.text.ui.TextFieldDimensions
 
@@ -67,7 +68,7 @@ public class SliderDimensions(
     fun rememberTrackHeight(composer: Composer): U {
         val composerImpl = composer as ComposerImpl
         composerImpl.V(861778669)
-        val radius = androidx.compose.runtime.c_2.V(v0.e_2(thumbRadius), composerImpl)
+        val radius = androidx.compose.runtime.c_2.V(Dp(thumbRadius), composerImpl)
         composerImpl.p(false)
         return radius
     }
@@ -112,31 +113,31 @@ public class SliderDimensions(
         other as SliderDimensions
         // The order differs from the declarations. It only decides which mismatch stops the chain
         // first.
-        return v0.e_2.b(trackHeight, other.trackHeight) &&
-            v0.e_2.b(thumbWidth, other.thumbWidth) &&
-            v0.e_2.b(startPadding, other.startPadding) &&
-            v0.e_2.b(endPadding, other.endPadding) &&
-            v0.e_2.b(startLabelIconSize, other.startLabelIconSize) &&
-            v0.e_2.b(endLabelIconSize, other.endLabelIconSize) &&
-            v0.e_2.b(thumbRadius, other.thumbRadius) &&
-            v0.e_2.b(valueTextSpacing, other.valueTextSpacing) &&
+        return Dp.b(trackHeight, other.trackHeight) &&
+            Dp.b(thumbWidth, other.thumbWidth) &&
+            Dp.b(startPadding, other.startPadding) &&
+            Dp.b(endPadding, other.endPadding) &&
+            Dp.b(startLabelIconSize, other.startLabelIconSize) &&
+            Dp.b(endLabelIconSize, other.endLabelIconSize) &&
+            Dp.b(thumbRadius, other.thumbRadius) &&
+            Dp.b(valueTextSpacing, other.valueTextSpacing) &&
             labelPadding == other.labelPadding &&
             valueTextPadding == other.valueTextPadding &&
-            v0.e_2.b(valueWidth, other.valueWidth) &&
-            v0.e_2.b(valueHeight, other.valueHeight) &&
-            v0.e_2.b(startLabelWidth, other.startLabelWidth) &&
-            v0.e_2.b(endLabelWidth, other.endLabelWidth) &&
-            v0.e_2.b(labelHeight, other.labelHeight) &&
-            v0.e_2.b(helperTextSpacing, other.helperTextSpacing) &&
-            v0.e_2.b(errorSpacing, other.errorSpacing) &&
-            v0.e_2.b(iconSpacing, other.iconSpacing) &&
+            Dp.b(valueWidth, other.valueWidth) &&
+            Dp.b(valueHeight, other.valueHeight) &&
+            Dp.b(startLabelWidth, other.startLabelWidth) &&
+            Dp.b(endLabelWidth, other.endLabelWidth) &&
+            Dp.b(labelHeight, other.labelHeight) &&
+            Dp.b(helperTextSpacing, other.helperTextSpacing) &&
+            Dp.b(errorSpacing, other.errorSpacing) &&
+            Dp.b(iconSpacing, other.iconSpacing) &&
             textFieldDimensions == other.textFieldDimensions &&
             startLabelIconBackgroundShape == other.startLabelIconBackgroundShape &&
             endLabelIconBackgroundShape == other.endLabelIconBackgroundShape &&
-            v0.e_2.b(labelSpacing, other.labelSpacing) &&
-            v0.e_2.b(iconSize, other.iconSize) &&
+            Dp.b(labelSpacing, other.labelSpacing) &&
+            Dp.b(iconSize, other.iconSize) &&
             contentPadding == other.contentPadding &&
-            v0.e_2.b(tickSpacing, other.tickSpacing)
+            Dp.b(tickSpacing, other.tickSpacing)
     }
 
     override fun hashCode(): Int {

@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.o_2
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.I_2
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.Dp
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 
 /**
@@ -66,13 +67,13 @@ internal class SliderValueEditorContent(
 
         val sizedModifier = v0_2.i(
             valueSemanticsModifier,
-            (dimensions.getTextFieldDimensions(composerImpl).indicatorHeight(composerImpl).value as v0.e_2).a,
+            (dimensions.getTextFieldDimensions(composerImpl).indicatorHeight(composerImpl).value as Dp).value,
         )
         composerImpl.V(-1149916569)
         val minSizeModifier = androidx.compose.foundation.layout.b_2.R(
             v0_2.b(
                 sizedModifier,
-                (MetadataUtils.rememberDimension(v0.e_2(dimensions.iconSpacing), composerImpl, false) as v0.e_2).a,
+                (MetadataUtils.rememberDimension(Dp(dimensions.iconSpacing), composerImpl, false) as Dp).value,
                 0.0f,
                 2,
             ),
@@ -84,13 +85,13 @@ internal class SliderValueEditorContent(
         // calls in this body must not vary between runs.
         val textFieldDimensions = dimensions.getTextFieldDimensions(composerImpl)
         val borderWidth =
-            (textFieldDimensions.getLeadingIconPadding(composerImpl, true, false, enabled).value as v0.e_2).a
+            (textFieldDimensions.getLeadingIconPadding(composerImpl, true, false, enabled).value as Dp).value
         val borderModifier = androidx.compose.foundation.d_2.g(
             minSizeModifier,
             borderWidth,
             (colors.textFieldColors(composerImpl).trailingIconColor(true, enabled, false, false, composerImpl)
                 .value as Color).a,
-            R.h_2.b((dimensions.getTextFieldDimensions(composerImpl).iconSize(composerImpl).value as v0.e_2).a),
+            R.h_2.b((dimensions.getTextFieldDimensions(composerImpl).iconSize(composerImpl).value as Dp).value),
         )
 
         // key event handler, remembered per text field value
@@ -107,7 +108,7 @@ internal class SliderValueEditorContent(
         val keyModifier = androidx.compose.foundation.d_2.e(
             androidx.compose.ui.input.key.a_2.b(borderModifier, keyEventHandler as (Any?) -> Boolean),
             (colors.textFieldColors(composerImpl).leadingIconColor(composerImpl, true, false).value as Color).a,
-            R.h_2.b((dimensions.getTextFieldDimensions(composerImpl).iconSize(composerImpl).value as v0.e_2).a),
+            R.h_2.b((dimensions.getTextFieldDimensions(composerImpl).iconSize(composerImpl).value as Dp).value),
         )
 
         composerImpl.V(-1726277199)

@@ -19,6 +19,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.G_2
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.J_2
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import com.sap.cloud.mobile.fiori.compose.text.util.FocusFlagState
 import com.sap.cloud.mobile.fiori.compose.text.util.TrailingIconState
@@ -243,7 +244,7 @@ internal class FioriSimpleTextFieldKt7Lambda1(
                 isEnabled,
                 if (isFocused && isReadOnly) !focusFlagValue.value else isReadOnly,
                 isFocused
-            ).value as v0.e_2).a
+            ).value as Dp).value
             val focusedNow = focused
             // Example: focused and read-only with the focus flag true gives false; read-only and
             // unfocused gives true; editable always gives false.
@@ -254,18 +255,18 @@ internal class FioriSimpleTextFieldKt7Lambda1(
                 decorated,
                 borderWidth,
                 (colors.borderColor(enabledNow, focusedNow, expanded, errorNow, composerImpl).value as Color).a,
-                R.h_2.b((dims.cornerRadius(composerImpl).value as v0.e_2).a)
+                R.h_2.b((dims.cornerRadius(composerImpl).value as Dp).value)
             )
             val heightModifier: Modifier
             // Editable and read-only fields pass fieldHeight to different sizing calls; read-only
             // text may span up to maxLines (see lineLimit).
             if (!isReadOnly) {
                 composerImpl.V(-628070937)
-                heightModifier = v0_2.i(baseModifier, (dims.fieldHeight(composerImpl).value as v0.e_2).a)
+                heightModifier = v0_2.i(baseModifier, (dims.fieldHeight(composerImpl).value as Dp).value)
                 composerImpl.p(false)
             } else {
                 composerImpl.V(-628070856)
-                heightModifier = v0_2.k(baseModifier, (dims.fieldHeight(composerImpl).value as v0.e_2).a, 0.0f, 2)
+                heightModifier = v0_2.k(baseModifier, (dims.fieldHeight(composerImpl).value as Dp).value, 0.0f, 2)
                 composerImpl.p(false)
             }
             val fieldModifier = bordered.v(heightModifier)
@@ -279,7 +280,7 @@ internal class FioriSimpleTextFieldKt7Lambda1(
             } else {
                 displayedValue = value
             }
-            val shape = R.h_2.b((dims.cornerRadius(composerImpl).value as v0.e_2).a)
+            val shape = R.h_2.b((dims.cornerRadius(composerImpl).value as Dp).value)
             val baseStyle = textStyles.textStyle(composerImpl).value as TextStyle
             val enabledForText = enabled
             val errorForText = isError

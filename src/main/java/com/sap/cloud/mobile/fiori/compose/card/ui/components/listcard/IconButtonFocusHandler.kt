@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState as FocusStateImpl
 import androidx.compose.ui.focus.b
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import functions.ActionListener
 import kotlin.jvm.internal.Lambda
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  * It updates the focus color and border width based on whether the button is focused or not.
  */
 
-internal class IconButtonFocusHandler( focusColor: Long, focusBorderWidth: Float, focusColorState: MutableState<Color>, focusBorderWidthState: MutableState<v0.e_2> ) : Lambda<Any?>(1), ActionListener<Any?, Any?> {
+internal class IconButtonFocusHandler( focusColor: Long, focusBorderWidth: Float, focusColorState: MutableState<Color>, focusBorderWidthState: MutableState<Dp> ) : Lambda<Any?>(1), ActionListener<Any?, Any?> {
 
     val focusColor = focusColor
     val focusBorderWidth = focusBorderWidth
@@ -28,7 +29,7 @@ internal class IconButtonFocusHandler( focusColor: Long, focusBorderWidth: Float
         val focusState = state as FocusStateImpl
         if ( focusState.b() ) {
             focusColorState.value = Color(focusColor.toULong())
-            focusBorderWidthState.value = v0.e_2(focusBorderWidth)
+            focusBorderWidthState.value = Dp(focusBorderWidth)
         } else {
             MetadataUtils.setColorState(Color.Transparent, focusColorState)
             MetadataUtils.setDpState(focusBorderWidthState, 0)
