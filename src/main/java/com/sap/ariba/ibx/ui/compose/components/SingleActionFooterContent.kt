@@ -3,6 +3,7 @@ package com.sap.ariba.ibx.ui.compose.components
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.Modifier
+import button.ButtonConfig
 import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
 
 /**
@@ -21,7 +22,7 @@ class SingleActionFooterContent(
     if ((changed and 0xb) == 2 && (composer as m_2).B()) {
       composer.P()
     } else {
-      val buttonConfig = pa.b_2(62, null, text, null, false)
+      val buttonConfig = ButtonConfig(text)
       s_2.c(
           modifier,
           buttonConfig,

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import button.ButtonConfig
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
 import com.sap.ariba.ibx.R
 import com.sap.cloud.mobile.fiori.compose.common.o_2
@@ -46,8 +47,8 @@ internal class OnboardingExtraActivityShowB360UserNotAssignedScreen1(private val
                             title = a7_2.c(composer, 2132017691),
                             subtitle = a7_2.c(composer, 2132017689),
                             illustration = o_2(id = R.drawable.ic_fiori_image_unauthenticated_error),
-                            primaryActionButtonConfig = pa.b_2(
-                                text = a7_2.c(composer, 2132017759),
+                            primaryActionButtonConfig = ButtonConfig(
+                                label = a7_2.c(composer, 2132017759),
                                 contentDescription = a7_2.c(composer, 2132017759)
                             ),
                             primaryActionCallback = { activity.exitOnboarding() }

@@ -41,6 +41,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import button.ButtonConfig
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
@@ -310,7 +311,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
             {
                 val buttonText = stringResource(2132017755)
                 com.sap.cloud.mobile.fiori.compose.button.ui.s_2.c(
-                    null, pa.b_2(62, null, buttonText, null, false), false, null, null, null, null, null,
+                    null, ButtonConfig(buttonText), false, null, null, null, null, null,
                     { handleListChange(listPickerState, data, selectedValue, openChangeSiteDialog) }
                 )
             },

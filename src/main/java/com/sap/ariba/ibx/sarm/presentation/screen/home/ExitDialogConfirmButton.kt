@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.h_2
+import button.ButtonConfig
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
 import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
 
@@ -18,7 +19,7 @@ internal class ExitDialogConfirmButton(
         if ((changed and 0xb) == 2 && (composer as ComposerImpl).B()) {
             composer.P()
         } else {
-            val buttonConfig = pa.b_2(62, null, a7_2.c(composer, R.string.shared_confirm), null, false)
+            val buttonConfig = ButtonConfig(a7_2.c(composer, R.string.shared_confirm))
             val composerImpl = composer as ComposerImpl
             composerImpl.V(-90472222)
             // f is called for both values, because or on Booleans does not short-circuit.
