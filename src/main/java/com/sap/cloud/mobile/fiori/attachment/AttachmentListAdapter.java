@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.color.MaterialColors;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.sap.cloud.mobile.fiori.R;
 import com.sap.cloud.mobile.fiori.object.ObjectCell;
 import com.sap.cloud.mobile.fiori.object.ObjectHeader;
@@ -105,11 +106,11 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 			}
 		} catch (ActivityNotFoundException e1) {
 			logger.f("Activity not found", e1);
-			r6.b_2 builder = new r6.b_2(context, 0);
+			MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
 			String string = context.getString(R.string.fiori_attachment_no_app);
-			builder.a.f = string;
+			builder.setMessage(string);
 
-			builder.h(context.getString(R.string.fiori_attachment_ok), null);
+			builder.setPositiveButton(context.getString(R.string.fiori_attachment_ok), null);
 			builder.create().show();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.formcell;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.sap.cloud.mobile.fiori.R;
 
 import android.app.Activity;
@@ -98,14 +99,14 @@ public class GenericListPickerExitDialogFragment<V extends View, T extends Seria
             negBtnText = arguments.getCharSequence(ARG_NEG_BUTTON_TEXT);
         }
 
-        r6.b_2 builder = new r6.b_2(getContext(), 0).i(title);
-        builder.a.f = msg;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext(), 0).setTitle(title);
+        builder.setMessage(msg);
 
-        builder.h(posBtnText, (dialogInterface, i) -> {
+        builder.setPositiveButton(posBtnText, (dialogInterface, i) -> {
             onClose(true);
         });
 
-        builder.f(negBtnText, (dialogInterface, i) -> {
+        builder.setNegativeButton(negBtnText, (dialogInterface, i) -> {
             onClose(false);
         });
 

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
@@ -664,7 +665,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
         // Exactly one of alertDialog and bottomSheetDialog is set. Later code decides layout,
         // state saving, key handling and sheet behaviour by checking which one is non-null.
         return if (isWindowSizeNotCompact || activity is GenericListPickerFormCellActivity<*,*>) {
-            r6.b_2(requireContext(), 0).create().also { this.alertDialog = it }
+            MaterialAlertDialogBuilder(requireContext(), 0).create().also { this.alertDialog = it }
         } else {
             BottomSheetDialog(requireContext()).also {
                 this.bottomSheetDialog = it

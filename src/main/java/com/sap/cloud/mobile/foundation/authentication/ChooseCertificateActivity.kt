@@ -10,6 +10,7 @@ import android.widget.EditText
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.sap.cloud.mobile.foundation.R
 import com.sap.cloud.mobile.foundation.common.CertificateKeyManagers as KeyStoreUtils
 import kotlinx.coroutines.CoroutineScope
@@ -175,9 +176,9 @@ class ChooseCertificateActivity : AppCompatActivity() {
 
                 val builder =
                         if (themeResId == -1) {
-                            r6.b_2(context, 0)
+                            MaterialAlertDialogBuilder(context, 0)
                         } else {
-                            r6.b_2(context, themeResId)
+                            MaterialAlertDialogBuilder(context, themeResId)
                         }
 
                 // Shows the caption of the positive button according to the following rules:
@@ -187,9 +188,9 @@ class ChooseCertificateActivity : AppCompatActivity() {
                 val caption: String =
                         positiveButtonCaption ?: context.resources.getString(android.R.string.ok)
 
-                builder.a.f = message
+                builder.setMessage(message)
 
-                builder.h(
+                builder.setPositiveButton(
                         caption,
                         DialogInterface.OnClickListener { dialog, _ ->
                             positiveAction?.invoke()
@@ -210,7 +211,7 @@ class ChooseCertificateActivity : AppCompatActivity() {
                     if (negativeCaption == null) {
                         negativeCaption = context.resources.getString(android.R.string.cancel)
                     }
-                    builder.f(
+                    builder.setNegativeButton(
                             negativeCaption,
                             DialogInterface.OnClickListener { dialog, _ ->
                                 negativeAction?.invoke()
@@ -221,7 +222,7 @@ class ChooseCertificateActivity : AppCompatActivity() {
 
                 // With a null title no title is set.
                 if (title != null) {
-                    builder.i(title)
+                    builder.setTitle(title)
                 }
                 return builder.create()
             }
@@ -249,9 +250,9 @@ class ChooseCertificateActivity : AppCompatActivity() {
                 val context = activity ?: throw IllegalStateException("Activity cannot be null")
                 val builder =
                         if (themeResId == -1) {
-                            r6.b_2(context, 0)
+                            MaterialAlertDialogBuilder(context, 0)
                         } else {
-                            r6.b_2(context, themeResId)
+                            MaterialAlertDialogBuilder(context, themeResId)
                         }
 
                 // Shows the caption of the positive button according to the following rules:
@@ -262,11 +263,11 @@ class ChooseCertificateActivity : AppCompatActivity() {
                         positiveButtonCaption ?: context.resources.getString(android.R.string.ok)
 
                 val view = context.layoutInflater.inflate(R.layout.dialog_input_password, null)
-                val viewBuilder = builder.j(view)
-                viewBuilder.a.f = message
+                val viewBuilder = builder.setView(view)
+                viewBuilder.setMessage(message)
                 // The field is read at click time, so an empty field passes an empty string rather
                 // than null.
-                viewBuilder.h(
+                viewBuilder.setPositiveButton(
                         caption,
                         DialogInterface.OnClickListener { dialog, _ ->
                             positiveAction?.invoke(
@@ -287,7 +288,7 @@ class ChooseCertificateActivity : AppCompatActivity() {
                     if (negativeCaption == null) {
                         negativeCaption = context.resources.getString(android.R.string.cancel)
                     }
-                    builder.f(
+                    builder.setNegativeButton(
                             negativeCaption,
                             DialogInterface.OnClickListener { dialog, _ ->
                                 negativeAction?.invoke()
@@ -297,7 +298,7 @@ class ChooseCertificateActivity : AppCompatActivity() {
                 }
 
                 if (title != null) {
-                    builder.i(title)
+                    builder.setTitle(title)
                 }
                 return builder.create()
             }
