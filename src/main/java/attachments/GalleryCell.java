@@ -2,21 +2,21 @@ package attachments;
 
 import android.content.Intent;
 
+import com.sap.cloud.mobile.fiori.attachment.AttachmentAction;
 import com.sap.cloud.mobile.fiori.attachment.AttachmentFormCell;
-import com.sap.cloud.mobile.fiori.attachment.c_2;
 
 /**
  * Attachment action that picks photos and videos from the device's gallery; several can be picked
  * at once. The picker needs no runtime permission.
  */
-public final class GalleryCell extends c_2 {
+public final class GalleryCell extends AttachmentAction {
 
     public GalleryCell(String title, AttachmentFormCell cell) {
         super(title, cell);
     }
 
     @Override
-    public final Intent d() {
+    public final Intent createIntent() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
@@ -25,7 +25,7 @@ public final class GalleryCell extends c_2 {
     }
 
     @Override
-    public final String[] e() {
+    public final String[] getPermissions() {
         return new String[0];
     }
 }

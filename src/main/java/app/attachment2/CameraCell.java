@@ -11,8 +11,8 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import com.sap.cloud.mobile.fiori.attachment.AttachmentAction;
 import com.sap.cloud.mobile.fiori.attachment.AttachmentFormCell;
-import com.sap.cloud.mobile.fiori.attachment.c_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +27,7 @@ import logging.Logger2;
 /**
  * Attachment cell that launches a camera app and passes it an output URI through EXTRA_OUTPUT.
  */
-public final class CameraCell extends c_2 {
+public final class CameraCell extends AttachmentAction {
 
     public static final Logger2 LOG = LogFactory.getLogger(CameraCell.class);
 
@@ -36,29 +36,29 @@ public final class CameraCell extends c_2 {
     }
 
     /**
-     * Must be set before d() runs, because d() uses it to build the output URI.
+     * Must be set before createIntent() runs, because createIntent() uses it to build the output URI.
      */
     public String authority;
     public Uri imageUri;
 
     /**
-     * Always returns a one-element list. That element is null if d() has not set imageUri yet.
+     * Always returns a one-element list. That element is null if createIntent() has not set imageUri yet.
      */
     @Override
-    public final List b() {
+    public final List getExtraUris() {
         return Collections.singletonList(imageUri);
     }
 
     @Override
-    public final Drawable c() {
-        View view = this.a;
+    public final Drawable getIcon() {
+        View view = this.cell;
         return view.getResources().getDrawable(2131231376, view.getContext().getTheme());
     }
 
     @Override
-    public final Intent d() {
+    public final Intent createIntent() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        View view = this.a;
+        View view = this.cell;
         // Without a camera app, the intent goes back without EXTRA_OUTPUT and imageUri keeps its
         // earlier value. The same happens when file creation fails.
         if (intent.resolveActivity(view.getContext().getPackageManager()) != null) {
@@ -80,7 +80,7 @@ public final class CameraCell extends c_2 {
     }
 
     @Override
-    public final String[] e() {
+    public final String[] getPermissions() {
         if (Build.VERSION.SDK_INT < 33) {
             return new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
@@ -94,7 +94,7 @@ public final class CameraCell extends c_2 {
         // adds a unique part before .jpg, so two shots in one second still get separate files.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
-        File storageDir = this.a.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File storageDir = this.cell.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         return File.createTempFile(imageFileName
                 , ".jpg"
                 , storageDir

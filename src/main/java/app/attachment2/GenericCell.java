@@ -2,26 +2,26 @@ package app.attachment2;
 
 import android.content.Intent;
 
+import com.sap.cloud.mobile.fiori.attachment.AttachmentAction;
 import com.sap.cloud.mobile.fiori.attachment.AttachmentFormCell;
-import com.sap.cloud.mobile.fiori.attachment.c_2;
 
 /**
- * Cell whose d() returns an Intent with no action or type, and whose e() asks for no permissions.
+ * Cell whose createIntent() returns an Intent with no action or type, and whose getPermissions() asks for no permissions.
  */
-public final class GenericCell extends c_2 {
+public final class GenericCell extends AttachmentAction {
 
     public GenericCell(String title, AttachmentFormCell cell) {
         super(title, cell);
     }
 
     @Override
-    public final Intent d() {
+    public final Intent createIntent() {
         Intent intent = new Intent();
         return intent;
     }
 
     @Override
-    public final String[] e() {
+    public final String[] getPermissions() {
         return new String[0];
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners
 import app.callbacks.ActionCallback
 import callbacks.ActionListener
 import com.sap.ariba.ibx.ui.form.view.FormInputView
-import com.sap.cloud.mobile.fiori.formcell.t_2
+import com.sap.cloud.mobile.fiori.formcell.FormCell
 import com.sap.cloud.mobile.fiori.onboarding.ActivationScreen
 import com.sap.cloud.mobile.fiori.onboarding.SignInWithActionBarScreen
 
@@ -11,7 +11,7 @@ import com.sap.cloud.mobile.fiori.onboarding.SignInWithActionBarScreen
  * Value-change listener whose reaction is selected by [kind]; [target] is the screen,
  * view or callback that the reaction acts on.
  */
-class ValueConsumer(val kind: Int, val target: Any) : t_2() {
+class ValueConsumer(val kind: Int, val target: Any) : FormCell.CellValueChangeListener<Any?>() {
 
     /**
      * The single-callback form always takes the default branch, so the listener gets the value as
@@ -19,7 +19,7 @@ class ValueConsumer(val kind: Int, val target: Any) : t_2() {
      */
     constructor(callback: ActionListener) : this(4, callback)
 
-    override fun a(value: Any?) {
+    override fun cellChangeHandler(value: Any?) {
         when (kind) {
             // Kind 0 enables the control only for non-empty text; null counts as empty.
             0 -> (target as ActivationScreen).discoveryButton.isEnabled = !(value as CharSequence?).isNullOrEmpty()

@@ -6,16 +6,16 @@ import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.attachment.AttachmentUploadState
 import com.sap.ariba.ibx.data.dto.attachment.AttachmentItem
 import com.sap.cloud.mobile.fiori.attachment.AttachmentItem2
-import com.sap.cloud.mobile.fiori.formcell.t_2
 import app.screen.ResultContentState
+import com.sap.cloud.mobile.fiori.formcell.FormCell
 
 /**
  * Form cell callback for the order registration attachments. `a` reacts to a new value and `d`
  * builds the summary text.
  */
 class AttachmentCallback(val fragment: OrderRegistrationFragment) :
-    t_2() {
-    override fun a(value: Any?) {
+    FormCell.CellValueChangeListener<Any?>() {
+    override fun cellChangeHandler(value: Any?) {
         // A null value is treated as no attachments.
         val attachments = (value as List<AttachmentItem2>?) ?: emptyList()
 
@@ -74,7 +74,7 @@ class AttachmentCallback(val fragment: OrderRegistrationFragment) :
     /**
      * A null value counts as zero attachments.
      */
-    override fun d(value: Any?): String {
+    override fun formatValue(value: Any?): String {
         val attachments = value as List<*>?
         return fragment.getString(
             R.string.requisition_checkout_attachments_value_with_size,

@@ -4,20 +4,20 @@ import app.action.DeleteAttachmentTapped
 import app.action.ViewAttachmentTapped
 import app.action.DynatraceLogger
 import com.sap.cloud.mobile.fiori.attachment.AttachmentItem2
-import com.sap.cloud.mobile.fiori.attachment.p_2
 import android.view.View
+import com.sap.cloud.mobile.fiori.attachment.AttachmentItemListener
 
 class OrderRegistrationAttachmentListener(
     val fragment: OrderRegistrationFragment
-) : p_2 {
-    override fun b(view: View?, position: Int) {
+) : AttachmentItemListener {
+    override fun onItemClick(view: View?, position: Int) {
 
     }
 
     /**
      * Deletes, resets the progress indicator text, then logs the tap.
      */
-    override fun a(attachment: AttachmentItem2) {
+    override fun onItemRemoved(attachment: AttachmentItem2) {
         with(fragment) {
             viewModel.deleteAttachment(attachment)
 
@@ -30,11 +30,11 @@ class OrderRegistrationAttachmentListener(
         }
     }
 
-    override fun c(view: View?, position: Int) {
+    override fun onItemLongClick(view: View?, position: Int) {
 
     }
 
-    override fun d(attachment: AttachmentItem2): Boolean {
+    override fun shouldRemove(attachment: AttachmentItem2): Boolean {
         (fragment.logger as DynatraceLogger).log(ViewAttachmentTapped)
         // The tap is logged before this check, so it is recorded even when viewing is disabled.
         return !fragment.isViewAttachmentEnabled.get()

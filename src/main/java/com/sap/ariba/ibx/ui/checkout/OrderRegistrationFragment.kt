@@ -44,7 +44,7 @@ import com.sap.ariba.ibx.ui.details.DetailsArguments
 import com.sap.ariba.ibx.ui.form.view.FormFragment
 import com.sap.ariba.ibx.ui.lineitem.LineItemAdapter
 import com.sap.ariba.ibx.ui.widget.SnackbarMessage
-import com.sap.cloud.mobile.fiori.attachment.c_2
+import com.sap.cloud.mobile.fiori.attachment.AttachmentAction
 import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorState
 import dagger.hilt.android.AndroidEntryPoint
 import drafts.DraftMetadata
@@ -177,8 +177,8 @@ class OrderRegistrationFragment :
         binding.attachmentsView.setAddAttachmentTouchListener(OrderRegistrationAttachmentListener(this))
     }
 
-    private fun getAttachmentOptions(): List<c_2> {
-        val actions = mutableListOf<c_2>(
+    private fun getAttachmentOptions(): List<AttachmentAction> {
+        val actions = mutableListOf<AttachmentAction>(
             FilePickerCell(
                 getString(R.string.attachment_bottomsheet_files),
                 binding.attachmentsView.attachmentFormCell,

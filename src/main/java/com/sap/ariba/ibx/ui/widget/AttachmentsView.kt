@@ -8,14 +8,14 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import binding.AttachmentsViewBinding
+import com.sap.cloud.mobile.fiori.attachment.AttachmentItemListener
+import com.sap.cloud.mobile.fiori.formcell.FormCell
 import databinding.DividerBinding
 import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.StyleableIds
 import com.sap.ariba.ibx.attachment.AttachmentUiState
 import com.sap.cloud.mobile.fiori.attachment.AttachmentFormCell
-import com.sap.cloud.mobile.fiori.attachment.p_2
-import com.sap.cloud.mobile.fiori.formcell.t_2
 import com.sap.cloud.mobile.fiori.`object`.ObjectCell
 
 /**
@@ -109,11 +109,11 @@ class AttachmentsView @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.attachmentSectionAttachments.setEditable(isEditable)
     }
 
-    fun setOnValueChangeListener(onValueChangeListener: t_2) {
+    fun setOnValueChangeListener(onValueChangeListener: FormCell.CellValueChangeListener<Any?>) {
         binding.attachmentSectionAttachments.setCellValueChangeListener(onValueChangeListener)
     }
 
-    fun setAddAttachmentTouchListener(touchListener: p_2) {
+    fun setAddAttachmentTouchListener(touchListener: AttachmentItemListener) {
         // Each call adds another listener; earlier ones stay registered.
         binding.attachmentSectionAttachments.o.add(touchListener)
     }

@@ -202,7 +202,7 @@ class OrderRegistrationFragmentTest {
         // list shows it.
         val file = File(menu.cacheDir, "quote.pdf").apply { writeText("%PDF-1.4") }
         val picked = AttachmentItem2(Uri.fromFile(file)).apply { headline = "quote.pdf"; mimeType = "application/pdf" }
-        AttachmentCallback(screen).a(listOf(picked))
+        AttachmentCallback(screen).cellChangeHandler(listOf(picked))
         settle(menu)
         assertEquals(listOf("quote.pdf"), cart().map { it.fileName })
         await(menu, "the listed attachment") { listed().map { it.headline.toString() } == listOf("quote.pdf") }
@@ -213,7 +213,7 @@ class OrderRegistrationFragmentTest {
         }
 
         // The list's delete (the cell's listener): gone from the cart and the list.
-        OrderRegistrationAttachmentListener(screen).a(listed().single())
+        OrderRegistrationAttachmentListener(screen).onItemRemoved(listed().single())
         await(menu, "the attachment removed") { cart().isEmpty() && listed().isEmpty() }
     }
 

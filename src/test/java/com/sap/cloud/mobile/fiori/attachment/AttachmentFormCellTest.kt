@@ -11,7 +11,7 @@ import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import app.attachment2.FilePickerCell
 import com.sap.cloud.mobile.fiori.R
-import com.sap.cloud.mobile.fiori.formcell.t_2
+import com.sap.cloud.mobile.fiori.formcell.FormCell
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,9 +44,9 @@ class AttachmentFormCellTest {
         cell.setEditable(true)
         cell.m.add(FilePickerCell("Files", cell))
         val reported = mutableListOf<List<*>>()
-        cell.setCellValueChangeListener(object : t_2() {
-            override fun a(value: Any?) { reported.add(value as List<*>) }
-            override fun d(value: Any?) = "Files: " + (value as List<*>).size
+        cell.setCellValueChangeListener(object : FormCell.CellValueChangeListener<Any?>() {
+            override fun cellChangeHandler(value: Any?) { reported.add(value as List<*>) }
+            override fun formatValue(value: Any?) = "Files: " + (value as List<*>).size
         })
 
         // the add button offers the actions; picking one starts its picker for a result
@@ -81,11 +81,11 @@ class AttachmentFormCellTest {
         host.setContentView(cell)
         cell.setEditable(true)
         val removed = mutableListOf<AttachmentItem2>()
-        cell.o.add(object : p_2 {
-            override fun a(item: AttachmentItem2) { removed.add(item) }
-            override fun b(itemView: android.view.View?, position: Int) {}
-            override fun c(itemView: android.view.View?, position: Int) {}
-            override fun d(item: AttachmentItem2) = false
+        cell.o.add(object : AttachmentItemListener {
+            override fun onItemRemoved(item: AttachmentItem2) { removed.add(item) }
+            override fun onItemClick(itemView: android.view.View?, position: Int) {}
+            override fun onItemLongClick(itemView: android.view.View?, position: Int) {}
+            override fun shouldRemove(item: AttachmentItem2) = false
         })
         val first = AttachmentItem2(Uri.parse("file:///sdcard/a.txt"))
         val second = AttachmentItem2(Uri.parse("file:///sdcard/b.txt"))

@@ -1,10 +1,10 @@
 package com.sap.ariba.ibx.ui.search.results.filter;
 
-import com.sap.cloud.mobile.fiori.formcell.t_2;
 
+import com.sap.cloud.mobile.fiori.formcell.FormCell;
 import java.util.List;
 
-public final class RefinementDisplayAdapter extends t_2 {
+public final class RefinementDisplayAdapter extends FormCell.CellValueChangeListener<Object> {
     public final SortAndFilterFragment fragment;
     public final int refinementIndex;
 
@@ -14,7 +14,7 @@ public final class RefinementDisplayAdapter extends t_2 {
     }
 
     @Override 
-    public final String d(Object obj) {
+    public final String formatValue(Object obj) {
         // The text is read from the fragment by refinementIndex, not built from the list. A
         // non-List argument still fails this cast.
         List selected_refinement_ids = (List) obj;
@@ -22,7 +22,7 @@ public final class RefinementDisplayAdapter extends t_2 {
     }
 
     @Override 
-    public final void a(Object obj) {
+    public final void cellChangeHandler(Object obj) {
         List selected_refinement_ids = (List) obj;
     }
 }

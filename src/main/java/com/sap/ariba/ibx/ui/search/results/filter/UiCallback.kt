@@ -1,21 +1,21 @@
 package com.sap.ariba.ibx.ui.search.results.filter
 
 import com.sap.ariba.ibx.data.dto.filter.SortOption
+import com.sap.cloud.mobile.fiori.formcell.FormCell
 import com.sap.cloud.mobile.fiori.formcell.SwitchFormCell
-import com.sap.cloud.mobile.fiori.formcell.t_2
 import com.sap.cloud.mobile.fiori.onboarding.ConfirmPasscodeScreen
 import com.sap.cloud.mobile.fiori.onboarding.SetPasscodeScreen
 import com.sap.cloud.mobile.flowv2.steps.SetPasscodeFragment
 import com.sap.cloud.mobile.flowv2.steps.VerifyPasscodeFragment
 
 // One value listener shared by several cells; [kind] selects sort picker, switch, set-passcode or confirm-passcode handling.
-class UiCallback(val kind: Int, val target: Any, val owner: Any) : t_2() {
+class UiCallback(val kind: Int, val target: Any, val owner: Any) : FormCell.CellValueChangeListener<Any?>() {
 
     /**
      * Every branch casts target and owner to the types its kind expects; a mismatched pair throws
      * ClassCastException.
      */
-    override fun a(newValue: Any?) {
+    override fun cellChangeHandler(newValue: Any?) {
         when (kind) {
             0 -> {
                 // Only the first selected index is used; a null or empty list, or a non-Int entry,
