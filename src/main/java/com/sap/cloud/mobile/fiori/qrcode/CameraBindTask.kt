@@ -108,7 +108,7 @@ class CameraBindTask(val page: FrameLayout, val params: Any, val taskType: Int) 
                 val fragment = params as Fragment
                 // Posted, so it runs later on the preview view's thread, not inline.
                 QRCodeReaderScreen.preview.previewView.post(
-                    A.E_2(QRCodeReaderScreen.preview, fragment, screen.resultCallback, 11)
+                    A.PreviewStartTask(QRCodeReaderScreen.preview, fragment, screen.resultCallback, 11)
                 )
 
                 val useGallery = screen.photoLibraryEnabled

@@ -14,13 +14,13 @@ import com.sap.cloud.mobile.fiori.qrcode.ResultCallback;
  * the host fragment and the result callback to the preview and binds the camera once the camera
  * provider is ready.
  */
-public final class E_2 implements Runnable {
+public final class PreviewStartTask implements Runnable {
     private final Object target;
     private final Object first;
     private final Object second;
     private final int kind;
 
-    public E_2(Object target, Object first, Object second, int kind) {
+    public PreviewStartTask(Object target, Object first, Object second, int kind) {
         this.target = target;
         this.first = first;
         this.second = second;
