@@ -35,12 +35,12 @@ public final class ComplexValueList extends ValueCollection implements Iterable,
     }
 
     /**
-     * Each element, null included, goes through c_2 and is stored in the same order. The result
+     * Each element, null included, goes through ComplexValueCopier and is stored in the same order. The result
      * has the same size as this list.
      */
     @Override
     public final DataValue copy() {
-        coil.compose.c_2 complexCopy = new coil.compose.c_2(4);
+        coil.compose.ComplexValueCopier complexCopy = new coil.compose.ComplexValueCopier(4);
         ValueCollection result = new ComplexValueList(this.size());
         int count = this.size();
         for (int index = 0; index < count; index++) {
