@@ -95,7 +95,7 @@ class AccountingViewModel internal constructor(
    * A missing "data" entry falls back to default arguments rather than failing.
    */
   internal val arguments = savedStateHandle.get<LineItemDetailsArguments>("data") ?: LineItemDetailsArguments()
-  private val requisitionItemFlow = coil.compose.k_2(cartManager.state, 5).sampleWith(viewModelScope, RequisitionItem())
+  private val requisitionItemFlow = coil.compose.loadedRequisitionItems(cartManager.state, 5).sampleWith(viewModelScope, RequisitionItem())
   private val productLineItemFlow = MappedFlow(requisitionItemFlow, this, 2).sampleWith(viewModelScope, ProductLineItem())
 
   /**

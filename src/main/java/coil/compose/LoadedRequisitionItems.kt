@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.mapNotNull
  * The app's flow mapper (not a Coil class); case 5 gives the requisition of each loaded cart
  * state and skips the states without one (the line item accounting form's source).
  */
-fun k_2(source: Flow<CartState>, case: Int): Flow<RequisitionItem> = when (case) {
+fun loadedRequisitionItems(source: Flow<CartState>, case: Int): Flow<RequisitionItem> = when (case) {
     5 -> source.mapNotNull { (it as? CartLoaded)?.requisitionItem }
-    else -> throw IllegalArgumentException("k_2 case $case")
+    else -> throw IllegalArgumentException("loadedRequisitionItems case $case")
 }
