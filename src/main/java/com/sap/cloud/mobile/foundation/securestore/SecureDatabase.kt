@@ -176,19 +176,19 @@ internal constructor(
         }
     }
 
-    fun query(sql: String): coil.disk.h_2 {
+    fun query(sql: String): coil.disk.SecureCursor {
         ensureOpen()
         try {
-            return coil.disk.h_2(database!!.rawQuery(sql, null), 1)
+            return coil.disk.SecureCursor(database!!.rawQuery(sql, null), 1)
         } catch (e: SQLiteException) {
             throw BackingStoreException("SQL execution failed.", e)
         }
     }
 
-    fun queryWithArgs(sql: String, vararg args: String): coil.disk.h_2 {
+    fun queryWithArgs(sql: String, vararg args: String): coil.disk.SecureCursor {
         ensureOpen()
         try {
-            return coil.disk.h_2(
+            return coil.disk.SecureCursor(
                 database?.rawQuery(
                     sql,
                     args

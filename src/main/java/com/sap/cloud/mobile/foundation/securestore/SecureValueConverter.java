@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.foundation.securestore;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import coil.disk.h_2;
+import coil.disk.SecureCursor;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -19,7 +19,7 @@ public final class SecureValueConverter {
      * The branch is picked by type, not by the stored valueType column, so a converter must be
      * built with the type the row was written under.
      */
-    public Object readValue(h_2 reader) {
+    public Object readValue(SecureCursor reader) {
         switch (type) {
             case 1: {
                 int index = reader.b("value");

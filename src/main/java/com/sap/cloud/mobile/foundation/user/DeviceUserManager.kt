@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.foundation.user
 
 import android.content.Context
 import android.database.Cursor
-import coil.disk.h_2
+import coil.disk.SecureCursor
 import com.sap.cloud.mobile.foundation.common.EncryptionError
 import com.sap.cloud.mobile.foundation.common.EncryptionUtil
 import com.sap.cloud.mobile.foundation.securestore.SchemaCallback
@@ -51,7 +51,7 @@ internal class DeviceUserManager(internal val context: Context) {
     }
 
     /** The user of the cursor's current row. */
-    internal fun readUser(cursor: h_2): DeviceUser = fromCursor(cursor)
+    internal fun readUser(cursor: SecureCursor): DeviceUser = fromCursor(cursor)
 
     internal companion object {
         private val LOG = org.slf4j.LoggerFactory.getLogger(DeviceUserManager::class.java)
@@ -82,7 +82,7 @@ internal class DeviceUserManager(internal val context: Context) {
          * Used when user_detail is missing or cannot be parsed. A missing id or name throws, and a
          * null email becomes a single empty Email.
          */
-        internal fun buildUser(cursor: h_2): User {
+        internal fun buildUser(cursor: SecureCursor): User {
             val id = cursor.e("id") ?: throw IllegalStateException("No user ID.")
             val name = cursor.e("name") ?: throw IllegalStateException("No user name.")
             return User(
@@ -96,7 +96,7 @@ internal class DeviceUserManager(internal val context: Context) {
          * A flag is true only for a stored 1; null or any other value reads as false. Missing
          * timestamps fall back to the current time.
          */
-        internal fun fromCursor(cursor: h_2): DeviceUser {
+        internal fun fromCursor(cursor: SecureCursor): DeviceUser {
             val detail = cursor.e("user_detail")
             val theUser =
                 if (detail != null) User.fromJson(detail) ?: buildUser(cursor) else buildUser(cursor)

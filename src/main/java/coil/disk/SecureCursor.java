@@ -8,10 +8,10 @@ import java.io.Closeable;
  * Reads the rows of a secure store query (case 1): the cursor is field b, f() moves to the next
  * row, b(name) finds a column and the typed readers give null for a NULL column.
  */
-public final class h_2 implements Closeable {
+public final class SecureCursor implements Closeable {
     public final Object b;
 
-    public h_2(Cursor cursor, int kind) {
+    public SecureCursor(Cursor cursor, int kind) {
         this.b = cursor;
     }
 
