@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.core.net.toUri
 
 import coil.request.Options
-import coil.util.e_2
+import coil.util.UriChecks
 
 import java.io.File
 import java.nio.ByteBuffer
@@ -25,7 +25,7 @@ class ModelMapper(
         return when (kind) {
             1 -> {
                 data as Uri
-                if (!e_2.c(data) && (data.scheme == null || data.scheme == ContentResolver.SCHEME_FILE ) && (data.path ?: "").startsWith('/') && data.pathSegments.firstOrNull() != null) {
+                if (!UriChecks.isAssetUri(data) && (data.scheme == null || data.scheme == ContentResolver.SCHEME_FILE ) && (data.path ?: "").startsWith('/') && data.pathSegments.firstOrNull() != null) {
                     // A uri with no scheme uses its whole string as the file path, while a file
                     // uri uses only its path.
                     if (data.scheme != ContentResolver.SCHEME_FILE) {

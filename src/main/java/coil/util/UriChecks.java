@@ -6,12 +6,12 @@ import android.net.Uri;
 /**
  * Uri checks for the image mappers.
  */
-public final class e_2 {
-    private e_2() {
+public final class UriChecks {
+    private UriChecks() {
     }
 
     /** Whether the uri points into the app's assets: a file uri whose first path segment is android_asset. */
-    public static boolean c(Uri uri) {
+    public static boolean isAssetUri(Uri uri) {
         return ContentResolver.SCHEME_FILE.equals(uri.getScheme())
                 && "android_asset".equals(uri.getPathSegments().isEmpty() ? null : uri.getPathSegments().get(0));
     }
