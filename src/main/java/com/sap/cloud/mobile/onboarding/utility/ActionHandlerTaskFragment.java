@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import com.dynatrace.android.agent.h_2;
+import com.dynatrace.android.agent.ActionHandlerTaskWorker;
 
 /**
  * The task retainable fragment definition
@@ -42,7 +42,7 @@ public class ActionHandlerTaskFragment extends Fragment {
     /**
      * Created with this fragment and started once in onCreate.
      */
-    final Thread thread = new h_2(this);
+    final Thread thread = new ActionHandlerTaskWorker(this);
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -13,10 +13,10 @@ import com.sap.cloud.mobile.onboarding.utility.ActionHandlerTaskFragment;
  * attached and not pending, runs the task's execute(), then hands its cancel() to the UI thread, with
  * finished set when execute() did not run to its end (interrupted or failed).
  */
-public final class h_2 extends Thread {
+public final class ActionHandlerTaskWorker extends Thread {
     private final ActionHandlerTaskFragment fragment;
 
-    public h_2(ActionHandlerTaskFragment fragment) {
+    public ActionHandlerTaskWorker(ActionHandlerTaskFragment fragment) {
         super("ActionHandlerTask");
         this.fragment = fragment;
         setDaemon(true);
