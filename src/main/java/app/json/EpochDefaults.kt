@@ -1,7 +1,7 @@
 package app.json
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.C_2
-import com.sap.cloud.mobile.foundation.common.c_2
+import com.sap.cloud.mobile.foundation.common.DateTimeValues
 import odata.query.DateTimeOffsetValue
 import odata.query.DateTimeValue
 
@@ -11,7 +11,7 @@ internal object EpochDefaults {
      * Both values are the epoch instant. Each !! throws during object initialisation if its call
      * returns null.
      */
-    internal val epochDateTime: DateTimeValue = c_2.p("1970-01-01T00:00:00")!!
+    internal val epochDateTime: DateTimeValue = DateTimeValues.parse("1970-01-01T00:00:00")!!
 
     internal val epochInstant: DateTimeOffsetValue = C_2.e("1970-01-01T00:00:00Z")!!
 }

@@ -3,7 +3,7 @@ package odata.query
 import com.google.android.gms.internal.mlkit_vision_document_scanner.C_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.r_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.s_2
-import com.sap.cloud.mobile.foundation.common.c_2
+import com.sap.cloud.mobile.foundation.common.DateTimeValues
 import com.sap.cloud.mobile.foundation.common.j
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils
@@ -216,7 +216,7 @@ public class DateTimeOffsetValue : DataValue() {
 
 	/** Returns the local date time part of this date time offset value. */
 	public fun toLocalDateTime(): DateTimeValue {
-		return c_2.o(year, month, day, hour, minute, second, nanos)
+		return DateTimeValues.of(year, month, day, hour, minute, second, nanos)
 	}
 
 	public companion object {

@@ -2,7 +2,7 @@ package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.r_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.s_2
-import com.sap.cloud.mobile.foundation.common.c_2
+import com.sap.cloud.mobile.foundation.common.DateTimeValues
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils
 
@@ -111,7 +111,7 @@ class DateTimeValue : DataValue() {
     public companion object {
         /** Reference date and time 2000-01-01T00:00:00. */
         @JvmField
-        public val REFERENCE_TIMESTAMP: DateTimeValue = c_2.o(2000, 1, 1, 0, 0, 0, 0)
+        public val REFERENCE_TIMESTAMP: DateTimeValue = DateTimeValues.of(2000, 1, 1, 0, 0, 0, 0)
 
         /**
          * Holds one separate value per thread.

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.y_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.z_2
 import com.google.mlkit.common.sdkinternal.b_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.a_2
-import com.sap.cloud.mobile.foundation.common.c_2
+import com.sap.cloud.mobile.foundation.common.DateTimeValues
 import com.sap.cloud.mobile.foundation.common.j
 import com.sap.cloud.mobile.kotlin.odata.core.InfinityException
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
@@ -696,7 +696,7 @@ class QueryEvaluator {
     // Evaluates the first argument as a date, or returns the current date when there are no arguments.
     fun evaluateDate(op: QueryFunction, call: DataValueCollection, input: StructuredValue2?): LocalDate? {
         if (call.isEmpty()) {
-            val calendar = c_2.n()
+            val calendar = DateTimeValues.newCalendar()
             calendar.timeInMillis = System.currentTimeMillis()
             // Calendar.MONTH is zero-based, hence the +1.
             return b_2.D(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
@@ -967,7 +967,7 @@ class QueryEvaluator {
             32 -> return evaluateDate(fn, args, input)
             33 -> {  // time, or the current time when there are no arguments
                 if (args.isEmpty()) {
-                    val calendar = c_2.n()
+                    val calendar = DateTimeValues.newCalendar()
                     calendar.timeInMillis = System.currentTimeMillis()
                     return j.k(
                         calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),

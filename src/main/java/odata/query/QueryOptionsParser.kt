@@ -36,7 +36,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.Q4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.o_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.y4_2
 import com.google.mlkit.common.sdkinternal.b_2
-import com.sap.cloud.mobile.foundation.common.c_2
+import com.sap.cloud.mobile.foundation.common.DateTimeValues
 import com.sap.cloud.mobile.kotlin.odata.core.ImmutableException
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
 import odata.functions.QueryFunctionLookup
@@ -1791,7 +1791,7 @@ class QueryOptionsParser(val context: DataContext) {
 					return com.sap.cloud.mobile.foundation.common.j.l(bvalue) ?: throw l_2.a(bvalue, "LocalTime")
 				}
 				if (vtype.equalsExact("datetime")) {
-					return c_2.p(bvalue) ?: throw l_2.a(bvalue, "LocalDateTime")
+					return DateTimeValues.parse(bvalue) ?: throw l_2.a(bvalue, "LocalDateTime")
 				}
 				if (vtype.equalsExact("datetimeoffset")) {
 					return C_2.e(bvalue) ?: throw l_2.a(bvalue, "GlobalDateTime")
@@ -1894,7 +1894,7 @@ class QueryOptionsParser(val context: DataContext) {
 							}
 							if (first + 10 == end) {
 								val str = tokens.subList(first, end).join("")
-								return c_2.p(str) ?: throw l_2.a(str, "LocalDateTime")
+								return DateTimeValues.parse(str) ?: throw l_2.a(str, "LocalDateTime")
 							}
 						}
 					}

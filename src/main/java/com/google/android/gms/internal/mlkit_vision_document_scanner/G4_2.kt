@@ -6,7 +6,7 @@ import app.json.JsonElement
 import app.json.JsonNumber
 import app.json.JsonObject3
 import app.json.JsonString
-import com.sap.cloud.mobile.foundation.common.c_2
+import com.sap.cloud.mobile.foundation.common.DateTimeValues
 import com.sap.cloud.mobile.kotlin.odata.json.JsonException
 import odata.JsonWriter
 import odata.query.BooleanValue
@@ -238,7 +238,7 @@ object G4_2 {
                 11 -> z_2.a(text.toFloat())
                 12 -> u_2.a(text.toDouble())
                 17 -> D_2.b(text)
-                20 -> c_2.p(text)
+                20 -> DateTimeValues.parse(text)
                 21 -> C_2.e(text)
                 else -> throw JsonException("JSON values of type ${type.getName()} are not supported.")
             }

@@ -16,7 +16,7 @@ import com.sap.ariba.ibx.data.dto.requisition.RequisitionFieldsMetadata
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
 import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
-import com.sap.cloud.mobile.foundation.common.c_2
+import com.sap.cloud.mobile.foundation.common.DateTimeValues
 import java.math.BigDecimal
 import network.NetworkDataHolder
 import odata.query.Entity
@@ -52,7 +52,7 @@ class RequisitionItemMapper(
         val subtotal = lines.fold(BigDecimal.ZERO) { sum, line -> sum + line.subtotal * BigDecimal(line.quantity) }
         val total = t_2.c(requisition.U(Requisition.totalCostAmountField)) ?: subtotal
         // The update time is kept as epoch milliseconds: the open cart is the draft updated last.
-        val timeUpdated = c_2.k(requisition.U(Requisition.timeUpdatedField))?.let { c_2.q(it).toString() }.orEmpty()
+        val timeUpdated = DateTimeValues.fromValue(requisition.U(Requisition.timeUpdatedField))?.let { DateTimeValues.toEpochMillis(it).toString() }.orEmpty()
         return RequisitionItem(
             requisitionID = T3_2.c(requisition.U(Requisition.uniqueNameField)) ?: "",
             name = T3_2.c(requisition.U(Requisition.nameField)) ?: "",

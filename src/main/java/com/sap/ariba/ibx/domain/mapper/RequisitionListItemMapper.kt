@@ -6,7 +6,7 @@ import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionListItem
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
 import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
-import com.sap.cloud.mobile.foundation.common.c_2
+import com.sap.cloud.mobile.foundation.common.DateTimeValues
 import network.NetworkDataHolder
 
 class RequisitionListItemMapper(
@@ -24,10 +24,10 @@ class RequisitionListItemMapper(
         val title = T3_2.c(rawData.U(Requisition.nameField)) ?: ""
         // A missing timestamp yields "". A conversion failure is logged and also yields "", so a
         // bad date never stops the item from being mapped.
-        val dateUpdated = c_2.k(rawData.U(Requisition.timeUpdatedField))
+        val dateUpdated = DateTimeValues.fromValue(rawData.U(Requisition.timeUpdatedField))
             ?.let { date ->
                 try {
-                    c_2.q(date).toString()
+                    DateTimeValues.toEpochMillis(date).toString()
                 } catch (e: Exception) {
                     timber.log.Timber.d(e, "An error occurred while parsing the date")
                     ""
@@ -36,10 +36,10 @@ class RequisitionListItemMapper(
         // A missing status string is passed to convert as "".
         val requisitionStatus = RequisitionStatus.convert(T3_2.c(rawData.U(Requisition.statusStringField)) ?: "")
         // Read from the same timeUpdatedField as dateUpdated, with the same fallback to "".
-        val timeUpdated = c_2.k(rawData.U(Requisition.timeUpdatedField))
+        val timeUpdated = DateTimeValues.fromValue(rawData.U(Requisition.timeUpdatedField))
             ?.let { date ->
                 try {
-                    c_2.q(date).toString()
+                    DateTimeValues.toEpochMillis(date).toString()
                 } catch (e: Exception) {
                     timber.log.Timber.d(e, "An error occurred while parsing the date")
                     ""
