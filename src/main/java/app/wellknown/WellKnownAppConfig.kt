@@ -1,6 +1,6 @@
 package app.wellknown
 
-import com.sap.cloud.mobile.foundation.common.k_2
+import com.sap.cloud.mobile.foundation.common.SDKUtils
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -12,7 +12,7 @@ data class WellKnownAppConfig(
     val authMethods: List<WellKnownAuth> = emptyList()
 ) {
     /**
-     * Returns the text encoding made by k_2.a, not the generated data-class text.
+     * Returns the text encoding made by SDKUtils.json, not the generated data-class text.
      */
-    override fun toString(): String = k_2.a.encodeToString(serializer(), this)
+    override fun toString(): String = SDKUtils.json.encodeToString(serializer(), this)
 }

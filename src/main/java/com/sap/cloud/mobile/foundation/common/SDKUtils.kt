@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.foundation.common
 import kotlinx.serialization.json.Json
 
 /** The SDK's Json instance, built with [sdkUtilsJsonSettings] (WellKnownAppConfig prints itself with it). */
-object k_2 {
+object SDKUtils {
     @JvmField
-    val a: Json = Json(builderAction = sdkUtilsJsonSettings)
+    val json: Json = Json(builderAction = sdkUtilsJsonSettings)
 }
