@@ -1,6 +1,6 @@
 package app.json;
 
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.a_2;
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Messages;
 
 public final class JsonPathString extends JsonString {
     public String path;
@@ -25,7 +25,7 @@ public final class JsonPathString extends JsonString {
         }
         // Adds two for the slash on each side: path "ab" gives capacity 4 for /ab/.
         capacity += 2;
-        return a_2.q(capacity, "/", str, "/");
+        return Messages.concat(capacity, "/", str, "/");
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class JsonPathString extends JsonString {
         // Adds six for the three-character delimiter on each side: path "ab" gives capacity 8 for
         // "\/ab\/".
         capacity += 6;
-        return a_2.q(capacity, "\"\\/", str, "\\/\"");
+        return Messages.concat(capacity, "\"\\/", str, "\\/\"");
     }
 }

@@ -207,7 +207,7 @@ class AppServices(@JvmField val variant: Int) : DiskCache, ComponentFactory<Any>
                 val logBuffer = LogConfig.buffer
                 StringUtils.log(
                     "WARN",
-                    com.sap.ariba.ibx.api.ariba.data.metadata.openapi.a_2.p(url.length + 28, "Cannot parse canonical URL: ", url),
+                    com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Messages.concat(url.length + 28, "Cannot parse canonical URL: ", url),
                     e,
                     true
                 )

@@ -53,7 +53,7 @@ import crypto.ExpandState
 import odata.model.CsdlOwner
 import com.google.android.gms.internal.mlkit_vision_document_scanner.j
 import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.a_2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Messages
 import http.HttpResponse
 import app.http.HttpHeaders
 import com.google.android.gms.internal.mlkit_vision_common.D4_2
@@ -3490,7 +3490,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 			val messagePart = navigationProperty.name
 			val typeName = entity.entityType.name
 			// the capacity counts 4 characters ("null") for a missing name
-			val buffer = a_2.h("The updateLink function cannot be used with one-to-many or many-to-many relationship '",
+			val buffer = Messages.builder("The updateLink function cannot be used with one-to-many or many-to-many relationship '",
 					(messagePart?.length ?: 4) + 104 + (typeName?.length ?: 4) + 2, messagePart, "' in entity type '", typeName)
 			buffer.append("'.")
 			val message = buffer.toString()

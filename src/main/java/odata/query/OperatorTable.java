@@ -1,6 +1,6 @@
 package odata.query;
 
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.a_2;
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Messages;
 
 import odata.support.StringUtils;
 
@@ -82,6 +82,6 @@ public final class OperatorTable {
         String name = this.name;
         // 11 counts the fixed text: 10 characters for "operator '" plus the closing quote. For
         // "add", 14 is passed.
-        return a_2.q(name.length() + 11, "operator '", name, "'");
+        return Messages.concat(name.length() + 11, "operator '", name, "'");
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.y_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.z_2
 import com.google.mlkit.common.sdkinternal.b_2
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.a_2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Messages
 import com.sap.cloud.mobile.foundation.common.DateTimeValues
 import com.sap.cloud.mobile.foundation.common.j
 import com.sap.cloud.mobile.kotlin.odata.core.InfinityException
@@ -66,7 +66,7 @@ class QueryEvaluator {
                 if (!input.isPropertySet(x)) {
                     val displayName = x.displayName()
                     val kind = if (schema.isComplex()) "complex" else "entity"
-                    val sb = a_2.h("The value of property '", BufferCapacity.add(displayName.length + 45, 7, kind),
+                    val sb = Messages.builder("The value of property '", BufferCapacity.add(displayName.length + 45, 7, kind),
                         displayName, "' is undefined in the ", kind)
                     sb.appendString(" value!")
                     throw l_2.c(sb.toString())
@@ -106,8 +106,8 @@ class QueryEvaluator {
                     if (code != 9) {
                         if (code != 10) {
                             val opName: String? = StringUtils.describe(op)
-                            val message = a_2.p(11 + (opName?.length ?: 4), "Unexpected ", opName)
-                            throw a_2.e(message.length + 5, message, " call")
+                            val message = Messages.concat(11 + (opName?.length ?: 4), "Unexpected ", opName)
+                            throw Messages.queryException(message.length + 5, message, " call")
                         }
                         // numeric negation
                         if (y == null) return null
@@ -514,7 +514,7 @@ class QueryEvaluator {
 
                         else -> {
                             val opName: String? = StringUtils.describe(op)
-                            throw a_2.e(27 + (opName?.length ?: 4), "Unsupported operator call: ", opName)
+                            throw Messages.queryException(27 + (opName?.length ?: 4), "Unsupported operator call: ", opName)
                         }
                     }
                 }
@@ -582,7 +582,7 @@ class QueryEvaluator {
                 }
                 val opName: String? = op.name
                 val capacity = (opName?.length ?: 4) + 56
-                val sb = a_2.h("The '", BufferCapacity.add(capacity, 1, listType), opName,
+                val sb = Messages.builder("The '", BufferCapacity.add(capacity, 1, listType), opName,
                     "' operator was applied to a non-list value of type ", listType)
                 sb.appendString(".")
                 throw l_2.c(sb.toString())
@@ -1087,7 +1087,7 @@ class QueryEvaluator {
 
             else -> {
                 val fnName: String? = StringUtils.describe(fn)
-                throw a_2.e(27 + (fnName?.length ?: 4), "Unsupported function call: ", fnName)
+                throw Messages.queryException(27 + (fnName?.length ?: 4), "Unsupported function call: ", fnName)
             }
         }
         // Functions whose required arguments were null, or whose argument types matched no branch,

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.z_2
-import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.a_2
+import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Messages
 import com.sap.cloud.mobile.kotlin.odata.core.FormatException
 import odata.support.StringUtils
 import java.math.BigInteger
@@ -317,7 +317,7 @@ class QueryOptionsParser(val context: DataContext) {
             }
             // 29 is the length of the "Missing closing parentheses: " prefix.
             val text = tokens.subList(start, end).join(" ")
-            throw a_2.e(text.length + 29, "Missing closing parentheses: ", text)
+            throw Messages.queryException(text.length + 29, "Missing closing parentheses: ", text)
         }
 
         // Extract the text from start up to and including the right token that closes the first left token
@@ -470,7 +470,7 @@ class QueryOptionsParser(val context: DataContext) {
                 else -> {
                     // 89 is the length of the message prefix before the query text.
                     val text = query.join(" ")
-                    throw a_2.e(text.length + 89, "Apply query is invalid, amount transform expects a numeric value as the first parameter: ", text)
+                    throw Messages.queryException(text.length + 89, "Apply query is invalid, amount transform expects a numeric value as the first parameter: ", text)
                 }
             }
             return intValue
@@ -487,7 +487,7 @@ class QueryOptionsParser(val context: DataContext) {
                 is DataDouble -> u_2.b(value)
                 else -> {
                     val text = query.join(" ")
-                    throw a_2.e(text.length + 89, "Apply query is invalid, amount transform expects a numeric value as the first parameter: ", text)
+                    throw Messages.queryException(text.length + 89, "Apply query is invalid, amount transform expects a numeric value as the first parameter: ", text)
                 }
             }
         }
@@ -1510,7 +1510,7 @@ class QueryOptionsParser(val context: DataContext) {
 		// stops.
 		if (size == 0) {
 			val text = tokens.subList(0, first).join(" ")
-			throw a_2.e(text.length + 32, "Missing query expression after: ", text)
+			throw Messages.queryException(text.length + 32, "Missing query expression after: ", text)
 		}
 		val token0 = tokens[first]
 
@@ -1580,7 +1580,7 @@ class QueryOptionsParser(val context: DataContext) {
 				}
 				if (token0.kind != 8) {
 					val quoted = StringUtils.toQuotedString(token0)
-					throw a_2.e(24 + (quoted?.length ?: 4), "Unexpected value token: ", quoted)
+					throw Messages.queryException(24 + (quoted?.length ?: 4), "Unexpected value token: ", quoted)
 				}
 				val literal = token0.text
 				try {
@@ -1669,7 +1669,7 @@ class QueryOptionsParser(val context: DataContext) {
 								val tokenText = token0.text
 								var count3 = typeName?.length ?: 4
 								count3 += 47
-								val buffer = a_2.h("Entity type '", count3 + (tokenText?.length ?: 4) + 1, typeName, "' does not have a property named '", tokenText)
+								val buffer = Messages.builder("Entity type '", count3 + (tokenText?.length ?: 4) + 1, typeName, "' does not have a property named '", tokenText)
 								buffer.append("'")
 								throw l_2.c(buffer.toString())
 							}
@@ -1703,7 +1703,7 @@ class QueryOptionsParser(val context: DataContext) {
 								} else {
 									if ((ctx.flags and 0x2000000) == 0) {
 										val propertyName = property.getQualifiedName()
-										val buffer = a_2.h("Cannot navigate from collection-valued ", propertyName.length + 43 + (part?.length ?: 4) + 1, propertyName, " to ", part)
+										val buffer = Messages.builder("Cannot navigate from collection-valued ", propertyName.length + 43 + (part?.length ?: 4) + 1, propertyName, " to ", part)
 										buffer.append(".")
 										throw l_2.c(buffer.toString())
 									}
@@ -1727,7 +1727,7 @@ class QueryOptionsParser(val context: DataContext) {
 							val tokenText = token0.text
 							var count3 = typeName?.length ?: 4
 							count3 += 40
-							val buffer = a_2.h("Type '", count3 + (tokenText?.length ?: 4) + 1, typeName, "' does not have a property named '", tokenText)
+							val buffer = Messages.builder("Type '", count3 + (tokenText?.length ?: 4) + 1, typeName, "' does not have a property named '", tokenText)
 							buffer.append("'")
 							throw l_2.c(buffer.toString())
 						}
@@ -1846,7 +1846,7 @@ class QueryOptionsParser(val context: DataContext) {
 						return member
 					}
 					val enumName = type.qualifiedName
-					val buffer = a_2.h("No member with name '", bvalue.length + 47 + (enumName?.length ?: 4) + 2, bvalue, "' was found in enum type '", enumName)
+					val buffer = Messages.builder("No member with name '", bvalue.length + 47 + (enumName?.length ?: 4) + 2, bvalue, "' was found in enum type '", enumName)
 					buffer.append("'.")
 					val message = buffer.toString()
 					val error: ExceptionBase = UndefinedException()
@@ -1856,14 +1856,14 @@ class QueryOptionsParser(val context: DataContext) {
 				val typeName = type.getIdentifier()
 				var capacity = typeName?.length ?: 4
 				capacity += 48
-				val buffer = a_2.h("Data type '", capacity + (bvalue?.length ?: 4) + 1, typeName, "' cannot be used to qualify literal '", bvalue)
+				val buffer = Messages.builder("Data type '", capacity + (bvalue?.length ?: 4) + 1, typeName, "' cannot be used to qualify literal '", bvalue)
 				buffer.append("'")
 				throw l_2.c(buffer.toString())
 			}
 			val typeText = token0.text
 			var capacity = typeText?.length ?: 4
 			capacity += 51
-			val buffer = a_2.h("Unknown type '", capacity + (bvalue?.length ?: 4) + 1, typeText, "' cannot be used to qualify literal '", bvalue)
+			val buffer = Messages.builder("Unknown type '", capacity + (bvalue?.length ?: 4) + 1, typeText, "' cannot be used to qualify literal '", bvalue)
 			buffer.append("'")
 			throw l_2.c(buffer.toString())
 		}
@@ -2018,7 +2018,7 @@ class QueryOptionsParser(val context: DataContext) {
 						}
 					}
 					val codeText = 1.toString()
-					val message = a_2.p(29 + (codeText?.length ?: 4), "Unknown query function code: ", codeText)
+					val message = Messages.concat(29 + (codeText?.length ?: 4), "Unknown query function code: ", codeText)
 					val error: ExceptionBase = UndefinedException()
 					error.message = message
 					throw error
@@ -2036,7 +2036,7 @@ class QueryOptionsParser(val context: DataContext) {
 				}
 			}
 			val text = formatTokens(tokens.subList(first, end))
-			throw a_2.e(text.length + 26, "Unsupported value tokens: ", text)
+			throw Messages.queryException(text.length + 26, "Unsupported value tokens: ", text)
 		}
 		// A unary operator's operand starts after one optional isGuid token.
 		if (binaryOp.arity == 1) {
@@ -2129,7 +2129,7 @@ class QueryOptionsParser(val context: DataContext) {
 
 					else -> {
 						val quoted = StringUtils.toQuotedString(type)
-						throw a_2.e(14 + (quoted?.length ?: 4), "Cannot negate ", quoted)
+						throw Messages.queryException(14 + (quoted?.length ?: 4), "Cannot negate ", quoted)
 					}
 				}
 			}
@@ -3164,7 +3164,7 @@ class QueryOptionsParser(val context: DataContext) {
                     // The first argument is the message's character count plus the query text
                     // length: "Aggregate query is invalid, no open parenthesis: " is 49
                     // characters. Keep each such number in step with its message when rewording.
-                    throw a_2.e(text.length + 49, "Aggregate query is invalid, no open parenthesis: ", text)
+                    throw Messages.queryException(text.length + 49, "Aggregate query is invalid, no open parenthesis: ", text)
                 }
                 val queryExpression = extractParenthesized(tokens.subList(i, Int.MAX_VALUE))
                 if (queryExpression != null) {
@@ -3177,7 +3177,7 @@ class QueryOptionsParser(val context: DataContext) {
                             // check is skipped when "from" is the last token.
                             if (queryExpression.get(start + 1).kind != 6) {
                                 val text = queryExpression.join(" ")
-                                throw a_2.e(text.length + 57, "Aggregate query is invalid, no space after from keyword: ", text)
+                                throw Messages.queryException(text.length + 57, "Aggregate query is invalid, no space after from keyword: ", text)
                             }
                         }
                         // The from list runs from the third token after "from" up to the next
@@ -3222,11 +3222,11 @@ class QueryOptionsParser(val context: DataContext) {
                                 navigationProperty = currentContext().peekEntry().entitySet().entityType().navigationProperty(fragments.get(0).value)
                                 if (!navigationProperty.isResolved() || !navigationProperty.type.isCollection() || !(navigationProperty.type.getItemType() is EntityType)) {
                                     val text = expression.join(" ")
-                                    throw a_2.e(text.length + 127, "Aggregate query is invalid, navigation path cannot be resolved to a navigation property with a type of a list of entity types: ", text)
+                                    throw Messages.queryException(text.length + 127, "Aggregate query is invalid, navigation path cannot be resolved to a navigation property with a type of a list of entity types: ", text)
                                 }
                             } else {
                                 val text = expression.join(" ")
-                                throw a_2.e(text.length + 53, "Aggregate query is invalid, invalid navigation path: ", text)
+                                throw Messages.queryException(text.length + 53, "Aggregate query is invalid, invalid navigation path: ", text)
                             }
                         } else {
                             navigationProperty = null
@@ -3274,11 +3274,11 @@ class QueryOptionsParser(val context: DataContext) {
                                         expressionDetail.operand = (null)
                                     } else {
                                         val text = expression.join(" ")
-                                        throw a_2.e(text.length + 28, "Aggregate query is invalid: ", text)
+                                        throw Messages.queryException(text.length + 28, "Aggregate query is invalid: ", text)
                                     }
                                 } else {
                                     val text = expression.join(" ")
-                                    throw a_2.e(text.length + 28, "Aggregate query is invalid: ", text)
+                                    throw Messages.queryException(text.length + 28, "Aggregate query is invalid: ", text)
                                 }
                             } else {
                                 expressionDetail.path = (navigationProperty)
@@ -3288,7 +3288,7 @@ class QueryOptionsParser(val context: DataContext) {
                             }
                         } else {
                             val text = expression.join(" ")
-                            throw a_2.e(text.length + 52, "Aggregate query is invalid, alias must be declared: ", text)
+                            throw Messages.queryException(text.length + 52, "Aggregate query is invalid, alias must be declared: ", text)
                         }
                         // A missing "as" has already thrown above, so this always yields
                         // asList.get(0). From clauses are therefore only searched from the alias
@@ -3320,7 +3320,7 @@ class QueryOptionsParser(val context: DataContext) {
                                         fromProperties.add(transParsed)
                                     } else {
                                         val text = properties.join(" ")
-                                        throw a_2.e(text.length + 60, "Aggregate from value could not be resolved as property path ", text)
+                                        throw Messages.queryException(text.length + 60, "Aggregate from value could not be resolved as property path ", text)
                                     }
                                 }
                             }
@@ -3358,7 +3358,7 @@ class QueryOptionsParser(val context: DataContext) {
             } else if (StringUtils.isSame(tokens.get(i).value, "groupby")) {
                 if (!tokens.get(i + 1).isChar('(')) {
                     val text = tokens.join(" ")
-                    throw a_2.e(text.length + 40, "Apply query is invalid, no parenthesis: ", text)
+                    throw Messages.queryException(text.length + 40, "Apply query is invalid, no parenthesis: ", text)
                 }
                 val queryExpression = extractParenthesized(tokens.subList(i, Int.MAX_VALUE))
                 if (queryExpression != null) {
@@ -3391,7 +3391,7 @@ class QueryOptionsParser(val context: DataContext) {
                         }
                         if (groupBy == null) {
                             val text = queryExpression.join(" ")
-                            throw a_2.e(text.length + 36, "No grouping path could be resolved: ", text)
+                            throw Messages.queryException(text.length + 36, "No grouping path could be resolved: ", text)
                         }
                         // Anything after "( paths ) ," is a nested transform sequence, parsed
                         // recursively and attached to this groupby. For example, grouping paths "a
@@ -3404,13 +3404,13 @@ class QueryOptionsParser(val context: DataContext) {
                         i = i + queryExpression.size() + 2
                     } else {
                         val text = queryExpression.join(" ")
-                        throw a_2.e(text.length + 51, "GroupBy query does not contain grouping properies: ", text)
+                        throw Messages.queryException(text.length + 51, "GroupBy query does not contain grouping properies: ", text)
                     }
                 }
             } else if (StringUtils.isSame(tokens.get(i).value, "topcount") || StringUtils.isSame(tokens.get(i).value, "topsum") || StringUtils.isSame(tokens.get(i).value, "toppercent") || StringUtils.isSame(tokens.get(i).value, "bottomcount") || StringUtils.isSame(tokens.get(i).value, "bottomsum") || StringUtils.isSame(tokens.get(i).value, "bottompercent")) {
                 if (!tokens.get(i + 1).isChar('(')) {
                     val text = tokens.join(" ")
-                    throw a_2.e(text.length + 40, "Apply query is invalid, no parenthesis: ", text)
+                    throw Messages.queryException(text.length + 40, "Apply query is invalid, no parenthesis: ", text)
                 }
                 val queryExpression = extractParenthesized(tokens.subList(i, Int.MAX_VALUE))
                 if (queryExpression != null) {
@@ -3439,26 +3439,26 @@ class QueryOptionsParser(val context: DataContext) {
                                     ComparisonExpression("bottompercent", u_2.a(toDouble(first, queryExpression)), second, 0)
                                 } else {
                                     val text = queryExpression.join(" ")
-                                    throw a_2.e(text.length + 50, "Apply query is invalid, unknown amount transform: ", text)
+                                    throw Messages.queryException(text.length + 50, "Apply query is invalid, unknown amount transform: ", text)
                                 })
                                 i = i + queryExpression.size() + 2
                             } else {
                                 val text = queryExpression.join(" ")
-                                throw a_2.e(text.length + 79, "Apply query is invalid, amount transform's first argument could not be parsed: ", text)
+                                throw Messages.queryException(text.length + 79, "Apply query is invalid, amount transform's first argument could not be parsed: ", text)
                             }
                         } else {
                             val text = queryExpression.join(" ")
-                            throw a_2.e(text.length + 80, "Apply query is invalid, amount transform's second argument could not be parsed: ", text)
+                            throw Messages.queryException(text.length + 80, "Apply query is invalid, amount transform's second argument could not be parsed: ", text)
                         }
                     } else {
                         val text = queryExpression.join(" ")
-                        throw a_2.e(text.length + 63, "Apply query is invalid, amount transform expects 2 parameters: ", text)
+                        throw Messages.queryException(text.length + 63, "Apply query is invalid, amount transform expects 2 parameters: ", text)
                     }
                 }
             } else if (StringUtils.isSame(tokens.get(i).value, "filter")) {
                 if (!tokens.get(i + 1).isChar('(')) {
                     val text = tokens.join(" ")
-                    throw a_2.e(text.length + 40, "Apply query is invalid, no parenthesis: ", text)
+                    throw Messages.queryException(text.length + 40, "Apply query is invalid, no parenthesis: ", text)
                 }
                 val queryExpression = extractParenthesized(tokens.subList(i, Int.MAX_VALUE))
                 if (queryExpression != null) {
@@ -3472,7 +3472,7 @@ class QueryOptionsParser(val context: DataContext) {
             } else if (StringUtils.isSame(tokens.get(i).value, "expand")) {
                 if (!tokens.get(i + 1).isChar('(')) {
                     val text = tokens.join(" ")
-                    throw a_2.e(text.length + 40, "Apply query is invalid, no parenthesis: ", text)
+                    throw Messages.queryException(text.length + 40, "Apply query is invalid, no parenthesis: ", text)
                 }
                 val queryExpression = extractParenthesized(tokens.subList(i, Int.MAX_VALUE))
                 if (queryExpression != null) {
@@ -3519,15 +3519,15 @@ class QueryOptionsParser(val context: DataContext) {
                                                     expander = pathExpander
                                                 } else {
                                                     val text = queryExpression.join(" ")
-                                                    throw a_2.e(text.length + 102, "Apply query is invalid, expand transform expects 1 expand or filter transform as its second parameter ", text)
+                                                    throw Messages.queryException(text.length + 102, "Apply query is invalid, expand transform expects 1 expand or filter transform as its second parameter ", text)
                                                 }
                                             } else {
                                                 val text = queryExpression.join(" ")
-                                                throw a_2.e(text.length + 102, "Apply query is invalid, expand transform expects 1 expand or filter transform as its second parameter ", text)
+                                                throw Messages.queryException(text.length + 102, "Apply query is invalid, expand transform expects 1 expand or filter transform as its second parameter ", text)
                                             }
                                         } else {
                                             val text = queryExpression.join(" ")
-                                            throw a_2.e(text.length + 102, "Apply query is invalid, expand transform expects 1 expand or filter transform as its second parameter ", text)
+                                            throw Messages.queryException(text.length + 102, "Apply query is invalid, expand transform expects 1 expand or filter transform as its second parameter ", text)
                                         }
                                     } else {
                                         currentContext().clearStack()
@@ -3540,24 +3540,24 @@ class QueryOptionsParser(val context: DataContext) {
                                     i = i + queryExpression.size() + 2
                                 } else {
                                     val text = queryExpression.join(" ")
-                                    throw a_2.e(text.length + 103, "Apply query is invalid, expand transform could not resolve to an entity list typed navigation property ", text)
+                                    throw Messages.queryException(text.length + 103, "Apply query is invalid, expand transform could not resolve to an entity list typed navigation property ", text)
                                 }
                             } else {
                                 val text = queryExpression.join(" ")
-                                throw a_2.e(text.length + 94, "Apply query is invalid, expand transform expects a navigation property as its first parameter ", text)
+                                throw Messages.queryException(text.length + 94, "Apply query is invalid, expand transform expects a navigation property as its first parameter ", text)
                             }
                         } else {
                             val text = queryExpression.join(" ")
-                            throw a_2.e(text.length + 94, "Apply query is invalid, expand transform expects a navigation property as its first parameter ", text)
+                            throw Messages.queryException(text.length + 94, "Apply query is invalid, expand transform expects a navigation property as its first parameter ", text)
                         }
                     } else {
                         val text = queryExpression.join(" ")
-                        throw a_2.e(text.length + 68, "Apply query is invalid, expand transform expects 1 or 2 parameters: ", text)
+                        throw Messages.queryException(text.length + 68, "Apply query is invalid, expand transform expects 1 or 2 parameters: ", text)
                     }
                 }
             } else if (StringUtils.contains(tokens.get(i).value, "/")) {
                 val text = tokens.join(" ")
-                throw a_2.e(text.length + 43, "Apply query is invalid, unknown transform: ", text)
+                throw Messages.queryException(text.length + 43, "Apply query is invalid, unknown transform: ", text)
             }
         }
         return transforms

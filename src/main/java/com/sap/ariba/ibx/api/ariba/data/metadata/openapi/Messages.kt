@@ -3,16 +3,16 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import com.sap.cloud.mobile.kotlin.odata.DataQueryException
 
 /** The OData query parser's message helpers; each capacity only sizes the text. */
-object a_2 {
-    @JvmStatic fun p(capacity: Int, first: String, second: String?): String =
+object Messages {
+    @JvmStatic fun concat(capacity: Int, first: String, second: String?): String =
         StringBuilder(capacity).append(first).append(second).toString()
 
-    @JvmStatic fun q(capacity: Int, first: String, second: String?, third: String?): String =
+    @JvmStatic fun concat(capacity: Int, first: String, second: String?, third: String?): String =
         StringBuilder(capacity).append(first).append(second).append(third).toString()
 
-    @JvmStatic fun e(capacity: Int, first: String, second: String?): DataQueryException =
-        DataQueryException(p(capacity, first, second))
+    @JvmStatic fun queryException(capacity: Int, first: String, second: String?): DataQueryException =
+        DataQueryException(concat(capacity, first, second))
 
-    @JvmStatic fun h(first: String, capacity: Int, vararg rest: Any?): StringBuilder =
+    @JvmStatic fun builder(first: String, capacity: Int, vararg rest: Any?): StringBuilder =
         StringBuilder(capacity).append(first).also { b -> rest.forEach { b.append(it) } }
 }
