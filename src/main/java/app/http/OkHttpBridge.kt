@@ -5,11 +5,11 @@ import odata.query.InputStreamByteStream
 import okhttp3.Call as i
 import okhttp3.OkHttpClient as w_2
 import okhttp3.Response
-import qf.b_2
-import qf.d_2
 import java.io.InputStream
 import java.util.Collections
 import java.util.TreeSet
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * Bridges HTTP requests to OkHttp: copies responses into requests and cancels pending calls.
@@ -34,18 +34,18 @@ class OkHttpBridge(val client: w_2) : HttpBridge() {
             var isExecutedStr :String = "Request still in execution... ";
             isExecutedStr += call.isExecuted();
 
-            logger.j(isExecutedStr);
+            logger.info(isExecutedStr);
             call.cancel();
 
             isExecutedStr = "Cancelled.. call status: ";
             isExecutedStr += call.isExecuted();
 
-            logger.j(isExecutedStr);
+            logger.info(isExecutedStr);
         }
     }
 
     companion object {
-        val logger: b_2 = d_2.b(OkHttpBridge::class.java)
+        val logger: Logger = LoggerFactory.getLogger(OkHttpBridge::class.java)
 
         /** Copies the response into the request (applyResponse). */
         fun readResponse(request: HttpRequest, response: Response) = applyResponse(request, response)

@@ -25,15 +25,17 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Runs configuration loading on its own thread named "LoadConfiguration", one provider at a time.
  */
 public final class ConfigLoaderThread extends HandlerThread {
   
-  public static final qf.b_2 LOG = qf.d_2.b(ConfigLoaderThread.class);
+  public static final Logger LOG = LoggerFactory.getLogger(ConfigLoaderThread.class);
   /** {@link #LOG} under the name the loader's message handler (OnboardingHandler) uses. */
-  public static final qf.b_2 log = LOG;
+  public static final Logger log = LOG;
   
   public final PreferenceHolder    preferences;
   public final ConfigCallbackHandler listener;
@@ -86,7 +88,7 @@ public final class ConfigLoaderThread extends HandlerThread {
     Handler handler = new Handler(this.getLooper(), new OnboardingHandler(0, this));
     this.callback = new LoadResult(1, this);
     if (!handler.sendEmptyMessage(1)) {
-      LOG.d("Failed to queue start load configuration message.");
+      LOG.error("Failed to queue start load configuration message.");
     }
 
   }
@@ -113,7 +115,7 @@ public final class ConfigLoaderThread extends HandlerThread {
       }
 
       if (count == 0) {
-        LOG.d("The supplied user inputs did not contain input for any appropriate providers.");
+        LOG.error("The supplied user inputs did not contain input for any appropriate providers.");
       }
 
       inputs = count > 0 ? inputs : new UserInputs();
@@ -128,7 +130,7 @@ public final class ConfigLoaderThread extends HandlerThread {
       while(!found && this.providerIndex < this.pendingProviders.size()) {
         provider = this.pendingProviders.get(this.providerIndex);
         boolean noInputsRequired = new ProviderInputs().isEmpty();
-        LOG.p("Trying provider[{}], \"{}\", needs input = {}, input has values = {}", new Object[] {this.providerIndex, "com.sap.configuration.provider.fileconfiguration", !noInputsRequired, !UserInputs.a(inputs)});
+        LOG.debug("Trying provider[{}], \"{}\", needs input = {}, input has values = {}", new Object[] {this.providerIndex, "com.sap.configuration.provider.fileconfiguration", !noInputsRequired, !UserInputs.a(inputs)});
         boolean expectResult = true;
         ProviderInputs currentInputs = null;
         if (!noInputsRequired) {
@@ -138,7 +140,7 @@ public final class ConfigLoaderThread extends HandlerThread {
             ConfigCallbackHandler callbackHandler = ((ConfigLoaderThread) this.callback.value).listener;
             Message message = callbackHandler.handler.obtainMessage(2);
             message.obj = new InputRequiredPayload(this, this.pendingInputs);
-            LOG.j("Sending input required callback message.");
+            LOG.info("Sending input required callback message.");
             callbackHandler.handler.sendMessage(message);
             return;
           }
@@ -199,13 +201,13 @@ public final class ConfigLoaderThread extends HandlerThread {
                 }
               }
               if (total > 2500000) {
-                ResourceProvider.LOG.l("Resource size limit exceeded '{}': {}", resourceName, 2500000);
+                ResourceProvider.LOG.error("Resource size limit exceeded '{}': {}", resourceName, 2500000);
                 resourceString = null;
               } else {
                 resourceString = writer.toString();
               }
             } catch (IOException ex) {
-              ResourceProvider.LOG.l("Failed to read '{}': {}", resourceName, ex);
+              ResourceProvider.LOG.error("Failed to read '{}': {}", resourceName, ex);
               resourceString = null;
             }
 
@@ -215,12 +217,12 @@ public final class ConfigLoaderThread extends HandlerThread {
             } else if ("".equals(resourceString)) {
               getResult = new ClickListenerAdapter(LoadResult.NO_DATA);
             } else {
-              ResourceProvider.LOG.b("Successfully read resource file '{}': {}", resourceName, resourceString);
+              ResourceProvider.LOG.debug("Successfully read resource file '{}': {}", resourceName, resourceString);
               JSONObject jObj = null;
               try {
                 jObj = new JSONObject(resourceString);
               } catch (JSONException ex) {
-                ResourceProvider.LOG.l("Failed to deserialize '{}': {}", resourceName, ex);
+                ResourceProvider.LOG.error("Failed to deserialize '{}': {}", resourceName, ex);
               }
               if (jObj == null) {
                 getResult = new ClickListenerAdapter(LoadResult.INVALID_JSON);
@@ -234,7 +236,7 @@ public final class ConfigLoaderThread extends HandlerThread {
           }
 
           boolean success = getResult.success;
-          LOG.b("Get provider configuration: success = {}, has data = {}", success, getResult.success && (JSONObject) getResult.data != null);
+          LOG.debug("Get provider configuration: success = {}, has data = {}", success, getResult.success && (JSONObject) getResult.data != null);
           if (getResult.success) {
             JSONObject data = (JSONObject) getResult.data;
             if (data != null) {
@@ -249,7 +251,7 @@ public final class ConfigLoaderThread extends HandlerThread {
           // and stops the load.
           if (!noInputsRequired) {
             if (success) {
-              LOG.d("Input expected provider returned success with no data.");
+              LOG.error("Input expected provider returned success with no data.");
               getResult = new ClickListenerAdapter(LoadResult.INPUT_EXPECTED_NO_DATA);
             }
 
@@ -281,10 +283,10 @@ public final class ConfigLoaderThread extends HandlerThread {
       Message message = callbackHandler.handler.obtainMessage(1);
       message.obj = providerId;
       message.arg1 = found ? 1 : 0;
-      LOG.j("Sending completion callback message.");
+      LOG.info("Sending completion callback message.");
       callbackHandler.handler.sendMessage(message);
       thread.quitSafely();
-      LOG.j("Ending LoadConfiguration thread.");
+      LOG.info("Ending LoadConfiguration thread.");
       return;
     }
   }

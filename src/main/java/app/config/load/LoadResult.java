@@ -34,7 +34,7 @@ public final class LoadResult {
     ConfigCallbackHandler listener = ((ConfigLoaderThread) value).listener;
     Message message = listener.handler.obtainMessage(3);
     message.obj = new InputErrorPayload(ref, data, error);
-    ConfigLoaderThread.LOG.j("Sending input error callback message.");
+    ConfigLoaderThread.LOG.info("Sending input error callback message.");
     listener.handler.sendMessage(message);
   }
   

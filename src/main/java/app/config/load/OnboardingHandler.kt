@@ -34,7 +34,7 @@ class OnboardingHandler( val kind: Int, val target: Any ) : Handler.Callback {
                     }
                     else -> {
                         // Returning false lets the Handler fall through to its own handleMessage.
-                        ConfigLoaderThread.log.warn( msg.what, "Received unexpected message, \"{}\"." )
+                        ConfigLoaderThread.log.warn( "Received unexpected message, \"{}\".", msg.what )
                         return false
                     }
                 }
@@ -73,7 +73,7 @@ class OnboardingHandler( val kind: Int, val target: Any ) : Handler.Callback {
                         callback.activity.showFileConfigFailError()
                     }
                     else -> {
-                        ConfigCallbackHandler.log.warn( msg.what, "Received unexpected message, \"{}\"." )
+                        ConfigCallbackHandler.log.warn( "Received unexpected message, \"{}\".", msg.what )
                         return false
                     }
                 }

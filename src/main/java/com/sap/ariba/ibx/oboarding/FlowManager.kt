@@ -66,7 +66,7 @@ class FlowManager(private val listener: OnboardingListener) {
       val json = if (stored == null) JSONObject() else try {
         JSONObject(stored)
       } catch (e: JSONException) {
-        log.f("Error deserializing the configuration data.", e)
+        log.error("Error deserializing the configuration data.", e)
         throw ConfigurationPersistenceException("Error deserializing the configuration data.", e)
       }
       config = config.copy(appConfig = AppConfig.createAppConfigFromJsonString(json.toString()))

@@ -334,7 +334,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
             val thread: Thread = ConfigLoaderThread(this, handler, providers)
             // A newly constructed thread is never alive, so start() always runs here.
             if (!thread.isAlive) {
-                ConfigLoaderThread.LOG.d("Starting LoadConfiguration thread.")
+                ConfigLoaderThread.LOG.error("Starting LoadConfiguration thread.")
                 thread.start()
             }
         }

@@ -10,14 +10,16 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * An action generating an {@link AttachmentItem2} based on a routine which obtains a new file on the device.
  */
 public abstract class AttachmentAction {
 
-    public static final qf.b_2 logger = qf.d_2.b(AttachmentAction.class);
-    public static final qf.b_2 LOGGER = logger;
+    public static final Logger logger = LoggerFactory.getLogger(AttachmentAction.class);
+    public static final Logger LOGGER = logger;
 
     /** Holds the {@link AttachmentFormCell} this action is attached to. */
     public final AttachmentFormCell cell;
@@ -79,7 +81,7 @@ public abstract class AttachmentAction {
                 }
                 // Reached only when no Activity can be derived from the cell's context; in that
                 // case nothing is requested.
-                logger.d("Attachment action does not have enough permissions to run.");
+                logger.error("Attachment action does not have enough permissions to run.");
             }
         } else {
             Intent createIntent = createIntent();

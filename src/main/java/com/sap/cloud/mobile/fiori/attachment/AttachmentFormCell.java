@@ -688,7 +688,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
             try {
                 localFilter.addDataType(intent.getType());
             } catch (IntentFilter.MalformedMimeTypeException e) {
-                AttachmentAction.logger.f("malformed mimetype", e);
+                AttachmentAction.logger.error("malformed mimetype", e);
             }
             // On a malformed type this filter is still registered, just without the data type.
             intentFilters.add(localFilter);

@@ -28,13 +28,15 @@ import app.objectheader.ShapeOutlineProvider;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Creates the view holders for the attachment items shown by the {@link AttachmentFormCell}.
  */
 public final class AttachmentListAdapter extends RecyclerView.Adapter {
 
-	public static final qf.b_2 logger = qf.d_2.b(AttachmentListAdapter.class);
+	public static final Logger logger = LoggerFactory.getLogger(AttachmentListAdapter.class);
 	/** Holds the icon tint for the image view. */
     public static ColorStateList iconTint = null;
 
@@ -105,7 +107,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 				return;
 			}
 		} catch (ActivityNotFoundException e1) {
-			logger.f("Activity not found", e1);
+			logger.error("Activity not found", e1);
 			MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
 			String string = context.getString(R.string.fiori_attachment_no_app);
 			builder.setMessage(string);

@@ -6,10 +6,11 @@ import android.util.AttributeSet;
 import com.google.android.material.button.MaterialButton;
 
 import app.objectheader.OrientationChangeListener;
+import org.slf4j.LoggerFactory;
 
 public final class ButtonCell extends MaterialButton implements FormCell<Void> {
     static {
-        qf.d_2.b(ButtonCell.class);
+        LoggerFactory.getLogger(ButtonCell.class);
     }
 
     public CellValueChangeListener cellValueChangeListener;

@@ -27,11 +27,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
+import org.slf4j.LoggerFactory;
 
 /** Shows the date, time and range pickers of a {@link DateTimeCell} and reports the selection to its listener. */
 public final class DateTimePickerDelegate implements TimePickerDialog.OnTimeSetListener, DatePickerDialog.OnDateSetListener {
     static {
-        qf.d_2.b(DateTimePickerDelegate.class);
+        LoggerFactory.getLogger(DateTimePickerDelegate.class);
     }
 
     public final ArrayList validators = new ArrayList<>();

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashSet
+import org.slf4j.LoggerFactory
 import sizing.ResponsiveDimension
 
 /**
@@ -139,7 +140,7 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
      * do not accumulate.
      */
     override fun updateFormCellLayout() {
-        logger.t("FilterChipFormCell: Change in view configuration detected: adjusting margins again")
+        logger.debug("FilterChipFormCell: Change in view configuration detected: adjusting margins again")
         var topMargin = resources.getDimension(2131165718).toInt()
         // The top spacing goes to the label when it is shown, and to the chip container otherwise.
         if (isViewVisible(labelView)) {
@@ -535,6 +536,6 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
 
 
     companion object {
-        private val logger = qf.d_2.b(FilterChipFormCell::class.java)
+        private val logger = LoggerFactory.getLogger(FilterChipFormCell::class.java)
     }
 }

@@ -23,9 +23,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import qf.b_2;
-import qf.d_2;
 import app.styles.StyleableIds;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * FilterFormCell shows a list of options either as Chips or as CheckBoxes, and any number of them
@@ -33,7 +33,7 @@ import app.styles.StyleableIds;
  * {@link #setValueOptions(String[])}. The value of the cell is the list of the selected indices.
  */
 public class FilterFormCell extends LabeledFormCellBase implements ValueFormCell, CompoundButton.OnCheckedChangeListener {
-    public static final b_2 LOG = d_2.b(FilterFormCell.class);
+    public static final Logger LOG = LoggerFactory.getLogger(FilterFormCell.class);
 
     /**
      * setValueOptions gives rebuilt option views this enabled state, combined with isEnabled().
@@ -188,7 +188,7 @@ public class FilterFormCell extends LabeledFormCellBase implements ValueFormCell
 
     @Override
     public final void updateFormCellLayout() {
-        LOG.t("Change in view configuration detected: adjusting margins again");
+        LOG.debug("Change in view configuration detected: adjusting margins again");
 
         int x_margin = horizontalMargin;
 

@@ -16,6 +16,8 @@ import com.sap.cloud.mobile.fiori.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Filter Activity that lets the user select items of a list. When navigating up, the
@@ -26,7 +28,7 @@ import java.util.List;
  */
 @Deprecated
 public abstract class ListFormCellFilterActivity<V extends View, T> extends AppCompatActivity {
-    private static final qf.b_2 sLogger = qf.d_2.b(ListFormCellFilterActivity.class);
+    private static final Logger sLogger = LoggerFactory.getLogger(ListFormCellFilterActivity.class);
 
     /**
      * Action for {@link android.content.BroadcastReceiver} to listen to,
@@ -78,7 +80,7 @@ public abstract class ListFormCellFilterActivity<V extends View, T> extends AppC
         // Both getters return the same adapter list. useItemIds only decides whether a debug hint
         // is logged.
         if (!mListFilterViewItemAdapter.useItemIds) {
-            sLogger.d("BindViewById is disabled. Use getSelectedIndices() instead. This API returns ids.");
+            sLogger.error("BindViewById is disabled. Use getSelectedIndices() instead. This API returns ids.");
         }
         // A new ArrayList is returned, so callers can change it without touching the adapter's
         // selection.
@@ -90,7 +92,7 @@ public abstract class ListFormCellFilterActivity<V extends View, T> extends AppC
      */
     public List<Integer> getSelectedIndices() {
         if (mListFilterViewItemAdapter.useItemIds) {
-            sLogger.d("BindViewById is enabled. Use getSelectedIds() instead. This API returns position");
+            sLogger.error("BindViewById is enabled. Use getSelectedIds() instead. This API returns position");
         }
         return new ArrayList<>(mListFilterViewItemAdapter.selectedIds);
     }

@@ -32,6 +32,7 @@ import com.google.android.material.color.MaterialColors;
 import com.google.android.material.slider.LabelFormatter;
 import com.google.android.material.slider.Slider;
 import com.sap.cloud.mobile.fiori.common.CustomLinearLayout;
+import org.slf4j.LoggerFactory;
 
 /**
  * Form cell that wraps a Material Slider with a key, a display value, a start label and an end label.
@@ -68,7 +69,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
     public CellValueChangeListener cellValueChangeListener;
 
     static {
-        qf.d_2.b(SliderFormCell.class);
+        LoggerFactory.getLogger(SliderFormCell.class);
     }
 
     /**

@@ -35,6 +35,8 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import com.google.android.material.color.MaterialColors;
 
 import java.util.ArrayList;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The KeyValueCell provides to display a simple pair of a key string and a value string in a linear layout.
@@ -64,7 +66,7 @@ public class KeyValueCell extends ViewGroup {
     }
 
     // setLines keeps this within 0 to 6, and 0 falls back to 6 when collapsing.
-    public static final qf.b_2 LOG = qf.d_2.b(KeyValueCell.class);
+    public static final Logger LOG = LoggerFactory.getLogger(KeyValueCell.class);
     public final int keyLineSpacing;
     public final int valueLineSpacing;
     public final int compositePaddingTopExtra;
@@ -748,7 +750,7 @@ public class KeyValueCell extends ViewGroup {
     public void setKeyLines(int lines) {
         // Negative counts are logged and treated as 0, meaning unlimited lines with at least one.
         if (lines < 0) {
-            LOG.u("lines: " + lines + " is invalid. It must be 0 or greater.");
+            LOG.warn("lines: " + lines + " is invalid. It must be 0 or greater.");
             this.keyLines = 0;
         } else {
             this.keyLines = lines;
@@ -802,7 +804,7 @@ public class KeyValueCell extends ViewGroup {
         // The accepted range is 0 to 6. Anything else is logged and becomes 0, which still
         // collapses to 6 lines.
         if (lines < 0 || lines > 6) {
-            LOG.u("lines: " + lines + " is invalid. It must be from 0 to 6.");
+            LOG.warn("lines: " + lines + " is invalid. It must be from 0 to 6.");
             this.lines = 0;
         } else {
             this.lines = lines;

@@ -9,19 +9,21 @@ import com.sap.cloud.mobile.foundation.user.UserStoreManager
 import com.sap.cloud.mobile.foundation.usage.UsageService
 import com.sap.cloud.mobile.foundation.ext.ServiceExtensions
 import com.sap.cloud.mobile.flowv2.services.FlowTimeoutLockService
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 open class AfterOnboardingFlow(application: Application) : Flow(application) {
 
   private var userStore: UserStoreManager? = null
 
   companion object {
-    val log: qf.b_2 = qf.d_2.b(AfterOnboardingFlow::class.java)
+    val log: Logger = LoggerFactory.getLogger(AfterOnboardingFlow::class.java)
   }
 
   override suspend fun onStart(businessData: BusinessDataMap) {
     // back up the current user store manager and use a new one while the flow runs
     if (userStore == null && FlowContextRegistry.isUserStoreBackupEnabled) {
-      log.j("backup user store manager.")
+      log.info("backup user store manager.")
       userStore = FlowContextRegistry.userStoreManager
       FlowContextRegistry.userStoreManager = UserStoreManager(application)
     }
@@ -80,7 +82,7 @@ open class AfterOnboardingFlow(application: Application) : Flow(application) {
 
     // restore the user store manager backed up in onStart
     if (userStore != null) {
-      log.j("restore user store manager.")
+      log.info("restore user store manager.")
       FlowContextRegistry.userStoreManager = userStore!!
     }
     val srv = SDKInitializer.getService<FlowTimeoutLockService>()

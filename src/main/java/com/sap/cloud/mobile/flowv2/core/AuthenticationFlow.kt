@@ -17,6 +17,7 @@ import com.sap.cloud.mobile.foundation.user.DeviceUser
 import com.sap.cloud.mobile.foundation.user.User
 import app.flow.InfoMessage
 import kotlin.reflect.KClass
+import org.slf4j.LoggerFactory
 
 /**
  * The class provides the authentication steps of the on-boarding flow.
@@ -86,7 +87,7 @@ internal class AuthenticationFlow(application: Application) : Flow(application) 
         // when the config sets it.
         if (data["key.running.flow.name"] as String? == "ONBOARDING") {
             appConfig.multiUser?.let { multiUser ->
-                LOG.j("overwrite multiple user flag in the flow context with the one in the app config.")
+                LOG.info("overwrite multiple user flag in the flow context with the one in the app config.")
                 FlowContextRegistry.updateConfig(FlowContextRegistry.config.copy(multipleUserMode = multiUser))
             }
         }
@@ -134,7 +135,7 @@ internal class AuthenticationFlow(application: Application) : Flow(application) 
 
     companion object {
         @JvmStatic
-        private val LOG = qf.d_2.b(AuthenticationFlow::class.java)
+        private val LOG = LoggerFactory.getLogger(AuthenticationFlow::class.java)
 
         private const val BASIC_AUTHENTICATION_FRAGMENT = 2131363243
         private const val OAUTH_AUTHENTICATION_FRAGMENT = 2131363256

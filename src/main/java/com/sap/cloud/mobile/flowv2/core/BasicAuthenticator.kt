@@ -7,6 +7,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 import okio.ByteString.Companion.toByteString
+import org.slf4j.LoggerFactory
 
 /**
  * Authenticator implementation with basic credential retrieval from data store
@@ -25,7 +26,7 @@ class BasicAuthenticator : Authenticator {
         } while (priorResponse != null)
 
         if (responseCount > 1) {
-            LOG.u("Do not retry BasicAuthenticator, terminate.")
+            LOG.warn("Do not retry BasicAuthenticator, terminate.")
             return null
         }
 
@@ -55,6 +56,6 @@ class BasicAuthenticator : Authenticator {
 
     companion object {
         @JvmStatic
-        private val LOG = qf.d_2.b(BasicAuthenticator::class.java)
+        private val LOG = LoggerFactory.getLogger(BasicAuthenticator::class.java)
     }
 }

@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.flowv2.core
 
 import android.app.Application
 import kotlin.reflect.KClass
+import org.slf4j.LoggerFactory
 
 /**
  * This abstract class describes a "Flow". Each "Flow" object has a pre-defined set of steps.
@@ -11,7 +12,7 @@ abstract class Flow (val application: Application) {
 
     companion object {
         init {
-            qf.d_2.b(Flow::class.java)
+            LoggerFactory.getLogger(Flow::class.java)
         }
         const val START_CODE = 0
         /**

@@ -47,6 +47,7 @@ import kotlin.reflect.KClass
 import kotlin.system.exitProcess
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import org.slf4j.LoggerFactory
 
 /**
  * Responsible for hosting all flow fragments.
@@ -54,7 +55,7 @@ import kotlinx.coroutines.launch
 class FlowActivity : AppCompatActivity() {
     companion object {
         @JvmField
-        val logger = qf.d_2.b(FlowActivity::class.java)
+        val logger = LoggerFactory.getLogger(FlowActivity::class.java)
     }
 
     private lateinit var binding: FragmentHostBinding
@@ -156,7 +157,7 @@ class FlowActivity : AppCompatActivity() {
             moveTaskToBack(true)
             exitProcess(0)
         } catch (e: Error) {
-            logger.d("Stop the app with error: ${e.message}")
+            logger.error("Stop the app with error: ${e.message}")
         }
     }
 
@@ -277,7 +278,7 @@ class FlowActivity : AppCompatActivity() {
                         ).show()
 
                         InfoMessageOption.NO_SHOW -> {
-                            logger.j("Information message received but not shown on UI: ${it.message}")
+                            logger.info("Information message received but not shown on UI: ${it.message}")
                         }
                     }
                 }
@@ -481,7 +482,7 @@ class FlowActivity : AppCompatActivity() {
         } else if (FlowContextRegistry.deviceUserManager.getAllUsers(1).isEmpty()) {
             FlowType.ONBOARDING
         } else {
-            logger.j("Current user is not set, but there are onboarded users.")
+            logger.info("Current user is not set, but there are onboarded users.")
             // For RESTORE the app config is loaded into the config before it is put into the store
             // below.
             FlowContextRegistry.appStoreManager.getAppConfig()?.let {
@@ -502,7 +503,7 @@ class FlowActivity : AppCompatActivity() {
         try {
             super.onCreate(savedInstanceState)
         } catch (e: Exception) {
-            logger.d("Unexpected error: ${e.message}")
+            logger.error("Unexpected error: ${e.message}")
             doTerminate(true)
         }
         val view = layoutInflater.cloneInContext(getThemeWrapper()).inflate(R.layout.fragment_host, null, false)
@@ -581,7 +582,7 @@ class FlowActivity : AppCompatActivity() {
         try {
             super.onDestroy()
         } catch (e: Exception) {
-            logger.d("Unexpected error: ${e.message}")
+            logger.error("Unexpected error: ${e.message}")
         }
     }
 

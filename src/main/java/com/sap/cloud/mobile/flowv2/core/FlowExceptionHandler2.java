@@ -14,11 +14,11 @@ public final class FlowExceptionHandler2 extends AbstractCoroutineContextElement
         // text "null".
         switch (this.kind) {
             case 0:
-                FlowActivity.logger.d("Unexpected error: " + exception.getMessage());
+                FlowActivity.logger.error("Unexpected error: " + exception.getMessage());
                 this.activity.doTerminate(true);
                 return;
             default:
-                FlowActivity.logger.d("Unexpected error: " + exception.getMessage());
+                FlowActivity.logger.error("Unexpected error: " + exception.getMessage());
                 this.activity.doTerminate(true);
                 return;
         }

@@ -19,6 +19,7 @@ import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.model.OAuth
 import com.sap.cloud.mobile.foundation.model.OAuthClientPassword
 import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
+import org.slf4j.LoggerFactory
 
 /**
  * Only true enables the FLAG_SECURE handling; false and null behave alike.
@@ -62,7 +63,7 @@ abstract class FlowStepFragment(private val secureStep: Boolean? = false) : Frag
         ((FlowContextRegistry.config.screenSettings as List<*>).firstOrNull { it is T } as T?)?.also(block)
 
     fun stepDone(currentStepId: Int, popCurrent: Boolean = false, vararg args: Pair<String, String>) {
-        logger.t("Step done message received: $currentStepId")
+        logger.debug("Step done message received: $currentStepId")
         val status = FlowDataStatus(currentStepId, popCurrent)
         if (args.isNotEmpty()) {
             status.steps = arrayListOf()
@@ -174,7 +175,7 @@ abstract class FlowStepFragment(private val secureStep: Boolean? = false) : Frag
     }
 
     companion object {
-        private val logger = qf.d_2.b(FlowStepFragment::class.java)
+        private val logger = LoggerFactory.getLogger(FlowStepFragment::class.java)
     }
 
     var _binding: ViewBinding? = null

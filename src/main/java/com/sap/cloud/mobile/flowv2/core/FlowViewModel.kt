@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.sap.cloud.mobile.foundation.theme.ThemeDownloadService
 import java.io.File
+import org.slf4j.LoggerFactory
 
 class FlowViewModel(application: Application) : AndroidViewModel(application) {
     val stepEvents = MutableLiveData<FlowDataStatus>()
@@ -40,12 +41,12 @@ class FlowViewModel(application: Application) : AndroidViewModel(application) {
 
     override fun onCleared() {
         super.onCleared()
-        logger.j("flow view model onClear.")
+        logger.info("flow view model onClear.")
         // Drops all business data when the view model is cleared.
         businessDataMap.data.clear()
     }
 
     companion object {
-        val logger = qf.d_2.b(FlowViewModel::class.java)
+        val logger = LoggerFactory.getLogger(FlowViewModel::class.java)
     }
 }

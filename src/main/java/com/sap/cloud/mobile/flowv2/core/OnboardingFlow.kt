@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.flowv2.core
 
+import org.slf4j.LoggerFactory
 import permissionrequest.PermissionRequester
 import android.Manifest
 import android.app.Application
@@ -39,7 +40,7 @@ internal class OnboardingFlow(application: Application) : Flow(application) {
                 if (userId == null) {
                     throw IllegalStateException("User id not provided in FlowContext")
                 } else {
-                    logger.j("User provided for forgot passcode flow.")
+                    logger.info("User provided for forgot passcode flow.")
                 }
             }
         }
@@ -116,7 +117,7 @@ internal class OnboardingFlow(application: Application) : Flow(application) {
     suspend fun clearUserData(flow: String?) {
         when (flow) {
             "ONBOARDING" -> {
-                logger.j("Onboarding terminated, clearing user data...")
+                logger.info("Onboarding terminated, clearing user data...")
                 // With no user in the context, nothing is deleted.
                 val user = FlowContextRegistry.config.currentUser ?: return
                 FlowContextRegistry.deviceUserManager.deleteUserById(user.user.userId)
@@ -134,6 +135,6 @@ internal class OnboardingFlow(application: Application) : Flow(application) {
     }
 
     companion object {
-        private val logger = qf.d_2.b(OnboardingFlow::class.java)
+        private val logger = LoggerFactory.getLogger(OnboardingFlow::class.java)
     }
 }

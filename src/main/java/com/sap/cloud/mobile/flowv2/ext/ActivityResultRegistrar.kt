@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.flowv2.ext
 import androidx.activity.result.ActivityResultRegistry
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import qf.d_2
+import org.slf4j.LoggerFactory
 
 /**
  * Registers the [FlowActivityContract] with the registry when the lifecycle owner is created.
@@ -20,7 +20,7 @@ class ActivityResultRegistrar(private val registry: ActivityResultRegistry, val 
 
     companion object {
         private const val ALR_KEY = "flow.activity.result.key"
-        private val log = d_2.b(ActivityResultRegistrar::class.java)
+        private val log = LoggerFactory.getLogger(ActivityResultRegistrar::class.java)
     }
 
 }

@@ -6,7 +6,7 @@ import com.sap.cloud.mobile.foundation.user.DeviceUser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
-import qf.d_2
+import org.slf4j.LoggerFactory
 
 /**
  * Provides a series of callbacks when events occur in [FlowState].
@@ -42,7 +42,7 @@ open class FlowStateListener {
     }
 
     companion object {
-        private val LOGGER = d_2.b(FlowStateListener::class.java)
+        private val LOGGER = LoggerFactory.getLogger(FlowStateListener::class.java)
 
         internal suspend fun onFlowStateChanged(observer: FlowStateObserver): Boolean {
             return FlowContextRegistry.config.flowStateListener?.let {
@@ -50,7 +50,7 @@ open class FlowStateListener {
                     observer.onFlowStateChanged(it)
                     return true
                 } catch (e: Exception) {
-                    LOGGER.u("WARN: flow state listener error: ${e.message}")
+                    LOGGER.warn("WARN: flow state listener error: ${e.message}")
                 }
                 return false
             } ?: false

@@ -9,12 +9,13 @@ import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.settings.policies.ClientPolicies
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import qf.d_2
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * Logger shared by the top-level functions in this file.
  */
-internal val logger = d_2.b(com.sap.cloud.mobile.flowv2.core.Flow::class.java)
+internal val logger = LoggerFactory.getLogger(com.sap.cloud.mobile.flowv2.core.Flow::class.java)
 
 /**
  * Runs oAuth2ProcessorBlock on the IO dispatcher so a main-thread caller suspends instead of

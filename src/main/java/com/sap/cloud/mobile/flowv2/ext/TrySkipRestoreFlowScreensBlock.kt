@@ -90,8 +90,8 @@ internal suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activ
                 val themeWorkflow = launch {
                     val result = themeService.downloadTheme(appConfig.serviceUrl, appConfig.appId, true)
                     when (result) {
-                        is Failure -> logger.u("Theme download error: ${result.message}")
-                        is SuccessResult<*> -> logger.j("Theme download succeed.")
+                        is Failure -> logger.warn("Theme download error: ${result.message}")
+                        is SuccessResult<*> -> logger.info("Theme download succeed.")
                     }
                 }
             }
@@ -153,7 +153,7 @@ internal suspend fun trySkipRestoreFlowScreensBlock(scope: CoroutineScope, activ
                         is Failure -> {
                             // A failed retrieval is only logged; the restore still counts as
                             // skipped.
-                            logger.u("Failed to retrieve client policy during restore without UI")
+                            logger.warn("Failed to retrieve client policy during restore without UI")
                         }
                     }
                 }

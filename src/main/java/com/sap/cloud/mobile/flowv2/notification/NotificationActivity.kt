@@ -9,7 +9,7 @@ import com.sap.cloud.mobile.flowv2.model.FlowType
 import com.sap.cloud.mobile.flowv2.securestore.StoreKeys
 import com.sap.cloud.mobile.flowv2.services.FlowTimeoutLockService
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
-import qf.d_2
+import org.slf4j.LoggerFactory
 
 class NotificationActivity: FragmentActivity() {
 
@@ -64,7 +64,7 @@ class NotificationActivity: FragmentActivity() {
         val service = SDKInitializer.getService<FlowTimeoutLockService>()
         // No FlowTimeoutLockService is taken to mean the app has not started yet.
         if (service == null) {
-            logger.j("app not started, start change passcode flow.")
+            logger.info("app not started, start change passcode flow.")
             startChangePasscode()
         } else {
             val keys = StoreKeys.keys
@@ -77,16 +77,16 @@ class NotificationActivity: FragmentActivity() {
                 flag = false
             }
             if (flag) {
-                logger.j("start change passcode flow when app started and not locked")
+                logger.info("start change passcode flow when app started and not locked")
                 startChangePasscode()
             } else {
-                logger.j("app started and locked, finish this and restore flow will change passcode")
+                logger.info("app started and locked, finish this and restore flow will change passcode")
                 finish()
             }
         }
     }
 
     companion object {
-        private val logger = d_2.b(NotificationActivity::class.java)
+        private val logger = LoggerFactory.getLogger(NotificationActivity::class.java)
     }
 }

@@ -13,10 +13,10 @@ import com.sap.cloud.mobile.flowv2.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import qf.d_2
+import org.slf4j.LoggerFactory
 
 object NotificationUtil {
-    private val logger = d_2.b(NotificationUtil::class.java)
+    private val logger = LoggerFactory.getLogger(NotificationUtil::class.java)
 
     private const val PASSCODE_POLICY_NOTIFICATION_ID = 20200403
 
@@ -52,7 +52,7 @@ object NotificationUtil {
                 var aboutToExpire = false
                 if (appPolicy != null) {
                     val passcodeSetTimestamp = allKeysValues["key.pass.code.timestamp"] as Long?
-                    logger.j("Passcode set time: $passcodeSetTimestamp")
+                    logger.info("Passcode set time: $passcodeSetTimestamp")
                     if (appPolicy.enabled && appPolicy.historySize > 0) {
                         // A missing timestamp counts from 0, placing the expiry long in the past.
                         // Example: historySize 2 gives 2 × 86,400,000 = 172,800,000 ms after the
@@ -75,7 +75,7 @@ object NotificationUtil {
                 }
             }
         }
-        logger.j("Updating the passcode policy for the current user.")
+        logger.info("Updating the passcode policy for the current user.")
         // Runs only when a user is set. The save is launched without waiting, so the notification
         // below may appear before it completes.
         FlowContextRegistry.config.currentUser?.let { currentUserId ->
@@ -90,7 +90,7 @@ object NotificationUtil {
             }
         }
         if (status.valid) {
-            logger.j("passcode satisfies the new policy, no need to change.")
+            logger.info("passcode satisfies the new policy, no need to change.")
             NotificationManagerCompat.from(context).cancel(PASSCODE_POLICY_NOTIFICATION_ID)
         } else {
             // Only policy violations force a change; the about-to-expire status passes false.

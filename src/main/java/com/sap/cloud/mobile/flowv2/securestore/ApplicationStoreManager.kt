@@ -12,6 +12,7 @@ import java.util.Arrays
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
+import org.slf4j.LoggerFactory
 
 /**
  * An actor managing application stubs and states. [getMultipleUserMode] and [saveMultipleUserMode] store application stub,
@@ -28,7 +29,7 @@ class ApplicationStoreManager(internal val context: Context) {
     internal val secureStore: SecureDatabase = SecureDatabase(context, "sap_android_sdk_app_store", 1, AppStore(17))
 
     companion object {
-        internal val logger = qf.d_2.b(ApplicationStoreManager::class.java)
+        internal val logger = LoggerFactory.getLogger(ApplicationStoreManager::class.java)
     }
 
     /**
@@ -45,7 +46,7 @@ class ApplicationStoreManager(internal val context: Context) {
             // wipe the key once the store is open
             Arrays.fill(rk, 0.toByte())
         } catch (ee: EncryptionError) {
-            logger.f("Failed to open store", ee)
+            logger.error("Failed to open store", ee)
         }
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.withLock
 internal suspend fun ApplicationStoreManager.saveMultipleUserModeLocked(multipleUserMode: Boolean) {
     // Written only once; later calls keep the stored mode and just log.
     if (readMultipleUserMode() != null) {
-        ApplicationStoreManager.logger.j("Multiple user model already provided.")
+        ApplicationStoreManager.logger.info("Multiple user model already provided.")
         return
     }
     mutex.withLock {

@@ -8,19 +8,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.slf4j.LoggerFactory
 
 /**
  * Keeps OAuth tokens in the user's secure store, keyed by the host of their url.
  */
 class OAuthTokenStore {
     companion object {
-        private val logger = qf.d_2.b(OAuthTokenStore::class.java)
+        private val logger = LoggerFactory.getLogger(OAuthTokenStore::class.java)
     }
 
     fun storeToken(oAuth2Token: OAuth2Token, url: String) {
         // The caller gets control back before the write finishes, and failures are only logged, so
         // an immediate loadToken may not see this token.
-        MainScope().launch(CoroutineExceptionHandler { _, throwable -> logger.f(throwable.message, throwable) }) {
+        MainScope().launch(CoroutineExceptionHandler { _, throwable -> logger.error(throwable.message, throwable) }) {
             // Keyed by host only, so URLs that differ only in scheme, port or path share one
             // token. A URL without a host throws.
             FlowContextRegistry.userStoreManager.saveData(Uri.parse(url).host!!, oAuth2Token)
@@ -32,7 +33,7 @@ class OAuthTokenStore {
     }
 
     fun deleteToken(hostUrl: String) {
-        MainScope().launch(CoroutineExceptionHandler { _, throwable -> logger.f(throwable.message, throwable) }) {
+        MainScope().launch(CoroutineExceptionHandler { _, throwable -> logger.error(throwable.message, throwable) }) {
             deleteStoredToken(hostUrl)
         }
     }
@@ -44,7 +45,7 @@ class OAuthTokenStore {
      * @param token The OauthToken to be stored.
      */
     internal suspend fun storeToken(url: String, token: OAuth2Token): Unit = withContext(Dispatchers.IO) {
-        logger.j("Saving OAuth token into user secure store...")
+        logger.info("Saving OAuth token into user secure store...")
         val userStore = FlowContextRegistry.userStoreManager
         // Tokens are keyed by host only, so urls that differ only in scheme, port or path share
         // one entry. A url with no host, such as a relative string, throws NullPointerException

@@ -11,10 +11,12 @@ import com.sap.cloud.mobile.foundation.authentication.BrowserUtils;
 import com.sap.cloud.mobile.foundation.mobileservices.TimeoutLockService;
 
 import java.util.Timer;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 
 public final class FlowTimeoutLockService extends TimeoutLockService {
-    public static final qf.b_2 LOG = qf.d_2.b(FlowTimeoutLockService.class);
+    public static final Logger LOG = LoggerFactory.getLogger(FlowTimeoutLockService.class);
     /**
      * Cancelled and cleared in onLocked, because a cancelled Timer cannot be scheduled again.
      */

@@ -16,6 +16,6 @@ public final class FlowTimeoutTask extends TimerTask {
         // lock screen.
         this.service.timeoutPending = true;
         FlowTimeoutLockServiceCoroutinesKt.launchCloseUserStore();
-        FlowTimeoutLockService.LOG.j("Timeout, need to unlock next time starting the app");
+        FlowTimeoutLockService.LOG.info("Timeout, need to unlock next time starting the app");
     }
 }

@@ -26,6 +26,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.CacheControl
 import okhttp3.Request
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 class BasicAuthenticationFragment : FlowStepFragment(true) {
 
@@ -55,11 +57,11 @@ class BasicAuthenticationFragment : FlowStepFragment(true) {
                             Pair(true, null)
                         }
                         HttpURLConnection.HTTP_UNAUTHORIZED -> {
-                            logger.u("Invalid user name or password.")
+                            logger.warn("Invalid user name or password.")
                             Pair(false, null)
                         }
                         else -> {
-                            logger.u("Authentication error: $message")
+                            logger.warn("Authentication error: $message")
                             // Produces text such as "500: Internal Server Error", which is shown
                             // in place of the generic message.
                             Pair(false, "$code: $message")
@@ -67,7 +69,7 @@ class BasicAuthenticationFragment : FlowStepFragment(true) {
                     }
                 }
             } catch (e: Exception) {
-                logger.d("Authentication error " + (e.message ?: "Unknown error"))
+                logger.error("Authentication error " + (e.message ?: "Unknown error"))
                 // The exception message may be null, which also falls back to the generic text.
                 resultPair = Pair(false, e.message)
             }
@@ -206,6 +208,6 @@ class BasicAuthenticationFragment : FlowStepFragment(true) {
     }
 
     companion object {
-        private val logger: qf.b_2 = qf.d_2.b(BasicAuthenticationFragment::class.java)
+        private val logger: Logger = LoggerFactory.getLogger(BasicAuthenticationFragment::class.java)
     }
 }

@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import okhttp3.Request
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
-import qf.b_2
-import qf.d_2
 
 class CertsAuthFragment : FlowStepFragment() {
 
@@ -45,17 +45,17 @@ class CertsAuthFragment : FlowStepFragment() {
             try {
                 HttpClientProvider.get().newCall(request).execute().use { response ->
                     if (response.code == 200) {
-                        logger.j("Certs authentication successfully")
+                        logger.info("Certs authentication successfully")
                         withContext(Dispatchers.Main) { stepDone(2131363245, true) }
                     } else {
-                        logger.d(response.message)
+                        logger.error(response.message)
                         // drop pooled connections of the shared client
                         HttpClientProvider.get().connectionPool.evictAll()
                         doTerminate(R.string.FLOW_ERR_CERT)
                     }
                 }
             } catch (e: Exception) {
-                logger.d(e.message)
+                logger.error(e.message)
                 // Network or I/O failures land here, as do exceptions thrown inside the try body,
                 // which then end the flow with the auth error.
                 doTerminate(R.string.FLOW_ERR_AUTH)
@@ -79,6 +79,6 @@ class CertsAuthFragment : FlowStepFragment() {
     }
 
     companion object {
-        private var logger: b_2 = d_2.b(CertsAuthFragment::class.java)
+        private var logger: Logger = LoggerFactory.getLogger(CertsAuthFragment::class.java)
     }
 }

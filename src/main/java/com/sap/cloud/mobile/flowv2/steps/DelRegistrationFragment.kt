@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.slf4j.LoggerFactory
 
 /**
  * Perform self deletion action within the step guarded by EULA agreement
@@ -58,7 +59,7 @@ class DelRegistrationFragment : FlowStepFragment() {
                     // empty handler drops uncaught exceptions instead of letting them crash the
                     // app.
                     viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-                        logger.j("Deleting user registration...")
+                        logger.info("Deleting user registration...")
                         updateProgress(R.string.eula_alt_deleting_account)
                         // A failed request becomes a Failure instead of throwing, so the local
                         // cleanup below still runs whatever the server returns. A null exception
@@ -172,6 +173,6 @@ class DelRegistrationFragment : FlowStepFragment() {
     }
 
     companion object {
-        private val logger = qf.d_2.b(DelRegistrationFragment::class.java)
+        private val logger = LoggerFactory.getLogger(DelRegistrationFragment::class.java)
     }
 }

@@ -24,6 +24,8 @@ import com.sap.cloud.mobile.foundation.mobileservices.Failure
 import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import kotlinx.coroutines.launch
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 /**
  * Screen to collect email domain and get discovery response for authentication step
@@ -31,7 +33,7 @@ import kotlinx.coroutines.launch
 @SuppressLint("HardwareIds")
 class DiscoveryFragment : FlowStepFragment() {
     companion object {
-        private val logger: qf.b_2 = qf.d_2.b(DiscoveryFragment::class.java)
+        private val logger: Logger = LoggerFactory.getLogger(DiscoveryFragment::class.java)
     }
 
     private val binding: ActivationLayoutBinding
@@ -106,7 +108,7 @@ class DiscoveryFragment : FlowStepFragment() {
                             this@DiscoveryFragment.stepDone(R.id.step_discovery)
                         }
                         is Failure -> {
-                            DiscoveryFragment.logger.u("Unable to get application information from discovery service.")
+                            DiscoveryFragment.logger.warn("Unable to get application information from discovery service.")
                             this@DiscoveryFragment.discoveryScreen.progressBar.visibility = View.INVISIBLE
                             // Clearing the domain makes the user enter it again after the error.
                             this@DiscoveryFragment.discoveryScreen.emailDomainValue = ""

@@ -25,6 +25,7 @@ import app.flow.WarningMessage
 import javax.crypto.Cipher
 import kotlinx.coroutines.launch
 import app.parcel.ServiceSettings
+import org.slf4j.LoggerFactory
 
 /**
  * This fragment retrieves the settings from ServiceSettings and displays a Biometric enablement prompt.
@@ -72,7 +73,7 @@ class EnableBiometricFragment : FlowStepFragment() {
                     EncryptionUtil.getOrCreateStore(storeAlias).initCipher()
                 }
             } catch (e: EncryptionError) {
-                logger.d("Failed to enable biometric: ${e.cause?.message}")
+                logger.error("Failed to enable biometric: ${e.cause?.message}")
                 biometricEnableFailure()
                 cipher = null
             }
@@ -174,6 +175,6 @@ class EnableBiometricFragment : FlowStepFragment() {
     }
 
     companion object {
-        private val logger = qf.d_2.b(EnableBiometricFragment::class.java)
+        private val logger = LoggerFactory.getLogger(EnableBiometricFragment::class.java)
     }
 }

@@ -17,6 +17,7 @@ import com.sap.cloud.mobile.foundation.common.SettingsProvider
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.model.AppConfigException
 import com.sap.cloud.mobile.foundation.model.StringProperty
+import org.slf4j.LoggerFactory
 
 /**
  * Retrieves the MDM configuration and updates the business data map.
@@ -24,7 +25,7 @@ import com.sap.cloud.mobile.foundation.model.StringProperty
 class MdmActivationFragment : FlowStepFragment() {
 
     companion object {
-        private val logger = qf.d_2.b(MdmActivationFragment::class.java)
+        private val logger = LoggerFactory.getLogger(MdmActivationFragment::class.java)
 
         private const val KEY_CERT_PROVIDER = "certificate_provider"
     }
@@ -47,7 +48,7 @@ class MdmActivationFragment : FlowStepFragment() {
             if (property is StringProperty) {
                 if (property.key == KEY_CERT_PROVIDER) {
                     val certProvider = property.content
-                    logger.j("Certificate class name: $certProvider")
+                    logger.info("Certificate class name: $certProvider")
                     FlowContextRegistry.config.flowActionHandler.certificateProviderClassName = certProvider
                 }
             }
@@ -70,7 +71,7 @@ class MdmActivationFragment : FlowStepFragment() {
         // An empty bundle means no managed configuration was delivered. The flow is interrupted
         // with a message and the step is never marked done.
         if (appRestrictions.isEmpty) {
-            logger.d("No application config in MDM.")
+            logger.error("No application config in MDM.")
 
             val event = FlowInterruptEvent(getString(R.string.step_mdm_activation_no_service_configuration_msg))
 
@@ -94,7 +95,7 @@ class MdmActivationFragment : FlowStepFragment() {
             // Indicate step done.
             stepDone(R.id.navigation_mdmactivationfragment, popCurrent = true)
         } catch (ex: Exception) {
-            logger.d("Failed to parse the appConfig with the MDM configuration: ${ex.message}")
+            logger.error("Failed to parse the appConfig with the MDM configuration: ${ex.message}")
 
             // Known config errors get localized messages that include the exception text. Any
             // other exception passes its own message through, or an empty string if it has none.

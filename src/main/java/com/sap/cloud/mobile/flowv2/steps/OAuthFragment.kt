@@ -34,7 +34,7 @@ import com.sap.cloud.mobile.foundation.user.UserService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import qf.d_2
+import org.slf4j.LoggerFactory
 
 /**
  * Flow step fragment that handles the OAuth login.
@@ -216,7 +216,7 @@ class OAuthFragment : FlowStepFragment() {
                             true
                         )
                     } catch (e: Exception) {
-                        logger.d(e.message)
+                        logger.error(e.message)
                     }
 
                 }
@@ -224,6 +224,6 @@ class OAuthFragment : FlowStepFragment() {
         }
     }
     companion object {
-        private var logger = d_2.b(OAuthFragment::class.java)
+        private var logger = LoggerFactory.getLogger(OAuthFragment::class.java)
     }
 }

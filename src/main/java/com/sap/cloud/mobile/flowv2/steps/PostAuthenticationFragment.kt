@@ -39,7 +39,7 @@ import com.sap.cloud.mobile.foundation.user.setOnBoarded
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import qf.d_2
+import org.slf4j.LoggerFactory
 
 class PostAuthenticationFragment : FlowStepFragment() {
 
@@ -83,7 +83,7 @@ class PostAuthenticationFragment : FlowStepFragment() {
                     }
                 }
                 is Failure -> {
-                    logger.d("Unable to retrieve user information: ${result.message}")
+                    logger.error("Unable to retrieve user information: ${result.message}")
                     val message = result.message
                     val flowMessage = if (invalidAppVersion(message)) {
                         FlowInterruptEvent(message)
@@ -136,7 +136,7 @@ class PostAuthenticationFragment : FlowStepFragment() {
     }
 
     private suspend fun copyCredentialsFromTempUser(user: DeviceUser, businessData: BusinessDataMap) {
-        logger.j("copying credentials from temporary user db...")
+        logger.info("copying credentials from temporary user db...")
 
         val appConfig = businessData["key.application.config"] as AppConfig
 
@@ -310,7 +310,7 @@ class PostAuthenticationFragment : FlowStepFragment() {
                 stepDone(R.id.stepAuthentication, true)
                 return
             } else {
-                logger.d("Failed to get client policy after authentication: ${e.message}")
+                logger.error("Failed to get client policy after authentication: ${e.message}")
                 if (invalidAppVersion(e.message)) {
                     FlowInterruptEvent(e.message)
                 } else {
@@ -368,6 +368,6 @@ class PostAuthenticationFragment : FlowStepFragment() {
 
         private const val INVALID_APP_VERSION_CF = "Application Version is invalid"
 
-        private val logger = d_2.b(PostAuthenticationFragment::class.java)
+        private val logger = LoggerFactory.getLogger(PostAuthenticationFragment::class.java)
     }
 }

@@ -42,12 +42,12 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.flow.InfoMessage
-import qf.d_2
+import org.slf4j.LoggerFactory
 
 class PostRestoreFragment : FlowStepFragment() {
 
   companion object {
-    internal val logger = d_2.b(PostRestoreFragment::class.java)
+    internal val logger = LoggerFactory.getLogger(PostRestoreFragment::class.java)
   }
 
   private lateinit var dataBackup: Map<String, Any?>
@@ -67,7 +67,7 @@ class PostRestoreFragment : FlowStepFragment() {
     // Nothing is upgraded when there is no current user.
     FlowContextRegistry.config.currentUser?.run {
       val upgraded = FlowContextRegistry.userStoreManager.upgradeIfNecessary(this, null)
-      logger.j("Secure store manager ${if (!upgraded) "not" else ""} upgraded.")
+      logger.info("Secure store manager ${if (!upgraded) "not" else ""} upgraded.")
     }
   }
 
@@ -86,7 +86,7 @@ class PostRestoreFragment : FlowStepFragment() {
     // Passcode verification, or a flow started with the widget config flag, skips logout, user
     // switch, consents and client policy retrieval.
     if (skipNotifyFlowStateListener()) {
-      logger.j("Skipping notifying the state listener...")
+      logger.info("Skipping notifying the state listener...")
       doStepDone(skipNotifyFlowState = true)
     } else {
       // Logout must finish before the user switch and consent reads start, so they run in this
@@ -106,7 +106,7 @@ class PostRestoreFragment : FlowStepFragment() {
               retrievesOfflineKey()
             }
             launch {
-              logger.j("consent status.")
+              logger.info("consent status.")
               retrievesConsents()
             }
           }
@@ -131,8 +131,8 @@ class PostRestoreFragment : FlowStepFragment() {
       if (appConfig != null && isDownload) {
         SDKInitializer.getService<ThemeDownloadService>()?.run {
           when (val downloadThemeResult = downloadTheme(appConfig.serviceUrl, appConfig.appId, appConfig.auth is OAuth)) {
-            is Failure -> logger.u("Theme download error: ${downloadThemeResult.message}")
-            is SuccessResult<*> -> logger.j("Theme download succeed.")
+            is Failure -> logger.warn("Theme download error: ${downloadThemeResult.message}")
+            is SuccessResult<*> -> logger.info("Theme download succeed.")
           }
         }
       }
@@ -163,11 +163,11 @@ class PostRestoreFragment : FlowStepFragment() {
             flowViewModel.businessDataMap.put(infoMessage, "key.flow.interrupt.event", true)
             return@withContext
           } else {
-            logger.j("Clearing IDP session and signing out...")
+            logger.info("Clearing IDP session and signing out...")
             UserService().logoutUser(clientId = clientId)
           }
         } else {
-          logger.j("skipping logout for flow: $it")
+          logger.info("skipping logout for flow: $it")
         }
       }
     } else {
@@ -176,7 +176,7 @@ class PostRestoreFragment : FlowStepFragment() {
   }
 
   private suspend fun retrieveClientPolicies(context: Context): Unit = withContext(Dispatchers.Default) {
-    logger.j("Retrieving client policies...")
+    logger.info("Retrieving client policies...")
     if (!EventDispatcher.networkAvailable) {
       return@withContext
     }
@@ -189,11 +189,11 @@ class PostRestoreFragment : FlowStepFragment() {
       SettingsTarget.DEVICE
     }
     when (val retrievePoliciesResult = ClientPolicyService().retrieveClientPolicies(settingsTarget)) {
-      is Failure -> logger.d("Failed to retrieve the client policy: ${retrievePoliciesResult.message}")
+      is Failure -> logger.error("Failed to retrieve the client policy: ${retrievePoliciesResult.message}")
       is SuccessResult -> {
         // A successful result with no value neither applies nor announces any policy.
         val clientPolicies = retrievePoliciesResult.value ?: return@withContext
-        logger.j("Client policy retrieved from server.")
+        logger.info("Client policy retrieved from server.")
         clientPolicies.passcodePolicy?.let {
           val oldPasscodePolicy = it.copy(enabled = false)
           // The expiry notification is sent before the new policies are applied.
@@ -206,7 +206,7 @@ class PostRestoreFragment : FlowStepFragment() {
   }
 
   private suspend fun retrievesConsents() = withContext(Dispatchers.Default) {
-    logger.j("retrieving user consent form db...")
+    logger.info("retrieving user consent form db...")
     val consents = mutableListOf<Pair<ConsentType, Boolean>>()
 
     val userDataStore = FlowContextRegistry.userStoreManager
@@ -227,7 +227,7 @@ class PostRestoreFragment : FlowStepFragment() {
   }
 
   private suspend fun retrievesOfflineKey() = withContext(Dispatchers.Default) {
-    logger.j("retrieving offline key from db...")
+    logger.info("retrieving offline key from db...")
     // A single-user session asks the listener for the offline key, a multi-user session locks it.
     if (!FlowContextRegistry.config.multipleUserMode) {
       // need to trigger offline key

@@ -17,6 +17,7 @@ import com.sap.cloud.mobile.foundation.common.SettingsParameters
 import com.sap.cloud.mobile.foundation.common.SettingsProvider
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import kotlinx.coroutines.launch
+import org.slf4j.LoggerFactory
 
 /**
  * Activation by QR code: reads the app configuration from the scanned code and hands it to the
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 class QRReaderFragment : FlowStepFragment() {
 
     companion object {
-        private val logger = qf.d_2.b(QRReaderFragment::class.java)
+        private val logger = LoggerFactory.getLogger(QRReaderFragment::class.java)
     }
 
     private val binding get() = _binding as QRCodeReaderBinding
@@ -62,7 +63,7 @@ class QRReaderFragment : FlowStepFragment() {
         val appConfig = try {
             AppConfig.createAppConfigFromJsonString(barcode)
         } catch (e: Exception) {
-            logger.u("The QR code holds no app configuration: ${e.message}")
+            logger.warn("The QR code holds no app configuration: ${e.message}")
             DialogHelper.ErrorDialogFragment(
                 getString(R.string.invalidQRCodeMessage), title = getString(R.string.invalidQRCodeTitle),
                 positiveButtonCaption = getString(R.string.btn_ok), positiveAction = { startScanning() }

@@ -31,11 +31,12 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.slf4j.LoggerFactory
 
 class ResetFragment : FlowStepFragment() {
 
     companion object {
-        private val logger = qf.d_2.b(ResetFragment::class.java)
+        private val logger = LoggerFactory.getLogger(ResetFragment::class.java)
     }
 
     private val binding: SimpleProgressBindingFourth
@@ -109,7 +110,7 @@ class ResetFragment : FlowStepFragment() {
         // The handler logs failures from the reset work, including one thrown by
         // resetUsageStores; cleanup still runs in the completion block.
         flowViewModel.viewModelScope.launch(CoroutineExceptionHandler { _, e ->
-            logger.u("Error when resetting application: ${e.message}")
+            logger.warn("Error when resetting application: ${e.message}")
         }) {
 
             // Skipped when no FlowTimeoutLockService is registered.
@@ -122,19 +123,19 @@ class ResetFragment : FlowStepFragment() {
             // resets; a failure in one cancels the other.
             coroutineScope {
                 launch(Dispatchers.IO) {
-                    logger.j("Notify flow listener of reset application.")
+                    logger.info("Notify flow listener of reset application.")
                     FlowContextRegistry.config.flowStateListener?.onFlowEvent()
 
-                    logger.j("Remove cookies from CCT if necessary.")
+                    logger.info("Remove cookies from CCT if necessary.")
                     logoutResult = UserService().logoutUser(
                         FlowContextRegistry.config.currentUser?.firstName,
                         clientId
                     )
-                    logger.j("Resetting user secure stores.")
+                    logger.info("Resetting user secure stores.")
                     resetUserStores()
                 }
                 launch(Dispatchers.IO) {
-                    logger.j("Resetting usage secure stores.")
+                    logger.info("Resetting usage secure stores.")
                     resetUsageStores()
                 }
             }
@@ -147,7 +148,7 @@ class ResetFragment : FlowStepFragment() {
                     // Reset the secure store managers
                     FlowContextRegistry.resetSecureStoreManagers()
                 } catch (e: Exception) {
-                    logger.u("Error when resetting secure store managers: ${e.message}")
+                    logger.warn("Error when resetting secure store managers: ${e.message}")
                 }
 
                 // Clear the Cookies from web view:

@@ -18,11 +18,12 @@ import app.flow.InfoMessage
 import app.parcel.ConnectionSettings
 import javax.crypto.Cipher
 import java.util.concurrent.Executor
+import org.slf4j.LoggerFactory
 
 class UnlockWithBiometricFragment : FlowStepFragment() {
 
    companion object {
-        internal val logger = qf.d_2.b(UnlockWithBiometricFragment::class.java)
+        internal val logger = LoggerFactory.getLogger(UnlockWithBiometricFragment::class.java)
     }
 
     /**
@@ -111,7 +112,7 @@ class UnlockWithBiometricFragment : FlowStepFragment() {
         } catch (e: EncryptionError) {
             // On failure, falls back to passcode with the error dialog; the null result means no
             // prompt is shown.
-            logger.d("Failed to retrieve the enrolled biometric: ${e.cause?.message}")
+            logger.error("Failed to retrieve the enrolled biometric: ${e.cause?.message}")
             unlockWithPasscode()
             null
         }

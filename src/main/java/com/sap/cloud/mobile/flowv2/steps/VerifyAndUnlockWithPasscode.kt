@@ -5,8 +5,9 @@ import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.ext.UnlockWithPasscode
 import com.sap.cloud.mobile.flowv2.ext.notifyFlowStateChanged
 import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
+import org.slf4j.LoggerFactory
 
-private val logger = qf.d_2.b(SignInFragment::class.java)
+private val logger = LoggerFactory.getLogger(SignInFragment::class.java)
 
 /**
  * Verify and unlock the current user with the passcode in the UserStoreManager instance.
@@ -49,7 +50,7 @@ internal suspend fun SignInFragment.verifyAndUnlockWithPasscode(
     // upgrade secure store if necessary with the provided passcode
     FlowContextRegistry.config.currentUser?.let {
         val handled = FlowContextRegistry.userStoreManager.upgradeIfNecessary(it, passcode.toCharArray())
-        logger.j("Secure store manager ${if (!handled) "not" else ""} upgraded for ${it.displayName}")
+        logger.info("Secure store manager ${if (!handled) "not" else ""} upgraded for ${it.displayName}")
         // This flag is set to true whether or not the upgrade was done. Only the log line reflects
         // the result.
         flowViewModel.businessDataMap.put(true, "key.secure.store.name.upgrade", false)

@@ -12,7 +12,7 @@ import com.sap.cloud.mobile.foundation.user.DeviceUser
 import com.sap.cloud.mobile.foundation.user.DeviceUserManager
 import com.sap.cloud.mobile.foundation.user.User
 import com.sap.cloud.mobile.foundation.user.UserStoreManager
-import qf.d_2
+import org.slf4j.LoggerFactory
 
 /**
  * Common util functions to migrate old user related secure data.
@@ -27,11 +27,11 @@ abstract class MigrationUtil {
     abstract suspend fun migrate()
 
     companion object {
-        val logger = d_2.b(MigrationUtil::class.java)
+        val logger = LoggerFactory.getLogger(MigrationUtil::class.java)
     }
 
     suspend fun prepareApplicationData(application: Application, user: DeviceUser) {
-        logger.j("Migration: saving policy related information...")
+        logger.info("Migration: saving policy related information...")
         val appStoreManager = ApplicationStoreManager(application)
         // Reset wipes earlier application data, so the mode and user below are written into an
         // empty store.
@@ -64,7 +64,7 @@ abstract class MigrationUtil {
     }
 
     suspend fun prepareUserInfo(application: Application, result: ServiceMarker): DeviceUser {
-        logger.j("Migration: saving user information...")
+        logger.info("Migration: saving user information...")
         val user: User = when (result) {
             is Failure -> {
                 // On failure no device user is created or made current.
@@ -88,7 +88,7 @@ abstract class MigrationUtil {
     }
 
     suspend fun prepareUserSecureData(application: Application, user: DeviceUser) {
-        logger.j("Migration: saving user secure data...")
+        logger.info("Migration: saving user secure data...")
         val userStoreManager = UserStoreManager(application)
         userStoreManager.initStore(user, true)
         userStoreManager.openStore()

@@ -15,7 +15,7 @@ internal suspend fun executeMigrationAsync(
     app: Application,
     migrationModel: IMigrationFlowModel
 ) = withContext(Dispatchers.IO) {
-    logger.j("Begin to execute the migration...")
+    logger.info("Begin to execute the migration...")
     // Missing user info returns the same success value as a finished migration, skipping both
     // prepare steps.
     try {
@@ -30,7 +30,7 @@ internal suspend fun executeMigrationAsync(
 
         L_2(true)
     } catch (e: Exception) {
-        logger.d("Migration failed: ${e.message ?: "unknown error"} ")
+        logger.error("Migration failed: ${e.message ?: "unknown error"} ")
         // Any exception becomes a failure result, using the localized message when the exception
         // has none.
         K_2(e.message ?: app.getString(R.string.migration_failed))

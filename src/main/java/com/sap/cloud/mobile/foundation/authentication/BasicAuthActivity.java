@@ -14,10 +14,12 @@ import android.widget.EditText;
 
 import com.sap.cloud.mobile.fiori.formcell.FormCellCancelListener;
 import com.sap.cloud.mobile.foundation.R;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class BasicAuthActivity extends Activity {
 
-    public static final qf.b_2 LOG = qf.d_2.b(BasicAuthActivity.class);
+    public static final Logger LOG = LoggerFactory.getLogger(BasicAuthActivity.class);
 
     /**
      * Passes the entered credentials back through the binder that the caller put in the extras,
@@ -68,10 +70,10 @@ public class BasicAuthActivity extends Activity {
                 }
             } catch (RemoteException e) {
                 // A failed call is only logged; the activity still finishes below.
-                LOG.f("Failed to send credentials to callback", e);
+                LOG.error("Failed to send credentials to callback", e);
             }
         } else {
-            LOG.d("No callback available to send result");
+            LOG.error("No callback available to send result");
         }
         basicAuthActivity.finish();
     }

@@ -16,6 +16,7 @@ import com.sap.cloud.mobile.foundation.common.CertificateKeyManagers as KeyStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
+import org.slf4j.LoggerFactory
 
 /**
  * Screen with no layout of its own: it shows a prompt and then a file picker, and each dialog
@@ -24,7 +25,7 @@ import java.util.Locale
 class ChooseCertificateActivity : AppCompatActivity() {
 
     companion object {
-        private var logger = qf.d_2.b(ChooseCertificateActivity::class.java)
+        private var logger = LoggerFactory.getLogger(ChooseCertificateActivity::class.java)
         private var mCallBack: AuthMarker? = null
 
         private const val AIDL_BUNDLE = "bundle"
@@ -81,7 +82,7 @@ class ChooseCertificateActivity : AppCompatActivity() {
                                             }
                                         },
                                         negativeAction = {
-                                            logger.j("not provide passcode")
+                                            logger.info("not provide passcode")
                                             runCatching { inputStream?.close() }
                                             finish()
                                         }
@@ -91,7 +92,7 @@ class ChooseCertificateActivity : AppCompatActivity() {
                         fragment.isCancelable = false
                         fragment.show(supportFragmentManager, "Input")
                     } else {
-                        logger.d("the selected file is not cert")
+                        logger.error("the selected file is not cert")
                         finish()
                     }
                 }

@@ -22,14 +22,14 @@ internal class OtpUrlHandler(private val processor: OtpWebViewProcessor) : UrlCa
             // completed before closing is what lets authenticate report success instead of
             // cancellation.
             uri.toString() == processor.config.key -> {
-                OtpWebViewProcessor.logger.j("OTP finish URL detected")
+                OtpWebViewProcessor.logger.info("OTP finish URL detected")
                 completed = true
                 processor.closeWebView()
                 true
             }
             // The scheme is compared in lowercase, so any letter case of this prefix is caught.
             uri.toString().lowercase(Locale.getDefault()).startsWith("sapauthenticator://") -> {
-                OtpWebViewProcessor.logger.j("Checking for SAP Authenticator")
+                OtpWebViewProcessor.logger.info("Checking for SAP Authenticator")
                 // Lazily create the tracker and register it for auth events
                 synchronized(ActivityLifecycleTracker.lock) {
                     if (ActivityLifecycleTracker.instance == null) {
@@ -54,12 +54,12 @@ internal class OtpUrlHandler(private val processor: OtpWebViewProcessor) : UrlCa
                 // this device, so the store page for that package opens instead.
                 val infos = pm.queryIntentActivities(intent, 0)
                 if (infos.isNotEmpty()) {
-                    OtpWebViewProcessor.logger.j("Starting SAP Authenticator")
+                    OtpWebViewProcessor.logger.info("Starting SAP Authenticator")
                     activity.startActivity(intent)
                 } else {
-                    OtpWebViewProcessor.logger.d("SAP Authenticator not found.")
+                    OtpWebViewProcessor.logger.error("SAP Authenticator not found.")
                     val packageToOpen = "com.sap.csi.authenticator"
-                    OtpWebViewProcessor.logger.j("Opening Play Store for SAP Authenticator")
+                    OtpWebViewProcessor.logger.info("Opening Play Store for SAP Authenticator")
                     val playIntent = Intent(Intent.ACTION_VIEW).apply {
                         data = Uri.parse("market://details?id=$packageToOpen")
                     }

@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory
  */
 internal class OtpWebViewProcessor {
     companion object {
-        val logger = qf.d_2.b(OtpWebViewProcessor::class.java)
+        val logger = LoggerFactory.getLogger(OtpWebViewProcessor::class.java)
         /**
          * This lock is shared by the wait in authenticate and the notifyAll in
          * OtpUrlHandler.onDismiss.
@@ -38,14 +38,14 @@ internal class OtpWebViewProcessor {
         // the UI.
         AuthUtils.assertWorkerThread()
 
-        logger.j("OtpWebViewProcessor authenticate")
+        logger.info("OtpWebViewProcessor authenticate")
 
         // Reset so that a done flag left by an earlier run cannot end this wait at once.
         done = false
 
         val activity = getActivityTracker().getCurrentActivity()
         if (activity == null || !getActivityTracker().hasStartedActivity()) {
-            logger.u("Foreground activity is not available; Cannot show UI to authenticate.")
+            logger.warn("Foreground activity is not available; Cannot show UI to authenticate.")
             throw IOException("No foreground activity to show UI")
         }
 
@@ -82,7 +82,7 @@ internal class OtpWebViewProcessor {
                     lock.wait()
                 }
             } catch (e: InterruptedException) {
-                logger.f("Interrupted while waiting for WebView: ${e.message}", e)
+                logger.error("Interrupted while waiting for WebView: ${e.message}", e)
                 // The interrupt flag is restored before it is turned into an IOException.
                 Thread.currentThread().interrupt()
                 throw IOException("Interrupted while waiting for WebView", e)
@@ -98,7 +98,7 @@ internal class OtpWebViewProcessor {
         // Success depends only on the finish URL having been matched, and any other way of ending
         // the wait is a cancellation.
         if (!urlHandler.completed) {
-            logger.d("OTP webview flow cancelled")
+            logger.error("OTP webview flow cancelled")
             throw IOException("OTP webview flow cancelled")
         }
     }
@@ -138,10 +138,10 @@ internal class OtpWebViewProcessor {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 activity.startActivity(intent)
             } else {
-                logger.u("Foreground activity is not available.")
+                logger.warn("Foreground activity is not available.")
             }
         } else {
-            logger.j("WebView is already closed.")
+            logger.info("WebView is already closed.")
         }
     }
 
@@ -178,13 +178,13 @@ internal class OtpWebViewProcessor {
                 intent.putExtra("url", endpoint)
                 activity.startActivity(intent)
             } else {
-                logger.d("passcode_paramvalue was null on OTP result.  Cancelling Authentication.")
+                logger.error("passcode_paramvalue was null on OTP result.  Cancelling Authentication.")
                 // This does not set done, so the waiting authenticate still depends on onDismiss
                 // to wake it.
                 closeWebView()
             }
         } else {
-            logger.d("onOtpResult called when there is no active WebView.")
+            logger.error("onOtpResult called when there is no active WebView.")
         }
     }
 }

@@ -10,6 +10,7 @@ import okhttp3.internal.connection.RealCall
 import java.io.IOException
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.locks.ReentrantLock
+import org.slf4j.LoggerFactory
 
 /**
  * Interceptor used to receive SAML authentication challenge from the server. Thread-safe.
@@ -18,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock
  */
 class SamlAuthInterceptor(private val sessionHandler: SamlSessionHandler) : Interceptor {
     companion object {
-        private val LOGGER = qf.d_2.b(SamlAuthInterceptor::class.java)
+        private val LOGGER = LoggerFactory.getLogger(SamlAuthInterceptor::class.java)
     }
 
     /**
@@ -45,7 +46,7 @@ class SamlAuthInterceptor(private val sessionHandler: SamlSessionHandler) : Inte
             // The challenged response's body is closed before the request is sent again, so its
             // connection is released.
             response.body?.close()
-            LOGGER.j("SAML challenge detected.")
+            LOGGER.info("SAML challenge detected.")
             // Blocks until this thread or another finishes authenticating.
             checkSamlSession(chain.call() as RealCall)
             // The request is retried exactly once after the session check.
@@ -55,7 +56,7 @@ class SamlAuthInterceptor(private val sessionHandler: SamlSessionHandler) : Inte
         // A second challenge becomes a 401 wrapped in HttpException, so callers get an IOException
         // instead of the login page.
         if (targetresponse.header("com.sap.cloud.security.login") == "login-request") {
-            LOGGER.j("Failed to pass SAML challenge.")
+            LOGGER.info("Failed to pass SAML challenge.")
             targetresponse = targetresponse.newBuilder().run {
                 code(401) // Treat the response as authentication failure.
                 build()
@@ -84,7 +85,7 @@ class SamlAuthInterceptor(private val sessionHandler: SamlSessionHandler) : Inte
                 // Requests tagged with RequestTag skip the SAML authentication.
                 if (e.request().tag(RequestTag::class.java) == null) {
                     sessionHandler.authenticate()
-                    LOGGER.j("Check user session after SAML authentication.")
+                    LOGGER.info("Check user session after SAML authentication.")
                     if (SDKInitializer.getService(UserModule::class) != null) {
                         throw ClassCastException()
                     }
