@@ -1,16 +1,16 @@
 package app.flow
 
-import Ya.f_2
+import Ya.PrivacyNoticeSettings
 import android.os.Parcel
 import android.os.Parcelable
 import com.sap.cloud.mobile.flowv2.model.PrivacyNoticeScreenSettings.PrivacyNoticeScreenType
 
-class FlowSettingsCreator : Parcelable.Creator<f_2?> {
+class FlowSettingsCreator : Parcelable.Creator<PrivacyNoticeSettings?> {
     /**
-     * Fields are read in the order f_2.writeToParcel writes them: string, int, then three strings.
+     * Fields are read in the order PrivacyNoticeSettings.writeToParcel writes them: string, int, then three strings.
      */
-    override fun createFromParcel(parcel: Parcel): f_2 {
-        val pnSettings = f_2()
+    override fun createFromParcel(parcel: Parcel): PrivacyNoticeSettings {
+        val pnSettings = PrivacyNoticeSettings()
         // A null name falls back to CAMERA_NOTICE. An unknown name makes valueOf throw
         // IllegalArgumentException.
         pnSettings.screenType =
@@ -22,6 +22,6 @@ class FlowSettingsCreator : Parcelable.Creator<f_2?> {
         return pnSettings
     }
 
-    override fun newArray(size: Int): Array<f_2?> =
+    override fun newArray(size: Int): Array<PrivacyNoticeSettings?> =
         arrayOfNulls(size)
 }

@@ -1,6 +1,6 @@
 package app.parcel
 
-import Ya.f_2
+import Ya.PrivacyNoticeSettings
 import app.textfield.FioriTextFieldContent
 import com.sap.cloud.mobile.fiori.compose.common.roundTrip
 import com.sap.cloud.mobile.flowv2.model.PrivacyNoticeScreenSettings.PrivacyNoticeScreenType
@@ -15,12 +15,12 @@ class ParcelCreatorsTest {
     @Test
     fun privacyNoticeSettingsComeBackThroughTheFlowSettingsCreator() {
         // The notification notice's settings, as the flow's NotificationPrivacyNoticeFragment makes them.
-        val settings = f_2().apply { screenType = PrivacyNoticeScreenType.NOTIFICATION_NOTICE; priority = 2; title = "Stay informed"; link = "https://localhost/privacy" }
-        val read = roundTrip({ settings.writeToParcel(it, 0) }, f_2.CREATOR::createFromParcel)
+        val settings = PrivacyNoticeSettings().apply { screenType = PrivacyNoticeScreenType.NOTIFICATION_NOTICE; priority = 2; title = "Stay informed"; link = "https://localhost/privacy" }
+        val read = roundTrip({ settings.writeToParcel(it, 0) }, PrivacyNoticeSettings.CREATOR::createFromParcel)
         assertEquals(listOf(PrivacyNoticeScreenType.NOTIFICATION_NOTICE, 2, "Stay informed", null, "https://localhost/privacy"),
             listOf(read.screenType, read.priority, read.title, read.description, read.link))
         // A parcel without a screen type reads as the camera notice.
-        val untyped = roundTrip({ it.writeString(null); it.writeInt(0); repeat(3) { _ -> it.writeString(null) } }, f_2.CREATOR::createFromParcel)
+        val untyped = roundTrip({ it.writeString(null); it.writeInt(0); repeat(3) { _ -> it.writeString(null) } }, PrivacyNoticeSettings.CREATOR::createFromParcel)
         assertEquals(PrivacyNoticeScreenType.CAMERA_NOTICE, untyped.screenType)
     }
 

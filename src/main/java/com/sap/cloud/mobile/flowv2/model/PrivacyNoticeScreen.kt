@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import Ya.f_2
+import Ya.PrivacyNoticeSettings
 import androidx.viewbinding.ViewBindings
 import com.sap.cloud.mobile.flowv2.R
 import databinding.PricingSectionBinding
@@ -66,7 +66,7 @@ class PrivacyNoticeScreen @JvmOverloads constructor(
         )
     }
 
-    fun bindSettings(settings: f_2) {
+    fun bindSettings(settings: PrivacyNoticeSettings) {
         // Any screenType other than CAMERA_NOTICE is shown as a disclaimer.
         val isCameraNotice =
             (settings.screenType == PrivacyNoticeScreenSettings.PrivacyNoticeScreenType.CAMERA_NOTICE)

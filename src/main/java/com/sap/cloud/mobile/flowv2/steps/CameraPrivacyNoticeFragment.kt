@@ -9,7 +9,7 @@ import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
 import com.sap.cloud.mobile.flowv2.databinding.FragmentRequestCameraBinding
 import com.sap.cloud.mobile.flowv2.model.PrivacyNoticeScreenSettings.PrivacyNoticeScreenType
-import Ya.f_2
+import Ya.PrivacyNoticeSettings
 
 /**
  * Camera privacy notice screen
@@ -42,8 +42,8 @@ class CameraPrivacyNoticeFragment : FlowStepFragment() {
 
         // Get the screen settings stored in the model, or default settings
         val cameraNoticeScreenSettings = (FlowContextRegistry.config.screenSettings as List<*>)
-            .firstOrNull { it is f_2 && it.screenType == cameraPrivacyNoticeTitle } as f_2?
-            ?: f_2().apply {
+            .firstOrNull { it is PrivacyNoticeSettings && it.screenType == cameraPrivacyNoticeTitle } as PrivacyNoticeSettings?
+            ?: PrivacyNoticeSettings().apply {
                 // The default sets only the notice type, so every other setting stays 0 or null.
                 screenType = cameraPrivacyNoticeTitle
                 priority = 0

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import Ya.f_2
+import Ya.PrivacyNoticeSettings
 import permissionrequest.PermissionRequester
 import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
@@ -55,8 +55,8 @@ class NotificationPrivacyNoticeFragment : FlowStepFragment() {
         // This uses the first notification-notice settings registered in the session, or default
         // settings of that type if none exist.
         val screenSettings = (FlowContextRegistry.config.screenSettings as List<*>).firstOrNull { settings ->
-            settings is f_2 && settings.screenType == PrivacyNoticeScreenType.NOTIFICATION_NOTICE } as f_2?
-            ?: f_2().apply { screenType = PrivacyNoticeScreenType.NOTIFICATION_NOTICE }
+            settings is PrivacyNoticeSettings && settings.screenType == PrivacyNoticeScreenType.NOTIFICATION_NOTICE } as PrivacyNoticeSettings?
+            ?: PrivacyNoticeSettings().apply { screenType = PrivacyNoticeScreenType.NOTIFICATION_NOTICE }
         notificationPrivacyScreen.bindSettings(screenSettings)
 
         // The step is not finished here. Completion waits for the permission result callback.

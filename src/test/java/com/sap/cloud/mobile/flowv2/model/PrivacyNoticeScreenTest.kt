@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.flowv2.model
 
-import Ya.f_2
+import Ya.PrivacyNoticeSettings
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.sap.cloud.mobile.flowv2.R
@@ -24,7 +24,7 @@ class PrivacyNoticeScreenTest {
         controller.pause().stop().destroy()
     }
 
-    private fun shown(settings: f_2): Pair<String, String> {
+    private fun shown(settings: PrivacyNoticeSettings): Pair<String, String> {
         val screen = PrivacyNoticeScreen(activity, null)
         screen.bindSettings(settings)
         val title = screen.findViewById<TextView>(R.id.privacy_notice_title)!!.text.toString()
@@ -34,11 +34,11 @@ class PrivacyNoticeScreenTest {
 
     @Test
     fun cameraNoticeShowsItsOwnTextsAndGivenTextsWinOverTheDefaults() {
-        val camera = shown(f_2().apply { screenType = PrivacyNoticeScreenType.CAMERA_NOTICE })
+        val camera = shown(PrivacyNoticeSettings().apply { screenType = PrivacyNoticeScreenType.CAMERA_NOTICE })
         assertEquals(activity.getString(R.string.flow_camera_permission_title), camera.first)
         assertEquals(activity.getString(R.string.flow_camera_permission_description), camera.second)
 
-        val notification = shown(f_2().apply {
+        val notification = shown(PrivacyNoticeSettings().apply {
             screenType = PrivacyNoticeScreenType.NOTIFICATION_NOTICE
             title = "Stay informed"
         })

@@ -5,7 +5,7 @@ import app.flow.FlowSettingsCreator
 import app.parcel.ParcelableBase
 import com.sap.cloud.mobile.flowv2.model.PrivacyNoticeScreenSettings.PrivacyNoticeScreenType
 
-class f_2 : ParcelableBase() {
+class PrivacyNoticeSettings : ParcelableBase() {
     companion object {
         @JvmField val CREATOR = FlowSettingsCreator()
     }
