@@ -1,7 +1,7 @@
 package app.kpi;
 
 import com.sap.cloud.mobile.fiori.compose.common.FioriSemanticColors;
-import com.sap.cloud.mobile.fiori.compose.common.m_2;
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon;
 import com.sap.cloud.mobile.fiori.compose.kpi.model.FioriNumericKpiAlignment;
 import com.sap.cloud.mobile.fiori.compose.kpi.model.FioriNumericKpiSize;
 import com.sap.cloud.mobile.fiori.compose.kpi.model.FioriNumericKpiTrendType;

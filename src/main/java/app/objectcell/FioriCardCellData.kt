@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import avatar2.FioriAvatarConstruct
 
 import com.sap.cloud.mobile.fiori.compose.mdtext.b_2
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.a_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.Action
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.c_2
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.g_2
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.h_2
@@ -122,7 +122,7 @@ data class FioriCardCellData(
         return subheadlineMarkdownData
     }
 
-    override fun P(): com.sap.cloud.mobile.fiori.compose.objectcell.model.b_2? {
+    override fun P(): com.sap.cloud.mobile.fiori.compose.objectcell.model.AttributeIcons? {
         return null
     }
 
@@ -194,7 +194,7 @@ data class FioriCardCellData(
         return subheadline
     }
 
-    override fun p(): a_2? {
+    override fun p(): Action? {
         return null
     }
 

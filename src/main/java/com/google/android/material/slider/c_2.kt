@@ -41,8 +41,8 @@ import com.sap.cloud.mobile.fiori.compose.card.model.u_2
 import com.sap.cloud.mobile.fiori.compose.card.model.w_2
 import com.sap.cloud.mobile.fiori.compose.card.model.z_2
 import com.sap.cloud.mobile.fiori.compose.common.ImageShape
-import com.sap.cloud.mobile.fiori.compose.common.m_2
-import com.sap.cloud.mobile.fiori.compose.common.o_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+import com.sap.cloud.mobile.fiori.compose.common.FioriImage
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.i
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.j
@@ -66,7 +66,7 @@ class c_2(
     /**
      * Each branch reads fields in the exact order and encoding that the matching writer used, so
      * adding, removing or reordering a read in any branch shifts every later read for that type.
-     * Any value of a outside 0..28 falls through to the last branch and builds the objectcell e_2
+     * Any value of a outside 0..28 falls through to the last branch and builds the objectcell FioriObjectCellData
      * model. The indices here must stay in step with those in newArray.
      */
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -294,7 +294,7 @@ class c_2(
                 item
             }
             15 -> {
-                com.sap.cloud.mobile.fiori.compose.appbar.model.a_2(
+                com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel(
                     parcel.readString(),
                     parcel.readString(),
                 )
@@ -326,7 +326,7 @@ class c_2(
                     parcel,
                 )
                 val showRemoveIconInView = parcel.readInt() != 0
-                val thumbnailIcon = parcel.readParcelable<Parcelable>(com.sap.cloud.mobile.fiori.compose.attachment.model.b_2::class.java.classLoader) as m_2?
+                val thumbnailIcon = parcel.readParcelable<Parcelable>(com.sap.cloud.mobile.fiori.compose.attachment.model.b_2::class.java.classLoader) as FioriIcon?
                 com.sap.cloud.mobile.fiori.compose.attachment.model.b_2(
                     fileName,
                     fileUri,
@@ -472,7 +472,7 @@ class c_2(
             // throws.
             26 -> com.sap.cloud.mobile.fiori.compose.common.p_2 (
                 ImageShape.valueOf(parcel.readString()!!),
-                parcel.readParcelable<Parcelable>(com.sap.cloud.mobile.fiori.compose.common.p_2::class.java.classLoader) as o_2?,
+                parcel.readParcelable<Parcelable>(com.sap.cloud.mobile.fiori.compose.common.p_2::class.java.classLoader) as FioriImage?,
             )
             // Both listener values are Serializable and nullable. The middle value is read with
             // readValue.
@@ -487,17 +487,17 @@ class c_2(
                 // A flag of 0 gives a null icon list and no count is read.
                 val iconsList = if (parcel.readInt() == 0) null else {
                     MutableList(parcel.readInt()) {
-                        parcel.readParcelable<Parcelable>(com.sap.cloud.mobile.fiori.compose.objectcell.model.b_2::class.java.classLoader)
+                        parcel.readParcelable<Parcelable>(com.sap.cloud.mobile.fiori.compose.objectcell.model.AttributeIcons::class.java.classLoader)
                     }
                 }
-                com.sap.cloud.mobile.fiori.compose.objectcell.model.b_2(
+                com.sap.cloud.mobile.fiori.compose.objectcell.model.AttributeIcons(
                     iconsList as List<Nothing>?,
                 )
             }
             else -> run {
                 val headline = parcel.readString()
-                val headlineAnnotated = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader) as U?
-                val leadingAvatar = parcel.readParcelable<Parcelable>(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader) as AvatarConstruct?
+                val headlineAnnotated = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader) as U?
+                val leadingAvatar = parcel.readParcelable<Parcelable>(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader) as AvatarConstruct?
                 val iconStack = if (parcel.readInt() == 0) null else {
                     // This follows the same counted loop as the other creator-read lists. It runs
                     // only when the presence flag is nonzero.
@@ -510,15 +510,15 @@ class c_2(
                     icons
                 }
                 val subheadline = parcel.readString()
-                val subheadlineAnnotated = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader) as U?
+                val subheadlineAnnotated = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader) as U?
                 val footnote = parcel.readString()
-                val footnoteAnnotated = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader) as U?
+                val footnoteAnnotated = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader) as U?
                 val subStatus = parcel.readString()
                 // tags has no presence flag, so it is always a list, possibly empty.
                 val tags = MutableList(parcel.readInt()) {
-                    parcel.readParcelable<Parcelable>(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader)
+                    parcel.readParcelable<Parcelable>(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader)
                 }
-                val thumbnail = parcel.readParcelable<Parcelable>(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader) as AvatarConstruct?
+                val thumbnail = parcel.readParcelable<Parcelable>(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader) as AvatarConstruct?
                 val enabled = parcel.readInt() != 0
                 val hasNavigationArrow = parcel.readInt() != 0
                 // statusData and subStatusData each carry their own presence flag. A 0 means the
@@ -529,48 +529,48 @@ class c_2(
                 val subStatusData = if (parcel.readInt() == 0) null else {
                     com.sap.cloud.mobile.fiori.compose.objectcell.model.g_2.CREATOR.createFromParcel(parcel)
                 }
-                val statusInfoLabels = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader) as com.sap.cloud.mobile.fiori.compose.objectcell.model.h_2?
-                val statusInfoLabelsSub = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader) as com.sap.cloud.mobile.fiori.compose.objectcell.model.h_2?
+                val statusInfoLabels = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader) as com.sap.cloud.mobile.fiori.compose.objectcell.model.h_2?
+                val statusInfoLabelsSub = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader) as com.sap.cloud.mobile.fiori.compose.objectcell.model.h_2?
                 val attributeIcons = if (parcel.readInt() == 0) null else {
-                    com.sap.cloud.mobile.fiori.compose.objectcell.model.b_2.CREATOR.createFromParcel(parcel)
+                    com.sap.cloud.mobile.fiori.compose.objectcell.model.AttributeIcons.CREATOR.createFromParcel(parcel)
                 }
-                val actionData = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader) as com.sap.cloud.mobile.fiori.compose.objectcell.model.a_2?
+                val actionData = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader) as com.sap.cloud.mobile.fiori.compose.objectcell.model.Action?
                 val labelButtons = if (parcel.readInt() == 0) null else {
                     MutableList(parcel.readInt()) {
-                        parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader)
+                        parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader)
                     }
                 }
                 val reduceContentPadding = parcel.readInt() != 0
                 // The V1 annotated texts follow reduceContentPadding and are read independently of
                 // the earlier annotated texts.
-                val headlineV1Annotated = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader) as U?
-                val subheadlineV1Annotated = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader) as U?
-                val footnoteV1Annotated = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader) as U?
+                val headlineV1Annotated = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader) as U?
+                val subheadlineV1Annotated = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader) as U?
+                val footnoteV1Annotated = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader) as U?
                 val descriptionV1 = parcel.readString()
-                val descriptionV1Annotated = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader) as U?
+                val descriptionV1Annotated = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader) as U?
                 val cellType = CellType.valueOf(parcel.readString()!!)
                 val ratingElement = if (parcel.readInt() == 0) null else {
                     k_2.CREATOR.createFromParcel(parcel)
                 }
-                val numericKpiData = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader) as NumericKpiData?
+                val numericKpiData = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader) as NumericKpiData?
                 val lozengeChips = if (parcel.readInt() == 0) null else {
                     MutableList(parcel.readInt()) {
-                        parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader)
+                        parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader)
                     }
                 }
                 val multiAttributes = if (parcel.readInt() == 0) null else {
                     MutableList(parcel.readInt()) {
-                        parcel.readParcelable<Parcelable>(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader)
+                        parcel.readParcelable<Parcelable>(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader)
                     }
                 }
                 // The five trailing handlers are restored through Java serialization, each
                 // nullable, in this order.
                 val onClick = parcel.readSerializable() as SuspendHandler?
-                val labelButton = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2::class.java.classLoader) as j?
+                val labelButton = parcel.readValue(com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData::class.java.classLoader) as j?
                 val onItemClick = parcel.readSerializable() as SuspendHandler?
                 val onItemLongClick = parcel.readSerializable() as SuspendHandler?
                 val onSwipeEnd = parcel.readSerializable() as SuspendHandler?
-                com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2(
+                com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData(
                     headline,
                     headlineAnnotated,
                     leadingAvatar,
@@ -633,7 +633,7 @@ class c_2(
             12 -> arrayOfNulls<SortManagerState?>(size)
             13 -> arrayOfNulls<SubCategoryArguments?>(size)
             14 -> arrayOfNulls<com.sap.cloud.mobile.fiori.attachment.AttachmentItem2?>(size)
-            15 -> arrayOfNulls<com.sap.cloud.mobile.fiori.compose.appbar.model.a_2?>(size)
+            15 -> arrayOfNulls<com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel?>(size)
             16 -> arrayOfNulls<com.sap.cloud.mobile.fiori.compose.attachment.model.a_2?>(size)
             17 -> arrayOfNulls<com.sap.cloud.mobile.fiori.compose.attachment.model.b_2?>(size)
             18 -> arrayOfNulls<com.sap.cloud.mobile.fiori.compose.attachment.model.c_2?>(size)
@@ -646,7 +646,7 @@ class c_2(
             25 -> arrayOfNulls<K_2?>(size)
             26 -> arrayOfNulls<com.sap.cloud.mobile.fiori.compose.common.p_2?>(size)
             27 -> arrayOfNulls<com.sap.cloud.mobile.fiori.compose.mdtext.b_2?>(size)
-            28 -> arrayOfNulls<com.sap.cloud.mobile.fiori.compose.objectcell.model.b_2?>(size)
-            else -> arrayOfNulls<com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2?>(size)
+            28 -> arrayOfNulls<com.sap.cloud.mobile.fiori.compose.objectcell.model.AttributeIcons?>(size)
+            else -> arrayOfNulls<com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData?>(size)
         } as Array<Any?>
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.google.android.gms.internal.mlkit_vision_common.v_2
 import com.sap.cloud.mobile.fiori.compose.common.ImageType
 import com.sap.cloud.mobile.fiori.compose.common.g_2
-import com.sap.cloud.mobile.fiori.compose.common.o_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriImage
 
 /**
  * Provides an image painter for cards,
@@ -15,7 +15,7 @@ import com.sap.cloud.mobile.fiori.compose.common.o_2
 @Composable
 fun CardImagePainter(imageModel: v_2) =
     g_2.m(
-        o_2(
+        FioriImage(
             ImageType.PAINTER,
             null,
             null,

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.sarm.presentation.common
 
 import androidx.compose.foundation.layout.q0_2
 import androidx.compose.runtime.Composable
-import com.sap.cloud.mobile.fiori.compose.appbar.model.b_2
+import com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.h_2
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
 
@@ -13,7 +13,7 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
 class ToolbarLambda1(
     private val title: String,
     private val subtitle: String,
-    private val model: b_2,
+    private val model: LeadingAction,
     private val config: i,
     private val colors: h_2,
     private val content: @Composable q0_2.() -> Unit

@@ -1,10 +1,9 @@
 package com.sap.ariba.ibx.ui.compose.components
 
 import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorState
-import com.sap.cloud.mobile.fiori.compose.progressindicator.g_2
 import kotlinx.coroutines.CoroutineScope
 
-internal class FullScreenLoadingIndicatorEffect(private val indicator: g_2) {
+internal class FullScreenLoadingIndicatorEffect(private val indicator: FioriProgressIndicatorState) {
     suspend operator fun `invoke`(scope: CoroutineScope) {
         val state = FioriProgressIndicatorState.ProgressState.STATE_DEFAULT
         // Runs i() on the indicator given at construction each time this effect is invoked.

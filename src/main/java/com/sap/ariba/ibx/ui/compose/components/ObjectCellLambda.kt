@@ -2,8 +2,8 @@ package com.sap.ariba.ibx.ui.compose.components
 
 import androidx.compose.runtime.i
 import androidx.compose.ui.Modifier
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2
-import com.sap.cloud.mobile.fiori.compose.objectcell.ui.d_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.ObjectCellColors
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.f_2
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.g_2
 import kotlin.jvm.internal.Lambda
@@ -11,9 +11,9 @@ import vc.a_2
 import vc.p_2
 
 internal class ObjectCellLambda(
-    private val model: e_2?,
+    private val model: FioriObjectCellData?,
     private val modifier: Modifier?,
-    private val colors: d_2?,
+    private val colors: ObjectCellColors?,
     private val style: g_2?,
     private val config: f_2?,
     private val onClick: a_2?,

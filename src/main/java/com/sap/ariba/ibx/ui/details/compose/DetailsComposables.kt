@@ -70,7 +70,7 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.k_2
 import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonSemanticType
 import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
-import com.sap.cloud.mobile.fiori.compose.common.m_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.w_2
 import com.sap.cloud.mobile.fiori.compose.navigation.ui.e_2
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
@@ -105,16 +105,16 @@ fun DetailsToolbar(
     k_2.d(
         modifier = Modifier.statusBarsPadding(),
         state = toolbarValue.value,
-        leadingAction = com.sap.cloud.mobile.fiori.compose.appbar.model.b_2(
+        leadingAction = com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction(
             symbol = com.sap.cloud.mobile.fiori.compose.appbar.model.Symbol(
-                m_2(
+                FioriIcon(
                     resId = R.drawable.ic_arrow_back_24px,
                     contentDescription = stringResource(R.string.navigation_up)
                 )
             ),
             action = onNavigationClick
         ),
-        model = com.sap.cloud.mobile.fiori.compose.appbar.model.a_2(
+        model = com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel(
             title = title,
 
             ),
@@ -136,7 +136,7 @@ fun DetailsToolbar(
 /** A toolbar icon showing [info]'s icon, described by its label. */
 @Composable
 private fun ToolbarIcon(info: MenuItemInfo, onClick: () -> Unit) =
-    s_2.j(icon = m_2(info.iconRes, contentDescription = stringResource(info.labelRes)), semanticType = FioriButtonSemanticType.Neutral, onClick = onClick)
+    s_2.j(icon = FioriIcon(info.iconRes, contentDescription = stringResource(info.labelRes)), semanticType = FioriButtonSemanticType.Neutral, onClick = onClick)
 
 @Composable
 fun ImagePager(images: List<Any>, pagerState: PagerState, onImageClick: (Int) -> Unit) {
@@ -271,7 +271,7 @@ fun ProductDescription(description: String, showFull: Boolean) {
 }
 
 @Composable
-fun ProductInfoPart(item: com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2) {
+fun ProductInfoPart(item: com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData) {
     ObjectCell(
         model = item,
         textStyles = l_2.f(
@@ -390,8 +390,8 @@ fun Sustainability(showDetails: Boolean, sustainabilityInfo: List<Sustainability
     val expanded = remember { mutableStateOf(false) }
     // The trailing arrow is shown only when details are shown.
     val trailing = if (showDetails) {
-        com.sap.cloud.mobile.fiori.compose.objectcell.model.a_2(
-            m_2(
+        com.sap.cloud.mobile.fiori.compose.objectcell.model.Action(
+            FioriIcon(
                 resId = R.drawable.arrow_down_24px,
                 tint = colorResource(2131101075)
             )
@@ -400,7 +400,7 @@ fun Sustainability(showDetails: Boolean, sustainabilityInfo: List<Sustainability
     Column {
         e_2.n(stringResource(id = R.string.sustainability))
         ObjectCell(
-            model = com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2(
+            model = com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData(
                 headline = stringResource(id = R.string.sustainability_prefer_this_product),
                 subheadline = stringResource(
                     id = if (showDetails) R.string.sustainability_selected else R.string.sustainability_non_selected
@@ -477,16 +477,16 @@ fun CreateOverflowMenu(
         val primary = menu.filterIsInstance<OverflowMenuItem>().firstOrNull {
             it is PrimaryMenuItem || it is SecondaryMenuItem
         }
-        val mainButtonItem: com.sap.cloud.mobile.fiori.compose.dropdownmenu.d_2? = primary?.let {
-            com.sap.cloud.mobile.fiori.compose.dropdownmenu.d_2(
-                leadingIcon = m_2(it.info.iconRes),
+        val mainButtonItem: com.sap.cloud.mobile.fiori.compose.dropdownmenu.FioriMenuItem? = primary?.let {
+            com.sap.cloud.mobile.fiori.compose.dropdownmenu.FioriMenuItem(
+                leadingIcon = FioriIcon(it.info.iconRes),
                 text = stringResource(it.info.labelRes)
             )
         }
         // Only the first ActionMenuItem is offered; later ones are ignored.
         val dropdownMenuItem = menu.filterIsInstance<ActionMenuItem>().firstOrNull()?.let {
-            com.sap.cloud.mobile.fiori.compose.dropdownmenu.d_2(
-                leadingIcon = m_2(it.info.iconRes),
+            com.sap.cloud.mobile.fiori.compose.dropdownmenu.FioriMenuItem(
+                leadingIcon = FioriIcon(it.info.iconRes),
                 text = stringResource(it.info.labelRes)
             )
         }

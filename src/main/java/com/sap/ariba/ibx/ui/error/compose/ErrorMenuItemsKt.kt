@@ -7,14 +7,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
-import com.sap.cloud.mobile.fiori.compose.appbar.model.b_2
+import com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.k_2
-import com.sap.cloud.mobile.fiori.compose.common.m_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui.a_2
 import app.keyvalue.KeyValueCellContent
 
@@ -65,8 +65,8 @@ fun ErrorTopAppBar(
             TopAppBarType.SMALL,
             TitleAlignment.START_ALIGNED,
         ),
-        leadingAction = b_2(
-            androidx.compose.runtime.saveable.i(m_2(2131231106)),
+        leadingAction = LeadingAction(
+            androidx.compose.runtime.saveable.i(FioriIcon(2131231106)),
             a7_2.c(com.sap.ariba.ibx.R.string.back),
             onBackClick,
         )

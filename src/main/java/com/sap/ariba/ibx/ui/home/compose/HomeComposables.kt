@@ -56,9 +56,9 @@ import com.sap.cloud.mobile.fiori.compose.card.model.u_2
 import com.sap.cloud.mobile.fiori.compose.card.ui.grid.MobileCardWidth
 import com.sap.cloud.mobile.fiori.compose.card.ui.grid.b_2
 import com.sap.cloud.mobile.fiori.compose.common.g_2
-import com.sap.cloud.mobile.fiori.compose.common.m_2
-import com.sap.cloud.mobile.fiori.compose.common.o_2
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.d_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+import com.sap.cloud.mobile.fiori.compose.common.FioriImage
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellHeader
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.k_2
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
 import com.sap.cloud.mobile.fiori.compose.theme.j
@@ -217,14 +217,14 @@ fun KitsCarousel(kits: List<Kit>, pagerState: PagerState, onKitClick: (Kit) -> U
 @Composable
 fun RecentlyViewedCarousel(
     recentlyViewedItems: List<ProductListItem>,
-    imageProvider: (String?) -> o_2,
+    imageProvider: (String?) -> FioriImage,
     onItemClick: (ProductListItem) -> Unit,
     onHeaderClick: () -> Unit
 ) {
     // The cells are built on every composition, even for an empty list, where the result is simply
     // empty.
     val objectCellHeaders = recentlyViewedItems.map {
-        d_2(
+        ObjectCellHeader(
             imageProvider(it.thumbnailUrl),
             it.title,
             if (it.isPunchOutItem) {
@@ -312,12 +312,12 @@ fun RequisitionCarousel(
                     CardLabel(
                         stringResource(uiItem.statusTextRes),
                         null,
-                        m_2(uiItem.statusIcon),
+                        FioriIcon(uiItem.statusIcon),
                         null,
                         null,
                         uiItem.statusColor
                     ),
-                    CardLabel(I3_2.b(requisition.createDate), null, m_2(R.drawable.ic_calendar))
+                    CardLabel(I3_2.b(requisition.createDate), null, FioriIcon(R.drawable.ic_calendar))
                 )
                 // Each card's click captures its own requisition, so a tap reports the item it was
                 // built from.
@@ -380,7 +380,7 @@ fun ToApproveCarousel(
                 )
                 // Update date and price in the first row, requester in the last row
                 val labels = listOf(
-                    CardLabel(I3_2.b(toApprove.timeUpdated), null, m_2(R.drawable.ic_calendar)),
+                    CardLabel(I3_2.b(toApprove.timeUpdated), null, FioriIcon(R.drawable.ic_calendar)),
                     CardLabel(price)
                 )
                 val requesterLabels = listOf(

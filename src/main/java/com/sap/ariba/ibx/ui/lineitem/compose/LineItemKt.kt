@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.compose.components.ObjectCell
 import com.sap.ariba.ibx.ui.compose.components.buildAvatarModel
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
 import com.sap.cloud.mobile.fiori.compose.theme.j
 
@@ -43,7 +43,7 @@ fun LineItem(
     )
     {
         ObjectCell(
-            cellData = e_2(
+            cellData = FioriObjectCellData(
                 headline = productName,
                 avatar = imageModel,
                 subheadline = price,

@@ -64,7 +64,7 @@ fun B360UserNotAssignedScreen(sapGuid: String) {
                 illustration.IllustratedMessageData(
                     illustrationSize = com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.IllustrationSize.L,
                     headline = stringResource(R.string.b360_user_not_assigned),
-                    image = com.sap.cloud.mobile.fiori.compose.common.o_2(R.drawable.assignment_style_one),
+                    image = com.sap.cloud.mobile.fiori.compose.common.FioriImage(R.drawable.assignment_style_one),
                     description = sapGuid,
                     buttonContent = button.ButtonConfig(stringResource(R.string.action_exit), stringResource(R.string.action_exit)),
                     buttonOnClick = { activity.exitOnboarding() },

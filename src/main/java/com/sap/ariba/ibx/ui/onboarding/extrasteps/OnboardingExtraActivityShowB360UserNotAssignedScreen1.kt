@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import button.ButtonConfig
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
 import com.sap.ariba.ibx.R
-import com.sap.cloud.mobile.fiori.compose.common.o_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriImage
 import com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.IllustrationSize
 import kotlin.Unit
 
@@ -46,7 +46,7 @@ internal class OnboardingExtraActivityShowB360UserNotAssignedScreen1(private val
                             size = IllustrationSize.L,
                             title = a7_2.c(composer, 2132017691),
                             subtitle = a7_2.c(composer, 2132017689),
-                            illustration = o_2(id = R.drawable.ic_fiori_image_unauthenticated_error),
+                            illustration = FioriImage(id = R.drawable.ic_fiori_image_unauthenticated_error),
                             primaryActionButtonConfig = ButtonConfig(
                                 label = a7_2.c(composer, 2132017759),
                                 contentDescription = a7_2.c(composer, 2132017759)

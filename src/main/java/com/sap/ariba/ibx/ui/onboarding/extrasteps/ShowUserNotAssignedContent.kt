@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import button.ButtonConfig
 import com.sap.ariba.ibx.R
-import com.sap.cloud.mobile.fiori.compose.common.o_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriImage
 import com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.IllustrationSize
 import com.sap.cloud.mobile.fiori.compose.illustratedmessage.ui.b_2
 import illustration.IllustratedMessageData
@@ -25,7 +25,7 @@ fun ShowUserNotAssignedContent(activity: OnboardingExtraActivity) {
             IllustratedMessageData(
                 illustrationSize = IllustrationSize.L,
                 headline = stringResource(R.string.title_user_not_assigned_message),
-                image = o_2(R.drawable.assignment_style_one),
+                image = FioriImage(R.drawable.assignment_style_one),
                 description = stringResource(id = R.string.action_retry),
                 buttonContent = ButtonConfig(stringResource(R.string.action_exit), stringResource(R.string.action_exit)),
                 buttonOnClick = ShowUserNotAssignedRetryAction(activity)

@@ -296,7 +296,7 @@ fun CategoryTopBar(
         // Category chips appear only in search mode and only when there are options.
         if (searchMode && searchOptions.isNotEmpty()) {
             e_2.d(
-                com.sap.cloud.mobile.fiori.compose.chip.ui.g_2(chips),
+                com.sap.cloud.mobile.fiori.compose.chip.ui.SingleSelectChipGroup(chips),
                 { onCategorySelected(it) },
                 Modifier,
                 true,

@@ -6,11 +6,11 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import com.sap.ariba.ibx.R
 import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
-import com.sap.cloud.mobile.fiori.compose.common.m_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 
 @Composable
 internal fun SearchFieldClearIcon(query: MutableState<String>) {
-    val icon = m_2(R.drawable.overflow, 14, 0L, null, null)
+    val icon = FioriIcon(R.drawable.overflow, 14, 0L, null, null)
     // Remembered so the same lambda survives recomposition; clearing sets the query to an empty
     // string.
     val onClear: () -> Unit = remember { { query.value = "" } }

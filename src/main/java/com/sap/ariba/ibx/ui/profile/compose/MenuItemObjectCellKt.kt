@@ -7,8 +7,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.sap.ariba.ibx.ui.compose.theme.Dimens
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.e_2
-import com.sap.cloud.mobile.fiori.compose.objectcell.ui.d_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.ObjectCellColors
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
 import com.sap.cloud.mobile.fiori.compose.theme.j
 
@@ -21,12 +21,12 @@ import com.sap.cloud.mobile.fiori.compose.theme.j
 fun MenuItemObjectCell(
     title: String,
     modifier: Modifier = Modifier,
-    cellConfig: d_2 = l_2.c(),
+    cellConfig: ObjectCellColors = l_2.c(),
     onClick: () -> Unit,
 ) {
     l_2.a(
         data =
-            e_2(
+            FioriObjectCellData(
                 title = title,
                 allowMultiLineTitle = true,
                 displayReadIndicator = remember { mutableStateOf(false) },

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.h_2
-import com.sap.cloud.mobile.fiori.compose.progressindicator.g_2
+import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorState
 import vc.ActionListener
 import vc.FragmentDependencies
 
@@ -16,7 +16,7 @@ internal class ListPickerBodyContent(
     val displayDialog: MutableState<*>,
     val siteOptions: MutableState<*>,
     val realmsSorted: List<*>,
-    val realmState: g_2,
+    val realmState: FioriProgressIndicatorState,
     val useFormCell: FragmentDependencies,
     val fragment: SettingsFragment,
 ): FragmentDependencies {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState as h_2
-import com.sap.cloud.mobile.fiori.compose.progressindicator.g_2
+import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorState
 
 /**
  * Bundles what the multi-realm picker content needs. The two dialog flags are shared MutableState,
@@ -21,5 +21,5 @@ data class MultiRealmListPickerContentConfig(
                                              val openChangeSiteDialog : MutableState<Boolean>,
                                              val openInfoDialog : MutableState<Boolean>,
                                              val realmList : List<String>,
-                                             val loadingState : g_2,
+                                             val loadingState : FioriProgressIndicatorState,
                                              val listPickerList: @Composable (List<String>) -> Unit)

@@ -330,7 +330,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
         onSelectionUpdated: (Set<Int>) -> Unit,
         searchField: @Composable (Modifier) -> Unit,
     ) {
-        val progressState = remember { com.sap.cloud.mobile.fiori.compose.progressindicator.g_2(0) }
+        val progressState = remember { com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorState() }
         val scrollBehavior = x2_2.c()
         val topBarElevation = if (scrollBehavior.a.a() > 0f) d_2.k else d_2.l
         Scaffold(

@@ -34,11 +34,11 @@ import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme
 import com.sap.ariba.ibx.ui.picker.compose.pickerSelectionText
 import com.sap.ariba.ibx.ui.picker.compose.singleCategoryChooser
 import com.sap.ariba.ibx.ui.picker.compose.singleListPicker
-import com.sap.cloud.mobile.fiori.compose.common.m_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui.FioriKeyValueCell
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.b_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.AttributeIcons
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCell
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
 import com.sap.cloud.mobile.fiori.compose.switch_.ui.FioriSwitch
@@ -287,7 +287,7 @@ fun DateInput(
     val cellData = FioriObjectCellData(
         metadata.label, null, null, null, null, null, dateText, null, null, emptyList(), null, true, false,
         null, null, null, null,
-        b_2(listOf(m_2(2131231374, j.c().s))),
+        AttributeIcons(listOf(FioriIcon(2131231374, j.c().s))),
         null, null, true,
         mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), "", mutableStateOf(false),
         CellType.OBJECT, null, null, null, null, null, null, null, null, null

@@ -29,7 +29,7 @@ internal class FioriObjectCellContentLambda(
     val cellType: CellType,
     val modifier: androidx.compose.ui.i,
     val showDivider: Boolean,
-    val colors: d_2,
+    val colors: ObjectCellColors,
     val model: com.sap.cloud.mobile.fiori.compose.objectcell.model.c_2,
     val state: i,
     val styles: g_2,

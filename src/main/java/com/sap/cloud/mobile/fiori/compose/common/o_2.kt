@@ -1,3 +1,0 @@
-package com.sap.cloud.mobile.fiori.compose.common
-
-typealias o_2 = FioriImage
