@@ -63,7 +63,7 @@ import com.sap.ariba.ibx.ui.details.compose.PunchOutProductTitle
 import com.sap.ariba.ibx.ui.details.compose.SustainabilityProductDetails
 import com.sap.ariba.ibx.ui.widget.MessageDialog
 import com.sap.ariba.ibx.utils.launchInLifecycleScope
-import com.sap.cloud.mobile.fiori.compose.common.w_2
+import com.sap.cloud.mobile.fiori.compose.common.isTablet
 import dagger.hilt.android.AndroidEntryPoint
 import detailitems.AddToCartItem
 import detailitems.DividerItem
@@ -288,7 +288,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>(FragmentDet
                 if (uiState.state == IdleState) {
                     viewModel.loadProduct(args.detailsArguments.id)
                 }
-                // Content insets exclude only the navigation bars when w_2.e() is true, otherwise
+                // Content insets exclude only the navigation bars when isTablet() is true, otherwise
                 // all system bars.
                 Scaffold(
                     topBar = {
@@ -308,7 +308,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>(FragmentDet
                             Snackbar(snackbarData)
                         }
                     },
-                    contentWindowInsets = if (w_2.e()) WindowInsets.navigationBars else WindowInsets.systemBars
+                    contentWindowInsets = if (isTablet()) WindowInsets.navigationBars else WindowInsets.systemBars
                 ) { paddingValues ->
                     Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
                         when (uiState.state) {

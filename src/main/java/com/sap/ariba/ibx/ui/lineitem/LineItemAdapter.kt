@@ -19,7 +19,7 @@ import com.sap.ariba.ibx.ui.compose.theme.Dimens
 import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme
 import com.sap.ariba.ibx.ui.lineitem.compose.LineItem
 import com.sap.ariba.ibx.ui.lineitem.compose.itemStatusLabel
-import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButton
 
 class LineItemAdapter(
     private val onItemClick: (ProductLineItem) -> Unit,
@@ -78,8 +78,8 @@ class LineItemAdapter(
                     // Read on each composition of the row, so the button reflects the current
                     // value rather than the value at construction.
                     if (isEditable.invoke()) {
-                        s_2.k(
-                            buttonConfig = ButtonConfig(
+                        FioriTextButton(
+                            buttonContent = ButtonConfig(
                                 label = stringResource(
                                     when (mode) {
                                         LineItemAdapterMode.EDIT -> R.string.edit

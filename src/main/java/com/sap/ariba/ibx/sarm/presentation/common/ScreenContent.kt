@@ -17,11 +17,11 @@ import com.sap.ariba.ibx.sarm.presentation.navigation.getNavigationItems
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffold
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState as g_2
-import com.sap.cloud.mobile.fiori.compose.common.w_2
+import com.sap.cloud.mobile.fiori.compose.common.isTablet
 
 /**
  * Builds one screen: snackbar host, app bar, content, and either a bottom bar or a rail depending
- * on w_2.e().
+ * on isTablet().
  */
 internal class ScreenContent(
     private val showNavigation: Boolean,
@@ -42,7 +42,7 @@ internal class ScreenContent(
         Scaffold(modifier = Modifier.fillMaxSize(),
             bottomBar = {
                 // Determine whether to display the bottom navigation bar
-                if (showNavigation && !w_2.e()) {
+                if (showNavigation && !isTablet()) {
                     NavigationWidget(
                         navController,
                         NavigationWidgetType.NAVIGATION_BAR,
@@ -64,7 +64,7 @@ internal class ScreenContent(
                     // The Row places the rail, when shown, beside the content rather than over it.
                     Row(modifier = Modifier.fillMaxSize()) {
                         // The navigation rail is shown exactly where the bottom bar is not
-                        if (showNavigation && w_2.e()) {
+                        if (showNavigation && isTablet()) {
                             NavigationWidget(
                                 navController = navController,
                                 navigationWidgetType = NavigationWidgetType.NAVIGATION_RAIL,

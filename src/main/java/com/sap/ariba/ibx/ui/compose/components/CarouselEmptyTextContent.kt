@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.ui.compose.components
 
 import androidx.compose.runtime.Composable
-import com.sap.cloud.mobile.fiori.compose.footer.d_2
+import androidx.compose.material3.Text
 
 /**
  * Passes the captured text through unchanged each time it runs.
@@ -9,6 +9,6 @@ import com.sap.cloud.mobile.fiori.compose.footer.d_2
 internal class CarouselEmptyTextContent(private val text: String) : @Composable (() -> Unit) {
     @Composable
     override fun invoke() {
-        d_2.a(text)
+        Text(text)
     }
 }

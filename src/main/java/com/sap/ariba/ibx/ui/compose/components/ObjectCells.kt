@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.sap.ariba.ibx.R
 import button.ButtonConfig
-import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButton
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCell
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.ObjectCellColors
@@ -55,7 +55,7 @@ fun createTitleCellModel(title: String, subheadline: String, footnote: String, d
 /** A text button in a cell's place: [text], which runs [onClick]. */
 @Composable
 fun ObjectCellTextButton(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) =
-    s_2.k(modifier, ButtonConfig(label = text), onClick = onClick)
+    FioriTextButton(onClick, modifier, ButtonConfig(label = text))
 
 /**
  * A tappable cell of [headline], [subHeadline] and [key] (its detail, such as a price), drawn [selected] or

@@ -3,9 +3,9 @@ package com.sap.ariba.ibx.ui.compose.components
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton
 import com.sap.cloud.mobile.fiori.compose.footer.ActionMode
-import com.sap.cloud.mobile.fiori.compose.footer.d_2
+import com.sap.cloud.mobile.fiori.compose.footer.PersistentFooter
 import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriCircularProgressIndicator
 import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorState
 
@@ -24,7 +24,7 @@ fun CircularLoadingIndicator(style: FioriProgressIndicatorState, modifier: Modif
 fun SingleActionFooter(buttonLabel: String, modifier: Modifier = Modifier, onClick: () -> Unit, isVisible: Boolean = true) {
     if (isVisible) {
         androidx.compose.foundation.layout.Box(modifier) {
-            d_2.c(actions = { s_2.c(buttonContent = button.ButtonConfig(buttonLabel), onClick = onClick) }, mode = ActionMode.SingleAction)
+            PersistentFooter(actionMode = ActionMode.SingleAction, startAction = { FioriFilledButton(config = button.ButtonConfig(buttonLabel), onClick = onClick) })
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -66,16 +67,20 @@ import com.sap.ariba.ibx.ui.compose.components.createTitleCellModel
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.k_2
-import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonSemanticType
-import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.createToolbarState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBar
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButtonDefaults
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriIconButton
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButton
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import com.sap.cloud.mobile.fiori.compose.common.w_2
-import com.sap.cloud.mobile.fiori.compose.navigation.ui.e_2
+import com.sap.cloud.mobile.fiori.compose.common.isTablet
+import com.sap.cloud.mobile.fiori.compose.common.FioriHeader
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
 import com.sap.cloud.mobile.fiori.compose.theme.j
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DetailsToolbar(
     state: ToolbarUiState,
@@ -85,7 +90,7 @@ fun DetailsToolbar(
     onSecondaryClick: () -> Unit
 ) {
     var toolbarValue = run {
-        f_2.c(
+        createToolbarState(
             run {
                 val configuration =
                     com.sap.cloud.mobile.fiori.compose.appbar.ui.i(TopAppBarType.SMALL, TitleAlignment.CENTERED)
@@ -95,16 +100,17 @@ fun DetailsToolbar(
         )
     }
     // Wider screens allow a longer title before it is truncated
-    var maxLength = (if (w_2.e()) 40 else 19)
+    var maxLength = (if (isTablet()) 40 else 19)
 
     // A title exactly maxLength long is kept whole; a 25-character title with maxLength 19 becomes
     // its first 19 characters plus "...", 22 in all.
     val title = if (state.title.length > maxLength)
         state.title.substring(0, maxLength) + "..."
     else state.title
-    k_2.d(
+    FioriTopAppBar(
         modifier = Modifier.statusBarsPadding(),
-        state = toolbarValue.value,
+        toolbarState = toolbarValue.value,
+        configuration = FioriTopAppBarConfiguration(),
         leadingAction = com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction(
             symbol = com.sap.cloud.mobile.fiori.compose.appbar.model.Symbol(
                 FioriIcon(
@@ -114,11 +120,11 @@ fun DetailsToolbar(
             ),
             action = onNavigationClick
         ),
-        model = com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel(
+        title = com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel(
             title = title,
 
             ),
-        content = {
+        {
             // The primary actions beside the title: the cart with its count, the favourite (the menu's main entry) or the AR view.
             state.actionIcons.forEach { item ->
                 when (item) {
@@ -136,7 +142,7 @@ fun DetailsToolbar(
 /** A toolbar icon showing [info]'s icon, described by its label. */
 @Composable
 private fun ToolbarIcon(info: MenuItemInfo, onClick: () -> Unit) =
-    s_2.j(icon = FioriIcon(info.iconRes, contentDescription = stringResource(info.labelRes)), semanticType = FioriButtonSemanticType.Neutral, onClick = onClick)
+    FioriIconButton(icon = FioriIcon(info.iconRes, contentDescription = stringResource(info.labelRes)), onClick = onClick, colors = FioriButtonDefaults.iconButtonColors(contentColor = FioriTheme.attributes.neutralColor))
 
 @Composable
 fun ImagePager(images: List<Any>, pagerState: PagerState, onImageClick: (Int) -> Unit) {
@@ -182,7 +188,7 @@ fun ImagePager(images: List<Any>, pagerState: PagerState, onImageClick: (Int) ->
 @Composable
 fun MandatoryItems(items: ArrayList<MandatoryItem>, onItemClick: (MandatoryItem) -> Unit) {
     Column {
-        e_2.n(stringResource(id = R.string.additional_info_form))
+        FioriHeader(stringResource(id = R.string.additional_info_form))
         // Each item gets one cell in list order; an empty list leaves only the section header.
         items.forEach { item ->
             ObjectCellTextButton(
@@ -260,10 +266,10 @@ fun ProductDescription(description: String, showFull: Boolean) {
         )
 
         // The toggle is always shown, even when the text already fits in three lines.
-        s_2.k(
-            Modifier
+        FioriTextButton(
+            modifier = Modifier
                 .padding(horizontal = dimensionResource(2131166943)),
-            ButtonContent(
+            buttonContent = ButtonContent(
                 text = stringResource(if (expanded) R.string.show_less else R.string.show_more)
             ),
             onClick = { expanded = !expanded })
@@ -283,7 +289,7 @@ fun ProductInfoPart(item: com.sap.cloud.mobile.fiori.compose.objectcell.model.Fi
 @Composable
 fun ProductInformation(supplier: String, supplierPartId: String) {
     Column {
-        e_2.n(stringResource(id = R.string.product_information))
+        FioriHeader(stringResource(id = R.string.product_information))
         ProductInfoPart(
             createObjectCellModel(
                 headline = stringResource(id = R.string.supplier),
@@ -398,7 +404,7 @@ fun Sustainability(showDetails: Boolean, sustainabilityInfo: List<Sustainability
         )
     } else null
     Column {
-        e_2.n(stringResource(id = R.string.sustainability))
+        FioriHeader(stringResource(id = R.string.sustainability))
         ObjectCell(
             model = com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData(
                 headline = stringResource(id = R.string.sustainability_prefer_this_product),
@@ -493,8 +499,8 @@ fun CreateOverflowMenu(
         // The menu is drawn when at least one entry exists, so one of the two list entries may be
         // null.
         if (mainButtonItem != null || dropdownMenuItem != null) {
-            com.sap.cloud.mobile.fiori.compose.dropdownmenu.b_2.g(
-                listOf(mainButtonItem, dropdownMenuItem),
+            com.sap.cloud.mobile.fiori.compose.dropdownmenu.OverflowDropdownButton(
+                listOfNotNull(mainButtonItem, dropdownMenuItem),
                 { selected ->
                     when (selected) {
                         // The first matching branch wins, so if both entries compare equal a

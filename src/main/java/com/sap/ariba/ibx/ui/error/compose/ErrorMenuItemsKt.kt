@@ -11,11 +11,12 @@ import com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffoldState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarState
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.k_2
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui.a_2
+import com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui.FioriKeyValueCell
 import app.keyvalue.KeyValueCellContent
 
 /**
@@ -26,7 +27,7 @@ fun ErrorMenuItems(
     key: String,
     value: String
 ) {
-    a_2.b(modifier = Modifier.padding(bottom = 0.dp),
+    FioriKeyValueCell(modifier = Modifier.padding(bottom = 0.dp),
         content = KeyValueCellContent(
             key = key,
             value = value
@@ -52,11 +53,11 @@ fun ErrorTopAppBar(
 ) {
     // The toolbar state is built for a small bar with the floating scroll strategy, and the
     // scaffold state below is derived from it.
-    val toolbarState = f_2.c(
+    val toolbarState = rememberFioriToolbarState(
         i(TopAppBarType.SMALL),
         FioriScrollStrategy.Floating
     ).value
-    val scaffoldState = f_2.f(toolbarState)
+    val scaffoldState = rememberFioriToolbarScaffoldState(toolbarState)
     // The bar is small and start-aligned, with a single leading back action that calls
     // onBackClick.
     k_2.c(

@@ -22,7 +22,7 @@ import com.sap.ariba.ibx.domain.mapper.fromListItem
 import com.sap.ariba.ibx.navigation.MappedSafeNavigatorFacade
 import com.sap.ariba.ibx.ui.compose.components.FullScreenEmpty
 import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme
-import com.sap.cloud.mobile.fiori.compose.navigation.ui.f_2
+import com.sap.cloud.mobile.fiori.compose.navigation.ui.NavigationRailWidth
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -187,7 +187,7 @@ class MultipleProductsFragment : Hilt_MultipleProductsFragment<FragmentMultipleP
                 } else if (args.isRecentlyViewed) {
                     if (v6_2.l(requireContext())) {
                         modifier = modifier.padding(
-                            end = f_2.l,
+                            end = NavigationRailWidth,
                             bottom = S6_2.a(R.dimen.screen_margin_regular)
                         )
                     }
@@ -210,7 +210,7 @@ class MultipleProductsFragment : Hilt_MultipleProductsFragment<FragmentMultipleP
                 } else if (args.isRecentlyViewed) {
                     if (v6_2.l(requireContext())) {
                         modifier = modifier.padding(
-                            end = f_2.l,
+                            end = NavigationRailWidth,
                             bottom = S6_2.a(R.dimen.screen_margin_regular)
                         )
                     }

@@ -54,12 +54,13 @@ import com.sap.cloud.mobile.fiori.compose.card.model.s_2
 import com.sap.cloud.mobile.fiori.compose.card.model.t_2
 import com.sap.cloud.mobile.fiori.compose.card.model.u_2
 import com.sap.cloud.mobile.fiori.compose.card.ui.grid.MobileCardWidth
-import com.sap.cloud.mobile.fiori.compose.card.ui.grid.b_2
-import com.sap.cloud.mobile.fiori.compose.common.g_2
+import com.sap.cloud.mobile.fiori.compose.card.ui.grid.MobileCardCarouselGrid
+import com.sap.cloud.mobile.fiori.compose.common.FioriHeader
+import com.sap.cloud.mobile.fiori.compose.common.FioriHeaderDefaults
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.FioriImage
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellHeader
-import com.sap.cloud.mobile.fiori.compose.objectcell.ui.k_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriCollectionViewLine
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
 import com.sap.cloud.mobile.fiori.compose.theme.j
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
@@ -129,17 +130,10 @@ fun HeroWelcomeTextAndButton(onClick: () -> Unit, hideButton: Boolean) {
         // When hideButton is true, the column holds only the welcome text and the text stays
         // centred on its own.
         if (!hideButton) {
-            // The arguments are positional; onClick must remain the last one.
-            com.sap.cloud.mobile.fiori.compose.button.ui.s_2.c(
+            com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton(
                 Modifier.padding(top = dimensionResource(R.dimen.common_padding_layout_small)),
                 ButtonContent(stringResource(R.string.visit_punchout_catalog)),
-                false,
-                null,
-                null,
-                null,
-                null,
-                null,
-                onClick
+                onClick = onClick
             )
         }
     }
@@ -238,15 +232,11 @@ fun RecentlyViewedCarousel(
         )
     }
     Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
-        g_2.d(
+        FioriHeader(
             stringResource(R.string.recently_viewed_items_header),
-            null,
-            false,
-            ButtonContent(stringResource(R.string.home_view_all)),
-            null,
-            onHeaderClick,
-            null,
-            g_2.p(true)
+            buttonData = ButtonContent(stringResource(R.string.home_view_all)),
+            buttonAction = onHeaderClick,
+            textStyles = FioriHeaderDefaults.textStyles(true)
         )
         // The header and its View all action stay visible when the list is empty; only the cells
         // are replaced by the empty state text.
@@ -260,13 +250,13 @@ fun RecentlyViewedCarousel(
                 j.c().k1.copy(color = colorResource(R.color.recently_viewed_subtitle))
             )
             val cellPadding = l_2.e(dimensionResource(R.dimen.common_padding_layout_medium))
-            k_2.b(
-                objectCellHeaders,
+            FioriCollectionViewLine(
+                ArrayList(objectCellHeaders),
                 true,
-                { index -> onItemClick(recentlyViewedItems[index]) },
+                { index, _ -> onItemClick(recentlyViewedItems[index]) },
                 null,
                 cellPadding,
-                cellStyles
+                textStyles = cellStyles
             )
         }
     }
@@ -283,15 +273,11 @@ fun RequisitionCarousel(
     onItemClick: (RequisitionListItem) -> Unit
 ) {
     Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
-        g_2.d(
+        FioriHeader(
             title,
-            null,
-            false,
-            ButtonContent(stringResource(R.string.home_view_all)),
-            null,
-            onViewAll,
-            null,
-            g_2.p(true)
+            buttonData = ButtonContent(stringResource(R.string.home_view_all)),
+            buttonAction = onViewAll,
+            textStyles = FioriHeaderDefaults.textStyles(true)
         )
         if (listOfRequisition.isEmpty()) {
             EmptyStateText(
@@ -334,7 +320,7 @@ fun RequisitionCarousel(
                 )
                 u_2(header, null, null, body, null, E_2(null, { onCardClick() }))
             }
-            b_2.a(windowSize, cards, null, MobileCardWidth.LARGE, true)
+            MobileCardCarouselGrid(windowSize, cards, MobileCardWidth.LARGE)
         }
     }
 }
@@ -349,15 +335,11 @@ fun ToApproveCarousel(
     onItemClick: (RequisitionItem) -> Unit
 ) {
     Column(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
-        g_2.d(
+        FioriHeader(
             title,
-            null,
-            false,
-            ButtonContent(stringResource(R.string.home_view_all)),
-            null,
-            onViewAll,
-            null,
-            g_2.p(true)
+            buttonData = ButtonContent(stringResource(R.string.home_view_all)),
+            buttonAction = onViewAll,
+            textStyles = FioriHeaderDefaults.textStyles(true)
         )
         // As in the other carousels, the header and View all action remain when the list is empty.
         if (toApproveList.isEmpty()) {
@@ -402,7 +384,7 @@ fun ToApproveCarousel(
                 )
                 u_2(header, null, null, body, null, E_2(null, { onCardClick() }))
             }
-            b_2.a(windowSize, cards, null, MobileCardWidth.LARGE, true)
+            MobileCardCarouselGrid(windowSize, cards, MobileCardWidth.LARGE)
         }
     }
 }

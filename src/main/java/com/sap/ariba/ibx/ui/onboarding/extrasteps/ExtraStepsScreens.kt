@@ -60,7 +60,7 @@ fun B360UserNotAssignedScreen(sapGuid: String) {
     Column(Modifier.fillMaxSize()) {
         activity.showHeader(stringResource(R.string.title_user_not_assigned))
         Box(Modifier.weight(1f)) {
-            com.sap.cloud.mobile.fiori.compose.illustratedmessage.ui.b_2.d(
+            com.sap.cloud.mobile.fiori.compose.illustratedmessage.ui.FioriTelmeNia(
                 illustration.IllustratedMessageData(
                     illustrationSize = com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.IllustrationSize.L,
                     headline = stringResource(R.string.b360_user_not_assigned),

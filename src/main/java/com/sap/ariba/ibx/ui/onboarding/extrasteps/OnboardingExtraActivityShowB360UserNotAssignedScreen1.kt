@@ -41,7 +41,7 @@ internal class OnboardingExtraActivityShowB360UserNotAssignedScreen1(private val
                     // The primary button uses one string for both its text and its content
                     // description, so screen readers announce the visible label. Pressing it exits
                     // onboarding.
-                    com.sap.cloud.mobile.fiori.compose.illustratedmessage.ui.b_2.d(
+                    com.sap.cloud.mobile.fiori.compose.illustratedmessage.ui.FioriTelmeNia(
                         telmeNiaData = xa.a_2(
                             size = IllustrationSize.L,
                             title = a7_2.c(composer, 2132017691),

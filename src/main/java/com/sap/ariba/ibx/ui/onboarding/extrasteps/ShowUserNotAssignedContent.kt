@@ -10,7 +10,7 @@ import button.ButtonConfig
 import com.sap.ariba.ibx.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriImage
 import com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.IllustrationSize
-import com.sap.cloud.mobile.fiori.compose.illustratedmessage.ui.b_2
+import com.sap.cloud.mobile.fiori.compose.illustratedmessage.ui.FioriTelmeNia
 import illustration.IllustratedMessageData
 
 @Composable
@@ -21,7 +21,7 @@ fun ShowUserNotAssignedContent(activity: OnboardingExtraActivity) {
         activity.showHeader(stringResource(id = R.string.title_user_not_assigned))
         // The action_retry text is only the description; the one button, labelled Exit, leaves
         // onboarding.
-        b_2.d(
+        FioriTelmeNia(
             IllustratedMessageData(
                 illustrationSize = IllustrationSize.L,
                 headline = stringResource(R.string.title_user_not_assigned_message),

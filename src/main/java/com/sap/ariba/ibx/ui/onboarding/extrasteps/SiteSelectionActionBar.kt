@@ -5,13 +5,13 @@ import androidx.compose.ui.res.stringResource
 import button.ButtonConfig
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.onboarding.extrasteps.siteselection.SiteSelectionViewModel
-import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton
 
 @Composable
 fun SiteSelectionActionBar(viewModel: SiteSelectionViewModel) {
     // The single Continue button switches to whichever site realmList currently marks as selected.
-    s_2.c(
-        buttonContent = ButtonConfig(stringResource(R.string.action_continue)),
+    FioriFilledButton(
+        config = ButtonConfig(stringResource(R.string.action_continue)),
         onClick = SiteSelectionConfirmAction(viewModel)
     )
 }

@@ -18,7 +18,7 @@ import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.compose.RadioButtonFormCell
 import com.sap.ariba.ibx.ui.onboarding.extrasteps.siteselection.SiteSelectionViewModel
 import com.sap.cloud.mobile.fiori.compose.footer.ActionMode
-import com.sap.cloud.mobile.fiori.compose.footer.d_2
+import com.sap.cloud.mobile.fiori.compose.footer.PersistentFooter
 import realm.SiteSelectionUiState
 
 @Composable
@@ -55,9 +55,9 @@ fun SiteSelectionRealmList(
         // Pushes the footer to the bottom of the screen
         Spacer(Modifier.weight(1f))
         // Footer holds the Continue action bar.
-        d_2.c(
-            actions = { SiteSelectionActionBar(viewModel) },
-            mode = ActionMode.RelatedActions
+        PersistentFooter(
+            actionMode = ActionMode.RelatedActions,
+            startAction = { SiteSelectionActionBar(viewModel) }
         )
     }
 }

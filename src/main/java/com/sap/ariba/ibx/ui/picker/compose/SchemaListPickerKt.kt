@@ -42,13 +42,16 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.semantics.selected
+import androidx.compose.ui.semantics.semantics
 import chip.ChipItem
 import com.google.android.gms.internal.mlkit_vision_common.T3_2
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.SearchScope
 import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
 import com.sap.ariba.ibx.ui.compose.LabelText
-import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
-import com.sap.cloud.mobile.fiori.compose.chip.ui.e_2
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriIconButton
+import com.sap.cloud.mobile.fiori.compose.chip.ui.SingleClickChipGroup
+import com.sap.cloud.mobile.fiori.compose.chip.ui.rememberSaveableStateChipDataList
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.d_2
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.g_2
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.h_2
@@ -98,15 +101,9 @@ fun NavigationSearchBar(
     val scope = rememberCoroutineScope()
 
     Row(verticalAlignment = Alignment.CenterVertically) {
-        s_2.i(
-            Modifier.padding(dimensionResource(2131167065)),
-            { g_2.M(state) },
-            false,
-            null,
-            null,
-            null,
-            null,
-            null
+        FioriIconButton(
+            modifier = Modifier.padding(dimensionResource(2131167065)).semantics { selected = false },
+            onClick = { g_2.M(state) }
         ) {
             Icon(
                 imageVector = if (enableSearch && searchOptions.isNotEmpty()) {
@@ -128,15 +125,9 @@ fun NavigationSearchBar(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     LabelText(metadata.label, j.c().i1)
-                    s_2.i(
-                        Modifier.padding(dimensionResource(2131167065)),
-                        { scope.launch { onSearchCleared() } },
-                        false,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null
+                    FioriIconButton(
+                        modifier = Modifier.padding(dimensionResource(2131167065)).semantics { selected = false },
+                        onClick = { scope.launch { onSearchCleared() } }
                     ) {
                         Icon(Icons.Filled.Search, contentDescription = null)
                     }
@@ -280,10 +271,10 @@ fun CategoryTopBar(
     onCategorySelected: (Int) -> Unit,
     onSearchTermChanged: (String) -> Unit
 ) {
-    val chips = e_2.j(
+    val chips = rememberSaveableStateChipDataList(
         searchOptions.mapIndexed { index, option ->
             ChipItem(index, 24, option.name, index == selectedOption)
-        }.toList()
+        }.toMutableList()
     )
     var searchMode by remember { mutableStateOf(false) }
 
@@ -295,17 +286,11 @@ fun CategoryTopBar(
         }
         // Category chips appear only in search mode and only when there are options.
         if (searchMode && searchOptions.isNotEmpty()) {
-            e_2.d(
+            SingleClickChipGroup(
                 com.sap.cloud.mobile.fiori.compose.chip.ui.SingleSelectChipGroup(chips),
-                { onCategorySelected(it) },
-                Modifier,
-                true,
-                false,
-                null,
-                null,
-                null,
-                null,
-                T3_2.b(
+                { onCategorySelected(it.selectedChip?.id ?: 0) },
+                showSelectedIndicator = false,
+                padding = T3_2.b(
                     dimensionResource(2131166957),
                     dimensionResource(2131167064),
                     dimensionResource(2131167064)

@@ -33,7 +33,7 @@ import app.screen.ErrorContentState
 import app.screen.IdleState
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
-import com.sap.cloud.mobile.fiori.compose.button.ui.s_2
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton
 import com.sap.cloud.mobile.fiori.compose.theme.j
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -184,9 +184,9 @@ class RealmChangeFragment : Hilt_RealmChangeFragment<FragmentRealmChangeBinding>
                     f4_2.k(),
                     j.c().q
                 )
-                s_2.c(
+                FioriFilledButton(
                     modifier = Modifier.padding(top = dimensionResource(id = R.dimen.spacing_button_top)),
-                    buttonConfig = ButtonConfig(stringResource(R.string.common_close)),
+                    config = ButtonConfig(stringResource(R.string.common_close)),
                     onClick = {
                         onBackPressed()
                     }

@@ -4,6 +4,7 @@ package com.sap.ariba.ibx.ui.profile.settings
 
 import android.os.Bundle
 import android.view.View
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
@@ -57,6 +58,8 @@ import com.sap.ariba.ibx.ui.profile.settings.compose.SiteChangeDialog as ChangeS
 import com.sap.ariba.ibx.ui.profile.settings.compose.SiteInfoDialog as InfoDialog
 import com.sap.ariba.ibx.ui.profile.settings.compose.ThemeListPicker as ThemePicker
 import com.sap.cloud.mobile.fiori.compose.footer.ActionMode
+import com.sap.cloud.mobile.fiori.compose.footer.PersistentFooter
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults as d_2
 import com.sap.ariba.ibx.ui.profile.settings.SettingsListPicker as g_2
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState as h_2
@@ -306,17 +309,18 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
                 footerHeight = with(density) { coordinates.size.height.toDp() }
             }
             .navigationBarsPadding()
-        com.sap.cloud.mobile.fiori.compose.footer.d_2.c(
-            footerModifier,
-            {
-                val buttonText = stringResource(2132017755)
-                com.sap.cloud.mobile.fiori.compose.button.ui.s_2.c(
-                    null, ButtonConfig(buttonText), false, null, null, null, null, null,
-                    { handleListChange(listPickerState, data, selectedValue, openChangeSiteDialog) }
-                )
-            },
-            ActionMode.OpposingActions, null, null, {}, 0, null, null
-        )
+        Column(footerModifier) {
+            PersistentFooter(
+                actionMode = ActionMode.OpposingActions,
+                endAction = {
+                    val buttonText = stringResource(2132017755)
+                    FioriFilledButton(
+                        config = ButtonConfig(buttonText),
+                        onClick = { handleListChange(listPickerState, data, selectedValue, openChangeSiteDialog) }
+                    )
+                }
+            )
+        }
     }
 
     @Composable

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.pluralStringResource
 import com.sap.ariba.ibx.R
-import com.sap.cloud.mobile.fiori.compose.navigation.ui.e_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriHeader
 
 internal class SectionHeaderItem(private val state: RequisitionDetailsUiData)
 {
@@ -13,6 +13,6 @@ internal class SectionHeaderItem(private val state: RequisitionDetailsUiData)
         val count = state.lineItemCount
         // count is both the plural selector and the format argument, so 1 and 3 pick different
         // plural forms and show the number.
-        e_2.n(pluralStringResource(R.plurals.line_items, count, count))
+        FioriHeader(pluralStringResource(R.plurals.line_items, count, count))
     }
 }
