@@ -41,7 +41,7 @@ import com.sap.ariba.ibx.ui.base.dialog.showSignOutConfirmDialog
 import com.sap.ariba.ibx.ui.compose.SectionDivider
 import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme
 import com.sap.ariba.ibx.ui.profile.compose.MenuItemObjectCell
-import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCellDefaults
 import com.sap.cloud.mobile.fiori.compose.theme.j
 import dagger.hilt.android.AndroidEntryPoint
 import demo.DemoFlowFactory
@@ -190,7 +190,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
 
                     MenuItemObjectCell(
                         stringResource(viewModel.signOutTitleRes),
-                        cellConfig = l_2.c(titleColor = j.c().O)
+                        cellConfig = FioriObjectCellDefaults.cellColors(titleColor = j.c().O)
                     ) {
                         logger.dispatch(SignOutTapped)
                         showSignOutDialog()

@@ -77,7 +77,7 @@ import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.isTablet
 import com.sap.cloud.mobile.fiori.compose.common.FioriHeader
-import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCellDefaults
 import com.sap.cloud.mobile.fiori.compose.theme.j
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -255,12 +255,12 @@ fun ProductDescription(description: String, showFull: Boolean) {
         // Integer.MAX_VALUE.
         ObjectCell(
             model = createObjectCellModel(text),
-            textStyles = l_2.f(
+            textStyles = FioriObjectCellDefaults.cellTextStyles(
                 headlineStyle = j.c().l1,
                 subheadlineStyle = j.c().l1,
                 footnote2Style = j.c().l1,
             ),
-            dimensions = l_2.d(
+            dimensions = FioriObjectCellDefaults.cellDimensions(
                 maxHeadlineLines = if (expanded) Integer.MAX_VALUE else 3
             ),
         )
@@ -280,7 +280,7 @@ fun ProductDescription(description: String, showFull: Boolean) {
 fun ProductInfoPart(item: com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData) {
     ObjectCell(
         model = item,
-        textStyles = l_2.f(
+        textStyles = FioriObjectCellDefaults.cellTextStyles(
             subheadlineStyle = j.c().k1
         ),
     )
@@ -330,11 +330,11 @@ fun ProductTitle(title: String, subtitleText: String, titleLines: Int, subtitleL
             stringResource(id = R.string.by_supplier),
             subtitle
         ),
-        colors = l_2.c(
+        colors = FioriObjectCellDefaults.cellColors(
             backgroundColor = j.c().b,
             subheadlineTint = j.c().N
         ),
-        textStyles = l_2.f(
+        textStyles = FioriObjectCellDefaults.cellTextStyles(
             headlineStyle = f4_2.f()
 
         ),
@@ -376,14 +376,14 @@ fun PunchOutProductTitle(
     }
     ObjectCell(
         model = createObjectCellModel(title, supplier, description = headline),
-        colors = l_2.c(
+        colors = FioriObjectCellDefaults.cellColors(
             backgroundColor = j.c().b,
             subheadlineTint = if (punchOutLevel == PunchOutLevel.L1 && showBadge)
                 j.c().r
             else
                 j.c().N
         ),
-        textStyles = l_2.f(
+        textStyles = FioriObjectCellDefaults.cellTextStyles(
             headlineStyle = f4_2.f()
         ),
     )
@@ -414,10 +414,10 @@ fun Sustainability(showDetails: Boolean, sustainabilityInfo: List<Sustainability
                 trailing = trailing,
                 displayReadIndicator = expanded
             ),
-            textStyles = l_2.f(
+            textStyles = FioriObjectCellDefaults.cellTextStyles(
                 subheadlineStyle = j.c().k1
             ),
-            dimensions = l_2.d(
+            dimensions = FioriObjectCellDefaults.cellDimensions(
                 dimensionResource(2131166987),
                 dimensionResource(2131166949)
             ),
@@ -463,10 +463,10 @@ fun SustainabilityPart(item: SustainabilityItem, headline: Int) {
             subheadline = subHeadline,
             footnote = item.description
         ),
-        textStyles = l_2.f(
+        textStyles = FioriObjectCellDefaults.cellTextStyles(
             subheadlineStyle = j.c().k1
         ),
-        dimensions = l_2.d(maxFootnoteLines = 99),
+        dimensions = FioriObjectCellDefaults.cellDimensions(maxFootnoteLines = 99),
     )
 }
 

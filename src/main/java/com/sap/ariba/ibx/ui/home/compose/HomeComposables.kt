@@ -61,7 +61,7 @@ import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.FioriImage
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.ObjectCellHeader
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriCollectionViewLine
-import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriCollectionViewDefaults
 import com.sap.cloud.mobile.fiori.compose.theme.j
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 
@@ -245,11 +245,11 @@ fun RecentlyViewedCarousel(
                 text = stringResource(R.string.shopping_recently_viewed_header_empty),
             )
         } else {
-            val cellStyles = l_2.g(
+            val cellStyles = FioriCollectionViewDefaults.secondaryTextStyles(
                 j.c().k1.copy(color = colorResource(R.color.recently_viewed_title)),
                 j.c().k1.copy(color = colorResource(R.color.recently_viewed_subtitle))
             )
-            val cellPadding = l_2.e(dimensionResource(R.dimen.common_padding_layout_medium))
+            val cellPadding = FioriCollectionViewDefaults.sizes(dimensionResource(R.dimen.common_padding_layout_medium))
             FioriCollectionViewLine(
                 ArrayList(objectCellHeaders),
                 true,

@@ -15,7 +15,7 @@ import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.compose.components.ObjectCell
 import com.sap.ariba.ibx.ui.compose.components.buildAvatarModel
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
-import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCellDefaults
 import com.sap.cloud.mobile.fiori.compose.theme.j
 
 @Composable
@@ -55,7 +55,7 @@ fun LineItem(
                 displayReadIndicator = displayReadIndicator,
             ),
             modifier = modifier.padding(top = dimensionResource(id = R.dimen.spacing_normal)),
-            textStyles = l_2.f(
+            textStyles = FioriObjectCellDefaults.cellTextStyles(
                 subheadlineStyle = j.c().k1
             ),
             onClick = onClick

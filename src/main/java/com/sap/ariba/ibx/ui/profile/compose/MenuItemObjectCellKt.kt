@@ -9,7 +9,8 @@ import androidx.compose.ui.unit.dp
 import com.sap.ariba.ibx.ui.compose.theme.Dimens
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.ObjectCellColors
-import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCell
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCellDefaults
 import com.sap.cloud.mobile.fiori.compose.theme.j
 
 /**
@@ -21,11 +22,11 @@ import com.sap.cloud.mobile.fiori.compose.theme.j
 fun MenuItemObjectCell(
     title: String,
     modifier: Modifier = Modifier,
-    cellConfig: ObjectCellColors = l_2.c(),
+    cellConfig: ObjectCellColors = FioriObjectCellDefaults.cellColors(),
     onClick: () -> Unit,
 ) {
-    l_2.a(
-        data =
+    FioriObjectCell(
+        cellData =
             FioriObjectCellData(
                 title = title,
                 allowMultiLineTitle = true,
@@ -35,9 +36,9 @@ fun MenuItemObjectCell(
             modifier.padding(
                 horizontal = Dimens.localDimens.current.value.dp,
             ),
-        cellColors = cellConfig,
-        cellTextStyles =
-            l_2.f(
+        colors = cellConfig,
+        styles =
+            FioriObjectCellDefaults.cellTextStyles(
                 title = j.c().j1,
             ),
         onClick = onClick,

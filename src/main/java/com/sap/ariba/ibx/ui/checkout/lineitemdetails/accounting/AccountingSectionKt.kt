@@ -40,7 +40,7 @@ import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.AttributeIcons
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCell
-import com.sap.cloud.mobile.fiori.compose.objectcell.ui.l_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCellDefaults
 import com.sap.cloud.mobile.fiori.compose.switch_.ui.FioriSwitch
 import com.sap.cloud.mobile.fiori.compose.text.ui.FioriSimpleTextField
 import com.sap.cloud.mobile.fiori.compose.theme.j
@@ -292,7 +292,7 @@ fun DateInput(
         mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), "", mutableStateOf(false),
         CellType.OBJECT, null, null, null, null, null, null, null, null, null
     )
-    val cellColors = l_2.c(backgroundColor = j.c().q, pressedBackgroundColor = j.c().q)
+    val cellColors = FioriObjectCellDefaults.cellColors(backgroundColor = j.c().q, pressedBackgroundColor = j.c().q)
     FioriObjectCell(
         modifier = modifier,
         cellData = cellData,
