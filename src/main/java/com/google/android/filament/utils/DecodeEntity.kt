@@ -6,6 +6,6 @@ import odata.query.Entity
 import odata.query.NamedElement
 import odata.query.RequestOptions
 
-/** The entity reader a_2.l under the name some generated proxy classes' parcel readers use. */
+/** The entity reader EntityParcelReader.readEntity under the name some generated proxy classes' parcel readers use. */
 fun decodeEntity(reader: ObjectReader, element: NamedElement, headers: CaseInsensitiveHeaders?, options: RequestOptions?): Entity? =
-    a_2.l(reader, element, headers, options)
+    EntityParcelReader.readEntity(reader, element, headers, options)

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import core.ObjectReader
 import odata.model.ServiceModel
 import odata.EntityBuilder
@@ -30,7 +30,7 @@ public class AccountingCreator : Parcelable.Creator<PermissionNameRecord> {
         entityBuilder.setEntitySet(EntityKeys.permissionSet)
         entityBuilder.table = EntityTables.permission
         // A non-null result of any other type throws ClassCastException. Null passes through.
-        return a_2.l(reader, entityBuilder, null, null) as PermissionNameRecord?
+        return EntityParcelReader.readEntity(reader, entityBuilder, null, null) as PermissionNameRecord?
     }
 
     public override fun newArray(size: Int): Array<PermissionNameRecord?> {

@@ -24,7 +24,7 @@ public class AccountingFieldCreator : Parcelable.Creator<AccountingField> {
         element.required = true
         element.setEntitySet(EntitySets.accountingCategorySet)
         element.table = EntityTables.accountingCategory
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as AccountingField
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as AccountingField
     }
 
     override fun newArray(size: Int): Array<AccountingField?> = arrayOfNulls(size)

@@ -24,7 +24,7 @@ class AccountingPropertyCreator: Parcelable.Creator<AccountingProperty> {
         builder.hasStream = true
         builder.setEntitySet(entitySets.accountingPropertySet)
         builder.entityType = entityTables.accountingProperty
-        val adapter = com.google.android.filament.utils.a_2.l(objectReader, builder, null, null)
+        val adapter = com.google.android.filament.utils.EntityParcelReader.readEntity(objectReader, builder, null, null)
         return adapter as AccountingProperty
     }
     override fun newArray(size: Int) = arrayOfNulls<AccountingProperty>(size)

@@ -23,7 +23,7 @@ class AccountingSummaryFieldsCreator: Parcelable.Creator<AccountingSummaryFields
         builder.hasStream = true
         builder.setEntitySet(entitySets.accountingSummaryFieldsSet)
         builder.entityType = entityTables.accountingSummaryFields
-        val adapter = com.google.android.filament.utils.a_2.l(objectReader, builder, null, null)
+        val adapter = com.google.android.filament.utils.EntityParcelReader.readEntity(objectReader, builder, null, null)
         return adapter as AccountingSummaryFields
     }
     override fun newArray(size: Int) = arrayOfNulls<AccountingSummaryFields>(size)

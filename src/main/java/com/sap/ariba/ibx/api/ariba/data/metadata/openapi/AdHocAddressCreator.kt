@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ObjectReader
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import odata.model.ServiceModel
 
 /**
@@ -27,7 +27,7 @@ class AdHocAddressCreator : Parcelable.Creator<AdHocAddress> {
         namedEntityBuilder.setEntitySet(EntitySets.adHocAddressSet)
         namedEntityBuilder.entityType = EdmTypes.adHocAddress
         // Null passes through, and a result of another type throws ClassCastException.
-        return a_2.l(reader, namedEntityBuilder, null, null) as AdHocAddress?
+        return EntityParcelReader.readEntity(reader, namedEntityBuilder, null, null) as AdHocAddress?
     }
 
     override fun newArray(size: Int): Array<AdHocAddress?> {

@@ -25,7 +25,7 @@ public class AddressFieldCreator : Parcelable.Creator<DescriptionField> {
         state.type = EdmTypes.description
         // A null result throws NullPointerException at this cast; a different class throws
         // ClassCastException.
-        return com.google.android.filament.utils.a_2.l(cache, state, null, null) as DescriptionField
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(cache, state, null, null) as DescriptionField
     }
 
     override fun newArray(size: Int): Array<DescriptionField?> {

@@ -27,7 +27,7 @@ class AmountCreator : Parcelable.Creator<Amount> {
         builder.setKeys(EntitySets.amountSet)
         builder.table = EntityTables.amount
         // Rebuilds the entity from the string written by writeToParcel
-        return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as Amount
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as Amount
     }
 
     override fun newArray(size: Int): Array<out Amount?> = arrayOfNulls(size)

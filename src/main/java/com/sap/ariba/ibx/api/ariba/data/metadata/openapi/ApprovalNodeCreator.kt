@@ -29,7 +29,7 @@ public class ApprovalNodeCreator : Parcelable.Creator<ApprovalNode> {
         state.type = EdmTypes.approvalNode
         // A null result fails this non-null cast with NullPointerException; a result of any other
         // type fails with ClassCastException.
-        return com.google.android.filament.utils.a_2.l(cache, state, null, null) as ApprovalNode
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(cache, state, null, null) as ApprovalNode
     }
 
     override fun newArray(size: Int): Array<ApprovalNode?> {

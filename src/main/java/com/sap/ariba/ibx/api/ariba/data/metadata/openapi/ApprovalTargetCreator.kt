@@ -29,7 +29,7 @@ public class ApprovalTargetCreator : Parcelable.Creator<ApprovalTarget> {
         state.type = EdmTypes.approvalTarget
         // The non-null cast throws NullPointerException on a null result and ClassCastException on
         // any other type.
-        return com.google.android.filament.utils.a_2.l(cache, state, null, null) as ApprovalTarget
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(cache, state, null, null) as ApprovalTarget
     }
 
     override fun newArray(size: Int): Array<ApprovalTarget?> {

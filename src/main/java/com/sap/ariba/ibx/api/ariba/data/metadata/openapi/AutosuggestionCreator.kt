@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import core.ObjectReader
 import odata.model.ServiceModel
 import odata.EntityBuilder
@@ -32,7 +32,7 @@ public class AutosuggestionCreator : Parcelable.Creator<Autosuggestion> {
         entityBuilder.table = EntityTables.autosuggestion
         // A non-null result of another type makes this cast throw ClassCastException. A null
         // result passes through.
-        return a_2.l(reader, entityBuilder, null, null) as Autosuggestion?
+        return EntityParcelReader.readEntity(reader, entityBuilder, null, null) as Autosuggestion?
     }
 
     public override fun newArray(size: Int): Array<Autosuggestion?> {

@@ -23,7 +23,7 @@ class BillingAddressCreator2: Parcelable.Creator<AccountingDetailField> {
         builder.hasStream = true
         builder.setEntitySet(entitySets.customFieldSet)
         builder.entityType = entityTables.customField
-        val adapter = com.google.android.filament.utils.a_2.l(objectReader, builder, null, null)
+        val adapter = com.google.android.filament.utils.EntityParcelReader.readEntity(objectReader, builder, null, null)
         return adapter as AccountingDetailField
     }
     override fun newArray(size: Int) = arrayOfNulls<AccountingDetailField>(size)

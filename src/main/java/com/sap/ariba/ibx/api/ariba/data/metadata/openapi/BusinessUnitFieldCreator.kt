@@ -29,7 +29,7 @@ class BusinessUnitFieldCreator : Parcelable.Creator<BusinessUnitField?> {
     builder.table = EntityTables.businessUnit
     // The nullable cast lets null through but throws ClassCastException for a non-null result of
     // another type.
-    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as BusinessUnitField?
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as BusinessUnitField?
   }
 
   override fun newArray(size: Int): Array<BusinessUnitField?> {

@@ -28,7 +28,7 @@ class CarbonFootPrintFieldCreator : Parcelable.Creator<CarbonFootPrintField?> {
     builder.setKeySet(EntitySets.carbonFootPrintSet)
     builder.table = EntityTables.carbonFootPrint
     // Null passes this nullable cast; a non-null object of another type throws ClassCastException.
-    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as CarbonFootPrintField?
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as CarbonFootPrintField?
   }
 
   override fun newArray(size: Int): Array<CarbonFootPrintField?> {

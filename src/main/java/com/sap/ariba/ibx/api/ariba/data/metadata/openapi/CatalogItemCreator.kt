@@ -26,7 +26,7 @@ class CatalogItemCreator : Parcelable.Creator<CatalogItem>
     // Keys and table use the product set, the same table CatalogItem's companion properties are
     // looked up from.
     _md.table = EntityTables.product
-    return com.google.android.filament.utils.a_2.l(_cache, _md, null, null) as CatalogItem
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(_cache, _md, null, null) as CatalogItem
   }
 
   override fun newArray(size: Int):Array<CatalogItem?> = arrayOfNulls(size)

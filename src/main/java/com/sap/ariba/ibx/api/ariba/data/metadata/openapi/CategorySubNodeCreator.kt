@@ -29,7 +29,7 @@ class CategorySubNodeCreator: Parcelable.Creator<CategorySubNode> {
         metadata.table = EntityTables.categorySubNode
         // A null result is returned as null. A non-null result of another type throws
         // ClassCastException.
-        return (com.google.android.filament.utils.a_2.l(reader, metadata, null, null) as CategorySubNode?)
+        return (com.google.android.filament.utils.EntityParcelReader.readEntity(reader, metadata, null, null) as CategorySubNode?)
     }
 
     override fun newArray(size: Int): Array<CategorySubNode?> {

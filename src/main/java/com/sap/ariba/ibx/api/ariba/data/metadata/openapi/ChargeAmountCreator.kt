@@ -30,7 +30,7 @@ class ChargeAmountCreator : Parcelable.Creator<ChargeAmount> {
       builder.table = EdmTypes.chargeAmount;
       // The cast throws if the result is not a ChargeAmount, so the entity set and type above must
       // match this class.
-      return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as ChargeAmount;
+      return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as ChargeAmount;
    }
 
    override fun newArray(size: Int): Array<ChargeAmount?> {

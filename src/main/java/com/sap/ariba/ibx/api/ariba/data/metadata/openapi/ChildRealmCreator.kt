@@ -29,7 +29,7 @@ class ChildRealmCreator : Parcelable.Creator<ChildRealm> {
       builder.table = EdmTypes.childRealm;
       // The cast throws if the result is not a ChildRealm, so the entity set and type above must
       // match this class.
-      return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as ChildRealm;
+      return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as ChildRealm;
    }
 
    override fun newArray(size: Int): Array<ChildRealm?> {

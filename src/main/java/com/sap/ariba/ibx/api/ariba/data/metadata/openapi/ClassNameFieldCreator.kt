@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ObjectReader
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import odata.model.ServiceModel
 
 class ClassNameFieldCreator : Parcelable.Creator<ClassNameField> {
@@ -24,7 +24,7 @@ class ClassNameFieldCreator : Parcelable.Creator<ClassNameField> {
         query.enabled = true
         query.entitySet = EntitySets.nonCatalogRequisitionValueSet
         query.entityTable = EntityTables.nonCatalogRequisitionValue
-        return a_2.l(reader, query, null, null) as ClassNameField?
+        return EntityParcelReader.readEntity(reader, query, null, null) as ClassNameField?
     }
 
     override fun newArray(size: Int): Array<ClassNameField?> {

@@ -21,7 +21,7 @@ public class CommentsCreator : Parcelable.Creator<Comments>
         request.resolved = true
         request.setEntitySet(EntitySets.commentsSet)
         request.entityType = EntityTables.comments
-        return com.google.android.filament.utils.a_2.l(reader, request, null, null) as Comments
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, request, null, null) as Comments
 	}
 
     override fun newArray(size: Int): Array<Comments?> 

@@ -24,7 +24,7 @@ public class CommodityCodeCreator : Parcelable.Creator<CommodityCode> {
         element.required = true
         element.setEntitySet(EntitySets.commonCommodityCodeSet)
         element.table = EntityTables.commonCommodityCode
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as CommodityCode
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as CommodityCode
     }
 
     override fun newArray(size: Int): Array<CommodityCode?> = arrayOfNulls(size)

@@ -23,7 +23,7 @@ public class CommodityExportMapEntryCreator : Parcelable.Creator<CommodityExport
         request.setEntitySet(EntitySets.commodityExportMapEntrySet)
         request.entityType = EntityTables.commodityExportMapEntry
 
-        return com.google.android.filament.utils.a_2.l(reader, request, null, null) as CommodityExportMapEntry
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, request, null, null) as CommodityExportMapEntry
 	}
 
     override public fun newArray(size: Int): Array<CommodityExportMapEntry?> 

@@ -24,7 +24,7 @@ public class ContactCreator : Parcelable.Creator<Kit> {
         element.required = true
         element.setEntitySet(EntitySets.kitDetailSet)
         element.table = EntityTables.kitDetail
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as Kit
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as Kit
     }
 
     override fun newArray(size: Int): Array<Kit?> = arrayOfNulls(size)

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ObjectReader
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import odata.model.ServiceModel
 
 /**
@@ -25,7 +25,7 @@ class ContentCreator : Parcelable.Creator<AdHocAddress2> {
         namedEntityBuilder.setEntitySet(EntitySets.adHocAddressValueSet)
         namedEntityBuilder.entityType = EdmTypes.adHocAddressValue
         // A null result passes through, and any other type throws ClassCastException.
-        return a_2.l(reader, namedEntityBuilder, null, null) as AdHocAddress2?
+        return EntityParcelReader.readEntity(reader, namedEntityBuilder, null, null) as AdHocAddress2?
     }
 
     override fun newArray(size: Int): Array<AdHocAddress2?> {

@@ -23,7 +23,7 @@ class CostCenterCreator: Parcelable.Creator<CostCenter> {
         builder.hasStream = true
         builder.setEntitySet(entitySets.costCenterSet)
         builder.entityType = entityTables.costCenter
-        val adapter = com.google.android.filament.utils.a_2.l(objectReader, builder, null, null)
+        val adapter = com.google.android.filament.utils.EntityParcelReader.readEntity(objectReader, builder, null, null)
         return adapter as CostCenter
     }
     override fun newArray(size: Int) = arrayOfNulls<CostCenter>(size)

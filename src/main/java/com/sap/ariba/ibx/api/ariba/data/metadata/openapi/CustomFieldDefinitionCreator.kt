@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ObjectReader
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import odata.model.ServiceModel
 
 class CustomFieldDefinitionCreator : Parcelable.Creator<CustomFieldDefinition> {
@@ -25,7 +25,7 @@ class CustomFieldDefinitionCreator : Parcelable.Creator<CustomFieldDefinition> {
         query.entityTable = EntityTables.nonCatalogField
         // The nullable cast passes null through, but it throws ClassCastException if the result is
         // another type.
-        return a_2.l(reader, query, null, null) as CustomFieldDefinition?
+        return EntityParcelReader.readEntity(reader, query, null, null) as CustomFieldDefinition?
     }
 
     override fun newArray(size: Int): Array<CustomFieldDefinition?> {

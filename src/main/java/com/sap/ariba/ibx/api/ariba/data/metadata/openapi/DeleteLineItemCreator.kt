@@ -27,7 +27,7 @@ class DeleteLineItemCreator : Parcelable.Creator<DeleteLineItem> {
         builder.setKeys(EntitySets.deleteLineItemSet)
         builder.table = EntityTables.deleteLineItem
         // Rebuilds the entity from the string written by writeToParcel
-        return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as DeleteLineItem
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as DeleteLineItem
     }
 
     override fun newArray(size: Int): Array<out DeleteLineItem?> = arrayOfNulls(size)

@@ -27,7 +27,7 @@ class DeleteRequisitionCreator : Parcelable.Creator<DeleteRequisition> {
         builder.setKeys(EntitySets.deleteRequisitionSet)
         builder.table = EntityTables.deleteRequisition
         // Rebuilds the entity from the string written by writeToParcel
-        return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as DeleteRequisition
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as DeleteRequisition
     }
 
     override fun newArray(size: Int): Array<out DeleteRequisition?> = arrayOfNulls(size)

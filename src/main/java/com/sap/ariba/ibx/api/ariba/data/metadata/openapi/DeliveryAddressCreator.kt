@@ -29,7 +29,7 @@ public class DeliveryAddressCreator : Parcelable.Creator<DeliveryAddress> {
         state.type = EdmTypes.deliveryAddress
         // A null result throws NullPointerException at this cast; a different entity class throws
         // ClassCastException.
-        return com.google.android.filament.utils.a_2.l(cache, state, null, null) as DeliveryAddress
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(cache, state, null, null) as DeliveryAddress
     }
 
     override fun newArray(size: Int): Array<DeliveryAddress?> {

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ObjectReader
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import odata.model.ServiceModel
 
 class DescriptionPriceFieldCreator : Parcelable.Creator<DescriptionPriceField> {
@@ -26,7 +26,7 @@ class DescriptionPriceFieldCreator : Parcelable.Creator<DescriptionPriceField> {
         query.enabled = true
         query.entitySet = EntitySets.descriptionPriceSet
         query.entityTable = EntityTables.descriptionPrice
-        return a_2.l(reader, query, null, null) as DescriptionPriceField?
+        return EntityParcelReader.readEntity(reader, query, null, null) as DescriptionPriceField?
     }
 
     override fun newArray(size: Int): Array<DescriptionPriceField?> {

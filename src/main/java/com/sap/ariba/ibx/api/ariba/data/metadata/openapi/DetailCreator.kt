@@ -24,7 +24,7 @@ public class DetailCreator : Parcelable.Creator<Operation> {
         element.required = true
         element.setEntitySet(EntitySets.requisitionStateSet)
         element.table = EntityTables.requisitionState
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as Operation
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as Operation
     }
 
     override fun newArray(size: Int): Array<Operation?> = arrayOfNulls(size)

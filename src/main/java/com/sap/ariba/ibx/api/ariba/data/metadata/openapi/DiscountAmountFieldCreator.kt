@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ObjectReader
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import odata.model.ServiceModel
 
 class DiscountAmountFieldCreator : Parcelable.Creator<DiscountAmountField> {
@@ -25,7 +25,7 @@ class DiscountAmountFieldCreator : Parcelable.Creator<DiscountAmountField> {
         query.entitySet = EntitySets.discountAmountSet
         query.entityTable = EntityTables.discountAmount
         // Null passes through the cast. A result of another type throws ClassCastException.
-        return a_2.l(reader, query, null, null) as DiscountAmountField?
+        return EntityParcelReader.readEntity(reader, query, null, null) as DiscountAmountField?
     }
 
     override fun newArray(size: Int): Array<DiscountAmountField?> {

@@ -25,7 +25,7 @@ class EnergyConsumptionCreator : Parcelable.Creator<EnergyConsumption> {
             setNamedSet(EntitySets.energyConsumptionSet)
             table = EntityTables.energyConsumption
         }
-        return com.google.android.filament.utils.a_2.l(reader, query, null, null) as EnergyConsumption?
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, query, null, null) as EnergyConsumption?
     }
 
     /**

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import core.ObjectReader
 import odata.model.ServiceModel
 import odata.EntityBuilder
@@ -31,7 +31,7 @@ public class FavoriteFolderSummaryCreator : Parcelable.Creator<FavoriteFolderSum
         entityBuilder.setEntitySet(EntityKeys.favoriteItemSet)
         entityBuilder.table = EntityTables.favoriteItem
         // A result of another type makes this cast throw ClassCastException. Null passes through.
-        return a_2.l(reader, entityBuilder, null, null) as FavoriteFolderSummary?
+        return EntityParcelReader.readEntity(reader, entityBuilder, null, null) as FavoriteFolderSummary?
     }
 
     public override fun newArray(size: Int): Array<FavoriteFolderSummary?> {

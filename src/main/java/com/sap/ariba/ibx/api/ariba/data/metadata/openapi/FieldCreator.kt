@@ -24,7 +24,7 @@ public class FieldCreator : Parcelable.Creator<AccountingDetailFields> {
         element.required = true
         element.setEntitySet(EntitySets.accountingDetailFieldsSet)
         element.table = EntityTables.accountingDetailFields
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as AccountingDetailFields
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as AccountingDetailFields
     }
 
     override fun newArray(size: Int): Array<AccountingDetailFields?> = arrayOfNulls(size)

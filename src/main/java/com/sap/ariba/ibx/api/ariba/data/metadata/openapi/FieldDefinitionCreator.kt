@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ObjectReader
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import odata.model.ServiceModel
 
 /**
@@ -26,7 +26,7 @@ class FieldDefinitionCreator : Parcelable.Creator<FieldDefinition2> {
         namedEntityBuilder.setEntitySet(EntitySets.schemaFieldSet)
         namedEntityBuilder.entityType = EdmTypes.schemaField
         // Null passes through, and a wrong type throws ClassCastException.
-        return a_2.l(reader, namedEntityBuilder, null, null) as FieldDefinition2?
+        return EntityParcelReader.readEntity(reader, namedEntityBuilder, null, null) as FieldDefinition2?
     }
 
     override fun newArray(size: Int): Array<FieldDefinition2?> {

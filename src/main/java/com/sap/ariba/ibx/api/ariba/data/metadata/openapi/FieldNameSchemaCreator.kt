@@ -27,7 +27,7 @@ class FieldNameSchemaCreator : Parcelable.Creator<FieldNameSchema?> {
     builder.table = EntityTables.fieldName
     // A null result passes the cast; any non-null object that is not a FieldNameSchema throws
     // ClassCastException.
-    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as FieldNameSchema?
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as FieldNameSchema?
   }
 
   /**

@@ -24,7 +24,7 @@ public class FieldSetCreator : Parcelable.Creator<FieldSet> {
         element.required = true
         element.setEntitySet(EntitySets.requisitionSchemaSet)
         element.table = EntityTables.requisitionSchema
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as FieldSet
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as FieldSet
     }
 
     override fun newArray(size: Int): Array<FieldSet?> = arrayOfNulls(size)

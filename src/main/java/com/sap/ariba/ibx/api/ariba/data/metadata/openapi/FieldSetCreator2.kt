@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ObjectReader
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import odata.model.ServiceModel
 
 /**
@@ -25,7 +25,7 @@ class FieldSetCreator2 : Parcelable.Creator<FieldSet2> {
         namedEntityBuilder.isNew = true
         namedEntityBuilder.setEntitySet(EntitySets.schemaSet)
         namedEntityBuilder.entityType = EdmTypes.schema
-        return a_2.l(reader, namedEntityBuilder, null, null) as FieldSet2?
+        return EntityParcelReader.readEntity(reader, namedEntityBuilder, null, null) as FieldSet2?
     }
 
     /**

@@ -27,7 +27,7 @@ class FieldSetCreator3 : Parcelable.Creator<FieldSet3> {
         builder.setKeys(EntitySets.lineItemSchemaSet)
         builder.table = EntityTables.lineItemSchema
         // Rebuilds the entity from the string written by writeToParcel
-        return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as FieldSet3
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as FieldSet3
     }
 
     override fun newArray(size: Int): Array<out FieldSet3?> = arrayOfNulls(size)

@@ -28,7 +28,7 @@ class GeneralLedgerFieldCreator : Parcelable.Creator<GeneralLedgerField?> {
     builder.setKeySet(EntitySets.generalLedgerSet)
     builder.table = EntityTables.generalLedger
     // A non-null result that is not a GeneralLedgerField makes this cast throw ClassCastException.
-    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as GeneralLedgerField?
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as GeneralLedgerField?
   }
 
   override fun newArray(size: Int): Array<GeneralLedgerField?> {

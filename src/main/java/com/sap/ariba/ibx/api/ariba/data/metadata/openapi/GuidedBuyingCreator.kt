@@ -25,7 +25,7 @@ class GuidedBuyingCreator : Parcelable.Creator<GuidedBuying>
     _md.setKeys(EntityKeys.guidedBuyingSet)
     _md.table = EntityTables.guidedBuying
     // The cast throws ClassCastException if the built object is not a GuidedBuying.
-    return com.google.android.filament.utils.a_2.l(_cache,_md,null,null) as GuidedBuying
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(_cache,_md,null,null) as GuidedBuying
   }
 
   override fun newArray(size:Int):Array<GuidedBuying?> = arrayOfNulls(size)

@@ -28,7 +28,7 @@ class HoldTillDateCreator: Parcelable.Creator<HoldTillDate> {
         metadata.table = EntityTables.holdTillDate
         // A null result passes through; a non-null result of another type throws
         // ClassCastException.
-        return (com.google.android.filament.utils.a_2.l(reader, metadata, null, null) as HoldTillDate?)
+        return (com.google.android.filament.utils.EntityParcelReader.readEntity(reader, metadata, null, null) as HoldTillDate?)
     }
 
     override fun newArray(size: Int): Array<HoldTillDate?> {

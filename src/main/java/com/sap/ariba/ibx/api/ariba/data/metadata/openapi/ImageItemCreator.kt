@@ -29,7 +29,7 @@ class ImageItemCreator : Parcelable.Creator<ImageItem> {
       builder.table = EdmTypes.imageItem;
       // The cast throws if the result is not an ImageItem, so the entity set and type above must
       // match this class.
-      return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as ImageItem;
+      return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as ImageItem;
    }
 
    override fun newArray(size: Int): Array<ImageItem?> {

@@ -29,7 +29,7 @@ class ImageItemCreatorSecond : Parcelable.Creator<LineItemOrder> {
       builder.setEntitySet(EntitySets.internalOrderSet);
       builder.table = EdmTypes.internalOrder;
       // The cast throws if the result is not a LineItemOrder, so the set and type must match it.
-      return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as LineItemOrder;
+      return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as LineItemOrder;
    }
 
    override fun newArray(size: Int): Array<LineItemOrder?> {

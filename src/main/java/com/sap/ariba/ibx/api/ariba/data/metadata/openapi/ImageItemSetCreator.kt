@@ -30,7 +30,7 @@ class ImageItemSetCreator : Parcelable.Creator<ImageItemSet> {
       builder.table = EdmTypes.image;
       // The cast throws if the result is not an ImageItemSet, so the entity set and type above
       // must match this class.
-      return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as ImageItemSet;
+      return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as ImageItemSet;
    }
 
    override fun newArray(size: Int): Array<ImageItemSet?> {

@@ -23,7 +23,7 @@ public class ItemCategoryCreator : Parcelable.Creator<ItemCategory>
         request.setEntitySet(EntitySets.itemCategorySet)
         request.entityType = EntityTables.itemCategory
 
-        return com.google.android.filament.utils.a_2.l(reader, request, null, null) as ItemCategory
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, request, null, null) as ItemCategory
 	}
 
     override public fun newArray(size: Int): Array<ItemCategory?> 

@@ -25,7 +25,7 @@ public class ItemCreator : Parcelable.Creator<HeaderFieldSet> {
         state.type = EdmTypes.needBy
         // The non-null cast throws NullPointerException on null and ClassCastException on any
         // other type.
-        return com.google.android.filament.utils.a_2.l(cache, state, null, null) as HeaderFieldSet
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(cache, state, null, null) as HeaderFieldSet
     }
 
     override fun newArray(size: Int): Array<HeaderFieldSet?> {

@@ -23,7 +23,7 @@ class KitItemCreator: Parcelable.Creator<KitItem> {
         builder.hasStream = true
         builder.setEntitySet(entitySets.kitItemSet)
         builder.entityType = entityTables.kitItem
-        val adapter = com.google.android.filament.utils.a_2.l(objectReader, builder, null, null)
+        val adapter = com.google.android.filament.utils.EntityParcelReader.readEntity(objectReader, builder, null, null)
         return adapter as KitItem
     }
     override fun newArray(size: Int) = arrayOfNulls<KitItem>(size)

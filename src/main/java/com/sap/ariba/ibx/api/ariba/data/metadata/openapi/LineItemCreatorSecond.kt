@@ -30,7 +30,7 @@ class LineItemCreatorSecond : Parcelable.Creator<Requester> {
       builder.table = EdmTypes.requester;
       // The cast throws if the result is not a Requester, so the entity set and type above must
       // match it.
-      return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as Requester;
+      return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as Requester;
    }
 
    override fun newArray(size: Int): Array<Requester?> {

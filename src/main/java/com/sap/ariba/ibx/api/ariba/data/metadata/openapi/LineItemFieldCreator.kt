@@ -30,7 +30,7 @@ class LineItemFieldCreator : Parcelable.Creator<LineItemField> {
       builder.table = EdmTypes.rangeNumberInCollection;
       // The cast throws unless the result is a LineItemField, so the rangeNumberInCollection set
       // and type must stay paired with this class.
-      return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as LineItemField;
+      return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as LineItemField;
    }
 
    override fun newArray(size: Int): Array<LineItemField?> {

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ObjectReader
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import odata.model.ServiceModel
 
 /**
@@ -26,7 +26,7 @@ class LineItemFieldsCreator : Parcelable.Creator<LineItemFields> {
         namedEntityBuilder.setEntitySet(EntitySets.lineItemFieldsSet)
         namedEntityBuilder.entityType = EdmTypes.lineItemFields
         // A null result passes the nullable cast, and any other type throws ClassCastException.
-        return a_2.l(reader, namedEntityBuilder, null, null) as LineItemFields?
+        return EntityParcelReader.readEntity(reader, namedEntityBuilder, null, null) as LineItemFields?
     }
 
     override fun newArray(size: Int): Array<LineItemFields?> {

@@ -25,7 +25,7 @@ public class ListItemCreator : Parcelable.Creator<Requisition>
         request.setEntitySet(EntitySets.requisitionSet)
         request.entityType = EntityTables.requisition
 
-        return com.google.android.filament.utils.a_2.l(reader, request, null, null) as Requisition
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, request, null, null) as Requisition
 	}
 
     override public fun newArray(size: Int): Array<Requisition?> 

@@ -25,7 +25,7 @@ class MetadataEntryCreator : Parcelable.Creator<DeliverTo> {
     builder.setKeys(EntitySets.deliverToSet)
     builder.table = EntityTables.deliverTo
     // Rebuilds the entity from the string written by writeToParcel
-    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as DeliverTo
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as DeliverTo
   }
 
   override fun newArray(size: Int): Array<out DeliverTo?> = arrayOfNulls(size)

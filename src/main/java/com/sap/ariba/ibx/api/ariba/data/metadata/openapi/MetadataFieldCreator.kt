@@ -29,7 +29,7 @@ class MetadataFieldCreator : Parcelable.Creator<CatalogFacet?> {
     builder.table = EntityTables.catalogFacet
     // Null passes the cast; a non-null result that is not a CatalogFacet throws
     // ClassCastException.
-    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as CatalogFacet?
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as CatalogFacet?
   }
 
   override fun newArray(size: Int): Array<CatalogFacet?> {

@@ -25,7 +25,7 @@ class MetadataItemCreator : Parcelable.Creator<ApprovalGroup> {
     builder.setKeys(EntitySets.approvalGroupSet)
     builder.table = EntityTables.approvalGroup
     // Rebuilds the entity from the string written by writeToParcel
-    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as ApprovalGroup
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as ApprovalGroup
   }
 
   /**

@@ -26,7 +26,7 @@ class MetadataSetCreator : Parcelable.Creator<ShipTo> {
     // null.
     builder.table = EntityTables.shipTo
     // Rebuilds the entity from the string written by writeToParcel
-    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as ShipTo
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as ShipTo
   }
 
   override fun newArray(size: Int): Array<out ShipTo?> = arrayOfNulls(size)

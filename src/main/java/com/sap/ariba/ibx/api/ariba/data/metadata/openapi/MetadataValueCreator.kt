@@ -26,7 +26,7 @@ class MetadataValueCreator : Parcelable.Creator<CatalogItem2> {
         // including null.
         builder.table = EntityTables.mandatoryItem
         // Rebuilds the entity from the string written by writeToParcel
-        return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as CatalogItem2
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as CatalogItem2
     }
 
     override fun newArray(size: Int): Array<out CatalogItem2?> = arrayOfNulls(size)

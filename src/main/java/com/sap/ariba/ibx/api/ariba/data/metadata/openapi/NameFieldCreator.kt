@@ -28,7 +28,7 @@ public class NameFieldCreator : Parcelable.Creator<NameField> {
         state.type = EdmTypes.name
         // The non-null cast throws NullPointerException on a null result and ClassCastException on
         // any other type.
-        return com.google.android.filament.utils.a_2.l(cache, state, null, null) as NameField
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(cache, state, null, null) as NameField
     }
 
     override fun newArray(size: Int): Array<NameField?> {

@@ -25,7 +25,7 @@ class PackagingCreator : Parcelable.Creator<Packaging> {
             setNamedSet(EntitySets.packagingSet)
             table = EntityTables.packaging
         }
-        return com.google.android.filament.utils.a_2.l(reader, query, null, null) as Packaging?
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, query, null, null) as Packaging?
     }
 
     /**

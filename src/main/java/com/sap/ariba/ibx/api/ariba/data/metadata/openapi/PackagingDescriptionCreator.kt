@@ -25,7 +25,7 @@ class PackagingDescriptionCreator : Parcelable.Creator<PaymentTerms> {
             setNamedSet(EntitySets.paymentTermsSet)
             table = EntityTables.paymentTerms
         }
-        return com.google.android.filament.utils.a_2.l(reader, query, null, null) as PaymentTerms?
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, query, null, null) as PaymentTerms?
     }
 
     override fun newArray(size: Int): Array<PaymentTerms?> {

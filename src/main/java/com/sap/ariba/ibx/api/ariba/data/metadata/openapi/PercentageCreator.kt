@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import core.ObjectReader
 import odata.model.ServiceModel
 import odata.EntityBuilder
@@ -31,7 +31,7 @@ public class PercentageCreator : Parcelable.Creator<Percentage> {
         entityBuilder.setEntitySet(EntityKeys.percentageSet)
         entityBuilder.table = EntityTables.percentage
         // A result of another type throws ClassCastException. Null passes through.
-        return a_2.l(reader, entityBuilder, null, null) as Percentage?
+        return EntityParcelReader.readEntity(reader, entityBuilder, null, null) as Percentage?
     }
 
     public override fun newArray(size: Int): Array<Percentage?> {

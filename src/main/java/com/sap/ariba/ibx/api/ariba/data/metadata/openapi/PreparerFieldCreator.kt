@@ -28,7 +28,7 @@ class PreparerFieldCreator : Parcelable.Creator<PreparerField?> {
     builder.setKeySet(EntitySets.preparerSet)
     builder.table = EntityTables.preparer
     // Null passes the cast; a non-null result of another type throws ClassCastException.
-    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as PreparerField?
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as PreparerField?
   }
 
   override fun newArray(size: Int): Array<PreparerField?> {

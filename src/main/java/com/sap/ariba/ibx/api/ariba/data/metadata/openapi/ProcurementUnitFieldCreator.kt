@@ -28,7 +28,7 @@ class ProcurementUnitFieldCreator : Parcelable.Creator<ProcurementUnitField?> {
     builder.setKeySet(EntitySets.procurementUnitSet)
     builder.table = EntityTables.procurementUnit
     // The cast accepts null but throws ClassCastException for a non-null result of another type.
-    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as ProcurementUnitField?
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as ProcurementUnitField?
   }
 
   override fun newArray(size: Int): Array<ProcurementUnitField?> {

@@ -25,7 +25,7 @@ class ProductCreator : Parcelable.Creator<FieldDefinition> {
             setNamedSet(EntitySets.standardFieldSet)
             table = EntityTables.standardField
         }
-        return com.google.android.filament.utils.a_2.l(reader, query, null, null) as FieldDefinition?
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, query, null, null) as FieldDefinition?
     }
 
     override fun newArray(size: Int): Array<FieldDefinition?> {

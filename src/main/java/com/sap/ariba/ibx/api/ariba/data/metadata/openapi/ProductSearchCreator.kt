@@ -27,7 +27,7 @@ class ProductSearchCreator : Parcelable.Creator<ProductSearch>
     // EntityTables.product.
     _md.setKeys(EntityKeys.catalogItemSet)
     _md.table = EntityTables.catalogItem
-    return com.google.android.filament.utils.a_2.l(_cache,_md,null,null) as ProductSearch
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(_cache,_md,null,null) as ProductSearch
   }
 
   override fun newArray(size:Int):Array<ProductSearch?> = arrayOfNulls(size)

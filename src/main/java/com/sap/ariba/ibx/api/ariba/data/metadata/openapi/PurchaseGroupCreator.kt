@@ -25,7 +25,7 @@ class PurchaseGroupCreator : Parcelable.Creator<PurchaseGroup>
     _md.setKeys(EntityKeys.purchaseGroupSet)
     _md.table = EntityTables.purchaseGroup
     // The cast throws ClassCastException if the built object is not a PurchaseGroup.
-    return com.google.android.filament.utils.a_2.l(_cache,_md,null,null) as PurchaseGroup
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(_cache,_md,null,null) as PurchaseGroup
   }
 
   override fun newArray(size:Int):Array<PurchaseGroup?> = arrayOfNulls(size)

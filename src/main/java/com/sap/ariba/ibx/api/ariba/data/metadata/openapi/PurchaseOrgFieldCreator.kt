@@ -28,7 +28,7 @@ class PurchaseOrgFieldCreator : Parcelable.Creator<PurchaseOrgField?> {
     builder.setKeySet(EntitySets.purchaseOrgSet)
     builder.table = EntityTables.purchaseOrg
     // A non-null result that is not a PurchaseOrgField makes this cast throw ClassCastException.
-    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as PurchaseOrgField?
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as PurchaseOrgField?
   }
 
   override fun newArray(size: Int): Array<PurchaseOrgField?> {

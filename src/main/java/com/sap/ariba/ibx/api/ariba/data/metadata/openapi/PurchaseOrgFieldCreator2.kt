@@ -29,7 +29,7 @@ class PurchaseOrgFieldCreator2: Parcelable.Creator<PurchaseOrgField2> {
         metadata.table = EntityTables.purchaseOrg
         // A null result passes through. Any other non-PurchaseOrgField2 result throws
         // ClassCastException.
-        return (com.google.android.filament.utils.a_2.l(reader, metadata, null, null) as PurchaseOrgField2?)
+        return (com.google.android.filament.utils.EntityParcelReader.readEntity(reader, metadata, null, null) as PurchaseOrgField2?)
     }
 
     override fun newArray(size: Int): Array<PurchaseOrgField2?> {

@@ -27,7 +27,7 @@ class QuantityCreator: Parcelable.Creator<Quantity> {
         metadata.assignEntitySet(EntitySets.quantitySet)
         metadata.table = EntityTables.quantity
         // A null result passes through; a wrong non-null type throws ClassCastException.
-        return (com.google.android.filament.utils.a_2.l(reader, metadata, null, null) as Quantity?)
+        return (com.google.android.filament.utils.EntityParcelReader.readEntity(reader, metadata, null, null) as Quantity?)
     }
 
     override fun newArray(size: Int): Array<Quantity?> {

@@ -28,7 +28,7 @@ class RealmInfoCreator : Parcelable.Creator<RealmInfo> {
       builder.table = EdmTypes.realm;
       // The cast throws if the result is not a RealmInfo, so realmSet and the realm type must stay
       // paired with this class.
-      return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as RealmInfo;
+      return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as RealmInfo;
    }
 
    override fun newArray(size: Int): Array<RealmInfo?> {

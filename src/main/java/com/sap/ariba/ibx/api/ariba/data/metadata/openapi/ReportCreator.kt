@@ -24,7 +24,7 @@ public class ReportCreator : Parcelable.Creator<VersionNumber> {
         element.required = true
         element.setEntitySet(EntitySets.versionNumberSet)
         element.table = EntityTables.versionNumber
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as VersionNumber
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as VersionNumber
     }
 
     override fun newArray(size: Int): Array<VersionNumber?> = arrayOfNulls(size)

@@ -25,7 +25,7 @@ class RequisitionCreator : Parcelable.Creator<CategoryNode>
     _md.setKeys(EntityKeys.categoryNodeSet)
     _md.table = EntityTables.categoryNode
     // The cast throws ClassCastException if the built object is not a CategoryNode.
-    return com.google.android.filament.utils.a_2.l(_cache,_md,null,null) as CategoryNode
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(_cache,_md,null,null) as CategoryNode
   }
 
   override fun newArray(size:Int):Array<CategoryNode?> = arrayOfNulls(size)

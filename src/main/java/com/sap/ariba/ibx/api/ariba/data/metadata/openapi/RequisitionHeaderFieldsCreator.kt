@@ -28,7 +28,7 @@ class RequisitionHeaderFieldsCreator: Parcelable.Creator<RequisitionHeaderFields
         metadata.table = EntityTables.headerFields
         // If a non-null result of another type comes back, this cast throws ClassCastException. A
         // null result is returned as null.
-        return (com.google.android.filament.utils.a_2.l(reader, metadata, null, null) as RequisitionHeaderFields?)
+        return (com.google.android.filament.utils.EntityParcelReader.readEntity(reader, metadata, null, null) as RequisitionHeaderFields?)
     }
 
     /**

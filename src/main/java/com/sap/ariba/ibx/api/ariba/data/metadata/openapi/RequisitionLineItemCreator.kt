@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ObjectReader
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import odata.model.ServiceModel
 
 /**
@@ -27,7 +27,7 @@ class RequisitionLineItemCreator : Parcelable.Creator<RequisitionLineItem> {
         namedEntityBuilder.setEntitySet(EntitySets.lineItemSet)
         namedEntityBuilder.entityType = EdmTypes.lineItem
         // A null result passes the nullable cast, and any other type throws ClassCastException.
-        return a_2.l(reader, namedEntityBuilder, null, null) as RequisitionLineItem?
+        return EntityParcelReader.readEntity(reader, namedEntityBuilder, null, null) as RequisitionLineItem?
     }
 
     override fun newArray(size: Int): Array<RequisitionLineItem?> {

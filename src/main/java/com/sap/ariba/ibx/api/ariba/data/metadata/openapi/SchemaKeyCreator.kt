@@ -24,7 +24,7 @@ public class SchemaKeyCreator : Parcelable.Creator<SchemaKey> {
         element.required = true
         element.setEntitySet(EntitySets.keySet)
         element.table = EntityTables.key
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as SchemaKey
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as SchemaKey
     }
 
     override fun newArray(size: Int): Array<SchemaKey?> = arrayOfNulls(size)

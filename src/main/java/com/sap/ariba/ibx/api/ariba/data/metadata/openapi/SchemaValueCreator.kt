@@ -27,7 +27,7 @@ class SchemaValueCreator : Parcelable.Creator<SchemaValue> {
         builder.setKeys(EntitySets.schemaValueSet)
         builder.table = EntityTables.schemaValue
         // Rebuilds the entity from the string written by writeToParcel
-        return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as SchemaValue
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as SchemaValue
     }
 
     override fun newArray(size: Int): Array<out SchemaValue?> = arrayOfNulls(size)

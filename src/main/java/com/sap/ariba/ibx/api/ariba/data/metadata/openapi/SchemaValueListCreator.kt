@@ -25,7 +25,7 @@ class SchemaValueListCreator : Parcelable.Creator<SchemaValueList> {
         builder.setKeys(EntitySets.lineItemValueSet)
         builder.table = EntityTables.lineItemValue
         // Rebuilds the entity from the string written by writeToParcel
-        return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as SchemaValueList
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as SchemaValueList
     }
 
     /**

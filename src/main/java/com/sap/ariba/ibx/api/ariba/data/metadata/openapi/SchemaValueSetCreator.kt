@@ -25,7 +25,7 @@ class SchemaValueSetCreator : Parcelable.Creator<SchemaValueSet> {
     builder.setKeys(EntitySets.schemaValuesSet)
     builder.table = EntityTables.schemaValues
     // Rebuilds the entity from the string written by writeToParcel
-    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as SchemaValueSet
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as SchemaValueSet
   }
 
   override fun newArray(size: Int): Array<out SchemaValueSet?> = arrayOfNulls(size)

@@ -24,7 +24,7 @@ public class SchemaValuesCreator : Parcelable.Creator<SchemaValues> {
         element.required = true
         element.setEntitySet(EntitySets.userInfoValueSet)
         element.table = EntityTables.userInfoValue
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as SchemaValues
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as SchemaValues
     }
 
     override fun newArray(size: Int): Array<SchemaValues?> = arrayOfNulls(size)

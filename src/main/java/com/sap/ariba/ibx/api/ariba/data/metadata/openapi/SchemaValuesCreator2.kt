@@ -24,7 +24,7 @@ class SchemaValuesCreator2: Parcelable.Creator<SchemaValues2> {
         builder.hasStream = true
         builder.setEntitySet(entitySets.requisitionValueSet)
         builder.entityType = entityTables.requisitionValue
-        val adapter = com.google.android.filament.utils.a_2.l(objectReader, builder, null, null)
+        val adapter = com.google.android.filament.utils.EntityParcelReader.readEntity(objectReader, builder, null, null)
         return adapter as SchemaValues2
     }
     override fun newArray(size: Int) = arrayOfNulls<SchemaValues2>(size)

@@ -27,7 +27,7 @@ public class ShipToLineCreator : Parcelable.Creator<ShipToLine> {
         state.enabled = true
         state.assignEntitySet(EntitySets.shipToLineSet)
         state.type = EdmTypes.shipToLine
-        return com.google.android.filament.utils.a_2.l(cache, state, null, null) as ShipToLine
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(cache, state, null, null) as ShipToLine
     }
 
     /**

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ObjectReader
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import odata.model.ServiceModel
 
 class ShortNameFieldCreator : Parcelable.Creator<ShortNameField> {
@@ -24,7 +24,7 @@ class ShortNameFieldCreator : Parcelable.Creator<ShortNameField> {
         query.enabled = true
         query.entitySet = EntitySets.shortNameSet
         query.entityTable = EntityTables.shortName
-        return a_2.l(reader, query, null, null) as ShortNameField?
+        return EntityParcelReader.readEntity(reader, query, null, null) as ShortNameField?
     }
 
     /**

@@ -25,7 +25,7 @@ class SplitAccountingCreator : Parcelable.Creator<Attachment> {
             setNamedSet(EntitySets.attachmentsSet)
             table = EntityTables.attachments
         }
-        return com.google.android.filament.utils.a_2.l(reader, query, null, null) as Attachment?
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, query, null, null) as Attachment?
     }
 
     override fun newArray(size: Int): Array<Attachment?> {

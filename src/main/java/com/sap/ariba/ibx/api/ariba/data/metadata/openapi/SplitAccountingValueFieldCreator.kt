@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import app.core.ObjectReader
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import odata.model.ServiceModel
 
 class SplitAccountingValueFieldCreator : Parcelable.Creator<SplitAccountingValueField> {
@@ -25,7 +25,7 @@ class SplitAccountingValueFieldCreator : Parcelable.Creator<SplitAccountingValue
         query.entitySet = EntitySets.splitAccountingValueSet
         query.entityTable = EntityTables.splitAccountingValue
         // A null result is returned as is. A result of another type throws ClassCastException.
-        return a_2.l(reader, query, null, null) as SplitAccountingValueField?
+        return EntityParcelReader.readEntity(reader, query, null, null) as SplitAccountingValueField?
     }
 
     override fun newArray(size: Int): Array<SplitAccountingValueField?> {

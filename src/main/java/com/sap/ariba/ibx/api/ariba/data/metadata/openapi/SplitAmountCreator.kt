@@ -25,7 +25,7 @@ class SplitAmountCreator : Parcelable.Creator<SplitAmount> {
             setNamedSet(EntitySets.splitAmountSet)
             table = EntityTables.splitAmount
         }
-        return com.google.android.filament.utils.a_2.l(reader, query, null, null) as SplitAmount?
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, query, null, null) as SplitAmount?
     }
 
     /**

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import core.ObjectReader
 import odata.model.ServiceModel
 import odata.EntityBuilder
@@ -30,7 +30,7 @@ public class SubmitRequisitionCreator : Parcelable.Creator<SubmitRequisition> {
         entityBuilder.setEntitySet(EntityKeys.submitRequisitionSet)
         entityBuilder.table = EntityTables.submitRequisition
         // A non-null result of any other type makes this cast throw ClassCastException.
-        return a_2.l(reader, entityBuilder, null, null) as SubmitRequisition?
+        return EntityParcelReader.readEntity(reader, entityBuilder, null, null) as SubmitRequisition?
     }
 
     /**

@@ -24,7 +24,7 @@ public class SummaryCreator : Parcelable.Creator<CompanyCode> {
         element.required = true
         element.setEntitySet(EntitySets.companyCodeSet)
         element.table = EntityTables.companyCode
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as CompanyCode
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as CompanyCode
     }
 
     override fun newArray(size: Int): Array<CompanyCode?> = arrayOfNulls(size)

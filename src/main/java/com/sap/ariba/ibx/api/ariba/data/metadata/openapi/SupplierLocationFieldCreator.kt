@@ -29,7 +29,7 @@ class SupplierLocationFieldCreator : Parcelable.Creator<SupplierLocationField?> 
     builder.table = EntityTables.supplierLocation
     // Null passes; a non-null object that is not a SupplierLocationField throws
     // ClassCastException.
-    return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as SupplierLocationField?
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as SupplierLocationField?
   }
 
   override fun newArray(size: Int): Array<SupplierLocationField?> {

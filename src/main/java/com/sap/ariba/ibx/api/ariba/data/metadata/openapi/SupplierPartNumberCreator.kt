@@ -28,7 +28,7 @@ class SupplierPartNumberCreator : Parcelable.Creator<SupplierPartNumber>
     // SupplierPartNumber's constructor.
     _md.setKeys(EntityKeys.supplierPartNumberSet)
     _md.table = EntityTables.supplierPartNumber
-    return com.google.android.filament.utils.a_2.l(_cache,_md,null,null) as SupplierPartNumber
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(_cache,_md,null,null) as SupplierPartNumber
   }
 
   override fun newArray(size:Int):Array<SupplierPartNumber?> = arrayOfNulls(size)

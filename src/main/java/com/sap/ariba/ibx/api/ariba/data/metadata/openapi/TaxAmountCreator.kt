@@ -24,7 +24,7 @@ class TaxAmountCreator : Parcelable.Creator<TaxAmount>
     _md.generated = true
     _md.setKeys(EntityKeys.taxAmountSet)
     _md.table = EntityTables.taxAmount
-    return com.google.android.filament.utils.a_2.l(_cache,_md,null,null) as TaxAmount
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(_cache,_md,null,null) as TaxAmount
   }
 
   /**

@@ -27,7 +27,7 @@ class TotalCostCreator: Parcelable.Creator<TotalCost> {
         metadata.assignEntitySet(EntitySets.totalCostSet)
         metadata.table = EntityTables.totalCost
         // A null result is returned as null; a wrong non-null type throws ClassCastException.
-        return (com.google.android.filament.utils.a_2.l(reader, metadata, null, null) as TotalCost?)
+        return (com.google.android.filament.utils.EntityParcelReader.readEntity(reader, metadata, null, null) as TotalCost?)
     }
 
     override fun newArray(size: Int): Array<TotalCost?> {

@@ -25,7 +25,7 @@ class UnitOfMeasureCreator : Parcelable.Creator<FacetRefinement> {
             setNamedSet(EntitySets.facetRefinementSet)
             table = EntityTables.facetRefinement
         }
-        return com.google.android.filament.utils.a_2.l(reader, query, null, null) as FacetRefinement?
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, query, null, null) as FacetRefinement?
     }
 
     override fun newArray(size: Int): Array<FacetRefinement?> {

@@ -28,7 +28,7 @@ class UnitOfMeasureCreator2: Parcelable.Creator<UnitOfMeasure> {
         metadata.table = EntityTables.unitOfMeasure
         // A null result passes through; any other non-UnitOfMeasure result throws
         // ClassCastException.
-        return (com.google.android.filament.utils.a_2.l(reader, metadata, null, null) as UnitOfMeasure?)
+        return (com.google.android.filament.utils.EntityParcelReader.readEntity(reader, metadata, null, null) as UnitOfMeasure?)
     }
 
     override fun newArray(size: Int): Array<UnitOfMeasure?> {

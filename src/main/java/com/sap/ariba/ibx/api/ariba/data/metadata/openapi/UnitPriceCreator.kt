@@ -29,7 +29,7 @@ class UnitPriceCreator : Parcelable.Creator<UnitPrice> {
       builder.table = EdmTypes.unitPrice;
       // The cast throws if the result is not a UnitPrice, so the entity set and type above must
       // match this class.
-      return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as UnitPrice;
+      return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as UnitPrice;
    }
 
    override fun newArray(size: Int): Array<UnitPrice?> {

@@ -25,7 +25,7 @@ public class UnitPriceCreator2 : Parcelable.Creator<ShippingFieldSet> {
         state.type = EdmTypes.shippingFields
         // A null result throws NullPointerException at this cast; a different class throws
         // ClassCastException.
-        return com.google.android.filament.utils.a_2.l(cache, state, null, null) as ShippingFieldSet
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(cache, state, null, null) as ShippingFieldSet
     }
 
     override fun newArray(size: Int): Array<ShippingFieldSet?> {

@@ -29,7 +29,7 @@ class UnitPriceCreatorSecond : Parcelable.Creator<UserInfo> {
       builder.table = EdmTypes.userInfo;
       // The cast throws if the result is not a UserInfo, so the entity set and type above must
       // match it.
-      return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as UserInfo;
+      return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as UserInfo;
    }
 
    override fun newArray(size: Int): Array<UserInfo?> {

@@ -29,7 +29,7 @@ class UpdateRequisitionCreator : Parcelable.Creator<UpdateRequisition> {
       builder.table = EdmTypes.updateRequisition;
       // The cast throws if the result is not an UpdateRequisition, so the entity set and type
       // above must match this class.
-      return com.google.android.filament.utils.a_2.l(reader, builder, null, null) as UpdateRequisition;
+      return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as UpdateRequisition;
    }
 
    override fun newArray(size: Int): Array<UpdateRequisition?> {

@@ -26,7 +26,7 @@ class UserGroupCreator : Parcelable.Creator<UserGroup2>
     _md.setKeys(EntityKeys.groupSet)
     _md.table = EntityTables.group
     // The cast throws ClassCastException if the built object is not a UserGroup2.
-    return com.google.android.filament.utils.a_2.l(_cache,_md,null,null) as UserGroup2
+    return com.google.android.filament.utils.EntityParcelReader.readEntity(_cache,_md,null,null) as UserGroup2
   }
 
   override fun newArray(size:Int):Array<UserGroup2?> = arrayOfNulls(size)

@@ -23,7 +23,7 @@ public class ValueCreator : Parcelable.Creator<FieldSetInfo>
         request.setEntitySet(EntitySets.userInfoSchemaSet)
         request.entityType = EntityTables.userInfoSchema
 
-        return com.google.android.filament.utils.a_2.l(reader, request, null, null) as FieldSetInfo
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, request, null, null) as FieldSetInfo
 	}
 
     override public fun newArray(size: Int): Array<FieldSetInfo?> 

@@ -24,7 +24,7 @@ class AccountAssignmentMetadataCreator : Parcelable.Creator<AccountAssignmentMet
         element.required = true
         element.setEntitySet(EntitySet.EMPTY)
         element.table = RequisitionUIServiceEntitySets.accountAssignments
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as AccountAssignmentMetadata?
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as AccountAssignmentMetadata?
     }
 
     override fun newArray(i: Int): Array<AccountAssignmentMetadata?> {

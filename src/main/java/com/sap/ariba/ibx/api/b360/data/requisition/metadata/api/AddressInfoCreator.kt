@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 import android.os.Parcel
 import android.os.Parcelable
 import dataservice.ObjectReader as DataHolder2
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import odata.model.ServiceModel
 
@@ -36,7 +36,7 @@ class AddressInfoCreator : Parcelable.Creator<AddressInfo> {
         builder.ui = RequisitionUIServiceEntitySets.addresses
         // Throws if the result is null or not an AddressInfo. A wrong entity set on the builder
         // would surface here.
-        return a_2.l(context, builder, null, null) as AddressInfo
+        return EntityParcelReader.readEntity(context, builder, null, null) as AddressInfo
     }
 
     override fun newArray(size: Int): Array<AddressInfo?> {

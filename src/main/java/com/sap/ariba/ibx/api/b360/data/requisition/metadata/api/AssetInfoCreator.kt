@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 import android.os.Parcel
 import android.os.Parcelable
 import dataservice.ObjectReader as DataHolder2
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import odata.model.ServiceModel
 
@@ -35,7 +35,7 @@ class AssetInfoCreator : Parcelable.Creator<AssetInfo> {
         builder.setEs(EntitySets.assetsValueList)
         builder.ui = RequisitionUIServiceEntitySets.assetsValueList
         // The cast throws if the result is null or not an AssetInfo.
-        return a_2.l(context, builder, null, null) as AssetInfo
+        return EntityParcelReader.readEntity(context, builder, null, null) as AssetInfo
     }
 
     override fun newArray(size: Int): Array<AssetInfo?> {

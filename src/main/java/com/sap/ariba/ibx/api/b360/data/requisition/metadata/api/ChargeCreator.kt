@@ -20,7 +20,7 @@ class ChargeCreator : Parcelable.Creator<Charge> {
         element.required = true
         element.setEntitySet(EntitySets.chargeDetail)
         element.table = RequisitionUIServiceEntitySets.chargeDetail
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as Charge
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as Charge
     }
 
     override fun newArray(size: Int): Array<Charge?> {

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import dataservice.ObjectReader as DataHolder2
 import odata.model.ServiceModel
@@ -34,7 +34,7 @@ class CommodityMetadataCreator : Parcelable.Creator<CommodityMetadata?>
         builder.type = RequisitionUIServiceEntitySets.defaultAcctAssignmentCategoryLookup
         // Both trailing arguments are always null.
         val createString = null
-        return a_2.l(
+        return EntityParcelReader.readEntity(
             holder,
             builder,
             createString,

@@ -21,7 +21,7 @@ public class DeliveryAddressCreator : Parcelable.Creator<DeliveryAddress> {
 		element.required = true
 		element.setEntitySet(EntitySet.EMPTY)
 		element.table = RequisitionUIServiceEntitySets.shipToDetails
-		return com.google.android.filament.utils.a_2.l(reader, element, null, null) as DeliveryAddress
+		return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as DeliveryAddress
 	}
 
 	public override fun newArray(size: Int): Array<DeliveryAddress?> {

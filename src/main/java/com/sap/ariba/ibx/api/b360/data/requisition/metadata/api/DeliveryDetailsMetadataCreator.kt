@@ -23,7 +23,7 @@ class DeliveryDetailsMetadataCreator : Parcelable.Creator<DeliveryDetailsMetadat
         element.required = true
         element.setEntitySet(EntitySets.orderSummary)
         element.table = RequisitionUIServiceEntitySets.orderSummary
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as DeliveryDetailsMetadata?
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as DeliveryDetailsMetadata?
     }
 
     /**

@@ -24,7 +24,7 @@ class LineItemCreator : Parcelable.Creator<LineItem> {
         element.required = true
         element.setEntitySet(EntitySets.boughtTogetherItems)
         element.table = RequisitionUIServiceEntitySets.boughtTogetherItems
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as LineItem
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as LineItem
     }
 
     override fun newArray(size: Int): Array<LineItem?> {

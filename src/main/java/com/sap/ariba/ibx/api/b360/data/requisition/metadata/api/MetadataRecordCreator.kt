@@ -24,7 +24,7 @@ class MetadataRecordCreator : Parcelable.Creator<RequisitionHeader> {
         element.required = true
         element.setEntitySet(EntitySets.recentRequisition)
         element.table = RequisitionUIServiceEntitySets.recentRequisition
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as RequisitionHeader
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as RequisitionHeader
     }
 
     override fun newArray(size: Int): Array<RequisitionHeader?> {

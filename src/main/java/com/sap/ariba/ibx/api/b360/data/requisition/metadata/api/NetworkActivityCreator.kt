@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import config.DataContextConfig
 import dataservice.ObjectReader as DataHolder2
@@ -24,7 +24,7 @@ public class NetworkActivityCreator : Parcelable.Creator<NetworkActivity> {
 		recordBuilder.enabled = true
 		recordBuilder.expectType(RequisitionUIServiceEntitySets.networksValueList)
 		recordBuilder.entityType = RequisitionUIServiceEntitySets.networksValueList
-		return a_2.l(dataContext, recordBuilder, null, null) as NetworkActivity
+		return EntityParcelReader.readEntity(dataContext, recordBuilder, null, null) as NetworkActivity
 	}
 
 	public override fun newArray(size: Int): Array<NetworkActivity?> {

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 import android.os.Parcel
 import android.os.Parcelable
 import dataservice.ObjectReader as DataHolder2
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import odata.model.ServiceModel
 import odata.query.EntitySet
@@ -38,7 +38,7 @@ class ObjectInfoCreator : Parcelable.Creator<CostCenter> {
         builder.setEs(EntitySet.EMPTY)
         builder.ui = RequisitionUIServiceEntitySets.billingDetails
         // The cast throws if the result is null or of another type.
-        return a_2.l(context, builder, null, null) as CostCenter
+        return EntityParcelReader.readEntity(context, builder, null, null) as CostCenter
     }
 
     /**

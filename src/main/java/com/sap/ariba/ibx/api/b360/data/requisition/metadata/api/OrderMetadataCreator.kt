@@ -23,7 +23,7 @@ class OrderMetadataCreator : Parcelable.Creator<OrderMetadata> {
         element.required = true
         element.setEntitySet(EntitySets.ordersValueList)
         element.table = RequisitionUIServiceEntitySets.ordersValueList
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as OrderMetadata?
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as OrderMetadata?
     }
 
     override fun newArray(i: Int): Array<OrderMetadata?> {

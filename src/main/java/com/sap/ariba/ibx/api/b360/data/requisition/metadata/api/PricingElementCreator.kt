@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 import android.os.Parcel
 import android.os.Parcelable
 import dataservice.ObjectReader as DataHolder2
-import com.google.android.filament.utils.a_2
+import com.google.android.filament.utils.EntityParcelReader
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import odata.model.ServiceModel
 import odata.query.EntitySet
@@ -32,7 +32,7 @@ class PricingElementCreator : Parcelable.Creator<PricingElementInfo> {
         builder.setEs(EntitySet.EMPTY)
         builder.ui = RequisitionUIServiceEntitySets.pricingElements
         // The cast throws when the result is null or not a PricingElementInfo.
-        return a_2.l(context, builder, null, null) as PricingElementInfo
+        return EntityParcelReader.readEntity(context, builder, null, null) as PricingElementInfo
     }
 
     override fun newArray(size: Int): Array<PricingElementInfo?> {

@@ -24,7 +24,7 @@ class PurchaseRequisitionCreator : Parcelable.Creator<PurchaseRequisition> {
         element.required = true
         element.setEntitySet(DefaultEntitySets.defaultEntitySet)
         element.table = RequisitionUIServiceEntitySets.cart
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as PurchaseRequisition
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as PurchaseRequisition
     }
 
     override fun newArray(size: Int): Array<PurchaseRequisition?> {

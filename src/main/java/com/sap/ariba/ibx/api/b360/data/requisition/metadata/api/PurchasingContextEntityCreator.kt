@@ -33,7 +33,7 @@ class PurchasingContextEntityCreator : Parcelable.Creator<PurchasingContextSumma
                 it.target = RequisitionUIServiceEntitySets.filteredPurchasingOrganizationsCollection
             }
             // A non-null result of another type throws ClassCastException at this cast.
-            com.google.android.filament.utils.a_2.l(
+            com.google.android.filament.utils.EntityParcelReader.readEntity(
                 dataHolder,
                 entityConfig,
                 null,

@@ -24,7 +24,7 @@ class PurchasingOrganizationCreator : Parcelable.Creator<PurchasingOrganization>
         element.required = true
         element.setEntitySet(EntitySets.purchasingOrganizationsCollection)
         element.table = RequisitionUIServiceEntitySets.purchasingOrganizationsCollection
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as PurchasingOrganization
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as PurchasingOrganization
     }
 
     override fun newArray(size: Int): Array<PurchasingOrganization?> {

@@ -27,7 +27,7 @@ class RequisitionChargeCreator : Parcelable.Creator<RequisitionCharge> {
         element.required = true
         element.setEntitySet(EntitySets.chargeTypesValueList)
         element.table = RequisitionUIServiceEntitySets.chargeTypesValueList
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as RequisitionCharge
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as RequisitionCharge
     }
 
     override fun newArray(size: Int): Array<RequisitionCharge?> {

@@ -30,7 +30,7 @@ class RequisitionEntityCreator : Parcelable.Creator<RequisitionEntity> {
                 it.target = RequisitionUIServiceEntitySets.requisitions
             }
             // Null passes through the cast; any other non-null type throws ClassCastException.
-            com.google.android.filament.utils.a_2.l(
+            com.google.android.filament.utils.EntityParcelReader.readEntity(
                 dataHolder,
                 entityConfig,
                 null,

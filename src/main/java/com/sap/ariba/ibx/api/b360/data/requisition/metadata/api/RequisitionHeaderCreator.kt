@@ -28,7 +28,7 @@ class RequisitionHeaderCreator : Parcelable.Creator<RequisitionItemMetadata2> {
         element.required = true
         element.setEntitySet(EntitySet.EMPTY)
         element.table = RequisitionUIServiceEntitySets.requisitionItems
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as RequisitionItemMetadata2
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as RequisitionItemMetadata2
     }
 
     override fun newArray(size: Int): Array<RequisitionItemMetadata2?> {

@@ -27,7 +27,7 @@ class RequisitionLineItemCreator : Parcelable.Creator<RequisitionLineItem> {
         element.required = true
         element.setEntitySet(EntitySets.requestedItems)
         element.table = RequisitionUIServiceEntitySets.requestedItems
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as RequisitionLineItem
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as RequisitionLineItem
     }
 
     override fun newArray(size: Int): Array<RequisitionLineItem?> {

@@ -47,7 +47,7 @@ class RequisitionListCreator : Parcelable.Creator<RequisitionCommentMetadata> {
         element.required = true
         element.setEntitySet(EntitySet.EMPTY)
         element.table = RequisitionUIServiceEntitySets.comments
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as RequisitionCommentMetadata
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as RequisitionCommentMetadata
     }
 
     override fun newArray(size: Int): Array<RequisitionCommentMetadata?> {

@@ -35,7 +35,7 @@ class RequisitionStatusEntityCreator : Parcelable.Creator<PurchasingContextEntit
             }
             // A null result stays null; a non-null result of another type throws
             // ClassCastException.
-            com.google.android.filament.utils.a_2.l(
+            com.google.android.filament.utils.EntityParcelReader.readEntity(
                 dataHolder,
                 entityConfig,
                 null,

@@ -35,7 +35,7 @@ class RequisitionSummaryEntityCreator : Parcelable.Creator<RequisitionSummaryEnt
                 it.target = RequisitionUIServiceEntitySets.savedCarts
             }
             // A wrong non-null type throws ClassCastException at this cast.
-            com.google.android.filament.utils.a_2.l(
+            com.google.android.filament.utils.EntityParcelReader.readEntity(
                 dataHolder,
                 entityConfig,
                 null,

@@ -32,7 +32,7 @@ class RequisitionTextEntityCreator : Parcelable.Creator<RequisitionTextEntity> {
                 it.target = RequisitionUIServiceEntitySets.requisitionStatusTexts
             }
             // Null passes through the cast; any other type throws ClassCastException.
-            com.google.android.filament.utils.a_2.l(
+            com.google.android.filament.utils.EntityParcelReader.readEntity(
                 dataHolder,
                 entityConfig,
                 null,

@@ -24,7 +24,7 @@ class TypeMetadataCreator : Parcelable.Creator<AccountAssignmentInfo> {
         element.required = true
         element.setEntitySet(EntitySet.EMPTY)
         element.table = RequisitionUIServiceEntitySets.accountingBillingDetails
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as AccountAssignmentInfo?
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as AccountAssignmentInfo?
     }
 
     override fun newArray(i: Int): Array<AccountAssignmentInfo?> {

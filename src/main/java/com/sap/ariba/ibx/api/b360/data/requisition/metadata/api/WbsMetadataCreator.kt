@@ -23,7 +23,7 @@ class WbsMetadataCreator : Parcelable.Creator<WbsMetadata> {
         element.required = true
         element.setEntitySet(EntitySets.wbsElementValueList)
         element.table = RequisitionUIServiceEntitySets.wbsElementValueList
-        return com.google.android.filament.utils.a_2.l(reader, element, null, null) as WbsMetadata?
+        return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, element, null, null) as WbsMetadata?
     }
 
     override fun newArray(i: Int): Array<WbsMetadata?> {

@@ -12,14 +12,14 @@ import odata.query.NamedElement
 import odata.query.RequestOptions
 
 /** The app's reader of entities from their parcel text (not a Filament class). */
-object a_2 {
+object EntityParcelReader {
     /**
      * Reads the JSON text that names the element (as G4_2.k wrote it into a parcel) as an entity of
      * the element's type (table, else its entity set's type) in the element's entity set, with the
      * metadata of the reader's provider. Text that is null or JSON null gives null, or fails when
      * the element is required.
      */
-    @JvmStatic fun l(reader: ObjectReader, element: NamedElement, headers: CaseInsensitiveHeaders?, options: RequestOptions?): Entity? {
+    @JvmStatic fun readEntity(reader: ObjectReader, element: NamedElement, headers: CaseInsensitiveHeaders?, options: RequestOptions?): Entity? {
         val model = reader.getProvider().getState()
             ?: throw UndefinedException().also { it.message = "The reader's provider has no metadata." }
         val set = element.entitySet ?: EntitySet.EMPTY
