@@ -1,6 +1,6 @@
 package app.json
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.C_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
 import com.sap.cloud.mobile.foundation.common.DateTimeValues
 import odata.query.DateTimeOffsetValue
 import odata.query.DateTimeValue
@@ -13,5 +13,5 @@ internal object EpochDefaults {
      */
     internal val epochDateTime: DateTimeValue = DateTimeValues.parse("1970-01-01T00:00:00")!!
 
-    internal val epochInstant: DateTimeOffsetValue = C_2.e("1970-01-01T00:00:00Z")!!
+    internal val epochInstant: DateTimeOffsetValue = DateTimeOffsetValues.parse("1970-01-01T00:00:00Z")!!
 }

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.C_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.r_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.s_2
 import com.sap.cloud.mobile.foundation.common.DateTimeValues
@@ -56,7 +56,7 @@ public class DateTimeOffsetValue : DataValue() {
 		}
 		val time = j.k(hourPart, minutePart, secondPart, nanosPart)
 		// The result keeps this value's offset. The arithmetic is on the local wall-clock fields.
-		return C_2.d(date.year, date.month, date.day, time.hour, time.minute, time.second, time.nanos)
+		return DateTimeOffsetValues.ofUtc(date.year, date.month, date.day, time.hour, time.minute, time.second, time.nanos)
 			.withOffset(offsetMinutes = offsetMinutes.toInt())
 	}
 
@@ -69,7 +69,7 @@ public class DateTimeOffsetValue : DataValue() {
 		return if (this.offsetMinutes.toInt() == offsetMinutes) {
 			// No change.
 			this
-		} else C_2.a(month, day, offsetMinutes.toShort(), hour, minute, second, nanos, year)
+		} else DateTimeOffsetValues.of(month, day, offsetMinutes.toShort(), hour, minute, second, nanos, year)
 	}
 
 	/** The calendar month of the year (January is 1). */
@@ -192,7 +192,7 @@ public class DateTimeOffsetValue : DataValue() {
 				addDays(days = days)
 					.addNanos(amount = (offset - days * 1440L) * 60000000000L)
 
-			C_2.a(
+			DateTimeOffsetValues.of(
 				localDateTime.month,
 				localDateTime.day,
 				0.toShort(),
@@ -210,7 +210,7 @@ public class DateTimeOffsetValue : DataValue() {
 			this
 		} else {
 			val date = r_2.b(r_2.a(year, month.toInt(), day.toInt()) + days)
-			C_2.d(date.year, date.month, date.day, hour, minute, second, nanos)
+			DateTimeOffsetValues.ofUtc(date.year, date.month, date.day, hour, minute, second, nanos)
 				.withOffset(offsetMinutes = offsetMinutes.toInt())
 		}
 
@@ -233,7 +233,7 @@ public class DateTimeOffsetValue : DataValue() {
 			val minute = 0
 			val second = 0
 			val nanos = 0
-			EPOCH = C_2.d(year, month, day, hour, minute, second, nanos)
+			EPOCH = DateTimeOffsetValues.ofUtc(year, month, day, hour, minute, second, nanos)
 		}
 	}
 

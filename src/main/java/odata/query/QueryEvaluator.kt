@@ -1,7 +1,7 @@
 package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.C_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.F_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
@@ -943,9 +943,9 @@ class QueryEvaluator {
                         is DateTimeOffsetValue -> E_2.a(it.utcOffsetSeconds)
                         else -> null
                     }}
-            21 /*  the current system time */ -> return C_2.c()
-            22 -> return C_2.d(0, 1, 1, 0, 0, 0, 0)  // minimum date time
-            23 -> return C_2.d(9999, 12, 31, 23, 59, 59, 999999999)  // maximum date time
+            21 /*  the current system time */ -> return DateTimeOffsetValues.now()
+            22 -> return DateTimeOffsetValues.ofUtc(0, 1, 1, 0, 0, 0, 0)  // minimum date time
+            23 -> return DateTimeOffsetValues.ofUtc(9999, 12, 31, 23, 59, 59, 999999999)  // maximum date time
 
             24 ->  {  // round
                 return evaluate(args.getOrNull(0), input)?.let {

@@ -29,7 +29,7 @@ import com.google.android.gms.internal.mlkit_vision_common.B4_2
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.A_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.B_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.C_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.D_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Q4_2
@@ -1794,7 +1794,7 @@ class QueryOptionsParser(val context: DataContext) {
 					return DateTimeValues.parse(bvalue) ?: throw l_2.a(bvalue, "LocalDateTime")
 				}
 				if (vtype.equalsExact("datetimeoffset")) {
-					return C_2.e(bvalue) ?: throw l_2.a(bvalue, "GlobalDateTime")
+					return DateTimeOffsetValues.parse(bvalue) ?: throw l_2.a(bvalue, "GlobalDateTime")
 				}
 				if (vtype.equalsExact("time")) {
 					val duration = Q4_2.a(bvalue)
@@ -1886,11 +1886,11 @@ class QueryOptionsParser(val context: DataContext) {
 						if (tokens[first + 6].isSymbol(':') && tokens[first + 7].isBinary() && tokens[first + 8].isSymbol(':') && tokens[first + 9].isBinary()) {
 							if (first + 13 < end && (tokens[first + 10].isSymbol('+') || tokens[first + 10].isSymbol('-')) && tokens[first + 11].isBinary() && tokens[first + 12].isSymbol(':') && tokens[first + 13].isBinary() && first + 14 == end) {
 								val str = tokens.subList(first, end).join("")
-								return C_2.e(str) ?: throw l_2.a(str, "GlobalDateTime")
+								return DateTimeOffsetValues.parse(str) ?: throw l_2.a(str, "GlobalDateTime")
 							}
 							if (first + 11 == end && tokens[first + 10].equalsExact("Z")) {
 								val str = tokens.subList(first, end).join("")
-								return C_2.e(str) ?: throw l_2.a(str, "GlobalDateTime")
+								return DateTimeOffsetValues.parse(str) ?: throw l_2.a(str, "GlobalDateTime")
 							}
 							if (first + 10 == end) {
 								val str = tokens.subList(first, end).join("")

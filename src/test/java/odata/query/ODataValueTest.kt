@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.C_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2
@@ -47,8 +47,8 @@ class ODataValueTest {
 
     @Test
     fun sameInstantWithOtherOffsetIsOneHashKey() {
-        val berlin = C_2.d(2026, 12, 17, 10, 0, 0, 0).withOffset(60)
-        val utc = C_2.d(2026, 12, 17, 9, 0, 0, 0)
+        val berlin = DateTimeOffsetValues.ofUtc(2026, 12, 17, 10, 0, 0, 0).withOffset(60)
+        val utc = DateTimeOffsetValues.ofUtc(2026, 12, 17, 9, 0, 0, 0)
         assertEquals(utc, berlin)
         assertEquals(1, hashSetOf(utc, berlin).size)
     }

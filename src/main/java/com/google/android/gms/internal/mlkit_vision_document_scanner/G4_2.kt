@@ -239,7 +239,7 @@ object G4_2 {
                 12 -> u_2.a(text.toDouble())
                 17 -> D_2.b(text)
                 20 -> DateTimeValues.parse(text)
-                21 -> C_2.e(text)
+                21 -> DateTimeOffsetValues.parse(text)
                 else -> throw JsonException("JSON values of type ${type.getName()} are not supported.")
             }
         } catch (e: NumberFormatException) {
