@@ -1,7 +1,7 @@
 package odata.query
 
 import odata.support.Uuid
-import com.google.android.gms.internal.mlkit_vision_document_scanner.D_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.GuidParser
 
 @Suppress("unused")
 class GuidValue : DataValue() {
@@ -31,6 +31,6 @@ class GuidValue : DataValue() {
         set(uuid) { value_ = uuid }
 
     companion object {
-        val NIL = D_2.b("00000000-0000-0000-0000-000000000000")!!
+        val NIL = GuidParser.parse("00000000-0000-0000-0000-000000000000")!!
     }
 }

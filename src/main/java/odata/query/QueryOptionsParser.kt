@@ -30,7 +30,7 @@ import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.A_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.B_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
-import com.google.android.gms.internal.mlkit_vision_document_scanner.D_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.GuidParser
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Q4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.o_2
@@ -1576,7 +1576,7 @@ class QueryOptionsParser(val context: DataContext) {
 			}
 			if (!token0.isDecimal() && !token0.isString()) {
 				if (token0.kind == 7) {
-					return D_2.b(token0.text)
+					return GuidParser.parse(token0.text)
 				}
 				if (token0.kind != 8) {
 					val quoted = StringUtils.toQuotedString(token0)
@@ -1807,7 +1807,7 @@ class QueryOptionsParser(val context: DataContext) {
 					throw l_2.a(bvalue, "LocalTime(xs:duration)")
 				}
 				if (vtype.equalsExact("guid")) {
-					return D_2.b(bvalue) ?: throw l_2.a(bvalue, "GuidValue")
+					return GuidParser.parse(bvalue) ?: throw l_2.a(bvalue, "GuidValue")
 				}
 			}
 			if (doctype >= 400) {

@@ -309,7 +309,7 @@ abstract class StringUtils {
 
         /** The GUID of text in 8-4-4-4-12 hex digit form, or null for any other text. */
         @JvmStatic fun toUuid(text: String): Uuid? =
-            com.google.android.gms.internal.mlkit_vision_document_scanner.D_2.b(text)?.value_
+            com.google.android.gms.internal.mlkit_vision_document_scanner.GuidParser.parse(text)?.value_
 
         /** A new random (version 4) GUID. */
         @JvmStatic fun newUuid(): Uuid = Uuid().also { uuid ->

@@ -237,7 +237,7 @@ object G4_2 {
                 10 -> t_2.a(java.math.BigDecimal(text))
                 11 -> z_2.a(text.toFloat())
                 12 -> u_2.a(text.toDouble())
-                17 -> D_2.b(text)
+                17 -> GuidParser.parse(text)
                 20 -> DateTimeValues.parse(text)
                 21 -> DateTimeOffsetValues.parse(text)
                 else -> throw JsonException("JSON values of type ${type.getName()} are not supported.")
