@@ -1,18 +1,18 @@
 package odata.query;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values;
 import odata.support.StringUtils;
 
 /**
  * Type code 7 and EdmKinds.INT32 identify this value kind.
  */
 public final class Int32Value extends DataValue {
-    public static final Int32Value DEFAULT = E_2.a(0);
+    public static final Int32Value DEFAULT = Int32Values.of(0);
     public int value;
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof Int32Value && E_2.d(o) == this.value;
+        return o instanceof Int32Value && Int32Values.valueOf(o) == this.value;
     }
 
     @Override

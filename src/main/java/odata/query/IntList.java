@@ -1,6 +1,6 @@
 package odata.query;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.markers.KMappedMarker;
@@ -25,7 +25,7 @@ public final class IntList extends ValueCollection implements Iterable, KMappedM
     }
 
     public final int getInt32Value(int index) {
-        return E_2.d(this.untypedList.get(index));
+        return Int32Values.valueOf(this.untypedList.get(index));
     }
 
     @Override

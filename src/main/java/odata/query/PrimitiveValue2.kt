@@ -1,7 +1,7 @@
 package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_common.L4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.X_2
@@ -85,7 +85,7 @@ class PrimitiveValue2(
                     .toShort(),
             )
 
-            7 -> return E_2.a(numericValue.toInt())
+            7 -> return Int32Values.of(numericValue.toInt())
             8 -> return H_2.a(numericValue)
             // Stored as an Int with no check that it fits the unsigned range.
             13 -> {

@@ -2,7 +2,7 @@ package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.F_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T
@@ -616,7 +616,7 @@ class QueryEvaluator {
         // A missing second argument yields the default. A second argument that evaluates to null
         // yields null, so callers return null.
         if (call.size() < 2) {
-            return E_2.a(dflt)
+            return Int32Values.of(dflt)
         }
         val z = evaluate(call.getOrNull(1), input)
         if (z != null) {
@@ -648,7 +648,7 @@ class QueryEvaluator {
                     )
                 )
             }
-            return E_2.a(num)
+            return Int32Values.of(num)
         }
         return null
     }
@@ -762,9 +762,9 @@ class QueryEvaluator {
             // collections. Other types and null give null.
             4 /* length of a string, binary data or collection */ -> {
                 when (val r = evaluate(args.getOrNull(0), input)) {
-                    is StringValue -> return E_2.a(r.value.length)
-                    is BinaryValue -> return E_2.a(r.value.size)
-                    is ValueCollection -> return E_2.a(r.size())
+                    is StringValue -> return Int32Values.of(r.value.length)
+                    is BinaryValue -> return Int32Values.of(r.value.size)
+                    is ValueCollection -> return Int32Values.of(r.size())
                 }
             }
             5 -> {  // index of
@@ -772,7 +772,7 @@ class QueryEvaluator {
                 val pattern = evaluateString(args.getOrNull(1), input)
                 if (value != null && pattern != null) {
                     // The position is zero-based, and the result is -1 when the pattern is absent.
-                    return E_2.a(value.value.indexOf(pattern.value))
+                    return Int32Values.of(value.value.indexOf(pattern.value))
                 }
             }
             6 -> {  // substring
@@ -854,49 +854,49 @@ class QueryEvaluator {
             11 ->  {  // year
                 return evaluate(args.getOrNull(0), input)?.let {
                         when (it) {
-                            is LocalDate -> E_2.a(it.year)
-                            is DateTimeValue -> E_2.a(it.year)
-                            is DateTimeOffsetValue -> E_2.a(it.year)
+                            is LocalDate -> Int32Values.of(it.year)
+                            is DateTimeValue -> Int32Values.of(it.year)
+                            is DateTimeOffsetValue -> Int32Values.of(it.year)
                             else -> null
                         }} }
             12 ->  {  // month
                 return evaluate(args.getOrNull(0), input)?.let {
                     when (it) {
-                        is LocalDate -> E_2.a(it.month.toInt())
-                        is DateTimeValue -> E_2.a(it.month)
-                        is DateTimeOffsetValue -> E_2.a(it.month)
+                        is LocalDate -> Int32Values.of(it.month.toInt())
+                        is DateTimeValue -> Int32Values.of(it.month)
+                        is DateTimeOffsetValue -> Int32Values.of(it.month)
                         else -> null
                     }} }
             13 ->  {  // day
                 return evaluate(args.getOrNull(0), input)?.let {
                     when (it) {
-                        is LocalDate -> E_2.a(it.day.toInt())
-                        is DateTimeValue -> E_2.a(it.day)
-                        is DateTimeOffsetValue -> E_2.a(it.day)
+                        is LocalDate -> Int32Values.of(it.day.toInt())
+                        is DateTimeValue -> Int32Values.of(it.day)
+                        is DateTimeOffsetValue -> Int32Values.of(it.day)
                         else -> null
                     }}}
             14 ->  {  // hour
                 return evaluate(args.getOrNull(0), input)?.let {
                     when (it) {
-                        is TimeOfDay -> E_2.a(it.hour)
-                        is DateTimeValue -> E_2.a(it.hour)
-                        is DateTimeOffsetValue -> E_2.a(it.hour)
+                        is TimeOfDay -> Int32Values.of(it.hour)
+                        is DateTimeValue -> Int32Values.of(it.hour)
+                        is DateTimeOffsetValue -> Int32Values.of(it.hour)
                         else -> null
                     }}}
             15 ->  {  // minute
                 return evaluate(args.getOrNull(0), input)?.let {
                     when (it) {
-                        is TimeOfDay -> E_2.a(it.minute)
-                        is DateTimeValue -> E_2.a(it.minute)
-                        is DateTimeOffsetValue -> E_2.a(it.minute)
+                        is TimeOfDay -> Int32Values.of(it.minute)
+                        is DateTimeValue -> Int32Values.of(it.minute)
+                        is DateTimeOffsetValue -> Int32Values.of(it.minute)
                         else -> null
                     }}}
             16 ->  {  // second
                 return evaluate(args.getOrNull(0), input)?.let {
                     when (it) {
-                        is TimeOfDay -> E_2.a(it.second)
-                        is DateTimeValue -> E_2.a(it.second)
-                        is DateTimeOffsetValue -> E_2.a(it.second)
+                        is TimeOfDay -> Int32Values.of(it.second)
+                        is DateTimeValue -> Int32Values.of(it.second)
+                        is DateTimeOffsetValue -> Int32Values.of(it.second)
                         else -> null
                     }}}
 
@@ -940,7 +940,7 @@ class QueryEvaluator {
             20 ->  // offset of a date time offset
                 return evaluate(args.getOrNull(0), input)?.let {
                     when (it) {
-                        is DateTimeOffsetValue -> E_2.a(it.utcOffsetSeconds)
+                        is DateTimeOffsetValue -> Int32Values.of(it.utcOffsetSeconds)
                         else -> null
                     }}
             21 /*  the current system time */ -> return DateTimeOffsetValues.now()

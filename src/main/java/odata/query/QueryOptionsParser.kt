@@ -3,7 +3,7 @@ package odata.query
 import app.model.CompositeFactory
 import app.util.AppUtils
 import com.google.android.gms.internal.mlkit_vision_common.L4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.F_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T
@@ -194,7 +194,7 @@ class QueryOptionsParser(val context: DataContext) {
                         5 -> result = L4_2.a(when (value.dataType.typeCode()) {
                             5 -> L4_2.b(value)
                             6 -> X_2.b(value).toInt().toByte()
-                            7 -> E_2.d(value).toByte()
+                            7 -> Int32Values.valueOf(value).toByte()
                             8 -> H_2.d(value).toInt().toByte()
                             9 -> {
                                 // The integer is rendered as text and parsed back, so it is
@@ -222,7 +222,7 @@ class QueryOptionsParser(val context: DataContext) {
                         6 -> result = X_2.a(when (value.dataType.typeCode()) {
                             5 -> L4_2.b(value).toInt().toShort()
                             6 -> X_2.b(value)
-                            7 -> E_2.d(value).toShort()
+                            7 -> Int32Values.valueOf(value).toShort()
                             8 -> H_2.d(value).toInt().toShort()
                             9 -> {
                                 // Same rule as for bytes, with the range -32768..32767.
@@ -246,7 +246,7 @@ class QueryOptionsParser(val context: DataContext) {
                             14 -> CompositeFactory.asUnsignedShort(value).toShort()
                             else -> throw l_2.b(StringUtils.describeCastFailure(value, "short"))
                         })
-                        7 -> result = E_2.a(T.d(value))
+                        7 -> result = Int32Values.of(T.d(value))
                         8 -> result = H_2.a(T.f(value))
                         9 -> result = F_2.a(T.e(value))
                         10 -> result = t_2.a(T.a(value))
@@ -466,7 +466,7 @@ class QueryOptionsParser(val context: DataContext) {
             val intValue: Int = when (value) {
                 is DataByte -> L4_2.b(value).toInt()
                 is Int16Value -> X_2.b(value).toInt()
-                is Int32Value -> E_2.d(value)
+                is Int32Value -> Int32Values.valueOf(value)
                 else -> {
                     // 89 is the length of the message prefix before the query text.
                     val text = query.join(" ")
@@ -483,7 +483,7 @@ class QueryOptionsParser(val context: DataContext) {
             return when (value) {
                 is DataByte -> L4_2.b(value).toDouble()
                 is Int16Value -> X_2.b(value).toDouble()
-                is Int32Value -> E_2.d(value).toDouble()
+                is Int32Value -> Int32Values.valueOf(value).toDouble()
                 is DataDouble -> u_2.b(value)
                 else -> {
                     val text = query.join(" ")
@@ -1559,7 +1559,7 @@ class QueryOptionsParser(val context: DataContext) {
 					return X_2.a(dnum.toInt().toShort())
 				}
 				if (StringUtils.toIntOrNull(lstr) != null) {
-					return E_2.a(dnum.toInt())
+					return Int32Values.of(dnum.toInt())
 				}
 				if (StringUtils.toLongOrNull(lstr) != null) {
 					val lnum = StringUtils.toLongOrNull(lstr) ?: run {
@@ -2057,7 +2057,7 @@ class QueryOptionsParser(val context: DataContext) {
 				if (digits.kind == 2) {
 					val value = digits.getValue()
 					if (value.length == 10 && value.compareTo("2147483648") == 0) {
-						return E_2.a(Int.MIN_VALUE)
+						return Int32Values.of(Int.MIN_VALUE)
 					}
 				}
 			}
@@ -2077,18 +2077,18 @@ class QueryOptionsParser(val context: DataContext) {
 			if (binaryOp.kind == 10 && operand != null && operand.getType().isNumeric()) {
 				val type = operand.getType()
 				return when (type.getKind()) {
-					// The L4_2 and X_2 kinds are negated into int values, so "-100" yields an E_2,
+					// The L4_2 and X_2 kinds are negated into int values, so "-100" yields an Int32Values,
 					// not an L4_2.
 					5 -> {
-						E_2.a(-L4_2.b(operand))
+						Int32Values.of(-L4_2.b(operand))
 					}
 
 					6 -> {
-						E_2.a(-X_2.b(operand))
+						Int32Values.of(-X_2.b(operand))
 					}
 
 					7 -> {
-						E_2.a(-E_2.d(operand))
+						Int32Values.of(-Int32Values.valueOf(operand))
 					}
 
 					8 -> {
@@ -3188,7 +3188,7 @@ class QueryOptionsParser(val context: DataContext) {
                             if (queryExpression.get(ii).kind == 5) {
                                 val separator = queryExpression.get(ii).value
                                 if (separator.length == 1 && separator.compareTo(",") == 0) {
-                                    needsRemoval.untypedList.add(E_2.a(ii))
+                                    needsRemoval.untypedList.add(Int32Values.of(ii))
                                 }
                             }
                         }
@@ -3200,7 +3200,7 @@ class QueryOptionsParser(val context: DataContext) {
                     if (needsRemoval.size() > 0) {
                         expression = QueryTokenList(4)
                         for (j in (0 until queryExpression.size())) {
-                            if (needsRemoval.untypedList.indexOf(E_2.a(j)) != -1) {
+                            if (needsRemoval.untypedList.indexOf(Int32Values.of(j)) != -1) {
                                 expression.add(PrimitiveValue.createEntry(10, ","))
                             } else {
                                 expression.add(queryExpression.get(j))
@@ -3426,13 +3426,13 @@ class QueryOptionsParser(val context: DataContext) {
                                 // percent variants convert it to a Double. The last constructor
                                 // argument is 1 for the top variants and 0 for the bottom ones.
                                 transforms.add(if (StringUtils.isSame(tokens.get(i).value, "topcount")) {
-                                    ComparisonExpression("topcount", E_2.a(toInt(first, queryExpression)), second, 1)
+                                    ComparisonExpression("topcount", Int32Values.of(toInt(first, queryExpression)), second, 1)
                                 } else if (StringUtils.isSame(tokens.get(i).value, "topsum")) {
                                     ComparisonExpression("topsum", u_2.a(toDouble(first, queryExpression)), second, 1)
                                 } else if (StringUtils.isSame(tokens.get(i).value, "toppercent")) {
                                     ComparisonExpression("toppercent", u_2.a(toDouble(first, queryExpression)), second, 1)
                                 } else if (StringUtils.isSame(tokens.get(i).value, "bottomcount")) {
-                                    ComparisonExpression("bottomcount", E_2.a(toInt(first, queryExpression)), second, 0)
+                                    ComparisonExpression("bottomcount", Int32Values.of(toInt(first, queryExpression)), second, 0)
                                 } else if (StringUtils.isSame(tokens.get(i).value, "bottomsum")) {
                                     ComparisonExpression("bottomsum", u_2.a(toDouble(first, queryExpression)), second, 0)
                                 } else if (StringUtils.isSame(tokens.get(i).value, "bottompercent")) {

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils
 import odata.support.WrappedList
@@ -70,7 +70,7 @@ class QueryTokenList(capacity: Int) : ValueCollection(capacity), Iterable<Primit
             if (left.length != right.length || left.compareTo(right) != 0) {
                 continue
             }
-            result.untypedList.add(E_2.a(i))
+            result.untypedList.add(Int32Values.of(i))
             if (single) break
         }
         return result

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import com.sap.cloud.mobile.kotlin.odata.core.UsageException
@@ -346,9 +346,9 @@ open class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
                 }
             }
             11/* INT */ -> {
-                // Both sides are converted by E_2.d, and the ordering is narrowed to -1, 0 or 1.
-                val v1 = E_2.d(va)
-                val v2 = E_2.d(vb)
+                // Both sides are converted by Int32Values.valueOf, and the ordering is narrowed to -1, 0 or 1.
+                val v1 = Int32Values.valueOf(va)
+                val v2 = Int32Values.valueOf(vb)
                 if (v1 < v2) {
                     i = -1
                 } else if (v1 == v2) {

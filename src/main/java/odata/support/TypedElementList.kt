@@ -1,6 +1,6 @@
 package odata.support
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2
 import odata.query.StringValue
 import odata.query.ValueCollection
@@ -19,7 +19,7 @@ class TypedElementList<T> : WrappedList<T> {
     override fun toExternal(element: Any?): Any? {
         return when(kind) {
             0 -> u_2.b(element)
-            1 -> E_2.d(element)
+            1 -> Int32Values.valueOf(element)
             else -> StringValue.unwrap(element)
         }
     }
@@ -30,7 +30,7 @@ class TypedElementList<T> : WrappedList<T> {
     override fun toInternal(element: Any?): Any? {
         return when(kind) {
             0 -> u_2.a((element as Number).toDouble())
-            1 -> E_2.a((element as Number).toInt())
+            1 -> Int32Values.of((element as Number).toInt())
             else -> StringValue.of(element as String)
         }
     }

@@ -1,7 +1,7 @@
 package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.z_2
@@ -24,14 +24,14 @@ class ODataValueTest {
     }
 
     private fun entity(key: Int, text: String) = Entity(false, item, null).also {
-        it.setPropertyValue(id, E_2.a(key))
+        it.setPropertyValue(id, Int32Values.of(key))
         it.setPropertyValue(title, T3_2.a(text))
     }
 
     @Test
     fun entityWritesItsSetPropertiesAsJson() {
         assertEquals("{\"ID\":7,\"Title\":\"Pen \\\"blue\\\"\"}", entity(7, "Pen \"blue\"").toString())
-        val partial = Entity(false, item, null).also { it.setPropertyValue(id, E_2.a(8)) }
+        val partial = Entity(false, item, null).also { it.setPropertyValue(id, Int32Values.of(8)) }
         assertEquals("{\"ID\":8}", partial.toString())
         assertTrue(partial.hasCompleteKey())
     }
@@ -40,8 +40,8 @@ class ODataValueTest {
     fun valuesMatchDeeplyAndIncomparableTypesFail() {
         assertEquals(entity(7, "Pen"), entity(7, "Pen"))
         assertNotEquals(entity(7, "Pen"), entity(7, "Ink"))
-        assertTrue(DataEquality.deep.matches(T3_2.a("7"), E_2.a(7)))
-        val e = runCatching { DataEquality.deep.matches(E_2.a(7), entity(7, "Pen")) }.exceptionOrNull()
+        assertTrue(DataEquality.deep.matches(T3_2.a("7"), Int32Values.of(7)))
+        val e = runCatching { DataEquality.deep.matches(Int32Values.of(7), entity(7, "Pen")) }.exceptionOrNull()
         assertTrue(e is UsageException)
     }
 

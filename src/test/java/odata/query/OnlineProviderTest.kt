@@ -188,7 +188,7 @@ class OnlineProviderTest {
         val orders = model.getEntitySet("Orders")
         val type = orders.entityType
         val order = com.google.android.gms.internal.mlkit_vision_document_scanner.w_2.b(type)
-        order.setPropertyValue(type.getProperty("Id"), com.google.android.gms.internal.mlkit_vision_document_scanner.E_2.a(7))
+        order.setPropertyValue(type.getProperty("Id"), com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values.of(7))
         order.setKind = orders
         val line = com.google.android.gms.internal.mlkit_vision_document_scanner.w_2.b(model.getEntitySet("Products").entityType)
         line.setPropertyValue(line.entityType.getProperty("Name"), StringValue().also { it.value = "Pen" })

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import odata.model.ServiceModelBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +28,7 @@ class QueryUrlTest {
         query.setEntitySet(orders)
         query.filter = QueryFilter().also {
             it.value = call("and", call("eq", type.getProperty("Title"), StringValue().also { s -> s.value = "Pen's & ink" }),
-                call("or", call("gt", type.getProperty("Total"), E_2.a(5)), call("not", call("eq", type.getProperty("ID"), E_2.a(1)))))
+                call("or", call("gt", type.getProperty("Total"), Int32Values.of(5)), call("not", call("eq", type.getProperty("ID"), Int32Values.of(1)))))
         }
         query.addSelect(type.getProperty("Lines"))
         query.orderByDescending(type.getProperty("Title"))
@@ -42,7 +42,7 @@ class QueryUrlTest {
 
         val count = QueryBuilder()
         count.setEntitySet(orders)
-        count.setEntityKey(EntityKey().also { it.put("ID", E_2.a(7)) })
+        count.setEntityKey(EntityKey().also { it.put("ID", Int32Values.of(7)) })
         count.expression = type.getProperty("Lines").toDataPath()
         count.hasTop = true
         assertEquals("Orders(7)/Lines/\$count", count.toString())

@@ -231,7 +231,7 @@ object G4_2 {
                 1 -> if (element is JsonString) T3_2.a(text) else null
                 3 -> if (element is JsonBoolean) (if (element.value) BooleanValue.TRUE else BooleanValue.FALSE) else null
                 6 -> X_2.a(text.toShort())
-                7 -> E_2.a(text.toInt())
+                7 -> Int32Values.of(text.toInt())
                 8 -> H_2.a(text.toLong())
                 9 -> F_2.a(java.math.BigInteger(text))
                 10 -> t_2.a(java.math.BigDecimal(text))

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.domain.mapper
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DescriptionField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DescriptionPriceField
@@ -141,10 +141,10 @@ class LineItemMapper(
             currency = price?.let { T3_2.c(it.attribute(DescriptionPriceField.currencyField)) } ?: "",
             currencySymbol = price?.let { T3_2.c(it.attribute(DescriptionPriceField.currencySymbolField)) } ?: "",
             imageUrl = imageUrl,
-            rowNumber = fields?.let { E_2.c(it.attribute(LineItemFields.rowNumberField)) } ?: 0,
+            rowNumber = fields?.let { Int32Values.valueOfNullable(it.attribute(LineItemFields.rowNumberField)) } ?: 0,
             thumbnailUrl = imageUrl,
             baseId = T3_2.c(lineItem.attribute(RequisitionLineItem.baseIdField)) ?: "",
-            minimumQuantity = fields?.let { E_2.c(it.attribute(LineItemFields.minimumOrderQuantityField)) } ?: 1,
+            minimumQuantity = fields?.let { Int32Values.valueOfNullable(it.attribute(LineItemFields.minimumOrderQuantityField)) } ?: 1,
             isNonCatalog = fields?.let { C4_2.c(it.attribute(LineItemFields.nonCatalogField)) } ?: false,
             supplierPartId = (fields?.attribute(LineItemFields.supplierPartNumberField) as? SupplierPartNumber)
                 ?.let { T3_2.c(it.attribute(SupplierPartNumber.value)) } ?: "",

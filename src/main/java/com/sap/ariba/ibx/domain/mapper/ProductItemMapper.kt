@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.domain.mapper
 
 import com.sap.ariba.ibx.domain.mapper.MapperHelper as C3_2
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
@@ -138,7 +138,7 @@ class ProductItemMapper private constructor(
         val imageUrl = buildImageUrls(catalogItem, "largeImage", actualRealmId)
         val thumbnailUrl = buildImageUrls(catalogItem, "thumbnail", actualRealmId)
         val id = T3_2.c(catalogItem.getPropertyValue(CatalogItem.key)) ?: ""
-        val leadTime = E_2.c(catalogItem.getPropertyValue(CatalogItem.leadTime)) ?: 0
+        val leadTime = Int32Values.valueOfNullable(catalogItem.getPropertyValue(CatalogItem.leadTime)) ?: 0
         val currency = catalogItem.unitPrice?.let { T3_2.c(it.getPropertyValue(UnitPrice.currency)) } ?: ""
         val currencySymbol = catalogItem.unitPrice?.let { T3_2.c(it.getPropertyValue(UnitPrice.currencySymbol)) } ?: ""
         val summary = T3_2.c(catalogItem.getPropertyValue(CatalogItem.description)) ?: ""

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.domain.mapper
 
 import com.sap.ariba.ibx.domain.mapper.MapperHelper as C3_2
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
@@ -78,7 +78,7 @@ class ProductMapper(
             title = T3_2.c(from.U(KitItem.description)).orEmpty(),
             supplier = T3_2.c(from.U(KitItem.supplier)).orEmpty(),
             productID = T3_2.c(from.U(KitItem.itemKey)).orEmpty(),
-            quantity = E_2.c(from.U(KitItem.quantity)) ?: 0,
+            quantity = Int32Values.valueOfNullable(from.U(KitItem.quantity)) ?: 0,
             taxes = BigDecimal.ZERO,
             isPackageRequired = C4_2.c(from.U(KitItem.required)) ?: false
         )

@@ -4,7 +4,7 @@ import android.accounts.NetworkErrorException
 import attachment.UploadResult
 import catalog.CatalogPage
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.V1_2
@@ -454,9 +454,9 @@ class RemoteServiceImpl(
         val params = i2_2(4)
         params.b0("uniqueName", T3_2.b(requisitionId))
         // rowNumber is always 1, and paging comes only from skip and top.
-        params.b0("rowNumber", E_2.b(1))
-        params.b0("skip", E_2.b(skip))
-        params.b0("top", E_2.b(top))
+        params.b0("rowNumber", Int32Values.ofNullable(1))
+        params.b0("skip", Int32Values.ofNullable(skip))
+        params.b0("top", Int32Values.ofNullable(top))
         query.p(ServiceOperations.lineItems, params)
         val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
             service.k(query, null, null).e()
@@ -474,7 +474,7 @@ class RemoteServiceImpl(
         val query = m0_2()
         val params = i2_2(2)
         params.b0("uniqueName", T3_2.b(uniqueName))
-        params.b0("rowNumber", E_2.b(rowNumber))
+        params.b0("rowNumber", Int32Values.ofNullable(rowNumber))
         query.p(ActionImports.lineItem, params)
         val value = service.k(query, null, null).e()
         if (value !is RequisitionLineItem) {
@@ -641,8 +641,8 @@ class RemoteServiceImpl(
         val query = m0_2()
         val params = i2_2(3)
         params.b0("search", T3_2.b(keyword))
-        params.b0("skip", E_2.b(skip))
-        params.b0("top", E_2.b(top))
+        params.b0("skip", Int32Values.ofNullable(skip))
+        params.b0("top", Int32Values.ofNullable(top))
         query.p(ServiceOperations.searchCatalog, params)
         val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
             service.k(query, null, null).e()
@@ -1073,10 +1073,10 @@ class RemoteServiceImpl(
         val query = m0_2()
         val params = i2_2(5)
         params.b0("uniqueName", T3_2.b(uniqueName))
-        params.b0("version", E_2.b(version))
+        params.b0("version", Int32Values.ofNullable(version))
         // The argument basedId is sent under the name "baseId".
         params.b0("baseId", T3_2.b(basedId))
-        params.b0("quantity", E_2.b(quantity))
+        params.b0("quantity", Int32Values.ofNullable(quantity))
         // isKit is always sent as false.
         params.b0("isKit", C4_2.b(false))
         query.p(ActionImports.requisitionByVersion, params)

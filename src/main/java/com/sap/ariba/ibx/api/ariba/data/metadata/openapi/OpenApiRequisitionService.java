@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2;
 import com.sap.cloud.mobile.kotlin.odata.core.CastException;
 
@@ -113,7 +113,7 @@ public final class OpenApiRequisitionService extends ObjectReader {
       // This is a composite key, and both parts are needed. The same UniqueName with RowNumber 2
       // and with RowNumber 3 addresses two different values.
       key.with("UniqueName", T3_2.b(uniqueName));
-      key.with("RowNumber", E_2.b(rowNumber));
+      key.with("RowNumber", Int32Values.ofNullable(rowNumber));
       builder.setEntityKey(key);
       builder.setEntitySetIfAbsent(EntitySets.lineItemValueSet);
       Entity entity = executeQuery(builder, null, null).getRequiredEntity();
