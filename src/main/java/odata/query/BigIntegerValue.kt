@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.F_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.BigIntegerValues
 import java.math.BigInteger
 import odata.support.StringUtils
 
@@ -12,7 +12,7 @@ class BigIntegerValue : DataValue() {
      */
     override fun equals(other: Any?): Boolean {
         if (other is BigIntegerValue) {
-            return StringUtils.areEqual(F_2.b(other), internalValue)
+            return StringUtils.areEqual(BigIntegerValues.valueOf(other), internalValue)
         }
         return false
     }
@@ -43,6 +43,6 @@ class BigIntegerValue : DataValue() {
     lateinit var internalValue: BigInteger
 
     companion object {
-        val ZERO: BigIntegerValue = F_2.a(BigInteger.valueOf(0))
+        val ZERO: BigIntegerValue = BigIntegerValues.of(BigInteger.valueOf(0))
     }
 }

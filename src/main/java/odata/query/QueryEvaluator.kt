@@ -3,7 +3,7 @@ package odata.query
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
-import com.google.android.gms.internal.mlkit_vision_document_scanner.F_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.BigIntegerValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
@@ -115,7 +115,7 @@ class QueryEvaluator {
                             is DataDouble -> u_2.a(-u_2.b(y))
                             is FloatValue -> z_2.a(-z_2.b(y))
                             is Decimal -> t_2.a(t_2.d(y).negate())
-                            is BigIntegerValue -> F_2.a(F_2.b(y).negate())
+                            is BigIntegerValue -> BigIntegerValues.of(BigIntegerValues.valueOf(y).negate())
                             else -> H_2.a(-T.f(y))  // may have integer overflow
                         }
                     }
@@ -315,7 +315,7 @@ class QueryEvaluator {
                                 eitherHasKind(12, y, z) -> u_2.a(T.b(y) + T.b(z))
                                 eitherHasKind(11, y, z) -> z_2.a(T.c(y) + T.c(z))
                                 eitherHasKind(10, y, z) -> t_2.a(T.a(y).add(T.a(z)))
-                                eitherHasKind(9, y, z) -> F_2.a(T.e(y).add(T.e(z)))
+                                eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).add(T.e(z)))
                                 else -> H_2.b(T.f(y) + T.f(z))  // may have integer overflow
                             }
                         12 ->  // sub
@@ -332,7 +332,7 @@ class QueryEvaluator {
                                 eitherHasKind(12, y, z) -> u_2.a(T.b(y) - T.b(z))
                                 eitherHasKind(11, y, z) -> z_2.a(T.c(y) - T.c(z))
                                 eitherHasKind(10, y, z) -> t_2.a(T.a(y).subtract(T.a(z)))
-                                eitherHasKind(9, y, z) -> F_2.a(T.e(y).subtract(T.e(z)))
+                                eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).subtract(T.e(z)))
                                 else -> H_2.b(T.f(y) - T.f(z))  // may have integer overflow
                             }
                         13 ->  // mul
@@ -341,7 +341,7 @@ class QueryEvaluator {
                                 eitherHasKind(12, y, z) -> u_2.a(T.b(y) * T.b(z))
                                 eitherHasKind(11, y, z) -> z_2.a(T.c(y) * T.c(z))
                                 eitherHasKind(10, y, z) -> t_2.a(T.a(y).multiply(T.a(z)))
-                                eitherHasKind(9, y, z) -> F_2.a(T.e(y).multiply(T.e(z)))
+                                eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).multiply(T.e(z)))
                                 else -> H_2.a(T.f(y) * T.f(z))  // may have integer overflow
                             }
                         14 ->  // div
@@ -359,7 +359,7 @@ class QueryEvaluator {
                                     if (StringUtils.equalsBig(zb, BigIntegerConstants.ZERO)) {
                                         throw InfinityException()
                                     }
-                                    F_2.a(yb.divide(zb))
+                                    BigIntegerValues.of(yb.divide(zb))
                                 }
                                 else -> {
                                     // this may throw ArithmeticException if divisor is zero
@@ -386,7 +386,7 @@ class QueryEvaluator {
                                     val floor = StringUtils.divide(yd, zd).setScale(0, RoundingMode.DOWN).multiply(zd)
                                     t_2.a(yd.subtract(floor))
                                 }
-                                eitherHasKind(9, y, z) -> F_2.a(T.e(y).remainder(T.e(z)))
+                                eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).remainder(T.e(z)))
                                 else -> H_2.a(T.f(y) % T.f(z))
                             }
 

@@ -4,7 +4,7 @@ import app.model.CompositeFactory
 import app.util.AppUtils
 import com.google.android.gms.internal.mlkit_vision_common.L4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
-import com.google.android.gms.internal.mlkit_vision_document_scanner.F_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.BigIntegerValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T
 import com.google.android.gms.internal.mlkit_vision_document_scanner.X_2
@@ -200,7 +200,7 @@ class QueryOptionsParser(val context: DataContext) {
                                 // The integer is rendered as text and parsed back, so it is
                                 // accepted only inside -128..127; "300" fails with a byte
                                 // FormatException.
-                                val v = F_2.b(value).toString()
+                                val v = BigIntegerValues.valueOf(value).toString()
                                 val parsed = StringUtils.parseNumber(v)
                                 if (parsed != null && parsed.toInt() >= Byte.MIN_VALUE && parsed.toInt() <= Byte.MAX_VALUE) parsed.toInt().toByte() else throw FormatException().apply { message = "byte" }
                             }
@@ -226,7 +226,7 @@ class QueryOptionsParser(val context: DataContext) {
                             8 -> H_2.d(value).toInt().toShort()
                             9 -> {
                                 // Same rule as for bytes, with the range -32768..32767.
-                                val v = F_2.b(value).toString()
+                                val v = BigIntegerValues.valueOf(value).toString()
                                 val parsed = StringUtils.parseNumber(v)
                                 if (parsed != null && parsed.toInt() >= Short.MIN_VALUE && parsed.toInt() <= Short.MAX_VALUE) parsed.toInt().toShort() else throw FormatException().apply { message = "short" }
                             }
@@ -248,7 +248,7 @@ class QueryOptionsParser(val context: DataContext) {
                         })
                         7 -> result = Int32Values.of(T.d(value))
                         8 -> result = H_2.a(T.f(value))
-                        9 -> result = F_2.a(T.e(value))
+                        9 -> result = BigIntegerValues.of(T.e(value))
                         10 -> result = t_2.a(T.a(value))
                         11 -> result = z_2.a(T.c(value))
                         12 -> result = u_2.a(T.b(value))
@@ -2096,7 +2096,7 @@ class QueryOptionsParser(val context: DataContext) {
 					}
 
 					9 -> {
-						F_2.a(F_2.b(operand).negate())
+						BigIntegerValues.of(BigIntegerValues.valueOf(operand).negate())
 					}
 
 					10 -> {

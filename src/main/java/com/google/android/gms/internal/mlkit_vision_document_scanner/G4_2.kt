@@ -233,7 +233,7 @@ object G4_2 {
                 6 -> X_2.a(text.toShort())
                 7 -> Int32Values.of(text.toInt())
                 8 -> H_2.a(text.toLong())
-                9 -> F_2.a(java.math.BigInteger(text))
+                9 -> BigIntegerValues.of(java.math.BigInteger(text))
                 10 -> t_2.a(java.math.BigDecimal(text))
                 11 -> z_2.a(text.toFloat())
                 12 -> u_2.a(text.toDouble())
