@@ -1,18 +1,18 @@
 package odata.query;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.X_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int16Values;
 import odata.support.StringUtils;
 
 /**
  * Type code 6 and EdmKinds.INT16 identify this value kind.
  */
 public final class Int16Value extends DataValue {
-    public static final Int16Value DEFAULT = X_2.a((short)0);
+    public static final Int16Value DEFAULT = Int16Values.of((short)0);
     public short value;
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof Int16Value && X_2.b(o) == this.value;
+        return o instanceof Int16Value && Int16Values.valueOf(o) == this.value;
     }
 
     @Override

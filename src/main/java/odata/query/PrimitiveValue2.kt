@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_common.L4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.X_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int16Values
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
 import odata.support.StringUtils
 
@@ -80,7 +80,7 @@ class PrimitiveValue2(
             )
 
             // Truncates the same way: 70000 becomes short 4464 (70000 - 65536).
-            6 -> return X_2.a(
+            6 -> return Int16Values.of(
                 numericValue.toInt()
                     .toShort(),
             )

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.BigIntegerValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T
-import com.google.android.gms.internal.mlkit_vision_document_scanner.X_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int16Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2
@@ -193,7 +193,7 @@ class QueryOptionsParser(val context: DataContext) {
                     when (expectedType.typeCode()) {
                         5 -> result = L4_2.a(when (value.dataType.typeCode()) {
                             5 -> L4_2.b(value)
-                            6 -> X_2.b(value).toInt().toByte()
+                            6 -> Int16Values.valueOf(value).toInt().toByte()
                             7 -> Int32Values.valueOf(value).toByte()
                             8 -> H_2.d(value).toInt().toByte()
                             9 -> {
@@ -219,9 +219,9 @@ class QueryOptionsParser(val context: DataContext) {
                             14 -> CompositeFactory.asUnsignedShort(value).toByte()
                             else -> throw l_2.b(StringUtils.describeCastFailure(value, "byte"))
                         })
-                        6 -> result = X_2.a(when (value.dataType.typeCode()) {
+                        6 -> result = Int16Values.of(when (value.dataType.typeCode()) {
                             5 -> L4_2.b(value).toInt().toShort()
-                            6 -> X_2.b(value)
+                            6 -> Int16Values.valueOf(value)
                             7 -> Int32Values.valueOf(value).toShort()
                             8 -> H_2.d(value).toInt().toShort()
                             9 -> {
@@ -465,7 +465,7 @@ class QueryOptionsParser(val context: DataContext) {
         {
             val intValue: Int = when (value) {
                 is DataByte -> L4_2.b(value).toInt()
-                is Int16Value -> X_2.b(value).toInt()
+                is Int16Value -> Int16Values.valueOf(value).toInt()
                 is Int32Value -> Int32Values.valueOf(value)
                 else -> {
                     // 89 is the length of the message prefix before the query text.
@@ -482,7 +482,7 @@ class QueryOptionsParser(val context: DataContext) {
         {
             return when (value) {
                 is DataByte -> L4_2.b(value).toDouble()
-                is Int16Value -> X_2.b(value).toDouble()
+                is Int16Value -> Int16Values.valueOf(value).toDouble()
                 is Int32Value -> Int32Values.valueOf(value).toDouble()
                 is DataDouble -> u_2.b(value)
                 else -> {
@@ -1525,7 +1525,7 @@ class QueryOptionsParser(val context: DataContext) {
 				return C4_2.a(false)
 			}
 			// A bare number takes the narrowest type that fits its text. "1e3" becomes a double,
-			// "1.5" a decimal, "100" the L4_2 type, "300" the X_2 type, "70000" an int,
+			// "1.5" a decimal, "100" the L4_2 type, "300" the Int16Values type, "70000" an int,
 			// "3000000000" a long, and anything beyond long range a decimal.
 			if (token0.isBinary()) {
 				val lstr = StringUtils.toLowerCase(token0.text)
@@ -1556,7 +1556,7 @@ class QueryOptionsParser(val context: DataContext) {
 				val shortCandidate = StringUtils.toIntOrNull(lstr)
 				val asShort = if (shortCandidate != null && shortCandidate >= -32768 && shortCandidate <= 32767) shortCandidate.toShort() else null
 				if (asShort != null) {
-					return X_2.a(dnum.toInt().toShort())
+					return Int16Values.of(dnum.toInt().toShort())
 				}
 				if (StringUtils.toIntOrNull(lstr) != null) {
 					return Int32Values.of(dnum.toInt())
@@ -2077,14 +2077,14 @@ class QueryOptionsParser(val context: DataContext) {
 			if (binaryOp.kind == 10 && operand != null && operand.getType().isNumeric()) {
 				val type = operand.getType()
 				return when (type.getKind()) {
-					// The L4_2 and X_2 kinds are negated into int values, so "-100" yields an Int32Values,
+					// The L4_2 and Int16Values kinds are negated into int values, so "-100" yields an Int32Values,
 					// not an L4_2.
 					5 -> {
 						Int32Values.of(-L4_2.b(operand))
 					}
 
 					6 -> {
-						Int32Values.of(-X_2.b(operand))
+						Int32Values.of(-Int16Values.valueOf(operand))
 					}
 
 					7 -> {

@@ -230,7 +230,7 @@ object G4_2 {
             when (type.getCode()) {
                 1 -> if (element is JsonString) T3_2.a(text) else null
                 3 -> if (element is JsonBoolean) (if (element.value) BooleanValue.TRUE else BooleanValue.FALSE) else null
-                6 -> X_2.a(text.toShort())
+                6 -> Int16Values.of(text.toShort())
                 7 -> Int32Values.of(text.toInt())
                 8 -> H_2.a(text.toLong())
                 9 -> BigIntegerValues.of(java.math.BigInteger(text))
