@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import java.math.BigDecimal
 import odata.support.StringUtils.Companion.equalsDecimal as decimalEquals
 import odata.support.StringUtils.Companion.hashString
@@ -59,6 +59,6 @@ class Decimal : DataValue() {
         /**
          * Default assignable zero constant to avoid re-instantiating.
          */
-        @JvmField val ZERO = t_2.a(BigDecimal.valueOf(0))
+        @JvmField val ZERO = Decimals.of(BigDecimal.valueOf(0))
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.y_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.z_2
@@ -114,7 +114,7 @@ class QueryEvaluator {
                         return when (y) {
                             is DataDouble -> u_2.a(-u_2.b(y))
                             is FloatValue -> z_2.a(-z_2.b(y))
-                            is Decimal -> t_2.a(t_2.d(y).negate())
+                            is Decimal -> Decimals.of(Decimals.valueOf(y).negate())
                             is BigIntegerValue -> BigIntegerValues.of(BigIntegerValues.valueOf(y).negate())
                             else -> H_2.a(-T.f(y))  // may have integer overflow
                         }
@@ -314,7 +314,7 @@ class QueryEvaluator {
                                 }
                                 eitherHasKind(12, y, z) -> u_2.a(T.b(y) + T.b(z))
                                 eitherHasKind(11, y, z) -> z_2.a(T.c(y) + T.c(z))
-                                eitherHasKind(10, y, z) -> t_2.a(T.a(y).add(T.a(z)))
+                                eitherHasKind(10, y, z) -> Decimals.of(T.a(y).add(T.a(z)))
                                 eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).add(T.e(z)))
                                 else -> H_2.b(T.f(y) + T.f(z))  // may have integer overflow
                             }
@@ -331,7 +331,7 @@ class QueryEvaluator {
                                 }
                                 eitherHasKind(12, y, z) -> u_2.a(T.b(y) - T.b(z))
                                 eitherHasKind(11, y, z) -> z_2.a(T.c(y) - T.c(z))
-                                eitherHasKind(10, y, z) -> t_2.a(T.a(y).subtract(T.a(z)))
+                                eitherHasKind(10, y, z) -> Decimals.of(T.a(y).subtract(T.a(z)))
                                 eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).subtract(T.e(z)))
                                 else -> H_2.b(T.f(y) - T.f(z))  // may have integer overflow
                             }
@@ -340,7 +340,7 @@ class QueryEvaluator {
                                 y == null || z == null ->  null
                                 eitherHasKind(12, y, z) -> u_2.a(T.b(y) * T.b(z))
                                 eitherHasKind(11, y, z) -> z_2.a(T.c(y) * T.c(z))
-                                eitherHasKind(10, y, z) -> t_2.a(T.a(y).multiply(T.a(z)))
+                                eitherHasKind(10, y, z) -> Decimals.of(T.a(y).multiply(T.a(z)))
                                 eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).multiply(T.e(z)))
                                 else -> H_2.a(T.f(y) * T.f(z))  // may have integer overflow
                             }
@@ -350,7 +350,7 @@ class QueryEvaluator {
                                 eitherHasKind(12, y, z) -> u_2.a(T.b(y) / T.b(z))
                                 eitherHasKind(11, y, z) -> z_2.a(T.c(y) / T.c(z))
                                 eitherHasKind(10, y, z) ->
-                                    t_2.a(StringUtils.divide(T.a(y), T.a(z)))
+                                    Decimals.of(StringUtils.divide(T.a(y), T.a(z)))
                                 eitherHasKind(9, y, z) -> {
                                     val yb = T.e(y)
                                     val zb = T.e(z)
@@ -371,7 +371,7 @@ class QueryEvaluator {
                         15 ->  // decimal division
                             when {
                                 y == null || z == null ->  null
-                                else -> t_2.a(StringUtils.divide(T.a(y), T.a(z)))
+                                else -> Decimals.of(StringUtils.divide(T.a(y), T.a(z)))
                             }
                         16 ->  // mod
                             when {
@@ -384,7 +384,7 @@ class QueryEvaluator {
                                     // The remainder is y minus the quotient, truncated toward zero,
                                     // times z. It is only as exact as StringUtils.divide's quotient.
                                     val floor = StringUtils.divide(yd, zd).setScale(0, RoundingMode.DOWN).multiply(zd)
-                                    t_2.a(yd.subtract(floor))
+                                    Decimals.of(yd.subtract(floor))
                                 }
                                 eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).remainder(T.e(z)))
                                 else -> H_2.a(T.f(y) % T.f(z))
@@ -909,15 +909,15 @@ class QueryEvaluator {
                             // The nanoseconds are scaled to 9 digits and divided by one billion.
                             // For example, 500000000 ns gives a value equal to 0.5.
                             val decimal: BigDecimal = BigDecimal.valueOf(it.nanoOfSecond.toLong())
-                            t_2.a(StringUtils.divide(StringUtils.scaleTo(decimal, 9), a))
+                            Decimals.of(StringUtils.divide(StringUtils.scaleTo(decimal, 9), a))
                         }
                         is DateTimeValue -> {
                             val decimal: BigDecimal = BigDecimal.valueOf(it.nanoOfSecond.toLong())
-                            t_2.a(StringUtils.divide(StringUtils.scaleTo(decimal, 9), a))
+                            Decimals.of(StringUtils.divide(StringUtils.scaleTo(decimal, 9), a))
                         }
                         is DateTimeOffsetValue -> {
                             val decimal: BigDecimal = BigDecimal.valueOf(it.nanoOfSecond.toLong())
-                            t_2.a(StringUtils.divide(StringUtils.scaleTo(decimal, 9), a))
+                            Decimals.of(StringUtils.divide(StringUtils.scaleTo(decimal, 9), a))
                         }
                         else -> null
                     }}}
@@ -952,17 +952,17 @@ class QueryEvaluator {
                     // Math.rint rounds halves to the even neighbour: 2.5 gives 2.0 and 3.5 gives
                     // 4.0. Other kinds are converted to a decimal and scaled to 0 digits.
                     if (it is FloatValue || it is DataDouble) u_2.a(Math.rint(T.b(it)))
-                    else t_2.a(StringUtils.scaleTo(T.a(it), 0)) }}
+                    else Decimals.of(StringUtils.scaleTo(T.a(it), 0)) }}
             25 ->  {  // floor
                 return evaluate(args.getOrNull(0), input)?.let {
                     // Math.floor rounds toward negative infinity, so -1.5 gives -2.0.
                     if (it is FloatValue || it is DataDouble) u_2.a(Math.floor(T.b(it)))
-                    else t_2.a(StringUtils.floorDecimal(T.a(it))) }}
+                    else Decimals.of(StringUtils.floorDecimal(T.a(it))) }}
             26 ->  {  // ceiling
                 return evaluate(args.getOrNull(0), input)?.let {
                     // CEILING rounds toward positive infinity, so 1.2 gives 2 and -1.5 gives -1.
                     if (it is FloatValue || it is DataDouble) u_2.a(Math.ceil(T.b(it)))
-                    else t_2.a(T.a(it).setScale(0, RoundingMode.CEILING)) }}
+                    else Decimals.of(T.a(it).setScale(0, RoundingMode.CEILING)) }}
 
             32 -> return evaluateDate(fn, args, input)
             33 -> {  // time, or the current time when there are no arguments

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int16Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.z_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Messages
@@ -207,7 +207,7 @@ class QueryOptionsParser(val context: DataContext) {
                             10 -> {
                                 // A decimal must hold a whole number after normalisation, else the
                                 // error names "integer"; it must then also fit in a byte.
-                                val text = StringUtils.normalizeDecimal(t_2.d(value)).toPlainString()
+                                val text = StringUtils.normalizeDecimal(Decimals.valueOf(value)).toPlainString()
                                 val integer = if (!StringUtils.isIntegerText(text, false)) null else BigInteger(text)
                                 if (integer == null) throw FormatException().apply { message = "integer" }
                                 val parsed = StringUtils.parseNumber(integer.toString())
@@ -233,7 +233,7 @@ class QueryOptionsParser(val context: DataContext) {
                             10 -> {
                                 // A fractional decimal fails as "integer" before the short range
                                 // is checked.
-                                val text = StringUtils.normalizeDecimal(t_2.d(value)).toPlainString()
+                                val text = StringUtils.normalizeDecimal(Decimals.valueOf(value)).toPlainString()
                                 val integer = if (!StringUtils.isIntegerText(text, false)) null else BigInteger(text)
                                 if (integer == null) throw FormatException().apply { message = "integer" }
                                 val parsed = StringUtils.parseNumber(integer.toString())
@@ -249,7 +249,7 @@ class QueryOptionsParser(val context: DataContext) {
                         7 -> result = Int32Values.of(T.d(value))
                         8 -> result = H_2.a(T.f(value))
                         9 -> result = BigIntegerValues.of(T.e(value))
-                        10 -> result = t_2.a(T.a(value))
+                        10 -> result = Decimals.of(T.a(value))
                         11 -> result = z_2.a(T.c(value))
                         12 -> result = u_2.a(T.b(value))
                         13 -> {
@@ -1546,7 +1546,7 @@ class QueryOptionsParser(val context: DataContext) {
 					return u_2.a(dnum)
 				}
 				if (StringUtils.indexOf(lstr, ".") != -1) {
-					return t_2.a(StringUtils.toDecimal(lstr))
+					return Decimals.of(StringUtils.toDecimal(lstr))
 				}
 				val byteCandidate = StringUtils.toIntOrNull(lstr)
 				val asByte = if (byteCandidate != null && byteCandidate >= -128 && byteCandidate <= 127) byteCandidate.toByte() else null
@@ -1569,7 +1569,7 @@ class QueryOptionsParser(val context: DataContext) {
 					}
 					return H_2.a(lnum)
 				}
-				return t_2.a(StringUtils.toDecimal(lstr))
+				return Decimals.of(StringUtils.toDecimal(lstr))
 			}
 			if (token0.kind == 4) {
 				return T3_2.a(token0.text)
@@ -1770,7 +1770,7 @@ class QueryOptionsParser(val context: DataContext) {
 					dnum = BigDecimal(bnum)
 				}
 				dnum ?: throw l_2.a(bnum, "decimal")
-				return t_2.a(dnum)
+				return Decimals.of(dnum)
 			}
 		}
 		// A prefix name followed by a kind-4 token is a type-qualified literal. Which prefixes are
@@ -2100,7 +2100,7 @@ class QueryOptionsParser(val context: DataContext) {
 					}
 
 					10 -> {
-						t_2.a(t_2.d(operand).negate())
+						Decimals.of(Decimals.valueOf(operand).negate())
 					}
 
 					11 -> {

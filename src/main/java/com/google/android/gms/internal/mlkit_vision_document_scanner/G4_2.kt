@@ -234,7 +234,7 @@ object G4_2 {
                 7 -> Int32Values.of(text.toInt())
                 8 -> H_2.a(text.toLong())
                 9 -> BigIntegerValues.of(java.math.BigInteger(text))
-                10 -> t_2.a(java.math.BigDecimal(text))
+                10 -> Decimals.of(java.math.BigDecimal(text))
                 11 -> z_2.a(text.toFloat())
                 12 -> u_2.a(text.toDouble())
                 17 -> GuidParser.parse(text)

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.domain.mapper
 
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingDetailField
 import com.sap.ariba.ibx.data.dto.requisition.CustomField
 import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
@@ -31,7 +31,7 @@ object CustomFieldMapperFunction : (AccountingDetailField, List<FieldMetadata>) 
         // are explicitly true.
         return CustomField(
             key = T3_2.c(from.U(AccountingDetailField.name)).orEmpty(),
-            value = if (hasPickerName) t_2.c(from.U(AccountingDetailField.amount))?.toString().orEmpty()
+            value = if (hasPickerName) Decimals.valueOfNullable(from.U(AccountingDetailField.amount))?.toString().orEmpty()
             else T3_2.c(from.U(AccountingDetailField.value)).orEmpty(),
             type = type, // We take this info from metadata
             label = label, // We take this info from metadata

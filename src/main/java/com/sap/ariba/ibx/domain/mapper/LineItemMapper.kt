@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.domain.mapper
 
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DescriptionField
@@ -120,9 +120,9 @@ class LineItemMapper(
     fun mapLineItem(lineItem: RequisitionLineItem, metadata: List<FieldMetadata>): ProductLineItem {
         val fields = lineItem.getLineItemFields()
         val price = fields?.getDescriptionPrice()
-        val amount = price?.let { t_2.c(it.attribute(DescriptionPriceField.amountField)) } ?: BigDecimal.ZERO
+        val amount = price?.let { Decimals.valueOfNullable(it.attribute(DescriptionPriceField.amountField)) } ?: BigDecimal.ZERO
         val quantity = (fields?.attribute(LineItemFields.quantityField) as? Quantity)
-            ?.let { t_2.c(it.attribute(Quantity.value))?.toInt() } ?: 1
+            ?.let { Decimals.valueOfNullable(it.attribute(Quantity.value))?.toInt() } ?: 1
         val imagePath = fields?.let { T3_2.c(it.attribute(LineItemFields.imageUrlField)) } ?: ""
         val imageUrl = W1_2.a(networkDataHolder.serviceRoot, imagePath, realmSharedPrefs.getActualRealmName())
         val customFields = fields?.let { WrappedList<Any?>(LineItemFields.customFieldSetField.getEntityValueList(it)) }

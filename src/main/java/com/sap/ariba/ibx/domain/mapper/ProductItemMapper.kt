@@ -4,7 +4,7 @@ import com.sap.ariba.ibx.domain.mapper.MapperHelper as C3_2
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CarbonFootPrintField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogItem
@@ -152,8 +152,8 @@ class ProductItemMapper private constructor(
         // Each sustainability entry is added only when its numeric value is present, while its
         // unit and description may still be null. The order is always carbon footprint, energy
         // consumption, packaging.
-        if (catalogItem.carbonFootPrint?.let { t_2.c(it.getPropertyValue(CarbonFootPrintField.valueKey)) } != null) {
-            val sustainItemValue = catalogItem.carbonFootPrint?.let { t_2.c(it.getPropertyValue(CarbonFootPrintField.valueKey)) }
+        if (catalogItem.carbonFootPrint?.let { Decimals.valueOfNullable(it.getPropertyValue(CarbonFootPrintField.valueKey)) } != null) {
+            val sustainItemValue = catalogItem.carbonFootPrint?.let { Decimals.valueOfNullable(it.getPropertyValue(CarbonFootPrintField.valueKey)) }
             val sustainUom = catalogItem.carbonFootPrint?.let { T3_2.c(it.getPropertyValue(CarbonFootPrintField.unitOfMeasureKey)) }
             val sustainDesc = catalogItem.carbonFootPrint?.let { T3_2.c(it.getPropertyValue(CarbonFootPrintField.descriptionKey)) }
             sustainabilityItems.add(
@@ -165,8 +165,8 @@ class ProductItemMapper private constructor(
                 ),
             )
         }
-        if (catalogItem.energyConsumption?.let { t_2.c(it.getPropertyValue(EnergyConsumption.valueProperty)) } != null) {
-            val energyItemValue = catalogItem.energyConsumption?.let { t_2.c(it.getPropertyValue(EnergyConsumption.valueProperty)) }
+        if (catalogItem.energyConsumption?.let { Decimals.valueOfNullable(it.getPropertyValue(EnergyConsumption.valueProperty)) } != null) {
+            val energyItemValue = catalogItem.energyConsumption?.let { Decimals.valueOfNullable(it.getPropertyValue(EnergyConsumption.valueProperty)) }
             val energyUom = catalogItem.energyConsumption?.let { T3_2.c(it.getPropertyValue(EnergyConsumption.unitOfMeasureProperty)) }
             val energyDesc = catalogItem.energyConsumption?.let { T3_2.c(it.getPropertyValue(EnergyConsumption.descriptionProperty)) }
             sustainabilityItems.add(
@@ -178,8 +178,8 @@ class ProductItemMapper private constructor(
                 ),
             )
         }
-        if (catalogItem.packaging?.let { t_2.c(it.getPropertyValue(Packaging.valueProperty)) } != null) {
-            val energyItemValue = catalogItem.packaging?.let { t_2.c(it.getPropertyValue(Packaging.valueProperty)) }
+        if (catalogItem.packaging?.let { Decimals.valueOfNullable(it.getPropertyValue(Packaging.valueProperty)) } != null) {
+            val energyItemValue = catalogItem.packaging?.let { Decimals.valueOfNullable(it.getPropertyValue(Packaging.valueProperty)) }
             val energyUom = catalogItem.packaging?.let { T3_2.c(it.getPropertyValue(Packaging.unitOfMeasureProperty)) }
             val energyDesc = catalogItem.packaging?.let { T3_2.c(it.getPropertyValue(Packaging.descriptionProperty)) }
             sustainabilityItems.add(
@@ -194,7 +194,7 @@ class ProductItemMapper private constructor(
 
         val name = T3_2.c(catalogItem.getPropertyValue(CatalogItem.shortName)) ?: ""
         // A missing unit price or amount becomes BigDecimal.ZERO rather than null.
-        val basePrice = catalogItem.unitPrice?.let { t_2.c(it.getPropertyValue(UnitPrice.amount)) } ?: BigDecimal.ZERO
+        val basePrice = catalogItem.unitPrice?.let { Decimals.valueOfNullable(it.getPropertyValue(UnitPrice.amount)) } ?: BigDecimal.ZERO
         // The taxes are always ZERO from this mapper.
         val costCenterPrice = BigDecimal.ZERO
 
@@ -215,9 +215,9 @@ class ProductItemMapper private constructor(
         val materialImageUrl = T3_2.c(catalogItem.getPropertyValue(CatalogItem.augmentedRealityUrlAndroid)) ?: ""
 
         // Defaults to 1 when absent. A fractional value is truncated, so 2.7 becomes 2.
-        val minOrderQty: Int = catalogItem?.let { t_2.c(it.getPropertyValue(CatalogItem.minimumQuantity))?.toInt() ?: 1 } ?: 1
+        val minOrderQty: Int = catalogItem?.let { Decimals.valueOfNullable(it.getPropertyValue(CatalogItem.minimumQuantity))?.toInt() ?: 1 } ?: 1
         // maxOrderQuantity receives the same minimum-quantity value as minRequiredQuantity.
-        val quantity: Int = catalogItem?.let { t_2.c(it.getPropertyValue(CatalogItem.minimumQuantity))?.toInt() ?: 1 } ?: 1
+        val quantity: Int = catalogItem?.let { Decimals.valueOfNullable(it.getPropertyValue(CatalogItem.minimumQuantity))?.toInt() ?: 1 } ?: 1
 
         // An absent punch-out flag counts as false.
         val isPunchOutItem = C4_2.c(catalogItem.getPropertyValue(CatalogItem.punchOutItem)) ?: false

@@ -4,7 +4,7 @@ import com.sap.ariba.ibx.domain.mapper.MapperHelper as C3_2
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogItem2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.EntityTables
@@ -50,7 +50,7 @@ class ProductMapper(
                     } else {
                         listOf()
                     },
-                    price = from.unitPrice?.let { t_2.c(it.U(UnitPrice.amount)) } ?: BigDecimal.ZERO,
+                    price = from.unitPrice?.let { Decimals.valueOfNullable(it.U(UnitPrice.amount)) } ?: BigDecimal.ZERO,
                     currency = from.unitPrice?.let { T3_2.c(it.U(UnitPrice.currency)) }.orEmpty(),
                     currencySymbol = from.unitPrice?.let { T3_2.c(it.U(UnitPrice.currencySymbol)) }.orEmpty(),
                     1
@@ -71,7 +71,7 @@ class ProductMapper(
             thumbnailUrl = W1_2.a(
                 networkDataHolder.baseUrl, T3_2.c(from.U(KitItem.thumbnailUrl)).orEmpty(), realmName
             ),
-            subtotal = from.unitPrice?.let { t_2.c(it.U(UnitPrice.amount)) } ?: BigDecimal.ZERO,
+            subtotal = from.unitPrice?.let { Decimals.valueOfNullable(it.U(UnitPrice.amount)) } ?: BigDecimal.ZERO,
             currency = currency,
             currencySymbol = currencySymbol,
             description = T3_2.c(from.U(KitItem.description)).orEmpty(),

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.domain.mapper
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingDetailField
@@ -50,14 +50,14 @@ class RequisitionItemMapper(
             )
         }
         val subtotal = lines.fold(BigDecimal.ZERO) { sum, line -> sum + line.subtotal * BigDecimal(line.quantity) }
-        val total = t_2.c(requisition.U(Requisition.totalCostAmountField)) ?: subtotal
+        val total = Decimals.valueOfNullable(requisition.U(Requisition.totalCostAmountField)) ?: subtotal
         // The update time is kept as epoch milliseconds: the open cart is the draft updated last.
         val timeUpdated = DateTimeValues.fromValue(requisition.U(Requisition.timeUpdatedField))?.let { DateTimeValues.toEpochMillis(it).toString() }.orEmpty()
         return RequisitionItem(
             requisitionID = T3_2.c(requisition.U(Requisition.uniqueNameField)) ?: "",
             name = T3_2.c(requisition.U(Requisition.nameField)) ?: "",
             quantity = lines.sumOf { it.quantity },
-            version = t_2.c(requisition.U(Requisition.versionField))?.toInt() ?: 0,
+            version = Decimals.valueOfNullable(requisition.U(Requisition.versionField))?.toInt() ?: 0,
             status = RequisitionStatus.convert(T3_2.c(requisition.U(Requisition.statusStringField)) ?: ""),
             createDate = T3_2.c(requisition.U(Requisition.createDateField)) ?: "",
             timeUpdated = timeUpdated,

@@ -5,7 +5,7 @@ import cartstate.CartLoaded
 import com.sap.ariba.ibx.domain.mapper.MapperHelper as C3_2
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CommodityCode
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DescriptionField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DescriptionPriceField
@@ -440,10 +440,10 @@ class RequisitionRemoteSource(
                     })
                     M0(LineItemFields.quantityField, Quantity(true).apply {
                         // item.quantity is wrapped with BigDecimal.valueOf before being stored.
-                        M0(Quantity.value, t_2.b(BigDecimal.valueOf(item.quantity.toLong())))
+                        M0(Quantity.value, Decimals.ofNullable(BigDecimal.valueOf(item.quantity.toLong())))
                     })
                     M0(LineItemFields.descriptionPriceField, DescriptionPriceField(true).apply {
-                        M0(DescriptionPriceField.amountField, t_2.b(item.price))
+                        M0(DescriptionPriceField.amountField, Decimals.ofNullable(item.price))
                         M0(DescriptionPriceField.currencyField, T3_2.b(item.currencyCode))
                     })
                     M0(LineItemFields.unitOfMeasureField, UnitOfMeasure(true).apply {
@@ -481,7 +481,7 @@ class RequisitionRemoteSource(
                     M0(LineItemFields.quantityField, Quantity(true).apply {
                         // The Int is converted directly, so 3 becomes the BigDecimal 3 with no
                         // fractional digits.
-                        M0(Quantity.value, t_2.b(totalCost.toBigDecimal()))
+                        M0(Quantity.value, Decimals.ofNullable(totalCost.toBigDecimal()))
                     })
                 }
                 M0(RequisitionLineItem.originatingSystemField, T3_2.b("AribaShoppingApp"))

@@ -6,7 +6,7 @@ import catalog.CatalogPage
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.V1_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingDetailFields
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldDefinition as AccountingField
@@ -702,7 +702,7 @@ class RemoteServiceImpl(
         // The line-item update is addressed by tempId, not by a unique name.
         requisition.setUniqueName(updateParams.tempId)
         requisition.l1()
-        requisition.setPropertyValue(Requisition.version, t_2.b(BigDecimal(updateParams.version)))
+        requisition.setPropertyValue(Requisition.version, Decimals.ofNullable(BigDecimal(updateParams.version)))
         val updateableProperties = arrayListOf<o2_2>(
             Requisition.lineItemSet,
             RequisitionLineItem.shippingFieldsField,
@@ -766,7 +766,7 @@ class RemoteServiceImpl(
                 7 -> {
                     updateableProperties.add(LineItemFields.quantityField)
                     val quantity = Quantity(true)
-                    quantity.setPropertyValue(Quantity.value, t_2.b(updateParams.quantity))
+                    quantity.setPropertyValue(Quantity.value, Decimals.ofNullable(updateParams.quantity))
                     lineItemFields.setPropertyValue(LineItemFields.quantityField, quantity)
                 }
             }
@@ -849,7 +849,7 @@ class RemoteServiceImpl(
         val requisition = Requisition(true)
         requisition.setUniqueName(updateParams.uniqueName)
         requisition.l1()
-        requisition.setPropertyValue(Requisition.version, t_2.b(BigDecimal(updateParams.newVersion)))
+        requisition.setPropertyValue(Requisition.version, Decimals.ofNullable(BigDecimal(updateParams.newVersion)))
         requisition.setPropertyValue(Requisition.comment, T3_2.b(updateParams.comment))
         val updateableProperties = arrayListOf<o2_2>(Requisition.headerFields)
         val headerFields = RequisitionHeaderFields(true)
@@ -1116,7 +1116,7 @@ class RemoteServiceImpl(
         val requisition = Requisition(true)
         requisition.setUniqueName(requisitionId)
         requisition.l1()
-        requisition.setPropertyValue(Requisition.version, t_2.b(BigDecimal(1)))
+        requisition.setPropertyValue(Requisition.version, Decimals.ofNullable(BigDecimal(1)))
         val customField = CustomField(true)
         customField.setPropertyValue(CustomField.value, T3_2.b(false.toString()))
         customField.setPropertyValue(CustomField.fieldName, T3_2.b(fieldName))
@@ -1187,7 +1187,7 @@ class RemoteServiceImpl(
                 // An amount that does not parse, such as "12,5", becomes null instead of throwing.
                 // "12.50" is kept as 12.50.
                 val amount = payload.amount?.toBigDecimalOrNull()
-                field.setPropertyValue(CustomField.amount, t_2.b(amount))
+                field.setPropertyValue(CustomField.amount, Decimals.ofNullable(amount))
                 field.setPropertyValue(CustomField.currency, T3_2.b(currency))
                 field.setPropertyValue(CustomField.fieldName, T3_2.b(payload.fieldName))
                 return field

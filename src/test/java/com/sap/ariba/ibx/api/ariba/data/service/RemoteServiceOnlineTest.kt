@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.api.ariba.data.service
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.t_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionLineItem
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.SubmitRequestToAriba
@@ -94,7 +94,7 @@ class RemoteServiceOnlineTest {
         val requisition = service.getRequisitionWithDetails("PR7")
 
         assertEquals("Laptops", T3_2.c(requisition.getValue(Requisition.nameField)))
-        assertEquals(BigDecimal(3), t_2.c(requisition.getValue(Requisition.versionField)))
+        assertEquals(BigDecimal(3), Decimals.valueOfNullable(requisition.getValue(Requisition.versionField)))
         val request = requests.single()
         assertTrue(request, request.startsWith("GET /svc/RequisitionSet('PR7') "))
         assertTrue(request, request.contains("\$expand=TaxAmount,TotalCost,LineItemSet,"))
