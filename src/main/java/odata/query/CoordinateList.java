@@ -1,6 +1,6 @@
 package odata.query;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DataDoubles;
 
 import java.util.Iterator;
 
@@ -11,7 +11,7 @@ import odata.support.TypedElementList;
 import odata.support.UntypedList;
 
 /**
- * Ordered list of double coordinates. They are written with u_2.a and read with u_2.b.
+ * Ordered list of double coordinates. They are written with DataDoubles.of and read with DataDoubles.valueOf.
  */
 public final class CoordinateList extends ValueCollection
     implements Iterable<Double>, KMappedMarker {
@@ -25,11 +25,11 @@ public final class CoordinateList extends ValueCollection
     }
 
     public final double getCoordinate(final int index) {
-        return u_2.b(this.untypedList.get(index));
+        return DataDoubles.valueOf(this.untypedList.get(index));
     }
 
     public final void addCoordinate(final double value) {
-        this.untypedList.add(u_2.a(value));
+        this.untypedList.add(DataDoubles.of(value));
     }
 
     @Override

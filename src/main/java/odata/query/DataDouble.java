@@ -1,6 +1,6 @@
 package odata.query;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DataDoubles;
 
 import odata.support.IntArray;
 import odata.support.PearsonHashTable;
@@ -10,13 +10,13 @@ import odata.support.StringUtils;
  * Double value with type code 12.
  */
 public final class DataDouble extends DataValue {
-    public static final DataDouble ZERO = u_2.a(0.0d);
+    public static final DataDouble ZERO = DataDoubles.of(0.0d);
     public double value;
 
     @Override
     public final boolean equals(Object other) {
         // Compares with ==, so NaN never equals NaN and 0.0 equals -0.0.
-        return (other instanceof DataDouble) && u_2.b(other) == this.value;
+        return (other instanceof DataDouble) && DataDoubles.valueOf(other) == this.value;
     }
 
     @Override

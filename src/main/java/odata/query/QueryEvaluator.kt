@@ -9,7 +9,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.T
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
-import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DataDoubles
 import com.google.android.gms.internal.mlkit_vision_document_scanner.y_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.z_2
 import com.google.mlkit.common.sdkinternal.b_2
@@ -112,7 +112,7 @@ class QueryEvaluator {
                         // numeric negation
                         if (y == null) return null
                         return when (y) {
-                            is DataDouble -> u_2.a(-u_2.b(y))
+                            is DataDouble -> DataDoubles.of(-DataDoubles.valueOf(y))
                             is FloatValue -> z_2.a(-z_2.b(y))
                             is Decimal -> Decimals.of(Decimals.valueOf(y).negate())
                             is BigIntegerValue -> BigIntegerValues.of(BigIntegerValues.valueOf(y).negate())
@@ -312,7 +312,7 @@ class QueryEvaluator {
                                     }
                                     y.plusDays(T.d(z))
                                 }
-                                eitherHasKind(12, y, z) -> u_2.a(T.b(y) + T.b(z))
+                                eitherHasKind(12, y, z) -> DataDoubles.of(T.b(y) + T.b(z))
                                 eitherHasKind(11, y, z) -> z_2.a(T.c(y) + T.c(z))
                                 eitherHasKind(10, y, z) -> Decimals.of(T.a(y).add(T.a(z)))
                                 eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).add(T.e(z)))
@@ -329,7 +329,7 @@ class QueryEvaluator {
                                     }
                                     y.plusDays(-T.d(z))
                                 }
-                                eitherHasKind(12, y, z) -> u_2.a(T.b(y) - T.b(z))
+                                eitherHasKind(12, y, z) -> DataDoubles.of(T.b(y) - T.b(z))
                                 eitherHasKind(11, y, z) -> z_2.a(T.c(y) - T.c(z))
                                 eitherHasKind(10, y, z) -> Decimals.of(T.a(y).subtract(T.a(z)))
                                 eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).subtract(T.e(z)))
@@ -338,7 +338,7 @@ class QueryEvaluator {
                         13 ->  // mul
                             when {
                                 y == null || z == null ->  null
-                                eitherHasKind(12, y, z) -> u_2.a(T.b(y) * T.b(z))
+                                eitherHasKind(12, y, z) -> DataDoubles.of(T.b(y) * T.b(z))
                                 eitherHasKind(11, y, z) -> z_2.a(T.c(y) * T.c(z))
                                 eitherHasKind(10, y, z) -> Decimals.of(T.a(y).multiply(T.a(z)))
                                 eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).multiply(T.e(z)))
@@ -347,7 +347,7 @@ class QueryEvaluator {
                         14 ->  // div
                             when {
                                 y == null || z == null ->  null
-                                eitherHasKind(12, y, z) -> u_2.a(T.b(y) / T.b(z))
+                                eitherHasKind(12, y, z) -> DataDoubles.of(T.b(y) / T.b(z))
                                 eitherHasKind(11, y, z) -> z_2.a(T.c(y) / T.c(z))
                                 eitherHasKind(10, y, z) ->
                                     Decimals.of(StringUtils.divide(T.a(y), T.a(z)))
@@ -376,7 +376,7 @@ class QueryEvaluator {
                         16 ->  // mod
                             when {
                                 y == null || z == null ->  null
-                                eitherHasKind(12, y, z) -> u_2.a(T.b(y) % T.b(z))
+                                eitherHasKind(12, y, z) -> DataDoubles.of(T.b(y) % T.b(z))
                                 eitherHasKind(11, y, z) -> z_2.a(T.c(y) % T.c(z))
                                 eitherHasKind(10, y, z) -> {
                                     val yd = T.a(y)
@@ -951,17 +951,17 @@ class QueryEvaluator {
                 return evaluate(args.getOrNull(0), input)?.let {
                     // Math.rint rounds halves to the even neighbour: 2.5 gives 2.0 and 3.5 gives
                     // 4.0. Other kinds are converted to a decimal and scaled to 0 digits.
-                    if (it is FloatValue || it is DataDouble) u_2.a(Math.rint(T.b(it)))
+                    if (it is FloatValue || it is DataDouble) DataDoubles.of(Math.rint(T.b(it)))
                     else Decimals.of(StringUtils.scaleTo(T.a(it), 0)) }}
             25 ->  {  // floor
                 return evaluate(args.getOrNull(0), input)?.let {
                     // Math.floor rounds toward negative infinity, so -1.5 gives -2.0.
-                    if (it is FloatValue || it is DataDouble) u_2.a(Math.floor(T.b(it)))
+                    if (it is FloatValue || it is DataDouble) DataDoubles.of(Math.floor(T.b(it)))
                     else Decimals.of(StringUtils.floorDecimal(T.a(it))) }}
             26 ->  {  // ceiling
                 return evaluate(args.getOrNull(0), input)?.let {
                     // CEILING rounds toward positive infinity, so 1.2 gives 2 and -1.5 gives -1.
-                    if (it is FloatValue || it is DataDouble) u_2.a(Math.ceil(T.b(it)))
+                    if (it is FloatValue || it is DataDouble) DataDoubles.of(Math.ceil(T.b(it)))
                     else Decimals.of(T.a(it).setScale(0, RoundingMode.CEILING)) }}
 
             32 -> return evaluateDate(fn, args, input)

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.T
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int16Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
-import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DataDoubles
 import com.google.android.gms.internal.mlkit_vision_document_scanner.z_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Messages
 import com.sap.cloud.mobile.kotlin.odata.core.FormatException
@@ -214,7 +214,7 @@ class QueryOptionsParser(val context: DataContext) {
                                 if (parsed != null && parsed.toInt() >= Byte.MIN_VALUE && parsed.toInt() <= Byte.MAX_VALUE) parsed.toInt().toByte() else throw FormatException().apply { message = "byte" }
                             }
                             11 -> z_2.b(value).toInt().toByte()
-                            12 -> u_2.b(value).toInt().toByte()
+                            12 -> DataDoubles.valueOf(value).toInt().toByte()
                             13 -> AppUtils.castToInt(value).toByte()
                             14 -> CompositeFactory.asUnsignedShort(value).toByte()
                             else -> throw l_2.b(StringUtils.describeCastFailure(value, "byte"))
@@ -241,7 +241,7 @@ class QueryOptionsParser(val context: DataContext) {
                                     parsed.toInt().toShort() else throw FormatException().apply { message = "short" }
                             }
                             11 -> z_2.b(value).toInt().toShort()
-                            12 -> u_2.b(value).toInt().toShort()
+                            12 -> DataDoubles.valueOf(value).toInt().toShort()
                             13 -> AppUtils.castToInt(value).toShort()
                             14 -> CompositeFactory.asUnsignedShort(value).toShort()
                             else -> throw l_2.b(StringUtils.describeCastFailure(value, "short"))
@@ -251,7 +251,7 @@ class QueryOptionsParser(val context: DataContext) {
                         9 -> result = BigIntegerValues.of(T.e(value))
                         10 -> result = Decimals.of(T.a(value))
                         11 -> result = z_2.a(T.c(value))
-                        12 -> result = u_2.a(T.b(value))
+                        12 -> result = DataDoubles.of(T.b(value))
                         13 -> {
                             val intValue = T.d(value)
                             val converted = UnsignedByteValue()
@@ -484,7 +484,7 @@ class QueryOptionsParser(val context: DataContext) {
                 is DataByte -> L4_2.b(value).toDouble()
                 is Int16Value -> Int16Values.valueOf(value).toDouble()
                 is Int32Value -> Int32Values.valueOf(value).toDouble()
-                is DataDouble -> u_2.b(value)
+                is DataDouble -> DataDoubles.valueOf(value)
                 else -> {
                     val text = query.join(" ")
                     throw Messages.queryException(text.length + 89, "Apply query is invalid, amount transform expects a numeric value as the first parameter: ", text)
@@ -1543,7 +1543,7 @@ class QueryOptionsParser(val context: DataContext) {
 				// The exponent check comes before the '.' check, so "1.5e2" becomes a double, not
 				// a decimal.
 				if (StringUtils.indexOf(lstr, "e") != -1) {
-					return u_2.a(dnum)
+					return DataDoubles.of(dnum)
 				}
 				if (StringUtils.indexOf(lstr, ".") != -1) {
 					return Decimals.of(StringUtils.toDecimal(lstr))
@@ -1624,10 +1624,10 @@ class QueryOptionsParser(val context: DataContext) {
 			// resolved as a '/'-separated property path.
 			val bvalue = token0.text
 			if (bvalue.length == 3 && bvalue.compareTo("NaN") == 0) {
-				return u_2.a(Double.NaN)
+				return DataDoubles.of(Double.NaN)
 			}
 			if (bvalue.length == 3 && bvalue.compareTo("INF") == 0) {
-				return u_2.a(Double.POSITIVE_INFINITY)
+				return DataDoubles.of(Double.POSITIVE_INFINITY)
 			}
 			// A path needs an entity type to resolve against, so EntitySet.ANY cannot evaluate
 			// one.
@@ -1758,7 +1758,7 @@ class QueryOptionsParser(val context: DataContext) {
 				} catch (e: Exception) {
 					null
 				} ?: throw l_2.a(bnum, "double")
-				return u_2.a(value)
+				return DataDoubles.of(value)
 			}
 			if (type.equalsExact("l") || type.equalsExact("L")) {
 				val lnum = StringUtils.toLongOrNull(bnum) ?: throw l_2.a(bnum, "long")
@@ -2108,7 +2108,7 @@ class QueryOptionsParser(val context: DataContext) {
 					}
 
 					12 -> {
-						u_2.a(-u_2.b(operand))
+						DataDoubles.of(-DataDoubles.valueOf(operand))
 					}
 
 					13 -> {
@@ -3428,15 +3428,15 @@ class QueryOptionsParser(val context: DataContext) {
                                 transforms.add(if (StringUtils.isSame(tokens.get(i).value, "topcount")) {
                                     ComparisonExpression("topcount", Int32Values.of(toInt(first, queryExpression)), second, 1)
                                 } else if (StringUtils.isSame(tokens.get(i).value, "topsum")) {
-                                    ComparisonExpression("topsum", u_2.a(toDouble(first, queryExpression)), second, 1)
+                                    ComparisonExpression("topsum", DataDoubles.of(toDouble(first, queryExpression)), second, 1)
                                 } else if (StringUtils.isSame(tokens.get(i).value, "toppercent")) {
-                                    ComparisonExpression("toppercent", u_2.a(toDouble(first, queryExpression)), second, 1)
+                                    ComparisonExpression("toppercent", DataDoubles.of(toDouble(first, queryExpression)), second, 1)
                                 } else if (StringUtils.isSame(tokens.get(i).value, "bottomcount")) {
                                     ComparisonExpression("bottomcount", Int32Values.of(toInt(first, queryExpression)), second, 0)
                                 } else if (StringUtils.isSame(tokens.get(i).value, "bottomsum")) {
-                                    ComparisonExpression("bottomsum", u_2.a(toDouble(first, queryExpression)), second, 0)
+                                    ComparisonExpression("bottomsum", DataDoubles.of(toDouble(first, queryExpression)), second, 0)
                                 } else if (StringUtils.isSame(tokens.get(i).value, "bottompercent")) {
-                                    ComparisonExpression("bottompercent", u_2.a(toDouble(first, queryExpression)), second, 0)
+                                    ComparisonExpression("bottompercent", DataDoubles.of(toDouble(first, queryExpression)), second, 0)
                                 } else {
                                     val text = queryExpression.join(" ")
                                     throw Messages.queryException(text.length + 50, "Apply query is invalid, unknown amount transform: ", text)

@@ -1,7 +1,7 @@
 package odata.support
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
-import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DataDoubles
 import odata.query.StringValue
 import odata.query.ValueCollection
 
@@ -18,7 +18,7 @@ class TypedElementList<T> : WrappedList<T> {
 
     override fun toExternal(element: Any?): Any? {
         return when(kind) {
-            0 -> u_2.b(element)
+            0 -> DataDoubles.valueOf(element)
             1 -> Int32Values.valueOf(element)
             else -> StringValue.unwrap(element)
         }
@@ -29,7 +29,7 @@ class TypedElementList<T> : WrappedList<T> {
      */
     override fun toInternal(element: Any?): Any? {
         return when(kind) {
-            0 -> u_2.a((element as Number).toDouble())
+            0 -> DataDoubles.of((element as Number).toDouble())
             1 -> Int32Values.of((element as Number).toInt())
             else -> StringValue.of(element as String)
         }

@@ -3,7 +3,7 @@ package odata.query
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.u_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DataDoubles
 import com.google.android.gms.internal.mlkit_vision_document_scanner.z_2
 import com.sap.cloud.mobile.kotlin.odata.core.CastException
 import com.sap.cloud.mobile.kotlin.odata.core.UsageException
@@ -67,9 +67,9 @@ class ODataValueTest {
     @Test
     fun nanComparesGreaterThanAnyDoubleOrFloatInBothOrders() {
         val comparator = ValueComparator.DATA_VALUE
-        assertEquals(-1, comparator.compare(u_2.a(1.0), u_2.a(Double.NaN)))
-        assertEquals(1, comparator.compare(u_2.a(Double.NaN), u_2.a(1.0)))
-        assertEquals(0, comparator.compare(u_2.a(Double.NaN), u_2.a(Double.NaN)))
+        assertEquals(-1, comparator.compare(DataDoubles.of(1.0), DataDoubles.of(Double.NaN)))
+        assertEquals(1, comparator.compare(DataDoubles.of(Double.NaN), DataDoubles.of(1.0)))
+        assertEquals(0, comparator.compare(DataDoubles.of(Double.NaN), DataDoubles.of(Double.NaN)))
         assertEquals(-1, comparator.compare(z_2.a(1f), z_2.a(Float.NaN)))
     }
 }

@@ -236,7 +236,7 @@ object G4_2 {
                 9 -> BigIntegerValues.of(java.math.BigInteger(text))
                 10 -> Decimals.of(java.math.BigDecimal(text))
                 11 -> z_2.a(text.toFloat())
-                12 -> u_2.a(text.toDouble())
+                12 -> DataDoubles.of(text.toDouble())
                 17 -> GuidParser.parse(text)
                 20 -> DateTimeValues.parse(text)
                 21 -> DateTimeOffsetValues.parse(text)
