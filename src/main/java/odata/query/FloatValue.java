@@ -1,6 +1,6 @@
 package odata.query;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.z_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.FloatValues;
 
 import odata.support.StringUtils;
 
@@ -12,7 +12,7 @@ public final class FloatValue extends DataValue {
 
     @Override
     public final boolean equals(final Object other) {
-        return other instanceof FloatValue && z_2.b(other) == this.value;
+        return other instanceof FloatValue && FloatValues.valueOf(other) == this.value;
     }
 
     @Override
@@ -56,5 +56,5 @@ public final class FloatValue extends DataValue {
         return StringUtils.floatToString(this.value);
     }
 
-    public static final FloatValue ZERO = z_2.a(0.0f);
+    public static final FloatValue ZERO = FloatValues.of(0.0f);
 }

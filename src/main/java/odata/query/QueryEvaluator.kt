@@ -11,7 +11,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DataDoubles
 import com.google.android.gms.internal.mlkit_vision_document_scanner.y_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.z_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.FloatValues
 import com.google.mlkit.common.sdkinternal.b_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Messages
 import com.sap.cloud.mobile.foundation.common.DateTimeValues
@@ -113,7 +113,7 @@ class QueryEvaluator {
                         if (y == null) return null
                         return when (y) {
                             is DataDouble -> DataDoubles.of(-DataDoubles.valueOf(y))
-                            is FloatValue -> z_2.a(-z_2.b(y))
+                            is FloatValue -> FloatValues.of(-FloatValues.valueOf(y))
                             is Decimal -> Decimals.of(Decimals.valueOf(y).negate())
                             is BigIntegerValue -> BigIntegerValues.of(BigIntegerValues.valueOf(y).negate())
                             else -> H_2.a(-T.f(y))  // may have integer overflow
@@ -313,7 +313,7 @@ class QueryEvaluator {
                                     y.plusDays(T.d(z))
                                 }
                                 eitherHasKind(12, y, z) -> DataDoubles.of(T.b(y) + T.b(z))
-                                eitherHasKind(11, y, z) -> z_2.a(T.c(y) + T.c(z))
+                                eitherHasKind(11, y, z) -> FloatValues.of(T.c(y) + T.c(z))
                                 eitherHasKind(10, y, z) -> Decimals.of(T.a(y).add(T.a(z)))
                                 eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).add(T.e(z)))
                                 else -> H_2.b(T.f(y) + T.f(z))  // may have integer overflow
@@ -330,7 +330,7 @@ class QueryEvaluator {
                                     y.plusDays(-T.d(z))
                                 }
                                 eitherHasKind(12, y, z) -> DataDoubles.of(T.b(y) - T.b(z))
-                                eitherHasKind(11, y, z) -> z_2.a(T.c(y) - T.c(z))
+                                eitherHasKind(11, y, z) -> FloatValues.of(T.c(y) - T.c(z))
                                 eitherHasKind(10, y, z) -> Decimals.of(T.a(y).subtract(T.a(z)))
                                 eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).subtract(T.e(z)))
                                 else -> H_2.b(T.f(y) - T.f(z))  // may have integer overflow
@@ -339,7 +339,7 @@ class QueryEvaluator {
                             when {
                                 y == null || z == null ->  null
                                 eitherHasKind(12, y, z) -> DataDoubles.of(T.b(y) * T.b(z))
-                                eitherHasKind(11, y, z) -> z_2.a(T.c(y) * T.c(z))
+                                eitherHasKind(11, y, z) -> FloatValues.of(T.c(y) * T.c(z))
                                 eitherHasKind(10, y, z) -> Decimals.of(T.a(y).multiply(T.a(z)))
                                 eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).multiply(T.e(z)))
                                 else -> H_2.a(T.f(y) * T.f(z))  // may have integer overflow
@@ -348,7 +348,7 @@ class QueryEvaluator {
                             when {
                                 y == null || z == null ->  null
                                 eitherHasKind(12, y, z) -> DataDoubles.of(T.b(y) / T.b(z))
-                                eitherHasKind(11, y, z) -> z_2.a(T.c(y) / T.c(z))
+                                eitherHasKind(11, y, z) -> FloatValues.of(T.c(y) / T.c(z))
                                 eitherHasKind(10, y, z) ->
                                     Decimals.of(StringUtils.divide(T.a(y), T.a(z)))
                                 eitherHasKind(9, y, z) -> {
@@ -377,7 +377,7 @@ class QueryEvaluator {
                             when {
                                 y == null || z == null ->  null
                                 eitherHasKind(12, y, z) -> DataDoubles.of(T.b(y) % T.b(z))
-                                eitherHasKind(11, y, z) -> z_2.a(T.c(y) % T.c(z))
+                                eitherHasKind(11, y, z) -> FloatValues.of(T.c(y) % T.c(z))
                                 eitherHasKind(10, y, z) -> {
                                     val yd = T.a(y)
                                     val zd = T.a(z)

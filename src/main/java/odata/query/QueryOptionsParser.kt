@@ -11,7 +11,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.Int16Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DataDoubles
-import com.google.android.gms.internal.mlkit_vision_document_scanner.z_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.FloatValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Messages
 import com.sap.cloud.mobile.kotlin.odata.core.FormatException
 import odata.support.StringUtils
@@ -213,7 +213,7 @@ class QueryOptionsParser(val context: DataContext) {
                                 val parsed = StringUtils.parseNumber(integer.toString())
                                 if (parsed != null && parsed.toInt() >= Byte.MIN_VALUE && parsed.toInt() <= Byte.MAX_VALUE) parsed.toInt().toByte() else throw FormatException().apply { message = "byte" }
                             }
-                            11 -> z_2.b(value).toInt().toByte()
+                            11 -> FloatValues.valueOf(value).toInt().toByte()
                             12 -> DataDoubles.valueOf(value).toInt().toByte()
                             13 -> AppUtils.castToInt(value).toByte()
                             14 -> CompositeFactory.asUnsignedShort(value).toByte()
@@ -240,7 +240,7 @@ class QueryOptionsParser(val context: DataContext) {
                                 if (parsed != null && parsed.toInt() >= Short.MIN_VALUE && parsed.toInt() <= Short.MAX_VALUE)
                                     parsed.toInt().toShort() else throw FormatException().apply { message = "short" }
                             }
-                            11 -> z_2.b(value).toInt().toShort()
+                            11 -> FloatValues.valueOf(value).toInt().toShort()
                             12 -> DataDoubles.valueOf(value).toInt().toShort()
                             13 -> AppUtils.castToInt(value).toShort()
                             14 -> CompositeFactory.asUnsignedShort(value).toShort()
@@ -250,7 +250,7 @@ class QueryOptionsParser(val context: DataContext) {
                         8 -> result = H_2.a(T.f(value))
                         9 -> result = BigIntegerValues.of(T.e(value))
                         10 -> result = Decimals.of(T.a(value))
-                        11 -> result = z_2.a(T.c(value))
+                        11 -> result = FloatValues.of(T.c(value))
                         12 -> result = DataDoubles.of(T.b(value))
                         13 -> {
                             val intValue = T.d(value)
@@ -1750,7 +1750,7 @@ class QueryOptionsParser(val context: DataContext) {
 				} catch (e: Exception) {
 					null
 				} ?: throw l_2.a(bnum, "float")
-				return z_2.a(fnum)
+				return FloatValues.of(fnum)
 			}
 			if (type.equalsExact("d") || type.equalsExact("D")) {
 				val value = try {
@@ -2104,7 +2104,7 @@ class QueryOptionsParser(val context: DataContext) {
 					}
 
 					11 -> {
-						z_2.a(-z_2.b(operand))
+						FloatValues.of(-FloatValues.valueOf(operand))
 					}
 
 					12 -> {

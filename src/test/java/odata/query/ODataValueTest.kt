@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOff
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DataDoubles
-import com.google.android.gms.internal.mlkit_vision_document_scanner.z_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.FloatValues
 import com.sap.cloud.mobile.kotlin.odata.core.CastException
 import com.sap.cloud.mobile.kotlin.odata.core.UsageException
 import org.junit.Assert.assertEquals
@@ -70,6 +70,6 @@ class ODataValueTest {
         assertEquals(-1, comparator.compare(DataDoubles.of(1.0), DataDoubles.of(Double.NaN)))
         assertEquals(1, comparator.compare(DataDoubles.of(Double.NaN), DataDoubles.of(1.0)))
         assertEquals(0, comparator.compare(DataDoubles.of(Double.NaN), DataDoubles.of(Double.NaN)))
-        assertEquals(-1, comparator.compare(z_2.a(1f), z_2.a(Float.NaN)))
+        assertEquals(-1, comparator.compare(FloatValues.of(1f), FloatValues.of(Float.NaN)))
     }
 }

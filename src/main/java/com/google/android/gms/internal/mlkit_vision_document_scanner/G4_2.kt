@@ -235,7 +235,7 @@ object G4_2 {
                 8 -> H_2.a(text.toLong())
                 9 -> BigIntegerValues.of(java.math.BigInteger(text))
                 10 -> Decimals.of(java.math.BigDecimal(text))
-                11 -> z_2.a(text.toFloat())
+                11 -> FloatValues.of(text.toFloat())
                 12 -> DataDoubles.of(text.toDouble())
                 17 -> GuidParser.parse(text)
                 20 -> DateTimeValues.parse(text)
