@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int64Values
 
 /*
  * The property forms in which the query evaluator (and the query parser) read the value and model
@@ -19,7 +19,7 @@ fun Property2.displayName(): String = getDisplayName()
 val QueryFilter.value_: DataValue get() = value
 
 /** An enum member's number, as an Int64 value; its type; its name and raw value. */
-val EnumValue.underlyingValue: DataValue get() = H_2.a(value)
+val EnumValue.underlyingValue: DataValue get() = Int64Values.of(value)
 val EnumValue._type_: EnumType get() = enumType
 val EnumValue.formattedValue: String get() = name
 val EnumValue.rawValue: String get() = name

@@ -1,18 +1,18 @@
 package odata.query;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int64Values;
 import odata.support.StringUtils;
 
 /**
  * Type code 8 and EdmKinds.INT64 identify this value kind.
  */
 public final class Int64Value extends DataValue {
-    public static final Int64Value DEFAULT = H_2.a((long)0);
+    public static final Int64Value DEFAULT = Int64Values.of((long)0);
     public long value;
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof Int64Value && H_2.d(o) == this.value;
+        return o instanceof Int64Value && Int64Values.valueOf(o) == this.value;
     }
 
     @Override

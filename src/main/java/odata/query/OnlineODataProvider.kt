@@ -22,7 +22,7 @@ import app.http.HttpRequest
 import app.json.JsonObject3
 import com.google.android.gms.internal.mlkit_vision_document_scanner.B4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int64Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.k4
 import com.google.android.gms.internal.mlkit_vision_document_scanner.y4_2
 import com.sap.cloud.mobile.foundation.authentication.TaggedHolder as M_2
@@ -1187,7 +1187,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         var returned: Int64Value? = null
         // Only type code 8 is parsed; any other type code reaching here raises the error below.
         if (r0.code == 8) {
-            returned = H_2.c(LibraryLogger.parseLong(text))
+            returned = Int64Values.ofNullable(LibraryLogger.parseLong(text))
         }
 
         if (returned == null) {
@@ -1232,10 +1232,10 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         val local = fetchGzip
         var value: Any? = (local.threadLocal as ThreadLocal<*>).get()
         if (value == null) {
-            value = H_2.a(0L)
+            value = Int64Values.of(0L)
             local.set(value)
         }
-        return H_2.d(value)
+        return Int64Values.valueOf(value)
     }
 
     /** Returns the fetched byte count accumulated on this thread. */
@@ -1244,10 +1244,10 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         val local = fetchSize
         var value: Any? = (local.threadLocal as ThreadLocal<*>).get()
         if (value == null) {
-            value = H_2.a(0L)
+            value = Int64Values.of(0L)
             local.set(value)
         }
-        return H_2.d(value)
+        return Int64Values.valueOf(value)
     }
 
     /** Returns the fetch time accumulated on this thread. */
@@ -1256,10 +1256,10 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         val local = fetchTime
         var value: Any? = (local.threadLocal as ThreadLocal<*>).get()
         if (value == null) {
-            value = H_2.a(0L)
+            value = Int64Values.of(0L)
             local.set(value)
         }
-        return H_2.d(value)
+        return Int64Values.valueOf(value)
     }
 
     /**
@@ -2174,7 +2174,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         val entityValueHolder: DataValue?
         // Plain-text results wrap the body text as is, with no parsing.
         if (query.plainTextResult) {
-            entityValueHolder = H_2.c(StringUtils.toCharSource(errorString))
+            entityValueHolder = Int64Values.textOf(StringUtils.toCharSource(errorString))
         } else {
             // Parsing is prepared before the parseContent call made here.
             this.prepareParsing()
@@ -3038,7 +3038,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
     }
 
     fun setTimeoutMillis(timeout: Long) {
-        batchResponses.setValue(H_2.a(timeout))
+        batchResponses.setValue(Int64Values.of(timeout))
     }
     var state: Int = 0
 
@@ -3413,11 +3413,11 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
     }
 
     fun setConnectTimeout(timeout: Long) {
-        changeRequests.set(H_2.a(timeout))
+        changeRequests.set(Int64Values.of(timeout))
     }
 
     fun setReadTimeout(timeout: Long) {
-        entitySets.set(H_2.a(timeout))
+        entitySets.set(Int64Values.of(timeout))
     }
 
     /** Configure OData headers for actual version and for maximum version.  */

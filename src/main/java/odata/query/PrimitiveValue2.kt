@@ -2,7 +2,7 @@ package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_common.L4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
-import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int64Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int16Values
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
@@ -86,7 +86,7 @@ class PrimitiveValue2(
             )
 
             7 -> return Int32Values.of(numericValue.toInt())
-            8 -> return H_2.a(numericValue)
+            8 -> return Int64Values.of(numericValue)
             // Stored as an Int with no check that it fits the unsigned range.
             13 -> {
                 val result = UnsignedByteValue()

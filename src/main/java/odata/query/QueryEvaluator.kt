@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.BigIntegerValues
-import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int64Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
@@ -116,7 +116,7 @@ class QueryEvaluator {
                             is FloatValue -> FloatValues.of(-FloatValues.valueOf(y))
                             is Decimal -> Decimals.of(Decimals.valueOf(y).negate())
                             is BigIntegerValue -> BigIntegerValues.of(BigIntegerValues.valueOf(y).negate())
-                            else -> H_2.a(-T.f(y))  // may have integer overflow
+                            else -> Int64Values.of(-T.f(y))  // may have integer overflow
                         }
                     }
                     // logical not
@@ -316,7 +316,7 @@ class QueryEvaluator {
                                 eitherHasKind(11, y, z) -> FloatValues.of(T.c(y) + T.c(z))
                                 eitherHasKind(10, y, z) -> Decimals.of(T.a(y).add(T.a(z)))
                                 eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).add(T.e(z)))
-                                else -> H_2.b(T.f(y) + T.f(z))  // may have integer overflow
+                                else -> Int64Values.ofLong(T.f(y) + T.f(z))  // may have integer overflow
                             }
                         12 ->  // sub
                             when {
@@ -333,7 +333,7 @@ class QueryEvaluator {
                                 eitherHasKind(11, y, z) -> FloatValues.of(T.c(y) - T.c(z))
                                 eitherHasKind(10, y, z) -> Decimals.of(T.a(y).subtract(T.a(z)))
                                 eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).subtract(T.e(z)))
-                                else -> H_2.b(T.f(y) - T.f(z))  // may have integer overflow
+                                else -> Int64Values.ofLong(T.f(y) - T.f(z))  // may have integer overflow
                             }
                         13 ->  // mul
                             when {
@@ -342,7 +342,7 @@ class QueryEvaluator {
                                 eitherHasKind(11, y, z) -> FloatValues.of(T.c(y) * T.c(z))
                                 eitherHasKind(10, y, z) -> Decimals.of(T.a(y).multiply(T.a(z)))
                                 eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).multiply(T.e(z)))
-                                else -> H_2.a(T.f(y) * T.f(z))  // may have integer overflow
+                                else -> Int64Values.of(T.f(y) * T.f(z))  // may have integer overflow
                             }
                         14 ->  // div
                             when {
@@ -363,7 +363,7 @@ class QueryEvaluator {
                                 }
                                 else -> {
                                     // this may throw ArithmeticException if divisor is zero
-                                    H_2.a(T.f(y) / T.f(z))
+                                    Int64Values.of(T.f(y) / T.f(z))
                                 }
                             }
                         // Decimal division always converts both operands with T.a, whatever their
@@ -387,7 +387,7 @@ class QueryEvaluator {
                                     Decimals.of(yd.subtract(floor))
                                 }
                                 eitherHasKind(9, y, z) -> BigIntegerValues.of(T.e(y).remainder(T.e(z)))
-                                else -> H_2.a(T.f(y) % T.f(z))
+                                else -> Int64Values.of(T.f(y) % T.f(z))
                             }
 
                         20 -> {  // isof

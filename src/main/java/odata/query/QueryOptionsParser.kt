@@ -5,7 +5,7 @@ import app.util.AppUtils
 import com.google.android.gms.internal.mlkit_vision_common.L4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.BigIntegerValues
-import com.google.android.gms.internal.mlkit_vision_document_scanner.H_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.Int64Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int16Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
@@ -195,7 +195,7 @@ class QueryOptionsParser(val context: DataContext) {
                             5 -> L4_2.b(value)
                             6 -> Int16Values.valueOf(value).toInt().toByte()
                             7 -> Int32Values.valueOf(value).toByte()
-                            8 -> H_2.d(value).toInt().toByte()
+                            8 -> Int64Values.valueOf(value).toInt().toByte()
                             9 -> {
                                 // The integer is rendered as text and parsed back, so it is
                                 // accepted only inside -128..127; "300" fails with a byte
@@ -223,7 +223,7 @@ class QueryOptionsParser(val context: DataContext) {
                             5 -> L4_2.b(value).toInt().toShort()
                             6 -> Int16Values.valueOf(value)
                             7 -> Int32Values.valueOf(value).toShort()
-                            8 -> H_2.d(value).toInt().toShort()
+                            8 -> Int64Values.valueOf(value).toInt().toShort()
                             9 -> {
                                 // Same rule as for bytes, with the range -32768..32767.
                                 val v = BigIntegerValues.valueOf(value).toString()
@@ -247,7 +247,7 @@ class QueryOptionsParser(val context: DataContext) {
                             else -> throw l_2.b(StringUtils.describeCastFailure(value, "short"))
                         })
                         7 -> result = Int32Values.of(T.d(value))
-                        8 -> result = H_2.a(T.f(value))
+                        8 -> result = Int64Values.of(T.f(value))
                         9 -> result = BigIntegerValues.of(T.e(value))
                         10 -> result = Decimals.of(T.a(value))
                         11 -> result = FloatValues.of(T.c(value))
@@ -1567,7 +1567,7 @@ class QueryOptionsParser(val context: DataContext) {
 						error.message = "long"
 						throw error
 					}
-					return H_2.a(lnum)
+					return Int64Values.of(lnum)
 				}
 				return Decimals.of(StringUtils.toDecimal(lstr))
 			}
@@ -1762,7 +1762,7 @@ class QueryOptionsParser(val context: DataContext) {
 			}
 			if (type.equalsExact("l") || type.equalsExact("L")) {
 				val lnum = StringUtils.toLongOrNull(bnum) ?: throw l_2.a(bnum, "long")
-				return H_2.a(lnum)
+				return Int64Values.of(lnum)
 			}
 			if (type.equalsExact("m") || type.equalsExact("M")) {
 				var dnum: BigDecimal? = null
@@ -2067,7 +2067,7 @@ class QueryOptionsParser(val context: DataContext) {
 				if ((suffix.equalsExact("l") || suffix.equalsExact("L")) && digits.kind == 2) {
 					val value = digits.getValue()
 					if (value.length == 19 && value.compareTo("9223372036854775808") == 0) {
-						return H_2.b(Long.MIN_VALUE)
+						return Int64Values.ofLong(Long.MIN_VALUE)
 					}
 				}
 			}
@@ -2092,7 +2092,7 @@ class QueryOptionsParser(val context: DataContext) {
 					}
 
 					8 -> {
-						H_2.a(-H_2.d(operand))
+						Int64Values.of(-Int64Values.valueOf(operand))
 					}
 
 					9 -> {

@@ -232,7 +232,7 @@ object G4_2 {
                 3 -> if (element is JsonBoolean) (if (element.value) BooleanValue.TRUE else BooleanValue.FALSE) else null
                 6 -> Int16Values.of(text.toShort())
                 7 -> Int32Values.of(text.toInt())
-                8 -> H_2.a(text.toLong())
+                8 -> Int64Values.of(text.toLong())
                 9 -> BigIntegerValues.of(java.math.BigInteger(text))
                 10 -> Decimals.of(java.math.BigDecimal(text))
                 11 -> FloatValues.of(text.toFloat())
