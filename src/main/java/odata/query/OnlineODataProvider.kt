@@ -57,7 +57,7 @@ import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Messages
 import http.HttpResponse
 import app.http.HttpHeaders
 import com.google.android.gms.internal.mlkit_vision_common.D4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.L_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.EntityWrites
 import odata.support.cannotCast
 import odata.support.encodingError
 import odata.support.escape
@@ -3854,7 +3854,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 							loadMetadata() // could throw
 							if (!actualOptions.isReadOrWrite()) ensureCsrfToken()
 							getEntitySet(entity) // could throw
-							L_2.b(getState(), newRequestBuilder(), entity, null)
+							EntityWrites.track(getState(), newRequestBuilder(), entity, null)
 
 							// A method the service does not accept directly is sent as POST with an override header
 							val removeAllowed = capabilities.parts.allowsMethod("DELETE")
@@ -3958,7 +3958,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 								ensureCsrfToken()
 							}
 							val currentEntitySet = getEntitySet(entity) // could throw
-							L_2.b(getState(), newRequestBuilder(), entity, null)
+							EntityWrites.track(getState(), newRequestBuilder(), entity, null)
 							val streamEntityType = entity.entityType
 
 							// A method the service does not accept directly is sent as POST with an override header

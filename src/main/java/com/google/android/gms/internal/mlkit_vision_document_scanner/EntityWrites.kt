@@ -6,7 +6,7 @@ import odata.query.DataContext
 import odata.query.Entity
 
 /** The OData client's write preparation (not an ML Kit class): an entity about to be written is bound to its set. */
-object L_2 {
-    @JvmStatic fun b(model: ServiceModel, context: DataContext, entity: Entity, parent: Entity?) =
+object EntityWrites {
+    @JvmStatic fun track(model: ServiceModel, context: DataContext, entity: Entity, parent: Entity?) =
         ChangeTracker.track(model, context, entity, parent)
 }
