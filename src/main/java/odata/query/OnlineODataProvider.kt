@@ -46,7 +46,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.m_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.o_2
 import crypto.Latch
 import java.util.Locale
-import com.google.android.gms.internal.mlkit_vision_document_scanner.P_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DeepUpdateWalk
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Q_2
 import com.sap.cloud.mobile.kotlin.odata.UpdateMode
 import crypto.ExpandState
@@ -2696,7 +2696,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                 } else {
                     paths = PropertyList.EMPTY
                 }
-                P_2.a(entity, values, state, entity.hasChangeFlag(64), paths)
+                DeepUpdateWalk.markForUpdate(entity, values, state, entity.hasChangeFlag(64), paths)
             }
             if (entity.hasChangeFlag(64)) {
                 dataContext.flags = dataContext.flags or 0x200000

@@ -11,8 +11,8 @@ import odata.query.PropertyList
  * expanded navigation properties [paths] of an entity are marked for the update (modified flag 32),
  * and with [deep] the walk goes on through their own navigation properties.
  */
-object P_2 {
-    @JvmStatic fun a(entity: Entity, values: DataValueMap, state: ExpandState, deep: Boolean, paths: PropertyList) {
+object DeepUpdateWalk {
+    @JvmStatic fun markForUpdate(entity: Entity, values: DataValueMap, state: ExpandState, deep: Boolean, paths: PropertyList) {
         for (index in 0 until paths.size()) {
             val property = paths.get(index)
             if (!property.isNavigation() || !entity.isPropertySet(property)) continue
@@ -27,6 +27,6 @@ object P_2 {
         if (entity.hasModifiedFlag(32)) return
         state.visited++
         entity.setModifiedFlag(32, true)
-        if (deep) a(entity, values, state, true, entity.entityType.navigationProperties)
+        if (deep) markForUpdate(entity, values, state, true, entity.entityType.navigationProperties)
     }
 }
