@@ -1,7 +1,7 @@
 package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.W_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.TextLists
 import com.google.android.gms.internal.mlkit_vision_document_scanner.j
 import com.sap.cloud.mobile.kotlin.odata.core.CastException
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
@@ -106,7 +106,7 @@ abstract class StructuredValue2:DataValue() {
                     // Only values with type code 1 produce text. Each text is followed by a tab,
                     // and other scalars add nothing.
                     if (type.getCode() == 1) {
-                        text = W_2.c(T3_2.d(value))
+                        text = TextLists.ofText(T3_2.d(value))
                     }
                     if (!text.isEmpty) {
                         output.untypedList.addAll(text.untypedList)

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.mlkit_vision_document_scanner
 import odata.query.StringList
 
 /** The OData client's text list helper (not an ML Kit class). */
-object W_2 {
+object TextLists {
     /** The text as a one-item list; empty text gives an empty list. */
-    @JvmStatic fun c(text: String): StringList = StringList(1).also { if (text.isNotEmpty()) it.add(text) }
+    @JvmStatic fun ofText(text: String): StringList = StringList(1).also { if (text.isNotEmpty()) it.add(text) }
 }
