@@ -1,7 +1,7 @@
 package odata.query;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.h_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ComplexValueFactory;
 import odata.JsonWriter;
 import odata.support.BitArray;
 import odata.support.ExtendedIntArray;
@@ -49,7 +49,7 @@ public class ComplexValue2 extends StructuredValue2 {
     @Override
     public final DataValue copy() {
         ComplexType structureType = this.type;
-        StructuredValue2 destination = h_2.b(structureType);
+        StructuredValue2 destination = ComplexValueFactory.create(structureType);
         int count;
         // Dense path: only slots listed in propertyIndexes and marked set are copied. Each value
         // is deep-copied, and null stays null.

@@ -177,7 +177,7 @@ object G4_2 {
             readMembers(element, entity, context)
             entity
         }
-        type.isComplex() -> h_2.b(type as ComplexType).also { readMembers(element, it, context) }
+        type.isComplex() -> ComplexValueFactory.create(type as ComplexType).also { readMembers(element, it, context) }
         type.isCollection() -> {
             val array = (if (element is JsonObject3) element.getElement("value") else element) as? JsonArray2
                 ?: throw JsonException("Expected a JSON array of type ${type.getName()}, found '$element'.")

@@ -26,7 +26,7 @@ object j {
      * collection, and null for any other type.
      */
     @JvmStatic fun d(type: EdmTypeDescriptor): DataValue? = when {
-        type is ComplexType -> h_2.b(type)
+        type is ComplexType -> ComplexValueFactory.create(type)
         type is EntityType -> w_2.b(type)
         type.isCollection() -> StructuredValue2.createValueIfNull(null, type)
         else -> null

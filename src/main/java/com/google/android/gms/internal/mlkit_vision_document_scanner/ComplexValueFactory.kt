@@ -4,10 +4,10 @@ import odata.query.ComplexType
 import odata.query.ComplexValue2
 
 /** The OData client's complex value factory (not an ML Kit class). */
-object h_2 {
+object ComplexValueFactory {
     /**
      * A new, non-nested complex value of the type: an instance of the type's generated class when
      * the type has a factory, else a plain ComplexValue2.
      */
-    @JvmStatic fun b(type: ComplexType): ComplexValue2 = type.factory?.create() as ComplexValue2? ?: ComplexValue2(false, type, null)
+    @JvmStatic fun create(type: ComplexType): ComplexValue2 = type.factory?.create() as ComplexValue2? ?: ComplexValue2(false, type, null)
 }
