@@ -7,7 +7,7 @@ import app.http.SynchronizedHeaders
 import app.xml.XmlElementList
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S3
-import com.google.android.gms.internal.mlkit_vision_document_scanner.k_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.MetricStatistics
 import com.google.android.gms.internal.mlkit_vision_document_scanner.w_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import com.sap.cloud.mobile.kotlin.odata.DataServiceException
@@ -794,13 +794,13 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         val onlinePrefix = StringUtils.concat("online:", id)
         // Metric names are prefixed with "online:" plus the service id, so each service gets its
         // own metrics.
-        methodTimer = k_2.b(onlinePrefix, "pingServerTime")
-        k_2.b(offlinePrefix, "loadMetadataTime")
-        createTimer = k_2.b(onlinePrefix, "loadMetadataTime")
-        entityCreator = k_2.a(onlinePrefix, "fetchMetadataSize_gzip", "BYTE")
-        createEntityTimer = k_2.a(onlinePrefix, "fetchMetadataSize", "BYTE")
-        fetchMetadataTimer = k_2.b(onlinePrefix, "fetchMetadataTime")
-        context = k_2.b(onlinePrefix, "parseMetadataTime")
+        methodTimer = MetricStatistics.timeMetric(onlinePrefix, "pingServerTime")
+        MetricStatistics.timeMetric(offlinePrefix, "loadMetadataTime")
+        createTimer = MetricStatistics.timeMetric(onlinePrefix, "loadMetadataTime")
+        entityCreator = MetricStatistics.unitMetric(onlinePrefix, "fetchMetadataSize_gzip", "BYTE")
+        createEntityTimer = MetricStatistics.unitMetric(onlinePrefix, "fetchMetadataSize", "BYTE")
+        fetchMetadataTimer = MetricStatistics.timeMetric(onlinePrefix, "fetchMetadataTime")
+        context = MetricStatistics.timeMetric(onlinePrefix, "parseMetadataTime")
         nameResolution.httpClient = httpClient
     }
 
@@ -3561,7 +3561,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 				val endTimeStamp = StringUtils.now()
 				val elapsedTime = (endTimeStamp - startTimeStamp)
 				entitySet.metrics.onlineUpdateLinkTime_.add(elapsedTime)
-				k_2.b(StringUtils.concat("online:", serviceName, ".", entitySet.name, "/", navigationProperty.name), "updateLinkTime").add(elapsedTime)
+				MetricStatistics.timeMetric(StringUtils.concat("online:", serviceName, ".", entitySet.name, "/", navigationProperty.name), "updateLinkTime").add(elapsedTime)
 			}
 		}
 	}
@@ -3888,7 +3888,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 							}
 							val path = servicePath + uri
 							val request = if (removeAllowed) createRequest("POST", path, actualOptions).apply { setHeader(capabilities.methodHeader, "DELETE") } else createRequest("DELETE", path, actualOptions)
-							val duration1 = k_2.b("online:${this.serviceName}/${streamLink.getPath()}", "deleteStreamTime")
+							val duration1 = MetricStatistics.timeMetric("online:${this.serviceName}/${streamLink.getPath()}", "deleteStreamTime")
 							val start1 = nowNanos()
 
 							try
@@ -4007,8 +4007,8 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 
 							val request = if (removeAllowed) createRequest("POST", path, actualOptions).apply { setHeader(capabilities.methodHeader, "PUT") } else createRequest("PUT", path, actualOptions)
 
-							val duration1 = if (streamEntityType.isAbstractType && streamLink.getStreamProperty() === streamEntityType.getMediaProperty()) k_2.b("online:${this.serviceName}/${streamLink.getPath()}", "uploadMediaTime")
-									else k_2.b("online:${this.serviceName}/${streamLink.getPath()}", "uploadStreamTime")
+							val duration1 = if (streamEntityType.isAbstractType && streamLink.getStreamProperty() === streamEntityType.getMediaProperty()) MetricStatistics.timeMetric("online:${this.serviceName}/${streamLink.getPath()}", "uploadMediaTime")
+									else MetricStatistics.timeMetric("online:${this.serviceName}/${streamLink.getPath()}", "uploadStreamTime")
 
 							val start1 = nowNanos()
 
@@ -4180,7 +4180,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 								{
 									val serviceTimeInNanos = nowNanos() - start
 									timers.onlineCreateLinkTime_.record(serviceTimeInNanos)
-									k_2.b("online:${this.serviceName}.${currentEntitySet.name}/${property.name}", "createLinkTime").record(serviceTimeInNanos)
+									MetricStatistics.timeMetric("online:${this.serviceName}.${currentEntitySet.name}/${property.name}", "createLinkTime").record(serviceTimeInNanos)
 								}
 							}
 						}
@@ -4278,7 +4278,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 							{
 								val serviceTimeInNanos = nowNanos() - start
 								currentEntitySet.timers.onlineDeleteLinkTime_.record(serviceTimeInNanos)
-								k_2.b("online:${this.serviceName}.${currentEntitySet.name}/${property.name}", "deleteLinkTime").record(serviceTimeInNanos)
+								MetricStatistics.timeMetric("online:${this.serviceName}.${currentEntitySet.name}/${property.name}", "deleteLinkTime").record(serviceTimeInNanos)
 							}
 						}
 					}
@@ -5193,7 +5193,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         accessUrl = serviceUrl
         httpClientBridge = httpBridge
         onlineOptions = options
-        entityReader = k_2.b("online:" + serviceName, "readEntityTime")
-        timer = k_2.b("online:" + serviceName, "requestTime")
+        entityReader = MetricStatistics.timeMetric("online:" + serviceName, "readEntityTime")
+        timer = MetricStatistics.timeMetric("online:" + serviceName, "requestTime")
     }
 }

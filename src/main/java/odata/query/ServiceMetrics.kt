@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.k_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.MetricStatistics
 
 /**
  * The counters of one service that the online provider records into (in the metrics registry, under
@@ -8,7 +8,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.k_2
  */
 class ServiceMetrics private constructor(name: String) {
     /** How many next links the provider followed to complete a paged list. */
-    val onlineFollowedNextCount_: TimingMetric = k_2.b("online:$name", "followedNextCount")
+    val onlineFollowedNextCount_: TimingMetric = MetricStatistics.timeMetric("online:$name", "followedNextCount")
 
     /** The counters (this), as the provider reaches them. */
     val counters: ServiceMetrics get() = this
