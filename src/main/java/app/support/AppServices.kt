@@ -189,20 +189,20 @@ class AppServices(@JvmField val variant: Int) : DiskCache, ComponentFactory<Any>
                             val buffer = ByteCharBuffer(66 + path.length, 1)
                             buffer.append("Cannot find key predicate after entity set name in resource path: ")
                             buffer.append(path)
-                            throw com.google.android.gms.internal.mlkit_vision_document_scanner.l_2.c(buffer.toString())
+                            throw com.google.android.gms.internal.mlkit_vision_document_scanner.QueryErrors.withMessage(buffer.toString())
                         }
                     }
                     val code = DataQueryException.defaultCode
                     val buffer = ByteCharBuffer(59 + path.length, 1)
                     buffer.append("Cannot find entity set or singleton name in resource path: ")
                     buffer.append(path)
-                    throw com.google.android.gms.internal.mlkit_vision_document_scanner.l_2.c(buffer.toString())
+                    throw com.google.android.gms.internal.mlkit_vision_document_scanner.QueryErrors.withMessage(buffer.toString())
                 }
                 val code = DataQueryException.defaultCode
                 val buffer = ByteCharBuffer(32 + path.length, 1)
                 buffer.append("Cannot convert to relative URL: ")
                 buffer.append(path)
-                throw com.google.android.gms.internal.mlkit_vision_document_scanner.l_2.c(buffer.toString())
+                throw com.google.android.gms.internal.mlkit_vision_document_scanner.QueryErrors.withMessage(buffer.toString())
             } catch (e: Exception) {
                 val logBuffer = LogConfig.buffer
                 StringUtils.log(

@@ -1,7 +1,7 @@
 package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S
-import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.QueryErrors
 import com.sap.cloud.mobile.kotlin.odata.SortOrder
 import odata.JsonWriter
 import odata.support.StringUtils
@@ -402,13 +402,13 @@ open class DataQuery {
     fun validate() {
         val boundSet = entitySet
         if (key != null && boundSet == null) {
-            throw l_2.c("The query specifies an entityKey without specifying an entitySet.")
+            throw QueryErrors.withMessage("The query specifies an entityKey without specifying an entitySet.")
         }
         val call = methodCall
         if (call != null) {
             call.parameters
         }
-        if (resourceLocation == null && call == null && resourcePath == null) throw l_2.c("The query specifies none of: resourcePath, requestPath, methodCall. One of them must be non-null.")
+        if (resourceLocation == null && call == null && resourcePath == null) throw QueryErrors.withMessage("The query specifies none of: resourcePath, requestPath, methodCall. One of them must be non-null.")
     }
 
     /**
@@ -425,7 +425,7 @@ open class DataQuery {
         var targetItem: ExpandItem? = null
         for (i in 0 until segments.size) {
             val name = segments[i]
-            if (nextType!! !is StructuredType) throw l_2.c("The path could not be resolved " + StringUtils.stringOrNull(dataPath) + ".")
+            if (nextType!! !is StructuredType) throw QueryErrors.withMessage("The path could not be resolved " + StringUtils.stringOrNull(dataPath) + ".")
             val property = (nextType as StructuredType).getProperty(name)
             if (targetPath != null) targetPath = targetPath!!.appendSegment(property)
             else targetPath = DataPath().apply { segment = property }
@@ -482,7 +482,7 @@ open class DataQuery {
     fun requireEntitySet(): EntitySet {
         val set = entitySet
         if (set == null) {
-            throw l_2.c("This query requires an entity set, but none has been provided.")
+            throw QueryErrors.withMessage("This query requires an entity set, but none has been provided.")
         }
         return set
     }

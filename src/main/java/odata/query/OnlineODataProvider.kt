@@ -52,7 +52,7 @@ import com.sap.cloud.mobile.kotlin.odata.UpdateMode
 import crypto.ExpandState
 import odata.model.CsdlOwner
 import com.google.android.gms.internal.mlkit_vision_document_scanner.j
-import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.QueryErrors
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Messages
 import http.HttpResponse
 import app.http.HttpHeaders
@@ -3260,7 +3260,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                         returnType = EdmTypeDescriptor.UNKNOWN
                     }
                     if (returnType === EdmTypeDescriptor.UNKNOWN) {
-                        throw l_2.c(
+                        throw QueryErrors.withMessage(
                             StringUtils.concat(
                                 StringUtils.concat(
                                     "Unknown result data type for query property path: ",

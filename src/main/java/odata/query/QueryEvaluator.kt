@@ -7,7 +7,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.BigIntegerV
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int64Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.QueryErrors
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DataDoubles
 import com.google.android.gms.internal.mlkit_vision_document_scanner.y_2
@@ -59,7 +59,7 @@ class QueryEvaluator {
                 // The schema's property must be the very same instance as the one in the
                 // expression. A same-named property from another type is rejected.
                 if (def == null || def !== x) {
-                    throw l_2.c(StringUtils.concatenate("Property '", x.displayName(), "' cannot be obtained from ",
+                    throw QueryErrors.withMessage(StringUtils.concatenate("Property '", x.displayName(), "' cannot be obtained from ",
                         if (schema.isComplex()) "a complex" else "an entity", " value of type '", schema.name, "'!"))
                 }
                 // An unset property raises an error instead of yielding null.
@@ -69,7 +69,7 @@ class QueryEvaluator {
                     val sb = Messages.builder("The value of property '", BufferCapacity.add(displayName.length + 45, 7, kind),
                         displayName, "' is undefined in the ", kind)
                     sb.appendString(" value!")
-                    throw l_2.c(sb.toString())
+                    throw QueryErrors.withMessage(sb.toString())
                 }
                 return input.getValue(x)
             }
@@ -134,7 +134,7 @@ class QueryEvaluator {
                     // including null, raises an error.
                     if (code == 19) {  // in
                         if (z !is ValueCollection) {
-                            throw l_2.c("Right operand of 'in' operator must be a list.")
+                            throw QueryErrors.withMessage("Right operand of 'in' operator must be a list.")
                         }
                         val needle = if (y == null) "null" else StringUtils.describe(y)
                         val items = z.untypedList
@@ -157,12 +157,12 @@ class QueryEvaluator {
                     if (eitherHasKind(45, y, z) && code != 20) {
                         if (y != null && y.dataType.isNumeric()) {
                             if (z !is EnumValue) {
-                                throw l_2.b(StringUtils.castError(z, "com.sap.cloud.mobile.kotlin.odata.EnumValue"))
+                                throw QueryErrors.wrap(StringUtils.castError(z, "com.sap.cloud.mobile.kotlin.odata.EnumValue"))
                             }
                             z = z.underlyingValue
                         } else if (z != null && z.dataType.isNumeric()) {
                             if (y !is EnumValue) {
-                                throw l_2.b(StringUtils.castError(y, "com.sap.cloud.mobile.kotlin.odata.EnumValue"))
+                                throw QueryErrors.wrap(StringUtils.castError(y, "com.sap.cloud.mobile.kotlin.odata.EnumValue"))
                             }
                             y = y.underlyingValue
                         }
@@ -585,7 +585,7 @@ class QueryEvaluator {
                 val sb = Messages.builder("The '", BufferCapacity.add(capacity, 1, listType), opName,
                     "' operator was applied to a non-list value of type ", listType)
                 sb.appendString(".")
-                throw l_2.c(sb.toString())
+                throw QueryErrors.withMessage(sb.toString())
             }
             else -> return x
         }
@@ -608,7 +608,7 @@ class QueryEvaluator {
         sb.appendString("Found ")
         sb.appendString(typeName)
         sb.appendString(" while expecting BooleanValue.")
-        throw l_2.c(sb.toString())
+        throw QueryErrors.withMessage(sb.toString())
     }
 
     // Evaluates the optional second argument as a day of the week (1 to 7), or returns the default.
@@ -635,13 +635,13 @@ class QueryEvaluator {
                     sb.appendString(op.name)
                     sb.appendString(" does not accept second argument of type ")
                     sb.appendString(typeName)
-                    throw l_2.c(sb.toString())
+                    throw QueryErrors.withMessage(sb.toString())
                 }
             }
             // Accepted values are 1 to 7. Values outside that range raise an error quoting the
             // value.
             if (num < 1 || num > 7) {
-                throw l_2.c(
+                throw QueryErrors.withMessage(
                     StringUtils.suffix(
                         StringUtils.concat("Query function ", op.name, " does not accept second argument with value ",
                             StringUtils.describe(z)), " (expected 1 to 7)"
@@ -720,7 +720,7 @@ class QueryEvaluator {
                     sb.appendString(op.name)
                     sb.appendString(" does not accept first argument of type ")
                     sb.appendString(typeName)
-                    throw l_2.c(sb.toString())
+                    throw QueryErrors.withMessage(sb.toString())
                 }
             }
         }
@@ -991,7 +991,7 @@ class QueryEvaluator {
                             sb.appendString(fn.name)
                             sb.appendString(" does not accept first argument of type ")
                             sb.appendString(typeName)
-                            throw l_2.c(sb.toString())
+                            throw QueryErrors.withMessage(sb.toString())
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.BigIntegerV
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int64Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int16Values
-import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.QueryErrors
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DataDoubles
 import com.google.android.gms.internal.mlkit_vision_document_scanner.FloatValues
@@ -217,7 +217,7 @@ class QueryOptionsParser(val context: DataContext) {
                             12 -> DataDoubles.valueOf(value).toInt().toByte()
                             13 -> AppUtils.castToInt(value).toByte()
                             14 -> CompositeFactory.asUnsignedShort(value).toByte()
-                            else -> throw l_2.b(StringUtils.describeCastFailure(value, "byte"))
+                            else -> throw QueryErrors.wrap(StringUtils.describeCastFailure(value, "byte"))
                         })
                         6 -> result = Int16Values.of(when (value.dataType.typeCode()) {
                             5 -> L4_2.b(value).toInt().toShort()
@@ -244,7 +244,7 @@ class QueryOptionsParser(val context: DataContext) {
                             12 -> DataDoubles.valueOf(value).toInt().toShort()
                             13 -> AppUtils.castToInt(value).toShort()
                             14 -> CompositeFactory.asUnsignedShort(value).toShort()
-                            else -> throw l_2.b(StringUtils.describeCastFailure(value, "short"))
+                            else -> throw QueryErrors.wrap(StringUtils.describeCastFailure(value, "short"))
                         })
                         7 -> result = Int32Values.of(T.d(value))
                         8 -> result = Int64Values.of(T.f(value))
@@ -279,7 +279,7 @@ class QueryOptionsParser(val context: DataContext) {
                                 } else if (actualType is EntityType && expectedType is EntityType && actualType.isSubtypeOf(expectedType)) {
                                     true
                                 } else false
-                                if (compatible) result = value else throw l_2.c(StringUtils.concat(
+                                if (compatible) result = value else throw QueryErrors.withMessage(StringUtils.concat(
                                     "Expected value of type ",
                                     expectedType.name,
                                     " for ",
@@ -299,7 +299,7 @@ class QueryOptionsParser(val context: DataContext) {
         fun checkTrue(value: Boolean)
         {
             if(! value)
-                throw l_2.c("Condition is not true")
+                throw QueryErrors.withMessage("Condition is not true")
         }
         // Find the matching close parenthesis
         fun findClosingParen(tokens: QueryTokenList, start: Int, end: Int): Int {
@@ -720,7 +720,7 @@ class QueryOptionsParser(val context: DataContext) {
                         StringUtils.concat(T3_2.d(missing.items.first()), " operand")
                     }
                     val operatorName = lowestPriority.name.uppercase(Locale.ROOT)
-                    throw l_2.c(
+                    throw QueryErrors.withMessage(
                         StringUtils.concatAll(
                             "Missing ", operands, " for ", operatorName, " search operator: ",
                             StringUtils.tokenText(wsFiltered.slice(start, end))
@@ -1333,7 +1333,7 @@ class QueryOptionsParser(val context: DataContext) {
                 val qualifiedName = StringUtils.concat3(structureType.namespace, "/", boundName)
                 val method = context.csdlDocument.functions.get(qualifiedName)
                 if (method == null) {
-                    throw l_2.c(StringUtils.concat("Undefined bound method: ", qualifiedName))
+                    throw QueryErrors.withMessage(StringUtils.concat("Undefined bound method: ", qualifiedName))
                 }
                 val parameters = ParameterList(4)
                 val call = DataMethodCall()
@@ -1344,7 +1344,7 @@ class QueryOptionsParser(val context: DataContext) {
                     // Only functions may carry parameters in the path; actions with parameters
                     // there are rejected.
                     if (!method.isFunction) {
-                        throw l_2.c("Bound action parameters must appear in request content, not in request path.")
+                        throw QueryErrors.withMessage("Bound action parameters must appear in request content, not in request path.")
                     }
                     parseFunctionCall(builder, bodyTokens)
                 }
@@ -1376,7 +1376,7 @@ class QueryOptionsParser(val context: DataContext) {
                         message.append("Unknown derived entity type (")
                         message.append(segmentName)
                         message.append(") in resource path.")
-                        throw l_2.c(message.toString())
+                        throw QueryErrors.withMessage(message.toString())
                     }
                     builder.type = derived
                     segments.removeAt(0)
@@ -1612,12 +1612,12 @@ class QueryOptionsParser(val context: DataContext) {
 						}
 					}
 					if (expected == null) {
-						throw l_2.c("Cannot parse JSON in URL without knowing the expected type!")
+						throw QueryErrors.withMessage("Cannot parse JSON in URL without knowing the expected type!")
 					}
 					val element = y4_2.a(json)
 					return G4_2.z(element, expected, jsonContext)
 				} catch (e: Exception) {
-					throw l_2.b(e)
+					throw QueryErrors.wrap(e)
 				}
 			}
 			// NaN and INF are matched exactly and are case-sensitive. Any other single token is
@@ -1640,7 +1640,7 @@ class QueryOptionsParser(val context: DataContext) {
 				buffer.append("There is no entity set context for evaluation of path '")
 				buffer.append(pathText)
 				buffer.append("'")
-				throw l_2.c(buffer.toString())
+				throw QueryErrors.withMessage(buffer.toString())
 			}
 			val entity = entityset.getEntityType()
 			val parts = S3.b(bvalue, "/")
@@ -1671,7 +1671,7 @@ class QueryOptionsParser(val context: DataContext) {
 								count3 += 47
 								val buffer = Messages.builder("Entity type '", count3 + (tokenText?.length ?: 4) + 1, typeName, "' does not have a property named '", tokenText)
 								buffer.append("'")
-								throw l_2.c(buffer.toString())
+								throw QueryErrors.withMessage(buffer.toString())
 							}
 							path = DataPath()
 							path.name = part
@@ -1705,7 +1705,7 @@ class QueryOptionsParser(val context: DataContext) {
 										val propertyName = property.getQualifiedName()
 										val buffer = Messages.builder("Cannot navigate from collection-valued ", propertyName.length + 43 + (part?.length ?: 4) + 1, propertyName, " to ", part)
 										buffer.append(".")
-										throw l_2.c(buffer.toString())
+										throw QueryErrors.withMessage(buffer.toString())
 									}
 									complex = null
 								}
@@ -1729,7 +1729,7 @@ class QueryOptionsParser(val context: DataContext) {
 							count3 += 40
 							val buffer = Messages.builder("Type '", count3 + (tokenText?.length ?: 4) + 1, typeName, "' does not have a property named '", tokenText)
 							buffer.append("'")
-							throw l_2.c(buffer.toString())
+							throw QueryErrors.withMessage(buffer.toString())
 						}
 					}
 					// The segment is appended by name when there is no structure type, or when
@@ -1749,7 +1749,7 @@ class QueryOptionsParser(val context: DataContext) {
 					bnum.toFloat()
 				} catch (e: Exception) {
 					null
-				} ?: throw l_2.a(bnum, "float")
+				} ?: throw QueryErrors.invalidLiteral(bnum, "float")
 				return FloatValues.of(fnum)
 			}
 			if (type.equalsExact("d") || type.equalsExact("D")) {
@@ -1757,11 +1757,11 @@ class QueryOptionsParser(val context: DataContext) {
 					bnum.toDouble()
 				} catch (e: Exception) {
 					null
-				} ?: throw l_2.a(bnum, "double")
+				} ?: throw QueryErrors.invalidLiteral(bnum, "double")
 				return DataDoubles.of(value)
 			}
 			if (type.equalsExact("l") || type.equalsExact("L")) {
-				val lnum = StringUtils.toLongOrNull(bnum) ?: throw l_2.a(bnum, "long")
+				val lnum = StringUtils.toLongOrNull(bnum) ?: throw QueryErrors.invalidLiteral(bnum, "long")
 				return Int64Values.of(lnum)
 			}
 			if (type.equalsExact("m") || type.equalsExact("M")) {
@@ -1769,7 +1769,7 @@ class QueryOptionsParser(val context: DataContext) {
 				if (StringUtils.isDecimal(bnum, true)) {
 					dnum = BigDecimal(bnum)
 				}
-				dnum ?: throw l_2.a(bnum, "decimal")
+				dnum ?: throw QueryErrors.invalidLiteral(bnum, "decimal")
 				return Decimals.of(dnum)
 			}
 		}
@@ -1781,20 +1781,20 @@ class QueryOptionsParser(val context: DataContext) {
 			// Here X means base16 binary, while "binary" in the group below means base64.
 			if (doctype <= 300) {
 				if (vtype.equalsExact("X")) {
-					val bytes = StringUtils.fromBase16(bvalue) ?: throw l_2.a(bvalue, "base16Binary")
+					val bytes = StringUtils.fromBase16(bvalue) ?: throw QueryErrors.invalidLiteral(bvalue, "base16Binary")
 					return B4_2.a(bytes)
 				}
 				if (vtype.equalsExact("date")) {
-					return b_2.E(bvalue) ?: throw l_2.a(bvalue, "LocalDate")
+					return b_2.E(bvalue) ?: throw QueryErrors.invalidLiteral(bvalue, "LocalDate")
 				}
 				if (vtype.equalsExact("timeofday")) {
-					return com.sap.cloud.mobile.foundation.common.j.l(bvalue) ?: throw l_2.a(bvalue, "LocalTime")
+					return com.sap.cloud.mobile.foundation.common.j.l(bvalue) ?: throw QueryErrors.invalidLiteral(bvalue, "LocalTime")
 				}
 				if (vtype.equalsExact("datetime")) {
-					return DateTimeValues.parse(bvalue) ?: throw l_2.a(bvalue, "LocalDateTime")
+					return DateTimeValues.parse(bvalue) ?: throw QueryErrors.invalidLiteral(bvalue, "LocalDateTime")
 				}
 				if (vtype.equalsExact("datetimeoffset")) {
-					return DateTimeOffsetValues.parse(bvalue) ?: throw l_2.a(bvalue, "GlobalDateTime")
+					return DateTimeOffsetValues.parse(bvalue) ?: throw QueryErrors.invalidLiteral(bvalue, "GlobalDateTime")
 				}
 				if (vtype.equalsExact("time")) {
 					val duration = Q4_2.a(bvalue)
@@ -1804,19 +1804,19 @@ class QueryOptionsParser(val context: DataContext) {
 							return time
 						}
 					}
-					throw l_2.a(bvalue, "LocalTime(xs:duration)")
+					throw QueryErrors.invalidLiteral(bvalue, "LocalTime(xs:duration)")
 				}
 				if (vtype.equalsExact("guid")) {
-					return GuidParser.parse(bvalue) ?: throw l_2.a(bvalue, "GuidValue")
+					return GuidParser.parse(bvalue) ?: throw QueryErrors.invalidLiteral(bvalue, "GuidValue")
 				}
 			}
 			if (doctype >= 400) {
 				if (vtype.equalsExact("binary")) {
-					val bytes = StringUtils.fromBase64(bvalue) ?: throw l_2.a(bvalue, "base64Binary")
+					val bytes = StringUtils.fromBase64(bvalue) ?: throw QueryErrors.invalidLiteral(bvalue, "base64Binary")
 					return B4_2.a(bytes)
 				}
 				if (vtype.equalsExact("duration")) {
-					return n_2.z(bvalue) ?: throw l_2.a(bvalue, "DayTimeDuration")
+					return n_2.z(bvalue) ?: throw QueryErrors.invalidLiteral(bvalue, "DayTimeDuration")
 				}
 			}
 			// geography and geometry are accepted at any documentSize.
@@ -1824,7 +1824,7 @@ class QueryOptionsParser(val context: DataContext) {
 				try {
 					return A_2.a(bvalue, true)
 				} catch (e: Exception) {
-					throw l_2.b(e)
+					throw QueryErrors.wrap(e)
 				}
 
 			}
@@ -1832,7 +1832,7 @@ class QueryOptionsParser(val context: DataContext) {
 				try {
 					return B_2.a(bvalue, true)
 				} catch (e: Exception) {
-					throw l_2.b(e)
+					throw QueryErrors.wrap(e)
 				}
 
 			}
@@ -1858,14 +1858,14 @@ class QueryOptionsParser(val context: DataContext) {
 				capacity += 48
 				val buffer = Messages.builder("Data type '", capacity + (bvalue?.length ?: 4) + 1, typeName, "' cannot be used to qualify literal '", bvalue)
 				buffer.append("'")
-				throw l_2.c(buffer.toString())
+				throw QueryErrors.withMessage(buffer.toString())
 			}
 			val typeText = token0.text
 			var capacity = typeText?.length ?: 4
 			capacity += 51
 			val buffer = Messages.builder("Unknown type '", capacity + (bvalue?.length ?: 4) + 1, typeText, "' cannot be used to qualify literal '", bvalue)
 			buffer.append("'")
-			throw l_2.c(buffer.toString())
+			throw QueryErrors.withMessage(buffer.toString())
 		}
 		if (token0.isSymbol('(')) {
 			// The outer parentheses are stripped only when the '(' at first closes on the last
@@ -1886,26 +1886,26 @@ class QueryOptionsParser(val context: DataContext) {
 						if (tokens[first + 6].isSymbol(':') && tokens[first + 7].isBinary() && tokens[first + 8].isSymbol(':') && tokens[first + 9].isBinary()) {
 							if (first + 13 < end && (tokens[first + 10].isSymbol('+') || tokens[first + 10].isSymbol('-')) && tokens[first + 11].isBinary() && tokens[first + 12].isSymbol(':') && tokens[first + 13].isBinary() && first + 14 == end) {
 								val str = tokens.subList(first, end).join("")
-								return DateTimeOffsetValues.parse(str) ?: throw l_2.a(str, "GlobalDateTime")
+								return DateTimeOffsetValues.parse(str) ?: throw QueryErrors.invalidLiteral(str, "GlobalDateTime")
 							}
 							if (first + 11 == end && tokens[first + 10].equalsExact("Z")) {
 								val str = tokens.subList(first, end).join("")
-								return DateTimeOffsetValues.parse(str) ?: throw l_2.a(str, "GlobalDateTime")
+								return DateTimeOffsetValues.parse(str) ?: throw QueryErrors.invalidLiteral(str, "GlobalDateTime")
 							}
 							if (first + 10 == end) {
 								val str = tokens.subList(first, end).join("")
-								return DateTimeValues.parse(str) ?: throw l_2.a(str, "LocalDateTime")
+								return DateTimeValues.parse(str) ?: throw QueryErrors.invalidLiteral(str, "LocalDateTime")
 							}
 						}
 					}
 				}
 				if (first + 5 == end) {
 					val str2 = tokens.subList(first, end).join("")
-					return b_2.E(str2) ?: throw l_2.a(str2, "LocalDate")
+					return b_2.E(str2) ?: throw QueryErrors.invalidLiteral(str2, "LocalDate")
 				}
 			} else if (first + 4 < end && tokens[first + 1].isSymbol(':') && tokens[first + 2].isBinary() && tokens[first + 3].isSymbol(':') && tokens[first + 4].isBinary()) {
 				val str2 = tokens.subList(first, end).join("")
-				return com.sap.cloud.mobile.foundation.common.j.l(str2) ?: throw l_2.a(str2, "LocalTime")
+				return com.sap.cloud.mobile.foundation.common.j.l(str2) ?: throw QueryErrors.invalidLiteral(str2, "LocalTime")
 			}
 		}
 		// Find the top-level operator with the highest priority value; the expression is split there
@@ -2696,7 +2696,7 @@ class QueryOptionsParser(val context: DataContext) {
 						// to expanded only, so it never takes part in merging.
 						if (expt00.isWord("\$value")) {
 							val type0 = dataQuery.entitySet().entityType()
-							if (!type0.isMedia) throw l_2.c("Cannot expand \$value for non-media entity type.")
+							if (!type0.isMedia) throw QueryErrors.withMessage("Cannot expand \$value for non-media entity type.")
 							val streamprop = type0.streamProperty().toPath()
 							val item = ExpandItem()
 							item.path = streamprop
@@ -3074,7 +3074,7 @@ class QueryOptionsParser(val context: DataContext) {
 				buffer.append(name)
 				buffer.append("?")
 				buffer.append(text)
-				throw l_2.c(buffer.toString())
+				throw QueryErrors.withMessage(buffer.toString())
 			}
 
 			// Every declared parameter must be assigned
@@ -3083,7 +3083,7 @@ class QueryOptionsParser(val context: DataContext) {
 				val fiparameter = declaredParameters.parameterAt(i)
 				val pname = fiparameter.name
 				if (!ca.entries.containsKey(pname)) {
-					throw l_2.c(StringUtils.concat("Missing parameter: ", pname, " in ", methodName.name, "?", parts.join(" ")))
+					throw QueryErrors.withMessage(StringUtils.concat("Missing parameter: ", pname, " in ", methodName.name, "?", parts.join(" ")))
 				}
 
 				// Now that the value is available, cast it to the declared type

@@ -19,7 +19,7 @@ import androidx.compose.runtime.ScopeUpdateScope as i0_2
 import androidx.compose.ui.graphics.Color as w_2
 import androidx.compose.ui.text.TextStyle as F_2
 import kotlin.jvm.internal.ReflectionFactory as k_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.l_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.QueryErrors
 import com.sap.cloud.mobile.kotlin.odata.DataQueryException
 import holder.MetadataBuilder
 import odata.model.ServiceModel
@@ -161,7 +161,7 @@ object MetadataUtils
         val buffer: ByteCharBuffer = ByteCharBuffer(capacity, 1)
         buffer.appendString(first)
         buffer.appendString(second)
-        return l_2.c(buffer.toString())
+        return QueryErrors.withMessage(buffer.toString())
     }
 
     public fun formatFour(first: String, capacity: Int, second: String, third: String, fourth: String): String 
