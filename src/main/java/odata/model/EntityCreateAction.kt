@@ -1,6 +1,6 @@
 package odata.model
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.m_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.UsageErrors
 import odata.query.Entity
 import odata.query.EntitySet
 import odata.query.StringList
@@ -21,7 +21,7 @@ class EntityCreateAction(val context: ServiceModel, val entity: Entity) : () -> 
       }
       val message = "Entity with key " + key + " in entity set " + entity.setKind.name +
         " is contained in the entity chain multiple times. The entity can't be created multiple times. Once the entity gets created, it can be bound to other entities by using EntityValue's bindEntity method."
-      throw m_2.a(message)
+      throw UsageErrors.of(message)
     }
 
     // 1048576: entity creation in progress
@@ -32,7 +32,7 @@ class EntityCreateAction(val context: ServiceModel, val entity: Entity) : () -> 
       }
       val message = "Entity contains circular dependency. Parent and child entities are set mutually. The parent entity should not be set as child for entity with key " +
         key + " in entity set " + entity.setKind.name + "."
-      throw m_2.a(message)
+      throw UsageErrors.of(message)
     }
 
     // This is set before children are visited. A child that leads back to this entity then hits
@@ -79,10 +79,10 @@ class EntityCreateAction(val context: ServiceModel, val entity: Entity) : () -> 
           StringUtils.logMessage("ERROR", errorMessage + "\nlookupSets = " + StringUtils.describeList(lookupNames), null, false)
 
           if (validSetCount == 0) {
-            throw m_2.a("Entity of type " + entityType.name + " has no associated entity set. Thus it cannot be created.")
+            throw UsageErrors.of("Entity of type " + entityType.name + " has no associated entity set. Thus it cannot be created.")
           }
 
-          throw m_2.a(
+          throw UsageErrors.of(
             "Entity of type " + entityType.name +
               " has multiple assoicated entity sets. Specify the entity set which you would like to create the entity in. You can specify the entity set by calling .inSet(...) on the entity."
           )

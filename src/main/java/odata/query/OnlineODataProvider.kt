@@ -42,7 +42,7 @@ import app.http.MultipartSink
 import app.http.MultipartSource
 import crypto.FailureCounter
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.m_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.UsageErrors
 import com.google.android.gms.internal.mlkit_vision_document_scanner.o_2
 import crypto.Latch
 import java.util.Locale
@@ -2479,7 +2479,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                         val serverVersion = StringUtils.trim(StringUtils.substringBefore(serverVersionHeaderValue ?: "", ";"))
                         if (StringUtils.differs(serverVersion, requestVersion)) {
                             if (serverVersionHeaderValue == null) {
-                                throw m_2.a(
+                                throw UsageErrors.of(
                                     "Expected response with " +
                                         requestVersionHeader +
                                         " " +
@@ -2501,7 +2501,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                                 }
                             }
 
-                            throw m_2.a(
+                            throw UsageErrors.of(
                                 "Expected response with " +
                                     requestVersionHeader +
                                     " " +
@@ -2601,7 +2601,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                 buffer.append("Cannot update a new ")
                 buffer.append(typeName)
                 buffer.append(" because the primary key is unavailable.")
-                throw m_2.a(buffer.toString())
+                throw UsageErrors.of(buffer.toString())
             }
             entity.setStateFlag(1, false)
         }
@@ -2943,7 +2943,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         val entitySet = getEntitySet(entity)
         // Entity types with a stream are rejected unless raw content is supplied.
         if (entitySet.entityType.hasStream && !options.rawContent) {
-            throw m_2.a("A media entity must be created by the createMedia function, not by the createEntity function.")
+            throw UsageErrors.of("A media entity must be created by the createMedia function, not by the createEntity function.")
         }
         if (!options.isInBatch()) {
             ensureCsrfToken()
@@ -3054,7 +3054,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                 message.appendString("Cannot delete a new ")
                 message.appendString(typeName)
                 message.appendString(" because the primary key is unavailable.")
-                throw m_2.a(message.toString())
+                throw UsageErrors.of(message.toString())
             }
             entity.setStateFlag(1, false)
         }
@@ -3200,7 +3200,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                     return QueryResult(
                         query,
                         null,
-                        m_2.a(
+                        UsageErrors.of(
                             if (!batch.isBatchOpen) message else StringUtils.concat(
                                 message,
                                 " Perhaps the server doesn't support Prefer: odata.continue-on-error."
@@ -3608,10 +3608,10 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 		// requestID and firstSent must be both set or both null. The case where both are null has
 		// already returned above.
 		repeatableRequestId ?:
-		throw m_2.a("RequestOptions.firstSent is non-null but RequestOptions.requestID is null. Cannot send a repeatable request!")
+		throw UsageErrors.of("RequestOptions.firstSent is non-null but RequestOptions.requestID is null. Cannot send a repeatable request!")
 
 		repeatabilityFirstSent ?:
-		throw m_2.a("RequestOptions.requestID is non-null but RequestOptions.firstSent is null. Cannot send a repeatable request!")
+		throw UsageErrors.of("RequestOptions.requestID is non-null but RequestOptions.firstSent is null. Cannot send a repeatable request!")
 
 		val methodVerb = request.method
 		// Only modifying verbs get repeatability headers.
