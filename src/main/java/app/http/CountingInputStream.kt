@@ -1,6 +1,6 @@
 package app.http
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.n_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StreamErrors
 import metrics.ByteCounter
 import java.io.IOException
 import java.io.InputStream
@@ -15,7 +15,7 @@ class CountingInputStream(
     @Throws(IOException::class)
     override fun read(): Int {
         if (closed) {
-            throw n_2.a("stream is closed")
+            throw StreamErrors.of("stream is closed")
         }
         val value = source.read()
         // End of stream returns -1 and adds nothing to the counter.
@@ -28,7 +28,7 @@ class CountingInputStream(
     @Throws(IOException::class)
     override fun read(buffer: ByteArray, off: Int, len: Int): Int {
         if (closed) {
-            throw n_2.a("stream is closed")
+            throw StreamErrors.of("stream is closed")
         }
         val value = source.read(buffer, off, len)
         // Only count bytes for successful reads (value > 0)

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.n_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StreamErrors
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils
 
@@ -87,7 +87,7 @@ abstract class ByteStream : SchemaElement() {
 
     open fun readByte(): Int {
         // Subclasses that can read override this; the base stream is treated as write-only.
-        throw n_2.a("Stream is write-only.")
+        throw StreamErrors.of("Stream is write-only.")
     }
 
     /**
@@ -108,7 +108,7 @@ abstract class ByteStream : SchemaElement() {
     }
 
     open fun writeByte(b: Byte) {
-        throw n_2.a("Stream is read-only.")
+        throw StreamErrors.of("Stream is read-only.")
     }
 
     final override fun getDataType(): EdmTypeDescriptor {

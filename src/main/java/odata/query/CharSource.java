@@ -1,6 +1,6 @@
 package odata.query;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.n_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StreamErrors;
 import com.sap.cloud.mobile.kotlin.odata.DataStreamException;
 
 import odata.support.ByteCharBuffer;
@@ -84,7 +84,7 @@ public abstract class CharSource extends SchemaElement {
     public void unread(char ch) {
         // Undo is unsupported by default; StringCharSource overrides this.
         int streamCode = DataStreamException.defaultCode;
-        throw n_2.a("Undo is not supported.");
+        throw StreamErrors.of("Undo is not supported.");
     }
 
     @Override

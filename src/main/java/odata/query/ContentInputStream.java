@@ -1,7 +1,7 @@
 package odata.query;
 
 import app.http.BatchingWriter;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.n_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StreamErrors;
 
 import java.io.InputStream;
 
@@ -17,7 +17,7 @@ public final class ContentInputStream extends InputStream implements AutoCloseab
     public final int read() {
         // Once closed, a read fails instead of reaching the source.
         if (closed) {
-            throw n_2.a("stream is closed");
+            throw StreamErrors.of("stream is closed");
         }
         return source.readByte();
     }

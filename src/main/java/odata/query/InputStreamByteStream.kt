@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.n_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StreamErrors
 import com.sap.cloud.mobile.kotlin.odata.DataStreamException
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import java.io.IOException
@@ -21,7 +21,7 @@ class InputStreamByteStream(
      * DataStreamException with the cause kept in a.
      */
     final override fun readByte(): Int {
-        if (closed) throw n_2.a("stream is closed")
+        if (closed) throw StreamErrors.of("stream is closed")
         return try {
             input.read()
         } catch (e: IOException) {

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.n_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StreamErrors
 import com.sap.cloud.mobile.kotlin.odata.DataStreamException
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import java.io.IOException
@@ -34,7 +34,7 @@ class InputStreamCharStream(val input: InputStream) : CharSource() {
             if (j == k) {
                 if (closed) {
                     val c = DataStreamException.defaultCode
-                    throw n_2.a("stream is closed")
+                    throw StreamErrors.of("stream is closed")
                 }
 
                 try {
@@ -102,7 +102,7 @@ class InputStreamCharStream(val input: InputStream) : CharSource() {
     override fun unread(c: Char) {
     if (closed) {
         val cc = DataStreamException.defaultCode
-        throw n_2.a("stream is closed")
+        throw StreamErrors.of("stream is closed")
     } else {
     val l1 = pendingLowSurrogate
     // Holds at most two pushed-back characters, returned last-in first-out; a third unread
