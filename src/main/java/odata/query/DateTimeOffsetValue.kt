@@ -1,7 +1,7 @@
 package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
-import com.google.android.gms.internal.mlkit_vision_document_scanner.r_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DayNumbers
 import com.google.android.gms.internal.mlkit_vision_document_scanner.s_2
 import com.sap.cloud.mobile.foundation.common.DateTimeValues
 import com.sap.cloud.mobile.foundation.common.j
@@ -36,7 +36,7 @@ public class DateTimeOffsetValue : DataValue() {
 		}
 
 		// Adjust day, month and year.
-		val date = r_2.b(r_2.a(year, month.toInt(), day.toInt()) + extraDays)
+		val date = DayNumbers.toLocalDate(DayNumbers.of(year, month.toInt(), day.toInt()) + extraDays)
 		if (leftOver < 0L) {
 			StringUtils.assertionFailed("/Users/home/jdoe/data/jenkins/prod-build7010/w/naasmobile-odata-core-framework/naas-mobile-com.sap.odata.core.framework-SP-REL-darwin_aarch64_indirectshipment-darwin_aarch64/src/main/xs/data/calendar/TimeNumber.xs:38:9")
 		}
@@ -168,9 +168,9 @@ public class DateTimeOffsetValue : DataValue() {
 		} else {
 			// Both offsets are 0 here, so offsetMinutes adds nothing. 8.64E13 is the number of
 			// nanoseconds per day, and values 12 hours apart give 0.5.
-			val leftSeconds = r_2.a(year, month.toInt(), day.toInt()) * 86400L +
+			val leftSeconds = DayNumbers.of(year, month.toInt(), day.toInt()) * 86400L +
 					((minute + offsetMinutes) * 60 + hour * 3600 + second)
-			val rightSeconds = r_2.a(value.year, value.month.toInt(), value.day.toInt()) * 86400L +
+			val rightSeconds = DayNumbers.of(value.year, value.month.toInt(), value.day.toInt()) * 86400L +
 					((value.minute + value.offsetMinutes) * 60 + value.hour * 3600 + value.second)
 			val days = (leftSeconds - rightSeconds) / 86400.0
 			(nanos - value.nanos) / 8.64E13 + days
@@ -209,7 +209,7 @@ public class DateTimeOffsetValue : DataValue() {
 		if (days == 0) {
 			this
 		} else {
-			val date = r_2.b(r_2.a(year, month.toInt(), day.toInt()) + days)
+			val date = DayNumbers.toLocalDate(DayNumbers.of(year, month.toInt(), day.toInt()) + days)
 			DateTimeOffsetValues.ofUtc(date.year, date.month, date.day, hour, minute, second, nanos)
 				.withOffset(offsetMinutes = offsetMinutes.toInt())
 		}

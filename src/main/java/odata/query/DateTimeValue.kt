@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.r_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DayNumbers
 import com.google.android.gms.internal.mlkit_vision_document_scanner.s_2
 import com.sap.cloud.mobile.foundation.common.DateTimeValues
 import odata.support.ByteCharBuffer
@@ -91,10 +91,10 @@ class DateTimeValue : DataValue() {
      */
     public fun differenceInDays(t: DateTimeValue): Double {
         // Seconds from the date part plus the time of day; nanos are added separately below.
-        val diffDays = r_2.a(this.year, this.month, this.day) * 86400L +
+        val diffDays = DayNumbers.of(this.year, this.month, this.day) * 86400L +
             (this.minutes * 60 + this.hours * 3600 + this.seconds)
 
-        val offset = r_2.a(t.year, t.month, t.day) * 86400L +
+        val offset = DayNumbers.of(t.year, t.month, t.day) * 86400L +
             (t.minutes * 60 + t.hours * 3600 + t.seconds)
 
         // Example: a difference of 43200 seconds gives 0.5 days; a nanos difference of 500_000_000

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.r_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DayNumbers
 import com.google.android.gms.internal.mlkit_vision_document_scanner.s_2
 import com.google.mlkit.common.sdkinternal.b_2
 import odata.support.ByteCharBuffer
@@ -83,12 +83,12 @@ class LocalDate : DataValue() {
         if (daysToAdd == 0) {
             return this
         }
-        return r_2.b(r_2.a(year, month, day) + daysToAdd)
+        return DayNumbers.toLocalDate(DayNumbers.of(year, month, day) + daysToAdd)
     }
 
     public fun compareDates(target: LocalDate): Int {
         // Only the sign of the difference is used; equal dates give 0.
-        val comparison: Double = (r_2.a(year, month, day) - r_2.a(target.year, target.month, target.day)).toDouble()
+        val comparison: Double = (DayNumbers.of(year, month, day) - DayNumbers.of(target.year, target.month, target.day)).toDouble()
         return if (comparison < 0.0) -1 else if (comparison == 0.0) 0 else 1
     }
 
