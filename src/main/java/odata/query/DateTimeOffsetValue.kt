@@ -2,7 +2,7 @@ package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DayNumbers
-import com.google.android.gms.internal.mlkit_vision_document_scanner.s_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeText
 import com.sap.cloud.mobile.foundation.common.DateTimeValues
 import com.sap.cloud.mobile.foundation.common.j
 import odata.support.ByteCharBuffer
@@ -131,14 +131,14 @@ public class DateTimeOffsetValue : DataValue() {
 			}
 		).also {
 			// Format the extended ISO8601 string.
-			s_2.d(it, year, month.toInt(), day.toInt())
+			DateTimeText.appendDate(it, year, month.toInt(), day.toInt())
 			it.appendChar('T')
-			s_2.a(it, hour.toInt())
+			DateTimeText.appendTwoDigits(it, hour.toInt())
 			it.appendChar(':')
-			s_2.a(it, minute.toInt())
+			DateTimeText.appendTwoDigits(it, minute.toInt())
 			it.appendChar(':')
-			s_2.a(it, second.toInt())
-			s_2.e(it, nanos)
+			DateTimeText.appendTwoDigits(it, second.toInt())
+			DateTimeText.appendFraction(it, nanos)
 
 			if (offsetMinutes.toInt() != 0) {
 				var offset: Int = offsetMinutes.toInt()
@@ -149,9 +149,9 @@ public class DateTimeOffsetValue : DataValue() {
 					it.appendChar('+')
 				}
 				// Hours and minutes of the absolute offset. -330 gives '-', then 5 and 30.
-				s_2.a(it, offset / 60)
+				DateTimeText.appendTwoDigits(it, offset / 60)
 				it.appendChar(':')
-				s_2.a(it, offset % 60)
+				DateTimeText.appendTwoDigits(it, offset % 60)
 			} else {
 				it.appendChar('Z')
 			}

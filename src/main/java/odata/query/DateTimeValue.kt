@@ -1,7 +1,7 @@
 package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DayNumbers
-import com.google.android.gms.internal.mlkit_vision_document_scanner.s_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeText
 import com.sap.cloud.mobile.foundation.common.DateTimeValues
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils
@@ -68,18 +68,18 @@ class DateTimeValue : DataValue() {
         // microseconds, otherwise 10. Example: nanos 5_000_000 gives 4.
         val fracCount = if (nanos == 0) 0 else if (nanos % 1_000_000 == 0) 4 else if (nanos % 1_000 == 0) 7 else 10
         val text = ByteCharBuffer(fracCount + 18, 1)
-        s_2.d(text, year, month, day)
+        DateTimeText.appendDate(text, year, month, day)
         text.appendChar('T')
         val hours = this.hours
         val minutes = this.minutes
         val seconds = this.seconds
         val nanos = this.nanos
-        s_2.a(text, hours)
+        DateTimeText.appendTwoDigits(text, hours)
         text.appendChar(':')
-        s_2.a(text, minutes)
+        DateTimeText.appendTwoDigits(text, minutes)
         text.appendChar(':')
-        s_2.a(text, seconds)
-        s_2.e(text, nanos)
+        DateTimeText.appendTwoDigits(text, seconds)
+        DateTimeText.appendFraction(text, nanos)
         return text.toString()
     }
 

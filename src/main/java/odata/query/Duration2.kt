@@ -1,7 +1,7 @@
 package odata.query
 
 import com.google.android.gms.internal.mlkit_common.n_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.s_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeText
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils.Companion.hashString
 
@@ -111,7 +111,7 @@ class Duration2 : DataValue() {
             if (seconds != 0 || nanos != 0) {
                 y.appendString(seconds.toString())
                 if (nanos != 0) {
-                    s_2.e(y, nanos)
+                    DateTimeText.appendFraction(y, nanos)
                 }
                 y.appendChar('S')
             }

@@ -1,7 +1,7 @@
 package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DayNumbers
-import com.google.android.gms.internal.mlkit_vision_document_scanner.s_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeText
 import com.google.mlkit.common.sdkinternal.b_2
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils
@@ -52,14 +52,14 @@ class LocalDate : DataValue() {
         // A negative year is written as '-' followed by its magnitude.
         if (year < 0) {
             text.appendChar('-')
-            s_2.c(text, -year)
+            DateTimeText.appendYear(text, -year)
         } else {
-            s_2.c(text, year)
+            DateTimeText.appendYear(text, year)
         }
         text.appendChar('-')
-        s_2.a(text, month)
+        DateTimeText.appendTwoDigits(text, month)
         text.appendChar('-')
-        s_2.a(text, day)
+        DateTimeText.appendTwoDigits(text, day)
         return text.toString()
     }
 

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.s_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeText
 import com.sap.cloud.mobile.foundation.common.j
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils
@@ -56,12 +56,12 @@ class TimeOfDay : DataValue() {
         // and 3, 6 or 9 fraction digits. For example, nanos 5000000 gives 4.
         val fractionLength: Int = if (nanos == 0) 0 else if (nanos % 1000000 == 0) 4 else if (nanos % 1000 == 0) 7 else 10
         val buffer = ByteCharBuffer((8 + fractionLength), 1)
-        s_2.a(buffer, hour)
+        DateTimeText.appendTwoDigits(buffer, hour)
         buffer.appendChar(':')
-        s_2.a(buffer, minute)
+        DateTimeText.appendTwoDigits(buffer, minute)
         buffer.appendChar(':')
-        s_2.a(buffer, second)
-        s_2.e(buffer, nanos)
+        DateTimeText.appendTwoDigits(buffer, second)
+        DateTimeText.appendFraction(buffer, nanos)
         return buffer.toString()
     }
 }
