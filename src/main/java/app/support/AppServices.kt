@@ -37,7 +37,7 @@ import timing.Clock
 
 import com.bumptech.glide.load.engine.t_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S3
-import com.google.android.gms.internal.mlkit_vision_document_scanner.w_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.EntityFactory
 import com.sap.cloud.mobile.kotlin.odata.DataQueryException
 
 import odata.query.DataContext
@@ -135,7 +135,7 @@ class AppServices(@JvmField val variant: Int) : DiskCache, ComponentFactory<Any>
                             // to the general parse below instead of failing.
                             if (keyValues.length() == count) {
                                 val flags = Entity.DEFAULT_FLAGS
-                                val entity = w_2.b(entityType)
+                                val entity = EntityFactory.create(entityType)
                                 entity.setEntitySet(entitySet)
                                 val parser = QueryOptionsParser(context)
                                 // Segments are assigned by position, so their order must follow
@@ -167,7 +167,7 @@ class AppServices(@JvmField val variant: Int) : DiskCache, ComponentFactory<Any>
                         if (set != null) {
                             val entityType: EntityType = set.entityType()
                             val flags = Entity.DEFAULT_FLAGS
-                            val entity = w_2.b(entityType)
+                            val entity = EntityFactory.create(entityType)
                             entity.setEntitySet(set)
                             entity.setState(1, false)
                             // A key predicate yields a keyed entity; a singleton needs no key.

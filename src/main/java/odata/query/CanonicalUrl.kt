@@ -5,7 +5,7 @@ import app.json.JsonElement
 import app.json.JsonNumber
 import app.json.JsonString
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.w_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.EntityFactory
 
 /** Reads the canonical URL of an entity ("Set(key)" relative to the service) that a service returns for a created entity. */
 object CanonicalUrl {
@@ -21,7 +21,7 @@ object CanonicalUrl {
         val keys = type.keyProperties
         val parts = split(path.substring(open + 1, path.length - 1))
         if (parts.size != keys.size()) return null
-        val entity = w_2.b(type)
+        val entity = EntityFactory.create(type)
         for ((index, part) in parts.withIndex()) {
             val equals = part.indexOf('=')
             val named = equals > 0 && !part.startsWith("'")

@@ -3,7 +3,7 @@ package odata.query
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.j
-import com.google.android.gms.internal.mlkit_vision_document_scanner.w_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.EntityFactory
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
 import com.sap.cloud.mobile.kotlin.odata.core.UsageException
@@ -218,7 +218,7 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
         if (!x.hasStateFlag(1)) {
             val v1 = x.setKind
             val type = x.entityType
-            val copy = w_2.b(type)
+            val copy = EntityFactory.create(type)
             copy.setKind = v1
             // The copy's own locking state is read here and written back once its fields are
             // filled.
@@ -496,7 +496,7 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
     fun copyEntity(): Entity {
         val v1 = setKind
         val type = entityType
-        val v2 = w_2.b(type)
+        val v2 = EntityFactory.create(type)
         v2.setKind = v1
         val b = v2.locking
         // Locking is off while values are copied in; b keeps the copy's original state, which is

@@ -8,7 +8,7 @@ import app.xml.XmlElementList
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S3
 import com.google.android.gms.internal.mlkit_vision_document_scanner.MetricStatistics
-import com.google.android.gms.internal.mlkit_vision_document_scanner.w_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.EntityFactory
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import com.sap.cloud.mobile.kotlin.odata.DataServiceException
 import odata.model.ServiceModel
@@ -409,8 +409,8 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
          */
         fun extractChanges(value: Entity): Entity {
             val type = value.entityType
-            val changed = w_2.b(type)
-            val from = w_2.b(type)
+            val changed = EntityFactory.create(type)
+            val from = EntityFactory.create(type)
             from.updateNested(false)
 
             val props = type.properties
@@ -452,7 +452,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
             val type = value.entityType
 
             if (draft == null) {
-                value.linkDraft(w_2.b(type))
+                value.linkDraft(EntityFactory.create(type))
             }
 
             value.ensureInitialized()
@@ -3865,7 +3865,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 							if (!actualOptions.isReadOrWrite() && (actualOptions.batched || (removeAllowed && serviceOptions.batchSupported)))
 							{
 								val empty = ChangeSet()
-								val empty2 = w_2.b(EntityType.UNDEFINED_TYPE)
+								val empty2 = EntityFactory.create(EntityType.UNDEFINED_TYPE)
 								empty.deleteLink(entity, streamLink.getStreamProperty(), empty2, changeHeader, actualOptions)
 								executeRequest(empty)
 								return@finish
@@ -3969,7 +3969,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 							if (!actualOptions.isReadOrWrite() && (actualOptions.batched || (removeAllowed && serviceOptions.batchSupported)))
 							{
 								val empty = ChangeSet()
-								val empty2 = w_2.b(EntityType.UNDEFINED_TYPE)
+								val empty2 = EntityFactory.create(EntityType.UNDEFINED_TYPE)
 								streamLink.mediaType = cargoForContent.contentType
 								streamLink.content = cargoForContent.readAllBytes()
 

@@ -1,7 +1,7 @@
 package odata.model
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.j
-import com.google.android.gms.internal.mlkit_vision_document_scanner.w_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.EntityFactory
 import com.sap.cloud.mobile.kotlin.odata.csdl.CsdlException
 import odata.query.EntityCollection
 import org.junit.Assert.assertEquals
@@ -72,8 +72,8 @@ class ServiceModelBuilderTest {
     @Test
     fun createdEntitiesGetTheSetOfTheirTypeAndTheirNavigationTarget() {
         val model = ServiceModelBuilder().build(metadata, "Procurement")
-        val requisition = w_2.b(model.getEntityType("com.example.procurement.Requisition"))
-        val line = w_2.b(model.getEntityType("com.example.procurement.Line"))
+        val requisition = EntityFactory.create(model.getEntityType("com.example.procurement.Requisition"))
+        val line = EntityFactory.create(model.getEntityType("com.example.procurement.Line"))
         val lines = requisition.entityType.getProperty("Lines")
         requisition.setPropertyValue(lines, (j.d(lines.type) as EntityCollection).also { it.add(line) })
         model.createEntity(requisition)
@@ -85,7 +85,7 @@ class ServiceModelBuilderTest {
     fun creationCanBeRetriedOnceTheEntitySetIsGiven() {
         val model = ServiceModelBuilder().build(metadata.replace("<EntitySet Name=\"Lines\"",
             "<EntitySet Name=\"OldLines\" EntityType=\"P.Line\"/><EntitySet Name=\"Lines\""), "Procurement")
-        val line = w_2.b(model.getEntityType("com.example.procurement.Line"))
+        val line = EntityFactory.create(model.getEntityType("com.example.procurement.Line"))
         assertTrue(runCatching { model.createEntity(line) }.exceptionOrNull()!!.message!!.contains("multiple"))
         line.setKind = model.getEntitySet("Lines")
         model.createEntity(line)

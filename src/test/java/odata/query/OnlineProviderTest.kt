@@ -144,7 +144,7 @@ class OnlineProviderTest {
     fun entityIsCreatedUpdatedAndDeletedAtTheService() {
         val products = model.getEntitySet("Products")
         val type = products.entityType
-        val lamp = com.google.android.gms.internal.mlkit_vision_document_scanner.w_2.b(type)
+        val lamp = com.google.android.gms.internal.mlkit_vision_document_scanner.EntityFactory.create(type)
         lamp.setPropertyValue(type.getProperty("Name"), StringValue().also { it.value = "Lamp" })
         lamp.setKind = products
         // The data service's writes, as the remote services call them (o(): the provider's DataOperations).
@@ -187,10 +187,10 @@ class OnlineProviderTest {
     fun updateSendsTheExpandedNavigationOnly() {
         val orders = model.getEntitySet("Orders")
         val type = orders.entityType
-        val order = com.google.android.gms.internal.mlkit_vision_document_scanner.w_2.b(type)
+        val order = com.google.android.gms.internal.mlkit_vision_document_scanner.EntityFactory.create(type)
         order.setPropertyValue(type.getProperty("Id"), com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values.of(7))
         order.setKind = orders
-        val line = com.google.android.gms.internal.mlkit_vision_document_scanner.w_2.b(model.getEntitySet("Products").entityType)
+        val line = com.google.android.gms.internal.mlkit_vision_document_scanner.EntityFactory.create(model.getEntitySet("Products").entityType)
         line.setPropertyValue(line.entityType.getProperty("Name"), StringValue().also { it.value = "Pen" })
         order.setPropertyValue(type.getProperty("Lines"), EntityCollection(1).also { it.elementType = type.getProperty("Lines").type; it.add(line) })
         order.setPropertyValue(type.getProperty("Note"), StringValue().also { it.value = "a" })

@@ -172,7 +172,7 @@ object G4_2 {
     @JvmStatic fun z(element: JsonElement?, type: EdmTypeDescriptor, context: DataContext): DataValue? = when {
         element == null -> null
         type.isEntity() -> {
-            val entity = w_2.b(type as EntityType)
+            val entity = EntityFactory.create(type as EntityType)
             entity.setKind = context.peekEntry().entitySet_
             readMembers(element, entity, context)
             entity

@@ -27,7 +27,7 @@ object j {
      */
     @JvmStatic fun d(type: EdmTypeDescriptor): DataValue? = when {
         type is ComplexType -> ComplexValueFactory.create(type)
-        type is EntityType -> w_2.b(type)
+        type is EntityType -> EntityFactory.create(type)
         type.isCollection() -> StructuredValue2.createValueIfNull(null, type)
         else -> null
     }
