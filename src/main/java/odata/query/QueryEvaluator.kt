@@ -10,7 +10,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.QueryErrors
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DataDoubles
-import com.google.android.gms.internal.mlkit_vision_document_scanner.y_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.TypeDefinitions
 import com.google.android.gms.internal.mlkit_vision_document_scanner.FloatValues
 import com.google.mlkit.common.sdkinternal.b_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Messages
@@ -442,7 +442,7 @@ class QueryEvaluator {
                                                 if (datatype !is SimpleType) {
                                                     throw StringUtils.castError(datatype, "com.sap.cloud.mobile.kotlin.odata.SimpleType")
                                                 }
-                                                y_2.a(datatype)
+                                                TypeDefinitions.enumBase(datatype)
                                             }
                                             val baseType = enumType.baseType
                                             // String-based enum: find the member whose raw value

@@ -2,7 +2,7 @@ package odata.query
 
 import app.validation.FacetSet
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.y_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.TypeDefinitions
 
 class SimpleType : EdmTypeDescriptor() {
 
@@ -54,7 +54,7 @@ class SimpleType : EdmTypeDescriptor() {
   {
     // The identity comparison treats only the EnumType.UNDEFINED instance as "no enum". customized
     // is never reset to false here.
-    if (y_2.a(this) !== EnumType.UNDEFINED)
+    if (TypeDefinitions.enumBase(this) !== EnumType.UNDEFINED)
     {
       customized = true
     }

@@ -5,9 +5,9 @@ import odata.query.EnumType
 import odata.query.SimpleType
 
 /** The OData client's type definition helper (not an ML Kit class). */
-object y_2 {
+object TypeDefinitions {
     /** The enum type a type definition stands on, through its base chain; EnumType.UNDEFINED if none. */
-    @JvmStatic fun a(type: SimpleType): EnumType {
+    @JvmStatic fun enumBase(type: SimpleType): EnumType {
         var base: EdmTypeDescriptor? = type.baseType
         while (base != null) {
             if (base is EnumType) return base
