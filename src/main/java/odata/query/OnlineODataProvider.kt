@@ -47,7 +47,6 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.o_2
 import crypto.Latch
 import java.util.Locale
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DeepUpdateWalk
-import com.google.android.gms.internal.mlkit_vision_document_scanner.Q_2
 import com.sap.cloud.mobile.kotlin.odata.UpdateMode
 import crypto.ExpandState
 import odata.model.CsdlOwner
@@ -2802,7 +2801,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 
     fun setMetadata(value: ServiceModel) {
         synchronized(this) {
-            Q_2.a(value)
+            requireNotNull(value)
             val registered = synchronized(this) {
                 closed
             }
