@@ -1,6 +1,6 @@
 package odata.model
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.o_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.CollectionTypes
 import com.sap.cloud.mobile.kotlin.odata.csdl.CsdlException
 import odata.query.ComplexType
 import odata.query.DataMethod
@@ -136,7 +136,7 @@ class ServiceModelBuilder {
     private fun resolveType(text: String): EdmTypeDescriptor {
         if (text.startsWith("Collection(") && text.endsWith(")")) {
             val item = resolveType(text.substring(11, text.length - 1))
-            return o_2.c(if (item.isEntity()) 51 else if (item.isComplex()) 50 else 49, item)
+            return CollectionTypes.of(if (item.isEntity()) 51 else if (item.isComplex()) 50 else 49, item)
         }
         primitiveTypes[text]?.let { return it }
         return model.dataTypes.get(qualify(text)) ?: throw csdlError("Undefined type: $text.")

@@ -1,6 +1,6 @@
 package odata.query;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.o_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.CollectionTypes;
 
 /**
  * Shared type descriptors for list, map and set collections, with codes 46 to 51.
@@ -28,8 +28,8 @@ public abstract class DataTypes {
         edmTypeDescriptor3.name = "Set";
         edmTypeDescriptor3.code = 48;
         SET_TYPE = edmTypeDescriptor3;
-        LIST_KIND = o_2.c(49, EdmTypes.DATA_VALUE);
-        MAP_KIND = o_2.c(50, EdmTypes.COMPLEX_VALUE);
-        SET_KIND = o_2.c(51, EdmTypes.ENTITY_VALUE);
+        LIST_KIND = CollectionTypes.of(49, EdmTypes.DATA_VALUE);
+        MAP_KIND = CollectionTypes.of(50, EdmTypes.COMPLEX_VALUE);
+        SET_KIND = CollectionTypes.of(51, EdmTypes.ENTITY_VALUE);
     }
 }

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.o_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.CollectionTypes
 import odata.support.StringUtils
 import odata.support.WrappedList
 
@@ -50,8 +50,8 @@ class EntityCollection constructor (capacity: Int) : ValueCollection(capacity), 
 
     fun setCollectionType(type: EdmTypeDescriptor)
     {
-        // Stores whatever o_2.b derives from the type; setElementType stores the type unchanged.
-        elementType = o_2.b(type)
+        // Stores whatever CollectionTypes.listOf derives from the type; setElementType stores the type unchanged.
+        elementType = CollectionTypes.listOf(type)
     }
 
     fun setElementType(type: EdmTypeDescriptor)

@@ -43,7 +43,7 @@ import app.http.MultipartSource
 import crypto.FailureCounter
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.UsageErrors
-import com.google.android.gms.internal.mlkit_vision_document_scanner.o_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.CollectionTypes
 import crypto.Latch
 import java.util.Locale
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DeepUpdateWalk
@@ -2163,7 +2163,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                 // A navigation property with no target set falls back to EntitySet.NONE.
                 entitySet = entitySet.navigationTargets.find(pathName) ?: EntitySet.NONE
             } else if (!entitySet.isSingleton && query.entityKey() == null) {
-                dataType = o_2.b(entityType)
+                dataType = CollectionTypes.listOf(entityType)
             } else {
                 dataType = entityType
             }
@@ -3277,7 +3277,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                     // the path names no set.
                     context = newRequest(targetSet)
                 } else if (!entitySet.isSingleton && !query.hasSelect && entityCountOne == null) {
-                    returnType = o_2.b(returnType)
+                    returnType = CollectionTypes.listOf(returnType)
                 }
 
                 var headers: CaseInsensitiveHeaders = queryHeaders

@@ -33,7 +33,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOff
 import com.google.android.gms.internal.mlkit_vision_document_scanner.GuidParser
 import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Q4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.o_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.CollectionTypes
 import com.google.android.gms.internal.mlkit_vision_document_scanner.y4_2
 import com.google.mlkit.common.sdkinternal.b_2
 import com.sap.cloud.mobile.foundation.common.DateTimeValues
@@ -1602,13 +1602,13 @@ class QueryOptionsParser(val context: DataContext) {
 						if (ch != 't' && ch != 'f') {
 							if (ch != '-' && (ch < '0' || ch > '9')) {
 								if (ch == '"' || ch == 'n') {
-									expected = o_2.b(BasicTypes.stringType)
+									expected = CollectionTypes.listOf(BasicTypes.stringType)
 								}
 							} else {
-								expected = o_2.b(BasicTypes.numberType)
+								expected = CollectionTypes.listOf(BasicTypes.numberType)
 							}
 						} else {
-							expected = o_2.b(BasicTypes.booleanType)
+							expected = CollectionTypes.listOf(BasicTypes.booleanType)
 						}
 					}
 					if (expected == null) {

@@ -1,7 +1,7 @@
 package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S
-import com.google.android.gms.internal.mlkit_vision_document_scanner.o_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.CollectionTypes
 import com.sap.cloud.mobile.kotlin.odata.DataServiceException
 import com.sap.cloud.mobile.kotlin.odata.QueryResultException
 import odata.JsonWriter
@@ -178,7 +178,7 @@ class QueryResult(
 		} else {
 			val entitySet = query.entitySet
 			if (entitySet != null) {
-				return o_2.c(51, entitySet.entityType)
+				return CollectionTypes.of(51, entitySet.entityType)
 			}
 		}
 		return defaultType

@@ -6,11 +6,11 @@ import odata.query.EdmTypeDescriptor;
  * The OData client's collection type factory (not an ML Kit class): a collection descriptor with
  * the given code (46 to 51) and item type.
  */
-public final class o_2 {
-    private o_2() {
+public final class CollectionTypes {
+    private CollectionTypes() {
     }
 
-    public static EdmTypeDescriptor c(int code, EdmTypeDescriptor itemType) {
+    public static EdmTypeDescriptor of(int code, EdmTypeDescriptor itemType) {
         EdmTypeDescriptor type = new EdmTypeDescriptor();
         type.name = "Collection(" + itemType.getName() + ")";
         type.code = code;
@@ -19,7 +19,7 @@ public final class o_2 {
     }
 
     /** A list (code 46) of the item type. */
-    public static EdmTypeDescriptor b(EdmTypeDescriptor itemType) {
-        return c(46, itemType);
+    public static EdmTypeDescriptor listOf(EdmTypeDescriptor itemType) {
+        return of(46, itemType);
     }
 }
