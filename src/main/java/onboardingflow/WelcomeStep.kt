@@ -1,6 +1,6 @@
 package onboardingflow
 
-import com.google.common.reflect.m_2
+import com.google.common.reflect.ScreenTexts
 
-/** The welcome screen, with its texts (title b, message c, button label d). */
-class WelcomeStep(val texts: m_2) : OnboardingStep
+/** The welcome screen, with its texts (title, message, button label). */
+class WelcomeStep(val texts: ScreenTexts) : OnboardingStep

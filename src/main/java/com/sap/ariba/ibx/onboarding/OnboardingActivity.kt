@@ -393,10 +393,10 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
             policy = null
         }
 
-        val welcomeTexts = com.google.common.reflect.m_2(14, false)
-        welcomeTexts.b = context.getString(R.string.onboarding_welcome_title)
-        welcomeTexts.c = context.getString(R.string.onboarding_welcome_message)
-        welcomeTexts.d = context.getString(R.string.onboarding_welcome_button)
+        val welcomeTexts = com.google.common.reflect.ScreenTexts(14, false)
+        welcomeTexts.title = context.getString(R.string.onboarding_welcome_title)
+        welcomeTexts.message = context.getString(R.string.onboarding_welcome_message)
+        welcomeTexts.buttonLabel = context.getString(R.string.onboarding_welcome_button)
         val welcomeStep = WelcomeStep(welcomeTexts)
 
         val configurationStep = ConfigurationStep().apply {

@@ -111,7 +111,7 @@ class BasicAuthenticationFragment : FlowStepFragment(true) {
         // if there is none.
         val config = (FlowContextRegistry.config.screenSettings as List<*>)
             .firstOrNull { it is AuthenticationScreenConfig } as AuthenticationScreenConfig?
-            ?: AuthenticationScreenConfig(com.google.common.reflect.m_2(14, false))
+            ?: AuthenticationScreenConfig(com.google.common.reflect.ScreenTexts(14, false))
         basicAuthenticationScreen.run {
             config.run {
                 // A logo id of 0 and null texts leave the layout's own values in place.
