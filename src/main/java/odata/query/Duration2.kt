@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_common.n_2
+import com.google.android.gms.internal.mlkit_common.DayTimeDurations
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeText
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils.Companion.hashString
@@ -149,17 +149,17 @@ class Duration2 : DataValue() {
         k += this.days
         // Days take the remaining carry with no upper bound.
         val i4 = k
-        return n_2.y(this.sign, i4, i3, i2, i1, i0)
+        return DayTimeDurations.of(this.sign, i4, i3, i2, i1, i0)
     }
 
     companion object {
         /**
          * Default assignable zero constant to avoid re-instantiating.
          */
-        @JvmField val ZERO : Duration2 = n_2.y(0, 0, 0, 0, 0, 0)
+        @JvmField val ZERO : Duration2 = DayTimeDurations.of(0, 0, 0, 0, 0, 0)
 
         /** A day-time duration of sign, days, hours, minutes, seconds and nanoseconds. */
         fun createDuration(sign: Int, days: Int, hours: Int, minutes: Int, seconds: Int, nanos: Int): Duration2 =
-            n_2.y(sign, days, hours, minutes, seconds, nanos)
+            DayTimeDurations.of(sign, days, hours, minutes, seconds, nanos)
     }
 }
