@@ -2,7 +2,7 @@ package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DayNumbers
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeText
-import com.google.mlkit.common.sdkinternal.b_2
+import com.google.mlkit.common.sdkinternal.LocalDates
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils
 
@@ -95,6 +95,6 @@ class LocalDate : DataValue() {
     public companion object {
         /** Reference date 2000-01-01. */
         @JvmField
-        public val REFERENCE_DATE: LocalDate = b_2.D(2000, 1, 1)
+        public val REFERENCE_DATE: LocalDate = LocalDates.of(2000, 1, 1)
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DataDoubles
 import com.google.android.gms.internal.mlkit_vision_document_scanner.TypeDefinitions
 import com.google.android.gms.internal.mlkit_vision_document_scanner.FloatValues
-import com.google.mlkit.common.sdkinternal.b_2
+import com.google.mlkit.common.sdkinternal.LocalDates
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Messages
 import com.sap.cloud.mobile.foundation.common.DateTimeValues
 import com.sap.cloud.mobile.foundation.common.j
@@ -699,7 +699,7 @@ class QueryEvaluator {
             val calendar = DateTimeValues.newCalendar()
             calendar.timeInMillis = System.currentTimeMillis()
             // Calendar.MONTH is zero-based, hence the +1.
-            return b_2.D(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
+            return LocalDates.of(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
         } else {
             val z = evaluate(call.getOrNull(0), input)
             // A null argument gives null. Date-time values keep only year, month and day. Other
@@ -707,8 +707,8 @@ class QueryEvaluator {
             when (z) {
                 null  -> return null
                 is LocalDate  -> return z
-                is DateTimeValue -> return b_2.D(z.year, z.month, z.day)
-                is DateTimeOffsetValue -> return b_2.D(z.year, z.month, z.day)
+                is DateTimeValue -> return LocalDates.of(z.year, z.month, z.day)
+                is DateTimeOffsetValue -> return LocalDates.of(z.year, z.month, z.day)
                 else  -> {
                     var typeName = z::class.qualifiedName ?: "UNKNOWN_CLASS"
                     if (typeName.indexOf(".", 0) != -1) {
@@ -925,8 +925,8 @@ class QueryEvaluator {
                 return evaluate(args.getOrNull(0), input)?.let {
                     when (it) {
                         is LocalDate -> it
-                        is DateTimeValue -> b_2.D(it.year, it.month, it.day)
-                        is DateTimeOffsetValue -> b_2.D(it.year, it.month, it.day)
+                        is DateTimeValue -> LocalDates.of(it.year, it.month, it.day)
+                        is DateTimeOffsetValue -> LocalDates.of(it.year, it.month, it.day)
                         else -> null
                     }}}
             19 -> {  // time part
@@ -1031,7 +1031,7 @@ class QueryEvaluator {
             }
             36 -> {  // month start
                 val date = evaluateDate(fn, args, input) ?: return null
-                return b_2.D(date.year, date.month.toInt(), 1)
+                return LocalDates.of(date.year, date.month.toInt(), 1)
             }
             37 -> {  // month end
                 val date = evaluateDate(fn, args, input) ?: return null
@@ -1058,15 +1058,15 @@ class QueryEvaluator {
                     12 -> 31
                     else -> 0
                 }
-                return b_2.D(year, mm.toInt(), dd)
+                return LocalDates.of(year, mm.toInt(), dd)
             }
             38 -> {  // year start
                 val date = evaluateDate(fn, args, input) ?: return null
-                return b_2.D(date.year, 1, 1)
+                return LocalDates.of(date.year, 1, 1)
             }
             39 -> {  // year end
                 val date = evaluateDate(fn, args, input) ?: return null
-                return b_2.D(date.year, 12, 31)
+                return LocalDates.of(date.year, 12, 31)
             }
             40 -> {  // replace
                 val value = evaluateString(args.getOrNull(0), input)

@@ -3,8 +3,8 @@ package com.google.mlkit.common.sdkinternal
 import odata.query.LocalDate
 
 /** The OData client's calendar date factory (not an ML Kit class). */
-object b_2 {
-    @JvmStatic fun D(year: Int, month: Number, day: Number): LocalDate = LocalDate().also {
+object LocalDates {
+    @JvmStatic fun of(year: Int, month: Number, day: Number): LocalDate = LocalDate().also {
         it.year = year
         it.month = month.toByte()
         it.day = day.toByte()
