@@ -1,6 +1,6 @@
 package common
 
-import com.google.android.gms.internal.mlkit_vision_common.v_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductImage
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.AccountAssignmentMetadata
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionItemMetadata2
 import com.sap.cloud.mobile.foundation.authentication.TaggedHolder
@@ -40,7 +40,7 @@ class JsonProcessor(@JvmField val kind: Int, private val session: TaggedHolder, 
                 requisitionGuid = entity.text(purchaseRequisitionId),
                 requisitionNumber = entity.text(purchaseRequisition),
                 itemNumber = entity.whole(itemNumber),
-                itemId = v_2(imageUrl),
+                itemId = ProductImage(imageUrl),
                 description = entity.text(itemShortText),
                 statusIcon = statusOf(entity.text(status)),
                 statusText = entity.text(uiStatus),

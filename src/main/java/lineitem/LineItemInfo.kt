@@ -1,6 +1,6 @@
 package lineitem
 
-import com.google.android.gms.internal.mlkit_vision_common.v_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductImage
 import com.sap.ariba.ibx.sarm.data.dto.requisition.RequisitionStatus
 import money.Money
 
@@ -10,7 +10,7 @@ data class LineItemInfo(
     val requisitionGuid: String,
     val requisitionNumber: String,
     val itemNumber: Int,
-    val itemId: v_2,
+    val itemId: ProductImage,
     val description: String,
     val statusIcon: RequisitionStatus,
     val statusText: String,

@@ -1,6 +1,6 @@
 package lineitem
 
-import com.google.android.gms.internal.mlkit_vision_common.v_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductImage
 import com.sap.ariba.ibx.sarm.data.dto.requisition.RequisitionStatus
 import money.Money
 
@@ -13,7 +13,7 @@ data class LineItemSummary(
     val totalAmount: String,
     val statusIcon: RequisitionStatus,
     val statusText: String,
-    val thumbnailImage: v_2,
+    val thumbnailImage: ProductImage,
     val unitPrice: Money,
     val quantity: Int,
     val unitOfMeasureText: String,

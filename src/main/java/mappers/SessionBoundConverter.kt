@@ -1,7 +1,7 @@
 package mappers
 
 import app.requisition.dto.RequisitionItemDto
-import com.google.android.gms.internal.mlkit_vision_common.v_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductImage
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionItemMetadata2
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionLineItem
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionUIServiceEntitySets
@@ -27,7 +27,7 @@ class SessionBoundConverter(private val session: TaggedHolder, @JvmField val kin
             totalAmount = entity.text(totalAmountInUserCurrencyAmount),
             statusIcon = statusOf(entity.text(status)),
             statusText = entity.text(uiStatus),
-            thumbnailImage = v_2(session.resolveImageUrl(entity.text(catalogItemImageUrl))),
+            thumbnailImage = ProductImage(session.resolveImageUrl(entity.text(catalogItemImageUrl))),
             unitPrice = entity.money(type.getProperty("Price"), type.getProperty("Currency")),
             quantity = entity.whole(quantity),
             unitOfMeasureText = entity.text(uomDisplayText),
@@ -45,7 +45,7 @@ class SessionBoundConverter(private val session: TaggedHolder, @JvmField val kin
             shortText = entity.text(itemShortText),
             unitOfMeasureText = entity.text(uomDisplayText),
             totalAmount = entity.money(totalAmountInUserCurrency, totalAmountInUserCurrencyCurrencyCode),
-            thumbnailImage = v_2(session.resolveImageUrl(entity.text(catalogItemImageUrl))),
+            thumbnailImage = ProductImage(session.resolveImageUrl(entity.text(catalogItemImageUrl))),
             statusText = entity.text(uiStatus),
             itemType = itemTypeOf(entity.text(itemType)),
             status = statusOf(entity.text(status)),

@@ -2,7 +2,7 @@ package mappers
 
 import app.requisition.dto.RequisitionDto
 import app.requisition.dto.RequisitionHeaderDto
-import com.google.android.gms.internal.mlkit_vision_common.v_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductImage
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionEntity
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionUIServiceEntitySets
 import com.sap.cloud.mobile.foundation.authentication.TaggedHolder
@@ -15,7 +15,7 @@ import odata.query.Entity
  */
 class SessionBoundMapper(private val session: TaggedHolder, @JvmField val kind: Int) {
 
-    private fun image(entity: Entity) = v_2(session.resolveImageUrl(entity.text(RequisitionEntity.reqViewImageUrlProperty)))
+    private fun image(entity: Entity) = ProductImage(session.resolveImageUrl(entity.text(RequisitionEntity.reqViewImageUrlProperty)))
 
     fun toRequisition(entity: Entity): RequisitionDto = with(RequisitionEntity) {
         RequisitionDto(

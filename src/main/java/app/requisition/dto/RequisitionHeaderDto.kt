@@ -1,7 +1,7 @@
 package app.requisition.dto
 
 import money.Money
-import com.google.android.gms.internal.mlkit_vision_common.v_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductImage
 import com.sap.ariba.ibx.sarm.data.dto.requisition.RequisitionStatus
 
 /**
@@ -18,7 +18,7 @@ data class RequisitionHeaderDto(
     val numberOfItems: Int,
     val status: RequisitionStatus,
     val statusText: String,
-    val thumbnailImage: v_2,
+    val thumbnailImage: ProductImage,
     val subTotalAmount: Money,
     val discountAmount: Money?,
     val chargesAmount: Money?,

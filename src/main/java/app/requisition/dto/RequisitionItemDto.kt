@@ -1,7 +1,7 @@
 package app.requisition.dto
 
 import money.Money
-import com.google.android.gms.internal.mlkit_vision_common.v_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductImage
 import com.sap.ariba.ibx.sarm.data.dto.requesteditem.ItemType
 import com.sap.ariba.ibx.sarm.data.dto.requisition.RequisitionStatus
 
@@ -17,7 +17,7 @@ data class RequisitionItemDto(
     val shortText: String,
     val unitOfMeasureText: String,
     val totalAmount: Money,
-    val thumbnailImage: v_2,
+    val thumbnailImage: ProductImage,
     val statusText: String,
     val itemType: ItemType,
     val status: RequisitionStatus,

@@ -1,6 +1,6 @@
 package app.ui.model
 
-import com.google.android.gms.internal.mlkit_vision_common.v_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductImage
 
 /**
  * Only title is required; subtitle and thumbnail may each be null.
@@ -8,5 +8,5 @@ import com.google.android.gms.internal.mlkit_vision_common.v_2
 data class CardHeaderData(
     val title: String,
     val subtitle: String?,
-    val thumbnailImage: v_2?
+    val thumbnailImage: ProductImage?
 )

@@ -1,6 +1,6 @@
 package app.ui.model
 
-import com.google.android.gms.internal.mlkit_vision_common.v_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductImage
 import com.sap.ariba.ibx.sarm.data.dto.requesteditem.ItemType
 import com.sap.ariba.ibx.sarm.presentation.data.TagColor
 
@@ -10,7 +10,7 @@ import com.sap.ariba.ibx.sarm.presentation.data.TagColor
 data class LineItemListItem(
     val lineItemId: String,
     val itemNumber: Int,
-    val thumbnailImage: v_2,
+    val thumbnailImage: ProductImage,
     val title: String,
     val itemType: ItemType,
     val formattedPrice: String,

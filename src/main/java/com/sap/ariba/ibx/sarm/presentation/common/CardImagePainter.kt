@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.sarm.presentation.common
 
 import androidx.compose.runtime.Composable
-import com.google.android.gms.internal.mlkit_vision_common.v_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductImage
 import com.sap.cloud.mobile.fiori.compose.common.ImageType
 import com.sap.cloud.mobile.fiori.compose.common.g_2
 import com.sap.cloud.mobile.fiori.compose.common.FioriImage
@@ -13,7 +13,7 @@ import com.sap.cloud.mobile.fiori.compose.common.FioriImage
  * @return A painter for the card image content.
  */
 @Composable
-fun CardImagePainter(imageModel: v_2) =
+fun CardImagePainter(imageModel: ProductImage) =
     g_2.m(
         FioriImage(
             ImageType.PAINTER,

@@ -49,7 +49,7 @@ import androidx.compose.foundation.lazy.LazyListState as CarouselState
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import com.google.android.gms.internal.mlkit_vision_common.v_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductImage
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.data.TagColor
 import com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel
@@ -244,7 +244,7 @@ fun Screen(
 }
 
 @Composable
-fun createFioriAvatarData(image: v_2) =
+fun createFioriAvatarData(image: ProductImage) =
     FioriAvatarData(
         image = FioriImage(
             imageType = ImageType.PAINTER,
@@ -256,7 +256,7 @@ fun createFioriAvatarData(image: v_2) =
     )
 
 @Composable
-fun rememberImagePainter(image: v_2): AsyncImagePainter {
+fun rememberImagePainter(image: ProductImage): AsyncImagePainter {
     val context = LocalContext.current
     // The image id is looked up as a drawable name (the demo data's product images), so renaming
     // the drawable breaks it without a compile error; an id that names no drawable is loaded as

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.sarm.presentation.common
 
-import com.google.android.gms.internal.mlkit_vision_common.v_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductImage
 
 /**
  * Title, subtitle, tags and description are required; thumbnail, labels and status default to
@@ -9,7 +9,7 @@ import com.google.android.gms.internal.mlkit_vision_common.v_2
 data class ObjectHeaderData(
     val title: String,
     val subtitle: String,
-    val thumbnailImage: v_2? = null,
+    val thumbnailImage: ProductImage? = null,
     val tags: List<TagData>,
     val labels: List<String>? = null,
     val description: TextWithOneParamResource,

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.sarm.data.repository.requisition
 import app.address.AddressDetails
 import app.address.AddressDto
 import com.google.android.gms.internal.mlkit_vision_barcode.W4_2
-import com.google.android.gms.internal.mlkit_vision_common.v_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductImage
 import com.sap.ariba.ibx.sarm.data.dto.requesteditem.AccountAssignmentCategory
 import com.sap.ariba.ibx.sarm.data.dto.requesteditem.ItemType
 import com.sap.ariba.ibx.sarm.data.dto.requisition.RequisitionStatus
@@ -224,7 +224,7 @@ class RequisitionDemoRepository(
                 numberOfItems = 2,
                 status = RequisitionStatus.PARTIALLY_FULFILLED,
                 statusText = "Partially Fulfilled",
-                thumbnailImage = v_2("prod001"),
+                thumbnailImage = ProductImage("prod001"),
                 subTotalAmount = Money(BigDecimal("391.99"), "USD"),
                 discountAmount = Money(BigDecimal("-60.00"), "USD"),
                 chargesAmount = Money(BigDecimal("0.00"), "USD"),
@@ -245,7 +245,7 @@ class RequisitionDemoRepository(
                 numberOfItems = 2,
                 status = RequisitionStatus.PARTIALLY_REJECTED,
                 statusText = "Partially Rejected",
-                thumbnailImage = v_2("prod003"),
+                thumbnailImage = ProductImage("prod003"),
                 subTotalAmount = Money(BigDecimal("2227.00"), "USD"),
                 discountAmount = Money(BigDecimal("0.00"), "USD"),
                 chargesAmount = Money(BigDecimal("0.00"), "USD"),
@@ -269,7 +269,7 @@ class RequisitionDemoRepository(
                 totalAmount = W4_2.c(-5L),
                 statusIcon = RequisitionStatus.ORDERED,
                 statusText = "Ordered",
-                thumbnailImage = v_2("prod001"),
+                thumbnailImage = ProductImage("prod001"),
                 unitPrice = Money(BigDecimal("248.00"), "USD"),
                 quantity = 1,
                 unitOfMeasureText = "PC",
@@ -286,7 +286,7 @@ class RequisitionDemoRepository(
                 totalAmount = W4_2.c(-5L),
                 statusIcon = RequisitionStatus.PARTIALLY_INVOICED,
                 statusText = "Partially Invoiced",
-                thumbnailImage = v_2("prod002"),
+                thumbnailImage = ProductImage("prod002"),
                 unitPrice = Money(BigDecimal("83.99"), "USD"),
                 quantity = 2,
                 unitOfMeasureText = "PC",
@@ -302,7 +302,7 @@ class RequisitionDemoRepository(
                 totalAmount = W4_2.c(-10L),
                 statusIcon = RequisitionStatus.REJECTED,
                 statusText = "Rejected",
-                thumbnailImage = v_2("prod003"),
+                thumbnailImage = ProductImage("prod003"),
                 unitPrice = Money(BigDecimal("278.00"), "USD"),
                 quantity = 1,
                 unitOfMeasureText = "PC",
@@ -318,7 +318,7 @@ class RequisitionDemoRepository(
                 totalAmount = W4_2.c(-10L),
                 statusIcon = RequisitionStatus.AWAITING_APPROVAL,
                 statusText = "Awaiting Approval",
-                thumbnailImage = v_2("prod004"),
+                thumbnailImage = ProductImage("prod004"),
                 unitPrice = Money(BigDecimal("1949.00"), "USD"),
                 quantity = 2,
                 unitOfMeasureText = "PC",
@@ -341,7 +341,7 @@ class RequisitionDemoRepository(
                     requisitionGuid = "requisition01",
                     requisitionNumber = "PR4540327",
                     itemNumber = 1,
-                    itemId = v_2("prod001"),
+                    itemId = ProductImage("prod001"),
                     description = "WH-1000XM4 wireless noise cancelling headphone",
                     statusIcon = RequisitionStatus.ORDERED,
                     statusText = "Ordered",
@@ -397,7 +397,7 @@ class RequisitionDemoRepository(
                     requisitionGuid = "requisition01",
                     requisitionNumber = "PR4540327",
                     itemNumber = 2,
-                    itemId = v_2("prod002"),
+                    itemId = ProductImage("prod002"),
                     description = "Logitech MX Vertical",
                     statusIcon = RequisitionStatus.PARTIALLY_INVOICED,
                     statusText = "Partially Invoiced",
@@ -453,7 +453,7 @@ class RequisitionDemoRepository(
                     requisitionGuid = "requisition02",
                     requisitionNumber = "PR12893524",
                     itemNumber = 1,
-                    itemId = v_2("prod003"),
+                    itemId = ProductImage("prod003"),
                     description = "DELL-SE2722H 27 Full Hd Led Monitor 60hz",
                     statusIcon = RequisitionStatus.PARTIALLY_REJECTED,
                     statusText = "Partially Rejected",
@@ -509,7 +509,7 @@ class RequisitionDemoRepository(
                     requisitionGuid = "requisition02",
                     requisitionNumber = "PR12893524",
                     itemNumber = 1,
-                    itemId = v_2("prod004"),
+                    itemId = ProductImage("prod004"),
                     description = "Apple Macbook Pro 13” M2 Chip Processor Midnight Black",
                     statusIcon = RequisitionStatus.PARTIALLY_REJECTED,
                     statusText = "Partially Rejected",

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.sarm.data.repository.requisition
 
 import app.address.AddressDetails
 import app.requisition.dto.RequisitionItemDto
-import com.google.android.gms.internal.mlkit_vision_common.v_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductImage
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.e4
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.DeliveryAddress
@@ -58,7 +58,7 @@ class RemoteRequisitionMappingTest {
         assertEquals(RequisitionStatus.PARTIALLY_INVOICED, card.status)
         assertEquals(Money(BigDecimal("248.50"), "USD"), card.totalAmount)
         // A proxied image path gives the image it proxies.
-        assertEquals(v_2("headset.png"), card.thumbnailImage)
+        assertEquals(ProductImage("headset.png"), card.thumbnailImage)
 
         val header = SessionBoundMapper(session, 0).toHeader(requisition())
         assertEquals(Money(BigDecimal("12.00"), "USD"), header.taxesAmount)
