@@ -520,7 +520,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
     }
 
     private RecyclerView.OnScrollListener getScrollBoundaryAnimator() {
-        return new com.google.android.material.datepicker.p_2(this);
+        return new com.google.android.material.datepicker.HeaderLiftScrollListener(this);
     }
 
     private RecyclerView.AdapterDataObserver getAttachmentDataObserver() {

@@ -8,10 +8,10 @@ import com.sap.cloud.mobile.fiori.attachment.AttachmentFormCell;
  * The attachment cell's scroll listener: while its list is scrolled away from the top, the header
  * above it (label and add button) is lifted, so that the items pass under it.
  */
-public final class p_2 extends RecyclerView.OnScrollListener {
+public final class HeaderLiftScrollListener extends RecyclerView.OnScrollListener {
     public final AttachmentFormCell cell;
 
-    public p_2(AttachmentFormCell cell) {
+    public HeaderLiftScrollListener(AttachmentFormCell cell) {
         this.cell = cell;
     }
 
