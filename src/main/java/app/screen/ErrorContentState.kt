@@ -1,9 +1,9 @@
 package app.screen
 
-import com.google.android.gms.internal.mlkit_vision_common.z_2
+import com.google.android.gms.internal.mlkit_vision_common.ErrorType
 
 data class ErrorContentState(
-    val type: z_2 = GenericError
+    val type: ErrorType = GenericError
 ) : UiState() {
     /**
      * Logs as Error(type=...) instead of the generated data-class text.

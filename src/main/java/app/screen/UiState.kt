@@ -30,4 +30,4 @@ object LoadingTypeSilent : LoadingType()
 abstract class ToolbarContent
 
 /** The error shown when an error state has no particular kind. */
-object GenericError : com.google.android.gms.internal.mlkit_vision_common.z_2()
+object GenericError : com.google.android.gms.internal.mlkit_vision_common.ErrorType()
