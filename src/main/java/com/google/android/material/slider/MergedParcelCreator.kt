@@ -58,20 +58,20 @@ import ui.style.TextColors
 import java.math.BigDecimal
 
 /**
- * Parcel creator shared by several parcelable types; [a] selects the type that is created.
+ * Parcel creator shared by several parcelable types; [kind] selects the type that is created.
  */
-class c_2(
-    @JvmField val a: Int,
+class MergedParcelCreator(
+    @JvmField val kind: Int,
 ) : Parcelable.Creator<Any> {
     /**
      * Each branch reads fields in the exact order and encoding that the matching writer used, so
      * adding, removing or reordering a read in any branch shifts every later read for that type.
-     * Any value of a outside 0..28 falls through to the last branch and builds the objectcell FioriObjectCellData
+     * Any value of kind outside 0..28 falls through to the last branch and builds the objectcell FioriObjectCellData
      * model. The indices here must stay in step with those in newArray.
      */
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun createFromParcel(parcel: Parcel): Any =
-        when (a) {
+        when (kind) {
             // The d_2 constructor receives the parcel first, and then a, b, c, d and e are read in
             // that order. The constructor and these reads together must consume exactly what the
             // writer produced.
@@ -617,7 +617,7 @@ class c_2(
      */
     @Suppress("UNCHECKED_CAST")
     override fun newArray(size: Int): Array<Any?> =
-        when (a) {
+        when (kind) {
             0 -> arrayOfNulls<d_2?>(size)
             1 -> arrayOfNulls<l_2?>(size)
             2 -> arrayOfNulls<LineItemDetailsArguments?>(size)
