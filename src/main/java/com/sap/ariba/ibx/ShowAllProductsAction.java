@@ -21,7 +21,7 @@ public final class ShowAllProductsAction implements NavDirections {
     @Override // androidx.navigation.NavDirections
     public final Bundle getArguments() {
         Bundle bundle = new Bundle();
-        bundle.putInt("title", 2132017826);
+        bundle.putInt("title", R.string.all_products_title);
         bundle.putStringArray("idsList", this.idsList);
         bundle.putBoolean("isFavourites", false);
         bundle.putBoolean("isRecentlyViewed", true);
@@ -51,7 +51,7 @@ public final class ShowAllProductsAction implements NavDirections {
      */
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(true) + StringFormatter.combineHash(((Integer.hashCode(2132017826) * 31) + Arrays.hashCode(this.idsList)) * 31, 31, false);
+        return Boolean.hashCode(true) + StringFormatter.combineHash(((Integer.hashCode(R.string.all_products_title) * 31) + Arrays.hashCode(this.idsList)) * 31, 31, false);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class ShowFavouriteProductsAction implements NavDirections {
     @Override // androidx.navigation.NavDirections
     public final Bundle getArguments() {
         Bundle bundle = new Bundle();
-        bundle.putInt("title", 2132017823);
+        bundle.putInt("title", R.string.favourite_products_title);
         bundle.putStringArray("idsList", this.idsList);
         bundle.putBoolean("isFavourites", true);
         bundle.putBoolean("isRecentlyViewed", false);
@@ -53,7 +53,7 @@ public final class ShowFavouriteProductsAction implements NavDirections {
      */
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(false) + StringFormatter.combineHash(((Integer.hashCode(2132017823) * 31) + Arrays.hashCode(this.idsList)) * 31, 31, true);
+        return Boolean.hashCode(false) + StringFormatter.combineHash(((Integer.hashCode(R.string.favourite_products_title) * 31) + Arrays.hashCode(this.idsList)) * 31, 31, true);
     }
 
     /**

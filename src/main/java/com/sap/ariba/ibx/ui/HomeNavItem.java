@@ -2,13 +2,14 @@ package com.sap.ariba.ibx.ui;
 
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
+import com.sap.ariba.ibx.R;
 
 /**
  * All HomeNavItem instances are equal whatever their constructor arguments.
  */
 public final class HomeNavItem extends NavItem {
-    public static final HomeNavItem HOME = new HomeNavItem(2131231637, 2131231638, 2132018791,
-            new ActionOnlyNavDirections(2131361889), 2131362817);
+    public static final HomeNavItem HOME = new HomeNavItem(R.drawable.ic_nav_home, R.drawable.ic_nav_home_selected, R.string.nav_home,
+            new ActionOnlyNavDirections(R.id.action_global_homeGraph), R.id.homeFragment);
 
     public HomeNavItem(int resIcon, int resSelectedIcon, int titleRes, NavDirections destination, Integer menuItemId) {
         super(resIcon, resSelectedIcon, titleRes, destination, menuItemId);

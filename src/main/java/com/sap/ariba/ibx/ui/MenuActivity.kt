@@ -285,9 +285,9 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
         }
         val banner = binding.banner
         val onDetailsClick: (List<String>) -> Unit = { details -> showErrorDetailDialog(details) }
-        var title = banner.context.getString(2132017785)
-        var message = banner.context.getString(2132017600)
-        var confirmText = banner.context.getString(2132017759)
+        var title = banner.context.getString(R.string.error_banner_title_generic)
+        var message = banner.context.getString(R.string.error_banner_message_generic)
+        var confirmText = banner.context.getString(R.string.error_banner_confirm)
         var dismissText: String? = null
         var details: List<String> = emptyList()
         // A throwable that is not Error keeps the generic title, message and confirm text, with no
@@ -300,29 +300,29 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
                 // The details button is offered only when there are details; otherwise dismissText
                 // stays null.
                 if (details.isNotEmpty()) {
-                    dismissText = banner.context.getString(2132018521)
+                    dismissText = banner.context.getString(R.string.error_banner_details)
                 }
                 // Only 500, 502 and 503 get their own wording. Any other status code falls back to
                 // the same generic title and message as the defaults.
                 title = when (cause.statusCode) {
-                    500 -> banner.context.getString(2132017616)
-                    502 -> banner.context.getString(2132017615)
-                    503 -> banner.context.getString(2132017617)
-                    else -> banner.context.getString(2132017785)
+                    500 -> banner.context.getString(R.string.error_banner_title_500)
+                    502 -> banner.context.getString(R.string.error_banner_title_502)
+                    503 -> banner.context.getString(R.string.error_banner_title_503)
+                    else -> banner.context.getString(R.string.error_banner_title_generic)
                 }
                 message = when (cause.statusCode) {
-                    500 -> banner.context.getString(2132017597)
-                    502 -> banner.context.getString(2132017596)
-                    503 -> banner.context.getString(2132017598)
-                    else -> banner.context.getString(2132017600)
+                    500 -> banner.context.getString(R.string.error_banner_message_500)
+                    502 -> banner.context.getString(R.string.error_banner_message_502)
+                    503 -> banner.context.getString(R.string.error_banner_message_503)
+                    else -> banner.context.getString(R.string.error_banner_message_generic)
                 }
             } else if (cause is HttpException && banner.networkDataHolder.errorMessage.isEmpty()) {
-                message = banner.context.getString(2132017829)
-                confirmText = banner.context.getString(2132017759)
+                message = banner.context.getString(R.string.error_banner_message_no_connection)
+                confirmText = banner.context.getString(R.string.error_banner_confirm)
             } else if (cause is HttpException) {
                 val localizedMessage = cause.localizedMessage
                 if (localizedMessage != null) {
-                    confirmText = banner.context.getString(2132017759)
+                    confirmText = banner.context.getString(R.string.error_banner_confirm)
                     message = localizedMessage
                 }
             } else {
@@ -336,7 +336,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
             banner.setMessage("$title: $message")
             banner.setConfirmButtonText(confirmText)
             banner.setImageSize(
-                v6_2.a((banner.resources.getDimension(2131165657) / banner.resources.displayMetrics.density).toInt())
+                v6_2.a((banner.resources.getDimension(R.dimen.error_banner_image_size) / banner.resources.displayMetrics.density).toInt())
             )
             banner.setConfirmClickListener(ErrorBannerClickListener(banner, 0))
             banner.setDismissButtonText(dismissText)

@@ -2,14 +2,15 @@ package com.sap.ariba.ibx.ui;
 
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
+import com.sap.ariba.ibx.R;
 
 /**
  * All RequisitionsNavItem instances are equal, even if they were built with different icons or
  * destinations.
  */
 public final class RequisitionsNavItem extends NavItem {
-    public static final RequisitionsNavItem REQUISITIONS = new RequisitionsNavItem(2131231654,
-            2131231655, 2132018795, new ActionOnlyNavDirections(2131361894), 2131363078);
+    public static final RequisitionsNavItem REQUISITIONS = new RequisitionsNavItem(R.drawable.ic_nav_requisitions,
+            R.drawable.ic_nav_requisitions_selected, R.string.nav_requisitions, new ActionOnlyNavDirections(R.id.action_global_requisitionsGraph), R.id.requisitionsFragment);
 
     public RequisitionsNavItem(int resIcon, int resSelectedIcon, int titleRes, NavDirections destination, Integer menuItemId) {
         super(resIcon, resSelectedIcon, titleRes, destination, menuItemId);

@@ -4,13 +4,14 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
 import com.sap.ariba.ibx.GlobalCatalogGraphAction;
+import com.sap.ariba.ibx.R;
 
 /**
  * Any two ShoppingNavItem instances are equal, so a custom one matches SHOPPING.
  */
 public final class ShoppingNavItem extends NavItem {
-    public static final ShoppingNavItem SHOPPING = new ShoppingNavItem(2131231337, 2131231338,
-            2132018798, new GlobalCatalogGraphAction(), 2131363170);
+    public static final ShoppingNavItem SHOPPING = new ShoppingNavItem(R.drawable.ic_nav_shopping, R.drawable.ic_nav_shopping_selected,
+            R.string.nav_shopping, new GlobalCatalogGraphAction(), R.id.shoppingFragment);
 
     public ShoppingNavItem(int resIcon, int resSelectedIcon, int titleRes, NavDirections destination, Integer menuItemId) {
         super(resIcon, resSelectedIcon, titleRes, destination, menuItemId);

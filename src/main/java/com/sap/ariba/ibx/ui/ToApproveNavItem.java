@@ -2,13 +2,14 @@ package com.sap.ariba.ibx.ui;
 
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
+import com.sap.ariba.ibx.R;
 
 /**
  * Equality is by type only: every ToApproveNavItem equals TO_APPROVE.
  */
 public final class ToApproveNavItem extends NavItem {
-    public static final ToApproveNavItem TO_APPROVE = new ToApproveNavItem(2131231654,
-            2131231655, 2132018799, new ActionOnlyNavDirections(2131361894), 2131363078);
+    public static final ToApproveNavItem TO_APPROVE = new ToApproveNavItem(R.drawable.ic_nav_requisitions,
+            R.drawable.ic_nav_requisitions_selected, R.string.nav_to_approve, new ActionOnlyNavDirections(R.id.action_global_requisitionsGraph), R.id.requisitionsFragment);
 
     public ToApproveNavItem(int resIcon, int resSelectedIcon, int titleRes, NavDirections destination, Integer menuItemId) {
         super(resIcon, resSelectedIcon, titleRes, destination, menuItemId);

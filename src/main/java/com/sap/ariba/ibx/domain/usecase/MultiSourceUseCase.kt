@@ -9,6 +9,7 @@ import com.sap.ariba.ibx.domain.usecase.common.ResultUseCase
 import com.sap.ariba.ibx.domain.usecase.securestore.SchemaKeyParams
 import com.sap.ariba.ibx.domain.usecase.securestore.SecureStoreAccessUseCase
 import app.errors.ErrorInterceptor
+import com.sap.ariba.ibx.R
 
 /**
  * One use case over three sources. The constructor that is called fixes both the variant and the
@@ -41,7 +42,7 @@ class MultiSourceUseCase : ResultUseCase {
         // RequisitionCannotBeViewedError, which keeps the original error as its cause.
         val result = (dependency as RequisitionDataSource).loadPage(1, 20)
         val error = result.exceptionOrNull()
-        if (error == null) result else kotlin.Result.failure(RequisitionCannotBeViewedError(error, 2132018510))
+        if (error == null) result else kotlin.Result.failure(RequisitionCannotBeViewedError(error, R.string.requisitions_cannot_be_loaded))
       }
       1    -> {
         val result = (dependency as SecureStoreAccessUseCase).invoke(SchemaKeyParams(), false)

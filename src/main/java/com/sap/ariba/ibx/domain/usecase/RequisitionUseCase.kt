@@ -7,6 +7,7 @@ import com.sap.ariba.ibx.domain.ToApproveRequisitionCannotBeViewedError
 import com.sap.ariba.ibx.domain.WithdrawRequisitionError
 import com.sap.ariba.ibx.domain.usecase.common.ParamUseCase
 import app.errors.ErrorInterceptor
+import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import com.sap.ariba.ibx.data.dto.requisition.ApprovalFlow
 import paging.AddressListResult
@@ -38,7 +39,7 @@ class RequisitionUseCase(
         // recoverCatching turns any failure into WithdrawRequisitionError wrapping the cause, so
         // callers see only that type.
         return requisitionRepository.withdrawRequisition(params.requisitionId).recoverCatching {
-            throw WithdrawRequisitionError(it, 2132018560)
+            throw WithdrawRequisitionError(it, R.string.withdraw_requisition_error)
         }
     }
 

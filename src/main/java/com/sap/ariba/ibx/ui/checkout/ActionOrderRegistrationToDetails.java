@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
+import com.sap.ariba.ibx.R;
 
 import com.sap.ariba.ibx.ui.details.DetailsArguments;
 
@@ -41,7 +42,7 @@ public final class ActionOrderRegistrationToDetails implements NavDirections {
     @Override // androidx.navigation.NavDirections
     public final int getActionId() {
         // Always the same ID, whatever data holds.
-        return 2131361914;
+        return R.id.action_navigation_order_registration_to_details;
     }
 
     @Override

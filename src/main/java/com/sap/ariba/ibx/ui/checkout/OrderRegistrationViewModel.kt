@@ -51,6 +51,7 @@ import com.sap.ariba.ibx.data.dto.requisition.ProductLineItem
 import kotlinx.coroutines.flow.StateFlow
 import com.sap.ariba.ibx.ui.cart.toCart
 import app.validation.Validator
+import com.sap.ariba.ibx.R
 
 /**
  * Builds the order registration form from the loaded requisition. Valid edits are sent back as a
@@ -175,14 +176,14 @@ class OrderRegistrationViewModel internal constructor(
             name,
             formMetadataSource.value as Validator,
             DefaultInputType,
-            2132018290
+            R.string.checkout_requisition_title
          )
       )
       inputs.add(
          HeaderItem(
             2131362900,
             DividerHeaderItem(),
-            2132018425
+            R.string.basic_information
          )
       )
 
@@ -232,7 +233,7 @@ class OrderRegistrationViewModel internal constructor(
             HeaderItem(
                2131362893,
                DividerHeaderItem(),
-               2132018278
+               R.string.additional_fields
             )
          )
          inputs.addAll(combinedUIFields)

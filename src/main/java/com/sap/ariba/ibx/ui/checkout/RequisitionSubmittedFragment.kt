@@ -74,9 +74,9 @@ class RequisitionSubmittedFragment : Hilt_RequisitionSubmittedFragment<FragmentR
             val safeNavigator = nav.safeNavigator
             // The inclusive pop removes that destination and everything above it before the
             // details screen is pushed.
-            safeNavigator.navController.popBackStack(2131362203, true)
+            safeNavigator.navController.popBackStack(R.id.cartFragment, true)
             safeNavigator.navigate(
-                ActionOnlyNavDirections(2131361894),
+                ActionOnlyNavDirections(R.id.action_global_requisitionsGraph),
                 RequisitionDetailNavigationAction(RequisitionDetailsArguments(requisitionId, RequisitionType.BUYER))
             )
         }
@@ -104,9 +104,9 @@ class RequisitionSubmittedFragment : Hilt_RequisitionSubmittedFragment<FragmentR
         val safeNavigator = navigator.safeNavigator
         safeNavigator.navController.popBackStack(2131363077, false)
         val navController = safeNavigator.navController
-        navController.popBackStack(2131362203, false)
+        navController.popBackStack(R.id.cartFragment, false)
         navController.popBackStack(2131363003, false)
-        (requireActivity() as MenuActivity).goToBottomNavDestination(2131362553)
+        (requireActivity() as MenuActivity).goToBottomNavDestination(R.id.homeGraph)
     }
 
     /**

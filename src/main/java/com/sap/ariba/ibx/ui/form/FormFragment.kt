@@ -45,6 +45,7 @@ import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.listeners.ValueConsumer
+import com.sap.ariba.ibx.R
 
 /**
  * Implementation of [BaseAribaFragment] that adds the helpers necessary for creating forms.
@@ -253,8 +254,8 @@ sealed class FormFragment<VB : ViewBinding>(
 
             setCellValueChangeListener(MultiDispatchCallback(1, viewFactory))
 
-            binding.decreaseButton.contentDescription = this.context.getString(2132017196)
-            binding.increaseButton.contentDescription = this.context.getString(2132017188)
+            binding.decreaseButton.contentDescription = this.context.getString(R.string.stepper_decrease_description)
+            binding.increaseButton.contentDescription = this.context.getString(R.string.stepper_increase_description)
         }
 
         return inputView
@@ -374,14 +375,14 @@ sealed class FormFragment<VB : ViewBinding>(
         val a11yError = when (input) {
             is SizedResourceItem ->
                 getString(
-                    2132017753,
+                    R.string.form_field_error_description,
                     getString(input.descriptionResId),
                     getString(input.validate().messageResId)
                 )
 
             is MetadataItem ->
                 getString(
-                    2132017753,
+                    R.string.form_field_error_description,
                     input.metadata.label,
                     getString(input.validate().messageResId)
                 )

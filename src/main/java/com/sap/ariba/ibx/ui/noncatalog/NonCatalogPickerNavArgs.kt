@@ -3,6 +3,7 @@ package com.sap.ariba.ibx.ui.noncatalog
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.noncatalog.picker.NonCatalogPickerArguments
 import java.io.Serializable
 
@@ -11,7 +12,7 @@ data class NonCatalogPickerNavArgs(
 ) : NavDirections {
 
     override val actionId: Int
-        get() = 2131361921
+        get() = R.id.action_nonCatalogFragment_to_nonCatalogPickerFragment
 
     override val arguments: Bundle
         get() {

@@ -42,6 +42,7 @@ import app.screen.ErrorContentState
 import app.screen.ErrorState
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
+import com.sap.ariba.ibx.R
 
 class NonCatalogViewModel(
     observeCartUseCase: ObserveCartUseCase,
@@ -74,9 +75,9 @@ class NonCatalogViewModel(
      */
     private val loadingState = combine(_cartState, _isLoading) { cartState, isLoading ->
         if (cartState == null) {
-            ErrorState(2132017945)
+            ErrorState(R.string.loading_message_default)
         } else if (isLoading && !readOnly) {
-            ErrorState(2132018231)
+            ErrorState(R.string.noncatalog_adding_to_cart)
         } else {
             null
         }
@@ -119,18 +120,18 @@ class NonCatalogViewModel(
         // returns at once, and the price validator uses that user's currency.
         val user = _currentUser.filterNotNull().first()
         return listOf(
-            ValidatedField(2131362836, "", inputSpecs.requiredText, RequiredValidator, 2132018237),
-            ValidatedField(2131362835, "", inputSpecs.optionalText, OptionalValidator(null), 2132018235),
+            ValidatedField(2131362836, "", inputSpecs.requiredText, RequiredValidator, R.string.noncatalog_short_name),
+            ValidatedField(2131362835, "", inputSpecs.optionalText, OptionalValidator(null), R.string.form_field_description),
             CommodityCodeItem(inputSpecs.commodityCode),
-            ValidatedField(2131362838, 1, inputSpecs.quantity, QuantityValidator(), 2132018238),
+            ValidatedField(2131362838, 1, inputSpecs.quantity, QuantityValidator(), R.string.form_field_quantity),
             UnitOfMeasureItem(inputSpecs.unitOfMeasure),
             ValidatedField(
                 2131362837,
                 "",
                 inputSpecs.price,
                 MoneyValidator(user.currency),
-                2132017771,
-                2132018134
+                R.string.form_field_price,
+                R.string.form_field_price_hint
             ),
             SupplierItem(inputSpecs.supplier),
         )
@@ -171,7 +172,7 @@ class NonCatalogViewModel(
                 // The cart is refreshed before the success message and the added flag are set, so
                 // observers see the updated cart first.
                 refreshCartState()
-                messages.v(EmptyStringArrayConfig(2132018230))
+                messages.v(EmptyStringArrayConfig(R.string.noncatalog_added_to_cart))
                 // Setting this to true is what leads the collector to navigate away.
                 itemAdded.value = true
                 logger.log(NonCatalogItemAddToCartSuccess)

@@ -132,7 +132,7 @@ class PredefinedPackageFragment :
                             // The tap is logged before navigating, so the log entry is kept even
                             // if navigation throws.
                             navigator.logger.log(Logger.LoggerAction.CartTapped)
-                            navigator.navController.navigate(2131362203)
+                            navigator.navController.navigate(R.id.cartFragment)
                         }
                     }
                 }
@@ -208,7 +208,7 @@ class PredefinedPackageFragment :
             if (WindowSizeUtils.isTablet()) {
                 WindowInsets.systemBars
             } else {
-                WindowInsets(top = dimensionResource(id = 2131166957))
+                WindowInsets(top = dimensionResource(id = R.dimen.requisitions_top_inset))
             },
             snackbarHost = {
                 SnackbarHost(

@@ -112,7 +112,7 @@ class PredefinedPackageViewModel(
             }
 
             // Emitted before any item is dispatched.
-            productsFlow.emit(EmptyStringArrayConfig(2132018363))
+            productsFlow.emit(EmptyStringArrayConfig(R.string.package_adding_to_cart))
 
             // dispatch add all items to local cart
             productsState.value.map { item: ProductItem ->
@@ -120,7 +120,7 @@ class PredefinedPackageViewModel(
             }
 
             // Emitted only after every item has been dispatched.
-            productsFlow.emit(EmptyStringArrayConfig(2132017416))
+            productsFlow.emit(EmptyStringArrayConfig(R.string.package_added_to_cart))
         }
     }
 

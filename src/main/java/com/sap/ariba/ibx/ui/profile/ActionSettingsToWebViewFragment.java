@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavDirections;
 
 import app.player.base.StringFormatter;
+import com.sap.ariba.ibx.R;
 
 /**
  * Navigation arguments for opening the web view from settings. Cookies are always sent as
@@ -23,7 +24,7 @@ public final class ActionSettingsToWebViewFragment implements NavDirections {
 
     @Override
     public final int getActionId() {
-        return 2131361936;
+        return R.id.action_settings_to_webViewFragment;
     }
 
     @Override

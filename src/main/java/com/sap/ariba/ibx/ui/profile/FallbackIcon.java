@@ -1,5 +1,7 @@
 package com.sap.ariba.ibx.ui.profile;
 
+import com.sap.ariba.ibx.R;
+
 /**
  * Stateless: all instances are equal and share one constant hash.
  */
@@ -12,7 +14,7 @@ public final class FallbackIcon extends ProfileIcon {
 
     @Override
     public int hashCode() {
-        return Integer.hashCode(2131231067);
+        return Integer.hashCode(R.drawable.ic_profile_header_default);
     }
 
     @Override

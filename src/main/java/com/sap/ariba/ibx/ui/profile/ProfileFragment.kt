@@ -29,6 +29,7 @@ import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.S2_2
 import com.sap.ariba.ibx.ShowFavouriteProductsAction
 import com.sap.ariba.ibx.alchemer.AlchemerEvent
 import alchemer.AlchemerManager
+import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.databinding.FragmentProfileBinding
 import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlag
 import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlagManager
@@ -135,49 +136,49 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
                 ) {
                     // Approver-only users don't get favorites, account and shipping entries
                     if (!isApproverOnlyUser) {
-                        MenuItemObjectCell(stringResource(2132017823)) {
+                        MenuItemObjectCell(stringResource(R.string.favourite_products_title)) {
                             navigator.logger.dispatch(FavoritesListButtonTapped)
                             navigator.navigator.navigate(ShowFavouriteProductsAction(emptyArray()))
                         }
 
-                        MenuItemObjectCell(stringResource(2132018424)) {
+                        MenuItemObjectCell(stringResource(R.string.profile_account_info)) {
                             navigator.logger.dispatch(AccountInfoButtonTapped)
-                            navigator.navigator.navigate(2131361918)
+                            navigator.navigator.navigate(R.id.action_profile_to_accountInfo)
                         }
 
-                        MenuItemObjectCell(stringResource(2132018405)) {
+                        MenuItemObjectCell(stringResource(R.string.profile_shipping_address)) {
                             navigator.logger.dispatch(ShippingAddressButtonTapped)
-                            navigator.navigator.navigate(2131363382)
+                            navigator.navigator.navigate(R.id.userAddressSelectionFragment)
                         }
 
                         SectionDivider()
                     }
 
-                    MenuItemObjectCell(stringResource(2132017778)) {
+                    MenuItemObjectCell(stringResource(R.string.label_profile_menu_item_settings)) {
                         navigator.logger.dispatch(SettingsButtonTapped)
                         navigator.navigator.navigate(ProfileToSettingsAction(actualRealmName))
                     }
 
                     SectionDivider()
 
-                    MenuItemObjectCell(stringResource(2132018397)) {
+                    MenuItemObjectCell(stringResource(R.string.label_profile_menu_item_data_privacy_statement)) {
                         val policy = try {
                             // valueOf needs the exact, case-sensitive constant name. Any other
                             // string throws IllegalArgumentException, which falls back to GENERAL.
-                            DataPolicyOption.valueOf(getString(2132017490))
+                            DataPolicyOption.valueOf(getString(R.string.data_policy_option))
                         } catch (e: IllegalArgumentException) {
                             DataPolicyOption.GENERAL
                         }
                         DebugLogger.log("Data policy option: $policy")
-                        navigator.navigateToProfile(2132018397, policy.url)
+                        navigator.navigateToProfile(R.string.label_profile_menu_item_data_privacy_statement, policy.url)
                     }
 
-                    MenuItemObjectCell(stringResource(2132017592)) {
-                        navigator.navigateToProfile(2132017592, getString(2132018723))
+                    MenuItemObjectCell(stringResource(R.string.label_profile_menu_item_eula)) {
+                        navigator.navigateToProfile(R.string.label_profile_menu_item_eula, getString(R.string.eula_url))
                     }
 
                     if (isFeedBackVisible) {
-                        MenuItemObjectCell(stringResource(2132018414)) {
+                        MenuItemObjectCell(stringResource(R.string.label_profile_menu_item_feedback)) {
                             logger.dispatch(FeedbackTapped)
                             // The URL comes from a string resource chosen by the view model.
                             // Uri.parse does not validate it.
@@ -260,7 +261,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
             // previous avatar in place.
             when (image) {
                 is FallbackIcon -> {
-                    setDetailImage(p4_2.a(requireContext(), 2131231067))
+                    setDetailImage(p4_2.a(requireContext(), R.drawable.ic_profile_header_default))
                 }
                 is InitialIcon -> {
                     // Clears any image set for an earlier emission before the initial is applied.

@@ -75,6 +75,7 @@ import app.screen.LoadingContentState
 import uistate.PagingLoadingState
 import app.screen.ResultContentState
 import app.screen.TabBasedScreenUiData
+import com.sap.ariba.ibx.R
 
 @AndroidEntryPoint
 class RequisitionsFragment : Hilt_RequisitionsFragment<FragmentRequisitionsBinding>(FragmentRequisitionsBinding::inflate) {
@@ -146,14 +147,14 @@ class RequisitionsFragment : Hilt_RequisitionsFragment<FragmentRequisitionsBindi
             when (tabs) {
                 RequisitionTabs.TO_APPROVE -> {
                     EmptyListView(
-                        imageResId = 2131232396,
-                        titleResId = 2132018226
+                        imageResId = R.drawable.ic_empty_to_approve,
+                        titleResId = R.string.no_requisitions_to_approve
                     )
                 }
                 RequisitionTabs.MY_REQUISITIONS -> {
                     EmptyListView(
-                        imageResId = 2131232391,
-                        titleResId = 2132017578
+                        imageResId = R.drawable.ic_empty_requisitions,
+                        titleResId = R.string.no_requisitions
                     )
                 }
             }
@@ -212,24 +213,24 @@ class RequisitionsFragment : Hilt_RequisitionsFragment<FragmentRequisitionsBindi
                 // A refresh moves the state to LoadingContentState, which swaps the list for the
                 // full-screen loader.
                 IdleState, is LoadingContentState -> {
-                    FullScreenLoadingIndicator(loadingText = 2132017945)
+                    FullScreenLoadingIndicator(loadingText = R.string.loading_message_default)
                 }
                 is ErrorContentState -> {
                     FullScreenErrorNew(
-                        title = stringResource(id = 2132017785),
+                        title = stringResource(id = R.string.error_banner_title_generic),
                         subtitle = stringResource(
                             id =
                             when (currentTab) {
                                 RequisitionTabs.TO_APPROVE -> {
-                                    2132018801
+                                    R.string.error_load_requisitions_to_approve
                                 }
                                 RequisitionTabs.MY_REQUISITIONS -> {
-                                    2132018567
+                                    R.string.error_load_requisitions
                                 }
                             }
                         ),
                         retryConfig = ButtonConfig(
-                            title = stringResource(id = 2132018503)
+                            title = stringResource(id = R.string.retry_loading)
                         ),
                         onRetry = {
                             when (currentTab) {
@@ -281,23 +282,23 @@ class RequisitionsFragment : Hilt_RequisitionsFragment<FragmentRequisitionsBindi
                 val contentWindowInsets = if (isTablet()) {
                     WindowInsets.navigationBars
                 } else {
-                    WindowInsets(top = dimensionResource(2131166957))
+                    WindowInsets(top = dimensionResource(R.dimen.requisitions_top_inset))
                 }
 
                 Scaffold(
                     topBar = {
                         MainToolbar(
-                            title = stringResource(id = 2132018795),
+                            title = stringResource(id = R.string.nav_requisitions),
                             scaffoldState = scaffoldState.value,
                             toolbarAppearance = toolbarAppearance,
                             toolbarUiState = uiState.toolbarState,
                             openRequisitions = {
                                 (navigator.tracker as AnalyticsTracker).track(RequisitionsTabsClickedEvent)
-                                navigator.navController.navigate(ActionOnlyNavDirections(2131361930))
+                                navigator.navController.navigate(ActionOnlyNavDirections(R.id.action_to_requisitions))
                             },
                             openCart = {
                                 (navigator.tracker as AnalyticsTracker).track(CartClickedEvent)
-                                navigator.navController.navigate(ActionOnlyNavDirections(2131361931))
+                                navigator.navController.navigate(ActionOnlyNavDirections(R.id.action_to_cart))
                             },
                         )
                     },
@@ -315,10 +316,10 @@ class RequisitionsFragment : Hilt_RequisitionsFragment<FragmentRequisitionsBindi
         parentFragmentManager.setFragmentResultListener("approve_reject_result", viewLifecycleOwner) { _, bundle ->
             when (bundle.getString("approve_reject_result")) {
                 "APPROVE" -> {
-                    K3_2.b(this, EmptyStringArrayConfig(2132018508))
+                    K3_2.b(this, EmptyStringArrayConfig(R.string.requisition_approved_message))
                 }
                 "REJECT" -> {
-                    K3_2.b(this, EmptyStringArrayConfig(2132018553))
+                    K3_2.b(this, EmptyStringArrayConfig(R.string.requisition_rejected_message))
                 }
             }
         }

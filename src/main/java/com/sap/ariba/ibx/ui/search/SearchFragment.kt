@@ -29,6 +29,7 @@ import com.sap.ariba.ibx.ui.base.permissions.AribaPermissionManagerImpl
 import com.sap.ariba.ibx.ui.search.results.SearchResultsAdapter
 import com.sap.ariba.ibx.ui.search.results.ResultItem
 import app.screen.ResultContentState
+import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.widget.EmptyStringArrayConfig as MessageResource
 import com.sap.cloud.mobile.fiori.search.FioriSearchView
 import dagger.hilt.android.AndroidEntryPoint
@@ -172,7 +173,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(SearchFragment
 
   internal fun startSpeechRecognizer() {
     (aribaSpeechRecognizerHost as AribaSpeechRecognizerHostImpl).startListening(onUnavailable = {
-      K3_2.b(this, MessageResource(2132017850))
+      K3_2.b(this, MessageResource(R.string.search_voice_unavailable))
     }) { spokenText -> searchViewModel.updateQuery(spokenText) }
   }
 

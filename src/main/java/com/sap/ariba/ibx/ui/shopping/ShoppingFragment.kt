@@ -169,7 +169,7 @@ class ShoppingFragment : Hilt_ShoppingFragment<FragmentShoppingBinding>(Fragment
                 val windowInsets = if (e()) {
                     WindowInsets.safeDrawing
                 } else {
-                    WindowInsets(top = dimensionResource(id = 2131166957))
+                    WindowInsets(top = dimensionResource(id = R.dimen.requisitions_top_inset))
                 }
 
                 Scaffold(
@@ -181,11 +181,11 @@ class ShoppingFragment : Hilt_ShoppingFragment<FragmentShoppingBinding>(Fragment
                             toolbarUiState = uiState.value.toolbarState,
                             onAvatarClick = {
                                 navigator.logger.log(AvatarLinkTapped)
-                                navigator.safeNavigator.navigate(ActionOnlyNavDirections(2131361939))
+                                navigator.safeNavigator.navigate(ActionOnlyNavDirections(R.id.action_shopping_to_profile))
                             },
                             onCartClick = {
                                 navigator.logger.log(CartTapped)
-                                navigator.safeNavigator.navigate(ActionOnlyNavDirections(2131361937))
+                                navigator.safeNavigator.navigate(ActionOnlyNavDirections(R.id.action_shopping_to_cart))
                             }
                         )
                     },
@@ -207,7 +207,7 @@ class ShoppingFragment : Hilt_ShoppingFragment<FragmentShoppingBinding>(Fragment
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             SearchComponent(
-                                onSearchClick = { navigator.safeNavigator.navigate(ActionOnlyNavDirections(2131361940)) },
+                                onSearchClick = { navigator.safeNavigator.navigate(ActionOnlyNavDirections(R.id.action_shopping_to_search)) },
                                 onCameraImageSearchClick = { cameraPermissionResult.launch(Manifest.permission.CAMERA) },
                                 onVoiceSearchClick = { startVoiceSearch() }
                             )
@@ -378,7 +378,7 @@ class ShoppingFragment : Hilt_ShoppingFragment<FragmentShoppingBinding>(Fragment
                             text = stringResource(R.string.text_button_text_shopping),
                             onClick = {
                                 navigator.logger.log(NonCatalogItemLinkCatalogScreenTapped)
-                                navigator.safeNavigator.navigate(ActionOnlyNavDirections(2131361938))
+                                navigator.safeNavigator.navigate(ActionOnlyNavDirections(R.id.action_shopping_to_nonCatalog))
                             }
                         )
                     }

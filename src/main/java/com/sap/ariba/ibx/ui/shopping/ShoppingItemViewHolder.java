@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.q0_2;
+import com.sap.ariba.ibx.R;
 import com.sap.cloud.mobile.fiori.object.ObjectCell;
 
 /**
@@ -23,14 +24,14 @@ public final class ShoppingItemViewHolder extends RecyclerView.ViewHolder {
 
         // A missing child throws NullPointerException naming the resource, so a layout mismatch
         // surfaces when the holder is created.
-        ObjectCell objectCell = (ObjectCell) q0_2.a(v, 2131363335);
+        ObjectCell objectCell = (ObjectCell) q0_2.a(v, R.id.duration_dialog_title);
         if (objectCell != null) {
             DividerBinding dividerBinding = new DividerBinding((FrameLayout) v, objectCell, 2);
             this.binding = dividerBinding;
             return;
         }
 
-        String str = v.getResources().getResourceName(2131363335);
+        String str = v.getResources().getResourceName(R.id.duration_dialog_title);
         throw new NullPointerException("Missing required view with ID: ".concat(str));
     }
 

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.q0_2;
+import com.sap.ariba.ibx.R;
 import com.sap.cloud.mobile.fiori.misc.KeyValueCell;
 
 /**
@@ -18,14 +19,14 @@ public final class UserProfileViewHolder extends RecyclerView.ViewHolder {
     public final DividerBinding binding;
     public UserProfileViewHolder(View v)  {
         super(v);
-        KeyValueCell keyValueCell = (KeyValueCell) q0_2.a(v, 2131361869);
+        KeyValueCell keyValueCell = (KeyValueCell) q0_2.a(v, R.id.account_key_value_cell);
         if (keyValueCell != null) {
             DividerBinding dividerBinding = new DividerBinding((FrameLayout) v, keyValueCell, 0);
             this.binding = dividerBinding;
             return;
         }
         // The exception message carries the resource name.
-        String str = v.getResources().getResourceName(2131361869);
+        String str = v.getResources().getResourceName(R.id.account_key_value_cell);
         throw new NullPointerException("Missing required view with ID: ".concat(str));
     }
 }

@@ -27,16 +27,16 @@ class AribaPricingSection @JvmOverloads constructor(
     private val binding: PricingSectionBinding = run {
         // Inflated with attachToRoot false and then added by hand, so the inflated root becomes
         // one child of this layout.
-        val view = LayoutInflater.from(context).inflate(2131558807, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.pricing_section, this, false)
         addView(view)
         // A missing child makes construction fail at once with its resource name, rather than
         // failing later on first use.
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val taxValue = q0_2.a(view, 2131363017) as KeyValueCell? ?: missingView(2131363017)
-        val netValue = q0_2.a(view, 2131363018) as KeyValueCell? ?: missingView(2131363018)
-        val psTaxesMessage = q0_2.a(view, 2131363019) as TextView? ?: missingView(2131363019)
-        val totalValue = q0_2.a(view, 2131363020) as KeyValueCell? ?: missingView(2131363020)
+        val taxValue = q0_2.a(view, R.id.ps_subtotal) as KeyValueCell? ?: missingView(R.id.ps_subtotal)
+        val netValue = q0_2.a(view, R.id.ps_tax) as KeyValueCell? ?: missingView(R.id.ps_tax)
+        val psTaxesMessage = q0_2.a(view, R.id.ps_taxes_message) as TextView? ?: missingView(R.id.ps_taxes_message)
+        val totalValue = q0_2.a(view, R.id.ps_total) as KeyValueCell? ?: missingView(R.id.ps_total)
         PricingSectionBinding(view as LinearLayout, taxValue, netValue, psTaxesMessage, totalValue)
     }
 

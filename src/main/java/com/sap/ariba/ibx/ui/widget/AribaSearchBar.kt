@@ -32,16 +32,16 @@ class AribaSearchBar @JvmOverloads constructor(
     val binding: SearchBarBinding = run {
         // The root is added only after all lookups succeed, so a missing child leaves nothing
         // attached.
-        val view = LayoutInflater.from(context).inflate(2131558808, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_search_bar, this, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val menu = q0_2.a(view, 2131363419) as ImageView? ?: missingView(2131363419)
-        val barcode = q0_2.a(view, 2131363420) as ImageView? ?: missingView(2131363420)
-        val back = q0_2.a(view, 2131363421) as ImageView? ?: missingView(2131363421)
-        val buttonContainer = q0_2.a(view, 2131363423) as LinearLayout? ?: missingView(2131363423)
+        val menu = q0_2.a(view, R.id.searchBarNavigateBack) as ImageView? ?: missingView(R.id.searchBarNavigateBack)
+        val barcode = q0_2.a(view, R.id.searchBarCamera) as ImageView? ?: missingView(R.id.searchBarCamera)
+        val back = q0_2.a(view, R.id.searchBarVoice) as ImageView? ?: missingView(R.id.searchBarVoice)
+        val buttonContainer = q0_2.a(view, R.id.searchBarButtonContainer) as LinearLayout? ?: missingView(R.id.searchBarButtonContainer)
         // Looked up only so that a missing view fails here; the result is not kept in the binding.
-        q0_2.a(view, 2131363424) as FrameLayout? ?: missingView(2131363424)
-        val searchView = q0_2.a(view, 2131363422) as FioriSearchView? ?: missingView(2131363422)
+        q0_2.a(view, R.id.searchBarFrame) as FrameLayout? ?: missingView(R.id.searchBarFrame)
+        val searchView = q0_2.a(view, R.id.searchBarSearchView) as FioriSearchView? ?: missingView(R.id.searchBarSearchView)
         val searchBarBinding = SearchBarBinding(view as LinearLayout, menu, barcode, back, buttonContainer, searchView)
         addView(view)
         searchBarBinding

@@ -26,17 +26,17 @@ class AttachmentsView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     // Inflates the layout and looks up every required child view
     private val binding: AttachmentsViewBinding = run {
-        val view = LayoutInflater.from(context).inflate(2131558793, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.attachments_view, this, false)
         addView(view)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val attachments = q0_2.a(view, 2131362118) as AttachmentFormCell? ?: missingView(2131362118)
-        val dividerView: View = q0_2.a(view, 2131362119) ?: missingView(2131362119)
+        val attachments = q0_2.a(view, R.id.attachments) as AttachmentFormCell? ?: missingView(R.id.attachments)
+        val dividerView: View = q0_2.a(view, R.id.attachments_divider) ?: missingView(R.id.attachments_divider)
         val divider = DividerBinding(dividerView, dividerView, 8)
-        val downloadButton = q0_2.a(view, 2131362120) as Button? ?: missingView(2131362120)
-        val header = q0_2.a(view, 2131362121) as ObjectCell? ?: missingView(2131362121)
-        val helper = q0_2.a(view, 2131362122) as TextView? ?: missingView(2131362122)
-        val message = q0_2.a(view, 2131362123) as ObjectCell? ?: missingView(2131362123)
+        val downloadButton = q0_2.a(view, R.id.attachments_download_button) as Button? ?: missingView(R.id.attachments_download_button)
+        val header = q0_2.a(view, R.id.attachments_header) as ObjectCell? ?: missingView(R.id.attachments_header)
+        val helper = q0_2.a(view, R.id.attachments_helper) as TextView? ?: missingView(R.id.attachments_helper)
+        val message = q0_2.a(view, R.id.attachments_message) as ObjectCell? ?: missingView(R.id.attachments_message)
         AttachmentsViewBinding(view as LinearLayout, attachments, divider, downloadButton, header, helper, message)
     }
 

@@ -31,8 +31,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FormBaseViewModelTest {
     // The non-catalog form's first fields: a required description and a quantity.
-    private val description = DefaultResourceValidatedField(2131362836, "", Validator(18), TextType, 2132018237)
-    private val quantity = DefaultResourceValidatedField(2131362838, 1, Validator(20), NumberType(), 2132018238)
+    private val description = DefaultResourceValidatedField(2131362836, "", Validator(18), TextType, com.sap.ariba.ibx.R.string.noncatalog_short_name)
+    private val quantity = DefaultResourceValidatedField(2131362838, 1, Validator(20), NumberType(), com.sap.ariba.ibx.R.string.form_field_quantity)
 
     private val viewModel = object : FormBaseViewModel() {
         override suspend fun createInputs(): List<FormInput> = listOf(description, quantity)

@@ -252,7 +252,7 @@ fun createFioriAvatarData(image: ProductImage) =
             contentScale = androidx.compose.ui.layout.ContentScale.Crop
         ),
         shape = FioriAvatarShape.ROUNDEDCORNER,
-        size = dimensionResource(id = 2131166777),
+        size = dimensionResource(id = R.dimen.sarm_header_avatar_size),
     )
 
 @Composable
@@ -271,8 +271,8 @@ fun rememberImagePainter(image: ProductImage): AsyncImagePainter {
     return rememberAsyncImagePainter(
         ImageRequest.Builder(context)
             .data(data)
-            .error(2131231254)
-            .placeholder(2131231254)
+            .error(R.drawable.card_image_placeholder)
+            .placeholder(R.drawable.card_image_placeholder)
             .crossfade(true)
             .build()
     )
@@ -327,7 +327,7 @@ fun buildCardData(cardData: CardUiModel, onItemClicked: (ListItemIdentifier) -> 
                 imageShape = ImageShape.ROUNDEDCORNER,
                 image = FioriImage(
                     imageType = ImageType.PAINTER,
-                    contentDescription = stringResource(id = 2132017767),
+                    contentDescription = stringResource(id = R.string.card_thumbnail_description),
                     painterBuilder = { rememberImagePainter(cardData.cardHeaderData.thumbnailImage!!) }
                 )
             )
@@ -354,7 +354,7 @@ fun buildCardData(cardData: CardUiModel, onItemClicked: (ListItemIdentifier) -> 
                                             is CreateDateLabel -> MobileCardLabel(it.createDate)
                                             is LabelItem -> MobileCardLabel(
                                                 text = it.text,
-                                                icon = FioriIcon(2131231374)
+                                                icon = FioriIcon(R.drawable.ic_card_label_item)
                                             )
                                             else -> MobileCardLabel()
                                         }
@@ -380,8 +380,8 @@ fun buildCardData(cardData: CardUiModel, onItemClicked: (ListItemIdentifier) -> 
                                 ExtendedHeaderItemType.DESCRIPTION,
                                 description = MobileCardDescription(
                                     value = when (val param = cardItem.param) {
-                                        is PluralParam -> pluralStringResource(id = 2131886090, param.count, param.count)
-                                        is StringParam -> stringResource(id = 2132017817, param.text)
+                                        is PluralParam -> pluralStringResource(id = R.plurals.requisition_items_count, param.count, param.count)
+                                        is StringParam -> stringResource(id = R.string.card_description_with_param, param.text)
                                         else -> throw NoWhenBranchMatchedException()
                                     }
                                 )
@@ -480,7 +480,7 @@ fun Carousel(
 fun FullScreenEmpty(
     modifier: Modifier = Modifier
         .fillMaxSize()
-        .padding(bottom = dimensionResource(id = 2131165459)),
+        .padding(bottom = dimensionResource(id = R.dimen.sarm_full_screen_bottom_padding)),
     headerText: String,
     detailsText: String,
     @DrawableRes illustration: Int = R.drawable.illustration_message_empty_list
@@ -496,7 +496,7 @@ fun FullScreenEmpty(
                 image = FioriImage(illustration),
                 description = detailsText
             ),
-            modifier = Modifier.width(dimensionResource(id = 2131165840)),
+            modifier = Modifier.width(dimensionResource(id = R.dimen.sarm_illustrated_message_width)),
         )
     }
 }
@@ -506,7 +506,7 @@ fun EmptyCard(data: EmptyCardData) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(dimensionResource(id = 2131166949)),
+            .padding(dimensionResource(id = R.dimen.sarm_spacing_medium)),
         contentAlignment = Alignment.Center
     ) {
         FioriTelmeNia(
@@ -516,7 +516,7 @@ fun EmptyCard(data: EmptyCardData) {
                 image = FioriImage(R.drawable.illustration_message_card_empty_list),
                 description = data.description
             ),
-            modifier = Modifier.width(dimensionResource(id = 2131165840))
+            modifier = Modifier.width(dimensionResource(id = R.dimen.sarm_illustrated_message_width))
         )
     }
 }
@@ -529,10 +529,10 @@ fun EmptyCard(data: EmptyCardData) {
 fun FullScreenError(
     modifier: Modifier = Modifier
         .fillMaxSize()
-        .padding(bottom = dimensionResource(id = 2131165459)),
+        .padding(bottom = dimensionResource(id = R.dimen.sarm_full_screen_bottom_padding)),
     headerText: String,
     detailsText: String,
-    @DrawableRes illustration: Int = 2131232980,
+    @DrawableRes illustration: Int = R.drawable.sarm_illustration_error,
     errorButtonData: ButtonConfig?,
     onButtonClick: (() -> Unit)? = null
 ) {
@@ -549,7 +549,7 @@ fun FullScreenError(
                 buttonContent = errorButtonData,
                 buttonOnClick = onButtonClick
             ),
-            modifier = Modifier.width(dimensionResource(id = 2131165840))
+            modifier = Modifier.width(dimensionResource(id = R.dimen.sarm_illustrated_message_width))
         )
     }
 }
@@ -561,8 +561,8 @@ fun ErrorCard(data: ErrorStateData) {
     // stretches to the full row.
     Box(
         modifier = Modifier
-            .width(dimensionResource(id = 2131165840))
-            .padding(vertical = dimensionResource(id = 2131166955)),
+            .width(dimensionResource(id = R.dimen.sarm_illustrated_message_width))
+            .padding(vertical = dimensionResource(id = R.dimen.sarm_spacing_vertical)),
         contentAlignment = Alignment.Center
     ) {
         // The button always exists here; its text, description and click all come from data.
@@ -570,7 +570,7 @@ fun ErrorCard(data: ErrorStateData) {
             data = FioriTelmeNiaData(
                 illustrationSize = IllustrationSize.M,
                 headline = data.errorTitle,
-                image = FioriImage(2131232981),
+                image = FioriImage(R.drawable.sarm_illustration_card_error),
                 description = data.errorDescription,
                 buttonContent = ButtonConfig(
                     label = data.errorButtonText,
@@ -578,7 +578,7 @@ fun ErrorCard(data: ErrorStateData) {
                 ),
                 buttonOnClick = { data.onErrorButtonClicked() }
             ),
-            modifier = Modifier.width(dimensionResource(id = 2131165840))
+            modifier = Modifier.width(dimensionResource(id = R.dimen.sarm_illustrated_message_width))
         )
     }
 }
@@ -587,16 +587,16 @@ fun ErrorCard(data: ErrorStateData) {
 fun FullScreenLoading(
     modifier: Modifier = Modifier
         .fillMaxSize()
-        .padding(bottom = dimensionResource(id = 2131165459))
+        .padding(bottom = dimensionResource(id = R.dimen.sarm_full_screen_bottom_padding))
 ) {
     Box(
         modifier = modifier,
         contentAlignment = Alignment.Center
     ) {
         CircularProgressIndicator(
-            modifier = Modifier.size(dimensionResource(id = 2131165907)),
+            modifier = Modifier.size(dimensionResource(id = R.dimen.sarm_full_screen_indicator_size)),
             color = FioriTheme.colors.v,
-            strokeWidth = dimensionResource(id = 2131165908),
+            strokeWidth = dimensionResource(id = R.dimen.sarm_indicator_stroke_width),
         )
     }
 }
@@ -627,12 +627,12 @@ fun LoadingCard() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimensionResource(id = 2131165824))
-            .padding(vertical = dimensionResource(id = 2131165825)),
+            .height(dimensionResource(id = R.dimen.sarm_loading_card_height))
+            .padding(vertical = dimensionResource(id = R.dimen.sarm_loading_card_vertical_padding)),
         contentAlignment = Alignment.Center
     ) {
         CircularProgressIndicator(
-            modifier = Modifier.size(dimensionResource(id = 2131165503)),
+            modifier = Modifier.size(dimensionResource(id = R.dimen.sarm_loading_card_indicator_size)),
             color = FioriTheme.colors.v
         )
     }
@@ -703,11 +703,11 @@ fun NoCommentItem() {
             avatar = FioriAvatarConstruct(
                 avatars = listOf(
                     FioriAvatarData(
-                        icon = FioriIcon(2131231445),
-                        size = dimensionResource(id = 2131166655)
+                        icon = FioriIcon(R.drawable.sarm_ic_no_comment),
+                        size = dimensionResource(id = R.dimen.sarm_no_comment_icon_size)
                     )
                 ),
-                size = dimensionResource(id = 2131166654),
+                size = dimensionResource(id = R.dimen.sarm_no_comment_avatar_size),
                 borderColor = FioriTheme.colors.A0,
                 shape = FioriAvatarShape.CIRCLE
             ),
@@ -748,13 +748,13 @@ fun CommentLoadingProgress() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimensionResource(id = 2131165521)),
+            .height(dimensionResource(id = R.dimen.sarm_comment_loading_height)),
         contentAlignment = Alignment.Center
     ) {
         CircularProgressIndicator(
-            modifier = Modifier.size(dimensionResource(id = 2131165522)),
+            modifier = Modifier.size(dimensionResource(id = R.dimen.sarm_comment_loading_indicator_size)),
             color = FioriTheme.colors.v,
-            strokeWidth = dimensionResource(id = 2131165908),
+            strokeWidth = dimensionResource(id = R.dimen.sarm_indicator_stroke_width),
         )
     }
 }
@@ -781,10 +781,10 @@ fun GreenFioriKeyValueCell(attributeName: ResourceText, attributeValue: PlainTex
 fun Divider(){
     Divider(
         modifier = Modifier
-            .height(dimensionResource(id = 2131166779))
+            .height(dimensionResource(id = R.dimen.sarm_divider_height))
             .padding(
-                top = dimensionResource(id = 2131166781),
-                bottom = dimensionResource(id = 2131166780)
+                top = dimensionResource(id = R.dimen.sarm_divider_top_padding),
+                bottom = dimensionResource(id = R.dimen.sarm_divider_bottom_padding)
             ),
         color = FioriTheme.colors.D
     )

@@ -1,11 +1,13 @@
 package com.sap.ariba.ibx.sarm.presentation.navigation;
 
+import com.sap.ariba.ibx.sarm.R;
+
 public final class HomeTab extends NavigationTab {
     /**
      * Single shared instance; equals accepts any HomeTab, so instances built through the public
      * constructor compare equal whatever their arguments.
      */
-    public static final HomeTab INSTANCE = new HomeTab("home", 2131231637, 2131231638, 2132018114);
+    public static final HomeTab INSTANCE = new HomeTab("home", R.drawable.ic_nav_home, R.drawable.ic_nav_home_selected, R.string.sarm_tab_home);
 
     @Override
     public final boolean equals(Object o) {

@@ -1,10 +1,12 @@
 package com.sap.ariba.ibx.sarm.presentation.navigation;
 
+import com.sap.ariba.ibx.sarm.R;
+
 public final class MyRequestsTab extends NavigationTab {
     /**
      * The same resource id is passed as both iconRes and selectedIconRes.
      */
-    public static final MyRequestsTab INSTANCE = new MyRequestsTab("requestsSubGraph", 2131232072, 2131232072, 2132018116);
+    public static final MyRequestsTab INSTANCE = new MyRequestsTab("requestsSubGraph", R.drawable.sarm_ic_tab_requests, R.drawable.sarm_ic_tab_requests, R.string.sarm_tab_requests);
 
     @Override
     public final boolean equals(Object o) {

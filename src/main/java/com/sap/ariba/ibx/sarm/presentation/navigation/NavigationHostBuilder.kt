@@ -28,6 +28,7 @@ import com.sap.ariba.ibx.sarm.presentation.screen.requisitions.RequisitionsScree
 import com.sap.ariba.ibx.sarm.presentation.screen.settings.SettingsScreen
 import com.sap.ariba.ibx.sarm.presentation.shared.requesteditems.RequestedItemsFirstPageViewModel
 import app.engagement.AlchemerEngager
+import com.sap.ariba.ibx.sarm.R
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -84,7 +85,7 @@ internal class NavigationHostBuilder(
         composable(route = "todo") {
             DummyScreen(
                 // Screen title string resource
-                title = stringResource(2132018115),
+                title = stringResource(R.string.sarm_tab_todo),
                 navHostController = navController,
             )
         }

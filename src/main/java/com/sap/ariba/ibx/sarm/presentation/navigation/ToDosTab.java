@@ -1,10 +1,12 @@
 package com.sap.ariba.ibx.sarm.presentation.navigation;
 
+import com.sap.ariba.ibx.sarm.R;
+
 public final class ToDosTab extends NavigationTab {
     /**
      * iconRes and selectedIconRes get the same id, unlike HomeTab, which passes two different ids.
      */
-    public static final ToDosTab INSTANCE = new ToDosTab("todo", 2131231280, 2131231280, 2132018115);
+    public static final ToDosTab INSTANCE = new ToDosTab("todo", R.drawable.sarm_ic_tab_todo, R.drawable.sarm_ic_tab_todo, R.string.sarm_tab_todo);
 
     @Override
     public final boolean equals(Object o) {

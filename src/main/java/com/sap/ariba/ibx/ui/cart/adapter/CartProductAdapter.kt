@@ -30,7 +30,7 @@ class CartProductAdapter(
         val detailImageView = binding.objectCell.detailImageView
         if (detailImageView != null) {
             // Falls back to the thumbnail when no full image is available
-            e5_2.b(detailImageView, if (imageUrl.isEmpty()) thumbnailUrl else imageUrl, 2131231256)
+            e5_2.b(detailImageView, if (imageUrl.isEmpty()) thumbnailUrl else imageUrl, R.drawable.cart_product_placeholder)
         }
         if (item.productItem.isClickable) {
             binding.productContainer.setOnClickListener(

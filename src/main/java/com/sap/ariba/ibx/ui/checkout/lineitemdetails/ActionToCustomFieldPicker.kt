@@ -3,6 +3,7 @@ package com.sap.ariba.ibx.ui.checkout.lineitemdetails
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.checkout.picker.CustomFieldPickerArguments
 import java.io.Serializable
 
@@ -32,7 +33,7 @@ internal data class ActionToCustomFieldPicker(private val data: CustomFieldPicke
      * This is the navigation action id. It must match the action in the navigation graph.
      */
     override val actionId: Int
-        get() = 2131361900
+        get() = R.id.action_lineItemDetailsFragment_to_customFieldPickerFragment
 
     /**
      * This replaces the generated data-class string.

@@ -340,10 +340,10 @@ Hilt_LineItemDetailsFragment<FragmentLineItemDetailsBinding, ResultData, Combine
         val isQuantityEditable by remember(quantityState, punchOutItem){
             mutableStateOf(quantityState.isEditable && punchOutItem.not())
         }
-        val offset = dimensionResource(2131165835)
+        val offset = dimensionResource(R.dimen.line_item_details_quantity_offset)
         QuantityStepper(
             state.quantity,
-            Modifier.padding(start = dimensionResource(2131166945) + offset),
+            Modifier.padding(start = dimensionResource(R.dimen.line_item_details_quantity_start) + offset),
             state.minimumQuantity,
             quantityState,
             isQuantityEditable && state.isEditable,
@@ -407,7 +407,7 @@ Hilt_LineItemDetailsFragment<FragmentLineItemDetailsBinding, ResultData, Combine
                 Column {
                     LineItem(
                         item.thumbnailUrl,
-                        Modifier.padding(bottom = dimensionResource(2131166952)),
+                        Modifier.padding(bottom = dimensionResource(R.dimen.sarm_sheet_text_padding_vertical)),
                         item.title,
                         price,
                         description,

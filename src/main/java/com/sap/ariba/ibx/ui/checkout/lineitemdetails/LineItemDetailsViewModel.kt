@@ -124,7 +124,7 @@ class LineItemDetailsViewModel(private val cartUseCase: CartOperationsUseCase, p
             // it nor its header is added.
             if (productItem != null && productMetaDataItem != null) {
                 FormInputFactory.createFormInput(this@LineItemDetailsViewModel, productItem, productMetaDataItem, userCurrencyCode)?.let(::add)
-                add(HeaderItem(2131362690, DividerHeaderItem(), 2132018544))
+                add(HeaderItem(2131362690, DividerHeaderItem(), com.sap.ariba.ibx.R.string.item_details_section_delivery))
             }
             val fieldForShipTo = metadataForSelectedFields.firstOrNull { it.key == "ShipTo" }
             val metadataForShipTo = arguments.metadata.firstOrNull { it.fieldName == "ShipTo" }
@@ -157,7 +157,7 @@ class LineItemDetailsViewModel(private val cartUseCase: CartOperationsUseCase, p
             val fieldsAllInputs = createInputs(userCurrencyCode, fieldsAllFiltered, metaDataItems)
             // The header is only added when at least one such input exists.
             if (fieldsAllInputs.isNotEmpty()) {
-                add(HeaderItem(2131362683, DividerHeaderItem(), 2132018541))
+                add(HeaderItem(2131362683, DividerHeaderItem(), com.sap.ariba.ibx.R.string.item_details_section_additional))
                 addAll(fieldsAllInputs)
             }
         }

@@ -13,6 +13,7 @@ import app.screen.UiState;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.K7_2;
 import com.google.android.gms.internal.mlkit_vision_common.K3_2;
+import com.sap.ariba.ibx.R;
 import com.sap.ariba.ibx.data.dto.address.ShippingAddressItem;
 import com.sap.ariba.ibx.ui.checkout.addressselection.OrderAddressSelectionSharedViewModel;
 import com.sap.ariba.ibx.ui.checkout.addressselection.OrderAddressSelectionUiData;
@@ -59,7 +60,7 @@ public final class NewAddressCollector implements FlowCollector<Object> {
                 // empty, so the picker gets an empty string and never null.
                 ShippingAddressItem shippingAddressItem = firstAddress instanceof ShippingAddressItem ? (ShippingAddressItem)firstAddress : null;
                 String string = shippingAddressItem != null ? shippingAddressItem.getCountry() : null;
-                orderRegistrationNewAddressFragment.setListPickerValue(2131362605, string == null ? "" : string);
+                orderRegistrationNewAddressFragment.setListPickerValue(R.id.requester_salutation_tiet, string == null ? "" : string);
                 return unit;
             }
             case 1: {
@@ -80,7 +81,7 @@ public final class NewAddressCollector implements FlowCollector<Object> {
                 if (uiState instanceof LoadingContentState) {
                     TextView textView = (TextView) orderRegistrationNewAddressFragment.getBinding().loadingOverlay.message;
                     
-                    textView.setText(orderRegistrationNewAddressFragment.getString(2132017238));
+                    textView.setText(orderRegistrationNewAddressFragment.getString(R.string.new_address_saving));
                     TextView textView2 = (TextView) orderRegistrationNewAddressFragment.getBinding().loadingOverlay.message;
                     // Focus moves to the message before the accessibility event is sent from it.
                     textView2.requestFocus();
@@ -111,7 +112,7 @@ public final class NewAddressCollector implements FlowCollector<Object> {
                 String string = shippingAddressItem.getId();
                 orderAddressSelectionSharedViewModel.selectAddress(string);
             }
-            K3_2.b(orderRegistrationNewAddressFragment, new EmptyStringArrayConfig(2132017235));
+            K3_2.b(orderRegistrationNewAddressFragment, new EmptyStringArrayConfig(R.string.new_address_saved));
             // The picker id is "ShipTo" for a line item and "MobileShipTo" otherwise; the result
             // is set under the key "picker_fragment_result".
             Pair[] pairs = new Pair[]{new Pair("picker_fragment_item_value", shippingAddressItem.toAddressLine()), new Pair("picker_fragment_item_id", shippingAddressItem.getId()), new Pair("picker_fragment_id", orderRegistrationNewAddressFragment.getArgs().isLineItemAddress() ? "ShipTo" : "MobileShipTo")};
@@ -120,7 +121,7 @@ public final class NewAddressCollector implements FlowCollector<Object> {
             orderRegistrationNewAddressFragment.navigator.getSafeNavigator().navigateUp();
             return unit;
         }
-        K3_2.b(orderRegistrationNewAddressFragment, new EmptyStringArrayConfig(2132017236));
+        K3_2.b(orderRegistrationNewAddressFragment, new EmptyStringArrayConfig(R.string.new_address_not_saved));
         return unit;
     }
 }

@@ -209,7 +209,7 @@ fun NoImagePlaceHolder() {
     Box(
         Modifier
             .fillMaxWidth()
-            .height(dimensionResource(2131167093))
+            .height(dimensionResource(R.dimen.details_no_image_height))
             .background(j.c().A0)
     )
     {
@@ -268,7 +268,7 @@ fun ProductDescription(description: String, showFull: Boolean) {
         // The toggle is always shown, even when the text already fits in three lines.
         FioriTextButton(
             modifier = Modifier
-                .padding(horizontal = dimensionResource(2131166943)),
+                .padding(horizontal = dimensionResource(R.dimen.sarm_spacing_horizontal)),
             buttonContent = ButtonContent(
                 text = stringResource(if (expanded) R.string.show_less else R.string.show_more)
             ),
@@ -399,7 +399,7 @@ fun Sustainability(showDetails: Boolean, sustainabilityInfo: List<Sustainability
         com.sap.cloud.mobile.fiori.compose.objectcell.model.Action(
             FioriIcon(
                 resId = R.drawable.arrow_down_24px,
-                tint = colorResource(2131101075)
+                tint = colorResource(R.color.details_arrow_tint)
             )
         )
     } else null
@@ -418,8 +418,8 @@ fun Sustainability(showDetails: Boolean, sustainabilityInfo: List<Sustainability
                 subheadlineStyle = j.c().k1
             ),
             dimensions = FioriObjectCellDefaults.cellDimensions(
-                dimensionResource(2131166987),
-                dimensionResource(2131166949)
+                dimensionResource(R.dimen.details_cell_horizontal_padding),
+                dimensionResource(R.dimen.sarm_spacing_medium)
             ),
         )
         // Items are rendered in list order, duplicates included; types other than the three listed

@@ -3,6 +3,7 @@ package com.sap.ariba.ibx.ui.flow.list
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.details.DetailsArguments
 import java.io.Serializable
 
@@ -28,5 +29,5 @@ data class ActionGlobalNavigationItemDetails(
         }
 
     override val actionId: Int
-        get() = 2131361890
+        get() = R.id.action_global_navigation_item_detail
 }

@@ -31,12 +31,12 @@ class DateKeyValueCell(context: Context) : LinearLayout(context, null) {
 
     init {
         // Inflated with attachToRoot false, so the row is added explicitly on the next line.
-        val cell = LayoutInflater.from(context).inflate(2131558795, this, false)
+        val cell = LayoutInflater.from(context).inflate(R.layout.form_input_date_key_value, this, false)
         addView(cell)
         // Fails at construction with the resource name if the layout lacks the key-value child.
-        val keyValueCell = ViewBindings.findChildViewById<KeyValueCell>(cell, 2131362313)
+        val keyValueCell = ViewBindings.findChildViewById<KeyValueCell>(cell, R.id.date_key_value_cell)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + cell.resources.getResourceName(2131362313)
+                "Missing required view with ID: " + cell.resources.getResourceName(R.id.date_key_value_cell)
             )
         binding = DividerBinding(cell as LinearLayoutCompat, keyValueCell, 7)
     }

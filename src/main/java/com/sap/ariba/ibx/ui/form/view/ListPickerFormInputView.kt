@@ -131,10 +131,10 @@ class ListPickerFormInputView public constructor(context: Context) : LinearLayou
         val view: View = LayoutInflater.from(context).inflate(R.layout.form_input_list_picker, this, false)
         addView(view)
         // Every view of the layout is required; a missing one names its id in the exception.
-        val actionButton = ViewBindings.findChildViewById<Button>(view, 2131362702)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131362702)))
-        val listPickerCell = ViewBindings.findChildViewById<GenericListPickerFormCell<*, *>>(view, 2131362705)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131362705)))
+        val actionButton = ViewBindings.findChildViewById<Button>(view, R.id.list_picker_action_button)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.list_picker_action_button)))
+        val listPickerCell = ViewBindings.findChildViewById<GenericListPickerFormCell<*, *>>(view, R.id.list_picker_cell)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.list_picker_cell)))
         binding = ProgressScreenBinding(view as LinearLayout, actionButton, listPickerCell, 1)
         // With no attribute set, only theme values are read. Missing entries become "". They are
         // assigned through the setters so the cell and button update, and the array must be

@@ -46,6 +46,7 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import chip.ChipItem
 import com.google.android.gms.internal.mlkit_vision_common.T3_2
+import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.SearchScope
 import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
 import com.sap.ariba.ibx.ui.compose.LabelText
@@ -102,7 +103,7 @@ fun NavigationSearchBar(
 
     Row(verticalAlignment = Alignment.CenterVertically) {
         FioriIconButton(
-            modifier = Modifier.padding(dimensionResource(2131167065)).semantics { selected = false },
+            modifier = Modifier.padding(dimensionResource(R.dimen.fiori_toolbar_item_spacing_small)).semantics { selected = false },
             onClick = { g_2.M(state) }
         ) {
             Icon(
@@ -126,7 +127,7 @@ fun NavigationSearchBar(
                 ) {
                     LabelText(metadata.label, j.c().i1)
                     FioriIconButton(
-                        modifier = Modifier.padding(dimensionResource(2131167065)).semantics { selected = false },
+                        modifier = Modifier.padding(dimensionResource(R.dimen.fiori_toolbar_item_spacing_small)).semantics { selected = false },
                         onClick = { scope.launch { onSearchCleared() } }
                     ) {
                         Icon(Icons.Filled.Search, contentDescription = null)
@@ -158,7 +159,7 @@ fun <T> SchemaListPicker(
     // Cached per orphanedKeys only, so a new itemContent with the same keys keeps the old text.
     // When no title is usable, the string resource is shown instead.
     val displayValue = remember(orphanedKeys) { getDisplayValue(orphanedKeys, itemContent) }
-        ?: stringResource(2132018610)
+        ?: stringResource(R.string.picker_no_selection)
     val isEnabled = !metadata.isReadOnly
     val required = metadata.isRequired
     // Selection is matched by PickerItem key, and itemContent gets the position within the set,
@@ -291,9 +292,9 @@ fun CategoryTopBar(
                 { onCategorySelected(it.selectedChip?.id ?: 0) },
                 showSelectedIndicator = false,
                 padding = T3_2.b(
-                    dimensionResource(2131166957),
-                    dimensionResource(2131167064),
-                    dimensionResource(2131167064)
+                    dimensionResource(R.dimen.requisitions_top_inset),
+                    dimensionResource(R.dimen.picker_chip_group_padding),
+                    dimensionResource(R.dimen.picker_chip_group_padding)
                 )
             )
         }
@@ -328,7 +329,7 @@ fun CategoryBottomBar(
         }
         // endReached is passed straight through here, unlike SchemaBottomBar, which calls
         // g_2.M(state) first.
-        g_2.g(null, state, stringResource(2132017755), null, null, null, endReached)
+        g_2.g(null, state, stringResource(R.string.picker_done), null, null, null, endReached)
     }
 }
 
@@ -348,7 +349,7 @@ fun SchemaBottomBar(
             LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         }
         // g_2.M(state) runs before endReached, in that order, on every press.
-        g_2.g(null, state, stringResource(2132017755), null, null, null) {
+        g_2.g(null, state, stringResource(R.string.picker_done), null, null, null) {
             g_2.M(state)
             endReached()
         }

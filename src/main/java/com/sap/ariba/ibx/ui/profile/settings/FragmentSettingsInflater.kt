@@ -26,7 +26,7 @@ internal object FragmentSettingsInflater: FragmentDependencies {
         val attachToParent = p3 as Boolean
         // Inflated without attaching, so the view is added to the container below only when the
         // caller asks for it.
-        val view: View = inflater.inflate(2131558605, container, false)
+        val view: View = inflater.inflate(R.layout.fragment_settings, container, false)
         if (attachToParent) {
             // A null container with attachToParent true throws here.
             container!!.addView(view)

@@ -243,8 +243,8 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
         title: CharSequence,
         initialSelectedItems: Set<Int>,
     ): h_2 {
-        val headerText = stringResource(2132018623)
-        val hintText = stringResource(2132018623)
+        val headerText = stringResource(R.string.settings_site_label)
+        val hintText = stringResource(R.string.settings_site_label)
         val searchSettings = Ca.h_2(30)
         val layoutSettings = Ca.g_2(2, true)
         val buttonSettings = Ca.a_2(
@@ -313,7 +313,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
             PersistentFooter(
                 actionMode = ActionMode.OpposingActions,
                 endAction = {
-                    val buttonText = stringResource(2132017755)
+                    val buttonText = stringResource(R.string.picker_done)
                     FioriFilledButton(
                         config = ButtonConfig(buttonText),
                         onClick = { handleListChange(listPickerState, data, selectedValue, openChangeSiteDialog) }
@@ -365,7 +365,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
         chosenSite?.let { site ->
             ChangeSiteDialog({ chosenSite = null; navigator.switchRealm(getViewModel().realmName, site) }, { chosenSite = null })
         }
-        val label = stringResource(2132018623)
+        val label = stringResource(R.string.settings_site_label)
         val current = getViewModel().selectedRealm
         SettingsStringPicker(
             data,
@@ -419,7 +419,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
     fun SingleRealmListPicker() {
         g_2.j(
             emptyList<String>(),
-            Ca.c_2(false, stringResource(2132018623), getViewModel().selectedRealm),
+            Ca.c_2(false, stringResource(R.string.settings_site_label), getViewModel().selectedRealm),
         )
 
     }

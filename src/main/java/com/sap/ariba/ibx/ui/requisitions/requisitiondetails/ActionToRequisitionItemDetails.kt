@@ -3,12 +3,13 @@ package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.requisitions.requisitionitemdetails.RequisitionItemDetailsArguments
 import java.io.Serializable
 
 data class ActionToRequisitionItemDetails(val data: RequisitionItemDetailsArguments): NavDirections {
     override val actionId: Int
-        get() = 2131361954
+        get() = R.id.action_to_requisitionItemDetails
     override val arguments: Bundle
         get() {
             val result = Bundle()

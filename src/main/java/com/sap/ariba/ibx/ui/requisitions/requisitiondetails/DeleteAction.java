@@ -1,12 +1,13 @@
 package com.sap.ariba.ibx.ui.requisitions.requisitiondetails;
 
+import com.sap.ariba.ibx.R;
 import metadata.ButtonStyle;
 
 public final class DeleteAction extends ButtonStyle {
     /**
      * A single shared delete action that carries a fixed icon and text resource.
      */
-    public static final DeleteAction DELETE = new DeleteAction(2131231491, 2132018514);
+    public static final DeleteAction DELETE = new DeleteAction(R.drawable.requisition_delete_icon, R.string.requisition_delete);
 
     @Override
     public final boolean equals(Object other) {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.databinding.FragmentRequisitionDetailsBinding
 
 internal object RequisitionDetailsFragmentInflate :
@@ -16,7 +17,7 @@ internal object RequisitionDetailsFragmentInflate :
     ) : FragmentRequisitionDetailsBinding {
         // Inflated without attaching so the root can be returned; it is attached below only when
         // asked, and then parent must be non-null.
-        val root = inflater.inflate(2131558595, parent, false)
+        val root = inflater.inflate(R.layout.fragment_requisition_details, parent, false)
         if (attachToParent) {
             parent!!.addView(root)
         }

@@ -1,12 +1,13 @@
 package com.sap.ariba.ibx.ui.requisitions.requisitiondetails;
 
+import com.sap.ariba.ibx.R;
 import metadata.ButtonStyle;
 
 public final class WithdrawAction extends ButtonStyle {
     /**
      * A single shared withdraw action that carries a fixed icon and text resource.
      */
-    public static final WithdrawAction WITHDRAW = new WithdrawAction(2131231559, 2132018557);
+    public static final WithdrawAction WITHDRAW = new WithdrawAction(R.drawable.requisition_withdraw_icon, R.string.requisition_withdraw);
 
     @Override
     public final boolean equals(Object other) {

@@ -11,6 +11,7 @@ import app.requisition.ui.ValidatedField
 import app.persona.UserSessionState
 import app.screen.ResultContentState
 import app.validation.Validator
+import com.sap.ariba.ibx.R
 
 import com.sap.ariba.ibx.data.dto.requisition.CustomField
 import com.sap.ariba.ibx.data.dto.requisition.Pricing
@@ -82,7 +83,7 @@ class RequisitionItemDetailsViewModel(
                 HeaderItem(
                     2131362686,
                     DividerHeaderItem(),
-                    2132017579
+                    R.string.item_details_section_item
                 )
             )
             add(
@@ -91,7 +92,7 @@ class RequisitionItemDetailsViewModel(
                     description,
                     Validator(14),
                     FieldConfig(null),
-                    2132018235
+                    R.string.form_field_description
                 )
             )
         }
@@ -120,7 +121,7 @@ class RequisitionItemDetailsViewModel(
                 HeaderItem(
                     2131362690,
                     DividerHeaderItem(),
-                    2132018544
+                    R.string.item_details_section_delivery
                 )
             )
             deliverySection.addAll(deliveryInputs)
@@ -151,7 +152,7 @@ class RequisitionItemDetailsViewModel(
                 HeaderItem(
                     2131362683,
                     DividerHeaderItem(),
-                    2132018541
+                    R.string.item_details_section_additional
                 )
             )
             extractMetadataForFields.addAll(editableCustomFieldInputs)
@@ -182,7 +183,7 @@ class RequisitionItemDetailsViewModel(
                     HeaderItem(
                         2131362682,
                         DividerHeaderItem(),
-                        2132017207
+                        R.string.item_details_section_line_details
                     )
                 )
                 lineDetailsSection.addAll(filteredLineDetailInputs)
@@ -195,7 +196,7 @@ class RequisitionItemDetailsViewModel(
             HeaderItem(
                 2131362688,
                 DividerHeaderItem(),
-                2132018543
+                R.string.item_details_section_other
             )
         )
     }

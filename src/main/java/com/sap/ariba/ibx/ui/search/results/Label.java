@@ -1,5 +1,7 @@
 package com.sap.ariba.ibx.ui.search.results;
 
+import com.sap.ariba.ibx.R;
+
 public final class Label extends ResultItem {
     public Label(String key, String value) {
         super(key, value);
@@ -19,7 +21,7 @@ public final class Label extends ResultItem {
 
     @Override 
     public final int hashCode() {
-        return Integer.hashCode(2132018501);
+        return Integer.hashCode(R.string.search_history_label);
     }
 
     @Override 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
 import databinding.SearchBarBinding
 import app.list.DiffCallback
+import com.sap.ariba.ibx.R
 
 /**
  * One layout serves three row kinds. Each bind sets both containers' visibility because recycled
@@ -32,9 +33,9 @@ class SearchResultsAdapter(val onItemClicked: (ResultItem) -> Unit, val onRemove
             removeIcon.setOnClickListener(HistoryItemClickListener(adapter, item, 1))
             val itemText = binding.itemText as TextView
             itemText.text = item.text
-            itemText.setCompoundDrawablesWithIntrinsicBounds(itemText.context.getDrawable(2131231635), null, null, null)
-            removeIcon.setImageResource(2131231104)
-            removeIcon.contentDescription = holder.itemView.context.getString(2132017761)
+            itemText.setCompoundDrawablesWithIntrinsicBounds(itemText.context.getDrawable(R.drawable.ic_search_history), null, null, null)
+            removeIcon.setImageResource(R.drawable.ic_search_history_remove)
+            removeIcon.contentDescription = holder.itemView.context.getString(R.string.search_history_remove)
             return
         }
         if (item is SuggestionItem) {
@@ -64,24 +65,24 @@ class SearchResultsAdapter(val onItemClicked: (ResultItem) -> Unit, val onRemove
 
             val itemText = binding.itemText as TextView
             itemText.text = label
-            itemText.setCompoundDrawablesWithIntrinsicBounds(itemText.context.getDrawable(2131232135), null, null, null)
-            removeIcon.setImageResource(2131231080)
+            itemText.setCompoundDrawablesWithIntrinsicBounds(itemText.context.getDrawable(R.drawable.ic_search_suggestion), null, null, null)
+            removeIcon.setImageResource(R.drawable.ic_search_suggestion_fill)
             // The content description is formatted with the full suggestion text, not the typed
             // query.
-            removeIcon.contentDescription = holder.itemView.context.getString(2132017205, text)
+            removeIcon.contentDescription = holder.itemView.context.getString(R.string.search_suggestion_pick, text)
             return
         }
         // Item types other than these three fall through, so the recycled view is left unchanged.
         if (item is LabelItem) {
             binding.itemContainer.visibility = 8
             binding.labelContainer.visibility = 0
-            val labelText = holder.itemView.context.getString(2132018501)
+            val labelText = holder.itemView.context.getString(R.string.search_history_label)
             (binding.labelText as TextView).text = labelText
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchResultViewHolder {
-        return SearchResultViewHolder(this, e5_2.a(parent, 2131558651))
+        return SearchResultViewHolder(this, e5_2.a(parent, R.layout.item_search_result))
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
+import com.sap.ariba.ibx.R;
 
 import com.sap.ariba.ibx.ui.search.results.filter.SortAndFilterState;
 
@@ -35,7 +36,7 @@ public final class SortAndFilterNavAction implements NavDirections {
 
     @Override 
     public final int getActionId() {
-        return 2131361920;
+        return R.id.action_navigation_sort_and_filter;
     }
 
     @Override 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.q0_2;
+import com.sap.ariba.ibx.R;
 
 public final class TextViewHolder extends RecyclerView.ViewHolder {
     public final DividerBinding binding;
@@ -17,9 +18,9 @@ public final class TextViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // Fails fast when the inflated view lacks the text view, naming the missing resource in
         // the message.
-        TextView textView = (TextView) q0_2.a(view, 2131362632);
+        TextView textView = (TextView) q0_2.a(view, R.id.address_text_view);
         if (textView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362632)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.address_text_view)));
         }
         this.binding = new DividerBinding((FrameLayout) view, textView, 3);
     }

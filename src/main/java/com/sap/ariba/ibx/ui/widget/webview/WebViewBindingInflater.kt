@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import com.sap.ariba.ibx.R
 import com.sap.cloud.mobile.fiori.toolbar.FioriToolbar
 import com.sap.cloud.mobile.foundation.authentication.NestedWebView
 
@@ -18,16 +19,16 @@ internal object WebViewBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -
     ): FragmentWebViewBinding {
         // Inflation never attaches, so attaching depends only on p2; p1 must be non-null whenever
         // p2 is true.
-        val view = p0.inflate(2131558617, p1, false)
+        val view = p0.inflate(R.layout.fragment_web_view, p1, false)
         if (p2) {
             p1!!.addView(view)
         }
         // Tracks the child view that is looked up, so a missing one can be reported by name
-        var id = 2131363404
-        val webView = q0_2.a(view, 2131363404) as NestedWebView?
+        var id = R.id.webView
+        val webView = q0_2.a(view, R.id.webView) as NestedWebView?
         if (webView != null) {
-            id = 2131363406
-            val toolbar = q0_2.a(view, 2131363406) as FioriToolbar?
+            id = R.id.webViewToolbar
+            val toolbar = q0_2.a(view, R.id.webViewToolbar) as FioriToolbar?
             if (toolbar != null) {
                 // The root is cast to LinearLayout; any other root type in the layout throws
                 // ClassCastException.

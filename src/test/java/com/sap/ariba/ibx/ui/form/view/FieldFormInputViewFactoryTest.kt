@@ -5,6 +5,7 @@ import app.requisition.ui.DefaultResourceValidatedField
 import app.validation.Validator
 import com.google.android.gms.internal.mlkit_vision_common.R3_2
 import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.sap.ariba.ibx.R
 import forminput.TextType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +25,7 @@ class FieldFormInputViewFactoryTest {
         val activity = controller.setup().get()
         MlKitContext.initializeIfNeeded(activity)
         // The non-catalog form's required short name.
-        val shortName = DefaultResourceValidatedField(2131362836, "", Validator(18), TextType, 2132018237)
+        val shortName = DefaultResourceValidatedField(2131362836, "", Validator(18), TextType, R.string.noncatalog_short_name)
         val received = mutableListOf<Any?>()
         val cell = FieldFormInputViewFactory(activity, "Up to 100 characters") { received += it }
             .create(shortName, TextType)

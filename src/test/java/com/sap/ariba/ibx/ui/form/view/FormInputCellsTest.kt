@@ -6,6 +6,7 @@ import app.requisition.ui.DefaultResourceValidatedField
 import app.ui.listeners.ValueConsumer
 import app.validation.Validator
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.sap.ariba.ibx.R
 import com.sap.cloud.mobile.fiori.formcell.SwitchFormCell
 import com.sap.cloud.mobile.fiori.misc.KeyValueCell
 import org.junit.Assert.assertEquals
@@ -56,7 +57,7 @@ class FormInputCellsTest {
     @Test
     fun tappingADateFieldOpensThePickerOnTheFieldsDay() {
         val day = 1_899_936_000_000L // a UTC midnight, as the picker keeps days
-        val input = DefaultResourceValidatedField(2131362209, day, Validator(13), DateFieldType, 2132017579)
+        val input = DefaultResourceValidatedField(2131362209, day, Validator(13), DateFieldType, R.string.item_details_section_item)
         val launched = mutableListOf<Pair<MaterialDatePicker<Long>, String?>>()
         val viewFactory = DatePickerFormInputViewFactory(activity, { _: Long -> }, { _: Long? -> },
             { picker, tag -> launched += picker to tag })
@@ -65,7 +66,7 @@ class FormInputCellsTest {
         }
 
         // The tap lands on the row's key-value cell (the id DateKeyValueCell binds).
-        cell.findViewById<KeyValueCell>(2131362313)!!.performClick()
+        cell.findViewById<KeyValueCell>(R.id.date_key_value_cell)!!.performClick()
         val (picker, tag) = launched.single()
         assertEquals(day, picker.selection)
         assertEquals(MaterialDatePicker::class.java.canonicalName, tag)

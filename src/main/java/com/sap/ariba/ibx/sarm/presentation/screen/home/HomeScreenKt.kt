@@ -31,6 +31,7 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.createToolbarState
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffoldState
 import com.sap.ariba.ibx.global.settings.AppSetting
+import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.EmptyCardData
 import com.sap.ariba.ibx.sarm.presentation.common.ErrorStateData
 import com.sap.ariba.ibx.sarm.presentation.common.PullRefreshContent
@@ -50,11 +51,11 @@ fun ExitDialog(dialogState: MutableState<Boolean>, onExit: () -> Unit) {
     AlertDialog(
         onDismissRequest = {},
         confirmButton = { ExitDialogContent(dialogState, onExit) },
-        modifier = Modifier.clip(RoundedCornerShape(dimensionResource(2131166949))),
+        modifier = Modifier.clip(RoundedCornerShape(dimensionResource(R.dimen.sarm_spacing_medium))),
         dismissButton = { ExitDialogButtons(dialogState) },
         text = {
             StyledText(
-                text = stringResource(2132018648),
+                text = stringResource(R.string.sarm_exit_dialog_message),
                 style = FioriTheme.typography.bodyMedium,
             )
         },
@@ -160,11 +161,11 @@ fun HomeScreenResult(
         val itemWithRisk = content.first { it is RequestedItems } as? RequestedItems
         // Any data on the first item other than IdleState shows the refresh indicator.
         val showAiAvatar = itemWithRisk?.data !is IdleState
-        val tabTitle = stringResource(2132017819)
-        val errorStateDescription = stringResource(2132017815)
-        val errorStateButtonText = stringResource(2132017814)
-        val errorStateButtonContentDescription = stringResource(2132017775)
-        val errorStateActionText = stringResource(2132017816)
+        val tabTitle = stringResource(R.string.sarm_home_requested_items_title)
+        val errorStateDescription = stringResource(R.string.sarm_home_error_title)
+        val errorStateButtonText = stringResource(R.string.sarm_home_error_description)
+        val errorStateButtonContentDescription = stringResource(R.string.sarm_home_error_button)
+        val errorStateActionText = stringResource(R.string.sarm_home_error_button_description)
         // This is built once and never refreshed. Later string values or a new saveableStateHolder
         // are not picked up.
         val requestedItemsErrorData = remember {
@@ -176,8 +177,8 @@ fun HomeScreenResult(
                 onErrorButtonClicked = { onRequestedItemsErrorAction(saveableStateHolder) }
             )
         }
-        val emptyCardTitle = stringResource(2132017813)
-        val emptyCardDescription = stringResource(2132017812)
+        val emptyCardTitle = stringResource(R.string.sarm_home_empty_title)
+        val emptyCardDescription = stringResource(R.string.sarm_home_empty_description)
         // Like the error data, this keeps the first-composition strings.
         val emptyCardData = remember { EmptyCardData(emptyCardTitle, emptyCardDescription) }
         PullRefreshContent(

@@ -274,8 +274,8 @@ fun ShowMoreButton(
     Box(modifier = Modifier.fillMaxWidth()) {
         FioriTextButtonAt(
             Modifier.padding(
-                horizontal = dimensionResource(2131166943),
-                vertical = dimensionResource(2131166955)
+                horizontal = dimensionResource(R.dimen.sarm_spacing_horizontal),
+                vertical = dimensionResource(R.dimen.sarm_spacing_vertical)
             ),
             ButtonContent(buttonText = stringResource(R.string.showMore)),
             onClick = { onShowMoreButton(section) }
@@ -291,8 +291,8 @@ fun ShowMoreCommentButton(
     Box(modifier = Modifier.fillMaxWidth()) {
         FioriTextButtonAt(
             Modifier.padding(
-                horizontal = dimensionResource(2131166943),
-                vertical = dimensionResource(2131166955)
+                horizontal = dimensionResource(R.dimen.sarm_spacing_horizontal),
+                vertical = dimensionResource(R.dimen.sarm_spacing_vertical)
             ),
             ButtonContent(buttonText = stringResource(R.string.showMore)),
             onClick = { onShowMoreCommentsButton() }
@@ -306,7 +306,7 @@ fun ShowMoreCommentButton(
  */
 @Composable
 fun DescriptionCell(description: String, onShowMoreCommentsButton: () -> Unit) {
-    val iconStack = h_2(listOf(CellIcon(icon = m_2(IconType.RESOURCE, 2131231152))))
+    val iconStack = h_2(listOf(CellIcon(icon = m_2(IconType.RESOURCE, R.drawable.sarm_ic_description_more))))
     val cellModel = e_2(
         stringResource(R.string.description),
         null, null, null,

@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import com.google.android.gms.internal.mlkit_vision_common.f4_2
+import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.SimpleText
 
 /**
@@ -33,8 +34,8 @@ internal class LineItemDetailsSheetContent(
             SimpleText(
                 sheetText.value,
                 textModifier = Modifier.fillMaxWidth().padding(
-                    horizontal = dimensionResource(2131166949),
-                    vertical = dimensionResource(2131166952),
+                    horizontal = dimensionResource(R.dimen.sarm_spacing_medium),
+                    vertical = dimensionResource(R.dimen.sarm_sheet_text_padding_vertical),
                 ),
                 textStyle = f4_2.a(),
             )

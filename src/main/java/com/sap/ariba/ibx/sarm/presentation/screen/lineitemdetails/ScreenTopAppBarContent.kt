@@ -24,8 +24,8 @@ internal class ScreenTopAppBarContent(
         // toolbarStyle reads toolbarState.value, so changing that state restyles the bar on the
         // next recomposition.
         TopAppBar(
-            title = stringResource(2132017914),
-            subTitle = stringResource(2132017908, subtitle),
+            title = stringResource(R.string.sarm_line_item_details_title),
+            subTitle = stringResource(R.string.sarm_line_item_subtitle, subtitle),
             toolbarState = toolbarState.value.a,
             configuration = appBarConfiguration,
             navigationIcon = R.drawable.lh_develop_14_backinrtlmirror_softwareicon_withbackground_8x8_5b6f8046b7be676de6c3d49c5ebd265b321cfaa648787273df473b7be52295b6,

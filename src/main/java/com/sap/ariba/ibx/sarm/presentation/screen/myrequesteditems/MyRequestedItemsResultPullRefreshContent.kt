@@ -40,7 +40,7 @@ internal class MyRequestedItemsResultPullRefreshContent(
                 end = dimensionResource(R.dimen.fiori_spacing_medium),
                 bottom = dimensionResource(R.dimen.fiori_spacing_extra_small)
             ),
-            verticalArrangement = Arrangement.spacedBy(dimensionResource(2131165484)),
+            verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.sarm_card_spacing)),
             content = RequestedItemsListContent(items, onItemClick)
         )
         // No banner is shown when banner is null; its text comes from the string resource

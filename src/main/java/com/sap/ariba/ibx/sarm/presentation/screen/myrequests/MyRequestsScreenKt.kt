@@ -126,8 +126,8 @@ fun MyRequestResult(
 ) {
     when (val state = tabsUiStateModels.uiModels) {
         is ErrorState -> ErrorBanner(
-            title = stringResource(id = 2132017605),
-            message = stringResource(id = 2132017604),
+            title = stringResource(id = R.string.my_requests_error_title),
+            message = stringResource(id = R.string.my_requests_error_message),
             button = ButtonData(label = stringResource(id = R.string.app_general_retry)),
             buttonAction = onRefresh,
         )
@@ -195,7 +195,7 @@ fun CounterWithErrorCell(label: String, onClick: () -> Unit) {
                 listOf(
                     CardLabel(
                         icon = FioriIcon(
-                            resId = 2131231968,
+                            resId = R.drawable.sarm_ic_count_error,
                         ),
                         color = FioriSemanticColors.CRITICAL,
                     ),

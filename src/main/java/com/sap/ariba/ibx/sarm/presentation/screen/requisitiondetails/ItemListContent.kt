@@ -32,6 +32,7 @@ import app.ui.model.SectionHeaderListItem
 import model.ShowMoreListItem
 import app.state.ErrorState
 import app.state.NetworkOperation
+import com.sap.ariba.ibx.sarm.R
 
 /**
  * Renders the scrollable list of [ListItem]s based on actual composable.
@@ -98,7 +99,7 @@ internal class ItemListContent(
         // Drawn after the LazyColumn inside the Box, so the banner overlays the list. It shows for
         // any ErrorState, whatever the items.
         if (loadState is ErrorState) {
-            ErrorBanner(a7_2.c(2132017811), {}, {})
+            ErrorBanner(a7_2.c(R.string.sarm_details_refresh_error), {}, {})
         }
     }
 }

@@ -23,6 +23,7 @@ import switchmodel.SwitchContent as SwitchData
 import switchmodel.SwitchLabel
 import com.sap.ariba.ibx.global.presentation.theme.Theme
 import com.sap.ariba.ibx.oboarding.FlowManager
+import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.Screen
 import com.sap.ariba.ibx.sarm.presentation.common.SimpleText
 import com.sap.ariba.ibx.sarm.presentation.common.TopBar
@@ -94,9 +95,9 @@ fun ThemeListPicker(theme: Theme, onSelect: (Int) -> Unit) {
     // These labels must follow the declaration order of Theme, because the shown value is looked
     // up by ordinal and a pick is mapped back by index. An ordinal above 2 throws here.
     val themes = listOf(
-        stringResource(2132018632),
-        stringResource(2132018633),
-        stringResource(2132018634),
+        stringResource(R.string.sarm_settings_theme_light),
+        stringResource(R.string.sarm_settings_theme_dark),
+        stringResource(R.string.sarm_settings_theme_system),
     )
     // Saved with the theme as key, so the preselection is kept across recreation and follows
     // a theme passed in later. For example, ordinal 2 gives
@@ -105,10 +106,10 @@ fun ThemeListPicker(theme: Theme, onSelect: (Int) -> Unit) {
     val colors = ListPickerDefaults.defaultColors(
         FioriTheme.colors.primaryBackground
     )
-    val title = stringResource(2132018635)
+    val title = stringResource(R.string.sarm_settings_theme)
     // Trailing spaces of random length make the shown value differ on every composition
     val value = themes[theme.ordinal] + " ".repeat(Random.nextInt(100))
-    val description = stringResource(2132018635)
+    val description = stringResource(R.string.sarm_settings_theme)
     ListPicker(
         themes,
         ListPickerData(
@@ -124,8 +125,8 @@ fun ThemeListPicker(theme: Theme, onSelect: (Int) -> Unit) {
 fun AppVersion(version: String, buildNumber: String) {
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.BottomCenter) {
         SimpleText(
-            stringResource(2132018618, version, buildNumber),
-            Modifier.padding(top = dimensionResource(2131166886)),
+            stringResource(R.string.sarm_settings_version, version, buildNumber),
+            Modifier.padding(top = dimensionResource(R.dimen.sarm_settings_version_top_padding)),
             FioriTheme.typography.footnoteTextStyle,
         )
     }
@@ -134,7 +135,7 @@ fun AppVersion(version: String, buildNumber: String) {
 @Composable
 fun ChangePasscode(onClick: () -> Unit) {
     val cellData = FioriObjectCellData(
-        headline = stringResource(2132018619)
+        headline = stringResource(R.string.sarm_settings_change_passcode)
     )
     FioriObjectCell(cellData = cellData, onClick = { onClick() }, dimensions = dimensions())
 }
@@ -142,7 +143,7 @@ fun ChangePasscode(onClick: () -> Unit) {
 @Composable
 fun EnableScreenshots(isEnabled: Boolean, onCheckedChange: (Boolean) -> Unit) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        val switchData = SwitchData(SwitchLabel(stringResource(2132018622), stringResource(2132018621)))
+        val switchData = SwitchData(SwitchLabel(stringResource(R.string.sarm_settings_screenshots_on), stringResource(R.string.sarm_settings_screenshots_off)))
         // isEnabled comes from uiState and the callback only forwards the new value, so the stored
         // preference decides what the next composition passes in.
         FioriSwitch(
@@ -152,14 +153,14 @@ fun EnableScreenshots(isEnabled: Boolean, onCheckedChange: (Boolean) -> Unit) {
         )
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.BottomCenter) {
             SimpleText(
-                stringResource(2132018620),
+                stringResource(R.string.sarm_settings_screenshots_note),
                 Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = dimensionResource(2131165587),
-                        top = dimensionResource(2131165588),
-                        end = dimensionResource(2131165586),
-                        bottom = dimensionResource(2131165585),
+                        start = dimensionResource(R.dimen.sarm_settings_note_padding_start),
+                        top = dimensionResource(R.dimen.sarm_settings_note_padding_top),
+                        end = dimensionResource(R.dimen.sarm_settings_note_padding_end),
+                        bottom = dimensionResource(R.dimen.sarm_settings_note_padding_bottom),
                     ),
                 FioriTheme.typography.footnoteTextStyle,
             )

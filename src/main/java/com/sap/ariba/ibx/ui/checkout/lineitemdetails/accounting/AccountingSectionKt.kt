@@ -23,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
+import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.cartProduct.Price
 import com.sap.ariba.ibx.data.dto.requisition.CustomField
 import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
@@ -86,7 +87,7 @@ fun Accounting(
     onValueChange: (CustomField, Any?) -> Unit
 ) {
     SectionDivider()
-    SectionHeader(text = stringResource(2132017207))
+    SectionHeader(text = stringResource(R.string.item_details_section_line_details))
     // Only fields that have both metadata and form state are shown
     val fields = state.accountingFields.mapNotNull { fieldState ->
         val metadata = fieldState.metadata
@@ -240,7 +241,7 @@ fun CategoryChooser(
     // string is the title.
     val selectedItems = setOfNotNull(state.listPickerData.selectedPickerItem)
     val selectedText = pickerSelectionText(selectedItems, listPickerProducer(LocalContext.current))
-    val title = selectedText ?: stringResource(2132018610)
+    val title = selectedText ?: stringResource(R.string.picker_no_selection)
     val pickerData = state.listPickerData
     singleCategoryChooser(
         metadata,
@@ -271,7 +272,7 @@ fun DateInput(
     // A missing or non-Long value shows the placeholder text instead of a date.
     val selectedMillis = fieldState.value as? Long
     val dateText = if (selectedMillis == null) {
-        stringResource(2132018610)
+        stringResource(R.string.picker_no_selection)
     } else {
         // The result is a two-digit day, the short standalone month name in the default locale,
         // and a four-digit year, separated by spaces.
@@ -283,11 +284,11 @@ fun DateInput(
             .toJavaLocalDateTime()
             .format(formatter)
     }
-    val modifier = Modifier.padding(end = dimensionResource(2131165477))
+    val modifier = Modifier.padding(end = dimensionResource(R.dimen.accounting_date_cell_end_padding))
     val cellData = FioriObjectCellData(
         metadata.label, null, null, null, null, null, dateText, null, null, emptyList(), null, true, false,
         null, null, null, null,
-        AttributeIcons(listOf(FioriIcon(2131231374, j.c().s))),
+        AttributeIcons(listOf(FioriIcon(R.drawable.ic_card_label_item, j.c().s))),
         null, null, true,
         mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), "", mutableStateOf(false),
         CellType.OBJECT, null, null, null, null, null, null, null, null, null
@@ -376,18 +377,18 @@ fun KeyValueCell(field: CustomField) {
     val value = when {
         // A blank value shows the same placeholder for every type, before any type-specific
         // formatting.
-        field.value.isBlank() -> stringResource(2132017787)
+        field.value.isBlank() -> stringResource(R.string.accounting_value_empty)
         // Only "true", in any letter case, counts as on. Any other non-blank Boolean value shows
         // the "off" string.
         field.type == CustomFieldType.Boolean && field.value.equals("true", ignoreCase = true) ->
-            stringResource(2132017781)
-        field.type == CustomFieldType.Boolean -> stringResource(2132017769)
+            stringResource(R.string.accounting_value_on)
+        field.type == CustomFieldType.Boolean -> stringResource(R.string.accounting_value_off)
         field.type == CustomFieldType.Money -> {
             // Unparsable text falls back to the blank placeholder. For example, "12.50" parses to
             // 12.50, while "12,50" gives null.
             val decimal = field.value.toBigDecimalOrNull()
             if (decimal == null) {
-                stringResource(2132017787)
+                stringResource(R.string.accounting_value_empty)
             } else {
                 val context = LocalContext.current
                 d5.a(context, Price(decimal, field.currencySymbol))

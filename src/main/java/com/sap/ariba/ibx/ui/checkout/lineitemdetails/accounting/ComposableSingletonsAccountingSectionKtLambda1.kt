@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S6_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
+import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.compose.SimpleText
 import com.sap.cloud.mobile.fiori.compose.theme.j
 
@@ -16,8 +17,8 @@ internal object ComposableSingletonsAccountingSectionKtLambda1 {
     fun invoke() {
         // Vertical and horizontal padding use different ids, so each can be set separately.
         SimpleText(
-            Modifier.padding(vertical = S6_2.a(2131166761), horizontal = S6_2.a(2131166760)),
-            a7_2.c(2132017517),
+            Modifier.padding(vertical = S6_2.a(R.dimen.accounting_section_padding_vertical), horizontal = S6_2.a(R.dimen.accounting_section_padding_horizontal)),
+            a7_2.c(R.string.accounting_section_title),
             j.c().o1,
             j.c().r,
         )

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import com.sap.ariba.ibx.R
 
 import com.sap.cloud.mobile.fiori.compose.appbar.model.FioriTopAppBarModel
 import com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction
@@ -34,7 +35,7 @@ fun RequisitionItemDetailsToolbar(
         modifier = Modifier.statusBarsPadding(),
         toolbarState = toolbarState,
         configuration = configuration,
-        leadingAction = LeadingAction(Symbol(FioriIcon(2131231312)), stringResource(2132017192), onNavigateBack),
+        leadingAction = LeadingAction(Symbol(FioriIcon(R.drawable.ic_list_picker_search_close)), stringResource(R.string.item_details_close), onNavigateBack),
         title = FioriTopAppBarModel(title),
     )
 }
