@@ -213,19 +213,19 @@ public class PrivacyNoticeActivity extends AppCompatActivity {
 		dao = presenter.view;
 		switch (presenter.type) {
 			case LOCATION:
-				dao.k0(2131232172, 2132018390, 2132018389);
+				dao.k0(R.drawable.ic_privacy_location, R.string.privacy_location_title, R.string.privacy_location_description);
 				break;
 			case NOTIFICATIONS:
-				dao.k0(2131232175, 2132018393, 2132018392);
+				dao.k0(R.drawable.ic_privacy_notifications, R.string.privacy_notifications_title, R.string.privacy_notifications_description);
 				break;
 			case STORAGE:
-				dao.k0(2131232179, 2132018395, 2132018394);
+				dao.k0(R.drawable.ic_privacy_storage, R.string.privacy_storage_title, R.string.privacy_storage_description);
 				break;
 			case CALENDAR:
-				dao.k0(2131232167, 2132018376, 2132018375);
+				dao.k0(R.drawable.ic_privacy_calendar, R.string.privacy_calendar_title, R.string.privacy_calendar_description);
 				break;
 			case CAMERA:
-				dao.k0(2131232168, 2132018378, 2132018377);
+				dao.k0(R.drawable.ic_privacy_camera, R.string.privacy_camera_title, R.string.privacy_camera_description);
 				break;
 			default:
 				break;

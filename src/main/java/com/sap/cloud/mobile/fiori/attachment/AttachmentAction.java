@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.sap.cloud.mobile.fiori.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,6 +108,6 @@ public abstract class AttachmentAction {
      * By default this returns a placeholder icon
      */
     public Drawable getIcon() {
-        return cell.getContext().getDrawable(2131232144);
+        return cell.getContext().getDrawable(R.drawable.fiori_attachment_ic_action);
     }
 }

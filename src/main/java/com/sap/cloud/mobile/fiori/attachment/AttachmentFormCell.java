@@ -200,19 +200,19 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         this.activity = activity;
         View.inflate(getContext(), R.layout.fiori_attachment_form_cell, this);
 
-        container = findViewById(2131362117);
-        keyView = findViewById(2131362646);
+        container = findViewById(R.id.attachment_container);
+        keyView = findViewById(R.id.attachment_key);
         // Recycler view setup
-        recyclerView = findViewById(2131363056);
+        recyclerView = findViewById(R.id.fiori_attachment_list);
         // Inserts and removals are shown without item animations.
         recyclerView.setItemAnimator(null);
 
-        addButton = findViewById(2131362128);
+        addButton = findViewById(R.id.attachment_add_button);
         addButton.setOnClickListener(getAttachmentIconClickListener());
-        viewSwitchButton = findViewById(2131362139);
-        displayLimitButton = findViewById(2131362130);
-        placeholderView = findViewById(2131362136);
-        errorView = findViewById(2131362131);
+        viewSwitchButton = findViewById(R.id.attachment_view_switch_button);
+        displayLimitButton = findViewById(R.id.attachment_display_limit_button);
+        placeholderView = findViewById(R.id.attachment_placeholder);
+        errorView = findViewById(R.id.attachment_error);
 
         super.setLabelView(keyView);
 
@@ -250,14 +250,14 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         // the real count.
         setKey(String.format(keyText == null ? context.getString(R.string.fiori_attachment_count) : keyText, ATTACHMENT_COUNT_TEXT_NULL));
         setEditable(a.getBoolean(19, false));
-        gridIconRes = a.getResourceId(27, 2131231616);
-        listIconRes = a.getResourceId(28, 2131231706);
+        gridIconRes = a.getResourceId(27, R.drawable.fiori_attachment_ic_grid);
+        listIconRes = a.getResourceId(28, R.drawable.fiori_attachment_ic_list);
         setKeyTextAppearance(a.getResourceId(22, R.style.FioriAttachmentLabel));
         adapter.headlineTextAppearance = a.getResourceId(3, R.style.FioriAttachmentHeadline);
         adapter.textAppearance = a.getResourceId(2, R.style.FioriAttachmentText);
-        adapter.secondaryActionIcon = a.getResourceId(23, 2131231487);
-        adapter.enabledTint = a.getResourceId(26, MaterialColors.getColor(context, 2130970354, context.getResources().getColor(2131100989, null)));
-        adapter.disabledTint = a.getResourceId(25, MaterialColors.getColor(context, 2130970274, context.getResources().getColor(2131100986, null)));
+        adapter.secondaryActionIcon = a.getResourceId(23, R.drawable.ic_list_picker_clear);
+        adapter.enabledTint = a.getResourceId(26, MaterialColors.getColor(context, 2130970354, context.getResources().getColor(R.color.fiori_attachment_remove_tint, null)));
+        adapter.disabledTint = a.getResourceId(25, MaterialColors.getColor(context, 2130970274, context.getResources().getColor(R.color.fiori_attachment_remove_disabled_tint, null)));
         String description = a.getString(24);
         adapter.secondaryActionDescription = (description == null) ? getContext().getResources().getString(R.string.fiori_attachment_remove) : description;
 
@@ -274,7 +274,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
 
         setPlaceholderText(a.hasValue(16) ? a.getString(16) : getContext().getResources().getString(R.string.fiori_attachment_placeholder));
         setPlaceholderTextAppearance(a.getResourceId(17, R.style.FioriAttachmentText));
-        setPlaceholderTextColor(a.getResourceId(18, MaterialColors.getColor(getContext(), 2130970353, getContext().getResources().getColor(2131101025, getContext().getTheme()))));
+        setPlaceholderTextColor(a.getResourceId(18, MaterialColors.getColor(getContext(), 2130970353, getContext().getResources().getColor(R.color.fiori_required_indicator, getContext().getTheme()))));
 
         TypedValue value = new TypedValue();
         // fontFamilyAttr must be set before updatePlaceholderTypeface below, which reads it. 0
@@ -296,7 +296,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
             setError(a.getString(11));
         }
         setErrorTextAppearance(a.getResourceId(12, R.style.FioriAttachmentError));
-        setErrorIcon(a.getResourceId(9, 2131231964));
+        setErrorIcon(a.getResourceId(9, R.drawable.fiori_attachment_ic_error));
         setErrorIconTint(a.getResourceId(10, 2130970331));
         setIsRequired(a.getBoolean(20, false));
         a.recycle();
@@ -321,30 +321,30 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         buttonMargins.medium = buttonTopMargin;
         buttonMargins.large = buttonRightMargin;
         int buttonMargin = buttonMargins.forWidth(layoutContext);
-        ConstraintLayout topContainer = findViewById(2131362117);
+        ConstraintLayout topContainer = findViewById(R.id.attachment_container);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(topContainer);
         // The label runs from the container start to the add button and is pinned left by a
         // horizontal bias of 0.
-        constraintSet.connect(2131362646, ConstraintSet.START, 2131362117, ConstraintSet.START, labelToParMargin);
-        constraintSet.connect(2131362646, ConstraintSet.TOP, 2131362117, ConstraintSet.TOP, 0);
-        constraintSet.connect(2131362646, ConstraintSet.BOTTOM, 2131362117, ConstraintSet.BOTTOM, 0);
-        constraintSet.connect(2131362646, ConstraintSet.END, 2131362128, ConstraintSet.START, parToButtonMargin);
-        constraintSet.getConstraint(2131362646).layout.horizontalBias = 0f;
+        constraintSet.connect(R.id.attachment_key, ConstraintSet.START, R.id.attachment_container, ConstraintSet.START, labelToParMargin);
+        constraintSet.connect(R.id.attachment_key, ConstraintSet.TOP, R.id.attachment_container, ConstraintSet.TOP, 0);
+        constraintSet.connect(R.id.attachment_key, ConstraintSet.BOTTOM, R.id.attachment_container, ConstraintSet.BOTTOM, 0);
+        constraintSet.connect(R.id.attachment_key, ConstraintSet.END, R.id.attachment_add_button, ConstraintSet.START, parToButtonMargin);
+        constraintSet.getConstraint(R.id.attachment_key).layout.horizontalBias = 0f;
         // The add button sits at the container end and is biased to the top.
-        constraintSet.connect(2131362128, ConstraintSet.END, 2131362117, ConstraintSet.END, buttonMargin);
-        constraintSet.connect(2131362128, ConstraintSet.TOP, 2131362117, ConstraintSet.TOP, 0);
-        constraintSet.connect(2131362128, ConstraintSet.BOTTOM, 2131362117, ConstraintSet.BOTTOM, 0);
-        constraintSet.getConstraint(2131362128).layout.verticalBias = 0f;
+        constraintSet.connect(R.id.attachment_add_button, ConstraintSet.END, R.id.attachment_container, ConstraintSet.END, buttonMargin);
+        constraintSet.connect(R.id.attachment_add_button, ConstraintSet.TOP, R.id.attachment_container, ConstraintSet.TOP, 0);
+        constraintSet.connect(R.id.attachment_add_button, ConstraintSet.BOTTOM, R.id.attachment_container, ConstraintSet.BOTTOM, 0);
+        constraintSet.getConstraint(R.id.attachment_add_button).layout.verticalBias = 0f;
         // The placeholder sits below the label and shares its start margin and end constraint.
-        constraintSet.connect(2131362136, ConstraintSet.START, 2131362117, ConstraintSet.START, labelToParMargin);
-        constraintSet.connect(2131362136, ConstraintSet.TOP, 2131362646, ConstraintSet.BOTTOM, keyToErrorTextMargin);
-        constraintSet.connect(2131362136, ConstraintSet.END, 2131362128, ConstraintSet.START, parToButtonMargin);
-        constraintSet.getConstraint(2131362136).layout.horizontalBias = 0f;
+        constraintSet.connect(R.id.attachment_placeholder, ConstraintSet.START, R.id.attachment_container, ConstraintSet.START, labelToParMargin);
+        constraintSet.connect(R.id.attachment_placeholder, ConstraintSet.TOP, R.id.attachment_key, ConstraintSet.BOTTOM, keyToErrorTextMargin);
+        constraintSet.connect(R.id.attachment_placeholder, ConstraintSet.END, R.id.attachment_add_button, ConstraintSet.START, parToButtonMargin);
+        constraintSet.getConstraint(R.id.attachment_placeholder).layout.horizontalBias = 0f;
         constraintSet.applyTo(topContainer);
         // The message view gets the label's start margin so error and helper text line up with the
         // label.
-        TextView ev1 = findViewById(2131362131);
+        TextView ev1 = findViewById(R.id.attachment_error);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)
                 ev1.getLayoutParams();
         params.leftMargin = labelToParMargin;
@@ -426,7 +426,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         if (errorEnabled) {
             errorView.setVisibility(View.VISIBLE);
             errorView.setText(errorText);
-            int errorTextColor = MaterialColors.getColor(getContext(), 2130970331, getContext().getResources().getColor(2131101037, getContext().getTheme()));
+            int errorTextColor = MaterialColors.getColor(getContext(), 2130970331, getContext().getResources().getColor(R.color.fiori_attachment_error, getContext().getTheme()));
             keyView.setTextColor(errorTextColor);
             errorView.setTextAppearance(errorTextAppearance);
             // A required cell's indicator takes the error color. The helper branch restores the
@@ -439,7 +439,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
             // compound drawables again.
             if (!TextUtils.isEmpty(errorText)) {
                 Drawable errorDrawable = getContext().getResources().getDrawable(errorIcon, getContext().getTheme());
-                int errorDrawableTint = MaterialColors.getColor(getContext(), errorIconTint, getContext().getResources().getColor(2131101037, getContext().getTheme()));
+                int errorDrawableTint = MaterialColors.getColor(getContext(), errorIconTint, getContext().getResources().getColor(R.color.fiori_attachment_error, getContext().getTheme()));
                 int errorIconSize = getContext().getResources().getDimensionPixelSize(R.dimen.fiori_attachment_error_icon_size);
                 errorDrawable.setBounds(0, 0, errorIconSize, errorIconSize);
                 errorView.setCompoundDrawables(errorDrawable, null, null, null);
@@ -472,7 +472,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
 
         // Required cells get the required prefix ahead of the key in the label description.
         if (isRequired()) {
-            content.append(getContext().getString(2132018671));
+            content.append(getContext().getString(R.string.fiori_attachment_required));
         }
         content.append(key);
 
@@ -851,22 +851,22 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
                         // instead of an icon.
                         item.thumbnailUri = dataUri;
                     } else if (mime.contains("audio")) {
-                        item.setImageResource(2131231316);
+                        item.setImageResource(R.drawable.fiori_attachment_ic_audio);
                     } else if (mime.contains("csv") ||
                             mime.contains("comma-separated-values")) {
-                        item.setImageResource(2131231511);
+                        item.setImageResource(R.drawable.fiori_attachment_ic_csv);
                     } else if (mime.contains("presentation") ||
                             mime.contains("slideshow") || mime.contains("powerpoint")
                             || mime.contains("PPS")) {
-                        item.setImageResource(2131231857);
+                        item.setImageResource(R.drawable.fiori_attachment_ic_slides);
                     } else if (mime.contains("pdf")) {
-                        item.setImageResource(2131231827);
+                        item.setImageResource(R.drawable.fiori_attachment_ic_pdf);
                     } else if (mime.contains("excel") || mime.contains("xls") || mime.contains("xmlw")) {
-                        item.setImageResource(2131231551);
+                        item.setImageResource(R.drawable.fiori_attachment_ic_sheet);
                     } else if (mime.contains("txt") ||
                             mime.contains("document") || mime.contains("doc") ||
                             mime.contains("text")) {  //text and msword
-                        item.setImageResource(2131231320);
+                        item.setImageResource(R.drawable.fiori_attachment_ic_document);
                     } else {
                         item.setImageResource(DEFAULT_ICON_ID); // this is a generic icon instead of the specific type
                     }
@@ -1071,7 +1071,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
 
     private static final String ITEMS_SELECTED = "fiori.attachments.items_selected";
     public static final String RESULT_CODE = "RESULT_CODE";
-    private static final int DEFAULT_ICON_ID = 2131232019;
+    private static final int DEFAULT_ICON_ID = R.drawable.fiori_attachment_ic_generic;
 
 
     /**

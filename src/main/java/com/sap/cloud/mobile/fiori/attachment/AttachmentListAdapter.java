@@ -61,7 +61,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 	public static final ShapeOutlineProvider outlineProvider = new ShapeOutlineProvider(8);
 
 	/** Icon resource of the secondary action button. */
-	public int secondaryActionIcon = 2131231487;
+	public int secondaryActionIcon = R.drawable.ic_list_picker_clear;
 	/** Accessibility description of the secondary action button. */
 	public CharSequence secondaryActionDescription;
 	/** Whether the items show a secondary action button. */
@@ -77,8 +77,8 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 		this.items = items;
 		this.context = context;
 
-		enabledTint = MaterialColors.getColor(context, 2130970354, context.getResources().getColor(2131100989, null));
-		disabledTint = MaterialColors.getColor(context, 2130970274, context.getResources().getColor(2131100986, null));
+		enabledTint = MaterialColors.getColor(context, 2130970354, context.getResources().getColor(R.color.fiori_attachment_remove_tint, null));
+		disabledTint = MaterialColors.getColor(context, 2130970274, context.getResources().getColor(R.color.fiori_attachment_remove_disabled_tint, null));
 
 		secondaryActionDescription = context.getResources().getString(R.string.fiori_attachment_remove);
 		// limit starts at the initial item count and applies only while limited is true.
@@ -273,7 +273,7 @@ public final class AttachmentListAdapter extends RecyclerView.Adapter {
 				// iconTint is non-null here, because onCreateViewHolder sets it before any holder
 				// can be bound.
 				objectCell.getDetailImage().setTint(iconTint.getDefaultColor());
-				objectCell.setDetailImageColor(MaterialColors.getColor(objectCell.getContext(), 2130970268, objectCell.getContext().getResources().getColor(2131101030, null)));
+				objectCell.setDetailImageColor(MaterialColors.getColor(objectCell.getContext(), 2130970268, objectCell.getContext().getResources().getColor(R.color.fiori_toolbar_background, null)));
 				objectCell.getDetailImageView().setScaleType(ImageView.ScaleType.CENTER);
 			}
 

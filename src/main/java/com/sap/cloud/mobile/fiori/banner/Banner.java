@@ -100,18 +100,18 @@ public class Banner extends ObjectCell2 {
             headlineLines2 = styledAttributes.getInt(5, 4);
         }
         separatorEnabled = styledAttributes.getBoolean(7, true);
-        separatorColor = styledAttributes.getColor(6, MaterialColors.getColor(getContext(), 2130970322, getResources().getColor(2131101033, getContext().getTheme())));
+        separatorColor = styledAttributes.getColor(6, MaterialColors.getColor(getContext(), 2130970322, getResources().getColor(R.color.banner_background, getContext().getTheme())));
 
         // All attributes are read before recycling. The TypedArray must not be used after this
         // call.
         styledAttributes.recycle();
 
-        imageSpacing = getResources().getDimension(2131165429);
-        headlineLineSpacing = getResources().getDimension(2131165428);
-        messageOffset = getResources().getDimension(2131165436);
-        horizontalPadding = (int) getResources().getDimension(2131165425);
-        verticalPadding = (int) getResources().getDimension(2131165426);
-        separatorHeight = getResources().getDimension(2131165435);
+        imageSpacing = getResources().getDimension(R.dimen.fiori_banner_image_spacing);
+        headlineLineSpacing = getResources().getDimension(R.dimen.fiori_banner_headline_line_spacing);
+        messageOffset = getResources().getDimension(R.dimen.fiori_banner_message_offset);
+        horizontalPadding = (int) getResources().getDimension(R.dimen.fiori_banner_horizontal_padding);
+        verticalPadding = (int) getResources().getDimension(R.dimen.fiori_banner_vertical_padding);
+        separatorHeight = getResources().getDimension(R.dimen.fiori_banner_separator_height);
 
         // set the message lines to 4 to account for measure, then use messageLines to set the desired lines
 
@@ -313,10 +313,10 @@ public class Banner extends ObjectCell2 {
         boolean isRTL = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int measuredWidth = right - left;
         int measuredHeight = getHeight();
-        int contentLeftMarginDetailImageWithoutOffset = (int) getResources().getDimension(2131165432);
-        int contentRightMargin = (int) getResources().getDimension(2131165433);
-        int verticalPadding = (int) getResources().getDimension(2131165434);
-        int bottomPadding = (int) getResources().getDimension(2131165431);
+        int contentLeftMarginDetailImageWithoutOffset = (int) getResources().getDimension(R.dimen.fiori_banner_content_start_margin_detail_image);
+        int contentRightMargin = (int) getResources().getDimension(R.dimen.fiori_banner_content_end_margin);
+        int verticalPadding = (int) getResources().getDimension(R.dimen.fiori_banner_content_vertical_padding);
+        int bottomPadding = (int) getResources().getDimension(R.dimen.fiori_banner_bottom_padding);
         // These are the same insets onMeasure applies. Positions are computed from them directly
         // rather than from getPadding values.
         setPaddingRelative(contentLeftMarginDetailImageWithoutOffset, verticalPadding, contentRightMargin, bottomPadding);
@@ -603,10 +603,10 @@ public class Banner extends ObjectCell2 {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int contentLeftMarginDetailImage = (int) getResources().getDimension(2131165432);
-        int contentRightMargin = (int) getResources().getDimension(2131165433);
-        int verticalPadding = (int) getResources().getDimension(2131165434);
-        int bottomPadding = (int) getResources().getDimension(2131165431);
+        int contentLeftMarginDetailImage = (int) getResources().getDimension(R.dimen.fiori_banner_content_start_margin_detail_image);
+        int contentRightMargin = (int) getResources().getDimension(R.dimen.fiori_banner_content_end_margin);
+        int verticalPadding = (int) getResources().getDimension(R.dimen.fiori_banner_content_vertical_padding);
+        int bottomPadding = (int) getResources().getDimension(R.dimen.fiori_banner_bottom_padding);
         setPaddingRelative(contentLeftMarginDetailImage, verticalPadding, contentRightMargin, bottomPadding);
         int horizontalMargin = contentLeftMarginDetailImage + contentRightMargin;
         int verticalMargin = verticalPadding + bottomPadding;
@@ -763,17 +763,17 @@ public class Banner extends ObjectCell2 {
                     if (isViewShown(confirmButton) && isViewShown(dismissButton)){
                         availableHeight = availableHeight +
                                 Math.min(availableHeight, (int) (getMessageLines() * headlineLineSpacing)) +
-                                ((int) getResources().getDimension(2131165430));
+                                ((int) getResources().getDimension(R.dimen.fiori_banner_message_extra_height));
                     }
                 }
                 else {
                     availableHeight = availableHeight + (int) (getMessageLines() * headlineLineSpacing) +
-                            (int) getResources().getDimension(2131165430);
+                            (int) getResources().getDimension(R.dimen.fiori_banner_message_extra_height);
                 }
 
             } else {
                 availableHeight = availableHeight + (int) (getMessageLines() * headlineLineSpacing) +
-                        (int) getResources().getDimension(2131165430);
+                        (int) getResources().getDimension(R.dimen.fiori_banner_message_extra_height);
             }
         }
         height = verticalMargin + availableHeight;
@@ -884,11 +884,11 @@ public class Banner extends ObjectCell2 {
               if (getAvatarStack() != null) {
                 savedImageSize = getAvatarStack().getImageSize();
               }
-              int defaultErrorColor = getResources().getColor(2131101038, null);
+              int defaultErrorColor = getResources().getColor(R.color.banner_error, null);
 
               setHeadlineColor(MaterialColors.getColor(getContext(), 2130970331, defaultErrorColor));
-              setDetailImage(getResources().getDrawable(2131231190, null));
-              setImageSize((int) getResources().getDimension(2131165427));
+              setDetailImage(getResources().getDrawable(R.drawable.banner_error_icon, null));
+              setImageSize((int) getResources().getDimension(R.dimen.fiori_banner_image_size));
               getDetailImage().setTint(MaterialColors.getColor(getContext(), 2130970331, defaultErrorColor));
             }
             else {

@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.sap.cloud.mobile.fiori.R;
 
 import crop.ActionButton;
 
@@ -30,10 +31,10 @@ public class CameraFrameView extends View {
         // pixels, so the frame becomes a transparent window onto what lies beneath.
         setLayerType(View.LAYER_TYPE_SOFTWARE,null);
         backgroundPaint=new Paint(Paint.ANTI_ALIAS_FLAG);
-        backgroundPaint.setColor(v6_2.c(context, 2130970426, 2131101062));
+        backgroundPaint.setColor(v6_2.c(context, 2130970426, R.color.fiori_camera_frame_scrim));
         backgroundPaint.setStyle(Paint.Style.FILL);
         clearPaint=new Paint(Paint.ANTI_ALIAS_FLAG);
-        clearPaint.setColor(v6_2.c(context, 2130969555, 2131101062));
+        clearPaint.setColor(v6_2.c(context, 2130969555, R.color.fiori_camera_frame_scrim));
         clearPaint.setStyle(Paint.Style.FILL);
         // With CLEAR the paint color has no visible effect; the shape is erased to transparent.
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -46,14 +47,14 @@ public class CameraFrameView extends View {
         theme.resolveAttribute(2130969556, strokeValue, true);
         // An attribute holding an inline value instead of a resource reference also leaves
         // resourceId at 0 and takes the default.
-        int strokeId = strokeValue.resourceId <= 0 ? 2131165480 : strokeValue.resourceId;
+        int strokeId = strokeValue.resourceId <= 0 ? R.dimen.fiori_camera_frame_stroke_width : strokeValue.resourceId;
         strokePaint.setStrokeWidth(context.getResources().getDimension(strokeId));
-        strokePaint.setColor(v6_2.c(context, 2130969555, 2131099747));
+        strokePaint.setColor(v6_2.c(context, 2130969555, R.color.fiori_camera_frame_stroke));
 
         Resources.Theme cornerRadiusTheme = context.getTheme();
         TypedValue cornerRadiusValue = new TypedValue();
         cornerRadiusTheme.resolveAttribute(2130969245, cornerRadiusValue, true);
-        int cornerRadiusId = cornerRadiusValue.resourceId <= 0 ? 2131165408 : cornerRadiusValue.resourceId;
+        int cornerRadiusId = cornerRadiusValue.resourceId <= 0 ? R.dimen.fiori_camera_frame_corner_radius : cornerRadiusValue.resourceId;
         // The cast drops the fraction, so 7.8px becomes 7.
         cornerRadius = (int) context.getResources().getDimension(cornerRadiusId);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.sap.cloud.mobile.fiori.R;
 
 /**
  * Extending RecyclerView~s fading edge feature by allowing individual colors be rendered.
@@ -21,7 +22,7 @@ public class CustomFadingEdgeRecyclerView extends RecyclerView {
     public CustomFadingEdgeRecyclerView(Context context,
                                         AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        fadingEdgeColor = getResources().getColor(2131100982, context.getTheme());
+        fadingEdgeColor = getResources().getColor(R.color.fading_edge_color, context.getTheme());
     }
 
     @Override

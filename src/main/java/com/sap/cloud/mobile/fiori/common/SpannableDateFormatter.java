@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.material.color.MaterialColors;
+import com.sap.cloud.mobile.fiori.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -19,13 +20,13 @@ import java.util.Date;
 public class SpannableDateFormatter extends SimpleDateFormat implements Parcelable
 {
     public Drawable dateIcon = null;
-    public int dateIconResId = 2131231374;
+    public int dateIconResId = R.drawable.ic_card_label_item;
 
     public Drawable secondaryIcon = null;
-    public int secondaryIconResId = 2131231304;
+    public int secondaryIconResId = R.drawable.date_formatter_secondary_icon;
 
     public Drawable tertiaryIcon = null;
-    public int tertiaryIconResId = 2131231429;
+    public int tertiaryIconResId = R.drawable.date_formatter_tertiary_icon;
 
     public String datePattern = null;
     public String timePattern = null;
@@ -114,7 +115,7 @@ public class SpannableDateFormatter extends SimpleDateFormat implements Parcelab
 
     public final void loadIcons(Context context) {
         dateIcon = context.getResources().getDrawable(dateIconResId, context.getTheme());
-        int uiColor = context.getResources().getColor(2131101026, context.getTheme());
+        int uiColor = context.getResources().getColor(R.color.date_time_cell_value, context.getTheme());
         int nonCurrentColor = MaterialColors.getColor(context, 2130970354, uiColor);
 
         // SRC_ATOP tints only the icon's painted pixels and keeps its transparent areas.

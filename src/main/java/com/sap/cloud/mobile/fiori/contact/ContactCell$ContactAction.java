@@ -1,14 +1,15 @@
 package com.sap.cloud.mobile.fiori.contact;
 
 import androidx.annotation.StringRes;
+import com.sap.cloud.mobile.fiori.R;
 
 public enum ContactCell$ContactAction {
-    CALL(2132017391),
-    MESSAGE(2132018117),
-    VIDEO_CALL(2132018825),
-    EMAIL(2132017574),
-    DETAIL(2132017539),
-    CUSTOM(2132017489);
+    CALL(R.string.profile_action_call),
+    MESSAGE(R.string.profile_action_email),
+    VIDEO_CALL(R.string.profile_action_chat),
+    EMAIL(R.string.profile_action_go_to),
+    DETAIL(R.string.profile_action_messages),
+    CUSTOM(R.string.contact_action_custom);
 
     /**
      * Set once per constant from the constructor argument, but it is not final.

@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.sap.cloud.mobile.fiori.R;
 import com.sap.cloud.mobile.fiori.object.ObjectCell2;
 
 public class ProfileHeader extends ContactHeaderLayout {
@@ -35,10 +36,10 @@ public class ProfileHeader extends ContactHeaderLayout {
         }
         // The dimension is truncated to int, so 40.7 becomes 40. imageSize drives both the
         // measured image area and getRecommendedHeight.
-        imageSize = (int) getResources().getDimension(2131166785);
+        imageSize = (int) getResources().getDimension(R.dimen.fiori_profile_header_image_size);
 
-        setHeadlineMaxWidth((int) getResources().getDimension(2131166783));
-        setHeadlineMinWidth((int) getResources().getDimension(2131166784));
+        setHeadlineMaxWidth((int) getResources().getDimension(R.dimen.fiori_profile_header_headline_max_width));
+        setHeadlineMinWidth((int) getResources().getDimension(R.dimen.fiori_profile_header_headline_min_width));
     }
 
     public int headlineMinWidth;
@@ -155,7 +156,7 @@ public class ProfileHeader extends ContactHeaderLayout {
     public ColorStateList getContactActionImageTintList() {
         // Loaded once, then cached for later calls.
         if (contactActionImageTintList == null) {
-            contactActionImageTintList = AppCompatResources.getColorStateList(getContext(), 2131099899);
+            contactActionImageTintList = AppCompatResources.getColorStateList(getContext(), R.color.profile_header_action_tint);
         }
         return contactActionImageTintList;
     }

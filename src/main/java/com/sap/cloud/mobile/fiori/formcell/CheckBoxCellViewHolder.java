@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.formcell;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import com.sap.cloud.mobile.fiori.R;
 
 import listeners.NavigationClickListener;
 
@@ -19,7 +20,7 @@ public final class CheckBoxCellViewHolder extends SelectableCellViewHolder {
         this.checkedListener = new CheckedChangeListener(1, this);
         container.setOnClickListener(clickListener);
         this.checkBox = checkBox;
-        checkBox.setBackgroundResource(2131101108);
+        checkBox.setBackgroundResource(R.color.fiori_caption_background);
         checkBox.setOnCheckedChangeListener(this.checkedListener);
     }
 

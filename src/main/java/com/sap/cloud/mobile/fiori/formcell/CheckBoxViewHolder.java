@@ -46,7 +46,7 @@ public final class CheckBoxViewHolder extends GestureViewHolder {
         linearLayout.setOnClickListener(navigationClickListener);
 
         this.checkBox = checkBox;
-        this.checkBox.setBackgroundResource(2131101108);
+        this.checkBox.setBackgroundResource(R.color.fiori_caption_background);
         this.checkBox.setOnCheckedChangeListener(checkListener);
     }
 

@@ -61,14 +61,14 @@ public final class CheckableListCell extends LabeledFormCellBase implements Form
         addView(dragLayout);
         setClickable(false);
         ResponsiveDimension startMarginSize = new ResponsiveDimension(getContext());
-        startMarginSize.small = (int) getResources().getDimension(2131166642);
-        startMarginSize.medium = (int) getResources().getDimension(2131166643);
-        startMarginSize.large = (int) getResources().getDimension(2131166643);
+        startMarginSize.small = (int) getResources().getDimension(R.dimen.checkable_list_start_margin);
+        startMarginSize.medium = (int) getResources().getDimension(R.dimen.checkable_list_start_margin_large);
+        startMarginSize.large = (int) getResources().getDimension(R.dimen.checkable_list_start_margin_large);
         startMargin = startMarginSize.forWidth(context);
         ResponsiveDimension endMarginSize = new ResponsiveDimension(getContext());
-        endMarginSize.small = (int) getResources().getDimension(2131166645);
-        endMarginSize.medium = (int) getResources().getDimension(2131166646);
-        endMarginSize.large = (int) getResources().getDimension(2131166646);
+        endMarginSize.small = (int) getResources().getDimension(R.dimen.checkable_list_end_margin);
+        endMarginSize.medium = (int) getResources().getDimension(R.dimen.checkable_list_end_margin_large);
+        endMarginSize.large = (int) getResources().getDimension(R.dimen.checkable_list_end_margin_large);
         endMargin = endMarginSize.forWidth(context);
         TypedArray array = context.obtainStyledAttributes(null, R.styleable.CheckableListCell, 0, 0);
         try {
@@ -217,8 +217,8 @@ public final class CheckableListCell extends LabeledFormCellBase implements Form
     public final void adjustValueWidth(TextView labelView, TextView valueView) {
         int rowPadding = (int) this.getResources().getDimension(R.dimen.rowview_padding_horizontal);
         int maxWidth = this.width - this.endMargin - rowPadding - (this.startMargin + rowPadding);
-        int hGap = (int) this.getResources().getDimension(2131166651);
-        int reservedWidth = (int) this.getResources().getDimension(2131166650) * 2 + hGap;
+        int hGap = (int) this.getResources().getDimension(R.dimen.checkable_list_value_gap);
+        int reservedWidth = (int) this.getResources().getDimension(R.dimen.checkable_list_reserved_icon_width) * 2 + hGap;
         // Mode 0 is MeasureSpec.UNSPECIFIED, so both views measure to their natural unwrapped
         // width.
         int mPadding = View.MeasureSpec.makeMeasureSpec(0, 0);
@@ -423,7 +423,7 @@ public final class CheckableListCell extends LabeledFormCellBase implements Form
         MultiDispatchClickListener rowClickListener = new MultiDispatchClickListener(29, this);
         for (int i = 0; i < checkableOptions.size(); i++) {
             String option = checkableOptions.get(i);
-            View row = inflater.inflate(2131558729, null);
+            View row = inflater.inflate(R.layout.fiori_checkable_list_cell_row, null);
             ((TextView) row.findViewById(R.id.option_label)).setText(option);
             row.setBackgroundResource(R.drawable.fiori_checkable_list_row_background);
             row.setOnClickListener(rowClickListener);

@@ -98,14 +98,14 @@ implements FormCell {
         leftDisplayValue.setEllipsize(TextUtils.TruncateAt.END);
 
         LinearLayout.LayoutParams layoutParameter = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        layoutParameter.topMargin = (int) getResources().getDimension(2131166764);
+        layoutParameter.topMargin = (int) getResources().getDimension(R.dimen.date_time_cell_value_margin_top);
      
         this.displayLayout = new LinearLayout(context);
         displayLayout.setLayoutParams(layoutParameter);
         displayLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 
         this.leftDisplayValue.setGravity(Gravity.CENTER_VERTICAL);
-        leftDisplayValue.setMinimumHeight((int) getResources().getDimension(2131165763));
+        leftDisplayValue.setMinimumHeight((int) getResources().getDimension(R.dimen.fiori_date_time_cell_value_min_height));
         leftDisplayValue.setTextAlignment(TEXT_ALIGNMENT_VIEW_START);
         leftDisplayValue.setId(View.generateViewId());
         
@@ -115,18 +115,18 @@ implements FormCell {
         rightDisplayValue.setTextAlignment(TEXT_ALIGNMENT_VIEW_END);
 
         LinearLayout.LayoutParams rightDispParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        rightDispParams.leftMargin = (int) context.getResources().getDimension(2131165582);
+        rightDispParams.leftMargin = (int) context.getResources().getDimension(R.dimen.fiori_date_time_cell_value_start_margin);
         this.rightDisplayValue.setLayoutParams(rightDispParams);
 
         this.dividerView = new View(context);
         dividerView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 
-        int dividerWidth = (int) context.getResources().getDimension(2131165579);
+        int dividerWidth = (int) context.getResources().getDimension(R.dimen.fiori_date_time_cell_divider_width);
 
         LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(dividerWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         dividerParams.gravity = Gravity.CENTER_VERTICAL;
         
-        int dividerColor= MaterialColors.getColor(context, 2130970322,context.getResources().getColor(2131101033,null));
+        int dividerColor= MaterialColors.getColor(context, 2130970322,context.getResources().getColor(R.color.banner_background,null));
         dividerView.setBackgroundColor(dividerColor); 
 
         dividerView.setForegroundGravity(Gravity.CENTER_VERTICAL);
@@ -158,11 +158,11 @@ implements FormCell {
         setRequiredField(attributes.getBoolean(12, false));
         setEditable(attributes.getBoolean(6, true));
         setKeyEnabled(attributes.getBoolean(9, true));
-        setKeyTextAppearance(attributes.getResourceId(10, 2132083569));
+        setKeyTextAppearance(attributes.getResourceId(10, R.style.FioriTextAppearance_Caption_Label));
         setKey(attributes.getString(8));
         setValueTextAppearance(attributes.getResourceId(14, 2132083556));
 
-        int textColor = getResources().getColor(2131101026, context.getTheme());
+        int textColor = getResources().getColor(R.color.date_time_cell_value, context.getTheme());
         
         setValueTextColor(attributes.getColor(1, MaterialColors.getColor(getContext(), 2130970349,textColor)));
 
@@ -245,7 +245,7 @@ implements FormCell {
     public final void updateFormCellLayout() {
         // The first visible row takes the outer top margin. When the key label is shown it takes
         // that margin, and the value row gets the label-to-value spacing instead.
-        int topMargin = (int) getResources().getDimension(2131166763);
+        int topMargin = (int) getResources().getDimension(R.dimen.date_time_cell_helper_margin_top);
         if (isViewVisible(this.labelView2)) {
             // getLayoutParams() is typed ViewGroup.LayoutParams, so this copy constructor carries
             // over only width and height. Every margin is set explicitly below, and any gravity or
@@ -256,7 +256,7 @@ implements FormCell {
             keyParams.leftMargin = keyParams.rightMargin = horizontalMargin;
             this.labelView2.setLayoutParams(keyParams);
 
-            topMargin = (int)getResources().getDimension(2131166764);
+            topMargin = (int)getResources().getDimension(R.dimen.date_time_cell_value_margin_top);
         }
 
         boolean hasHelperView = isViewVisible(this.helperView);
@@ -268,10 +268,10 @@ implements FormCell {
            
             // With helper text visible, the outer bottom margin moves to the helper view.
             if (hasHelperView) {
-                valueParams.bottomMargin = (int) getResources().getDimension(2131166764);
+                valueParams.bottomMargin = (int) getResources().getDimension(R.dimen.date_time_cell_value_margin_top);
             }
             else {
-                valueParams.bottomMargin = (int) getResources().getDimension(2131166763);
+                valueParams.bottomMargin = (int) getResources().getDimension(R.dimen.date_time_cell_helper_margin_top);
             }
 
             this.displayLayout.setLayoutParams(valueParams);
@@ -280,9 +280,9 @@ implements FormCell {
         if (hasHelperView) {
             LinearLayout.LayoutParams helperParams = new LinearLayout.LayoutParams(helperView.getLayoutParams());
 
-            helperParams.bottomMargin = (int) getResources().getDimension(2131166763);
+            helperParams.bottomMargin = (int) getResources().getDimension(R.dimen.date_time_cell_helper_margin_top);
             helperParams.leftMargin = helperParams.rightMargin = horizontalMargin;
-            helperParams.topMargin = (int) getResources().getDimension(2131165753);
+            helperParams.topMargin = (int) getResources().getDimension(R.dimen.fiori_form_cell_helper_top_margin);
 
             this.helperView.setLayoutParams(helperParams);
         }

@@ -90,13 +90,13 @@ public final class DateTimePickerDelegate implements TimePickerDialog.OnTimeSetL
             TypedArray a = context.obtainStyledAttributes(new TypedValue().data, new int[]{
                     2130969177,
                     2130970764});
-            int bgColor = a.getColor(0, MaterialColors.getColor(context, 2130970313, context.getColor(2131099783)));
+            int bgColor = a.getColor(0, MaterialColors.getColor(context, 2130970313, context.getColor(com.sap.cloud.mobile.fiori.R.color.avatar_state_layer)));
             titleView.setBackgroundColor(bgColor);
-            int textColor = a.getColor(1, MaterialColors.getColor(context, 2130970277, context.getColor(2131101113)));
+            int textColor = a.getColor(1, MaterialColors.getColor(context, 2130970277, context.getColor(com.sap.cloud.mobile.fiori.R.color.date_time_picker_title_text)));
             titleView.setTextColor(textColor);
             a.recycle();
-            int h = (int) context.getResources().getDimension(2131165580);
-            int v = (int) context.getResources().getDimension(2131165581);
+            int h = (int) context.getResources().getDimension(com.sap.cloud.mobile.fiori.R.dimen.fiori_date_time_picker_horizontal_padding);
+            int v = (int) context.getResources().getDimension(com.sap.cloud.mobile.fiori.R.dimen.fiori_date_time_picker_vertical_padding);
             titleView.setPadding(h, v, h, 0);
         } else {
             if (titleView.getParent() != null) {

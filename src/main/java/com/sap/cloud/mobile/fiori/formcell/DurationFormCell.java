@@ -133,15 +133,15 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
 
         // Must be loaded before any setDisplayValue call, which draws this drawable whenever
         // showIcon is true.
-        icon = context.getResources().getDrawable(2131231587, context.getTheme());
+        icon = context.getResources().getDrawable(R.drawable.fiori_duration_icon, context.getTheme());
 
         final Resources resources = context.getResources();
-        int textColor = resources.getColor(2131101026, context.getTheme());
+        int textColor = resources.getColor(R.color.date_time_cell_value, context.getTheme());
         // SRC_ATOP keeps the icon's alpha shape and replaces its colours with the filter colour.
         icon.setColorFilter(MaterialColors.getColor(context, 2130970354, textColor), PorterDuff.Mode.SRC_ATOP);
 
         LayoutParams lParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        lParams.topMargin = (int) getResources().getDimension(2131166764);
+        lParams.topMargin = (int) getResources().getDimension(R.dimen.date_time_cell_value_margin_top);
         rowLayout = new LinearLayout(context);
         rowLayout.setLayoutParams(lParams);
         leftValueView = new TextView(getContext());
@@ -150,14 +150,14 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
         duration = new Duration(0,0);
         rowLayout.setGravity(Gravity.CENTER_VERTICAL);
         rowLayout.setFocusable(true);
-        leftValueView.setMinimumHeight((int)getResources().getDimension(2131165763));
+        leftValueView.setMinimumHeight((int)getResources().getDimension(R.dimen.fiori_date_time_cell_value_min_height));
         leftValueView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         leftValueView.setId(View.generateViewId());
 
         rightValueView = new TextView(rowLayout.getContext());
         rightValueView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_END);
         LayoutParams rightParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        rightParams.leftMargin = (int)context.getResources().getDimension(2131165582);
+        rightParams.leftMargin = (int)context.getResources().getDimension(R.dimen.fiori_date_time_cell_value_start_margin);
         rightParams.rightMargin = 0;
         rightValueView.setLayoutParams(rightParams);
 
@@ -181,10 +181,10 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
             setKey(tta.getString(11));
             setDisplayValue(tta.getString(3));
             setDialogTitle(tta.getString(2));
-            setKeyTextAppearance(tta.getResourceId(13, 2132083569));
+            setKeyTextAppearance(tta.getResourceId(13, R.style.FioriTextAppearance_Caption_Label));
             setValueTextAppearance(tta.getResourceId(19, 2132083556));
 
-            int defaultDurationTextColor= resources.getColor(2131101026, context.getTheme());
+            int defaultDurationTextColor= resources.getColor(R.color.date_time_cell_value, context.getTheme());
             setValueTextColor(tta.getColor(1 , MaterialColors.getColor(getContext(), 2130970349, defaultDurationTextColor)));
             // Written directly, not through setValue, so no change event fires while constructing.
             this.duration.hours = tta.getInteger(7, 0);
@@ -199,12 +199,12 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
                 setDisplayValue(tmp != null ? tmp : this.duration.toString());
             }
             
-            String defaultFormat = getResources().getString(2132017573);
+            String defaultFormat = getResources().getString(R.string.fiori_duration_format);
             String format = defaultFormat;
             // A format resource reference wins over a literal format string. If neither is
             // present, or the string is null, the default resource is used.
             if (tta.hasValue(6)) {
-                format = getResources().getString(tta.getResourceId(6, 2132017573));
+                format = getResources().getString(tta.getResourceId(6, R.string.fiori_duration_format));
             } else if (tta.hasValue(5)) {
                 format = tta.getString(5);
             }
@@ -265,11 +265,11 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
         // A transparent window background lets the content layout supply its own background.
         timePickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        final TextView mTitle = timePickerDialog.findViewById(2131363335);
+        final TextView mTitle = timePickerDialog.findViewById(R.id.duration_dialog_title);
         mTitle.setTextAppearance(2132083592);
         mTitle.setText(dialogTitle);
 
-        final TimePicker timePicker = timePickerDialog.findViewById(2131363334);
+        final TimePicker timePicker = timePickerDialog.findViewById(R.id.duration_time_picker);
         timePicker.setIs24HourView(this.is24HourView);
         // Must run before setMinute below. Afterwards the minute spinner holds an index into the
         // interval list, not a minute.
@@ -280,8 +280,8 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
         // dropped.
         timePicker.setMinute(duration.minutes/minuteInterval);
 
-        Button btnConfirm = timePickerDialog.findViewById(2131362862);
-        Button btnCancel = timePickerDialog.findViewById(2131362194);
+        Button btnConfirm = timePickerDialog.findViewById(R.id.duration_dialog_ok);
+        Button btnCancel = timePickerDialog.findViewById(R.id.duration_dialog_cancel);
 
         btnConfirm.setOnClickListener(new TimePickerConfirmListener(this, timePicker));
         btnCancel.setOnClickListener(new DialogClickListener2(this,1));
@@ -321,9 +321,9 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
     public final void updateFormCellLayout() {
         // Starts as the top spacing for the first visible child. When the label is visible, the
         // label takes this spacing and the row gets the other dimension.
-        int topMargin = (int) getResources().getDimension(2131166763);
+        int topMargin = (int) getResources().getDimension(R.dimen.date_time_cell_helper_margin_top);
         if (isViewVisible(labelView2)) {
-            int margin = (int) getResources().getDimension(2131166764);
+            int margin = (int) getResources().getDimension(R.dimen.date_time_cell_value_margin_top);
             // Copies the current params so width and height are kept and only the margins change.
             final LayoutParams lp = new LayoutParams(labelView2.getLayoutParams());
             lp.topMargin = topMargin;
@@ -341,18 +341,18 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
             lp.rightMargin = horizontalMargin;
             if(helperViewVisible) {
                 //If the helper view is visible, the default bottom margin
-                int margin = (int) getResources().getDimension(2131166764);
+                int margin = (int) getResources().getDimension(R.dimen.date_time_cell_value_margin_top);
                 lp.bottomMargin = margin;
             }else{
                 //If the helper view is not visible, set up the bottom margin to distinguish between two form cells.
-                int margin = (int) getResources().getDimension(2131166763);
+                int margin = (int) getResources().getDimension(R.dimen.date_time_cell_helper_margin_top);
                 lp.bottomMargin = margin;
             }
             rowLayout.setLayoutParams(lp);
         }
 
         if (helperViewVisible) {
-            final int bottomMargin = (int) getResources().getDimension(2131166763);
+            final int bottomMargin = (int) getResources().getDimension(R.dimen.date_time_cell_helper_margin_top);
             final LayoutParams lp = new LayoutParams(helperView.getLayoutParams());
             lp.bottomMargin = bottomMargin;
             lp.leftMargin = horizontalMargin;

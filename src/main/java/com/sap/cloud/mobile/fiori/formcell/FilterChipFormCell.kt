@@ -141,10 +141,10 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
      */
     override fun updateFormCellLayout() {
         logger.debug("FilterChipFormCell: Change in view configuration detected: adjusting margins again")
-        var topMargin = resources.getDimension(2131165718).toInt()
+        var topMargin = resources.getDimension(R.dimen.fiori_filter_chip_top_margin).toInt()
         // The top spacing goes to the label when it is shown, and to the chip container otherwise.
         if (isViewVisible(labelView)) {
-            val bottomMargin = resources.getDimension(2131165717).toInt()
+            val bottomMargin = resources.getDimension(R.dimen.fiori_filter_chip_label_bottom_margin).toInt()
             val layoutParams = LinearLayout.LayoutParams(labelView!!.layoutParams)
             layoutParams.setMargins(horizontalMargin, topMargin, horizontalMargin, bottomMargin)
             labelView!!.layoutParams = layoutParams
@@ -161,10 +161,10 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
             // The bottom spacing depends on whether the helper/error line follows the chips.
             if (isViewVisible(helperView)) {
                 hp.topMargin = topMargin
-                hp.bottomMargin = resources.getDimension(2131165713).toInt()
+                hp.bottomMargin = resources.getDimension(R.dimen.fiori_filter_chip_group_bottom_margin).toInt()
             } else {
                 hp.topMargin = topMargin
-                hp.bottomMargin = resources.getDimension(2131165714).toInt()
+                hp.bottomMargin = resources.getDimension(R.dimen.fiori_filter_chip_group_bottom_margin_with_helper).toInt()
             }
             sv.layoutParams = hp
 
@@ -177,17 +177,17 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
             hp.leftMargin = horizontalMargin
             if (isViewVisible(helperView)) {
                 hp.topMargin = topMargin
-                hp.bottomMargin = resources.getDimension(2131165713).toInt()
+                hp.bottomMargin = resources.getDimension(R.dimen.fiori_filter_chip_group_bottom_margin).toInt()
             } else {
                 hp.topMargin = topMargin
-                hp.bottomMargin = resources.getDimension(2131165714).toInt()
+                hp.bottomMargin = resources.getDimension(R.dimen.fiori_filter_chip_group_bottom_margin_with_helper).toInt()
             }
             cg.layoutParams = hp
         }
         // The helper line takes no top margin; the chip container's bottom margin already
         // separates them.
         if (isViewVisible(helperView)) {
-            val helperBottomMargin = resources.getDimension(2131165715).toInt()
+            val helperBottomMargin = resources.getDimension(R.dimen.fiori_filter_chip_helper_bottom_margin).toInt()
             val helperParams = helperView!!.layoutParams
             val hp = LinearLayout.LayoutParams(helperParams)
             hp.rightMargin = horizontalMargin
@@ -286,11 +286,11 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
      * valueChangeListener for every toggle, including those caused by setValue.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        val chipDrawableChecked = if (hasChipIcon) ChipDrawable.createFromAttributes(context, null, 0, 2132083250)
-            else ChipDrawable.createFromAttributes(context, null, 0, 2132083249)
+        val chipDrawableChecked = if (hasChipIcon) ChipDrawable.createFromAttributes(context, null, 0, R.style.Widget_Fiori_FilterChip_CheckedWithIcon)
+            else ChipDrawable.createFromAttributes(context, null, 0, R.style.Widget_Fiori_FilterChip_Checked)
 
-        val chipDrawableUnchecked = if (hasChipIcon) ChipDrawable.createFromAttributes(context, null, 0, 2132083252)
-        else ChipDrawable.createFromAttributes(context, null, 0, 2132083251)
+        val chipDrawableUnchecked = if (hasChipIcon) ChipDrawable.createFromAttributes(context, null, 0, R.style.Widget_Fiori_FilterChip_UncheckedWithIcon)
+        else ChipDrawable.createFromAttributes(context, null, 0, R.style.Widget_Fiori_FilterChip_Unchecked)
 
         for (i in 0 until chipGroup!!.childCount) {
             val chip = chipGroup!!.getChildAt(i) as Chip
@@ -510,14 +510,14 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
         // the new option count.
         val selection = getSelectedIndices()
         for (i in vals.indices) {
-            val chip = if (hasChipIcon) LayoutInflater.from(context).inflate(2131558506, chipGroup, false) as Chip
-                else LayoutInflater.from(context).inflate(2131558505, chipGroup, false) as Chip
+            val chip = if (hasChipIcon) LayoutInflater.from(context).inflate(R.layout.filter_chip_with_icon, chipGroup, false) as Chip
+                else LayoutInflater.from(context).inflate(R.layout.filter_chip, chipGroup, false) as Chip
             if (hasChipIcon) {
                 chip.chipIcon = resources?.getDrawable(chipIcon, context.theme)?.constantState!!.newDrawable()
             }
             chip.text = vals[i]
 
-            chip.setTextColor(ContextCompat.getColorStateList(context, 2131099772))
+            chip.setTextColor(ContextCompat.getColorStateList(context, R.color.filter_chip_text))
             chip.ellipsize = TextUtils.TruncateAt.END
             // Unique ids let the checked-state callback map checked ids back to positions.
             chip.id = View.generateViewId()

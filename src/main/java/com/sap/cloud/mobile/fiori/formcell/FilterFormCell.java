@@ -576,7 +576,7 @@ public class FilterFormCell extends LabeledFormCellBase implements ValueFormCell
         }
 
         HorizontalScrollView currentScrollView = findViewById(R.id.scrollview_chip_group);
-        ChipGroup currentSingleChipGroup = findViewById(2131362230);
+        ChipGroup currentSingleChipGroup = findViewById(R.id.single_chip_group);
         ChipGroup currentMultiChipGroup = findViewById(R.id.chip_group);
 
         if (singleLine) {
@@ -606,7 +606,7 @@ public class FilterFormCell extends LabeledFormCellBase implements ValueFormCell
         this.useChip = useChip;
 
         HorizontalScrollView currentScrollView = findViewById(R.id.scrollview_chip_group);
-        ChipGroup currentSingleChipGroup = findViewById(2131362230);
+        ChipGroup currentSingleChipGroup = findViewById(R.id.single_chip_group);
         ChipGroup currentMultiChipGroup = findViewById(R.id.chip_group);
 
         if (useChip) {

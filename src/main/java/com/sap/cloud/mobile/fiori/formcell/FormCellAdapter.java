@@ -225,13 +225,13 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER_VERTICAL;
-                params.topMargin = (int) newView.getResources().getDimension(2131166883);
-                params.bottomMargin = (int) newView.getResources().getDimension(2131166883);
+                params.topMargin = (int) newView.getResources().getDimension(com.sap.cloud.mobile.fiori.R.dimen.fiori_header_cell_vertical_margin);
+                params.bottomMargin = (int) newView.getResources().getDimension(com.sap.cloud.mobile.fiori.R.dimen.fiori_header_cell_vertical_margin);
                 params.leftMargin = v6_2.d(context);
                 params.rightMargin = new ResponsiveDimension(context).forWidth(context);
                 textView.setLayoutParams(params);
-                textView.setMinimumHeight((int) newView.getResources().getDimension(2131166882));
-                textView.setTextAppearance(2132083569);
+                textView.setMinimumHeight((int) newView.getResources().getDimension(com.sap.cloud.mobile.fiori.R.dimen.fiori_header_cell_min_height));
+                textView.setTextAppearance(com.sap.cloud.mobile.fiori.R.style.FioriTextAppearance_Caption_Label);
                 textView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
                 headerCell.addView(textView);
                 headerCell.initialized = true;
@@ -288,13 +288,13 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
                         choiceCell.errorEnabled = typedArray.getBoolean(1, false);
                     }
                 }
-                choiceCell.setKeyTextAppearance(typedArray.getResourceId(6, 2132083569));
+                choiceCell.setKeyTextAppearance(typedArray.getResourceId(6, com.sap.cloud.mobile.fiori.R.style.FioriTextAppearance_Caption_Label));
                 choiceCell.setKeyEnabled(typedArray.getBoolean(5, true));
                 choiceCell.setKey(typedArray.getString(4));
                 typedArray.recycle();
                 // The fields gathered from the theme are applied through the setters only after
                 // the layout has been inflated into the cell.
-                View.inflate(newView.getContext(), 2131558508, choiceCell);
+                View.inflate(newView.getContext(), com.sap.cloud.mobile.fiori.R.layout.fiori_chip_cell, choiceCell);
                 choiceCell.setSingleLine(choiceCell.singleLine);
                 choiceCell.setKey(choiceCell.key);
                 choiceCell.setValue(choiceCell.value);
@@ -364,8 +364,8 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
                 listPickerCell.multiSelect = true;
                 listPickerCell.searchable = true;
                 listPickerCell.required = false;
-                listPickerCell.emptyValueText = newView.getResources().getString(2132017694);
-                listPickerCell.selectedCountText = newView.getResources().getString(2132017714);
+                listPickerCell.emptyValueText = newView.getResources().getString(com.sap.cloud.mobile.fiori.R.string.mcsfiori_listpicker_all_items);
+                listPickerCell.selectedCountText = newView.getResources().getString(com.sap.cloud.mobile.fiori.R.string.mcsfiori_listpicker_selected);
                 Context gestureContext = newView.getContext();
                 TapGestureListener gestureListener = new TapGestureListener(3);
                 listPickerCell.gestureDetector = new GestureDetector(gestureContext, gestureListener);
@@ -373,7 +373,7 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
                 View.inflate(newView.getContext(), com.sap.cloud.mobile.fiori.R.layout.fiori_list_picker_form_cell, listPickerCell);
                 // This lookup must follow the inflation, because the view lives in the inflated
                 // layout.
-                listPickerCell.displayValueView = (TextView) newView.findViewById(2131363147);
+                listPickerCell.displayValueView = (TextView) newView.findViewById(com.sap.cloud.mobile.fiori.R.id.fiori_list_picker_display_value);
                 newView.setOnClickListener(new ViewClickListener(7, newView));
                 listPickerCell.setClickable(true);
                 TypedArray typedArray = context.obtainStyledAttributes(null, com.sap.cloud.mobile.fiori.R.styleable.ListPickerFormCell, 0, 0);

@@ -151,11 +151,11 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
     this.selectedIds = new ArrayList<>();
     this.sections = new ArrayList<>(((ActivitySelectionListener) selectionListener).activity.getSections());
     this.sectionMap = new HashMap<>();
-    this.bottomText = context.getResources().getString(2132017694);
-    this.summaryText = context.getResources().getString(2132017714);
-    this.summaryTextSelected = context.getResources().getString(2132017714);
-    this.deselectAllText = context.getResources().getString(2132017713);
-    this.selectAllText = context.getResources().getString(2132017705);
+    this.bottomText = context.getResources().getString(R.string.mcsfiori_listpicker_all_items);
+    this.summaryText = context.getResources().getString(R.string.mcsfiori_listpicker_selected);
+    this.summaryTextSelected = context.getResources().getString(R.string.mcsfiori_listpicker_selected);
+    this.deselectAllText = context.getResources().getString(R.string.mcsfiori_listpicker_deselect_all);
+    this.selectAllText = context.getResources().getString(R.string.mcsfiori_listpicker_select_all);
   }
 
   /**
@@ -227,16 +227,16 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
    */
   public final void setUpRowLayout(
       CompoundButton button, View view, LinearLayout linearLayout) {
-    int buttonDim = (int) button.getResources().getDimension(2131165897);
+    int buttonDim = (int) button.getResources().getDimension(R.dimen.fiori_list_picker_button_size);
     LinearLayout.LayoutParams layoutParams =
         new LinearLayout.LayoutParams(-2, -2);
     LinearLayout.LayoutParams layoutParamsButton =
         new LinearLayout.LayoutParams(buttonDim, buttonDim);
     int startPadding =
-        (int) linearLayout.getResources().getDimension(2131165892);
+        (int) linearLayout.getResources().getDimension(R.dimen.fiori_list_picker_start_padding);
     int padding = startPadding;
     if (buttonFirst) {
-      padding = (int) linearLayout.getResources().getDimension(2131165891);
+      padding = (int) linearLayout.getResources().getDimension(R.dimen.fiori_list_picker_button_padding);
     }
     GenericListPickerFormCellActivity activity =
         ((ActivitySelectionListener) selectionListener).activity;
@@ -248,7 +248,7 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
     linearLayout.getContext();
     int paddingBottom = activity.getSelectorBottomMargin();
     int textVerticalPadding = view.getPaddingBottom() + paddingBottom;
-    int dimension = (int) linearLayout.getResources().getDimension(2131165756);
+    int dimension = (int) linearLayout.getResources().getDimension(R.dimen.fiori_list_picker_text_vertical_padding);
     // The text keeps its side margin on the side facing away from the button
     int marginStart = buttonFirst ? 0 : dimension;
     int marginEnd = buttonFirst ? dimension : 0;
@@ -257,7 +257,7 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
     linearLayout.getContext();
     int bottomMargin = activity.getItemBottomMargin();
     if (!buttonFirst) {
-      startPadding = (int) linearLayout.getResources().getDimension(2131165891);
+      startPadding = (int) linearLayout.getResources().getDimension(R.dimen.fiori_list_picker_button_padding);
     }
 
     // setMargins sets left and right; the start and end calls that follow make the margins flip
@@ -278,7 +278,7 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
     layoutParamsButton.weight = 0.0F;
     button.setLayoutParams(layoutParamsButton);
     linearLayout.setMinimumHeight(
-        (int) linearLayout.getResources().getDimension(2131165890));
+        (int) linearLayout.getResources().getDimension(R.dimen.fiori_list_picker_item_min_height));
     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the row spans the width and wraps its height
     // above the minimum set just before.
     LinearLayout.LayoutParams linearLayoutParams =
@@ -538,26 +538,26 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
     Context context;
     View rowView;
     if (!this.singleSelect && viewType != VIEW_TYPE_RADIO) {
-      int padding = (int) parent.getResources().getDimension(2131165756);
-      int marginEnd = (int) parent.getResources().getDimension(2131165886);
+      int padding = (int) parent.getResources().getDimension(R.dimen.fiori_list_picker_text_vertical_padding);
+      int marginEnd = (int) parent.getResources().getDimension(R.dimen.fiori_list_picker_button_end_margin);
       switch (viewType) {
         case VIEW_TYPE_SECTION: {
-          View view = LayoutInflater.from(parent.getContext()).inflate(2131558661, parent, false);
+          View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fiori_list_picker_section_row, parent, false);
           ConstraintLayout layout = (ConstraintLayout) view.findViewById(R.id.fd_action_picker_item);
           layout.setElevation(0.0F);
           layout.setBackgroundColor(v6_2.g(parent.getContext(), parent.getElevation()));
           AppCompatTextView textCell = (AppCompatTextView) view.findViewById(R.id.fd_action_picker_text);
-          textCell.setTextColor(textCell.getContext().getColor(2131101012));
+          textCell.setTextColor(textCell.getContext().getColor(R.color.object_cell_icon_label));
           Button button = (Button) view.findViewById(R.id.action_button);
           textCell.setPadding(padding, 0, marginEnd, 0);
           return new ActionButtonViewHolder(layout, textCell, button);
         }
 
         case VIEW_TYPE_FOOTER: {
-          View view = LayoutInflater.from(parent.getContext()).inflate(2131558660, parent, false);
-          ConstraintLayout layout = (ConstraintLayout) view.findViewById(2131362708);
-          AppCompatTextView textCell = (AppCompatTextView) view.findViewById(2131362700);
-          Button button = (Button) view.findViewById(2131363142);
+          View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fiori_list_picker_action_row, parent, false);
+          ConstraintLayout layout = (ConstraintLayout) view.findViewById(R.id.fd_action_picker_item);
+          AppCompatTextView textCell = (AppCompatTextView) view.findViewById(R.id.fd_action_picker_text);
+          Button button = (Button) view.findViewById(R.id.action_button);
           textCell.setPadding(padding, 0, marginEnd, 0);
           return new ActionButtonViewHolder(layout, textCell, button);
         }
@@ -579,11 +579,11 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
           context = parent.getContext();
           rowView = ((ActivitySelectionListener) this.selectionListener).activity.onCreateView(viewType, context);
           if (rowView instanceof TextView) {
-            ((TextView) rowView).setTextColor(parent.getContext().getColor(2131100984));
+            ((TextView) rowView).setTextColor(parent.getContext().getColor(R.color.fiori_list_picker_item_text));
           }
 
           AppCompatCheckBox checkBox = new AppCompatCheckBox(parent.getContext(), null);
-          checkBox.setButtonTintList(parent.getContext().getColorStateList(2131099906));
+          checkBox.setButtonTintList(parent.getContext().getColorStateList(R.color.list_picker_check_tint));
           this.setUpRowLayout(checkBox, rowView, linearLayout);
           // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. With the button also unfocusable, the row is the
           // only focus and accessibility target.
@@ -599,11 +599,11 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
     context = parent.getContext();
     rowView = ((ActivitySelectionListener) this.selectionListener).activity.onCreateView(viewType, context);
     if (rowView instanceof TextView) {
-      ((TextView) rowView).setTextColor(parent.getContext().getColor(2131100984));
+      ((TextView) rowView).setTextColor(parent.getContext().getColor(R.color.fiori_list_picker_item_text));
     }
 
     AppCompatRadioButton radioButton = new AppCompatRadioButton(parent.getContext(), null, 0);
-    radioButton.setButtonTintList(parent.getContext().getColorStateList(2131099906));
+    radioButton.setButtonTintList(parent.getContext().getColorStateList(R.color.list_picker_check_tint));
     this.setUpRowLayout(radioButton, rowView, linearLayout);
     radioButton.setImportantForAccessibility(2);
     radioButton.setFocusable(false);
@@ -640,8 +640,8 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
       StringBuilder summary = this.buildSummary(false);
       AppCompatTextView label = actionHolder.label;
       label.setText(summary);
-      label.setTextAppearance(2132083569);
-      label.setTextColor(label.getContext().getColor(2131101012));
+      label.setTextAppearance(R.style.FioriTextAppearance_Caption_Label);
+      label.setTextColor(label.getContext().getColor(R.color.object_cell_icon_label));
       View layout = actionHolder.layout;
       layout.setElevation(0.0F);
       layout.setBackgroundColor(v6_2.g(layout.getContext(), layout.getElevation()));
@@ -660,9 +660,9 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
       button.setText(this.selectAllText);
       button.setOnClickListener(new PickerActionClickListener(this, 1));
       AppCompatTextView label = actionHolder.label;
-      label.setTextAppearance(2132083569);
+      label.setTextAppearance(R.style.FioriTextAppearance_Caption_Label);
       label.setText(labelForAllItem != null ? labelForAllItem : this.bottomText);
-      label.setTextColor(label.getContext().getColor(2131101012));
+      label.setTextColor(label.getContext().getColor(R.color.object_cell_icon_label));
       View layout = actionHolder.layout;
       layout.setElevation(0.0F);
       layout.setBackgroundColor(v6_2.g(layout.getContext(), layout.getElevation()));

@@ -204,7 +204,7 @@ public abstract class GenericListPickerFormCellActivity<V extends View, T extend
     // Top and bottom item margins read the same dimension by default; override one to make them
     // differ.
     return (int) getApplicationContext().getResources()
-        .getDimension(2131165898);
+        .getDimension(R.dimen.fiori_list_picker_item_margin);
   }
 
   /**
@@ -223,7 +223,7 @@ public abstract class GenericListPickerFormCellActivity<V extends View, T extend
    */
   public int getItemTopMargin() {
     return (int) getApplicationContext().getResources()
-        .getDimension(2131165898);
+        .getDimension(R.dimen.fiori_list_picker_item_margin);
   }
 
   /**
@@ -286,7 +286,7 @@ public abstract class GenericListPickerFormCellActivity<V extends View, T extend
     // Item margin minus a second dimension, clamped at 0. For example, an item margin of 8px and
     // an offset of 12px give 0, not -4.
     return Math.max(getItemBottomMargin() - (int) getApplicationContext().getResources()
-        .getDimension(2131165899), 0);
+        .getDimension(R.dimen.fiori_list_picker_item_margin_offset), 0);
   }
 
   /**
@@ -309,7 +309,7 @@ public abstract class GenericListPickerFormCellActivity<V extends View, T extend
    */
   public int getSelectorTopMargin() {
     return Math.max(getItemTopMargin() - (int) getApplicationContext().getResources()
-        .getDimension(2131165899), 0);
+        .getDimension(R.dimen.fiori_list_picker_item_margin_offset), 0);
   }
 
   /**
@@ -403,11 +403,11 @@ public abstract class GenericListPickerFormCellActivity<V extends View, T extend
     final Intent intent = getIntent();
 
     // Default picker layout, replaced below when the intent carries PICKER_LAYOUT.
-    int viewId = 2131558749;
+    int viewId = R.layout.fiori_list_picker_content;
 
     overridePendingTransition(2130772028, 2130772003);
 
-    setContentView(2131558442);
+    setContentView(R.layout.fiori_list_picker_activity);
 
     final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
@@ -462,7 +462,7 @@ public abstract class GenericListPickerFormCellActivity<V extends View, T extend
     mPickerAdapter.clearSingleSelection = intent.getBooleanExtra(
             "CLEAR_SINGLE_SELECTION", false);
 
-    final String title = intent.getStringExtra(String.valueOf(2132017929));
+    final String title = intent.getStringExtra(String.valueOf(R.string.mcsfiori_title));
     // A null or empty title leaves the current title as it is.
     if (title != null && ! title.isEmpty()) {
       setTitle(title);

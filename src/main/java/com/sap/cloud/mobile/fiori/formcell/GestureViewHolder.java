@@ -3,6 +3,7 @@ package com.sap.cloud.mobile.fiori.formcell;
 import android.view.GestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
+import com.sap.cloud.mobile.fiori.R;
 
 import touch.TouchListener;
 
@@ -21,7 +22,7 @@ public abstract class GestureViewHolder extends androidx.recyclerview.widget.Rec
         this.view = view;
         this.gestureDetector = new GestureDetector(viewGroup.getContext(), new ConsumingTapListener(0));
         if (view != null) {
-            viewGroup.setBackgroundResource(2131232184);
+            viewGroup.setBackgroundResource(R.drawable.fiori_list_picker_row_background);
             viewGroup.setOnTouchListener(new TouchListener(2, this));
         }
     }

@@ -13,6 +13,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.color.MaterialColors;
+import com.sap.cloud.mobile.fiori.R;
 
 /**
  *  base class for completed form cell which has label
@@ -41,7 +42,7 @@ public abstract class LabeledFormCell extends LinearLayout {
 
     public final void initDefaults() {
         requiredIndicator = '*';
-        requiredIndicatorColor = MaterialColors.getColor(getContext(), 2130970352, getContext().getResources().getColor(2131101025, getContext().getTheme()));
+        requiredIndicatorColor = MaterialColors.getColor(getContext(), 2130970352, getContext().getResources().getColor(R.color.fiori_required_indicator, getContext().getTheme()));
     }
 
     /**
@@ -143,7 +144,7 @@ public abstract class LabeledFormCell extends LinearLayout {
             //append required mark
             if (required && !labelStr.isEmpty() && labelStr.charAt(label.length() - 1) != getRequiredIndicator()) {
                 labelStr = new StringBuilder(labelStr).append(getRequiredIndicator()).toString();
-                setLabelContentDescription(getContext().getResources().getString(2132018671) + labelStr);
+                setLabelContentDescription(getContext().getResources().getString(R.string.fiori_attachment_required) + labelStr);
             }
 
             final SpannableString styledText = new SpannableString(labelStr);

@@ -75,7 +75,7 @@ public abstract class LabeledFormCellBase extends LabeledFormCell {
         // getResourceId is the style used when the attribute is absent.
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LabeledFormCell, 0, 0);
         errorTextAppearance = ta.getResourceId(R.styleable.LabeledFormCell_errorTextAppearance, 2132083568);
-        labelTextAppearanceFocused = ta.getResourceId(R.styleable.LabeledFormCell_labelTextAppearanceFocused, 2132083569);
+        labelTextAppearanceFocused = ta.getResourceId(R.styleable.LabeledFormCell_labelTextAppearanceFocused, R.style.FioriTextAppearance_Caption_Label);
         labelTextAppearanceUnFocused = ta.getResourceId(R.styleable.LabeledFormCell_labelTextAppearanceUnFocused, 2132083570);
         helperTextAppearance = ta.getResourceId(R.styleable.LabeledFormCell_helperTextAppearance, 2132083572);
 
@@ -294,22 +294,22 @@ public abstract class LabeledFormCellBase extends LabeledFormCell {
             // Wrapping in a new LinearLayout.LayoutParams gives the helper its own instance for
             // the top margin.
             LayoutParams textLayoutParams = new LayoutParams(helperView.getLayoutParams());
-            final int helperTopMargin = (int) getResources().getDimension(2131165753);
+            final int helperTopMargin = (int) getResources().getDimension(R.dimen.fiori_form_cell_helper_top_margin);
             textLayoutParams.topMargin = helperTopMargin;//helper view has top margin
             helperView.setLayoutParams(textLayoutParams);
             helperView.setId(R.id.sap_ui_form_cell_helper_view_id);
-            helperView.setMinHeight((int) getResources().getDimension(2131165752)); //the dimen is the min height
+            helperView.setMinHeight((int) getResources().getDimension(R.dimen.fiori_form_cell_label_min_height)); //the dimen is the min height
             helperView.setTextAppearance(2132083561);
             // setLineHeight exists from API 28; older versions approximate it with extra line
             // spacing derived from the text paint.
             if (Build.VERSION.SDK_INT >= 28){
-                helperView.setLineHeight((int) getResources().getDimension(2131165481));
+                helperView.setLineHeight((int) getResources().getDimension(R.dimen.fiori_form_cell_helper_line_height));
             } else {
                 helperView.setLineSpacing(
-                        v6_2.f(helperView.getPaint(), (int) getResources().getDimension(2131165481)),
+                        v6_2.f(helperView.getPaint(), (int) getResources().getDimension(R.dimen.fiori_form_cell_helper_line_height)),
                         1.0f);
             }
-            helperView.setLetterSpacing(Float.parseFloat(getResources().getString(2132017367)));
+            helperView.setLetterSpacing(Float.parseFloat(getResources().getString(R.string.form_cell_helper_letter_spacing)));
             helperView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
             // Index -1 appends the view, and the overridden addView keeps it last anyway.
             addView(helperView, -1);
@@ -330,7 +330,7 @@ public abstract class LabeledFormCellBase extends LabeledFormCell {
         if (labelView2 == null) { //label will not be created yet
             labelView2 = createTextView();
             LayoutParams textLayoutParams = new LayoutParams(labelView2.getLayoutParams());
-            labelView2.setMinHeight((int) getResources().getDimension(2131165752)); //the dimen is the min height
+            labelView2.setMinHeight((int) getResources().getDimension(R.dimen.fiori_form_cell_label_min_height)); //the dimen is the min height
             labelView2.setLayoutParams(textLayoutParams);
             labelView2.setGravity(Gravity.BOTTOM);
             labelView2.setId(R.id.sap_ui_form_cell_label_view_id);
@@ -346,7 +346,7 @@ public abstract class LabeledFormCellBase extends LabeledFormCell {
                 labelLineSpacingExtra = TypedValue.complexToDimensionPixelSize(
                         typedValue.data, getContext().getResources().getDisplayMetrics());
             } else { // Default to dimen if failed to get from theme
-                labelLineSpacingExtra = (int) getResources().getDimension(2131165852);
+                labelLineSpacingExtra = (int) getResources().getDimension(R.dimen.fiori_cell_line_spacing_extra);
             }
             if (Build.VERSION.SDK_INT >= 28){
                 labelView2.setLineHeight(labelLineSpacingExtra);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
+import com.sap.cloud.mobile.fiori.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +107,7 @@ public final class ListFormCellView extends LabeledFormCellBase implements FormC
   public final void updateFormCellLayout() {
     // Each block copies the view's current layout params, so width and height are kept and only
     // the margins change. Hidden views are left as they are.
-    final int LABEL_TOP_MARGIN = (int) getResources().getDimension(2131165889);
+    final int LABEL_TOP_MARGIN = (int) getResources().getDimension(R.dimen.fiori_list_form_cell_label_top_margin);
 
     if (isViewVisible(labelView2)) {
       LinearLayout.LayoutParams labelCellLayout = new LinearLayout.LayoutParams(labelView2.getLayoutParams());
@@ -123,21 +124,21 @@ public final class ListFormCellView extends LabeledFormCellBase implements FormC
       LinearLayout.LayoutParams cellLayout = new LinearLayout.LayoutParams(textFieldView.getLayoutParams());
       cellLayout.leftMargin = horizontalMargin;
       cellLayout.rightMargin = horizontalMargin;
-      cellLayout.topMargin = (int) getResources().getDimension(2131165887);
+      cellLayout.topMargin = (int) getResources().getDimension(R.dimen.fiori_list_form_cell_top_margin);
       // When the helper line is visible, its own top margin provides the spacing, so the field
       // drops its bottom margin.
       if (secondaryLabelVisible) {
         cellLayout.bottomMargin = 0;
       } else {
-        cellLayout.bottomMargin = (int) getResources().getDimension(2131165888);
+        cellLayout.bottomMargin = (int) getResources().getDimension(R.dimen.fiori_list_form_cell_bottom_margin);
       }
       textFieldView.setLayoutParams(cellLayout);
     }
 
     if (secondaryLabelVisible) {
       LinearLayout.LayoutParams errorLayout = new LinearLayout.LayoutParams(helperView.getLayoutParams());
-      errorLayout.topMargin = (int) getResources().getDimension(2131165887);
-      errorLayout.bottomMargin = (int) getResources().getDimension(2131165885);
+      errorLayout.topMargin = (int) getResources().getDimension(R.dimen.fiori_list_form_cell_top_margin);
+      errorLayout.bottomMargin = (int) getResources().getDimension(R.dimen.fiori_list_form_cell_error_bottom_margin);
       errorLayout.leftMargin = horizontalMargin;
       errorLayout.rightMargin = horizontalMargin;
       helperView.setLayoutParams(errorLayout);

@@ -48,7 +48,7 @@ public final class MultiLineFormCell extends SimplePropertyFormCell {
         valueView.setHorizontallyScrolling(false);
 
         // The indicator may be absent; when present, it is pinned to the top end.
-        CheckableImageButton errorIndicator = inputLayout.findViewById(2131363318);
+        CheckableImageButton errorIndicator = inputLayout.findViewById(R.id.text_input_error_icon);
         if (errorIndicator != null) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) errorIndicator.getLayoutParams();
             lp.gravity = Gravity.END | Gravity.TOP;

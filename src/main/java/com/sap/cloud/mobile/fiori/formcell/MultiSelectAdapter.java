@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.sap.cloud.mobile.fiori.R;
 
 import java.util.ArrayList;
 
@@ -56,15 +57,15 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter {
     // The spacing margin always sits on the checkbox edge that faces the content view.
     if (checkBoxFirst) {
       saveIcon.setMargins(0, 0, (int) linearLayout.getResources().getDimension(
-        2131165884), 0);
+        R.dimen.fiori_multi_select_check_start_margin), 0);
     } else {
-      saveIcon.setMargins((int) linearLayout.getResources().getDimension(2131165884), 0, 0, 0);
+      saveIcon.setMargins((int) linearLayout.getResources().getDimension(R.dimen.fiori_multi_select_check_start_margin), 0, 0, 0);
     }
     checkBox.setLayoutParams(saveIcon);
-    linearLayout.setMinimumHeight((int) linearLayout.getResources().getDimension(2131165890));
+    linearLayout.setMinimumHeight((int) linearLayout.getResources().getDimension(R.dimen.fiori_list_picker_item_min_height));
     linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    linearLayout.setPadding((int) linearLayout.getResources().getDimension(2131165896), 0,
-      (int) linearLayout.getResources().getDimension(2131165896), 0);
+    linearLayout.setPadding((int) linearLayout.getResources().getDimension(R.dimen.fiori_multi_select_horizontal_padding), 0,
+      (int) linearLayout.getResources().getDimension(R.dimen.fiori_multi_select_horizontal_padding), 0);
     if (checkBoxFirst) {
       linearLayout.addView(checkBox);
       linearLayout.addView(view);
@@ -127,13 +128,13 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter {
     //For section headers, the separator and normal items
     switch (i) {
       case Integer.MAX_VALUE-1: {
-        View view = LayoutInflater.from(group.getContext()).inflate(2131558660, group, false);
-        ConstraintLayout layout = view.findViewById(2131362708);
-        AppCompatTextView textView = view.findViewById(2131362700);
-        Button button = view.findViewById(2131363142);
+        View view = LayoutInflater.from(group.getContext()).inflate(R.layout.fiori_list_picker_action_row, group, false);
+        ConstraintLayout layout = view.findViewById(R.id.fd_action_picker_item);
+        AppCompatTextView textView = view.findViewById(R.id.fd_action_picker_text);
+        Button button = view.findViewById(R.id.action_button);
 
-        textView.setPadding((int) group.getResources().getDimension(2131165896), 0,
-          (int) group.getResources().getDimension(2131165896), 0);
+        textView.setPadding((int) group.getResources().getDimension(R.dimen.fiori_multi_select_horizontal_padding), 0,
+          (int) group.getResources().getDimension(R.dimen.fiori_multi_select_horizontal_padding), 0);
         TextCellViewHolder di = new TextCellViewHolder(null,layout);
         di.textView = textView;
         return di;
@@ -141,11 +142,11 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter {
       case Integer.MAX_VALUE: {
         ListSeparatorView separator = new ListSeparatorView(group.getContext());
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.setMargins(0, (int) group.getResources().getDimension(2131165894), 0,
-          (int) group.getResources().getDimension(2131165893));
+        params.setMargins(0, (int) group.getResources().getDimension(R.dimen.fiori_multi_select_separator_top_margin), 0,
+          (int) group.getResources().getDimension(R.dimen.fiori_multi_select_separator_bottom_margin));
         separator.setLayoutParams(params);
-        separator.setPadding((int) group.getResources().getDimension(2131165896), 0,
-          (int) group.getResources().getDimension(2131165896), 0);
+        separator.setPadding((int) group.getResources().getDimension(R.dimen.fiori_multi_select_horizontal_padding), 0,
+          (int) group.getResources().getDimension(R.dimen.fiori_multi_select_horizontal_padding), 0);
         return new SeparatorViewHolder(null, separator);
       }
       default:{
@@ -154,7 +155,7 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter {
         View item = activity.onCreateView(i, group.getContext());
         androidx.appcompat.widget.AppCompatCheckBox uCheckBox = new androidx.appcompat.widget.AppCompatCheckBox(group.getContext(), null);
 
-        uCheckBox.setButtonTintList(group.getContext().getColorStateList(2131099906));
+        uCheckBox.setButtonTintList(group.getContext().getColorStateList(R.color.list_picker_check_tint));
         arrangeRow(uCheckBox, item, layout);
         uCheckBox.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         return new CheckBoxCellViewHolder(this,layout,uCheckBox,item);
@@ -189,15 +190,15 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter {
         //select all label
         AppCompatTextView item = textHolder.textView;
         item.setText(allItemLabel);
-        item.setTextAppearance(2132083569);
-        item.setTextColor(item.getContext().getColor(2131101012));
+        item.setTextAppearance(R.style.FioriTextAppearance_Caption_Label);
+        item.setTextColor(item.getContext().getColor(R.color.object_cell_icon_label));
       } else if(position == selectedIds.size() + 1) {
         //separator.
       } else if(position == selectedIds.size() + 2){
         AppCompatTextView item = ((TextCellViewHolder)holder).textView;
-        item.setTextAppearance(2132083569);
+        item.setTextAppearance(R.style.FioriTextAppearance_Caption_Label);
         item.setText(selectedItemLabel);
-        item.setTextColor(item.getContext().getColor(2131101012));
+        item.setTextColor(item.getContext().getColor(R.color.object_cell_icon_label));
       } else {
         // Selected rows bind the stored entry, either an item id or a list position depending on
         // useItemIds, and are always shown checked. Position 1 reads the first entry.

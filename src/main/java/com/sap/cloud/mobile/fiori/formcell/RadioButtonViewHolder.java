@@ -39,7 +39,7 @@ public final class RadioButtonViewHolder extends GestureViewHolder {
         linearLayout.setOnClickListener(navigationClickListener);
 
         this.radioButton = radioButton;
-        this.radioButton.setBackgroundResource(2131101108);
+        this.radioButton.setBackgroundResource(R.color.fiori_caption_background);
     }
 
     @Override

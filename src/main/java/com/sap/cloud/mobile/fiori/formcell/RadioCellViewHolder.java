@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.formcell;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import com.sap.cloud.mobile.fiori.R;
 
 import listeners.NavigationClickListener;
 
@@ -15,7 +16,7 @@ public final class RadioCellViewHolder extends SelectableCellViewHolder {
         this.selectionState = selectionState;
         container.setOnClickListener(new NavigationClickListener(6, this));
         this.radioButton = radioButton;
-        radioButton.setBackgroundResource(2131101108);
+        radioButton.setBackgroundResource(R.color.fiori_caption_background);
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
         final LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without a parent, so the root's layout params from XML are dropped;
         // updateFormCellLayout assigns LinearLayout params later.
-        contentLayout = (LinearLayout)inflater.inflate(2131558788, null);
+        contentLayout = (LinearLayout)inflater.inflate(R.layout.fiori_slider_content, null);
         // The container must exist before it is inserted at index 0, so that it sits above the
         // inflated content.
         ensureContainer();
@@ -122,7 +122,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
 
         // setHorizontalScrollbarThumbDrawable exists only from API 29, the first level above P.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-            Drawable thumbDrawable = getResources().getDrawable(2131233024, context.getTheme());
+            Drawable thumbDrawable = getResources().getDrawable(R.drawable.fiori_slider_thumb, context.getTheme());
             seekbar.setHorizontalScrollbarThumbDrawable(thumbDrawable);
         }
         // The floating value bubble is hidden; the value is shown through the display value and
@@ -150,12 +150,12 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
         } else {
             if (seekbar.isEnabled()) {
                 int thumbEnabledColor = MaterialColors.getColor(context, 2130970354,
-                        context.getResources().getColor(2131101050, context.getTheme()));
+                        context.getResources().getColor(R.color.fiori_slider_active, context.getTheme()));
                 ColorStateList thumbEnabledColorList =  ColorStateList.valueOf(thumbEnabledColor);
                 setThumbTintList(thumbEnabledColorList);
             } else {
                 int thumbDisableColor = MaterialColors.getColor(getContext(), 2130970272,
-                        getContext().getResources().getColor(2131101019, context.getTheme()));
+                        getContext().getResources().getColor(R.color.fiori_slider_disabled, context.getTheme()));
                 setThumbTintList(ColorStateList.valueOf(thumbDisableColor));
                 if (endLabelEditable)
                     endLabelLayout.state = CustomLinearLayout.STATE.STATE_DISABLED_EDITABLE;
@@ -165,14 +165,14 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
                 if (!endLabelEditable)
                     endLabelLayout.setPadding(0, 0, 0, 0);
                 int disableContentColor = MaterialColors.getColor(context, 2130970349,
-                        context.getResources().getColor(2131100874, context.getTheme()));
+                        context.getResources().getColor(R.color.fiori_slider_disabled_content, context.getTheme()));
                 endLabel.setTextColor(disableContentColor);
             }
         }
 
 
         ColorStateList backgroundThumbColor = ColorStateList.valueOf(MaterialColors.getColor(context, 2130970308,
-                context.getResources().getColor(2131101050, context.getTheme())));
+                context.getResources().getColor(R.color.fiori_slider_active, context.getTheme())));
         // The cast requires the slider background to be a RippleDrawable; any other background
         // type throws ClassCastException here.
         RippleDrawable sliderTappedBackground = (RippleDrawable) seekbar.getBackground();
@@ -186,16 +186,16 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
         } else {
             if (this.isEnabled()) {
                 int progressEnabledColor = MaterialColors.getColor(context, 2130970354,
-                        context.getResources().getColor(2131101050, context.getTheme()));
+                        context.getResources().getColor(R.color.fiori_slider_active, context.getTheme()));
                 progressColor = ColorStateList.valueOf(progressEnabledColor);
                 setProgressTintList(progressColor);
             } else {
                 int progressDisableColor = MaterialColors.getColor(getContext(), 2130970272,
-                        getContext().getResources().getColor(2131101019, context.getTheme()));
+                        getContext().getResources().getColor(R.color.fiori_slider_disabled, context.getTheme()));
                 progressColor = ColorStateList.valueOf(progressDisableColor);
                 setProgressTintList(progressColor);
                 int disableContentColor = MaterialColors.getColor(context, 2130970349,
-                        context.getResources().getColor(2131100874, context.getTheme()));
+                        context.getResources().getColor(R.color.fiori_slider_disabled_content, context.getTheme()));
                 endLabel.setTextColor(disableContentColor);
             }
         }
@@ -206,7 +206,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
             applyTrackInactiveTint(progressColor, true);
         } else {
             int sliderInactiveColor = MaterialColors.getColor(getContext(), 2130970322,
-                    getResources().getColor(2131099852, context.getTheme()));
+                    getResources().getColor(R.color.slider_inactive_track, context.getTheme()));
             ColorStateList contentActionColorLayer = ColorStateList.valueOf(sliderInactiveColor);
             // Passing false keeps the disabled inactive colour fully opaque instead of lowering
             // its alpha.
@@ -219,7 +219,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
             if (!endLabelEditable)
                 endLabelLayout.setPadding(0, 0, 0, 0);
             int disableContentColor = MaterialColors.getColor(context, 2130970349,
-                    context.getResources().getColor(2131100874, context.getTheme()));
+                    context.getResources().getColor(R.color.fiori_slider_disabled_content, context.getTheme()));
             endLabel.setTextColor(disableContentColor);
         }
 
@@ -237,7 +237,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
             } else if (attr == 6) {
                 setDisplayValueTextAppearance(typedArray.getResourceId(6, 2132083556));
             } else if (attr == 19) {
-                setKeyTextAppearance(typedArray.getResourceId(19, 2132083569));
+                setKeyTextAppearance(typedArray.getResourceId(19, R.style.FioriTextAppearance_Caption_Label));
             } else if (attr == 14) {
                 String error = typedArray.getString(14);
                 // Kept so that validateEndLabelValue can show the same text when the end label
@@ -269,7 +269,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
         seekbar.addOnSliderTouchListener(new SliderClickListener(this));
 
         //Set Error Text color
-        int helperTextColor = MaterialColors.getColor(getContext(), 2130970331, getResources().getColor(2131101038, null));
+        int helperTextColor = MaterialColors.getColor(getContext(), 2130970331, getResources().getColor(R.color.banner_error, null));
         this.setLabelTextColorError(ColorStateList.valueOf(helperTextColor));
 
         this.setContentDescription(getDescriptionValue());
@@ -297,12 +297,12 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
             formLayoutParams.rightMargin = horizontalMargin;
             // The top margin changes when a key is visible. A bottom margin is added only when the
             // key is shown without a display value.
-            formLayoutParams.topMargin = (int) this.getResources().getDimension(2131166964);
+            formLayoutParams.topMargin = (int) this.getResources().getDimension(R.dimen.fiori_slider_margin_top);
             if (isViewVisible(labelView2))
-                formLayoutParams.topMargin = (int) this.getResources().getDimension(2131166965);
+                formLayoutParams.topMargin = (int) this.getResources().getDimension(R.dimen.fiori_slider_margin_top_with_label);
 
             if (isViewVisible(labelView2) && !isViewVisible(displayValueView))
-                formLayoutParams.bottomMargin = (int) getResources().getDimension(2131166966);
+                formLayoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.fiori_slider_margin_bottom);
             container.setLayoutParams(formLayoutParams);
         }
         if (isViewVisible(contentLayout)){
@@ -313,7 +313,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
             contentLayoutLayoutParams.rightMargin = horizontalMargin;
             contentLayoutLayoutParams.topMargin = 0;
             if (isViewVisible(container) && !isViewVisible(helperView))
-                contentLayoutLayoutParams.bottomMargin = (int) getResources().getDimension(2131166967);
+                contentLayoutLayoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.fiori_slider_content_margin_bottom);
             else
                 contentLayoutLayoutParams.bottomMargin = 0;
             contentLayout.setLayoutParams(contentLayoutLayoutParams);
@@ -322,8 +322,8 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
             LinearLayout.LayoutParams helperLayoutParams = new LinearLayout.LayoutParams(helperView.getLayoutParams());
             helperLayoutParams.leftMargin = horizontalMargin;
             helperLayoutParams.rightMargin = horizontalMargin;
-            helperLayoutParams.topMargin = (int) getResources().getDimension(2131166962);
-            helperLayoutParams.bottomMargin = (int) getResources().getDimension(2131166961);
+            helperLayoutParams.topMargin = (int) getResources().getDimension(R.dimen.fiori_slider_helper_margin_top);
+            helperLayoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.fiori_slider_helper_margin_bottom);
             helperView.setLayoutParams(helperLayoutParams);
         }
     }
@@ -349,11 +349,11 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
         if (endLabelBottomView != null && endLabelBottomView.isFocusable()) {
             // the resolved colors are not applied to the view
             if (errorShown && error != null) {
-                MaterialColors.getColor(getContext(), 2130970331, getResources().getColor(2131101038, null));
+                MaterialColors.getColor(getContext(), 2130970331, getResources().getColor(R.color.banner_error, null));
             } else if (endLabelBottomView.hasFocus()) {
-                MaterialColors.getColor(getContext(), 2130970357, getResources().getColor(2131101017, null));
+                MaterialColors.getColor(getContext(), 2130970357, getResources().getColor(R.color.fiori_slider_inactive_track, null));
             } else{
-                MaterialColors.getColor(getContext(), 2130970322, getResources().getColor(2131101019, null));
+                MaterialColors.getColor(getContext(), 2130970322, getResources().getColor(R.color.fiori_slider_disabled, null));
             }
         }
         super.drawableStateChanged();
@@ -385,7 +385,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
     public CharSequence getDescriptionValue(){
         // The format string receives the key text, value, minimum and maximum in that order, each
         // as an int.
-        String sliderFormatStr = getResources().getString(2132018679);
+        String sliderFormatStr = getResources().getString(R.string.fiori_slider_description);
         CharSequence label = "";
         if (labelView2 != null)
             label = labelView2.getText();
@@ -558,7 +558,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
             labelView2.setLayoutParams(lp);
             labelView2.setId(R.id.cell_title);
             labelView2.setGravity(Gravity.CENTER_VERTICAL);
-            labelView2.setPaddingRelative(0, 0, (int) getResources().getDimension(2131166963),0);
+            labelView2.setPaddingRelative(0, 0, (int) getResources().getDimension(R.dimen.fiori_slider_label_padding_end),0);
             if(container == null)
                 ensureContainer();
             else
@@ -785,8 +785,8 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
                 LinearLayout.LayoutParams paramsDisplayView =
                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 paramsDisplayView.setMargins(0, 0, 0, 0);
-                displayValueView.setMinHeight((int) this.getResources().getDimension(2131166958));
-                int secondaryTextColor =  MaterialColors.getColor(getContext(), 2130970349, getResources().getColor(2131100984, null));
+                displayValueView.setMinHeight((int) this.getResources().getDimension(R.dimen.fiori_slider_value_min_height));
+                int secondaryTextColor =  MaterialColors.getColor(getContext(), 2130970349, getResources().getColor(R.color.fiori_list_picker_item_text, null));
                 displayValueView.setTextColor(secondaryTextColor);
                 displayValueView.setTextAppearance(displayValueAppearance);
                 displayValueView.setLayoutParams(paramsDisplayView);
@@ -835,7 +835,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
         // The minimum width is applied only when editable. The enabled state of the whole cell
         // then follows isEditable.
         if (isEditable){
-            int minWidth = (int)getResources().getDimension(2131166960);
+            int minWidth = (int)getResources().getDimension(R.dimen.fiori_slider_end_label_min_width);
             endLabel.setMinimumWidth(minWidth);
         }
         setEnabled(isEditable);
@@ -931,7 +931,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
         endLabeltemLayout.setBackground(null);
 
         if (drawables[0] != null) {
-            int colorLayerDefault =  MaterialColors.getColor(getContext(), 2130970352, getResources().getColor(2131101013, null));
+            int colorLayerDefault =  MaterialColors.getColor(getContext(), 2130970352, getResources().getColor(R.color.object_cell_icon, null));
             drawables[0].setColorFilter(new PorterDuffColorFilter(colorLayerDefault, PorterDuff.Mode.SRC_IN));
         }
     }
@@ -1131,7 +1131,7 @@ public final class SliderFormCell extends LabeledFormCellBase implements FormCel
             startLabelTextView.setCompoundDrawablesWithIntrinsicBounds(iconResID, 0, 0, 0);
             final Drawable[] drawables = startLabelTextView.getCompoundDrawables();
             if (drawables[0] != null) {
-                int colorLayerDefault = MaterialColors.getColor(getContext(), 2130970352, getResources().getColor(2131101013, null));
+                int colorLayerDefault = MaterialColors.getColor(getContext(), 2130970352, getResources().getColor(R.color.object_cell_icon, null));
                 drawables[0].setColorFilter(new PorterDuffColorFilter(colorLayerDefault, PorterDuff.Mode.SRC_IN));
             }
         }

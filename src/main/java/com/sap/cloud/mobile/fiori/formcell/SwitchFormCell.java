@@ -116,7 +116,7 @@ public class SwitchFormCell extends LabeledFormCellBase implements FormCell {
 
     @Override
     public final void updateFormCellLayout() {
-        final int labelMarginTop = (int) getResources().getDimension(2131165758);
+        final int labelMarginTop = (int) getResources().getDimension(R.dimen.fiori_switch_form_cell_label_top_margin);
         if (isViewVisible(labelView)) {
             // Only width and height carry over from the old params. Any margin not set here ends
             // up as zero.
@@ -127,7 +127,7 @@ public class SwitchFormCell extends LabeledFormCellBase implements FormCell {
             labelView.setLayoutParams(labelParams);
         }
 
-        int keyLabelMarginTop = (int) getResources().getDimension(2131166989);
+        int keyLabelMarginTop = (int) getResources().getDimension(R.dimen.switch_cell_key_margin_top);
         boolean isHelperViewVisible = isViewVisible(helperView);
         if (isViewVisible(container)) {
             LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(container.getLayoutParams());
@@ -137,16 +137,16 @@ public class SwitchFormCell extends LabeledFormCellBase implements FormCell {
             // The container's bottom margin changes depending on whether helper text follows it.
             if (isHelperViewVisible) {
                 //Case with helper text
-                containerParams.bottomMargin = (int) getResources().getDimension(2131166991);
+                containerParams.bottomMargin = (int) getResources().getDimension(R.dimen.switch_cell_container_margin_bottom_helper);
             } else {
                 //Case with no helper text
-                containerParams.bottomMargin = (int) getResources().getDimension(2131166992);
+                containerParams.bottomMargin = (int) getResources().getDimension(R.dimen.switch_cell_container_margin_bottom);
             }
             container.setLayoutParams(containerParams);
         }
         if (isHelperViewVisible) {
             LinearLayout.LayoutParams helperViewParams = new LinearLayout.LayoutParams(helperView.getLayoutParams());
-            helperViewParams.bottomMargin = (int) getResources().getDimension(2131166988);
+            helperViewParams.bottomMargin = (int) getResources().getDimension(R.dimen.switch_cell_helper_margin_bottom);
             helperViewParams.leftMargin = horizontalMargin;
             helperViewParams.rightMargin = horizontalMargin;
             helperView.setLayoutParams(helperViewParams);

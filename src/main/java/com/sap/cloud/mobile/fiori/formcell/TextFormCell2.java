@@ -14,6 +14,7 @@ import app.styles.StyleableIds;
 import sizing.ResponsiveDimension;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.sap.cloud.mobile.fiori.R;
 
 /**
  * A caption cell whose value is its caption text. Non-empty text shows as a padded row, while
@@ -44,7 +45,7 @@ public final class TextFormCell2 extends LinearLayout implements FormCell {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(null,
                 StyleableIds.attrSet28, 0, 0);
         captionView.setText(typedArray.getString(0));
-        captionView.setTextAppearance(typedArray.getResourceId(1, 2132083569));
+        captionView.setTextAppearance(typedArray.getResourceId(1, R.style.FioriTextAppearance_Caption_Label));
         typedArray.recycle();
         this.setFocusable(true);
         // Need to enable drawing for divider rect
@@ -141,7 +142,7 @@ public final class TextFormCell2 extends LinearLayout implements FormCell {
             params.setMarginStart(v6_2.d(getContext()));
             params.setMarginEnd(v6_2.d(getContext()));
             caption.setLayoutParams(params);
-            caption.setBackgroundResource(2131101108);
+            caption.setBackgroundResource(R.color.fiori_caption_background);
         } else {
             // The caption is capped at 1dp high, so its background drawable appears as a line. At
             // a typical density of 2.0, that is a 2px line inside a 32px minimum cell height.
@@ -155,7 +156,7 @@ public final class TextFormCell2 extends LinearLayout implements FormCell {
             divider = typedArray.getDrawable(0);
             if (divider == null) {
                 // This fallback is used when the theme defines no listDivider drawable.
-                divider = getResources().getDrawable(2131099853, getContext().getTheme());
+                divider = getResources().getDrawable(R.color.fiori_caption_divider, getContext().getTheme());
             }
             caption.setBackground(divider);
             typedArray.recycle();

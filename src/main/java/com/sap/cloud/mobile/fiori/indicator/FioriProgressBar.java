@@ -69,10 +69,10 @@ public class FioriProgressBar extends ProgressBar {
      *            attribute set
      */
     public FioriProgressBar(Context context, AttributeSet attrs) {
-        super(context, attrs, 2132083199, 0);
+        super(context, attrs, R.style.Widget_Fiori_ProgressBar, 0);
 
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FioriProgressBar,
-                2132083199, 0);
+                R.style.Widget_Fiori_ProgressBar, 0);
         // index 4 holds the bar type, framework provided by default
         int progressBarBarType = a.getInteger(4, 3);
 

@@ -33,6 +33,7 @@ import androidx.core.text.PrecomputedTextCompat;
 import androidx.core.widget.TextViewCompat;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import com.google.android.material.color.MaterialColors;
+import com.sap.cloud.mobile.fiori.R;
 
 import java.util.ArrayList;
 import org.slf4j.Logger;
@@ -121,19 +122,19 @@ public class KeyValueCell extends ViewGroup {
         if (getContext().getTheme().resolveAttribute(2130970369, tv, true)) {
             this.keyLineSpacing = TypedValue.complexToDimensionPixelSize(tv.data, getContext().getResources().getDisplayMetrics());
         } else {
-            this.keyLineSpacing = (int) getResources().getDimension(2131165852);
+            this.keyLineSpacing = (int) getResources().getDimension(R.dimen.fiori_cell_line_spacing_extra);
         }
-        this.valueLineSpacing = (int) getResources().getDimension(2131165855);
-        this.compositePaddingTopExtra = (int) getResources().getDimension(2131165854);
-        this.compositePaddingBottomExtra = (int) getResources().getDimension(2131165853);
+        this.valueLineSpacing = (int) getResources().getDimension(R.dimen.fiori_key_value_cell_value_line_spacing);
+        this.compositePaddingTopExtra = (int) getResources().getDimension(R.dimen.fiori_key_value_cell_composite_padding_top_extra);
+        this.compositePaddingBottomExtra = (int) getResources().getDimension(R.dimen.fiori_key_value_cell_composite_padding_bottom_extra);
         this.compositePaddingLeftExtra = v6_2.d(getContext());
         this.compositePaddingRightExtra = v6_2.d(getContext());
-        this.keyValueSpacing = (int) getResources().getDimension(2131166725);
-        this.toggleIconInset = (int) getResources().getDimension(2131166689);
-        this.toggleSize = (int) getResources().getDimension(2131166442);
-        getResources().getDimension(2131165851);
-        this.clickableValueColor = MaterialColors.getColor(getContext(), 2130970354, getResources().getColor(2131101026, getContext().getTheme()));
-        this.valueColor = MaterialColors.getColor(getContext(), 2130970349, getResources().getColor(2131100984, getContext().getTheme()));
+        this.keyValueSpacing = (int) getResources().getDimension(R.dimen.object_cell_detail_image_margin);
+        this.toggleIconInset = (int) getResources().getDimension(R.dimen.object_cell_description_top_padding);
+        this.toggleSize = (int) getResources().getDimension(R.dimen.object_cell_icon_button_max_size);
+        getResources().getDimension(R.dimen.fiori_key_value_cell_key_height);
+        this.clickableValueColor = MaterialColors.getColor(getContext(), 2130970354, getResources().getColor(R.color.date_time_cell_value, getContext().getTheme()));
+        this.valueColor = MaterialColors.getColor(getContext(), 2130970349, getResources().getColor(R.color.fiori_list_picker_item_text, getContext().getTheme()));
 
         this.keyViewId = a.getInt(4, -1);
         this.valueViewId = a.getInt(9, -1);
@@ -160,7 +161,7 @@ public class KeyValueCell extends ViewGroup {
         this.setOnClickListener(this.getOnClickListener());
 
         // Set default background from resource
-        this.setBackgroundResource(2131231051);
+        this.setBackgroundResource(R.drawable.key_value_cell_background);
         // Set focus if hardware keyboard
         if (getResources().getConfiguration().keyboard != Configuration.KEYBOARD_NOKEYS) {
             // valueClickListener is always null this early, so with a hardware keyboard the cell
@@ -252,7 +253,7 @@ public class KeyValueCell extends ViewGroup {
                 updateValueLayout();
             }
             this.toggleImageView.setVisibility(View.VISIBLE);
-            this.toggleImageView.setImageResource(2131231124);
+            this.toggleImageView.setImageResource(R.drawable.key_value_cell_collapsed_icon);
             this.toggleImageView.getDrawable().setAlpha(0xFF);
             ViewCompat.setAccessibilityDelegate(this.toggleImageView, new KeyValueCellAccessibilityDelegate(this));
             invalidate();
@@ -291,7 +292,7 @@ public class KeyValueCell extends ViewGroup {
                 updateValueLayout();
             }
             this.toggleImageView.setVisibility(View.VISIBLE);
-            this.toggleImageView.setImageResource(2131231123);
+            this.toggleImageView.setImageResource(R.drawable.key_value_cell_expanded_icon);
             this.toggleImageView.getDrawable().setAlpha(0xFF);
             ViewCompat.setAccessibilityDelegate(this.toggleImageView, new KeyValueCellAccessibilityDelegate(this));
             invalidate();

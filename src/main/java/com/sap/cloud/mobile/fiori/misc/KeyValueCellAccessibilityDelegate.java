@@ -5,6 +5,7 @@ import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import android.view.View;
+import com.sap.cloud.mobile.fiori.R;
 
 /**
  * Defines accessibility operations performed on the {@link KeyValueCell} view elements.
@@ -48,12 +49,12 @@ public final class KeyValueCellAccessibilityDelegate extends AccessibilityDelega
 
         if (cell.state == KeyValueCell.STATE.EXPANDED) {
             // Already selected/expanded.
-            popupStateDescription = host.getContext().getResources().getString(2132017441);
-            stateDescription = host.getContext().getResources().getString(2132017482);
+            popupStateDescription = host.getContext().getResources().getString(R.string.key_value_cell_popup_expanded);
+            stateDescription = host.getContext().getResources().getString(R.string.key_value_cell_state_expanded);
         } else if (cell.state == KeyValueCell.STATE.COLLAPSED) {
             // Not yet selected/collapsed.
-            popupStateDescription = host.getContext().getResources().getString(2132017678);
-            stateDescription = host.getContext().getResources().getString(2132017481);
+            popupStateDescription = host.getContext().getResources().getString(R.string.key_value_cell_popup_collapsed);
+            stateDescription = host.getContext().getResources().getString(R.string.key_value_cell_state_collapsed);
         }
 
         // Bind tapping this view to the click action (action id 16).

@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.misc;
 
 import android.view.View;
+import com.sap.cloud.mobile.fiori.R;
 
 /**
  * Provide a {@link android.view.View.OnClickListener OnClickListener} which drives the toggle view in the {@link KeyValueCell}.
@@ -34,13 +35,13 @@ public final class ToggleClickListener implements View.OnClickListener {
         if (this.cell.state == KeyValueCell.STATE.EXPANDED) {
             this.cell.collapse();
             // After toggling, the new state is announced and focus returns to the cell.
-            this.cell.announceForAccessibility(this.cell.getContext().getResources().getString(2132017481));
+            this.cell.announceForAccessibility(this.cell.getContext().getResources().getString(R.string.key_value_cell_state_collapsed));
             this.cell.requestFocus();
             this.cell.performAccessibilityAction(64, null);
             this.cell.sendAccessibilityEvent(4);
         } else if (this.cell.state == KeyValueCell.STATE.COLLAPSED) {
             this.cell.expand();
-            this.cell.announceForAccessibility(this.cell.getContext().getResources().getString(2132017482));
+            this.cell.announceForAccessibility(this.cell.getContext().getResources().getString(R.string.key_value_cell_state_expanded));
             this.cell.requestFocus();
             this.cell.performAccessibilityAction(64, null);
             this.cell.sendAccessibilityEvent(4);

@@ -152,7 +152,7 @@ public class ObjectCell extends ObjectCell2 {
         final TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.ObjectCell, defStyle, defStyleRes);
         this.defaultFootnoteLines = array.getInt(3, 1);
         this.footnoteTextAppearance = array.getResourceId(4, 0);
-        this.defaultStatusWidth = array.getDimensionPixelSize(9, (int) this.getResources().getDimension(2131166718));
+        this.defaultStatusWidth = array.getDimensionPixelSize(9, (int) this.getResources().getDimension(R.dimen.object_cell_status_width));
         this.defaultPreserveIconStackSpacing = array.getBoolean(6, false);
         this.defaultPreserveIconImageContainer = array.getBoolean(5, false);
         this.defaultDynamicStatusWidth = array.getBoolean(1, false);
@@ -162,27 +162,27 @@ public class ObjectCell extends ObjectCell2 {
         this.defaultSecondaryActionIconDescription = array.getString(7);
         this.defaultUnreadIcon = array.getDrawable(10);
         array.recycle();
-        this.spacingSmall = (int) this.getResources().getDimension(2131166715);
+        this.spacingSmall = (int) this.getResources().getDimension(R.dimen.object_cell_status_max_width);
         this.setFootnoteTextAppearance(this.footnoteTextAppearance);
         this.statusWidth = this.defaultStatusWidth;
-        this.footnoteTextSize = this.getResources().getDimension(2131166712);
-        this.footnoteLineSpacing = (int) this.getResources().getDimension(2131166714);
-        this.checkBoxSize = (int) this.getResources().getDimension(2131166678);
-        this.iconSize = (int) this.getResources().getDimension(2131166692);
+        this.footnoteTextSize = this.getResources().getDimension(R.dimen.object_cell_footnote_text_size);
+        this.footnoteLineSpacing = (int) this.getResources().getDimension(R.dimen.object_cell_footnote_line_spacing);
+        this.checkBoxSize = (int) this.getResources().getDimension(R.dimen.object_cell_check_box_size);
+        this.iconSize = (int) this.getResources().getDimension(R.dimen.object_cell_icon_size);
         this.iconColumnWidth = this.iconSize + this.detailImageSpacing;
-        this.statusTextSizeValue = this.getResources().getDimension(2131166690);
-        this.statusLineSpacing = (int) this.getResources().getDimension(2131166691);
-        this.iconSpacing = (int) this.getResources().getDimension(2131166693);
-        this.iconRowSpacing = (int) this.getResources().getDimension(2131166717);
-        this.rowSpacing = (int) this.getResources().getDimension(2131166693);
-        this.accessoryHeight = (int) this.getResources().getDimension(2131166745);
+        this.statusTextSizeValue = this.getResources().getDimension(R.dimen.object_cell_status_text_size);
+        this.statusLineSpacing = (int) this.getResources().getDimension(R.dimen.object_cell_status_line_spacing);
+        this.iconSpacing = (int) this.getResources().getDimension(R.dimen.object_cell_icon_spacing);
+        this.iconRowSpacing = (int) this.getResources().getDimension(R.dimen.object_cell_icon_row_spacing);
+        this.rowSpacing = (int) this.getResources().getDimension(R.dimen.object_cell_icon_spacing);
+        this.accessoryHeight = (int) this.getResources().getDimension(R.dimen.object_cell_accessory_height);
         this.bottomSpacing = (int) this.getResources().getDimension(R.dimen.object_cell_bottom_spacing);
-        this.accessoryTextSize = this.getResources().getDimension(2131166744);
-        final int color = this.getResources().getColor(2131101082, this.getContext().getTheme());
+        this.accessoryTextSize = this.getResources().getDimension(R.dimen.object_cell_accessory_text_size);
+        final int color = this.getResources().getColor(R.color.object_cell_headline, this.getContext().getTheme());
         MaterialColors.getColor(this.getContext(), 2130970352, color);
-        this.defaultIconLabelColor = MaterialColors.getColor(this.getContext(), 2130970352, this.getResources().getColor(2131101012, null));
-        this.defaultIconColor = MaterialColors.getColor(this.getContext(), 2130970352, this.getResources().getColor(2131101013, null));
-        this.defaultStatusColor = MaterialColors.getColor(this.getContext(), 2130970352, this.getResources().getColor(2131101040, null));
+        this.defaultIconLabelColor = MaterialColors.getColor(this.getContext(), 2130970352, this.getResources().getColor(R.color.object_cell_icon_label, null));
+        this.defaultIconColor = MaterialColors.getColor(this.getContext(), 2130970352, this.getResources().getColor(R.color.object_cell_icon, null));
+        this.defaultStatusColor = MaterialColors.getColor(this.getContext(), 2130970352, this.getResources().getColor(R.color.object_cell_status, null));
         this.preserveIconStackSpacing = this.defaultPreserveIconStackSpacing;
         this.preserveIconImageContainer = this.defaultPreserveIconImageContainer;
         this.dynamicStatusWidth = this.defaultDynamicStatusWidth;
@@ -214,7 +214,7 @@ public class ObjectCell extends ObjectCell2 {
         this.checkBox = new AppCompatCheckBox(this.getContext(), null);
         this.checkBox.setFocusable(false);
         this.checkBox.setFocusableInTouchMode(false);
-        this.checkBox.setButtonTintList(this.getResources().getColorStateList(2131099870, this.getContext().getTheme()));
+        this.checkBox.setButtonTintList(this.getResources().getColorStateList(R.color.object_cell_check_tint, this.getContext().getTheme()));
         super.addChildView(this.checkBox, 0);
     }
 
@@ -275,7 +275,7 @@ public class ObjectCell extends ObjectCell2 {
                     textView.setGravity(8388611);
                     textView.setTextSize(0, this.footnoteTextSize);
                     textView.setLineSpacing(v6_2.f(textView.getPaint(), this.footnoteLineSpacing), 1.0f);
-                    textView.setLetterSpacing(Float.parseFloat(this.getResources().getString(2132017367)));
+                    textView.setLetterSpacing(Float.parseFloat(this.getResources().getString(R.string.form_cell_helper_letter_spacing)));
                 }
                 if (!this.statusViews.contains(child)) {
                     this.statusViews.add(child);
@@ -315,7 +315,7 @@ public class ObjectCell extends ObjectCell2 {
                 final TextView textView3 = (TextView) child;
                 textView3.setTextSize(0, this.accessoryTextSize);
                 textView3.setLineSpacing(v6_2.f(textView3.getPaint(), this.accessoryHeight), 1.0f);
-                textView3.setLetterSpacing(Float.parseFloat(this.getResources().getString(2132017403)));
+                textView3.setLetterSpacing(Float.parseFloat(this.getResources().getString(R.string.object_cell_accessory_letter_spacing)));
                 textView3.setGravity(16);
                 // Margins and offsets get one entry per accessory, added only on its first add.
                 if (!this.accessoryViews.contains(child)) {
@@ -454,7 +454,7 @@ public class ObjectCell extends ObjectCell2 {
             secondaryActionButton2.setImageDrawable(imageDrawable);
             // The background drawable is applied again on every call, including when the icon is
             // cleared.
-            this.secondaryActionButton.setBackground(this.getContext().getResources().getDrawable(2131230916, this.getContext().getTheme()));
+            this.secondaryActionButton.setBackground(this.getContext().getResources().getDrawable(R.drawable.secondary_action_background, this.getContext().getTheme()));
         }
     }
 
@@ -649,7 +649,7 @@ public class ObjectCell extends ObjectCell2 {
                     else {
                         labelView = null;
                     }
-                    final int labelSpacing = (int) this.getResources().getDimension(2131166713);
+                    final int labelSpacing = (int) this.getResources().getDimension(R.dimen.object_cell_status_label_spacing);
                     if (labelView != null) {
                         final ArrayList statusLabelInverted = this.statusLabelInverted;
                         if (isRtl) {
@@ -783,12 +783,12 @@ public class ObjectCell extends ObjectCell2 {
         if (this.isSelectable) {
             this.checkBox.setVisibility(0);
             if (isRtl) {
-                final int checkBoxEnd = end - (int) this.getResources().getDimension(2131166701);
+                final int checkBoxEnd = end - (int) this.getResources().getDimension(R.dimen.object_cell_check_box_end);
                 this.checkBox.layout(checkBoxEnd - this.checkBoxSize, paddingTop, this.detailImageMargin + checkBoxEnd, this.checkBoxSize + paddingTop);
                 end = checkBoxEnd - this.checkBoxSize;
             }
             else {
-                final int checkBoxStart = start + (int) this.getResources().getDimension(2131166701);
+                final int checkBoxStart = start + (int) this.getResources().getDimension(R.dimen.object_cell_check_box_end);
                 final int checkBoxLeft = checkBoxStart - this.detailImageMargin;
                 this.checkBox.layout(checkBoxLeft, paddingTop, checkBoxStart + this.checkBoxSize, this.checkBoxSize + paddingTop);
                 start = checkBoxStart + this.checkBoxSize;
@@ -799,7 +799,7 @@ public class ObjectCell extends ObjectCell2 {
         }
         // The unread icon's column is always reserved, even when the icon is INVISIBLE, so
         // headline positions do not shift with read state.
-        final int unreadIconSize = (int) this.getResources().getDimension(2131166726);
+        final int unreadIconSize = (int) this.getResources().getDimension(R.dimen.object_cell_unread_icon_size);
         if (isRtl) {
             final int unreadIconEnd = end - (this.preserveDetailImageSpacing ? this.headlineStartMargin : this.detailImageMargin);
             this.unreadIcon.layout(unreadIconEnd - this.headlineStartMargin, paddingTop, unreadIconSize + unreadIconEnd, (int) this.headlineLineSpacing + paddingTop);
@@ -877,10 +877,10 @@ public class ObjectCell extends ObjectCell2 {
         // from the cell layout, so it lines up with the offset used during measure.
         final int statusOffset = this.getStatusOffset();
         if (isRtl) {
-            contentEnd = width - startPadding - (int) this.getResources().getDimension(2131166701) - statusOffset;
+            contentEnd = width - startPadding - (int) this.getResources().getDimension(R.dimen.object_cell_check_box_end) - statusOffset;
         }
         else {
-            contentStart = startPadding + (int) this.getResources().getDimension(2131166701) + statusOffset;
+            contentStart = startPadding + (int) this.getResources().getDimension(R.dimen.object_cell_check_box_end) + statusOffset;
         }
         if (this.isSelectable) {
             if (isRtl) {
@@ -1177,7 +1177,7 @@ public class ObjectCell extends ObjectCell2 {
                     this.measureExactly(view, iconWidth, this.statusLineSpacing);
                     iconStackHeight += this.statusLineSpacing;
                     if (index == 0) {
-                        iconStackHeight += (int) this.getResources().getDimension(2131166716);
+                        iconStackHeight += (int) this.getResources().getDimension(R.dimen.object_cell_status_row_spacing);
                     }
                 }
                 iconStackHeight += this.iconSpacing;
@@ -1339,7 +1339,7 @@ public class ObjectCell extends ObjectCell2 {
         int descriptionHeight;
         if (this.preserveDetailImageSpacing && this.descriptionWidthPercent > 0.0F && this.isViewShown(this.descriptionView)
                 && !TextUtils.isEmpty(this.getDescription())) {
-            final int descriptionPadding = (int) this.getResources().getDimension(2131166716);
+            final int descriptionPadding = (int) this.getResources().getDimension(R.dimen.object_cell_status_row_spacing);
             final int currentLineCount = this.descriptionView.getLineCount();
             // A description whose line count no longer matches the layout lines is rebuilt. Under
             // asyncRendering this happens only when no layout exists yet, or the existing layout
@@ -1413,7 +1413,7 @@ public class ObjectCell extends ObjectCell2 {
         // height is raised to the status content height; with a description, one rowSpacing is
         // removed.
         if (this.isViewShown(this.detailProgressBar)) {
-            measureWithExactHeight(this.detailProgressBar, -1, (int) this.getResources().getDimension(2131166681));
+            measureWithExactHeight(this.detailProgressBar, -1, (int) this.getResources().getDimension(R.dimen.object_cell_progress_bar_height));
             int contentHeight;
             if (!this.preserveDetailImageSpacing && (!this.isViewShown(this.descriptionView) || TextUtils.isEmpty(this.description))) {
                 contentHeight = objectCellMeasurer.contentHeight;

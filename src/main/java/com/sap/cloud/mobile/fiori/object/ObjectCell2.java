@@ -427,30 +427,30 @@ public abstract class ObjectCell2 extends ViewGroup {
     // rendering when it is supported.
     asyncRenderingSupported = v6_2.l(getContext());
 
-    imageSize = (int) getResources().getDimension(2131166696);
-    detailImageMargin = (int) getResources().getDimension(2131166725);
-    headlineStartMargin = (int) getResources().getDimension(2131166709);
-    subheadlineStartMargin = (int) getResources().getDimension(2131166710);
-    detailImageSpacing = (int) getResources().getDimension(2131166698);
-    titleSpacing = (int) getResources().getDimension(2131166697);
-    descriptionTopPadding = (int) getResources().getDimension(2131166689);
-    subheadlineTopPadding = (int) getResources().getDimension(2131166708);
-    headlineBottomPadding = (int) getResources().getDimension(2131166684);
-    subheadlineBottomPadding = (int) getResources().getDimension(2131166720);
-    headlineLineSpacing = getResources().getDimension(2131166683);
-    subheadlineLineSpacing = getResources().getDimension(2131166719);
-    descriptionLineSpacing = getResources().getDimension(2131166680);
-    descriptionSpacing = getResources().getDimension(2131166679);
-    iconButtonMaxSize = (int) getResources().getDimension(2131166442);
+    imageSize = (int) getResources().getDimension(R.dimen.object_cell_image_size);
+    detailImageMargin = (int) getResources().getDimension(R.dimen.object_cell_detail_image_margin);
+    headlineStartMargin = (int) getResources().getDimension(R.dimen.object_cell_headline_start_margin);
+    subheadlineStartMargin = (int) getResources().getDimension(R.dimen.object_cell_subheadline_start_margin);
+    detailImageSpacing = (int) getResources().getDimension(R.dimen.object_cell_detail_image_spacing);
+    titleSpacing = (int) getResources().getDimension(R.dimen.object_cell_title_spacing);
+    descriptionTopPadding = (int) getResources().getDimension(R.dimen.object_cell_description_top_padding);
+    subheadlineTopPadding = (int) getResources().getDimension(R.dimen.object_cell_subheadline_top_padding);
+    headlineBottomPadding = (int) getResources().getDimension(R.dimen.object_cell_headline_bottom_padding);
+    subheadlineBottomPadding = (int) getResources().getDimension(R.dimen.object_cell_subheadline_bottom_padding);
+    headlineLineSpacing = getResources().getDimension(R.dimen.object_cell_headline_line_spacing);
+    subheadlineLineSpacing = getResources().getDimension(R.dimen.object_cell_subheadline_line_spacing);
+    descriptionLineSpacing = getResources().getDimension(R.dimen.object_cell_description_line_spacing);
+    descriptionSpacing = getResources().getDimension(R.dimen.object_cell_description_spacing);
+    iconButtonMaxSize = (int) getResources().getDimension(R.dimen.object_cell_icon_button_max_size);
     imageTotalSize = imageSize + detailImageSpacing;
 
     // The placeholder text is static and loaded by the first cell constructed.
     if (placeholderText == null) {
-      placeholderText = getContext().getResources().getString(2132017944);
+      placeholderText = getContext().getResources().getString(R.string.object_cell_placeholder);
     }
 
     checkIcon = checkIconFallback == null ? getResources()
-      .getDrawable(2131230918, null) : checkIconFallback;
+      .getDrawable(R.drawable.avatar_shape_rounded, null) : checkIconFallback;
 
     if (headlineIdAttr != -1) {
       setHeadlineId(headlineIdAttr);
@@ -960,16 +960,16 @@ public abstract class ObjectCell2 extends ViewGroup {
     // From three lines up, the padding is the two-line padding plus one per-line step for each
     // line beyond two. For 3 lines that is one extra step.
     if (lines > 2) {
-      float padding = getResources().getDimension(2131166687);
-      padding += (lines - 2) * getResources().getDimension(2131165440);
+      float padding = getResources().getDimension(R.dimen.object_cell_description_padding);
+      padding += (lines - 2) * getResources().getDimension(R.dimen.fiori_object_cell_extra_line_height);
       return (int) padding;
     } else if (lines == 2) {
-      return (int) getResources().getDimension(2131166687);
+      return (int) getResources().getDimension(R.dimen.object_cell_description_padding);
     } else if (isViewShown(avatarStack) || preserveDetailImageSpacing) {
-      return (int) getResources().getDimension(2131166685);
+      return (int) getResources().getDimension(R.dimen.object_cell_lines_padding_detail);
     }
 
-    return (int) getResources().getDimension(2131166686);
+    return (int) getResources().getDimension(R.dimen.object_cell_lines_padding);
   }
 
   /**
@@ -1717,7 +1717,7 @@ public abstract class ObjectCell2 extends ViewGroup {
     if (background == null) {
       // A null argument selects the style override when one is set, otherwise the built-in
       // drawable. A non-null argument always wins.
-      Drawable fallback = getContext().getResources().getDrawable(2131230917,
+      Drawable fallback = getContext().getResources().getDrawable(R.drawable.object_cell_background,
         getContext().getTheme());
       defaultBackground = defaultBackgroundOverride != null ? defaultBackgroundOverride : fallback;
       return;
@@ -1735,7 +1735,7 @@ public abstract class ObjectCell2 extends ViewGroup {
     if (background == null) {
       Drawable fallback = new ColorDrawable(MaterialColors
         .getColor(getContext(), 2130970317,
-          getResources().getColor(2131101060, null)));
+          getResources().getColor(R.color.object_cell_selected_background, null)));
       // A null argument selects the style override when one is set, otherwise a color drawable.
       selectedBackground = selectedBackgroundOverride != null ? selectedBackgroundOverride : fallback;
       return;

@@ -169,10 +169,10 @@ public class ObjectHeader extends ObjectCell {
             setFootnote(getFootnote());
         }
         setLines(a.getInt(3, getLines()));
-        labelTextSize = getResources().getDimension(2131166731);
-        detailImageSpacing2 = (int) getResources().getDimension(2131166723);
-        tabLayoutHeight = (int) getResources().getDimension(2131166738);
-        int color = getResources().getColor(2131100883, getContext().getTheme());
+        labelTextSize = getResources().getDimension(R.dimen.object_header_label_text_size);
+        detailImageSpacing2 = (int) getResources().getDimension(R.dimen.object_header_detail_image_spacing);
+        tabLayoutHeight = (int) getResources().getDimension(R.dimen.object_header_tab_layout_height);
+        int color = getResources().getColor(R.color.object_header_text, getContext().getTheme());
         themeTextColor = v6_2.c(getContext(), 2130970335, color);
         // This may call setupPager before the end of the constructor. setupPager returns early
         // once viewPager exists, so the final call is then a no-op.
@@ -212,7 +212,7 @@ public class ObjectHeader extends ObjectCell {
         // A width of zero or less falls back to a fixed dimension. This matters before the screen
         // width is known, and StaticLayout rejects negative widths.
         if (width <= 0) {
-            width = (int)getResources().getDimension(2131166739);
+            width = (int)getResources().getDimension(R.dimen.object_header_min_text_width);
         }
 
         return super.createStaticLayout(source, paint, width, maxLines, ratio);
@@ -288,14 +288,14 @@ public class ObjectHeader extends ObjectCell {
                     textView.setText(separatorText);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     textView.setGravity(Gravity.CENTER_VERTICAL);
-                    textView.setTextColor(v6_2.c(getContext(), 2130970352, 2131101040));
+                    textView.setTextColor(v6_2.c(getContext(), 2130970352, R.color.object_cell_status));
                     if (!labelSeparators.contains(textView)) {
                         labelSeparators.add(textView);
                     }
                 } else {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
                     textView.setGravity(Gravity.CENTER_VERTICAL);
-                    textView.setTextColor(v6_2.c(getContext(), 2130970352, 2131101040));
+                    textView.setTextColor(v6_2.c(getContext(), 2130970352, R.color.object_cell_status));
                     if (!labelViews.contains(child)) {
                         // Duplicates are skipped; a new label also appends priority 0 and order 0
                         // to the parallel lists.
@@ -311,7 +311,7 @@ public class ObjectHeader extends ObjectCell {
                     TextView textView = (TextView)child;
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, footnoteTextSize);
                     textView.setLineSpacing(v6_2.f(textView.getPaint(), footnoteLineSpacing), 1.0f);
-                    textView.setLetterSpacing(Float.parseFloat(getResources().getString(2132017367)));
+                    textView.setLetterSpacing(Float.parseFloat(getResources().getString(R.string.form_cell_helper_letter_spacing)));
                     if (!statusLabelViews.contains(child)) {
                         statusLabelViews.add(child);
                     }
@@ -969,15 +969,15 @@ public class ObjectHeader extends ObjectCell {
             paddingTopDefault = itemSpacing + rowSpacing;
             paddingTopStacked = contentSpacing;
             paddingBottomStacked = detailSpacing;
-            setPaddingRelative(v6_2.d(getContext()), (int) getResources().getDimension(2131166736),
-                    v6_2.d(getContext()), (int) getResources().getDimension(2131166735));
+            setPaddingRelative(v6_2.d(getContext()), (int) getResources().getDimension(R.dimen.object_header_padding_top),
+                    v6_2.d(getContext()), (int) getResources().getDimension(R.dimen.object_header_padding_bottom_async));
             return;
         }
         // Synchronous mode uses itemSpacing for both default top and stacked bottom padding and
         // leaves paddingTopStacked unchanged.
         paddingBottomStacked = paddingTopDefault = itemSpacing;
-        setPaddingRelative(v6_2.d(getContext()), (int) getResources().getDimension(2131166736),
-                v6_2.d(getContext()), (int) getResources().getDimension(2131166733));
+        setPaddingRelative(v6_2.d(getContext()), (int) getResources().getDimension(R.dimen.object_header_padding_top),
+                v6_2.d(getContext()), (int) getResources().getDimension(R.dimen.object_header_padding_bottom));
     }
 
     public final void relocateAllViews() {
@@ -1426,7 +1426,7 @@ public class ObjectHeader extends ObjectCell {
         int xRight = right;
         int yEnd = yPos;
 
-        getResources().getDimension(2131166717);
+        getResources().getDimension(R.dimen.object_cell_icon_row_spacing);
 
         for(int i = 0; i < maxCount; i++) {
             View leftView = leftViews.get(i);
@@ -1462,7 +1462,7 @@ public class ObjectHeader extends ObjectCell {
                         rightView = null;
                     }
 
-                    final int labelPadding = (int)getResources().getDimension(2131166713);
+                    final int labelPadding = (int)getResources().getDimension(R.dimen.object_cell_status_label_spacing);
 
                     if (rightView != null) {
                         final ArrayList<Boolean> labelInverted = statusLabelInverted;
@@ -1858,15 +1858,15 @@ public class ObjectHeader extends ObjectCell {
             headerPage2 = new ObjectHeaderLayout(this, getContext());
             headerPage3 = new ObjectHeaderLayout(this, getContext());
 
-            ViewGroup viewPagerContainer = (ViewGroup)LayoutInflater.from(getContext()).inflate(2131558745, this, true);
-            viewPager = (ViewPager2) viewPagerContainer.findViewById(2131362910);
+            ViewGroup viewPagerContainer = (ViewGroup)LayoutInflater.from(getContext()).inflate(R.layout.object_header_pager, this, true);
+            viewPager = (ViewPager2) viewPagerContainer.findViewById(R.id.object_header_view_pager);
 
             pagerAdapter = new HeaderPagerAdapter(this);
             // The adapter must be set before the mediator attaches, because attaching throws when
             // the pager has no adapter.
             viewPager.setAdapter(pagerAdapter);
 
-            tabLayout = (TabLayout) viewPagerContainer.findViewById(2131362543);
+            tabLayout = (TabLayout) viewPagerContainer.findViewById(R.id.object_header_tab_layout);
             ViewPager2 pager = viewPager;
             // The tabs only show the page dots; their descriptions are set by the adapter.
             new TabLayoutMediator(tabLayout, pager, (tab, position) -> { }).attach();
@@ -1884,7 +1884,7 @@ public class ObjectHeader extends ObjectCell {
         if (isViewShown(tabLayout)) {
             if (tabLayout.getSelectedTabPosition() == 0) {
                 // The header's own description is replaced only while the first tab is selected.
-                event.setContentDescription(getResources().getString(2132018253, headline));
+                event.setContentDescription(getResources().getString(R.string.object_header_description, headline));
             }
         }
 

@@ -138,7 +138,7 @@ public class ActivationScreen
 
         // Must run before the lookups below, since the child views exist only after inflation.
         View.inflate(context, R.layout.ofn_activation_screen, this);
-        icon = findViewById(2131362580);
+        icon = findViewById(R.id.ofn_screen_logo);
         title = findViewById(R.id.title);
         description = findViewById(R.id.description);
         chooseDiscoveryButton = findViewById(R.id.choose_discovery_button);

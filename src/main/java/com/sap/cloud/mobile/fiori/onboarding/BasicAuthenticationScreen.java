@@ -83,13 +83,13 @@ public class BasicAuthenticationScreen
 
         // Inflation must come first, or every lookup below returns null.
         View.inflate(context, R.layout.ofn_basic_authentication_screen, this);
-        logo = findViewById(2131362580);
-        titleLabel = findViewById(2131363110);
-        subtitleLabel = findViewById(2131363108);
+        logo = findViewById(R.id.ofn_screen_logo);
+        titleLabel = findViewById(R.id.ofn_basic_auth_title);
+        subtitleLabel = findViewById(R.id.ofn_basic_auth_subtitle);
         userNameField = findViewById(R.id.username_field);
         passwordField = findViewById(R.id.password_field);
         okButton = findViewById(R.id.ok_button);
-        cancelButton = findViewById(2131362162);
+        cancelButton = findViewById(R.id.ofn_basic_auth_cancel);
         progressBar = findViewById(R.id.fs_progress_bar);
 
         // Only the password field gets the password variation; the user name field keeps the input

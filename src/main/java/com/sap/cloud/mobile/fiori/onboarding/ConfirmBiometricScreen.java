@@ -35,12 +35,12 @@ public class ConfirmBiometricScreen
 
         // Inflation must come first, or every lookup below returns null.
         View.inflate(context, R.layout.ofn_confirm_biometric_screen, this);
-        final ImageView logo = findViewById(2131362542);
-        titleLabel = findViewById(2131362256);
+        final ImageView logo = findViewById(R.id.ofn_logo_image);
+        titleLabel = findViewById(R.id.confirm_biometric_title);
 
-        messageLabel = findViewById(2131362254);
+        messageLabel = findViewById(R.id.confirm_biometric_message);
 
-        final ImageView icon = findViewById(2131362257);
+        final ImageView icon = findViewById(R.id.confirm_biometric_icon);
 
         passcodeButton = findViewById(R.id.passcode_button);
 

@@ -85,11 +85,11 @@ public class ConfirmPasscodeScreen
 
         // Inflation must come first, or every lookup below returns null.
         View.inflate(context, R.layout.ofn_confirm_passcode_screen, this);
-        logo = findViewById(2131362580);
-        titleLabel = findViewById(2131362544);
-        subtitleLabel = findViewById(2131362541);
+        logo = findViewById(R.id.ofn_screen_logo);
+        titleLabel = findViewById(R.id.ofn_confirm_passcode_title);
+        subtitleLabel = findViewById(R.id.ofn_confirm_passcode_subtitle);
         confirmPassCodeInputField = findViewById(R.id.confirm_passcode_field);
-        cancelButton = findViewById(2131362196);
+        cancelButton = findViewById(R.id.ofn_confirm_passcode_cancel);
         doneButton = findViewById(R.id.done_button);
         progressBar = findViewById(R.id.fs_progress_bar);
 

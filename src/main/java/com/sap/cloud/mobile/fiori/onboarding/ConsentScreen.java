@@ -81,10 +81,10 @@ public class ConsentScreen
         super(context, attrs, 0, 0);
 
         View.inflate(context, R.layout.ofn_consent_screen, this);
-        logo = findViewById(2131362580);
+        logo = findViewById(R.id.ofn_screen_logo);
         allowButton = findViewById(R.id.allow_button);
         denyButton = findViewById(R.id.deny_button);
-        skipButton = findViewById(2131362281);
+        skipButton = findViewById(R.id.consent_skip_button);
 
         pageIndicatorLabel = findViewById(R.id.page_indicator_label);
         nextButton = findViewById(R.id.right_button);
@@ -93,7 +93,7 @@ public class ConsentScreen
         topToolbar = findViewById(R.id.top_toolbar);
         footerLabel = findViewById(R.id.footer_label);
 
-        titleLabel = findViewById(2131362275);
+        titleLabel = findViewById(R.id.consent_title_label);
         descriptionLabel = findViewById(R.id.description_label);
         learnMoreLabel = findViewById(R.id.learn_more_label);
         bottomToolbar = findViewById(R.id.bottom_toolbar);
@@ -106,8 +106,8 @@ public class ConsentScreen
         final List<ConsentPageItem> pages = Collections.unmodifiableList(settings.pageItems);
         if (pages.isEmpty()) {
             Context context = getContext();
-            String title = context.getString(2132017484);
-            String description = context.getString(2132017480);
+            String title = context.getString(R.string.consent_default_title);
+            String description = context.getString(R.string.consent_default_description);
             page = new ConsentPageItem(title, description);
             if (page.learnMoreLabel != null && page.learnMoreUrl == null) {
                 throw new IllegalStateException("learn more url must be provided together with learn more label");
@@ -118,7 +118,7 @@ public class ConsentScreen
         }
 
 
-        final AppCompatTextView titleLabel = findViewById(2131362275);
+        final AppCompatTextView titleLabel = findViewById(R.id.consent_title_label);
         titleLabel.setText(page.title);
         descriptionLabel.setText(page.description);
 
@@ -191,7 +191,7 @@ public class ConsentScreen
         }
 
         if (settings.skipButtonText != null) {
-            final Button skipButton1 = findViewById(2131362281);
+            final Button skipButton1 = findViewById(R.id.consent_skip_button);
             skipButton1.setText(settings.skipButtonText);
         }
 

@@ -38,12 +38,12 @@ public class EnableBiometricScreen
 
         // Inflation must come first, or every lookup below returns null.
         View.inflate(context, R.layout.ofn_enable_biometric_screen, this);
-        final ImageView logo = findViewById(2131362542);
-        titleLabel = findViewById(2131362368);
+        final ImageView logo = findViewById(R.id.ofn_logo_image);
+        titleLabel = findViewById(R.id.enable_biometric_title);
 
-        messageLabel = findViewById(2131362367);
+        messageLabel = findViewById(R.id.enable_biometric_message);
 
-        skipButton = findViewById(2131363199);
+        skipButton = findViewById(R.id.ofn_skip_button);
         enableButton = findViewById(R.id.enable_button);
         final ProgressBar progressBar = findViewById(R.id.fs_progress_bar);
         footnoteLabel = findViewById(R.id.footnote_label);

@@ -57,51 +57,51 @@ class SignInWithActionBarScreen(
     init {
         // Inflating against this view without attaching lets the root's layout params come from
         // this parent. The root is then added explicitly.
-        val root = LayoutInflater.from(context).inflate(2131558778, this, false)
+        val root = LayoutInflater.from(context).inflate(R.layout.ofn_sign_in_screen, this, false)
         addView(root)
         // Every required child view has to be present, otherwise the missing id is reported
-        var missingId = 2131362144
+        var missingId = R.id.user_avatar_card
         var boundViews: PasscodeFormBinding? = null
         // The card and the scroll view at the later check are only required to exist. Neither is
         // passed into the binding.
-        if (ViewBindings.findChildViewById<View>(root, 2131362144) as CardView? != null) {
-            missingId = 2131362542
-            if (ViewBindings.findChildViewById<View>(root, 2131362542) as ImageView? != null) {
-                missingId = 2131362582
-                val initialsView = ViewBindings.findChildViewById<View>(root, 2131362582) as TextView?
+        if (ViewBindings.findChildViewById<View>(root, R.id.user_avatar_card) as CardView? != null) {
+            missingId = R.id.ofn_logo_image
+            if (ViewBindings.findChildViewById<View>(root, R.id.ofn_logo_image) as ImageView? != null) {
+                missingId = R.id.user_initials
+                val initialsView = ViewBindings.findChildViewById<View>(root, R.id.user_initials) as TextView?
                 if (initialsView != null) {
-                    missingId = 2131362717
-                    val userList = ViewBindings.findChildViewById<View>(root, 2131362717) as RecyclerView?
+                    missingId = R.id.user_list
+                    val userList = ViewBindings.findChildViewById<View>(root, R.id.user_list) as RecyclerView?
                     if (userList != null) {
-                        missingId = 2131363178
-                        val passcodeCell = ViewBindings.findChildViewById<View>(root, 2131363178) as SimplePropertyFormCell?
+                        missingId = R.id.sign_in_passcode_cell
+                        val passcodeCell = ViewBindings.findChildViewById<View>(root, R.id.sign_in_passcode_cell) as SimplePropertyFormCell?
                         if (passcodeCell != null) {
-                            missingId = 2131363179
-                            val passcodeLayout = ViewBindings.findChildViewById<View>(root, 2131363179) as ConstraintLayout?
+                            missingId = R.id.sign_in_passcode_layout
+                            val passcodeLayout = ViewBindings.findChildViewById<View>(root, R.id.sign_in_passcode_layout) as ConstraintLayout?
                             if (passcodeLayout != null) {
-                                missingId = 2131363181
-                                val subtitleView = ViewBindings.findChildViewById<View>(root, 2131363181) as TextView?
+                                missingId = R.id.sign_in_subtitle
+                                val subtitleView = ViewBindings.findChildViewById<View>(root, R.id.sign_in_subtitle) as TextView?
                                 if (subtitleView != null) {
-                                    missingId = 2131363182
-                                    val forgetPasscodeButton = ViewBindings.findChildViewById<View>(root, 2131363182) as Button?
+                                    missingId = R.id.sign_in_forget_passcode
+                                    val forgetPasscodeButton = ViewBindings.findChildViewById<View>(root, R.id.sign_in_forget_passcode) as Button?
                                     if (forgetPasscodeButton != null) {
-                                        missingId = 2131363183
-                                        val signInButton = ViewBindings.findChildViewById<View>(root, 2131363183) as Button?
+                                        missingId = R.id.sign_in_button
+                                        val signInButton = ViewBindings.findChildViewById<View>(root, R.id.sign_in_button) as Button?
                                         if (signInButton != null) {
-                                            missingId = 2131363184
-                                            if (ViewBindings.findChildViewById<View>(root, 2131363184) as ScrollView? != null) {
-                                                missingId = 2131363185
-                                                val switchAccountButton = ViewBindings.findChildViewById<View>(root, 2131363185) as Button?
+                                            missingId = R.id.sign_in_scroll
+                                            if (ViewBindings.findChildViewById<View>(root, R.id.sign_in_scroll) as ScrollView? != null) {
+                                                missingId = R.id.signWithDifferentUserButton
+                                                val switchAccountButton = ViewBindings.findChildViewById<View>(root, R.id.signWithDifferentUserButton) as Button?
                                                 if (switchAccountButton != null) {
-                                                    missingId = 2131363186
-                                                    val infoView = ViewBindings.findChildViewById<View>(root, 2131363186) as TextView?
+                                                    missingId = R.id.sign_in_info
+                                                    val infoView = ViewBindings.findChildViewById<View>(root, R.id.sign_in_info) as TextView?
                                                     if (infoView != null) {
-                                                        missingId = 2131363187
-                                                        val nameView = ViewBindings.findChildViewById<View>(root, 2131363187) as TextView?
+                                                        missingId = R.id.sign_in_name
+                                                        val nameView = ViewBindings.findChildViewById<View>(root, R.id.sign_in_name) as TextView?
                                                         if (nameView != null) {
-                                                            missingId = 2131363188
+                                                            missingId = R.id.sign_in_biometric_checkbox
                                                             val forceUpdateCheckBox =
-                                                                ViewBindings.findChildViewById<View>(root, 2131363188) as CheckBox?
+                                                                ViewBindings.findChildViewById<View>(root, R.id.sign_in_biometric_checkbox) as CheckBox?
                                                             if (forceUpdateCheckBox != null) {
                                                                 // The inflated root must itself be a
                                                                 // ConstraintLayout, or this cast throws.

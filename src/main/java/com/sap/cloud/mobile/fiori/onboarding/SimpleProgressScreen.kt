@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import com.sap.cloud.mobile.fiori.R
 
 class SimpleProgressScreen(
     context: Context, attributeSet: AttributeSet?
@@ -17,18 +18,18 @@ class SimpleProgressScreen(
     private val binding: ProgressScreenBinding
 
     init {
-        val root = LayoutInflater.from(context).inflate(2131558779, this, false)
+        val root = LayoutInflater.from(context).inflate(R.layout.ofn_simple_progress_screen, this, false)
         addView(root)
         // Every required child view has to be present, otherwise the missing id is reported
-        var missingId = 2131362542
+        var missingId = R.id.ofn_logo_image
         var boundViews: ProgressScreenBinding? = null
         // The image view is only required to exist and is not kept in the binding.
-        if (ViewBindings.findChildViewById<android.view.View>(root, 2131362542) as ImageView? != null) {
-            missingId = 2131363008
-            val messageView = ViewBindings.findChildViewById<android.view.View>(root, 2131363008) as TextView?
+        if (ViewBindings.findChildViewById<android.view.View>(root, R.id.ofn_logo_image) as ImageView? != null) {
+            missingId = R.id.ofn_progress_message
+            val messageView = ViewBindings.findChildViewById<android.view.View>(root, R.id.ofn_progress_message) as TextView?
             if (messageView != null) {
-                missingId = 2131363194
-                val progressBar = ViewBindings.findChildViewById<android.view.View>(root, 2131363194) as ProgressBar?
+                missingId = R.id.ofn_progress_bar
+                val progressBar = ViewBindings.findChildViewById<android.view.View>(root, R.id.ofn_progress_bar) as ProgressBar?
                 if (progressBar != null) {
                     boundViews = ProgressScreenBinding(root as ConstraintLayout, messageView, progressBar)
                 }

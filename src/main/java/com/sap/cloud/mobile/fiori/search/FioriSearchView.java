@@ -118,7 +118,7 @@ public class FioriSearchView extends SearchView {
     // Created before the setup calls below, which style the scan button and insert it into the
     // edit frame.
     mScanButton = new ImageView(context);
-    mScanButton.setContentDescription(getResources().getString(2132018584));
+    mScanButton.setContentDescription(getResources().getString(R.string.fiori_search_scan_description));
 
     mSearchSrcTextView = (SearchAutoComplete) findViewById(R.id.search_src_text);
     // The drop-down is anchored to the search bar; its width is reset in onLayout.
@@ -137,9 +137,9 @@ public class FioriSearchView extends SearchView {
     Drawable fsvScanIcon = a.getDrawable(4);
 
     // if a style is not specified, apply our own default style to the scan button
-    Drawable defaultIcon = getResources().getDrawable(2131231919, null);
+    Drawable defaultIcon = getResources().getDrawable(R.drawable.fiori_search_scan, null);
     defaultIcon.setTint(
-        MaterialColors.getColor(context, 2130970349, getResources().getColor(2131101052, null)));
+        MaterialColors.getColor(context, 2130970349, getResources().getColor(R.color.fiori_search_icon, null)));
 
     // An icon from attributes wins over the tinted default.
     mScanButton.setImageDrawable((fsvScanIcon != null) ? fsvScanIcon : defaultIcon);
@@ -164,7 +164,7 @@ public class FioriSearchView extends SearchView {
     setMinimumHeight(
         (int) a.getDimension(
             1,
-            getResources().getDimension(2131165735)));
+            getResources().getDimension(R.dimen.fiori_search_view_min_height)));
 
     // Content descriptions change only when the attribute is present; otherwise earlier defaults
     // stay.
@@ -219,9 +219,9 @@ public class FioriSearchView extends SearchView {
   private void adjustMargins() {
 
     // get margins from context
-    int startMargin = (int) this.getContext().getResources().getDimension(2131166863);
-    int endMargin = (int) this.getContext().getResources().getDimension(2131166865);
-    int innerMargin = (int) this.getContext().getResources().getDimension(2131166864);
+    int startMargin = (int) this.getContext().getResources().getDimension(R.dimen.fiori_search_view_margin_small);
+    int endMargin = (int) this.getContext().getResources().getDimension(R.dimen.fiori_search_view_margin_medium);
+    int innerMargin = (int) this.getContext().getResources().getDimension(R.dimen.fiori_search_view_margin_large);
 
     // get custom margin
     ResponsiveDimension contextSupplier = new ResponsiveDimension(getContext());
@@ -231,7 +231,7 @@ public class FioriSearchView extends SearchView {
     int customMargin = contextSupplier.forWidth(getContext());
 
     // get top and bottom margins
-    int topMargin = (int) this.getContext().getResources().getDimension(2131166869);
+    int topMargin = (int) this.getContext().getResources().getDimension(R.dimen.fiori_search_view_margin_vertical);
 
     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.getLayoutParams();
     params.setMarginStart(customMargin);
@@ -257,13 +257,13 @@ public class FioriSearchView extends SearchView {
 
       // the margin goes on the left or right side depending on the layout direction
       if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == LayoutDirection.RTL) {
-        editFrameParams.rightMargin =  (int) this.getResources().getDimension(2131166872);
+        editFrameParams.rightMargin =  (int) this.getResources().getDimension(R.dimen.fiori_search_edit_frame_margin);
       } else {
-        editFrameParams.leftMargin = (int) this.getResources().getDimension(2131166872);
+        editFrameParams.leftMargin = (int) this.getResources().getDimension(R.dimen.fiori_search_edit_frame_margin);
       }
 
       this.mSearchSrcTextView.setPaddingRelative(
-          (int) this.getResources().getDimension(2131166875),
+          (int) this.getResources().getDimension(R.dimen.fiori_search_text_padding_start),
           this.mSearchSrcTextView.getPaddingTop(),
           this.mSearchSrcTextView.getPaddingEnd(),
           this.mSearchSrcTextView.getPaddingBottom());
@@ -474,9 +474,9 @@ public class FioriSearchView extends SearchView {
   public void setupMaterialVersion() {
     // Shared styling
     int searchIconWidth =
-        (int) this.getContext().getResources().getDimension(2131165733);
+        (int) this.getContext().getResources().getDimension(R.dimen.fiori_search_icon_width);
     int searchIconPadding =
-        (int) this.getContext().getResources().getDimension(2131165736);
+        (int) this.getContext().getResources().getDimension(R.dimen.fiori_search_icon_padding);
     // selectable background
     TypedValue a = new TypedValue();
     // The resolved resourceId supplies the background for every button below.
@@ -507,7 +507,7 @@ public class FioriSearchView extends SearchView {
     // icon is tinted in the constructor.
     image.setColorFilter(
         MaterialColors.getColor(
-            this.getContext(), 2130970349, this.getResources().getColor(2131101052, null)));
+            this.getContext(), 2130970349, this.getResources().getColor(R.color.fiori_search_icon, null)));
 
     // Barcode Button
     ImageView barcodeImage = (ImageView) findViewById(R.id.search_barcode_btn);
@@ -524,7 +524,7 @@ public class FioriSearchView extends SearchView {
         getResources().getDrawable(a.resourceId, this.getContext().getTheme()));
     barcodeImage.setColorFilter(
         MaterialColors.getColor(
-            this.getContext(), 2130970349, this.getResources().getColor(2131101052, null)));
+            this.getContext(), 2130970349, this.getResources().getColor(R.color.fiori_search_icon, null)));
 
     // Collapse button
     ImageView collapseButtonImage = (ImageView) findViewById(R.id.collapsing_arrow);
@@ -541,11 +541,11 @@ public class FioriSearchView extends SearchView {
         getResources().getDrawable(a.resourceId, this.getContext().getTheme()));
     collapseButtonImage.setColorFilter(
         MaterialColors.getColor(
-            this.getContext(), 2130970349, this.getResources().getColor(2131101052, null)));
+            this.getContext(), 2130970349, this.getResources().getColor(R.color.fiori_search_icon, null)));
     // Made clickable so setOnCollapseBtnClickListener receives clicks.
     collapseButtonImage.setClickable(true);
     collapseButtonImage.setContentDescription(
-        this.getContext().getResources().getString(2132018598));
+        this.getContext().getResources().getString(R.string.fiori_search_collapse_description));
 
     // Close button
     ImageView closeButtonImage = (ImageView) findViewById(R.id.search_close_btn);
@@ -562,7 +562,7 @@ public class FioriSearchView extends SearchView {
         getResources().getDrawable(a.resourceId, this.getContext().getTheme()));
     closeButtonImage.setColorFilter(
         MaterialColors.getColor(
-            this.getContext(), 2130970349, this.getResources().getColor(2131101052, null)));
+            this.getContext(), 2130970349, this.getResources().getColor(R.color.fiori_search_icon, null)));
 
     // Scan button
     mScanButton.setLayoutParams(lp);
@@ -582,7 +582,7 @@ public class FioriSearchView extends SearchView {
     // Replaces the shared params on the same collapse view with wrap-content width and an end
     // margin.
     LinearLayout.LayoutParams collapseLP = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-    collapseLP.setMarginEnd((int) this.getResources().getDimension(2131165732));
+    collapseLP.setMarginEnd((int) this.getResources().getDimension(R.dimen.fiori_search_collapse_end_margin));
     closeImage.setLayoutParams(collapseLP);
   }
 

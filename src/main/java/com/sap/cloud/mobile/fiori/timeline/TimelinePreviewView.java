@@ -37,6 +37,7 @@ import app.timeline.cell.TimelineCellLayout;
 import timeline.TimelineEntry;
 
 import app.styles.StyleableIds;
+import com.sap.cloud.mobile.fiori.R;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -71,27 +72,27 @@ public class TimelinePreviewView extends ViewGroup {
     public final int titleTopMargin;
 
     public TimelinePreviewView(Context context, AttributeSet attrs) {
-        super(context, attrs, 2130970725, 2132083969);
+        super(context, attrs, 2130970725, R.style.Widget_Fiori_Timeline);
 
         this.isTablet = v6_2.l(context);
 
         int horizontalMargin = new ResponsiveDimension(context).forWidth(context);
         this.sidePadding = horizontalMargin;
 
-        this.titleTopMargin = (int) getResources().getDimension(2131167037);
+        this.titleTopMargin = (int) getResources().getDimension(R.dimen.fiori_timeline_preview_title_top_margin);
 
-        TypedArray typedValuesK = context.obtainStyledAttributes(attrs, StyleableIds.TIMELINE_VIEW, 2130970725, 2132083969);
+        TypedArray typedValuesK = context.obtainStyledAttributes(attrs, StyleableIds.TIMELINE_VIEW, 2130970725, R.style.Widget_Fiori_Timeline);
 
         this.headlineView = new AppCompatTextView(getContext(), null);
         this.headlineView.setMaxLines(1);
         this.headlineView.setGravity(Gravity.CENTER);
         this.headlineView.setEllipsize(TextUtils.TruncateAt.END);
         this.headlineView.setTextAppearance(2132083650);
-        setEmptyHeadline(getResources().getString(2132018772));
+        setEmptyHeadline(getResources().getString(R.string.fiori_timeline_preview_empty));
         this.addView(this.headlineView);
 
         this.titleView = new AppCompatTextView(context, null);
-        this.titleView.setText(getResources().getString(2132018779));
+        this.titleView.setText(getResources().getString(R.string.fiori_timeline_preview_title));
         this.titleView.setTextAppearance(typedValuesK.getResourceId(10, 0));
 
         this.addView(this.titleView);
@@ -101,7 +102,7 @@ public class TimelinePreviewView extends ViewGroup {
         this.button.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         // The list is empty at this point, so this shows a count of 0 until buildCells sets the
         // real count.
-        this.button.setText(getResources().getString(2132018781, this.orderedCellDataList.size()));
+        this.button.setText(getResources().getString(R.string.fiori_timeline_preview_see_all, this.orderedCellDataList.size()));
 
         int buttonTextAppearanceId = typedValuesK.getResourceId(4, 0);
         int buttonBackgroundId = typedValuesK.getResourceId(3, 0);
@@ -121,7 +122,7 @@ public class TimelinePreviewView extends ViewGroup {
         this.backgroundView = new View(context);
         this.backgroundView.setBackgroundResource(buttonBackgroundId);
 
-        int res = getResources().getColor(2131099786, null);
+        int res = getResources().getColor(R.color.timeline_preview_background, null);
         this.setBackgroundColor(MaterialColors.getColor(this.getContext(), 2130970312, res));
     }
 
@@ -226,7 +227,7 @@ public class TimelinePreviewView extends ViewGroup {
 
                         Date timelineDate = calendarStarts.getTime();
                         newEntry.setDates(timelineDate, timelineDate);
-                        newEntry.title = getResources().getString(2132018780, entry.title, j, timelineCount + 1);
+                        newEntry.title = getResources().getString(R.string.fiori_timeline_preview_multiday_title, entry.title, j, timelineCount + 1);
 
                         newEntry.cellType = cellType;
                         orderedSet.add(newEntry);
@@ -345,7 +346,7 @@ public class TimelinePreviewView extends ViewGroup {
             ((TimelineEntry) MetadataUtils.getFromEnd(orderedCellDataList, 1)).orderType = TimelineCellView.TimelineOrderType.LAST;
         }
 
-        button.setText(getResources().getString(2132018781, orderedCellDataList.size()));
+        button.setText(getResources().getString(R.string.fiori_timeline_preview_see_all, orderedCellDataList.size()));
 
         for (TimelineCellLayout oldCell : orderedCellsList) {
             removeView(oldCell);
@@ -361,7 +362,7 @@ public class TimelinePreviewView extends ViewGroup {
         // The window holds at most 2 or 4 cells, matching columnCount in onMeasure, and stops at
         // the end of the list. A startPosition past the end builds no cells.
         for (int i = firstVisibleCellIndex; i < lastVisibleCellIndex && i < orderedCellDataList.size(); i++) {
-            TimelineCellLayout cellView = new TimelineCellLayout(context, null, 2130970725, 2132083969);
+            TimelineCellLayout cellView = new TimelineCellLayout(context, null, 2130970725, R.style.Widget_Fiori_Timeline);
 
             cellView.numLines = 1;
             cellView.shouldDisplayTimestamp = true;
@@ -374,8 +375,8 @@ public class TimelinePreviewView extends ViewGroup {
             cellView.auxViews = new ArrayList<>(Arrays.asList(0, 0));
             cellView.textAppearances = new ArrayList<>(Arrays.asList(0, 0));
 
-            TypedArray cellTypedValuesK = cellView.getContext().obtainStyledAttributes(null, StyleableIds.TIMELINE_VIEW, 2130970725, 2132083969);
-            TypedArray cellTypedValuesM = cellView.getContext().obtainStyledAttributes(null, StyleableIds.TIMELINE_CELL_VIEW, 2130970725, 2132083969);
+            TypedArray cellTypedValuesK = cellView.getContext().obtainStyledAttributes(null, StyleableIds.TIMELINE_VIEW, 2130970725, R.style.Widget_Fiori_Timeline);
+            TypedArray cellTypedValuesM = cellView.getContext().obtainStyledAttributes(null, StyleableIds.TIMELINE_CELL_VIEW, 2130970725, R.style.Widget_Fiori_Timeline);
 
             cellView.rightPadding = cellTypedValuesK.getInt(8, 3);
             cellView.descriptionText = cellTypedValuesK.getText(0);
@@ -385,8 +386,8 @@ public class TimelinePreviewView extends ViewGroup {
             cellView.topPadding = cellTypedValuesK.getInt(1, 1);
             cellView.maxWidth = cellTypedValuesK.getResourceId(15, 0);
             cellView.minHeight = cellTypedValuesK.getResourceId(10, 0);
-            cellView.maxHeight = cellTypedValuesK.getInt(16, MaterialColors.getColor(cellView.getContext(), 2130970354, cellView.getContext().getColor(2131101100)));
-            cellView.extraFlags = cellTypedValuesK.getInt(17, MaterialColors.getColor(cellView.getContext(), 2130970354, cellView.getContext().getColor(2131101100)));
+            cellView.maxHeight = cellTypedValuesK.getInt(16, MaterialColors.getColor(cellView.getContext(), 2130970354, cellView.getContext().getColor(R.color.fiori_timeline_today)));
+            cellView.extraFlags = cellTypedValuesK.getInt(17, MaterialColors.getColor(cellView.getContext(), 2130970354, cellView.getContext().getColor(R.color.fiori_timeline_today)));
             cellView.labelText = cellTypedValuesK.getString(5);
             cellView.labelText = cellView.labelText == null ? "d" : cellView.labelText;
             cellView.secondaryLabel = cellTypedValuesK.getString(14);
@@ -404,7 +405,7 @@ public class TimelinePreviewView extends ViewGroup {
             cellTypedValuesK.recycle();
             cellTypedValuesM.recycle();
 
-            cellView.todayLabel = cellView.getResources().getString(2132018784);
+            cellView.todayLabel = cellView.getResources().getString(R.string.fiori_timeline_today);
 
             cellView.setCellType(TimelineCellType.DETAILED);
             cellView.setDescriptionLines(cellView.rightPadding);
@@ -433,31 +434,31 @@ public class TimelinePreviewView extends ViewGroup {
             cellView.setTimestampType(TimelineCellView.TimelineCellTimestampType.DATE);
             cellView.setPreserveDetailImageSpacing(cellView.isHighlighted);
 
-            cellView.contentPadding = cellView.getResources().getDimension(2131167019);
-            cellView.contentSpacing = cellView.getResources().getDimension(2131167013);
-            cellView.lineSpacing = cellView.getResources().getDimension(2131167002);
-            cellView.decorationWidth = cellView.getResources().getDimension(2131167053);
-            cellView.spacing = cellView.getResources().getDimension(2131167051);
-            cellView.getResources().getDimension(2131167026);
-            cellView.titleSpacing2 = cellView.getResources().getDimension(2131167027);
-            cellView.getResources().getDimension(2131167028);
+            cellView.contentPadding = cellView.getResources().getDimension(R.dimen.fiori_timeline_content_padding);
+            cellView.contentSpacing = cellView.getResources().getDimension(R.dimen.fiori_timeline_content_spacing);
+            cellView.lineSpacing = cellView.getResources().getDimension(R.dimen.fiori_timeline_attribute_line_spacing);
+            cellView.decorationWidth = cellView.getResources().getDimension(R.dimen.fiori_timeline_decoration_width);
+            cellView.spacing = cellView.getResources().getDimension(R.dimen.fiori_timeline_timestamp_line_spacing);
+            cellView.getResources().getDimension(R.dimen.fiori_timeline_headline_spacing);
+            cellView.titleSpacing2 = cellView.getResources().getDimension(R.dimen.fiori_timeline_month_line_spacing);
+            cellView.getResources().getDimension(R.dimen.fiori_timeline_subheadline_spacing);
             cellView.timestampOffset = v6_2.d(cellView.getContext());
             v6_2.d(cellView.getContext());
-            cellView.getResources().getDimension(2131167037);
-            cellView.getResources().getDimension(2131167034);
-            cellView.timestampPadding = cellView.getResources().getDimension(2131167006);
-            cellView.getResources().getDimension(2131167005);
-            cellView.getResources().getDimension(2131167011);
-            cellView.getResources().getDimension(2131167012);
-            cellView.getResources().getDimension(2131167018);
-            cellView.getResources().getDimension(2131167021);
-            cellView.nodeHeight = cellView.getResources().getDimension(2131167055);
-            cellView.getResources().getDimension(2131167009);
-            cellView.leftPadding = MaterialColors.getColor(cellView.getContext(), 2130970352, cellView.getResources().getColor(2131101040, cellView.getContext().getTheme()));
-            cellView.getResources().getDimension(2131167048);
-            cellView.getResources().getDimension(2131167047);
-            cellView.getResources().getDimension(2131167050);
-            cellView.getResources().getDimension(2131167049);
+            cellView.getResources().getDimension(R.dimen.fiori_timeline_preview_title_top_margin);
+            cellView.getResources().getDimension(R.dimen.fiori_timeline_cell_end_padding);
+            cellView.timestampPadding = cellView.getResources().getDimension(R.dimen.fiori_timeline_timestamp_padding);
+            cellView.getResources().getDimension(R.dimen.fiori_timeline_cell_vertical_padding);
+            cellView.getResources().getDimension(R.dimen.fiori_timeline_cell_top_padding);
+            cellView.getResources().getDimension(R.dimen.fiori_timeline_cell_bottom_padding);
+            cellView.getResources().getDimension(R.dimen.fiori_timeline_preview_band_height);
+            cellView.getResources().getDimension(R.dimen.fiori_timeline_cell_threshold_height);
+            cellView.nodeHeight = cellView.getResources().getDimension(R.dimen.fiori_timeline_today_line_width);
+            cellView.getResources().getDimension(R.dimen.fiori_timeline_cell_min_height);
+            cellView.leftPadding = MaterialColors.getColor(cellView.getContext(), 2130970352, cellView.getResources().getColor(R.color.object_cell_status, cellView.getContext().getTheme()));
+            cellView.getResources().getDimension(R.dimen.fiori_timeline_icon_spacing);
+            cellView.getResources().getDimension(R.dimen.fiori_timeline_icon_size);
+            cellView.getResources().getDimension(R.dimen.fiori_timeline_status_spacing);
+            cellView.getResources().getDimension(R.dimen.fiori_timeline_status_size);
             cellView.todayPaint = new Paint();
             cellView.todayPaint.setStyle(Paint.Style.FILL);
             cellView.todayPaint.setAntiAlias(true);
@@ -469,12 +470,12 @@ public class TimelinePreviewView extends ViewGroup {
             cellView.todayLinePaint.setColor(cellView.extraFlags);
             cellView.setImportantForAccessibility(1);
             cellView.setFocusable(true);
-            int res = cellView.getResources().getColor(2131099786, cellView.getContext().getTheme());
+            int res = cellView.getResources().getColor(R.color.timeline_preview_background, cellView.getContext().getTheme());
             cellView.setBackgroundColor(MaterialColors.getColor(cellView.getContext(), 2130970312, res));
 
             View tempView = new View(context);
             cellView.contentView = tempView;
-            ColorStateList stateList = new ColorStateList(new int[][]{new int[0]}, new int[]{MaterialColors.getColor(context, 2130970308, cellView.getResources().getColor(2131101021, cellView.getContext().getTheme()))});
+            ColorStateList stateList = new ColorStateList(new int[][]{new int[0]}, new int[]{MaterialColors.getColor(context, 2130970308, cellView.getResources().getColor(R.color.fiori_timeline_ripple, cellView.getContext().getTheme()))});
             RippleDrawable rippleDrawable = new RippleDrawable(stateList, null, null);
             cellView.setForeground(rippleDrawable);
 
@@ -482,7 +483,7 @@ public class TimelinePreviewView extends ViewGroup {
 
             tempView = new View(context);
             cellView.decorationView = tempView;
-            tempView.setBackgroundColor(MaterialColors.getColor(context, 2130970322, cellView.getResources().getColor(2131101033, cellView.getContext().getTheme())));
+            tempView.setBackgroundColor(MaterialColors.getColor(context, 2130970322, cellView.getResources().getColor(R.color.banner_background, cellView.getContext().getTheme())));
 
             cellView.addChildView(tempView);
 
@@ -493,22 +494,22 @@ public class TimelinePreviewView extends ViewGroup {
             nodeView.endLineVisibility = 0;
 
             TypedArray timelineNodeTypedValuesK = nodeView.getContext().obtainStyledAttributes(null, StyleableIds.TIMELINE_NODE_VIEW, 2130970725, 2132083970);
-            int defaultColor = nodeView.getContext().getColor(2131100989);
+            int defaultColor = nodeView.getContext().getColor(R.color.fiori_attachment_remove_tint);
             int nodeColorValue = MaterialColors.getColor(nodeView.getContext(), 2130970314, defaultColor);
 
             nodeView.nodeColor = timelineNodeTypedValuesK.getColor(6, nodeColorValue);
             nodeView.lineColor = timelineNodeTypedValuesK.getColor(0, nodeColorValue);
 
-            nodeView.nodeRadius = timelineNodeTypedValuesK.getDimensionPixelSize(5, (int) nodeView.getResources().getDimension(2131167020));
-            nodeView.lineWidth = timelineNodeTypedValuesK.getDimensionPixelSize(3, (int) nodeView.getResources().getDimension(2131167022));
+            nodeView.nodeRadius = timelineNodeTypedValuesK.getDimensionPixelSize(5, (int) nodeView.getResources().getDimension(R.dimen.fiori_timeline_node_size));
+            nodeView.lineWidth = timelineNodeTypedValuesK.getDimensionPixelSize(3, (int) nodeView.getResources().getDimension(R.dimen.fiori_timeline_line_width));
 
             nodeView.secondaryOrientation = timelineNodeTypedValuesK.getInt(1, 1) == 1 ? TimelineLineView.LineOrientation.VERTICAL : TimelineLineView.LineOrientation.HORIZONTAL;
-            nodeView.lineHeight = timelineNodeTypedValuesK.getDimensionPixelSize(2, (int) nodeView.getResources().getDimension(2131167033));
+            nodeView.lineHeight = timelineNodeTypedValuesK.getDimensionPixelSize(2, (int) nodeView.getResources().getDimension(R.dimen.fiori_timeline_line_padding));
 
             timelineNodeTypedValuesK.recycle();
 
             nodeView.setState(TimelineCellView.TimelineCellState.NOT_SPECIFIED);
-            nodeView.width = nodeView.getResources().getDimension(2131167008);
+            nodeView.width = nodeView.getResources().getDimension(R.dimen.fiori_timeline_node_view_width);
             nodeView.setNodeSize(nodeView.nodeRadius);
             nodeView.setLineSize(nodeView.lineWidth);
             nodeView.setLineOrientation(nodeView.secondaryOrientation);
@@ -525,7 +526,7 @@ public class TimelinePreviewView extends ViewGroup {
 
             FioriProgressBar progressBar = new FioriProgressBar(context, null);
             progressBar.setIndeterminate(true);
-            progressBar.setIndeterminateDrawable(context.getDrawable(2131232325));
+            progressBar.setIndeterminateDrawable(context.getDrawable(R.drawable.fiori_timeline_progress));
 
             cellView.addChildView(progressBar);
 
@@ -533,7 +534,7 @@ public class TimelinePreviewView extends ViewGroup {
             cellView.setTimeState(TimelineCellView.TimelineTimeState.FUTURE);
             cellView.setOrderType(TimelineCellView.TimelineOrderType.MIDDLE);
 
-            TypedArray typedValuesK = cellView.getContext().obtainStyledAttributes(null, StyleableIds.TIMELINE_VIEW, 2130970725, 2132083969);
+            TypedArray typedValuesK = cellView.getContext().obtainStyledAttributes(null, StyleableIds.TIMELINE_VIEW, 2130970725, R.style.Widget_Fiori_Timeline);
 
             cellView.layoutMode = 2;
 
@@ -548,11 +549,11 @@ public class TimelinePreviewView extends ViewGroup {
             cellView.setDayDateFormat(cellView.subtitleLabel);
             cellView.setMonthFormat(cellView.timestampLabel);
 
-            cellView.topSpacing = cellView.getResources().getDimension(2131167007);
-            cellView.bottomSpacing = cellView.getResources().getDimension(2131167004);
-            cellView.decorationWidth = cellView.getResources().getDimension(2131167044);
-            cellView.getResources().getDimension(2131167042);
-            cellView.contentPadding = cellView.getResources().getDimension(2131167040);
+            cellView.topSpacing = cellView.getResources().getDimension(R.dimen.fiori_timeline_preview_node_top_spacing);
+            cellView.bottomSpacing = cellView.getResources().getDimension(R.dimen.fiori_timeline_preview_node_bottom_spacing);
+            cellView.decorationWidth = cellView.getResources().getDimension(R.dimen.fiori_timeline_preview_decoration_width);
+            cellView.getResources().getDimension(R.dimen.fiori_timeline_preview_content_spacing);
+            cellView.contentPadding = cellView.getResources().getDimension(R.dimen.fiori_timeline_preview_content_padding);
 
             // From here the cell is switched from the detailed setup above to the preview setup,
             // and then filled with the entry's data.
@@ -753,7 +754,7 @@ public class TimelinePreviewView extends ViewGroup {
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
         boolean rtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int width = getWidth();
-        int spacing = (int) getResources().getDimension(2131167018);
+        int spacing = (int) getResources().getDimension(R.dimen.fiori_timeline_preview_band_height);
 
         backgroundView.layout(0, 0, getWidth(), getHeight());
 
@@ -827,7 +828,7 @@ public class TimelinePreviewView extends ViewGroup {
         int cellsBottom;
         if (showTitle) {
             titleView.measure(widthMeasureSpec, heightMeasureSpec);
-            cellsBottom = (int) getResources().getDimension(2131167018);
+            cellsBottom = (int) getResources().getDimension(R.dimen.fiori_timeline_preview_band_height);
         } else if (orderedCellsList.size() > 0) {
             cellsBottom = titleTopMargin;
         } else {
@@ -863,7 +864,7 @@ public class TimelinePreviewView extends ViewGroup {
         } else if (TextUtils.isEmpty(emptyHeadline)) {
             // Nothing to add
         } else {
-            int headlineWidthSpec = MeasureSpec.makeMeasureSpec((int) getResources().getDimension(2131167017), MeasureSpec.AT_MOST);
+            int headlineWidthSpec = MeasureSpec.makeMeasureSpec((int) getResources().getDimension(R.dimen.fiori_timeline_preview_empty_headline_max_width), MeasureSpec.AT_MOST);
             int headlineHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             headlineView.measure(headlineWidthSpec, headlineHeightSpec);
             cellsBottom += headlineView.getMeasuredHeight();
@@ -871,7 +872,7 @@ public class TimelinePreviewView extends ViewGroup {
 
         // The button band uses the same dimension that onLayout gives the button, so measure and
         // layout agree on height.
-        int resolvedHeight = showButton ? cellsBottom + (int) getResources().getDimension(2131167018) : cellsBottom;
+        int resolvedHeight = showButton ? cellsBottom + (int) getResources().getDimension(R.dimen.fiori_timeline_preview_band_height) : cellsBottom;
         setMeasuredDimension(resolveSizeAndState(Math.max(widthSize, getSuggestedMinimumWidth()), widthMeasureSpec, MeasureSpec.EXACTLY),
                 resolveSizeAndState(Math.max(resolvedHeight, getSuggestedMinimumHeight()), heightMeasureSpec, MeasureSpec.EXACTLY));
 

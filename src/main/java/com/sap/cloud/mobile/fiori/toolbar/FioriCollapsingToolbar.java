@@ -22,6 +22,7 @@ import com.google.android.material.color.MaterialColors;
 import com.google.android.material.appbar.AppBarLayout;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.sap.cloud.mobile.fiori.R;
 
 /**
  * Fiori-styled collapsing toolbar.
@@ -44,33 +45,33 @@ public class FioriCollapsingToolbar extends CollapsingToolbarLayout {
 
     public FioriCollapsingToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        getResources().getDimension(2131167063);
+        getResources().getDimension(R.dimen.fiori_toolbar_height);
 
         ResponsiveDimension marginSupplier = new ResponsiveDimension(getContext());
-        marginSupplier.medium = (int) getResources().getDimension(2131167073);
-        marginSupplier.large = (int) getResources().getDimension(2131167073);
+        marginSupplier.medium = (int) getResources().getDimension(R.dimen.fiori_toolbar_logo_inset);
+        marginSupplier.large = (int) getResources().getDimension(R.dimen.fiori_toolbar_logo_inset);
         expandedMarginStart = marginSupplier.forWidth(getContext());
 
-        expandedMarginBottom = (int)getResources().getDimension(2131167060);
+        expandedMarginBottom = (int)getResources().getDimension(R.dimen.fiori_collapsing_toolbar_expanded_margin_bottom);
         // scroll flags used while pinned
         scrollFlags = 23;
         setTitleCollapseMode(1);
         setMaxLines(2);
-        setCollapsedTitleTextAppearance(2132083655);
-        setExpandedTitleTextAppearance(2132083656);
+        setCollapsedTitleTextAppearance(R.style.FioriToolbar_Title);
+        setExpandedTitleTextAppearance(R.style.FioriCollapsingToolbar_ExpandedTitle);
         setExpandedTitleTypeface(Typeface.create(ResourcesCompat.getFont(getContext(), 2131296266), Typeface.BOLD));
         setExpandedTitleMarginStart(expandedMarginStart);
         setExpandedTitleMarginBottom(expandedMarginBottom);
 
         setBackgroundColor(MaterialColors.getColor(getContext(), 2130970313,
-                getResources().getColor(2131101030, null)));
+                getResources().getColor(R.color.fiori_toolbar_background, null)));
         // A transparent scrim draws nothing when collapsed, so the background color set just above
         // stays visible.
         setContentScrimColor(Color.TRANSPARENT);
 
         expandedView = new ActionButton(context, null, 2130970770);
-        expandedView.marginStart = (int)expandedView.getResources().getDimension(2131167063);
-        expandedView.marginEnd = (int)expandedView.getResources().getDimension(2131167061);
+        expandedView.marginStart = (int)expandedView.getResources().getDimension(R.dimen.fiori_toolbar_height);
+        expandedView.marginEnd = (int)expandedView.getResources().getDimension(R.dimen.fiori_collapsing_toolbar_expanded_margin_end);
         addView(expandedView);
     }
 

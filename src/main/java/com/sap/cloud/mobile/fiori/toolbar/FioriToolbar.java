@@ -33,6 +33,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import java.util.ArrayList;
 
 import avatar.AvatarView;
+import com.sap.cloud.mobile.fiori.R;
 
 import helpers.AppBarOffsetListener;
 import helpers.AvatarDrawable;
@@ -88,44 +89,44 @@ public class FioriToolbar extends MaterialToolbar {
     public FioriToolbar(Context context, AttributeSet attrs) {
         super(context, attrs, DEFAULT_FLAGS);
         accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
-        minimumHeight = (int) getResources().getDimension(2131167063);
+        minimumHeight = (int) getResources().getDimension(R.dimen.fiori_toolbar_height);
 
         ResponsiveDimension logoInsetSizes = new ResponsiveDimension(getContext());
-        logoInsetSizes.medium = (int) getResources().getDimension(2131167073);
-        logoInsetSizes.large = (int) getResources().getDimension(2131167073);
+        logoInsetSizes.medium = (int) getResources().getDimension(R.dimen.fiori_toolbar_logo_inset);
+        logoInsetSizes.large = (int) getResources().getDimension(R.dimen.fiori_toolbar_logo_inset);
         logoInset = logoInsetSizes.forWidth(getContext());
         ResponsiveDimension textOffsetSizes = new ResponsiveDimension(getContext());
         textOffsetSizes.small = 0;
         textOffsetSizes.medium = 0;
-        textOffsetSizes.large = (int) getResources().getDimension(2131167074);
+        textOffsetSizes.large = (int) getResources().getDimension(R.dimen.fiori_toolbar_text_offset);
         textOffset = textOffsetSizes.forWidth(getContext());
-        menuPadding = (int) getResources().getDimension(2131167075);
-        getResources().getDimension(2131167081);
+        menuPadding = (int) getResources().getDimension(R.dimen.fiori_toolbar_menu_padding);
+        getResources().getDimension(R.dimen.fiori_toolbar_title_margin);
         menuSpacing = v6_2.d(getContext());
 
-        minItemWidth = (int) getResources().getDimension(2131167070);
-        this.avatarSize = (int) getResources().getDimension(2131167068);
-        this.itemPadding = getResources().getDimension(2131167067);
+        minItemWidth = (int) getResources().getDimension(R.dimen.fiori_toolbar_min_item_width);
+        this.avatarSize = (int) getResources().getDimension(R.dimen.fiori_toolbar_avatar_size);
+        this.itemPadding = getResources().getDimension(R.dimen.fiori_toolbar_item_padding);
         ResponsiveDimension itemSpacingSizes = new ResponsiveDimension(getContext());
-        itemSpacingSizes.small = (int) getResources().getDimension(2131167065);
-        itemSpacingSizes.medium = (int) getResources().getDimension(2131167066);
-        itemSpacingSizes.large = (int) getResources().getDimension(2131167066);
+        itemSpacingSizes.small = (int) getResources().getDimension(R.dimen.fiori_toolbar_item_spacing_small);
+        itemSpacingSizes.medium = (int) getResources().getDimension(R.dimen.fiori_toolbar_item_spacing);
+        itemSpacingSizes.large = (int) getResources().getDimension(R.dimen.fiori_toolbar_item_spacing);
         itemSpacing = itemSpacingSizes.forWidth(getContext());
 
-        getResources().getDimension(2131167069);
-        subtitleTopOffset = (int) getResources().getDimension(2131167080);
-        getResources().getDimension(2131167076);
-        int color = getResources().getColor(2131101020,
+        getResources().getDimension(R.dimen.fiori_toolbar_title_start);
+        subtitleTopOffset = (int) getResources().getDimension(R.dimen.fiori_toolbar_subtitle_top_offset);
+        getResources().getDimension(R.dimen.fiori_toolbar_subtitle_spacing);
+        int color = getResources().getColor(R.color.fiori_toolbar_subtitle,
                 getContext().getTheme());
         this.subtitleColor = MaterialColors.getColor(getContext(), 2130970349, color);
 
-        setTitleTextAppearance(context, 2132083655);
-        setSubtitleTextAppearance(context, 2132083646);
+        setTitleTextAppearance(context, R.style.FioriToolbar_Title);
+        setSubtitleTextAppearance(context, R.style.FioriToolbar_Subtitle);
         setSubtitleTextColor(subtitleColor);
         // Keeps the title from being pushed in by the default inset when a navigation icon is
         // shown.
         setContentInsetStartWithNavigation(0);
-        int color2 = getResources().getColor(2131101030, context.getTheme());
+        int color2 = getResources().getColor(R.color.fiori_toolbar_background, context.getTheme());
         setBackgroundColor(MaterialColors.getColor(getContext(), 2130970313, color2));
         // Matches the exact height forced in onMeasure.
         setMinimumHeight(minimumHeight);
@@ -295,7 +296,7 @@ public class FioriToolbar extends MaterialToolbar {
         super.onAttachedToWindow();
         if (v6_2.j(getContext())) {
             if (getParent() instanceof AppBarLayout) {
-                float elevation = getResources().getDimension(2131165740);
+                float elevation = getResources().getDimension(R.dimen.fiori_toolbar_elevation);
                 setElevation(elevation);
                 setBackgroundColor(v6_2.g(getContext(), elevation));
                 // Returning here skips the offset listener, which is only registered when the
@@ -367,17 +368,17 @@ public class FioriToolbar extends MaterialToolbar {
                             // setTextAppearance resets the colour, so it is read before the call
                             // and reapplied afterwards.
                             int currentTextColor = actionMenuItem.getCurrentTextColor(); // save color first.
-                            actionMenuItem.setTextAppearance(2132083560);
+                            actionMenuItem.setTextAppearance(R.style.FioriToolbar_Action);
                             if (currentTextColor != this.subtitleColor) {   // keep a custom text color
                                 actionMenuItem.setTextColor(currentTextColor);
                             }
-                            actionMenuItem.setBackgroundResource(2131231055);
+                            actionMenuItem.setBackgroundResource(R.drawable.fiori_toolbar_item_background);
                             actionMenuItem.setAllCaps(false);
                             Drawable icon = actionMenu.getMenu().getItem(i).getIcon();
 
                             if (avatarList.size() > i && avatarList.get(i) != null) {
                                 actionMenuItem.setIcon(null);
-                                actionMenuItem.setBackgroundResource(2131231054);
+                                actionMenuItem.setBackgroundResource(R.drawable.fiori_toolbar_avatar_item_background);
                             } else if (icon instanceof BitmapDrawable) {
                                 // AvatarDrawable.bitmap is a static field. It is overwritten for
                                 // every bitmap icon, so it only ever holds the latest one.
@@ -402,17 +403,17 @@ public class FioriToolbar extends MaterialToolbar {
                             actionMenuItem.setPaddingRelative((int) itemPadding, actionMenuItem.getPaddingTop(), actionHasLogoOffset? logoInset :(int)itemPadding, actionMenuItem.getPaddingBottom());
                             actionMenuItem.setGravity(Gravity.CENTER);
                             int currentTextColor = actionMenuItem.getCurrentTextColor(); // save color first.
-                            actionMenuItem.setTextAppearance(2132083560);
+                            actionMenuItem.setTextAppearance(R.style.FioriToolbar_Action);
                             if (currentTextColor != this.subtitleColor) {   // keep a custom text color
                                 actionMenuItem.setTextColor(currentTextColor);
                             }
-                            actionMenuItem.setBackgroundResource(2131231055);
+                            actionMenuItem.setBackgroundResource(R.drawable.fiori_toolbar_item_background);
                             actionMenuItem.setAllCaps(false);
                             Drawable icon = actionMenu.getMenu().getItem(i).getIcon();
 
                             if (avatarList.size() > i && avatarList.get(i) != null) {
                                 actionMenuItem.setIcon(null);
-                                actionMenuItem.setBackgroundResource(2131231054);
+                                actionMenuItem.setBackgroundResource(R.drawable.fiori_toolbar_avatar_item_background);
                             } else if (icon instanceof BitmapDrawable) {
                                 AvatarDrawable.bitmap = ((BitmapDrawable) icon).getBitmap();
                                 actionMenuItem.setIcon(new AvatarDrawable(getResources(), AvatarDrawable.bitmap));
@@ -757,7 +758,7 @@ public class FioriToolbar extends MaterialToolbar {
                     // is no overflow button. The gap size depends on whether the item placed just
                     // before it, or the overflow button, showed an icon.
                     if (!isFirstItem || overflowShown) {
-                        int standardWidth = (int) (hasOverflowMenuRenderIcon ? getResources().getDimension(2131167077) : getResources().getDimension(2131167078));
+                        int standardWidth = (int) (hasOverflowMenuRenderIcon ? getResources().getDimension(R.dimen.fiori_toolbar_overflow_width_with_icon) : getResources().getDimension(R.dimen.fiori_toolbar_overflow_width));
 
                         if (!actionMenu.getMenu().getItem(i).isActionViewExpanded()) {
                             if (isRTL) actionMenuV2LeftBound += standardWidth;

@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import android.app.Application
 import com.sap.cloud.mobile.flowv2.ext.ActivationOption
 import android.content.Context
+import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.steps.ActivationFragment
 import com.sap.cloud.mobile.flowv2.steps.CameraPrivacyNoticeFragment
 import com.sap.cloud.mobile.flowv2.steps.DiscoveryFragment
@@ -22,12 +23,12 @@ class ActivationFlow(application: Application) : Flow(application) {
     FlowContextRegistry.let {
       when (it.config.flowOptions.activationOption) {
         ActivationOption.CHOOSE_BETWEEN_DS_QR -> {
-          addStep(2131363242, ActivationFragment::class)
-          addStep(2131363249, DiscoveryFragment::class)
-          addStep(2131363261, QRReaderFragment::class)
+          addStep(R.id.ActivationDSFragment, ActivationFragment::class)
+          addStep(R.id.step_discovery, DiscoveryFragment::class)
+          addStep(R.id.step_qr_reader, QRReaderFragment::class)
           // The confirm step is added only when enabled, and always after the reader it follows.
           if (it.config.flowOptions.qrConfirmationEnabled) {
-            addStep(2131363260, QRConfirmFragment::class)
+            addStep(R.id.action_QRConfirmFragment_to_ThankYouFragment, QRConfirmFragment::class)
           }
         }
         ActivationOption.QR_ONLY -> {
@@ -36,15 +37,15 @@ class ActivationFlow(application: Application) : Flow(application) {
           val cameraAsked = PermissionRequester.getRequestCount(context.applicationContext, "android.permission.CAMERA") > 0
           // show the camera privacy notice first when the permission is neither granted nor asked for
           if (!cameraGranted && !cameraAsked) {
-            addStep(2131363244, CameraPrivacyNoticeFragment::class)
+            addStep(R.id.QRCodeFragment, CameraPrivacyNoticeFragment::class)
           }
-          addStep(2131363261, QRReaderFragment::class)
+          addStep(R.id.step_qr_reader, QRReaderFragment::class)
           if (it.config.flowOptions.qrConfirmationEnabled) {
-            addStep(2131363260, QRConfirmFragment::class)
+            addStep(R.id.action_QRConfirmFragment_to_ThankYouFragment, QRConfirmFragment::class)
           }
         }
-        ActivationOption.DS_ONLY -> addStep(2131363249, DiscoveryFragment::class)
-        ActivationOption.MDM_ONLY -> addStep(2131363253, MdmActivationFragment::class)
+        ActivationOption.DS_ONLY -> addStep(R.id.step_discovery, DiscoveryFragment::class)
+        ActivationOption.MDM_ONLY -> addStep(R.id.navigation_mdmactivationfragment, MdmActivationFragment::class)
       }
     }
   }
@@ -61,15 +62,15 @@ class ActivationFlow(application: Application) : Flow(application) {
     }
 
     val result: Pair<Int, Any?>? = when (currentStepId) {
-      2131363242 -> {
+      R.id.ActivationDSFragment -> {
         // The cast throws if the method is missing or not a String; any value other than "DS"
         // leads to the QR reader.
         val activationMethod = businessData["key.activation.method"] as String
-        if (activationMethod == "DS") Pair(2131363249, DiscoveryFragment::class)
-        else Pair(2131363261, QRReaderFragment::class)
+        if (activationMethod == "DS") Pair(R.id.step_discovery, DiscoveryFragment::class)
+        else Pair(R.id.step_qr_reader, QRReaderFragment::class)
       }
       // After discovery the next step is -200 with no fragment class.
-      2131363249 -> Pair(-200, null)
+      R.id.step_discovery -> Pair(-200, null)
       else -> super.runStep(currentStepId, businessData)
     }
     return result

@@ -6,6 +6,7 @@ import android.webkit.HttpAuthHandler;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import com.sap.cloud.mobile.flowv2.R;
 
 public final class AuthDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -23,9 +24,9 @@ public final class AuthDialogClickListener implements DialogInterface.OnClickLis
                 return;
             default:
                 // user name and password fields of the HTTP authentication dialog
-                String userName = ((EditText) this.view.findViewById(2131363385)).getText().toString().trim();
+                String userName = ((EditText) this.view.findViewById(R.id.edittext_username)).getText().toString().trim();
                 // Only the user name is trimmed, and the password is passed exactly as typed.
-                String password = ((EditText) this.view.findViewById(2131362920)).getText().toString();
+                String password = ((EditText) this.view.findViewById(R.id.edittext_password)).getText().toString();
                 ((HttpAuthHandler) this.target).proceed(userName, password);
                 return;
         }

@@ -16,6 +16,7 @@ import com.sap.cloud.mobile.foundation.model.AuthMethod
 import com.sap.cloud.mobile.foundation.user.DeviceUser
 import com.sap.cloud.mobile.foundation.user.User
 import app.flow.InfoMessage
+import com.sap.cloud.mobile.flowv2.R
 import kotlin.reflect.KClass
 import org.slf4j.LoggerFactory
 
@@ -115,7 +116,7 @@ internal class AuthenticationFlow(application: Application) : Flow(application) 
             AuthMethod.CF_API_KEY_ONLY, AuthMethod.NONE -> {
                 if (FlowContextRegistry.config.multipleUserMode) {
                     // Interrupt the flow and switch off the multiple user mode
-                    val alertMessage = application.getString(2132018202)
+                    val alertMessage = application.getString(R.string.flow_multi_user_not_supported)
                     // Notify is true so view model holders receive the interrupt event.
                     data.put(InfoMessage(message = alertMessage), "key.flow.interrupt.event", true)
                     FlowContextRegistry.updateConfig(FlowContextRegistry.config.copy(multipleUserMode = false))

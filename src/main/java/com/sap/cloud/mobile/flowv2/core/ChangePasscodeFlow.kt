@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.flowv2.core
 
 import android.app.Application
+import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.steps.SignInFragment
 import com.sap.cloud.mobile.foundation.common.EncryptionState
 import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
@@ -19,7 +20,7 @@ class ChangePasscodeFlow(application: Application) : AfterOnboardingFlow(applica
         // Both passcode-protected states require sign-in first.
         if (encryptionState == EncryptionState.PASSCODE_ONLY || encryptionState == EncryptionState.PASSCODE_BIOMETRIC) {
             // the data is protected by a passcode, so the sign-in step comes first.
-            addStep(2131363265, SignInFragment::class)
+            addStep(R.id.signIn, SignInFragment::class)
         } else {
             policy?.let {
                 // The stored policy is replaced by an enabled copy, so setting a passcode is
@@ -27,7 +28,7 @@ class ChangePasscodeFlow(application: Application) : AfterOnboardingFlow(applica
                 businessData.put(it.copy(enabled = true), "key.pass.code.policy", false)
                 if (FlowContextRegistry.config.currentUser?.onBoarded == false) {
                     // the user is not onboarded yet: sign in before setting the passcode.
-                    addStep(2131363265, SignInFragment::class)
+                    addStep(R.id.signIn, SignInFragment::class)
                 }
             } ?: run {
                 // no policy yet: store a default one.

@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.flowv2.core
 
 import android.app.Application
+import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.steps.DelRegistrationFragment
 
 /**
@@ -13,6 +14,6 @@ class DelRegistrationFlow(application: Application) : Flow(application) {
         // Clearing keeps a repeated onStart from adding the step twice.
         steps.clear()
         // the only step: the deletion screen
-        addStep(2131363248, DelRegistrationFragment::class)
+        addStep(R.id.flow_step_del_registration, DelRegistrationFragment::class)
     }
 }

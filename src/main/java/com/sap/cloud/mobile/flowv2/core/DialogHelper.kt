@@ -31,7 +31,7 @@ class DialogHelper(private val context: Context? = null) {
                         callback: (() -> Unit)?): ErrorDialogFragment {
         // Neither ErrorDialogFragment argument between the negative text and the callback is set
         // here.
-        val dialog = ErrorDialogFragment(message, 2132083271, positive, negative,
+        val dialog = ErrorDialogFragment(message, R.style.FlowErrorDialogTheme, positive, negative,
             null, callback)
         // Back and outside taps cannot dismiss the dialog, so the user has to press a button.
         dialog.isCancelable = false
@@ -52,7 +52,7 @@ class DialogHelper(private val context: Context? = null) {
      * @property  negativeAction      Negative button action.
      */
     class ErrorDialogFragment @JvmOverloads constructor(private val message: String,
-                              private val themeResId: Int = 2132083271,
+                              private val themeResId: Int = R.style.FlowErrorDialogTheme,
                               private val title: String? = null,
                               private val positiveButtonCaption: String? = null,
                               private val negativeButtonCaption: String? = null,
@@ -74,7 +74,7 @@ class DialogHelper(private val context: Context? = null) {
 
             // The positive button is always shown; without a caption it takes its text from a
             // string resource.
-            val positiveCaption = positiveButtonCaption ?: ctx.resources.getString(2132018261)
+            val positiveCaption = positiveButtonCaption ?: ctx.resources.getString(R.string.flow_dialog_ok)
 
             // Set message as content text
             builder.setMessage(message)
@@ -91,7 +91,7 @@ class DialogHelper(private val context: Context? = null) {
                 // A negative button is added only when a caption or an action is given; with only
                 // an action, its caption comes from a string resource.
                 builder.setNegativeButton(negativeButtonCaption
-                        ?: ctx.resources.getString(2132017402)) { dialog, _ ->
+                        ?: ctx.resources.getString(R.string.flow_dialog_cancel)) { dialog, _ ->
                     negativeAction?.invoke()
                     dialog.dismiss()
                 }
@@ -140,10 +140,10 @@ class DialogHelper(private val context: Context? = null) {
             // Use builder to construct an AlertDialog
             val builder = MaterialAlertDialogBuilder(ctx, if (themeResId==-1) 0 else themeResId)
 
-            val positiveCaption = positiveButtonCaption ?: ctx.resources.getString(2132018261)
+            val positiveCaption = positiveButtonCaption ?: ctx.resources.getString(R.string.flow_dialog_ok)
             // The inflated view is kept so that the positive button can read the passcode field
             // from it when pressed.
-            val inputDialogView = ctx.layoutInflater.inflate(2131558536, null)
+            val inputDialogView = ctx.layoutInflater.inflate(R.layout.flow_input_passcode_dialog, null)
             builder.setView(inputDialogView)
 
             // Set message as content text
@@ -162,7 +162,7 @@ class DialogHelper(private val context: Context? = null) {
                 // As with the error dialog, the negative button exists only if a caption or an
                 // action was supplied.
                 builder.setNegativeButton(negativeButtonCaption
-                        ?: ctx.resources.getString(2132017402)) { dialog, _ ->
+                        ?: ctx.resources.getString(R.string.flow_dialog_cancel)) { dialog, _ ->
                     negativeAction?.invoke()
                     dialog.dismiss()
                 }

@@ -233,7 +233,7 @@ class FlowActivity : AppCompatActivity() {
                     val fragment: DialogFragment = DialogHelper.ErrorDialogFragment(
                         it.message,
                         // dialog theme style
-                        2132083271,
+                        R.style.FlowErrorDialogTheme,
                         it.title ?: getString(R.string.FLOW_00_WARNING),
                         it.positiveButtonText,
                         it.negativeButtonText,

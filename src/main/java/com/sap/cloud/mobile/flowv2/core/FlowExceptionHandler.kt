@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
+import com.sap.cloud.mobile.flowv2.R
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -24,14 +25,14 @@ class FlowExceptionHandler (
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // every exception is reported with the same error message
-        val message: String? = activity.getString(2132018250)
+        val message: String? = activity.getString(R.string.flow_unexpected_error)
         val requestCode = flow.flowRequestCode
 
         if (message != null) {
             // A dialog fragment needs a FragmentActivity. Here the callback waits for the dialog
             // button, and the return keeps it from firing twice.
             if (activity is FragmentActivity) {
-                val dialog = DialogHelper.ErrorDialogFragment(message, 2132083271,
+                val dialog = DialogHelper.ErrorDialogFragment(message, R.style.FlowErrorDialogTheme,
                         null, null, null, { callback(flow.flowRequestCode, 0, null) })
                 dialog.isCancelable = false
                 dialog.show(activity.supportFragmentManager, "ERROR")

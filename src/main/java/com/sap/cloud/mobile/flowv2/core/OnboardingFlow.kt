@@ -21,6 +21,7 @@ import com.sap.cloud.mobile.foundation.user.deleteUserById
 import com.sap.cloud.mobile.foundation.user.setOnBoarded
 import androidx.core.content.ContextCompat
 import app.flow.FlowInterruptEvent
+import com.sap.cloud.mobile.flowv2.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -32,7 +33,7 @@ internal class OnboardingFlow(application: Application) : Flow(application) {
         SDKInitializer.getService<FlowTimeoutLockService>()?.lock()
         val flow = businessData.get<String>("key.running.flow.name")
         when (flow) {
-            "CREATE_ACCOUNT", "ONBOARDING" -> addStep(2131363251, EulaFragment::class)
+            "CREATE_ACCOUNT", "ONBOARDING" -> addStep(R.id.fragment_eula_container, EulaFragment::class)
             "FORGOT_PASSCODE" -> {
                 val userId = FlowContextRegistry.config.forgotPasscodeUserId
                 // A forgot-passcode flow cannot run without a user id, so it fails before any step
@@ -50,7 +51,7 @@ internal class OnboardingFlow(application: Application) : Flow(application) {
         if (appConfig != null) {
             steps.add(ActivationFlow(application))
         } else {
-            val msg = application.getString(2132017214)
+            val msg = application.getString(R.string.flow_app_config_missing)
             businessData.put(
                 FlowInterruptEvent(msg),
                 "key.flow.interrupt.event",
@@ -63,10 +64,10 @@ internal class OnboardingFlow(application: Application) : Flow(application) {
         // signed-in user and makes it current.
         steps.add(SetPasscodeFlow(application))
         if (SDKInitializer.getService<UsageService>() != null) {
-            addStep(2131363267, UsageConsentFragment::class)
+            addStep(R.id.step_usage_consent, UsageConsentFragment::class)
         }
         if (SDKInitializer.getService<CrashReporter>() != null) {
-            addStep(2131363247, CrashReportConsentFragment::class)
+            addStep(R.id.step_crash_report_upload, CrashReportConsentFragment::class)
         }
         if (FlowContextRegistry.config.flowOptions.isMultipleUsersSupported) {
             // Show the notification privacy notice on Android 13+ when notifications are not permitted
@@ -79,7 +80,7 @@ internal class OnboardingFlow(application: Application) : Flow(application) {
             // The notice is added only when permission is not granted, the second check is not
             // above zero, and both the device and the target SDK are at least Tiramisu.
             if (!notifiPermitted  && !shouldAsk && androidT && atLeastT) {
-                addStep(2131363255, NotificationPrivacyNoticeFragment::class)
+                addStep(R.id.navigation_notification_privacy_notice_fragment, NotificationPrivacyNoticeFragment::class)
             }
         }
     }

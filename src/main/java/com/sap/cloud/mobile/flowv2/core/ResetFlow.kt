@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.flowv2.core
 
 import android.app.Application
+import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.flowv2.steps.ResetFragment
 import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
 import com.sap.cloud.mobile.foundation.model.AppConfig
@@ -20,6 +21,6 @@ internal class ResetFlow(application: Application) : Flow(application) {
             }
         }
         // The reset step is added even without an app config.
-        addStep(2131363262, ResetFragment::class)
+        addStep(R.id.resetFragment, ResetFragment::class)
     }
 }

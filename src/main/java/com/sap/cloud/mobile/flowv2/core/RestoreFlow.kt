@@ -34,27 +34,27 @@ class RestoreFlow(application: Application) : AfterOnboardingFlow(application) {
         val passcodeExpired = data.get("key.pass.code.expired") as Boolean
         val changePasscode = data.get("key.force.change.passcode.with.new.policy") as? Boolean ?: false
 
-        if (thisStep == 2131363266 && data.get("UNLOCK_WITH_FINGERPRINT") == true) {
+        if (thisStep == R.id.nav_unlock_with_biometric && data.get("UNLOCK_WITH_FINGERPRINT") == true) {
             return if (!passcodeExpired && !changePasscode) {
-                Pair(2131363258, PostRestoreFragment::class)
+                Pair(R.id.restore, PostRestoreFragment::class)
             } else {
                 super.runStep(thisStep, data)
             }
         }
-        if (thisStep == 2131363265) {
+        if (thisStep == R.id.signIn) {
             return if (!passcodeExpired && !changePasscode) {
                 val updateBiometric = data.get("key.update.biometric.after.sign.in") as Boolean?
                 if (updateBiometric == true) {
-                    Pair(2131363250, EnableBiometricFragment::class)
+                    Pair(R.id.EnableBiometricFragmentId, EnableBiometricFragment::class)
                 } else {
-                    Pair(2131363258, PostRestoreFragment::class)
+                    Pair(R.id.restore, PostRestoreFragment::class)
                 }
             } else {
                 super.runStep(thisStep, data)
             }
         }
-        if (thisStep == 2131363250) {
-            return super.runStep(thisStep, data) ?: Pair(2131363258, PostRestoreFragment::class)
+        if (thisStep == R.id.EnableBiometricFragmentId) {
+            return super.runStep(thisStep, data) ?: Pair(R.id.restore, PostRestoreFragment::class)
         }
         return super.runStep(thisStep, data)
     }
@@ -76,7 +76,7 @@ class RestoreFlow(application: Application) : AfterOnboardingFlow(application) {
                         biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) ==
                             BiometricManager.BIOMETRIC_SUCCESS
                     if (passcodePolicy.allowReuse && isBiometricEncrypted && canUseBiometric) {
-                        addStep(2131363266, UnlockWithBiometricFragment::class)
+                        addStep(R.id.nav_unlock_with_biometric, UnlockWithBiometricFragment::class)
                     }
                 }
                 val lastSuccessLoginTime = data.get("key.pass.code.timestamp") as Long?
@@ -89,7 +89,7 @@ class RestoreFlow(application: Application) : AfterOnboardingFlow(application) {
                         // 2. show expired message
                         steps.add(ChangePasscodeFlow(application))
                         data.put(InfoMessage(application.getString(R.string.fv_app_pass_expired_message)), "key.flow.interrupt.event", true)
-                        addStep(2131363258, PostRestoreFragment::class)
+                        addStep(R.id.restore, PostRestoreFragment::class)
                         return
                     }
                 }
@@ -101,13 +101,13 @@ class RestoreFlow(application: Application) : AfterOnboardingFlow(application) {
                     FlowContextRegistry.userStoreManager.openStore()
                 }
             }
-            addStep(2131363258, PostRestoreFragment::class)
+            addStep(R.id.restore, PostRestoreFragment::class)
         } else {
             val isMultipleUserModeEnabled = FlowContextRegistry.appStoreManager.getMultipleUserMode()
             if (isMultipleUserModeEnabled == true) {
-                addStep(2131363265, SignInFragment::class)
+                addStep(R.id.signIn, SignInFragment::class)
                 steps.add(SetPasscodeFlow(application))
-                addStep(2131363258, PostRestoreFragment::class)
+                addStep(R.id.restore, PostRestoreFragment::class)
             } else {
                 throw IllegalStateException("No passcode policy!")
             }

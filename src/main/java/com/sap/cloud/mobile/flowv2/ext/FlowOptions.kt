@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.flowv2.ext
 
 import androidx.annotation.StyleRes
+import com.sap.cloud.mobile.flowv2.R
 import com.sap.cloud.mobile.foundation.authentication.OAuth2WebOption
 import com.sap.cloud.mobile.foundation.user.DeviceUser
 
@@ -35,7 +36,7 @@ open class FlowOptions(
         activationOption,
         true,
         true,
-        2132083256,
+        R.style.FlowTheme,
         true,
         true,
         onboardingOrientation,

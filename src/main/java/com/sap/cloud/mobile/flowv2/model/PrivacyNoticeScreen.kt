@@ -29,28 +29,28 @@ class PrivacyNoticeScreen @JvmOverloads constructor(
     init {
         // attachToRoot is false so inflate returns the layout's own root rather than this
         // FrameLayout, which the ConstraintLayout cast below relies on.
-        val view = LayoutInflater.from(context).inflate(2131558447, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.flow_privacy_notice_screen, this, false)
         addView(view)
         ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362653)
         ViewBindings.findChildViewById<ScrollView>(view, 2131362661)
         ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362982)
         // the id of the first missing required view is reported
-        var missingId = 2131362983
+        var missingId = R.id.privacy_notice_description
         var found: PricingSectionBinding? = null
-        val description = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362983)
+        val description = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.privacy_notice_description)
         if (description != null) {
-            missingId = 2131362984
-            val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362984)
+            missingId = R.id.privacy_notice_icon
+            val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.privacy_notice_icon)
             if (icon != null) {
-                missingId = 2131362987
-                val actionButton = ViewBindings.findChildViewById<Button>(view, 2131362987)
+                missingId = R.id.privacy_notice_action_button
+                val actionButton = ViewBindings.findChildViewById<Button>(view, R.id.privacy_notice_action_button)
                 if (actionButton != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.
                     val root = view as ConstraintLayout
-                    missingId = 2131362989
-                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362989) != null) {
-                        missingId = 2131362990
-                        val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362990)
+                    missingId = R.id.privacy_notice_logo
+                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.privacy_notice_logo) != null) {
+                        missingId = R.id.privacy_notice_title
+                        val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.privacy_notice_title)
                         if (title != null) {
                             ViewBindings.findChildViewById<ScrollView>(view, 2131362991)
                             found = PricingSectionBinding(root, description, icon, actionButton, title)

@@ -46,7 +46,7 @@ class CertsAuthFragment : FlowStepFragment() {
                 HttpClientProvider.get().newCall(request).execute().use { response ->
                     if (response.code == 200) {
                         logger.info("Certs authentication successfully")
-                        withContext(Dispatchers.Main) { stepDone(2131363245, true) }
+                        withContext(Dispatchers.Main) { stepDone(R.id.step_certificate_authentication, true) }
                     } else {
                         logger.error(response.message)
                         // drop pooled connections of the shared client

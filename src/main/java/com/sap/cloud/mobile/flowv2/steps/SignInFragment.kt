@@ -97,9 +97,9 @@ class SignInFragment : FlowStepFragment(true) {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         val screen = signInScreen
         inflater.inflate(R.menu.flow_sign_in_menu, menu)
-        val actionView = menu.findItem(2131363189).actionView
+        val actionView = menu.findItem(R.id.sign_in_search).actionView
         screen.searchView = actionView as FioriSearchView
-        screen.searchView.setBackgroundResource(2131101108)
+        screen.searchView.setBackgroundResource(R.color.fiori_caption_background)
         screen.accountInfo?.searchQueryHint?.let {
             screen.searchView.queryHint = it
         }
@@ -125,7 +125,7 @@ class SignInFragment : FlowStepFragment(true) {
                 }
                 return false
             }
-            else -> if (item.itemId == 2131363180) {
+            else -> if (item.itemId == R.id.sign_in_create_account) {
                 signInScreen.createAccountOptionMenuHandler?.invoke()
                 return true
             }
@@ -139,10 +139,10 @@ class SignInFragment : FlowStepFragment(true) {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = cloneLayoutInflater(inflater).inflate(2131558608, container, false)
-        val screen = view.findViewById<SignInWithActionBarScreen>(2131363177)
+        val view = cloneLayoutInflater(inflater).inflate(R.layout.fragment_sign_in, container, false)
+        val screen = view.findViewById<SignInWithActionBarScreen>(R.id.signInScreen)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131363177)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.signInScreen)
             )
         _binding = FragmentSignInBinding(view as ConstraintLayout, screen)
         return binding.root
@@ -232,12 +232,12 @@ class SignInFragment : FlowStepFragment(true) {
         resetButton.visibility = if (settingsEntity.showResetButton) View.VISIBLE else View.GONE
         val biometricCheckBox = screenBinding.biometricCheckBox
         biometricCheckBox.visibility = if (settingsEntity.showBiometricOption) View.VISIBLE else View.GONE
-        screenBinding.signInButton.text = settingsEntity.signInButtonText ?: screen.context.getString(2132018336)
-        screenBinding.titleView.text = settingsEntity.title ?: screen.context.getString(2132017352)
-        biometricCheckBox.text = settingsEntity.biometricOptionText ?: screen.context.getString(2132018646)
-        screenBinding.switchAccountButton.text = settingsEntity.switchAccountText ?: screen.context.getString(2132018645)
-        resetButton.text = settingsEntity.resetButtonText ?: screen.context.getString(2132018642)
-        screenBinding.passcodeField.setHint(settingsEntity.passcodeHint ?: screen.context.getString(2132018644))
+        screenBinding.signInButton.text = settingsEntity.signInButtonText ?: screen.context.getString(R.string.sign_in_button)
+        screenBinding.titleView.text = settingsEntity.title ?: screen.context.getString(R.string.sign_in_title)
+        biometricCheckBox.text = settingsEntity.biometricOptionText ?: screen.context.getString(R.string.sign_in_biometric_option)
+        screenBinding.switchAccountButton.text = settingsEntity.switchAccountText ?: screen.context.getString(R.string.sign_in_switch_account)
+        resetButton.text = settingsEntity.resetButtonText ?: screen.context.getString(R.string.sign_in_reset_passcode)
+        screenBinding.passcodeField.setHint(settingsEntity.passcodeHint ?: screen.context.getString(R.string.sign_in_passcode_hint))
         // Only showResetButton is restored. The showBiometricOption override from the change and
         // verify passcode flows stays in the entity.
         settingsEntity.showResetButton = resetButtonVisible
@@ -458,12 +458,12 @@ class SignInFragment : FlowStepFragment(true) {
             // passcode field.
             if (FlowContextRegistry.config.flowOptions.forgotPasscodeEnabled) {
                 val fragmentManager = requireActivity().supportFragmentManager
-                val title = resources.getString(2132018112)
-                val message = resources.getString(2132018113)
-                val positiveText = resources.getString(2132018642)
+                val title = resources.getString(R.string.sign_in_retries_exhausted_title)
+                val message = resources.getString(R.string.sign_in_retries_exhausted_message)
+                val positiveText = resources.getString(R.string.sign_in_reset_passcode)
                 val dialog: DialogFragment = DialogHelper.ErrorDialogFragment(
                     message,
-                    2132083271,
+                    R.style.FlowErrorDialogTheme,
                     title,
                     positiveText,
                     positiveAction = { switchToOnBoarding(true) }
@@ -474,11 +474,11 @@ class SignInFragment : FlowStepFragment(true) {
                 return
             }
             val fragmentManager = requireActivity().supportFragmentManager
-            val title = resources.getString(2132018112)
-            val message = resources.getString(2132018113)
+            val title = resources.getString(R.string.sign_in_retries_exhausted_title)
+            val message = resources.getString(R.string.sign_in_retries_exhausted_message)
             val dialog: DialogFragment = DialogHelper.ErrorDialogFragment(
                 message,
-                2132083271,
+                R.style.FlowErrorDialogTheme,
                 title,
                 null,
                 positiveAction = { signInScreen.setPasscodeFieldEnabled(false) }
@@ -514,7 +514,7 @@ class SignInFragment : FlowStepFragment(true) {
         // skips the re-enable at the end.
         if (storedUser == null || !storedUser.onBoarded) {
             // The user is no longer usable on this device.
-            val message = getString(2132018817)
+            val message = getString(R.string.sign_in_user_unusable)
             val screenBinding = signInScreen.binding
             screenBinding.passcodeField.setErrorEnabled(true)
             screenBinding.passcodeField.setError(message)

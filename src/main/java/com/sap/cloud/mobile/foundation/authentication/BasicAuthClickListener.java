@@ -3,6 +3,7 @@ package com.sap.cloud.mobile.foundation.authentication;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import com.sap.cloud.mobile.foundation.R;
 
 public final class BasicAuthClickListener implements DialogInterface.OnClickListener
 {
@@ -20,8 +21,8 @@ public final class BasicAuthClickListener implements DialogInterface.OnClickList
     View view = this.view;
     // The username is trimmed of surrounding whitespace. The password is sent exactly as typed,
     // since spaces may belong to it.
-    String username = ((EditText) view.findViewById(2131363385)).getText().toString().trim();
-    String password = ((EditText) view.findViewById(2131362920)).getText().toString();
+    String username = ((EditText) view.findViewById(R.id.edittext_username)).getText().toString().trim();
+    String password = ((EditText) view.findViewById(R.id.edittext_password)).getText().toString();
     BasicAuthActivity.sendCredentials(activity, username, password);
   }
 }

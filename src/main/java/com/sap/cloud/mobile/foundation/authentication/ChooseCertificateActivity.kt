@@ -51,7 +51,7 @@ class ChooseCertificateActivity : AppCompatActivity() {
                         val fragment =
                                 DialogHelper.InputPasscodeDialogFragment(
                                         message = null,
-                                        themeResId = 2132083117,
+                                        themeResId = R.style.ThemeOverlay_Foundation_CertificateDialog,
                                         title = "Extract Certificate",
                                         negativeButtonCaption = getString(android.R.string.cancel),
                                         positiveAction = { password: String ->
@@ -102,7 +102,7 @@ class ChooseCertificateActivity : AppCompatActivity() {
         val fragment =
                 DialogHelper.ErrorDialogFragment(
                         message = getString(R.string.choose_client_certificate),
-                        themeResId = 2132083117,
+                        themeResId = R.style.ThemeOverlay_Foundation_CertificateDialog,
                         title = "Choose Certificate",
                         positiveButtonCaption = getString(android.R.string.ok),
                         negativeButtonCaption = getString(android.R.string.cancel),
@@ -272,7 +272,7 @@ class ChooseCertificateActivity : AppCompatActivity() {
                         caption,
                         DialogInterface.OnClickListener { dialog, _ ->
                             positiveAction?.invoke(
-                                    view.findViewById<EditText>(2131362920)!!.text.toString()
+                                    view.findViewById<EditText>(R.id.edittext_password)!!.text.toString()
                             )
                             dialog.dismiss()
                         }

@@ -91,7 +91,7 @@ public class WebViewActivity extends ComponentActivity {
         // null url also fails the check.
         if (bundle.containsKey("bundle")) {
             if (URLUtil.isNetworkUrl(url)) {
-                setContentView(2131558454);
+                setContentView(R.layout.activity_web_view);
             } else {
                 this.finish();
                 return;

@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.foundation.common
 
 import android.content.Context
+import com.sap.cloud.mobile.foundation.R
 import com.sap.cloud.mobile.foundation.mobileservices.Failure
 import com.sap.cloud.mobile.foundation.mobileservices.ServiceMarker
 import com.sap.cloud.mobile.foundation.mobileservices.ServiceResult
@@ -63,14 +64,14 @@ class DiscoveryService(private val context: Context) {
                             SuccessResult(AppConfig.parse(it, appConfigId))
                         } catch (e: Exception) {
                             val message = when (e) {
-                                is AppConfigException.FormatNotSupported -> context.getString(2132017243)
-                                is AppConfigException.PropertyMissing -> context.getString(2132017247, e.message)
-                                is AppConfigException.InvalidPropertyValue -> context.getString(2132017244, e.message)
+                                is AppConfigException.FormatNotSupported -> context.getString(R.string.appconfig_format_not_supported)
+                                is AppConfigException.PropertyMissing -> context.getString(R.string.appconfig_missing_entries, e.message)
+                                is AppConfigException.InvalidPropertyValue -> context.getString(R.string.appconfig_invalid_entries, e.message)
                                 else -> e.message ?: ""
                             }
                             throw IllegalStateException(message)
                         }
-                    } ?: throw IllegalStateException(context.getString(2132017602))
+                    } ?: throw IllegalStateException(context.getString(R.string.discovery_service_no_content))
                 }
             }
         } catch (ex: Exception) {
@@ -83,7 +84,7 @@ class DiscoveryService(private val context: Context) {
                         trim().let{ if (it.endsWith(":")) it.substring(0, it.length - 1) else it }
                     } ?: run{
                         // A blank or missing message falls back to a generic string resource.
-                        context.getString(2132018593)
+                        context.getString(R.string.unknown_error)
                     }
             )
         }

@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
+import com.sap.cloud.mobile.foundation.R
 
 import com.sap.cloud.mobile.foundation.common.HttpClientProvider
 import com.sap.cloud.mobile.foundation.common.newSilentCall
@@ -49,7 +50,7 @@ class LogUploadWorker(private val context: Context, workerParams: WorkerParamete
             file.renameTo(File(file.absolutePath + ".failed"))
             reportProgress(100)
             return Result.failure(
-                workDataOf(OUTPUT_LOG_UPLOAD_ERROR_MESSAGE to context.getString(2132017947))
+                workDataOf(OUTPUT_LOG_UPLOAD_ERROR_MESSAGE to context.getString(R.string.log_upload_failed))
             )
         }
         return try {

@@ -165,14 +165,14 @@ public class ActivationActivity extends AppCompatActivity {
                 if (params.activationTitle != null) {
                     activity.title.setText(params.activationTitle);
                 } else {
-                    activity.title.setText(activity.getLocalizedString(2132017233));
+                    activity.title.setText(activity.getLocalizedString(R.string.activation_title_mail));
                 }
                 if (params.activationInstruction != null) {
                     activity.instruction.setText(params.activationInstruction);
                 } else if (params.email == null) {
-                    activity.instruction.setText(activity.getLocalizedString(2132017228));
+                    activity.instruction.setText(activity.getLocalizedString(R.string.activation_instruction_mail));
                 } else {
-                    String format = activity.getLocalizedString(2132017229);
+                    String format = activity.getLocalizedString(R.string.activation_instruction_mail_format);
                     activity.instruction.setText(String.format(format, params.email));
                 }
                 screenView.setChooseDiscoveryHidden(true);
@@ -185,7 +185,7 @@ public class ActivationActivity extends AppCompatActivity {
                 if (imageResource != -1) {
                     activity.image.setImageResource(imageResource);
                 } else {
-                    activity.image.setImageResource(2131231061);
+                    activity.image.setImageResource(R.drawable.ic_activation_mail);
                 }
                 activity.image.setVisibility(View.VISIBLE);
                 break;
@@ -198,7 +198,7 @@ public class ActivationActivity extends AppCompatActivity {
                 if (params.activationInstruction != null) {
                     activity.instruction.setText(params.activationInstruction);
                 } else {
-                    activity.instruction.setText(activity.getLocalizedString(2132017226));
+                    activity.instruction.setText(activity.getLocalizedString(R.string.activation_instruction_choose));
                 }
                 screenView.setChooseDiscoveryHidden(false);
                 screenView.setChooseQrcodeHidden(false);
@@ -227,12 +227,12 @@ public class ActivationActivity extends AppCompatActivity {
                 } else if (params.activationInstruction != null) {
                     activity.instruction.setText(params.activationInstruction);
                 } else {
-                    activity.instruction.setText(activity.getLocalizedString(2132017227));
+                    activity.instruction.setText(activity.getLocalizedString(R.string.activation_instruction_discovery));
                 }
                 if (params.startButtonTitle != null) {
                     activity.discoveryButton.setText(params.startButtonTitle);
                 } else {
-                    activity.discoveryButton.setText(activity.getLocalizedString(2132017220));
+                    activity.discoveryButton.setText(activity.getLocalizedString(R.string.activation_discovery_start_button));
                 }
                 if (params.emailHint != null) {
                     activity.emailAddress.setHint(params.emailHint);
@@ -269,7 +269,7 @@ public class ActivationActivity extends AppCompatActivity {
                 if (params.activationInstruction != null) {
                     activity.instruction.setText(params.activationInstruction);
                 } else {
-                    activity.instruction.setText(activity.getLocalizedString(2132017225));
+                    activity.instruction.setText(activity.getLocalizedString(R.string.activation_instruction_qr));
                 }
                 if (params.scanButtonTitle != null) {
                     activity.qrcodeButton.setText(params.scanButtonTitle);

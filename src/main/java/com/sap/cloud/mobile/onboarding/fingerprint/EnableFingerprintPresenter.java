@@ -3,6 +3,7 @@ package com.sap.cloud.mobile.onboarding.fingerprint;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
+import com.sap.cloud.mobile.onboarding.R;
 
 /**
  * Presenter for the enable-fingerprint screen. Labels left null keep the layout's own text.
@@ -74,20 +75,20 @@ public final class EnableFingerprintPresenter extends FingerprintPresenter {
                 EnableFingerprintActivity mainActivity = enableHost.activity2;
                 String dialogTitle = labels.enableAlertTitle;
                 if(dialogTitle==null) {
-                    dialogTitle=mainActivity.getLocalizedString(2132017586);
+                    dialogTitle=mainActivity.getLocalizedString(R.string.fingerprint_enable_alert_title);
                 }
                 String dialogMessage = labels.enableAlertMessage;
                 if(dialogMessage==null) {
-                    dialogMessage=mainActivity.getLocalizedString(2132017584);
+                    dialogMessage=mainActivity.getLocalizedString(R.string.fingerprint_enable_alert_message);
                 }
                 String dialogTextNegative = labels.enableAlertCancelButtonText;
                 if(dialogTextNegative==null) {
-                    dialogTextNegative=mainActivity.getLocalizedString(2132017583);
+                    dialogTextNegative=mainActivity.getLocalizedString(R.string.fingerprint_enable_alert_cancel);
                 }
 
                 String dialogTextPostive =labels.enableAlertSettingsButtonText;
                 if(dialogTextPostive==null) {
-                    dialogTextPostive=mainActivity.getLocalizedString(2132017585);
+                    dialogTextPostive=mainActivity.getLocalizedString(R.string.fingerprint_enable_alert_settings);
                 }
 
                 mainActivity.dialog.setTitle(dialogTitle);

@@ -15,6 +15,7 @@ import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.internal.mlkit_vision_common.o4;
+import com.sap.cloud.mobile.onboarding.R;
 import com.sap.cloud.mobile.onboarding.utility.AbstractActionHandlerTask;
 
 import java.util.concurrent.Executor;
@@ -67,7 +68,7 @@ public class FingerprintActivity extends AbstractFingerprintActivity {
 
     @Override
     public void fingerprintContentView() {
-        setContentView(2131558434);
+        setContentView(R.layout.activity_fingerprint);
     }
 
     /**
@@ -123,12 +124,12 @@ public class FingerprintActivity extends AbstractFingerprintActivity {
         super.onCreate(savedInstanceState);
         toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG);
 
-        headlineLabel = findViewById(2131362263);
-        detailLabel = findViewById(2131362261);
-        fallbackButton = findViewById(2131362266);
-        errorLabel = findViewById(2131362481);
-        errorSignImage = findViewById(2131362385);
-        fingerprintImage = findViewById(2131362264);
+        headlineLabel = findViewById(R.id.fingerprint_headline_label);
+        detailLabel = findViewById(R.id.fingerprint_detail_label);
+        fallbackButton = findViewById(R.id.fingerprint_fallback_button);
+        errorLabel = findViewById(R.id.fingerprint_error_label);
+        errorSignImage = findViewById(R.id.fingerprint_error_sign_image);
+        fingerprintImage = findViewById(R.id.fingerprint_image);
         if (savedInstanceState != null) {
             Log.i(TAG, "restore InstanceState");
             ((FingerprintPresenter2) presenter).authMode = savedInstanceState.getInt(ERROR_LABEL_STATE);
@@ -299,14 +300,14 @@ public class FingerprintActivity extends AbstractFingerprintActivity {
         String subtitlestring = biometricPromptSubtitle != null ? biometricPromptSubtitle : "";
         builder.setSubtitle(subtitlestring);
 
-        String descriptionstring = biometricPromptDescription != null ? biometricPromptDescription : getString(2132017461);
+        String descriptionstring = biometricPromptDescription != null ? biometricPromptDescription : getString(R.string.fingerprint_prompt_description);
         builder.setDescription(descriptionstring);
 
         builder.setConfirmationRequired(isConfirmationRequired);
         if (fallbackAllowed) {
-            builder.setNegativeButtonText(getString(2132017467));
+            builder.setNegativeButtonText(getString(R.string.fingerprint_prompt_use_passcode));
         } else {
-            builder.setNegativeButtonText(getString(2132018330));
+            builder.setNegativeButtonText(getString(R.string.fingerprint_prompt_cancel));
         }
         return builder.build();
     }

@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.onboarding.fingerprint;
 
 import androidx.biometric.BiometricPrompt;
+import com.sap.cloud.mobile.onboarding.R;
 
 
 /**
@@ -28,7 +29,7 @@ public final class FingerprintAuthCallback extends BiometricPrompt.Authenticatio
         final FingerprintPresenter presenter= this.presenter;
         // A failed attempt shows the error label and icon only while the state is 0.
         if(presenter.state==0){
-            ((FingerprintView)presenter.host).activity.errorLabel.setText(2132017722);
+            ((FingerprintView)presenter.host).activity.errorLabel.setText(R.string.fingerprint_not_recognized);
             ((FingerprintView)presenter.host).setErrorLabelVisible(true);
             ((FingerprintView)presenter.host).setErrorIconVisible(true);
         }

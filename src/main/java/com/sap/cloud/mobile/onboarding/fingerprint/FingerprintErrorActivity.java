@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.mlkit_vision_common.o4;
+import com.sap.cloud.mobile.onboarding.R;
 
 @Deprecated
 public class FingerprintErrorActivity extends AbstractFingerprintActivity {
@@ -14,7 +15,7 @@ public class FingerprintErrorActivity extends AbstractFingerprintActivity {
 
     @Override
     public void fingerprintContentView() {
-        setContentView(2131558440);
+        setContentView(R.layout.activity_fingerprint_error);
     }
 
     /**
@@ -38,9 +39,9 @@ public class FingerprintErrorActivity extends AbstractFingerprintActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        resetButton = findViewById(2131362482);
-        headlineLabel = findViewById(2131362480);
-        detailLabel = findViewById(2131362478);
+        resetButton = findViewById(R.id.fingerprint_error_reset_button);
+        headlineLabel = findViewById(R.id.fingerprint_error_headline_label);
+        detailLabel = findViewById(R.id.fingerprint_error_detail_label);
         resetButton.setOnClickListener(new FingerprintClickListener2(this, 1));
 
         o4.a(resetButton, getApplicationContext());

@@ -288,10 +288,10 @@ public final class SetPasscodePresenter extends BasePasscodePresenter {
                 if (policy != null) {
                     // Remove the views with these ids from the main layout
                     SetPasscodeActivity setActivity = setView.activity;
-                    setActivity.mainLinearLayout.removeView(setActivity.findViewById(2131362722));
-                    setActivity.mainLinearLayout.removeView(setActivity.findViewById(2131363378));
-                    setActivity.mainLinearLayout.removeView(setActivity.findViewById(2131362333));
-                    setActivity.mainLinearLayout.removeView(setActivity.findViewById(2131363291));
+                    setActivity.mainLinearLayout.removeView(setActivity.findViewById(R.id.lowercase_layout));
+                    setActivity.mainLinearLayout.removeView(setActivity.findViewById(R.id.uppercase_layout));
+                    setActivity.mainLinearLayout.removeView(setActivity.findViewById(R.id.digit_layout));
+                    setActivity.mainLinearLayout.removeView(setActivity.findViewById(R.id.symbol_layout));
                 }
 
                 // The requirement rows start hidden, and each icon starts as an empty check

@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.button.ui.standardIconButtonContent
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.IconType
@@ -22,8 +23,8 @@ internal class FioriDropdownMenuKtOverflowDropdownButton4(
         // RESOURCE branch below runs.
         val icon = FioriIcon(
             iconType = IconType.RESOURCE,
-            resId = 2131231764,
-            contentDescription = stringResource(2132018806)
+            resId = R.drawable.ic_more_actions,
+            contentDescription = stringResource(R.string.overflow_menu_content_description)
         )
         // The color passed into the content lambda by standardIconButtonContent is applied as the
         // tint for every icon type.

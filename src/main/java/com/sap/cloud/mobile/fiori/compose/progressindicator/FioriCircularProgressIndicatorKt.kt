@@ -81,7 +81,7 @@ fun FioriCircularProgressIndicator(
     colors: FioriProgressIndicatorColors = FioriProgressIndicatorDefaults.colors()
 ) {
     // Icons shown in front of success and error messages.
-    val icons = FioriProgressIndicatorIcons(FioriIcon(2131231752), FioriIcon(2131231749))
+    val icons = FioriProgressIndicatorIcons(FioriIcon(R.drawable.ic_progress_success), FioriIcon(R.drawable.ic_progress_error))
     val focusManager = LocalFocusManager.current
     // Remembered, so the same requester survives recomposition.
     val focusRequester = remember { FocusRequester() }

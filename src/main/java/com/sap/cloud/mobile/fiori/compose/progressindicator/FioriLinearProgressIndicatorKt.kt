@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import androidx.compose.ui.unit.min
 import androidx.compose.ui.unit.sp
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 
@@ -46,8 +47,8 @@ public fun FioriLinearProgressIndicator(
     progressIndicatorState: FioriProgressIndicatorState
 ) {
     val progressIcons = FioriProgressIndicatorIcons(
-        FioriIcon(2131231752),
-        FioriIcon(2131231749)
+        FioriIcon(R.drawable.ic_progress_success),
+        FioriIcon(R.drawable.ic_progress_error)
     )
     // Must run before anything below reads the state. It creates the progress and message holders,
     // and reading them before this call throws.

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import com.sap.cloud.mobile.fiori.compose.R
 
 internal object SectionHeaderFooterLambda20 {
   /**
@@ -15,6 +16,6 @@ internal object SectionHeaderFooterLambda20 {
   @Composable
   operator fun invoke(modifier: Modifier, tint: Color, it: Composer, changed: Int) {
     // raw drawable resource id
-    Icon(painterResource(2131231263), "icon button", modifier, tint)
+    Icon(painterResource(R.drawable.fiori_filled_icon_button_icon), "icon button", modifier, tint)
   }
 }

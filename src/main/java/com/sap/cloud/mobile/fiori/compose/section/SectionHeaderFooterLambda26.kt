@@ -5,12 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import com.sap.cloud.mobile.fiori.compose.R
 
 internal object SectionHeaderFooterLambda26 {
     @Composable
     operator fun invoke(modifier: Modifier, tint: Color) {
         // Draws the same drawable id used by lambda34 and lambda31's FioriIcon, tinted by the
         // caller.
-        Icon(painterResource(2131231377), "icon button", modifier, tint)
+        Icon(painterResource(R.drawable.section_header_footer_icon), "icon button", modifier, tint)
     }
 }

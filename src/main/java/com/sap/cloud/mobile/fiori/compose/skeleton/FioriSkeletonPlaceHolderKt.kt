@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.sap.cloud.mobile.fiori.compose.R
 
 import com.sap.cloud.mobile.fiori.compose.common.isTablet
 
@@ -88,11 +89,11 @@ fun DataTablePlaceHolder() {
                         .clip(RoundedCornerShape(InnerRadius))
                 ) {
                     Image(
-                        painter = painterResource(2131231867),
+                        painter = painterResource(R.drawable.skeleton_placeholder_image),
                         contentDescription = "",
                         modifier = grayedImageAnimated(
                             Modifier.width(CardSpacing).height(SectionSpacing).align(Alignment.Center),
-                            2131231867
+                            R.drawable.skeleton_placeholder_image
                         ),
                         contentScale = ContentScale.Fit
                     )
@@ -331,13 +332,13 @@ fun MobileCardPlaceHolder(size: MobileCardPlaceHolderSize) {
             Row {
                 Box(modifier = Modifier.height(LargeSpacing).width(MediumSpacing)) {
                     Image(
-                        painter = painterResource(2131231842),
+                        painter = painterResource(R.drawable.skeleton_placeholder_media),
                         contentDescription = "",
                         modifier = grayedImageAnimated(
                             Modifier.width(MediumSpacing).height(LargeSpacing)
                                 .clip(RoundedCornerShape(InnerRadius))
                                 .align(Alignment.Center),
-                            2131231842
+                            R.drawable.skeleton_placeholder_media
                         ),
                         contentScale = ContentScale.Fit
                     )
@@ -467,13 +468,13 @@ fun ObjectCellPlaceHolder() {
                     .clip(RoundedCornerShape(InnerRadius))
             ) {
                 Image(
-                    painter = painterResource(2131231867),
+                    painter = painterResource(R.drawable.skeleton_placeholder_image),
                     contentDescription = "",
                     modifier = grayedImageAnimated(
                         Modifier.width(CardSpacing).height(SectionSpacing).align(Alignment.Center)
                             .clip(RoundedCornerShape(InnerRadius))
                             .background(Color.LightGray, RoundedCornerShape(InnerRadius)),
-                        2131231867
+                        R.drawable.skeleton_placeholder_image
                     ),
                     contentScale = ContentScale.Fit
                 )
@@ -556,13 +557,13 @@ fun ObjectHeaderPlaceHolder() {
                         .clip(RoundedCornerShape(InnerRadius))
                 ) {
                     Image(
-                        painter = painterResource(2131231867),
+                        painter = painterResource(R.drawable.skeleton_placeholder_image),
                         contentDescription = "",
                         modifier = grayedImageAnimated(
                             Modifier.width(CardSpacing).height(SectionSpacing).align(Alignment.Center)
                                 .clip(RoundedCornerShape(InnerRadius))
                                 .background(Color.LightGray, RoundedCornerShape(InnerRadius)),
-                            2131231867
+                            R.drawable.skeleton_placeholder_image
                         ),
                         contentScale = ContentScale.Fit
                     )

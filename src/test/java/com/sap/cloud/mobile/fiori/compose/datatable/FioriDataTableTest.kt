@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.datatable
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.FioriSemanticColors
 import com.sap.cloud.mobile.fiori.compose.composeInActivity
@@ -25,7 +26,7 @@ class FioriDataTableTest {
             listOf("Ada", "Grace", "Edsger", "Barbara").map { FioriDataTableItemData(label = it) }, "Name")
         val states = FioriDataTableColumnData(
             listOf(
-                FioriDataTableItemData("Approved", icon = FioriIcon(0x7f08015b, contentDescription = "done"), color = FioriSemanticColors.POSITIVE),
+                FioriDataTableItemData("Approved", icon = FioriIcon(R.drawable.ic_profile_header_default, contentDescription = "done"), color = FioriSemanticColors.POSITIVE),
                 FioriDataTableItemData("Open"), FioriDataTableItemData("Open"), FioriDataTableItemData("Denied"),
             ),
             "State",

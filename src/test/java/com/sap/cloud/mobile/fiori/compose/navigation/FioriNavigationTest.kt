@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.activity.ComponentActivity
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.composeInActivity
 import com.sap.cloud.mobile.fiori.compose.idle
@@ -27,7 +28,7 @@ class FioriNavigationTest {
     private val clicks = mutableListOf<String>()
 
     private fun items() = listOf("Shopping", "Requisitions").mapIndexed { index, label ->
-        FioriNavigationItemData(FioriIcon(0x7f08015b), FioriIcon(0x7f08015b), label, { clicks += label }, selected = index == 0)
+        FioriNavigationItemData(FioriIcon(R.drawable.ic_profile_header_default), FioriIcon(R.drawable.ic_profile_header_default), label, { clicks += label }, selected = index == 0)
     }
 
     /** The items as accessibility sees them: each one merged node, read out by its icon's label. */

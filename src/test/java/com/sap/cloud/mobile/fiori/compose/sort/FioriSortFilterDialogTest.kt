@@ -17,6 +17,7 @@ import com.sap.cloud.mobile.fiori.compose.sort.model.FioriListPickerFilterUiStat
 import com.sap.cloud.mobile.fiori.compose.sort.model.ListPickerFilterConfig
 import app.listpicker.ListPickerItem
 import androidx.compose.material3.Text
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.sort.model.ListPickerFilterUiState
 import com.sap.cloud.mobile.fiori.compose.sort.model.SortFilterState
 import com.sap.cloud.mobile.fiori.compose.sort.model.SortUiConfig
@@ -40,7 +41,7 @@ class FioriSortFilterDialogTest {
 
     private val status = ListPickerFilterUiState(
         "Status", mutableStateListOf(*chips().toTypedArray()), mutableStateListOf(*chips().toTypedArray()),
-        SortUiConfig(false, true, "Status", FioriIcon(resId = 2131231791)), chips(),
+        SortUiConfig(false, true, "Status", FioriIcon(resId = R.drawable.fiori_sort_ascending)), chips(),
     )
     private val favorites = SwitchFilterCell("Favorites", false, false, null)
     private val location = FioriListPickerFilterUiState(

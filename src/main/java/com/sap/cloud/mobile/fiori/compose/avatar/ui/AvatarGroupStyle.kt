@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import com.sap.cloud.mobile.fiori.compose.R
 
 // Set of constants used internally based on avatar style
 class AvatarGroupStyle(
@@ -34,5 +35,5 @@ class AvatarGroupStyle(
    * The same drawable is returned whatever the field values are: the placeholder shown while an
    * image loads.
    */
-  fun loadingPlaceholder(): Int = 2131231836
+  fun loadingPlaceholder(): Int = R.drawable.ic_avatar_placeholder
 }

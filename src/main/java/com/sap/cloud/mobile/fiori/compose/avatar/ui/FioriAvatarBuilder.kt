@@ -32,6 +32,7 @@ import avatar2.FioriAvatarConstruct
 import avatarmodel.AvatarData
 import avatarmodel.AvatarGroupData
 import colors.AvatarColors
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.avatar.model.FioriAvatarLabelLayoutType
 import com.sap.cloud.mobile.fiori.compose.avatar.model.FioriAvatarShape
 import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon.Companion.iconPainter
@@ -60,7 +61,7 @@ fun AvatarTypeGroup(
             // The count is shown avatars plus hidden ones, e.g. 3 avatars with an overflow of 2
             // gives "5".
             String.format(
-                stringResource(2132017332),
+                stringResource(R.string.avatar_group_content_description),
                 (avatars.size + overflowCount).toString()
             )
         } else {
@@ -155,7 +156,7 @@ fun FioriAvatar(
         // including the shaped background set by the group.
         borderedModifier = Modifier.border(borderWidth, borderColor, mAvatarShape).then(modifier)
     }
-    val avatarDescription = stringResource(2132017331)
+    val avatarDescription = stringResource(R.string.avatar_content_description)
 
     // Text takes precedence over an image, and an image over an icon; only one of them is drawn.
     if (avatarData.text != null) {

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import com.sap.cloud.mobile.fiori.compose.button.R
 
 /**
  * Draws the same drawable as the filled buttons, using the modifier and tint the caller passes.
@@ -14,7 +15,7 @@ internal object FioriFilledIconButtonLambda1_1 : @Composable (Modifier, Color) -
   @Composable
   override fun invoke(modifier1: Modifier, color: Color) {
     Icon(
-      painter = painterResource(id = 2131231263),
+      painter = painterResource(id = R.drawable.fiori_filled_icon_button_icon),
       contentDescription = "",
       modifier = modifier1,
       tint = color)

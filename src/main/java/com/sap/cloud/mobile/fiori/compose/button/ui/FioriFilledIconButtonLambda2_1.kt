@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import com.sap.cloud.mobile.fiori.compose.button.R
 
 /**
  * Same body as FioriFilledIconButtonLambda1_1; the caller sets size and color through the two
@@ -15,7 +16,7 @@ internal object FioriFilledIconButtonLambda2_1 : @Composable (Modifier, Color) -
   @Composable
   override fun invoke(modifier1: Modifier, color: Color) {
     Icon(
-      painter = painterResource(id = 2131231263),
+      painter = painterResource(id = R.drawable.fiori_filled_icon_button_icon),
       contentDescription = "",
       modifier = modifier1,
       tint = color)

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import com.sap.cloud.mobile.fiori.compose.button.R
 
 /**
  * Same drawable and parameter handling as the other icon lambdas; the caller controls size and
@@ -13,6 +14,6 @@ import androidx.compose.ui.res.painterResource
 internal object FioriFilledIconButtonLambda3_1 : @Composable (Modifier, Color) -> Unit {
   @Composable
   override fun invoke(modifier1: Modifier, color: Color) {
-    Icon(painter = painterResource(id = 2131231263), contentDescription = "", modifier = modifier1, tint = color)
+    Icon(painter = painterResource(id = R.drawable.fiori_filled_icon_button_icon), contentDescription = "", modifier = modifier1, tint = color)
   }
 }

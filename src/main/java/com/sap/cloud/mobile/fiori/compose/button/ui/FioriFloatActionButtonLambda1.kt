@@ -3,6 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.button.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import com.sap.cloud.mobile.fiori.compose.button.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import floatingaction.FioriFloatingActionButtonItem
 
@@ -15,7 +16,7 @@ internal object FioriFloatActionButtonLambda1 {
     operator fun invoke() {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             FioriFloatActionButton(
-                item = FioriFloatingActionButtonItem(icon = FioriIcon(2131231263)),
+                item = FioriFloatingActionButtonItem(icon = FioriIcon(R.drawable.fiori_filled_icon_button_icon)),
             )
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import com.sap.cloud.mobile.fiori.compose.button.R
 
 /**
  * Same icon content as FioriIconButtonLambda1, kept as a separate object, so editing one leaves
@@ -14,7 +15,7 @@ internal object FioriIconButtonLambda10 {
     @Composable
     operator fun invoke(modifier1: Modifier, it: Color) {
         Icon(
-            painter = R6_2.a(2131231263),
+            painter = R6_2.a(R.drawable.fiori_filled_icon_button_icon),
             contentDescription = "icon button",
             modifier = modifier1,
             tint = it

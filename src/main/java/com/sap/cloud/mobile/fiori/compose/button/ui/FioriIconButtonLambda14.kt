@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import com.sap.cloud.mobile.fiori.compose.button.R
 
 /**
  * Identical to FioriIconButtonLambda13; keep the resource and description text matched if either
@@ -13,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 @Composable
 internal fun FioriIconButtonLambda14(modifier: Modifier, tint: Color) {
     Icon(
-        painter = painterResource(id = 2131231263),
+        painter = painterResource(id = R.drawable.fiori_filled_icon_button_icon),
         "icon button",
         modifier = modifier,
         tint = tint

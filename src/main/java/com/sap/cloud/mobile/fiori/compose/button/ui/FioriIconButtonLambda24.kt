@@ -5,10 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import com.sap.cloud.mobile.fiori.compose.button.R
 
 /**
  * The modifier is passed positionally as Icon's third parameter, and the tint is passed by name.
  */
 internal val FioriIconButtonLambda24: @Composable (modifier: Modifier, iconTint: Color) -> Unit = { modifier, iconTint ->
-    Icon(painter = painterResource(id = 2131231263), contentDescription = "icon button", modifier, tint = iconTint)
+    Icon(painter = painterResource(id = R.drawable.fiori_filled_icon_button_icon), contentDescription = "icon button", modifier, tint = iconTint)
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import button.ButtonConfig
+import com.sap.cloud.mobile.fiori.compose.button.R
 
 private object FioriTextButtonLambda3Content {
     @Composable
@@ -18,7 +19,7 @@ private object FioriTextButtonLambda3Content {
         // whatever width is available. The button is therefore at most 400 dp wide and narrower
         // when less space exists.
         Row(modifier = Modifier.widthIn(max = 400.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-            FioriLabelTextButton(modifier = Modifier.fillMaxWidth(fraction = 1.0f), content = ButtonConfig(icon = FioriIcon(resource = 2131231263), label = "button"), onClick = FioriTextButtonLambda3Action)
+            FioriLabelTextButton(modifier = Modifier.fillMaxWidth(fraction = 1.0f), content = ButtonConfig(icon = FioriIcon(resource = R.drawable.fiori_filled_icon_button_icon), label = "button"), onClick = FioriTextButtonLambda3Action)
         }
     }
 }

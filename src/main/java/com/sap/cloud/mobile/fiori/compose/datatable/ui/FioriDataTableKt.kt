@@ -34,6 +34,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon
 import com.sap.cloud.mobile.fiori.compose.common.FioriDividerPadding
 import com.sap.cloud.mobile.fiori.compose.common.MaxWidthLayoutModifier
@@ -395,12 +396,12 @@ fun FioriDataTable(
                     // Uses the label-free header string when both column labels are empty.
                     // Otherwise both labels are formatted in, with an empty string standing in for
                     // a null one.
-                    stringResource(2132017491)
+                    stringResource(R.string.data_table_description)
                 } else {
-                    stringResource(2132017498, columnA.label ?: "", columnB.label ?: "")
+                    stringResource(R.string.data_table_columns_description, columnA.label ?: "", columnB.label ?: "")
                 }
             } else {
-                stringResource(2132017491)
+                stringResource(R.string.data_table_description)
             }
             counter += header
 
@@ -449,7 +450,7 @@ fun FioriDataTable(
                 }
 
                 counter += stringResource(
-                    2132017499,
+                    R.string.data_table_row_description,
                     itemA.label ?: "",
                     iconDescriptionA,
                     itemB?.label ?: "",

@@ -129,6 +129,7 @@ import listpicker.ListPickerConfig
 import app.listpicker.ListPickerItem
 import listpicker.ListPickerSearchConfig
 import app.listpicker.ListPickerSection
+import com.sap.cloud.mobile.fiori.compose.R
 import kotlin.jvm.internal.Ref
 import windowsize.WindowHeightSizeClass
 import windowsize.WindowWidthSizeClass
@@ -162,10 +163,10 @@ fun List(
     // The same control goes either leading or trailing, never both.
     val leadingContent = if (selectionControlLeading) selectionControl else null
     val trailingContent = if (selectionControlLeading) null else selectionControl
-    val selectedDescription = stringResource(2132017940)
-    val notSelectedDescription = stringResource(2132017939)
-    val checkedDescription = stringResource(2132017937)
-    val uncheckedDescription = stringResource(2132017938)
+    val selectedDescription = stringResource(R.string.list_picker_item_selected)
+    val notSelectedDescription = stringResource(R.string.list_picker_item_not_selected)
+    val checkedDescription = stringResource(R.string.list_picker_item_checked)
+    val uncheckedDescription = stringResource(R.string.list_picker_item_not_checked)
     val focusColor = FioriTheme.colors.focusIndicator
     val indication = remember { ListPickerFocusIndication(focusColor) }
     val interactionSource = remember { MutableInteractionSource() }
@@ -354,7 +355,7 @@ fun SelectedAndAllItemsHeader(
 ) {
     // A null or empty caller title falls back to the packaged default string. The same rule
     // applies to every label below.
-    val selectedLabel = if (!selectedTitle.isNullOrEmpty()) selectedTitle else stringResource(2132017943)
+    val selectedLabel = if (!selectedTitle.isNullOrEmpty()) selectedTitle else stringResource(R.string.list_picker_selected)
     // The selected-section header shows the count, for example "Selected (3)". The all-items
     // header below overwrites this label and shows no count.
     var headerLabel = "$selectedLabel ($count)"
@@ -362,7 +363,7 @@ fun SelectedAndAllItemsHeader(
     val textStyle: TextStyle
     val headerModifier: Modifier
     if (isSelectedSection) {
-        actionLabel = if (!deselectAllLabel.isNullOrEmpty()) deselectAllLabel.toString() else stringResource(2132017933)
+        actionLabel = if (!deselectAllLabel.isNullOrEmpty()) deselectAllLabel.toString() else stringResource(R.string.list_picker_deselect_all)
         textStyle = textStyles.selectedSectionHeaderTextStyle
         val focusRequester = remember { FocusRequester() }
         state.deselectAllSectionHeaderFocusRequester = focusRequester
@@ -370,8 +371,8 @@ fun SelectedAndAllItemsHeader(
             .focusRequester(focusRequester)
             .focusProperties { RequestInitialFocus(this, state) }
     } else {
-        headerLabel = if (!allItemsTitle.isNullOrEmpty()) allItemsTitle.toString() else stringResource(2132017930)
-        actionLabel = if (!selectAllLabel.isNullOrEmpty()) selectAllLabel.toString() else stringResource(2132017942)
+        headerLabel = if (!allItemsTitle.isNullOrEmpty()) allItemsTitle.toString() else stringResource(R.string.list_picker_all_items)
+        actionLabel = if (!selectAllLabel.isNullOrEmpty()) selectAllLabel.toString() else stringResource(R.string.list_picker_select_all)
         textStyle = textStyles.sectionHeaderTextStyle
         val focusRequester = remember { FocusRequester() }
         state.selectAllSectionHeaderFocusRequester = focusRequester
@@ -786,17 +787,17 @@ fun ListPickerExitDialog(
     val message = if (!dialogConfig.message.isNullOrEmpty()) {
         dialogConfig.message as String
     } else {
-        stringResource(2132017936)
+        stringResource(R.string.list_picker_exit_message)
     }
     val confirmText = if (!dialogConfig.confirmButtonText.isNullOrEmpty()) {
         dialogConfig.confirmButtonText as String
     } else {
-        stringResource(2132017934)
+        stringResource(R.string.list_picker_exit_confirm)
     }
     val dismissText = if (!dialogConfig.dismissButtonText.isNullOrEmpty()) {
         dialogConfig.dismissButtonText as String
     } else {
-        stringResource(2132017935)
+        stringResource(R.string.list_picker_exit_dismiss)
     }
     val onDismiss = { onCancel() }
     AlertDialog(
@@ -886,7 +887,7 @@ fun ListPickerFooter(
 ) {
     val elevation = ListPickerDefaults.LocalFooterElevation.current
     // A null or empty text falls back to the packaged default button label.
-    val buttonText = if (!text.isNullOrEmpty()) text.toString() else stringResource(2132017931)
+    val buttonText = if (!text.isNullOrEmpty()) text.toString() else stringResource(R.string.list_picker_apply)
     val footerFocusRequester = remember { FocusRequester() }
     state.footerFocusRequester = footerFocusRequester
     val footerModifier = modifier.then(
@@ -1099,7 +1100,7 @@ fun ListPickerLabelAndValue(
         // A required field shows an asterisk after the visible label, and its semantics carry a
         // separate required description.
         if (isRequired) {
-            val requiredDescription = stringResource(2132018738)
+            val requiredDescription = stringResource(R.string.list_picker_required)
             val requiredLabelDescription = "$label, $requiredDescription"
             labelModifier = Modifier.semantics { contentDescription = requiredLabelDescription }.then(labelModifier)
             label = "$label*"
@@ -1144,7 +1145,7 @@ fun ListPickerLabelAndValue(
             if (enabled.value) {
                 // The trailing icon is shown only while the field is enabled and opens the picker
                 // like the container does.
-                val icon = FioriIcon(iconType = IconType.RESOURCE, resId = 2131231570)
+                val icon = FioriIcon(iconType = IconType.RESOURCE, resId = R.drawable.ic_list_picker_open)
                 val iconColor = colors.trailingIconColor
                 FioriIconButton(
                     icon = icon,
@@ -1395,14 +1396,14 @@ fun ListPickerSearchBar(
 fun ListPickerSearchBarCloseIcon(state: ListPickerState, colors: ListPickerColors) {
     // Closing hides the overlay and collapses the search bar. The query text is kept because it is saved state.
     val onClose = { HideSearchOverlay(state); DismissExitDialog(state) }
-    val description = stringResource(2132017932)
+    val description = stringResource(R.string.list_picker_close)
     val closeIconFocusRequester = remember { FocusRequester() }
     state.searchCloseIconFocusRequester = closeIconFocusRequester
     val searchCloseIconModifier = Modifier
         .focusRequester(closeIconFocusRequester)
         .then(Modifier)
         .focusProperties { RequestListFocus(this, state) }
-    val icon = FioriIcon(resId = 2131231312, contentDescription = description)
+    val icon = FioriIcon(resId = R.drawable.ic_list_picker_search_close, contentDescription = description)
     FioriIconButton(
         icon = icon,
         modifier = searchCloseIconModifier,
@@ -1414,7 +1415,7 @@ fun ListPickerSearchBarCloseIcon(state: ListPickerState, colors: ListPickerColor
 @Composable
 fun ListPickerSearchBarPlaceholderText(
     modifier: Modifier = Modifier,
-    placeholder: String = stringResource(2132018594),
+    placeholder: String = stringResource(R.string.list_picker_search),
     colors: ListPickerColors,
 ) {
     Text(placeholder, modifier, color = colors.searchPlaceholderColor)
@@ -1422,7 +1423,7 @@ fun ListPickerSearchBarPlaceholderText(
 
 @Composable
 fun ListPickerSearchQueryClearIcon(state: ListPickerState, onClick: () -> Unit) {
-    val description = stringResource(2132018726)
+    val description = stringResource(R.string.list_picker_clear_search)
     val colors = ListPickerDefaults.defaultColors()
     val clearIconFocusRequester = remember { FocusRequester() }
     state.searchClearQueryIconFocusRequester = clearIconFocusRequester
@@ -1430,7 +1431,7 @@ fun ListPickerSearchQueryClearIcon(state: ListPickerState, onClick: () -> Unit) 
         .focusRequester(clearIconFocusRequester)
         .then(Modifier)
         .focusProperties { RequestListFocus(this, state) }
-    val icon = FioriIcon(resId = 2131231487, contentDescription = description)
+    val icon = FioriIcon(resId = R.drawable.ic_list_picker_clear, contentDescription = description)
     FioriIconButton(
         icon = icon,
         modifier = searchClearQueryIconModifier,
@@ -1588,7 +1589,7 @@ fun ListPickerTopAppBarNavigationIcon(
     state: ListPickerState,
     colors: ListPickerColors = ListPickerDefaults.defaultColors(),
 ) {
-    val description = stringResource(2132017932)
+    val description = stringResource(R.string.list_picker_close)
     // The close icon exists only in multi-select with search collapsed. Escape and click revert
     // the working selection without calling onSelect.
     if (state.isMultiSelectionModeEnabled && !state.searchBarExpanded.value) {
@@ -1607,7 +1608,7 @@ fun ListPickerTopAppBarNavigationIcon(
                 }
             }
         val onCloseClick = { ResetState(state) }
-        val icon = FioriIcon(resId = 2131231487, contentDescription = description)
+        val icon = FioriIcon(resId = R.drawable.ic_list_picker_clear, contentDescription = description)
         val buttonColors = FioriButtonDefaults.iconButtonColors(contentColor = colors.navigationIconColor)
         FioriIconButton(
             icon = icon,
@@ -1627,7 +1628,7 @@ fun ListPickerTopAppBarResetAction(
     val label = if (!resetLabel.isNullOrEmpty()) {
         state.config.reset.label.toString()
     } else {
-        stringResource(2132017941)
+        stringResource(R.string.list_picker_reset)
     }
     if (state.isResetEnabled.value && state.isMultiSelectionModeEnabled && !state.searchBarExpanded.value) {
         val resetButtonFocusRequester = remember { FocusRequester() }
@@ -1650,14 +1651,14 @@ fun ListPickerTopAppBarResetAction(
 
 @Composable
 fun ListPickerTopAppBarSearchAction(state: ListPickerState, colors: ListPickerColors) {
-    val description = stringResource(2132018594)
+    val description = stringResource(R.string.list_picker_search)
     if (state.isSearchEnabled.value && state.isMultiSelectionModeEnabled && !state.searchBarExpanded.value) {
         val searchIconFocusRequester = remember { FocusRequester() }
         state.searchIconFocusRequester = searchIconFocusRequester
         val searchIconModifier = Modifier
             .focusRequester(searchIconFocusRequester)
             .focusProperties { RequestInitialFocus(this, state) }
-        val icon = FioriIcon(resId = 2131231927, contentDescription = description)
+        val icon = FioriIcon(resId = R.drawable.ic_list_picker_search, contentDescription = description)
         val buttonColors = FioriButtonDefaults.iconButtonColors(contentColor = colors.searchIconColor)
         FioriIconButton(
             icon = icon,

@@ -36,6 +36,7 @@ import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriCircularProgres
 import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorContent
 import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorDefaults
 import app.archive.FileSelectionState
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.nativefileviewer.ui.ZipFileViewer as FioriArchiveViewer
 import java.io.File
 
@@ -85,7 +86,7 @@ fun FioriMediaPlayer(modifier: Modifier, uri: Uri) {
     val failed = rememberSaveable(uri.toString()) { mutableStateOf(false) }
     if (failed.value) {
         Box(modifier = Modifier.fillMaxSize()) {
-            Text(text = stringResource(id = 2132018198), modifier = Modifier.align(Alignment.Center))
+            Text(text = stringResource(id = R.string.nativefileviewer_media_playback_failed), modifier = Modifier.align(Alignment.Center))
         }
         return
     }

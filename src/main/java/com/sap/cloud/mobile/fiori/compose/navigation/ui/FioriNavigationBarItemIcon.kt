@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.theme.fioriStyles
 
@@ -36,7 +37,7 @@ internal fun FioriNavigationBarItemIcon(
                     ) {
                         // The badge text is put into the resource string so screen readers
                         // announce it.
-                        val description = stringResource(2132017334, badgeText)
+                        val description = stringResource(R.string.general_badge_with_number_state_description, badgeText)
                         Text(
                             text = badgeText,
                             modifier = Modifier.semantics { contentDescription = description },
@@ -46,7 +47,7 @@ internal fun FioriNavigationBarItemIcon(
                     }
                 } else {
                     // Small dot badge
-                    val description = stringResource(2132018681)
+                    val description = stringResource(R.string.general_badge_state_description)
                     // The dot has no text to read, so it carries its own description.
                     Badge(
                         modifier = Modifier

@@ -64,7 +64,7 @@ internal fun FioriNavigationRailItem(
                                 )
                             }
                         } else {
-                            val badgeStateDescription = stringResource(2132018681)
+                            val badgeStateDescription = stringResource(R.string.general_badge_state_description)
                             // A small badge, or a null or empty badgeText, gives a 6dp dot with a
                             // generic description.
                             Badge(

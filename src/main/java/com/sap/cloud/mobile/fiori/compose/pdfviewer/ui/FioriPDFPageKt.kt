@@ -68,6 +68,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.pdfviewer.ui.PdfPageHolder as b_2
 import com.sap.cloud.mobile.fiori.compose.pdfviewer.ui.FioriPDFPreviewsContent as PdfPreviewPages
 import com.sap.cloud.mobile.fiori.compose.common.Mipmap
@@ -727,7 +728,7 @@ fun BoxWithConstraintsScope.imageHolder(
                     .background(FioriTheme.colors.indicatorBackground)
                     .padding(horizontal = 8.dp, vertical = 4.dp)
             ) {
-                val ofText = stringResource(2132018351)
+                val ofText = stringResource(R.string.pdf_viewer_page_indicator_of)
                 // Pages are 0-based internally, so page index 2 of 10 shows as "3 … 10".
                 Text(
                     text = "${displayPage + 1} $ofText $totalPages",

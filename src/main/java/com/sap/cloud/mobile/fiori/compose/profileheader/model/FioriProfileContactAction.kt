@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 
 class FioriProfileContactAction(avatarResId: Int, @StringRes private val textStringRes: Int?) {
@@ -51,10 +52,10 @@ class FioriProfileContactAction(avatarResId: Int, @StringRes private val textStr
      * user.
      */
     companion object {
-        val CALL: FioriProfileContactAction = FioriProfileContactAction(2131231228, 2132017391)
-        val MAIL: FioriProfileContactAction = FioriProfileContactAction(2131231169, 2132018117)
-        val CHAT: FioriProfileContactAction = FioriProfileContactAction(2131232158, 2132018825)
-        val GO_TO: FioriProfileContactAction = FioriProfileContactAction(2131231117, 2132017574)
-        val MESSAGES: FioriProfileContactAction = FioriProfileContactAction(2131231147, 2132017539)
+        val CALL: FioriProfileContactAction = FioriProfileContactAction(R.drawable.ic_profile_action_call, R.string.profile_action_call)
+        val MAIL: FioriProfileContactAction = FioriProfileContactAction(R.drawable.ic_profile_action_mail, R.string.profile_action_email)
+        val CHAT: FioriProfileContactAction = FioriProfileContactAction(R.drawable.ic_profile_action_chat, R.string.profile_action_chat)
+        val GO_TO: FioriProfileContactAction = FioriProfileContactAction(R.drawable.ic_profile_action_go_to, R.string.profile_action_go_to)
+        val MESSAGES: FioriProfileContactAction = FioriProfileContactAction(R.drawable.ic_profile_action_messages, R.string.profile_action_messages)
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.profileheader.model.FioriProfileContent
@@ -65,7 +66,7 @@ object FioriProfileHeaderDefaults {
     /** The picture a header shows when it is given none: a person silhouette in the theme's icon colour. */
     @Composable
     fun defaultImage(): FioriComposeCommon =
-        FioriIcon(0x7f08015b, tint = FioriTheme.horizonAttributes.icon, contentDescription = "")
+        FioriIcon(R.drawable.ic_profile_header_default, tint = FioriTheme.horizonAttributes.icon, contentDescription = "")
 }
 
 /** The profile header with the default colours and text styles, as the app's profile screen shows it. */

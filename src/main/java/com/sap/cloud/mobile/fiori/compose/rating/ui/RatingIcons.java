@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.rating.ui;
 
+import com.sap.cloud.mobile.fiori.compose.R;
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon;
 
 public final class RatingIcons {
@@ -9,7 +10,7 @@ public final class RatingIcons {
 
     // The numbers are drawable resource ids
     public RatingIcons() {
-        this(new FioriIcon(2131232083), new FioriIcon(2131231963), new FioriIcon(2131231562));
+        this(new FioriIcon(R.drawable.fiori_star_full_24px), new FioriIcon(R.drawable.fiori_rate_half_full_24px), new FioriIcon(R.drawable.fiori_star_empty_24px));
     }
 
     /**

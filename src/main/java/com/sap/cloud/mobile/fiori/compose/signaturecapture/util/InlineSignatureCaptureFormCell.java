@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.ui.listeners.OneShotLayoutListener;
+import com.sap.cloud.mobile.fiori.compose.R;
 import com.sap.cloud.mobile.fiori.formcell.SignatureCaptureFormCell;
 
 /**
@@ -83,9 +84,9 @@ public final class InlineSignatureCaptureFormCell extends SignatureCaptureFormCe
         // When the key or the cancel button shows, the pad's top goes below keyView's bottom.
         // Otherwise it goes to the parent's top.
         if (keyVisible || this.cancelButton.getVisibility() == 0) {
-            constraintSet.connect(view.getId(), 3, this.keyView.getId(), 4, (int) getResources().getDimension(2131166892));
+            constraintSet.connect(view.getId(), 3, this.keyView.getId(), 4, (int) getResources().getDimension(R.dimen.sap_fiori_signature_margin));
         } else {
-            constraintSet.connect(view.getId(), 3, 0, 3, (int) getResources().getDimension(2131166900));
+            constraintSet.connect(view.getId(), 3, 0, 3, (int) getResources().getDimension(R.dimen.sap_fiori_signature_padding));
         }
         if (!this.isInline) {
             inline = false;
@@ -93,12 +94,12 @@ public final class InlineSignatureCaptureFormCell extends SignatureCaptureFormCe
         // When inline, the underline is pinned to the parent's bottom with a margin. Otherwise the
         // pad's bottom is pinned to the parent's bottom with no margin.
         if (inline) {
-            constraintSet.connect(this.underlineView.getId(), 4, 0, 4, (int) getResources().getDimension(2131166900));
+            constraintSet.connect(this.underlineView.getId(), 4, 0, 4, (int) getResources().getDimension(R.dimen.sap_fiori_signature_padding));
         } else {
             constraintSet.connect(view.getId(), 4, 0, 4);
         }
-        constraintSet.connect(view.getId(), 7, 0, 7, (int) getResources().getDimension(2131166900));
-        constraintSet.connect(view.getId(), 6, 0, 6, (int) getResources().getDimension(2131166900));
+        constraintSet.connect(view.getId(), 7, 0, 7, (int) getResources().getDimension(R.dimen.sap_fiori_signature_padding));
+        constraintSet.connect(view.getId(), 6, 0, 6, (int) getResources().getDimension(R.dimen.sap_fiori_signature_padding));
         constraintSet.getConstraint(view.getId()).layout.topMargin = 0;
         constraintSet.getConstraint(view.getId()).layout.leftMargin = 0;
         // Nothing changes on screen until the set is applied to this layout.

@@ -55,6 +55,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.contentHorizontalPadding
 import com.sap.cloud.mobile.fiori.compose.common.iconPainter
 import com.sap.cloud.mobile.fiori.compose.text.ui.textFieldColors
@@ -381,8 +382,8 @@ fun FioriSliderSkeleton(
             ) {
                 if (isError) {
                     Icon(
-                        painter = painterResource(2131231966),
-                        contentDescription = stringResource(2132018729),
+                        painter = painterResource(R.drawable.ic_switch_error),
+                        contentDescription = stringResource(R.string.slider_error_description),
                         modifier = Modifier
                             .width(styles.errorIconWidth)
                             .height(styles.errorIconHeight)
@@ -568,7 +569,7 @@ fun handleSliderKeyEvent(event: KeyEvent, step: Int, value: FioriSliderValue): B
  */
 @Composable
 fun sliderContentDescription(label: String, description: String?, value: FioriSliderValue): String =
-    stringResource(2132018675, value.displayValue(), value.startValueText(), value.endValueText()) +
+    stringResource(R.string.slider_value_description, value.displayValue(), value.startValueText(), value.endValueText()) +
         ", " + (if (!description.isNullOrEmpty()) description else label)
 
 /**

@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.sort.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import kotlinx.parcelize.parcelableCreator
 import criteria.ActionState
@@ -11,7 +12,7 @@ class FioriChipSortUiState (val sortCriteria: MutableList<ActionState>, val draf
     /**
      * Supplies a default SortOption as sortIcon, so callers need only the three lists.
      */
-    constructor(sortCriteria: MutableList<ActionState>, draftSortCriteria: MutableList<ActionState>, defaultSortCriteria: List<ActionState>) : this(sortCriteria, draftSortCriteria, SortOption(true, false, null, FioriIcon(resId = 2131231791)), defaultSortCriteria)
+    constructor(sortCriteria: MutableList<ActionState>, draftSortCriteria: MutableList<ActionState>, defaultSortCriteria: List<ActionState>) : this(sortCriteria, draftSortCriteria, SortOption(true, false, null, FioriIcon(resId = R.drawable.fiori_sort_ascending)), defaultSortCriteria)
 
     override val id: String
         get() = "Sort"

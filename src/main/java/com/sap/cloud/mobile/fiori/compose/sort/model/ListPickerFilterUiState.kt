@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.sort.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.sort.model.SortUiConfig as m1_2
 import kotlinx.parcelize.parcelableCreator
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
@@ -34,7 +35,7 @@ class ListPickerFilterUiState(private val filterId: String,
         get() = filterId
 
     /** How the chips are shown (the dialog's chip cell reads it); without settings, any number of chips, no label. */
-    val chipSettings: m1_2 get() = layoutInfo ?: m1_2(true, true, "", FioriIcon(resId = 2131231791))
+    val chipSettings: m1_2 get() = layoutInfo ?: m1_2(true, true, "", FioriIcon(resId = R.drawable.fiori_sort_ascending))
 
     /** The chips the dialog shows and selects: the draft criteria. */
     val chips: MutableList<ActionState> get() = draftCriteria

@@ -61,6 +61,7 @@ import com.sap.cloud.mobile.fiori.compose.switch_.ui.defaultColors as switchColo
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import app.listpicker.ListPickerItem
 import app.listpicker.ListPickerSection
+import com.sap.cloud.mobile.fiori.compose.R
 import listpickermodel.ListPickerFooter
 import listpickermodel.ListPickerHeader
 import listpickermodel.ListPickerLayout
@@ -176,7 +177,7 @@ internal fun FioriSortFilterDialog(
     onFilterChange: (SortFilterState) -> Unit,
     alertTexts: SortFilterAlertTexts? =
         SortFilterAlertTexts(
-            a7_2.c(2132018688), a7_2.c(2132018685), a7_2.c(2132018687), a7_2.c(2132018686)),
+            a7_2.c(R.string.sort_filter_alert_title), a7_2.c(R.string.sort_filter_alert_text), a7_2.c(R.string.sort_filter_alert_apply), a7_2.c(R.string.sort_filter_alert_discard)),
 ) {
   // preCondition on custom formats
   require(

@@ -38,6 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.unit.dp
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.defaultHorizontalPadding
 import com.sap.cloud.mobile.fiori.compose.profileheader.ui.FioriProfileHeaderTypography
@@ -91,12 +92,12 @@ public fun BaseFioriSwitch(
     // The visible label, the click label and the announced state all follow the current checked
     // value.
     if (checked) {
-        onClickLabel = stringResource(2132018717)
-        switchStateDescription = stringResource(2132018716)
+        onClickLabel = stringResource(R.string.switch_turn_off)
+        switchStateDescription = stringResource(R.string.switch_state_on)
         label = stateLabels.checkedLabel
     } else {
-        onClickLabel = stringResource(2132018718)
-        switchStateDescription = stringResource(2132018715)
+        onClickLabel = stringResource(R.string.switch_turn_on)
+        switchStateDescription = stringResource(R.string.switch_state_off)
         label = stateLabels.uncheckedLabel
     }
 
@@ -203,7 +204,7 @@ public fun BaseFioriSwitch(
                 )
                 if (isError) {
                     Icon(
-                        painter = FioriIcon(2131231966).painter(),
+                        painter = FioriIcon(R.drawable.ic_switch_error).painter(),
                         contentDescription = null,
                         modifier = Modifier.size(iconSize.value),
                         tint = supportingTextColor.value,

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.input.TextFieldValue
 import app.textfield.FioriTextFieldContent
 import app.textfield.FioriTextFieldIcon
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 
 /**
@@ -24,7 +25,7 @@ internal class FioriSimpleTextFieldLambda1 : @Composable () -> Unit {
             errorMessage = "ID was mandatory"
         )
         // icon from a drawable resource id
-        val as2Icon = FioriTextFieldIcon(FioriIcon(2131231919))
+        val as2Icon = FioriTextFieldIcon(FioriIcon(R.drawable.fiori_search_scan))
         // The field is required and has an error message, but isError keeps its default. This
         // preview also adds a leading icon.
         FioriSimpleTextField(

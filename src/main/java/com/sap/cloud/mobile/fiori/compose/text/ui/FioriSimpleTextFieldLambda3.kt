@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.input.TextFieldValue
 import app.textfield.FioriTextFieldContent
 import app.textfield.FioriTextFieldIcon
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 
 /**
@@ -16,7 +17,7 @@ internal class FioriSimpleTextFieldLambda3 : @Composable () -> Unit {
     override fun invoke() {
         val value = TextFieldValue()
         // icon from a drawable resource id
-        val as2Icon = FioriTextFieldIcon(FioriIcon(2131231919))
+        val as2Icon = FioriTextFieldIcon(FioriIcon(R.drawable.fiori_search_scan))
         // The content has only a label. The leading icon uses the same drawable id as the required
         // ID preview.
         val content = FioriTextFieldContent(

@@ -25,6 +25,7 @@ import com.sap.cloud.mobile.fiori.compose.text.ui.FioriSimpleTextField
 import com.sap.cloud.mobile.fiori.compose.text.ui.textFieldColors
 import com.sap.cloud.mobile.fiori.compose.text.ui.textFieldDimensions
 import app.textfield.FioriTextFieldContent
+import com.sap.cloud.mobile.fiori.compose.R
 
 /**
  * Inner content for landscape input dialog.
@@ -56,7 +57,7 @@ internal fun LandscapeInputContent(
         ) {
             // Both branches share this placeholder and both pass maxCharacterCounter = 2000, so a
             // change to either must be made in both.
-            val placeholder = stringResource(2132018734)
+            val placeholder = stringResource(R.string.text_field_landscape_placeholder)
             // Multi-line branch: fixed 80dp height (min and max equal) with at least 2 lines, no
             // indicator line, and transparent containers so the dialog surface shows through.
             if (isActive) {  // Multi-line input
@@ -128,7 +129,7 @@ internal fun LandscapeInputContent(
             // action, so both routes deliver the same value.
             FioriButton(
                 config = ButtonConfig(
-                    label = stringResource(2132018733)
+                    label = stringResource(R.string.text_field_landscape_done)
                 ),
                 onClick = CurrentValueOnClick(
                     valueState = valueState,

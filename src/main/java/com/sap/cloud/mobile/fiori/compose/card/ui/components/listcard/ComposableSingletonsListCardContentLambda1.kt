@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import com.sap.cloud.mobile.fiori.compose.card.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriComposeCommon
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
@@ -16,6 +17,6 @@ internal object ComposableSingletonsListCardContentLambda1 {
      * "More" is the content description that accessibility services read out.
      */
     val content: @Composable () -> Unit = {
-        Icon(FioriComposeCommon.iconPainter(FioriIcon(2131231764)), "More", tint = FioriTheme.getHorizonAttributes().iconTint)
+        Icon(FioriComposeCommon.iconPainter(FioriIcon(R.drawable.ic_more_actions)), "More", tint = FioriTheme.getHorizonAttributes().iconTint)
     }
 }
