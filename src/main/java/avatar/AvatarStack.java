@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.color.MaterialColors;
+import com.sap.ariba.ibx.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public final class AvatarStack extends ViewGroup {
             if (layoutMode == 0) {
                 Bitmap bitmap = Bitmap.createBitmap(imageSize, imageSize, Bitmap.Config.ARGB_8888);
                 Canvas canvas1 = new Canvas(bitmap);
-                float offset = getResources().getDimension(2131166676);
+                float offset = getResources().getDimension(R.dimen.avatar_stack_gap_offset);
                 float mid = imageSize;
                 // Centre of the second avatar. With imageSize 40 and borderWidth 24 it is 40 - 12
                 // = 28, and the erase circle has radius 12 + offset.
@@ -83,7 +84,7 @@ public final class AvatarStack extends ViewGroup {
                 float offsetStart = (float)imageSize - (float)borderWidth - offset;
                 float offsetEnd = (float)imageSize + offset;
                 float offsetBottom = (float)((double)borderWidth / 2.0D) + offset;
-                float radius = getResources().getDimension(2131166695);
+                float radius = getResources().getDimension(R.dimen.avatar_stack_corner_radius);
                 // A single avatar has nothing to overlap, so the children draw normally.
                 if (avatars.size() <= 1) {
                     super.dispatchDraw(canvas);
@@ -222,15 +223,15 @@ public final class AvatarStack extends ViewGroup {
             if (layoutMode == 1 && avatars.size() > 1 && maxAvatars > 1) {
                 Bitmap bitmap = Bitmap.createBitmap(getMeasuredWidth(), compactSize, Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(bitmap);
-                float offset = getResources().getDimension(2131166676);
+                float offset = getResources().getDimension(R.dimen.avatar_stack_gap_offset);
                 // The erase rectangle extends the offset beyond the avatar on every side. Because
                 // start + offset is 0, avatars land at the top edge.
                 float start = 0.0F - offset;
                 float mid = (float)compactSize / 2.0F;
                 float end = (float)compactSize + offset;
                 float circleRadius = mid + offset;
-                float radius = getResources().getDimension(2131166695);
-                float overlap = getResources().getDimension(2131166682);
+                float radius = getResources().getDimension(R.dimen.avatar_stack_corner_radius);
+                float overlap = getResources().getDimension(R.dimen.avatar_stack_overlap);
                 float mStart;
                 float mEnd;
                 float mRight;
@@ -410,8 +411,8 @@ public final class AvatarStack extends ViewGroup {
 
                 // Both cursors advance by compactSize minus the overlap dimension, so neighbouring
                 // avatars overlap.
-                currentStart += compactSize - (int)getResources().getDimension(2131166682);
-                currentEnd -= compactSize - (int)getResources().getDimension(2131166682);
+                currentStart += compactSize - (int)getResources().getDimension(R.dimen.avatar_stack_overlap);
+                currentEnd -= compactSize - (int)getResources().getDimension(R.dimen.avatar_stack_overlap);
             }
 
         }
@@ -551,7 +552,7 @@ public final class AvatarStack extends ViewGroup {
                     // The last slot shows a "+N" counter for the remaining avatars
                     if (this.extraAvatar == null) {
                         this.extraAvatar = new AvatarView(this.getContext());
-                        int color = this.getResources().getColor(2131101040, null);
+                        int color = this.getResources().getColor(R.color.object_cell_status, null);
                         this.extraAvatar.setShapeColor(MaterialColors.getColor(this.getContext(), 2130970353, color));
                     }
 
@@ -609,11 +610,11 @@ public final class AvatarStack extends ViewGroup {
             this.avatars.add(defaultAvatar);
         }
 
-        this.imageSize = (int)this.getResources().getDimension(2131166696);
+        this.imageSize = (int)this.getResources().getDimension(R.dimen.object_cell_image_size);
         // borderWidth comes from its own dimension here. setImageSize later replaces it with 60%
         // of the new size.
-        this.borderWidth = (int)this.getResources().getDimension(2131166711);
-        this.compactSize = (int)this.getResources().getDimension(2131166681);
+        this.borderWidth = (int)this.getResources().getDimension(R.dimen.avatar_stack_border_width);
+        this.compactSize = (int)this.getResources().getDimension(R.dimen.object_cell_progress_bar_height);
         // CLEAR erases destination pixels. dispatchDraw uses this paint to punch the gaps between
         // overlapping avatars.
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));

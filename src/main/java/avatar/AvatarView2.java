@@ -23,6 +23,7 @@ import app.objectheader.ShapeOutlineProvider;
 import androidx.appcompat.content.res.AppCompatResources;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
 import com.google.android.material.color.MaterialColors;
+import com.sap.ariba.ibx.R;
 
 public final class AvatarView2 extends ViewGroup {
     public static final ShapeOutlineProvider ovalProvider;
@@ -74,7 +75,7 @@ public final class AvatarView2 extends ViewGroup {
             textView.setTextColor(textColor);
             // The text size scales with imageSize against a dimension truncated to int. For
             // example, imageSize 96 with a dimension of 48 gives 96 * 24 / 48 = 48.
-            textView.setTextSize(((float) imageSize * 24.0f) / ((float) ((int) getResources().getDimension(2131166696))));
+            textView.setTextSize(((float) imageSize * 24.0f) / ((float) ((int) getResources().getDimension(R.dimen.object_cell_image_size))));
         }
 
         if(!isChildAttached(textView)) {
@@ -122,7 +123,7 @@ public final class AvatarView2 extends ViewGroup {
                 // from the imageSize bounds.
                 canvas.drawCircle(center, center, imageSize / 2.0f - 0.5f, borderPaint);
             } else if (imageOutlineShape == 2) {
-                float roundRectRadius = getResources().getDimension(2131166695);
+                float roundRectRadius = getResources().getDimension(R.dimen.avatar_stack_corner_radius);
 
                 canvas.drawRoundRect(0.5f, 0.5f, (float) imageSize - 0.5f, (float) imageSize - 0.5f, roundRectRadius, roundRectRadius, borderPaint);
             } else {
@@ -160,15 +161,15 @@ public final class AvatarView2 extends ViewGroup {
 
             if (imageOutlineShape == 1) {
                 imageBackgroundDrawable =
-                        getContext().getResources().getDrawable(2131230918,
+                        getContext().getResources().getDrawable(R.drawable.avatar_shape_rounded,
                                 getContext().getTheme());
             } else if (imageOutlineShape == 2) {
                 imageBackgroundDrawable =
-                        getContext().getResources().getDrawable(2131232333,
+                        getContext().getResources().getDrawable(R.drawable.avatar_shape_rect,
                                 getContext().getTheme());
             } else {
                 imageBackgroundDrawable =
-                        getContext().getResources().getDrawable(2131232327,
+                        getContext().getResources().getDrawable(R.drawable.avatar_shape_oval,
                                 getContext().getTheme());
             }
 
@@ -334,7 +335,7 @@ public final class AvatarView2 extends ViewGroup {
         // filter colour over the shape tint and keeps the drawable's alpha.
         if (getBackground() instanceof ColorDrawable) {
 
-            int defaultColor = getResources().getColor(2131099783, null);
+            int defaultColor = getResources().getColor(R.color.avatar_state_layer, null);
             int stateLayerColor = MaterialColors.getColor(getContext(), 2130970313, defaultColor);
 
             int currentViewBackgroundColor = ((ColorDrawable) getBackground()).getColor();
@@ -344,7 +345,7 @@ public final class AvatarView2 extends ViewGroup {
                             : currentViewBackgroundColor;
 
             if (currentViewBackgroundComparableColor == stateLayerColor) {
-                int backupTextColor = getResources().getColor(2131099779, null);
+                int backupTextColor = getResources().getColor(R.color.avatar_contrast_text, null);
                 int contrastColor = MaterialColors.getColor(getContext(), 2130970314, backupTextColor);
 
                 imageBackgroundDrawable.setColorFilter(contrastColor, PorterDuff.Mode.SRC_ATOP);
@@ -392,10 +393,10 @@ public final class AvatarView2 extends ViewGroup {
                 }
 
                 textView.setLetterSpacing(letterSpacingValue);
-                textView.setTextSize(((float) imageSize * 16.0f) / ((float) ((int) getResources().getDimension(2131166696))));
+                textView.setTextSize(((float) imageSize * 16.0f) / ((float) ((int) getResources().getDimension(R.dimen.object_cell_image_size))));
             } else {
                 textView.setLetterSpacing(0f);
-                textView.setTextSize(((float) imageSize * 24.0f) / ((float) ((int) getResources().getDimension(2131166696))));
+                textView.setTextSize(((float) imageSize * 24.0f) / ((float) ((int) getResources().getDimension(R.dimen.object_cell_image_size))));
             }
 
             imageCharacter = chars;
@@ -421,7 +422,7 @@ public final class AvatarView2 extends ViewGroup {
             this.imageSize = imageSize;
             this.iconSize = imageSize / 2;
             if (textView != null) {
-                textView.setTextSize(((float) imageSize * 24.0f) / ((float) ((int) getResources().getDimension(2131166696))));
+                textView.setTextSize(((float) imageSize * 24.0f) / ((float) ((int) getResources().getDimension(R.dimen.object_cell_image_size))));
             }
             invalidate();
         }

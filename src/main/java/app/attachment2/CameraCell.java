@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
+import com.sap.ariba.ibx.R;
 
 import com.sap.cloud.mobile.fiori.attachment.AttachmentAction;
 import com.sap.cloud.mobile.fiori.attachment.AttachmentFormCell;
@@ -52,7 +53,7 @@ public final class CameraCell extends AttachmentAction {
     @Override
     public final Drawable getIcon() {
         View view = this.cell;
-        return view.getResources().getDrawable(2131231376, view.getContext().getTheme());
+        return view.getResources().getDrawable(R.drawable.fiori_attachment_ic_camera, view.getContext().getTheme());
     }
 
     @Override

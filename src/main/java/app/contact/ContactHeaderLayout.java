@@ -309,7 +309,7 @@ public class ContactHeaderLayout extends ObjectCell2 {
     public ColorStateList getContactActionImageTintList() {
         // The tint list is loaded once and shared by every action button.
         if (contactActionTintList == null) {
-            contactActionTintList = AppCompatResources.getColorStateList(getContext(), 2131099898);
+            contactActionTintList = AppCompatResources.getColorStateList(getContext(), R.color.contact_action_tint);
         }
         return contactActionTintList;
     }
@@ -467,7 +467,7 @@ public class ContactHeaderLayout extends ObjectCell2 {
 
         // The end side gets the dimension and the start side v6_2.d, mirrored in RTL. onMeasure
         // and onLayout here never read this horizontal padding back.
-        final int targetPadding = (int) getResources().getDimension(2131165808);
+        final int targetPadding = (int) getResources().getDimension(R.dimen.contact_header_end_padding);
         if (getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
             setPadding(targetPadding,
                     getPaddingTop(),
@@ -647,29 +647,29 @@ public class ContactHeaderLayout extends ObjectCell2 {
             // Ordinals above 4 share the default icon.
             switch (action.ordinal()) {
                 case 0:
-                    imageResource = 2131231375;
+                    imageResource = R.drawable.contact_action_call;
                     break;
                 case 1:
-                    imageResource = 2131231445;
+                    imageResource = R.drawable.sarm_ic_no_comment;
                     break;
                 case 2:
-                    imageResource = 2131232104;
+                    imageResource = R.drawable.contact_action_video_call;
                     break;
                 case 3:
-                    imageResource = 2131231535;
+                    imageResource = R.drawable.contact_action_email;
                     break;
                 case 4:
-                    imageResource = 2131231634;
+                    imageResource = R.drawable.contact_action_detail;
                     break;
                 default:
-                    imageResource = 2131232019;
+                    imageResource = R.drawable.fiori_attachment_ic_generic;
                     break;
             }
             btn.setImageResource(imageResource);
-            btn.setBackground(getContext().getResources().getDrawable(2131230916, getContext().getTheme()));
+            btn.setBackground(getContext().getResources().getDrawable(R.drawable.secondary_action_background, getContext().getTheme()));
             btn.setMinimumWidth(actionButtonSize);
             btn.setImageTintList(getContactActionImageTintList());
-            btn.setTag(2131362287, action);
+            btn.setTag(R.id.contact_action_tag, action);
             btn.setContentDescription(getContext().getResources().getString(action.labelResId));
             // Mode 1 makes addView append the button to contactActionButtons, in the order of
             // actions.

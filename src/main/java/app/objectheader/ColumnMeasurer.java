@@ -2,6 +2,7 @@ package app.objectheader;
 
 import android.view.View;
 import android.widget.TextView;
+import com.sap.ariba.ibx.R;
 
 import com.sap.cloud.mobile.fiori.object.ObjectCell;
 import com.sap.cloud.mobile.fiori.object.ObjectHeader;
@@ -41,7 +42,7 @@ public final class ColumnMeasurer {
     public ColumnMeasurer measure() {
         int available = View.MeasureSpec.getSize(widthMeasureSpec) - paddingHorizontal;
         // Gap between a status view and its label, as in layoutPairedViews.
-        int labelPadding = (int) header.getResources().getDimension(2131166713);
+        int labelPadding = (int) header.getResources().getDimension(R.dimen.object_cell_status_label_spacing);
         int rowHeight = 0;
         int count = Math.min(maxLines, values.size());
         for (int i = 0; i < count; i++) {

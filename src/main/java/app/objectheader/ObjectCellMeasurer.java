@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.sap.ariba.ibx.R;
 
 import com.sap.cloud.mobile.fiori.object.ObjectCell;
 import com.sap.cloud.mobile.fiori.object.ObjectCell2;
@@ -87,7 +88,7 @@ public class ObjectCellMeasurer {
                 }
 
                 // Gap between a status view and its label
-                int labelSpacing = (int) cell.getResources().getDimension(2131166713);
+                int labelSpacing = (int) cell.getResources().getDimension(R.dimen.object_cell_status_label_spacing);
 
                 // Measure the label in the space left next to its status view
                 if (currentLabelView != null) {
@@ -105,7 +106,7 @@ public class ObjectCellMeasurer {
                     }
                 }
 
-                contentHeight += (int) cell.getResources().getDimension(2131166716);
+                contentHeight += (int) cell.getResources().getDimension(R.dimen.object_cell_status_row_spacing);
 
                 // A label widens the line only when it sits beside an image.
                 int labelMaxWidth = currentLabelView != null && focusedView instanceof ImageView ?

@@ -1,6 +1,7 @@
 package app.objectheader;
 
 import android.view.View;
+import com.sap.ariba.ibx.R;
 
 import com.sap.cloud.mobile.fiori.object.ObjectCell2;
 
@@ -69,12 +70,12 @@ public final class ObjectLayoutState {
             // present.
             if (owner.getLayoutLines() == 1) {
                 owner.linespadding = (int) owner.getResources()
-                        .getDimension(2131166685);
+                        .getDimension(R.dimen.object_cell_lines_padding_detail);
             }
         } else {
             if (owner.getLayoutLines() == 1) {
                 owner.linespadding = (int) owner.getResources().getDimension(
-                        2131166686);
+                        R.dimen.object_cell_lines_padding);
             }
         }
     }

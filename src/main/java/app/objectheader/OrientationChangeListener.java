@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.sap.ariba.ibx.R;
 import com.sap.cloud.mobile.fiori.formcell.ButtonCell;
 import com.sap.cloud.mobile.fiori.formcell.LabeledFormCellBase;
 import com.sap.cloud.mobile.fiori.formcell.SignatureCaptureFormCell;
@@ -58,14 +59,14 @@ public final class OrientationChangeListener extends OrientationEventListener {
                     // Dimensions are in pixels, and dividing by density passes dp. For example, 48
                     // px at density 2 gives 24.
                     owner1.setHorizontalMargin((int) ((isFiori61 ?
-                            (int) owner1.getResources().getDimension(2131166897)
+                            (int) owner1.getResources().getDimension(R.dimen.signature_cell_margin_portrait_tablet)
                             :
                             v6_2.d(owner1.getContext())) / owner1.getResources().getDisplayMetrics().density));
                 } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     boolean isFiori61 = v6_2.l(owner1.getContext());
                     owner1.setHorizontalMargin((int) ((int) (isFiori61 ?
-                            owner1.getResources().getDimension(2131166896) :
-                            owner1.getResources().getDimension(2131166894))
+                            owner1.getResources().getDimension(R.dimen.signature_cell_margin_landscape_tablet) :
+                            owner1.getResources().getDimension(R.dimen.signature_cell_margin_landscape))
                             / owner1.getResources().getDisplayMetrics().density));
                 }
                 break;
@@ -84,14 +85,14 @@ public final class OrientationChangeListener extends OrientationEventListener {
                 // The start margin depends on orientation, and flags keeps that pixel value.
                 if(orientation == Configuration.ORIENTATION_PORTRAIT) {
                     owner4.flags =
-                            (int) owner4.getResources().getDimension(2131165762);
+                            (int) owner4.getResources().getDimension(R.dimen.fiori_button_cell_start_margin_portrait);
                     LinearLayout.LayoutParams params =
                             new LinearLayout.LayoutParams(owner4.getLayoutParams());
                     params.setMarginStart(owner4.flags);
                     owner4.setLayoutParams(params);
                 } else if(orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     owner4.flags =
-                            (int) owner4.getResources().getDimension(2131165761);
+                            (int) owner4.getResources().getDimension(R.dimen.fiori_button_cell_start_margin_landscape);
                     LinearLayout.LayoutParams params =
                             new LinearLayout.LayoutParams(owner4.getLayoutParams());
                     params.setMarginStart(owner4.flags);

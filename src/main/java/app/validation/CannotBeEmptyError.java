@@ -1,8 +1,10 @@
 package app.validation;
 
+import com.sap.ariba.ibx.R;
+
 public final class CannotBeEmptyError extends ValidationError {
 
-    public static final CannotBeEmptyError INSTANCE = new CannotBeEmptyError(2132018504, 0);
+    public static final CannotBeEmptyError INSTANCE = new CannotBeEmptyError(R.string.validation_cannot_be_empty, 0);
 
     /**
      * All instances compare equal because the class has no state of its own, and hashCode returns

@@ -1,8 +1,10 @@
 package app.validation;
 
+import com.sap.ariba.ibx.R;
+
 public final class MaximumLengthExceededError extends ValidationError {
 
-    public static final MaximumLengthExceededError INSTANCE = new MaximumLengthExceededError(2132017622, 0);
+    public static final MaximumLengthExceededError INSTANCE = new MaximumLengthExceededError(R.string.validation_maximum_length, 0);
 
     /**
      * Equality is by class alone, so any instance matches INSTANCE, and the fixed hashCode keeps

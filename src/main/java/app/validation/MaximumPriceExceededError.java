@@ -1,8 +1,10 @@
 package app.validation;
 
+import com.sap.ariba.ibx.R;
+
 public final class MaximumPriceExceededError extends ValidationError {
 
-    public static final MaximumPriceExceededError INSTANCE = new MaximumPriceExceededError(2132017623, 0);
+    public static final MaximumPriceExceededError INSTANCE = new MaximumPriceExceededError(R.string.validation_maximum_price, 0);
 
     /**
      * Any two instances of this class are equal, so the constant hashCode below keeps equal

@@ -1,8 +1,10 @@
 package app.validation;
 
+import com.sap.ariba.ibx.R;
+
 public final class MaximumQuantityExceededError extends ValidationError {
 
-    public static final MaximumQuantityExceededError INSTANCE = new MaximumQuantityExceededError(2132017624, 0);
+    public static final MaximumQuantityExceededError INSTANCE = new MaximumQuantityExceededError(R.string.validation_maximum_quantity, 0);
 
     /**
      * Equality depends only on the class, never on msgRes or type, so hashCode can return one

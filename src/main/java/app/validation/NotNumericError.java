@@ -1,8 +1,10 @@
 package app.validation;
 
+import com.sap.ariba.ibx.R;
+
 public final class NotNumericError extends ValidationError {
 
-    public static final NotNumericError INSTANCE = new NotNumericError(2132018370, 0);
+    public static final NotNumericError INSTANCE = new NotNumericError(R.string.validation_not_numeric, 0);
 
     /**
      * Equal to any NotNumericError, and the constant hashCode keeps equal objects hashing alike.

@@ -1,8 +1,10 @@
 package app.validation;
 
+import com.sap.ariba.ibx.R;
+
 public final class PriceMustBePositiveError extends ValidationError {
 
-    public static final PriceMustBePositiveError INSTANCE = new PriceMustBePositiveError(2132018371, 0);
+    public static final PriceMustBePositiveError INSTANCE = new PriceMustBePositiveError(R.string.validation_price_positive, 0);
 
     /**
      * Class-only equality, so every instance equals INSTANCE, and the hash is a constant that

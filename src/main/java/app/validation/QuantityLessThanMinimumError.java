@@ -1,8 +1,10 @@
 package app.validation;
 
+import com.sap.ariba.ibx.R;
+
 public final class QuantityLessThanMinimumError extends ValidationError {
 
-    public static final QuantityLessThanMinimumError INSTANCE = new QuantityLessThanMinimumError(2132018125, 0);
+    public static final QuantityLessThanMinimumError INSTANCE = new QuantityLessThanMinimumError(R.string.validation_quantity_minimum, 0);
 
     /**
      * Any two instances are equal since no field is compared, and the fixed hashCode matches that

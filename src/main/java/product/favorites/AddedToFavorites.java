@@ -1,8 +1,10 @@
 package product.favorites;
 
+import com.sap.ariba.ibx.R;
+
 public final class AddedToFavorites extends FavoritesEvent {
 
-    public static final AddedToFavorites ADDED = new AddedToFavorites(2132017546);
+    public static final AddedToFavorites ADDED = new AddedToFavorites(R.string.added_to_favorites_message);
 
     public AddedToFavorites(int messageResId) {
         super(messageResId);

@@ -1,7 +1,9 @@
 package product.favorites;
 
+import com.sap.ariba.ibx.R;
+
 public final class RemovedFromFavorites extends FavoritesEvent {
-    public static final RemovedFromFavorites REMOVED = new RemovedFromFavorites(2132017556);
+    public static final RemovedFromFavorites REMOVED = new RemovedFromFavorites(R.string.removed_from_favorites_message);
 
     public RemovedFromFavorites(int messageResId) {
         super(messageResId);

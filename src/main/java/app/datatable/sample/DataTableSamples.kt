@@ -1,6 +1,7 @@
 package app.datatable.sample
 
 import androidx.compose.ui.Alignment
+import com.sap.ariba.ibx.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriSemanticColors
 import com.sap.cloud.mobile.fiori.compose.common.ImageShape
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon as m_2
@@ -76,7 +77,7 @@ object DataTableSamples {
                     FioriDataTableItemData(
                         label = "Vacation",
                         type = FioriDataTableIconType.ICON,
-                        icon = m_2(IconType.RESOURCE, 2131231374, contentDescription = "Calendar Icon")
+                        icon = m_2(IconType.RESOURCE, R.drawable.ic_card_label_item, contentDescription = "Calendar Icon")
                     ),
                     FioriDataTableItemData(label = "1 Day")
                 )
@@ -125,7 +126,7 @@ object DataTableSamples {
                     FioriDataTableItemData(
                         label = "Vacation",
                         type = FioriDataTableIconType.ICON,
-                        icon = m_2(IconType.RESOURCE, 2131231374, contentDescription = "Calendar Icon")
+                        icon = m_2(IconType.RESOURCE, R.drawable.ic_card_label_item, contentDescription = "Calendar Icon")
                     ),
                     FioriDataTableItemData(label = "UX Designer")
                 ),
@@ -171,7 +172,7 @@ object DataTableSamples {
             FioriDataTableItemData(
                 label = "Vacation",
                 type = FioriDataTableIconType.ICON,
-                icon = m_2(IconType.RESOURCE, 2131231374, contentDescription = "Calendar Icon")
+                icon = m_2(IconType.RESOURCE, R.drawable.ic_card_label_item, contentDescription = "Calendar Icon")
             ),
             FioriDataTableItemData(label = "1 Day")
         )

@@ -20,6 +20,7 @@ import app.types.TypedValue
 import app.util.TimeUtil
 import com.bumptech.glide.load.engine.bitmap_recycle.h_2
 import com.google.common.util.concurrent.ListenableFuture
+import com.sap.ariba.ibx.R
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
@@ -444,7 +445,7 @@ abstract class BasePlayer : ControlDelegate, AnnotationValuesVisitor, TypedValue
     }
 
     fun getInputHint(input: FormInput): String {
-        val defaultHint = (wrapped as Context).getString(2132018505)
+        val defaultHint = (wrapped as Context).getString(R.string.form_input_required_hint)
         // Required items, and metadata items marked required, get the default hint. Everything
         // else, including unknown input types, gets an empty string.
         return when (input) {

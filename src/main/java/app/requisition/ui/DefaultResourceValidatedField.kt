@@ -3,6 +3,7 @@ package app.requisition.ui
 import androidx.annotation.StringRes
 import app.validation.Validator
 import com.google.android.gms.internal.mlkit_vision_barcode.Q5_2
+import com.sap.ariba.ibx.R
 
 /**
  * errorResId and hintResId reach SizedResourceItem in a different order from this constructor's
@@ -16,5 +17,5 @@ open class DefaultResourceValidatedField(
         @StringRes hintResId: Int,
         titleResId: Int? = null,
         // default description string resource
-        @StringRes descriptionResId: Int? = 2132018236
+        @StringRes descriptionResId: Int? = R.string.form_field_default_helper
 ) : SizedResourceItem(value, validator, extra, errorResId, hintResId, titleResId, descriptionResId)

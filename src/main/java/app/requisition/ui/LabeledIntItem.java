@@ -2,6 +2,7 @@ package app.requisition.ui;
 
 import app.validation.Validator;
 import com.google.android.gms.internal.mlkit_vision_barcode.Q5_2;
+import com.sap.ariba.ibx.R;
 
 public final class LabeledIntItem extends DefaultResourceValidatedField {
     /**
@@ -13,6 +14,6 @@ public final class LabeledIntItem extends DefaultResourceValidatedField {
 
     /** With the field's default description and no hint (the checkout form's name input). */
     public LabeledIntItem(int viewId, Object value, Validator validator, Q5_2 inputType, int titleResId) {
-        this(viewId, value, validator, inputType, titleResId, null, 2132018236);
+        this(viewId, value, validator, inputType, titleResId, null, R.string.form_field_default_helper);
     }
 }

@@ -2,6 +2,7 @@ package app.requisition.ui;
 
 import app.player.base.StringFormatter;
 import com.google.android.gms.internal.mlkit_vision_barcode.Q5_2;
+import com.sap.ariba.ibx.R;
 
 /**
  * Holds no state, so all instances are equal; the range 1 to 99999 is fixed.
@@ -20,7 +21,7 @@ public final class StepperItem extends Q5_2 {
 
     public final int hashCode() {
         // Built only from constants, so every instance hashes the same, matching equals.
-        return Integer.hashCode(2132017188) + StringFormatter.combineHash(2132017196, StringFormatter.combineHash(99999, Integer.hashCode(1) * 31, 31), 31);
+        return Integer.hashCode(R.string.stepper_increase_description) + StringFormatter.combineHash(R.string.stepper_decrease_description, StringFormatter.combineHash(99999, Integer.hashCode(1) * 31, 31), 31);
     }
 
     public final String toString() {

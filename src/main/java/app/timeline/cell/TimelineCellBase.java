@@ -27,6 +27,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import avatar.TextLayoutView;
+import com.sap.ariba.ibx.R;
 
 /**
  * A cell implementation suitable for lists where each entry has a date associated with it.
@@ -455,9 +456,9 @@ public abstract class TimelineCellBase extends a_2 {
     @Override
     public final void g() {
         if (!this.isEnabled) {
-            this.s1.setColor(this.getContext().getColor(2131101091));
+            this.s1.setColor(this.getContext().getColor(R.color.fiori_timeline_description_disabled));
         } else {
-            this.s1.setColor(U1_2.b(this.getContext(), 2130970349, this.getContext().getColor(2131101102)));
+            this.s1.setColor(U1_2.b(this.getContext(), 2130970349, this.getContext().getColor(R.color.fiori_timeline_description)));
         }
 
         e(this.p1);
@@ -705,30 +706,30 @@ public abstract class TimelineCellBase extends a_2 {
             // one string.
             case 0:
             case 11:
-                this.stateDescription = this.getContext().getResources().getString(2132018783);
+                this.stateDescription = this.getContext().getResources().getString(R.string.fiori_timeline_state_start);
                 return;
             case 1:
             case 4:
-                this.stateDescription = this.getContext().getResources().getString(2132018770);
+                this.stateDescription = this.getContext().getResources().getString(R.string.fiori_timeline_state_complete);
                 return;
             case 2:
             case 5:
-                this.stateDescription = this.getContext().getResources().getString(2132018785);
+                this.stateDescription = this.getContext().getResources().getString(R.string.fiori_timeline_state_upcoming);
                 return;
             case 6:
             case 12:
-                this.stateDescription = this.getContext().getResources().getString(2132018773);
+                this.stateDescription = this.getContext().getResources().getString(R.string.fiori_timeline_state_end);
                 return;
             case 9:
             case 10:
-                this.stateDescription = this.getContext().getResources().getString(2132018782);
+                this.stateDescription = this.getContext().getResources().getString(R.string.fiori_timeline_state_in_progress);
                 return;
             case 13:
-                this.stateDescription = this.getContext().getResources().getString(2132018764);
+                this.stateDescription = this.getContext().getResources().getString(R.string.fiori_timeline_state_add);
                 return;
         }
         // Ordinals without a case, such as 3, 7 and 8, get this default description.
-        this.stateDescription = this.getContext().getResources().getString(2132018775);
+        this.stateDescription = this.getContext().getResources().getString(R.string.fiori_timeline_state_not_specified);
     }
 
     public void setTimeState(TimelineCellView.TimelineTimeState timeState) {
@@ -781,9 +782,9 @@ public abstract class TimelineCellBase extends a_2 {
     public final void updateAttributeView() {
         if (!this.isEnabled) {
             this.attributePaint.setColor(
-                    this.getContext().getColor(2131101087));
+                    this.getContext().getColor(R.color.fiori_timeline_attribute_disabled));
         } else {
-            this.attributePaint.setColor(U1_2.b(this.getContext(), 2130970352, this.getContext().getColor(2131101040)));
+            this.attributePaint.setColor(U1_2.b(this.getContext(), 2130970352, this.getContext().getColor(R.color.object_cell_status)));
         }
         e(this.attribute);
         StaticLayout tempLayout = y(this.attribute, this.attributePaint,
@@ -826,9 +827,9 @@ public abstract class TimelineCellBase extends a_2 {
             int top;
             // Tall cells pin the line at a fixed offset from the top. Shorter cells center it on
             // nodeHeight: height 100 and nodeHeight 20 give top 40.
-            if (getHeight() > (int) getResources().getDimension(2131167021)) {
-                top = (int) (getResources().getDimension(2131167031) +
-                        (getResources().getDimension(2131167046) / 2));
+            if (getHeight() > (int) getResources().getDimension(R.dimen.fiori_timeline_cell_threshold_height)) {
+                top = (int) (getResources().getDimension(R.dimen.fiori_timeline_today_line_top) +
+                        (getResources().getDimension(R.dimen.fiori_timeline_today_node_size) / 2));
             } else {
                 top = (getHeight() - (int) nodeHeight) / 2;
             }
@@ -840,11 +841,11 @@ public abstract class TimelineCellBase extends a_2 {
             // the offset to the right edge.
             if (rtl) {
                 canvas.drawLine(0f, top, (float) (getWidth() - paddingOffset -
-                                1.5 * getResources().getDimension(2131167046)),
+                                1.5 * getResources().getDimension(R.dimen.fiori_timeline_today_node_size)),
                         top, todayLinePaint);
             } else {
                 canvas.drawLine((float) (paddingOffset + 1.5 * getResources()
-                                .getDimension(2131167046)), top, getWidth(),
+                                .getDimension(R.dimen.fiori_timeline_today_node_size)), top, getWidth(),
                         top, todayLinePaint);
             }
         }
@@ -860,12 +861,12 @@ public abstract class TimelineCellBase extends a_2 {
         super.onInitializeAccessibilityNodeInfo(info);
         StringBuilder description = new StringBuilder("");
         if (this.cellType == TimelineCellView.TimelineCellType.MARKER) {
-            description = new StringBuilder(this.getContext().getResources().getString(2132018769));
+            description = new StringBuilder(this.getContext().getResources().getString(R.string.fiori_timeline_marker));
             description.append(" ");
             description.append(this.month);
         } else if (this.timeState == TimelineCellView.TimelineTimeState.TODAY_NO_EVENT
                 || this.timeState == TimelineCellView.TimelineTimeState.TODAY_ONLY_NO_EVENT) {
-            description.append(getContext().getResources().getString(2132018776));
+            description.append(getContext().getResources().getString(R.string.fiori_timeline_today_no_event));
             description.append(" ");
             description.append(this.timestamp);
             description.append(" ");
@@ -877,18 +878,18 @@ public abstract class TimelineCellBase extends a_2 {
             if (this.timeState == TimelineCellView.TimelineTimeState.PAST) {
                 description.append(" ");
                 description.append(this.getContext().getResources().
-                        getString(2132018777));
+                        getString(R.string.fiori_timeline_past));
             } else if (this.timeState == TimelineCellView.TimelineTimeState.FUTURE) {
                 description.append(" ");
                 description.append(this.getContext().getResources().
-                        getString(2132018774));
+                        getString(R.string.fiori_timeline_future));
             }
             description.append(" ");
             description.append((CharSequence) this.stateDescription);
         }
         if (!this.isEnabled) {
             description.append(" ");
-            description.append(this.getContext().getResources().getString(2132018768));
+            description.append(this.getContext().getResources().getString(R.string.fiori_timeline_disabled));
         }
 
         info.setText(description);
@@ -939,9 +940,9 @@ public abstract class TimelineCellBase extends a_2 {
      */
     public final void updateRightAttributeView() {
         if (!this.isEnabled) {
-            this.rightAttributePaint.setColor(this.getContext().getColor(2131101087));
+            this.rightAttributePaint.setColor(this.getContext().getColor(R.color.fiori_timeline_attribute_disabled));
         } else {
-            this.rightAttributePaint.setColor(U1_2.b(this.getContext(), 2130970352, this.getContext().getColor(2131101040)));
+            this.rightAttributePaint.setColor(U1_2.b(this.getContext(), 2130970352, this.getContext().getColor(R.color.object_cell_status)));
         }
         e(this.rightAttribute);
         CharSequence attribute = rightAttribute;

@@ -13,6 +13,7 @@ import com.sap.cloud.mobile.fiori.timeline.views.TimelineCellView;
 import com.sap.cloud.mobile.fiori.timeline.views.TimelineLineView;
 
 import avatar.TextLayoutView;
+import com.sap.ariba.ibx.R;
 
 /**
  * Stacks from top to bottom: a row with the month label and timestamp, then the horizontal node
@@ -35,11 +36,11 @@ public final class TimelineCellLayout extends TimelineCellBase {
     public final void updateMonthView() {
         this.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
         if (!isEnabled) {
-            monthPaint.setColor(getContext().getColor(2131101098));
+            monthPaint.setColor(getContext().getColor(R.color.fiori_timeline_timestamp_disabled));
         } else {
             monthPaint.setColor(
                     U1_2.b(getContext(), 2130970353,
-                            getContext().getColor(2131100982)));
+                            getContext().getColor(R.color.fading_edge_color)));
         }
         // minWidth holds the month text width set in onMeasure, so the label is built as wide as
         // its text on one line.
@@ -48,7 +49,7 @@ public final class TimelineCellLayout extends TimelineCellBase {
         monthViewData.setPadding(0, 0, 0, 0);
         monthViewData.setGravity(Gravity.CENTER_HORIZONTAL);
         monthViewData.setBackgroundColor(U1_2.b(getContext(), 2130970312,
-                getResources().getColor(2131100982, null)));
+                getResources().getColor(R.color.fading_edge_color, null)));
         monthViewData.setContentDescription(month);
         this.monthView = monthViewData;
     }
@@ -58,10 +59,10 @@ public final class TimelineCellLayout extends TimelineCellBase {
     public final void updateTimestampView() {
         this.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
         if (!isEnabled) {
-            timestampPaint.setColor(getContext().getColor(2131101098));
+            timestampPaint.setColor(getContext().getColor(R.color.fiori_timeline_timestamp_disabled));
         } else {
             timestampPaint.setColor(U1_2.b(getContext(), 2130970353,
-                    getContext().getColor(2131100982)));
+                    getContext().getColor(R.color.fading_edge_color)));
         }
         StaticLayout timestampLayout = buildLayout(timestamp, timestampPaint, minWidth, 1, spacing);
         TextLayoutView timestampViewData = applyLayout(this.timestampView, timestampLayout);
@@ -74,10 +75,10 @@ public final class TimelineCellLayout extends TimelineCellBase {
     @Override
     public final void updateHeadline() {
         if (!isEnabled) {
-            getHeadlinePaint().setColor(getContext().getColor(2131101093));
+            getHeadlinePaint().setColor(getContext().getColor(R.color.fiori_timeline_headline_disabled));
         } else {
             getHeadlinePaint().setColor(U1_2.b(getContext(), 2130970349,
-                    getContext().getColor(2131100984)));
+                    getContext().getColor(R.color.fiori_list_picker_item_text)));
         }
         // An empty headline is replaced by "__" so the layout still has a line height. The content
         // description then reads the placeholder too. At most two lines.
@@ -200,7 +201,7 @@ public final class TimelineCellLayout extends TimelineCellBase {
 
         // setCellWidth must be called before measuring, since the headline width is derived from
         // cellWidth.
-        minWidth = cellWidth - (int) getResources().getDimension(2131167041);
+        minWidth = cellWidth - (int) getResources().getDimension(R.dimen.fiori_timeline_preview_headline_end_margin);
         updateHeadline();
 
 

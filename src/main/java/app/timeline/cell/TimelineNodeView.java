@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
+import com.sap.ariba.ibx.R;
 
 import com.sap.cloud.mobile.fiori.timeline.views.TimelineCellView;
 import com.sap.cloud.mobile.fiori.timeline.views.TimelineLineView;
@@ -94,7 +95,7 @@ public final class TimelineNodeView extends View {
         int layoutWidth = getWidth();
         int measuredHeight = layoutHeight;
         int measuredWidth = layoutWidth;
-        float paddingTop = getResources().getDimension(2131167037);
+        float paddingTop = getResources().getDimension(R.dimen.fiori_timeline_preview_title_top_margin);
 
         if (getLineType() != null) {
             applyLineType(getLineType());
@@ -110,13 +111,13 @@ public final class TimelineNodeView extends View {
                 || state == TimelineCellView.TimelineCellState.PAST_END
                 || state == TimelineCellView.TimelineCellState.UPCOMING
                 || state == TimelineCellView.TimelineCellState.PAST_UPCOMING) {
-            paddingTop += getResources().getDimension(2131167032);
+            paddingTop += getResources().getDimension(R.dimen.fiori_timeline_node_top_padding_extra);
         } else if (state == TimelineCellView.TimelineCellState.TODAY) {
             paddingTop = (measuredHeight - nodeSize) / 2;
-            if (measuredHeight > (int) getResources().getDimension(2131167021))
-                paddingTop = getResources().getDimension(2131167033);
+            if (measuredHeight > (int) getResources().getDimension(R.dimen.fiori_timeline_cell_threshold_height))
+                paddingTop = getResources().getDimension(R.dimen.fiori_timeline_line_padding);
         } else {
-            paddingTop += getResources().getDimension(2131167031);
+            paddingTop += getResources().getDimension(R.dimen.fiori_timeline_today_line_top);
         }
         // Integer halving, so a width of 49 gives a centre of 24.
         int centerX = measuredWidth / 2;
@@ -447,49 +448,49 @@ public final class TimelineNodeView extends View {
         switch (cellState.ordinal()) {
             case 0:
             case 6:
-                setTimelineNode(getContext().getDrawable(2131232145));
-                setNodeSize(getResources().getDimension(2131167025));
+                setTimelineNode(getContext().getDrawable(R.drawable.fiori_timeline_node_start));
+                setNodeSize(getResources().getDimension(R.dimen.fiori_timeline_node_size_large));
                 break;
             case 1:
-                setTimelineNode(getContext().getDrawable(2131232148));
-                setNodeSize((float) (1.2 * getResources().getDimension(2131167020)));
+                setTimelineNode(getContext().getDrawable(R.drawable.fiori_timeline_node_past));
+                setNodeSize((float) (1.2 * getResources().getDimension(R.dimen.fiori_timeline_node_size)));
                 break;
             case 2:
             case 13:
-                setTimelineNode(getContext().getDrawable(2131232150));
-                setNodeSize(getResources().getDimension(2131167020));
+                setTimelineNode(getContext().getDrawable(R.drawable.fiori_timeline_node_past_upcoming));
+                setNodeSize(getResources().getDimension(R.dimen.fiori_timeline_node_size));
                 break;
             case 3:
-                setTimelineNode(getContext().getDrawable(2131232153));
-                setNodeSize((float) (1.2 * getResources().getDimension(2131167046)));
+                setTimelineNode(getContext().getDrawable(R.drawable.fiori_timeline_node_today));
+                setNodeSize((float) (1.2 * getResources().getDimension(R.dimen.fiori_timeline_today_node_size)));
                 break;
             case 4:
-                setTimelineNode(getContext().getDrawable(2131232144));
-                setNodeSize((float) (1.2 * getResources().getDimension(2131167020)));
+                setTimelineNode(getContext().getDrawable(R.drawable.fiori_attachment_ic_action));
+                setNodeSize((float) (1.2 * getResources().getDimension(R.dimen.fiori_timeline_node_size)));
                 break;
             case 5:
-                setTimelineNode(getContext().getDrawable(2131232154));
-                setNodeSize(getResources().getDimension(2131167020));
+                setTimelineNode(getContext().getDrawable(R.drawable.fiori_timeline_node_upcoming));
+                setNodeSize(getResources().getDimension(R.dimen.fiori_timeline_node_size));
                 break;
             case 7:
                 setNodeSize(0);
                 break;
             case 9:
-                setTimelineNode(getContext().getDrawable(2131232149));
-                setNodeSize((float) (1.2 * getResources().getDimension(2131167020)));
+                setTimelineNode(getContext().getDrawable(R.drawable.fiori_timeline_node_past_progress));
+                setNodeSize((float) (1.2 * getResources().getDimension(R.dimen.fiori_timeline_node_size)));
                 break;
             case 10:
-                setTimelineNode(getContext().getDrawable(2131232151));
-                setNodeSize((float) (1.2 * getResources().getDimension(2131167020)));
+                setTimelineNode(getContext().getDrawable(R.drawable.fiori_timeline_node_progress));
+                setNodeSize((float) (1.2 * getResources().getDimension(R.dimen.fiori_timeline_node_size)));
                 break;
             case 11:
             case 12:
-                setTimelineNode(getContext().getDrawable(2131232147));
-                setNodeSize(getResources().getDimension(2131167025));
+                setTimelineNode(getContext().getDrawable(R.drawable.fiori_timeline_node_past_start));
+                setNodeSize(getResources().getDimension(R.dimen.fiori_timeline_node_size_large));
                 break;
             default:
-                setTimelineNode(getContext().getDrawable(2131232146));
-                setNodeSize((float) (1.2 * getResources().getDimension(2131167020)));
+                setTimelineNode(getContext().getDrawable(R.drawable.fiori_timeline_node_open));
+                setNodeSize((float) (1.2 * getResources().getDimension(R.dimen.fiori_timeline_node_size)));
         }
     }
 

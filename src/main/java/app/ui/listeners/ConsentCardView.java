@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
+import com.sap.ariba.ibx.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,13 +81,13 @@ public final class ConsentCardView extends FrameLayout {
         // With a secondary URL, both URLs go into one formatted HTML string in that order.
         // Otherwise setFooterUrl formats footerUrl alone.
         if (str4 != null) {
-            textView.setText(Html.fromHtml(getContext().getResources().getString(2132017868, new Object[]{str3, str4})));
+            textView.setText(Html.fromHtml(getContext().getResources().getString(R.string.consent_footer_links, new Object[]{str3, str4})));
             textView.setMovementMethod(getLinkedMovementInstance());
         } else {
             setFooterUrl(str3);
         }
         // The EULA URL and the privacy policy URL fill the format string in that order.
-        this.eulaText.setText(Html.fromHtml(getContext().getResources().getString(2132017866, new Object[]{consentScreenModel.eulaUrl, consentScreenModel.privacyPolicyUrl})));
+        this.eulaText.setText(Html.fromHtml(getContext().getResources().getString(R.string.consent_eula_links, new Object[]{consentScreenModel.eulaUrl, consentScreenModel.privacyPolicyUrl})));
         this.eulaText.setMovementMethod(getLinkedMovementInstance());
         setHeadline(consentScreenModel.headline);
         // Pages are rebuilt from scratch on each bind, so binding again does not duplicate them.
@@ -97,10 +98,10 @@ public final class ConsentCardView extends FrameLayout {
             ConsentItemView consentItemView = new ConsentItemView(getContext(), null, 0, 0);
             // Inflating into consentItemView makes the layout its child, so the findViewById
             // lookups below search inside it.
-            inflate(getContext(), 2131558511, consentItemView);
-            consentItemView.imageView = (ImageView) consentItemView.findViewById(2131362659);
-            consentItemView.titleView = (TextView) consentItemView.findViewById(2131362663);
-            consentItemView.descriptionView = (TextView) consentItemView.findViewById(2131362655);
+            inflate(getContext(), R.layout.layout_consent_item, consentItemView);
+            consentItemView.imageView = (ImageView) consentItemView.findViewById(R.id.consentItemImage);
+            consentItemView.titleView = (TextView) consentItemView.findViewById(R.id.consentItemTitle);
+            consentItemView.descriptionView = (TextView) consentItemView.findViewById(R.id.consentItemDescription);
             int i = consentDetail.imageResId;
             // -1 means no image, and the inflated layout's image stays as it is.
             if (i != -1) {
@@ -179,7 +180,7 @@ public final class ConsentCardView extends FrameLayout {
 
     public void setFooterUrl(String str) {
         TextView textView = this.footnoteView;
-        textView.setText(Html.fromHtml(getContext().getResources().getString(2132017867, new Object[]{str})));
+        textView.setText(Html.fromHtml(getContext().getResources().getString(R.string.consent_footer_link, new Object[]{str})));
         textView.setMovementMethod(getLinkedMovementInstance());
     }
 
