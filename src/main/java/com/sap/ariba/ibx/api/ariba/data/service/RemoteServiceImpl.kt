@@ -5,6 +5,7 @@ import attachment.UploadResult
 import catalog.CatalogPage
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
+import com.google.android.gms.internal.mlkit_vision_document_scanner.PropertyPaths
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.V1_2
@@ -825,7 +826,7 @@ class RemoteServiceImpl(
         requisition.m1()
         // Only properties in this list are assigned here. A value set on an entity but left out of
         // the list goes in unlisted.
-        requisition.p = com.google.android.gms.internal.mlkit_vision_document_scanner.O_2.a(updateableProperties)
+        requisition.p = PropertyPaths.toCollection(updateableProperties)
         val service = aribaODataManager
         service.o().d(requisition, CaseInsensitiveHeaders.EMPTY, O2_2.q)
         // finish a deferred update on the local entity
@@ -905,7 +906,7 @@ class RemoteServiceImpl(
         requisition.setPropertyValue(Requisition.headerFields, headerFields)
         requisition.U0(headerFields, Requisition.headerFields)
         requisition.m1()
-        requisition.p = com.google.android.gms.internal.mlkit_vision_document_scanner.O_2.a(updateableProperties)
+        requisition.p = PropertyPaths.toCollection(updateableProperties)
         val service = aribaODataManager
         service.o().d(requisition, CaseInsensitiveHeaders.EMPTY, O2_2.q)
         // finish a deferred update on the local entity
