@@ -2,7 +2,7 @@ package app.gesture
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import com.sap.cloud.mobile.fiori.attachment.AttachmentTouchListener as n_2
+import com.sap.cloud.mobile.fiori.attachment.AttachmentTouchListener
 
 // kind 2: attachment long press (kind 0, the AR fragment's taps, and kind 1, the QR preview's zoom and focus, are
 // the AR library's and QRCodePreview's own listeners)
@@ -19,7 +19,7 @@ class TapGestureListener(private val kind: Int, private val target: Any?)
         when (kind) {
             2 -> {
                 // Presses on empty space find no child and do nothing.
-                target as n_2
+                target as AttachmentTouchListener
         target.recyclerView.findChildViewUnder(
                 e.x,
                 e.y

@@ -3,7 +3,7 @@ package app.http
 import odata.query.ByteStream
 import odata.query.InputStreamByteStream
 import okhttp3.Call as i
-import okhttp3.OkHttpClient as w_2
+import okhttp3.OkHttpClient
 import okhttp3.Response
 import java.io.InputStream
 import java.util.Collections
@@ -14,14 +14,14 @@ import org.slf4j.LoggerFactory
 /**
  * Bridges HTTP requests to OkHttp: copies responses into requests and cancels pending calls.
  */
-class OkHttpBridge(val client: w_2) : HttpBridge() {
+class OkHttpBridge(val client: OkHttpClient) : HttpBridge() {
     /**
      * Pending calls keyed by their request so that cancel can find them.
      */
     val calls: LinkedHashMap<HttpRequest, i> = LinkedHashMap()
 
     /** The client that sends the requests (client). */
-    val httpClient: w_2 get() = client
+    val httpClient: OkHttpClient get() = client
 
     /** The pending calls (calls). */
     val activeCalls: LinkedHashMap<HttpRequest, i> get() = calls

@@ -2,7 +2,7 @@ package app.telmenia
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.sap.cloud.mobile.fiori.compose.common.FioriImage as o_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriImage
 import com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.ContentAlignment
 import com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.IllustratedMessagePlacement
 import com.sap.cloud.mobile.fiori.compose.illustratedmessage.model.IllustrationSize
@@ -14,7 +14,7 @@ data class FioriTelmeNiaData(
     val placement: IllustratedMessagePlacement = IllustratedMessagePlacement.VERTICAL,
     val illustrationSize: IllustrationSize,
     val headline: String,
-    val image: o_2?,
+    val image: FioriImage?,
     val description: String? = null,
     val largeTextSize: Boolean = false,
     val buttonContent: ButtonConfig? = null,
@@ -89,7 +89,7 @@ data class FioriTelmeNiaData(
                     placement = IllustratedMessagePlacement.valueOf(readString()!!),
                     illustrationSize = IllustrationSize.valueOf(readString()!!),
                     headline = readString()!!,
-                    image = readParcelable(o_2::class.java.classLoader),
+                    image = readParcelable(FioriImage::class.java.classLoader),
                     description = readString(),
                     largeTextSize = readInt() != 0,
                     buttonContent = if (readInt() != 0) ButtonConfig.CREATOR.createFromParcel(this) else null,

@@ -1,6 +1,6 @@
 package app.version
 
-import com.sap.cloud.mobile.foundation.settings.policies.CustomSettingsEntity as e_2
+import com.sap.cloud.mobile.foundation.settings.policies.CustomSettingsEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * compare equal.
  */
 @Serializable
-class SupportedVersion (@SerialName("android_min") val minVersion: String): e_2() {
+class SupportedVersion (@SerialName("android_min") val minVersion: String): CustomSettingsEntity() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SupportedVersion) return false

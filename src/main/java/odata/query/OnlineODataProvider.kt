@@ -25,7 +25,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int64Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.k4
 import com.google.android.gms.internal.mlkit_vision_document_scanner.y4_2
-import com.sap.cloud.mobile.foundation.authentication.TaggedHolder as M_2
+import com.sap.cloud.mobile.foundation.authentication.TaggedHolder
 import odata.model.ServiceModelBuilder
 import odata.support.LogTag
 import odata.query.CanonicalUrl as AppServices
@@ -895,7 +895,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         }
         val xml = metaXml!!
 
-        val delegate = M_2(7, false)
+        val delegate = TaggedHolder(7, false)
         delegate.b = this
 
         val url1 = connection.first
@@ -1080,7 +1080,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
      * Fetches [url] and returns the parsed JSON. If [etagHeader] is not null, it is parsed
      * instead of fetching. Returns `null` for an empty response or a 204 status.
      */
-    fun fetchRawValue(url: String?, dataType: EdmTypeDescriptor, etagHeader: String?, headers: CaseInsensitiveHeaders, options: RequestOptions, callback: M_2?): JsonObject3? {
+    fun fetchRawValue(url: String?, dataType: EdmTypeDescriptor, etagHeader: String?, headers: CaseInsensitiveHeaders, options: RequestOptions, callback: TaggedHolder?): JsonObject3? {
         var uri: String? = url
         // Relative URLs are prefixed with the service root; a null URL is allowed only when
         // etagHeader supplies the body.
@@ -1284,7 +1284,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         val small = sizeEstimate <= 200
         ensureInitialized()
         val binding = method.bindingName
-        val etagHolder = M_2(8, false)
+        val etagHolder = TaggedHolder(8, false)
         var responseText: String? = null
         // A null or GET binding sends nothing here, so responseText stays null and fetchRaw gets
         // null.
@@ -2219,7 +2219,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         this.deleteEntity(entity, CaseInsensitiveHeaders.EMPTY, options0)
     }
 
-    fun applyResponseHeaders(request: HttpRequest, requestOptions: RequestOptions, response: M_2?) {
+    fun applyResponseHeaders(request: HttpRequest, requestOptions: RequestOptions, response: TaggedHolder?) {
         val name = this.onlineOptions.csrfHeaderName
         if (name != null) {
             // The header name is compared lower-cased, so any casing of X-CSRF-Token makes the
@@ -2362,7 +2362,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         }
     }
 
-    fun executeWithRetry(request: HttpRequest, initialRequestHeaders: CaseInsensitiveHeaders, requestOptions: RequestOptions, response: M_2?) {
+    fun executeWithRetry(request: HttpRequest, initialRequestHeaders: CaseInsensitiveHeaders, requestOptions: RequestOptions, response: TaggedHolder?) {
         // A request left open on this thread is closed before the new one is tracked.
         val contextHolder = (this.currentRequest.threadLocal as ThreadLocal<*>).get() as HttpRequest?
         if (contextHolder != null) {
@@ -3225,7 +3225,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         val entityCountOne = query.getKey()
         val entitySetRef = query.getEntitySet()
 
-        val eTagCell = M_2(8, false)
+        val eTagCell = TaggedHolder(8, false)
         // Expands are fetched after the read only when there is no skip and expandAfterRead is on.
         val executeQueryIncludingExpands = query.skip == null && serviceOptions.expandAfterRead
         if (methodDecl == null) {   // query resource path provided?

@@ -4,11 +4,11 @@ import androidx.compose.ui.Alignment
 import com.sap.ariba.ibx.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriSemanticColors
 import com.sap.cloud.mobile.fiori.compose.common.ImageShape
-import com.sap.cloud.mobile.fiori.compose.common.FioriIcon as m_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.IconType
 import com.sap.cloud.mobile.fiori.compose.common.ImageType
-import com.sap.cloud.mobile.fiori.compose.common.FioriImage as o_2
-import com.sap.cloud.mobile.fiori.compose.common.FioriImageThumbnail as p_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriImage
+import com.sap.cloud.mobile.fiori.compose.common.FioriImageThumbnail
 import com.sap.cloud.mobile.fiori.compose.datatable.model.FioriDataTableIconType
 import fiori.datatable.model.FioriDataTableData
 import fiori.datatable.model.FioriDataTableItemData
@@ -30,17 +30,17 @@ object DataTableSamples {
                     FioriDataTableItemData(
                         label = "Taylor Brooks",
                         type = FioriDataTableIconType.IMAGE,
-                        thumbnail = p_2(ImageShape.CIRCLE, o_2(ImageType.RESOURCE, 2131230854))
+                        thumbnail = FioriImageThumbnail(ImageShape.CIRCLE, FioriImage(ImageType.RESOURCE, 2131230854))
                     ),
                     FioriDataTableItemData(
                         label = "Morgan Hale",
                         type = FioriDataTableIconType.IMAGE,
-                        thumbnail = p_2(ImageShape.CIRCLE, o_2(ImageType.RESOURCE, 2131230854, contentDescription = ""))
+                        thumbnail = FioriImageThumbnail(ImageShape.CIRCLE, FioriImage(ImageType.RESOURCE, 2131230854, contentDescription = ""))
                     ),
                     FioriDataTableItemData(
                         label = "Casey Lund",
                         type = FioriDataTableIconType.IMAGE,
-                        thumbnail = p_2(ImageShape.CIRCLE, o_2(ImageType.RESOURCE, 2131230854, contentDescription = ""))
+                        thumbnail = FioriImageThumbnail(ImageShape.CIRCLE, FioriImage(ImageType.RESOURCE, 2131230854, contentDescription = ""))
                     )
                 ),
                 "Name"
@@ -77,7 +77,7 @@ object DataTableSamples {
                     FioriDataTableItemData(
                         label = "Vacation",
                         type = FioriDataTableIconType.ICON,
-                        icon = m_2(IconType.RESOURCE, R.drawable.ic_card_label_item, contentDescription = "Calendar Icon")
+                        icon = FioriIcon(IconType.RESOURCE, R.drawable.ic_card_label_item, contentDescription = "Calendar Icon")
                     ),
                     FioriDataTableItemData(label = "1 Day")
                 )
@@ -105,17 +105,17 @@ object DataTableSamples {
                     FioriDataTableItemData(
                         label = "Taylor Brooks",
                         type = FioriDataTableIconType.IMAGE,
-                        thumbnail = p_2(ImageShape.CIRCLE, o_2(ImageType.RESOURCE, 2131230854))
+                        thumbnail = FioriImageThumbnail(ImageShape.CIRCLE, FioriImage(ImageType.RESOURCE, 2131230854))
                     ),
                     FioriDataTableItemData(
                         label = "Morgan Hale",
                         type = FioriDataTableIconType.IMAGE,
-                        thumbnail = p_2(ImageShape.CIRCLE, o_2(ImageType.RESOURCE, 2131230854, contentDescription = ""))
+                        thumbnail = FioriImageThumbnail(ImageShape.CIRCLE, FioriImage(ImageType.RESOURCE, 2131230854, contentDescription = ""))
                     ),
                     FioriDataTableItemData(
                         label = "Casey Lund",
                         type = FioriDataTableIconType.IMAGE,
-                        thumbnail = p_2(ImageShape.CIRCLE, o_2(ImageType.RESOURCE, 2131230854, contentDescription = ""))
+                        thumbnail = FioriImageThumbnail(ImageShape.CIRCLE, FioriImage(ImageType.RESOURCE, 2131230854, contentDescription = ""))
                     )
                 ),
                 "Name"
@@ -126,7 +126,7 @@ object DataTableSamples {
                     FioriDataTableItemData(
                         label = "Vacation",
                         type = FioriDataTableIconType.ICON,
-                        icon = m_2(IconType.RESOURCE, R.drawable.ic_card_label_item, contentDescription = "Calendar Icon")
+                        icon = FioriIcon(IconType.RESOURCE, R.drawable.ic_card_label_item, contentDescription = "Calendar Icon")
                     ),
                     FioriDataTableItemData(label = "UX Designer")
                 ),
@@ -172,7 +172,7 @@ object DataTableSamples {
             FioriDataTableItemData(
                 label = "Vacation",
                 type = FioriDataTableIconType.ICON,
-                icon = m_2(IconType.RESOURCE, R.drawable.ic_card_label_item, contentDescription = "Calendar Icon")
+                icon = FioriIcon(IconType.RESOURCE, R.drawable.ic_card_label_item, contentDescription = "Calendar Icon")
             ),
             FioriDataTableItemData(label = "1 Day")
         )
@@ -201,18 +201,18 @@ object DataTableSamples {
                     FioriDataTableItemData(
                         label = "A very long label that takes up all the space",
                         type = FioriDataTableIconType.ICON,
-                        icon = m_2(IconType.RESOURCE, 2131231753, contentDescription = "Warning Icon"),
+                        icon = FioriIcon(IconType.RESOURCE, 2131231753, contentDescription = "Warning Icon"),
                         color = FioriSemanticColors.CRITICAL
                     ),
                     FioriDataTableItemData(
                         label = "Label",
                         type = FioriDataTableIconType.ICON,
-                        icon = m_2(IconType.RESOURCE, 2131231753, contentDescription = "Warning Icon")
+                        icon = FioriIcon(IconType.RESOURCE, 2131231753, contentDescription = "Warning Icon")
                     ),
                     FioriDataTableItemData(
                         label = "Label",
                         type = FioriDataTableIconType.ICON,
-                        icon = m_2(IconType.RESOURCE, 2131231753, contentDescription = "Warning Icon")
+                        icon = FioriIcon(IconType.RESOURCE, 2131231753, contentDescription = "Warning Icon")
                     )
                 ),
                 "Header is very long and truncates"
@@ -223,13 +223,13 @@ object DataTableSamples {
                     FioriDataTableItemData(
                         label = "Label",
                         type = FioriDataTableIconType.ICON,
-                        icon = m_2(IconType.RESOURCE, 2131231753, contentDescription = "Warning Icon")
+                        icon = FioriIcon(IconType.RESOURCE, 2131231753, contentDescription = "Warning Icon")
                     ),
                     FioriDataTableItemData(label = "A very long label that takes up all the space"),
                     FioriDataTableItemData(
                         label = "Label",
                         type = FioriDataTableIconType.ICON,
-                        icon = m_2(IconType.RESOURCE, 2131231753, contentDescription = "Warning Icon"),
+                        icon = FioriIcon(IconType.RESOURCE, 2131231753, contentDescription = "Warning Icon"),
                         color = FioriSemanticColors.INFORMATIVE
                     )
                 ),

@@ -1,8 +1,8 @@
 package fiori.datatable.model
 
 import com.sap.cloud.mobile.fiori.compose.common.FioriSemanticColors
-import com.sap.cloud.mobile.fiori.compose.common.FioriIcon as m_2
-import com.sap.cloud.mobile.fiori.compose.common.FioriImageThumbnail as p_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+import com.sap.cloud.mobile.fiori.compose.common.FioriImageThumbnail
 import com.sap.cloud.mobile.fiori.compose.datatable.model.FioriDataTableIconType
 
 /**
@@ -18,8 +18,8 @@ import com.sap.cloud.mobile.fiori.compose.datatable.model.FioriDataTableIconType
 class FioriDataTableItemData(
     val label: String,
     type: FioriDataTableIconType = FioriDataTableIconType.ICON,
-    val icon: m_2? = null,
-    val thumbnail: p_2? = null,
+    val icon: FioriIcon? = null,
+    val thumbnail: FioriImageThumbnail? = null,
     val color: FioriSemanticColors? = null,
     val isIconAtStart: Boolean = true
 ) {

@@ -22,7 +22,7 @@ import com.dynatrace.agent.storage.preference.PreferenceCache
 import com.dynatrace.agent.storage.preference.PreferenceDataStore
 import com.dynatrace.agent.userinteraction.handler.InteractionHandlers
 import com.dynatrace.agent.userinteraction.handler.UserInteractionHandler
-import com.sap.cloud.mobile.foundation.authentication.TaggedHolder as M_2
+import com.sap.cloud.mobile.foundation.authentication.TaggedHolder
 import com.sap.cloud.mobile.foundation.remotenotification.m_2
 import configuration.ConfigProvider
 import app.telemetry.CallbackGroup
@@ -60,7 +60,7 @@ internal class CoreComponent(
     private val scope = CoroutineScope(G_2.b)
 
     private val storage = DatabaseHolder(application, scope)
-    private val retryHandler = M_2(application)
+    private val retryHandler = TaggedHolder(application)
 
     private val communicator: Communicator
 
@@ -70,7 +70,7 @@ internal class CoreComponent(
 
     private val dataCollector: DataCollector
 
-    private val communicatorHolder: M_2
+    private val communicatorHolder: TaggedHolder
 
     private val lifecycleObserver: i0_2
 
@@ -155,7 +155,7 @@ internal class CoreComponent(
             scope,
         )
 
-        communicatorHolder = M_2(5, communicator)
+        communicatorHolder = TaggedHolder(5, communicator)
 
         val visibilityTracker = VisibilityTracker(0)
         visibilityTracker.timeProvider = time

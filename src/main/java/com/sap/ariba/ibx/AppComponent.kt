@@ -7,7 +7,7 @@ import store.ApplicationStore
 import appmodule.AppModule
 import bindingmodule.BindingModule
 import mappers.ShippingAddressMapper as TypedDelegate
-import mappers.CommentMapper as n_2
+import mappers.CommentMapper
 import com.sap.ariba.ibx.api.b360.data.requisition.service.RequisitionServiceImpl
 import com.sap.ariba.ibx.domain.securestore.SecureStore
 import com.sap.ariba.ibx.domain.usecase.MultiSourceUseCase
@@ -18,7 +18,7 @@ import com.sap.ariba.ibx.global.mobileservice.featureflag.FeatureFlagManager
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionDemoRepository
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRemoteRepository
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRepository
-import com.sap.cloud.mobile.foundation.authentication.TaggedHolder as M_2
+import com.sap.cloud.mobile.foundation.authentication.TaggedHolder
 import common.AppDataSource
 import mappers.BillingDetailsMapper as CodecHelper
 import common.JsonProcessor
@@ -358,7 +358,7 @@ class AppComponent(
                 AppServicesModule.provideSerializer(b)
             ),
             CodecHelper(21),
-            n_2(),
+            CommentMapper(),
             AppServicesModule.provideCoroutineScope(b)
         )
         val requisitionDemoRepository = RequisitionDemoRepository(
@@ -368,11 +368,11 @@ class AppComponent(
     }
 
     /**
-     * A new M_2 is returned on each call, always built from the NetworkDataHolder held by
+     * A new TaggedHolder is returned on each call, always built from the NetworkDataHolder held by
      * provider8.
      */
-    fun createMobileServiceAuth(): M_2 {
-        return M_2(
+    fun createMobileServiceAuth(): TaggedHolder {
+        return TaggedHolder(
             provider8.get() as NetworkDataHolder
         )
     }

@@ -4,12 +4,12 @@ import app.action.CustomThemeConfigurationNotFound
 import app.action.Logger2 as Logger
 import android.net.Uri
 import com.sap.cloud.mobile.fiori.theme.CustomColorMapper
-import com.sap.cloud.mobile.foundation.mobileservices.Failure as K_2
+import com.sap.cloud.mobile.foundation.mobileservices.Failure
 import com.sap.cloud.mobile.foundation.mobileservices.MobileService
 import com.sap.cloud.mobile.foundation.mobileservices.ServiceResult
-import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult as L_2
+import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
 import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
-import com.sap.cloud.mobile.foundation.theme.ThemeDownloadService as a_2
+import com.sap.cloud.mobile.foundation.theme.ThemeDownloadService
 import logging.Logger3 as DebugLog
 import network.NetworkDataHolder
 import java.io.File
@@ -39,17 +39,17 @@ class CustomThemeLoader(
         }
         // If the service is not registered or returns no result, only the local file is applied.
         SDKInitializer
-            .getService(a_2::class)?.let { downloadService ->
+            .getService(ThemeDownloadService::class)?.let { downloadService ->
                 downloadService.i(url, key, false)?.let { result ->
                     when (result) {
-                        is L_2 ->
+                        is SuccessResult ->
                             result.a?.firstOrNull { it.contains("theme.json") }?.let {
                                 // Takes the first returned path containing "theme.json"; any other
                                 // downloaded files are ignored.
                                 val themeFileInputStream = FileInputStream(File(it))
                                 themeFileInputStream.use { customColorMapper.updateColors(themeFileInputStream) }
                             }
-                        is K_2 -> {
+                        is Failure -> {
                             // A failed download is logged, but the local theme file is still
                             // applied below.
                             DebugLog.log("Theme download failed: ${result.a} ${result.b}")
@@ -71,4 +71,4 @@ class CustomThemeLoader(
 /** The theme download (ThemeDownloadService.downloadTheme): the paths of the unzipped theme files, or the failure. */
 @Suppress("UNCHECKED_CAST")
 private suspend fun MobileService.i(serviceUrl: String, appName: String, useAuthentication: Boolean): ServiceResult<List<String>>? =
-    (this as a_2).downloadTheme(serviceUrl, appName, useAuthentication) as ServiceResult<List<String>>?
+    (this as ThemeDownloadService).downloadTheme(serviceUrl, appName, useAuthentication) as ServiceResult<List<String>>?

@@ -1,12 +1,12 @@
 package com.sap.ariba.ibx.utils
 
 import com.sap.cloud.mobile.fiori.formcell.SimplePropertyFormCell
-import com.sap.cloud.mobile.fiori.formcell.FormCell.CellValueChangeListener as t_2
+import com.sap.cloud.mobile.fiori.formcell.FormCell.CellValueChangeListener
 
 class FormCellValueListener(
     private val onValueChanged: (SimplePropertyFormCell, String) -> Unit,
     private val formCell: SimplePropertyFormCell
-) : t_2<Any?>() {
+) : CellValueChangeListener<Any?>() {
     private var lastValue: String = ""
     override fun onValueChanged(newValue: Any?) {
         val newValue2 = newValue.toString()

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import kotlinx.coroutines.CoroutineDispatcher as c_2
+import kotlinx.coroutines.CoroutineDispatcher
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionFieldsMetadata
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionType
 import com.sap.ariba.ibx.domain.usecase.MultiSourceUseCase
@@ -9,7 +9,7 @@ import app.player.base.UseCaseDependencies
 import app.errors.ErrorInterceptor
 
 /**
- * dependencies.io must be a c_2, or construction throws ClassCastException.
+ * dependencies.io must be a CoroutineDispatcher, or construction throws ClassCastException.
  */
 class GetRequisitionFieldsMetadataUseCase(
     val getFieldSetMetadataUseCase: MultiSourceUseCase,
@@ -17,7 +17,7 @@ class GetRequisitionFieldsMetadataUseCase(
     errorInterceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies
 ) : ResultUseCase(
-    dispatcher = dependencies.io as c_2,
+    dispatcher = dependencies.io as CoroutineDispatcher,
     errorInterceptor = errorInterceptor
 ) {
 

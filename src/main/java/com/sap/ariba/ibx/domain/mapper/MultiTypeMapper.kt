@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import com.sap.ariba.ibx.domain.mapper.MapperHelper as C3_2
+import com.sap.ariba.ibx.domain.mapper.MapperHelper
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingProperty
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldDefinition2 as FieldDefinition
@@ -124,7 +124,7 @@ class MultiTypeMapper : Mapper<Any?, Any?> {
         }
         // Valid only for an instance built with the kind-3 constructor, because the other
         // constructors store a FunctionAdapter here.
-        val userGroups = C3_2.a(this.mapper as DtoMapper, groupList)
+        val userGroups = MapperHelper.a(this.mapper as DtoMapper, groupList)
         return User(
             userInfoId = T3_2.c(rawData.U(UserInfo.userInfoIdProperty)) ?: "",
             firstName = userFirstName,

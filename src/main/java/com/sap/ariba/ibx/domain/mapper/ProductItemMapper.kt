@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import com.sap.ariba.ibx.domain.mapper.MapperHelper as C3_2
+import com.sap.ariba.ibx.domain.mapper.MapperHelper
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
@@ -206,7 +206,7 @@ class ProductItemMapper private constructor(
         val mlistArray = MetadataUtils.createObjectIterable(mandatoryItemSet, mandatoryItemSet)
         val mlistItems = mutableListOf<Any?>()
         mlistArray.forEach { mlistItems.add(it) }
-        val mlist = C3_2.a(itemMapper, mlistItems)
+        val mlist = MapperHelper.a(itemMapper, mlistItems)
         val serviceEntryItems = mlist
 
         val supplierPartId = T3_2.c(catalogItem.getPropertyValue(CatalogItem.supplierPartId)) ?: ""

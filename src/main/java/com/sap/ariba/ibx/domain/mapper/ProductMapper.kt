@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import com.sap.ariba.ibx.domain.mapper.MapperHelper as C3_2
+import com.sap.ariba.ibx.domain.mapper.MapperHelper
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
@@ -84,7 +84,7 @@ class ProductMapper(
         )
     }
 
-    fun mapList(list: List<Any>) = C3_2.a(this, list)
+    fun mapList(list: List<Any>) = MapperHelper.a(this, list)
 }
 
 private val AribaRealmPreferences.actualRealmName: String get() = getActualRealmName()

@@ -11,7 +11,7 @@ import com.sap.ariba.ibx.data.dto.address.convertToAdHocAddress
 import com.sap.ariba.ibx.domain.mapper.DtoMapper
 import odata.query.EntityKey as N0
 import odata.query.O2_2
-import odata.query.QueryBuilder as m0_2
+import odata.query.QueryBuilder
 import odata.support.WrappedList
 import paging.AddressListResult
 
@@ -68,7 +68,7 @@ class RemoteAddressDataSource(
         val skip = (page - 1) * pageSize
         val aribaManager = remoteService.aribaODataManager
         // Chooser metadata for the ShipTo field
-        val chooserQuery = m0_2()
+        val chooserQuery = QueryBuilder()
         chooserQuery.h("chooserFieldName", "ShipTo")
         // The dollar sign is escaped so Kotlin keeps the literal OData $expand option instead of
         // treating it as a string template.
@@ -87,7 +87,7 @@ class RemoteAddressDataSource(
 
     override suspend fun getDeliverTo(): Result<String> = runCatching {
         val aribaManager = remoteService.aribaODataManager
-        val userInfoQuery = m0_2()
+        val userInfoQuery = QueryBuilder()
         val userInfoKey = N0()
         userInfoKey.b("UserInfoId", T3_2.b("1"))
         userInfoQuery.r(userInfoKey)

@@ -11,8 +11,8 @@ import com.sap.ariba.ibx.domain.mapper.CommodityCodeValueMapper
 import com.sap.ariba.ibx.domain.mapper.SupplierValueMapper
 import com.sap.ariba.ibx.domain.mapper.UnitOfMeasureValueMapper
 import odata.query.EntityKey as N0
-import odata.query.QueryBuilder as m0_2
-import support.CastErrors as b_2
+import odata.query.QueryBuilder
+import support.CastErrors
 import paging.AddressListResult
 
 /** OData implementation of [NonCatalogSource]; looks up the values by their ClassName key. */
@@ -48,7 +48,7 @@ class NonCatalogRemoteSource(
         searchQuery: String,
         mapper: (List<ClassNameField>) -> List<T>,
     ): AddressListResult<T> {
-        val query = m0_2()
+        val query = QueryBuilder()
         query.i(NonCatalogRequisitionValue.values.e0(ClassNameField.attributes))
         query.h("top", pagination.pageSize.toString())
         query.h("skip", pagination.skip.toString())
@@ -67,7 +67,7 @@ class NonCatalogRemoteSource(
         val entity = dataService.k(query, null, null).h()
         // Any other entity type throws here instead of being cast.
         if (entity !is NonCatalogRequisitionValue) {
-            throw b_2.f(entity, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.NonCatalogRequisitionValue")
+            throw CastErrors.f(entity, "com.sap.ariba.ibx.api.ariba.data.metadata.openapi.NonCatalogRequisitionValue")
         }
         val valuesData = NonCatalogRequisitionValue.values.C(entity)
         val valueList = MetadataUtils.asValueList(valuesData, valuesData)

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.data.source.requisition
 
 import cartstate.CartEmpty
 import cartstate.CartLoaded
-import com.sap.ariba.ibx.domain.mapper.MapperHelper as C3_2
+import com.sap.ariba.ibx.domain.mapper.MapperHelper
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
@@ -101,7 +101,7 @@ class RequisitionRemoteSource(
 
     override suspend fun loadAllRequisitions(pagination: Pagination): Result<AddressListResult<RequisitionItem>> = runCatching {
         val response = remoteService.getTodoCategories(pagination)
-        val todoItems = C3_2.a(requisitionMapper, response)
+        val todoItems = MapperHelper.a(requisitionMapper, response)
         // A page shorter than pageSize ends the list. With pageSize 20 and 13 items it is the last
         // page. A full page of exactly 20 is not marked last, so one more request is needed, and
         // it comes back empty. totalCount counts only this page's items.
@@ -112,7 +112,7 @@ class RequisitionRemoteSource(
         return runCatching {
             val lineItems = remoteService.getChooserValues(uniqueName, fieldName, pagination, version, parentUniqueName).schemaValueList
             val mapper = itemMapper
-            val mappedLineItems = C3_2.a(mapper, lineItems) as List<CustomFieldPickerValue>
+            val mappedLineItems = MapperHelper.a(mapper, lineItems) as List<CustomFieldPickerValue>
             // This count covers the current page only, not the full result set.
             val totalCount = mappedLineItems.size
             val isLastPage = mappedLineItems.size < pagination.pageSize
@@ -216,9 +216,9 @@ class RequisitionRemoteSource(
                 // The custom-field type matches in any letter case. "MobileShipTo" must match
                 // exactly. Every other type, including a differently cased "mobileshipto", goes
                 // through valueMapper.
-                type.equals("cus_FMD", ignoreCase = true)-> C3_2.a(customFieldMapper, lineItems)
-                type == "MobileShipTo" -> C3_2.a(mobileShipToMapper, lineItems)
-                else -> C3_2.a(valueMapper, lineItems)
+                type.equals("cus_FMD", ignoreCase = true)-> MapperHelper.a(customFieldMapper, lineItems)
+                type == "MobileShipTo" -> MapperHelper.a(mobileShipToMapper, lineItems)
+                else -> MapperHelper.a(valueMapper, lineItems)
             } as List<CustomFieldPickerValue>
             val totalCount = items.size
             val isLastPage = items.size < pagination.pageSize
@@ -398,7 +398,7 @@ class RequisitionRemoteSource(
             // The remote call takes active before draftHeader and data before query, which differs
             // from this method's parameter order.
             val items = remoteService.searchChooserValues(localId, fieldName, pagination, active, draftHeader, data, query).schemaValueList
-            val mappedItems = C3_2.a(itemMapper, items) as List<CustomFieldPickerValue>
+            val mappedItems = MapperHelper.a(itemMapper, items) as List<CustomFieldPickerValue>
             val totalCount = mappedItems.size
             val isLastPage = mappedItems.size < pagination.pageSize
             AddressListResult(mappedItems, pagination.page, totalCount, isLastPage)

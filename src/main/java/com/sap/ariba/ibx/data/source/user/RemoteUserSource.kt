@@ -5,7 +5,7 @@ import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UserInfo
 import com.sap.ariba.ibx.api.ariba.data.service.RemoteServiceImpl
 import com.sap.ariba.ibx.domain.mapper.MultiTypeMapper
 import odata.query.EntityKey as N0
-import odata.query.QueryBuilder as m0_2
+import odata.query.QueryBuilder
 
 class RemoteUserSource(
     private val remoteService: RemoteServiceImpl,
@@ -18,7 +18,7 @@ class RemoteUserSource(
      */
     override suspend fun getUser(): Result<Any?> = runCatching {
         // Query keyed by UserInfoId "1", selecting the accounting info and group sets
-        val dataQuery = m0_2().apply {
+        val dataQuery = QueryBuilder().apply {
             r(N0().apply {
                 // The id is fixed, so every call asks for the same user record.
                 b("UserInfoId", T3_2.b("1"))

@@ -11,7 +11,7 @@ import app.action.PunchoutUrlMissing
 import androidx.core.content.edit
 import app.player.base.UseCaseDependencies
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.V1_2
-import com.sap.ariba.ibx.domain.usecase.cart.PunchoutContext as m_2
+import com.sap.ariba.ibx.domain.usecase.cart.PunchoutContext
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RealmInfo2 as RealmMetadata
 import com.sap.ariba.ibx.domain.mapper.childRealmSet
 import com.sap.ariba.ibx.api.ariba.data.service.RemoteServiceImpl
@@ -31,7 +31,7 @@ import odata.query.QueryBuilder as DataQuery
 class PunchoutUrlUseCase(
     errorInterceptor: ErrorInterceptor,
     dependencies: UseCaseDependencies,
-    private val cartContext: m_2
+    private val cartContext: PunchoutContext
 ) : ParamUseCase<ProductItemParams>(dependencies.dispatcher, errorInterceptor) {
 
     override suspend fun doExecute(params: ProductItemParams): Result<String> {

@@ -5,7 +5,7 @@ import com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode.PasscodePoli
 import app.version.SupportedVersion
 import com.sap.ariba.ibx.global.mobileservice.jsonproperty.configuration.Configuration
 import com.sap.cloud.mobile.foundation.mobileservices.ServiceResult
-import com.sap.cloud.mobile.foundation.settings.CustomSettingsService as b_2
+import com.sap.cloud.mobile.foundation.settings.CustomSettingsService
 import com.sap.cloud.mobile.foundation.settings.g
 import kotlinx.serialization.decodeFromString
 
@@ -17,7 +17,7 @@ object JsonPropertyProvider {
   /** The setting's value, typed by the caller after the request's kind. */
   @Suppress("UNCHECKED_CAST")
   suspend fun <T> provideProperty(request: JsonPropertyRequest): ServiceResult<T?> =
-    b_2().g(request.target, request.settingsKey) { jsonString ->
+    CustomSettingsService().g(request.target, request.settingsKey) { jsonString ->
       with(request.json) {
         // Kind 0 decodes a PolicyEntity and 1 a SupportedVersion. Any other value, including
         // negatives, decodes as Configuration.

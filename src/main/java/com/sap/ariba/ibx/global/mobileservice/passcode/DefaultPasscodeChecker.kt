@@ -4,8 +4,8 @@ import com.sap.ariba.ibx.global.mobileservice.jsonproperty.JsonPropertyProvider
 import com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode.PasscodePolicy
 import com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode.PasscodePolicyData
 import com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode.SettingsSource
-import com.sap.cloud.mobile.foundation.mobileservices.Failure as K_2
-import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult as L_2
+import com.sap.cloud.mobile.foundation.mobileservices.Failure
+import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,7 +22,7 @@ class DefaultPasscodeChecker(private val settings: SettingsSource) {
 
     suspend fun checkPasscodePolicy() {
         when (val result = JsonPropertyProvider.provideProperty<PasscodePolicyData>(settings)) {
-            is L_2 -> {
+            is SuccessResult -> {
                 logger.info("PasscodePolicy: ${result.a ?: ""}")
                 val policy = result.a
                 // A null result.a reads as both flags false, giving PASSCODE_POLICY_DISABLED.
@@ -43,7 +43,7 @@ class DefaultPasscodeChecker(private val settings: SettingsSource) {
                     }
                 }
             }
-            is K_2 ->  {
+            is Failure ->  {
                 // Nothing is emitted here, so policy keeps its previous value.
                 logger.warn("No mobileservices\\settingsExchange\\passwordPolicy custom settings defined")
             }

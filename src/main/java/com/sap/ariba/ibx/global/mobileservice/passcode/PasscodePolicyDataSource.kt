@@ -4,8 +4,8 @@ import com.sap.ariba.ibx.global.mobileservice.jsonproperty.JsonPropertyProvider
 import com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode.PasscodePolicy
 import com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode.PasscodePolicyData
 import com.sap.ariba.ibx.global.mobileservice.jsonproperty.passcode.SettingsSource
-import com.sap.cloud.mobile.foundation.mobileservices.Failure as K_2
-import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult as L_2
+import com.sap.cloud.mobile.foundation.mobileservices.Failure
+import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
 
 import logging.logger
 
@@ -16,7 +16,7 @@ class PasscodePolicyDataSource (private val settings: SettingsSource) {
      */
     suspend fun checkPasscodePolicy(): Result<PasscodePolicy> {
         return when (val result = JsonPropertyProvider.provideProperty<PasscodePolicyData>(settings)) {
-            is L_2 -> {
+            is SuccessResult -> {
                 logger.info("PasscodePolicy: ${result.a ?: ""}")
                 val policy = result.a
                 // A null result.a reads as both flags false, so the result is
@@ -38,9 +38,9 @@ class PasscodePolicyDataSource (private val settings: SettingsSource) {
                     }
                 }
             }
-            is K_2 ->  {
+            is Failure ->  {
                 logger.warn("No mobileservices\\settingsExchange\\passwordPolicy custom settings defined")
-                // K_2 is the only branch that returns a failure.
+                // Failure is the only branch that returns a failure.
                 Result.failure(Exception(result.message))
             }
         }

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.global.mobileservice.version
 
 import com.sap.ariba.ibx.global.mobileservice.jsonproperty.JsonPropertyProvider
-import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult as L_2
+import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import logging.Logger3 as Logger
@@ -20,7 +20,7 @@ class SupportedVersionChecker(private val currentVersion: VersionNumber, private
     suspend fun checkSupportedMinVersion() {
         val result = JsonPropertyProvider.provideProperty<SupportedVersion>(settingsStore)
         // handle other error cases
-        if (result !is L_2) {
+        if (result !is SuccessResult) {
             Logger.tree.info("No mobileservices\\settingsExchange\\clientVersions custom settings defined")
             return
         }

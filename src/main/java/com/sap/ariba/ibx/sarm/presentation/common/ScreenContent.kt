@@ -9,14 +9,14 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import com.sap.ariba.ibx.sarm.presentation.LocalB360Persona
 import com.sap.ariba.ibx.sarm.presentation.navigation.NavigationWidget
 import com.sap.ariba.ibx.sarm.presentation.navigation.NavigationWidgetType
 import com.sap.ariba.ibx.sarm.presentation.navigation.getNavigationItems
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffold
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState as g_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState
 import com.sap.cloud.mobile.fiori.compose.common.isTablet
 
 /**
@@ -25,9 +25,9 @@ import com.sap.cloud.mobile.fiori.compose.common.isTablet
  */
 internal class ScreenContent(
     private val showNavigation: Boolean,
-    private val navController: I_2,
+    private val navController: NavHostController,
     private val appBarState: SnackbarHostState,
-    private val appBar: g_2,
+    private val appBar: FioriScaffoldState,
     private val actions: @Composable () -> Unit,
     private val scrollStrategy: FioriScrollStrategy = FioriScrollStrategy.Fix,
     private val content: @Composable (SnackbarHostState) -> Unit

@@ -9,23 +9,23 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 import com.sap.ariba.ibx.sarm.domain.data.Persona
-import com.sap.cloud.mobile.fiori.compose.common.FioriIcon as m_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.navigation.model.LabelVisibility
-import com.sap.cloud.mobile.fiori.compose.navigation.model.FioriNavigationBarData as c_2
-import com.sap.cloud.mobile.fiori.compose.navigation.model.FioriNavigationItemData as d_2
+import com.sap.cloud.mobile.fiori.compose.navigation.model.FioriNavigationBarData
+import com.sap.cloud.mobile.fiori.compose.navigation.model.FioriNavigationItemData
 import com.sap.cloud.mobile.fiori.compose.navigation.model.FioriNavigationRailData
 import com.sap.cloud.mobile.fiori.compose.navigation.ui.FioriNavigationBar
 import com.sap.cloud.mobile.fiori.compose.navigation.ui.FioriNavigationRail
 
 @Composable
-fun navigationBar(items: ArrayList<d_2>) {
+fun navigationBar(items: ArrayList<FioriNavigationItemData>) {
     FioriNavigationBar(
-        c_2(items, LabelVisibility.LABELED)
+        FioriNavigationBarData(items, LabelVisibility.LABELED)
     )
 }
 
 @Composable
-fun navigationRail(items: ArrayList<d_2>) {
+fun navigationRail(items: ArrayList<FioriNavigationItemData>) {
     FioriNavigationRail(
         FioriNavigationRailData(items, null, LabelVisibility.UNLABELED)
     )
@@ -41,9 +41,9 @@ fun navigationWidget(
     // An item is marked selected when its route matches any destination in the current entry's
     // hierarchy. While the back stack flow has not emitted, no item is selected.
     val navigationData = menuItems.mapTo(ArrayList(menuItems.size)) { item ->
-        d_2(
-            m_2(item.selectedIconRes),
-            m_2(item.unselectedIconRes),
+        FioriNavigationItemData(
+            FioriIcon(item.selectedIconRes),
+            FioriIcon(item.unselectedIconRes),
             stringResource(item.labelRes),
             {
                 navigateToRoute(navHostController, item.route)

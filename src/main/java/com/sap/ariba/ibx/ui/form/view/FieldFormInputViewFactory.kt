@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.utils.FormCellValueListener
 import com.sap.cloud.mobile.fiori.formcell.SimplePropertyFormCell
-import com.sap.cloud.mobile.fiori.formcell.MultiLineFormCell as o0_2
+import com.sap.cloud.mobile.fiori.formcell.MultiLineFormCell
 import app.requisition.ui.ItemBase
 import app.requisition.ui.MoneyValue
 import forminput.MultiLineType
@@ -25,13 +25,13 @@ class FieldFormInputViewFactory(
 ) : BasePlayer(context) {
 
     /**
-     * Multi-line types get the o0_2 cell and all other types a plain SimplePropertyFormCell; both
+     * Multi-line types get the MultiLineFormCell cell and all other types a plain SimplePropertyFormCell; both
      * share the setup below.
      */
     fun create(input: ValidatedField, type: ItemBase): SimplePropertyFormCell {
         val isMultiLine = type is MultiLineType
         val cell = if (isMultiLine) {
-            o0_2(wrapped as Context)
+            MultiLineFormCell(wrapped as Context)
         } else {
             SimplePropertyFormCell(wrapped as Context, null)
         }

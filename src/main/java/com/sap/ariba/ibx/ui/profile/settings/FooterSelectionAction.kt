@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.ui.profile.settings
 
 import androidx.compose.runtime.MutableState
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState as h_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState
 import vc.ActionCallback
 
 /**
@@ -10,7 +10,7 @@ import vc.ActionCallback
  */
 internal class FooterSelectionAction(
     val fragment: SettingsFragment,
-    val config: h_2,
+    val config: ListPickerState,
     val selectedRealms: List<*>,
     val selectedSites: String,
     val siteIds: MutableState<*>,

@@ -2,8 +2,8 @@ package com.sap.ariba.ibx.ui.profile.settings
 
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
-import com.sap.ariba.ibx.ui.profile.settings.SettingsListPicker as g_2
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState as h_2
+import com.sap.ariba.ibx.ui.profile.settings.SettingsListPicker
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState
 import logging.DebugLogger as Logger
 
 /**
@@ -13,7 +13,7 @@ import logging.DebugLogger as Logger
 internal class MultiRealmListPicker2(
     private val showPicker: MutableState<Boolean>,
     private val realmNames: MutableState<List<String>>,
-    private val listPickerState: h_2,
+    private val listPickerState: ListPickerState,
     private val realms: List<String>,
     private val onSelectionUpdated: (Set<String>) -> Unit,
     private val selection: Ref.ObjectRef<Set<String>>,
@@ -26,7 +26,7 @@ internal class MultiRealmListPicker2(
         if (realms.firstOrNull { it == s } != null) {
             fragment.navigator.switchRealm(fragment.viewModel.realmName, s)
         } else Logger.log("Selected realm not found in the list")
-        g_2.G(listPickerState)
+        SettingsListPicker.G(listPickerState)
         onSelectionUpdated(selection.element)
     }
 }

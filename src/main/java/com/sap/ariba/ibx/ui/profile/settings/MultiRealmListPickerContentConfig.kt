@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.profile.settings
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState as h_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState
 import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorState
 
 /**
@@ -12,7 +12,7 @@ import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicat
  * reference.
  */
 data class MultiRealmListPickerContentConfig(
-                                             val listPickerState : h_2,
+                                             val listPickerState : ListPickerState,
                                              val onSelectionUpdated: (Int) -> Unit,
                                              val innerPadding: PaddingValues,
                                              val stringList : List<String>,

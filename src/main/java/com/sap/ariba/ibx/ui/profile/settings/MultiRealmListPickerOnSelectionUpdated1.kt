@@ -1,12 +1,12 @@
 package com.sap.ariba.ibx.ui.profile.settings
 
 import androidx.compose.runtime.MutableState
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState as h_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState
 import logging.DebugLogger as Logger
 
 internal class MultiRealmListPickerOnSelectionUpdated1(
     private val realmNames: MutableState<List<String>>,
-    private val listPickerState: h_2,
+    private val listPickerState: ListPickerState,
     private val realms: List<String>,
     private val currentRealm: MutableState<String>,
     private val fragment: SettingsFragment

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Surface
-import androidx.compose.material3.TopAppBarDefaults as x2_2
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -60,9 +60,9 @@ import com.sap.ariba.ibx.ui.profile.settings.compose.ThemeListPicker as ThemePic
 import com.sap.cloud.mobile.fiori.compose.footer.ActionMode
 import com.sap.cloud.mobile.fiori.compose.footer.PersistentFooter
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults as d_2
-import com.sap.ariba.ibx.ui.profile.settings.SettingsListPicker as g_2
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState as h_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults
+import com.sap.ariba.ibx.ui.profile.settings.SettingsListPicker
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerColors
 import com.sap.cloud.mobile.fiori.formcell.FormCell
 import dagger.hilt.android.AndroidEntryPoint
@@ -219,7 +219,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
     }
 
     fun handleListChange(
-        listPickerState: h_2,
+        listPickerState: ListPickerState,
         stringList: List<String>,
         selectedValue: String,
         openChangeSiteDialog: MutableState<Boolean>,
@@ -235,14 +235,14 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
             return
         }
         // Reached only when nothing is selected, the item is blank, or it equals the current site.
-        g_2.G(listPickerState)
+        SettingsListPicker.G(listPickerState)
     }
 
     @Composable
     private fun defaultListPickerState(
         title: CharSequence,
         initialSelectedItems: Set<Int>,
-    ): h_2 {
+    ): ListPickerState {
         val headerText = stringResource(R.string.settings_site_label)
         val hintText = stringResource(R.string.settings_site_label)
         val searchSettings = Ca.h_2(30)
@@ -254,7 +254,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
             stringResource(2132017772),
             stringResource(2132017758),
         )
-        return g_2.R(
+        return SettingsListPicker.R(
             Ca.c_2(
                 false, headerText, title, null, hintText, true, true, initialSelectedItems,
                 searchSettings, buttonSettings, null, null, layoutSettings, null, false
@@ -263,7 +263,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
     }
 
     @Composable
-    private fun footerYOffset(listPickerState: h_2, footerHeight: Dp): Int =
+    private fun footerYOffset(listPickerState: ListPickerState, footerHeight: Dp): Int =
         if (listPickerState.o() && listPickerState.d().d() == SheetValue.PartiallyExpanded) {
             (footerHeight.value - listPickerState.d().c.f()).toInt()
         } else {
@@ -272,7 +272,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
 
     @Composable
     fun FilteredList(
-        listPickerState: h_2,
+        listPickerState: ListPickerState,
         onSelectionUpdated: (Set<Int>) -> Unit,
         data: List<String>,
         selectedValue: String,
@@ -291,18 +291,18 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
     @Composable
     fun ConstraintLayoutScope.Footer(
         footerRef: ConstrainedLayoutReference,
-        listPickerState: h_2,
+        listPickerState: ListPickerState,
         data: List<String>,
         selectedValue: String,
         openChangeSiteDialog: MutableState<Boolean>,
     ) {
         // The height starts at the minimum footer height. Once measured, it is replaced with the
         // real height, which recomputes yOffset on the next composition.
-        var footerHeight by remember { mutableStateOf(d_2.g) }
+        var footerHeight by remember { mutableStateOf(ListPickerDefaults.g) }
         val yOffset = footerYOffset(listPickerState, footerHeight)
         val density = LocalDensity.current
         val footerModifier = Modifier
-            .defaultMinSize(minHeight = d_2.g)
+            .defaultMinSize(minHeight = ListPickerDefaults.g)
             .constrainAs(footerRef) { bottom.linkTo(parent.bottom) }
             .offset { IntOffset(0, yOffset) }
             .onGloballyPositioned { coordinates ->
@@ -325,7 +325,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
 
     @Composable
     private fun ListPickerLayout(
-        listPickerState: h_2,
+        listPickerState: ListPickerState,
         listData: MutableState<List<String>>,
         displayValue: String,
         data: List<String>,
@@ -335,8 +335,8 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
         searchField: @Composable (Modifier) -> Unit,
     ) {
         val progressState = remember { com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorState() }
-        val scrollBehavior = x2_2.c()
-        val topBarElevation = if (scrollBehavior.a.a() > 0f) d_2.k else d_2.l
+        val scrollBehavior = TopAppBarDefaults.c()
+        val topBarElevation = if (scrollBehavior.a.a() > 0f) ListPickerDefaults.k else ListPickerDefaults.l
         Scaffold(
             modifier = Modifier.nestedScroll(scrollBehavior.c),
             topBar = {
@@ -371,7 +371,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
             data,
             Ca.c_2(true, label, current, null, label, true, true, setOf(data.indexOf(current)), null, null, null, null, null, null, false),
             { site -> if (site != current) chosenSite = site },
-            d_2.a(0L, com.sap.cloud.mobile.fiori.compose.theme.j.c().p),
+            ListPickerDefaults.a(0L, com.sap.cloud.mobile.fiori.compose.theme.j.c().p),
         )
     }
 
@@ -382,7 +382,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
         val state = b.listPickerState
         // The nested picker is composed only while both state flags are true.
         if (state.t.value && state.i().value) {
-            g_2.n(state, b.items, null, null, { MultiRealmListPicker(b.items) }, b.colors, null)
+            SettingsListPicker.n(state, b.items, null, null, { MultiRealmListPicker(b.items) }, b.colors, null)
         }
         Surface(modifier = Modifier.fillMaxWidth(1f)) {
             SingleRealmListPicker()
@@ -417,7 +417,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
 
     @Composable
     fun SingleRealmListPicker() {
-        g_2.j(
+        SettingsListPicker.j(
             emptyList<String>(),
             Ca.c_2(false, stringResource(R.string.settings_site_label), getViewModel().selectedRealm),
         )
@@ -441,7 +441,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
 /** The top bar's pinned scroll behaviour (the bar stays; its elevation follows the list's scroll). */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun x2_2.c(): TopAppBarScrollBehavior = pinnedScrollBehavior()
+private fun TopAppBarDefaults.c(): TopAppBarScrollBehavior = pinnedScrollBehavior()
 
 @OptIn(ExperimentalMaterial3Api::class)
 private val TopAppBarScrollBehavior.a: TopAppBarState get() = state
@@ -455,4 +455,4 @@ private val TopAppBarScrollBehavior.c get() = nestedScrollConnection
 
 /** The multi-site picker's sites and colours, under the names its content reads. */
 private val MultiRealmListPickerContentConfig.items get() = stringList
-private val MultiRealmListPickerContentConfig.colors: ListPickerColors @Composable get() = d_2.defaultColors()
+private val MultiRealmListPickerContentConfig.colors: ListPickerColors @Composable get() = ListPickerDefaults.defaultColors()

@@ -75,7 +75,7 @@ import app.screen.ResultContentState
 import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonSemanticType
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton as n
 import com.sap.cloud.mobile.fiori.compose.footer.Footer as c
-import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorState as g_2
+import com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorState
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRequisitionDetailsBinding
 import javax.inject.Inject
@@ -321,7 +321,7 @@ class RequisitionDetailsFragment :
         // Emitted after the Column in the same parent, so while attachments load it is drawn over
         // the content.
         if (uiData.attachmentUiState.isLoadingAttachment) {
-            val progressState = remember { g_2() }
+            val progressState = remember { FioriProgressIndicatorState() }
             progressState.CircularProgressBarView()
 
             // Leaving composition drops both the remembered state and this effect. Each new
@@ -482,7 +482,7 @@ class RequisitionDetailsFragment :
 
     @Composable
     fun RequisitionDetailsLoadingScreen(type: LoadingType) {
-        val progressState = remember { g_2() }
+        val progressState = remember { FioriProgressIndicatorState() }
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center,

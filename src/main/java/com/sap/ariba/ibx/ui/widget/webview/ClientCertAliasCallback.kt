@@ -7,7 +7,7 @@ import android.security.KeyChainException
 import android.webkit.ClientCertRequest
 import androidx.activity.ComponentActivity
 import com.sap.cloud.mobile.foundation.authentication.CertificateRequest as i
-import com.sap.cloud.mobile.foundation.authentication.CertificateRequestHandler as H_2
+import com.sap.cloud.mobile.foundation.authentication.CertificateRequestHandler
 import logging.Logger3
 import logging.Logger2
 import java.security.PrivateKey
@@ -59,8 +59,8 @@ class ClientCertAliasCallback(
                 // Any other mode: every failure path ends in certificateHandler.a, the same call
                 // as for a null alias.
                 val hostActivity = activity
-                val log: Logger2 = H_2.b
-                val certificateHandler = target as H_2
+                val log: Logger2 = CertificateRequestHandler.b
+                val certificateHandler = target as CertificateRequestHandler
                 val request = owner as i
                 try {
                     if (alias == null) {

@@ -67,12 +67,12 @@ import com.sap.ariba.ibx.api.ariba.data.service.requisition.SupportedHeaderField
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.SupportedLineItemFields
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.UpdateLineItemRequestToAriba
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.UpdateRequestToAriba
-import odata.query.QueryResult as I2_2
+import odata.query.QueryResult
 import odata.query.EntityKey as N0
 import odata.query.O2_2
-import odata.query.ParameterList2 as i2_2
-import odata.query.QueryBuilder as m0_2
-import odata.query.Property2 as o2_2
+import odata.query.ParameterList2
+import odata.query.QueryBuilder
+import odata.query.Property2
 import odata.support.StringUtils
 import odata.support.WrappedList
 import app.http.CaseInsensitiveHeaders
@@ -141,8 +141,8 @@ class RemoteServiceImpl(
     /** The approval nodes of a requisition (the ApprovalNodes function), in the service's order. */
     fun getApprovalNodes(uniqueName: String): ArrayList<ApprovalNode> {
         val service = aribaODataManager
-        val query = m0_2()
-        val params = i2_2(1)
+        val query = QueryBuilder()
+        val params = ParameterList2(1)
         params.b0("uniqueName", T3_2.b(uniqueName))
         query.p(ServiceOperations.approvalNodes, params)
         val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
@@ -164,7 +164,7 @@ class RemoteServiceImpl(
     /** A page of the user's ad hoc addresses (AdHocAddressSet) that match the search text. */
     fun getAdHocAddresses(skip: Int, top: Int, search: String): ArrayList<AdHocAddress> {
         val service = aribaODataManager
-        val query = m0_2()
+        val query = QueryBuilder()
         query.t = skip
         query.v = top
         query.l(EntitySets.adHocAddressSet)
@@ -183,7 +183,7 @@ class RemoteServiceImpl(
 
     fun getFirstChooserValue(): String? {
         val service = aribaODataManager
-        val query = m0_2()
+        val query = QueryBuilder()
         query.l(EntitySets.guidedBuying)
         val values = service.k(query, null, null).f()
         val guidedBuyingList = WrappedList<Any?>(values)
@@ -197,9 +197,9 @@ class RemoteServiceImpl(
         return T3_2.c(first.U(GuidedBuying.value))
     }
 
-    fun getRequisitionsPage(skip: Int, top: Int): I2_2 {
+    fun getRequisitionsPage(skip: Int, top: Int): QueryResult {
         val service = aribaODataManager
-        val query = m0_2()
+        val query = QueryBuilder()
         query.t = skip
         query.v = top
         query.k(EntitySets.requisitions)
@@ -210,7 +210,7 @@ class RemoteServiceImpl(
 
     fun getKits(): ArrayList<Any?> {
         val service = aribaODataManager
-        val query = m0_2()
+        val query = QueryBuilder()
         query.l(EntitySets.kitDetails)
         val values = service.k(query, null, null).f()
         val kitList = WrappedList<Any?>(values)
@@ -223,7 +223,7 @@ class RemoteServiceImpl(
 
     fun getKitDetail(kitId: String): Kit {
         val service = aribaODataManager
-        val query = m0_2()
+        val query = QueryBuilder()
         val key = N0()
         key.b("KitName", T3_2.b(kitId))
         query.r(key)
@@ -239,7 +239,7 @@ class RemoteServiceImpl(
 
     fun getDeliveryAddress(): DeliveryAddress {
         val service = aribaODataManager
-        val query = m0_2()
+        val query = QueryBuilder()
         query.h("\$expand", "Address/LineSet")
         val value = service.getUserInfo(query).U(UserInfo.deliveryAddress)
         val address: DeliveryAddress? = if (value == null) {
@@ -257,7 +257,7 @@ class RemoteServiceImpl(
 
     fun getProduct(id: String): Product {
         val service = aribaODataManager
-        val query = m0_2()
+        val query = QueryBuilder()
         val key = N0()
         key.b("Key", T3_2.b(id))
         query.r(key)
@@ -341,8 +341,8 @@ class RemoteServiceImpl(
 
     fun getRequisitionState(uniqueName: String): Operation {
         val service = aribaODataManager
-        val query = m0_2()
-        val params = i2_2(1)
+        val query = QueryBuilder()
+        val params = ParameterList2(1)
         // Function parameters are spelled "uniqueName", while entity keys elsewhere use
         // "UniqueName". Keep each spelling where it is.
         params.b0("uniqueName", T3_2.b(uniqueName))
@@ -356,7 +356,7 @@ class RemoteServiceImpl(
 
     fun getCatalogItems(skip: Int, top: Int, categoryId: String): CatalogPage {
         val service = aribaODataManager
-        val query = m0_2()
+        val query = QueryBuilder()
         val key = N0()
         // Catalog searches always use the fixed key "1".
         key.b("CatalogItemId", T3_2.b("1"))
@@ -405,7 +405,7 @@ class RemoteServiceImpl(
     }
 
     fun getRequisitionWithDetails(requisitionId: String): Requisition {
-        val query = m0_2()
+        val query = QueryBuilder()
         val key = N0()
         key.b("UniqueName", T3_2.b(requisitionId))
         query.r(key)
@@ -420,7 +420,7 @@ class RemoteServiceImpl(
 
     fun getTodoCategories(pagination: Pagination): ArrayList<Requisition> {
         val service = aribaODataManager
-        val query = m0_2()
+        val query = QueryBuilder()
         query.t = pagination.skip
         query.v = pagination.top
         query.k(EntitySets.requisitions)
@@ -434,8 +434,8 @@ class RemoteServiceImpl(
 
     fun getRequisitionsLookup(requisitionId: String): ArrayList<Any?> {
         val service = aribaODataManager
-        val query = m0_2()
-        val params = i2_2(1)
+        val query = QueryBuilder()
+        val params = ParameterList2(1)
         params.b0("uniqueName", T3_2.b(requisitionId))
         query.p(ServiceOperations.requisitionLookup, params)
         val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
@@ -451,8 +451,8 @@ class RemoteServiceImpl(
 
     fun getRequisitionLineItems(skip: Int, top: Int, requisitionId: String): ArrayList<Any?> {
         val service = aribaODataManager
-        val query = m0_2()
-        val params = i2_2(4)
+        val query = QueryBuilder()
+        val params = ParameterList2(4)
         params.b0("uniqueName", T3_2.b(requisitionId))
         // rowNumber is always 1, and paging comes only from skip and top.
         params.b0("rowNumber", Int32Values.ofNullable(1))
@@ -472,8 +472,8 @@ class RemoteServiceImpl(
 
     fun getLineItem(rowNumber: Int, uniqueName: String): RequisitionLineItem {
         val service = aribaODataManager
-        val query = m0_2()
-        val params = i2_2(2)
+        val query = QueryBuilder()
+        val params = ParameterList2(2)
         params.b0("uniqueName", T3_2.b(uniqueName))
         params.b0("rowNumber", Int32Values.ofNullable(rowNumber))
         query.p(ActionImports.lineItem, params)
@@ -486,7 +486,7 @@ class RemoteServiceImpl(
 
     fun getCustomFields(): ArrayList<Any?> {
         val service = aribaODataManager
-        val query = m0_2()
+        val query = QueryBuilder()
         query.i(ListItem.schemaFieldSetField)
         // This reads the listItems entity set.
         query.l(EntitySets.listItems)
@@ -501,7 +501,7 @@ class RemoteServiceImpl(
 
     fun getChooserFields(): ArrayList<Any?> {
         val service = aribaODataManager
-        val query = m0_2()
+        val query = QueryBuilder()
         // This reads the products entity set.
         query.l(EntitySets.products)
         val values = service.k(query, null, null).f()
@@ -521,7 +521,7 @@ class RemoteServiceImpl(
         chooserTypeName: String
     ): FieldNameSchemaResult {
         val service = aribaODataManager
-        val query = m0_2()
+        val query = QueryBuilder()
         query.i(RequisitionValue.valueList.e0(ValueList.values))
         // The caller picks the option name: chooserTypeName names the option, and chooserFieldName
         // is its value.
@@ -533,7 +533,7 @@ class RemoteServiceImpl(
 
     fun getChooserValuePairs(chooserFieldName: String, chooserTypeName: String): ArrayList<ChooserValuePair> {
         val service = aribaODataManager
-        val query = m0_2()
+        val query = QueryBuilder()
         query.h(chooserTypeName, chooserFieldName)
         query.h("\$expand", "FieldNameSet,KeySet")
 
@@ -591,7 +591,7 @@ class RemoteServiceImpl(
         query: String
     ): FieldNameSchemaResult {
         val service = aribaODataManager
-        val dataQuery = m0_2()
+        val dataQuery = QueryBuilder()
         dataQuery.i(RequisitionValue.valueList.e0(ValueList.values))
         dataQuery.h(chooserTypeName, chooserFieldName)
         // The free-text query is the attribute value, and category is the attribute name.
@@ -604,7 +604,7 @@ class RemoteServiceImpl(
 
     fun searchCatalogItems(skip: Int, top: Int, query: String, sortOption: String, filter: String?): CatalogPage {
         val service = aribaODataManager
-        val dataQuery = m0_2()
+        val dataQuery = QueryBuilder()
         val key = N0()
         key.b("CatalogItemId", T3_2.b("1"))
         dataQuery.r(key)
@@ -639,8 +639,8 @@ class RemoteServiceImpl(
 
     fun searchCatalog(skip: Int, top: Int, keyword: String): CatalogPage {
         val service = aribaODataManager
-        val query = m0_2()
-        val params = i2_2(3)
+        val query = QueryBuilder()
+        val params = ParameterList2(3)
         params.b0("search", T3_2.b(keyword))
         params.b0("skip", Int32Values.ofNullable(skip))
         params.b0("top", Int32Values.ofNullable(top))
@@ -658,7 +658,7 @@ class RemoteServiceImpl(
 
     /** The sub nodes of one catalog category node (CatalogRemoteSource; the root's id is "-1"). */
     fun getCategorySubNodes(categoryNodeId: String): ArrayList<Any?> {
-        val query = m0_2()
+        val query = QueryBuilder()
         query.h("\$expand", "CategorySubNodeSet")
         return aribaODataManager.fetchCategoryNode(categoryNodeId, query).getCategorySubNodes()
     }
@@ -666,8 +666,8 @@ class RemoteServiceImpl(
     /** The service's search suggestions for a typed query (CatalogRemoteSource). */
     fun getAutosuggestions(query: String): ArrayList<Any?> {
         val service = aribaODataManager
-        val dataQuery = m0_2()
-        val params = i2_2(1)
+        val dataQuery = QueryBuilder()
+        val params = ParameterList2(1)
         params.b0("search", T3_2.b(query))
         dataQuery.p(ServiceOperations.autosuggestions, params)
         val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
@@ -683,8 +683,8 @@ class RemoteServiceImpl(
 
     fun searchRequisitions(query: String): ArrayList<Any?> {
         val service = aribaODataManager
-        val dataQuery = m0_2()
-        val params = i2_2(1)
+        val dataQuery = QueryBuilder()
+        val params = ParameterList2(1)
         params.b0("search", T3_2.b(query))
         dataQuery.p(ServiceOperations.searchRequisitions, params)
         val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
@@ -704,7 +704,7 @@ class RemoteServiceImpl(
         requisition.setUniqueName(updateParams.tempId)
         requisition.l1()
         requisition.setPropertyValue(Requisition.version, Decimals.ofNullable(BigDecimal(updateParams.version)))
-        val updateableProperties = arrayListOf<o2_2>(
+        val updateableProperties = arrayListOf<Property2>(
             Requisition.lineItemSet,
             RequisitionLineItem.shippingFieldsField,
             RequisitionLineItem.lineItemFieldsField
@@ -852,7 +852,7 @@ class RemoteServiceImpl(
         requisition.l1()
         requisition.setPropertyValue(Requisition.version, Decimals.ofNullable(BigDecimal(updateParams.newVersion)))
         requisition.setPropertyValue(Requisition.comment, T3_2.b(updateParams.comment))
-        val updateableProperties = arrayListOf<o2_2>(Requisition.headerFields)
+        val updateableProperties = arrayListOf<Property2>(Requisition.headerFields)
         val headerFields = RequisitionHeaderFields(true)
 
         val checkedHeaderFields = SupportedHeaderFields.entries.filter { updateParams.changedHeaderFields.contains(it.fieldName) }
@@ -1061,7 +1061,7 @@ class RemoteServiceImpl(
 
     fun getRealmConfig(realmName: String): RealmInfo2 {
         val service = aribaODataManager
-        val query = m0_2()
+        val query = QueryBuilder()
         val key = N0()
         key.b("RealmName", T3_2.b(realmName))
         query.r(key)
@@ -1071,8 +1071,8 @@ class RemoteServiceImpl(
 
     fun getRequisitionByVersion(uniqueName: String, version: Int, basedId: String, quantity: Int): Requisition {
         val service = aribaODataManager
-        val query = m0_2()
-        val params = i2_2(5)
+        val query = QueryBuilder()
+        val params = ParameterList2(5)
         params.b0("uniqueName", T3_2.b(uniqueName))
         params.b0("version", Int32Values.ofNullable(version))
         // The argument basedId is sent under the name "baseId".
@@ -1090,7 +1090,7 @@ class RemoteServiceImpl(
 
     fun getRequisitionValue(uniqueName: String?, chooserFieldName: String, pagination: Pagination?): RequisitionValue {
         val service = aribaODataManager
-        val query = m0_2()
+        val query = QueryBuilder()
         query.i(RequisitionValue.valueList.e0(ValueList.values))
         // The chooser field name travels as a query option, while the requisition is chosen by its
         // key.
@@ -1147,8 +1147,8 @@ class RemoteServiceImpl(
 
     fun getRequisitionByUniqueName(uniqueName: String): Requisition {
         val service = aribaODataManager
-        val query = m0_2()
-        val params = i2_2(1)
+        val query = QueryBuilder()
+        val params = ParameterList2(1)
         params.b0("uniqueName", T3_2.b(uniqueName))
         // This looks the requisition up through the function import, while getRequisitionByName
         // reads it by entity key.
@@ -1162,7 +1162,7 @@ class RemoteServiceImpl(
 
     fun getRequisitionByName(requisitionId: String?): Requisition {
         val service = aribaODataManager
-        val query = m0_2()
+        val query = QueryBuilder()
         val key = N0()
         key.b("UniqueName", T3_2.b(requisitionId))
         query.r(key)

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.sarm.data.repository.requisition
 
 import mappers.BillingDetailsMapper as CodecHelper
 import common.JsonProcessor as Mapper
-import mappers.CommentMapper as n_2
+import mappers.CommentMapper
 import com.sap.ariba.ibx.api.b360.data.requisition.service.RequisitionServiceImpl
 import mappers.ShippingAddressMapper as TypedDelegate
 import app.player.base.UseCaseDependencies
@@ -24,7 +24,7 @@ class RequisitionRemoteRepository constructor(
     internal val requisitionMapper: Mapper,
     internal val dispatcher: TypedDelegate,
     internal val lineItemMapper: CodecHelper,
-    internal val networkMonitor: n_2,
+    internal val networkMonitor: CommentMapper,
     private val coroutineContextProvider: UseCaseDependencies,
 ): RequisitionRepository {
 	override suspend fun getRequisitionList(queryParams: Int): Result<Any?> {

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.home
 
 import com.sap.ariba.ibx.sarm.presentation.screen.home.HomeScreenActions as i
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import com.sap.ariba.ibx.sarm.feedback.AlchemerEvent
 import app.engagement.AlchemerEngager
 import app.ui.model.RequestedItemCardId
@@ -16,7 +16,7 @@ internal class RequestedItemClickAction(
             val lineItemNumber = card.lineItemNumber.toString()
             // The route is the card fields joined by "/" as given. For example, requisitionId R1,
             // lineItemId 7 and lineItemNumber 2 give lineItemDetails/R1/7/2.
-            (c as I_2).navigate(
+            (c as NavHostController).navigate(
                 "lineItemDetails" +
                         "/" + card.requisitionId +
                         "/" + card.lineItemId +

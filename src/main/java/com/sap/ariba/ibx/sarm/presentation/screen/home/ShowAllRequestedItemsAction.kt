@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.home
 
 import com.sap.ariba.ibx.sarm.presentation.screen.home.HomeScreenActions as i
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import com.sap.ariba.ibx.sarm.feedback.AlchemerEvent
 import com.sap.ariba.ibx.sarm.presentation.navigation.navigateToSubGraph
 import app.engagement.AlchemerEngager
@@ -11,11 +11,11 @@ internal class ShowAllRequestedItemsAction(
     private val state: i,
 ) : () -> Unit {
     override fun invoke() {
-        // b must be an AlchemerEngager and c an I_2, or the casts throw. The event is sent before
+        // b must be an AlchemerEngager and c an NavHostController, or the casts throw. The event is sent before
         // navigating.
         with(state) {
             (b as AlchemerEngager).engage(AlchemerEvent.SHOW_ALL_REQUESTED_ITEM_PRESSED)
-            navigateToSubGraph(c as I_2, "requestsSubGraph")
+            navigateToSubGraph(c as NavHostController, "requestsSubGraph")
         }
     }
 }

@@ -41,10 +41,10 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffold
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarState
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration as i
 import com.sap.cloud.mobile.fiori.compose.common.IconType
-import com.sap.cloud.mobile.fiori.compose.common.FioriIcon as m_2
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData as e_2
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.StatusInfoLabelData as h_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.StatusInfoLabelData
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCell
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.dimensions
 import label.CardLabel as CellIcon
@@ -306,8 +306,8 @@ fun ShowMoreCommentButton(
  */
 @Composable
 fun DescriptionCell(description: String, onShowMoreCommentsButton: () -> Unit) {
-    val iconStack = h_2(listOf(CellIcon(icon = m_2(IconType.RESOURCE, R.drawable.sarm_ic_description_more))))
-    val cellModel = e_2(
+    val iconStack = StatusInfoLabelData(listOf(CellIcon(icon = FioriIcon(IconType.RESOURCE, R.drawable.sarm_ic_description_more))))
+    val cellModel = FioriObjectCellData(
         stringResource(R.string.description),
         null, null, null,
         description,

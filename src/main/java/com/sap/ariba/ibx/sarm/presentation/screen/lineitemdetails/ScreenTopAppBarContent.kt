@@ -3,10 +3,10 @@ package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.TopAppBar
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState as g_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration as i
 
 /**
@@ -16,8 +16,8 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration 
 internal class ScreenTopAppBarContent(
     private val subtitle: String,
     private val appBarConfiguration: i,
-    private val toolbarState: MutableState<g_2>,
-    private val navController: I_2,
+    private val toolbarState: MutableState<FioriScaffoldState>,
+    private val navController: NavHostController,
 ) {
     @Composable
     fun Content() {

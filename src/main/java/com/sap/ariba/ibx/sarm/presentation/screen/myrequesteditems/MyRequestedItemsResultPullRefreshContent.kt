@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import errors.ErrorMessage
 import app.ui.model.CardCellBase
 import app.ui.model.RequestedItemCardId
-import androidx.compose.foundation.layout.BoxScope as s_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.ui.Modifier
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.ErrorBanner
@@ -28,7 +28,7 @@ internal class MyRequestedItemsResultPullRefreshContent(
 ) {
 
     @Composable
-    operator fun invoke(pullRefreshLayoutScope: s_2) {
+    operator fun invoke(pullRefreshLayoutScope: BoxScope) {
         // Padding is uneven: x-large on top, extra-small at the bottom, medium on both sides; the
         // gap between cards comes from a separate dimension.
         LazyColumn(

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.TopAppBar
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState as g_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration as i
 
 /**
@@ -15,7 +15,7 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration 
  */
 internal class MyRequestedItemsTopBarContent(
     private val topBarState: i,
-    private val titleState: State<g_2>,
+    private val titleState: State<FioriScaffoldState>,
     private val navController: NavHostController,
 ) : @Composable () -> Unit {
 

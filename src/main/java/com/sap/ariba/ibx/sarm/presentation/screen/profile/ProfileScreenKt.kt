@@ -34,7 +34,7 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffold
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarState
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration as i
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
-import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData as e_2
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.FioriObjectCell
 import com.sap.cloud.mobile.fiori.compose.objectcell.ui.colors
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
@@ -126,7 +126,7 @@ fun ProfileMenuItemDataPrivacySettings(
     // The long positional argument list must keep its exact order; only the first argument (the
     // label) differs between the menu rows.
     FioriObjectCell(
-        cellData = e_2(
+        cellData = FioriObjectCellData(
             stringResource(R.string.label_profile_menu_item_data_privacy_settings),
             null, null, null, null, null, null, null, null,
             emptyList(), null, true, false,
@@ -145,7 +145,7 @@ fun ProfileMenuItemEula(
     screenState: ProfileViewModel
 ) {
     FioriObjectCell(
-        cellData = e_2(
+        cellData = FioriObjectCellData(
             stringResource(R.string.label_profile_menu_item_eula),
             null, null, null, null, null, null, null, null,
             emptyList(), null, true, false,
@@ -164,7 +164,7 @@ fun ProfileMenuItemFeedback(
     screenState: ProfileViewModel
 ) {
     FioriObjectCell(
-        cellData = e_2(
+        cellData = FioriObjectCellData(
             stringResource(R.string.label_profile_menu_item_feedback),
             null, null, null, null, null, null, null, null,
             emptyList(), null, true, false,
@@ -183,7 +183,7 @@ fun ProfileMenuItemSettings(
     screenState: ProfileViewModel
 ) {
     FioriObjectCell(
-        cellData = e_2(
+        cellData = FioriObjectCellData(
             stringResource(R.string.label_profile_settings),
             null, null, null, null, null, null, null, null,
             emptyList(), null, true, false,
@@ -203,7 +203,7 @@ fun ProfileMenuItemSignOut(
 ) {
     // Same cell as the other rows, except that the headline colour is overridden.
     FioriObjectCell(
-        cellData = e_2(
+        cellData = FioriObjectCellData(
             stringResource(id = labelResId),
             null, null, null, null, null, null, null, null,
             emptyList(), null, true, false,

@@ -1,10 +1,10 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails
 
-import androidx.compose.foundation.layout.PaddingValues as T1_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import com.sap.ariba.ibx.sarm.presentation.common.FullScreenLoading
 import kotlinx.coroutines.launch
 import app.state.ContentState
@@ -14,10 +14,10 @@ internal class RequisitionDetailsScaffoldContent(
     val uiState: MutableState<RequisitionDetailsUiState>,
     val viewModel: RequisitionDetailsViewModel,
     val requisitionId: String,
-    val navController: I_2
+    val navController: NavHostController
 ) {
     @Composable
-    operator fun invoke(paddingValues: T1_2) {
+    operator fun invoke(paddingValues: PaddingValues) {
         val configuration =
             uiState.value.contentState
         // A ContentState shows the result and NoChangeState shows the full-screen loader. Any

@@ -1,10 +1,10 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails
 
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 
 internal class RequisitionDetailsScreenLauncher(
-    val navController: I_2,
+    val navController: NavHostController,
     val requisitionId: String,
     val isLoading: Boolean
 ) {

@@ -2,17 +2,17 @@ package com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.TopAppBar
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState as g_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration as i
 
 internal class ToolbarContent(
     val topBarConfig: i,
-    val uiState: MutableState<g_2>,
-    val navController: I_2
+    val uiState: MutableState<FioriScaffoldState>,
+    val navController: NavHostController
 ) {
     @Composable
     operator fun invoke() {

@@ -6,13 +6,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.TopAppBar
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState as g_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration as i
 
 @Composable
 internal fun RequisitionsScreenTopBarContent(
     topBar: i,
-    uiState: U<g_2>,
+    uiState: U<FioriScaffoldState>,
     navController: NavHostController
 ) {
     // The back action is wrapped in a lambda, so navigation runs only on tap, never during

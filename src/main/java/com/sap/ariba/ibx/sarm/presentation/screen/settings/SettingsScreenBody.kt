@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.sarm.presentation.screen.settings
 
 import android.widget.Toast
 import android.app.Activity
-import androidx.compose.material3.SnackbarHostState as T1_2
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.LocalContext
@@ -27,7 +27,7 @@ class SettingsScreenBody(
 )
 
 @Composable
-internal operator fun SettingsScreenBody.invoke(paddingValues: T1_2) {
+internal operator fun SettingsScreenBody.invoke(paddingValues: SnackbarHostState) {
     /**
      * NoChangeState shows a full-screen loader. Any other state that is not SettingsContent renders
      * nothing.

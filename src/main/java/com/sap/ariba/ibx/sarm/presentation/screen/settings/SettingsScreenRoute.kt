@@ -1,14 +1,14 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.settings
 
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import com.sap.ariba.ibx.oboarding.FlowManager
 
 /**
  * Binds navController and the flow manager so SettingsScreen is invoked without arguments.
  */
 internal class SettingsScreenRoute(
-    val navController: I_2,
+    val navController: NavHostController,
     val oboardingHelper: FlowManager,
 ) {
 

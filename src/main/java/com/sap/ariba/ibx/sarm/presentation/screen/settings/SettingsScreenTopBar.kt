@@ -3,10 +3,10 @@ package com.sap.ariba.ibx.sarm.presentation.screen.settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
-import androidx.navigation.NavHostController as I_2
+import androidx.navigation.NavHostController
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.TopAppBar
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState as g_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration as i
 
 /**
@@ -14,8 +14,8 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration 
  */
 class SettingsScreenTopBar(
     val topAppBarState: i,
-    val toolbarState: State<g_2>,
-    val navController: I_2
+    val toolbarState: State<FioriScaffoldState>,
+    val navController: NavHostController
 )
 
 @Composable

@@ -10,7 +10,7 @@ import app.screen.ResultContentState
 import app.screen.UiState
 import com.sap.ariba.ibx.domain.usecase.securestore.InitializeMetadataUseCase
 import com.sap.ariba.ibx.ui.base.LoadingErrorViewModel
-import com.sap.cloud.mobile.foundation.common.EncryptionUtil as h_2
+import com.sap.cloud.mobile.foundation.common.EncryptionUtil
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -51,8 +51,8 @@ class FetchSchemaViewModel(
         showLoading()
         viewModelScope.launch {
             // Hand the application context to the SDK's foundation layer
-            synchronized(h_2::class.java) {
-                h_2.appContext = context.applicationContext
+            synchronized(EncryptionUtil::class.java) {
+                EncryptionUtil.appContext = context.applicationContext
             }
 
             // Runs only after the context assignment above has completed.

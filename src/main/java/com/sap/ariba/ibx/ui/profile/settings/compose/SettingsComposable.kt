@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.sap.ariba.ibx.R
 import com.sap.cloud.mobile.fiori.compose.dialog.b
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults as d_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults
 import com.sap.ariba.ibx.ui.profile.settings.a
 import com.sap.ariba.ibx.ui.profile.settings.SettingsStringPicker as t
 import com.sap.cloud.mobile.fiori.compose.theme.j
@@ -61,7 +61,7 @@ internal fun ThemeListPicker(
             selectedItems = preSelectedValue.map { data.indexOf(it) }.toSet()
         ),
         onValueChange = onSelect,
-        listPickerColors = d_2.a(containerColor = j.c().p)
+        listPickerColors = ListPickerDefaults.a(containerColor = j.c().p)
     )
 }
 

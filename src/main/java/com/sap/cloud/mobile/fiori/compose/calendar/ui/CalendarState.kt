@@ -1,12 +1,12 @@
 package com.sap.cloud.mobile.fiori.compose.calendar.ui
 
 import android.icu.util.Calendar
-import androidx.compose.foundation.lazy.LazyListState as m_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.U
-import androidx.compose.runtime.MutableIntState as Y_2
-import androidx.compose.runtime.MutableState as b0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import calendardata.CalendarStateData
 import com.sap.cloud.mobile.fiori.compose.calendar.model.CalendarType
 import com.sap.cloud.mobile.fiori.compose.calendar.model.StartingDay
@@ -30,47 +30,47 @@ class CalendarState(data: CalendarStateData) {
      * restore, which rebuilds everything from this data.
      */
     val source: CalendarStateData = data
-    val localeState: b0_2<Locale>
-    val minDate: b0_2<*>
-    val maxDate: b0_2<*>
-    val startingDayState: b0_2<StartingDay>
-    val weekendDays: b0_2<Date?>
-    val highlightedDates: b0_2<Date?>
-    val legendItems: b0_2<*>
-    val eventDates: b0_2<Date?>
-    val timeZone: b0_2<*>
-    val holidays: b0_2<*>
-    val disabledDates: b0_2<Boolean>
-    val selectableDates: b0_2<*>
-    val cellHeight: b0_2<*>
-    val scrollTarget: Y_2
-    val calendarTypeState: b0_2<CalendarType>
-    val secondaryCalendarTypeState: b0_2<CalendarType>
-    val calendarTypeOverride: b0_2<*>
-    val dateFormat: b0_2<*>
-    val viewTypeOverride: b0_2<*>
-    val monthLabels: b0_2<*>
-    val yearLabels: b0_2<List<Pair<Date, String>>>
+    val localeState: MutableState<Locale>
+    val minDate: MutableState<*>
+    val maxDate: MutableState<*>
+    val startingDayState: MutableState<StartingDay>
+    val weekendDays: MutableState<Date?>
+    val highlightedDates: MutableState<Date?>
+    val legendItems: MutableState<*>
+    val eventDates: MutableState<Date?>
+    val timeZone: MutableState<*>
+    val holidays: MutableState<*>
+    val disabledDates: MutableState<Boolean>
+    val selectableDates: MutableState<*>
+    val cellHeight: MutableState<*>
+    val scrollTarget: MutableIntState
+    val calendarTypeState: MutableState<CalendarType>
+    val secondaryCalendarTypeState: MutableState<CalendarType>
+    val calendarTypeOverride: MutableState<*>
+    val dateFormat: MutableState<*>
+    val viewTypeOverride: MutableState<*>
+    val monthLabels: MutableState<*>
+    val yearLabels: MutableState<List<Pair<Date, String>>>
     /**
      * These must be assigned before first use, since reading an unassigned lateinit throws
      * UninitializedPropertyAccessException.
      */
     lateinit var calendarList: List<Calendar>
     lateinit var type: ViewType
-    lateinit var lazyListState: m_2
-    lateinit var selectedDate: b0_2<Date>
-    lateinit var expandableViewType: b0_2<ViewType>
-    lateinit var pageIndex: Y_2
-    lateinit var focusedDate: b0_2<Date>
-    lateinit var expandedState: b0_2<Boolean>
+    lateinit var lazyListState: LazyListState
+    lateinit var selectedDate: MutableState<Date>
+    lateinit var expandableViewType: MutableState<ViewType>
+    lateinit var pageIndex: MutableIntState
+    lateinit var focusedDate: MutableState<Date>
+    lateinit var expandedState: MutableState<Boolean>
     lateinit var yearState: U
     lateinit var monthState: U
     lateinit var weekStartState: U
-    lateinit var currentYear: b0_2<String>
-    lateinit var currentMonth: b0_2<String>
-    lateinit var visibleCalendar: b0_2<Calendar>
-    lateinit var calendarTypeSwitched: b0_2<Boolean>
-    lateinit var expandableTypeSwitched: b0_2<Boolean>
+    lateinit var currentYear: MutableState<String>
+    lateinit var currentMonth: MutableState<String>
+    lateinit var visibleCalendar: MutableState<Calendar>
+    lateinit var calendarTypeSwitched: MutableState<Boolean>
+    lateinit var expandableTypeSwitched: MutableState<Boolean>
 
     /**
      * These getters read the current holder values, so they follow later changes rather than the
@@ -114,10 +114,10 @@ class CalendarState(data: CalendarStateData) {
         this.yearLabels = mutableStateOf(data.yearLabels)
     }
     /** The page that holds today, set by [initialize]; the today action scrolls to it. */
-    val todayCalendarIndex: Y_2 = mutableIntStateOf(0)
+    val todayCalendarIndex: MutableIntState = mutableIntStateOf(0)
 
     /** True until the first scroll to the selected date has kept the visible day. */
-    val isInitialLoad: b0_2<Boolean> = mutableStateOf(true)
+    val isInitialLoad: MutableState<Boolean> = mutableStateOf(true)
 
     /** The layout shown now: WEEK or MONTH (an expandable calendar switches between the two). */
     @get:JvmName("viewTypeValue")
@@ -125,7 +125,7 @@ class CalendarState(data: CalendarStateData) {
         get() = type
 
     @JvmName("visibleCalendarState")
-    fun getVisibleCalendar(): b0_2<Calendar> = visibleCalendar
+    fun getVisibleCalendar(): MutableState<Calendar> = visibleCalendar
 
     @JvmName("viewTypeOf")
     fun getViewType(): ViewType = type
@@ -134,13 +134,13 @@ class CalendarState(data: CalendarStateData) {
     fun getCalendarList(): List<Calendar> = calendarList
 
     @JvmName("selectedDateState")
-    fun getSelectedDate(): b0_2<Date> = selectedDate
+    fun getSelectedDate(): MutableState<Date> = selectedDate
 
     @JvmName("calendarTypeOf")
     fun getCalendarType(): CalendarType = calendarType
 
     @JvmName("listState")
-    fun getLazyListState(): m_2 = lazyListState
+    fun getLazyListState(): LazyListState = lazyListState
 
     /** The visible month's name in the state's locale and calendar system. */
     fun getMonthTitle(): String = formatVisible("LLLL")
@@ -180,7 +180,7 @@ class CalendarState(data: CalendarStateData) {
         calendarList = buildPages(type)
         val index = findDateIndex(type, visible, calendarList, locale, startingDay, calendarType)
         pageIndex = mutableIntStateOf(index)
-        lazyListState = m_2(index)
+        lazyListState = LazyListState(index)
         todayCalendarIndex.intValue =
             findDateIndex(type, createCalendar(locale, calendarType), calendarList, locale, startingDay, calendarType)
         currentMonth = mutableStateOf(getMonthTitle())

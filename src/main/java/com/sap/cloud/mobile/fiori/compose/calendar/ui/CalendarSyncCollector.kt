@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.f2_2
 import com.sap.cloud.mobile.fiori.compose.calendar.model.CalendarType
 import com.sap.cloud.mobile.fiori.compose.calendar.model.StartingDay
 import com.sap.cloud.mobile.fiori.compose.calendar.model.ViewType
-import kotlinx.coroutines.flow.FlowCollector as f_2
+import kotlinx.coroutines.flow.FlowCollector
 import java.util.Date
 import java.util.Locale
 
@@ -22,7 +22,7 @@ class CalendarSyncCollector(
     private val startDate: Date?,
     private val endDate: Date?,
     private val expandable: U<Boolean>
-) : f_2<Int> {
+) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         // The first emission after a calendar type switch only clears the flag and changes nothing
         // else.

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui
 
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.focus.FocusRequester as o_2
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.role
 internal class ExpandableKeyValueCell4_1_1_2_1(
   private val text: String?,
   private val label: String?,
-  private val focus: o_2?,
+  private val focus: FocusRequester?,
 ) : Function1<SemanticsPropertyReceiver, Unit> {
   /**
    * Applies three semantics entries in this order. The nested action reads focus only when it is

@@ -1,9 +1,9 @@
 package com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui
 
-import androidx.compose.ui.focus.FocusRequester as o_2
+import androidx.compose.ui.focus.FocusRequester
 
 internal class ExpandableKeyValueCell4_1_1_2_1_1(
-  private val focus: o_2?,
+  private val focus: FocusRequester?,
 ) : Function0<Boolean> {
   /**
    * The !! makes a null focus throw only when this runs, not at construction.

@@ -1,12 +1,12 @@
 package com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui
 
-import androidx.compose.ui.focus.FocusRequester as o_2
+import androidx.compose.ui.focus.FocusRequester
 import kotlin.jvm.internal.Ref
 
 internal class ExpandableKeyValueCell4_1_2_1(
   private val condition: Ref.BooleanRef,
   private val skip: Boolean,
-  private val focus: o_2,
+  private val focus: FocusRequester,
 ) {
     /**
      * Reads the shared flag at run time, so writes made after construction still count. skip

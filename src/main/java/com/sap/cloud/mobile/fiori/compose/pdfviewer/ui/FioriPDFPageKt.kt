@@ -69,7 +69,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.sap.cloud.mobile.fiori.compose.R
-import com.sap.cloud.mobile.fiori.compose.pdfviewer.ui.PdfPageHolder as b_2
+import com.sap.cloud.mobile.fiori.compose.pdfviewer.ui.PdfPageHolder
 import com.sap.cloud.mobile.fiori.compose.pdfviewer.ui.FioriPDFPreviewsContent as PdfPreviewPages
 import com.sap.cloud.mobile.fiori.compose.common.Mipmap
 import com.sap.cloud.mobile.fiori.compose.common.WindowSizeUtils
@@ -147,7 +147,7 @@ fun FioriPDFViewerInternal(
     modifier: Modifier,
     fd: ParcelFileDescriptor
 ) {
-    val pageHolder = b_2()
+    val pageHolder = PdfPageHolder()
     val pdfRenderer = remember(fd) {
         Log.d(TAG, "fd hash is ${fd.hashCode()}")
         // IOException covers unreadable or corrupt data, and SecurityException covers
@@ -215,7 +215,7 @@ fun BoxWithConstraintsScope.InfinityScroller(
     width: Int,
     height: Int,
     pdfRenderer: PdfRenderer,
-    pageHolder: b_2
+    pageHolder: PdfPageHolder
 ) {
     val scaleFactor = LocalScaleFactor.current
 

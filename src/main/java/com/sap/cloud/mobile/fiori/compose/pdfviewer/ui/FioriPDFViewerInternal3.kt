@@ -7,7 +7,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
-import com.sap.cloud.mobile.fiori.compose.pdfviewer.ui.PdfPageHolder as b_2
+import com.sap.cloud.mobile.fiori.compose.pdfviewer.ui.PdfPageHolder
 import java.util.concurrent.Executors
 
 @Composable
@@ -15,7 +15,7 @@ internal fun BoxWithConstraintsScope.FioriPDFViewerInternalContent(
     pageWidth: MutableState<Int>,
     pageHeight: MutableState<Int>,
     renderer: PdfRenderer,
-    executorHolder: b_2,
+    executorHolder: PdfPageHolder,
 ) {
     // Nothing is composed until layout has reported a non-zero width and a non-zero height.
     if (pageWidth.value != 0 && pageHeight.value != 0) {

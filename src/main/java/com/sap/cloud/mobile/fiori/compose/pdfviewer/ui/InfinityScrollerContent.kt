@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.pdfviewer.ui
 import android.graphics.pdf.PdfRenderer
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
-import com.sap.cloud.mobile.fiori.compose.pdfviewer.ui.PdfPageHolder as b_2
+import com.sap.cloud.mobile.fiori.compose.pdfviewer.ui.PdfPageHolder
 
 /**
  * Wraps InfinityScroller as a composable lambda, capturing the box scope, page size, renderer and
@@ -14,7 +14,7 @@ internal class InfinityScrollerContent(
     private val width: Int,
     private val height: Int,
     private val renderer: PdfRenderer,
-    private val executor: b_2
+    private val executor: PdfPageHolder
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

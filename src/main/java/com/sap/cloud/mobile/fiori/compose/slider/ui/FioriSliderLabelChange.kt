@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
 import androidx.compose.runtime.MutableState as U
-import androidx.compose.ui.text.TextLayoutResult as C_2
+import androidx.compose.ui.text.TextLayoutResult
 import kotlin.jvm.internal.Lambda
 import functions.ActionListener
 
@@ -9,13 +9,13 @@ import functions.ActionListener
  * Stores the latest text layout of the label.
  */
 internal class FioriSliderLabelChange(
-    private val layoutState: U<C_2?>
+    private val layoutState: U<TextLayoutResult?>
 ) : Lambda<Unit>(1), ActionListener<Any?, Unit> {
 
     /**
      * Null or any other type fails the cast, so this never stores null.
      */
     override fun invoke(textLayout: Any?) {
-        layoutState.value = textLayout as C_2
+        layoutState.value = textLayout as TextLayoutResult
     }
 }

@@ -1,13 +1,13 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
 import androidx.compose.runtime.MutableState as U
-import androidx.compose.ui.text.TextLayoutResult as C_2
+import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * Flags the label as multi-line once its text layout has more than one line.
  */
 internal fun FioriSliderLabelEffect(
-    textLayoutResult: C_2?,
+    textLayoutResult: TextLayoutResult?,
     hasMultiLine: U<Boolean>
 ) {
     // A null layout leaves the previous flag untouched rather than clearing it.

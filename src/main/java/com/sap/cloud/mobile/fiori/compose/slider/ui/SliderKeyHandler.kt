@@ -4,15 +4,15 @@ import android.view.KeyEvent
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import app.input.KeyEventHolder as b_2
+import app.input.KeyEventHolder
 
 /** Moves the cursor one character left or right on D-pad left/right key presses. */
 internal class SliderKeyHandler(
   val textFieldValue: TextFieldValue,
   val valueState: MutableState<TextFieldValue>,
 ) :
-  (b_2) -> Boolean {
-  override fun invoke(p1: b_2): Boolean {
+  (KeyEventHolder) -> Boolean {
+  override fun invoke(p1: KeyEventHolder): Boolean {
     val keyEvent = p1.nativeKeyEvent
     val valueStateTmp = valueState
     val lastText = textFieldValue.annotatedString

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.sort.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.sap.cloud.mobile.fiori.compose.R
-import com.sap.cloud.mobile.fiori.compose.sort.model.SortUiConfig as m1_2
+import com.sap.cloud.mobile.fiori.compose.sort.model.SortUiConfig
 import kotlinx.parcelize.parcelableCreator
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import parcel.ParcelListReader
@@ -20,7 +20,7 @@ import filtering.ActionState
 class ListPickerFilterUiState(private val filterId: String,
                               criteria: MutableList<ActionState>,
                               draftCriteria: MutableList<ActionState>,
-                              val layoutInfo: m1_2?,
+                              val layoutInfo: SortUiConfig?,
                               defaultCriteria: List<ActionState>
 ) : BaseFilterUiState(
     criteria,
@@ -28,14 +28,14 @@ class ListPickerFilterUiState(private val filterId: String,
 ) {
 
     /** A chip filter named by its chips' label. */
-    constructor(criteria: MutableList<ActionState>, draftCriteria: MutableList<ActionState>, layoutInfo: m1_2, defaultCriteria: List<ActionState>) :
+    constructor(criteria: MutableList<ActionState>, draftCriteria: MutableList<ActionState>, layoutInfo: SortUiConfig, defaultCriteria: List<ActionState>) :
         this(layoutInfo.c ?: "", criteria, draftCriteria, layoutInfo, defaultCriteria)
 
     override val id: String
         get() = filterId
 
     /** How the chips are shown (the dialog's chip cell reads it); without settings, any number of chips, no label. */
-    val chipSettings: m1_2 get() = layoutInfo ?: m1_2(true, true, "", FioriIcon(resId = R.drawable.fiori_sort_ascending))
+    val chipSettings: SortUiConfig get() = layoutInfo ?: SortUiConfig(true, true, "", FioriIcon(resId = R.drawable.fiori_sort_ascending))
 
     /** The chips the dialog shows and selects: the draft criteria. */
     val chips: MutableList<ActionState> get() = draftCriteria

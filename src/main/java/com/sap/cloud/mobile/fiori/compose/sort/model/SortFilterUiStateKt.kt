@@ -1,12 +1,12 @@
 package com.sap.cloud.mobile.fiori.compose.sort.model
 
-import com.sap.cloud.mobile.fiori.compose.sort.model.SortUiConfig as m1_2
+import com.sap.cloud.mobile.fiori.compose.sort.model.SortUiConfig
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
-import callback.ActionListener as f_2
+import callback.ActionListener
 import com.sap.cloud.mobile.fiori.compose.sort.model.ListPickerFilterConfig as CalendarColors
 import com.sap.cloud.mobile.fiori.compose.sort.ui.MilesSliderLabel
 import listener.ValueChangeListener as XamarinCrashParser
@@ -16,7 +16,7 @@ import app.listpicker.ListPickerItem
 @Composable
 fun rememberFioriChipFilterUiState(
     initialFilterCriteria: MutableList<ActionState>,
-    creator: m1_2,
+    creator: SortUiConfig,
 ): FioriChipFilterUiState {
     // Both lists start from copies with selected set to false, so no item begins selected. The
     // caller's list is passed on unchanged as the default criteria.
@@ -159,7 +159,7 @@ fun joinLabels(listPickerItems: List<ListPickerItem>, initialFilterCriteria: Set
 }
 
 @Composable
-fun rememberFioriSwitchFilterUiState(owner: f_2): FioriSwitchFilterUiState {
+fun rememberFioriSwitchFilterUiState(owner: ActionListener): FioriSwitchFilterUiState {
     val uiState = rememberSaveable(
         init = { SwitchFilterCellProvider(owner)() as FioriSwitchFilterUiState }
     )

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.sort.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.mutableStateOf
-import callback.ActionListener as f_2
+import callback.ActionListener
 import switchmodel.SwitchLabel
 
 /**
@@ -17,7 +17,7 @@ class SwitchFilterCell(
   override val id: String,
   val initialState: Boolean,
   val defaultState: Boolean,
-  val listener: f_2?,
+  val listener: ActionListener?,
 ) : SortFilterItem {
     /** The selection state shown in the title of the FilterCell */
     private val committedState = mutableStateOf<Boolean>(initialState)

@@ -1,13 +1,13 @@
 package com.sap.cloud.mobile.fiori.compose.sort.ui
 
-import androidx.compose.foundation.lazy.LazyListScope as f_2
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
- * The argument must be an f_2.
+ * The argument must be an LazyListScope.
  */
 internal class CoreMultiSortCriteriaLazyColumn : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        p1 as f_2
+        p1 as LazyListScope
         throw NullPointerException()
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Shape as W_2
+import androidx.compose.ui.graphics.Shape
 import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonTextStyle as ButtonStyle
 import androidx.compose.ui.unit.Dp as FloatUtils
 
@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp as FloatUtils
 internal fun FioriTagsRowKtFioriTagsRow4(
   modifier: Modifier,
   tags: List<tags.CardTag>,
-  shape: W_2,
+  shape: Shape,
   style: ButtonStyle,
   spacing: TagDimens,
   measuredWidth: MutableState<FloatUtils>

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.tag.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Shape as W_2
+import androidx.compose.ui.graphics.Shape
 import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonTextStyle as ButtonStyle
 
 @NonRestartableComposable
@@ -11,7 +11,7 @@ import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonTextStyle as ButtonSty
 internal fun FioriTagsRowKtFioriTagsRow6(
   modifier: Modifier,
   tags: List<tags.CardTag>,
-  shape: W_2,
+  shape: Shape,
   style: ButtonStyle,
   spacing: TagDimens
 ) {

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.tag.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.NonRestartableComposable
-import androidx.compose.ui.graphics.Shape as W_2
+import androidx.compose.ui.graphics.Shape
 import com.sap.cloud.mobile.fiori.compose.button.ui.ButtonTextStyle as ButtonStyle
 import androidx.compose.ui.unit.Dp as FloatUtils
 
@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp as FloatUtils
 @Composable
 internal fun FioriTagsRowKtTagsItems2(
   tags: List<tags.CardTag>,
-  shape: W_2,
+  shape: Shape,
   spacing: TagDimens,
   style: ButtonStyle,
   measuredWidth: MutableState<FloatUtils>

@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.text.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.focus.FocusManager as g_2
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.text.input.TextFieldValue
 import com.sap.cloud.mobile.fiori.compose.text.util.FioriTextFieldKeyPressFocusHandler
@@ -24,7 +24,7 @@ import app.textfield.FioriTextFieldIcon
 internal fun FioriSimpleTextFieldKeyHandler(
     value: TextFieldValue,
     valueState: MutableState<TextFieldValue>,
-    focusRequester: g_2,
+    focusRequester: FocusManager,
     iconRef: Ref.ObjectRef<FioriTextFieldIcon?>,
     readOnly: Boolean,
     enabled: Boolean,

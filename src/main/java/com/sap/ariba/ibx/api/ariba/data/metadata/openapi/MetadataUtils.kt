@@ -13,12 +13,10 @@ import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.Dp as FloatUtils
-import androidx.compose.runtime.Composer as m_2
 import androidx.compose.runtime.MutableState as U
-import androidx.compose.runtime.ScopeUpdateScope as i0_2
-import androidx.compose.ui.graphics.Color as w_2
-import androidx.compose.ui.text.TextStyle as F_2
-import kotlin.jvm.internal.ReflectionFactory as k_2
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.ui.text.TextStyle
+import kotlin.jvm.internal.ReflectionFactory
 import com.google.android.gms.internal.mlkit_vision_document_scanner.QueryErrors
 import com.sap.cloud.mobile.kotlin.odata.DataQueryException
 import holder.MetadataBuilder
@@ -208,7 +206,7 @@ object MetadataUtils
         return list[list.size - offset]
     }
 
-    public fun noWhenBranchError(key: Int, composer: m_2, flag: Boolean): NoWhenBranchMatchedException
+    public fun noWhenBranchError(key: Int, composer: Composer, flag: Boolean): NoWhenBranchMatchedException
     {
         composer.startReplaceGroup(key)
         composer.endReplaceGroup()
@@ -218,7 +216,7 @@ object MetadataUtils
     public fun rememberColorState(
         value: Long,
         policy: SnapshotMutationPolicy<Color>,
-        composer: m_2
+        composer: Composer
     ): MutableState<Color>
     {
         val color: Color = Color(value.toULong())
@@ -227,7 +225,7 @@ object MetadataUtils
         return state
     }
 
-    public fun rememberDimension(value: FloatUtils, composer: m_2, flag: Boolean): Any?
+    public fun rememberDimension(value: FloatUtils, composer: Composer, flag: Boolean): Any?
     {
         val state = rememberUpdatedState(value, composer)
         composer.endReplaceGroup()
@@ -243,7 +241,7 @@ object MetadataUtils
     }
 
     public fun rememberFloatValue(
-        composer: m_2,
+        composer: Composer,
         key: Int,
         value: Float,
         valueComposer: Composer,
@@ -257,7 +255,7 @@ object MetadataUtils
         return state.value
     }
 
-    public fun rememberFlags(composer: m_2, first: Boolean, second: Boolean): i0_2?
+    public fun rememberFlags(composer: Composer, first: Boolean, second: Boolean): ScopeUpdateScope?
     {
         composer.endReplaceGroup()
         composer.endReplaceGroup()
@@ -265,7 +263,7 @@ object MetadataUtils
     }
 
     public fun rememberStringResource(
-        composer: m_2,
+        composer: Composer,
         key: Int,
         resId: Int,
         valueComposer: Composer,
@@ -279,14 +277,14 @@ object MetadataUtils
         return text
     }
 
-    public fun rememberTextValue(text: F_2, composer: m_2, flag: Boolean): Any?
+    public fun rememberTextValue(text: TextStyle, composer: Composer, flag: Boolean): Any?
     {
         val state = rememberUpdatedState(text, composer)
         composer.endReplaceGroup()
         return state.value
     }
 
-    public fun rememberValue(key: Int, composer: m_2, flag: Boolean): Any?
+    public fun rememberValue(key: Int, composer: Composer, flag: Boolean): Any?
     {
         composer.endReplaceGroup()
         composer.startReplaceGroup(key)
@@ -303,14 +301,14 @@ object MetadataUtils
         return state
     }
 
-    public fun setColorValue(value: Long, state: U<w_2>): Unit
+    public fun setColorValue(value: Long, state: U<Color>): Unit
     { state.value = Color(value.toULong()) }
 
     public fun setFloatValue(state: U<FloatUtils>, value: Float): Unit
     { state.value = Dp(value) }
 
     /** Sets a focus colour state (the list card's focus callbacks reset theirs so). */
-    fun setColorState(color: w_2, state: U<w_2>) {
+    fun setColorState(color: Color, state: U<Color>) {
         state.value = color
     }
 
@@ -320,7 +318,7 @@ object MetadataUtils
     }
 
     /** [setColorState] under the list picker's name. */
-    fun updateColorState(color: w_2, state: U<w_2>) = setColorState(color, state)
+    fun updateColorState(color: Color, state: U<Color>) = setColorState(color, state)
 
     /** [setDpState] under the list picker's name. */
     fun updateDpState(state: U<Dp>, value: Int) = setDpState(state, value)
@@ -385,7 +383,7 @@ object MetadataUtils
     }
 
     public fun appendClassName(
-        reflection: k_2,
+        reflection: ReflectionFactory,
         type: Class<*>,
         builder: StringBuilder
     ): String

@@ -2,14 +2,14 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard
 
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as l_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * The order is fixed: the traversal group flag with true first, then the content description with the captured description.
  */
 internal class DataTableCardDescriptionSemantics(private val description: String):
-        (l_2) -> Unit {
-    override fun invoke(receiver: l_2) {
+        (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.isTraversalGroup = true
         receiver.contentDescription = description
     }

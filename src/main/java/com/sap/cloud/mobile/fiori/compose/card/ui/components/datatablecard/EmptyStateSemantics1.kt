@@ -1,13 +1,13 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard
 
 import androidx.compose.ui.semantics.isTraversalGroup
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as l_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * A stateless object, so one shared instance serves every caller that needs this call.
  */
-internal object EmptyStateSemantics1 : (l_2) -> Unit {
-    override fun invoke(receiver: l_2) {
+internal object EmptyStateSemantics1 : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.isTraversalGroup = true
     }
 }

@@ -1,13 +1,13 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard
 
 import androidx.compose.ui.semantics.isTraversalGroup
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as l_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * A stateless object with the same body as HeaderContentSemantics2, kept as a separate instance.
  */
-internal object HeaderContentSemantics4 : (l_2) -> Unit {
-    override fun invoke(receiver: l_2) {
+internal object HeaderContentSemantics4 : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.isTraversalGroup = true
     }
 }
