@@ -4,7 +4,7 @@ import app.json.JsonBoolean
 import app.json.JsonElement
 import app.json.JsonNumber
 import app.json.JsonString
-import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.EntityFactory
 
 /** Reads the canonical URL of an entity ("Set(key)" relative to the service) that a service returns for a created entity. */
@@ -28,7 +28,7 @@ object CanonicalUrl {
             val property = if (named) type.propertyMap.lookup(part.substring(0, equals)) ?: return null else keys[index]
             val literal = if (named) part.substring(equals + 1) else part
             val value = try {
-                G4_2.z(element(literal), property.type, context)
+                JsonValues.readElement(element(literal), property.type, context)
             } catch (e: Exception) {
                 return null
             }

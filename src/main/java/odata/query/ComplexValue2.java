@@ -1,6 +1,6 @@
 package odata.query;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.ComplexValueFactory;
 import odata.JsonWriter;
 import odata.support.BitArray;
@@ -103,7 +103,7 @@ public class ComplexValue2 extends StructuredValue2 {
         // Debug output is capped at 400 characters and 16 nesting levels.
         options.maxLength = 400;
         options.maxLevel = 16;
-        return String.valueOf(G4_2.k(this, options));
+        return String.valueOf(JsonValues.toText(this, options));
     }
 
     /**

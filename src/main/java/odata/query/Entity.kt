@@ -1,7 +1,7 @@
 package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.j
 import com.google.android.gms.internal.mlkit_vision_document_scanner.EntityFactory
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
@@ -538,6 +538,6 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
         // truncated.
         writer.maxLength = 400
         writer.maxLevel = 16
-        return G4_2.k(this, writer).toString()
+        return JsonValues.toText(this, writer).toString()
     }
 }

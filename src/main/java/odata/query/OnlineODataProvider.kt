@@ -21,7 +21,7 @@ import app.concurrent.ThreadLocalValue
 import app.http.HttpRequest
 import app.json.JsonObject3
 import com.google.android.gms.internal.mlkit_vision_document_scanner.B4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int64Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.k4
 import com.google.android.gms.internal.mlkit_vision_document_scanner.y4_2
@@ -989,7 +989,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 
                 val json = fetchRaw(uri, list.listType(), null, headers, options)
                 LibraryLogger.nanoTime()
-                val collection = G4_2.s(json, list.listType(), request)
+                val collection = JsonValues.readResponse(json, list.listType(), request)
                 if (collection !is ListBase) {
                     throw LibraryLogger.castException(collection, "com.sap.cloud.mobile.kotlin.odata.ListBase")
                 }
@@ -1208,7 +1208,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         if (version < 400) {
             file = file.getMember("d")
         } // Strip out 'd'.
-        val entity = G4_2.B(file, entityType, context)
+        val entity = JsonValues.readEntity(file, entityType, context)
         // Throws if the JSON gave no entity.
         entity!!.applySetKind(p)
         return entity
@@ -1303,7 +1303,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                     // bindings.
                     if (!small && binding.compareTo("DELETE") != 0) {
                         request.setHeader("Content-Type", contentType)
-                        request.requestText = StringUtils.toBytes(G4_2.f(call, dataContext))
+                        request.requestText = StringUtils.toBytes(JsonValues.callBody(call, dataContext))
                     }
                     setVersionHeaders(request.requestHeaders)
                 }
@@ -1338,7 +1338,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
             // Clear flag 0x8000 before parsing the response
             dataContext.flags = dataContext.flags and 0x8000.inv()
             val jsonModel = fetchRaw(path, returnType, responseText, headers, options)
-            value = G4_2.s(jsonModel, returnType, dataContext)
+            value = JsonValues.readResponse(jsonModel, returnType, dataContext)
         } else {
             value = null
         }
@@ -1965,7 +1965,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                             val context = newRequest(entitySet)
                             ensureInitialized()
                             val json = fetchRaw(null, returnType, content, CaseInsensitiveHeaders.EMPTY, RequestOptions.NONE)
-                            data = G4_2.s(json, returnType, context)
+                            data = JsonValues.readResponse(json, returnType, context)
                         }
                         else {
                             data = null
@@ -2178,7 +2178,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
             // Parsing is prepared before the parseContent call made here.
             this.prepareParsing()
             val content = this.parseContent(null, dataType, errorString, CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
-            entityValueHolder = G4_2.s(content, dataType, context)
+            entityValueHolder = JsonValues.readResponse(content, dataType, context)
         }
 
         val request = QueryResponse(query, entityValueHolder, null)
@@ -2715,7 +2715,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         } else {
             request = createRequest(method, url, options)
         }
-        val json = G4_2.k(entity, dataContext)
+        val json = JsonValues.toBody(entity, dataContext)
         // A null serialization result is sent as the literal JSON text null.
         val body = if (json == null) "null" else StringUtils.toJson(json)
         val contentType = getContentType()
@@ -2959,7 +2959,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         val dataContext = newRequestFor(entitySet, null)
         dataContext.initialize()
         val version = resolveStatus()
-        val json = G4_2.k(entity, dataContext)
+        val json = JsonValues.toBody(entity, dataContext)
         val body = if (json == null) "null" else StringUtils.toJson(json)
         val contentType = getContentType()
         val request = createRequest(
@@ -3304,7 +3304,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                     val jContent =
                         fetchRawValue(pathWithLocator, returnType, null as String?, headers, queryOptions, eTagCell)
                     StringUtils.currentTime()
-                    result = G4_2.s(jContent, returnType, context)
+                    result = JsonValues.readResponse(jContent, returnType, context)
                     StringUtils.currentTime()
                     if (executeQueryIncludingExpands) {
                         expandEntities(result, context, headers, queryOptions)
@@ -3542,7 +3542,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 				request.setHeader("Content-Type", if (resolveStatus() == 300) "application/json;odata=verbose" else "application/json")
 				setVersionHeaders(request.requestHeaders)
 				ensureInitialized()
-				request.body = G4_2.g(targetEntity, database).toString()
+				request.body = JsonValues.linkBody(targetEntity, database).toString()
 			}
 			// captureOnly only attaches the caller's headers and returns without sending or
 			// checking the response. The finally block still records timing.
@@ -3756,7 +3756,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 				{
 					headers.i("Content-Type", contentType)
 					ensureInitialized()
-					content = stringOf(G4_2.f(call, dataContext))
+					content = stringOf(JsonValues.callBody(call, dataContext))
 					hasData = true
 				}
 				// Accept is set only when the action declares a known return type.
@@ -4155,7 +4155,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 									request.setHeader("Content-Type", if (resolveStatus() == 300) "application/json;odata=verbose" else "application/json")
 									setVersionHeaders(request.requestHeaders) // could throw
 									ensureInitialized()
-									request.requestText = G4_2.g(target, dataContext).toString()
+									request.requestText = JsonValues.linkBody(target, dataContext).toString()
 								}
 
 								if (!actualOptions.buildOnly)

@@ -31,7 +31,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.A_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.B_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.GuidParser
-import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Q4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.CollectionTypes
 import com.google.android.gms.internal.mlkit_vision_document_scanner.y4_2
@@ -1615,7 +1615,7 @@ class QueryOptionsParser(val context: DataContext) {
 						throw QueryErrors.withMessage("Cannot parse JSON in URL without knowing the expected type!")
 					}
 					val element = y4_2.a(json)
-					return G4_2.z(element, expected, jsonContext)
+					return JsonValues.readElement(element, expected, jsonContext)
 				} catch (e: Exception) {
 					throw QueryErrors.wrap(e)
 				}

@@ -3,7 +3,7 @@ package odata.http
 import app.http.HttpRequest
 import app.http.OkHttpBridge
 import com.google.android.gms.internal.mlkit_vision_document_scanner.B4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.CollectionTypes
 import com.google.android.gms.internal.mlkit_vision_document_scanner.y4_2
 import com.sap.cloud.mobile.kotlin.odata.http.HttpException
@@ -69,7 +69,7 @@ class HttpRequestTest {
             val set = model.getEntitySet("Products")
             // As the provider reads a response: y4_2.a parses it, B4_2.a takes the object.
             val body = B4_2.a(y4_2.a(request.text))
-            val products = G4_2.s(body, CollectionTypes.listOf(set.entityType), DataContext(model).also { it.pushEntitySet(set) }) as EntityCollection
+            val products = JsonValues.readResponse(body, CollectionTypes.listOf(set.entityType), DataContext(model).also { it.pushEntitySet(set) }) as EntityCollection
             assertEquals(listOf("Pen", "Desk"), products.map { (it.getRequiredValue(set.entityType.getProperty("Name")) as StringValue).value })
             assertEquals(listOf("GET /svc/Products application/json"), requests)
         } finally {

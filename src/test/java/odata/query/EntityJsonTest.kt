@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import com.sap.cloud.mobile.kotlin.odata.json.JsonException
 import odata.JsonWriter
 import odata.model.ServiceModelBuilder
@@ -47,7 +47,7 @@ class EntityJsonTest {
 
     private fun read(text: String): Entity? {
         val set = model.getEntitySet("Requisitions")
-        return G4_2.read(text, set.entityType, DataContext(model).also { it.pushEntitySet(set) }) as Entity?
+        return JsonValues.read(text, set.entityType, DataContext(model).also { it.pushEntitySet(set) }) as Entity?
     }
 
     @Test
@@ -73,9 +73,9 @@ class EntityJsonTest {
         assertSame(model.getEntitySet("Lines"), second.entitySet)
         assertEquals(2, (second.getRequiredValue(lineType.getProperty("LineId")) as Int32Value).value)
 
-        // A parcel carries G4_2.k's text; reading it gives the same entity again.
-        val written = G4_2.k(entity, JsonWriter(0))
-        assertEquals(written, G4_2.k(read(written), JsonWriter(0)))
+        // A parcel carries JsonValues.toText's text; reading it gives the same entity again.
+        val written = JsonValues.toText(entity, JsonWriter(0))
+        assertEquals(written, JsonValues.toText(read(written), JsonWriter(0)))
         assertNull(read(" null "))
     }
 

@@ -1,7 +1,7 @@
 package com.google.android.filament.utils
 
 import app.http.CaseInsensitiveHeaders
-import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
 import com.sap.cloud.mobile.kotlin.odata.json.JsonException
 import core.ObjectReader
@@ -14,7 +14,7 @@ import odata.query.RequestOptions
 /** The app's reader of entities from their parcel text (not a Filament class). */
 object EntityParcelReader {
     /**
-     * Reads the JSON text that names the element (as G4_2.k wrote it into a parcel) as an entity of
+     * Reads the JSON text that names the element (as JsonValues.toText wrote it into a parcel) as an entity of
      * the element's type (table, else its entity set's type) in the element's entity set, with the
      * metadata of the reader's provider. Text that is null or JSON null gives null, or fails when
      * the element is required.
@@ -24,7 +24,7 @@ object EntityParcelReader {
             ?: throw UndefinedException().also { it.message = "The reader's provider has no metadata." }
         val set = element.entitySet ?: EntitySet.EMPTY
         val text = element.name
-        val entity = if (text == null) null else G4_2.read(text, element.table ?: set.entityType, DataContext(model).also { it.pushEntitySet(set) }) as Entity?
+        val entity = if (text == null) null else JsonValues.read(text, element.table ?: set.entityType, DataContext(model).also { it.pushEntitySet(set) }) as Entity?
         if (entity == null && element.required) {
             throw JsonException("Expected an entity of type ${(element.table ?: set.entityType).getName()}, found null.")
         }

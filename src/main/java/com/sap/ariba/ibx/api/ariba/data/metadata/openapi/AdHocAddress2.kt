@@ -4,7 +4,7 @@ import odata.query.Property2
 import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import odata.query.Entity
 import odata.query.EntityType
 import odata.support.ExtendedIntArray
@@ -25,7 +25,7 @@ class AdHocAddress2(
         val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        target.writeString(G4_2.k(this, writer))
+        target.writeString(JsonValues.toText(this, writer))
     }
 
     override fun describeContents(): Int = 0

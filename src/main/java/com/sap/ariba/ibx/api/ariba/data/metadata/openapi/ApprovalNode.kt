@@ -4,7 +4,7 @@ import odata.JsonWriter
 import odata.query.Property2
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import odata.query.Entity
 import odata.query.EntityType
 import odata.support.ExtendedIntArray
@@ -70,6 +70,6 @@ public class ApprovalNode internal constructor(generated: kotlin.Boolean, type: 
         val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        out.writeString(G4_2.k(this, writer))
+        out.writeString(JsonValues.toText(this, writer))
     }
 }

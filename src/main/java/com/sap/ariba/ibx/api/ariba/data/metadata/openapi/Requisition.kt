@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import odata.support.WrappedList
-import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import odata.query.Entity
 import android.os.Parcel
 import android.os.Parcelable
@@ -80,7 +80,7 @@ public class Requisition(generated: Boolean) : Entity(generated, EntityTables.re
         val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        out.writeString(G4_2.k(this, writer))
+        out.writeString(JsonValues.toText(this, writer))
     }
 
     public companion object {

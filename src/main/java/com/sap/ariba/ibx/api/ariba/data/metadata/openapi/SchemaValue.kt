@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
 import odata.query.Entity
 import odata.query.EntityType
@@ -31,7 +31,7 @@ class SchemaValue(modified: Boolean, type: EntityType?, readOnly: ExtendedIntArr
       val writer = JsonWriter(JsonWriter.DEFAULT)
       writer.documentSize = 400
       writer.flags = 6184
-      dest.writeString(G4_2.k(this, writer))
+      dest.writeString(JsonValues.toText(this, writer))
   }
 
   override fun describeContents(): Int {

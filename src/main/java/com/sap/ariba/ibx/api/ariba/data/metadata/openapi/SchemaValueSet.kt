@@ -5,7 +5,7 @@ import odata.query.Property2
 import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import odata.query.Entity
 import odata.query.EntityType
 import odata.support.ExtendedIntArray
@@ -36,7 +36,7 @@ class SchemaValueSet(modified: Boolean, type: EntityType?, readOnly: ExtendedInt
       val writer = JsonWriter(JsonWriter.DEFAULT)
       writer.documentSize = 400
       writer.flags = 6184
-      dest.writeString(G4_2.k(this, writer))
+      dest.writeString(JsonValues.toText(this, writer))
   }
 
   override fun describeContents(): Int {

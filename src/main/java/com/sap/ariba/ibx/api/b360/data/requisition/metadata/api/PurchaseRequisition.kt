@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import odata.query.Entity
 import odata.query.EntityType
 import odata.support.ExtendedIntArray
@@ -25,7 +25,7 @@ class PurchaseRequisition internal constructor(
         val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        out.writeString(G4_2.k(this, writer))
+        out.writeString(JsonValues.toText(this, writer))
     }
 
     override fun describeContents(): Int {

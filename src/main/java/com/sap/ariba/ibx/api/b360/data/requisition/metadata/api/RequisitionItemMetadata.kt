@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_document_scanner.G4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import odata.query.Entity
 import odata.query.EntityType
 import odata.JsonWriter
@@ -33,7 +33,7 @@ constructor(declaredProperties: Boolean, type: EntityType?, bits: ExtendedIntArr
         val writer = JsonWriter(JsonWriter.DEFAULT)
         writer.documentSize = 400
         writer.flags = 6184
-        dest.writeString(G4_2.k(this, writer))
+        dest.writeString(JsonValues.toText(this, writer))
     }
 
     companion object {

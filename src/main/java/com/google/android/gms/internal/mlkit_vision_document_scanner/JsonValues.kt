@@ -28,14 +28,14 @@ import odata.query.ValueCollection
 import odata.support.StringUtils
 
 /** The OData client's JSON writer and reader of values (not an ML Kit class). */
-object G4_2 {
+object JsonValues {
     /**
      * The JSON text of a value: a structure as an object of its set properties in declaration
      * order, a collection as an array, strings and other non-numeric scalars as JSON strings,
      * numbers and booleans as they print. Deeper than the writer's maxLevel a structure or
      * collection is written as "..."; text longer than maxLength is cut and ends in "...".
      */
-    @JvmStatic fun k(value: DataValue?, writer: JsonWriter): String {
+    @JvmStatic fun toText(value: DataValue?, writer: JsonWriter): String {
         val out = StringBuilder()
         write(value, writer, 1, out)
         val max = writer.maxLength
@@ -90,10 +90,10 @@ object G4_2 {
      * paths, for a deep update), a collection as
      * an array, strings and other non-numeric scalars as strings, numbers and booleans as they are.
      */
-    @JvmStatic fun k(value: DataValue?, context: DataContext): JsonElement? = element(value, context, true)
+    @JvmStatic fun toBody(value: DataValue?, context: DataContext): JsonElement? = element(value, context, true)
 
     /** The JSON body of a method call: an object of its parameters. */
-    @JvmStatic fun f(call: DataMethodCall, context: DataContext): JsonObject3 {
+    @JvmStatic fun callBody(call: DataMethodCall, context: DataContext): JsonObject3 {
         val body = JsonObject3()
         val parameters = call.parameters
         for (index in 0 until parameters.size) {
@@ -104,7 +104,7 @@ object G4_2 {
     }
 
     /** The JSON body that links to an entity: its URL relative to the service ("@odata.id", or "uri" before version 4.0). */
-    @JvmStatic fun g(target: Entity, context: DataContext): JsonObject3 {
+    @JvmStatic fun linkBody(target: Entity, context: DataContext): JsonObject3 {
         val body = JsonObject3()
         val url = S.b(target, context)
         body.put(if (context.documentSize >= 400) "@odata.id" else "uri", JsonString().also { it.value = url })
@@ -144,23 +144,23 @@ object G4_2 {
     }
 
     /**
-     * Reads JSON text (as k writes it) as a value of the type in the entity set on top of the
-     * context's stack (see z).
+     * Reads JSON text (as toText writes it) as a value of the type in the entity set on top of the
+     * context's stack (see readElement).
      */
     @JvmStatic fun read(text: String, type: EdmTypeDescriptor, context: DataContext): DataValue? =
-        z(y4_2.a(text), type, context)
+        readElement(y4_2.a(text), type, context)
 
     /** Reads a response body: the entity itself, or the "value" of a collection or other value. */
-    @JvmStatic fun s(json: JsonObject3?, type: EdmTypeDescriptor, context: DataContext): DataValue? = when {
+    @JvmStatic fun readResponse(json: JsonObject3?, type: EdmTypeDescriptor, context: DataContext): DataValue? = when {
         json == null -> null
-        type.isStructured() -> z(json, type, context)
-        else -> z(json.getElement("value") ?: throw JsonException("Missing \"value\" of type ${type.getName()}."), type, context)
+        type.isStructured() -> readElement(json, type, context)
+        else -> readElement(json.getElement("value") ?: throw JsonException("Missing \"value\" of type ${type.getName()}."), type, context)
             // The inline count that $count=true asks for stands beside the value.
             .also { (it as? EntityCollection)?.count = (json.getElement("@odata.count") as? JsonNumber)?.value?.toLongOrNull() }
     }
 
     /** Reads the object as an entity of the type in the entity set on top of the context's stack. */
-    @JvmStatic fun B(json: JsonObject3, type: EntityType, context: DataContext): Entity? = z(json, type, context) as Entity?
+    @JvmStatic fun readEntity(json: JsonObject3, type: EntityType, context: DataContext): Entity? = readElement(json, type, context) as Entity?
 
     /**
      * Reads a JSON element as a value of the type: an entity (put in the entity set on top of the
@@ -169,7 +169,7 @@ object G4_2 {
      * structure (such as "@odata.etag") are skipped. A nested entity is put in the set its
      * navigation property is bound to, else in the one set of its type, else in none.
      */
-    @JvmStatic fun z(element: JsonElement?, type: EdmTypeDescriptor, context: DataContext): DataValue? = when {
+    @JvmStatic fun readElement(element: JsonElement?, type: EdmTypeDescriptor, context: DataContext): DataValue? = when {
         element == null -> null
         type.isEntity() -> {
             val entity = EntityFactory.create(type as EntityType)
@@ -187,7 +187,7 @@ object G4_2 {
                 itemType.isComplex() -> ComplexValueList(array.size()).also { it.typeDescriptor = type }
                 else -> DataValueList(array.size()).also { it.typeDescriptor = type }
             }
-            for (index in 0 until array.size()) list.untypedList.add(z(array.get(index), itemType, context))
+            for (index in 0 until array.size()) list.untypedList.add(readElement(array.get(index), itemType, context))
             list
         }
         else -> readPrimitive(element, type)
@@ -204,14 +204,14 @@ object G4_2 {
             val entry = entries.getEntry(index)
             val property = type.propertyMap.lookup(entry.key) ?: continue
             if (!property.isNavigation()) {
-                value.setPropertyValue(property, z(entry.value, property.type, context))
+                value.setPropertyValue(property, readElement(entry.value, property.type, context))
                 continue
             }
             val itemType = if (property.type.isCollection()) property.type.getItemType() else property.type
             context.pushEntitySet(set.navigationProperties.get(entry.key)
                 ?: context.csdlDocument.lookupSets.get(itemType.getName()) ?: EntitySet.EMPTY)
             try {
-                value.setPropertyValue(property, z(entry.value, property.type, context))
+                value.setPropertyValue(property, readElement(entry.value, property.type, context))
             } finally {
                 context.stack.removeLast()
             }
