@@ -39,7 +39,7 @@ import transport.TransportHost
 
 import com.bumptech.glide.load.EncodeStrategy
 import com.google.android.gms.internal.clearcut.U
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 
 import java.io.File
 import java.io.IOException
@@ -135,8 +135,8 @@ class CodecHelper(@JvmField val kind: Int) : CodecList, ModuleVersionPolicy, Com
         val item = entity as com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.CostCenter
         // A missing cost-center key or name becomes an empty string.
         return model.CostCenter(
-            T3_2.c(item.getPropertyValue(com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.CostCenter.costCenterKey))
-                ?: "", T3_2.c(item.getPropertyValue(com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.CostCenter.costCenterNameKey))
+            StringValues.valueOfNullable(item.getPropertyValue(com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.CostCenter.costCenterKey))
+                ?: "", StringValues.valueOfNullable(item.getPropertyValue(com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.CostCenter.costCenterNameKey))
                 ?: ""
         )
     }

@@ -1,6 +1,6 @@
 package app.json
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import odata.support.ValueComparator
 
 /** Orders object entries by their keys. */
@@ -10,10 +10,10 @@ internal class EntryKeyComparator : ValueComparator() {
         // Any argument other than a JsonObject.Entry throws ClassCastException.
         val e1 = v1 as JsonEntry
         val e2 = v2 as JsonEntry
-        val leftValue = T3_2.a(e1.key)
-        val rightValue = T3_2.a(e2.key)
-        val left = T3_2.d(leftValue)
-        val right = T3_2.d(rightValue)
+        val leftValue = StringValues.of(e1.key)
+        val rightValue = StringValues.of(e2.key)
+        val left = StringValues.valueOf(leftValue)
+        val right = StringValues.valueOf(rightValue)
         // The order follows compareTo on the values derived from each key.
         return left.compareTo(right)
     }

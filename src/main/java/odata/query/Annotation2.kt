@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 
 /**
  * OData annotation.
@@ -26,11 +26,11 @@ class Annotation2 {
     override fun toString(): String {
         val builder = JsonObjectBuilder()
         val map = builder.buffer
-        map.put(T3_2.a("Annotation"), "@type")
+        map.put(StringValues.of("Annotation"), "@type")
         map.put(term, "term")
         val qualifier = qualifier
         if (qualifier != null) {
-            map.put(T3_2.b(qualifier), "qualifier")
+            map.put(StringValues.ofNullable(qualifier), "qualifier")
         }
         // Writes the effective value, so the output can show the term's value even when value is
         // null.

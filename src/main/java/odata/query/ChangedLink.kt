@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 
 /**
  * Describes a created, updated or deleted link between a source and a target entity.
@@ -50,7 +50,7 @@ class ChangedLink {
         run {
             val i = y.buffer
             // put takes the value first and the key second.
-            i.put(T3_2.a("ChangedLink"), "@type")
+            i.put(StringValues.of("ChangedLink"), "@type")
             if (created) {
                 // Flags are written only when true; false flags are omitted.
                 i.put(BooleanValue.TRUE, "isCreated")
@@ -64,13 +64,13 @@ class ChangedLink {
 
             run {
                 val j = source_
-                i.put(T3_2.a(j.entityType.name), "sourceType")
+                i.put(StringValues.of(j.entityType.name), "sourceType")
                 i.put(j.createKeyMap(), "sourceKey")
 
                 val k = j.setKind
                 // The set name is left out for entities in EntitySet.EMPTY.
                 if (k !== EntitySet.EMPTY) {
-                    i.put(T3_2.a(k.name), "sourceSet")
+                    i.put(StringValues.of(k.name), "sourceSet")
                 }
             }
 
@@ -80,12 +80,12 @@ class ChangedLink {
                 val e1 = j.entityType
                 // Target details are written only when its entity type is defined.
                 if (e1 !== EntityType.UNDEFINED_TYPE) {
-                    i.put(T3_2.a(e1.name), "targetType")
+                    i.put(StringValues.of(e1.name), "targetType")
                     i.put(j.createKeyMap(), "targetKey")
 
                     val k = j.setKind
                     if (k !== EntitySet.EMPTY) {
-                        i.put(T3_2.a(k.name), "targetSet")
+                        i.put(StringValues.of(k.name), "targetSet")
                     }
                 }
             }

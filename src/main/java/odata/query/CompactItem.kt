@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import app.json.OrderedJsonObject
 import odata.support.UntypedList
 
@@ -24,8 +24,8 @@ class CompactItem {
     override fun toString(): String {
         val q = JsonObjectBuilder()
         val a = q.buffer
-        a.put(T3_2.a("CompactItem"), "@type")
-        a.put(T3_2.a(structureType_.name), "structureType")
+        a.put(StringValues.of("CompactItem"), "@type")
+        a.put(StringValues.of(structureType_.name), "structureType")
         return q.toString()
     }
 

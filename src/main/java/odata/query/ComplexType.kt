@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 
 @Suppress("unused")
 class ComplexType : StructuredType() {
@@ -35,8 +35,8 @@ class ComplexType : StructuredType() {
         // namespace.
         val out = JsonObjectBuilder()
         val map = out.buffer
-        map.put(T3_2.a("ComplexType"), "@type")
-        map.put(T3_2.b(namespace), "name")
+        map.put(StringValues.of("ComplexType"), "@type")
+        map.put(StringValues.ofNullable(namespace), "name")
         return out.toString()
     }
 

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import odata.support.ByteCharBuffer
 
 class DataMethod{
@@ -160,8 +160,8 @@ class DataMethod{
     {
         val q = JsonObjectBuilder()
         val a = q.buffer
-        a.put(T3_2.a("DataMethod"), "@type")
-        a.put(T3_2.a(this.name), "name")
+        a.put(StringValues.of("DataMethod"), "@type")
+        a.put(StringValues.of(this.name), "name")
         return q.toString()
     }
 }

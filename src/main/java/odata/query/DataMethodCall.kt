@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 
 class DataMethodCall : DataValue() {
 
@@ -33,7 +33,7 @@ class DataMethodCall : DataValue() {
     override fun toString() : String {
         val builder = JsonObjectBuilder()
         val map = builder.buffer
-        map.put(T3_2.a("DataMethodCall"), "@type")
+        map.put(StringValues.of("DataMethodCall"), "@type")
         map.put(method, "method")
         map.put(parameters, "parameters")
         return builder.toString()

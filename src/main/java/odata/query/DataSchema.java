@@ -1,6 +1,6 @@
 package odata.query;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues;
 
 /**
  * Represents an OData Schema element.
@@ -66,11 +66,11 @@ public final class DataSchema {
     @Override
     public final String toString() {
         final JsonObjectBuilder json = new JsonObjectBuilder();
-        json.buffer.put(T3_2.a("DataSchema"), "@type");
-        json.buffer.put(T3_2.a(this.namespace), "namespace");
+        json.buffer.put(StringValues.of("DataSchema"), "@type");
+        json.buffer.put(StringValues.of(this.namespace), "namespace");
         final String alias = this.alias;
         if (alias != null) {
-            json.buffer.put(T3_2.b(alias), "alias");
+            json.buffer.put(StringValues.ofNullable(alias), "alias");
         }
         return json.toString();
     }

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.j
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
@@ -111,8 +111,8 @@ class EntitySet {
         val out = JsonObjectBuilder()
         val map = out.buffer
         // The builder map takes the value first and the key second.
-        map.put(T3_2.a("EntitySet"), "@type")
-        map.put(T3_2.a(name), "name")
+        map.put(StringValues.of("EntitySet"), "@type")
+        map.put(StringValues.of(name), "name")
         return out.toString()
     }
     companion object {

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 
 /**
  * Entity type whose base chain, keys and navigations come from the inherited structured-type
@@ -96,8 +96,8 @@ public class EntityType : StructuredType() {
      */
     override fun toString(): String {
         val q: JsonObjectBuilder = JsonObjectBuilder()
-        q.buffer.put(T3_2.a("EntityType"), "@type")
-        q.buffer.put(T3_2.a(name), "name")
+        q.buffer.put(StringValues.of("EntityType"), "@type")
+        q.buffer.put(StringValues.of(name), "name")
         return q.toString()
     }
 

@@ -1,7 +1,7 @@
 package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S3
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
 import odata.support.StringUtils
@@ -263,8 +263,8 @@ class EnumType : EdmTypeDescriptor(){
   {
     val q = JsonObjectBuilder()
     val a = q.buffer
-    a.put(T3_2.a("EnumType"), "@type")
-    a.put(T3_2.a(name), "name")
+    a.put(StringValues.of("EnumType"), "@type")
+    a.put(StringValues.of(name), "name")
     return q.toString()
   }
 

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 
 class ExpandItem {
 
@@ -19,11 +19,11 @@ class ExpandItem {
     override fun toString(): String {
         val builder = JsonObjectBuilder()
         val map = builder.buffer
-        map.put(T3_2.a("ExpandItem"), "@type")
-        map.put(T3_2.a(path.toString()), "path")
+        map.put(StringValues.of("ExpandItem"), "@type")
+        map.put(StringValues.of(path.toString()), "path")
         var query: DataQuery? = query
         if (query != null) {
-            map.put(T3_2.a(query.toString()), "query")
+            map.put(StringValues.of(query.toString()), "query")
         }
         return builder.toString()
     }

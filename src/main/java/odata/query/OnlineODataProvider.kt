@@ -41,7 +41,7 @@ import app.http.HttpMessage
 import app.http.MultipartSink
 import app.http.MultipartSource
 import crypto.FailureCounter
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.UsageErrors
 import com.google.android.gms.internal.mlkit_vision_document_scanner.CollectionTypes
 import crypto.Latch
@@ -2366,7 +2366,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         // A request left open on this thread is closed before the new one is tracked.
         val contextHolder = (this.currentRequest.threadLocal as ThreadLocal<*>).get() as HttpRequest?
         if (contextHolder != null) {
-            val context = T3_2.c((this.onlineTimerA.threadLocal as ThreadLocal<*>).get())
+            val context = StringValues.valueOfNullable((this.onlineTimerA.threadLocal as ThreadLocal<*>).get())
             val logger = this.getLogger()
             var contextString = ""
             contextString += "The previous request for this session/thread was not closed. Closing it now. "

@@ -1,6 +1,6 @@
 package odata.query;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues;
 
 public final class PathAnnotations {
     public DataPath path;
@@ -9,8 +9,8 @@ public final class PathAnnotations {
     @Override
     public final String toString() {
         final JsonObjectBuilder json = new JsonObjectBuilder();
-        json.buffer.put(T3_2.a("PathAnnotations"), "@type");
-        json.buffer.put(T3_2.a(this.path.toString()), "path");
+        json.buffer.put(StringValues.of("PathAnnotations"), "@type");
+        json.buffer.put(StringValues.of(this.path.toString()), "path");
         AnnotationMap annotations;
         synchronized (this) {
             annotations = this.annotations;

@@ -3,7 +3,7 @@ package odata.query
 import com.google.android.gms.internal.mlkit_vision_common.L4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int64Values
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int16Values
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
 import odata.support.StringUtils
@@ -71,7 +71,7 @@ class PrimitiveValue2(
      */
     fun toValue(): DataValue {
         when (type.baseType.code) {
-            1 -> return T3_2.a(rawValue)
+            1 -> return StringValues.of(rawValue)
             // Narrows by truncation with no range check: numericValue 300 becomes byte 44 (300 -
             // 256).
             5 -> return L4_2.a(

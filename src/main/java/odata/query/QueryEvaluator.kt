@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.BigIntegerValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int64Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.T
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.QueryErrors
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DataDoubles
@@ -660,7 +660,7 @@ class QueryEvaluator {
                 return result
             }
             // Non-string results are converted through toString rather than rejected.
-            return T3_2.a(result.toString())
+            return StringValues.of(result.toString())
         }
         return null
     }
@@ -801,7 +801,7 @@ class QueryEvaluator {
                         upper += offset
                         if (upper >= length) upper = length
 
-                        return T3_2.a( if (offset == 0 && upper == length) text
+                        return StringValues.of( if (offset == 0 && upper == length) text
                         else if (offset < upper) text.substring(offset, upper) else "" )
                     }
                     // also support 2 args, no length
@@ -820,16 +820,16 @@ class QueryEvaluator {
                     upper += offset
                     if (upper >= length) upper = length
 
-                    return T3_2.a( if (offset == 0 && upper == length) text
+                    return StringValues.of( if (offset == 0 && upper == length) text
                     else if (offset < upper) text.substring(offset, upper) else "" )
                 }
             }
             7 ->  {  // to lower case
-                return evaluateString(args.getOrNull(0), input)?.let { T3_2.a(it.value.lowercase()) } }
+                return evaluateString(args.getOrNull(0), input)?.let { StringValues.of(it.value.lowercase()) } }
             8 ->  {  // to upper case
-                return evaluateString(args.getOrNull(0), input)?.let { T3_2.a(it.value.uppercase()) } }
+                return evaluateString(args.getOrNull(0), input)?.let { StringValues.of(it.value.uppercase()) } }
             9 ->  {  // trim
-                return evaluateString(args.getOrNull(0), input)?.let { value -> T3_2.a(StringUtils.trimWhitespace(value.value)) } }
+                return evaluateString(args.getOrNull(0), input)?.let { value -> StringValues.of(StringUtils.trimWhitespace(value.value)) } }
             10 -> {  // concat
                 // Null arguments and null results are skipped. With no arguments the result is an
                 // empty string.
@@ -848,7 +848,7 @@ class QueryEvaluator {
                     }
                     i += 1
                 }
-                return T3_2.a(sb.toString())
+                return StringValues.of(sb.toString())
             }
 
             11 ->  {  // year
@@ -1073,7 +1073,7 @@ class QueryEvaluator {
                 val find = evaluateString(args.getOrNull(1), input)
                 val replacement = evaluateString(args.getOrNull(2), input)
                 if (value != null && find != null && replacement != null) {
-                    return T3_2.a(StringUtils.replaceAll(value.value, find.value, replacement.value))
+                    return StringValues.of(StringUtils.replaceAll(value.value, find.value, replacement.value))
                 }
             }
 

@@ -18,7 +18,7 @@ import odata.support.StringUtils
 import java.math.BigInteger
 import app.contact.Bounds
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S3
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.W_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
 import java.util.Locale
@@ -717,7 +717,7 @@ class QueryOptionsParser(val context: DataContext) {
                     val operands = if (missing.length == 2) {
                         "both operands"
                     } else {
-                        StringUtils.concat(T3_2.d(missing.items.first()), " operand")
+                        StringUtils.concat(StringValues.valueOf(missing.items.first()), " operand")
                     }
                     val operatorName = lowestPriority.name.uppercase(Locale.ROOT)
                     throw QueryErrors.withMessage(
@@ -1572,7 +1572,7 @@ class QueryOptionsParser(val context: DataContext) {
 				return Decimals.of(StringUtils.toDecimal(lstr))
 			}
 			if (token0.kind == 4) {
-				return T3_2.a(token0.text)
+				return StringValues.of(token0.text)
 			}
 			if (!token0.isDecimal() && !token0.isString()) {
 				if (token0.kind == 7) {

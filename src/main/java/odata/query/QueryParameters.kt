@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import odata.support.UntypedMap
 
 /**
@@ -23,11 +23,11 @@ class QueryParameters : DataCollection {
 
     fun get(key: String): String? {
         val item = map.get(key)
-        return if (item != null) T3_2.d(item) else null
+        return if (item != null) StringValues.valueOf(item) else null
     }
 
     fun put(key: String, value: String) {
-        map.put(T3_2.a(value), key)
+        map.put(StringValues.of(value), key)
     }
 
     operator fun set(key: String, value: String) = put(key, value)
@@ -74,7 +74,7 @@ class QueryParameters : DataCollection {
         val iterator = source.entryIterator()
         while (iterator.advance()) {
             val key = iterator.key as String
-            val value = T3_2.d(iterator.value)
+            val value = StringValues.valueOf(iterator.value)
             val entry = StringMapEntry()
             entry.value = value
             entry.key = key

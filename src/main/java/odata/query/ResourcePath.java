@@ -1,6 +1,6 @@
 package odata.query;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues;
 import odata.support.StringUtils;
 import odata.support.UntypedMap;
 
@@ -46,7 +46,7 @@ public final class ResourcePath extends DataValue {
         // are left out rather than written as null.
         JsonObjectBuilder json = new JsonObjectBuilder();
         UntypedMap map = json.buffer;
-        map.put(T3_2.a("ResourcePath"), "@type");
+        map.put(StringValues.of("ResourcePath"), "@type");
         DataPath path = this.dataPath;
         EntitySet set = this.entitySet;
         EntityKey key = this.entityKey;

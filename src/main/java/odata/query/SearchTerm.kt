@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import odata.support.StringUtils
 
 /**
@@ -66,7 +66,7 @@ internal class SearchTerm : FilterExpression() {
             } else {
                 // Without a fallback, a non-phrase term is matched as the one word returned by
                 // single().
-                val text = T3_2.d(patterns.untypedList.single)
+                val text = StringValues.valueOf(patterns.untypedList.single)
                 val partCount = parts.size
                 for (i in 0 until partCount) {
                     val part = parts.get(i)

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 
 public class SelectItem {
 
@@ -14,8 +14,8 @@ public class SelectItem {
      */
     override fun toString(): String {
         val q: JsonObjectBuilder = JsonObjectBuilder()
-        q.buffer.put(T3_2.a("SelectItem"), "@type")
-        q.buffer.put(T3_2.a(path.toString()), "path")
+        q.buffer.put(StringValues.of("SelectItem"), "@type")
+        q.buffer.put(StringValues.of(path.toString()), "path")
         return q.toString()
     }
 }

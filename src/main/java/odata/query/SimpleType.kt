@@ -1,7 +1,7 @@
 package odata.query
 
 import app.validation.FacetSet
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.TypeDefinitions
 
 class SimpleType : EdmTypeDescriptor() {
@@ -86,8 +86,8 @@ class SimpleType : EdmTypeDescriptor() {
   {
     val q = JsonObjectBuilder()
     val a = q.buffer
-    a.put(T3_2.a("SimpleType"), "@type")
-    a.put(T3_2.b(typeName), "name")
+    a.put(StringValues.of("SimpleType"), "@type")
+    a.put(StringValues.ofNullable(typeName), "name")
     return q.toString()
   }
 

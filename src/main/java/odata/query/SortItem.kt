@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.cloud.mobile.kotlin.odata.SortOrder
 
 class SortItem {
@@ -21,9 +21,9 @@ class SortItem {
         val map = builder.buffer
         val value = value
         val order = order
-        map.put(T3_2.a("SortItem"), "@type")
-        map.put(T3_2.a(value.toString()), "value")
-        map.put(T3_2.a(if (order == SortOrder.ASCENDING) "ascending" else "descending"), "order")
+        map.put(StringValues.of("SortItem"), "@type")
+        map.put(StringValues.of(value.toString()), "value")
+        map.put(StringValues.of(if (order == SortOrder.ASCENDING) "ascending" else "descending"), "order")
         return builder.toString()
     }
 }

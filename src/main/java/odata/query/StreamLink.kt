@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import odata.support.StringUtils
 
 class StreamLink : DataValue() {
@@ -78,22 +78,22 @@ class StreamLink : DataValue() {
     override fun toString(): String {
         val builder = JsonObjectBuilder()
         val map = builder.buffer
-        map.put(T3_2.a("StreamLink"), "@type")
+        map.put(StringValues.of("StreamLink"), "@type")
         val mediaType = mediaType
         if (mediaType != null) {
-            map.put(T3_2.b(mediaType), "mediaType")
+            map.put(StringValues.ofNullable(mediaType), "mediaType")
         }
         val entityTag = entityTag
         if (entityTag != null) {
-            map.put(T3_2.b(entityTag), "entityTag")
+            map.put(StringValues.ofNullable(entityTag), "entityTag")
         }
         val readLink = readLink
         if (readLink != null) {
-            map.put(T3_2.b(readLink), "readLink")
+            map.put(StringValues.ofNullable(readLink), "readLink")
         }
         val editLink = editLink
         if (editLink != null) {
-            map.put(T3_2.b(editLink), "editLink")
+            map.put(StringValues.ofNullable(editLink), "editLink")
         }
         if (offline) {
             map.put(BooleanValue.TRUE, "isOffline")

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import odata.support.ByteCharBuffer
 import odata.support.StringUtils
 import odata.support.TypedElementList
@@ -58,10 +58,10 @@ class StringList internal constructor(capacity: Int) : ValueCollection(capacity)
     /**
      * Elements are stored in untyped form and converted on every read and write.
      */
-    operator fun get(index: Int): String = T3_2.d(untypedList[index])
+    operator fun get(index: Int): String = StringValues.valueOf(untypedList[index])
 
     operator fun set(index: Int, value: String) {
-        untypedList[index] = T3_2.a(value)
+        untypedList[index] = StringValues.of(value)
     }
 
     /**
@@ -73,7 +73,7 @@ class StringList internal constructor(capacity: Int) : ValueCollection(capacity)
     operator fun contains(item: String): Boolean {
         // The item is converted the same way as stored elements, so indexOf compares like with
         // like.
-        return untypedList.indexOf(T3_2.a(item)) != -1
+        return untypedList.indexOf(StringValues.of(item)) != -1
     }
 
     override fun iterator(): Iterator<String> = TypedElementList<String>(this, 2).iterator()
@@ -87,7 +87,7 @@ class StringList internal constructor(capacity: Int) : ValueCollection(capacity)
     val items: odata.support.UntypedList get() = untypedList
 
     fun add(item: String) {
-        untypedList.add(T3_2.a(item))
+        untypedList.add(StringValues.of(item))
     }
 
     /**
@@ -156,7 +156,7 @@ class StringList internal constructor(capacity: Int) : ValueCollection(capacity)
      *
      * @return first value in this list
      */
-    fun toText(): String = T3_2.d(untypedList.first)
+    fun toText(): String = StringValues.valueOf(untypedList.first)
 
     companion object {
         val EMPTY = StringList(Int.MIN_VALUE)

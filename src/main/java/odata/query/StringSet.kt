@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.cloud.mobile.kotlin.odata.core.ImmutableException
 import odata.support.ObjectSet
 
@@ -26,12 +26,12 @@ class StringSet : DataValueBase2 {
     fun isEmpty(): Boolean = content.map.isEmpty()
 
     fun contains(value: String): Boolean {
-        val item = T3_2.a(value)
+        val item = StringValues.of(value)
         return content.map.containsKey(item)
     }
 
     fun add(value: String) {
-        val item = T3_2.a(value)
+        val item = StringValues.of(value)
         val set = content
         // Adding to a set that is not mutable throws ImmutableException.
         if (!set.`collectionWasCopied$odata_runtime`) {

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 
 /** Type code 1: an Edm.String value. */
 class StringValue : DataValue() {
@@ -21,8 +21,8 @@ class StringValue : DataValue() {
     companion object {
         @JvmField val DEFAULT = StringValue()
 
-        @JvmStatic fun of(value: String): StringValue = T3_2.a(value)
+        @JvmStatic fun of(value: String): StringValue = StringValues.of(value)
 
-        @JvmStatic fun unwrap(value: Any?): String = T3_2.d(value)
+        @JvmStatic fun unwrap(value: Any?): String = StringValues.valueOf(value)
     }
 }

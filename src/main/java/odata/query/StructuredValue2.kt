@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.TextLists
 import com.google.android.gms.internal.mlkit_vision_document_scanner.j
 import com.sap.cloud.mobile.kotlin.odata.core.CastException
@@ -106,7 +106,7 @@ abstract class StructuredValue2:DataValue() {
                     // Only values with type code 1 produce text. Each text is followed by a tab,
                     // and other scalars add nothing.
                     if (type.getCode() == 1) {
-                        text = TextLists.ofText(T3_2.d(value))
+                        text = TextLists.ofText(StringValues.valueOf(value))
                     }
                     if (!text.isEmpty) {
                         output.untypedList.addAll(text.untypedList)
@@ -508,13 +508,13 @@ abstract class StructuredValue2:DataValue() {
                         throw StringUtils.castError(this, "com.sap.cloud.mobile.kotlin.odata.EntityValue")
                     }
                     val link = this.getEntityInfo()
-                    link.editLink = T3_2.c(value)
+                    link.editLink = StringValues.valueOfNullable(value)
                 } else if (index == -2) {
                     if (this !is Entity) {
                         throw StringUtils.castError(this, "com.sap.cloud.mobile.kotlin.odata.EntityValue")
                     }
                     val link = this.getEntityInfo()
-                    link.readLink = T3_2.c(value)
+                    link.readLink = StringValues.valueOfNullable(value)
                 } else if (index == -1) {
                     if (this !is Entity) {
                         throw StringUtils.castError(this, "com.sap.cloud.mobile.kotlin.odata.EntityValue")
@@ -532,14 +532,14 @@ abstract class StructuredValue2:DataValue() {
                     // propertyList entry 2.
                     val streamProperty = getStructureType().propertyList.get(index - -1999999)
                     val link = getStreamLink(streamProperty)
-                    link.readLink = T3_2.c(value)
+                    link.readLink = StringValues.valueOfNullable(value)
                 } else if (index >= -2999999 && index <= -2000000) {
                     // Indexes from -2999999 to -2000000 address the edit link of a stream
                     // property, at list position index + 2999999; for example -2999999 selects
                     // propertyList entry 0.
                     val streamProperty = getStructureType().propertyList.get(index - -2999999)
                     val link = getStreamLink(streamProperty)
-                    link.editLink = T3_2.c(value)
+                    link.editLink = StringValues.valueOfNullable(value)
                 } else {
                     val base: ExceptionBase = UsageException()
                     base.message = "Invalid pseudo-property (${index.toString(10)}): $property"
@@ -798,12 +798,12 @@ abstract class StructuredValue2:DataValue() {
                     if (this !is Entity) {
                         throw StringUtils.castError(this, "com.sap.cloud.mobile.kotlin.odata.EntityValue")
                     }
-                    return T3_2.b(this.getEntityInfo().editLink)
+                    return StringValues.ofNullable(this.getEntityInfo().editLink)
                 } else if (index == -2) {
                     if (this !is Entity) {
                         throw StringUtils.castError(this, "com.sap.cloud.mobile.kotlin.odata.EntityValue")
                     }
-                    return T3_2.b(this.getEntityInfo().readLink)
+                    return StringValues.ofNullable(this.getEntityInfo().readLink)
                 } else if (index == -1) {
                     if (this !is Entity) {
                         throw StringUtils.castError(this, "com.sap.cloud.mobile.kotlin.odata.EntityValue")
@@ -812,11 +812,11 @@ abstract class StructuredValue2:DataValue() {
                 } else if (index >= -1999999 && index <= -1000000) {
                     val streamProperty = getStructureType().propertyList.get(index - -1999999)
                     val link = getStreamLink(streamProperty)
-                    return T3_2.b(link.readLink)
+                    return StringValues.ofNullable(link.readLink)
                 } else if (index >= -2999999 && index <= -2000000) {
                     val streamProperty = getStructureType().propertyList.get(index - -2999999)
                     val link = getStreamLink(streamProperty)
-                    return T3_2.b(link.editLink)
+                    return StringValues.ofNullable(link.editLink)
                 } else {
                     val base: ExceptionBase = UsageException()
                     base.message = "Invalid pseudo-property (${property.index.toString(10)}): $property"

@@ -1,7 +1,7 @@
 package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import com.sap.cloud.mobile.kotlin.odata.core.UsageException
 import odata.support.StringUtils.Companion.compareDecimal as bigDecimalCompare
@@ -380,19 +380,19 @@ open class ValueComparator(@JvmField val mKind: Int) : BaseValueComparator() {
                 i = ta.name.compareTo(tb.name)
             }
             15/* STRING */ -> {
-                // Both sides are converted by T3_2.d before the string comparison.
-                val sa = T3_2.d(va)
-                val sb = T3_2.d(vb)
+                // Both sides are converted by StringValues.valueOf before the string comparison.
+                val sa = StringValues.valueOf(va)
+                val sb = StringValues.valueOf(vb)
                 i = sa.compareTo(sb)
             }
             else -> {
                 // entries of a DataValueMap, ordered by key
                 val entryA = if (va is MapEntry) va else throw classCastException(va, "com.sap.cloud.mobile.kotlin.odata.DataValueMap.Entry")
                 val entryB = if (vb is MapEntry) vb else throw classCastException(vb, "com.sap.cloud.mobile.kotlin.odata.DataValueMap.Entry")
-                val ka = T3_2.a(entryA.key)
-                val kb = T3_2.a(entryB.key)
-                val sa = T3_2.d(ka)
-                val sb = T3_2.d(kb)
+                val ka = StringValues.of(entryA.key)
+                val kb = StringValues.of(entryB.key)
+                val sa = StringValues.valueOf(ka)
+                val sb = StringValues.valueOf(kb)
                 i = sa.compareTo(sb)
             }
         }

@@ -1,6 +1,6 @@
 package odata.support
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.cloud.mobile.kotlin.odata.core.ImmutableException
 import com.sap.cloud.mobile.kotlin.odata.core.MissingEntryException
 import com.google.android.gms.internal.mlkit_vision_document_scanner.i
@@ -34,7 +34,7 @@ class UntypedMap : UnicodeCharClasses {
 
     fun addKeysTo(a: UntypedList) {
         for (key in map.keys) {
-            a.add(T3_2.a(key))
+            a.add(StringValues.of(key))
         }
     }
 

@@ -2,7 +2,7 @@ package odata.query
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DataDoubles
 import com.google.android.gms.internal.mlkit_vision_document_scanner.FloatValues
 import com.sap.cloud.mobile.kotlin.odata.core.CastException
@@ -25,7 +25,7 @@ class ODataValueTest {
 
     private fun entity(key: Int, text: String) = Entity(false, item, null).also {
         it.setPropertyValue(id, Int32Values.of(key))
-        it.setPropertyValue(title, T3_2.a(text))
+        it.setPropertyValue(title, StringValues.of(text))
     }
 
     @Test
@@ -40,7 +40,7 @@ class ODataValueTest {
     fun valuesMatchDeeplyAndIncomparableTypesFail() {
         assertEquals(entity(7, "Pen"), entity(7, "Pen"))
         assertNotEquals(entity(7, "Pen"), entity(7, "Ink"))
-        assertTrue(DataEquality.deep.matches(T3_2.a("7"), Int32Values.of(7)))
+        assertTrue(DataEquality.deep.matches(StringValues.of("7"), Int32Values.of(7)))
         val e = runCatching { DataEquality.deep.matches(Int32Values.of(7), entity(7, "Pen")) }.exceptionOrNull()
         assertTrue(e is UsageException)
     }
@@ -56,7 +56,7 @@ class ODataValueTest {
     @Test
     fun propertyValuesAreCheckedAgainstTheirTypes() {
         val e = Entity(false, item, null)
-        val wrongType = runCatching { e.setPropertyValue(id, T3_2.a("seven")) }.exceptionOrNull()
+        val wrongType = runCatching { e.setPropertyValue(id, StringValues.of("seven")) }.exceptionOrNull()
         assertTrue(wrongType is CastException && wrongType.message ==
             "Cannot set property 'ID' of type 'Edm.Int32' in entity type 'ns.Item' to value of type 'Edm.String'.")
         val missing = runCatching { e.setPropertyValue(id, null) }.exceptionOrNull()

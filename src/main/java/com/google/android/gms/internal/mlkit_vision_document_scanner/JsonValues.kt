@@ -228,7 +228,7 @@ object JsonValues {
         }
         val value: DataValue? = try {
             when (type.getCode()) {
-                1 -> if (element is JsonString) T3_2.a(text) else null
+                1 -> if (element is JsonString) StringValues.of(text) else null
                 3 -> if (element is JsonBoolean) (if (element.value) BooleanValue.TRUE else BooleanValue.FALSE) else null
                 6 -> Int16Values.of(text.toShort())
                 7 -> Int32Values.of(text.toInt())

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.domain.mapper
 
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingDetailField
 import com.sap.ariba.ibx.data.dto.requisition.CustomField
@@ -21,7 +21,7 @@ object CustomFieldMapperFunction : (AccountingDetailField, List<FieldMetadata>) 
         // If no entry matches, including when the name is null, type falls back to Unknown and
         // label to an empty string.
         val fieldMetadata =
-            metadata.find { it.fieldName == T3_2.c(from.U(AccountingDetailField.name)) }
+            metadata.find { it.fieldName == StringValues.valueOfNullable(from.U(AccountingDetailField.name)) }
         val type = fieldMetadata?.type ?: CustomFieldType.Unknown
         val label = fieldMetadata?.label ?: ""
         // Money fields carry their value in amount, rendered through toString; all other types use
@@ -30,14 +30,14 @@ object CustomFieldMapperFunction : (AccountingDetailField, List<FieldMetadata>) 
         // Missing strings become empty. The editable and hidden flags count as false unless they
         // are explicitly true.
         return CustomField(
-            key = T3_2.c(from.U(AccountingDetailField.name)).orEmpty(),
+            key = StringValues.valueOfNullable(from.U(AccountingDetailField.name)).orEmpty(),
             value = if (hasPickerName) Decimals.valueOfNullable(from.U(AccountingDetailField.amount))?.toString().orEmpty()
-            else T3_2.c(from.U(AccountingDetailField.value)).orEmpty(),
+            else StringValues.valueOfNullable(from.U(AccountingDetailField.value)).orEmpty(),
             type = type, // We take this info from metadata
             label = label, // We take this info from metadata
-            currency = T3_2.c(from.U(AccountingDetailField.currency)).orEmpty(),
-            baseId = T3_2.c(from.U(AccountingDetailField.baseId)).orEmpty(),
-            currencySymbol = T3_2.c(from.U(AccountingDetailField.currencySymbol)).orEmpty(),
+            currency = StringValues.valueOfNullable(from.U(AccountingDetailField.currency)).orEmpty(),
+            baseId = StringValues.valueOfNullable(from.U(AccountingDetailField.baseId)).orEmpty(),
+            currencySymbol = StringValues.valueOfNullable(from.U(AccountingDetailField.currencySymbol)).orEmpty(),
             isEditable = C4_2.c(from.U(AccountingDetailField.editable)) == true,
             isHidden = C4_2.c(from.U(AccountingDetailField.hidden)) == true
         )

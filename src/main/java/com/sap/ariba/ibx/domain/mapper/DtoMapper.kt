@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.domain.mapper
 import com.google.android.gms.internal.mlkit_vision_common.B3_2
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_common.N3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ApprovalNode
@@ -78,10 +78,10 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
             }
             6 -> {
                 val attachment = from as Attachment
-                val contentType = T3_2.c(attachment.getDataValue(Attachment.contentType)) ?: ""
+                val contentType = StringValues.valueOfNullable(attachment.getDataValue(Attachment.contentType)) ?: ""
                 AttachmentItem(
-                    T3_2.c(attachment.getDataValue(Attachment.attachmentsId)) ?: "",
-                    T3_2.c(attachment.getDataValue(Attachment.name)) ?: "",
+                    StringValues.valueOfNullable(attachment.getDataValue(Attachment.attachmentsId)) ?: "",
+                    StringValues.valueOfNullable(attachment.getDataValue(Attachment.name)) ?: "",
                     ((N3_2.a() as Iterable<FileType>).firstOrNull {
                         it.contentType == contentType
                     })?.typeName ?: ""
@@ -90,8 +90,8 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
             7 -> {
                 val category = from as CategorySubNode
                 CategoriesItem(
-                    T3_2.c(category.getDataValue(CategorySubNode.categorySubNodeId)) ?: "",
-                    T3_2.c(category.getDataValue(CategorySubNode.name)) ?: "",
+                    StringValues.valueOfNullable(category.getDataValue(CategorySubNode.categorySubNodeId)) ?: "",
+                    StringValues.valueOfNullable(category.getDataValue(CategorySubNode.name)) ?: "",
                     C4_2.c(category.getDataValue(CategorySubNode.hasSubNodes)) ?: false,
                     C4_2.c(category.getDataValue(CategorySubNode.hasDirectItems)) ?: false
                 )
@@ -126,7 +126,7 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
             11 -> {
                 val userGroup = from as UserGroup2
                 UserGroup(
-                    groupName = T3_2.c(userGroup.getDataValue(UserGroup2.GroupName)) ?: ""
+                    groupName = StringValues.valueOfNullable(userGroup.getDataValue(UserGroup2.GroupName)) ?: ""
                 )
             }
             12 -> {
@@ -156,8 +156,8 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
             1 -> {
                 (from as List<Autosuggestion>).map {
                     SearchSuggestionItem(
-                        itemId = T3_2.c(it.getDataValue(Autosuggestion.autosuggestionId)) ?: "",
-                        text = T3_2.c(it.getDataValue(Autosuggestion.autosuggestionText)) ?: ""
+                        itemId = StringValues.valueOfNullable(it.getDataValue(Autosuggestion.autosuggestionId)) ?: "",
+                        text = StringValues.valueOfNullable(it.getDataValue(Autosuggestion.autosuggestionText)) ?: ""
                     )
                 }
             }
@@ -201,23 +201,23 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
         @JvmStatic
         fun toShippingAddressItems(chooserInfo: List<FieldSet>, addresses: List<AdHocAddress>): List<ShippingAddressItem> {
             val fieldNames = chooserInfo.firstOrNull()?.getFieldNameSet().orEmpty()
-                .map { T3_2.c(it.getDataValue(FieldNameSchema.fieldNameKey)) }
+                .map { StringValues.valueOfNullable(it.getDataValue(FieldNameSchema.fieldNameKey)) }
             val uniqueNameIndex = fieldNames.indexOf("UniqueName")
             return addresses.map { address ->
                 val values = WrappedList<Any?>(AdHocAddress.adHocAddressValueSetField.getEntityValueList(address))
-                    .map { T3_2.c((it as AdHocAddress2).getDataValue(AdHocAddress2.valueKey)).orEmpty() }
+                    .map { StringValues.valueOfNullable((it as AdHocAddress2).getDataValue(AdHocAddress2.valueKey)).orEmpty() }
                 ShippingAddressItem(
-                    id = values.firstOrNull() ?: T3_2.c(address.getDataValue(AdHocAddress.adHocAddressIdField)).orEmpty(),
+                    id = values.firstOrNull() ?: StringValues.valueOfNullable(address.getDataValue(AdHocAddress.adHocAddressIdField)).orEmpty(),
                     isAdHocAddress = true,
-                    name = T3_2.c(address.getDataValue(AdHocAddress.nameField)).orEmpty(),
+                    name = StringValues.valueOfNullable(address.getDataValue(AdHocAddress.nameField)).orEmpty(),
                     uniqueName = if (uniqueNameIndex >= 0) values.getOrNull(uniqueNameIndex + 1).orEmpty() else "",
-                    street = T3_2.c(address.getDataValue(AdHocAddress.linesField)).orEmpty(),
-                    state = T3_2.c(address.getDataValue(AdHocAddress.stateField)).orEmpty(),
-                    city = T3_2.c(address.getDataValue(AdHocAddress.cityField)).orEmpty(),
-                    country = T3_2.c(address.getDataValue(AdHocAddress.countryField)).orEmpty(),
-                    zipCode = T3_2.c(address.getDataValue(AdHocAddress.postalCodeField)).orEmpty(),
-                    fax = T3_2.c(address.getDataValue(AdHocAddress.faxField)).orEmpty(),
-                    phone = T3_2.c(address.getDataValue(AdHocAddress.phonesField)).orEmpty(),
+                    street = StringValues.valueOfNullable(address.getDataValue(AdHocAddress.linesField)).orEmpty(),
+                    state = StringValues.valueOfNullable(address.getDataValue(AdHocAddress.stateField)).orEmpty(),
+                    city = StringValues.valueOfNullable(address.getDataValue(AdHocAddress.cityField)).orEmpty(),
+                    country = StringValues.valueOfNullable(address.getDataValue(AdHocAddress.countryField)).orEmpty(),
+                    zipCode = StringValues.valueOfNullable(address.getDataValue(AdHocAddress.postalCodeField)).orEmpty(),
+                    fax = StringValues.valueOfNullable(address.getDataValue(AdHocAddress.faxField)).orEmpty(),
+                    phone = StringValues.valueOfNullable(address.getDataValue(AdHocAddress.phonesField)).orEmpty(),
                     isSynchronized = true,
                 )
             }
@@ -227,18 +227,18 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
         fun DeliveryAddress?.toShippingAddressItem(): ShippingAddressItem {
             // A null address still yields an item, with every field set to "".
             return ShippingAddressItem(
-                id = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.deliveryAddressId)) } ?: "",
-                uniqueName = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.uniqueName)) } ?: "",
-                name = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.name)) } ?: "",
+                id = this?.let { StringValues.valueOfNullable(it.getDataValue(DeliveryAddress.deliveryAddressId)) } ?: "",
+                uniqueName = this?.let { StringValues.valueOfNullable(it.getDataValue(DeliveryAddress.uniqueName)) } ?: "",
+                name = this?.let { StringValues.valueOfNullable(it.getDataValue(DeliveryAddress.name)) } ?: "",
                 street = this?.getLineSet()?.takeIf { it.isNotEmpty() }
-                    ?.map { T3_2.c(it.getDataValue(ShipToLine.shipToLine)) }
+                    ?.map { StringValues.valueOfNullable(it.getDataValue(ShipToLine.shipToLine)) }
                     ?.joinToString(" ") ?: "",
-                state = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.state)) } ?: "",
-                city = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.city)) } ?: "",
-                country = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.country)) } ?: "",
-                zipCode = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.postalCode)) } ?: "",
-                fax = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.fax)) } ?: "",
-                phone = this?.let { T3_2.c(it.getDataValue(DeliveryAddress.phone)) } ?: ""
+                state = this?.let { StringValues.valueOfNullable(it.getDataValue(DeliveryAddress.state)) } ?: "",
+                city = this?.let { StringValues.valueOfNullable(it.getDataValue(DeliveryAddress.city)) } ?: "",
+                country = this?.let { StringValues.valueOfNullable(it.getDataValue(DeliveryAddress.country)) } ?: "",
+                zipCode = this?.let { StringValues.valueOfNullable(it.getDataValue(DeliveryAddress.postalCode)) } ?: "",
+                fax = this?.let { StringValues.valueOfNullable(it.getDataValue(DeliveryAddress.fax)) } ?: "",
+                phone = this?.let { StringValues.valueOfNullable(it.getDataValue(DeliveryAddress.phone)) } ?: ""
             )
         }
 
@@ -252,12 +252,12 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
                 childRealms.add(childRealm)
             }
             return RealmInfo(
-                T3_2.c(this.getDataValue(RealmInfo2.realmName)) ?: "",
-                T3_2.c(this.getDataValue(RealmInfo2.organization)) ?: "",
-                childRealms.map { T3_2.c((it as ChildRealm).getDataValue(ChildRealm.childRealmName)) ?: "" },
+                StringValues.valueOfNullable(this.getDataValue(RealmInfo2.realmName)) ?: "",
+                StringValues.valueOfNullable(this.getDataValue(RealmInfo2.organization)) ?: "",
+                childRealms.map { StringValues.valueOfNullable((it as ChildRealm).getDataValue(ChildRealm.childRealmName)) ?: "" },
                 C4_2.c(this.getDataValue(RealmInfo2.isAdHocAddressAllowed)) ?: false,
                 C4_2.c(this.getDataValue(RealmInfo2.isGuidedBuyingEnabled)) ?: false,
-                T3_2.c(this.getDataValue(RealmInfo2.guidedBuyingUrl)) ?: "",
+                StringValues.valueOfNullable(this.getDataValue(RealmInfo2.guidedBuyingUrl)) ?: "",
                 C4_2.c(this.getDataValue(RealmInfo2.isS4HanaIntegrationEnabled)) ?: false
             )
         }
@@ -282,11 +282,11 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
             return ApprovalFlow(
                 this.map {
                     ApprovalNodeDto(
-                        id = T3_2.c(it.getDataValue(ApprovalNode.approvalNodeId)) ?: "",
-                        nodeStatus = T3_2.c(it.getDataValue(ApprovalNode.approvalNodeStatus)) ?: "",
-                        approvedBy = T3_2.c(it.getDataValue(ApprovalNode.approvedBy)) ?: "",
-                        approverName = T3_2.c(it.getDataValue(ApprovalNode.approverName)) ?: "",
-                        approvalNodeName = T3_2.c(it.getDataValue(ApprovalNode.approvalNodeName)) ?: ""
+                        id = StringValues.valueOfNullable(it.getDataValue(ApprovalNode.approvalNodeId)) ?: "",
+                        nodeStatus = StringValues.valueOfNullable(it.getDataValue(ApprovalNode.approvalNodeStatus)) ?: "",
+                        approvedBy = StringValues.valueOfNullable(it.getDataValue(ApprovalNode.approvedBy)) ?: "",
+                        approverName = StringValues.valueOfNullable(it.getDataValue(ApprovalNode.approverName)) ?: "",
+                        approvalNodeName = StringValues.valueOfNullable(it.getDataValue(ApprovalNode.approvalNodeName)) ?: ""
                     )
                 },
                 false
@@ -298,7 +298,7 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
             val fieldDefinition = this
             val checkbox = C4_2.c(fieldDefinition.getDataValue(FieldDefinition2.isPickListField)) ?: false
             val checkboxchooser = C4_2.c(fieldDefinition.getDataValue(FieldDefinition2.isChooserField)) ?: false
-            val fieldName = T3_2.c(fieldDefinition.getDataValue(FieldDefinition2.fieldNameField)) ?: ""
+            val fieldName = StringValues.valueOfNullable(fieldDefinition.getDataValue(FieldDefinition2.fieldNameField)) ?: ""
             // Order matters. The cus_FMD name wins over both flags, and the chooser flag wins over
             // the picklist flag.
             val fieldType = if (fieldName.equals("cus_FMD", ignoreCase = true)) {
@@ -310,7 +310,7 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
             } else {
                 // The type is lowercased, so matching ignores case. A missing type falls through
                 // to Unknown.
-                val rawFieldType = T3_2.c(fieldDefinition.getDataValue(FieldDefinition2.typeField))?.lowercase()
+                val rawFieldType = StringValues.valueOfNullable(fieldDefinition.getDataValue(FieldDefinition2.typeField))?.lowercase()
                 when (rawFieldType) {
                     "java.lang.string" -> CustomFieldType.FreeText
                     "ariba.util.core.date" -> CustomFieldType.Date
@@ -341,7 +341,7 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
             val fieldMap: Map<String?, Int> =
                 l.get(0).fieldNames.mapIndexed { index: Int, fieldSchema: FieldNameSchema ->
                     Pair(
-                        T3_2.c(fieldSchema.getDataValue(FieldNameSchema.fieldNameKey)),
+                        StringValues.valueOfNullable(fieldSchema.getDataValue(FieldNameSchema.fieldNameKey)),
                         index + 1
                     )
                 }

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.domain.mapper
 
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
@@ -53,7 +53,7 @@ class LineItemMapper(
             // A missing jsonValue and a body that is malformed JSON or not a JSON object all end
             // as an empty map, so the Money branch never fails on bad input.
             val jsonMap: Map<String, JsonElement> = try {
-                T3_2.c(fieldDefinition.attribute(FieldDefinition.jsonValue))?.let {
+                StringValues.valueOfNullable(fieldDefinition.attribute(FieldDefinition.jsonValue))?.let {
                     Json.parseToJsonElement(it).jsonObject
                 } ?: emptyMap()
             } catch (_: IllegalArgumentException) {
@@ -63,14 +63,14 @@ class LineItemMapper(
             // Each key falls back on its own: with no "amount" the plain value is used, while a
             // missing currency stays null.
             val amount = (jsonMap["amount"]?.jsonPrimitive?.contentOrNull
-                ?: T3_2.c(fieldDefinition.attribute(FieldDefinition.value)))
+                ?: StringValues.valueOfNullable(fieldDefinition.attribute(FieldDefinition.value)))
             val currency = jsonMap["currency"]?.jsonPrimitive?.contentOrNull
             val currencySymbol = jsonMap["currencySymbol"]?.jsonPrimitive?.contentOrNull
 
             return buildCustomField(
                 metadata = metadata,
                 value = amount,
-                additionalId = T3_2.c(fieldDefinition.attribute(FieldDefinition.baseId)),
+                additionalId = StringValues.valueOfNullable(fieldDefinition.attribute(FieldDefinition.baseId)),
                 currency = currency,
                 currencySymbol = currencySymbol,
                 isHidden = C4_2.c(fieldDefinition.attribute(FieldDefinition.isHidden)),
@@ -81,8 +81,8 @@ class LineItemMapper(
         // All other types: use the plain value directly
         return buildCustomField(
             metadata = metadata,
-            value = T3_2.c(fieldDefinition.attribute(FieldDefinition.value)),
-            additionalId = T3_2.c(fieldDefinition.attribute(FieldDefinition.baseId)),
+            value = StringValues.valueOfNullable(fieldDefinition.attribute(FieldDefinition.value)),
+            additionalId = StringValues.valueOfNullable(fieldDefinition.attribute(FieldDefinition.baseId)),
             isHidden = C4_2.c(fieldDefinition.attribute(FieldDefinition.isHidden)),
             isEditable = C4_2.c(fieldDefinition.attribute(FieldDefinition.isEditable))
         )
@@ -123,34 +123,34 @@ class LineItemMapper(
         val amount = price?.let { Decimals.valueOfNullable(it.attribute(DescriptionPriceField.amountField)) } ?: BigDecimal.ZERO
         val quantity = (fields?.attribute(LineItemFields.quantityField) as? Quantity)
             ?.let { Decimals.valueOfNullable(it.attribute(Quantity.value))?.toInt() } ?: 1
-        val imagePath = fields?.let { T3_2.c(it.attribute(LineItemFields.imageUrlField)) } ?: ""
+        val imagePath = fields?.let { StringValues.valueOfNullable(it.attribute(LineItemFields.imageUrlField)) } ?: ""
         val imageUrl = W1_2.a(networkDataHolder.serviceRoot, imagePath, realmSharedPrefs.getActualRealmName())
         val customFields = fields?.let { WrappedList<Any?>(LineItemFields.customFieldSetField.getEntityValueList(it)) }
             ?.filterIsInstance<FieldDefinition>()
             ?.mapNotNull { definition ->
-                val name = T3_2.c(definition.attribute(FieldDefinition.name))
+                val name = StringValues.valueOfNullable(definition.attribute(FieldDefinition.name))
                 metadata.find { it.fieldName == name }?.let { mapCustomField(definition, it) }
             }
             .orEmpty()
         return ProductLineItem(
-            productID = fields?.let { T3_2.c(it.attribute(LineItemFields.keyField)) } ?: "",
+            productID = fields?.let { StringValues.valueOfNullable(it.attribute(LineItemFields.keyField)) } ?: "",
             title = (fields?.attribute(LineItemFields.shortNameField) as? ShortNameField)
-                ?.let { T3_2.c(it.attribute(ShortNameField.valueField)) } ?: "",
+                ?.let { StringValues.valueOfNullable(it.attribute(ShortNameField.valueField)) } ?: "",
             subtotal = amount,
             quantity = quantity,
-            currency = price?.let { T3_2.c(it.attribute(DescriptionPriceField.currencyField)) } ?: "",
-            currencySymbol = price?.let { T3_2.c(it.attribute(DescriptionPriceField.currencySymbolField)) } ?: "",
+            currency = price?.let { StringValues.valueOfNullable(it.attribute(DescriptionPriceField.currencyField)) } ?: "",
+            currencySymbol = price?.let { StringValues.valueOfNullable(it.attribute(DescriptionPriceField.currencySymbolField)) } ?: "",
             imageUrl = imageUrl,
             rowNumber = fields?.let { Int32Values.valueOfNullable(it.attribute(LineItemFields.rowNumberField)) } ?: 0,
             thumbnailUrl = imageUrl,
-            baseId = T3_2.c(lineItem.attribute(RequisitionLineItem.baseIdField)) ?: "",
+            baseId = StringValues.valueOfNullable(lineItem.attribute(RequisitionLineItem.baseIdField)) ?: "",
             minimumQuantity = fields?.let { Int32Values.valueOfNullable(it.attribute(LineItemFields.minimumOrderQuantityField)) } ?: 1,
             isNonCatalog = fields?.let { C4_2.c(it.attribute(LineItemFields.nonCatalogField)) } ?: false,
             supplierPartId = (fields?.attribute(LineItemFields.supplierPartNumberField) as? SupplierPartNumber)
-                ?.let { T3_2.c(it.attribute(SupplierPartNumber.value)) } ?: "",
+                ?.let { StringValues.valueOfNullable(it.attribute(SupplierPartNumber.value)) } ?: "",
             customFields = customFields,
             description = (fields?.attribute(LineItemFields.descriptionField) as? DescriptionField)
-                ?.let { T3_2.c(it.attribute(DescriptionField.valueField)) } ?: "",
+                ?.let { StringValues.valueOfNullable(it.attribute(DescriptionField.valueField)) } ?: "",
         )
     }
 }

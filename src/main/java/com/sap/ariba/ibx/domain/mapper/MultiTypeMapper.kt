@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.domain.mapper
 
 import com.sap.ariba.ibx.domain.mapper.MapperHelper
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingProperty
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldDefinition2 as FieldDefinition
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldSet2 as FieldSet
@@ -89,8 +89,8 @@ class MultiTypeMapper : Mapper<Any?, Any?> {
 
     /** One schema field as the stored field schema; a field without a name is refused. */
     private fun mapRawMetadata(from: FieldDefinition): FieldSchema = FieldSchema(
-        name = T3_2.c(from.U(FieldDefinition.fieldNameField)) ?: throw EmptyFieldNameException(),
-        label = T3_2.c(from.U(FieldDefinition.labelField)).orEmpty(),
+        name = StringValues.valueOfNullable(from.U(FieldDefinition.fieldNameField)) ?: throw EmptyFieldNameException(),
+        label = StringValues.valueOfNullable(from.U(FieldDefinition.labelField)).orEmpty(),
         required = C4_2.c(from.U(FieldDefinition.isRequiredField)) == true,
         forceRefresh = C4_2.c(from.U(FieldDefinition.forceRefreshField)) == true,
         // Only a field marked editable may be changed; an absent flag reads as read-only.
@@ -100,7 +100,7 @@ class MultiTypeMapper : Mapper<Any?, Any?> {
 
     /** One named field set with each of its schema fields mapped by [fieldMapper] (a kind-1 mapper). */
     private fun mapFieldSet(from: FieldSet, fieldMapper: MultiTypeMapper): FieldSetSchema = FieldSetSchema(
-        fieldName = T3_2.c(from.U(FieldSet.fieldsNameField)) ?: throw EmptyFieldNameException(),
+        fieldName = StringValues.valueOfNullable(from.U(FieldSet.fieldsNameField)) ?: throw EmptyFieldNameException(),
         fieldSet = WrappedList<Any?>(FieldSet.schemaFieldSetField.getEntityValueList(from))
             .map { fieldMapper.map(it) as FieldSchema },
     )
@@ -113,7 +113,7 @@ class MultiTypeMapper : Mapper<Any?, Any?> {
     fun mapUser(rawData: UserInfo): User {
         // Only the first two space-separated words are kept, so "Ann Lee Smith" gives first name
         // "Ann" and last name "Lee". A missing name gives two empty strings.
-        val nameMap = T3_2.c(rawData.U(UserInfo.nameProperty))?.split(" ") ?: listOf("")
+        val nameMap = StringValues.valueOfNullable(rawData.U(UserInfo.nameProperty))?.split(" ") ?: listOf("")
         val userFirstName = nameMap[0]
         val userLastName = if (nameMap.size > 1) nameMap[1] else ""
         val groupSet = UserInfo.groupSetProperty.C(rawData)
@@ -126,12 +126,12 @@ class MultiTypeMapper : Mapper<Any?, Any?> {
         // constructors store a FunctionAdapter here.
         val userGroups = MapperHelper.a(this.mapper as DtoMapper, groupList)
         return User(
-            userInfoId = T3_2.c(rawData.U(UserInfo.userInfoIdProperty)) ?: "",
+            userInfoId = StringValues.valueOfNullable(rawData.U(UserInfo.userInfoIdProperty)) ?: "",
             firstName = userFirstName,
             lastName = userLastName,
-            email = T3_2.c(rawData.U(UserInfo.emailAddressProperty)) ?: "",
-            currency = T3_2.c(rawData.U(UserInfo.currencyProperty)) ?: "",
-            localeId = T3_2.c(rawData.U(UserInfo.localeIdProperty)) ?: "",
+            email = StringValues.valueOfNullable(rawData.U(UserInfo.emailAddressProperty)) ?: "",
+            currency = StringValues.valueOfNullable(rawData.U(UserInfo.currencyProperty)) ?: "",
+            localeId = StringValues.valueOfNullable(rawData.U(UserInfo.localeIdProperty)) ?: "",
             userAccountingInfoList = run {
                 val accountingInfoValues = UserInfo.accountingInfoSetProperty.C(rawData)
                 val accountingPropertyList = MetadataUtils.toTypedList(accountingInfoValues, accountingInfoValues)
@@ -144,9 +144,9 @@ class MultiTypeMapper : Mapper<Any?, Any?> {
                 .map { item ->
                     val accountingProperty = item as AccountingProperty
                     UserAccountingInfo(
-                        T3_2.c(accountingProperty.U(AccountingProperty.accountingPropertyName))
+                        StringValues.valueOfNullable(accountingProperty.U(AccountingProperty.accountingPropertyName))
                             ?: "",
-                        (T3_2.c(accountingProperty.U(AccountingProperty.accountingPropertyValue))
+                        (StringValues.valueOfNullable(accountingProperty.U(AccountingProperty.accountingPropertyValue))
                             ?: "")
                     )
                 }

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.domain.mapper
 import com.sap.ariba.ibx.domain.mapper.MapperHelper
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CarbonFootPrintField
@@ -87,8 +87,8 @@ class ProductItemMapper private constructor(
             imageItemSetFieldArray.forEach { imageItemSetFieldList.add(it as ImageItem) }
 
             val imageUrlsList = imageItemSetFieldList
-                .filter { T3_2.c(it.getPropertyValue(ImageItem.type)) == imageType }
-                .map { T3_2.c(it.getPropertyValue(ImageItem.imageUrl)) ?: "" }
+                .filter { StringValues.valueOfNullable(it.getPropertyValue(ImageItem.type)) == imageType }
+                .map { StringValues.valueOfNullable(it.getPropertyValue(ImageItem.imageUrl)) ?: "" }
             imageUrls.addAll(imageUrlsList)
         }
         val urlList = imageUrls.filter { it.isNotBlank() }
@@ -97,9 +97,9 @@ class ProductItemMapper private constructor(
         // Falls back to the catalog item's own URL when the image sets hold none of this type
         val imageUrlArr = when (imageType) {
             "largeImage" ->
-                listOf(T3_2.c(firstCatalog.getPropertyValue(CatalogItem.imageUrl)) ?: "").filter { it.isNotBlank() }
+                listOf(StringValues.valueOfNullable(firstCatalog.getPropertyValue(CatalogItem.imageUrl)) ?: "").filter { it.isNotBlank() }
             "thumbnail" ->
-                listOf(T3_2.c(firstCatalog.getPropertyValue(CatalogItem.thumbnailUrl)) ?: "").filter { it.isNotBlank() }
+                listOf(StringValues.valueOfNullable(firstCatalog.getPropertyValue(CatalogItem.thumbnailUrl)) ?: "").filter { it.isNotBlank() }
             else -> emptyList()
         }
 
@@ -115,16 +115,16 @@ class ProductItemMapper private constructor(
     fun toPredefinedPackage(kit: Kit): PredefinedPackage {
 
         val actualRealmId = realmSharedPrefs.getActualRealmName()
-        val name = (T3_2.c(kit.getPropertyValue(Kit.kitName)) ?: "")
-        val image = T3_2.c(kit.getPropertyValue(Kit.image))
-            ?: T3_2.c(kit.getPropertyValue(Kit.kitThumbnailUrl)) ?: ""
+        val name = (StringValues.valueOfNullable(kit.getPropertyValue(Kit.kitName)) ?: "")
+        val image = StringValues.valueOfNullable(kit.getPropertyValue(Kit.image))
+            ?: StringValues.valueOfNullable(kit.getPropertyValue(Kit.kitThumbnailUrl)) ?: ""
         val url = W1_2.a(networkDataHolder.baseUrl, image, actualRealmId)
         // kits and items come from the same list in the same order, so index i of each refers to
         // the same kit item.
         val kits = kit.kitItemList.map { itemKey ->
-            (T3_2.c(itemKey.getPropertyValue(KitItem.itemKey)) ?: "")
+            (StringValues.valueOfNullable(itemKey.getPropertyValue(KitItem.itemKey)) ?: "")
         }
-        val cartValue = (T3_2.c(kit.getPropertyValue(Kit.kitDescription)) ?: "")
+        val cartValue = (StringValues.valueOfNullable(kit.getPropertyValue(Kit.kitDescription)) ?: "")
         val items = kit.kitItemList.map { kitItem ->
             itemMapper.toProductItem(kitItem)
         }
@@ -137,12 +137,12 @@ class ProductItemMapper private constructor(
         val actualRealmId = realmSharedPrefs.getActualRealmName()
         val imageUrl = buildImageUrls(catalogItem, "largeImage", actualRealmId)
         val thumbnailUrl = buildImageUrls(catalogItem, "thumbnail", actualRealmId)
-        val id = T3_2.c(catalogItem.getPropertyValue(CatalogItem.key)) ?: ""
+        val id = StringValues.valueOfNullable(catalogItem.getPropertyValue(CatalogItem.key)) ?: ""
         val leadTime = Int32Values.valueOfNullable(catalogItem.getPropertyValue(CatalogItem.leadTime)) ?: 0
-        val currency = catalogItem.unitPrice?.let { T3_2.c(it.getPropertyValue(UnitPrice.currency)) } ?: ""
-        val currencySymbol = catalogItem.unitPrice?.let { T3_2.c(it.getPropertyValue(UnitPrice.currencySymbol)) } ?: ""
-        val summary = T3_2.c(catalogItem.getPropertyValue(CatalogItem.description)) ?: ""
-        val summaryValue = (T3_2.c(catalogItem.getPropertyValue(CatalogItem.description)) ?: "")
+        val currency = catalogItem.unitPrice?.let { StringValues.valueOfNullable(it.getPropertyValue(UnitPrice.currency)) } ?: ""
+        val currencySymbol = catalogItem.unitPrice?.let { StringValues.valueOfNullable(it.getPropertyValue(UnitPrice.currencySymbol)) } ?: ""
+        val summary = StringValues.valueOfNullable(catalogItem.getPropertyValue(CatalogItem.description)) ?: ""
+        val summaryValue = (StringValues.valueOfNullable(catalogItem.getPropertyValue(CatalogItem.description)) ?: "")
         // Flags descriptions that hold a closing tag such as </b>. Only lowercase tag names match,
         // so </B> does not count.
         val containsTag = summaryValue.contains(Regex("</[a-z]+>"))
@@ -154,8 +154,8 @@ class ProductItemMapper private constructor(
         // consumption, packaging.
         if (catalogItem.carbonFootPrint?.let { Decimals.valueOfNullable(it.getPropertyValue(CarbonFootPrintField.valueKey)) } != null) {
             val sustainItemValue = catalogItem.carbonFootPrint?.let { Decimals.valueOfNullable(it.getPropertyValue(CarbonFootPrintField.valueKey)) }
-            val sustainUom = catalogItem.carbonFootPrint?.let { T3_2.c(it.getPropertyValue(CarbonFootPrintField.unitOfMeasureKey)) }
-            val sustainDesc = catalogItem.carbonFootPrint?.let { T3_2.c(it.getPropertyValue(CarbonFootPrintField.descriptionKey)) }
+            val sustainUom = catalogItem.carbonFootPrint?.let { StringValues.valueOfNullable(it.getPropertyValue(CarbonFootPrintField.unitOfMeasureKey)) }
+            val sustainDesc = catalogItem.carbonFootPrint?.let { StringValues.valueOfNullable(it.getPropertyValue(CarbonFootPrintField.descriptionKey)) }
             sustainabilityItems.add(
                 SustainabilityItem(
                     type = SustainabilityItemType.CarbonFootPrint,
@@ -167,8 +167,8 @@ class ProductItemMapper private constructor(
         }
         if (catalogItem.energyConsumption?.let { Decimals.valueOfNullable(it.getPropertyValue(EnergyConsumption.valueProperty)) } != null) {
             val energyItemValue = catalogItem.energyConsumption?.let { Decimals.valueOfNullable(it.getPropertyValue(EnergyConsumption.valueProperty)) }
-            val energyUom = catalogItem.energyConsumption?.let { T3_2.c(it.getPropertyValue(EnergyConsumption.unitOfMeasureProperty)) }
-            val energyDesc = catalogItem.energyConsumption?.let { T3_2.c(it.getPropertyValue(EnergyConsumption.descriptionProperty)) }
+            val energyUom = catalogItem.energyConsumption?.let { StringValues.valueOfNullable(it.getPropertyValue(EnergyConsumption.unitOfMeasureProperty)) }
+            val energyDesc = catalogItem.energyConsumption?.let { StringValues.valueOfNullable(it.getPropertyValue(EnergyConsumption.descriptionProperty)) }
             sustainabilityItems.add(
                 SustainabilityItem(
                     type = SustainabilityItemType.EnergyConsumption,
@@ -180,8 +180,8 @@ class ProductItemMapper private constructor(
         }
         if (catalogItem.packaging?.let { Decimals.valueOfNullable(it.getPropertyValue(Packaging.valueProperty)) } != null) {
             val energyItemValue = catalogItem.packaging?.let { Decimals.valueOfNullable(it.getPropertyValue(Packaging.valueProperty)) }
-            val energyUom = catalogItem.packaging?.let { T3_2.c(it.getPropertyValue(Packaging.unitOfMeasureProperty)) }
-            val energyDesc = catalogItem.packaging?.let { T3_2.c(it.getPropertyValue(Packaging.descriptionProperty)) }
+            val energyUom = catalogItem.packaging?.let { StringValues.valueOfNullable(it.getPropertyValue(Packaging.unitOfMeasureProperty)) }
+            val energyDesc = catalogItem.packaging?.let { StringValues.valueOfNullable(it.getPropertyValue(Packaging.descriptionProperty)) }
             sustainabilityItems.add(
                 SustainabilityItem(
                     type = SustainabilityItemType.Packaging,
@@ -192,15 +192,15 @@ class ProductItemMapper private constructor(
             )
         }
 
-        val name = T3_2.c(catalogItem.getPropertyValue(CatalogItem.shortName)) ?: ""
+        val name = StringValues.valueOfNullable(catalogItem.getPropertyValue(CatalogItem.shortName)) ?: ""
         // A missing unit price or amount becomes BigDecimal.ZERO rather than null.
         val basePrice = catalogItem.unitPrice?.let { Decimals.valueOfNullable(it.getPropertyValue(UnitPrice.amount)) } ?: BigDecimal.ZERO
         // The taxes are always ZERO from this mapper.
         val costCenterPrice = BigDecimal.ZERO
 
-        val supplier = T3_2.c(catalogItem.getPropertyValue(CatalogItem.supplierName)) ?: ""
+        val supplier = StringValues.valueOfNullable(catalogItem.getPropertyValue(CatalogItem.supplierName)) ?: ""
         // AR is on only for a non-blank Android AR URL, so a whitespace-only URL counts as absent.
-        val isAR = T3_2.c(catalogItem.getPropertyValue(CatalogItem.augmentedRealityUrlAndroid)).isNullOrBlank().not()
+        val isAR = StringValues.valueOfNullable(catalogItem.getPropertyValue(CatalogItem.augmentedRealityUrlAndroid)).isNullOrBlank().not()
 
         val mandatoryItemSet = CatalogItem.mandatoryItemSet.getEntityList(catalogItem)
         val mlistArray = MetadataUtils.createObjectIterable(mandatoryItemSet, mandatoryItemSet)
@@ -209,10 +209,10 @@ class ProductItemMapper private constructor(
         val mlist = MapperHelper.a(itemMapper, mlistItems)
         val serviceEntryItems = mlist
 
-        val supplierPartId = T3_2.c(catalogItem.getPropertyValue(CatalogItem.supplierPartId)) ?: ""
+        val supplierPartId = StringValues.valueOfNullable(catalogItem.getPropertyValue(CatalogItem.supplierPartId)) ?: ""
         // The first resolved thumbnail URL, or an empty string when none resolved.
         val image = thumbnailUrl.getOrNull(0) ?: ""
-        val materialImageUrl = T3_2.c(catalogItem.getPropertyValue(CatalogItem.augmentedRealityUrlAndroid)) ?: ""
+        val materialImageUrl = StringValues.valueOfNullable(catalogItem.getPropertyValue(CatalogItem.augmentedRealityUrlAndroid)) ?: ""
 
         // Defaults to 1 when absent. A fractional value is truncated, so 2.7 becomes 2.
         val minOrderQty: Int = catalogItem?.let { Decimals.valueOfNullable(it.getPropertyValue(CatalogItem.minimumQuantity))?.toInt() ?: 1 } ?: 1
@@ -222,7 +222,7 @@ class ProductItemMapper private constructor(
         // An absent punch-out flag counts as false.
         val isPunchOutItem = C4_2.c(catalogItem.getPropertyValue(CatalogItem.punchOutItem)) ?: false
         val punchoutLevel: PunchOutLevel = catalogItem?.let {
-            val levelStr = T3_2.c(catalogItem.getPropertyValue(CatalogItem.punchOutLevel))
+            val levelStr = StringValues.valueOfNullable(catalogItem.getPropertyValue(CatalogItem.punchOutLevel))
             // An absent level string yields NOT_PUNCHOUT.
             levelStr?.toPunchOutLevel() ?: PunchOutLevel.NOT_PUNCHOUT
         } ?: PunchOutLevel.NOT_PUNCHOUT

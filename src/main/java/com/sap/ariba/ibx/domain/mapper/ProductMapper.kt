@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.domain.mapper
 import com.sap.ariba.ibx.domain.mapper.MapperHelper
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogItem2
@@ -36,11 +36,11 @@ class ProductMapper(
                 val realmName = realmSharedPrefs.actualRealmName
                 // A blank image URL yields an empty path list, so W1_2.a is called only for
                 // non-blank URLs.
-                val imageUrl = T3_2.c(from.U(CatalogItem2.imageUrl)).orEmpty()
+                val imageUrl = StringValues.valueOfNullable(from.U(CatalogItem2.imageUrl)).orEmpty()
                 // Without a unit price, price is zero and both currency strings are empty.
                 MandatoryProduct(
-                    id = T3_2.c(from.U(CatalogItem2.key)).orEmpty(),
-                    shortName = T3_2.c(from.U(CatalogItem2.shortName)).orEmpty(),
+                    id = StringValues.valueOfNullable(from.U(CatalogItem2.key)).orEmpty(),
+                    shortName = StringValues.valueOfNullable(from.U(CatalogItem2.shortName)).orEmpty(),
                     imageUrls = if (imageUrl.isNotBlank()) {
                         listOf(
                             W1_2.a(
@@ -51,8 +51,8 @@ class ProductMapper(
                         listOf()
                     },
                     price = from.unitPrice?.let { Decimals.valueOfNullable(it.U(UnitPrice.amount)) } ?: BigDecimal.ZERO,
-                    currency = from.unitPrice?.let { T3_2.c(it.U(UnitPrice.currency)) }.orEmpty(),
-                    currencySymbol = from.unitPrice?.let { T3_2.c(it.U(UnitPrice.currencySymbol)) }.orEmpty(),
+                    currency = from.unitPrice?.let { StringValues.valueOfNullable(it.U(UnitPrice.currency)) }.orEmpty(),
+                    currencySymbol = from.unitPrice?.let { StringValues.valueOfNullable(it.U(UnitPrice.currencySymbol)) }.orEmpty(),
                     1
                 )
             }
@@ -65,19 +65,19 @@ class ProductMapper(
      */
     fun mapKitItem(from: KitItem): ProductItem {
         val realmName = realmSharedPrefs.actualRealmName
-        val currency = from.unitPrice?.let { T3_2.c(it.U(UnitPrice.currency)) }.orEmpty()
-        val currencySymbol = from.unitPrice?.let { T3_2.c(it.U(UnitPrice.currencySymbol)) }.orEmpty()
+        val currency = from.unitPrice?.let { StringValues.valueOfNullable(it.U(UnitPrice.currency)) }.orEmpty()
+        val currencySymbol = from.unitPrice?.let { StringValues.valueOfNullable(it.U(UnitPrice.currencySymbol)) }.orEmpty()
         return ProductItem(
             thumbnailUrl = W1_2.a(
-                networkDataHolder.baseUrl, T3_2.c(from.U(KitItem.thumbnailUrl)).orEmpty(), realmName
+                networkDataHolder.baseUrl, StringValues.valueOfNullable(from.U(KitItem.thumbnailUrl)).orEmpty(), realmName
             ),
             subtotal = from.unitPrice?.let { Decimals.valueOfNullable(it.U(UnitPrice.amount)) } ?: BigDecimal.ZERO,
             currency = currency,
             currencySymbol = currencySymbol,
-            description = T3_2.c(from.U(KitItem.description)).orEmpty(),
-            title = T3_2.c(from.U(KitItem.description)).orEmpty(),
-            supplier = T3_2.c(from.U(KitItem.supplier)).orEmpty(),
-            productID = T3_2.c(from.U(KitItem.itemKey)).orEmpty(),
+            description = StringValues.valueOfNullable(from.U(KitItem.description)).orEmpty(),
+            title = StringValues.valueOfNullable(from.U(KitItem.description)).orEmpty(),
+            supplier = StringValues.valueOfNullable(from.U(KitItem.supplier)).orEmpty(),
+            productID = StringValues.valueOfNullable(from.U(KitItem.itemKey)).orEmpty(),
             quantity = Int32Values.valueOfNullable(from.U(KitItem.quantity)) ?: 0,
             taxes = BigDecimal.ZERO,
             isPackageRequired = C4_2.c(from.U(KitItem.required)) ?: false

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
@@ -54,29 +54,29 @@ class RequisitionItemMapper(
         // The update time is kept as epoch milliseconds: the open cart is the draft updated last.
         val timeUpdated = DateTimeValues.fromValue(requisition.U(Requisition.timeUpdatedField))?.let { DateTimeValues.toEpochMillis(it).toString() }.orEmpty()
         return RequisitionItem(
-            requisitionID = T3_2.c(requisition.U(Requisition.uniqueNameField)) ?: "",
-            name = T3_2.c(requisition.U(Requisition.nameField)) ?: "",
+            requisitionID = StringValues.valueOfNullable(requisition.U(Requisition.uniqueNameField)) ?: "",
+            name = StringValues.valueOfNullable(requisition.U(Requisition.nameField)) ?: "",
             quantity = lines.sumOf { it.quantity },
             version = Decimals.valueOfNullable(requisition.U(Requisition.versionField))?.toInt() ?: 0,
-            status = RequisitionStatus.convert(T3_2.c(requisition.U(Requisition.statusStringField)) ?: ""),
-            createDate = T3_2.c(requisition.U(Requisition.createDateField)) ?: "",
+            status = RequisitionStatus.convert(StringValues.valueOfNullable(requisition.U(Requisition.statusStringField)) ?: ""),
+            createDate = StringValues.valueOfNullable(requisition.U(Requisition.createDateField)) ?: "",
             timeUpdated = timeUpdated,
-            submitDate = T3_2.c(requisition.U(Requisition.submitDateField)) ?: "",
+            submitDate = StringValues.valueOfNullable(requisition.U(Requisition.submitDateField)) ?: "",
             pricing = Pricing(
                 subtotal = subtotal,
                 taxes = total - subtotal,
                 total = total,
                 currencySymbol = lines.firstOrNull()?.currencySymbol ?: "",
             ),
-            requester = T3_2.c(requisition.U(Requisition.requesterNameField)) ?: "",
+            requester = StringValues.valueOfNullable(requisition.U(Requisition.requesterNameField)) ?: "",
             productSet = lines,
             attachmentSet = requisition.headerFields?.getAttachmentSet().orEmpty().map { attachmentMapper.map(it) as AttachmentItem },
             imageUrl = W1_2.a(
                 networkDataHolder.serviceRoot,
-                T3_2.c(requisition.U(Requisition.imageUrlField)) ?: "",
+                StringValues.valueOfNullable(requisition.U(Requisition.imageUrlField)) ?: "",
                 realmSharedPrefs.getActualRealmName()
             ),
-            attachmentCount = T3_2.c(requisition.U(Requisition.attachmentsCountField))?.toIntOrNull() ?: 0,
+            attachmentCount = StringValues.valueOfNullable(requisition.U(Requisition.attachmentsCountField))?.toIntOrNull() ?: 0,
             headerFields = requisition.headerFields?.let { headerFields(it, metadata.headerFieldsMetadata) }.orEmpty(),
             customFields = requisition.headerFields?.let { header ->
                 customFieldMapper.map(WrappedList<AccountingDetailField>(RequisitionHeaderFields.customFieldSet.getEntityValueList(header)).toList(), metadata.headerFieldsMetadata)
@@ -94,8 +94,8 @@ class RequisitionItemMapper(
             val entity = header.getEntityType().propertyMap.lookup(field.fieldName)?.let { header.getPropertyValue(it) } as? Entity
                 ?: return@mapNotNull null
             fun value(name: String) = entity.getEntityType().propertyMap.lookup(name)?.let { entity.getPropertyValue(it) }
-            CustomField(field.fieldName, T3_2.c(value("Value")).orEmpty(), field.type, field.label,
-                baseId = T3_2.c(value("BaseId")).orEmpty(), isEditable = C4_2.c(value("IsEditable")) == true,
+            CustomField(field.fieldName, StringValues.valueOfNullable(value("Value")).orEmpty(), field.type, field.label,
+                baseId = StringValues.valueOfNullable(value("BaseId")).orEmpty(), isEditable = C4_2.c(value("IsEditable")) == true,
                 isHidden = C4_2.c(value("IsHidden")) == true)
         }
 }

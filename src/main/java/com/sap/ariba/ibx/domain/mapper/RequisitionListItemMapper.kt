@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionListItem
@@ -20,8 +20,8 @@ class RequisitionListItemMapper(
 
     fun mapListItem(rawData: Requisition) : RequisitionListItem {
         val realmName = realmSharedPrefs.getActualRealmName()
-        val uniqueName = T3_2.c(rawData.U(Requisition.uniqueNameField)) ?: ""
-        val title = T3_2.c(rawData.U(Requisition.nameField)) ?: ""
+        val uniqueName = StringValues.valueOfNullable(rawData.U(Requisition.uniqueNameField)) ?: ""
+        val title = StringValues.valueOfNullable(rawData.U(Requisition.nameField)) ?: ""
         // A missing timestamp yields "". A conversion failure is logged and also yields "", so a
         // bad date never stops the item from being mapped.
         val dateUpdated = DateTimeValues.fromValue(rawData.U(Requisition.timeUpdatedField))
@@ -34,7 +34,7 @@ class RequisitionListItemMapper(
                 }
             }.orEmpty()
         // A missing status string is passed to convert as "".
-        val requisitionStatus = RequisitionStatus.convert(T3_2.c(rawData.U(Requisition.statusStringField)) ?: "")
+        val requisitionStatus = RequisitionStatus.convert(StringValues.valueOfNullable(rawData.U(Requisition.statusStringField)) ?: "")
         // Read from the same timeUpdatedField as dateUpdated, with the same fallback to "".
         val timeUpdated = DateTimeValues.fromValue(rawData.U(Requisition.timeUpdatedField))
             ?.let { date ->
@@ -49,7 +49,7 @@ class RequisitionListItemMapper(
         // name.
         val imageUrl = W1_2.a(
             networkDataHolder.serviceRoot,
-            T3_2.c(rawData.U(Requisition.imageUrlField)) ?: "",
+            StringValues.valueOfNullable(rawData.U(Requisition.imageUrlField)) ?: "",
             realmName
         )
 

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldDefinition2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldSet2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
@@ -14,7 +14,7 @@ class SchemaFieldSetLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(from: FieldSet2): FieldSetSchema {
         // The set name is required; a missing one aborts the whole set.
-        val fieldSetName = T3_2.c(from.U(FieldSet2.fieldsName)) ?: throw EmptyFieldNameException()
+        val fieldSetName = StringValues.valueOfNullable(from.U(FieldSet2.fieldsName)) ?: throw EmptyFieldNameException()
         val fieldSetValue = FieldSet2.schemaFieldSet.C(from)
         val fieldList = MetadataUtils.toFieldDefinitionList(fieldSetValue, fieldSetValue)
         // Copies the definitions into a typed list. Any element that is not a FieldDefinition2

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.domain.mapper
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogItem
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.EntityTables
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.ImageItem
@@ -40,22 +40,22 @@ class ProductItemMapperTest {
     @Test
     fun imageSetUrlsWinAndTheItemsOwnUrlsAreTheFallback() {
         val large = ImageItem(true, EntityTables.imageItem, null).apply {
-            setPropertyValue(ImageItem.typeProp, T3_2.a("largeImage"))
-            setPropertyValue(ImageItem.imageUrlProp, T3_2.a("/img/lamp-side.png"))
+            setPropertyValue(ImageItem.typeProp, StringValues.of("largeImage"))
+            setPropertyValue(ImageItem.imageUrlProp, StringValues.of("/img/lamp-side.png"))
         }
         val blank = ImageItem(true, EntityTables.imageItem, null).apply {
-            setPropertyValue(ImageItem.typeProp, T3_2.a("largeImage"))
-            setPropertyValue(ImageItem.imageUrlProp, T3_2.a(" "))
+            setPropertyValue(ImageItem.typeProp, StringValues.of("largeImage"))
+            setPropertyValue(ImageItem.imageUrlProp, StringValues.of(" "))
         }
         val imageSet = ImageItemSet(true, EntityTables.image, null).apply {
             setPropertyValue(ImageItemSet.imageItemSetProp, listOf(ImageItemSet.imageItemSetProp, large, blank))
         }
         val item = CatalogItem(true, EntityTables.product, null).apply {
-            setPropertyValue(CatalogItem.Key, T3_2.a("P-7"))
-            setPropertyValue(CatalogItem.ShortName, T3_2.a("Desk lamp"))
-            setPropertyValue(CatalogItem.SupplierName, T3_2.a("Acme Lighting"))
-            setPropertyValue(CatalogItem.ImageUrl, T3_2.a("/img/lamp.png"))
-            setPropertyValue(CatalogItem.ThumbnailUrl, T3_2.a("/img/lamp-small.png"))
+            setPropertyValue(CatalogItem.Key, StringValues.of("P-7"))
+            setPropertyValue(CatalogItem.ShortName, StringValues.of("Desk lamp"))
+            setPropertyValue(CatalogItem.SupplierName, StringValues.of("Acme Lighting"))
+            setPropertyValue(CatalogItem.ImageUrl, StringValues.of("/img/lamp.png"))
+            setPropertyValue(CatalogItem.ThumbnailUrl, StringValues.of("/img/lamp-small.png"))
             setPropertyValue(CatalogItem.AuxImageSet, listOf(CatalogItem.AuxImageSet, imageSet))
             setPropertyValue(CatalogItem.MandatoryItemSet, listOf(CatalogItem.MandatoryItemSet))
         }
@@ -77,12 +77,12 @@ class ProductItemMapperTest {
     @Test
     fun kitBecomesAPackageKeyedByItsNameWithItsItemsInOrder() {
         fun kitItem(key: String) = KitItem(true, EntityTables.kitItem, null).apply {
-            setPropertyValue(KitItem.itemKey, T3_2.a(key))
+            setPropertyValue(KitItem.itemKey, StringValues.of(key))
         }
         val kit = Kit(true, EntityTables.kitDetail, null).apply {
-            setPropertyValue(Kit.kitName, T3_2.a("Starter"))
-            setPropertyValue(Kit.kitDescription, T3_2.a("Office starter kit"))
-            setPropertyValue(Kit.image, T3_2.a("/img/kit.png"))
+            setPropertyValue(Kit.kitName, StringValues.of("Starter"))
+            setPropertyValue(Kit.kitDescription, StringValues.of("Office starter kit"))
+            setPropertyValue(Kit.image, StringValues.of("/img/kit.png"))
             setPropertyValue(Kit.kitItemSet, listOf(Kit.kitItemSet, kitItem("K-2"), kitItem("K-1")))
         }
 

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.domain.mapper
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.EntityTables
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.KitItem
 import com.sap.ariba.ibx.data.dto.products.ProductItem
@@ -24,8 +24,8 @@ class ProductMapperTest {
         val holder = NetworkDataHolder().apply { serviceUrl = "https://service.example/odata/" }
         val mapper = ProductMapper(AribaRealmPreferences(prefs, Provider { true }), holder, 0)
         val kitItem = KitItem(true, EntityTables.kitItem, null).apply {
-            setPropertyValue(KitItem.itemKey, T3_2.a("K-1"))
-            setPropertyValue(KitItem.thumbnailUrl, T3_2.a("/images/lamp.png"))
+            setPropertyValue(KitItem.itemKey, StringValues.of("K-1"))
+            setPropertyValue(KitItem.thumbnailUrl, StringValues.of("/images/lamp.png"))
         }
 
         val product = mapper.map(kitItem) as ProductItem

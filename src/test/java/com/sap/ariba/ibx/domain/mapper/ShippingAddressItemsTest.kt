@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.EntityTables
@@ -23,11 +23,11 @@ class ShippingAddressItemsTest {
         EntityCollection(items.size).apply { setElementType(property.type); items.forEach { add(it) } }
 
     private fun field(name: String) = FieldNameSchema(true, EntityTables.fieldName, null).apply {
-        setPropertyValue(FieldNameSchema.fieldNameKey, T3_2.a(name))
+        setPropertyValue(FieldNameSchema.fieldNameKey, StringValues.of(name))
     }
 
     private fun value(text: String) = AdHocAddress2(true, EntityTables.adHocAddressValue, null).apply {
-        setPropertyValue(AdHocAddress2.valueKey, T3_2.a(text))
+        setPropertyValue(AdHocAddress2.valueKey, StringValues.of(text))
     }
 
     @Test
@@ -36,9 +36,9 @@ class ShippingAddressItemsTest {
             setPropertyValue(FieldSet.fieldNameSet, listOf(FieldSet.fieldNameSet, field("Name"), field("UniqueName")))
         }
         val address = AdHocAddress(true).apply {
-            setPropertyValue(AdHocAddress.nameField, T3_2.a("Home office"))
-            setPropertyValue(AdHocAddress.linesField, T3_2.a("1 Main Street"))
-            setPropertyValue(AdHocAddress.cityField, T3_2.a("Springfield"))
+            setPropertyValue(AdHocAddress.nameField, StringValues.of("Home office"))
+            setPropertyValue(AdHocAddress.linesField, StringValues.of("1 Main Street"))
+            setPropertyValue(AdHocAddress.cityField, StringValues.of("Springfield"))
             setPropertyValue(AdHocAddress.adHocAddressValueSetField, listOf(AdHocAddress.adHocAddressValueSetField, value("A-1"), value("Home office"), value("ADH-7")))
         }
 

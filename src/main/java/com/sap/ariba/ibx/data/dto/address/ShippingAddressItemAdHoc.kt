@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.data.dto.address
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress
 import odata.query.DataValue
 import odata.query.Property2
@@ -11,15 +11,15 @@ import odata.query.StructuredValue2
  * to the lines field.
  */
 fun ShippingAddressItem.convertToAdHocAddress() = with(AdHocAddress(true)) {
-    assignProperty(AdHocAddress.adHocAddressIdField, T3_2.b(id))
-    assignProperty(AdHocAddress.nameField, T3_2.b(name))
-    assignProperty(AdHocAddress.cityField, T3_2.b(city))
-    assignProperty(AdHocAddress.countryField, T3_2.b(country))
-    assignProperty(AdHocAddress.faxField, T3_2.b(fax))
-    assignProperty(AdHocAddress.linesField, T3_2.b(street))
-    assignProperty(AdHocAddress.stateField, T3_2.b(state))
-    assignProperty(AdHocAddress.postalCodeField, T3_2.b(zipCode))
-    assignProperty(AdHocAddress.phonesField, T3_2.b(phone))
+    assignProperty(AdHocAddress.adHocAddressIdField, StringValues.ofNullable(id))
+    assignProperty(AdHocAddress.nameField, StringValues.ofNullable(name))
+    assignProperty(AdHocAddress.cityField, StringValues.ofNullable(city))
+    assignProperty(AdHocAddress.countryField, StringValues.ofNullable(country))
+    assignProperty(AdHocAddress.faxField, StringValues.ofNullable(fax))
+    assignProperty(AdHocAddress.linesField, StringValues.ofNullable(street))
+    assignProperty(AdHocAddress.stateField, StringValues.ofNullable(state))
+    assignProperty(AdHocAddress.postalCodeField, StringValues.ofNullable(zipCode))
+    assignProperty(AdHocAddress.phonesField, StringValues.ofNullable(phone))
 
     this
 }

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.data.source.address
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress as AdHocAddress2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress2 as AddressKey
 import app.http.CaseInsensitiveHeaders
@@ -56,7 +56,7 @@ class RemoteAddressDataSource(
             keys.add(key)
         }
         val firstKey = keys.getOrNull(0) as AddressKey?
-        val id = if (firstKey != null) T3_2.c(firstKey.U(AddressKey.value)) ?: "" else ""
+        val id = if (firstKey != null) StringValues.valueOfNullable(firstKey.U(AddressKey.value)) ?: "" else ""
 
         // Returns the caller's item with only the id replaced, not the stored entity.
         item.copy(id = id)
@@ -89,10 +89,10 @@ class RemoteAddressDataSource(
         val aribaManager = remoteService.aribaODataManager
         val userInfoQuery = QueryBuilder()
         val userInfoKey = N0()
-        userInfoKey.b("UserInfoId", T3_2.b("1"))
+        userInfoKey.b("UserInfoId", StringValues.ofNullable("1"))
         userInfoQuery.r(userInfoKey)
         val userInfo = aribaManager.getUserInfo(userInfoQuery)
-        val userDefaultDeliverTo = T3_2.c(userInfo.U(UserInfo.deliverTo))
+        val userDefaultDeliverTo = StringValues.valueOfNullable(userInfo.U(UserInfo.deliverTo))
         // A missing deliverTo gives an empty string, not a failure.
         userDefaultDeliverTo ?: ""
     }

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.data.source.catalog
 
 import catalog.CatalogPage
 import com.google.android.gms.internal.mlkit_vision_common.D3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogFacet
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FacetRefinement
 import com.sap.ariba.ibx.api.ariba.data.service.RemoteServiceImpl
@@ -184,14 +184,14 @@ class CatalogRemoteSource(
         val refinements = WrappedList<Any?>(CatalogFacet.FacetRefinementSet.getEntityValueList(facet)).map {
             val refinement = it as FacetRefinement
             FacetRefinementItem(
-                T3_2.c(refinement.getPropertyValue(FacetRefinement.name)) ?: "",
-                T3_2.c(refinement.getPropertyValue(FacetRefinement.displayName)) ?: ""
+                StringValues.valueOfNullable(refinement.getPropertyValue(FacetRefinement.name)) ?: "",
+                StringValues.valueOfNullable(refinement.getPropertyValue(FacetRefinement.displayName)) ?: ""
             )
         }
         return FacetType.FacetItem(
-            name = T3_2.c(facet.getPropertyValue(CatalogFacet.QueryName)) ?: "",
+            name = StringValues.valueOfNullable(facet.getPropertyValue(CatalogFacet.QueryName)) ?: "",
             refinements = refinements,
-            displayName = T3_2.c(facet.getPropertyValue(CatalogFacet.DisplayName)) ?: ""
+            displayName = StringValues.valueOfNullable(facet.getPropertyValue(CatalogFacet.DisplayName)) ?: ""
         )
     }
 }

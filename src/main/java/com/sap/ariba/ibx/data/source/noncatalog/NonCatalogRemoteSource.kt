@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.data.source.noncatalog
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.SchemaValueSet as ClassNameField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.EntitySets
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
@@ -61,7 +61,7 @@ class NonCatalogRemoteSource(
 
         // Single entity addressed by its ClassName key
         val key = N0()
-        key.b("ClassName", T3_2.b(className))
+        key.b("ClassName", StringValues.ofNullable(className))
         query.r(key)
         query.l(EntitySets.nonCatalogRequisitionValues)
         val entity = dataService.k(query, null, null).h()

@@ -4,7 +4,7 @@ import cartstate.CartEmpty
 import cartstate.CartLoaded
 import com.sap.ariba.ibx.domain.mapper.MapperHelper
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CommodityCode
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DescriptionField
@@ -430,13 +430,13 @@ class RequisitionRemoteSource(
                 val lineItemFields = LineItemFields(true).apply {
                     M0(LineItemFields.nonCatalog, C4_2.b(true))
                     M0(LineItemFields.shortNameField, ShortNameField(true).apply {
-                        M0(ShortNameField.valueField, T3_2.b(item.shortName))
+                        M0(ShortNameField.valueField, StringValues.ofNullable(item.shortName))
                     })
                     M0(LineItemFields.commodityCodeField, CommodityCode(true).apply {
-                        M0(CommodityCode.valueField, T3_2.b(item.commonCommodityCodeId.id))
+                        M0(CommodityCode.valueField, StringValues.ofNullable(item.commonCommodityCodeId.id))
                     })
                     M0(LineItemFields.descriptionField, DescriptionField(true).apply {
-                        M0(DescriptionField.valueField, T3_2.b(item.description))
+                        M0(DescriptionField.valueField, StringValues.ofNullable(item.description))
                     })
                     M0(LineItemFields.quantityField, Quantity(true).apply {
                         // item.quantity is wrapped with BigDecimal.valueOf before being stored.
@@ -444,18 +444,18 @@ class RequisitionRemoteSource(
                     })
                     M0(LineItemFields.descriptionPriceField, DescriptionPriceField(true).apply {
                         M0(DescriptionPriceField.amountField, Decimals.ofNullable(item.price))
-                        M0(DescriptionPriceField.currencyField, T3_2.b(item.currencyCode))
+                        M0(DescriptionPriceField.currencyField, StringValues.ofNullable(item.currencyCode))
                     })
                     M0(LineItemFields.unitOfMeasureField, UnitOfMeasure(true).apply {
-                        M0(UnitOfMeasure.baseId, T3_2.b(item.unitOfMeasureId.baseId))
-                        M0(UnitOfMeasure.value, T3_2.b(item.unitOfMeasureId.id))
+                        M0(UnitOfMeasure.baseId, StringValues.ofNullable(item.unitOfMeasureId.baseId))
+                        M0(UnitOfMeasure.value, StringValues.ofNullable(item.unitOfMeasureId.id))
                     })
                     M0(LineItemFields.supplierField, PurchaseOrgField(true).apply {
-                        M0(PurchaseOrgField.baseIdKey, T3_2.b(item.supplierId.baseId))
-                        M0(PurchaseOrgField.valueKey, T3_2.b(item.supplierId.id))
+                        M0(PurchaseOrgField.baseIdKey, StringValues.ofNullable(item.supplierId.baseId))
+                        M0(PurchaseOrgField.valueKey, StringValues.ofNullable(item.supplierId.id))
                     })
                 }
-                M0(RequisitionLineItem.originatingSystemField, T3_2.b("AribaShoppingApp"))
+                M0(RequisitionLineItem.originatingSystemField, StringValues.ofNullable("AribaShoppingApp"))
                 // The line item fields are fully built before being attached.
                 M0(RequisitionLineItem.lineItemFields, lineItemFields)
             }
@@ -469,12 +469,12 @@ class RequisitionRemoteSource(
             // kit is always sent as false. The requisition link is added only when
             // requisitionUniqueName is non-null.
             return RequisitionLineItem(true).apply {
-                M0(RequisitionLineItem.baseIdField, T3_2.b(uniqueName))
+                M0(RequisitionLineItem.baseIdField, StringValues.ofNullable(uniqueName))
                 M0(RequisitionLineItem.kitField, C4_2.b(false))
                 requisitionUniqueName?.let {
                     M0(RequisitionLineItem.requisitionField, Requisition(true).apply {
                         setUniqueName(it)
-                        M0(Requisition.nameField, T3_2.b(""))
+                        M0(Requisition.nameField, StringValues.ofNullable(""))
                     })
                 }
                 val lineItemFields = LineItemFields(true).apply {
@@ -484,7 +484,7 @@ class RequisitionRemoteSource(
                         M0(Quantity.value, Decimals.ofNullable(totalCost.toBigDecimal()))
                     })
                 }
-                M0(RequisitionLineItem.originatingSystemField, T3_2.b("AribaShoppingApp"))
+                M0(RequisitionLineItem.originatingSystemField, StringValues.ofNullable("AribaShoppingApp"))
                 M0(RequisitionLineItem.lineItemFields, lineItemFields)
             }
         }

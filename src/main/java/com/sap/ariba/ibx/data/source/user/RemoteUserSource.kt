@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.data.source.user
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.UserInfo
 import com.sap.ariba.ibx.api.ariba.data.service.RemoteServiceImpl
 import com.sap.ariba.ibx.domain.mapper.MultiTypeMapper
@@ -21,7 +21,7 @@ class RemoteUserSource(
         val dataQuery = QueryBuilder().apply {
             r(N0().apply {
                 // The id is fixed, so every call asks for the same user record.
-                b("UserInfoId", T3_2.b("1"))
+                b("UserInfoId", StringValues.ofNullable("1"))
             })
             i(UserInfo.accountingInfoSetProperty)
             i(UserInfo.groupSetProperty)

@@ -6,7 +6,7 @@ import catalog.CatalogPage
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.PropertyPaths
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.V1_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingDetailFields
@@ -143,7 +143,7 @@ class RemoteServiceImpl(
         val service = aribaODataManager
         val query = QueryBuilder()
         val params = ParameterList2(1)
-        params.b0("uniqueName", T3_2.b(uniqueName))
+        params.b0("uniqueName", StringValues.ofNullable(uniqueName))
         query.p(ServiceOperations.approvalNodes, params)
         val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
             service.k(query, null, null).e()
@@ -194,7 +194,7 @@ class RemoteServiceImpl(
         // first() throws NoSuchElementException when the set is empty. A first element that is not
         // GuidedBuying throws ClassCastException.
         val first = items.first() as GuidedBuying
-        return T3_2.c(first.U(GuidedBuying.value))
+        return StringValues.valueOfNullable(first.U(GuidedBuying.value))
     }
 
     fun getRequisitionsPage(skip: Int, top: Int): QueryResult {
@@ -225,7 +225,7 @@ class RemoteServiceImpl(
         val service = aribaODataManager
         val query = QueryBuilder()
         val key = N0()
-        key.b("KitName", T3_2.b(kitId))
+        key.b("KitName", StringValues.ofNullable(kitId))
         query.r(key)
         query.h("\$expand", "KitItemSet/UnitPrice")
         query.l(EntitySets.kitDetails)
@@ -259,7 +259,7 @@ class RemoteServiceImpl(
         val service = aribaODataManager
         val query = QueryBuilder()
         val key = N0()
-        key.b("Key", T3_2.b(id))
+        key.b("Key", StringValues.ofNullable(id))
         query.r(key)
         query.i(Product.prices)
         query.i(Product.CarbonFootPrint)
@@ -279,13 +279,13 @@ class RemoteServiceImpl(
         // The unique name is set before l1() and the action after it. Keep that order, as in
         // approveRequisition.
         val action = Operation(true)
-        action.setPropertyValue(Operation.uniqueName, T3_2.b(uniqueName))
+        action.setPropertyValue(Operation.uniqueName, StringValues.ofNullable(uniqueName))
         action.l1()
         // "deny" is the only thing that differs from approveRequisition, apart from the comment
         // being required here.
-        action.setPropertyValue(Operation.operationType, T3_2.b("deny"))
+        action.setPropertyValue(Operation.operationType, StringValues.ofNullable("deny"))
         val cmnts = RequisitionComment(true)
-        cmnts.setPropertyValue(RequisitionComment.text, T3_2.b(comment))
+        cmnts.setPropertyValue(RequisitionComment.text, StringValues.ofNullable(comment))
         // The comment is always sent as visible.
         cmnts.setPropertyValue(RequisitionComment.visible, C4_2.b(true))
         action.setPropertyValue(Operation.comments, cmnts)
@@ -311,12 +311,12 @@ class RemoteServiceImpl(
 
     fun approveRequisition(uniqueName: String, comment: String?) {
         val action = Operation(true)
-        action.setPropertyValue(Operation.uniqueName, T3_2.b(uniqueName))
+        action.setPropertyValue(Operation.uniqueName, StringValues.ofNullable(uniqueName))
         action.l1()
-        action.setPropertyValue(Operation.operationType, T3_2.b("approve"))
+        action.setPropertyValue(Operation.operationType, StringValues.ofNullable("approve"))
         val cmnts = RequisitionComment(true)
         // A null comment is passed on as it is, unlike rejectRequisition, which requires one.
-        cmnts.setPropertyValue(RequisitionComment.text, T3_2.b(comment))
+        cmnts.setPropertyValue(RequisitionComment.text, StringValues.ofNullable(comment))
         cmnts.setPropertyValue(RequisitionComment.visible, C4_2.b(true))
         action.setPropertyValue(Operation.comments, cmnts)
         val service = aribaODataManager
@@ -345,7 +345,7 @@ class RemoteServiceImpl(
         val params = ParameterList2(1)
         // Function parameters are spelled "uniqueName", while entity keys elsewhere use
         // "UniqueName". Keep each spelling where it is.
-        params.b0("uniqueName", T3_2.b(uniqueName))
+        params.b0("uniqueName", StringValues.ofNullable(uniqueName))
         query.p(ActionImports.requisitionState, params)
         val value = service.k(query, null, null).e()
         if (value !is RequisitionState) {
@@ -359,7 +359,7 @@ class RemoteServiceImpl(
         val query = QueryBuilder()
         val key = N0()
         // Catalog searches always use the fixed key "1".
-        key.b("CatalogItemId", T3_2.b("1"))
+        key.b("CatalogItemId", StringValues.ofNullable("1"))
         query.r(key)
         val productPrices = ProductSearch.ProductSet.e0(Product.prices)
         query.i(ProductSearch.ProductSet, productPrices)
@@ -379,7 +379,7 @@ class RemoteServiceImpl(
         val requisition = Requisition(true)
         // The comment and unique name start out empty. Only the single line item goes with the new
         // requisition.
-        requisition.setPropertyValue(Requisition.comment, T3_2.b(""))
+        requisition.setPropertyValue(Requisition.comment, StringValues.ofNullable(""))
         requisition.setUniqueName("")
         requisition.setLineItemSet(arrayListOf(requisitionLineItem))
         val service = aribaODataManager
@@ -401,13 +401,13 @@ class RemoteServiceImpl(
         }
         // The unique name is read back from the entity after the call. When it is null, the result
         // is "" rather than null.
-        return T3_2.c(requisition.U(Requisition.uniqueName)) ?: ""
+        return StringValues.valueOfNullable(requisition.U(Requisition.uniqueName)) ?: ""
     }
 
     fun getRequisitionWithDetails(requisitionId: String): Requisition {
         val query = QueryBuilder()
         val key = N0()
-        key.b("UniqueName", T3_2.b(requisitionId))
+        key.b("UniqueName", StringValues.ofNullable(requisitionId))
         query.r(key)
         // Each nested property needs its full path, such as "LineItemSet/LineItemFields/Quantity".
         // A parent listed alone does not bring its children.
@@ -436,7 +436,7 @@ class RemoteServiceImpl(
         val service = aribaODataManager
         val query = QueryBuilder()
         val params = ParameterList2(1)
-        params.b0("uniqueName", T3_2.b(requisitionId))
+        params.b0("uniqueName", StringValues.ofNullable(requisitionId))
         query.p(ServiceOperations.requisitionLookup, params)
         val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
             service.k(query, null, null).e()
@@ -453,7 +453,7 @@ class RemoteServiceImpl(
         val service = aribaODataManager
         val query = QueryBuilder()
         val params = ParameterList2(4)
-        params.b0("uniqueName", T3_2.b(requisitionId))
+        params.b0("uniqueName", StringValues.ofNullable(requisitionId))
         // rowNumber is always 1, and paging comes only from skip and top.
         params.b0("rowNumber", Int32Values.ofNullable(1))
         params.b0("skip", Int32Values.ofNullable(skip))
@@ -474,7 +474,7 @@ class RemoteServiceImpl(
         val service = aribaODataManager
         val query = QueryBuilder()
         val params = ParameterList2(2)
-        params.b0("uniqueName", T3_2.b(uniqueName))
+        params.b0("uniqueName", StringValues.ofNullable(uniqueName))
         params.b0("rowNumber", Int32Values.ofNullable(rowNumber))
         query.p(ActionImports.lineItem, params)
         val value = service.k(query, null, null).e()
@@ -542,7 +542,7 @@ class RemoteServiceImpl(
         val fieldNames = ArrayList<String?>()
         for (fieldNameSchema in ready) {
             fieldNames.addAll(fieldNameSchema.getFieldNameSet().map { fieldName ->
-                T3_2.c(fieldName.U(FieldName.name))
+                StringValues.valueOfNullable(fieldName.U(FieldName.name))
             })
         }
 
@@ -556,7 +556,7 @@ class RemoteServiceImpl(
             }
             keys.addAll(keyItems.map { item ->
                 val key = item as ChooserKey
-                T3_2.c(key.U(ChooserKey.value))
+                StringValues.valueOfNullable(key.U(ChooserKey.value))
             })
         }
 
@@ -606,7 +606,7 @@ class RemoteServiceImpl(
         val service = aribaODataManager
         val dataQuery = QueryBuilder()
         val key = N0()
-        key.b("CatalogItemId", T3_2.b("1"))
+        key.b("CatalogItemId", StringValues.ofNullable("1"))
         dataQuery.r(key)
         val facetValues = ProductSearch.CatalogFacetSet.e0(CatalogFacet.values)
         val productPrices = ProductSearch.ProductSet.e0(Product.prices)
@@ -641,7 +641,7 @@ class RemoteServiceImpl(
         val service = aribaODataManager
         val query = QueryBuilder()
         val params = ParameterList2(3)
-        params.b0("search", T3_2.b(keyword))
+        params.b0("search", StringValues.ofNullable(keyword))
         params.b0("skip", Int32Values.ofNullable(skip))
         params.b0("top", Int32Values.ofNullable(top))
         query.p(ServiceOperations.searchCatalog, params)
@@ -668,7 +668,7 @@ class RemoteServiceImpl(
         val service = aribaODataManager
         val dataQuery = QueryBuilder()
         val params = ParameterList2(1)
-        params.b0("search", T3_2.b(query))
+        params.b0("search", StringValues.ofNullable(query))
         dataQuery.p(ServiceOperations.autosuggestions, params)
         val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
             service.k(dataQuery, null, null).e()
@@ -685,7 +685,7 @@ class RemoteServiceImpl(
         val service = aribaODataManager
         val dataQuery = QueryBuilder()
         val params = ParameterList2(1)
-        params.b0("search", T3_2.b(query))
+        params.b0("search", StringValues.ofNullable(query))
         dataQuery.p(ServiceOperations.searchRequisitions, params)
         val values = com.google.android.gms.internal.mlkit_vision_document_scanner.x.a(
             service.k(dataQuery, null, null).e()
@@ -710,7 +710,7 @@ class RemoteServiceImpl(
             RequisitionLineItem.lineItemFieldsField
         )
         val lineItem = RequisitionLineItem(true)
-        lineItem.setPropertyValue(RequisitionLineItem.lineItemNumber, T3_2.b(updateParams.lineNumber))
+        lineItem.setPropertyValue(RequisitionLineItem.lineItemNumber, StringValues.ofNullable(updateParams.lineNumber))
         val lineItemFields = LineItemFields(true)
         val shippingFields = ShippingFieldSet(true)
         // DeliverTo, ShipTo and NeedBy are always added to the updateable list, whatever lineItemFieldSet holds.
@@ -718,13 +718,13 @@ class RemoteServiceImpl(
         updateableProperties.add(ShippingFieldSet.shipToField)
         updateableProperties.add(ShippingFieldSet.needByField)
         val deliverTo = DeliverTo(true)
-        deliverTo.setPropertyValue(DeliverTo.key, T3_2.b(updateParams.faNumber))
+        deliverTo.setPropertyValue(DeliverTo.key, StringValues.ofNullable(updateParams.faNumber))
         shippingFields.setPropertyValue(ShippingFieldSet.deliverToField, deliverTo)
         val shipTo = ShipTo(true)
-        shipTo.setPropertyValue(ShipTo.key, T3_2.b(updateParams.locationId))
+        shipTo.setPropertyValue(ShipTo.key, StringValues.ofNullable(updateParams.locationId))
         shippingFields.setPropertyValue(ShippingFieldSet.shipToField, shipTo)
         val needBy = HeaderFieldSet(true)
-        needBy.setPropertyValue(HeaderFieldSet.valueField, T3_2.b(updateParams.needByDate))
+        needBy.setPropertyValue(HeaderFieldSet.valueField, StringValues.ofNullable(updateParams.needByDate))
         shippingFields.setPropertyValue(ShippingFieldSet.needByField, needBy)
 
         // DeliverTo, ShipTo and NeedBy are left out here because the shipping fields above are
@@ -742,26 +742,26 @@ class RemoteServiceImpl(
                 3 -> {
                     updateableProperties.add(LineItemFields.supplierPartNumberField)
                     val supplierPartNumber = SupplierPartNumber(true)
-                    supplierPartNumber.setPropertyValue(SupplierPartNumber.value, T3_2.b(updateParams.supplierPartId))
+                    supplierPartNumber.setPropertyValue(SupplierPartNumber.value, StringValues.ofNullable(updateParams.supplierPartId))
                     lineItemFields.setPropertyValue(LineItemFields.supplierPartNumberField, supplierPartNumber)
                 }
                 4 -> {
                     updateableProperties.add(LineItemFields.descriptionField)
                     val description = DescriptionField(true)
-                    description.setPropertyValue(DescriptionField.valueField, T3_2.b(updateParams.description))
+                    description.setPropertyValue(DescriptionField.valueField, StringValues.ofNullable(updateParams.description))
                     lineItemFields.setPropertyValue(LineItemFields.descriptionField, description)
                 }
                 5 -> {
                     updateableProperties.add(LineItemFields.commonCommodityCodeField)
                     // CommonCommodityCode is an entity (as the other fields), not a plain string.
                     val commodityCode = CommodityCode(true)
-                    commodityCode.setPropertyValue(CommodityCode.valueField, T3_2.b(updateParams.commodityCode))
+                    commodityCode.setPropertyValue(CommodityCode.valueField, StringValues.ofNullable(updateParams.commodityCode))
                     lineItemFields.setPropertyValue(LineItemFields.commonCommodityCodeField, commodityCode)
                 }
                 6 -> {
                     updateableProperties.add(LineItemFields.unitOfMeasureField)
                     val unitOfMeasure = UnitOfMeasure(true)
-                    unitOfMeasure.setPropertyValue(UnitOfMeasure.value, T3_2.b(updateParams.uom))
+                    unitOfMeasure.setPropertyValue(UnitOfMeasure.value, StringValues.ofNullable(updateParams.uom))
                     lineItemFields.setPropertyValue(LineItemFields.unitOfMeasureField, unitOfMeasure)
                 }
                 7 -> {
@@ -851,7 +851,7 @@ class RemoteServiceImpl(
         requisition.setUniqueName(updateParams.uniqueName)
         requisition.l1()
         requisition.setPropertyValue(Requisition.version, Decimals.ofNullable(BigDecimal(updateParams.newVersion)))
-        requisition.setPropertyValue(Requisition.comment, T3_2.b(updateParams.comment))
+        requisition.setPropertyValue(Requisition.comment, StringValues.ofNullable(updateParams.comment))
         val updateableProperties = arrayListOf<Property2>(Requisition.headerFields)
         val headerFields = RequisitionHeaderFields(true)
 
@@ -863,19 +863,19 @@ class RemoteServiceImpl(
                     updateableProperties.add(RequisitionHeaderFields.holdTillDate)
                     val holdTillDate = HoldTillDate(true)
                     // A missing date becomes null through the safe call, not the string "null".
-                    holdTillDate.setPropertyValue(HoldTillDate.value, T3_2.b(updateParams.holdTillDate?.toString()))
+                    holdTillDate.setPropertyValue(HoldTillDate.value, StringValues.ofNullable(updateParams.holdTillDate?.toString()))
                     headerFields.setPropertyValue(RequisitionHeaderFields.holdTillDate, holdTillDate)
                 }
                 1 -> {
                     updateableProperties.add(RequisitionHeaderFields.deliverTo)
                     val deliverTo = DeliverTo(true)
-                    deliverTo.setPropertyValue(DeliverTo.key, T3_2.b(updateParams.deliverTo))
+                    deliverTo.setPropertyValue(DeliverTo.key, StringValues.ofNullable(updateParams.deliverTo))
                     headerFields.setPropertyValue(RequisitionHeaderFields.deliverTo, deliverTo)
                 }
                 3 -> {
                     updateableProperties.add(RequisitionHeaderFields.needBy)
                     val needBy = HeaderFieldSet(true)
-                    needBy.setPropertyValue(HeaderFieldSet.valueField, T3_2.b(updateParams.needByDate?.toString()))
+                    needBy.setPropertyValue(HeaderFieldSet.valueField, StringValues.ofNullable(updateParams.needByDate?.toString()))
                     headerFields.setPropertyValue(RequisitionHeaderFields.needBy, needBy)
                 }
                 4 -> {
@@ -884,8 +884,8 @@ class RemoteServiceImpl(
                     // When shipTo is null, an empty ShipTo is still sent under mobileShipTo.
                     val shipToValues = updateParams.mobileShipToPayload
                     if (shipToValues != null) {
-                        shipTo.setPropertyValue(ShipTo.key, T3_2.b(shipToValues.baseId))
-                        shipTo.setPropertyValue(ShipTo.value!!, T3_2.b(shipToValues.value))
+                        shipTo.setPropertyValue(ShipTo.key, StringValues.ofNullable(shipToValues.baseId))
+                        shipTo.setPropertyValue(ShipTo.value!!, StringValues.ofNullable(shipToValues.value))
                     }
                     headerFields.setPropertyValue(RequisitionHeaderFields.mobileShipTo, shipTo)
                 }
@@ -928,7 +928,7 @@ class RemoteServiceImpl(
 
     fun saveRequisitionField(updateParams: SubmitRequestToAriba): String {
         val action = RequisitionFieldsUpdate(true)
-        action.setPropertyValue(RequisitionFieldsUpdate.uniqueName, T3_2.b(updateParams.uniqueName))
+        action.setPropertyValue(RequisitionFieldsUpdate.uniqueName, StringValues.ofNullable(updateParams.uniqueName))
         val payload = RequisitionPayload(
             updateParams.newVersion.toString(),
             updateParams.name,
@@ -942,7 +942,7 @@ class RemoteServiceImpl(
         )
         // The whole header update travels as one JSON string inside the payload property.
         val payloadJson = json.encodeToString(payload)
-        action.setPropertyValue(RequisitionFieldsUpdate.payload, T3_2.b(payloadJson))
+        action.setPropertyValue(RequisitionFieldsUpdate.payload, StringValues.ofNullable(payloadJson))
         val service = aribaODataManager
         service.o().f(action, CaseInsensitiveHeaders.EMPTY, O2_2.q)
         // finish a deferred create on the local entity
@@ -1063,7 +1063,7 @@ class RemoteServiceImpl(
         val service = aribaODataManager
         val query = QueryBuilder()
         val key = N0()
-        key.b("RealmName", T3_2.b(realmName))
+        key.b("RealmName", StringValues.ofNullable(realmName))
         query.r(key)
         query.i(RealmInfo2.childRealmSetProp)
         return service.getRealmInfo(query)
@@ -1073,10 +1073,10 @@ class RemoteServiceImpl(
         val service = aribaODataManager
         val query = QueryBuilder()
         val params = ParameterList2(5)
-        params.b0("uniqueName", T3_2.b(uniqueName))
+        params.b0("uniqueName", StringValues.ofNullable(uniqueName))
         params.b0("version", Int32Values.ofNullable(version))
         // The argument basedId is sent under the name "baseId".
-        params.b0("baseId", T3_2.b(basedId))
+        params.b0("baseId", StringValues.ofNullable(basedId))
         params.b0("quantity", Int32Values.ofNullable(quantity))
         // isKit is always sent as false.
         params.b0("isKit", C4_2.b(false))
@@ -1098,7 +1098,7 @@ class RemoteServiceImpl(
         query.h("top", pagination?.top?.toString())
         query.h("skip", pagination?.skip?.toString())
         val key = N0()
-        key.b("UniqueName", T3_2.b(uniqueName))
+        key.b("UniqueName", StringValues.ofNullable(uniqueName))
         query.r(key)
         query.l(EntitySets.requisitionValues)
         val value = service.k(query, null, null).h()
@@ -1119,8 +1119,8 @@ class RemoteServiceImpl(
         requisition.l1()
         requisition.setPropertyValue(Requisition.version, Decimals.ofNullable(BigDecimal(1)))
         val customField = CustomField(true)
-        customField.setPropertyValue(CustomField.value, T3_2.b(false.toString()))
-        customField.setPropertyValue(CustomField.fieldName, T3_2.b(fieldName))
+        customField.setPropertyValue(CustomField.value, StringValues.ofNullable(false.toString()))
+        customField.setPropertyValue(CustomField.fieldName, StringValues.ofNullable(fieldName))
         val headerFields = RequisitionHeaderFields(true)
         headerFields.U0(customField, RequisitionHeaderFields.customFieldSet)
         requisition.setPropertyValue(Requisition.headerFields, headerFields)
@@ -1149,7 +1149,7 @@ class RemoteServiceImpl(
         val service = aribaODataManager
         val query = QueryBuilder()
         val params = ParameterList2(1)
-        params.b0("uniqueName", T3_2.b(uniqueName))
+        params.b0("uniqueName", StringValues.ofNullable(uniqueName))
         // This looks the requisition up through the function import, while getRequisitionByName
         // reads it by entity key.
         query.p(ActionImports.requisition, params)
@@ -1164,7 +1164,7 @@ class RemoteServiceImpl(
         val service = aribaODataManager
         val query = QueryBuilder()
         val key = N0()
-        key.b("UniqueName", T3_2.b(requisitionId))
+        key.b("UniqueName", StringValues.ofNullable(requisitionId))
         query.r(key)
         return service.getRequisition(query)
     }
@@ -1173,8 +1173,8 @@ class RemoteServiceImpl(
         @JvmStatic
         fun toAccountingField(payload: AccountingFieldPayload): AccountingField {
             val field = AccountingField(true)
-            field.setPropertyValue(AccountingField.value, T3_2.b(payload.value))
-            field.setPropertyValue(AccountingField.fieldName, T3_2.b(payload.fieldName))
+            field.setPropertyValue(AccountingField.value, StringValues.ofNullable(payload.value))
+            field.setPropertyValue(AccountingField.fieldName, StringValues.ofNullable(payload.fieldName))
             return field
         }
 
@@ -1189,18 +1189,18 @@ class RemoteServiceImpl(
                 // "12.50" is kept as 12.50.
                 val amount = payload.amount?.toBigDecimalOrNull()
                 field.setPropertyValue(CustomField.amount, Decimals.ofNullable(amount))
-                field.setPropertyValue(CustomField.currency, T3_2.b(currency))
-                field.setPropertyValue(CustomField.fieldName, T3_2.b(payload.fieldName))
+                field.setPropertyValue(CustomField.currency, StringValues.ofNullable(currency))
+                field.setPropertyValue(CustomField.fieldName, StringValues.ofNullable(payload.fieldName))
                 return field
             }
             // A "cus_FMD" prefix, in any case, stores the text in fmdValue instead of value.
             if (payload.fieldName.startsWith("cus_FMD", ignoreCase = true)) {
-                field.setPropertyValue(CustomField.fmdValue, T3_2.b(payload.value))
-                field.setPropertyValue(CustomField.fieldName, T3_2.b(payload.fieldName))
+                field.setPropertyValue(CustomField.fmdValue, StringValues.ofNullable(payload.value))
+                field.setPropertyValue(CustomField.fieldName, StringValues.ofNullable(payload.fieldName))
                 return field
             }
-            field.setPropertyValue(CustomField.value, T3_2.b(payload.value))
-            field.setPropertyValue(CustomField.fieldName, T3_2.b(payload.fieldName))
+            field.setPropertyValue(CustomField.value, StringValues.ofNullable(payload.value))
+            field.setPropertyValue(CustomField.fieldName, StringValues.ofNullable(payload.fieldName))
             return field
         }
     }

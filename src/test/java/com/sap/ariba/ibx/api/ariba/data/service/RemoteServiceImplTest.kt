@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.api.ariba.data.service
 
 import app.http.CaseInsensitiveHeaders
 import app.metadata.factory.EdmSchemaHolder
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingDetailField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingDetailFields
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingSummaryFields
@@ -108,11 +108,11 @@ class RemoteServiceImplTest {
     @After
     fun stopCollecting() = scope.cancel()
 
-    private fun keyOf(name: String, value: String) = EntityKey().with(name, T3_2.b(value)).toString()
+    private fun keyOf(name: String, value: String) = EntityKey().with(name, StringValues.ofNullable(value)).toString()
 
     private fun requisition(uniqueName: String, name: String) = Requisition(true).apply {
         setUniqueName(uniqueName)
-        setPropertyValue(Requisition.nameField, T3_2.b(name))
+        setPropertyValue(Requisition.nameField, StringValues.ofNullable(name))
     }
 
     @Test
@@ -122,7 +122,7 @@ class RemoteServiceImplTest {
         var itemsSent = -1
         provider.answerCreate = { entity ->
             itemsSent = (entity as Requisition).lineItemSet.size
-            entity.setPropertyValue(Requisition.uniqueNameField, T3_2.b("PR9"))
+            entity.setPropertyValue(Requisition.uniqueNameField, StringValues.ofNullable("PR9"))
             entity.setStateFlag(67108864, true)
         }
         provider.entitiesByKey[keyOf("UniqueName", "PR9")] = requisition("PR9", "Desk lamp")
@@ -132,7 +132,7 @@ class RemoteServiceImplTest {
         assertEquals("PR9", uniqueName)
         assertEquals(1, itemsSent)
         val created = provider.created.single() as Requisition
-        assertEquals("Desk lamp", T3_2.c(created.getValue(Requisition.nameField)))
+        assertEquals("Desk lamp", StringValues.valueOfNullable(created.getValue(Requisition.nameField)))
         assertFalse(created.hasStateFlag(67108864))
         assertTrue(created.hasStateFlag(2))
         assertSame(EntitySets.requisitionSet, provider.queries.single().entitySet)
@@ -159,11 +159,11 @@ class RemoteServiceImplTest {
         )
 
         val sent = provider.updated.single() as Requisition
-        assertEquals("PR7", T3_2.c(sent.getValue(Requisition.uniqueNameField)))
-        assertEquals("Laptops", T3_2.c(sent.getValue(Requisition.nameField)))
+        assertEquals("PR7", StringValues.valueOfNullable(sent.getValue(Requisition.uniqueNameField)))
+        assertEquals("Laptops", StringValues.valueOfNullable(sent.getValue(Requisition.nameField)))
         val header = sent.getValue(Requisition.headerFieldsField) as RequisitionHeaderFields
         // Only the changed header fields go with the update: NeedBy, not HoldTillDate or DeliverTo.
-        assertEquals("1767225600000", T3_2.c(header.getNeedBy()!!.getValue(HeaderFieldSet.valueField)))
+        assertEquals("1767225600000", StringValues.valueOfNullable(header.getNeedBy()!!.getValue(HeaderFieldSet.valueField)))
         assertEquals(null, header.getHoldTillDate()?.getValue(HoldTillDate.value))
         val paths = sent.p!!.map { it.toString() }
         assertTrue(paths.containsAll(listOf("HeaderFields", "NeedBy", "CustomFieldSet")))
@@ -172,12 +172,12 @@ class RemoteServiceImplTest {
         // Every custom field goes, each by its kind: a plain value, an amount with its currency
         // (an amount that does not parse is sent empty), an FMD text in its own property.
         val custom = RequisitionHeaderFields.customFieldSet.C(header).map { it as AccountingDetailField }
-        assertEquals(listOf("cus_Color", "cus_Budget", "CUS_FMDPlant"), custom.map { T3_2.c(it.getValue(AccountingDetailField.name)) })
-        assertEquals("Red", T3_2.c(custom[0].getValue(AccountingDetailField.value)))
-        assertEquals("EUR", T3_2.c(custom[1].getValue(AccountingDetailField.currency)))
+        assertEquals(listOf("cus_Color", "cus_Budget", "CUS_FMDPlant"), custom.map { StringValues.valueOfNullable(it.getValue(AccountingDetailField.name)) })
+        assertEquals("Red", StringValues.valueOfNullable(custom[0].getValue(AccountingDetailField.value)))
+        assertEquals("EUR", StringValues.valueOfNullable(custom[1].getValue(AccountingDetailField.currency)))
         assertEquals(null, custom[1].getValue(AccountingDetailField.amount))
         assertEquals(null, custom[1].getValue(AccountingDetailField.value))
-        assertEquals("Plant 7", T3_2.c(custom[2].getValue(AccountingDetailField.fmdValue)))
+        assertEquals("Plant 7", StringValues.valueOfNullable(custom[2].getValue(AccountingDetailField.fmdValue)))
         assertEquals(null, custom[2].getValue(AccountingDetailField.value))
     }
 
@@ -198,15 +198,15 @@ class RemoteServiceImplTest {
 
         val sent = provider.updated.single() as Requisition
         val line = sent.lineItemSet.single() as RequisitionLineItem
-        assertEquals("L2", T3_2.c(line.getValue(RequisitionLineItem.baseIdField)))
+        assertEquals("L2", StringValues.valueOfNullable(line.getValue(RequisitionLineItem.baseIdField)))
         // Shipping always goes; of the other fields only the changed ones, and of the custom
         // fields only those also named as changed.
         val shipping = line.getValue(RequisitionLineItem.shippingFieldsField) as ShippingFieldSet
-        assertEquals("SHIP-9", T3_2.c((shipping.getValue(ShippingFieldSet.shipToField) as ShipTo).getValue(ShipTo.key)))
+        assertEquals("SHIP-9", StringValues.valueOfNullable((shipping.getValue(ShippingFieldSet.shipToField) as ShipTo).getValue(ShipTo.key)))
         val fields = line.getValue(RequisitionLineItem.lineItemFieldsField) as LineItemFields
-        assertEquals("Blue pens", T3_2.c((fields.getValue(LineItemFields.descriptionField) as DescriptionField).getValue(DescriptionField.valueField)))
-        assertEquals("44121704", T3_2.c((fields.getValue(LineItemFields.commonCommodityCodeField) as CommodityCode).getValue(CommodityCode.valueField)))
-        val custom = LineItemFields.customFieldSetField.C(fields).map { T3_2.c(it.getValue(AccountingDetailField.name)) }
+        assertEquals("Blue pens", StringValues.valueOfNullable((fields.getValue(LineItemFields.descriptionField) as DescriptionField).getValue(DescriptionField.valueField)))
+        assertEquals("44121704", StringValues.valueOfNullable((fields.getValue(LineItemFields.commonCommodityCodeField) as CommodityCode).getValue(CommodityCode.valueField)))
+        val custom = LineItemFields.customFieldSetField.C(fields).map { StringValues.valueOfNullable(it.getValue(AccountingDetailField.name)) }
         assertEquals(listOf("cus_Color"), custom)
         val paths = sent.p!!.map { it.toString() }
         assertTrue(paths.containsAll(listOf("DeliverTo", "ShipTo", "NeedBy", "Description", "CommonCommodityCode", "CustomFieldSet")))
@@ -214,17 +214,17 @@ class RemoteServiceImplTest {
 
         // Summary and detail accounting fields come from the one list, each by its own set of names.
         val summary = line.getValue(RequisitionLineItem.accountingSummaryFieldsField) as AccountingSummaryFields
-        assertEquals(listOf("CostCenter"), AccountingSummaryFields.standardFieldSet.C(summary).map { T3_2.c(it.getValue(FieldDefinition.name)) })
+        assertEquals(listOf("CostCenter"), AccountingSummaryFields.standardFieldSet.C(summary).map { StringValues.valueOfNullable(it.getValue(FieldDefinition.name)) })
         val detail = RequisitionLineItem.accountingDetailFieldsSetField.C(line).single() as AccountingDetailFields
-        assertEquals(listOf("GeneralLedger"), AccountingDetailFields.standardFieldSet.C(detail).map { T3_2.c(it.getValue(FieldDefinition.name)) })
+        assertEquals(listOf("GeneralLedger"), AccountingDetailFields.standardFieldSet.C(detail).map { StringValues.valueOfNullable(it.getValue(FieldDefinition.name)) })
     }
 
     @Test
     fun aKeywordSearchListsTheProductsOfEveryResultThenTheirFacets() {
         fun typedList(property: Property2, vararg items: Entity) =
             EntityCollection(items.size).apply { setElementType(property.type); items.forEach { add(it) } }
-        fun product(key: String) = CatalogItem(true, EntityTables.product, null).apply { setPropertyValue(CatalogItem.Key, T3_2.b(key)) }
-        fun facet(name: String) = CatalogFacet(true, EntityTables.catalogFacet, null).apply { setPropertyValue(CatalogFacet.QueryName, T3_2.b(name)) }
+        fun product(key: String) = CatalogItem(true, EntityTables.product, null).apply { setPropertyValue(CatalogItem.Key, StringValues.ofNullable(key)) }
+        fun facet(name: String) = CatalogFacet(true, EntityTables.catalogFacet, null).apply { setPropertyValue(CatalogFacet.QueryName, StringValues.ofNullable(name)) }
         fun result(products: List<Entity>, facets: List<Entity>) = ProductSearch(true, EntityTables.catalogItem, null).apply {
             setPropertyValue(ProductSearch.ProductSet, typedList(ProductSearch.ProductSet, *products.toTypedArray()))
             setPropertyValue(ProductSearch.CatalogFacetSet, typedList(ProductSearch.CatalogFacetSet, *facets.toTypedArray()))
@@ -237,8 +237,8 @@ class RemoteServiceImplTest {
 
         val page = service.searchCatalogItems(40, 20, "lamp", "price asc", null)
 
-        assertEquals(listOf("P-1", "P-2", "P-3"), page.items.map { T3_2.c((it as CatalogItem).getValue(CatalogItem.Key)) })
-        assertEquals(listOf("Supplier", "Price"), page.facets.map { T3_2.c((it as CatalogFacet).getValue(CatalogFacet.QueryName)) })
+        assertEquals(listOf("P-1", "P-2", "P-3"), page.items.map { StringValues.valueOfNullable((it as CatalogItem).getValue(CatalogItem.Key)) })
+        assertEquals(listOf("Supplier", "Price"), page.facets.map { StringValues.valueOfNullable((it as CatalogFacet).getValue(CatalogFacet.QueryName)) })
         val options = provider.queries.single().headers!!
         assertEquals(listOf("lamp", "20", "40", "price asc"), listOf("search", "top", "skip", "orderby").map { options.get(it) })
     }
@@ -248,10 +248,10 @@ class RemoteServiceImplTest {
         fun typedList(property: Property2, items: List<Entity>) =
             EntityCollection(items.size).apply { setElementType(property.type); items.forEach { add(it) } }
         val names = listOf("Dock 1", "Dock 3").map { name ->
-            FieldNameSchema(true, EntityTables.fieldName, null).apply { setPropertyValue(FieldNameSchema.fieldNameKey, T3_2.b(name)) }
+            FieldNameSchema(true, EntityTables.fieldName, null).apply { setPropertyValue(FieldNameSchema.fieldNameKey, StringValues.ofNullable(name)) }
         }
         val keys = listOf("D1", "D2", "D3").map { key ->
-            SchemaKey(true, EntityTables.key, null).apply { setPropertyValue(SchemaKey.keyField, T3_2.b(key)) }
+            SchemaKey(true, EntityTables.key, null).apply { setPropertyValue(SchemaKey.keyField, StringValues.ofNullable(key)) }
         }
         val schema = FieldSet(true, EntityTables.requisitionSchema, null).apply {
             setPropertyValue(FieldSet.fieldNameSet, typedList(FieldSet.fieldNameSet, names))

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.api.ariba.data.service
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionLineItem
@@ -93,7 +93,7 @@ class RemoteServiceOnlineTest {
     fun aRequisitionIsReadFromTheServiceAndAMissingOneFails() {
         val requisition = service.getRequisitionWithDetails("PR7")
 
-        assertEquals("Laptops", T3_2.c(requisition.getValue(Requisition.nameField)))
+        assertEquals("Laptops", StringValues.valueOfNullable(requisition.getValue(Requisition.nameField)))
         assertEquals(BigDecimal(3), Decimals.valueOfNullable(requisition.getValue(Requisition.versionField)))
         val request = requests.single()
         assertTrue(request, request.startsWith("GET /svc/RequisitionSet('PR7') "))
@@ -137,7 +137,7 @@ class RemoteServiceOnlineTest {
     @Test
     fun aNewRequisitionIsCreatedWithItsLineItemAndItsNewNameReadBack() {
         val line = RequisitionLineItem(true)
-        line.setPropertyValue(RequisitionLineItem.baseIdField, T3_2.b("L1"))
+        line.setPropertyValue(RequisitionLineItem.baseIdField, StringValues.ofNullable("L1"))
 
         assertEquals("PR9", service.createRequisition(line))
 
@@ -146,7 +146,7 @@ class RemoteServiceOnlineTest {
         assertEquals("L1", body.getValue("LineItemSet").jsonArray.single().jsonObject.getValue("BaseId").jsonPrimitive.content)
     }
 
-    private fun Any?.text(name: String) = (this as Entity).let { T3_2.c(it.getValue(it.getEntityType().getProperty(name))) }
+    private fun Any?.text(name: String) = (this as Entity).let { StringValues.valueOfNullable(it.getValue(it.getEntityType().getProperty(name))) }
 
     @Test
     fun aProductAndAKitAreReadByTheirKeysWithTheirPrices() {

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.sarm.data.repository.requisition
 import app.address.AddressDetails
 import app.requisition.dto.RequisitionItemDto
 import com.google.android.gms.internal.mlkit_vision_common.ProductImage
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.e4
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.DeliveryAddress
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionEntity
@@ -34,7 +34,7 @@ class RemoteRequisitionMappingTest {
     private val session = TaggedHolder(NetworkDataHolder().apply { baseUrl = "https://b360.example/" })
 
     private fun <E : Entity> E.with(vararg values: Pair<Property2?, String>): E = apply {
-        values.forEach { (property, text) -> setPropertyValue(property!!, T3_2.a(text)) }
+        values.forEach { (property, text) -> setPropertyValue(property!!, StringValues.of(text)) }
     }
 
     private fun requisition() = RequisitionEntity(true, RequisitionUIServiceEntitySets.requisitions, null).with(

@@ -8,7 +8,7 @@ import app.requisition.dto.CardStyles
 import app.requisition.dto.RequisitionHeaderDto
 import app.requisition3.RequisitionDataManagerFactory
 import app.requisition4.RequisitionServiceHolder
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionCommentMetadata
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionEntity
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionItemMetadata2
@@ -89,7 +89,7 @@ class RequisitionRemoteRepositoryTest {
     fun tearDown() = scope.cancel()
 
     private fun requisition(number: String) = RequisitionEntity(true, RequisitionUIServiceEntitySets.requisitions, null).apply {
-        setPropertyValue(RequisitionEntity.purchaseRequisitionProperty!!, T3_2.a(number))
+        setPropertyValue(RequisitionEntity.purchaseRequisitionProperty!!, StringValues.of(number))
     }
 
     /** The repository as AppComponent.createRequisitionRepository builds it, over [service]. */
@@ -129,7 +129,7 @@ class RequisitionRemoteRepositoryTest {
     fun aRequisitionsHeaderAndItsSecondCommentPageAreRead() = runBlocking {
         val comments = (1..7).map { n ->
             RequisitionCommentMetadata(true, RequisitionUIServiceEntitySets.comments, null).apply {
-                setPropertyValue(RequisitionCommentMetadata.commentString!!, T3_2.a("comment $n"))
+                setPropertyValue(RequisitionCommentMetadata.commentString!!, StringValues.of("comment $n"))
             }
         }
         val service = B360(emptyList(), requisition("PR7"), comments)
@@ -153,7 +153,7 @@ class RequisitionRemoteRepositoryTest {
                 RequisitionItemMetadata2.currency to "USD",
                 RequisitionItemMetadata2.deliverToFullName to "Jane Brown",
                 RequisitionItemMetadata2.deliveryAddressDetails to """{"line0":"Building 1","line1":"1 Main St","line2":"New York","line3":"USA"}""",
-            ).forEach { (property, text) -> setPropertyValue(property!!, T3_2.a(text)) }
+            ).forEach { (property, text) -> setPropertyValue(property!!, StringValues.of(text)) }
         }
         val repository = repository(B360(emptyList(), navigation = listOf(item)))
 

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import odata.query.Entity
 import odata.JsonWriter
 import odata.query.Property2
@@ -17,7 +17,7 @@ public class FieldDefinition : Entity, Parcelable {
         get() {
             // Qualified with Companion because a bare name here resolves to this getter itself,
             // which would recurse without end.
-            return T3_2.d(this.getPropertyValue(Companion.name))
+            return StringValues.valueOf(this.getPropertyValue(Companion.name))
         }
 
     /**

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues;
 import com.sap.cloud.mobile.kotlin.odata.core.CastException;
 
 import dataservice.ObjectReader;
@@ -83,7 +83,7 @@ public final class OpenApiRequisitionService extends ObjectReader {
       EntityKey key = new EntityKey();
       // The key property name must match the schema exactly. The key is set on the builder before
       // the query runs, so the one node with this id is addressed.
-      key.with("CategoryNodeId", T3_2.b(categoryNodeId));
+      key.with("CategoryNodeId", StringValues.ofNullable(categoryNodeId));
       builder.setEntityKey(key);
       builder.setEntitySetIfAbsent(EntitySets.categoryNodeSet);
       Entity entity = executeQuery(builder, null, null).getRequiredEntity();
@@ -112,7 +112,7 @@ public final class OpenApiRequisitionService extends ObjectReader {
       EntityKey key = new EntityKey();
       // This is a composite key, and both parts are needed. The same UniqueName with RowNumber 2
       // and with RowNumber 3 addresses two different values.
-      key.with("UniqueName", T3_2.b(uniqueName));
+      key.with("UniqueName", StringValues.ofNullable(uniqueName));
       key.with("RowNumber", Int32Values.ofNullable(rowNumber));
       builder.setEntityKey(key);
       builder.setEntitySetIfAbsent(EntitySets.lineItemValueSet);

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import odata.query.Entity
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import odata.query.EntityCollection
 import odata.JsonWriter
 import odata.query.Property2
@@ -62,7 +62,7 @@ public class Requisition(generated: Boolean) : Entity(generated, EntityTables.re
      * Stores the value as a string value under the UniqueName property.
      */
     public fun setUniqueName(value: String) {
-        setPropertyValue(uniqueNameField, T3_2.a(value))
+        setPropertyValue(uniqueNameField, StringValues.of(value))
     }
 
     /**

@@ -4,7 +4,7 @@ import odata.JsonWriter
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import odata.query.Entity
 import odata.query.EntityType
 import odata.support.ExtendedIntArray
@@ -17,7 +17,7 @@ class SchemaValue(modified: Boolean, type: EntityType?, readOnly: ExtendedIntArr
    */
   val schemaValue: String
       get() {
-          return T3_2.d(getPropertyValue(valueKey))
+          return StringValues.valueOf(getPropertyValue(valueKey))
       }
 
   override fun isGenerated(): Boolean {

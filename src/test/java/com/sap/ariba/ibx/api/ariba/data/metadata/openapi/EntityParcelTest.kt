@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.T3_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionUIServiceEntitySets
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.UnitOfMeasure as RequisitionUnitOfMeasure
 import org.junit.Assert.assertEquals
@@ -16,7 +16,7 @@ class EntityParcelTest {
     @Test
     fun entityComesBackFromItsParcelThroughItsCreator() {
         val unit = UnitOfMeasure(true)
-        unit.setPropertyValue(UnitOfMeasure.value, T3_2.a("EA"))
+        unit.setPropertyValue(UnitOfMeasure.value, StringValues.of("EA"))
         unit.setPropertyValue(UnitOfMeasure.isEditable, C4_2.a(true))
         val parcel = Parcel.obtain()
         unit.writeToParcel(parcel, 0)
@@ -26,7 +26,7 @@ class EntityParcelTest {
         val read = UnitOfMeasure.CREATOR.createFromParcel(parcel)!!
         parcel.recycle()
 
-        assertEquals("EA", T3_2.c(read.getValue(UnitOfMeasure.value)))
+        assertEquals("EA", StringValues.valueOfNullable(read.getValue(UnitOfMeasure.value)))
         assertTrue(C4_2.c(read.getValue(UnitOfMeasure.isEditable)))
     }
 
@@ -34,7 +34,7 @@ class EntityParcelTest {
     fun requisitionServiceEntityComesBackThroughItsCreator() {
         val type = RequisitionUIServiceEntitySets.unitOfMeasures
         val unit = RequisitionUnitOfMeasure(true, type, null)
-        unit.setPropertyValue(type.getProperty("IsoCode"), T3_2.a("PCE"))
+        unit.setPropertyValue(type.getProperty("IsoCode"), StringValues.of("PCE"))
         val parcel = Parcel.obtain()
         unit.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
@@ -42,6 +42,6 @@ class EntityParcelTest {
         val read = RequisitionUnitOfMeasure.CREATOR.createFromParcel(parcel)
         parcel.recycle()
 
-        assertEquals("PCE", T3_2.c(read.getValue(type.getProperty("IsoCode"))))
+        assertEquals("PCE", StringValues.valueOfNullable(read.getValue(type.getProperty("IsoCode"))))
     }
 }
