@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.objectheader.ShapeOutlineProvider;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.google.android.material.color.MaterialColors;
 import com.sap.ariba.ibx.R;
 
@@ -331,7 +331,7 @@ public final class AvatarView2 extends ViewGroup {
         imageBackgroundDrawable.setTint(shapeColor);
 
         // The contrast filter only applies when the view's own background is a plain colour. That
-        // colour, converted when v6_2.j is true, must equal the themed colour. SRC_ATOP paints the
+        // colour, converted when ScreenQueries.isNightMode is true, must equal the themed colour. SRC_ATOP paints the
         // filter colour over the shape tint and keeps the drawable's alpha.
         if (getBackground() instanceof ColorDrawable) {
 
@@ -340,8 +340,8 @@ public final class AvatarView2 extends ViewGroup {
 
             int currentViewBackgroundColor = ((ColorDrawable) getBackground()).getColor();
             int currentViewBackgroundComparableColor =
-                    v6_2.j(getContext())
-                            ? v6_2.g(getContext(), currentViewBackgroundColor)
+                    ScreenQueries.isNightMode(getContext())
+                            ? ScreenQueries.elevatedSurfaceColor(getContext(), currentViewBackgroundColor)
                             : currentViewBackgroundColor;
 
             if (currentViewBackgroundComparableColor == stateLayerColor) {

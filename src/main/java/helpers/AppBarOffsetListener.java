@@ -2,7 +2,7 @@ package helpers;
 
 import android.graphics.Color;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -21,7 +21,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         boolean collapsed = appBarLayout.getTotalScrollRange() + verticalOffset == 0;
         toolbar.setBackgroundColor(collapsed
-                ? v6_2.g(toolbar.getContext(), appBarLayout.getElevation())
+                ? ScreenQueries.elevatedSurfaceColor(toolbar.getContext(), appBarLayout.getElevation())
                 : Color.TRANSPARENT);
     }
 }

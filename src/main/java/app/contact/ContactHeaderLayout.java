@@ -23,7 +23,7 @@ import app.objectheader.ObjectLayoutState;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.styles.StyleableIds;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.sap.cloud.mobile.fiori.contact.ContactCell$ContactAction;
 import com.sap.cloud.mobile.fiori.contact.ProfileHeader;
 import com.sap.cloud.mobile.fiori.object.ObjectCell2;
@@ -357,10 +357,10 @@ public class ContactHeaderLayout extends ObjectCell2 {
         final int w = getWidth();
         final int h = getHeight();
 
-        // Horizontal padding on both sides comes from v6_2.d, not from getPaddingLeft/Right.
+        // Horizontal padding on both sides comes from ScreenQueries.sideMargin, not from getPaddingLeft/Right.
         // actualWidth subtracts only the right side, and the left side is passed as the start.
-        final int paddingLeft = v6_2.d(getContext());
-        final int paddingRight = v6_2.d(getContext());
+        final int paddingLeft = ScreenQueries.sideMargin(getContext());
+        final int paddingRight = ScreenQueries.sideMargin(getContext());
         final int paddingTop = getPaddingTop();
         final int paddingBottom = getPaddingBottom();
 
@@ -465,16 +465,16 @@ public class ContactHeaderLayout extends ObjectCell2 {
         // 5. lay out contact action views
         layoutContactActions(paddingTop, actualHeight, headlineStartPos, headlineEndPos, rtl);
 
-        // The end side gets the dimension and the start side v6_2.d, mirrored in RTL. onMeasure
+        // The end side gets the dimension and the start side ScreenQueries.sideMargin, mirrored in RTL. onMeasure
         // and onLayout here never read this horizontal padding back.
         final int targetPadding = (int) getResources().getDimension(R.dimen.contact_header_end_padding);
         if (getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
             setPadding(targetPadding,
                     getPaddingTop(),
-                    v6_2.d(getContext()),
+                    ScreenQueries.sideMargin(getContext()),
                     getPaddingBottom());
         } else {
-            setPadding(v6_2.d(getContext()),
+            setPadding(ScreenQueries.sideMargin(getContext()),
                     getPaddingTop(),
                     targetPadding,
                     getPaddingBottom());
@@ -483,8 +483,8 @@ public class ContactHeaderLayout extends ObjectCell2 {
 
     @Override
     public void onMeasure(final int wSpec, final int hSpec) {
-        final int paddingLeft = v6_2.d(getContext());
-        final int paddingRight = v6_2.d(getContext());
+        final int paddingLeft = ScreenQueries.sideMargin(getContext());
+        final int paddingRight = ScreenQueries.sideMargin(getContext());
         final int paddingTop = getPaddingTop();
         final int paddingBottom = getPaddingBottom();
 
@@ -519,7 +519,7 @@ public class ContactHeaderLayout extends ObjectCell2 {
         int availableWidth = getAvailableWidth(wSpec, width);
 
         final int avaiableSidesWidth = View.MeasureSpec.getSize(wSpec);
-        final int requiredSidesWidth = v6_2.d(getContext());
+        final int requiredSidesWidth = ScreenQueries.sideMargin(getContext());
         // The description cap is the spec width scaled by x, minus one side padding and the action
         // width. For example, 1000 * 0.3 - 32 - 150 = 118. The result never goes below 0.
         final int allowedDescWidth = Math.max(0, (int) (avaiableSidesWidth * descriptionWidthPercent) - requiredSidesWidth - contactActionWidth);
@@ -592,7 +592,7 @@ public class ContactHeaderLayout extends ObjectCell2 {
 
     @Override
     public final int getAvailableWidth(int wSpec, int width) {
-        final int sidesPadding = v6_2.d(getContext()) * 2;
+        final int sidesPadding = ScreenQueries.sideMargin(getContext()) * 2;
         final int avaiableSidesWidth = View.MeasureSpec.getSize(wSpec);
         return Math.max(0, avaiableSidesWidth - sidesPadding - width);
     }

@@ -7,7 +7,7 @@ import android.view.OrientationEventListener;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.sap.ariba.ibx.R;
 import com.sap.cloud.mobile.fiori.formcell.ButtonCell;
 import com.sap.cloud.mobile.fiori.formcell.LabeledFormCellBase;
@@ -49,21 +49,21 @@ public final class OrientationChangeListener extends OrientationEventListener {
         switch(this.type) {
             default:
                 KeyValueCell owner = (KeyValueCell) target;
-                owner.compositePaddingLeftExtra = v6_2.d(owner.getContext());
-                owner.compositePaddingRightExtra = v6_2.d(owner.getContext());
+                owner.compositePaddingLeftExtra = ScreenQueries.sideMargin(owner.getContext());
+                owner.compositePaddingRightExtra = ScreenQueries.sideMargin(owner.getContext());
                 break;
             case 3:
                 SignatureCaptureFormCell owner1 = (SignatureCaptureFormCell) target;
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    boolean isFiori61 = v6_2.l(owner1.getContext());
+                    boolean isFiori61 = ScreenQueries.isTablet(owner1.getContext());
                     // Dimensions are in pixels, and dividing by density passes dp. For example, 48
                     // px at density 2 gives 24.
                     owner1.setHorizontalMargin((int) ((isFiori61 ?
                             (int) owner1.getResources().getDimension(R.dimen.signature_cell_margin_portrait_tablet)
                             :
-                            v6_2.d(owner1.getContext())) / owner1.getResources().getDisplayMetrics().density));
+                            ScreenQueries.sideMargin(owner1.getContext())) / owner1.getResources().getDisplayMetrics().density));
                 } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    boolean isFiori61 = v6_2.l(owner1.getContext());
+                    boolean isFiori61 = ScreenQueries.isTablet(owner1.getContext());
                     owner1.setHorizontalMargin((int) ((int) (isFiori61 ?
                             owner1.getResources().getDimension(R.dimen.signature_cell_margin_landscape_tablet) :
                             owner1.getResources().getDimension(R.dimen.signature_cell_margin_landscape))
@@ -72,12 +72,12 @@ public final class OrientationChangeListener extends OrientationEventListener {
                 break;
             case 2:
                 LabeledFormCellBase owner2 = (LabeledFormCellBase) target;
-                owner2.horizontalMargin = v6_2.d(owner2.getContext());
+                owner2.horizontalMargin = ScreenQueries.sideMargin(owner2.getContext());
                 owner2.updateFormCellLayout();
                 break;
             case 4:
                 SimplePropertyFormCell owner3 = (SimplePropertyFormCell) target;
-                owner3.sideMargin = v6_2.d(owner3.getContext());
+                owner3.sideMargin = ScreenQueries.sideMargin(owner3.getContext());
                 owner3.updateLayoutMargins();
                 break;
             case 1:

@@ -3,7 +3,7 @@ package app.ui.motion;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.sap.cloud.mobile.fiori.banner.Banner;
 import com.sap.cloud.mobile.fiori.object.ObjectCell;
 
@@ -63,7 +63,7 @@ public final class MotionListener extends AnimatorListenerAdapter {
         ObjectCell cell = (ObjectCell) target;
         // isAnimating is true from start to end. The end branch resets it.
         cell.isAnimating = true;
-        cell.setPaddingRelative(0, cell.getPaddingTop(), v6_2.d(cell.getContext()), cell.getPaddingBottom());
+        cell.setPaddingRelative(0, cell.getPaddingTop(), ScreenQueries.sideMargin(cell.getContext()), cell.getPaddingBottom());
         return;
       case 13:
         Banner banner = (Banner) target;

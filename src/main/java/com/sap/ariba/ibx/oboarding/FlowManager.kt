@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.oboarding
 
 import android.app.Activity
 import app.config.load.PreferenceHolder
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.onboarding.OnboardingActivity
 import com.sap.cloud.mobile.flowv2.core.FlowContext
 import com.sap.cloud.mobile.flowv2.core.FlowContextRegistry
@@ -47,11 +47,11 @@ class FlowManager(private val listener: OnboardingListener) {
       host = "host"
     }.build()
     // Activation is either MDM-only or QR-only, never both; orientation is landscape only when
-    // v6_2.l returns true.
+    // ScreenQueries.isTablet returns true.
     var config = FlowContext(
       screenSettings = screens.toList(), flowActionHandler = CustomFlowConfig(), flowOptions = FlowOptions(
         activationOption = if (mdm) ActivationOption.MDM_ONLY else ActivationOption.QR_ONLY,
-        onboardingOrientation = if (v6_2.l(activity.applicationContext))
+        onboardingOrientation = if (ScreenQueries.isTablet(activity.applicationContext))
           OnboardingOrientation.LANDSCAPE else OnboardingOrientation.PORTRAIT
       ), appConfig = appConfig, flowStateListener = listener
     )

@@ -22,7 +22,7 @@ import cartstate.DemoCartState
 import com.google.android.gms.internal.mlkit_vision_barcode.e0_2
 import com.google.android.gms.internal.mlkit_vision_common.J3_2
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.databinding.ActivityMenuBinding
 import com.sap.ariba.ibx.data.local.AribaSharedPreferences
@@ -230,7 +230,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
     }
 
     fun setNavigationWidgetVisibility(isVisible: Boolean) {
-        if (v6_2.l(this)) {
+        if (ScreenQueries.isTablet(this)) {
             binding.navigationRail.visibility = if (isVisible) View.VISIBLE else View.GONE
         } else {
             binding.navigationBar.visibility = if (isVisible) View.VISIBLE else View.GONE
@@ -259,7 +259,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
         }
 
         // Large displays use a navigation rail, others a bottom navigation bar
-        val (navType, widgetContainer) = if (v6_2.l(this)) {
+        val (navType, widgetContainer) = if (ScreenQueries.isTablet(this)) {
             NavigationWidgetType.RAIL to binding.navigationRail
         } else {
             NavigationWidgetType.BAR to binding.navigationBar
@@ -336,7 +336,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
             banner.setMessage("$title: $message")
             banner.setConfirmButtonText(confirmText)
             banner.setImageSize(
-                v6_2.a((banner.resources.getDimension(R.dimen.error_banner_image_size) / banner.resources.displayMetrics.density).toInt())
+                ScreenQueries.dpToPx((banner.resources.getDimension(R.dimen.error_banner_image_size) / banner.resources.displayMetrics.density).toInt())
             )
             banner.setConfirmClickListener(ErrorBannerClickListener(banner, 0))
             banner.setDismissButtonText(dismissText)

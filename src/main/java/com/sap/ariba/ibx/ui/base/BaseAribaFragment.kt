@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.widget.AlertDialogHost
 
@@ -74,7 +74,7 @@ abstract class BaseAribaFragment<VB : ViewBinding> constructor(private val infla
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applyInsets()
-        if(v6_2.l(requireContext())) {
+        if(ScreenQueries.isTablet(requireContext())) {
             applyTabletInsets()
         }
         // Registered after the view exists because the callback is bound to viewLifecycleOwner.

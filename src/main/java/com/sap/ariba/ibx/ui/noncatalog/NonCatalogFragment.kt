@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.FragmentComponent
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.noncatalog.values.NonCatalogSchemaValueId
@@ -240,7 +240,7 @@ class NonCatalogFragment :
 
         binding.nonCatalogAddToCartFooterButton.setContent {
             fioriAppTheme(false) {
-                val isTablet = v6_2.l(LocalContext.current)
+                val isTablet = ScreenQueries.isTablet(LocalContext.current)
                 NonCatalogFooter(isTablet) {
                     // The tap is logged before addToCart is called.
                     logger.log(NonCatalogItemAddToCartTapped)

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.sap.cloud.mobile.fiori.R;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public abstract class AttachmentAction {
         if (arrayList.size() > 0) {
             String[] strArr = (String[]) arrayList.toArray(new String[arrayList.size()]);
             if (strArr.length > 0) {
-                Activity activity = v6_2.b(cell.getContext());
+                Activity activity = ScreenQueries.findActivity(cell.getContext());
                 if (activity != null) {
                     // Any earlier receiver is passed to d before the field is overwritten, so the
                     // previous instance is not simply dropped.

@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.attachment2.GenericCell;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.google.android.material.color.MaterialColors;
 import com.sap.cloud.mobile.fiori.common.AutoSpanGridLayoutManager;
 import com.sap.cloud.mobile.fiori.formcell.CellValueChangeListener;
@@ -192,7 +192,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         displayLimitButtonText = null;
         // The cell needs its host Activity, for example for the content resolver in assignIcons. A
         // context with no Activity throws here.
-        Activity activity = v6_2.b(context);
+        Activity activity = ScreenQueries.findActivity(context);
         if (activity == null) {
             throw new IllegalArgumentException("Attachment formcell should only be created in activity context. " +
                                                "No activity could be found in given context.");
@@ -310,7 +310,7 @@ public class AttachmentFormCell extends LabeledFormCell implements FormCell<List
         // Constrain the label, the add button and the placeholder inside the header container
         Context layoutContext = getContext();
 
-        int labelToParMargin = v6_2.d(layoutContext);
+        int labelToParMargin = ScreenQueries.sideMargin(layoutContext);
         int parToButtonMargin = (int) layoutContext.getResources().getDimension(R.dimen.fiori_attachment_label_button_margin);
         int keyToErrorTextMargin = (int) layoutContext.getResources().getDimension(R.dimen.fiori_attachment_label_placeholder_margin);
         int buttonLeftMargin = (int) layoutContext.getResources().getDimension(R.dimen.fiori_attachment_button_margin_small);

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListView;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -38,7 +38,7 @@ public final class AttachmentMenuClickListener implements View.OnClickListener {
                     .from(cell.getContext())
                     .inflate(R.layout.attachment_menu, null);
 
-            dialogBody.setBackgroundColor(v6_2.g(dialogBody.getContext(), 8.0f));
+            dialogBody.setBackgroundColor(ScreenQueries.elevatedSurfaceColor(dialogBody.getContext(), 8.0f));
 
             builder.setView(dialogBody);
 

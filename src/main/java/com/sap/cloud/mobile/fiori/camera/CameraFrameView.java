@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.sap.cloud.mobile.fiori.R;
 
 import crop.ActionButton;
@@ -31,10 +31,10 @@ public class CameraFrameView extends View {
         // pixels, so the frame becomes a transparent window onto what lies beneath.
         setLayerType(View.LAYER_TYPE_SOFTWARE,null);
         backgroundPaint=new Paint(Paint.ANTI_ALIAS_FLAG);
-        backgroundPaint.setColor(v6_2.c(context, 2130970426, R.color.fiori_camera_frame_scrim));
+        backgroundPaint.setColor(ScreenQueries.themeColor(context, 2130970426, R.color.fiori_camera_frame_scrim));
         backgroundPaint.setStyle(Paint.Style.FILL);
         clearPaint=new Paint(Paint.ANTI_ALIAS_FLAG);
-        clearPaint.setColor(v6_2.c(context, 2130969555, R.color.fiori_camera_frame_scrim));
+        clearPaint.setColor(ScreenQueries.themeColor(context, 2130969555, R.color.fiori_camera_frame_scrim));
         clearPaint.setStyle(Paint.Style.FILL);
         // With CLEAR the paint color has no visible effect; the shape is erased to transparent.
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -49,7 +49,7 @@ public class CameraFrameView extends View {
         // resourceId at 0 and takes the default.
         int strokeId = strokeValue.resourceId <= 0 ? R.dimen.fiori_camera_frame_stroke_width : strokeValue.resourceId;
         strokePaint.setStrokeWidth(context.getResources().getDimension(strokeId));
-        strokePaint.setColor(v6_2.c(context, 2130969555, R.color.fiori_camera_frame_stroke));
+        strokePaint.setColor(ScreenQueries.themeColor(context, 2130969555, R.color.fiori_camera_frame_stroke));
 
         Resources.Theme cornerRadiusTheme = context.getTheme();
         TypedValue cornerRadiusValue = new TypedValue();

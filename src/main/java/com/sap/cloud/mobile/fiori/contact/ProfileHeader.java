@@ -22,7 +22,7 @@ import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.sap.cloud.mobile.fiori.R;
 import com.sap.cloud.mobile.fiori.object.ObjectCell2;
 
@@ -31,8 +31,8 @@ public class ProfileHeader extends ContactHeaderLayout {
     public ProfileHeader(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 2130970182, 2132083387);
 
-        if (v6_2.j(context)) {
-            setBackgroundColor(v6_2.g(context, getElevation()));
+        if (ScreenQueries.isNightMode(context)) {
+            setBackgroundColor(ScreenQueries.elevatedSurfaceColor(context, getElevation()));
         }
         // The dimension is truncated to int, so 40.7 becomes 40. imageSize drives both the
         // measured image area and getRecommendedHeight.
@@ -361,8 +361,8 @@ public class ProfileHeader extends ContactHeaderLayout {
         final ObjectCellLayout cellLayout;
         final int autoWidth = getWidth();
         // The same value is used for both sides, and onMeasure doubles it.
-        final int startPadding = v6_2.d(getContext());
-        final int endPadding = v6_2.d(getContext());
+        final int startPadding = ScreenQueries.sideMargin(getContext());
+        final int endPadding = ScreenQueries.sideMargin(getContext());
         int top2 = getPaddingTop();
 
         int startX;
@@ -459,7 +459,7 @@ public class ProfileHeader extends ContactHeaderLayout {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             final int vPadding = getPaddingTop() + getPaddingBottom();
-            final int hPadding = v6_2.d(this.getContext()) * 2;
+            final int hPadding = ScreenQueries.sideMargin(this.getContext()) * 2;
             int stateFlags;
             int imageHeight;
             int margin;

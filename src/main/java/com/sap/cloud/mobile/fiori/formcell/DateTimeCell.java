@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.sap.cloud.mobile.fiori.R;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.timepicker.MaterialTimePicker;
@@ -133,8 +133,8 @@ implements FormCell {
         // The divider height is taken from the line height at this point; later text appearance
         // changes do not update it.
         dividerParams.height = leftDisplayValue.getLineHeight();
-        dividerParams.leftMargin = v6_2.a(15);
-        dividerParams.rightMargin = v6_2.a(15);
+        dividerParams.leftMargin = ScreenQueries.dpToPx(15);
+        dividerParams.rightMargin = ScreenQueries.dpToPx(15);
 
         dividerView.setLayoutParams(dividerParams);
 
@@ -899,7 +899,7 @@ implements FormCell {
                 case DATE_PICKER:
                     this.setDisplayValue(spannableFormatter.formatDate(value, context));
                     spannableFormatter.loadIcons(context);
-                    fontSize = v6_2.a(18);   
+                    fontSize = ScreenQueries.dpToPx(18);   
                     spannableFormatter.dateIcon.setBounds(0,0, fontSize, fontSize);
                     ImageSpan imageSpan3 = new ImageSpan(spannableFormatter.dateIcon, ImageSpan.ALIGN_CENTER);
                     SpannableString spannableStringIcon3 = new SpannableString(" ");
@@ -911,7 +911,7 @@ implements FormCell {
                 case TIME_PICKER:
                     this.setDisplayValue(spannableFormatter.formatTime(value, context));
                     spannableFormatter.loadIcons(context); 
-                    fontSize = v6_2.a(18);   
+                    fontSize = ScreenQueries.dpToPx(18);   
                     spannableFormatter.secondaryIcon.setBounds(0,0, fontSize, fontSize);
                     ImageSpan imageSpan5 = new ImageSpan(spannableFormatter.secondaryIcon, ImageSpan.ALIGN_CENTER);
                     SpannableString spannableStringIcon5 = new SpannableString(" ");
@@ -921,7 +921,7 @@ implements FormCell {
                 case RANGE_PICKER:
                     this.setDisplayValue(spannableFormatter.formatDate(value, context));
                     spannableFormatter.loadIcons(context);
-                    fontSize = v6_2.a(18);
+                    fontSize = ScreenQueries.dpToPx(18);
                     spannableFormatter.tertiaryIcon.setBounds(0,0, fontSize, fontSize);
                     ImageSpan rangeImageSpan = new ImageSpan(spannableFormatter.tertiaryIcon, ImageSpan.ALIGN_CENTER);
                     SpannableString spannableStringRangeIcon = new SpannableString(" ");
@@ -936,7 +936,7 @@ implements FormCell {
                     }
                     // Left side: date text followed by the date icon
                     spannableFormatter.loadIcons(context);
-                    fontSize = v6_2.a(18);
+                    fontSize = ScreenQueries.dpToPx(18);
                     String datePattern = spannableFormatter.datePattern;
                     String leftDate;
                     if (datePattern == null) {
@@ -957,7 +957,7 @@ implements FormCell {
 
                     // Right side: time text followed by the time icon
                     spannableFormatter.loadIcons(context); 
-                    fontSize = v6_2.a(18);
+                    fontSize = ScreenQueries.dpToPx(18);
                     String timePattern = spannableFormatter.timePattern;
                     String rightTime;
                     if (timePattern == null) {

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.CompositeDateValidator;
@@ -169,12 +169,12 @@ public final class DateTimePickerDelegate implements TimePickerDialog.OnTimeSetL
             final int day = calendar.get(Calendar.DAY_OF_MONTH);
             if(fragmentManager == null) {
                 // use the old picker
-                if(context instanceof Activity && !v6_2.l(context)) {
+                if(context instanceof Activity && !ScreenQueries.isTablet(context)) {
                     Activity activity = (Activity) context;
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                    if((v6_2.i(context) && displayMetrics.widthPixels < context.getResources().getDimension(com.sap.cloud.mobile.fiori.R.dimen.date_time_picker_small_window)) ||
-                            (!v6_2.i(context) && displayMetrics.heightPixels < context.getResources().getDimension(com.sap.cloud.mobile.fiori.R.dimen.date_time_picker_small_window))) {
+                    if((ScreenQueries.isPortrait(context) && displayMetrics.widthPixels < context.getResources().getDimension(com.sap.cloud.mobile.fiori.R.dimen.date_time_picker_small_window)) ||
+                            (!ScreenQueries.isPortrait(context) && displayMetrics.heightPixels < context.getResources().getDimension(com.sap.cloud.mobile.fiori.R.dimen.date_time_picker_small_window))) {
                         // small window: use the platform dialog
                         dateDialog = new DatePickerDialog(context, this, year, month, day);
                     } else {

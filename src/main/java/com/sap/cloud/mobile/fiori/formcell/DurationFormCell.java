@@ -31,7 +31,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.google.android.material.color.MaterialColors;
 
 import app.styles.StyleableIds;
@@ -588,7 +588,7 @@ public final class DurationFormCell extends LabeledFormCellBase implements FormC
 
         if (showIcon) {
             rightValueView.setVisibility(View.VISIBLE);
-            int size = v6_2.a(18);
+            int size = ScreenQueries.dpToPx(18);
             icon.setBounds(0, 0, size, size);
             ImageSpan imageSpan = new ImageSpan(icon, ImageSpan.ALIGN_CENTER);
             // A span needs a character to cover; the single space is drawn as the icon.

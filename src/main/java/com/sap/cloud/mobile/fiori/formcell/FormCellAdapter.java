@@ -21,7 +21,7 @@ import androidx.core.view.ViewCompat;
 import app.styles.StyleableIds;
 import sizing.ResponsiveDimension;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.sap.cloud.mobile.fiori.attachment.AttachmentFormCell;
 
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
                 DateTimeCell dateTimeCell = new DateTimeCell(context);
                 newView = dateTimeCell;
                 newView.setOnClickListener(new ViewClickListener(2, newView));
-                dateTimeCell.deviceLayout = v6_2.l(newView.getContext());
+                dateTimeCell.deviceLayout = ScreenQueries.isTablet(newView.getContext());
                 // With no attribute set and no default style, values come only from the context
                 // theme, with each getter's default used when the theme is silent. The array must
                 // be recycled after the last read.
@@ -227,7 +227,7 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
                 params.gravity = Gravity.CENTER_VERTICAL;
                 params.topMargin = (int) newView.getResources().getDimension(com.sap.cloud.mobile.fiori.R.dimen.fiori_header_cell_vertical_margin);
                 params.bottomMargin = (int) newView.getResources().getDimension(com.sap.cloud.mobile.fiori.R.dimen.fiori_header_cell_vertical_margin);
-                params.leftMargin = v6_2.d(context);
+                params.leftMargin = ScreenQueries.sideMargin(context);
                 params.rightMargin = new ResponsiveDimension(context).forWidth(context);
                 textView.setLayoutParams(params);
                 textView.setMinimumHeight((int) newView.getResources().getDimension(com.sap.cloud.mobile.fiori.R.dimen.fiori_header_cell_min_height));
@@ -419,7 +419,7 @@ public abstract class FormCellAdapter extends RecyclerView.Adapter<FormCellViewH
             case 16: {
                 // An AttachmentFormCell is built with an Activity rather than the parent context.
                 // A null result throws instead of producing a cell.
-                Activity activity = v6_2.b(parent.getContext());
+                Activity activity = ScreenQueries.findActivity(parent.getContext());
                 if (activity == null) {
                     throw new IllegalArgumentException("Attachment formcell needs to associated with Activity");
                 }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils;
 import com.sap.cloud.mobile.fiori.R;
 
@@ -545,7 +545,7 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
           View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fiori_list_picker_section_row, parent, false);
           ConstraintLayout layout = (ConstraintLayout) view.findViewById(R.id.fd_action_picker_item);
           layout.setElevation(0.0F);
-          layout.setBackgroundColor(v6_2.g(parent.getContext(), parent.getElevation()));
+          layout.setBackgroundColor(ScreenQueries.elevatedSurfaceColor(parent.getContext(), parent.getElevation()));
           AppCompatTextView textCell = (AppCompatTextView) view.findViewById(R.id.fd_action_picker_text);
           textCell.setTextColor(textCell.getContext().getColor(R.color.object_cell_icon_label));
           Button button = (Button) view.findViewById(R.id.action_button);
@@ -644,7 +644,7 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
       label.setTextColor(label.getContext().getColor(R.color.object_cell_icon_label));
       View layout = actionHolder.layout;
       layout.setElevation(0.0F);
-      layout.setBackgroundColor(v6_2.g(layout.getContext(), layout.getElevation()));
+      layout.setBackgroundColor(ScreenQueries.elevatedSurfaceColor(layout.getContext(), layout.getElevation()));
       return;
     }
 
@@ -665,7 +665,7 @@ public final class GenericListPickerAdapter extends RecyclerView.Adapter {
       label.setTextColor(label.getContext().getColor(R.color.object_cell_icon_label));
       View layout = actionHolder.layout;
       layout.setElevation(0.0F);
-      layout.setBackgroundColor(v6_2.g(layout.getContext(), layout.getElevation()));
+      layout.setBackgroundColor(ScreenQueries.elevatedSurfaceColor(layout.getContext(), layout.getElevation()));
       return;
     }
 

@@ -29,7 +29,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -235,14 +235,14 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
     }
 
     /**
-     * The AppBarLayout and the toolbar always get the same elevation and the same v6_2.g colour
-     * for it. Elevation is non-zero only when v6_2.j(context) holds and one of the two dialogs
+     * The AppBarLayout and the toolbar always get the same elevation and the same ScreenQueries.elevatedSurfaceColor colour
+     * for it. Elevation is non-zero only when ScreenQueries.isNightMode(context) holds and one of the two dialogs
      * exists, and each dialog type reads its own dimension.
      */
     private fun setToolbarElevation() {
         if (appBarLayout != null && toolbar != null) {
             val elevation = appBarLayout?.run {
-                if (v6_2.j(context)) {
+                if (ScreenQueries.isNightMode(context)) {
                     if (bottomSheetDialog != null)
                         context.resources.getDimension(R.dimen.sap_fiori_formcell_non_scrolling_toolbar_elevation)
                     else if (alertDialog != null)
@@ -252,11 +252,11 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
             } ?: 0F
             appBarLayout?.apply {
                 this.elevation = elevation
-                setBackgroundColor(v6_2.g(this.context, elevation))
+                setBackgroundColor(ScreenQueries.elevatedSurfaceColor(this.context, elevation))
             }
             toolbar?.apply {
                 this.elevation = elevation
-                setBackgroundColor(v6_2.g(this.context, elevation))
+                setBackgroundColor(ScreenQueries.elevatedSurfaceColor(this.context, elevation))
             }
         }
     }
@@ -654,7 +654,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
         context?.apply {
             // This must be decided here, because onCreateDialog runs after onCreate and uses this
             // flag to choose the dialog type.
-            isWindowSizeNotCompact = !v6_2.n(this) && !v6_2.m(this)
+            isWindowSizeNotCompact = !ScreenQueries.isCompactScreen(this) && !ScreenQueries.isCompactHeight(this)
             if (isWindowSizeNotCompact) {
                 setStyle(STYLE_NO_TITLE, 0)
             }
@@ -806,7 +806,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
         }
         // Orientation is read once per view creation; the rounded-corner, transparency and
         // sheet-state logic uses this value.
-        isLandscapeOrientation = v6_2.i(context)
+        isLandscapeOrientation = ScreenQueries.isPortrait(context)
         constraintLayout = view.findViewById(R.id.main_frame_layout)
         recyclerView = view.findViewById(recyclerViewId)
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

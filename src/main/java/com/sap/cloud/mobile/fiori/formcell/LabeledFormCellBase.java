@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import app.objectheader.OrientationChangeListener;
 import sizing.ResponsiveDimension;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.sap.cloud.mobile.fiori.R;
 
 /**
@@ -110,7 +110,7 @@ public abstract class LabeledFormCellBase extends LabeledFormCell {
         horizontalMargin = new ResponsiveDimension(context).forWidth(context);
         // isRtl is fixed at construction, and the orientation listener is only ever attached when
         // it is false.
-        isRtl = v6_2.l(getContext());
+        isRtl = ScreenQueries.isTablet(getContext());
         // force enable/disabled of the orientationListener
         setShouldAttachOrientationListener(ta.getBoolean(R.styleable.LabeledFormCell_attachOrientationListener, false));
 
@@ -306,7 +306,7 @@ public abstract class LabeledFormCellBase extends LabeledFormCell {
                 helperView.setLineHeight((int) getResources().getDimension(R.dimen.fiori_form_cell_helper_line_height));
             } else {
                 helperView.setLineSpacing(
-                        v6_2.f(helperView.getPaint(), (int) getResources().getDimension(R.dimen.fiori_form_cell_helper_line_height)),
+                        ScreenQueries.lineSpacingExtra(helperView.getPaint(), (int) getResources().getDimension(R.dimen.fiori_form_cell_helper_line_height)),
                         1.0f);
             }
             helperView.setLetterSpacing(Float.parseFloat(getResources().getString(R.string.form_cell_helper_letter_spacing)));
@@ -352,7 +352,7 @@ public abstract class LabeledFormCellBase extends LabeledFormCell {
                 labelView2.setLineHeight(labelLineSpacingExtra);
             } else {
                 labelView2.setLineSpacing(
-                        v6_2.f(labelView2.getPaint(), labelLineSpacingExtra),
+                        ScreenQueries.lineSpacingExtra(labelView2.getPaint(), labelLineSpacingExtra),
                         1.0f);
             }
             if (theme.resolveAttribute(2130970368, typedValue, true)) {

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.window.layout.WindowMetricsCalculator
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.google.android.material.color.MaterialColors
 import com.sap.cloud.mobile.fiori.R
 import com.sap.cloud.mobile.fiori.footer.PersistentFooter
@@ -91,9 +91,9 @@ open class SignatureCaptureDialogFragment : AppCompatDialogFragment(), Toolbar.O
         val values = BitmapMode.values()
         bitmapModeCache = values[index]
 
-        // Both v6_2 checks false selects the full-screen style; adjustDialogSize resizes only in
+        // Both ScreenQueries checks false selects the full-screen style; adjustDialogSize resizes only in
         // that same case.
-        val style: Int = if (v6_2.n(requireContext()) || v6_2.m(requireContext())) {
+        val style: Int = if (ScreenQueries.isCompactScreen(requireContext()) || ScreenQueries.isCompactHeight(requireContext())) {
             R.style.Theme_FioriTheme_AppBar_Dialog
         } else {
             R.style.Theme_FioriTheme_AppBar_FullScreenDialog
@@ -133,7 +133,7 @@ open class SignatureCaptureDialogFragment : AppCompatDialogFragment(), Toolbar.O
         val window = dialog.window ?: return
         val context = requireContext()
 
-        if (!v6_2.n(context) && !v6_2.m(context)) {
+        if (!ScreenQueries.isCompactScreen(context) && !ScreenQueries.isCompactHeight(context)) {
             val display = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(requireActivity()).bounds
             val displayWidth: Int
             // Using the smaller side keeps the size the same in portrait and landscape.
@@ -196,7 +196,7 @@ open class SignatureCaptureDialogFragment : AppCompatDialogFragment(), Toolbar.O
         )
         aToolbar.navigationIcon = navigationIcon
         aToolbar.setBackgroundColor(
-            v6_2.g(
+            ScreenQueries.elevatedSurfaceColor(
                 context!!,
                 resources.getDimension(R.dimen.elevation_4dp)
             )

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.google.android.material.color.MaterialColors
 import com.sap.cloud.mobile.fiori.R
 import com.sap.cloud.mobile.fiori.footer.PersistentFooter
@@ -195,7 +195,7 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
         dayBitmap: Bitmap, nightBitmap: Bitmap, orientationChanged: Boolean,
         activeMode: Boolean
     ) {
-        if (v6_2.j(context)) {
+        if (ScreenQueries.isNightMode(context)) {
             signaturePad.drawSignature(
                 nightBitmap,
                 orientationChanged,
@@ -252,9 +252,9 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
         // either the key or the cancel button is shown.
         if (keyVisible || hasCancelButton) {
             set.connect(signaturePad!!.id, ConstraintSet.TOP, keyView.id, ConstraintSet.BOTTOM)
-            set.setMargin(keyView.id, ConstraintSet.START, v6_2.d(context))
-            set.setMargin(keyView.id, ConstraintSet.TOP, v6_2.d(context))
-            set.setMargin(keyView.id, ConstraintSet.BOTTOM, v6_2.d(context))
+            set.setMargin(keyView.id, ConstraintSet.START, ScreenQueries.sideMargin(context))
+            set.setMargin(keyView.id, ConstraintSet.TOP, ScreenQueries.sideMargin(context))
+            set.setMargin(keyView.id, ConstraintSet.BOTTOM, ScreenQueries.sideMargin(context))
         } else {
             // Target id 0 is the parent, so the pad is pinned to the top of the cell with padding.
             set.connect(
@@ -280,11 +280,11 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
                 ConstraintSet.BOTTOM
             )
         }
-        set.connect(signaturePad.id, ConstraintSet.END, 0, ConstraintSet.END, v6_2.d(context))
-        set.connect(signaturePad.id, ConstraintSet.START, 0, ConstraintSet.START, v6_2.d(context))
+        set.connect(signaturePad.id, ConstraintSet.END, 0, ConstraintSet.END, ScreenQueries.sideMargin(context))
+        set.connect(signaturePad.id, ConstraintSet.START, 0, ConstraintSet.START, ScreenQueries.sideMargin(context))
         set.getConstraint(signaturePad!!.id).layout.topMargin = 0
         set.getConstraint(signaturePad.id).layout.leftMargin = 0
-        set.setMargin(cancelButton.id, ConstraintSet.END, v6_2.d(context))
+        set.setMargin(cancelButton.id, ConstraintSet.END, ScreenQueries.sideMargin(context))
         set.applyTo(this)
     }
 
@@ -306,7 +306,7 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
         val signatureState = SignatureState(
             null, null, false,
             cancelButton.visibility == View.VISIBLE, null, null, false,
-            v6_2.i(context)
+            ScreenQueries.isPortrait(context)
         )
         signatureFormCellViewModel.entries.put(id, signatureState)
     }
@@ -420,7 +420,7 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
         var nightTransparentBitmap: Bitmap? = null
         // The pad only holds bitmaps in the current mode's pen color. The other mode's pair is
         // built from them with the other pen color under SRC_IN, so both are cached.
-        if (v6_2.j(context)) {
+        if (ScreenQueries.isNightMode(context)) {
             // Night mode: the current bitmaps are the night ones, derive the day versions
             nightTransparentBitmap = signaturePad.transparentSignatureBitmap
             nightRegularBitmap = signaturePad.getSignatureBitmapWithPen(true)
@@ -470,7 +470,7 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
         val signatureState = SignatureState(
             transparentBitmap, nightTransparentBitmap, false,
             cancelButton.visibility == View.VISIBLE, regularBitmap,
-            nightRegularBitmap, false, v6_2.i(context)
+            nightRegularBitmap, false, ScreenQueries.isPortrait(context)
         )
         // The store is keyed by view id, so cells sharing an id overwrite each other's cached
         // signature.
@@ -490,8 +490,8 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
         val signatureState = viewModel.entries.get(id) as SignatureState?
 
         if (signatureState != null && signatureState.transparentBitmap != null && signatureState.regularBitmap != null && !signatureState.discarded && width > 0 && height > 0) {
-            val activeMode = v6_2.k()
-            val isLandscape = v6_2.i(context)
+            val activeMode = ScreenQueries.isRightToLeft()
+            val isLandscape = ScreenQueries.isPortrait(context)
             // The alternate pair is used only when the stored orientation flag differs and both
             // alternate bitmaps exist. Otherwise the regular pair is drawn with orientationChanged
             // false.
@@ -872,7 +872,7 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
     fun setHeight(value: Int) {
         if (layoutParams != null) {
             // Does nothing before layout params exist. The height never drops below minimumHeight.
-            layoutParams.height = Math.max(minimumHeight, v6_2.a(value))
+            layoutParams.height = Math.max(minimumHeight, ScreenQueries.dpToPx(value))
         }
     }
 
@@ -1040,14 +1040,14 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
 
         // Use correct pen color depending on the mode
         setPenColorFromResource(
-            if (v6_2.j(context)) penColorNightRes else penColorRes
+            if (ScreenQueries.isNightMode(context)) penColorNightRes else penColorRes
         )
         // The attribute is read in pixels and converted to dp here, because setHorizontalMargin
         // converts dp back to pixels. Example: 44 px at density 2.75 is 16 dp.
         setHorizontalMargin(
             Math.round(
                 attributes.getDimension(R.styleable.SignatureCaptureFormCell_fiori_horizontalMargin,
-                    v6_2.d(context).toFloat()
+                    ScreenQueries.sideMargin(context).toFloat()
                 ).toInt() / Resources.getSystem().displayMetrics.density
             )
         )

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import colors.ColorBlender
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.google.android.material.color.MaterialColors
 import com.sap.cloud.mobile.fiori.footer.PersistentFooter
 
@@ -325,7 +325,7 @@ class SignatureCaptureReenterCell(context: Context) :
     fun onClearClick(l: View.OnClickListener?, v: View) {
         toggleReenterFooter()
         resetSignatureState()
-        if (v6_2.j(context)) {
+        if (ScreenQueries.isNightMode(context)) {
             setPenColor(resources.getColor(penColorNightRes, null))
         } else {
             setPenColor(resources.getColor(penColorRes, null))
@@ -352,7 +352,7 @@ class SignatureCaptureReenterCell(context: Context) :
                 setEditable(false)
                 setUnderlineEnabled(false)
                 setXmarkEnabled(false)
-                var penColorInt = if (v6_2.j(context)) {
+                var penColorInt = if (ScreenQueries.isNightMode(context)) {
                     resources.getColor(penColorNightRes, null)
                 } else {
                     resources.getColor(penColorRes, null)
@@ -382,7 +382,7 @@ class SignatureCaptureReenterCell(context: Context) :
         val restoredNightBitmap: Bitmap?
         if (get) {
             signed = true
-            if (v6_2.j(context)) {
+            if (ScreenQueries.isNightMode(context)) {
                 // The signature is drawn in the night pen color; tint a copy with the light one.
                 restoredNightBitmap = signaturePad.transparentSignatureBitmap
                 restoredLightBitmap = Bitmap.createBitmap(restoredNightBitmap)
@@ -409,8 +409,8 @@ class SignatureCaptureReenterCell(context: Context) :
         val cB = useCancelButton
         // Recorded so a later restore can tell whether the mode changed since the state was
         // stored.
-        val nightMode = v6_2.i(context)
-        v6_2.j(context)
+        val nightMode = ScreenQueries.isPortrait(context)
+        ScreenQueries.isNightMode(context)
         val signatureState = SignatureState(
             restoredLightBitmap,
             restoredNightBitmap,
@@ -442,7 +442,7 @@ class SignatureCaptureReenterCell(context: Context) :
                     setXmarkEnabled(false)
                     setPenColor(
                         ColorBlender.withAlpha(
-                            if (v6_2.j(context)) resources.getColor(penColorNightRes, null)
+                            if (ScreenQueries.isNightMode(context)) resources.getColor(penColorNightRes, null)
                             else resources.getColor(penColorRes, null),
                             102
                         )
@@ -457,7 +457,7 @@ class SignatureCaptureReenterCell(context: Context) :
                     // Likewise must follow setScrimEnabled(false), which re-applies
                     // setCancelButtonEnabled(useCancelButton).
                     setCancelButtonEnabled(false)
-                    if (v6_2.j(context)) {
+                    if (ScreenQueries.isNightMode(context)) {
                         signaturePad.setSignatureBitmap(fullResNightEditable)
                         signaturePad.setIsEmpty(false)
                     } else {
@@ -469,14 +469,14 @@ class SignatureCaptureReenterCell(context: Context) :
                     // restored here.
                     if (width > 0 && height > 0) {
                         enableEditing()
-                        val rtl = v6_2.k()
-                        val nightMode = v6_2.i(context)
+                        val rtl = ScreenQueries.isRightToLeft()
+                        val nightMode = ScreenQueries.isPortrait(context)
 
                         // drawn image is in the mode opposite of the current mode
                         if (state.nightMode != nightMode && state.darkWatermark != null
                             && state.lightWatermark != null
                         ) {
-                            if (v6_2.j(context)) {
+                            if (ScreenQueries.isNightMode(context)) {
                                 signaturePad.drawSignature(
                                     state.darkWatermark,
                                     true,
@@ -495,7 +495,7 @@ class SignatureCaptureReenterCell(context: Context) :
                                     restorationOffsetY
                                 )
                             }
-                        } else if (v6_2.j(context)) {
+                        } else if (ScreenQueries.isNightMode(context)) {
                             signaturePad.drawSignature(
                                 state.darkBitmap,
                                 false,
@@ -538,7 +538,7 @@ class SignatureCaptureReenterCell(context: Context) :
             val restoredNightBitmap: Bitmap?
             val lightWatermark: Bitmap?
             val darkWatermark: Bitmap?
-            if (v6_2.j(context)) {
+            if (ScreenQueries.isNightMode(context)) {
                 val fullResNightEditable = signaturePad.transparentSignatureBitmap
                 val fullResNightWatermark = signaturePad.getSignatureBitmap(true)
                 val operator = Paint()
@@ -579,8 +579,8 @@ class SignatureCaptureReenterCell(context: Context) :
             }
             val scrimVisible = scrimView.visibility == VISIBLE
             val cB = useCancelButton
-            val nightMode = v6_2.i(context)
-            v6_2.j(context)
+            val nightMode = ScreenQueries.isPortrait(context)
+            ScreenQueries.isNightMode(context)
             // Stored with signed = false, so restore takes the branch that redraws an editable
             // signature.
             stateViewModel.entries.put(
@@ -600,7 +600,7 @@ class SignatureCaptureReenterCell(context: Context) :
     fun enableEditing() {
         setUnderlineEnabled(true)
         setXmarkEnabled(true)
-        if (v6_2.j(context)) {
+        if (ScreenQueries.isNightMode(context)) {
             setPenColor(resources.getColor(penColorNightRes, null))
         } else {
             setPenColor(resources.getColor(penColorRes, null))
@@ -738,7 +738,7 @@ class SignatureCaptureReenterCell(context: Context) :
         setHorizontalMargin(
             Math.round(
                 attributes.getDimension(
-                    R.styleable.FormCell_ffHorizontalMargin, v6_2.d(context).toFloat()
+                    R.styleable.FormCell_ffHorizontalMargin, ScreenQueries.sideMargin(context).toFloat()
                 ).toInt() / Resources.getSystem().displayMetrics.density
             )
         )
@@ -900,7 +900,7 @@ class SignatureCaptureReenterCell(context: Context) :
         footer.setDividerEnabled(false)
 
         setPenStrokeMaximumWidth(resources.getDimension(R.dimen.ff_signature_pad_stroke_width))
-        if (v6_2.l(context)) {
+        if (ScreenQueries.isTablet(context)) {
             xmarkView.setTextSize(resources.getDimension(R.dimen.ff_signature_xmark_text_size_small_screen))
         }
         // The cell starts behind the scrim; this needs scrimView, helperTextView and the footers

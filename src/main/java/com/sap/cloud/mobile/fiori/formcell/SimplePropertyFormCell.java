@@ -41,7 +41,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -508,7 +508,7 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
         ViewCompat.setAccessibilityDelegate(this, new ViewDelegate(8, this));
 
         // Must be assigned before the call below, which reads it.
-        orientationSupported = v6_2.l(getContext());
+        orientationSupported = ScreenQueries.isTablet(getContext());
 
         // attachingOrientationListener still holds its default false here, so this call leaves no
         // orientation listener attached.
@@ -538,7 +538,7 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
         {
             // Below API 28 the extra spacing is derived from the paint and the target line height;
             // the multiplier stays 1 so only that extra applies.
-            float lineSpacingExtra = v6_2.f(textView.getPaint(), textViewLineHeight);
+            float lineSpacingExtra = ScreenQueries.lineSpacingExtra(textView.getPaint(), textViewLineHeight);
             float lineSpacingMultiplier = 1.0f;
             textView.setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
         }
@@ -625,7 +625,7 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
         if (ev.getAction() == MotionEvent.ACTION_DOWN)
         {
             // Hide soft keyboard when touch on "outside"
-            Activity activity = v6_2.b(getContext());
+            Activity activity = ScreenQueries.findActivity(getContext());
             View currentFocusView = activity != null ? activity.getCurrentFocus() : null;
             if (currentFocusView instanceof TextInputEditText)
             {
@@ -906,7 +906,7 @@ public class SimplePropertyFormCell extends LabeledFormCell implements FormCell
     public final void showQrCodeReader()
     {
         // Nothing is shown unless the returned activity is a FragmentActivity.
-        Activity activityOfContext = v6_2.b(getContext());
+        Activity activityOfContext = ScreenQueries.findActivity(getContext());
 
         if (activityOfContext instanceof FragmentActivity)
         {

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.sap.cloud.mobile.fiori.R
@@ -165,7 +165,7 @@ abstract class SortAndFilterDialogFragment : AppCompatDialogFragment(), Toolbar.
             navigationIcon.setTint(MaterialColors.getColor(requireContext(), R.attr.fiori_tintColorTonal, requireContext().resources.getColor(R.color.fiori_primary, requireContext().theme)))
             toolbar.navigationIcon = navigationIcon
             toolbar.setBackgroundColor(
-                v6_2.g(
+                ScreenQueries.elevatedSurfaceColor(
                     requireContext(),
                     resources.getDimension(R.dimen.custom_bar_small_inner_elevation)
                 )
@@ -202,7 +202,7 @@ abstract class SortAndFilterDialogFragment : AppCompatDialogFragment(), Toolbar.
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // setStyle must come before super.onCreateDialog, because the style is read when the
         // dialog is built.
-        if (v6_2.n(requireContext()) || v6_2.m(requireContext())) {
+        if (ScreenQueries.isCompactScreen(requireContext()) || ScreenQueries.isCompactHeight(requireContext())) {
             setStyle(STYLE_NO_TITLE, R.style.AppTheme_FullScreenDialog)
         } else {
             setStyle(STYLE_NO_TITLE, R.style.AppTheme_Dialog_MinWidth)
@@ -248,8 +248,8 @@ abstract class SortAndFilterDialogFragment : AppCompatDialogFragment(), Toolbar.
          if (dialog != null) {
             val window = dialog.window
              if (window != null) {
-                if (!v6_2.n(requireContext())
-                    && !v6_2.m(requireContext())
+                if (!ScreenQueries.isCompactScreen(requireContext())
+                    && !ScreenQueries.isCompactHeight(requireContext())
                 ) {
                     val size = Point()
                     val display = window.windowManager

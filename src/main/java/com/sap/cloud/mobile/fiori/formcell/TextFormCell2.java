@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.styles.StyleableIds;
 import sizing.ResponsiveDimension;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.sap.cloud.mobile.fiori.R;
 
 /**
@@ -34,7 +34,7 @@ public final class TextFormCell2 extends LinearLayout implements FormCell {
         // Set caption layout parameters, 7dp top margin, 8dp bottom margin
         captionLayoutParams.topMargin = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, getResources().getDisplayMetrics()));
         captionLayoutParams.bottomMargin = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()));
-        captionLayoutParams.setMarginStart(v6_2.d(context));
+        captionLayoutParams.setMarginStart(ScreenQueries.sideMargin(context));
         captionLayoutParams.setMarginEnd(new ResponsiveDimension(context).forWidth(context));
         // Set caption properties
         captionLayoutParams.gravity = Gravity.CENTER_VERTICAL;
@@ -139,8 +139,8 @@ public final class TextFormCell2 extends LinearLayout implements FormCell {
             caption.setMaxHeight(Integer.MAX_VALUE);
             final int minHeight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics()));
             this.setMinimumHeight(minHeight);
-            params.setMarginStart(v6_2.d(getContext()));
-            params.setMarginEnd(v6_2.d(getContext()));
+            params.setMarginStart(ScreenQueries.sideMargin(getContext()));
+            params.setMarginEnd(ScreenQueries.sideMargin(getContext()));
             caption.setLayoutParams(params);
             caption.setBackgroundResource(R.color.fiori_caption_background);
         } else {

@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.work.m_2;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 
 /**
  * Displays a bottom sheet on a small device or a side sheet on a large device
@@ -62,8 +62,8 @@ public class MapInfoSheet extends LinearLayout {
         super(context, attrs, 0, 0);
 
         orientation = context.getResources().getConfiguration().orientation;
-        isTablet = v6_2.l(context);
-        useElevatedTint = v6_2.j(context);
+        isTablet = ScreenQueries.isTablet(context);
+        useElevatedTint = ScreenQueries.isNightMode(context);
 
         currentContainer = (ViewGroup) View.inflate(context, R.layout.map_info_sheet_layout, null);
         pendingContainer = (ViewGroup) View.inflate(context, R.layout.map_info_sheet_layout, null);
@@ -215,7 +215,7 @@ public class MapInfoSheet extends LinearLayout {
         // Only side sheets get the elevation tint, and it overrides the top colour set above.
         if (useElevatedTint && !isBottomSheetMode()) {
             float elevation = getElevation();
-            int elevatedColor = v6_2.g(getContext(), elevation);
+            int elevatedColor = ScreenQueries.elevatedSurfaceColor(getContext(), elevation);
             insetView.setBackgroundColor(elevatedColor);
             contentContainer.setBackgroundColor(elevatedColor);
             headerLayout.getBackground().setTint(elevatedColor);

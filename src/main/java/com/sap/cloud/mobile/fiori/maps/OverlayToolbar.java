@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 
 /**
  * A toolbar that would be overlayed atop of the view
@@ -26,11 +26,11 @@ public class OverlayToolbar extends RelativeLayout {
         super(context, attr);
         // Built in code, with the blur view style, rather than inflated.
         toolbar = new LinearLayout(getContext(), null, R.attr.fioriBlurViewStyle, R.style.Widget_Fiori2_Blur_View);
-        // When v6_2.j holds, the styled background is replaced by the colour v6_2.g gives for the
+        // When ScreenQueries.isNightMode holds, the styled background is replaced by the colour ScreenQueries.elevatedSurfaceColor gives for the
         // z elevation.
-        if (v6_2.j(getContext())) {
+        if (ScreenQueries.isNightMode(getContext())) {
             float elevation = getResources().getDimension(R.dimen.sap_ui_size_z);
-            int elevatedColor = v6_2.g(getContext(), elevation);
+            int elevatedColor = ScreenQueries.elevatedSurfaceColor(getContext(), elevation);
             toolbar.setBackgroundColor(elevatedColor);
         }
         toolbar.setId(generateViewId());

@@ -24,7 +24,7 @@ import androidx.fragment.app.DialogFragment;
 
 import listeners.NavigationClickListener;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.google.android.material.color.MaterialColors;
 
 /**
@@ -141,12 +141,12 @@ public class SettingsDialogFragment extends DialogFragment {
                     // 1026.
                     int width = Math.min(size.x, size.y);
                     int height;
-                    if (v6_2.l(getContext())) {
-                        final int greatestAllowed = v6_2.a(512);
-                        // On this branch the width is also capped by v6_2.a(512).
+                    if (ScreenQueries.isTablet(getContext())) {
+                        final int greatestAllowed = ScreenQueries.dpToPx(512);
+                        // On this branch the width is also capped by ScreenQueries.dpToPx(512).
                         width = Math.min(width, greatestAllowed);
                         height = (int) (Math.min(size.x, size.y) * 0.95);
-                    } else if (v6_2.i(getContext())) {
+                    } else if (ScreenQueries.isPortrait(getContext())) {
                         height = (int) (Math.min(size.x, size.y) * 0.95);
                     } else {
                         // Otherwise the dialog takes the full height.

@@ -31,7 +31,7 @@ import androidx.core.view.ViewCompat;
 
 import androidx.core.text.PrecomputedTextCompat;
 import androidx.core.widget.TextViewCompat;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.google.android.material.color.MaterialColors;
 import com.sap.cloud.mobile.fiori.R;
 
@@ -127,8 +127,8 @@ public class KeyValueCell extends ViewGroup {
         this.valueLineSpacing = (int) getResources().getDimension(R.dimen.fiori_key_value_cell_value_line_spacing);
         this.compositePaddingTopExtra = (int) getResources().getDimension(R.dimen.fiori_key_value_cell_composite_padding_top_extra);
         this.compositePaddingBottomExtra = (int) getResources().getDimension(R.dimen.fiori_key_value_cell_composite_padding_bottom_extra);
-        this.compositePaddingLeftExtra = v6_2.d(getContext());
-        this.compositePaddingRightExtra = v6_2.d(getContext());
+        this.compositePaddingLeftExtra = ScreenQueries.sideMargin(getContext());
+        this.compositePaddingRightExtra = ScreenQueries.sideMargin(getContext());
         this.keyValueSpacing = (int) getResources().getDimension(R.dimen.object_cell_detail_image_margin);
         this.toggleIconInset = (int) getResources().getDimension(R.dimen.object_cell_description_top_padding);
         this.toggleSize = (int) getResources().getDimension(R.dimen.object_cell_icon_button_max_size);
@@ -153,7 +153,7 @@ public class KeyValueCell extends ViewGroup {
         this.setExpandable(a.getBoolean(0, this.expandable));
         // This must be assigned before the next line, which drops any listener and returns early
         // when this is true.
-        this.orientationDisabled = v6_2.l(getContext());
+        this.orientationDisabled = ScreenQueries.isTablet(getContext());
         this.setShouldAttachOrientationListener(a.getBoolean(5, false));
         a.recycle();
         // The cell and the toggle button share one ToggleClickListener. A click on the cell goes

@@ -31,7 +31,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.google.android.material.color.MaterialColors;
 
 import java.util.ArrayList;
@@ -274,7 +274,7 @@ public class ObjectCell extends ObjectCell2 {
                     final TextView textView = (TextView) child;
                     textView.setGravity(8388611);
                     textView.setTextSize(0, this.footnoteTextSize);
-                    textView.setLineSpacing(v6_2.f(textView.getPaint(), this.footnoteLineSpacing), 1.0f);
+                    textView.setLineSpacing(ScreenQueries.lineSpacingExtra(textView.getPaint(), this.footnoteLineSpacing), 1.0f);
                     textView.setLetterSpacing(Float.parseFloat(this.getResources().getString(R.string.form_cell_helper_letter_spacing)));
                 }
                 if (!this.statusViews.contains(child)) {
@@ -292,7 +292,7 @@ public class ObjectCell extends ObjectCell2 {
                     textView2.setGravity(17);
                     textView2.setTextSize(0, this.statusTextSizeValue);
                     textView2.setLetterSpacing(0.1f);
-                    textView2.setLineSpacing(v6_2.f(textView2.getPaint(), this.statusLineSpacing), 1.0f);
+                    textView2.setLineSpacing(ScreenQueries.lineSpacingExtra(textView2.getPaint(), this.statusLineSpacing), 1.0f);
                 }
                 if (!this.iconViews.contains(child)) {
                     this.iconViews.add(child);
@@ -314,7 +314,7 @@ public class ObjectCell extends ObjectCell2 {
                 // guarded.
                 final TextView textView3 = (TextView) child;
                 textView3.setTextSize(0, this.accessoryTextSize);
-                textView3.setLineSpacing(v6_2.f(textView3.getPaint(), this.accessoryHeight), 1.0f);
+                textView3.setLineSpacing(ScreenQueries.lineSpacingExtra(textView3.getPaint(), this.accessoryHeight), 1.0f);
                 textView3.setLetterSpacing(Float.parseFloat(this.getResources().getString(R.string.object_cell_accessory_letter_spacing)));
                 textView3.setGravity(16);
                 // Margins and offsets get one entry per accessory, added only on its first add.
@@ -760,7 +760,7 @@ public class ObjectCell extends ObjectCell2 {
         final int width = right - left;
         final int height = this.getHeight();
         final int startPadding = this.paddingStartValue;
-        final int endPadding = v6_2.d(this.getContext());
+        final int endPadding = ScreenQueries.sideMargin(this.getContext());
         final int paddingTop = this.getPaddingTop();
         final int paddingBottom = this.getPaddingBottom();
         int start;
@@ -1057,8 +1057,8 @@ public class ObjectCell extends ObjectCell2 {
             if (this.isViewShown(this.detailProgressBar)) {
                 this.detailProgressBar.layout(contentStart, paddingTop, contentEnd, buttonBottom);
                 final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.detailProgressBar.getLayoutParams();
-                layoutParams.setMargins(0, v6_2.a(24), 0, 0);
-                layoutParams.setMarginEnd(v6_2.a(8));
+                layoutParams.setMargins(0, ScreenQueries.dpToPx(24), 0, 0);
+                layoutParams.setMarginEnd(ScreenQueries.dpToPx(8));
                 this.detailProgressBar.setLayoutParams(layoutParams);
             }
         }
@@ -1152,7 +1152,7 @@ public class ObjectCell extends ObjectCell2 {
         final int paddingTop = this.getPaddingTop();
         final int verticalPadding = this.getPaddingBottom() + paddingTop;
         final int startPadding = this.paddingStartValue;
-        final int horizontalPadding = v6_2.d(this.getContext()) + startPadding;
+        final int horizontalPadding = ScreenQueries.sideMargin(this.getContext()) + startPadding;
         final int iconLimit = this.getIconLimit();
         final int iconWidth = this.iconSize;
         int index = 0;
@@ -1283,7 +1283,7 @@ public class ObjectCell extends ObjectCell2 {
         // In side-description mode, the description width is that fraction of the full width minus
         // end padding and the status area, floored at 0. Example: 1000 × 0.3 - 16 - 100 = 184.
         this.setTextWidths(availableWidth, this.preserveDetailImageSpacing
-                ? Math.max(0, (int) (View.MeasureSpec.getSize(widthMeasureSpec) * this.descriptionWidthPercent) - v6_2.d(this.getContext()) - statusAreaWidth)
+                ? Math.max(0, (int) (View.MeasureSpec.getSize(widthMeasureSpec) * this.descriptionWidthPercent) - ScreenQueries.sideMargin(this.getContext()) - statusAreaWidth)
                 : this.getAvailableWidth(widthMeasureSpec, descriptionAvailableWidth));
         final int layoutLines = this.getLayoutLines();
         if (this.getLines() == 0) {

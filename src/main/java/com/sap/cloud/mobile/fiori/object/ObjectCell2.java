@@ -29,7 +29,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import com.sap.cloud.mobile.fiori.R;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.google.android.material.color.MaterialColors;
 import com.sap.cloud.mobile.fiori.indicator.FioriProgressBar;
 
@@ -425,7 +425,7 @@ public abstract class ObjectCell2 extends ViewGroup {
 
     // This must be set before setAsyncRendering runs below, because that setter only enables async
     // rendering when it is supported.
-    asyncRenderingSupported = v6_2.l(getContext());
+    asyncRenderingSupported = ScreenQueries.isTablet(getContext());
 
     imageSize = (int) getResources().getDimension(R.dimen.object_cell_image_size);
     detailImageMargin = (int) getResources().getDimension(R.dimen.object_cell_detail_image_margin);
@@ -978,7 +978,7 @@ public abstract class ObjectCell2 extends ViewGroup {
   public final void applyTextDirection(CharSequence s) {
     // Only the first character is inspected. Null or empty text leaves the alignment unchanged.
     if (!TextUtils.isEmpty(s)) {
-      boolean V27 = v6_2.k();
+      boolean V27 = ScreenQueries.isRightToLeft();
       boolean isRtl = Character.getDirectionality(s.charAt(0)) == Character.DIRECTIONALITY_RIGHT_TO_LEFT
         || Character.getDirectionality(s.charAt(0)) == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC;
       if (V27) {
@@ -1672,7 +1672,7 @@ public abstract class ObjectCell2 extends ViewGroup {
   public int getAvailableWidth(final int msWMS, final int usedWidth) {
     // The result never goes below 0. A spec of 1080 with a start padding of 48, a context-derived
     // value of 16 taken twice and 200 used leaves 800.
-    return Math.max(0, MeasureSpec.getSize(msWMS) - paddingStartValue - v6_2.d(getContext()) * 2 - usedWidth);
+    return Math.max(0, MeasureSpec.getSize(msWMS) - paddingStartValue - ScreenQueries.sideMargin(getContext()) * 2 - usedWidth);
   }
 
   /**
@@ -2285,7 +2285,7 @@ public abstract class ObjectCell2 extends ViewGroup {
     // Empty text or a non-positive width yields null instead of a layout. Text beyond maxLines is
     // ellipsized at the end.
     if (!TextUtils.isEmpty(text) && wrapToSize > 0) {
-      float adjustmentFactor = v6_2.f(paint, spacing);
+      float adjustmentFactor = ScreenQueries.lineSpacingExtra(paint, spacing);
       StaticLayout.Builder builder = StaticLayout.Builder.obtain(text, 0, text.length(), paint, wrapToSize)
         .setMaxLines(maxLines)
         .setLineSpacing(adjustmentFactor, 1.0f)

@@ -36,7 +36,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.google.android.material.elevation.ElevationOverlayProvider;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -135,7 +135,7 @@ public class ObjectHeader extends ObjectCell {
         detailSpacing = (int) getResources().getDimension(R.dimen.object_header_detail_spacing);
         contentSpacing = (int) getResources().getDimension(R.dimen.object_header_content_spacing);
         if (new ElevationOverlayProvider(context).isThemeElevationOverlayEnabled()) {
-            setBackgroundColor(v6_2.g(context, getElevation()));
+            setBackgroundColor(ScreenQueries.elevatedSurfaceColor(context, getElevation()));
         }
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ObjectHeader, 2130970041, 2132083319);
         boolean asyncRenderingDisabled = a.getBoolean(2, false);
@@ -173,7 +173,7 @@ public class ObjectHeader extends ObjectCell {
         detailImageSpacing2 = (int) getResources().getDimension(R.dimen.object_header_detail_image_spacing);
         tabLayoutHeight = (int) getResources().getDimension(R.dimen.object_header_tab_layout_height);
         int color = getResources().getColor(R.color.object_header_text, getContext().getTheme());
-        themeTextColor = v6_2.c(getContext(), 2130970335, color);
+        themeTextColor = ScreenQueries.themeColor(getContext(), 2130970335, color);
         // This may call setupPager before the end of the constructor. setupPager returns early
         // once viewPager exists, so the final call is then a no-op.
         setShouldAttachOrientationListener(shouldAttachOrientationListener);
@@ -288,14 +288,14 @@ public class ObjectHeader extends ObjectCell {
                     textView.setText(separatorText);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     textView.setGravity(Gravity.CENTER_VERTICAL);
-                    textView.setTextColor(v6_2.c(getContext(), 2130970352, R.color.object_cell_status));
+                    textView.setTextColor(ScreenQueries.themeColor(getContext(), 2130970352, R.color.object_cell_status));
                     if (!labelSeparators.contains(textView)) {
                         labelSeparators.add(textView);
                     }
                 } else {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
                     textView.setGravity(Gravity.CENTER_VERTICAL);
-                    textView.setTextColor(v6_2.c(getContext(), 2130970352, R.color.object_cell_status));
+                    textView.setTextColor(ScreenQueries.themeColor(getContext(), 2130970352, R.color.object_cell_status));
                     if (!labelViews.contains(child)) {
                         // Duplicates are skipped; a new label also appends priority 0 and order 0
                         // to the parallel lists.
@@ -310,7 +310,7 @@ public class ObjectHeader extends ObjectCell {
                 if (child instanceof TextView) {
                     TextView textView = (TextView)child;
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, footnoteTextSize);
-                    textView.setLineSpacing(v6_2.f(textView.getPaint(), footnoteLineSpacing), 1.0f);
+                    textView.setLineSpacing(ScreenQueries.lineSpacingExtra(textView.getPaint(), footnoteLineSpacing), 1.0f);
                     textView.setLetterSpacing(Float.parseFloat(getResources().getString(R.string.form_cell_helper_letter_spacing)));
                     if (!statusLabelViews.contains(child)) {
                         statusLabelViews.add(child);
@@ -969,15 +969,15 @@ public class ObjectHeader extends ObjectCell {
             paddingTopDefault = itemSpacing + rowSpacing;
             paddingTopStacked = contentSpacing;
             paddingBottomStacked = detailSpacing;
-            setPaddingRelative(v6_2.d(getContext()), (int) getResources().getDimension(R.dimen.object_header_padding_top),
-                    v6_2.d(getContext()), (int) getResources().getDimension(R.dimen.object_header_padding_bottom_async));
+            setPaddingRelative(ScreenQueries.sideMargin(getContext()), (int) getResources().getDimension(R.dimen.object_header_padding_top),
+                    ScreenQueries.sideMargin(getContext()), (int) getResources().getDimension(R.dimen.object_header_padding_bottom_async));
             return;
         }
         // Synchronous mode uses itemSpacing for both default top and stacked bottom padding and
         // leaves paddingTopStacked unchanged.
         paddingBottomStacked = paddingTopDefault = itemSpacing;
-        setPaddingRelative(v6_2.d(getContext()), (int) getResources().getDimension(R.dimen.object_header_padding_top),
-                v6_2.d(getContext()), (int) getResources().getDimension(R.dimen.object_header_padding_bottom));
+        setPaddingRelative(ScreenQueries.sideMargin(getContext()), (int) getResources().getDimension(R.dimen.object_header_padding_top),
+                ScreenQueries.sideMargin(getContext()), (int) getResources().getDimension(R.dimen.object_header_padding_bottom));
     }
 
     public final void relocateAllViews() {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.sap.cloud.mobile.fiori.R;
 
 import java.io.IOException;
@@ -55,7 +55,7 @@ public class EulaScreen extends FrameLayout {
          * Dark mode for the web view: algorithmic darkening for apps targeting API 33 or
          * higher, forced dark for older targets
          */
-        if (v6_2.j(this.getContext())) {
+        if (ScreenQueries.isNightMode(this.getContext())) {
             // The split depends on the app's target SDK, not on the device's OS version.
             if (context.getApplicationContext().getApplicationInfo().targetSdkVersion >= 33) {
                 if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {

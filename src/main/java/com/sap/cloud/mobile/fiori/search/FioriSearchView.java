@@ -28,7 +28,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.google.android.material.color.MaterialColors;
 import com.sap.cloud.mobile.fiori.R;
 import com.sap.cloud.mobile.fiori.qrcode.QRCodeConfig;
@@ -196,9 +196,9 @@ public class FioriSearchView extends SearchView {
     setElevation(getElevation());
     // Only the default background is recolored from elevation; a background from attributes is
     // never tinted.
-    if (fsvBackground == null && v6_2.j(getContext())) {
+    if (fsvBackground == null && ScreenQueries.isNightMode(getContext())) {
       defaultFioriSearchViewBackground = defaultFioriSearchViewBackground.mutate();
-      defaultFioriSearchViewBackground.setTint(v6_2.g(getContext(), getElevation()));
+      defaultFioriSearchViewBackground.setTint(ScreenQueries.elevatedSurfaceColor(getContext(), getElevation()));
       setBackground(defaultFioriSearchViewBackground);
     }
 
@@ -361,7 +361,7 @@ public class FioriSearchView extends SearchView {
   public void setDefaultScanOnClickListener() {
 
     // get the FragmentActivity hosting this view
-    Activity activity = v6_2.b(getContext());
+    Activity activity = ScreenQueries.findActivity(getContext());
     // Does nothing when the host activity is not a FragmentActivity.
     if (activity instanceof FragmentActivity) {
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.button.MaterialButton;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils;
@@ -74,7 +74,7 @@ public class TimelinePreviewView extends ViewGroup {
     public TimelinePreviewView(Context context, AttributeSet attrs) {
         super(context, attrs, 2130970725, R.style.Widget_Fiori_Timeline);
 
-        this.isTablet = v6_2.l(context);
+        this.isTablet = ScreenQueries.isTablet(context);
 
         int horizontalMargin = new ResponsiveDimension(context).forWidth(context);
         this.sidePadding = horizontalMargin;
@@ -442,8 +442,8 @@ public class TimelinePreviewView extends ViewGroup {
             cellView.getResources().getDimension(R.dimen.fiori_timeline_headline_spacing);
             cellView.titleSpacing2 = cellView.getResources().getDimension(R.dimen.fiori_timeline_month_line_spacing);
             cellView.getResources().getDimension(R.dimen.fiori_timeline_subheadline_spacing);
-            cellView.timestampOffset = v6_2.d(cellView.getContext());
-            v6_2.d(cellView.getContext());
+            cellView.timestampOffset = ScreenQueries.sideMargin(cellView.getContext());
+            ScreenQueries.sideMargin(cellView.getContext());
             cellView.getResources().getDimension(R.dimen.fiori_timeline_preview_title_top_margin);
             cellView.getResources().getDimension(R.dimen.fiori_timeline_cell_end_padding);
             cellView.timestampPadding = cellView.getResources().getDimension(R.dimen.fiori_timeline_timestamp_padding);
@@ -821,7 +821,7 @@ public class TimelinePreviewView extends ViewGroup {
         columnCount = isTablet ? 4 : 2;
         // Integer division splits the width left after both margins. For example, 1080 wide with a
         // margin of 48 gives (1080 - 96) / 2 = 492 per phone column.
-        cellWidth = (widthSize - (v6_2.d(this.getContext()) * 2)) / columnCount;
+        cellWidth = (widthSize - (ScreenQueries.sideMargin(this.getContext()) * 2)) / columnCount;
 
         // This starting height must match the starting y in onLayout for each of the three title
         // and cell cases.
@@ -846,7 +846,7 @@ public class TimelinePreviewView extends ViewGroup {
             this.addView(child);
 
             ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
-            int childWidthSpec = ViewGroup.getChildMeasureSpec(widthMeasureSpec, 2 * v6_2.d(this.getContext()), layoutParams.width);
+            int childWidthSpec = ViewGroup.getChildMeasureSpec(widthMeasureSpec, 2 * ScreenQueries.sideMargin(this.getContext()), layoutParams.width);
             int childHeightSpec = ViewGroup.getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(), layoutParams.height);
 
             MeasureSpec.getMode(childWidthSpec);

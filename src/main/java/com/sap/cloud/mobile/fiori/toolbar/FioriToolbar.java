@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.view.menu.MenuBuilder;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -102,7 +102,7 @@ public class FioriToolbar extends MaterialToolbar {
         textOffset = textOffsetSizes.forWidth(getContext());
         menuPadding = (int) getResources().getDimension(R.dimen.fiori_toolbar_menu_padding);
         getResources().getDimension(R.dimen.fiori_toolbar_title_margin);
-        menuSpacing = v6_2.d(getContext());
+        menuSpacing = ScreenQueries.sideMargin(getContext());
 
         minItemWidth = (int) getResources().getDimension(R.dimen.fiori_toolbar_min_item_width);
         this.avatarSize = (int) getResources().getDimension(R.dimen.fiori_toolbar_avatar_size);
@@ -294,11 +294,11 @@ public class FioriToolbar extends MaterialToolbar {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (v6_2.j(getContext())) {
+        if (ScreenQueries.isNightMode(getContext())) {
             if (getParent() instanceof AppBarLayout) {
                 float elevation = getResources().getDimension(R.dimen.fiori_toolbar_elevation);
                 setElevation(elevation);
-                setBackgroundColor(v6_2.g(getContext(), elevation));
+                setBackgroundColor(ScreenQueries.elevatedSurfaceColor(getContext(), elevation));
                 // Returning here skips the offset listener, which is only registered when the
                 // parent is a CollapsingToolbarLayout inside an AppBarLayout.
                 return;

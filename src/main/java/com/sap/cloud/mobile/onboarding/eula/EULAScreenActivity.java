@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.webkit.WebViewFeature;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.sap.cloud.mobile.onboarding.R;
 
 import webview.WebViewDarkMode;
@@ -158,9 +158,9 @@ public class EULAScreenActivity extends AppCompatActivity {
         }
 
         Log.i(TAG, "onCreate - DONE");
-        // The dark-mode settings apply only when v6_2.j(this) passes. Each one also needs the
+        // The dark-mode settings apply only when ScreenQueries.isNightMode(this) passes. Each one also needs the
         // L0_2.a check for its own feature name.
-        if (v6_2.j(this)) {
+        if (ScreenQueries.isNightMode(this)) {
             if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                 WebViewDarkMode.setForceDark(webView.getSettings(), 2);
             }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 
 /**
@@ -22,7 +22,7 @@ fun fioriAppTheme(
     // remember has no keys, so the dimens are chosen once and kept even if the context changes
     // later.
     val dimens = remember {
-        if (v6_2.l(context)) {
+        if (ScreenQueries.isTablet(context)) {
             Dimens.spacing8
         } else {
             Dimens.noSpacing

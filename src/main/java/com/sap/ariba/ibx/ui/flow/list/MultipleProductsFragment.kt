@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S6_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.alchemer.AlchemerEvent
 import com.sap.ariba.ibx.databinding.FragmentMultipleProductsBinding
@@ -185,7 +185,7 @@ class MultipleProductsFragment : Hilt_MultipleProductsFragment<FragmentMultipleP
                         modifier = modifier.padding(bottom = S6_2.a(R.dimen.screen_margin_regular)),
                     )
                 } else if (args.isRecentlyViewed) {
-                    if (v6_2.l(requireContext())) {
+                    if (ScreenQueries.isTablet(requireContext())) {
                         modifier = modifier.padding(
                             end = NavigationRailWidth,
                             bottom = S6_2.a(R.dimen.screen_margin_regular)
@@ -208,7 +208,7 @@ class MultipleProductsFragment : Hilt_MultipleProductsFragment<FragmentMultipleP
                 if (args.isFavourites) {
                     modifier = modifier.padding(bottom = S6_2.a(R.dimen.screen_margin_regular))
                 } else if (args.isRecentlyViewed) {
-                    if (v6_2.l(requireContext())) {
+                    if (ScreenQueries.isTablet(requireContext())) {
                         modifier = modifier.padding(
                             end = NavigationRailWidth,
                             bottom = S6_2.a(R.dimen.screen_margin_regular)

@@ -45,7 +45,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import button.ButtonConfig
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.global.mobileservice.version.VersionDigitName
 import com.sap.ariba.ibx.global.mobileservice.version.VersionNumber
@@ -280,7 +280,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
     ) {
         val focusRequester = remember { FocusRequester() }
         listPickerState.X = focusRequester
-        v6_2.k()
+        ScreenQueries.isRightToLeft()
         PaddingValues()
         val searchActive: MutableState<Boolean> = remember { mutableStateOf(false) }
         if (searchActive.value) {

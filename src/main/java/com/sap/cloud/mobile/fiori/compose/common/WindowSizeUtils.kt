@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 
 /**
  * Defaults to HorizontalPaddings. Provide a different value to override the padding for a subtree.
@@ -50,7 +50,7 @@ fun getHorizontalPadding() = when (getWidthSizeClass()) {
 @Composable
 fun getWindowInfo(): WindowSizeClass? {
     // When no window is found, this returns null, and both size-class getters return null too.
-    val window = v6_2.b(LocalContext.current)
+    val window = ScreenQueries.findActivity(LocalContext.current)
     val windowInfo = window?.let { calculateWindowSizeClass(window) }
     return windowInfo
 }

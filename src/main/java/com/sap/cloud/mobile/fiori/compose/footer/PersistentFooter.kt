@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.common.LocalWindowWidthSizeHorizontalPaddings
 import com.sap.cloud.mobile.fiori.compose.common.getHorizontalPadding
 import com.sap.cloud.mobile.fiori.compose.common.WindowWidthSizeHorizontalPaddings
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 
 @Composable
@@ -235,7 +235,7 @@ internal fun Modifier.footerPadding(
     var top = state.topPaddingCompact
     var bottom = state.bottomPaddingCompact
     // Throws if the context does not lead to an activity, because the window size class needs one.
-    val activity = v6_2.b(LocalContext.current)!!
+    val activity = ScreenQueries.findActivity(LocalContext.current)!!
     val widthSizeClass = calculateWindowSizeClass(activity).widthSizeClass
     // Medium and expanded widths use the larger vertical paddings
     if (widthSizeClass == WindowWidthSizeClass.Medium || widthSizeClass == WindowWidthSizeClass.Expanded) {

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 
 fun readBoolean(currentState: MutableState<Boolean>): Boolean = currentState.value
@@ -85,7 +85,7 @@ public fun SectionHeaderFooter(
 ) {
   // The result only chooses the padding pair: on a compact (phone) screen the regular
   // horizontal and vertical padding is used; otherwise the large pair is used.
-  val isRtl = v6_2.n(LocalContext.current)
+  val isRtl = ScreenQueries.isCompactScreen(LocalContext.current)
   val horizontalPadding = if (isRtl) style.horizontalPadding.value else style.largeHorizontalPadding.value
   val verticalPadding = if (isRtl) style.verticalPadding.value else style.largeVerticalPadding.value
   // Widths are 0 until the first measure, so the first composition always lays the buttons out

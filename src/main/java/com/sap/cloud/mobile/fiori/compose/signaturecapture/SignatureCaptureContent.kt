@@ -16,7 +16,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.SignatureCaptureArea
 import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.SignatureCaptureSaver
 import com.sap.cloud.mobile.fiori.compose.signaturecapture.util.roundDpToPx
@@ -66,7 +66,7 @@ internal class SignatureCaptureContent(
                 val padModifier = Modifier.wrapContentSize().fillMaxWidth().fillMaxHeight()
                 // The given bitmap is only shown while capturing
                 val shownBitmap = if (state == SignatureCaptureState.Capturing) bitmap else null
-                val backgroundColor = if (v6_2.j(LocalContext.current.applicationContext)) {
+                val backgroundColor = if (ScreenQueries.isNightMode(LocalContext.current.applicationContext)) {
                     colors.backgroundColorVariant().value
                 } else {
                     colors.backgroundColor().value
@@ -76,13 +76,13 @@ internal class SignatureCaptureContent(
                 // Pad size depends on the window width class and the orientation (portrait takes the
                 // alternate)
                 val padSize = if (windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact) {
-                    if (v6_2.i(LocalContext.current)) {
+                    if (ScreenQueries.isPortrait(LocalContext.current)) {
                         roundDpToPx(labels.compactPadSizeAlternate.value)
                     } else {
                         roundDpToPx(labels.compactPadSize.value)
                     }
                 } else {
-                    if (v6_2.i(LocalContext.current)) {
+                    if (ScreenQueries.isPortrait(LocalContext.current)) {
                         roundDpToPx(labels.padSizeAlternate.value)
                     } else {
                         roundDpToPx(labels.padSize.value)

@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.sap.cloud.mobile.fiori.R;
 
 import java.util.ArrayList;
@@ -164,9 +164,9 @@ public class CurrentLocationSelectionDialogFragment extends DialogFragment
                         int height = point.y;
                         newWindowWidth = Math.min(width, height);
                         newWindowHeight = (int)(newWindowWidth * 0.95);
-                        if (v6_2.l(getContext())) {
-                            if (v6_2.i(getContext())) {
-                                newWindowWidth = Math.min(v6_2.a(512), newWindowWidth);
+                        if (ScreenQueries.isTablet(getContext())) {
+                            if (ScreenQueries.isPortrait(getContext())) {
+                                newWindowWidth = Math.min(ScreenQueries.dpToPx(512), newWindowWidth);
                             }
                         }
                     }

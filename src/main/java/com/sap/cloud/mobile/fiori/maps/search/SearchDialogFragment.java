@@ -36,7 +36,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
 import com.sap.cloud.mobile.fiori.R;
 import com.sap.cloud.mobile.fiori.maps.FioriMapSearchView;
 
@@ -250,9 +250,9 @@ public class SearchDialogFragment extends DialogFragment
                         int height = point.y;
                         newWindowWidth = Math.min(width, height);
                         newWindowHeight = (int)(newWindowWidth * 0.95);
-                        if (v6_2.l(getContext())) {
-                            if (v6_2.i(getContext())) {
-                                newWindowWidth = Math.min(v6_2.a(512), newWindowWidth);
+                        if (ScreenQueries.isTablet(getContext())) {
+                            if (ScreenQueries.isPortrait(getContext())) {
+                                newWindowWidth = Math.min(ScreenQueries.dpToPx(512), newWindowWidth);
                             }
                         }
                     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v6_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import app.listpicker.ListPickerItem
 import app.listpicker.ListPickerSection
 
@@ -82,7 +82,7 @@ internal fun ListPickerSearchBarContent(
     ) {
     // Left and right paddings are resolved against this direction rather than the composition's
     // own.
-    val layoutDirection = if (v6_2.k()) LayoutDirection.Rtl else LayoutDirection.Ltr
+    val layoutDirection = if (ScreenQueries.isRightToLeft()) LayoutDirection.Rtl else LayoutDirection.Ltr
     val customContentPadding = PaddingValues(
       start = contentPadding.calculateLeftPadding(layoutDirection),
       top = if (state.searchExpanded.value) 0.dp else contentPadding.calculateTopPadding(),
