@@ -1,6 +1,6 @@
 package app.json;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.A4_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonNumbers;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.E4_2;
 
 public class NumericToken extends E4_2 {
@@ -29,7 +29,7 @@ public class NumericToken extends E4_2 {
     public JsonElement c() {
         // Touches the class so that it is initialized.
         JsonNumber zero = JsonNumber.ZERO;
-        return A4_2.a(this.text);
+        return JsonNumbers.of(this.text);
     }
 
     /**
