@@ -1,6 +1,6 @@
 package app.http
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.D4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonStrings
 import com.sap.cloud.mobile.kotlin.odata.core.ImmutableException
 import app.json.JsonObject3
 import odata.query.QueryParameters
@@ -40,7 +40,7 @@ class CaseInsensitiveHeaders {
                 val valueString = lookupMap.get(name)!!
                 // Keys use the lower-cased name, so equals and hashCode ignore name case but not
                 // value case.
-                result.put(value.lowercase(Locale.ROOT), D4_2.a(valueString))
+                result.put(value.lowercase(Locale.ROOT), JsonStrings.of(valueString))
             }
 
             return result.toString()
@@ -288,7 +288,7 @@ class CaseInsensitiveHeaders {
                 val value = entry.value
 
                 val headerValue = lookupMap.get(name)!!
-                result.put(value, D4_2.a(headerValue))
+                result.put(value, JsonStrings.of(headerValue))
             }
 
             return result.toString()

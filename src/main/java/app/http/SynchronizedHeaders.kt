@@ -1,6 +1,6 @@
 package app.http
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.D4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonStrings
 import app.json.JsonObject3
 import odata.query.QueryParameters
 import odata.query.StringMapEntryList
@@ -61,7 +61,7 @@ class SynchronizedHeaders {
 
             for (i in 0 until entries.size()) {
                 val entry = entries.getStringMapEntry(i)
-                result.put(entry.key, D4_2.a(entry.value))
+                result.put(entry.key, JsonStrings.of(entry.value))
             }
 
             return result.toString()

@@ -1,6 +1,6 @@
 package app.json
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.D4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonStrings
 import com.sap.cloud.mobile.foundation.authentication.TaggedHolder
 import com.sap.cloud.mobile.kotlin.odata.core.CastException
 import com.sap.cloud.mobile.kotlin.odata.core.UnexpectedException
@@ -195,7 +195,7 @@ open class JsonObject3(z: Int) : JsonElement() {
   }
 
   fun putString(name: String, value: String) {
-    put(name, D4_2.a(value))
+    put(name, JsonStrings.of(value))
   }
 
   fun setStatus(code: Int) {

@@ -1,12 +1,12 @@
 package app.json
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.D4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonStrings
 
 class JsonString2(value: String) : JsonStringLiteral(value) {
   /**
    * Built once at construction, so c() returns the same element every time.
    */
-  val element: JsonString = D4_2.a(value)
+  val element: JsonString = JsonStrings.of(value)
   override fun c(): JsonElement {
     return element
   }

@@ -1,6 +1,6 @@
 package app.json
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.D4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonStrings
 import com.google.android.gms.internal.mlkit_vision_document_scanner.E4_2
 
 open class JsonStringLiteral(val value: String) : E4_2() {
@@ -12,7 +12,7 @@ open class JsonStringLiteral(val value: String) : E4_2() {
    * Builds a new element from value on every call.
    */
   override fun c(): JsonElement {
-    return D4_2.a(value)
+    return JsonStrings.of(value)
   }
 
   override final fun toString(): String {
