@@ -20,7 +20,7 @@ import odata.support.StringUtils
 import app.concurrent.ThreadLocalValue
 import app.http.HttpRequest
 import app.json.JsonObject3
-import com.google.android.gms.internal.mlkit_vision_document_scanner.B4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.CheckedConversions
 import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int64Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.k4
@@ -1127,7 +1127,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 
         LibraryLogger.nanoTime()
 
-        val parsed = B4_2.a(y4_2.a(response))
+        val parsed = CheckedConversions.toJsonObject(y4_2.a(response))
 
         LibraryLogger.nanoTime()
 
@@ -1203,7 +1203,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         val version = resolveStatus()
         val entityType = p.entityType()
         ensureInitialized()
-        var file = B4_2.a(y4_2.a(s))
+        var file = CheckedConversions.toJsonObject(y4_2.a(s))
         // Versions below 400 wrap the entity in a "d" member, which is unwrapped before reading.
         if (version < 400) {
             file = file.getMember("d")

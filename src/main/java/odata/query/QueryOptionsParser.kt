@@ -1782,7 +1782,7 @@ class QueryOptionsParser(val context: DataContext) {
 			if (doctype <= 300) {
 				if (vtype.equalsExact("X")) {
 					val bytes = StringUtils.fromBase16(bvalue) ?: throw QueryErrors.invalidLiteral(bvalue, "base16Binary")
-					return B4_2.a(bytes)
+					return B4_2.toBinaryValue(bytes)
 				}
 				if (vtype.equalsExact("date")) {
 					return b_2.E(bvalue) ?: throw QueryErrors.invalidLiteral(bvalue, "LocalDate")
@@ -1813,7 +1813,7 @@ class QueryOptionsParser(val context: DataContext) {
 			if (doctype >= 400) {
 				if (vtype.equalsExact("binary")) {
 					val bytes = StringUtils.fromBase64(bvalue) ?: throw QueryErrors.invalidLiteral(bvalue, "base64Binary")
-					return B4_2.a(bytes)
+					return B4_2.toBinaryValue(bytes)
 				}
 				if (vtype.equalsExact("duration")) {
 					return n_2.z(bvalue) ?: throw QueryErrors.invalidLiteral(bvalue, "DayTimeDuration")

@@ -2,7 +2,7 @@ package odata.http
 
 import app.http.HttpRequest
 import app.http.OkHttpBridge
-import com.google.android.gms.internal.mlkit_vision_document_scanner.B4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.CheckedConversions
 import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.CollectionTypes
 import com.google.android.gms.internal.mlkit_vision_document_scanner.y4_2
@@ -67,8 +67,8 @@ class HttpRequestTest {
             assertEquals(200, request.statusCode)
             assertEquals("application/json", request.responseHeaders.getOriginalName("content-type"))
             val set = model.getEntitySet("Products")
-            // As the provider reads a response: y4_2.a parses it, B4_2.a takes the object.
-            val body = B4_2.a(y4_2.a(request.text))
+            // As the provider reads a response: y4_2.a parses it, CheckedConversions.toJsonObject takes the object.
+            val body = CheckedConversions.toJsonObject(y4_2.a(request.text))
             val products = JsonValues.readResponse(body, CollectionTypes.listOf(set.entityType), DataContext(model).also { it.pushEntitySet(set) }) as EntityCollection
             assertEquals(listOf("Pen", "Desk"), products.map { (it.getRequiredValue(set.entityType.getProperty("Name")) as StringValue).value })
             assertEquals(listOf("GET /svc/Products application/json"), requests)

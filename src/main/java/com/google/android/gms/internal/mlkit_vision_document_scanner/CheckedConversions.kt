@@ -6,11 +6,11 @@ import com.sap.cloud.mobile.kotlin.odata.json.JsonException
 import odata.query.BinaryValue
 
 /** The OData client's checked conversions (not an ML Kit class). */
-object B4_2 {
+object CheckedConversions {
     /** The element as a JSON object; anything else (null included) throws JsonException. */
-    @JvmStatic fun a(element: JsonElement?): JsonObject3 =
+    @JvmStatic fun toJsonObject(element: JsonElement?): JsonObject3 =
         element as? JsonObject3 ?: throw JsonException("Expected a JSON object, found '$element'.")
 
     /** The bytes as a binary value. */
-    @JvmStatic fun a(bytes: ByteArray): BinaryValue = BinaryValue().also { it.value = bytes }
+    @JvmStatic fun toBinaryValue(bytes: ByteArray): BinaryValue = BinaryValue().also { it.value = bytes }
 }
