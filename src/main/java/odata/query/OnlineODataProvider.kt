@@ -24,7 +24,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.CheckedConv
 import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int64Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.k4
-import com.google.android.gms.internal.mlkit_vision_document_scanner.y4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonTexts
 import com.sap.cloud.mobile.foundation.authentication.TaggedHolder
 import odata.model.ServiceModelBuilder
 import odata.support.LogTag
@@ -1127,7 +1127,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 
         LibraryLogger.nanoTime()
 
-        val parsed = CheckedConversions.toJsonObject(y4_2.a(response))
+        val parsed = CheckedConversions.toJsonObject(JsonTexts.parse(response))
 
         LibraryLogger.nanoTime()
 
@@ -1203,7 +1203,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
         val version = resolveStatus()
         val entityType = p.entityType()
         ensureInitialized()
-        var file = CheckedConversions.toJsonObject(y4_2.a(s))
+        var file = CheckedConversions.toJsonObject(JsonTexts.parse(s))
         // Versions below 400 wrap the entity in a "d" member, which is unwrapped before reading.
         if (version < 400) {
             file = file.getMember("d")
@@ -1501,7 +1501,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                         // requested format.
                         if (resource.length == 0 && body.length != 0) {
                             if (StringUtils.contains(format, "json") && StringUtils.contains(responseMime, "json")) {
-                                val json = y4_2.a(body)
+                                val json = JsonTexts.parse(body)
                                 val jsonObject = json as? JsonObject3
                                 if (jsonObject != null) {
                                     val metadataUri = jsonObject.getString("@odata.context") ?: ""

@@ -34,7 +34,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.GuidParser
 import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Q4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.CollectionTypes
-import com.google.android.gms.internal.mlkit_vision_document_scanner.y4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonTexts
 import com.google.mlkit.common.sdkinternal.b_2
 import com.sap.cloud.mobile.foundation.common.DateTimeValues
 import com.sap.cloud.mobile.kotlin.odata.core.ImmutableException
@@ -1614,7 +1614,7 @@ class QueryOptionsParser(val context: DataContext) {
 					if (expected == null) {
 						throw QueryErrors.withMessage("Cannot parse JSON in URL without knowing the expected type!")
 					}
-					val element = y4_2.a(json)
+					val element = JsonTexts.parse(json)
 					return JsonValues.readElement(element, expected, jsonContext)
 				} catch (e: Exception) {
 					throw QueryErrors.wrap(e)

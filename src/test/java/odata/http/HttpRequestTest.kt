@@ -5,7 +5,7 @@ import app.http.OkHttpBridge
 import com.google.android.gms.internal.mlkit_vision_document_scanner.CheckedConversions
 import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.CollectionTypes
-import com.google.android.gms.internal.mlkit_vision_document_scanner.y4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonTexts
 import com.sap.cloud.mobile.kotlin.odata.http.HttpException
 import com.sun.net.httpserver.HttpServer
 import odata.model.ServiceModelBuilder
@@ -67,8 +67,8 @@ class HttpRequestTest {
             assertEquals(200, request.statusCode)
             assertEquals("application/json", request.responseHeaders.getOriginalName("content-type"))
             val set = model.getEntitySet("Products")
-            // As the provider reads a response: y4_2.a parses it, CheckedConversions.toJsonObject takes the object.
-            val body = CheckedConversions.toJsonObject(y4_2.a(request.text))
+            // As the provider reads a response: JsonTexts.parse parses it, CheckedConversions.toJsonObject takes the object.
+            val body = CheckedConversions.toJsonObject(JsonTexts.parse(request.text))
             val products = JsonValues.readResponse(body, CollectionTypes.listOf(set.entityType), DataContext(model).also { it.pushEntitySet(set) }) as EntityCollection
             assertEquals(listOf("Pen", "Desk"), products.map { (it.getRequiredValue(set.entityType.getProperty("Name")) as StringValue).value })
             assertEquals(listOf("GET /svc/Products application/json"), requests)

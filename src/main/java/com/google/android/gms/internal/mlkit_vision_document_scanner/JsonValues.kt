@@ -148,7 +148,7 @@ object JsonValues {
      * context's stack (see readElement).
      */
     @JvmStatic fun read(text: String, type: EdmTypeDescriptor, context: DataContext): DataValue? =
-        readElement(y4_2.a(text), type, context)
+        readElement(JsonTexts.parse(text), type, context)
 
     /** Reads a response body: the entity itself, or the "value" of a collection or other value. */
     @JvmStatic fun readResponse(json: JsonObject3?, type: EdmTypeDescriptor, context: DataContext): DataValue? = when {

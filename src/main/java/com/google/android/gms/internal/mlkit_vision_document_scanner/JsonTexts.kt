@@ -5,6 +5,6 @@ import app.json.JsonParser
 import app.json.JsonSource
 
 /** The OData client's JSON text reader (not an ML Kit class): the element the text holds, null for JSON null. */
-object y4_2 {
-    @JvmStatic fun a(text: String): JsonElement? = JsonParser.parse(JsonSource.of(text))
+object JsonTexts {
+    @JvmStatic fun parse(text: String): JsonElement? = JsonParser.parse(JsonSource.of(text))
 }
