@@ -53,8 +53,8 @@ class ODataSupportTest {
     fun jsonTokensWriteJsonText() {
         assertEquals("\"say \\\"hi\\\"\\n\\\\\"", JsonString2("say \"hi\"\n\\").toString())
         assertEquals("7", NumericToken.DIGIT_7.toString())
-        assertEquals("true", JsonBoolean2.TRUE.c().toString())
-        val e = runCatching { JsonDelimiter.END_OBJECT.c() }.exceptionOrNull()
+        assertEquals("true", JsonBoolean2.TRUE.toElement().toString())
+        val e = runCatching { JsonDelimiter.END_OBJECT.toElement() }.exceptionOrNull()
         assertTrue(e is UsageException)
     }
 

@@ -1,22 +1,22 @@
 package app.json
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonToken
 
 /**
  * Wraps the flag as one of the two shared JsonBoolean constants instead of building a new element.
  */
-class JsonBoolean2(v: Boolean) : E4_2() {
-  override final fun a(): Int {
+class JsonBoolean2(v: Boolean) : JsonToken() {
+  override final fun kind(): Int {
     return 1
   }
 
   val element: JsonBoolean
-  override fun c(): JsonElement {
+  override fun toElement(): JsonElement {
     return element
   }
 
   override fun toString(): String {
-    return c().toString()
+    return toElement().toString()
   }
 
   companion object {

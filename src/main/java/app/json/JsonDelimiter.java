@@ -1,8 +1,8 @@
 package app.json;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E4_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonToken;
 
-public final class JsonDelimiter extends E4_2 {
+public final class JsonDelimiter extends JsonToken {
     public static final JsonDelimiter BEGIN_ARRAY = new JsonDelimiter(0);
     public static final JsonDelimiter BEGIN_OBJECT = new JsonDelimiter(1);
     public static final JsonDelimiter NAME_SEPARATOR = new JsonDelimiter(2);
@@ -22,8 +22,8 @@ public final class JsonDelimiter extends E4_2 {
      * The code table is: "[" gives 6, "{" 8, ":" 4, "," 5, "]" 7, "}" 9, and end-of-stream 10.
      * NULL_TOKEN and any unknown code give 0.
      */
-    @Override // com.google.android.gms.internal.mlkit_vision_document_scanner.E4_2
-    public final int a() {
+    @Override // com.google.android.gms.internal.mlkit_vision_document_scanner.JsonToken
+    public final int kind() {
         switch (this.code) {
             case 0:
                 return 6;

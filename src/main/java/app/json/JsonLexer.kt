@@ -1,6 +1,6 @@
 package app.json
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonToken
 import com.sap.cloud.mobile.kotlin.odata.json.JsonException
 import odata.query.CharSource
 import odata.support.ByteCharBuffer
@@ -12,9 +12,9 @@ internal class JsonLexer {
     internal lateinit var buffer: ByteCharBuffer
 
     /** Token to return before any further input is read. */
-    internal var pending: E4_2? = null
+    internal var pending: JsonToken? = null
 
-    internal fun nextToken(): E4_2 {
+    internal fun nextToken(): JsonToken {
         val p = pending
         if(p !== null) {
             pending = null

@@ -1,6 +1,6 @@
 package app.json
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonToken
 import com.sap.cloud.mobile.kotlin.odata.json.JsonException
 import odata.query.CharSource
 import odata.support.ByteCharBuffer
@@ -17,7 +17,7 @@ object JsonParser {
         lexer.buffer = ByteCharBuffer()
         val value = readValue(lexer, lexer.nextToken())
         val end = lexer.nextToken()
-        if (end.a() != 10) throw JsonException("Unexpected '$end' after the JSON value.")
+        if (end.kind() != 10) throw JsonException("Unexpected '$end' after the JSON value.")
         return value
     }
 
@@ -27,16 +27,16 @@ object JsonParser {
         return value as? JsonObject3 ?: throw JsonException("Expected a JSON object, found '$value'.")
     }
 
-    private fun readValue(lexer: JsonLexer, token: E4_2): JsonElement? = when (token.a()) {
+    private fun readValue(lexer: JsonLexer, token: JsonToken): JsonElement? = when (token.kind()) {
         0 -> null
         6 -> {
             val array = JsonArray2(4)
             var next = lexer.nextToken()
-            if (next.a() != 7) {
+            if (next.kind() != 7) {
                 while (true) {
                     array.add(readValue(lexer, next))
                     next = lexer.nextToken()
-                    if (next.a() == 7) break
+                    if (next.kind() == 7) break
                     expect(next, 5)
                     next = lexer.nextToken()
                 }
@@ -46,25 +46,25 @@ object JsonParser {
         8 -> {
             val obj = JsonObject3()
             var next = lexer.nextToken()
-            if (next.a() != 9) {
+            if (next.kind() != 9) {
                 while (true) {
                     expect(next, 3)
-                    val key = (next.c() as JsonString).getContent()
+                    val key = (next.toElement() as JsonString).getContent()
                     expect(lexer.nextToken(), 4)
                     obj.put(key, readValue(lexer, lexer.nextToken()))
                     next = lexer.nextToken()
-                    if (next.a() == 9) break
+                    if (next.kind() == 9) break
                     expect(next, 5)
                     next = lexer.nextToken()
                 }
             }
             obj
         }
-        1, 2, 3 -> token.c()
+        1, 2, 3 -> token.toElement()
         else -> throw JsonException("Unexpected '$token' in JSON text.")
     }
 
-    private fun expect(token: E4_2, kind: Int) {
-        if (token.a() != kind) throw JsonException("Unexpected '$token' in JSON text.")
+    private fun expect(token: JsonToken, kind: Int) {
+        if (token.kind() != kind) throw JsonException("Unexpected '$token' in JSON text.")
     }
 }

@@ -1,22 +1,22 @@
 package app.json
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonStrings
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonToken
 
-open class JsonStringLiteral(val value: String) : E4_2() {
-  override final fun a(): Int {
+open class JsonStringLiteral(val value: String) : JsonToken() {
+  override final fun kind(): Int {
     return 3
   }
 
   /**
    * Builds a new element from value on every call.
    */
-  override fun c(): JsonElement {
+  override fun toElement(): JsonElement {
     return JsonStrings.of(value)
   }
 
   override final fun toString(): String {
-    return c().toString()
+    return toElement().toString()
   }
 
   companion object {

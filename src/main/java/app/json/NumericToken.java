@@ -1,9 +1,9 @@
 package app.json;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonNumbers;
-import com.google.android.gms.internal.mlkit_vision_document_scanner.E4_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonToken;
 
-public class NumericToken extends E4_2 {
+public class NumericToken extends JsonToken {
     public static final JsonNumber2 DIGIT_0;
     public static final JsonNumber2 DIGIT_1;
     public static final JsonNumber2 DIGIT_2;
@@ -20,25 +20,25 @@ public class NumericToken extends E4_2 {
         this.text = text;
     }
 
-    @Override // com.google.android.gms.internal.mlkit_vision_document_scanner.E4_2
-    public final int a() {
+    @Override // com.google.android.gms.internal.mlkit_vision_document_scanner.JsonToken
+    public final int kind() {
         return 2;
     }
 
-    @Override // com.google.android.gms.internal.mlkit_vision_document_scanner.E4_2
-    public JsonElement c() {
+    @Override // com.google.android.gms.internal.mlkit_vision_document_scanner.JsonToken
+    public JsonElement toElement() {
         // Touches the class so that it is initialized.
         JsonNumber zero = JsonNumber.ZERO;
         return JsonNumbers.of(this.text);
     }
 
     /**
-     * The result of c() is cast to JsonNumber. If an override of c() returns another element type,
+     * The result of toElement() is cast to JsonNumber. If an override of toElement() returns another element type,
      * this throws ClassCastException, and a null result throws NullPointerException.
      */
     @Override
     public final String toString() {
-        return ((JsonNumber) c()).value;
+        return ((JsonNumber) toElement()).value;
     }
 
     static {
