@@ -1,6 +1,6 @@
 package app.xml
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.XmlIndent
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import com.sap.cloud.mobile.kotlin.odata.core.UndefinedException
 import com.sap.cloud.mobile.kotlin.odata.xml.XmlException
@@ -115,7 +115,7 @@ class XmlElement : XmlNode() {
      * @param indent Indent level, or `-1` for no formatting.
      */
     fun writeTo(result: ByteCharBuffer, indent: Int) {
-        R4_2.a(result, indent)
+        XmlIndent.append(result, indent)
         // Children are indented 4 more than this element, for example 0, 4, 8. With -1 formatting
         // stays off at every depth.
         val childIndent = if (indent < 0) -1 else indent + 4
@@ -202,7 +202,7 @@ class XmlElement : XmlNode() {
                         // kept.
                         if ((childIndent < 0) || (StringUtils.trim(text).isNotEmpty())) {
                             /* Write the text. */
-                            R4_2.a(result, childIndent)
+                            XmlIndent.append(result, childIndent)
                             writeEscapedText(result, text)
                             if (childIndent >= 0) {
                                 result.appendChar('\n')
@@ -213,7 +213,7 @@ class XmlElement : XmlNode() {
                         if (child !is XmlComment) {
                             throw StringUtils.cannotCast(child, "com.sap.cloud.mobile.kotlin.odata.xml.XmlComment")
                         }
-                        R4_2.a(result, childIndent)
+                        XmlIndent.append(result, childIndent)
                         result.appendString("<!--")
                         result.appendString(child.getContent())
                         result.appendString("-->")
@@ -230,7 +230,7 @@ class XmlElement : XmlNode() {
             /* Add the ending tag, with indentation. */
             if (indent >= 0) {
                 // The closing tag gets this element's indent, not the children's.
-                R4_2.a(result, indent)
+                XmlIndent.append(result, indent)
             }
             result.appendString("</")
             result.appendString(qualifiedName)
