@@ -29,7 +29,6 @@ import com.sap.cloud.mobile.foundation.authentication.TaggedHolder
 import odata.model.ServiceModelBuilder
 import odata.support.LogTag
 import odata.query.CanonicalUrl as AppServices
-import com.google.android.gms.internal.mlkit_vision_document_scanner.S4_2
 import odata.ODataProvider
 import errors.ErrorInfo
 import errors.ErrorInfoList
@@ -1536,7 +1535,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
                                 source.text = body
                                 source.position = safeStart
                                 source.limit = safeStart + safeLen
-                                val xmlBase = S4_2.a(source, XmlOptions()).k().h("xml:base")
+                                val xmlBase = XmlParser.parse(source, XmlOptions()).k().h("xml:base")
                                 // Same root rewrite as the JSON branch, taken from xml:base, with
                                 // only a trailing "/" stripped.
                                 if (xmlBase != null && StringUtils.indexOf(xmlBase, "/(S(") != -1) {
