@@ -1,7 +1,5 @@
 package odata.query;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.v4_2;
-
 /**
  * Named value with an id; format may leave out the namespace.
  */
@@ -19,6 +17,6 @@ public abstract class DataNamed extends DataCollection {
 
     @Override
     public final String toString() {
-        return v4_2.e(this).toString();
+        return format(true).toString();
     }
 }
