@@ -2,7 +2,7 @@ package crypto;
 
 import authentication.MessageAuthenticator;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.L4_2;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.ByteArrays;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -34,7 +34,7 @@ public final class MacTagVerifier implements MessageAuthenticator {
     @Override // authentication.MessageAuthenticator
     public final void verify(byte[] tag, byte[] data) throws GeneralSecurityException {
         // Recomputes the tag over data and compares it with the supplied tag; any mismatch throws.
-        if (!L4_2.b(computeTag(data), tag)) {
+        if (!ByteArrays.equal(computeTag(data), tag)) {
             throw new GeneralSecurityException("invalid MAC");
         }
     }

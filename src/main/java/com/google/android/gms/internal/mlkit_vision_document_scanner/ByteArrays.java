@@ -3,14 +3,14 @@ package com.google.android.gms.internal.mlkit_vision_document_scanner;
 /**
  * Byte-array helpers for the crypto code.
  */
-public final class L4_2 {
-    private L4_2() {
+public final class ByteArrays {
+    private ByteArrays() {
     }
 
     /**
      * Equality of two byte arrays in time that depends only on their lengths, not on where they differ.
      */
-    public static boolean b(byte[] x, byte[] y) {
+    public static boolean equal(byte[] x, byte[] y) {
         if (x == null || y == null || x.length != y.length) {
             return false;
         }
