@@ -4,7 +4,6 @@ import android.view.View
 
 import androidx.core.view.ViewCompat
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.D6_2
 import com.sap.ariba.ibx.data.dto.filter.FacetRefinementItem
 import com.sap.ariba.ibx.data.dto.filter.FacetType
 import com.sap.ariba.ibx.data.dto.products.ProductItem
@@ -83,45 +82,45 @@ class SwitchComparator(val kind: Int) : Comparator<Any?> {
         10 -> {
             val a1 = o1 as ProductItem
             val a2 = o2 as ProductItem
-            D6_2.a(a1.price, a2.price)
+            compareValues(a1.price, a2.price)
         }
         11 -> {
             val a1 = o1 as ProductItem
             val a2 = o2 as ProductItem
             // Arguments swapped relative to case 10.
-            D6_2.a(a2.price, a1.price)
+            compareValues(a2.price, a1.price)
         }
         12 -> {
             val a1 = o1 as IndexedProduct
             val a2 = o2 as IndexedProduct
-            D6_2.a(a1.index, a2.index)
+            compareValues(a1.index, a2.index)
         }
         13 -> {
             val a1 = o1 as RequisitionItem
             val a2 = o2 as RequisitionItem
-                D6_2.a(a2.timeUpdated, a1.timeUpdated)
+                compareValues(a2.timeUpdated, a1.timeUpdated)
 
         }
         14 -> {
             val a1 = o1 as RequisitionItem
             val a2 = o2 as RequisitionItem
-            D6_2.a(a2.timeUpdated, a1.timeUpdated)
+            compareValues(a2.timeUpdated, a1.timeUpdated)
         }
         15 -> {
             val a1 = o1 as SustainabilityItem
             val a2 = o2 as SustainabilityItem
-            D6_2.a(a1.type, a2.type)
+            compareValues(a1.type, a2.type)
         }
         16 -> {
             val a1 = o1 as String
             val a2 = o2 as String
-            D6_2.a(a1, a2)
+            compareValues(a1, a2)
         }
         17 -> {
             val a1 = o1 as FacetRefinementItem
             val a2 = o2 as FacetRefinementItem
             // Arguments swapped, as in case 18.
-            D6_2.a(a2.isSelected, a1.isSelected)
+            compareValues(a2.isSelected, a1.isSelected)
         }
         18 -> {
             val a1 = o1 as FacetType
@@ -131,7 +130,7 @@ class SwitchComparator(val kind: Int) : Comparator<Any?> {
             val a1Selected = a1.name == "Price"
             val a2Selected = a2.name == "Price"
 
-            D6_2.a(a2Selected, a1Selected)
+            compareValues(a2Selected, a1Selected)
         }
         20 -> {
             val a1 = o1 as Map.Entry<*, *>
@@ -147,7 +146,7 @@ class SwitchComparator(val kind: Int) : Comparator<Any?> {
             val a2 = o2 as Method
             val s1 = a1.name
             val s2 = a2.name
-            D6_2.a(s1, s2)
+            compareValues(s1, s2)
         }
         23 -> {
             var s1 = o1 as String
@@ -157,7 +156,7 @@ class SwitchComparator(val kind: Int) : Comparator<Any?> {
             s1 = if (s1 == "start_time" || s1 == "duration") "" else s1
             s2 = if (s2 == "start_time" || s2 == "duration") "" else s2
 
-            D6_2.a(s1, s2)
+            compareValues(s1, s2)
         }
         else -> throw IllegalArgumentException("No comparison of kind $kind")
     }
