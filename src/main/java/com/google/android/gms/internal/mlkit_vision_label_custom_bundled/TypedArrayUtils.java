@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.p4_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public abstract class TypedArrayUtils {
     /**
@@ -42,8 +42,8 @@ public abstract class TypedArrayUtils {
     public static Drawable getDrawable(Context context, TypedArray typedArray, int index) {
         int resourceId;
         if (typedArray.hasValue(index) && (resourceId = typedArray.getResourceId(index, 0)) != 0) {
-            // A null result from p4_2.a falls through to the TypedArray's own drawable.
-            Drawable drawable = p4_2.a(context, resourceId);
+            // A null result from AppCompatResources.getDrawable falls through to the TypedArray's own drawable.
+            Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
             if (drawable != null) {
                 return drawable;
             }

@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import auth.SignedOut
 import cartstate.DemoCartState
-import com.google.android.gms.internal.mlkit_vision_document_scanner.p4_2
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.S2_2
 import com.sap.ariba.ibx.ShowFavouriteProductsAction
 import com.sap.ariba.ibx.alchemer.AlchemerEvent
@@ -261,7 +261,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
             // previous avatar in place.
             when (image) {
                 is FallbackIcon -> {
-                    setDetailImage(p4_2.a(requireContext(), R.drawable.ic_profile_header_default))
+                    setDetailImage(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_profile_header_default))
                 }
                 is InitialIcon -> {
                     // Clears any image set for an earlier emission before the initial is applied.

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.card.util
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import com.google.android.gms.internal.mlkit_vision_document_scanner.p4_2
+import androidx.appcompat.content.res.AppCompatResources
 import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.card.model.CardIcon
 import com.sap.cloud.mobile.fiori.compose.card.model.CardImage
@@ -75,7 +75,7 @@ internal fun getDataCardEmptyStateFullScreen(): DataTableCardData {
             buttonText = "Button",
             buttonOnClick = { ObjectCardSamples.dataCardEmptyStateFullScreenAction(context).invoke() },
             image = CardImage(
-                drawable = p4_2.a(context, R.drawable.loy_data_empty_state_error_100),
+                drawable = AppCompatResources.getDrawable(context, R.drawable.loy_data_empty_state_error_100),
                 imageType = ImageType.DRAWABLE
             ),
             isFullScreen = true
