@@ -15,7 +15,7 @@ import androidx.compose.ui.a_2
 import androidx.compose.ui.node.f_2
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.mlkit_vision_common.f4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import androidx.compose.ui.res.painterResource
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S6_2
 import com.sap.cloud.mobile.fiori.compose.theme.j
 
@@ -75,7 +75,7 @@ internal class OnboardingHeader1(private val title: String) : (Composer, Int) ->
                 A.f_2.y(imageRowKeyHash, composerImpl, imageRowKeyHash, setKeyHash)
             }
             androidx.compose.runtime.c_2.Z(composer, imageRowMaterialized, setModifier)
-            d_2.c(R6_2.a(2131233010, composer, 6), "", v0_2.i(v0_2.u(Modifier, S6_2.a(composer, 2131166840)), S6_2.a(composer, 2131166839)),
+            d_2.c(painterResource(2131233010), "", v0_2.i(v0_2.u(Modifier, S6_2.a(composer, 2131166840)), S6_2.a(composer, 2131166839)),
                 null, null, 0.0f, null, composer, 56, 120)
             // Matches the image row's Z(). The title row therefore starts after this call.
             composerImpl.p(true)

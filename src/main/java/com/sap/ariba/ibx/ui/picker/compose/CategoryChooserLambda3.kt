@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import androidx.compose.ui.res.painterResource
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
 
 internal object CategoryChooserLambda3 : (Modifier, Color, Composer, Int) -> Unit {
@@ -23,7 +23,7 @@ internal object CategoryChooserLambda3 : (Modifier, Color, Composer, Int) -> Uni
         if ((dirty and 0x2db) == 146 && (composer as m_2).B()) {
             composer.P()
         } else {
-            val painter = R6_2.a(2131232135, composer, 6)
+            val painter = painterResource(2131232135)
             val description = a7_2.c(composer, 2132018594)
             // Shifting by 6 moves the modifier flags (bits 1-3) to bits 7-9 and the tint flags
             // (bits 4-6) to bits 10-12, their slots as third and fourth arguments; a changed

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import androidx.compose.ui.res.painterResource
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
 
 /**
@@ -15,7 +15,7 @@ internal class SchemaListPickerLambda2 {
     @Composable
     operator fun invoke(modifier: Modifier, color: Color) {
         Icon(
-            painter = R6_2.a(2131230915),
+            painter = painterResource(2131230915),
             contentDescription = a7_2.c(2132017757),
             modifier = modifier,
             tint = color,

@@ -7,7 +7,7 @@ import androidx.compose.ui.n_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.f_2
 
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import androidx.compose.ui.res.painterResource
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
 
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils
@@ -135,7 +135,7 @@ internal class PrivacyNoticeContent(
         // A supplied image id always takes precedence over the theme logo.
         if (logoImgId != null) {
             composerImpl.V(1289978980)
-            painter = R6_2.a(logoImgId, composerImpl, 0)
+            painter = painterResource(logoImgId)
         } else {
             // Falls back to the themed default logo
             composerImpl.V(1289979051)

@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import androidx.compose.ui.res.painterResource
 
 internal val SectionHeaderFooterLambda14: (Modifier, Color, Composer, Int) -> Unit = { modifier, color,
     composer, changed ->
@@ -19,7 +19,7 @@ internal val SectionHeaderFooterLambda14: (Modifier, Color, Composer, Int) -> Un
     composer.skipToGroupEnd()
   }
   else {
-    val painter = R6_2.a(2131231263, composer, 0)
+    val painter = painterResource(2131231263)
     // The shift moves the modifier and color bits into the third and fourth Icon slots: 4 becomes
     // 256, and 32 becomes 2048.
     val shifted = dirty shl 6

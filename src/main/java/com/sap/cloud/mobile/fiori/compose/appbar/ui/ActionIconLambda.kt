@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.n_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import androidx.compose.ui.res.painterResource
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
 
 /**
@@ -35,11 +35,7 @@ internal class ActionIconLambda(
             )
         // The drawable id is fixed. Unlike the leading icon, there is no per-icon tint override.
         val painter =
-            R6_2.a(
-                2131231764,
-                composer,
-                0,
-            )
+            painterResource(2131231764)
         val composerImpl = composer as m_2
         // Same key as the leading icon's fallback path; the color always comes from titleColor
         // here.

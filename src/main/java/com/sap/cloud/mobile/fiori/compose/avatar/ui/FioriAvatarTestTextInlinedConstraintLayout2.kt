@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.E_2
 import androidx.compose.ui.n_2
 import androidx.compose.ui.node.f_2
 import androidx.constraintlayout.compose.k_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import androidx.compose.ui.res.painterResource
 import com.sap.cloud.mobile.fiori.compose.objectcell.util.ObjectCellSampleData
 import kotlin.jvm.internal.Lambda
 
@@ -107,7 +107,7 @@ class FioriAvatarTestTextInlinedConstraintLayout2(
       androidx.compose.runtime.c_2.Z(p1, iconMaterialized, setModifier)
       // The icon is drawn in the same colour as the box border and has an empty content
       // description.
-      C0_2.a(R6_2.a(2131230876, p1, 0), "", androidx.compose.ui.draw.f_2.b(v0_2.q(modifier, 8f), circleShape), borderColor, p1, 3128, 0)
+      C0_2.a(painterResource(2131230876), "", androidx.compose.ui.draw.f_2.b(v0_2.q(modifier, 8f), circleShape), borderColor, p1, 3128, 0)
       composer.p(true)
     }
   }

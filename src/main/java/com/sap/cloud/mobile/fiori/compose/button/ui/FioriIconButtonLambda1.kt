@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import androidx.compose.ui.res.painterResource
 import com.sap.cloud.mobile.fiori.compose.button.R
 
 /**
@@ -15,7 +15,7 @@ internal object FioriIconButtonLambda1 {
     @Composable
     operator fun invoke(modifier: Modifier, it: Color) {
         Icon(
-            painter = R6_2.a(R.drawable.fiori_filled_icon_button_icon),
+            painter = painterResource(R.drawable.fiori_filled_icon_button_icon),
             contentDescription = "icon button",
             modifier = modifier,
             tint = it

@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import androidx.compose.ui.res.painterResource
 import com.sap.cloud.mobile.fiori.compose.R
 
 /**
@@ -17,7 +17,7 @@ internal object FioriTonalIconButtonLambda3 : @Composable (Modifier, Color) -> U
      */
     @Composable
     override operator fun invoke(modifier1: Modifier, tint: Color) {
-        val icon = R6_2.a(R.drawable.af_icon_favorite)
+        val icon = painterResource(R.drawable.af_icon_favorite)
         Icon(icon, "", modifier1, tint)
     }
 }

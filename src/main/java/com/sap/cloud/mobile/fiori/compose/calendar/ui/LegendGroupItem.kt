@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.m0_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.o_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import androidx.compose.ui.res.painterResource
 import kotlin.jvm.internal.Ref
 
 /**
@@ -30,7 +30,7 @@ internal class LegendGroupItem(
         } else {
             // counter is read when this runs, not when the item was built, so later changes to the
             // shared ref take effect.
-            val painter: c_2 = R6_2.a(counter.element, composer, 0)
+            val painter: c_2 = painterResource(counter.element)
             val sizeModifier: Modifier = v0_2.q(n_2.a, padding)
             val composerImpl = composer as m_2
             composerImpl.V(-777510070)

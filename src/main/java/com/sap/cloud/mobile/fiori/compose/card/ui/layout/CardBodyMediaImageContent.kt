@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import androidx.compose.ui.res.painterResource
 import com.sap.cloud.mobile.fiori.compose.card.model.CardImage
 import com.sap.cloud.mobile.fiori.compose.common.ImageType
 
@@ -24,7 +24,7 @@ internal class CardBodyMediaImageContent(
         // RESOURCE and any unlisted type both read resId, which must be non-null there or the !!
         // throws. Each branch yields the painter passed to Image below.
         val mediaImagePainter = when (media.imageType) {
-            ImageType.RESOURCE -> R6_2.a(media.resId!!)
+            ImageType.RESOURCE -> painterResource(media.resId!!)
             ImageType.URL -> rememberAsyncImagePainter(ImageRequest.Builder(LocalContext.current)
                 .data(null)
                 .transformations(E3.a_2())
@@ -34,7 +34,7 @@ internal class CardBodyMediaImageContent(
             ImageType.DRAWABLE -> rememberDrawablePainter(media.drawable)
             // the image model holds no painter, so this branch always fails
             ImageType.PAINTER -> null!!
-            else -> R6_2.a(media.resId!!)
+            else -> painterResource(media.resId!!)
         }
         Image(
             mediaImagePainter,

@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import androidx.compose.ui.res.painterResource
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
 import com.sap.cloud.mobile.fiori.compose.card.R
 import com.sap.cloud.mobile.fiori.compose.card.model.IconActionButton
@@ -19,7 +19,7 @@ internal class HeaderKtMobileCardMainHeader1_3_2_2_1( private val actionButton: 
     @Composable
     override operator fun invoke() {
                                             val icon = actionButton.icon
-                                            val painter = R6_2.a(icon.resId)
+                                            val painter = painterResource(icon.resId)
                                             // The background is only drawn when the icon defines a color
                                             var iconModifier: Modifier = Modifier
                                             val backgroundColor = icon.backgroundColor

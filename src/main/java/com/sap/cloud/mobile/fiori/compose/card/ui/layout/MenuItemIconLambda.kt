@@ -2,9 +2,8 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import androidx.compose.ui.res.painterResource
 import com.sap.cloud.mobile.fiori.compose.card.model.MenuItem2
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 
@@ -15,7 +14,7 @@ internal fun MenuItemIconLambda(item: MenuItem2): @Composable () -> Unit = {
                         // icon. A null tint falls back to the theme content color, matching the
                         // item text.
                         Icon(
-                          painter = R6_2.a(item.icon.resId, currentComposer, 0),
+                          painter = painterResource(item.icon.resId),
                           contentDescription = item.icon.contentDescription,
                           modifier = Modifier,
                           tint = item.icon.tint ?: FioriTheme.horizonAttributes.contentColor

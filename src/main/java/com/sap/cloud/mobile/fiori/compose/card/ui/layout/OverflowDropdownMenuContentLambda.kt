@@ -7,10 +7,9 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import androidx.compose.ui.res.painterResource
 import com.sap.cloud.mobile.fiori.compose.card.model.MenuItem2
 import com.sap.cloud.mobile.fiori.compose.common.WindowSizeUtils
 import com.sap.cloud.mobile.fiori.compose.dropdownmenu.DropdownMenuDefaults
@@ -45,7 +44,7 @@ internal fun OverflowDropdownMenuContentLambda(
                         // This mirrors MenuItemIconLambda; keep both in step so menu icons look
                         // alike however the entry is built.
                         Icon(
-                          painter = R6_2.a(item.icon.resId, currentComposer, 0),
+                          painter = painterResource(item.icon.resId),
                           contentDescription = item.icon.contentDescription,
                           modifier = Modifier,
                           tint = item.icon.tint ?: FioriTheme.horizonAttributes.contentColor

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 import androidx.compose.material3.C0_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import androidx.compose.ui.res.painterResource
 import com.sap.cloud.mobile.fiori.compose.card.model.IconActionButton
 import com.sap.cloud.mobile.fiori.compose.common.IconType
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
@@ -30,7 +30,7 @@ internal class CellActionButtonIconLambda(
             val iconType = IconType.RESOURCE
             val composerImpl = composer as m_2
             composerImpl.V(158229895)
-            val painter = R6_2.a(icon.resId, composerImpl, 0)
+            val painter = painterResource(icon.resId)
             composerImpl.p(false)
             composerImpl.V(158230310)
             val tint = icon.tint

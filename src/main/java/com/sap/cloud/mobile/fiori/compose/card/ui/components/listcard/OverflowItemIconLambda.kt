@@ -5,7 +5,7 @@ import androidx.compose.material3.C0_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
 import androidx.compose.ui.n_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.R6_2
+import androidx.compose.ui.res.painterResource
 import com.sap.cloud.mobile.fiori.compose.common.IconType
 import com.sap.cloud.mobile.fiori.compose.card.model.MenuItem2
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
@@ -34,7 +34,7 @@ internal class OverflowItemIconLambda(
                 val iconType = IconType.RESOURCE
                 val composerImpl = composer as m_2
                 composerImpl.V(-484437381)
-                val painter = R6_2.a(icon.resId, composerImpl, 0)
+                val painter = painterResource(icon.resId)
                 composerImpl.p(false)
                 composerImpl.V(-889644257)
                 val tint = icon.tint
