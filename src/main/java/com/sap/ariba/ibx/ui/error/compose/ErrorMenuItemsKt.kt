@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
+import androidx.compose.ui.res.stringResource
 import com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
@@ -68,7 +68,7 @@ fun ErrorTopAppBar(
         ),
         leadingAction = LeadingAction(
             androidx.compose.runtime.saveable.i(FioriIcon(2131231106)),
-            a7_2.c(com.sap.ariba.ibx.R.string.back),
+            stringResource(com.sap.ariba.ibx.R.string.back),
             onBackClick,
         )
     )

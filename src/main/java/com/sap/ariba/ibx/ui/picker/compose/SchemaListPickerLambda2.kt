@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 import androidx.compose.ui.res.painterResource
-import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
+import androidx.compose.ui.res.stringResource
 
 /**
  * Draws the icon with the caller's modifier and tint, so the call site sets its size and color.
@@ -16,7 +16,7 @@ internal class SchemaListPickerLambda2 {
     operator fun invoke(modifier: Modifier, color: Color) {
         Icon(
             painter = painterResource(2131230915),
-            contentDescription = a7_2.c(2132017757),
+            contentDescription = stringResource(2132017757),
             modifier = modifier,
             tint = color,
         )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
+import androidx.compose.ui.res.stringResource
 import com.sap.ariba.ibx.sarm.presentation.common.CommentItem
 import com.sap.ariba.ibx.sarm.presentation.common.CommentLoadingProgress
 import com.sap.ariba.ibx.sarm.presentation.common.Divider
@@ -99,7 +99,7 @@ internal class ItemListContent(
         // Drawn after the LazyColumn inside the Box, so the banner overlays the list. It shows for
         // any ErrorState, whatever the items.
         if (loadState is ErrorState) {
-            ErrorBanner(a7_2.c(R.string.sarm_details_refresh_error), {}, {})
+            ErrorBanner(stringResource(R.string.sarm_details_refresh_error), {}, {})
         }
     }
 }

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.sarm.presentation.screen.requisitiondetails
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
+import androidx.compose.ui.res.stringResource
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.TopAppBar
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState
@@ -16,7 +16,7 @@ internal class ToolbarContent(
 ) {
     @Composable
     operator fun invoke() {
-        val title = a7_2.c(R.string.requisition_details)
+        val title = stringResource(R.string.requisition_details)
         // Reading uiState.value subscribes this composable, so the toolbar recomposes when the
         // state is replaced. The close icon's action calls r() on navController.
         TopAppBar(

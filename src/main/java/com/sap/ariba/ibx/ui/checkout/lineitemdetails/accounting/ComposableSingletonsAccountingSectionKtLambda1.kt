@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.google.android.gms.internal.mlkit_vision_document_scanner.S6_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
+import androidx.compose.ui.res.stringResource
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.compose.SimpleText
 import com.sap.cloud.mobile.fiori.compose.theme.j
@@ -18,7 +18,7 @@ internal object ComposableSingletonsAccountingSectionKtLambda1 {
         // Vertical and horizontal padding use different ids, so each can be set separately.
         SimpleText(
             Modifier.padding(vertical = S6_2.a(R.dimen.accounting_section_padding_vertical), horizontal = S6_2.a(R.dimen.accounting_section_padding_horizontal)),
-            a7_2.c(R.string.accounting_section_title),
+            stringResource(R.string.accounting_section_title),
             j.c().o1,
             j.c().r,
         )

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.google.android.gms.internal.mlkit_vision_common.T3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
+import androidx.compose.ui.res.stringResource
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.isAppBarScrolled
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberAppBarState
 import com.sap.cloud.mobile.fiori.compose.chip.ui.ChipGroup2
@@ -177,7 +177,7 @@ internal fun FioriSortFilterDialog(
     onFilterChange: (SortFilterState) -> Unit,
     alertTexts: SortFilterAlertTexts? =
         SortFilterAlertTexts(
-            a7_2.c(R.string.sort_filter_alert_title), a7_2.c(R.string.sort_filter_alert_text), a7_2.c(R.string.sort_filter_alert_apply), a7_2.c(R.string.sort_filter_alert_discard)),
+            stringResource(R.string.sort_filter_alert_title), stringResource(R.string.sort_filter_alert_text), stringResource(R.string.sort_filter_alert_apply), stringResource(R.string.sort_filter_alert_discard)),
 ) {
   // preCondition on custom formats
   require(

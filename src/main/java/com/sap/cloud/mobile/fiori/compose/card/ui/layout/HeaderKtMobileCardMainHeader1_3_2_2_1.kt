@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
-import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
+import androidx.compose.ui.res.stringResource
 import com.sap.cloud.mobile.fiori.compose.card.R
 import com.sap.cloud.mobile.fiori.compose.card.model.IconActionButton
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
@@ -37,7 +37,7 @@ internal class HeaderKtMobileCardMainHeader1_3_2_2_1( private val actionButton: 
                                                 tint = icon.tint
                                                     ?: FioriTheme.colors.icon,
                                                 contentDescription = icon.contentDescription
-                                                    ?: a7_2.c(R.string.more_header_button_description)
+                                                    ?: stringResource(R.string.more_header_button_description)
                                             )
                                         
     }
