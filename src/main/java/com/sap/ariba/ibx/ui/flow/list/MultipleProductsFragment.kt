@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.S6_2
+import androidx.compose.ui.res.dimensionResource
 import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.alchemer.AlchemerEvent
@@ -182,13 +182,13 @@ class MultipleProductsFragment : Hilt_MultipleProductsFragment<FragmentMultipleP
                     FullScreenEmpty(
                         image = R.drawable.lygon_favorites,
                         titleRes = R.string.no_favourites,
-                        modifier = modifier.padding(bottom = S6_2.a(R.dimen.screen_margin_regular)),
+                        modifier = modifier.padding(bottom = dimensionResource(R.dimen.screen_margin_regular)),
                     )
                 } else if (args.isRecentlyViewed) {
                     if (ScreenQueries.isTablet(requireContext())) {
                         modifier = modifier.padding(
                             end = NavigationRailWidth,
-                            bottom = S6_2.a(R.dimen.screen_margin_regular)
+                            bottom = dimensionResource(R.dimen.screen_margin_regular)
                         )
                     }
                     FullScreenEmpty(
@@ -206,12 +206,12 @@ class MultipleProductsFragment : Hilt_MultipleProductsFragment<FragmentMultipleP
             fioriAppTheme(false) {
                 var modifier: Modifier = Modifier
                 if (args.isFavourites) {
-                    modifier = modifier.padding(bottom = S6_2.a(R.dimen.screen_margin_regular))
+                    modifier = modifier.padding(bottom = dimensionResource(R.dimen.screen_margin_regular))
                 } else if (args.isRecentlyViewed) {
                     if (ScreenQueries.isTablet(requireContext())) {
                         modifier = modifier.padding(
                             end = NavigationRailWidth,
-                            bottom = S6_2.a(R.dimen.screen_margin_regular)
+                            bottom = dimensionResource(R.dimen.screen_margin_regular)
                         )
                     }
                 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import com.google.android.gms.internal.mlkit_vision_common.f4_2
-import com.google.android.gms.internal.mlkit_vision_document_scanner.S6_2
+import androidx.compose.ui.res.dimensionResource
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.SimpleText
 
@@ -29,7 +29,7 @@ internal class ModalSheetContent(val sheetText: MutableState<String>) {
             SimpleText(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = S6_2.a(R.dimen.element_larger_spacing), vertical = S6_2.a(R.dimen.screen_minor_padding)),
+                    .padding(horizontal = dimensionResource(R.dimen.element_larger_spacing), vertical = dimensionResource(R.dimen.screen_minor_padding)),
                 style = textStyle,
                 text = text)
         }

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.checkout.lineitemdetails.accounting
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.google.android.gms.internal.mlkit_vision_document_scanner.S6_2
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.compose.SimpleText
@@ -17,7 +17,7 @@ internal object ComposableSingletonsAccountingSectionKtLambda1 {
     fun invoke() {
         // Vertical and horizontal padding use different ids, so each can be set separately.
         SimpleText(
-            Modifier.padding(vertical = S6_2.a(R.dimen.accounting_section_padding_vertical), horizontal = S6_2.a(R.dimen.accounting_section_padding_horizontal)),
+            Modifier.padding(vertical = dimensionResource(R.dimen.accounting_section_padding_vertical), horizontal = dimensionResource(R.dimen.accounting_section_padding_horizontal)),
             stringResource(R.string.accounting_section_title),
             j.c().o1,
             j.c().r,
