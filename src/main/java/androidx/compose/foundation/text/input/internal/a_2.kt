@@ -5,10 +5,10 @@ import android.os.Build
 import android.view.animation.PathInterpolator
 import android.view.inputmethod.CursorAnchorInfo
 import androidx.camera.camera2.internal.I0_2
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.ActionOnlyNavDirections
 import callbacks.IndexedCallback
-import com.google.android.gms.internal.mlkit_vision_barcode.K7_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.S2_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.OpenApiRequisitionService
 import com.sap.ariba.ibx.api.ariba.data.service.RemoteServiceImpl
@@ -129,13 +129,13 @@ class a_2(
                             when (viewModel.uiEvent.value) {
                                 is ApproveFinishedSuccess ->
                                     {
-                                        val bundle = K7_2.a(Pair("approve_reject_result", "APPROVE"))
+                                        val bundle = bundleOf(Pair("approve_reject_result", "APPROVE"))
                                         parentFragmentManager.setFragmentResult("approve_reject_result", bundle)
                                         navigator.safeNavigator.navigate(ActionOnlyNavDirections(2131361955))
                                     }
                                 is RejectFinishedSuccess ->
                                     {
-                                        val bundle = K7_2.a(Pair("approve_reject_result", "REJECT"))
+                                        val bundle = bundleOf(Pair("approve_reject_result", "REJECT"))
                                         parentFragmentManager.setFragmentResult("approve_reject_result", bundle)
                                         navigator.safeNavigator.navigate(ActionOnlyNavDirections(2131361955))
                                     }

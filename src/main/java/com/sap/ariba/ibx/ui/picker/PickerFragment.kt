@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.SearchView
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.get
 import androidx.fragment.app.setFragmentResult
@@ -12,7 +13,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.screen.ResultContentState
-import com.google.android.gms.internal.mlkit_vision_barcode.K7_2
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.sap.ariba.ibx.R
@@ -125,7 +125,7 @@ abstract class PickerFragment<I : PickerOption, P : PagingParams> :
             val selectedValue = selectedItem?.item?.toDisplayValue(requireContext())
             val selectedId = selectedItem?.item?.id
             setFragmentResult(
-                RESULT_KEY, K7_2.a(
+                RESULT_KEY, bundleOf(
                     PICKER_ITEM_VALUE to selectedValue,
                     PICKER_ITEM_ID to selectedId,
                     PICKER_ID to pickerArguments.pickerId

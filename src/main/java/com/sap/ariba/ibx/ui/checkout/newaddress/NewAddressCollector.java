@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.os.BundleKt;
 
 import app.screen.ErrorContentState;
 import app.screen.IdleState;
@@ -11,7 +12,6 @@ import app.screen.LoadingContentState;
 import app.screen.ResultContentState;
 import app.screen.UiState;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.K7_2;
 import com.google.android.gms.internal.mlkit_vision_common.K3_2;
 import com.sap.ariba.ibx.R;
 import com.sap.ariba.ibx.data.dto.address.ShippingAddressItem;
@@ -116,7 +116,7 @@ public final class NewAddressCollector implements FlowCollector<Object> {
             // The picker id is "ShipTo" for a line item and "MobileShipTo" otherwise; the result
             // is set under the key "picker_fragment_result".
             Pair[] pairs = new Pair[]{new Pair("picker_fragment_item_value", shippingAddressItem.toAddressLine()), new Pair("picker_fragment_item_id", shippingAddressItem.getId()), new Pair("picker_fragment_id", orderRegistrationNewAddressFragment.getArgs().isLineItemAddress() ? "ShipTo" : "MobileShipTo")};
-            Bundle bundle = K7_2.a(pairs);
+            Bundle bundle = BundleKt.bundleOf(pairs);
             orderRegistrationNewAddressFragment.getParentFragmentManager().setFragmentResult("picker_fragment_result", bundle);
             orderRegistrationNewAddressFragment.navigator.getSafeNavigator().navigateUp();
             return unit;

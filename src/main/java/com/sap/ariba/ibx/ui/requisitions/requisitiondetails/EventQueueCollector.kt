@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.SnackbarHostState
-import com.google.android.gms.internal.mlkit_vision_barcode.K7_2
+import androidx.core.os.bundleOf
 import com.sap.ariba.ibx.alchemer.AlchemerEvent
 import com.sap.ariba.ibx.utils.Empty
 import com.sap.ariba.ibx.utils.ItemBase
@@ -32,7 +32,7 @@ class EventQueueCollector(private val fragment: RequisitionDetailsFragment, priv
                         // The parent receives this only if it listens under the same key.
                         fragment.parentFragmentManager.setFragmentResult(
                             "requisition_details_fragment_result",
-                            K7_2.a("requisition_details_fragment_is_delete_success" to true)
+                            bundleOf("requisition_details_fragment_is_delete_success" to true)
                         )
                         fragment.onBackPressed()
                     }

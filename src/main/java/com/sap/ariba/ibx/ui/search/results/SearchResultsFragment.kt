@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.annotation.VisibleForTesting
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
@@ -15,7 +16,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.PagingScrollListener
-import com.google.android.gms.internal.mlkit_vision_barcode.K7_2
 import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
@@ -97,7 +97,7 @@ class SearchResultsFragment : BaseFragment<FragmentSearchResultsBinding>(Fragmen
             binding.newSearchButton.setOnClickListener {
                 // The result is set before popping back so the previous fragment can receive the
                 // new-search flag.
-                val bundle = K7_2.a("is_new_search" to true)
+                val bundle = bundleOf("is_new_search" to true)
                 parentFragmentManager.setFragmentResult("new_search", bundle)
                 onBackPressed()
             }
