@@ -9,7 +9,6 @@ import app.theme.ThemePreferenceStore
 import app.action.DevLog
 import app.action.Logger2
 
-import com.google.android.gms.internal.mlkit_vision_barcode.L0_2
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
 
@@ -27,6 +26,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.webkit.WebViewClientCompat
+import androidx.webkit.WebViewFeature
 
 import java.lang.reflect.InvocationTargetException
 
@@ -86,12 +86,12 @@ class WebViewFragment : Hilt_WebViewFragment<FragmentWebViewBinding>(WebViewBind
         when {
             // When this check passes, darkening is turned on for API 29 and above whatever the
             // stored theme is; the theme is read only on the FORCE_DARK path.
-            L0_2.a("ALGORITHMIC_DARKENING") -> {
+            WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING) -> {
                 if (Build.VERSION.SDK_INT >= 29) {
                     DarkModeSupport.setAlgorithmicDarkening(binding.webView.settings, true)
                 }
             }
-            L0_2.a("FORCE_DARK") -> {
+            WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK) -> {
                 val theme =
                     ((viewModel.themeManager as ThemePreferenceStore).settings as AppPreferencesImpl).theme
                 val isDarkMode =
@@ -112,10 +112,10 @@ class WebViewFragment : Hilt_WebViewFragment<FragmentWebViewBinding>(WebViewBind
         // Only the first matching branch runs; the strategy branch acts only when dark mode is on
         // and never clears it.
         when {
-            L0_2.a("ALGORITHMIC_DARKENING") -> {
+            WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING) -> {
                 DarkModeSupport.setAlgorithmicDarkening(binding.webView.settings, isDarkMode)
             }
-            L0_2.a("FORCE_DARK") -> {
+            WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK) -> {
                 // 2 forces dark mode on, 0 turns it off
                 val webSettingsCompatForceDark = when {
                     isDarkMode -> 2
@@ -123,7 +123,7 @@ class WebViewFragment : Hilt_WebViewFragment<FragmentWebViewBinding>(WebViewBind
                 }
                 DarkModeSupport.setForceDark(binding.webView.settings, webSettingsCompatForceDark)
             }
-            L0_2.a("FORCE_DARK_STRATEGY") -> {
+            WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY) -> {
                 when {
                     isDarkMode -> DarkModeSupport.setForceDarkStrategy(binding.webView.settings)
                 }
