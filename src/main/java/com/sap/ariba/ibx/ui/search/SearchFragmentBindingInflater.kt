@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.widget.AribaSearchBar
@@ -24,19 +24,19 @@ internal object SearchFragmentBindingInflater : (LayoutInflater, ViewGroup?, Boo
     var missingId = R.id.appBarLayout
     // Each lookup first sets missingId to its own id, so the exception names the first child not
     // found, in this order.
-    val appBarLayout = q0_2.a(root, R.id.appBarLayout) as AppBarLayout?
+    val appBarLayout = ViewBindings.findChildViewById(root, R.id.appBarLayout) as AppBarLayout?
     if (appBarLayout != null) {
       missingId = R.id.displayContainer
       // displayContainer must exist but is not kept in the binding.
-      if ((q0_2.a(root, R.id.displayContainer) as LinearLayout?) != null) {
+      if ((ViewBindings.findChildViewById(root, R.id.displayContainer) as LinearLayout?) != null) {
         missingId = R.id.fioriSearchBar
-        val fioriSearchBar = q0_2.a(root, R.id.fioriSearchBar) as AribaSearchBar?
+        val fioriSearchBar = ViewBindings.findChildViewById(root, R.id.fioriSearchBar) as AribaSearchBar?
         if (fioriSearchBar != null) {
           missingId = R.id.resultsRecyclerView
-          val resultsRecyclerView = q0_2.a(root, R.id.resultsRecyclerView) as RecyclerView?
+          val resultsRecyclerView = ViewBindings.findChildViewById(root, R.id.resultsRecyclerView) as RecyclerView?
           if (resultsRecyclerView != null) {
             missingId = R.id.toolbar
-            val toolbar = q0_2.a(root, R.id.toolbar) as FioriToolbar?
+            val toolbar = ViewBindings.findChildViewById(root, R.id.toolbar) as FioriToolbar?
             if (toolbar != null) {
               // The root must be a RelativeLayout or this cast throws.
               return FragmentSearchBinding(

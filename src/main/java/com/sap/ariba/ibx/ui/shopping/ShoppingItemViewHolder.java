@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2;
+import androidx.viewbinding.ViewBindings;
 import com.sap.ariba.ibx.R;
 import com.sap.cloud.mobile.fiori.object.ObjectCell;
 
@@ -24,7 +24,7 @@ public final class ShoppingItemViewHolder extends RecyclerView.ViewHolder {
 
         // A missing child throws NullPointerException naming the resource, so a layout mismatch
         // surfaces when the holder is created.
-        ObjectCell objectCell = (ObjectCell) q0_2.a(v, R.id.duration_dialog_title);
+        ObjectCell objectCell = (ObjectCell) ViewBindings.findChildViewById(v, R.id.duration_dialog_title);
         if (objectCell != null) {
             DividerBinding dividerBinding = new DividerBinding((FrameLayout) v, objectCell, 2);
             this.binding = dividerBinding;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2;
+import androidx.viewbinding.ViewBindings;
 import com.sap.ariba.ibx.R;
 import com.sap.cloud.mobile.fiori.misc.KeyValueCell;
 
@@ -19,7 +19,7 @@ public final class UserProfileViewHolder extends RecyclerView.ViewHolder {
     public final DividerBinding binding;
     public UserProfileViewHolder(View v)  {
         super(v);
-        KeyValueCell keyValueCell = (KeyValueCell) q0_2.a(v, R.id.account_key_value_cell);
+        KeyValueCell keyValueCell = (KeyValueCell) ViewBindings.findChildViewById(v, R.id.account_key_value_cell);
         if (keyValueCell != null) {
             DividerBinding dividerBinding = new DividerBinding((FrameLayout) v, keyValueCell, 0);
             this.binding = dividerBinding;

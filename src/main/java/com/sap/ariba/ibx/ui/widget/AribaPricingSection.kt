@@ -8,7 +8,7 @@ import android.widget.TextView
 import binding.PricingSectionBinding
 import app.checkout.state.CartPrice
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.cartProduct.Price
 import com.sap.cloud.mobile.fiori.misc.KeyValueCell
@@ -33,10 +33,10 @@ class AribaPricingSection @JvmOverloads constructor(
         // failing later on first use.
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val taxValue = q0_2.a(view, R.id.ps_subtotal) as KeyValueCell? ?: missingView(R.id.ps_subtotal)
-        val netValue = q0_2.a(view, R.id.ps_tax) as KeyValueCell? ?: missingView(R.id.ps_tax)
-        val psTaxesMessage = q0_2.a(view, R.id.ps_taxes_message) as TextView? ?: missingView(R.id.ps_taxes_message)
-        val totalValue = q0_2.a(view, R.id.ps_total) as KeyValueCell? ?: missingView(R.id.ps_total)
+        val taxValue = ViewBindings.findChildViewById(view, R.id.ps_subtotal) as KeyValueCell? ?: missingView(R.id.ps_subtotal)
+        val netValue = ViewBindings.findChildViewById(view, R.id.ps_tax) as KeyValueCell? ?: missingView(R.id.ps_tax)
+        val psTaxesMessage = ViewBindings.findChildViewById(view, R.id.ps_taxes_message) as TextView? ?: missingView(R.id.ps_taxes_message)
+        val totalValue = ViewBindings.findChildViewById(view, R.id.ps_total) as KeyValueCell? ?: missingView(R.id.ps_total)
         PricingSectionBinding(view as LinearLayout, taxValue, netValue, psTaxesMessage, totalValue)
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import binding.SearchBarBinding
 import com.google.android.gms.internal.mlkit_vision_barcode.c5
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -35,13 +35,13 @@ class AribaSearchBar @JvmOverloads constructor(
         val view = LayoutInflater.from(context).inflate(R.layout.view_search_bar, this, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val menu = q0_2.a(view, R.id.searchBarNavigateBack) as ImageView? ?: missingView(R.id.searchBarNavigateBack)
-        val barcode = q0_2.a(view, R.id.searchBarCamera) as ImageView? ?: missingView(R.id.searchBarCamera)
-        val back = q0_2.a(view, R.id.searchBarVoice) as ImageView? ?: missingView(R.id.searchBarVoice)
-        val buttonContainer = q0_2.a(view, R.id.searchBarButtonContainer) as LinearLayout? ?: missingView(R.id.searchBarButtonContainer)
+        val menu = ViewBindings.findChildViewById(view, R.id.searchBarNavigateBack) as ImageView? ?: missingView(R.id.searchBarNavigateBack)
+        val barcode = ViewBindings.findChildViewById(view, R.id.searchBarCamera) as ImageView? ?: missingView(R.id.searchBarCamera)
+        val back = ViewBindings.findChildViewById(view, R.id.searchBarVoice) as ImageView? ?: missingView(R.id.searchBarVoice)
+        val buttonContainer = ViewBindings.findChildViewById(view, R.id.searchBarButtonContainer) as LinearLayout? ?: missingView(R.id.searchBarButtonContainer)
         // Looked up only so that a missing view fails here; the result is not kept in the binding.
-        q0_2.a(view, R.id.searchBarFrame) as FrameLayout? ?: missingView(R.id.searchBarFrame)
-        val searchView = q0_2.a(view, R.id.searchBarSearchView) as FioriSearchView? ?: missingView(R.id.searchBarSearchView)
+        ViewBindings.findChildViewById(view, R.id.searchBarFrame) as FrameLayout? ?: missingView(R.id.searchBarFrame)
+        val searchView = ViewBindings.findChildViewById(view, R.id.searchBarSearchView) as FioriSearchView? ?: missingView(R.id.searchBarSearchView)
         val searchBarBinding = SearchBarBinding(view as LinearLayout, menu, barcode, back, buttonContainer, searchView)
         addView(view)
         searchBarBinding

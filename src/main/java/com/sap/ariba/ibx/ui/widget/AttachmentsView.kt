@@ -11,7 +11,7 @@ import binding.AttachmentsViewBinding
 import com.sap.cloud.mobile.fiori.attachment.AttachmentItemListener
 import com.sap.cloud.mobile.fiori.formcell.FormCell
 import databinding.DividerBinding
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.StyleableIds
 import com.sap.ariba.ibx.attachment.AttachmentUiState
@@ -30,13 +30,13 @@ class AttachmentsView @JvmOverloads constructor(context: Context, attrs: Attribu
         addView(view)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val attachments = q0_2.a(view, R.id.attachments) as AttachmentFormCell? ?: missingView(R.id.attachments)
-        val dividerView: View = q0_2.a(view, R.id.attachments_divider) ?: missingView(R.id.attachments_divider)
+        val attachments = ViewBindings.findChildViewById(view, R.id.attachments) as AttachmentFormCell? ?: missingView(R.id.attachments)
+        val dividerView: View = ViewBindings.findChildViewById(view, R.id.attachments_divider) ?: missingView(R.id.attachments_divider)
         val divider = DividerBinding(dividerView, dividerView, 8)
-        val downloadButton = q0_2.a(view, R.id.attachments_download_button) as Button? ?: missingView(R.id.attachments_download_button)
-        val header = q0_2.a(view, R.id.attachments_header) as ObjectCell? ?: missingView(R.id.attachments_header)
-        val helper = q0_2.a(view, R.id.attachments_helper) as TextView? ?: missingView(R.id.attachments_helper)
-        val message = q0_2.a(view, R.id.attachments_message) as ObjectCell? ?: missingView(R.id.attachments_message)
+        val downloadButton = ViewBindings.findChildViewById(view, R.id.attachments_download_button) as Button? ?: missingView(R.id.attachments_download_button)
+        val header = ViewBindings.findChildViewById(view, R.id.attachments_header) as ObjectCell? ?: missingView(R.id.attachments_header)
+        val helper = ViewBindings.findChildViewById(view, R.id.attachments_helper) as TextView? ?: missingView(R.id.attachments_helper)
+        val message = ViewBindings.findChildViewById(view, R.id.attachments_message) as ObjectCell? ?: missingView(R.id.attachments_message)
         AttachmentsViewBinding(view as LinearLayout, attachments, divider, downloadButton, header, helper, message)
     }
 

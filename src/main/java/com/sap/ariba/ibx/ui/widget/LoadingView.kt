@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.StyleableIds
@@ -50,11 +50,11 @@ class LoadingView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // The indicator must exist but is not kept in the binding.
-        if (q0_2.a(view, R.id.progress_indicator) as CircularProgressIndicator? == null) {
+        if (ViewBindings.findChildViewById(view, R.id.progress_indicator) as CircularProgressIndicator? == null) {
             missingView(R.id.progress_indicator)
         }
-        val content = q0_2.a(view, R.id.progress_content) as LinearLayout? ?: missingView(R.id.progress_content)
-        val messageView = q0_2.a(view, R.id.message_view) as TextView? ?: missingView(R.id.message_view)
+        val content = ViewBindings.findChildViewById(view, R.id.progress_content) as LinearLayout? ?: missingView(R.id.progress_content)
+        val messageView = ViewBindings.findChildViewById(view, R.id.message_view) as TextView? ?: missingView(R.id.message_view)
         binding = ProgressScreenBinding(view as ConstraintLayout, content, messageView, 2)
 
         val attributes = context.obtainStyledAttributes(

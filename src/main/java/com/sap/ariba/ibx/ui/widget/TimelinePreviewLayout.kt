@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.sap.ariba.ibx.R
 import com.sap.cloud.mobile.fiori.timeline.TimelinePreviewView
 import com.sap.cloud.mobile.fiori.timeline.views.TimelineCellView.TimelineCellState
@@ -22,7 +22,7 @@ class TimelinePreviewLayout(context: Context) : LinearLayout(context) {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.timeline_preview_layout, this, false)
         addView(view)
-        val previewView = q0_2.a(view, R.id.timeline_preview) as TimelinePreviewView?
+        val previewView = ViewBindings.findChildViewById(view, R.id.timeline_preview) as TimelinePreviewView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.timeline_preview)
             )

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.recyclerview.widget.s0_2;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.sap.ariba.ibx.ui.widget.ButtonPairState;
 import com.sap.cloud.mobile.fiori.object.ObjectCell;
@@ -29,21 +29,21 @@ public final class CartItemViewHolder extends s0_2 {
         // The root view must be a LinearLayout, otherwise this cast throws ClassCastException.
         LinearLayout linearLayout = (LinearLayout) view;
         // This child is only checked for presence; its reference is not kept.
-        if (((LinearLayout) q0_2.a(view, 2131362565)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362565)) != null) {
             i = 2131362568;
-            MaterialButton materialButton = (MaterialButton) q0_2.a(view, 2131362568);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362568);
             if (materialButton != null) {
                 i = 2131362569;
-                ComposeView composeView = (ComposeView) q0_2.a(view, 2131362569);
+                ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, 2131362569);
                 if (composeView != null) {
                     i = 2131362570;
-                    MaterialButton materialButton2 = (MaterialButton) q0_2.a(view, 2131362570);
+                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, 2131362570);
                     if (materialButton2 != null) {
                         i = 2131362572;
-                        ObjectCell objectCell = (ObjectCell) q0_2.a(view, 2131362572);
+                        ObjectCell objectCell = (ObjectCell) ViewBindings.findChildViewById(view, 2131362572);
                         if (objectCell != null) {
                             i = 2131362574;
-                            MaterialButton materialButton4 = (MaterialButton) q0_2.a(view, 2131362574);
+                            MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(view, 2131362574);
                             if (materialButton4 != null) {
                                 // The root layout fills both of the first two binding slots.
                                 this.binding = new AttachmentsViewBinding(linearLayout, linearLayout, materialButton, composeView, materialButton2, objectCell, materialButton4);

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.sap.ariba.ibx.R
 import com.sap.cloud.mobile.fiori.formcell.SwitchFormCell
@@ -35,50 +35,50 @@ internal object FragmentSettingsInflater: FragmentDependencies {
         // Tracks the id of the view being looked up, reported if it is missing
         var i = R.id.appbar
         // The app bar must exist, but it is not passed to the binding.
-        val appbar: AppBarLayout? = q0_2.a(view, R.id.appbar) as AppBarLayout?
+        val appbar: AppBarLayout? = ViewBindings.findChildViewById(view, R.id.appbar) as AppBarLayout?
 
         if (appbar != null) {
             // Each id is stored before its lookup, so a failure reports the first missing view in
             // this order.
             i = R.id.favorite_switch_cell
             val favoriteSwitchCell: SwitchFormCell? =
-                q0_2.a(view, R.id.favorite_switch_cell) as SwitchFormCell?
+                ViewBindings.findChildViewById(view, R.id.favorite_switch_cell) as SwitchFormCell?
 
             if (favoriteSwitchCell != null) {
                 i = R.id.intro_text
-                val introText: TextView? = q0_2.a(view, R.id.intro_text) as TextView?
+                val introText: TextView? = ViewBindings.findChildViewById(view, R.id.intro_text) as TextView?
 
                 if (introText != null) {
                     i = R.id.language_text
-                    val languageText: TextView? = q0_2.a(view, R.id.language_text) as TextView?
+                    val languageText: TextView? = ViewBindings.findChildViewById(view, R.id.language_text) as TextView?
 
                     if (languageText != null) {
                         i = R.id.reset_text
-                        val resetText: TextView? = q0_2.a(view, R.id.reset_text) as TextView?
+                        val resetText: TextView? = ViewBindings.findChildViewById(view, R.id.reset_text) as TextView?
 
                         if (resetText != null) {
                             i = R.id.realm_config_composable
                             val realmConfigComposable: ComposeView? =
-                                q0_2.a(view, R.id.realm_config_composable) as ComposeView?
+                                ViewBindings.findChildViewById(view, R.id.realm_config_composable) as ComposeView?
 
                             if (realmConfigComposable != null) {
                                 i = R.id.settings_text
-                                val settingsText: TextView? = q0_2.a(view, R.id.settings_text) as TextView?
+                                val settingsText: TextView? = ViewBindings.findChildViewById(view, R.id.settings_text) as TextView?
 
                                 if (settingsText != null) {
                                     i = R.id.toolbar
-                                    val toolbar: FioriToolbar? = q0_2.a(view, R.id.toolbar) as FioriToolbar?
+                                    val toolbar: FioriToolbar? = ViewBindings.findChildViewById(view, R.id.toolbar) as FioriToolbar?
 
                                     if (toolbar != null) {
                                         i = R.id.toolbar_divider
                                         // The divider is only checked for presence; the binding
                                         // does not receive it.
-                                        val toolbarDivider: View? = q0_2.a(view, R.id.toolbar_divider)
+                                        val toolbarDivider: View? = ViewBindings.findChildViewById(view, R.id.toolbar_divider)
 
                                         if (toolbarDivider != null) {
                                             i = R.id.nested_scroll_view
                                             val nestedScrollView: NestedScrollView? =
-                                                q0_2.a(view, R.id.nested_scroll_view) as NestedScrollView?
+                                                ViewBindings.findChildViewById(view, R.id.nested_scroll_view) as NestedScrollView?
 
                                             if (nestedScrollView != null) {
                                                 // The root is cast to ConstraintLayout; any other

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.databinding.FragmentRequisitionDetailsBinding
 
@@ -22,7 +22,7 @@ internal object RequisitionDetailsFragmentInflate :
             parent!!.addView(root)
         }
         // A missing compose view fails here, naming its resource, instead of later at first use.
-        val composeView = q0_2.a(root, 2131362249) as ComposeView?
+        val composeView = ViewBindings.findChildViewById(root, 2131362249) as ComposeView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(2131362249)
             )

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2;
+import androidx.viewbinding.ViewBindings;
 import com.sap.ariba.ibx.R;
 
 /**
@@ -27,19 +27,19 @@ public final class SearchResultViewHolder extends RecyclerView.ViewHolder {
         // i is set before each lookup. Lookups run in order (failed, pending, action button,
         // description, title), and only the first miss is reported.
         int i = R.id.id_failed_section;
-        LinearLayout layout = (LinearLayout) q0_2.a(view, R.id.id_failed_section);
+        LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.id_failed_section);
         if (layout != null) {
             i = R.id.id_pending_section;
-            LinearLayout layout_id_pending_section = (LinearLayout) q0_2.a(view, R.id.id_pending_section);
+            LinearLayout layout_id_pending_section = (LinearLayout) ViewBindings.findChildViewById(view, R.id.id_pending_section);
             if (layout_id_pending_section != null) {
                 i = R.id.id_search_action_button;
-                ImageView imageView = (ImageView) q0_2.a(view, R.id.id_search_action_button);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.id_search_action_button);
                 if (imageView != null) {
                     i = R.id.id_search_description;
-                    TextView textView = (TextView) q0_2.a(view, R.id.id_search_description);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.id_search_description);
                     if (textView != null) {
                         i = R.id.id_search_title;
-                        TextView textView2 = (TextView) q0_2.a(view, R.id.id_search_title);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.id_search_title);
                         if (textView2 != null) {
                             // The item root must be a FrameLayout. Any other root type fails this
                             // cast.

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2;
+import androidx.viewbinding.ViewBindings;
 import com.sap.ariba.ibx.R;
 
 public final class RadioViewHolder extends RecyclerView.ViewHolder {
@@ -18,7 +18,7 @@ public final class RadioViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // Fails fast when the inflated view lacks the radio button, naming the missing resource in
         // the message.
-        RadioButton button = (RadioButton) q0_2.a(view, R.id.address_radio_button);
+        RadioButton button = (RadioButton) ViewBindings.findChildViewById(view, R.id.address_radio_button);
         if (button == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.address_radio_button)));
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2;
+import androidx.viewbinding.ViewBindings;
 import com.sap.ariba.ibx.R;
 
 public final class TextViewHolder extends RecyclerView.ViewHolder {
@@ -18,7 +18,7 @@ public final class TextViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // Fails fast when the inflated view lacks the text view, naming the missing resource in
         // the message.
-        TextView textView = (TextView) q0_2.a(view, R.id.address_text_view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.address_text_view);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.address_text_view)));
         }

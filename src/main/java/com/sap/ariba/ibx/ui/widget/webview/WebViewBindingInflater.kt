@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import com.google.android.gms.internal.mlkit_vision_barcode.q0_2
+import androidx.viewbinding.ViewBindings
 import com.sap.ariba.ibx.R
 import com.sap.cloud.mobile.fiori.toolbar.FioriToolbar
 import com.sap.cloud.mobile.foundation.authentication.NestedWebView
@@ -25,10 +25,10 @@ internal object WebViewBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -
         }
         // Tracks the child view that is looked up, so a missing one can be reported by name
         var id = R.id.webView
-        val webView = q0_2.a(view, R.id.webView) as NestedWebView?
+        val webView = ViewBindings.findChildViewById(view, R.id.webView) as NestedWebView?
         if (webView != null) {
             id = R.id.webViewToolbar
-            val toolbar = q0_2.a(view, R.id.webViewToolbar) as FioriToolbar?
+            val toolbar = ViewBindings.findChildViewById(view, R.id.webViewToolbar) as FioriToolbar?
             if (toolbar != null) {
                 // The root is cast to LinearLayout; any other root type in the layout throws
                 // ClassCastException.
