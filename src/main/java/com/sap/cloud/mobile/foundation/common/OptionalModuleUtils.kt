@@ -17,7 +17,6 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.google.android.gms.internal.clearcut.U
 import com.google.android.gms.internal.mlkit_vision_barcode.T5_2
 import com.google.android.gms.internal.mlkit_vision_barcode.W5_2
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.x3_2
 import com.google.android.gms.internal.mlkit_vision_text_common.B3_2
 import com.google.android.gms.internal.mlkit_vision_text_common.B_2
 import com.google.android.gms.internal.mlkit_vision_text_common.C7_2
@@ -423,7 +422,7 @@ open class OptionalModuleUtils :
 
         @JvmStatic
         fun toRating(value: Float): Rating {
-            val d = x3_2.c(value, 0.0f, 5.0f).toDouble()
+            val d = value.coerceIn(0.0f, 5.0f).toDouble()
             if (d < 0.25) {
                 return Rating.ZERO
             }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.PagingScrollListener
 import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.x3_2
 import com.sap.ariba.ibx.ItemDetailsNavigationAction
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.filter.FacetRefinementItem
@@ -205,7 +204,7 @@ class SearchResultsFragment : BaseFragment<FragmentSearchResultsBinding>(Fragmen
             binding.emptyView.emptyStateContainer.run {
                 val shortAnimationDuration = context.resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()
                 // Set the content view to 0% opacity but visible, so that it is visible (but fully transparent) during the animation.
-                alpha = (x3_2.g(0f, 0f..1f) as Number).toFloat()
+                alpha = 0f.coerceIn(0f..1f)
                 this.isVisible = true
                 // Animate the content view to 100% opacity, and clear any animation listener set on the view.
                 animate().alpha(1f).setDuration(shortAnimationDuration).setListener(null)

@@ -2,7 +2,6 @@ package com.sap.cloud.mobile.fiori.compose.button.ui
 
 import androidx.compose.material.k0_2
 import androidx.compose.ui.Alignment
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.x3_2
 import density.converter.i
 
 /**
@@ -28,7 +27,7 @@ data class Vertical(
         } else {
             // Here the bounds stay ordered, margin below windowHeight - margin - menuHeight.
             // Window 800, margin 16, menu 300 gives 16 to 484.
-            x3_2.d(alignment.align(menuHeight, windowHeight), margin, windowHeight - margin - menuHeight)
+            alignment.align(menuHeight, windowHeight).coerceIn(margin, windowHeight - margin - menuHeight)
         }
     }
 }

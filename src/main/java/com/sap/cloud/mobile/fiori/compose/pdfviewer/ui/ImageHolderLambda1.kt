@@ -3,7 +3,6 @@ package com.sap.cloud.mobile.fiori.compose.pdfviewer.ui
 import android.util.Log
 
 import com.google.android.gms.internal.mlkit_vision_common.w4_2
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.x3_2
 
 import kotlin.math.min
 
@@ -40,13 +39,11 @@ internal class ImageHolderLambda1(
 			realHeight / (this@ImageHolderLambda1.height * newZoom)
 		)
 		scrollState.windowOffset = Pair(
-			x3_2.b(
-				scrollState.windowOffset.first,
+			scrollState.windowOffset.first.coerceIn(
 				0.0,
 				1.0 - d0.e_2.d(scrollState.rasterizedSize)
 			),
-			x3_2.b(
-				scrollState.windowOffset.second,
+			scrollState.windowOffset.second.coerceIn(
 				0.0,
 				1.0 - d0.e_2.b(scrollState.rasterizedSize)
 			)
