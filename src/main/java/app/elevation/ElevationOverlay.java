@@ -3,7 +3,7 @@ package app.elevation;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.resources.MaterialAttributes;
 import colors.ColorBlender;
 
@@ -21,9 +21,9 @@ public final class ElevationOverlay {
    public ElevationOverlay(Context context) {
       super();
       this.enabled = MaterialAttributes.resolveBoolean(context, 2130969371, false);
-      this.baseColor = U1_2.b(context, 2130969370, 0);
-      this.overlayColor = U1_2.b(context, 2130969369, 0);
-      this.surfaceColor = U1_2.b(context, 2130969191, 0);
+      this.baseColor = MaterialColors.getColor(context, 2130969370, 0);
+      this.overlayColor = MaterialColors.getColor(context, 2130969369, 0);
+      this.surfaceColor = MaterialColors.getColor(context, 2130969191, 0);
       this.displayDensity = context.getResources().getDisplayMetrics().density;
    }
 
@@ -45,7 +45,7 @@ public final class ElevationOverlay {
 
             // The blend works on the opaque color, and the caller's alpha is put back afterwards.
             int alpha = Color.alpha(surfaceColor);
-            int blended = U1_2.g(maskedColor, overlayAlphaFraction, this.baseColor);
+            int blended = MaterialColors.layer(maskedColor, this.baseColor, overlayAlphaFraction);
             if (overlayAlphaFraction > 0.0F && this.overlayColor != 0) {
                int overlay = ColorBlender.withAlpha(this.overlayColor, overlayAlpha);
                blended = ColorBlender.composite(overlay, blended);

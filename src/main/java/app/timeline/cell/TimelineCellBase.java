@@ -15,7 +15,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 import com.sap.cloud.mobile.fiori.object.a_2;
 import com.sap.cloud.mobile.fiori.timeline.views.TimelineCellView;
 import com.sap.cloud.mobile.fiori.timeline.views.TimelineLineView;
@@ -458,7 +458,7 @@ public abstract class TimelineCellBase extends a_2 {
         if (!this.isEnabled) {
             this.s1.setColor(this.getContext().getColor(R.color.fiori_timeline_description_disabled));
         } else {
-            this.s1.setColor(U1_2.b(this.getContext(), 2130970349, this.getContext().getColor(R.color.fiori_timeline_description)));
+            this.s1.setColor(MaterialColors.getColor(this.getContext(), 2130970349, this.getContext().getColor(R.color.fiori_timeline_description)));
         }
 
         e(this.p1);
@@ -784,7 +784,7 @@ public abstract class TimelineCellBase extends a_2 {
             this.attributePaint.setColor(
                     this.getContext().getColor(R.color.fiori_timeline_attribute_disabled));
         } else {
-            this.attributePaint.setColor(U1_2.b(this.getContext(), 2130970352, this.getContext().getColor(R.color.object_cell_status)));
+            this.attributePaint.setColor(MaterialColors.getColor(this.getContext(), 2130970352, this.getContext().getColor(R.color.object_cell_status)));
         }
         e(this.attribute);
         StaticLayout tempLayout = y(this.attribute, this.attributePaint,
@@ -942,7 +942,7 @@ public abstract class TimelineCellBase extends a_2 {
         if (!this.isEnabled) {
             this.rightAttributePaint.setColor(this.getContext().getColor(R.color.fiori_timeline_attribute_disabled));
         } else {
-            this.rightAttributePaint.setColor(U1_2.b(this.getContext(), 2130970352, this.getContext().getColor(R.color.object_cell_status)));
+            this.rightAttributePaint.setColor(MaterialColors.getColor(this.getContext(), 2130970352, this.getContext().getColor(R.color.object_cell_status)));
         }
         e(this.rightAttribute);
         CharSequence attribute = rightAttribute;

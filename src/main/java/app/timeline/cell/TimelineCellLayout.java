@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.U1_2;
+import com.google.android.material.color.MaterialColors;
 import com.sap.cloud.mobile.fiori.timeline.views.TimelineCellView;
 import com.sap.cloud.mobile.fiori.timeline.views.TimelineLineView;
 
@@ -39,7 +39,7 @@ public final class TimelineCellLayout extends TimelineCellBase {
             monthPaint.setColor(getContext().getColor(R.color.fiori_timeline_timestamp_disabled));
         } else {
             monthPaint.setColor(
-                    U1_2.b(getContext(), 2130970353,
+                    MaterialColors.getColor(getContext(), 2130970353,
                             getContext().getColor(R.color.fading_edge_color)));
         }
         // minWidth holds the month text width set in onMeasure, so the label is built as wide as
@@ -48,7 +48,7 @@ public final class TimelineCellLayout extends TimelineCellBase {
         TextLayoutView monthViewData = applyLayout(this.monthView, monthLayout);
         monthViewData.setPadding(0, 0, 0, 0);
         monthViewData.setGravity(Gravity.CENTER_HORIZONTAL);
-        monthViewData.setBackgroundColor(U1_2.b(getContext(), 2130970312,
+        monthViewData.setBackgroundColor(MaterialColors.getColor(getContext(), 2130970312,
                 getResources().getColor(R.color.fading_edge_color, null)));
         monthViewData.setContentDescription(month);
         this.monthView = monthViewData;
@@ -61,7 +61,7 @@ public final class TimelineCellLayout extends TimelineCellBase {
         if (!isEnabled) {
             timestampPaint.setColor(getContext().getColor(R.color.fiori_timeline_timestamp_disabled));
         } else {
-            timestampPaint.setColor(U1_2.b(getContext(), 2130970353,
+            timestampPaint.setColor(MaterialColors.getColor(getContext(), 2130970353,
                     getContext().getColor(R.color.fading_edge_color)));
         }
         StaticLayout timestampLayout = buildLayout(timestamp, timestampPaint, minWidth, 1, spacing);
@@ -77,7 +77,7 @@ public final class TimelineCellLayout extends TimelineCellBase {
         if (!isEnabled) {
             getHeadlinePaint().setColor(getContext().getColor(R.color.fiori_timeline_headline_disabled));
         } else {
-            getHeadlinePaint().setColor(U1_2.b(getContext(), 2130970349,
+            getHeadlinePaint().setColor(MaterialColors.getColor(getContext(), 2130970349,
                     getContext().getColor(R.color.fiori_list_picker_item_text)));
         }
         // An empty headline is replaced by "__" so the layout still has a line height. The content
