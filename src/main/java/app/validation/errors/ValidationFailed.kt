@@ -1,11 +1,11 @@
 package app.validation.errors
 
-import com.google.android.gms.internal.mlkit_vision_barcode.O5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.LineItemFetchResult
 
 /**
  * Equality and hash use only errors, so failures with equal error lists compare equal.
  */
-data class ValidationFailed(val errors: List<Throwable>) : O5_2() {
+data class ValidationFailed(val errors: List<Throwable>) : LineItemFetchResult() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
