@@ -8,7 +8,7 @@ import app.attachment3.AttachmentUploadManager
 import cart.CartLoaded
 import cart.CartState
 import cartstate.DemoCartState
-import com.google.android.gms.internal.mlkit_vision_barcode.P5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.PickListInput
 import com.sap.ariba.ibx.data.dto.requisition.CustomField
 import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionFieldsMetadata
@@ -194,7 +194,7 @@ class OrderRegistrationViewModel internal constructor(
       // addresses stay disallowed when the preference was never stored.
       if (shipToField != null && !shipToField.isHidden && shipToMetadata != null) {
          inputs.add(
-            P5_2.a(
+            PickListInput.create(
                shipToField,
                shipToMetadata,
                this::getFormInputValue,

@@ -16,7 +16,7 @@ import app.requisition.ui.MetadataItem
 import app.requisition.ui.ValidatedField
 import app.validation.ErrorMessage
 
-import com.google.android.gms.internal.mlkit_vision_barcode.P5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.PickListInput
 import com.sap.ariba.ibx.cart.LocalCartManager
 import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
 import com.sap.ariba.ibx.data.local.realm.AribaRealmPreferences
@@ -132,7 +132,7 @@ class LineItemDetailsViewModel(private val cartUseCase: CartOperationsUseCase, p
             // preference is absent.
             fieldForShipTo?.let { fieldItem ->
                 metadataForShipTo?.let { metaData ->
-                    P5_2.a(
+                    PickListInput.create(
                         fieldItem,
                         metaData,
                         this@LineItemDetailsViewModel::getFormInputValue,

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.ui.form.view
 
-import com.google.android.gms.internal.mlkit_vision_barcode.P5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.PickListInput
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.requisition.CustomField
@@ -104,7 +104,7 @@ object FormInputFactory {
                 MetadataItem(isChecked, Validator(8), SwitchType, fm, null, 48)
             }
             CustomFieldType.PickList -> {
-                P5_2.a(field, fm, viewModel::getFormInputValue, false)
+                PickListInput.create(field, fm, viewModel::getFormInputValue, false)
             }
             CustomFieldType.Chooser -> {
                 val value = viewModel.getFormInputValue(fm.fieldName) as CustomFieldPickerValue?

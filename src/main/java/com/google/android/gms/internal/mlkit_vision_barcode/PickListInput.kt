@@ -11,14 +11,14 @@ import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 /**
  * The form's list-picker input for a pick-list field (the ship-to address among them).
  */
-object P5_2 {
+object PickListInput {
 
     /**
      * The value already held by the form wins over the field's stored one. An editable field opens
      * its list; where ad hoc entries are allowed the picker also shows an action button for a new one.
      */
     @JvmStatic
-    fun a(
+    fun create(
         field: CustomField,
         metadata: FieldMetadata,
         formInputValue: (String) -> Any?,
