@@ -2,13 +2,13 @@ package app.settings
 
 import app.state.LineItemData
 import app.ui.model.AppVersion
-import com.google.android.gms.internal.mlkit_vision_barcode.Q4_2
+import com.google.android.gms.internal.mlkit_vision_barcode.LoadableData
 
 /** The settings screen's values, each EmptyState until it has loaded. */
 data class SettingsState(
-    val settings: Q4_2,
-    val screenShot: Q4_2,
-    val passcodePolicy: Q4_2,
+    val settings: LoadableData,
+    val screenShot: LoadableData,
+    val passcodePolicy: LoadableData,
 ) {
     /** The version row that SettingsLoadedAction stored in [settings]; null until then. */
     private val version: AppVersion? get() = (settings as? LineItemData<*>)?.data as? AppVersion

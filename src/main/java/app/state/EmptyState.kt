@@ -1,8 +1,8 @@
 package app.state
 
-import com.google.android.gms.internal.mlkit_vision_barcode.Q4_2
+import com.google.android.gms.internal.mlkit_vision_barcode.LoadableData
 
 /** Nothing loaded yet. */
-object EmptyState : Q4_2 {
+object EmptyState : LoadableData {
     override fun toString(): String = "EmptyState"
 }

@@ -1,6 +1,6 @@
 package app.state
 
-import com.google.android.gms.internal.mlkit_vision_barcode.Q4_2
+import com.google.android.gms.internal.mlkit_vision_barcode.LoadableData
 
 /** A loaded value. */
-data class LineItemData<out T>(val data: T) : Q4_2
+data class LineItemData<out T>(val data: T) : LoadableData

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails
 
 import app.state.NetworkOperation
-import com.google.android.gms.internal.mlkit_vision_barcode.Q4_2 as UiModels
+import com.google.android.gms.internal.mlkit_vision_barcode.LoadableData as UiModels
 import com.google.android.gms.internal.mlkit_vision_barcode.R4_2
 
 /**

@@ -3,4 +3,4 @@ package com.google.android.gms.internal.mlkit_vision_barcode
 /**
  * A value of a screen's state that may not have loaded yet: EmptyState or LineItemData.
  */
-interface Q4_2
+interface LoadableData
