@@ -3,7 +3,7 @@ package forms
 import app.requisition.ui.MoneyValue
 import app.requisition.ui.ValidatedField
 import app.validation.ErrorMessage
-import com.google.android.gms.internal.mlkit_vision_barcode.Q5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.FormInputType
 
 /** A form input as the accounting section reads it. */
 typealias FormField = ValidatedField
@@ -24,4 +24,4 @@ val ValidatedField.status: ErrorMessage get() = validate()
 val ValidatedField.lastValidation: FieldValidation? get() = FieldValidation(validate())
 
 /** How the input is shown (a money input's currency, say). */
-val ValidatedField.config: Q5_2? get() = extra
+val ValidatedField.config: FormInputType? get() = extra

@@ -1,11 +1,11 @@
 package app.requisition.ui;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.Q5_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.FormInputType;
 
 /**
  * Subclasses may override both getters, so callers should use the getters rather than the fields.
  */
-public abstract class ClickableItem extends Q5_2 {
+public abstract class ClickableItem extends FormInputType {
     public final boolean clickable;
     public final Integer actionButtonTextStringRes;
 

@@ -2,7 +2,7 @@ package app.requisition.ui
 
 import androidx.annotation.StringRes
 import app.validation.Validator
-import com.google.android.gms.internal.mlkit_vision_barcode.Q5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.FormInputType
 import com.sap.ariba.ibx.R
 
 /**
@@ -13,7 +13,7 @@ open class DefaultResourceValidatedField(
         @StringRes errorResId: Int,
         value: Any?,
         validator: Validator,
-        extra: Q5_2?,
+        extra: FormInputType?,
         @StringRes hintResId: Int,
         titleResId: Int? = null,
         // default description string resource

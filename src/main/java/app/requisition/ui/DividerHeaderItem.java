@@ -1,8 +1,8 @@
 package app.requisition.ui;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.Q5_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.FormInputType;
 
-public final class DividerHeaderItem extends Q5_2 {
+public final class DividerHeaderItem extends FormInputType {
     /**
      * Holds no state, so any two instances compare equal.
      */

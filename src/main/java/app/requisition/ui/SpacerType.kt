@@ -1,6 +1,6 @@
 package app.requisition.ui
 
-import com.google.android.gms.internal.mlkit_vision_barcode.Q5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.FormInputType
 
 /** An empty spacer between inputs. */
-object SpacerType : Q5_2()
+object SpacerType : FormInputType()

@@ -1,13 +1,13 @@
 package app.requisition.ui;
 
 import app.player.base.StringFormatter;
-import com.google.android.gms.internal.mlkit_vision_barcode.Q5_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.FormInputType;
 import com.sap.ariba.ibx.R;
 
 /**
  * Holds no state, so all instances are equal; the range 1 to 99999 is fixed.
  */
-public final class StepperItem extends Q5_2 {
+public final class StepperItem extends FormInputType {
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;

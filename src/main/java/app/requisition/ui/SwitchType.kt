@@ -1,6 +1,6 @@
 package app.requisition.ui
 
-import com.google.android.gms.internal.mlkit_vision_barcode.Q5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.FormInputType
 
 /** An on/off switch input. */
-object SwitchType : Q5_2()
+object SwitchType : FormInputType()

@@ -6,12 +6,12 @@ import app.validation.Validator
 import app.validation.state.CustomFieldState
 import app.validation.state.FieldState
 import app.validation.state.IndexedFieldState
-import com.google.android.gms.internal.mlkit_vision_barcode.Q5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.FormInputType
 
 abstract class ValidatedField(
     val value: Any?,
     val validator: Validator,
-    val extra: Q5_2?,
+    val extra: FormInputType?,
     @StringRes val errorResId: Int?,
     @StringRes val hintResId: Int?
 ) {

@@ -4,4 +4,4 @@ package com.google.android.gms.internal.mlkit_vision_barcode
  * The kind of view a form input is shown with (item, stepper, clickable, divider header...);
  * FormFragment picks the view by its subtype.
  */
-abstract class Q5_2
+abstract class FormInputType
