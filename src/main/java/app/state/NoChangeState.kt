@@ -1,10 +1,10 @@
 package app.state
 
-import com.google.android.gms.internal.mlkit_vision_barcode.R4_2
+import com.google.android.gms.internal.mlkit_vision_barcode.UiContent
 
 /**
  * The screen's content before the store has emitted anything.
  */
-object NoChangeState : R4_2 {
+object NoChangeState : UiContent {
     override fun toString(): String = "NoChangeState"
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.U
 import androidx.compose.runtime.X_2
 import app.auth.UserProfile
 import cart.CartState
-import com.google.android.gms.internal.mlkit_vision_barcode.R4_2
+import com.google.android.gms.internal.mlkit_vision_barcode.UiContent
 import com.sap.ariba.ibx.sarm.presentation.data.TagColor
 import com.sap.ariba.ibx.sarm.presentation.screen.home.HomeContent
 import com.sap.ariba.ibx.sarm.presentation.screen.home.HomeScreenModel
@@ -64,7 +64,7 @@ public class m_2(
                 // Persona is matched by ordinal, so reordering its constants changes the branch
                 // taken. Ordinals 1 and 2 build the requested-items section, 0 and 3 get empty
                 // content, and any other ordinal throws.
-                val screenState: R4_2 = when ((c as UserProfile).persona.ordinal) {
+                val screenState: UiContent = when ((c as UserProfile).persona.ordinal) {
                     1, 2 -> {
                         val requestedItems = homeState.requestedItems
                         // Loading shows a full-screen loading state instead of a section.

@@ -39,7 +39,7 @@ import app.state.ItemsState
 import app.state.LoadingState
 import app.state.NetworkOperation
 import app.state.NoChangeState
-import com.google.android.gms.internal.mlkit_vision_barcode.R4_2
+import com.google.android.gms.internal.mlkit_vision_barcode.UiContent
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.screen.myrequests.CountErrorUiModel
 import com.sap.ariba.ibx.sarm.presentation.screen.myrequests.CounterUiModel
@@ -88,7 +88,7 @@ class UiStateMappingFlow(@JvmField val kind: Int, @JvmField val states: Flow<*>,
      * items first, an error row for a count that failed. The banner names the requested items'
      * failure before the requisitions'.
      */
-    private fun myRequestsContent(state: MyRequestsState): R4_2 {
+    private fun myRequestsContent(state: MyRequestsState): UiContent {
         val requestedItems = state.myRequestedItemsCount
         val requisitions = state.requisitionsCount
         if (requestedItems == LoadingState || requisitions == LoadingState) return NoChangeState
@@ -116,7 +116,7 @@ class UiStateMappingFlow(@JvmField val kind: Int, @JvmField val states: Flow<*>,
      * Without loaded details a running load shows the spinner; otherwise the operation shows over
      * the details (a refresh or a failure keeps them visible).
      */
-    private fun requisitionDetailsContent(state: RequisitionDetailsState): R4_2 {
+    private fun requisitionDetailsContent(state: RequisitionDetailsState): UiContent {
         val operation = state.networkOperation
         val data = state.requisitionDetails
         if (data !is LineItemData<*>) {

@@ -18,7 +18,7 @@ import app.ui.model.DescriptionRow
 import app.ui.model.RequestedItemCardId
 import app.ui.model.RequestedItems
 import app.ui.model.TagRow
-import com.google.android.gms.internal.mlkit_vision_barcode.R4_2
+import com.google.android.gms.internal.mlkit_vision_barcode.UiContent
 import com.sap.ariba.ibx.sarm.domain.data.Persona
 import com.sap.ariba.ibx.sarm.presentation.data.RequestedItemStatus
 import com.sap.ariba.ibx.sarm.presentation.data.TagColor
@@ -68,7 +68,7 @@ class HomeViewModel(
  * without a role get empty content. While the items load, the content stays NoChangeState, which
  * the screen shows as loading.
  */
-private fun HomeState.toContentState(userSession: UserProfile): R4_2 =
+private fun HomeState.toContentState(userSession: UserProfile): UiContent =
     when (userSession.persona) {
         Persona.Requester, Persona.Admin -> {
             val requestedItems = requestedItems

@@ -49,7 +49,7 @@ import button.ButtonConfig
 import app.ui.model.CardCellBase
 import androidx.compose.foundation.layout.BoxScope
 import app.state.ContentState
-import com.google.android.gms.internal.mlkit_vision_barcode.R4_2
+import com.google.android.gms.internal.mlkit_vision_barcode.UiContent
 import paging.RequestedItemsFirstPageState
 import card.LoadingMoreItem
 import app.ui.model.RequestedItemCardId
@@ -227,7 +227,7 @@ internal fun RequestedItemsFirstPageViewModel.toNetworkOperation(state: Any, for
 }
 
 /** The screen's content while its store holds no operation of its own: nothing loaded yet shows loading. */
-internal fun toLocalState(contentState: R4_2): MyRequestedItemsContent =
+internal fun toLocalState(contentState: UiContent): MyRequestedItemsContent =
     (contentState as? ContentState)?.data as? MyRequestedItemsContent ?: MyRequestedItemsContent(LoadingState)
 
 internal fun LazyListState.reachedBottomOf(): Boolean = ReachedBottomPredicate(this)()

@@ -13,7 +13,7 @@ import app.state.ContentState
 import app.state.IdleState
 import app.state.LoadingState
 import app.state.NoChangeState
-import com.google.android.gms.internal.mlkit_vision_barcode.R4_2
+import com.google.android.gms.internal.mlkit_vision_barcode.UiContent
 import app.state.ItemsState
 import app.state.NetworkOperation
 import app.ui.model.CardCell
@@ -56,7 +56,7 @@ class MyRequestedItemsViewModel(
             .stateIn(viewModelScope, SharingStarted.Eagerly, MyRequestedItemsUiState())
 
     @Suppress("UNCHECKED_CAST")
-    private fun toContentState(state: MyRequestedItemsState): R4_2 {
+    private fun toContentState(state: MyRequestedItemsState): UiContent {
         val items = state.myRequestedItems as List<LineItemSummary>
         return when (val operation = state.networkOperation) {
             LoadingState -> NoChangeState

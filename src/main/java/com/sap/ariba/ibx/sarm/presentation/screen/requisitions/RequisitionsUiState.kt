@@ -1,10 +1,10 @@
 package com.sap.ariba.ibx.sarm.presentation.screen.requisitions
 
-import com.google.android.gms.internal.mlkit_vision_barcode.R4_2
+import com.google.android.gms.internal.mlkit_vision_barcode.UiContent
 
 /**
  * Holds one content state and nothing else for the screen.
  */
 data class RequisitionsUiState(
-    val contentState: R4_2
+    val contentState: UiContent
 )

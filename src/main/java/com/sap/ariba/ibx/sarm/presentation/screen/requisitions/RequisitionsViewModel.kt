@@ -24,7 +24,7 @@ import app.ui.model.StatusInfoLabels
 import app.ui.model.TagRow
 import cards.CreateDateLabel
 import cards.PaginationFooter
-import com.google.android.gms.internal.mlkit_vision_barcode.R4_2
+import com.google.android.gms.internal.mlkit_vision_barcode.UiContent
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.PluralWithOneParam
 import com.sap.ariba.ibx.sarm.presentation.data.RequestedItemStatus
@@ -58,7 +58,7 @@ class RequisitionsViewModel(
      * the loaded requisitions stay with the banner, and an empty list shows the error; while idle
      * an empty list stays idle.
      */
-    private fun toContentState(state: RequisitionsState): R4_2 = when (val operation = state.networkOperation) {
+    private fun toContentState(state: RequisitionsState): UiContent = when (val operation = state.networkOperation) {
         LoadingState -> NoChangeState
         is ErrorState -> ContentState(
             RequisitionsContent(

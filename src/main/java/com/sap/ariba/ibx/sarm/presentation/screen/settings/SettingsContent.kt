@@ -2,14 +2,14 @@ package com.sap.ariba.ibx.sarm.presentation.screen.settings
 
 import app.ui.model.AppVersion
 import app.ui.model.ThemeListPicker
-import com.google.android.gms.internal.mlkit_vision_barcode.R4_2
+import com.google.android.gms.internal.mlkit_vision_barcode.UiContent
 import com.sap.ariba.ibx.global.presentation.theme.Theme
 import model.EnableScreenshots
 
 /**
  * As a data class, two instances with element-wise equal lists compare equal.
  */
-data class SettingsContent(val uiModels: List<Any>) : R4_2 {
+data class SettingsContent(val uiModels: List<Any>) : UiContent {
     /** The rows the settings view model shows: the theme picker, the screenshot switch and the app version. */
     constructor(theme: Theme, isScreenshotEnabled: Boolean, appVersion: String, buildNumber: String) :
         this(listOf(ThemeListPicker(theme), EnableScreenshots(isScreenshotEnabled), AppVersion(appVersion, buildNumber)))
