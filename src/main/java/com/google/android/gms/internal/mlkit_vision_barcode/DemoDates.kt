@@ -5,7 +5,7 @@ import java.time.LocalDate
 /**
  * Dates relative to today, for the demo data.
  */
-object W4_2 {
+object DemoDates {
     /** The ISO date (yyyy-MM-dd) that lies [days] days from today; negative days lie in the past. */
-    fun c(days: Long): String = LocalDate.now().plusDays(days).toString()
+    fun daysFromToday(days: Long): String = LocalDate.now().plusDays(days).toString()
 }
