@@ -19,7 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import apptentive.com.android.feedback.Apptentive
 import apptentive.com.android.feedback.ApptentiveActivityInfo
 import cartstate.DemoCartState
-import com.google.android.gms.internal.mlkit_vision_barcode.e0_2
+import com.google.android.gms.internal.mlkit_vision_barcode.ErrorDetailLines
 import com.google.android.gms.internal.mlkit_vision_common.J3_2
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
@@ -296,7 +296,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
             val cause = error.cause
             if (cause is DataServiceException) {
                 error.stringResId?.let { banner.context.getString(it) } ?: cause.message
-                details = e0_2.a(error)
+                details = ErrorDetailLines.of(error)
                 // The details button is offered only when there are details; otherwise dismissText
                 // stays null.
                 if (details.isNotEmpty()) {

@@ -16,7 +16,7 @@ import app.screen.LoadingContentState
 import app.screen.ResultContentState
 import toolbar.CartContent
 import app.screen.ToolbarUiState
-import com.google.android.gms.internal.mlkit_vision_barcode.e0_2
+import com.google.android.gms.internal.mlkit_vision_barcode.ErrorDetailLines
 import com.sap.ariba.ibx.data.dto.category.CategoriesItem
 import com.sap.ariba.ibx.domain.ShoppingNonCatalogEnabledError
 import com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase
@@ -79,7 +79,7 @@ class ShoppingViewModel(
                         // gives empty details.
                         e != null && !isSearchEnabled -> ErrorContentState(
                             FullScreenError(
-                                errorDetails = (e as? ShoppingNonCatalogEnabledError)?.let { e0_2.a(it) }.orEmpty().toMutableList<Any>()
+                                errorDetails = (e as? ShoppingNonCatalogEnabledError)?.let { ErrorDetailLines.of(it) }.orEmpty().toMutableList<Any>()
                             )
                         )
                         t == null -> IdleState

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.ui.error
 
-import com.google.android.gms.internal.mlkit_vision_barcode.e0_2
+import com.google.android.gms.internal.mlkit_vision_barcode.ErrorDetailLines
 import com.sap.ariba.ibx.domain.RequisitionCannotBeViewedError
 import com.sap.cloud.mobile.kotlin.odata.DataServiceException
 import errors.ErrorDetails
@@ -32,7 +32,7 @@ class ErrorDetailObjectTest {
     fun theBannerDetailsOfAServiceErrorDecodeHere() {
         val detail = ErrorDetails().apply { code = "E42"; message = "Budget exceeded"; target = "line 1" }
         val cause = DataServiceException().apply { errorDetails = ErrorDetails().apply { details.items += detail } }
-        val lines = e0_2.a(RequisitionCannotBeViewedError(cause))
+        val lines = ErrorDetailLines.of(RequisitionCannotBeViewedError(cause))
         val decoded = json.decodeFromString<ArrayList<ErrorDetailObject>>(lines.toString())
         assertEquals(listOf(ErrorDetailMessage("E42", "Budget exceeded", "line 1")), decoded.map { it.error })
     }

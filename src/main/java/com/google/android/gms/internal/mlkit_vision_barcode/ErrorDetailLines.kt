@@ -8,14 +8,14 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /** The app's helper that lists an error's OData details for the error banner and dialog. */
-object e0_2 {
+object ErrorDetailLines {
     /**
      * One line per nested detail of the service error behind [error], each the JSON of an
      * [ErrorDetailObject] (the list's text is then the JSON array that the details dialog reads);
      * empty for other errors.
      */
     @JvmStatic
-    fun a(error: Error): List<String> =
+    fun of(error: Error): List<String> =
         (error.cause as? DataServiceException)?.errorDetails?.details?.items?.map {
             Json.encodeToString(ErrorDetailObject(ErrorDetailMessage(it.code, it.message, it.target.orEmpty())))
         }.orEmpty()
