@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.ListRowViews
 import com.sap.ariba.ibx.R
 
 /** The product's pictures in the image gallery, one page each, by URL. */
@@ -18,7 +18,7 @@ class ProductImageAdapter : ListAdapter<String, ProductImageAdapter.ImageViewHol
         })
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
-        e5_2.b(holder.image, getItem(position), R.drawable.ic_no_image)
+        ListRowViews.loadImage(holder.image, getItem(position), R.drawable.ic_no_image)
     }
 
     class ImageViewHolder(val image: ImageView) : RecyclerView.ViewHolder(image)

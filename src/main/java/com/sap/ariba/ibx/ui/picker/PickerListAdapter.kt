@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.picker
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.ListRowViews
 import com.sap.ariba.ibx.R
 
 /**
@@ -22,7 +22,7 @@ class PickerListAdapter(
   val onItemClick = onSelect
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PickerViewHolder =
-    e5_2.a(parent, R.layout.empty_state).let {
+    ListRowViews.inflateRow(parent, R.layout.empty_state).let {
       PickerViewHolder(this, it)
     }
 

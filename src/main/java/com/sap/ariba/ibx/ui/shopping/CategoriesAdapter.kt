@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.ListAdapter
 import app.list.DiffCallback
-import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.ListRowViews
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.category.CategoriesItem
 import com.sap.ariba.ibx.ui.form.view.DispatchingClickListener
@@ -33,7 +33,7 @@ class CategoriesAdapter(val onCategoryClick: (CategoriesItem) -> Unit) : ListAda
      * The holder keeps this adapter, and the click listener gets it back through holder.adapter
      * together with the bound item.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShoppingItemViewHolder = ShoppingItemViewHolder(this, e5_2.a(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShoppingItemViewHolder = ShoppingItemViewHolder(this, ListRowViews.inflateRow(
         parent,
         R.layout.item_category
     ))

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.userprofile
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.ListRowViews
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.user.UserAccountingInfo
 
@@ -17,7 +17,7 @@ class UserProfileAdapter(diffCallback: DiffUtil.ItemCallback<UserAccountingInfo>
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserProfileViewHolder {
-        return UserProfileViewHolder(e5_2.a(parent, R.layout.fragment_user_profile_item))
+        return UserProfileViewHolder(ListRowViews.inflateRow(parent, R.layout.fragment_user_profile_item))
     }
 
     companion object {

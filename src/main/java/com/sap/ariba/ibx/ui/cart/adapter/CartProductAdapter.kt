@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checkout.state.CartListItem
 import com.google.android.gms.internal.mlkit_vision_barcode.c5
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
-import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.ListRowViews
 import com.google.android.material.button.MaterialButton
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.cartProduct.Price
@@ -30,7 +30,7 @@ class CartProductAdapter(
         val detailImageView = binding.objectCell.detailImageView
         if (detailImageView != null) {
             // Falls back to the thumbnail when no full image is available
-            e5_2.b(detailImageView, if (imageUrl.isEmpty()) thumbnailUrl else imageUrl, R.drawable.cart_product_placeholder)
+            ListRowViews.loadImage(detailImageView, if (imageUrl.isEmpty()) thumbnailUrl else imageUrl, R.drawable.cart_product_placeholder)
         }
         if (item.productItem.isClickable) {
             binding.productContainer.setOnClickListener(
@@ -86,7 +86,7 @@ class CartProductAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CartProductViewHolder {
-        return CartProductViewHolder(e5_2.a(parent, R.layout.view_cart_item))
+        return CartProductViewHolder(ListRowViews.inflateRow(parent, R.layout.view_cart_item))
     }
 
     inner class CartProductViewHolder(

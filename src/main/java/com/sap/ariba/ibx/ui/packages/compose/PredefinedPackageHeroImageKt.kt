@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.ListRowViews
 import com.sap.ariba.ibx.R
 import com.sap.cloud.mobile.fiori.compose.theme.j
 
@@ -40,7 +40,7 @@ fun PredefinedPackageHeroImage(imageUrl: String?) {
                     // The factory runs only when the view is first created, so a later imageUrl is
                     // not loaded. A null URL leaves the layout's own image in place.
                     imageUrl?.let { url ->
-                        e5_2.b(heroImage, url, R.drawable.ic_package_4_large_display)
+                        ListRowViews.loadImage(heroImage, url, R.drawable.ic_package_4_large_display)
                     }
                 }
             },

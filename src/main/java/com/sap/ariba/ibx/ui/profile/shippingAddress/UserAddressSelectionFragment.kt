@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.ListRowViews
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.sap.ariba.ibx.R
@@ -42,7 +42,7 @@ class UserAddressSelectionFragment :
         binding.apply {
             initializeRecyclerView(this)
             toolbar.setNavigationOnClickListener { onNavigationClick(it) }
-            e5_2.c(
+            ListRowViews.fillEmptyState(
                 emptyState,
                 getString(R.string.text_scan_barcode_address_empty_state),
                 R.drawable.ic_checklist_72dp,

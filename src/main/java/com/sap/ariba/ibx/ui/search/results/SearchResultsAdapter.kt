@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
-import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.ListRowViews
 import databinding.SearchBarBinding
 import app.list.DiffCallback
 import com.sap.ariba.ibx.R
@@ -82,7 +82,7 @@ class SearchResultsAdapter(val onItemClicked: (ResultItem) -> Unit, val onRemove
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchResultViewHolder {
-        return SearchResultViewHolder(this, e5_2.a(parent, R.layout.item_search_result))
+        return SearchResultViewHolder(this, ListRowViews.inflateRow(parent, R.layout.item_search_result))
     }
 
     companion object {

@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.PagingScrollListener
-import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.ListRowViews
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.sap.ariba.ibx.ItemDetailsNavigationAction
@@ -226,7 +226,7 @@ class SearchResultsFragment : BaseFragment<FragmentSearchResultsBinding>(Fragmen
             }
     }
 
-    private fun setUpEmptyFilterScreen() = e5_2.c(
+    private fun setUpEmptyFilterScreen() = ListRowViews.fillEmptyState(
         binding.emptyView,
         getString(R.string.title_no_results),
         R.drawable.empty_filter,
@@ -239,7 +239,7 @@ class SearchResultsFragment : BaseFragment<FragmentSearchResultsBinding>(Fragmen
 
         binding.searchResultsStaticTitle.isVisible = false
 
-        e5_2.c(
+        ListRowViews.fillEmptyState(
             binding.emptyView,
             getString(R.string.title_no_results),
             R.drawable.empty_filter,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.ListAdapter
 
-import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.ListRowViews
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.address.AddressItem
 import com.sap.ariba.ibx.ui.form.view.DispatchingClickListener
@@ -36,5 +36,5 @@ class RadioAddressAdapter(val onAddressSelected: (AddressItem) -> Unit) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RadioViewHolder =
-        RadioViewHolder(e5_2.a(parent, R.layout.layout_address_radio_item))
+        RadioViewHolder(ListRowViews.inflateRow(parent, R.layout.layout_address_radio_item))
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
-import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.ListRowViews
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.address.AddressItem
 
@@ -32,5 +32,5 @@ class TextAddressAdapter(diffCallback: DiffUtil.ItemCallback<AddressItem>) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextViewHolder =
-        TextViewHolder(e5_2.a(parent, R.layout.layout_address_text_item))
+        TextViewHolder(ListRowViews.inflateRow(parent, R.layout.layout_address_text_item))
 }

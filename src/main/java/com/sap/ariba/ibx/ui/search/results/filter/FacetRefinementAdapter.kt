@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.search.results.filter
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
-import com.google.android.gms.internal.mlkit_vision_barcode.e5_2
+import com.google.android.gms.internal.mlkit_vision_barcode.ListRowViews
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.filter.FacetRefinementItem
 import app.list.DiffCallback
@@ -17,7 +17,7 @@ class FacetRefinementAdapter(val useRadioButtons:Boolean,
         parent: ViewGroup,
         viewType: Int
     ): FacetViewHolder {
-        return FacetViewHolder(this, e5_2.a(parent, R.layout.item_refinement_row))
+        return FacetViewHolder(this, ListRowViews.inflateRow(parent, R.layout.item_refinement_row))
     }
 
     override fun onBindViewHolder(holder: FacetViewHolder, pos: Int) {

@@ -9,10 +9,10 @@ import com.sap.ariba.ibx.global.settings.AppSetting
 import com.sap.ariba.ibx.databinding.SearchResultsEmptyViewBinding
 
 /** The list adapters' row inflation. */
-object e5_2 {
+object ListRowViews {
     /** Inflates [layoutId] for a row of [parent], not yet attached to it. */
     @JvmStatic
-    fun a(parent: ViewGroup, layoutId: Int): View =
+    fun inflateRow(parent: ViewGroup, layoutId: Int): View =
         LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
 
     /**
@@ -20,7 +20,7 @@ object e5_2 {
      * mode [url] names a bundled drawable, as the demo's data gives its pictures.
      */
     @JvmStatic
-    fun b(view: ImageView, url: String, placeholder: Int) {
+    fun loadImage(view: ImageView, url: String, placeholder: Int) {
         val demoPicture = if (AppSetting.defaultEnabled)
             view.resources.getIdentifier(url, "drawable", view.context.packageName) else 0
         view.load(if (demoPicture != 0) demoPicture else url) {
@@ -31,7 +31,7 @@ object e5_2 {
 
     /** Fills a list's empty state (the search results'): its picture [image], its [title] and the line [subtitle]. */
     @JvmStatic
-    fun c(emptyView: SearchResultsEmptyViewBinding, title: String, image: Int, subtitle: String) {
+    fun fillEmptyState(emptyView: SearchResultsEmptyViewBinding, title: String, image: Int, subtitle: String) {
         emptyView.emptyStateImage.setImageResource(image)
         emptyView.emptyStateTitle.text = title
         emptyView.emptyStateSubtitle.text = subtitle
