@@ -2,7 +2,7 @@ package app.requisition2
 
 import draftinput.FormInputs as TypedHolder
 import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
-import com.google.android.gms.internal.mlkit_vision_barcode.k6_2
+import com.google.android.gms.internal.mlkit_vision_barcode.CheckoutStateBase
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionDraft
 import com.sap.ariba.ibx.ui.form.FormSnapshot
 import java.text.DateFormat
@@ -66,7 +66,7 @@ class RequisitionDraftMapper {
 
             // Custom fields are recognized by their name prefix
             val customFields = formSnapshot.stringValues.filter { it.fieldName.startsWith("cus_", ignoreCase = true) }
-            val customFieldArray = k6_2.a(shoppingCartHolder.value, customFields)
+            val customFieldArray = CheckoutStateBase.customFieldPayloads(shoppingCartHolder.value, customFields)
 
             // The arguments are positional, so their order must match the RequisitionDraft
             // constructor.

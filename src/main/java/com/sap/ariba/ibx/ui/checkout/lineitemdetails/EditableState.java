@@ -1,11 +1,11 @@
 package com.sap.ariba.ibx.ui.checkout.lineitemdetails;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.k6_2;
+import com.google.android.gms.internal.mlkit_vision_barcode.CheckoutStateBase;
 
 /**
  * Carries only the editable flag, which is fixed at construction.
  */
-public final class EditableState extends k6_2 {
+public final class EditableState extends CheckoutStateBase {
     public final boolean editable;
 
     public EditableState(boolean editable) {

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.ui.checkout.lineitemdetails
 
 import app.action.UpdateLineItemMoneyCustomField
 import app.action.UpdateLineItemTextCustomField
-import com.google.android.gms.internal.mlkit_vision_barcode.k6_2
+import com.google.android.gms.internal.mlkit_vision_barcode.CheckoutStateBase
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.AccountingFieldPayload
 import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
 import com.sap.ariba.ibx.data.dto.requisition.ProductLineItemDraft
@@ -54,7 +54,7 @@ internal class SaveLineItemAction(
     val shipToOptionField = owner.shipToOptions
     // Custom fields are sent without the line item description.
     val customProductLineFields =
-        k6_2.a(
+        CheckoutStateBase.customFieldPayloads(
                 unit,
                 formSnapshot.stringValues.filter { it.fieldName.startsWith("cus_", ignoreCase = true) })
             .filter { it.name != "Description" }

@@ -8,17 +8,17 @@ import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
 import com.sap.ariba.ibx.data.dto.requisition.values.CustomFieldPickerValue
 
 /**
- * Base of the checkout's small settings holders (EditableState); [a] turns a form's custom field
+ * Base of the checkout's small settings holders (EditableState); [customFieldPayloads] turns a form's custom field
  * values into the payloads a requisition or line item draft sends.
  */
-abstract class k6_2 {
+abstract class CheckoutStateBase {
     companion object {
         /**
          * One payload per named field: a money field carries its amount in [currency], any other
          * field its value as text (a picked option by its id). States without a name are skipped.
          */
         @JvmStatic
-        fun a(currency: String, fields: List<FieldState>): List<CustomFieldPayload> = fields.mapNotNull { state ->
+        fun customFieldPayloads(currency: String, fields: List<FieldState>): List<CustomFieldPayload> = fields.mapNotNull { state ->
             val name: String
             val value: Any?
             val type: CustomFieldType?
