@@ -13,7 +13,7 @@ import app.ui.model.LineItemListItem
 import app.ui.model.ListItem
 import app.ui.model.OrderSummaryItem
 import app.ui.model.SectionHeaderListItem
-import com.google.android.gms.internal.mlkit_vision_barcode.u6_2
+import com.google.android.gms.internal.mlkit_vision_barcode.CommentUiModels
 import com.sap.ariba.ibx.sarm.data.dto.requisition.RequisitionStatus
 import com.sap.ariba.ibx.sarm.presentation.common.ObjectHeaderData
 import com.sap.ariba.ibx.sarm.presentation.common.PlainTextResource
@@ -183,7 +183,7 @@ class UiStateMappingFlow(@JvmField val kind: Int, @JvmField val states: Flow<*>,
             if (commentCount == 0) {
                 add(NoCommentListItem)
             } else {
-                addAll(details.comments.map { CommentListItem(u6_2.a(it as CommentDto)) })
+                addAll(details.comments.map { CommentListItem(CommentUiModels.of(it as CommentDto)) })
                 // Paging rows appear only past the first page of five and before the end: the
                 // loading row while the next page is fetched (the pager is idle then), else the
                 // show-more button.
@@ -269,7 +269,7 @@ class UiStateMappingFlow(@JvmField val kind: Int, @JvmField val states: Flow<*>,
                 LineItemRow(ResourceText(R.string.sarm_line_item_net_amount), PlainTextResource(price.netAmountTotal.formatted())),
             )
             add(section(ResourceText(R.string.sarm_line_item_costs), costs, Section.COSTS, state.lineItemData.isCostsClosed))
-            val comments = state.commentSection.comments.map { u6_2.a(it as CommentDto) }
+            val comments = state.commentSection.comments.map { CommentUiModels.of(it as CommentDto) }
             val count = state.commentSection.commentCount
             add(
                 LineItems(

@@ -17,7 +17,7 @@ import cart.DemoCartState
 import cartmessage.CartMessage
 import cartmessage.FailedState
 import com.google.android.gms.internal.mlkit_vision_barcode.p7_2
-import com.google.android.gms.internal.mlkit_vision_barcode.u6_2
+import com.google.android.gms.internal.mlkit_vision_barcode.CommentUiModels
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import com.sap.ariba.ibx.domain.usecase.catalog.search.SearchResult
 import com.sap.ariba.ibx.sarm.data.dto.requesteditem.AccountAssignmentCategory
@@ -483,7 +483,7 @@ class f_2(@JvmField val a: Int, @JvmField val c: Any?, @JvmField val b: Any?) : 
                                     add(LineItemNoCommentsItem)
                                 } else {
                                     addAll(buildList<Any> {
-                                        addAll(commentsState.comments.map { LineItemCommentItem(u6_2.a(it)) })
+                                        addAll(commentsState.comments.map { LineItemCommentItem(CommentUiModels.of(it)) })
                                     })
                                     val endReached = commentsState.endReached
                                     // commentCount is the total comment count, not the number of
@@ -701,7 +701,7 @@ class f_2(@JvmField val a: Int, @JvmField val c: Any?, @JvmField val b: Any?) : 
                                 add(RequisitionNoCommentsItem)
                             } else {
                                 addAll(buildList<Any> {
-                                    addAll(details.comments.map { RequisitionCommentItem(u6_2.a(it)) })
+                                    addAll(details.comments.map { RequisitionCommentItem(CommentUiModels.of(it)) })
                                 })
                                 val endReached = details.isCommentEndedReached
                                 // This uses the same paging rule as the line item comments, based

@@ -4,9 +4,9 @@ import app.comments.CommentDto
 import app.ui.model.CommentUiModel
 
 /** Turns a loaded comment into the row the comment lists show. */
-object u6_2 {
+object CommentUiModels {
     /** The initials are the first letters of the author's first two names, e.g. "JB". */
-    fun a(comment: CommentDto): CommentUiModel = CommentUiModel(
+    fun of(comment: CommentDto): CommentUiModel = CommentUiModel(
         initials = comment.userName.split(" ").filter { it.isNotBlank() }.take(2).joinToString("") { it.first().uppercase() },
         createdBy = comment.userName,
         createdAt = comment.createdAt,
