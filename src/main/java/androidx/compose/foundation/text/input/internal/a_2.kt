@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.ActionOnlyNavDirections
 import callbacks.IndexedCallback
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.S2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.BrowserTabs
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.OpenApiRequisitionService
 import com.sap.ariba.ibx.api.ariba.data.service.RemoteServiceImpl
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionMetadataProvider
@@ -159,7 +159,7 @@ class a_2(
                                     (logger as DefaultLogger).log(LogEvent.PunchoutUrlCalled)
                                     // The punch-out call is logged before the parsed URL is
                                     // opened.
-                                    S2_2.a(this, Uri.parse(state.url), IndexedCallback(26))
+                                    BrowserTabs.open(this, Uri.parse(state.url), IndexedCallback(26))
                                 }
                                 is DetailsError ->
                                     MessageDialog(requireContext()).apply {

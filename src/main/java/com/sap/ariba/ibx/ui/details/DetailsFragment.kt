@@ -40,7 +40,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.d5
 import com.google.ar.core.ArCoreApk
 import com.google.ar.core.exceptions.UnavailableException
 import com.sap.ariba.ibx.ProductDetailsDirections
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.S2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.BrowserTabs
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.utils.ItemId
 import com.sap.ariba.ibx.alchemer.AlchemerEvent
@@ -345,7 +345,7 @@ class DetailsFragment : Hilt_DetailsFragment<FragmentDetailsBinding>(FragmentDet
             lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiEvent.d.collect { waiting ->
                     val event = if (waiting is ItemId) viewModel.uiEvent.value else null
-                    if (event is OpenPunchOut) S2_2.a(this@DetailsFragment, Uri.parse(event.url)) {}
+                    if (event is OpenPunchOut) BrowserTabs.open(this@DetailsFragment, Uri.parse(event.url)) {}
                 }
             }
         }

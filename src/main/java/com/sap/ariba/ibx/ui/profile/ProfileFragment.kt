@@ -25,7 +25,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import auth.SignedOut
 import cartstate.DemoCartState
 import androidx.appcompat.content.res.AppCompatResources
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.S2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.BrowserTabs
 import com.sap.ariba.ibx.ShowFavouriteProductsAction
 import com.sap.ariba.ibx.alchemer.AlchemerEvent
 import alchemer.AlchemerManager
@@ -183,7 +183,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentPro
                             // The URL comes from a string resource chosen by the view model.
                             // Uri.parse does not validate it.
                             val uri = Uri.parse(getString(viewModel.feedbackUrlRes))
-                            S2_2.a(this@ProfileFragment, uri) {}
+                            BrowserTabs.open(this@ProfileFragment, uri) {}
                         }
                     }
 
