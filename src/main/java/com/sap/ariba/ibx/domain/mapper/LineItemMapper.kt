@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ImageUrls
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DescriptionField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.DescriptionPriceField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldDefinition
@@ -124,7 +124,7 @@ class LineItemMapper(
         val quantity = (fields?.attribute(LineItemFields.quantityField) as? Quantity)
             ?.let { Decimals.valueOfNullable(it.attribute(Quantity.value))?.toInt() } ?: 1
         val imagePath = fields?.let { StringValues.valueOfNullable(it.attribute(LineItemFields.imageUrlField)) } ?: ""
-        val imageUrl = W1_2.a(networkDataHolder.serviceRoot, imagePath, realmSharedPrefs.getActualRealmName())
+        val imageUrl = ImageUrls.resolve(networkDataHolder.serviceRoot, imagePath, realmSharedPrefs.getActualRealmName())
         val customFields = fields?.let { WrappedList<Any?>(LineItemFields.customFieldSetField.getEntityValueList(it)) }
             ?.filterIsInstance<FieldDefinition>()
             ?.mapNotNull { definition ->

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ImageUrls
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CarbonFootPrintField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogItem
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.EnergyConsumption
@@ -108,7 +108,7 @@ class ProductItemMapper private constructor(
         val urls = if (imageUrl.isNotEmpty()) imageUrl else imageUrlArr
 
         return urls.map {
-            W1_2.a(networkDataHolder.baseUrl, it, actualRealmId)
+            ImageUrls.resolve(networkDataHolder.baseUrl, it, actualRealmId)
         }
     }
 
@@ -118,7 +118,7 @@ class ProductItemMapper private constructor(
         val name = (StringValues.valueOfNullable(kit.getPropertyValue(Kit.kitName)) ?: "")
         val image = StringValues.valueOfNullable(kit.getPropertyValue(Kit.image))
             ?: StringValues.valueOfNullable(kit.getPropertyValue(Kit.kitThumbnailUrl)) ?: ""
-        val url = W1_2.a(networkDataHolder.baseUrl, image, actualRealmId)
+        val url = ImageUrls.resolve(networkDataHolder.baseUrl, image, actualRealmId)
         // kits and items come from the same list in the same order, so index i of each refers to
         // the same kit item.
         val kits = kit.kitItemList.map { itemKey ->

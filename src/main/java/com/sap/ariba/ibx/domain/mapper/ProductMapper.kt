@@ -5,7 +5,7 @@ import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ImageUrls
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogItem2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.EntityTables
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.KitItem
@@ -34,7 +34,7 @@ class ProductMapper(
             else -> {
                 from as CatalogItem2
                 val realmName = realmSharedPrefs.actualRealmName
-                // A blank image URL yields an empty path list, so W1_2.a is called only for
+                // A blank image URL yields an empty path list, so ImageUrls.resolve is called only for
                 // non-blank URLs.
                 val imageUrl = StringValues.valueOfNullable(from.U(CatalogItem2.imageUrl)).orEmpty()
                 // Without a unit price, price is zero and both currency strings are empty.
@@ -43,7 +43,7 @@ class ProductMapper(
                     shortName = StringValues.valueOfNullable(from.U(CatalogItem2.shortName)).orEmpty(),
                     imageUrls = if (imageUrl.isNotBlank()) {
                         listOf(
-                            W1_2.a(
+                            ImageUrls.resolve(
                                 networkDataHolder.baseUrl, imageUrl, realmName
                             )
                         )
@@ -59,7 +59,7 @@ class ProductMapper(
         }
 
     /**
-     * Unlike catalog items, the thumbnail goes to W1_2.a even when it is empty. A missing quantity
+     * Unlike catalog items, the thumbnail goes to ImageUrls.resolve even when it is empty. A missing quantity
      * becomes 0, and a missing required flag becomes false. Taxes are always zero. The item's description is its
      * product's name, which the package's rows show as the title beside its supplier.
      */
@@ -68,7 +68,7 @@ class ProductMapper(
         val currency = from.unitPrice?.let { StringValues.valueOfNullable(it.U(UnitPrice.currency)) }.orEmpty()
         val currencySymbol = from.unitPrice?.let { StringValues.valueOfNullable(it.U(UnitPrice.currencySymbol)) }.orEmpty()
         return ProductItem(
-            thumbnailUrl = W1_2.a(
+            thumbnailUrl = ImageUrls.resolve(
                 networkDataHolder.baseUrl, StringValues.valueOfNullable(from.U(KitItem.thumbnailUrl)).orEmpty(), realmName
             ),
             subtotal = from.unitPrice?.let { Decimals.valueOfNullable(it.U(UnitPrice.amount)) } ?: BigDecimal.ZERO,

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.domain.mapper
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ImageUrls
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingDetailField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition
@@ -71,7 +71,7 @@ class RequisitionItemMapper(
             requester = StringValues.valueOfNullable(requisition.U(Requisition.requesterNameField)) ?: "",
             productSet = lines,
             attachmentSet = requisition.headerFields?.getAttachmentSet().orEmpty().map { attachmentMapper.map(it) as AttachmentItem },
-            imageUrl = W1_2.a(
+            imageUrl = ImageUrls.resolve(
                 networkDataHolder.serviceRoot,
                 StringValues.valueOfNullable(requisition.U(Requisition.imageUrlField)) ?: "",
                 realmSharedPrefs.getActualRealmName()

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.domain.mapper
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.W1_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ImageUrls
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionListItem
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
@@ -47,7 +47,7 @@ class RequisitionListItemMapper(
             }.orEmpty()
         // Joins the service root, the item's image path (or "" if absent) and the current realm
         // name.
-        val imageUrl = W1_2.a(
+        val imageUrl = ImageUrls.resolve(
             networkDataHolder.serviceRoot,
             StringValues.valueOfNullable(rawData.U(Requisition.imageUrlField)) ?: "",
             realmName
