@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.u_2
 import androidx.compose.ui.text.style.i
 import com.google.android.gms.internal.mlkit_vision_common.f4_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.J2_2
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.l2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ListCardDefaults
 import com.sap.cloud.mobile.fiori.compose.card.util.CardSampleData
 import app.util.AppUtils
 
@@ -64,7 +64,7 @@ internal object ComposableSingletonsListCardContentLambda6 {
                 // The five styles are positional. Reordering them changes which list item text
                 // gets which look. The fifth style's gradient runs end, start, middle, so it
                 // differs from gradientStyle, and it uses u_2.f instead of fontWeight.
-                l2_2.b(
+                ListCardDefaults.textStyles(
                     gradientStyle,
                     themeStyle,
                     plainStyle,

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.l2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ListCardDefaults
 import com.sap.cloud.mobile.fiori.compose.card.util.CardSampleData
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 
@@ -16,6 +16,6 @@ internal object ComposableSingletonsListCardLambda3 {
      */
     val content: @Composable () -> Unit = {
         val cardData = remember { CardSampleData.fullCardData }
-        ListCard(cardData = cardData, listItemAttributes = l2_2.a(FioriTheme.getHorizonAttributes().title_3_1Line, FioriTheme.getHorizonAttributes().subtitle_1, FioriTheme.getHorizonAttributes().headline_4, FioriTheme.getHorizonAttributes().footnote_3))
+        ListCard(cardData = cardData, listItemAttributes = ListCardDefaults.textColors(FioriTheme.getHorizonAttributes().title_3_1Line, FioriTheme.getHorizonAttributes().subtitle_1, FioriTheme.getHorizonAttributes().headline_4, FioriTheme.getHorizonAttributes().footnote_3))
     }
 }

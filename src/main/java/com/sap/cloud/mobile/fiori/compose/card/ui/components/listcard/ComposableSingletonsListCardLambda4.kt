@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.u_2
 import androidx.compose.ui.text.style.i
 import com.google.android.gms.internal.mlkit_vision_common.f4_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.J2_2
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.l2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ListCardDefaults
 import com.sap.cloud.mobile.fiori.compose.card.util.CardSampleData
 import app.util.AppUtils
 
@@ -59,7 +59,7 @@ internal object ComposableSingletonsListCardLambda4 {
                     TextStyle.b(f4_2.b(), 0L, 0L, null, q_2(1), null, 0L, i.c, 0, 0L, null, null, 16773111)
                 // The order of the arguments decides which text slot gets each style. The fifth
                 // style uses u_2.f instead of fontWeight.
-                l2_2.b(
+                ListCardDefaults.textStyles(
                     gradientStyle,
                     themeStyle,
                     plainStyle,

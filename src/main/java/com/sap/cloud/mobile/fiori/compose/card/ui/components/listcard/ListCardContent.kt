@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import button.ButtonConfig
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.l2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ListCardDefaults
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButton
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTonalButton
@@ -56,8 +56,8 @@ internal fun ListCardContent(
     enabled: Boolean,
     listCardDataHolder: ListCardDataHolder,
     modifier: Modifier = Modifier,
-    colors: TextColors = l2_2.a(),
-    styles: HeaderTextStyles = l2_2.b(),
+    colors: TextColors = ListCardDefaults.textColors(),
+    styles: HeaderTextStyles = ListCardDefaults.textStyles(),
 ) {
     val card = listCardDataHolder.data
     val cardStyles = listCardDataHolder.rememberCardModel()

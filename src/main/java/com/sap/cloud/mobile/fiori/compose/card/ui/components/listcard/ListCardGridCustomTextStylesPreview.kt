@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.k_2
 import androidx.compose.ui.text.style.TextDecoration
 import com.google.android.gms.internal.mlkit_vision_common.f4_2
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.J2_2
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.l2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ListCardDefaults
 import com.sap.cloud.mobile.fiori.compose.card.model.ListCardDataCustomStyleForCollection
 import com.sap.cloud.mobile.fiori.compose.card.util.CardSampleData
 import app.util.AppUtils
@@ -24,7 +24,7 @@ private fun ListCardGridCustomTextStylesPreview() {
     // Create a sample card using individual custom text styles
     val sampleCard = ListCardDataCustomStyleForCollection(
         data = CardSampleData.randomItemsE,
-        textStyles = l2_2.b(
+        textStyles = ListCardDefaults.textStyles(
             // Gradient style with explicit sizing
             TextStyle(
                 brush = AppUtils.createGradientFromColors(
@@ -71,7 +71,7 @@ private fun ListCardGridCustomTextStylesPreview() {
         )
     )
 
-    // Three copies of one card, so every cell shows the same five styles, passed to l2_2.b in a
+    // Three copies of one card, so every cell shows the same five styles, passed to ListCardDefaults.textStyles in a
     // fixed positional order. Styles built from B2_2.a.current read a composition local, so they
     // follow the theme that surrounds this preview, and copy overrides only the named fields. Both
     // gradient styles take their brush from AppUtils.createGradientFromColors, and each lists its

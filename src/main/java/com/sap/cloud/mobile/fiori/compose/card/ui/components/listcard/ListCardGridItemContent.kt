@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.l2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ListCardDefaults
 import com.sap.cloud.mobile.fiori.compose.card.model.ListCardDataCustomStyleForCollection
 import com.sap.cloud.mobile.fiori.compose.card.ui.components.objectcard.ItemPadding
 import com.sap.cloud.mobile.fiori.compose.card.ui.components.objectcard.spacedBy
@@ -36,10 +36,10 @@ internal class ListCardGridItemContent(
                 val cardModifier = modifier.testTag("ListCard")
 
                 // Use default colors and text styles when ListCardDataCustomStyleForCollection has null values
-                val textColors = itemData.textColors ?: l2_2.a()
+                val textColors = itemData.textColors ?: ListCardDefaults.textColors()
                 // Defaults are chosen per card, so one card's null fields never affect its
                 // neighbours.
-                val textStyles = itemData.textStyles ?: l2_2.b()
+                val textStyles = itemData.textStyles ?: ListCardDefaults.textStyles()
 
                 ListCard(
                     data = indexedData, modifier = cardModifier,

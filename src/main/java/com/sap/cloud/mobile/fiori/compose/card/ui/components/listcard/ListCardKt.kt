@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.l2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ListCardDefaults
 import com.sap.cloud.mobile.fiori.compose.card.model.ListCardData
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 import ui.style.HeaderTextStyles
@@ -41,8 +41,8 @@ val DefaultModifier = v0_2.a(Modifier, MinCardWidth.value, 72f)
 fun ListCard(
     data: ListCardData,
     modifier: Modifier = DefaultModifier,
-    colors: TextColors = l2_2.a(),
-    styles: HeaderTextStyles = l2_2.b())
+    colors: TextColors = ListCardDefaults.textColors(),
+    styles: HeaderTextStyles = ListCardDefaults.textStyles())
 {
     // Keyed on data, so the holder is rebuilt only when data changes; recompositions with equal
     // data reuse it.
@@ -72,7 +72,7 @@ private fun CardCustomTextColorsPreview() {
     FioriHorizonTheme {
         ListCard(
             data = ListCardData(title = "List Card"),
-            colors = l2_2.a(Color(0xff9DCC55), Color(0xff9DCC55))
+            colors = ListCardDefaults.textColors(Color(0xff9DCC55), Color(0xff9DCC55))
         )
     }
 }
@@ -83,7 +83,7 @@ private fun CardCustomTextStylesPreview() {
     FioriHorizonTheme {
         ListCard(
             data = ListCardData(title = "List Card"),
-            styles = l2_2.b(TextStyle(fontFamily = FontFamily.Cursive), TextStyle(color = Color.Gray))
+            styles = ListCardDefaults.textStyles(TextStyle(fontFamily = FontFamily.Cursive), TextStyle(color = Color.Gray))
         )
     }
 }

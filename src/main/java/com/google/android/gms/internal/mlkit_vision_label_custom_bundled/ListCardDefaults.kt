@@ -7,16 +7,16 @@ import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import ui.style.HeaderTextStyles
 import ui.style.TextColors
 
-/** The list card's text colours ([a]) and styles ([b]): the theme's, or the title and subtitle ones given. */
-object l2_2 {
+/** The list card's text colours ([textColors]) and styles ([textStyles]): the theme's, or the title and subtitle ones given. */
+object ListCardDefaults {
     @Composable
-    fun a(
+    fun textColors(
         titleColor: Color = FioriTheme.attributes.titleColor,
         subtitleColor: Color = FioriTheme.attributes.subtitleTextColor,
     ): TextColors = TextColors(titleColor, subtitleColor)
 
     @Composable
-    fun b(
+    fun textStyles(
         titleStyle: TextStyle = FioriTheme.attributes.subheadline,
         subtitleStyle: TextStyle = FioriTheme.attributes.preview,
     ): HeaderTextStyles = HeaderTextStyles(
