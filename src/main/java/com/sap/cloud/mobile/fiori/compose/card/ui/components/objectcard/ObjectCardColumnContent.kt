@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.n2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ObjectCardDefaults
 import com.sap.cloud.mobile.fiori.compose.card.model.ObjectCardDataCustomStyleForCollection
 
 /**
@@ -14,13 +14,13 @@ internal class ObjectCardColumnContent(val items: List<ObjectCardDataCustomStyle
     (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         // Emits one ObjectCard per item, so an empty list emits nothing. Null colors or styles
-        // fall back to n2_2.a() and n2_2.b().
+        // fall back to ObjectCardDefaults.textColors() and ObjectCardDefaults.textStyles().
         lazyListScope.items(items) { cardData ->
             ObjectCard(
                 data = cardData.data,
                 modifier = modifier.testTag("ObjectCard"),
-                textColors = cardData.textColors ?: n2_2.a(),
-                textStyles = cardData.textStyles ?: n2_2.b(),
+                textColors = cardData.textColors ?: ObjectCardDefaults.textColors(),
+                textStyles = cardData.textStyles ?: ObjectCardDefaults.textStyles(),
             )
         }
     }

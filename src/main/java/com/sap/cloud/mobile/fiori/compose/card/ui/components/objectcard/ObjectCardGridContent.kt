@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.n2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ObjectCardDefaults
 import com.sap.cloud.mobile.fiori.compose.card.model.ObjectCardDataCustomStyleForCollection
 
 internal class ObjectCardGridContent : (LazyListScope) -> Unit {
@@ -23,13 +23,13 @@ internal class ObjectCardGridContent : (LazyListScope) -> Unit {
                 // Cards within a chunk stack vertically, spaced by ItemPadding and centred
                 // horizontally.
                 for (cardData in row) {
-                    // Null colors or styles fall back to n2_2.a() and n2_2.b(), as in the column
+                    // Null colors or styles fall back to ObjectCardDefaults.textColors() and ObjectCardDefaults.textStyles(), as in the column
                     // and row content.
                     ObjectCard(
                         data = cardData.data,
                         modifier = modifier!!.testTag("ObjectCard"),
-                        textColors = cardData.textColors ?: n2_2.a(),
-                        textStyles = cardData.textStyles ?: n2_2.b(),
+                        textColors = cardData.textColors ?: ObjectCardDefaults.textColors(),
+                        textStyles = cardData.textStyles ?: ObjectCardDefaults.textStyles(),
                     )
                 }
             }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.n2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ObjectCardDefaults
 import com.sap.cloud.mobile.fiori.compose.card.model.ObjectCardData
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import ui.style.ListRowTextStyles
@@ -31,9 +31,9 @@ public fun ObjectCard(
     data: ObjectCardData,
     modifier: androidx.compose.ui.Modifier = DefaultModifier,
     textColors: ui.style.ObjectCardColors =
-n2_2.a(),
+ObjectCardDefaults.textColors(),
     textStyles: ui.style.ListRowTextStyles =
-n2_2.b(),
+ObjectCardDefaults.textStyles(),
 )
 {
     // The state is rebuilt only when data no longer equals the previous key; otherwise the same

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.n2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ObjectCardDefaults
 import com.sap.cloud.mobile.fiori.compose.card.model.ObjectCardDataCustomStyleForCollection
 
 /**
@@ -14,13 +14,13 @@ internal class ObjectCardRowContent(val items: ArrayList<ObjectCardDataCustomSty
     (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         // Emits one ObjectCard per item, each tagged ObjectCard. Null colors or styles use the
-        // n2_2 defaults.
+        // ObjectCardDefaults.
         lazyListScope.items(items) { cardData ->
             ObjectCard(
                 data = cardData.data,
                 modifier = modifier.testTag("ObjectCard"),
-                textColors = cardData.textColors ?: n2_2.a(),
-                textStyles = cardData.textStyles ?: n2_2.b(),
+                textColors = cardData.textColors ?: ObjectCardDefaults.textColors(),
+                textStyles = cardData.textStyles ?: ObjectCardDefaults.textStyles(),
             )
         }
     }

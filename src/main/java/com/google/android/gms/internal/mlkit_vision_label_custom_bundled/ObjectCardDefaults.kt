@@ -5,10 +5,10 @@ import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import ui.style.ListRowTextStyles
 import ui.style.ObjectCardColors
 
-/** The object card's default text colours ([a]) and styles ([b]) from the current Fiori theme. */
-object n2_2 {
+/** The object card's default text colours ([textColors]) and styles ([textStyles]) from the current Fiori theme. */
+object ObjectCardDefaults {
     @Composable
-    fun a(): ObjectCardColors {
+    fun textColors(): ObjectCardColors {
         val attributes = FioriTheme.attributes
         return ObjectCardColors(
             titleColor = attributes.titleColor,
@@ -19,7 +19,7 @@ object n2_2 {
     }
 
     @Composable
-    fun b(): ListRowTextStyles {
+    fun textStyles(): ListRowTextStyles {
         val attributes = FioriTheme.attributes
         return ListRowTextStyles(
             titleStyle = attributes.headline2,
