@@ -1,13 +1,10 @@
 package com.google.android.gms.internal.mlkit_vision_label_custom_bundled
 
-/** The app's URL helpers (not an ML Kit class): an attachment's URL, a punch-out URL, and a non-null check. */
+/** The app's URL helpers (not an ML Kit class): an attachment's URL and a punch-out URL. */
 object V1_2 {
     /** The URL of one attachment of a requisition, on the realm given (uploads go to the list's URL). */
     @JvmStatic fun a(host: String, reqId: String, attachmentId: String, realmName: String): String =
         "https://$host/requisition_attachments/v1/requisitions/$reqId/attachments/$attachmentId?realm=$realmName"
-
-    /** The value itself, failing with [message] when it is null. */
-    @JvmStatic fun <T : Any> b(value: T?, message: String): T = checkNotNull(value) { message }
 
     /**
      * The punch-out URL of one product: the realm's guided-buying URL with the product, the session's auth token

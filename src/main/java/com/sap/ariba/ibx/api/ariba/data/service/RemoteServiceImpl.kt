@@ -989,7 +989,7 @@ class RemoteServiceImpl(
             .build()
         // execute() blocks until the response arrives, so this must run off the main thread. use
         // closes the response on every path.
-        return V1_2.b(holder.okHttpClient, "").newCall(request).execute().use { response ->
+        return checkNotNull(holder.okHttpClient) { "" }.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
                 throw NetworkErrorException("Upload failed!")
             }
@@ -1008,7 +1008,7 @@ class RemoteServiceImpl(
             .url(pathString)
             .delete()
             .build()
-        V1_2.b(holder.okHttpClient, "").newCall(request).execute().use { response ->
+        checkNotNull(holder.okHttpClient) { "" }.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
                 throw NetworkErrorException("Delete failed!")
             }
@@ -1024,7 +1024,7 @@ class RemoteServiceImpl(
             .url(pathString)
             .get()
             .build()
-        V1_2.b(holder.okHttpClient, "").newCall(request).execute().use { response ->
+        checkNotNull(holder.okHttpClient) { "" }.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
                 throw NetworkErrorException("Download failed!")
             }
