@@ -10,7 +10,7 @@ import app.action.PunchoutUrlInvalid
 import app.action.PunchoutUrlMissing
 import androidx.core.content.edit
 import app.player.base.UseCaseDependencies
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.V1_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ServiceUrls
 import com.sap.ariba.ibx.domain.usecase.cart.PunchoutContext
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RealmInfo2 as RealmMetadata
 import com.sap.ariba.ibx.domain.mapper.childRealmSet
@@ -91,9 +91,9 @@ class PunchoutUrlUseCase(
             return Result.failure(PunchoutUrlNotFoundError)
         }
 
-        // Any exception from V1_2.c maps to PunchoutUrlNotFoundError.
+        // Any exception from ServiceUrls.punchOutUrl maps to PunchoutUrlNotFoundError.
         try {
-            val punchOutUrl = V1_2.c(
+            val punchOutUrl = ServiceUrls.punchOutUrl(
                 guidedBuyingUrl,
                 productItem.productID,
                 realm,

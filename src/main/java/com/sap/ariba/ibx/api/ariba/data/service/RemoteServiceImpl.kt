@@ -8,7 +8,7 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.PropertyPaths
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.V1_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ServiceUrls
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingDetailFields
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldDefinition as AccountingField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingSummaryFields
@@ -1003,7 +1003,7 @@ class RemoteServiceImpl(
     @Throws(NetworkErrorException::class)
     fun deleteAttachment(reqId: String, attachmentId: String, realmName: String) {
         val holder = networkDataHolder
-        val pathString = V1_2.a(holder.hostUrl, reqId, attachmentId, realmName)
+        val pathString = ServiceUrls.attachmentUrl(holder.hostUrl, reqId, attachmentId, realmName)
         val request = Request.Builder()
             .url(pathString)
             .delete()
@@ -1018,7 +1018,7 @@ class RemoteServiceImpl(
     @Throws(NetworkErrorException::class, FileNotFoundException::class)
     fun downloadAttachment(file: File, reqId: String, attachmentId: String, realmName: String) {
         val holder = networkDataHolder
-        val pathString = V1_2.a(holder.hostUrl, reqId, attachmentId, realmName)
+        val pathString = ServiceUrls.attachmentUrl(holder.hostUrl, reqId, attachmentId, realmName)
         val request = Request.Builder()
             .header("Accept", "application/json")
             .url(pathString)
