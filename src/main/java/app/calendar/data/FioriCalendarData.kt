@@ -3,7 +3,9 @@ package app.calendar.data
 import android.icu.util.Calendar
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.f2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.getDecadeOffsetDate
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.getDeviceLocale
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.getStartOfDay
 import com.sap.cloud.mobile.fiori.compose.calendar.model.CalendarType
 import com.sap.cloud.mobile.fiori.compose.calendar.model.HeaderType
 import com.sap.cloud.mobile.fiori.compose.calendar.model.StartingDay
@@ -43,14 +45,14 @@ data class FioriCalendarData(
     // Default values; when bit 4 of flags is set the given view type is replaced by the week view.
     constructor(type: ViewType, flags: Int) : this(
         true,
-        f2_2.d(),
+        getDeviceLocale(),
         if (flags and 4 != 0) ViewType.WEEK else type,
         ViewType.WEEK,
         StartingDay.SUNDAY,
-        f2_2.f(f2_2.d(), true),
-        f2_2.f(f2_2.d(), false),
-        f2_2.e(Calendar.getInstance().time, f2_2.d(), CalendarType.GREGORIAN),
-        f2_2.e(Calendar.getInstance().time, f2_2.d(), CalendarType.GREGORIAN),
+        getDecadeOffsetDate(getDeviceLocale(), true),
+        getDecadeOffsetDate(getDeviceLocale(), false),
+        getStartOfDay(Calendar.getInstance().time, getDeviceLocale(), CalendarType.GREGORIAN),
+        getStartOfDay(Calendar.getInstance().time, getDeviceLocale(), CalendarType.GREGORIAN),
         showOutOfMonthDates = true,
         showMonthViewInLandscapeMode = false,
         isSelectionPersistent = false,

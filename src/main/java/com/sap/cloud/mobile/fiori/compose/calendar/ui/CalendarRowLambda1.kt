@@ -7,7 +7,10 @@ import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.f2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.createCalendar
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.moveToWeekStart
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.setEndOfPeriod
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.setStartOfPeriod
 import com.sap.cloud.mobile.fiori.compose.calendar.model.ViewType
 import java.util.Date
 import java.util.Locale
@@ -40,12 +43,12 @@ internal class CalendarRowLambda1(
             val calendarType = state.calendarType
             val startingDay = state.startingDay
             val currentViewType = state.viewType
-            val startCal = f2_2.b(locale, calendarType)
-            f2_2.i(startCal, itemCalendar.time, startingDay, currentViewType)
-            f2_2.j(startCal, startingDay)
-            val endCal = f2_2.b(locale, calendarType)
-            f2_2.h(endCal, itemCalendar.time, startingDay, currentViewType)
-            f2_2.j(endCal, startingDay)
+            val startCal = createCalendar(locale, calendarType)
+            setStartOfPeriod(startCal, itemCalendar.time, startingDay, currentViewType)
+            moveToWeekStart(startCal, startingDay)
+            val endCal = createCalendar(locale, calendarType)
+            setEndOfPeriod(endCal, itemCalendar.time, startingDay, currentViewType)
+            moveToWeekStart(endCal, startingDay)
             // Moves endCal six days later, so the label window ends six days after the point set
             // on the lines above.
             endCal.add(Calendar.DAY_OF_MONTH, 6)
@@ -55,7 +58,7 @@ internal class CalendarRowLambda1(
             // falling exactly on startCal or endCal does not count. The loop stops at the first
             // match.
             for (pair in labels) {
-                val labelForDate = f2_2.b(locale, calendarType)
+                val labelForDate = createCalendar(locale, calendarType)
                 labelForDate.time = pair.first
                 if (labelForDate.time.after(startCal.time)
                     && labelForDate.time.before(endCal.time)

@@ -2,7 +2,10 @@ package com.sap.cloud.mobile.fiori.compose.calendar.ui
 
 import android.icu.util.Calendar
 import androidx.compose.runtime.MutableState as U
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.f2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.createCalendar
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.getStartOfDay
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.isSameMonth
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.moveToWeekStart
 import com.sap.cloud.mobile.fiori.compose.calendar.model.CalendarType
 import com.sap.cloud.mobile.fiori.compose.calendar.model.StartingDay
 import com.sap.cloud.mobile.fiori.compose.calendar.model.ViewType
@@ -33,12 +36,12 @@ class CalendarSyncCollector(
             // In week view, compare the starts of the first visible week and of the visible calendar's week
             val weekChanged = if (state.type == ViewType.WEEK) {
                 val weekCalendar: Calendar = state.visibleCalendar.value as Calendar
-                val firstVisibleWeekStart: Calendar = f2_2.b(locale, calendarType)
+                val firstVisibleWeekStart: Calendar = createCalendar(locale, calendarType)
                 firstVisibleWeekStart.time = firstVisibleCalendar.time
-                f2_2.j(firstVisibleWeekStart, startingDay)
-                val visibleWeekStart: Calendar = f2_2.b(locale, calendarType)
+                moveToWeekStart(firstVisibleWeekStart, startingDay)
+                val visibleWeekStart: Calendar = createCalendar(locale, calendarType)
                 visibleWeekStart.time = weekCalendar.time
-                f2_2.j(visibleWeekStart, startingDay)
+                moveToWeekStart(visibleWeekStart, startingDay)
                 // Both dates are moved to their week start and then compared by YEAR (1) and
                 // DAY_OF_YEAR (6). For example, a Wednesday and the Friday of the same week give
                 // equal starts, so this is false.
@@ -49,16 +52,16 @@ class CalendarSyncCollector(
             }
 
             // Nothing to sync when the week is unchanged and either the view is not month or
-            // f2_2.l accepts the pair. In that case only the expandable switch flag is cleared and
+            // isSameMonth accepts the pair. In that case only the expandable switch flag is cleared and
             // the titles stay as they are.
             if (!weekChanged && (state.type != ViewType.MONTH ||
-                    f2_2.l(firstVisibleCalendar, state.visibleCalendar.value as Calendar, locale, calendarType))
+                    isSameMonth(firstVisibleCalendar, state.visibleCalendar.value as Calendar, locale, calendarType))
             ) {
                 state.expandableTypeSwitched.value = false
                 return
             }
 
-            val newVisibleCalendar: Calendar = f2_2.b(locale, calendarType)
+            val newVisibleCalendar: Calendar = createCalendar(locale, calendarType)
             newVisibleCalendar.time = firstVisibleCalendar.time
             state.visibleCalendar.value = newVisibleCalendar
             // expandable must hold a Boolean, or this cast throws.
@@ -67,7 +70,7 @@ class CalendarSyncCollector(
             // A date is selected only when collapsed and not during an expandable switch, and this
             // path returns before the titles are updated.
             if (!expanded && !(state.expandableTypeSwitched.value as Boolean)) {
-                val updateSelectedDate: Calendar = f2_2.b(stateLocale, state.calendarType)
+                val updateSelectedDate: Calendar = createCalendar(stateLocale, state.calendarType)
                 if (state.type == ViewType.WEEK) {
                     // Keep today's day of week inside the newly visible week
                     val dayOfWeek = updateSelectedDate.get(7)
@@ -79,8 +82,8 @@ class CalendarSyncCollector(
                     }
                     updateSelectedDate.set(7, dayOfWeek)
                 } else if (state.type == ViewType.MONTH &&
-                    !f2_2.l(
-                        f2_2.b(stateLocale, state.calendarType),
+                    !isSameMonth(
+                        createCalendar(stateLocale, state.calendarType),
                         state.visibleCalendar.value as Calendar,
                         stateLocale,
                         state.calendarType
@@ -91,7 +94,7 @@ class CalendarSyncCollector(
                     updateSelectedDate.set(5, 1)
                 }
                 val time: Date = updateSelectedDate.time
-                selectDate(state, f2_2.e(time, stateLocale, state.calendarType), startDate, endDate)
+                selectDate(state, getStartOfDay(time, stateLocale, state.calendarType), startDate, endDate)
                 return
             }
             // Titles are refreshed here only when expanded or during an expandable switch.

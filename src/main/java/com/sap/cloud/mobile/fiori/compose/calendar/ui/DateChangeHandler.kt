@@ -1,6 +1,8 @@
 package com.sap.cloud.mobile.fiori.compose.calendar.ui
 
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.f2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.createCalendar
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.findDateIndex
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.isSameMonth
 import com.sap.cloud.mobile.fiori.compose.calendar.model.CalendarType
 import com.sap.cloud.mobile.fiori.compose.calendar.model.StartingDay
 import com.sap.cloud.mobile.fiori.compose.calendar.model.ViewType
@@ -32,12 +34,12 @@ internal class DateChangeHandler(
             // Requires calendarList to hold an entry at the first visible index, so an empty list
             // throws here.
             val item = state.calendarList[state.lazyListState.firstVisibleItemIndex]
-            val calendar = f2_2.b(locale, calendarType)
+            val calendar = createCalendar(locale, calendarType)
             calendar.time = state.selectedDate.value
             // Scroll only when the selected date lies outside the month currently shown
-            if (!f2_2.l(item, calendar, locale, calendarType)) {
+            if (!isSameMonth(item, calendar, locale, calendarType)) {
                 val calendars = state.calendarList
-                val i = f2_2.g(
+                val i = findDateIndex(
                     state.viewType, calendar, calendars, locale, startingDay, calendarType
                 )
 

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.calendar.ui
 
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.f2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.getStartOfDay
 import java.util.Date
 import java.util.Locale
 
@@ -15,6 +15,6 @@ private class DateRowOnDateSelectionChanged(
 ) : () -> Unit {
 	override fun invoke() {
 		// The calendar type is read at click time, not when this callback is built.
-		onSelected(f2_2.e(time, locale, state.getCalendarType()))
+		onSelected(getStartOfDay(time, locale, state.getCalendarType()))
 	}
 }

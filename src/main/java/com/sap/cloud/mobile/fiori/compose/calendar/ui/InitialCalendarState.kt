@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.calendar.ui
 import android.icu.util.Calendar
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.f2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.createCalendar
 import com.sap.cloud.mobile.fiori.compose.calendar.model.CalendarType
 import java.util.Date
 import java.util.Locale
@@ -20,7 +20,7 @@ internal class InitialCalendarState(
     override fun invoke(): MutableState<Calendar> {
         // A new instance is created on every call, so separate states never share one mutable
         // Calendar.
-        val calendar = f2_2.b(locale, calendarType)
+        val calendar = createCalendar(locale, calendarType)
         // Sets the time after construction, so the state starts at date whatever time the new
         // instance held.
         calendar.time = date

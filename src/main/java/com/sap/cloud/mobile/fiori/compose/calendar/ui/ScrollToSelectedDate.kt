@@ -1,7 +1,9 @@
 package com.sap.cloud.mobile.fiori.compose.calendar.ui
 
 import android.icu.util.Calendar
-import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.f2_2
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.createCalendar
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.findDateIndex
+import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.isSameMonth
 import com.sap.cloud.mobile.fiori.compose.calendar.model.CalendarType
 import com.sap.cloud.mobile.fiori.compose.calendar.model.StartingDay
 import com.sap.cloud.mobile.fiori.compose.calendar.model.ViewType
@@ -19,11 +21,11 @@ private suspend fun scrollToSelectedDate(
 	startingDay: StartingDay
 ) {
 	if (viewType == ViewType.EXPANDABLE) {
-		val currentCalendar = f2_2.b(locale, calendarType)
-		val selectedCalendar = f2_2.b(locale, calendarType)
+		val currentCalendar = createCalendar(locale, calendarType)
+		val selectedCalendar = createCalendar(locale, calendarType)
 		selectedCalendar.time = state.getSelectedDate().value as Date
 		val areDatesSameMonth =
-			f2_2.l(
+			isSameMonth(
 				state.getVisibleCalendar().value as Calendar,
 				selectedCalendar,
 				locale,
@@ -44,7 +46,7 @@ private suspend fun scrollToSelectedDate(
 			(state.getVisibleCalendar().value as Calendar).time = currentCalendar.time
 		}
 		val index =
-			f2_2.g(
+			findDateIndex(
 				state.getViewType(),
 				currentCalendar,
 				state.getCalendarList(),
@@ -56,7 +58,7 @@ private suspend fun scrollToSelectedDate(
 	} else {
 		// Views other than EXPANDABLE scroll to the visible calendar unchanged.
 		val index =
-			f2_2.g(
+			findDateIndex(
 				state.getViewType(),
 				state.getVisibleCalendar().value as Calendar,
 				state.getCalendarList(),
