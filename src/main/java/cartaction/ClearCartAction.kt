@@ -1,6 +1,6 @@
 package cartaction
 
-import com.google.android.gms.internal.mlkit_vision_common.A3_2
+import com.google.android.gms.internal.mlkit_vision_common.LocalCartAction
 
 /** Empties the local cart back to its start state, dropping the additions still waiting for the back end. */
-object ClearCartAction : A3_2()
+object ClearCartAction : LocalCartAction()

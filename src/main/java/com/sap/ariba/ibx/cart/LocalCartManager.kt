@@ -6,7 +6,7 @@ import cartstate.CartLoaded
 import cartstate.CartState
 import cartaction.ClearCartAction
 import cartstate.DemoCartState
-import com.google.android.gms.internal.mlkit_vision_common.A3_2
+import com.google.android.gms.internal.mlkit_vision_common.LocalCartAction
 import com.sap.ariba.ibx.data.dto.attachment.AttachmentItem
 import com.sap.ariba.ibx.data.dto.mandatoryProduct.toProductLineItem
 import com.sap.ariba.ibx.data.dto.products.SyncState
@@ -46,7 +46,7 @@ class LocalCartManager(
         stateFlow.value = state
     }
 
-    fun dispatch(action: A3_2) {
+    fun dispatch(action: LocalCartAction) {
 
         fun sync() {
             // first() throws on an empty map; every caller reaches here with at least one pending
