@@ -49,7 +49,7 @@ import odata.query.OperatorTable
 import app.support.AppServices
 import com.sap.cloud.mobile.kotlin.odata.SortOrder
 import odata.query.PrimitiveValue
-import com.google.android.gms.internal.mlkit_vision_common.A4_2
+import com.google.android.gms.internal.mlkit_vision_common.AggregationMethods
 
 // Holds the static name sets for system query options and operators, the constructor,
 // and a helper that extracts a parenthesized token range.
@@ -3232,7 +3232,7 @@ class QueryOptionsParser(val context: DataContext) {
                             navigationProperty = null
                         }
                         val withList = fragments.findIndices(PrimitiveValue.createEntry(1, "with"), true, null)
-                        var aggregationMethod = A4_2.a("")
+                        var aggregationMethod = AggregationMethods.of("")
                         var operand: DataValue? = null
                         if (withList.size() > 0) {
                             val parentSet = if (navigationProperty != null) currentContext().peekEntry().entitySet() else null
@@ -3248,7 +3248,7 @@ class QueryOptionsParser(val context: DataContext) {
                             operand = parseExpression(fragments.subList(if (navigationProperty == null) 0 else 2, end - 1))
                             // The method name is taken two tokens after "with", skipping the token
                             // in between.
-                            aggregationMethod = A4_2.a(fragments.get(end + 2).value)
+                            aggregationMethod = AggregationMethods.of(fragments.get(end + 2).value)
                             if (navigationProperty != null) {
                                 currentContext().clearStack()
                                 currentContext().pushEntitySet(parentSet!!)
@@ -3330,7 +3330,7 @@ class QueryOptionsParser(val context: DataContext) {
                             val fromWithOp: AggregationMethod?
                             if (innerWithIndices.size() != 0) {
                                 val withOp = properties.get(innerWithIndices.get(0) + 2)
-                                fromWithOp = if (withOp.kind != 1) null else A4_2.a((withOp.value))
+                                fromWithOp = if (withOp.kind != 1) null else AggregationMethods.of((withOp.value))
                             } else {
                                 fromWithOp = null
                             }
