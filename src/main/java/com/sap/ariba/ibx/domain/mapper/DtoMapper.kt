@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import com.google.android.gms.internal.mlkit_vision_common.B3_2
+import com.google.android.gms.internal.mlkit_vision_common.StoredFieldSets
 import com.google.android.gms.internal.mlkit_vision_common.C4_2
 import com.google.android.gms.internal.mlkit_vision_common.N3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
@@ -164,17 +164,17 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
             2 -> {
                 // Each list branch reads its own named field group and tags every entry with the
                 // matching MetadataType.
-                B3_2.b("accountingDetailFields", from).map { B3_2.a(it, MetadataType.AccountingDetails) }
+                StoredFieldSets.fieldsOf("accountingDetailFields", from).map { StoredFieldSets.toFieldMetadata(it, MetadataType.AccountingDetails) }
             }
             3 -> {
-                B3_2.b("accountingSummaryFields", from).map { B3_2.a(it, MetadataType.AccountingSummary) }
+                StoredFieldSets.fieldsOf("accountingSummaryFields", from).map { StoredFieldSets.toFieldMetadata(it, MetadataType.AccountingSummary) }
             }
             12 -> {
-                B3_2.b("headerFields", from).map { B3_2.a(it, MetadataType.Header) }
+                StoredFieldSets.fieldsOf("headerFields", from).map { StoredFieldSets.toFieldMetadata(it, MetadataType.Header) }
             }
             else -> {
-                (B3_2.b("lineItemFields", from) + B3_2.b("shippingFields", from))
-                    .map { B3_2.a(it, MetadataType.LineItem) }
+                (StoredFieldSets.fieldsOf("lineItemFields", from) + StoredFieldSets.fieldsOf("shippingFields", from))
+                    .map { StoredFieldSets.toFieldMetadata(it, MetadataType.LineItem) }
             }
         }
     }
