@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.JsonValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.j
 import com.google.android.gms.internal.mlkit_vision_document_scanner.EntityFactory
@@ -311,7 +311,7 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
             for (i in 1..2) {
                 val property = properties.lookup(if (i == 1) "isDraft" else "IsDraft")
                 if (property != null && property.typeCode == 3) {
-                    val flag = C4_2.c(getPropertyValue(property))
+                    val flag = BooleanValues.valueOrFalse(getPropertyValue(property))
                     return flag != null && flag
                 }
             }
@@ -321,7 +321,7 @@ open class Entity(nested: Boolean, type: EntityType?, sparseProperties: Extended
             if (active == null || active.typeCode != 3) {
                 return hasModifiedFlag(2)
             }
-            val flag = C4_2.c(getPropertyValue(active))
+            val flag = BooleanValues.valueOrFalse(getPropertyValue(active))
             // An entity counts as a draft when IsActiveEntity is false; a null value counts as not
             // a draft.
             return flag != null && !flag

@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.BigIntegerValues
@@ -121,7 +121,7 @@ class QueryEvaluator {
                     }
                     // logical not
                     if (y == null) return null
-                    return C4_2.a(!C4_2.d(y))
+                    return BooleanValues.of(!BooleanValues.valueOf(y))
                 }
                 // All binary operators except any and all evaluate both operands eagerly, before
                 // the operator is chosen.
@@ -175,18 +175,18 @@ class QueryEvaluator {
                                 // eq and ne treat null as a value. null eq null is true, and null
                                 // eq a non-null value is false. The ordering operators below
                                 // instead return false whenever either side is null.
-                                y == null ->  C4_2.a(z == null)
-                                z == null ->  C4_2.a(false)   // y!=null ->
+                                y == null ->  BooleanValues.of(z == null)
+                                z == null ->  BooleanValues.of(false)   // y!=null ->
                                 // If either side is numeric, the first kind found in the order 12,
                                 // 11, 10, 9 decides the conversion applied to both operands.
                                 // Otherwise both go through T.f.
                                 y.dataType.isNumeric() || z.dataType.isNumeric() ->
                                     when {
-                                        eitherHasKind(12, y, z) -> C4_2.a(T.b(y) == T.b(z))
-                                        eitherHasKind(11, y, z) -> C4_2.a(T.c(y) == T.c(z))
-                                        eitherHasKind(10, y, z) -> C4_2.a(StringUtils.equalsDecimal(T.a(y), T.a(z)))
-                                        eitherHasKind(9, y, z) -> C4_2.a(StringUtils.equalsBig(T.e(y), T.e(z)))
-                                        else -> C4_2.a(T.f(y) == T.f(z))
+                                        eitherHasKind(12, y, z) -> BooleanValues.of(T.b(y) == T.b(z))
+                                        eitherHasKind(11, y, z) -> BooleanValues.of(T.c(y) == T.c(z))
+                                        eitherHasKind(10, y, z) -> BooleanValues.of(StringUtils.equalsDecimal(T.a(y), T.a(z)))
+                                        eitherHasKind(9, y, z) -> BooleanValues.of(StringUtils.equalsBig(T.e(y), T.e(z)))
+                                        else -> BooleanValues.of(T.f(y) == T.f(z))
                                     }
                                 // Compare a string with an enum value using their string representations.
                                 (if (y is StringValue) 1 else 0) + (if (z is StringValue) 1 else 0) == 1
@@ -195,83 +195,83 @@ class QueryEvaluator {
                                     val zText = StringUtils.describe(z)
                                     // Only reached when exactly one side is a string and exactly
                                     // one side is an enum. The values are compared by text.
-                                    C4_2.a(yText.length == zText.length && yText.compareTo(zText) == 0)
+                                    BooleanValues.of(yText.length == zText.length && yText.compareTo(zText) == 0)
                                 }
-                                else -> C4_2.a(equality.matches(y, z))
+                                else -> BooleanValues.of(equality.matches(y, z))
                             }
                         // Negation of eq: null ne null is false, and a null versus a non-null
                         // value is true.
                         2 ->  // ne
                             when {
-                                y == null ->  C4_2.a(z != null)
-                                z == null ->  C4_2.a(true)  // y!=null
+                                y == null ->  BooleanValues.of(z != null)
+                                z == null ->  BooleanValues.of(true)  // y!=null
                                 y.dataType.isNumeric() || z.dataType.isNumeric() ->
                                     when {
-                                        eitherHasKind(12, y, z) -> C4_2.a(T.b(y) != T.b(z))
-                                        eitherHasKind(11, y, z) -> C4_2.a(T.c(y) != T.c(z))
-                                        eitherHasKind(10, y, z) -> C4_2.a(StringUtils.compareDecimal(T.a(y), T.a(z)) != 0)
-                                        eitherHasKind(9, y, z) -> C4_2.a(StringUtils.compareBig(T.e(y), T.e(z)) != 0)
-                                        else -> C4_2.a(T.f(y) != T.f(z))
+                                        eitherHasKind(12, y, z) -> BooleanValues.of(T.b(y) != T.b(z))
+                                        eitherHasKind(11, y, z) -> BooleanValues.of(T.c(y) != T.c(z))
+                                        eitherHasKind(10, y, z) -> BooleanValues.of(StringUtils.compareDecimal(T.a(y), T.a(z)) != 0)
+                                        eitherHasKind(9, y, z) -> BooleanValues.of(StringUtils.compareBig(T.e(y), T.e(z)) != 0)
+                                        else -> BooleanValues.of(T.f(y) != T.f(z))
                                     }
                                 (if (y is StringValue) 1 else 0) + (if (z is StringValue) 1 else 0) == 1
                                         && (if (y is EnumValue) 1 else 0) + (if (z is EnumValue) 1 else 0) == 1 -> {
                                     val yText = StringUtils.describe(y)
                                     val zText = StringUtils.describe(z)
-                                    C4_2.a(yText.compareTo(zText) != 0)
+                                    BooleanValues.of(yText.compareTo(zText) != 0)
                                 }
-                                else -> C4_2.a(!equality.matches(y, z))
+                                else -> BooleanValues.of(!equality.matches(y, z))
                             }
                         3 ->  // gt; when either operand is null, the result is false.
                             when {
-                                y == null || z == null -> C4_2.a(false)
+                                y == null || z == null -> BooleanValues.of(false)
                                 y.dataType.isNumeric() || z.dataType.isNumeric() ->
                                     when {
-                                        eitherHasKind(12, y, z) -> C4_2.a(T.b(y) > T.b(z))
-                                        eitherHasKind(11, y, z) -> C4_2.a(T.c(y) > T.c(z))
-                                        eitherHasKind(10, y, z) -> C4_2.a(StringUtils.compareDecimal(T.a(y), T.a(z)) > 0)
-                                        eitherHasKind(9, y, z) -> C4_2.a(StringUtils.compareBig(T.e(y), T.e(z)) > 0)
-                                        else -> C4_2.a(T.f(y) > T.f(z))
+                                        eitherHasKind(12, y, z) -> BooleanValues.of(T.b(y) > T.b(z))
+                                        eitherHasKind(11, y, z) -> BooleanValues.of(T.c(y) > T.c(z))
+                                        eitherHasKind(10, y, z) -> BooleanValues.of(StringUtils.compareDecimal(T.a(y), T.a(z)) > 0)
+                                        eitherHasKind(9, y, z) -> BooleanValues.of(StringUtils.compareBig(T.e(y), T.e(z)) > 0)
+                                        else -> BooleanValues.of(T.f(y) > T.f(z))
                                     }
-                                else -> C4_2.a(comparator.compare(y, z) > 0)
+                                else -> BooleanValues.of(comparator.compare(y, z) > 0)
                             }
                         4 ->  // ge; when either operand is null, the result is false.
                             when {
-                                y == null || z == null -> C4_2.a(false)
+                                y == null || z == null -> BooleanValues.of(false)
                                 y.dataType.isNumeric() || z.dataType.isNumeric() ->
                                     when {
-                                        eitherHasKind(12, y, z) -> C4_2.a(T.b(y) >= T.b(z))
-                                        eitherHasKind(11, y, z) -> C4_2.a(T.c(y) >= T.c(z))
-                                        eitherHasKind(10, y, z) -> C4_2.a(StringUtils.compareDecimal(T.a(y), T.a(z)) >= 0)
-                                        eitherHasKind(9, y, z) -> C4_2.a(StringUtils.compareBig(T.e(y), T.e(z)) >= 0)
-                                        else -> C4_2.a(T.f(y) >= T.f(z))
+                                        eitherHasKind(12, y, z) -> BooleanValues.of(T.b(y) >= T.b(z))
+                                        eitherHasKind(11, y, z) -> BooleanValues.of(T.c(y) >= T.c(z))
+                                        eitherHasKind(10, y, z) -> BooleanValues.of(StringUtils.compareDecimal(T.a(y), T.a(z)) >= 0)
+                                        eitherHasKind(9, y, z) -> BooleanValues.of(StringUtils.compareBig(T.e(y), T.e(z)) >= 0)
+                                        else -> BooleanValues.of(T.f(y) >= T.f(z))
                                     }
-                                else -> C4_2.a(comparator.compare(y, z) >= 0)
+                                else -> BooleanValues.of(comparator.compare(y, z) >= 0)
                             }
                         5 ->  // lt; when either operand is null, the result is false.
                             when {
-                                y == null || z == null -> C4_2.a(false)
+                                y == null || z == null -> BooleanValues.of(false)
                                 y.dataType.isNumeric() || z.dataType.isNumeric() ->
                                     when {
-                                        eitherHasKind(12, y, z) -> C4_2.a(T.b(y) < T.b(z))
-                                        eitherHasKind(11, y, z) -> C4_2.a(T.c(y) < T.c(z))
-                                        eitherHasKind(10, y, z) -> C4_2.a(StringUtils.compareDecimal(T.a(y), T.a(z)) < 0)
-                                        eitherHasKind(9, y, z) -> C4_2.a(StringUtils.compareBig(T.e(y), T.e(z)) < 0)
-                                        else -> C4_2.a(T.f(y) < T.f(z))
+                                        eitherHasKind(12, y, z) -> BooleanValues.of(T.b(y) < T.b(z))
+                                        eitherHasKind(11, y, z) -> BooleanValues.of(T.c(y) < T.c(z))
+                                        eitherHasKind(10, y, z) -> BooleanValues.of(StringUtils.compareDecimal(T.a(y), T.a(z)) < 0)
+                                        eitherHasKind(9, y, z) -> BooleanValues.of(StringUtils.compareBig(T.e(y), T.e(z)) < 0)
+                                        else -> BooleanValues.of(T.f(y) < T.f(z))
                                     }
-                                else -> C4_2.a(comparator.compare(y, z) < 0)
+                                else -> BooleanValues.of(comparator.compare(y, z) < 0)
                             }
                         6 ->  // le; when either operand is null, the result is false.
                             when {
-                                y == null || z == null -> C4_2.a(false)
+                                y == null || z == null -> BooleanValues.of(false)
                                 y.dataType.isNumeric() || z.dataType.isNumeric() ->
                                     when {
-                                        eitherHasKind(12, y, z) -> C4_2.a(T.b(y) <= T.b(z))
-                                        eitherHasKind(11, y, z) -> C4_2.a(T.c(y) <= T.c(z))
-                                        eitherHasKind(10, y, z) -> C4_2.a(StringUtils.compareDecimal(T.a(y), T.a(z)) <= 0)
-                                        eitherHasKind(9, y, z) -> C4_2.a(StringUtils.compareBig(T.e(y), T.e(z)) <= 0)
-                                        else -> C4_2.a(T.f(y) <= T.f(z))
+                                        eitherHasKind(12, y, z) -> BooleanValues.of(T.b(y) <= T.b(z))
+                                        eitherHasKind(11, y, z) -> BooleanValues.of(T.c(y) <= T.c(z))
+                                        eitherHasKind(10, y, z) -> BooleanValues.of(StringUtils.compareDecimal(T.a(y), T.a(z)) <= 0)
+                                        eitherHasKind(9, y, z) -> BooleanValues.of(StringUtils.compareBig(T.e(y), T.e(z)) <= 0)
+                                        else -> BooleanValues.of(T.f(y) <= T.f(z))
                                     }
-                                else -> C4_2.a(comparator.compare(y, z) <= 0)
+                                else -> BooleanValues.of(comparator.compare(y, z) <= 0)
                             }
 
                         // Three-valued and. Both operands are already evaluated above, so the
@@ -281,11 +281,11 @@ class QueryEvaluator {
                         // and true is null.
                         7 ->  // and; observe short circuit evaluation for nullable Booleans.
                             when {
-                                y != null && z != null ->  C4_2.a(C4_2.d(y) && C4_2.d(z))
-                                y != null && !C4_2.d(y) ->  C4_2.a(false)
+                                y != null && z != null ->  BooleanValues.of(BooleanValues.valueOf(y) && BooleanValues.valueOf(z))
+                                y != null && !BooleanValues.valueOf(y) ->  BooleanValues.of(false)
                                 z == null ->  null
-                                C4_2.d(z) ->  null
-                                else      ->  C4_2.a(false)
+                                BooleanValues.valueOf(z) ->  null
+                                else      ->  BooleanValues.of(false)
                             }
                         // Three-valued or, mirroring and. A known true on the left gives true.
                         // With the left unknown, a null or false right gives null and a true right
@@ -293,11 +293,11 @@ class QueryEvaluator {
                         // null.
                         8 ->  // or; observe short circuit evaluation for nullable Booleans.
                             when {
-                                y != null && z != null ->  C4_2.a(C4_2.d(y) || C4_2.d(z))
-                                y != null && C4_2.d(y) ->  C4_2.a(true)
+                                y != null && z != null ->  BooleanValues.of(BooleanValues.valueOf(y) || BooleanValues.valueOf(z))
+                                y != null && BooleanValues.valueOf(y) ->  BooleanValues.of(true)
                                 z == null ->  null  // y!=null ->
-                                !C4_2.d(z) ->  null
-                                else      ->  C4_2.a(true)
+                                !BooleanValues.valueOf(z) ->  null
+                                else      ->  BooleanValues.of(true)
                             }
 
                         11 ->  // add
@@ -414,7 +414,7 @@ class QueryEvaluator {
                                             val key = memberType.findMember(fullTypeName)
                                             result = if (key != null) {
                                                 val mask = key.numericValue
-                                                C4_2.a(mask == (y.numericValue and mask))
+                                                BooleanValues.of(mask == (y.numericValue and mask))
                                             } else {
                                                 BooleanValue.FALSE
                                             }
@@ -423,7 +423,7 @@ class QueryEvaluator {
                                             // equal the full type name exactly, checked by length
                                             // and content.
                                             val memberName = y.formattedValue
-                                            result = C4_2.a(memberName.length == fullTypeName.length
+                                            result = BooleanValues.of(memberName.length == fullTypeName.length
                                                     && memberName.compareTo(fullTypeName) == 0)
                                         }
                                         resolved = true
@@ -466,7 +466,7 @@ class QueryEvaluator {
                                                 }
                                                 result = if (check != null) {
                                                     val memberName = check.formattedValue
-                                                    C4_2.a(memberName.length == fullTypeName.length
+                                                    BooleanValues.of(memberName.length == fullTypeName.length
                                                             && memberName.compareTo(fullTypeName) == 0)
                                                 } else {
                                                     BooleanValue.FALSE
@@ -486,7 +486,7 @@ class QueryEvaluator {
                                                     val check = enumType.findMemberByValue(numberValue.toLong())
                                                     result = if (check != null) {
                                                         val memberName = check.formattedValue
-                                                        C4_2.a(memberName.length == fullTypeName.length
+                                                        BooleanValues.of(memberName.length == fullTypeName.length
                                                                 && memberName.compareTo(fullTypeName) == 0)
                                                     } else {
                                                         BooleanValue.FALSE
@@ -502,13 +502,13 @@ class QueryEvaluator {
                                 if (!resolved) {
                                     val yText = StringUtils.describe(y)
                                     val zText = StringUtils.describe(z)
-                                    C4_2.a(yText.length == zText.length && yText.compareTo(zText) == 0)
+                                    BooleanValues.of(yText.length == zText.length && yText.compareTo(zText) == 0)
                                 } else {
                                     result
                                 }
                             } else {
                                 // With a null operand, isof is true only when both are null.
-                                C4_2.a((y == null) == (z == null))
+                                BooleanValues.of((y == null) == (z == null))
                             }
                         }
 
@@ -553,21 +553,21 @@ class QueryEvaluator {
                         // loop it still refers to the last element visited.
                         lambdaVariableId.nextPath = element
                         val pass = evaluateBoolean(lambdaExpression, input)
-                        val trueValue = C4_2.a(true)
-                        // Success is a reference match against C4_2.a(true). A null or false
+                        val trueValue = BooleanValues.of(true)
+                        // Success is a reference match against BooleanValues.of(true). A null or false
                         // lambda result counts as failing the element.
                         if (pass != null && pass === trueValue) {
                             if (isAny) {
-                                return C4_2.a(true)  // existential, short-circuit
+                                return BooleanValues.of(true)  // existential, short-circuit
                             }
                         } else if (isAll) {
-                            return C4_2.a(false)  // universal, short-circuit
+                            return BooleanValues.of(false)  // universal, short-circuit
                         }
                         index += 1
                     }
                     // The loop ends only when no element short-circuited. An empty or fully
                     // scanned list gives false for any and true for all.
-                    return C4_2.a(isAll)
+                    return BooleanValues.of(isAll)
                 }
                 // A non-list operand, including null, raises an error naming the simple class
                 // name, or "null".
@@ -740,21 +740,21 @@ class QueryEvaluator {
                 if (value != null && pattern != null) {
                     // When either argument is null, these string functions fall through to return
                     // null.
-                    return C4_2.a(value.value.indexOf(pattern.value) != -1)
+                    return BooleanValues.of(value.value.indexOf(pattern.value) != -1)
                 }
             }
             2 -> {  // ends with
                 val value = evaluateString(args.getOrNull(0), input)
                 val pattern = evaluateString(args.getOrNull(1), input)
                 if (value != null && pattern != null) {
-                    return C4_2.a(value.value.endsWith(pattern.value))
+                    return BooleanValues.of(value.value.endsWith(pattern.value))
                 }
             }
             3 -> {  // starts with
                 val value = evaluateString(args.getOrNull(0), input)
                 val pattern = evaluateString(args.getOrNull(1), input)
                 if (value != null && pattern != null) {
-                    return C4_2.a(value.value.startsWith(pattern.value))
+                    return BooleanValues.of(value.value.startsWith(pattern.value))
                 }
             }
 
@@ -1078,12 +1078,12 @@ class QueryEvaluator {
             }
 
             // entity state checks; false when the input is not an entity value
-            41 -> return if (input is Entity) C4_2.a(input.hasState(4)) else BooleanValue.FALSE
-            42 -> return if (input is Entity) C4_2.a(input.checkStatus()) else BooleanValue.FALSE
-            43 -> return if (input is Entity) C4_2.a(input.hasFlag(16)) else BooleanValue.FALSE
-            44 -> return if (input is Entity) C4_2.a(input.hasFlag(16)) else BooleanValue.FALSE
-            45 -> return if (input is Entity) C4_2.a(input.hasFlag(4)) else BooleanValue.FALSE
-            46 -> return if (input is Entity) C4_2.a(input.hasFlag(8)) else BooleanValue.FALSE
+            41 -> return if (input is Entity) BooleanValues.of(input.hasState(4)) else BooleanValue.FALSE
+            42 -> return if (input is Entity) BooleanValues.of(input.checkStatus()) else BooleanValue.FALSE
+            43 -> return if (input is Entity) BooleanValues.of(input.hasFlag(16)) else BooleanValue.FALSE
+            44 -> return if (input is Entity) BooleanValues.of(input.hasFlag(16)) else BooleanValue.FALSE
+            45 -> return if (input is Entity) BooleanValues.of(input.hasFlag(4)) else BooleanValue.FALSE
+            46 -> return if (input is Entity) BooleanValues.of(input.hasFlag(8)) else BooleanValue.FALSE
 
             else -> {
                 val fnName: String? = StringUtils.describe(fn)

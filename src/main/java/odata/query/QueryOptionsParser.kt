@@ -26,7 +26,7 @@ import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import odata.support.ByteCharBuffer
 import com.google.android.gms.internal.mlkit_common.n_2
 import com.google.android.gms.internal.mlkit_vision_common.B4_2
-import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.A_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.B_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.DateTimeOffsetValues
@@ -1519,10 +1519,10 @@ class QueryOptionsParser(val context: DataContext) {
 				return null
 			}
 			if (token0.equalsExact("true")) {
-				return C4_2.a(true)
+				return BooleanValues.of(true)
 			}
 			if (token0.equalsExact("false")) {
-				return C4_2.a(false)
+				return BooleanValues.of(false)
 			}
 			// A bare number takes the narrowest type that fits its text. "1e3" becomes a double,
 			// "1.5" a decimal, "100" the L4_2 type, "300" the Int16Values type, "70000" an int,

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingDetailField
@@ -38,8 +38,8 @@ object CustomFieldMapperFunction : (AccountingDetailField, List<FieldMetadata>) 
             currency = StringValues.valueOfNullable(from.U(AccountingDetailField.currency)).orEmpty(),
             baseId = StringValues.valueOfNullable(from.U(AccountingDetailField.baseId)).orEmpty(),
             currencySymbol = StringValues.valueOfNullable(from.U(AccountingDetailField.currencySymbol)).orEmpty(),
-            isEditable = C4_2.c(from.U(AccountingDetailField.editable)) == true,
-            isHidden = C4_2.c(from.U(AccountingDetailField.hidden)) == true
+            isEditable = BooleanValues.valueOrFalse(from.U(AccountingDetailField.editable)) == true,
+            isHidden = BooleanValues.valueOrFalse(from.U(AccountingDetailField.hidden)) == true
         )
     }
 

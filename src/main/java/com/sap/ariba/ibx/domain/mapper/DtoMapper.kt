@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.domain.mapper
 
 import com.google.android.gms.internal.mlkit_vision_common.StoredFieldSets
-import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
 import com.google.android.gms.internal.mlkit_vision_common.N3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress
@@ -92,8 +92,8 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
                 CategoriesItem(
                     StringValues.valueOfNullable(category.getDataValue(CategorySubNode.categorySubNodeId)) ?: "",
                     StringValues.valueOfNullable(category.getDataValue(CategorySubNode.name)) ?: "",
-                    C4_2.c(category.getDataValue(CategorySubNode.hasSubNodes)) ?: false,
-                    C4_2.c(category.getDataValue(CategorySubNode.hasDirectItems)) ?: false
+                    BooleanValues.valueOrFalse(category.getDataValue(CategorySubNode.hasSubNodes)) ?: false,
+                    BooleanValues.valueOrFalse(category.getDataValue(CategorySubNode.hasDirectItems)) ?: false
                 )
             }
             8 -> {
@@ -255,10 +255,10 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
                 StringValues.valueOfNullable(this.getDataValue(RealmInfo2.realmName)) ?: "",
                 StringValues.valueOfNullable(this.getDataValue(RealmInfo2.organization)) ?: "",
                 childRealms.map { StringValues.valueOfNullable((it as ChildRealm).getDataValue(ChildRealm.childRealmName)) ?: "" },
-                C4_2.c(this.getDataValue(RealmInfo2.isAdHocAddressAllowed)) ?: false,
-                C4_2.c(this.getDataValue(RealmInfo2.isGuidedBuyingEnabled)) ?: false,
+                BooleanValues.valueOrFalse(this.getDataValue(RealmInfo2.isAdHocAddressAllowed)) ?: false,
+                BooleanValues.valueOrFalse(this.getDataValue(RealmInfo2.isGuidedBuyingEnabled)) ?: false,
                 StringValues.valueOfNullable(this.getDataValue(RealmInfo2.guidedBuyingUrl)) ?: "",
-                C4_2.c(this.getDataValue(RealmInfo2.isS4HanaIntegrationEnabled)) ?: false
+                BooleanValues.valueOrFalse(this.getDataValue(RealmInfo2.isS4HanaIntegrationEnabled)) ?: false
             )
         }
 
@@ -296,8 +296,8 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
         @JvmStatic
         fun FieldDefinition2.toCustomFieldType(): CustomFieldType {
             val fieldDefinition = this
-            val checkbox = C4_2.c(fieldDefinition.getDataValue(FieldDefinition2.isPickListField)) ?: false
-            val checkboxchooser = C4_2.c(fieldDefinition.getDataValue(FieldDefinition2.isChooserField)) ?: false
+            val checkbox = BooleanValues.valueOrFalse(fieldDefinition.getDataValue(FieldDefinition2.isPickListField)) ?: false
+            val checkboxchooser = BooleanValues.valueOrFalse(fieldDefinition.getDataValue(FieldDefinition2.isChooserField)) ?: false
             val fieldName = StringValues.valueOfNullable(fieldDefinition.getDataValue(FieldDefinition2.fieldNameField)) ?: ""
             // Order matters. The cus_FMD name wins over both flags, and the chooser flag wins over
             // the picklist flag.

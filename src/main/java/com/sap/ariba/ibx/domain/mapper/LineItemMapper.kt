@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
@@ -73,8 +73,8 @@ class LineItemMapper(
                 additionalId = StringValues.valueOfNullable(fieldDefinition.attribute(FieldDefinition.baseId)),
                 currency = currency,
                 currencySymbol = currencySymbol,
-                isHidden = C4_2.c(fieldDefinition.attribute(FieldDefinition.isHidden)),
-                isEditable = C4_2.c(fieldDefinition.attribute(FieldDefinition.isEditable))
+                isHidden = BooleanValues.valueOrFalse(fieldDefinition.attribute(FieldDefinition.isHidden)),
+                isEditable = BooleanValues.valueOrFalse(fieldDefinition.attribute(FieldDefinition.isEditable))
             )
         }
 
@@ -83,8 +83,8 @@ class LineItemMapper(
             metadata = metadata,
             value = StringValues.valueOfNullable(fieldDefinition.attribute(FieldDefinition.value)),
             additionalId = StringValues.valueOfNullable(fieldDefinition.attribute(FieldDefinition.baseId)),
-            isHidden = C4_2.c(fieldDefinition.attribute(FieldDefinition.isHidden)),
-            isEditable = C4_2.c(fieldDefinition.attribute(FieldDefinition.isEditable))
+            isHidden = BooleanValues.valueOrFalse(fieldDefinition.attribute(FieldDefinition.isHidden)),
+            isEditable = BooleanValues.valueOrFalse(fieldDefinition.attribute(FieldDefinition.isEditable))
         )
     }
 
@@ -145,7 +145,7 @@ class LineItemMapper(
             thumbnailUrl = imageUrl,
             baseId = StringValues.valueOfNullable(lineItem.attribute(RequisitionLineItem.baseIdField)) ?: "",
             minimumQuantity = fields?.let { Int32Values.valueOfNullable(it.attribute(LineItemFields.minimumOrderQuantityField)) } ?: 1,
-            isNonCatalog = fields?.let { C4_2.c(it.attribute(LineItemFields.nonCatalogField)) } ?: false,
+            isNonCatalog = fields?.let { BooleanValues.valueOrFalse(it.attribute(LineItemFields.nonCatalogField)) } ?: false,
             supplierPartId = (fields?.attribute(LineItemFields.supplierPartNumberField) as? SupplierPartNumber)
                 ?.let { StringValues.valueOfNullable(it.attribute(SupplierPartNumber.value)) } ?: "",
             customFields = customFields,

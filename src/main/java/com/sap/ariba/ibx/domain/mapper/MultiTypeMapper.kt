@@ -11,7 +11,7 @@ import com.sap.ariba.ibx.data.dto.requisition.RequisitionFieldsMetadata
 import com.sap.ariba.ibx.data.dto.user.User
 import com.sap.ariba.ibx.data.dto.user.UserAccountingInfo
 import com.sap.ariba.ibx.data.dto.user.UserGroup
-import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
 import com.sap.ariba.ibx.domain.mapper.DtoMapper.Companion.toCustomFieldType
 import odata.query.EntityCollection
 import odata.query.Property2
@@ -91,10 +91,10 @@ class MultiTypeMapper : Mapper<Any?, Any?> {
     private fun mapRawMetadata(from: FieldDefinition): FieldSchema = FieldSchema(
         name = StringValues.valueOfNullable(from.U(FieldDefinition.fieldNameField)) ?: throw EmptyFieldNameException(),
         label = StringValues.valueOfNullable(from.U(FieldDefinition.labelField)).orEmpty(),
-        required = C4_2.c(from.U(FieldDefinition.isRequiredField)) == true,
-        forceRefresh = C4_2.c(from.U(FieldDefinition.forceRefreshField)) == true,
+        required = BooleanValues.valueOrFalse(from.U(FieldDefinition.isRequiredField)) == true,
+        forceRefresh = BooleanValues.valueOrFalse(from.U(FieldDefinition.forceRefreshField)) == true,
         // Only a field marked editable may be changed; an absent flag reads as read-only.
-        readOnly = C4_2.c(from.U(FieldDefinition.isEditableField)) != true,
+        readOnly = BooleanValues.valueOrFalse(from.U(FieldDefinition.isEditableField)) != true,
         type = from.toCustomFieldType(),
     )
 

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.domain.mapper
 
 import com.sap.ariba.ibx.domain.mapper.MapperHelper
-import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
@@ -146,7 +146,7 @@ class ProductItemMapper private constructor(
         // Flags descriptions that hold a closing tag such as </b>. Only lowercase tag names match,
         // so </B> does not count.
         val containsTag = summaryValue.contains(Regex("</[a-z]+>"))
-        val isGreenItem = C4_2.c(catalogItem.getPropertyValue(CatalogItem.green))
+        val isGreenItem = BooleanValues.valueOrFalse(catalogItem.getPropertyValue(CatalogItem.green))
 
         val sustainabilityItems: MutableList<SustainabilityItem> = mutableListOf()
         // Each sustainability entry is added only when its numeric value is present, while its
@@ -220,7 +220,7 @@ class ProductItemMapper private constructor(
         val quantity: Int = catalogItem?.let { Decimals.valueOfNullable(it.getPropertyValue(CatalogItem.minimumQuantity))?.toInt() ?: 1 } ?: 1
 
         // An absent punch-out flag counts as false.
-        val isPunchOutItem = C4_2.c(catalogItem.getPropertyValue(CatalogItem.punchOutItem)) ?: false
+        val isPunchOutItem = BooleanValues.valueOrFalse(catalogItem.getPropertyValue(CatalogItem.punchOutItem)) ?: false
         val punchoutLevel: PunchOutLevel = catalogItem?.let {
             val levelStr = StringValues.valueOfNullable(catalogItem.getPropertyValue(CatalogItem.punchOutLevel))
             // An absent level string yields NOT_PUNCHOUT.

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.domain.mapper
 
 import com.sap.ariba.ibx.domain.mapper.MapperHelper
-import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
@@ -80,7 +80,7 @@ class ProductMapper(
             productID = StringValues.valueOfNullable(from.U(KitItem.itemKey)).orEmpty(),
             quantity = Int32Values.valueOfNullable(from.U(KitItem.quantity)) ?: 0,
             taxes = BigDecimal.ZERO,
-            isPackageRequired = C4_2.c(from.U(KitItem.required)) ?: false
+            isPackageRequired = BooleanValues.valueOrFalse(from.U(KitItem.required)) ?: false
         )
     }
 

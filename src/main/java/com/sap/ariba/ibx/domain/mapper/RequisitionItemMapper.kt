@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.domain.mapper
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ImageUrls
-import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AccountingDetailField
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Requisition
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.RequisitionHeaderFields
@@ -95,7 +95,7 @@ class RequisitionItemMapper(
                 ?: return@mapNotNull null
             fun value(name: String) = entity.getEntityType().propertyMap.lookup(name)?.let { entity.getPropertyValue(it) }
             CustomField(field.fieldName, StringValues.valueOfNullable(value("Value")).orEmpty(), field.type, field.label,
-                baseId = StringValues.valueOfNullable(value("BaseId")).orEmpty(), isEditable = C4_2.c(value("IsEditable")) == true,
-                isHidden = C4_2.c(value("IsHidden")) == true)
+                baseId = StringValues.valueOfNullable(value("BaseId")).orEmpty(), isEditable = BooleanValues.valueOrFalse(value("IsEditable")) == true,
+                isHidden = BooleanValues.valueOrFalse(value("IsHidden")) == true)
         }
 }

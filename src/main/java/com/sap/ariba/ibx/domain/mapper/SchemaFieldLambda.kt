@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.domain.mapper
 
-import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FieldDefinition2
 import com.sap.ariba.ibx.schema.FieldSchema
@@ -16,9 +16,9 @@ class SchemaFieldLambda : (FieldDefinition2) -> FieldSchema {
         FieldSchema(
             key = StringValues.valueOfNullable(from.U(FieldDefinition2.fieldName)) ?: throw EmptyFieldNameException(),
             label = StringValues.valueOfNullable(from.U(FieldDefinition2.label)).orEmpty(),
-            isMandatory = C4_2.c(from.U(FieldDefinition2.isRequired)) == true,
-            refreshForm  = C4_2.c(from.U(FieldDefinition2.forceRefresh)) == true,
-            isNeedToHide = C4_2.c(from.U(FieldDefinition2.isEditable)) != true,
+            isMandatory = BooleanValues.valueOrFalse(from.U(FieldDefinition2.isRequired)) == true,
+            refreshForm  = BooleanValues.valueOrFalse(from.U(FieldDefinition2.forceRefresh)) == true,
+            isNeedToHide = BooleanValues.valueOrFalse(from.U(FieldDefinition2.isEditable)) != true,
             dataType = from.toCustomFieldType()
         )
 }

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.data.source.requisition
 import cartstate.CartEmpty
 import cartstate.CartLoaded
 import com.sap.ariba.ibx.domain.mapper.MapperHelper
-import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Decimals
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CommodityCode
@@ -428,7 +428,7 @@ class RequisitionRemoteSource(
                     })
                 }
                 val lineItemFields = LineItemFields(true).apply {
-                    M0(LineItemFields.nonCatalog, C4_2.b(true))
+                    M0(LineItemFields.nonCatalog, BooleanValues.ofNullable(true))
                     M0(LineItemFields.shortNameField, ShortNameField(true).apply {
                         M0(ShortNameField.valueField, StringValues.ofNullable(item.shortName))
                     })
@@ -470,7 +470,7 @@ class RequisitionRemoteSource(
             // requisitionUniqueName is non-null.
             return RequisitionLineItem(true).apply {
                 M0(RequisitionLineItem.baseIdField, StringValues.ofNullable(uniqueName))
-                M0(RequisitionLineItem.kitField, C4_2.b(false))
+                M0(RequisitionLineItem.kitField, BooleanValues.ofNullable(false))
                 requisitionUniqueName?.let {
                     M0(RequisitionLineItem.requisitionField, Requisition(true).apply {
                         setUniqueName(it)

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.api.ariba.data.service
 import android.accounts.NetworkErrorException
 import attachment.UploadResult
 import catalog.CatalogPage
-import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.PropertyPaths
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
@@ -287,7 +287,7 @@ class RemoteServiceImpl(
         val cmnts = RequisitionComment(true)
         cmnts.setPropertyValue(RequisitionComment.text, StringValues.ofNullable(comment))
         // The comment is always sent as visible.
-        cmnts.setPropertyValue(RequisitionComment.visible, C4_2.b(true))
+        cmnts.setPropertyValue(RequisitionComment.visible, BooleanValues.ofNullable(true))
         action.setPropertyValue(Operation.comments, cmnts)
         val service = aribaODataManager
         action.m1(Operation.comments)
@@ -317,7 +317,7 @@ class RemoteServiceImpl(
         val cmnts = RequisitionComment(true)
         // A null comment is passed on as it is, unlike rejectRequisition, which requires one.
         cmnts.setPropertyValue(RequisitionComment.text, StringValues.ofNullable(comment))
-        cmnts.setPropertyValue(RequisitionComment.visible, C4_2.b(true))
+        cmnts.setPropertyValue(RequisitionComment.visible, BooleanValues.ofNullable(true))
         action.setPropertyValue(Operation.comments, cmnts)
         val service = aribaODataManager
         action.m1(Operation.comments)
@@ -1079,7 +1079,7 @@ class RemoteServiceImpl(
         params.b0("baseId", StringValues.ofNullable(basedId))
         params.b0("quantity", Int32Values.ofNullable(quantity))
         // isKit is always sent as false.
-        params.b0("isKit", C4_2.b(false))
+        params.b0("isKit", BooleanValues.ofNullable(false))
         query.p(ActionImports.requisitionByVersion, params)
         val value = service.k(query, null, null).e()
         if (value !is Requisition) {

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
-import com.google.android.gms.internal.mlkit_vision_common.C4_2
+import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionUIServiceEntitySets
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.UnitOfMeasure as RequisitionUnitOfMeasure
@@ -17,7 +17,7 @@ class EntityParcelTest {
     fun entityComesBackFromItsParcelThroughItsCreator() {
         val unit = UnitOfMeasure(true)
         unit.setPropertyValue(UnitOfMeasure.value, StringValues.of("EA"))
-        unit.setPropertyValue(UnitOfMeasure.isEditable, C4_2.a(true))
+        unit.setPropertyValue(UnitOfMeasure.isEditable, BooleanValues.of(true))
         val parcel = Parcel.obtain()
         unit.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
@@ -27,7 +27,7 @@ class EntityParcelTest {
         parcel.recycle()
 
         assertEquals("EA", StringValues.valueOfNullable(read.getValue(UnitOfMeasure.value)))
-        assertTrue(C4_2.c(read.getValue(UnitOfMeasure.isEditable)))
+        assertTrue(BooleanValues.valueOrFalse(read.getValue(UnitOfMeasure.isEditable)))
     }
 
     @Test
