@@ -35,7 +35,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
-import com.google.android.gms.internal.mlkit_vision_common.D3_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductListItems
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.sap.ariba.ibx.ActionToDetails
 import com.sap.ariba.ibx.R
@@ -292,7 +292,7 @@ class PredefinedPackageFragment :
         // The cell data is rebuilt only when the products list changes, not on every
         // recomposition.
         val productListItems = remember(products) {
-            products.map { productItem -> D3_2.a(productItem) }
+            products.map { productItem -> ProductListItems.from(productItem) }
         }
         val skeletonLoadingState = PackageSkeletonLoadingData(expanded)
         val showLoading = skeletonLoadingState.loading

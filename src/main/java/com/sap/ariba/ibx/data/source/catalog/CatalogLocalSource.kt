@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.data.source.catalog
 
-import com.google.android.gms.internal.mlkit_vision_common.D3_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductListItems
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.category.CategoriesItem
 import com.sap.ariba.ibx.data.dto.filter.FacetRefinementItem
@@ -53,7 +53,7 @@ class CatalogLocalSource(sharedPrefs: LocalDataMarker, assetJsonLoader: AppDataS
             // skipped.
             val ProductListItems = productIds.mapNotNull { productId ->
                 products.find { it.productID == productId }?.let { productItem ->
-                    D3_2.a(productItem)
+                    ProductListItems.from(productItem)
                 }
             }
 
@@ -76,7 +76,7 @@ class CatalogLocalSource(sharedPrefs: LocalDataMarker, assetJsonLoader: AppDataS
     override suspend fun getMultipleProducts(productIds: List<String>): Result<GetMultipleProductsResult> {
         return try {
             val products = productIds.mapNotNull { productId ->
-                getProduct(productId).getOrNull()?.let { D3_2.a(it) }
+                getProduct(productId).getOrNull()?.let { ProductListItems.from(it) }
             }
             Result.success(GetMultipleProductsResult(products, emptyList()))
         } catch (ce: CancellationException) {
@@ -148,7 +148,7 @@ class CatalogLocalSource(sharedPrefs: LocalDataMarker, assetJsonLoader: AppDataS
             // three static groups, and incoming refinements are not applied to the results.
             val facetGroups: List<FacetType> = listOf(priceType, productType, manufactureName)
 
-            val a = sortedProductItems.map { D3_2.a(it) }
+            val a = sortedProductItems.map { ProductListItems.from(it) }
 
             // pageSize here is the number of items returned, so a query with no match gives
             // pageSize 0.
@@ -176,7 +176,7 @@ class CatalogLocalSource(sharedPrefs: LocalDataMarker, assetJsonLoader: AppDataS
         pageSize: Int
     ): Result<PagedSearchResult> {
         return try {
-            val products = assetJsonLoader.loadProducts().map { D3_2.a(it) }
+            val products = assetJsonLoader.loadProducts().map { ProductListItems.from(it) }
 
             Result.success(
                 PagedSearchResult(
@@ -210,7 +210,7 @@ class CatalogLocalSource(sharedPrefs: LocalDataMarker, assetJsonLoader: AppDataS
                 }
 
                 // If the product is not found in allProducts, try to load it based on productId
-                return@mapNotNull getProduct(productId).getOrNull()?.let { D3_2.a(it) }
+                return@mapNotNull getProduct(productId).getOrNull()?.let { ProductListItems.from(it) }
             }
 
             Result.success(

@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.data.source.catalog
 
 import catalog.CatalogPage
-import com.google.android.gms.internal.mlkit_vision_common.D3_2
+import com.google.android.gms.internal.mlkit_vision_common.ProductListItems
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.CatalogFacet
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.FacetRefinement
@@ -167,7 +167,7 @@ class CatalogRemoteSource(
 
     /** A page shorter than pageSize is the last one. */
     private fun pagedResult(catalogPage: CatalogPage, page: Int, pageSize: Int): PagedSearchResult {
-        val items = catalogPage.items.map { D3_2.a(productMapper.map(it as Any) as ProductItem) }
+        val items = catalogPage.items.map { ProductListItems.from(productMapper.map(it as Any) as ProductItem) }
         return PagedSearchResult(
             AddressListResult(
                 items = items,

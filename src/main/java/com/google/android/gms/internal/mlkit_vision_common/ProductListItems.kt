@@ -4,9 +4,9 @@ import com.sap.ariba.ibx.data.dto.products.ProductItem
 import com.sap.ariba.ibx.ui.flow.list.ProductListItem
 
 /** The app's mapping of a catalog product to the row that product lists show. */
-object D3_2 {
+object ProductListItems {
     @JvmStatic
-    fun a(item: ProductItem): ProductListItem = ProductListItem(
+    fun from(item: ProductItem): ProductListItem = ProductListItem(
         id = item.productID,
         title = item.title,
         price = item.price,
