@@ -1,12 +1,12 @@
 package com.sap.ariba.ibx.ui.onboarding.extrasteps
 
 import androidx.navigation.NavHostController
-import com.google.android.gms.internal.mlkit_vision_common.E3_2
+import com.google.android.gms.internal.mlkit_vision_common.DispatcherEvent
 import com.sap.ariba.ibx.ui.onboarding.extrasteps.dispatcher.OnboardStepEvent
 
 class DispatcherNavigate(
     private val activity: OnboardingExtraActivity,
-    private val dispatcherState: E3_2,
+    private val dispatcherState: DispatcherEvent,
     private val navController: NavHostController
 ) {
     internal suspend operator fun invoke() {

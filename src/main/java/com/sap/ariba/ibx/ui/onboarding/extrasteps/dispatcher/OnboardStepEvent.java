@@ -1,9 +1,9 @@
 package com.sap.ariba.ibx.ui.onboarding.extrasteps.dispatcher;
 
-import com.google.android.gms.internal.mlkit_vision_common.E3_2;
+import com.google.android.gms.internal.mlkit_vision_common.DispatcherEvent;
 import com.sap.ariba.ibx.ui.onboarding.extrasteps.ExtraStep;
 
-public final class OnboardStepEvent extends E3_2 {
+public final class OnboardStepEvent extends DispatcherEvent {
 
     public final ExtraStep extraStep;
 
