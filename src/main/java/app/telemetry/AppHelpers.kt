@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.gms.internal.mlkit_vision_barcode.S7_2
-import com.google.android.gms.internal.mlkit_vision_common.F3_2
+import com.google.android.gms.internal.mlkit_vision_common.WebViewDirections
 import com.google.android.gms.internal.mlkit_vision_text_common.B_2
 import com.google.android.gms.internal.mlkit_vision_text_common.C7_2
 import com.google.android.gms.internal.mlkit_vision_text_common.I_2
@@ -115,7 +115,7 @@ class AppHelpers(val kind: Int) : Mapper, RegistrarProcessor, ClickListenerAdapt
     }
 
     override fun navigate(fragment: Fragment, uri: Uri) {
-        S7_2.a(fragment).p(F3_2.a(2132018414, 8, uri.toString()))
+        S7_2.a(fragment).p(WebViewDirections.toWebView(2132018414, 8, uri.toString()))
     }
 
     override fun create(): Any {

@@ -4,7 +4,7 @@ import app.action.DataPrivacyStatementTapped
 import app.action.Logger
 import androidx.annotation.StringRes
 import androidx.navigation.NavController
-import com.google.android.gms.internal.mlkit_vision_common.F3_2
+import com.google.android.gms.internal.mlkit_vision_common.WebViewDirections
 
 class ProfileSafeNavigator(val safeNavigator: SafeNavigator, val logger: Logger) {
     /** The safe navigator, under the name the profile screen navigates through. */
@@ -13,7 +13,7 @@ class ProfileSafeNavigator(val safeNavigator: SafeNavigator, val logger: Logger)
     fun navigateToProfile(@StringRes title: Int, disclaimerData: String) {
         // Logged before the attempt, so the tap is recorded even when navigation is refused.
         logger.log(DataPrivacyStatementTapped)
-        val directions = F3_2.a(title, 12, disclaimerData)
+        val directions = WebViewDirections.toWebView(title, 12, disclaimerData)
         safeNavigator.tryNavigate { navController: NavController -> navController.navigate(directions) }
     }
 }
