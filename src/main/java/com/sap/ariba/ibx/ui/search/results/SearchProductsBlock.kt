@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.ui.search.results
 
-import com.google.android.gms.internal.mlkit_vision_common.H3_2
+import com.google.android.gms.internal.mlkit_vision_common.SearchPageKey
 import com.google.android.gms.internal.mlkit_vision_common.P3_2
 import com.sap.ariba.ibx.data.dto.search.PagedSearchResult
 import kotlinx.coroutines.flow.update
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
  * Runs one product search for a fixed request and writes the outcome into the view model's state
  * flows.
  */
-internal class SearchProductsBlock(private val searchResultsViewModel: SearchResultsViewModel, private val request: H3_2) {
+internal class SearchProductsBlock(private val searchResultsViewModel: SearchResultsViewModel, private val request: SearchPageKey) {
 
     suspend operator fun invoke() {
         searchResultsViewModel.showLoading()

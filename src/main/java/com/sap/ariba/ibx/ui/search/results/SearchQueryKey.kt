@@ -1,10 +1,10 @@
 package com.sap.ariba.ibx.ui.search.results
 
-import com.google.android.gms.internal.mlkit_vision_common.H3_2
+import com.google.android.gms.internal.mlkit_vision_common.SearchPageKey
 import com.sap.ariba.ibx.data.dto.filter.FacetType
 import com.sap.ariba.ibx.data.dto.filter.SortOption
 
-data class SearchQueryKey(val page: Int, val sortOption: SortOption, val query: String, val selectedFacets: List<FacetType>) : H3_2() {
+data class SearchQueryKey(val page: Int, val sortOption: SortOption, val query: String, val selectedFacets: List<FacetType>) : SearchPageKey() {
     /**
      * Hashes the same four fields that the data class equals compares. Facet order changes the
      * hash.

@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.ui.search.results
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.mlkit_vision_common.H3_2
+import com.google.android.gms.internal.mlkit_vision_common.SearchPageKey
 import com.sap.ariba.ibx.data.dto.filter.SortOption
 import com.sap.ariba.ibx.domain.usecase.ObserveCartUseCase
 import com.sap.ariba.ibx.domain.usecase.catalog.CatalogProductsUseCase
@@ -82,7 +82,7 @@ class SearchResultsViewModel(
 
     fun searchProducts(sortOption: SortOption, selectedFacets: List<Facet>, page: Int) {
         // Idle maps to null, so no request is launched.
-        val request: H3_2? = when (val currentSearchType = searchType.value) {
+        val request: SearchPageKey? = when (val currentSearchType = searchType.value) {
             is SearchTypeCategory -> CategoryPageKey(currentSearchType.categoryId, page)
             is SearchTypeQuery -> SearchQueryKey(page, sortOption, currentSearchType.query, selectedFacets)
             SearchTypeIdle -> null
@@ -99,7 +99,7 @@ class SearchResultsViewModel(
      * searchProducts only builds the two handled kinds, so the else branch is reached only by
      * other callers.
      */
-    internal suspend fun runRequest(request: H3_2) = when (request) {
+    internal suspend fun runRequest(request: SearchPageKey) = when (request) {
         is CategoryPageKey -> categoryProductsUseCase(
             CategoryProductsParams(request.categoryId, request.page), true
         )
