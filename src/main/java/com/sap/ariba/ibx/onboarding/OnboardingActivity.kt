@@ -19,7 +19,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.updateLayoutParams
 import assets.AssetJsonLoader
 import cartaction.ClearCartAction
-import com.google.android.gms.internal.mlkit_vision_common.I3_2
+import com.google.android.gms.internal.mlkit_vision_common.DateTexts
 import com.google.android.gms.internal.mlkit_vision_common.o4
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.requisition.CustomField
@@ -264,7 +264,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
             item.headerFields = item.headerFields.filter { it.key != "NeedBy" }
             item.headerFields = item.headerFields + CustomField(
                 "NeedBy",
-                I3_2.a(RequisitionLocalSource.needByTimestamp()),
+                DateTexts.fromEpochMillis(RequisitionLocalSource.needByTimestamp()),
                 CustomFieldType.Date,
                 isEditable = true
             )
@@ -288,7 +288,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(), OnboardingHost {
             item.headerFields = item.headerFields.filter { it.key != "NeedBy" }
             item.headerFields = item.headerFields + CustomField(
                 "NeedBy",
-                I3_2.a(RequisitionLocalSource.needByTimestamp()),
+                DateTexts.fromEpochMillis(RequisitionLocalSource.needByTimestamp()),
                 CustomFieldType.Date
             )
             item.productSet = item.productSet.map { product ->

@@ -31,7 +31,7 @@ import cardlabel.CardLabelGroup
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
-import com.google.android.gms.internal.mlkit_vision_common.I3_2
+import com.google.android.gms.internal.mlkit_vision_common.DateTexts
 import com.google.android.gms.internal.mlkit_vision_common.f4_2
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.cartProduct.Price
@@ -303,7 +303,7 @@ fun RequisitionCarousel(
                         null,
                         uiItem.statusColor
                     ),
-                    CardLabel(I3_2.b(requisition.createDate), null, FioriIcon(R.drawable.ic_calendar))
+                    CardLabel(DateTexts.toDisplayDate(requisition.createDate), null, FioriIcon(R.drawable.ic_calendar))
                 )
                 // Each card's click captures its own requisition, so a tap reports the item it was
                 // built from.
@@ -362,7 +362,7 @@ fun ToApproveCarousel(
                 )
                 // Update date and price in the first row, requester in the last row
                 val labels = listOf(
-                    CardLabel(I3_2.b(toApprove.timeUpdated), null, FioriIcon(R.drawable.ic_calendar)),
+                    CardLabel(DateTexts.toDisplayDate(toApprove.timeUpdated), null, FioriIcon(R.drawable.ic_calendar)),
                     CardLabel(price)
                 )
                 val requesterLabels = listOf(

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.google.android.gms.internal.mlkit_vision_common.I3_2
+import com.google.android.gms.internal.mlkit_vision_common.DateTexts
 import com.sap.ariba.ibx.data.dto.cartProduct.Price
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
 import com.sap.ariba.ibx.ui.requisitions.requisitiondetails.compose.RequisitionDetailsHeader
@@ -49,8 +49,8 @@ internal class RequisitionHeaderItem(
                 requisition.pricing.currencySymbol
             ),
             googleMapDisable,
-            I3_2.b(requisition.createDate),
-            I3_2.b(requisition.timeUpdated)
+            DateTexts.toDisplayDate(requisition.createDate),
+            DateTexts.toDisplayDate(requisition.timeUpdated)
         )
     }
 }
