@@ -20,7 +20,7 @@ import apptentive.com.android.feedback.Apptentive
 import apptentive.com.android.feedback.ApptentiveActivityInfo
 import cartstate.DemoCartState
 import com.google.android.gms.internal.mlkit_vision_barcode.ErrorDetailLines
-import com.google.android.gms.internal.mlkit_vision_common.J3_2
+import com.google.android.gms.internal.mlkit_vision_common.DeepLinkAction
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.R
@@ -448,7 +448,7 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
                 isUserLoggedIn = true
             }
         }
-        val deepLinkAction: J3_2 = if (isPunchOutLink && isUserLoggedIn) {
+        val deepLinkAction: DeepLinkAction = if (isPunchOutLink && isUserLoggedIn) {
             OpenCartDeepLinkAction
         } else {
             NoDeepLinkAction
