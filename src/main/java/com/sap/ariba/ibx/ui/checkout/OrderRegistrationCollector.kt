@@ -6,7 +6,7 @@ import app.screen.IdleState
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
 import screen.UiState
-import com.google.android.gms.internal.mlkit_vision_common.K3_2
+import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionType
 import com.sap.ariba.ibx.ui.base.dialog.createOrderRegistrationDialog
 import com.sap.ariba.ibx.ui.checkout.lineitemdetails.LineItemDetailsArguments
@@ -68,7 +68,7 @@ class OrderRegistrationCollector(
                     // requireContext throws if the fragment is no longer attached when the dialog
                     // state arrives.
                     val context = fragment.requireContext()
-                    K3_2.a(fragment, createOrderRegistrationDialog(context, dialogState), AribaAlertDialogType.REQUISITION_ERROR)
+                    ScreenMessages.showDialog(fragment, createOrderRegistrationDialog(context, dialogState), AribaAlertDialogType.REQUISITION_ERROR)
                 }
             }
             2 -> {
@@ -101,7 +101,7 @@ class OrderRegistrationCollector(
                                 )
                             )
                         } else if (event is ShowSnackbarEvent) {
-                            K3_2.b(fragment, event.type)
+                            ScreenMessages.showSnackbar(fragment, event.type)
                         }
                     } else if (item == Empty) {
                         /* no-op */

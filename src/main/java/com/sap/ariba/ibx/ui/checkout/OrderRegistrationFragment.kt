@@ -21,7 +21,7 @@ import androidx.lifecycle.viewModelScope
 import app.attachment2.CameraCell
 import app.attachment2.FilePickerCell
 import attachments.GalleryCell
-import com.google.android.gms.internal.mlkit_vision_common.K3_2
+import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.google.android.material.transition.MaterialElevationScale
@@ -327,7 +327,7 @@ class OrderRegistrationFragment :
         errorOwner.lifecycleScope.launch {
             errorOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 errorFlow.collect { message ->
-                    K3_2.b(this@OrderRegistrationFragment, message)
+                    ScreenMessages.showSnackbar(this@OrderRegistrationFragment, message)
                 }
             }
         }
@@ -388,7 +388,7 @@ class OrderRegistrationFragment :
         val isSaveSuccess = bundle.getBoolean("line_item_details_fragment_is_save_success", false)
         viewModel.reloadRequisition()
         if (isSaveSuccess) {
-            K3_2.b(this, SnackbarMessage(R.string.line_item_saved_message))
+            ScreenMessages.showSnackbar(this, SnackbarMessage(R.string.line_item_saved_message))
         }
     }
 

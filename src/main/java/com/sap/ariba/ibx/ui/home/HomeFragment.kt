@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import cartstate.DemoCartState
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
-import com.google.android.gms.internal.mlkit_vision_common.K3_2
+import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SearchResultsNavigationAction
@@ -248,7 +248,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
     }
 
     private fun startSpeechRecognizer() {
-        val activator: () -> Unit = { K3_2.b(this, EmptyStringArrayConfig(R.string.promptspeakapprovalvoucher)) }
+        val activator: () -> Unit = { ScreenMessages.showSnackbar(this, EmptyStringArrayConfig(R.string.promptspeakapprovalvoucher)) }
         (aribaSpeechRecognizerHost as SpeechRecognizerLauncher).startListening(
             activator,
             callback = {

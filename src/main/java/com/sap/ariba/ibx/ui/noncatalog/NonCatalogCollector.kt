@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.ui.noncatalog
 
 import androidx.core.view.isVisible
-import com.google.android.gms.internal.mlkit_vision_common.K3_2
+import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
 import com.sap.ariba.ibx.ui.widget.ArrayConfig
 import com.sap.ariba.ibx.utils.Empty
 import com.sap.ariba.ibx.utils.ItemBase
@@ -33,7 +33,7 @@ class NonCatalogCollector(
                     // the view model, and Empty or non-ItemId items show nothing.
                     if (it != Empty && it is ItemId) {
                         (fragment.viewModel.messages.t() as ArrayConfig?)?.let { message ->
-                            K3_2.b(fragment, message)
+                            ScreenMessages.showSnackbar(fragment, message)
                         }
                     }
                 }

@@ -34,7 +34,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import buttons.ButtonConfig
 import chips.ActionState
-import com.google.android.gms.internal.mlkit_vision_common.K3_2
+import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionType
 import com.sap.ariba.ibx.databinding.FragmentRequisitionsBinding
@@ -316,10 +316,10 @@ class RequisitionsFragment : Hilt_RequisitionsFragment<FragmentRequisitionsBindi
         parentFragmentManager.setFragmentResultListener("approve_reject_result", viewLifecycleOwner) { _, bundle ->
             when (bundle.getString("approve_reject_result")) {
                 "APPROVE" -> {
-                    K3_2.b(this, EmptyStringArrayConfig(R.string.requisition_approved_message))
+                    ScreenMessages.showSnackbar(this, EmptyStringArrayConfig(R.string.requisition_approved_message))
                 }
                 "REJECT" -> {
-                    K3_2.b(this, EmptyStringArrayConfig(R.string.requisition_rejected_message))
+                    ScreenMessages.showSnackbar(this, EmptyStringArrayConfig(R.string.requisition_rejected_message))
                 }
             }
         }

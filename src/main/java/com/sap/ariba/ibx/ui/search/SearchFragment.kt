@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
-import com.google.android.gms.internal.mlkit_vision_common.K3_2
+import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.label.ImageLabeling
@@ -173,7 +173,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(SearchFragment
 
   internal fun startSpeechRecognizer() {
     (aribaSpeechRecognizerHost as AribaSpeechRecognizerHostImpl).startListening(onUnavailable = {
-      K3_2.b(this, MessageResource(R.string.search_voice_unavailable))
+      ScreenMessages.showSnackbar(this, MessageResource(R.string.search_voice_unavailable))
     }) { spokenText -> searchViewModel.updateQuery(spokenText) }
   }
 

@@ -41,7 +41,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import buttons.ButtonConfig
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
-import com.google.android.gms.internal.mlkit_vision_common.K3_2
+import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
 import com.google.mlkit.vision.label.ImageLabeling
 import com.google.mlkit.vision.label.defaults.ImageLabelerOptions
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
@@ -320,7 +320,7 @@ class ShoppingFragment : Hilt_ShoppingFragment<FragmentShoppingBinding>(Fragment
             {
                 // The first callback passes the help url string resource; recognized text is sent
                 // to search results through navigateFromResult.
-                K3_2.b(
+                ScreenMessages.showSnackbar(
                     this,
                     EmptyStringArrayConfig(
                         R.string.speech_any_help_url

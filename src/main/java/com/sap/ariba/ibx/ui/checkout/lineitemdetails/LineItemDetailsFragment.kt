@@ -35,7 +35,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
-import com.google.android.gms.internal.mlkit_vision_common.K3_2
+import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.sap.ariba.ibx.R
@@ -92,7 +92,7 @@ Hilt_LineItemDetailsFragment<FragmentLineItemDetailsBinding, ResultData, Combine
     private fun handleEvent(event: LineItemDetailsEvent?) {
         when (event){
             is ShowSnackbarEvent -> {
-                K3_2.b(this, event.type)
+                ScreenMessages.showSnackbar(this, event.type)
             }
             SavedEvent -> {
                 alchemerManager.engage(AlchemerEvent.LINE_ITEM_SAVED_SUCCESS)

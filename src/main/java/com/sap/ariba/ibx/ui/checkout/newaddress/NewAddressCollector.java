@@ -12,7 +12,7 @@ import app.screen.LoadingContentState;
 import app.screen.ResultContentState;
 import app.screen.UiState;
 
-import com.google.android.gms.internal.mlkit_vision_common.K3_2;
+import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages;
 import com.sap.ariba.ibx.R;
 import com.sap.ariba.ibx.data.dto.address.ShippingAddressItem;
 import com.sap.ariba.ibx.ui.checkout.addressselection.OrderAddressSelectionSharedViewModel;
@@ -112,7 +112,7 @@ public final class NewAddressCollector implements FlowCollector<Object> {
                 String string = shippingAddressItem.getId();
                 orderAddressSelectionSharedViewModel.selectAddress(string);
             }
-            K3_2.b(orderRegistrationNewAddressFragment, new EmptyStringArrayConfig(R.string.new_address_saved));
+            ScreenMessages.showSnackbar(orderRegistrationNewAddressFragment, new EmptyStringArrayConfig(R.string.new_address_saved));
             // The picker id is "ShipTo" for a line item and "MobileShipTo" otherwise; the result
             // is set under the key "picker_fragment_result".
             Pair[] pairs = new Pair[]{new Pair("picker_fragment_item_value", shippingAddressItem.toAddressLine()), new Pair("picker_fragment_item_id", shippingAddressItem.getId()), new Pair("picker_fragment_id", orderRegistrationNewAddressFragment.getArgs().isLineItemAddress() ? "ShipTo" : "MobileShipTo")};
@@ -121,7 +121,7 @@ public final class NewAddressCollector implements FlowCollector<Object> {
             orderRegistrationNewAddressFragment.navigator.getSafeNavigator().navigateUp();
             return unit;
         }
-        K3_2.b(orderRegistrationNewAddressFragment, new EmptyStringArrayConfig(R.string.new_address_not_saved));
+        ScreenMessages.showSnackbar(orderRegistrationNewAddressFragment, new EmptyStringArrayConfig(R.string.new_address_not_saved));
         return unit;
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
-import com.google.android.gms.internal.mlkit_vision_common.K3_2
+import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
 import com.google.android.gms.internal.mlkit_vision_common.M3_2
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.sap.ariba.ibx.data.local.AribaSharedPreferences
@@ -101,7 +101,7 @@ class SelectFacetRefinementFragment : Hilt_SelectFacetRefinementFragment<SelectF
             editor.putBoolean("demo_mode_filter_limitations_dialog_shown", true)
             editor.apply()
         }
-        K3_2.a(this, dialog, AribaAlertDialogType.DEMO_MODE_FILTER_LIMITATIONS)
+        ScreenMessages.showDialog(this, dialog, AribaAlertDialogType.DEMO_MODE_FILTER_LIMITATIONS)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,16 +8,16 @@ import com.sap.ariba.ibx.ui.widget.ArrayConfig
 import com.sap.ariba.ibx.ui.widget.MessageDialog
 
 /** The app's helpers that show a screen's messages and dialogs through its host activity. */
-object K3_2 {
+object ScreenMessages {
     /** Shows the dialog through the activity's dialog host, which keeps one dialog of each tracked type. */
     @JvmStatic
-    fun a(fragment: Fragment, dialog: MessageDialog, type: AribaAlertDialogType) {
+    fun showDialog(fragment: Fragment, dialog: MessageDialog, type: AribaAlertDialogType) {
         (fragment.requireActivity() as? AlertDialogHost)?.showDialog(type, dialog)
     }
 
     /** Shows the message (its string with its labels as format arguments) in a snackbar over the screen. */
     @JvmStatic
-    fun b(fragment: Fragment, message: ArrayConfig) {
+    fun showSnackbar(fragment: Fragment, message: ArrayConfig) {
         val text = fragment.getString(message.code, *message.labels)
         Snackbar.make(fragment.requireView(), text, Snackbar.LENGTH_LONG).show()
     }
