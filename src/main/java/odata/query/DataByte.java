@@ -1,6 +1,6 @@
 package odata.query;
 
-import com.google.android.gms.internal.mlkit_vision_common.L4_2;
+import com.google.android.gms.internal.mlkit_vision_common.ByteValues;
 
 import odata.support.IntArray;
 import odata.support.PearsonHashTable;
@@ -10,13 +10,13 @@ import odata.support.StringUtils;
  * Single byte value with type code 5.
  */
 public final class DataByte extends DataValue {
-    public static final DataByte ZERO = L4_2.a((byte) 0);
+    public static final DataByte ZERO = ByteValues.of((byte) 0);
     public byte value;
 
     @Override
     public final boolean equals(Object other) {
         // Only another DataByte can be equal; any other type, or null, gives false.
-        return (other instanceof DataByte) && L4_2.b(other) == this.value;
+        return (other instanceof DataByte) && ByteValues.valueOf(other) == this.value;
     }
 
     @Override

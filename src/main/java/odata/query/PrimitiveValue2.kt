@@ -1,6 +1,6 @@
 package odata.query
 
-import com.google.android.gms.internal.mlkit_vision_common.L4_2
+import com.google.android.gms.internal.mlkit_vision_common.ByteValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int64Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
@@ -74,7 +74,7 @@ class PrimitiveValue2(
             1 -> return StringValues.of(rawValue)
             // Narrows by truncation with no range check: numericValue 300 becomes byte 44 (300 -
             // 256).
-            5 -> return L4_2.a(
+            5 -> return ByteValues.of(
                 numericValue.toInt()
                     .toByte(),
             )

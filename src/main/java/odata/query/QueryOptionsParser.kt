@@ -2,7 +2,7 @@ package odata.query
 
 import app.model.CompositeFactory
 import app.util.AppUtils
-import com.google.android.gms.internal.mlkit_vision_common.L4_2
+import com.google.android.gms.internal.mlkit_vision_common.ByteValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int32Values
 import com.google.android.gms.internal.mlkit_vision_document_scanner.BigIntegerValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.Int64Values
@@ -191,8 +191,8 @@ class QueryOptionsParser(val context: DataContext) {
                     // Numeric type codes: 5 byte, 6 short, 7 int, 8 long, 9 integer, 10 decimal,
                     // 11 float, 12 double, 13 unsigned byte, 14 unsigned short
                     when (expectedType.typeCode()) {
-                        5 -> result = L4_2.a(when (value.dataType.typeCode()) {
-                            5 -> L4_2.b(value)
+                        5 -> result = ByteValues.of(when (value.dataType.typeCode()) {
+                            5 -> ByteValues.valueOf(value)
                             6 -> Int16Values.valueOf(value).toInt().toByte()
                             7 -> Int32Values.valueOf(value).toByte()
                             8 -> Int64Values.valueOf(value).toInt().toByte()
@@ -220,7 +220,7 @@ class QueryOptionsParser(val context: DataContext) {
                             else -> throw QueryErrors.wrap(StringUtils.describeCastFailure(value, "byte"))
                         })
                         6 -> result = Int16Values.of(when (value.dataType.typeCode()) {
-                            5 -> L4_2.b(value).toInt().toShort()
+                            5 -> ByteValues.valueOf(value).toInt().toShort()
                             6 -> Int16Values.valueOf(value)
                             7 -> Int32Values.valueOf(value).toShort()
                             8 -> Int64Values.valueOf(value).toInt().toShort()
@@ -464,7 +464,7 @@ class QueryOptionsParser(val context: DataContext) {
         fun toInt(value: DataValue, query: QueryTokenList): Int
         {
             val intValue: Int = when (value) {
-                is DataByte -> L4_2.b(value).toInt()
+                is DataByte -> ByteValues.valueOf(value).toInt()
                 is Int16Value -> Int16Values.valueOf(value).toInt()
                 is Int32Value -> Int32Values.valueOf(value)
                 else -> {
@@ -481,7 +481,7 @@ class QueryOptionsParser(val context: DataContext) {
         fun toDouble(value: DataValue, query: QueryTokenList): Double
         {
             return when (value) {
-                is DataByte -> L4_2.b(value).toDouble()
+                is DataByte -> ByteValues.valueOf(value).toDouble()
                 is Int16Value -> Int16Values.valueOf(value).toDouble()
                 is Int32Value -> Int32Values.valueOf(value).toDouble()
                 is DataDouble -> DataDoubles.valueOf(value)
@@ -1525,7 +1525,7 @@ class QueryOptionsParser(val context: DataContext) {
 				return BooleanValues.of(false)
 			}
 			// A bare number takes the narrowest type that fits its text. "1e3" becomes a double,
-			// "1.5" a decimal, "100" the L4_2 type, "300" the Int16Values type, "70000" an int,
+			// "1.5" a decimal, "100" the ByteValues type, "300" the Int16Values type, "70000" an int,
 			// "3000000000" a long, and anything beyond long range a decimal.
 			if (token0.isBinary()) {
 				val lstr = StringUtils.toLowerCase(token0.text)
@@ -1551,7 +1551,7 @@ class QueryOptionsParser(val context: DataContext) {
 				val byteCandidate = StringUtils.toIntOrNull(lstr)
 				val asByte = if (byteCandidate != null && byteCandidate >= -128 && byteCandidate <= 127) byteCandidate.toByte() else null
 				if (asByte != null) {
-					return L4_2.a(dnum.toInt().toByte())
+					return ByteValues.of(dnum.toInt().toByte())
 				}
 				val shortCandidate = StringUtils.toIntOrNull(lstr)
 				val asShort = if (shortCandidate != null && shortCandidate >= -32768 && shortCandidate <= 32767) shortCandidate.toShort() else null
@@ -2077,10 +2077,10 @@ class QueryOptionsParser(val context: DataContext) {
 			if (binaryOp.kind == 10 && operand != null && operand.getType().isNumeric()) {
 				val type = operand.getType()
 				return when (type.getKind()) {
-					// The L4_2 and Int16Values kinds are negated into int values, so "-100" yields an Int32Values,
-					// not an L4_2.
+					// The ByteValues and Int16Values kinds are negated into int values, so "-100" yields an Int32Values,
+					// not a ByteValues.
 					5 -> {
-						Int32Values.of(-L4_2.b(operand))
+						Int32Values.of(-ByteValues.valueOf(operand))
 					}
 
 					6 -> {
