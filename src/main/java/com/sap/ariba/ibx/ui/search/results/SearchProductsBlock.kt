@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx.ui.search.results
 
 import com.google.android.gms.internal.mlkit_vision_common.SearchPageKey
-import com.google.android.gms.internal.mlkit_vision_common.P3_2
+import com.google.android.gms.internal.mlkit_vision_common.LoadedPages
 import com.sap.ariba.ibx.data.dto.search.PagedSearchResult
 import kotlinx.coroutines.flow.update
 
@@ -19,7 +19,7 @@ internal class SearchProductsBlock(private val searchResultsViewModel: SearchRes
                 searchResultsViewModel.selectedFacets.value = result.facets
                 searchResultsViewModel.isLoading.value = result.page.isLastPage
                 // Merge the newly loaded page into the current list.
-                searchResultsViewModel.products.update { P3_2.a(result.page, it) }
+                searchResultsViewModel.products.update { LoadedPages.merge(result.page, it) }
             }
             .onFailure {
                 searchResultsViewModel.setError(it)
