@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import com.google.android.gms.internal.mlkit_vision_common.R3_2
+import com.google.android.gms.internal.mlkit_vision_common.FormCellErrors
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment
 import com.sap.ariba.ibx.utils.ItemId
 import com.sap.ariba.ibx.ui.form.view.DateKeyValueCell
@@ -393,7 +393,7 @@ sealed class FormFragment<VB : ViewBinding>(
         // Only property cells and list pickers show errors; other views ignore them.
         when (view) {
             is SimplePropertyFormCell -> {
-                R3_2.a(view, true, error, a11yError)
+                FormCellErrors.update(view, true, error, a11yError)
             }
 
             is ListPickerFormInputView -> {

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.ui.form.view
 
-import com.google.android.gms.internal.mlkit_vision_common.R3_2
+import com.google.android.gms.internal.mlkit_vision_common.FormCellErrors
 import com.sap.cloud.mobile.fiori.formcell.SimplePropertyFormCell
 import app.requisition.ui.ValidatedField
 import app.validation.DefaultError
@@ -16,7 +16,7 @@ internal class FieldFormInputValueChange(private val formInput: ValidatedField, 
     val hasError = formInput.validate() is DefaultError
     if (!hasError) {
       // Reached only when validate() is not DefaultError, so hasError is always false here.
-      R3_2.a(cell, hasError, fieldInfo.helperText, null)
+      FormCellErrors.update(cell, hasError, fieldInfo.helperText, null)
     }
     // The new text is forwarded whether or not the cell was updated.
     fieldInfo.valueChangeListener(p2)

@@ -3,7 +3,7 @@ package com.sap.ariba.ibx.ui.form.view
 import androidx.appcompat.app.AppCompatActivity
 import app.requisition.ui.DefaultResourceValidatedField
 import app.validation.Validator
-import com.google.android.gms.internal.mlkit_vision_common.R3_2
+import com.google.android.gms.internal.mlkit_vision_common.FormCellErrors
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.sap.ariba.ibx.R
 import forminput.TextType
@@ -33,7 +33,7 @@ class FieldFormInputViewFactoryTest {
         assertEquals("Short name Required", cell.key.toString())
 
         // Submitting the empty form showed the field's error; typing clears it and reaches the form.
-        R3_2.a(cell, true, "Required field", null)
+        FormCellErrors.update(cell, true, "Required field", null)
         assertTrue(cell.isErrorEnabled)
         cell.value = "Desk lamp"
         assertEquals(listOf<Any?>("Desk lamp"), received)
