@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import com.google.android.gms.internal.mlkit_vision_common.i4_2
+import com.google.android.gms.internal.mlkit_vision_common.DownloadedFiles
 import com.sap.cloud.mobile.foundation.mobileservices.Failure
 import com.sap.cloud.mobile.foundation.mobileservices.SuccessResult
 import kotlinx.serialization.json.Json
@@ -52,7 +52,7 @@ class ClientResourceDownloadWorker(appContext: Context, params: WorkerParameters
             is SuccessResult<ByteArray> -> {
                 // Save the file...
                 try {
-                    i4_2.a(
+                    DownloadedFiles.save(
                         applicationContext,
                         response.value,
                         fileName,

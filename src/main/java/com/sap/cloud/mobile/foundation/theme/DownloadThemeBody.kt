@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.foundation.theme
 
-import com.google.android.gms.internal.mlkit_vision_common.i4_2
+import com.google.android.gms.internal.mlkit_vision_common.DownloadedFiles
 import com.sap.cloud.mobile.foundation.R
 import com.sap.cloud.mobile.foundation.common.HttpClientProvider
 import com.sap.cloud.mobile.foundation.common.SettingsParameters
@@ -79,7 +79,7 @@ internal suspend fun downloadThemeBody(
                             ServiceErrorCode.THEME_DOWNLOAD_SERVICE_EMPTY_RESPONSE_BODY
                         )
                     }
-                    i4_2.a(context, body.bytes(), "theme.zip", true)
+                    DownloadedFiles.save(context, body.bytes(), "theme.zip", true)
                     val pom = service.unzipTheme(service)
                     // The delta token is stored only after the zip has been written and unzipped.
                     service.sharedPreferences.value.edit()

@@ -8,13 +8,13 @@ import java.io.IOException
  * Saves downloaded content (a theme archive, a client resource bundle) as a file of the app's
  * files folder.
  */
-object i4_2 {
+object DownloadedFiles {
     /**
      * Writes [bytes] to [fileName] in the files folder. An existing file is replaced when
      * [overwrite] is set; otherwise it stays and an IOException is thrown.
      */
     @JvmStatic
-    fun a(context: Context, bytes: ByteArray, fileName: String, overwrite: Boolean) {
+    fun save(context: Context, bytes: ByteArray, fileName: String, overwrite: Boolean) {
         val file = File(context.filesDir, fileName)
         if (file.exists() && !overwrite) {
             throw IOException("File $fileName already exists.")
