@@ -1,9 +1,9 @@
 package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 
-import com.google.android.gms.internal.mlkit_vision_common.G3_2
+import com.google.android.gms.internal.mlkit_vision_common.RequisitionToolbarMenu
 import menu.MenuItem
 
 /**
  * A single-item subtype, usable wherever actionMenuItem expects its base type.
  */
-data class OneActionMenu(val menuItem: MenuItem): G3_2()
+data class OneActionMenu(val menuItem: MenuItem): RequisitionToolbarMenu()

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 
-import com.google.android.gms.internal.mlkit_vision_common.G3_2
+import com.google.android.gms.internal.mlkit_vision_common.RequisitionToolbarMenu
 import com.sap.ariba.ibx.attachment.AttachmentUiState
 import com.sap.ariba.ibx.data.dto.requisition.ApprovalFlowPreview
 import com.sap.ariba.ibx.data.dto.requisition.Pricing
@@ -18,12 +18,12 @@ data class RequisitionDetailsUiData(
     val approvalFlowPreview: ApprovalFlowPreview?,
     val isAttachmentEnabled: Boolean,
     val attachmentUiState: AttachmentUiState,
-    val actionMenuItem: G3_2,
+    val actionMenuItem: RequisitionToolbarMenu,
     val isLineItemDetailsButtonVisible: Boolean
 ) : ResultData {
     /** The requisition's totals, shown under its line items. */
     val pricing: Pricing? get() = requisition.pricing
 
     /** The toolbar's menu for this requisition. */
-    val toolbarMenu: G3_2 get() = actionMenuItem
+    val toolbarMenu: RequisitionToolbarMenu get() = actionMenuItem
 }

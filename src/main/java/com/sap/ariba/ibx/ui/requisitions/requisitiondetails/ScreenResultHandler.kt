@@ -1,9 +1,9 @@
 package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 
-import com.google.android.gms.internal.mlkit_vision_common.G3_2
+import com.google.android.gms.internal.mlkit_vision_common.RequisitionToolbarMenu
 
 class ScreenResultHandler(
-    private val result: G3_2,
+    private val result: RequisitionToolbarMenu,
     private val onAccepted: (Boolean) -> Unit,
     private val onRejected: (Boolean) -> Unit
 ) : () -> Unit {

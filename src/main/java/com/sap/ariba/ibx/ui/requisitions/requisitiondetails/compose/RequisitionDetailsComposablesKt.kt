@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
-import com.google.android.gms.internal.mlkit_vision_common.G3_2 as G3
+import com.google.android.gms.internal.mlkit_vision_common.RequisitionToolbarMenu
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.cartProduct.Price
 import com.sap.ariba.ibx.ui.requisitions.requisitiondetails.OneActionMenu
@@ -59,7 +59,7 @@ fun DeleteRequisitionDialog(onConfirmed: () -> Unit, onCanceled: () -> Unit) {
 @Composable
 fun RequisitionDetailsToolbar(
     title: String,
-    actionMenuData: G3,
+    actionMenuData: RequisitionToolbarMenu,
     showActions: Boolean,
     onNavigationClick: () -> Unit,
     onActionSelected: () -> Unit,

@@ -1,4 +1,4 @@
 package com.google.android.gms.internal.mlkit_vision_common
 
 /** What a requisition's details toolbar offers: one action (OneActionMenu) or its icon menu (IconMenu). */
-abstract class G3_2
+abstract class RequisitionToolbarMenu
