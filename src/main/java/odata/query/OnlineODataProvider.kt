@@ -54,7 +54,6 @@ import com.google.android.gms.internal.mlkit_vision_document_scanner.QueryErrors
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.Messages
 import http.HttpResponse
 import app.http.HttpHeaders
-import com.google.android.gms.internal.mlkit_vision_common.D4_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.EntityWrites
 import odata.support.cannotCast
 import odata.support.encodingError
@@ -3948,7 +3947,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
 									})
 							}
 
-							val cargoForContent = D4_2.a(streamLinkContent)
+							val cargoForContent = ByteStreamFactory.of(streamLinkContent)
 							cargoForContent.contentType = streamLink.mediaType
 							loadMetadata()
 							if (!actualOptions.isReadOrWrite())
