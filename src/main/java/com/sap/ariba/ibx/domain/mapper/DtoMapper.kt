@@ -2,7 +2,6 @@ package com.sap.ariba.ibx.domain.mapper
 
 import com.google.android.gms.internal.mlkit_vision_common.StoredFieldSets
 import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
-import com.google.android.gms.internal.mlkit_vision_common.N3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.AdHocAddress2
@@ -82,7 +81,7 @@ class DtoMapper(val mapperCondition: Int) : Mapper<Any?, Any?> {
                 AttachmentItem(
                     StringValues.valueOfNullable(attachment.getDataValue(Attachment.attachmentsId)) ?: "",
                     StringValues.valueOfNullable(attachment.getDataValue(Attachment.name)) ?: "",
-                    ((N3_2.a() as Iterable<FileType>).firstOrNull {
+                    (FileType.entries.firstOrNull {
                         it.contentType == contentType
                     })?.typeName ?: ""
                 )
