@@ -7,7 +7,7 @@ import androidx.core.view.X_2
 import androidx.navigation.fragment.AbstractListDetailFragment
 import androidx.slidingpanelayout.widget.h_2
 import callback.ActionListener
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
 
@@ -68,7 +68,7 @@ class MultiLayoutListener private constructor(
                 v.removeOnLayoutChangeListener(this)
                 val booleanRef: Ref.BooleanRef = Ref.BooleanRef()
                 val view: View = this.view as View
-                booleanRef.element = M3_2.e(view)
+                booleanRef.element = EdgeToEdgeInsets.isKeyboardVisible(view)
                 val action: ActionListener = this.handler as ActionListener
                 action.invoke(booleanRef.element)
                 // The follow-up listener shares booleanRef, so it starts from the value already

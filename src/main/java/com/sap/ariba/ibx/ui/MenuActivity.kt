@@ -21,7 +21,7 @@ import apptentive.com.android.feedback.ApptentiveActivityInfo
 import cartstate.DemoCartState
 import com.google.android.gms.internal.mlkit_vision_barcode.ErrorDetailLines
 import com.google.android.gms.internal.mlkit_vision_common.DeepLinkAction
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.databinding.ActivityMenuBinding
@@ -144,8 +144,8 @@ class MenuActivity : Hilt_MenuActivity<ActivityMenuBinding>(ActivityMenuBinding:
     }
 
     private fun applyInsets() = with(binding) {
-        M3_2.d(layout, 8, false, 52)
-        M3_2.d(banner, 1, true, 56)
+        EdgeToEdgeInsets.padByInsets(layout, 8, false, 52)
+        EdgeToEdgeInsets.padByInsets(banner, 1, true, 56)
     }
 
     override fun getApptentiveActivityInfo(): Activity = this

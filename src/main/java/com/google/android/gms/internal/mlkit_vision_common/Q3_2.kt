@@ -11,7 +11,7 @@ import com.sap.ariba.ibx.R
 object Q3_2 {
     /** Pads a screen's top bar by the status bar, so its content stays below it. */
     @JvmStatic
-    fun a(view: View) = M3_2.c(view)
+    fun a(view: View) = EdgeToEdgeInsets.padTopByStatusBar(view)
 
     /**
      * Shows the cart button in the toolbar [toolbar] (a catalog screen's): its badge count in the title, shown when the

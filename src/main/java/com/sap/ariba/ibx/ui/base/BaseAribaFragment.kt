@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.ui.MenuActivity
 import com.sap.ariba.ibx.ui.widget.AlertDialogHost
@@ -98,7 +98,7 @@ abstract class BaseAribaFragment<VB : ViewBinding> constructor(private val infla
             val view = binding.root
             // Hides the bottom navigation while the keyboard is shown; only fragments that show
             // the bar register this listener.
-            M3_2.a(view) { isImeVisible ->
+            EdgeToEdgeInsets.onKeyboardVisibilityChange(view) { isImeVisible ->
                 (requireActivity() as? MenuActivity)?.setNavigationWidgetVisibility(!isImeVisible)
             }
         }

@@ -22,7 +22,7 @@ import app.attachment2.CameraCell
 import app.attachment2.FilePickerCell
 import attachments.GalleryCell
 import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.google.android.material.transition.MaterialElevationScale
 import com.sap.ariba.ibx.R
@@ -463,7 +463,7 @@ class OrderRegistrationFragment :
 
     override fun applyInsets() {
         super.applyInsets()
-        M3_2.b(binding.content)
+        EdgeToEdgeInsets.padBottomByNavigationBar(binding.content)
     }
 
     override fun isBottomNavVisible(): Boolean = isBottomNavVisible

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import cartstate.DemoCartState
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
 import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.SearchResultsNavigationAction
 import com.sap.ariba.ibx.alchemer.AlchemerEvent
@@ -115,7 +115,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(FragmentHomeBinding:
      */
     override fun applyInsets() {
         super.applyInsets()
-        M3_2.c(binding.composeView)
+        EdgeToEdgeInsets.padTopByStatusBar(binding.composeView)
     }
 
     /**

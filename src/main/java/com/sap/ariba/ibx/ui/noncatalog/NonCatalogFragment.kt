@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.FragmentComponent
@@ -57,7 +57,7 @@ class NonCatalogFragment :
 
     override fun applyInsets() {
         super.applyInsets()
-        M3_2.b(binding.addToCartBtnContainer)
+        EdgeToEdgeInsets.padBottomByNavigationBar(binding.addToCartBtnContainer)
     }
 
     override fun initViewModel() {
@@ -234,7 +234,7 @@ class NonCatalogFragment :
 
     private fun initView() {
         // the add to cart container is hidden while the callback reports true
-        M3_2.a(binding.root) { isKeyboardVisible: Boolean ->
+        EdgeToEdgeInsets.onKeyboardVisibilityChange(binding.root) { isKeyboardVisible: Boolean ->
             binding.addToCartBtnContainer.visibility = if (!isKeyboardVisible) View.VISIBLE else View.GONE
         }
 

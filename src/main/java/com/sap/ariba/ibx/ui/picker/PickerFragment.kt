@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.screen.ResultContentState
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.picker.FragmentPickerBinding
@@ -110,7 +110,7 @@ abstract class PickerFragment<I : PickerOption, P : PagingParams> :
     override fun applyInsets() {
         super.applyInsets()
         if (!isBottomNavVisible) {
-            M3_2.b(binding.recyclerView)
+            EdgeToEdgeInsets.padBottomByNavigationBar(binding.recyclerView)
         }
     }
 

@@ -35,7 +35,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import buttons.ButtonConfig
 import chips.ActionState
 import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.RequisitionType
 import com.sap.ariba.ibx.databinding.FragmentRequisitionsBinding
 import com.sap.ariba.ibx.navigation.RequisitionArgumentsSafeNavigator
@@ -347,14 +347,14 @@ class RequisitionsFragment : Hilt_RequisitionsFragment<FragmentRequisitionsBindi
 
     override fun applyInsets() {
         super.applyInsets()
-        M3_2.c(binding.composeView)
+        EdgeToEdgeInsets.padTopByStatusBar(binding.composeView)
     }
 
     /**
      * Unlike applyInsets, this does not call super.
      */
     override fun applyTabletInsets() {
-        M3_2.b(binding.composeView)
+        EdgeToEdgeInsets.padBottomByNavigationBar(binding.composeView)
     }
 
     override fun onStart() {

@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.label.ImageLabeling
 import com.google.mlkit.vision.label.defaults.ImageLabelerOptions
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.sap.ariba.ibx.SearchResultsNavigationAction
 import com.sap.ariba.ibx.navigation.SafeNavigatorFacadeC as Navigator
 import com.sap.ariba.ibx.navigation.navigation
@@ -179,7 +179,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(SearchFragment
 
   override fun applyInsets() {
     super.applyInsets()
-    M3_2.c(binding.appBarLayout)
+    EdgeToEdgeInsets.padTopByStatusBar(binding.appBarLayout)
   }
 
   override fun onBackPressed() {

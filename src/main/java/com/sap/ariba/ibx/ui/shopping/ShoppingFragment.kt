@@ -44,7 +44,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.d5
 import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
 import com.google.mlkit.vision.label.ImageLabeling
 import com.google.mlkit.vision.label.defaults.ImageLabelerOptions
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.sap.ariba.ibx.ActionGlobalNavigationSearchResults
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.databinding.FragmentShoppingBinding
@@ -132,7 +132,7 @@ class ShoppingFragment : Hilt_ShoppingFragment<FragmentShoppingBinding>(Fragment
 
     override fun applyInsets() {
         super.applyInsets()
-        M3_2.c(binding.composeView)
+        EdgeToEdgeInsets.padTopByStatusBar(binding.composeView)
     }
 
     @OptIn(ExperimentalMaterialApi::class)

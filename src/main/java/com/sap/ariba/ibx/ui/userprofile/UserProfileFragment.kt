@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.sap.ariba.ibx.databinding.FragmentUserProfileBinding
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment
@@ -47,7 +47,7 @@ class UserProfileFragment :
 
     override fun applyInsets() {
         super.applyInsets()
-        M3_2.b(binding.recyclerView)
+        EdgeToEdgeInsets.padBottomByNavigationBar(binding.recyclerView)
     }
 
     private fun initViewModel() {

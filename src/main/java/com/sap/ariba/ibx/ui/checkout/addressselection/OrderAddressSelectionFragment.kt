@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.PagingScrollListener
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import androidx.hilt.navigation.HiltViewModelFactory
 import com.sap.ariba.ibx.R
@@ -108,7 +108,7 @@ class OrderAddressSelectionFragment :
 
     override fun applyInsets() {
         super.applyInsets()
-        M3_2.b(binding.recyclerView)
+        EdgeToEdgeInsets.padBottomByNavigationBar(binding.recyclerView)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

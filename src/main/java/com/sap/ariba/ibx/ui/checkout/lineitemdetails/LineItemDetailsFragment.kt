@@ -36,7 +36,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
 import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.alchemer.AlchemerEvent
@@ -194,7 +194,7 @@ Hilt_LineItemDetailsFragment<FragmentLineItemDetailsBinding, ResultData, Combine
 
     override fun applyInsets() {
         super.applyInsets()
-        M3_2.b(binding.scrollView)
+        EdgeToEdgeInsets.padBottomByNavigationBar(binding.scrollView)
     }
 
     /*

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.address.ShippingAddressItem
@@ -42,7 +42,7 @@ class OrderRegistrationNewAddressFragment :
 
     override fun applyInsets() {
         super.applyInsets()
-        M3_2.b(binding.scrollView)
+        EdgeToEdgeInsets.padBottomByNavigationBar(binding.scrollView)
     }
 
     fun getFormInputLayout(): ViewGroup = binding.inputLayout

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import androidx.compose.ui.res.dimensionResource
 import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
@@ -98,7 +98,7 @@ class MultipleProductsFragment : Hilt_MultipleProductsFragment<FragmentMultipleP
     override fun applyInsets() {
         // On phones, this inset is applied to the list only outside the recently viewed screen.
         if (args.isRecentlyViewed.not()) {
-            M3_2.b(binding.recyclerView)
+            EdgeToEdgeInsets.padBottomByNavigationBar(binding.recyclerView)
         }
     }
 
@@ -107,7 +107,7 @@ class MultipleProductsFragment : Hilt_MultipleProductsFragment<FragmentMultipleP
         // On tablets, it is applied only for recently viewed, which is the reverse of the phone
         // case.
         if (args.isRecentlyViewed) {
-            M3_2.b(binding.recyclerView)
+            EdgeToEdgeInsets.padBottomByNavigationBar(binding.recyclerView)
         }
     }
 

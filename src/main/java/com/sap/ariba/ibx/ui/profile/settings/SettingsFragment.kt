@@ -43,7 +43,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import button.ButtonConfig
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.R
@@ -114,7 +114,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
 
     override fun applyInsets() {
         super.applyInsets()
-        M3_2.b(binding.main)
+        EdgeToEdgeInsets.padBottomByNavigationBar(binding.main)
     }
 
     private fun initViewModel() {

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_vision_barcode.ListRowViews
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.databinding.FragmentShippingAddressBinding
@@ -97,7 +97,7 @@ class UserAddressSelectionFragment :
 
     override fun applyInsets() {
         super.applyInsets()
-        M3_2.b(binding.recyclerView)
+        EdgeToEdgeInsets.padBottomByNavigationBar(binding.recyclerView)
     }
 
     override fun onDestroyView() {

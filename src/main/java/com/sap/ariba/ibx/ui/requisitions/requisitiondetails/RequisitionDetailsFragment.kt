@@ -42,7 +42,7 @@ import androidx.navigation.fragment.navArgs
 import app.tasks.CleanAttachmentAction
 import button.ButtonContent
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.sap.ariba.ibx.ShowProductDetailsAction as ProductDetailsDirections
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.alchemer.AlchemerEvent
@@ -110,7 +110,7 @@ class RequisitionDetailsFragment :
     override fun isBottomNavVisible() = isBottomNavVisible
 
     override fun applyInsets() {
-        M3_2.b(binding.composeView)
+        EdgeToEdgeInsets.padBottomByNavigationBar(binding.composeView)
     }
 
     override fun initViewModel() {

@@ -17,7 +17,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.PagingScrollListener
 import com.google.android.gms.internal.mlkit_vision_barcode.ListRowViews
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.sap.ariba.ibx.ItemDetailsNavigationAction
 import com.sap.ariba.ibx.R
@@ -79,7 +79,7 @@ class SearchResultsFragment : BaseFragment<FragmentSearchResultsBinding>(Fragmen
         navigator.safeNavigator.navigate(ItemDetailsNavigationAction(bundle))
     }
 
-    override fun applyTabletInsets() = M3_2.b(binding.recyclerView)
+    override fun applyTabletInsets() = EdgeToEdgeInsets.padBottomByNavigationBar(binding.recyclerView)
 
     private fun initToolbar() {
         // the new search button is shown only for text searches

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.sap.ariba.ibx.ActionGlobalNavigationItemDetails
 import com.sap.ariba.ibx.R
@@ -61,7 +61,7 @@ class SubCategoryFragment :
 
     override fun applyTabletInsets() {
         super.applyTabletInsets()
-        M3_2.b(binding.scrollView)
+        EdgeToEdgeInsets.padBottomByNavigationBar(binding.scrollView)
     }
 
     override fun onCreateView(

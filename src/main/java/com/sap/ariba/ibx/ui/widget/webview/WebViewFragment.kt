@@ -9,7 +9,7 @@ import app.theme.ThemePreferenceStore
 import app.action.DevLog
 import app.action.Logger2
 
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.sap.ariba.ibx.global.settings.AppPreferencesImpl
 
 import android.content.pm.PackageInfo
@@ -133,7 +133,7 @@ class WebViewFragment : Hilt_WebViewFragment<FragmentWebViewBinding>(WebViewBind
 
     override fun applyInsets() {
         super.applyInsets()
-        M3_2.d(binding.webView, 2, true, 52)
+        EdgeToEdgeInsets.padByInsets(binding.webView, 2, true, 52)
     }
 
     override fun isBottomNavVisible(): Boolean = bottomNavVisible

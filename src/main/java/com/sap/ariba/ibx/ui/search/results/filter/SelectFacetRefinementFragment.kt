@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
-import com.google.android.gms.internal.mlkit_vision_common.M3_2
+import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
 import com.google.android.gms.internal.mlkit_vision_common.Q3_2
 import com.sap.ariba.ibx.data.local.AribaSharedPreferences
 import com.sap.ariba.ibx.data.local.LocalDataMarker
@@ -136,7 +136,7 @@ class SelectFacetRefinementFragment : Hilt_SelectFacetRefinementFragment<SelectF
 
     override fun applyInsets() {
         super.applyInsets()
-        M3_2.b(binding.recyclerView)
+        EdgeToEdgeInsets.padBottomByNavigationBar(binding.recyclerView)
     }
 
     override fun isBottomNavVisible(): Boolean = bottomNavVisible

@@ -8,8 +8,8 @@ import androidx.core.view.WindowInsetsCompat
  * The app's window-insets helper for its edge-to-edge screens: pads views by the system bars and
  * the keyboard, and reports whether the keyboard is shown.
  */
-object M3_2 {
-    /** Sides for [d]: the bits of its last argument. */
+object EdgeToEdgeInsets {
+    /** Sides for [padByInsets]: the bits of its last argument. */
     private const val BOTTOM = 4
     private const val TOP = 8
     private const val LEFT = 16
@@ -17,7 +17,7 @@ object M3_2 {
 
     /** Calls [onKeyboardVisible] with whether the keyboard is shown, each time the insets change. */
     @JvmStatic
-    fun a(view: View, onKeyboardVisible: (Boolean) -> Unit) {
+    fun onKeyboardVisibilityChange(view: View, onKeyboardVisible: (Boolean) -> Unit) {
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
             onKeyboardVisible(insets.isVisible(WindowInsetsCompat.Type.ime()))
             insets
@@ -27,18 +27,18 @@ object M3_2 {
 
     /** Pads the bottom of a scrolling view by the navigation bar (tablet screens have no bottom bar). */
     @JvmStatic
-    fun b(view: View) = d(view, WindowInsetsCompat.Type.navigationBars(), false, BOTTOM)
+    fun padBottomByNavigationBar(view: View) = padByInsets(view, WindowInsetsCompat.Type.navigationBars(), false, BOTTOM)
 
     /** Pads the top of a view by the status bar. */
     @JvmStatic
-    fun c(view: View) = d(view, WindowInsetsCompat.Type.statusBars(), false, TOP)
+    fun padTopByStatusBar(view: View) = padByInsets(view, WindowInsetsCompat.Type.statusBars(), false, TOP)
 
     /**
      * Adds the insets of the given [types] (WindowInsetsCompat.Type bits) to the view's own padding
      * on the given [sides]; with [consume] the insets stop at this view.
      */
     @JvmStatic
-    fun d(view: View, types: Int, consume: Boolean, sides: Int) {
+    fun padByInsets(view: View, types: Int, consume: Boolean, sides: Int) {
         val left = view.paddingLeft
         val top = view.paddingTop
         val right = view.paddingRight
@@ -58,6 +58,6 @@ object M3_2 {
 
     /** Whether the keyboard is shown over the view's window now. */
     @JvmStatic
-    fun e(view: View): Boolean =
+    fun isKeyboardVisible(view: View): Boolean =
         ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsetsCompat.Type.ime()) == true
 }
