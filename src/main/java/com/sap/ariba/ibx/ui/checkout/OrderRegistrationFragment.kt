@@ -23,7 +23,7 @@ import app.attachment2.FilePickerCell
 import attachments.GalleryCell
 import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
 import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
 import com.google.android.material.transition.MaterialElevationScale
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.alchemer.AlchemerEvent
@@ -148,7 +148,7 @@ class OrderRegistrationFragment :
                 isProgressInitialized = true
             }
             ViewCompat.setAccessibilityHeading(appbar, true)
-            Q3_2.a(appbar)
+            ToolbarHelper.padTopByStatusBar(appbar)
             swipeRefreshContainer.setOnRefreshListener {
                 // The pull indicator is dropped at once. Loading feedback then comes from uiState
                 // through showLoading, not from the swipe spinner.

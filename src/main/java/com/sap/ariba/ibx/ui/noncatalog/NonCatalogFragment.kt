@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
 import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.FragmentComponent
 import com.sap.ariba.ibx.R
@@ -248,7 +248,7 @@ class NonCatalogFragment :
                 }
             }
         }
-        Q3_2.a(binding.toolbar)
+        ToolbarHelper.padTopByStatusBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
             fragmentAnimator.prepareBackTransition()
             onBackPressed()

@@ -36,7 +36,7 @@ import androidx.navigation.fragment.navArgs
 
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
 import com.google.android.gms.internal.mlkit_vision_common.ProductListItems
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
 import com.sap.ariba.ibx.ActionToDetails
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.cartProduct.Price
@@ -102,7 +102,7 @@ class PredefinedPackageFragment :
     private fun initView() {
         with(binding) {
             topAppBar.title = args.packageUiData.title
-            Q3_2.a(topAppBar)
+            ToolbarHelper.padTopByStatusBar(topAppBar)
             ViewCompat.setAccessibilityHeading(topAppBar, true)
             topAppBar.setNavigationOnClickListener {
                 onBackPressed()

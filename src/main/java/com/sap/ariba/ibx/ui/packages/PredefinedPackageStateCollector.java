@@ -6,7 +6,7 @@ import app.screen.LoadingContentState;
 import app.screen.ResultContentState;
 import app.screen.UiState;
 
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2;
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper;
 import com.sap.cloud.mobile.fiori.toolbar.FioriToolbar;
 
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class PredefinedPackageStateCollector implements FlowCollector {
             fioriToolbar.m(2131689481);
             // Assumes every result state on this flow carries PredefinedPackageUiData. Other data
             // throws ClassCastException.
-            Q3_2.b(fioriToolbar, ((PredefinedPackageUiData) ((ResultContentState) uiState).data).cartIconUiState, new PredefinedPackageFragment$initViewModel$1$1$1(predefinedPackageFragment));
+            ToolbarHelper.showCartButton(fioriToolbar, ((PredefinedPackageUiData) ((ResultContentState) uiState).data).cartIconUiState, new PredefinedPackageFragment$initViewModel$1$1$1(predefinedPackageFragment));
         }
         return Unit.INSTANCE;
     }

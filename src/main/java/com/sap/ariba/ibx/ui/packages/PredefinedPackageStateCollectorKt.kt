@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.ui.packages
 
 import app.screen.ResultContentState
 import app.screen.UiState
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 
@@ -14,7 +14,7 @@ import logging.Logger
 class PredefinedPackageStateCollector(private val fragment: PredefinedPackageFragment) : FlowCollector<UiState> {
     override suspend fun emit(value: UiState) {
         if (value is ResultContentState) {
-            Q3_2.b(fragment.binding.topAppBar, (value.data as PredefinedPackageUiData).cartIconUiState) {
+            ToolbarHelper.showCartButton(fragment.binding.topAppBar, (value.data as PredefinedPackageUiData).cartIconUiState) {
                 fragment.navigator.logger.log(Logger.LoggerAction.CartTapped)
                 fragment.navigator.navController.navigate(com.sap.ariba.ibx.R.id.cartFragment)
             }

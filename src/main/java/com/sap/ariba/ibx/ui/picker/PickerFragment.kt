@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.screen.ResultContentState
 import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.ui.picker.FragmentPickerBinding
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment
@@ -104,7 +104,7 @@ abstract class PickerFragment<I : PickerOption, P : PagingParams> :
         }
         ViewCompat.setAccessibilityHeading(binding.toolbar, true)
 
-        Q3_2.a(binding.toolbar)
+        ToolbarHelper.padTopByStatusBar(binding.toolbar)
     }
 
     override fun applyInsets() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
 import com.sap.ariba.ibx.databinding.FragmentUserProfileBinding
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class UserProfileFragment :
     private fun initView() {
         binding.recyclerView.adapter = userAccountingInfoAdapter
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
-        Q3_2.a(binding.toolbar)
+        ToolbarHelper.padTopByStatusBar(binding.toolbar)
         ViewCompat.setAccessibilityHeading(binding.toolbar, true)
     }
 

@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.PagingScrollListener
 import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
 import androidx.hilt.navigation.HiltViewModelFactory
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.address.AddressItem
@@ -94,7 +94,7 @@ class OrderAddressSelectionFragment :
             addOnScrollListener(PagingScrollListener(1, this@OrderAddressSelectionFragment))
         }
 
-        Q3_2.a(binding.toolbar)
+        ToolbarHelper.padTopByStatusBar(binding.toolbar)
         binding.swipeRefresh.setOnRefreshListener {
             addressSharedViewModel.clearError()
             // The spinner is hidden at once. After that, the isLoading collector drives it.

@@ -37,7 +37,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
 import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
 import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.alchemer.AlchemerEvent
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.SupportedHeaderFields
@@ -143,7 +143,7 @@ Hilt_LineItemDetailsFragment<FragmentLineItemDetailsBinding, ResultData, Combine
      */
     private fun initView() {
         val toolbar = binding.toolbar
-        Q3_2.a(toolbar)
+        ToolbarHelper.padTopByStatusBar(toolbar)
         toolbar.setNavigationOnClickListener {
             // The exit transition is set before the back handling, even though an unsaved-changes
             // dialog may keep the fragment open.

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.address.ShippingAddressItem
 import com.sap.ariba.ibx.navigation.PlainSafeNavigatorFacade
@@ -100,7 +100,7 @@ class OrderRegistrationNewAddressFragment :
 
     private fun initView() {
         binding.toolbar.apply {
-            Q3_2.a(this)
+            ToolbarHelper.padTopByStatusBar(this)
             setNavigationOnClickListener { onBackPressed() }
         }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
 import androidx.compose.ui.res.dimensionResource
 import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.R
@@ -78,7 +78,7 @@ class MultipleProductsFragment : Hilt_MultipleProductsFragment<FragmentMultipleP
                 onBackPressed()
             }
             ViewCompat.setAccessibilityHeading(this, true)
-            Q3_2.a(this)
+            ToolbarHelper.padTopByStatusBar(this)
         }
 
         initViewModel()

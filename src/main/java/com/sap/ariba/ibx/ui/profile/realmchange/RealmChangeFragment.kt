@@ -22,7 +22,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import button.ButtonConfig
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
 import com.google.android.gms.internal.mlkit_vision_common.f4_2
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.databinding.FragmentRealmChangeBinding
@@ -86,7 +86,7 @@ class RealmChangeFragment : Hilt_RealmChangeFragment<FragmentRealmChangeBinding>
 
     fun initView() {
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
-        Q3_2.a(binding.toolbar)
+        ToolbarHelper.padTopByStatusBar(binding.toolbar)
 
         binding.composeView.setContent {
             val uiState by viewModel.uiState.collectAsStateWithLifecycle()

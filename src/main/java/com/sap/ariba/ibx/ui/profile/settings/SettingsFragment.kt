@@ -44,7 +44,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import button.ButtonConfig
 import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
 import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.global.mobileservice.version.VersionDigitName
@@ -152,7 +152,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
                 }
             })
             ViewCompat.setAccessibilityHeading(topAppBar, true)
-            Q3_2.a(topAppBar)
+            ToolbarHelper.padTopByStatusBar(topAppBar)
         }
         val uiState = getViewModel().uiState
         val lifecycleOwner = viewLifecycleOwner

@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_vision_barcode.ListRowViews
 import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.databinding.FragmentShippingAddressBinding
 import com.sap.ariba.ibx.ui.base.BaseAribaFragment
@@ -49,7 +49,7 @@ class UserAddressSelectionFragment :
                 ""
             )
             ViewCompat.setAccessibilityHeading(toolbar, true)
-            Q3_2.a(toolbar)
+            ToolbarHelper.padTopByStatusBar(toolbar)
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.PagingScrollListener
 import com.google.android.gms.internal.mlkit_vision_barcode.ListRowViews
 import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
 import com.sap.ariba.ibx.ItemDetailsNavigationAction
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.filter.FacetRefinementItem
@@ -298,7 +298,7 @@ class SearchResultsFragment : BaseFragment<FragmentSearchResultsBinding>(Fragmen
         if (!isSearchTextAvailable) {
             // support navigation to cart screen
             binding.toolbar.run {
-                Q3_2.b(this, data.cartIconUiState) {
+                ToolbarHelper.showCartButton(this, data.cartIconUiState) {
                     navigator.logger.log(CartTapped)
                     navigator.safeNavigator.navigate(ActionOnlyNavDirections(R.id.cart))
                 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
 import com.sap.ariba.ibx.ActionGlobalNavigationItemDetails
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.domain.mapper.fromListItem
@@ -93,7 +93,7 @@ class SubCategoryFragment :
 
     private fun initView() {
         binding.toolbar.run {
-            Q3_2.a(this)
+            ToolbarHelper.padTopByStatusBar(this)
             setNavigationOnClickListener { onBackPressed() }
             title = args.arguments.parentCategoryTitle
             menu.findItem(R.id.action_cart).setOnMenuItemClickListener {

@@ -11,7 +11,7 @@ import app.screen.LoadingContentState;
 import app.screen.ResultContentState;
 import app.screen.UiState;
 
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2;
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper;
 import com.sap.cloud.mobile.fiori.toolbar.FioriToolbar;
 
 import kotlin.collections.EmptyList;
@@ -77,7 +77,7 @@ public final class SubCategoryStateCollector implements FlowCollector {
                 FioriToolbar toolbar = SubCategoryFragment.access$getBinding(fragment).toolbar;
                 // Each result emission creates a new toolbar listener and reapplies the title.
                 SubCategoryFragment$initViewModel$1$1 listener = new SubCategoryFragment$initViewModel$1$1(fragment);
-                Q3_2.b(toolbar, content.title, listener);
+                ToolbarHelper.showCartButton(toolbar, content.title, listener);
             }
         }
         return Unit.INSTANCE;

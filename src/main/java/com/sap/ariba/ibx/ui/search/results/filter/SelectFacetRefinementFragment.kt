@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import com.google.android.gms.internal.mlkit_vision_common.ScreenMessages
 import com.google.android.gms.internal.mlkit_vision_common.EdgeToEdgeInsets
-import com.google.android.gms.internal.mlkit_vision_common.Q3_2
+import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
 import com.sap.ariba.ibx.data.local.AribaSharedPreferences
 import com.sap.ariba.ibx.data.local.LocalDataMarker
 import com.sap.ariba.ibx.ui.base.FragmentTransitionController
@@ -122,7 +122,7 @@ class SelectFacetRefinementFragment : Hilt_SelectFacetRefinementFragment<SelectF
                 onBackPressed()
             }
         }
-        Q3_2.a(binding.toolbar)
+        ToolbarHelper.padTopByStatusBar(binding.toolbar)
         initRecyclerView()
         initViewModel()
         // The flag is written only in the dialog callback, so in demo mode the dialog reappears on

@@ -8,17 +8,17 @@ import cart.CartIconUiState
 import com.sap.ariba.ibx.R
 
 /** The app's toolbar helper for its edge-to-edge screens. */
-object Q3_2 {
+object ToolbarHelper {
     /** Pads a screen's top bar by the status bar, so its content stays below it. */
     @JvmStatic
-    fun a(view: View) = EdgeToEdgeInsets.padTopByStatusBar(view)
+    fun padTopByStatusBar(view: View) = EdgeToEdgeInsets.padTopByStatusBar(view)
 
     /**
      * Shows the cart button in the toolbar [toolbar] (a catalog screen's): its badge count in the title, shown when the
      * cart is enabled, and [onClick] run on a tap.
      */
     @JvmStatic
-    fun b(toolbar: Toolbar, state: CartIconUiState, onClick: () -> Unit) {
+    fun showCartButton(toolbar: Toolbar, state: CartIconUiState, onClick: () -> Unit) {
         val item = toolbar.menu.findItem(R.id.cart) ?: toolbar.menu.add(Menu.NONE, R.id.cart, Menu.NONE, R.string.cart).apply {
             setIcon(R.drawable.shopping_cart)
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
