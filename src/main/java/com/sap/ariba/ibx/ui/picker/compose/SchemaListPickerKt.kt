@@ -45,7 +45,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import chip.ChipItem
-import com.google.android.gms.internal.mlkit_vision_common.T3_2
+import com.google.android.gms.internal.mlkit_vision_common.ChipGroupDefaults
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.SearchScope
 import com.sap.ariba.ibx.data.dto.requisition.FieldMetadata
@@ -291,7 +291,7 @@ fun CategoryTopBar(
                 com.sap.cloud.mobile.fiori.compose.chip.ui.SingleSelectChipGroup(chips),
                 { onCategorySelected(it.selectedChip?.id ?: 0) },
                 showSelectedIndicator = false,
-                padding = T3_2.b(
+                padding = ChipGroupDefaults.groupPadding(
                     dimensionResource(R.dimen.requisitions_top_inset),
                     dimensionResource(R.dimen.picker_chip_group_padding),
                     dimensionResource(R.dimen.picker_chip_group_padding)

@@ -6,7 +6,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_common.T3_2
+import com.google.android.gms.internal.mlkit_vision_common.ChipGroupDefaults
 import com.sap.cloud.mobile.fiori.compose.chip.ui.FioriChipGrouped
 import com.sap.cloud.mobile.fiori.compose.chip.ui.SingleSelectChipGroup
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
@@ -39,9 +39,9 @@ internal class FioriSortFilterDialogBody(
                     showSelectedIndicator = sortIcon.a,
                     enabled = true,
                     chipLabel = sortIcon.c as String, icon = sortIcon.d as FioriIcon,
-                    style = T3_2.a(),
-                    itemSpacing = T3_2.c(),
-                    padding = T3_2.b(vertical = 6.dp, horizontal = 6.dp),
+                    style = ChipGroupDefaults.chipStyle(),
+                    itemSpacing = ChipGroupDefaults.chipSpacing(),
+                    padding = ChipGroupDefaults.groupPadding(vertical = 6.dp, horizontal = 6.dp),
                 )
                 divider()
             }

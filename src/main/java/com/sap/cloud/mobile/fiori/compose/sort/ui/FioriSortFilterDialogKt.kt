@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.google.android.gms.internal.mlkit_vision_common.T3_2
+import com.google.android.gms.internal.mlkit_vision_common.ChipGroupDefaults
 import androidx.compose.ui.res.stringResource
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.isAppBarScrolled
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberAppBarState
@@ -78,9 +78,9 @@ private val spacing = 4.dp
 @Composable
 fun ChipFilterCell(filter: ChipFilterItem, onValueChange: () -> Unit) {
   val chipSettings = filter.chipSettings
-  val chipOptions = T3_2.a()
-  val categoryOptions = T3_2.c()
-  val itemSpacing = T3_2.b(0.dp, 6.dp, 6.dp)
+  val chipOptions = ChipGroupDefaults.chipStyle()
+  val categoryOptions = ChipGroupDefaults.chipSpacing()
+  val itemSpacing = ChipGroupDefaults.groupPadding(0.dp, 6.dp, 6.dp)
   val mModifier = Modifier
 
   val mEnabled = chipSettings.a

@@ -7,15 +7,15 @@ import com.sap.cloud.mobile.fiori.compose.chip.ui.ChipStyle
 import com.sap.cloud.mobile.fiori.compose.chip.ui.FioriChipDefaults
 
 /**
- * The defaults of a chip group of the sort/filter dialog, under their obfuscated name: [a] the chips'
- * sizes, [c] the space between the chips, [b] the padding around the group.
+ * The defaults of a chip group of the sort/filter dialog: [chipStyle] the chips'
+ * sizes, [chipSpacing] the space between the chips, [groupPadding] the padding around the group.
  */
-object T3_2 {
-    fun a(): ChipStyle = FioriChipDefaults.style()
+object ChipGroupDefaults {
+    fun chipStyle(): ChipStyle = FioriChipDefaults.style()
 
-    fun c(): Dp = 8.dp
+    fun chipSpacing(): Dp = 8.dp
 
     /** [vertical] above and below the group ([top] more above), [horizontal] at its sides. */
-    fun b(top: Dp = 0.dp, vertical: Dp = 0.dp, horizontal: Dp = 0.dp): PaddingValues =
+    fun groupPadding(top: Dp = 0.dp, vertical: Dp = 0.dp, horizontal: Dp = 0.dp): PaddingValues =
         PaddingValues(start = horizontal, top = top + vertical, end = horizontal, bottom = vertical)
 }
