@@ -53,7 +53,6 @@ import screen.ShareIcon
 import forms.MandatoryItem
 
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
-import com.google.android.gms.internal.mlkit_vision_common.f4_2
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.products.PunchOutLevel
 import com.sap.ariba.ibx.data.dto.products.SustainabilityItem
@@ -335,7 +334,7 @@ fun ProductTitle(title: String, subtitleText: String, titleLines: Int, subtitleL
             subheadlineTint = j.c().N
         ),
         textStyles = FioriObjectCellDefaults.cellTextStyles(
-            headlineStyle = f4_2.f()
+            headlineStyle = FioriTheme.typography.titleLarge
 
         ),
     )
@@ -384,7 +383,7 @@ fun PunchOutProductTitle(
                 j.c().N
         ),
         textStyles = FioriObjectCellDefaults.cellTextStyles(
-            headlineStyle = f4_2.f()
+            headlineStyle = FioriTheme.typography.titleLarge
         ),
     )
 }

@@ -32,7 +32,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.google.android.gms.internal.mlkit_vision_barcode.d5
 import com.google.android.gms.internal.mlkit_vision_common.DateTexts
-import com.google.android.gms.internal.mlkit_vision_common.f4_2
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.data.dto.cartProduct.Price
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
@@ -125,7 +125,7 @@ fun HeroWelcomeTextAndButton(onClick: () -> Unit, hideButton: Boolean) {
         Text(
             text = stringResource(R.string.home_hero_welcome_content),
             color = colorResource(R.color.hero_welcome_text),
-            style = f4_2.d()
+            style = FioriTheme.typography.headlineLarge
         )
         // When hideButton is true, the column holds only the welcome text and the text stays
         // centred on its own.

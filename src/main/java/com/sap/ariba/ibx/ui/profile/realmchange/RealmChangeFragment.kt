@@ -23,7 +23,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import button.ButtonConfig
 import com.google.android.gms.internal.mlkit_vision_common.ToolbarHelper
-import com.google.android.gms.internal.mlkit_vision_common.f4_2
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import com.sap.ariba.ibx.R
 import com.sap.ariba.ibx.databinding.FragmentRealmChangeBinding
 import com.sap.ariba.ibx.ui.compose.CenteredText
@@ -173,7 +173,7 @@ class RealmChangeFragment : Hilt_RealmChangeFragment<FragmentRealmChangeBinding>
                 CenteredText(
                     stringResource(R.string.no_buyer_rights),
                     modifier = Modifier.padding(top = dimensionResource(id = R.dimen.spacing_heading_top)),
-                    f4_2.i(),
+                    FioriTheme.typography.headlineSmall,
                     j.c().p
                 )
                 CenteredText(
@@ -181,7 +181,7 @@ class RealmChangeFragment : Hilt_RealmChangeFragment<FragmentRealmChangeBinding>
                     modifier = Modifier
                         .padding(top = dimensionResource(id = R.dimen.spacing_message_top))
                         .padding(horizontal = dimensionResource(id = R.dimen.spacing_message_horizontal)),
-                    f4_2.k(),
+                    FioriTheme.typography.bodyMedium,
                     j.c().q
                 )
                 FioriFilledButton(

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import com.google.android.gms.internal.mlkit_vision_common.f4_2
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.SimpleText
 
@@ -37,7 +37,7 @@ internal class LineItemDetailsSheetContent(
                     horizontal = dimensionResource(R.dimen.sarm_spacing_medium),
                     vertical = dimensionResource(R.dimen.sarm_sheet_text_padding_vertical),
                 ),
-                textStyle = f4_2.a(),
+                textStyle = FioriTheme.typography.bodyLarge,
             )
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import com.google.android.gms.internal.mlkit_vision_common.f4_2
+import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import androidx.compose.ui.res.dimensionResource
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.SimpleText
@@ -19,7 +19,7 @@ internal class ModalSheetContent(val sheetText: MutableState<String>) {
     operator fun ColumnScope.invoke() {
         // Reading the state here recomposes the sheet when a different comment's text is set.
         val text = sheetText.value
-        val textStyle = f4_2.a()
+        val textStyle = FioriTheme.typography.bodyLarge
 
         // Vertical scrolling lets text longer than the sheet be read in full. The remembered
         // scroll state keeps its position across recompositions while the sheet stays composed.
