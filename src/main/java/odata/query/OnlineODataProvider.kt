@@ -1162,7 +1162,7 @@ class OnlineODataProvider(serviceId: String, serviceRoot: String, client: okhttp
             // Binary results return here, skipping the text checks below, while the finally block
             // still runs.
             if (r0.code == 2) {
-                return com.google.android.gms.internal.mlkit_vision_common.B4_2.toBinaryValue(request.getBytes())
+                return CheckedConversions.toBinaryValue(request.getBytes())
             }
             request.getText()
         } finally {

@@ -25,7 +25,7 @@ import java.util.Locale
 import com.sap.cloud.mobile.kotlin.odata.core.ExceptionBase
 import odata.support.ByteCharBuffer
 import com.google.android.gms.internal.mlkit_common.n_2
-import com.google.android.gms.internal.mlkit_vision_common.B4_2
+import com.google.android.gms.internal.mlkit_vision_document_scanner.CheckedConversions
 import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
 import com.google.android.gms.internal.mlkit_vision_document_scanner.A_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.B_2
@@ -1782,7 +1782,7 @@ class QueryOptionsParser(val context: DataContext) {
 			if (doctype <= 300) {
 				if (vtype.equalsExact("X")) {
 					val bytes = StringUtils.fromBase16(bvalue) ?: throw QueryErrors.invalidLiteral(bvalue, "base16Binary")
-					return B4_2.toBinaryValue(bytes)
+					return CheckedConversions.toBinaryValue(bytes)
 				}
 				if (vtype.equalsExact("date")) {
 					return b_2.E(bvalue) ?: throw QueryErrors.invalidLiteral(bvalue, "LocalDate")
@@ -1813,7 +1813,7 @@ class QueryOptionsParser(val context: DataContext) {
 			if (doctype >= 400) {
 				if (vtype.equalsExact("binary")) {
 					val bytes = StringUtils.fromBase64(bvalue) ?: throw QueryErrors.invalidLiteral(bvalue, "base64Binary")
-					return B4_2.toBinaryValue(bytes)
+					return CheckedConversions.toBinaryValue(bytes)
 				}
 				if (vtype.equalsExact("duration")) {
 					return n_2.z(bvalue) ?: throw QueryErrors.invalidLiteral(bvalue, "DayTimeDuration")
