@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.ui.requisitions.requisitiondetails
 
-import androidx.compose.material3.R1_2
+import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 import com.sap.ariba.ibx.ui.compose.components.DefaultSnackbar
 
@@ -8,7 +8,7 @@ internal object RequisitionDetailsFragmentLambda1 {
     /**
      * Stored once in an object, so every caller shares one lambda instance.
      */
-    val snackbarContent: @Composable (R1_2) -> Unit = { data: R1_2 ->
+    val snackbarContent: @Composable (SnackbarData) -> Unit = { data: SnackbarData ->
         DefaultSnackbar(data)
     }
 }
