@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.sarm.presentation.common
 
-import androidx.compose.foundation.layout.q0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.h_2
@@ -16,7 +16,7 @@ class ToolbarLambda1(
     private val model: LeadingAction,
     private val config: i,
     private val colors: h_2,
-    private val content: @Composable q0_2.() -> Unit
+    private val content: @Composable RowScope.() -> Unit
 ) {
     @Composable
     @JvmName(name = "invoke")

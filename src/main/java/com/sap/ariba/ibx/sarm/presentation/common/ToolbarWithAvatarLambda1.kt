@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.sarm.presentation.common
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.m_2
-import androidx.compose.foundation.layout.q0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.v0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -20,7 +20,7 @@ class ToolbarWithAvatarLambda1 internal constructor(
     @Composable
     @JvmName(name = "invoke")
     operator fun invoke(
-        rowScope: q0_2,
+        rowScope: RowScope,
     ) {
         // The row wraps the avatar alone, with its own modifier, arrangement and alignment.
         Row(

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
-import androidx.compose.foundation.layout.q0_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.l2_2
 import androidx.compose.runtime.i
 import androidx.compose.runtime.m_2
@@ -21,11 +21,11 @@ internal class ActionButtonTextContent(cardModel: ListCardDataHolder) : Lambda<A
     val cardModel: ListCardDataHolder = cardModel
 
     /**
-     * Requires scope to be a q0_2, composer an i and changedArg a Number, or the casts throw.
+     * Requires scope to be a RowScope, composer an i and changedArg a Number, or the casts throw.
      * changedArg is used as the caller's change bitmask.
      */
     override fun g(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val scope = scopeArg as q0_2
+        val scope = scopeArg as RowScope
         val composer = composerArg as i
         val changed = (changedArg as Number).toInt()
         // Compose change flags: skip when the scope is unchanged and recomposition can be skipped
