@@ -165,9 +165,6 @@ open class RequestOptions {
          */
         val DEFAULT = ProcessingOptions()
 
-        /** DEFAULT, under the short name the app's remote services use. */
-        val q: RequestOptions get() = DEFAULT
-
         /** The defaults (DEFAULT), under the other names the provider uses. */
         val DEFAULT_PROCESSING: RequestOptions get() = DEFAULT
         val NONE: RequestOptions get() = DEFAULT

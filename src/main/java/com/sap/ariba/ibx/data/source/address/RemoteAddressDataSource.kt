@@ -10,7 +10,7 @@ import com.sap.ariba.ibx.data.dto.address.ShippingAddressItem
 import com.sap.ariba.ibx.data.dto.address.convertToAdHocAddress
 import com.sap.ariba.ibx.domain.mapper.DtoMapper
 import odata.query.EntityKey as N0
-import odata.query.O2_2
+import odata.query.RequestOptions
 import odata.query.QueryBuilder
 import odata.support.WrappedList
 import paging.AddressListResult
@@ -32,7 +32,7 @@ class RemoteAddressDataSource(
     override suspend fun addShippingAddress(item: ShippingAddressItem): Result<ShippingAddressItem> = runCatching {
         val adhocAddress = item.convertToAdHocAddress()
         val aribaManager = remoteService.aribaODataManager
-        aribaManager.o().f(adhocAddress, CaseInsensitiveHeaders.EMPTY, O2_2.q)
+        aribaManager.o().f(adhocAddress, CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
 
         // Reload the created entity when flag 67108864 is set
         if (adhocAddress.b1(67108864)) {

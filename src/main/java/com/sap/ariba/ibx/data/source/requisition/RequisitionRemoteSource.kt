@@ -38,7 +38,7 @@ import com.sap.ariba.ibx.domain.mapper.DtoMapper
 import com.sap.ariba.ibx.domain.mapper.RequisitionItemMapper
 import com.sap.ariba.ibx.domain.mapper.RequisitionListItemMapper
 import com.sap.ariba.ibx.domain.usecase.MultiSourceUseCase
-import odata.query.O2_2
+import odata.query.RequestOptions
 import odata.query.DataValue
 import odata.query.Property2
 import odata.query.StructuredValue2
@@ -147,7 +147,7 @@ class RequisitionRemoteSource(
             // delete call.
             val requisition = Requisition(true).apply { setUniqueName(requisitionID) }
             val dataService = remoteService.aribaODataManager
-            dataService.o().g(requisition, CaseInsensitiveHeaders.EMPTY, O2_2.q)
+            dataService.o().g(requisition, CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
         }
     }
 
@@ -280,7 +280,7 @@ class RequisitionRemoteSource(
             // and searchItem the requisition unique name. A null searchItem links no requisition.
             val requisition = buildCreatePayload(totalCost, costCenter, searchItem)
             val dataService = remoteService.aribaODataManager
-            dataService.o().f(requisition, CaseInsensitiveHeaders.EMPTY, O2_2.q)
+            dataService.o().f(requisition, CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
             // Post-update handling of the entity's state flags
             if (requisition.b1(67108864)) {
                 val properties = requisition.u.o
@@ -326,7 +326,7 @@ class RequisitionRemoteSource(
         return runCatching {
             val payload = buildNonCatalogPayload(item, requisitionID)
             val dataService = remoteService.aribaODataManager
-            dataService.o().f(payload, CaseInsensitiveHeaders.EMPTY, O2_2.q)
+            dataService.o().f(payload, CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
             // Post-update handling of the entity's state flags
             if (payload.b1(67108864)) {
                 val properties = payload.u.o

@@ -69,7 +69,7 @@ import com.sap.ariba.ibx.api.ariba.data.service.requisition.UpdateLineItemReques
 import com.sap.ariba.ibx.api.ariba.data.service.requisition.UpdateRequestToAriba
 import odata.query.QueryResult
 import odata.query.EntityKey as N0
-import odata.query.O2_2
+import odata.query.RequestOptions
 import odata.query.ParameterList2
 import odata.query.QueryBuilder
 import odata.query.Property2
@@ -291,7 +291,7 @@ class RemoteServiceImpl(
         action.setPropertyValue(Operation.comments, cmnts)
         val service = aribaODataManager
         action.m1(Operation.comments)
-        service.o().d(action, CaseInsensitiveHeaders.EMPTY, O2_2.q)
+        service.o().d(action, CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
         // finish a deferred update on the local entity
         if (action.b1(67108864)) {
             val properties = action.u.o
@@ -321,7 +321,7 @@ class RemoteServiceImpl(
         action.setPropertyValue(Operation.comments, cmnts)
         val service = aribaODataManager
         action.m1(Operation.comments)
-        service.o().d(action, CaseInsensitiveHeaders.EMPTY, O2_2.q)
+        service.o().d(action, CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
         // finish a deferred update on the local entity
         if (action.b1(67108864)) {
             val properties = action.u.o
@@ -383,7 +383,7 @@ class RemoteServiceImpl(
         requisition.setUniqueName("")
         requisition.setLineItemSet(arrayListOf(requisitionLineItem))
         val service = aribaODataManager
-        service.o().f(requisition, CaseInsensitiveHeaders.EMPTY, O2_2.q)
+        service.o().f(requisition, CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
         // finish a deferred create on the local entity
         if (requisition.b1(67108864)) {
             val properties = requisition.u.o
@@ -828,7 +828,7 @@ class RemoteServiceImpl(
         // the list goes in unlisted.
         requisition.p = PropertyPaths.toCollection(updateableProperties)
         val service = aribaODataManager
-        service.o().d(requisition, CaseInsensitiveHeaders.EMPTY, O2_2.q)
+        service.o().d(requisition, CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
         // finish a deferred update on the local entity
         if (requisition.b1(67108864)) {
             val properties = requisition.u.o
@@ -908,7 +908,7 @@ class RemoteServiceImpl(
         requisition.m1()
         requisition.p = PropertyPaths.toCollection(updateableProperties)
         val service = aribaODataManager
-        service.o().d(requisition, CaseInsensitiveHeaders.EMPTY, O2_2.q)
+        service.o().d(requisition, CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
         // finish a deferred update on the local entity
         if (requisition.b1(67108864)) {
             val properties = requisition.u.o
@@ -944,7 +944,7 @@ class RemoteServiceImpl(
         val payloadJson = json.encodeToString(payload)
         action.setPropertyValue(RequisitionFieldsUpdate.payload, StringValues.ofNullable(payloadJson))
         val service = aribaODataManager
-        service.o().f(action, CaseInsensitiveHeaders.EMPTY, O2_2.q)
+        service.o().f(action, CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
         // finish a deferred create on the local entity
         if (action.b1(67108864)) {
             val properties = action.u.o
@@ -1127,7 +1127,7 @@ class RemoteServiceImpl(
         requisition.U0(headerFields, Requisition.headerFields)
         val service = aribaODataManager
         requisition.m1()
-        service.o().d(requisition, CaseInsensitiveHeaders.EMPTY, O2_2.q)
+        service.o().d(requisition, CaseInsensitiveHeaders.EMPTY, RequestOptions.DEFAULT)
         // finish a deferred update on the local entity
         if (requisition.b1(67108864)) {
             val properties = requisition.u.o
