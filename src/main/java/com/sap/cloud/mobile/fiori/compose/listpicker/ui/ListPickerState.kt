@@ -16,11 +16,6 @@ import app.listpicker.ListPickerSection
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import listpicker.ListPickerConfig
 
-@OptIn(ExperimentalMaterial3Api::class)
-private typealias J1_2 = SheetState
-private typealias A0_2 = LazyListState
-private typealias U = MutableState<Any?>
-
  /**
   * Every state below is seeded once from data at construction. Assigning a new data later does not
   * update these values.
@@ -49,17 +44,17 @@ private typealias U = MutableState<Any?>
      * UninitializedPropertyAccessException is thrown. Use the has* checks below where a field may
      * still be unset.
      */
-    lateinit var bottomSheetState: J1_2
+    lateinit var bottomSheetState: SheetState
     lateinit var skipHalfExpanded: MutableState<Boolean>
     lateinit var searchExpanded: MutableState<Boolean>
-    var searchQuery: U? = null
-    var dismissRequested: U? = null
-    lateinit var dialogTitle: U
-    var sectionsCount: U? = null
-    var selectedItemsLabel: U? = null
-    lateinit var openPickerDialog: U
+    var searchQuery: MutableState<Any?>? = null
+    var dismissRequested: MutableState<Any?>? = null
+    lateinit var dialogTitle: MutableState<Any?>
+    var sectionsCount: MutableState<Any?>? = null
+    var selectedItemsLabel: MutableState<Any?>? = null
+    lateinit var openPickerDialog: MutableState<Any?>
 
-    lateinit var selectedSectionsDummy: U
+    lateinit var selectedSectionsDummy: MutableState<Any?>
     lateinit var searchClicked: MutableState<Boolean>
 
     /** Whether the picker offers its search. */
@@ -81,13 +76,13 @@ private typealias U = MutableState<Any?>
     val showLoading = mutableStateOf(value = data.resetSelectionsData.enabled, policy = structuralEqualityPolicy())
     val showError = mutableStateOf(value = data.isRequired, policy = structuralEqualityPolicy())
 
-    lateinit var allItems: U
+    lateinit var allItems: MutableState<Any?>
     lateinit var preSelectedItems: MutableState<Set<Int>>
     lateinit var newSelectedItems: MutableState<Set<Int>>
     lateinit var selectedItemsCount: MutableState<Int>
-    lateinit var allSections: U
+    lateinit var allSections: MutableState<Any?>
 
-    var scrollState: A0_2? = null
+    var scrollState: LazyListState? = null
 
     // focus requesters
     lateinit var bottomSheetDragHandleFocusRequester: FocusRequester
