@@ -68,8 +68,6 @@ import com.sap.cloud.mobile.fiori.formcell.FormCell
 import dagger.hilt.android.AndroidEntryPoint
 import app.screen.UiState
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.TopAppBarScrollBehavior
-import androidx.compose.material3.TopAppBarState
 import com.sap.ariba.ibx.ui.profile.settings.Hilt_SettingsFragment as BaseBindingFragment
 import databinding.SettingsBinding
 import java.util.LinkedHashSet
@@ -335,10 +333,10 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
         searchField: @Composable (Modifier) -> Unit,
     ) {
         val progressState = remember { com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorState() }
-        val scrollBehavior = TopAppBarDefaults.c()
-        val topBarElevation = if (scrollBehavior.a.a() > 0f) ListPickerDefaults.k else ListPickerDefaults.l
+        val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
+        val topBarElevation = if (scrollBehavior.state.overlappedFraction > 0f) ListPickerDefaults.k else ListPickerDefaults.l
         Scaffold(
-            modifier = Modifier.nestedScroll(scrollBehavior.c),
+            modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
             topBar = {
                 Surface(shadowElevation = topBarElevation) {
                     searchField(Modifier.fillMaxWidth())
@@ -437,21 +435,6 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
     }
 
 }
-
-/** The top bar's pinned scroll behaviour (the bar stays; its elevation follows the list's scroll). */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-private fun TopAppBarDefaults.c(): TopAppBarScrollBehavior = pinnedScrollBehavior()
-
-@OptIn(ExperimentalMaterial3Api::class)
-private val TopAppBarScrollBehavior.a: TopAppBarState get() = state
-
-/** How far the content has scrolled under the bar (0 to 1). */
-@OptIn(ExperimentalMaterial3Api::class)
-private fun TopAppBarState.a(): Float = overlappedFraction
-
-@OptIn(ExperimentalMaterial3Api::class)
-private val TopAppBarScrollBehavior.c get() = nestedScrollConnection
 
 /** The multi-site picker's sites and colours, under the names its content reads. */
 private val MultiRealmListPickerContentConfig.items get() = stringList
