@@ -58,7 +58,7 @@ class AribaOnboardingTask(
         // Re-Initialise Glide and Coil Image Loaders with latest okhttpclient
         Glide.get(context).registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpLoaderFactory(networkDataHolder.okHttpClient))
         Coil.setImageLoader(
-            com.sap.cloud.mobile.fiori.compose.common.v_2(context, networkDataHolder.okHttpClient)
+            com.sap.cloud.mobile.fiori.compose.common.FioriImageLoaderFactory(context, networkDataHolder.okHttpClient)
         )
     }
 

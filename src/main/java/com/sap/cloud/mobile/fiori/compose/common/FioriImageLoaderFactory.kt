@@ -29,9 +29,7 @@ class FioriImageLoaderFactory(
     }
 }
 
-/** The short names AribaOnboardingTask and newImageLoader use for the factory and its two initializers. */
-typealias v_2 = FioriImageLoaderFactory
-
+/** The names newImageLoader uses for the factory's two initializers. */
 internal typealias NewImageLoaderCallFactory = FioriImageLoaderBuilderLambda
 
 internal typealias NewImageLoaderMemoryCache = FioriImageLoaderFactoryLoaderLambda
