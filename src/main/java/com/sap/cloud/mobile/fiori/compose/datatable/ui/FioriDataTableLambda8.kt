@@ -1,7 +1,8 @@
 package com.sap.cloud.mobile.fiori.compose.datatable.ui
 
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.v0_2
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,10 +14,7 @@ import androidx.compose.ui.unit.dp
  */
 internal val FioriDataTableLambda8: @Composable () -> Unit = {
     Surface(
-        modifier = v0_2.i(
-            v0_2.u(Modifier, 300f),
-            250f
-        ).padding(8.dp),
+        modifier = Modifier.width(300.dp).height(250.dp).padding(8.dp),
         content = FioriDataTableLambda7
     )
 }

@@ -5,7 +5,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.v0_2
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
@@ -33,7 +33,7 @@ public fun ListCardGrid (cardList: List<ListCardDataCustomStyleForCollection>, m
     // Width is the screen width minus padding on both sides, then clamped: a result under 112dp
     // becomes MinCardWidth and one over 640dp becomes MaxCardWidth.
     val objectCardWidthDesiredRange = (screenWidth - 2 * padding).coerceAtLeast(MinCardWidth).coerceAtMost(MaxCardWidth)
-    val modifierT = v0_2.u(Modifier, objectCardWidthDesiredRange.value)
+    val modifierT = Modifier.width(objectCardWidthDesiredRange)
     val columnCount = 1
     LazyColumn(modifier = modifier, contentPadding = PaddingValues(padding),
         verticalArrangement = Arrangement.spacedBy(padding)

@@ -3,7 +3,7 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
 import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.foundation.layout.v0_2
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -26,7 +26,7 @@ val MaxCardWidth = 640.dp
 /**
  * Built once at file level, so every ListCard called without a modifier shares this instance.
  */
-val DefaultModifier = v0_2.a(Modifier, MinCardWidth.value, 72f)
+val DefaultModifier = Modifier.defaultMinSize(MinCardWidth, 72.dp)
 
 /**
  * Fiori List Card shows the content of one [ListCardData] as a single card.

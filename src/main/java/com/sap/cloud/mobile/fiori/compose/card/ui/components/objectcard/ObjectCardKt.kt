@@ -1,10 +1,11 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.objectcard
 
-import androidx.compose.foundation.layout.v0_2
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ObjectCardDefaults
 import com.sap.cloud.mobile.fiori.compose.card.model.ObjectCardData
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
@@ -15,7 +16,7 @@ import ui.style.ObjectCardColors
  * Built once when the file loads and shared by every card that passes no modifier of its own.
  */
 private val DefaultModifier: androidx.compose.ui.Modifier =
-    v0_2.a(Modifier, 150f, 72f)
+    Modifier.defaultMinSize(150.dp, 72.dp)
 
 /**
  * Object Card is used to display business-related information in predefined slots like headline and descriptive text.

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.components.objectcard
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.v0_2
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
@@ -31,9 +31,8 @@ public fun ObjectCardRow(
     val availableWidth =
         LocalContext.current.resources.displayMetrics.widthPixels / LocalDensity.current.density
     // Row cards subtract both side paddings and ItemSpacing: 411.4 - 32 - 32 = 347.4.
-    val cardModifier = v0_2.u(
-        Modifier,
-        availableWidth.toFloat() - (ItemPadding * 2F) - ItemSpacing
+    val cardModifier = Modifier.width(
+        (availableWidth.toFloat() - (ItemPadding * 2F) - ItemSpacing).dp
     )
     LazyRow(
         modifier = Modifier,
@@ -63,9 +62,8 @@ public fun ObjectCardColumn(
     val availableWidth =
         LocalContext.current.resources.displayMetrics.widthPixels / LocalDensity.current.density
     // Column cards subtract only the side paddings: 411.4 - 32 = 379.4.
-    val cardModifier = v0_2.u(
-        Modifier,
-        availableWidth.toFloat() - (ItemPadding * 2F)
+    val cardModifier = Modifier.width(
+        (availableWidth.toFloat() - (ItemPadding * 2F)).dp
     )
 
     LazyColumn(
