@@ -292,7 +292,7 @@ class CompositeFactory(
         // Throws ClassCastException unless the value is a U holding an h_2.
         val state = value as U<*>
         return com.sap.cloud.mobile.fiori.compose.appbar.ui.f_2.d(
-            state.value as com.sap.cloud.mobile.fiori.compose.appbar.ui.h_2
+            state.value as com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriToolbarState
         )
     }
 

@@ -53,7 +53,7 @@ internal class HomeFragmentContent(private val fragment: HomeFragment) : (Any?, 
                 else -> {}
             }
             //ui start
-            val config = com.sap.cloud.mobile.fiori.compose.appbar.ui.i(
+            val config = com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration(
                 TopAppBarType.SMALL,
                 TitleAlignment.START_ALIGNED
             )

@@ -68,7 +68,7 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.c
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
 import com.sap.cloud.mobile.fiori.compose.common.e
 import dagger.hilt.android.AndroidEntryPoint
 import com.google.mlkit.vision.common.InputImage
@@ -147,7 +147,7 @@ class ShoppingFragment : Hilt_ShoppingFragment<FragmentShoppingBinding>(Fragment
                     viewModel.loadCategories()
                 }
 
-                val appbarConfig = i(
+                val appbarConfig = FioriTopAppBarConfiguration(
                     TopAppBarType.SMALL,
                     TitleAlignment.START_ALIGNED,
                 )

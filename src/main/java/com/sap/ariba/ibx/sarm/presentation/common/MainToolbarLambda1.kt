@@ -1,8 +1,8 @@
 package com.sap.ariba.ibx.sarm.presentation.common
 
 import androidx.compose.runtime.Composable
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.h_2
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriToolbarState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
 
 /**
  * Holds the toolbar arguments so the MainToolbar call can be made later as a parameterless
@@ -10,8 +10,8 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
  */
 class MainToolbarLambda1(
     private val title: String,
-    private val config: i,
-    private val colors: h_2,
+    private val config: FioriTopAppBarConfiguration,
+    private val colors: FioriToolbarState,
     private val subtitle: String,
     private val leadingAction: () -> Unit
 ) {

@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.navigation.I_2
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScrollStrategy
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.g_2
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState
 
 /**
  * Forwards every argument to Screen unchanged; scrollStrategy is FioriScrollStrategy.Fix when not
@@ -12,7 +12,7 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.g_2
  */
 internal class ScreenUpdateScope(
     private val navController: I_2,
-    private val appBar: g_2,
+    private val appBar: FioriScaffoldState,
     private val showNavigation: Boolean,
     private val actions: @Composable () -> Unit,
     private val scrollStrategy: FioriScrollStrategy = FioriScrollStrategy.Fix,

@@ -3,8 +3,8 @@ package com.sap.ariba.ibx.sarm.presentation.common
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.h_2
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriToolbarState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
 
 /**
  * Captures every Toolbar argument, including the scoped content block, so the toolbar can be
@@ -14,8 +14,8 @@ class ToolbarLambda1(
     private val title: String,
     private val subtitle: String,
     private val model: LeadingAction,
-    private val config: i,
-    private val colors: h_2,
+    private val config: FioriTopAppBarConfiguration,
+    private val colors: FioriToolbarState,
     private val content: @Composable RowScope.() -> Unit
 ) {
     @Composable

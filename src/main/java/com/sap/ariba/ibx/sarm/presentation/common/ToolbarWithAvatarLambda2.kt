@@ -2,8 +2,8 @@ package com.sap.ariba.ibx.sarm.presentation.common
 
 import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.appbar.model.LeadingAction
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.h_2
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriToolbarState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
 
 /**
  * Defers a ToolbarWithAvatar call; the content callback is passed through, so the caller owns its
@@ -11,8 +11,8 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
  */
 class ToolbarWithAvatarLambda2(
     private val title: String,
-    private val config: i,
-    private val colors: h_2,
+    private val config: FioriTopAppBarConfiguration,
+    private val colors: FioriToolbarState,
     private val model: LeadingAction,
     private val subtitle: String,
     private val content: () -> Unit

@@ -1,8 +1,8 @@
 package com.sap.ariba.ibx.sarm.presentation.common
 
 import androidx.compose.runtime.Composable
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.h_2
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriToolbarState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
 
 /**
  * Arguments are positional, so this order must match TopAppBar's parameter order exactly.
@@ -10,8 +10,8 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
 class TopAppBarLambda1(
     private val title: String,
     private val subtitle: String,
-    private val colors: h_2,
-    private val config: i,
+    private val colors: FioriToolbarState,
+    private val config: FioriTopAppBarConfiguration,
     private val navFlags: Int,
     private val content: () -> Unit
 ) {

@@ -13,7 +13,7 @@ import com.sap.cloud.mobile.fiori.compose.appbar.ui.TitleAlignment
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.TopAppBarType
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarScaffoldState
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.rememberFioriToolbarState
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
 import com.sap.cloud.mobile.fiori.compose.appbar.ui.k_2
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui.FioriKeyValueCell
@@ -54,7 +54,7 @@ fun ErrorTopAppBar(
     // The toolbar state is built for a small bar with the floating scroll strategy, and the
     // scaffold state below is derived from it.
     val toolbarState = rememberFioriToolbarState(
-        i(TopAppBarType.SMALL),
+        FioriTopAppBarConfiguration(TopAppBarType.SMALL),
         FioriScrollStrategy.Floating
     ).value
     val scaffoldState = rememberFioriToolbarScaffoldState(toolbarState)
@@ -62,7 +62,7 @@ fun ErrorTopAppBar(
     // onBackClick.
     k_2.c(
         scaffoldState = scaffoldState.value.a,
-        configuration = i(
+        configuration = FioriTopAppBarConfiguration(
             TopAppBarType.SMALL,
             TitleAlignment.START_ALIGNED,
         ),

@@ -6,14 +6,14 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.I_2
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
 import com.sap.ariba.ibx.sarm.presentation.common.MainToolbarWithAvatar
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.g_2
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
 import app.engagement.AlchemerEngager
 
 /** Top bar of the home screen with the profile avatar. */
 internal class HomeScreenTopBarContent(
-    private val type: i,
-    private val toolbarState: MutableState<g_2>,
+    private val type: FioriTopAppBarConfiguration,
+    private val toolbarState: MutableState<FioriScaffoldState>,
     private val uiState: MutableState<HomeUiState>,
     private val analytics: AlchemerEngager,
     private val navController: I_2,

@@ -5,12 +5,12 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import com.sap.ariba.ibx.sarm.R
 import com.sap.ariba.ibx.sarm.presentation.common.MainToolbar
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.g_2
-import com.sap.cloud.mobile.fiori.compose.appbar.ui.i
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriScaffoldState
+import com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration
 
 internal class MyRequestsScreenTopBar(
-    val appBarParams: i,
-    val appBarStateHolder: State<g_2>
+    val appBarParams: FioriTopAppBarConfiguration,
+    val appBarStateHolder: State<FioriScaffoldState>
 ) {
     @Composable
     operator fun invoke() {
