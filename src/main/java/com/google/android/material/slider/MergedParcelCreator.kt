@@ -27,8 +27,8 @@ import com.sap.ariba.ibx.ui.search.results.filter.SelectedRefinement
 import com.sap.ariba.ibx.ui.search.results.filter.SortAndFilterState
 import com.sap.ariba.ibx.ui.search.results.filter.SortManagerState
 import com.sap.ariba.ibx.ui.shopping.subcategory.SubCategoryArguments
-import com.sap.cloud.mobile.fiori.compose.card.model.E_2
-import com.sap.cloud.mobile.fiori.compose.card.model.G_2
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardInteractionData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardMainHeaderData
 import com.sap.cloud.mobile.fiori.compose.card.model.H_2
 import com.sap.cloud.mobile.fiori.compose.card.model.I_2
 import com.sap.cloud.mobile.fiori.compose.card.model.J_2
@@ -36,8 +36,8 @@ import com.sap.cloud.mobile.fiori.compose.card.model.K_2
 import com.sap.cloud.mobile.fiori.compose.card.model.N_2
 import com.sap.cloud.mobile.fiori.compose.card.model.g_2
 import com.sap.cloud.mobile.fiori.compose.card.model.n_2
-import com.sap.cloud.mobile.fiori.compose.card.model.s_2
-import com.sap.cloud.mobile.fiori.compose.card.model.u_2
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardBodyData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardData
 import com.sap.cloud.mobile.fiori.compose.card.model.w_2
 import com.sap.cloud.mobile.fiori.compose.card.model.z_2
 import com.sap.cloud.mobile.fiori.compose.common.ImageShape
@@ -418,14 +418,14 @@ class MergedParcelCreator(
             )
             // All seven values are nullable and are read in the order of the constructor
             // parameters.
-            23 -> u_2 (
-                parcel.readValue(u_2::class.java.classLoader) as G_2?,
-                parcel.readValue(u_2::class.java.classLoader) as H_2?,
-                parcel.readValue(u_2::class.java.classLoader) as w_2?,
-                parcel.readValue(u_2::class.java.classLoader) as s_2?,
-                parcel.readValue(u_2::class.java.classLoader) as z_2?,
-                parcel.readValue(u_2::class.java.classLoader) as E_2?,
-                parcel.readValue(u_2::class.java.classLoader) as I_2?,
+            23 -> MobileCardData (
+                parcel.readValue(MobileCardData::class.java.classLoader) as MobileCardMainHeaderData?,
+                parcel.readValue(MobileCardData::class.java.classLoader) as H_2?,
+                parcel.readValue(MobileCardData::class.java.classLoader) as w_2?,
+                parcel.readValue(MobileCardData::class.java.classLoader) as MobileCardBodyData?,
+                parcel.readValue(MobileCardData::class.java.classLoader) as z_2?,
+                parcel.readValue(MobileCardData::class.java.classLoader) as MobileCardInteractionData?,
+                parcel.readValue(MobileCardData::class.java.classLoader) as I_2?,
             )
             24 -> run {
                 val header = parcel.readString()
@@ -641,7 +641,7 @@ class MergedParcelCreator(
             20 -> arrayOfNulls<g_2?>(size)
             21 -> arrayOfNulls<com.sap.cloud.mobile.fiori.compose.card.model.m_2?>(size)
             22 -> arrayOfNulls<n_2?>(size)
-            23 -> arrayOfNulls<u_2?>(size)
+            23 -> arrayOfNulls<MobileCardData?>(size)
             24 -> arrayOfNulls<J_2?>(size)
             25 -> arrayOfNulls<K_2?>(size)
             26 -> arrayOfNulls<com.sap.cloud.mobile.fiori.compose.common.p_2?>(size)

@@ -44,15 +44,15 @@ import com.sap.ariba.ibx.ui.compose.components.HeaderText
 import com.sap.ariba.ibx.ui.compose.theme.fioriAppTheme
 import com.sap.ariba.ibx.ui.compose.thumbnailImage
 import com.sap.ariba.ibx.ui.flow.list.ProductListItem
-import com.sap.cloud.mobile.fiori.compose.card.model.D_2
-import com.sap.cloud.mobile.fiori.compose.card.model.E_2
-import com.sap.cloud.mobile.fiori.compose.card.model.G_2
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardBodyData
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardBodyElementType
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardBodyRowData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardHeaderThumbnail
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardInteractionData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardMainHeaderData
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardThumbnailSize
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardThumbnailType
-import com.sap.cloud.mobile.fiori.compose.card.model.s_2
-import com.sap.cloud.mobile.fiori.compose.card.model.t_2
-import com.sap.cloud.mobile.fiori.compose.card.model.u_2
 import com.sap.cloud.mobile.fiori.compose.card.ui.grid.MobileCardWidth
 import com.sap.cloud.mobile.fiori.compose.card.ui.grid.MobileCardCarouselGrid
 import com.sap.cloud.mobile.fiori.compose.common.FioriHeader
@@ -308,17 +308,17 @@ fun RequisitionCarousel(
                 // Each card's click captures its own requisition, so a tap reports the item it was
                 // built from.
                 val onCardClick = { onItemClick(requisition) }
-                val header = G_2(
-                    D_2(MobileCardThumbnailType.IMAGE, MobileCardThumbnailSize.L, thumbnail),
-                    requisition.name,
-                    requisition.requisitionID
+                val header = MobileCardMainHeaderData(
+                    thumbnail = MobileCardHeaderThumbnail(MobileCardThumbnailType.IMAGE, MobileCardThumbnailSize.L, thumbnail),
+                    title = requisition.name,
+                    subtitle = requisition.requisitionID
                 )
-                val body = s_2(
+                val body = MobileCardBodyData(
                     listOf(
-                        t_2(MobileCardBodyElementType.Label, null, null, null, CardLabelGroup(labels, true))
+                        MobileCardBodyRowData(bodyElementType = MobileCardBodyElementType.Label, labels = CardLabelGroup(labels, true))
                     )
                 )
-                u_2(header, null, null, body, null, E_2(null, { onCardClick() }))
+                MobileCardData(header, null, null, body, null, MobileCardInteractionData(onCardClick = { onCardClick() }))
             }
             MobileCardCarouselGrid(windowSize, cards, MobileCardWidth.LARGE)
         }
@@ -369,20 +369,20 @@ fun ToApproveCarousel(
                     CardLabel(stringResource(R.string.requested_by, toApprove.requester))
                 )
                 val onCardClick = { onItemClick(toApprove) }
-                val header = G_2(
-                    D_2(MobileCardThumbnailType.IMAGE, MobileCardThumbnailSize.L, thumbnail),
-                    toApprove.name,
-                    toApprove.requisitionID
+                val header = MobileCardMainHeaderData(
+                    thumbnail = MobileCardHeaderThumbnail(MobileCardThumbnailType.IMAGE, MobileCardThumbnailSize.L, thumbnail),
+                    title = toApprove.name,
+                    subtitle = toApprove.requisitionID
                 )
                 // The spacer element separates the date and price row from the requester row.
-                val body = s_2(
+                val body = MobileCardBodyData(
                     listOf(
-                        t_2(MobileCardBodyElementType.Label, null, null, null, CardLabelGroup(labels, true)),
-                        t_2(MobileCardBodyElementType.Spacer),
-                        t_2(MobileCardBodyElementType.Label, null, null, null, CardLabelGroup(requesterLabels, false))
+                        MobileCardBodyRowData(bodyElementType = MobileCardBodyElementType.Label, labels = CardLabelGroup(labels, true)),
+                        MobileCardBodyRowData(MobileCardBodyElementType.Spacer),
+                        MobileCardBodyRowData(bodyElementType = MobileCardBodyElementType.Label, labels = CardLabelGroup(requesterLabels, false))
                     )
                 )
-                u_2(header, null, null, body, null, E_2(null, { onCardClick() }))
+                MobileCardData(header, null, null, body, null, MobileCardInteractionData(onCardClick = { onCardClick() }))
             }
             MobileCardCarouselGrid(windowSize, cards, MobileCardWidth.LARGE)
         }
