@@ -1,6 +1,6 @@
 package dataservice
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MetadataLock
 import app.http.CaseInsensitiveHeaders
 import odata.query.DataOperations
 import odata.query.Entity
@@ -15,10 +15,10 @@ import odata.query.RequestOptions
  * provider (the online provider, or a metadata-only one), under the service's metadata lock.
  */
 open class ObjectReader(private val provider: ExpressionVisitor) {
-    private val lock = i0_2()
+    private val lock = MetadataLock()
 
     /** The metadata lock; a generated service returns the one its registry holds. */
-    open fun getLockHolder(): i0_2 = lock
+    open fun getLockHolder(): MetadataLock = lock
 
     fun getProvider(): ExpressionVisitor = provider
 
@@ -65,7 +65,7 @@ open class ObjectReader(private val provider: ExpressionVisitor) {
 
     /** Null headers and options stand for none and the defaults. */
     fun executeQuery(query: QueryBuilder, headers: CaseInsensitiveHeaders?, options: RequestOptions?): QueryResult {
-        val readLock = getLockHolder().b.readLock()
+        val readLock = getLockHolder().lock.readLock()
         readLock.lock()
         try {
             // A provider that returns no result fails here.

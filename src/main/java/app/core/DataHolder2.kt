@@ -127,7 +127,7 @@ open class DataHolder2 : Provider, com.bumptech.glide.load.resource.bitmap.m_2,
         Executors.newFixedThreadPool(1)
         Executors.newFixedThreadPool(10)
         Handler(Looper.getMainLooper())
-        primary = androidx.lifecycle.i0_2()
+        primary = androidx.lifecycle.MetadataLock()
         secondary = provider
     }
 
@@ -426,7 +426,7 @@ open class DataHolder2 : Provider, com.bumptech.glide.load.resource.bitmap.m_2,
     fun executeQuery(query: QueryBuilder, headers: CaseInsensitiveHeaders?, processingOptions: RequestOptions?): QueryResult {
         val finalHeaders = headers ?: CaseInsensitiveHeaders.EMPTY
         val finalOptions = processingOptions ?: RequestOptions.DEFAULT
-        val gate = getLockHolder().b as CountingGate
+        val gate = getLockHolder().lock as CountingGate
         val acquireLock = gate.lock as SimpleLock
         acquireLock.lock()
         // The first concurrent query takes the shared permit
@@ -509,8 +509,8 @@ open class DataHolder2 : Provider, com.bumptech.glide.load.resource.bitmap.m_2,
         }
     }
 
-    fun getLockHolder(): androidx.lifecycle.i0_2 {
-        return primary as androidx.lifecycle.i0_2
+    fun getLockHolder(): androidx.lifecycle.MetadataLock {
+        return primary as androidx.lifecycle.MetadataLock
     }
 
     fun getProvider(): ProxyDataProvider {

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MetadataLock
 import com.sap.cloud.mobile.fiori.compose.avatar.model.FioriAvatarShape
 import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatar
 import com.sap.cloud.mobile.fiori.compose.avatar.ui.fioriAvatarColors
@@ -112,7 +112,7 @@ fun FioriCollectionViewLine(
     list: java.util.ArrayList<ObjectCellHeader>,
     showSeeAll : Boolean = true,
     cellOnClick: ((index: Int, value: ObjectCellHeader) -> Unit)? = null,
-    seeAllOnClick: i0_2? = null,
+    seeAllOnClick: MetadataLock? = null,
     cardStyles: CardStyles = sizes(),
     colors: ObjectCellStyles = defaultColors(),
     textStyles : ObjectCellTextStyles = secondaryTextStyles(),
@@ -190,7 +190,7 @@ fun FioriCollectionViewLine(
                         horizontalPadding = cardStyles.edgePadding().value,
                         minHeight = cardStyles.seeAllButtonHeight,
                     ),
-                    onClick = seeAllOnClick.b as () -> Unit,
+                    onClick = seeAllOnClick.lock as () -> Unit,
                 )
             }
         }

@@ -127,7 +127,7 @@ public final class OpenApiRequisitionService extends ObjectReader {
     * Every instance returns the same shared ServiceRegistry.viewModelStore.
     */
    @Override
-   public final androidx.lifecycle.i0_2 getLockHolder() {
+   public final androidx.lifecycle.MetadataLock getLockHolder() {
       return ServiceRegistry.viewModelStore;
    }
 

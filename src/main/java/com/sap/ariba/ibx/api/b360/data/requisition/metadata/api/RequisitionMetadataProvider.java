@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MetadataLock;
 import com.sap.ariba.ibx.api.ariba.data.metadata.openapi.MetadataUtils;
 import odata.model.ServiceModel;
 import odata.query.ExpressionVisitor;
@@ -74,7 +74,7 @@ public final class RequisitionMetadataProvider extends ObjectReader {
     }
 
     @Override
-    public final i0_2 getLockHolder() {
+    public final MetadataLock getLockHolder() {
         return RequisitionMetadataRegistry.metadataLiveData;
     }
 

@@ -1,6 +1,6 @@
 package com.sap.ariba.ibx.api.b360.data.requisition.metadata.api;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MetadataLock;
 import app.metadata.factory.OpenApiTypeFactoryD;
 import odata.model.ServiceModel;
 import odata.query.ComplexType;
@@ -31,7 +31,7 @@ public abstract class RequisitionMetadataRegistry {
     /** The same model as metadata, under the name some parcel readers use. */
     public static volatile ServiceModel metadataSource;
 
-    public static final i0_2 metadataLiveData;
+    public static final MetadataLock metadataLiveData;
 
     static {
         // Install the object factory of every complex type and entity type.
@@ -342,7 +342,7 @@ public abstract class RequisitionMetadataRegistry {
 
         // Assigned last, after metadata. As a static final it holds exactly this one instance, and
         // it is never assigned if any earlier step throws.
-        i0_2 metadataHolder = new i0_2();
+        MetadataLock metadataHolder = new MetadataLock();
         metadataLiveData = metadataHolder;
     }
 

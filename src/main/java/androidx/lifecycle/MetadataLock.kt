@@ -6,7 +6,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
  * The metadata lock of one OData service (not a lifecycle class): one instance per service, held by
  * its registry. Queries run under the read lock, so none runs while the metadata is being replaced.
  */
-class i0_2 {
+class MetadataLock {
     @JvmField
-    val b: ReentrantReadWriteLock = ReentrantReadWriteLock()
+    val lock: ReentrantReadWriteLock = ReentrantReadWriteLock()
 }
