@@ -124,11 +124,11 @@ public final class OpenApiRequisitionService extends ObjectReader {
    }
 
    /**
-    * Every instance returns the same shared ServiceRegistry.viewModelStore.
+    * Every instance returns the same shared ServiceRegistry.metadataLock.
     */
    @Override
    public final androidx.lifecycle.MetadataLock getLockHolder() {
-      return ServiceRegistry.viewModelStore;
+      return ServiceRegistry.metadataLock;
    }
 
    // The reads above under the names that RemoteServiceImpl calls.

@@ -30,7 +30,7 @@ public abstract class ServiceRegistry {
      * Final and assigned only as the very last step of the static block. Any read made during the
      * initialisations triggered above, on the same thread, sees null.
      */
-    public static final androidx.lifecycle.MetadataLock viewModelStore;
+    public static final androidx.lifecycle.MetadataLock metadataLock;
 
     static {
         // Reading the first EntityTables field initialises EntityTables before any factory is set.
@@ -375,6 +375,6 @@ public abstract class ServiceRegistry {
         engine = serviceModel;
         // This is the final step. Moving it earlier would let the classes initialised above
         // observe a non-null value, which they currently cannot.
-        viewModelStore = new androidx.lifecycle.MetadataLock();
+        metadataLock = new androidx.lifecycle.MetadataLock();
     }
 }

@@ -75,7 +75,7 @@ public final class RequisitionMetadataProvider extends ObjectReader {
 
     @Override
     public final MetadataLock getLockHolder() {
-        return RequisitionMetadataRegistry.metadataLiveData;
+        return RequisitionMetadataRegistry.metadataLock;
     }
 
 }

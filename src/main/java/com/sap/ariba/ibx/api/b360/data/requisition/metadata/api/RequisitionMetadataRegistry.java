@@ -31,7 +31,7 @@ public abstract class RequisitionMetadataRegistry {
     /** The same model as metadata, under the name some parcel readers use. */
     public static volatile ServiceModel metadataSource;
 
-    public static final MetadataLock metadataLiveData;
+    public static final MetadataLock metadataLock;
 
     static {
         // Install the object factory of every complex type and entity type.
@@ -343,7 +343,7 @@ public abstract class RequisitionMetadataRegistry {
         // Assigned last, after metadata. As a static final it holds exactly this one instance, and
         // it is never assigned if any earlier step throws.
         MetadataLock metadataHolder = new MetadataLock();
-        metadataLiveData = metadataHolder;
+        metadataLock = metadataHolder;
     }
 
 }
