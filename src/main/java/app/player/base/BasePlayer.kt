@@ -18,7 +18,7 @@ import app.support.BufferStore
 import app.text.CharTables
 import app.types.TypedValue
 import app.util.TimeUtil
-import com.bumptech.glide.load.engine.bitmap_recycle.h_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolEntry
 import com.google.common.util.concurrent.ListenableFuture
 import com.sap.ariba.ibx.R
 import kotlin.math.max
@@ -151,9 +151,9 @@ abstract class BasePlayer : ControlDelegate, AnnotationValuesVisitor, TypedValue
     open fun applyState(state: Any?) { throw UnsupportedOperationException("applyState") }
     open fun releasePlayer() { throw UnsupportedOperationException("releasePlayer") }
 
-    fun releaseBitmapToPool(bitmap: h_2) {
+    fun releaseBitmapToPool(bitmap: BitmapPoolEntry) {
         @Suppress("UNCHECKED_CAST")
-        val pool = wrapped as ArrayDeque<h_2>
+        val pool = wrapped as ArrayDeque<BitmapPoolEntry>
         // The pool never holds more than 20 entries. A bitmap offered to a full pool is not kept.
         if (pool.size < 20) {
             pool.offer(bitmap)

@@ -3,6 +3,6 @@ package com.bumptech.glide.load.engine.bitmap_recycle
 /**
  * An entry that a key pool (BasePlayer.releaseBitmapToPool) can take back for reuse.
  */
-interface h_2 {
+interface BitmapPoolEntry {
     fun offer()
 }
