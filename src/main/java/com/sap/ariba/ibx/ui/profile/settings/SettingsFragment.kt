@@ -243,9 +243,9 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
     ): ListPickerState {
         val headerText = stringResource(R.string.settings_site_label)
         val hintText = stringResource(R.string.settings_site_label)
-        val searchSettings = Ca.h_2(30)
-        val layoutSettings = Ca.g_2(2, true)
-        val buttonSettings = Ca.a_2(
+        val searchSettings = SettingsPickerConfig.SearchSettings(30)
+        val layoutSettings = SettingsPickerConfig.RowLayout(2, true)
+        val buttonSettings = SettingsPickerConfig.ButtonLabels(
             true,
             stringResource(2132017430),
             stringResource(2132017429),
@@ -253,7 +253,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
             stringResource(2132017758),
         )
         return SettingsListPicker.R(
-            Ca.c_2(
+            SettingsPickerConfig.pickerData(
                 false, headerText, title, null, hintText, true, true, initialSelectedItems,
                 searchSettings, buttonSettings, null, null, layoutSettings, null, false
             )
@@ -367,7 +367,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
         val current = getViewModel().selectedRealm
         SettingsStringPicker(
             data,
-            Ca.c_2(true, label, current, null, label, true, true, setOf(data.indexOf(current)), null, null, null, null, null, null, false),
+            SettingsPickerConfig.pickerData(true, label, current, null, label, true, true, setOf(data.indexOf(current)), null, null, null, null, null, null, false),
             { site -> if (site != current) chosenSite = site },
             ListPickerDefaults.a(0L, com.sap.cloud.mobile.fiori.compose.theme.j.c().p),
         )
@@ -417,7 +417,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
     fun SingleRealmListPicker() {
         SettingsListPicker.j(
             emptyList<String>(),
-            Ca.c_2(false, stringResource(R.string.settings_site_label), getViewModel().selectedRealm),
+            SettingsPickerConfig.pickerData(false, stringResource(R.string.settings_site_label), getViewModel().selectedRealm),
         )
 
     }

@@ -145,21 +145,21 @@ internal fun SettingsStringPicker(
 ) = ListPickerField(items, selectorData, { selection -> selection.firstOrNull()?.let { onValueChange(items[it]) } }, listPickerColors)
 
 /**
- * The list picker's configuration as the settings screen builds it (`Ca.*` in its code; this object stands before
- * the root package of that name in this package's files): [c_2] the picker's data, [h_2] its search settings,
- * [a_2] its buttons' labels, [g_2] its rows' layout. The picker of this version takes the search settings as
- * "search on"; it has no settings for the buttons' labels or the rows' layout.
+ * The list picker's configuration as the settings screen builds it: [pickerData] the picker's data,
+ * [SearchSettings] its search settings, [ButtonLabels] its buttons' labels, [RowLayout] its rows' layout. The
+ * picker of this version takes the search settings as "search on"; it has no settings for the buttons' labels or
+ * the rows' layout.
  */
-internal object Ca {
-    class h_2(val maxLength: Int)
+internal object SettingsPickerConfig {
+    class SearchSettings(val maxLength: Int)
 
-    class g_2(val maxLines: Int, val bold: Boolean)
+    class RowLayout(val maxLines: Int, val bold: Boolean)
 
-    class a_2(val enabled: Boolean, val cancel: String, val confirm: String, val reset: String, val done: String)
+    class ButtonLabels(val enabled: Boolean, val cancel: String, val confirm: String, val reset: String, val done: String)
 
-    fun c_2(enabled: Boolean, label: CharSequence?, displayValue: CharSequence?) = ListPickerData(enabled, label, displayValue)
+    fun pickerData(enabled: Boolean, label: CharSequence?, displayValue: CharSequence?) = ListPickerData(enabled, label, displayValue)
 
-    fun c_2(
+    fun pickerData(
         enabled: Boolean,
         label: CharSequence?,
         displayValue: CharSequence?,
@@ -168,11 +168,11 @@ internal object Ca {
         isSingleSelect: Boolean,
         showExpanded: Boolean,
         selectedItems: Set<Int>,
-        search: h_2?,
-        buttons: a_2?,
+        search: SearchSettings?,
+        buttons: ButtonLabels?,
         anchorButtonText: CharSequence?,
         supportingText: CharSequence?,
-        layout: g_2?,
+        layout: RowLayout?,
         footerText: CharSequence?,
         isRequired: Boolean,
     ) = ListPickerData(
