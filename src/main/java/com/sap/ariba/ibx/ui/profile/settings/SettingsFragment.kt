@@ -61,7 +61,6 @@ import com.sap.cloud.mobile.fiori.compose.footer.ActionMode
 import com.sap.cloud.mobile.fiori.compose.footer.PersistentFooter
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults
-import com.sap.ariba.ibx.ui.profile.settings.SettingsListPicker
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerColors
 import com.sap.cloud.mobile.fiori.formcell.FormCell

@@ -6,7 +6,7 @@ import com.sap.ariba.ibx.R
 import com.sap.cloud.mobile.fiori.compose.dialog.b
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults
 import com.sap.ariba.ibx.ui.profile.settings.a
-import com.sap.ariba.ibx.ui.profile.settings.SettingsStringPicker as t
+import com.sap.ariba.ibx.ui.profile.settings.SettingsStringPicker
 import com.sap.cloud.mobile.fiori.compose.theme.j
 import app.listpicker.ListPickerData
 
@@ -49,7 +49,7 @@ internal fun ThemeListPicker(
 ) {
     // The same theme string serves as label and picker title. Selection is single,
     // preSelectedValue marks the current choice, and onSelect is passed through as onValueChange.
-    t(
+    SettingsStringPicker(
         items = data,
         selectorData = ListPickerData(
             enabled = true,
