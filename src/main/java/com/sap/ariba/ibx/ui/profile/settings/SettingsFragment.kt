@@ -295,11 +295,11 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
     ) {
         // The height starts at the minimum footer height. Once measured, it is replaced with the
         // real height, which recomputes yOffset on the next composition.
-        var footerHeight by remember { mutableStateOf(ListPickerDefaults.g) }
+        var footerHeight by remember { mutableStateOf(ListPickerDefaults.footerMinHeight) }
         val yOffset = footerYOffset(listPickerState, footerHeight)
         val density = LocalDensity.current
         val footerModifier = Modifier
-            .defaultMinSize(minHeight = ListPickerDefaults.g)
+            .defaultMinSize(minHeight = ListPickerDefaults.footerMinHeight)
             .constrainAs(footerRef) { bottom.linkTo(parent.bottom) }
             .offset { IntOffset(0, yOffset) }
             .onGloballyPositioned { coordinates ->
@@ -333,7 +333,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
     ) {
         val progressState = remember { com.sap.cloud.mobile.fiori.compose.progressindicator.FioriProgressIndicatorState() }
         val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
-        val topBarElevation = if (scrollBehavior.state.overlappedFraction > 0f) ListPickerDefaults.k else ListPickerDefaults.l
+        val topBarElevation = if (scrollBehavior.state.overlappedFraction > 0f) ListPickerDefaults.ScrolledElevation else ListPickerDefaults.DefaultElevation
         Scaffold(
             modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
             topBar = {
@@ -368,7 +368,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
             data,
             SettingsPickerConfig.pickerData(true, label, current, null, label, true, true, setOf(data.indexOf(current)), null, null, null, null, null, null, false),
             { site -> if (site != current) chosenSite = site },
-            ListPickerDefaults.a(0L, com.sap.cloud.mobile.fiori.compose.theme.j.c().p),
+            ListPickerDefaults.defaultColors(com.sap.cloud.mobile.fiori.compose.theme.j.c().p),
         )
     }
 

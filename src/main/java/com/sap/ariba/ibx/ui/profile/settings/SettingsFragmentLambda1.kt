@@ -9,8 +9,8 @@ import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults
  */
 internal val SettingsFragmentLambda1: @Composable () -> Unit = {
         @Suppress("UNUSED_VARIABLE")
-        val dividerThickness = ListPickerDefaults.a
+        val dividerThickness = ListPickerDefaults.dividerThickness
         Divider(
-            color = ListPickerDefaults.a().b().value
+            color = ListPickerDefaults.defaultColors().dividerColor().value
         )
     }

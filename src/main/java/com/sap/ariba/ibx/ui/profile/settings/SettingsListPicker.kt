@@ -21,7 +21,6 @@ import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerField
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerTextStyles
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.rememberListPickerState
-import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
 import app.listpicker.ListPickerData
 import listpicker.ListPickerConfig
 import listpicker.ListPickerSearchConfig
@@ -111,26 +110,15 @@ internal fun SheetState.f(): Float = requireOffset()
 
 // The picker's defaults under the settings screen's short names.
 
-/** The theme's colors with [containerColor] behind the picker ([mask] is unused). */
-@Composable
-internal fun ListPickerDefaults.a(mask: Long = 0L, containerColor: Color = FioriTheme.attributes.primaryBackground): ListPickerColors =
-    defaultColors(containerColor)
-
 /** The dividers' thickness. */
-internal val ListPickerDefaults.a: Dp get() = 1.dp
+internal val ListPickerDefaults.dividerThickness: Dp get() = 1.dp
 
 /** The dividers' colour. */
 @Composable
-internal fun ListPickerColors.b(): State<Color> = rememberUpdatedState(placeholderColor)
+internal fun ListPickerColors.dividerColor(): State<Color> = rememberUpdatedState(placeholderColor)
 
 /** The footer's minimum height. */
-internal val ListPickerDefaults.g: Dp get() = 56.dp
-
-/** The top bar's elevation once the list scrolls under it. */
-internal val ListPickerDefaults.k: Dp get() = ScrolledElevation
-
-/** The top bar's elevation at rest. */
-internal val ListPickerDefaults.l: Dp get() = DefaultElevation
+internal val ListPickerDefaults.footerMinHeight: Dp get() = 56.dp
 
 /**
  * The single-choice picker of plain strings as a form field (the theme picker's call, imported under the

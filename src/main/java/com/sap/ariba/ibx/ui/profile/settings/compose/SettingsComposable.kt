@@ -5,7 +5,6 @@ import androidx.compose.ui.res.stringResource
 import com.sap.ariba.ibx.R
 import com.sap.cloud.mobile.fiori.compose.dialog.b
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults
-import com.sap.ariba.ibx.ui.profile.settings.a
 import com.sap.ariba.ibx.ui.profile.settings.SettingsStringPicker
 import com.sap.cloud.mobile.fiori.compose.theme.j
 import app.listpicker.ListPickerData
@@ -61,7 +60,7 @@ internal fun ThemeListPicker(
             selectedItems = preSelectedValue.map { data.indexOf(it) }.toSet()
         ),
         onValueChange = onSelect,
-        listPickerColors = ListPickerDefaults.a(containerColor = j.c().p)
+        listPickerColors = ListPickerDefaults.defaultColors(containerColor = j.c().p)
     )
 }
 
