@@ -22,7 +22,7 @@ internal class MultiRealmListPicker2(
     override fun invoke() {
         showPicker.value = false
         // Uses the first selected index; first() throws on an empty selection.
-        val s = realmNames.value[listPickerState.e().value.first()]
+        val s = realmNames.value[listPickerState.selectedItems.value.first()]
         if (realms.firstOrNull { it == s } != null) {
             fragment.navigator.switchRealm(fragment.viewModel.realmName, s)
         } else Logger.log("Selected realm not found in the list")

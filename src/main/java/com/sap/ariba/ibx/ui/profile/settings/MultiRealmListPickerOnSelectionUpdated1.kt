@@ -15,7 +15,7 @@ internal class MultiRealmListPickerOnSelectionUpdated1(
      * Ignores its argument and reads the realm from the picker state instead.
      */
     override fun invoke(selection: Set<String>) {
-        val s = realmNames.value[listPickerState.e().value.first()]
+        val s = realmNames.value[listPickerState.selectedItems.value.first()]
         // Switches only when the realm differs from the current one and appears in realms.
         if (s != currentRealm.value) if (realms.firstOrNull { it == s } != null) fragment.navigator.switchRealm(
             fragment.viewModel.realmName,

@@ -223,7 +223,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
     ) {
         // Each entry in the selection is an index into stringList, so stringList must be in the
         // same order as the picker items.
-        val selection: Set<Int> = listPickerState.e().value
+        val selection: Set<Int> = listPickerState.selectedItems.value
         // An empty selection gives "", which is blank, so it never opens the dialog.
         val selectedItem = if (selection.isNotEmpty()) stringList[selection.first()] else ""
         // A different, non-blank site needs confirmation before the picker closes
@@ -261,8 +261,8 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
 
     @Composable
     private fun footerYOffset(listPickerState: ListPickerState, footerHeight: Dp): Int =
-        if (listPickerState.o() && listPickerState.d().d() == SheetValue.PartiallyExpanded) {
-            (footerHeight.value - listPickerState.d().c.f()).toInt()
+        if (listPickerState.isBottomSheet && listPickerState.bottomSheetState.targetValue == SheetValue.PartiallyExpanded) {
+            (footerHeight.value - listPickerState.bottomSheetState.requireOffset()).toInt()
         } else {
             0
         }
@@ -276,7 +276,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
         listData: MutableState<List<String>>,
     ) {
         val focusRequester = remember { FocusRequester() }
-        listPickerState.X = focusRequester
+        listPickerState.searchBarFocusRequester = focusRequester
         ScreenQueries.isRightToLeft()
         PaddingValues()
         val searchActive: MutableState<Boolean> = remember { mutableStateOf(false) }
@@ -378,7 +378,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
     ) {
         val state = b.listPickerState
         // The nested picker is composed only while both state flags are true.
-        if (state.t.value && state.i().value) {
+        if (state.pickerVisible.value && state.listPickerStateInitialized.value) {
             SettingsListPicker.n(state, b.items, null, null, { MultiRealmListPicker(b.items) }, b.colors, null)
         }
         Surface(modifier = Modifier.fillMaxWidth(1f)) {

@@ -1,15 +1,10 @@
 package com.sap.ariba.ibx.ui.profile.settings
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState
-import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -70,43 +65,6 @@ internal object SettingsListPicker {
         { content() }, null,
     )
 }
-
-// The picker state's members under the settings screen's short names.
-
-/** The working selection (the items' ids). */
-internal fun ListPickerState.e(): State<Set<Int>> = selectedItems
-
-/** Whether the picker shows as a bottom sheet. */
-internal fun ListPickerState.o(): Boolean = isBottomSheet
-
-/** The bottom sheet's state. */
-@OptIn(ExperimentalMaterial3Api::class)
-internal fun ListPickerState.d(): SheetState = bottomSheetState
-
-/** Whether the picker is open. */
-internal val ListPickerState.t: MutableState<Boolean> get() = pickerVisible
-
-/** Whether the picker's working state has been set up. */
-internal fun ListPickerState.i(): State<Boolean> = listPickerStateInitialized
-
-/** The focus target of the picker's search field. */
-internal var ListPickerState.X: FocusRequester
-    get() = searchBarFocusRequester
-    set(value) {
-        searchBarFocusRequester = value
-    }
-
-/** The sheet's target value (where it is settling). */
-@OptIn(ExperimentalMaterial3Api::class)
-internal fun SheetState.d(): SheetValue = targetValue
-
-/** The sheet, read as the holder of its offset. */
-@OptIn(ExperimentalMaterial3Api::class)
-internal val SheetState.c: SheetState get() = this
-
-/** The sheet's current offset from the top, in pixels. */
-@OptIn(ExperimentalMaterial3Api::class)
-internal fun SheetState.f(): Float = requireOffset()
 
 // The picker's defaults under the settings screen's short names.
 
