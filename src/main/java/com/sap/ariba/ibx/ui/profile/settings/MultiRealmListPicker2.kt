@@ -2,7 +2,7 @@ package com.sap.ariba.ibx.ui.profile.settings
 
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
-import com.sap.ariba.ibx.ui.profile.settings.SettingsListPicker
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.CommitSelection
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState
 import logging.DebugLogger as Logger
 
@@ -26,7 +26,7 @@ internal class MultiRealmListPicker2(
         if (realms.firstOrNull { it == s } != null) {
             fragment.navigator.switchRealm(fragment.viewModel.realmName, s)
         } else Logger.log("Selected realm not found in the list")
-        SettingsListPicker.G(listPickerState)
+        CommitSelection(listPickerState, null)
         onSelectionUpdated(selection.element)
     }
 }

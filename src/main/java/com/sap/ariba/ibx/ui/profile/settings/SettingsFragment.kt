@@ -60,9 +60,12 @@ import com.sap.ariba.ibx.ui.profile.settings.compose.ThemeListPicker as ThemePic
 import com.sap.cloud.mobile.fiori.compose.footer.ActionMode
 import com.sap.cloud.mobile.fiori.compose.footer.PersistentFooter
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.CommitSelection
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerField
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerColors
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.rememberListPickerState
 import com.sap.cloud.mobile.fiori.formcell.FormCell
 import dagger.hilt.android.AndroidEntryPoint
 import app.screen.UiState
@@ -232,7 +235,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
             return
         }
         // Reached only when nothing is selected, the item is blank, or it equals the current site.
-        SettingsListPicker.G(listPickerState)
+        CommitSelection(listPickerState, null)
     }
 
     @Composable
@@ -251,7 +254,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
             stringResource(2132017772),
             stringResource(2132017758),
         )
-        return SettingsListPicker.R(
+        return rememberListPickerState(
             SettingsPickerConfig.pickerData(
                 false, headerText, title, null, hintText, true, true, initialSelectedItems,
                 searchSettings, buttonSettings, null, null, layoutSettings, null, false
@@ -379,7 +382,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
         val state = b.listPickerState
         // The nested picker is composed only while both state flags are true.
         if (state.pickerVisible.value && state.listPickerStateInitialized.value) {
-            SettingsListPicker.n(state, b.items, null, null, { MultiRealmListPicker(b.items) }, b.colors, null)
+            SettingsListPicker.StringPickerWithContent(state, b.items, null, null, { MultiRealmListPicker(b.items) }, b.colors, null)
         }
         Surface(modifier = Modifier.fillMaxWidth(1f)) {
             SingleRealmListPicker()
@@ -414,9 +417,11 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(SettingsBinding::i
 
     @Composable
     fun SingleRealmListPicker() {
-        SettingsListPicker.j(
+        ListPickerField(
             emptyList<String>(),
             SettingsPickerConfig.pickerData(false, stringResource(R.string.settings_site_label), getViewModel().selectedRealm),
+            null,
+            ListPickerDefaults.defaultColors(),
         )
 
     }

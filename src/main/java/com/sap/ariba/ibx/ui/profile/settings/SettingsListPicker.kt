@@ -8,36 +8,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.CommitSelection
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPicker
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerColors
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerDefaults
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerField
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerState
 import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerTextStyles
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.rememberListPickerState
 import app.listpicker.ListPickerData
 import listpicker.ListPickerConfig
 import listpicker.ListPickerSearchConfig
 
 /**
- * The list picker's functions as the settings screen calls them (imported there under the picker's short name):
- * [R] the remembered state, [G] commits the selection and closes the picker, [j] the picker as a form field of
- * plain strings, [u] the picker of plain strings with the screen's own layout around its search field, [n] the
- * picker with the screen's own content.
+ * The list picker of plain strings as the settings screen uses it: [StringPickerWithSearchLayout] with the
+ * screen's own layout around its search field, [StringPickerWithContent] with the screen's own content.
  */
 internal object SettingsListPicker {
     @Composable
-    fun R(config: ListPickerConfig): ListPickerState = rememberListPickerState(config)
-
-    fun G(state: ListPickerState) = CommitSelection(state, null)
-
-    @Composable
-    fun j(items: List<String>, config: ListPickerConfig) =
-        ListPickerField(items, config, null, ListPickerDefaults.defaultColors())
-
-    @Composable
-    fun u(
+    fun StringPickerWithSearchLayout(
         items: List<String>,
         state: ListPickerState,
         modifier: Modifier?,
@@ -52,7 +39,7 @@ internal object SettingsListPicker {
     )
 
     @Composable
-    fun n(
+    fun StringPickerWithContent(
         state: ListPickerState,
         items: List<String>,
         modifier: Modifier?,
