@@ -53,9 +53,9 @@ import com.sap.ariba.ibx.ui.compose.LabelText
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriIconButton
 import com.sap.cloud.mobile.fiori.compose.chip.ui.SingleClickChipGroup
 import com.sap.cloud.mobile.fiori.compose.chip.ui.rememberSaveableStateChipDataList
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.d_2
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.g_2
-import com.sap.cloud.mobile.fiori.compose.listpicker.ui.h_2
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.KeyedListPicker
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.KeyedListPickerState
+import com.sap.cloud.mobile.fiori.compose.listpicker.ui.ListPickerColorOverrides
 import com.sap.cloud.mobile.fiori.compose.theme.j
 import kotlinx.coroutines.launch
 import listpicker.FioriPickerList2FieldConfiguration
@@ -95,7 +95,7 @@ fun NavigationSearchBar(
     enableSearch: Boolean,
     metadata: FieldMetadata,
     searchOptions: List<SearchScope>,
-    state: h_2,
+    state: KeyedListPickerState,
     onSearchTextChanged: (String) -> Unit,
     onSearchCleared: () -> Unit
 ) {
@@ -104,7 +104,7 @@ fun NavigationSearchBar(
     Row(verticalAlignment = Alignment.CenterVertically) {
         FioriIconButton(
             modifier = Modifier.padding(dimensionResource(R.dimen.fiori_toolbar_item_spacing_small)).semantics { selected = false },
-            onClick = { g_2.M(state) }
+            onClick = { KeyedListPicker.toggle(state) }
         ) {
             Icon(
                 imageVector = if (enableSearch && searchOptions.isNotEmpty()) {
@@ -170,7 +170,7 @@ fun <T> SchemaListPicker(
         .map { it.key }
         .toSet()
 
-    val state = g_2.R(
+    val state = KeyedListPicker.rememberState(
         FioriPickerList2FieldConfiguration(
             isEnabled,
             metadata.label,
@@ -193,8 +193,8 @@ fun <T> SchemaListPicker(
 
     // This runs during composition rather than in an effect, so it repeats on every recomposition
     // while the condition holds.
-    if (enableSearch && state.D != null && !state.f().value) {
-        g_2.M(state)
+    if (enableSearch && state.openRequest != null && !state.isOpen().value) {
+        KeyedListPicker.toggle(state)
     }
 
     // Maps the picked list entries back to the caller's items
@@ -203,20 +203,20 @@ fun <T> SchemaListPicker(
         onUpdate(items.filterIndexed { index, item -> itemContent(index, item).key in keys })
     }
 
-    if (state.D != null) {
+    if (state.openRequest != null) {
         // Keyed on enableSearch and the flag, so it reruns whenever either changes. It leaves
-        // composition, and is cancelled, once state.D is null.
-        LaunchedEffect(enableSearch, state.f().value) {
-            if (enableSearch && !state.f().value) g_2.M(state)
+        // composition, and is cancelled, once state.openRequest is null.
+        LaunchedEffect(enableSearch, state.isOpen().value) {
+            if (enableSearch && !state.isOpen().value) KeyedListPicker.toggle(state)
         }
     }
 
-    g_2.k(
+    KeyedListPicker.Field(
         items.mapIndexed { index, item -> itemContent(index, item) },
         state,
         Modifier,
         { selected: List<PickerItem> -> selectionUpdate(selected) },
-        d_2.a(Color.Transparent, j.c().p),
+        ListPickerColorOverrides.colors(Color.Transparent, j.c().p),
         null,
         {
             SchemaTopBar(state, metadata)
@@ -242,18 +242,18 @@ fun <T> getDisplayValue(selectedKeys: Set<T>, itemContent: (Int, T) -> PickerIte
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SchemaTopBar(state: h_2, metadata: FieldMetadata) {
+fun SchemaTopBar(state: KeyedListPickerState, metadata: FieldMetadata) {
     // Zero insets stop the bar from adding system-bar padding inside the picker.
     TopAppBar(
         title = { Text(text = metadata.label) },
         navigationIcon = {
-            IconButton(onClick = { g_2.M(state) }) {
+            IconButton(onClick = { KeyedListPicker.toggle(state) }) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
         },
         actions = {
-            if (state.f().value) {
-                IconButton(onClick = { g_2.M(state) }) {
+            if (state.isOpen().value) {
+                IconButton(onClick = { KeyedListPicker.toggle(state) }) {
                     Icon(Icons.Filled.Close, contentDescription = null)
                 }
             }
@@ -265,7 +265,7 @@ fun SchemaTopBar(state: h_2, metadata: FieldMetadata) {
 @Composable
 fun CategoryTopBar(
     metadata: FieldMetadata,
-    state: h_2,
+    state: KeyedListPickerState,
     searchOptions: List<SearchScope>,
     selectedOption: Int,
     isSearchActive: Boolean,
@@ -311,7 +311,7 @@ fun CategoryTopBar(
 
 @Composable
 fun CategoryBottomBar(
-    state: h_2,
+    state: KeyedListPickerState,
     multiSelect: Boolean,
     endReached: () -> Unit
 ) {
@@ -328,14 +328,14 @@ fun CategoryBottomBar(
             LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         }
         // endReached is passed straight through here, unlike SchemaBottomBar, which calls
-        // g_2.M(state) first.
-        g_2.g(null, state, stringResource(R.string.picker_done), null, null, null, endReached)
+        // KeyedListPicker.toggle(state) first.
+        KeyedListPicker.FooterButton(null, state, stringResource(R.string.picker_done), null, null, null, endReached)
     }
 }
 
 @Composable
 fun SchemaBottomBar(
-    state: h_2,
+    state: KeyedListPickerState,
     multiSelect: Boolean,
     endReached: () -> Unit
 ) {
@@ -348,9 +348,9 @@ fun SchemaBottomBar(
         ) {
             LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         }
-        // g_2.M(state) runs before endReached, in that order, on every press.
-        g_2.g(null, state, stringResource(R.string.picker_done), null, null, null) {
-            g_2.M(state)
+        // KeyedListPicker.toggle(state) runs before endReached, in that order, on every press.
+        KeyedListPicker.FooterButton(null, state, stringResource(R.string.picker_done), null, null, null) {
+            KeyedListPicker.toggle(state)
             endReached()
         }
     }
@@ -428,7 +428,7 @@ fun <T> SingleCategoryChooser(
     // -1 from indexOf means the key is not in items.
     val selectedIndices: Set<Int> = if (selectedIndex == -1) mutableSetOf() else setOf(selectedIndex)
 
-    val state = g_2.R(
+    val state = KeyedListPicker.rememberState(
         FioriPickerList2FieldConfiguration(
             isEnabled,
             metadata.label,
@@ -448,9 +448,9 @@ fun <T> SingleCategoryChooser(
         )
     )
 
-    if (state.D != null) {
-        LaunchedEffect(enableSearch, state.f().value) {
-            if (enableSearch && !state.f().value) g_2.M(state)
+    if (state.openRequest != null) {
+        LaunchedEffect(enableSearch, state.isOpen().value) {
+            if (enableSearch && !state.isOpen().value) KeyedListPicker.toggle(state)
         }
     }
 
@@ -460,12 +460,12 @@ fun <T> SingleCategoryChooser(
     })
     val onEndReached by rememberUpdatedState(newValue = { endReached() })
 
-    g_2.k(
+    KeyedListPicker.Field(
         items.mapIndexed { index, item -> itemContent(index, item) },
         state,
         Modifier,
         onSelectionUpdate,
-        d_2.a(Color.Transparent, j.c().p),
+        ListPickerColorOverrides.colors(Color.Transparent, j.c().p),
         null,
         {
             CategoryTopBar(
@@ -477,7 +477,7 @@ fun <T> SingleCategoryChooser(
                 onCategorySelected = onCategorySelected,
                 onSearchTermChanged = onSearchTermChanged
             )
-            // The bottom bar's action closes the picker. Paging still goes to g_2.k through
+            // The bottom bar's action closes the picker. Paging still goes to KeyedListPicker.Field through
             // onEndReached.
             CategoryBottomBar(
                 state = state,

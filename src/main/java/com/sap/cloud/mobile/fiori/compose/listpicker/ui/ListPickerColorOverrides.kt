@@ -3,14 +3,14 @@ package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-/** (Part reqdet.) The list picker's defaults under the short name the app's pickers call them by. */
-object d_2 {
+/** The list picker's theme colours with the rows' background and content colours of the app's pickers. */
+object ListPickerColorOverrides {
     /**
      * The theme's picker colors with the rows drawn on [itemBackgroundColor] and their titles and
      * the picker's icons in [contentColor].
      */
     @Composable
-    fun a(itemBackgroundColor: Color, contentColor: Color): ListPickerColors {
+    fun colors(itemBackgroundColor: Color, contentColor: Color): ListPickerColors {
         val d = ListPickerDefaults.defaultColors()
         return ListPickerColors(
             d.backgroundColor().value, itemBackgroundColor, d.selectedItemBackgroundColor, contentColor, d.labelColor,

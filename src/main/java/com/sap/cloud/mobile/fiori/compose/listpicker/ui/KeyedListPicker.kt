@@ -43,37 +43,37 @@ import listpicker.FioriPickerList2FieldConfiguration
 import listpicker.PickerItem
 
 /**
- * (Part reqdet: the schema pickers of ui/picker/compose.) The keyed list picker under the short
- * names the app's pickers call it by: [R] its state, [k] the field with its picker, [M] opening or
- * closing the picker, [g] the picker's footer button.
+ * The keyed list picker of the schema pickers (ui/picker/compose): [rememberState] its state,
+ * [Field] the field with its picker, [toggle] opening or closing the picker, [FooterButton] the
+ * picker's footer button.
  */
-object g_2 {
+object KeyedListPicker {
     /** The picker's state, kept across compositions; it always holds the latest [config]. */
     @Composable
-    fun R(config: FioriPickerList2FieldConfiguration): h_2 {
-        val state = remember { h_2(config) }
+    fun rememberState(config: FioriPickerList2FieldConfiguration): KeyedListPickerState {
+        val state = remember { KeyedListPickerState(config) }
         state.config = config
         return state
     }
 
     /** Opens the picker when it is closed (taking up a pending request), and closes it when it is open. */
-    fun M(state: h_2) {
-        state.D = null
+    fun toggle(state: KeyedListPickerState) {
+        state.openRequest = null
         state.open.value = !state.open.value
     }
 
     /**
      * The field (its label, its value or placeholder, the line under it); tapping it asks to open
-     * the picker ([h_2.D]). The open picker shows the first root of [bars] above the rows of [items]
+     * the picker ([KeyedListPickerState.openRequest]). The open picker shows the first root of [bars] above the rows of [items]
      * and the others below them; a tapped row is reported at once through [onSelect] with the items
      * then selected (only it, in a single-selection picker). [endReached] runs when the list is scrolled to its end (at once when
      * the rows fit), again each time the list has grown; [emptyContent] (or the configured text) shows
      * while there are no rows.
      */
     @Composable
-    fun k(
+    fun Field(
         items: List<PickerItem>,
-        state: h_2,
+        state: KeyedListPickerState,
         modifier: Modifier,
         onSelect: (List<PickerItem>) -> Unit,
         colors: ListPickerColors,
@@ -85,7 +85,7 @@ object g_2 {
         val styles = ListPickerDefaults.textStyles()
         val fieldModifier = if (config.testTag != null) modifier.testTag(config.testTag) else modifier
         Column(
-            fieldModifier.fillMaxWidth().clickable(enabled = config.enabled) { state.D = Unit }
+            fieldModifier.fillMaxWidth().clickable(enabled = config.enabled) { state.openRequest = Unit }
                 .padding(horizontal = 16.dp, vertical = 8.dp)
         ) {
             Text(if (config.isRequired) "${config.label}*" else config.label, style = styles.labelStyle, color = colors.labelColor)
@@ -98,7 +98,7 @@ object g_2 {
                 ?: config.supportingText?.let { Text(it, style = styles.supportingStyle, color = colors.supportingTextColor) }
         }
         if (!state.open.value) return
-        Dialog(onDismissRequest = { M(state) }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        Dialog(onDismissRequest = { toggle(state) }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
             Surface(Modifier.fillMaxSize(), color = colors.backgroundColor().value) {
                 val scroll = rememberScrollState()
                 val onEndReached by rememberUpdatedState(endReached)
@@ -161,9 +161,9 @@ object g_2 {
 
     /** The picker's footer button showing [text]: runs [onClick], then closes the picker. */
     @Composable
-    fun g(
+    fun FooterButton(
         modifier: Modifier?,
-        state: h_2,
+        state: KeyedListPickerState,
         text: String,
         colors: FioriButtonColors?,
         styles: FioriButtonStyles?,
@@ -175,7 +175,7 @@ object g_2 {
             colors ?: filledButtonColors(), styles ?: textButtonStyles(),
         ) {
             onClick()
-            state.D = null
+            state.openRequest = null
             state.open.value = false
         }
     }
