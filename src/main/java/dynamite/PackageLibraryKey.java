@@ -1,6 +1,6 @@
 package dynamite;
 
-import androidx.camera.camera2.internal.V_2;
+import androidx.camera.camera2.internal.GeneratedMethodHelpers;
 
 /**
  * Value key pairing a package name with a library name. Either may be null.
@@ -52,6 +52,6 @@ public final class PackageLibraryKey {
         // A null packageName is appended as "null".
         sb.append(this.packageName);
         sb.append(",libraryName=");
-        return V_2.r(sb, this.libraryName, "]");
+        return GeneratedMethodHelpers.appendAndEnd(sb, this.libraryName, "]");
     }
 }

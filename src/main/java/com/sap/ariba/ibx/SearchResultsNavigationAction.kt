@@ -1,7 +1,7 @@
 package com.sap.ariba.ibx
 
 import android.os.Bundle
-import androidx.camera.camera2.internal.V_2
+import androidx.camera.camera2.internal.GeneratedMethodHelpers
 import androidx.navigation.NavDirections
 
 /**
@@ -20,6 +20,6 @@ data class SearchResultsNavigationAction(val searchQuery: String?) : NavDirectio
         }
 
     override fun toString(): String {
-        return V_2.r(StringBuilder("ActionGlobalNavigationSearchResults(searchQuery="), searchQuery, ")")
+        return GeneratedMethodHelpers.appendAndEnd(StringBuilder("ActionGlobalNavigationSearchResults(searchQuery="), searchQuery, ")")
     }
 }

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.flowv2.core;
 
-import androidx.camera.camera2.internal.V_2;
+import androidx.camera.camera2.internal.GeneratedMethodHelpers;
 
 import java.util.ArrayList;
 
@@ -35,6 +35,6 @@ public final class FlowDataStatus {
     }
 
     public String toString() {
-        return V_2.u(new StringBuilder("FlowDataStatus(currentStep=").append(this.currentStep).append(", popCurrent="), this.popCurrent, ')');
+        return GeneratedMethodHelpers.appendFlagAndEnd(new StringBuilder("FlowDataStatus(currentStep=").append(this.currentStep).append(", popCurrent="), this.popCurrent, ')');
     }
 }

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.vision;
 
-import androidx.camera.camera2.internal.V_2;
+import androidx.camera.camera2.internal.GeneratedMethodHelpers;
 
 /** It is same as [android.graphics.RectF]. */
 public final class FloatRect {
@@ -47,7 +47,7 @@ public final class FloatRect {
     public final int hashCode() {
         // Folds left, top, right and bottom in that order, so swapping coordinates changes the
         // hash.
-        int hash = V_2.b(V_2.b(Float.hashCode(left) * 31, top, 31), right, 31);
+        int hash = GeneratedMethodHelpers.hashStep(GeneratedMethodHelpers.hashStep(Float.hashCode(left) * 31, top, 31), right, 31);
         return Float.hashCode(bottom) + hash;
     }
 }

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.button.ui;
 
-import androidx.camera.camera2.internal.V_2;
+import androidx.camera.camera2.internal.GeneratedMethodHelpers;
 import app.player.base.StringFormatter;
 
 /**
@@ -39,7 +39,7 @@ public final class HorizontalMenuOffset {
         // The hash reads only the float field a of each alignment, while equals uses the
         // alignments' own equals, so keep the two consistent when changing either. A null
         // alignment throws here too.
-        int result = V_2.b(Float.hashCode(menuAlignment.a) * 31, anchorAlignment.a, 31);
+        int result = GeneratedMethodHelpers.hashStep(Float.hashCode(menuAlignment.a) * 31, anchorAlignment.a, 31);
         // offset is added last without a further multiply by 31.
         return Integer.hashCode(offset) + result;
     }

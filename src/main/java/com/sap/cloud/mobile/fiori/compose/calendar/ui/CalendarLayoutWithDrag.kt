@@ -1,7 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.calendar.ui
 
 import android.icu.util.Calendar
-import androidx.camera.camera2.internal.V_2
+import androidx.camera.camera2.internal.GeneratedMethodHelpers
 import androidx.compose.foundation.layout.v0_2
 import androidx.compose.foundation.layout.v_2
 import androidx.compose.runtime.Composer
@@ -93,16 +93,16 @@ internal class CalendarLayoutWithDrag(
 				var subtitle = headerState.subtitle
 				val headerTitle: String?
 				if (calendarType == CalendarType.OTHER && onHeaderClick == null) {
-					headerTitle = if (!title.isNullOrEmpty() || useDateAsSubtitle) title else V_2.l(' ', firstLabel, secondLabel)
+					headerTitle = if (!title.isNullOrEmpty() || useDateAsSubtitle) title else GeneratedMethodHelpers.joinWith(' ', firstLabel, secondLabel)
 					if (subtitle.isNullOrEmpty() && useDateAsSubtitle) {
-						subtitle = V_2.l(' ', firstLabel, secondLabel)
+						subtitle = GeneratedMethodHelpers.joinWith(' ', firstLabel, secondLabel)
 					}
 				} else {
-					// A null or empty title falls back to the two labels combined by V_2.l.
-					headerTitle = if (!title.isNullOrEmpty()) title else V_2.l(' ', firstLabel, secondLabel)
+					// A null or empty title falls back to the two labels combined by GeneratedMethodHelpers.joinWith.
+					headerTitle = if (!title.isNullOrEmpty()) title else GeneratedMethodHelpers.joinWith(' ', firstLabel, secondLabel)
 					// Different years show both month and year on each side. Same year with
 					// different months shows the year once at the end. A single month goes through
-					// V_2.l with its year.
+					// GeneratedMethodHelpers.joinWith with its year.
 					if (subtitle.isNullOrEmpty() && useDateAsSubtitle) {
 						// Subtitle shows the range of the visible months
 						val firstMonth = state.firstMonth.value as String?
@@ -114,7 +114,7 @@ internal class CalendarLayoutWithDrag(
 						} else if (firstMonth != secondMonth) {
 							"$firstMonth - $secondMonth $secondYear"
 						} else {
-							V_2.l(' ', secondMonth, secondYear)
+							GeneratedMethodHelpers.joinWith(' ', secondMonth, secondYear)
 						}
 					}
 				}

@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.grid;
 
-import androidx.camera.camera2.internal.V_2;
+import androidx.camera.camera2.internal.GeneratedMethodHelpers;
 
 import density.converter.FloatUtils;
 
@@ -39,19 +39,19 @@ public final class BasicGridDimensions {
     public final int hashCode() {
         // Uses marginEnd.value, while equals uses marginEnd.equals. A field added to equals must
         // also feed this hash.
-        return V_2.b(V_2.b(V_2.b(Integer.hashCode(this.numColumns) * 31, this.margin, 31), this.gutter, 31), this.marginEnd.value, 31) + Float.hashCode(this.marginStart);
+        return GeneratedMethodHelpers.hashStep(GeneratedMethodHelpers.hashStep(GeneratedMethodHelpers.hashStep(Integer.hashCode(this.numColumns) * 31, this.margin, 31), this.gutter, 31), this.marginEnd.value, 31) + Float.hashCode(this.marginStart);
     }
 
     @Override
     public final String toString() {
         // Produces text such as "BasicGridDimensions(numColumns=4, margin=..., gutter=...,
-        // marginEnd=..., marginStart=...)". Each V_2.y call receives a value and the label of the
+        // marginEnd=..., marginStart=...)". Each GeneratedMethodHelpers.appendValueAndLabel call receives a value and the label of the
         // field after it.
         StringBuilder builder = new StringBuilder("BasicGridDimensions(numColumns=");
         builder.append(this.numColumns);
         builder.append(", margin=");
-        V_2.y(this.margin, ", gutter=", builder);
-        V_2.y(this.gutter, ", marginEnd=", builder);
+        GeneratedMethodHelpers.appendValueAndLabel(this.margin, ", gutter=", builder);
+        GeneratedMethodHelpers.appendValueAndLabel(this.gutter, ", marginEnd=", builder);
         return builder.append(this.marginEnd).append(", marginStart=").append(FloatUtils.format(this.marginStart)).append(')').toString();
     }
 }

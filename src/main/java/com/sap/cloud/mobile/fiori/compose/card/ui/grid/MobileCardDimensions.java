@@ -1,6 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.grid;
 
-import androidx.camera.camera2.internal.V_2;
+import androidx.camera.camera2.internal.GeneratedMethodHelpers;
 
 import density.converter.FloatUtils;
 
@@ -30,15 +30,15 @@ public final class MobileCardDimensions {
     public final int hashCode() {
         // The hash depends on all four mutable fields. Changing any of them after an instance has
         // been stored as a hash key changes its hash code.
-        return V_2.b(V_2.b(Float.hashCode(this.basicCardWidth) * 31, this.largeCardWidth, 31), this.minHeight, 31) + Float.hashCode(this.maxHeight);
+        return GeneratedMethodHelpers.hashStep(GeneratedMethodHelpers.hashStep(Float.hashCode(this.basicCardWidth) * 31, this.largeCardWidth, 31), this.minHeight, 31) + Float.hashCode(this.maxHeight);
     }
 
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("MobileCardDimensions(basicCardWidth=");
-        V_2.y(this.basicCardWidth, ", largeCardWidth=", builder);
-        V_2.y(this.largeCardWidth, ", minHeight=", builder);
-        V_2.y(this.minHeight, ", maxHeight=", builder);
+        GeneratedMethodHelpers.appendValueAndLabel(this.basicCardWidth, ", largeCardWidth=", builder);
+        GeneratedMethodHelpers.appendValueAndLabel(this.largeCardWidth, ", minHeight=", builder);
+        GeneratedMethodHelpers.appendValueAndLabel(this.minHeight, ", maxHeight=", builder);
         return builder.append(FloatUtils.format(this.maxHeight)).append(')').toString();
     }
 }
