@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.color.MaterialColors;
-import com.sap.cloud.mobile.fiori.object.a_2;
+import com.sap.cloud.mobile.fiori.object.TimelineObjectCellBase;
 import com.sap.cloud.mobile.fiori.timeline.views.TimelineCellView;
 import com.sap.cloud.mobile.fiori.timeline.views.TimelineLineView;
 
@@ -32,7 +32,7 @@ import com.sap.ariba.ibx.R;
 /**
  * A cell implementation suitable for lists where each entry has a date associated with it.
  */
-public abstract class TimelineCellBase extends a_2 {
+public abstract class TimelineCellBase extends TimelineObjectCellBase {
     /**
      * Extra offset added beside the timestamp when the timestamp is displayed.
      */

@@ -15,7 +15,7 @@ import avatar.TextLayoutView;
  * {@link #v1}, line spacing {@link #S}, lines {@link #v}, id {@link #z1}), which starts with the cell's
  * description style.
  */
-public abstract class a_2 extends ObjectCell2 {
+public abstract class TimelineObjectCellBase extends ObjectCell2 {
 
     /** The description's maximum lines. */
     protected int v;
@@ -34,7 +34,7 @@ public abstract class a_2 extends ObjectCell2 {
     /** The headline's line spacing. */
     protected float headlineSpacing;
 
-    public a_2(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public TimelineObjectCellBase(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         s1 = getDescriptionPaint();
         S = descriptionSpacing;
