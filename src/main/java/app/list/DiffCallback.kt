@@ -107,8 +107,8 @@ class DiffCallback<T : Any>(@JvmField val kind: Int) : DiffUtil.ItemCallback<T>(
                     oldAddress.isSelected == newAddress.isSelected
             }
             else -> {
-                val oldUser = oldItem as com.sap.cloud.mobile.foundation.user.DeviceUser
-                val newUser = newItem as com.sap.cloud.mobile.foundation.user.DeviceUser
+                val oldUser = oldItem as DeviceUser
+                val newUser = newItem as DeviceUser
                 // Every kind above 10 lands here.
                 newUser == oldUser
             }
@@ -180,8 +180,8 @@ class DiffCallback<T : Any>(@JvmField val kind: Int) : DiffUtil.ItemCallback<T>(
                 oldAddress.id == newAddress.id
             }
             else -> {
-                val oldUser = oldItem as com.sap.cloud.mobile.foundation.user.DeviceUser
-                val newUser = newItem as com.sap.cloud.mobile.foundation.user.DeviceUser
+                val oldUser = oldItem as DeviceUser
+                val newUser = newItem as DeviceUser
                 oldUser.a.a == newUser.a.a
             }
         }

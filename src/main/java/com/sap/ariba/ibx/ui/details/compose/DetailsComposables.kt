@@ -92,7 +92,7 @@ fun DetailsToolbar(
         createToolbarState(
             run {
                 val configuration =
-                    com.sap.cloud.mobile.fiori.compose.appbar.ui.FioriTopAppBarConfiguration(TopAppBarType.SMALL, TitleAlignment.CENTERED)
+                    FioriTopAppBarConfiguration(TopAppBarType.SMALL, TitleAlignment.CENTERED)
                 var strategy = FioriScrollStrategy.Floating
                 arrayOf<Any>(configuration, strategy)
             }
