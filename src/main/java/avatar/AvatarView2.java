@@ -484,6 +484,9 @@ public final class AvatarView2 extends ViewGroup {
 
     public AvatarView2(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        // The border is an outline: dispatchDraw strokes it, half a pixel inside imageSize.
+        borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderPaint.setStyle(Paint.Style.STROKE);
     }
 
     static {
