@@ -222,12 +222,13 @@ internal class CoreComponent(
             // The communicator was built with databaseStorage, so it is stopped before the
             // database is closed.
             instance.communicator.stop()
+            // Cancelled before the database is closed, so no coroutine of the scope runs on into a
+            // closed database; this also drops any pending throttling report.
+            instance.scope.cancel()
             instance.storage.let { storage ->
                 DebugLogger.log("dtxStorage", "close DB connection")
                 storage.database.close()
             }
-            // Cancelled last; this also drops any pending throttling report.
-            instance.scope.cancel()
         }
     }
 }
