@@ -363,7 +363,7 @@ class AppServices(@JvmField val variant: Int) : DiskCache, ComponentFactory<Any>
                 registry.entries = HashMap()
                 for (entry in entries as Set<RegistryEntry>) {
                     val map = registry.entries
-                    map.put(RegistryKey::class.java, entry.value)
+                    map.put(entry.key, entry.value)
                 }
                 return registry
             }
