@@ -25,8 +25,9 @@ class PurchaseOrgFieldCreator : Parcelable.Creator<PurchaseOrgField?> {
     // Builder name and key come from the same parcel string, so a null id yields a null name.
     builder.name = id
     builder.required = true
-    builder.setKeySet(EntitySets.purchaseOrgSet)
-    builder.table = EntityTables.purchaseOrg
+    // The supplier table's factory makes PurchaseOrgField; the purchaseOrg table's makes PurchaseOrgField2.
+    builder.setKeySet(EntitySets.supplierSet)
+    builder.table = EntityTables.supplier
     // A non-null result that is not a PurchaseOrgField makes this cast throw ClassCastException.
     return com.google.android.filament.utils.EntityParcelReader.readEntity(reader, builder, null, null) as PurchaseOrgField?
   }

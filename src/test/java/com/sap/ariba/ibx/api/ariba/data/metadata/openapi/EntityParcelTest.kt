@@ -44,4 +44,18 @@ class EntityParcelTest {
 
         assertEquals("PCE", StringValues.valueOfNullable(read.getValue(type.getProperty("IsoCode"))))
     }
+
+    @Test
+    fun supplierFieldComesBackAsItsOwnClass() {
+        val supplier = PurchaseOrgField(true)
+        supplier.setPropertyValue(PurchaseOrgField.valueKey, StringValues.of("S-100"))
+        val parcel = Parcel.obtain()
+        supplier.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+
+        val read = PurchaseOrgField.CREATOR.createFromParcel(parcel)!!
+        parcel.recycle()
+
+        assertEquals("S-100", StringValues.valueOfNullable(read.getValue(PurchaseOrgField.valueKey)))
+    }
 }
