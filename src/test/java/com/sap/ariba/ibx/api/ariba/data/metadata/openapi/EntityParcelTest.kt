@@ -1,10 +1,14 @@
 package com.sap.ariba.ibx.api.ariba.data.metadata.openapi
 
 import android.os.Parcel
+import android.os.Parcelable
 import com.google.android.gms.internal.mlkit_vision_common.BooleanValues
+import com.google.android.gms.internal.mlkit_vision_document_scanner.EntityFactory
 import com.google.android.gms.internal.mlkit_vision_document_scanner.StringValues
+import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionMetadataRegistry
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.RequisitionUIServiceEntitySets
 import com.sap.ariba.ibx.api.b360.data.requisition.metadata.api.UnitOfMeasure as RequisitionUnitOfMeasure
+import odata.query.EntityType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,5 +61,18 @@ class EntityParcelTest {
         parcel.recycle()
 
         assertEquals("S-100", StringValues.valueOfNullable(read.getValue(PurchaseOrgField.valueKey)))
+    }
+
+    @Test
+    fun everyRequisitionServiceEntityComesBackFromItsParcelAsItsOwnClass() {
+        RequisitionMetadataRegistry.metadata
+        for (type in RequisitionUIServiceEntitySets::class.java.fields.mapNotNull { it.get(null) as? EntityType }) {
+            val entity = EntityFactory.create(type) as Parcelable
+            val parcel = Parcel.obtain()
+            parcel.writeParcelable(entity, 0)
+            parcel.setDataPosition(0)
+            assertEquals(type.name, entity.javaClass, parcel.readParcelable<Parcelable>(entity.javaClass.classLoader)?.javaClass)
+            parcel.recycle()
+        }
     }
 }

@@ -12,7 +12,7 @@ import odata.support.ExtendedIntArray
  * Parcelable entity whose CREATOR is TypeMetadataCreator. That creator has to read back the one
  * string that writeToParcel writes here.
  */
-class AccountAssignmentInfo(generated: Boolean, entityType: EntityType, values: ExtendedIntArray) : Entity(generated, entityType, values), Parcelable {
+class AccountAssignmentInfo(generated: Boolean, entityType: EntityType, values: ExtendedIntArray?) : Entity(generated, entityType, values), Parcelable {
     /**
      * Always true, whatever generated flag was passed to the constructor.
      */

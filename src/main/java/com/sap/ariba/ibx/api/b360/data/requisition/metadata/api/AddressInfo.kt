@@ -11,7 +11,7 @@ import odata.support.ExtendedIntArray
 /**
  * Entity from the addresses set. Its whole state crosses a Parcel as one string.
  */
-class AddressInfo (generated: Boolean, entityType: EntityType, values: ExtendedIntArray) : Entity(generated, entityType, values), Parcelable {
+class AddressInfo (generated: Boolean, entityType: EntityType, values: ExtendedIntArray?) : Entity(generated, entityType, values), Parcelable {
 
     override fun isGenerated(): Boolean {
         return true

@@ -12,7 +12,7 @@ import odata.support.ExtendedIntArray
  * Entity from approvalNodes. Its state crosses a Parcel as one string, which
  * ApprovalNodeInfoCreator reads back.
  */
-class ApprovalNodeInfo (generated: Boolean, entityType: EntityType, values: ExtendedIntArray) : Entity(generated, entityType, values), Parcelable {
+class ApprovalNodeInfo (generated: Boolean, entityType: EntityType, values: ExtendedIntArray?) : Entity(generated, entityType, values), Parcelable {
 
     override fun isGenerated(): Boolean {
         return true

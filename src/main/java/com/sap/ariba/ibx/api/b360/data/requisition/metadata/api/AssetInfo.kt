@@ -11,7 +11,7 @@ import odata.support.ExtendedIntArray
 /**
  * Entity from assetsValueList. It crosses a Parcel as one string, read back by AssetInfoCreator.
  */
-class AssetInfo (generated: Boolean, entityType: EntityType, values: ExtendedIntArray) : Entity(generated, entityType, values), Parcelable {
+class AssetInfo (generated: Boolean, entityType: EntityType, values: ExtendedIntArray?) : Entity(generated, entityType, values), Parcelable {
 
     override fun isGenerated(): Boolean {
         return true

@@ -11,7 +11,7 @@ import odata.support.ExtendedIntArray
 /**
  * Charge entity that is parcelled as one JSON text string, read back by ChargeCreator.
  */
-class Charge internal constructor(generated: Boolean, entityType: EntityType, indexes: ExtendedIntArray) : Entity(generated, entityType, indexes), Parcelable {
+class Charge internal constructor(generated: Boolean, entityType: EntityType, indexes: ExtendedIntArray?) : Entity(generated, entityType, indexes), Parcelable {
     /**
      * Writes exactly one string, so the reader reads exactly one back. Writes and reads must stay
      * in the same number and order.

@@ -12,7 +12,7 @@ import odata.support.ExtendedIntArray
 class CostCenter internal constructor(
     generated: Boolean,
     entityType: EntityType,
-    indexes: ExtendedIntArray
+    indexes: ExtendedIntArray?
 ) : Entity(generated, entityType, indexes), Parcelable {
     /**
      * Writes exactly one string and nothing else, so CostCenter's reader has to read exactly one

@@ -12,7 +12,7 @@ import odata.support.ExtendedIntArray
 /**
  * Entity from pricingElementTypeTexts, parcelled as a single string.
  */
-class LanguageInfo (generated: Boolean, entityType: EntityType, values: ExtendedIntArray) : Entity(generated, entityType, values), Parcelable {
+class LanguageInfo (generated: Boolean, entityType: EntityType, values: ExtendedIntArray?) : Entity(generated, entityType, values), Parcelable {
 
     override fun isGenerated(): Boolean {
         return true

@@ -15,7 +15,7 @@ import odata.support.ExtendedIntArray
 class LineItem internal constructor(
     generated: Boolean,
     entityType: EntityType,
-    indexes: ExtendedIntArray
+    indexes: ExtendedIntArray?
 ) : Entity(generated, entityType, indexes), Parcelable {
     /**
      * Writes exactly one string and nothing else, so LineItemCreator.createFromParcel reads

@@ -11,7 +11,7 @@ import odata.support.ExtendedIntArray
 /**
  * Entity from the pricingElementType set, parcelled as a single string.
  */
-class LocalizedTextInfo (generated: Boolean, entityType: EntityType, values: ExtendedIntArray) : Entity(generated, entityType, values), Parcelable {
+class LocalizedTextInfo (generated: Boolean, entityType: EntityType, values: ExtendedIntArray?) : Entity(generated, entityType, values), Parcelable {
 
     override fun isGenerated(): Boolean {
         return true

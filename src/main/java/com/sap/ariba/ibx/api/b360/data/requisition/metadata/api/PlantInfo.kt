@@ -11,7 +11,7 @@ import odata.support.ExtendedIntArray
 /**
  * Entity from plantPurchasingOrganizationsCollection, passed through a Parcel as a single string.
  */
-class PlantInfo (generated: Boolean, entityType: EntityType, values: ExtendedIntArray) : Entity(generated, entityType, values), Parcelable {
+class PlantInfo (generated: Boolean, entityType: EntityType, values: ExtendedIntArray?) : Entity(generated, entityType, values), Parcelable {
 
     override fun isGenerated(): Boolean {
         return true

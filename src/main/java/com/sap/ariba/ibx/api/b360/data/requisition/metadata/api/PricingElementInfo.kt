@@ -12,7 +12,7 @@ import odata.support.ExtendedIntArray
  * Entity from pricingElements whose CREATOR is PricingElementCreator. All of its state crosses a
  * Parcel as a single string.
  */
-class PricingElementInfo(generated: Boolean, entityType: EntityType, values: ExtendedIntArray) :
+class PricingElementInfo(generated: Boolean, entityType: EntityType, values: ExtendedIntArray?) :
     Entity(generated, entityType, values), Parcelable {
     /**
      * Always true, independent of the generated argument handed to Entity.

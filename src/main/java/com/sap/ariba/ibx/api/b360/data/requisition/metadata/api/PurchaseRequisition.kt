@@ -15,7 +15,7 @@ import odata.support.ExtendedIntArray
 class PurchaseRequisition internal constructor(
     generated: Boolean,
     entityType: EntityType,
-    indexes: ExtendedIntArray
+    indexes: ExtendedIntArray?
 ) : Entity(generated, entityType, indexes), Parcelable {
     /**
      * Writes exactly one string, which PurchaseRequisitionCreator reads back. Adding a write here

@@ -11,7 +11,7 @@ import odata.support.ExtendedIntArray
 class PurchasingOrganization internal constructor(
     generated: Boolean,
     entityType: EntityType,
-    indexes: ExtendedIntArray
+    indexes: ExtendedIntArray?
 ) : Entity(generated, entityType, indexes), Parcelable {
     /**
      * Writes exactly one string, which PurchasingOrganizationCreator.createFromParcel reads back

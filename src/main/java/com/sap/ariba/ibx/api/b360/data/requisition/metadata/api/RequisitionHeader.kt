@@ -16,7 +16,7 @@ import odata.support.ExtendedIntArray
 class RequisitionHeader constructor(
     flagH: Boolean,
     type: EntityType,
-    values: ExtendedIntArray
+    values: ExtendedIntArray?
 ) : Entity(flagH, type, values), Parcelable {
 
     /**

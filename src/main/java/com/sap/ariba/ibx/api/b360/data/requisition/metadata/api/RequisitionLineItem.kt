@@ -17,7 +17,7 @@ import odata.support.ExtendedIntArray
 class RequisitionLineItem constructor(
     flagH: Boolean,
     type: EntityType,
-    values: ExtendedIntArray
+    values: ExtendedIntArray?
 ) : Entity(flagH, type, values), Parcelable {
 
     /**
