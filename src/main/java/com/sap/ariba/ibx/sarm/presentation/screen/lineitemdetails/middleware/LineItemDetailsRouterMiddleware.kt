@@ -15,6 +15,7 @@ import app.player.base.ShowMoreButtonClickedAction
 import analytics.Logger2
 import analytics.DevLogEvent
 import analytics.PullToRefreshStartedEvent
+import app.comments.CommentResult
 import com.sap.ariba.ibx.sarm.data.repository.requisition.RequisitionRepository
 import com.sap.ariba.ibx.sarm.redux.ReduxStore
 import kotlinx.coroutines.coroutineScope
@@ -40,13 +41,17 @@ class LineItemDetailsRouterMiddleware(private val kind: Int, private val depende
                 // The action is forwarded before the fetch, so the store handles it before the
                 // result action that follows.
                 next(action)
-                // Only FetchLineItemAction starts a request. Its result comes back to the same
-                // store as a FetchSuccessAction or a FetchFailureAction.
+                // Only FetchLineItemAction starts a request: the line item, then its first comments.
+                // Its result comes back to the same store as a FetchSuccessAction or a FetchFailureAction.
                 when (action) {
                     is FetchLineItemAction -> coroutineScope {
                         (dependency as RequisitionRepository)
                             .getLineItemDetails(action.requisitionId, action.lineItemId)
-                            .onSuccess { details -> store.dispatch(FetchSuccessAction(details as LineItemDetails)) }
+                            .mapCatching { lineItem ->
+                                LineItemDetails(lineItem, (dependency as RequisitionRepository)
+                                    .getLineItemComments(1, action.requisitionId, action.lineItemId).getOrThrow() as CommentResult)
+                            }
+                            .onSuccess { details -> store.dispatch(FetchSuccessAction(details)) }
                             .onFailure { exception -> store.dispatch(FetchFailureAction(listOf(exception))) }
                     }
                     else -> {

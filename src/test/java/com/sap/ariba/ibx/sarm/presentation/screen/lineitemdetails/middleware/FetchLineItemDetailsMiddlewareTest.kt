@@ -2,6 +2,7 @@ package com.sap.ariba.ibx.sarm.presentation.screen.lineitemdetails.middleware
 
 import analytics.AnalyticsEvent
 import analytics.Logger2
+import app.player.base.FetchLineItemAction
 import app.player.base.InitialLoadAction
 import app.player.base.LineItemDetailsAction
 import app.player.base.UseCaseDependencies
@@ -50,5 +51,22 @@ class FetchLineItemDetailsMiddlewareTest {
         assertEquals("line_item001", lineItem.lineItemInfo.lineItemGuid)
         assertEquals(2, state.commentSection.comments.size)
         assertTrue(events.containsAll(listOf("InitialLoadAction", "fetchLineItemDetailsSuccess", "LineItemFetchSuccess")))
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun theRoutersFetchKindDeliversTheLineItemWithItsFirstComments() = runBlocking {
+        val repository = RequisitionDemoRepository(UseCaseDependencies(Dispatchers.Default, Dispatchers.IO))
+        val store = ReduxStore(
+            { state, action -> Reducers().reduceLineItem(state as LineItemDetailsState, action as LineItemDetailsAction) },
+            listOf(LineItemDetailsRouterMiddleware(0, repository)) as List<suspend (ReduxStore, Any, suspend (Any) -> Unit) -> Unit>,
+            LineItemDetailsState(LoadingState, LineItemScreenState(EmptyState, true, true), CommentScreenState(LoadingState, emptyList(), 0, 0, false)),
+        )
+
+        store.dispatch(FetchLineItemAction("requisition01", "line_item001"))
+        val state = store.state.value as LineItemDetailsState
+        assertEquals(ItemsState(Unit), state.networkOperation)
+        assertEquals("line_item001", ((state.lineItemData.lineItemDetails as LineItemData<*>).data as LineItem).lineItemInfo.lineItemGuid)
+        assertEquals(2, state.commentSection.comments.size)
     }
 }
