@@ -19,6 +19,7 @@ import com.sap.ariba.ibx.data.source.catalog.CatalogRepository
 import com.sap.ariba.ibx.data.source.noncatalog.NonCatalogSource
 import com.sap.ariba.ibx.data.source.realm.RealmRepository
 import com.sap.ariba.ibx.data.source.user.UserSource
+import com.sap.ariba.ibx.domain.usecase.GetMultipleProductsResult
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
@@ -138,6 +139,18 @@ class RemoteSourcesOnlineTest {
 
         catalog.getSearchResultsByQuery("chair", 2, 20, SortOption.NAME_ASC, listOf(FacetRefinementItem("Acme", "Acme Inc.", true))).getOrThrow()
         assertTrue(requests.last(), requests.last().contains("filter=Supplier eq Acme") && requests.last().contains("skip=20"))
+    }
+
+    @Test
+    fun aProductBeyondItsSuppliersFirstPageIsFoundOnTheNext() = runBlocking {
+        val catalog = component.catalogRepositoryProvider.get() as CatalogRepository
+        fun products(keys: List<String>) = keys.joinToString(",", """{"value":[""", "]}") { """{"Key":"$it","ShortName":"$it","AuxImageSet":[],"MandatoryItemSet":[]}""" }
+        answers["HEAD /svc/"] = ""
+        answers["GET /svc/SearchByKeyWord(search='ACME',skip=0,top=20)"] = products((1..20).map { "P$it\$\$ACME" })
+        answers["GET /svc/SearchByKeyWord(search='ACME',skip=20,top=20)"] = products(listOf("P21\$\$ACME"))
+
+        val result = catalog.getMultipleProducts(listOf("P21\$\$ACME")).getOrThrow() as GetMultipleProductsResult
+        assertEquals(requests.toString(), listOf("P21\$\$ACME"), result.products.map { it.id })
     }
 
     @Test

@@ -157,7 +157,7 @@ class CatalogRemoteSource(
     override suspend fun getSearchResultsByKeyword(query: String, start: Int, numberOfItems: Int): Result<PagedSearchResult> =
         searchProducts(query, start, numberOfItems)
 
-    /** A plain keyword search; getProductFlow finds a product in its supplier's first page. */
+    /** A plain keyword search; getProductFlow finds a product in its supplier's pages. */
     suspend fun searchProducts(keyword: String, page: Int, pageSize: Int): Result<PagedSearchResult> = runCatching {
         pagedResult(remoteService.searchCatalog(skipOf(page, pageSize), pageSize, keyword), page, pageSize)
     }

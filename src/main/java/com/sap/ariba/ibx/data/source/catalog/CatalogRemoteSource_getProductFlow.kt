@@ -7,14 +7,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 // The supplier id follows "$$" in the product id; the product is looked up
-// in the first page of that supplier's search results.
+// in that supplier's search results, page by page up to the last.
 internal fun CatalogRemoteSource.getProductFlow(productId: String, index: Int): Flow<Result<IndexedProduct>> = flow {
     val supplierId = productId.split("\$\$").getOrNull(1) ?: ""
     if (supplierId.isBlank()) {
         emit(Result.failure(ProductFailedToLoad(productId, IllegalArgumentException("Supplier id is blank"))))
         return@flow
     }
-    searchProducts(supplierId, 1, 20)
+    var page = 1
+    var search = searchProducts(supplierId, page, 20)
+    while (search.getOrNull()?.page?.let { it.hasNextPage && it.items.none { item -> item.id == productId } } == true) {
+        search = searchProducts(supplierId, ++page, 20)
+    }
+    search
         .mapCatching { result: PagedSearchResult ->
             IndexedProduct(index, result.page.items.first { item: ProductListItem -> item.id == productId })
         }
