@@ -59,6 +59,7 @@ object CustomFieldSerializer: KSerializer<CustomFieldPayload> {
         }
     }
 
+    @OptIn(ExperimentalSerializationApi::class)
     override fun deserialize(decoder: Decoder): CustomFieldPayload {
         return decoder.decodeStructure(descriptor) {
             // A missing Name decodes to an empty string rather than failing.
@@ -69,9 +70,9 @@ object CustomFieldSerializer: KSerializer<CustomFieldPayload> {
             while (true) {
                 when (val index = decodeElementIndex(CustomFieldSerializer.descriptor)) {
                     0 -> name = decodeStringElement(CustomFieldSerializer.descriptor, 0)
-                    1 -> value = decodeStringElement(CustomFieldSerializer.descriptor, 1)
-                    2 -> amount = decodeStringElement(CustomFieldSerializer.descriptor, 2)
-                    3 -> currency = decodeStringElement(CustomFieldSerializer.descriptor, 3)
+                    1 -> value = decodeNullableSerializableElement(CustomFieldSerializer.descriptor, 1, String.serializer())
+                    2 -> amount = decodeNullableSerializableElement(CustomFieldSerializer.descriptor, 2, String.serializer())
+                    3 -> currency = decodeNullableSerializableElement(CustomFieldSerializer.descriptor, 3, String.serializer())
                     CompositeDecoder.DECODE_DONE -> break
                     else -> error("Unexpected index: $index")
                 }

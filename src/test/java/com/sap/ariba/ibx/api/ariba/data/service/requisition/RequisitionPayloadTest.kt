@@ -41,5 +41,6 @@ class RequisitionPayloadTest {
             CustomFieldPayload(value = " ", name = "cus_Text"),
             json.decodeFromString<CustomFieldPayload>("""{"Name":"cus_Text","Value":" "}""")
         )
+        assertEquals(blank.copy(amount = null, currency = null), json.decodeFromString<CustomFieldPayload>(json.encodeToString(blank)))
     }
 }
