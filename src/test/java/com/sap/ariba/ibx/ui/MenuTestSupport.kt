@@ -149,6 +149,9 @@ fun closeDemoMenus() {
     // starts its own on demand, as a new process does (the menu's cart fetch went to this test's workers otherwise).
     WorkManagerImpl.setDelegate(null)
     WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    // The snackbars' queue forgets this test's message too: one still current (its timeout went with this test's clock)
+    // held the next test's message back in the queue, where nothing else holds it and a collection could drop it.
+    Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
 }
 
 /** The menu as the launcher's demo button opens it. */
