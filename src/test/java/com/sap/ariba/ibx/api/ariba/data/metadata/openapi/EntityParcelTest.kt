@@ -22,13 +22,9 @@ class EntityParcelTest {
         val unit = UnitOfMeasure(true)
         unit.setPropertyValue(UnitOfMeasure.value, StringValues.of("EA"))
         unit.setPropertyValue(UnitOfMeasure.isEditable, BooleanValues.of(true))
-        val parcel = Parcel.obtain()
-        unit.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
 
         // The Creator casts what the reader builds, so a generic entity would fail here.
-        val read = UnitOfMeasure.CREATOR.createFromParcel(parcel)!!
-        parcel.recycle()
+        val read = throughParcel(unit, UnitOfMeasure.CREATOR)!!
 
         assertEquals("EA", StringValues.valueOfNullable(read.getValue(UnitOfMeasure.value)))
         assertTrue(BooleanValues.valueOrFalse(read.getValue(UnitOfMeasure.isEditable)))
@@ -39,12 +35,8 @@ class EntityParcelTest {
         val type = RequisitionUIServiceEntitySets.unitOfMeasures
         val unit = RequisitionUnitOfMeasure(true, type, null)
         unit.setPropertyValue(type.getProperty("IsoCode"), StringValues.of("PCE"))
-        val parcel = Parcel.obtain()
-        unit.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
 
-        val read = RequisitionUnitOfMeasure.CREATOR.createFromParcel(parcel)
-        parcel.recycle()
+        val read = throughParcel(unit, RequisitionUnitOfMeasure.CREATOR)
 
         assertEquals("PCE", StringValues.valueOfNullable(read.getValue(type.getProperty("IsoCode"))))
     }
@@ -53,12 +45,8 @@ class EntityParcelTest {
     fun supplierFieldComesBackAsItsOwnClass() {
         val supplier = PurchaseOrgField(true)
         supplier.setPropertyValue(PurchaseOrgField.valueKey, StringValues.of("S-100"))
-        val parcel = Parcel.obtain()
-        supplier.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
 
-        val read = PurchaseOrgField.CREATOR.createFromParcel(parcel)!!
-        parcel.recycle()
+        val read = throughParcel(supplier, PurchaseOrgField.CREATOR)!!
 
         assertEquals("S-100", StringValues.valueOfNullable(read.getValue(PurchaseOrgField.valueKey)))
     }
@@ -74,5 +62,13 @@ class EntityParcelTest {
             assertEquals(type.name, entity.javaClass, parcel.readParcelable<Parcelable>(entity.javaClass.classLoader)?.javaClass)
             parcel.recycle()
         }
+    }
+
+    /** Writes [entity] to a parcel and reads it back through [creator]. */
+    private fun <T> throughParcel(entity: Parcelable, creator: Parcelable.Creator<T>): T {
+        val parcel = Parcel.obtain()
+        entity.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        return creator.createFromParcel(parcel).also { parcel.recycle() }
     }
 }
