@@ -248,14 +248,11 @@ public final class CheckableListCell extends LabeledFormCellBase implements Form
     }
 
     /**
-     * This compares counts only. Options from index togglesStates.size() onward get TRUE, and
-     * existing entries are kept.
+     * Every option without a state gets TRUE, and existing entries are kept.
      */
     public final void syncTogglesStates() {
-        if (this.togglesStates.size() < this.valueOptions.size()) {
-            for (int i = this.togglesStates.size(); i < this.valueOptions.size(); ++i) {
-                this.togglesStates.put(this.valueOptions.get(i), Boolean.TRUE);
-            }
+        for (int i = 0; i < this.valueOptions.size(); ++i) {
+            this.togglesStates.putIfAbsent(this.valueOptions.get(i), Boolean.TRUE);
         }
     }
 

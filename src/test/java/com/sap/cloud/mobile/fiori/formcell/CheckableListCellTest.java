@@ -3,6 +3,7 @@ package com.sap.cloud.mobile.fiori.formcell;
 import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
+import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -12,7 +13,9 @@ import com.sap.cloud.mobile.fiori.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,5 +106,20 @@ public class CheckableListCellTest {
         assertEquals(Arrays.asList("Pears", "Apples"), cell.getValue());
         assertEquals(Arrays.asList("Pears", "Apples"), reported.get(reported.size() - 1));
         assertEquals(first, cell.dragLayout.getChildAt(1));
+    }
+
+    @Test
+    public void everyOptionWithoutAStateGetsOneAndKeepsTheGivenOnes() {
+        CheckableListCell cell = cell();
+        cell.setValueOptions(Arrays.asList("Apples", "Pears", "Plums"));
+        cell.setToggles(Arrays.asList(new Pair<>("Ripe", "Raw"), new Pair<>("Ripe", "Raw"), new Pair<>("Ripe", "Raw")));
+        Map<String, Boolean> states = new HashMap<>();
+        states.put("Pears", false);
+        states.put("Plums", false);
+        cell.setTogglesStates(states);
+
+        cell.dragLayout.getChildAt(0).findViewById(R.id.option_drag_handle).performClick();
+        assertEquals(false, cell.getTogglesStates().get("Apples"));
+        assertEquals(false, cell.getTogglesStates().get("Plums"));
     }
 }
