@@ -506,8 +506,9 @@ class FilterChipFormCell(context: Context) : LabeledFormCellBase(context, null),
         setCellValueChangeListener(null)
         val checkedListener = checkedStateListener
         checkedStateListener = null
-        // The old selection is reapplied by position to the new chips, so each index must be below
-        // the new option count.
+        // The old selection is reapplied by position to the new chips; indices at or past the new
+        // option count have no chip and are dropped.
+        selectedIndices.retainAll { it < vals.size }
         val selection = getSelectedIndices()
         for (i in vals.indices) {
             val chip = if (hasChipIcon) LayoutInflater.from(context).inflate(R.layout.filter_chip_with_icon, chipGroup, false) as Chip
