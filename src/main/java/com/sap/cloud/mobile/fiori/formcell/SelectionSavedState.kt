@@ -13,9 +13,25 @@ class SelectionSavedState : View.BaseSavedState {
 
     constructor(superState: Parcelable?) : super(superState)
 
+    constructor(parcel: Parcel) : super(parcel)
+
     override fun writeToParcel(parcel: Parcel, i: Int) {
         super.writeToParcel(parcel, i)
         // Items are written after the superclass state, so reading must follow that order.
         parcel.writeList(items)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SelectionSavedState> = object : Parcelable.Creator<SelectionSavedState> {
+            // reads the fields in the order writeToParcel writes them
+            override fun createFromParcel(parcel: Parcel): SelectionSavedState {
+                val state = SelectionSavedState(parcel)
+                state.items = ArrayList<Any?>().also { parcel.readList(it, Int::class.javaObjectType.classLoader) }
+                return state
+            }
+
+            override fun newArray(size: Int): Array<SelectionSavedState?> = arrayOfNulls(size)
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.formcell
 
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import com.sap.cloud.mobile.fiori.R
 import org.junit.Assert.assertEquals
@@ -29,4 +31,18 @@ class FilterChipFormCellTest {
         assertEquals(listOf(0), cell.value)
     }
 
+    @Test
+    fun theSelectionComesBackThroughAParcel() {
+        val cell = cell()
+        cell.setValue(listOf(1))
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(cell.onSaveInstanceState(), 0)
+        parcel.setDataPosition(0)
+        val restored = parcel.readParcelable<Parcelable>(FilterChipFormCell::class.java.classLoader)!!
+        parcel.recycle()
+
+        val other = cell()
+        other.onRestoreInstanceState(restored)
+        assertEquals(listOf(1), other.value)
+    }
 }
