@@ -1558,7 +1558,7 @@ open class GenericListPickerFormCellFragment<V: View, T: Serializable> : AppComp
                 this.title = title
                 this.footerButtonLabel= footerBtn
                 this.searchEnabled = searchEnabled
-                this.showExitDialog = resetEnabled
+                this.resetEnabled = resetEnabled
                 this.dismissOnSingleSelection = dismissOnSingleSelection
                 this.hideFooterWhenDismissOnSingleSelection = hideFooterWhenDismissOnSingleSelection
                 this.showPrompt = showPrompt

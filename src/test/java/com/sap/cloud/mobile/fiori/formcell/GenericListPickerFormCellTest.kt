@@ -91,4 +91,17 @@ class GenericListPickerFormCellTest {
         assertTrue(picker.isFinishing)
         assertEquals(listOf("Apple"), cell.value)
     }
+
+    @Test
+    fun newInstanceHandsOnTheResetFlagAndKeepsTheExitDialog() {
+        val args = GenericListPickerFormCellFragment.newInstance<TextView, String>(
+            R.layout.fiori_formcell_generic_dialog_content, R.id.fiori_formcell_generic_dialog_list,
+            "Fruit", "Done", false, true, false, false).arguments!!
+        assertTrue(args.getBoolean("RESET_ENABLED"))
+
+        val withoutReset = GenericListPickerFormCellFragment.newInstance<TextView, String>(
+            R.layout.fiori_formcell_generic_dialog_content, R.id.fiori_formcell_generic_dialog_list,
+            "Fruit", "Done", false, false, false, false).arguments!!
+        assertTrue(withoutReset.getBoolean("SHOW_EXIT_DIALOG"))
+    }
 }
