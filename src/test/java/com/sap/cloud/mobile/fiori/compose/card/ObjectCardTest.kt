@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.card
 
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -7,8 +9,10 @@ import androidx.compose.ui.semantics.getOrNull
 import com.sap.cloud.mobile.fiori.compose.card.model.ActionButton
 import com.sap.cloud.mobile.fiori.compose.card.model.MenuItem
 import com.sap.cloud.mobile.fiori.compose.card.model.ObjectCardData
+import com.sap.cloud.mobile.fiori.compose.card.model.ObjectCardDataCustomStyleForCollection
 import com.sap.cloud.mobile.fiori.compose.card.model.SemanticColorCode
 import com.sap.cloud.mobile.fiori.compose.card.ui.components.objectcard.ObjectCard
+import com.sap.cloud.mobile.fiori.compose.card.ui.components.objectcard.ObjectCardGridContent
 import com.sap.cloud.mobile.fiori.compose.composeInActivity
 import com.sap.cloud.mobile.fiori.compose.semanticsNodes
 import com.sap.cloud.mobile.fiori.compose.texts
@@ -18,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class ObjectCardTest {
@@ -48,5 +53,13 @@ class ObjectCardTest {
         click("Approve")
         activity.semanticsNodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("approve", "card"), actions)
+    }
+
+    @Test
+    @Config(qualifiers = "+h2000dp")
+    fun gridContentShowsEveryCard() {
+        val cards = listOf("Office chairs", "Desks", "Lamps").map { ObjectCardDataCustomStyleForCollection(ObjectCardData(title = it)) }
+        val activity = composeInActivity { FioriTheme(false) { LazyColumn(content = ObjectCardGridContent(cards, Modifier, 2)) } }
+        assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Office chairs", "Desks", "Lamps")))
     }
 }

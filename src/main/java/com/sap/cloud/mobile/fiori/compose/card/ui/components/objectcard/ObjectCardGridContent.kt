@@ -10,12 +10,17 @@ import androidx.compose.ui.platform.testTag
 import com.google.android.gms.internal.mlkit_vision_label_custom_bundled.ObjectCardDefaults
 import com.sap.cloud.mobile.fiori.compose.card.model.ObjectCardDataCustomStyleForCollection
 
-internal class ObjectCardGridContent : (LazyListScope) -> Unit {
+/**
+ * Every card gets the same modifier, with the ObjectCard test tag added; [chunkSize] cards (at
+ * least one) share each lazy item.
+ */
+internal class ObjectCardGridContent(
+    val items: List<ObjectCardDataCustomStyleForCollection>,
+    val modifier: Modifier,
+    val chunkSize: Int,
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
-        // This grid is given neither a card list nor a modifier; both are null here.
-        val items = null as List<ObjectCardDataCustomStyleForCollection>?
-        val modifier = null as Modifier?
-        val rows = items!!.chunked(0)
+        val rows = items.chunked(chunkSize)
         // Each lazy item is one chunk of cards rather than a single card, so a row can hold
         // several cards.
         lazyListScope.items(rows) { row ->
@@ -27,7 +32,7 @@ internal class ObjectCardGridContent : (LazyListScope) -> Unit {
                     // and row content.
                     ObjectCard(
                         data = cardData.data,
-                        modifier = modifier!!.testTag("ObjectCard"),
+                        modifier = modifier.testTag("ObjectCard"),
                         textColors = cardData.textColors ?: ObjectCardDefaults.textColors(),
                         textStyles = cardData.textStyles ?: ObjectCardDefaults.textStyles(),
                     )
