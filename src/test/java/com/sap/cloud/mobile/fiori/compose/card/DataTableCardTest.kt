@@ -4,10 +4,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.dp
 import cardtext.CardContentDefaults
 import com.sap.cloud.mobile.fiori.compose.card.model.DataTableCardData
+import com.sap.cloud.mobile.fiori.compose.card.model.DataTableCardDataCustomStyleForCollection
 import com.sap.cloud.mobile.fiori.compose.card.model.EmptyState
 import com.sap.cloud.mobile.fiori.compose.card.model.TableColumn
 import com.sap.cloud.mobile.fiori.compose.card.model.TableRow
@@ -24,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class DataTableCardTest {
@@ -69,5 +72,16 @@ class DataTableCardTest {
             StaggeredVerticalGrid(Modifier.fillMaxWidth(), maxColumnWidth = 100.dp) { Text("Open orders"); Text("Closed orders") }
         }
         assertTrue(activity.texts().containsAll(listOf("Open orders", "Closed orders")))
+    }
+
+    @Test
+    @Config(qualifiers = "+h2000dp")
+    fun gridShowsEachCardOnce() {
+        val rows: ArrayList<TableRow> = arrayListOf(TableRow(arrayListOf(TableColumn("Item 1"), TableColumn("1 pcs"))))
+        val cards = listOf("Open orders", "Closed orders").map { DataTableCardDataCustomStyleForCollection(DataTableCardData(rows, title = it)) }
+        val activity = composeInActivity { FioriHorizonTheme(darkTheme = false) { DataTableCardGrid(ArrayList(cards), Modifier) } }
+        val tags = activity.semanticsNodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+        assertEquals(tags.toString(), 1, tags.count { it == "DataTableCardGrid0" })
+        assertEquals(tags.toString(), 1, tags.count { it == "DataTableCardGrid1" })
     }
 }

@@ -22,50 +22,55 @@ internal fun DataTableCardGrid(
 ) {
     // Maximum column width for StaggeredVerticalGrid; it matches the 450dp adaptive cell below.
     val cellWidth = 450.dp
-    // Adaptive cells of at least 450dp, so a width of about 1000dp gives two columns. The grid
-    // itself is tagged DataTableCardGrid.
-    LazyVerticalGrid(
-        columns = GridCells.Adaptive(450.dp),
-        modifier = modifier.testTag("DataTableCardGrid"),
-        contentPadding = PaddingValues(LocalSpacing.current.small),
-        horizontalArrangement = Arrangement.spacedBy(LocalSpacing.current.small),
-        verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.small),
-        content = {
-            items(
-                count = items.size,
-                itemContent = {
-                    val itemData = items[it]
-                    val card = itemData.data
-                    val testTagModifier = Modifier.testTag("DataTableCardGrid$it")
-                    DataTableCard(
-                        card,
-                        testTagModifier,
-                        itemData.colors ?: DataTableCardDefaults.textColors(),
-                        itemData.textStyles ?: DataTableCardDefaults.textStyles(),
-                    )
-                },
-            )
-        },
-    )
-    LazyColumn(
-        contentPadding = PaddingValues(LocalSpacing.current.small),
-        verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.small),
-    ) {
-        // All cards sit inside one lazy item, so the staggered grid composes and measures them
-        // together instead of lazily.
-        item {
-            StaggeredVerticalGrid(
-                maxColumnWidth = cellWidth,
-            ) {
-                items.forEachIndexed { index, itemData ->
-                    val card = itemData.data
-                    val testTagModifier = modifier.testTag("DataTableCardGrid$index")
-                    DataTableCard(
-                        card,
-                        testTagModifier,
-                        itemData.colors ?: DataTableCardDefaults.textColors(),
-                        itemData.textStyles ?: DataTableCardDefaults.textStyles(),
-                    )
+    // Only the first item picks the layout for the whole list, as in DataTableCardGridContent:
+    // aspect-ratio cards take the lazy grid, other cards (and an empty list) the staggered grid.
+    if (items.isNotEmpty() && items[0].data.isAspectRatio) {
+        // Adaptive cells of at least 450dp, so a width of about 1000dp gives two columns. The grid
+        // itself is tagged DataTableCardGrid.
+        LazyVerticalGrid(
+            columns = GridCells.Adaptive(450.dp),
+            modifier = modifier.testTag("DataTableCardGrid"),
+            contentPadding = PaddingValues(LocalSpacing.current.small),
+            horizontalArrangement = Arrangement.spacedBy(LocalSpacing.current.small),
+            verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.small),
+            content = {
+                items(
+                    count = items.size,
+                    itemContent = {
+                        val itemData = items[it]
+                        val card = itemData.data
+                        val testTagModifier = Modifier.testTag("DataTableCardGrid$it")
+                        DataTableCard(
+                            card,
+                            testTagModifier,
+                            itemData.colors ?: DataTableCardDefaults.textColors(),
+                            itemData.textStyles ?: DataTableCardDefaults.textStyles(),
+                        )
+                    },
+                )
+            },
+        )
+    } else {
+        LazyColumn(
+            contentPadding = PaddingValues(LocalSpacing.current.small),
+            verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.small),
+        ) {
+            // All cards sit inside one lazy item, so the staggered grid composes and measures them
+            // together instead of lazily.
+            item {
+                StaggeredVerticalGrid(
+                    maxColumnWidth = cellWidth,
+                ) {
+                    items.forEachIndexed { index, itemData ->
+                        val card = itemData.data
+                        val testTagModifier = modifier.testTag("DataTableCardGrid$index")
+                        DataTableCard(
+                            card,
+                            testTagModifier,
+                            itemData.colors ?: DataTableCardDefaults.textColors(),
+                            itemData.textStyles ?: DataTableCardDefaults.textStyles(),
+                        )
+                    }
                 }
             }
         }
