@@ -45,8 +45,8 @@ public final class ButtonColors2 {
         this.contentColor             = contentColor;
         this.disabledContainerColor   = disabledContainerColor;
         this.disabledContentColor     = disabledContentColor;
-        this.focusedContainerColor      = borderColor;
-        this.borderColor              = focusedContainerColor;
+        this.borderColor              = borderColor;
+        this.focusedContainerColor    = focusedContainerColor;
         this.disabledBorderColor      = disabledBorderColor;
         this.pressedContainerColor    = pressedContainerColor;
         this.selectedContainerColor   = selectedContainerColor;
@@ -129,7 +129,7 @@ public final class ButtonColors2 {
     public final U getFocusedContainerColor(i composer) {
         m_2 composerImpl = (m_2) composer;
         composerImpl.V(-508210992);
-        U rememberUpdatedState = c_2.V(new w_2(borderColor), composerImpl);
+        U rememberUpdatedState = c_2.V(new w_2(focusedContainerColor), composerImpl);
         composerImpl.p(false);
         return rememberUpdatedState;
     }
@@ -145,7 +145,7 @@ public final class ButtonColors2 {
     public final U getBorderColorDisabled(i composer) {
         m_2 composerImpl = (m_2) composer;
         composerImpl.V(201803294);
-        U rememberUpdatedState = c_2.V(new w_2(focusedContainerColor), composerImpl);
+        U rememberUpdatedState = c_2.V(new w_2(borderColor), composerImpl);
         composerImpl.p(false);
         return rememberUpdatedState;
     }
