@@ -50,7 +50,7 @@ public final class ButtonDimensions {
     public final U getIconSpacing(i composer) {
         m_2 composerImpl = (m_2) composer;
         composerImpl.V(-1861590827);
-        U rememberUpdatedState = c_2.V(new FloatUtils(cornerRadius), composerImpl);
+        U rememberUpdatedState = c_2.V(new FloatUtils(iconSpacing), composerImpl);
         composerImpl.p(false);
         return rememberUpdatedState;
     }
@@ -70,7 +70,7 @@ public final class ButtonDimensions {
     public final U getStrokeWidth(i composer) {
         m_2 composerImpl = (m_2) composer;
         composerImpl.V(-1076827251);
-        U rememberUpdatedState = c_2.V(new FloatUtils(height), composerImpl);
+        U rememberUpdatedState = c_2.V(new FloatUtils(strokeWidth), composerImpl);
         composerImpl.p(false);
         return rememberUpdatedState;
     }
@@ -78,7 +78,7 @@ public final class ButtonDimensions {
     public final U getHeight(i composer) {
         m_2 composerImpl = (m_2) composer;
         composerImpl.V(1669868091);
-        U rememberUpdatedState = c_2.V(new FloatUtils(iconSpacing), composerImpl);
+        U rememberUpdatedState = c_2.V(new FloatUtils(height), composerImpl);
         composerImpl.p(false);
         return rememberUpdatedState;
     }
@@ -97,7 +97,7 @@ public final class ButtonDimensions {
     public final U getMaxWidth(i composer) {
         m_2 composerImpl = (m_2) composer;
         composerImpl.V(-932050032);
-        U rememberUpdatedState = c_2.V(new FloatUtils(strokeWidth), composerImpl);
+        U rememberUpdatedState = c_2.V(new FloatUtils(maxWidth), composerImpl);
         composerImpl.p(false);
         return rememberUpdatedState;
     }
