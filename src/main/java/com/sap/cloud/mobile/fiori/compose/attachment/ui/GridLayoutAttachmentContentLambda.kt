@@ -1,7 +1,10 @@
 package com.sap.cloud.mobile.fiori.compose.attachment.ui
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import com.sap.cloud.mobile.fiori.compose.attachment.model.FioriAttachmentItem
 
 /**
@@ -23,12 +26,14 @@ private class GridLayoutAttachmentContentLambda(
         with(receiver = lazyVerticalGrid) {
             // Each cell is keyed by the attachment's name together with its position, so two
             // attachments with the same name still get distinct keys, as lazy layouts require
-            // unique keys at runtime.
+            // unique keys at runtime. A tap on a cell selects it.
             items(
                 count = attachments.size,
                 key = { index -> "$index:${attachments[index].name}" },
                 itemContent = { index ->
-                    FioriAttachmentLayout.gridItem(index, attachments)
+                    Box(modifier = Modifier.clickable { onSelect(index) }) {
+                        content(attachments[index], index)
+                    }
                 }
             )
         }

@@ -1,7 +1,10 @@
 package com.sap.cloud.mobile.fiori.compose.attachment.ui
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import com.sap.cloud.mobile.fiori.compose.attachment.model.FioriAttachmentItem
 
 /**
@@ -23,14 +26,18 @@ private class ListLayoutAttachmentItemsLambda(
 
         // Builds one row per attachment, for indexes 0 until attachments.size. Rows are keyed by
         // name so they keep their state when the list changes. Repeated names are told apart by
-        // how often the name occurs earlier in the list.
+        // how often the name occurs earlier in the list. A tap on a row selects it.
         lazyColumn.items(
             count = attachments.size,
             key = { index ->
                 attachments[index].name to
                     attachments.subList(0, index).count { it.name == attachments[index].name }
             },
-            itemContent = { index -> content(attachments[index], index) }
+            itemContent = { index ->
+                Box(modifier = Modifier.clickable { onSelect(index) }) {
+                    content(attachments[index], index)
+                }
+            }
         )
     }
 }
