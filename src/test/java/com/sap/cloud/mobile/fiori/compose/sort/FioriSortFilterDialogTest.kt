@@ -106,6 +106,19 @@ class FioriSortFilterDialogTest {
         assertEquals(listOf(true), filters[1].values)
     }
 
+    /** Reset puts the filters back to the values the dialog opened with, and reports the state. */
+    @Test
+    fun resetRestoresTheFiltersTheDialogOpenedWith() {
+        showDialog()
+        tap("On Hold")
+        favoritesSwitch()
+        tap("Reset")
+        val filters = state.buildCriteria(true).filters
+        assertEquals(emptyList<Any>(), filters[0].values)
+        assertEquals(listOf(false), filters[1].values)
+        assertEquals(listOf("change", "change", "change"), calls)
+    }
+
     /** Toggles the switch of the favorites filter (the one toggleable node). */
     private fun favoritesSwitch() {
         dialogNodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }

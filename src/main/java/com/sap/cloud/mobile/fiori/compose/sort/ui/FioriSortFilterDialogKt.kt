@@ -208,7 +208,8 @@ internal fun FioriSortFilterDialog(
   val subtitle = String.format(subtitleFormat, unit, state.filteredCount.intValue, state.totalCount.intValue)
 
   // Cancel and outside dismissal open the confirmation alert when alertTexts is given, otherwise
-  // they close directly. Reset only reports the state through onFilterChange.
+  // they close directly. Reset reverts the filters to the values the dialog opened with and reports
+  // the state through onFilterChange.
   FioriModalDialog(
       modifier,
       subtitle,
@@ -216,7 +217,7 @@ internal fun FioriSortFilterDialog(
       resetLabel,
       cancelLabel,
       { if (alertTexts != null) state.showAlert.value = true else onDismiss() },
-      { onFilterChange(state) },
+      { state.revertChanges(); onFilterChange(state) },
       { onApply(state) }) {
         FilterBody(state, onFilterChange)
       }
