@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class SetScanningTrue(val `$scanningState`: MutableState<Boolean>) : Function0<Unit> {
     override fun invoke() {
-        // Marks a scan as running so StatusListener defers status changes.
+        // Marks a scan as running so StatusListener defers turning the status on.
         `$scanningState`.value = true
     }
 }

@@ -7,7 +7,7 @@ internal class StopScanAction(val `$scanningState`: MutableState<Boolean>, val `
         // Scanning is cleared first so later status changes are applied directly.
         `$scanningState`.value = false
         val isEnabled = `$pendingState`.value
-        // Apply a status change that arrived while scanning
+        // Apply a status enable that arrived while scanning
         if (isEnabled) {
             `$statusState`.value = true
             // Clearing pending ensures the deferred change is applied only once.
