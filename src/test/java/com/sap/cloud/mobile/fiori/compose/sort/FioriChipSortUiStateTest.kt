@@ -56,6 +56,14 @@ class FioriChipSortUiStateTest {
         assertEquals(false, reported)
     }
 
+    /** The filter bar's clear button builds the action without items or callback: the state is still reverted. */
+    @Test
+    fun fastFilterClearWithoutItemsOrCallbackRevertsTheSort() {
+        val sort = FioriChipSortUiState(criteria(0), criteria(1), criteria(0))
+        FastFilterClearAction(sort, null, null)()
+        assertEquals(listOf(0), sort.copyWithSelected(true).idValues)
+    }
+
     @Test
     fun parcelKeepsTheThreeCriteriaLists() {
         val parcel = Parcel.obtain()

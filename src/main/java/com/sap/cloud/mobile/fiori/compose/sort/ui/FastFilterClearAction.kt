@@ -13,10 +13,9 @@ internal class FastFilterClearAction(private val listener: SortUiState?,
      * Reverts the pending changes of the filters and reports `false`.
      */
     override fun invoke() {
-        // A null state is tolerated; the item list and checked callback are required, and `!!`
-        // throws NullPointerException when either is null.
+        // A null argument skips its step, as in FastFilterApplyAction.
         listener?.revertDraft()
-        if (onSelected!!.isNotEmpty()) {
+        if (!onSelected.isNullOrEmpty()) {
             for (item in onSelected) {
                 // There is no else, so an item that matches both types gets cleared and reset.
                 if (item is ListPickerFilterUiState) {
@@ -28,6 +27,6 @@ internal class FastFilterClearAction(private val listener: SortUiState?,
             }
         }
         // Called only after every item is cleared, so the callback runs on reset values.
-        checked!!.invoke(false)
+        checked?.invoke(false)
     }
 }
