@@ -13,8 +13,8 @@ internal class FioriOcrScannerBoxLauncher(private val holder: f_2?) : Function1<
         // GetContent delivers null when the user leaves the picker without choosing, so there is
         // nothing to detect.
         if (p1 == null) return
-        // With no DetectorBinding in the holder, the picked image is dropped.
-        val holderValue = (holder!!.b as DetectorBinding?) ?: return
+        // With no holder, or no DetectorBinding in it, the picked image is dropped.
+        val holderValue = (holder?.b as DetectorBinding?) ?: return
         val recognizer = holderValue.manager as CameraManager2
         val context = holderValue.context as Context
         // Detection runs on the manager's executor, so the result callback is not blocked.
