@@ -71,7 +71,8 @@ public fun FioriDropdownMenu(
     onItemClick: (FioriMenuItem) -> Unit,
     offset: DpOffset,
     scrollState: ScrollState,
-    properties: PopupProperties
+    properties: PopupProperties,
+    modifier: Modifier = Modifier
 ) {
     val colors = dropdownMenuColors()
     val dimensions = MenuDimensions(8.dp, 48.dp, DropdownMenuItemContentPadding)
@@ -109,7 +110,7 @@ public fun FioriDropdownMenu(
     DropdownMenu(
         expanded = isExpanded,
         onDismissRequest = onDismissRequest,
-        modifier = Modifier.heightIn(min = dimensions.itemHeight * visibleItemCount + verticalPadding),
+        modifier = modifier.heightIn(min = dimensions.itemHeight * visibleItemCount + verticalPadding),
         offset = offset,
         scrollState = scrollState,
         properties = properties,

@@ -19,7 +19,7 @@ internal class FioriDropdownMenuKtFioriDropdownMenu3(
     private val expanded: Boolean,
     private val onDismissRequest: () -> Unit,
     private val onItemClick: (FioriMenuItem) -> Unit,
-    modifier: Modifier,
+    private val modifier: Modifier,
     private val containerColor: DpOffset,
     private val scrollState: ScrollState,
     private val properties: PopupProperties,
@@ -41,7 +41,8 @@ internal class FioriDropdownMenuKtFioriDropdownMenu3(
             onItemClick,
             containerColor,
             scrollState,
-            properties
+            properties,
+            modifier
         )
     }
 }
