@@ -151,10 +151,11 @@ class RequisitionDetailsViewModel(
     override suspend fun createInputs(): List<FormItem<*>> {
         // Both loads start before either is awaited, so the requisition and field-metadata
         // requests run at the same time. A metadata failure becomes null, and
-        // headerMetadata.orEmpty() then builds the inputs with no metadata.
-        val itemDeferred = viewModelScope.async { loadRequisition(requisitionId!!, requisitionType)!! }
+        // headerMetadata.orEmpty() then builds the inputs with no metadata. A requisition failure
+        // (already reported through setError) gives no inputs.
+        val itemDeferred = viewModelScope.async { loadRequisition(requisitionId!!, requisitionType) }
         val metadataDeferred = viewModelScope.async { fieldsMetadataUseCase(requisitionType).getOrNull() }
-        val item = itemDeferred.await()
+        val item = itemDeferred.await() ?: return emptyList()
         val metadata = metadataDeferred.await()
         val headerMetadata = metadata?.headerFieldsMetadata
 

@@ -25,6 +25,7 @@ import com.sap.ariba.ibx.data.dto.requisition.CustomFieldType
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionItem
 import com.sap.ariba.ibx.data.dto.requisition.RequisitionStatus
 import com.sap.ariba.ibx.data.dto.user.UserFactory
+import com.sap.ariba.ibx.data.source.requisition.RequisitionDataSource
 import com.sap.ariba.ibx.data.source.requisition.RequisitionLocalSource
 import com.sap.ariba.ibx.domain.mapper.DtoMapper
 import com.sap.ariba.ibx.domain.mapper.GetRequisitionFieldsMetadataUseCase
@@ -36,6 +37,7 @@ import com.sap.ariba.ibx.domain.usecase.securestore.SecureStoreAccessUseCase
 import com.sap.ariba.ibx.user.Persona
 import common.AppDataSource
 import idgen.DefaultCartIdGenerator
+import java.io.IOException
 import android.os.Looper
 import app.screen.LoadingContentState
 import app.screen.ResultContentState
@@ -66,11 +68,11 @@ class RequisitionDetailsViewModelTest {
     private val dependencies = UseCaseDependencies(Dispatchers.Unconfined, Dispatchers.Unconfined)
     private val logger = object : Logger2 { override fun log(action: NamedAction) {} }
 
-    private fun details(requisitionId: String): RequisitionDetailsViewModel {
+    private fun details(requisitionId: String, source: RequisitionDataSource = requisitions): RequisitionDetailsViewModel {
         if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         val tasks = TaskScheduler(WorkManager.getInstance(context))
         val session = UserSessionState().apply { updateUser(UserFactory.createDemoUser(), UserRights(Persona.BUYER, true)) }
-        fun requisitionUseCase(kind: Int) = RequisitionUseCase(requisitions, interceptor, dependencies, kind)
+        fun requisitionUseCase(kind: Int) = RequisitionUseCase(source, interceptor, dependencies, kind)
         return RequisitionDetailsViewModel(
             requisitionUseCase(2),
             GetRequisitionFieldsMetadataUseCase(
@@ -126,6 +128,20 @@ class RequisitionDetailsViewModelTest {
         assertEquals(listOf("Name" to "Desk lamps", "BillTo" to "Main office"), rows.map { it.metadata.fieldName to it.value })
         // The details screen shows the fields, it does not edit them.
         assertTrue(rows.all { it.extra is KeyValueType })
+    }
+
+    @Test
+    fun aRequisitionThatFailsToLoadGivesAnEmptyFormAndTheError() {
+        // The requisition's fetch fails, as offline.
+        val offline = object : RequisitionDataSource by requisitions {
+            override suspend fun setRequisitionType(requisitionId: String, requisitionType: RequisitionType) =
+                Result.failure<RequisitionItem>(IOException("offline"))
+        }
+        val details = details("PR1", offline)
+
+        // The form has no inputs, and the error goes to the screen's error state.
+        assertEquals(emptyList<Any>(), runBlocking { details.loadInputs() })
+        assertTrue(details.error.value is IOException)
     }
 
     @Test
