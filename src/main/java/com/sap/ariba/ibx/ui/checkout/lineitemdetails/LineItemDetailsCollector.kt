@@ -68,7 +68,7 @@ internal class LineItemDetailsCollector(
                     (contentState.data as CombinedUiData).lineItemDetails.pricing?.let { pricing ->
                         with(fragment.binding.pricingSection.aribaPricingSection) {
                             setNetValue(pricing.taxes, pricing.currencySymbol, pricing.includesTax)
-                            setTaxValue(pricing.taxes, pricing.subtotal, pricing.currencySymbol, pricing.includesTax)
+                            setTaxValue(pricing.taxes, pricing.total, pricing.currencySymbol, pricing.includesTax)
                             setTotalValue(Price(pricing.total, pricing.currencySymbol))
                             setTaxesMessage(pricing.includesTax)
                         }
