@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.dropdownmenu
 
 import android.os.Looper
+import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -62,7 +63,7 @@ class MenuItemIconTest {
     @Test
     fun aRedrawnMenuKeepsTheCallersModifier() {
         ShadowChoreographer.setPaused(true)
-        composeInActivity {
+        val activity = composeInActivity {
             FioriHorizonTheme(darkTheme = false) {
                 FioriDropdownMenuKtFioriDropdownMenu3(
                     listOf(FioriMenuItem("Share")), true, {}, {}, Modifier.testTag("menu"), DpOffset(0.dp, 0.dp),
@@ -72,10 +73,18 @@ class MenuItemIconTest {
                 )()
             }
         }
-        // One frame each: the activity's window attaches and composes, then the popup's window.
-        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-        val windows = WindowManagerGlobal.getInstance()
-        val nodes = windows.getRootView(windows.viewRootNames.last()).semanticsNodes()
-        assertTrue(nodes.map { it.config }.toString(), nodes.any { it.config.getOrNull(SemanticsProperties.TestTag) == "menu" })
+        try {
+            // One frame each: the activity's window attaches and composes, then the popup's window.
+            repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+            val windows = WindowManagerGlobal.getInstance()
+            val nodes = windows.getRootView(windows.viewRootNames.last()).semanticsNodes()
+            assertTrue(nodes.map { it.config }.toString(), nodes.any { it.config.getOrNull(SemanticsProperties.TestTag) == "menu" })
+        } finally {
+            // The pause is global, and the open popup would ask for a frame on every frame: the menu goes with the
+            // content before later tests' frames run without the clock again.
+            activity.findViewById<ViewGroup>(android.R.id.content)!!.removeAllViews()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowChoreographer.setPaused(false)
+        }
     }
 }
