@@ -3,9 +3,7 @@ package com.sap.cloud.mobile.foundation.authentication
 import com.sap.cloud.mobile.flowv2.securestore.OAuthTokenStore
 import com.sap.cloud.mobile.foundation.common.RequestTag
 import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
-import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.networking.HttpException
-import com.sap.cloud.mobile.foundation.user.UserModule
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -194,10 +192,6 @@ internal class BearerTokenInterceptor(
             if (authToken == null) {
                 logger.info("Failed to get OAuth2 token.")
                 throw IOException("Failed to get OAuth2 token.", refreshCause)
-            }
-            logger.info("Check user session before saving OAuth2 token.")
-            if (SDKInitializer.getService(UserModule::class) != null) {
-                throw ClassCastException()
             }
             logger.info("OAuth2 authentication finished.  Replaying request.")
             secureStore.storeToken(authToken, path)

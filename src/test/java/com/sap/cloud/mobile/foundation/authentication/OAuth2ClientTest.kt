@@ -2,15 +2,20 @@ package com.sap.cloud.mobile.foundation.authentication
 
 import android.net.Uri
 import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import com.sap.cloud.mobile.flowv2.securestore.OAuthTokenStore
+import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.model.OAuthClientPassword
 import com.sap.cloud.mobile.foundation.model.OAuthConfig
 import com.sap.cloud.mobile.foundation.networking.HttpException
+import com.sap.cloud.mobile.foundation.user.UserModule
 import com.sun.net.httpserver.HttpServer
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.MessageDigest
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -112,5 +117,26 @@ class OAuth2ClientTest {
         // The server refuses this passcode; only what it received matters here.
         Thread { runCatching { processor.authenticate() } }.apply { start(); join() }
         assertEquals("a&b+c d", forms.single()["passcode"])
+    }
+
+    @Test
+    fun aSignInWithAUserModuleRegisteredSendsTheRequestAgainWithItsToken() {
+        server.createContext("/data") { exchange ->
+            val signedIn = exchange.requestHeaders.getFirst("Authorization") == "Bearer access-9"
+            if (!signedIn) exchange.responseHeaders.add("WWW-Authenticate", "Bearer")
+            exchange.sendResponseHeaders(if (signedIn) 200 else 401, -1)
+            exchange.close()
+        }
+        val signIn = object : AbstractOAuth2Client(config, null, OkHttpClient()) {
+            override fun authenticate() = OAuth2Token("access-9", null, 3600, tokenType = "bearer")
+        }
+        SDKInitializer.initialize(ApplicationProvider.getApplicationContext(), arrayOf(object : UserModule() {}))
+        try {
+            val http = OkHttpClient.Builder().addInterceptor(BearerTokenInterceptor(signIn, OAuthTokenStore())).build()
+            http.newCall(Request.Builder().url("http://127.0.0.1:${server.address.port}/data").build()).execute()
+                .use { assertEquals(200, it.code) }
+        } finally {
+            SDKInitializer.services.removeAll { it is UserModule }
+        }
     }
 }
