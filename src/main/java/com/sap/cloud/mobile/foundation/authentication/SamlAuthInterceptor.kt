@@ -1,9 +1,7 @@
 package com.sap.cloud.mobile.foundation.authentication
 
 import com.sap.cloud.mobile.foundation.common.RequestTag
-import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.networking.HttpException
-import com.sap.cloud.mobile.foundation.user.UserModule
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.connection.RealCall
@@ -85,10 +83,6 @@ class SamlAuthInterceptor(private val sessionHandler: SamlSessionHandler) : Inte
                 // Requests tagged with RequestTag skip the SAML authentication.
                 if (e.request().tag(RequestTag::class.java) == null) {
                     sessionHandler.authenticate()
-                    LOGGER.info("Check user session after SAML authentication.")
-                    if (SDKInitializer.getService(UserModule::class) != null) {
-                        throw ClassCastException()
-                    }
                     authenticated = true
                 }
             } finally {

@@ -1,7 +1,10 @@
 package com.sap.cloud.mobile.foundation.authentication
 
+import androidx.test.core.app.ApplicationProvider
 import com.sap.cloud.mobile.foundation.common.RequestTag
+import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
 import com.sap.cloud.mobile.foundation.networking.HttpException
+import com.sap.cloud.mobile.foundation.user.UserModule
 import com.sun.net.httpserver.HttpServer
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -79,6 +82,18 @@ class SamlAuthInterceptorTest {
             fail("an SDK request that is challenged must fail")
         } catch (e: IOException) {
             assertEquals(1, signIns)
+        }
+    }
+
+    @Test
+    fun aSignInWithAUserModuleRegisteredSendsTheRequestAgain() {
+        SDKInitializer.initialize(ApplicationProvider.getApplicationContext(), arrayOf(object : UserModule() {}))
+        try {
+            client { session = true }.newCall(Request.Builder().url(url).build()).execute().use {
+                assertEquals("data", it.body!!.string())
+            }
+        } finally {
+            SDKInitializer.services.removeAll { it is UserModule }
         }
     }
 }
