@@ -4,6 +4,7 @@ import java.io.InputStream
 import java.security.KeyStore
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
+import javax.net.ssl.KeyManager
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.X509KeyManager
 import org.slf4j.LoggerFactory
@@ -19,7 +20,7 @@ abstract class CertificateKeyManagers {
 
         @JvmStatic
         @Throws(Exception::class)
-        fun loadKeyManagers(certificate: InputStream?, password: String) {
+        fun loadKeyManagers(certificate: InputStream?, password: String): Array<KeyManager> {
             // A null stream is rejected before the keystore is touched.
             if (certificate == null) {
                 throw Exception("Read certificate error")
@@ -60,6 +61,7 @@ abstract class CertificateKeyManagers {
                         break
                     }
                 }
+                return keyManagers
             }
         }
     }

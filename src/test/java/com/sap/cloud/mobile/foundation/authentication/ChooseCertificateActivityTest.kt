@@ -15,6 +15,7 @@ import com.sap.cloud.mobile.foundation.R
 import com.sap.cloud.mobile.foundation.common.CertificateKeyManagers
 import java.io.File
 import java.io.IOException
+import javax.net.ssl.X509KeyManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -105,5 +106,12 @@ class ChooseCertificateActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.get().isFinishing)
         assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("Input"))
+    }
+
+    @Test
+    fun theKeyManagersReadFromTheFileHoldItsClientKey() {
+        val managers = CertificateKeyManagers.loadKeyManagers(certificateFile("client.p12").inputStream(), "secret1")
+        val manager = managers.filterIsInstance<X509KeyManager>().first()
+        assertEquals("RSA", manager.getPrivateKey(manager.getClientAliases("RSA", null).single()).algorithm)
     }
 }
