@@ -6,7 +6,7 @@ package com.sap.cloud.mobile.foundation.remotenotification
 internal class UpdateRegistrationCallback : (String?) -> Unit {
     override fun invoke(response: String?) {
         response?.let {
-            throw NullPointerException()
+            BasePushService.LOG.debug("Push registration was updated: {}", it)
         }
     }
 }

@@ -94,6 +94,12 @@ class FirebasePushServiceTest {
     }
 
     @Test
+    fun aRegistrationUpdateResponseIsTakenWithoutThrowing() {
+        UpdateRegistrationCallback().invoke("""{"pushToken":"token-1"}""")
+        UpdateRegistrationCallback().invoke(null)
+    }
+
+    @Test
     fun aReceivedMessageIsReportedAndHandedToTheAppsListener() {
         service.client = RemoteNotificationClient(HttpClientProvider.get(), SettingsProvider.get())
         val received = mutableListOf<PushRemoteMessage>()
