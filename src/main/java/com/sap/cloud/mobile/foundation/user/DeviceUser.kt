@@ -24,8 +24,8 @@ open class DeviceUser(
     @SerialName("creationTime") val createdTime: Long = System.currentTimeMillis(),
     /** UTC time of the last update by the user.*/
     @SerialName("updateTime") val lastUpdatedTime: Long = System.currentTimeMillis(),
-    @SerialName("familyName") val firstName: String? = user.details?.firstName,
-    @SerialName("givenName") val lastName: String? = user.details?.lastName) {
+    @SerialName("givenName") val firstName: String? = user.details?.firstName,
+    @SerialName("familyName") val lastName: String? = user.details?.lastName) {
 
     constructor(user: User) : this(
         user,

@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.foundation.user
 
+import com.sap.cloud.mobile.foundation.common.jsonConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -23,5 +24,13 @@ class UserTest {
         assertEquals("Al____", DeviceUser.maskName("Alice"))
         assertEquals("A_____", DeviceUser.maskName("Al"))
         assertEquals("", DeviceUser.maskName(""))
+    }
+
+    @Test
+    fun deviceUserJsonReadsTheGivenNameAsFirstAndTheFamilyNameAsLast() {
+        val deviceUser = jsonConfig.decodeFromString(DeviceUser.serializer(),
+            """{"user":{"id":"1","userName":"ann"},"givenName":"Ann","familyName":"Lee"}""")
+        assertEquals("Ann", deviceUser.firstName)
+        assertEquals("Lee", deviceUser.lastName)
     }
 }
