@@ -258,7 +258,7 @@ public class ActivationActivity extends AppCompatActivity {
                     } else {
                         task = null;
                     }
-                    ((ActionHandlerTaskFragment) task.fragment).restoreTask(task);
+                    if (task != null) ((ActionHandlerTaskFragment) task.fragment).restoreTask(task);
                 }
                 break;
             // Ordinal 4 offers only the QR code button; the email field is hidden.

@@ -105,7 +105,7 @@ public final class FingerprintPresenter2 extends FingerprintPresenter {
                     // createRestartTask builds a mode 0 FingerprintRestartTask, whose cancel()
                     // handles both 400 and 600.
                     AbstractActionHandlerTask task = view.createRestartTask();
-                    ((ActionHandlerTaskFragment) task.fragment).restoreTask(task);
+                    if (task != null) ((ActionHandlerTaskFragment) task.fragment).restoreTask(task);
                 }
                 break;
             }
@@ -118,7 +118,7 @@ public final class FingerprintPresenter2 extends FingerprintPresenter {
                 disableButton();
                 if (progressVisible) {
                     AbstractActionHandlerTask task = view.createRestartTask();
-                    ((ActionHandlerTaskFragment) task.fragment).restoreTask(task);
+                    if (task != null) ((ActionHandlerTaskFragment) task.fragment).restoreTask(task);
                 }
                 break;
             }

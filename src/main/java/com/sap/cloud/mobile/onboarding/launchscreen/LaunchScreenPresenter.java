@@ -166,7 +166,7 @@ public final class LaunchScreenPresenter {
                 if (task != null) {
                     task.handler = activity.getActionHandler();
                 }
-                ((ActionHandlerTaskFragment) task.fragment).restoreTask(task);
+                if (task != null) ((ActionHandlerTaskFragment) task.fragment).restoreTask(task);
             }
         } else if (state == WelcomeScreenState.IN_DEMO) {
             disableControls();
@@ -177,7 +177,7 @@ public final class LaunchScreenPresenter {
                 if (task != null) {
                     task.handler = activityVar.getActionHandler();
                 }
-                ((ActionHandlerTaskFragment) task.fragment).restoreTask(task);
+                if (task != null) ((ActionHandlerTaskFragment) task.fragment).restoreTask(task);
             }
         } else {
             // IN_ACTIVATION: the controls stay disabled until onActivityResult re-enables them.
