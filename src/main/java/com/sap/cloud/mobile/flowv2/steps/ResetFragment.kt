@@ -107,8 +107,8 @@ class ResetFragment : FlowStepFragment() {
         // Written on an IO thread and read in the completion block; stays null if logout never
         // returned, which takes the plain stepDone path.
         var logoutResult: Any? = null
-        // The handler logs failures from the reset work, including one thrown by
-        // resetUsageStores; cleanup still runs in the completion block.
+        // The handler logs failures from the reset work; cleanup still runs in the completion
+        // block.
         flowViewModel.viewModelScope.launch(CoroutineExceptionHandler { _, e ->
             logger.warn("Error when resetting application: ${e.message}")
         }) {
@@ -177,10 +177,7 @@ class ResetFragment : FlowStepFragment() {
 
     private suspend fun resetUsageStores() {
         withContext(Dispatchers.IO) {
-            SDKInitializer.getService(UsageService::class)?.let {
-                // A registered usage service fails the cast to the expected type
-                throw ClassCastException()
-            }
+            SDKInitializer.getService<UsageService>()?.resetStores()
         }
     }
 

@@ -15,4 +15,11 @@ public abstract class UsageService extends MobileService {
      */
     public void logCustomEvent(String type, String key, Map<String, String> info) {
     }
+
+    /**
+     * Deletes the usage stores that the service keeps on the device, as an app reset asks. Services
+     * that keep usage stores override this; the base keeps none.
+     */
+    public void resetStores() {
+    }
 }

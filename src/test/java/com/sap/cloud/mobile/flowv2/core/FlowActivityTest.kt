@@ -30,6 +30,8 @@ import com.sap.cloud.mobile.foundation.core.SDKProcessObserverInitializer
 import com.sap.cloud.mobile.foundation.mobileservices.OnFrontChangeState
 import com.sap.ariba.ibx.oboarding.FlowManager
 import com.sap.cloud.mobile.foundation.mobileservices.EventDispatcher
+import com.sap.cloud.mobile.foundation.mobileservices.SDKInitializer
+import com.sap.cloud.mobile.foundation.usage.UsageService
 import com.sap.cloud.mobile.foundation.common.EncryptionState
 import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
@@ -82,6 +84,7 @@ class FlowActivityTest {
     @After
     fun resetTheFlows() {
         opened.reversed().forEach { it.pause().stop().destroy() }
+        SDKInitializer.services.removeAll { it is UsageService }
         FlowContextRegistry.config = FlowContext()
         runBlocking { FlowContextRegistry.resetSecureStoreManagers() }
     }
@@ -142,6 +145,28 @@ class FlowActivityTest {
         assertNull(runBlocking { FlowContextRegistry.appStoreManager.getAppConfig() })
         controller.pause().stop().destroy()
         hostController.pause().stop().destroy()
+    }
+
+    /** A registered usage service doesn't stop the reset: each user's store is deleted all the same. */
+    @Test
+    fun theResetDeletesEachUsersStoreWhileAUsageServiceIsRegistered() {
+        val app = startFlows()
+        SDKInitializer.initialize(app, arrayOf(object : UsageService() {}))
+        val store = UserStoreManager(app)
+        runBlocking {
+            store.initStore(FlowContextRegistry.deviceUserManager.createUser(User("user-2", "Other User"))!!, false)
+            store.enablePasscode(PASSCODE.toCharArray(), null)
+        }
+        val online = EventDispatcher.networkAvailable
+        EventDispatcher.networkAvailable = true
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { opened += it }.get()
+        FlowManager.startReset(host) {}
+        val controller = Robolectric.buildActivity(FlowActivity::class.java, awaitValue { shadowOf(host).nextStartedActivity }).also { opened += it }
+        controller.get().delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_NO
+        controller.setup()
+        awaitValue { controller.get().isFinishing.takeIf { it } }
+        EventDispatcher.networkAvailable = online
+        assertEquals(EncryptionState.INIT, store.encryptionState)
     }
 
     /** The step the flow activity shows. */
