@@ -492,13 +492,13 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
         if (signatureState != null && signatureState.transparentBitmap != null && signatureState.regularBitmap != null && !signatureState.discarded && width > 0 && height > 0) {
             val activeMode = ScreenQueries.isRightToLeft()
             val isLandscape = ScreenQueries.isPortrait(context)
-            // The alternate pair is used only when the stored orientation flag differs and both
-            // alternate bitmaps exist. Otherwise the regular pair is drawn with orientationChanged
-            // false.
+            // The trimmed day and night pair is placed at the x mark only when the stored
+            // orientation flag differs and both night bitmaps exist. Otherwise the full-size day
+            // and night pair is drawn with orientationChanged false.
             if (signatureState.landscape != isLandscape && signatureState.nightRegularBitmap != null && signatureState.nightTransparentBitmap != null) {
                 // Restoration orientation mismatch implies its cached opposite set needs to be used
                 drawSignatureFromCache(
-                    signatureState.nightTransparentBitmap!!,
+                    signatureState.regularBitmap!!,
                     signatureState.nightRegularBitmap!!,
                     true,
                     activeMode
@@ -507,7 +507,7 @@ open class SignatureCaptureFormCell(context: Context, attrs: AttributeSet?) : Co
                 // Same orientation for cache and current rotation, fetch normal cache instead
                 drawSignatureFromCache(
                     signatureState.transparentBitmap!!,
-                    signatureState.regularBitmap!!,
+                    signatureState.nightTransparentBitmap!!,
                     false,
                     activeMode
                 )
