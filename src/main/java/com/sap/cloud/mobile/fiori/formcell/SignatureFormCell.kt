@@ -93,9 +93,9 @@ class SignatureFormCell @JvmOverloads constructor(
         val bitmapIndex = styledAttrs.getInt(R.styleable.SignatureCaptureFormCell_fiori_bitmapMode, 3)
         setBitmapMode(BitmapMode.entries.toTypedArray()[bitmapIndex])
 
-        if (styledAttrs.hasValue(R.styleable.SignatureCaptureFormCell_fiori_bitmapMode)) {
+        if (styledAttrs.hasValue(R.styleable.SignatureCaptureFormCell_fiori_dateTimeFormat)) {
             setDateTimeFormatter(SimpleDateFormat(
-                styledAttrs.getString(R.styleable.SignatureCaptureFormCell_fiori_bitmapMode)
+                styledAttrs.getString(R.styleable.SignatureCaptureFormCell_fiori_dateTimeFormat)
             ))
         }
 
