@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public final class TextFormCell extends FrameLayout implements FormCell {
     /**
-     * Starts false, so setValue ignores text until setEditable(true) is called.
+     * Starts false. It governs user edits only; setValue shows text either way.
      */
     public boolean editable;
 
@@ -62,10 +62,8 @@ public final class TextFormCell extends FrameLayout implements FormCell {
      * @param value The text value to be set.
      */
     public void setValue(CharSequence value) {
-        // When not editable, the call is silently dropped. No listener is notified either way.
-        if (editable) {
-            this.textView.setText(value);
-        }
+        // Editability governs user edits only; the value is shown either way. No listener is notified.
+        this.textView.setText(value);
     }
 
     /**
@@ -101,5 +99,7 @@ public final class TextFormCell extends FrameLayout implements FormCell {
 
     public TextFormCell(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        textView = new AppCompatTextView(context);
+        addView(textView);
     }
 }
