@@ -26,6 +26,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.work.m_2;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Displays a bottom sheet on a small device or a side sheet on a large device
@@ -104,6 +105,9 @@ public class MapInfoSheet extends LinearLayout {
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
                 CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
+                if (behavior instanceof BottomSheetBehavior) {
+                    return behavior;
+                }
                 throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
             }
             throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
