@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.maps;
 
+import android.content.Context;
 import android.widget.ScrollView;
 
 /**
@@ -8,9 +9,9 @@ import android.widget.ScrollView;
 public abstract class MapLegendView extends ScrollView {
 
     /**
-     * Subclasses always get a ScrollView built with a null context.
+     * Subclasses hand on the context the legend is shown in.
      */
-    protected MapLegendView() {
-        super(null);
+    protected MapLegendView(Context context) {
+        super(context);
     }
 }
