@@ -3,6 +3,7 @@ package com.sap.cloud.mobile.fiori.formcell
 import android.graphics.Bitmap
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.R
@@ -12,17 +13,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBitmap
 
 @RunWith(RobolectricTestRunner::class)
 class SignatureCaptureFormCellTest {
     /** In night mode a signature cached in the same orientation comes back in its full-size night copy. */
     @Test
-    @Config(qualifiers = "night")
     fun cachedSignatureIsRestoredInTheNightPen() {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_Fiori2)
+        // The activity's own night mode, which the app-wide default that other tests leave can't override.
+        controller.get().delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_YES
         val host = controller.setup().get()
         val cell = SignatureCaptureFormCell(host, null)
         host.setContentView(cell)
