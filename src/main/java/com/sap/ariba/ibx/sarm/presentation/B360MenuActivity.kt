@@ -5,6 +5,7 @@ import analytics.SignOutTappedEvent
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.net.Uri
@@ -47,6 +48,7 @@ class B360MenuActivity : Hilt_B360MenuActivity(), ApptentiveActivityInfo {
     @Inject lateinit var pendingTask: PendingTask
     @Inject lateinit var themeManager: ThemePreferenceStore
     @Inject lateinit var requisitionRepository: RequisitionRepository
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     @SuppressLint("MissingInflatedId")
     @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
@@ -66,8 +68,8 @@ class B360MenuActivity : Hilt_B360MenuActivity(), ApptentiveActivityInfo {
         }.build()
 
         // Multiple transport types are alternatives: a network with internet capability over
-        // Wi-Fi, cellular or Ethernet satisfies this request.
-        networkUtil.connectivityManager.requestNetwork(request, NetworkStateCallback(1, networkUtil))
+        // Wi-Fi, cellular or Ethernet satisfies this request. It is released at destroy.
+        networkCallback = NetworkStateCallback(1, networkUtil).also { networkUtil.connectivityManager.requestNetwork(request, it) }
 
         setContent {
             themeManager.applyTheme(themeManager.preferences.getTheme())
@@ -104,6 +106,11 @@ class B360MenuActivity : Hilt_B360MenuActivity(), ApptentiveActivityInfo {
     // Apptentive activity callbacks
     override fun getApptentiveActivityInfo(): Activity {
         return this
+    }
+
+    override fun onDestroy() {
+        networkCallback?.let { networkUtil.connectivityManager.unregisterNetworkCallback(it) }
+        super.onDestroy()
     }
 
     override fun onPause() {

@@ -120,6 +120,14 @@ class B360MenuActivityTest {
         ScreenTestSupport.awaitUntil(activity, { texts().toString() }) { "Home" in texts() && "No Network Connection" !in texts() }
     }
 
+    /** A menu made again (a turn of the screen) holds one network request: the old one's is released at destroy. */
+    @Test
+    fun aRecreatedMenuHoldsOneNetworkRequest() {
+        demoSession()
+        val activity = menu.setup().recreate().get()
+        assertEquals(1, shadowOf(activity.getSystemService(ConnectivityManager::class.java)!!).networkCallbacks.size)
+    }
+
     /** The view models of the profile and settings screens come from the activity's Hilt graph; their bars lead back. */
     @Test
     fun theAvatarOpensTheProfileAndItsSettings() {
