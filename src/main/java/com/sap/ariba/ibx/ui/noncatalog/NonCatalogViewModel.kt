@@ -177,6 +177,7 @@ class NonCatalogViewModel(
                 itemAdded.value = true
                 logger.log(NonCatalogItemAddToCartSuccess)
             }.onFailure {
+                setError(it)
                 logger.log(NonCatalogItemAddToCartFailed(it))
             }
             // Reset after both success and failure, so a failed add never leaves the loading state

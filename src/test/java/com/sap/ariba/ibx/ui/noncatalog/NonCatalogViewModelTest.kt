@@ -93,6 +93,7 @@ class NonCatalogViewModelTest {
         idle()
         assertFalse(viewModel.itemAdded.value)
         assertEquals(failure, (logged.single() as NonCatalogItemAddToCartFailed).throwable)
+        assertEquals(failure, viewModel.error.value)
     }
 
     @Test
