@@ -14,9 +14,10 @@ class PickerSearchListener(
     fragment.viewModel.searchQuery.value = searchQuery
     fragment.viewModel.run {
       val pickerPagingParams = fragment.pickerPagingParams
-      // Resetting to page 1 makes the new query load from the first page with the full-screen
-      // loading state.
+      // Resetting to page 1 and dropping the old options makes the new query load a fresh list
+      // from the first page with the full-screen loading state.
       nextPage = 1
+      resetValues()
       loadValues(pickerPagingParams)
     }
     return true

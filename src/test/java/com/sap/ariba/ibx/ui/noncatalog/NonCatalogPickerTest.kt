@@ -11,6 +11,7 @@ import com.sap.ariba.ibx.ui.navHost
 import com.sap.ariba.ibx.ui.touch
 import com.sap.cloud.mobile.fiori.formcell.GenericListPickerFormCell
 import com.sap.ariba.ibx.ui.noncatalog.picker.NonCatalogPickerFragment
+import com.sap.ariba.ibx.ui.picker.PickerSearchListener
 import com.sap.ariba.ibx.ui.picker.PickerUiData
 import app.screen.ResultContentState
 import org.junit.After
@@ -66,6 +67,9 @@ class NonCatalogPickerTest {
             ((picker.viewModel.uiState.value as? ResultContentState)?.data as? PickerUiData)
                 ?.items?.firstOrNull { it.item.id.startsWith("0000056780") }
         }
+        // A search submitted once the list is shown loads a fresh list: the old options are not kept beside the new.
+        PickerSearchListener(picker).onQueryTextSubmit("Office")
+        assertEquals(3, waitFor { picker.viewModel.items.value.size.takeIf { picker.viewModel.loading.value == false } })
         val shown = supplier.item.toDisplayValue(picker.requireContext())
         assertTrue(shown, shown.startsWith("0000056780 OfficeEquipment.com"))
         picker.adapter.onItemClick(supplier)
