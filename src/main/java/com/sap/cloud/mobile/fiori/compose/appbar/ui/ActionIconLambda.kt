@@ -47,6 +47,7 @@ internal class ActionIconLambda(
                 false,
             ) as Color)
                 .a
+        composerImpl.p(false)
         // The content description comes from a string resource, not from the caller.
         C0_2.a(
             painter,
