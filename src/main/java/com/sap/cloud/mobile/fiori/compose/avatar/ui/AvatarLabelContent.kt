@@ -20,7 +20,7 @@ private class AvatarLabelContent(
     @Composable
     override fun invoke() {
         // Without an item size, the group size is scaled down for the item
-        val size = item.size ?: ((avatar.size ?: style.startPadding) * 0.63F)
+        val size = item.size ?: ((avatar.size ?: style.avatarSize()) * 0.63F)
         // The border follows avatar.hasBorder, and the group colours are passed through unchanged.
         FioriAvatar(
             item = item,
