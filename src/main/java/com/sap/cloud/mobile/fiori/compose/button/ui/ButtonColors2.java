@@ -101,7 +101,7 @@ public final class ButtonColors2 {
     public final U getBorderColor(i composer) {
         m_2 composerImpl = (m_2) composer;
         composerImpl.V(840465225);
-        U rememberUpdatedState = c_2.V(new w_2(pressedContainerColor), composerImpl);
+        U rememberUpdatedState = c_2.V(new w_2(borderColor), composerImpl);
         composerImpl.p(false);
         return rememberUpdatedState;
     }
