@@ -173,6 +173,7 @@ public abstract class ListPickerDefaults {
         // The helper style is taken from the persistent footer's default styles, so changes to
         // those carry over here.
         final TextStyle helperTextStyle = (TextStyle) MetadataUtils.rememberTextValue(footerTextStyle.helperTextStyle, composerImpl, false);
+        composerImpl.p(false);
 
         // ListPickerTextStyles takes eleven styles by position. Several of them share a type and a
         // source, so a swapped argument compiles without any warning.
