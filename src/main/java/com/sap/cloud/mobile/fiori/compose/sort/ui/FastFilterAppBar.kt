@@ -8,11 +8,16 @@ import androidx.compose.ui.Modifier
 import buttoncontent.ButtonConfig
 import com.google.android.gms.internal.mlkit_vision_document_scanner.a7_2
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButtonKt2
+import com.sap.cloud.mobile.fiori.compose.sort.model.SortFilterItem
+import com.sap.cloud.mobile.fiori.compose.sort.model.SortUiState
 
 /**
  * Actions of the top app bar.
  */
-internal class FastFilterAppBar : (RowScope, Composer, Int) -> Unit {
+internal class FastFilterAppBar(
+    private val openedFilter: SortUiState?,
+    private val items: List<SortFilterItem>?,
+) : (RowScope, Composer, Int) -> Unit {
 
     override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
         // If the caller left the scope bits clear, they are set here: 4 when rowScope changed, 2
@@ -32,7 +37,7 @@ internal class FastFilterAppBar : (RowScope, Composer, Int) -> Unit {
             FioriButtonKt2.fioriButton(
                 with(rowScope) { Modifier.align(Alignment.CenterVertically) },
                 ButtonConfig(62, null, a7_2.c(composer, 2132017700), null, false),
-                false, null, null, null, null, null, null, FastFilterApplyAction(null, null),
+                false, null, null, null, null, null, null, FastFilterApplyAction(openedFilter, items),
                 composer, 0, 508
             )
         }
