@@ -79,7 +79,8 @@ public final class AvatarView2 extends ViewGroup {
         }
 
         if(!isChildAttached(textView)) {
-            addView(textView);
+            // Added as the first child, so its shaped background draws behind the image view.
+            addView(textView, 0);
         }
 
         if(useIcon) bringViewsToFront();

@@ -2,11 +2,13 @@ package avatar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -32,5 +34,14 @@ public class AvatarView2Test {
         // The square outline's edge is drawn; its inside stays clear.
         assertNotEquals(Color.TRANSPARENT, bitmap.getPixel(0, 20));
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(20, 20));
+    }
+
+    @Test
+    public void anIconTurnedOnAfterItsImageDrawsAboveTheShape() {
+        AvatarView2 avatar = new AvatarView2(ApplicationProvider.getApplicationContext(), null, 0, 0);
+        avatar.setImage(new ColorDrawable(Color.RED));
+        avatar.setUseIcon(true);
+        // The child drawn last is on top: the icon, not the text view's opaque shape.
+        assertSame(avatar.getImageView(), avatar.getChildAt(avatar.getChildCount() - 1));
     }
 }
