@@ -17,8 +17,8 @@ class ArrayBackedMap {
 	 * Kept sorted ascending and parallel to array: entry i has its hash here, its key at array[2i]
 	 * and its value at array[2i+1].
 	 */
-	lateinit var hashes: IntArray
-	lateinit var array: Array<Any?>
+	var hashes: IntArray = IntArray(0)
+	var array: Array<Any?> = arrayOfNulls(0)
 	var size: Int = 0
 
 	/**
@@ -116,8 +116,8 @@ class ArrayBackedMap {
 
 		val index = iNull.inv()
 
-		// Grows capacity 0-3 to 4, 4-7 to 8, then by half, so 8 becomes 12. hashes and array must
-		// already be initialised.
+		// Grows capacity 0-3 to 4, 4-7 to 8, then by half, so 8 becomes 12. A new map starts with
+		// empty arrays, so its first put grows them to 4.
 		if (oSize >= hashes.size) {
 			val n = when {
 				oSize >= 8 -> oSize + (oSize shr 1)
