@@ -343,8 +343,8 @@ public final class CheckableListCell extends LabeledFormCellBase implements Form
         Parcelable superState = super.onSaveInstanceState();
         FormCellSavedState savedState = new FormCellSavedState(superState);
         ArrayList<String> arrayList = new ArrayList<>();
-        List valueOptions = this.getValueOptionsList();
-        // This stores the live read-only view of valueOptions, not a copy.
+        List valueOptions = new ArrayList<>(this.getValueOptionsList());
+        // A copy, as for the selection: restoring rebuilds valueOptions from it.
         savedState.items = valueOptions;
         valueOptions = this.getValue();
         savedState.selectedItems = valueOptions;

@@ -122,4 +122,15 @@ public class CheckableListCellTest {
         assertEquals(false, cell.getTogglesStates().get("Apples"));
         assertEquals(false, cell.getTogglesStates().get("Plums"));
     }
+
+    @Test
+    public void stateRestoredIntoTheSameCellKeepsItsOptionsAndSelection() {
+        CheckableListCell cell = cell();
+        cell.setValueOptions(Arrays.asList("Apples", "Pears", "Plums"));
+        cell.setValue(Arrays.asList("Pears"));
+
+        cell.onRestoreInstanceState(cell.onSaveInstanceState());
+        assertEquals(Arrays.asList("Apples", "Pears", "Plums"), cell.getValueOptionsList());
+        assertEquals(Arrays.asList("Pears"), cell.getValue());
+    }
 }
