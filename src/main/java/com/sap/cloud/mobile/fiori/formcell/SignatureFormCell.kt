@@ -51,6 +51,8 @@ class SignatureFormCell @JvmOverloads constructor(
 
     internal var signatureDialog: SignatureCaptureDialogFragment? = null
 
+    private lateinit var bitmapMode: BitmapMode
+
     internal val valueTextView: TextView
     internal val submitButton: Button
 
@@ -268,10 +270,11 @@ class SignatureFormCell @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldW, oldH)
     }
     /**
-     * This has an effect only once a dialog exists. In init, signatureDialog is still null at this
-     * point.
+     * The mode goes to the dialog's arguments, which the dialog reads each time it is shown.
      */
     fun setBitmapMode(bitmapMode: BitmapMode) {
+        this.bitmapMode = bitmapMode
+        signatureDialog?.arguments?.putInt("bitmap mode", bitmapMode.ordinal)
         if (signatureDialog != null) {
             signatureDialog!!.setBitmapMode(bitmapMode)
         }
@@ -340,7 +343,7 @@ class SignatureFormCell @JvmOverloads constructor(
             if (context is FragmentActivity) {
                 // The dialog and its arguments are built once per cell and then reused. Later
                 // changes to the description or date format do not reach a dialog that already
-                // exists.
+                // exists; setBitmapMode updates its arguments.
                 if (signatureFormCell.signatureDialog == null) {
                     val bundle = Bundle().apply {
                         putString(
@@ -357,7 +360,7 @@ class SignatureFormCell @JvmOverloads constructor(
                         )
                         putInt(
                         "bitmap mode",
-                        4
+                        signatureFormCell.bitmapMode.ordinal
                     )
                     }
                     signatureFormCell.signatureDialog = SignatureCaptureDialogFragment().apply {

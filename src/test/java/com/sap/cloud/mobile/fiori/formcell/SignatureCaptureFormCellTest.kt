@@ -1,12 +1,14 @@
 package com.sap.cloud.mobile.fiori.formcell
 
 import android.graphics.Bitmap
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries
 import com.sap.ariba.ibx.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +41,21 @@ class SignatureCaptureFormCellTest {
         cell.restoreSignatureState()
         val drawn = ShadowBitmap.visualize(cell.signaturePad.transparentSignatureBitmap)
         assertTrue(drawn, drawn.contains("full night pen"))
+    }
+
+    /** The signature form cell's button opens the capture dialog with the cell's bitmap mode. */
+    @Test
+    fun formCellHandsItsBitmapModeToTheDialog() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Fiori2)
+        val host = controller.setup().get()
+        val cell = SignatureFormCell(host, null)
+        host.setContentView(cell)
+        cell.setBitmapMode(SignatureCaptureFormCell.BitmapMode.TRANSPARENT)
+
+        cell.findViewById<View>(com.sap.cloud.mobile.fiori.R.id.kvfl_signature_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = host.supportFragmentManager.findFragmentByTag("SignatureCaptureDialogFragment" + cell.id)!!
+        assertEquals(SignatureCaptureFormCell.BitmapMode.TRANSPARENT.ordinal, dialog.requireArguments().getInt("bitmap mode"))
     }
 }
