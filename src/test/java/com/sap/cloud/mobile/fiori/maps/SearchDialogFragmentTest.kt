@@ -102,4 +102,18 @@ class SearchDialogFragmentTest {
         assertFalse(single.isAdded)
         controller.pause().stop().destroy()
     }
+
+    /** The activity closing while the search shows takes the dialog down with it, without a crash. */
+    @Test
+    fun searchShowingWhenItsActivityIsDestroyedIsDetachedQuietly() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(com.sap.ariba.ibx.R.style.Theme_Fiori2)
+        val dialog = SearchDialogFragment()
+        dialog.show(controller.setup().get().supportFragmentManager, "search")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isAdded)
+    }
 }

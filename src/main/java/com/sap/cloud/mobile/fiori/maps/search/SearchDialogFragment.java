@@ -204,7 +204,11 @@ public class SearchDialogFragment extends DialogFragment
     public void onDetach()
     {
         super.onDetach();
-        dismiss();
+        // Once the state is saved the host is stopping or going away and removes the dialog
+        // itself; a dismiss then could no longer commit its transaction.
+        if (!isStateSaved()) {
+            dismiss();
+        }
     }
 
     public void onLocationFound(List<AddressLocation> locations)
