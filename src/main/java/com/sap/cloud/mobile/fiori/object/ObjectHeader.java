@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.mlkit_vision_document_scanner.ScreenQueries;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.elevation.ElevationOverlayProvider;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -173,7 +174,7 @@ public class ObjectHeader extends ObjectCell {
         detailImageSpacing2 = (int) getResources().getDimension(R.dimen.object_header_detail_image_spacing);
         tabLayoutHeight = (int) getResources().getDimension(R.dimen.object_header_tab_layout_height);
         int color = getResources().getColor(R.color.object_header_text, getContext().getTheme());
-        themeTextColor = ScreenQueries.themeColor(getContext(), 2130970335, color);
+        themeTextColor = MaterialColors.getColor(getContext(), 2130970335, color);
         // This may call setupPager before the end of the constructor. setupPager returns early
         // once viewPager exists, so the final call is then a no-op.
         setShouldAttachOrientationListener(shouldAttachOrientationListener);
