@@ -43,7 +43,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import logging.LogFactory;
@@ -1930,10 +1929,10 @@ public class ObjectHeader extends ObjectCell {
         }
 
         if (anyViewShown(accessoryViews)) {
-            Iterator iterator = accessoryViews.iterator();
-            if (iterator.hasNext()) {
-                ((View) iterator.next()).getClass();
-                throw new ClassCastException();
+            for (Object tag : accessoryViews) {
+                if (tag instanceof TextView) {
+                    accessibilityText.append(((TextView) tag).getText()).append(" ");
+                }
             }
         }
 
