@@ -270,11 +270,10 @@ class SignatureFormCell @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldW, oldH)
     }
     /**
-     * The mode goes to the dialog's arguments, which the dialog reads each time it is shown.
+     * The cell keeps the mode for the dialog it builds, and hands it to a dialog that exists.
      */
     fun setBitmapMode(bitmapMode: BitmapMode) {
         this.bitmapMode = bitmapMode
-        signatureDialog?.arguments?.putInt("bitmap mode", bitmapMode.ordinal)
         if (signatureDialog != null) {
             signatureDialog!!.setBitmapMode(bitmapMode)
         }
